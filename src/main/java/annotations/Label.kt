@@ -1,0 +1,8 @@
+package annotations
+
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Label(
+    val value: String = "",
+    val emptyDefaultStyle: Boolean = false
+)

@@ -1,0 +1,40 @@
+package api.card.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The key "cardID" keeps the capital D of the field name. deliveryAddress is written as a nested
+ * JSON object, not a string.
+ */
+public class CardReissueRequest {
+    @SerializedName("deliveryAddress")
+    private PostalAddress deliveryAddress;
+    @SerializedName("reissueReason")
+    private String reissueReason;
+    @SerializedName("cardID")
+    private String cardID;
+
+    public PostalAddress getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(PostalAddress deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    public String getReissueReason() {
+        return reissueReason;
+    }
+
+    public void setReissueReason(String reissueReason) {
+        this.reissueReason = reissueReason;
+    }
+
+    public String getCardID() {
+        return cardID;
+    }
+
+    public void setCardID(String cardID) {
+        this.cardID = cardID;
+    }
+}

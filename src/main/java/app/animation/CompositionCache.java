@@ -1,0 +1,55 @@
+package app.animation;
+
+import androidx.annotation.RestrictTo;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.k_2;
+
+import annotations.Nullable2;
+import annotations.ServiceModule;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class CompositionCache {
+  public static final CompositionCache INSTANCE = new CompositionCache();
+
+  public static CompositionCache getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Holds at most 20 entries until resize changes the bound; the least recently used entry is
+   * evicted first.
+   */
+  public final LruCache<String, k_2> cache = new LruCache<>(20);
+
+  /**
+   * The constructor is public, so INSTANCE is not the only cache that can exist.
+   */
+  @ServiceModule
+  public CompositionCache() {
+  }
+
+  public void clear() {
+    cache.evictAll();
+  }
+
+  @Nullable2
+  public k_2 getComposition(@Nullable2 String cacheKey) {
+    // LruCache rejects null keys, so a null key counts as a miss and its put is skipped.
+    if (cacheKey == null) {
+      return null;
+    }
+    return cache.get(cacheKey);
+  }
+
+  public void putComposition(@Nullable2 String cacheKey, k_2 composition) {
+    if (cacheKey == null) {
+      return;
+    }
+    cache.put(cacheKey, composition);
+  }
+
+  public void resize(int size) {
+    cache.resize(size);
+  }
+}

@@ -1,0 +1,21 @@
+package app.animation;
+
+import androidx.annotation.RestrictTo;
+
+import app.keyframe.ValueCallback;
+
+import java.util.List;
+
+import annotations.Nullable2;
+
+/**
+ * setValue accepts a null callback, as its annotation states.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface KeyPathElement {
+  void resolveKeyPath(KeyPath keyPath, int depth,
+                      List<KeyPath> accumulator,
+                      KeyPath currentPartialKeyPath);
+
+  <T> void setValue(T value, @Nullable2 ValueCallback<T> callback);
+}

@@ -1,0 +1,21 @@
+package app.annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import ky.TypeListAnnotation;
+
+/**
+ * Retained at runtime; its TypeListAnnotation names ResolverTypeMarker, which in turn names
+ * CompositeTypeMarker.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
+@TypeListAnnotation(value = { ResolverTypeMarker.class })
+public @interface DecoderTypeMarker {
+
+}

@@ -1,0 +1,21 @@
+package app.annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import ky.ClassValueAnnotation;
+
+/**
+ * Retained at runtime; refers straight to CompositeTypeMarker through ClassValueAnnotation, not a
+ * type list.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
+@ClassValueAnnotation(value = CompositeTypeMarker.class)
+public @interface EncoderTypeMarker {
+
+}

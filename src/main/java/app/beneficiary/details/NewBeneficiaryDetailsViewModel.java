@@ -1,0 +1,669 @@
+package app.beneficiary.details;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.bridenix.R;
+import com.bridenix.dep.ui.FormComponentImpl;
+import com.bridenix.dep.ui.StatusByFlagModule;
+import com.bridenix.imagecropper.ImageCropper;
+import com.bridenix.ui.base.BaseViewModel;
+import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
+
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Country;
+import lib.ibm.uc.InvalidIbanException;
+
+import app.context.CodeLabel;
+import app.context.Payee;
+
+import app.billpayment.callback.BeneficiaryContracts;
+import app.billpayment.callback.CountryContracts;
+import app.billpayment.callback.PaymentContracts;
+
+import app.core2.BeneficiaryImageUtils;
+import app.core2.CountryRegistry;
+
+import app.di.AppComponent;
+import app.di.AppRegistry;
+
+import app.ui.viewmodel.ObservableData;
+
+/**
+ * Form state for adding or editing a beneficiary. The chosen country is compared with
+ * bank.getCountry() throughout. When they are equal, the swift, bank-code and bank-selection
+ * checks are waived and the extra fields are hidden. Observables are created lazily by their
+ * getters, so the fields can be null until a getter has run.
+ */
+public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements CountryContracts.CountryView, BeneficiaryContracts.BeneficiaryView
+{
+    @Inject
+    public PaymentContracts.PaymentActions flow;
+    @Inject
+    public Payee bank;
+    public String beneficiaryNameValue = "";
+    public String ibanValue = "";
+    public String bankCodeValue = "";
+    public String accountNumberValue = "";
+    public String swiftValue = "";
+    public String bankNameValue = "";
+    public d0_2<String> beneficiaryLabel;
+    public d0_2<Uri> beneficiaryImageUri;
+    public d0_2<Uri> documentUri;
+    public d0_2<String> beneficiaryName;
+    public d0_2<String> countryName;
+    public d0_2<String> bankNameText;
+    public d0_2<String> accountNumber;
+    public d0_2<String> swiftCode;
+    public ObservableData<List<String>> currencyCodes;
+    public ObservableData<Boolean> ibanRequired;
+    public ObservableData<Boolean> fieldsEnabled;
+    public ObservableData<Boolean> fieldsVisible;
+    public ObservableData<Boolean> swiftVisible;
+    public ObservableData<Boolean> currencyVisible;
+    public boolean fromBeneficiary;
+    public String documentPath;
+    public ObservableData<Integer> countryFormat;
+    public d0_2<String> beneficiaryNameError;
+    public d0_2<String> accountError;
+    public d0_2<String> ibanError;
+    public d0_2<String> bankCodeError;
+    public d0_2<String> sortCodeError;
+    public ObservableData<Boolean> submitEnabled;
+    public ObservableData<Boolean> detailsVisible;
+
+    public ObservableData<List<String>> bankNames;
+    public List<Country> countries;
+    public List<CodeLabel> banks;
+    public Country selectedCountry;
+    public Currency selectedCurrency;
+    public CodeLabel selectedBank;
+    public ObservableData<Boolean> loading;
+    public Map<String, Country> countryByName;
+    public ObservableData<Boolean> showAddressFields;
+    public ObservableData<String> bankLabel;
+    public ObservableData<ArrayList<String>> countryNames;
+    public ObservableData<Boolean> proceedEnabled;
+    public ObservableData<Integer> ibanLength;
+    public ObservableData<Integer> accountNumberLength;
+    public ObservableData<Integer> bankCodeLength;
+
+    public NewBeneficiaryDetailsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public ObservableData<Boolean> getProceedEnabled() {
+        if (proceedEnabled == null) {
+            proceedEnabled = new ObservableData<>();
+        }
+        return proceedEnabled;
+    }
+
+    @Override
+    public void onFirstResult(Object data, Intent intent) {
+        // Builds the form component and injects this view model into it.
+        FormComponentImpl.Builder builder = FormComponentImpl.builder();
+        AppComponent appComponent = AppRegistry.getAppComponent();
+        builder.appComponent = appComponent;
+        builder.statusByFlagModule = new StatusByFlagModule(false);
+        (AppRegistry.formComponent = builder.build()).inject(this);
+        repository.attach(data, this);
+    }
+
+    public ObservableData<Boolean> getLoading() {
+        if (loading == null) {
+            loading = new ObservableData<>();
+        }
+        return loading;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.detach(this);
+    }
+
+    public ObservableData<Boolean> getFieldsVisible() {
+        if (fieldsVisible == null) {
+            fieldsVisible = new ObservableData<>();
+        }
+        return fieldsVisible;
+    }
+
+    public d0_2<String> getSortCodeError() {
+        if (beneficiaryNameError == null) {
+            beneficiaryNameError = new d0_2<>();
+        }
+        return beneficiaryNameError;
+    }
+
+    /**
+     * Returns the position of the home-bank country, or 0 when it is not in the list, so the first
+     * entry becomes the default. Matching uses Country.equals.
+     */
+    public final int indexOfSelectedCountry(List<Country> countries) {
+        for (int i = 0; i < countries.size(); i++) {
+            if (bank.getCountry().equals(countries.get(i))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public ObservableData<Boolean> getFieldsEnabled() {
+        if (fieldsEnabled == null) {
+            fieldsEnabled = new ObservableData<>();
+        }
+        return fieldsEnabled;
+    }
+
+    public d0_2<String> getSortCodeErrorText() {
+        if (sortCodeError == null) {
+            sortCodeError = new d0_2<>();
+        }
+        return sortCodeError;
+    }
+
+    /**
+     * The null check must stay first: every helper after it dereferences selectedCountry, and the
+     * short-circuit keeps them from running before a country is chosen. The name needs at least 2
+     * characters.
+     */
+    public final boolean isSubmitReady() {
+        return selectedCountry != null && beneficiaryNameValue.length() > 1 &&
+                (isIbanFilled() || isNoIbanRequiredFieldFilled())
+                && isBankFilled() && isSwiftFilled() && isBankCodeRequired();
+    }
+
+    public d0_2<String> getBankName() {
+        if (bankNameText == null) {
+            bankNameText = new d0_2<>();
+        }
+        return bankNameText;
+    }
+
+    /**
+     * Only counts for countries that are not supported; a single character is enough.
+     */
+    public final boolean isNoIbanRequiredFieldFilled() {
+        return !selectedCountry.isSupported() && accountNumberValue.length() > 0;
+    }
+
+    public ObservableData<Boolean> getSwiftVisible() {
+        if (swiftVisible == null) {
+            swiftVisible = new ObservableData<>();
+        }
+        return swiftVisible;
+    }
+
+    public d0_2<String> getIbanError() {
+        if (accountError == null) {
+            accountError = new d0_2<>();
+        }
+        return accountError;
+    }
+
+    public d0_2<String> getBankCodeError() {
+        if (bankCodeError == null) {
+            bankCodeError = new d0_2<>();
+        }
+        return bankCodeError;
+    }
+
+    public ObservableData<Integer> getIbanLength() {
+        if (ibanLength == null) {
+            ibanLength = new ObservableData<>();
+        }
+        return ibanLength;
+    }
+
+    public ObservableData<Integer> getAccountNumberLength() {
+        if (accountNumberLength == null) {
+            accountNumberLength = new ObservableData<>();
+        }
+        return accountNumberLength;
+    }
+
+    @Override
+    public void onBeneficiaryLoaded(Beneficiary beneficiary) {
+        // Edit mode sends picked documents to beneficiaryImageUri instead of documentUri.
+        fromBeneficiary = true;
+        // Clears the scope and rebuilds the form component with a true flag, then injects again,
+        // which replaces the current flow and bank.
+        AppRegistry.setScope(null);
+        FormComponentImpl.Builder builder = FormComponentImpl.builder();
+        AppComponent appComponent = AppRegistry.appComponent;
+        builder.appComponent = appComponent;
+        builder.statusByFlagModule = new StatusByFlagModule(true);
+        (AppRegistry.formComponent = builder.build()).inject(this);
+        getTitle().o(getAppContext().getString(R.string.edit_beneficiary_title));
+        getBeneficiaryNameLabel().o(BeneficiaryImageUtils.getDisplayLabel(beneficiary));
+        getLoading().o(Boolean.FALSE);
+        getDetailsVisible().o(Boolean.TRUE);
+        getSwiftVisible().o(Boolean.TRUE);
+        getBeneficiaryName().o(beneficiary.getName());
+        getAccountNumber().o(beneficiary.getAccountNumber());
+        getBankName().o(beneficiary.getBank().getName());
+        getSortCodeError().o(getAppContext().getString(R.string.edit_beneficiary_label));
+    }
+
+    public ObservableData<String> getBankLabel() {
+        if (bankLabel == null) {
+            bankLabel = new ObservableData<>();
+        }
+        return bankLabel;
+    }
+
+    /**
+     * A foreign country needs a swift value of at least 2 characters; the home-bank country always
+     * passes.
+     */
+    public final boolean isSwiftFilled() {
+        return !selectedCountry.equals(bank.getCountry()) && swiftValue.length() > 1
+                || selectedCountry.equals(bank.getCountry());
+    }
+
+    @Override
+    public void onError2(Exception error) {
+        // An invalid IBAN is shown inline under the field; every other error goes to the base
+        // handling.
+        if (error instanceof InvalidIbanException) {
+            getIbanError().o(getAppContext().getString(R.string.invalid_iban_error));
+        } else {
+            super.onError2(error);
+        }
+    }
+
+
+    @Override
+    public void onCountriesLoaded(List<Country> countries) {
+        this.countries = countries;
+        // Keyed by getCode(), the same value buildCountryNames lists, so a picked code maps back
+        // to its Country.
+        countryByName = new HashMap<>();
+        // An empty list leaves selectedCountry null and the observables untouched, so
+        // isSubmitReady stays false.
+        if (this.countries.size() > 0) {
+            for (Country item : this.countries) {
+                countryByName.put(item.getCode(), item);
+            }
+            selectedCountry = this.countries.get(indexOfSelectedCountry(countries));
+            // The first currency is the default, so each country needs at least one currency.
+            selectedCurrency = selectedCountry.getCurrencies().get(0);
+            getCountryName().o(selectedCountry.getName());
+            getCountryFormat().o(CountryRegistry.getInstance().getFlagResId(getAppContext(), selectedCountry));
+            getCurrencyCodes().o(currencyCodesOf(selectedCountry));
+            getIbanRequired().o(selectedCountry.isSupported());
+            getShowAddressFields().o(!selectedCountry.equals(bank.getCountry()));
+            getBankLabel().o(selectedCountry.isSupported() ? getAppContext().getString(R.string.iban_bank_label) :
+                    getAppContext().getString(R.string.account_bank_label));
+            // Before any input, ibanValue is empty, so this depends on what isSupportedCode
+            // returns for an empty string.
+            getSwiftVisible().o(selectedCountry.equals(bank.getCountry()) &&
+                    BeneficiaryImageUtils.isSupportedCode(ibanValue));
+            getFieldsEnabled().o(!selectedCountry.equals(bank.getCountry()));
+            getFieldsVisible().o(!selectedCountry.equals(bank.getCountry()));
+            getCurrencyVisible().o(!selectedCountry.equals(bank.getCountry()));
+            getAccountNumberLength().o(selectedCountry.getLowRange().c);
+            getIbanLength().o(selectedCountry.getHighRange().c);
+            getBankCodeLength().o(selectedCountry.getBounds().c);
+        }
+    }
+
+    /**
+     * The home-bank country waives the bank code; otherwise one character is enough.
+     */
+    public final boolean isBankFilled() {
+        return selectedCountry.equals(bank.getCountry()) || bankCodeValue.length() > 0;
+    }
+
+    public d0_2<String> getSwiftCode() {
+        if (swiftCode == null) {
+            swiftCode = new d0_2<>();
+        }
+        return swiftCode;
+    }
+
+    public ObservableData<Boolean> getShowAddressFields() {
+        if (showAddressFields == null) {
+            showAddressFields = new ObservableData<>();
+        }
+        return showAddressFields;
+    }
+
+    /**
+     * Only counts for supported countries; the account-number path covers the rest.
+     */
+    public final boolean isIbanFilled() {
+        return selectedCountry.isSupported() && ibanValue.length() > 0;
+    }
+
+    public ObservableData<Integer> getBankCodeLength() {
+        if (bankCodeLength == null) {
+            bankCodeLength = new ObservableData<>();
+        }
+        return bankCodeLength;
+    }
+
+    public d0_2<String> getAccountNumber() {
+        if (accountNumber == null) {
+            accountNumber = new d0_2<>();
+        }
+        return accountNumber;
+    }
+
+    // Maps a field error code reported by the flow to the matching error message.
+    @Override
+    public void showFieldError(int type) {
+        // Each case matches one exact value, so any other value, including a sum of these, shows
+        // nothing.
+        switch (type) {
+            case 4:
+                getIbanError().o(getAppContext().getString(R.string.iban_error));
+                break;
+            case 16:
+                getIbanError().o(getAppContext().getString(R.string.invalid_iban_error));
+                break;
+            case 8:
+                // Locale.ENGLISH keeps the length digits in ASCII whatever the device locale is.
+                getIbanError().o(getAppContext().getString(R.string.iban_length_error, String.format(Locale.ENGLISH,
+                        "%d", selectedCountry.getLowRange().c)));
+                break;
+            case 32:
+                showErrorDialog(getAppContext().getString(R.string.error_dialog_title), getAppContext().getString(R.string.error_dialog_message));
+                break;
+            case 64:
+                getSwiftCode().o(getAppContext().getString(R.string.swift_length_error, String.format(Locale.ENGLISH,
+                        "%d", selectedCountry.getBounds().b)));
+                break;
+            case 128:
+                getBankCodeError().o(getAppContext().getString(R.string.bank_code_length_error, String.format(Locale.ENGLISH,
+                        "%d", selectedCountry.getHighRange().b)));
+                break;
+        }
+    }
+
+    public ObservableData<ArrayList<String>> getCountryNames() {
+        if (countryNames == null) {
+            countryNames = new ObservableData<>();
+        }
+        return countryNames;
+    }
+
+    public ObservableData<Boolean> getIbanRequired() {
+        if (ibanRequired == null) {
+            ibanRequired = new ObservableData<>();
+        }
+        return ibanRequired;
+    }
+
+    public ObservableData<Integer> getCountryFormat() {
+        if (countryFormat == null) {
+            countryFormat = new ObservableData<>();
+        }
+        return countryFormat;
+    }
+
+    public ObservableData<Boolean> getSubmitEnabled() {
+        if (submitEnabled == null) {
+            submitEnabled = new ObservableData<>();
+        }
+        return submitEnabled;
+    }
+
+    public d0_2<String> getBeneficiaryNameLabel() {
+        if (beneficiaryLabel == null) {
+            beneficiaryLabel = new d0_2<>();
+        }
+        return beneficiaryLabel;
+    }
+
+    /**
+     * True once a bank is picked from banks, or when the country is the home-bank country.
+     */
+    public final boolean isBankCodeRequired() {
+        return selectedBank != null || selectedCountry.equals(bank.getCountry());
+    }
+
+    public d0_2<String> getBeneficiaryNameError() {
+        if (ibanError == null) {
+            ibanError = new d0_2<>();
+        }
+        return ibanError;
+    }
+
+    /**
+     * Every setter recomputes proceedEnabled, so the button follows each edit.
+     */
+    public void setAccountNumberValue(String accountNumberValue) {
+        this.accountNumberValue = accountNumberValue;
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public void setSwiftValue(String swiftValue) {
+        this.swiftValue = swiftValue;
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public d0_2<Uri> getBeneficiaryImageUri() {
+        if (beneficiaryImageUri == null) {
+            beneficiaryImageUri = new d0_2<>();
+        }
+        return beneficiaryImageUri;
+    }
+
+    public void setBankNameValue(String bankNameValue) {
+        this.bankNameValue = bankNameValue;
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public void setBankCodeValue(String bankCodeValue) {
+        this.bankCodeValue = bankCodeValue;
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public ObservableData<Boolean> getDetailsVisible() {
+        if (detailsVisible == null) {
+            detailsVisible = new ObservableData<>();
+        }
+        return detailsVisible;
+    }
+
+    /**
+     * Needs countries to be loaded first.
+     */
+    public void buildCountryNames() {
+        ArrayList<String> names = new ArrayList<>();
+        for (Country item : countries) {
+            names.add(item.getCode());
+        }
+        getCountryNames().o(names);
+    }
+
+    /**
+     * getDisplayCode() must match a key stored by onCountriesLoaded; the looked-up Country is used
+     * without a null check. The currency resets to the country's first one.
+     */
+    public void onCountrySelected(Intent data) {
+        if (data.getExtras() != null) {
+            CountryViewModel country = (CountryViewModel) data.getExtras().getSerializable("country");
+            if (country != null) {
+                selectedCountry = countryByName.get(country.getDisplayCode());
+                selectedCurrency = selectedCountry.getCurrencies().get(0);
+                getCountryName().r(country.getName());
+                // Unlike onCountriesLoaded, the flag is resolved from the picked item's ISO code.
+                getCountryFormat().r(CountryRegistry.getInstance().getFlagResIdByCode(getAppContext(), country.getIsoCode()));
+                getCurrencyCodes().r(currencyCodesOf(selectedCountry));
+                getIbanRequired().r(selectedCountry.isSupported());
+                getShowAddressFields().o(!selectedCountry.equals(bank.getCountry()));
+                getBankLabel().o(selectedCountry.isSupported() ? getAppContext().getString(R.string.iban_bank_label) :
+                        getAppContext().getString(R.string.account_bank_label));
+                getSwiftVisible().o(selectedCountry.equals(bank.getCountry()) &&
+                        BeneficiaryImageUtils.isSupportedCode(ibanValue));
+                getFieldsEnabled().o(!selectedCountry.equals(bank.getCountry()));
+                getFieldsVisible().o(!selectedCountry.equals(bank.getCountry()));
+                getCurrencyVisible().o(!selectedCountry.equals(bank.getCountry()));
+                getAccountNumberLength().r(selectedCountry.getLowRange().c);
+                getIbanLength().r(selectedCountry.getHighRange().c);
+                getBankCodeLength().r(selectedCountry.getBounds().c);
+                getProceedEnabled().r(isSubmitReady());
+            }
+        }
+    }
+
+    public d0_2<String> getCountryName() {
+        if (countryName == null) {
+            countryName = new d0_2<>();
+        }
+        return countryName;
+    }
+
+    /**
+     * The index follows the order of the current country's currencies, which is also the order of
+     * currencyCodesOf.
+     */
+    public void onCurrencySelected(int selectedItem) {
+        selectedCurrency = selectedCountry.getCurrencies().get(selectedItem);
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public final List<String> currencyCodesOf(Country country) {
+        ArrayList<String> codes = new ArrayList<>();
+        for (Currency currency : country.getCurrencies()) {
+            codes.add(currency.getCurrencyCode());
+        }
+        return codes;
+    }
+
+    /**
+     * Clears whichever Uri the current mode shows. A null documentPath turns submit off in
+     * updateSubmitState.
+     */
+    public void onDocumentCleared() {
+        documentPath = null;
+        if (fromBeneficiary) {
+            getBeneficiaryImageUri().r(null);
+        } else {
+            getDocumentUri().r(null);
+        }
+    }
+
+    public void setIbanValue(String ibanValue) {
+        this.ibanValue = ibanValue;
+        // Any earlier IBAN error is cleared on every edit.
+        getIbanError().r(null);
+        // The bank name is derived from the value only when isSupportedCode accepts it; otherwise
+        // it is blanked.
+        if (BeneficiaryImageUtils.isSupportedCode(ibanValue)) {
+            getBankName().r(BeneficiaryImageUtils.getCategoryName(getAppContext(),
+                    ibanValue));
+        } else {
+            getBankName().r("");
+        }
+        getSwiftVisible().r(selectedCountry.equals(bank.getCountry()) &&
+                BeneficiaryImageUtils.isSupportedCode(this.ibanValue));
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public void updateSubmitState() {
+        // Submit is enabled only after a document has been picked.
+        getSubmitEnabled().r(documentPath != null);
+    }
+
+    public void setBeneficiaryNameValue(String beneficiaryNameValue) {
+        this.beneficiaryNameValue = beneficiaryNameValue;
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public void onDocumentPicked(Intent data) {
+        // A null result returns without changing the document state.
+        if (data == null) {
+            return;
+        }
+
+        final Uri uri = ImageCropper.getResult(data).uri;
+        // Only the path of the cropped file is kept; it is parsed back into a Uri for display.
+        documentPath = uri.getPath();
+        if (fromBeneficiary) {
+            getBeneficiaryImageUri().r(Uri.parse(documentPath));
+        } else {
+            getDocumentUri().r(Uri.parse(documentPath));
+        }
+    }
+
+    public d0_2<Uri> getDocumentUri() {
+        if (documentUri == null) {
+            documentUri = new d0_2<>();
+        }
+        return documentUri;
+    }
+
+    public d0_2<String> getBeneficiaryName() {
+        if (beneficiaryName == null) {
+            beneficiaryName = new d0_2<>();
+        }
+        return beneficiaryName;
+    }
+
+    /**
+     * The index follows the banks list in the order onBanksLoaded received it, the same order as
+     * bankNames.
+     */
+    public void onBankSelected(int selectedItem) {
+        selectedBank = banks.get(selectedItem);
+        getProceedEnabled().r(isSubmitReady());
+    }
+
+    public ObservableData<List<String>> getCurrencyCodes() {
+        if (currencyCodes == null) {
+            currencyCodes = new ObservableData<>();
+        }
+        return currencyCodes;
+    }
+
+    public ObservableData<Boolean> getCurrencyVisible() {
+        if (currencyVisible == null) {
+            currencyVisible = new ObservableData<>();
+        }
+        return currencyVisible;
+    }
+
+    public void submit() {
+        // Values are passed as stored, including fields the chosen country does not use.
+        flow.addBeneficiary(selectedCountry, beneficiaryNameValue,
+                ibanValue, bankCodeValue, accountNumberValue, swiftValue, selectedCurrency,
+                selectedBank, bankNameValue, documentPath);
+    }
+
+    @Override
+    public void onBanksLoaded(List<CodeLabel> banks) {
+        this.banks = banks;
+        ArrayList<String> names = new ArrayList<>();
+        // This loop variable hides the injected bank field inside the loop.
+        for (CodeLabel bank : this.banks) {
+            names.add(bank.getLabel());
+        }
+        getBankNames().o(names);
+    }
+
+    public ObservableData<List<String>> getBankNames() {
+        if (bankNames == null) {
+            bankNames = new ObservableData<>();
+        }
+        return bankNames;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.billers;
+
+import lib.ibm.model.Bill;
+
+public class BillerItem {
+
+    /**
+     * The details of the biller.
+     */
+    public Bill.BillIssuer bill;
+
+    public BillerItem(Bill.BillIssuer bill) {
+        this.bill = bill;
+    }
+
+    public Bill.BillIssuer getBill() {
+        return bill;
+    }
+
+    /**
+     * filterBillers matches the query against this same type string.
+     */
+    public String getDisplayName() {
+        return bill.getType();
+    }
+
+
+}

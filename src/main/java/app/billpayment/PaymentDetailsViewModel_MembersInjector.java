@@ -1,0 +1,67 @@
+package app.billpayment;
+
+import app.flow2.FlowState;
+
+import com.morkim.tectonic.usecase.m_2;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import billpay.contract.BeneficiaryContract;
+
+import app.inject.ActivityInjector;
+
+/**
+ * Sets the three injected fields on a PaymentDetailsViewModel. Every injectMembers call asks each
+ * provider again.
+ */
+@e_2
+public final class PaymentDetailsViewModel_MembersInjector implements MembersInjector<PaymentDetailsViewModel> {
+  public final Provider<ActivityInjector> repositoryProvider;
+
+  public final Provider<m_2<FlowState>> triggersProvider;
+
+  public final Provider<BeneficiaryContract.BeneficiaryTransferView> flowProvider;
+
+  public PaymentDetailsViewModel_MembersInjector(Provider<ActivityInjector> repositoryProvider,
+      Provider<m_2<FlowState>> triggersProvider,
+      Provider<BeneficiaryContract.BeneficiaryTransferView> flowProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.triggersProvider = triggersProvider;
+    this.flowProvider = flowProvider;
+  }
+
+  public static MembersInjector<PaymentDetailsViewModel> create(
+      Provider<ActivityInjector> repositoryProvider,
+      Provider<m_2<FlowState>> triggersProvider,
+      Provider<BeneficiaryContract.BeneficiaryTransferView> flowProvider) {
+    return new PaymentDetailsViewModel_MembersInjector(repositoryProvider, triggersProvider, flowProvider);
+  }
+
+  @Override
+  public void injectMembers(PaymentDetailsViewModel instance) {
+    // repositoryProvider fills activityInjector, a field that PaymentDetailsViewModel does not
+    // declare itself. It is set before triggers and flow.
+    instance.activityInjector = repositoryProvider.get();
+    injectTriggers(instance, triggersProvider.get());
+    injectFlow(instance, flowProvider.get());
+  }
+
+  /**
+   * These setters are static so that a single field can be set without the full injector.
+   */
+  @InjectedFieldSignature("com.bridenix.ui.billpayment.PaymentDetailsViewModel.triggers")
+  public static void injectTriggers(PaymentDetailsViewModel instance,
+      m_2<FlowState> triggers) {
+    instance.triggers = triggers;
+  }
+
+  @InjectedFieldSignature("com.bridenix.ui.billpayment.PaymentDetailsViewModel.flow")
+  public static void injectFlow(PaymentDetailsViewModel instance,
+      BeneficiaryContract.BeneficiaryTransferView flow) {
+    instance.flow = flow;
+  }
+}

@@ -1,0 +1,57 @@
+package app.billpayment.callback;
+
+import app.payment.ValidationView;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Bill;
+
+public interface ReceiptContracts {
+
+
+    interface ReceiptPresenter {
+
+        void submit();
+
+        void load();
+    }
+    /**
+     * ValidationView here is app.payment.ValidationView, not the nested type in
+     * ValidationContracts.
+     */
+    interface ReceiptView<B extends Beneficiary> extends ValidationView {
+
+        B getBeneficiary();
+
+        void showReceipt(B data);
+
+        void showBeneficiary(B data);
+    }
+
+    /**
+     * Extends the raw type, so B erases to Beneficiary in all three methods.
+     */
+    interface ReceiptCallback extends ReceiptView {}
+
+    interface ReceiptLoadCallback<B extends Beneficiary> extends ValidationView {
+
+        B getSelectedBeneficiary();
+
+        void onReceiptLoaded(B data);
+        void showBeneficiary(B data);
+
+        void clearReceipt();
+
+    }
+
+    interface ReceiptActions extends ReceiptLoadCallback<Bill> {
+
+
+    }
+
+    interface ReceiptResultCallback extends ReceiptUpdateCallback<Bill> {}
+
+    interface ReceiptUpdateCallback<B extends Beneficiary> extends ValidationView {
+        void showBeneficiary(B bill);
+    }
+
+}

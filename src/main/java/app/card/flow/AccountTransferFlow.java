@@ -1,0 +1,167 @@
+package app.card.flow;
+
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.payment.BalanceUseCase;
+import app.view.AccountViews;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.UUID;
+
+import lib.ibm.model.OwnAccount;
+
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+
+/**
+ * Loads an account, transfers an amount from it, then confirms. The loading view is created in
+ * onStart; the other views are created on first use.
+ */
+public class AccountTransferFlow extends BalanceUseCase {
+
+    public static final UUID TRANSFER_TASK_ID = InstanceIdStore.loadOrCreateUuid(1, AccountTransferFlow.class);
+    public static final UUID CONFIRM_TASK_ID = InstanceIdStore.loadOrCreateUuid(2, AccountTransferFlow.class);
+
+    public AccountViews.AccountView accountLoadUseCase;
+    public AccountViews.BalanceView transferUseCase;
+    public AccountViews.AccountCallback confirmUseCase;
+    public OwnAccount account;
+
+    public AccountTransferFlow(Injector injector) {
+        super(injector);
+    }
+
+    @Override
+    public void onStart(FlowState request, p_2 useCase) {
+        this.state = request;
+        this.useCaseController = useCase;
+        // Created on every start. loadAccount, getBalance, onLoaded and onFailed all depend on it
+        // being set.
+        accountLoadUseCase = (AccountViews.AccountView) repository.create(AccountViews.AccountView.class);
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        if(transferUseCase != null) {
+            transferUseCase.showLoaded();
+        } else {
+            accountLoadUseCase.showLoaded();
+        }
+    }
+
+    @Override
+    public OwnAccount loadAccount() {
+        // Cached because transfer reads its id. loadAccount must run before transfer.
+        account = accountLoadUseCase.getAccount();
+        return account;
+    }
+
+    @Override
+    public double getBalance() {
+        return accountLoadUseCase.getAvailableBalance();
+    }
+
+    @Override
+    public void transfer(double amount) throws UndoException, InterruptedException {
+        // Amount and account id are set only when the view is first created. A later call with a
+        // different amount reuses the first details.
+        if(transferUseCase == null) {
+            transferUseCase = (AccountViews.BalanceView) repository.create(AccountViews.BalanceView.class);
+            transferUseCase.setTransferDetails(amount, account.getId());
+        }
+
+        useCaseController.s(this, transferUseCase, TRANSFER_TASK_ID);
+    }
+
+    @Override
+    public void onTransferDone() {
+        useCaseController.n(TRANSFER_TASK_ID);
+    }
+
+    @Override
+    public void confirm() throws UndoException, InterruptedException {
+        if(confirmUseCase == null) {
+            confirmUseCase = (AccountViews.AccountCallback) repository.create(AccountViews.AccountCallback.class);
+        }
+
+        useCaseController.s(this, confirmUseCase, CONFIRM_TASK_ID);
+    }
+
+    @Override
+    public void onConfirmDone() {
+        useCaseController.n(CONFIRM_TASK_ID);
+    }
+
+    @Override
+    public void onAbort(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void onComplete(FlowState request) {
+        // The loading view is released only on completion. On abort, clear() just drops the
+        // reference.
+        if(accountLoadUseCase != null) {
+            accountLoadUseCase.release();
+        }
+        clear();
+    }
+
+    @Override
+    public void onStepFinished(NavigationTarget useCase, boolean success) {
+
+    }
+
+    @Override
+    public void attach(NavigationTarget useCase) {
+        // Only the transfer view aborts on attach; any other target is ignored.
+        if(useCase == transferUseCase) {
+            useCaseController.abort();
+        }
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        if(transferUseCase != null) {
+            transferUseCase.showFailed();
+        } else {
+            // After clear() the loading view is null, so this needs a started, uncleared flow.
+            accountLoadUseCase.showFailed();
+        }
+    }
+
+    @Override
+    public void onUpdate(FlowState request, int listenerId) {
+
+    }
+
+    @Override
+    public void showError(Exception e) {
+        // A transfer error resets and stays in the flow. A load error aborts instead. Either way
+        // the loaded state is shown again so the view stops waiting.
+        if(transferUseCase != null) {
+            transferUseCase.displayError(e);
+            useCaseController.reset();
+            onLoaded(state);
+        } else {
+            accountLoadUseCase.displayError(e);
+            useCaseController.abort();
+            onLoaded(state);
+        }
+    }
+
+    public final void clear() {
+        if(transferUseCase != null) {
+            transferUseCase.release();
+        }
+        if(confirmUseCase != null) {
+            confirmUseCase.release();
+        }
+
+        accountLoadUseCase = null;
+        transferUseCase = null;
+        confirmUseCase = null;
+    }
+}

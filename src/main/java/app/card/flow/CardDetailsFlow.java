@@ -1,0 +1,127 @@
+package app.card.flow;
+
+import android.content.Context;
+
+import app.context.ReferencePair;
+import app.flow2.FlowState;
+import app.view.TransferViews;
+
+import com.morkim.tectonic.usecase.UndoException;
+
+import lib.ibm.model.Applicant;
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.RetrieveCardHolderDetailsException;
+
+import app.navigation.Injector;
+
+/**
+ * Request code 78 switches to transfer views. For other codes most calls fall back to
+ * CardPresenter2, but onApplicantLoaded and submitCardHolder then do nothing.
+ */
+public class CardDetailsFlow extends app.payment.CardPresenter2 {
+
+    public ReferencePair cardHolder;
+
+    public CardDetailsFlow(Context context, Injector runner) {
+        super(context, runner);
+    }
+
+    @Override
+    public void onApplicantLoaded(Applicant applicant) {
+        if(request.getCode() == 78) {
+            if(listTask == null) {
+                // Created from TransferCallback but stored as TransferRetryView, so the object
+                // must implement both; it is cast back on the next line.
+                listTask = (TransferViews.TransferRetryView) injector.create(TransferViews.TransferCallback.class);
+            }
+
+            TransferViews.TransferCallback callback = (TransferViews.TransferCallback) listTask;
+            callback.setApplicant(applicant);
+        }
+    }
+
+    @Override
+    public void onCardHolderLoaded(ReferencePair cardHolder) {
+        if(request.getCode() == 78) {
+            this.cardHolder = cardHolder;
+            // listTask must already exist, which onApplicantLoaded ensures for code 78.
+            TransferViews.TransferCallback callback = (TransferViews.TransferCallback) listTask;
+            callback.onCardHolderReady();
+        } else {
+            super.onCardHolderLoaded(cardHolder);
+        }
+    }
+
+    @Override
+    public void selectCard(OwnCard card) throws UndoException, InterruptedException {
+        if(request.getCode() == 78) {
+            TransferViews.ActivationCallback callback = (TransferViews.ActivationCallback) cardTask;
+            callback.submitCard(card);
+        } else {
+            super.selectCard(card);
+        }
+    }
+
+    @Override
+    public void submitCardHolder() {
+        if(request.getCode() == 78) {
+            useCase.c(listId, cardHolder);
+        }
+    }
+
+    @Override
+    public OwnCard loadCard() {
+        if(cardTask == null) {
+            if(request.getCode() == 78) {
+                // Stored as TransferBaseView. Under code 78 it must also be an ActivationCallback,
+                // because selectCard casts it.
+                cardTask = (TransferViews.TransferBaseView) injector.create(TransferViews.ActivationCallback.class);
+                TransferViews.ActivationCallback callback = (TransferViews.ActivationCallback) cardTask;
+                callback.setCardHolderNameProvider(this::fetchCardHolderName);
+            } else if(request.getCode() == 79) {
+                cardTask = (TransferViews.TransferBaseView) injector.create(TransferViews.TransferErrorView.class);
+            }
+        }
+
+        // Only codes 78 and 79 create cardTask. Any other code needs cardTask set beforehand.
+        return cardTask.getCard();
+    }
+
+    private String fetchCardHolderName() {
+        // cardHolder is set only by onCardHolderLoaded under code 78, so the provider must not run
+        // before that.
+        return cardHolder.getSource().getName();
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        // The list view takes precedence over the card view.
+        if(listTask != null) {
+            listTask.showLoaded();
+        } else if(cardTask != null) {
+            cardTask.showLoaded();
+        }
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        if(listTask != null) {
+            listTask.showFailed();
+        } else if(cardTask != null) {
+            cardTask.showFailed();
+        }
+    }
+
+    @Override
+    public void showError(Exception e) {
+        // Handled here only while cardTask exists. Otherwise the superclass handles it.
+        if(e instanceof RetrieveCardHolderDetailsException) {
+            if(cardTask != null) {
+                cardTask.displayError(e);
+                useCase.reset();
+                return;
+            }
+        }
+        super.showError(e);
+    }
+}

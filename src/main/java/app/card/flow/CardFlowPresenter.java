@@ -1,0 +1,133 @@
+package app.card.flow;
+
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.payment.SettingsSource;
+import app.payment.TransferStepPresenter;
+import app.registration.PinViews;
+import app.view.ConfirmViews;
+
+import com.morkim.tectonic.usecase.UndoException;
+
+import app.flow2.FlowState;
+
+/**
+ * Handles codes 8, 104 and 105 itself. Code 75 shows nothing, and every other code is left to
+ * TransferStepPresenter.
+ */
+public class CardFlowPresenter extends TransferStepPresenter {
+
+    public PinViews.PinView pinEntry;
+
+    public ConfirmViews.ConfirmBaseView otpEntry;
+
+    public CardFlowPresenter(Injector injector, SettingsSource settingsRepository) {
+
+        super(injector, settingsRepository);
+    }
+
+
+    @Override
+    public void showStep() throws InterruptedException, UndoException {
+
+        if(state.getCode()== 8) {
+
+            if (pinEntry == null)
+                pinEntry = factory.create(PinViews.PinView.class);
+
+            usecase.s(this, pinEntry, TransferStepPresenter.FLOW_ID);
+        } else if(state.getCode()== 104) {
+            // The settings are refreshed before each OTP screen is shown.
+            repository.refresh();
+
+            if (otpEntry == null)
+                otpEntry = factory.create(ConfirmViews.ConfirmCallback.class);
+
+            otpEntry.prepare();
+
+            usecase.s(this, otpEntry, TransferStepPresenter.FLOW_ID);
+        }else if(state.getCode()== 105) {
+            repository.refresh();
+
+            if (otpEntry == null)
+                otpEntry = factory.create(ConfirmViews.ConfirmView.class);
+
+            otpEntry.prepare();
+
+            usecase.s(this, otpEntry, TransferStepPresenter.FLOW_ID);
+        }else if(state.getCode()!= 75) {
+            super.showStep();
+        }
+    }
+
+    @Override
+    public void showLoading(FlowState state) {
+
+        if(state.getCode()== 8) {
+
+            // Assumes showStep has already created the view for this same code.
+            pinEntry.showLoading();
+        }else if(state.getCode()== 104) {
+
+            otpEntry.showLoading();
+        }else if(state.getCode()== 105) {
+
+            otpEntry.showLoading();
+        } else {
+            super.showLoading(state);
+        }
+    }
+
+    @Override
+    public void hideLoading(FlowState state) {
+
+        if(state.getCode()== 8) {
+
+            pinEntry.hideLoading();
+        }else if(state.getCode()== 104) {
+
+            otpEntry.hideLoading();
+        }else if(state.getCode()== 105) {
+
+            otpEntry.hideLoading();
+        }
+        else {
+            super.hideLoading(state);
+        }
+    }
+
+    @Override
+    public void proceed() {
+
+        if(state.getCode()== 8) {
+
+            pinEntry.submit();
+        } else {
+            super.proceed();
+        }
+    }
+
+    @Override
+    public void clear() {
+        super.clear();
+
+        if(pinEntry!=null)
+            pinEntry.release();
+        pinEntry = null;
+
+        if(otpEntry!=null)
+            otpEntry.release();
+        otpEntry = null;
+    }
+
+    @Override
+    public void onViewClosed(NavigationTarget task) {
+
+        // Closing the PIN view aborts the use case. Other views are ignored here and never reach
+        // the base class.
+        if(task==pinEntry) {
+            usecase.abort();
+            return;
+        }
+    }
+}

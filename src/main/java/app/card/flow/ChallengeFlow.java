@@ -1,0 +1,121 @@
+package app.card.flow;
+
+import app.payment.ManagedFlowListener;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import org.json.JSONObject;
+
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+
+import app.dralerel.callbacks.JsonContracts;
+import app.flow2.FlowState;
+import app.usecase.DataCallback;
+import app.usecase2.RetrieveTransactionUseCase;
+
+/**
+ * Holds one JSON step, chosen by state 125, 126 or 127. Any other id leaves step null.
+ */
+public class ChallengeFlow extends ManagedFlowListener
+        implements RetrieveTransactionUseCase.RetrieveTransactionView<FlowState>, DataCallback<FlowState>{
+
+    public m_2<FlowState> delegate;
+
+    public p_2 controller;
+
+    public JsonContracts.JsonCallback step;
+    public FlowState state;
+
+    public ChallengeFlow(Injector eventBus, m_2<FlowState> delegate) {
+        super(eventBus, delegate);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onFinish(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void onClear(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void onAttach(FlowState request, p_2 controller) {
+        this.state = request;
+        this.controller = controller;
+        // The step is chosen only once. A later attach with another id keeps the first step until
+        // clear() or a dismissal drops it.
+        if (step == null)
+            if (request.id() == 125)
+                step = (JsonContracts.JsonCallback) factory.create(JsonContracts.JsonRequestCallback.class);
+            else if (request.id() == 126)
+                step = (JsonContracts.JsonCallback) factory.create(JsonContracts.JsonRequestView.class);
+            else if (request.id() == 127)
+                step = (JsonContracts.JsonCallback) factory.create(JsonContracts.JsonRequestPresenter.class);
+
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        if (step != null)
+            step.onStart2();
+    }
+
+    @Override
+    public void onItemUpdated(FlowState request, int index) {
+
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        if (step != null)
+            step.onStop2();
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void onDismiss(NavigationTarget listener, boolean dismissed) {
+        if(dismissed){
+            // Only a dismissed target that is the current step is forgotten. Any other non-null
+            // target is still dismissed.
+            if(listener == step)
+                step = null;
+            if(listener != null)
+                listener.dismiss();
+        }
+    }
+
+    /**
+     * Expects step to be set by onAttach, as there is no null check here.
+     */
+    @Override
+    public void showTransaction(JSONObject tx) {
+        ((JsonContracts.JsonCallback)step).onJsonReceived(tx);
+    }
+
+    @Override
+    public void showError(Exception e) throws UndoException, InterruptedException {
+        if (step != null)
+            step.onError2(e);
+    }
+
+    /**
+     * Drops the step without calling dismiss on it, unlike onDismiss.
+     */
+    public final void clear(){
+        step = null;
+    }
+
+}

@@ -1,0 +1,326 @@
+package app.card.flow;
+
+import com.selmelor.dralerel.contract.flow.DocumentUpload;
+import com.selmelor.dralerel.model.CustomerProfile;
+import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import javax.inject.Inject;
+
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.usecase.DataCallback;
+import app.usecase2.UploadDocument;
+
+import lib.ibm.uc.ManagerException;
+
+/**
+ * Keeps one view per step. Each view is created on first use, gets its initial data only then, and
+ * is reused until removeRequest or clear drops it.
+ */
+public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<FlowState>, DocumentUpload.DocumentUploadView, DataCallback<FlowState> {
+
+    /**
+     * Paired calls must use the same id. getDocumentsFor and showDocuments share listId;
+     * getDocumentDetails and showDocument share resultId; showDuplicate, onTextReady and
+     * showMissingDocument share uploadId.
+     */
+    public static final UUID listId = InstanceIdStore.loadOrCreateUuid(1, DocumentUploadUseCase.class);
+    public static final UUID initId = InstanceIdStore.loadOrCreateUuid(2, DocumentUploadUseCase.class);
+    public static final UUID resultId = InstanceIdStore.loadOrCreateUuid(3, DocumentUploadUseCase.class);
+    public static final UUID uploadId = InstanceIdStore.loadOrCreateUuid(4, DocumentUploadUseCase.class);
+
+    public final Injector repository;
+    public FlowState state;
+    public p_2 presenter;
+
+    public DocumentUpload.DocumentSubmitListener jaldeRioRequest;
+    public DocumentUpload.DocumentSelectionCallback passportRequest;
+    public DocumentUpload.UploadListener uploadRequest;
+    public DocumentUpload.UploadCallback textRequest;
+    public DocumentUpload.UploadProgressListener resultRequest;
+    public DocumentUpload.UploadInitListener initRequest;
+    public DocumentUpload.UploadErrorListener defaultRequest;
+
+    @Inject
+    public DocumentUploadUseCase(Injector repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * attach must run before any other call, because presenter is used without a null check.
+     */
+    @Override
+    public void attach(FlowState state, p_2 presenter) {
+        this.state = state;
+        this.presenter = presenter;
+
+        // defaultRequest survives clear(). Only onDestroy releases it.
+        if (defaultRequest == null) {
+            defaultRequest = (DocumentUpload.UploadErrorListener) repository.create(DocumentUpload.UploadErrorListener.class);
+        }
+    }
+
+    /**
+     * Releases every step view except defaultRequest and sets each field to null.
+     */
+    public final void clear() {
+        if (jaldeRioRequest != null) {
+            jaldeRioRequest.release();
+        }
+        if (initRequest != null) {
+            initRequest.release();
+        }
+        if (resultRequest != null) {
+            resultRequest.release();
+        }
+        if (uploadRequest != null) {
+            uploadRequest.release();
+        }
+        if (passportRequest != null) {
+            passportRequest.release();
+        }
+        if (textRequest != null) {
+            textRequest.release();
+        }
+        jaldeRioRequest = null;
+        initRequest = null;
+        resultRequest = null;
+        uploadRequest = null;
+        passportRequest = null;
+        textRequest = null;
+    }
+
+    @Override
+    public void setListener(NavigationTarget destination) {
+        // Only the emirates id view aborts. Every other destination, including null, takes the
+        // other path.
+        if (destination == jaldeRioRequest) {
+            presenter.abort();
+        } else {
+            presenter.o();
+        }
+    }
+
+    @Override
+    public void onInitRequested() {
+        presenter.n(initId);
+    }
+
+    /**
+     * The first non-null view gets the retry, in this fixed order. uploadRequest is never reached,
+     * and the argument is not used. The same order is repeated in cancelRequest and showError.
+     */
+    @Override
+    public void retryRequest(FlowState documentType) {
+        if (initRequest != null) {
+            initRequest.onRetry();
+        } else if (resultRequest != null) {
+            resultRequest.onRetry();
+        } else if (jaldeRioRequest != null) {
+            jaldeRioRequest.onRetry();
+        } else if (passportRequest != null) {
+            passportRequest.onRetry();
+        } else if (textRequest != null) {
+            textRequest.onRetry();
+        } else if (defaultRequest != null) {
+            defaultRequest.onRetry();
+        }
+    }
+
+    @Override
+    public void cancelRequest(FlowState documentType) {
+        if (initRequest != null) {
+            initRequest.onCancel();
+        } else if (resultRequest != null) {
+            resultRequest.onCancel();
+        } else if (jaldeRioRequest != null) {
+            jaldeRioRequest.onCancel();
+        } else if (passportRequest != null) {
+            passportRequest.onCancel();
+        } else if (textRequest != null) {
+            textRequest.onCancel();
+        } else if (defaultRequest != null) {
+            defaultRequest.onCancel();
+        }
+    }
+
+    @Override
+    public void removeRequest(NavigationTarget destination, boolean success) {
+        // On failure nothing is dropped or released. On success the destination is released even
+        // if it matches no field.
+        if (success) {
+            if (destination == jaldeRioRequest) {
+                jaldeRioRequest = null;
+            } else if (destination == passportRequest) {
+                passportRequest = null;
+            } else if (destination == resultRequest) {
+                resultRequest = null;
+            } else if (destination == uploadRequest) {
+                uploadRequest = null;
+            } else if (destination == initRequest) {
+                initRequest = null;
+            } else if (destination == textRequest) {
+                textRequest = null;
+            }
+
+            if (destination != null) {
+                destination.release();
+            }
+        }
+    }
+
+    /**
+     * Progress updates are ignored.
+     */
+    @Override
+    public void onProgress(FlowState state, int progress) {
+    }
+
+    @Override
+    public void onTextReady() {
+        presenter.c(uploadId, textRequest);
+    }
+
+    @Override
+    public void showDocument(CustomerProfile info) {
+        presenter.c(resultId, info);
+    }
+
+    @Override
+    public void showDuplicate(String message) throws UndoException, InterruptedException {
+        // The message is passed only when the view is created. A later call reuses the view
+        // without the new message.
+        if (textRequest == null) {
+            textRequest = (DocumentUpload.UploadCallback) repository.create(DocumentUpload.UploadCallback.class);
+            textRequest.showMessage(message);
+        }
+        presenter.s(this, textRequest, uploadId);
+    }
+
+    @Override
+    public void showError(Exception e) {
+        // Only these two exception types reach a view and reset the presenter. Any other exception
+        // is dropped.
+        if (e instanceof ManagerException | e instanceof ExecutionException) {
+            if (initRequest != null) {
+                initRequest.onError(e);
+            } else if (resultRequest != null) {
+                resultRequest.onError(e);
+            } else if (jaldeRioRequest != null) {
+                jaldeRioRequest.onError(e);
+            } else if (passportRequest != null) {
+                passportRequest.onError(e);
+            } else if (textRequest != null) {
+                textRequest.onError(e);
+            } else if (defaultRequest != null) {
+                defaultRequest.onError(e);
+            }
+
+            presenter.reset();
+        }
+    }
+
+    @Override
+    public FlowState getDocumentType() {
+        return state;
+    }
+
+    @Override
+    public List<KycDocument> getDocumentsFor(String documentDataRef) throws UndoException, InterruptedException {
+        // Only FlowState.fromId(2013) takes the passport path. The same test is repeated below and
+        // both must stay in step.
+        if (state == FlowState.fromId(2013)) {
+            if (passportRequest == null) {
+                passportRequest = (DocumentUpload.DocumentSelectionCallback) repository.create(DocumentUpload.DocumentSelectionCallback.class);
+                passportRequest.onDocumentSubmitted(DocumentUpload.DocumentType.PASSPORT, documentDataRef);
+            }
+        } else {
+            if (jaldeRioRequest == null) {
+                jaldeRioRequest = (DocumentUpload.DocumentSubmitListener) repository.create(DocumentUpload.DocumentSubmitListener.class);
+                jaldeRioRequest.onDocumentSubmitted(DocumentUpload.DocumentType.EMIRATES_ID, documentDataRef);
+            }
+        }
+
+        // Raw cast, so the list's element type is not checked.
+        return (List) presenter.s(
+                this,
+                state == FlowState.fromId(2013) ? passportRequest : jaldeRioRequest,
+                listId
+        );
+    }
+
+    @Override
+    public void showDocuments(List<KycDocument> templates) {
+        presenter.c(listId, templates);
+    }
+
+    @Override
+    public void showMissingDocument() throws UndoException, InterruptedException {
+        if (uploadRequest == null) {
+            uploadRequest = (DocumentUpload.UploadListener) repository.create(DocumentUpload.UploadListener.class);
+        }
+        presenter.s(this, uploadRequest, uploadId);
+    }
+
+    @Override
+    public CustomerProfile getDocumentDetails() throws UndoException, InterruptedException {
+        if (resultRequest == null) {
+            resultRequest = (DocumentUpload.UploadProgressListener) repository.create(DocumentUpload.UploadProgressListener.class);
+            // Gives 1 unless the state is FlowState.fromId(113) or FlowState.fromId(2014), which
+            // give 0. This is set only when the view is first created.
+            resultRequest.onProgress(
+                    state != FlowState.fromId(113) && state != FlowState.fromId(2014) ? 1 : 0
+            );
+        }
+        return (CustomerProfile) presenter.s(
+                this,
+                resultRequest,
+                resultId
+        );
+    }
+
+    @Override
+    public void showUploadResult(boolean success) throws UndoException, InterruptedException {
+        if (initRequest == null) {
+            initRequest = (DocumentUpload.UploadInitListener) repository.create(DocumentUpload.UploadInitListener.class);
+            // The success flag reaches the view only on creation. Later calls reuse the first
+            // value.
+            initRequest.init(success);
+        }
+        presenter.s(
+                this,
+                initRequest,
+                initId
+        );
+    }
+
+    @Override
+    public void reset() {
+        presenter.n(resultId);
+    }
+
+    @Override
+    public void onStop(FlowState state) {
+        clear();
+    }
+
+    @Override
+    public void onDestroy(FlowState state) {
+        if (defaultRequest != null) {
+            defaultRequest.release();
+        }
+        defaultRequest = null;
+
+        // The presenter is aborted before the step views are released.
+        presenter.abort();
+        clear();
+    }
+}

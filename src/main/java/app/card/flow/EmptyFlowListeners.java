@@ -1,0 +1,159 @@
+package app.card.flow;
+
+import app.dralerel.callbacks.AccountContracts;
+import app.payment.EmptyListeners;
+
+import com.selmelor.dralerel.model.BankDetails2;
+
+import lib.ibm.model.PhoneNumber;
+import lib.ibm.model.Product;
+
+import app.navigation.NavigationTarget;
+
+import contracts.ProductContracts;
+import contracts.StatusContracts;
+
+/**
+ * Shared do-nothing listener instances. Every string getter returns null, so callers must handle
+ * null text. isLinked and isVerified always return false. Methods that return nothing ignore their
+ * arguments.
+ */
+public class EmptyFlowListeners extends EmptyListeners {
+
+    /**
+     * One instance is shared by all users, so it must stay stateless.
+     */
+    public static final StatusContracts.LeadInformationFlow EMPTY_DEVICE_LISTENER = new StatusContracts.LeadInformationFlow() {
+
+        @Override
+        public String getPrimaryLabel() {
+            return null;
+        }
+
+        @Override
+        public String getSecondaryLabel() {
+            return null;
+        }
+
+        @Override
+        public void attach(NavigationTarget useCase) {
+
+        }
+
+        @Override
+        public void start() {
+
+        }
+
+        @Override
+        public boolean isLinked() {
+            return false;
+        }
+
+        @Override
+        public void onDetailsSelected(BankDetails2 bankDetails2) {
+
+        }
+    };
+
+    /**
+     * Link and credential calls are dropped. Nothing is stored or sent.
+     */
+    public static final AccountContracts.AccountPresenter EMPTY_PHONE_LISTENER = new AccountContracts.AccountPresenter() {
+        @Override
+        public void linkAccount(String email, PhoneNumber phone, String cid) {
+
+        }
+
+        @Override
+        public void submitCredentials(String email, String cid, String password) {
+
+        }
+
+        @Override
+        public boolean isLinked() {
+            return false;
+        }
+
+        @Override
+        public boolean isVerified() {
+            return false;
+        }
+
+        @Override
+        public void start() {
+
+        }
+
+        @Override
+        public void attach(NavigationTarget useCase) {
+
+        }
+
+        @Override
+        public void stop() {
+
+        }
+    };
+
+    /**
+     * Selection callbacks have no effect. Title, message, labels and footer are all null.
+     */
+    public static final ProductContracts.ProductsFlow EMPTY_PRODUCT_LISTENER = new ProductContracts.ProductsFlow() {
+        @Override
+        public String getTitle() {
+            return null;
+        }
+
+        @Override
+        public String getMessage() {
+            return null;
+        }
+
+        @Override
+        public void onProductInfo(Product product) {
+
+        }
+
+        @Override
+        public void onPhoneNumberSelected(PhoneNumber phone) {
+
+        }
+
+        @Override
+        public String getPrimaryLabel() {
+            return null;
+        }
+
+        @Override
+        public String getSecondaryLabel() {
+            return null;
+        }
+
+        @Override
+        public void attach(NavigationTarget useCase) {
+
+        }
+
+        @Override
+        public void onProductSelected(Product product) {
+
+        }
+
+        @Override
+        public void start() {
+
+        }
+
+        @Override
+        public boolean isLinked() {
+            return false;
+        }
+
+        @Override
+        public String getFooterText() {
+            return null;
+        }
+    };
+
+}

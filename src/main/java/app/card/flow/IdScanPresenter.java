@@ -1,0 +1,351 @@
+package app.card.flow;
+
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.identity.ApiResponse;
+import app.payment.RequestHandler;
+import app.usecase.DataCallback;
+import app.verify.OnboardPayload;
+import app.kyc.DocumentSteps.AddressStep;
+import app.kyc.DocumentSteps.BackStep;
+import app.kyc.DocumentSteps.ConfirmStep;
+import app.kyc.DocumentSteps.DocStep;
+import app.kyc.DocumentSteps.FaceStep;
+import app.kyc.DocumentSteps.FrontStep;
+import app.kyc.DocumentSteps.NameStep;
+import app.kyc.DocumentSteps.PhotoStep;
+import app.kyc.DocumentSteps.Repository;
+import app.kyc.DocumentSteps.SignStep;
+import app.kyc.DocumentSteps.SummaryStep;
+
+import com.selmelor.dralerel.model.CustomerProfile;
+import com.selmelor.dralerel.uc.DfKycEmirate.DfKycEmirateUi;
+import com.selmelor.dralerel.uc.EIDAExpiredException;
+import com.selmelor.dralerel.uc.OCRException;
+import com.selmelor.dralerel.uc.OCRSidesNotMatchException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import idscan.result.DocumentScanResult;
+
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import app.router.Injector;
+import app.router.NavigationTarget;
+
+/**
+ * Runs the identity-scan steps. Each step is created lazily and kept until it is removed or the
+ * flow resets or finishes.
+ */
+public class IdScanPresenter extends RequestHandler
+        implements DfKycEmirateUi<FlowState>, Repository, DataCallback<FlowState> {
+
+    /**
+     * The ordinals 1 to 7 are distinct under this class, so each id is distinct too. Every s call
+     * and the c or n calls that answer it must share one id.
+     */
+    public static final UUID scanRequestId    = InstanceIdStore.loadOrCreateUuid(1, IdScanPresenter.class);
+    public static final UUID ocrRequestId     = InstanceIdStore.loadOrCreateUuid(2, IdScanPresenter.class);
+    public static final UUID consentRequestId = InstanceIdStore.loadOrCreateUuid(3, IdScanPresenter.class);
+    public static final UUID retryRequestId   = InstanceIdStore.loadOrCreateUuid(4, IdScanPresenter.class);
+    public static final UUID addressRequestId = InstanceIdStore.loadOrCreateUuid(5, IdScanPresenter.class);
+    /**
+     * Shared by the face, name and confirm steps and by skip(), so an n or c call on it targets
+     * whichever of those steps was started.
+     */
+    public static final UUID confirmRequestId = InstanceIdStore.loadOrCreateUuid(6, IdScanPresenter.class);
+    public static final UUID resultRequestId  = InstanceIdStore.loadOrCreateUuid(7, IdScanPresenter.class);
+
+    public FrontStep frontStep;
+    public BackStep backStep;
+    public FaceStep faceStep;
+    public SignStep signStep;
+    public DocStep docStep;
+    public AddressStep addressStep;
+    public ConfirmStep confirmStep;
+    public NameStep nameStep;
+    public SummaryStep summaryStep;
+    public PhotoStep photoStep;
+
+    public p_2 useCase;
+
+    @Inject
+    public IdScanPresenter(Injector injector) {
+        super(injector);
+    }
+
+    /**
+     * r() runs on every existing step before the fields are nulled, so no step is left unnotified.
+     */
+    private void clear() {
+        if (frontStep != null) frontStep.r();
+        if (backStep != null) backStep.r();
+        if (faceStep != null) faceStep.r();
+        if (signStep != null) signStep.r();
+        if (docStep != null) docStep.r();
+        if (addressStep != null) addressStep.r();
+        if (confirmStep != null) confirmStep.r();
+        if (nameStep != null) nameStep.r();
+        if (summaryStep != null) summaryStep.r();
+        if (photoStep != null) photoStep.r();
+
+        frontStep = null;
+        backStep = null;
+        faceStep = null;
+        signStep = null;
+        docStep = null;
+        addressStep = null;
+        confirmStep = null;
+        summaryStep = null;
+        nameStep = null;
+        photoStep = null;
+    }
+
+    @Override public void stop() {
+        useCase.abort();
+    }
+
+    @Override public void reset() { useCase.reset(); }
+
+    @Override public void validateCustomer(String cardNumber)
+            throws UndoException, InterruptedException {
+        // The input is set only when the step is created. Later calls reuse the first card number.
+        if (frontStep == null) {
+            frontStep = useCaseFactory.create(FrontStep.class);
+            frontStep.setInput(cardNumber);
+        }
+        useCase.s(this, frontStep, scanRequestId);
+    }
+
+    @Override public void showOcrResult(DocumentScanResult docResult) {
+        useCase.c(ocrRequestId, docResult);
+    }
+
+    @Override public void onCancelScan() {
+        useCase.n(scanRequestId);
+    }
+
+    @Override public void retryOcr() {
+        useCase.n(ocrRequestId);
+    }
+
+    @Override public OnboardPayload checkCardStatus(
+            String cardName, String cardType, DocumentScanResult docResult)
+            throws UndoException, InterruptedException {
+        // The status is checked only on creation, so later arguments are ignored until the step is
+        // removed.
+        if (signStep == null) {
+            signStep = useCaseFactory.create(SignStep.class);
+            signStep.checkStatus(cardName, cardType, docResult);
+        }
+        return (OnboardPayload) useCase.s(this, signStep, consentRequestId);
+    }
+
+    @Override public void showDocument(OnboardPayload scanResult) {
+        useCase.c(consentRequestId, scanResult);
+    }
+
+    @Override public void skip() {
+        useCase.n(confirmRequestId);
+    }
+
+    @Override public void onFaceDone() {
+        useCase.n(retryRequestId);
+    }
+
+    @Override public DocumentScanResult findExistingCard(String cardNumber)
+            throws UndoException, InterruptedException {
+        if (backStep == null) {
+            backStep = useCaseFactory.create(BackStep.class);
+            backStep.setInput(cardNumber);
+        }
+        return (DocumentScanResult) useCase.s(this, backStep, ocrRequestId);
+    }
+
+    @Override public void hideLoading() throws UndoException, InterruptedException {
+        if (docStep == null) {
+            docStep = useCaseFactory.create(DocStep.class);
+        }
+        useCase.s(this, docStep, retryRequestId);
+    }
+
+    @Override public void showNoDocument() throws UndoException, InterruptedException {
+        if (faceStep == null) {
+            faceStep = useCaseFactory.create(FaceStep.class);
+        }
+        useCase.s(this, faceStep, confirmRequestId);
+    }
+
+    @Override public void showAddress(ApiResponse result) {
+        useCase.c(addressRequestId, result);
+    }
+
+    /**
+     * The document is attached only when the step is first created.
+     */
+    @Override public ApiResponse updateDocument(ApiResponse apiResponse) throws UndoException, InterruptedException {
+        if (addressStep == null) {
+            addressStep = useCaseFactory.create(AddressStep.class);
+            addressStep.setDocument(apiResponse);
+        }
+        return (ApiResponse) useCase.s(this, addressStep, addressRequestId);
+    }
+
+    @Override public void showDuplicate(String name) throws UndoException, InterruptedException {
+        if (nameStep == null) {
+            nameStep = useCaseFactory.create(NameStep.class);
+            nameStep.setInput(name);
+        }
+        useCase.s(this, nameStep, confirmRequestId);
+    }
+
+    @Override public void navigateWithResult(boolean requireConfirm) throws UndoException, InterruptedException {
+        if (confirmStep == null) {
+            confirmStep = useCaseFactory.create(ConfirmStep.class);
+            confirmStep.init(requireConfirm);
+        }
+        useCase.s(this, confirmStep, confirmRequestId);
+    }
+
+    @Override public void showSummary(CustomerProfile customer) {
+        useCase.c(resultRequestId, customer);
+    }
+
+    @Override public CustomerProfile getKycDocument() throws UndoException, InterruptedException {
+        if (photoStep == null) {
+            photoStep = useCaseFactory.create(PhotoStep.class);
+        }
+        return (CustomerProfile) useCase.s(this, photoStep, resultRequestId);
+    }
+
+    @Override public void onRetry() {
+        useCase.n(resultRequestId);
+    }
+
+    /**
+     * The summary step is created here rather than on demand, so it exists once the presenter is
+     * bound.
+     */
+    @Override public void bind(FlowState sub, p_2 useCase) {
+        this.useCase = useCase;
+
+        if (summaryStep == null) {
+            summaryStep = useCaseFactory.create(SummaryStep.class);
+        }
+    }
+
+    /**
+     * Exactly one step is notified, the first non-null one in this order. The summary step is
+     * notified only when no other step exists.
+     */
+    @Override public void start(FlowState model) {
+        if (nameStep != null) nameStep.onStop();
+        else if (confirmStep != null) confirmStep.onStop();
+        else if (addressStep != null) addressStep.onStop();
+        else if (photoStep != null) photoStep.onStop();
+        else if (signStep != null) signStep.onStop();
+        else if (docStep != null) docStep.onStop();
+        else if (backStep != null) backStep.onStop();
+        else if (frontStep != null) frontStep.onStop();
+        else if (summaryStep != null) summaryStep.onStop();
+    }
+
+    @Override public void onSkip() {
+    }
+
+    @Override public void onDone() {
+
+    }
+
+    @Override public void stop(FlowState model) {
+        if (nameStep != null) nameStep.onStart();
+        else if (confirmStep != null) confirmStep.onStart();
+        else if (addressStep != null) addressStep.onStart();
+        else if (photoStep != null) photoStep.onStart();
+        else if (signStep != null) signStep.onStart();
+        else if (docStep != null) docStep.onStart();
+        else if (backStep != null) backStep.onStart();
+        else if (frontStep != null) frontStep.onStart();
+        else if (summaryStep != null) summaryStep.onStart();
+    }
+
+    @Override public void onProgress(FlowState model, int progress) {
+
+    }
+
+    @Override public void onReset(FlowState model) {
+        clear();
+    }
+
+    @Override public void onFinish(FlowState model) {
+        clear();
+    }
+
+    /**
+     * OCR-specific exceptions go to backStep. Any other exception goes to the first non-null step
+     * in this order, where docStep comes before signStep, unlike start and stop.
+     */
+    @Override public void showError(Exception exception) {
+        if (exception instanceof OCRException) {
+            backStep.showOcrError();
+        } else if (exception instanceof OCRSidesNotMatchException) {
+            backStep.showSidesMismatch();
+        } else if (exception instanceof EIDAExpiredException) {
+            backStep.showExpiredError();
+        } else {
+            if (nameStep != null) nameStep.onError(exception);
+            else if (confirmStep != null) confirmStep.onError(exception);
+            else if (addressStep != null) addressStep.onError(exception);
+            else if (photoStep != null) photoStep.onError(exception);
+            else if (docStep != null) docStep.onError(exception);
+            else if (signStep != null) signStep.onError(exception);
+            else if (backStep != null) backStep.onUnknownError();
+            else if (frontStep != null) frontStep.onError(exception);
+            else if (summaryStep != null) summaryStep.onError(exception);
+        }
+        // Runs after every branch, so each error resets the use case.
+        useCase.reset();
+    }
+
+    @Override public void onFlowResult(NavigationTarget child) {
+        // A result from the front step aborts the use case. Every other child is passed on.
+        if (child == frontStep) {
+            useCase.abort();
+        } else {
+            useCase.e(child);
+        }
+    }
+
+    @Override
+    public void onChildRemoved(NavigationTarget child, boolean others) {
+        // Nothing happens unless others is true. The summary step has no branch here, so its field
+        // stays set, but r() still runs on it.
+        if (others) {
+            if (child == frontStep) {
+                frontStep = null;
+            } else if (child == backStep) {
+                backStep = null;
+            } else if (child == faceStep) {
+                faceStep = null;
+            } else if (child == signStep) {
+                signStep = null;
+            } else if (child == docStep) {
+                docStep = null;
+            } else if (child == addressStep) {
+                addressStep = null;
+            } else if (child == confirmStep) {
+                confirmStep = null;
+            } else if (child == nameStep) {
+                nameStep = null;
+            } else if (child == photoStep) {
+                photoStep = null;
+            }
+
+            if (child != null) {
+                child.r();
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.card.flow;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.android.ContextCompatHelper;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.navigation.Injector;
+import app.payment.FeatureFlags;
+import app.payment.WelcomeUserPresenter;
+import app.view.WelcomeViews;
+
+import com.morkim.tectonic.usecase.UndoException;
+
+import java.util.UUID;
+
+public class PermissionCheckUseCase extends WelcomeUserPresenter {
+
+    /**
+     * The same id is used when the request starts and in resetRequest.
+     */
+    public static final UUID ID = InstanceIdStore.loadOrCreateUuid(1, PermissionCheckUseCase.class);
+
+    public Context context;
+    public WelcomeViews.WelcomeCallback permissionView;
+
+    public PermissionCheckUseCase(Context context, Injector repository, FeatureFlags featureFlags) {
+        super(repository, featureFlags);
+        this.context = context;
+    }
+
+    @Override
+    public void requestPermissions() {
+        // The deferred flag is cleared before the view is shown.
+        userSettings.setPermissionsDeferred(false);
+
+        // The view is created once and reused until clear() drops it.
+        if (permissionView == null) {
+            permissionView = (WelcomeViews.WelcomeCallback) useCaseFactory.create(WelcomeViews.WelcomeCallback.class);
+        }
+
+        // The factory may return null. The executor is still called with that null view.
+        if (permissionView != null) {
+            permissionView.setOnCompleteListener(PermissionCheckUseCase.this::resetRequest);
+        }
+
+        try {
+            executor.s(this, permissionView, ID);
+        } catch (UndoException | InterruptedException e) {
+            e.getMessage();
+        }
+    }
+
+    // True while the notification permission is still missing.
+    @Override
+    public boolean isPermissionRequested() {
+        return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    // True while location access is still missing; from Android Q on, background access is checked too.
+    @Override
+    public boolean isPermissionGranted() {
+        int checkResult = ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (checkResult == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        }
+
+        return true;
+    }
+
+    /**
+     * Runs when the view completes. It marks permissions as requested before calling the executor
+     * with the same ID.
+     */
+    private void resetRequest() {
+        userSettings.setPermissionsRequested(true);
+        executor.n(ID);
+    }
+
+    /**
+     * Releases and nulls both objects so the next request builds a fresh view. A second call does
+     * nothing more, because both fields are checked for null.
+     */
+    private void clear() {
+        if (permissionView != null) {
+            permissionView.release();
+        }
+        permissionView = null;
+
+        if (welcomeFlow != null) {
+            welcomeFlow.release();
+        }
+        welcomeFlow = null;
+    }
+
+    @Override
+    public void onStop(FlowState state) {
+        clear();
+    }
+
+    /**
+     * Stop and destroy both do the same cleanup.
+     */
+    @Override
+    public void onDestroy(FlowState state) {
+        clear();
+    }
+
+}

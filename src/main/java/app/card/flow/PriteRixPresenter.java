@@ -1,0 +1,845 @@
+package app.card.flow;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.android.ContextCompatHelper;
+import app.context.ExtendedReferencePair;
+import app.context.PaymentDetails;
+import app.context.StringReference;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.idscan.ScanResult;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.payment.AbstractAuthPresenter;
+import app.registration.RegistrationViews;
+import app.usecase.ErrorCodes;
+import app.view.ViewContracts;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.model.FabTorlaNixCard;
+import com.bridenix.ui.UiValidation;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import identity.report.VerificationResult;
+
+import java.util.UUID;
+
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.AlreadyRegisteredException;
+import lib.ibm.uc.AuthenticatorException;
+import lib.ibm.uc.BlockedCountryException;
+import lib.ibm.uc.ChecksumMismatchException;
+import lib.ibm.uc.InvalidCredentials;
+import lib.ibm.uc.SanctionedCountryGenericException;
+import lib.ibm.uc.TwoDevicesLinkedException;
+import lib.ibm.uc.ValidationException;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Presenter for the digital card flow. Each step shows a view through useCase.s under a step id
+ * and blocks until the view posts a result with useCase.c under the same id. useCase.n moves to
+ * another step and useCase.o goes back. The flow variant comes from request.getCode(): 11 and 128
+ * are the activation flow, 116 is the secondary flow, and 13 sets the title.
+ */
+public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> implements ViewContracts.ScreenView {
+
+    /**
+     * Step ids come from an index plus this class, so the indexes 1 to 10 must stay distinct or
+     * two steps would share an id.
+     */
+    public static final UUID STEP_OTP_ID = InstanceIdStore.idFor(1, PriteRixPresenter.class);
+
+    public static final UUID STEP_SMS_ID = InstanceIdStore.idFor(2, PriteRixPresenter.class);
+
+    public static final UUID STEP_CONFIRM_ID = InstanceIdStore.idFor(3, PriteRixPresenter.class);
+
+    public static final UUID STEP_RESULT_ID = InstanceIdStore.idFor(4, PriteRixPresenter.class);
+
+    public static final UUID STEP_PERMISSION_ID = InstanceIdStore.idFor(5, PriteRixPresenter.class);
+
+    public static final UUID STEP_CHOOSE_CARD_ID = InstanceIdStore.idFor(6, PriteRixPresenter.class);
+
+    public static final UUID STEP_ENTER_CODE_ID = InstanceIdStore.idFor(7, PriteRixPresenter.class);
+
+    public static final UUID STEP_CANCEL_ID = InstanceIdStore.idFor(8, PriteRixPresenter.class);
+
+    public static final UUID STEP_CREATE_CARD_ID = InstanceIdStore.idFor(9, PriteRixPresenter.class);
+
+    public static final UUID STEP_BLOCKED_ID = InstanceIdStore.idFor(10, PriteRixPresenter.class);
+
+    public ViewContracts.FormPresenter errorDialog;
+
+    public RegistrationViews.RegistrationView activeRegistration;
+
+    public RegistrationViews.LocationView locationRequest;
+
+    public PriteRixPresenter(Context mContext, Injector mFactory, UiValidation formValidator) {
+        super(mContext, mFactory, formValidator);
+    }
+
+    @Override
+    public void attach(FlowState model, p_2 usecase) {
+        this.request = model;
+        this.useCase = usecase;
+        if (errorDialog == null) {
+            // The dialog kind is fixed the first time attach runs with no dialog. It stays until
+            // clear() nulls it, even if the model code changes.
+            errorDialog = (model.getCode() == 13) || (model.getCode() == 128) || (model.getCode() == 116)?
+                    injector.create(ViewContracts.FormView.class)
+                    :
+                    injector.create(ViewContracts.FormCallback.class);
+        }
+    }
+
+    @Override
+    public void validateCredentials(ExtendedReferencePair input) throws ValidationException {
+        StringReference uid = input.getSource();
+        int errorCode = 0;
+        errorCode += mapErrorCode(validator.checkInput(uid));
+        StringReference creditCard = input.getSource();
+        errorCode += compareUserInfo(new e_2<>(creditCard), new e_2<>(input.getTarget()));
+        // The extra field is only judged in the secondary flow (code 116). An empty extra adds
+        // 16384. Otherwise, when R holds for extra against source, 32768 is added.
+        if (isSecondaryFlow()) {
+            StringReference extra = input.getExtra();
+            if (StringUtils.C0(extra.getValue())) {
+                errorCode += 16384;
+            } else if (StringUtils.R(input.getExtra().getValue(), input.getSource().getValue())) {
+                errorCode += 32768;
+            }
+        }
+        // Any non-zero sum throws, and handleException decodes the bits.
+        if (errorCode != 0)
+            throw new ValidationException(errorCode);
+    }
+
+    private void requestAuthStep() {
+        // This is the same step id the recovery view is shown under.
+        useCase.n(AbstractAuthPresenter.stepThreeId);
+    }
+
+    @Override
+    public void showCancelStep() throws InterruptedException, UndoException {
+        if (primaryTask == null)
+            primaryTask = injector.create(ViewContracts.ListHeaderView.class);
+
+        // Both back and close abort the whole use case rather than stepping back.
+        primaryTask.setOnBack(() -> abort());
+        primaryTask.setOnClose(() -> abort());
+
+        useCase.s(this, primaryTask, STEP_CANCEL_ID);
+
+    }
+
+    private void closeRegistration() {
+
+        // Only reached from the registration view's own back handler, while activeRegistration is
+        // set.
+        valid = false;
+        activeRegistration.release();
+        activeRegistration = null;
+    }
+
+    @Override
+    public void showLocationStep() throws InterruptedException, UndoException {
+
+        // The activation flow skips this step entirely and the call returns without blocking.
+        if (!isActivationFlow()) {
+            if (locationRequest == null)
+                locationRequest = injector.create(RegistrationViews.LocationView.class);
+
+            locationRequest.setOnLocationRequested(() -> requestLocation());
+            locationRequest.setOnBack(() -> completeLocation());
+
+            // Shown under the same id that requestLocation and the registration view's
+            // onCreateCard navigate to.
+            useCase.s(this, locationRequest, STEP_CREATE_CARD_ID);
+        }
+    }
+
+    @Override
+    public void showPermissionStep() throws InterruptedException, UndoException {
+
+
+        // The permission view is kept in otpTask; showOtpStep uses cancelTask instead.
+        if (otpTask == null)
+            otpTask = injector.create(ViewContracts.ItemView.class);
+
+        otpTask.setOnBack(() -> completeStep());
+        otpTask.setOnPermissionRequested(() -> requestPermissionStep());
+
+        useCase.s(this, otpTask, STEP_PERMISSION_ID);
+
+    }
+
+    @Override
+    public void showRecoveryStep() throws UndoException, InterruptedException {
+
+        // The retry option is offered only in the activation flow.
+        boolean showRetry = isActivationFlow();
+        if (recoveryTask == null)
+            recoveryTask = injector.create(ViewContracts.ToggleView.class);
+
+        recoveryTask.setOptions(showRetry, false);
+        recoveryTask.setOnRecover(() -> requestAuthStep());
+
+        useCase.s(this, recoveryTask, AbstractAuthPresenter.stepThreeId);
+
+    }
+
+    @Override
+    public ExtendedReferencePair requestCredentials(String emailOrPhone) throws UndoException, InterruptedException {
+
+        // Mode, hint and prefill are set only when the view is first created and stay until
+        // clear(). The listener and back handler are re-registered on every call.
+        if (validationTask == null) {
+
+            validationTask = injector.create(ViewContracts.DialogView2.class);
+
+            validationTask.setMode(isActivationFlow(), false, isSecondaryFlow());
+            validationTask.setHint(emailOrPhone);
+            if (isActivationFlow() || isSecondaryFlow())
+                validationTask.prefill(emailOrPhone);
+        }
+
+        validationTask.setCredentialsListener(new ViewContracts.DialogView2.Listener() {
+            @Override
+            public void onSubmit(String source, String target) {
+
+                ExtendedReferencePair input = new ExtendedReferencePair(new StringReference(source), new StringReference(target));
+                useCase.c(AbstractAuthPresenter.stepTwoId, input);
+            }
+
+            // City becomes the extra value, which validateCredentials checks only in the secondary
+            // flow.
+            @Override
+            public void onSubmitWithExtra(String city, String address1, String address2) {
+
+                ExtendedReferencePair input = new ExtendedReferencePair(new StringReference(address1), new StringReference(address2));
+                input.extra = new StringReference(city);
+
+                useCase.c(AbstractAuthPresenter.stepTwoId, input);
+            }
+        });
+
+        validationTask.setOnBack(() -> completeLookupCheck());
+
+        // Blocks until a listener posts to stepTwoId. Both listeners post an
+        // ExtendedReferencePair, which the cast relies on.
+        return (ExtendedReferencePair) useCase.s(this, validationTask, AbstractAuthPresenter.stepTwoId);
+
+    }
+
+    @Override
+    public PaymentDetails requestCardDetails() throws InterruptedException, UndoException {
+
+        if (dispatchTask == null)
+            dispatchTask = injector.create(ViewContracts.ContentView.class);
+
+        // Of the three values only back is kept, as the reference.
+        dispatchTask.setOnSubmit((String front, String back, String agree) -> {
+            submitAddress(front, back, agree);
+        })
+                .setOnBack(() -> {
+                    abortAddress();
+                });
+
+        return (PaymentDetails) useCase.s(this, dispatchTask, AbstractAuthPresenter.stepOneId);
+
+    }
+
+    @Override
+    public void showLoading(FlowState model) {
+
+        // Only the first non-null view in this order gets the indicator. hideLoading must keep the
+        // same order so the same view hides it.
+        if (primaryTask != null) {
+            primaryTask.showLoading();
+        } else if (tertiaryTask != null) {
+            tertiaryTask.showLoading();
+        } else if (secondaryTask != null) {
+            secondaryTask.showLoading();
+        } else if (otpTask != null) {
+            otpTask.showLoading();
+        } else if (pinTask != null) {
+            pinTask.showLoading();
+        } else if (verifyTask != null) {
+            verifyTask.showLoading();
+        } else if (validationTask != null) {
+            validationTask.showLoading();
+        } else if (activeRegistration != null) {
+            activeRegistration.showLoading();
+        } else if (dispatchTask != null) {
+            dispatchTask.showLoading();
+        } else if (errorDialog != null) {
+            errorDialog.showLoading();
+        }
+    }
+
+    @Override
+    public void onFinish(FlowState model) {
+        clear();
+    }
+
+    @Override
+    public void hideLoading(FlowState model) {
+
+        // Same order as showLoading, so the view that showed the indicator hides it.
+        if (primaryTask != null) {
+            primaryTask.hideLoading();
+        } else if (tertiaryTask != null) {
+            tertiaryTask.hideLoading();
+        } else if (secondaryTask != null) {
+            secondaryTask.hideLoading();
+        } else if (otpTask != null) {
+            otpTask.hideLoading();
+        } else if (pinTask != null) {
+            pinTask.hideLoading();
+        } else if (verifyTask != null) {
+            verifyTask.hideLoading();
+        } else if (validationTask != null) {
+            validationTask.hideLoading();
+        } else if (activeRegistration != null) {
+            activeRegistration.hideLoading();
+        } else if (dispatchTask != null) {
+            dispatchTask.hideLoading();
+        } else if (errorDialog != null) {
+            errorDialog.hideLoading();
+        }
+    }
+
+    @Override
+    public void onReset(FlowState model) {
+        clear();
+    }
+
+    @Override
+    public void clear() {
+
+        // After clear() every view is created again on its next step, and the dialog kind is
+        // chosen again at the next attach.
+        if (activeRegistration != null)
+            activeRegistration.release();
+        activeRegistration = null;
+
+        if (cancelTask != null)
+            cancelTask.release();
+        cancelTask = null;
+
+        if (retryTask != null)
+            retryTask.release();
+        retryTask = null;
+
+        if (dispatchTask != null)
+            dispatchTask.release();
+
+        if (validationTask != null)
+            validationTask.release();
+
+        if (recoveryTask != null)
+            recoveryTask.release();
+
+        if (secondaryTask != null)
+            secondaryTask.release();
+
+        if (tertiaryTask != null)
+            tertiaryTask.release();
+
+        if (primaryTask != null)
+            primaryTask.release();
+
+        if (verifyTask != null)
+            verifyTask.release();
+
+        if (pinTask != null)
+            pinTask.release();
+
+        if (otpTask != null)
+            otpTask.release();
+
+        if (locationRequest != null)
+            locationRequest.release();
+
+        dispatchTask = null;
+        validationTask = null;
+        recoveryTask = null;
+        tertiaryTask = null;
+        primaryTask = null;
+        secondaryTask = null;
+        verifyTask = null;
+        pinTask = null;
+        otpTask = null;
+        locationRequest = null;
+
+        errorDialog = null;
+    }
+
+    @Override
+    public void onViewClosed(NavigationTarget task) {
+        // Closing the registration view clears valid and drops it. Other views go to the base
+        // class.
+        if (task == activeRegistration)
+            closeRegistration();
+        else
+            super.onViewClosed(task);
+    }
+
+    @Override
+    public boolean isActivationFlow() {
+        // Keep these codes in step with showsActivationSteps, showOtpStep and showSmsStep, which
+        // test the same pair.
+        return (request.getCode() == 11 || request.getCode() == 128);
+
+    }
+
+    @Override
+    public boolean showsActivationSteps() {
+
+        return (request.getCode() == 11 || request.getCode() == 128);
+    }
+
+    public boolean isSecondaryFlow() {
+
+        return request.getCode() == 116;
+    }
+
+    @Override
+    public boolean needsNotificationPermission() {
+
+        return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public boolean needsLocationPermission() {
+
+        // A granted fine-location permission is enough.
+        int fineStatus = ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (fineStatus == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+
+        // From Android Q on, a granted background permission also counts. For example, fine denied
+        // and background granted on API 29 returns false. Below Q a denied fine permission always
+        // returns true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            int backgroundStatus = ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            return backgroundStatus != PackageManager.PERMISSION_GRANTED;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void showOtpStep() throws InterruptedException, UndoException {
+
+        // Outside the activation flow this returns at once, so the flow moves on without an OTP
+        // screen.
+        if (request.getCode() == 11 || request.getCode() == 128) {
+
+            if (cancelTask == null)
+                cancelTask = injector.create(ViewContracts.FilterView.class);
+
+            cancelTask.setOnOtpRequested(() -> requestOtp());
+            cancelTask.setOnBack(() -> completeOtp());
+
+            useCase.s(this, cancelTask, STEP_OTP_ID);
+
+        }
+    }
+
+    @Override
+    public void showSmsStep() throws InterruptedException, UndoException {
+
+        if (request.getCode() == 11 || request.getCode() == 128) {
+
+            if (retryTask == null)
+                retryTask = injector.create(ViewContracts.OptionView.class);
+
+            retryTask.setOnSmsRequested(() -> requestSms());
+            retryTask.setOnBack(() -> completeSms());
+
+            useCase.s(this, retryTask, STEP_SMS_ID);
+
+        }
+    }
+
+    @Override
+    public ScanResult requestScan(String message, String emailOrPhone) throws InterruptedException, UndoException {
+
+        // The message is bound only on creation. A later call with a new message keeps the first
+        // one until the view is released.
+        if (verifyTask == null) {
+
+            verifyTask = injector.create(ViewContracts.SelectionView.class);
+            verifyTask.setMessage(message, emailOrPhone);
+        }
+
+        verifyTask.setScanListener(new ViewContracts.SelectionView.Listener() {
+
+            @Override
+            public void onScanned(ScanResult authCredentials) {
+                // Posting to STEP_CONFIRM_ID unblocks the useCase.s call below with the scan
+                // result.
+                useCase.c(STEP_CONFIRM_ID, authCredentials);
+
+            }
+
+            @Override
+            public void onCancel() {
+                abort();
+            }
+        });
+
+        verifyTask.setOnBack(() -> completeLookup());
+
+        return (ScanResult) useCase.s(this, verifyTask, STEP_CONFIRM_ID);
+    }
+
+    @Override
+    public VerificationResult requestVerification(String message, String phone, String email, ScanResult authCredentials) throws InterruptedException, UndoException {
+
+        if (pinTask == null) {
+
+            pinTask = injector.create(ViewContracts.DetailView.class);
+
+            pinTask.bind(message, phone, email, authCredentials);
+        }
+
+        // Retry resets the presenter, which releases every view including this one.
+        pinTask.setOnRetry(() -> retryState());
+        pinTask.setOnBack(() -> completeSelection());
+        pinTask.setOnResult(result -> submitResult(result));
+
+        return (VerificationResult) useCase.s(this, pinTask, STEP_RESULT_ID);
+    }
+
+    @Override
+    public void showEnterCodeStep(String phone, String caller, ScanResult balanceMonitor) throws InterruptedException, UndoException {
+
+        if (tertiaryTask == null) {
+
+            tertiaryTask = injector.create(ViewContracts.SearchView2.class);
+
+            tertiaryTask.setDetails(phone, caller, balanceMonitor);
+        }
+
+        tertiaryTask.setOnBack(() -> completeCodeEntry());
+
+        tertiaryTask.setCodeListener(new ViewContracts.SearchView2.Listener() {
+
+            @Override
+            public void onToggle(boolean withExtra) {
+
+            }
+
+            @Override
+            public void onCodeSent() {
+                // The view itself is posted as the step result.
+                useCase.c(STEP_ENTER_CODE_ID, tertiaryTask);
+            }
+
+            @Override
+            public void onBack() {
+                useCase.o();
+            }
+
+            @Override
+            public void onAbort() {
+                abort();
+            }
+        });
+
+        useCase.s(this, tertiaryTask, STEP_ENTER_CODE_ID);
+    }
+
+    @Override
+    public void showChooseCardStep() throws InterruptedException, UndoException {
+
+        if (secondaryTask == null)
+            secondaryTask = injector.create(ViewContracts.ChoiceView.class);
+
+        secondaryTask.setOnBack(() -> completeChooseCard());
+
+        secondaryTask.setChoiceListener(new ViewContracts.ChoiceView.Listener() {
+
+            @Override
+            public void onBack() {
+                useCase.o();
+            }
+
+            @Override
+            public void onChosen() {
+                useCase.c(STEP_CHOOSE_CARD_ID, secondaryTask);
+            }
+        });
+
+        useCase.s(this, secondaryTask, STEP_CHOOSE_CARD_ID);
+    }
+
+    @Override
+    public void handleException(Exception exception) throws InterruptedException, UndoException {
+
+        // Only bits 4, 8, 0x10 and 0x20 are read. For example, code 20 gives flag1 = 4 and flag3 =
+        // 0x10, shows both and resets. Code 16384 leaves all four flags zero and goes to the base
+        // handler only when validationTask exists; otherwise nothing is shown.
+        if (exception instanceof ValidationException) {
+            int errorCode = ((ValidationException) exception).getCode();
+            int flag1 = errorCode & 4;
+            int flag2 = errorCode & 8;
+            int flag3 = errorCode & 0x10;
+            int flag4 = errorCode & 0x20;
+
+            // Bits 4 and 8 belong to the card details view, bits 0x10 and 0x20 to the registration
+            // view.
+            if (flag1 != ErrorCodes.NONE)
+                dispatchTask.showError(flag1);
+
+            if (flag2 != ErrorCodes.NONE)
+                dispatchTask.showError(flag2);
+
+            if (activeRegistration != null) {
+                if (flag3 != ErrorCodes.NONE)
+                    activeRegistration.showError(flag3);
+
+                if (flag4 != ErrorCodes.NONE)
+                    activeRegistration.showError(flag4);
+            }
+
+            boolean noError = (flag1 | flag2 | flag3 | flag4) == ErrorCodes.NONE;
+
+            if (!noError) {
+                useCase.reset();
+            }
+
+            if (noError && validationTask != null) {
+                super.handleException(exception);
+            }
+
+        } else if (exception instanceof InvalidCredentials || exception instanceof AuthenticatorException || exception instanceof ChecksumMismatchException) {
+
+            // Without a registration view these errors are neither shown nor followed by a reset.
+            if (activeRegistration != null) {
+                activeRegistration.showException(exception);
+                useCase.reset();
+            }
+
+        } else if (exception instanceof TwoDevicesLinkedException || exception instanceof AlreadyRegisteredException) {
+
+            if (activeRegistration != null) {
+                activeRegistration.showException(exception);
+
+                // The registration view is shown again so the user can stay on the create-card
+                // step.
+                useCase.s(this, activeRegistration, STEP_CREATE_CARD_ID);
+            }
+
+        } else if (exception instanceof BlockedCountryException || exception instanceof SanctionedCountryGenericException) {
+
+            if (errorDialog == null)
+                errorDialog = (request.getCode() == 13 || request.getCode() == 116)?
+                        injector.create(ViewContracts.FormView.class)
+                        :
+                        injector.create(ViewContracts.FormCallback.class);
+
+            // Continue moves to STEP_BLOCKED_ID, the same id this dialog is shown under.
+            errorDialog.setOnContinue(() -> requestBlockedInfo());
+
+            errorDialog.showException(exception);
+
+            useCase.s(this, errorDialog, STEP_BLOCKED_ID);
+
+        } else {
+            super.handleException(exception);
+        }
+    }
+
+    @Override
+    public int mapErrorCode(int code) {
+        // -13 is turned into the bit 128. Every other code goes through the base mapping.
+        if (-13 == code)
+            return 128;
+
+        return super.mapErrorCode(code);
+    }
+
+    @Override
+    public String getTitle() {
+        // Only code 13 gets a title; every other flow uses an empty string.
+        if (request.getCode() == 13) {
+            return context.getString(R.string.forgot_password);
+        }
+        return "";
+    }
+
+    @Override
+    public void onViewFinished(NavigationTarget task, boolean result) {
+
+        // On success the finished view is dropped and released, so its step builds a new one next
+        // time. Views not matched here stay held until clear().
+        if (result) {
+            if (task == tertiaryTask)
+                tertiaryTask = null;
+            if (task == primaryTask)
+                primaryTask = null;
+            if (task == secondaryTask)
+                secondaryTask = null;
+            if (task == verifyTask)
+                verifyTask = null;
+            if (task == pinTask)
+                pinTask = null;
+            if (task == otpTask)
+                otpTask = null;
+            if (task == locationRequest)
+                locationRequest = null;
+
+            task.release();
+        }
+        super.onViewFinished(task, result);
+    }
+
+    private void submitAddress(String front, String back, String agree) {
+        // A new PaymentDetails is built on each submit and replaces model.
+        model = new PaymentDetails();
+        model.setReference(back);
+        useCase.c(AbstractAuthPresenter.stepOneId, model);
+
+    }
+
+    private void abortAddress() {
+        useCase.abort();
+    }
+
+    private void requestLocation() {
+        useCase.n(STEP_CREATE_CARD_ID);
+    }
+
+    private void completeLocation() {
+        useCase.o();
+    }
+
+    private void requestOtp() {
+        useCase.n(STEP_OTP_ID);
+    }
+
+    private void completeOtp() {
+        useCase.o();
+    }
+
+    private void requestSms() {
+        useCase.n(STEP_SMS_ID);
+    }
+
+    private void completeSms() {
+        useCase.o();
+    }
+
+    private void completeLookupCheck() {
+        useCase.o();
+    }
+
+    private void completeLookup() {
+        useCase.o();
+    }
+
+    private void completeChooseCard() {
+        useCase.o();
+    }
+
+    private void completeCodeEntry() {
+        useCase.o();
+    }
+
+    private void requestBlockedInfo() {
+        useCase.n(STEP_BLOCKED_ID);
+    }
+
+    private void completeSelection() {
+        useCase.o();
+    }
+
+    private void requestPermissionStep() {
+        useCase.n(STEP_PERMISSION_ID);
+    }
+
+    private void retryState() {
+        onReset(request);
+    }
+
+    private void submitResult(VerificationResult paymentPlan) {
+        useCase.c(STEP_RESULT_ID, paymentPlan);
+    }
+
+    private void completeStep() {
+        useCase.o();
+    }
+
+    @Override
+    public void validateCardDetails(PaymentDetails paymentPlan) throws ValidationException {
+        int errorCode = ErrorCodes.NONE;
+
+        int customerNumberError = mapErrorCode(validator.checkCardNumber(paymentPlan.getReference()));
+        errorCode += customerNumberError;
+
+        // The registration view is created once, after the first valid card number. Its listener
+        // keeps the paymentPlan from that call, and later calls do not rebind it.
+        if (errorCode == ErrorCodes.NONE && activeRegistration == null) {
+
+            activeRegistration = injector.create(RegistrationViews.RegistrationView.class);
+
+            activeRegistration.setRegistrationListener(new RegistrationViews.RegistrationView.Listener() {
+                @Override
+                public void onNumberEntered(String customerNumber) {
+                    paymentPlan.setCustomerNumber(customerNumber);
+                    // Posts to stepOneId, the step requestCardDetails waits on, with the customer
+                    // number now set.
+                    useCase.c(AbstractAuthPresenter.stepOneId, paymentPlan);
+                }
+
+                @Override
+                public void onCreateCard() {
+                    useCase.n(STEP_CREATE_CARD_ID);
+                }
+
+                @Override
+                public void onClosed() {
+                    // Guarded because closeRegistration may already have released and nulled the
+                    // view.
+                    if (activeRegistration != null) {
+                        valid = false;
+                        activeRegistration.release();
+                        activeRegistration = null;
+                    }
+                }
+
+                @Override
+                public OwnCard getCard() {
+
+                    FabTorlaNixCard card = new FabTorlaNixCard();
+                    // Spaces are stripped, e.g. "4000 1234" becomes "40001234".
+                    card.cardNumber = paymentPlan.getReference().replaceAll(" ", "");
+
+                    return card;
+                }
+            })
+                    .setOnBack(() -> closeRegistration());
+        }
+
+        // The memo is checked even when the card number failed, so both errors are reported in one
+        // throw.
+        int verificationError = mapErrorCode(validator.checkField(new e_2<>(paymentPlan.getMemo())));
+
+        errorCode += verificationError;
+
+        if (errorCode != ErrorCodes.NONE) {
+            throw new ValidationException(errorCode);
+        }
+    }
+
+}

@@ -1,0 +1,670 @@
+package app.card.flow;
+
+import com.selmelor.dralerel.mfp.FinanceDetails;
+import com.selmelor.dralerel.mfp.PaymentSchedule;
+import com.selmelor.dralerel.mfp.ProductFeaturesTable;
+import com.selmelor.dralerel.mfp.ProductSelection;
+import com.selmelor.dralerel.mfp.RepaymentPlan;
+import com.selmelor.dralerel.model.AccountProfile;
+import com.selmelor.dralerel.model.AddressDetails;
+import com.selmelor.dralerel.model.ApplicantDetails;
+import com.selmelor.dralerel.model.ApplicantProfile;
+import com.selmelor.dralerel.model.ApplicationState;
+import com.selmelor.dralerel.model.BillingDetails;
+import com.selmelor.dralerel.model.ConsentDetails;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.selmelor.dralerel.model.EligibilityStatus;
+import com.selmelor.dralerel.model.EmploymentForm;
+import com.selmelor.dralerel.model.FieldOptions;
+import com.selmelor.dralerel.model.PersonalDetails;
+import com.selmelor.dralerel.model.PhoneVerificationResult;
+import com.selmelor.dralerel.model.StatusResult;
+import com.selmelor.dralerel.model.TransactionDetails;
+import com.selmelor.dralerel.uc.EIDAExpiredException;
+import com.selmelor.dralerel.uc.InvalidEIDAException;
+import com.selmelor.dralerel.uc.InvalidNationalityException;
+import com.selmelor.dralerel.uc.NfcAgeExceedException;
+import com.selmelor.dralerel.uc.OCRException;
+import com.selmelor.dralerel.uc.OCRMandatoryFieldException;
+import com.selmelor.dralerel.uc.OCRSidesNotMatchException;
+import com.selmelor.dralerel.uc.RequestCallBackException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import javax.inject.Inject;
+
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.identity.ApiResponse;
+import app.usecase.DataCallback;
+import app.usecase2.RalbeVioUseCase;
+import app.verify.OnboardPayload;
+import cardcontent.CardOffer;
+import contracts.ViewContracts;
+import idscan.result.DocumentScanResult;
+import lib.ibm.model.PhoneNumber;
+import navigation.Injector;
+import navigation.NavigationTarget;
+
+/**
+ * Coordinates the steps of the apply-card flow: each step is created on demand, handed to the
+ * presenter, and receives the lifecycle events and errors routed to the step that is active.
+ */
+public class ScreenBinder extends ScreenHolder
+        implements RalbeVioUseCase.RalbeVioView<FlowState>, ViewContracts.ApplyCardFlowController, DataCallback<FlowState> {
+
+    /**
+     * Each id is loaded with its own index under this class. RESULT_STEP keys amount entry,
+     * NOTIFY_STEP keys completion and CARD_STEP keys card selection in the presenter calls below.
+     */
+    public static final UUID RESULT_STEP = InstanceIdStore.loadOrCreateUuid(26, ScreenBinder.class);
+    public static final UUID NOTIFY_STEP = InstanceIdStore.loadOrCreateUuid(27, ScreenBinder.class);
+    public static final UUID CARD_STEP = InstanceIdStore.loadOrCreateUuid(28, ScreenBinder.class);
+
+    @Inject
+    public ScreenBinder(Injector injector) {
+        super(injector);
+    }
+
+    public ViewContracts.OcrScanContract ocrUseCase;
+    public ViewContracts.NationalityCheckContract nationalityCheck;
+    public ViewContracts.PersonalDetailsContract productOffer;
+    public ViewContracts.AccountOpeningContract accountOpening;
+    public ViewContracts.SummaryContract summary;
+    public ViewContracts.CustomerDetailsContract customerDetails;
+    public ViewContracts.AddressCheckContract addressCheck;
+    public ViewContracts.PhoneVerificationContract phoneVerification;
+    public ViewContracts.DocumentUploadContract documentUpload;
+    public ViewContracts.BranchSelectionContract branchSelection;
+    public ViewContracts.PLSelectInsuranceContract referralCheck;
+    public ViewContracts.CardListener cardSelection;
+    public ViewContracts.OtherEmployerAddressContract review;
+    public ViewContracts.EligibilityContract eligibilityCheck;
+    public ViewContracts.IdSubmissionContract idSubmission;
+    public ViewContracts.ConsentCaptureContract consentCapture;
+    public ViewContracts.MonthlyExpenseContract profileCreation;
+    public ViewContracts.BeneficiarySelectionContract beneficiarySelection;
+    public ViewContracts.AmountEntryContract amountEntry;
+    public ViewContracts.ErrorHandlerContract errorHandler;
+    public ViewContracts.ConsentStepContract consentStep;
+    public ViewContracts.StepHandlerContract stepHandler;
+
+    @Override
+    public EmploymentForm createCardRecord(ArrayList<FieldOptions> otherEmployers, String otherAddress, String otherCity, String otherCountry, ApiResponse nationalAddress, String sameAddress, ContactDetails email) throws InterruptedException, ExecutionException, UndoException {
+        // setUp runs only when the step is created. A later call with different arguments reuses
+        // the step and ignores them until onStepClosed or clear drops it. The other
+        // create-on-demand methods follow the same rule.
+        if (errorHandler == null) {
+            errorHandler = (ViewContracts.ErrorHandlerContract) Session2.create(ViewContracts.ErrorHandlerContract.class);
+            errorHandler.setUp(otherEmployers, otherAddress, otherCity, otherCountry, nationalAddress, sameAddress, email);
+        }
+        return (EmploymentForm) presenter.s(this, errorHandler, ID_IDENTITY);
+    }
+
+    @Override
+    public boolean isVerified() throws UndoException, InterruptedException {
+        // consentStep is not created here; it must already exist from submitApplication. A null
+        // result from the presenter throws when unboxed to boolean.
+        return (Boolean) presenter.s(this, consentStep, ID_CONSENT);
+    }
+
+    @Override
+    public TransactionDetails getProfileData() throws InterruptedException, ExecutionException, UndoException {
+        if (profileCreation == null) {
+            profileCreation = (ViewContracts.MonthlyExpenseContract) Session2.create(ViewContracts.MonthlyExpenseContract.class);
+        }
+        return (TransactionDetails) presenter.s(this, profileCreation, ID_PROFILE);
+    }
+
+    @Override
+    public AccountProfile buildCardDetails(String customerId, String userId, CardOffer card, ContactDetails mobileNumber, String accountId) throws UndoException, InterruptedException {
+        if (documentUpload == null) {
+            documentUpload = (ViewContracts.DocumentUploadContract) Session2.create(ViewContracts.DocumentUploadContract.class);
+            documentUpload.setUp(customerId, userId, card, mobileNumber, accountId);
+        }
+        return (AccountProfile) presenter.s(this, documentUpload, ID_ACCOUNT);
+    }
+
+    @Override
+    public void dismiss() throws UndoException, InterruptedException {
+        // The message is set only when the OCR step exists, but the presenter call below runs
+        // either way.
+        if (ocrUseCase != null) {
+            ocrUseCase.showInvalidId();
+        }
+        presenter.s(this, ocrUseCase, SPARE);
+    }
+
+    @Override
+    public void dismissLoader() throws UndoException, InterruptedException {
+        if (ocrUseCase != null) {
+            ocrUseCase.showIdExpired();
+        }
+        // Same pattern as dismiss, but with showIdExpired and the OCR id.
+        presenter.s(this, ocrUseCase, OCR);
+    }
+
+    @Override
+    public CardOffer chooseAccount(ArrayList<CardOffer> accounts) throws UndoException, InterruptedException {
+        if (beneficiarySelection == null) {
+            beneficiarySelection = (ViewContracts.BeneficiarySelectionContract) Session2.create(ViewContracts.BeneficiarySelectionContract.class);
+        }
+        // Set on every call, outside the creation check, so a reused step still gets the latest
+        // account list.
+        beneficiarySelection.setAccounts(accounts);
+        return (CardOffer) presenter.s(this, beneficiarySelection, ID_SELECT);
+    }
+
+    @Override
+    public void showAccountList(ConsentDetails details) throws UndoException, InterruptedException {
+        // Same precondition as isVerified: consentStep comes from submitApplication, and this call
+        // uses the same ID_TEXT.
+        consentStep.setConsentDetails(details);
+        presenter.s(this, consentStep, ID_TEXT);
+    }
+
+    @Override
+    public void cancelAccount() {
+        // Goes through cancelStep. accountOpening has no abort branch there, so only this step is
+        // cancelled, through e.
+        if (accountOpening != null) {
+            cancelStep(accountOpening);
+        }
+    }
+
+    @Override
+    public PersonalDetails createAccountDetails(ApiResponse nationalAddress, ApplicationState accountType) throws UndoException, InterruptedException {
+        if (productOffer == null) {
+            productOffer = (ViewContracts.PersonalDetailsContract) Session2.create(ViewContracts.PersonalDetailsContract.class);
+            productOffer.setUp(nationalAddress, accountType);
+        }
+        return (PersonalDetails) presenter.s(this, productOffer, ID_NATIONALITY);
+    }
+
+    @Override
+    public BillingDetails createLiveness(String accountType, double limit) throws UndoException, InterruptedException {
+        if (amountEntry == null) {
+            amountEntry = (ViewContracts.AmountEntryContract) Session2.create(ViewContracts.AmountEntryContract.class);
+            amountEntry.setUp(accountType, limit);
+        }
+        return (BillingDetails) presenter.s(this, amountEntry, RESULT_STEP);
+    }
+
+    public void enterAmount(String accountHolderName) throws UndoException, InterruptedException {
+        // Requires amountEntry from createLiveness. The same step is presented again, under
+        // ID_ADDRESS instead of RESULT_STEP.
+        amountEntry.setHolderName(accountHolderName);
+        presenter.s(this, amountEntry, ID_ADDRESS);
+    }
+
+    @Override
+    public String submitApplication(String cardHolderName, CardOffer billingAddress, String countryOfResidence, ProductSelection monthlyIncome, ProductFeaturesTable employerName, FinanceDetails employerDetails, RepaymentPlan employerCountry, PaymentSchedule customNationality) throws UndoException, InterruptedException {
+        if (consentStep == null) {
+            consentStep = (ViewContracts.ConsentStepContract) Session2.create(ViewContracts.ConsentStepContract.class);
+            consentStep.setUp(cardHolderName, billingAddress, countryOfResidence, monthlyIncome, employerName, employerDetails, employerCountry, customNationality);
+        }
+        return (String) presenter.s(this, consentStep, ID_TEXT);
+    }
+
+    @Override
+    public ApiResponse resolveProduct(ApiResponse bankAddress, CardOffer selectedAccount) throws UndoException, InterruptedException {
+        if (nationalityCheck == null) {
+            nationalityCheck = (ViewContracts.NationalityCheckContract) Session2.create(ViewContracts.NationalityCheckContract.class);
+            nationalityCheck.setUp(bankAddress, selectedAccount);
+        }
+        return (ApiResponse) presenter.s(this, nationalityCheck, ID_NATIONALITY_CHECK);
+    }
+
+    @Override
+    public void publishSummary(AddressDetails data) {
+        // Posts under ID_SUMMARY, the id getCardOffer uses to present the review step.
+        presenter.c(ID_SUMMARY, data);
+    }
+
+    @Override
+    public void cancelPending(FlowState currentState) {
+        if (consentCapture != null) consentCapture.cancel();
+        // Only the first non-null step in this chain is cancelled, so the chain order is the
+        // priority. consentCapture sits outside the chain and is cancelled in addition to
+        // whichever step wins. The chain has no branch for addressCheck, phoneVerification,
+        // profileCreation, productOffer or customerDetails.
+        if (amountEntry != null) amountEntry.cancel();
+        else if (referralCheck != null) referralCheck.cancel();
+        else if (idSubmission != null) idSubmission.cancel();
+        else if (eligibilityCheck != null) eligibilityCheck.cancel();
+        else if (documentUpload != null) documentUpload.cancel();
+        else if (review != null) review.cancel();
+        else if (errorHandler != null) errorHandler.cancel();
+        else if (nationalityCheck != null) nationalityCheck.cancel();
+        else if (summary != null) summary.cancel();
+        else if (accountOpening != null) accountOpening.cancel();
+        else if (ocrUseCase != null) ocrUseCase.cancel();
+        else if (branchSelection != null) branchSelection.cancel();
+        else if (consentStep != null) consentStep.cancel();
+        else if (beneficiarySelection != null) beneficiarySelection.cancel();
+        else if (cardSelection != null) cardSelection.cancel();
+        else if (stepHandler != null) stepHandler.cancel();
+    }
+
+    @Override
+    public void resumePending(FlowState currentState) {
+        if (consentCapture != null) consentCapture.resume();
+        // Mirrors cancelPending: consentCapture is resumed alongside the first non-null step of
+        // the chain. Unlike cancelPending, this chain has a branch for addressCheck, between
+        // eligibilityCheck and documentUpload.
+        if (amountEntry != null) amountEntry.resume();
+        else if (referralCheck != null) referralCheck.resume();
+        else if (idSubmission != null) idSubmission.resume();
+        else if (eligibilityCheck != null) eligibilityCheck.resume();
+        else if (addressCheck != null) addressCheck.resume();
+        else if (documentUpload != null) documentUpload.resume();
+        else if (review != null) review.resume();
+        else if (errorHandler != null) errorHandler.resume();
+        else if (nationalityCheck != null) nationalityCheck.resume();
+        else if (summary != null) summary.resume();
+        else if (accountOpening != null) accountOpening.resume();
+        else if (ocrUseCase != null) ocrUseCase.resume();
+        else if (branchSelection != null) branchSelection.resume();
+        else if (consentStep != null) consentStep.resume();
+        else if (beneficiarySelection != null) beneficiarySelection.resume();
+        else if (cardSelection != null) cardSelection.resume();
+        else if (stepHandler != null) stepHandler.resume();
+    }
+
+    @Override
+    public boolean isLoanFlow() {
+        // 119 and 123 are the same states for which initForm sets BNPL_CARD.
+        return currentState == FlowState.of(119) || currentState == FlowState.of(123);
+    }
+
+    @Override
+    public boolean isCardFlow() {
+        return currentState == FlowState.of(117);
+    }
+
+    @Override
+    public ContactDetails createCardRequest(String pin) throws InterruptedException, UndoException {
+        if (branchSelection == null) {
+            branchSelection = (ViewContracts.BranchSelectionContract) Session2.create(ViewContracts.BranchSelectionContract.class);
+            branchSelection.setUp(pin);
+        }
+        return (ContactDetails) presenter.s(this, branchSelection, ID_EMAIL);
+    }
+
+    @Override
+    public void saveApplication(String riskScore, String applicationId, String riskGrade) throws UndoException, InterruptedException {
+        if (ocrUseCase == null) {
+            ocrUseCase = (ViewContracts.OcrScanContract) Session2.create(ViewContracts.OcrScanContract.class);
+            ocrUseCase.setUp(riskScore, applicationId, riskGrade);
+        }
+        presenter.s(this, ocrUseCase, SCAN);
+    }
+
+    @Override
+    public void showAccountCreated(StatusResult riskGrade, CardOffer accountType, String accountNumber) throws UndoException, InterruptedException {
+        if (referralCheck == null) {
+            referralCheck = (ViewContracts.PLSelectInsuranceContract) Session2.create(ViewContracts.PLSelectInsuranceContract.class);
+            referralCheck.setUp(riskGrade, accountType, accountNumber);
+        }
+        presenter.s(this, referralCheck, SUBMIT);
+    }
+
+    @Override
+    public OnboardPayload createLead(String accountName, String isIndividual, String displacedPersonNumber, String isMinor, DocumentScanResult email, CardOffer displacedPersons) throws UndoException, InterruptedException {
+        if (accountOpening == null) {
+            accountOpening = (ViewContracts.AccountOpeningContract) Session2.create(ViewContracts.AccountOpeningContract.class);
+            accountOpening.setUp(accountName, isIndividual, displacedPersonNumber, isMinor, email, displacedPersons);
+        }
+        return (OnboardPayload) presenter.s(this, accountOpening, BANK);
+    }
+
+    @Override
+    public boolean checkEligibility(ProductSelection score, FinanceDetails accountId) throws InterruptedException, UndoException {
+        if (eligibilityCheck == null) {
+            eligibilityCheck = (ViewContracts.EligibilityContract) Session2.create(ViewContracts.EligibilityContract.class);
+            eligibilityCheck.setUp(score, accountId);
+        }
+        // A null result from the presenter throws when unboxed to boolean.
+        return (Boolean) presenter.s(this, eligibilityCheck, ID_RISK);
+    }
+
+    @Override
+    public ApplicantProfile getApplicantProfile(ApplicationState state) throws UndoException, InterruptedException {
+        if (customerDetails == null) {
+            customerDetails = (ViewContracts.CustomerDetailsContract) Session2.create(ViewContracts.CustomerDetailsContract.class);
+            customerDetails.setUp(state);
+        }
+        return (ApplicantProfile) presenter.s(this, customerDetails, ID_APPLICANT_PROFILE);
+    }
+
+    @Override
+    public void showEligibility(ApplicationState account) throws UndoException, InterruptedException {
+        if (idSubmission == null) {
+            idSubmission = (ViewContracts.IdSubmissionContract) Session2.create(ViewContracts.IdSubmissionContract.class);
+            idSubmission.setUp(account);
+        }
+        presenter.s(this, idSubmission, ID_IDENTITY_STEP);
+    }
+
+    @Override
+    public void showEtbConfirmation(EligibilityStatus eligibilityStatus, boolean isGh) throws UndoException, InterruptedException {
+        // Without a step handler, only the presenter reset below happens.
+        if (stepHandler != null) {
+            stepHandler.showEtbConfirmation(eligibilityStatus, isGh);
+        }
+        presenter.reset();
+    }
+
+    @Override
+    public PhoneVerificationResult getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
+        if (phoneVerification == null) {
+            phoneVerification = (ViewContracts.PhoneVerificationContract) Session2.create(ViewContracts.PhoneVerificationContract.class);
+            phoneVerification.setUp(accountName);
+        }
+        return (PhoneVerificationResult) presenter.s(this, phoneVerification, ID_PHONE);
+    }
+
+    @Override
+    public AddressDetails getCardOffer() throws InterruptedException, ExecutionException, UndoException {
+        if (review == null) {
+            review = (ViewContracts.OtherEmployerAddressContract) Session2.create(ViewContracts.OtherEmployerAddressContract.class);
+        }
+        return (AddressDetails) presenter.s(this, review, ID_SUMMARY);
+    }
+
+    @Override
+    public ApplicantDetails getDefaultModel() throws InterruptedException, ExecutionException, UndoException {
+        if (addressCheck == null) {
+            addressCheck = (ViewContracts.AddressCheckContract) Session2.create(ViewContracts.AddressCheckContract.class);
+        }
+        return (ApplicantDetails) presenter.s(this, addressCheck, ID_DECLARATION);
+    }
+
+    @Override
+    public void showInvalidIban() throws InterruptedException, UndoException {
+        // Requires errorHandler from createCardRecord. The presenter is reset before the step is
+        // presented again under the same ID_IDENTITY.
+        errorHandler.showInvalidIban();
+        presenter.reset();
+        presenter.s(this, errorHandler, ID_IDENTITY);
+    }
+
+    @Override
+    public void showStaffIdError() throws UndoException, InterruptedException {
+        // Requires branchSelection from createCardRequest. It is reset and presented again under
+        // ID_EMAIL, as in showInvalidIban.
+        branchSelection.showStaffIdError();
+        presenter.reset();
+        presenter.s(this, branchSelection, ID_EMAIL);
+    }
+
+    @Override
+    public void showSuccess() throws UndoException, InterruptedException {
+        if (summary == null) {
+            summary = (ViewContracts.SummaryContract) Session2.create(ViewContracts.SummaryContract.class);
+        }
+        presenter.s(this, summary, ID_CONFIRM);
+    }
+
+    @Override
+    public void showError(Exception error) {
+        // Typed errors go to a fixed owning step before the fallback chain is tried. These
+        // branches expect that step to exist already: ocrUseCase from saveApplication for the OCR
+        // and ID errors, amountEntry from createLiveness, and nationalityCheck from
+        // resolveProduct.
+        if (error instanceof OCRException) {
+            ocrUseCase.showOcrError();
+        } else if (error instanceof OCRSidesNotMatchException) {
+            ocrUseCase.showSidesMismatch();
+        } else if (error instanceof EIDAExpiredException) {
+            ocrUseCase.showIdExpired();
+        } else if (error instanceof OCRMandatoryFieldException) {
+            ocrUseCase.showMissingFields();
+        } else if (error instanceof InvalidEIDAException) {
+            ocrUseCase.showInvalidId();
+        } else if (error instanceof RequestCallBackException) {
+            amountEntry.onError(error);
+        } else if (error instanceof NfcAgeExceedException) {
+            nationalityCheck.onError(error);
+        } else if (error instanceof InvalidNationalityException) {
+            nationalityCheck.onError(error);
+        } else if (consentCapture != null) {
+            consentCapture.onError(error);
+        } else if (amountEntry != null) {
+            amountEntry.onError(error);
+        } else if (referralCheck != null) {
+            referralCheck.onError(error);
+        } else if (idSubmission != null) {
+            idSubmission.onError(error);
+        } else if (eligibilityCheck != null) {
+            eligibilityCheck.onError(error);
+        } else if (documentUpload != null) {
+            documentUpload.onError(error);
+        } else if (phoneVerification != null) {
+            phoneVerification.onError(error);
+        } else if (addressCheck != null) {
+            addressCheck.onError(error);
+        } else if (profileCreation != null) {
+            profileCreation.onError(error);
+        } else if (productOffer != null) {
+            productOffer.onError(error);
+        } else if (errorHandler != null) {
+            errorHandler.onError(error);
+        } else if (accountOpening != null) {
+            accountOpening.onError(error);
+        } else if (summary != null) {
+            summary.onError(error);
+        } else if (nationalityCheck != null) {
+            nationalityCheck.onError(error);
+        } else if (ocrUseCase != null) {
+            // The OCR step gets showGenericError rather than onError.
+            ocrUseCase.showGenericError();
+        } else if (branchSelection != null) {
+            branchSelection.onError(error);
+        } else if (consentStep != null) {
+            consentStep.onError(error);
+        } else if (beneficiarySelection != null) {
+            beneficiarySelection.onError(error);
+        } else if (stepHandler != null) {
+            stepHandler.onError(error);
+        } else if (review != null) {
+            review.onError(error);
+        }
+
+        // Runs after every branch, including when no step matched.
+        presenter.reset();
+    }
+
+    // --------------------------------------------------------------
+    // Flow control
+    // --------------------------------------------------------------
+
+    @Override
+    public void attach(FlowState startState, p_2 presenter) {
+        this.currentState = startState;
+        this.presenter = presenter;
+
+        // The general step handler depends on the flow the session starts in.
+        if (stepHandler == null) {
+            // A handler is chosen only when none exists. A later attach with a different start
+            // state keeps the earlier handler until clear has run.
+            if (startState == FlowState.of(111) || startState == FlowState.of(119) || startState == FlowState.of(120)) {
+                stepHandler = (ViewContracts.StepHandlerContract) Session2.create(ViewContracts.ActionSheetListener.class);
+            } else if (startState == FlowState.of(123) || startState == FlowState.of(124)) {
+                stepHandler = (ViewContracts.StepHandlerContract) Session2.create(ViewContracts.LoanFlowStep.class);
+            } else {
+                // Any start state other than those listed gets this handler.
+                stepHandler = (ViewContracts.StepHandlerContract) Session2.create(ViewContracts.ClickListener.class);
+            }
+        }
+    }
+
+    @Override
+    public void initForm() throws UndoException, InterruptedException {
+        FlowState state = currentState;
+        // Card selection runs only in these four states. Any other state returns without a
+        // presenter call.
+        if (state == FlowState.of(119) || state == FlowState.of(120) || state == FlowState.of(123) || state == FlowState.of(124)) {
+            if (cardSelection == null) {
+                cardSelection = (ViewContracts.CardListener) Session2.create(ViewContracts.CardListener.class);
+                // BNPL_CARD for states 119 and 123, the same pair isLoanFlow reports, and
+                // CONVENTIONAL_CARD for 120 and 124. The type is fixed when the step is created,
+                // so a reused cardSelection keeps its first type.
+                cardSelection.setCardType((currentState == FlowState.of(119) || currentState == FlowState.of(123)) ? "BNPL_CARD" : "CONVENTIONAL_CARD");
+            }
+            presenter.s(this, cardSelection, CARD_STEP);
+        }
+    }
+
+    @Override
+    public void onStateEntered(FlowState nextState) {
+        // Entering any state releases and forgets every step, stepHandler included.
+        clear();
+    }
+
+    @Override
+    public void onStateReset(FlowState previousState) {
+        // A reset drops every step the same way entering a state does.
+        clear();
+    }
+
+    @Override
+    public void finishCardFlow() {
+        // Uses CARD_STEP, the id initForm uses to present cardSelection.
+        presenter.n(CARD_STEP);
+    }
+
+    @Override
+    public void notifyCompleted() {
+        presenter.n(NOTIFY_STEP);
+    }
+
+    @Override
+    public void cancelOcrStep() {
+        // Same as cancelAccount: the OCR step is cancelled on its own through e.
+        if (ocrUseCase != null) {
+            cancelStep(ocrUseCase);
+        }
+    }
+
+    @Override
+    public void publishCallback(BillingDetails data) {
+        // Posts under RESULT_STEP, the id createLiveness uses to present amountEntry.
+        presenter.c(RESULT_STEP, data);
+    }
+
+    @Override
+    public void restartFlow() {
+        // Aborts first, then onStateEntered clears every step, so the next request builds each
+        // step afresh.
+        presenter.abort();
+        onStateEntered(currentState);
+    }
+
+    @Override
+    public void onStepClosed(NavigationTarget target, boolean completed) {
+        // A completed step is released and forgotten so the next request creates a fresh one.
+        if (completed) {
+            // This test is a separate if, not part of the else chain below. A match here does not
+            // stop the chain, and within the chain only the first matching field is cleared.
+            if (target == beneficiarySelection) beneficiarySelection = null;
+            if (target == consentStep) consentStep = null;
+            else if (target == branchSelection) branchSelection = null;
+            else if (target == consentCapture) consentCapture = null;
+            else if (target == amountEntry) amountEntry = null;
+            else if (target == errorHandler) errorHandler = null;
+            else if (target == ocrUseCase) ocrUseCase = null;
+            else if (target == accountOpening) accountOpening = null;
+            else if (target == summary) summary = null;
+            else if (target == addressCheck) addressCheck = null;
+            else if (target == profileCreation) profileCreation = null;
+            else if (target == phoneVerification) phoneVerification = null;
+            else if (target == eligibilityCheck) eligibilityCheck = null;
+            else if (target == productOffer) productOffer = null;
+            else if (target == documentUpload) documentUpload = null;
+            else if (target == idSubmission) idSubmission = null;
+            else if (target == referralCheck) referralCheck = null;
+            else if (target == nationalityCheck) nationalityCheck = null;
+            else if (target == customerDetails) customerDetails = null;
+            else if (target == cardSelection) cardSelection = null;
+            else if (target == review) review = null;
+
+            // Any completed target is released, even one that matched no field. stepHandler is
+            // never cleared here. A step closed without completing keeps its field and is not
+            // released.
+            if (target != null) {
+                target.release();
+            }
+        }
+    }
+
+    @Override
+    public void cancelStep(NavigationTarget step) {
+        // Cancelling beneficiarySelection or cardSelection aborts the whole presenter run.
+        // Cancelling consentStep aborts it only when no beneficiarySelection exists. Every other
+        // step is cancelled on its own through e.
+        if (step == beneficiarySelection) {
+            presenter.abort();
+        } else if (step == cardSelection) {
+            presenter.abort();
+        } else if (step == consentStep && beneficiarySelection == null) {
+            presenter.abort();
+        } else {
+            presenter.e(step);
+        }
+    }
+
+    public final void clear() {
+        // Each step is released before the fields are nulled below; nulling first would lose the
+        // references before release. stepHandler is not released here, only nulled.
+        if (consentStep != null) consentStep.release();
+        if (beneficiarySelection != null) beneficiarySelection.release();
+        if (consentCapture != null) consentCapture.release();
+        if (branchSelection != null) branchSelection.release();
+        if (ocrUseCase != null) ocrUseCase.release();
+        if (amountEntry != null) amountEntry.release();
+        if (errorHandler != null) errorHandler.release();
+        if (accountOpening != null) accountOpening.release();
+        if (summary != null) summary.release();
+        if (profileCreation != null) profileCreation.release();
+        if (eligibilityCheck != null) eligibilityCheck.release();
+        if (phoneVerification != null) phoneVerification.release();
+        if (productOffer != null) productOffer.release();
+        if (idSubmission != null) idSubmission.release();
+        if (referralCheck != null) referralCheck.release();
+        if (documentUpload != null) documentUpload.release();
+        if (nationalityCheck != null) nationalityCheck.release();
+        if (addressCheck != null) addressCheck.release();
+        if (customerDetails != null) customerDetails.release();
+        if (cardSelection != null) cardSelection.release();
+        if (review != null) review.release();
+
+        beneficiarySelection = null;
+        consentStep = null;
+        branchSelection = null;
+        amountEntry = null;
+        errorHandler = null;
+        ocrUseCase = null;
+        accountOpening = null;
+        summary = null;
+        profileCreation = null;
+        phoneVerification = null;
+        eligibilityCheck = null;
+        productOffer = null;
+        documentUpload = null;
+        idSubmission = null;
+        referralCheck = null;
+        nationalityCheck = null;
+        consentCapture = null;
+        addressCheck = null;
+        // With stepHandler cleared, the next attach builds a new handler for its start state.
+        stepHandler = null;
+        customerDetails = null;
+        cardSelection = null;
+        review = null;
+    }
+}

@@ -1,0 +1,926 @@
+package app.card.flow;
+
+import app.identity.ApiResponse;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.payment.EmptyFlowListener;
+import app.usecase.DataCallback;
+import app.usecase2.OnBoardingUseCase;
+import app.verify.OnboardPayload;
+
+import cardcontent.CardOffer;
+import contracts.ActionContracts;
+import idscan.result.DocumentScanResult;
+
+import com.selmelor.dralerel.mfp.DescriptionSection;
+import com.selmelor.dralerel.mfp.FaqContent;
+import com.selmelor.dralerel.mfp.ParagraphTableContent;
+import com.selmelor.dralerel.mfp.ProductFeaturesTable;
+import com.selmelor.dralerel.mfp.RepaymentPlan;
+import com.selmelor.dralerel.model.AccountProfile;
+import com.selmelor.dralerel.model.AddressDetails;
+import com.selmelor.dralerel.model.ApplicantDetails;
+import com.selmelor.dralerel.model.ApplicantProfile;
+import com.selmelor.dralerel.model.ApplicationState;
+import com.selmelor.dralerel.model.BankInfo;
+import com.selmelor.dralerel.model.BillingDetails;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.selmelor.dralerel.model.DfCountry;
+import com.selmelor.dralerel.model.EmploymentForm;
+import com.selmelor.dralerel.model.EmploymentStatus;
+import com.selmelor.dralerel.model.FieldOptions;
+import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.StatusResult;
+import com.selmelor.dralerel.model.TransactionDetails;
+import com.selmelor.dralerel.uc.EIDAExpiredException;
+import com.selmelor.dralerel.uc.InvalidNationalityException;
+import com.selmelor.dralerel.uc.NfcAgeExceedException;
+import com.selmelor.dralerel.uc.OCRException;
+import com.selmelor.dralerel.uc.OCRMandatoryFieldException;
+import com.selmelor.dralerel.uc.OCRSidesNotMatchException;
+import com.selmelor.dralerel.uc.RequestCallBackException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.PhoneNumber;
+import lib.ibm.uc.BlockedCountryException;
+import lib.ibm.uc.SanctionedCountryGenericException;
+
+/**
+ * Keeps one lazily created screen per step of the onboarding flow. Each getter passes its screen
+ * and a UUID key to flow7.s and casts the result. The matching publish method passes the same key
+ * to flow7.c, so the value under a key must have the type its getter casts to. For example,
+ * getEmailInfo casts to ContactDetails under ID_EMAIL, and publishEmail supplies a ContactDetails
+ * under ID_EMAIL.
+ */
+public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase.OnBoardingUi<FlowState>, ActionContracts.ApplicationModel, DataCallback<FlowState> {
+
+    /**
+     * Each key is tied to its own index for this class. Indexes run from 1 to 31, with 12 and 13
+     * unused. Give a new key an index not used above.
+     */
+    public static final UUID ID_TEXT = InstanceIdStore.loadOrCreateUuid(1, ScreenHolder.class);
+    public static final UUID ID_EMAIL = InstanceIdStore.loadOrCreateUuid(2, ScreenHolder.class);
+    public static final UUID ID_MOBILE = InstanceIdStore.loadOrCreateUuid(3, ScreenHolder.class);
+    public static final UUID ID_ADDRESS = InstanceIdStore.loadOrCreateUuid(4, ScreenHolder.class);
+    public static final UUID ID_CANCEL = InstanceIdStore.loadOrCreateUuid(5, ScreenHolder.class);
+    public static final UUID ID_ACCEPTED = InstanceIdStore.loadOrCreateUuid(6, ScreenHolder.class);
+    public static final UUID ID_PHONE_INFO = InstanceIdStore.loadOrCreateUuid(7, ScreenHolder.class);
+    public static final UUID ID_IDENTITY = InstanceIdStore.loadOrCreateUuid(8, ScreenHolder.class);
+    public static final UUID ID_SCAN = InstanceIdStore.loadOrCreateUuid(9, ScreenHolder.class);
+    public static final UUID ID_BANK = InstanceIdStore.loadOrCreateUuid(10, ScreenHolder.class);
+    public static final UUID ID_COUNTRY = InstanceIdStore.loadOrCreateUuid(11, ScreenHolder.class);
+    public static final UUID ID_CONSENT = InstanceIdStore.loadOrCreateUuid(14, ScreenHolder.class);
+    public static final UUID ID_RISK = InstanceIdStore.loadOrCreateUuid(15, ScreenHolder.class);
+    public static final UUID ID_DECLARATION = InstanceIdStore.loadOrCreateUuid(16, ScreenHolder.class);
+    public static final UUID ID_PHONE = InstanceIdStore.loadOrCreateUuid(17, ScreenHolder.class);
+    public static final UUID ID_DOC_CHECK = InstanceIdStore.loadOrCreateUuid(18, ScreenHolder.class);
+    public static final UUID ID_DOCUMENTS = InstanceIdStore.loadOrCreateUuid(19, ScreenHolder.class);
+    public static final UUID ID_IDENTITY_STEP = InstanceIdStore.loadOrCreateUuid(20, ScreenHolder.class);
+    public static final UUID ID_SUBMIT = InstanceIdStore.loadOrCreateUuid(21, ScreenHolder.class);
+    public static final UUID ID_NATIONALITY = InstanceIdStore.loadOrCreateUuid(22, ScreenHolder.class);
+    public static final UUID ID_ACCOUNT = InstanceIdStore.loadOrCreateUuid(23, ScreenHolder.class);
+    public static final UUID ID_PROFILE = InstanceIdStore.loadOrCreateUuid(24, ScreenHolder.class);
+    public static final UUID ID_SELECT = InstanceIdStore.loadOrCreateUuid(25, ScreenHolder.class);
+    public static final UUID ID_PLAN = InstanceIdStore.loadOrCreateUuid(26, ScreenHolder.class);
+    public static final UUID ID_PLAN_SHOWN = InstanceIdStore.loadOrCreateUuid(27, ScreenHolder.class);
+    public static final UUID ID_CONFIRM = InstanceIdStore.loadOrCreateUuid(28, ScreenHolder.class);
+    public static final UUID ID_OCR = InstanceIdStore.loadOrCreateUuid(29, ScreenHolder.class);
+    public static final UUID ID_SPARE = InstanceIdStore.loadOrCreateUuid(30, ScreenHolder.class);
+    public static final UUID ID_SUMMARY = InstanceIdStore.loadOrCreateUuid(31, ScreenHolder.class);
+
+    public ActionContracts.NameScreen nameStep;
+    public ActionContracts.EmailScreen emailStep;
+    public ActionContracts.ContactScreen mobileStep;
+    public ActionContracts.KycScreen kycStep;
+    public ActionContracts.IdScreen idStep;
+    public ActionContracts.SummaryScreen summaryStep;
+    public ActionContracts.OcrScanViewCallbacks ocrStep;
+    public ActionContracts.BankScreen bankStep;
+    public ActionContracts.ConfirmScreen confirmStep;
+    public ActionContracts.ContactScreen phoneNumberStep;
+    public ActionContracts.SelectScreen selectStep;
+    public ActionContracts.DeclarationScreen declarationStep;
+    public ActionContracts.PhoneScreen phoneStep;
+    public ActionContracts.EligibilityScreen eligibilityStep;
+    public ActionContracts.VerifyEmirateIdView riskStep;
+    public ActionContracts.FetchScreen fetchStep;
+    public ActionContracts.PersonalDetailsCallback nationalityStep;
+    public ActionContracts.ProfileScreen profileStep;
+    public ActionContracts.CongratulationsView submitStep;
+    public ActionContracts.IdentityScreen identityStep;
+    public ActionContracts.DocumentScreen documentStep;
+    public ActionContracts.CountryScreen countryStep;
+    public ActionContracts.PlanScreen planStep;
+    public ActionContracts.ErrorScreen errorStep;
+    public p_2 flow7;
+    public String currentText;
+    public FlowState currentState;
+
+    @Inject
+    public ScreenHolder(Injector factory) {
+        super(factory);
+    }
+
+    /**
+     * Called on state entry and on reset, so each state starts with no cached screens and every
+     * getter then creates and initialises a fresh one. Each non-null screen is released before the
+     * fields are nulled; errorStep is only nulled.
+     */
+    private void clear() {
+        if (submitStep != null) submitStep.release();
+        if (selectStep != null) selectStep.release();
+        if (nameStep != null) nameStep.release();
+        if (emailStep != null) emailStep.release();
+        if (mobileStep != null) mobileStep.release();
+        if (kycStep != null) kycStep.release();
+        if (phoneNumberStep != null) phoneNumberStep.release();
+        if (mobileStep != null) mobileStep.release();
+        if (identityStep != null) identityStep.release();
+        if (ocrStep != null) ocrStep.release();
+        if (bankStep != null) bankStep.release();
+        if (confirmStep != null) confirmStep.release();
+        if (declarationStep != null) declarationStep.release();
+        if (phoneStep != null) phoneStep.release();
+        if (eligibilityStep != null) eligibilityStep.release();
+        if (nationalityStep != null) nationalityStep.release();
+        if (countryStep != null) countryStep.release();
+        if (idStep != null) idStep.release();
+        if (documentStep != null) documentStep.release();
+        if (fetchStep != null) fetchStep.release();
+        if (riskStep != null) riskStep.release();
+        if (profileStep != null) profileStep.release();
+        if (planStep != null) planStep.release();
+        if (summaryStep != null) summaryStep.release();
+        selectStep = null;
+        nameStep = null;
+        emailStep = null;
+        mobileStep = null;
+        kycStep = null;
+        phoneNumberStep = null;
+        identityStep = null;
+        ocrStep = null;
+        bankStep = null;
+        confirmStep = null;
+        declarationStep = null;
+        phoneStep = null;
+        eligibilityStep = null;
+        nationalityStep = null;
+        fetchStep = null;
+        countryStep = null;
+        idStep = null;
+        documentStep = null;
+        submitStep = null;
+        riskStep = null;
+        profileStep = null;
+        planStep = null;
+        summaryStep = null;
+        errorStep = null;
+    }
+
+    @Override
+    public ApplicantProfile buildCardDetails(String firstName, String middleName, CardOffer accounts, ContactDetails contactDetails, String mobileNumber) throws UndoException, InterruptedException {
+        // The screen is created and initialised only once. While it stays cached, later calls
+        // ignore their arguments and just wait again on ID_ACCOUNT. Every getter below follows
+        // this pattern except chooseAccount and submitApplication, which call init on every call.
+        if (fetchStep == null) {
+            fetchStep = factory.create(ActionContracts.FetchScreen.class);
+            fetchStep.init(firstName, middleName, accounts, contactDetails, mobileNumber);
+        }
+        return (ApplicantProfile) flow7.s(this, fetchStep, ID_ACCOUNT);
+    }
+
+    @Override
+    public AccountProfile createAccountDetails(ApiResponse details, ApplicationState subTypes) throws UndoException, InterruptedException {
+        if (nationalityStep == null) {
+            nationalityStep = factory.create(ActionContracts.PersonalDetailsCallback.class);
+            nationalityStep.init(details, subTypes);
+        }
+        // The value under ID_NATIONALITY comes from publishResult.
+        return (AccountProfile) flow7.s(this, nationalityStep, ID_NATIONALITY);
+    }
+
+    @Override
+    public String getFormattedPhone(PhoneNumber mobileContact) throws UndoException, InterruptedException {
+        if (phoneNumberStep == null) {
+            phoneNumberStep = factory.create(ActionContracts.ContactScreen.class);
+            phoneNumberStep.init(mobileContact);
+        }
+        return (String) flow7.s(this, phoneNumberStep, ID_PHONE_INFO);
+    }
+
+    @Override
+    public EmploymentForm createCardRecord(ArrayList<EmploymentStatus> employmentStatuses, String occupation, String occupationSource, String occupationType, ApiResponse employment, String monthlyIncome, ContactDetails contactDetails) throws InterruptedException, ExecutionException, UndoException {
+        if (identityStep == null) {
+            identityStep = factory.create(ActionContracts.IdentityScreen.class);
+            identityStep.init(employmentStatuses, occupation, occupationSource, occupationType, employment, monthlyIncome, contactDetails);
+        }
+        return (EmploymentForm) flow7.s(this, identityStep, ID_IDENTITY);
+    }
+
+    @Override
+    public void showSummary(ApplicationState addressDetailsModel) throws UndoException, InterruptedException {
+        if (documentStep == null) {
+            documentStep = factory.create(ActionContracts.DocumentScreen.class);
+            documentStep.init(addressDetailsModel);
+        }
+        // notifyIdentityStep signals the same ID_IDENTITY_STEP key.
+        flow7.s(this, documentStep, ID_IDENTITY_STEP);
+    }
+
+    @Override
+    public void showEligibility(ApplicationState identityModel) throws UndoException, InterruptedException {
+        if (idStep == null) {
+            idStep = factory.create(ActionContracts.IdScreen.class);
+            idStep.init(identityModel);
+        }
+        // notifyResend signals the same ID_DOCUMENTS key.
+        flow7.s(this, idStep, ID_DOCUMENTS);
+    }
+
+    @Override
+    public ApplicantDetails getDefaultModel() throws InterruptedException, ExecutionException, UndoException {
+        // The declaration screen takes no init; its result under ID_DECLARATION comes from
+        // publishCard.
+        if (declarationStep == null) {
+            declarationStep = factory.create(ActionContracts.DeclarationScreen.class);
+        }
+        return (ApplicantDetails) flow7.s(this, declarationStep, ID_DECLARATION);
+    }
+
+    @Override
+    public void showCountryList(ApplicationState countries, ArrayList<DfCountry> isoCode) throws UndoException, InterruptedException {
+        if (countryStep == null) {
+            countryStep = factory.create(ActionContracts.CountryScreen.class);
+            countryStep.init(countries, isoCode);
+        }
+        // notifyRetry signals the same ID_COUNTRY key.
+        flow7.s(this, countryStep, ID_COUNTRY);
+    }
+
+    @Override
+    public void dismissLoader() throws UndoException, InterruptedException {
+        // The existing scan screen is reset before waiting on ID_OCR; no screen is created here.
+        if (ocrStep != null) {
+            ocrStep.resetScan();
+        }
+        flow7.s(this, ocrStep, ID_OCR);
+    }
+
+    /**
+     * Exceptions with a fixed owner go to that screen. Any other error goes to the first non-null
+     * step in the fallback order below, starting with kycStep, so only one screen shows it.
+     * Whichever branch runs, flow7.reset() follows.
+     */
+    @Override
+    public void showError(Exception obj) {
+        if (obj instanceof OCRException) {
+            ocrStep.showOcrError();
+        } else if (obj instanceof OCRSidesNotMatchException) {
+            ocrStep.showSidesMismatch();
+        } else if (obj instanceof EIDAExpiredException) {
+            ocrStep.resetScan();
+        } else if (obj instanceof OCRMandatoryFieldException) {
+            ocrStep.showMissingFields();
+        } else if (obj instanceof RequestCallBackException) {
+            kycStep.showError(obj);
+        } else if (obj instanceof NfcAgeExceedException) {
+            riskStep.showError(obj);
+        } else if (obj instanceof InvalidNationalityException) {
+            riskStep.showError(obj);
+        } else if (obj instanceof BlockedCountryException || obj instanceof SanctionedCountryGenericException) {
+            // The error screen is created and shown only while errorStep is null. A second blocked
+            // or sanctioned country error while it exists shows nothing new; only clear() nulls
+            // errorStep again.
+            if (errorStep == null) {
+                errorStep = factory.create(ActionContracts.ErrorScreen.class);
+                errorStep.showError(obj);
+            }
+        } else if (kycStep != null) {
+            kycStep.showError(obj);
+        } else if (submitStep != null) {
+            submitStep.showError(obj);
+        } else if (documentStep != null) {
+            documentStep.showError(obj);
+        } else if (planStep != null) {
+            planStep.showError(obj);
+        } else if (idStep != null) {
+            idStep.showError(obj);
+        } else if (countryStep != null) {
+            countryStep.showError(obj);
+        } else if (eligibilityStep != null) {
+            eligibilityStep.showError(obj);
+        } else if (fetchStep != null) {
+            fetchStep.showError(obj);
+        } else if (phoneStep != null) {
+            phoneStep.showError(obj);
+        } else if (profileStep != null) {
+            profileStep.showError(obj);
+        } else if (declarationStep != null) {
+            declarationStep.showError(obj);
+        } else if (nationalityStep != null) {
+            nationalityStep.showError(obj);
+        } else if (identityStep != null) {
+            identityStep.showError(obj);
+        } else if (bankStep != null) {
+            bankStep.showError(obj);
+        } else if (confirmStep != null) {
+            confirmStep.showError(obj);
+        } else if (riskStep != null) {
+            riskStep.showError(obj);
+        } else if (ocrStep != null) {
+            ocrStep.showGenericError();
+        } else if (phoneNumberStep != null) {
+            phoneNumberStep.showError(obj);
+        } else if (mobileStep != null) {
+            mobileStep.showError(obj);
+        } else if (emailStep != null) {
+            emailStep.showError(obj);
+        } else if (nameStep != null) {
+            nameStep.showError(obj);
+        } else if (selectStep != null) {
+            selectStep.showError(obj);
+        } else if (summaryStep != null) {
+            summaryStep.showError(obj);
+        }
+        flow7.reset();
+    }
+
+    @Override
+    public boolean isVerified() throws UndoException, InterruptedException {
+        // nameStep is not created here; it must already exist from attach or submitApplication.
+        // The value under ID_CONSENT comes from setConsent, and a null value would throw
+        // NullPointerException on unboxing.
+        return (Boolean) flow7.s(this, nameStep, ID_CONSENT);
+    }
+
+    @Override
+    public void showSuccess() throws UndoException, InterruptedException {
+        if (confirmStep == null) {
+            // notifyNotYet signals the same ID_CONFIRM key this screen waits on.
+            confirmStep = factory.create(ActionContracts.ConfirmScreen.class);
+        }
+        flow7.s(this, confirmStep, ID_CONFIRM);
+    }
+
+    @Override
+    public CardOffer chooseAccount(ArrayList<CardOffer> inward) throws UndoException, InterruptedException {
+        if (selectStep == null) {
+            selectStep = factory.create(ActionContracts.SelectScreen.class);
+        }
+        // init runs on every call, so a new list of offers replaces the one on a cached screen.
+        selectStep.init(inward);
+        return (CardOffer) flow7.s(this, selectStep, ID_SELECT);
+    }
+
+    @Override
+    public void restartFlow() {
+        // Resets and aborts flow7, then clears every cached screen through onStateReset, using the
+        // state saved by attach.
+        flow7.reset();
+        flow7.abort();
+        onStateReset(currentState);
+    }
+
+    @Override
+    public void saveApplication(String accountNumber, String amount, String presentation) throws UndoException, InterruptedException {
+        if (ocrStep == null) {
+            ocrStep = factory.create(ActionContracts.OcrScanViewCallbacks.class);
+            ocrStep.init(accountNumber, amount, presentation);
+        }
+        // notifyTimeout signals the same ID_SCAN key.
+        flow7.s(this, ocrStep, ID_SCAN);
+    }
+
+    @Override
+    public void publishEmail(ContactDetails payload) throws UndoException, InterruptedException {
+        flow7.c(ID_EMAIL, payload);
+    }
+
+    @Override
+    public void publishEnabled(boolean enabled) {
+        flow7.c(ID_DOC_CHECK, enabled);
+    }
+
+    @Override
+    public void showAccountError(StatusResult errorResult) throws UndoException, InterruptedException {
+        // Requires kycStep from getEfrResult. Shows the status on the existing screen, then waits
+        // again on ID_ADDRESS, which publishAddress supplies.
+        kycStep.showStatus(errorResult);
+        flow7.s(this, kycStep, ID_ADDRESS);
+    }
+
+    @Override
+    public void publishSuggestion(CardOffer value) {
+        flow7.c(ID_SELECT, value);
+    }
+
+    @Override
+    public TransactionDetails getProfileData() throws InterruptedException, ExecutionException, UndoException {
+        if (profileStep == null) {
+            profileStep = factory.create(ActionContracts.ProfileScreen.class);
+        }
+        // The value under ID_PROFILE comes from publishProfile.
+        return (TransactionDetails) flow7.s(this, profileStep, ID_PROFILE);
+    }
+
+    @Override
+    public void publishCard(ApplicantDetails accountRequestDetails) throws UndoException, InterruptedException {
+        flow7.c(ID_DECLARATION, accountRequestDetails);
+    }
+
+    @Override
+    public ContactDetails getEmailInfo(String email) throws InterruptedException, UndoException {
+        if (emailStep == null) {
+            emailStep = factory.create(ActionContracts.EmailScreen.class);
+            emailStep.init(email);
+        }
+        return (ContactDetails) flow7.s(this, emailStep, ID_EMAIL);
+    }
+
+    @Override
+    public void acceptAccount() {
+        // acceptAccount and markAccepted share ID_ACCEPTED, with TRUE and FALSE respectively.
+        flow7.c(ID_ACCEPTED, Boolean.TRUE);
+    }
+
+    @Override
+    public void publishBankInfo(BankInfo data, boolean isWallet) throws UndoException, InterruptedException {
+        // Wallet data goes to ID_PHONE_INFO as number text, the key getFormattedPhone waits on.
+        // Otherwise the phone number goes to ID_MOBILE, the key getPhoneNumber waits on.
+        if (isWallet) {
+            flow7.c(ID_PHONE_INFO, data.getNumberText());
+        } else {
+            flow7.c(ID_MOBILE, data.getPhoneNumber());
+        }
+    }
+
+    @Override
+    public void publishResult(AccountProfile result) {
+        flow7.c(ID_NATIONALITY, result);
+    }
+
+    @Override
+    public void notifyNotYet() {
+        flow7.n(ID_CONFIRM);
+    }
+
+    @Override
+    public void publishSummary(AddressDetails details) {
+        flow7.c(ID_SUMMARY, details);
+    }
+
+    @Override
+    public void setConsent(boolean value) {
+        flow7.c(ID_CONSENT, value);
+    }
+
+    @Override
+    public void cancelStep(NavigationTarget currentScreen) {
+        // Leaving the first step of the flow aborts it
+        if (currentScreen == selectStep) {
+            flow7.abort();
+        } else if (currentScreen == nameStep && selectStep == null) {
+            flow7.abort();
+        } else {
+            flow7.e(currentScreen);
+        }
+    }
+
+    @Override
+    public void setCurrentText(String email) throws UndoException, InterruptedException {
+        // currentText is what getCustomerId returns. This setter signals ID_TEXT through flow7.n
+        // without a value, while updateText also passes the text through flow7.c.
+        currentText = email;
+        flow7.n(ID_TEXT);
+    }
+
+    @Override
+    public void publishPhone(PhoneContact2 phoneContact) throws UndoException, InterruptedException {
+        flow7.c(ID_PHONE, phoneContact);
+    }
+
+    @Override
+    public PhoneNumber getPhoneNumber() throws UndoException, InterruptedException {
+        if (mobileStep == null) {
+            mobileStep = factory.create(ActionContracts.ContactScreen.class);
+        }
+        return (PhoneNumber) flow7.s(this, mobileStep, ID_MOBILE);
+    }
+
+    @Override
+    public void showInvalidIban() throws InterruptedException, UndoException {
+        // Requires identityStep from createCardRecord. flow7 is reset before waiting again on
+        // ID_IDENTITY with the same screen; publishOutcome supplies that value.
+        identityStep.showInvalidIban();
+        flow7.reset();
+        flow7.s(this, identityStep, ID_IDENTITY);
+    }
+
+    @Override
+    public FieldOptions getRepaymentCheck(ApplicationState identityModel) throws UndoException, InterruptedException {
+        if (planStep == null) {
+            planStep = factory.create(ActionContracts.PlanScreen.class);
+            planStep.init(identityModel);
+        }
+        // The value under ID_PLAN comes from publishFee.
+        return (FieldOptions) flow7.s(this, planStep, ID_PLAN);
+    }
+
+    @Override
+    public void showStaffIdError() throws UndoException, InterruptedException {
+        // Requires emailStep from getEmailInfo; same reset-then-wait-again order on ID_EMAIL.
+        emailStep.showStaffIdError();
+        flow7.reset();
+        flow7.s(this, emailStep, ID_EMAIL);
+    }
+
+    @Override
+    public String getCustomerId() {
+        return currentText;
+    }
+
+    @Override
+    public void cancelAccount() {
+        if (ocrStep != null) {
+            cancelStep(ocrStep);
+        }
+    }
+
+    @Override
+    public void cancelBank() {
+        if (bankStep != null) {
+            cancelStep(bankStep);
+        }
+    }
+
+    @Override
+    public void cancelDigital() {
+        if (nameStep != null) {
+            cancelStep(nameStep);
+        }
+    }
+
+    @Override
+    public OnboardPayload createLead(String accountNumber, String firstName, String middleName, String familyName, DocumentScanResult result, CardOffer selectedAccount) throws UndoException, InterruptedException {
+        if (bankStep == null) {
+            bankStep = factory.create(ActionContracts.BankScreen.class);
+            bankStep.init(accountNumber, firstName, middleName, familyName, result, selectedAccount);
+        }
+        // The value under ID_BANK comes from publishBundle.
+        return (OnboardPayload) flow7.s(this, bankStep, ID_BANK);
+    }
+
+    @Override
+    public void publishOutcome(EmploymentForm response) throws UndoException, InterruptedException {
+        flow7.c(ID_IDENTITY, response);
+    }
+
+    @Override
+    public BillingDetails getEfrResult(DocumentScanResult scan, ContactDetails accountInfo) throws UndoException, InterruptedException {
+        if (kycStep == null) {
+            kycStep = factory.create(ActionContracts.KycScreen.class);
+            kycStep.init(scan, accountInfo);
+        }
+        return (BillingDetails) flow7.s(this, kycStep, ID_ADDRESS);
+    }
+
+    @Override
+    public void notifyCancelled(FlowState state) {
+        // Only the first non-null step in this fixed order is told, so when several screens are
+        // cached the rest hear nothing. countryStep, idStep, declarationStep, nationalityStep and
+        // profileStep are not in the list, and the order differs from the fallback in showError.
+        if (kycStep != null) {
+            kycStep.onCancelled();
+        } else if (submitStep != null) {
+            submitStep.onCancelled();
+        } else if (documentStep != null) {
+            documentStep.onCancelled();
+        } else if (planStep != null) {
+            planStep.onCancelled();
+        } else if (eligibilityStep != null) {
+            eligibilityStep.onCancelled();
+        } else if (fetchStep != null) {
+            fetchStep.onCancelled();
+        } else if (summaryStep != null) {
+            summaryStep.onCancelled();
+        } else if (identityStep != null) {
+            identityStep.onCancelled();
+        } else if (riskStep != null) {
+            riskStep.onCancelled();
+        } else if (confirmStep != null) {
+            confirmStep.onCancelled();
+        } else if (bankStep != null) {
+            bankStep.onCancelled();
+        } else if (ocrStep != null) {
+            ocrStep.onCancelled();
+        } else if (phoneNumberStep != null) {
+            phoneNumberStep.onCancelled();
+        } else if (mobileStep != null) {
+            mobileStep.onCancelled();
+        } else if (emailStep != null) {
+            emailStep.onCancelled();
+        } else if (nameStep != null) {
+            nameStep.onCancelled();
+        } else if (selectStep != null) {
+            selectStep.onCancelled();
+        }
+    }
+
+    @Override
+    public void notifyCompleted(FlowState state) {
+        // Same order and coverage as notifyCancelled; keep the two lists matching.
+        if (kycStep != null) {
+            kycStep.onCompleted();
+        } else if (submitStep != null) {
+            submitStep.onCompleted();
+        } else if (documentStep != null) {
+            documentStep.onCompleted();
+        } else if (planStep != null) {
+            planStep.onCompleted();
+        } else if (eligibilityStep != null) {
+            eligibilityStep.onCompleted();
+        } else if (fetchStep != null) {
+            fetchStep.onCompleted();
+        } else if (summaryStep != null) {
+            summaryStep.onCompleted();
+        } else if (identityStep != null) {
+            identityStep.onCompleted();
+        } else if (riskStep != null) {
+            riskStep.onCompleted();
+        } else if (confirmStep != null) {
+            confirmStep.onCompleted();
+        } else if (bankStep != null) {
+            bankStep.onCompleted();
+        } else if (ocrStep != null) {
+            ocrStep.onCompleted();
+        } else if (phoneNumberStep != null) {
+            phoneNumberStep.onCompleted();
+        } else if (mobileStep != null) {
+            mobileStep.onCompleted();
+        } else if (emailStep != null) {
+            emailStep.onCompleted();
+        } else if (nameStep != null) {
+            nameStep.onCompleted();
+        } else if (selectStep != null) {
+            selectStep.onCompleted();
+        }
+    }
+
+    @Override
+    public void notifyResend() {
+        flow7.n(ID_DOCUMENTS);
+    }
+
+    @Override
+    public void notifyTimeout() {
+        flow7.n(ID_SCAN);
+    }
+
+    @Override
+    public void notifyRetry() {
+        flow7.n(ID_COUNTRY);
+    }
+
+    @Override
+    public void notifyIdentityStep() {
+        flow7.n(ID_IDENTITY_STEP);
+    }
+
+    @Override
+    public void publishBundle(OnboardPayload bundle) {
+        flow7.c(ID_BANK, bundle);
+    }
+
+    @Override
+    public String submitApplication(String firstName, CardOffer accounts, String email, ParagraphTableContent cards, ProductFeaturesTable features, DescriptionSection activities, RepaymentPlan years, FaqContent years2) throws UndoException, InterruptedException {
+        if (nameStep == null) {
+            nameStep = factory.create(ActionContracts.NameScreen.class);
+        }
+        // init runs on every call, so a cached name screen always gets the latest product content.
+        nameStep.init(firstName, accounts, email, cards, features, activities, years, years2);
+        return (String) flow7.s(this, nameStep, ID_TEXT);
+    }
+
+    @Override
+    public boolean checkEligibility(ParagraphTableContent suggestion, DescriptionSection options) throws InterruptedException, UndoException {
+        if (eligibilityStep == null) {
+            eligibilityStep = factory.create(ActionContracts.EligibilityScreen.class);
+            eligibilityStep.init(suggestion, options);
+        }
+        // The Boolean under ID_DOC_CHECK comes from publishEnabled; a null value would fail on
+        // unboxing.
+        return (Boolean) flow7.s(this, eligibilityStep, ID_DOC_CHECK);
+    }
+
+    @Override
+    public void publishAccount(ApplicantProfile result) {
+        flow7.c(ID_ACCOUNT, result);
+    }
+
+    @Override
+    public void publishRisk(ApiResponse value) {
+        flow7.c(ID_RISK, value);
+    }
+
+    @Override
+    public boolean isCardFlow() {
+        // Same reference comparison attach uses to choose the first screen.
+        return currentState == FlowState.forId(118);
+    }
+
+    @Override
+    public ApiResponse resolveProduct(ApiResponse account, CardOffer selectedAccount) throws UndoException, InterruptedException {
+        if (riskStep == null) {
+            riskStep = factory.create(ActionContracts.VerifyEmirateIdView.class);
+            riskStep.init(account, selectedAccount);
+        }
+        // The value under ID_RISK comes from publishRisk.
+        return (ApiResponse) flow7.s(this, riskStep, ID_RISK);
+    }
+
+    @Override
+    public void publishAddress(BillingDetails value) {
+        flow7.c(ID_ADDRESS, value);
+    }
+
+    @Override
+    public void updateText(String text) {
+        currentText = text;
+        flow7.c(ID_TEXT, text);
+    }
+
+    @Override
+    public void notifyRetryCall() {
+        flow7.n(ID_SUBMIT);
+    }
+
+    @Override
+    public void onProgress(FlowState state, int percent) {
+
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+
+    @Override
+    public void reset() {
+        flow7.reset();
+    }
+
+    @Override
+    public PhoneContact2 getPhoneContact(PhoneNumber number) throws InterruptedException, ExecutionException, UndoException {
+        if (phoneStep == null) {
+            phoneStep = factory.create(ActionContracts.PhoneScreen.class);
+            phoneStep.init(number);
+        }
+        return (PhoneContact2) flow7.s(this, phoneStep, ID_PHONE);
+    }
+
+    @Override
+    public void publishProfile(TransactionDetails details) throws UndoException, InterruptedException {
+        flow7.c(ID_PROFILE, details);
+    }
+
+    @Override
+    public AddressDetails getSummary() throws InterruptedException, ExecutionException, UndoException {
+        if (summaryStep == null) {
+            summaryStep = factory.create(ActionContracts.SummaryScreen.class);
+        }
+        // The value under ID_SUMMARY comes from publishSummary.
+        return (AddressDetails) flow7.s(this, summaryStep, ID_SUMMARY);
+    }
+
+    @Override
+    public void markAccepted() {
+        flow7.c(ID_ACCEPTED, Boolean.FALSE);
+    }
+
+    @Override
+    public void submitRequest(StatusResult result, CardOffer account, String message) throws UndoException, InterruptedException {
+        if (submitStep == null) {
+            submitStep = factory.create(ActionContracts.CongratulationsView.class);
+            submitStep.init(result, account, message);
+        }
+        // notifyRetryCall signals the same ID_SUBMIT key.
+        flow7.s(this, submitStep, ID_SUBMIT);
+    }
+
+    @Override
+    public void publishPlan(FieldOptions value) {
+        // This key is ID_PLAN_SHOWN. getRepaymentCheck waits on ID_PLAN, which publishFee
+        // supplies.
+        flow7.c(ID_PLAN_SHOWN, value);
+    }
+
+    @Override
+    public void publishFee(FieldOptions value) {
+        flow7.c(ID_PLAN, value);
+    }
+
+    @Override
+    public void onStateEntered(FlowState state) {
+        clear();
+    }
+
+    @Override
+    public void onStateReset(FlowState state) {
+        clear();
+    }
+
+    @Override
+    public void notifyFinished() {
+        flow7.n(ID_CANCEL);
+    }
+
+    @Override
+    public void attach(FlowState state, p_2 controller) {
+        currentState = state;
+        flow7 = controller;
+
+        // The comparison is by reference, so it holds only if FlowState.forId returns the same
+        // instance for the same id; isCardFlow uses the same check. State 118 starts with the name
+        // screen and every other state with the select screen, and cancelStep relies on this to
+        // recognise the first step.
+        if (state != FlowState.forId(118)) {
+            if (selectStep == null) {
+                selectStep = factory.create(ActionContracts.SelectScreen.class);
+            }
+        } else {
+            if (nameStep == null) {
+                nameStep = factory.create(ActionContracts.NameScreen.class);
+            }
+        }
+    }
+
+    @Override
+    public void onStepClosed(NavigationTarget target, boolean clear) {
+        // Fields are nulled only when clear is true. Otherwise the screen stays cached and the
+        // next getter reuses it without calling init. selectStep is tested on its own, outside the
+        // chain, and errorStep is not in the list. The screen is released after its field is
+        // nulled.
+        if (clear) {
+            if (target == selectStep) {
+                selectStep = null;
+            }
+            if (target == nameStep) {
+                nameStep = null;
+            } else if (target == emailStep) {
+                emailStep = null;
+            } else if (target == mobileStep) {
+                mobileStep = null;
+            } else if (target == kycStep) {
+                kycStep = null;
+            } else if (target == identityStep) {
+                identityStep = null;
+            } else if (target == summaryStep) {
+                summaryStep = null;
+            } else if (target == ocrStep) {
+                ocrStep = null;
+            } else if (target == bankStep) {
+                bankStep = null;
+            } else if (target == confirmStep) {
+                confirmStep = null;
+            } else if (target == phoneNumberStep) {
+                phoneNumberStep = null;
+            } else if (target == declarationStep) {
+                declarationStep = null;
+            } else if (target == profileStep) {
+                profileStep = null;
+            } else if (target == phoneStep) {
+                phoneStep = null;
+            } else if (target == eligibilityStep) {
+                eligibilityStep = null;
+            } else if (target == nationalityStep) {
+                nationalityStep = null;
+            } else if (target == fetchStep) {
+                fetchStep = null;
+            } else if (target == countryStep) {
+                countryStep = null;
+            } else if (target == idStep) {
+                idStep = null;
+            } else if (target == documentStep) {
+                documentStep = null;
+            } else if (target == submitStep) {
+                submitStep = null;
+            } else if (target == riskStep) {
+                riskStep = null;
+            } else if (target == planStep) {
+                planStep = null;
+            }
+            if (target != null) {
+                target.release();
+            }
+        }
+    }
+}

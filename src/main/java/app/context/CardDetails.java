@@ -1,0 +1,13 @@
+package app.context;
+
+import lib.ibm.model.CardStatusActions;
+
+/**
+ * Plain card fields with no accessors; all start null, including actions.
+ */
+public class CardDetails {
+   public String number;
+   public String nickname;
+   public String holder;
+   public CardStatusActions actions;
+}

@@ -1,0 +1,21 @@
+package app.context;
+
+import java.util.Currency;
+
+import app.bank.BankDetails2;
+import lib.ibm.model.BankAccount;
+
+/**
+ * Always reports the bank account default currency and accepts no country.
+ */
+public class DefaultPayee extends BankDetails2 {
+   @Override
+   public Currency getCurrency() {
+      return BankAccount.DEFAULT_CURRENCY;
+   }
+
+   @Override
+   public boolean supportsCountry(String countryCode) {
+      return false;
+   }
+}

@@ -1,0 +1,6 @@
+package app.context;
+
+/**
+ * Declares no members beyond those inherited from Object.
+ */
+public class EmptyStub {}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ValueChangeListener {
+
+    public void onValueChanged(boolean isExpand);
+}

@@ -1,0 +1,104 @@
+package app.core2;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Locale;
+
+import com.bridenix.AppResources;
+
+public class AppUtils {
+
+    public static String GOOGLE_CONSOLE_EMAIL = "review.account@mail.example";
+
+    public static boolean enabled = false;
+
+    /**
+     * Feeds the salt string into SHA-256 before the otp, so the digest covers salt bytes followed
+     * by otp bytes. The result is the 32-byte digest as 64 lowercase hex characters,
+     * Base64-encoded to 88 characters. Returns null if SHA-256 is unavailable.
+     */
+    public static String saltedHash(Context context, String otp) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+
+            String SALT = context.getString(AppResources.string.hashSalt);
+
+            // Order matters: putting the salt after the otp would change every hash.
+            digest.update(SALT.getBytes(StandardCharsets.UTF_8));
+            byte[] hashedBytes = digest.digest(otp.getBytes(StandardCharsets.UTF_8));
+
+            String s = toHexString(hashedBytes);
+            s = s.toLowerCase();
+
+            String saltedHash = Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+
+            return saltedHash;
+
+        } catch (NoSuchAlgorithmException e) {
+            e.getMessage();
+            return null;
+        }
+    }
+
+    /**
+     * Uppercase hex, two characters per byte, so the output is always twice the input length.
+     */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder hexString = new StringBuilder(2 * bytes.length);
+
+        for (int i = 0; i < bytes.length; i++) {
+            String hexDigits = "0123456789ABCDEF";
+
+            // The & 0x0f after the shift drops sign-extended bits, so byte -1 gives "FF" rather
+            // than a bad index.
+            hexString.append(hexDigits.charAt((bytes[i] >> 4) & 0x0f)).append(hexDigits.charAt(bytes[i] & 0x0f));
+        }
+
+        return hexString.toString();
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return ToggleState.getInstance(context).getSmsAlerts();
+    }
+
+    public static String currentTimestamp() {
+        // Two-digit day, month and year, a literal T, then 24-hour time. Locale.US keeps ASCII
+        // digits whatever the device locale.
+        return new SimpleDateFormat("dd-MM-yy'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /**
+     * Reads a file from the app's assets as UTF-8 text, joining its lines without separators.
+     *
+     * @param fileName the name of the asset file
+     * @param context  the context whose assets are read
+     * @return the text read so far; empty if the file could not be opened
+     */
+    public static String readAssetText(String fileName, Context context) {
+        StringBuilder buf = new StringBuilder();
+        InputStream json;
+        try {
+            json = context.getAssets().open(fileName);
+            BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+            String str;
+
+            while ((str = in.readLine()) != null) {
+                buf.append(str);
+            }
+            in.close();
+
+        } catch (IOException e) {
+        }
+        return buf.toString();
+    }
+}

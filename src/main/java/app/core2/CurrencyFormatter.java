@@ -1,0 +1,20 @@
+package app.core2;
+
+import android.content.Context;
+
+import java.util.Currency;
+
+import app.di.AppRegistry;
+import app.locale.LocaleUtils;
+
+public class CurrencyFormatter {
+    /**
+     * Returns the localized symbol for the app's default currency and the ISO code for any other currency.
+     */
+    public static String getCurrencySymbol(Context context, Currency currency) {
+        // For example, the default currency shows its localized symbol, while any other currency
+        // shows its three-letter code such as USD.
+        return currency != null && currency.equals(AppRegistry.getComponent().getConfiguration().getDefaultCurrency()) ?
+                currency.getSymbol(LocaleUtils.getLocale(context)) : currency.getCurrencyCode();
+    }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.update2.AppUpdateHolder;
+
+/**
+ * configStore2() runs on every get(), so each call yields a new AppUpdateHolder unless this
+ * factory is wrapped.
+ */
+@dagger.internal.e_2
+public final class ConfigStoreFactory implements dagger.internal.h_2<AppUpdateHolder> {
+  public final AppModule module;
+
+  public ConfigStoreFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppUpdateHolder get() {
+    return provideConfigStore(module);
+  }
+
+  public static ConfigStoreFactory create(AppModule module) {
+    return new ConfigStoreFactory(module);
+  }
+
+  public static AppUpdateHolder provideConfigStore(AppModule instance) {
+    return dagger.internal.o_2.f(instance.configStore2());
+  }
+}

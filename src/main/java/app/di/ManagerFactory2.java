@@ -1,0 +1,29 @@
+package app.di;
+
+import com.bridenix.manager.AccountsRepository;
+
+/**
+ * Each get() calls managerKey() again and creates a new AccountStore subclass instance. Any
+ * caching is left to the holder of this factory.
+ */
+@dagger.internal.e_2
+public final class ManagerFactory2 implements dagger.internal.h_2<AccountsRepository.AccountStore> {
+  public final AppModule module;
+
+  public ManagerFactory2(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AccountsRepository.AccountStore get() {
+    return provideManagerKey(module);
+  }
+
+  public static ManagerFactory2 create(AppModule module) {
+    return new ManagerFactory2(module);
+  }
+
+  public static AccountsRepository.AccountStore provideManagerKey(AppModule instance) {
+    return dagger.internal.o_2.f(instance.managerKey());
+  }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import app.flow2.AppFlow;
+import app.flow2.FlowState;
+
+import com.morkim.tectonic.usecase.m_2;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes AppFlow as m_2<FlowState>. No new object is made; each get() returns whatever AppFlow
+ * hostProvider hands out.
+ */
+@dagger.internal.e_2
+public final class UseCaseRunnerFactory implements dagger.internal.h_2<m_2<FlowState>> {
+  public final AppModule module;
+
+  public final Provider<AppFlow> hostProvider;
+
+  public UseCaseRunnerFactory(AppModule module, Provider<AppFlow> hostProvider) {
+    this.module = module;
+    this.hostProvider = hostProvider;
+  }
+
+  @Override
+  public m_2<FlowState> get() {
+    return provideUseCaseRunner(module, hostProvider.get());
+  }
+
+  public static UseCaseRunnerFactory create(AppModule module, Provider<AppFlow> hostProvider) {
+    return new UseCaseRunnerFactory(module, hostProvider);
+  }
+
+  public static m_2<FlowState> provideUseCaseRunner(AppModule instance, AppFlow host) {
+    return dagger.internal.o_2.f(instance.useCaseRunner(host));
+  }
+}

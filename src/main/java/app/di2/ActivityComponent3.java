@@ -1,0 +1,25 @@
+package app.di2;
+
+import dagger.Component;
+import lib.ibm.uc.ChannelUseCase;
+import app.events.ChannelHandler;
+import app.di.AppComponent;
+import app.di.AppComponent2;
+import app.di.RequestScope;
+
+/**
+ * Both AppComponent and AppComponent2 must be supplied; request-scoped bindings last one
+ * component.
+ */
+@Component(
+    dependencies = {
+        AppComponent.class,
+        AppComponent2.class
+    },
+    modules = {ChapterModule.class}
+)
+@RequestScope
+public interface ActivityComponent3  extends ChannelHandler{
+    @Override
+    void inject(ChannelUseCase target);
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.injection.Injector;
+import app.injection.activity.ActivityHolder;
+import com.bridenix.ui.BaseActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the Injector produced by ActivityModule2.provideRouterAdapter. It does no
+ * caching of its own.
+ */
+@DaggerGenerated
+public final class ActivityFactory3 implements Factory<Injector> {
+    public final ActivityModule2 module;
+
+    public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+    public ActivityFactory3(
+            ActivityModule2 module,
+            Provider<ActivityHolder<BaseActivity>> activityProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public Injector get() {
+        // The holder is fetched from its provider on every get, so a new Injector results each
+        // time unless a scoped wrapper sits in front.
+        return provideActivity(module, activityProvider.get());
+    }
+
+    public static ActivityFactory3 create(
+            ActivityModule2 module,
+            Provider<ActivityHolder<BaseActivity>> activityProvider) {
+        return new ActivityFactory3(module, activityProvider);
+    }
+
+    public static Injector provideActivity(ActivityModule2 module,
+            ActivityHolder<BaseActivity> activityProvider) {
+        // If the module returns null, checkNotNull throws NullPointerException with this message
+        // rather than injecting null.
+        return Preconditions.checkNotNull(module.provideRouterAdapter(activityProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.payment.AbstractAuthPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import lib.ibm.uc.Registration.RegistrationService;
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit and the presenter are fetched fresh on each get(), Retrofit first.
+ */
+@dagger.internal.e_2
+public final class ApiFactory implements Factory<RegistrationService> {
+  public final AppModule7 module;
+
+  public final Provider<Retrofit> retrofitProvider;
+
+  public final Provider<AbstractAuthPresenter> serviceProvider;
+
+  public ApiFactory(AppModule7 module, Provider<Retrofit> retrofitProvider,
+      Provider<AbstractAuthPresenter> serviceProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public RegistrationService get() {
+    return provideApi(module, retrofitProvider.get(), serviceProvider.get());
+  }
+
+  public static ApiFactory create(AppModule7 module, Provider<Retrofit> retrofitProvider,
+      Provider<AbstractAuthPresenter> serviceProvider) {
+    return new ApiFactory(module, retrofitProvider, serviceProvider);
+  }
+
+  /**
+   * The Retrofit instance arrives as provider and goes first to provideRegistrar, ahead of the
+   * presenter.
+   */
+  public static RegistrationService provideApi(AppModule7 module, Retrofit provider,
+      AbstractAuthPresenter service) {
+    return Preconditions.f(module.provideRegistrar(provider, service));
+  }
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.contracts.WelcomeContract;
+import app.di.AppComponent;
+import app.di.RequestScope;
+import app.events.WelcomeUserHandler;
+
+import com.bridenix.dep.ui.WelcomeSubcomponent;
+
+import dagger.Component;
+
+/**
+ * Component for the welcome screen, built on the shared {@link AppComponent}.
+ */
+@RequestScope
+@Component(dependencies = AppComponent.class, modules = WelcomeModule.class)
+public interface AppComponent10 extends WelcomeUserHandler {
+  /**
+   * Supplies the WelcomeModule binding for WelcomeView, which is the request-scoped
+   * WelcomePresenter.
+   */
+  WelcomeContract.WelcomeView welcomeComponent();
+
+  /**
+   * Exposed on the component so callers can reach the subcomponent.
+   */
+  WelcomeSubcomponent dependencyComponent();
+}

@@ -1,0 +1,193 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.ui.BaseActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import lib.ibm.uc.LoadBeneficiariesUseCase;
+import usecases.SessionRepository;
+
+/**
+ * Wires field injection for LoadBeneficiariesUseCase and exposes the settings ApiService. Values
+ * read straight from AppDependencies are fetched again on every get(). Objects built through
+ * AppModule3 are made once per component instance and then reused.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class AppComponent2 implements SettingsComponent {
+  public final injection.AppDependencies dependencies;
+
+  public final AppComponent2 self = this;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<core.HttpClient> mvProvider;
+
+  public Provider<activitynav.ActivityHolder<BaseActivity>> activityProvider;
+
+  public Provider<navigation.Navigator> networkProvider;
+
+  public Provider<SessionRepository> retrofitProvider;
+
+  public Provider<support.Subscriber<auth.Credentials2>> cacheProvider;
+
+  public Provider<com.bridenix.banking.BeneficiaryRepository.NetworkService> mfpProvider;
+
+  public Provider<LoadBeneficiariesUseCase.BeneficiariesSource> welcomeProvider;
+
+  public Provider<LoadBeneficiariesUseCase.BeneficiariesView> billProvider;
+
+  public Provider<presentation.SettingsScreen.ApiService> presenterProvider;
+
+  // The field is set before initialize() because injectFields() reads system() and config() from
+  // it later. initialize() itself only uses the parameter.
+  public AppComponent2(AppModule3 nfcModule, injection.AppDependencies componentDependencies) {
+    this.dependencies = componentDependencies;
+    initialize(nfcModule, componentDependencies);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Order matters: each DoubleCheck provider captures providers assigned on earlier lines. For
+  // example, networkProvider needs activityProvider, retrofitProvider needs networkProvider, and
+  // welcomeProvider needs mfp, context, mv and cache. Moving a line above its inputs would capture
+  // null.
+  @SuppressWarnings("unchecked")
+  public final void initialize(final AppModule3 nfcModule,
+      final injection.AppDependencies componentDependencies) {
+    // These four are not cached. Each get() asks AppDependencies again, and a null result throws
+    // NullPointerException.
+    this.mfpProvider = new MfpProvider(componentDependencies);
+    this.contextProvider = new ContextProvider(componentDependencies);
+    this.mvProvider = new MvProvider(componentDependencies);
+    this.activityProvider = new BaseActivityProvider(componentDependencies);
+    // DoubleCheck builds the value on the first get() and returns that same instance on every
+    // later call, even across threads.
+    this.networkProvider = DoubleCheck.provider(new TokenFactory2(nfcModule, activityProvider));
+    this.retrofitProvider = DoubleCheck.provider(new TrainerFactory(nfcModule, networkProvider));
+    this.cacheProvider = DoubleCheck.provider(new TrainerFactory2(nfcModule, retrofitProvider));
+    this.welcomeProvider = DoubleCheck.provider(LoaderFactory2.create(nfcModule, mfpProvider, contextProvider, mvProvider, cacheProvider));
+    this.billProvider = DoubleCheck.provider(new WorkoutsFactory(nfcModule, retrofitProvider));
+    this.presenterProvider = DoubleCheck.provider(new BarcodeFactory(nfcModule, retrofitProvider));
+  }
+
+  @Override
+  public void handle(LoadBeneficiariesUseCase target) {
+    injectFields(target);
+  }
+
+  @CanIgnoreReturnValue
+  public final LoadBeneficiariesUseCase injectFields(LoadBeneficiariesUseCase instance) {
+    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.config = Preconditions.checkNotNullFromComponent(dependencies.config());
+    instance.source = welcomeProvider.get();
+    instance.view = billProvider.get();
+    return instance;
+  }
+
+  @Override
+  public presentation.SettingsScreen.ApiService getSettings() {
+    return presenterProvider.get();
+  }
+
+  // setComponent is required. If setModule is never called, a new AppModule3 is used.
+  public static final class Builder {
+    public injection.AppDependencies component;
+
+    public AppModule3 module;
+
+    private Builder() {
+    }
+
+    public Builder setComponent(injection.AppDependencies component2) {
+      // A null argument fails here immediately rather than later in build().
+      this.component = Preconditions.checkNotNull(component2);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if setComponent was never called.
+     */
+    public SettingsComponent build() {
+      if (module == null) {
+        // The default is stored on the builder, so a second build() reuses the same AppModule3.
+        this.module = new AppModule3();
+      }
+      Preconditions.checkBuilderRequirement(component, injection.AppDependencies.class);
+      return new AppComponent2(module, component);
+    }
+
+    public Builder setModule(AppModule3 module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  // Like the other providers below, this is a thin adapter with no caching. Each get() calls
+  // AppDependencies again.
+  public static final class MfpProvider implements Provider<com.bridenix.banking.BeneficiaryRepository.NetworkService> {
+    public final injection.AppDependencies dependencies;
+
+    public MfpProvider(injection.AppDependencies componentDependencies) {
+      this.dependencies = componentDependencies;
+    }
+
+    @Override
+    public com.bridenix.banking.BeneficiaryRepository.NetworkService get() {
+      return Preconditions.checkNotNullFromComponent(dependencies.networkService());
+    }
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final injection.AppDependencies dependencies;
+
+    public ContextProvider(injection.AppDependencies componentDependencies) {
+      this.dependencies = componentDependencies;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.checkNotNullFromComponent(dependencies.context());
+    }
+  }
+
+  public static final class MvProvider implements Provider<core.HttpClient> {
+    public final injection.AppDependencies dependencies;
+
+    public MvProvider(injection.AppDependencies componentDependencies) {
+      this.dependencies = componentDependencies;
+    }
+
+    @Override
+    public core.HttpClient get() {
+      return Preconditions.checkNotNullFromComponent(dependencies.httpClient());
+    }
+  }
+
+  public static final class BaseActivityProvider implements Provider<activitynav.ActivityHolder<BaseActivity>> {
+    public final injection.AppDependencies dependencies;
+
+    public BaseActivityProvider(injection.AppDependencies componentDependencies) {
+      this.dependencies = componentDependencies;
+    }
+
+    @Override
+    public activitynav.ActivityHolder<BaseActivity> get() {
+      return Preconditions.checkNotNullFromComponent(dependencies.activityHolder());
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+import components.ScopedComponent;
+import app.di.AppComponent;
+import core.AppScope;
+
+import dagger.Component;
+
+/**
+ * Scoped to AppScope; building it requires an AppComponent instance.
+ */
+@Component(
+    modules = EventComponentModule.class,
+    dependencies = AppComponent.class
+)
+@AppScope
+public interface AppComponent3 extends ScopedComponent {
+}

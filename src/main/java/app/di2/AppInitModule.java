@@ -1,0 +1,223 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.manager.ApiClient;
+import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.AuthenticatorImpl;
+import com.bridenix.manager.InitCoordinator;
+import com.bridenix.manager.ResourceStore;
+import com.bridenix.manager.SecurityStore;
+import com.bridenix.manager.Settings.SettingsStore;
+import com.bridenix.uc.Init;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.welcome.Welcome.WelcomeFlow;
+
+import activitynav.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.flow2.BiometricManager.AuthRequest;
+import auth.Credentials2;
+import app.context.Reference2;
+import app.context.TextValue;
+import dagger.Module;
+import dagger.Provides;
+import app.fingerprint.FingerprintAuthenticator;
+import injection.AppScope;
+import injection.ComponentRegistry;
+import navigation.NavigationTarget;
+import navigation.Navigator;
+import presentation.Errors.ErrorListener;
+import presentation.Logout.LogoutListener;
+import support.Schedulers;
+import tokens.TokenStore;
+import app.payment.ConnectivityCheckUseCase;
+import usecases.LoginContext;
+import identity.report.VerificationResult;
+
+import lib.ibm.uc.WelcomeUser;
+
+import retrofit2.Retrofit;
+
+@Module
+public class AppInitModule {
+
+
+	/**
+	 * The scheduler comes from Schedulers.getInstance() when this binding is first built. It is
+	 * not injected, so it cannot be replaced through the graph.
+	 */
+	@Provides
+	@AppScope
+	public Init.DeviceManagerInitializable providePinRequester(AuthManager authManager, Context context, AuthRequest authRequest, TokenStore tokenStore) {
+		return authManager.createPinRequester(context, authRequest, tokenStore, Schedulers.getInstance());
+	}
+
+	/**
+	 * One ConnectivityCheckUseCase per component. The UiInitializer and ErrorListener bindings
+	 * return this same object, and Initializer wraps it in a new InitCoordinator.
+	 */
+	@Provides
+	@AppScope
+	public ConnectivityCheckUseCase provideConnectivityCheckUseCase(Navigator navigator, TokenStore store, LoginContext loginContext) {
+		return new ConnectivityCheckUseCase(navigator, store, loginContext);
+	}
+
+	@Provides
+	@AppScope
+	public Navigator provideNavigator(ActivityHolder<BaseActivity> holder) {
+		return new BaseNavigator<BaseActivity>(holder) {
+			@Override
+			public <S> S resolve(Class<? extends NavigationTarget> type, String tag) {
+				return holder.lookup(type, tag);
+			}
+		};
+	}
+
+	@Provides
+	@AppScope
+	public Init.UiInitializer provideUiInitializer(ConnectivityCheckUseCase coordinator) {
+		return coordinator;
+	}
+
+	@Provides
+	@AppScope
+	public ErrorListener provideErrorListener(ConnectivityCheckUseCase loader) {
+		return loader;
+	}
+
+	@Provides
+	@AppScope
+	public Init.Initializer provideInitializer(ConnectivityCheckUseCase useCase) {
+		return new InitCoordinator(useCase);
+	}
+
+	/**
+	 * ComponentRegistry is read only on the first request. Because the binding is AppScope, the
+	 * chosen listener is kept for the component's lifetime. A subcomponent registered later is not
+	 * picked up.
+	 */
+	@Provides
+	@AppScope
+	public LogoutListener provideLogoutListener() {
+		SubcomponentHolder components = ComponentRegistry.current();
+		return components != null && components.getSubcomponent() != null ?
+			components.getSubcomponent() : new LogoutListener() {
+			@Override
+			public void setBusy(boolean busy) {
+
+			}
+
+			@Override
+			public void onStarted() {
+
+			}
+
+			@Override
+			public void onStopped() {
+
+			}
+
+			@Override
+			public void showTarget(NavigationTarget target) {
+			}
+
+			@Override
+			public void showLoading() {
+			}
+
+			@Override
+			public void hideLoading() {
+			}
+
+			@Override
+			public void onExpired() {
+			}
+
+			@Override
+			public void showMessage(TextValue message, Reference2 display) {
+
+			}
+
+			@Override
+			public void onLoggedOut() {
+
+			}
+
+			@Override
+			public void onVerified(VerificationResult result) {
+
+			}
+
+		}; // no-op listener while no subcomponent is available
+	}
+
+
+	@Provides
+	@AppScope
+	public Init.BiometricAuthenticatorInitializable provideBiometricAuthenticator(FingerprintAuthenticator authenticator) {
+		return authenticator;
+	}
+
+
+	@Provides
+	@AppScope
+	public Init.ResourceManagerInitializable provideResourceManager(ResourceStore resourceStore) {
+		return resourceStore;
+	}
+
+	@Provides
+	@AppScope
+	public Init.SecurityManagerInitializable provideSecurityManager(SecurityStore securityStore) {
+		return securityStore;
+	}
+
+	/**
+	 * Only onCancel and onContinue reach the use case. openTarget and onUserState do nothing.
+	 */
+	@Provides
+	@AppScope
+	public WelcomeFlow provideWelcomeFlow(ConnectivityCheckUseCase useCase) {
+		return new WelcomeFlow() {
+			@Override
+			public void openTarget(NavigationTarget target) {
+
+			}
+
+			@Override
+			public void onUserState(WelcomeUser.UserState userState) {
+
+			}
+
+			@Override
+			public void onCancel() {
+				useCase.cancel();
+			}
+
+			@Override
+			public void onContinue() {
+				useCase.proceed();
+			}
+		};
+	}
+
+
+	/**
+	 * This binding also takes its scheduler from Schedulers.getInstance() rather than from the
+	 * graph.
+	 */
+	@Provides
+	@AppScope
+	public Init.AuthenticatorInitializable provideAuthenticator(AuthManager AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.m_2<Credentials2> authFlow, Context context, SettingsStore storage, Retrofit retrofit, ApiClient store, TokenStore tokenStore) {
+		return AuthManager.createAuthenticatorWithRetrofit(authDependency, context, authFlow, retrofit, storage, store, Schedulers.getInstance(), tokenStore);
+	}
+
+
+	/**
+	 * Unscoped and unqualified: every plain boolean injected from this component receives false. A
+	 * second unqualified boolean binding in the same component would be a duplicate-binding error.
+	 */
+	@Provides
+	public boolean provideBoolean() {
+		return false;
+	}
+}

@@ -1,0 +1,71 @@
+package app.di2;
+
+import app.cropimage.AppComponent;
+import biometric.LogoutUseCase;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+/**
+ * Subcomponent that only fills LogoutUseCase fields from AppComponent. It owns no providers.
+ */
+@DaggerGenerated
+public final class AppInjector implements AppSubcomponent2 {
+  private final AppInjector self = this;
+
+  private final AppComponent appComponent;
+
+  private AppInjector(AppComponent appComponent) {
+
+    this.appComponent = appComponent;
+
+  }
+
+  @Override
+  public void inject(LogoutUseCase useCase) {
+    injectSystem(useCase);
+  }
+
+  @CanIgnoreReturnValue
+  private LogoutUseCase injectSystem(LogoutUseCase instance) {
+    // Both values are read from appComponent on each injection. Nothing is cached here.
+    instance.system = Preconditions.e(appComponent.system());
+    instance.uncaughtExceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    return instance;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Kept only so existing builder calls still compile. The module is null-checked and then
+     * discarded.
+     */
+    @Deprecated
+    public Builder module(NavigatorModule module) {
+      // getClass() on null throws NullPointerException, so a null argument fails here rather than
+      // later.
+      module.getClass();
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      appComponent.getClass();
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public AppSubcomponent2 build() {
+      // Throws IllegalStateException if appComponent() was never called.
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new AppInjector(appComponent);
+    }
+  }
+}

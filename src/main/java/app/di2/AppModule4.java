@@ -1,0 +1,126 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.manager.AuthenticatorImpl;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.ManagerScreens.ManagerView;
+import com.bridenix.manager.RegistrarImpl;
+import com.bridenix.manager.Sessions.AccountHolder;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.UiValidation;
+
+import app.usecase.NoOpListener;
+import app.usecase.ResetMobileNumber;
+
+import app.di.RequestScope;
+
+import credential.CredentialStore;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.flow2.FlowState;
+
+import host.ActivityCallback;
+import host.ActivityHolder;
+
+import navigation.Injector;
+import navigation.NavigationTarget;
+
+import app.payment.FeatureFlags;
+import app.payment.TransferPresenter2;
+
+import retrofit2.Retrofit;
+
+import app.view.PhoneViews;
+
+@Module
+public class AppModule4 {
+
+  @Provides
+  @RequestScope
+  public ResetMobileNumber.Authenticator provideAppDeps(ComponentFactory manager,
+      AuthenticatorImpl.ManagerContract dispatcher, Context context,
+      com.morkim.tectonic.usecase.m_2<FlowState> meta, Retrofit retrofit,
+      ManagerView login, KeepAliveScheduler api,
+      TransferPresenter2 autoLoginToken, CredentialStore authSettings) {
+    // Passes all eight dependencies straight through. With @RequestScope, one Authenticator is
+    // reused for the life of each scope instance.
+    return manager.createAuthenticatorWithRetrofit(
+        dispatcher,
+        context,
+        meta,
+        retrofit,
+        login,
+        api,
+        autoLoginToken,
+        authSettings
+    );
+  }
+
+
+  @Provides
+  @RequestScope
+  public ResetMobileNumber.Registrar provideRegistrar(Retrofit retrofit, TransferPresenter2 login){
+    // Both the registrar and the validator below receive the same scoped TransferPresenter2.
+    return new RegistrarImpl(retrofit, login);
+  }
+
+
+
+  /**
+   * Returns the request-scoped TransferPresenter2 itself. Validator, View2 and PhonePresenter are
+   * therefore one object within a scope.
+   */
+  @Provides
+  @RequestScope
+  public ResetMobileNumber.Validator provideCatalog(TransferPresenter2 store){
+    return store;
+  }
+
+
+  @Provides
+  @RequestScope
+  public ResetMobileNumber.SecureDatabase provideSettings(CredentialStore settings){
+    return settings;
+  }
+
+  @Provides
+  @RequestScope
+  public ResetMobileNumber.View2 provideStorage(TransferPresenter2 cache){
+    return cache;
+  }
+
+
+  @Provides
+  @RequestScope
+  public PhoneViews.PhonePresenter provideUserCache(TransferPresenter2 cache){
+    return cache;
+  }
+
+  @Provides
+  @RequestScope
+  public Injector provideActivityBridge(ActivityHolder<BaseActivity> holder){
+    // Forwards resolve to holder.lookup with the same target and message, unchanged.
+    return new ActivityCallback<BaseActivity>(holder) {
+      @Override
+      public <S> S resolve(Class<? extends NavigationTarget> target, String msg) {
+        return holder.lookup(target, msg);
+      }
+    };
+  }
+  @Provides
+  @RequestScope
+  public TransferPresenter2 provideSessionInfo(ComponentFactory manager, Context context, Injector bridge, AccountHolder tokens, FeatureFlags session, UiValidation delegate){
+    // Being request-scoped, this builds one TransferPresenter2, and so one session manager, per
+    // scope instance.
+    return new TransferPresenter2(
+                context, bridge,
+                manager.createSessionManager(tokens, context, NoOpListener.getInstance(), session),
+                delegate
+        );
+  }
+
+}

@@ -1,0 +1,101 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.banking.BeneficiaryRepository;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.billdetails.BillDetailsContract;
+
+import activityhost.ActivityCallback;
+import activityhost.ActivityHolder;
+import app.di.RequestScope;
+import app.usecase.DataCallback;
+import dagger.Module;
+import dagger.Provides;
+import app.flow2.FlowState;
+import lib.ibm.uc.SaveBeneficiaryUseCase;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import app.context.Payee;
+import app.payment.CardTransferController;
+import receipt.ReceiptContract;
+
+/**
+ * Every binding here is RequestScope. Within one component the interface bindings below therefore
+ * resolve to the single BeneficiaryRepository or CardTransferController.
+ */
+@Module
+public class AppModule6 {
+
+    @Provides
+    @RequestScope
+    public BeneficiaryRepository provideMfpService(BeneficiaryRepository.BeneficiaryStore store, Context context,
+            Payee manager, DataCallback<FlowState> flow) {
+        return new BeneficiaryRepository(store, context, manager, flow);
+    }
+
+    @Provides
+    @RequestScope
+    public CardTransferController provideSessionStore(Injector navigator) {
+        return new CardTransferController(navigator);
+    }
+
+    /**
+     * The holder is captured by the anonymous class, so navigate calls always go to the holder
+     * given here.
+     */
+    @Provides
+    @RequestScope
+    public Injector provideNavigator(final ActivityHolder<BaseActivity> activityHolder) {
+        return new ActivityCallback<BaseActivity>(activityHolder) {
+            @Override
+            public <S> S navigate(Class<? extends NavigationTarget> clazz, String action) {
+                return activityHolder.navigate(clazz, action);
+            }
+        };
+    }
+
+    /**
+     * Exposes the repository under its updater interface. Returning the same object keeps the
+     * updater and BillFinder bindings on one instance.
+     */
+    @Provides
+    @RequestScope
+    public SaveBeneficiaryUseCase.BeneficiaryUpdater provideAuthService(BeneficiaryRepository repository) {
+        return repository;
+    }
+
+    @Provides
+    @RequestScope
+    public BillDetailsContract.BillFinder provideBillDetailsService(BeneficiaryRepository repository) {
+        return repository;
+    }
+
+    /**
+     * This and the next three methods hand out one CardTransferController under different
+     * interfaces. Returning a new object from any of them would split its state.
+     */
+    @Provides
+    @RequestScope
+    public ReceiptContract.ReceiptPresenter provideSessionHolder(CardTransferController controller) {
+        return controller;
+    }
+
+    @Provides
+    @RequestScope
+    public DataCallback<FlowState> provideUseCaseHolder(CardTransferController controller) {
+        return controller;
+    }
+
+    @Provides
+    @RequestScope
+    public SaveBeneficiaryUseCase.SaveBeneficiaryView provideWelcomeService(CardTransferController controller) {
+        return controller;
+    }
+
+    @Provides
+    @RequestScope
+    public SaveBeneficiaryUseCase.BeneficiarySubmitter provideInitService(CardTransferController controller) {
+        return controller;
+    }
+}

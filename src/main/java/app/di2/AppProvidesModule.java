@@ -1,0 +1,78 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.ui.BaseActivity;
+
+import activitynav.ActivityHolder;
+import activitynav.BaseNavigator;
+import auth.Credentials2;
+import dagger.Module;
+import dagger.Provides;
+import injection.AppScope;
+import lib.ibm.uc.Beneficiaries;
+import navigation.NavigationTarget;
+import navigation.Navigator;
+import support.Subscriber;
+import usecases.ConfigRepository;
+
+@Module
+public class AppProvidesModule {
+
+
+	/**
+	 * Within this module, the Subscriber comes from ConfigRepository, which needs Navigator, which
+	 * in turn needs ActivityHolder.
+	 */
+	@Provides
+	@AppScope
+	public Beneficiaries.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.NetworkService networkService, Context context, core.HttpClient httpClient, Subscriber<Credentials2> subscriber) {
+		return new com.bridenix.banking.BeneficiaryRepository(networkService, context, httpClient, subscriber);
+	}
+
+
+	@Provides
+	@AppScope
+	public ConfigRepository provideUseCase(Navigator navigator) {
+		return new ConfigRepository(navigator);
+	}
+
+
+	/**
+	 * Every resolve call is forwarded to holder.lookup with the same key and subKey. The navigator
+	 * keeps no lookup state of its own.
+	 */
+	@Provides
+	@AppScope
+	public Navigator provideActivityNavigator(ActivityHolder<BaseActivity> holder) {
+		return new BaseNavigator<BaseActivity>(holder) {
+			@Override
+			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
+				return holder.lookup(key, subKey);
+			}
+		};
+	}
+
+
+	/**
+	 * This binding and the two below hand out the one scoped ConfigRepository. BeneficiaryStore,
+	 * SyncTask and Subscriber are therefore the same object within a component.
+	 */
+	@Provides
+	@AppScope
+	public Beneficiaries.BeneficiaryStore provideRepository(ConfigRepository useCase) {
+		return useCase;
+	}
+
+	@Provides
+	@AppScope
+	public tasks.Sync.SyncTask provideCacheBinding(ConfigRepository useCase) {
+		return useCase;
+	}
+
+	@Provides
+	@AppScope
+	public Subscriber<Credentials2> provideStore(ConfigRepository cache) {
+		return cache;
+	}
+}

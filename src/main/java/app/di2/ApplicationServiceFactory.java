@@ -1,0 +1,47 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import navigation.Injector;
+import app.payment.BeneficiaryFormPresenter;
+
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
+
+/**
+ * Builds the BeneficiaryFormPresenter from ServiceModule5.provideInteractor. LoginComponent wraps
+ * this factory in DoubleCheck, so there one presenter feeds the view, submitter and store
+ * bindings.
+ */
+@DaggerGenerated
+public final class ApplicationServiceFactory implements Factory<BeneficiaryFormPresenter> {
+  public final ServiceModule5 module;
+
+  public final Provider<Injector> navigatorProvider;
+
+  public ApplicationServiceFactory(
+      ServiceModule5 module,
+      Provider<Injector> navigatorProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static ApplicationServiceFactory create(
+      ServiceModule5 module,
+      Provider<Injector> navigatorProvider) {
+    return new ApplicationServiceFactory(module, navigatorProvider);
+  }
+
+  /**
+   * A null from provideInteractor throws NullPointerException.
+   */
+  public static BeneficiaryFormPresenter provide(ServiceModule5 instance, Injector navigator) {
+    return checkNotNullFromProvides(instance.provideInteractor(navigator));
+  }
+
+  @Override
+  public BeneficiaryFormPresenter get() {
+    return provide(module, navigatorProvider.get());
+  }
+}

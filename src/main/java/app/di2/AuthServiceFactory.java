@@ -1,0 +1,43 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import app.flow2.LocaleUtils;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+import lib.ibm.uc.LanguageChangeUseCase.LanguageService;
+
+/**
+ * Each get() resolves LocaleUtils and calls the module again. Any reuse of the result comes from a
+ * scope applied around this factory.
+ */
+@e_2
+public final class AuthServiceFactory implements Factory<LanguageService> {
+    public final AppModule8 module;
+
+    public final Provider<LocaleUtils> provider;
+
+    public AuthServiceFactory(AppModule8 module, Provider<LocaleUtils> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public LanguageService get() {
+        return provideAuthService(module, provider.get());
+    }
+
+    public static AuthServiceFactory create(AppModule8 module,
+            javax.inject.Provider<LocaleUtils> provider) {
+        return new AuthServiceFactory(module, provider);
+    }
+
+    /**
+     * Dagger treats a null from the module method as an error and throws here, rather than
+     * injecting null.
+     */
+    public static LanguageService provideAuthService(AppModule8 instance, LocaleUtils flowController) {
+        return Preconditions.checkNotNullFromProvides(instance.provideAppState(flowController));
+    }
+}

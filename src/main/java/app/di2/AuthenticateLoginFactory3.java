@@ -1,0 +1,43 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import app.payment.CardLoginPresenter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.uc.AuthenticateLogin;
+
+/**
+ * Factory for AuthenticateLogin.LoginSession, built by AuthModule.provideSessionListener from a
+ * CardLoginPresenter.
+ */
+@DaggerGenerated
+public final class AuthenticateLoginFactory3 implements Factory<AuthenticateLogin.LoginSession> {
+  public final AuthModule module;
+
+  public final Provider<CardLoginPresenter> sessionProvider;
+
+  public AuthenticateLoginFactory3(AuthModule module,
+      Provider<CardLoginPresenter> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public AuthenticateLogin.LoginSession get() {
+    // The presenter provider is read on each call, so two get() calls can pass different
+    // presenters unless that provider is scoped.
+    return provideAuthenticateLogin(module, sessionProvider.get());
+  }
+
+  public static AuthenticateLoginFactory3 create(AuthModule module,
+      Provider<CardLoginPresenter> sessionProvider) {
+    return new AuthenticateLoginFactory3(module, sessionProvider);
+  }
+
+  public static AuthenticateLogin.LoginSession provideAuthenticateLogin(AuthModule instance,
+      CardLoginPresenter session) {
+    return Preconditions.f(instance.provideSessionListener(session));
+  }
+}

@@ -1,0 +1,207 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.payment.BeneficiaryFlowController;
+import com.bridenix.banking.MfpClient;
+import com.bridenix.ui.BaseActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.g_2;
+import lib.ibm.uc.SaveBeneficiaryUseCase;
+import app.flow2.FlowState;
+import app.context.Payee;
+import or.Injector;
+import app.billpayment.callback.BillPaymentContracts;
+import pr.ActivityHolder;
+import app.usecase.DataCallback;
+import app.di.AppComponent;
+
+import java.util.Objects;
+import javax.inject.Provider;
+
+/**
+ * Wires SaveBeneficiaryUseCase and the bill presenter from ServiceModule2 bindings and objects
+ * that AppComponent exposes.
+ */
+@DaggerGenerated
+public final class BaseActivityComponent implements ScreenComponent3 {
+  public final AppComponent appComponent;
+
+  public final BaseActivityComponent self = this;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public Provider<Injector> repositoryProvider;
+
+  public Provider<BeneficiaryFlowController> storeProvider;
+
+  public Provider<SaveBeneficiaryUseCase.BeneficiaryView> presenterProvider;
+
+  public Provider<SaveBeneficiaryUseCase.BeneficiarySubmitter> viewModelProvider;
+
+  public Provider<MfpClient.BeneficiaryStore> configProvider;
+
+  public Provider<Payee> clockProvider;
+
+  public Provider<DataCallback<FlowState>> useCaseProvider;
+
+  public Provider<SaveBeneficiaryUseCase.BeneficiaryUpdater> controllerProvider;
+
+  public Provider<BillPaymentContracts.BillPresenter> navigatorProvider;
+
+  public BaseActivityComponent(ServiceModule2 serviceModule2,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    // initialize runs before the constructor returns, so every provider field is set before
+    // handle() or screenBuilder() can be called.
+    initialize(serviceModule2, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each factory receives the current value of the provider fields passed to it. A
+   * field used as an argument must be assigned above that use, or the factory is given null. For
+   * example, storeProvider needs contextProvider and repositoryProvider set first.
+   */
+  public final void initialize(final ServiceModule2 serviceModule2,
+      final AppComponent appComponentParam) {
+    this.contextProvider = new ContextProvider(appComponentParam);
+    this.activityProvider = new ActivityProvider(appComponentParam);
+    this.repositoryProvider = g_2.b(new PresenterFactory8(serviceModule2, activityProvider));
+    this.storeProvider = g_2.b(new ContextDependentFactory(serviceModule2, contextProvider, repositoryProvider));
+    this.presenterProvider = g_2.b(new BeneficiaryViewFactory(serviceModule2, storeProvider));
+    this.viewModelProvider = g_2.b(new NetworkConfigFactory(serviceModule2, storeProvider));
+    this.configProvider = new ConfigProvider(appComponentParam);
+    this.clockProvider = new ClockProvider(appComponentParam);
+    this.useCaseProvider = g_2.b(new RxStoreFactory(serviceModule2, storeProvider));
+    // controllerProvider takes four earlier fields, so it has to stay after configProvider,
+    // clockProvider and useCaseProvider.
+    this.controllerProvider = g_2.b(LoginUseCaseFactory.create(serviceModule2, configProvider, contextProvider, clockProvider, useCaseProvider));
+    this.navigatorProvider = g_2.b(new SetupStateFactory(serviceModule2, storeProvider));
+  }
+
+  @Override
+  public void handle(SaveBeneficiaryUseCase screen) {
+    injectSaveBeneficiaryUseCase(screen);
+  }
+
+  @Override
+  public BillPaymentContracts.BillPresenter screenBuilder() {
+    return navigatorProvider.get();
+  }
+
+  /**
+   * Overwrites the five injected fields on the given instance and returns that same instance.
+   * Callers may ignore the return value.
+   */
+  @CanIgnoreReturnValue
+  public final SaveBeneficiaryUseCase injectSaveBeneficiaryUseCase(SaveBeneficiaryUseCase instance) {
+    // AppComponent values are fetched again on each injection rather than held in a provider
+    // field.
+    instance.module = Preconditions.e(appComponent.system());
+    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.view = presenterProvider.get();
+    instance.submitter = viewModelProvider.get();
+    instance.updater = controllerProvider.get();
+    return instance;
+  }
+
+  public static final class Builder {
+    public ServiceModule2 serviceModule2;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * A null module throws NullPointerException here, at the setter, not later in build().
+     */
+    public Builder serviceModule2(ServiceModule2 serviceModule2) {
+      this.serviceModule2 = Objects.requireNonNull(serviceModule2);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
+      return this;
+    }
+
+    /**
+     * A missing ServiceModule2 is replaced by a new default one. A missing AppComponent makes
+     * build() fail.
+     */
+    public ScreenComponent3 build() {
+      if (serviceModule2 == null) {
+        this.serviceModule2 = new ServiceModule2();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new BaseActivityComponent(serviceModule2, appComponent);
+    }
+  }
+
+  /**
+   * Adapter over AppComponent. Each get() asks the component again and stores nothing.
+   */
+  public static final class ContextProvider implements Provider<Context> {
+    public final AppComponent appComponent;
+
+    public ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.e(appComponent.getContext());
+    }
+  }
+
+  public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final AppComponent appComponent;
+
+    public ActivityProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(appComponent.getBaseActivityInjector());
+    }
+  }
+
+  public static final class ConfigProvider implements Provider<MfpClient.BeneficiaryStore> {
+    public final AppComponent appComponent;
+
+    public ConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MfpClient.BeneficiaryStore get() {
+      return Preconditions.e(appComponent.getMfpClient());
+    }
+  }
+
+  public static final class ClockProvider implements Provider<Payee> {
+    public final AppComponent appComponent;
+
+    public ClockProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    /**
+     * The Payee binding comes from AppComponent.getMessageBus().
+     */
+    @Override
+    public Payee get() {
+      return Preconditions.e(appComponent.getMessageBus());
+    }
+  }
+}

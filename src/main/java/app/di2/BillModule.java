@@ -1,0 +1,81 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.manager.Accounts.AccountStore;
+import com.bridenix.manager.AuthManager;
+import com.bridenix.ui.BaseActivity;
+
+import activitynav.ActivityHolder;
+import activitynav.BaseNavigator;
+import auth.Credentials2;
+import dagger.Module;
+import dagger.Provides;
+import injection.AppScope;
+import navigation.NavigationTarget;
+import navigation.Navigator;
+import support.AccountSync.AccountManager;
+import support.AccountSync.CacheBinder;
+import support.AccountSync.CacheBinding;
+import support.Subscriber;
+import tokens.TokenStore;
+import app.payment.AccountFlow;
+import usecases.LoginContext;
+
+@Module
+public class BillModule {
+
+	/**
+	 * One AccountFlow per component. The unscoped Subscriber and CacheBinder bindings below both
+	 * return it, so all three resolve to the same object.
+	 */
+	@Provides
+	@AppScope
+	public AccountFlow provideUseCase(Navigator navigator, LoginContext loginContext) {
+		return new AccountFlow(navigator);
+	}
+
+	/**
+	 * AccountManager is built by AuthManager rather than constructed here. It is created once per
+	 * component.
+	 */
+	@Provides
+	@AppScope
+	public AccountManager withUseCase(AuthManager login, AccountStore endPointRepository, Context context, Subscriber<Credentials2> store, LoginContext loginContext) {
+		return login.createAccountManager(endPointRepository, context, store, loginContext);
+	}
+
+
+	@Provides
+	@AppScope
+	public Navigator provideNavigator(ActivityHolder<BaseActivity> holder) {
+		return new BaseNavigator<BaseActivity>(holder) {
+			@Override
+			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
+				return holder.lookup(key, subKey);
+			}
+		};
+	}
+
+	/**
+	 * Hands back the TokenStore it receives, so CacheBinding and TokenStore are the same object.
+	 */
+	@Provides
+	@AppScope
+	public CacheBinding provideCacheBinding(TokenStore useCase) {
+		return useCase;
+	}
+
+	/**
+	 * Left unscoped because it only returns the already scoped AccountFlow.
+	 */
+	@Provides
+	public Subscriber<Credentials2> provideSubscriber(AccountFlow memoryCache) {
+		return memoryCache;
+	}
+
+	@Provides
+	public CacheBinder provideCacheBinder(AccountFlow memoryCache) {
+		return memoryCache;
+	}
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.flow2.FlowState;
+import app.payment.CardPresenter2;
+import app.usecase.DataCallback;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Binds DataCallback<FlowState> from a CardPresenter2 through SecondaryModule.provideBroadcaster.
+ */
+@DaggerGenerated
+public final class BroadcasterFactory implements Factory<DataCallback<FlowState>> {
+  public final SecondaryModule module;
+
+  public final Provider<CardPresenter2> provider;
+
+  public BroadcasterFactory(SecondaryModule module, Provider<CardPresenter2> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    // The card presenter is resolved from the provider on each call. This factory keeps nothing.
+    return provideBroadcaster(module, provider.get());
+  }
+
+  public static BroadcasterFactory create(SecondaryModule module,
+      Provider<CardPresenter2> provider) {
+    return new BroadcasterFactory(module, provider);
+  }
+
+  /**
+   * Static entry point taking an already resolved CardPresenter2.
+   */
+  public static DataCallback<FlowState> provideBroadcaster(SecondaryModule instance,
+      CardPresenter2 cardPresenter) {
+    return Preconditions.f(instance.provideBroadcaster(cardPresenter));
+  }
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import billpay.contract.BillPayContract;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Binds BillPayContract.BillPaymentView to ComponentModule.provideBillSource.
+ */
+@DaggerGenerated
+public final class ClientFactory2 implements Factory<BillPayContract.BillPaymentView> {
+  public final ComponentModule module;
+
+  public ClientFactory2(ComponentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public BillPayContract.BillPaymentView get() {
+    return provideClient(module);
+  }
+
+  public static ClientFactory2 create(ComponentModule module) {
+    return new ClientFactory2(module);
+  }
+
+  /**
+   * The name says client, but this delegates to provideBillSource. It takes no other inputs.
+   */
+  public static BillPayContract.BillPaymentView provideClient(ComponentModule instance) {
+    return Preconditions.f(instance.provideBillSource());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import app.payment.OtpPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.usecase.AuthenticateOtp.AuthenticateOtpView;
+
+/**
+ * Each get() pulls a fresh value from providerProvider, so sharing of the OtpPresenter follows
+ * that provider, not this class.
+ */
+@dagger.internal.e_2
+public final class ConfigFactory2 implements Factory<AuthenticateOtpView> {
+  public final ManagerModule3 module;
+
+  public final Provider<OtpPresenter> providerProvider;
+
+  public ConfigFactory2(ManagerModule3 module, Provider<OtpPresenter> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public AuthenticateOtpView get() {
+    return provideConfig(module, providerProvider.get());
+  }
+
+  public static ConfigFactory2 create(ManagerModule3 module,
+      Provider<OtpPresenter> providerProvider) {
+    return new ConfigFactory2(module, providerProvider);
+  }
+
+  /**
+   * The presenter goes to provideAccountBinding, and that result is handed out as the view.
+   */
+  public static AuthenticateOtpView provideConfig(ManagerModule3 module, OtpPresenter provider) {
+    return Preconditions.f(module.provideAccountBinding(provider));
+  }
+}

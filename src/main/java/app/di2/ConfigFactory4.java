@@ -1,0 +1,40 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.flow2.FlowState;
+import javax.inject.Provider;
+import app.payment.AccountFlow;
+import app.usecase.DataCallback;
+
+/**
+ * Unscoped. Every get() fetches an AccountFlow and calls BillModule.provideBillStore again. Throws
+ * NullPointerException if that returns null.
+ */
+@DaggerGenerated
+public final class ConfigFactory4 implements Factory<DataCallback<FlowState>> {
+  public final BillModule module;
+
+  public final Provider<AccountFlow> providerProvider;
+
+  public ConfigFactory4(BillModule module, Provider<AccountFlow> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    return provideBroadcaster(module, providerProvider.get());
+  }
+
+  public static ConfigFactory4 create(BillModule module,
+      Provider<AccountFlow> providerProvider) {
+    return new ConfigFactory4(module, providerProvider);
+  }
+
+  public static DataCallback<FlowState> provideBroadcaster(BillModule instance,
+      AccountFlow provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBillStore(provider));
+  }
+}

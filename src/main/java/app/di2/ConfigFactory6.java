@@ -1,0 +1,45 @@
+package app.di2;
+
+import com.bridenix.manager.AppConfigManager;
+
+import contract.ResourceManager.ResourceManagerStep;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * A {@link Factory} for
+ * {@link ManagerModule#provideStoreBinding(AppConfigManager)}.
+ */
+@DaggerGenerated
+public final class ConfigFactory6 implements Factory<ResourceManagerStep> {
+  public final ManagerModule module;
+
+  public final Provider<AppConfigManager> managerProvider;
+
+  public ConfigFactory6(ManagerModule module, Provider<AppConfigManager> managerProvider) {
+    this.module = module;
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public ResourceManagerStep get() {
+    // Asks the manager provider and the module on every call; this class holds no instance of its
+    // own.
+    return provideConfig(module, managerProvider.get());
+  }
+
+  public static ConfigFactory6 create(ManagerModule module,
+      Provider<AppConfigManager> managerProvider) {
+    return new ConfigFactory6(module, managerProvider);
+  }
+
+  public static ResourceManagerStep provideConfig(ManagerModule instance,
+      AppConfigManager manager) {
+    // Throws NullPointerException if provideStoreBinding returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideStoreBinding(manager));
+  }
+}

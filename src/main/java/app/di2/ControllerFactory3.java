@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.context.Payee;
+import app.navigation.Navigator;
+import app.usecase.OneTimeBillPay;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Unscoped: each get() fetches a Navigator, then a Payee, and calls provideBillSourceFactory
+ * again.
+ */
+@DaggerGenerated
+public final class ControllerFactory3 implements Factory<OneTimeBillPay.View2> {
+  public final ComponentModule module;
+
+  public final Provider<Navigator> presenterProvider;
+
+  public final Provider<Payee> configProvider;
+
+  public ControllerFactory3(ComponentModule module, Provider<Navigator> presenterProvider,
+      Provider<Payee> configProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public OneTimeBillPay.View2 get() {
+    return provideRouter(module, presenterProvider.get(), configProvider.get());
+  }
+
+  public static ControllerFactory3 create(ComponentModule module,
+      Provider<Navigator> presenterProvider, Provider<Payee> configProvider) {
+    return new ControllerFactory3(module, presenterProvider, configProvider);
+  }
+
+  /**
+   * Throws NullPointerException if provideBillSourceFactory returns null. The two inputs pass
+   * through unchecked.
+   */
+  public static OneTimeBillPay.View2 provideRouter(ComponentModule instance, Navigator presenter,
+      Payee config) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBillSourceFactory(presenter, config));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import navigation.Injector;
+import app.payment.CardTransferController;
+
+/**
+ * Yields CardTransferController from AppModule6.provideSessionStore using the current Injector.
+ * Each get() repeats both the lookup and the module call.
+ */
+@DaggerGenerated
+public final class ControllerFactory6 implements Factory<CardTransferController> {
+  public final AppModule6 module;
+
+  public final Provider<Injector> navigatorProvider;
+
+  public ControllerFactory6(AppModule6 module, Provider<Injector> navigatorProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public CardTransferController get() {
+    return provideController(module, navigatorProvider.get());
+  }
+
+  public static ControllerFactory6 create(AppModule6 module,
+      Provider<Injector> navigatorProvider) {
+    return new ControllerFactory6(module, navigatorProvider);
+  }
+
+  /**
+   * Static so a caller that already holds an Injector can bypass the provider.
+   */
+  public static CardTransferController provideController(AppModule6 module, Injector router) {
+    return Preconditions.f(module.provideSessionStore(router));
+  }
+}

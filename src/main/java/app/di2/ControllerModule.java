@@ -1,0 +1,77 @@
+package app.di2;
+
+import app.di.RequestScope;
+import app.flow2.FlowState;
+import app.payment.CardPresenter;
+import app.payment.FlowFactory;
+import app.usecase.DataCallback;
+import app.view.CardViews2;
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.UiValidation;
+import com.morkim.tectonic.usecase.UseCase2;
+import dagger.Module;
+import dagger.Provides;
+import lib.ibm.uc.AddCard;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+
+/**
+ * Request-scoped bindings for adding a card. The CardPresenter built by FlowFactory is also
+ * exposed as CardViews2.CardPresenter, DataCallback, CardActions and CardValidator.
+ */
+@Module
+public class ControllerModule {
+    @Provides
+    @RequestScope
+    public CardViews2.CardPresenter b(CardPresenter cardPresenter) {
+        return cardPresenter;
+    }
+
+    @Provides
+    @RequestScope
+    public CardPresenter c(FlowFactory flow, UseCase2<FlowState> useCase, Injector callbacks, UiValidation uiValidation) {
+        return flow.createCardPresenter(useCase, callbacks, uiValidation);
+    }
+
+    @Provides
+    @RequestScope
+    public DataCallback<FlowState> d(CardPresenter cardPresenter) {
+        return cardPresenter;
+    }
+
+    @Provides
+    @RequestScope
+    public Injector e(ActivityHolder<BaseActivity> holder) {
+        // Resolves navigation targets through the activity holder.
+        return new ActivityCallback<BaseActivity>(holder) {
+            @Override
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String payload) {
+                return holder.lookup(targetClass, payload);
+            }
+        };
+    }
+
+    @Provides
+    @RequestScope
+    public AddCard.CardManager a(ComponentFactory cardStore, AccountsRepository.AccountStore dataCallback, DataCallback<FlowState> useCaseReporter) {
+        // Passes the AccountStore first and then the card presenter's DataCallback to
+        // createLoader.
+        return cardStore.createLoader(dataCallback, useCaseReporter);
+    }
+
+    @Provides
+    @RequestScope
+    public AddCard.CardActions f(CardPresenter cardPresenter) {
+        return cardPresenter;
+    }
+
+    @Provides
+    @RequestScope
+    public AddCard.CardValidator g(CardPresenter cardPresenter) {
+        return cardPresenter;
+    }
+}

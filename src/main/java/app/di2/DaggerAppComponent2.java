@@ -1,0 +1,293 @@
+package app.di2;
+
+import com.bridenix.dep.ui.ReceiptSubcomponent;
+import com.bridenix.manager.AccountStoreContract.AccountStore;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.CardActivationSuccessViewModel;
+import com.bridenix.ui.UiValidation;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.morkim.tectonic.usecase.m_2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import app.payment.CardPresenter;
+import app.payment.PresenterFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import fj.CardActivationDialog;
+import fj.CardActivationFragment;
+import lib.ibm.uc.AddCard;
+import app.flow2.FlowState;
+import app.view.CardFlow;
+import or.Injector;
+import pr.ActivityHolder;
+import app.usecase.DataCallback;
+import app.di.AppComponent;
+
+/**
+ * Component for the add-card screens. Providers are created once in initialize(). AppComponent
+ * supplies the upstream values and ControllerModule the card-flow bindings.
+ */
+@DaggerGenerated
+public final class DaggerAppComponent2 implements UiComponent {
+  /**
+   * Handed to ActivityComponentImpl so the subcomponent can reach this component's providers and
+   * AppComponent.
+   */
+  public final DaggerAppComponent2 self = this;
+
+  public Provider<ComponentFactory> managerProvider;
+
+  public Provider<AccountStore> registrarProvider;
+
+  public Provider<PresenterFactory> sessionProvider;
+
+  public Provider<m_2<FlowState>> useCaseProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public Provider<Injector> navigatorProvider;
+
+  public Provider<UiValidation> uiProvider;
+
+  public Provider<CardPresenter> interactorProvider;
+
+  public Provider<DataCallback<FlowState>> sessionStoreProvider;
+
+  public Provider<AddCard.CardManager> presenterProvider;
+
+  public Provider<AddCard.CardActions> taskProvider;
+
+  public Provider<AddCard.CardValidator> loginProvider;
+
+  public Provider<CardFlow.Listener> observerProvider;
+
+  public final AppComponent appComponent;
+
+  /**
+   * appComponent is stored for the injection methods, which read it directly rather than through a
+   * provider.
+   */
+  public DaggerAppComponent2(ControllerModule controller, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(controller, appComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here. Each factory captures provider references at create() time, so a provider
+   * must be assigned before any line that passes it on. navigatorProvider needs activityProvider,
+   * interactorProvider needs four earlier providers, and the last four bindings all depend on
+   * interactorProvider.
+   */
+  public final void initialize(final ControllerModule controllerParam,
+      final AppComponent appComponentParam) {
+    this.managerProvider = new ManagerProvider(appComponentParam);
+    this.registrarProvider = new RegistrarProvider(appComponentParam);
+    this.sessionProvider = new SessionProvider(appComponentParam);
+    this.useCaseProvider = new UseCaseProvider(appComponentParam);
+    this.activityProvider = new ActivityProvider(appComponentParam);
+    this.navigatorProvider = DoubleCheck.b(NavigatorFactory22.create(controllerParam, activityProvider));
+    this.uiProvider = new UiProvider(appComponentParam);
+    this.interactorProvider = DoubleCheck.b(ReportUseCaseFactory.create(controllerParam, sessionProvider, useCaseProvider, navigatorProvider, uiProvider));
+    // The four card-flow bindings from here on all take interactorProvider as their only provider
+    // input.
+    this.sessionStoreProvider = DoubleCheck.b(UseCaseFactory7.create(controllerParam, interactorProvider));
+    this.presenterProvider = DoubleCheck.b(ViewModelFactory5.create(controllerParam, managerProvider, registrarProvider, sessionStoreProvider));
+    this.taskProvider = DoubleCheck.b(StoreFactory8.create(controllerParam, interactorProvider));
+    this.loginProvider = DoubleCheck.b(AdapterFactory.create(controllerParam, interactorProvider));
+    this.observerProvider = DoubleCheck.b(BillFactory.create(controllerParam, interactorProvider));
+  }
+
+  @Override
+  public ReceiptSubcomponent activityComponent() {
+    // A new subcomponent is made on each call. It keeps no state beyond the parent reference.
+    return new ActivityComponentImpl(self);
+  }
+
+  @Override
+  public void handle(AddCard billDetailsActivity) {
+    injectPresenter(billDetailsActivity);
+  }
+
+  @CanIgnoreReturnValue
+  public final AddCard injectPresenter(AddCard instance) {
+    instance.system = Preconditions.e(appComponent.system());
+    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.cardManager = presenterProvider.get();
+    instance.cardActions = taskProvider.get();
+    instance.cardValidator = loginProvider.get();
+    return instance;
+  }
+
+  public static final class Builder {
+    public ControllerModule controllerParam;
+
+    public AppComponent appComponentParam;
+
+    public Builder componentParam(AppComponent appComponentParam) {
+      // Null is rejected here with NullPointerException rather than later in build().
+      this.appComponentParam = Objects.requireNonNull(appComponentParam);
+      return this;
+    }
+
+    /**
+     * ControllerModule defaults to a fresh instance when module() was not called. AppComponent has
+     * no default, and build() fails without it.
+     */
+    public UiComponent build() {
+      if (controllerParam == null) {
+        this.controllerParam = new ControllerModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
+      return new DaggerAppComponent2(controllerParam, appComponentParam);
+    }
+
+    public Builder module(ControllerModule controller) {
+      this.controllerParam = Objects.requireNonNull(controller);
+      return this;
+    }
+
+    private Builder() {
+    }
+  }
+
+  public static final class ManagerProvider implements Provider<ComponentFactory> {
+    public final AppComponent component;
+
+    public ManagerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.e(component.getAccountManager());
+    }
+  }
+
+  public static final class RegistrarProvider implements Provider<AccountStore> {
+    public final AppComponent component;
+
+    public RegistrarProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AccountStore get() {
+      return Preconditions.e(component.getFeatureFlags());
+    }
+  }
+
+  public static final class SessionProvider implements Provider<PresenterFactory> {
+    public final AppComponent component;
+
+    public SessionProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public PresenterFactory get() {
+      return Preconditions.e(component.getConfig());
+    }
+  }
+
+  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+    public final AppComponent component;
+
+    public UseCaseProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public m_2<FlowState> get() {
+      return Preconditions.e(component.getUseCase());
+    }
+  }
+
+  public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final AppComponent component;
+
+    public ActivityProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(component.getBaseActivityInjector());
+    }
+  }
+
+  public static final class UiProvider implements Provider<UiValidation> {
+    public final AppComponent component;
+
+    public UiProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public UiValidation get() {
+      return Preconditions.e(component.getResourceProvider());
+    }
+  }
+
+  /**
+   * Subcomponent with no providers of its own. It reads trackingService and resources from
+   * AppComponent and the card-flow listener from the parent.
+   */
+  public static final class ActivityComponentImpl implements ReceiptSubcomponent {
+    public final ActivityComponentImpl self = this;
+
+    public final DaggerAppComponent2 component;
+
+    public ActivityComponentImpl(DaggerAppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(CardActivationSuccessViewModel scorer) {
+      injectView(scorer);
+    }
+
+    @Override
+    public void inject(CardActivationFragment card) {
+      injectFragment(card);
+    }
+
+    @Override
+    public void inject(CardActivationDialog dialog) {
+      injectDialog(dialog);
+    }
+
+    @CanIgnoreReturnValue
+    public final CardActivationSuccessViewModel injectView(CardActivationSuccessViewModel instance) {
+      instance.trackingService = Preconditions.e(component.appComponent.getTrackingService());
+      // The view model, fragment and dialog all take this value from the same parent
+      // observerProvider.
+      instance.flowListener = component.observerProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final CardActivationFragment injectFragment(CardActivationFragment instance) {
+      instance.trackingService = Preconditions.e(component.appComponent.getTrackingService());
+      instance.presenter = component.observerProvider.get();
+      instance.resources = Preconditions.e(component.appComponent.getResourceProvider());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final CardActivationDialog injectDialog(CardActivationDialog instance) {
+      instance.trackingService = Preconditions.e(component.appComponent.getTrackingService());
+      instance.presenter = component.observerProvider.get();
+      return instance;
+    }
+  }
+}

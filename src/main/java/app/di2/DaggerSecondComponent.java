@@ -1,0 +1,240 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.HolderManager.AccountHolder;
+import com.bridenix.ui.BaseActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import activities.ActivityHolder;
+import app.flow2.FlowState;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import app.di.AppComponent;
+import navigation.Injector;
+import app.payment.AccountFlow;
+import app.payment.FeatureFlags;
+import app.login.CredentialStore;
+import app.usecase.DataCallback;
+import app.usecase.LoadProfile;
+import app.usecase.LoadProfile.LoadProfileView;
+import app.usecase.LoadProfile.ProfileManager;
+import app.usecase.LoadProfile.SecureDatabase;
+
+/**
+ * Component for LoadProfile. configModule is kept as a field because createHelper calls into it
+ * after initialize has finished.
+ */
+@DaggerGenerated
+public final class DaggerSecondComponent implements ScreenComponent2 {
+  public final AppComponent component;
+
+  public final ConfigModule configModule;
+
+  public final DaggerSecondComponent self = this;
+
+  public Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public Provider<Injector> navigatorProvider;
+
+  public Provider<FeatureFlags> loaderProvider;
+
+  public Provider<AccountFlow> repositoryProvider;
+
+  public Provider<ComponentFactory> dataManagerProvider;
+
+  public Provider<AccountHolder> settingsProvider;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<DataCallback<FlowState>> storeProvider;
+
+  public Provider<ProfileManager> presenterProvider;
+
+  public Provider<CredentialStore> sessionProvider;
+
+  public Provider<SecureDatabase> viewModelProvider;
+
+  public DaggerSecondComponent(ConfigModule configModule, AppComponent appComponentParam) {
+    this.component = appComponentParam;
+    // Must be set before any injection, since createHelper reads this field rather than the
+    // initialize parameter.
+    this.configModule = configModule;
+    initialize(configModule, appComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(LoadProfile updatePasswordUseCase) {
+    injectMembers(updatePasswordUseCase);
+  }
+
+  /**
+   * Not cached. Every call goes through the module again, though the AccountFlow it receives is
+   * the single cached repositoryProvider instance.
+   */
+  public final LoadProfileView createHelper() {
+    return StoreFactory6.provideLoadProfileView(configModule, repositoryProvider.get());
+  }
+
+  @CanIgnoreReturnValue
+  public final LoadProfile injectMembers(LoadProfile instance) {
+    instance.interceptorCoordinator = Preconditions.e(component.system());
+    instance.tokenTransport = Preconditions.e(component.tokenTransport());
+    // resultPublisher gets a view made for this injection. transactionIssuer and viewProvider come
+    // from DoubleCheck providers and are shared across injections.
+    instance.resultPublisher = createHelper();
+    instance.transactionIssuer = viewModelProvider.get();
+    instance.viewProvider = presenterProvider.get();
+    return instance;
+  }
+
+  /**
+   * Order matters. Each factory captures the provider fields at construction, so a line placed
+   * above its inputs would receive null.
+   */
+  public final void initialize(final ConfigModule configModule, final AppComponent appComponentParam) {
+    this.activityProvider = new ActivityProvider(appComponentParam);
+    this.navigatorProvider = DoubleCheck.provider(new ContextProvider_Factory(configModule, activityProvider));
+    this.loaderProvider = new LoaderProvider(appComponentParam);
+    this.repositoryProvider = DoubleCheck.provider(new ProvideRepositoryProvider_Factory(configModule, navigatorProvider, loaderProvider));
+    this.dataManagerProvider = new DataManagerProvider(appComponentParam);
+    this.settingsProvider = new SettingsProvider(appComponentParam);
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // Not wrapped in DoubleCheck, so each get() goes through the module again. In this class it is
+    // read only when viewModelProvider first builds its value.
+    this.storeProvider = new ProvideStoreProvider_Factory(configModule, repositoryProvider);
+    // loaderProvider is shared by repositoryProvider and viewModelProvider. Each of them asks
+    // AppComponent for FeatureFlags when it first builds.
+    this.viewModelProvider = DoubleCheck.provider(ProvideViewModelProvider_Factory.create(configModule, dataManagerProvider, settingsProvider, contextProvider, storeProvider, loaderProvider));
+    this.sessionProvider = new SessionProvider(appComponentParam);
+    this.presenterProvider = DoubleCheck.provider(new ProvidePresenterProvider_Factory(configModule, sessionProvider));
+  }
+
+  public static final class Builder {
+    public ConfigModule configModule;
+
+    public AppComponent appComponentParam;
+
+    private Builder() {
+    }
+
+    public Builder configModule(ConfigModule configModule) {
+      this.configModule = Objects.requireNonNull(configModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent component) {
+      this.appComponentParam = Objects.requireNonNull(component);
+      return this;
+    }
+
+    /**
+     * configModule is optional and defaults to a new ConfigModule. appComponentParam is required,
+     * and checkBuilderRequirement throws if it is missing.
+     */
+    public ScreenComponent2 build() {
+      if (configModule == null) {
+        this.configModule = new ConfigModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
+      return new DaggerSecondComponent(configModule, appComponentParam);
+    }
+  }
+
+  /**
+   * Forwards to AppComponent on each get(). Any caching is left to AppComponent. The adapters
+   * below follow the same pattern.
+   */
+  public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final AppComponent component;
+
+    public ActivityProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(component.activityHolder());
+    }
+  }
+
+  public static final class SettingsProvider implements Provider<AccountHolder> {
+    public final AppComponent component;
+
+    public SettingsProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AccountHolder get() {
+      return Preconditions.e(component.accountHolder());
+    }
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final AppComponent component;
+
+    public ContextProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.e(component.context());
+    }
+  }
+
+  public static final class LoaderProvider implements Provider<FeatureFlags> {
+    public final AppComponent component;
+
+    public LoaderProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public FeatureFlags get() {
+      return Preconditions.e(component.featureFlags());
+    }
+  }
+
+  public static final class DataManagerProvider implements Provider<ComponentFactory> {
+    public final AppComponent component;
+
+    public DataManagerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.e(component.componentFactory());
+    }
+  }
+
+  /**
+   * In this component, SessionProvider yields a CredentialStore, not the AccountStore that the
+   * same name yields in DaggerMainComponent3.
+   */
+  public static final class SessionProvider implements Provider<CredentialStore> {
+    public final AppComponent component;
+
+    public SessionProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public CredentialStore get() {
+      return Preconditions.e(component.credentialStore());
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.login.CredentialStore;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import session.SessionContract.CredentialSource;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped: each get() resolves the credential store and asks ServiceModule for a new
+ * CredentialSource.
+ */
+@DaggerGenerated
+public final class DataSourceFactory2 implements Factory<CredentialSource> {
+  public final ServiceModule module;
+
+  public final Provider<CredentialStore> tokenStoreProvider;
+
+  public DataSourceFactory2(ServiceModule module, Provider<CredentialStore> tokenStoreProvider) {
+    this.module = module;
+    this.tokenStoreProvider = tokenStoreProvider;
+  }
+
+  @Override
+  public CredentialSource get() {
+    return provideInstance(module, tokenStoreProvider.get());
+  }
+
+  public static DataSourceFactory2 create(ServiceModule module,
+      Provider<CredentialStore> tokenStoreProvider) {
+    return new DataSourceFactory2(module, tokenStoreProvider);
+  }
+
+  /**
+   * A null result from provideCredentialSource throws NullPointerException instead of being handed
+   * out.
+   */
+  public static CredentialSource provideInstance(ServiceModule module,
+      CredentialStore tokenStore) {
+    return Preconditions.checkNotNullFromProvides(module.provideCredentialSource(tokenStore));
+  }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import app.flow2.FlowState;
+import app.payment.TransferStepPresenter;
+import app.usecase.DataCallback;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AppModule5.provideFeatureF().
+ */
+@DaggerGenerated
+public final class DetailFactory implements Factory<DataCallback<FlowState>> {
+  public final AppModule5 module;
+
+  public final Provider<TransferStepPresenter> provider;
+
+  public DetailFactory(AppModule5 module, Provider<TransferStepPresenter> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    // The presenter is fetched on each get(), and no result is held between calls.
+    return provideDetail(module, provider.get());
+  }
+
+  public static DetailFactory create(AppModule5 module,
+      Provider<TransferStepPresenter> provider) {
+    return new DetailFactory(module, provider);
+  }
+
+  /**
+   * Static, so it can be called without a factory instance. A null returned by provideFeatureF
+   * throws NullPointerException here, not at injection.
+   */
+  public static DataCallback<FlowState> provideDetail(AppModule5 module,
+      TransferStepPresenter transactionsPresenter) {
+    return Preconditions.checkNotNullFromProvides(
+        module.provideFeatureF(transactionsPresenter));
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import host.ActivityHolder;
+
+import javax.inject.Provider;
+
+import navigation.Injector;
+
+/**
+ * A {@link Factory} for
+ * {@link BillModule#provideBillNavigator(ActivityHolder)}.
+ */
+@DaggerGenerated
+public final class DialogBridgeFactory implements Factory<Injector> {
+  public final BillModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public DialogBridgeFactory(BillModule module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    // Each call fetches the activity holder again and asks the module anew; nothing is kept here.
+    return provideDialogBridge(module, activityProvider.get());
+  }
+
+  public static DialogBridgeFactory create(BillModule module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new DialogBridgeFactory(module, activityProvider);
+  }
+
+  public static Injector provideDialogBridge(BillModule instance,
+      ActivityHolder<BaseActivity> activity) {
+    // Throws NullPointerException if provideBillNavigator returns null, rather than injecting
+    // null.
+    return Preconditions.checkNotNullFromProvides(instance.provideBillNavigator(activity));
+  }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import host.ActivityHolder;
+
+import javax.inject.Provider;
+
+import navigation.Injector;
+
+/**
+ * A {@link Factory} for
+ * {@link AppModule3#provideFragmentNavigator(ActivityHolder)}.
+ */
+@DaggerGenerated
+public final class FragmentBridgeFactory implements Factory<Injector> {
+  public final AppModule3 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public FragmentBridgeFactory(AppModule3 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    // Each call fetches the activity holder again and asks the module anew; nothing is kept here.
+    return provideFragmentBridge(module, activityProvider.get());
+  }
+
+  public static FragmentBridgeFactory create(AppModule3 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new FragmentBridgeFactory(module, activityProvider);
+  }
+
+  public static Injector provideFragmentBridge(AppModule3 instance,
+      ActivityHolder<BaseActivity> activity) {
+    // Throws NullPointerException if provideFragmentNavigator returns null, rather than injecting
+    // null.
+    return Preconditions.checkNotNullFromProvides(instance.provideFragmentNavigator(activity));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import com.bridenix.manager.AppConfigManager;
+import com.bridenix.uc.Init;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces Init.ResourceManagerInitializable through AppInitModule.provideSettings, given an
+ * AppConfigManager.
+ */
+@DaggerGenerated
+public final class InitFactory3 implements Factory<Init.ResourceManagerInitializable> {
+  public final AppInitModule module;
+
+  public final Provider<AppConfigManager> managerProvider;
+
+  public InitFactory3(AppInitModule module, Provider<AppConfigManager> managerProvider) {
+    this.module = module;
+    this.managerProvider = managerProvider;
+  }
+
+  public static InitFactory3 create(AppInitModule module,
+      Provider<AppConfigManager> managerProvider) {
+    return new InitFactory3(module, managerProvider);
+  }
+
+  public static Init.ResourceManagerInitializable provideInit(AppInitModule module,
+      AppConfigManager manager) {
+    return Preconditions.f(module.provideSettings(manager));
+  }
+
+  @Override
+  public Init.ResourceManagerInitializable get() {
+    // The manager provider is asked on every call.
+    return provideInit(module, managerProvider.get());
+  }
+}

@@ -1,0 +1,22 @@
+package app.di2;
+
+import dagger.Component;
+
+import injection.AppScope;
+import app.usecase.ExitApp;
+
+/**
+ * Building this component needs both AppDependencies and ActivityDependencies instances, plus
+ * ManagerModule.
+ */
+@Component(
+	dependencies = {
+		injection.AppDependencies.class,
+		injection.ActivityDependencies.class
+	},
+	modules = ManagerModule.class
+)
+@AppScope
+public interface InjectorComponent2 {
+	void inject(ExitApp handler);
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.payment.EmptyStepListener;
+import app.payment.PresenterFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import or.Injector;
+
+/**
+ * Both providers are asked on every get(): the PresenterFactory first, then the Injector,
+ * following Java's left-to-right argument order.
+ */
+@dagger.internal.e_2
+public final class InteractorFactory2 implements Factory<EmptyStepListener> {
+  public final InteractorModule module;
+
+  public final Provider<PresenterFactory> factoryProvider;
+
+  public final Provider<Injector> bindingProvider;
+
+  public InteractorFactory2(InteractorModule module,
+      Provider<PresenterFactory> factoryProvider, Provider<Injector> bindingProvider) {
+    this.module = module;
+    this.factoryProvider = factoryProvider;
+    this.bindingProvider = bindingProvider;
+  }
+
+  @Override
+  public EmptyStepListener get() {
+    return provideInteractor(module, factoryProvider.get(), bindingProvider.get());
+  }
+
+  public static InteractorFactory2 create(InteractorModule module,
+      Provider<PresenterFactory> factoryProvider, Provider<Injector> bindingProvider) {
+    return new InteractorFactory2(module, factoryProvider, bindingProvider);
+  }
+
+  /**
+   * Static so the module can be called with ready values, bypassing the providers.
+   */
+  public static EmptyStepListener provideInteractor(InteractorModule module, PresenterFactory factory,
+      Injector binder) {
+    return Preconditions.f(module.provideService(factory, binder));
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import app.payment.PaymentDataSource;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import or.Injector;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies PaymentDataSource by passing an Injector to ClientModule.provideDataSource.
+ */
+@DaggerGenerated
+public final class InteractorFactory5 implements Factory<PaymentDataSource> {
+  public final ClientModule module;
+
+  public final Provider<Injector> repository;
+
+  public InteractorFactory5(ClientModule module,
+      Provider<Injector> repository) {
+    this.module = module;
+    this.repository = repository;
+  }
+
+  @Override
+  public PaymentDataSource get() {
+    // The Injector is fetched from its provider on each get(), and no result is kept here.
+    return provideInteractor(module, repository.get());
+  }
+
+  public static InteractorFactory5 create(ClientModule module,
+      Provider<Injector> repository) {
+    return new InteractorFactory5(module, repository);
+  }
+
+  public static PaymentDataSource provideInteractor(ClientModule instance,
+      Injector client) {
+    return Preconditions.f(instance.provideDataSource(client));
+  }
+}

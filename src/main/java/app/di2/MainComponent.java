@@ -1,0 +1,378 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.payment.FeatureFlags;
+import app.payment.TransferPresenter2;
+import com.bridenix.manager.AuthenticatorImpl.AuthenticatorDependency;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.PolicyManager.ManagerView;
+import com.bridenix.manager.SessionManager.AccountHolder;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.UiValidation;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.morkim.tectonic.usecase.m_2;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.flow2.FlowState;
+import app.view.PhoneNumber.PhonePresenter;
+import or.Injector;
+import pr.ActivityHolder;
+import retrofit2.Retrofit;
+import app.usecase.ResetMobileNumber;
+import app.usecase.ResetMobileNumber.Authenticator;
+import app.usecase.ResetMobileNumber.Registrar;
+import app.usecase.ResetMobileNumber.SecureDatabase;
+import app.usecase.ResetMobileNumber.Ui;
+import app.usecase.ResetMobileNumber.Validator;
+import app.login.CredentialStore;
+import app.di.AppComponent;
+import app.di.AppComponent2;
+
+/**
+ * Retrofit and the policy manager come from AppComponent2; every other external value comes from
+ * AppComponent.
+ */
+@dagger.internal.e_2
+public final class MainComponent implements AppComponent5 {
+  public final AppComponent deps;
+
+  public Provider<ComponentFactory> appManagerProvider;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> activityBinderProvider;
+
+  public Provider<Injector> bindingProvider;
+
+  public Provider<AccountHolder> sessionManagerProvider;
+
+  public Provider<FeatureFlags> gatewayProvider;
+
+  public Provider<UiValidation> dialogProvider;
+
+  public Provider<TransferPresenter2> serviceProvider;
+
+  public Provider<Ui> presenterProvider;
+
+  public Provider<Validator> viewModelProvider;
+
+  public Provider<AuthenticatorDependency> authenticatorProvider;
+
+  public Provider<m_2<FlowState>> requestProvider;
+
+  public Provider<Retrofit> retrofitProvider;
+
+  public Provider<ManagerView> configProvider;
+
+  public Provider<KeepAliveScheduler> preferencesProvider;
+
+  public Provider<CredentialStore> themeProvider;
+
+  public Provider<Authenticator> interactorProvider;
+
+  public Provider<Registrar> mapperProvider;
+
+  public Provider<SecureDatabase> storeProvider;
+
+  public Provider<PhonePresenter> handlerProvider;
+
+  public final MainComponent self = this;
+
+  /**
+   * deps is kept for injectResetMobileNumber; all providers are wired once, from the constructor.
+   */
+  public MainComponent(AppModule4 module, AppComponent deps, AppComponent2 extraDeps) {
+    this.deps = deps;
+
+    initialize(module, deps, extraDeps);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each line reads provider fields assigned above it. bindingProvider must exist
+   * before serviceProvider, and serviceProvider before the five bindings that take it. Moving a
+   * line up would pass null.
+   */
+  public final void initialize(final AppModule4 module, final AppComponent deps,
+      final AppComponent2 extraDepsParam) {
+    this.appManagerProvider = new AppManagerProvider(deps);
+    this.contextProvider = new ContextProvider(deps);
+    this.activityBinderProvider = new ActivityBinderProvider(deps);
+    // Uses activityBinderProvider from the line above.
+    this.bindingProvider = DoubleCheck.b(new NavigatorFactory5(module, activityBinderProvider));
+    this.sessionManagerProvider = new SessionManagerProvider(deps);
+    this.gatewayProvider = new GatewayProvider(deps);
+    this.dialogProvider = new DialogProvider(deps);
+    // All seven inputs are assigned above; this provider feeds presenter, viewModel, interactor,
+    // mapper and handler below.
+    this.serviceProvider = DoubleCheck.b(SyncFactory3.create(module, appManagerProvider, contextProvider, bindingProvider, sessionManagerProvider, gatewayProvider, dialogProvider));
+    this.presenterProvider = DoubleCheck.b(new SettingsItemFactory(module, serviceProvider));
+    this.viewModelProvider = DoubleCheck.b(new ServiceFactory9(module, serviceProvider));
+    this.authenticatorProvider = new AuthenticatorProvider(deps);
+    this.requestProvider = new RequestProvider(deps);
+    this.retrofitProvider = new RetrofitProvider(extraDepsParam);
+    this.configProvider = new ConfigProvider(extraDepsParam);
+    this.preferencesProvider = new PreferencesProvider(deps);
+    this.themeProvider = new ThemeProvider(deps);
+    // Ten inputs, mixing both dependency components through retrofitProvider and configProvider
+    // with serviceProvider.
+    this.interactorProvider = DoubleCheck.b(ApiServiceFactory3.create(module, appManagerProvider, authenticatorProvider, contextProvider, requestProvider, retrofitProvider, configProvider, preferencesProvider, serviceProvider, themeProvider));
+    this.mapperProvider = DoubleCheck.b(new RetrofitServiceFactory(module, retrofitProvider, serviceProvider));
+    // Needs only the CredentialStore from themeProvider.
+    this.storeProvider = DoubleCheck.b(new ServiceFactory8(module, themeProvider));
+    this.handlerProvider = DoubleCheck.b(new BProviderFactory(module, serviceProvider));
+  }
+
+  @Override
+  public void inject(ResetMobileNumber entity) {
+    injectResetMobileNumber(entity);
+  }
+
+  /**
+   * Served by handlerProvider, which is built from serviceProvider.
+   */
+  @Override
+  public PhonePresenter billingSubcomponent() {
+    return handlerProvider.get();
+  }
+
+  /**
+   * The same provider fills instance.ui in injectResetMobileNumber.
+   */
+  @Override
+  public Ui paymentSubcomponent() {
+    return presenterProvider.get();
+  }
+
+  /**
+   * system and exceptionHandler are read from deps on every call; the other five come from the
+   * providers wired in initialize.
+   */
+  @CanIgnoreReturnValue
+  public final ResetMobileNumber injectResetMobileNumber(ResetMobileNumber instance) {
+    instance.system = Preconditions.e(deps.system());
+    instance.exceptionHandler = Preconditions.e(deps.getUncaughtExceptionHandler());
+    instance.ui = presenterProvider.get();
+    instance.validator = viewModelProvider.get();
+    instance.authenticator = interactorProvider.get();
+    instance.registrar = mapperProvider.get();
+    instance.secureDatabase = storeProvider.get();
+    return instance;
+  }
+
+  /**
+   * These adapters hold no value; each get() asks the dependency component again.
+   */
+  public static final class AppManagerProvider implements Provider<ComponentFactory> {
+    public final AppComponent deps;
+
+    public AppManagerProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.e(deps.getAccountManager());
+    }
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final AppComponent deps;
+
+    public ContextProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.e(deps.getContext());
+    }
+  }
+
+  public static final class ActivityBinderProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final AppComponent deps;
+
+    public ActivityBinderProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(deps.getBaseActivityInjector());
+    }
+  }
+
+  public static final class SessionManagerProvider implements Provider<AccountHolder> {
+    public final AppComponent deps;
+
+    public SessionManagerProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public AccountHolder get() {
+      return Preconditions.e(deps.getManagerConfig());
+    }
+  }
+
+  public static final class GatewayProvider implements Provider<FeatureFlags> {
+    public final AppComponent deps;
+
+    public GatewayProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public FeatureFlags get() {
+      return Preconditions.e(deps.getSessionStore());
+    }
+  }
+
+  public static final class DialogProvider implements Provider<UiValidation> {
+    public final AppComponent deps;
+
+    public DialogProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public UiValidation get() {
+      return Preconditions.e(deps.getResourceProvider());
+    }
+  }
+
+  public static final class AuthenticatorProvider implements Provider<AuthenticatorDependency> {
+    public final AppComponent deps;
+
+    public AuthenticatorProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public AuthenticatorDependency get() {
+      return Preconditions.e(deps.getAuthenticator());
+    }
+  }
+
+  public static final class RequestProvider implements Provider<m_2<FlowState>> {
+    public final AppComponent deps;
+
+    public RequestProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public m_2<FlowState> get() {
+      return Preconditions.e(deps.getUseCase());
+    }
+  }
+
+  /**
+   * Reads from extraDeps, not deps, so an AppComponent2 must be supplied.
+   */
+  public static final class RetrofitProvider implements Provider<Retrofit> {
+    public final AppComponent2 extraDeps;
+
+    public RetrofitProvider(AppComponent2 extraDeps) {
+      this.extraDeps = extraDeps;
+    }
+
+    @Override
+    public Retrofit get() {
+      return Preconditions.e(extraDeps.retrofit());
+    }
+  }
+
+  public static final class ConfigProvider implements Provider<ManagerView> {
+    public final AppComponent2 extraDeps;
+
+    public ConfigProvider(AppComponent2 extraDeps) {
+      this.extraDeps = extraDeps;
+    }
+
+    @Override
+    public ManagerView get() {
+      return Preconditions.e(extraDeps.policyManager());
+    }
+  }
+
+  public static final class PreferencesProvider implements Provider<KeepAliveScheduler> {
+    public final AppComponent deps;
+
+    public PreferencesProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public KeepAliveScheduler get() {
+      return Preconditions.e(deps.getPreferences());
+    }
+  }
+
+  /**
+   * Supplies the CredentialStore returned by getCryptoHelper.
+   */
+  public static final class ThemeProvider implements Provider<CredentialStore> {
+    public final AppComponent deps;
+
+    public ThemeProvider(AppComponent deps) {
+      this.deps = deps;
+    }
+
+    @Override
+    public CredentialStore get() {
+      return Preconditions.e(deps.getCryptoHelper());
+    }
+  }
+
+  public static final class Builder {
+    public AppModule4 module;
+
+    public AppComponent deps;
+
+    public AppComponent2 extraDeps;
+
+    private Builder() {
+    }
+
+    /**
+     * A null argument throws here rather than at build().
+     */
+    public Builder setDeps(AppComponent deps) {
+      this.deps = Preconditions.checkNotNull(deps);
+      return this;
+    }
+
+    public Builder setExtraDeps(AppComponent2 extraDeps) {
+      this.extraDeps = Preconditions.checkNotNull(extraDeps);
+      return this;
+    }
+
+    public Builder setModule(AppModule4 module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /**
+     * module is optional and defaults to a new AppModule4. A missing deps or extraDeps throws
+     * IllegalStateException.
+     */
+    public AppComponent5 build() {
+      if (module == null) {
+        this.module = new AppModule4();
+      }
+      Preconditions.checkBuilderRequirement(deps, AppComponent.class);
+      Preconditions.checkBuilderRequirement(extraDeps, AppComponent2.class);
+      return new MainComponent(module, deps, extraDeps);
+    }
+  }
+}

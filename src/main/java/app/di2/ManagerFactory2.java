@@ -1,0 +1,43 @@
+package app.di2;
+
+import com.bridenix.manager.AppConfigManager;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lib.ibm.uc.LanguageChangeUseCase;
+
+/**
+ * Each get() calls provideRepository again with a freshly fetched AppConfigManager. No instance is
+ * kept here.
+ */
+@DaggerGenerated
+public final class ManagerFactory2 implements Factory<LanguageChangeUseCase.LanguageResetter> {
+  public final AppModule8 module;
+
+  public final Provider<AppConfigManager> managerProvider;
+
+  public ManagerFactory2(AppModule8 module,
+      Provider<AppConfigManager> managerProvider) {
+    this.module = module;
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public LanguageChangeUseCase.LanguageResetter get() {
+    return provideManager(module, managerProvider.get());
+  }
+
+  public static ManagerFactory2 create(AppModule8 module,
+      Provider<AppConfigManager> managerProvider) {
+    return new ManagerFactory2(module, managerProvider);
+  }
+
+  /**
+   * Throws NullPointerException when provideRepository returns null.
+   */
+  public static LanguageChangeUseCase.LanguageResetter provideManager(AppModule8 instance,
+      AppConfigManager manager) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(manager));
+  }
+}

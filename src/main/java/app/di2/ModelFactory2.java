@@ -1,0 +1,40 @@
+package app.di2;
+
+import app.login.CredentialStore;
+import app.usecase.AuthenticateOtp;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Unscoped: every get() calls provideCacheBinding again with a newly fetched CredentialStore.
+ */
+@DaggerGenerated
+public final class ModelFactory2 implements Factory<AuthenticateOtp.SecureDatabase> {
+  public final ManagerModule3 module;
+
+  public final Provider<CredentialStore> sourceProvider;
+
+  public ModelFactory2(ManagerModule3 module, Provider<CredentialStore> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public AuthenticateOtp.SecureDatabase get() {
+    return provideModel(module, sourceProvider.get());
+  }
+
+  public static ModelFactory2 create(ManagerModule3 module,
+      Provider<CredentialStore> sourceProvider) {
+    return new ModelFactory2(module, sourceProvider);
+  }
+
+  /**
+   * Throws NullPointerException if provideCacheBinding returns null.
+   */
+  public static AuthenticateOtp.SecureDatabase provideModel(ManagerModule3 instance, CredentialStore source) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheBinding(source));
+  }
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+import app.events.StatusHandler;
+import app.di.AppComponent;
+import app.di.RequestScope;
+import dagger.Component;
+
+/**
+ * Request-scoped component built on an AppComponent instance, installing ServiceModule5.
+ */
+@RequestScope
+@Component(
+    modules = {
+        ServiceModule5.class
+    },
+    dependencies = {
+        AppComponent.class
+    }
+)
+public interface ModuleComponent extends StatusHandler {
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import javax.inject.Provider;
+
+import activity.ActivityHolder;
+import navigation.Injector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+/**
+ * Builds the Injector through AppModule6.provideNavigator, asking for the ActivityHolder on each
+ * get().
+ */
+@e_2
+public final class NavigatorFactory10 implements Factory<Injector> {
+    public final AppModule6 module;
+
+    public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+    public NavigatorFactory10(AppModule6 module,
+            Provider<ActivityHolder<BaseActivity>> activityProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public Injector get() {
+        return provideNavigator(module, activityProvider.get());
+    }
+
+    public static NavigatorFactory10 create(AppModule6 module,
+            Provider<ActivityHolder<BaseActivity>> activityProvider) {
+        return new NavigatorFactory10(module, activityProvider);
+    }
+
+    /**
+     * A null navigator from the module throws here, so injection fails at once rather than later
+     * at a lookup.
+     */
+    public static Injector provideNavigator(AppModule6 instance,
+            ActivityHolder<BaseActivity> activity) {
+        return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity));
+    }
+}

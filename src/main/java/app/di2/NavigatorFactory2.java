@@ -1,0 +1,43 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.usecase.ActivateBeneficiary.ActivateBeneficiaryView;
+import usecases.TransferPresenter;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class NavigatorFactory2 implements Factory<ActivateBeneficiaryView> {
+  public final AppModule2 module;
+
+  public final Provider<TransferPresenter> navProvider;
+
+  public NavigatorFactory2(AppModule2 module, Provider<TransferPresenter> navProvider) {
+    this.module = module;
+    this.navProvider = navProvider;
+  }
+
+  @Override
+  public ActivateBeneficiaryView get() {
+    return provideNavigator(module, navProvider.get());
+  }
+
+  public static NavigatorFactory2 create(AppModule2 module,
+      Provider<TransferPresenter> navProvider) {
+    return new NavigatorFactory2(module, navProvider);
+  }
+
+  // A null returned by provideActivateBeneficiaryView throws NullPointerException.
+  public static ActivateBeneficiaryView provideNavigator(AppModule2 instance,
+      TransferPresenter presenter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideActivateBeneficiaryView(presenter));
+  }
+}

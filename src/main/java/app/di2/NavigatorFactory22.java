@@ -1,0 +1,44 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import or.Injector;
+import pr.ActivityHolder;
+
+/**
+ * Factory for the Injector that ControllerModule.provideRouter builds around the activity holder.
+ * DaggerAppComponent2 uses it for navigatorProvider.
+ */
+@DaggerGenerated
+public final class NavigatorFactory22 implements Factory<Injector> {
+  public final ControllerModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public NavigatorFactory22(ControllerModule module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    // The holder is fetched from its provider on each call and is never cached here.
+    return provideNavigator(module, activityProvider.get());
+  }
+
+  public static NavigatorFactory22 create(ControllerModule module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new NavigatorFactory22(module, activityProvider);
+  }
+
+  public static Injector provideNavigator(ControllerModule instance,
+      ActivityHolder<BaseActivity> activity) {
+    return Preconditions.f(instance.provideRouter(activity));
+  }
+}

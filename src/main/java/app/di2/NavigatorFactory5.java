@@ -1,0 +1,51 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import javax.inject.Provider;
+
+import activityhost.ActivityHolder;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import navigation.Injector;
+
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
+
+/**
+ * Supplies the navigation Injector from AppModule4.provideActivityBridge, given the
+ * ActivityHolder.
+ */
+@DaggerGenerated
+public final class NavigatorFactory5 implements Factory<Injector> {
+  public final AppModule4 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public NavigatorFactory5(
+      AppModule4 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static NavigatorFactory5 create(
+      AppModule4 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new NavigatorFactory5(module, activityProvider);
+  }
+
+  public static Injector provide(
+      AppModule4 instance,
+      ActivityHolder<BaseActivity> activity) {
+    return checkNotNullFromProvides(instance.provideActivityBridge(activity));
+  }
+
+  /**
+   * The holder is re-read from its provider on every call. A null result throws
+   * NullPointerException.
+   */
+  @Override
+  public Injector get() {
+    return provide(module, activityProvider.get());
+  }
+}

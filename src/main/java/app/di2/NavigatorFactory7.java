@@ -1,0 +1,44 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import or.Injector;
+import pr.ActivityHolder;
+
+/**
+ * Factory for the Injector that AppModule5.provideFeatureG builds around the activity holder.
+ */
+@DaggerGenerated
+public final class NavigatorFactory7 implements Factory<Injector> {
+  public final AppModule5 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public NavigatorFactory7(AppModule5 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    // The activity holder is looked up on every call, so each get() hands the module whatever
+    // holder the provider returns at that moment.
+    return provideNavigator(module, activityProvider.get());
+  }
+
+  public static NavigatorFactory7 create(AppModule5 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new NavigatorFactory7(module, activityProvider);
+  }
+
+  public static Injector provideNavigator(AppModule5 instance,
+      ActivityHolder<BaseActivity> activity) {
+    return Preconditions.f(instance.provideFeatureG(activity));
+  }
+}

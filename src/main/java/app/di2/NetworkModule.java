@@ -1,0 +1,73 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.ui.BaseActivity;
+
+import activities.ActivityCallback;
+import activities.ActivityHolder;
+import app.flow2.FlowState;
+import dagger.Module;
+import dagger.Provides;
+import app.cropimage.AppScope;
+import lib.ibm.uc.LocationUseCase.LocationPresenter;
+import lib.ibm.uc.LocationUseCase.LocationSource;
+import navigation.Destination;
+import navigation.Injector;
+import presentation.UserRepository;
+import app.usecase.DataCallback;
+import app.view.LocationViews.LocationView;
+
+/**
+ * One UserRepository is scoped per AppScope component and returned as LocationView,
+ * DataCallback<FlowState> and LocationPresenter, so all three names resolve to the same object.
+ */
+@Module
+public class NetworkModule {
+    @AppScope
+    @Provides
+    public UserRepository provideSession(Injector injector) {
+        return new UserRepository(injector);
+    }
+
+    @AppScope
+    @Provides
+    public LocationView provideTransport(UserRepository session) {
+        return session;
+    }
+
+    @AppScope
+    @Provides
+    public LocationSource provideClient(ComponentFactory apiFactory, Context manager, DataCallback<FlowState> storeAdapter) {
+        // storeAdapter resolves to the scoped UserRepository, so the manager built here is handed
+        // that same repository as its callback.
+        return apiFactory.createLocationManager(manager, storeAdapter);
+    }
+
+    @AppScope
+    @Provides
+    public DataCallback<FlowState> provideStore(UserRepository session) {
+        return session;
+    }
+
+    @AppScope
+    @Provides
+    public Injector provideActivityRouter(final ActivityHolder<BaseActivity> activityManager) {
+        // The anonymous subclass captures activityManager, so destinations are always looked up in
+        // the holder given when this binding was created.
+        return new ActivityCallback<BaseActivity>(activityManager) {
+            // Looks destinations up through the activity holder.
+            @Override
+            public <S> S resolve(Class<? extends Destination> destination, String tag) {
+                return activityManager.lookup(destination, tag);
+            }
+        };
+    }
+
+    @AppScope
+    @Provides
+    public LocationPresenter provideListener(UserRepository session) {
+        return session;
+    }
+}

@@ -1,0 +1,48 @@
+package app.di2;
+
+import app.payment.TransferPresenter2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.view.PhoneViews;
+
+/**
+ * Binds PhoneViews.PhonePresenter through AppModule4.provideUserCache, fed by a
+ * TransferPresenter2.
+ */
+@DaggerGenerated
+public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePresenter> {
+  public final AppModule4 module;
+
+  public final Provider<TransferPresenter2> provider;
+
+  public PhonePresenterFactory(AppModule4 module,
+      Provider<TransferPresenter2> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public PhoneViews.PhonePresenter get() {
+    // A presenter is fetched from the provider on every get(), so instance sharing depends on that
+    // provider.
+    return providePhonePresenter(module, provider.get());
+  }
+
+  public static PhonePresenterFactory create(AppModule4 module,
+      Provider<TransferPresenter2> provider) {
+    return new PhonePresenterFactory(module, provider);
+  }
+
+  /**
+   * Static form used when the caller already holds a TransferPresenter2.
+   */
+  public static PhoneViews.PhonePresenter providePhonePresenter(AppModule4 instance,
+      TransferPresenter2 transferPresenter) {
+    return Preconditions.f(instance.provideUserCache(transferPresenter));
+  }
+}

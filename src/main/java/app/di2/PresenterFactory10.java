@@ -1,0 +1,46 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+import navigation.Injector;
+import activity.ActivityHolder;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces an Injector from ServiceModule4.provideManager and fetches the activity holder anew on
+ * each get().
+ */
+@DaggerGenerated
+public final class PresenterFactory10 implements Factory<Injector> {
+    public final ServiceModule4 module;
+    public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+    public PresenterFactory10(ServiceModule4 module1,
+            Provider<ActivityHolder<BaseActivity>> provider) {
+        module = module1;
+        activityProvider = provider;
+    }
+
+    public static PresenterFactory10 create(ServiceModule4 module1,
+            Provider<ActivityHolder<BaseActivity>> activityProvider1) {
+        return new PresenterFactory10(module1, activityProvider1);
+    }
+
+    /**
+     * Static entry point, so a caller that already has an ActivityHolder can use the module
+     * without a Provider.
+     */
+    public static Injector proxyProvide(ServiceModule4 instance,
+            ActivityHolder<BaseActivity> activity) {
+        return Preconditions.f(instance.provideManager(activity));
+    }
+
+    @Override
+    public Injector get() {
+        return proxyProvide(module, activityProvider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package app.di2;
+
+import activity.ActivityHolder;
+import com.bridenix.ui.BaseActivity;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import navigation.Injector;
+
+/**
+ * Builds the Injector from ManagerModule3.provideNavigator. Each get() reads a new ActivityHolder
+ * from the provider, and nothing is cached in this class.
+ */
+@DaggerGenerated
+public final class PresenterFactory4 implements Factory<Injector> {
+	public final ManagerModule3 module;
+
+	public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+	public PresenterFactory4(ManagerModule3 module,
+			Provider<ActivityHolder<BaseActivity>> activityProvider) {
+		this.module = module;
+		this.activityProvider = activityProvider;
+	}
+
+	@Override
+	public Injector get() {
+		return providePresenter(module, activityProvider.get());
+	}
+
+	public static PresenterFactory4 create(ManagerModule3 module,
+			Provider<ActivityHolder<BaseActivity>> activityProvider) {
+		return new PresenterFactory4(module, activityProvider);
+	}
+
+	/**
+	 * Static so callers that already hold an ActivityHolder can skip the provider.
+	 */
+	public static Injector providePresenter(ManagerModule3 instance,
+			ActivityHolder<BaseActivity> activity) {
+		return Preconditions.f(instance.provideNavigator(activity));
+	}
+}

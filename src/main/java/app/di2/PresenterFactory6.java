@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies Injector via AppModule4.provideRouter, fed by the activity holder provider.
+ */
+@DaggerGenerated
+public final class PresenterFactory6 implements Factory<Injector> {
+  public final AppModule4 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public PresenterFactory6(AppModule4 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static PresenterFactory6 create(AppModule4 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new PresenterFactory6(module, activityProvider);
+  }
+
+  /**
+   * Static, so a caller holding an ActivityHolder can bypass the provider.
+   */
+  public static Injector provideInstance(AppModule4 module,
+      ActivityHolder<BaseActivity> activity) {
+    return Preconditions.f(module.provideRouter(activity));
+  }
+
+  @Override
+  public Injector get() {
+    // The activity holder is fetched anew for every get().
+    return provideInstance(module, activityProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import com.bridenix.ui.BaseActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import activity.ActivityHolder;
+import navigation.Injector;
+
+/**
+ * Builds an Injector from the activity holder on every get(). Wrap it in DoubleCheck where a
+ * single shared Injector is needed.
+ */
+@DaggerGenerated
+public final class PresenterFactory7 implements Factory<Injector> {
+  public final ServiceModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
+
+  public PresenterFactory7(ServiceModule module,
+      Provider<ActivityHolder<BaseActivity>> activityHolderProvider) {
+    this.module = module;
+    this.activityHolderProvider = activityHolderProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return provideInjector(module, activityHolderProvider.get());
+  }
+
+  public static PresenterFactory7 create(ServiceModule module,
+      Provider<ActivityHolder<BaseActivity>> activityHolderProvider) {
+    return new PresenterFactory7(module, activityHolderProvider);
+  }
+
+  /**
+   * Uses the module's provideBinder. A null result throws NullPointerException.
+   */
+  public static Injector provideInjector(ServiceModule instance,
+      ActivityHolder<BaseActivity> activityHolder) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBinder(activityHolder));
+  }
+}

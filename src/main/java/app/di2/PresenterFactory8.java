@@ -1,0 +1,43 @@
+package app.di2;
+
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped factory. Each get() asks activityProvider for a holder and calls provideNavigator
+ * again, so a single shared Injector needs a DoubleCheck wrapper.
+ */
+@DaggerGenerated
+public final class PresenterFactory8 implements Factory<Injector> {
+  public final ServiceModule2 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public PresenterFactory8(ServiceModule2 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return provideInstance(module, activityProvider.get());
+  }
+
+  public static PresenterFactory8 create(ServiceModule2 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new PresenterFactory8(module, activityProvider);
+  }
+
+  public static Injector provideInstance(ServiceModule2 module,
+      ActivityHolder<BaseActivity> activity) {
+    // A null from provideNavigator throws NullPointerException here, before any consumer sees it.
+    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import app.inject.Injector;
+import app.payment.TransactionListFlow;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces TransactionListFlow from ProviderModule.provideDataService, given an Injector.
+ */
+@DaggerGenerated
+public final class PresenterFactory9 implements Factory<TransactionListFlow> {
+  public final ProviderModule module;
+
+  public final Provider<Injector> screenProvider;
+
+  public PresenterFactory9(ProviderModule module, Provider<Injector> screenProvider) {
+    this.module = module;
+    this.screenProvider = screenProvider;
+  }
+
+  public static PresenterFactory9 create(ProviderModule module,
+      Provider<Injector> screenProvider) {
+    return new PresenterFactory9(module, screenProvider);
+  }
+
+  public static TransactionListFlow providePresenter(ProviderModule module,
+      Injector screenOperator) {
+    return Preconditions.f(module.provideDataService(screenOperator));
+  }
+
+  @Override
+  public TransactionListFlow get() {
+    // The Injector is resolved on every call.
+    return providePresenter(module, screenProvider.get());
+  }
+}

@@ -1,0 +1,69 @@
+package app.di2;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.flow2.Credentials;
+import app.update2.AppUpdateHolder;
+import app.usecase.Subscriber;
+import com.bridenix.manager.AuthManager;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.uc.RegistrationUseCase;
+
+/**
+ * Not cached: each get() resolves four providers and calls provideFeatureService again.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.PasswordSetter> {
+  public final AppModule7 module;
+
+  public final Provider<AuthManager> authManagerProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<AppUpdateHolder> appUpdateHolderProvider;
+
+  public final Provider<Subscriber<Credentials>> subscriberProvider;
+
+  public ProvideFeatureFactory(AppModule7 module, Provider<AuthManager> authManagerProvider,
+      Provider<Context> contextProvider, Provider<AppUpdateHolder> appUpdateHolderProvider,
+      Provider<Subscriber<Credentials>> subscriberProvider) {
+    this.module = module;
+    this.authManagerProvider = authManagerProvider;
+    this.contextProvider = contextProvider;
+    this.appUpdateHolderProvider = appUpdateHolderProvider;
+    this.subscriberProvider = subscriberProvider;
+  }
+
+  @Override
+  public RegistrationUseCase.PasswordSetter get() {
+    // Providers are resolved in this order: auth manager, context, update holder, subscriber. A
+    // failure in an earlier one prevents the later ones from being resolved.
+    return provideInstance(module, authManagerProvider.get(), contextProvider.get(), appUpdateHolderProvider.get(), subscriberProvider.get());
+  }
+
+  public static ProvideFeatureFactory create(AppModule7 module,
+      Provider<AuthManager> authManagerProvider, Provider<Context> contextProvider,
+      Provider<AppUpdateHolder> appUpdateHolderProvider,
+      Provider<Subscriber<Credentials>> subscriberProvider) {
+    return new ProvideFeatureFactory(module, authManagerProvider, contextProvider, appUpdateHolderProvider, subscriberProvider);
+  }
+
+  // Static entry point for callers that already hold the four values.
+  public static RegistrationUseCase.PasswordSetter provideInstance(AppModule7 module, AuthManager authManager,
+      Context context, AppUpdateHolder appUpdateHolder,
+      Subscriber<Credentials> subscriber) {
+    // A null result from provideFeatureService throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideFeatureService(authManager, context, appUpdateHolder, subscriber));
+  }
+}

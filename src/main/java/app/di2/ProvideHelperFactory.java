@@ -1,0 +1,47 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import app.login.TokenStore;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.uc.PasswordChangeUseCase;
+
+/**
+ * Not cached: each get() fetches the TokenStore and calls provideChapterBinding again.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ProvideHelperFactory implements Factory<PasswordChangeUseCase.PasswordCallback> {
+  public final ChapterModule module;
+
+  public final Provider<TokenStore> tokenStoreProvider;
+
+  public ProvideHelperFactory(ChapterModule module, Provider<TokenStore> tokenStoreProvider) {
+    this.module = module;
+    this.tokenStoreProvider = tokenStoreProvider;
+  }
+
+  @Override
+  public PasswordChangeUseCase.PasswordCallback get() {
+    // The TokenStore is resolved at call time.
+    return provideInstance(module, tokenStoreProvider.get());
+  }
+
+  public static ProvideHelperFactory create(ChapterModule module,
+      Provider<TokenStore> tokenStoreProvider) {
+    return new ProvideHelperFactory(module, tokenStoreProvider);
+  }
+
+  public static PasswordChangeUseCase.PasswordCallback provideInstance(ChapterModule module, TokenStore tokenStore) {
+    // A null result from provideChapterBinding throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideChapterBinding(tokenStore));
+  }
+}

@@ -1,0 +1,96 @@
+package app.di2;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.flow2.Credentials;
+import app.login.TokenStore;
+import com.bridenix.manager.ApiClient;
+import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.AuthenticatorImpl;
+import com.bridenix.manager.ManagerContracts;
+import com.bridenix.uc.Init;
+import com.morkim.tectonic.usecase.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Not cached: each get() resolves all eight providers and calls provideInit again. Caching, if
+ * needed, comes from wrapping this factory.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ProvideInitFactory implements Factory<Init.AuthenticatorInitializable> {
+  public final AppInitModule module;
+
+  public final Provider<AuthManager> authManagerProvider;
+
+  public final Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider;
+
+  public final Provider<m_2<Credentials>> useCaseProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<ManagerContracts.SettingsStore> settingsStoreProvider;
+
+  public final Provider<Retrofit> retrofitProvider;
+
+  public final Provider<ApiClient> apiClientProvider;
+
+  public final Provider<TokenStore> tokenStoreProvider;
+
+  // The constructor and create take the providers in the same order that get() resolves them and
+  // that provideInit receives them. Keep all three in step when adding or reordering a dependency.
+  public ProvideInitFactory(AppInitModule module,
+      Provider<AuthManager> authManagerProvider,
+      Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
+      Provider<m_2<Credentials>> useCaseProvider,
+      Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
+      Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
+      Provider<TokenStore> tokenStoreProvider) {
+    this.module = module;
+    this.authManagerProvider = authManagerProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.contextProvider = contextProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.tokenStoreProvider = tokenStoreProvider;
+  }
+
+  @Override
+  public Init.AuthenticatorInitializable get() {
+    // Resolution runs left to right, so a failure in an early provider stops the later ones, and
+    // provideInit is never called.
+    return provideInstance(module, authManagerProvider.get(), dependencyProvider.get(), useCaseProvider.get(), contextProvider.get(), settingsStoreProvider.get(), retrofitProvider.get(), apiClientProvider.get(), tokenStoreProvider.get());
+  }
+
+  public static ProvideInitFactory create(AppInitModule module,
+      Provider<AuthManager> authManagerProvider,
+      Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
+      Provider<m_2<Credentials>> useCaseProvider,
+      Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
+      Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
+      Provider<TokenStore> tokenStoreProvider) {
+    return new ProvideInitFactory(module, authManagerProvider, dependencyProvider, useCaseProvider, contextProvider, settingsStoreProvider, retrofitProvider, apiClientProvider, tokenStoreProvider);
+  }
+
+  // Static entry point for callers that already hold all eight values.
+  public static Init.AuthenticatorInitializable provideInstance(AppInitModule module,
+      AuthManager authManager, AuthenticatorImpl.AuthenticatorDependency dependency,
+      m_2<Credentials> useCase, Context context, ManagerContracts.SettingsStore settingsStore,
+      Retrofit retrofit, ApiClient apiClient, TokenStore tokenStore) {
+    // A null result from provideInit throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideInit(authManager, dependency, useCase, context, settingsStore, retrofit, apiClient, tokenStore));
+  }
+}

@@ -1,0 +1,67 @@
+package app.di2;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.payment.LoginContext;
+import com.bridenix.manager.AbstractProfileAuthenticator;
+import com.bridenix.manager.AuthManager;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.model.Applicant;
+
+/**
+ * Not cached: each get() resolves the four providers and calls provideModel again.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ProvideModelFactory implements Factory<Applicant> {
+  public final PaymentModule module;
+
+  public final Provider<AuthManager> authManagerProvider;
+
+  public final Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<LoginContext> loginContextProvider;
+
+  public ProvideModelFactory(PaymentModule module, Provider<AuthManager> authManagerProvider,
+      Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
+      Provider<LoginContext> loginContextProvider) {
+    this.module = module;
+    this.authManagerProvider = authManagerProvider;
+    this.accountStoreProvider = accountStoreProvider;
+    this.contextProvider = contextProvider;
+    this.loginContextProvider = loginContextProvider;
+  }
+
+  @Override
+  public Applicant get() {
+    // Providers are resolved in this order: auth manager, account store, context, login context. A
+    // failure in an earlier one prevents the later ones from being resolved.
+    return provideInstance(module, authManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), loginContextProvider.get());
+  }
+
+  public static ProvideModelFactory create(PaymentModule module,
+      Provider<AuthManager> authManagerProvider,
+      Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
+      Provider<LoginContext> loginContextProvider) {
+    return new ProvideModelFactory(module, authManagerProvider, accountStoreProvider, contextProvider, loginContextProvider);
+  }
+
+  // Static entry point for callers that already hold the four values.
+  public static Applicant provideInstance(PaymentModule module, AuthManager authManager,
+      AbstractProfileAuthenticator.AccountStore accountStore, Context context, LoginContext loginContext) {
+    // A null result from provideModel throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideModel(authManager, accountStore, context, loginContext));
+  }
+}

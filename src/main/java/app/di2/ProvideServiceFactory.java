@@ -1,0 +1,71 @@
+package app.di2;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.context.HttpClient;
+import app.flow2.Credentials;
+import app.usecase.Subscriber;
+import com.bridenix.banking.BeneficiaryRepository;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.uc.BeneficiaryUseCase;
+
+/**
+ * Each get() resolves all four providers in parameter order and then calls the module. Nothing is
+ * cached here.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class ProvideServiceFactory implements Factory<BeneficiaryUseCase.BeneficiaryService> {
+  public final AppProvidesModule module;
+
+  public final Provider<BeneficiaryRepository.NetworkService> networkServiceProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<HttpClient> httpClientProvider;
+
+  public final Provider<Subscriber<Credentials>> subscriberProvider;
+
+  public ProvideServiceFactory(AppProvidesModule module,
+      Provider<BeneficiaryRepository.NetworkService> networkServiceProvider, Provider<Context> contextProvider,
+      Provider<HttpClient> httpClientProvider,
+      Provider<Subscriber<Credentials>> subscriberProvider) {
+    this.module = module;
+    this.networkServiceProvider = networkServiceProvider;
+    this.contextProvider = contextProvider;
+    this.httpClientProvider = httpClientProvider;
+    this.subscriberProvider = subscriberProvider;
+  }
+
+  @Override
+  public BeneficiaryUseCase.BeneficiaryService get() {
+    // The providers are resolved in declaration order: network service, context, HTTP client,
+    // subscriber. Any one of them failing stops the call before provideLoader runs.
+    return provideInstance(module, networkServiceProvider.get(), contextProvider.get(), httpClientProvider.get(), subscriberProvider.get());
+  }
+
+  public static ProvideServiceFactory create(AppProvidesModule module,
+      Provider<BeneficiaryRepository.NetworkService> networkServiceProvider, Provider<Context> contextProvider,
+      Provider<HttpClient> httpClientProvider,
+      Provider<Subscriber<Credentials>> subscriberProvider) {
+    return new ProvideServiceFactory(module, networkServiceProvider, contextProvider, httpClientProvider, subscriberProvider);
+  }
+
+  // Static entry point so callers that already hold the four values can skip the providers.
+  public static BeneficiaryUseCase.BeneficiaryService provideInstance(AppProvidesModule module,
+      BeneficiaryRepository.NetworkService networkService, Context context, HttpClient httpClient,
+      Subscriber<Credentials> subscriber) {
+    // A null result from provideLoader throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideLoader(networkService, context, httpClient, subscriber));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import app.payment.PasswordChangePresenter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.uc.PasswordChangeUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped. Every get() resolves a PasswordChangePresenter and calls provideChapterPresenter
+ * again, so results are not shared unless wrapped.
+ */
+@DaggerGenerated
+public final class ProviderFactory2 implements Factory<PasswordChangeUseCase.PasswordView> {
+  public final ChapterModule module;
+
+  public final Provider<PasswordChangePresenter> presenterProvider;
+
+  public ProviderFactory2(ChapterModule module,
+      Provider<PasswordChangePresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public PasswordChangeUseCase.PasswordView get() {
+    return provideInstance(module, presenterProvider.get());
+  }
+
+  public static ProviderFactory2 create(ChapterModule module,
+      Provider<PasswordChangePresenter> presenterProvider) {
+    return new ProviderFactory2(module, presenterProvider);
+  }
+
+  public static PasswordChangeUseCase.PasswordView provideInstance(ChapterModule module,
+      PasswordChangePresenter presenter) {
+    // A null returned by provideChapterPresenter throws NullPointerException at this point.
+    return Preconditions.checkNotNullFromProvides(module.provideChapterPresenter(presenter));
+  }
+}

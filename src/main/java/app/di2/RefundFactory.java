@@ -1,0 +1,37 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import locator.Injector;
+import app.payment.ReceiptPresenter;
+
+/**
+ * Unscoped. Each get() calls AppModule3.provideReceiptPresenter with a freshly fetched Injector. A
+ * null result throws NullPointerException.
+ */
+@DaggerGenerated
+public final class RefundFactory implements Factory<ReceiptPresenter> {
+  public final AppModule3 module;
+
+  public final Provider<Injector> providerProvider;
+
+  public RefundFactory(AppModule3 module, Provider<Injector> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public ReceiptPresenter get() {
+    return provideRefund(module, providerProvider.get());
+  }
+
+  public static RefundFactory create(AppModule3 module, Provider<Injector> providerProvider) {
+    return new RefundFactory(module, providerProvider);
+  }
+
+  public static ReceiptPresenter provideRefund(AppModule3 instance, Injector provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideReceiptPresenter(provider));
+  }
+}

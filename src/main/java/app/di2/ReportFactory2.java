@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.view.AccountViews;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.payment.BalanceUseCase;
+
+/**
+ * Supplies AccountViews.AccountPresenter via SyncModule.provideHandler, built from a
+ * BalanceUseCase.
+ */
+@DaggerGenerated
+public final class ReportFactory2 implements Factory<AccountViews.AccountPresenter> {
+  public final SyncModule module;
+
+  public final Provider<BalanceUseCase> balanceUseCaseProvider;
+
+  public ReportFactory2(SyncModule module,
+      Provider<BalanceUseCase> balanceUseCaseProvider) {
+    this.module = module;
+    this.balanceUseCaseProvider = balanceUseCaseProvider;
+  }
+
+  public static ReportFactory2 create(SyncModule module,
+      Provider<BalanceUseCase> balanceUseCaseProvider) {
+    return new ReportFactory2(module, balanceUseCaseProvider);
+  }
+
+  /**
+   * Static, so a caller with a BalanceUseCase can skip the provider.
+   */
+  public static AccountViews.AccountPresenter provideInstance(SyncModule module,
+      BalanceUseCase balanceUseCase) {
+    return Preconditions.f(module.provideHandler(balanceUseCase));
+  }
+
+  @Override
+  public AccountViews.AccountPresenter get() {
+    // The BalanceUseCase is fetched on every get().
+    return provideInstance(module, balanceUseCaseProvider.get());
+  }
+}

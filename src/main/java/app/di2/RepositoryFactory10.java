@@ -1,0 +1,42 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import navigation.Injector;
+import app.payment.LocationPermissionFlow;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+/**
+ * Builds LocationPermissionFlow through NetworkModule.provideTransport. A fresh Injector is
+ * requested on every get(), subject to that binding's own scope.
+ */
+@e_2
+public final class RepositoryFactory10 implements Factory<LocationPermissionFlow> {
+    public final NetworkModule module;
+
+    public final Provider<Injector> provider;
+
+    public RepositoryFactory10(NetworkModule module, Provider<Injector> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public LocationPermissionFlow get() {
+        return provideRepository(module, provider.get());
+    }
+
+    public static RepositoryFactory10 create(NetworkModule module,
+            javax.inject.Provider<Injector> provider) {
+        return new RepositoryFactory10(module, provider);
+    }
+
+    /**
+     * A null result from provideTransport throws instead of being injected.
+     */
+    public static LocationPermissionFlow provideRepository(NetworkModule instance, Injector navigator) {
+        return Preconditions.checkNotNullFromProvides(instance.provideTransport(navigator));
+    }
+}

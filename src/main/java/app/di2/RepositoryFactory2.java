@@ -1,0 +1,42 @@
+package app.di2;
+
+import app.flow2.FlowState;
+import app.payment.TransactionsUseCase;
+import app.usecase.Subscriber;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Unscoped: each get() fetches a TransactionsUseCase and calls provideStateStore again, so
+ * repeated calls may yield different subscribers.
+ */
+@DaggerGenerated
+public final class RepositoryFactory2 implements Factory<Subscriber<FlowState>> {
+  public final SessionModule module;
+
+  public final Provider<TransactionsUseCase> sourceProvider;
+
+  public RepositoryFactory2(SessionModule module, Provider<TransactionsUseCase> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public Subscriber<FlowState> get() {
+    return provideCache(module, sourceProvider.get());
+  }
+
+  public static RepositoryFactory2 create(SessionModule module,
+      Provider<TransactionsUseCase> sourceProvider) {
+    return new RepositoryFactory2(module, sourceProvider);
+  }
+
+  /**
+   * A null from provideStateStore throws NullPointerException.
+   */
+  public static Subscriber<FlowState> provideCache(SessionModule instance, TransactionsUseCase source) {
+    return Preconditions.checkNotNullFromProvides(instance.provideStateStore(source));
+  }
+}

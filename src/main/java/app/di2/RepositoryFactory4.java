@@ -1,0 +1,63 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.navigation.Injector;
+import app.payment.CardPresenter2;
+import app.payment.ComponentFactory;
+import app.payment.FeatureFlags;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped. Every get() resolves the four dependencies and calls provideSessionStore again, so
+ * without a caller-side DoubleCheck each injection gets its own CardPresenter2.
+ */
+@DaggerGenerated
+public final class RepositoryFactory4 implements Factory<CardPresenter2> {
+  public final SecondaryModule module;
+
+  public final Provider<ComponentFactory> componentProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Injector> injectorProvider;
+
+  public final Provider<FeatureFlags> featureFlags;
+
+  public RepositoryFactory4(SecondaryModule module,
+      Provider<ComponentFactory> componentProvider, Provider<Context> contextProvider,
+      Provider<Injector> injectorProvider, Provider<FeatureFlags> featureFlags) {
+    this.module = module;
+    this.componentProvider = componentProvider;
+    this.contextProvider = contextProvider;
+    this.injectorProvider = injectorProvider;
+    this.featureFlags = featureFlags;
+  }
+
+  @Override
+  public CardPresenter2 get() {
+    // Providers are queried left to right. A throwing provider prevents the ones after it from
+    // being called.
+    return provideInstance(module, componentProvider.get(), contextProvider.get(), injectorProvider.get(), featureFlags.get());
+  }
+
+  public static RepositoryFactory4 create(SecondaryModule module,
+      Provider<ComponentFactory> componentProvider, Provider<Context> contextProvider,
+      Provider<Injector> injectorProvider, Provider<FeatureFlags> featureFlags) {
+    return new RepositoryFactory4(module, componentProvider, contextProvider, injectorProvider, featureFlags);
+  }
+
+  /**
+   * Maps by position: componentProvider to manager, injectorProvider to navigator, featureFlags to
+   * config. Distinct types keep swapped arguments from compiling.
+   */
+  public static CardPresenter2 provideInstance(SecondaryModule module,
+      ComponentFactory manager, Context context, Injector navigator, FeatureFlags config) {
+    // A null from provideSessionStore throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(module.provideSessionStore(manager, context, navigator, config));
+  }
+}

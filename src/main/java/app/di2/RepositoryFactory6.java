@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.payment.TransferStepPresenter;
+import app.view.ConfirmViews;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces a ConfirmViews.ConfirmPresenter from AppModule5.provideFeatureC, fetching a
+ * TransferStepPresenter on each get().
+ */
+@DaggerGenerated
+public final class RepositoryFactory6 implements Factory<ConfirmViews.ConfirmPresenter> {
+    public final AppModule5 module;
+    public final Provider<TransferStepPresenter> transferStepProvider;
+
+    public RepositoryFactory6(AppModule5 module1,
+            Provider<TransferStepPresenter> transferStepProvider1) {
+        module = module1;
+        transferStepProvider = transferStepProvider1;
+    }
+
+    public static RepositoryFactory6 create(AppModule5 module1,
+            Provider<TransferStepPresenter> transferStepProvider1) {
+        return new RepositoryFactory6(module1, transferStepProvider1);
+    }
+
+    /**
+     * Static entry point, so a caller that already has a TransferStepPresenter can use the module
+     * without a Provider.
+     */
+    public static ConfirmViews.ConfirmPresenter proxyProvide(AppModule5 instance,
+            TransferStepPresenter pinPresenter) {
+        return Preconditions.f(instance.provideFeatureC(pinPresenter));
+    }
+
+    @Override
+    public ConfirmViews.ConfirmPresenter get() {
+        return proxyProvide(module, transferStepProvider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package app.di2;
+
+import app.flow2.FlowState;
+import app.payment.CardTransferController;
+import app.usecase.DataCallback;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped factory for the FlowState callback. Every get() fetches a CardTransferController and
+ * calls provideUseCaseHolder again.
+ */
+@DaggerGenerated
+public final class RepositoryFactory9 implements Factory<DataCallback<FlowState>> {
+  private final AppModule6 module;
+
+  private final Provider<CardTransferController> dependencyProvider;
+
+  public RepositoryFactory9(AppModule6 module,
+      Provider<CardTransferController> dependencyProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    return provideInstance(module, dependencyProvider.get());
+  }
+
+  public static RepositoryFactory9 create(AppModule6 module,
+      Provider<CardTransferController> dependencyProvider) {
+    return new RepositoryFactory9(module, dependencyProvider);
+  }
+
+  /**
+   * A null from provideUseCaseHolder throws here instead of being injected into a consumer.
+   */
+  public static DataCallback<FlowState> provideInstance(AppModule6 module,
+      CardTransferController dependency) {
+    return Preconditions.checkNotNullFromProvides(module.provideUseCaseHolder(dependency));
+  }
+}

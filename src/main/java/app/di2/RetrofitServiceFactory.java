@@ -1,0 +1,50 @@
+package app.di2;
+
+import app.payment.TransferPresenter2;
+import app.usecase.ResetMobileNumber;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Produces ResetMobileNumber.Registrar through AppModule4.provideRegistrar, from a Retrofit and a
+ * TransferPresenter2.
+ */
+@DaggerGenerated
+public final class RetrofitServiceFactory implements Factory<ResetMobileNumber.Registrar> {
+  public final AppModule4 module;
+
+  public final Provider<Retrofit> retrofitProvider;
+
+  public final Provider<TransferPresenter2> configProvider;
+
+  public RetrofitServiceFactory(AppModule4 module, Provider<Retrofit> retrofitProvider,
+      Provider<TransferPresenter2> configProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static RetrofitServiceFactory create(AppModule4 module,
+      Provider<Retrofit> retrofitProvider, Provider<TransferPresenter2> configProvider) {
+    return new RetrofitServiceFactory(module, retrofitProvider, configProvider);
+  }
+
+  /**
+   * Retrofit comes first and TransferPresenter2 second, matching provideRegistrar.
+   */
+  public static ResetMobileNumber.Registrar provideRetrofitService(AppModule4 module, Retrofit retrofit,
+      TransferPresenter2 config) {
+    return Preconditions.f(module.provideRegistrar(retrofit, config));
+  }
+
+  @Override
+  public ResetMobileNumber.Registrar get() {
+    // Both providers are asked on every call, Retrofit first.
+    return provideRetrofitService(module, retrofitProvider.get(), configProvider.get());
+  }
+}

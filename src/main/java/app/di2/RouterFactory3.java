@@ -1,0 +1,45 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import actions.ActionsScreen;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import app.payment.PayBillUseCase;
+
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
+
+/**
+ * Binds ActionsScreen.Actions through ComponentModule.bindEntityLookup, fed by a PayBillUseCase.
+ */
+@DaggerGenerated
+public final class RouterFactory3 implements Factory<ActionsScreen.Actions> {
+  public final ComponentModule module;
+
+  public final Provider<PayBillUseCase> navigatorProvider;
+
+  public RouterFactory3(
+      ComponentModule module, Provider<PayBillUseCase> navigatorProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static RouterFactory3 create(
+      ComponentModule module, Provider<PayBillUseCase> navigatorProvider) {
+    return new RouterFactory3(module, navigatorProvider);
+  }
+
+  /**
+   * A null from the module throws NullPointerException. Nothing is cached, so each get() calls
+   * bindEntityLookup again.
+   */
+  public static ActionsScreen.Actions provide(
+      ComponentModule instance, PayBillUseCase navigator) {
+    return checkNotNullFromProvides(instance.bindEntityLookup(navigator));
+  }
+
+  @Override
+  public ActionsScreen.Actions get() {
+    return provide(module, navigatorProvider.get());
+  }
+}

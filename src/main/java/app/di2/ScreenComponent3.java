@@ -1,0 +1,21 @@
+package app.di2;
+
+import dagger.Component;
+
+import injection.AppDependencies;
+import injection.AppScope;
+import app.events.StatusHandler;
+import tasks.Bills.BillPresenter;
+
+/**
+ * Building this component needs an AppDependencies instance, while ServiceModule2 supplies module
+ * bindings.
+ */
+@Component(
+    dependencies = AppDependencies.class,
+    modules = ServiceModule2.class
+)
+@AppScope
+public interface ScreenComponent3 extends StatusHandler {
+	BillPresenter screenBuilder();
+}

@@ -1,0 +1,72 @@
+package app.di2;
+
+import android.content.Context;
+
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+import com.bridenix.manager.Accounts;
+import com.bridenix.ui.BaseActivity;
+import dagger.Provides;
+import app.di.RequestScope;
+import app.flow2.FlowState;
+import lib.ibm.uc.CardSetupUseCase;
+import locator.Injector;
+import locator.Service;
+import app.payment.CardPresenter2;
+import payment.ComponentFactory;
+import app.payment.FeatureFlags;
+import app.usecase.DataCallback;
+import app.view.TransferViews;
+
+/**
+ * Within one request scope, a single CardPresenter2 is exposed as TransferPresenter,
+ * DataCallback<FlowState> and CardSetupView.
+ */
+@dagger.Module
+public class SecondaryModule {
+  
+  @RequestScope
+  @Provides
+  public CardSetupUseCase.CardSetupService provideLoader(com.bridenix.manager.ComponentFactory componentFactory, Accounts.AccountStore accountStore, DataCallback<FlowState> flowState) {
+    return componentFactory.createLoader(accountStore, flowState);
+  }
+  
+  @RequestScope
+  @Provides
+  public CardPresenter2 provideSessionStore(ComponentFactory componentFactory, Context context, Injector locator, FeatureFlags flags) {
+    return componentFactory.createContextPresenter(context, locator);
+  }
+  
+  @RequestScope
+  @Provides
+  public Injector provideServiceLocator(ActivityHolder<BaseActivity> holder) {
+    // Services are resolved through the activity holder.
+    return new ActivityCallback<BaseActivity>(holder) {
+      @Override
+      public <S> S resolve(Class<? extends Service> type, String name) {
+        return holder.resolve(type, name);
+      }
+    };
+  }
+  
+  @RequestScope
+  @Provides
+  public TransferViews.TransferPresenter provideSettingsContract(CardPresenter2 presenter) {
+    return presenter;
+  }
+  
+  /**
+   * This binding is unscoped, but it returns the scoped presenter, so within a scope it still
+   * yields the same object.
+   */
+  @Provides
+  public DataCallback<FlowState> provideBroadcaster(CardPresenter2 presenter) {
+    return presenter;
+  }
+  
+  @RequestScope
+  @Provides
+  public CardSetupUseCase.CardSetupView provideStatusReporter(CardPresenter2 presenter) {
+    return presenter;
+  }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.payment.BeneficiaryFormPresenter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import lib.ibm.uc.SaveBeneficiaryUseCase;
+
+/**
+ * Dagger factory exposing a BeneficiaryFormPresenter as
+ * SaveBeneficiaryUseCase.BeneficiarySubmitter via ServiceModule5.provideRepository.
+ */
+@DaggerGenerated
+public final class ServiceFactory11 implements Factory<SaveBeneficiaryUseCase.BeneficiarySubmitter> {
+    public final ServiceModule5 module;
+
+    public final Provider<BeneficiaryFormPresenter> serviceProvider;
+
+    public ServiceFactory11(ServiceModule5 module,
+            Provider<BeneficiaryFormPresenter> serviceProvider) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+    }
+
+    @Override
+    public SaveBeneficiaryUseCase.BeneficiarySubmitter get() {
+        // The presenter is resolved each call. Whether the submitter is shared depends on scoping
+        // outside this factory.
+        return provideSubmitter(module, serviceProvider.get());
+    }
+
+    public static ServiceFactory11 create(ServiceModule5 module,
+            Provider<BeneficiaryFormPresenter> serviceProvider) {
+        return new ServiceFactory11(module, serviceProvider);
+    }
+
+    public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideSubmitter(ServiceModule5 module,
+            BeneficiaryFormPresenter serviceProvider) {
+        // A null from provideRepository throws NullPointerException with this message.
+        return Preconditions.checkNotNull(module.provideRepository(serviceProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

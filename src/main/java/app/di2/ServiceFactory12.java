@@ -1,0 +1,42 @@
+package app.di2;
+
+import biometric.FallbackUseCase.FallbackListener;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import presentation.FallbackCoordinator;
+
+/**
+ * Supplies the FallbackListener binding. Each get() asks coordinatorProvider for a coordinator and
+ * calls the module again, so this class keeps no instance between calls.
+ */
+@DaggerGenerated
+public final class ServiceFactory12 implements Factory<FallbackListener> {
+  public final ActivityModule2 module;
+
+  public final Provider<FallbackCoordinator> coordinatorProvider;
+
+  public ServiceFactory12(ActivityModule2 module,
+      Provider<FallbackCoordinator> coordinatorProvider) {
+    this.module = module;
+    this.coordinatorProvider = coordinatorProvider;
+  }
+
+  @Override
+  public FallbackListener get() {
+    return provideService(module, coordinatorProvider.get());
+  }
+
+  public static ServiceFactory12 create(ActivityModule2 module,
+      Provider<FallbackCoordinator> coordinatorProvider) {
+    return new ServiceFactory12(module, coordinatorProvider);
+  }
+
+  public static FallbackListener provideService(ActivityModule2 module,
+      FallbackCoordinator coordinator) {
+    // Static so a component can call the binding directly, without building a factory instance.
+    return Preconditions.f(module.provideCoordinatorBinding(coordinator));
+  }
+}

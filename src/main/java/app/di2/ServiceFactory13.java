@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.login.CredentialStore;
+import lib.ibm.uc.RegistrationUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped factory. Each get() reads the CredentialStore provider and calls bindBillingService
+ * again, with no caching.
+ */
+@DaggerGenerated
+public final class ServiceFactory13 implements Factory<RegistrationUseCase.DataStore> {
+  private final AppModule7 module;
+
+  private final Provider<CredentialStore> cacheProvider;
+
+  public ServiceFactory13(AppModule7 module, Provider<CredentialStore> cacheProvider) {
+    this.module = module;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public RegistrationUseCase.DataStore get() {
+    return provideInstance(module, cacheProvider.get());
+  }
+
+  public static ServiceFactory13 create(AppModule7 module,
+      Provider<CredentialStore> cacheProvider) {
+    return new ServiceFactory13(module, cacheProvider);
+  }
+
+  /**
+   * Throws if bindBillingService returns null, so a DataStore from here is never null.
+   */
+  public static RegistrationUseCase.DataStore provideInstance(AppModule7 module,
+      CredentialStore cache) {
+    return Preconditions.checkNotNullFromProvides(module.bindBillingService(cache));
+  }
+}

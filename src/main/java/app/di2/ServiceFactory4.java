@@ -1,0 +1,50 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.payment.TransferPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import navigation.Injector;
+
+/**
+ * Produces TransferPresenter from AppModule2.provideInteractor, reading the Context and Injector
+ * from their providers on every get() call.
+ */
+@DaggerGenerated
+public final class ServiceFactory4 implements Factory<TransferPresenter> {
+	public final AppModule2 module;
+
+	public final Provider<Context> contextProvider;
+
+	public final Provider<Injector> presenterProvider;
+
+	public ServiceFactory4(AppModule2 module, Provider<Context> contextProvider,
+			Provider<Injector> presenterProvider) {
+		this.module = module;
+		this.contextProvider = contextProvider;
+		this.presenterProvider = presenterProvider;
+	}
+
+	@Override
+	public TransferPresenter get() {
+		return provideService(module, contextProvider.get(), presenterProvider.get());
+	}
+
+	public static ServiceFactory4 create(AppModule2 module, Provider<Context> contextProvider,
+			Provider<Injector> presenterProvider) {
+		return new ServiceFactory4(module, contextProvider, presenterProvider);
+	}
+
+	/**
+	 * Static for callers that already hold the context and Injector.
+	 */
+	public static TransferPresenter provideService(AppModule2 instance, Context context,
+			Injector presenter) {
+		return Preconditions.f(instance.provideInteractor(context, presenter));
+	}
+}

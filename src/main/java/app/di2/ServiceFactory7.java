@@ -1,0 +1,41 @@
+package app.di2;
+
+import app.payment.ReceiptPresenter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.uc.LoadBeneficiariesUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped. Every get() asks presenterProvider for a ReceiptPresenter and calls provideViewModel
+ * again.
+ */
+@DaggerGenerated
+public final class ServiceFactory7 implements Factory<LoadBeneficiariesUseCase.BeneficiariesView> {
+  public final AppModule3 module;
+
+  public final Provider<ReceiptPresenter> presenterProvider;
+
+  public ServiceFactory7(AppModule3 module, Provider<ReceiptPresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public LoadBeneficiariesUseCase.BeneficiariesView get() {
+    return provideInstance(module, presenterProvider.get());
+  }
+
+  public static ServiceFactory7 create(AppModule3 module,
+      Provider<ReceiptPresenter> presenterProvider) {
+    return new ServiceFactory7(module, presenterProvider);
+  }
+
+  public static LoadBeneficiariesUseCase.BeneficiariesView provideInstance(AppModule3 module,
+      ReceiptPresenter presenter) {
+    // A null from provideViewModel throws NullPointerException at this point.
+    return Preconditions.checkNotNullFromProvides(module.provideViewModel(presenter));
+  }
+}

@@ -1,0 +1,46 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.usecase.ResetMobileNumber;
+import app.login.CredentialStore;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ResetMobileNumber.SecureDatabase by passing a CredentialStore to
+ * AppModule4.provideSettings.
+ */
+@DaggerGenerated
+public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDatabase> {
+  public final AppModule4 module;
+
+  public final Provider<CredentialStore> serviceProvider;
+
+  public ServiceFactory8(AppModule4 module,
+      Provider<CredentialStore> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public ResetMobileNumber.SecureDatabase get() {
+    // The credential store is fetched from its provider on every get(), and this factory keeps no
+    // result between calls.
+    return provideService(module, serviceProvider.get());
+  }
+
+  public static ServiceFactory8 create(AppModule4 module,
+      Provider<CredentialStore> serviceProvider) {
+    return new ServiceFactory8(module, serviceProvider);
+  }
+
+  /**
+   * Static, so the module method can be reached without building a factory instance.
+   */
+  public static ResetMobileNumber.SecureDatabase provideService(AppModule4 instance,
+      CredentialStore gateway) {
+    return Preconditions.f(instance.provideSettings(gateway));
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import app.payment.TransferPresenter2;
+import app.usecase.ResetMobileNumber;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves a TransferPresenter2 first, then passes it to provideCatalog. Nothing is
+ * cached here, so reuse depends on whoever wraps this factory.
+ */
+@DaggerGenerated
+public final class ServiceFactory9 implements Factory<ResetMobileNumber.Validator> {
+  public final NetworkModule module;
+
+  public final Provider<TransferPresenter2> provider;
+
+  public ServiceFactory9(NetworkModule module, Provider<TransferPresenter2> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ServiceFactory9 create(NetworkModule module, Provider<TransferPresenter2> provider) {
+    return new ServiceFactory9(module, provider);
+  }
+
+  public static ResetMobileNumber.Validator provide(NetworkModule instance,
+                                                    TransferPresenter2 presenter) {
+    // A null from provideCatalog raises NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideCatalog(presenter));
+  }
+
+  @Override
+  public ResetMobileNumber.Validator get() {
+    return provide(module, provider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di2;
+
+import activity.ActivityHolder;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import locator.Injector;
+
+/**
+ * Unscoped. Each get() reads the activity holder and calls PaymentModule.provideServiceLocator
+ * again. Throws NullPointerException if the module returns null.
+ */
+@DaggerGenerated
+public final class ServiceLocatorFactory2 implements Factory<Injector> {
+  public final PaymentModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> providerProvider;
+
+  public ServiceLocatorFactory2(PaymentModule module,
+      Provider<ActivityHolder<BaseActivity>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return provideServiceLocator(module, providerProvider.get());
+  }
+
+  public static ServiceLocatorFactory2 create(PaymentModule module,
+      Provider<ActivityHolder<BaseActivity>> providerProvider) {
+    return new ServiceLocatorFactory2(module, providerProvider);
+  }
+
+  public static Injector provideServiceLocator(PaymentModule instance,
+      ActivityHolder<BaseActivity> provider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceLocator(provider));
+  }
+}

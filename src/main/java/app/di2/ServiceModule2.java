@@ -1,0 +1,82 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.billpayment.callback.BillPaymentContracts;
+import app.context.HttpClient;
+import app.di.AppScope;
+import app.flow2.Credentials;
+import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
+import app.navigation.activity.ActivityHolder;
+import app.navigation.activity.BaseNavigator;
+import app.payment.BeneficiaryFlowController;
+import app.usecase.Subscriber;
+import com.bridenix.banking.BeneficiaryRepository;
+import com.bridenix.ui.BaseActivity;
+import dagger.Module;
+import dagger.Provides;
+import lib.ibm.uc.SaveBeneficiaryUseCase;
+
+/**
+ * One BeneficiaryFlowController per component backs the presenter, view, submitter and Subscriber
+ * bindings below, so all four are the same object.
+ */
+@Module
+public class ServiceModule2 {
+    @Provides
+    @AppScope
+    public SaveBeneficiaryUseCase.BeneficiaryUpdater provideBeneficiaryUpdater(BeneficiaryRepository.NetworkService networkService,
+                                                                               Context context, HttpClient settingsStore, Subscriber<Credentials> eventSink) {
+        // When this module's Subscriber binding is used, the eventSink passed here is that same
+        // flow controller.
+        return new BeneficiaryRepository(networkService, context, settingsStore, eventSink);
+    }
+
+    @Provides
+    @AppScope
+    public BeneficiaryFlowController provideDataSource(Context context, Navigator navigator) {
+        return new BeneficiaryFlowController(navigator);
+    }
+
+    @Provides
+    @AppScope
+    public BillPaymentContracts.Presenter provideFacade(BeneficiaryFlowController context) {
+        return context;
+    }
+
+    @Provides
+    @AppScope
+    public Navigator provideNavigator(ActivityHolder<BaseActivity> activityHolder) {
+        // lookup goes to the same holder passed to the constructor, so navigation and lookup
+        // always use one ActivityHolder.
+        return new BaseNavigator<BaseActivity>(activityHolder) {
+            @Override
+            public <S> S lookup(Class<? extends NavigationTarget> targetClass, String key) {
+                return activityHolder.lookup(targetClass, key);
+            }
+        };
+    }
+
+    @Provides
+    @AppScope
+    public SaveBeneficiaryUseCase.SaveBeneficiaryView provideView(BeneficiaryFlowController context) {
+        return context;
+    }
+
+    @Provides
+    @AppScope
+    public SaveBeneficiaryUseCase.BeneficiarySubmitter provideSessionBinding(BeneficiaryFlowController context) {
+        return context;
+    }
+
+    /**
+     * Every consumer of Subscriber<Credentials> in a component built with this module receives the
+     * flow controller.
+     */
+    @Provides
+    @AppScope
+    public Subscriber<Credentials> provideListener(BeneficiaryFlowController context) {
+        return context;
+    }
+}

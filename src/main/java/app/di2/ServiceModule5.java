@@ -1,0 +1,67 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.context.Payee;
+import app.di.RequestScope;
+import app.flow2.FlowState;
+import app.payment.BeneficiaryFormPresenter;
+import app.usecase.DataCallback;
+import com.bridenix.banking.BeneficiaryRepository;
+import com.bridenix.ui.BaseActivity;
+import dagger.Module;
+import dagger.Provides;
+import lib.ibm.uc.SaveBeneficiaryUseCase;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+
+/**
+ * Request-scoped bindings for the beneficiary form. One BeneficiaryFormPresenter backs the
+ * DataCallback, BeneficiaryView and BeneficiarySubmitter bindings.
+ */
+@Module
+public class ServiceModule5 {
+    @Provides
+    @RequestScope
+    public DataCallback<FlowState> c(BeneficiaryFormPresenter beneficiaryFormPresenter) {
+        return beneficiaryFormPresenter;
+    }
+
+    @Provides
+    @RequestScope
+    public Injector d(ActivityHolder<BaseActivity> holder) {
+        // Resolves navigation targets through the activity holder.
+        return new ActivityCallback<BaseActivity>(holder) {
+            @Override
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String payload) {
+                return holder.lookup(targetClass, payload);
+            }
+        };
+    }
+
+    @Provides
+    @RequestScope
+    public BeneficiaryFormPresenter b(Injector callback) {
+        return new BeneficiaryFormPresenter(callback);
+    }
+
+    @Provides
+    @RequestScope
+    public SaveBeneficiaryUseCase.BeneficiaryUpdater a(BeneficiaryRepository.BeneficiaryStore beneficiaryStore, Context context, Payee payee, DataCallback<FlowState> dataCallback) {
+        return new BeneficiaryRepository(beneficiaryStore, context, payee, dataCallback);
+    }
+
+    @Provides
+    @RequestScope
+    public SaveBeneficiaryUseCase.BeneficiaryView e(BeneficiaryFormPresenter beneficiaryFormPresenter) {
+        return beneficiaryFormPresenter;
+    }
+
+    @Provides
+    @RequestScope
+    public SaveBeneficiaryUseCase.BeneficiarySubmitter f(BeneficiaryFormPresenter beneficiaryFormPresenter) {
+        return beneficiaryFormPresenter;
+    }
+}

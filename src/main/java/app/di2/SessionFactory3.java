@@ -1,0 +1,51 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import navigation.Injector;
+
+import presenter.DialogController;
+import app.payment.PaymentPlanPresenter;
+
+/**
+ * A {@link Factory} for
+ * {@link ServiceModule3#provideServiceImpl(Injector, DialogController)}.
+ */
+@DaggerGenerated
+public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
+  public final ServiceModule3 module;
+
+  public final Provider<Injector> orProvider;
+
+  public final Provider<DialogController> stateProvider;
+
+  public SessionFactory3(ServiceModule3 module, Provider<Injector> orProvider,
+      Provider<DialogController> stateProvider) {
+    this.module = module;
+    this.orProvider = orProvider;
+    this.stateProvider = stateProvider;
+  }
+
+  @Override
+  public PaymentPlanPresenter get() {
+    // Both dependencies are fetched anew on each call, the Injector before the DialogController,
+    // and nothing is cached here.
+    return provideSession(module, orProvider.get(), stateProvider.get());
+  }
+
+  public static SessionFactory3 create(ServiceModule3 module, Provider<Injector> orProvider,
+      Provider<DialogController> stateProvider) {
+    return new SessionFactory3(module, orProvider, stateProvider);
+  }
+
+  public static PaymentPlanPresenter provideSession(ServiceModule3 instance, Injector b,
+      DialogController dialogs) {
+    // provideServiceImpl must return non-null. Otherwise NullPointerException is thrown before the
+    // presenter reaches any caller.
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceImpl(b, dialogs));
+  }
+}

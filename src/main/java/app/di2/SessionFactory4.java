@@ -1,0 +1,77 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.flow2.BiometricManager;
+import app.flow2.FlowState;
+import app.login.CredentialStore;
+import app.usecase.DataCallback;
+import com.bridenix.manager.AccountManager;
+import lib.ibm.uc.BiometricSettingUseCase;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces the BiometricService that ScreenComponent4 injects, through DeviceModule.provideDevice.
+ */
+@DaggerGenerated
+public final class SessionFactory4 implements Factory<BiometricSettingUseCase.BiometricService> {
+  public final DeviceModule module;
+
+  public final Provider<AccountManager> managerProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<BiometricManager.DeviceHolder> storeProvider;
+
+  public final Provider<CredentialStore> clientProvider;
+
+  /**
+   * In ScreenComponent4, this is wired to retrofitProvider, the DataCallback<FlowState> built from
+   * DataSourceFactory4.
+   */
+  public final Provider<DataCallback<FlowState>> useCaseSourceProvider;
+
+  public SessionFactory4(DeviceModule module, Provider<AccountManager> managerProvider,
+      Provider<Context> contextProvider, Provider<BiometricManager.DeviceHolder> storeProvider,
+      Provider<CredentialStore> clientProvider,
+      Provider<DataCallback<FlowState>> useCaseSourceProvider) {
+    this.module = module;
+    this.managerProvider = managerProvider;
+    this.contextProvider = contextProvider;
+    this.storeProvider = storeProvider;
+    this.clientProvider = clientProvider;
+    this.useCaseSourceProvider = useCaseSourceProvider;
+  }
+
+  /**
+   * Takes providers in constructor order, which ScreenComponent4.initialize relies on when it
+   * calls this.
+   */
+  public static SessionFactory4 create(DeviceModule module,
+      Provider<AccountManager> managerProvider, Provider<Context> contextProvider,
+      Provider<BiometricManager.DeviceHolder> storeProvider, Provider<CredentialStore> clientProvider,
+      Provider<DataCallback<FlowState>> useCaseSourceProvider) {
+    return new SessionFactory4(module, managerProvider, contextProvider, storeProvider, clientProvider, useCaseSourceProvider);
+  }
+
+  /**
+   * store is the BiometricManager.DeviceHolder and client the CredentialStore. In
+   * ScreenComponent4, both come from AppComponent getters.
+   */
+  public static BiometricSettingUseCase.BiometricService provideSession(DeviceModule module, AccountManager manager,
+      Context context, BiometricManager.DeviceHolder store, CredentialStore client,
+      DataCallback<FlowState> useCaseSource) {
+    return Preconditions.f(module.provideDevice(manager, context, store, client, useCaseSource));
+  }
+
+  @Override
+  public BiometricSettingUseCase.BiometricService get() {
+    // All five providers are asked on every call, left to right.
+    return provideSession(module, managerProvider.get(), contextProvider.get(), storeProvider.get(), clientProvider.get(), useCaseSourceProvider.get());
+  }
+}

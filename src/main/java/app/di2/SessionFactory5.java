@@ -1,0 +1,42 @@
+package app.di2;
+
+import app.billpayment.callback.ReceiptContracts;
+import app.payment.CardTransferController;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory exposing a CardTransferController as ReceiptContracts.ReceiptPresenter through
+ * AppModule6.provideSessionHolder.
+ */
+@DaggerGenerated
+public final class SessionFactory5 implements Factory<ReceiptContracts.ReceiptPresenter> {
+    public final AppModule6 module;
+
+    public final Provider<CardTransferController> sessionProvider;
+
+    public SessionFactory5(AppModule6 module,
+            Provider<CardTransferController> sessionProvider) {
+        this.module = module;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public ReceiptContracts.ReceiptPresenter get() {
+        // The controller is fetched from its provider each call. This class keeps no instance.
+        return provideSession(module, sessionProvider.get());
+    }
+
+    public static SessionFactory5 create(AppModule6 module,
+            Provider<CardTransferController> sessionProvider) {
+        return new SessionFactory5(module, sessionProvider);
+    }
+
+    public static ReceiptContracts.ReceiptPresenter provideSession(AppModule6 module,
+            CardTransferController sessionProvider) {
+        // The module must not return null, or checkNotNull throws NullPointerException here.
+        return Preconditions.checkNotNull(module.provideSessionHolder(sessionProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+import dagger.Component;
+import app.view.Settings.ListPresenter;
+import app.events.ResultHandler;
+import app.di.AppComponent;
+import app.di.RequestScope;
+
+/**
+ * Needs an AppComponent when built; request-scoped bindings last one component.
+ */
+@Component(modules = {RefundModule.class}, dependencies = {AppComponent.class})
+@RequestScope
+public interface   SettingsComponent extends ResultHandler {
+    ListPresenter getSettings();
+}

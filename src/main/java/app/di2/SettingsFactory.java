@@ -1,0 +1,45 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.payment.CardPresenter2;
+
+import screen.Transfer.TransferPresenter;
+
+/**
+ * A {@link Factory} for
+ * {@link SecondaryModule#provideSettingsContract(CardPresenter2)}.
+ */
+@DaggerGenerated
+public final class SettingsFactory implements Factory<TransferPresenter> {
+  public final SecondaryModule module;
+
+  public final Provider<CardPresenter2> providerB;
+
+  public SettingsFactory(SecondaryModule module, Provider<CardPresenter2> providerB) {
+    this.module = module;
+    this.providerB = providerB;
+  }
+
+  @Override
+  public TransferPresenter get() {
+    // Resolves the presenter on every call and keeps no result, so each get() returns what the
+    // module returns then.
+    return provideSettingsStore(module, providerB.get());
+  }
+
+  public static SettingsFactory create(SecondaryModule module,
+      Provider<CardPresenter2> providerB) {
+    return new SettingsFactory(module, providerB);
+  }
+
+  public static TransferPresenter provideSettingsStore(SecondaryModule instance,
+      CardPresenter2 provider) {
+    // A null from provideSettingsContract throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsContract(provider));
+  }
+}

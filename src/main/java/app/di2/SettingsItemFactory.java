@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.payment.TransferPresenter2;
+import app.screens.TransferScreen;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AppModule4.provideStorage().
+ */
+@DaggerGenerated
+public final class SettingsItemFactory implements Factory<TransferScreen.View2> {
+  public final AppModule4 module;
+
+  public final Provider<TransferPresenter2> provider;
+
+  public SettingsItemFactory(AppModule4 module, Provider<TransferPresenter2> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public TransferScreen.View2 get() {
+    // Resolves the presenter anew on every get(). Any reuse depends on how the provider passed in
+    // is scoped.
+    return provideSettingsItem(module, provider.get());
+  }
+
+  public static SettingsItemFactory create(AppModule4 module, Provider<TransferPresenter2> provider) {
+    return new SettingsItemFactory(module, provider);
+  }
+
+  /**
+   * Static, so it can be called without a factory instance. A null result from provideStorage
+   * throws NullPointerException here.
+   */
+  public static TransferScreen.View2 provideSettingsItem(AppModule4 module, TransferPresenter2 settingsPresenter) {
+    return Preconditions.checkNotNullFromProvides(
+        module.provideStorage(settingsPresenter));
+  }
+}

@@ -1,0 +1,40 @@
+package app.di2;
+
+import app.payment.OwnCardPresenter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lib.ibm.uc.CardUpdateUseCase;
+
+/**
+ * Unscoped: every get() fetches an OwnCardPresenter and calls provideListenerAdapter again.
+ */
+@DaggerGenerated
+public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardView> {
+  public final RepositoryModule module;
+
+  public final Provider<OwnCardPresenter> sourceProvider;
+
+  public StoreFactory2(RepositoryModule module, Provider<OwnCardPresenter> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public CardUpdateUseCase.CardView get() {
+    return provideStore(module, sourceProvider.get());
+  }
+
+  public static StoreFactory2 create(RepositoryModule module,
+      Provider<OwnCardPresenter> sourceProvider) {
+    return new StoreFactory2(module, sourceProvider);
+  }
+
+  /**
+   * Throws NullPointerException if provideListenerAdapter returns null.
+   */
+  public static CardUpdateUseCase.CardView provideStore(RepositoryModule instance, OwnCardPresenter source) {
+    return Preconditions.checkNotNullFromProvides(instance.provideListenerAdapter(source));
+  }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.payment.BeneficiaryPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.flow2.FlowState;
+import app.usecase.DataCallback;
+
+/**
+ * Holds no result; every get() goes back to providerProvider, so any sharing of the
+ * BeneficiaryPresenter comes from that provider.
+ */
+@dagger.internal.e_2
+public final class StoreFactory3 implements Factory<DataCallback<FlowState>> {
+  public final AppModule module;
+
+  public final Provider<BeneficiaryPresenter> providerProvider;
+
+  public StoreFactory3(AppModule module, Provider<BeneficiaryPresenter> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    return provideSource(module, providerProvider.get());
+  }
+
+  public static StoreFactory3 create(AppModule module,
+      Provider<BeneficiaryPresenter> providerProvider) {
+    return new StoreFactory3(module, providerProvider);
+  }
+
+  /**
+   * The presenter is handed to provideUseCase, and the result serves as the FlowState callback.
+   */
+  public static DataCallback<FlowState> provideSource(AppModule module,
+      BeneficiaryPresenter provider) {
+    return Preconditions.f(module.provideUseCase(provider));
+  }
+}

@@ -1,0 +1,43 @@
+package app.di2;
+
+import auth.Credentials2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import support.Subscriber;
+import app.payment.CardAddressUseCase;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class StoreFactory4 implements Factory<Subscriber<Credentials2>> {
+  public final PaymentModule module;
+
+  public final Provider<CardAddressUseCase> storeProvider;
+
+  public StoreFactory4(PaymentModule module, Provider<CardAddressUseCase> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public Subscriber<Credentials2> get() {
+    return provideStore(module, storeProvider.get());
+  }
+
+  public static StoreFactory4 create(PaymentModule module,
+      Provider<CardAddressUseCase> storeProvider) {
+    return new StoreFactory4(module, storeProvider);
+  }
+
+  // A null returned by provideSubscriber throws NullPointerException rather than being injected.
+  public static Subscriber<Credentials2> provideStore(PaymentModule instance, CardAddressUseCase useCase) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSubscriber(useCase));
+  }
+}

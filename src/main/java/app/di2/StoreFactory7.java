@@ -1,0 +1,68 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.context.Payee;
+import app.payment.FeatureFlags;
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.DeviceManager;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lib.ibm.uc.Logout;
+
+/**
+ * Unscoped factory: each get() resolves all five dependencies again and asks AppModule5 for a new
+ * LocalCache.
+ */
+@DaggerGenerated
+public final class StoreFactory7 implements Factory<Logout.LocalCache> {
+  public final AppModule5 module;
+
+  public final Provider<DeviceManager> deviceManagerProvider;
+
+  public final Provider<AccountsRepository.AccountStore> accountStoreProvider;
+
+  public final Provider<Context> contextProvider;
+
+  /**
+   * Named reportProvider, but it supplies the Payee passed to provideFeatureA.
+   */
+  public final Provider<Payee> reportProvider;
+
+  public final Provider<FeatureFlags> profileProvider;
+
+  public StoreFactory7(AppModule5 module, Provider<DeviceManager> deviceManagerProvider,
+      Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
+      Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
+    this.module = module;
+    this.deviceManagerProvider = deviceManagerProvider;
+    this.accountStoreProvider = accountStoreProvider;
+    this.contextProvider = contextProvider;
+    this.reportProvider = reportProvider;
+    this.profileProvider = profileProvider;
+  }
+
+  @Override
+  public Logout.LocalCache get() {
+    // The providers are resolved left to right, in the same order as provideFeatureA's parameters.
+    return provideStore(module, deviceManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), reportProvider.get(), profileProvider.get());
+  }
+
+  public static StoreFactory7 create(AppModule5 module,
+      Provider<DeviceManager> deviceManagerProvider,
+      Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
+      Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
+    return new StoreFactory7(module, deviceManagerProvider, accountStoreProvider, contextProvider, reportProvider, profileProvider);
+  }
+
+  /**
+   * Static, so it needs no factory instance. It throws NullPointerException if provideFeatureA
+   * returns null.
+   */
+  public static Logout.LocalCache provideStore(AppModule5 instance, DeviceManager factory,
+      AccountsRepository.AccountStore dataStore, Context context, Payee payee, FeatureFlags profile) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureA(factory, dataStore, context, payee, profile));
+  }
+}

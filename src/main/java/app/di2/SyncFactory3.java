@@ -1,0 +1,71 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.navigation.Injector;
+import app.payment.FeatureFlags;
+import app.payment.TransferPresenter2;
+import com.bridenix.manager.AbstractProfileAuthenticator;
+import com.bridenix.manager.DeviceManager;
+import com.bridenix.ui.UiValidation;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Unscoped factory: each get() resolves all six dependencies again and asks AppModule4 for a new
+ * TransferPresenter2.
+ */
+@DaggerGenerated
+public final class SyncFactory3 implements Factory<TransferPresenter2> {
+  public final AppModule4 module;
+
+  public final Provider<DeviceManager> deviceManagerProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Injector> managerViewProvider;
+
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
+
+  public final Provider<FeatureFlags> profileProvider;
+
+  public final Provider<UiValidation> viewProvider;
+
+  public SyncFactory3(AppModule4 module, Provider<DeviceManager> deviceManagerProvider,
+      Provider<Context> contextProvider, Provider<Injector> managerViewProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider, Provider<FeatureFlags> profileProvider,
+      Provider<UiValidation> viewProvider) {
+    this.module = module;
+    this.deviceManagerProvider = deviceManagerProvider;
+    this.contextProvider = contextProvider;
+    this.managerViewProvider = managerViewProvider;
+    this.accountHolderProvider = accountHolderProvider;
+    this.profileProvider = profileProvider;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public TransferPresenter2 get() {
+    // The arguments are resolved left to right, in the order provideSessionInfo takes them.
+    return provideSync(module, deviceManagerProvider.get(), contextProvider.get(), managerViewProvider.get(), accountHolderProvider.get(), profileProvider.get(), viewProvider.get());
+  }
+
+  public static SyncFactory3 create(AppModule4 module,
+      Provider<DeviceManager> deviceManagerProvider, Provider<Context> contextProvider,
+      Provider<Injector> managerViewProvider, Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
+      Provider<FeatureFlags> profileProvider, Provider<UiValidation> viewProvider) {
+    return new SyncFactory3(module, deviceManagerProvider, contextProvider, managerViewProvider, accountHolderProvider, profileProvider, viewProvider);
+  }
+
+  /**
+   * The parameter names do not match their types, for example componentFactory is the
+   * DeviceManager. It throws NullPointerException if provideSessionInfo returns null.
+   */
+  public static TransferPresenter2 provideSync(AppModule4 instance, DeviceManager componentFactory,
+      Context context, Injector manager, AbstractProfileAuthenticator.AccountHolder sessionManager, FeatureFlags sessionInfo,
+      UiValidation view) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionInfo(componentFactory, context, manager, sessionManager, sessionInfo, view));
+  }
+}

@@ -1,0 +1,66 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import navigation.Injector;
+import presentation.ComponentFactory;
+import presentation.SettingsSource;
+import app.payment.TransferStepPresenter;
+
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
+
+/**
+ * Supplies a TransferStepPresenter from OwnAccountModule. Each get() calls the module again, so
+ * sharing one instance has to come from a scoped wrapper around this factory.
+ */
+@DaggerGenerated
+public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter> {
+  public final OwnAccountModule module;
+
+  public final Provider<ComponentFactory> sourceProvider;
+
+  public final Provider<Injector> clientProvider;
+
+  public final Provider<SettingsSource> configProvider;
+
+  public SyncUseCaseFactory2(
+      OwnAccountModule module,
+      Provider<ComponentFactory> sourceProvider,
+      Provider<Injector> clientProvider,
+      Provider<SettingsSource> configProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.clientProvider = clientProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static SyncUseCaseFactory2 create(
+      OwnAccountModule module,
+      Provider<ComponentFactory> sourceProvider,
+      Provider<Injector> clientProvider,
+      Provider<SettingsSource> configProvider) {
+    return new SyncUseCaseFactory2(module, sourceProvider, clientProvider, configProvider);
+  }
+
+  /**
+   * Callers that already hold the three dependencies can build with this and skip the providers. A
+   * null from the module throws NullPointerException.
+   */
+  public static TransferStepPresenter provide(
+      OwnAccountModule instance,
+      ComponentFactory source,
+      Injector client,
+      SettingsSource config) {
+    return checkNotNullFromProvides(instance.provideTransferStepPresenter(source, client, config));
+  }
+
+  /**
+   * Each dependency is fetched fresh from its provider on every call.
+   */
+  @Override
+  public TransferStepPresenter get() {
+    return provide(module, sourceProvider.get(), clientProvider.get(), configProvider.get());
+  }
+}

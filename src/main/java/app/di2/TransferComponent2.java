@@ -1,0 +1,586 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.payment.FeatureFlags;
+import app.payment.PaymentConfig;
+import app.billpayment.PaymentDetailsViewModel;
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.SessionManager;
+import com.bridenix.banking.MfpClient;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.billdetails.BillDetailsViewModel;
+import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
+import com.bridenix.ui.transfer.TransferBeneficiariesViewModel;
+import com.bridenix.ui.transferamount.TransferAmountActivity;
+import com.bridenix.ui.transfersuccess.TransferSuccessActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.morkim.tectonic.usecase.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import dagger.internal.g_2;
+import app.dordedor.BillPaymentSuccessViewModel;
+import app.bills.BillsViewModel;
+import lib.ibm.model.Applicant;
+import lib.ibm.uc.TransferPaymentUseCase;
+import app.flow2.FlowState;
+import app.context.Payee;
+import app.view.TransferForm;
+import app.refund2.ConfirmRefundViewModel;
+import or.Injector;
+import app.billpayment.callback.ReceiptContracts;
+import app.billpayment.callback.TransferContracts;
+import app.transfer2.ConfirmTransferViewModel;
+import pr.ActivityHolder;
+import billpay.contract.BeneficiaryTransfer;
+import app.usecase.DataCallback;
+import app.di.AppComponent;
+import app.di.component.BillDetailsSubcomponent;
+import app.di.component.ConfigModule;
+import app.di.component.DetailsConfigFactory;
+import app.di.component.SummaryConfigFactory;
+import transferamount.TransferAmountViewModel;
+import app.transfer.viewmodel.TransferSuccessViewModel;
+
+import java.util.Objects;
+import javax.inject.Provider;
+
+/**
+ * Component for the transfer and bill screens. It builds providers from ActivityModule and
+ * AppComponent and shares them with the two nested subcomponents.
+ */
+@DaggerGenerated
+public final class TransferComponent2 implements TransferComponent {
+  public final AppComponent appComponent;
+
+  public final TransferComponent2 self = this;
+
+  public Provider<PaymentConfig> userProvider;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public Provider<Injector> repositoryProvider;
+
+  public Provider<m_2<FlowState>> useCaseProvider;
+
+  public Provider<TransferPaymentUseCase.TransferPaymentView> viewModelProvider;
+
+  public Provider<ComponentFactory> managerProvider;
+
+  public Provider<Payee> clockProvider;
+
+  public Provider<SessionManager.AccountHolder> sessionManagerProvider;
+
+  public Provider<FeatureFlags> gatewayProvider;
+
+  public Provider<Applicant> modelProvider;
+
+  public Provider<DataCallback<FlowState>> interactorProvider;
+
+  public Provider<TransferPaymentUseCase.TransferPaymentDataSource> presenterProvider;
+
+  public Provider<AccountsRepository.AccountStore> accountManagerProvider;
+
+  public Provider<TransferPaymentUseCase.TransferAccountsSource> controllerProvider;
+
+  public Provider<SolroTix.TopUpView> solroTixProvider;
+
+  public Provider<TransferForm.TransferFormView> flowProvider;
+
+  public Provider<TransferBeneficiariesViewModel.TransferActions> transferProvider;
+
+  public Provider<ConfirmTransferViewModel.Actions> billingProvider;
+
+  public Provider<TransferSuccessViewModel.Actions> limitProvider;
+
+  public Provider<BeneficiaryTransfer.BeneficiaryTransferView> receiptProvider;
+
+  public Provider<MfpClient.BeneficiaryStore> configProvider;
+
+  public Provider<BillDetailsViewModel.BillFinder> billDetailsProvider;
+
+  public TransferComponent2(ActivityModule activityModuleParam,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    // initialize completes inside the constructor, so no provider field is null once the component
+    // is handed out.
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each factory captures the current value of the provider fields passed to it, so
+   * every argument must be assigned earlier. For example, viewModelProvider uses userProvider,
+   * contextProvider, repositoryProvider and useCaseProvider, all set on the lines above it.
+   */
+  public final void initialize(final ActivityModule activityModuleParam,
+      final AppComponent appComponentParam) {
+    this.userProvider = new UserProvider(appComponentParam);
+    this.contextProvider = new ContextProvider(appComponentParam);
+    this.activityProvider = new ActivityProvider(appComponentParam);
+    this.repositoryProvider = g_2.b(new ManagerViewFactory(activityModuleParam, activityProvider));
+    this.useCaseProvider = new UseCaseProvider(appComponentParam);
+    this.viewModelProvider = g_2.b(PaymentClientFactory.create(activityModuleParam, userProvider, contextProvider, repositoryProvider, useCaseProvider));
+    this.managerProvider = new ManagerProvider(appComponentParam);
+    this.clockProvider = new ClockProvider(appComponentParam);
+    this.sessionManagerProvider = new SessionManagerProvider(appComponentParam);
+    this.gatewayProvider = new GatewayProvider(appComponentParam);
+    // modelProvider must come before presenterProvider, which takes it as an input.
+    this.modelProvider = g_2.b(ModelFactory4.create(activityModuleParam, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
+    // interactorProvider feeds presenterProvider, controllerProvider and billDetailsProvider, so
+    // it must be set before all three.
+    this.interactorProvider = g_2.b(new ModuleFactory(activityModuleParam));
+    this.presenterProvider = g_2.b(ProcessorFactory.create(activityModuleParam, managerProvider, contextProvider, clockProvider, modelProvider, interactorProvider));
+    this.accountManagerProvider = new AccountManagerProvider(appComponentParam);
+    this.controllerProvider = g_2.b(ControllerFactory4.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
+    this.solroTixProvider = g_2.b(new TopUpFlowFactory(activityModuleParam));
+    this.flowProvider = g_2.b(new NavigatorFactory4(activityModuleParam));
+    this.transferProvider = g_2.b(new PresenterFactory5(activityModuleParam));
+    this.billingProvider = g_2.b(new ConfigFactory5(activityModuleParam));
+    this.limitProvider = g_2.b(new ModuleFactory2(activityModuleParam));
+    this.receiptProvider = g_2.b(new ProvideStoreFactory(activityModuleParam));
+    // Only billDetailsProvider needs configProvider. Moving billDetailsProvider above this line
+    // would hand its factory null.
+    this.configProvider = new ConfigProvider(appComponentParam);
+    this.billDetailsProvider = g_2.b(BillDetailsPresenterFactory.create(activityModuleParam, configProvider, contextProvider, clockProvider, interactorProvider));
+  }
+
+  /**
+   * Fills the use case's five fields and returns the same instance. The return value may be
+   * ignored.
+   */
+  @CanIgnoreReturnValue
+  public final TransferPaymentUseCase injectTransferPaymentUseCase(TransferPaymentUseCase instance) {
+    instance.module = Preconditions.e(appComponent.system());
+    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.view = viewModelProvider.get();
+    instance.dataSource = presenterProvider.get();
+    instance.accountsSource = controllerProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void handle(TransferPaymentUseCase screen) {
+    injectTransferPaymentUseCase(screen);
+  }
+
+  @Override
+  public TransferForm.TransferFormView getFlow() {
+    return flowProvider.get();
+  }
+
+  @Override
+  public SolroTix.TopUpView getSolroTix() {
+    return solroTixProvider.get();
+  }
+
+  @Override
+  public TransferBeneficiariesViewModel.TransferActions getTransfer() {
+    return transferProvider.get();
+  }
+
+  @Override
+  public ConfirmTransferViewModel.Actions getBilling() {
+    return billingProvider.get();
+  }
+
+  @Override
+  public TransferSuccessViewModel.Actions getLimit() {
+    return limitProvider.get();
+  }
+
+  /**
+   * Each call returns a new subcomponent. It holds this component and reads its provider fields
+   * instead of building its own.
+   */
+  @Override
+  public SubComponent createTransferSubcomponent() {
+    return new TransferSubcomponent(self);
+  }
+
+  @Override
+  public BillDetailsSubcomponent createBillDetailsSubcomponent(ConfigModule configModuleParam) {
+    // A null ConfigModule is rejected here, before any subcomponent exists.
+    Objects.requireNonNull(configModuleParam);
+    return new BillDetailsSubcomponentImpl(self, configModuleParam);
+  }
+
+  public static final class Builder {
+    public ActivityModule activityModule;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Objects.requireNonNull(activityModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Both ActivityModule and AppComponent are required. Unlike ServiceModule2 in
+     * BaseActivityComponent, no default module is created.
+     */
+    public TransferComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new TransferComponent2(activityModule, appComponent);
+    }
+  }
+
+  /**
+   * Subcomponent with no providers of its own. Injection here draws from the same parent providers
+   * as TransferComponent2.handle.
+   */
+  public static final class TransferSubcomponent implements SubComponent {
+    public final TransferComponent2 transferComponent;
+
+    public final TransferSubcomponent self = this;
+
+    public TransferSubcomponent(TransferComponent2 transferComponent) {
+      this.transferComponent = transferComponent;
+    }
+
+    @Override
+    public void handle(TransferPaymentUseCase screen) {
+      injectTransferPaymentUseCase(screen);
+    }
+
+    @Override
+    public TransferForm.TransferFormView getFlow() {
+      return transferComponent.flowProvider.get();
+    }
+
+    /**
+     * Sets the same five fields, from the same sources, as the parent's
+     * injectTransferPaymentUseCase. The two must be changed together to keep injection alike.
+     */
+    @CanIgnoreReturnValue
+    public final TransferPaymentUseCase injectTransferPaymentUseCase(TransferPaymentUseCase instance) {
+      instance.module = Preconditions.e(transferComponent.appComponent.system());
+      instance.exceptionHandler = Preconditions.e(transferComponent.appComponent.getUncaughtExceptionHandler());
+      instance.view = transferComponent.viewModelProvider.get();
+      instance.dataSource = transferComponent.presenterProvider.get();
+      instance.accountsSource = transferComponent.controllerProvider.get();
+      return instance;
+    }
+  }
+
+  /**
+   * navigatorProvider and routerProvider come from the ConfigModule given at creation. Every other
+   * binding is read from the parent component.
+   */
+  public static final class BillDetailsSubcomponentImpl implements BillDetailsSubcomponent {
+    public final TransferComponent2 transferComponent;
+
+    public final BillDetailsSubcomponentImpl self = this;
+
+    public Provider<ReceiptContracts.ReceiptPresenter> navigatorProvider;
+
+    public Provider<TransferContracts.TransferPresenter> routerProvider;
+
+    public BillDetailsSubcomponentImpl(TransferComponent2 transferComponent,
+        ConfigModule configModuleParam) {
+      this.transferComponent = transferComponent;
+      initialize(configModuleParam);
+    }
+
+    /**
+     * These providers are per-instance fields, so subcomponents created with different
+     * ConfigModules keep separate providers.
+     */
+    public final void initialize(final ConfigModule configModuleParam) {
+      this.navigatorProvider = g_2.b(new SummaryConfigFactory(configModuleParam));
+      this.routerProvider = g_2.b(new DetailsConfigFactory(configModuleParam));
+    }
+
+    @Override
+    public void injectTransferAmountActivity(TransferAmountActivity transferAmountActivity) {
+      // No members to inject.
+    }
+
+    @Override
+    public void injectConfirmTransferActivity(ConfirmTransferActivity confirmTransferActivity) {
+      // No members to inject.
+    }
+
+    @Override
+    public void injectTransferSuccessActivity(TransferSuccessActivity transferSuccessActivity) {
+      // No members to inject.
+    }
+
+    @Override
+    public void injectBillDetails(BillDetailsViewModel viewModel) {
+      injectBillDetailsViewModel(viewModel);
+    }
+
+    @Override
+    public void injectEditor(BillsViewModel viewModel) {
+      // BillsViewModel is filled by injectBillDetailsViewModel2, not by the BillDetailsViewModel
+      // method.
+      injectBillDetailsViewModel2(viewModel);
+    }
+
+    @Override
+    public void injectSummary(PaymentDetailsViewModel viewModel) {
+      injectPaymentDetailsViewModel(viewModel);
+    }
+
+    @Override
+    public void injectConfirmTransfer(ConfirmTransferViewModel viewModel) {
+      injectConfirmTransferViewModel(viewModel);
+    }
+
+    @Override
+    public void injectTransferSuccess(TransferSuccessViewModel viewModel) {
+      injectTransferSuccessViewModel(viewModel);
+    }
+
+    @Override
+    public void injectHandler(BillPaymentSuccessViewModel viewModel) {
+      injectBillPaymentSuccessViewModel(viewModel);
+    }
+
+    @Override
+    public void injectComponent(ConfirmRefundViewModel viewModel) {
+      injectConfirmRefundViewModel(viewModel);
+    }
+
+    @Override
+    public void injectAmount(TransferAmountViewModel viewModel) {
+      injectTransferAmountViewModel(viewModel);
+    }
+
+    @Override
+    public TransferForm.TransferFormView getFlow() {
+      return transferComponent.flowProvider.get();
+    }
+
+    /**
+     * Mixes parent bindings (tracking service, use case, bill finder) with navigatorProvider from
+     * this subcomponent's ConfigModule.
+     */
+    @CanIgnoreReturnValue
+    public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.beneficiaryManager = transferComponent.billDetailsProvider.get();
+      instance.triggers = Preconditions.e(transferComponent.appComponent.getUseCase());
+      instance.toggleFavoriteFlow = navigatorProvider.get();
+      return instance;
+    }
+
+    /**
+     * Receives both ConfigModule bindings: routerProvider as deleteFlow and navigatorProvider as
+     * toggleFavoriteFlow.
+     */
+    @CanIgnoreReturnValue
+    public final BillsViewModel injectBillDetailsViewModel2(BillsViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.triggers = Preconditions.e(transferComponent.appComponent.getUseCase());
+      instance.deleteFlow = routerProvider.get();
+      instance.toggleFavoriteFlow = navigatorProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final PaymentDetailsViewModel injectPaymentDetailsViewModel(PaymentDetailsViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.triggers = Preconditions.e(transferComponent.appComponent.getUseCase());
+      // receiptProvider also feeds BillPaymentSuccessViewModel and ConfirmRefundViewModel.
+      instance.flow = transferComponent.receiptProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final ConfirmTransferViewModel injectConfirmTransferViewModel(ConfirmTransferViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.actions = transferComponent.billingProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final TransferSuccessViewModel injectTransferSuccessViewModel(TransferSuccessViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.actions = transferComponent.limitProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final BillPaymentSuccessViewModel injectBillPaymentSuccessViewModel(
+        BillPaymentSuccessViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.presenter = transferComponent.receiptProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final ConfirmRefundViewModel injectConfirmRefundViewModel(ConfirmRefundViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.flow = transferComponent.receiptProvider.get();
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    public final TransferAmountViewModel injectTransferAmountViewModel(TransferAmountViewModel instance) {
+      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      // The amount screen gets the same TransferFormView binding that getFlow() returns.
+      instance.presenter = transferComponent.flowProvider.get();
+      return instance;
+    }
+  }
+
+  /**
+   * Adapter providers over AppComponent. Each get() asks the component again and stores nothing.
+   */
+  public static final class UserProvider implements Provider<PaymentConfig> {
+    public final AppComponent appComponent;
+
+    public UserProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PaymentConfig get() {
+      return Preconditions.e(appComponent.getConfig());
+    }
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final AppComponent appComponent;
+
+    public ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.e(appComponent.getContext());
+    }
+  }
+
+  public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final AppComponent appComponent;
+
+    public ActivityProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(appComponent.getBaseActivityInjector());
+    }
+  }
+
+  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+    public final AppComponent appComponent;
+
+    public UseCaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public m_2<FlowState> get() {
+      return Preconditions.e(appComponent.getUseCase());
+    }
+  }
+
+  public static final class ManagerProvider implements Provider<ComponentFactory> {
+    public final AppComponent appComponent;
+
+    public ManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.e(appComponent.getAccountManager());
+    }
+  }
+
+  /**
+   * The Payee binding comes from AppComponent.getMessageBus().
+   */
+  public static final class ClockProvider implements Provider<Payee> {
+    public final AppComponent appComponent;
+
+    public ClockProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Payee get() {
+      return Preconditions.e(appComponent.getMessageBus());
+    }
+  }
+
+  public static final class SessionManagerProvider implements Provider<SessionManager.AccountHolder> {
+    public final AppComponent appComponent;
+
+    public SessionManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SessionManager.AccountHolder get() {
+      return Preconditions.e(appComponent.getManagerConfig());
+    }
+  }
+
+  /**
+   * FeatureFlags is supplied by AppComponent.getSessionStore().
+   */
+  public static final class GatewayProvider implements Provider<FeatureFlags> {
+    public final AppComponent appComponent;
+
+    public GatewayProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FeatureFlags get() {
+      return Preconditions.e(appComponent.getSessionStore());
+    }
+  }
+
+  /**
+   * AccountsRepository.AccountStore is supplied by AppComponent.getFeatureFlags().
+   */
+  public static final class AccountManagerProvider implements Provider<AccountsRepository.AccountStore> {
+    public final AppComponent appComponent;
+
+    public AccountManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AccountsRepository.AccountStore get() {
+      return Preconditions.e(appComponent.getFeatureFlags());
+    }
+  }
+
+  public static final class ConfigProvider implements Provider<MfpClient.BeneficiaryStore> {
+    public final AppComponent appComponent;
+
+    public ConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MfpClient.BeneficiaryStore get() {
+      return Preconditions.e(appComponent.getMfpClient());
+    }
+  }
+}

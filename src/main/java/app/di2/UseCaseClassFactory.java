@@ -1,0 +1,33 @@
+package app.di2;
+
+import com.morkim.tectonic.usecase.o_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies a Class object, not an instance; callers decide whether and how to instantiate it.
+ */
+@DaggerGenerated
+public final class UseCaseClassFactory implements Factory<Class<? extends o_2<Void>>> {
+  public final WelcomeModule module;
+
+  public UseCaseClassFactory(WelcomeModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Class<? extends o_2<Void>> get() {
+    // No providers are involved; the value comes from WelcomeModule alone.
+    return provideUseCaseClass(module);
+  }
+
+  public static UseCaseClassFactory create(WelcomeModule module) {
+    return new UseCaseClassFactory(module);
+  }
+
+  public static Class<? extends o_2<Void>> provideUseCaseClass(WelcomeModule instance) {
+    return Preconditions.f(instance.provideWelcomeClass());
+  }
+}

@@ -1,0 +1,69 @@
+package app.di2;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import com.bridenix.manager.AccountsRepository.AccountStore;
+import com.bridenix.manager.ComponentFactory;
+import app.context.Payee;
+import app.payment.FeatureFlags;
+import usecase.AccountsUseCase.AccountsManager;
+
+/**
+ * Builds AccountsManager through WelcomeModule2.providePresenter. All five dependencies are
+ * fetched again on every get(), so a single shared instance needs a caching wrapper around this
+ * factory.
+ */
+@DaggerGenerated
+public final class UseCaseFactory10 implements Factory<AccountsManager> {
+  public final WelcomeModule2 module;
+
+  public final Provider<ComponentFactory> dataManagerProvider;
+
+  public final Provider<AccountStore> repositoryProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Payee> analyticsProvider;
+
+  /**
+   * The field names do not follow their types: analyticsProvider yields a Payee and clockProvider
+   * yields FeatureFlags. The argument position, not the name, decides where each value goes.
+   */
+  public final Provider<FeatureFlags> clockProvider;
+
+  public UseCaseFactory10(WelcomeModule2 module,
+      Provider<ComponentFactory> dataManagerProvider,
+      Provider<AccountStore> repositoryProvider, Provider<Context> contextProvider,
+      Provider<Payee> analyticsProvider, Provider<FeatureFlags> clockProvider) {
+    this.module = module;
+    this.dataManagerProvider = dataManagerProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.contextProvider = contextProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  @Override
+  public AccountsManager get() {
+    // The argument types are all distinct, so the compiler catches any reordering against
+    // provideUseCase's parameters.
+    return provideUseCase(module, dataManagerProvider.get(), repositoryProvider.get(), contextProvider.get(), analyticsProvider.get(), clockProvider.get());
+  }
+
+  public static UseCaseFactory10 create(WelcomeModule2 module,
+      Provider<ComponentFactory> dataManagerProvider,
+      Provider<AccountStore> repositoryProvider, Provider<Context> contextProvider,
+      Provider<Payee> analyticsProvider, Provider<FeatureFlags> clockProvider) {
+    return new UseCaseFactory10(module, dataManagerProvider, repositoryProvider, contextProvider, analyticsProvider, clockProvider);
+  }
+
+  public static AccountsManager provideUseCase(WelcomeModule2 module, ComponentFactory apiFactory,
+      AccountStore session, Context context, Payee analyticsManager, FeatureFlags configurator) {
+    return Preconditions.f(module.providePresenter(apiFactory, session, context, analyticsManager, configurator));
+  }
+}

@@ -1,0 +1,55 @@
+package app.di2;
+
+import javax.inject.Provider;
+
+import app.flow2.FlowState;
+import navigation.Injector;
+import payment.ComponentFactory;
+import app.payment.RequestPresenter;
+import com.morkim.tectonic.usecase.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+/**
+ * Despite their names, navigatorProvider supplies the ComponentFactory and navigatorProvider2 the
+ * Injector.
+ */
+@e_2
+public final class UseCaseFactory11 implements Factory<RequestPresenter> {
+    public final UseCaseModule module;
+
+    public final Provider<ComponentFactory> navigatorProvider;
+
+    public final Provider<Injector> navigatorProvider2;
+
+    public final Provider<m_2<FlowState>> useCaseProvider;
+
+    public UseCaseFactory11(UseCaseModule module, Provider<ComponentFactory> navigatorProvider,
+            Provider<Injector> navigatorProvider2, Provider<m_2<FlowState>> useCaseProvider) {
+        this.module = module;
+        this.navigatorProvider = navigatorProvider;
+        this.navigatorProvider2 = navigatorProvider2;
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    @Override
+    public RequestPresenter get() {
+        // Arguments are passed by position. Their order must keep matching provideUseCase, or two
+        // same-typed parameters could be swapped silently.
+        return provideUseCase(module, navigatorProvider.get(), navigatorProvider2.get(), useCaseProvider.get());
+    }
+
+    public static UseCaseFactory11 create(UseCaseModule module,
+            Provider<ComponentFactory> navigatorProvider, Provider<Injector> navigatorProvider2,
+            Provider<m_2<FlowState>> useCaseProvider) {
+        return new UseCaseFactory11(module, navigatorProvider, navigatorProvider2, useCaseProvider);
+    }
+
+    /**
+     * The module's result is null-checked. A null here fails injection at once.
+     */
+    public static RequestPresenter provideUseCase(UseCaseModule instance, ComponentFactory navigatorFactory, Injector navigator, m_2<FlowState> repository) {
+        return Preconditions.checkNotNullFromProvides(instance.provideUseCase(navigatorFactory, navigator, repository));
+    }
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.payment.PaymentPlanPresenter;
+import lib.ibm.uc.ApplyPaymentPlanUseCase;
+
+import javax.inject.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies PaymentPlanView from ServiceModule3.provideStatusReporter, given a
+ * PaymentPlanPresenter.
+ */
+@DaggerGenerated
+public final class UseCaseFactory6 implements Factory<ApplyPaymentPlanUseCase.PaymentPlanView> {
+  public final ServiceModule3 module;
+
+  public final Provider<PaymentPlanPresenter> provider;
+
+  public UseCaseFactory6(ServiceModule3 module,
+      Provider<PaymentPlanPresenter> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static UseCaseFactory6 create(ServiceModule3 module,
+      Provider<PaymentPlanPresenter> provider) {
+    return new UseCaseFactory6(module, provider);
+  }
+
+  /**
+   * Usable without a factory instance when a presenter is already at hand.
+   */
+  public static ApplyPaymentPlanUseCase.PaymentPlanView provideUseCase(ServiceModule3 module, PaymentPlanPresenter presenter) {
+    return Preconditions.f(module.provideStatusReporter(presenter));
+  }
+
+  @Override
+  public ApplyPaymentPlanUseCase.PaymentPlanView get() {
+    // The presenter provider is asked on every call.
+    return provideUseCase(module, provider.get());
+  }
+}

@@ -1,0 +1,58 @@
+package app.di2;
+
+import com.morkim.tectonic.usecase.m_2;
+
+import javax.inject.Provider;
+
+import app.payment.PresenterFactory;
+import app.payment.RequestHandler;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.flow2.FlowState;
+import or.Injector;
+
+/**
+ * Factory for the RequestHandler that ActivityModule2.provideCoordinator builds. It holds the
+ * module and three providers and reads them again on every get().
+ */
+@DaggerGenerated
+public final class UseCaseFactory8 implements Factory<RequestHandler> {
+  public final ActivityModule2 module;
+
+  public final Provider<PresenterFactory> sessionProvider;
+
+  public final Provider<Injector> navigatorProvider;
+
+  public final Provider<m_2<FlowState>> useCaseProvider;
+
+  public UseCaseFactory8(ActivityModule2 module,
+      Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
+      Provider<m_2<FlowState>> useCaseProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public RequestHandler get() {
+    // Each call pulls fresh values from all three providers, in the order session, navigator, use
+    // case. Any sharing of instances comes from those providers, not from this factory.
+    return provideUseCase(module, sessionProvider.get(), navigatorProvider.get(), useCaseProvider.get());
+  }
+
+  public static UseCaseFactory8 create(ActivityModule2 module,
+      Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
+      Provider<m_2<FlowState>> useCaseProvider) {
+    return new UseCaseFactory8(module, sessionProvider, navigatorProvider, useCaseProvider);
+  }
+
+  /**
+   * Static form, so a component can build the value without holding a factory instance.
+   */
+  public static RequestHandler provideUseCase(ActivityModule2 instance,
+      PresenterFactory session, Injector navigator, m_2<FlowState> useCase) {
+    return Preconditions.f(instance.provideCoordinator(session, navigator, useCase));
+  }
+}

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.payment.TransferStepPresenter;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import lib.ibm.uc.Logout;
+
+/**
+ * Dagger factory that adapts a TransferStepPresenter into a Logout.LogoutView through AppModule5.
+ */
+@DaggerGenerated
+public final class UseCaseFactory9 implements Factory<Logout.LogoutView> {
+    public final AppModule5 module;
+
+    public final Provider<TransferStepPresenter> repositoryProvider;
+
+    public UseCaseFactory9(AppModule5 module,
+            Provider<TransferStepPresenter> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public Logout.LogoutView get() {
+        // The presenter is pulled from its provider on each call. Any single-instance behaviour
+        // has to come from scoping around this factory.
+        return provideUseCase(module, repositoryProvider.get());
+    }
+
+    public static UseCaseFactory9 create(AppModule5 module,
+            Provider<TransferStepPresenter> repositoryProvider) {
+        return new UseCaseFactory9(module, repositoryProvider);
+    }
+
+    public static Logout.LogoutView provideUseCase(AppModule5 module,
+            TransferStepPresenter repositoryProvider) {
+        // A null from provideLogoutView fails here with NullPointerException instead of reaching
+        // the injected field.
+        return Preconditions.checkNotNull(module.provideLogoutView(repositoryProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

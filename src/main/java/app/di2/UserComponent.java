@@ -1,0 +1,20 @@
+package app.di2;
+
+import components.BaseComponent;
+import contracts.ProfileContract;
+import app.di.AppComponent;
+import core.AppScope;
+
+import dagger.Component;
+
+/**
+ * Scoped to AppScope; building it requires an AppComponent instance.
+ */
+@Component(
+    modules = ServiceModule3.class,
+    dependencies = AppComponent.class
+)
+@AppScope
+public interface UserComponent extends BaseComponent{
+	ProfileContract.ProfileComponent getProfileComponent();
+}

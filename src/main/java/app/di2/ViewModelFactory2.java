@@ -1,0 +1,43 @@
+package app.di2;
+
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies Injector via AppModule7.provideNavigator from the current activity holder.
+ */
+@DaggerGenerated
+public final class ViewModelFactory2 implements Factory<Injector> {
+  public final AppModule7 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public ViewModelFactory2(AppModule7 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static ViewModelFactory2 create(AppModule7 module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new ViewModelFactory2(module, activityProvider);
+  }
+
+  /**
+   * Static, so a caller with an activity holder can skip the provider.
+   */
+  public static Injector provideInstance(AppModule7 module, ActivityHolder<BaseActivity> activity) {
+    return Preconditions.f(module.provideNavigator(activity));
+  }
+
+  @Override
+  public Injector get() {
+    // The activity holder is read anew on each get().
+    return provideInstance(module, activityProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package app.di2;
+
+import app.payment.EmptyFlowListener;
+import payment.FlowListenerFactory;
+import biometric.RetryUseCase;
+import com.bridenix.ui.BaseActivity;
+import dagger.Provides;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+import app.di.RequestScope;
+
+/**
+ * Request-scoped bindings. The RetryListener is the same EmptyFlowListener that the factory
+ * creates with this module's router.
+ */
+@dagger.Module
+public class ViewModule {
+
+    @RequestScope
+    @Provides
+    public RetryUseCase.RetryListener provideHandler(EmptyFlowListener adapter) {
+        return adapter;
+    }
+
+    @RequestScope
+    @Provides
+    public EmptyFlowListener provideViewModel(FlowListenerFactory factory, Injector router) {
+        return factory.createFlowListener(router);
+    }
+
+    @RequestScope
+    @Provides
+    public Injector provideRouter(final ActivityHolder<BaseActivity> holder) {
+
+        // find passes both arguments unchanged to holder.lookup.
+        return new ActivityCallback<BaseActivity>(holder) {
+            @Override
+            public <S> S find(Class<? extends NavigationTarget> target, String stageHolder) {
+                return holder.lookup(target, stageHolder);
+            }
+        };
+    }
+}

@@ -1,0 +1,19 @@
+package app.di3;
+
+import app.di.AppComponent;
+import app.di.AppComponent2Exposes;
+import app.di.DataModule;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * AppComponent bindings are reachable only through its exposed methods. AppModule is not installed
+ * in this component.
+ */
+@Singleton
+@Component(modules = {NetworkModule.class, DataModule.class}, dependencies = AppComponent.class)
+public interface AppComponent2 extends AppComponent2Exposes {
+
+}

@@ -1,0 +1,1468 @@
+package app.di3;
+
+import android.content.Context;
+
+import app.actions.ActionsViewModel;
+import app.activity.ActivityInjector;
+import app.card.CardDetailsViewModel;
+import app.card.TorlaNixCardViewModel;
+import app.card.ui.CardPinViewModel;
+import app.context.Payee;
+import app.credit.CreditAccountViewModel;
+import app.deeplink.AppLinkConfig;
+import app.di.ActivityInjectorFactory;
+import app.di.AuthenticatorFactory;
+import app.di.BaseActivityFactory;
+import app.di.ConfigFactory;
+import app.di.ConfigStoreFactory;
+import app.di.ContextFactory;
+import app.di.DeviceFactory;
+import app.di.ExceptionHandlerFactory;
+import app.di.ManagerFactory2;
+import app.di.ManagerFactory3;
+import app.di.ManagerServiceFactory;
+import app.di.MfpFactory;
+import app.di.ModelFactory;
+import app.di.PresenterFactory;
+import app.di.ProcessorFactory;
+import app.di.ProfileAuthenticatorFactory;
+import app.di.SchedulerFactory;
+import app.di.ServiceFactory;
+import app.di.StoreFactory;
+import app.di.SystemActorFactory;
+import app.di.UiPresenterFactory;
+import app.di.UseCaseRunnerFactory;
+import app.di.ViewFactory;
+import app.etb.scan.EtbScanViewModel;
+import app.fingerprint.FingerprintAuthenticator;
+import app.flow2.AnalyticsHolder;
+import app.flow2.AnalyticsHolderInjector;
+import app.flow2.AppFlow;
+import app.flow2.BiometricManager;
+import app.flow2.FlowState;
+import app.flow2.LocaleUtils;
+import app.flow2.NavigationRouter;
+import app.holder.ActivityHolder;
+import app.inject.InjectTarget;
+import app.obsavex.ObsaVexViewModel;
+import app.obsavex.action.ActionViewModel;
+import app.obsavex.action.ConfirmationViewModel;
+import app.obsavex.transferhistory.TransferHistoryViewModel;
+import app.kyc.update.UpdateKYCViewModel;
+import app.login.CredentialStore;
+import app.model2.AccountProvider;
+import app.notifications.NotificationsViewModel;
+import app.onboarding.AppViewModel;
+import app.onboarding.DeviceErrorViewModel;
+import app.onboarding.LivenessConfirmedViewModel;
+import app.onboarding.LivenessViewModel;
+import app.onboarding.NfcGetReadyViewModel;
+import app.onboarding.OcrScanViewModel;
+import app.onboarding.SecondDeviceLoginViewModel;
+import app.payment.ComponentFactory;
+import app.payment.FeatureFlags;
+import app.payment.SettingsSource;
+import app.profile.ProfileViewModel;
+import app.concierge.PushViewModel;
+import app.resetpin.ResetPinViewModel;
+import app.rewards.RewardView;
+import app.settings.SettingsViewModel2;
+import app.transactiondetails.TransactionDetailsViewModel;
+import app.transactionsfilter.TransactionFilterState;
+import app.ui.flow.DeviceLoginViewModel;
+import app.update2.AppUpdateHolder;
+import app.wallet.MerchantConnectionsViewModel;
+import mivotix.BnplDranoLorViewModel;
+import booknow.BookNowFragment;
+import cashback.CashbackSummaryViewModel;
+import com.selmelor.dralerel.ui.AvailableStatementsActivity;
+import com.selmelor.dralerel.ui.AvailableStatementsViewModel;
+import com.selmelor.dralerel.ui.CardInfoViewModel;
+import com.selmelor.dralerel.ui.CardNumberViewModel;
+import com.selmelor.dralerel.ui.CardRegistrationViewModel;
+import com.selmelor.dralerel.ui.CommunicationSettingsActivity;
+import com.selmelor.dralerel.ui.CommunicationSettingsViewModel;
+import com.selmelor.dralerel.ui.ConfirmRegistrationActivity;
+import com.selmelor.dralerel.ui.DeliveryAddressViewModel;
+import com.selmelor.dralerel.ui.DfFaqDetailsActivity;
+import com.selmelor.dralerel.ui.DfFaqsActivity;
+import com.selmelor.dralerel.ui.DfHelpFragment;
+import com.selmelor.dralerel.ui.DfHelpViewModel;
+import com.selmelor.dralerel.ui.DfNewPasswordViewModel;
+import com.selmelor.dralerel.ui.DfUserProfileActivity;
+import com.selmelor.dralerel.ui.PreferredLanguageActivity;
+import com.selmelor.dralerel.ui.PreferredLanguageViewModel;
+import com.selmelor.dralerel.ui.RequestStatementActivity;
+import com.selmelor.dralerel.ui.RequestStatementSuccessActivity;
+import com.selmelor.dralerel.ui.applyproduct.ConfirmContactActivity;
+import com.selmelor.dralerel.ui.applyproduct.ProductDetailsActivity;
+import com.selmelor.dralerel.ui.obsavex.ObsaVexActivity;
+import com.selmelor.dralerel.ui.selfonboarding.EmploymentDetailsActivity;
+import com.selmelor.dralerel.ui.selfonboarding.PersonalDetailsActivity;
+import com.selmelor.dralerel.ui.selfonboarding.RequestCallbackActivity;
+import com.bridenix.manager.AbstractProfileAuthenticator;
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.AppConfigManager;
+import com.bridenix.manager.AuthenticatorImpl;
+import com.bridenix.manager.ConfigStore;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.ManagerComponentFactory;
+import com.bridenix.banking.BeneficiaryRepository;
+import com.bridenix.banking.RefundRepository;
+import com.bridenix.ui.AccountsManager;
+import com.bridenix.ui.ActivityFactory;
+import com.bridenix.ui.AddContactActivity;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.BiometricViewModel;
+import com.bridenix.ui.CardViewModel;
+import com.bridenix.ui.ChangeCategoryActivity;
+import com.bridenix.ui.FilterActivity;
+import com.bridenix.ui.FilterViewModel;
+import com.bridenix.ui.HelpActivity;
+import com.bridenix.ui.TransactionLocationActivity;
+import com.bridenix.ui.UiValidation;
+import com.bridenix.ui.accountinfo.AccountInformationActivity;
+import com.bridenix.ui.accountinfo.AccountInformationViewModel;
+import com.bridenix.ui.balancetransfer.TransferInquiryActivity;
+import com.bridenix.ui.base.BaseViewModel;
+import com.bridenix.ui.solrotix.SolroTixActivity;
+import com.bridenix.ui.main.MainViewModel;
+import com.bridenix.ui.requestmoney.RequestMoneyActivity;
+import com.bridenix.ui.resetpin.ResetPinActivity;
+import com.bridenix.ui.resetpinsuccess.ResetPinSuccessActivity;
+import com.bridenix.ui.splitbill.SplitBillActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.morkim.tectonic.usecase.m_2;
+import countrypicker.CountryCodePicker;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import filter.DfFilterViewModel;
+import javax.inject.Provider;
+import legal.LegalViewModel;
+import lib.ibm.model.Applicant;
+import lib.ibm.model.Device;
+import lib.ibm.uc.BaseUseCase;
+import ui.cards.CardsPagerAdapter;
+import ui.obsavex.DranoLorViewModel;
+
+@DaggerGenerated
+public final class AppComponentImpl implements AppComponent {
+  /**
+   * Two different types share the simple name AppModule. This field holds app.di.AppModule, and
+   * componentModule holds this package's AppModule. The generated factories take one or the other,
+   * so passing the wrong field does not compile. Both are non-null once build() has succeeded.
+   */
+  public final app.di.AppModule appModule;
+
+  public final AppModule componentModule;
+
+  public final AppComponentImpl self = this;
+
+  /**
+   * The provider fields are public and non-final, and they are assigned only in initialize().
+   * Replacing one later changes what later getters and injections receive. Factories built in
+   * initialize() still hold the provider they were given.
+   */
+  public Provider<String> versionProvider;
+
+  public Provider<LocaleUtils> localeUtilsProvider;
+
+  public Provider<Integer> graphWindowSizeProvider;
+
+  public Provider<Integer> graphDragSpeedProvider;
+
+  public Provider<Payee> payeeProvider;
+
+  public Provider<FeatureFlags> featureFlagsProvider;
+
+  public Provider<AppFlow> appFlowProvider;
+
+  public Provider<AppUpdateHolder> appUpdateHolderProvider;
+
+  public Provider<ActivityFactory> activityFactoryProvider;
+
+  public Provider<NavigationRouter> navigationRouterProvider;
+
+  public Provider<SettingsSource> settingsSourceProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
+
+  public Provider<ComponentFactory> componentFactoryProvider;
+
+  public Provider<UiValidation> uiValidationProvider;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<BiometricManager.DeviceHolder> deviceHolderProvider;
+
+  public Provider<FingerprintAuthenticator> fingerprintAuthenticatorProvider;
+
+  public Provider<CredentialStore> credentialStoreProvider;
+
+  public Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorDependencyProvider;
+
+  public Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
+
+  public Provider<AccountsRepository.AccountStore> accountStoreProvider;
+
+  public Provider<Device> deviceProvider;
+
+  public Provider<ManagerComponentFactory> managerComponentFactoryProvider;
+
+  public Provider<TransactionFilterState> transactionFilterStateProvider;
+
+  public Provider<AppConfigManager> appConfigManagerProvider;
+
+  public Provider<KeepAliveScheduler> keepAliveSchedulerProvider;
+
+  public Provider<ConfigStore> configStoreProvider;
+
+  public Provider<BeneficiaryRepository.BeneficiaryStore> beneficiaryStoreProvider;
+
+  public Provider<RefundRepository.RefundCache> refundCacheProvider;
+
+  public Provider<AppLinkConfig.AppLinkParams> appLinkParamsProvider;
+
+  public Provider<AccountProvider> accountProviderProvider;
+
+  /**
+   * Private, so instances come only from Builder.build(), which has already rejected missing
+   * modules. Both module fields are set before initialize() so the getters and injection methods
+   * that read them see the same modules the providers were built from.
+   */
+  private AppComponentImpl(AppModule componentModuleParam, app.di.AppModule appModuleParam) {
+    this.appModule = appModuleParam;
+    this.componentModule = componentModuleParam;
+    initialize(componentModuleParam, appModuleParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Wires every scoped binding in dependency order. Each factory keeps the provider fields it is
+   * handed at this moment, so a provider must be assigned before any line that passes it on:
+   * featureFlagsProvider before appFlowProvider and appConfigManagerProvider,
+   * activityFactoryProvider before navigationRouterProvider, navigationRouterProvider before
+   * settingsSourceProvider and activityHolderProvider, contextProvider before
+   * deviceHolderProvider, appConfigManagerProvider and appLinkParamsProvider, and
+   * deviceHolderProvider before fingerprintAuthenticatorProvider and deviceProvider. Moving a line
+   * above its dependency hands the factory a null field, and the failure only shows on that
+   * binding's first get(). Nothing is built here, because DoubleCheck defers each factory until
+   * its first get().
+   */
+  public final void initialize(final AppModule componentModuleParam,
+      final app.di.AppModule appModuleParam) {
+    // DoubleCheck makes a binding lazy and memoised per component. The first get() runs the
+    // factory, and every later call returns that same object, from any thread. A second
+    // AppComponentImpl keeps its own separate copies.
+    this.versionProvider = DoubleCheck.provider(new AppVersionFactory(componentModuleParam));
+    this.localeUtilsProvider = DoubleCheck.provider(new StoreFactory(appModuleParam));
+    this.graphWindowSizeProvider = DoubleCheck.provider(new GraphWindowSizeFactory(componentModuleParam));
+    this.graphDragSpeedProvider = DoubleCheck.provider(new GraphDragSpeedFactory(componentModuleParam));
+    this.payeeProvider = DoubleCheck.provider(new FabDfModelFactory(componentModuleParam));
+    this.featureFlagsProvider = DoubleCheck.provider(new ProcessorFactory(appModuleParam));
+    this.appFlowProvider = DoubleCheck.provider(new RepositoryFactory(componentModuleParam, featureFlagsProvider));
+    this.appUpdateHolderProvider = DoubleCheck.provider(new ConfigStoreFactory(appModuleParam));
+    this.activityFactoryProvider = DoubleCheck.provider(new NavigationControllerFactory(componentModuleParam));
+    this.navigationRouterProvider = DoubleCheck.provider(new TransferRepositoryFactory(componentModuleParam, activityFactoryProvider));
+    this.settingsSourceProvider = DoubleCheck.provider(new SchedulerFactory(appModuleParam, navigationRouterProvider));
+    this.activityHolderProvider = DoubleCheck.provider(new BaseActivityFactory(appModuleParam, navigationRouterProvider));
+    this.componentFactoryProvider = DoubleCheck.provider(new TrackerFactory(componentModuleParam));
+    this.uiValidationProvider = DoubleCheck.provider(new ScreenControllerFactory(componentModuleParam));
+    // This is the only binding not wrapped in DoubleCheck, so each get() runs ContextFactory again
+    // instead of returning a cached Context. It behaves as unscoped, while the three scoped
+    // bindings built from it cache whatever their own factory produced on first use.
+    this.contextProvider = new ContextFactory(appModuleParam, localeUtilsProvider);
+    this.deviceHolderProvider = DoubleCheck.provider(new ConfigFactory(appModuleParam, contextProvider));
+    this.fingerprintAuthenticatorProvider = DoubleCheck.provider(new app.di.RepositoryFactory(appModuleParam, deviceHolderProvider));
+    this.credentialStoreProvider = DoubleCheck.provider(new SecurityHelperFactory(componentModuleParam));
+    this.authenticatorDependencyProvider = DoubleCheck.provider(new AuthenticatorFactory(appModuleParam));
+    this.accountHolderProvider = DoubleCheck.provider(new SessionStoreFactory(componentModuleParam));
+    this.accountStoreProvider = DoubleCheck.provider(new ManagerFactory2(appModuleParam));
+    this.deviceProvider = DoubleCheck.provider(new DeviceFactory(appModuleParam, deviceHolderProvider));
+    this.managerComponentFactoryProvider = DoubleCheck.provider(new SettingsManagerFactory(componentModuleParam));
+    this.transactionFilterStateProvider = DoubleCheck.provider(new FeatureManagerFactory(componentModuleParam));
+    this.appConfigManagerProvider = DoubleCheck.provider(new SessionManagerFactory(componentModuleParam, contextProvider, featureFlagsProvider));
+    this.keepAliveSchedulerProvider = DoubleCheck.provider(new ManagerServiceFactory(appModuleParam));
+    this.configStoreProvider = DoubleCheck.provider(new ServiceFactory(appModuleParam));
+    this.beneficiaryStoreProvider = DoubleCheck.provider(new MfpFactory(appModuleParam));
+    this.refundCacheProvider = DoubleCheck.provider(new PresenterFactory(appModuleParam));
+    this.appLinkParamsProvider = DoubleCheck.provider(new AppLinkConfigFactory(componentModuleParam, contextProvider));
+    this.accountProviderProvider = DoubleCheck.provider(new SessionHolderFactory(componentModuleParam));
+  }
+
+  @Override
+  public void injectDfHelpViewModel(DfHelpViewModel viewModel) {
+    injectDfHelpViewModel2(viewModel);
+  }
+
+  @Override
+  public void injectPushViewModel(PushViewModel viewModel) {
+    injectPushViewModel2(viewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final DranoLorViewModel injectDranoLorViewModel2(
+      DranoLorViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.triggers = getUseCase();
+    instance.applicant = getRepository2();
+    // deviceProvider is scoped, so this Device is the same object MainViewModel,
+    // SettingsViewModel2 and getDevice() receive. The first get() also creates DeviceHolder, which
+    // needs a Context.
+    instance.device = deviceProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectInjectTarget(InjectTarget injectTarget) {
+    injectInjectTarget2(injectTarget);
+  }
+
+  @Override
+  public void injectAnalyticsHolder(AnalyticsHolder analyticsHolder) {
+    injectAnalyticsHolder2(analyticsHolder);
+  }
+
+  @CanIgnoreReturnValue
+  public final EtbScanViewModel injectEtbScanViewModel2(EtbScanViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectLivenessConfirmedViewModel(
+      LivenessConfirmedViewModel livenessConfirmedViewModel) {
+    injectLivenessConfirmedViewModel2(livenessConfirmedViewModel);
+  }
+
+  @Override
+  public void injectDeviceErrorViewModel(DeviceErrorViewModel deviceErrorViewModel) {
+    injectDeviceErrorViewModel2(deviceErrorViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final DfHelpFragment injectDfHelpFragment2(DfHelpFragment instance) {
+    instance.activityFactory = activityFactoryProvider.get();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  /**
+   * Unscoped. provideActivityInjector runs on every call, and only the ActivityHolder argument is
+   * shared. Almost every injection below starts here, so the first injection of any target is what
+   * creates the activityHolder, navigationRouter and activityFactory singletons.
+   */
+  @Override
+  public ActivityInjector getActivityInjector() {
+    return ActivityInjectorFactory.provideActivityInjector(appModule, activityHolderProvider.get());
+  }
+
+  @Override
+  public void injectBiometricViewModel(BiometricViewModel biometricViewModel) {
+    injectBiometricViewModel2(biometricViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final CardNumberViewModel injectCardNumberViewModel2(CardNumberViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public RefundRepository.RefundCache getRefundCache() {
+    return refundCacheProvider.get();
+  }
+
+  @Override
+  public TransactionFilterState getTransactionFilterState() {
+    return transactionFilterStateProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final DfFilterViewModel injectDfFilterViewModel2(DfFilterViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    instance.transactionFilterState = transactionFilterStateProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectTransactionDetailsViewModel(
+      TransactionDetailsViewModel transactionDetailsViewModel) {
+    injectTransactionDetailsViewModel2(transactionDetailsViewModel);
+  }
+
+  @Override
+  public void injectOcrScanViewModel(OcrScanViewModel ocrScanViewModel) {
+    injectOcrScanViewModel2(ocrScanViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final DfNewPasswordViewModel injectDfNewPasswordViewModel2(
+      DfNewPasswordViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.uiValidation = uiValidationProvider.get();
+    instance.profile = getRepository2();
+    return instance;
+  }
+
+  @Override
+  public void injectAccountInformationActivity(AccountInformationActivity activity) {
+    injectAccountInformationActivity2(activity);
+  }
+
+  @Override
+  public FeatureFlags getFeatureFlags() {
+    return featureFlagsProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final CashbackSummaryViewModel injectCashbackSummaryViewModel2(
+      CashbackSummaryViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.accountsManager = getNavigator();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void injectLivenessViewModel(LivenessViewModel livenessViewModel) {
+    injectLivenessViewModel2(livenessViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final DfUserProfileActivity injectDfUserProfileActivity2(DfUserProfileActivity instance) {
+    instance.requestUseCase = getUseCase();
+    instance.deepLinkHandler = getActivityInjector();
+    instance.currentUser = getRepository2();
+    return instance;
+  }
+
+  @Override
+  public SettingsSource getSettingsSource() {
+    return settingsSourceProvider.get();
+  }
+
+  @Override
+  public void injectTorlaNixCardViewModel(
+      TorlaNixCardViewModel torlaNixCardViewModel) {
+    injectTorlaNixCardViewModel2(torlaNixCardViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final PreferredLanguageViewModel injectPreferredLanguageViewModel2(
+      PreferredLanguageViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectChangeCategoryActivity(ChangeCategoryActivity activity) {
+    injectChangeCategoryActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final CardRegistrationViewModel injectCardRegistrationViewModel2(
+      CardRegistrationViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    // featureFlagsProvider is scoped, so this value is the same instance every other FeatureFlags
+    // consumer in the component holds.
+    instance.session = featureFlagsProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectTransferHistoryViewModel(TransferHistoryViewModel transferHistoryViewModel) {
+    injectTransferHistoryViewModel2(transferHistoryViewModel);
+  }
+
+  @Override
+  public void injectDfHelpFragment(DfHelpFragment fragment) {
+    injectDfHelpFragment2(fragment);
+  }
+
+  @CanIgnoreReturnValue
+  public final UpdateKYCViewModel injectUpdateKYCViewModel2(UpdateKYCViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectRequestStatementSuccessActivity(
+      RequestStatementSuccessActivity activity) {
+    injectRequestStatementSuccessActivity2(activity);
+  }
+
+  @Override
+  public KeepAliveScheduler getKeepAliveScheduler() {
+    return keepAliveSchedulerProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final AppViewModel injectAppViewModel2(AppViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectCardInfoViewModel(CardInfoViewModel cardInfoViewModel) {
+    injectCardInfoViewModel2(cardInfoViewModel);
+  }
+
+  @Override
+  public CredentialStore getCredentialStore() {
+    return credentialStoreProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final DeviceErrorViewModel injectDeviceErrorViewModel2(DeviceErrorViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectSettingsViewModel(SettingsViewModel2 settingsViewModel) {
+    injectSettingsViewModel2(settingsViewModel);
+  }
+
+  /**
+   * Runs provideUiPresenter on every call. ManagerComponentFactory, AccountStore, Payee and
+   * FeatureFlags come from scoped providers, but getContext() adds a fresh ContextFactory call
+   * each time. Every target that gets an accountsManager, accountProvider, accountRepository or
+   * userState from here triggers that chain separately.
+   */
+  @Override
+  public AccountsManager getNavigator() {
+    return UiPresenterFactory.provideUiPresenter(appModule, managerComponentFactoryProvider.get(), accountStoreProvider.get(), getContext(), payeeProvider.get(), featureFlagsProvider.get());
+  }
+
+  @CanIgnoreReturnValue
+  public final LivenessConfirmedViewModel injectLivenessConfirmedViewModel2(
+      LivenessConfirmedViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectCardNumberViewModel(CardNumberViewModel cardNumberViewModel) {
+    injectCardNumberViewModel2(cardNumberViewModel);
+  }
+
+  @Override
+  public void injectAvailableStatementsActivity(AvailableStatementsActivity activity) {
+    injectAvailableStatementsActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final LivenessViewModel injectLivenessViewModel2(LivenessViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectDfUserProfileActivity(DfUserProfileActivity activity) {
+    injectDfUserProfileActivity2(activity);
+  }
+
+  @Override
+  public void injectNfcGetReadyViewModel(NfcGetReadyViewModel nfcGetReadyViewModel) {
+    injectNfcGetReadyViewModel2(nfcGetReadyViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final NfcGetReadyViewModel injectNfcGetReadyViewModel2(NfcGetReadyViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectSecondDeviceLoginViewModel(
+      SecondDeviceLoginViewModel secondDeviceLoginViewModel) {
+    injectSecondDeviceLoginViewModel2(secondDeviceLoginViewModel);
+  }
+
+  @Override
+  public void injectHelpActivity(HelpActivity activity) {
+    injectHelpActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final OcrScanViewModel injectOcrScanViewModel2(OcrScanViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectRequestMoneyActivity(RequestMoneyActivity activity) {
+    injectRequestMoneyActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final SecondDeviceLoginViewModel injectSecondDeviceLoginViewModel2(
+      SecondDeviceLoginViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public BiometricManager.DeviceHolder getDeviceHolder() {
+    return deviceHolderProvider.get();
+  }
+
+  @Override
+  public void injectRequestStatementActivity(RequestStatementActivity activity) {
+    injectRequestStatementActivity2(activity);
+  }
+
+  /**
+   * Receives only the scoped TransactionFilterState. That is the same instance DfFilterViewModel
+   * and getTransactionFilterState() see, so state changed through one is visible through the
+   * others.
+   */
+  @CanIgnoreReturnValue
+  public final FilterActivity<FilterViewModel> injectFilterActivity2(
+      FilterActivity<FilterViewModel> instance) {
+    instance.filterManager = transactionFilterStateProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectEtbScanViewModel(EtbScanViewModel etbScanViewModel) {
+    injectEtbScanViewModel2(etbScanViewModel);
+  }
+
+  @Override
+  public LocaleUtils getLocaleUtils() {
+    return localeUtilsProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final BiometricViewModel injectBiometricViewModel2(BiometricViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public UiValidation getUiValidation() {
+    return uiValidationProvider.get();
+  }
+
+  @Override
+  public ConfigStore getConfigStore() {
+    return configStoreProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final DeviceLoginViewModel injectDeviceLoginViewModel2(DeviceLoginViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public ComponentFactory getComponentFactory() {
+    return componentFactoryProvider.get();
+  }
+
+  @Override
+  public BeneficiaryRepository.BeneficiaryStore getBeneficiaryStore() {
+    return beneficiaryStoreProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final HelpActivity injectHelpActivity2(HelpActivity instance) {
+    instance.activityFactory = activityFactoryProvider.get();
+    return instance;
+  }
+
+  @Override
+  public AuthenticatorImpl.AuthenticatorDependency getAuthenticator() {
+    return authenticatorDependencyProvider.get();
+  }
+
+  @Override
+  public void injectActionsViewModel(ActionsViewModel actionsViewModel) {
+    injectActionsViewModel2(actionsViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final NotificationsViewModel injectNotificationsViewModel2(
+      NotificationsViewModel instance) {
+    instance.useCase = getUseCase();
+    instance.activityFactory = activityFactoryProvider.get();
+    return instance;
+  }
+
+  @Override
+  public ActivityFactory getActivityFactory() {
+    return activityFactoryProvider.get();
+  }
+
+  @Override
+  public void injectAvailableStatementsViewModel(
+      AvailableStatementsViewModel availableStatementsViewModel) {
+    injectAvailableStatementsViewModel2(availableStatementsViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final TransferHistoryViewModel injectTransferHistoryViewModel2(
+      TransferHistoryViewModel instance) {
+    instance.injector = getActivityInjector();
+    // payeeProvider is scoped, so this is the same Payee given to BnplDranoLorViewModel,
+    // CreditAccountViewModel, getNavigator() and getPayee().
+    instance.bank = payeeProvider.get();
+    instance.triggers = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public AccountsRepository.AccountStore getAccountStore() {
+    return accountStoreProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final ActionViewModel injectActionViewModel2(ActionViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void injectCommunicationSettingsViewModel(
+      CommunicationSettingsViewModel communicationSettingsViewModel) {
+    injectCommunicationSettingsViewModel2(communicationSettingsViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final ConfirmationViewModel injectConfirmationViewModel2(ConfirmationViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void injectCardRegistrationViewModel(
+      CardRegistrationViewModel cardRegistrationViewModel) {
+    injectCardRegistrationViewModel2(cardRegistrationViewModel);
+  }
+
+  @Override
+  public void injectNotificationsViewModel(NotificationsViewModel notificationsViewModel) {
+    injectNotificationsViewModel2(notificationsViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final LegalViewModel injectLegalViewModel2(LegalViewModel instance) {
+    instance.injector = getActivityInjector();
+    // ViewFactory.provideView is called directly rather than through a provider, so each
+    // LegalViewModel injection gets a new call.
+    instance.presenter = ViewFactory.provideView(appModule);
+    return instance;
+  }
+
+  @Override
+  public void injectBnplDranoLorViewModel(
+      BnplDranoLorViewModel bnplDranoLorViewModel) {
+    injectBnplDranoLorViewModel2(bnplDranoLorViewModel);
+  }
+
+  @Override
+  public void injectTransactionLocationActivity(TransactionLocationActivity activity) {
+    injectTransactionLocationActivity2(activity);
+  }
+
+  /**
+   * Unscoped. provideUseCaseRunner runs on each call with the shared AppFlow, so fields named
+   * useCase, triggers, navigator or registrationUseCase in different targets are not cached by
+   * this component. The first call creates the FeatureFlags and AppFlow singletons.
+   */
+  @Override
+  public m_2<FlowState> getUseCase() {
+    return UseCaseRunnerFactory.provideUseCaseRunner(appModule, appFlowProvider.get());
+  }
+
+  @CanIgnoreReturnValue
+  public final AnalyticsHolder injectAnalyticsHolder2(AnalyticsHolder instance) {
+    // Unlike the other targets, these members are set through AnalyticsHolderInjector. The four
+    // values come straight from static methods on componentModule with no provider, so every
+    // injection calls each method again.
+    AnalyticsHolderInjector.injectAnalyticsTracker(instance, AnalyticsTrackerFactory.provideAnalyticsTracker(componentModule));
+    AnalyticsHolderInjector.injectAnalyticsLogger(instance, AnalyticsLoggerFactory.provideAnalyticsLogger(componentModule));
+    AnalyticsHolderInjector.injectAnalyticsReporter(instance, AnalyticsReporterFactory.provideAnalyticsReporter(componentModule));
+    AnalyticsHolderInjector.injectAnalyticsConfig(instance, AnalyticsConfigFactory.provideAnalyticsConfig(componentModule));
+    return instance;
+  }
+
+  @Override
+  public Thread.UncaughtExceptionHandler getUncaughtExceptionHandler() {
+    // Nothing here caches the handler. Each request runs provideExceptionHandler again, so two
+    // calls are not guaranteed to return the same object.
+    return ExceptionHandlerFactory.provideExceptionHandler(appModule);
+  }
+
+  @Override
+  public void injectLegalViewModel(LegalViewModel legalViewModel) {
+    injectLegalViewModel2(legalViewModel);
+  }
+
+  @Override
+  public void injectConfirmRegistrationActivity(ConfirmRegistrationActivity activity) {
+    injectConfirmRegistrationActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final MainViewModel injectMainViewModel2(MainViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    instance.credentialStore = credentialStoreProvider.get();
+    instance.featureFlags = featureFlagsProvider.get();
+    instance.device = deviceProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectObsaVexViewModel(ObsaVexViewModel obsaVexViewModel) {
+    injectObsaVexViewModel2(obsaVexViewModel);
+  }
+
+  @Override
+  public FingerprintAuthenticator getFingerprintAuthenticator() {
+    return fingerprintAuthenticatorProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final ActionsViewModel injectActionsViewModel2(ActionsViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void injectPreferredLanguageActivity(PreferredLanguageActivity activity) {
+    injectPreferredLanguageActivity2(activity);
+  }
+
+  /**
+   * Unboxes the cached Integer. A null from GraphDragSpeedFactory would throw NullPointerException
+   * here on every call. Otherwise every call after the first returns the same value.
+   */
+  @Override
+  public int getGraphDragSpeed() {
+    return graphDragSpeedProvider.get().intValue();
+  }
+
+  @Override
+  public ManagerComponentFactory getManagerComponentFactory() {
+    return managerComponentFactoryProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final MerchantConnectionsViewModel injectMerchantConnectionsViewModel2(
+      MerchantConnectionsViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  @Override
+  public void injectPreferredLanguageViewModel(
+      PreferredLanguageViewModel preferredLanguageViewModel) {
+    injectPreferredLanguageViewModel2(preferredLanguageViewModel);
+  }
+
+  @Override
+  public void injectDfNewPasswordViewModel(DfNewPasswordViewModel dfNewPasswordViewModel) {
+    injectDfNewPasswordViewModel2(dfNewPasswordViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final PreferredLanguageActivity injectPreferredLanguageActivity2(
+      PreferredLanguageActivity instance) {
+    instance.settingsStore = getRepository2();
+    return instance;
+  }
+
+  @Override
+  public void injectMainViewModel(MainViewModel mainViewModel) {
+    injectMainViewModel2(mainViewModel);
+  }
+
+  @Override
+  public void injectConfirmationViewModel(ConfirmationViewModel confirmationViewModel) {
+    injectConfirmationViewModel2(confirmationViewModel);
+  }
+
+  /**
+   * Not part of AppComponent and used only by injectSettingsViewModel2. Each call builds the
+   * manager from the shared ManagerComponentFactory, DeviceHolder and CredentialStore plus a fresh
+   * Context.
+   */
+  public final BiometricManager createBiometricManager() {
+    return ManagerFactory3.provideManager(appModule, managerComponentFactoryProvider.get(), getContext(), deviceHolderProvider.get(), credentialStoreProvider.get());
+  }
+
+  @CanIgnoreReturnValue
+  public final DfHelpViewModel injectDfHelpViewModel2(DfHelpViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void injectCountryCodePicker(CountryCodePicker picker) {
+    injectCountryCodePicker2(picker);
+  }
+
+  @Override
+  public void injectSplitBillActivity(SplitBillActivity activity) {
+    injectSplitBillActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final ProfileViewModel injectProfileViewModel2(ProfileViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.triggers = getUseCase();
+    instance.profile = getRepository2();
+    return instance;
+  }
+
+  @Override
+  public void injectProfileViewModel(ProfileViewModel profileViewModel) {
+    injectProfileViewModel2(profileViewModel);
+  }
+
+  @Override
+  public void injectBookNowFragment(BookNowFragment fragment) {
+    injectBookNowFragment2(fragment);
+  }
+
+  @CanIgnoreReturnValue
+  public final AccountInformationActivity injectAccountInformationActivity2(
+      AccountInformationActivity instance) {
+    instance.accountsManager = getNavigator();
+    instance.profile = getRepository2();
+    instance.uiFactory = activityFactoryProvider.get();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final PushViewModel injectPushViewModel2(PushViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.profileManager = accountService();
+    return instance;
+  }
+
+  @Override
+  public void injectAppViewModel(AppViewModel appViewModel) {
+    injectAppViewModel2(appViewModel);
+  }
+
+  @Override
+  public void injectCreditAccountViewModel(CreditAccountViewModel creditAccountViewModel) {
+    injectCreditAccountViewModel2(creditAccountViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final AccountInformationViewModel injectAccountInformationViewModel2(
+      AccountInformationViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final TorlaNixCardViewModel injectTorlaNixCardViewModel2(
+      TorlaNixCardViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectCashbackSummaryViewModel(CashbackSummaryViewModel cashbackSummaryViewModel) {
+    injectCashbackSummaryViewModel2(cashbackSummaryViewModel);
+  }
+
+  @Override
+  public void injectCardsPagerAdapter(CardsPagerAdapter adapter) {
+    injectCardsPagerAdapter2(adapter);
+  }
+
+  @CanIgnoreReturnValue
+  public final AddContactActivity injectAddContactActivity2(AddContactActivity instance) {
+    instance.addContactUseCase = uiValidationProvider.get();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final CardDetailsViewModel injectCardDetailsViewModel2(CardDetailsViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public void injectFilterActivity(FilterActivity<FilterViewModel> activity) {
+    injectFilterActivity2(activity);
+  }
+
+  @Override
+  public void injectCardPinViewModel(CardPinViewModel cardPinViewModel) {
+    injectCardPinViewModel2(cardPinViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final AvailableStatementsActivity injectAvailableStatementsActivity2(
+      AvailableStatementsActivity instance) {
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final RequestMoneyActivity injectRequestMoneyActivity2(RequestMoneyActivity instance) {
+    instance.userProfile = getRepository2();
+    instance.userState = getNavigator();
+    return instance;
+  }
+
+  /**
+   * Same unboxing as getGraphDragSpeed(). A null from GraphWindowSizeFactory throws here, and the
+   * value is fixed after the first call.
+   */
+  @Override
+  public int getGraphWindowSize() {
+    return graphWindowSizeProvider.get().intValue();
+  }
+
+  /**
+   * Bypasses contextProvider and calls ContextFactory directly with the cached LocaleUtils. The
+   * factory runs on every call and nothing here keeps the result, so getNavigator(),
+   * getRepository2(), accountService() and createBiometricManager() each trigger a separate
+   * ContextFactory call.
+   */
+  @Override
+  public Context getContext() {
+    return ContextFactory.provideContext(appModule, localeUtilsProvider.get());
+  }
+
+  @CanIgnoreReturnValue
+  public final AvailableStatementsViewModel injectAvailableStatementsViewModel2(
+      AvailableStatementsViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final RequestStatementActivity injectRequestStatementActivity2(
+      RequestStatementActivity instance) {
+    instance.accountProvider = getNavigator();
+    return instance;
+  }
+
+  @Override
+  public AbstractProfileAuthenticator.AccountHolder getAccountHolder() {
+    return accountHolderProvider.get();
+  }
+
+  @Override
+  public void injectDeviceLoginViewModel(DeviceLoginViewModel deviceLoginViewModel) {
+    injectDeviceLoginViewModel2(deviceLoginViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final BnplDranoLorViewModel injectBnplDranoLorViewModel2(
+      BnplDranoLorViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.payee = payeeProvider.get();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final RequestStatementSuccessActivity injectRequestStatementSuccessActivity2(
+      RequestStatementSuccessActivity instance) {
+    instance.accountInfo = getRepository2();
+    return instance;
+  }
+
+  @Override
+  public Payee getPayee() {
+    return payeeProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final BookNowFragment injectBookNowFragment2(BookNowFragment instance) {
+    instance.triggers = getUseCase();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final InjectTarget injectInjectTarget2(InjectTarget instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @Override
+  public Device getDevice() {
+    return deviceProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final CardPinViewModel injectCardPinViewModel2(CardPinViewModel instance) {
+    instance.injector = getActivityInjector();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final RewardView injectRewardView2(RewardView instance) {
+    instance.injector = getActivityInjector();
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  @Override
+  public void injectSolroTixActivity(SolroTixActivity activity) {
+    injectSolroTixActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final CardInfoViewModel injectCardInfoViewModel2(CardInfoViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  /**
+   * Pulls the most bindings of any target. accountService() and createBiometricManager() each call
+   * getContext(), so ContextFactory runs at least twice for one injection. The order of these
+   * assignments only decides which lazy singletons are created first. Each value is resolved from
+   * the component, not from another field of this instance.
+   */
+  @CanIgnoreReturnValue
+  public final SettingsViewModel2 injectSettingsViewModel2(SettingsViewModel2 instance) {
+    instance.injector = getActivityInjector();
+    instance.accountService = accountService();
+    instance.biometricManager = createBiometricManager();
+    instance.device = deviceProvider.get();
+    instance.credentialStore = credentialStoreProvider.get();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void injectConfirmContactActivity(ConfirmContactActivity activity) {
+    injectConfirmContactActivity2(activity);
+  }
+
+  @Override
+  public AccountProvider getAccountProvider() {
+    return accountProviderProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final SolroTixActivity injectSolroTixActivity2(SolroTixActivity instance) {
+    instance.accountService = getNavigator();
+    instance.accountModel = getRepository2();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SplitBillActivity injectSplitBillActivity2(SplitBillActivity instance) {
+    instance.accountsManager = getNavigator();
+    return instance;
+  }
+
+  @Override
+  public void injectMerchantConnectionsViewModel(
+      MerchantConnectionsViewModel merchantConnectionsViewModel) {
+    injectMerchantConnectionsViewModel2(merchantConnectionsViewModel);
+  }
+
+  @Override
+  public void injectActionViewModel(ActionViewModel actionViewModel) {
+    injectActionViewModel2(actionViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final CardsPagerAdapter injectCardsPagerAdapter2(CardsPagerAdapter instance) {
+    instance.profileManager = accountService();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final TransactionLocationActivity injectTransactionLocationActivity2(
+      TransactionLocationActivity instance) {
+    instance.accountRepository = getNavigator();
+    return instance;
+  }
+
+  /**
+   * Built per call from the shared AppFlow, the same singleton getUseCase() draws on.
+   */
+  @Override
+  public BaseUseCase.SystemActor system() {
+    return SystemActorFactory.provideSystemActor(appModule, appFlowProvider.get());
+  }
+
+  @Override
+  public void injectDeliveryAddressViewModel(DeliveryAddressViewModel deliveryAddressViewModel) {
+    injectDeliveryAddressViewModel2(deliveryAddressViewModel);
+  }
+
+  @Override
+  public void injectTransferInquiryActivity(TransferInquiryActivity activity) {
+    injectTransferInquiryActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final TransactionDetailsViewModel injectTransactionDetailsViewModel2(
+      TransactionDetailsViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.accountRepository = getNavigator();
+    instance.navigator = getUseCase();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final CreditAccountViewModel injectCreditAccountViewModel2(
+      CreditAccountViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.payee = payeeProvider.get();
+    instance.useCase = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public ActivityHolder<BaseActivity> getActivityHolder() {
+    return activityHolderProvider.get();
+  }
+
+  @Override
+  public void injectDranoLorViewModel(DranoLorViewModel dranoLorViewModel) {
+    injectDranoLorViewModel2(dranoLorViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final ChangeCategoryActivity injectChangeCategoryActivity2(ChangeCategoryActivity instance) {
+    instance.categoryAdapterFactory = activityFactoryProvider.get();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final TransferInquiryActivity injectTransferInquiryActivity2(
+      TransferInquiryActivity instance) {
+    instance.session = getRepository2();
+    instance.transferValidator = uiValidationProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectDfFilterViewModel(DfFilterViewModel dfFilterViewModel) {
+    injectDfFilterViewModel2(dfFilterViewModel);
+  }
+
+  @Override
+  public void injectRewardView(RewardView rewardView) {
+    injectRewardView2(rewardView);
+  }
+
+  @CanIgnoreReturnValue
+  public final CommunicationSettingsViewModel injectCommunicationSettingsViewModel2(
+      CommunicationSettingsViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.profile = getRepository2();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final ObsaVexViewModel injectObsaVexViewModel2(
+      ObsaVexViewModel instance) {
+    instance.injector = getActivityInjector();
+    instance.triggers = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public String version() {
+    return versionProvider.get();
+  }
+
+  @Override
+  public void injectUpdateKYCViewModel(UpdateKYCViewModel updateKYCViewModel) {
+    injectUpdateKYCViewModel2(updateKYCViewModel);
+  }
+
+  @Override
+  public AppUpdateHolder getAppUpdateHolder() {
+    return appUpdateHolderProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final ConfirmContactActivity injectConfirmContactActivity2(ConfirmContactActivity instance) {
+    instance.userProfile = getRepository2();
+    return instance;
+  }
+
+  /**
+   * Unscoped like getNavigator(). Each call invokes provideModel with the shared
+   * ManagerComponentFactory, AccountHolder and FeatureFlags plus a newly provided Context. Fields
+   * named profile, settingsStore, currentUser, session, userProfile, accountInfo and accountModel
+   * are all filled from here.
+   */
+  public final Applicant getRepository2() {
+    return ModelFactory.provideModel(appModule, managerComponentFactoryProvider.get(), accountHolderProvider.get(), getContext(), featureFlagsProvider.get());
+  }
+
+  @Override
+  public AppLinkConfig.AppLinkParams getAppLinkParams() {
+    return appLinkParamsProvider.get();
+  }
+
+  @Override
+  public void injectAddContactActivity(AddContactActivity activity) {
+    injectAddContactActivity2(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final ConfirmRegistrationActivity injectConfirmRegistrationActivity2(
+      ConfirmRegistrationActivity instance) {
+    instance.registrationUseCase = getUseCase();
+    instance.presenter = getActivityInjector();
+    instance.userSession = featureFlagsProvider.get();
+    return instance;
+  }
+
+  /**
+   * Takes the same arguments as getRepository2() but goes through ProfileAuthenticatorFactory. It
+   * runs once per injection of PushViewModel, SettingsViewModel2 or CardsPagerAdapter and is never
+   * cached.
+   */
+  public final AbstractProfileAuthenticator accountService() {
+    return ProfileAuthenticatorFactory.provideProfileAuthenticator(appModule, managerComponentFactoryProvider.get(), accountHolderProvider.get(), getContext(), featureFlagsProvider.get());
+  }
+
+  @Override
+  public void injectCardDetailsViewModel(CardDetailsViewModel cardDetailsViewModel) {
+    injectCardDetailsViewModel2(cardDetailsViewModel);
+  }
+
+  @Override
+  public AppConfigManager getAppConfigManager() {
+    return appConfigManagerProvider.get();
+  }
+
+  @CanIgnoreReturnValue
+  public final CountryCodePicker injectCountryCodePicker2(CountryCodePicker instance) {
+    instance.presenter = activityFactoryProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectAccountInformationViewModel(
+      AccountInformationViewModel accountInformationViewModel) {
+    injectAccountInformationViewModel2(accountInformationViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final DeliveryAddressViewModel injectDeliveryAddressViewModel2(
+      DeliveryAddressViewModel instance) {
+    instance.injector = getActivityInjector();
+    // appConfigManagerProvider is scoped. Whichever comes first, this injection or
+    // getAppConfigManager(), creates it from contextProvider and featureFlagsProvider.
+    instance.appConfigManager = appConfigManagerProvider.get();
+    return instance;
+  }
+
+  /**
+   * From here on the component wires no fields for these types. Each call returns with the
+   * instance left exactly as it was passed in.
+   */
+  @Override
+  public void injectProductDetailsActivity(ProductDetailsActivity activity) {
+  }
+
+  @Override
+  public void injectCardViewModel(CardViewModel cardViewModel) {
+  }
+
+  @Override
+  public void injectCommunicationSettingsActivity(CommunicationSettingsActivity activity) {
+  }
+
+  @Override
+  public void injectPersonalDetailsActivity(PersonalDetailsActivity<BaseViewModel> activity) {
+  }
+
+  @Override
+  public void injectResetPinSuccessActivity(ResetPinSuccessActivity activity) {
+  }
+
+  @Override
+  public void injectEmploymentDetailsActivity(EmploymentDetailsActivity<BaseViewModel> activity) {
+  }
+
+  @Override
+  public void injectDfFaqDetailsActivity(DfFaqDetailsActivity activity) {
+  }
+
+  @Override
+  public void injectResetPinActivity(ResetPinActivity<ResetPinViewModel> activity) {
+  }
+
+  @Override
+  public void injectRequestCallbackActivity(RequestCallbackActivity activity) {
+  }
+
+  @Override
+  public void injectDfFaqsActivity(DfFaqsActivity activity) {
+  }
+
+  @Override
+  public void injectObsaVexActivity(ObsaVexActivity activity) {
+  }
+
+  /**
+   * Both modules must be set before build(). Setter order does not matter, and calling a setter
+   * again replaces the earlier module.
+   */
+  public static final class Builder {
+    public AppModule componentModule;
+
+    public app.di.AppModule appModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(app.di.AppModule appModule) {
+      // Fails right away with NullPointerException on a null module instead of waiting for
+      // build().
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Every call returns a new component with its own set of lazily created singletons, even when
+     * it comes from the same Builder.
+     */
+    public AppComponent build() {
+      // Throws IllegalStateException naming the module class if its setter was never called. This
+      // check and the one below run before any provider exists.
+      Preconditions.checkBuilderRequirement(componentModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, app.di.AppModule.class);
+      return new AppComponentImpl(componentModule, appModule);
+    }
+
+    /**
+     * Same null check as appModule(). This is the only way to supply this package's AppModule,
+     * which the version, graph, payee, flow and other factories in this package need.
+     */
+    public Builder componentModule(AppModule componentModule) {
+      this.componentModule = Preconditions.checkNotNull(componentModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package app.di4;
+
+import app.card.flow.CardFlowCoordinator;
+import app.card.flow.IdScanPresenter;
+import app.context.Payee;
+import app.di.RequestScope;
+import app.flow2.FlowState;
+import app.usecase.DataCallback;
+import com.selmelor.dralerel.manager.CardApplyUseCase;
+import com.selmelor.dralerel.uc.DfKycEmirate;
+import com.selmelor.dralerel.uc.STPApplyCard;
+import com.bridenix.ui.BaseActivity;
+import or.Injector;
+import or.NavigationTarget;
+import pr.ActivityCallback;
+import pr.ActivityHolder;
+import tb.RepositoryHolder;
+import contracts.DocumentContracts;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Request-scoped bindings for the card flow. One CardFlowCoordinator serves as the DataCallback,
+ * the StpFlowNavigator and the StpApplyCardUi.
+ */
+@Module
+public class ActivityBindingsModule {
+
+    @Provides @RequestScope
+    public Injector provideActivityRouter(final ActivityHolder<BaseActivity> holder) {
+        // The returned callback forwards every lookup to the holder passed in here, so it keeps
+        // that holder for the life of the scope.
+        return new ActivityCallback<BaseActivity>(holder) {
+            @Override
+            public <S> S getInstance(Class<? extends NavigationTarget> key, String tag) {
+                return holder.getInstance(key, tag);
+            }
+        };
+    }
+
+    @Provides @RequestScope
+    public DataCallback<FlowState> provideEventBus(CardFlowCoordinator cardFlow) {
+        return cardFlow;
+    }
+
+    @Provides @RequestScope
+    public RepositoryHolder.Repository provideCallback(IdScanPresenter idScanPresenter) {
+        return idScanPresenter;
+    }
+
+    /**
+     * Same coordinator object as the DataCallback binding, exposed as the navigator.
+     */
+    @Provides @RequestScope
+    public DocumentContracts.StpFlowNavigator provideListener(CardFlowCoordinator cardFlow) {
+        return cardFlow;
+    }
+
+    @Provides @RequestScope
+    public STPApplyCard.StpApplyCardUi provideStepListener(CardFlowCoordinator cardFlow) {
+        return cardFlow;
+    }
+
+    /**
+     * This method and the next each construct their own CardApplyUseCase, so the two interfaces
+     * are backed by different objects.
+     */
+    @Provides @RequestScope
+    public DfKycEmirate.DfKycEmirateManager provideApplyCardCallback(android.content.Context context, Payee settings, DataCallback<FlowState> session) {
+        return new CardApplyUseCase(context, settings, session);
+    }
+
+    @Provides @RequestScope
+    public STPApplyCard.StpApplyCardManager provideApplyCardListener(android.content.Context context, Payee settings, DataCallback<FlowState> session) {
+        return new CardApplyUseCase(context, settings, session);
+    }
+
+    @Provides @RequestScope
+    public CardFlowCoordinator provideAccountManager(Injector injector) {
+        return new CardFlowCoordinator(injector);
+    }
+}

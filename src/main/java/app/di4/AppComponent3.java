@@ -1,0 +1,26 @@
+package app.di4;
+
+import app.dralerel.callbacks.ContractViews.PlanPresenter;
+import app.di.AppComponent;
+import app.di.AppComponent2;
+import app.di.RequestScope;
+import app.usecase2.RequestSubmitUseCase;
+import dagger.Component;
+
+/**
+ * FlowModule needs a FlowState argument, so a module instance must be passed in when building this
+ * component.
+ */
+@Component(
+    modules = FlowModule.class,
+    dependencies = {
+        AppComponent.class,
+        AppComponent2.class
+    }
+)
+@RequestScope
+public interface AppComponent3 {
+  void inject(RequestSubmitUseCase useCase);
+
+  PlanPresenter getSubcomponent();
+}

@@ -1,0 +1,248 @@
+package app.di4;
+
+import android.content.Context;
+
+import app.activity.ActivityHolder;
+import app.usecase.DataCallback;
+import app.contract.CardSetupContract;
+import app.di.AppComponent;
+import app.payment.CardPresenter2;
+import app.domain.ComponentFactory;
+import app.payment.FeatureFlags;
+import app.flow2.FlowState;
+import app.navigation.Injector;
+
+import app.di4.ManagerFactory;
+import com.bridenix.manager.store.AccountStore;
+import com.bridenix.ui.BaseActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+import lib.ibm.uc.CardSetupUseCase;
+
+/**
+ * Component for the card setup screen. It holds the providers for one PaymentModule and one
+ * AppComponent, hands out the transfer presenter and the card setup view, and fills
+ * CardSetupUseCase targets.
+ */
+@dagger.internal.e_2
+public final class AppComponentImpl implements SessionComponent {
+  public final AppComponentImpl self = this;
+
+  public final AppComponent appDependencies;
+
+  public Provider<ComponentFactory> contextProvider;
+
+  public Provider<Context> appContextProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> contextProvider2;
+
+  public Provider<Injector> contextProvider3;
+
+  public Provider<FeatureFlags> contextProvider4;
+
+  public Provider<CardPresenter2> sessionInfoProvider;
+
+  public Provider<CardSetupUseCase.CardSetupView> sessionInfoProvider2;
+
+  public Provider<ManagerFactory> managerFactoryProvider;
+
+  public Provider<AccountStore> sessionInfoProvider3;
+
+  public Provider<DataCallback<FlowState>> sessionInfoProvider4;
+
+  public Provider<CardSetupUseCase.CardSetupService> contextProvider5;
+
+  public Provider<CardSetupContract.TransferPresenter> contextProvider6;
+
+  /**
+   * appDependencies is stored before initialize because injectFields reads it. initialize must run
+   * in the constructor, since every getter reads a provider field that stays null until then.
+   */
+  public AppComponentImpl(PaymentModule paymentModuleParam, app.di.AppComponent appDependenciesParam) {
+    this.appDependencies = appDependenciesParam;
+    initialize(paymentModuleParam, appDependenciesParam);
+
+  }
+
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  @Override
+  public CardSetupContract.TransferPresenter getCardManager() {
+    return contextProvider6.get();
+  }
+
+  @Override
+  public CardSetupUseCase.CardSetupView getResult() {
+    return sessionInfoProvider2.get();
+  }
+
+  @Override
+  public void process(CardSetupUseCase target) {
+    injectFields(target);
+  }
+
+  /**
+   * Order matters. Each provider is built with the current values of the provider fields passed to
+   * it, so a field must be assigned before any line that passes it, or null is captured for good.
+   * sessionInfoProvider feeds the three providers built after it.
+   */
+  public final void initialize(final PaymentModule paymentModuleParam,
+      final app.di.AppComponent appDependenciesParam) {
+    this.contextProvider = new SessionProvider(appDependenciesParam);
+    this.appContextProvider = new ContextProvider(appDependenciesParam);
+    this.contextProvider2 = new ActivityProvider(appDependenciesParam);
+    this.contextProvider3 = dagger.internal.g_2.b(new PresenterFactory32(paymentModuleParam, contextProvider2));
+    this.contextProvider4 = new ClientProvider(appDependenciesParam);
+    this.sessionInfoProvider = dagger.internal.g_2.b(ServiceFactory4.create(paymentModuleParam, contextProvider, appContextProvider, contextProvider3, contextProvider4));
+    this.sessionInfoProvider2 = dagger.internal.g_2.b(new UseCaseFactory5(paymentModuleParam, sessionInfoProvider));
+    this.managerFactoryProvider = new ServiceProvider(appDependenciesParam);
+    this.sessionInfoProvider3 = new ManagerProvider(appDependenciesParam);
+    this.sessionInfoProvider4 = new UseCaseFactory4(paymentModuleParam, sessionInfoProvider);
+    this.contextProvider5 = dagger.internal.g_2.b(new SessionUseCaseFactory(paymentModuleParam, managerFactoryProvider, sessionInfoProvider3, sessionInfoProvider4));
+    this.contextProvider6 = dagger.internal.g_2.b(new RepositoryImplFactory(paymentModuleParam, sessionInfoProvider));
+  }
+
+  @CanIgnoreReturnValue
+  public final CardSetupUseCase injectFields(CardSetupUseCase instance) {
+    instance.module = Preconditions.e(appDependencies.system());
+    instance.exceptionHandler = Preconditions.e(appDependencies.getUncaughtExceptionHandler());
+    instance.view = sessionInfoProvider2.get();
+    instance.service = contextProvider5.get();
+    return instance;
+  }
+
+  /**
+   * These adapters call their AppComponent getter on every get and keep nothing. Type and getter
+   * don't follow the class name: here ComponentFactory comes from getConfig.
+   */
+  public static final class SessionProvider implements Provider<ComponentFactory> {
+    public final app.di.AppComponent component;
+
+    public SessionProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.e(component.getConfig());
+    }
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final app.di.AppComponent component;
+
+    public ContextProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.e(component.getContext());
+    }
+  }
+
+  public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final app.di.AppComponent component;
+
+    public ActivityProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(component.getBaseActivityInjector());
+    }
+  }
+
+  /**
+   * FeatureFlags comes from getSessionStore.
+   */
+  public static final class ClientProvider implements Provider<FeatureFlags> {
+    public final app.di.AppComponent component;
+
+    public ClientProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public FeatureFlags get() {
+      return Preconditions.e(component.getSessionStore());
+    }
+  }
+
+  /**
+   * ManagerFactory comes from getAccountManager.
+   */
+  public static final class ServiceProvider implements Provider<ManagerFactory> {
+    public final app.di.AppComponent component;
+
+    public ServiceProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ManagerFactory get() {
+      return Preconditions.e(component.getAccountManager());
+    }
+  }
+
+  /**
+   * AccountStore comes from getFeatureFlags.
+   */
+  public static final class ManagerProvider implements Provider<AccountStore> {
+    public final app.di.AppComponent component;
+
+    public ManagerProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AccountStore get() {
+      return Preconditions.e(component.getFeatureFlags());
+    }
+  }
+
+  /**
+   * paymentModule is optional and appComponent is required.
+   */
+  public static final class AppComponentBuilder {
+    public PaymentModule paymentModule;
+
+    public app.di.AppComponent appComponent;
+
+    private AppComponentBuilder() {
+    }
+
+    /**
+     * Null is rejected at once, so a value once set cannot be cleared back to the default.
+     */
+    public AppComponentBuilder paymentModule(PaymentModule paymentModule) {
+      this.paymentModule = Objects.requireNonNull(paymentModule);
+      return this;
+    }
+
+    public AppComponentBuilder appComponent(app.di.AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
+      return this;
+    }
+
+    /**
+     * A missing PaymentModule is replaced by a fresh one. A missing appComponent makes build fail
+     * before any component is created.
+     */
+    public SessionComponent build() {
+      if (paymentModule == null) {
+        this.paymentModule = new PaymentModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, app.di.AppComponent.class);
+      return new AppComponentImpl(paymentModule, appComponent);
+    }
+  }
+}

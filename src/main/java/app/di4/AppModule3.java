@@ -1,0 +1,112 @@
+package app.di4;
+
+import android.content.Context;
+
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+import app.card.flow.SolroTixFlow;
+import app.context.Payee;
+import app.di.RequestScope;
+import app.flow2.FlowState;
+import app.payment.SolroTixUseCase;
+import app.payment.FeatureFlags;
+import app.usecase.DataCallback;
+import app.usecase.NoOpListener;
+import app.usecase2.TopUpUseCase;
+import com.selmelor.dralerel.manager.DraleRelManager2;
+import com.selmelor.dralerel.model.PortalPaymentManager;
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.manager.Accounts;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.Sessions;
+import com.bridenix.ui.BaseActivity;
+import dagger.Module;
+import dagger.Provides;
+import lib.ibm.model.Applicant;
+import navigation.Injector;
+import navigation.NavigationTarget;
+
+/**
+ * The module
+ *
+ */
+@Module
+public class AppModule3 {
+  /**
+   * Public and mutable; it is read only in provideTopUpModel, so a change made before that binding
+   * is first requested changes what it receives.
+   */
+  public FlowState userProfile;
+
+  /**
+   * Set only by provideAndCacheRepository. If provideRepository runs first, it builds its own
+   * SolroTixFlow and the two bindings end up with different instances.
+   */
+  public SolroTixFlow cachedRepository;
+
+  public AppModule3(FlowState userProfile) {
+    this.userProfile = userProfile;
+  }
+
+  @Provides
+  @RequestScope
+  public SolroTixUseCase provideRepository(Context context, Injector service) {
+    // Reuses the cached flow only if provideAndCacheRepository has already run in this module.
+    return cachedRepository != null ? cachedRepository : new SolroTixFlow(context, service);
+  }
+
+  @Provides
+  @RequestScope
+  public TopUpUseCase.AccountsManager provideCardManager(ComponentFactory factory, Accounts.AccountStore account, Context context, Payee service, DataCallback<FlowState> transaction, FeatureFlags featureFlags) {
+    // Fails with ClassCastException at injection time if the factory returns something other than
+    // DraleRelManager2.
+    return (DraleRelManager2) factory.createFormManager(account, context, service, transaction, featureFlags);
+  }
+
+  @Provides
+  @RequestScope
+  public TopUpUseCase.CardPaymentUi provideAndCacheRepository(Context context, Injector service) {
+    // Overwrites any earlier cached flow.
+    cachedRepository = new SolroTixFlow(context, service);
+    return cachedRepository;
+  }
+
+  @Provides
+  @RequestScope
+  public Applicant provideModel(ComponentFactory factory, Sessions.AccountHolder account, Context context, FeatureFlags featureFlags) {
+    return factory.createSessionManager(account, context, NoOpListener.getInstance(), featureFlags).getUserProfile();
+  }
+
+  @Provides
+  @RequestScope
+  public Injector provideApiService(final ActivityHolder<BaseActivity> activity) {
+    // Resolves through the holder captured here, once per request scope.
+    return new ActivityCallback<BaseActivity>(activity) {
+      @Override
+      public <S> S resolve(Class<? extends NavigationTarget> navigationTargetClass, String name) {
+        return activity.resolve(navigationTargetClass, name);
+      }
+    };
+  }
+
+  @Provides
+  @RequestScope
+  public DataCallback<FlowState> provideSession(SolroTixUseCase repository) {
+    // Same object as the SolroTixUseCase binding, so both names see one flow state.
+    return repository;
+  }
+
+  @Provides
+  @RequestScope
+  public SolroTix.TopUpView provideSolroTixDelegate(SolroTixUseCase repository) {
+    return repository;
+  }
+
+  @Provides
+  @RequestScope
+  public TopUpUseCase.TransfersManager provideTopUpModel(ComponentFactory factory, Context context, Payee service, Applicant model, DataCallback<FlowState> transaction) {
+    // Throws NullPointerException if userProfile is null; also fails if the result is not a
+    // PortalPaymentManager.
+    return (PortalPaymentManager) factory.createTransactionManager(userProfile.getFlowData(), context, service, model, transaction);
+  }
+}

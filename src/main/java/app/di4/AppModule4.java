@@ -1,0 +1,109 @@
+package app.di4;
+
+import android.content.Context;
+
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.welcome.AbstractWelcomeActivity;
+import com.morkim.tectonic.usecase.o_2;
+import dagger.Module;
+import dagger.Provides;
+import app.di.RequestScope;
+import lib.ibm.uc.WelcomeUser;
+import app.login.CredentialStore;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import app.payment.FeatureFlags;
+import payment.FeatureViewFactory;
+import app.payment.WelcomeUserPresenter;
+import app.usecase2.CreateLead;
+import app.view.WelcomeViews;
+
+@Module
+public class AppModule4 {
+
+    /**
+     * Unscoped. The bound value is the CreateLead class object, not an instance of it.
+     */
+    @Provides
+    public Class<? extends o_2<Void>> provideScreenClassType() {
+        return CreateLead.class;
+    }
+
+    /**
+     * The navigator forwards every navigateTo to the activity holder captured when it was built.
+     * RequestScope keeps one navigator per component instance.
+     */
+    @Provides
+    @RequestScope
+    public Injector provideNavigator(ActivityHolder<BaseActivity> activityHolder) {
+        return new ActivityCallback<BaseActivity>(activityHolder) {
+            @Override
+            public <S> S navigateTo(Class<? extends NavigationTarget> type, String key) {
+                return activityHolder.resolve(type, key);
+            }
+        };
+    }
+
+    /**
+     * navigate and onUserState are forwarded to the presenter this flow was built with.
+     */
+    @Provides
+    @RequestScope
+    public AbstractWelcomeActivity.WelcomeFlow provideWelcomeFlow(final WelcomeUserPresenter presenter) {
+        return new AbstractWelcomeActivity.WelcomeFlow() {
+            @Override
+            public void onBack() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void navigate(NavigationTarget target) {
+                presenter.navigate(target);
+            }
+
+            @Override
+            public void onUserState(WelcomeUser.UserState userState) {
+                presenter.onUserState(userState);
+            }
+        };
+    }
+
+    /**
+     * The presenter comes from FeatureViewFactory, not from a constructor. Being request-scoped,
+     * the same object backs both view bindings below.
+     */
+    @Provides
+    @RequestScope
+    public WelcomeUserPresenter provideWelcomeUserPresenter(Context context, Injector navigator, FeatureViewFactory manager, FeatureFlags sessionStore) {
+        return manager.createFeatureView(context, navigator, sessionStore);
+    }
+
+    /**
+     * Returns the presenter itself under the view type, so view and presenter share one object and
+     * its state.
+     */
+    @Provides
+    public WelcomeViews.WelcomeView provideWelcomeView(WelcomeUserPresenter presenter) {
+        return presenter;
+    }
+
+    /**
+     * The CredentialStore itself serves as the WelcomeSettings; this binding only changes the type
+     * it is seen as.
+     */
+    @Provides
+    @RequestScope
+    public WelcomeUser.WelcomeSettings provideWelcomeSettings(CredentialStore configManager) {
+        return configManager;
+    }
+
+    @Provides
+    public WelcomeUser.WelcomeView provideWelcomeUserView(WelcomeUserPresenter display) {
+        return display;
+    }
+}

@@ -1,0 +1,34 @@
+package app.di4;
+
+import com.selmelor.dralerel.uc.STPApplyCard;
+import flow.ApplyCardFlow;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the STP apply-card UI from ApplyCardModule.provideStepListener, fed with the
+ * ApplyCardFlow taken from its provider.
+ */
+@dagger.internal.DaggerGenerated
+public final class ApplyCardFactory2 implements dagger.internal.Factory<STPApplyCard.StpApplyCardUi> {
+    public final Provider<ApplyCardFlow> applyCardFlowProvider;
+    public final ApplyCardModule module;
+
+    public ApplyCardFactory2(ApplyCardModule transferModule, Provider<ApplyCardFlow> provider) {
+        this.module = transferModule;
+        this.applyCardFlowProvider = provider;
+    }
+
+    @Override // javax.inject.Provider
+    public STPApplyCard.StpApplyCardUi get() {
+        return provideApplyCard(this.module, this.applyCardFlowProvider.get());
+    }
+
+    public static ApplyCardFactory2 create(ApplyCardModule transferModule, Provider<ApplyCardFlow> provider) {
+        return new ApplyCardFactory2(transferModule, provider);
+    }
+
+    public static STPApplyCard.StpApplyCardUi provideApplyCard(ApplyCardModule transferModule, ApplyCardFlow applyCardFlow) {
+        return dagger.internal.Preconditions.f(transferModule.provideStepListener(applyCardFlow));
+    }
+}

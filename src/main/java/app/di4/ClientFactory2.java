@@ -1,0 +1,37 @@
+package app.di4;
+
+import app.navigation.Injector;
+import app.card.flow.ConfirmFlow;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides ConfirmFlow through UiModule.provideManager. The Injector provider is read again on
+ * every get.
+ */
+@dagger.internal.e_2
+public final class ClientFactory2 implements dagger.internal.h_2<ConfirmFlow> {
+  public final UiModule uiModule;
+
+  public final Provider<Injector> contextProvider;
+
+  public ClientFactory2(UiModule uiModule, Provider<Injector> contextProvider) {
+    this.uiModule = uiModule;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ConfirmFlow get() {
+    return provideClient(uiModule, contextProvider.get());
+  }
+
+  public static ClientFactory2 create(UiModule uiModule, Provider<Injector> contextProvider) {
+    return new ClientFactory2(uiModule, contextProvider);
+  }
+
+  public static ConfirmFlow provideClient(UiModule uiModule, Injector context) {
+    return Preconditions.f(uiModule.provideManager(context));
+  }
+}

@@ -1,0 +1,238 @@
+package app.di4;
+
+import android.content.Context;
+import app.card.flow.ApplyCreditCardPresenter;
+import app.di.AppComponent;
+import app.flow2.FlowState;
+import app.payment.FeatureFlags;
+import app.usecase.DataCallback;
+import app.usecase2.ApplyForProduct;
+import app.usecase2.ApplyForProduct.ApplyForProductUi;
+import app.usecase2.ApplyForProduct.ProductManager;
+import app.usecase2.ApplyForProduct.ProductValidator;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.UiValidation;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import contracts.ProductContracts.ProductsFlow;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import navigation.Injector;
+import routing.ActivityHolder;
+
+/**
+ * Implements AppComponent4 using AppModule2 and the parent AppComponent. Each DoubleCheck-wrapped
+ * binding is created once per component instance, on its first get().
+ */
+@DaggerGenerated
+public final class DaggerSettingsComponent implements AppComponent4 {
+  public final DaggerSettingsComponent self = this;
+
+  public final AppComponent appComponent;
+
+  public Provider<ApplyCreditCardPresenter> sessionManager;
+
+  public Provider<ProductsFlow> profileProvider;
+
+  public Provider<ProductValidator> cardProvider;
+
+  public Provider<ProductManager> storageProvider;
+
+  public Provider<DataCallback<FlowState>> eventsProvider;
+
+  public Provider<ApplyForProductUi> accountProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> navigatorProvider;
+
+  public Provider<Injector> sessionProvider;
+
+  public Provider<ComponentFactory> managerProvider;
+
+  public Provider<FeatureFlags> clockProvider;
+
+  public Provider<UiValidation> toolbarProvider;
+
+  public Provider<Context> contextProvider;
+
+  /**
+   * initialize runs inside the constructor, so every provider is assigned before any accessor or
+   * inject call can read it.
+   */
+  public DaggerSettingsComponent(AppModule2 appModule2Param, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(appModule2Param, appComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The order matters. navigatorProvider must come before sessionProvider, and the five inputs
+   * before sessionManager. sessionManager must come before the four bindings built on it, and
+   * eventsProvider before storageProvider. Otherwise a factory receives null.
+   */
+  public final void initialize(final AppModule2 appModule2Param, final AppComponent appComponentParam) {
+    this.managerProvider = new ManagerProvider(appComponentParam);
+    this.contextProvider = new ContextProvider(appComponentParam);
+    this.navigatorProvider = new NavigatorProvider(appComponentParam);
+    this.sessionProvider = DoubleCheck.provider(new RouterFactory2(appModule2Param, navigatorProvider));
+    this.clockProvider = new ClockProvider(appComponentParam);
+    this.toolbarProvider = new ToolbarProvider(appComponentParam);
+    // One presenter exists per component. AppModule2 binds ProductsFlow, ApplyForProductUi,
+    // ProductValidator and the events callback to it, so all of them yield this object.
+    this.sessionManager = DoubleCheck.provider(ControllerFactory2.create(appModule2Param, managerProvider, contextProvider, sessionProvider, clockProvider, toolbarProvider));
+    this.accountProvider = DoubleCheck.provider(new ProvideRepositoryFactory(appModule2Param, sessionManager));
+    this.cardProvider = DoubleCheck.provider(new FlowFactory(appModule2Param, sessionManager));
+    // This provider is not wrapped in DoubleCheck, yet it only returns the cached presenter, so
+    // the instance is still shared.
+    this.eventsProvider = new EventsFactory(appModule2Param, sessionManager);
+    // The events callback passed here comes from the same sessionManager provider as the UI and
+    // validator.
+    this.storageProvider = DoubleCheck.provider(new ClientFactory(appModule2Param, contextProvider, eventsProvider));
+    this.profileProvider = DoubleCheck.provider(new SessionFactory3(appModule2Param, sessionManager));
+  }
+
+  /**
+   * Returns the ProductsFlow binding, which AppModule2 maps to the same presenter held by the
+   * sessionManager field.
+   */
+  @Override
+  public ProductsFlow sessionManager() {
+    return profileProvider.get();
+  }
+
+  @Override
+  public ApplyForProductUi settingsManager() {
+    return accountProvider.get();
+  }
+
+  @Override
+  public void inject(ApplyForProduct usecase) {
+    injectApplyForProduct(usecase);
+  }
+
+  /**
+   * Sets the fields directly. The two values taken from appComponent throw NullPointerException if
+   * null. The other three come from cached per-component providers.
+   */
+  @CanIgnoreReturnValue
+  public final ApplyForProduct injectApplyForProduct(ApplyForProduct instance) {
+    instance.system = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
+    instance.ui = accountProvider.get();
+    instance.validator = cardProvider.get();
+    instance.productManager = storageProvider.get();
+    return instance;
+  }
+
+  public static final class Builder {
+    public AppModule2 appModule2;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appModule2(AppModule2 appModule2) {
+      // throws on null
+      appModule2.getClass();
+      this.appModule2 = appModule2;
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      // throws on null
+      appComponent.getClass();
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    /**
+     * appModule2 is optional and defaults to a new AppModule2. A missing appComponent makes
+     * checkBuilderRequirement throw IllegalStateException.
+     */
+    public AppComponent4 build() {
+      if (appModule2 == null) {
+        this.appModule2 = new AppModule2();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerSettingsComponent(appModule2, appComponent);
+    }
+  }
+
+  /**
+   * This and the providers below ask the parent component on every get(), with no caching. A null
+   * result throws NullPointerException.
+   */
+  public static final class ManagerProvider implements Provider<ComponentFactory> {
+    public final AppComponent appComponent;
+
+    public ManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getComponentFactory());
+    }
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final AppComponent appComponent;
+
+    public ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
+    }
+  }
+
+  public static final class NavigatorProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final AppComponent appComponent;
+
+    public NavigatorProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
+    }
+  }
+
+  /**
+   * getFeatureFlags is called again on every get(), so no value is kept here.
+   */
+  public static final class ClockProvider implements Provider<FeatureFlags> {
+    public final AppComponent appComponent;
+
+    public ClockProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FeatureFlags get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
+    }
+  }
+
+  public static final class ToolbarProvider implements Provider<UiValidation> {
+    public final AppComponent appComponent;
+
+    public ToolbarProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UiValidation get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getUiValidation());
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.di4;
+
+import android.content.Context;
+
+import navigation.Injector;
+import app.payment.SolroTixUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies SolroTixUseCase through AppModule2.provideRepository, given a Context and an Injector.
+ */
+@dagger.internal.DaggerGenerated
+public final class DialogFactory2 implements dagger.internal.Factory<SolroTixUseCase> {
+    public final AppModule2 module;
+    public final Provider<Context> contextProvider;
+    public final Provider<Injector> injectorProvider;
+
+    public DialogFactory2(AppModule2 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
+        this.module = dependencyModule;
+        this.contextProvider = provider;
+        this.injectorProvider = provider2;
+    }
+
+    @Override // javax.inject.Provider
+    public SolroTixUseCase get() {
+        return provideDialog(this.module, this.contextProvider.get(), this.injectorProvider.get());
+    }
+
+    public static DialogFactory2 create(AppModule2 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
+        return new DialogFactory2(dependencyModule, provider, provider2);
+    }
+
+    public static SolroTixUseCase provideDialog(AppModule2 dependencyModule, Context context, Injector injector) {
+        return dagger.internal.Preconditions.f(dependencyModule.provideRepository(context, injector));
+    }
+}

@@ -1,0 +1,23 @@
+package app.di4;
+
+import app.di.AppComponent;
+import app.di.AppComponent2;
+import app.di.RequestScope;
+import app.usecase2.UploadDocument;
+import com.selmelor.dralerel.contract.flow.DocumentUpload;
+import dagger.Component;
+
+/**
+ * A builder needs both app components and a DocumentUploadModule instance, which has no no-arg
+ * constructor.
+ */
+@RequestScope
+@Component(
+        dependencies = {AppComponent.class, AppComponent2.class},
+        modules = DocumentUploadModule.class
+)
+public interface DocumentUploadComponent2 {
+    void inject(UploadDocument presenter);
+
+    DocumentUpload.DocumentUploadView documentUploadView();
+}

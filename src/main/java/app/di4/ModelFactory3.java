@@ -1,0 +1,61 @@
+package app.di4;
+
+import android.content.Context;
+
+import app.payment.FeatureFlags;
+
+import app.di4.ManagerFactory;
+import com.bridenix.manager.AccountHolder;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+import lib.ibm.model.Applicant;
+
+/**
+ * Provides the Applicant through AppModule3.provideModel. All four providers are read again on
+ * every get, so each Applicant gets current values.
+ */
+@dagger.internal.e_2
+public final class ModelFactory3 implements dagger.internal.h_2<Applicant> {
+  public final AppModule3 module;
+
+  public final Provider<ManagerFactory> componentFactoryProvider;
+
+  public final Provider<AccountHolder> accountHolderProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<FeatureFlags> sessionInfoProvider;
+
+  public ModelFactory3(AppModule3 module, Provider<ManagerFactory> componentFactoryProvider,
+      Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
+      Provider<FeatureFlags> sessionInfoProvider) {
+    this.module = module;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.accountHolderProvider = accountHolderProvider;
+    this.contextProvider = contextProvider;
+    this.sessionInfoProvider = sessionInfoProvider;
+  }
+
+  @Override
+  public Applicant get() {
+    return provideModel(module, componentFactoryProvider.get(), accountHolderProvider.get(), contextProvider.get(), sessionInfoProvider.get());
+  }
+
+  public static ModelFactory3 create(AppModule3 module,
+      Provider<ManagerFactory> componentFactoryProvider,
+      Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
+      Provider<FeatureFlags> sessionInfoProvider) {
+    return new ModelFactory3(module, componentFactoryProvider, accountHolderProvider, contextProvider, sessionInfoProvider);
+  }
+
+  /**
+   * Argument order follows AppModule3.provideModel: ManagerFactory, AccountHolder, Context, then
+   * FeatureFlags. The FeatureFlags value is passed in a parameter named sessionInfo.
+   */
+  public static Applicant provideModel(AppModule3 instance, ManagerFactory componentFactory,
+      AccountHolder accountHolder, Context context, FeatureFlags sessionInfo) {
+    return Preconditions.f(instance.provideModel(componentFactory, accountHolder, context, sessionInfo));
+  }
+}

@@ -1,0 +1,34 @@
+package app.di4;
+
+import activity.ActivityHolder;
+import com.bridenix.ui.BaseActivity;
+import navigation.Injector;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the Injector by calling ApplyCardModule.provideActivityRouter with the activity holder.
+ */
+@dagger.internal.DaggerGenerated
+public final class NavigatorFactory3 implements dagger.internal.Factory<Injector> {
+    public final ApplyCardModule module;
+    public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+    public NavigatorFactory3(ApplyCardModule module, Provider<ActivityHolder<BaseActivity>> activityProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public Injector get() {
+        return provideNavigator(this.module, this.activityProvider.get());
+    }
+
+    public static NavigatorFactory3 create(ApplyCardModule module, Provider<ActivityHolder<BaseActivity>> activityProvider) {
+        return new NavigatorFactory3(module, activityProvider);
+    }
+
+    public static Injector provideNavigator(ApplyCardModule module, ActivityHolder<BaseActivity> activityHolder) {
+        return dagger.internal.Preconditions.f(module.provideActivityRouter(activityHolder));
+    }
+}

@@ -1,0 +1,76 @@
+package app.di4;
+
+import android.content.Context;
+
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+import app.usecase.DataCallback;
+import com.bridenix.manager.AccountsRepository.AccountStore;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.ui.BaseActivity;
+import app.di.RequestScope;
+import dagger.Module;
+import dagger.Provides;
+import lib.ibm.uc.CardSetupUseCase.CardSetupService;
+import lib.ibm.uc.CardSetupUseCase.CardSetupView;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import app.payment.CardPresenter2;
+import app.payment.FeatureFlags;
+import payment.PresenterFactory;
+import app.flow2.FlowState;
+import app.view.TransferViews.TransferPresenter;
+
+/**
+ * Request-scoped payment wiring. One CardPresenter2 serves as DataCallback, CardSetupView and
+ * TransferPresenter.
+ */
+@Module
+public class PaymentModule {
+    @Provides
+    @RequestScope
+    public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
+        return new ActivityCallback<BaseActivity>(activityHolder) {
+            @Override
+            public <S> S getTarget(Class<? extends NavigationTarget> screen, String action) {
+                return activityHolder.findTarget(screen, action);
+            }
+        };
+    }
+
+    @Provides
+    @RequestScope
+    public CardPresenter2 provideCardPresenter(PresenterFactory presenterFactory, Context context, Injector navigator, FeatureFlags helper) {
+        return presenterFactory.createContextPresenter(context, navigator);
+    }
+
+    /**
+     * This method is unscoped, but it only returns the scoped presenter, so within a component
+     * every call yields the same object.
+     */
+    @Provides
+    public DataCallback<FlowState> provideDataCallback(CardPresenter2 presenter) {
+        return presenter;
+    }
+
+    /**
+     * The loader reports through the DataCallback, which is that same CardPresenter2.
+     */
+    @Provides
+    @RequestScope
+    public CardSetupService provideCardSetupService(ComponentFactory componentFactory, AccountStore accountStore, DataCallback<FlowState> flowController) {
+        return componentFactory.createLoader(accountStore, flowController);
+    }
+
+    @Provides
+    @RequestScope
+    public CardSetupView provideCardSetupView(CardPresenter2 presenter) {
+        return presenter;
+    }
+
+    @Provides
+    @RequestScope
+    public TransferPresenter provideTransferPresenter(CardPresenter2 presenter) {
+        return presenter;
+    }
+}

@@ -1,0 +1,44 @@
+package app.di4;
+
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import holder.ActivityHolder;
+import injection.Injector;
+import javax.inject.Provider;
+
+/**
+ * Factory for the Injector binding. It gets the Injector from UseCaseModule.provideInjector, given
+ * an ActivityHolder of BaseActivity.
+ */
+@DaggerGenerated
+public final class PresenterFactory22 implements Factory<Injector> {
+  public final UseCaseModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> provider;
+
+  public PresenterFactory22(UseCaseModule module,
+      Provider<ActivityHolder<BaseActivity>> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public Injector get() {
+    return providePresenter(module, provider.get());
+  }
+
+  public static PresenterFactory22 create(UseCaseModule module,
+      Provider<ActivityHolder<BaseActivity>> provider) {
+    return new PresenterFactory22(module, provider);
+  }
+
+  /**
+   * Static form for callers that already have the holder.
+   */
+  public static Injector providePresenter(UseCaseModule instance,
+      ActivityHolder<BaseActivity> holder) {
+    return Preconditions.f(instance.provideInjector(holder));
+  }
+}

@@ -1,0 +1,47 @@
+package app.di4;
+
+import app.card.flow.ChallengeFlow;
+import app.flow2.FlowState;
+import com.morkim.tectonic.usecase.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import or.Injector;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for ChallengeFlow via PaymentUseCaseModule. FeatureComponent wraps it in DoubleCheck, so
+ * there it runs at most once per component.
+ */
+@DaggerGenerated
+public final class PresenterFactory4 implements Factory<ChallengeFlow> {
+  public final PaymentUseCaseModule module;
+
+  public final Provider<Injector> routerProvider;
+
+  public final Provider<m_2<FlowState>> useCaseProvider;
+
+  public PresenterFactory4(PaymentUseCaseModule module, Provider<Injector> routerProvider,
+      Provider<m_2<FlowState>> useCaseProvider) {
+    this.module = module;
+    this.routerProvider = routerProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public ChallengeFlow get() {
+    return providePresenter(module, routerProvider.get(), useCaseProvider.get());
+  }
+
+  public static PresenterFactory4 create(PaymentUseCaseModule module,
+      Provider<Injector> routerProvider, Provider<m_2<FlowState>> useCaseProvider) {
+    return new PresenterFactory4(module, routerProvider, useCaseProvider);
+  }
+
+  public static ChallengeFlow providePresenter(PaymentUseCaseModule module, Injector router,
+      m_2<FlowState> useCase) {
+    // Throws NullPointerException if provideChallengeFlow returns null.
+    return Preconditions.checkNotNullFromProvides(module.provideChallengeFlow(router, useCase));
+  }
+}

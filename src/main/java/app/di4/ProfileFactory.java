@@ -1,0 +1,42 @@
+package app.di4;
+
+import app.card.OwnCardContract;
+import app.card.flow.CardPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides OwnCardPresenter through ScreenModule.provideSettings. The CardPresenter provider is
+ * read again on each get.
+ */
+@dagger.internal.e_2
+public final class ProfileFactory implements dagger.internal.h_2<OwnCardContract.OwnCardPresenter> {
+  public final ScreenModule module;
+
+  public final Provider<CardPresenter> formManagerProvider;
+
+  public ProfileFactory(ScreenModule module, Provider<CardPresenter> formManagerProvider) {
+    this.module = module;
+    this.formManagerProvider = formManagerProvider;
+  }
+
+  @Override
+  public OwnCardContract.OwnCardPresenter get() {
+    return provideProfile(module, formManagerProvider.get());
+  }
+
+  public static ProfileFactory create(ScreenModule module,
+      Provider<CardPresenter> formManagerProvider) {
+    return new ProfileFactory(module, formManagerProvider);
+  }
+
+  /**
+   * Static, so it can be called with a CardPresenter already in hand, without a factory.
+   */
+  public static OwnCardContract.OwnCardPresenter provideProfile(ScreenModule instance,
+      CardPresenter formManager) {
+    return Preconditions.f(instance.provideSettings(formManager));
+  }
+}

@@ -1,0 +1,118 @@
+package app.di4;
+
+import android.content.Context;
+
+import activity.ActivityCallback;
+import activity.ActivityHolder;
+import app.usecase.DataCallback;
+import app.usecase.NoOpListener;
+import com.selmelor.dralerel.manager.AccountSettingsManager;
+import com.selmelor.dralerel.manager.DfAuthenticator;
+import com.bridenix.manager.AuthenticatorImpl.AuthenticatorDependency;
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.ManagerContracts.ManagerView;
+import com.bridenix.manager.SessionManager.AccountHolder;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.UiValidation;
+import com.morkim.tectonic.usecase.m_2;
+import app.di.RequestScope;
+import credentials.CredentialStore;
+import dagger.Module;
+import dagger.Provides;
+import email.EmailUpdateContract.EmailUpdateFlowController;
+import app.card.flow.DraleRelPresenter;
+import lib.ibm.model.Applicant;
+import navigation.Injector;
+import navigation.NavigationTarget;
+import app.payment.FeatureFlags;
+import retrofit2.Retrofit;
+import app.flow2.FlowState;
+import app.usecase2.EmailChangeUseCase.EmailChangeAuthenticator;
+import app.usecase2.EmailChangeUseCase.EmailChangeRegistrar;
+import app.usecase2.EmailChangeUseCase.EmailChangeUi;
+import app.usecase2.EmailChangeUseCase.EmailChangeValidator;
+
+/**
+ * Request-scoped wiring for the email change flow. One DraleRelPresenter serves as DataCallback,
+ * EmailUpdateFlowController, EmailChangeValidator and EmailChangeUi, so state set through one
+ * interface is visible through the others.
+ */
+@Module
+public class RemoteModule {
+
+    @Provides
+    @RequestScope
+    public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
+        return new ActivityCallback<BaseActivity>(activityHolder) {
+            @Override
+            public <S> S getTarget(Class<? extends NavigationTarget> screen, String action) {
+                return activityHolder.findTarget(screen, action);
+            }
+        };
+    }
+
+    @Provides
+    @RequestScope
+    public DraleRelPresenter provideDraleRelPresenter(Injector navigator, UiValidation activityHelper) {
+        return new DraleRelPresenter(navigator, activityHelper);
+    }
+
+    @Provides
+    @RequestScope
+    public DataCallback<FlowState> provideDataCallback(DraleRelPresenter presenter) {
+        return presenter;
+    }
+
+    @Provides
+    @RequestScope
+    public EmailUpdateFlowController provideEmailUpdateFlowController(DraleRelPresenter presenter) {
+        return presenter;
+    }
+
+    @Provides
+    @RequestScope
+    public EmailChangeValidator provideEmailChangeValidator(DraleRelPresenter presenter) {
+        return presenter;
+    }
+
+    @Provides
+    @RequestScope
+    public EmailChangeUi provideEmailChangeUi(DraleRelPresenter presenter) {
+        return presenter;
+    }
+
+    /**
+     * AccountSettingsManager takes the same presenter as its callback, along with the shared
+     * Retrofit instance.
+     */
+    @Provides
+    @RequestScope
+    public EmailChangeRegistrar provideEmailChangeRegistrar(Retrofit retrofit, DraleRelPresenter presenter) {
+        return new AccountSettingsManager(retrofit, presenter);
+    }
+
+    /**
+     * The factory returns a broader type. The cast needs it to be a DfAuthenticator and throws
+     * ClassCastException otherwise. The gateway argument resolves to the DraleRelPresenter above.
+     */
+    @Provides
+    @RequestScope
+    public EmailChangeAuthenticator provideEmailChangeAuthenticator(ComponentFactory componentFactory,
+                                                                    AuthenticatorDependency dependency,
+                                                                    Context context,
+                                                                    m_2<FlowState> delegate,
+                                                                    Retrofit retrofit,
+                                                                    ManagerView presenter,
+                                                                    KeepAliveScheduler scheduler,
+                                                                    DataCallback<FlowState> gateway,
+                                                                    CredentialStore credentialStore) {
+        return (DfAuthenticator) componentFactory.createAuthenticatorWithRetrofit(dependency, context, delegate, retrofit, presenter, scheduler, gateway, credentialStore);
+    }
+
+    @Provides
+    @RequestScope
+    public Applicant provideApplicant(ComponentFactory componentFactory, AccountHolder session, Context context, FeatureFlags gateway) {
+        return componentFactory.createSessionManager(session, context, NoOpListener.getInstance(), gateway).getApplicant();
+    }
+}

@@ -1,0 +1,29 @@
+package app.di4;
+
+import com.morkim.tectonic.usecase.o_2;
+
+/**
+ * Supplies the class object returned by AppModule4.provideScreenClassType. The factory holds no
+ * state beyond the module.
+ */
+@dagger.internal.DaggerGenerated
+public final class ScreenClassFactory implements dagger.internal.Factory<Class<? extends o_2<Void>>> {
+    public final AppModule4 module;
+
+    public ScreenClassFactory(AppModule4 module) {
+        this.module = module;
+    }
+
+    @Override // javax.inject.Provider
+    public Class<? extends o_2<Void>> get() {
+        return provideScreenClass(this.module);
+    }
+
+    public static ScreenClassFactory create(AppModule4 module) {
+        return new ScreenClassFactory(module);
+    }
+
+    public static Class<? extends o_2<Void>> provideScreenClass(AppModule4 module) {
+        return dagger.internal.Preconditions.f(module.provideScreenClassType());
+    }
+}

@@ -1,0 +1,67 @@
+package app.di4;
+
+import android.content.Context;
+
+import app.usecase.DataCallback;
+import com.bridenix.manager.ComponentFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import lib.ibm.model.Applicant;
+import app.context.Payee;
+import app.flow2.FlowState;
+import usecase.TransfersUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() resolves all five inputs in argument order and calls provideTransfersManager again.
+ * Nothing is cached here, so scoping is left to the owning component.
+ */
+@DaggerGenerated
+public final class ScreenFactory implements Factory<TransfersUseCase.Manager> {
+  public final TransfersModule module;
+
+  public final Provider<ComponentFactory> managerProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Payee> serviceProvider;
+
+  public final Provider<Applicant> modelProvider;
+
+  public final Provider<DataCallback<FlowState>> useCaseProvider;
+
+  public ScreenFactory(TransfersModule module, Provider<ComponentFactory> managerProvider,
+      Provider<Context> contextProvider, Provider<Payee> serviceProvider,
+      Provider<Applicant> modelProvider, Provider<DataCallback<FlowState>> useCaseProvider) {
+    this.module = module;
+    this.managerProvider = managerProvider;
+    this.contextProvider = contextProvider;
+    this.serviceProvider = serviceProvider;
+    this.modelProvider = modelProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public TransfersUseCase.Manager get() {
+    return provideInstance(module, managerProvider.get(), contextProvider.get(), serviceProvider.get(), modelProvider.get(), useCaseProvider.get());
+  }
+
+  public static ScreenFactory create(TransfersModule module,
+      Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
+      Provider<Payee> serviceProvider, Provider<Applicant> modelProvider,
+      Provider<DataCallback<FlowState>> useCaseProvider) {
+    return new ScreenFactory(module, managerProvider, contextProvider, serviceProvider, modelProvider, useCaseProvider);
+  }
+
+  /**
+   * Callable without a factory instance. A null result from provideTransfersManager throws
+   * NullPointerException instead of being injected.
+   */
+  public static TransfersUseCase.Manager provideInstance(TransfersModule module, ComponentFactory managerProvider,
+      Context contextProvider, Payee serviceProvider, Applicant modelProvider,
+      DataCallback<FlowState> useCaseProvider) {
+    return Preconditions.checkNotNullFromProvides(module.provideTransfersManager(managerProvider, contextProvider, serviceProvider, modelProvider, useCaseProvider));
+  }
+}

@@ -1,0 +1,59 @@
+package app.di4;
+
+import android.content.Context;
+
+import app.payment.CardPresenter2;
+import app.payment.FeatureFlags;
+import app.payment.PaymentComponentFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import or.Injector;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for CardPresenter2 from PaymentModule. All four dependencies are resolved on each get(),
+ * and nothing is cached here.
+ */
+@DaggerGenerated
+public final class ServiceFactory4 implements Factory<CardPresenter2> {
+  public final PaymentModule module;
+
+  public final Provider<PaymentComponentFactory> sourceProvider;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Injector> routerProvider;
+
+  public final Provider<FeatureFlags> configProvider;
+
+  public ServiceFactory4(PaymentModule module, Provider<PaymentComponentFactory> sourceProvider,
+      Provider<Context> contextProvider, Provider<Injector> routerProvider,
+      Provider<FeatureFlags> configProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.contextProvider = contextProvider;
+    this.routerProvider = routerProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public CardPresenter2 get() {
+    // Providers are called in argument order: source, context, router, then flags. An exception in
+    // one stops the rest.
+    return provideService(module, sourceProvider.get(), contextProvider.get(), routerProvider.get(), configProvider.get());
+  }
+
+  public static ServiceFactory4 create(PaymentModule module,
+      Provider<PaymentComponentFactory> sourceProvider, Provider<Context> contextProvider,
+      Provider<Injector> routerProvider, Provider<FeatureFlags> configProvider) {
+    return new ServiceFactory4(module, sourceProvider, contextProvider, routerProvider, configProvider);
+  }
+
+  public static CardPresenter2 provideService(PaymentModule module, PaymentComponentFactory source,
+      Context context, Injector router, FeatureFlags config) {
+    // A null from provideCardPresenter is turned into NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideCardPresenter(source, context, router, config));
+  }
+}

@@ -1,0 +1,40 @@
+package app.di4;
+
+import app.usecase.DataCallback;
+import app.flow2.FlowState;
+import app.card.flow.ConfirmFlow;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides DataCallback<FlowState> through UiModule.provideTransaction. A ConfirmFlow is requested
+ * again on each get.
+ */
+@dagger.internal.e_2
+public final class SessionFactory4 implements dagger.internal.h_2<DataCallback<FlowState>> {
+  public final UiModule uiModule;
+
+  public final Provider<ConfirmFlow> flowProvider;
+
+  public SessionFactory4(UiModule uiModule, Provider<ConfirmFlow> flowProvider) {
+    this.uiModule = uiModule;
+    this.flowProvider = flowProvider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    return provideSession(uiModule, flowProvider.get());
+  }
+
+  public static SessionFactory4 create(UiModule uiModule,
+      Provider<ConfirmFlow> flowProvider) {
+    return new SessionFactory4(uiModule, flowProvider);
+  }
+
+  public static DataCallback<FlowState> provideSession(UiModule instance,
+      ConfirmFlow flow) {
+    return Preconditions.f(instance.provideTransaction(flow));
+  }
+}

@@ -1,0 +1,39 @@
+package app.di4;
+
+import app.payment.SolroTixUseCase;
+
+import com.bridenix.contract.flow.SolroTix;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides SolroTix.TopUpView through AppModule3.provideSolroTixDelegate. The SolroTixUseCase
+ * provider is read again on every get.
+ */
+@dagger.internal.e_2
+public final class SolroTixFactory implements dagger.internal.h_2<SolroTix.TopUpView> {
+  public final AppModule3 module;
+
+  public final Provider<SolroTixUseCase> sessionProvider;
+
+  public SolroTixFactory(AppModule3 module, Provider<SolroTixUseCase> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public SolroTix.TopUpView get() {
+    return provideSolroTix(module, sessionProvider.get());
+  }
+
+  public static SolroTixFactory create(AppModule3 module,
+      Provider<SolroTixUseCase> sessionProvider) {
+    return new SolroTixFactory(module, sessionProvider);
+  }
+
+  public static SolroTix.TopUpView provideSolroTix(AppModule3 instance, SolroTixUseCase session) {
+    return Preconditions.f(instance.provideSolroTixDelegate(session));
+  }
+}

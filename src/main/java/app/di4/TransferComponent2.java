@@ -1,0 +1,29 @@
+package app.di4;
+
+import app.di.AppComponent2;
+import app.di.RequestScope;
+import app.usecase2.RequestTransfer;
+
+import com.selmelor.dralerel.contract.flow.TransferRequest;
+
+import dagger.Component;
+
+/**
+ * Both dependency components must be supplied. TransferModule2 must be supplied too, because it
+ * has no no-argument constructor.
+ */
+@RequestScope
+@Component(
+        dependencies = {
+                app.di.AppComponent.class,
+                AppComponent2.class
+        },
+        modules = {
+                TransferModule2.class
+        }
+)
+public interface TransferComponent2 {
+    void inject(RequestTransfer requestTransfer);
+
+    TransferRequest.TransferRequestView transferRequestBuilder();
+}

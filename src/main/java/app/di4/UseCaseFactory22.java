@@ -1,0 +1,52 @@
+package app.di4;
+
+import com.morkim.tectonic.usecase.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.card.flow.DeviceDelinkFlow;
+import navigation.Injector;
+import app.flow2.FlowState;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies DeviceDelinkFlow through UseCaseModule.provideDeviceDelinkFlow from a navigator and an
+ * m_2<FlowState>.
+ */
+@DaggerGenerated
+public final class UseCaseFactory22 implements Factory<DeviceDelinkFlow> {
+  public final UseCaseModule module;
+
+  public final Provider<Injector> navigatorProvider;
+
+  public final Provider<m_2<FlowState>> useCaseProvider;
+
+  public UseCaseFactory22(UseCaseModule module, Provider<Injector> navigatorProvider,
+      Provider<m_2<FlowState>> useCaseProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  /**
+   * Both providers are resolved on every call. This factory keeps no instance of its own.
+   */
+  @Override
+  public DeviceDelinkFlow get() {
+    return provideHelper(module, navigatorProvider.get(), useCaseProvider.get());
+  }
+
+  public static UseCaseFactory22 create(UseCaseModule module,
+      Provider<Injector> navigatorProvider, Provider<m_2<FlowState>> useCaseProvider) {
+    return new UseCaseFactory22(module, navigatorProvider, useCaseProvider);
+  }
+
+  /**
+   * Arguments are passed in provideDeviceDelinkFlow's order: navigator first, then the use case.
+   */
+  public static DeviceDelinkFlow provideHelper(UseCaseModule instance, Injector navigator,
+      m_2<FlowState> useCase) {
+    return Preconditions.f(instance.provideDeviceDelinkFlow(navigator, useCase));
+  }
+}

@@ -1,0 +1,34 @@
+package app.di4;
+
+import app.card.flow.ConfirmFlow;
+import app.view.AddressListViews;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the address-list presenter from UiModule.provideBuilder. In BankComponent its
+ * ConfirmFlow provider is repositoryProvider.
+ */
+@dagger.internal.DaggerGenerated
+public final class ViewModelFactory6 implements dagger.internal.Factory<AddressListViews.AddressListPresenter> {
+    public final UiModule uiModule;
+    public final Provider<ConfirmFlow> confirmFlow;
+
+    public ViewModelFactory6(UiModule uiModule, Provider<ConfirmFlow> confirmFlow) {
+        this.uiModule = uiModule;
+        this.confirmFlow = confirmFlow;
+    }
+
+    @Override // javax.inject.Provider
+    public AddressListViews.AddressListPresenter get() {
+        return provideViewModelBuilder(this.uiModule, this.confirmFlow.get());
+    }
+
+    public static ViewModelFactory6 create(UiModule uiModule, Provider<ConfirmFlow> confirmFlow) {
+        return new ViewModelFactory6(uiModule, confirmFlow);
+    }
+
+    public static AddressListViews.AddressListPresenter provideViewModelBuilder(UiModule uiModule, ConfirmFlow confirmFlow) {
+        return dagger.internal.Preconditions.f(uiModule.provideBuilder(confirmFlow));
+    }
+}

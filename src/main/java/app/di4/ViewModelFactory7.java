@@ -1,0 +1,44 @@
+package app.di4;
+
+import app.contract.WelcomeScreenContract;
+import app.payment.WelcomeUserPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the welcome CallbackAdapter through AppModule4.provideCallbackAdapter from the
+ * presenter provider.
+ */
+@dagger.internal.e_2
+public final class ViewModelFactory7 implements dagger.internal.h_2<WelcomeScreenContract.CallbackAdapter> {
+  public final AppModule4 module;
+
+  public final Provider<WelcomeUserPresenter> sessionProvider;
+
+  public ViewModelFactory7(AppModule4 module,
+      Provider<WelcomeUserPresenter> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public WelcomeScreenContract.CallbackAdapter get() {
+    return provideViewModel(module, sessionProvider.get());
+  }
+
+  public static ViewModelFactory7 create(AppModule4 module,
+      Provider<WelcomeUserPresenter> sessionProvider) {
+    return new ViewModelFactory7(module, sessionProvider);
+  }
+
+  /**
+   * WelcomeComponentImpl.getCardBuilder also calls this directly, so a change to its signature
+   * affects both paths.
+   */
+  public static WelcomeScreenContract.CallbackAdapter provideViewModel(AppModule4 instance,
+      WelcomeUserPresenter session) {
+    return Preconditions.f(instance.provideCallbackAdapter(session));
+  }
+}

@@ -1,0 +1,263 @@
+package app.di4;
+
+import android.content.Context;
+
+import app.activity.ActivityHolder;
+import app.contract.WelcomeScreenContract;
+import app.di.AppComponent;
+import app.domain.ComponentFactory;
+import app.payment.FeatureFlags;
+import app.payment.WelcomeUserPresenter;
+import app.navigation.Injector;
+import app.login.CredentialStore;
+
+import com.bridenix.dep.ui.WelcomeSubcomponent;
+import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.welcome.WelcomeFlowContract;
+import com.bridenix.ui.welcome.WelcomeViewModel;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+import lib.ibm.uc.WelcomeUser;
+
+/**
+ * Component for the welcome screen. It builds the presenter chain from one AppModule4 and one
+ * AppComponent, fills WelcomeUser targets and hands out WelcomeViewModel injectors.
+ */
+@dagger.internal.e_2
+public final class WelcomeComponentImpl implements ScreenComponent {
+  public final WelcomeComponentImpl self = this;
+
+  public final AppComponent appDependencies;
+
+  public final AppModule4 module;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<ActivityHolder<BaseActivity>> contextProvider2;
+
+  public Provider<Injector> contextProvider3;
+
+  public Provider<ComponentFactory> contextProvider4;
+
+  public Provider<FeatureFlags> contextProvider5;
+
+  public Provider<WelcomeUserPresenter> sessionInfoProvider;
+
+  public Provider<CredentialStore> contextProvider6;
+
+  public Provider<WelcomeUser.WelcomeSettings> contextProvider7;
+
+  public Provider<WelcomeFlowContract.WelcomeFlow> contextProvider8;
+
+  /**
+   * The module is kept as a field because getCardBuilder and injectFields call its static
+   * factories directly, not through providers.
+   */
+  public WelcomeComponentImpl(AppModule4 module, app.di.AppComponent component) {
+    this.appDependencies = component;
+    this.module = module;
+    initialize(module, component);
+
+  }
+
+  public static WelcomeComponentBuilder builder() {
+    return new WelcomeComponentBuilder();
+  }
+
+  /**
+   * Calls the module each time instead of going through a provider field, so this component holds
+   * no adapter.
+   */
+  @Override
+  public WelcomeScreenContract.CallbackAdapter getCardBuilder() {
+    return ViewModelFactory7.provideViewModel(module, sessionInfoProvider.get());
+  }
+
+  @Override
+  public void handle(WelcomeUser target) {
+    injectFields(target);
+  }
+
+  /**
+   * A new injector per call. Each one reads this component's providers, so all of them share its
+   * state.
+   */
+  @Override
+  public WelcomeSubcomponent getDepositFactory() {
+    return new WelcomeUserInjector(self);
+  }
+
+  /**
+   * Order matters: contextProvider3 needs contextProvider2, sessionInfoProvider needs providers 1,
+   * 3, 4 and 5, and contextProvider8 needs sessionInfoProvider. Assigning a field after the line
+   * that uses it would hand that user null.
+   */
+  public final void initialize(final AppModule4 module, final app.di.AppComponent component) {
+    this.contextProvider = new ContextProvider(component);
+    this.contextProvider2 = new ActivityProvider(component);
+    this.contextProvider3 = dagger.internal.g_2.b(new ActivityHostClientFactory(module, contextProvider2));
+    this.contextProvider4 = new ServiceProvider(component);
+    this.contextProvider5 = new SessionProvider(component);
+    this.sessionInfoProvider = dagger.internal.g_2.b(ServiceFactory6.create(module, contextProvider, contextProvider3, contextProvider4, contextProvider5));
+    this.contextProvider6 = new TokenProvider(component);
+    this.contextProvider7 = dagger.internal.g_2.b(new WelcomeUserFactory(module, contextProvider6));
+    this.contextProvider8 = dagger.internal.g_2.b(new WelcomeViewModelFactory(module, sessionInfoProvider));
+  }
+
+  @CanIgnoreReturnValue
+  public final WelcomeUser injectFields(WelcomeUser instance) {
+    instance.module = Preconditions.e(appDependencies.system());
+    instance.exceptionHandler = Preconditions.e(appDependencies.getUncaughtExceptionHandler());
+    instance.nextScreen = AppModule4_ScreenClassFactory.provideScreenClass(module);
+    instance.welcomeView = getSessionInfo();
+    instance.settings = contextProvider7.get();
+    return instance;
+  }
+
+  /**
+   * Builds a WelcomeView on each call from whatever the presenter provider returns.
+   */
+  public final WelcomeUser.WelcomeView getSessionInfo() {
+    return AppModule4_AltWelcomeUserFactory.provideAltWelcomeUser(module, sessionInfoProvider.get());
+  }
+
+  public static final class ContextProvider implements Provider<Context> {
+    public final app.di.AppComponent component;
+
+    public ContextProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.e(component.getContext());
+    }
+  }
+
+  public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
+    public final app.di.AppComponent component;
+
+    public ActivityProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ActivityHolder<BaseActivity> get() {
+      return Preconditions.e(component.getBaseActivityInjector());
+    }
+  }
+
+  /**
+   * ComponentFactory comes from getConfig.
+   */
+  public static final class ServiceProvider implements Provider<ComponentFactory> {
+    public final app.di.AppComponent component;
+
+    public ServiceProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ComponentFactory get() {
+      return Preconditions.e(component.getConfig());
+    }
+  }
+
+  /**
+   * FeatureFlags comes from getSessionStore, the same getter that WelcomeViewModel.appFlowState
+   * uses.
+   */
+  public static final class SessionProvider implements Provider<FeatureFlags> {
+    public final app.di.AppComponent component;
+
+    public SessionProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public FeatureFlags get() {
+      return Preconditions.e(component.getSessionStore());
+    }
+  }
+
+  /**
+   * Injects WelcomeViewModel from the outer component's app dependencies and its contextProvider8.
+   */
+  public static final class WelcomeUserInjector implements WelcomeSubcomponent {
+    public final WelcomeUserInjector self = this;
+
+    public final WelcomeComponentImpl component;
+
+    public WelcomeUserInjector(WelcomeComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public void inject(WelcomeViewModel target) {
+      injectFields(target);
+    }
+
+    @CanIgnoreReturnValue
+    public final WelcomeViewModel injectFields(WelcomeViewModel instance) {
+      instance.repository = Preconditions.e(component.appDependencies.getTrackingService());
+      instance.triggers = Preconditions.e(component.appDependencies.getUseCase());
+      instance.flow = component.contextProvider8.get();
+      instance.appFlowState = Preconditions.e(component.appDependencies.getSessionStore());
+      return instance;
+    }
+  }
+
+  /**
+   * CredentialStore comes from getCryptoHelper.
+   */
+  public static final class TokenProvider implements Provider<CredentialStore> {
+    public final app.di.AppComponent component;
+
+    public TokenProvider(app.di.AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public CredentialStore get() {
+      return Preconditions.e(component.getCryptoHelper());
+    }
+  }
+
+  /**
+   * The module is optional and appComponent is required. Both setters reject null at once.
+   */
+  public static final class WelcomeComponentBuilder {
+    public AppModule4 module;
+
+    public app.di.AppComponent appComponent;
+
+    private WelcomeComponentBuilder() {
+    }
+
+    public WelcomeComponentBuilder module(AppModule4 module) {
+      this.module = Objects.requireNonNull(module);
+      return this;
+    }
+
+    public WelcomeComponentBuilder appComponent(app.di.AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
+      return this;
+    }
+
+    /**
+     * A missing AppModule4 is replaced by a fresh one. A missing appComponent makes build fail.
+     */
+    public ScreenComponent build() {
+      if (module == null) {
+        this.module = new AppModule4();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, app.di.AppComponent.class);
+      return new WelcomeComponentImpl(module, appComponent);
+    }
+  }
+}

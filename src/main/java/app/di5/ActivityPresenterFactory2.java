@@ -1,0 +1,42 @@
+package app.di5;
+
+import app.navigation.Injector;
+import app.navigation.activity.ActivityHolder;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provides the navigation Injector from AppModule3. A fresh ActivityHolder is read from its
+ * provider on every get().
+ */
+@DaggerGenerated
+public final class ActivityPresenterFactory2 implements Factory<Injector> {
+  public final AppModule3 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> presenterProvider;
+
+  public ActivityPresenterFactory2(AppModule3 module,
+      Provider<ActivityHolder<BaseActivity>> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return proxyProvide(module, presenterProvider.get());
+  }
+
+  public static ActivityPresenterFactory2 create(AppModule3 module,
+      Provider<ActivityHolder<BaseActivity>> presenterProvider) {
+    return new ActivityPresenterFactory2(module, presenterProvider);
+  }
+
+  public static Injector proxyProvide(AppModule3 instance,
+      ActivityHolder<BaseActivity> presenter) {
+    return Preconditions.f(instance.provideInjector(presenter));
+  }
+}

@@ -1,0 +1,166 @@
+package app.di5;
+
+import com.selmelor.dralerel.ui.applyproduct.ApplyProductSuccessViewModel;
+import com.selmelor.dralerel.ui.applyproduct.ConfirmContactViewModel;
+import com.selmelor.dralerel.ui.applyproduct.ProductDetailsViewModel;
+import com.selmelor.dralerel.ui.applyproduct.ProductsViewModel;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.Preconditions;
+import app.cropimage.AppComponent;
+import contracts.ApplyProductFlow;
+import contracts.ProductsFlow;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the apply-product screens. Products, product details and confirm contact share
+ * productsFlowProvider; only the success screen uses applyProductFlowProvider.
+ */
+@dagger.internal.e_2
+public final class ApplyProductComponent3 implements ApplyProductComponent {
+  public final ApplyProductComponent3 self = this;
+
+  /**
+   * Source of tracking service and message bus, read at each injection.
+   */
+  public final AppComponent appComponent;
+
+  public Provider<ProductsFlow.Contract> productsFlowProvider;
+
+  public Provider<ApplyProductFlow.Contract> applyProductFlowProvider;
+
+  /**
+   * Called only from Builder.build(), with both arguments non-null.
+   */
+  public ApplyProductComponent3(ViewModelModule viewModelModuleParam,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(viewModelModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Both flow providers depend only on the module, so their order here does not matter.
+   */
+  public final void initialize(final ViewModelModule viewModelModuleParam,
+      final AppComponent appComponentParam) {
+    this.productsFlowProvider = dagger.internal.g_2.b(new FeatureConfigFactory(viewModelModuleParam));
+    this.applyProductFlowProvider = dagger.internal.g_2.b(new AccountInfoFactory(viewModelModuleParam));
+  }
+
+  @Override
+  public void inject(ApplyProductSuccessViewModel injected) {
+    injectSuccess(injected);
+  }
+
+  @Override
+  public void inject(ProductsViewModel injected) {
+    injectProducts(injected);
+  }
+
+  @Override
+  public void inject(ProductDetailsViewModel injected) {
+    injectProductDetails(injected);
+  }
+
+  @Override
+  public void inject(ConfirmContactViewModel injected) {
+    injectConfirmContact(injected);
+  }
+
+  /**
+   * The success screen reads the apply-product flow, not the products flow used by the other three
+   * screens.
+   */
+  @CanIgnoreReturnValue
+  public final ApplyProductSuccessViewModel injectSuccess(ApplyProductSuccessViewModel instance) {
+    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.flow = applyProductFlowProvider.get();
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final ConfirmContactViewModel injectConfirmContact(ConfirmContactViewModel instance) {
+    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.flow = productsFlowProvider.get();
+    return instance;
+  }
+
+  /**
+   * The only view model here that also receives the message bus.
+   */
+  @CanIgnoreReturnValue
+  public final ProductDetailsViewModel injectProductDetails(ProductDetailsViewModel instance) {
+    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.flow = productsFlowProvider.get();
+    instance.messageBus = Preconditions.e(appComponent.getMessageBus());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final ProductsViewModel injectProducts(ProductsViewModel instance) {
+    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.flow = productsFlowProvider.get();
+    return instance;
+  }
+
+  /**
+   * A builder for {@link ApplyProductComponent3}.
+   */
+  public static final class Builder {
+    /**
+     * Optional; build() defaults it to new ViewModelModule().
+     */
+    public ViewModelModule viewModelModule;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Sets the given module.
+     *
+     * @param viewModelModule The module to be set.
+     * @return This {@code Builder} object.
+     */
+    public Builder viewModelModule(ViewModelModule viewModelModule) {
+      // getClass() throws NullPointerException for null, rejecting it at set time.
+      viewModelModule.getClass();
+      this.viewModelModule = viewModelModule;
+      return this;
+    }
+
+    /**
+     * Sets the given {@link AppComponent}.
+     *
+     * @param appComponent The dependency to be set.
+     * @return This {@code Builder} object.
+     */
+    public Builder appComponent(AppComponent appComponent) {
+      // Rejects null the same way viewModelModule() does.
+      appComponent.getClass();
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    /**
+     * Creates an instance of {@link ApplyProductComponent}.
+     *
+     * @return an instance of {@link ApplyProductComponent}.
+     */
+    public ApplyProductComponent build() {
+      // An unset module falls back to a default-constructed one.
+      if (viewModelModule == null) {
+        this.viewModelModule = new ViewModelModule();
+      }
+      // Throws IllegalStateException if appComponent is missing.
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new ApplyProductComponent3(viewModelModule, appComponent);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.di5;
+
+import app.update.listeners.UpdateListeners;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped factory: every get() calls provideDeviceInfo again.
+ */
+@DaggerGenerated
+public final class ConfigFactory2 implements Factory<UpdateListeners.StatusListener> {
+  public final AppModule2 module;
+
+  public ConfigFactory2(AppModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public UpdateListeners.StatusListener get() {
+    return provideConfig(module);
+  }
+
+  public static ConfigFactory2 create(AppModule2 module) {
+    return new ConfigFactory2(module);
+  }
+
+  /**
+   * A null from provideDeviceInfo throws NullPointerException instead of being injected.
+   */
+  public static UpdateListeners.StatusListener provideConfig(AppModule2 instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di5;
+
+import app.view.AddressListViews;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Unscoped: every get() reads the address list store again. Caching happens only when a component
+ * wraps this factory in DoubleCheck.
+ */
+@DaggerGenerated
+public final class ConfigFactory22 implements Factory<AddressListViews.AddressListPresenter> {
+  public final ConfigModule module;
+
+  public ConfigFactory22(ConfigModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AddressListViews.AddressListPresenter get() {
+    return provideConfig(module);
+  }
+
+  public static ConfigFactory22 create(ConfigModule module) {
+    return new ConfigFactory22(module);
+  }
+
+  /**
+   * A null from the module throws NullPointerException.
+   */
+  public static AddressListViews.AddressListPresenter provideConfig(ConfigModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideConfig());
+  }
+}

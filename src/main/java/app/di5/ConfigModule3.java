@@ -1,0 +1,24 @@
+package app.di5;
+
+import dagger.Module;
+import dagger.Provides;
+import app.di.ApplicationScope;
+import presentation.Defaults;
+import presenters.FundTransfer;
+import app.di3.AppStores;
+import app.di4.TransferComponent;
+
+@Module
+public class ConfigModule3 {
+  @Provides
+  @ApplicationScope
+  public FundTransfer.AccountPresenter provideAccountPresenter() {
+    // Read on first request. Under @ApplicationScope that result is kept for the component, even
+    // if fundTransfer is set later.
+    TransferComponent component = AppStores.fundTransfer;
+    if (component != null) {
+      return component.accountPresenter();
+    }
+    return Defaults.EMPTY_PHONE_LISTENER;
+  }
+}

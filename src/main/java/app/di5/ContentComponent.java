@@ -1,0 +1,21 @@
+package app.di5;
+
+import app.di.AppComponent;
+import app.di.ApplicationScope;
+import app.ui.instalment.DranoLorDetailsViewModel;
+import app.paymentplan.DfPaymentPlanViewModel;
+import app.paymentplan.PaymentPlanSuccessViewModel;
+import dagger.Component;
+
+/**
+ * Injects the instalment and payment plan view models. The PlanPresenter from ConfigModule2 is
+ * scoped to each instance.
+ */
+@Component(modules = {ConfigModule2.class}, dependencies = AppComponent.class)
+@ApplicationScope
+public interface ContentComponent {
+  void injectConfirmation(DranoLorDetailsViewModel confirmationFragment);
+
+  void injectDocumentForm(PaymentPlanSuccessViewModel documentFormFragment);
+  void injectSavingsForm(DfPaymentPlanViewModel savingsFormFragment);
+}

@@ -1,0 +1,21 @@
+package app.di5;
+
+import com.selmelor.dralerel.contract.flow.DocumentUpload;
+import core.PerActivityScope;
+import app.di3.AppStores;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class DocumentModule {
+
+    /**
+     * Reads the store once per component. Later store changes are not seen.
+     */
+    @Provides
+    @PerActivityScope
+    public DocumentUpload.View provideDocumentUpload() {
+        return AppStores.documentUpload.get();
+    }
+}

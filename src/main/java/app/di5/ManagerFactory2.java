@@ -1,0 +1,51 @@
+package app.di5;
+
+import android.content.Context;
+import app.context.Payee;
+import app.flow2.FlowState;
+import app.usecase.DataCallback;
+import com.selmelor.dralerel.uc.DfKycEmirate;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the KYC Emirate manager from KycModule. On each get(), context, payee and data callback
+ * are read from their providers and passed in that order.
+ */
+@DaggerGenerated
+public final class ManagerFactory2 implements Factory<DfKycEmirate.DfKycEmirateManager> {
+  public final KycModule module;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Payee> mvProvider;
+
+  public final Provider<DataCallback<FlowState>> serviceProvider;
+
+  public ManagerFactory2(KycModule module, Provider<Context> contextProvider,
+      Provider<Payee> mvProvider,
+      Provider<DataCallback<FlowState>> serviceProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.mvProvider = mvProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public DfKycEmirate.DfKycEmirateManager get() {
+    return proxyProvide(module, contextProvider.get(), mvProvider.get(), serviceProvider.get());
+  }
+
+  public static ManagerFactory2 create(KycModule module, Provider<Context> contextProvider,
+      Provider<Payee> mvProvider, Provider<DataCallback<FlowState>> serviceProvider) {
+    return new ManagerFactory2(module, contextProvider, mvProvider, serviceProvider);
+  }
+
+  public static DfKycEmirate.DfKycEmirateManager proxyProvide(KycModule instance, Context context, Payee mv,
+      DataCallback<FlowState> useCase) {
+    return Preconditions.f(instance.provideKycManager(context, mv, useCase));
+  }
+}

@@ -1,0 +1,35 @@
+package app.di5;
+
+import app.dralerel.callbacks.AccountContracts;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the account presenter. Each get() asks ConfigModule3 again, so this class holds no
+ * single instance.
+ */
+@DaggerGenerated
+public final class ModuleBuilderFactory implements Factory<AccountContracts.AccountPresenter> {
+  public final ConfigModule3 module;
+
+  public ModuleBuilderFactory(ConfigModule3 module) {
+    this.module = module;
+  }
+
+  @Override
+  public AccountContracts.AccountPresenter get() {
+    return proxyProvide(module);
+  }
+
+  public static ModuleBuilderFactory create(ConfigModule3 module) {
+    return new ModuleBuilderFactory(module);
+  }
+
+  /**
+   * Static path for callers that already hold the module and need no factory object.
+   */
+  public static AccountContracts.AccountPresenter proxyProvide(ConfigModule3 instance) {
+    return Preconditions.f(instance.provideAccountPresenter());
+  }
+}

@@ -1,0 +1,45 @@
+package app.di5;
+
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves the activity holder on every get() and hands it to AppModule2, so each call may see a
+ * different holder.
+ */
+@DaggerGenerated
+public final class NavigatorFactory implements Factory<Injector> {
+  public final AppModule2 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> baseActivityProvider;
+
+  public NavigatorFactory(AppModule2 module,
+      Provider<ActivityHolder<BaseActivity>> baseActivityProvider) {
+    this.module = module;
+    this.baseActivityProvider = baseActivityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return provideNavigator(module, baseActivityProvider.get());
+  }
+
+  public static NavigatorFactory create(AppModule2 module,
+      Provider<ActivityHolder<BaseActivity>> baseActivityProvider) {
+    return new NavigatorFactory(module, baseActivityProvider);
+  }
+
+  /**
+   * Static form of get() for callers that already hold the activity holder.
+   */
+  public static Injector provideNavigator(AppModule2 instance,
+      ActivityHolder<BaseActivity> baseActivity) {
+    return Preconditions.f(instance.provideNavigator(baseActivity));
+  }
+}

@@ -1,0 +1,44 @@
+package app.di5;
+
+import com.bridenix.ui.BaseActivity;
+
+import dagger.internal.Preconditions;
+import navigation.ActivityHolder;
+import router.Injector;
+
+import javax.inject.Provider;
+
+/**
+ * Provider for the ManagerModule Injector binding. get() resolves the activity holder at call
+ * time, so each call uses whatever activityProvider returns then.
+ */
+@dagger.internal.e_2
+public final class NavigatorFactory2 implements dagger.internal.h_2<Injector> {
+  public final ManagerModule managerModule;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public NavigatorFactory2(ManagerModule managerModule,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.managerModule = managerModule;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return provideNavigator(managerModule, activityProvider.get());
+  }
+
+  /**
+   * Static equivalent of the constructor.
+   */
+  public static NavigatorFactory2 create(ManagerModule managerModule,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new NavigatorFactory2(managerModule, activityProvider);
+  }
+
+  public static Injector provideNavigator(ManagerModule instance,
+      ActivityHolder<BaseActivity> screenInjector) {
+    return Preconditions.f(instance.provideNavigator(screenInjector));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di5;
+
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import holder.ActivityHolder;
+import injector.Injector;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class PresenterFactory2 implements Factory<Injector> {
+  public final ServiceModule2 module;
+
+  public final Provider<ActivityHolder<BaseActivity>> presenterProvider;
+
+  public PresenterFactory2(ServiceModule2 module,
+      Provider<ActivityHolder<BaseActivity>> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * presenterProvider is resolved on every get(), before the module is called. Each Injector is
+   * therefore built from whatever holder the provider returns at that moment.
+   */
+  @Override
+  public Injector get() {
+    return providePresenter(module, presenterProvider.get());
+  }
+
+  public static PresenterFactory2 create(ServiceModule2 module,
+      Provider<ActivityHolder<BaseActivity>> presenterProvider) {
+    return new PresenterFactory2(module, presenterProvider);
+  }
+
+  public static Injector providePresenter(ServiceModule2 module,
+      ActivityHolder<BaseActivity> presenter) {
+    return Preconditions.f(module.provideInjector(presenter));
+  }
+}

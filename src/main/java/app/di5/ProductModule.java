@@ -1,0 +1,36 @@
+package app.di5;
+
+import app.card.flow.EmptyFlowListeners;
+import app.contracts.ApplyProductContracts.ApplyProductFlow;
+import app.contracts.LeadInformationContracts.LeadInformationFlow;
+import app.di3.AppStores;
+import app.di4.AppComponent2;
+import app.di.ApplicationScope;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ProductModule {
+
+    @Provides
+    @ApplicationScope
+    public LeadInformationFlow provideProduct() {
+        // Scoped, so if appComponent2 is still null on first use, the empty listener stays for
+        // this component's life.
+        AppComponent2 appComponent = AppStores.appComponent2;
+        if (appComponent != null) {
+            return appComponent.getSessionBuilder();
+        }
+        // No component registered yet: fall back to the empty listener.
+        return EmptyFlowListeners.EMPTY_DEVICE_LISTENER;
+    }
+
+    @Provides
+    @ApplicationScope
+    public ApplyProductFlow provideProductAlias() {
+        // A direct call, so this binding is evaluated and held separately from
+        // LeadInformationFlow.
+        return provideProduct();
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.di5;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.Preconditions;
+import app.cropimage.AppComponent;
+import torlanix.viewmodel.TorlaNixViewModel;
+import contracts.SettingsContracts;
+
+import javax.inject.Provider;
+
+/**
+ * Implementation of PrimaryComponent. It injects TorlaNixViewModel with the app's tracking
+ * service and a tracking handle from AppModule3.
+ */
+@dagger.internal.e_2
+public final class ProfileComponent2 implements PrimaryComponent {
+  public final ProfileComponent2 self = this;
+
+  public final AppComponent appComponent;
+
+  public Provider<SettingsContracts.TrackingHandle> trackingHandleProvider;
+
+  public ProfileComponent2(AppModule3 appModule3Param, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(appModule3Param, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public final void initialize(final AppModule3 appModule3Param,
+      final AppComponent appComponentParam) {
+    // ProfileFactory2 calls AppModule3.provideTrackingHandle() on each get(); the component reads
+    // the handle through the wrapper built here.
+    this.trackingHandleProvider = dagger.internal.g_2.b(new ProfileFactory2(appModule3Param));
+  }
+
+  @Override
+  public void inject(TorlaNixViewModel digitalLoanViewModel) {
+    injectViewModel(digitalLoanViewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final TorlaNixViewModel injectViewModel(TorlaNixViewModel instance) {
+    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    // Comes from the module provider, unlike trackingService, which comes from the app component.
+    instance.trackingHandle = trackingHandleProvider.get();
+    return instance;
+  }
+
+  /**
+   * A builder for {@link PrimaryComponent}.
+   */
+  public static final class Builder {
+    public AppModule3 appModule3;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Sets the given module.
+     *
+     * @param appModule3 The module to be set.
+     * @return This {@code Builder} object.
+     */
+    public Builder appModule3(AppModule3 appModule3) {
+      // getClass() throws NullPointerException for null, rejecting it at set time.
+      appModule3.getClass();
+      this.appModule3 = appModule3;
+      return this;
+    }
+
+    /**
+     * Sets the given {@link AppComponent}.
+     *
+     * @param appComponent The dependency to be set.
+     * @return This {@code Builder} object.
+     */
+    public Builder appComponent(AppComponent appComponent) {
+      appComponent.getClass();
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    /**
+     * Creates an instance of {@link PrimaryComponent}.
+     *
+     * @return an instance of {@link PrimaryComponent}.
+     */
+    public PrimaryComponent build() {
+      // An unset module falls back to new AppModule3().
+      if (appModule3 == null) {
+        this.appModule3 = new AppModule3();
+      }
+      // Throws IllegalStateException without appComponent.
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new ProfileComponent2(appModule3, appComponent);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.di5;
+
+import dagger.internal.Preconditions;
+import contracts.SettingsContracts;
+
+/**
+ * Provider for the tracking handle. Each get() calls the module again, and nothing is cached in
+ * this class.
+ */
+@dagger.internal.e_2
+public final class ProfileFactory2 implements dagger.internal.h_2<SettingsContracts.TrackingHandle> {
+  public final AppModule3 module;
+
+  public ProfileFactory2(AppModule3 module) {
+    this.module = module;
+  }
+
+  @Override
+  public SettingsContracts.TrackingHandle get() {
+    return provideTrackingHandle(module);
+  }
+
+  public static ProfileFactory2 create(AppModule3 module) {
+    return new ProfileFactory2(module);
+  }
+
+  public static SettingsContracts.TrackingHandle provideTrackingHandle(AppModule3 instance) {
+    return Preconditions.f(instance.provideTrackingHandle());
+  }
+}

@@ -1,0 +1,39 @@
+package app.di5;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import view.ViewContracts;
+
+/**
+ * Supplies ViewContracts.ScreenView from AppModule4.provideCallbacks(). Nothing is cached, so each
+ * get() calls the module again.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideLocalizedTextFactory implements Factory<ViewContracts.ScreenView> {
+  public final AppModule4 module;
+
+  public ProvideLocalizedTextFactory(AppModule4 module) {
+    this.module = module;
+  }
+
+  @Override
+  public ViewContracts.ScreenView get() {
+    return provideLocalizedText(module);
+  }
+
+  public static ProvideLocalizedTextFactory create(AppModule4 module) {
+    return new ProvideLocalizedTextFactory(module);
+  }
+
+  // A null from the module method throws NullPointerException here.
+  public static ViewContracts.ScreenView provideLocalizedText(AppModule4 instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCallbacks());
+  }
+}

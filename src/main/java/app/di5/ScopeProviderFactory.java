@@ -1,0 +1,40 @@
+package app.di5;
+
+import app.usecase.DataCallback;
+import dagger.internal.Preconditions;
+import app.flow2.FlowState;
+import app.card.flow.OtpPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Provider for the AppModule3 DataCallback<FlowState> binding. The module returns the OtpPresenter
+ * unchanged, so the callback is whatever presenterProvider yields on each get().
+ */
+@dagger.internal.e_2
+public final class ScopeProviderFactory implements dagger.internal.h_2<DataCallback<FlowState>> {
+  public final AppModule3 module;
+
+  public final Provider<OtpPresenter> presenterProvider;
+
+  public ScopeProviderFactory(AppModule3 module,
+      Provider<OtpPresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    return provideDataCallback(module, presenterProvider.get());
+  }
+
+  public static ScopeProviderFactory create(AppModule3 module,
+      Provider<OtpPresenter> presenterProvider) {
+    return new ScopeProviderFactory(module, presenterProvider);
+  }
+
+  public static DataCallback<FlowState> provideDataCallback(AppModule3 instance,
+      OtpPresenter presenter) {
+    return Preconditions.f(instance.provideDataCallback(presenter));
+  }
+}

@@ -1,0 +1,25 @@
+package app.di5;
+
+import accountdetails.AccountDetailsViewModel;
+import accountlist.AccountListViewModel;
+import com.bridenix.dep.ui.AccountModule;
+import com.bridenix.dep.ui.EmptyComponent;
+
+import dagger.Component;
+import app.cropimage.AppComponent;
+import app.di.ApplicationScope;
+
+/**
+ * Account list and account details view models. AccountModule supplies its bindings and
+ * AppComponent supplies the rest.
+ */
+@Component(
+    dependencies = AppComponent.class,
+    modules = AccountModule.class
+)
+@ApplicationScope
+public interface SecondaryComponent extends EmptyComponent {
+  void inject(AccountListViewModel viewModel);
+
+  void inject(AccountDetailsViewModel viewModel);
+}

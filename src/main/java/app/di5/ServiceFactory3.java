@@ -1,0 +1,44 @@
+package app.di5;
+
+import app.card.flow.ScreenHolder;
+import app.flow2.FlowState;
+import app.usecase.DataCallback;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped factory over provideDataCallback, which returns the screen holder itself. get() yields
+ * whatever the holder provider gives.
+ */
+@DaggerGenerated
+public final class ServiceFactory3 implements Factory<DataCallback<FlowState>> {
+  public final ServiceModule2 module;
+
+  public final Provider<ScreenHolder> screenHolderProvider;
+
+  public ServiceFactory3(ServiceModule2 module, Provider<ScreenHolder> screenHolderProvider) {
+    this.module = module;
+    this.screenHolderProvider = screenHolderProvider;
+  }
+
+  @Override
+  public DataCallback<FlowState> get() {
+    return provideService(module, screenHolderProvider.get());
+  }
+
+  public static ServiceFactory3 create(ServiceModule2 module,
+      Provider<ScreenHolder> screenHolderProvider) {
+    return new ServiceFactory3(module, screenHolderProvider);
+  }
+
+  /**
+   * A null screen holder fails here with NullPointerException.
+   */
+  public static DataCallback<FlowState> provideService(ServiceModule2 instance,
+      ScreenHolder screenHolder) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(screenHolder));
+  }
+}

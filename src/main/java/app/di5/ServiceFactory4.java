@@ -1,0 +1,48 @@
+package app.di5;
+
+import app.navigation.Injector;
+import app.payment.ComponentFactory;
+import app.payment.EmptyFlowListener;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Resolves both providers on every get(), component factory first, then navigator, and passes them
+ * to ServiceModule2. Nothing is held between calls.
+ */
+@DaggerGenerated
+public final class ServiceFactory4 implements Factory<EmptyFlowListener> {
+  public final ServiceModule2 module;
+
+  public final Provider<ComponentFactory> componentFactoryProvider;
+
+  public final Provider<Injector> navigatorProvider;
+
+  public ServiceFactory4(ServiceModule2 module, Provider<ComponentFactory> componentFactoryProvider,
+      Provider<Injector> navigatorProvider) {
+    this.module = module;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public EmptyFlowListener get() {
+    return provideService(module, componentFactoryProvider.get(), navigatorProvider.get());
+  }
+
+  public static ServiceFactory4 create(ServiceModule2 module,
+      Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider) {
+    return new ServiceFactory4(module, componentFactoryProvider, navigatorProvider);
+  }
+
+  /**
+   * Static form of get() for callers that already hold both arguments.
+   */
+  public static EmptyFlowListener provideService(ServiceModule2 instance,
+      ComponentFactory componentFactory, Injector navigator) {
+    return Preconditions.f(instance.provideEmptyFlowListener(componentFactory, navigator));
+  }
+}

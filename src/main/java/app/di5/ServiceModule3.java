@@ -1,0 +1,33 @@
+package app.di5;
+
+import android.content.Context;
+
+import com.bridenix.manager.ComponentFactory;
+import com.bridenix.manager.SessionManager;
+
+import common.CommonConfig;
+import dagger.Module;
+import dagger.Provides;
+import app.di.ApplicationScope;
+import lib.ibm.model.Applicant;
+import presenters.ServiceRequest;
+import app.payment.FeatureFlags;
+import app.di3.AppStores;
+
+@Module
+public class ServiceModule3 {
+  @Provides
+  @ApplicationScope
+  public ServiceRequest.PlanPresenter providePlanPresenter() {
+    return AppStores.formView.create();
+  }
+
+  @Provides
+  @ApplicationScope
+  public Applicant provideApplicant(ComponentFactory factory, SessionManager.AccountHolder holder,
+      Context context, FeatureFlags flags) {
+    // Builds a session manager only to take its applicant. The binding is scoped, so this runs
+    // once per component.
+    return factory.createSessionManager(holder, context, CommonConfig.getInstance(), flags).getApplicant();
+  }
+}

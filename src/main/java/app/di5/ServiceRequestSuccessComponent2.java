@@ -1,0 +1,19 @@
+package app.di5;
+
+import app.di.AppComponent;
+import app.di.ApplicationScope;
+import com.selmelor.dralerel.ui.ServiceRequestSuccessActivity;
+
+import dagger.Component;
+
+/**
+ * Depends on AppComponent and SessionModule, and injects only the success activity.
+ */
+@ApplicationScope
+@Component(
+    dependencies = AppComponent.class,
+    modules = SessionModule.class
+)
+public interface ServiceRequestSuccessComponent2 {
+  void inject(ServiceRequestSuccessActivity injection);
+}

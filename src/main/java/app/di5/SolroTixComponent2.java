@@ -1,0 +1,96 @@
+package app.di5;
+
+import app.di.AppComponent;
+import app.payment.success.PaymentSuccessViewModel;
+import com.bridenix.contract.flow.SolroTix;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the card top-up success screen. The top-up view provider is built once in the
+ * constructor.
+ */
+@DaggerGenerated
+public final class SolroTixComponent2 implements FlowComponent {
+  public final SolroTixComponent2 self = this;
+
+  public Provider<SolroTix.TopUpView> solroTixProvider;
+
+  public final AppComponent appComponent;
+
+  public SolroTixComponent2(SolroTixFallbackModule solroTixFallbackModule,
+      AppComponent appComponentParam) {
+
+    // Must be set before any inject call, because the field helper reads this field.
+    this.appComponent = appComponentParam;
+    initialize(solroTixFallbackModule, appComponentParam);
+
+  }
+
+  public static SolroTixComponentBuilder builder() {
+    return new SolroTixComponentBuilder();
+  }
+
+  public final void initialize(final SolroTixFallbackModule solroTixFallbackModule,
+      final AppComponent appComponentParam) {
+
+    this.solroTixProvider = DoubleCheck.b(new SolroTixFactory3(solroTixFallbackModule));
+  }
+
+  @Override
+  public void injectSolroTix(PaymentSuccessViewModel paymentSuccessViewModel) {
+      injectSolroTixFields(paymentSuccessViewModel);
+    }
+
+  @CanIgnoreReturnValue
+  public final PaymentSuccessViewModel injectSolroTixFields(
+      PaymentSuccessViewModel instance) {
+
+    // repository receives the tracking service and triggers receives the use case. flow comes from
+    // solroTixProvider.
+    instance.repository = Preconditions.e(appComponent.getTrackingService());
+
+    instance.flow = solroTixProvider.get();
+
+    instance.triggers = Preconditions.e(appComponent.getUseCase());
+
+    return instance;
+  }
+
+  public static final class SolroTixComponentBuilder {
+    public SolroTixFallbackModule module;
+
+    public AppComponent appComponent;
+
+    private SolroTixComponentBuilder() {
+    }
+
+    public SolroTixComponentBuilder setModule(SolroTixFallbackModule module) {
+      this.module = Objects.requireNonNull(module);
+      return this;
+    }
+
+    public SolroTixComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
+      return this;
+    }
+
+    /**
+     * The module is optional and defaults to a new SolroTixFallbackModule. appComponent must be
+     * set, or build fails.
+     */
+    public FlowComponent build() {
+      if (module == null) {
+        this.module = new SolroTixFallbackModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new SolroTixComponent2(module, appComponent);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.di5;
+
+import com.bridenix.contract.flow.SolroTix;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provider for the top-up view from SolroTixFallbackModule. It holds no state, so every get()
+ * asks the module again.
+ */
+@dagger.internal.e_2
+public final class SolroTixFactory3 implements dagger.internal.h_2<SolroTix.TopUpView> {
+  public final SolroTixFallbackModule module;
+
+  public SolroTixFactory3(SolroTixFallbackModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SolroTix.TopUpView get() {
+    return provideTopUpView(module);
+  }
+
+  public static SolroTixFactory3 create(SolroTixFallbackModule module) {
+    return new SolroTixFactory3(module);
+  }
+
+  public static SolroTix.TopUpView provideTopUpView(SolroTixFallbackModule instance) {
+    return Preconditions.f(instance.provideTopUpView());
+  }
+}

@@ -1,0 +1,25 @@
+package app.di5;
+
+import app.di.ApplicationScope;
+import app.di3.AppStores;
+import app.payment.EmptyListeners;
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.dep.ui.SolroTixModule2;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class SolroTixModule extends SolroTixModule2 {
+
+    @Provides
+    @ApplicationScope
+    public SolroTix.TopUpView provideSolroTix() {
+        // solroTixComponent() is called twice, and a null result falls back to the empty
+        // listener. AppStores.component must already be set, because it is dereferenced here.
+        if (AppStores.component.solroTixComponent() != null) {
+            return AppStores.component.solroTixComponent();
+        }
+        return EmptyListeners.emptySolroTixListener;
+    }
+}

@@ -1,0 +1,35 @@
+package app.di5;
+
+import app.card.flow.EmptyFlowListeners;
+import contracts.ErrorContracts;
+import contracts.ProductContracts;
+import app.di.ApplicationScope;
+import app.di3.AppStores;
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ViewModelModule {
+    @Provides
+    @ApplicationScope
+    public ProductContracts.ProductsFlow provideProductsFlow() {
+        // Falls back to the empty product listener when appComponent4Store is null.
+        if (AppStores.appComponent4Store == null) {
+            return EmptyFlowListeners.EMPTY_PRODUCT_LISTENER;
+        } else {
+            return AppStores.appComponent4Store.sessionManager();
+        }
+    }
+
+    @Provides
+    @ApplicationScope
+    public ErrorContracts.ApplyProductFlow provideApplyProductFlow() {
+        if (AppStores.applyProductComponentStore == null) {
+            // A plain method call, not a lookup through the component. It checks
+            // appComponent4Store again and does not return the cached products-flow instance.
+            return provideProductsFlow();
+        } else {
+            return AppStores.applyProductComponentStore.provideApplyProduct();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.di5;
+
+import app.card.flow.ScreenFactory;
+import app.flow2.FlowState;
+import app.payment.ValidationFlow;
+import com.morkim.tectonic.usecase.m_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import injector.Injector;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class WorkflowUseCaseFactory implements Factory<ValidationFlow> {
+  public final ManagerModule module;
+
+  public final Provider<ScreenFactory> serviceProvider;
+
+  public final Provider<Injector> presenterProvider;
+
+  public final Provider<m_2<FlowState>> useCaseProvider;
+
+  public WorkflowUseCaseFactory(ManagerModule module,
+      Provider<ScreenFactory> serviceProvider, Provider<Injector> presenterProvider,
+      Provider<m_2<FlowState>> useCaseProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+    this.presenterProvider = presenterProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  /**
+   * Java evaluates arguments left to right. On each get() the screen is resolved first, then the
+   * Injector, then the use case, and each is fetched anew.
+   */
+  @Override
+  public ValidationFlow get() {
+    return provideWorkflowUseCase(module, serviceProvider.get(), presenterProvider.get(), useCaseProvider.get());
+  }
+
+  public static WorkflowUseCaseFactory create(ManagerModule module,
+      Provider<ScreenFactory> serviceProvider, Provider<Injector> presenterProvider,
+      Provider<m_2<FlowState>> useCaseProvider) {
+    return new WorkflowUseCaseFactory(module, serviceProvider, presenterProvider, useCaseProvider);
+  }
+
+  /**
+   * Parameter names differ from provider names: serviceProvider supplies screen and
+   * presenterProvider supplies presenter. Keep that pairing when editing create() or get().
+   */
+  public static ValidationFlow provideWorkflowUseCase(ManagerModule module,
+      ScreenFactory screen, Injector presenter, m_2<FlowState> useCase) {
+    return Preconditions.f(module.provideUseCase(screen, presenter, useCase));
+  }
+}

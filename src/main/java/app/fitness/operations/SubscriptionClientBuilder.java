@@ -1,0 +1,22 @@
+package app.fitness.operations;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.internal.fitness.zzv;
+
+/**
+ * The private constructor lets only this class create instances.
+ */
+public final class SubscriptionClientBuilder extends Api.AbstractClientBuilder {
+    private SubscriptionClientBuilder() {
+    }
+
+    @Override
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        return new zzv(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener, null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.gesture;
+
+import chart.Highlight;
+
+import um.ChartData;
+
+/**
+ * Receives a chart selection, as a highlight plus its data, or notice that the selection was
+ * cleared.
+ */
+public interface SelectionListener {
+
+    void onItemSelected(Highlight highlight, ChartData data);
+
+    void onSelectionCleared();
+}

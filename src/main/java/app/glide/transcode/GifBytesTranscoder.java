@@ -1,0 +1,29 @@
+package app.glide.transcode;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.Resource;
+
+import java.nio.ByteBuffer;
+
+import app.annotation.Nullable2;
+import app.cache.Options;
+import app.imagedecode.GifDrawable;
+import bytes.BytesResource;
+import app.util3.ByteBufferUtil;
+
+/**
+ * A transcoder that converts {@link app.imagedecode.GifDrawable}s into byte arrays by simply
+ * obtaining the contained Gif data.
+ */
+public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
+  @Override
+  @Nullable2
+  public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
+                                    @NonNull Options options) {
+    // Returns the GIF's own stored data without re-encoding, so every frame of the original file
+    // is kept.
+    ByteBuffer byteBuffer = toTranscode.get().getBuffer();
+    return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
+  }
+}

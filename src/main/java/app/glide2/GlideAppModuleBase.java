@@ -1,0 +1,24 @@
+package app.glide2;
+
+import androidx.annotation.NonNull;
+
+import annotations.Nullable2;
+
+import app.glide.BaseGlideModule;
+import app.request.CreateLeadBody;
+
+import java.util.Set;
+
+public abstract class GlideAppModuleBase extends BaseGlideModule {
+
+    @NonNull
+    public abstract Set<Class<?>> getExcludedClasses();
+
+    /**
+     * Returns null by default. Subclasses override this to supply a factory.
+     */
+    @Nullable2
+    public CreateLeadBody.RequestOptionsFactory getRequestOptionsFactory() {
+        return null;
+    }
+}

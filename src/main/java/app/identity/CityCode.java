@@ -1,0 +1,42 @@
+package app.identity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * City entry with Arabic and English text. The Integer code is null when absent; letters in the
+ * code fail parsing.
+ */
+public class CityCode {
+    @SerializedName("arabicDescription")
+    private String arabicDescription;
+
+    @SerializedName("code")
+    private Integer code;
+
+    @SerializedName("englishDescription")
+    private String englishDescription;
+
+    public String getArabicDescription() {
+        return arabicDescription;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getEnglishDescription() {
+        return englishDescription;
+    }
+
+    public void setArabicDescription(String arabicDescription) {
+        this.arabicDescription = arabicDescription;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public void setEnglishDescription(String englishDescription){
+        this.englishDescription = englishDescription;
+    }
+}

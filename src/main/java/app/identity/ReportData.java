@@ -1,0 +1,71 @@
+package app.identity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Top-level data block holding the report body and its accompanying string payloads.
+ */
+public class ReportData {
+    /**
+     * The field name differs from its key: JSON "jsonReport" fills customerData. Renaming the
+     * field leaves parsing intact; changing the annotation does not.
+     */
+    @SerializedName("jsonReport")
+    private ReportDetails customerData;
+
+    @SerializedName("digitalSignature")
+    private String digitalSignature;
+
+    /**
+     * idPhoto, pdfCertificate and reportData are kept as opaque strings. This class never decodes
+     * them.
+     */
+    @SerializedName("idPhoto")
+    private String idPhoto;
+
+    @SerializedName("pdfCertificate")
+    private String pdfCertificate;
+
+    @SerializedName("reportData")
+    private String reportData;
+
+    public ReportDetails getCustomerData() {
+        return customerData;
+    }
+
+    public String getDigitalSignature() {
+        return digitalSignature;
+    }
+
+    public String getIdPhoto() {
+        return idPhoto;
+    }
+
+    public String getPdfCertificate() {
+        return pdfCertificate;
+    }
+
+    public String getReportData() {
+        return reportData;
+    }
+
+    public void setCustomerData(ReportDetails customerData) {
+        this.customerData = customerData;
+    }
+
+    public void setDigitalSignature(String digitalSignature) {
+        this.digitalSignature = digitalSignature;
+    }
+
+    public void setIdPhoto(String idPhoto) {
+        this.idPhoto = idPhoto;
+    }
+
+    public void setPdfCertificate(String pdfCertificate) {
+        this.pdfCertificate = pdfCertificate;
+    }
+
+    public void setReportData(String reportData) {
+        this.reportData = reportData;
+    }
+}

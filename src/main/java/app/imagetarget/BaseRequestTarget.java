@@ -1,0 +1,50 @@
+package app.imagetarget;
+
+import android.graphics.drawable.Drawable;
+
+import app.annotation.Nullable2;
+
+/**
+ * Keeps the Glide request and gives empty lifecycle callbacks, so subclasses override only the
+ * ones they need.
+ */
+@Deprecated
+public abstract class BaseRequestTarget<Z> implements Target2<Z> {
+    public com.bumptech.glide.request.Request request;
+
+    @Nullable2
+    @Override
+    public com.bumptech.glide.request.Request getRequest() {
+        return request;
+    }
+
+    @Override
+    public void setRequest(@Nullable2 com.bumptech.glide.request.Request request) {
+        // Passing null clears the stored request.
+        this.request = request;
+    }
+
+    @Override
+    public void onLoadStarted(@Nullable2 Drawable placeholder) {
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable2 Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable2 Drawable placeholder) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

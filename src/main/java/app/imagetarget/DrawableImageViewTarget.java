@@ -1,0 +1,23 @@
+package app.imagetarget;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.annotation.Nullable2;
+
+public class DrawableImageViewTarget extends AuthModule<Drawable> {
+    public DrawableImageViewTarget(ImageView ImageView) {
+        super(ImageView);
+    }
+
+    @Deprecated
+    public DrawableImageViewTarget(ImageView ImageView, boolean waitForLayout) {
+        super(ImageView, waitForLayout);
+    }
+
+    @Override
+    public void setResource(@Nullable2 Drawable resource) {
+        // A null resource is passed through, and setImageDrawable then clears the image.
+        this.view.setImageDrawable(resource);
+    }
+}

@@ -1,0 +1,22 @@
+package app.imagetarget;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class DrawableToDrawableTarget extends ScreeningParams<Drawable> {
+
+    public DrawableToDrawableTarget(ImageView ImageView) {
+        super(ImageView);
+    }
+
+    @Deprecated
+    public DrawableToDrawableTarget(ImageView ImageView, boolean waitForLayout) {
+        super(ImageView, waitForLayout);
+    }
+
+    @Override
+    public Drawable getDrawable(Drawable resource) {
+        // The input is already a Drawable, so it is returned as is without wrapping.
+        return resource;
+    }
+}

@@ -1,0 +1,169 @@
+package app.instalment2;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.core.ItemStore;
+import app.core2.DateUtils2;
+import app.flow2.LocaleUtils;
+import app.transactions.DranoLorItem;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.List;
+
+import text.NumberFormats;
+
+/**
+ * Publishes one plan's details as observable values for the detail screen.
+ */
+public class BnplPlanViewModel extends BaseViewModel {
+
+    public d0_2<String> planTitle;
+    public d0_2<Double> overdueAmount;
+    public d0_2<Double> outstandingAmount;
+    public d0_2<String> currency;
+    public d0_2<String> startDate;
+    public d0_2<String> nextPaymentMessage;
+    public d0_2<Integer> instalmentCount;
+    public d0_2<Double> totalAmount;
+    public d0_2<List<PaymentInstalment>> instalments;
+
+    public DranoLorItem selectedPlan;
+
+    public BnplPlanViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent intent) {
+        // A missing extra or an unknown id loads nothing, and every value stays unset.
+        String planId = intent.getStringExtra("tag.transaction");
+
+        // selectedPlan is overwritten even when the lookup returns null.
+        if ((selectedPlan = ItemStore.getInstance().findItemById(planId)) != null) {
+            loadPlan();
+        }
+    }
+
+    /**
+     * Each getter creates its holder on first use, so observers and loadPlan share one instance.
+     */
+    public d0_2<String> getStartDate() {
+        if (startDate == null) {
+            startDate = new d0_2<>();
+        }
+        return startDate;
+    }
+
+    public d0_2<Integer> getInstalmentCount() {
+        if (instalmentCount == null) {
+            instalmentCount = new d0_2<>();
+        }
+        return instalmentCount;
+    }
+
+    public d0_2<Double> getTotalAmount() {
+        if (totalAmount == null) {
+            totalAmount = new d0_2<>();
+        }
+        return totalAmount;
+    }
+
+    public d0_2<Double> getOverdueAmount() {
+        if (overdueAmount == null) {
+            overdueAmount = new d0_2<>();
+        }
+        return overdueAmount;
+    }
+
+    public d0_2<String> getCurrency() {
+        if (currency == null) {
+            currency = new d0_2<>();
+        }
+        return currency;
+    }
+
+    public void loadPlan() {
+        // Requires selectedPlan to be non-null. It is only called after a successful lookup.
+        getPlanTitle().o(selectedPlan.getDescription());
+        // The paid amount is published negated, so a paid amount of 250.0 becomes -250.0.
+        getOverdueAmount().o(-selectedPlan.getPaidAmount());
+        getCurrency().o(selectedPlan.getFormattedOutstanding());
+        getStartDate().o(selectedPlan.getInstalmentText());
+        getInstalmentCount().o(selectedPlan.getPercentPaid());
+        getTotalAmount().o(selectedPlan.getOutstanding());
+        getOutstandingAmount().o(selectedPlan.getPaidSoFar());
+
+        Context context = getAppContext();
+
+        // The string resource must take three arguments in this order: the ordinal, then the
+        // grouped amount, a space and the currency text, then the date. A count of 3 in English
+        // gives "3rd".
+        getNextPaymentMessage().o(context.getString(R.string.nextPaymentInstalment,
+                formatOrdinal(selectedPlan.getInstalmentCount()),
+                NumberFormats.formatGroupedAmount(selectedPlan.getTotalAmount()) + " " + selectedPlan.getFormattedOutstanding(),
+                DateUtils2.formatDayMonthYearComma(selectedPlan.getStartDate()))
+        );
+        // Published last, after all summary values are set.
+        getInstalments().o(selectedPlan.getTransactions());
+    }
+
+    public d0_2<List<PaymentInstalment>> getInstalments() {
+        if (instalments == null) {
+            instalments = new d0_2<>();
+        }
+        return instalments;
+    }
+
+    public d0_2<String> getPlanTitle() {
+        if (planTitle == null) {
+            planTitle = new d0_2<>();
+        }
+        return planTitle;
+    }
+
+    public d0_2<String> getNextPaymentMessage() {
+        if (nextPaymentMessage == null) {
+            nextPaymentMessage = new d0_2<>();
+        }
+        return nextPaymentMessage;
+    }
+
+    // English ordinal suffix; other languages get the plain number.
+    public final String formatOrdinal(int i) {
+        // The language is read on every call, so a locale change affects later calls.
+        if ("en".equals(LocaleUtils.getLanguage(getAppContext()))) {
+            // 11, 12 and 13 take "th" even though they end in 1, 2 or 3.
+            if (i >= 11 && i <= 13) {
+                return i + "th";
+            }
+            // Otherwise the last digit decides: 21 gives "21st", 22 gives "22nd", and 0 or 4 gives
+            // "0th" or "4th".
+            switch (i % 10) {
+                case 1:
+                    return i + "st";
+                case 2:
+                    return i + "nd";
+                case 3:
+                    return i + "rd";
+                default:
+                    return i + "th";
+            }
+        } else {
+            return String.valueOf(i);
+        }
+    }
+
+    public d0_2<Double> getOutstandingAmount() {
+        if (outstandingAmount == null) {
+            outstandingAmount = new d0_2<>();
+        }
+        return outstandingAmount;
+    }
+}

@@ -1,0 +1,54 @@
+package app.jalderio.verify;
+
+import contracts.ActionContracts;
+import app.injection.ActivityInjector;
+import app.manager.OnBoarding;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+@e_2
+public final class VerifyEmirateIdViewModel_MembersInjector implements MembersInjector<VerifyEmirateIdViewModel> {
+    public final Provider<ActivityInjector> draleRelProvider;
+
+    public final Provider<OnBoarding.OnBoardingManager> onBoardingManagerProvider;
+
+    public final Provider<ActionContracts.ApplicationModel> flowProvider;
+
+    public VerifyEmirateIdViewModel_MembersInjector(
+            Provider<ActivityInjector> draleRelProvider,
+            Provider<OnBoarding.OnBoardingManager> onBoardingManagerProvider,
+            Provider<ActionContracts.ApplicationModel> flowProvider) {
+        this.draleRelProvider = draleRelProvider;
+        this.onBoardingManagerProvider = onBoardingManagerProvider;
+        this.flowProvider = flowProvider;
+    }
+
+    public static MembersInjector<VerifyEmirateIdViewModel> create(
+            Provider<ActivityInjector> draleRelProvider,
+            Provider<OnBoarding.OnBoardingManager> onBoardingManagerProvider,
+            Provider<ActionContracts.ApplicationModel> flowProvider) {
+        return new VerifyEmirateIdViewModel_MembersInjector(draleRelProvider, onBoardingManagerProvider, flowProvider);
+    }
+
+    @Override
+    public void injectMembers(VerifyEmirateIdViewModel instance) {
+        instance.activityInjector = draleRelProvider.get();
+        injectOnBoardingManager(instance, onBoardingManagerProvider.get());
+        injectFlow(instance, flowProvider.get());
+    }
+
+    @InjectedFieldSignature("com.selmelor.dralerel.ui.nfc.VerifyEmirateIdViewModel.flow")
+    public static void injectFlow(VerifyEmirateIdViewModel instance, ActionContracts.ApplicationModel flow) {
+        instance.flow = flow;
+    }
+
+    @InjectedFieldSignature("com.selmelor.dralerel.ui.nfc.VerifyEmirateIdViewModel.onBoardingManager")
+    public static void injectOnBoardingManager(VerifyEmirateIdViewModel instance,
+                                               OnBoarding.OnBoardingManager onBoardingManager) {
+        instance.onBoardingManager = onBoardingManager;
+    }
+}

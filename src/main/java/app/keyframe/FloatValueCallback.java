@@ -1,0 +1,36 @@
+package app.keyframe;
+
+import androidx.annotation.NonNull;
+
+import utils.Interpolation;
+
+public class FloatValueCallback extends ValueCallback<Float> {
+
+    public FloatValueCallback() {
+        super();
+    }
+
+    public FloatValueCallback(@NonNull Float value) {
+        super(value);
+    }
+
+    public Float getStaticValue(ClickBinder<Float> frameInfo) {
+        if (value == null) {
+            throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
+        }
+        return value;
+    }
+
+    /**
+     * The result is the static value added to the blended frame value, so the static value acts as
+     * an offset. Throws IllegalArgumentException when no static value is set.
+     */
+    @Override
+    public Float getValue(ClickBinder<Float> frameInfo) {
+        float interpolatedValue = Interpolation.lerpFloat(frameInfo.getStartValue(), frameInfo.getEndValue(),
+                frameInfo.getInterpolatedKeyframeProgress());
+        return getStaticValue
+                (frameInfo) + interpolatedValue;
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.keyframe;
+
+import utils.Interpolation;
+
+/**
+ * Only a no-arg constructor exists, so the static value must come from setValue.
+ */
+public class IntegerValueCallback extends ValueCallback<Integer> {
+
+    @Override
+    public Integer getValue(ClickBinder<Integer> frameInfo) {
+
+        int interpolatedIntValue = Interpolation.lerpInt(frameInfo.getStartValue(),
+                frameInfo.getEndValue(),
+                frameInfo.getInterpolatedKeyframeProgress());
+
+
+        // int addition wraps silently on overflow.
+        return getStaticValue
+                (frameInfo) + interpolatedIntValue;
+    }
+
+    public Integer getStaticValue(ClickBinder<Integer> clickBinder) {
+        if (value == null) {
+            throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
+        }
+        return value;
+    }
+
+}

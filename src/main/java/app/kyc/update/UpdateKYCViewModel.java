@@ -1,0 +1,123 @@
+package app.kyc.update;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.di3.AppStores;
+import app.flow2.FlowState;
+import app.kyc.KycContracts;
+
+import com.selmelor.dralerel.contract.flow.DocumentUpload;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.m_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.ui.viewmodel.ObservableData;
+
+/**
+ * VM for the update KYC screen
+ */
+public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.UploadErrorListener, KycContracts.UpdateKycCallbacks{
+
+    public d0_2<String> documentType;
+    public d0_2<List<String>> documentTypes;
+    public d0_2<Boolean> documentSelected;
+    /**
+     * Defaults to 0, so onNextClicked acts on the first document type even when nothing has been
+     * selected.
+     */
+    public int selectedIndex;
+
+    @Inject
+    public m_2<FlowState> triggers;
+
+    public UpdateKYCViewModel(@NonNull Application application) {
+        super(application);
+
+        // The array is copied into an ArrayList because the list from Arrays.asList cannot grow or
+        // shrink.
+        String[] documentTypesArray = getAppContext().getResources().getStringArray(R.array.document_types);
+        List<String> documentTypesList = new ArrayList<>(Arrays.asList(documentTypesArray));
+        getDocumentTypes().o(documentTypesList);
+    }
+
+    /**
+     * Only indexes 0 and 1 start a flow state. Any other selection does nothing.
+     */
+    public void onNextClicked() {
+        if(selectedIndex == 0) {
+            triggers.d2(FlowState.of(113));
+        } else if(selectedIndex == 1) {
+            triggers.d2(FlowState.of(2013));
+        }
+    }
+
+    @Override
+    public void onResumeCheck() {
+        AppStores.session.register(this);
+    }
+
+    @Override
+    public void onSecondResult(Object result, Intent second) {
+        repository.dispatch(result, this);
+    }
+
+    public d0_2<List<String>> getDocumentTypes() {
+        if (documentTypes == null) {
+            documentTypes = new d0_2<>();
+        }
+
+        return documentTypes;
+    }
+
+    public d0_2<String> getDocumentType() {
+        if (documentType == null) {
+            documentType = new ObservableData<>();
+        }
+
+        return documentType;
+    }
+
+    public d0_2<Boolean> getDocumentSelected() {
+        if (documentSelected == null) {
+            documentSelected = new ObservableData<>();
+        }
+
+        return documentSelected;
+    }
+
+    /**
+     * Reads the document_types array from resources again on every call, so the list is rebuilt
+     * each time.
+     */
+    public d0_2<List<String>> loadDocumentTypes() {
+        if (documentTypes == null) {
+            documentTypes = new ObservableData<>();
+        }
+
+        String[] documentTypesArray = getAppContext().getResources().getStringArray(R.array.document_types);
+
+        documentTypes.r(new ArrayList<>(Arrays.asList(documentTypesArray)));
+
+        return documentTypes;
+    }
+
+    /**
+     * The index must be within the document_types array. selectedIndex is updated only after both
+     * observables have been set.
+     */
+    public void selectDocumentType(int index){
+        getDocumentType().r(loadDocumentTypes().f().get(index));
+        getDocumentSelected().r(true);
+        selectedIndex = index;
+    }
+}

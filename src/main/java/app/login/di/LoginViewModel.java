@@ -1,0 +1,335 @@
+package app.login.di;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.bridenix.AppResources;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.m_2;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import app.context.Reference2;
+import app.context.StringReference;
+import app.context.TextValue;
+import app.core2.ApiRequestTracker;
+import app.core2.AppUtils;
+import app.flow2.FlowState;
+import app.login.CredentialStore;
+import app.view.PlanViews;
+import app.view.SettingsViews;
+
+import lib.ibm.model.Device;
+import lib.ibm.uc.AccountLocked;
+import lib.ibm.uc.AuthenticatorException;
+import lib.ibm.uc.InvalidCredentials;
+
+/**
+ * Holds the login form state and passes credentials, biometric choices and errors between the view
+ * and loginCoordinator.
+ */
+public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel implements SettingsViews.SettingsFormView<U>, PlanViews.PlanCallback {
+    @Inject
+    public LoginComponent loginCoordinator;
+    @Inject
+    public m_2<FlowState> useCaseExecutor;
+    @Inject
+    public Device device;
+    @Inject
+    public CredentialStore biometricHelper;
+    @Inject
+    @Named("app version")
+    public String appVersion;
+    /**
+     * Each holder is created by its getter on first use. Reading a field directly can give null.
+     */
+    public d0_2<String> usernameError;
+    public d0_2<String> passwordError;
+    public d0_2<Boolean> passwordToggleEnabled;
+    public d0_2<Boolean> biometricEnabled;
+    public d0_2<String> version;
+    public d0_2<Boolean> usernameVisible;
+    public d0_2<String> usernameText;
+    public d0_2<Boolean> biometricVisible;
+    public d0_2<Void> biometricPrompt;
+    public d0_2<String> title;
+    public boolean biometricDisabled = false;
+    public boolean loginInProgress;
+    /**
+     * Starts empty, so submitLogin before any typing sends an empty password.
+     */
+    public String password = "";
+
+    public LoginViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate(Object dialog, Intent intent) {
+        // Runs before activityInjector and appVersion are used below.
+        onResumeCheck();
+
+        activityInjector.attach(dialog, this);
+
+        getVersionText().r(appVersion);
+    }
+
+    @Override
+    public void onNewIntent(Object dialog, Intent intent) {
+        // A true "biometric" extra only fires the biometric prompt. Any other intent reinjects and
+        // reattaches, the same as onCreate.
+        if (intent.getBooleanExtra("biometric", false)) {
+            getBiometricPrompt().r(null);
+        } else {
+            onResumeCheck();
+            activityInjector.attach(dialog, this);
+        }
+    }
+
+    public abstract void performLogin(U username);
+
+    public abstract void onHelpRequested();
+
+    public d0_2<String> getUsernameError() {
+        if (usernameError == null) {
+            usernameError = new d0_2<>();
+        }
+
+        return usernameError;
+    }
+
+    @Override
+    public void cancelPending() {
+        loginCoordinator.detach(this);
+    }
+
+    @Override
+    public void onLoginModeChanged(boolean available) {
+        // If available is true, biometricDisabled is false and isBiometricAvailable is false, so
+        // the username shows, the toggle is on and the biometric action is off. If available is
+        // false, the username hides and the biometric container shows.
+        biometricDisabled = !available;
+
+        getUsernameVisible().o(!biometricDisabled);
+        getBiometricVisible().o(biometricDisabled);
+        getPasswordToggleEnabled().o(!isBiometricAvailable());
+        getBiometricEnabled().o(biometricDisabled && isBiometricAvailable());
+    }
+
+    public void submitLogin() {
+        // Before every login, AppUtils.enabled is set from a case-insensitive match of the
+        // username against GOOGLE_CONSOLE_EMAIL. onCredentialEntered repeats the same rule.
+        if (getUsername().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
+            AppUtils.enabled = true;
+        } else {
+            AppUtils.enabled = false;
+        }
+        
+        loginCoordinator.login(getUsername(), new StringReference(password));
+    }
+
+    /**
+     * Switching biometric off on the device first makes isBiometricAvailable false for every later
+     * check.
+     */
+    public void onBiometricCancel() {
+        device.setBiometricEnabled(false);
+        loginCoordinator.cancelBiometric();
+        resetLogin();
+    }
+
+    public d0_2<String> getUsernameText() {
+        if (usernameText == null) {
+            usernameText = new d0_2<>();
+        }
+        return usernameText;
+    }
+
+    public d0_2<Boolean> getUsernameVisible() {
+        if (usernameVisible == null) {
+            usernameVisible = new d0_2<>();
+        }
+
+        return usernameVisible;
+    }
+
+    @Override
+    public void onUsernameEntered(U username) {
+        // performLogin runs only when the username is empty or a login is already marked in
+        // progress. It leaves the flag set.
+        if (getUsername().isEmpty() || loginInProgress) {
+            loginInProgress = true;
+            performLogin(username);
+        }
+    }
+
+    public d0_2<String> getTitle() {
+        if (title == null) {
+            title = new d0_2<>();
+        }
+
+        return title;
+    }
+
+    public d0_2<Boolean> getBiometricVisible() {
+        if (biometricVisible == null) {
+            biometricVisible = new d0_2<>();
+        }
+        return biometricVisible;
+    }
+
+    /**
+     * Gets version text.
+     */
+    public d0_2<String> getVersionText() {
+        if (version == null) {
+            version = new d0_2<>();
+        }
+        return version;
+    }
+
+    public void startPasswordLogin() {
+        loginCoordinator.start();
+    }
+
+    @Override
+    public void onCredentialEntered(Reference2 password) {
+        if (getUsername().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
+            AppUtils.enabled = true;
+        } else {
+            AppUtils.enabled = false;
+        }
+        
+        loginCoordinator.login(getUsername(), password);
+    }
+
+    @Override
+    public void onError2(Exception e) {
+        // An AuthenticatorException shows its own message. InvalidCredentials marks the password
+        // field instead of posting a message. Anything else goes to the base handler.
+        if (e instanceof AuthenticatorException) {
+            super.postMessage("", e.getMessage());
+        } else if (e instanceof InvalidCredentials) {
+            getPasswordError().o(getAppContext().getString(AppResources.StringRes.v6));
+        } else if (e instanceof AccountLocked) {
+            super.postMessage("", getAppContext().getString(AppResources.StringRes.a6));
+        } else {
+            super.onError2(e);
+        }
+    }
+
+    public boolean isBiometricAvailable() {
+        // True only when the device supports biometrics, has them enabled, and biometricDisabled
+        // is set.
+        return device.isBiometricSupported() && device.isBiometricEnabled() && biometricDisabled;
+    }
+
+    public void requestBiometricLogin() {
+        useCaseExecutor.d2(FlowState.of(15));
+    }
+
+    public d0_2<Boolean> getBiometricEnabled() {
+        if (biometricEnabled == null) {
+            biometricEnabled = new d0_2<>();
+        }
+        return biometricEnabled;
+    }
+
+    @Override
+    public void resetLogin() {
+        // Clearing the flag stops later onUsernameEntered calls from passing through just because
+        // a login was in progress. The username text is also emptied.
+        loginInProgress = false;
+
+        getUsernameText().r("");
+    }
+
+    /**
+     * Each case matches one exact value. A combined value such as 6 matches no case and sets no
+     * error.
+     */
+    @Override
+    public void onValidationError(int state) {
+        // Each code maps to an error on the username or password field.
+        switch (state) {
+            case 2:
+                getUsernameError().o(getAppContext().getString(AppResources.StringRes.n6));
+                break;
+            case 4:
+                getUsernameError().o(getAppContext().getString(AppResources.StringRes.w6));
+                break;
+            case 8:
+                getUsernameError().o("User name cannot be < 13");
+                break;
+            case 16:
+                getPasswordError().o(getAppContext().getString(AppResources.StringRes.n6));
+                break;
+            case 32:
+                getPasswordError().o(getAppContext().getString(AppResources.StringRes.v6));
+                break;
+        }
+    }
+
+    @Override
+    public void showNotice() {
+        postMessage(getAppContext().getString(AppResources.StringRes.Yb),
+                getAppContext().getString(AppResources.StringRes.uh));
+    }
+
+    public void requestHelp() {
+        ApiRequestTracker.getInstance().setOperationType(10);
+        useCaseExecutor.d2(FlowState.of(13));
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+
+        // Any password edit turns the visibility toggle on, whatever the biometric state.
+        getPasswordToggleEnabled().r(true);
+    }
+
+    public d0_2<String> getPasswordError() {
+        if (passwordError == null) {
+            passwordError = new d0_2<>();
+        }
+
+        return passwordError;
+    }
+
+    /**
+     * Only the first argument is shown. The second is ignored.
+     */
+    @Override
+    public void setHeader(String s, String s2) {
+        getTitle().o(s);
+    }
+
+    public d0_2<Boolean> getPasswordToggleEnabled() {
+        if (passwordToggleEnabled == null) {
+            passwordToggleEnabled = new d0_2<>();
+        }
+        return passwordToggleEnabled;
+    }
+
+    /**
+     * Updates the password toggle and the biometric action of the password field for its focus.
+     */
+    public void updateFieldsForFocus(boolean focused) {
+        // When focused, the toggle is on and the biometric action is off. When unfocused, the
+        // toggle is on only if biometrics are unavailable.
+        getPasswordToggleEnabled().r(focused || !isBiometricAvailable());
+        getBiometricEnabled().r(!focused && biometricDisabled && isBiometricAvailable());
+    }
+
+    public d0_2<Void> getBiometricPrompt() {
+        if (biometricPrompt == null) {
+            biometricPrompt = new d0_2<>();
+        }
+
+        return biometricPrompt;
+    }
+}

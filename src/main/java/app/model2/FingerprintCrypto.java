@@ -1,0 +1,25 @@
+package app.model2;
+
+import android.hardware.fingerprint.FingerprintManager;
+
+import app.context.Reference2;
+
+public class FingerprintCrypto implements Reference2 {
+    public FingerprintManager.CryptoObject crypto;
+
+    public FingerprintCrypto(FingerprintManager.CryptoObject crypto) {
+        this.crypto = crypto;
+    }
+
+    @Override
+    public String getSignature() {
+        // Throws when the CryptoObject wraps a Cipher or Mac, since getSignature() then returns
+        // null.
+        return crypto.getSignature().toString();
+    }
+
+    @Override
+    public boolean isSupported() {
+        return true;
+    }
+}

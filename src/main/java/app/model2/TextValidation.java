@@ -1,0 +1,43 @@
+package app.model2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ledger.AbstractRecord;
+
+import org.apache.commons.lang3.t_2;
+
+public class TextValidation extends AbstractRecord<String> {
+
+    public List<AbstractRecord.StringPair> items;
+    public final String text;
+
+    public TextValidation(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public void reset() {
+        setValue("");
+    }
+
+    @Override
+    public int size() {
+        // Counts 1 when mandatory and t_2.C0 holds for the value; reset() stores an empty string,
+        // not null.
+        return isMandatory() && t_2.C0(getValue()) ? 1 : 0;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public List<AbstractRecord.StringPair> getItems() {
+        // Returns a new empty list when unset, so adding to it does not change items.
+        return items == null? new ArrayList<AbstractRecord.StringPair>() : items;
+    }
+
+    public void setItems(List<AbstractRecord.StringPair> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,44 @@
+package app.obsavex.action;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import app.di3.AppStores;
+import app.view.ViewContracts;
+import com.bridenix.ui.base.BaseViewModel;
+
+/**
+ * Forwards a single action to the registered listener.
+ */
+public class ActionViewModel extends BaseViewModel implements ViewContracts.OptionView {
+
+    public ViewContracts.OptionView.Listener actionListener;
+
+    public ActionViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public ViewContracts.OptionView setActionListener(ViewContracts.OptionView.Listener listener) {
+        this.actionListener = listener;
+        return this;
+    }
+
+    @Override
+    public void onResumeCheck() {
+        AppStores.appComponent.injectAction(this);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent intent) {
+        repository.dispatch(result, this);
+    }
+
+    public void performAction() {
+        // setActionListener must be called first; with no listener set this throws
+        // NullPointerException.
+        this.actionListener.onAction();
+    }
+}

@@ -1,0 +1,200 @@
+package app.ocr;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import contracts.ActionContracts;
+import app.di3.AppStores;
+import app.util2.SdKeyHolder;
+
+import com.selmelor.dralerel.mfp.EFRKeysRequest;
+import com.selmelor.dralerel.model.TransactionRecord;
+import com.bridenix.banking.ResponseListener;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.Date;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OcrScanViewModel extends BaseViewModel
+   implements ActionContracts.OcrScanViewCallbacks {
+	
+	public String requestKeyA;
+	public String requestKeyB;
+	public String requestKeyC;
+	
+	
+	@Inject
+	public ActionContracts.ApplicationModel flow;
+	
+	public d0_2<Boolean> showDialog;
+	public d0_2<Boolean> showError;
+	public d0_2<Boolean> showRetry;
+	public d0_2<Boolean> showSuccess;
+	public d0_2<Boolean> showLoader;
+	public d0_2<String> lastMessage;
+	
+	public OcrScanViewModel ( @NonNull Application app ) {
+		super(app);
+	}
+	
+	@Override
+   public void onFirstResult ( Object result, Intent data ) {
+	   AppStores.loanStore.register(this);
+		ResultDispatcher.dispatch(result, this);
+   }
+	
+	public void requestEfrKeys(String requestKeyA, String requestKeyB, String requestKeyC) {
+		showLoading();
+		
+		new EFRKeysRequest(requestKeyA, requestKeyB, requestKeyC, new ResponseListener() {
+			@Override
+			public void onError(Exception e) {
+				hideLoading();
+				getLastMessage().o(null);
+				SdKeyHolder.getInstance().setSdKeyData(null);
+			}
+			
+			@Override
+			public void onSuccess(int statusCode, JSONObject response) {
+				TransactionRecord sdKeyHolder = new TransactionRecord();
+				try {
+					String sdKKey = response.getString("sdKKey");
+					long code = response.getLong("code");
+					String value = response.getString("value");
+					String expiry = response.optString("expiry", "");
+					
+					sdKeyHolder.startTime = code;
+					sdKeyHolder.status = value;
+					sdKeyHolder.message = expiry;
+					
+					sdKeyHolder.transactionId = sdKKey;
+					sdKeyHolder.endTime = new Date().getTime();
+					
+					
+					SdKeyHolder.getInstance().setSdKeyData(sdKeyHolder);
+					
+					getLastMessage().o(sdKeyHolder.transactionId);
+				}catch (JSONException e){
+					hideLoading();
+					
+					getLastMessage().o(null);
+					SdKeyHolder.getInstance().setSdKeyData(null);
+				}
+				hideLoading();
+			}
+		}).execute();
+	}
+	
+	@Override
+   public void cancelPending () {
+	   super.cancelPending();
+	   flow.unregister(this);
+   }
+	
+	@Override
+   public void fetchKeys ( String requestKeyA, String requestKeyB, String requestKeyC ) {
+		this.requestKeyA = requestKeyA;
+		this.requestKeyB = requestKeyB;
+		this.requestKeyC = requestKeyC;
+		requestEfrKeys(requestKeyA, requestKeyB, requestKeyC);
+   }
+	
+	public d0_2<Boolean> getShowDialog () {
+		if (showDialog == null) {
+			showDialog = new d0_2<>();
+		}
+		return showDialog;
+	}
+	
+	public void cancelScan () {
+		flow.cancel();
+	}
+	
+	public void startScan () {
+		flow.start();
+	}
+	
+	public void retryRequestIfExpired () {
+		TransactionRecord sdKeyData = SdKeyHolder.getInstance().getSdKeyData();
+		if (sdKeyData == null){
+			requestEfrKeys(this.requestKeyA, this.requestKeyB, this.requestKeyC);
+			return;
+		}
+		if (StringUtils.C0(sdKeyData.getTransactionId())){
+			requestEfrKeys(this.requestKeyA, this.requestKeyB, this.requestKeyC);
+			return;
+		}
+	}
+	
+	public void showHelp () {
+		flow.help();
+	}
+	
+	public d0_2<Boolean> getShowRetry () {
+		if (showRetry == null) {
+			showRetry = new d0_2<>();
+		}
+		return showRetry;
+	}
+	
+	public d0_2<String> getLastMessage () {
+		if (lastMessage == null) {
+			lastMessage = new d0_2<>();
+		}
+		return lastMessage;
+	}
+	
+	@Override
+   public void onShowLoader () {
+	   getShowLoader().o(true);
+   }
+	
+	@Override
+   public void onShowDialog () {
+		getShowDialog().o(true);
+	}
+	
+	public d0_2<Boolean> getShowLoader () {
+		if (showLoader == null) {
+			showLoader = new d0_2<>();
+		}
+		return showLoader;
+	}
+	
+	@Override
+   public void onShowError () {
+	   getShowError().o(true);
+   }
+	
+	@Override
+   public void onShowSuccess () {
+		getShowSuccess().o(true);
+	}
+	
+	public d0_2<Boolean> getShowError () {
+		if (showError == null) {
+			showError = new d0_2<>();
+		}
+		return showError;
+	}
+	
+	@Override
+   public void onShowRetry () {
+	   getShowRetry().o(true);
+   }
+	
+	public d0_2<Boolean> getShowSuccess () {
+		if (showSuccess == null) {
+			showSuccess = new d0_2<>();
+		}
+		return showSuccess;
+	}
+}

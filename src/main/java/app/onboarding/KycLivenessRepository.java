@@ -1,0 +1,209 @@
+package app.onboarding;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenvabex.mfl.face.Result;
+import com.fenvabex.mfl.face.SDK;
+import com.fenvabex.mfl.face.model.EFRSDKResponseData;
+import com.selmelor.dralerel.mfp.kyc.EFRKycOnboardCustomerRequest;
+import com.selmelor.dralerel.mfp.kyc.EFRKycStpKeysRequest;
+import com.selmelor.dralerel.mfp.kyc.KycLivenessCheckRequest;
+import com.selmelor.dralerel.model.TransactionRecord;
+import com.selmelor.dralerel.uc.ExistedCustomerException;
+import com.selmelor.dralerel.uc.LivenessDataMismatchException;
+import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessViewModel;
+import com.bridenix.banking.ResponseListener;
+import com.google.gson.Gson;
+
+import app.util2.SdKeyHolder;
+
+import java.util.Date;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.verify.OnboardPayload;
+import app.identity.ApiResponse;
+import idscan.result.DocumentScanResult;
+
+/**
+ * Runs the KYC liveness calls for one session token and reference number and reports outcomes
+ * through LiveData. Each LiveData field is created lazily by its getter.
+ */
+public class KycLivenessRepository {
+
+    private final String sessionToken;
+    private final String referenceNo;
+    private MutableLiveData<String> stpKey;
+    private MutableLiveData<OnboardPayload> onboardResult;
+    private MutableLiveData<KycLivenessViewModel.LivenessError> livenessError;
+    private MutableLiveData<Boolean> loading;
+
+    public KycLivenessRepository(String sessionToken, String referenceNo) {
+        this.sessionToken = sessionToken;
+        this.referenceNo = referenceNo;
+    }
+
+    /**
+     * Requests the STP keys. On success the parsed record goes into SdKeyHolder and its key is
+     * emitted. On a network error or a missing field, both are set to null, so no key from an
+     * earlier call stays in use.
+     */
+    public void fetchStpKeys() {
+        new EFRKycStpKeysRequest(sessionToken, new ResponseListener() {
+            @Override
+            public void onError(Exception e) {
+                getStpKey().o(null);
+                SdKeyHolder.getInstance().setSdKeyData(null);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, JSONObject response) {
+                TransactionRecord sdKeyData = new TransactionRecord();
+                try {
+                    String sdKeyValue = response.getString("sdKKey");
+                    // Field mapping as the code reads it: "sdKKey" is the key, "code" the start
+                    // time, "value" the status, and the optional "expiry" the message, which is
+                    // empty when absent.
+                    long startTime = response.getLong("code");
+                    String statusString = response.getString("value");
+                    String messageString = response.optString("expiry", "");
+
+
+                    sdKeyData.startTime = startTime;
+                    sdKeyData.status = statusString;
+                    sdKeyData.message = messageString;
+                    sdKeyData.transactionId = sdKeyValue;
+                    // End time is the device clock when the response is handled, in milliseconds
+                    // since the epoch.
+                    sdKeyData.endTime = new Date().getTime();
+
+                    // The holder is filled before the key is emitted, so an observer of the key
+                    // can already read the whole record.
+                    SdKeyHolder.getInstance().setSdKeyData(sdKeyData);
+                    getStpKey().o(sdKeyData.transactionId);
+                } catch (JSONException e) {
+                    getStpKey().o(null);
+                    SdKeyHolder.getInstance().setSdKeyData(null);
+                }
+            }
+        }).execute();
+    }
+
+
+    //Livedata
+    public MutableLiveData<String> getStpKey() {
+        if (stpKey == null) {
+            stpKey = new MutableLiveData<>();
+        }
+        return stpKey;
+    }
+
+    /**
+     * getLivenessError() must have run before this, because both callbacks use the field directly
+     * and it is only created in that getter.
+     */
+    public void checkLiveness(String livenessTransactionData) {
+        new KycLivenessCheckRequest(sessionToken, referenceNo, livenessTransactionData, new ResponseListener() {
+            @Override
+            public void onError(Exception e) {
+                livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+            }
+
+            @Override
+            public void onSuccess(int statusCode, JSONObject response) {
+                // A null response emits nothing, neither an error nor feedback.
+                if (response != null) {
+                    try {
+                        String responseData = response.optString("data", "");
+                        if (StringUtils.H0(responseData)) {
+                            // The status passed on is always 200, whatever statusCode the request
+                            // reported.
+                            EFRSDKResponseData obj = new EFRSDKResponseData(responseData, 200);
+                            SDK.getInstance().executionFeedback.execute(obj);
+
+                        } else {
+                            livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                        }
+
+                    } catch (Exception o_o) {
+                        livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+
+                    }
+                }
+            }
+        }).execute();
+    }
+
+    public MutableLiveData<KycLivenessViewModel.LivenessError> getLivenessError() {
+        if (livenessError == null) {
+            livenessError = new MutableLiveData<>();
+        }
+        return livenessError;
+    }
+
+    public MutableLiveData<OnboardPayload> getOnboardResult() {
+        if (onboardResult == null) {
+            onboardResult = new MutableLiveData<>();
+        }
+        return onboardResult;
+    }
+
+    public MutableLiveData<Boolean> getLoading() {
+        if (loading == null) {
+            loading = new MutableLiveData<>();
+        }
+        return loading;
+    }
+
+    /**
+     * Sends the face SDK result and the OCR result to onboard the customer.
+     */
+    public void onboardCustomer(Result libraryResult, DocumentScanResult ocrResult) {
+        // getLoading(), getLivenessError() and getOnboardResult() must have run before this, since
+        // the fields are used directly and are only created in those getters.
+        loading.o(true);
+
+        new EFRKycOnboardCustomerRequest(sessionToken, referenceNo, libraryResult, ocrResult, new ResponseListener() {
+            @Override
+            public void onError(Exception e) {
+                loading.o(false);
+                // The error kind comes from the cause of the reported exception, not from the
+                // exception itself. Any other cause becomes LIVENESS_FAILED.
+                if (e.getCause() instanceof ExistedCustomerException) {
+                    livenessError.o(KycLivenessViewModel.LivenessError.EXISTED_CUSTOMER_EXCEPTION);
+                } else if (e.getCause() instanceof LivenessDataMismatchException) {
+                    livenessError.o(KycLivenessViewModel.LivenessError.DATA_MIS_MATCH_EXCEPTION);
+                } else {
+                    livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                }
+            }
+
+            @Override
+            public void onSuccess(int statusCode, JSONObject response) {
+                try {
+                    if (response != null) {
+                        OnboardPayload onboardPayload = new OnboardPayload();
+
+                        Gson gson = new Gson();
+                        // The whole response body is parsed as ApiResponse and stored as
+                        // customerData.
+                        ApiResponse customerData = gson.fromJson(String.valueOf(response), ApiResponse.class);
+                        onboardPayload.customerData = customerData;
+                        // Loading is switched off on every path before the result or the error is
+                        // emitted.
+                        loading.o(false);
+                        onboardResult.o(onboardPayload);
+                    } else {
+                        loading.o(false);
+                        livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                    }
+                } catch (Exception o_o) {
+                    loading.o(false);
+                    livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                }
+            }
+        }).execute();
+    }
+}

@@ -1,0 +1,45 @@
+package app.otp;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import app.view.DialogViews;
+
+import app.injection.ActivityInjector;
+
+/**
+ * Fills OtpViewModel's dependency and presenter, calling get() on both providers in every
+ * injectMembers call.
+ */
+@e_2
+public final class OtpViewModel_MembersInjector implements MembersInjector<OtpViewModel> {
+  public final Provider<ActivityInjector> dependencyProvider;
+
+  public final Provider<DialogViews.DialogPresenter> presenterProvider;
+
+  public OtpViewModel_MembersInjector(Provider<ActivityInjector> dependencyProvider,
+      Provider<DialogViews.DialogPresenter> presenterProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<OtpViewModel> create(
+      Provider<ActivityInjector> dependencyProvider,
+      Provider<DialogViews.DialogPresenter> presenterProvider) {
+    return new OtpViewModel_MembersInjector(dependencyProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(OtpViewModel instance) {
+    instance.dependency = dependencyProvider.get();
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.bridenix.ui.otp.OtpViewModel.flow")
+  public static void injectPresenter(OtpViewModel instance, DialogViews.DialogPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

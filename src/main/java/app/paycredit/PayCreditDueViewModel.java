@@ -1,0 +1,297 @@
+package app.paycredit;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.uc.NoConnectivity;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.m_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.CreditAccount;
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.OwnCard;
+import lib.ibm.model.OwnCreditCard;
+
+import app.di.AppRegistry;
+import app.di3.AppStores;
+import app.di5.DaggerTopUpComponent;
+import app.di5.TopUpModule;
+import app.core2.CurrencyFormatter;
+import app.flow2.FlowState;
+import app.flow2.LocaleUtils;
+
+import org.apache.commons.lang3.t_2;
+
+/**
+ * Domain logic to handle pay due page
+ */
+public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.CreditAmountView {
+    @Inject
+    public SolroTix.TopUpView flow;
+    @Inject
+    public m_2<FlowState> triggers;
+
+    public OwnAccount ownAccount;
+    public Double selectedAmount = 0.0;
+    public double minimumAmount;
+    public double totalAmount;
+    public OwnCreditCard creditCard;
+
+    public d0_2<Boolean> errorVisible;
+    public d0_2<String> pendingMessage;
+    public d0_2<Boolean> dialogVisible;
+    public d0_2<String> paymentOption;
+    public d0_2<String> cardLogo;
+    public d0_2<Boolean> hasAmountObservable;
+    public d0_2<String> amountErrorMessage;
+    public d0_2<Double> minimumAmountLive;
+    public d0_2<Double> totalAmountLive;
+    public d0_2<Boolean> minimumEnabled;
+    public d0_2<Boolean> totalEnabled;
+    public d0_2<Integer> paymentChoice;
+
+    public PayCreditDueViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * flow and triggers stay null until inject runs here, so every method that calls flow depends
+     * on this having run first.
+     */
+    @Override
+    public void onFirstResult(Object response, Intent data) {
+        //init dependencies
+        DaggerTopUpComponent.Builder builder = DaggerTopUpComponent.builder();
+        builder.appComponent = AppRegistry.getComponent();
+        builder.topUpModule = new TopUpModule();
+        // The component is stored globally before injection and released again in onCleared.
+        AppStores.setCacheStore(builder.build());
+        AppStores.injector.inject(this);
+        ResultDispatcher.dispatch(response, this);
+    }
+
+    public String getServicingToolkitUrl() {
+        String url = "https://www.bank.example/en-ae/#servicing-toolkit";
+        String locale = LocaleUtils.getLanguage(getAppContext());
+
+        // Only "ar" selects the Arabic page. Any other language, or null, keeps the English link.
+        if ("ar".equals(locale)) {
+            url = "https://www.bank.example/ar-ae/#servicing-toolkit";
+        }
+
+        return url;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.detachView(this);
+    }
+
+    public void submitPayment() {
+        flow.pay(ownAccount, selectedAmount);
+    }
+
+    public void requestCardDetails() {
+        flow.loadCard(this);
+    }
+
+    public d0_2<Boolean> getDialogVisible() {
+        if (dialogVisible == null) {
+            dialogVisible = new d0_2<>();
+        }
+        return dialogVisible;
+    }
+
+    public d0_2<String> getPaymentOption() {
+        if (paymentOption == null) {
+            paymentOption = new d0_2<>();
+        }
+        return paymentOption;
+    }
+
+    public d0_2<Integer> getPaymentChoice() {
+        if (paymentChoice == null) {
+            paymentChoice = new d0_2<>();
+        }
+        return paymentChoice;
+    }
+
+    public d0_2<Boolean> getHasAmountObservable() {
+        if (hasAmountObservable == null) {
+            hasAmountObservable = new d0_2<>();
+        }
+        return hasAmountObservable;
+    }
+
+    public d0_2<Double> getTotalAmountLive() {
+        if (totalAmountLive == null) {
+            totalAmountLive = new d0_2<>();
+        }
+        return totalAmountLive;
+    }
+
+    public d0_2<Boolean> getTotalEnabled() {
+        if (totalEnabled == null) {
+            totalEnabled = new d0_2<>();
+        }
+        return totalEnabled;
+    }
+
+    public final boolean hasAmount() {
+        return selectedAmount > 0;
+    }
+
+    @Override
+    public void onError2(Exception e) {
+        if (e instanceof NoConnectivity || e.getCause() instanceof NoConnectivity) {
+            super.onError2(e);
+            return;
+        }
+        getErrorVisible().o(true);
+    }
+
+    public d0_2<String> getAmountErrorMessage() {
+        if (amountErrorMessage == null) {
+            amountErrorMessage = new d0_2<>();
+        }
+        return amountErrorMessage;
+    }
+
+    public void setCustomAmount(String selectedCustomAmount) {
+        // When t_2.C0 is true the amount becomes 0.0. Otherwise non-numeric text makes
+        // Double.valueOf throw NumberFormatException.
+        this.selectedAmount = t_2.C0(selectedCustomAmount) ? 0.0 : Double.valueOf(selectedCustomAmount);
+        getHasAmountObservable().o(hasAmount());
+    }
+
+    public d0_2<String> getCardLogo() {
+        if (cardLogo == null) {
+            cardLogo = new d0_2<>();
+        }
+        return cardLogo;
+    }
+
+    public void selectMinimumAmount() {
+        selectedAmount = minimumAmount;
+        getHasAmountObservable().o(hasAmount());
+    }
+
+    @Override
+    public void showAccounts(List<OwnAccount> accounts) {
+        // Only the first account is used. An empty list throws IndexOutOfBoundsException.
+        ownAccount = accounts.get(0);
+    }
+
+    public void clearAmount() {
+        selectedAmount = 0.0;
+        getHasAmountObservable().o(hasAmount());
+    }
+
+    @Override
+    public void showCard(OwnCard card) {
+        // The card must be an OwnCreditCard whose linked account is a CreditAccount, or the casts
+        // throw ClassCastException.
+        this.creditCard = (OwnCreditCard) card;
+        CreditAccount linkedAccount = (CreditAccount) this.creditCard.getLinkedAccount();
+
+        minimumAmount = linkedAccount.getAvailableBalance();
+
+        // An infinite balance becomes 0.0, which disables the minimum option below.
+        if (minimumAmount == Double.POSITIVE_INFINITY)
+            minimumAmount = 0.0;
+
+        totalAmount = linkedAccount.getCreditLimit2();
+
+        if (totalAmount == Double.POSITIVE_INFINITY)
+            totalAmount = 0.0;
+
+        this.getMinimumAmountLive().o(this.minimumAmount);
+        this.getTotalAmountLive().o(totalAmount);
+        this.getMinimumEnabled().o(this.minimumAmount > 0.0);
+        this.getTotalEnabled().o(totalAmount > 0.0);
+        // 0 means minimum, 1 means total and 2 means neither. For example, minimum 0 and total 500
+        // give choice 1 and a selected amount of 500.
+        this.getPaymentChoice().o(minimumAmount > 0 ? 0 : (totalAmount > 0 ? 1 : 2));
+
+        // The default selection follows the same order as paymentChoice.
+        selectedAmount = minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
+
+        this.getCardLogo().o(CurrencyFormatter.getCurrencySymbol(getApplication(), this.creditCard.currency()));
+    }
+
+    @Override
+    public void showAmountOptions() {
+        getDialogVisible().o(true);
+    }
+
+    @Override
+    public void selectAmount(SelectedAmount selectedAmount) {
+        // This recomputes the same default selection as showCard.
+        this.selectedAmount = minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
+    }
+
+    public d0_2<Boolean> getErrorVisible() {
+        if (errorVisible == null) {
+            errorVisible = new d0_2<>();
+        }
+        return errorVisible;
+    }
+
+    public d0_2<Double> getMinimumAmountLive() {
+        if (minimumAmountLive == null) {
+            minimumAmountLive = new d0_2<>();
+        }
+        return minimumAmountLive;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // This releases the component stored in onFirstResult.
+        AppStores.setCacheStore(null);
+    }
+
+    public void validateAndPay() {
+        // A zero amount shows the prompt and nothing is submitted.
+        if (selectedAmount == 0.0) {
+            this.getAmountErrorMessage().o(getAppContext().getString(R.string.enter_other_amount));
+        } else {
+            // Exact double equality holds because the preset buttons copy minimumAmount or
+            // totalAmount as they are. A typed amount equal to either value also counts as that
+            // option, so a typed "1200.5" with a total of 1200.5 gives "user_pays_total". Total is
+            // checked first, so when minimum equals total it is labelled as total.
+            if (selectedAmount == totalAmount)
+                getPaymentOption().o("user_pays_total");
+            else if (selectedAmount == minimumAmount)
+                getPaymentOption().o("user_pays_minimum");
+            else getPaymentOption().o("user_pays_other_amount");
+            submitPayment();
+        }
+    }
+
+    public void selectTotalAmount() {
+        selectedAmount = totalAmount;
+        getHasAmountObservable().o(hasAmount());
+    }
+
+    public d0_2<Boolean> getMinimumEnabled() {
+        if (minimumEnabled == null) {
+            minimumEnabled = new d0_2<>();
+        }
+        return minimumEnabled;
+    }
+
+    public void setRememberCard(boolean checked) {
+        flow.setRememberCard(checked);
+    }
+}

@@ -1,0 +1,83 @@
+package app.payment;
+
+import com.morkim.tectonic.usecase.p_2;
+import app.flow2.FlowState;
+import lib.ibm.model.Applicant;
+import or.Injector;
+import or.NavigationTarget;
+import app.usecase.DataCallback;
+import app.usecase.LoadProfile.LoadProfileView;
+import app.view.CardViews.CardView2;
+
+/**
+ * Owns a single CardView2, created on the first attach and kept across later attaches.
+ */
+public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<FlowState> {
+
+
+	public Injector injector;
+	public CardView2 view;
+	public FlowState state;
+
+	public AccountFlow(Injector injector) {
+		this.injector = injector;
+	}
+
+	@Override
+	public void attach(FlowState state, p_2 presenter) {
+		this.state = state;
+		if (view == null)
+			view = (CardView2) injector.create(CardView2.class);
+	}
+
+	@Override
+	public void detach(FlowState state) {
+		// Only type 0 releases the view on detach. Other types keep it for the next attach.
+		if (state.getType() == 0) {
+			if (view == null)
+				view = (CardView2) injector.create(CardView2.class);
+			view = null;
+		}
+	}
+
+	@Override
+	public void reset(FlowState state) {
+		view.refresh();
+	}
+
+	@Override
+	public void onLoaded(FlowState state) {
+		// For type 0 the loading indicator is left as it is.
+		if (state.getType() != 0)
+			view.hideLoading();
+	}
+
+	@Override
+	public void onFailed(FlowState state) {
+		view.showLoading();
+	}
+
+	@Override
+	public void showProfile(Applicant applicant) {
+		view.showProfile(applicant);
+	}
+
+	@Override
+	public void showError(Exception e) {
+		view.showError(e);
+		// Errors also end loading through onLoaded, which skips type 0.
+		onLoaded(state);
+	}
+
+	@Override
+	public void onItemUpdated(FlowState state, int position) {
+
+	}
+
+	@Override
+	public void onNavigationClosed(NavigationTarget target, boolean closed) {
+
+	}
+
+
+}

@@ -1,0 +1,108 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.context.CodeLabel;
+import app.flow2.FlowState;
+import billpay.contract.BillContract;
+import app.billpayment.callback.CountryContracts;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Country;
+import navigation.Injector;
+import app.context.Payee;
+
+/**
+ * Saves a beneficiary through a bill detail view and a country lookup.
+ */
+public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillContract.BillAttachListener {
+
+    public BillContract.BillDetailView beneficiaryUseCase;
+
+    @Inject
+    public BeneficiaryPresenter2(Context context, Injector injector, Payee payee, m_2 useCase2) {
+        super(injector, payee, useCase2);
+    }
+
+    @Override
+    public void saveBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException {
+        lookupAction.lookupBeneficiary(beneficiary);
+        // Both callbacks of flow 62 do the same work. Each creates the save action once and
+        // submits the beneficiary, whichever callback fires.
+        useCase.T1(FlowState.of(62), new f_2() {
+            @Override
+            public void T0(Object data, Object item) {
+                if (saveAction == null) {
+                    saveAction = (CountryContracts.CountryActions) factory.create(BillContract.BillEntryContract.class);
+                }
+                saveAction.submit(beneficiary);
+            }
+
+            @Override
+            public void Z0(Object item) {
+                if (saveAction == null) {
+                    saveAction = (CountryContracts.CountryActions) factory.create(BillContract.BillEntryContract.class);
+                }
+                saveAction.submit(beneficiary);
+            }
+        });
+
+        runner.s(this, beneficiaryUseCase, SAVE_KEY);
+    }
+
+    @Override
+    public void validateBeneficiary(Beneficiary beneficiary, List<Beneficiary> existingBeneficiaries) {
+
+    }
+
+    @Override
+    public Beneficiary createBeneficiary(List<Country> originCountries, List<CodeLabel> relationships) {
+        // Created once and reused by later calls.
+        if (beneficiaryUseCase == null) {
+            beneficiaryUseCase = factory.create(BillContract.BillDetailView.class);
+        }
+        return beneficiaryUseCase.getBill();
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        if (beneficiaryUseCase != null) {
+            beneficiaryUseCase.onStop2();
+        }
+    }
+
+    @Override
+    public void onError2(Exception e) {
+        if (beneficiaryUseCase != null) {
+            beneficiaryUseCase.onError2(e);
+        }
+
+        // Every error aborts the runner, whether or not a view exists.
+        runner.abort();
+        onLoaded(currentRequest);
+    }
+
+    @Override
+    public void attach(FlowState request, p_2 executor) {
+        super.attach(request, executor);
+
+        // Runs after super.attach and replaces lookupAction with a new instance on every attach.
+        lookupAction = factory.create(CountryContracts.CountryCallback.class);
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        if (beneficiaryUseCase != null) {
+            beneficiaryUseCase.onStart2();
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.morkim.tectonic.usecase.m_2;
+
+import javax.inject.Provider;
+
+import app.context.Payee;
+import dagger.internal.Factory;
+import navigation.Injector;
+
+/**
+ * Builds a BeneficiaryPresenter2 from four providers. The runner provider uses the raw m_2 type,
+ * matching the constructor parameter.
+ */
+@dagger.internal.e_2
+public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPresenter2> {
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Injector> useCaseFactoryProvider;
+
+  public final Provider<Payee> appSettingsProvider;
+
+  public final Provider<m_2> useCaseProvider;
+
+  public BeneficiaryPresenterFactory(
+      Provider<Context> contextProvider,
+      Provider<Injector> useCaseFactoryProvider,
+      Provider<Payee> appSettingsProvider,
+      Provider<m_2> useCaseProvider) {
+    this.contextProvider = contextProvider;
+    this.useCaseFactoryProvider = useCaseFactoryProvider;
+    this.appSettingsProvider = appSettingsProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public BeneficiaryPresenter2 get() {
+    // The order context, injector, payee, runner must match the constructor. The context is passed
+    // even though that constructor does not keep it.
+    return new BeneficiaryPresenter2(
+        contextProvider.get(),
+        useCaseFactoryProvider.get(),
+        appSettingsProvider.get(),
+        useCaseProvider.get());
+  }
+
+  public static BeneficiaryPresenterFactory create(
+      Provider<Context> contextProvider,
+      Provider<Injector> useCaseFactoryProvider,
+      Provider<Payee> appSettingsProvider,
+      Provider<m_2> useCaseProvider) {
+    return new BeneficiaryPresenterFactory(
+        contextProvider, useCaseFactoryProvider, appSettingsProvider, useCaseProvider);
+  }
+
+  /**
+   * Proxies {@link BeneficiaryPresenter2#BeneficiaryPresenter2(Context, Injector, Payee,
+   * m_2)}.
+   */
+  public static BeneficiaryPresenter2 newBeneficiaryPresenter2(
+      Context context, Injector injector, Payee payee, m_2 useCase2) {
+    return new BeneficiaryPresenter2(context, injector, payee, useCase2);
+  }
+}

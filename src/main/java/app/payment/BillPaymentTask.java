@@ -1,0 +1,73 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.m_2;
+
+import java.util.List;
+
+import app.bill.BillDetailViews;
+import app.context.Transfer;
+import app.core.Injector;
+import app.flow2.FlowState;
+import app.view.PaymentViews;
+import lib.ibm.model.BankAccount;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Bill;
+import lib.ibm.model.OwnAccount;
+
+/**
+ * Bill-payment variant of PayBillUseCase. It takes both the source account and the beneficiary
+ * from a lazily created bill detail view.
+ */
+public class BillPaymentTask extends PayBillUseCase {
+
+    public BillPaymentTask(Context context, Injector factory, m_2<FlowState> useCase) {
+        super(context, factory, useCase);
+    }
+
+    @Override
+    public Double getFee() {
+        return Bill.NEGATIVE_INFINITY;
+    }
+
+    @Override
+    public void showTransfer(Transfer transfer) throws UndoException, InterruptedException {
+        // The detail view is created once and reused on later calls.
+        if (paymentView == null) {
+            paymentView = factory.create(PaymentViews.PaymentDetailView.class);
+        }
+
+        paymentView.setTransfer(transfer);
+
+        useCase.s(this, paymentView, TransferPresenterBase.DETAIL_KEY);
+    }
+
+    @Override
+    public BankAccount selectSourceAccount(List<OwnAccount> ownAccounts) {
+        // Only getBeneficiary creates billProvider in this class. If this runs first while
+        // billProvider is null, it throws.
+        return billProvider.getBill();
+    }
+
+    @Override
+    public Beneficiary getBeneficiary() {
+        if (billProvider == null) {
+            billProvider = factory.create(BillDetailViews.BillDetailPresenterView.class);
+        }
+
+        return billProvider.getAccount();
+    }
+
+    @Override
+    public String getPaymentReference() {
+        // No reference is supplied, and the task always reports itself ready.
+        return "";
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+}

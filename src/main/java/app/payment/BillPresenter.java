@@ -1,0 +1,105 @@
+package app.payment;
+
+import app.billpayment.callback.ConfirmContracts;
+import app.flow2.FlowState;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.usecase.DataCallback;
+
+import com.morkim.tectonic.usecase.p_2;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Bill;
+import lib.ibm.uc.PayDueBillUseCase;
+
+/**
+ * Bill confirmation presenter; fetchBill picks the view helper from the request type.
+ */
+public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBillUseCase.BillView<FlowState>, DataCallback<FlowState> {
+
+    public final Injector injector;
+    public p_2 useCase;
+    public FlowState request;
+    public ConfirmContracts.ConfirmCallbacks billHelper;
+    public Bill bill;
+
+    @Inject
+    public BillPresenter(Injector injector) {
+        this.injector = injector;
+    }
+
+    @Override
+    public void abort() {
+        // bill is set only by a type 61 fetchBill, so abort expects that call to have happened.
+        bill.clear();
+        useCase.abort();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // Progress is hidden before the error is shown.
+        onLoaded(request);
+        billHelper.showError(e);
+    }
+
+    @Override
+    public void showBill(Bill bill) {
+        billHelper.setBill(bill);
+    }
+
+    @Override
+    public Bill fetchBill() {
+        // Types 58 and 60 create a fresh helper, and 61 also keeps its bill. Any other type reuses
+        // the helper from an earlier call, which must exist.
+        int nextScreen = request.getType();
+        switch(nextScreen) {
+            case 58:
+                billHelper = (ConfirmContracts.ConfirmCallbacks) injector.create(ConfirmContracts.ConfirmView.class);
+                break;
+            case 60:
+                billHelper = (ConfirmContracts.ConfirmCallbacks) injector.create(ConfirmContracts.ConfirmCallback.class);
+                break;
+            case 61:
+                bill = (billHelper = (ConfirmContracts.ConfirmCallbacks) injector.createWith(ConfirmContracts.ConfirmDefaults.class, useCase.t())).getBill();
+                break;
+        }
+        return billHelper.getBill();
+    }
+
+    @Override
+    public void attach(FlowState flow, p_2 useCase) {
+        this.request = flow;
+        this.useCase = useCase;
+    }
+
+    @Override
+    public void onLoaded(FlowState flow) {
+        billHelper.hideProgress();
+    }
+
+    @Override
+    public void onFailed(FlowState flow) {
+        billHelper.showProgress();
+    }
+
+    @Override
+    public void onItemUpdated(FlowState flow, int property) {
+
+    }
+
+    @Override
+    public void onDismissed(FlowState flow) {
+
+    }
+
+    @Override
+    public void onCleared(FlowState flow) {
+
+    }
+
+    @Override
+    public void onViewResult(NavigationTarget target, boolean success) {
+
+    }
+}

@@ -1,0 +1,666 @@
+package app.payment;
+
+import com.bridenix.model.FabTorlaNixCard;
+import com.bridenix.ui.UiValidation;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import app.context.PaymentDetails;
+import app.context.Reference2;
+import app.context.TextValue;
+import app.core2.ApiRequestTracker;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.idscan.ScanResult;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.usecase.DataCallback;
+import app.usecase.ValidationHub;
+import app.view.SettingsViews;
+import app.view.ViewContracts;
+import biometric.FailureHolder;
+import identity.report.VerificationResult;
+import lib.ibm.model.Applicant;
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.AuthenticateLogin;
+import lib.ibm.uc.AuthenticatorException;
+import lib.ibm.uc.BiometricAuthFailed;
+import lib.ibm.uc.BiometricAuthTerminated;
+import lib.ibm.uc.LoginCardValidationException;
+import lib.ibm.uc.UnknownBiometricAuthFailure;
+import lib.ibm.uc.ValidationException;
+
+public abstract class CardLoginPresenter<U extends TextValue>
+        implements AuthenticateLogin.LoginSession<FlowState,U>, AuthenticateLogin.CredentialsProvider<FlowState>, AuthenticateLogin.LoginValidator<FlowState,U>, SettingsViews.SettingsControllerView, DataCallback<FlowState>, AuthenticateLogin.LoginRecovery<FlowState> {
+
+    /**
+     * Each result key is fetched by slot number for this class. Keep the slot numbers unique and
+     * unchanged, or two steps could end up posting to the same key.
+     */
+    public static final UUID USER_RESULT_KEY = InstanceIdStore.loadOrCreateUuid(1, CardLoginPresenter.class);
+    public static final UUID PROFILE_RESULT_KEY = InstanceIdStore.loadOrCreateUuid(2, CardLoginPresenter.class);
+    public static final UUID LOGIN_FLOW_KEY = InstanceIdStore.loadOrCreateUuid(3, CardLoginPresenter.class);
+    public static final UUID REMEMBER_FLAG_KEY = InstanceIdStore.loadOrCreateUuid(4, CardLoginPresenter.class);
+    public static final UUID CARD_KEY = InstanceIdStore.loadOrCreateUuid(5, CardLoginPresenter.class);
+    public static final UUID ABORT_KEY = InstanceIdStore.loadOrCreateUuid(8, CardLoginPresenter.class);
+    public static final UUID SLOT_9_KEY = InstanceIdStore.loadOrCreateUuid(9, CardLoginPresenter.class);
+    public static final UUID SLOT_10_KEY = InstanceIdStore.loadOrCreateUuid(10, CardLoginPresenter.class);
+    public static final UUID TOKEN_KEY = InstanceIdStore.loadOrCreateUuid(11, CardLoginPresenter.class);
+    public static final UUID CHALLENGE_KEY = InstanceIdStore.loadOrCreateUuid(12, CardLoginPresenter.class);
+    public static final UUID CONFIRM_KEY = InstanceIdStore.loadOrCreateUuid(13, CardLoginPresenter.class);
+    public static final UUID WARNING_KEY = InstanceIdStore.loadOrCreateUuid(14, CardLoginPresenter.class);
+    public static final UUID BIOMETRIC_KEY = InstanceIdStore.loadOrCreateUuid(15, CardLoginPresenter.class);
+    public static final UUID SWITCH_KEY = InstanceIdStore.loadOrCreateUuid(16, CardLoginPresenter.class);
+    public final Injector				factory;
+
+    public p_2 flow;
+    public UiValidation view;
+
+    public PaymentDetails cardInput;
+    public boolean cardPending;
+    public SettingsViews.SettingsView cardStep;
+
+    public SettingsViews.SettingsFormView<U> loginStep;
+    public SettingsViews.SettingsToggleView biometricStep;
+    public SettingsViews.SettingsBaseView pinStep;
+    public SettingsViews.SettingsDataView tokenStep;
+    public SettingsViews.SettingsItemCallback challengeStep;
+    public SettingsViews.SettingsItemView confirmStep;
+    public SettingsViews.SettingsHeaderView warningStep;
+    public SettingsViews.SettingsFooterView keyStep;
+    public SettingsViews.SettingsPresenterBase switchStep;
+
+    public CardLoginPresenter(Injector factory, UiValidation view) {
+        this.factory = factory;
+        this.view = view;
+    }
+
+    private void clearCardStep() {
+        cardPending = false;
+
+        cardStep.release();
+        cardStep = null;
+    }
+
+    public final void clearLoginStep() {
+        loginStep = null;
+    }
+
+    @Override
+    public void prepare() throws InterruptedException, UndoException, AuthenticateLogin.SwitchUser, AuthenticateLogin.UserIdChanged {
+        // Waits on LOGIN_FLOW_KEY. onUserIdEdited and onSwitchUser post UserIdChanged or
+        // SwitchUser there, and they are rethrown here so the caller sees the signal instead of an
+        // ExecutionException.
+        try {
+            flow.b(this, loginStep, LOGIN_FLOW_KEY);
+        } catch (ExecutionException e) {
+            FailureHolder failureHolder = new FailureHolder();
+            failureHolder.cause = e;
+            failureHolder.rethrowIfCause(AuthenticateLogin.SwitchUser.class)
+                    .rethrowIfCause(AuthenticateLogin.UserIdChanged.class);
+        }
+    }
+
+    @Override
+    public void onItemUpdated(FlowState item, int updateCount) {
+
+    }
+
+    @Override
+    public void onUserIdEdited() {
+
+        flow.c(LOGIN_FLOW_KEY, new AuthenticateLogin.UserIdChanged());
+    }
+
+    @Override
+    public com.morkim.tectonic.usecase.e_2<TextValue> getUserInput() {
+        return flow.u(USER_RESULT_KEY);
+    }
+
+    @Override
+    public com.morkim.tectonic.usecase.e_2<Reference2> getCredentials() {
+        return flow.u(PROFILE_RESULT_KEY);
+    }
+
+    @Override
+    public void storeResults(TextValue user, Reference2 pass) {
+        // Both results are stored before LOGIN_FLOW_KEY is released, so getUserInput and
+        // getCredentials already find them once the waiting flow resumes.
+        flow.c(USER_RESULT_KEY, new com.morkim.tectonic.usecase.e_2<>(user));
+        flow.c(PROFILE_RESULT_KEY, new com.morkim.tectonic.usecase.e_2<>(pass));
+        flow.r(LOGIN_FLOW_KEY);
+    }
+
+    @Override
+    public void onSwitchUser() {
+
+        flow.c(LOGIN_FLOW_KEY, new AuthenticateLogin.SwitchUser());
+    }
+
+    @Override
+    public void onFlowReset(FlowState step) {
+        // Only state 7 drops the login step and the flow reference; any other state keeps both.
+        if (step.f() == 7) {
+            if (loginStep != null) {
+                loginStep.release();
+            }
+
+            clearLoginStep();
+            flow = null;
+        }
+    }
+
+    @Override
+    public void restoreFlow(FlowState savedPoint, p_2 flow) {
+        // Saved on every restore, whatever the state, because retryLogin replays it later.
+        currentState = savedPoint;
+
+        if (savedPoint.f() == 7) {
+            clearLoginStep();
+            this.flow = flow;
+        }
+    }
+
+    @Override
+    public void onStateRestored(FlowState savedPoint) {
+        if (savedPoint.f() == 7) {
+            clearLoginStep();
+            flow = null;
+        }
+    }
+
+    @Override
+    public void onUserIdChanged() {
+        loginStep.notifyUserIdChanged();
+    }
+
+    @Override
+    public void setAccount(Applicant<U> identity) {
+        if (loginStep == null) {
+            this.loginStep = factory.create(SettingsViews.SettingsFormView.class);
+        }
+
+        // A known name locks the user id. With only a collection, or with nothing, the user can
+        // edit it.
+        if (identity.hasName()) {
+            loginStep.setName(identity.getFirstName(), identity.getLastName());
+            loginStep.setCollection(identity.getCollection());
+            loginStep.setUserIdEditable(false);
+        }
+        else if (identity.hasCollection()) {
+            loginStep.setCollection(identity.getCollection());
+            loginStep.setUserIdEditable(true);
+        }
+        else {
+            loginStep.setUserIdEditable(true);
+        }
+    }
+
+    private void retryLogin() {
+        // Replays the last restored state. For state 7 this drops the login step and the flow.
+        onStateRestored(currentState);
+    }
+
+    public FlowState currentState;
+
+    @Override
+    public void handleRecaptchaFailure() throws UndoException, InterruptedException {
+
+        if (switchStep == null) {
+            switchStep = factory.create(SettingsViews.SettingsPresenterBase.class);
+        }
+
+        // Callbacks are rebound on every call, but the step itself is created only once until
+        // onTargetDismissed clears it.
+        switchStep.setOnBack(() -> abortSwitch());
+        switchStep.setOnCancel(() -> abortSwitchUser());
+
+        flow.s(this, switchStep, SWITCH_KEY);
+    }
+
+    @Override
+    public void finishSecondDeviceRegistration() throws UndoException, InterruptedException {
+
+        if (confirmStep == null) {
+            confirmStep = factory.create(SettingsViews.SettingsItemView.class);
+        }
+
+        confirmStep.setOnAction(() -> requestConfirm());
+        confirmStep.setOnAction(() -> abortConfirm());
+        confirmStep.setOnBack(() -> finishConfirm());
+
+        flow.s(this, confirmStep, CONFIRM_KEY);
+    }
+
+    @Override
+    public void onLoaded(FlowState update) {
+        loginStep.hideProgress();
+        
+        if (cardStep != null) {
+            cardStep.hideProgress();
+        }
+    }
+
+    @Override
+    public void onFailed(FlowState update) {
+        if (loginStep != null) {
+            loginStep.showProgress();
+        }
+        
+        if (cardStep != null) {
+            cardStep.showProgress();
+        }
+    }
+
+    @Override
+    public PaymentDetails getDeviceInfo() throws InterruptedException, UndoException {
+        if (pinStep == null) {
+            pinStep = factory.create(SettingsViews.SettingsBaseView.class);
+            pinStep.setOnSubmit((deviceId, serialNumber, applicationPassCode) -> startCardEntry(deviceId, serialNumber, applicationPassCode)).
+                    setOnBack(() -> completeCardEntry());
+        }
+        // Blocks on CARD_KEY until startCardEntry or the card listener's onSubmit posts a
+        // PaymentDetails. The pin step's callbacks are wired only when it is first created.
+        return (PaymentDetails) flow.s(this, pinStep, CARD_KEY);
+    }
+
+    private void startCardEntry(String serialNumber, String reference, String memo) {
+        cardInput = new PaymentDetails();
+        cardInput.setReference(reference);
+
+        flow.c(CARD_KEY, cardInput);
+    }
+
+    private void completeCardEntry() {
+        flow.o();
+    }
+
+    @Override
+    public void setDeviceInfo(PaymentDetails requestBody) throws LoginCardValidationException {
+        int error = ValidationHub.NO_ERROR;
+
+        // Error flags are combined by addition. The total equals their bitwise union only while
+        // the two validations yield different flags. For example, 4 and 32 give 36.
+        error += mapErrorCode(view.validateCardNumber(requestBody.getReference()));
+
+        // The card step is created only when the card number passed and no card step exists yet.
+        // The memo check below runs either way.
+        if (error == ValidationHub.NO_ERROR && cardStep == null) {
+            cardStep = factory.create(SettingsViews.SettingsView.class);
+            cardStep.setCardListener(new SettingsViews.SettingsView.CardListener() {
+                @Override
+                public void onDismiss() {
+                    if (cardStep != null) {
+                        cardPending = false;
+                        cardStep.release();
+                        cardStep = null;
+                    }
+                }
+
+                @Override
+                public void onSubmit(String applicationLogin) {
+                    requestBody.setMemo(applicationLogin);
+                    flow.c(CARD_KEY, requestBody);
+                }
+
+                @Override
+                public OwnCard getCard() {
+                    OwnCard card = new FabTorlaNixCard();
+                    ((FabTorlaNixCard) card).cardNumber = requestBody.getReference().replaceAll(" ", "");
+                    return card;
+                }
+            }).setOnBack(() -> clearCardStep());
+        }
+
+        error += mapErrorCode(view.validateAnswerLength(new com.morkim.tectonic.usecase.e_2<>(requestBody.getMemo())));
+
+        if (error != ValidationHub.NO_ERROR) {
+            throw new LoginCardValidationException(error);
+        }
+    }
+
+    @Override
+    public boolean verifyDevice(String deviceId, String pinBlock, ScanResult applicationPin) throws UndoException, InterruptedException {
+        // Key data is set only when the step is created. Later calls with other arguments reuse
+        // the first data until the step is dismissed.
+        if (keyStep == null) {
+            keyStep = factory.create(SettingsViews.SettingsFooterView.class);
+            keyStep.setKeyData(deviceId, pinBlock, applicationPin);
+        }
+
+        keyStep.setOnBack(() -> finishKeyEntry());
+        keyStep.setKeyListener(new ViewContracts.SearchView2.Listener() {
+            @Override
+            public void onAbort() {
+                flow.abort();
+            }
+
+            @Override
+            public void onProceed() {
+                flow.c(BIOMETRIC_KEY, keyStep);
+            }
+
+            @Override
+            public void onResult(boolean hasRemoteMerchant) {
+                flow.c(BIOMETRIC_KEY, hasRemoteMerchant);
+            }
+
+            @Override
+            public void onBack() {
+                flow.o();
+            }
+        });
+
+        // The result posted to BIOMETRIC_KEY is cast to Boolean, as onResult provides.
+        return (Boolean) flow.s(this, keyStep, BIOMETRIC_KEY);
+    }
+
+    private void finishKeyEntry() {
+        flow.o();
+    }
+
+    @Override
+    public VerificationResult verifyRecaptcha(String serviceSignature, String dateUpdated, String applicationLogin, ScanResult applicationPin) throws UndoException, InterruptedException {
+        // Challenge data is set only on creation. Retry, back and result handlers are rebound on
+        // every call.
+        if (challengeStep == null) {
+            challengeStep = factory.create(SettingsViews.SettingsItemCallback.class);
+            challengeStep.setChallengeData(serviceSignature, dateUpdated, applicationLogin, applicationPin);
+        }
+
+        challengeStep.setOnRetry(() -> retryLogin());
+        challengeStep.setOnBack(() -> finishChallenge());
+        challengeStep.setOnResult(verificationResult -> onChallengeResult(verificationResult));
+
+        return (VerificationResult) flow.s(this, challengeStep, CHALLENGE_KEY);
+    }
+
+    private void finishChallenge() {
+        flow.o();
+    }
+
+    private void onChallengeResult(VerificationResult verification) {
+        flow.c(CHALLENGE_KEY, verification);
+    }
+
+    private void finishConfirm() {
+        flow.o();
+    }
+
+    private void requestConfirm() {
+        flow.n(CONFIRM_KEY);
+    }
+
+    private void abortConfirm() {
+        flow.abort();
+    }
+
+    @Override
+    public void showRecaptcha() throws UndoException, InterruptedException {
+        if (warningStep == null) {
+            warningStep = factory.create(SettingsViews.SettingsHeaderView.class);
+        }
+
+        warningStep.setOnBack(() -> finishWarning());
+        warningStep.setWarningListener(new ViewContracts.ProgressView.Listener() {
+            @Override
+            public void onBack() {
+                flow.o();
+            }
+
+            @Override
+            public void onConfirm() {
+                flow.c(WARNING_KEY, warningStep);
+            }
+        });
+
+        flow.s(this, warningStep, WARNING_KEY);
+    }
+
+    private void finishWarning() {
+        flow.o();
+    }
+
+    @Override
+    public ScanResult getDeviceKey(String deviceId, String pinBlock) throws UndoException, InterruptedException {
+        // Token data is set only on creation. The listener is rebound on every call.
+        if (tokenStep == null) {
+            tokenStep = factory.create(SettingsViews.SettingsDataView.class);
+            tokenStep.setTokenData(deviceId, pinBlock);
+        }
+
+        tokenStep.setTokenListener(new ViewContracts.SelectionView.Listener() {
+            @Override
+            public void onToken(ScanResult secondDeviceToken) {
+                flow.c(TOKEN_KEY, secondDeviceToken);
+            }
+
+            @Override
+            public void onCancel() {
+                flow.abort();
+            }
+        });
+
+        tokenStep.setOnBack(() -> finishToken());
+
+        return (ScanResult) flow.s(this, tokenStep, TOKEN_KEY);
+    }
+
+    private void finishToken() {
+        flow.o();
+    }
+
+    @Override
+    public boolean requiresSecondDevice() throws UndoException, InterruptedException {
+        if (biometricStep == null) {
+            biometricStep = factory.create(SettingsViews.SettingsToggleView.class);
+        }
+
+        biometricStep.setOnToggle(enableBiometric -> setRemember(enableBiometric));
+        biometricStep.setOnBack(() -> finishBiometric());
+
+        // Blocks until setRemember posts the toggle value under REMEMBER_FLAG_KEY.
+        return (Boolean) flow.s(this, biometricStep, REMEMBER_FLAG_KEY);
+    }
+
+    private void abortSwitch() {
+        flow.abort();
+    }
+
+    private void abortSwitchUser() {
+        flow.abort();
+    }
+
+    private void setRemember(boolean biometricLogin) {
+        // The choice is posted first. Turning it off then also resets the flow.
+        flow.c(REMEMBER_FLAG_KEY, biometricLogin);
+
+        if (!biometricLogin) {
+            flow.reset();
+        }
+    }
+
+    private void finishBiometric() {
+        flow.o();
+    }
+
+    public abstract com.morkim.tectonic.usecase.e_2<TextValue> createUserFlow();
+
+    @Override
+    public void onCancel() {
+        flow.n(ABORT_KEY);
+    }
+
+    @Override
+    public void showError(Exception error) {
+        // This exception's bits are split across two steps. Flags 4 and 8 go to the pin step, and
+        // 16 and 32 go to the card step. Other bits in the code are not shown here.
+        if (error instanceof LoginCardValidationException) {
+            int errors = ((LoginCardValidationException) error).getCode();
+
+            int userNameError = errors & 4;
+            int passwordError = errors & 8;
+            int deviceIdError = errors & 16;
+            int accountIdError = errors & 32;
+
+            if (userNameError != ValidationHub.NO_ERROR) {
+                pinStep.showFieldError(userNameError);
+            }
+
+            if (passwordError != ValidationHub.NO_ERROR) {
+                pinStep.showFieldError(passwordError);
+            }
+
+            // Card errors are shown only while a card step exists. They still count in shownErrors
+            // below, so they still reset the flow.
+            if (cardStep != null) {
+                if (deviceIdError != ValidationHub.NO_ERROR) {
+                    cardStep.showFieldError(deviceIdError);
+                }
+
+                if (accountIdError != ValidationHub.NO_ERROR) {
+                    cardStep.showFieldError(accountIdError);
+                }
+            }
+
+            // For code 40 (8 | 32), the pin step shows 8, the card step shows 32 if present, and
+            // the flow is reset.
+            int shownErrors = userNameError | passwordError | deviceIdError | accountIdError;
+
+            boolean isFormValid = shownErrors == ValidationHub.NO_ERROR;
+
+            if (!isFormValid) {
+                flow.reset();
+            }
+        }
+        else if (error instanceof ValidationException) {
+            // This exception uses a different layout: bits 2 to 32 all go to the login step, and
+            // the flow is always reset.
+            int errors = ((ValidationException) error).getCode();
+
+            int userNameError = errors & 2;
+            int passwordError = errors & 4;
+            int deviceIdError = errors & 8;
+            int applicationNameError = errors & 16;
+
+            loginStep.showFieldError(userNameError);
+            loginStep.showFieldError(passwordError);
+            loginStep.showFieldError(deviceIdError);
+            loginStep.showFieldError(applicationNameError);
+            loginStep.showFieldError(errors & 32);
+            flow.reset();
+        }
+        else if (error instanceof BiometricAuthTerminated ||
+                error instanceof BiometricAuthFailed ||
+                error instanceof UnknownBiometricAuthFailure) {
+
+            loginStep.showError(error);
+        } else if (cardStep != null && error instanceof AuthenticatorException) {
+            cardStep.showError(error);
+            flow.reset();
+        } else {
+            loginStep.showError(error);
+            flow.reset();
+        }
+
+        // Runs after every branch to hide progress on the login step and the card step.
+        onLoaded(null);
+    }
+
+    // Maps validator result codes to the login error bit flags; unknown codes pass through.
+    public int mapErrorCode(int errorCode) {
+        switch (errorCode) {
+            case -17:
+                return 32;
+            case -16:
+                return 16;
+            case -15:
+                return 8;
+            case -14:
+                return 4;
+            case -9:
+                return 2;
+            case -8:
+                return 1;
+            case -6:
+                return 32;
+            case -3:
+                return 16;
+            case -22:
+                return 64;
+            default:
+                return errorCode;
+        }
+    }
+
+    @Override
+    public void onTargetDismissed(NavigationTarget step, boolean dismissed) {
+
+        // Progress is hidden for every target, whether or not it was dismissed.
+        loginStep.hideProgress();
+
+        // The matching field is cleared before release, so the next request for that step builds a
+        // fresh view.
+        if (dismissed) {
+            if (step == switchStep) {
+                switchStep = null;
+            }
+
+            if (step == confirmStep) {
+                confirmStep = null;
+            }
+
+            if (step == challengeStep) {
+                challengeStep = null;
+            }
+
+            if (step == tokenStep) {
+                tokenStep = null;
+            }
+            if (step == pinStep) {
+                pinStep = null;
+            }
+            if (step == cardStep) {
+                cardStep = null;
+            }
+            if (step == biometricStep) {
+                biometricStep = null;
+            }
+
+            step.release();
+        }
+    }
+
+    @Override
+    public void onTargetReleased(NavigationTarget step) {
+        // Releasing any form view aborts the whole flow, not only the current login step.
+        if (step instanceof SettingsViews.SettingsFormView) {
+            flow.abort();
+        }
+
+        // The card step is released here and its pending flag cleared, as in clearCardStep.
+        if (step == cardStep) {
+            cardPending = false;
+            step.release();
+            cardStep = null;
+        }
+
+        // The listed steps each step the flow back with o() when they are released.
+        if (step == biometricStep
+                || step == pinStep
+                || step == tokenStep
+                || step == challengeStep
+                || step == confirmStep
+                || step == switchStep) {
+            flow.o();
+        }
+    }
+
+    @Override
+    public void resetTracker() {
+        ApiRequestTracker.getInstance().setOperationType(14);
+    }
+}

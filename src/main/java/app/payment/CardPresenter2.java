@@ -1,0 +1,154 @@
+package app.payment;
+
+import android.content.Context;
+
+import app.context.ReferencePair;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.usecase.DataCallback;
+import app.view.TransferViews;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Applicant;
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.CardSetupUseCase;
+
+/**
+ * Card setup presenter; views are created only when the request type is 79.
+ */
+public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>, TransferViews.TransferPresenter, DataCallback<FlowState> {
+    public static final UUID listId = InstanceIdStore.loadOrCreateUuid(1, CardPresenter2.class);
+    public static final UUID updateId = InstanceIdStore.loadOrCreateUuid(2, CardPresenter2.class);
+
+    public p_2 useCase;
+    public final Injector injector;
+    public FlowState request;
+    public TransferViews.TransferRetryView listTask;
+    public TransferViews.TransferEmptyView saveTask;
+    public TransferViews.TransferErrorView cardTask;
+
+    @Inject
+    public CardPresenter2(Context context, Injector injector) {
+        this.injector = injector;
+    }
+
+    @Override
+    public ReferencePair getCardSettings() throws UndoException, InterruptedException {
+        // For other types listTask keeps whatever an earlier call left, possibly null, and is
+        // still handed to the use case.
+        if(request.getType() == 79) {
+            if(listTask == null) listTask = injector.create(TransferViews.TransferRetryView.class);
+        }
+        return (ReferencePair) useCase.s(this, listTask, listId);
+    }
+
+    @Override
+    public void showUserProfile(Applicant applicant) {
+
+    }
+
+    @Override
+    public void onListChanged(ReferencePair inactiveList) {
+        // List changes reach the use case only for type 79; other types ignore them.
+        if(request.getType() == 79) useCase.c(listId, inactiveList);
+    }
+
+    @Override
+    public OwnCard getCard() {
+        if(request.getType() == 79) {
+            if(cardTask == null) cardTask = (TransferViews.TransferErrorView) injector.create(TransferViews.TransferCardView.class);
+        }
+        // cardTask is read without a null check, so a first call with another type needs a card
+        // view set earlier.
+        return cardTask.getCard();
+    }
+
+    @Override
+    public void activateCard(OwnCard ownCard) throws UndoException, InterruptedException {
+        // For any type other than 79 this does nothing.
+        if(request.getType() == 79) {
+            if(saveTask == null) saveTask = injector.create(TransferViews.TransferEmptyView.class);
+            useCase.s(this, saveTask, updateId);
+        }
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+
+    @Override
+    public void onCleared(FlowState flow) {
+        clear();
+    }
+
+    @Override
+    public void onDismissed(FlowState flow) {
+        clear();
+    }
+
+    @Override
+    public void onLoaded(FlowState flow) {
+        if(listTask != null) listTask.hideProgress();
+    }
+
+    @Override
+    public void onError(Exception validationError) {
+        // Errors are shown and reset only while the list view exists; otherwise they are dropped.
+        if(listTask != null) {
+            listTask.showError(validationError);
+            useCase.reset();
+        }
+    }
+
+    /**
+     * Releases the list and save views, then clears all three fields so the next type 79 call
+     * recreates them.
+     */
+    public final void clear() {
+        if(listTask != null) listTask.release();
+        if(saveTask != null) saveTask.release();
+        listTask = null;
+        saveTask = null;
+        cardTask = null;
+    }
+
+    @Override
+    public void onViewClosed(NavigationTarget target) {
+        if(target == listTask) useCase.abort();
+    }
+
+    @Override
+    public void onViewResult(NavigationTarget target, boolean success) {
+
+    }
+
+    @Override
+    public void attach(FlowState flow, p_2 useCase) {
+        this.request = flow;
+        this.useCase = useCase;
+    }
+
+    @Override
+    public void onRestart() {
+        if(request.getType() == 79) useCase.n(updateId);
+    }
+
+    @Override
+    public void onFailed(FlowState flow) {
+        if(listTask != null) listTask.showProgress();
+    }
+
+    @Override
+    public void onItemUpdated(FlowState flow, int property) {
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.payment;
+
+import android.content.Context;
+
+import app.navigation.Injector;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() reads both providers and builds a new CardPresenter2. The argument order, context
+ * then injector, matches its constructor.
+ */
+@dagger.internal.e_2
+public final class CardPresenterFactory implements Factory<CardPresenter2> {
+    public final Provider<Context> contextProvider;
+
+    public final Provider<Injector> injectorProvider;
+
+    public CardPresenterFactory(Provider<Context> contextProvider,
+                                Provider<Injector> injectorProvider) {
+        this.contextProvider = contextProvider;
+        this.injectorProvider = injectorProvider;
+    }
+
+    public static CardPresenterFactory create(Provider<Context> contextProvider,
+                                              Provider<Injector> injectorProvider) {
+        return new CardPresenterFactory(contextProvider, injectorProvider);
+    }
+
+    /**
+     * Used by get(); can also be called directly when a context and injector are already at hand.
+     */
+    public static CardPresenter2 newInstance(Context context, Injector injector) {
+        return new CardPresenter2(context, injector);
+    }
+
+    @Override
+    public CardPresenter2 get() {
+        return newInstance(contextProvider.get(), injectorProvider.get());
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.payment;
+
+import app.flow2.FlowState;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import biometric.RetryUseCase;
+import com.morkim.tectonic.usecase.p_2;
+import javax.inject.Inject;
+
+/**
+ * Retry listener that only records the bound state and flow. Abort, completion and dismissal do
+ * nothing, so it holds no views to close.
+ */
+public class EmptyFlowListener implements RetryUseCase.RetryListener<FlowState> {
+
+    public final Injector factory;
+
+    public FlowState state;
+    public p_2 flow;
+
+    @Inject
+    public EmptyFlowListener(Injector factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void bind(FlowState flowState, p_2 flow) {
+        state = flowState;
+        this.flow = flow;
+    }
+
+    @Override
+    public void onAbort(FlowState flowState) {
+
+    }
+
+    @Override
+    public void onComplete(FlowState flowState) {
+
+    }
+
+    @Override
+    public void onViewDismissed(NavigationTarget view, boolean abort) {
+
+    }
+}

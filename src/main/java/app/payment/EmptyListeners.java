@@ -1,0 +1,364 @@
+package app.payment;
+
+import app.billpayment.callback.BillPaymentContracts.BillPresenter;
+import app.billpayment.callback.PaymentContracts.PaymentActions;
+import app.billpayment.callback.ReceiptContracts.ReceiptPresenter;
+import app.billpayment.callback.TransferContracts.TransferPresenter;
+import com.bridenix.contract.flow.SolroTix;
+import app.context.CodeLabel;
+import app.context.ReferencePair;
+import app.context.TransferBase;
+import java.util.Currency;
+import lib.ibm.model.Address;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Country;
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.PhoneNumber;
+import or.NavigationTarget;
+import app.view.AccountViews.AccountPresenter;
+import app.view.AddressListViews.AddressListPresenter;
+import app.view.ConfirmViews.ConfirmPresenter;
+import app.view.LoginViews.LoginPresenter;
+import app.view.PhoneViews.PhonePresenter;
+import app.view.ReceiptView;
+import app.view.TransferViews.LimitPresenter;
+
+/**
+ * Shared static no-op listeners for places that need an instance but no reaction. They hold no
+ * state, so one instance serves every caller.
+ */
+public class EmptyListeners {
+	/**
+	 * Every callback does nothing, and getSubtitle returns an empty string.
+	 */
+	public static final ReceiptView emptyHandler = new ReceiptView() {
+		@Override
+		public void onFieldsChanged(String first, String second, String third) {
+
+		}
+
+		@Override
+		public String getSubtitle() {
+			return "";
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+	};
+
+	/**
+	 * Every callback does nothing. getTitle returns an empty string, so callers that show a title
+	 * get blank text rather than null.
+	 */
+	public static final SolroTix.TopUpView emptySolroTixListener = new SolroTix.TopUpView() {
+
+		@Override
+		public void setLoading(boolean isLoading) {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void onClose() {
+
+		}
+
+		@Override
+		public void onClear() {
+
+		}
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public String getTitle() {
+			return "";
+		}
+
+		@Override
+		public void onCancel() {
+
+		}
+
+		@Override
+		public void onDone() {
+
+		}
+
+		@Override
+		public void showAmountSummary(OwnAccount account, double amount) {
+
+		}
+
+		@Override
+		public void showConfirmation(NavigationTarget target) {
+
+		}
+	};
+
+	/**
+	 * Typed as AddressListPresenter. Toggles, selections and child finishes are all ignored.
+	 */
+	public static final AddressListPresenter emptyAccountListener = new AddressListPresenter() {
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onToggled(boolean checked) {
+
+		}
+
+		@Override
+		public void onAddressSelected(TransferBase transfer, Address address) {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+	};
+
+	public static final ConfirmPresenter emptyTransferListener = new ConfirmPresenter() {
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void onDone() {
+
+		}
+	};
+
+	/**
+	 * Typed as PhonePresenter. All change notifications are ignored.
+	 */
+	public static final PhonePresenter emptyCurrencyListener = new PhonePresenter() {
+		@Override
+		public void onLimitChanged() {
+
+		}
+
+		@Override
+		public void onAmountChanged(double amount, Currency currency) {
+
+		}
+
+		@Override
+		public void onRateUpdated() {
+
+		}
+
+		@Override
+		public void onPhoneChanged(PhoneNumber phoneNumber) {
+
+		}
+
+		@Override
+		public void onFieldsChanged(String first, String second, String third) {
+
+		}
+
+		@Override
+		public String getSubtitle() {
+			// Unlike emptyHandler, this returns null, so callers must handle a null subtitle.
+			return null;
+		}
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+	};
+
+	/**
+	 * Same behaviour as emptyRemittanceListener. They are separate instances, so an identity
+	 * comparison can still tell them apart.
+	 */
+	public static final PaymentActions emptyPaymentListener = new PaymentActions() {
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onPaymentSubmitted(Country country, String first, String second, String third, String fourth, String fifth, Currency currency, CodeLabel codeLabel, String sixth, String seventh) {
+
+		}
+	};
+
+	public static final PaymentActions emptyRemittanceListener = new PaymentActions() {
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onPaymentSubmitted(Country country, String first, String second, String third, String fourth, String fifth, Currency currency, CodeLabel codeLabel, String sixth, String seventh) {
+
+		}
+	};
+
+	/**
+	 * getBeneficiary always returns null, and delete and cancel do nothing.
+	 */
+	public static final TransferPresenter emptyBeneficiaryListener = new TransferPresenter() {
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public Beneficiary getBeneficiary() {
+			return null;
+		}
+
+		@Override
+		public void delete() {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void cancel() {
+
+		}
+	};
+
+	/**
+	 * Typed as BillPresenter. Input changes and cancel are ignored.
+	 */
+	public static final BillPresenter emptyAccountTransferListener = new BillPresenter() {
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void cancel() {
+
+		}
+
+		@Override
+		public void onInputChanged(String input) {
+
+		}
+	};
+
+	/**
+	 * Typed as ReceiptPresenter. Both finish and done are ignored.
+	 */
+	public static final ReceiptPresenter emptyConfirmListener = new ReceiptPresenter() {
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onDone() {
+
+		}
+	};
+
+	public static final LoginPresenter emptyDoneListener = new LoginPresenter() {
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onRefresh() {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+	};
+
+	/**
+	 * Typed as LimitPresenter. Selections are ignored.
+	 */
+	public static final LimitPresenter emptyLimitListener = new LimitPresenter() {
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onItemSelected(ReferencePair pair) {
+
+		}
+
+		@Override
+		public void onDone() {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+	};
+
+	/**
+	 * Typed as AccountPresenter. Every callback does nothing.
+	 */
+	public static final AccountPresenter emptyRateListener = new AccountPresenter() {
+
+		@Override
+		public void onFinish() {
+
+		}
+
+		@Override
+		public void onDone() {
+
+		}
+
+		@Override
+		public void onChildFinished(NavigationTarget target) {
+
+		}
+	};
+
+}

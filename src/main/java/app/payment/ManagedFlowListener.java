@@ -1,0 +1,48 @@
+package app.payment;
+
+import app.flow2.FlowState;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import biometric.LogoutUseCase;
+import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.p_2;
+import javax.inject.Inject;
+
+/**
+ * Logout listener that keeps the injected use case, the bound state and the flow. Every lifecycle
+ * callback is empty, so nothing is closed or reset on abort or completion.
+ */
+public class ManagedFlowListener implements LogoutUseCase.LogoutListener<FlowState> {
+    public m_2<FlowState> useCase;
+    public final Injector factory;
+
+    public FlowState state;
+    public p_2 flow;
+
+    @Inject
+    public ManagedFlowListener(Injector factory, m_2<FlowState> useCase) {
+        this.factory = factory;
+        this.useCase = useCase;
+    }
+
+    @Override
+    public void onViewDismissed(NavigationTarget view, boolean abort) {
+
+    }
+
+    @Override
+    public void bind(FlowState flowState, p_2 flow) {
+        state = flowState;
+        this.flow = flow;
+    }
+
+    @Override
+    public void onAbort(FlowState flowState) {
+
+    }
+
+    @Override
+    public void onComplete(FlowState newState) {
+
+    }
+}

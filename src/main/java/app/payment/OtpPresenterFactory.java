@@ -1,0 +1,39 @@
+package app.payment;
+
+import javax.inject.Provider;
+
+import app.ui.Injector;
+import dagger.internal.Factory;
+
+/**
+ * Each get() builds a new OtpPresenter from fresh provider values; nothing is cached.
+ */
+@dagger.internal.e_2
+public final class OtpPresenterFactory implements Factory<OtpPresenter> {
+  public final Provider<Injector> viewModelFactoryProvider;
+
+  public final Provider<ServiceModule> repositoryProvider;
+
+  public OtpPresenterFactory(Provider<Injector> viewModelFactoryProvider,
+      Provider<ServiceModule> repositoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public OtpPresenter get() {
+    return newInstance(viewModelFactoryProvider.get(), repositoryProvider.get());
+  }
+
+  public static OtpPresenterFactory create(Provider<Injector> viewModelFactoryProvider,
+      Provider<ServiceModule> repositoryProvider) {
+    return new OtpPresenterFactory(viewModelFactoryProvider, repositoryProvider);
+  }
+
+  /**
+   * Constructs directly from the given values without going through providers.
+   */
+  public static OtpPresenter newInstance(Injector viewModelFactory, ServiceModule repository) {
+    return new OtpPresenter(viewModelFactory, repository);
+  }
+}

@@ -1,0 +1,203 @@
+package app.payment;
+
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.usecase.DataCallback;
+import app.view.PlanListViews;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+import java.util.List;
+import java.util.UUID;
+import javax.inject.Inject;
+import lib.ibm.model.PaymentPlan;
+import lib.ibm.model.Transaction;
+import lib.ibm.uc.ApplyPaymentPlanException;
+import lib.ibm.uc.ApplyPaymentPlanUseCase;
+import lib.ibm.uc.ManagerException;
+
+/**
+ * Runs the payment plan flow: reads the transaction, lets the user pick a plan, then shows a
+ * confirmation. Views are created on first use and dropped by clear().
+ */
+public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlanView<FlowState>,
+        PlanListViews.PlanPresenter, DataCallback<FlowState> {
+
+    /**
+     * Step ids passed to the flow with each view. Plan selection answers PLAN_PICK_ID. The confirm
+     * step waits on PLAN_ABORT_ID, and onConfirm answers with that same id.
+     */
+    public static final UUID
+            PLAN_PICK_ID = InstanceIdStore.loadOrCreateUuid(1, PaymentPlanPresenter.class),
+            PLAN_ABORT_ID = InstanceIdStore.loadOrCreateUuid(2, PaymentPlanPresenter.class),
+            PLAN_RETRY_ID = InstanceIdStore.loadOrCreateUuid(3, PaymentPlanPresenter.class);
+
+    public p_2 flow;
+    public FlowState state;
+
+    public Transaction transaction;
+
+    public PlanListViews.PlanListView pickerView;
+    public PlanListViews.PlanCallback2 confirmView;
+    public PlanListViews.TransactionView summaryView;
+
+    public final Injector factory;
+
+    @Inject
+    public PaymentPlanPresenter(Injector factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void onConfirm() {
+        flow.n(PLAN_ABORT_ID);
+    }
+
+    @Override
+    public void bind(FlowState flowState, p_2 flow) {
+        state = flowState;
+        this.flow = flow;
+    }
+
+    @Override
+    public void onAbort(FlowState flowState) {
+        clear();
+    }
+
+    @Override
+    public void handleError(Exception e) throws UndoException, InterruptedException {
+        // Each error goes to the view matching its type, but every exception resets the flow and
+        // hides progress.
+        if (e instanceof ManagerException)
+            summaryView.showError(e);
+        else if (e instanceof ApplyPaymentPlanException)
+            pickerView.showError(e);
+
+        flow.reset();
+        onFinished(state);
+    }
+
+    @Override
+    public void abort() {
+        flow.abort();
+    }
+
+    @Override
+    public void onFinished(FlowState flowState) {
+        // The picker takes priority; the summary view is used only while no picker exists.
+        if (pickerView != null)
+            pickerView.hideProgress();
+        else
+            summaryView.hideProgress();
+    }
+
+    @Override
+    public void onFailed(FlowState flowState) {
+        if (pickerView != null)
+            pickerView.showProgress();
+        else
+            summaryView.showProgress();
+    }
+
+    @Override
+    public Transaction getTransaction() {
+        // Only states 102 and 103 create a summary view. The transaction read here is kept for the
+        // confirmation summary and for onComplete.
+        if (summaryView == null) {
+            int id = state.getId();
+            if (id != 102) {
+                if (id == 103)
+                    summaryView = (PlanListViews.TransactionView) factory.create(PlanListViews.PlanErrorView.class);
+            } else {
+                summaryView = (PlanListViews.TransactionView) factory.create(PlanListViews.PlanLoadingView.class);
+            }
+        }
+
+        return transaction = summaryView.readTransaction();
+    }
+
+    @Override
+    public PaymentPlan choosePaymentPlan(Transaction transaction, List<PaymentPlan> paymentPlans) throws UndoException, InterruptedException {
+        // Plans are shown only when the picker is first created; later calls reuse the list it
+        // already holds.
+        if (pickerView == null) {
+            pickerView = (PlanListViews.PlanListView) factory.create(PlanListViews.PlanListView.class);
+            pickerView.showPlans(transaction, paymentPlans);
+        }
+
+        return (PaymentPlan) flow.s(this, pickerView, PLAN_PICK_ID);
+    }
+
+    @Override
+    public void savePaymentPlan(PaymentPlan plan) throws UndoException, InterruptedException {
+        if (confirmView == null)
+            confirmView = (PlanListViews.PlanCallback2) factory.create(PlanListViews.PlanCallback2.class);
+
+        confirmView.showSummary(transaction, plan);
+
+        flow.s(this, confirmView, PLAN_ABORT_ID);
+    }
+
+    @Override
+    public void showPaymentPlan(PaymentPlan savedPlan) throws UndoException, InterruptedException {
+
+    }
+
+    @Override
+    public void onBack(NavigationTarget view) {
+        if (view == pickerView)
+            flow.abort();
+
+    }
+
+    @Override
+    public void onItemUpdated(FlowState flowState, int id) {
+    }
+
+    @Override
+    public void onViewDismissed(NavigationTarget view, boolean abort) {
+        // Dropping the reference makes the next step create a new view instead of reusing a closed
+        // one.
+        if (abort) {
+            if (view == pickerView)
+                pickerView = null;
+            if (view == confirmView)
+                confirmView = null;
+
+            view.close();
+        }
+    }
+
+    @Override
+    public void onPlanSelected(PaymentPlan plan) {
+        flow.c(PLAN_PICK_ID, plan);
+
+    }
+
+    @Override
+    public void onClosed() {
+
+    }
+
+    @Override
+    public void onComplete(FlowState newState) {
+        // Must run before clear(), which drops summaryView.
+        summaryView.showTransaction(transaction);
+        clear();
+    }
+
+    /**
+     * The summary view is dropped but not closed.
+     */
+    public void clear() {
+        if (pickerView != null)
+            pickerView.close();
+        if (confirmView != null)
+            confirmView.close();
+
+        pickerView = null;
+        confirmView = null;
+        summaryView = null;
+    }
+}

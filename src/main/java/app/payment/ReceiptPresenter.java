@@ -1,0 +1,116 @@
+package app.payment;
+
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.core.Injector;
+import app.core.NavigationTarget;
+import app.flow2.FlowState;
+import app.usecase.DataCallback;
+import app.view.BillListViews;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.uc.LoadBeneficiariesUseCase;
+
+/**
+ * Picks a list view by request code on attach and forwards beneficiary results to it. Code 86 gets
+ * no list, error or failure output.
+ */
+public class ReceiptPresenter implements
+        BillListViews.ListPresenter,
+        LoadBeneficiariesUseCase.BeneficiariesView<FlowState>,
+        DataCallback<FlowState> {
+
+    public final Injector factory;
+
+    public BillListViews.ListView callback;
+
+    public FlowState request;
+    public p_2 session;
+
+    @Inject
+    public ReceiptPresenter(Injector factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void showBeneficiaries(List<Beneficiary> beneficiaries) {
+        // attach never picks a view for code 86, so forwarding for it is skipped.
+        if (request.getCode() != 86) {
+            callback.showList(beneficiaries);
+        }
+    }
+
+    @Override
+    public void showError(Exception e) {
+        if (request.getCode() != 86) {
+            callback.showError(e);
+        }
+        // The session is reset even when code 86 hides the error.
+        session.reset();
+    }
+
+    public final void clear() {
+        callback = null;
+    }
+
+    @Override
+    public void onPause(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        // There is no code-86 check here, so callback must be non-null whenever loading ends.
+        callback.onStop2();
+    }
+
+    @Override
+    public void attach(FlowState request, p_2 session) {
+        this.request = request;
+        this.session = session;
+
+        // An existing view is kept across re-attach. Codes other than 85, 30, 28 and 29 leave a
+        // null callback null.
+        if (callback == null) {
+            switch (request.getCode()) {
+                case 85:
+                case 30:
+                    callback = factory.create(BillListViews.BeneficiaryListCallback.class);
+                    break;
+
+                case 28:
+                    callback = factory.create(BillListViews.ListView.class);
+                    break;
+
+                case 29:
+                    callback = factory.create(BillListViews.BillListCallback.class);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        if (request.getCode() != 86){
+            callback.onStart2();
+        }
+    }
+
+    @Override
+    public void onItemUpdated(FlowState request, int index) {
+    }
+
+    @Override
+    public void onResume(FlowState request) {
+        // Pause and resume both drop the view, so the next attach creates a fresh one.
+        clear();
+    }
+
+    @Override
+    public void onNavigate(NavigationTarget request, boolean rotation) {
+        // no opt
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment;
+
+import com.morkim.tectonic.usecase.p_2;
+
+import javax.inject.Inject;
+
+import app.flow2.FlowState;
+import biometric.FallbackUseCase;
+import navigation.Injector;
+import navigation.NavigationTarget;
+
+/**
+ * Only records the request and executor. All lifecycle callbacks are empty.
+ */
+public class RequestHandler implements FallbackUseCase.FallbackListener<FlowState> {
+    public final Injector useCaseFactory;
+
+    public FlowState currentRequest;
+
+    public p_2 useCaseHandle;
+
+    @Inject
+    public RequestHandler(Injector useCaseFactory) {
+        this.useCaseFactory = useCaseFactory;
+    }
+
+    @Override
+    public void onExit(FlowState request) {
+
+    }
+
+    @Override
+    public void onDestroy(FlowState request) {
+
+    }
+
+    @Override
+    public void onResult(NavigationTarget target, boolean isUndo) {
+
+    }
+
+    @Override
+    public void attach(FlowState request, p_2 executor) {
+        // Replaced on every attach, so the last attach wins.
+        currentRequest = request;
+        useCaseHandle = executor;
+    }
+}

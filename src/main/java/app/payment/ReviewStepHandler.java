@@ -1,0 +1,41 @@
+package app.payment;
+
+import com.morkim.tectonic.usecase.p_2;
+
+import app.usecase.ExitApp;
+import app.view.ErrorViews;
+import navigation.Injector;
+import navigation.NavigationTarget;
+
+/**
+ * Only onDestroy does anything. The other callbacks are empty.
+ */
+public class ReviewStepHandler implements ExitApp.ExitAppView {
+    public Injector useCaseFactory;
+
+    public ReviewStepHandler(Injector useCaseFactory) {
+        this.useCaseFactory = useCaseFactory;
+    }
+
+    @Override
+    public void onExit(Object request) {
+
+    }
+
+    @Override
+    public void onDestroy(Object request) {
+        // On destroy, a new ErrorView is requested from the injector only so it can be dismissed.
+        ErrorViews.ErrorView errorView = useCaseFactory.create(ErrorViews.ErrorView.class);
+        errorView.dismiss();
+    }
+
+    @Override
+    public void onResult(NavigationTarget target, boolean isUndo) {
+
+    }
+
+    @Override
+    public void attach(Object request, p_2 executor) {
+
+    }
+}

@@ -1,0 +1,84 @@
+package app.payment;
+
+import com.morkim.tectonic.usecase.p_2;
+import app.flow2.FlowState;
+import java.util.NavigableSet;
+import javax.inject.Inject;
+import lib.ibm.model.Transaction;
+import or.Injector;
+import or.NavigationTarget;
+import app.usecase.DataCallback;
+import app.usecase.RefundTransactions.RefundTransactionsView;
+import app.view.TransactionViews.TransactionListView;
+import app.view.TransactionViews.TransactionListener;
+
+/**
+ * Shows refundable transactions. A fresh TransactionListView is created on every attach.
+ */
+public class TransactionListFlow implements TransactionListener, RefundTransactionsView, DataCallback<FlowState> {
+	public final Injector injector;
+	public p_2 useCase;
+	public TransactionListView view;
+
+	@Inject
+	public TransactionListFlow(Injector injector) {
+		this.injector = injector;
+	}
+
+	@Override
+	public void attach(FlowState state, p_2 presenter) {
+		this.useCase = presenter;
+		// Replaces any earlier view without dismissing it.
+		view = (TransactionListView) injector.create(TransactionListView.class);
+	}
+
+	@Override
+	public void detach(FlowState state) {
+		// After detach or reset the view is null, so every view callback needs another attach
+		// first.
+		clear();
+	}
+
+	@Override
+	public void reset(FlowState state) {
+		clear();
+	}
+
+	@Override
+	public void onLoaded(FlowState state) {
+		view.hideLoading();
+	}
+
+	@Override
+	public void onFailed(FlowState state) {
+		view.showLoading();
+	}
+
+	@Override
+	public void showRefundableTransactions(NavigableSet<Transaction> transactions) {
+		// The set is passed on as is, so the display follows the set's own ordering.
+		view.showTransactions(transactions);
+	}
+
+	@Override
+	public void showError(Exception e) {
+		// Loading is hidden before the error shows, then the use case is reset.
+		view.hideLoading();
+		view.showError(e);
+		useCase.reset();
+	}
+
+	public final void clear() {
+		view = null;
+	}
+
+	@Override
+	public void onItemUpdated(FlowState state, int position) {
+
+	}
+
+	@Override
+	public void onNavigationClosed(NavigationTarget target, boolean closed) {
+
+	}
+}

@@ -1,0 +1,219 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.bridenix.AppResources;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.Currency;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import app.billpayment.callback.BeneficiaryContracts;
+import app.billpayment.callback.PaymentContracts;
+import app.context.CodeLabel;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.ui.Injector;
+import app.ui.NavigationTarget;
+import app.usecase.ActivateBeneficiary;
+import app.usecase.DataCallback;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Country;
+import lib.ibm.uc.ValidationException;
+
+public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiaryView<FlowState>,
+        ActivateBeneficiary.BeneficiaryValidator<FlowState>, PaymentContracts.PaymentActions,
+        DataCallback<FlowState> {
+    /**
+     * Six ids from InstanceIdStore under keys 2 to 7 with this class. These keys are distinct from
+     * OtpPresenter's key 1.
+     */
+    public static final UUID BENEFICIARY_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(2, TransferPresenter.class);
+    public static final UUID TRANSFER_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(3, TransferPresenter.class);
+    public static final UUID CONFIRM_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(4, TransferPresenter.class);
+    public static final UUID FIELD_ONE_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(5, TransferPresenter.class);
+    public static final UUID FIELD_TWO_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(6, TransferPresenter.class);
+    public static final UUID FIELD_THREE_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(7, TransferPresenter.class);
+    public final Injector viewModelFactory;
+    public Beneficiary beneficiary;
+    public BeneficiaryContracts.BeneficiaryCallback beneficiaryRepository;
+    public BeneficiaryContracts.BeneficiaryView detailsView;
+    public BeneficiaryContracts.BeneficiaryActions confirmView;
+    public Context context;
+    public p_2 usecase;
+    public FlowState request;
+
+    @Inject
+    public TransferPresenter(Context context, Injector viewModelFactory) {
+        this.context = context;
+        this.viewModelFactory = viewModelFactory;
+        // The repository is created once per presenter here and shared by every later call.
+        if (beneficiaryRepository == null)
+            beneficiaryRepository = (BeneficiaryContracts.BeneficiaryCallback) viewModelFactory.create(BeneficiaryContracts.BeneficiaryCallback.class);
+    }
+
+    @Override
+    public void validateBeneficiary(Beneficiary beneficiary) throws ValidationException {
+        int errors = 0;
+        // A null number counts as empty. Fewer than 8 characters sets bit 2, so "1234567" throws
+        // code 2.
+        errors |= (beneficiary.getNumber() == null ? "" : beneficiary.getNumber()).length() < 8
+                ? 2 : 0;
+
+        if (errors != 0) throw new ValidationException(errors);
+
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        detailsView.onStop2();
+    }
+
+    @Override
+    public void showBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException {
+        if (confirmView == null) {
+            confirmView = (BeneficiaryContracts.BeneficiaryActions) viewModelFactory.create(BeneficiaryContracts.BeneficiaryActions.class);
+        }
+        // The dialog shows the beneficiary field last read from the repository, while the
+        // parameter is what gets saved.
+        confirmView.showConfirmation(this.beneficiary,
+                context.getString(AppResources.StringRes.confirm_title),
+                context.getString(AppResources.StringRes.confirm_message),
+                AppResources.Drawable2.confirm_icon);
+        beneficiaryRepository.save(beneficiary);
+        usecase.s(this, confirmView, CONFIRM_REQUEST_ID);
+    }
+
+    @Override
+    public void onDetach(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void attach(FlowState request, p_2 useCase) {
+        this.request = request;
+        this.usecase = useCase;
+    }
+
+    /**
+     * True releases the dialog and drops detailsView, so the next showProgress builds a new one.
+     * False re-runs onLoaded.
+     */
+    @Override
+    public void onDialogResult(NavigationTarget dialog, boolean cancelled) {
+        if (cancelled) {
+            dialog.release();
+            detailsView = null;
+        } else {
+            onLoaded(request);
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        // The beneficiary is read from the repository only when the view is created, not on later
+        // calls.
+        if (detailsView == null) {
+            detailsView = (BeneficiaryContracts.BeneficiaryView) viewModelFactory.create(BeneficiaryContracts.BeneficiaryView.class);
+            beneficiary = beneficiaryRepository.getBeneficiary();
+            detailsView.bind(beneficiary);
+        }
+    }
+
+    @Override
+    public void showError(Exception e) {
+        if (e instanceof ValidationException) {
+            int errors = ((ValidationException) e).getCode();
+            // Only bit 2 shows a field error and resets the use case. Other codes do neither. Both
+            // paths end in onLoaded.
+            if ((errors & 2) != 0)
+                detailsView.showFieldError(errors);
+            if ((errors & 2) != 0)
+                usecase.reset();
+        } else detailsView.onError2(e);
+        onLoaded(request);
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        detailsView.onStart2();
+    }
+
+    @Override
+    public void onItemUpdated(FlowState request, int index) {
+
+    }
+
+
+    /**
+     * Can run repeatedly; null fields are skipped.
+     */
+    public final void clear() {
+        if (detailsView != null) detailsView.release();
+        if (confirmView != null) confirmView.release();
+        detailsView = null;
+        confirmView = null;
+    }
+
+    @Override
+    public void cancel(NavigationTarget dialog) {
+        // Compared by identity, so only a cancel from the details view aborts.
+        if (dialog == detailsView) usecase.abort();
+    }
+
+    @Override
+    public void cancelConfirm() {
+        usecase.n(CONFIRM_REQUEST_ID);
+    }
+
+
+    @Override
+    public e_2<Beneficiary> getBeneficiary() {
+        // Refreshes the stored beneficiary before reading the value under BENEFICIARY_REQUEST_ID.
+        beneficiary = beneficiaryRepository.getBeneficiary();
+        return usecase.u(BENEFICIARY_REQUEST_ID);
+    }
+
+    @Override
+    public void submitPayment(Country country, String identifier, String identifierType, String referenceNumber, String beneficiaryCode, String purpose, Currency currency, CodeLabel paymentPurpose, String customerNumber, String clientCIF) {
+        // Only the stored beneficiary, identifier, identifierType and customerNumber are passed
+        // on, under ids 2, 5, 6 and 7. The TRANSFER_REQUEST_ID call follows last.
+        usecase.c(BENEFICIARY_REQUEST_ID, new e_2<>(beneficiary));
+        usecase.c(FIELD_ONE_REQUEST_ID, new e_2<>(identifier));
+        usecase.c(FIELD_TWO_REQUEST_ID, new e_2<>(identifierType));
+        usecase.c(FIELD_THREE_REQUEST_ID, new e_2<>(customerNumber));
+        usecase.r(TRANSFER_REQUEST_ID);
+    }
+
+
+    @Override
+    public e_2<String> getNicknameLabel() {
+        // FIELD_TWO holds identifierType, FIELD_ONE holds identifier and FIELD_THREE holds
+        // customerNumber, as set in submitPayment.
+        return usecase.u(FIELD_TWO_REQUEST_ID);
+    }
+
+    @Override
+    public e_2<String> getIbanLabel() {
+        return usecase.u(FIELD_ONE_REQUEST_ID);
+    }
+
+    @Override
+    public void showSuccess() throws UndoException, InterruptedException {
+        usecase.s(this, beneficiaryRepository, TRANSFER_REQUEST_ID);
+    }
+
+    @Override
+    public e_2<String> getBankLabel() {
+        return usecase.u(FIELD_THREE_REQUEST_ID);
+    }
+
+    @Override
+    public void onDestroy(FlowState request) {
+        clear();
+    }
+}

@@ -1,0 +1,578 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.bridenix.R;
+import com.bridenix.manager.AbstractProfileAuthenticator;
+import com.bridenix.ui.UiValidation;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.Currency;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import app.core.Injector;
+import app.core.NavigationTarget;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.ui.model.DisplayItem;
+import app.usecase.DataCallback;
+import app.usecase.ResetMobileNumber;
+import app.usecase.ValidationHub;
+import app.view.PhoneViews;
+import lib.ibm.model.PhoneNumber;
+import lib.ibm.uc.AuthenticatorException;
+import lib.ibm.uc.InvalidCredentials;
+import lib.ibm.uc.RegistrarException;
+import lib.ibm.uc.ValidationException;
+
+public class TransferPresenter2 implements
+        ResetMobileNumber.View2,
+        ResetMobileNumber.Validator<FlowState>,
+        PhoneViews.PhonePresenter,
+        DisplayItem,
+        DataCallback<FlowState> {
+
+    /**
+     * Indexes 1 to 11 are each used once under this class; give any new key an unused index.
+     */
+    public static final UUID ACCOUNT_ID_KEY = InstanceIdStore.loadOrCreateUuid(1, TransferPresenter2.class);
+    public static final UUID NAME_KEY = InstanceIdStore.loadOrCreateUuid(2, TransferPresenter2.class);
+    public static final UUID PHONE_KEY = InstanceIdStore.loadOrCreateUuid(3, TransferPresenter2.class);
+    public static final UUID SUBMIT_KEY = InstanceIdStore.loadOrCreateUuid(4, TransferPresenter2.class);
+    public static final UUID AMOUNT_KEY = InstanceIdStore.loadOrCreateUuid(5, TransferPresenter2.class);
+    public static final UUID PAYEE_KEY = InstanceIdStore.loadOrCreateUuid(6, TransferPresenter2.class);
+    public static final UUID CONFIRM_KEY = InstanceIdStore.loadOrCreateUuid(7, TransferPresenter2.class);
+    public static final UUID AMOUNT_FIELD_KEY = InstanceIdStore.loadOrCreateUuid(8, TransferPresenter2.class);
+    public static final UUID CURRENCY_KEY = InstanceIdStore.loadOrCreateUuid(9, TransferPresenter2.class);
+    public static final UUID CURRENCY_SUBMIT_KEY = InstanceIdStore.loadOrCreateUuid(10, TransferPresenter2.class);
+    public static final UUID CANCEL_KEY = InstanceIdStore.loadOrCreateUuid(11, TransferPresenter2.class);
+
+    public final Context context;
+    public PhoneViews.PhoneBaseView baseView;
+    public final Injector factory;
+    public PhoneViews.PhoneListener listener;
+    public PhoneViews.PhoneView phoneView;
+    public PhoneViews.PhoneErrorView errorView;
+    public final AbstractProfileAuthenticator settings;
+    public UiValidation formatter;
+    public boolean valid;
+
+    @Inject
+    public TransferPresenter2(Context context, Injector factory, AbstractProfileAuthenticator settings,
+                              UiValidation formatter) {
+        this.context = context;
+        this.factory = factory;
+        this.settings = settings;
+        this.formatter = formatter;
+    }
+
+    public PhoneViews.PhoneCallback callback;
+    public FlowState request;
+    public p_2 presenter;
+
+    @Override
+    public void showProgress() throws InterruptedException, UndoException {
+        presenter.s(this, phoneView, SUBMIT_KEY);
+    }
+
+    @Override
+    public e_2<String> getMobileNumberInput() {
+        if (phoneView == null) {
+            this.phoneView = factory.create(PhoneViews.PhoneView.class);
+        }
+
+        // Reads ACCOUNT_ID_KEY, which is where submitCredentials stores the mobile number.
+        return this.presenter.u(ACCOUNT_ID_KEY);
+    }
+
+    @Override
+    public e_2<Double> getAmount() {
+        if (callback == null) {
+            callback = factory.create(PhoneViews.PhoneCallback.class);
+        }
+
+        // The amount is kept under AMOUNT_FIELD_KEY. AMOUNT_KEY holds the phone number instead.
+        return this.presenter.u(AMOUNT_FIELD_KEY);
+    }
+
+    @Override
+    public e_2<String> getPasswordInput() {
+        // Holds the password, which submitCredentials stores under NAME_KEY.
+        return presenter.u(NAME_KEY);
+    }
+
+    @Override
+    public void submitCredentials(String mobileNumber, String password, String confirmation) {
+        // All three inputs are stored before r(SUBMIT_KEY). They use the keys the matching getters
+        // read.
+        presenter.c(ACCOUNT_ID_KEY, new e_2<>(mobileNumber));
+        presenter.c(NAME_KEY, new e_2<>(password));
+        presenter.c(PHONE_KEY, new e_2<>(confirmation));
+        presenter.r(SUBMIT_KEY);
+    }
+
+    @Override
+    public void setAmountAndCurrency(double amount, Currency currency) {
+        // Amount and currency are both stored before r(CURRENCY_SUBMIT_KEY).
+        presenter.c(AMOUNT_FIELD_KEY, new e_2<>(amount));
+        presenter.c(CURRENCY_KEY, new e_2<>(currency));
+        presenter.r(CURRENCY_SUBMIT_KEY);
+    }
+
+    @Override
+    public void showPhoneNumber(PhoneNumber response) {
+        if (callback == null) {
+            callback = factory.create(PhoneViews.PhoneCallback.class);
+        }
+
+        callback.showPhoneNumber(response);
+    }
+
+    @Override
+    public void showRegistering() throws InterruptedException, UndoException {
+        presenter.s(this, callback, CURRENCY_SUBMIT_KEY);
+    }
+
+    @Override
+    public e_2<PhoneNumber> getPhoneNumber() {
+        if (errorView == null) {
+            errorView = factory.create(PhoneViews.PhoneErrorView.class);
+        }
+
+        // Returns the value that setPhoneNumber stores under AMOUNT_KEY.
+        return presenter.u(AMOUNT_KEY);
+    }
+
+    @Override
+    public void setPhoneNumber(PhoneNumber phoneNumber) {
+        presenter.c(AMOUNT_KEY, new e_2<>(phoneNumber));
+        presenter.r(PAYEE_KEY);
+    }
+
+    /**
+     * CONFIRM_KEY also receives the true or false written by markConfirmed and markUnconfirmed.
+     */
+    @Override
+    public e_2<Boolean> isPostponed() throws InterruptedException, UndoException {
+        if (listener == null) {
+            listener = factory.create(PhoneViews.PhoneListener.class);
+        }
+
+        return presenter.s(this, listener, CONFIRM_KEY);
+    }
+
+
+    @Override
+    public void finish() throws UndoException, InterruptedException {
+        if (baseView == null) {
+            baseView = factory.create(PhoneViews.PhoneBaseView.class);
+        }
+
+        baseView.attachListener(this);
+
+        // The list refresh runs only when the settings lack account info. That list view is
+        // created on each call and never kept.
+        if (!settings.hasAccountInfo()) {
+            PhoneViews.PhoneListView listView = factory.create(PhoneViews.PhoneListView.class);
+            listView.refresh();
+        }
+
+        presenter.s(this, baseView, CANCEL_KEY);
+    }
+
+    @Override
+    public void confirmPayment() throws UndoException, InterruptedException {
+        // Acts only while no base view exists. It prefers the callback step; otherwise it uses the
+        // listener, which may still be null.
+        if (baseView == null) {
+            if (callback == null) {
+                presenter.s(this, listener, CONFIRM_KEY);
+            } else {
+                presenter.s(this, callback, CURRENCY_SUBMIT_KEY);
+            }
+        }
+    }
+
+    @Override
+    public void onNavigate(NavigationTarget request, boolean rotation) {
+        // On rotation only the matching view reference is dropped, and the target is always
+        // closed. Dropping phoneView also clears valid. Without rotation, progress is just
+        // stopped.
+        if (rotation) {
+            if (request == phoneView) {
+                phoneView = null;
+                valid = false;
+            } else if (request == callback) {
+                callback = null;
+            } else if (request == errorView) {
+                errorView = null;
+            } else if (request == listener) {
+                listener = null;
+            }
+
+            request.close();
+        } else {
+            onStop2();
+        }
+    }
+
+    @Override
+    public void validatePhoneNumber(e_2<PhoneNumber> phoneNumber) throws ValidationException {
+        int code = 0;
+
+        // The validator's code is mapped to a form bit, for example -8 to 1 and -5 to 4096.
+        // Unmapped values pass through unchanged, and any non-zero result throws.
+        int mobileNumberCode = formatter.validatePhoneNumber(phoneNumber);
+        mobileNumberCode = mapErrorCode(mobileNumberCode);
+        code += mobileNumberCode;
+
+        if (code != 0) {
+            throw new ValidationException(code);
+        }
+    }
+
+    // Maps the phone number validator's codes to this form's error flags
+    public static int mapErrorCode(int errorCode) {
+        switch (errorCode) {
+            case -8:
+                return 1;
+
+            case -9:
+                return 2;
+
+            case -5:
+                return 4096;
+
+            case -4:
+                return 2048;
+
+            case -2:
+                return 1024;
+
+            case -16:
+                return 16;
+
+            case -17:
+                return 32;
+
+            case -15:
+                return 8;
+
+            case -14:
+                return 4;
+
+            default:
+                return errorCode;
+        }
+    }
+
+    @Override
+    public void validateCredentials(e_2<String> phoneNumber, e_2<String> name,
+                                    e_2<String> amount) throws ValidationException {
+        // name is checked by validatePhoneNumber2 and phoneNumber by validateName. The failure
+        // values (4/8, 1/2, 16/32) are distinct bits. For example, an empty name and a
+        // two-character amount give failure bits 4 and 32, which add to 36.
+        int code = ValidationHub.VALID;
+
+        int phoneNumberCode = validatePhoneNumber2(name);
+        code += phoneNumberCode;
+
+        int nameCode = validateName(phoneNumber);
+        code += nameCode;
+
+        int amountCode = validateAmount(amount);
+        code += amountCode;
+
+        if (code != ValidationHub.VALID) {
+            throw new ValidationException(code);
+        }
+    }
+
+    @Override
+    public e_2<String> getConfirmationInput() {
+        return presenter.u(PHONE_KEY);
+    }
+
+    @Override
+    public void showSendingCode() throws InterruptedException, UndoException {
+        presenter.s(this, errorView, PAYEE_KEY);
+    }
+
+    @Override
+    public void showError(Exception exception) {
+        // Progress is stopped before any error is routed.
+        onLoaded(request);
+
+        if (exception instanceof ValidationException) {
+            int errorCode = ((ValidationException) exception).getCode();
+            // Bits 1 to 32 are shown on phoneView, which must be non-null whenever one of them is
+            // set.
+            int codeAccount = errorCode & 1;
+            int codeBalance = errorCode & 2;
+            int maskAmount = errorCode & 4;
+            int maskAmountCurrency = errorCode & 8;
+            int maskBalanceCurrency = errorCode & 16;
+            int maskAccountKey = errorCode & 32;
+
+            if (codeAccount != ValidationHub.VALID) {
+                phoneView.showFieldError(codeAccount);
+            }
+
+            if (codeBalance != ValidationHub.VALID) {
+                phoneView.showFieldError(codeBalance);
+            }
+
+            if (maskAmount != ValidationHub.VALID) {
+                phoneView.showFieldError(maskAmount);
+            }
+
+            if (maskAmountCurrency != ValidationHub.VALID) {
+                phoneView.showFieldError(maskAmountCurrency);
+            }
+
+            if (maskBalanceCurrency != ValidationHub.VALID) {
+                phoneView.showFieldError(maskBalanceCurrency);
+            }
+
+            if (maskAccountKey != ValidationHub.VALID) {
+                phoneView.showFieldError(maskAccountKey);
+            }
+
+            valid = (codeAccount | codeBalance | maskAmount | maskAmountCurrency | maskBalanceCurrency |
+                    maskAccountKey)
+                    ==
+                    ValidationHub.VALID;
+
+            // Any field bit resets the flow. The errorView bits are then skipped, because valid is
+            // false.
+            if (!valid) {
+                presenter.reset();
+            }
+
+            // errorView bits are shown only when no field bit is set and errorView exists.
+            if (valid && errorView != null) {
+                int successCode = errorCode & 1024;
+                int destAmountCode = errorCode & 4096;
+                int failureCode = errorCode & 2048;
+
+                if (successCode != ValidationHub.VALID) {
+                    errorView.showFieldError(successCode);
+                }
+
+                if (destAmountCode != ValidationHub.VALID) {
+                    errorView.showFieldError(destAmountCode);
+                }
+
+                if (failureCode != ValidationHub.VALID) {
+                    errorView.showFieldError(failureCode);
+                }
+
+                if ((successCode | destAmountCode | failureCode) != ValidationHub.VALID) {
+                    presenter.reset();
+                }
+            }
+        } else if (exception instanceof InvalidCredentials ||
+                exception instanceof AuthenticatorException) {
+            if (errorView != null) {
+                errorView.showError(exception);
+            } else if (phoneView != null) {
+                phoneView.showError(exception);
+            }
+
+            presenter.reset();
+        } else if (exception instanceof RegistrarException) {
+            // callback must be non-null here. Exception types not listed above are ignored and
+            // cause no reset.
+            callback.showError(exception);
+            presenter.reset();
+        }
+    }
+
+    @Override
+    public void onStart2() {
+        // The callback is preferred, then errorView. phoneView must be non-null when both are
+        // null.
+        if (callback != null) {
+            callback.onStart2();
+        } else if (errorView != null) {
+            errorView.onStart2();
+        } else {
+            phoneView.onStart2();
+        }
+    }
+
+    @Override
+    public void onStop2() {
+        if (callback != null) {
+            callback.onStop2();
+        } else if (errorView != null) {
+            errorView.onStop2();
+        } else {
+            phoneView.onStop2();
+        }
+    }
+
+    /**
+     * Closes every live view and then drops all references. valid is left unchanged.
+     */
+    public final void clear() {
+        if (phoneView != null) {
+            phoneView.close();
+        }
+
+        if (callback != null) {
+            callback.close();
+        }
+
+        if (errorView != null) {
+            errorView.close();
+        }
+
+        if (baseView != null) {
+            baseView.close();
+        }
+
+        if (listener != null) {
+            listener.close();
+        }
+
+        phoneView = null;
+        errorView = null;
+        callback = null;
+        baseView = null;
+        listener = null;
+    }
+
+    @Override
+    public void onCancel() {
+        presenter.n(CANCEL_KEY);
+    }
+
+    @Override
+    public void markConfirmed() {
+        presenter.d(CONFIRM_KEY, new e_2<>(true));
+    }
+
+    @Override
+    public void markUnconfirmed() {
+        presenter.d(CONFIRM_KEY, new e_2<>(false));
+    }
+
+    @Override
+    public void onItemUpdated(FlowState request, int position) {
+        // No opt
+    }
+
+    @Override
+    public void attach(FlowState request, p_2 presenter) {
+        this.request = request;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onActionResult(NavigationTarget target) {
+        // A phoneView result aborts the flow; the other known views call o(). Unknown targets are
+        // ignored.
+        if (target == phoneView) {
+            presenter.abort();
+        } else if (target == errorView) {
+            presenter.o();
+        } else if (target == listener) {
+            presenter.o();
+        } else if (target == callback) {
+            presenter.o();
+        }
+    }
+
+    @Override
+    public void onFailed(FlowState request) {
+        onStart2();
+    }
+
+    @Override
+    public e_2<Currency> getCurrency() {
+        if (callback == null) {
+            callback = factory.create(PhoneViews.PhoneCallback.class);
+        }
+
+        return presenter.u(CURRENCY_KEY);
+    }
+
+    @Override
+    public void onPause(FlowState request) {
+        // Pause and resume both close and drop all views, so they are re-created on demand.
+        clear();
+    }
+
+    @Override
+    public String getLabel() {
+        return context.getString(R.string.reset_mobile_label);
+    }
+
+    @Override
+    public String getTitle() {
+        return context.getString(R.string.reset_mobile_title);
+    }
+
+    @Override
+    public void onResume(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void onLoaded(FlowState request) {
+        onStop2();
+    }
+
+    public final int validatePhoneNumber2(e_2<String> accountNumber) {
+        int code = ValidationHub.VALID;
+
+        // Dashes are removed before the length check, so "1234-5678-9012-3456" passes with 16
+        // digits. Empty gives 4 and shorter than 16 gives 8. b() must not return null.
+        String mobile = accountNumber.b().replace("-", "");
+        if (mobile.isEmpty()) {
+            code = 4;
+        } else if (mobile.length() < 16) {
+            code = 8;
+        }
+
+        return code;
+    }
+
+    public final int validateName(e_2<String> name) {
+        int code = ValidationHub.VALID;
+
+        String value = name.b();
+        // Empty gives 1 and fewer than 10 characters gives 2; the content itself is not checked.
+        if (value.isEmpty()) {
+            code = 1;
+        } else if (value.length() < 10) {
+            code = 2;
+        }
+
+        return code;
+    }
+
+    public final int validateAmount(e_2<String> account) {
+        int value = ValidationHub.VALID;
+
+        String amount = account.b();
+        // Empty gives 16 and fewer than 4 characters gives 32. Only the length is checked.
+        if (amount.isEmpty()) {
+            value = 16;
+        } else if (amount.length() < 4) {
+            value = 32;
+        }
+
+        return value;
+    }
+
+    @Override
+    public String getDescription() {
+        return getTitle();
+    }
+}

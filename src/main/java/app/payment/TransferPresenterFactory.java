@@ -1,0 +1,56 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.bridenix.manager.AbstractProfileAuthenticator;
+import com.bridenix.ui.UiValidation;
+
+import javax.inject.Provider;
+
+import app.core.Injector;
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory whose get() returns a new TransferPresenter2 on every call, with nothing cached.
+ */
+@dagger.internal.e_2
+public final class TransferPresenterFactory implements Factory<TransferPresenter2> {
+  public final Provider<Context> contextProvider;
+
+  public final Provider<Injector> injectorProvider;
+
+  public final Provider<AbstractProfileAuthenticator> authenticatorProvider;
+
+  public final Provider<UiValidation> validationProvider;
+
+  public TransferPresenterFactory(Provider<Context> contextProvider, Provider<Injector> injectorProvider,
+      Provider<AbstractProfileAuthenticator> authenticatorProvider, Provider<UiValidation> validationProvider) {
+    this.contextProvider = contextProvider;
+    this.injectorProvider = injectorProvider;
+    this.authenticatorProvider = authenticatorProvider;
+    this.validationProvider = validationProvider;
+  }
+
+  @Override
+  public TransferPresenter2 get() {
+    // All four providers are read in the constructor's parameter order on each call.
+    return newInstance(contextProvider.get(), injectorProvider.get(), authenticatorProvider.get(),
+        validationProvider.get());
+  }
+
+  public static TransferPresenterFactory create(Provider<Context> contextProvider,
+      Provider<Injector> injectorProvider, Provider<AbstractProfileAuthenticator> authenticatorProvider,
+      Provider<UiValidation> validationProvider) {
+    return new TransferPresenterFactory(contextProvider, injectorProvider, authenticatorProvider,
+        validationProvider);
+  }
+
+  /**
+   * Arguments must stay in TransferPresenter2's constructor order: context, injector,
+   * authenticator, validation.
+   */
+  public static TransferPresenter2 newInstance(Context context, Injector injector,
+      AbstractProfileAuthenticator authenticator, UiValidation validation) {
+    return new TransferPresenter2(context, injector, authenticator, validation);
+  }
+}

@@ -1,0 +1,127 @@
+package app.payment;
+
+import app.core.Injector;
+import app.core.NavigationTarget;
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.usecase.DataCallback;
+import app.view.ConfirmViews;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.Logout;
+
+/**
+ * Presenter for a single confirm step on the logout contract. The step view is created on demand
+ * and dropped on undo or redo.
+ */
+public class TransferStepPresenter implements
+        ConfirmViews.ConfirmPresenter,
+        Logout.LogoutView<FlowState>,
+        DataCallback<FlowState> {
+
+    public final Injector factory;
+    public SettingsSource repository;
+
+    public p_2 usecase;
+    public FlowState state;
+
+    public static final UUID FLOW_ID = InstanceIdStore.loadOrCreateUuid(1, TransferStepPresenter.class);
+
+    public ConfirmViews.ConfirmBaseView transferStep;
+
+    @Inject
+    public TransferStepPresenter(Injector factory, SettingsSource repository) {
+        this.factory = factory;
+        this.repository = repository;
+    }
+
+    @Override public void attach(FlowState data, p_2 usecase) {
+        this.state = data;
+        this.usecase = usecase;
+    }
+
+    @Override public void onFailed(FlowState data) {
+        if (transferStep != null) {
+            transferStep.onStart2();
+        }
+    }
+
+    /**
+     * Does nothing until attach has supplied the use case.
+     */
+    @Override public void cancelStep() {
+        if (usecase != null) {
+            usecase.n(FLOW_ID);
+        }
+    }
+
+    @Override public void notifyUndo(FlowState data) {
+        clear();
+    }
+
+    @Override public void notifyRedo(FlowState data) {
+        clear();
+    }
+
+    /**
+     * Only state code 9 refreshes the repository and starts the confirm step, reusing the view if
+     * it already exists. Any other code has no effect.
+     */
+    @Override public void clearUserData() throws InterruptedException, UndoException {
+        if (state.getCode() == 9) {
+            repository.refresh();
+            if (transferStep == null) {
+                transferStep = (ConfirmViews.ConfirmBaseView) factory.create(ConfirmViews.ConfirmBaseView.class);
+            }
+            transferStep.start();
+            usecase.s(this, transferStep, FLOW_ID);
+        } else {
+            state.getCode();
+        }
+    }
+
+    @Override public void navigateToLogin() {
+        if (state.getCode() != 10) {
+            // The created listener is not kept. Code 10 skips creating it.
+            factory.create(ConfirmViews.ConfirmListener.class);
+        }
+    }
+
+    @Override public void onDismissed(NavigationTarget target) {
+    }
+
+    @Override public void navigateToHome(NavigationTarget target, boolean removed) {
+    }
+
+    @Override public void onItemUpdated(FlowState state, int position) {
+
+    }
+
+    @Override public void onLoaded(FlowState state) {
+        if (transferStep != null) {
+            transferStep.onStop2();
+        }
+    }
+
+    @Override public void showLogoutError() {
+        if (transferStep != null) {
+            transferStep.showFailure();
+        }
+    }
+
+    /**
+     * Releases the view and then drops it, so the next clearUserData call builds a fresh one.
+     */
+    public void clear() {
+        if (transferStep != null) {
+            transferStep.release();
+        }
+        transferStep = null;
+    }
+}

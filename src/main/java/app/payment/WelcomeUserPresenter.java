@@ -1,0 +1,108 @@
+package app.payment;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.UUID;
+
+import app.flow2.FlowState;
+import app.flow2.InstanceIdStore;
+import app.view.WelcomeViews;
+import lib.ibm.uc.WelcomeUser;
+import navigation.Injector;
+import navigation.NavigationTarget;
+
+/**
+ * Waits for a user state behind a loading view and sets the feature flags' loading and ready state
+ * around it.
+ */
+public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>, WelcomeViews.WelcomeView {
+
+    /**
+     * Key under which the user state is published and awaited.
+     */
+    public static final UUID USER_STATE_ID = InstanceIdStore.loadOrCreateUuid(1, WelcomeUserPresenter.class);
+    public FeatureFlags featureFlags;
+    public p_2 presenter;
+    public Injector positives;
+    public WelcomeViews.WelcomeLoadingView welcome;
+
+    public WelcomeUserPresenter(Injector positives, FeatureFlags featureFlags) {
+        this.positives = positives;
+        this.featureFlags = featureFlags;
+    }
+
+    @Override
+    public void showError(Exception error) {
+
+    }
+
+    @Override
+    public boolean isPermissionRequested() {
+        return false;
+    }
+
+    @Override
+    public void requestPermissions() {
+
+    }
+
+    @Override
+    public boolean isPermissionGranted() {
+        return false;
+    }
+
+    @Override
+    public void onUserStateChanged(WelcomeUser.UserState userState) {
+        // Publishes under the same key getUserState waits on, then marks the feature flags ready.
+        presenter.c(USER_STATE_ID, userState);
+        featureFlags.setReady(true);
+    }
+
+    @Override
+    public WelcomeUser.UserState getUserState() throws InterruptedException, UndoException {
+        // The loading flag is set before the view opens. Every call creates a new loading view.
+        featureFlags.setLoading(true);
+        welcome = positives.create(WelcomeViews.WelcomeLoadingView.class);
+        return (WelcomeUser.UserState) presenter.s(this, welcome, USER_STATE_ID);
+    }
+
+    @Override
+    public void onResult(NavigationTarget target, boolean isUndo) {
+
+    }
+
+    public final void clear() {
+        if (welcome != null) {
+            welcome.close();
+        }
+        welcome = null;
+    }
+
+    @Override
+    public void onCancel(NavigationTarget target) {
+        presenter.abort();
+    }
+
+    @Override
+    public void onExit(FlowState request) {
+        // Does the same as clear().
+        if (welcome != null) {
+            welcome.close();
+        }
+        welcome = null;
+    }
+
+    @Override
+    public void onDestroy(FlowState request) {
+        clear();
+    }
+
+    @Override
+    public void attach(FlowState request, p_2 executor) {
+        this.presenter = executor;
+        // Each attach resets ready to false until a user state arrives.
+        featureFlags.setReady(false);
+    }
+
+}

@@ -1,0 +1,150 @@
+package app.paymentplan;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.morkim.tectonic.usecase.m_2;
+
+import javax.inject.Inject;
+
+import app.core.AnalyticsEvents;
+import app.core2.CurrencyFormatter;
+import app.core2.ToggleState;
+import app.di3.AppStores;
+import app.flow2.FlowState;
+import app.flow2.LocaleUtils;
+import app.paymentplan.success.PaymentPlanSuccessBaseViewModel;
+import lib.ibm.model.PaymentPlan;
+import lib.ibm.model.Transaction;
+import text.NumberFormats;
+
+/**
+ * Result screen after a payment-plan request. The failed flag selects between the error and
+ * success presentation.
+ */
+public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel {
+
+    public boolean failed;
+    public d0_2<Integer> titleRes;
+    public d0_2<String> title;
+    public d0_2<String> actionLabel;
+
+    public d0_2<Integer> iconRes;
+    public d0_2<String> message;
+
+    public d0_2<Integer> descriptionRes;
+    public PaymentPlan paymentPlan;
+
+    @Inject
+    public m_2<FlowState> useCase;
+
+    public PaymentPlanSuccessViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onPlanError(PaymentPlan copy) {
+        // This must be set before finishFlow runs, because finishFlow branches on it and reads
+        // paymentPlan.
+        failed = true;
+        paymentPlan = copy;
+        getTitle().o(getAppContext().getString(R.string.error));
+        getMessage().o(getAppContext().getString(R.string.apply_epp_error_message));
+        getIconRes().o(R.drawable.ic_fail_v4);
+    }
+
+    public d0_2<String> getActionLabel() {
+        if (actionLabel == null) {
+            actionLabel = new d0_2<>();
+        }
+        return actionLabel;
+    }
+
+    @Override
+    public void onResumeCheck() {
+        AppStores.rateStore.register(this);
+    }
+
+    public boolean isSuccess() {
+        return !failed;
+    }
+
+    public boolean isEligible() {
+        ToggleState toggleState = ToggleState.getInstance(getAppContext());
+        return toggleState.getInAppPostLogin();
+    }
+
+    public void loadPaymentPlans() {
+        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingEpp);
+        // The analytics value is set before the flow step starts, so it is in place when that step
+        // reads it.
+        useCase.d2(FlowState.of(2017));
+    }
+
+    @Override
+    public void finishFlow() {
+        // Precondition: onPlanSuccess or onPlanError has already set paymentPlan. Otherwise
+        // getTermMonths runs on null.
+        if (failed) {
+            // Term months are posted into titleRes on failure and into descriptionRes on success,
+            // before the base class finishes the flow.
+            getTitleRes().o(paymentPlan.getTermMonths());
+        } else {
+            getDescriptionRes().o(paymentPlan.getTermMonths());
+        }
+        super.finishFlow();
+    }
+
+    public d0_2<Integer> getIconRes() {
+        if (iconRes == null) {
+            iconRes = new d0_2<>();
+        }
+        return iconRes;
+    }
+
+    public d0_2<String> getMessage() {
+        if (message == null) {
+            message = new d0_2<>();
+        }
+        return message;
+    }
+
+    public d0_2<Integer> getDescriptionRes() {
+        if (descriptionRes == null) {
+            descriptionRes = new d0_2<>();
+        }
+        return descriptionRes;
+    }
+
+    @Override
+    public void onPlanSuccess(Transaction transaction, PaymentPlan copy) {
+        failed = false;
+        paymentPlan = copy;
+        // In English the currency symbol comes before the amount; every other language puts the
+        // amount first.
+        if ("en".equals(LocaleUtils.getLanguage(getAppContext()))) {
+            // The transaction amount is negated before grouping, so an amount of -250.0 is shown
+            // as 250.0.
+            getMessage().o(getAppContext().getString(R.string.payment_plan_success_msg, CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()), NumberFormats.formatGroupedAmount(-transaction.getAmount())));
+        } else {
+            getMessage().o(getAppContext().getString(R.string.payment_plan_success_msg, NumberFormats.formatGroupedAmount(-transaction.getAmount()), CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency())));
+        }
+    }
+
+    public d0_2<Integer> getTitleRes() {
+        if (titleRes == null) {
+            titleRes = new d0_2<>();
+        }
+        return titleRes;
+    }
+
+    public d0_2<String> getTitle() {
+        if (title == null) {
+            title = new d0_2<>();
+        }
+        return title;
+    }
+}

@@ -1,0 +1,361 @@
+package app.personaldetails;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.core.Validators;
+import app.di3.AppStores;
+import app.identity.CardInfo;
+import app.identity.CountryDataResponse;
+import app.identity.PersonalDetails;
+import app.identity.ReportEnvelope;
+import app.util2.DataUtils;
+
+import com.selmelor.dralerel.model.DfCountry;
+import com.selmelor.dralerel.uc.ExistedCustomerException;
+import com.selmelor.dralerel.uc.InvalidNationalityException;
+import com.selmelor.dralerel.uc.NfcAgeExceedException;
+import com.selmelor.dralerel.ui.util.onBoarding.DfCountryUtil;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+
+import contracts.DocumentContracts;
+
+/**
+ * Holds the fields read from an NFC card scan plus the user's birth country and gender choices. It
+ * submits them to the interactor only once the minimum-age check passes.
+ */
+public class PersonalDetailsViewModel extends BaseViewModel implements DocumentContracts.PersonalDetailsListener {
+
+    @Inject
+    public DocumentContracts.StpFlowNavigator interactor;
+
+    public DfCountry selectedCountry;
+    public CountryDataResponse dataHolder;
+
+    public d0_2<String> givenNameLiveData;
+    public d0_2<String> familyNameLiveData;
+    public d0_2<String> birthDateLiveData;
+    public d0_2<String> genderLiveData;
+    public d0_2<String> nationalityLiveData;
+    public d0_2<String> documentNumberLiveData;
+    public d0_2<DfCountry> countryLiveData;
+    public d0_2<Boolean> dobValidLiveData;
+    public d0_2<Boolean> ageExceededLiveData;
+    /**
+     * Minimum age in whole years that submit checks through Validators.isAtLeastAge.
+     */
+    public static final Integer MIN_AGE_YEARS = 12;
+    public String genderCode;
+    public String nationalityCode;
+    public Date birthDate;
+    public d0_2<Boolean> nationalityInvalidLiveData;
+    public d0_2<Boolean> existingCustomerLiveData;
+    public d0_2<String> issuerLiveData;
+    public d0_2<String> expiryDateLiveData;
+
+    public d0_2<String> getIssuerLiveData() {
+        if (issuerLiveData == null) {
+            issuerLiveData = new d0_2<>();
+        }
+        return issuerLiveData;
+    }
+
+    public d0_2<String> getExpiryDateLiveData() {
+        if (expiryDateLiveData == null) {
+            expiryDateLiveData = new d0_2<>();
+        }
+        return expiryDateLiveData;
+    }
+
+    public d0_2<Boolean> getExistingCustomerLiveData() {
+        if (existingCustomerLiveData == null) {
+            existingCustomerLiveData = new d0_2<>();
+        }
+        return existingCustomerLiveData;
+    }
+
+    public d0_2<Boolean> getNationalityInvalidLiveData() {
+        if (nationalityInvalidLiveData == null) {
+            nationalityInvalidLiveData = new d0_2<>();
+        }
+        return nationalityInvalidLiveData;
+    }
+
+    public d0_2<Boolean> getAgeExceededLiveData() {
+        if (ageExceededLiveData == null) {
+            ageExceededLiveData = new d0_2<>();
+        }
+        return ageExceededLiveData;
+    }
+
+    public d0_2<Boolean> getDobValidLiveData() {
+        if (dobValidLiveData == null) {
+            dobValidLiveData = new d0_2<>();
+        }
+        return dobValidLiveData;
+    }
+
+    public d0_2<DfCountry> getCountryLiveData() {
+        if (countryLiveData == null) {
+            countryLiveData = new d0_2<>();
+        }
+        return countryLiveData;
+    }
+
+    public d0_2<String> getDocumentNumberLiveData() {
+        if (documentNumberLiveData == null) {
+            documentNumberLiveData = new d0_2<>();
+        }
+        return documentNumberLiveData;
+    }
+
+    public PersonalDetailsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent data) {
+        // interactor is null until this injection runs. selectedCountry starts as an empty
+        // DfCountry so getCountryCode and updateDobValid have a non-null value before the user
+        // picks one.
+        AppStores.personalDetailsComponent.inject(this);
+        activityInjector.bind(result, this);
+        selectedCountry = new DfCountry();
+    }
+
+    public List<String> getCountryNames() {
+        return DfCountryUtil.getInstance().getCountryNames();
+    }
+
+    public d0_2<String> getFamilyNameLiveData() {
+        if (familyNameLiveData == null) {
+            familyNameLiveData = new d0_2<>();
+        }
+        return familyNameLiveData;
+    }
+
+    public d0_2<String> getGivenNameLiveData() {
+        if (givenNameLiveData == null) {
+            givenNameLiveData = new d0_2<>();
+        }
+        return givenNameLiveData;
+    }
+
+    public d0_2<String> getBirthDateLiveData() {
+        if (birthDateLiveData == null) {
+            birthDateLiveData = new d0_2<>();
+        }
+        return birthDateLiveData;
+    }
+
+    public d0_2<String> getGenderLiveData() {
+        if (genderLiveData == null) {
+            genderLiveData = new d0_2<>();
+        }
+        return genderLiveData;
+    }
+
+    public d0_2<String> getNationalityLiveData() {
+        if (nationalityLiveData == null) {
+            nationalityLiveData = new d0_2<>();
+        }
+        return nationalityLiveData;
+    }
+
+    /**
+     * Detaches this model from the interactor so it stops receiving scan callbacks.
+     */
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        interactor.removeListener(this);
+    }
+
+
+    /**
+     * dataHolder is stored even when null. setBirthCountry, setGenderCode and submit dereference
+     * it, so they need a non-null scan result first. Each text field is published only when
+     * non-null and accepted by StringUtils.H0; otherwise its live data is left as it was.
+     */
+    @Override
+    public void onNfcDataReceived(CountryDataResponse dataHolder) {
+        this.dataHolder = dataHolder;
+        if (dataHolder != null) {
+            ReportEnvelope dataHolderData = dataHolder.getData();
+
+            PersonalDetails details = null;
+            CardInfo cardInfo = null;
+
+            if (dataHolderData != null) {
+                details = dataHolderData.getPersonalDetails();
+                cardInfo = dataHolderData.getIdentityCardDetails();
+
+                String passportNumber = dataHolderData.getPassportDetails().getNumber();
+                if (passportNumber != null && StringUtils.H0(passportNumber)) {
+                    getNationalityLiveData().o(passportNumber);
+                }
+            }
+
+            if (details != null) {
+                String firstName = details.getFullName();
+                if (firstName != null && StringUtils.H0(firstName)) {
+                    firstName = Validators.sanitizeText(firstName);
+                    getGivenNameLiveData().o(firstName);
+                }
+
+                String familyName = details.getNationality().getName();
+                if (familyName != null && StringUtils.H0(familyName)) {
+                    familyName = Validators.sanitizeText(familyName);
+                    getFamilyNameLiveData().o(familyName);
+                }
+
+                // Overwritten on every scan, even with null, unlike the text fields, which keep
+                // earlier values.
+                nationalityCode = details.getNationality().getCode();
+
+                String placeOfBirth = details.getPlaceOfBirth();
+                if (placeOfBirth != null && StringUtils.H0(placeOfBirth)) {
+                    getDocumentNumberLiveData().o(placeOfBirth);
+                }
+
+                String birthDateStr = details.getBirthDate();
+                if (birthDateStr != null && StringUtils.H0(birthDateStr)) {
+                    // Parsing and display share the input pattern. For example,
+                    // "1990-05-14T10:30:00" is shown as "14/05/1990".
+                    birthDate = DataUtils.parseDate(details.getBirthDate(), "yyyy-MM-dd'T'hh:mm:ss");
+                    String birthDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss", "dd/MM/yyyy", birthDateStr);
+                    getBirthDateLiveData().o(birthDate);
+                } else {
+                    // Clearing birthDate stops a date from an earlier scan from satisfying the age
+                    // check in submit.
+                    birthDate = null;
+                }
+
+                String gender = details.getGender().getCode();
+                if (gender != null && StringUtils.H0(gender)) {
+                    // genderCode keeps the raw code for submission, while the view gets the
+                    // localized label from mapGender.
+                    genderCode = gender;
+                    getGenderLiveData().o(mapGender(gender));
+                }
+            }
+
+            if (cardInfo != null) {
+
+                String registrarNumber = cardInfo.getRegistrantNumber();
+                if (registrarNumber != null && StringUtils.H0(registrarNumber)) {
+                    getIssuerLiveData().o(registrarNumber);
+                }
+
+                String expiryDate = cardInfo.getExpiryDate();
+                if (expiryDate != null && StringUtils.H0(expiryDate)) {
+                    // Same input and display patterns as the birth date.
+                    expiryDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss", "dd/MM/yyyy", expiryDate);
+                    getExpiryDateLiveData().o(expiryDate);
+                }
+            }
+        }
+    }
+
+    /**
+     * "M" or "m" maps to the first entry of R.array.arr_gender, and "F" or "f" to the second. Any
+     * other code gives "". code must be non-null, and the array needs at least two entries in that
+     * order.
+     */
+    public final String mapGender(String code) {
+        List<String> genders = Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_gender));
+
+        if (code.equalsIgnoreCase("M")) {
+            return genders.get(0);
+        } else if (code.equalsIgnoreCase("F")) {
+            return genders.get(1);
+        } else {
+            return "";
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // The three known rejection exceptions become flags for the view. Every other error falls
+        // through to the base handling.
+        if (e instanceof NfcAgeExceedException) {
+            getAgeExceededLiveData().o(true);
+        } else if (e instanceof InvalidNationalityException) {
+            getNationalityInvalidLiveData().o(true);
+        } else if (e instanceof ExistedCustomerException) {
+            getExistingCustomerLiveData().o(true);
+        } else {
+            super.onError(e);
+        }
+    }
+
+    public void startNfcScan() {
+        interactor.startScan();
+    }
+
+    public String getAgeErrorMessage() {
+        return getAppContext().getString(R.string.stp_sorry_we_cant_proceed_age);
+    }
+
+    public String getExistingCustomerError() {
+        return getAppContext().getString(R.string.existed_customer_error);
+    }
+
+    /**
+     * Reads dobValidLiveData directly rather than through its getter, so getDobValidLiveData must
+     * have created it already. The result is true only for a selected country whose name H0
+     * accepts.
+     */
+    public final void updateDobValid() {
+        boolean dobValid = selectedCountry != null && StringUtils.H0(selectedCountry.getCountryName());
+        dobValidLiveData.o(dobValid);
+    }
+
+    public void setBirthCountry(String key) {
+        // The country is written into dataHolder right away, and submit writes it again.
+        selectedCountry = DfCountryUtil.getInstance().getCountry(key, DfCountryUtil.Type.BIRTH);
+        dataHolder.setCountry(selectedCountry);
+        updateDobValid();
+    }
+
+    public void setGenderCode(String genderCode) {
+        // submit writes genderCode into dataHolder again, so the last value set wins.
+        this.genderCode = genderCode;
+        dataHolder.setReference(genderCode);
+    }
+
+    public void submit() {
+        // Reference and country are copied into dataHolder before the age check, so they are
+        // updated even when submission is refused.
+        dataHolder.setReference(genderCode);
+        dataHolder.setCountry(selectedCountry);
+        if (Validators.isAtLeastAge(this.birthDate, MIN_AGE_YEARS)) {
+            interactor.submit(this.dataHolder);
+        } else {
+            // Under MIN_AGE_YEARS the age-exceeded flag is raised and nothing is sent to the
+            // interactor.
+            getAgeExceededLiveData().o(true);
+        }
+    }
+
+    public String getCountryCode() {
+        // Returns the selected country's name, or "" when no country is set.
+        return this.selectedCountry != null ? this.selectedCountry.getCountryName() : "";
+    }
+
+    public void cancelScan() {
+        interactor.cancelScan();
+    }
+}

@@ -1,0 +1,173 @@
+package app.raiserequest;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.context.Payee;
+import app.dralerel.callbacks.ContractViews;
+import app.di3.AppStores;
+
+import com.selmelor.dralerel.model.ApplicationSummary;
+import com.selmelor.dralerel.model.CategoryItem;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.t_2;
+
+/**
+ * Holds the loaded detail, parties and beneficiaries together with the user's picks, and passes
+ * the picks to flow on submit. The select methods take positions in the published name lists.
+ */
+public class SubRequestViewModel extends BaseViewModel implements ContractViews.DetailsCallback {
+
+    /**
+     * Presenter that receives this view model and creates the plan.
+     */
+
+    @Inject
+    public ContractViews.PlanPresenter flow;
+
+    public CategoryItem detail;
+
+    public ApplicationSummary selectedBeneficiary;
+    public List<ApplicationSummary> beneficiaries;
+
+    public Payee selectedParty;
+    public List<Payee> parties;
+
+    public String selectedLangId;
+    public List<String> languageIds;
+
+    public d0_2<List<String>> partyNames;
+    public d0_2<List<String>> beneficiaryNames;
+    public d0_2<List<String>> languages;
+    public d0_2<Boolean> submitEnabled;
+    public d0_2<Boolean> flagState;
+
+    public SubRequestViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object o, Intent intent) {
+        // Injection comes first because the next line uses activityInjector, which
+        // SubRequestViewModel_MembersInjector assigns along with flow.
+        AppStores.INSTANCE.inject(this);
+        activityInjector.inject(o, this);
+    }
+    /*
+     *
+     * Business Logic Methods
+     */
+    // A language must be chosen, a party too when the detail requires one, and a beneficiary.
+    public final boolean isSubmittable(){
+        // detail is dereferenced, so this may only run after onDetailsLoaded has set it.
+        return t_2.H0(selectedLangId)
+                && (!detail.isSelected() || selectedParty != null)
+                && selectedBeneficiary != null;
+
+    }
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        // flow must already be injected by onFirstResult, or this throws.
+        flow.attachView(this);
+    }
+
+    public void selectParty(int index){
+        // Positions match getPartyNames, since both lists come from the same pass over parties. An
+        // index outside parties throws.
+        selectedParty = parties.get(index);
+        getSubmitEnabled().o(isSubmittable());
+    }
+    public void selectLanguage(int index){
+        // The position is looked up in RR_lang_id while getLanguages publishes RR_lang, so both
+        // arrays need the same length and order.
+        selectedLangId = languageIds.get(index);
+        getSubmitEnabled().o(isSubmittable());
+    }
+    public void selectBeneficiary(int index){
+        selectedBeneficiary = beneficiaries.get(index);
+        getSubmitEnabled().o(isSubmittable());
+    }
+
+    public void submit(){
+        // No isSubmittable check here. selectedParty stays null when no party was picked, which
+        // isSubmittable allows when detail is not selected.
+        flow.createPlan(selectedLangId,selectedParty, selectedBeneficiary);
+    }
+
+    /*
+     * Lazily created live data holders
+     */
+    public d0_2<List<String>> getPartyNames() {
+        if (partyNames == null) {partyNames = new d0_2<>();
+        } return partyNames;}
+    public d0_2<Boolean> getFlagState() {
+        if (flagState == null) {flagState = new d0_2<>();
+        } return flagState;}
+    public d0_2<List<String>> getBeneficiaryNames() {
+        if (beneficiaryNames == null) {beneficiaryNames = new d0_2<>();
+        } return beneficiaryNames;}
+    public d0_2<List<String>> getLanguages() {
+        if (languages == null) {languages = new d0_2<>();
+        }
+        // Unlike the other getters, every call pushes a fresh copy of RR_lang into the holder.
+        languages.r(new ArrayList<>(
+                Arrays.asList(getAppContext().getResources().getStringArray(R.array.RR_lang))));
+        return languages;
+    }
+
+    @Override
+    public void onDetailsLoaded(
+            CategoryItem detail, List<Payee> parties, List<ApplicationSummary> beneficiaries) {
+
+        // detail, parties and beneficiaries must be non-null, since all three are dereferenced
+        // below.
+        this.detail = detail;
+        this.parties = parties;
+        this.beneficiaries = beneficiaries;
+
+        languageIds = new ArrayList<>(Arrays.asList(
+                getAppContext().getResources().getStringArray(R.array.RR_lang_id)));
+
+        List<String> partyNames = new ArrayList<>();
+        for (Payee p:
+                parties) {
+            partyNames.add(p.getName());
+        }
+
+        // The same flag decides in isSubmittable whether a party is required.
+        getFlagState().o(detail.isSelected());
+
+        // An empty list publishes nothing, so the holder keeps whatever it held before.
+        if(parties.size()>0)
+            getPartyNames().o(partyNames);
+
+        List<String> relatives = new ArrayList<>();
+        for (ApplicationSummary r:
+                beneficiaries) {
+            relatives.add(r.getDisplayName());
+        }
+
+        if(beneficiaries.size()>0)
+            getBeneficiaryNames().o(relatives);
+
+    }
+
+   public d0_2<Boolean> getSubmitEnabled() {
+        if (submitEnabled == null) {
+            submitEnabled = new d0_2<>();
+        }
+        return submitEnabled;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ralbevio;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import app.di3.AppStores;
+import com.selmelor.dralerel.model.ApplicantDetails;
+import com.selmelor.dralerel.ui.selfonboarding.CustomerDetailsViewModel;
+
+import javax.inject.Inject;
+
+import contracts.ViewContracts;
+
+/**
+ * Customer details screen. The details are submitted only when the mobile number passes the
+ * numeric check.
+ */
+public class ETBCustomerDetailsViewModel extends CustomerDetailsViewModel implements ViewContracts.CustomerDetailsView {
+
+    @Inject
+    public ViewContracts.ApplyCardFlowController flow;
+
+
+    public ETBCustomerDetailsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, android.content.Intent intent) {
+        // Each first result gets a new details object, so an earlier entry is not kept.
+        customerDetails = new ApplicantDetails();
+        AppStores.instance.registerCustomerDetails(this);
+        repository.dispatch(result, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        flow.cancelFlow(this);
+    }
+
+    @Override
+    public void submit() {
+
+        try {
+            // A non-numeric mobile number submits nothing and shows no error from here.
+            if (isMobileNumeric()) {
+
+                // a value holding only "+" is sent as empty
+                if (customerDetails.getRemarks().equalsIgnoreCase("+")) {
+                    customerDetails.setRemarks("");
+                }
+                flow.submitCustomerDetails(customerDetails);
+            }
+        } catch (Exception e) {
+            onError2(e);
+        }
+    }
+
+}

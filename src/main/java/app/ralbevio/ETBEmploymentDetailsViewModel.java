@@ -1,0 +1,87 @@
+package app.ralbevio;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import app.di3.AppStores;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.selmelor.dralerel.ui.selfonboarding.EmploymentDetailsViewModel;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.t_2;
+
+import contracts.ViewContracts;
+
+/**
+ * Employment details screen. The form is valid only with a status, a positive income and a filled
+ * staff id.
+ */
+public class ETBEmploymentDetailsViewModel extends EmploymentDetailsViewModel implements ViewContracts.EmploymentDetailsView {
+
+    @Inject
+    public ViewContracts.ApplyCardFlowController flow5;
+
+
+    public ETBEmploymentDetailsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, android.content.Intent intent) {
+        AppStores.instance.registerEmploymentDetails(this);
+        repository.dispatch(result, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        flow5.cancelFlow(this);
+    }
+
+    @Override
+    public void onError2(Exception error) {
+        super.onError2(error);
+    }
+
+    @Override
+    public boolean isFormValid() {
+        // Valid only when t_2.H0(employmentStatus) holds, income is strictly above zero and the
+        // staff id is filled. An income of 0.0 fails.
+        final boolean isStaffIdFilled = isStaffIdFilled();
+
+        final boolean isValid = t_2.H0(employmentStatus) && income > 0.0 && isStaffIdFilled;
+
+        return isValid;
+    }
+
+    @Override
+    public void onCancelClicked() {
+        flow5.proceed();
+    }
+
+    @Override
+    public void onContinueClicked() {
+        flow5.acceptTerms();
+    }
+
+    @Override
+    public void onSubmit() {
+        // The form travels in ContactDetails under these field names: status in emailAddress,
+        // income in limit, staff id in companyName, checkbox in primary. Renaming either side
+        // changes what the flow receives.
+        ContactDetails contactDetails = new ContactDetails();
+        contactDetails.emailAddress = employmentStatus;
+        contactDetails.limit = income;
+        contactDetails.companyName = staffId;
+        contactDetails.primary = staffIdChecked;
+
+        // Errors thrown while submitting are passed to onError2.
+        try {
+            flow5.submitEmploymentDetails(contactDetails);
+        } catch (Exception e) {
+            onError2(e);
+        }
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.ralbevio;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.selmelor.dralerel.ui.selfonboarding.PersonalDetailsViewModel;
+
+import javax.inject.Inject;
+
+import contracts.ViewContracts.ApplyCardFlowController;
+import contracts.ViewContracts.PersonalDetailsContract;
+
+/**
+ * Personal-details step that submits the entered details through the injected flow controller.
+ */
+public class ETBPersonalDetailsViewModel extends PersonalDetailsViewModel
+        implements PersonalDetailsContract {
+
+    @Inject
+    public ApplyCardFlowController flowController;
+
+    public ETBPersonalDetailsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object data, Intent intent) {
+        // stepListener is one of the injected fields, so injection must come before register.
+        app.di3.AppStores.component.injectPersonalDetails(this);
+        stepListener.register(data, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        flowController.detach(this);
+    }
+
+    /**
+     * Unlike saveExpenses, an exception from the submit is not caught here and reaches the caller.
+     */
+    @Override
+    public void savePersonalDetails() {
+        flowController.submitPersonalDetails(personalDetails);
+    }
+}

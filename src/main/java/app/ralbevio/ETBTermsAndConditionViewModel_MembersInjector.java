@@ -1,0 +1,65 @@
+package app.ralbevio;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import contracts.ActionContracts.ApplicationModel;
+import contracts.ViewContracts.ApplyCardFlowController;
+import steps.ActivityInjector;
+
+/**
+ * Fills the three injected fields of ETBTermsAndConditionViewModel from providers held since
+ * construction.
+ */
+@e_2
+public final class ETBTermsAndConditionViewModel_MembersInjector
+    implements MembersInjector<ETBTermsAndConditionViewModel> {
+  public final Provider<ActivityInjector> stepListenerProvider;
+
+  public final Provider<ApplicationModel> modelProvider;
+
+  public final Provider<ApplyCardFlowController> flowProvider;
+
+  public ETBTermsAndConditionViewModel_MembersInjector(
+      Provider<ActivityInjector> stepListenerProvider,
+      Provider<ApplicationModel> modelProvider,
+      Provider<ApplyCardFlowController> flowProvider) {
+    this.stepListenerProvider = stepListenerProvider;
+    this.modelProvider = modelProvider;
+    this.flowProvider = flowProvider;
+  }
+
+  /**
+   * Static factory for the component; same as calling the constructor.
+   */
+  public static MembersInjector<ETBTermsAndConditionViewModel> create(
+      Provider<ActivityInjector> stepListenerProvider,
+      Provider<ApplicationModel> modelProvider,
+      Provider<ApplyCardFlowController> flowProvider) {
+    return new ETBTermsAndConditionViewModel_MembersInjector(
+        stepListenerProvider, modelProvider, flowProvider);
+  }
+
+  /**
+   * Each call asks every provider for get() again, so whether instances are shared depends on each
+   * binding's scope.
+   */
+  @Override
+  public void injectMembers(ETBTermsAndConditionViewModel instance) {
+    instance.stepListener = stepListenerProvider.get();
+    instance.model = modelProvider.get();
+    instance.flow = flowProvider.get();
+  }
+
+  /**
+   * Sets flow alone and leaves stepListener and model untouched.
+   */
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.ralbevio.ETBTermsAndConditionViewModel.flow")
+  public static void injectFlow(
+      ETBTermsAndConditionViewModel instance, ApplyCardFlowController flow) {
+    instance.flow = flow;
+  }
+}

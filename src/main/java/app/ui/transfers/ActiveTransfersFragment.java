@@ -1,0 +1,75 @@
+package app.ui.transfers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core2.RecyclerItemClickHelper;
+import app.instalments.TransferPlan;
+import app.instalments.TransferPlanAdapter;
+
+import com.selmelor.dralerel.ui.obsavex.transfer.activetransfers.activetransferdetails.ActiveTransferDetailsActivity;
+import com.selmelor.pbg.ae.dubaifirst.R;
+
+import java.util.List;
+
+import annotations.Nullable2;
+
+/**
+ * Shows the given transfer plans in a list. Tapping a row opens ActiveTransferDetailsActivity for
+ * that plan.
+ */
+public class ActiveTransfersFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public TransferPlanAdapter adapter;
+    public List<TransferPlan> transfers;
+    public String transferType;
+
+    public ActiveTransfersFragment(List<TransferPlan> transfers, String transferType) {
+        this.transfers = transfers;
+        this.transferType = transferType;
+    }
+
+    @Nullable2
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_active_transfers, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.rv_transfers);
+        // The adapter must exist before the click helper is attached, because clicks look their
+        // items up through it.
+        adapter = new TransferPlanAdapter(Y3(), transfers, transferType, true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(Y3()));
+
+        // With an empty list no click listener is attached, so rows cannot be tapped.
+        if (!transfers.isEmpty()) {
+            RecyclerItemClickHelper.attach(recyclerView)
+                    .setItemClickListener(this::openTransferDetails);
+        }
+    }
+
+    /**
+     * position comes from the click helper and indexes into the adapter. The extra keys must match
+     * what the details activity reads.
+     */
+    private void openTransferDetails(RecyclerView parent, int position, View v) {
+        TransferPlan model = adapter.getItem(position);
+        Intent intent = new Intent(Y3(), ActiveTransferDetailsActivity.class);
+        intent.putExtra("tag.transfer", model.getPlanName());
+        intent.putExtra("tag.transfer.type", transferType);
+        startActivity(intent);
+    }
+}

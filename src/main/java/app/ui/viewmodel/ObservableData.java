@@ -1,0 +1,39 @@
+package app.ui.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+public class ObservableData<T> extends MutableLiveData<T> {
+    public boolean active;
+
+    public ObservableData() {
+        super();
+    }
+    public ObservableData(T value) {
+        super(value);
+    }
+    /**
+     * This constructor sets no initial value; it only records active.
+     */
+    public ObservableData(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * ValueObserver throws NullPointerException on a null value, so setting null breaks observers
+     * registered this way.
+     */
+    public void observeNonNull(@NonNull LifecycleOwner owner, @NonNull final ValueObserver<? super T> observer) {
+        super.observe(owner, observer);
+    }
+
+    /**
+     * Declared final, so subclasses cannot change how observers are registered.
+     */
+    @Override
+    public final void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        super.observe(owner, observer);
+    }
+}

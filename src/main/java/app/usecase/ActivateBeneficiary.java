@@ -1,0 +1,106 @@
+package app.usecase;
+
+import com.morkim.tectonic.usecase.UndoException;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.di.AppRegistry;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.uc.InvalidIbanException;
+import lib.ibm.uc.ManagerException;
+import lib.ibm.uc.ValidationException;
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Takes a beneficiary and three labels from the view, validates and saves the beneficiary, then
+ * shows it. A0 passes this object to an injector. z0 dereferences view, validator and
+ * beneficiaryManager, so they must be set before z0 runs.
+ */
+public class ActivateBeneficiary extends VoidUseCase<Void> {
+
+	@Inject public ActivateBeneficiaryView view;
+	@Inject public BeneficiaryValidator validator;
+	@Inject public BeneficiaryManager beneficiaryManager;
+
+	@Override
+	public void A0() {
+		super.A0();
+		AppRegistry.getReportGenerator().inject(this);
+	}
+
+	@Override
+	public void v0(Set<com.morkim.tectonic.usecase.d_2> set) {
+		super.v0(set);
+		set.add(view);
+	}
+
+	/**
+	 * Unlike v0, this override does not call the superclass method, so the set gets only these two
+	 * entries.
+	 */
+	@Override
+	public void w0(Set<com.morkim.tectonic.usecase.g_2> set) {
+		set.add(beneficiaryManager);
+		set.add(validator);
+	}
+
+	@Override
+	public void z0() throws InterruptedException, UndoException {
+		try {
+			view.showProgress();
+			com.morkim.tectonic.usecase.e_2<Beneficiary> result = view.getBeneficiaryResult();
+			com.morkim.tectonic.usecase.e_2<String> ibanLabel = view.getIbanLabel();
+			com.morkim.tectonic.usecase.e_2<String> nicknameLabel = view.getNicknameLabel();
+			com.morkim.tectonic.usecase.e_2<String> bankLabel = view.getBankLabel();
+			view.showSuccess();
+			// The beneficiary is checked first and its IBAN second. If either check throws,
+			// saveBeneficiary is never reached, so nothing is saved for a rejected beneficiary.
+			validator.validateBeneficiary(result.b());
+			beneficiaryManager.validateIban(result.b().getIban());
+			beneficiaryManager.saveBeneficiary(result.b());
+			result.b().setName(ibanLabel.b());
+			result.b().setNickname(bankLabel.b());
+			result.b().setDescription(nicknameLabel.b());
+
+			view.showBeneficiary(result.b());
+			W();
+		} catch (ValidationException | InvalidIbanException | ManagerException e) {
+			view.showError(e);
+			G0();
+		}
+	}
+
+	public interface ActivateBeneficiaryView<E> extends com.morkim.tectonic.usecase.d_2<E> {
+		void showProgress();
+
+		com.morkim.tectonic.usecase.e_2<Beneficiary> getBeneficiaryResult();
+
+		com.morkim.tectonic.usecase.e_2<String> getIbanLabel();
+
+		com.morkim.tectonic.usecase.e_2<String> getNicknameLabel();
+
+		com.morkim.tectonic.usecase.e_2<String> getBankLabel();
+
+		void showSuccess() throws UndoException, InterruptedException;
+
+		void showError(Exception e);
+
+		void showBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException;
+	}
+
+	/**
+	 * Both methods declare InterruptedException, so callers must be prepared for an interrupted
+	 * save or IBAN check.
+	 */
+	public interface BeneficiaryManager<E> extends com.morkim.tectonic.usecase.g_2<E> {
+		void saveBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException;
+
+		void validateIban(String ibanValue) throws InterruptedException, InvalidIbanException;
+	}
+
+	public interface BeneficiaryValidator<E> extends com.morkim.tectonic.usecase.g_2<E> {
+		void validateBeneficiary(Beneficiary beneficiary) throws ValidationException;
+	}
+}

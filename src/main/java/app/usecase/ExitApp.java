@@ -1,0 +1,85 @@
+package app.usecase;
+
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.flow2.FlowState;
+import app.di.AppRegistry;
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Runs each exit step once, in a fixed order, before calling W.
+ */
+public class ExitApp extends VoidUseCase<Void> {
+
+	@Inject public ExitAppView view;
+
+	@Inject public BiometricAuthenticatorStep biometricAuthenticator;
+	@Inject public AuthenticatorStep authenticator;
+	@Inject public ResourceManagerStep resourceManager;
+	@Inject public SecurityManagerStep securityManager;
+	@Inject public DeviceManagerStep deviceManager;
+
+	@Override
+	public void A0() {
+		super.A0();
+		AppRegistry.getSessionKeeper().inject(this);
+	}
+
+	@Override
+	public void v0(Set<d_2> set) {
+		super.v0(set);
+		set.add(view);
+	}
+
+	@Override
+	public void w0(Set<g_2> set) {
+		set.add(biometricAuthenticator);
+		set.add(authenticator);
+		set.add(resourceManager);
+		set.add(securityManager);
+		set.add(deviceManager);
+	}
+
+	@Override
+	public void z0() {
+		// Steps run in this order, with securityManager first. None of them declares a checked
+		// exception, so an unchecked one from any step stops the steps after it and W is not
+		// reached.
+		securityManager.run();
+		biometricAuthenticator.run();
+		authenticator.run();
+		resourceManager.run();
+		deviceManager.run();
+		W();
+	}
+
+	public interface ExitAppView extends d_2 {
+	}
+
+	/**
+	 * Common step type, so each step can be added to the w0 set and run the same way.
+	 */
+	public interface ExitStep extends g_2<FlowState> {
+		void run();
+	}
+
+	public interface BiometricAuthenticatorStep extends ExitStep {
+	}
+
+	public interface AuthenticatorStep extends ExitStep {
+	}
+
+	public interface ResourceManagerStep extends ExitStep {
+	}
+
+	public interface SecurityManagerStep extends ExitStep {
+	}
+
+	public interface DeviceManagerStep extends ExitStep {
+	}
+}

@@ -1,0 +1,68 @@
+package app.usecase;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.di.AppRegistry;
+import app.flow2.FlowState;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.uc.ManagerException;
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Loads details for the beneficiary supplied by the view, then shows them.
+ */
+public class LoadBeneficiaryDetails extends VoidUseCase<FlowState> {
+
+	@Inject public BeneficiaryManager beneficiaryManager;
+	@Inject public LoadBeneficiaryDetailsView view;
+
+	@Override
+	public void A0() {
+		super.A0();
+		AppRegistry.getBankRegistry().inject(this);
+	}
+
+	@Override
+	public void v0(Set<d_2> set) {
+		super.v0(set);
+		set.add(view);
+	}
+
+	@Override
+	public void w0(Set<g_2> set) {
+		set.add(beneficiaryManager);
+	}
+
+	@Override
+	public void z0() throws UndoException, InterruptedException {
+		try {
+			Beneficiary beneficiary = view.getBeneficiary();
+			// loadDetails receives the same object the view returned, and that object is then
+			// passed to showBeneficiaryDetails.
+			beneficiaryManager.loadDetails(beneficiary);
+			view.showBeneficiaryDetails(beneficiary);
+			W();
+		} catch (ManagerException e) {
+			view.showError(e);
+			W();
+		}
+	}
+
+	public interface LoadBeneficiaryDetailsView extends d_2<FlowState> {
+		void showBeneficiaryDetails(Beneficiary beneficiary);
+
+		void showError(Exception e);
+
+		Beneficiary getBeneficiary();
+	}
+
+	public interface BeneficiaryManager<E> extends g_2<E> {
+		void loadDetails(Beneficiary beneficiary) throws ManagerException, UndoException, InterruptedException;
+	}
+}

@@ -1,0 +1,76 @@
+package app.usecase;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.di.AppRegistry;
+import lib.ibm.model.Applicant;
+import lib.ibm.uc.LoadDataException;
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Fetches the applicant profile, shows it, then stores it.
+ */
+public class LoadProfile extends VoidUseCase<Void> {
+
+	@Inject public LoadProfileView view;
+	@Inject public ProfileManager profileManager;
+	@Inject public SecureDatabase secureDatabase;
+
+	@Override
+	public void A0() {
+		super.A0();
+		AppRegistry.getStatementFetcher().inject(this);
+	}
+
+	@Override
+	public void a() {
+		super.a();
+	}
+
+	@Override
+	public void v0(Set<d_2> set) {
+		super.v0(set);
+		set.add(view);
+	}
+
+	@Override
+	public void w0(Set<g_2> set) {
+		set.add(profileManager);
+		set.add(secureDatabase);
+	}
+
+	@Override
+	public void z0() throws InterruptedException, UndoException {
+		try {
+			Applicant profile = profileManager.getProfile();
+			// The profile is shown before it is stored. storeProfile declares no checked
+			// exception, so the catch below only covers a failure of getProfile.
+			view.showProfile(profile);
+			secureDatabase.storeProfile(profile);
+			W();
+		} catch (LoadDataException e) {
+			view.showError(e);
+			a();
+		}
+	}
+
+	public interface LoadProfileView<E> extends d_2<E> {
+		void showError(Exception e);
+
+		void showProfile(Applicant profile);
+	}
+
+	public interface ProfileManager<E> extends g_2<E> {
+		Applicant getProfile() throws InterruptedException, LoadDataException, UndoException;
+	}
+
+	public interface SecureDatabase<E> extends g_2<E> {
+		void storeProfile(Applicant profile);
+	}
+}

@@ -1,0 +1,66 @@
+package app.usecase;
+
+import com.bridenix.uc.RefundManagerException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.NavigableSet;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.di.AppRegistry;
+import app.flow2.FlowState;
+import lib.ibm.model.Transaction;
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Fetches refundable transactions and shows them. The NavigableSet keeps its elements sorted, so
+ * the view receives them in that order.
+ */
+public class RefundTransactions extends VoidUseCase<Void> {
+
+	@Inject public RefundManager refundManager;
+	@Inject public RefundTransactionsView view;
+
+	@Override
+	public void A0() {
+		super.A0();
+		AppRegistry.getSideMenu().inject(this);
+	}
+
+	@Override
+	public void v0(Set<d_2> set) {
+		super.v0(set);
+		set.add(view);
+	}
+
+	@Override
+	public void w0(Set<g_2> set) {
+		set.add(refundManager);
+	}
+
+	@Override
+	public void z0() throws InterruptedException, UndoException {
+		try {
+			NavigableSet<Transaction> transactions = refundManager.getRefundableTransactions();
+			view.showRefundableTransactions(transactions);
+			W();
+		} catch (RefundManagerException e) {
+			view.showError(e);
+			W();
+		}
+	}
+
+	public interface RefundTransactionsView extends d_2<FlowState> {
+		void showError(Exception e);
+
+		void showRefundableTransactions(NavigableSet<Transaction> set);
+	}
+
+	public interface RefundManager<E> extends g_2<E> {
+		NavigableSet<Transaction> getRefundableTransactions()
+				throws InterruptedException, UndoException, RefundManagerException;
+	}
+}

@@ -1,0 +1,87 @@
+package app.usecase2;
+
+import app.di3.AppStores;
+import app.flow2.FlowState;
+import com.selmelor.dralerel.model.BankDetails2;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.ManagerException;
+import lib.ibm.uc.ValidationException;
+
+/**
+ * Creates a lead for the service request that ApplyForProduct completed with.
+ */
+public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
+    //actors
+    @Inject public CreateLeadUi ui;
+    @Inject public CreateLeadValidator validator;
+    @Inject public CreateLeadProductManager productManager;
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        
+        AppStores.createLeadStore.unregister(this);
+    }
+
+    @Override public void addUiActors(Set<d_2> uiActors) {
+        super.addUiActors(uiActors);
+        uiActors.add(ui);
+    }
+
+    @Override public void addUseCases(Set<g_2> useCases) {
+        useCases.add(productManager);
+    }
+
+    @Override public void execute() throws InterruptedException, UndoException {
+        try {
+
+            // Reads the value ApplyForProduct passed to completeWith, which is the SR number from
+            // createApplication.
+            String srNumber = resultOf(ApplyForProduct.class);
+
+            BankDetails2 request = ui.getRequest();
+            // Validation runs before createLead, so a rejected request is never sent. Validation
+            // and manager errors both show the error and retry.
+            validator.validateLead(request);
+
+            productManager.createLead(srNumber, request);
+            ui.finishUi();
+            complete();
+        } catch (ValidationException | ManagerException e) {
+            ui.showError(e);
+            retry();
+        }
+    }
+
+    public interface CreateLeadProductManager<E> extends g_2<E> {
+
+        void createLead(String srNumber, BankDetails2 request)
+            throws ManagerException, UndoException, InterruptedException;
+    }
+
+    public interface CreateLeadValidator<E> extends g_2<E> {
+
+        void validateLead(BankDetails2 bankDetails) throws ValidationException;
+    }
+
+    public interface CreateLeadUi<E> extends d_2<FlowState> {
+
+        void showProgress();
+
+        void hideProgress();
+
+        void finishUi() throws UndoException, InterruptedException;
+
+        void showError(Exception e);
+
+        BankDetails2 getRequest() throws UndoException, InterruptedException;
+    }
+}

@@ -1,0 +1,61 @@
+package app.usecase2;
+
+import app.di3.AppStores;
+import com.selmelor.dralerel.model.TextValue;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * A rating flow made only of UI steps.
+ */
+public class DfAppRate extends VoidUseCase<Void> {
+
+    //actors
+    @Inject public DfAppRateUi ui;
+    @Inject public DfAppRateManager appRateManager;
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+        AppStores.appRateStore.release(this);
+    }
+    @Override
+        public void addUiActors(Set<d_2> uiActors) {
+            super.addUiActors(uiActors);
+            uiActors.add(ui);
+        }
+    @Override public void addUseCases(Set<g_2> useCases) {
+        useCases.add(appRateManager);
+    }
+
+    @Override public void execute() throws InterruptedException, UndoException {
+                // rateDf is passed as false. Nothing here is caught, so UndoException and
+                // InterruptedException leave execute as they are.
+                ui.getRateChoice(false);
+                ui.finishRating();
+    }
+
+    /**
+     * Declares no methods of its own; it only gives a type that can be registered in addUseCases.
+     */
+    public interface DfAppRateManager<E> extends g_2<E> {
+
+    }
+
+    public interface DfAppRateUi<E> extends d_2<E> {
+
+        String getRateChoice(boolean rateDf) throws InterruptedException, UndoException;
+
+        void finishRating() throws InterruptedException, UndoException;
+
+        TextValue getRateDetails(boolean rateDf) throws InterruptedException, UndoException;
+    }
+}

@@ -1,0 +1,120 @@
+package app.usecase2;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.di3.AppStores;
+import app.flow2.FlowState;
+import app.model2.StringValue;
+import com.selmelor.dralerel.model.NotificationMessage;
+import lib.ibm.uc.AuthenticatorException;
+import lib.ibm.uc.DeniedException;
+import lib.ibm.uc.GenericException;
+import lib.ibm.uc.OnHoldException;
+import lib.ibm.uc.RegistrarException;
+import lib.ibm.uc.ValidationException;
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Email change flow. It reads the transaction from the UI, validates and registers it, then reads,
+ * validates and authenticates the account details before showing them.
+ */
+public class EmailChangeUseCase extends VoidUseCase<Void> {
+
+    @Inject public EmailChangeUi ui;
+    @Inject public EmailChangeValidator validator;
+    @Inject public EmailChangeRegistrar registrar;
+    @Inject public EmailChangeAuthenticator authenticator;
+
+
+    /**
+     * The superclass injects first. The email-change component then fills ui, validator, registrar
+     * and authenticator.
+     */
+    @Override
+    public void inject() {
+        super.inject();
+        AppStores.emailChangeComponent.inject(this);
+    }
+
+    @Override
+    public void addUiListeners(Set<d_2> listeners) {
+        super.addUiListeners(listeners);
+        listeners.add(ui);
+    }
+
+    /**
+     * All three handlers go into the set. One instance added twice is kept only once.
+     */
+    @Override
+    public void addRequestHandlers(Set<g_2> handlers) {
+        handlers.add(validator);
+        handlers.add(registrar);
+        handlers.add(authenticator);
+    }
+
+    @Override
+    public void executeUseCase() throws InterruptedException, UndoException {
+        try {
+            StringValue  transaction            = ui.getTransaction();
+            // Validation runs before register, so an invalid transaction is never registered and
+            // gets no reference.
+            validator.validateTransaction(transaction);
+            String reference = registrar.register(transaction);
+            NotificationMessage emailDetails    =  ui.getAccountDetails();
+            validator.validateDetails(emailDetails);
+            // Authentication needs the reference that register returns, so register must stay
+            // ahead of this call.
+            authenticator.authenticate6(reference,transaction,emailDetails);
+            ui.showAccountDetails(emailDetails);
+            complete();
+
+        } catch (DeniedException  | OnHoldException | GenericException je) {
+            ui.showError(je);
+            complete();
+
+        } catch (AuthenticatorException | RegistrarException | ValidationException me) {
+            ui.showError(me);
+            undo();
+        }
+    }
+
+    public interface EmailChangeUi extends d_2<FlowState> {
+
+        StringValue getTransaction() throws InterruptedException, UndoException;
+
+        void showError(Exception exception) throws UndoException, InterruptedException;
+
+
+        NotificationMessage getAccountDetails() throws InterruptedException, UndoException;
+
+        void showAccountDetails(NotificationMessage accountDetails) throws UndoException, InterruptedException;
+    }
+
+
+    public interface EmailChangeValidator<E> extends g_2<E> {
+
+        void validateTransaction(StringValue transaction) throws ValidationException;
+
+        void validateDetails(NotificationMessage notificationMessage) throws ValidationException;
+    }
+
+    public interface EmailChangeRegistrar<E> extends g_2<E> {
+
+
+        String register(StringValue transaction) throws InterruptedException, RegistrarException, UndoException;
+    }
+
+    public interface EmailChangeAuthenticator<E> extends g_2<E> {
+
+        void authenticate6(String reference, StringValue transaction, NotificationMessage notificationMessage) throws AuthenticatorException, InterruptedException, UndoException, DeniedException, OnHoldException, GenericException;
+    }
+
+
+
+}

@@ -1,0 +1,42 @@
+package app.view;
+
+import app.navigation.NavigationTarget;
+
+import com.bridenix.model.FabDigitalAccount;
+
+import java.util.Currency;
+
+public interface AccountViews {
+    interface AccountPresenter {
+        void onActionResult(NavigationTarget action);
+        void refresh();
+        void onDismiss();
+    }
+
+    interface BalanceView extends NavigationTarget {
+        void onError2(Exception e);
+        void onStart2();
+        void onStop2();
+        /**
+         * The amount is a plain double, and its currency is passed alongside rather than encoded
+         * in the number.
+         */
+        void setBalance(double amount, Currency currency);
+    }
+
+    interface AccountCallback extends NavigationTarget {
+
+    }
+
+    /**
+     * Exposes the account and its balance through separate getters.
+     */
+    interface AccountView extends NavigationTarget {
+        double getBalance();
+
+        void onError2(Exception e);
+        void onStart2();
+        void onStop2();
+        FabDigitalAccount getAccount();
+    }
+}

@@ -1,0 +1,57 @@
+package app.view;
+
+import app.navigation.NavigationTarget;
+import app.payment.ValidationView;
+
+import lib.ibm.model.OwnCard;
+
+public interface CardViews2 {
+    interface CardPresenter {
+        /**
+         * Each non-zero flag is one bit, so flags can be OR-ed together and split apart again. For
+         * example, FLAG_2 | FLAG_8 = 10. FLAG_0 means no bits are set.
+         */
+        int FLAG_0 = 0;
+        int FLAG_2 = 2;
+        int FLAG_4 = 4;
+        int FLAG_8 = 8;
+        int FLAG_16 = 16;
+        int FLAG_32 = 32;
+        int FLAG_64 = 64;
+        int FLAG_128 = 128;
+
+        void onActionResult(NavigationTarget action);
+        void refresh();
+        /**
+         * setFields and validateFields take the same two values, id then number.
+         */
+        void setFields(String id, String number);
+        void validateFields(String id, String number);
+        void onSelected(String pos);
+        void abort();
+    }
+
+
+    interface CardLoadingView extends ValidationView
+    {
+
+    }
+
+    interface CardEmptyView extends ValidationView {
+
+    }
+
+    interface CardListView extends ValidationView {
+        void setCard(OwnCard ownCard);
+        OwnCard getCard();
+    }
+
+    interface CardDetailView extends ValidationView {
+        void onCardUpdated();
+        OwnCard getCard();
+    }
+
+    interface CardCallback2 extends ValidationView {
+
+    }
+}

@@ -1,0 +1,58 @@
+package app.view;
+
+import app.flow2.FlowState;
+import app.navigation.NavigationTarget;
+
+public interface LanguageViews {
+    interface LanguageController {
+        void cancel();
+    }
+
+    interface LanguageListener extends NavigationTarget {
+    }
+
+    /**
+     * This is a different type from PaymentViews.PaymentCallback, and the outer interface tells
+     * them apart.
+     */
+    interface PaymentCallback extends LanguageBaseView {
+
+    }
+
+    interface BackListener extends LanguageBaseView {
+    }
+
+    interface LanguageSelectionListener extends LanguageBaseView {
+    }
+
+    /**
+     * EN and AR are implicitly public static final and can be read without an instance. getCode is
+     * per implementer.
+     */
+    interface LanguageCodes {
+        String EN = "en";
+        String AR = "ar";
+
+        String getCode();
+    }
+
+    /**
+     * showFlow and updateFlow both take a FlowState, and several types here inherit them.
+     */
+    interface LanguageBaseView extends NavigationTarget {
+        void showFlow(FlowState view);
+        void updateFlow(FlowState view);
+    }
+
+    interface LanguageItemView extends LanguageBaseView {
+
+    }
+
+    interface LanguageDialogView extends NavigationTarget {
+
+    }
+
+    interface LanguageErrorView extends NavigationTarget {
+
+    }
+}

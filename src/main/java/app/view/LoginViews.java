@@ -1,0 +1,42 @@
+package app.view;
+
+import app.navigation.NavigationTarget;
+
+public interface LoginViews {
+    interface LoginPresenterBase extends NavigationTarget {
+
+        void onSuccess();
+
+        void onError2(Exception error);
+    }
+
+    /**
+     * Adds nothing to LoginPresenterBase, and LoginCallback extends it in turn.
+     */
+    interface LoginBaseView extends LoginPresenterBase {
+
+    }
+
+    interface LoginErrorView extends NavigationTarget {
+
+    }
+
+    /**
+     * Does not extend NavigationTarget and only reports the authenticated state.
+     */
+    interface LoginStatusView {
+        boolean isAuthenticated();
+    }
+
+    interface LoginCallback extends LoginBaseView {
+    }
+
+    /**
+     * Is not a NavigationTarget itself but receives one through onActionResult.
+     */
+    interface LoginPresenter {
+        void login();
+        void onActionResult(NavigationTarget action);
+        void refresh();
+    }
+}

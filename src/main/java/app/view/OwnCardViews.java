@@ -1,0 +1,64 @@
+package app.view;
+
+import app.navigation.NavigationTarget;
+
+import java.util.List;
+import java.util.NavigableSet;
+
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.OwnCard;
+import lib.ibm.model.Transaction;
+
+public interface OwnCardViews {
+
+    interface OwnAccountPresenter {
+
+    }
+
+    interface OwnCardListView extends NavigationTarget {
+        void onError2(Exception error);
+
+        void onStart2();
+
+        void onStop2();
+
+        void showCards(List<OwnCard> items);
+
+    }
+
+    interface OwnAccountCallback extends NavigationTarget {
+
+        /**
+         * A single boolean reports the outcome, and no error detail is passed.
+         */
+        void onResult(boolean success);
+    }
+
+    /**
+     * Covers both accounts and transactions. showEmptyState and onLoaded are separate calls from
+     * showAccounts.
+     */
+    interface OwnAccountView extends NavigationTarget {
+        void showEmptyState();
+
+        void onLoaded();
+
+        void onError2(Exception error);
+
+        void onStart2();
+
+        void onStop2();
+
+        void showAccounts(List<OwnAccount> items);
+
+        OwnAccount getAccount();
+
+        /**
+         * Transactions arrive as a NavigableSet, so they are sorted with no duplicates under its
+         * ordering.
+         */
+        void showTransactions(NavigableSet<Transaction> tx);
+
+        void onRefreshed();
+    }
+}

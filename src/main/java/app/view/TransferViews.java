@@ -1,0 +1,65 @@
+package app.view;
+
+import app.context.ReferencePair;
+import app.navigation.NavigationTarget;
+
+import lib.ibm.model.Applicant;
+import lib.ibm.model.OwnCard;
+
+/**
+ * Groups the transfer screen contracts. Member interfaces are implicitly public and static.
+ */
+public interface TransferViews {
+    interface TransferPresenter {
+        void onActionResult(NavigationTarget action);
+        void refresh();
+        void onDismiss();
+        void setReference(ReferencePair bundle);
+
+    }
+
+    interface TransferBaseView extends NavigationTarget {
+        void onError2(Exception e);
+        void onStart2();
+        void onStop2();
+        OwnCard getCard();
+    }
+
+    interface TransferEmptyView extends NavigationTarget {
+
+    }
+
+    /**
+     * Gets its lifecycle callbacks from TransferRetryView, not TransferBaseView, so implementers
+     * need no getCard.
+     */
+    interface TransferLoadingView extends TransferRetryView {
+        void load();
+        void showApplicant(Applicant applicant);
+    }
+
+    /**
+     * Adds nothing of its own but inherits getCard along with the error and lifecycle callbacks.
+     */
+    interface TransferErrorView extends TransferBaseView {
+
+    }
+
+    interface TransferRetryView extends NavigationTarget {
+        void onError2(Exception e);
+        void onStart2();
+        void onStop2();
+    }
+
+    interface TransferCallback extends TransferBaseView {
+        /**
+         * Returns the callback so that setLabel can be chained with further calls.
+         */
+        TransferCallback setLabel(Label key);
+        void setCard(OwnCard ownCard);
+
+        interface Label {
+            String getText();
+        }
+    }
+}

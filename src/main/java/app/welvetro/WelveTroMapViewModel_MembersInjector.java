@@ -1,0 +1,45 @@
+package app.welvetro;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import injector.ActivityInjector;
+import location.LocationContract;
+
+/**
+ * Fills the injected fields of WelveTroMapViewModel from the two providers.
+ */
+@e_2
+public final class WelveTroMapViewModel_MembersInjector implements MembersInjector<WelveTroMapViewModel> {
+  public final Provider<ActivityInjector> locationProvider;
+
+  public final Provider<LocationContract.LocationPresenter> presenterProvider;
+
+  public WelveTroMapViewModel_MembersInjector(Provider<ActivityInjector> locationProvider, Provider<LocationContract.LocationPresenter> presenterProvider) {
+    this.locationProvider = locationProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WelveTroMapViewModel> create(Provider<ActivityInjector> locationProvider, Provider<LocationContract.LocationPresenter> presenterProvider) {
+    return new WelveTroMapViewModel_MembersInjector(locationProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(WelveTroMapViewModel instance) {
+    // repository is set from the ActivityInjector provider, alongside presenter.
+    instance.repository = locationProvider.get();
+    instance.presenter = presenterProvider.get();
+  }
+
+  /**
+   * Sets only presenter; repository is left as it is.
+   */
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.welvetro.WelveTroMapViewModel.flow")
+  public static void injectPresenter(WelveTroMapViewModel instance,
+      LocationContract.LocationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

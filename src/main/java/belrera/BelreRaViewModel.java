@@ -1,0 +1,98 @@
+package belrera;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.di3.AppStores;
+import app.ui.viewmodel.ObservableData;
+import app.core2.CurrencyFormatter;
+
+import com.bridenix.uc.NotEligibileForRedemptionBlockedException;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.Currency;
+
+import javax.inject.Inject;
+
+import app.view.AccountViews;
+
+/**
+ * Shows the cashback balance and a redemption-blocked flag. flow is injected in onFirstResult.
+ */
+public class BelreRaViewModel
+        extends BaseViewModel
+        implements AccountViews.BalanceView {
+
+    @Inject
+    public AccountViews.AccountPresenter flow;
+
+    public d0_2<String> amountText;
+    public d0_2<Double> amount;
+    public d0_2<Boolean> redeemBlocked;
+
+
+    public BelreRaViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent data) {
+        // Injection must come before dispatchResult so flow and repository are set while the
+        // result is handled.
+        AppStores.eventStore.inject(this);
+        repository.dispatchResult(result, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        flow.detach(this);
+    }
+
+    @Override
+    public void onError2(Exception error) {
+        // A not-eligible-for-redemption error sets the redeemBlocked flag instead of going through
+        // the base error handling. All other errors go to the superclass.
+        if (error instanceof NotEligibileForRedemptionBlockedException) {
+            getRedeemBlocked().o(Boolean.TRUE);
+        } else {
+            super.onError2(error);
+        }
+    }
+
+    public d0_2<Boolean> getRedeemBlocked() {
+        if (redeemBlocked == null) {
+            redeemBlocked = new d0_2<>();
+        }
+        return redeemBlocked;
+    }
+
+    /**
+     * These lazily created fields use ObservableData, unlike getRedeemBlocked.
+     */
+    public d0_2<String> getAmountText() {
+        if (amountText == null) {
+            amountText = new ObservableData<>();
+        }
+        return amountText;
+    }
+    public d0_2<Double> getAmount() {
+        if (amount == null) {
+            amount = new ObservableData<>();
+        }
+        return amount;
+    }
+
+    public void redeem() {
+        flow.redeem();
+    }
+
+    @Override
+    public void onBalanceReceived(double amount, Currency currency) {
+        getAmount().o(amount);
+        // amountText gets only the currency symbol. The numeric balance goes to amount.
+        getAmountText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), currency));
+    }
+}

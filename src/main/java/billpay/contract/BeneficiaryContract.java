@@ -1,0 +1,48 @@
+package billpay.contract;
+
+import java.util.List;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Bill;
+import lib.ibm.model.OwnAccount;
+
+import app.context.TransferOptions;
+
+import app.view.PaymentViews;
+
+import core.NavigationTarget;
+
+public interface BeneficiaryContract {
+    /**
+     * The beneficiary entry screen only needs the shared payment error view.
+     */
+    interface BeneficiaryEntryContract extends PaymentViews.PaymentErrorView {
+    }
+
+
+    /**
+     * A transfer form that, unlike the base form view, also reports whether it is valid or loading
+     * and can submit the transfer itself.
+     */
+    interface BeneficiaryTransferView extends PaymentViews.TransferFormView {
+        boolean isValid();
+
+        boolean isLoading();
+
+        @Override
+        void attachListener(NavigationTarget target);
+
+        void submitTransfer(OwnAccount account, double amount, TransferOptions options, String bRef);
+    }
+
+    /**
+     * The payment form also acts as the Bill callback, so a result can come back to the same view
+     * through showBill.
+     */
+    interface BeneficiaryPaymentView extends PaymentViews.PaymentFormView, PaymentViews.PaymentCallback<Bill> {
+        @Override
+        void submitBeneficiaryPayment(Beneficiary beneficiary, List<OwnAccount> accounts, OwnAccount selectedAccount);
+
+        void showBill(Bill bill);
+    }
+}

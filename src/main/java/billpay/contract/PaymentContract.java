@@ -1,0 +1,13 @@
+package billpay.contract;
+
+import core.NavigationTarget;
+
+/**
+ * Payment screens reuse the BillPayContract views; the entry contract adds nothing beyond being a
+ * navigation target.
+ */
+public interface PaymentContract extends BillPayContract {
+
+    interface PaymentEntryContract extends NavigationTarget {
+    }
+}

@@ -1,0 +1,103 @@
+package biometric;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.o_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.BiometricAuthCancelled;
+import lib.ibm.uc.BiometricAuthFailed;
+import lib.ibm.uc.BiometricAuthTerminated;
+import lib.ibm.uc.UnknownBiometricAuthFailure;
+
+import app.context.Reference2;
+
+import app.events.HandlerRegistry;
+
+/**
+ * A use case that runs a biometric authentication and reports the outcome to its view.
+ *
+ * @see AuthenticateView shows the outcome of the authentication
+ * @see SessionListener
+ * @see EnrollmentChecker decides whether the authentication is attempted
+ * @see ResultProvider provides the authentication result
+ */
+public class AuthenticateUseCase extends o_2<Void> {
+
+    @Inject public AuthenticateUseCase.SessionListener fingerprintPrompt;
+    @Inject public AuthenticateUseCase.EnrollmentChecker checker;
+    @Inject public AuthenticateUseCase.ResultProvider resultProvider;
+    @Inject public AuthenticateUseCase.AuthenticateView view;
+
+
+    @Override
+    public void v0(Set<d_2> listeners) {
+        listeners.add(view);
+    }
+
+    @Override
+    public void w0(Set<g_2> workInfo) {
+        workInfo.add(resultProvider);
+        workInfo.add(fingerprintPrompt);
+        workInfo.add(checker);
+    }
+
+    @Override
+    public void A0() {
+        // Unlike the VoidUseCase subclasses, this injects without calling super.A0() first.
+        HandlerRegistry.getConnectEventHandler().inject(this);
+    }
+
+    @Override
+    public void z0() throws InterruptedException, UndoException {
+        try {
+            // The result is fetched only when enrolled. Otherwise the fallback view is shown and
+            // a() runs without touching resultProvider.
+            if (checker.isEnrolled()) {
+                view.showSuccess();
+                // showSuccess runs before getResult, so an exception thrown by getResult reaches
+                // showError after success was already shown.
+                view.showResult(resultProvider.getResult());
+                W();
+                return;
+            }
+            view.showFallback();
+            a();
+
+        } catch (BiometricAuthTerminated | UnknownBiometricAuthFailure error) {
+            view.showError(error);
+            a();
+
+        } catch (BiometricAuthFailed ex) {
+            view.showError(ex);
+            G0();
+
+        } catch (BiometricAuthCancelled ex) {
+            a();
+        }
+    }
+
+    public interface EnrollmentChecker<E> extends g_2<E> {
+        boolean isEnrolled();
+    }
+
+    public interface ResultProvider<E> extends g_2<E> {
+        Reference2 getResult() throws BiometricAuthFailed, InterruptedException, UndoException, BiometricAuthTerminated, BiometricAuthCancelled, UnknownBiometricAuthFailure;
+    }
+
+    public interface SessionListener<E> extends g_2<E> {
+        void onSessionChanged();
+    }
+
+    public interface AuthenticateView<E> extends d_2<E> {
+        void showSuccess();
+        void showError(Exception ex);
+        void showFallback();
+
+        void showResult(Reference2 ref);
+    }
+}

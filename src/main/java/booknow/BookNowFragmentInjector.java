@@ -1,0 +1,39 @@
+package booknow;
+
+import com.morkim.tectonic.usecase.m_2;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import app.flow2.FlowState;
+
+/**
+ * Sets only triggers on BookNowFragment. bookingType comes through the constructor.
+ */
+@e_2
+public final class BookNowFragmentInjector implements MembersInjector<BookNowFragment> {
+  public final Provider<m_2<FlowState>> triggersProvider;
+
+  public BookNowFragmentInjector(Provider<m_2<FlowState>> triggersProvider) {
+    this.triggersProvider = triggersProvider;
+  }
+
+  public static MembersInjector<BookNowFragment> create(
+      Provider<m_2<FlowState>> triggersProvider) {
+    return new BookNowFragmentInjector(triggersProvider);
+  }
+
+  @Override
+  public void injectMembers(BookNowFragment instance) {
+    // A fresh get() on each call, so every injected fragment asks the provider again.
+    injectTriggers(instance, triggersProvider.get());
+  }
+
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.obsavex.transfer.booknow.BookNowFragment.triggers")
+  public static void injectTriggers(BookNowFragment instance, m_2<FlowState> triggers) {
+    instance.triggers = triggers;
+  }
+}

@@ -1,0 +1,17 @@
+package brasalor
+
+import res.Resources2
+
+data class AntiScamCustomization @JvmOverloads constructor(
+    val textMessage: String? = null,
+    var textFont: Int? = null,
+    var textSize: Int? = null,
+    var textColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.antiScamText),
+    var textAlpha: Int? = 100,
+    var textStyle: Int? = null,
+    var backgroundColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.antiScamBackground),
+    var backgroundOpacity: Int = 100,
+
+    var cornerRadius: Int = 20,
+    var flashColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.antiScamFlash)
+)

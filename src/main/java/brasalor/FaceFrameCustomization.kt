@@ -1,0 +1,18 @@
+package brasalor
+
+import res.Resources2
+
+data class FaceFrameCustomization @JvmOverloads constructor(
+    var geometryType: GeometryType = GeometryType.Oval,
+    var strokeWidth: Int = 5,
+    var strokeFaceNotAlignedColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.frameNotAligned),
+    var strokeFaceAlignedColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.frameAligned),
+    var strokeAlpha: Int = 100,
+    var verticalPosition: Int = 50,
+    var strokePadding: Int = 5,
+) {
+    /**
+     * Declared in the body, so copy(), equals, hashCode and toString ignore it.
+     */
+    var frameVisualization: FrameVisualization = FrameVisualization()
+}

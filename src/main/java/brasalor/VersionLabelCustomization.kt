@@ -1,0 +1,26 @@
+package brasalor
+
+import res.Resources2
+
+/**
+ * 版本信息
+ *
+ * @property textColor 文字颜色
+ * @property textAlpha 文字透明度
+ * @property textStyle 文字style资源ID
+ * @property textFont 字体
+ * @property textFontStyle 文字样式
+ */
+data class VersionLabelCustomization(
+    var textFont: Int? = null,
+
+    var textSize: Int? = null,
+
+    var textFontStyle: Int? = null,
+
+    var textColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.versionLabelText),
+
+    var textAlpha: Int? = null,
+
+    val textStyle: Int = Resources2.StyleIds.versionLabelText,
+)

@@ -1,0 +1,6 @@
+package com.bridenix.banking;
+
+@FunctionalInterface
+public interface ValueConsumer<T> {
+    void accept(T value);
+}

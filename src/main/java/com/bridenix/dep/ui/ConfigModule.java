@@ -1,0 +1,26 @@
+package com.bridenix.dep.ui;
+
+import app.di.ApplicationScope;
+import app.cropimage.FeatureRegistry;
+import app.payment.EmptyListeners;
+import view.ConfigViews;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ConfigModule {
+
+  // Falls back to the shared no-op presenter when the feature is not registered.
+  @ApplicationScope
+  @Provides
+  public ConfigViews.ConfigPresenter provideConfig() {
+    // The component caches the result, so the registry is read only on the first request. A
+    // feature registered after that is not picked up by that component.
+    if (FeatureRegistry.getConfigFeature() != null) {
+      return FeatureRegistry.configFeature.getConfigPresenter();
+    } else {
+      return EmptyListeners.emptyConfigPresenter;
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package com.bridenix.dep.ui;
+
+import com.bridenix.ui.managebeneficiary.NewBeneficiaryDetailsActivity;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.billpayment.callback.PaymentContracts;
+import confirm.PaymentConfirmView;
+import app.di.AppComponent;
+import form.PaymentFormView;
+import ui.AddBillSuccessViewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * All three injected views share one PaymentActions object, created from confirmPinViewModel on
+ * the first request.
+ */
+@DaggerGenerated
+public final class FormComponentImpl implements NewBeneficiaryComponent {
+  public final FormComponentImpl formComponentImpl = this;
+
+  public final AppComponent appComponent;
+
+  public Provider<PaymentContracts.PaymentActions> formDataProvider;
+
+  public FormComponentImpl(ConfirmPinViewModel confirmPinViewModel, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    initialize(confirmPinViewModel, appComponent);
+  }
+
+  public static FormComponentBuilder builder() {
+    return new FormComponentBuilder();
+  }
+
+  public static final class FormComponentBuilder {
+    public ConfirmPinViewModel confirmPinViewModel;
+
+    public AppComponent appComponent;
+
+    private FormComponentBuilder() {
+    }
+
+    public FormComponentBuilder confirmPinViewModel(ConfirmPinViewModel dependency) {
+      this.confirmPinViewModel = Preconditions.checkNotNull(dependency);
+      return this;
+    }
+
+    public FormComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Unlike the other builders, there is no default for confirmPinViewModel. Both it and
+     * appComponent must be set, or build() throws IllegalStateException.
+     */
+    public NewBeneficiaryComponent build() {
+      Preconditions.checkBuilderRequirement(confirmPinViewModel, ConfirmPinViewModel.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new FormComponentImpl(confirmPinViewModel, appComponent);
+    }
+  }
+
+  /**
+   * appComponent is not used here; the injectors read it later.
+   */
+  public final void initialize(ConfirmPinViewModel confirmPinViewModel, AppComponent appComponent) {
+    this.formDataProvider = DoubleCheck.provider(new PaymentActionsFactory(confirmPinViewModel));
+  }
+
+  @Override
+  public void inject(NewBeneficiaryDetailsActivity activity) {
+  }
+
+  @CanIgnoreReturnValue
+  public final PaymentFormView injectPaymentFormView(PaymentFormView instance) {
+    // Fields are assigned in order, so a null tracking service throws before paymentActions is
+    // set.
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.paymentActions = formDataProvider.get();
+    // A null message bus throws NullPointerException after trackingService and paymentActions are
+    // already assigned.
+    instance.eventBus = Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
+    return instance;
+  }
+
+  @Override
+  public void inject(PaymentFormView widget) {
+    injectPaymentFormView(widget);
+  }
+
+  @CanIgnoreReturnValue
+  public final PaymentConfirmView injectPaymentConfirmView(PaymentConfirmView instance) {
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.paymentActions = formDataProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void inject(PaymentConfirmView confirm) {
+    injectPaymentConfirmView(confirm);
+  }
+
+  @CanIgnoreReturnValue
+  public final AddBillSuccessViewModel injectAddBillSuccessViewModel(AddBillSuccessViewModel instance) {
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.paymentActions = formDataProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void inject(AddBillSuccessViewModel success) {
+    injectAddBillSuccessViewModel(success);
+  }
+}

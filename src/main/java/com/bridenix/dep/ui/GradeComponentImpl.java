@@ -1,0 +1,93 @@
+package com.bridenix.dep.ui;
+
+import delete.DeleteBeneficiaryViewModel;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import app.di.AppComponent;
+import feature.TransferContract;
+
+import javax.inject.Provider;
+
+/**
+ * RootComponent over one AppComponent. The transfer presenter from TopUpStatusModule is created
+ * once per component.
+ */
+@DaggerGenerated
+public final class GradeComponentImpl implements RootComponent {
+  public final GradeComponentImpl self = this;
+
+  public final AppComponent dependencies;
+
+  public Provider<TransferContract.TransferPresenter> transferPresenterProvider;
+
+  public GradeComponentImpl(TopUpStatusModule topUpStatusModuleParam,
+      AppComponent appComponentParam) {
+
+    this.dependencies = appComponentParam;
+    initialize(topUpStatusModuleParam, appComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  public final void initialize(final TopUpStatusModule topUpStatusModuleParam,
+      final AppComponent appComponentParam) {
+
+    // Because of DoubleCheck, every DeleteBeneficiaryViewModel injected here receives the same
+    // presenter.
+    this.transferPresenterProvider = DoubleCheck.provider(new ProfileStatusFactory(topUpStatusModuleParam));
+
+  }
+
+  @CanIgnoreReturnValue
+  public final DeleteBeneficiaryViewModel injectPlayerView(DeleteBeneficiaryViewModel instance) {
+    // Fetched from AppComponent on each injection. A null result throws NullPointerException.
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.presenter = transferPresenterProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void injectRoot(DeleteBeneficiaryViewModel view) {
+    injectPlayerView(view);
+  }
+
+  public static final class Builder {
+    public TopUpStatusModule module;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder module(TopUpStatusModule module) {
+      // Null is rejected immediately rather than at build().
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * An unset module defaults to a new TopUpStatusModule. An unset AppComponent throws
+     * IllegalStateException.
+     */
+    public RootComponent build() {
+      if (module == null) {
+        this.module = new TopUpStatusModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new GradeComponentImpl(module, appComponent);
+    }
+  }
+}

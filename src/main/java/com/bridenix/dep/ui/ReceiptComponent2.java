@@ -1,0 +1,22 @@
+package com.bridenix.dep.ui;
+
+import app.di.AppComponent;
+import app.di.ApplicationScope;
+import receipt.ReceiptViewModel;
+import settings.SettingsView;
+
+import dagger.Component;
+
+/**
+ * Uses the same scope as SettingsModule, so there is one login presenter per component instance.
+ */
+@ApplicationScope
+@Component(
+    dependencies = AppComponent.class,
+    modules = SettingsModule.class
+)
+public interface ReceiptComponent2 {
+  void inject(ReceiptViewModel viewModel);
+
+  void inject(SettingsView view);
+}

@@ -1,0 +1,82 @@
+package com.bridenix.dep.ui;
+
+import app.di.AppComponent;
+import com.bridenix.contract.flow.SolroTix;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import webpayment.WebPaymentViewModel;
+
+/**
+ * Injects WebPaymentViewModel. The top-up view is cached per component instance, so every view
+ * model injected by one component shares it.
+ */
+@DaggerGenerated
+public final class SolroTixComponentImpl implements ReceiptComponent {
+  private final AppComponent appComponent;
+
+  private final SolroTixComponentImpl self = this;
+
+  private Provider<SolroTix.TopUpView> solroTixProvider;
+
+  private SolroTixComponentImpl(SolroTixModule2 solroTixModuleParam,
+      AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(solroTixModuleParam, appComponentParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final SolroTixModule2 solroTixModuleParam,
+      final AppComponent appComponentParam) {
+    // The module factory runs on the first get(), not when the component is built.
+    this.solroTixProvider = DoubleCheck.provider(new SolroTixModuleFactory(solroTixModuleParam));
+  }
+
+  @Override
+  public void injectSolroTix(WebPaymentViewModel viewModel) {
+    injectSolroTixMembers(viewModel);
+  }
+
+  @CanIgnoreReturnValue
+  private WebPaymentViewModel injectSolroTixMembers(WebPaymentViewModel instance) {
+    // Read from AppComponent on every injection, and a null result throws NullPointerException.
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.topUpView = solroTixProvider.get();
+    return instance;
+  }
+
+  public static final class Builder {
+    private SolroTixModule2 solroTixModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder solroTixModule(SolroTixModule2 solroTixModule) {
+      this.solroTixModule = Preconditions.checkNotNull(solroTixModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public ReceiptComponent build() {
+      // SolroTixModule2 defaults to a new instance. appComponent is required, and build throws
+      // IllegalStateException without it.
+      if (solroTixModule == null) {
+        this.solroTixModule = new SolroTixModule2();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new SolroTixComponentImpl(solroTixModule, appComponent);
+    }
+  }
+}

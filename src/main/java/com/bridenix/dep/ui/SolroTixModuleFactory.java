@@ -1,0 +1,34 @@
+package com.bridenix.dep.ui;
+
+import com.bridenix.contract.flow.SolroTix;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Nothing is cached here. Each get() calls provideSolroTix and checks AppRegistry again.
+ */
+@DaggerGenerated
+public final class SolroTixModuleFactory implements Factory<SolroTix.TopUpView> {
+  public final SolroTixModule2 module;
+
+  public SolroTixModuleFactory(SolroTixModule2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public SolroTix.TopUpView get() {
+    return proxyProvideSolroTix(module);
+  }
+
+  public static SolroTixModuleFactory create(SolroTixModule2 module) {
+    return new SolroTixModuleFactory(module);
+  }
+
+  public static SolroTix.TopUpView proxyProvideSolroTix(SolroTixModule2 instance) {
+    // Throwing on null means the empty listener covers only a missing user identity, not a null
+    // view.
+    return Preconditions.checkNotNullFromProvides(instance.provideSolroTix());
+  }
+}

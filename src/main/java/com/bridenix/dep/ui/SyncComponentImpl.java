@@ -1,0 +1,93 @@
+package com.bridenix.dep.ui;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import device.DeviceView;
+import app.di.AppComponent;
+import sync.SyncService;
+
+/**
+ * Unlike the other component classes, nothing is cached here. Each injection asks AppComponent or
+ * ConfigFactory again.
+ */
+@DaggerGenerated
+public final class SyncComponentImpl implements ShareComponent {
+  public final SyncComponentImpl self = this;
+
+  public final AppComponent dependencies;
+
+  public final ManagerModule module;
+
+  public SyncComponentImpl(ManagerModule managerModuleParam,
+      AppComponent appComponentParam) {
+
+    this.dependencies = appComponentParam;
+    // The module is stored as given and passed to ConfigFactory on every SyncService injection.
+    this.module = managerModuleParam;
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @CanIgnoreReturnValue
+  public final DeviceView injectSyncView(DeviceView instance) {
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    // The DeviceView presenter comes straight from AppComponent each time. A null result throws
+    // NullPointerException.
+    instance.presenter = Preconditions.checkNotNullFromComponent(dependencies.getDevice());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SyncService injectSyncService(SyncService instance) {
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    // Not wrapped in a Provider, so repeated injections call provideConfig repeatedly.
+    instance.presenter = ConfigFactory.provideConfig(module);
+    return instance;
+  }
+
+  @Override
+  public void injectView(DeviceView view) {
+    injectSyncView(view);
+  }
+
+  @Override
+  public void injectService(SyncService service) {
+    injectSyncService(service);
+  }
+
+  public static final class Builder {
+    public ManagerModule module;
+
+    public AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder module(ManagerModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * An unset module becomes a new ManagerModule. An unset AppComponent throws
+     * IllegalStateException.
+     */
+    public ShareComponent build() {
+      if (module == null) {
+        this.module = new ManagerModule();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new SyncComponentImpl(module, appComponent);
+    }
+  }
+}

@@ -1,0 +1,224 @@
+package com.bridenix.dep.ui;
+
+import android.content.Context;
+
+import com.bridenix.banking.BeneficiaryRepository;
+import com.bridenix.ui.bendetails.BeneficiaryDetailsActivity;
+import com.bridenix.ui.beneficiaries.BeneficiariesViewModel;
+import com.bridenix.ui.billdetails.BillDetailsActivity;
+import com.bridenix.ui.billdetails.BillDetailsViewModel;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import app.bills.BillsViewModel;
+import app.billpayment.callback.ReceiptContracts;
+import app.billpayment.callback.TransferContracts;
+import app.di.AppComponent;
+import app.context.Payee;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the bill and beneficiary screens. Each instance keeps its own finder and
+ * presenters, so two instances do not share them.
+ */
+@DaggerGenerated
+public final class UiComponentImpl implements UiComponent {
+  public final UiComponentImpl uiComponentImpl = this;
+
+  public final AppComponent appComponent;
+
+  public Provider<BillDetailsViewModel.BillFinder> billFindProvider;
+
+  public Provider<BeneficiaryRepository.BeneficiaryStore> beneficiaryStoreProvider;
+
+  public Provider<Context> contextProvider;
+
+  public Provider<Payee> beneficiaryControlProvider;
+
+  public Provider<ReceiptContracts.ReceiptPresenter> paymentProcessorProvider;
+
+  public Provider<TransferContracts.TransferPresenter> paymentExecutorProvider;
+
+  /**
+   * initialize must run before any inject call, because the injectors read the provider fields it
+   * assigns. appComponent is kept for the uncached lookups made at injection time.
+   */
+  public UiComponentImpl(AppModule2 appModule2, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    initialize(appModule2, appComponent);
+  }
+
+  public static UiComponentBuilder builder() {
+    return new UiComponentBuilder();
+  }
+
+  public static final class UiComponentBuilder {
+    public AppModule2 appModule2;
+
+    public AppComponent appComponent;
+
+    private UiComponentBuilder() {
+    }
+
+    /**
+     * A null module is rejected here with NullPointerException, not at build().
+     */
+    public UiComponentBuilder appModule(AppModule2 appModule) {
+      this.appModule2 = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public UiComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * With no module set, a default AppModule2 is created and kept in the builder, so calling
+     * build() again reuses that same module object. appComponent has no default, and
+     * checkBuilderRequirement throws IllegalStateException when it was never set.
+     */
+    public UiComponent build() {
+      if (appModule2 == null) {
+        this.appModule2 = new AppModule2();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new UiComponentImpl(appModule2, appComponent);
+    }
+  }
+
+  /**
+   * Not cached: every get() asks appComponent again, and a null result throws NullPointerException
+   * instead of being injected.
+   */
+  public static final class ContextProvider implements Provider<Context> {
+    public final AppComponent appComponent;
+
+    public ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
+    }
+  }
+
+  /**
+   * Same contract as ContextProvider: uncached, and a null from getMfpClient() throws
+   * NullPointerException.
+   */
+  public static final class BeneficiaryRepositoryStoreProvider implements Provider<BeneficiaryRepository.BeneficiaryStore> {
+    public final AppComponent appComponent;
+
+    public BeneficiaryRepositoryStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BeneficiaryRepository.BeneficiaryStore get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getMfpClient());
+    }
+  }
+
+  /**
+   * Uncached; a null from getMessageBus() throws NullPointerException.
+   */
+  public static final class SessionProvider implements Provider<Payee> {
+    public final AppComponent appComponent;
+
+    public SessionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Payee get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
+    }
+  }
+
+  /**
+   * Order matters. The three appComponent providers must be assigned before billFindProvider,
+   * whose factory captures their current field values; if they were set later it would hold nulls
+   * and fail on its first get(). DoubleCheck builds each wrapped binding once per component, on
+   * its first get(), and returns that object afterwards.
+   */
+  public final void initialize(final AppModule2 appModule2, final AppComponent appComponent) {
+    this.paymentProcessorProvider = DoubleCheck.provider(new ConfigSourceFactory(appModule2));
+    this.beneficiaryStoreProvider = new BeneficiaryRepositoryStoreProvider(appComponent);
+    this.contextProvider = new ContextProvider(appComponent);
+    this.beneficiaryControlProvider = new SessionProvider(appComponent);
+    this.billFindProvider = DoubleCheck.provider(new BillDetailsFactory(appModule2, beneficiaryStoreProvider, contextProvider, beneficiaryControlProvider));
+    this.paymentExecutorProvider = DoubleCheck.provider(new DataSourceFactory(appModule2));
+  }
+
+  @Override
+  public void inject(BillDetailsActivity activity) {
+  }
+
+  /**
+   * Returns the instance it was given, so callers may ignore the result.
+   */
+  @CanIgnoreReturnValue
+  public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
+    // Fields are assigned one by one; if a later lookup throws, the earlier fields on the instance
+    // stay set.
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.billFinder = billFindProvider.get();
+    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    // BeneficiaryDetailsActivity, BillsViewModel and BeneficiariesViewModel get this same receipt
+    // presenter object from this component.
+    instance.receiptPresenter = paymentProcessorProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void inject(BillDetailsViewModel viewModel) {
+    injectBillDetailsViewModel(viewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final BeneficiaryDetailsActivity injectBeneficiaryDetailsActivity(BeneficiaryDetailsActivity instance) {
+    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.receiptPresenter = paymentProcessorProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void inject(BeneficiaryDetailsActivity activity) {
+    injectBeneficiaryDetailsActivity(activity);
+  }
+
+  @CanIgnoreReturnValue
+  public final BillsViewModel injectBillsViewModel(BillsViewModel instance) {
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.transferPresenter = paymentExecutorProvider.get();
+    instance.receiptPresenter = paymentProcessorProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void inject(BillsViewModel viewModel) {
+    injectBillsViewModel(viewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final BeneficiariesViewModel injectBeneficiariesViewModel(BeneficiariesViewModel instance) {
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.transferPresenter = paymentExecutorProvider.get();
+    instance.receiptPresenter = paymentProcessorProvider.get();
+    return instance;
+  }
+
+  @Override
+  public void inject(BeneficiariesViewModel viewModel) {
+    injectBeneficiariesViewModel(viewModel);
+  }
+}

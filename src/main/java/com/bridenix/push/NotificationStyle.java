@@ -1,0 +1,41 @@
+package com.bridenix.push;
+
+import com.bridenix.AppResources;
+import com.cyrizo.android.push.models.newPush.DisplayablePush;
+
+import app.notification.Notifications;
+
+import app.android.ContextCompatHelper;
+import app.annotation.Nullable2;
+
+/**
+ * Notification View - Style
+ */
+class NotificationStyle extends Notifications.Style {
+
+    private final NotificationCallback callback;
+
+    private final DisplayablePush push;
+
+    NotificationStyle(NotificationCallback callback, DisplayablePush push) {
+        this.callback = callback;
+        this.push = push;
+    }
+
+    @Override
+    public void setBuilder(@Nullable2 Notifications.Builder builder) {
+        // Runs after super.setBuilder, so these colour, icon and text settings are the last ones
+        // applied to the builder.
+        super.setBuilder(builder);
+
+        final int notificationColor
+                = ContextCompatHelper.getColor(callback.context, AppResources.Colors.ACCENT);
+
+        builder.setColor(notificationColor);
+        builder.setSmallIcon(AppResources.Drawable2.ICON);
+        builder.setColorized(true);
+        // The expanded view shows the full push message.
+        builder.setStyle(new Notifications.BigTextStyle().bigText(push.getMessage()));
+
+    }
+}

@@ -1,0 +1,145 @@
+package com.bridenix.uc;
+
+import app.di.AppRegistry;
+import app.flow2.FlowState;
+
+import com.morkim.tectonic.usecase.UndoException;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.VoidUseCase;
+
+/**
+ * Runs every Initializable through the Initializer and retries on failure until three failures in
+ * total.
+ */
+public class Init extends VoidUseCase<Void> {
+
+    @Inject
+    public UiInitializer ui;
+
+    @Inject
+    public Initializer initializer;
+
+    @Inject
+    public SecurityManagerInitializable securityManager;
+
+    @Inject
+    public BiometricAuthenticatorInitializable biometricAuthenticator;
+
+    @Inject
+    public AuthenticatorInitializable authenticator;
+
+    @Inject
+    public ResourceManagerInitializable resourceManager;
+
+    @Inject
+    public DeviceManagerInitializable deviceManager;
+
+    /**
+     * Counts failures on this instance only; it is not reset after a success.
+     */
+    public int initAttempts;
+
+    @Override
+    public void A0() {
+        super.A0();
+        // Every @Inject field below stays null until this injection has run.
+        AppRegistry.getHistoryFetcher().inject(this);
+    }
+
+    @Override
+    public void v0(Set<com.morkim.tectonic.usecase.d_2> viewTasks) {
+        // The UI task is added after the inherited view tasks.
+        super.v0(viewTasks);
+        viewTasks.add(ui);
+    }
+
+    /**
+     * Unlike v0, this override does not call super, so only these six data tasks are added.
+     */
+    @Override
+    public void w0(Set<com.morkim.tectonic.usecase.g_2> dataTasks) {
+        dataTasks.add(initializer);
+        dataTasks.add(biometricAuthenticator);
+        dataTasks.add(authenticator);
+        dataTasks.add(resourceManager);
+        dataTasks.add(securityManager);
+        dataTasks.add(deviceManager);
+    }
+
+    @Override
+    public void z0() throws InterruptedException, UndoException {
+        try {
+            // The initializables are handed over in this order, with securityManager first, which
+            // differs from the order they are added in w0.
+            Initializable[] v = new Initializable[] {
+                    securityManager,
+                    biometricAuthenticator,
+                    authenticator,
+                    resourceManager,
+                    deviceManager
+            };
+            initializer.initializeAll(v);
+            W();
+        }
+        catch (Initializable.InitializationException e) {
+            // Incremented before the check, so the third failure is the one that reaches the UI.
+            initAttempts++;
+            // give up after the third failed attempt, otherwise retry
+            if (initAttempts == 3) {
+                ui.onInitializationFailed(e);
+                a();
+            } else {
+                G0();
+            }
+
+        }
+    }
+
+    public interface UiInitializer extends com.morkim.tectonic.usecase.d_2<FlowState> {
+        void onInitializationFailed(Initializable.InitializationException e) throws UndoException, InterruptedException;
+
+        void b() throws InterruptedException, UndoException;
+
+        void c();
+    }
+
+    public interface Initializer extends com.morkim.tectonic.usecase.g_2<FlowState> {
+        /**
+         * Receives the initializables as varargs and fails as a whole with one
+         * InitializationException.
+         */
+        void initializeAll(Initializable ... initializables) throws InterruptedException, Initializable.InitializationException;
+    }
+
+    public interface Initializable extends com.morkim.tectonic.usecase.g_2<FlowState> {
+
+        void init() throws InterruptedException;
+
+        boolean isInitialized();
+
+        /**
+         * Only wraps a cause; there is no message-only constructor.
+         */
+        class InitializationException extends Exception {
+            public InitializationException(Throwable cause) {
+                super(cause);
+            }
+        }
+
+        void ensureInitialized() throws InitializationException;
+    }
+
+    public interface SecurityManagerInitializable extends Initializable {}
+
+    public interface BiometricAuthenticatorInitializable extends Initializable {}
+
+    public interface AuthenticatorInitializable extends Initializable {}
+
+    public interface ResourceManagerInitializable extends Initializable {}
+
+    public interface DeviceManagerInitializable extends Initializable {}
+}

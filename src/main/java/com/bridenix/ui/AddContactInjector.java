@@ -1,0 +1,37 @@
+package com.bridenix.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that sets AddContactActivity.uiValidation. The field is assigned
+ * directly, so it must not become private.
+ */
+@e_2
+public final class AddContactInjector implements MembersInjector<AddContactActivity> {
+  public final Provider<UiValidation> uiValidationProvider;
+
+  public AddContactInjector(Provider<UiValidation> uiValidationProvider) {
+    this.uiValidationProvider = uiValidationProvider;
+  }
+
+  public static MembersInjector<AddContactActivity> create(
+      Provider<UiValidation> uiValidationProvider) {
+    return new AddContactInjector(uiValidationProvider);
+  }
+
+  @Override
+  public void injectMembers(AddContactActivity instance) {
+    // The provider is queried on every injection.
+    injectUiValidation(instance, uiValidationProvider.get());
+  }
+
+  @InjectedFieldSignature("com.bridenix.ui.AddContactActivity.uiValidation")
+  public static void injectUiValidation(AddContactActivity instance,
+      UiValidation uiValidation) {
+    instance.uiValidation = uiValidation;
+  }
+}

@@ -1,0 +1,99 @@
+package com.bridenix.ui;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.bridenix.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import lib.ibm.uc.BiometricAuthCancelled;
+import lib.ibm.uc.BiometricAuthFailed;
+import lib.ibm.uc.BiometricAuthTerminated;
+import lib.ibm.uc.UnknownBiometricAuthFailure;
+
+import app.di.AppRegistry;
+import app.view.PlanViews;
+
+public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanRefreshView, PlanViews.PlanStatusView {
+
+    public d0_2<Integer> messageColor;
+    public d0_2<String> message;
+
+    public BiometricViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object arg, Intent cameFrom) {
+        AppRegistry.getComponent().inject(this);
+        stepListener.attach(arg, this);
+    }
+
+    /**
+     * Only termination shows a message. Cancelled, failed and unknown biometric failures are
+     * dropped without message or base handling. All other exceptions go to the base handler.
+     */
+    @Override
+    public void onError2(Exception ex) {
+        if (ex instanceof BiometricAuthTerminated) {
+            getMessage().o(getAppContext().getString(R.string.biometric_terminated));
+            getMessageColor().o(R.color.message_error);
+        } else if (ex instanceof BiometricAuthCancelled) {
+
+        } else if (ex instanceof BiometricAuthFailed) {
+
+        } else if (ex instanceof UnknownBiometricAuthFailure) {
+
+        } else {
+            super.onError2(ex);
+        }
+    }
+
+    /**
+     * Created on first access and reused after that, so every observer gets the same instance.
+     */
+    public d0_2<Integer> getMessageColor() {
+        if (messageColor == null) {
+            messageColor = new d0_2<>();
+        }
+        return messageColor;
+    }
+
+    public d0_2<String> getMessage() {
+        if (message == null) {
+            message = new d0_2<>();
+        }
+        return message;
+    }
+
+    @Override
+    public void onLoadingChanged(boolean state) {
+
+    }
+
+    @Override
+    public void onAuthPrompt() {
+        // The message and its colour are always set together.
+        getMessage().o(getAppContext().getString(R.string.biometric_prompt));
+        getMessageColor().o(R.color.message_default);
+    }
+
+    public void finishFlow() {
+        flowHandle.finish();
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+
+    @Override
+    public void onAuthIdle() {
+        // Idle shows the same prompt and colour as onAuthPrompt.
+        getMessage().o(getAppContext().getString(R.string.biometric_prompt));
+        getMessageColor().o(R.color.message_default);
+    }
+}

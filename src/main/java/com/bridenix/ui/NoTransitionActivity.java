@@ -1,0 +1,27 @@
+package com.bridenix.ui;
+
+import android.os.Bundle;
+
+import com.bridenix.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import annotations.Nullable2;
+
+/**
+ * Activity with no enter animation that leaves using R.anim.activity_exit.
+ */
+public abstract class NoTransitionActivity<VM extends BaseViewModel> extends BaseActivity<VM> {
+
+    @Override
+    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(0, R.anim.activity_exit);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Repeated on pause so that leaving the screen also uses the exit animation.
+        overridePendingTransition(0, R.anim.activity_exit);
+    }
+}

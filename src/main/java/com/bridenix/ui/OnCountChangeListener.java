@@ -1,0 +1,5 @@
+package com.bridenix.ui;
+
+public interface OnCountChangeListener {
+    void onValueChanged(int newValue);
+}

@@ -1,0 +1,57 @@
+package com.bridenix.ui;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import files.FileUris;
+import text.StringUtils;
+
+public class PdfFiles {
+
+    public static File getPdfFile(Context context, String fileName) {
+        // The name gets ".pdf" added and the file sits in the external cache directory.
+        return new File(context.getExternalCacheDir(), StringUtils.concat(fileName, ".pdf"));
+    }
+
+    public static String getPdfContentUri(Context context, String fileName) {
+        return ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("content://")
+                .append(context.getPackageName())
+                .append(".provider/")
+                .append(fileName)
+                .append(".pdf")
+                .toString();
+    }
+
+    public static Uri getFileUri(Context context, File file) {
+        // Returns null when getUriForFile throws IllegalArgumentException. getPdfFileUri lets that
+        // exception through.
+        try {
+            return FileUris.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        } catch (IllegalArgumentException ex) {}
+        return null;
+    }
+
+    public static Uri getPdfFileUri(Context context, String fileName) {
+        return FileUris.getUriForFile(context, context.getPackageName() + ".fileprovider", getPdfFile(context, fileName));
+    }
+
+    public static void savePdf(Context context, String fileName, byte[] content) {
+        // Same path as getPdfFile, so any existing file is overwritten. On IOException the method
+        // still returns normally.
+        File file = new File(context.getExternalCacheDir(), StringUtils.concat(fileName, ".pdf"));
+
+        try {
+            FileOutputStream fs = new FileOutputStream(file.getAbsolutePath());
+            fs.write(content);
+
+            fs.flush();
+            fs.close();
+        } catch (IOException ex) {
+            ex.getMessage();
+        }
+    }
+}

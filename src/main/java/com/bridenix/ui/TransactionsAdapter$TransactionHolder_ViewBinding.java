@@ -1,0 +1,56 @@
+package com.bridenix.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bridenix.AppResources;
+
+import lib.ibm.utils.ui.AmountTextView;
+
+import y.g1_2;
+import y.i_2;
+
+/**
+ * Binds TransactionHolder's fields to views found by id in the row. Every lookup is required, so a
+ * missing id or a view of the wrong type fails the binding instead of leaving a field null.
+ */
+public class TransactionsAdapter$TransactionHolder_ViewBinding implements Unbinder {
+  public TransactionsAdapter.TransactionHolder target;
+
+  @g1_2
+  public TransactionsAdapter$TransactionHolder_ViewBinding(TransactionsAdapter.TransactionHolder target,
+      View source) {
+    this.target = target;
+
+    target.day = Utils.findRequiredView(source, AppResources.Id.f_day, "field 'day'");
+    target.date = Utils.findRequiredViewAsType(source, AppResources.Id.f_date, "field 'date'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, AppResources.Id.f_icon, "field 'icon'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, AppResources.Id.f_description, "field 'description'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, AppResources.Id.f_category, "field 'category'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, AppResources.Id.f_amount, "field 'amount'", AmountTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, AppResources.Id.f_time, "field 'time'", TextView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    TransactionsAdapter.TransactionHolder target = this.target;
+    // unbind may run only once; a second call throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Drops its own reference first, then clears the holder's fields so those views are no longer
+    // held.
+    this.target = null;
+
+    target.day = null;
+    target.date = null;
+    target.icon = null;
+    target.description = null;
+    target.category = null;
+    target.amount = null;
+    target.time = null;
+  }
+}

@@ -1,0 +1,175 @@
+package com.bridenix.ui.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.d0_2;
+
+import app.di.AppRegistry;
+import app.payment.ValidationView;
+import app.ui.viewmodel.ObservableData;
+
+import javax.inject.Inject;
+
+import navigation.ActivityInjector;
+import navigation.NavigationTarget;
+
+/**
+ * Event holders start null and are created on first getter call. Use the getters rather than the
+ * fields, which stay null until a getter has run.
+ */
+public class BaseViewModel extends AndroidViewModel {
+
+    @Inject
+    public ActivityInjector repository;
+
+    public ObservableData<Exception> errorEvent;
+    public ObservableData<StringPair> messageEvent;
+    public ObservableData<Boolean> loadingEvent;
+    public d0_2<Void> refreshEvent;
+    public d0_2<String> stringEvent;
+
+    public ValidationView.Callback2 cancelHandler;
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Creates the holder on the first call and returns that same instance on every later call, so
+     * observers and posters share one holder.
+     */
+    public ObservableData<StringPair> getMessageEvent() {
+        if (messageEvent == null) messageEvent = new ObservableData<>();
+        return messageEvent;
+    }
+
+    public Context getAppContext() {
+        return AppRegistry.getComponent().getContext();
+    }
+
+    /**
+     * Empty default hook, as are the result and field-error hooks below. Subclasses override only
+     * what they need.
+     */
+    public void onResumeCheck() {
+
+    }
+
+    public void onError2(Exception e) {
+        getErrorEvent().o(e);
+    }
+
+    public void postMessage(String title, String body) {
+        getMessageEvent().o(new StringPair(title, body));
+    }
+
+    public void onStart2() {
+        getLoadingEvent().o(true);
+    }
+
+    public void onStop2() {
+        getLoadingEvent().o(false);
+    }
+
+    public void setCallback(ValidationView.Callback2 callback2) {
+        cancelHandler = callback2;
+    }
+
+    /**
+     * Does nothing until setCallback has been given a handler. The handler is kept after it runs,
+     * so repeated calls run it again.
+     */
+    public void cancelPending() {
+        if (cancelHandler == null) return;
+        cancelHandler.run();
+    }
+
+    public void onFirstResult(Object tag, Intent intent) {
+
+    }
+
+    public void onSecondResult(Object tag, Intent intent) {
+
+    }
+
+    public void showFieldError(int fieldId) {
+
+    }
+
+    /**
+     * This is a non-static inner class, so each pair holds a reference to its enclosing view
+     * model.
+     */
+    public class StringPair {
+        public String title;
+        public String body;
+
+        public StringPair(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+    }
+
+    public ObservableData<Exception> getErrorEvent() {
+        if (errorEvent == null) errorEvent = new ObservableData<>();
+        return errorEvent;
+    }
+
+    public ObservableData<Boolean> getLoadingEvent() {
+        if (loadingEvent == null) loadingEvent = new ObservableData<>();
+        return loadingEvent;
+    }
+
+    public void refresh() {
+        getRefreshEvent().o(null);
+    }
+
+    public d0_2<Void> getRefreshEvent() {
+        if (refreshEvent == null) refreshEvent = new d0_2<>();
+        return refreshEvent;
+    }
+
+    public d0_2<String> getStringEvent() {
+        if (stringEvent == null) stringEvent = new d0_2<>();
+        return stringEvent;
+    }
+
+    /**
+     * The intent must carry a "step" extra. Without one, getStringExtra returns null and this line
+     * throws. The extra is compared with the fully qualified name from getName.
+     */
+    public boolean isStepOf(Intent intent, Class<? extends NavigationTarget> task) {
+        return intent.getStringExtra("step").equals(task.getName());
+    }
+
+    public static class ListUpdate {
+        public Operation operation;
+        /**
+         * -1 means no position. The one-argument constructor leaves it at -1, for example for
+         * UPDATE_ALL.
+         */
+        public int position = -1;
+
+        public ListUpdate(Operation operation, int position) {
+            this.position = position;
+            this.operation = operation;
+        }
+
+        public ListUpdate(Operation operation) {
+            this.operation = operation;
+        }
+
+        public enum Operation {
+            ADD,
+            UPDATE,
+            DELETE,
+            UPDATE_ALL
+        }
+    }
+
+
+}

@@ -1,0 +1,143 @@
+package com.bridenix.ui.beneficiaries;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.bridenix.dep.ui.AppModule2;
+import com.bridenix.dep.ui.MainComponentImpl;
+import com.bridenix.dep.ui.TransferModule;
+import com.bridenix.dep.ui.UiComponentImpl;
+import com.bridenix.ui.basebeneficiaries.BaseBeneficiariesViewModel;
+import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
+
+import lib.ibm.model.Beneficiary;
+
+import app.di.AppRegistry;
+import app.flow2.FlowState;
+import results.ResultDispatcher;
+
+public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements ResultDispatcher.BeneficiarySource {
+
+   public BeneficiariesViewModel(@NonNull Application application) {
+      super(application);
+   }
+
+   @Override
+   public boolean includeInactive() {
+      // Inactive beneficiaries are listed too. BeneficiariesItem.getOpacity dims them.
+      return true;
+   }
+
+   @Override
+   public void setSelectedForToggle(BeneficiaryItem<Beneficiary> item) {
+      super.setSelectedForToggle(item);
+      // The base class records the item before the flow state fires, so whatever handles the state
+      // can read the selection.
+      triggers.fire(FlowState.of(34));
+   }
+
+   @Override
+   public void setSelectedForMove(BeneficiaryItem<Beneficiary> item) {
+      super.setSelectedForMove(item);
+      triggers.fire(FlowState.of(43));
+   }
+
+   @Override
+   public void setSelectedForEdit(BeneficiaryItem<Beneficiary> item) {
+      super.setSelectedForEdit(item);
+      triggers.fire(FlowState.of(52));
+   }
+
+   @Override
+   public void setSelectedForMark(BeneficiaryItem<Beneficiary> item) {
+      super.setSelectedForMark(item);
+      triggers.fire(FlowState.of(35));
+   }
+
+   @Override
+   public void setSelectedForDelete(BeneficiaryItem<Beneficiary> item) {
+      super.setSelectedForDelete(item);
+
+      // If a refresh is running, the delete marks it pending and fires at once. Otherwise the
+      // refresh waits for onResumeRefresh.
+      actionState.reset();
+
+      if (refreshing) {
+         pendingRefresh = true;
+         triggers.fire(FlowState.of(47));
+      } else {
+         pendingRefresh = false;
+         refreshQueued  = true;
+      }
+   }
+
+   @Override
+   public void openItem(BeneficiaryItem item) {
+      triggers.fire(FlowState.of(42));
+   }
+
+   @Override
+   public void onResumeRefresh() {
+      if (refreshQueued) {
+         refreshQueued = false;
+         // Set before the thread starts, so a delete arriving during the delay takes the pending
+         // branch.
+         refreshing    = true;
+         // The 100 ms pause and the later triggers.fire run on this new thread, not on the main
+         // thread.
+         new Thread(this::refreshAfterDelay).start();
+      }
+   }
+
+   private void refreshAfterDelay () {
+      try {
+         Thread.sleep(100);
+      } catch (InterruptedException e) {
+         // interruption only shortens the delay
+      }
+      triggers.fire(FlowState.of(47));
+   }
+
+   @Override
+   public void onFirstResult(Object data, Intent intent) {
+      // Each result builds a new component and replaces the shared AppRegistry.beneficiaryToaster.
+      // Injection finishes before dispatch.
+      UiComponentImpl.Builder builder = UiComponentImpl.builder();
+      builder.appComponent = AppRegistry.getComponent();
+      builder.appModule = new AppModule2();
+      AppRegistry.beneficiaryToaster = builder.build();
+      AppRegistry.beneficiaryToaster.injectBeneficiaries(this);
+      resultDispatcher.dispatch(data, this);
+   }
+
+   @Override
+   public void onSecondResult(Object data, Intent intent) {
+      // If the transfer extra is missing (default false), the result is handled as in
+      // onFirstResult. With the extra, one MainComponentImpl instance is stored as both
+      // transferHelper and loginHelper.
+      if (!intent.getBooleanExtra(BeneficiariesActivity.TRANSFER_KEY, false)) {
+         UiComponentImpl.Builder builder = UiComponentImpl.builder();
+         builder.appComponent = AppRegistry.getComponent();
+         builder.appModule = new AppModule2();
+         AppRegistry.beneficiaryToaster = builder.build();
+         AppRegistry.beneficiaryToaster.injectBeneficiaries(this);
+      } else {
+         MainComponentImpl.Builder builder = MainComponentImpl.builder();
+         builder.appComponent = AppRegistry.getComponent();
+         builder.transferModule = new TransferModule();
+         AppRegistry.transferHelper = AppRegistry.loginHelper = builder.build();
+         AppRegistry.loginHelper.injectBeneficiaries(this);
+      }
+
+      resultDispatcher.dispatch(data, this);
+   }
+
+   @Override
+   public BeneficiaryItem<Beneficiary> createItem(Context context, Beneficiary beneficiary) {
+      // Items keep this view model so that row actions can reach it.
+      return new BeneficiariesItem(context, beneficiary, this);
+   }
+}

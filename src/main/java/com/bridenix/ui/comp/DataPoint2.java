@@ -1,0 +1,56 @@
+package com.bridenix.ui.comp;
+
+import com.bridenix.ui.TransactionGroup;
+
+/**
+ * When source is set, the getters read from it and the raw fields are ignored.
+ */
+public class DataPoint2 {
+
+    public TransactionGroup source;
+    public long time;
+    public double value;
+    public double auxValue;
+
+    public DataPoint2(long t, double v) {
+        this(t, v, 0.0);
+    }
+
+    public double getValue() {
+        return source == null ? value : source.getMaxAmount();
+    }
+
+    public double getAuxValue() {
+        return source == null ? auxValue : source.getDebitTotal();
+    }
+
+    public long getTime() {
+        return source == null ? time : source.getDate().getTime();
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Compares the raw fields, not the getters, so source-backed points compare by their unset
+        // fields.
+        return obj != null && obj instanceof DataPoint2 && time == ((DataPoint2) obj).time
+                && value == ((DataPoint2) obj).value;
+    }
+
+    public DataPoint2(long t, double v, double a) {
+        time = t;
+        value = v;
+        auxValue = a;
+    }
+
+    public DataPoint2(TransactionGroup transactionGroup) {
+        source = transactionGroup;
+    }
+}

@@ -1,0 +1,43 @@
+package com.bridenix.ui.faqs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bridenix.AppResources;
+
+import y.g1_2;
+import y.i_2;
+
+/**
+ * Binds the category row's title and icon. Each lookup throws if the view is missing or has
+ * another type.
+ */
+public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbinder {
+
+  public FaqsCategoriesAdapter.FaqCategoryHolder target;
+
+  @g1_2
+  public FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding(FaqsCategoriesAdapter.FaqCategoryHolder target,
+      View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, AppResources.Id.tv_category, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, AppResources.Id.iv_icon, "field 'icon'", ImageView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    FaqsCategoriesAdapter.FaqCategoryHolder target = this.target;
+    // Unbinding can happen only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.icon = null;
+  }
+}

@@ -1,0 +1,183 @@
+package com.bridenix.ui.main;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.payment.FeatureFlags;
+
+import app.context.Reference2;
+
+import app.view.CardViews;
+import app.view.OwnCardViews;
+import app.view.PlanViews;
+
+import app.di.AppRegistry;
+
+import app.flow2.FlowState;
+
+import app.login.CredentialStore;
+
+import app.ui.viewmodel.ObservableData;
+
+import com.bridenix.ui.base.BaseViewModel;
+
+import com.morkim.tectonic.usecase.m_2;
+
+import java.util.List;
+import java.util.NavigableSet;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Applicant;
+import lib.ibm.model.Device;
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.Transaction;
+import lib.ibm.uc.FdConException;
+
+/**
+ * Main-screen view model. It holds the account and the selected tab for MainTabsActivity, and
+ * implements the card, account and plan view callbacks, most of them as no-ops.
+ */
+public class MainViewModel extends BaseViewModel implements CardViews.CardView, OwnCardViews.OwnAccountView, PlanViews.PlanView {
+
+
+    @Inject
+    public m_2<FlowState> triggers;
+
+    @Inject
+    public CredentialStore secureDatabase;
+
+    @Inject
+    public FeatureFlags appFlowState;
+
+    @Inject
+    public Device device;
+
+
+    public d0_2<Void> biometricLiveData;
+    public d0_2<Applicant> accountLiveData;
+
+    public d0_2<Integer> tabLiveData;
+
+    public MainViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object requester, Intent intent) {
+        // Injection happens here, not in the constructor, so injected fields, repository included,
+        // stay null until onFirstResult runs.
+        AppRegistry.getComponent().inject(this);
+        repository.request(requester, this);
+    }
+
+    @Override
+    public void onAccountUpdated(Applicant account) {
+        getAccountLiveData().o(account);
+    }
+
+    @Override
+    public OwnAccount getAccount() {
+        return null;
+    }
+
+    @Override
+    public void onAccountsLoaded(List<OwnAccount> accounts) {
+
+    }
+
+    @Override
+    public void onLoadStarted() {
+
+    }
+
+    @Override
+    public void onLoadFinished() {
+
+    }
+
+    @Override
+    public void onEmptyResult() {
+
+    }
+
+    @Override
+    public void onRefreshed() {
+
+    }
+
+    @Override
+    public void onCardsLoaded(Reference2 cards) {
+
+    }
+
+    @Override
+    public void onTransactionsLoaded(NavigableSet<Transaction> cards) {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onSecondResult(final Object requester, Intent intent) {
+        // Only the first matching extra is handled, in this order. An intent with none of them
+        // does nothing. The key equals MainTabsActivity.TRANSACTIONS_FROM_CARDS.
+        if (intent.getBooleanExtra("transactions.from.cards", false)) {
+            repository.request(requester, this);
+        } else if (intent.getBooleanExtra("biometric", false)) {
+            getBiometricLiveData().r(null);
+        } else if (intent.getBooleanExtra("biometric_success", false)) {
+            // After biometric success the resume check runs again before the repository is asked.
+            onResumeCheck();
+            repository.request(requester, this);
+        }
+    }
+
+    public void handleException(Exception exception) {
+        // Any other exception, including null, fails instanceof and goes to the second state.
+        if (exception instanceof FdConException) {
+            triggers.d2(FlowState.of(105));
+        } else {
+            triggers.d2(FlowState.of(104));
+        }
+    }
+
+    /**
+     * Each getter creates its holder on the first call and returns the same one afterwards, so
+     * observers and setters share it.
+     */
+    public d0_2<Void> getBiometricLiveData() {
+        if (biometricLiveData == null) {
+            biometricLiveData = new d0_2<>();
+        }
+
+        return biometricLiveData;
+    }
+
+    public d0_2<Applicant> getAccountLiveData() {
+        if (accountLiveData == null) {
+            accountLiveData = new ObservableData<>();
+        }
+
+        return accountLiveData;
+    }
+
+    public d0_2<Integer> getTabLiveData() {
+        if (tabLiveData == null) {
+            tabLiveData = new ObservableData<>();
+        }
+
+        return tabLiveData;
+    }
+
+    void selectTab(int tabIndex) {
+        getTabLiveData().r(tabIndex);
+    }
+
+}

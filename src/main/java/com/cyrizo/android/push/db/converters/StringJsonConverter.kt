@@ -1,0 +1,22 @@
+package com.cyrizo.android.push.db.converters
+
+import com.cyrizo.commons.library.logging.Logger
+import annotations.SneakyThrows
+import org.json.JSONException
+import org.json.JSONObject
+
+object StringJsonConverter {
+
+    @SneakyThrows
+    @JvmStatic
+    fun convertJsonToString(json: JSONObject): String = json.toString()
+
+    @SneakyThrows
+    @JvmStatic
+    fun convertStringToJson(json: String): JSONObject = try {
+        JSONObject(json)
+    } catch (ex: JSONException) {
+        Logger.appendTag("RoomConverter").exception("StringJsonConverter#convertStringToJson", ex)
+        JSONObject()
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyrizo.commons.library.analytics
+
+import android.content.Context
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.cyrizo.commons.library.exceptions.CyrizoException
+import com.cyrizo.commons.library.logging.Logger
+
+internal class ContextReporterWorker(
+    context: Context,
+    workerParameters: WorkerParameters
+) : Worker(context, workerParameters) {
+
+    companion object {
+        private const val TAG_LOGGING = "Analytics"
+        /**
+         * Kept in the companion so the flush can be run without a Worker instance.
+         */
+        fun doWork(applicationContext: Context): Result {
+            return try {
+                Analytics(applicationContext).flush()
+                Logger.appendTag(TAG_LOGGING).i("Analytics worker ran successfully")
+                Result.success()
+            } catch (e: CyrizoException) {
+                Logger.appendTag(TAG_LOGGING).e("Analytics worker failed", e)
+                Result.failure()
+            }
+        }
+    }
+
+    override fun doWork(): Result {
+        return doWork(applicationContext)
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrizo.commons.library.http;
+
+import okhttp3.OkHttpClient;
+
+public class HttpHelper {
+
+    private static CyrizoHttpClient client;
+
+    /**
+     * Lazily creates the shared wrapper on first use; every HttpDefaultClass takes its
+     * OkHttpClient from here.
+     */
+    public static CyrizoHttpClient getClient() {
+        if (client == null)
+            synchronized (HttpHelper.class) {
+                client = new CyrizoHttpClient();
+            }
+        return client;
+    }
+
+    /**
+     * An instance method, yet it changes the static shared client for all later requests.
+     */
+    public void setClient(OkHttpClient client) {
+        getClient().resetClient(client);
+    }
+
+}

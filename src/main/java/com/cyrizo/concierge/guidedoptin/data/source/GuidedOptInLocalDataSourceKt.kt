@@ -1,0 +1,5 @@
+@file:JvmName("GuidedOptInLocalDataSourceKt")
+
+package com.cyrizo.concierge.guidedoptin.data.source
+
+const val TAG = "GuidedOptInLocalDataSource"

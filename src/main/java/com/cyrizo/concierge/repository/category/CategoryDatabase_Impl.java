@@ -1,0 +1,175 @@
+package com.cyrizo.concierge.repository.category;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+
+import i8.c_2;
+import i8.h_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import m8.f_2;
+import m8.g_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CategoryDatabase_Impl extends CategoryDatabase {
+  private volatile CategoryDao _categoryDao;
+
+  @Override
+  public g_2 createOpenHelper(DatabaseConfiguration configuration) {
+    // Schema version 3. The identity hash written into room_master_table must equal the first hash
+    // passed at the end of this call.
+    final RoomOpenHelper _openHelperFactory = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
+      @Override
+      public void createAllTables(f_2 db) {
+        // Must stay in step with the columns expected in onValidateSchema, or opening the database
+        // fails validation.
+        annotations.R("CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `labels` TEXT NOT NULL, `localizations` TEXT NOT NULL)");
+        annotations.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        annotations.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '81b441881c1dc9edae00cb672f0eb6f7')");
+      }
+
+      @Override
+      public void dropAllTables(f_2 db) {
+        annotations.R("DROP TABLE IF EXISTS `category`");
+        // Callbacks hear of a destructive migration only after the table is dropped.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(f_2 db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(f_2 db) {
+        // The database is stored and invalidation tracking is set up before the callbacks run, so
+        // callbacks see a ready database.
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(f_2 db) {
+        c_2.b(db);
+      }
+
+      @Override
+      public void onPostMigrate(f_2 db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(f_2 db) {
+        // Expected shape of the category table. Any difference from the stored table fails
+        // validation, and the message gives both descriptions.
+        final HashMap<String, h_2.a_2> _columnsCategory = new HashMap<String, h_2.a_2>(4);
+        _columnsCategory.put("id", new h_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsCategory.put("name", new h_2.a_2("name", "TEXT", true, 0, null, 1));
+        _columnsCategory.put("labels", new h_2.a_2("labels", "TEXT", true, 0, null, 1));
+        _columnsCategory.put("localizations", new h_2.a_2("localizations", "TEXT", true, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysCategory = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesCategory = new HashSet<h_2.d_2>(0);
+        final h_2 _infoCategory = new h_2("category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
+        final h_2 _existingCategory = h_2.a(db, "category");
+        if (! _infoCategory.equals(_existingCategory)) {
+          return new RoomOpenHelper.ValidationResult(false, "category(com.cyrizo.concierge.models.Category).\n"
+                  + " Expected:\n" + _infoCategory + "\n"
+                  + " Found:\n" + _existingCategory);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "81b441881c1dc9edae00cb672f0eb6f7", "4b03b16441c9244c17b6b4d66a548306");
+    final Context _context = configuration.b;
+    final g_2.b_2.a_2 _configBuilder = new g_2.b_2.a_2(_context);
+    _configBuilder.b = configuration.c;
+    _configBuilder.c = _openHelperFactory;
+    final g_2.b_2 _sqliteConfig = _configBuilder.a();
+    final g_2 _helper = configuration.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only the category table is tracked, with no shadow tables or views. LiveData queries depend
+    // on this name.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "category");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Refused on the main thread. The delete runs in a transaction, while the checkpoint and
+    // VACUUM run in finally, even if the delete failed.
+    super.assertNotMainThread();
+    final f_2 _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.R("DELETE FROM `category`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.N2("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.i3()) {
+        _db.R("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public CategoryDao categoryDao() {
+    // Double-checked locking on a volatile field, so only one DAO is created per database even
+    // with concurrent callers.
+    if (_categoryDao != null) {
+      return _categoryDao;
+    } else {
+      synchronized(this) {
+        if(_categoryDao == null) {
+          _categoryDao = new CategoryDao_Impl(this);
+        }
+        return _categoryDao;
+      }
+    }
+  }
+
+  @Override
+  public List<g8.b_2> getAutoMigrations(
+      @NonNull Map<Class<? extends g8.a_2>, g8.a_2> autoMigrationSpecsMap) {
+    return Arrays.asList();
+  }
+
+  @Override
+  public Set<Class<? extends g8.a_2>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends g8.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends g8.a_2>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(CategoryDao.class, CategoryDao_Impl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+}

@@ -1,0 +1,36 @@
+package com.cyrizo.concierge.utils
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import com.cyrizo.commons.library.logging.Logger
+import com.cyrizo.concierge.R
+import app.imagetarget.e_2
+import image.transition.f_2
+
+/**
+ * ImageTarget created from @param [imageView] will set the newly downloaded image onto the view
+ * and onFailure remove the view. This is a general use ImageTarget and can be used with any
+ * presentable card that contains the image.
+ */
+internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "DefaultTagName", customView: View? = null): e_2<Drawable> =
+    object : e_2<Drawable>() {
+        // Nothing is cleared here, so the view keeps whatever drawable it last showed.
+        override fun onLoadCleared(placeholder: Drawable?) {
+            // Intentionally empty
+        }
+
+        // Hides the image and the optional companion view so no empty slot is left.
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            Logger.appendTag(tagName).e(imageView.context.getString(R.string.cyrizo_streamline_image_error))
+            imageView.visibility = View.GONE
+            customView?.visibility = View.GONE
+        }
+
+        override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+            // Only imageView is made visible again; a customView hidden by an earlier failure
+            // stays hidden.
+            imageView.visibility = View.VISIBLE
+            imageView.setImageDrawable(resource)
+        }
+    }

@@ -1,0 +1,97 @@
+package com.cyrizo.context.db
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.cyrizo.commons.library.logging.Logger
+import com.cyrizo.context.db.converters.ServiceTypeConverter
+import com.cyrizo.context.db.dao.DBPluginDAO
+import com.cyrizo.context.db.dao.CyrizoContextPluginDAO
+import com.cyrizo.context.db.dao.RuleEvaluationDAO
+import com.cyrizo.context.models.RuleEvalutated
+import com.cyrizo.context.models.internal.Plugin
+import com.cyrizo.context.plugins.CyrizoContextPlugin
+import f8.k0_2
+import f8.r2_2
+import g8.b_2
+import kotlin.jvm.JvmStatic
+import m8.f_2
+
+/**
+ * Version 6 matches the newest migration target below.
+ */
+@k0_2(entities = [Plugin::class, RuleEvalutated::class, CyrizoContextPlugin::class] , version = 6)
+@r2_2(ServiceTypeConverter::class)
+abstract class ContextDatabase : RoomDatabase() {
+    companion object {
+        internal val MIGRATION_2_3: b_2 = object : b_2(2, 3) {
+            override fun migrate(database: f_2) {
+                // service is the primary key, so the table holds at most one row per service.
+                database.R(
+                    "CREATE TABLE cyrizo_context_plugin (service TEXT PRIMARY KEY NOT NULL, " +
+                            "running INTEGER NOT NULL, " +
+                            "refresh_time INTEGER NOT NULL, " +
+                            "refresh_time_flex INTEGER NOT NULL)"
+                )
+            }
+        }
+
+        private val MIGRATION_3_4 = object : b_2(3, 4) {
+            override fun migrate(database: f_2) {
+                database.R("DROP TABLE contextData")
+            }
+        }
+
+        /**
+         * MIGRATION_5_6: Drops the beacon tables
+         */
+        private val MIGRATION_5_6 = object : b_2(5, 6) {
+            // Any failure is only logged and the migration still completes; if the first drop
+            // fails, the second is not attempted.
+            override fun migrate(database: f_2) {
+                try {
+                    database.R("DROP TABLE beaconsMonitored")
+                    database.R("DROP TABLE beaconsActive")
+                } catch (e: Exception) {
+                    Logger.appendTag("CommonScope").d("DB migration fail on 5_6 ${e.message}.")
+                }
+            }
+        }
+
+        /**
+         * Volatile so a thread sees the instance another thread has just assigned.
+         */
+        @Volatile
+        private var INSTANCE: ContextDatabase? = null
+
+        @JvmStatic
+        fun getDatabase(context: Context): ContextDatabase {
+            if (INSTANCE == null) {
+                synchronized(this) {
+                    // Rechecked inside the lock so two threads that both passed the first check
+                    // build only one database.
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context, ContextDatabase::class.java, "cyrizo-context-db")
+                            .c(MIGRATION_2_3)
+                            .c(MIGRATION_3_4)
+                            .c(MIGRATION_5_6)
+                            .n()
+                            .f()
+                    }
+                }
+            }
+            return INSTANCE!!
+        }
+
+        /**
+         * The next getDatabase call builds a fresh instance.
+         */
+        fun destroyInstance() {
+            INSTANCE = null
+        }
+    }
+
+    abstract fun pluginDao(): DBPluginDAO
+    abstract fun cyrizoContextPluginDAO(): CyrizoContextPluginDAO
+    abstract fun ruleDao(): RuleEvaluationDAO
+}

@@ -1,0 +1,14 @@
+package com.selmelor.dralerel.manager;
+
+import app.di.AppRegistry;
+
+public final class ServiceFactory {
+
+    /**
+     * Each call builds a new service from the Retrofit instance the region selector returns at
+     * that moment.
+     */
+    public static Object createService(Class serviceClass) {
+        return AppRegistry.getRegionSelector().getRetrofit().create(serviceClass);
+    }
+}

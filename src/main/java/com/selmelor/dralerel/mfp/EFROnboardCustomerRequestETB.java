@@ -1,0 +1,159 @@
+package com.selmelor.dralerel.mfp;
+
+import androidx.annotation.NonNull;
+
+import com.fenvabex.mfl.face.Result;
+import com.selmelor.dralerel.manager.ServiceFactory;
+import com.selmelor.dralerel.uc.LivenessDataMismatchException;
+import com.selmelor.dralerel.uc.StaffOnboardValidationException;
+import com.bridenix.banking.ApiResponseHandler;
+import com.bridenix.banking.ResponseListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import identity.FaceData;
+import identity.IdentityCard;
+import identity.MrzDetails;
+import identity.MrzLine;
+import identity.VerificationResult;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+import idscan.result.DocumentScanResult;
+
+import app.core.FailureTimer;
+import app.core.Validators;
+
+/**
+ * Submits the best face capture and scanned ID document to the "Pl" onboarding endpoint. Some HTTP
+ * statuses are mapped to domain exceptions first.
+ */
+public class EFROnboardCustomerRequestETB extends ApiResponseHandler<JsonObject> {
+
+    public VerificationResult params;
+    public OnboardCustomerApi api = ServiceFactory.createService(OnboardCustomerApi.class);
+    public String correlationId;
+    public String sessionId;
+
+    /**
+     * result.bestFaceResult must hold at least one portrait, since only the first is sent, and
+     * scanResult.getOutputImages() must be non-null, or construction throws.
+     */
+    public EFROnboardCustomerRequestETB(String aDeviceId, String efrUserId, String correlationId, String sessionId, Result result, DocumentScanResult scanResult, ResponseListener listener) {
+        super(listener);
+        this.correlationId = correlationId;
+        this.sessionId = sessionId;
+        params = new VerificationResult();
+        params.setApplicationId(aDeviceId);
+        params.setEfrUserId(efrUserId);
+        params.setRegistrantNumber(scanResult.getRegistrantNumber());
+        List<FaceData> faces = new ArrayList<>();
+        FaceData face = new FaceData();
+        face.setData(result.bestFaceResult.portraits.get(0).image);
+        face.setDataHash(result.bestFaceResult.portraits.get(0).imageHash);
+        faces.add(face);
+        params.setFaces(faces);
+
+        IdentityCard deviceInfo = new IdentityCard();
+        deviceInfo.setIdPhoto(scanResult.getOutputImages().getIdPhoto());
+        deviceInfo.setFrontCardScan(scanResult.getOutputImages().getFrontCardScan());
+        deviceInfo.setBackCardScan(scanResult.getOutputImages().getBackCardScan());
+        // The layout type is set only when the scan provides one.
+        if (scanResult.getDocumentLayoutType() != null) {
+            deviceInfo.setCardLayoutType(scanResult.getDocumentLayoutType());
+        }
+        MrzLine line = new MrzLine();
+        // The full MRZ text is placed in line1 alone.
+        line.setLine1(scanResult.getMrz());
+        deviceInfo.setMrz(line);
+        MrzDetails details = new MrzDetails();
+        details.setDocIssuingAuthority(scanResult.getIssuedCountryIso3());
+        details.setDocNumber(scanResult.getPassportNumber());
+        details.setDocCode(scanResult.getDocCode());
+        // Names are sanitized with Validators.sanitizeText, and only when the H0 check passes;
+        // otherwise they are left unset.
+        if (StringUtils.H0(scanResult.getFirstName())) {
+            details.setPrimaryIdentifier(Validators.sanitizeText(scanResult.getFirstName()));
+        }
+        if (StringUtils.H0(scanResult.getLastName())) {
+            details.setSecondaryIdentifiers(Validators.sanitizeText(scanResult.getLastName()));
+        }
+        // Dates are null-checked first and forwarded unchanged.
+        if (scanResult.getDobFormatted() != null && StringUtils.H0(scanResult.getDobFormatted())) {
+            details.setDateOfBirth(scanResult.getDobFormatted());
+        }
+        if (scanResult.getExpiryFormatted() != null && StringUtils.H0(scanResult.getExpiryFormatted())) {
+            details.setDocExpiryDate(scanResult.getExpiryFormatted());
+        }
+        details.setGender(scanResult.getSex());
+        details.setNationality(scanResult.getNationalityIso3());
+        details.setRegistrantNumber(scanResult.getRegistrantNumber());
+        deviceInfo.setDetails(details);
+        params.setIdentityCard(deviceInfo);
+    }
+
+    @Override
+    public void execute() {
+        List<VerificationResult> requestParams = new ArrayList<>();
+        requestParams.add(params);
+        // With HTML escaping off, MRZ '<' fillers and similar characters reach the backend
+        // unescaped. The one VerificationResult is sent as a one-element array.
+        Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
+        String jsonParams = gson.toJson(requestParams);
+
+        Call<JsonObject> call = api.sendOnboardCustomerRequest(correlationId, sessionId, jsonParams);
+        call.enqueue(new Callback<JsonObject>() {
+
+            @Override
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                // 417 and 403 become domain exceptions. 409 is not mapped here and goes to
+                // handleResponse like any other status.
+                if (response.code() == 417) {
+                    try {
+                        // The body is read once. A non-JSON body is caught, so the reason may stay
+                        // unchanged, and the liveness exception is raised regardless.
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        String msg = jObjError.optString("message", "");
+                        FailureTimer.getInstance().setErrorReason(msg);
+                    } catch (JSONException | IOException e) {
+                        e.getMessage();
+                    }
+                    handleError(new LivenessDataMismatchException());
+                } else if (response.code() == 403) {
+                    handleError(new StaffOnboardValidationException());
+                } else {
+                    handleResponse(response);
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull final Call<JsonObject> call, @NonNull final Throwable t) {
+                handleError(t);
+            }
+        });
+    }
+
+    public interface OnboardCustomerApi {
+        @Headers("content-type: application/x-www-form-urlencoded")
+        @POST("LeadGeneration/efrOnboardAndValidateCustomerPl")
+        @FormUrlEncoded
+        Call<JsonObject> sendOnboardCustomerRequest(@Header("x-correlation-id") String correlationId,
+                                                    @Header("sessionID") String sessionId, @Field("params") String requestParams);
+    }
+}

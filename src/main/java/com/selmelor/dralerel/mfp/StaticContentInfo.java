@@ -1,0 +1,29 @@
+package com.selmelor.dralerel.mfp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StaticContentInfo {
+    @SerializedName("staticContentDesc")
+    @Expose
+    private StaticContent staticContentFeeCharge;
+    @SerializedName("staticContentTag")
+    @Expose
+    private String staticContentTag;
+
+    public StaticContent getStaticContentFeeCharge() {
+        return staticContentFeeCharge;
+    }
+
+    public String getStaticContentTag() {
+        return staticContentTag;
+    }
+
+    public void setStaticContentFeeCharge(StaticContent staticContentFeeCharge) {
+        this.staticContentFeeCharge = staticContentFeeCharge;
+    }
+
+    public void setStaticContentTag(String staticContentTag) {
+        this.staticContentTag = staticContentTag;
+    }
+}

@@ -1,0 +1,90 @@
+package com.selmelor.dralerel.mfp;
+
+import androidx.annotation.NonNull;
+
+import com.selmelor.dralerel.manager.ServiceFactory;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.bridenix.banking.ApiResponseHandler;
+import com.bridenix.banking.ResponseListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.apache.commons.lang3.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * Validates a staff id at LeadGeneration/validateStaffIDGr. It can also attach a token for the
+ * action "recaptcha_staffid_prelogin".
+ */
+public class ValidateStaffRequest extends ApiResponseHandler<JsonObject> {
+
+    public StaffIdItem staffItem;
+    public ValidateStaffApi api;
+    public String staffId;
+
+    public ValidateStaffRequest(String staffID, ContactDetails contactDetails, ResponseListener<JsonObject> listener) {
+        super(listener);
+
+        api = ServiceFactory.createService(ValidateStaffApi.class);
+        // The staffID argument is sent only as the x-correlation-id header and never reaches the
+        // body.
+        this.staffId = staffID;
+
+        staffItem = new StaffIdItem();
+        // The staff id in the body comes from the contact details' branch code, trimmed. A null
+        // branch code throws a NullPointerException here.
+        staffItem.setStaffID(contactDetails.getBranchCode().trim());
+
+        // The token fields are filled only when t_2.H0 accepts the email address value. Otherwise
+        // StaffIdItem keeps its defaults for them.
+        if (t_2.H0(contactDetails.getEmailAddress())) {
+            // The value returned by getEmailAddress is what travels as the action token.
+            staffItem.setActionToken(contactDetails.getEmailAddress());
+            // The action name and operating system are fixed strings, set together with the token
+            // or not at all.
+            staffItem.setActionName("recaptcha_staffid_prelogin");
+            staffItem.setOperatingSystem("ANDROID");
+        }
+    }
+
+    @Override
+    public void execute() {
+        List<StaffIdItem> items = new ArrayList<>();
+        items.add(staffItem);
+        String content = new Gson().toJson(items);
+
+        api.validStaff(staffId, content).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                handleResponse(response);
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                handleError(t);
+            }
+        });
+
+    }
+
+    public interface ValidateStaffApi {
+        @Headers({"Content-Type: application/x-www-form-urlencoded"})
+        @FormUrlEncoded
+        @POST("LeadGeneration/validateStaffIDGr")
+        Call<JsonObject> validStaff(
+                @Header("x-correlation-id") String correlationId,
+                @Field("params") String content);
+    }
+
+}

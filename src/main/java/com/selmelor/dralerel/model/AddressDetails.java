@@ -1,0 +1,93 @@
+package com.selmelor.dralerel.model;
+
+/**
+ * Multi-line address made of line1 to line3 plus town, district, zipCode and region. All start
+ * null. The class neither joins nor validates the lines, so empty or missing lines are left for
+ * callers to handle.
+ */
+public class AddressDetails {
+
+    public String line1;
+
+    public String line2;
+
+    public String line3;
+
+    public String town;
+
+    public String district;
+
+    public String zipCode;
+
+    public String region;
+
+    public String getTown() {
+        return town;
+    }
+
+
+    public String getLine1() {
+        return line1;
+    }
+
+
+    public String getRegion() {
+        return region;
+    }
+
+
+    public String getDistrict() {
+        return district;
+    }
+
+
+    public String getZipCode() {
+        return zipCode;
+    }
+
+
+    public String getLine2() {
+        return line2;
+    }
+
+
+    public String getLine3() {
+        return line3;
+    }
+
+
+    public void setTown(String town) {
+        this.town = town;
+    }
+
+
+    public void setLine1(String line1) {
+        this.line1 = line1;
+    }
+
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+
+    public void setLine2(String line2) {
+        this.line2 = line2;
+    }
+
+
+    public void setLine3(String line3) {
+        this.line3 = line3;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.selmelor.dralerel.model;
+
+import com.bridenix.model.FabTorlaNixAccount;
+import com.bridenix.model.GlobalAccount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.ibm.model.OwnAccount;
+
+public class DfGlobalDigitalAccount extends FabTorlaNixAccount implements GlobalAccount {
+
+	public List<OwnAccount> ownAccounts = new ArrayList<>();
+
+	public DfGlobalDigitalAccount() {
+		super();
+		String aid = GlobalAccount.GLOBAL_ACCOUNT_ID;
+		setAccountId(aid);
+		setAccountNumber(aid);
+		ownAccounts.clear();
+	}
+
+	@Override
+	public List<OwnAccount> getOwnAccounts() {
+		return this.ownAccounts;
+	}
+
+	@Override
+	public void addOwnAccount(final OwnAccount ownAccount) {
+		this.ownAccounts.add(ownAccount);
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.selmelor.dralerel.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class OnboardingResponse {
+
+    @SerializedName("applicationId")
+    @Expose
+    private String applicationId;
+    @SerializedName("jaldeRioExiryDate")
+    @Expose
+    private String jaldeRioExiryDate;
+    /**
+     * Boxed Boolean: a missing fskFlag stays null, distinct from false, and unboxing it directly
+     * throws NullPointerException.
+     */
+    @SerializedName("fskFlag")
+    @Expose
+    private Boolean fskFlag;
+    /**
+     * A missing key leaves these primitives false, indistinguishable from an explicit false.
+     */
+    @SerializedName("isDupOnboarding")
+    @Expose
+    private boolean isDupOnboarding;
+    @SerializedName("isJaldeRioExpired")
+    @Expose
+    private boolean isJaldeRioExpired;
+    @SerializedName("onboardingId")
+    @Expose
+    private String onboardingId;
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+
+    public Boolean getFskFlag() {
+        return fskFlag;
+    }
+
+    public boolean isDupOnboarding() {
+        return isDupOnboarding;
+    }
+
+    public String getOnboardingId() {
+        return onboardingId;
+    }
+
+    public boolean isJaldeRioExpired() {
+        return isJaldeRioExpired;
+    }
+
+    public void setApplicationId(String applicationId) {
+        this.applicationId = applicationId;
+    }
+
+    public void setJaldeRioExpired(boolean jaldeRioExpired) {
+        isJaldeRioExpired = jaldeRioExpired;
+    }
+
+    public void setFskFlag(Boolean fskFlag) {
+        this.fskFlag = fskFlag;
+    }
+
+    public void setDupOnboarding(boolean dupOnboarding) {
+        isDupOnboarding = dupOnboarding;
+    }
+
+    public void setOnboardingId(String onboardingId) {
+        this.onboardingId = onboardingId;
+    }
+}

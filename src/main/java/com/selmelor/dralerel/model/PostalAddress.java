@@ -1,0 +1,82 @@
+package com.selmelor.dralerel.model;
+
+/**
+ * Postal address. The empty constructor leaves every field null, and nothing here joins the lines
+ * into one string.
+ */
+public class PostalAddress {
+
+    public String addressLine1;
+    public String addressLine2;
+    public String landmark;
+    /**
+     * Stored as a String, so leading zeros are kept.
+     */
+    public String pincode;
+    public String state;
+    public String country;
+    public String houseNumber;
+/**
+ * new PostalAddress() is called in ApplicantProfile, so this constructor must stay if others are
+ * added.
+ */
+public PostalAddress() {
+
+}
+
+    public String getHouseNumber() {
+        return houseNumber;
+    }
+
+    public String getPincode() {
+        return pincode;
+    }
+
+    public String getAddressLine2() {
+        return addressLine2;
+    }
+
+    public String getLandmark() {
+        return landmark;
+    }
+
+    public String getAddressLine1() {
+        return addressLine1;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setHouseNumber(String houseNumber) {
+        this.houseNumber = houseNumber;
+    }
+
+    public void setPincode(String pincode) {
+        this.pincode = pincode;
+    }
+
+    public void setAddressLine2(String addressLine2) {
+        this.addressLine2 = addressLine2;
+    }
+
+    public void setLandmark(String landmark) {
+        this.landmark = landmark;
+    }
+
+    public void setAddressLine1(String addressLine1) {
+        this.addressLine1 = addressLine1;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+}

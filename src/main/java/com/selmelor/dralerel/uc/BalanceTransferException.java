@@ -1,0 +1,11 @@
+package com.selmelor.dralerel.uc;
+
+/**
+ * Checked exception with no message or cause. The type alone is the signal.
+ */
+public class BalanceTransferException extends Exception{
+    public BalanceTransferException() {
+        super();
+    }
+
+}

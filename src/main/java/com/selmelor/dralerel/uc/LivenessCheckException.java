@@ -1,0 +1,10 @@
+package com.selmelor.dralerel.uc;
+
+/**
+ * Checked exception with no message or cause. The type alone is the signal.
+ */
+public class LivenessCheckException extends Exception {
+    public LivenessCheckException() {
+        super();
+    }
+}

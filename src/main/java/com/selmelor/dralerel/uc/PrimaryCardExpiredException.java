@@ -1,0 +1,11 @@
+package com.selmelor.dralerel.uc;
+
+/**
+ * Checked exception with no message or cause. The type alone is the signal.
+ */
+public class PrimaryCardExpiredException extends Exception {
+
+    public PrimaryCardExpiredException() {
+        super();
+    }
+}

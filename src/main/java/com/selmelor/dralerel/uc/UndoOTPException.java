@@ -1,0 +1,7 @@
+package com.selmelor.dralerel.uc;
+
+public class UndoOTPException  extends Exception{
+    public UndoOTPException(Throwable cause) {
+        super(cause);
+    }
+}

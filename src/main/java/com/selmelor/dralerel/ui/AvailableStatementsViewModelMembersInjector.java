@@ -1,0 +1,44 @@
+package com.selmelor.dralerel.ui;
+
+import com.bridenix.ui.AccountsManager;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import steps.ActivityInjector;
+
+/**
+ * Dagger members injector for AvailableStatementsViewModel. It writes stepListener and
+ * accountsManager directly on the instance.
+ */
+@e_2
+public final class AvailableStatementsViewModelMembersInjector implements MembersInjector<AvailableStatementsViewModel> {
+    public final Provider<ActivityInjector> dependencyProvider;
+    public final Provider<AccountsManager> accountsManagerProvider;
+
+    public AvailableStatementsViewModelMembersInjector(Provider<ActivityInjector> dependencyProvider, Provider<AccountsManager> accountsManagerProvider) {
+        this.dependencyProvider = dependencyProvider;
+        this.accountsManagerProvider = accountsManagerProvider;
+    }
+
+    public static MembersInjector<AvailableStatementsViewModel> create(Provider<ActivityInjector> dependencyProvider, Provider<AccountsManager> accountsManagerProvider) {
+        return new AvailableStatementsViewModelMembersInjector(dependencyProvider, accountsManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(AvailableStatementsViewModel instance) {
+        // stepListener is assigned inline, with no static helper like the one for accountsManager.
+        // It still must be accessible from this package.
+        instance.stepListener = dependencyProvider.get();
+        injectAccountsManager(instance, accountsManagerProvider.get());
+    }
+
+    @InjectedFieldSignature("com.selmelor.dralerel.ui.AvailableStatementsViewModel.accountsManager")
+    public static void injectAccountsManager(AvailableStatementsViewModel instance,
+            AccountsManager accountsManager) {
+        instance.accountsManager = accountsManager;
+    }
+}

@@ -1,0 +1,61 @@
+package com.selmelor.dralerel.ui;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.morkim.tectonic.usecase.e_2;
+
+import fj.BalanceTransferBody;
+
+public class CardPinViewModel extends BalanceTransferBody {
+    public MutableLiveData<Boolean> matchFlag;
+    public MutableLiveData<Boolean> matchState;
+
+    public CardPinViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Boolean> getMatchState() {
+        if (matchState == null) {
+            matchState = new MutableLiveData<>();
+        }
+        return matchState;
+    }
+
+    public MutableLiveData<Boolean> getMatchFlag() {
+        if (matchFlag == null) {
+            matchFlag = new MutableLiveData<>();
+        }
+        return matchFlag;
+    }
+
+    @Override
+    public boolean isInputValid() {
+        // a checker result of 0 means the value passed
+        boolean validPin = pinChecker.validate(new e_2<>(pin)) == 0 &&
+                pinChecker.validate(new e_2<>(confirmPin)) == 0;
+
+        // As with validate, 0 from compare means the two pins match.
+        boolean passMatch = pinChecker.compare(new e_2<>(pin),
+                new e_2<>(confirmPin)) == 0;
+
+        // A match locks both pin fields; a mismatch keeps them editable.
+        getPinEditable().r(!passMatch);
+        getMatchFlag().r(passMatch);
+        getConfirmEditable().r(!passMatch);
+        getMatchState().r(passMatch);
+
+        // The confirm error changes only when both pins pass on their own. A match clears it to
+        // "".
+        if (validPin) {
+            getConfirmError().o(passMatch ? "" :
+                    getAppContext().getString(R.string.error_pin_not_match));
+        }
+
+        // Valid only when both pins pass and they match.
+        return validPin && passMatch;
+    }
+}

@@ -1,0 +1,180 @@
+package com.selmelor.dralerel.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Editable;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.payment.FeatureFlags;
+
+import com.bridenix.ui.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.AlreadyRegisteredException;
+import lib.ibm.uc.ChecksumMismatchException;
+import lib.ibm.uc.TwoDevicesLinkedException;
+
+import app.flow2.FlowState;
+
+import app.view.SettingsViews;
+import app.view.TransferViews;
+
+import cards.CardInputContract;
+
+import app.ui.viewmodel.ObservableData;
+
+import app.di3.AppStores;
+
+import com.morkim.tectonic.usecase.m_2;
+
+/**
+ * Card-entry screen model. Input and confirm events go to cardInputListener when it is attached,
+ * and otherwise to alternateInputListener.
+ */
+public class CardRegistrationViewModel extends BaseViewModel implements
+        CardInputContract.Presenter,
+        TransferViews.TransferCallback,
+        SettingsViews.SettingsView,
+        SettingsViews.SettingsCallback {
+
+    @Inject
+    public m_2<FlowState> useCase;
+    @Inject
+    public FeatureFlags session;
+    public TransferViews.TransferCallback.Label label;
+    public CardInputContract.Presenter.Listener cardInputListener;
+    public SettingsViews.SettingsView.Listener alternateInputListener;
+    public MutableLiveData<String> maskedCard;
+    public MutableLiveData<Boolean> twoDevicesLinked;
+    public MutableLiveData<Boolean> checksumMismatch;
+    public MutableLiveData<Boolean> alreadyRegistered;
+    public MutableLiveData<Integer> maxLength;
+
+    public CardRegistrationViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Injection happens here rather than in the constructor. useCase and session stay null until
+     * the first result arrives, so requestOtp and the session-marking branches of onError2 need
+     * this to have run first.
+     */
+    @Override
+    public void onFirstResult(Object result, Intent data) {
+        AppStores.appComponent.inject(this);
+        stepListener.dispatch(result, this);
+    }
+
+    @Override
+    public void onSecondResult(Object result, Intent data) {
+        stepListener.dispatch(result, this);
+    }
+
+    /**
+     * Three known exceptions each raise their own flag. TwoDevicesLinked and AlreadyRegistered
+     * also mark the session verified. Any other exception goes to the base handler.
+     */
+    @Override
+    public void onError2(Exception e) {
+        if (e instanceof ChecksumMismatchException) {
+            getChecksumMismatch().o(true);
+        } else if (e instanceof TwoDevicesLinkedException) {
+            session.setVerified(true);
+            getTwoDevicesLinked().o(true);
+        } else if (e instanceof AlreadyRegisteredException) {
+            session.setVerified(true);
+            getAlreadyRegistered().o(true);
+        } else {
+            super.onError2(e);
+        }
+    }
+
+    public void onInputChanged(Editable editable) {
+        if (cardInputListener != null) {
+            cardInputListener.onInputChanged(editable.toString());
+        } else if (alternateInputListener != null) {
+            alternateInputListener.onInputChanged(editable.toString());
+        }
+    }
+
+    public void onConfirm() {
+        if (cardInputListener != null) {
+            cardInputListener.onConfirm();
+        } else if (alternateInputListener != null) {
+            alternateInputListener.onConfirm();
+        }
+    }
+
+    /**
+     * Retry reaches only cardInputListener. The alternate listener has no retry path.
+     */
+    public void onRetry() {
+        if (cardInputListener != null) {
+            cardInputListener.onRetry();
+        }
+    }
+
+    public void requestOtp() {
+        useCase.d2(FlowState.of(78));
+    }
+
+    @Override
+    public CardInputContract.Presenter attachCardInputListener(CardInputContract.Presenter.Listener listener) {
+        cardInputListener = listener;
+        return this;
+    }
+
+    @Override
+    public TransferViews.TransferCallback attachLabel(TransferViews.TransferCallback.Label label) {
+        this.label = label;
+        return this;
+    }
+
+    public MutableLiveData<Integer> getMaxLength() {
+        return maxLength != null ? maxLength : (maxLength = new ObservableData<>());
+    }
+
+    @Override
+    public OwnCard getCard() {
+        // Priority here is the reverse of the input and confirm routing: alternateInputListener
+        // wins. With neither listener attached, this throws NullPointerException.
+        return alternateInputListener != null ? alternateInputListener.getCard() : cardInputListener.getCard();
+    }
+
+    @Override
+    public SettingsViews.SettingsView attachAlternateListener(SettingsViews.SettingsView.Listener listener) {
+        alternateInputListener = listener;
+        return this;
+    }
+
+    @Override
+    public void onCardSelected(OwnCard card) {
+        // Needs label to be attached and the card number to have at least four characters, or
+        // substring throws. Example: a number ending in 1234 with label text "X" gives "CACT 1234
+        // X".
+        getMaskedCard().o(String.format("%s %s %s", "CACT", card.getNumber().substring(card.getNumber().length() - 4), label.getText()));
+    }
+
+    public MutableLiveData<String> getMaskedCard() {
+        return maskedCard != null ? maskedCard : (maskedCard = new ObservableData<>());
+    }
+
+    public MutableLiveData<Boolean> getAlreadyRegistered() {
+        return alreadyRegistered != null ? alreadyRegistered : (alreadyRegistered = new ObservableData<>());
+    }
+
+    public MutableLiveData<Boolean> getTwoDevicesLinked() {
+        return twoDevicesLinked != null ? twoDevicesLinked : (twoDevicesLinked = new ObservableData<>());
+    }
+
+    public MutableLiveData<Boolean> getChecksumMismatch() {
+        return checksumMismatch != null ? checksumMismatch : (checksumMismatch = new MutableLiveData<>());
+    }
+
+    @Override
+    public void showFieldError(int errorCode) {
+    }
+}

@@ -1,0 +1,285 @@
+package com.selmelor.dralerel.ui;
+
+import android.app.Application;
+import android.text.Editable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.manager.AppConfigManager;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.ui.viewmodel.ObservableData;
+import app.core2.RegionRegistry;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Address;
+import lib.ibm.model.Area;
+import lib.ibm.model.City;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Edits a delivery address on a working copy and reports whether the form may be submitted.
+ */
+public class DeliveryAddressViewModel extends BaseViewModel {
+
+    @Inject
+    public AppConfigManager resourceManager;
+
+    public Address originalAddress;
+    public Address editedAddress;
+
+    public ObservableData<List<City>> cities;
+    public ObservableData<Boolean> formValid;
+
+    public MutableLiveData<String> line1Data;
+    public MutableLiveData<String> zipCodeData;
+    public MutableLiveData<String> unitNumberData;
+    public MutableLiveData<String> additionalInfoData;
+    public MutableLiveData<String> addressError;
+    public ObservableData<Integer> selectedUnitType;
+    public ObservableData<Integer> selectedCityIndex;
+    public ObservableData<Integer> selectedAreaIndex;
+    public ObservableData<List<Area>> areas;
+
+    public DeliveryAddressViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void resetRefresh() {
+        getRefreshEvent().o(null);
+    }
+
+    /**
+     * originalAddress is kept to compare against; all edits go to editedAddress.
+     */
+    public void setAddress(Address address) {
+        if (address != null) {
+            originalAddress = address;
+            editedAddress = Address.copy(address);
+
+            getLine1Data().o(address.getLine1());
+            getZipCodeData().o(address.getZipCode());
+            getUnitNumberData().o(address.getUnitNumber());
+            getAdditionalInfoData().o(address.getAdditionalInfo());
+            getSelectedUnitType().o(getRadioIdForUnitType(address));
+
+            // Cities and areas are loaded only once, on the first address set.
+            if (getCities().f() == null) {
+                loadCitiesAndAreas(address);
+            }
+        }
+        // Runs even for a null address, using whatever editedAddress already holds.
+        getFormValid().o(isAddressValid());
+    }
+
+    /**
+     * An address identical to the original is never valid, so submit stays off until something
+     * changes. The unit type must be chosen, and city and area set.
+     */
+    private boolean isAddressValid() {
+        return !editedAddress.equals(originalAddress) &&
+                editedAddress.getUnitType() != Address.UnitType.NONE &&
+                editedAddress.getCity() != null &&
+                editedAddress.getArea() != null &&
+                StringUtils.H0(editedAddress.getLine1()) &&
+                StringUtils.H0(editedAddress.getZipCode()) &&
+                StringUtils.H0(editedAddress.getUnitNumber()) &&
+                StringUtils.H0(editedAddress.getAdditionalInfo());
+    }
+
+    /**
+     * Returns -1 for NONE or any other type, so no radio button matches.
+     */
+    public final int getRadioIdForUnitType(Address address) {
+        switch (address.getUnitType()) {
+            case HOUSE:
+                return R.id.rb_home;
+            case OFFICE:
+                return R.id.rb_office;
+            case APARTMENT:
+                return R.id.rb_apartment;
+        }
+        return -1;
+    }
+
+    public final void loadCitiesAndAreas(Address address) {
+        // The loading flag is on only while the city list is fetched.
+        getLoadingEvent().o(true);
+
+        List<City> cities = RegionRegistry.getCitiesOf(address.getRegion());
+        getCities().o(cities);
+
+        getLoadingEvent().o(false);
+
+        City city = RegionRegistry.findCity("", address.getCity().getId());
+        // indexOf gives -1 if the found city is not in the loaded list.
+        getSelectedCityIndex().o(cities.indexOf(city));
+
+        List<Area> areas = city.getAreas();
+        getAreas().o(areas);
+
+        // The area is looked up by the address's city id plus its area id, then indexed in the
+        // city's area list.
+        Area area = RegionRegistry.findArea("", address.getCity().getId(), address.getArea().getId());
+        getSelectedAreaIndex().o(areas.indexOf(area));
+
+        // Checked again because the selection state has just changed.
+        getFormValid().o(isAddressValid());
+    }
+
+    public ObservableData<Boolean> getFormValid() {
+        if (formValid == null) {
+            formValid = new ObservableData<>();
+        }
+        return formValid;
+    }
+
+    public ObservableData<List<City>> getCities() {
+        if (cities == null) {
+            cities = new ObservableData<>();
+        }
+        return cities;
+    }
+
+    public Address getEditedAddress() {
+        return editedAddress;
+    }
+
+    public MutableLiveData<String> getUnitNumberData() {
+        if (unitNumberData == null) {
+            unitNumberData = new MutableLiveData<>();
+        }
+        return unitNumberData;
+    }
+
+    MutableLiveData<String> getAddressError() {
+        if (addressError == null) {
+            addressError = new MutableLiveData<>();
+        }
+        return addressError;
+    }
+
+    public MutableLiveData<String> getAdditionalInfoData() {
+        if (additionalInfoData == null) {
+            additionalInfoData = new MutableLiveData<>();
+        }
+        return additionalInfoData;
+    }
+
+    public ObservableData<Integer> getSelectedUnitType() {
+        if (selectedUnitType == null) {
+            selectedUnitType = new ObservableData<>();
+        }
+        return selectedUnitType;
+    }
+
+    public MutableLiveData<String> getLine1Data() {
+        if (line1Data == null) {
+            line1Data = new MutableLiveData<>();
+        }
+        return line1Data;
+    }
+
+    public ObservableData<Integer> getSelectedCityIndex() {
+        if (selectedCityIndex == null) {
+            selectedCityIndex = new ObservableData<>();
+        }
+        return selectedCityIndex;
+    }
+
+    public ObservableData<Integer> getSelectedAreaIndex() {
+        if (selectedAreaIndex == null) {
+            selectedAreaIndex = new ObservableData<>();
+        }
+        return selectedAreaIndex;
+    }
+
+    public ObservableData<List<Area>> getAreas() {
+        if (areas == null) {
+            areas = new ObservableData<>();
+        }
+        return areas;
+    }
+
+    public MutableLiveData<String> getZipCodeData() {
+        if (zipCodeData == null) {
+            zipCodeData = new MutableLiveData<>();
+        }
+        return zipCodeData;
+    }
+
+    void onLine1Changed(Editable value) {
+        // Each text edit updates the working copy and checks validity again.
+        editedAddress.setLine1(value.toString());
+        getFormValid().o(isAddressValid());
+    }
+
+    public void onAdditionalInfoChanged(Editable value) {
+        editedAddress.setAdditionalInfo(value.toString());
+        getFormValid().o(isAddressValid());
+    }
+
+    public void onZipCodeChanged(Editable value) {
+        editedAddress.setZipCode(value.toString());
+        getFormValid().o(isAddressValid());
+    }
+
+    public void onUnitNumberChanged(Editable value) {
+        editedAddress.setUnitNumber(value.toString());
+        getFormValid().o(isAddressValid());
+    }
+
+    /**
+     * An unknown radio id sets NONE, which makes the form invalid.
+     */
+    public void onUnitTypeChanged(int radioId) {
+        switch (radioId) {
+            case R.id.rb_home:
+                editedAddress.setUnitType(Address.UnitType.HOUSE);
+                break;
+            case R.id.rb_office:
+                editedAddress.setUnitType(Address.UnitType.OFFICE);
+                break;
+            case R.id.rb_apartment:
+                editedAddress.setUnitType(Address.UnitType.APARTMENT);
+                break;
+            default:
+                editedAddress.setUnitType(Address.UnitType.NONE);
+                break;
+        }
+
+        getSelectedUnitType().o(radioId);
+        getFormValid().o(isAddressValid());
+    }
+
+    public void onCitySelected(int cityIndex) {
+        // cityIndex must be within the loaded city list.
+        City city = getCities().f().get(cityIndex);
+        editedAddress.setCity(city);
+        getSelectedCityIndex().o(cityIndex);
+
+        List<Area> areas = city.getAreas();
+        getAreas().o(areas);
+
+        // Changing city drops the old area, so the form stays invalid until an area from the new
+        // city is picked.
+        editedAddress.setArea(null);
+
+        getFormValid().o(isAddressValid());
+    }
+
+    public void onAreaSelected(int areaIndex) {
+        // areaIndex indexes the areas of the city last selected.
+        Area area = getAreas().f().get(areaIndex);
+        editedAddress.setArea(area);
+        getSelectedAreaIndex().o(areaIndex);
+
+        getFormValid().o(isAddressValid());
+    }
+}

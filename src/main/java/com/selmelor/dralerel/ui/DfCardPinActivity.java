@@ -1,0 +1,56 @@
+package com.selmelor.dralerel.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.cardactivate.CardPinActivity;
+
+public class DfCardPinActivity extends CardPinActivity<CardPinViewModel> {
+    @Override
+    public String getTitleString() {
+        return getString(R.string.create_pin);
+    }
+
+    @Override
+    public CardPinViewModel createViewModel() {
+        return new ViewModelProvider(this).get(CardPinViewModel.class);
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        // Hidden after super.setupViews(), so loginCompImage has already been looked up.
+        loginCompImage.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRegisterListeners() {
+        // Does not call super.onRegisterListeners(); it only hides loginCompImage again.
+        loginCompImage.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onInitData() {
+        super.onInitData();
+        // The password toggle and action-button state of pinInput and confirmInput come from these
+        // view-model values.
+        viewModel.getPinToggleEnabled().s(this, pinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getConfirmPinToggleEnabled().s(this, confirmInput::setPasswordVisibilityToggleEnabled);
+
+        viewModel.getPinActionEnabled().k(this, pinInput::updateActionButton);
+        viewModel.getConfirmPinActionEnabled().k(this, confirmInput::updateActionButton);
+
+        viewModel.getPinToggleEnabled().r(true);
+        viewModel.getConfirmPinToggleEnabled().r(true);
+
+        viewModel.getPinActionEnabled().r(false);
+        viewModel.getConfirmPinActionEnabled().r(false);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "card_activation_set_pin";
+    }
+}

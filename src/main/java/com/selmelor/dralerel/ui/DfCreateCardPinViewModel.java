@@ -1,0 +1,138 @@
+package com.selmelor.dralerel.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Editable;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.UiValidation;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.e_2;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Applicant;
+
+import app.context.ReferencePair;
+import app.context.StringReference;
+
+import app.view.SettingsViews;
+import app.view.TransferViews;
+
+import org.apache.commons.lang3.StringUtils;
+
+import app.di3.AppStores;
+
+import app.core2.PhoneNumberUtils2;
+
+/**
+ * Collects a new card PIN and its confirmation, then submits the pair once both match.
+ */
+public class DfCreateCardPinViewModel extends BaseViewModel implements TransferViews.TransferLoadingView, SettingsViews.SettingsListener {
+
+    @Inject
+    public TransferViews.TransferPresenter flow;
+
+    @Inject
+    public UiValidation uiValidation;
+
+    public MutableLiveData<String> phoneNumber;
+    public MutableLiveData<Boolean> loading;
+    public ReferencePair pinPair;
+    public MutableLiveData<String> errorMessage;
+
+    public DfCreateCardPinViewModel(Application application) {
+        super(application);
+
+        // pinPair is created here so validatePins and resetPins never see a null pair.
+        pinPair = new ReferencePair();
+    }
+
+    @Override
+    public void onFirstResult(Object response, Intent intent) {
+        // flow and uiValidation stay null until this injection runs.
+        AppStores.dashboardStore.inject(this);
+
+        repository.register(response, this);
+    }
+
+    public void onPinEntered(Editable editable) {
+        pinPair.setPin(new StringReference(editable.toString()));
+        validatePins();
+    }
+
+    public void onConfirmPinEntered(Editable editable) {
+        pinPair.setConfirmPin(new StringReference(editable.toString()));
+        validatePins();
+    }
+
+    /**
+     * Runs on every edit of either field. Each edit that leaves both PINs at length 4 and matching
+     * calls submitPin again. Longer input never gets compared.
+     */
+    public final void validatePins() {
+        // Compare only once both PINs are complete (4 digits each)
+        if (StringUtils.H0(pinPair.getPin().getValue()) && StringUtils.H0(pinPair.getConfirmPin().getValue())) {
+            if (pinPair.getPin().getValue().length() == 4 && pinPair.getConfirmPin().getValue().length() == 4) {
+                int code = uiValidation.validatePasswordsMatch(new e_2<>(pinPair.getPin().getValue()), new e_2<>(pinPair.getConfirmPin().getValue()));
+                // Codes other than 0 and -19 do nothing.
+                if (code == 0) {
+                    flow.submitPin(pinPair);
+                } else if (code == -19) {
+                    errorMessageText().r(getAppContext().getString(R.string.error_pin_not_match));
+                }
+            }
+        }
+    }
+
+    public void onCancel() {
+        flow.cancel();
+    }
+
+    /**
+     * Clears only the stored pair. The input fields and the error text keep their values. Empty
+     * PINs make validatePins skip.
+     */
+    public void resetPins() {
+        pinPair.setConfirmPin(new StringReference(""));
+        pinPair.setPin(new StringReference(""));
+    }
+
+    @Override
+    public void showLoading() {
+        loadingState().o(Boolean.TRUE);
+    }
+
+    public MutableLiveData<Boolean> loadingState() {
+        if (loading == null)
+            loading = new MutableLiveData<>();
+        return loading;
+    }
+
+    public MutableLiveData<String> errorMessageText() {
+        if (errorMessage == null)
+            errorMessage = new MutableLiveData<>();
+        return errorMessage;
+    }
+
+    public MutableLiveData<String> phoneNumberText() {
+        if (phoneNumber == null)
+            phoneNumber = new MutableLiveData<>();
+        return phoneNumber;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        // The view attaches to flow only after the base cancelPending has run.
+        flow.attachView(this);
+    }
+
+    @Override
+    public void showApplicant(Applicant applicant) {
+        // The shown number is "+" followed by the masked phone.
+        phoneNumberText().o(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("+").append(PhoneNumberUtils2.formatMasked(applicant.getPhone())).toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.selmelor.dralerel.ui;
+
+import android.app.Application;
+import android.text.Editable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.pin.BasePinViewModel;
+
+public class DfPinViewModel extends BasePinViewModel {
+    public String pinText = "";
+    public d0_2<String> pinInput;
+    public d0_2<String> pinError;
+
+    public DfPinViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public d0_2<String> getPinInput() {
+        if (pinInput == null) {
+            pinInput = new d0_2<>();
+        }
+        return pinInput;
+    }
+
+    public d0_2<String> getPinError() {
+        if (pinError == null) {
+            pinError = new d0_2<>();
+        }
+        return pinError;
+    }
+
+    /**
+     * Revalidates on every keystroke so the submit state follows the field.
+     */
+    public void onPinChanged(Editable s) {
+        pinText = s.toString();
+        getInputValid().o(isInputValid());
+    }
+
+    @Override
+    public boolean isInputValid() {
+        // Valid only when pin has exactly 4 characters and some text has been entered. Both values
+        // go to pinUseCase in submit.
+        return pin.length() == 4 && !pinText.isEmpty();
+    }
+
+    @Override
+    public void submit() {
+        pinUseCase.execute(pin, pinText);
+    }
+}

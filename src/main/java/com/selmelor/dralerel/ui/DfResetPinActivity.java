@@ -1,0 +1,58 @@
+package com.selmelor.dralerel.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bridenix.ui.resetpin.ResetPinActivity;
+
+public class DfResetPinActivity extends ResetPinActivity<PinEntryViewModel> {
+
+    /**
+     * Start state set below: visibility toggles on for both fields, and PIN and confirm PIN not
+     * yet valid.
+     */
+    @Override
+    public void onInitData() {
+        super.onInitData();
+        viewModel.getPinToggleEnabled().s(this, this::setPinToggleEnabled);
+        viewModel.getConfirmPinToggleEnabled().s(this, this::setConfirmPinToggleEnabled);
+        viewModel.getPinValidLiveData().s(this, this::setPinInputEnabled);
+        viewModel.getPinMatchLiveData().s(this, this::setConfirmPinInputEnabled);
+
+        viewModel.getPinToggleEnabled().r(Boolean.TRUE);
+        viewModel.getConfirmPinToggleEnabled().r(Boolean.TRUE);
+        viewModel.getPinValidLiveData().r(Boolean.FALSE);
+        viewModel.getPinMatchLiveData().r(Boolean.FALSE);
+    }
+
+    @Override
+    public PinEntryViewModel createViewModel() {
+        return new ViewModelProvider(this).get(PinEntryViewModel.class);
+    }
+
+    private void setPinToggleEnabled(final Boolean enabled) {
+        passwordInput.setPasswordVisibilityToggleEnabled(enabled);
+    }
+
+    private void setConfirmPinToggleEnabled(final Boolean enabled) {
+        confirmInput.setPasswordVisibilityToggleEnabled(enabled);
+    }
+
+    /**
+     * The incoming flag sets the field's validity, not whether it accepts input.
+     */
+    private void setPinInputEnabled(final Boolean enabled) {
+        passwordInput.setValid(enabled);
+    }
+
+    /**
+     * Gets the PIN-match flag, so confirm is valid only when both entries match.
+     */
+    private void setConfirmPinInputEnabled(final Boolean enabled) {
+        confirmInput.setValid(enabled);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "card_reset_pin";
+    }
+}

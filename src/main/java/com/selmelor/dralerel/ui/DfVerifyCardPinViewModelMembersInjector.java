@@ -1,0 +1,62 @@
+package com.selmelor.dralerel.ui;
+
+import com.morkim.tectonic.usecase.m_2;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import app.flow2.FlowState;
+import javax.inject.Provider;
+import navigation.ActivityInjector;
+import app.payment.FeatureFlags;
+
+/**
+ * Fills repository, triggers and appFlowState on a DfVerifyCardPinViewModel.
+ */
+@DaggerGenerated
+public final class DfVerifyCardPinViewModelMembersInjector implements MembersInjector<DfVerifyCardPinViewModel> {
+  public final Provider<ActivityInjector> stepListenerProvider;
+
+  public final Provider<m_2<FlowState>> triggersProvider;
+
+  public final Provider<FeatureFlags> appFlowStateProvider;
+
+  public DfVerifyCardPinViewModelMembersInjector(
+      Provider<ActivityInjector> stepListenerProvider,
+      Provider<m_2<FlowState>> triggersProvider,
+      Provider<FeatureFlags> appFlowStateProvider) {
+    this.stepListenerProvider = stepListenerProvider;
+    this.triggersProvider = triggersProvider;
+    this.appFlowStateProvider = appFlowStateProvider;
+  }
+
+  public static MembersInjector<DfVerifyCardPinViewModel> create(
+      Provider<ActivityInjector> stepListenerProvider,
+      Provider<m_2<FlowState>> triggersProvider,
+      Provider<FeatureFlags> appFlowStateProvider) {
+    return new DfVerifyCardPinViewModelMembersInjector(stepListenerProvider, triggersProvider, appFlowStateProvider);
+  }
+
+  @Override
+  public void injectMembers(DfVerifyCardPinViewModel instance) {
+    // repository has no static setter in this class and is set inline from stepListenerProvider,
+    // so only injectMembers ever assigns it.
+    instance.repository = stepListenerProvider.get();
+    injectTriggers(instance, triggersProvider.get());
+    injectAppFlowState(instance, appFlowStateProvider.get());
+  }
+
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.DfVerifyCardPinViewModel.triggers")
+  public static void injectTriggers(DfVerifyCardPinViewModel instance,
+      m_2<FlowState> triggers) {
+    instance.triggers = triggers;
+  }
+
+  /**
+   * The appFlowState field receives a FeatureFlags instance, so its declared type must stay
+   * assignable from FeatureFlags.
+   */
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.DfVerifyCardPinViewModel.appFlowState")
+  public static void injectAppFlowState(DfVerifyCardPinViewModel instance, FeatureFlags appFlowState) {
+    instance.appFlowState = appFlowState;
+  }
+}

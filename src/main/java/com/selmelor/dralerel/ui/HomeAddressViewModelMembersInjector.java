@@ -1,0 +1,51 @@
+package com.selmelor.dralerel.ui;
+
+import com.bridenix.manager.AppConfigManager;
+
+import app.view.AddressViews;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import navigation.ActivityInjector;
+
+@e_2
+public final class HomeAddressViewModelMembersInjector implements MembersInjector<HomeAddressViewModel> {
+  public final Provider<ActivityInjector> stepListenerProvider;
+
+  public final Provider<AppConfigManager> accountsManagerProvider;
+
+  public final Provider<AddressViews.AddressPresenter> flowProvider;
+
+  public HomeAddressViewModelMembersInjector(Provider<ActivityInjector> stepListenerProvider,
+      Provider<AppConfigManager> accountsManagerProvider,
+      Provider<AddressViews.AddressPresenter> flowProvider) {
+    this.stepListenerProvider = stepListenerProvider;
+    this.accountsManagerProvider = accountsManagerProvider;
+    this.flowProvider = flowProvider;
+  }
+
+  public static MembersInjector<HomeAddressViewModel> create(
+      Provider<ActivityInjector> stepListenerProvider,
+      Provider<AppConfigManager> accountsManagerProvider,
+      Provider<AddressViews.AddressPresenter> flowProvider) {
+    return new HomeAddressViewModelMembersInjector(stepListenerProvider, accountsManagerProvider, flowProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeAddressViewModel instance) {
+    // event_bus and appConfigManager are not declared on HomeAddressViewModel, so they are set
+    // directly. Only flow has its own inject method.
+    instance.event_bus = stepListenerProvider.get();
+    instance.appConfigManager = accountsManagerProvider.get();
+    injectFlow(instance, flowProvider.get());
+  }
+
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.HomeAddressViewModel.flow")
+  public static void injectFlow(HomeAddressViewModel instance, AddressViews.AddressPresenter flow) {
+    instance.flow = flow;
+  }
+}

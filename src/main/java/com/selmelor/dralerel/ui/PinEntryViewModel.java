@@ -1,0 +1,58 @@
+package com.selmelor.dralerel.ui;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.morkim.tectonic.usecase.e_2;
+
+import app.resetpin.ResetPinViewModel;
+
+import app.ui.viewmodel.ObservableData;
+
+public class PinEntryViewModel extends ResetPinViewModel {
+
+    public ObservableData<Boolean> pinMatchLiveData;
+    public ObservableData<Boolean> pinValidLiveData;
+
+    public PinEntryViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+	@Override
+	public boolean isFormValid() {
+		// Each PIN must validate to 0 on its own. Separately, compare must return 0 for the pair
+		// to count as matching.
+		boolean valid = validator.validate(new e_2<>(pin)) == 0
+                && validator.validate(new e_2<>(confirmPin)) == 0;
+        boolean pinEquality = validator.compare(new e_2<>(pin), new e_2<>(confirmPin)) == 0;
+        // These four observables are updated on every call, even when a field fails validation.
+        getLoading().r(!pinEquality);
+        getPinValidLiveData().r(pinEquality);
+        getSuccess().r(!pinEquality);
+        getPinMatchLiveData().r(pinEquality);
+        // The confirm-PIN error is posted only when both PINs validate. An empty string is posted
+        // when they match.
+        if(valid) {
+            String error = pinEquality ? "" :
+                    getAppContext().getString(R.string.error_pin_not_match);
+            getConfirmPinError().o(error);
+        }
+        return valid && pinEquality;
+	}
+
+    public ObservableData<Boolean> getPinMatchLiveData() {
+        if (pinMatchLiveData == null) {
+            pinMatchLiveData = new ObservableData<>();
+        }
+        return pinMatchLiveData;
+    }
+
+    public ObservableData<Boolean> getPinValidLiveData() {
+        if (pinValidLiveData == null) {
+            pinValidLiveData = new ObservableData<>();
+        }
+        return pinValidLiveData;
+    }
+}

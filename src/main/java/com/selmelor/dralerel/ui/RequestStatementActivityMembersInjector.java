@@ -1,0 +1,37 @@
+package com.selmelor.dralerel.ui;
+
+import com.bridenix.ui.AccountsManager;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+@e_2
+public final class RequestStatementActivityMembersInjector implements MembersInjector<RequestStatementActivity> {
+  public final Provider<AccountsManager> accountsManagerProvider;
+
+  public RequestStatementActivityMembersInjector(
+      Provider<AccountsManager> accountsManagerProvider) {
+    this.accountsManagerProvider = accountsManagerProvider;
+  }
+
+  public static MembersInjector<RequestStatementActivity> create(
+      Provider<AccountsManager> accountsManagerProvider) {
+    return new RequestStatementActivityMembersInjector(accountsManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestStatementActivity instance) {
+    injectAccountsManager(instance, accountsManagerProvider.get());
+  }
+
+  /**
+   * The string must name the activity's field exactly as declared.
+   */
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.RequestStatementActivity.accountsManager")
+  public static void injectAccountsManager(RequestStatementActivity instance, AccountsManager accountsManager) {
+    instance.accountsManager = accountsManager;
+  }
+}

@@ -1,0 +1,176 @@
+package com.selmelor.dralerel.ui.applyproduct;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Editable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import app.di3.AppStores;
+import app.ui.viewmodel.ObservableData;
+
+import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+
+import contracts.StatusContracts;
+
+/**
+ * Gathers the lead form into a BankDetails2 object, keeps a validity flag current, and submits the
+ * object through the flow.
+ */
+public class LeadInformationViewModel extends BaseViewModel implements StatusContracts.LeadInformationView {
+
+	@Inject public StatusContracts.LeadInformationFlow flow;
+
+	public BankDetails2 leadInformation;
+
+	public ObservableData<Boolean> validity;
+	public ObservableData<List<String>> years;
+	public MutableLiveData<String> emailError;
+	public MutableLiveData<String> emiratesError;
+    public LeadInformationViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+	@Override public void onFirstResult(Object result, Intent in) {
+    	AppStores.limitStore.injectLeadInformation(this);
+		injector.bind(result, this);
+		// The object is created after the bind, so change handlers called before onFirstResult
+		// throw.
+		leadInformation = new BankDetails2();
+	}
+
+	@Override public void cancelPending() {
+		flow.goBack(this);
+	}
+
+	/**
+	 * Each change handler stores one field and recomputes validity, so the flag always reflects
+	 * the latest edit.
+	 */
+	public void onIdChanged(Editable et) {
+		leadInformation.setBankName(et.toString());
+		getValidity().o(isFormValid());
+	}
+
+	public void onPassportChanged(Editable et) {
+		leadInformation.setAccountNumber(et.toString());
+		getValidity().o(isFormValid());
+	}
+
+	public void onOccupationChanged(Editable et) {
+		leadInformation.setIban(et.toString());
+		getValidity().o(isFormValid());
+	}
+
+	public void onEmailChanged(Editable et) {
+		leadInformation.setBranchCode(et.toString());
+		getValidity().o(isFormValid());
+	}
+
+	public void onAddressChanged(Editable et) {
+		leadInformation.setSwiftCode(et.toString());
+		getValidity().o(isFormValid());
+	}
+
+	public void onNameChanged(Editable et) {
+		leadInformation.setCurrency(et.toString());
+		getValidity().o(isFormValid());
+	}
+
+	/**
+	 * The list is rebuilt on every call with 50 entries, newest first. For current year Y they run
+	 * Y, Y-1, …, Y-49.
+	 */
+	public ObservableData<List<String>> getYears() {
+		if (years == null)
+			years = new ObservableData<>();
+		List<String> yearsList = new ArrayList<>();
+		for (int i = 0; i < 50; i++) {
+			Calendar calendar = Calendar.getInstance();
+			calendar.add(Calendar.YEAR, -i);
+			yearsList.add(String.valueOf(calendar.get(Calendar.YEAR)));
+		}
+
+		years.o(yearsList);
+
+		return years;
+	}
+
+	public ObservableData<Boolean> getValidity() {
+		if (validity == null)
+			validity = new ObservableData<>();
+		return validity;
+	}
+
+	/**
+	 * True only when all eight fields pass. The flag stays false until every field is filled.
+	 */
+	public final boolean isFormValid() {
+		return StringUtils.H0(leadInformation.getAccountNumber()) &&
+			   StringUtils.H0(leadInformation.getAccountName()) &&
+			   StringUtils.H0(leadInformation.getIban()) &&
+			   StringUtils.H0(leadInformation.getBranchCode()) &&
+			   StringUtils.H0(leadInformation.getSwiftCode()) &&
+			   StringUtils.H0(leadInformation.getCurrency()) &&
+			   StringUtils.H0(leadInformation.getBankName()) &&
+			   StringUtils.H0(leadInformation.getCountry());
+	}
+
+	/**
+	 * pos indexes the list from getYears, which must have been called first.
+	 */
+	public void onYearSelected(int pos) {
+		leadInformation.setCountry(years.getValue().get(pos));
+		getValidity().o(isFormValid());
+	}
+
+	public void onCountrySelected(String s) {
+		leadInformation.setAccountName(s);
+		getValidity().o(isFormValid());
+	}
+
+	/**
+	 * Submits without checking validity here.
+	 */
+	public void onSubmit() {
+		flow.submitLead(leadInformation);
+	}
+
+	/**
+	 * Codes 2 and 4 show messages, and other codes are ignored. The matching getter must have run
+	 * first, since the fields are written directly.
+	 */
+	@Override public void showFieldError(int error) {
+		switch (error)  {
+		case 2:
+			emailError.o(getAppContext().getString(R.string.invalid_email));
+			break;
+		case 4:
+			emiratesError.o(getAppContext().getString(R.string.error_emirates_id_validation));
+			break;
+		}
+	}
+
+	public MutableLiveData<String> getEmailError() {
+		if (emailError == null)
+			emailError = new ObservableData<>();
+		return emailError;
+	}
+
+	public MutableLiveData<String> getEmiratesError() {
+		if (emiratesError == null)
+			emiratesError = new ObservableData<>();
+		return emiratesError;
+	}
+}

@@ -1,0 +1,317 @@
+package com.selmelor.dralerel.ui.kyc.kycemirate;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selmelor.dralerel.model.TransactionRecord;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.m_2;
+
+import app.core.Validators;
+
+import app.util2.SdKeyHolder;
+
+import javax.inject.Inject;
+
+import app.flow2.FlowState;
+
+import org.apache.commons.lang3.StringUtils;
+
+import app.onboarding.KycOcrRepository;
+import contract.KycContract;
+import app.di.AppRegistry;
+import idscan.result.DocumentScanResult;
+import session.SessionManager;
+
+/**
+ * ViewModel for KYC OCR scan screen
+ */
+public class KycOcrScanViewModel extends BaseViewModel
+        implements KycContract.OcrListener {
+
+    /**
+     * Error budget for handleError. Invalid-applicant retries are counted separately in
+     * retryCount.
+     */
+    public static final int MAX_ATTEMPTS = 2;
+
+    /* =========================================================
+       DEPENDENCIES
+       ========================================================= */
+
+    @Inject
+    public m_2<FlowState> useCase;
+
+    @Inject
+    public KycContract.Presenter presenter;
+
+    public KycOcrRepository ocrManager;
+
+    /* =========================================================
+       STATE
+       ========================================================= */
+
+    public int attemptCount = 0;
+    /**
+     * Counts results that failed isValidApplicant. At 2, the next result skips that check.
+     */
+    public int retryCount = 0;
+
+    /* =========================================================
+       LIVEDATA
+       ========================================================= */
+
+    public MutableLiveData<Boolean> maxAttemptsExceeded;
+    public MutableLiveData<Boolean> retryPrompt;
+
+    public MutableLiveData<Boolean> fileSizeExceeded;
+    public MutableLiveData<Boolean> sideMismatch;
+    public MutableLiveData<Boolean> eidExpired;
+    public MutableLiveData<Boolean> ocrError;
+    public MutableLiveData<Boolean> timeout;
+
+    /* =========================================================
+       ENUMS
+       ========================================================= */
+
+    public enum OcrError {
+        FILE_SIZE_EXCEEDED_EXCEPTION,
+        SIDE_NOT_MATCH_EXCEPTION,
+        EID_EXPIRED_EXCEPTION,
+        OCR_EXCEPTION,
+        OTHER_EXCEPTION,
+        SDK_TIME_OUT,
+        OTHER
+    }
+
+    public KycOcrScanViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /* =========================================================
+       LIFECYCLE
+       ========================================================= */
+
+    @Override
+    public void onFirstResult(Object result, Intent intent){
+        // The presenter and use case are only injected here.
+        AppRegistry.component.inject(this);
+        resultDispatcher.dispatch(result, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        presenter.detach(this);
+    }
+
+    @Override
+    public void onOcrError() {
+        getOcrErrorLiveData().o(true);
+    }
+
+    /* =========================================================
+       LIVE DATA GETTERS
+       ========================================================= */
+
+    public MutableLiveData<Boolean> getMaxAttemptsLiveData() {
+        if (maxAttemptsExceeded == null) maxAttemptsExceeded = new MutableLiveData<>();
+        return maxAttemptsExceeded;
+    }
+
+    public MutableLiveData<Boolean> getRetryPromptLiveData() {
+        if (retryPrompt == null) retryPrompt = new MutableLiveData<>();
+        return retryPrompt;
+    }
+
+    public MutableLiveData<Boolean> getFileSizeExceededLiveData() {
+        if (fileSizeExceeded == null) fileSizeExceeded = new MutableLiveData<>();
+        return fileSizeExceeded;
+    }
+
+    public MutableLiveData<Boolean> getSideMismatchLiveData() {
+        if (sideMismatch == null) sideMismatch = new MutableLiveData<>();
+        return sideMismatch;
+    }
+
+    public MutableLiveData<Boolean> getEidExpiredLiveData() {
+        if (eidExpired == null) eidExpired = new MutableLiveData<>();
+        return eidExpired;
+    }
+
+    public MutableLiveData<Boolean> getOcrErrorLiveData() {
+        if (ocrError == null) ocrError = new MutableLiveData<>();
+        return ocrError;
+    }
+
+    public MutableLiveData<Boolean> getTimeoutLiveData() {
+        if (timeout == null) timeout = new MutableLiveData<>();
+        return timeout;
+    }
+
+    /* =========================================================
+       SDK / EXTERNAL DATA
+       ========================================================= */
+
+    public MutableLiveData<String> getMessageLiveData() {
+        return ocrManager.getStpKey();
+    }
+
+    public MutableLiveData<DocumentScanResult> getOcrResultLiveData() {
+        return ocrManager.getOcrResult();
+    }
+
+    public MutableLiveData<OcrError> getErrorLiveData() {
+        return ocrManager.getOcrError();
+    }
+
+    /* =========================================================
+       INITIALIZATION
+       ========================================================= */
+
+    @Override
+    public void initOcr(String refNo) {
+        // Creating the repository also starts a key fetch right away, so a new initOcr call
+        // replaces any earlier repository.
+        ocrManager = new KycOcrRepository(refNo);
+        ocrManager.fetchStpKeys();
+    }
+
+    /**
+     * Keys are fetched again when the holder has no record, or when C0 holds for its transaction
+     * id.
+     */
+    public void checkUserData() {
+        TransactionRecord session = SdKeyHolder.getInstance().getSdKeyData();
+        if (session == null) {
+            ocrManager.fetchStpKeys();
+        } else if (StringUtils.C0(session.getTransactionId())) {
+            ocrManager.fetchStpKeys();
+        }
+    }
+
+    /* =========================================================
+       OCR FLOW
+       ========================================================= */
+
+    public void startOcrScan() {
+        useCase.d2(FlowState.of(2014));
+        presenter.startScan();
+    }
+
+    public void stopScan() {
+        presenter.stop();
+    }
+
+    public void cancelOcr() {
+        ocrManager.uploadOcr();
+    }
+
+    public void submitOcrData(DocumentScanResult result) {
+        presenter.submitScanResult(result);
+    }
+
+    /* =========================================================
+       ERROR HANDLING
+       ========================================================= */
+
+    public void handleError(OcrError error) {
+        attemptCount++;
+
+        if (attemptCount > MAX_ATTEMPTS) {
+            getMaxAttemptsLiveData().o(true);
+            return;
+        }
+
+        if (error == OcrError.FILE_SIZE_EXCEEDED_EXCEPTION) {
+            onFileSizeExceeded();
+        } else if (error == OcrError.SIDE_NOT_MATCH_EXCEPTION) {
+            onSideMismatch();
+        } else if (error == OcrError.EID_EXPIRED_EXCEPTION) {
+            onEidExpired();
+        } else if (error == OcrError.OCR_EXCEPTION) {
+            onOcrError();
+        } else if (error == OcrError.SDK_TIME_OUT) {
+            getTimeoutLiveData().o(true);
+        } else {
+            getFileSizeExceededLiveData().o(true);
+        }
+    }
+
+    /* =========================================================
+       OCR CALLBACKS
+       ========================================================= */
+
+    @Override
+    public void onSideMismatch() {
+        getSideMismatchLiveData().o(true);
+    }
+
+    @Override
+    public void onEidExpired() {
+        getEidExpiredLiveData().o(true);
+    }
+
+    @Override
+    public void onFileSizeExceeded() {
+        getFileSizeExceededLiveData().o(true);
+    }
+
+    /* =========================================================
+       DATA HANDLING / VALIDATION
+       ========================================================= */
+
+    public void handleOcrResult(DocumentScanResult result) {
+        // A null result is ignored and counts neither a retry nor an error.
+        if (result == null) {
+            return;
+        }
+
+        // The date-formatted copy is what gets submitted, while isValidApplicant below checks the
+        // unformatted result.
+        DocumentScanResult formatted =
+                Validators.formatDateFields(result);
+
+        // Example: invalid, invalid (retryCount 1 then 2), then the third result is submitted
+        // whatever its validity, still subject to the ID match.
+        if (retryCount == 2) {
+            validateAndSubmit(formatted);
+            return;
+        }
+
+        if (Validators.isValidApplicant(result)) {
+            validateAndSubmit(formatted);
+        } else {
+            retryCount++;
+            getRetryPromptLiveData().o(true);
+        }
+    }
+
+    /**
+     * A missing registrant number, or one failing H0, returns silently with no LiveData posted.
+     * Otherwise it must match the logged-in customer's ID number, ignoring case, or the presenter
+     * is told about the mismatch.
+     */
+    public final void validateAndSubmit(DocumentScanResult result) {
+        String regNo = result.getRegistrantNumber();
+        if (regNo == null || !StringUtils.H0(regNo)) {
+            return;
+        }
+
+        // Assumes a logged-in session whose user data and customer are set.
+        String currentUser =
+                SessionManager.getInstance()
+                        .getUserData()
+                        .getCustomer()
+                        .getIdNumber();
+
+        if (regNo.equalsIgnoreCase(currentUser)) {
+            submitOcrData(result);
+        } else {
+            presenter.onIdMismatch();
+        }
+    }
+}

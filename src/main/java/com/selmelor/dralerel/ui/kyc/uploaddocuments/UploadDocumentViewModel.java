@@ -1,0 +1,381 @@
+package com.selmelor.dralerel.ui.kyc.uploaddocuments;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.di3.AppStores;
+import app.util2.DataUtils;
+
+import com.selmelor.dralerel.contract.flow.DocumentUpload;
+import com.selmelor.dralerel.uc.FileSizeExceededException;
+import com.selmelor.dralerel.ui.stp.ocrfailure.STPUploadDocumentActivity;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Holds the documents picked for KYC upload and exposes screen state through lazily created d0_2
+ * holders, which are read through their getters.
+ */
+public class UploadDocumentViewModel extends BaseViewModel implements DocumentUpload.DocumentSubmitListener {
+
+    public final List<KycDocument> documents;
+
+    public d0_2<Boolean> continueEnabled;
+
+    public boolean confirmed;
+
+    public d0_2<String> message;
+
+    public d0_2<Boolean> singleDocument;
+
+    public d0_2<Boolean> emptyState;
+
+    public d0_2<Boolean> hasDocuments;
+
+    public d0_2<Integer> documentType;
+
+    public d0_2<List<String>> documentTypes;
+
+    public d0_2<Boolean> showError;
+
+    public long fileSize = 0;
+
+
+    public d0_2<String> uploadedFileName;
+
+    @Inject
+    public DocumentUpload.DocumentUploadView flow;
+
+
+    public  UploadDocumentViewModel(@NonNull Application application) {
+        super(application);
+
+        // The document type labels come from R.array.document_types and are published once, here;
+        // the document list always starts empty.
+        ArrayList<String> list = new ArrayList<String>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.document_types)));
+        this.documents = new ArrayList<KycDocument>();
+        getDocumentTypes().o(list);
+    }
+
+
+    private boolean canContinue() {
+        // Continue needs at least one document and the confirmation flag; either alone is not
+        // enough.
+        return this.documents.size() > 0 && confirmed;
+    }
+
+    @Override
+    public void onFirstResult(Object o, Intent intent) {
+        // Injection must come first: it fills repository and flow, and attach reads repository.
+        AppStores.INSTANCE.inject(this);
+        repository.attach(o, this);
+    }
+
+    public void readFileSize(Uri selectedFile, String[] projection) {
+        Cursor cursor = getAppContext().getContentResolver().query(selectedFile, projection, null, null, null);
+
+        // The cursor only gates the size read; when the query returns null, fileSize keeps its
+        // previous value. Division truncates: 5,000,000 bytes gives 4.
+        if (cursor != null) {
+            cursor.moveToFirst();
+            // Size is kept in whole megabytes.
+            fileSize = DataUtils.getFileSize(selectedFile, getAppContext()) / 1024 / 1024;
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void cancelPending() {
+        // Re-registers this model as the flow's listener, so flow must already be injected by
+        // onFirstResult.
+        flow.setListener(this);
+    }
+
+
+    public void submit() {
+        // Only documents within the limit reach the flow; otherwise the inline error is raised and
+        // nothing is sent.
+        if (this.isWithinSizeLimit()) {
+
+            List<String> base64Array = new ArrayList<String>();
+
+
+            for (KycDocument image : this.documents) {
+                base64Array.add((image.getValue()));
+            }
+
+
+
+            this.flow.showDocuments(this.documents);
+        } else {
+            this.getShowError().o(true);
+        }
+    }
+
+    public final void refreshState() {
+        // Every refresh clears the error, so adding or removing a document hides it.
+        this.getShowError().o(false);
+        this.getEmptyState().o((this.documents.size() <= 0));
+        this.getHasDocuments().o((documents.size() > 0));
+        this.getSingleDocument().o((this.documents.size() == 1));
+        this.getContinueEnabled().o(this.canContinue());
+    }
+
+    public d0_2<Integer> getDocumentType() {
+        // Created on first access; the same pattern holds for every d0_2 getter below.
+        if (this.documentType == null) {
+            this.documentType = new d0_2<Integer>();
+        }
+
+        return this.documentType;
+    }
+
+
+
+    // The summed size of all documents may not exceed 3.
+    public final boolean isWithinSizeLimit() {
+        boolean withinLimit = true;
+        long overall = 0;
+
+        // An empty list always passes.
+        if (documents.isEmpty()) {
+            return withinLimit;
+        }
+
+        for (KycDocument document : documents) {
+            overall += document.getScore();
+        }
+
+        // Only a sum above 3 fails: scores 1, 1 and 1 give 3 and pass, while 1, 1 and 2 give 4 and
+        // fail.
+        if (overall > 3) {
+            withinLimit = false;
+        }
+
+        return withinLimit;
+    }
+
+
+    public void readFileSizeAsync(Uri selectedPath, String[] projection, STPUploadDocumentActivity.ResultCallback<Long> callback) {
+        // The query runs later on the main thread, not in the background; the callback gets the
+        // fileSize field as readFileSize left it.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            readFileSize(selectedPath, projection);
+            callback.onResult(fileSize);
+        });
+
+    }
+
+    public d0_2<Boolean> getContinueEnabled() {
+        if (this.continueEnabled == null) {
+            this.continueEnabled = new d0_2<>();
+        }
+
+        return this.continueEnabled;
+    }
+
+    public d0_2<String> getMessage() {
+        if (this.message == null) {
+            this.message = new d0_2<>();
+        }
+
+        return this.message;
+    }
+
+    public d0_2<Boolean> getSingleDocument() {
+        if (this.singleDocument == null) {
+            this.singleDocument = new d0_2<>();
+        }
+
+        return this.singleDocument;
+    }
+
+    public d0_2<Boolean> getEmptyState() {
+        if (this.emptyState == null) {
+            this.emptyState = new d0_2<>();
+        }
+
+        return this.emptyState;
+    }
+
+    @Override
+    public void onError2(Exception e) {
+        // An oversize file is shown as the inline error; every other exception goes to the base
+        // handling.
+        if (e instanceof FileSizeExceededException) {
+            this.getShowError().o(true);
+        } else {
+            super.onError2(e);
+        }
+
+    }
+
+    @Override
+    public void onDocumentSubmitted(DocumentUpload.DocumentType documentType, String assetName) {
+        // Emirates ID maps to 0 and passport to 1; any other type leaves documentType unchanged.
+        if (documentType == DocumentUpload.DocumentType.EMIRATES_ID) {
+            getDocumentType().o(0);
+        } else if (documentType == DocumentUpload.DocumentType.PASSPORT) {
+            getDocumentType().o(1);
+        }
+    }
+
+    public d0_2<String> getUploadedFileName() {
+        if (uploadedFileName == null) {
+            uploadedFileName = new d0_2<>();
+        }
+
+        return uploadedFileName;
+    }
+
+    public void removeDocument(String documentName) {
+        int documentIndex = -1;
+
+        for (int i = 0; i < this.documents.size(); i++) {
+            // Documents are matched by label, a dot, then issue date; only the first match is
+            // removed.
+            String name = this.documents.get(i).getLabel() + "." + this.documents.get(i).getIssueDate();
+
+            if (name.equals(documentName)) {
+                documentIndex = i;
+                break;
+            }
+        }
+
+        if (documentIndex > -1) {
+            this.documents.remove(documentIndex);
+        }
+
+        // State is refreshed even when nothing matched.
+        this.refreshState();
+    }
+
+    public d0_2<Boolean> getShowError() {
+        if (this.showError == null) {
+            this.showError = new d0_2<>();
+        }
+
+        return this.showError;
+    }
+
+    public d0_2<Boolean> getHasDocuments() {
+        if (hasDocuments == null) {
+            hasDocuments = new d0_2<>();
+        }
+
+        return hasDocuments;
+    }
+
+    public void addPdfDocument(Uri image) {
+        String imageName = "";
+        // This local shadows the fileSize field, so the field is not touched here.
+        long fileSize = 0;
+
+        if (image != null && this.getAppContext() != null) {
+            Cursor returnCursor = this.getAppContext().getContentResolver().query(image, null, null, null, null);
+
+            if (returnCursor != null) {
+                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                returnCursor.moveToFirst();
+
+                // Name and size are set only when both columns exist; otherwise the document is
+                // added with an empty name and size 0.
+                if (nameIndex >= 0 && sizeIndex >= 0) {
+                    // The name is built from the current time; DISPLAY_NAME is only checked for
+                    // presence, never read.
+                    imageName = ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("file")
+                            .append(System.currentTimeMillis())
+                            .toString();
+                    fileSize = returnCursor.getLong(sizeIndex);
+                }
+            }
+        }
+
+        String stringBase64 = "";
+
+
+        try {
+            InputStream inputStream = this.getAppContext().getContentResolver().openInputStream(image);
+
+            int buffersize = 8192;
+            byte[] buffer = new byte[buffersize];
+
+
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+
+            int bytesRead = 0;
+
+
+            // The whole file is read into memory in 8192-byte chunks before encoding.
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+
+                baos.write(buffer, 0, bytesRead);
+            }
+
+            byte[] dataBytes = baos.toByteArray();
+
+            stringBase64 = Base64.encodeToString(dataBytes, Base64.DEFAULT);
+        } catch (IOException e) {
+            e.getMessage();
+        }
+
+        // Base64.DEFAULT breaks its output into lines; the newlines are stripped so the stored
+        // value is one line.
+        String replaceOutput = "" + stringBase64.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "").replaceAll("\n", "").trim();
+
+        KycDocument document = new KycDocument(imageName, replaceOutput, fileSize, "PDF");
+
+        this.documents.add(document);
+        this.refreshState();
+        // The PDF's shown name always gets ".pdf", whatever the source file is called.
+        this.getUploadedFileName().o(imageName + ".pdf");
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+        // Only continueEnabled is recomputed; the other state holders keep their values.
+        this.getContinueEnabled().o(this.canContinue());
+    }
+
+    public d0_2<List<String>> getDocumentTypes() {
+        if (documentTypes == null) {
+            documentTypes = new d0_2<>();
+        }
+
+        return documentTypes;
+    }
+
+    public void addImageDocument(String name, Bitmap bitmap, String extension, String issueDate, long size) {
+        String stringBase64 = DataUtils.bitmapToBase64(bitmap);
+
+        String replaceOutput = "" + stringBase64.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "").replaceAll("\n", "").trim();
+
+        // The size is stored exactly as the caller passes it.
+        KycDocument document = new KycDocument(name, replaceOutput, size, extension, issueDate);
+
+        this.documents.add(document);
+        this.refreshState();
+        this.getUploadedFileName().o(name + "." + extension);
+    }
+}

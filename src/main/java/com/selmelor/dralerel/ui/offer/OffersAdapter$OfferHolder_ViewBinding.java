@@ -1,0 +1,44 @@
+package com.selmelor.dralerel.ui.offer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selmelor.pbg.ae.dubaifirst.R;
+
+import y.g1_2;
+import y.i_2;
+
+/**
+ * Wires the holder's three fields. findRequiredView fails when an id is missing from the item
+ * view.
+ */
+public class OffersAdapter$OfferHolder_ViewBinding implements Unbinder {
+    public OffersAdapter.OfferHolder target;
+
+    @g1_2
+    public OffersAdapter$OfferHolder_ViewBinding(OffersAdapter.OfferHolder target, View source) {
+        this.target = target;
+
+        target.offer = Utils.findRequiredView(source, R.IdResources.v_offer, "field 'offer'");
+        target.image = Utils.findRequiredViewAsType(source, R.IdResources.img_image, "field 'image'", ImageView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.IdResources.tv_description, "field 'description'", TextView.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        OffersAdapter.OfferHolder target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared first, so the null check catches any repeat call.
+        this.target = null;
+
+        target.offer = null;
+        target.image = null;
+        target.description = null;
+    }
+}

@@ -1,0 +1,201 @@
+package com.selmelor.dralerel.ui.selfonboarding;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Editable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.ApplicantProfile;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.core.Validators;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import cardcontent.CardOffer;
+
+import org.apache.commons.lang3.StringUtils;
+
+import contracts.ActionContracts;
+
+import app.di3.AppStores;
+
+/**
+ * View model for the card amount step. It holds the ApplicantProfile and the amount limits chosen
+ * from the product type.
+ */
+public class CardDetailsViewModel extends BaseViewModel implements ActionContracts.Resource {
+
+    @Inject
+    public ActionContracts.ApplicationModel flow;
+
+
+    public d0_2<Boolean> continueEnabled;
+    public d0_2<String> formattedAmount;
+    public d0_2<String> summary;
+    public d0_2<Boolean> bnplEvent;
+    public d0_2<String> subtitleText;
+    public d0_2<String> minAmountText;
+    public d0_2<Boolean> limitError;
+    public boolean bnplSelected = false;
+
+    public ApplicantProfile cardDetails;
+    public double amount;
+    public int minAmount;
+    public int maxAmount;
+    public String productType;
+
+    public CardDetailsViewModel(@NonNull Application application) {
+        super(application);
+
+    }
+
+    @Override
+    public void setupCard(String minAmount, String maxAmount, CardOffer cardOffer, ContactDetails contactDetails, String productType) {
+
+        // The profile is kept across calls, so a repeated setupCard updates the same object.
+        if (cardDetails == null) {
+            cardDetails = new ApplicantProfile();
+        }
+        this.productType = productType;
+        // minAmount is stored as the summary and maxAmount as the tenure. Each becomes "" when
+        // StringUtils.C0 holds for it.
+        this.cardDetails.setSummary(StringUtils.C0(minAmount) ? "" : minAmount);
+        this.cardDetails.setTenure(StringUtils.C0(maxAmount) ? "" : maxAmount);
+
+        getSummary().o(cardDetails.getSummary());
+        getFormattedAmount().o(Validators.formatAmount(cardDetails.getTenure()));
+
+        // Matching ignores case; a null productType throws. BNPL_CARD allows 1000 to 5000 and
+        // every other product 3000 to 200000. So 2000 passes only for BNPL.
+        if (productType.equalsIgnoreCase("BNPL_CARD")) {
+            bnplSelected = true;
+            this.minAmount = 1000;
+            this.maxAmount = 5000;
+
+            getBnplEvent().o(true);
+        } else {
+            this.minAmount = 3000;
+            this.maxAmount = 200000;
+        }
+        // Locale.ENGLISH keeps ASCII digits on any device locale, giving e.g. "3000".
+        String min = String.format(Locale.ENGLISH, "%d", this.minAmount);
+        getMinAmountText().o(min);
+
+        if (cardOffer != null) {
+            getSubtitleText().o(cardOffer.getSubtitle());
+        }
+
+        // contactDetails must be non-null. This stores the contact limit, not the typed amount.
+        this.amount = contactDetails.getLimit();
+    }
+
+    @Override
+    public void onFirstResult(Object response, Intent data) {
+        AppStores.loanStore.injectCardDetails(this);
+        repository.attach(response, this);
+    }
+
+    public d0_2<Boolean> getBnplEvent() {
+        if (bnplEvent == null) {
+            bnplEvent = new d0_2<>();
+        }
+        return bnplEvent;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.detach(this);
+    }
+
+    public d0_2<Boolean> getContinueEnabled() {
+        if (continueEnabled == null) {
+            continueEnabled = new d0_2<>();
+        }
+        return continueEnabled;
+    }
+
+    public d0_2<String> getFormattedAmount() {
+        if (formattedAmount == null) {
+            formattedAmount = new d0_2<>();
+        }
+        return formattedAmount;
+    }
+
+    public boolean isBnplSelected() {
+        return bnplSelected;
+    }
+
+    public final void updateContinueEnabled() {
+        // cardDetails must exist, set by setupCard, before any edit callback runs.
+        boolean enabled = StringUtils.H0(cardDetails.getTenure()) && StringUtils.H0(cardDetails.getAmount());
+        getContinueEnabled().o(enabled);
+    }
+
+    public void onTenureChanged(Editable editable) {
+        this.cardDetails.setTenure(editable.toString());
+        updateContinueEnabled();
+    }
+
+    public void onAmountChanged(Editable editable) {
+        // Grouping commas are stripped so "12,500" is stored as "12500" and parses in
+        // isAmountInRange.
+        String amt = editable.toString().replace(",", "");
+        this.cardDetails.setAmount(amt);
+        updateContinueEnabled();
+    }
+
+    public void onContinue() {
+
+        // An out-of-range amount raises limitError and nothing is submitted.
+        if (isAmountInRange()) {
+            flow.submitCardDetails(cardDetails);
+        } else {
+            getLimitError().o(true);
+        }
+    }
+
+    /**
+     * Both bounds are inclusive. The amount must parse as an int, so "1000.50", an empty string or
+     * values above 2147483647 throw NumberFormatException.
+     */
+    public boolean isAmountInRange() {
+        return (Integer.parseInt(cardDetails.getAmount()) >= minAmount &&
+                Integer.parseInt(cardDetails.getAmount()) <= maxAmount);
+    }
+
+
+    public d0_2<String> getMinAmountText() {
+        if (minAmountText == null) {
+            minAmountText = new d0_2<>();
+        }
+        return minAmountText;
+    }
+
+    public d0_2<Boolean> getLimitError() {
+        if (limitError == null) {
+            limitError = new d0_2<>();
+        }
+        return limitError;
+    }
+
+    public d0_2<String> getSummary() {
+        if (summary == null) {
+            summary = new d0_2<>();
+        }
+        return summary;
+    }
+
+    public d0_2<String> getSubtitleText() {
+        if (subtitleText == null) {
+            subtitleText = new d0_2<>();
+        }
+        return subtitleText;
+    }
+}

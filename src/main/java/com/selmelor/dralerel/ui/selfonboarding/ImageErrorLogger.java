@@ -1,0 +1,21 @@
+package com.selmelor.dralerel.ui.selfonboarding;
+
+import android.net.Uri;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.Objects;
+
+/**
+ * Picasso listener that receives image load failures.
+ */
+public final class ImageErrorLogger implements Picasso.Listener {
+
+    /**
+     * The failure is handled here and goes no further.
+     */
+    @Override
+    public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception error) {
+        Objects.toString(error);
+    }
+}

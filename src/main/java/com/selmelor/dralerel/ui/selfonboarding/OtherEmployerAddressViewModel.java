@@ -1,0 +1,179 @@
+package com.selmelor.dralerel.ui.selfonboarding;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Editable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.AddressDetails;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+
+import contracts.ActionContracts;
+import app.di3.AppStores;
+import app.ui.viewmodel.ObservableData;
+
+/**
+ * View model for the other-employer address form. Each field callback writes into one
+ * AddressDetails and then republishes whether the form is complete.
+ */
+public class OtherEmployerAddressViewModel extends BaseViewModel implements ActionContracts.OtherEmployerAddressActions {
+
+    @Inject
+    public ActionContracts.ApplicationModel flow;
+
+    public ObservableData<List<String>> emirates;
+    public ObservableData<Boolean> formValid;
+    public d0_2<String> message;
+    public d0_2<Boolean> phoneInvalid;
+
+    public AddressDetails address;
+
+
+    public OtherEmployerAddressViewModel(@NonNull Application application) {
+        super(application);
+
+    }
+
+    @Override
+    public void onFirstResult(Object response, Intent data) {
+        // A new AddressDetails is created on every first result, so earlier input is dropped. The
+        // field handlers use it and must not run before this.
+        address = new AddressDetails();
+        // Injection must come first: it sets repository, which the next line uses, and flow.
+        AppStores.loanStore.injectOtherEmployerAddress(this);
+        repository.attach(response, this);
+    }
+
+    /**
+     * Accepts exactly 8 characters starting with 2, 3, 4, 6, 7 or 9. For example "41234567"
+     * passes, while "51234567" and "4123456" fail. A null line throws.
+     */
+    public boolean isValidLandline(String line) {
+        return line.length() == 8 &&
+                (line.startsWith("4") || line.startsWith("2") || line.startsWith("6")
+                        || line.startsWith("7") || line.startsWith("9") || line.startsWith("3"));
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        // Detaching stops the shared flow from calling back into this view model after it is
+        // cancelled.
+        flow.detach(this);
+    }
+
+
+    public void onLine1Changed(Editable editable) {
+        this.address.setLine1(editable.toString());
+        getFormValid().o(isFormComplete());
+    }
+
+    public void onLine2Changed(Editable editable) {
+        this.address.setLine2(editable.toString());
+        getFormValid().o(isFormComplete());
+    }
+
+
+    /**
+     * The index refers to the list last published by getEmirates, so that must have run first.
+     */
+    public void onEmirateSelected(int index) {
+        this.address.setEmirate(emirates.f().get(index));
+        getFormValid().o(isFormComplete());
+    }
+
+
+    public void onCityChanged(Editable editable) {
+        this.address.setCity(editable.toString());
+        getFormValid().o(isFormComplete());
+    }
+
+    public void onPostalCodeChanged(Editable editable) {
+        this.address.setPostalCode(editable.toString());
+        getFormValid().o(isFormComplete());
+    }
+
+    public void onPoBoxChanged(Editable editable) {
+        this.address.setPoBox(editable.toString());
+        getFormValid().o(isFormComplete());
+    }
+
+    public ObservableData<List<String>> getEmirates() {
+        if (emirates == null) {
+            emirates = new ObservableData<>();
+        }
+
+        // The array is re-read on every call. An empty array leaves the previously published list
+        // in place.
+        List<String> list = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_emirate_list)));
+        if (list.size() > 0) {
+            emirates.o(list);
+        }
+        return emirates;
+    }
+
+    public void onLandlineChanged(Editable editable) {
+        this.address.setLandline(editable.toString());
+        getFormValid().o(isFormComplete());
+    }
+
+    public d0_2<Boolean> getPhoneInvalid() {
+        if (phoneInvalid == null) {
+            phoneInvalid = new d0_2<>();
+        }
+        return phoneInvalid;
+    }
+
+    /**
+     * Relies on getPhoneInvalid having created phoneInvalid. The address reaches the flow only
+     * when the landline format passes.
+     */
+    public void onSubmit() {
+        if (!isValidLandline(this.address.getLandline()))
+            phoneInvalid.o(true);
+        else
+            flow.submitAddress(this.address);
+
+    }
+
+    public d0_2<String> getMessage() {
+        if (message == null) {
+            message = new d0_2<>();
+        }
+        return message;
+    }
+
+    public ObservableData<Boolean> getFormValid() {
+        if (formValid == null) {
+            formValid = new ObservableData<>();
+        }
+        return formValid;
+    }
+
+    /**
+     * All seven fields must pass the check, landline included. The landline format itself is
+     * tested only on submit.
+     */
+    public boolean isFormComplete() {
+        return StringUtils.H0(this.address.getLine2()) &&
+                StringUtils.H0(this.address.getPostalCode()) &&
+                StringUtils.H0(this.address.getPoBox()) &&
+                StringUtils.H0(this.address.getLine1()) &&
+                StringUtils.H0(this.address.getCity()) &&
+                StringUtils.H0(this.address.getLandline()) &&
+                StringUtils.H0(this.address.getEmirate());
+    }
+
+
+}

@@ -1,0 +1,161 @@
+package com.selmelor.dralerel.ui.selfonboarding;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.BillingDetails;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.selmelor.dralerel.model.StatusResult;
+import com.selmelor.dralerel.uc.RequestCallBackException;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.util2.LeadStatus;
+
+import javax.inject.Inject;
+
+import idscan.result.DocumentScanResult;
+
+import contracts.ActionContracts;
+
+import app.di3.AppStores;
+import app.ui.viewmodel.ObservableData;
+
+/**
+ * View model for the callback request screen. It builds a BillingDetails from scan and contact
+ * results and publishes status, callback failure and liveness failure.
+ */
+public class RequestCallbackViewModel extends BaseViewModel implements ActionContracts.RequestCallbackActions {
+
+    @Inject
+    public ActionContracts.ApplicationModel flow;
+
+    public d0_2<ContactDetails> details;
+
+    public d0_2<Boolean> callbackFailed;
+    public d0_2<Boolean> livenessFailed;
+
+    public d0_2<StatusResult> response;
+
+    public d0_2<DocumentScanResult> requestResult;
+
+    public BillingDetails request;
+
+    public RequestCallbackViewModel(@NonNull Application application) {
+        super(application);
+
+    }
+
+    @Override
+    public void onFirstResult(Object response, Intent data) {
+        // The request is created before injection and attach, so onRequestLoaded always has an
+        // object to fill.
+        this.request = new BillingDetails();
+        AppStores.loanStore.injectRequestCallback(this);
+        repository.attach(response, this);
+    }
+
+    public d0_2<StatusResult> getResponse() {
+        if (response == null) {
+            response = new d0_2<>();
+        }
+        return response;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.detach(this);
+    }
+
+    /**
+     * Liveness failure is signalled only when the shared lead status equals this exact constant.
+     * Any other value, or null, does nothing.
+     */
+    public void checkLivenessFailure(){
+        if("LEAD_CREATED_EFR_LIVENESS_FAILED".equals(LeadStatus.leadStatus)){
+            getLivenessFailed().o(true);
+        }
+    }
+
+    public void submitRequest() {
+        try {
+            this.flow.submitRequest(this.request);
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    @Override
+    public void onError(Exception exception) {
+        // A RequestCallBackException becomes the callbackFailed signal. Every other error goes to
+        // the base handler.
+        if (exception instanceof RequestCallBackException) {
+            getCallbackFailed().o(true);
+        } else {
+            super.onError(exception);
+        }
+    }
+
+
+    /**
+     * Reloading cancels the whole flow rather than resubmitting the request.
+     */
+    public void reloadRequest() {
+        this.flow.cancelFlow();
+    }
+
+    public d0_2<Boolean> getCallbackFailed() {
+        if (callbackFailed == null) {
+            callbackFailed = new d0_2<>();
+        }
+        return callbackFailed;
+    }
+
+    @Override
+    public void onStatusResult(StatusResult response) {
+        getResponse().o(response);
+    }
+
+    public d0_2<ContactDetails> getDetails() {
+        if (details == null) {
+            details = new ObservableData<>();
+        }
+        return details;
+    }
+
+    public d0_2<Boolean> getLivenessFailed() {
+        if (livenessFailed == null) {
+            livenessFailed = new d0_2<>();
+        }
+        return livenessFailed;
+    }
+
+    @Override
+    public void onRequestLoaded(DocumentScanResult result, ContactDetails details) {
+        // BillingDetails fields carry values under other names. Street is the first name, city the
+        // last name, postcode the reference code, state the date of birth, PO box the limit, and
+        // fax the nationality. A null phone number throws.
+        this.request.setStreet(result.getFirstName());
+        this.request.setCity(result.getLastName());
+        this.request.setPostcode(details.getReferenceCode());
+        this.request.setPhone(details.getPhoneNumber().toString());
+        this.request.setState(result.getDob());
+        this.request.setPoBox(String.valueOf(details.getLimit()));
+        this.request.setFax(result.getNationalityFull());
+
+        // The request is filled before observers are notified, so they see it complete.
+        getRequestResult().o(result);
+        getDetails().o(details);
+    }
+
+    public d0_2<DocumentScanResult> getRequestResult() {
+        if (requestResult == null) {
+            requestResult = new ObservableData<>();
+        }
+        return requestResult;
+    }
+}

@@ -1,0 +1,107 @@
+package com.selmelor.dralerel.ui.selfonboarding;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.ApplicationState;
+import com.selmelor.dralerel.model.DocumentSection2;
+import com.selmelor.dralerel.model.FieldOptions;
+import com.bridenix.ui.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+import contracts.ActionContracts;
+
+import app.di3.AppStores;
+
+/**
+ * Holds the two insurance choices and sends them to flow as a FieldOptions.
+ */
+public class SelectInsuranceViewModel extends BaseViewModel implements ActionContracts.InsuranceCallbacks {
+
+    public d0_2<DocumentSection2> repaymentPlanState;
+    public d0_2<Boolean> promoFlag;
+
+    /**
+     * Both flags start true, so without any toggle hasInsuranceSelection is true and
+     * submitInsurance sends both as set.
+     */
+    public boolean insuranceSelectedFlag = true;
+    public boolean insuranceVisibleFlag = true;
+    public FieldOptions repaymentPlanHolder;
+
+    @Inject
+    public ActionContracts.ApplicationModel flow;
+
+    public SelectInsuranceViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object o, Intent f) {
+        AppStores.loanStore.injectSelectInsurance(this);
+        repository.attach(o, this);
+    }
+
+    public void setInsuranceVisible(boolean value) {
+        this.insuranceVisibleFlag = value;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.detach(this);
+    }
+
+    public void setInsuranceSelected(boolean value) {
+        this.insuranceSelectedFlag = value;
+    }
+
+    public void clearRepaymentPlan() {
+        // Passes null to flow to drop the saved plan.
+        flow.saveRepaymentPlan(null);
+    }
+
+    public void setRepaymentPlan(FieldOptions plan) {
+        flow.saveRepaymentPlan(plan);
+    }
+
+    public d0_2<DocumentSection2> getRepaymentPlanState() {
+        if (repaymentPlanState == null) repaymentPlanState = new d0_2<>();
+        return repaymentPlanState;
+    }
+
+    public d0_2<Boolean> getPromoFlagLive() {
+        if (promoFlag == null) promoFlag = new d0_2<>();
+        return promoFlag;
+    }
+
+    public boolean hasInsuranceSelection() {
+        return (insuranceSelectedFlag || insuranceVisibleFlag);
+    }
+
+    /**
+     * Creates the holder on the first load. submitInsurance relies on this, since it writes to the
+     * holder directly.
+     */
+    @Override
+    public void onResultLoaded(ApplicationState appState) {
+        if (repaymentPlanHolder == null) repaymentPlanHolder = new FieldOptions();
+        onStart2();
+        // Without disbursement info the state holder is not updated.
+        if (appState.getDisbursementInfo() != null) {
+            getRepaymentPlanState().o(appState.getDisbursementInfo().getDocumentSection());
+        }
+        onStop2();
+    }
+
+    public void submitInsurance() {
+        // insuranceVisibleFlag becomes mandatory and insuranceSelectedFlag becomes enabled.
+        repaymentPlanHolder.setMandatory(insuranceVisibleFlag);
+        repaymentPlanHolder.setEnabled(insuranceSelectedFlag);
+        setRepaymentPlan(repaymentPlanHolder);
+    }
+}

@@ -1,0 +1,48 @@
+package com.selmelor.dralerel.ui.stp;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.bridenix.ui.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+import app.di3.AppStores;
+
+import contracts.DocumentContracts.StpFlowNavigator;
+import contracts.DocumentContracts.StpLivenessListener;
+
+/**
+ * View model for confirming the liveness step; onConfirm forwards to the flow.
+ */
+public class STPLivenessConfirmViewModel extends BaseViewModel implements StpLivenessListener {
+
+    @Inject
+    public StpFlowNavigator flow;
+
+    public STPLivenessConfirmViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent intent) {
+        // Injection must precede attach, which dereferences the injected activityInjector.
+        AppStores.component.injectLivenessConfirmViewModel(this);
+        activityInjector.attach(result, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.removeListener(this);
+    }
+
+    /**
+     * Requires onFirstResult to have run, since flow is set only by injection.
+     */
+    public void onConfirm() {
+        flow.confirmLiveness();
+    }
+}

@@ -1,0 +1,360 @@
+package com.selmelor.dralerel.ui.stp;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.fenvabex.mfl.face.Result;
+import com.fenvabex.mfl.face.SDK;
+import com.fenvabex.mfl.face.command.ExecutionFeedback;
+import com.fenvabex.mfl.face.liveness.LivenessCheck;
+import com.fenvabex.mfl.face.liveness.LivenessCheckProcess;
+import com.fenvabex.mfl.face.model.EFRSDKConfigurationData;
+import com.fenvabex.mfl.face.model.EFRSDKResponseData;
+import com.fenvabex.mfl.face.model.Feedback;
+import com.fenvabex.mfl.face.model.LivenessCheckState;
+import com.fenvabex.mfl.face.model.ProcessStatus;
+import com.fenvabex.mfl.face.model.SecretKey;
+import com.selmelor.dralerel.model.TransactionRecord;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.util2.SdKeyHolder;
+import app.onboarding.StpLivenessRepository;
+import app.verify.OnboardPayload;
+import app.flow2.LocaleUtils;
+import idscan.result.DocumentScanResult;
+import org.apache.commons.lang3.StringUtils;
+import contracts.DocumentContracts;
+import app.di3.AppStores;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+/**
+ * Drives the face liveness step. It sets up the SDK check, sends completion and execution feedback
+ * to the repository, and turns failures into UI events, counting them against MAX_ATTEMPTS.
+ */
+public class STPLivenessViewModel extends BaseViewModel
+        implements DocumentContracts.StpLivenessHandler {
+
+    public d0_2<Boolean> maxAttemptsEvent;
+    public d0_2<Boolean> expiredEvent;
+    public d0_2<Boolean> sdkTimeoutEvent;
+    public d0_2<Boolean> livenessFailedEvent;
+    public d0_2<Boolean> existedCustomerEvent;
+    /**
+     * Counts failed liveness runs in handleLivenessError. startSdkLiveness also uses it to pick
+     * the check type, so each retry runs a different check. submitPayload resets it.
+     */
+    public int attempts = 0;
+    public static final int MAX_ATTEMPTS = 2;
+
+    public StpLivenessRepository repository;
+    public TransactionRecord transactionRecord;
+    public DocumentScanResult documentResult;
+
+    @Inject
+    public DocumentContracts.StpFlowNavigator navigator;
+
+    public STPLivenessViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent args) {
+        AppStores.languageStore.injectLiveness(this);
+        ResultDispatcher.dispatch(result, this);
+    }
+
+    @Override
+    public void onError2(Exception error) {
+        super.onError2(error);
+    }
+
+    /**
+     * Resets the attempt counter before handing the payload on, so a later liveness run starts
+     * again from the best-shot check.
+     */
+    public void submitPayload(OnboardPayload payload) {
+        attempts = 0;
+        navigator.onPayloadReady(payload);
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        navigator.detach(this);
+    }
+
+    @Override
+    public void init(String stpSecretToken, String stpChannel, DocumentScanResult result){
+        this.documentResult = result;
+        repository = new StpLivenessRepository(stpSecretToken,stpChannel);
+        transactionRecord = SdKeyHolder.getInstance().getSdKeyData();
+    }
+
+    public void loadStpKeys2() {
+        repository.fetchStpKeys();
+    }
+
+    public void onFallbackRequested() {
+        navigator.openFallback();
+    }
+
+    /**
+     * Maps values to the single check the SDK runs: 1 is closed eyes, 2 is lowered head, and
+     * anything else (0, negatives, 3 and above) is best shot. The new array replaces any checks
+     * set before.
+     */
+    public void setLivenessCheck(int values) {
+        LivenessCheckProcess[] livenessCheckArray = new LivenessCheckProcess[1];
+        LivenessCheck arg;
+        arg = switch (values) {
+            case 1 -> // close your eyes and open
+                    LivenessCheck.CLOSE_EYES_AND_OPEN;
+            case 2 -> // lower your head down
+                    LivenessCheck.LOWER_HEAD_DOWN;
+            default -> // best shot
+                    LivenessCheck.BEST_SHOT;
+        };
+        // Both values are narrowed to byte, so they must stay within -128..127. 60 and 1 pass
+        // through unchanged.
+        int timeout = 60;
+        int maxAttempts = 1;
+        livenessCheckArray[0] = new LivenessCheckProcess(arg, (byte) timeout, (byte) maxAttempts);
+        SDK.getInstance().liveness.setLivenessChecks(livenessCheckArray);
+    }
+
+    public void startSdkLiveness() {
+        // The check is set before startProcess so that this run uses the one chosen for the
+        // current attempt count.
+        setLivenessCheck(attempts);
+        SDK.getInstance().startProcess(completionHandler, feedbackHandler);
+        SDK.getInstance().executionFeedback.setHandler(executionFeedbackHandler);
+        ArrayList<Locale> preferredLanguages = new ArrayList<>();
+        preferredLanguages.add(Locale.forLanguageTag("en"));
+        preferredLanguages.add(Locale.forLanguageTag("ar"));
+        SDK.getInstance().setLanguage(new Locale(LocaleUtils.getLanguageCode(getAppContext())));
+    }
+
+    public SDK.FeedbackHandler feedbackHandler = feedback -> {
+        LivenessCheckState livenessCheckState = feedback.livenessCheckState;
+        if (livenessCheckState != null) {
+            ProcessStatus hintStatus = livenessCheckState.status;
+            if (hintStatus == ProcessStatus.PENDING) {
+                // --»» if you want to continue and not waiting for user action
+                SDK.getInstance().liveness.go();
+            } else {
+                Objects.toString(hintStatus);
+            }
+        }
+    };
+
+    public ExecutionFeedback.ExecutionFeedbackHandler executionFeedbackHandler = s -> {
+        onFeedbackToken(s);
+    };
+
+    /**
+     * A null token counts as a failed attempt. Otherwise loading starts and the token goes to the
+     * repository.
+     */
+    private void onFeedbackToken(String token) {
+        if(token != null) {
+            onStart2();
+            repository.checkLiveness(token);
+        }
+        else {
+            handleLivenessError(LivenessError.LIVENESS_FAILED);
+        }
+    }
+
+    public SDK.CompletionHandler completionHandler = result -> {
+        onLivenessResult(result);
+    };
+
+    /**
+     * A null result is ignored and uses no attempt. Only PASSED onboards the customer, and STOPPED
+     * calls onStop2 without counting an attempt. TIMEOUT and every other status count as failures.
+     */
+    private void onLivenessResult(Result livenessResult) {
+        if (livenessResult != null) {
+            ProcessStatus overallStatus = livenessResult.bestFaceResult.status;
+            if (overallStatus == ProcessStatus.PASSED) {
+                onStart2();
+                repository.onboardCustomer(livenessResult, documentResult);
+            } else if (overallStatus == ProcessStatus.STOPPED) {
+                onStop2();
+            } else if (overallStatus == ProcessStatus.TIMEOUT) {
+                handleLivenessError(LivenessError.SDK_TIME_OUT);
+            } else {
+                handleLivenessError(LivenessError.LIVENESS_FAILED);
+            }
+
+        }
+    }
+
+    public d0_2<Boolean> getLoadingEvent() {
+        return repository.getLoading();
+    }
+
+    public d0_2<LivenessError> getLivenessErrorLiveData() {
+        return repository.getLivenessError();
+    }
+
+    public d0_2<OnboardPayload> getOnboardResultLiveData() {
+        return repository.getOnboardResult();
+    }
+
+    public d0_2<Boolean> getSdkTimeoutEvent() {
+        if (sdkTimeoutEvent == null) {
+            sdkTimeoutEvent = new d0_2<>();
+        }
+        return sdkTimeoutEvent;
+    }
+
+    public d0_2<Boolean> getMaxAttemptsEvent() {
+        if (maxAttemptsEvent == null) {
+            maxAttemptsEvent = new d0_2<>();
+        }
+        return maxAttemptsEvent;
+    }
+
+    public d0_2<Boolean> getExpiredEvent() {
+        if (expiredEvent == null) {
+            expiredEvent = new d0_2<>();
+        }
+        return expiredEvent;
+    }
+
+    public d0_2<Boolean> getExistedCustomerEvent() {
+        if (existedCustomerEvent == null) {
+            existedCustomerEvent = new d0_2<>();
+        }
+        return existedCustomerEvent;
+    }
+
+    public String getExistedCustomerError(){
+        return getAppContext().getString(R.string.existed_customer_error);
+    }
+
+    public d0_2<Boolean> getLivenessFailedEvent() {
+        if (livenessFailedEvent == null) {
+            livenessFailedEvent = new d0_2<>();
+        }
+        return livenessFailedEvent;
+    }
+
+    /**
+     * An endTime of 0 means no end is recorded, so no expiry event is raised. Otherwise it is
+     * expired past 5 minutes (300,000 ms); a difference of 300,000 ms exactly still gives false.
+     */
+    public void checkExpiry(){
+        long visitedAt = transactionRecord.getEndTime();
+        if (visitedAt != 0) {
+            long diff =0;
+            diff = new Date().getTime() - transactionRecord.getEndTime();
+            getExpiredEvent().o(diff > (5 * 60 * 1000));
+        }
+    }
+
+    public void showLivenessFailed() {
+        getLivenessFailedEvent().o(true);
+    }
+
+    /**
+     * The counter rises before the check. With MAX_ATTEMPTS 2, the first two failures raise their
+     * own event and the third and later raise only the max attempts event. DATA_MIS_MATCH goes to
+     * the max attempts event at once. OTHER raises nothing but still uses up an attempt.
+     */
+    public void handleLivenessError(LivenessError error) {
+        attempts++;
+        if (attempts > MAX_ATTEMPTS) {
+            getMaxAttemptsEvent().o(true);
+            return;
+        }
+
+        if (error == LivenessError.EXISTED_CUSTOMER_EXCEPTION) {
+            getExistedCustomerEvent().o(true);
+        }
+        else if (error == LivenessError.DATA_MIS_MATCH_EXCEPTION) {
+            getMaxAttemptsEvent().o(true);
+        }
+        else if (error == LivenessError.LIVENESS_FAILED) {
+            getLivenessFailedEvent().o(true);
+        } else if (error == LivenessError.SDK_TIME_OUT) {
+            getSdkTimeoutEvent().o(true);
+        }
+    }
+
+
+    /**
+     * The status field holds Base64 text, decoded without line wrapping. Text that is not valid
+     * Base64 makes Base64.decode throw IllegalArgumentException.
+     */
+    public final SecretKey createSecretKey() {
+         long startTime = transactionRecord.getStartTime();
+         String status = transactionRecord.getStatus();
+         byte[] decode = Base64.decode(status, Base64.NO_WRAP);
+        return new SecretKey(startTime, decode, transactionRecord.getMessage());
+    }
+
+
+
+    public boolean hasFrontCamera(Context context) {
+        boolean hasFrontCamera = false;
+        PackageManager pm = context.getPackageManager();
+        if (pm.hasSystemFeature("android.hardware.camera.front"))
+            hasFrontCamera = true;
+        return hasFrontCamera;
+    }
+
+    /**
+     * Static copy of feedbackHandler's logic, usable without an instance.
+     */
+    public static void handleFeedback(Feedback feedback) {
+        LivenessCheckState livenessCheckState = feedback.livenessCheckState;
+        if (livenessCheckState != null) {
+            ProcessStatus hintStatus = livenessCheckState.status;
+            if (hintStatus == ProcessStatus.PENDING) {
+                // --»» if you want to continue and not waiting for user action
+                SDK.getInstance().liveness.go();
+            } else {
+                Objects.toString(hintStatus);
+            }
+        }
+    }
+
+    public EFRSDKConfigurationData buildConfiguration() {
+        EFRSDKConfigurationData data = new EFRSDKConfigurationData();
+        // If any guard condition holds, the config is returned with configuration and secretKey
+        // left unset. A startTime of 0 counts as missing.
+        if (!StringUtils.H0(transactionRecord.getTransactionId())
+                || transactionRecord.getStartTime() == 0
+                || !StringUtils.H0(transactionRecord.getStatus())) {
+            return data;
+        }
+        data.configuration = new EFRSDKResponseData(transactionRecord.getTransactionId(), 200);
+        data.secretKey = createSecretKey();
+        // Building the config also turns debug off on the shared SDK instance.
+        SDK.getInstance().enableDebug = false;
+        return data;
+    }
+
+    public enum LivenessError {
+        EXISTED_CUSTOMER_EXCEPTION,
+        DATA_MIS_MATCH_EXCEPTION,
+        LIVENESS_FAILED,
+        SDK_TIME_OUT,
+        OTHER
+    }
+}

@@ -1,0 +1,283 @@
+package com.selmelor.dralerel.ui.stp;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.TransactionRecord;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.m_2;
+
+import app.core.Validators;
+
+import app.util2.SdKeyHolder;
+
+import javax.inject.Inject;
+
+import app.flow2.FlowState;
+
+import idscan.result.DocumentScanResult;
+
+import org.apache.commons.lang3.StringUtils;
+
+import app.onboarding.StpOcrRepository;
+
+import contracts.DocumentContracts;
+
+import app.di3.AppStores;
+import app.di.AppRegistry;
+
+/**
+ * Runs the ID document scan step. It fetches keys, uploads the scan, validates the applicant,
+ * checks for duplicates and maps OCR errors to events.
+ */
+public class STPOcrScanViewModel extends BaseViewModel
+        implements DocumentContracts.StpOcrErrorHandler {
+
+    public StpOcrRepository repository;
+    public d0_2<Boolean> maxAttemptsEvent;
+    public d0_2<Boolean> retryEvent;
+    /**
+     * errorCount counts OCR errors in handleOcrError, and retryCount counts scans rejected by
+     * Validators.isValidApplicant. The two are independent, and neither is reset here.
+     */
+    public int errorCount = 0;
+    public int retryCount = 0;
+    public static final int MAX_ATTEMPTS = 2;
+    public d0_2<Boolean> otherErrorEvent;
+    public d0_2<Boolean> duplicateCustomerEvent;
+    public d0_2<Boolean> ocrErrorEvent;
+    public d0_2<Boolean> sdkTimeoutEvent;
+    public d0_2<Boolean> eidExpiredEvent;
+    public d0_2<Boolean> sideMismatchEvent;
+
+    @Inject
+    public m_2<FlowState> flowUseCase;
+
+    @Inject
+    public DocumentContracts.StpFlowNavigator navigator;
+
+    public STPOcrScanViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent args) {
+        AppStores.languageStore.injectOcrScan(this);
+        ResultDispatcher.dispatch(result, this);
+    }
+
+    @Override
+    public void init(String stpSecretToken, String stpChannel){
+        repository = new StpOcrRepository(stpSecretToken,stpChannel);
+        repository.fetchStpKeys();
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        navigator.detach(this);
+    }
+
+    /**
+     * Fetches keys again when there is no stored record, or when C0 holds for its transaction id.
+     * Otherwise it does nothing.
+     */
+    public void validateStoredSession() {
+        TransactionRecord transactionRecord = SdKeyHolder.getInstance().getSdKeyData();
+        if(transactionRecord==null){
+            repository.fetchStpKeys();
+        }
+        else if(StringUtils.C0(transactionRecord.getTransactionId())){
+             repository.fetchStpKeys();
+        }
+    }
+
+    public void startUpload() {
+        repository.uploadOcr();
+    }
+
+    public d0_2<String> getStpKeyLiveData() {
+        return repository.getStpKey();
+    }
+
+    public d0_2<DocumentScanResult> getScanResultLiveData() {
+        return repository.getScanResult();
+    }
+
+    public d0_2<OcrError> getOcrErrorLiveDataState(){
+        return repository.getOcrError();
+    }
+
+    public void onRetryScan() {
+        navigator.openFallback();
+    }
+
+    public void onSkipScan() {
+        navigator.skipScan();
+    }
+
+    /**
+     * Null results are dropped. Once retryCount reaches MAX_ATTEMPTS, validation is skipped and
+     * the scan goes straight to the duplicate check, so at most two rejections happen. Validation
+     * looks at the raw result, while the duplicate check uses the formatted one.
+     */
+    public void processScanResult(DocumentScanResult result) {
+        if (result == null) {
+            return;
+        }
+        final DocumentScanResult formattedResult = Validators.formatDateFields(result);
+        if(retryCount == MAX_ATTEMPTS){
+            checkDuplicate(formattedResult);
+        }else {
+            boolean isValid = Validators.isValidApplicant(result);
+            if (isValid) {
+                checkDuplicate(formattedResult);
+            } else {
+                retryCount++;
+                getRetryEvent().o(true);
+            }
+        }
+    }
+
+    /**
+     * A registrant number equal to the applicant's reference code, ignoring case, raises the
+     * duplicate event instead of proceeding. A null id, or one that H0 rejects, raises no event
+     * and does not proceed.
+     */
+    public final void checkDuplicate(DocumentScanResult formattedResult) {
+        String id = formattedResult.getRegistrantNumber();
+        if (id != null && StringUtils.H0(id)) {
+            if (id.equalsIgnoreCase(AppRegistry.getComponent().getApplicantHolder().getApplicant().getReferenceCode())) {
+                getDuplicateCustomerEvent().o(true);
+            } else {
+                proceedWith(formattedResult);
+            }
+        }
+    }
+
+    public d0_2<Boolean> getRetryEvent() {
+        if (retryEvent == null) {
+            retryEvent = new d0_2<>();
+        }
+        return retryEvent;
+    }
+
+    public d0_2<Boolean> getDuplicateCustomerEvent() {
+        if (duplicateCustomerEvent == null) {
+            duplicateCustomerEvent = new d0_2<>();
+        }
+        return duplicateCustomerEvent;
+    }
+
+    public d0_2<Boolean> getMaxAttemptsEvent() {
+        if (maxAttemptsEvent == null) {
+            maxAttemptsEvent = new d0_2<>();
+        }
+        return maxAttemptsEvent;
+    }
+
+    public d0_2<Boolean> getEidExpiredEvent() {
+        if (eidExpiredEvent == null) {
+            eidExpiredEvent = new d0_2<>();
+        }
+        return eidExpiredEvent;
+    }
+
+    public d0_2<Boolean> getOcrErrorEvent() {
+        if (ocrErrorEvent == null) {
+            ocrErrorEvent = new d0_2<>();
+        }
+        return ocrErrorEvent;
+    }
+
+    public d0_2<Boolean> getSdkTimeoutEvent() {
+        if (sdkTimeoutEvent == null) {
+            sdkTimeoutEvent = new d0_2<>();
+        }
+        return sdkTimeoutEvent;
+    }
+
+    public d0_2<Boolean> getOtherErrorEvent() {
+        if (otherErrorEvent == null) {
+            otherErrorEvent = new d0_2<>();
+        }
+        return otherErrorEvent;
+    }
+
+    public d0_2<Boolean> getSideMismatchEvent() {
+        if (sideMismatchEvent == null) {
+            sideMismatchEvent = new d0_2<>();
+        }
+        return sideMismatchEvent;
+    }
+
+    @Override
+    public void onOcrError() {
+        getOcrErrorEvent().o(true);
+    }
+
+    @Override
+    public void onSideMismatch() {
+        getSideMismatchEvent().o(true);
+    }
+
+    @Override
+    public void onFileSizeExceeded() {
+        getOtherErrorEvent().o(true);
+    }
+
+    @Override
+    public void onEidExpired() {
+        getEidExpiredEvent().o(true);
+    }
+
+    @Override
+    public void onServerError() {
+        postMessage("", getAppContext().getString(R.string.stp_ocr_error_server));
+    }
+
+    /**
+     * The counter rises before the check, so the first two errors raise their own event and the
+     * third and later raise only the max attempts event. OTHER_EXCEPTION and OTHER both fall
+     * through to the other-error event.
+     */
+    public void handleOcrError(OcrError error) {
+        errorCount++;
+        if (errorCount > MAX_ATTEMPTS) {
+            getMaxAttemptsEvent().o(true);
+            return;
+        }
+        if (error == OcrError.FILE_SIZE_EXCEEDED_EXCEPTION) {
+            onFileSizeExceeded();
+        }else if (error == OcrError.SIDE_NOT_MATCH_EXCEPTION) {
+            onSideMismatch();
+        }else if (error == OcrError.EID_EXPIRED_EXCEPTION) {
+            onEidExpired();
+        }
+        else if (error == OcrError.OCR_EXCEPTION) {
+            onOcrError();
+        } else if (error == OcrError.SDK_TIME_OUT) {
+            getSdkTimeoutEvent().o(true);
+        } else {
+            getOtherErrorEvent().o(true);
+        }
+    }
+
+    public void proceedWith(DocumentScanResult result) {
+        navigator.proceed(result);
+    }
+
+    public enum OcrError {
+        FILE_SIZE_EXCEEDED_EXCEPTION,
+        SIDE_NOT_MATCH_EXCEPTION,
+        EID_EXPIRED_EXCEPTION,
+        OCR_EXCEPTION,
+        OTHER_EXCEPTION,
+        SDK_TIME_OUT,
+        OTHER
+    }
+}

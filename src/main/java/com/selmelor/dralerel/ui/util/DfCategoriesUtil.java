@@ -1,0 +1,41 @@
+package com.selmelor.dralerel.ui.util;
+
+import com.bridenix.ui.util.CategoriesUtil;
+
+public class DfCategoriesUtil extends CategoriesUtil {
+    /**
+     * On a miss this returns a new DfCategory holding only the code, with iconId and titleId left
+     * at 0, and does not store it. A stored entry must be a DfCategory or the cast throws.
+     */
+    public static DfCategory getDfCategory(String categoryCode){
+        if (categories.containsKey(categoryCode)) return (DfCategory) categories.get(categoryCode);
+        else {
+            DfCategory category = new DfCategory();
+            category.categoryId = categoryCode;
+            return category;
+        }
+    }
+
+
+    public static class DfCategory extends Category{
+        public int iconId;
+        public int titleId;
+
+        public int getTitleId() {
+            return titleId;
+        }
+
+        public int getIconId() {
+            return iconId;
+        }
+
+        public void setTitleId(int titleId) {
+            this.titleId = titleId;
+        }
+
+        public void setIconId(int iconId) {
+            this.iconId = iconId;
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package congratulation;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.StatusResult;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.m_2;
+
+import javax.inject.Inject;
+
+import app.core.AnalyticsEvents;
+import cardcontent.CardOffer;
+import contracts.ActionContracts;
+import app.di3.AppStores;
+import app.core2.ToggleState;
+import app.flow2.FlowState;
+
+public class CongratulationsViewModel extends BaseViewModel implements ActionContracts.CongratulationsView {
+    @Inject
+    public ActionContracts.ApplicationModel flow;
+    @Inject
+    public m_2<FlowState> triggers;
+
+    public boolean bnplCard;
+
+    public d0_2<StatusResult> cardData;
+    public d0_2<String> messageData;
+
+    public CongratulationsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object response, Intent intent) {
+        // Injection runs here, before dispatch, because dispatch uses repository, which the
+        // injector sets. Until then flow and triggers are unset, so loadCards, onSubmit and
+        // cancelPending depend on this having run first.
+        AppStores.loanStore.inject(this);
+        repository.dispatch(response, this);
+    }
+
+    public boolean isEligible() {
+        return ToggleState.getInstance(getAppContext())
+                .getGpayEnabled();
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        flow.detach(this);
+    }
+
+    public void loadCards() {
+        flow.loadCards();
+    }
+
+    public void onSubmit() {
+        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingNtb);
+        triggers.d2(FlowState.of(2017));
+    }
+
+    public String getBnplUpdateText() {
+        return getAppContext().getString(R.string.bnpl_onboarding_update);
+    }
+
+    public String getNtbUpdateText() {
+        return getAppContext().getString(R.string.onboarding_ntb_update);
+    }
+
+    @Override
+    public void onStatusLoaded(StatusResult statusResult, CardOffer cardOffer, String cardType) {
+        getCardData().o(statusResult);
+        // Without an offer the message data keeps whatever value it held before.
+        if (cardOffer != null) {
+            getMessageData().o(cardOffer.getMessage());
+        }
+        // bnplCard is only ever set to true here, so a later non-BNPL status leaves an earlier
+        // true in place.
+        if (cardType.equalsIgnoreCase("BNPL_CARD")) {
+            bnplCard = true;
+        }
+    }
+
+    /**
+     * Created lazily on first access, so observers and onStatusLoaded share one instance.
+     */
+    public d0_2<StatusResult> getCardData() {
+        if (cardData == null) {
+            cardData = new d0_2<>();
+        }
+        return cardData;
+    }
+
+    public d0_2<String> getMessageData() {
+        if (messageData == null) {
+            messageData = new d0_2<>();
+        }
+        return messageData;
+    }
+
+    public boolean isBnplCard() {
+        return bnplCard;
+    }
+}

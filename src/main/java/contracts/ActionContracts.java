@@ -1,0 +1,388 @@
+package contracts;
+
+import app.identity.ApiResponse;
+import app.verify.OnboardPayload;
+import cardcontent.CardOffer;
+import com.selmelor.dralerel.model.AccountProfile;
+import com.selmelor.dralerel.model.AddressDetails;
+import com.selmelor.dralerel.model.ApiResponseStatus;
+import com.selmelor.dralerel.model.ApplicantDetails;
+import com.selmelor.dralerel.model.ApplicantProfile;
+import com.selmelor.dralerel.model.ApplicationState;
+import com.selmelor.dralerel.model.BankInfo;
+import com.selmelor.dralerel.model.BillingDetails;
+import com.selmelor.dralerel.model.ContactDetails;
+import com.selmelor.dralerel.model.ContactPerson;
+import com.selmelor.dralerel.model.DfCountry;
+import com.selmelor.dralerel.model.EmploymentForm;
+import com.selmelor.dralerel.model.FieldOptions;
+import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.StatusResult;
+import com.selmelor.dralerel.model.TransactionDetails;
+import com.selmelor.dralerel.mfp.DescriptionSection;
+import com.selmelor.dralerel.mfp.FaqContent;
+import com.selmelor.dralerel.mfp.ParagraphTableContent;
+import com.selmelor.dralerel.mfp.ProductFeaturesTable;
+import com.selmelor.dralerel.mfp.RepaymentPlan;
+import com.morkim.tectonic.usecase.UndoException;
+
+import idscan.result.DocumentScanResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.ibm.model.PhoneNumber;
+
+import navigation.NavigationTarget;
+
+/**
+ * Each view pairs showLoading and hideLoading with onError, except ErrorView, which has only
+ * onError, and OcrScanViewCallbacks, which reports failure through onScanFailed.
+ */
+public interface ActionContracts {
+    /**
+     * Setters that declare UndoException and InterruptedException force callers to catch or
+     * rethrow both. The rest throw no checked exceptions, so adding one to them breaks every
+     * caller.
+     */
+    interface ApplicationModel {
+        void saveDraft();
+
+        void setAddressDetails(AddressDetails addressDetails);
+
+        void setApplicantDetails(ApplicantDetails applicantDetails) throws UndoException, InterruptedException;
+
+        void setTermsAccepted(boolean accepted);
+
+        void onStop();
+
+        void onResume();
+
+        void selectCardOffer(CardOffer cardOffer);
+
+        void reset();
+
+        void onStart();
+
+        void clearFormData();
+
+        void setIdNumber(String idNumber);
+
+        void updateFieldOptions(FieldOptions fieldOptions);
+
+        void setApplicantProfile(ApplicantProfile applicantProfile);
+
+        void clearState();
+
+        void setContactDetails(ContactDetails contactDetails) throws UndoException, InterruptedException;
+
+        void setEmploymentForm(EmploymentForm employmentForm) throws UndoException, InterruptedException;
+
+        void setAccountProfile(AccountProfile accountProfile);
+
+        void setPhoneContact(PhoneContact2 phoneContact) throws UndoException, InterruptedException;
+
+        void setContactPerson(ContactPerson contactPerson, boolean replaceAll) throws UndoException, InterruptedException;
+
+        void setTransactionDetails(TransactionDetails transactionDetails) throws UndoException, InterruptedException;
+
+        void setFieldOptions(FieldOptions fieldOptions);
+
+        void setBillingDetails(BillingDetails billingDetails) throws UndoException, InterruptedException;
+
+        void onRefresh();
+
+        void onPause();
+
+        void onNext();
+
+        void onCancel();
+
+        void onDismiss();
+
+        void onFinish();
+
+        void onRestart();
+
+        void onBack();
+
+        void setPayload(OnboardPayload onboardPayload);
+
+        void setApiResponse(ApiResponse apiResponse);
+
+        /**
+         * Unlike setIdNumber, this setter can throw both checked exceptions.
+         */
+        void setApplicationId(String applicationId) throws UndoException, InterruptedException;
+
+        void setNavigator(NavigationTarget navigationTarget);
+
+        void setConsent(boolean consent);
+    }
+
+    interface ApplicationDetailsView extends NavigationTarget {
+        void showApiStatus(ApiResponseStatus apiResponseStatus);
+
+        /**
+         * Eight positional arguments. Title and description are both Strings, so swapping them
+         * compiles without error.
+         */
+        void showApplicationDetails(String title, CardOffer cardOffer, String description, ParagraphTableContent paragraphTableContent, ProductFeaturesTable featuresTable, DescriptionSection descriptionSection, RepaymentPlan repaymentPlan, FaqContent faqContent);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface FeaturesView extends NavigationTarget {
+        void showCardOffers(List<CardOffer> cardOffers);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface PhoneNumberView extends NavigationTarget {
+        void showPhoneNumber(PhoneNumber phoneNumber);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface ReviewView extends NavigationTarget {
+        void showLoading();
+
+        void hideLoading();
+
+        void onError(Exception e);
+    }
+
+    interface LeadView extends NavigationTarget {
+        /**
+         * Takes an ArrayList, not a List, so callers must pass that concrete type. The four
+         * Strings are told apart only by position.
+         */
+        void onLeadSaved(ArrayList<BankInfo> banks, String firstText, String secondText, String thirdText, ApiResponse apiResponse, String fourthText, ContactDetails contactDetails);
+
+        void onLeadReady();
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface OfferView extends NavigationTarget {
+        /**
+         * firstText and secondText are adjacent Strings, so swapping them compiles silently.
+         */
+        void showOffer(String firstText, String secondText, CardOffer cardOffer, ContactDetails contactDetails, String thirdText);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface ProductDetailView extends NavigationTarget {
+        void showDetails(ParagraphTableContent paragraphTableContent, DescriptionSection descriptionSection);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface EmployerView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showStatus(StatusResult statusResult);
+
+        void showScanResult(DocumentScanResult documentScanResult, ContactDetails contactDetails);
+    }
+
+    interface CongratulationsView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showResult(StatusResult statusResult, CardOffer cardOffer, String text);
+    }
+
+    interface CountriesView extends NavigationTarget {
+        /**
+         * Requires an ArrayList of countries, not any List.
+         */
+        void showCountries(ApplicationState applicationState, ArrayList<DfCountry> countries);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface RetryView extends NavigationTarget {
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface PersonalDetailsCallback extends NavigationTarget {
+        void onResponse(ApiResponse apiResponse, ApplicationState applicationState);
+
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface SubmitView extends NavigationTarget {
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    /**
+     * ProductSelectionView and ApplicationView declare the same members but are separate types, so
+     * an implementation of one is not accepted as the other.
+     */
+    interface ProductSelectionView extends NavigationTarget {
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+
+        void setApplicationState(ApplicationState applicationState);
+    }
+
+    interface ApplicationView extends NavigationTarget {
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+
+        void setApplicationState(ApplicationState applicationState);
+    }
+
+    interface LoadingView extends NavigationTarget {
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface ApplicationSummaryView extends NavigationTarget {
+        void showLoading();
+
+        void onError(Exception e);
+
+        void hideLoading();
+
+        void onSummaryReady();
+
+        void setApplicationState(ApplicationState applicationState);
+    }
+
+    /**
+     * There is no onError here: failure arrives through onScanFailed and cancellation through
+     * onCancel.
+     */
+    interface OcrScanViewCallbacks extends NavigationTarget {
+        void hideLoading();
+
+        void onCancel();
+
+        /**
+         * The three Strings are positional; the compiler cannot catch a reordering.
+         */
+        void onOcrResult(String firstText, String secondText, String thirdText);
+
+        void onRetry();
+
+        void onScanFailed();
+
+        void onScanStarted();
+
+        void onScanSuccess();
+
+        void showLoading();
+    }
+
+    interface AddressView extends NavigationTarget {
+        void showLoading();
+
+        void onAddressSaved();
+
+        void showAddressError(String message);
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface PhoneVerificationView extends NavigationTarget {
+        void showLoading();
+
+        void showPhoneVerification(PhoneNumber phoneNumber);
+
+        void onError(Exception e);
+
+        void hideLoading();
+    }
+
+    interface DocumentView extends NavigationTarget {
+        void hideLoading();
+
+        /**
+         * Four Strings come in a row ahead of the scan result, so their order matters and is not
+         * type-checked.
+         */
+        void onDocumentScanned(String firstText, String secondText, String thirdText, String fourthText, DocumentScanResult documentScanResult, CardOffer cardOffer);
+
+        void onError(Exception e);
+
+        void showLoading();
+    }
+
+    /**
+     * The smallest view contract: only onError, with no loading state.
+     */
+    interface ErrorView extends NavigationTarget {
+        void onError(Exception e);
+    }
+
+    interface VerifyEmirateIdView extends NavigationTarget {
+        void onVerified(ApiResponse apiResponse, CardOffer cardOffer);
+
+        void hideLoading();
+
+        void onError(Exception e);
+
+        void showLoading();
+    }
+}

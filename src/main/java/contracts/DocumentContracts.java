@@ -1,0 +1,196 @@
+package contracts;
+
+import app.identity.CountryDataResponse;
+import app.verify.OnboardPayload;
+import com.selmelor.dralerel.model.ApplicantProfile;
+import com.selmelor.dralerel.model.DfCountry;
+import com.selmelor.dralerel.model.StpResult;
+import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
+import idscan.result.DocumentScanResult;
+import lib.ibm.model.OwnCard;
+
+import java.util.Date;
+import java.util.List;
+
+import navigation.NavigationTarget;
+
+public interface DocumentContracts {
+    /**
+     * Besides loading and error callbacks, exposes the selected card through getSelectedCard.
+     */
+    interface CardChangeListener extends NavigationTarget {
+        OwnCard getSelectedCard();
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    /**
+     * Not a NavigationTarget; it receives one through setNavigator and drives screens through its
+     * show methods.
+     */
+    public interface StpFlowNavigator {
+        void onCancel();
+
+        void onDone();
+
+        void onRefresh();
+
+        void onReset();
+
+        void onStart();
+
+        void onStop();
+
+        void onSubmit();
+
+        void setApplicantProfile(ApplicantProfile applicantProfile);
+
+        void setCountryData(CountryDataResponse countryDataResponse);
+
+        void setDocumentScanResult(DocumentScanResult documentScanResult);
+
+        void setDocuments(List<KycDocument> documents);
+
+        void setNavigator(NavigationTarget navigationTarget);
+
+        void setPayload(OnboardPayload onboardPayload);
+
+        /**
+         * Eleven positional arguments with repeated types: five Strings, two countries and three
+         * dates. A swap compiles silently, so callers and implementers must keep the same order.
+         */
+        void showPersonalDetails(String firstText, String secondText, DfCountry firstCountry, Date firstDate, String thirdText, DfCountry secondCountry, String fourthText, Date secondDate, String fifthText, Date thirdDate, List<KycDocument> documents);
+
+        /**
+         * Two adjacent booleans are told apart only by their order.
+         */
+        void showUploadDocuments(String firstText, String secondText, boolean firstFlag, boolean secondFlag, List<KycDocument> documents);
+    }
+
+    interface StpCompletionListener extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpDocumentListener extends NavigationTarget {
+        void onCountryData(CountryDataResponse countryDataResponse);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpDocumentUploadListener extends NavigationTarget {
+        void onDocumentScanned(String firstText, String secondText, DocumentScanResult documentScanResult);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpErrorListener extends NavigationTarget {
+        void onError(Exception e);
+
+        /**
+         * Passes a boolean and the card as a String.
+         */
+        void onStatusChanged(boolean statusChanged, String card);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    public interface StpFlowListener extends NavigationTarget {
+        void onError(Exception e);
+
+        /**
+         * Three booleans in fixed order: ID verified, document uploaded, card.
+         */
+        void onFlowStep(boolean isIdVerified, boolean isDocumentUploaded, boolean isCard);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpResultListener extends NavigationTarget {
+        void onError(Exception e);
+
+        void onResult(StpResult stpResult, OwnCard ownCard);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpCardListener extends NavigationTarget {
+        /**
+         * flag sits between the Strings and the card; keep the positional order in sync.
+         */
+        void onCardSelected(String firstText, String secondText, boolean flag, OwnCard ownCard);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpDetailsView extends NavigationTarget {
+        void onBack();
+
+        void onCancel();
+
+        void onConfirm();
+
+        void onNext();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showNames(String firstName, String secondName);
+
+        void onEdit();
+    }
+
+    interface StpLoadingView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpReviewView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface StpSuccessView extends NavigationTarget {
+        void onError(Exception e);
+
+        void onSuccess();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showList(List<String> items, String firstText, String secondText);
+    }
+}

@@ -1,0 +1,77 @@
+package contracts;
+
+import java.util.List;
+
+import lib.ibm.model.PhoneNumber;
+import lib.ibm.model.Product;
+
+import navigation.NavigationTarget;
+
+public interface ProductContracts {
+    /**
+     * Adds getters and setNavigator to ApplyProductFlow; isRetryable is redeclared unchanged.
+     */
+    interface ProductsFlow extends ErrorContracts.ApplyProductFlow {
+        /**
+         * Same values as LeadInformationFlow's STEP_ONE and STEP_TWO; there is no step 1.
+         */
+        public static final int STEP_ONE = 0;
+        public static final int STEP_TWO = 2;
+
+        String getMessage();
+
+        String getProductId();
+
+        String getTitle();
+
+        @Override
+        boolean isRetryable();
+
+        void onPhoneNumber(PhoneNumber phoneNumber);
+
+        void onProductDetails(Product product);
+
+        void onProductPicked(Product product);
+
+        void setNavigator(NavigationTarget navigationTarget);
+    }
+
+    interface ProductNavigator extends NavigationTarget {
+    }
+
+    interface ProductInfoView extends NavigationTarget {
+        void showProduct(Product product);
+    }
+
+    interface ProductListView extends NavigationTarget {
+        void showProducts(List<Product> products);
+    }
+
+    /**
+     * Card and product selection share ProductBaseView's three callbacks, so a change there
+     * reaches both.
+     */
+    interface CardSelectionListener extends ProductBaseView {
+    }
+
+    interface ProductSelectionListener extends ProductBaseView {
+    }
+
+    interface ProductDetailsView extends NavigationTarget {
+        void onError(Exception e);
+
+        void setStep(int step);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface ProductBaseView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+}

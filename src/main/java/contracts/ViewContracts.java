@@ -1,0 +1,158 @@
+package contracts;
+
+import app.identity.ApiResponse;
+import cardcontent.CardOffer;
+import com.selmelor.dralerel.model.BillingDetails;
+import com.selmelor.dralerel.model.EligibilityStatus;
+
+import navigation.NavigationTarget;
+
+/**
+ * Most contracts here extend an ActionContracts view or NavigationTarget and add nothing, so the
+ * parent defines their callbacks.
+ */
+public interface ViewContracts {
+    /**
+     * Redeclares the parent's four methods unchanged; removing them alters no behaviour.
+     */
+    interface VerifyContract extends ActionContracts.VerifyEmirateIdView {
+        @Override
+        void onVerified(ApiResponse apiResponse, CardOffer cardOffer);
+
+        @Override
+        void onError(Exception e);
+
+        @Override
+        void showLoading();
+
+        @Override
+        void hideLoading();
+    }
+
+    interface ApplicationContract extends ActionContracts.ApplicationView {
+    }
+
+    interface CongratulationsContract extends ActionContracts.CongratulationsView {
+    }
+
+    /**
+     * ApplyDetailsContract, ActionSheetListener and ClickListener inherit these callbacks, so a
+     * change here affects all four.
+     */
+    interface ApplyContract extends NavigationTarget {
+        void onEligibilityResult(EligibilityStatus eligibilityStatus, boolean showContact);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface ApplyDetailsContract extends ApplyContract {
+    }
+
+    interface ActionSheetListener extends ApplyContract {
+    }
+
+    interface ClickListener extends ApplyContract {
+    }
+
+    interface ProcessingContract extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface AddressContract extends ActionContracts.AddressView {
+    }
+
+    /**
+     * Adds onClose to the OCR callbacks, which have no onError of their own.
+     */
+    interface OcrScanContract extends ActionContracts.OcrScanViewCallbacks {
+        void onClose();
+    }
+
+    interface RetryContract extends ActionContracts.RetryView {
+    }
+
+    interface DocumentContract extends ActionContracts.DocumentView {
+    }
+
+    interface ProductDetailContract extends ActionContracts.ProductDetailView {
+    }
+
+    interface LeadContract extends ActionContracts.LeadView {
+    }
+
+    interface ReviewContract extends ActionContracts.ReviewView {
+    }
+
+    interface OfferContract extends ActionContracts.OfferView {
+    }
+
+    interface PhoneNumberContract extends ActionContracts.PhoneNumberView {
+    }
+
+    interface FeaturesContract extends ActionContracts.FeaturesView {
+    }
+
+    interface ApplicationDetailsContract extends ActionContracts.ApplicationDetailsView {
+    }
+
+    interface CardListener extends NavigationTarget {
+        void onSelected(String cardType);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface PersonalDetailsContract extends ActionContracts.PersonalDetailsCallback {
+    }
+
+    interface OtherEmployerAddressContract extends ActionContracts.LoadingView {
+    }
+
+    interface MonthlyExpenseContract extends ActionContracts.SubmitView {
+    }
+
+    interface PLSelectInsuranceContract extends ActionContracts.ProductSelectionView {
+    }
+
+    /**
+     * Extends the model, not a view. Implementers also carry every ApplicationModel method,
+     * including those throwing UndoException and InterruptedException.
+     */
+    interface ApplyCardFlowController extends ActionContracts.ApplicationModel {
+        void onDone();
+
+        void onBillingDetails(BillingDetails billingDetails);
+
+        @Override
+        void onNext();
+
+        @Override
+        void onBack();
+
+        void onApplyCard();
+    }
+
+    /**
+     * Unlike CardListener, also reports a named limit as a double.
+     */
+    interface SelectionContract extends NavigationTarget {
+        void onSelected(String cardType);
+        void onLimitSelected(String name, double value);
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+}

@@ -1,0 +1,97 @@
+package delete;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.bridenix.AppResources;
+import com.bridenix.dep.ui.DaggerGradeComponentImpl;
+import com.bridenix.dep.ui.TopUpStatusModule;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.billpayment.callback.TransferContracts;
+import app.di.AppComponent;
+import app.di.AppRegistry;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Bill;
+
+/**
+ * Sets the title and subtitle for a Bill item and forwards cancel and delete clicks to
+ * deleteUseCase.
+ */
+public class DeleteBeneficiaryViewModel extends BaseViewModel implements TransferContracts.TransferActions {
+    @Inject
+    public TransferContracts.TransferPresenter deleteUseCase;
+    public d0_2<String> title;
+    public d0_2<String> subtitle;
+
+    public DeleteBeneficiaryViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate(Object dialog, Intent intent) {
+        // deleteUseCase must already be injected here, or getItem throws NullPointerException.
+        activityInjector.attach(dialog, this);
+
+        // Only a Bill item fills in title and subtitle. Any other item leaves both unset.
+        if (deleteUseCase.getItem() instanceof Bill) {
+            getTitle().r(getAppContext().getString(AppResources.StringRes.S4));
+            getSubtitle().r(getAppContext().getString(AppResources.StringRes.T4));
+        }
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+
+        // This view model stops listening only after the base cleanup has run.
+        deleteUseCase.removeListener(this);
+    }
+
+    @Override
+    public void onResumeCheck() {
+        // Each call builds a new component, stores it in AppRegistry.layoutHelper, and injects
+        // this view model through it.
+        DaggerGradeComponentImpl.Builder builder = DaggerGradeComponentImpl.builder();
+        AppComponent appComponent = AppRegistry.getComponent();
+        // These calls throw NullPointerException right away if the builder or the registry
+        // component is null.
+        builder.getClass();
+        appComponent.getClass();
+        builder.appComponent = appComponent;
+        builder.topUpStatusModule = new TopUpStatusModule();
+        (AppRegistry.layoutHelper = builder.build()).injectRoot(this);
+    }
+
+    /**
+     * Created on first access, so every caller shares one holder.
+     */
+    public d0_2<String> getSubtitle() {
+        if (subtitle == null) {
+            subtitle = new d0_2<>();
+        }
+
+        return subtitle;
+    }
+
+    public d0_2<String> getTitle() {
+        if (title == null) {
+            title = new d0_2<>();
+        }
+
+        return title;
+    }
+
+    public void onCancelClick() {
+        deleteUseCase.cancel();
+    }
+
+    public void onDeleteClick() {
+        deleteUseCase.delete();
+    }
+}

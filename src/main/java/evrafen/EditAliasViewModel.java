@@ -1,0 +1,132 @@
+package evrafen;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.bridenix.AppResources.StringRes;
+import com.bridenix.dep.ui.ThemeComponentImpl;
+import com.bridenix.dep.ui.UiModule;
+import com.bridenix.ui.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+
+import app.billpayment.callback.BillPaymentContracts.BillMessageView;
+import app.billpayment.callback.BillPaymentContracts.BillPresenter;
+import app.di.AppComponent;
+import app.di.AppRegistry;
+
+/**
+ * Backs the alias edit screen. The presenter reports back through the BillMessageView callbacks
+ * and stays null until onResumeCheck injects it.
+ */
+public class EditAliasViewModel extends BaseViewModel
+        implements BillMessageView {
+
+    public String aliasInput;
+
+    public String savedAlias;
+
+    public d0_2<String> title;
+
+    public d0_2<String> hint;
+
+    public d0_2<String> aliasValue;
+
+    public d0_2<String> aliasError;
+
+    public d0_2<Boolean> saveEnabled;
+
+    @Inject
+    public BillPresenter presenter;
+
+    public EditAliasViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void cancelEdit() {
+        presenter.cancel();
+    }
+
+    @Override
+    public void onAliasLoaded(String value) {
+        // Kept so that onAliasChanged can check whether an alias was already present.
+        savedAlias = value;
+        // Only in this branch is the loaded value also shown in the field. The label in each
+        // branch goes into aliasError.
+        if (!StringUtils.C0(value)) {
+            getAliasError().o(getAppContext().getString(StringRes.edit_alias_label));
+            getAliasValue().o(value);
+        } else {
+            getAliasError().o(getAppContext().getString(StringRes.add_alias_label));
+        }
+    }
+
+    public void onAliasChanged(String value) {
+        aliasInput = value;
+        getSaveEnabled().r(!StringUtils.C0(savedAlias) || StringUtils.H0(value));
+    }
+
+    public void save() {
+        // aliasInput stays null until onAliasChanged has run at least once.
+        presenter.saveAlias(aliasInput.trim());
+    }
+
+    @Override
+    public void onResumeCheck() {
+        // Builds the UI component on top of the app component and injects this view model
+        ThemeComponentImpl.Builder builder = ThemeComponentImpl.builder();
+        // presenter is null until this runs, and cancelEdit, save and cancelPending all call it.
+        // The built component also replaces AppRegistry.uiComponent.
+        AppComponent appComponent = AppRegistry.getComponent();
+        builder.appComponent = appComponent;
+        builder.uiModule = new UiModule();
+        (AppRegistry.uiComponent = builder.build()).inject(this);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent data) {
+        repository.dispatch(result, this);
+    }
+
+    @Override
+    public void showLabels() {
+        getTitle().o(getAppContext().getString(StringRes.edit_alias_title));
+        getHint().o(getAppContext().getString(StringRes.edit_alias_hint));
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        // Runs after the base step and needs presenter to be injected already.
+        presenter.attachView(this);
+    }
+
+    /**
+     * Each observable is created on first use and its field stays null until then, so read them
+     * through the getters.
+     */
+    public d0_2<String> getAliasValue() {
+        return aliasValue == null ? aliasValue = new d0_2<>() : aliasValue;
+    }
+
+    public d0_2<String> getTitle() {
+        return title == null ? title = new d0_2<>() : title;
+    }
+
+    public d0_2<String> getHint() {
+        return hint == null ? hint = new d0_2<>() : hint;
+    }
+
+    public d0_2<Boolean> getSaveEnabled() {
+        return saveEnabled == null ? saveEnabled = new d0_2<>() : saveEnabled;
+    }
+
+    public d0_2<String> getAliasError() {
+        return aliasError == null ? aliasError = new d0_2<>() : aliasError;
+    }
+}

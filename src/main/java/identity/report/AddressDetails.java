@@ -1,0 +1,162 @@
+package identity.report;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Address section of a report. Area, city, country, emirate, location and street arrive as nested
+ * code/description objects; the rest are plain strings. Any key absent from the JSON leaves its
+ * field null.
+ */
+public class AddressDetails {
+    
+    @SerializedName("addressType")
+    private String addressType;
+    
+    @SerializedName("area")
+    private Area2 area;
+    
+    @SerializedName("buildingName")
+    private String buildingName;
+    
+    @SerializedName("city")
+    private City2 city;
+    
+    /**
+     * Country2 holds its code as a String, unlike the Integer codes of the other nested types
+     * here.
+     */
+    @SerializedName("country")
+    private Country2 country;
+    
+    @SerializedName("emailAddress")
+    private String emailAddress;
+    
+    @SerializedName("emirate")
+    private Emirate emirate;
+    
+    @SerializedName("flatNumber")
+    private String flatNumber;
+    
+    @SerializedName("location")
+    private Location2 location;
+    
+    @SerializedName("mobilePhoneNumber")
+    private String mobilePhoneNumber;
+    
+    /**
+     * The JSON key is "pOBox" with a lowercase p. Gson reads the field, not the getPOBox/setPOBox
+     * names, so only this annotation value has to match the payload.
+     */
+    @SerializedName("pOBox")
+    private String pOBox;
+    
+    @SerializedName("phoneNumber")
+    private String phoneNumber;
+    
+    @SerializedName("street")
+    private Street street;
+
+    public String getAddressType() {
+        return addressType;
+    }
+
+    public Area2 getArea() {
+        return area;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
+    }
+
+    public City2 getCity() {
+        return city;
+    }
+
+    public Country2 getCountry() {
+        return country;
+    }
+
+    public String getEmailAddress() {
+        return emailAddress;
+    }
+
+    public Emirate getEmirate() {
+        return emirate;
+    }
+
+    public String getFlatNumber() {
+        return flatNumber;
+    }
+
+    public Location2 getLocation() {
+        return location;
+    }
+
+    public String getMobilePhoneNumber() {
+        return mobilePhoneNumber;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public Street getStreet() {
+        return street;
+    }
+    
+    public String getPOBox() {
+        return pOBox;
+    }
+
+    public void setAddressType(String addressType) {
+        this.addressType = addressType;
+    }
+
+    public void setArea(Area2 area) {
+        this.area = area;
+    }
+
+    public void setBuildingName(String buildingName) {
+        this.buildingName = buildingName;
+    }
+
+    public void setCity(City2 city) {
+        this.city = city;
+    }
+
+    public void setCountry(Country2 country) {
+        this.country = country;
+    }
+
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+
+    public void setEmirate(Emirate emirate) {
+        this.emirate = emirate;
+    }
+
+    public void setFlatNumber(String flatNumber) {
+        this.flatNumber = flatNumber;
+    }
+
+    public void setLocation(Location2 location) {
+        this.location = location;
+    }
+
+    public void setMobilePhoneNumber(String mobilePhoneNumber) {
+        this.mobilePhoneNumber = mobilePhoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setStreet(Street street) {
+        this.street = street;
+    }
+    
+    public void setPOBox(String pOBox) {
+        this.pOBox = pOBox;
+    }
+}

@@ -1,0 +1,40 @@
+package identity.report;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same keys as ReportLookupResponse. Reference and country are unannotated, so their JSON keys
+ * follow the field names.
+ */
+public class ReportQueryResponse {
+    
+    public String reference;
+    public CountryInfo country;
+    
+    @SerializedName("data")
+    private PublicCustomerReport data;
+    
+    public CountryInfo getCountry() {
+        return country;
+    }
+
+    public PublicCustomerReport getData() {
+        return data;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setCountry(CountryInfo country) {
+        this.country = country;
+    }
+
+    public void setData(PublicCustomerReport data) {
+        this.data = data;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+}

@@ -1,0 +1,45 @@
+package identity.report;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Street as a numeric code plus two descriptions.
+ */
+public class Street {
+    
+    @SerializedName("arabicDescription")
+    private String arabicDescription;
+    
+    /**
+     * Null when the key is missing. A fractional or text value here stops Gson with a parse error.
+     */
+    @SerializedName("code")
+    private Integer code;
+    
+    @SerializedName("englishDescription")
+    private String englishDescription;
+
+    public String getArabicDescription() {
+        return arabicDescription;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getEnglishDescription() {
+        return englishDescription;
+    }
+
+    public void setArabicDescription(String arabicDescription) {
+        this.arabicDescription = arabicDescription;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public void setEnglishDescription(String englishDescription) {
+        this.englishDescription = englishDescription;
+    }
+}

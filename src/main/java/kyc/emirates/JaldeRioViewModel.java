@@ -1,0 +1,277 @@
+package kyc.emirates;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import app.core.Validators;
+import app.di3.AppStores;
+import app.identity.ApiResponse;
+import app.identity.CardInfo;
+import app.identity.PersonalDetails;
+import app.identity.ReportDetails;
+import app.util2.DataUtils;
+import kycflow.KycContracts;
+
+import com.selmelor.dralerel.model.DfCountry;
+import com.selmelor.dralerel.uc.NfcAgeExceedException;
+import com.selmelor.dralerel.ui.util.onBoarding.DfCountryUtil;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Shows the identity-card details from a KYC response and collects gender and birth country before
+ * submission. Live-data fields stay null until their getter is first called, so use the getters.
+ */
+public class JaldeRioViewModel extends BaseViewModel implements KycContracts.KycActions {
+
+    public d0_2<String> dateOfBirth;
+    public d0_2<String> issuingAuthority;
+    public d0_2<String> documentNumber;
+    public d0_2<String> countryName;
+    public d0_2<String> fullName;
+    public d0_2<DfCountry> countryLiveData;
+    public d0_2<Boolean> ageExceeded;
+    public d0_2<String> genderLabel;
+    public d0_2<String> expiryDate;
+    public d0_2<Boolean> canProceed;
+    public String genderCode;
+    public DfCountry birthCountry;
+    @Inject
+    public KycContracts.Repository repository3;
+    public ApiResponse kycFlow;
+
+    public JaldeRioViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object resultData, Intent intent) {
+        AppStores.kycHolder.register(this);
+        repository.dispatch(resultData, this);
+        // Runs after dispatch. Until setBirthCountry is called, birthCountry holds a blank
+        // DfCountry, not null.
+        birthCountry = new DfCountry();
+    }
+
+    public d0_2<String> getDateOfBirth() {
+        if (this.dateOfBirth == null) {
+            this.dateOfBirth = new d0_2<>();
+        }
+        return this.dateOfBirth;
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        // Base cleanup runs first, then this view model is attached to repository3 again.
+        repository3.attach(this);
+    }
+
+    public void reset() {
+        repository3.clear();
+    }
+
+    public d0_2<String> getGenderLabel() {
+        if (this.genderLabel == null) {
+            this.genderLabel = new d0_2<>();
+        }
+        return this.genderLabel;
+    }
+
+    /**
+     * Depends on arr_gender having male at index 0 and female at index 1. The match ignores case,
+     * e.g. "f" gives the second entry. Other codes give "", and a null code throws.
+     */
+    public final String toGenderLabel(String code) {
+        List<String> gender = Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_gender));
+        if (code.equalsIgnoreCase("M")) {
+            return gender.get(0);
+        } else if (code.equalsIgnoreCase("F")) {
+            return gender.get(1);
+        } else {
+            return "";
+        }
+    }
+
+    public d0_2<Boolean> getCanProceed() {
+        if (this.canProceed == null) {
+            this.canProceed = new d0_2<>();
+        }
+        return this.canProceed;
+    }
+
+    public d0_2<String> getFullName() {
+        if (this.fullName == null) {
+            this.fullName = new d0_2<>();
+        }
+        return this.fullName;
+    }
+
+    public d0_2<String> getCountryName() {
+        if (this.countryName == null) {
+            this.countryName = new d0_2<>();
+        }
+        return this.countryName;
+    }
+
+    public d0_2<String> getDocumentNumber() {
+        if (this.documentNumber == null) {
+            this.documentNumber = new d0_2<>();
+        }
+        return this.documentNumber;
+    }
+
+    @Override
+    public void onError2(Exception throwable) {
+        // Age-exceeded errors raise their own signal. All other errors go to the base handler.
+        if (throwable instanceof NfcAgeExceedException) {
+            getAgeExceeded().o(Boolean.TRUE);
+        } else {
+            super.onError2(throwable);
+        }
+    }
+
+    /**
+     * Needs bindFlow to have set a non-null kycFlow. The current selections are written again just
+     * before submitting.
+     */
+    public void submitKyc() {
+        kycFlow.setReference(this.genderCode);
+        kycFlow.setCountry(this.birthCountry);
+        repository3.submit(kycFlow);
+    }
+
+    public List<String> getCountryList() {
+        return DfCountryUtil.getInstance().getCountries();
+    }
+
+    public d0_2<Boolean> getAgeExceeded() {
+        if (this.ageExceeded == null) {
+            this.ageExceeded = new d0_2<>();
+        }
+        return this.ageExceeded;
+    }
+
+    public String getBirthCountryCode() {
+        return this.birthCountry != null ? this.birthCountry.getCountryName() : "";
+    }
+
+    public final void updateCanProceed() {
+        // False when there is no country, including when findCountry found none.
+        boolean canProceed = this.birthCountry != null ? StringUtils.H0(this.birthCountry.getCountryName()) : false;
+        getCanProceed().o(canProceed);
+    }
+
+    @Override
+    public void bindFlow(ApiResponse response) {
+        this.kycFlow = response;
+        if (kycFlow != null) {
+            // Assumes getData() is non-null whenever a response is present.
+            ReportDetails report = kycFlow.getData().getReport();
+            PersonalDetails personalDetails = null;
+            CardInfo cardInfo = null;
+            if (report != null) {
+                personalDetails = report.getPersonalDetails();
+                cardInfo = report.getIdentityCardDetails();
+            }
+
+            if (personalDetails != null) {
+                String fullName = personalDetails.getFullName();
+                if (fullName != null && StringUtils.H0(fullName)) {
+                    this.getFullName().o(fullName);
+                }
+
+                // getNationality() and getGender() below must be non-null when personal details
+                // exist.
+                String countryName = Validators.sanitizeText(personalDetails.getNationality().getCountryName());
+                if (countryName != null && StringUtils.H0(countryName)) {
+                    this.getCountryName().o(countryName);
+                }
+
+                String birthPlace = personalDetails.getPlaceOfBirth();
+                if (birthPlace != null && StringUtils.H0(birthPlace)) {
+                    this.getDocumentNumber().o(birthPlace);
+                }
+
+                String birthDate = personalDetails.getBirthDate();
+                if (birthDate != null && StringUtils.H0(birthDate)) {
+                    // Converts e.g. "1990-04-12T10:00:00" to "12/04/1990".
+                    String dob = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
+                            "dd/MM/yyyy", birthDate);
+                    this.getExpiryDate().o(dob);
+                }
+
+                String genderCode = personalDetails.getGender().getCode();
+                if (genderCode != null && StringUtils.H0(genderCode)) {
+                    this.genderCode = genderCode;
+                    this.getGenderLabel().o(toGenderLabel(genderCode));
+                }
+
+            }
+
+            if (cardInfo != null) {
+                String authority = cardInfo.getRegistrantNumber();
+                if (authority != null && StringUtils.H0(authority)) {
+                    this.getIssuingAuthority().o(authority);
+                }
+
+                String expiryDate = cardInfo.getExpiryDate();
+                if (expiryDate != null && StringUtils.H0(expiryDate)) {
+                    String expirationDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
+                            "dd/MM/yyyy", expiryDate);
+                    this.getDateOfBirth().o(expirationDate);
+                }
+            }
+        }
+    }
+
+    public d0_2<DfCountry> getCountry() {
+        if (countryLiveData == null) {
+            countryLiveData = new d0_2<>();
+        }
+        return countryLiveData;
+    }
+
+    public d0_2<String> getExpiryDate() {
+        if (this.expiryDate == null) {
+            this.expiryDate = new d0_2<>();
+        }
+        return this.expiryDate;
+    }
+
+    public void setGenderCode(String genderCode) {
+        this.genderCode = genderCode;
+        // Throws if called before bindFlow has set kycFlow.
+        this.kycFlow.setReference(this.genderCode);
+    }
+
+    public void setBirthCountry(String birthCountryLbl) {
+        // May be null when the label does not match a birth country. canProceed then becomes
+        // false.
+        this.birthCountry = DfCountryUtil.getInstance().findCountry(birthCountryLbl, DfCountryUtil.Type.BIRTH);
+        this.kycFlow.setCountry(this.birthCountry);
+        updateCanProceed();
+    }
+
+    public d0_2<String> getIssuingAuthority() {
+        if (this.issuingAuthority == null) {
+            this.issuingAuthority = new d0_2<>();
+        }
+        return this.issuingAuthority;
+    }
+
+    public void retry() {
+        repository3.retry();
+    }
+
+}

@@ -1,0 +1,82 @@
+package legal;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.bridenix.AppResources.StringRes;
+import com.bridenix.ui.base.BaseViewModel;
+import com.bridenix.ui.RequestService;
+
+import javax.inject.Inject;
+
+import app.di.AppRegistry;
+
+public class LegalViewModel extends BaseViewModel {
+
+    @Inject
+    public RequestService presenter;
+
+    public d0_2<String> legalText;
+
+    public LegalViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object result, Intent data) {
+        // Injection must come first, because loadLegal below calls presenter.
+        AppRegistry.getComponent().injectLegalViewModel(this);
+
+        String extra = data.getStringExtra("type");
+        // A type that matches no case sets no title and loads nothing.
+        switch (extra) {
+            case "app.tnc":
+                getStringEvent().r(getAppContext().getString(StringRes.terms_and_conditions));
+                loadLegal("LoginTnC");
+                break;
+
+            case "privacy.policy":
+                getStringEvent().r(getAppContext().getString(StringRes.privacy_policy));
+                loadLegal("LoginPrivacyPolicy");
+                break;
+
+            case "about.us":
+                getStringEvent().r(getAppContext().getString(StringRes.about_us));
+                loadLegal("LoginAboutUs");
+                break;
+
+            // Uses the same title as app.tnc but requests a different document.
+            case "biometric.tnc":
+                getStringEvent().r(getAppContext().getString(StringRes.terms_and_conditions));
+                loadLegal("BiometricsTnC");
+                break;
+        }
+    }
+
+    public final void loadLegal(String tag) {
+        // Loading is shown before the request. postError clears it and postLegalText does not, so
+        // hideLoading is the other way it is cleared.
+        getLoadingEvent().r(true);
+        presenter.sendRequest(tag, this::postLegalText, this::postError);
+    }
+
+    private void postLegalText(String value) {
+        getLegalText().o(value);
+    }
+
+    private void postError(Exception value) {
+        getErrorEvent().o(value);
+        getLoadingEvent().o(false);
+    }
+
+    public void hideLoading() {
+        getLoadingEvent().r(false);
+    }
+
+    public d0_2<String> getLegalText() {
+        return legalText == null ? legalText = new d0_2<>() : legalText;
+    }
+}

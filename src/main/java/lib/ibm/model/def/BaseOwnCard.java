@@ -1,0 +1,171 @@
+package lib.ibm.model.def;
+
+import java.util.Date;
+
+import lib.ibm.model.Card;
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.OwnCard;
+
+import app.context.Rewards;
+
+/**
+ * The card balance lives in cardBalance, not ledgerBalance. Flag and limit setters write fields
+ * with other names, as paired below.
+ */
+public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
+
+	public String holderName;
+	public Card.Status cardStatus = Card.Status.UNKNOWN;
+	public boolean frozen, primary;
+	public Date expiryDate;
+	public double cardBalance, cardLimit, cashbackRate;
+	public String number;
+	public OwnAccount linkedAccount;
+
+
+	@Override
+	public double getBalance() {
+		return cardBalance;
+	}
+	
+	@Override
+	public boolean isPending() {
+		// True for ACTIVE, LOCKED or BLOCKED; the UNKNOWN default gives false.
+		return this.cardStatus==Card.Status.ACTIVE || this.cardStatus==Card.Status.LOCKED || this.cardStatus==Card.Status.BLOCKED;
+	}
+
+	
+	@Override
+	public void setExpiryDate(Date date) {
+		this.expiryDate = date;
+	}
+	
+	@Override
+	public void setHolderName(String name) {
+		this.holderName = name;
+	}
+	
+	@Override
+	public void setNumber2(String number) {
+		this.number = number;
+	}
+
+	@Override
+	public void setCardStatus(Card.Status status) {
+		cardStatus = status;
+	}
+
+	@Override
+	public void setBalance(double balance) {
+		this.cardBalance = balance;
+	}
+
+	@Override
+	public void setCreditLimit(double limit) {
+		// This writes cashbackRate, which getBalance2 returns. getCreditLimit reads cardLimit,
+		// which setBalance2 sets.
+		this.cashbackRate = limit;
+	}
+
+	@Override
+	public void setBalance2(double d) {
+		this.cardLimit = d;
+	}
+
+	@Override
+	public void setBlocked(boolean blocked) {
+		// This writes primary, which isVirtual reads. setPrimary writes frozen, which isBlocked
+		// reads. isPrimary is always false.
+		this.primary = blocked;
+	}
+
+	@Override
+	public void setPrimary(boolean primary) {
+		this.frozen = primary;
+	}
+
+	@Override
+	public Date getExpiryDate() {
+		return this.expiryDate;
+	}
+	
+	@Override
+	public double getBalance2() {
+		return this.cashbackRate;
+	}
+	
+	@Override
+	public String getCardNumber() {
+		return number;
+	}
+
+	@Override
+	public String getHolderName() {
+		return this.holderName;
+	}
+	
+	@Override
+	public Card.Status getStatus3() {
+		return this.cardStatus;
+	}
+
+	@Override
+	public double getCreditLimit() {
+		return cardLimit;
+	}
+	
+	@Override
+	public boolean isVirtual() {
+		return this.primary;
+	}
+	
+	@Override
+	public boolean isBlocked() {
+		return frozen;
+	}
+
+	@Override
+	public boolean isPrimary() {
+		return false;
+	}
+	
+	@Override
+	public boolean isJoint() {
+		return false;
+	}
+	
+
+	@Override
+	public String getName() {
+		// The name is the card number, which is null until setNumber2 is called.
+		return getCardNumber();
+	}
+	
+	@Override
+	public Rewards getRewards() {
+		// Throws NullPointerException when no linked account is set.
+		return getLinkedAccount().getRewards();
+	}
+	
+	@Override
+	public OwnAccount getLinkedAccount() {
+		return this.linkedAccount;
+	}
+	
+	@Override
+	public void setLinkedAccount(OwnAccount account) {
+		this.linkedAccount = account;
+	}
+	
+	
+	@Override
+	public boolean isActive() {
+		return this.cardStatus==Card.Status.ACTIVE;
+	}
+	
+	@Override
+	public String toString() {
+		return this.cardStatus+" "+this.getCurrency().toString();
+	}
+	
+}

@@ -1,0 +1,100 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import app.context.CodeLabel;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Country;
+
+public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
+
+    @Inject public BeneficiaryManager beneficiaryManager;
+    @Inject public BeneficiaryValidator beneficiaryValidator;
+    @Inject public BeneficiaryDataSource beneficiaryDataSource;
+    @Inject public PayingAccountsChecker payingAccountsChecker;
+
+    @Override
+    public void A0() {
+        super.A0();
+        HandlerRegistry.getProtocolHandler().inject(this);
+    }
+
+    @Override
+    public void v0(Set<d_2> tasks) {
+        // The superclass entries are added first, then beneficiaryManager joins the same set.
+        super.v0(tasks);
+        tasks.add(beneficiaryManager);
+    }
+
+    @Override
+    public void w0(Set<g_2> tasks) {
+        tasks.add(beneficiaryDataSource);
+    }
+
+    @Override
+    public void z0() throws InterruptedException, UndoException {
+
+        try {
+
+            // This check runs first, so a NoPayingAccounts failure stops the flow before
+            // countries, relationships or beneficiaries are loaded.
+            payingAccountsChecker.checkPayingAccounts();
+            // Java evaluates arguments left to right, so getCountries runs, and can throw, before
+            // getRelationships is called.
+            Beneficiary beneficiary = beneficiaryManager.createBeneficiary(beneficiaryDataSource.getCountries(), beneficiaryDataSource.getRelationships());
+            beneficiaryValidator.validateBeneficiary(beneficiary, beneficiaryDataSource.getBeneficiaries());
+            // saveBeneficiary runs only if addBeneficiary returned without throwing.
+            beneficiaryDataSource.addBeneficiary(beneficiary);
+            beneficiaryManager.saveBeneficiary(beneficiary);
+            W();
+
+        } catch (ValidationException | ManagerException | InvalidIbanException e) {
+
+            // Both catch groups report through handleError first. They differ only in the call
+            // that follows: G0() here, a() below.
+            beneficiaryManager.handleError(e);
+            G0();
+
+        } catch (LoadCountriesException | LoadRelationshipsException | NoPayingAccounts e) {
+
+            beneficiaryManager.handleError(e);
+            a();
+        }
+    }
+
+    public interface BeneficiaryDataSource<E> extends g_2<E> {
+        List<Country> getCountries() throws UndoException, InterruptedException, LoadCountriesException;
+
+        List<CodeLabel> getRelationships() throws UndoException, InterruptedException, LoadRelationshipsException;
+
+        List<Beneficiary> getBeneficiaries();
+
+        void validateIban(String iban) throws InterruptedException, InvalidIbanException;
+
+        void addBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException, UndoException, InvalidIbanException;
+    }
+
+    public interface BeneficiaryManager<E> extends d_2<E> {
+        Beneficiary createBeneficiary(List<Country> countries, List<CodeLabel> relationships) throws UndoException, InterruptedException;
+
+        void saveBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException;
+
+        void handleError(Exception exception);
+    }
+
+    public interface BeneficiaryValidator<E> extends g_2<E> {
+        void validateBeneficiary(Beneficiary beneficiary, List<Beneficiary> beneficiaries) throws ValidationException;
+    }
+
+    public interface PayingAccountsChecker<E> extends g_2<E> {
+        void checkPayingAccounts() throws NoPayingAccounts;
+    }
+}

@@ -1,0 +1,110 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import context.CardVerification;
+import app.context.ReferencePair;
+import lib.ibm.model.OwnCard;
+
+public class AddCard extends VoidUseCase<Void> {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers with the settings handler each time it starts.
+        HandlerRegistry.getSettingsHandler().register(this);
+    }
+
+    @Inject
+    public CardManager cardManager;
+    @Inject
+    public CardActions cardActions;
+    @Inject
+    public CardValidator cardValidator;
+
+    @Override
+    public void collectListeners(Set<d_2> listeners) {
+        super.collectListeners(listeners);
+        listeners.add(cardActions);
+    }
+
+    @Override
+    public void collectUseCases(Set<g_2> delegates) {
+        delegates.add(cardManager);
+        delegates.add(cardValidator);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+
+            OwnCard card = cardActions.getCard();
+            CardVerification verification = cardActions.getCardVerification();
+            // Verification input is checked before verifyCard, so invalid input never reaches the
+            // card manager.
+            cardValidator.validateCardVerification(verification);
+            // Later steps use the card returned here, not the card read from the view.
+            OwnCard verifiedCard = cardManager.verifyCard(card, verification);
+
+            ReferencePair billingInfo = cardActions.getBillingInfo();
+            cardValidator.validateBillingInfo(billingInfo);
+
+            // Progress covers only saveCard.
+            cardActions.showProgress();
+            OwnCard ownCard = cardManager.saveCard(verifiedCard, billingInfo);
+            cardActions.hideProgress();
+            cardActions.onCardAdded(ownCard);
+
+            complete();
+
+        } catch (ValidationException | InvalidCardVerification
+                | CardsManagerException e) {
+            cardActions.hideProgress();
+            cardActions.showError(e);
+            cancel();
+        }
+
+    }
+
+    //contracts
+
+    public interface CardActions<E, CV extends CardVerification> extends d_2<E> {
+
+        OwnCard getCard() throws UndoException, InterruptedException;
+
+        CV getCardVerification() throws UndoException, InterruptedException;
+
+        ReferencePair getBillingInfo() throws UndoException, InterruptedException;
+
+        void onCardAdded(OwnCard ownCard) throws UndoException, InterruptedException;
+
+        void showError(Exception e);
+
+        void showProgress();
+
+        void hideProgress();
+
+    }
+
+    public interface CardValidator<E, CV extends CardVerification> extends g_2<E> {
+        void validateCardVerification(CV verification) throws ValidationException;
+
+        void validateBillingInfo(ReferencePair billingInfo) throws ValidationException;
+    }
+
+    public interface CardManager<E, CV extends CardVerification> extends g_2<E> {
+
+        OwnCard verifyCard(OwnCard card, CV verification) throws InterruptedException, InvalidCardVerification, UndoException;
+
+        OwnCard saveCard(OwnCard card, ReferencePair billingInfo) throws InterruptedException, CardsManagerException, UndoException;
+
+    }
+
+}

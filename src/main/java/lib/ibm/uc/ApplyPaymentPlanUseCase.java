@@ -1,0 +1,81 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import lib.ibm.model.PaymentPlan;
+import lib.ibm.model.Transaction;
+
+public class ApplyPaymentPlanUseCase extends VoidUseCase<Void> {
+
+    @Inject public PaymentPlanManager planManager;
+    @Inject public PaymentPlanView paymentPlanView;
+
+    @Override
+    public void A0() {
+        super.A0();
+        HandlerRegistry.getCredentialHandler().inject(this);
+    }
+
+    @Override
+    public void v0(Set<d_2> tasks) {
+        super.v0(tasks);
+        tasks.add(paymentPlanView);
+    }
+
+    @Override
+    public void w0(Set<g_2> tasks) {
+        tasks.add(planManager);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void z0() throws InterruptedException, UndoException {
+
+        try {
+            Transaction transaction = paymentPlanView.getTransaction();
+            List<PaymentPlan> paymentPlans = planManager.retrievePaymentPlans(transaction);
+            // The view picks from the list the manager returned. The chosen plan is shown before
+            // it is applied.
+            PaymentPlan paymentPlan = paymentPlanView.choosePaymentPlan(transaction, paymentPlans);
+            paymentPlanView.showPaymentPlan(paymentPlan);
+            // applyPaymentPlan returns its own plan, and that updated plan, not the chosen one, is
+            // saved.
+            PaymentPlan paymentPlanUpdated = planManager.applyPaymentPlan(transaction, paymentPlan);
+            paymentPlanView.savePaymentPlan(paymentPlanUpdated);
+            W();
+
+        } catch (ManagerException | RetrievePaymentPlansException | NoPaymentPlansException | NewCustomerException e) {
+            // handleError can itself throw UndoException or InterruptedException. Either one
+            // leaves z0 before a() runs.
+            paymentPlanView.handleError(e);
+            a();
+
+        } catch (ApplyPaymentPlanException e) {
+            // An apply failure is reported and then followed by the same W() call as the success
+            // path. Failures while retrieving plans go to a() instead.
+            paymentPlanView.handleError(e);
+            W();
+        }
+    }
+
+    public interface PaymentPlanManager<E> extends g_2<E> {
+        List<PaymentPlan> retrievePaymentPlans(Transaction transaction) throws InterruptedException, ManagerException, UndoException, RetrievePaymentPlansException, NoPaymentPlansException, NewCustomerException;
+        PaymentPlan applyPaymentPlan(Transaction transaction, PaymentPlan paymentPlan) throws InterruptedException, ApplyPaymentPlanException, UndoException;
+    }
+
+    public interface PaymentPlanView<E> extends d_2<E> {
+        Transaction getTransaction();
+        PaymentPlan choosePaymentPlan(Transaction transaction, List<PaymentPlan> paymentPlanList) throws UndoException, InterruptedException;
+        void showPaymentPlan(PaymentPlan paymentPlan) throws UndoException, InterruptedException;
+        void savePaymentPlan(PaymentPlan updatedPaymentPlan) throws UndoException, InterruptedException;
+        void handleError(Exception exception) throws UndoException, InterruptedException;
+    }
+}

@@ -1,0 +1,328 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import auth.AuthResult;
+import app.context.ContactInfo;
+import context.Password;
+import app.context.PaymentDetails;
+import app.context.TextValue;
+import app.idscan.ScanResult;
+import identity.report.VerificationResult;
+import lib.ibm.model.Applicant;
+
+/**
+ * Login flow. It loads the stored account, reads the user and credentials, and authenticates. On
+ * success it registers a second device when one is needed; otherwise it saves the account and
+ * moves to the next screen.
+ */
+public class AuthenticateLogin extends VoidUseCase<Void> {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registers this use case with the login handler each time it starts.
+        HandlerRegistry.getAuthenticateLoginHandler().register(this);
+    }
+
+    @Inject
+    public LoginValidator validator;
+    @Inject
+    public Authenticator authenticator;
+    @Inject
+    public CredentialsProvider credentialsProvider;
+    @Inject
+    public AccountStore accountStore;
+    @Inject
+    public AccountSession accountSession;
+    @Inject
+    public LoginSession session;
+    @Inject
+    public LoginInputs inputs;
+    @Inject
+    public CaptchaVerifier captchaVerifier;
+    @Inject
+    public LoginRecovery recovery;
+
+    @Override
+    public void collectListeners(Set<d_2> listeners) {
+        super.collectListeners(listeners);
+        listeners.add(session);
+    }
+
+    @Override
+    public void collectUseCases(Set<g_2> delegates) {
+        delegates.add(authenticator);
+        delegates.add(validator);
+        delegates.add(accountStore);
+        delegates.add(credentialsProvider);
+        delegates.add(accountSession);
+        delegates.add(recovery);
+        delegates.add(captchaVerifier);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            Applicant account = accountStore.getAccount();
+            // The session gets the stored account before prepare runs.
+            session.setAccount(account);
+
+            e_2<TextValue> user = session.getUserInput();
+            e_2<Password> credentials = credentialsProvider.getCredentials();
+
+            // prepare may throw SwitchUser or UserIdChanged. Each is handled below and then
+            // cancels, so nothing after this line runs.
+            session.prepare();
+
+            // Validation runs before authenticate, so bad input never reaches the authenticator. A
+            // ValidationException shows the error and cancels.
+            validator.validateCredentials(user, credentials);
+
+            AuthResult authResult = authenticator.authenticate(user.b(), credentials.b());
+
+            // Only a user different from the stored one updates the current user and refreshes the
+            // session. StoreDataException from here completes the flow instead of cancelling.
+            if (isDifferent(account.getCollection(), user.b())) {
+                accountStore.setCurrentUser(user.b());
+                accountSession.refreshSession();
+            }
+
+            // Store the password regardless of the login result.
+            accountStore.setPassword(credentials.b());
+
+            // A null result counts as a failed login and takes the else branch.
+            if (authResult != null && authResult.isSuccess()) {
+
+                String username = inputs.getUsername();
+                authenticator.setLoggedIn(true);
+
+                if (session.requiresSecondDevice()) {
+                    PaymentDetails paymentDetails = session.getDeviceInfo();
+                    // setDeviceInfo may throw LoginCardValidationException, which shows the error
+                    // and cancels before the device is registered.
+                    session.setDeviceInfo(paymentDetails);
+                    ContactInfo reply = authenticator.registerDevice(paymentDetails);
+                    String email = reply.getEmail();
+                    ScanResult deviceKey = session.getDeviceKey(username, email);
+
+                    String password = inputs.getPassword();
+
+                    VerificationResult verificationResult = session.verifyRecaptcha(password, username, email, deviceKey);
+
+                    // With a lookup response, the captcha check decides the outcome. Without one,
+                    // the recaptcha is shown and the device is verified directly.
+                    if (verificationResult != null && verificationResult.getLookupResponse() != null) {
+                        if (!captchaVerifier.verifyCaptcha(username, email)) {
+                            session.handleRecaptchaFailure();
+                        } else {
+                            // The mobile number comes from the registration reply. Second-device
+                            // registration finishes only after a successful captcha check.
+                            authenticator.requestRecaptcha(reply.getMobile(), "recaptcha_second_device_reg");
+                            session.finishSecondDeviceRegistration();
+                        }
+                    } else {
+                        session.showRecaptcha();
+                        // A false result from verifyDevice goes through the same failure handling
+                        // as a failed captcha.
+                        if (!session.verifyDevice(username, email, deviceKey)) {
+                            session.handleRecaptchaFailure();
+                        }
+                    }
+
+                } else {
+                    cancel();
+                }
+
+            } else {
+                // Only a result that requires verification marks a new device and shows the
+                // blocked message. Other failures and a null result go straight to saving.
+                if (authResult != null
+                        && authResult.requiresVerification()) {
+                    recovery.markNewDevice();
+                    authenticator.showBlockedMessage();
+                }
+
+                // Failed logins still save the stored account and advance to the next screen.
+                accountSession.saveAccount(account);
+                authenticator.setLoading(true);
+                authenticator.getNextScreen();
+
+            }
+            complete();
+
+        } catch (SwitchUser e) {
+            accountStore.resetSession();
+            cancel();
+        } catch (UserIdChanged e) {
+            session.onUserIdChanged();
+            cancel();
+        } catch (LoginCardValidationException | ValidationException
+                | InvalidCredentials | AccountLocked | PasswordExpired
+                | AccountBlocked
+                | AuthenticatorException | OneAccountPerDeviceException
+                | ChecksumMismatchException | ServiceUnAvailable
+                | DeniedException | BlockedCountryException e) {
+            session.showError(e);
+            cancel();
+        } catch (StoreDataException e) {
+            e.getMessage();
+            complete();
+        } catch (ExecutionException | TwoDevicesLinkedException | AlreadyRegisteredException e) {
+            e.getMessage();
+        } catch (LogoutFailed e) {
+            session.showError(e);
+            complete();
+        }
+    }
+
+    /**
+     * Uses Objects.equals, so two nulls count as equal and exactly one null counts as different.
+     */
+    public final boolean isDifferent(TextValue currentUser, TextValue username) {
+        return !Objects.equals(currentUser, username);
+    }
+
+    /**
+     * Thrown from prepare; the session is notified and login cancels.
+     */
+    public static class UserIdChanged extends AlternateScenario {
+
+    }
+
+    /**
+     * Thrown from prepare; the stored session is reset and login cancels.
+     */
+    public static class SwitchUser extends AlternateScenario {
+
+    }
+
+    //contracts
+
+    public interface LoginInputs<E> extends g_2<E> {
+
+        String getUsername() throws InterruptedException, UndoException, ExecutionException;
+
+        String getPassword() throws InterruptedException, UndoException, ExecutionException;
+
+    }
+
+    public interface LoginRecovery<E> extends g_2<E> {
+
+        void markNewDevice();
+
+    }
+
+    public interface LoginSession<E, U extends TextValue> extends d_2<E> {
+
+        void setDeviceInfo(PaymentDetails deviceInfo) throws LoginCardValidationException;
+
+        void setAccount(Applicant<U> account);
+
+        e_2<TextValue> getUserInput();
+
+        void handleRecaptchaFailure() throws UndoException, InterruptedException;
+
+        void onUserIdChanged();
+
+        boolean requiresSecondDevice() throws UndoException, InterruptedException;
+
+        void showRecaptcha() throws UndoException, InterruptedException;
+
+        void showError(Exception e);
+
+        /**
+         * Returning false makes the caller run handleRecaptchaFailure.
+         */
+        boolean verifyDevice(String username, String email, ScanResult deviceKey) throws UndoException, InterruptedException;
+
+        ScanResult getDeviceKey(String username, String email) throws UndoException, InterruptedException;
+
+        /**
+         * May end login early by throwing SwitchUser or UserIdChanged.
+         */
+        void prepare() throws InterruptedException, UndoException, SwitchUser, UserIdChanged;
+
+        VerificationResult verifyRecaptcha(String password, String username, String email, ScanResult deviceKey) throws UndoException, InterruptedException;
+
+        PaymentDetails getDeviceInfo() throws InterruptedException, UndoException;
+
+        void finishSecondDeviceRegistration() throws UndoException, InterruptedException;
+
+    }
+
+    public interface LoginValidator<E, U extends TextValue> extends g_2<E> {
+
+        void validateCredentials(e_2<U> user, e_2<Password> credentials) throws ValidationException;
+
+    }
+
+    public interface AccountStore<E, U extends TextValue> extends g_2<E> {
+
+        Applicant<U> getAccount();
+
+        void setCurrentUser(U user) throws StoreDataException;
+
+        boolean isLoggedIn();
+
+        void resetSession();
+
+        void setPassword(Password credentials) throws StoreDataException;
+    }
+
+    public interface AccountSession<E> extends g_2<E> {
+
+        void saveAccount(Applicant account);
+
+        void refreshSession();
+
+    }
+
+    public interface CredentialsProvider<E> extends g_2<E> {
+
+        e_2<Password> getCredentials();
+
+    }
+
+    public interface Authenticator<E, U extends PaymentDetails> extends g_2<E> {
+
+        void resetForm();
+
+        /**
+         * May return null; execute treats null as an unsuccessful login.
+         */
+        AuthResult authenticate(TextValue username, Password credentials) throws InvalidCredentials, AccountLocked, PasswordExpired, InterruptedException, AuthenticatorException, UndoException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException;
+
+        void validateDevice(U deviceInfo) throws ValidationException;
+
+        ContactInfo registerDevice(U paymentDetails) throws AuthenticatorException, InterruptedException, InvalidCredentials, UndoException, TwoDevicesLinkedException, ChecksumMismatchException, AlreadyRegisteredException;
+
+        void setLoggedIn(boolean loggedIn) throws InterruptedException, LogoutFailed, UndoException;
+
+        String requestRecaptcha(String number, String profile);
+
+        void showBlockedMessage() throws InterruptedException, ExecutionException, UndoException;
+
+        void setLoading(boolean loading);
+
+        String getNextScreen() throws UndoException, InterruptedException;
+
+    }
+
+    public interface CaptchaVerifier<E> extends g_2<E> {
+
+        boolean verifyCaptcha(String username, String email) throws ExecutionException, InterruptedException, UndoException;
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * Blocked country.
+ */
+public class BlockedCountryException extends Exception {
+}

@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * Thrown by authenticate or registerDevice; login shows it and cancels.
+ */
+public class ChecksumMismatchException extends Exception {
+}

@@ -1,0 +1,81 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Bill;
+
+/**
+ * A UseCase that is responsible to load the beneficiary list
+ */
+public class LoadBeneficiariesUseCase extends VoidUseCase<Void> {
+
+    /**
+     * These fields are filled by the result handler's inject call in injectComponent, and
+     * collectViews, collectActions and execute read them.
+     */
+    @Inject public BeneficiariesSource beneficiariesSource;
+    @Inject public BeneficiariesView view;
+
+    /**
+     * The View that this Use Case requires
+     *
+     */
+    public interface BeneficiariesView<E> extends d_2<E> {
+        void showBeneficiaries(List<Beneficiary> beneficiaries);
+
+        void showError(Exception e);
+    }
+
+    /**
+     * Source of beneficiaries and bills
+     */
+    public interface BeneficiariesSource<E> extends g_2<E> {
+        List<Bill> getBills();
+
+        List<Beneficiary> getBeneficiaries();
+
+        void refreshBeneficiaries() throws InterruptedException, ManagerException, UndoException;
+    }
+
+    @Override
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getResultHandler().inject(this);
+    }
+
+    @Override
+    public void collectViews(Set<d_2> views) {
+        super.collectViews(views);
+        views.add(view);
+    }
+
+    @Override
+    public void collectActions(Set<g_2> actions) {
+        actions.add(beneficiariesSource);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            // The list is fetched only after refreshBeneficiaries returns. If that call throws
+            // ManagerException, showBeneficiaries is never called.
+            beneficiariesSource.refreshBeneficiaries();
+            List<Beneficiary> beneficiaries = beneficiariesSource.getBeneficiaries();
+            view.showBeneficiaries(beneficiaries);
+            complete();
+        } catch (ManagerException e) {
+            view.showError(e);
+            complete();
+        }
+    }
+
+}

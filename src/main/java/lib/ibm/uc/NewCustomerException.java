@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * Carries no message or cause; only its type signals the failure.
+ */
+public class NewCustomerException extends Exception {
+}

@@ -1,0 +1,8 @@
+package lib.ibm.uc;
+
+/**
+ * Carries no message or cause; only its type signals the failure.
+ */
+public class NoPaymentPlansException extends Exception {
+
+}

@@ -1,0 +1,11 @@
+package lib.ibm.uc;
+
+public class RetrievePaymentPlansException extends Exception {
+
+    /**
+     * Keeps the underlying failure as the cause for later inspection.
+     */
+    public RetrievePaymentPlansException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,106 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.j_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.context.BeneficiaryDraft;
+import app.events.HandlerRegistry;
+import lib.ibm.model.Beneficiary;
+
+/**
+ * A Use Case that is responsible to save beneficiary details
+ *
+ */
+public class SaveBeneficiaryUseCase extends VoidUseCase<Void> {
+
+    /**
+     * These fields are filled by the status handler's inject call in injectComponent, and
+     * collectViews, collectActions and execute read them.
+     */
+    @Inject public SaveBeneficiaryView view;
+    @Inject public BeneficiarySubmitter submitter;
+    @Inject public BeneficiaryUpdater updater;
+
+    @Override
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getStatusHandler().inject(this);
+    }
+
+    @Override
+    public void collectViews(Set<d_2> views) {
+        super.collectViews(views);
+        views.add(view);
+    }
+
+    @Override
+    public void collectActions(Set<g_2> actions) {
+        actions.add(submitter);
+        actions.add(updater);
+    }
+
+
+    /**
+     * The View interface that this Use Case requires to function properly
+     *
+     */
+    public interface SaveBeneficiaryView<E extends j_2> extends d_2<E> {
+
+        Beneficiary getBeneficiary();
+
+        BeneficiaryDraft createPaymentRequest(Beneficiary beneficiary) throws
+                UndoException, InterruptedException;
+
+        void displayBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException;
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showError(Exception e);
+
+    }
+
+
+    public interface BeneficiarySubmitter<E extends j_2> extends g_2<E> {
+        void submit(BeneficiaryDraft request);
+    }
+
+
+    public interface BeneficiaryUpdater<E extends j_2> extends g_2<E> {
+
+        Beneficiary applyChanges(Beneficiary beneficiary, BeneficiaryDraft request)
+                throws InterruptedException, ManagerException, UndoException;
+
+    }
+
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            // The same beneficiary instance goes to createPaymentRequest and later to
+            // applyChanges, so the updater gets the values the draft was built from.
+            Beneficiary beneficiary = view.getBeneficiary();
+            BeneficiaryDraft request = view.createPaymentRequest(beneficiary);
+            submitter.submit(request);
+
+            // Of the calls here only applyChanges declares ManagerException, so when it is caught
+            // the draft has already been submitted.
+            Beneficiary updated = updater.applyChanges(beneficiary, request);
+            view.displayBeneficiary(updated);
+
+            complete();
+        } catch (ManagerException e) {
+            view.hideProgress();
+            view.showError(e);
+            complete();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * Thrown by authenticate; AuthenticateLogin shows the error and cancels.
+ */
+public class ServiceUnAvailable extends Exception {
+}

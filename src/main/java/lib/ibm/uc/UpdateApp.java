@@ -1,0 +1,130 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import app.context.ContactPreferences;
+
+public class UpdateApp extends VoidUseCase<Void> {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        HandlerRegistry.getUpdateAppHandler().register(this);
+    }
+
+    @Inject
+    public UpdatePresenter updatePresenter;
+    @Inject
+    public UpdateSource updateSource;
+
+    @Override
+    public void collectListeners(Set<d_2> listeners) {
+        super.collectListeners(listeners);
+        listeners.add(updatePresenter);
+    }
+
+    @Override
+    public void collectUseCases(Set<g_2> delegates) {
+        delegates.add(updateSource);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            ContactPreferences updateStatus = updateSource.fetchUpdateStatus();
+            // Only users who have not opted in get the version check. Opted-in users see their
+            // status and the use case aborts.
+            if (!updateStatus.isOptedIn()) {
+                String currentVersion = updateSource.getCurrentVersion();
+                updateSource.checkVersion(currentVersion);
+                Update update = updateSource.fetchUpdate();
+                // Only FORCE or FLEXIBLE can lead to a dialog. NONE, the default type, completes
+                // without prompting.
+                if (update.getType() == Update.UpdateType.FORCE || update.getType() == Update.UpdateType.FLEXIBLE) {
+                    // The presenter decides whether this update shows the dialog.
+                    if (updatePresenter.shouldForceUpdate(update)) {
+                        updateSource.showUpdateDialog();
+                    }
+                }
+                complete();
+            } else {
+                updatePresenter.showStatus(updateStatus);
+                abort();
+            }
+        } catch (ManagerException e) {
+            abort();
+        }
+
+    }
+
+
+    // data structures
+
+    public static class Update {
+        public String version;
+        /**
+         * Defaults to NONE, so an Update whose type was never set never triggers the dialog.
+         */
+        public UpdateType type = UpdateType.NONE;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public UpdateType getType() {
+            return type;
+        }
+
+        public void setVersion(String version) {
+            this.version = version;
+        }
+
+        public void setType(UpdateType type) {
+            this.type = type;
+        }
+
+        public enum UpdateType {
+
+            NONE,
+            FORCE,
+            FLEXIBLE;
+
+        }
+    }
+
+    // contracts
+
+    public interface UpdatePresenter<E> extends d_2<E> {
+
+        boolean shouldForceUpdate(Update update) throws UndoException, InterruptedException;
+
+        void showStatus(ContactPreferences status) throws UndoException, InterruptedException;
+
+        void showError(Exception e);
+
+    }
+
+    public interface UpdateSource<E> extends g_2<E> {
+
+        String getCurrentVersion() throws InterruptedException, UndoException;
+
+        ContactPreferences fetchUpdateStatus() throws InterruptedException, UndoException;
+
+        Update fetchUpdate() throws InterruptedException, UndoException;
+
+        void markDismissed() throws UndoException, InterruptedException, ManagerException;
+
+        String checkVersion(String version) throws InterruptedException, UndoException;
+
+        void showUpdateDialog() throws UndoException, InterruptedException, ManagerException;
+
+    }
+
+}

@@ -1,0 +1,108 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.o_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import biometric.RetryUseCase;
+
+public class WelcomeUser extends VoidUseCase<Void> {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        HandlerRegistry.getWelcomeUserHandler().register(this);
+    }
+
+    @Inject
+    public WelcomeSettings settings;
+    @Inject
+    public WelcomeView welcomeView;
+    /**
+     * Destination used for users in the NEW state.
+     */
+    @Inject
+    public Class<? extends o_2<Void>> nextScreen;
+
+    @Override
+    public void collectListeners(Set<d_2> listeners) {
+        super.collectListeners(listeners);
+        listeners.add(welcomeView);
+    }
+
+    @Override
+    public void collectUseCases(Set<g_2> delegates) {
+        delegates.add(settings);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        // Logged-in users skip state routing and complete at once.
+        if (!settings.isLoggedIn()) {
+            switch (welcomeView.getUserState()) {
+                case NEW:
+                    navigateTo(nextScreen);
+                    break;
+                case EXISTING:
+                    navigateTo(RegistrationUseCase.class);
+                    break;
+                case PERMISSION:
+                    // Permissions are requested only when one of these holds; otherwise this case
+                    // ends without asking.
+                    if (welcomeView.isPermissionGranted()
+                            || welcomeView.isPermissionRequested()) {
+                        welcomeView.requestPermissions();
+                    }
+                    break;
+                case ONBOARDING:
+                    navigateTo(RetryUseCase.class);
+                    break;
+                // REGISTERED neither navigates nor prompts.
+                case REGISTERED:
+                    break;
+            }
+        }
+        // Runs in every case, including after any navigation above.
+        complete();
+    }
+
+    //models
+
+    public enum UserState {
+        NEW,
+        EXISTING,
+        REGISTERED,
+        PERMISSION,
+        ONBOARDING
+    }
+
+
+    //contracts
+
+    public interface WelcomeView<E> extends d_2<E> {
+
+        UserState getUserState() throws UndoException, InterruptedException;
+
+        boolean isPermissionRequested();
+
+        boolean isPermissionGranted();
+
+        void requestPermissions();
+
+        void showError(Exception e);
+
+    }
+
+    public interface WelcomeSettings<E> extends g_2<E> {
+
+        boolean isLoggedIn();
+
+    }
+
+}

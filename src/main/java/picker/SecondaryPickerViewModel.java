@@ -1,0 +1,36 @@
+package picker;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import app.view.ViewContracts;
+import viewmodel.LivenessConfirmedViewModel;
+
+public class SecondaryPickerViewModel extends LivenessConfirmedViewModel {
+
+
+    public SecondaryPickerViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Relies on bindItemPresenter having stored a presenter first.
+     */
+    public void clearSelection() {
+        presenter.onClearSelection();
+    }
+
+    /**
+     * Stores the presenter that clearSelection() forwards to and returns this view model as the
+     * bound item view.
+     */
+    @Override
+    public ViewContracts.ItemView bindItemPresenter(ViewContracts.ItemView.Presenter presenter) {
+        this.presenter = presenter;
+        return this;
+    }
+
+
+
+}

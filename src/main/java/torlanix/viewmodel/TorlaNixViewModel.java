@@ -1,0 +1,102 @@
+package torlanix.viewmodel;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Editable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.d0_2;
+
+import com.selmelor.dralerel.model.TextValue;
+import com.bridenix.ui.base.BaseViewModel;
+
+import javax.inject.Inject;
+
+import contracts.SettingsContracts;
+
+import app.di3.AppStores;
+
+public class TorlaNixViewModel extends BaseViewModel implements SettingsContracts.Callbacks {
+
+    @Inject
+    public SettingsContracts.TrackingHandle presenter;
+
+    public TextValue account;
+
+    public d0_2<Boolean> errorState;
+    public d0_2<Boolean> loadingState;
+
+    public TorlaNixViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onFirstResult(final Object result, Intent data) {
+        // presenter is field-injected here, so onSubmit, onContinue, loadAccount and cancelPending
+        // need onFirstResult to have run first.
+        AppStores.settingsStore.inject(this);
+        ResultDispatcher.dispatch(result, this);
+    }
+
+    public void onSubmit() {
+        presenter.submit(account);
+    }
+
+    public void onContinue() {
+        presenter.proceed();
+    }
+
+    public void loadAccount() {
+        presenter.load(null);
+    }
+
+    @Override
+    public void cancelPending() {
+        super.cancelPending();
+        this.presenter.detach(this);
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        getLoadingState().o(loading);
+    }
+
+    @Override
+    public void showError(boolean error) {
+        getErrorState().o(error);
+    }
+
+    public void onInputChanged(Editable s) {
+        account.setText(s.toString());
+    }
+
+    @Override
+    public void init(boolean acquire) {
+        // A new TextValue replaces any earlier input on each init, and onInputChanged needs init
+        // to have run first.
+        account = new TextValue();
+
+        getLoadingState().o(acquire);
+    }
+
+    /**
+     * Created lazily so showError and showLoading can be called before init.
+     */
+    public d0_2<Boolean> getErrorState() {
+        if (errorState == null) {
+            errorState = new d0_2<>();
+        }
+        return
+                errorState;
+    }
+
+    public d0_2<Boolean> getLoadingState() {
+        if (loadingState == null) {
+            loadingState = new d0_2<>();
+        }
+
+        return
+                loadingState;
+    }
+
+}
