@@ -1,0 +1,51 @@
+#!/usr/bin/env bash
+# Makes R (for the app package, the other R packages the code imports and every
+# AAR's package) and the binary resource apk that Robolectric loads, with Debian's aapt.
+# Called by pom.xml at generate-sources, after the AARs are copied into target/aar-files.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=${1:-target}
+AARS=$T/aars
+GEN=$T/generated-sources/aapt
+mkdir -p "$GEN" "$T/classes/com/android/tools" "$T/res-fixed" "$AARS"
+
+# unpack each AAR (copied by maven-dependency-plugin) and put its classes on the class path
+for f in "$T"/aar-files/*.aar; do
+  name=$(basename "$f" .aar)
+  if [ ! -d "$AARS/$name" ] || [ "$f" -nt "$AARS/$name" ]; then
+    rm -rf "$AARS/$name"; mkdir -p "$AARS/$name"
+    unzip -q -o "$f" -d "$AARS/$name"
+    for j in "$AARS/$name/classes.jar" "$AARS/$name"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"
+    done
+  fi
+done
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+OWN_PACKAGES="com.bridenix:com.cyrizo.concierge:com.cyrizo.fab:com.cyrizo.android.push:res"
+
+args=()
+pkgs="$OWN_PACKAGES"
+for d in "$AARS"/*/; do
+  name=$(basename "$d")
+  if [ -f "$d/AndroidManifest.xml" ]; then
+    p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
+    [ -n "$p" ] && pkgs="$pkgs:$p"
+  fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # this aapt refuses <id name="x"/> in values: rewrite it in a copy
+    rm -rf "$T/res-fixed/$name"; cp -r "$d/res" "$T/res-fixed/$name"
+    find "$T/res-fixed/$name" -path '*values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+    args+=(-S "$T/res-fixed/$name")
+  fi
+done
+
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  -I "$FRAMEWORK" -F "$T/resources.ap_" -J "$GEN" \
+  --extra-packages "$pkgs"
+
+cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=com.selmelor.pbg.ae.dubaifirst
+PROPS
