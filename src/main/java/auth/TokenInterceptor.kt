@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import security.SecurityLib.Network.Headers.HeaderSigner
+import security.network.request.headers.HeaderBuilder
 
 internal class TokenInterceptor(
     private val nonAuthApi: ForensicApi,
@@ -44,7 +44,7 @@ internal class TokenInterceptor(
             .header("X-Forensic-Access-Token", token.accessToken)
 
         // Signs the builder in place before the request is built
-        HeaderSigner.sign(request)
+        HeaderBuilder.sign(request)
 
         return chain.proceed(request.build())
     }

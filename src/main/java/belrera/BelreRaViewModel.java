@@ -43,7 +43,7 @@ public class BelreRaViewModel
         // Injection must come before dispatchResult so flow and repository are set while the
         // result is handled.
         AppStores.eventStore.inject(this);
-        repository.dispatchResult(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package belrera;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import injection.ActivityInjector;
 /**
  * Sets repository and flow on BelreRaViewModel from the supplied providers.
  */
-@e_2
+@QualifierMetadata
 public final class BelreRaViewModel_MembersInjector implements MembersInjector<BelreRaViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

@@ -35,25 +35,25 @@ public class AuthenticateUseCase extends o_2<Void> {
 
 
     @Override
-    public void v0(Set<d_2> listeners) {
+    public void collectViews(Set<d_2> listeners) {
         listeners.add(view);
     }
 
     @Override
-    public void w0(Set<g_2> workInfo) {
+    public void collectActions(Set<g_2> workInfo) {
         workInfo.add(resultProvider);
         workInfo.add(fingerprintPrompt);
         workInfo.add(checker);
     }
 
     @Override
-    public void A0() {
-        // Unlike the VoidUseCase subclasses, this injects without calling super.A0() first.
-        HandlerRegistry.getConnectEventHandler().inject(this);
+    public void injectComponent() {
+        // Unlike the VoidUseCase subclasses, this injects without calling super.injectComponent() first.
+        HandlerRegistry.getConnectEventHandler().handle(this);
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
         try {
             // The result is fetched only when enrolled. Otherwise the fallback view is shown and
             // a() runs without touching resultProvider.
@@ -62,22 +62,22 @@ public class AuthenticateUseCase extends o_2<Void> {
                 // showSuccess runs before getResult, so an exception thrown by getResult reaches
                 // showError after success was already shown.
                 view.showResult(resultProvider.getResult());
-                W();
+                complete();
                 return;
             }
             view.showFallback();
-            a();
+            abort();
 
         } catch (BiometricAuthTerminated | UnknownBiometricAuthFailure error) {
             view.showError(error);
-            a();
+            abort();
 
         } catch (BiometricAuthFailed ex) {
             view.showError(ex);
-            G0();
+            retry();
 
         } catch (BiometricAuthCancelled ex) {
-            a();
+            abort();
         }
     }
 

@@ -13,26 +13,26 @@ import lib.ibm.uc.VoidUseCase;
 public class ErrorUseCase extends VoidUseCase<Void> {
 
     @Override
-    public void v0(Set<d_2> listeners) {
+    public void collectViews(Set<d_2> listeners) {
 
     }
 
     @Override
-    public void w0(Set<g_2> workInfo) {
+    public void collectActions(Set<g_2> workInfo) {
 
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
 
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        // Injection runs only after super.A0() returns, so the error event handler fills this
+    public void injectComponent() {
+        super.injectComponent();
+        // Injection runs only after super.injectComponent() returns, so the error event handler fills this
         // instance once the base setup has finished.
-        HandlerRegistry.getErrorEventHandler().inject(this);
+        HandlerRegistry.getErrorEventHandler().handle(this);
     }
 
 

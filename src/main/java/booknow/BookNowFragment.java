@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ import app.flow2.FlowState;
 
 public class BookNowFragment extends Fragment {
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public String bookingType;
 
@@ -58,9 +58,9 @@ public class BookNowFragment extends Fragment {
 
     private void onSubmitClicked(View v) {
         if ("QC".equals(bookingType)) {
-            triggers.d2(FlowState.of(2009));
+            triggers.execute(FlowState.of(2009));
         } else {
-            triggers.d2(FlowState.of(2010));
+            triggers.execute(FlowState.of(2010));
         }
     }
 }

@@ -1,10 +1,10 @@
 package booknow;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,16 +13,16 @@ import app.flow2.FlowState;
 /**
  * Sets only triggers on BookNowFragment. bookingType comes through the constructor.
  */
-@e_2
+@QualifierMetadata
 public final class BookNowFragmentInjector implements MembersInjector<BookNowFragment> {
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
-  public BookNowFragmentInjector(Provider<m_2<FlowState>> triggersProvider) {
+  public BookNowFragmentInjector(Provider<UseCase2<FlowState>> triggersProvider) {
     this.triggersProvider = triggersProvider;
   }
 
   public static MembersInjector<BookNowFragment> create(
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new BookNowFragmentInjector(triggersProvider);
   }
 
@@ -33,7 +33,7 @@ public final class BookNowFragmentInjector implements MembersInjector<BookNowFra
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.obsavex.transfer.booknow.BookNowFragment.triggers")
-  public static void injectTriggers(BookNowFragment instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(BookNowFragment instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

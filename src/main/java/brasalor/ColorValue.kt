@@ -2,7 +2,7 @@ package brasalor
 
 import android.content.Context
 import android.graphics.Color
-import text2.ColorAlphaUtils
+import androidx.core.graphics.ColorUtils
 
 sealed class ColorValue {
 
@@ -18,7 +18,7 @@ sealed class ColorValue {
             is ColorHex -> Color.parseColor(this.colorHex)
         }
         // alpha is a percentage (0..100), scaled to 0..255
-        return ColorAlphaUtils.withAlpha(colorInt, ((alpha ?: 100).toFloat() * 2.55f).toInt())
+        return ColorUtils.setAlphaComponent(colorInt, ((alpha ?: 100).toFloat() * 2.55f).toInt())
     }
 
     fun toColorHex(context: Context): String {

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import codec.ByteOrderDecoder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * Wraps a single ByteBuffer. Every rewindAndGet call moves its position back to zero, so each
  * reader starts from the first byte.
  */
-public class ByteBufferRewinder implements ByteOrderDecoder<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     public final ByteBuffer buffer;
 
@@ -41,7 +41,7 @@ public class ByteBufferRewinder implements ByteOrderDecoder<ByteBuffer> {
     /**
      * Factory for producing {@link ByteBufferRewinder}s from {@link ByteBuffer}s.
      */
-    public static class ByteBufferRewinderFactory implements ByteOrderDecoder.Factory<ByteBuffer> {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory<ByteBuffer> {
 
         @NonNull
         @Override
@@ -51,7 +51,7 @@ public class ByteBufferRewinder implements ByteOrderDecoder<ByteBuffer> {
 
         @NonNull
         @Override
-        public ByteOrderDecoder<ByteBuffer> build(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferRewinder(data);
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.util3.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds a non-null byte array and reports its length as the size. An empty array reports zero.
@@ -14,7 +14,7 @@ public class BytesResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public BytesResource(byte[] bytes) {
-        this.bytes = Preconditions2.checkNotNull(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @NonNull

@@ -145,7 +145,7 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
         if (redeemAmount > totalBalance){
             getErrorMessage().o( getAppContext().getString(R.string.cash_available, NumberFormats.formatWholeNumber(totalBalance), CurrencyFormatter.getCurrencySymbol(getAppContext(), currentAccount.getCurrency())));
         }else{
-            triggers.trigger(FlowState.of(91));
+            triggers.execute(FlowState.of(91));
         }
     }
     public final boolean hasRedeemableAmount() {

@@ -5,7 +5,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import app.flow2.FlowState;
 import app.di3.AppStores;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Dagger members injector that sets the three injected fields on a view model that already exists.
  */
-@e_2
+@QualifierMetadata
 public final class CashbackSummaryViewModelMembersInjector implements MembersInjector<CashbackSummaryViewModel> {
   public final Provider<AppStores> dispatcherProvider;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.d0_2;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
     @Inject
     public ActionContracts.ApplicationModel flow;
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public boolean bnplCard;
 
@@ -61,7 +61,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
 
     public void onSubmit() {
         AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingNtb);
-        triggers.d2(FlowState.of(2017));
+        triggers.execute(FlowState.of(2017));
     }
 
     public String getBnplUpdateText() {

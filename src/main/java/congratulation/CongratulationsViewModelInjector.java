@@ -1,10 +1,10 @@
 package congratulation;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,16 +16,16 @@ import app.flow2.FlowState;
  * Fills repository, flow and triggers on a CongratulationsViewModel, calling each provider once
  * per injection.
  */
-@e_2
+@QualifierMetadata
 public final class CongratulationsViewModelInjector implements MembersInjector<CongratulationsViewModel> {
   public final Provider<ActivityInjector> analyticsProvider;
 
   public final Provider<ActionContracts.ApplicationModel> presenterProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public CongratulationsViewModelInjector(Provider<ActivityInjector> analyticsProvider,
-      Provider<ActionContracts.ApplicationModel> presenterProvider, Provider<m_2<FlowState>> triggersProvider) {
+      Provider<ActionContracts.ApplicationModel> presenterProvider, Provider<UseCase2<FlowState>> triggersProvider) {
     this.analyticsProvider = analyticsProvider;
     this.presenterProvider = presenterProvider;
     this.triggersProvider = triggersProvider;
@@ -33,7 +33,7 @@ public final class CongratulationsViewModelInjector implements MembersInjector<C
 
   public static MembersInjector<CongratulationsViewModel> create(
       Provider<ActivityInjector> analyticsProvider, Provider<ActionContracts.ApplicationModel> presenterProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new CongratulationsViewModelInjector(analyticsProvider, presenterProvider, triggersProvider);
   }
 
@@ -54,7 +54,7 @@ public final class CongratulationsViewModelInjector implements MembersInjector<C
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.congratulation.CongratulationsViewModel.triggers")
   public static void injectTriggers(CongratulationsViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import lib.ibm.model.PhoneNumber;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Each view pairs showLoading and hideLoading with onError, except ErrorView, which has only
@@ -162,6 +162,12 @@ public interface ActionContracts {
         void hideLoading();
 
         void onError(Exception e);
+    }
+
+    /**
+     * A screen that requests codes from the flow (CountryCheckViewModel).
+     */
+    interface RequestView extends NavigationTarget {
     }
 
     interface LeadView extends NavigationTarget {

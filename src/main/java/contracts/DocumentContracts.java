@@ -12,7 +12,7 @@ import lib.ibm.model.OwnCard;
 import java.util.Date;
 import java.util.List;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 public interface DocumentContracts {
     /**

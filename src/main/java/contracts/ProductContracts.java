@@ -5,7 +5,8 @@ import java.util.List;
 import lib.ibm.model.PhoneNumber;
 import lib.ibm.model.Product;
 
-import navigation.NavigationTarget;
+import app.flow2.FlowState;
+import app.navigation.NavigationTarget;
 
 public interface ProductContracts {
     /**
@@ -37,6 +38,13 @@ public interface ProductContracts {
     }
 
     interface ProductNavigator extends NavigationTarget {
+    }
+
+    /**
+     * A screen that follows the steps of the flow it started (CountryCheckViewModel).
+     */
+    interface StepView extends NavigationTarget {
+        void onStep(FlowState step);
     }
 
     interface ProductInfoView extends NavigationTarget {

@@ -2,7 +2,7 @@ package contracts;
 
 import com.selmelor.dralerel.model.TextValue;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 public interface SettingsContracts {
     interface SettingsView extends NavigationTarget {

@@ -2,7 +2,7 @@ package contracts;
 
 import com.selmelor.dralerel.model.BankDetails2;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 public interface StatusContracts {
     interface LeadInformationResultListener extends NavigationTarget {

@@ -5,7 +5,7 @@ import cardcontent.CardOffer;
 import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.EligibilityStatus;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Most contracts here extend an ActionContracts view or NavigationTarget and add nothing, so the

@@ -1,7 +1,7 @@
 package delete;
 
 import app.billpayment.callback.TransferContracts;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

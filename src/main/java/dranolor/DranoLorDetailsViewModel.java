@@ -59,7 +59,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements
     @Override
     public void onFirstResult(Object result, Intent data) {
         AppStores.accountStore.inject(this);
-        repository.bind(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override

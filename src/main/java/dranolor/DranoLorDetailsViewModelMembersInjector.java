@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import app.context.Payee;
 
-import data.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Sets repository, flow and bank, calling each Provider.get() once per injectMembers call.

@@ -26,7 +26,7 @@ public final class DaggerExceptionHandlerComponent implements ExceptionHandlerCo
   @Override
   public Thread.UncaughtExceptionHandler uncaughtExceptionHandler() {
     // Asks the app component on every call; this component keeps no handler of its own.
-    return Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    return Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
   }
 
   public static final class Builder {

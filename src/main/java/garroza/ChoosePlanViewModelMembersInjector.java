@@ -4,7 +4,7 @@ import com.selmelor.dralerel.contract.flow.TransferRequest;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import injection.ActivityInjector;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Sets the two injected fields of ChoosePlanViewModel: activityInjector from flowProvider and
  * transferRequest from transferRequestProvider.
  */
-@e_2
+@QualifierMetadata
 public final class ChoosePlanViewModelMembersInjector implements MembersInjector<ChoosePlanViewModel> {
   public final Provider<ActivityInjector> flowProvider;
 

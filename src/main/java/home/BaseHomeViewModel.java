@@ -18,7 +18,7 @@ import app.view.PlanListViews;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.main.MainTabsActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +47,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         PlanListViews.PlanErrorView {
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
     @Inject
     public TransactionFilterState filterManager;
     public List<A> accounts = new ArrayList<>();
@@ -99,10 +99,10 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     @Override
     public void onFirstResult(Object data, Intent intent) {
         if (MainTabsActivity.refreshFromServer) {
-            triggers.p(FlowState.tagged(6, String.valueOf(6)), String.valueOf(6));
+            triggers.execute(FlowState.tagged(6, String.valueOf(6)), String.valueOf(6));
             MainTabsActivity.refreshFromServer = false;
         } else {
-            triggers.p(FlowState.tagged(3, String.valueOf(3)), String.valueOf(3));
+            triggers.execute(FlowState.tagged(3, String.valueOf(3)), String.valueOf(3));
         }
         clearFilters();
     }
@@ -137,7 +137,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     @Override
     public void onSecondResult(Object data, Intent intent) {
         if (intent.getBooleanExtra("accounts", false))
-            repository.loadAccounts(data, this);
+            repository.dispatch(data, this);
     }
 
     public void onFilterChanged(int filterCount) {
@@ -170,7 +170,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     }
 
     public void refreshCards() {
-        triggers.d2(FlowState.of(23));
+        triggers.execute(FlowState.of(23));
     }
 
     @Override
@@ -195,7 +195,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
 
     @Override
     public void onAccountRefresh() {
-        triggers.d2(FlowState.of(4));
+        triggers.execute(FlowState.of(4));
     }
 
     public d0_2<Boolean> getShowAccounts() {
@@ -266,13 +266,13 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
 
     public void startRefresh() {
         skipNextRefresh = true;
-        triggers.p(FlowState.tagged(6, String.valueOf(6)), String.valueOf(6));
+        triggers.execute(FlowState.tagged(6, String.valueOf(6)), String.valueOf(6));
         getRefreshing().o(true);
     }
 
     public void onTransactionSelected(int position) {
         selectTransaction(position);
-        triggers.d2(FlowState.of(102));
+        triggers.execute(FlowState.of(102));
     }
 
     /**
@@ -304,7 +304,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
             }
         }
         selectedAccount = accounts.get(index);
-        triggers.d2(FlowState.of(4));
+        triggers.execute(FlowState.of(4));
     }
 
     public void clearFilters() {

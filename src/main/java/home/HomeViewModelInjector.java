@@ -1,10 +1,10 @@
 package home;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,22 +13,22 @@ import app.transactionsfilter.TransactionFilterState;
 
 import lib.ibm.model.OwnAccount;
 
-import data.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * One generic injector serves every BaseHomeViewModel subtype. It sets repository, triggers and
  * filterManager; triggers must be set before onFirstResult or selectAccount send flow states.
  */
-@e_2
+@QualifierMetadata
 public final class HomeViewModelInjector<A extends OwnAccount, AVM extends AccountItem<A>> implements MembersInjector<BaseHomeViewModel<A, AVM>> {
   public final Provider<ActivityInjector> repositoryProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<TransactionFilterState> filterManagerProvider;
 
   public HomeViewModelInjector(Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<TransactionFilterState> filterManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.triggersProvider = triggersProvider;
@@ -40,14 +40,14 @@ public final class HomeViewModelInjector<A extends OwnAccount, AVM extends Accou
    */
   public static <A extends OwnAccount, AVM extends AccountItem<A>> MembersInjector<BaseHomeViewModel<A, AVM>> create(
       Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<TransactionFilterState> filterManagerProvider) {
     return new HomeViewModelInjector<A, AVM>(repositoryProvider, triggersProvider, filterManagerProvider);
   }
 
   @InjectedFieldSignature("com.bridenix.ui.home.HomeViewModel.triggers")
   public static <A extends OwnAccount, AVM extends AccountItem<A>> void injectTriggers(
-      BaseHomeViewModel<A, AVM> instance, m_2<FlowState> triggers) {
+      BaseHomeViewModel<A, AVM> instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -6,7 +6,7 @@ import logging.AnalyticsEvent.AnalyticsPayload
 import logging.AnalyticsEvent.AnalyticsPayload.ErrorInfo
 import logging.Logger2
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okio.Buffer
 
@@ -36,12 +36,12 @@ class LoggingInterceptor : Interceptor {
         if (isNotEventSession) {
             Logger2.logEvent(AnalyticsAction.REQUEST, AnalyticsPayload(
                     requestBody = request.body.takeIf { requestBody ->
-                        requestBody?.contentType() == MediaType.h("application/json") && !isExcludedPath
+                        requestBody?.contentType() == "application/json".toMediaTypeOrNull() && !isExcludedPath
                     }?.let {
                         runCatching {
                             Buffer().use { buffer ->
                                 request.body?.writeTo(buffer)
-                                buffer.j3().also { buffer.f() }
+                                buffer.readUtf8().also { buffer.clear() }
                             }
                         }.getOrNull()
                     },

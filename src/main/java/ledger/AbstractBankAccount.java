@@ -85,7 +85,7 @@ public abstract class AbstractBankAccount implements BankAccount {
 
     @Override
     public boolean isSameAccount(BankAccount account) {
-        return getPayee().getCountry().equals(account.getPayee().getCountry());
+        return getLimits().getCountry().equals(account.getLimits().getCountry());
     }
 
     @Override
@@ -207,7 +207,7 @@ public abstract class AbstractBankAccount implements BankAccount {
     }
 
     @Override
-    public Payee getPayee() {
+    public Payee getLimits() {
         return this.market;
     }
 
@@ -238,7 +238,7 @@ public abstract class AbstractBankAccount implements BankAccount {
             this.branch = data.getNickname();
             this.sortCode = data.getBranchCode();
             this.accountType = data.getType();
-            this.market = data.getPayee();
+            this.market = data.getLimits();
 
             // Country and CodeLabel are rebuilt from the source's values rather than sharing its
             // objects; transactions and region are not touched.
@@ -262,6 +262,11 @@ public abstract class AbstractBankAccount implements BankAccount {
     @Override
     public String getBranchCode() {
         return this.sortCode;
+    }
+
+    @Override
+    public void setBranchCode(String branchCode) {
+        this.sortCode = branchCode;
     }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 
 class ByteTensorConverter {
-  fun toByteTensor(bitmap: Bitmap): Array<Array<Array<Array<ByteArray>>>> {
+  fun toByteTensor(bitmap: Bitmap): Array<Array<Array<ByteArray>>> {
     val width = bitmap.width
     val height = bitmap.height
     // Layout is [1][height][width][RGB]; alpha is dropped.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 
 class FloatTensorConverter {
-  fun toFloatTensor(bitmap: Bitmap): Array<Array<Array<Array<FloatArray>>>> {
+  fun toFloatTensor(bitmap: Bitmap): Array<Array<Array<FloatArray>>> {
     val width = bitmap.width
     val height = bitmap.height
     // Layout is [1][height][width][RGB] with raw 0–255 values, not normalized; alpha is dropped.

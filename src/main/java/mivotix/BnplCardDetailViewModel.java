@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.di3.AppStores;
 import app.flow2.FlowState;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class BnplCardDetailViewModel extends BaseViewModel implements ViewContra
     @Inject
     public ViewContracts.ApplyCardFlowController flow;
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
     public MutableLiveData<Boolean> cardActive;
 
     public BnplCardDetailViewModel(@NonNull Application application) {

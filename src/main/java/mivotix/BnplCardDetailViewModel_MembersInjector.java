@@ -1,11 +1,11 @@
 package mivotix;
 
 import app.flow2.FlowState;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,17 +16,17 @@ import contracts.ViewContracts;
 /**
  * Fills repository, triggers and flow on the card detail view model.
  */
-@e_2
+@QualifierMetadata
 public final class BnplCardDetailViewModel_MembersInjector implements MembersInjector<BnplCardDetailViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<ViewContracts.ApplyCardFlowController> flowProvider;
 
   public BnplCardDetailViewModel_MembersInjector(
       Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<ViewContracts.ApplyCardFlowController> flowProvider) {
     this.repositoryProvider = repositoryProvider;
     this.triggersProvider = triggersProvider;
@@ -35,7 +35,7 @@ public final class BnplCardDetailViewModel_MembersInjector implements MembersInj
 
   public static MembersInjector<BnplCardDetailViewModel> create(
       Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<ViewContracts.ApplyCardFlowController> flowProvider) {
     return new BnplCardDetailViewModel_MembersInjector(repositoryProvider, triggersProvider, flowProvider);
   }
@@ -56,7 +56,7 @@ public final class BnplCardDetailViewModel_MembersInjector implements MembersInj
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.bnpl.BnplCardDetailViewModel.triggers")
   public static void injectTriggers(BnplCardDetailViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

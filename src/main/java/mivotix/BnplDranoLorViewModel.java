@@ -16,7 +16,7 @@ import com.selmelor.dralerel.model.DfLineItem;
 import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import transactions.TransactionItem;
 import credit.CreditPlan;
 
@@ -40,7 +40,7 @@ public class BnplDranoLorViewModel extends BaseViewModel implements JsonContract
     @Inject
     public Payee bank;
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
     public MutableLiveData<Exception> error;
     public BnplDranoLorViewModel(@NonNull Application application) {
         super(application);
@@ -49,7 +49,7 @@ public class BnplDranoLorViewModel extends BaseViewModel implements JsonContract
     @Override
     public void onFirstResult(Object result, Intent data) {
         repository.dispatch(result, this);
-        triggers.d2(FlowState.of(127));
+        triggers.execute(FlowState.of(127));
     }
 
     /**

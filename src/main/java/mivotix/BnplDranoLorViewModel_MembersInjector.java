@@ -2,11 +2,11 @@ package mivotix;
 
 import app.context.Payee;
 import app.flow2.FlowState;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -15,17 +15,17 @@ import injection.ActivityInjector;
 /**
  * Sets the view model's injected fields, including repository, which the base class declares.
  */
-@e_2
+@QualifierMetadata
 public final class BnplDranoLorViewModel_MembersInjector implements MembersInjector<BnplDranoLorViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 
   public final Provider<Payee> bankProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public BnplDranoLorViewModel_MembersInjector(
       Provider<ActivityInjector> repositoryProvider, Provider<Payee> bankProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.bankProvider = bankProvider;
     this.triggersProvider = triggersProvider;
@@ -33,7 +33,7 @@ public final class BnplDranoLorViewModel_MembersInjector implements MembersInjec
 
   public static MembersInjector<BnplDranoLorViewModel> create(
       Provider<ActivityInjector> repositoryProvider, Provider<Payee> bankProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new BnplDranoLorViewModel_MembersInjector(repositoryProvider, bankProvider, triggersProvider);
   }
 
@@ -53,7 +53,7 @@ public final class BnplDranoLorViewModel_MembersInjector implements MembersInjec
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.bnpl.BNPLDranoLorViewModel.triggers")
   public static void injectTriggers(BnplDranoLorViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -20,7 +20,7 @@ import app.util2.AesDecryptor;
 
 import com.selmelor.dralerel.model.FormOption;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -38,7 +38,7 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
     public OwnCardContracts.OwnCardPresenter flow;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
     public MutableLiveData<String> cardNumber;
     public MutableLiveData<String> maskedNumber;
     public MutableLiveData<String> cardType;
@@ -55,8 +55,8 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
     public void onFirstResult(Object result, Intent data) {
         // Injection must come first, because it sets repository, flow and triggers, and repository
         // is used on the next line.
-        AppStores.productStore.inject(this);
-        repository.bind(result, this);
+        AppStores.pdScreenComponent.inject(this);
+        repository.dispatch(result, this);
     }
 
     public String getCardNumber() {
@@ -168,7 +168,7 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
     public void trackAndNavigate() {
         // The event is logged before the flow trigger fires.
         AnalyticsEvents.getInstance().logEvent(AnalyticsEvents.ratingPriteRix);
-        triggers.d2(FlowState.of(2017));
+        triggers.execute(FlowState.of(2017));
     }
 
     @Override

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import app.dralerel.callbacks.OwnCardContracts;
 import app.flow2.FlowState;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
-import data.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Sets repository, flow and triggers, calling each Provider.get() once per injectMembers call.
@@ -22,11 +22,11 @@ public final class DfShowPriteRixViewModelMembersInjector implements MembersInje
 
   public final Provider<OwnCardContracts.OwnCardPresenter> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public DfShowPriteRixViewModelMembersInjector(Provider<ActivityInjector> repository,
       Provider<OwnCardContracts.OwnCardPresenter> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.repository = repository;
     this.flowProvider = flowProvider;
     this.triggersProvider = triggersProvider;
@@ -35,7 +35,7 @@ public final class DfShowPriteRixViewModelMembersInjector implements MembersInje
   public static MembersInjector<DfShowPriteRixViewModel> create(
       Provider<ActivityInjector> repository,
       Provider<OwnCardContracts.OwnCardPresenter> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new DfShowPriteRixViewModelMembersInjector(repository, flowProvider, triggersProvider);
   }
 
@@ -62,7 +62,7 @@ public final class DfShowPriteRixViewModelMembersInjector implements MembersInje
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.priterix.DfShowPriteRixViewModel.triggers")
   public static void injectTriggers(DfShowPriteRixViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

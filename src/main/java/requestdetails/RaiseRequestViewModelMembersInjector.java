@@ -2,7 +2,7 @@ package requestdetails;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import lib.ibm.model.Applicant;
  * Fills the injected fields after construction, because the view model's constructor takes only an
  * Application.
  */
-@e_2
+@QualifierMetadata
 public final class RaiseRequestViewModelMembersInjector
     implements MembersInjector<RaiseRequestViewModel> {
   public final Provider<ActivityInjector> sessionProvider;

@@ -12,7 +12,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 import util.StringUtils;
 
 public class NumberFormats {
@@ -84,11 +84,11 @@ public class NumberFormats {
                 return output;
             } else {
                 if (parts[1].length() == 1) {
-                    return StringUtils.append(output, "0");
+                    return StringUtils.concat(output, "0");
                 }
             }
         }
-        return StringUtils.append(output, ".00");
+        return StringUtils.concat(output, ".00");
     }
 
 
@@ -215,7 +215,7 @@ public class NumberFormats {
                 // Only the first space-separated token is formatted. The second token is appended
                 // again, and any later tokens are dropped.
                 String[] parts = s.toString().split(" ");
-                String currencyValue = formatAmountPart(parts[0]) + (parts.length > 1 ? a_2.a(" ").append(parts[1]).toString() : "");
+                String currencyValue = formatAmountPart(parts[0]) + (parts.length > 1 ? StringBuilderHelper.newBuilder(" ").append(parts[1]).toString() : "");
 
                 if (!allowDecimals) {
                     // With decimals disabled, the dot is removed, so "12.5" becomes "125".

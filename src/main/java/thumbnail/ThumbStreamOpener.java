@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Opens {@link InputStream}s for Uris pointing at images.
@@ -57,7 +57,7 @@ public class ThumbStreamOpener {
 
         try {
             is = this.contentResolver.openInputStream(uri);
-            result = ImageHeaderParserUtils.a(this.parsers, is, this.bitmapPool);
+            result = ImageHeaderParserUtils.getOrientation(this.parsers, is, this.bitmapPool);
         } catch (IOException e) {
             if (Log.isLoggable("ThumbStreamOpener", 3)) {
                 String uriString = String.valueOf(uri);
@@ -107,7 +107,7 @@ public class ThumbStreamOpener {
         }
     }
 
-    @Nullable2
+    @Nullable
     public final String queryFilePath(@NonNull Uri uri) {
         String path = null;
         Cursor cursor = this.contentQuery.query(uri);

@@ -5,7 +5,7 @@ import com.bridenix.ui.balancetransfer.TransferInquiryActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import lib.ibm.model.Applicant;
 /**
  * Fills the profile and uiValidation fields of TransferInquiryActivity.
  */
-@e_2
+@QualifierMetadata
 public final class TransferInquiryActivityInjector implements MembersInjector<TransferInquiryActivity> {
   public final Provider<Applicant> profileProvider;
 

@@ -4,16 +4,16 @@ import com.bridenix.manager.InquiryManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import data.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills repository and inquiryManager of TransferInquiryViewModel.
  */
-@e_2
+@QualifierMetadata
 public final class TransferInquiryViewModelInjector implements MembersInjector<TransferInquiryViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.d0_2;
 import com.selmelor.dralerel.contract.flow.TransferRequest;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.AnalyticsEvents;
 import app.core.CardProductManager;
@@ -32,7 +32,7 @@ public class TransferRequestSuccessViewModel
         implements TransferRequest.PaymentPlanListener {
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     @Inject
     public TransferRequest.TransferRequestView flow;
@@ -88,7 +88,7 @@ public class TransferRequestSuccessViewModel
         // the result is handled.
         AppStores.accountStore.inject(this);
 
-        repository.dispatchResult(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TransferRequestSuccessViewModel
         } else {
             AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingBt);
         }
-        triggers.d2(FlowState.of(2017));
+        triggers.execute(FlowState.of(2017));
     }
 
     /**

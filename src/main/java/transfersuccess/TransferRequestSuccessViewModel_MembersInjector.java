@@ -1,30 +1,30 @@
 package transfersuccess;
 
 import com.selmelor.dralerel.contract.flow.TransferRequest;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.flow2.FlowState;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class TransferRequestSuccessViewModel_MembersInjector implements MembersInjector<TransferRequestSuccessViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 
   public final Provider<TransferRequest.TransferRequestView> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public TransferRequestSuccessViewModel_MembersInjector(
       Provider<ActivityInjector> dependencyProvider,
       Provider<TransferRequest.TransferRequestView> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.dependencyProvider = dependencyProvider;
     this.flowProvider = flowProvider;
     this.triggersProvider = triggersProvider;
@@ -37,7 +37,7 @@ public final class TransferRequestSuccessViewModel_MembersInjector implements Me
   public static MembersInjector<TransferRequestSuccessViewModel> create(
       Provider<ActivityInjector> dependencyProvider,
       Provider<TransferRequest.TransferRequestView> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new TransferRequestSuccessViewModel_MembersInjector(dependencyProvider, flowProvider, triggersProvider);
   }
 
@@ -67,7 +67,7 @@ public final class TransferRequestSuccessViewModel_MembersInjector implements Me
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.obsavex.transfer.booknow.transfersuccess.TransferRequestSuccessViewModel.triggers")
   public static void injectTriggers(TransferRequestSuccessViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -1,7 +1,6 @@
 package util
 
-import androidx.emoji2.text.flatbuffer.j_2
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper
 
 /**
  * Each public method calls the two private builders directly, and the fixed stack index inside
@@ -73,7 +72,7 @@ object AppLogger {
         val callingMethod = stackTrace[2]
 
         // Build a log message
-        val logMessage = j_2.a('[')
+        val logMessage = StringBuilder().append('[')
             .append(callingMethod.methodName)
             .append("] ")
             .append(message)
@@ -92,7 +91,7 @@ object AppLogger {
         val callingMethod = stackTrace[2]
 
         // Build a tag prefix
-        val tagPrefix = a_2.a("[ ")
+        val tagPrefix = StringBuilderHelper.newBuilder("[ ")
             .append(callingMethod.className)
             .append(": MNR-LOG")
             .append("] ")

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.di.AppRegistry;
 import app.flow2.FlowState;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 public class ActionsViewModel extends BaseViewModel {
 
     @Inject
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
 
     public ActionsViewModel(@NonNull Application application) {
         super(application);
@@ -24,21 +24,21 @@ public class ActionsViewModel extends BaseViewModel {
     @Override
     public void onResumeCheck() {
         // Injection happens here, so useCase stays null until the first resume check.
-        AppRegistry.getAppComponent().inject(this);
+        AppRegistry.getComponent().inject(this);
     }
 
     /**
      * The three actions differ only in the code passed to FlowState.of.
      */
     public void performFirstAction() {
-        useCase.d2(FlowState.of(28));
+        useCase.execute(FlowState.of(28));
     }
 
     public void performSecondAction() {
-        useCase.d2(FlowState.of(29));
+        useCase.execute(FlowState.of(29));
     }
 
     public void performThirdAction() {
-        useCase.d2(FlowState.of(30));
+        useCase.execute(FlowState.of(30));
     }
 }

@@ -1,17 +1,17 @@
 package app.beneficiary;
 
 import com.bridenix.ui.bendetails.BeneficiaryDetailsActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
 
-import app.steps.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.billpayment.callback.ReceiptContracts;
 
@@ -19,23 +19,23 @@ import app.billpayment.callback.ReceiptContracts;
  * Dagger members injector that sets three fields on BeneficiaryDetailsActivity from the providers
  * given at creation.
  */
-@e_2
+@QualifierMetadata
 public final class BeneficiaryDetailsActivityMembersInjector implements MembersInjector<BeneficiaryDetailsActivity> {
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<ActivityInjector> stepListenerProvider;
 
   public final Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider;
 
   public BeneficiaryDetailsActivityMembersInjector(
-      Provider<m_2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider) {
     this.triggersProvider = triggersProvider;
     this.stepListenerProvider = stepListenerProvider;
     this.toggleFavoriteFlowProvider = toggleFavoriteFlowProvider;
   }
 
   public static MembersInjector<BeneficiaryDetailsActivity> create(
-      Provider<m_2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider) {
     return new BeneficiaryDetailsActivityMembersInjector(triggersProvider, stepListenerProvider, toggleFavoriteFlowProvider);
   }
 
@@ -53,7 +53,7 @@ public final class BeneficiaryDetailsActivityMembersInjector implements MembersI
    * caller set a single field without going through the providers.
    */
   @InjectedFieldSignature("com.bridenix.ui.bendetails.BeneficiaryDetailsActivity.triggers")
-  public static void injectTriggers(BeneficiaryDetailsActivity instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(BeneficiaryDetailsActivity instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

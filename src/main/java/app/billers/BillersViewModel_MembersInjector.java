@@ -2,7 +2,7 @@ package app.billers;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import billpay.contract.BillPayContract;
 
 import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class BillersViewModel_MembersInjector implements MembersInjector<BillersViewModel> {
   public final Provider<ActivityInjector> billFlowProvider;
 

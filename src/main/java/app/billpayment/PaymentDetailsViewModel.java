@@ -9,7 +9,7 @@ import androidx.lifecycle.d0_2;
 import com.bridenix.AppResources;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import text.NumberFormats;
 public class PaymentDetailsViewModel extends BaseViewModel implements PaymentContract.PaymentEntryContract, BeneficiaryContract.BeneficiaryPaymentView, ConfirmContracts.ConfirmCallback {
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     @Inject
     public BeneficiaryContract.BeneficiaryTransferView flow;
@@ -173,7 +173,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
         getOwnAccountVisible().o(!(bill instanceof Moi));
 
         // This fires only after every bill field above has been posted.
-        triggers.d2(FlowState.of(60));
+        triggers.execute(FlowState.of(60));
     }
 
     @Override

@@ -2,32 +2,32 @@ package app.billpayment;
 
 import app.flow2.FlowState;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import billpay.contract.BeneficiaryContract;
 
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Sets the three injected fields on a PaymentDetailsViewModel. Every injectMembers call asks each
  * provider again.
  */
-@e_2
+@QualifierMetadata
 public final class PaymentDetailsViewModel_MembersInjector implements MembersInjector<PaymentDetailsViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<BeneficiaryContract.BeneficiaryTransferView> flowProvider;
 
   public PaymentDetailsViewModel_MembersInjector(Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<BeneficiaryContract.BeneficiaryTransferView> flowProvider) {
     this.repositoryProvider = repositoryProvider;
     this.triggersProvider = triggersProvider;
@@ -36,7 +36,7 @@ public final class PaymentDetailsViewModel_MembersInjector implements MembersInj
 
   public static MembersInjector<PaymentDetailsViewModel> create(
       Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<BeneficiaryContract.BeneficiaryTransferView> flowProvider) {
     return new PaymentDetailsViewModel_MembersInjector(repositoryProvider, triggersProvider, flowProvider);
   }
@@ -55,7 +55,7 @@ public final class PaymentDetailsViewModel_MembersInjector implements MembersInj
    */
   @InjectedFieldSignature("com.bridenix.ui.billpayment.PaymentDetailsViewModel.triggers")
   public static void injectTriggers(PaymentDetailsViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

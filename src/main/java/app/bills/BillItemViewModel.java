@@ -13,7 +13,7 @@ import app.flow2.FlowState;
 
 import com.bridenix.AppResources;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -29,7 +29,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   @Inject
   public ConfirmContracts.AbortableAction flow;
 
-  public m_2<FlowState> useCase;
+  public UseCase2<FlowState> useCase;
 
   public boolean loading;
   public int failureCount;
@@ -37,7 +37,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   public d0_2<BillItemViewModel> liveData;
 
 
-  public BillItemViewModel(Context context, Bill bill, BillsViewModel viewModel, m_2<FlowState> triggers) {
+  public BillItemViewModel(Context context, Bill bill, BillsViewModel viewModel, UseCase2<FlowState> triggers) {
     super(context, bill, viewModel);
     useCase = triggers;
   }
@@ -51,7 +51,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
     // failures the bill is left alone.
     if (!getBill().isAutoPay() && !isLoading() && getFailureCount() < 2) {
       String id = getBill().getId();
-      useCase.p(FlowState.createForBill(61, id), id);
+      useCase.execute(FlowState.createForBill(61, id), id);
     }
   }
 

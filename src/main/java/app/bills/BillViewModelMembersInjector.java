@@ -4,11 +4,11 @@ import app.billpayment.callback.ConfirmContracts;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class BillViewModelMembersInjector implements MembersInjector<BillItemViewModel> {
   public final Provider<ConfirmContracts.AbortableAction> flowProvider;
 

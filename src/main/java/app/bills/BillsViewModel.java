@@ -106,25 +106,25 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   @Override
   public void setSelectedForMark(BeneficiaryItem<Bill> item) {
     super.setSelectedForMark(item);
-    triggers.d2(FlowState.create(37));
+    triggers.execute(FlowState.create(37));
   }
 
   @Override
   public void setSelectedForDelete(BeneficiaryItem<Bill> item) {
     super.setSelectedForDelete(item);
-    triggers.d2(FlowState.create(49));
+    triggers.execute(FlowState.create(49));
   }
 
   @Override
   public void setSelectedForEdit(BeneficiaryItem<Bill> item) {
     super.setSelectedForEdit(item);
-    triggers.d2(FlowState.create(56));
+    triggers.execute(FlowState.create(56));
   }
 
   @Override
   public void setSelectedForMove(BeneficiaryItem<Bill> item) {
     super.setSelectedForMove(item);
-    triggers.d2(FlowState.create(44));
+    triggers.execute(FlowState.create(44));
   }
 
   @Override
@@ -154,7 +154,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
 
   @Override
   public void onBillUpdated(Bill item) {
-    triggers.d2(FlowState.create(56));
+    triggers.execute(FlowState.create(56));
   }
 
   @Override
@@ -167,7 +167,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     // Builds the UI component, stores it in AppRegistry and injects this model before dispatch, so
     // dispatch sees the injected members.
     UiComponentImpl.Builder builder = UiComponentImpl.builder();
-    AppComponent appComponent = AppRegistry.getAppComponent();
+    AppComponent appComponent = AppRegistry.getComponent();
     builder.appComponent = appComponent;
     builder.appModule = new AppModule2();
     (AppRegistry.uiComponent = builder.build()).injectBills(this);
@@ -187,7 +187,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
       dispatcher.dispatch(resultParam, billItemViewModel);
     } else {
       UiComponentImpl.Builder builder = UiComponentImpl.builder();
-      AppComponent appComponent = AppRegistry.getAppComponent();
+      AppComponent appComponent = AppRegistry.getComponent();
       builder.appComponent = appComponent;
       builder.appModule = new AppModule2();
       (AppRegistry.uiComponent = builder.build()).injectBills(this);
@@ -203,11 +203,11 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   }
 
   public void showRefresh() {
-    triggers.d2(FlowState.create(63));
+    triggers.execute(FlowState.create(63));
   }
 
   public void showAddBill() {
-    triggers.d2(FlowState.create(54));
+    triggers.execute(FlowState.create(54));
   }
 
   public void selectBill(TransactionItem item) {
@@ -220,13 +220,13 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     if (mode == MODE_NORMAL) {
       getNormalMode().r(Boolean.TRUE);
       getSearchMode().r(Boolean.FALSE);
-      triggers.d2(FlowState.create(29));
+      triggers.execute(FlowState.create(29));
     } else if (MODE_SEARCH == mode) {
       // Bill row flows are aborted before search mode takes over the list.
       cancelBillFlows();
       getNormalMode().r(Boolean.FALSE);
       getSearchMode().r(Boolean.TRUE);
-      triggers.d2(FlowState.create(59));
+      triggers.execute(FlowState.create(59));
     }
   }
 

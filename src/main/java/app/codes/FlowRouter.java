@@ -7,7 +7,7 @@ import com.selmelor.dralerel.uc.Step113UseCase;
 import com.bridenix.dep.ui.Step101UiModule;
 import com.bridenix.dep.ui.Step7UiModule;
 import com.bridenix.dep.ui.Step91UiModule;
-import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.UseCaseCallback;
 import com.morkim.tectonic.usecase.o_2;
 
 import lib.ibm.uc.Step2008UseCase;
@@ -319,7 +319,7 @@ public class FlowRouter extends AppFlow {
 	}
 
 	@Override
-	public FlowState dispatch(FlowState state, String tag, f_2 callback, FlowState next) {
+	public FlowState dispatch(FlowState state, String tag, UseCaseCallback callback, FlowState next) {
 		switch (state.getId()) {
 			case 81:
 			case 83:

@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import core.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills the injected fields of PushViewModel from the supplied providers.

@@ -15,7 +15,7 @@ public class BeneficiaryDraft {
    public Boolean verified;
 
    public BeneficiaryDraft(Beneficiary beneficiary) {
-      this.pendingName = beneficiary.getDisplayName();
+      this.pendingName = beneficiary.getName();
       this.pendingIban = beneficiary.getCategoryCode();
       this.pendingVerified = beneficiary.isFavorite();
    }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -14,7 +15,15 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.crypto2.CryptoHelper;
+
 import com.bridenix.AppResources;
+import com.selmelor.pbg.ae.dubaifirst.R;
 
 public class AppUtils {
 
@@ -65,6 +74,44 @@ public class AppUtils {
         }
 
         return hexString.toString();
+    }
+
+    /**
+     * AES/CBC under the key and IV the app shares with the server (SECRET_KEY, IV), Base64. The
+     * counterpart of AesDecryptor. Returns null if the cipher can't be had.
+     */
+    public static String encrypt(Context context, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE,
+                    new SecretKeySpec(Base64.getDecoder().decode(context.getString(R.string.SECRET_KEY)), "AES"),
+                    new IvParameterSpec(Base64.getDecoder().decode(context.getString(R.string.IV))));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Encrypts to the server's public key: the JSON under a fresh AES session key, the session key
+     * under RSA ("json.key.iv", each Base64). Empty if encryption fails.
+     */
+    public static String encryptPayload(Context context, String json) {
+        return CryptoHelper.INSTANCE.encryptPayload(json, context.getString(R.string.payload_public_key));
+    }
+
+    /**
+     * HMAC-SHA256 of the text under the shared key, as uppercase hex; the server signs its replies
+     * the same way. Returns null if the MAC can't be had.
+     */
+    public static String computeSignature(Context context, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(Base64.getDecoder().decode(context.getString(R.string.SECRET_KEY)), "HmacSHA256"));
+            return toHexString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
     }
 
     public static boolean isLoggedIn(Context context) {

@@ -494,16 +494,16 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     public void openCardPicker() {
         // A null result means the account has no cards, so the picker is not opened.
         if (getSelectedCard() != null) {
-            triggers.send(FlowState.of(83));
+            triggers.execute(FlowState.of(83));
         }
     }
 
     public void openStatement() {
-        triggers.send(FlowState.of(2011));
+        triggers.execute(FlowState.of(2011));
     }
 
     public void openOverview() {
-        triggers.send(FlowState.of(8));
+        triggers.execute(FlowState.of(8));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.deeplink;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import lib.ibm.model.Applicant;
 /**
  * Builds a new FirebaseDeepLinkCreator on every get(); nothing is cached here.
  */
-@e_2
+@QualifierMetadata
 public final class FirebaseDeepLinkCreatorFactory implements Factory<FirebaseDeepLinkCreator> {
   public final Provider<Applicant> userRepositoryProvider;
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.activity.ActivityHolder;
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.bridenix.ui.BaseActivity;
 
@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Exposes the ActivityHolder as ActivityInjector. get() resolves the holder on each call and
  * returns it unchanged through activityBinding.
  */
-@dagger.internal.e_2
-public final class ActivityBinderFactory implements dagger.internal.h_2<ActivityInjector> {
+@dagger.internal.QualifierMetadata
+public final class ActivityBinderFactory implements dagger.internal.Factory<ActivityInjector> {
   public final AppModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
@@ -35,6 +35,6 @@ public final class ActivityBinderFactory implements dagger.internal.h_2<Activity
 
   public static ActivityInjector provideActivityBinder(
       AppModule instance, ActivityHolder<BaseActivity> activity) {
-    return dagger.internal.o_2.f(instance.activityBinding(activity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.activityBinding(activity));
   }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.actions.ActionsViewModel;
 import app.card.ui.CardPinViewModel;
 import ui.cards.CardsPagerAdapter;
+import countrypicker.CountryCodePicker;
 import app.concierge.PushViewModel;
 import app.context.Payee;
-import countries.DetailComponent;
 import app.deeplink.AppLinkConfig.AppLinkParams;
 import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.AnalyticsHolder;
@@ -17,7 +17,7 @@ import app.flow2.LocaleUtils;
 import app.login.CredentialStore;
 import app.model2.AccountProvider;
 import app.payment.FeatureFlags;
-import payment.SettingsSource;
+import app.payment.SettingsSource;
 import app.profile.ProfileViewModel;
 import app.resetpin.ResetPinViewModel;
 import app.transactionsfilter.TransactionFilterState;
@@ -73,13 +73,11 @@ import lib.ibm.uc.BaseUseCase.UseCaseModule;
 
 import injection.ActivityInjector;
 
-import activities.ActivityHolder;
+import app.activity.ActivityHolder;
 
 import settings.SettingsViewModel2;
 
-import search.SearchViewModel;
 
-import dialogs.SettingsDialog;
 
 /**
  * Dagger resolves each getter by its return type and qualifier, never by the method name. When
@@ -89,8 +87,6 @@ public interface AppComponent {
 
   void injectPaymentDialog(PushViewModel target);
 
-  void injectSettingsDialog(SettingsDialog target);
-
   void injectTransactionsView(AnalyticsHolder target);
 
   void injectRecipientFragment(LivenessViewModel target);
@@ -99,7 +95,7 @@ public interface AppComponent {
 
   ActivityInjector getTrackingService();
 
-  void injectHomeActivity(BiometricViewModel target);
+  void inject(BiometricViewModel target);
 
   RefundCache getApiService();
 
@@ -107,7 +103,7 @@ public interface AppComponent {
 
   void injectOtpFragment(OcrScanViewModel target);
 
-  void injectAccountInformationActivity(AccountInformationActivity target);
+  void inject(AccountInformationActivity target);
 
   FeatureFlags getSessionStore();
 
@@ -117,7 +113,7 @@ public interface AppComponent {
 
   void injectSplashActivity(CardViewModel target);
 
-  void injectChangeCategoryActivity(ChangeCategoryActivity target);
+  void inject(ChangeCategoryActivity target);
 
   KeepAliveScheduler getPreferences();
 
@@ -131,7 +127,7 @@ public interface AppComponent {
 
   void injectReportFragment(SecondDeviceLoginViewModel target);
 
-  void injectHelpActivity(HelpActivity target);
+  void inject(HelpActivity target);
 
   void injectRequestMoneyActivity(RequestMoneyActivity target);
 
@@ -144,26 +140,24 @@ public interface AppComponent {
   ConfigStore getUserManager();
 
   /**
-   * This is payment.ComponentFactory, a different type from the imported com.bridenix.manager
+   * This is app.payment.ComponentFactory, a different type from the imported com.bridenix.manager
    * ComponentFactory returned by getAccountManager. The qualified name keeps the two keys apart.
    */
-  payment.ComponentFactory getConfig();
+  app.payment.ComponentFactory getConfig();
 
   BeneficiaryStore getMfpClient();
 
   AuthenticatorDependency getAuthenticator();
 
-  void injectAuthFragment(ActionsViewModel target);
+  void inject(ActionsViewModel target);
 
-  ActivityFactory getAnalyticsHelper();
+  ActivityFactory getActivityFactory();
 
   AccountStore getFeatureFlags();
 
   void injectResetPinSuccessActivity(ResetPinSuccessActivity target);
 
-  void injectSearchFragment(SearchViewModel target);
-
-  void injectTransactionLocationActivity(TransactionLocationActivity target);
+  void inject(TransactionLocationActivity target);
 
   /**
    * UseCase2<FlowState> is its own key, distinct from any other UseCase2 parameterisation.
@@ -172,7 +166,7 @@ public interface AppComponent {
 
   Thread.UncaughtExceptionHandler getUncaughtExceptionHandler();
 
-  void injectTimelineFragment(LegalViewModel target);
+  void injectLegalViewModel(LegalViewModel target);
 
   FingerprintAuthenticator getCache();
 
@@ -181,23 +175,23 @@ public interface AppComponent {
 
   ComponentFactory getAccountManager();
 
-  void injectMainFragment(MainViewModel target);
+  void inject(MainViewModel target);
 
-  void injectDetailFragment(DetailComponent target);
+  void inject(SplitBillActivity target);
 
-  void injectSplitBillActivity(SplitBillActivity target);
-
-  void injectBackupFragment(ProfileViewModel target);
+  void inject(ProfileViewModel target);
 
   void injectBaseFragment(DeviceErrorViewModel target);
 
-  void injectFilterFragment(CardsPagerAdapter target);
+  void inject(CardsPagerAdapter target);
+
+  void inject(CountryCodePicker picker);
 
   /**
    * The type argument is part of the key. This accepts FilterActivity<FilterViewModel>, and
    * members are injected for that declared type only.
    */
-  void injectFilterActivity(FilterActivity<FilterViewModel> filterActivity);
+  void inject(FilterActivity<FilterViewModel> filterActivity);
 
   void injectNoticeFragment(CardPinViewModel target);
 
@@ -243,9 +237,9 @@ public interface AppComponent {
 
   AppLinkParams getPaymentProvider();
 
-  void injectAddContactActivity(AddContactActivity addContactActivity);
+  void inject(AddContactActivity addContactActivity);
 
   AppConfigManager getSessionManager();
 
-  void injectAccountInfoFragment(AccountInformationViewModel target);
+  void injectAccountInformationViewModel(AccountInformationViewModel target);
 }

@@ -11,7 +11,7 @@ import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
 import app.flow2.NavigationRouter;
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 import app.login.CredentialStore;
 import app.network.ConnectivityInterceptor;
 import app.payment.FeatureFlags;
@@ -30,10 +30,11 @@ import com.bridenix.manager.LegalDocFetcher;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.banking.ErrorResponseInterceptor;
-import com.bridenix.banking.HeaderInterceptor;
 import com.bridenix.banking.RefundRepository;
 import com.bridenix.banking.StringTransformer;
 import com.bridenix.banking.UrlRewriteInterceptor;
+
+import interceptors.HeaderInterceptor;
 import com.bridenix.ui.AccountsManager;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.RequestService;
@@ -42,7 +43,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
@@ -210,20 +211,20 @@ public class AppModule {
         // and is changed in place. The singleton scope keeps these calls from running twice on it.
         // The ISAM object is the shared singleton, while the other four are created new here.
         builder
-                .c(new UrlRewriteInterceptor(prefix))
-                .c(new ConnectivityInterceptor(context))
-                .c(new HeaderInterceptor(context))
-                .c(isamInterceptor)
-                .c(new ErrorResponseInterceptor(context));
+                .addInterceptor(new UrlRewriteInterceptor(prefix))
+                .addInterceptor(new ConnectivityInterceptor(context))
+                .addInterceptor(new HeaderInterceptor(context))
+                .addInterceptor(isamInterceptor)
+                .addInterceptor(new ErrorResponseInterceptor(context));
         builder
-                .j0(60, TimeUnit.SECONDS)
-                .k(60, TimeUnit.SECONDS);
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS);
         return builder.build();
     }
 
     @Provides
     @Singleton
-    public IsamInterceptor isamInterceptor(Context context, m_2<FlowState> useCase, StringTransformer transformer, LocaleUtils localeUtils, Payee payee, IsamInterceptor.DeviceProvider isamConfig) {
+    public IsamInterceptor isamInterceptor(Context context, UseCase2<FlowState> useCase, StringTransformer transformer, LocaleUtils localeUtils, Payee payee, IsamInterceptor.DeviceProvider isamConfig) {
         // The country is read from Payee only once, when this singleton is first built.
         return new IsamInterceptor(context, localeUtils, payee.getCountry(), isamConfig);
     }
@@ -234,7 +235,7 @@ public class AppModule {
     }
 
     @Provides
-    public m_2<FlowState> useCaseRunner(AppFlow appFlow) {
+    public UseCase2<FlowState> useCaseRunner(AppFlow appFlow) {
         return appFlow;
     }
 

@@ -6,8 +6,8 @@ import com.bridenix.manager.AuthenticatorImpl;
  * Each get() builds a new AuthenticatorDependency through authenticator(). It becomes a single
  * instance only if a scoped holder wraps this factory.
  */
-@dagger.internal.e_2
-public final class AuthenticatorFactory implements dagger.internal.h_2<AuthenticatorImpl.AuthenticatorDependency> {
+@dagger.internal.QualifierMetadata
+public final class AuthenticatorFactory implements dagger.internal.Factory<AuthenticatorImpl.AuthenticatorDependency> {
   public final AppModule module;
 
   public AuthenticatorFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class AuthenticatorFactory implements dagger.internal.h_2<Authentic
   }
 
   public static AuthenticatorImpl.AuthenticatorDependency provideAuthenticator(AppModule instance) {
-    return dagger.internal.o_2.f(instance.authenticator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.authenticator());
   }
 }

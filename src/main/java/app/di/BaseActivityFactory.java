@@ -7,8 +7,8 @@ import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-public final class BaseActivityFactory implements dagger.internal.h_2<ActivityHolder<BaseActivity>> {
+@dagger.internal.QualifierMetadata
+public final class BaseActivityFactory implements dagger.internal.Factory<ActivityHolder<BaseActivity>> {
   public final AppModule module;
 
   public final Provider<NavigationRouter> hostProvider;
@@ -30,6 +30,6 @@ public final class BaseActivityFactory implements dagger.internal.h_2<ActivityHo
 
   public static ActivityHolder<BaseActivity> provideActivityRef(AppModule instance,
       NavigationRouter host) {
-    return dagger.internal.o_2.f(instance.activityRef(host));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.activityRef(host));
   }
 }

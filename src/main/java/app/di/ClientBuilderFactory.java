@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient.Builder from AppModule. OkHttpBuilderFactory does the same from
  * DataModule, and this builder is also passed on without copying.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   public final AppModule module;
 
@@ -27,6 +27,6 @@ public final class ClientBuilderFactory implements Factory<OkHttpClient.Builder>
   }
 
   public static OkHttpClient.Builder provideClientBuilder(AppModule module) {
-    return Preconditions.f(module.defaultOkHttpBuilder());
+    return Preconditions.checkNotNullFromProvides(module.defaultOkHttpBuilder());
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the DeviceHolder consumed by DeviceFactory, ManagerFactory3 and RepositoryFactory. Each
  * get() asks AppModule.deviceHolder again, so nothing here makes them share one holder.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ConfigFactory implements Factory<BiometricManager.DeviceHolder> {
   public final AppModule module;
 
@@ -34,6 +34,6 @@ public final class ConfigFactory implements Factory<BiometricManager.DeviceHolde
   }
 
   public static BiometricManager.DeviceHolder provideConfig(AppModule module, Context context) {
-    return Preconditions.f(module.deviceHolder(context));
+    return Preconditions.checkNotNullFromProvides(module.deviceHolder(context));
   }
 }

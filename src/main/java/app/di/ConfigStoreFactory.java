@@ -6,8 +6,8 @@ import app.update2.AppUpdateHolder;
  * configStore2() runs on every get(), so each call yields a new AppUpdateHolder unless this
  * factory is wrapped.
  */
-@dagger.internal.e_2
-public final class ConfigStoreFactory implements dagger.internal.h_2<AppUpdateHolder> {
+@dagger.internal.QualifierMetadata
+public final class ConfigStoreFactory implements dagger.internal.Factory<AppUpdateHolder> {
   public final AppModule module;
 
   public ConfigStoreFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class ConfigStoreFactory implements dagger.internal.h_2<AppUpdateHo
   }
 
   public static AppUpdateHolder provideConfigStore(AppModule instance) {
-    return dagger.internal.o_2.f(instance.configStore2());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.configStore2());
   }
 }

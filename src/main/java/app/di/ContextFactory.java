@@ -10,8 +10,8 @@ import javax.inject.Provider;
  * Resolves LocaleUtils on every get() and returns its getContext() at that moment. This factory
  * never caches a Context.
  */
-@dagger.internal.e_2
-public final class ContextFactory implements dagger.internal.h_2<Context> {
+@dagger.internal.QualifierMetadata
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   public final AppModule module;
 
   public final Provider<LocaleUtils> hostProvider;
@@ -31,6 +31,6 @@ public final class ContextFactory implements dagger.internal.h_2<Context> {
   }
 
   public static Context provideContext(AppModule instance, LocaleUtils host) {
-    return dagger.internal.o_2.f(instance.context(host));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.context(host));
   }
 }

@@ -9,8 +9,8 @@ import javax.inject.Provider;
  * DataModule counterpart of PolicyManagerFactory: the IsamInterceptor from isamProvider is
  * returned as ManagerView. It is shared only if that provider always returns one instance.
  */
-@dagger.internal.e_2
-public final class DataManagerFactory implements dagger.internal.h_2<ManagerContracts.ManagerView> {
+@dagger.internal.QualifierMetadata
+public final class DataManagerFactory implements dagger.internal.Factory<ManagerContracts.ManagerView> {
   public final DataModule module;
 
   public final Provider<IsamInterceptor> isamProvider;
@@ -32,6 +32,6 @@ public final class DataManagerFactory implements dagger.internal.h_2<ManagerCont
 
   public static ManagerContracts.ManagerView provideDataManager(DataModule instance,
       IsamInterceptor isam) {
-    return dagger.internal.o_2.f(instance.policyManager(isam));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.policyManager(isam));
   }
 }

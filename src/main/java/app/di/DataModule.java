@@ -15,15 +15,16 @@ import com.bridenix.manager.ApiAssetProvider;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.banking.ErrorResponseInterceptor;
-import com.bridenix.banking.HeaderInterceptor;
 import com.bridenix.banking.StringTransformer;
 import com.bridenix.banking.UrlRewriteInterceptor;
+
+import interceptors.HeaderInterceptor;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
@@ -82,20 +83,20 @@ public class DataModule {
         // The "custom OkHttp builder" is changed in place. The singleton scope keeps these calls
         // from being applied to it twice.
         builder
-                .c(new UrlRewriteInterceptor(prefix))
-                .c(new ConnectivityInterceptor(context))
-                .c(new HeaderInterceptor(context))
-                .c(isamInterceptor)
-                .c(new ErrorResponseInterceptor(context));
+                .addInterceptor(new UrlRewriteInterceptor(prefix))
+                .addInterceptor(new ConnectivityInterceptor(context))
+                .addInterceptor(new HeaderInterceptor(context))
+                .addInterceptor(isamInterceptor)
+                .addInterceptor(new ErrorResponseInterceptor(context));
         builder
-                .j0(60, TimeUnit.SECONDS)
-                .k(60, TimeUnit.SECONDS);
+                .readTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS);
         return builder.build();
     }
 
     @Provides
     @Singleton
-    public IsamInterceptor isamClient(Context context, m_2<FlowState> useCase, StringTransformer transformer, LocaleUtils localeUtils, Payee payee, IsamInterceptor.DeviceProvider isamConfig) {
+    public IsamInterceptor isamClient(Context context, UseCase2<FlowState> useCase, StringTransformer transformer, LocaleUtils localeUtils, Payee payee, IsamInterceptor.DeviceProvider isamConfig) {
         // The country is read from Payee only once, when this singleton is first built.
         return new IsamInterceptor(context, localeUtils, payee.getCountry(), isamConfig);
     }

@@ -13,7 +13,7 @@ import lib.ibm.model.Device;
  * Supplies a Device built by AppModule from a DeviceHolder. No instance is kept here, so every
  * get() calls the module again.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DeviceFactory implements Factory<Device> {
   public final AppModule module;
 
@@ -36,6 +36,6 @@ public final class DeviceFactory implements Factory<Device> {
   }
 
   public static Device provideDevice(AppModule module, BiometricManager.DeviceHolder config) {
-    return Preconditions.f(module.device(config));
+    return Preconditions.checkNotNullFromProvides(module.device(config));
   }
 }

@@ -4,8 +4,8 @@ package app.di;
  * Returns the handler from AppHost.getExceptionHandler() on each get(). The module method is
  * unscoped, so nothing is cached here.
  */
-@dagger.internal.e_2
-public final class ExceptionHandlerFactory implements dagger.internal.h_2<Thread.UncaughtExceptionHandler> {
+@dagger.internal.QualifierMetadata
+public final class ExceptionHandlerFactory implements dagger.internal.Factory<Thread.UncaughtExceptionHandler> {
   public final AppModule module;
 
   public ExceptionHandlerFactory(AppModule module) {
@@ -22,6 +22,6 @@ public final class ExceptionHandlerFactory implements dagger.internal.h_2<Thread
   }
 
   public static Thread.UncaughtExceptionHandler provideExceptionHandler(AppModule instance) {
-    return dagger.internal.o_2.f(instance.uncaughtExceptionHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.uncaughtExceptionHandler());
   }
 }

@@ -6,8 +6,8 @@ import com.google.gson.Gson;
  * Provider for the AppModule Gson. It does no caching: each get() builds a new Gson through
  * gson().
  */
-@dagger.internal.e_2
-public final class GsonFactory implements dagger.internal.h_2<Gson> {
+@dagger.internal.QualifierMetadata
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   public final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class GsonFactory implements dagger.internal.h_2<Gson> {
   }
 
   public static Gson provideGson(AppModule instance) {
-    return dagger.internal.o_2.f(instance.gson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.gson());
   }
 }

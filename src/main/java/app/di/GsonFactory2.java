@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies Gson from DataModule with no inputs. Each get() calls module.gson() again, and nothing
  * is cached here.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class GsonFactory2 implements Factory<Gson> {
   public final DataModule module;
 
@@ -27,6 +27,6 @@ public final class GsonFactory2 implements Factory<Gson> {
   }
 
   public static Gson provideGson(DataModule module) {
-    return Preconditions.f(module.gson());
+    return Preconditions.checkNotNullFromProvides(module.gson());
   }
 }

@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * Provider for the ISAM DeviceProvider bound in DataModule. It does no caching: each get()
  * resolves all four dependencies and createPinRequester runs again.
  */
-@dagger.internal.e_2
-public final class IsamConfigFactory implements dagger.internal.h_2<IsamInterceptor.DeviceProvider> {
+@dagger.internal.QualifierMetadata
+public final class IsamConfigFactory implements dagger.internal.Factory<IsamInterceptor.DeviceProvider> {
   public final DataModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -67,7 +67,7 @@ public final class IsamConfigFactory implements dagger.internal.h_2<IsamIntercep
       Context context,
       BiometricManager.DeviceHolder connection,
       CredentialStore tokenStore) {
-    return dagger.internal.o_2.f(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.isamConfig(manager, context, connection, tokenStore));
   }
 }

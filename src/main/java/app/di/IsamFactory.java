@@ -9,17 +9,17 @@ import app.flow2.LocaleUtils;
 import com.bridenix.isam.IsamInterceptor;
 import com.bridenix.banking.StringTransformer;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-public final class IsamFactory implements dagger.internal.h_2<IsamInterceptor> {
+@dagger.internal.QualifierMetadata
+public final class IsamFactory implements dagger.internal.Factory<IsamInterceptor> {
     public final DataModule module;
 
     public final Provider<Context> contextProvider;
 
-    public final Provider<m_2<FlowState>> useCaseProvider;
+    public final Provider<UseCase2<FlowState>> useCaseProvider;
 
     public final Provider<StringTransformer> prefixProvider;
 
@@ -32,7 +32,7 @@ public final class IsamFactory implements dagger.internal.h_2<IsamInterceptor> {
     public IsamFactory(
             DataModule module,
             Provider<Context> contextProvider,
-            Provider<m_2<FlowState>> useCaseProvider,
+            Provider<UseCase2<FlowState>> useCaseProvider,
             Provider<StringTransformer> prefixProvider,
             Provider<LocaleUtils> hostProvider,
             Provider<Payee> servicesProvider,
@@ -63,7 +63,7 @@ public final class IsamFactory implements dagger.internal.h_2<IsamInterceptor> {
     public static IsamFactory create(
             DataModule module,
             Provider<Context> contextProvider,
-            Provider<m_2<FlowState>> useCaseProvider,
+            Provider<UseCase2<FlowState>> useCaseProvider,
             Provider<StringTransformer> prefixProvider,
             Provider<LocaleUtils> hostProvider,
             Provider<Payee> servicesProvider,
@@ -81,12 +81,12 @@ public final class IsamFactory implements dagger.internal.h_2<IsamInterceptor> {
     public static IsamInterceptor provideIsamClient(
             DataModule instance,
             Context context,
-            m_2<FlowState> useCase,
+            UseCase2<FlowState> useCase,
             StringTransformer transformer,
             LocaleUtils host,
             Payee services,
             IsamInterceptor.DeviceProvider config) {
-        return dagger.internal.o_2.f(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 instance.isamClient(
                         context, useCase, transformer, host, services, config));
     }

@@ -8,7 +8,7 @@ import app.context.Payee;
 
 import com.bridenix.isam.IsamInterceptor;
 import com.bridenix.banking.StringTransformer;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,13 +19,13 @@ import javax.inject.Provider;
  * Supplies the IsamInterceptor from AppModule.isamClient, built from six dependencies including
  * the StringTransformer and a DeviceProvider.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class IsamFactory2 implements Factory<IsamInterceptor> {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<m_2<FlowState>> tectonicProvider;
+  public final Provider<UseCase2<FlowState>> tectonicProvider;
 
   public final Provider<StringTransformer> mfpProvider;
 
@@ -40,7 +40,7 @@ public final class IsamFactory2 implements Factory<IsamInterceptor> {
   public final Provider<IsamInterceptor.DeviceProvider> isamBuilderProvider;
 
   public IsamFactory2(AppModule module, Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> tectonicProvider, Provider<StringTransformer> mfpProvider,
+      Provider<UseCase2<FlowState>> tectonicProvider, Provider<StringTransformer> mfpProvider,
       Provider<LocaleUtils> repositoryProvider, Provider<Payee> securityProvider,
       Provider<IsamInterceptor.DeviceProvider> isamBuilderProvider) {
     this.module = module;
@@ -55,20 +55,20 @@ public final class IsamFactory2 implements Factory<IsamInterceptor> {
   @Override
   public IsamInterceptor get() {
     // All six providers resolve in declaration order on each call. If any of them throws, for
-    // example the m_2 flow, no interceptor is built.
+    // example the UseCase2 flow, no interceptor is built.
     return provideIsam(module, contextProvider.get(), tectonicProvider.get(), mfpProvider.get(), repositoryProvider.get(), securityProvider.get(), isamBuilderProvider.get());
   }
 
   public static IsamFactory2 create(AppModule module, Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> tectonicProvider, Provider<StringTransformer> mfpProvider,
+      Provider<UseCase2<FlowState>> tectonicProvider, Provider<StringTransformer> mfpProvider,
       Provider<LocaleUtils> repositoryProvider, Provider<Payee> securityProvider,
       Provider<IsamInterceptor.DeviceProvider> isamBuilderProvider) {
     return new IsamFactory2(module, contextProvider, tectonicProvider, mfpProvider, repositoryProvider, securityProvider, isamBuilderProvider);
   }
 
   public static IsamInterceptor provideIsam(AppModule module, Context context,
-      m_2<FlowState> tectonic, StringTransformer mfp, LocaleUtils repository, Payee security,
+      UseCase2<FlowState> tectonic, StringTransformer mfp, LocaleUtils repository, Payee security,
       IsamInterceptor.DeviceProvider isamBuilder) {
-    return Preconditions.f(module.isamClient(context, tectonic, mfp, repository, security, isamBuilder));
+    return Preconditions.checkNotNullFromProvides(module.isamClient(context, tectonic, mfp, repository, security, isamBuilder));
   }
 }

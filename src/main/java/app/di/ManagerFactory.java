@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger factory for AbstractProfileAuthenticator. It delegates to AppModule.managerBuilder with
  * four values taken from providers.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ManagerFactory implements Factory<AbstractProfileAuthenticator> {
   public final AppModule component;
 

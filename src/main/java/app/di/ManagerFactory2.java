@@ -6,8 +6,8 @@ import com.bridenix.manager.AccountsRepository;
  * Each get() calls managerKey() again and creates a new AccountStore subclass instance. Any
  * caching is left to the holder of this factory.
  */
-@dagger.internal.e_2
-public final class ManagerFactory2 implements dagger.internal.h_2<AccountsRepository.AccountStore> {
+@dagger.internal.QualifierMetadata
+public final class ManagerFactory2 implements dagger.internal.Factory<AccountsRepository.AccountStore> {
   public final AppModule module;
 
   public ManagerFactory2(AppModule module) {
@@ -24,6 +24,6 @@ public final class ManagerFactory2 implements dagger.internal.h_2<AccountsReposi
   }
 
   public static AccountsRepository.AccountStore provideManagerKey(AppModule instance) {
-    return dagger.internal.o_2.f(instance.managerKey());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.managerKey());
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies the BiometricManager from AppModule.connection. Its DeviceHolder comes through the same
  * provider type that DeviceFactory and RepositoryFactory consume.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ManagerFactory3 implements Factory<BiometricManager> {
   public final AppModule module;
 
@@ -54,6 +54,6 @@ public final class ManagerFactory3 implements Factory<BiometricManager> {
 
   public static BiometricManager provideManager(AppModule module, ComponentFactory manager,
       Context context, BiometricManager.DeviceHolder config, CredentialStore helper) {
-    return Preconditions.f(module.connection(manager, context, config, helper));
+    return Preconditions.checkNotNullFromProvides(module.connection(manager, context, config, helper));
   }
 }

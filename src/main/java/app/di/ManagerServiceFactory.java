@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the KeepAliveScheduler from AppModule.sessionStore with no inputs. Each get() returns
  * whatever that call returns, with no caching here.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ManagerServiceFactory implements Factory<KeepAliveScheduler> {
   public final AppModule module;
 
@@ -27,6 +27,6 @@ public final class ManagerServiceFactory implements Factory<KeepAliveScheduler> 
   }
 
   public static KeepAliveScheduler provideManagerService(AppModule module) {
-    return Preconditions.f(module.sessionStore());
+    return Preconditions.checkNotNullFromProvides(module.sessionStore());
   }
 }

@@ -6,8 +6,8 @@ import com.bridenix.banking.BeneficiaryRepository;
  * Each get() calls mfpSettings(), which always creates a new BeneficiaryStore. The singleton scope
  * is kept outside this class.
  */
-@dagger.internal.e_2
-public final class MfpFactory implements dagger.internal.h_2<BeneficiaryRepository.BeneficiaryStore> {
+@dagger.internal.QualifierMetadata
+public final class MfpFactory implements dagger.internal.Factory<BeneficiaryRepository.BeneficiaryStore> {
   public final AppModule module;
 
   public MfpFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class MfpFactory implements dagger.internal.h_2<BeneficiaryReposito
   }
 
   public static BeneficiaryRepository.BeneficiaryStore provideMfpSettings(AppModule instance) {
-    return dagger.internal.o_2.f(instance.mfpSettings());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.mfpSettings());
   }
 }

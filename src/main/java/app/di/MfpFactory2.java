@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the StringTransformer from DataModule.mfpPrefixProvider, which needs only a Context.
  * IsamFactory2 takes this type as its mfp argument.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class MfpFactory2 implements Factory<StringTransformer> {
   public final DataModule module;
 
@@ -34,6 +34,6 @@ public final class MfpFactory2 implements Factory<StringTransformer> {
   }
 
   public static StringTransformer provideMfp(DataModule module, Context context) {
-    return Preconditions.f(module.mfpPrefixProvider(context));
+    return Preconditions.checkNotNullFromProvides(module.mfpPrefixProvider(context));
   }
 }

@@ -18,7 +18,7 @@ import app.payment.FeatureFlags;
  * Supplies the Applicant from AppModule.managerConfig. It combines the ComponentFactory, an
  * AccountHolder, a Context and FeatureFlags.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ModelFactory implements Factory<Applicant> {
   public final AppModule module;
 
@@ -59,6 +59,6 @@ public final class ModelFactory implements Factory<Applicant> {
    */
   public static Applicant provideModel(AppModule module, ComponentFactory manager,
       AbstractProfileAuthenticator.AccountHolder helper, Context context, FeatureFlags scheduler) {
-    return Preconditions.f(module.managerConfig(manager, helper, context, scheduler));
+    return Preconditions.checkNotNullFromProvides(module.managerConfig(manager, helper, context, scheduler));
   }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Supplies Retrofit from DataModule. ServiceRetrofitFactory calls the same-named retrofit method
  * on AppModule with the same three arguments.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class NetworkRetrofitFactory implements Factory<Retrofit> {
   public final DataModule module;
 
@@ -47,6 +47,6 @@ public final class NetworkRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofit(DataModule module, Gson gson, OkHttpClient client,
       String baseUrl) {
-    return Preconditions.f(module.retrofit(gson, client, baseUrl));
+    return Preconditions.checkNotNullFromProvides(module.retrofit(gson, client, baseUrl));
   }
 }

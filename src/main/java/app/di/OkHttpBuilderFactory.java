@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Supplies the mutable OkHttpClient.Builder from DataModule. The builder is passed on exactly as
  * the module returns it, without copying.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   public final DataModule module;
 
@@ -27,6 +27,6 @@ public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder>
   }
 
   public static OkHttpClient.Builder provideOkHttpBuilder(DataModule module) {
-    return Preconditions.f(module.defaultOkHttpBuilder());
+    return Preconditions.checkNotNullFromProvides(module.defaultOkHttpBuilder());
   }
 }

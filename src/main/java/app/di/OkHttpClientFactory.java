@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient from DataModule, built from a builder, the IsamInterceptor and two
  * plain Strings.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   public final DataModule module;
 
@@ -59,6 +59,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provideOkHttpClient(DataModule module, Context context,
       OkHttpClient.Builder builder, String baseUrl, IsamInterceptor isam, String token) {
-    return Preconditions.f(module.okHttpClient(context, builder, baseUrl, isam, token));
+    return Preconditions.checkNotNullFromProvides(module.okHttpClient(context, builder, baseUrl, isam, token));
   }
 }

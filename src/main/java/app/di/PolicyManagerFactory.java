@@ -9,8 +9,8 @@ import javax.inject.Provider;
  * Binds the IsamInterceptor as ManagerView. It is shared with the OkHttp chain only if
  * isamProvider always returns one instance.
  */
-@dagger.internal.e_2
-public final class PolicyManagerFactory implements dagger.internal.h_2<ManagerContracts.ManagerView> {
+@dagger.internal.QualifierMetadata
+public final class PolicyManagerFactory implements dagger.internal.Factory<ManagerContracts.ManagerView> {
   public final AppModule module;
 
   public final Provider<IsamInterceptor> isamProvider;
@@ -32,6 +32,6 @@ public final class PolicyManagerFactory implements dagger.internal.h_2<ManagerCo
 
   public static ManagerContracts.ManagerView providePolicyManager(AppModule instance,
       IsamInterceptor isam) {
-    return dagger.internal.o_2.f(instance.policyManager(isam));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.policyManager(isam));
   }
 }

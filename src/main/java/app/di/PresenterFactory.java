@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for RefundCache. Each get() calls AppModule.mfpCache() again and keeps no
  * instance.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PresenterFactory implements Factory<RefundCache> {
   public final AppModule component;
 

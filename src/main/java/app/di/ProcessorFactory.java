@@ -6,8 +6,8 @@ import app.payment.FeatureFlags;
  * Each get() constructs a new FeatureFlags through processor(). The singleton scope is applied
  * outside this class.
  */
-@dagger.internal.e_2
-public final class ProcessorFactory implements dagger.internal.h_2<FeatureFlags> {
+@dagger.internal.QualifierMetadata
+public final class ProcessorFactory implements dagger.internal.Factory<FeatureFlags> {
   public final AppModule module;
 
   public ProcessorFactory(AppModule module) {
@@ -24,6 +24,6 @@ public final class ProcessorFactory implements dagger.internal.h_2<FeatureFlags>
   }
 
   public static FeatureFlags provideProcessor(AppModule instance) {
-    return dagger.internal.o_2.f(instance.processor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.processor());
   }
 }

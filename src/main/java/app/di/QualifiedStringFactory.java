@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Turns one String into another through AppModule.policyIdPrefix. Input and output share the type
  * String, so valueProvider must not be this factory itself, or get() recurses without end.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class QualifiedStringFactory implements Factory<String> {
   public final AppModule module;
 
@@ -31,6 +31,6 @@ public final class QualifiedStringFactory implements Factory<String> {
   }
 
   public static String provideQualifiedString(AppModule module, String value) {
-    return Preconditions.f(module.policyIdPrefix(value));
+    return Preconditions.checkNotNullFromProvides(module.policyIdPrefix(value));
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the FingerprintAuthenticator from AppModule.policyManagerBinding, built from the
  * DeviceHolder alone.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class RepositoryFactory implements Factory<FingerprintAuthenticator> {
   public final AppModule module;
 
@@ -38,6 +38,6 @@ public final class RepositoryFactory implements Factory<FingerprintAuthenticator
 
   public static FingerprintAuthenticator provideRepository(AppModule module,
       BiometricManager.DeviceHolder config) {
-    return Preconditions.f(module.policyManagerBinding(config));
+    return Preconditions.checkNotNullFromProvides(module.policyManagerBinding(config));
   }
 }

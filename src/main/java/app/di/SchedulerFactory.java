@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the SettingsSource from AppModule.policyProvider, built from a NavigationRouter. The
  * result is not held, so each get() calls the module again.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SchedulerFactory implements Factory<SettingsSource> {
   public final AppModule module;
 
@@ -34,6 +34,6 @@ public final class SchedulerFactory implements Factory<SettingsSource> {
   }
 
   public static SettingsSource provideScheduler(AppModule module, NavigationRouter source) {
-    return Preconditions.f(module.policyProvider(source));
+    return Preconditions.checkNotNullFromProvides(module.policyProvider(source));
   }
 }

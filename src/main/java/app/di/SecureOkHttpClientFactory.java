@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * Supplies the OkHttpClient through the six-argument AppModule.okHttpClient overload. It adds a
  * debug flag to the inputs that OkHttpClientFactory uses.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SecureOkHttpClientFactory implements Factory<OkHttpClient> {
   public final AppModule module;
 
@@ -65,6 +65,6 @@ public final class SecureOkHttpClientFactory implements Factory<OkHttpClient> {
   public static OkHttpClient provideSecureClient(AppModule module, Context context,
       OkHttpClient.Builder builder, String baseUrl, IsamInterceptor isam, String token,
       boolean debug) {
-    return Preconditions.f(module.okHttpClient(context, builder, baseUrl, isam, token, debug));
+    return Preconditions.checkNotNullFromProvides(module.okHttpClient(context, builder, baseUrl, isam, token, debug));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Dagger factory for ConfigStore. Each get() calls AppModule.configStore2() again and keeps no
  * instance.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ServiceFactory implements Factory<ConfigStore> {
   public final AppModule component;
 

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Supplies Retrofit from AppModule. NetworkRetrofitFactory supplies the same type from DataModule
  * with identical arguments, so only the binding setup decides which one a consumer receives.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ServiceRetrofitFactory implements Factory<Retrofit> {
   public final AppModule module;
 
@@ -47,6 +47,6 @@ public final class ServiceRetrofitFactory implements Factory<Retrofit> {
 
   public static Retrofit provideServiceRetrofit(AppModule module, Gson gson, OkHttpClient client,
       String baseUrl) {
-    return Preconditions.f(module.retrofit(gson, client, baseUrl));
+    return Preconditions.checkNotNullFromProvides(module.retrofit(gson, client, baseUrl));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies LocaleUtils from AppModule.appContextProvider with no inputs. IsamFactory2 takes this
  * type as its repository argument.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class StoreFactory implements Factory<LocaleUtils> {
   public final AppModule module;
 
@@ -27,6 +27,6 @@ public final class StoreFactory implements Factory<LocaleUtils> {
   }
 
   public static LocaleUtils provideStore(AppModule module) {
-    return Preconditions.f(module.appContextProvider());
+    return Preconditions.checkNotNullFromProvides(module.appContextProvider());
   }
 }

@@ -15,8 +15,8 @@ import javax.inject.Provider;
  * Provider for AccountsManager. It holds Providers rather than values, so no dependency is
  * resolved until get() is called.
  */
-@dagger.internal.e_2
-public final class UiPresenterFactory implements dagger.internal.h_2<AccountsManager> {
+@dagger.internal.QualifierMetadata
+public final class UiPresenterFactory implements dagger.internal.Factory<AccountsManager> {
   public final AppModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -84,7 +84,7 @@ public final class UiPresenterFactory implements dagger.internal.h_2<AccountsMan
       Context context,
       Payee services,
       FeatureFlags processor) {
-    return dagger.internal.o_2.f(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.uiPresenter(manager, managerKey, context, services, processor));
   }
 }

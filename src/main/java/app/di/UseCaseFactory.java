@@ -10,8 +10,8 @@ import javax.inject.Provider;
  * Binds AppFlow as BaseUseCase.UseCaseModule. AppFlow is fetched on every get(), so the result
  * follows whatever scope that binding has.
  */
-@dagger.internal.e_2
-public final class UseCaseFactory implements dagger.internal.h_2<BaseUseCase.UseCaseModule> {
+@dagger.internal.QualifierMetadata
+public final class UseCaseFactory implements dagger.internal.Factory<BaseUseCase.UseCaseModule> {
   public final AppModule module;
 
   public final Provider<AppFlow> hostProvider;
@@ -31,6 +31,6 @@ public final class UseCaseFactory implements dagger.internal.h_2<BaseUseCase.Use
   }
 
   public static BaseUseCase.UseCaseModule provideUseCase(AppModule instance, AppFlow host) {
-    return dagger.internal.o_2.f(instance.useCaseBinding(host));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.useCaseBinding(host));
   }
 }

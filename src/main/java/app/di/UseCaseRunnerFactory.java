@@ -3,16 +3,16 @@ package app.di;
 import app.flow2.AppFlow;
 import app.flow2.FlowState;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
 /**
- * Exposes AppFlow as m_2<FlowState>. No new object is made; each get() returns whatever AppFlow
+ * Exposes AppFlow as UseCase2<FlowState>. No new object is made; each get() returns whatever AppFlow
  * hostProvider hands out.
  */
-@dagger.internal.e_2
-public final class UseCaseRunnerFactory implements dagger.internal.h_2<m_2<FlowState>> {
+@dagger.internal.QualifierMetadata
+public final class UseCaseRunnerFactory implements dagger.internal.Factory<UseCase2<FlowState>> {
   public final AppModule module;
 
   public final Provider<AppFlow> hostProvider;
@@ -23,7 +23,7 @@ public final class UseCaseRunnerFactory implements dagger.internal.h_2<m_2<FlowS
   }
 
   @Override
-  public m_2<FlowState> get() {
+  public UseCase2<FlowState> get() {
     return provideUseCaseRunner(module, hostProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class UseCaseRunnerFactory implements dagger.internal.h_2<m_2<FlowS
     return new UseCaseRunnerFactory(module, hostProvider);
   }
 
-  public static m_2<FlowState> provideUseCaseRunner(AppModule instance, AppFlow host) {
-    return dagger.internal.o_2.f(instance.useCaseRunner(host));
+  public static UseCase2<FlowState> provideUseCaseRunner(AppModule instance, AppFlow host) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.useCaseRunner(host));
   }
 }

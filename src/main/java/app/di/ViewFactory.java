@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the RequestService from AppModule.uiPresenterBinding with no inputs. Every get() calls
  * that method again.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ViewFactory implements Factory<RequestService> {
   public final AppModule module;
 
@@ -27,6 +27,6 @@ public final class ViewFactory implements Factory<RequestService> {
   }
 
   public static RequestService provideView(AppModule module) {
-    return Preconditions.f(module.uiPresenterBinding());
+    return Preconditions.checkNotNullFromProvides(module.uiPresenterBinding());
   }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.billpayment.callback.PaymentContracts;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di.RequestScope;
 import app.usecase.ActivateBeneficiary;
 import dagger.Component;

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.context.Payee;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.payment.FeatureFlags;
 import payment.FlowListenerFactory;
 import app.usecase.LoadTransactions;
@@ -14,8 +14,8 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import navigation.Injector;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
@@ -68,13 +68,13 @@ public final class ActivityComponent implements AppInjectorComponent {
     this.analyticsProvider = new AnalyticsProvider(appComponent);
     this.settingsProvider = new SettingsProvider(appComponent);
     // Arguments go in create's order: manager, session, context, analytics, settings.
-    this.policyProvider = DoubleCheck.b(UseCaseFactory10.create(presenterModule, managerProvider, sessionProvider, contextProvider, analyticsProvider, settingsProvider));
+    this.policyProvider = DoubleCheck.provider(UseCaseFactory10.create(presenterModule, managerProvider, sessionProvider, contextProvider, analyticsProvider, settingsProvider));
     this.navigatorProvider = new NavigatorProvider(appComponent);
     this.activityProvider = new ActivityProvider(appComponent);
     // routerProvider depends only on activityProvider. navigatorProvider is consumed only by
     // presenterProvider.
-    this.routerProvider = DoubleCheck.b(new NavigatorFactory9(presenterModule, activityProvider));
-    this.presenterProvider = DoubleCheck.b(new PresenterFactory15(presenterModule, navigatorProvider, routerProvider));
+    this.routerProvider = DoubleCheck.provider(new NavigatorFactory9(presenterModule, activityProvider));
+    this.presenterProvider = DoubleCheck.provider(new PresenterFactory15(presenterModule, navigatorProvider, routerProvider));
   }
 
   @Override
@@ -86,8 +86,8 @@ public final class ActivityComponent implements AppInjectorComponent {
   private LoadTransactions injectActivity(LoadTransactions instance) {
     // system and the exception handler come straight from appComponent. The other two fields come
     // from the wrapped providers built in initialize.
-    instance.system = Preconditions.e(appComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.accountsManager = policyProvider.get();
     instance.ui = presenterProvider.get();
     return instance;
@@ -110,7 +110,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(appComponent.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -123,7 +123,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public AccountsRepository.AccountStore get() {
-      return Preconditions.e(appComponent.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
     }
   }
 
@@ -136,7 +136,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -149,7 +149,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -162,7 +162,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(appComponent.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 
@@ -175,7 +175,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public FlowListenerFactory get() {
-      return Preconditions.e(appComponent.getConfig());
+      return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
     }
   }
 
@@ -188,14 +188,14 @@ public final class ActivityComponent implements AppInjectorComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
   public static final class Builder {
-    private PresenterModule presenterModule;
+    public PresenterModule presenterModule;
 
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }

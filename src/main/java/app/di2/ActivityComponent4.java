@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.context.Payee;
 import app.billpayment.callback.PaymentContracts;
 import app.flow2.FlowState;
-import app.inject.Injector;
+import app.navigation.Injector;
 import app.payment.TransferPresenter;
 import app.usecase.ActivateBeneficiary;
 import app.usecase.DataCallback;
@@ -85,17 +85,17 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
       final app.di.AppComponent componentParam) {
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
-    this.profileProvider = DoubleCheck.b(new RepositoryFactory3(appModuleParam, baseActivityProvider));
-    this.sessionProvider = DoubleCheck.b(new ServiceFactory4(appModuleParam, contextProvider, profileProvider));
-    this.taskRunnerProvider = DoubleCheck.b(new NavigatorFactory2(appModuleParam, sessionProvider));
-    this.dispatcherProvider = DoubleCheck.b(new ProvideRouterFactory(appModuleParam, sessionProvider));
+    this.profileProvider = DoubleCheck.provider(new RepositoryFactory3(appModuleParam, baseActivityProvider));
+    this.sessionProvider = DoubleCheck.provider(new ServiceFactory4(appModuleParam, contextProvider, profileProvider));
+    this.taskRunnerProvider = DoubleCheck.provider(new NavigatorFactory2(appModuleParam, sessionProvider));
+    this.dispatcherProvider = DoubleCheck.provider(new ProvideRouterFactory(appModuleParam, sessionProvider));
     this.screenProvider = new ScreenProviderFactory(componentParam);
     this.sessionStoreProvider = new SessionProviderFactory(componentParam);
-    this.useCaseProvider = DoubleCheck.b(new CacheFactory(appModuleParam, sessionProvider));
+    this.useCaseProvider = DoubleCheck.provider(new CacheFactory(appModuleParam, sessionProvider));
     // navigatorProvider combines three component-backed providers with the module-built
     // useCaseProvider, so it must follow all four.
-    this.navigatorProvider = DoubleCheck.b(ViewModelFactory.create(appModuleParam, screenProvider, contextProvider, sessionStoreProvider, useCaseProvider));
-    this.taskRunnerSourceProvider = DoubleCheck.b(new PaymentProcessorFactory(appModuleParam, sessionProvider));
+    this.navigatorProvider = DoubleCheck.provider(ViewModelFactory.create(appModuleParam, screenProvider, contextProvider, sessionStoreProvider, useCaseProvider));
+    this.taskRunnerSourceProvider = DoubleCheck.provider(new PaymentProcessorFactory(appModuleParam, sessionProvider));
   }
 
   /**
@@ -104,8 +104,8 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
    */
   @CanIgnoreReturnValue
   public final ActivateBeneficiary injectActivity(ActivateBeneficiary instance) {
-    instance.system = Preconditions.e(component.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(component.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(component.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(component.getUncaughtExceptionHandler());
     instance.view = taskRunnerProvider.get();
     instance.validator = dispatcherProvider.get();
     instance.beneficiaryManager = navigatorProvider.get();
@@ -159,7 +159,7 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -172,7 +172,7 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -188,7 +188,7 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
 
     @Override
     public MfpClient.BeneficiaryStore get() {
-      return Preconditions.e(component.getMfpClient());
+      return Preconditions.checkNotNullFromComponent(component.getMfpClient());
     }
   }
 
@@ -204,7 +204,7 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
 
     @Override
     public Payee get() {
-      return Preconditions.e(component.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(component.getMessageBus());
     }
   }
 }

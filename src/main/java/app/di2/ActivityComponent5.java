@@ -18,9 +18,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import or.Injector;
+import app.navigation.Injector;
 
-import pr.ActivityHolder;
+import app.activity.ActivityHolder;
 
 /**
  * Component that injects RefundTransactions. DoubleCheck-wrapped bindings are created once per
@@ -87,17 +87,17 @@ public final class ActivityComponent5 implements InjectorComponent3 {
   @CanIgnoreReturnValue
   private RefundTransactions injectActivity(RefundTransactions instance) {
     // Throws if AppComponent returns null for either value, before any refund fields are set.
-    instance.system = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.refundManager = refundManagerProvider.get();
     instance.view = refundViewProvider.get();
     return instance;
   }
 
   public static final class Builder {
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
-    private ProviderModule moduleComponent;
+    public ProviderModule moduleComponent;
 
     private Builder() {
     }

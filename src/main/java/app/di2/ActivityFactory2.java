@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.activity.ActivityHolder;
-import app.router.Injector;
+import app.navigation.Injector;
 
 import com.bridenix.ui.BaseActivity;
 

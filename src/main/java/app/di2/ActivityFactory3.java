@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.injection.Injector;
-import app.injection.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 
 import dagger.internal.DaggerGenerated;

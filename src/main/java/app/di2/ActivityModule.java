@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import billpay.contract.BeneficiaryContract;
 import app.context.Payee;
 import contract.ResultContract;
@@ -27,11 +27,11 @@ import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billdetails.BillDetailsViewModel;
 import com.bridenix.ui.transfer.TransferBeneficiariesViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.TransferPaymentUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 import dagger.Module;
 import dagger.Provides;
@@ -57,7 +57,7 @@ public class ActivityModule {
     public ConfirmTransferViewModel.Actions provideProcessFlow() {
         // Operation codes map as follows: 54, 56 and 57 go to tertiaryFlow; 26, 27 and 80 to 83 go
         // to primaryFlow; anything else, including 63, goes to secondaryFlow.
-        int operation = dataSource.getOperation();
+        int operation = dataSource.getCode();
         if ((operation == 54) || operation == 56) {
             return tertiaryFlow;
         }
@@ -86,7 +86,7 @@ public class ActivityModule {
     public DataCallback<FlowState> provideTransactionFlow() {
         // Same mapping as provideProcessFlow, except that 63 returns alternateFlow. Each check
         // tests distinct values, so their order does not change the result.
-        int operation = dataSource.getOperation();
+        int operation = dataSource.getCode();
         if ((operation == 54) || operation == 56) {
             return tertiaryFlow;
         }
@@ -118,7 +118,7 @@ public class ActivityModule {
     @Provides
     public TransferSuccessViewModel.Actions provideFlowStep() {
         // The mapping matches provideProcessFlow exactly.
-        int operation = dataSource.getOperation();
+        int operation = dataSource.getCode();
         if ((operation == 54) || operation == 56) {
             return tertiaryFlow;
         }
@@ -147,7 +147,7 @@ public class ActivityModule {
     public ResultContract.ResultView provideResultFlow() {
         // Only the tertiary and alternate flows are routed here. Codes 26, 27 and 80 to 83 fall
         // through to secondaryFlow, which provideBillRepository also assigns for those codes.
-        int operation = dataSource.getOperation();
+        int operation = dataSource.getCode();
         if ((operation == 54) || operation == 56) {
             return tertiaryFlow;
         }
@@ -204,11 +204,11 @@ public class ActivityModule {
 
     @RequestScope
     @Provides
-    public TransferPaymentUseCase.TransferPaymentView provideBillRepository(FlowFactory manager, Context context, Injector presenter, m_2<FlowState> builder) {
+    public TransferPaymentUseCase.TransferPaymentView provideBillRepository(FlowFactory manager, Context context, Injector presenter, UseCase2<FlowState> builder) {
         // Builds the object for the current operation and keeps it in its field so the other
         // providers can return it. For 26, 27 and 80 to 83 it sets both primaryFlow and
         // secondaryFlow and returns primaryFlow. Codes without a branch get a new secondaryFlow.
-        int operation = dataSource.getOperation();
+        int operation = dataSource.getCode();
         if (operation == 54 || operation == 56) {
             return tertiaryFlow = new PayBillUseCase(context, presenter, builder);
         }
@@ -246,7 +246,7 @@ public class ActivityModule {
     @Provides
     public TransferPaymentUseCase.TransferPaymentDataSource provideRecordRepository(ComponentFactory manager, Context context, Payee clock, Applicant model, DataCallback<FlowState> flow) {
         // Passes the operation code unchanged to the transaction manager.
-        return manager.createTransactionManager(dataSource.getOperation(), context, clock, model, flow);
+        return manager.createTransactionManager(dataSource.getCode(), context, clock, model, flow);
     }
 
     @RequestScope
@@ -260,10 +260,10 @@ public class ActivityModule {
     @RequestScope
     @Provides
     public Injector provideWrappedPresenter(ActivityHolder<BaseActivity> activity) {
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
-            public <S> S getTarget(Class<? extends NavigationTarget> view, String ut) {
-                return activity.findTarget(view, ut);
+            public <S> S resolve(Class<? extends NavigationTarget> view, String ut) {
+                return activity.find(view, ut);
             }
         };
     }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.di.RequestScope;
 import app.fallback.FallbackHandler;
@@ -26,7 +26,7 @@ public class ActivityModule2 {
   @Provides
   @RequestScope
   public Injector provideRouterAdapter(final ActivityHolder<BaseActivity> activityHolder) {
-    return new ActivityCallback<BaseActivity>(activityHolder) {
+    return new BaseNavigator<BaseActivity>(activityHolder) {
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> target, String key) {
         return activityHolder.find(target, key);
@@ -41,7 +41,7 @@ public class ActivityModule2 {
   @Provides
   @RequestScope
   public RequestHandler provideCoordinator(ComponentFactory componentFactory,
-                                                 Injector injector, com.morkim.tectonic.usecase.m_2<FlowState> authUseCase) {
+                                                 Injector injector, com.morkim.tectonic.usecase.UseCase2<FlowState> authUseCase) {
     return componentFactory.createPresenter(injector, authUseCase);
   }
 

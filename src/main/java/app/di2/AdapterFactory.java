@@ -34,6 +34,6 @@ public final class AdapterFactory implements Factory<CardValidator> {
   }
 
   public static CardValidator provideAdapter(ControllerModule module, CardPresenter fetcher) {
-    return Preconditions.f(module.provideLogger(fetcher));
+    return Preconditions.checkNotNullFromProvides(module.provideLogger(fetcher));
   }
 }

@@ -12,7 +12,7 @@ import app.view.AddressList.AddressListPresenter;
  * Each get() asks providerProvider for the CardAddressUseCase again, so any sharing between
  * presenters follows that provider's scope.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class AddressListPresenterFactory implements Factory<AddressListPresenter> {
   public final PaymentModule module;
 
@@ -37,6 +37,6 @@ public final class AddressListPresenterFactory implements Factory<AddressListPre
    * Static so the module method can be called without creating a factory.
    */
   public static AddressListPresenter provideComponent(PaymentModule module, CardAddressUseCase provider) {
-    return Preconditions.f(module.provideConfig(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideConfig(provider));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import component.FeatureSubcomponent;
 import app.di.AppComponent;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import app.events.AlternateTokenHandler;
 
 import dagger.Component;

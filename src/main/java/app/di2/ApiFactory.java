@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Retrofit and the presenter are fetched fresh on each get(), Retrofit first.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ApiFactory implements Factory<RegistrationService> {
   public final AppModule7 module;
 
@@ -43,6 +43,6 @@ public final class ApiFactory implements Factory<RegistrationService> {
    */
   public static RegistrationService provideApi(AppModule7 module, Retrofit provider,
       AbstractAuthPresenter service) {
-    return Preconditions.f(module.provideRegistrar(provider, service));
+    return Preconditions.checkNotNullFromProvides(module.provideRegistrar(provider, service));
   }
 }

@@ -13,7 +13,7 @@ import com.bridenix.manager.ManagerContracts;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Retrofit> retrofitProvider;
 
@@ -47,7 +47,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
 
   public ApiServiceFactory3(AppModule4 module, Provider<AccountManager> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
       Provider<TransferPresenter2> presenterProvider,
       Provider<CredentialStore> credentialProvider) {
@@ -73,7 +73,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
   public static ApiServiceFactory3 create(AppModule4 module,
       Provider<AccountManager> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
       Provider<TransferPresenter2> presenterProvider,
       Provider<CredentialStore> credentialProvider) {
@@ -87,7 +87,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
    */
   public static ResetMobileNumber.Authenticator provideInstance(AppModule4 module,
       AccountManager manager, AuthenticatorImpl.AuthenticatorDependency dependency, Context context,
-      m_2<FlowState> dispatcher, Retrofit retrofit, ManagerContracts.ManagerView view,
+      UseCase2<FlowState> dispatcher, Retrofit retrofit, ManagerContracts.ManagerView view,
       KeepAliveScheduler keepAlive, TransferPresenter2 dashboardPresenter,
       CredentialStore credentialStore) {
     // A null from provideAppDeps throws NullPointerException here, before any consumer receives

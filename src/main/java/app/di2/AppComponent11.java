@@ -9,7 +9,7 @@ import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
-import app.router.Injector;
+import app.navigation.Injector;
 import app.usecase.ExitApp;
 
 import com.bridenix.manager.AppConfigManager;
@@ -20,7 +20,7 @@ import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -56,7 +56,7 @@ public final class AppComponent11 implements InjectorComponent2 {
 
   public Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<Context> contextProvider;
 
@@ -144,14 +144,14 @@ public final class AppComponent11 implements InjectorComponent2 {
    */
   @CanIgnoreReturnValue
   public final ExitApp injectFields(ExitApp instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(appDependency.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appDependency.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appDependency.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependency.getUncaughtExceptionHandler());
     instance.view = systemProvider.get();
-    instance.biometricStep = sessionProvider.get();
-    instance.authenticatorStep = dataProvider.get();
-    instance.resourceManagerStep = repositoryProvider.get();
-    instance.securityManagerStep = networkProvider.get();
-    instance.deviceManagerStep = cacheProvider.get();
+    instance.biometricAuthenticator = sessionProvider.get();
+    instance.authenticator = dataProvider.get();
+    instance.resourceManager = repositoryProvider.get();
+    instance.securityManager = networkProvider.get();
+    instance.deviceManager = cacheProvider.get();
     return instance;
   }
 
@@ -257,7 +257,7 @@ public final class AppComponent11 implements InjectorComponent2 {
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent dependency;
 
     public UseCaseProvider(AppComponent dependency) {
@@ -265,7 +265,7 @@ public final class AppComponent11 implements InjectorComponent2 {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNullFromComponent(dependency.getUseCase());
     }
   }

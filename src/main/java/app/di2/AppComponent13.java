@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.Component;
 import app.di.AppComponent;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import app.events.ErrorEventHandler;
 
 /**

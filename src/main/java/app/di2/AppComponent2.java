@@ -92,9 +92,9 @@ public final class AppComponent2 implements SettingsComponent {
 
   @CanIgnoreReturnValue
   public final LoadBeneficiariesUseCase injectFields(LoadBeneficiariesUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.config = Preconditions.checkNotNullFromComponent(dependencies.config());
-    instance.source = welcomeProvider.get();
+    instance.beneficiariesSource = welcomeProvider.get();
     instance.view = billProvider.get();
     return instance;
   }

@@ -2,7 +2,7 @@ package app.di2;
 
 import components.ScopedComponent;
 import app.di.AppComponent;
-import core.AppScope;
+import app.di.AppScope;
 
 import dagger.Component;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import biometric.AuthenticateUseCase;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
@@ -15,7 +15,7 @@ import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
 import java.util.Objects;
 import javax.inject.Provider;
-import locator.Injector;
+import app.navigation.Injector;
 import app.login.CredentialStore;
 import app.payment.BiometricAuthPresenter;
 
@@ -25,7 +25,7 @@ import app.payment.BiometricAuthPresenter;
  * get().
  */
 @DaggerGenerated
-public final class AppComponent4 implements ComponentContract {
+public final class AppComponent4 implements AppInjector2 {
   public final AppModule module;
 
   public final AppComponent4 self = this;

@@ -130,7 +130,7 @@ public final class AppComponent7 implements ScreenComponent {
     instance.cardManager = managerProvider.get();
     instance.cardDataSource = userManagerProvider.get();
     instance.cardValidator = useCaseProvider.get();
-    instance.applicant = modelProvider.get();
+    instance.userAddress = modelProvider.get();
     return instance;
   }
 

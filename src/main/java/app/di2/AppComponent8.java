@@ -8,7 +8,7 @@ import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -22,10 +22,10 @@ import app.flow2.FlowState;
 import javax.inject.Provider;
 
 import lib.ibm.uc.RegistrationUseCase;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.AbstractAuthPresenter;
 import payment.ComponentFactory;
-import router.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.update2.AppUpdateHolder;
 import app.usecase.DataCallback;
 
@@ -60,7 +60,7 @@ public final class AppComponent8 implements AppComponent6 {
 
   public Provider<Context> contextProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
@@ -121,7 +121,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public AuthenticatorImpl.AuthenticatorDependency get() {
-      return Preconditions.e(coreComponent.getAuthenticator());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getAuthenticator());
     }
   }
 
@@ -134,7 +134,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public Context get() {
-      return Preconditions.e(coreComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getContext());
     }
   }
 
@@ -147,11 +147,11 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public com.bridenix.manager.ComponentFactory get() {
-      return Preconditions.e(coreComponent.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getAccountManager());
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent coreComponent;
 
     public UseCaseProvider(AppComponent coreComponent) {
@@ -159,8 +159,8 @@ public final class AppComponent8 implements AppComponent6 {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(coreComponent.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(coreComponent.getUseCase());
     }
   }
 
@@ -177,7 +177,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public ManagerContracts.ManagerView get() {
-      return Preconditions.e(sessionDependency.policyManager());
+      return Preconditions.checkNotNullFromComponent(sessionDependency.policyManager());
     }
   }
 
@@ -193,7 +193,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public Retrofit get() {
-      return Preconditions.e(sessionDependency.retrofit());
+      return Preconditions.checkNotNullFromComponent(sessionDependency.retrofit());
     }
   }
 
@@ -209,7 +209,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public KeepAliveScheduler get() {
-      return Preconditions.e(coreComponent.getPreferences());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getPreferences());
     }
   }
 
@@ -222,7 +222,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public login.CredentialStore get() {
-      return Preconditions.e(coreComponent.getCryptoHelper());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getCryptoHelper());
     }
   }
 
@@ -238,7 +238,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public BiometricManager.DeviceHolder get() {
-      return Preconditions.e(coreComponent.getDataSource());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getDataSource());
     }
   }
 
@@ -251,7 +251,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public AppUpdateHolder get() {
-      return Preconditions.e(coreComponent.getLocationHelper());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getLocationHelper());
     }
   }
 
@@ -264,7 +264,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(coreComponent.getConfig());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getConfig());
     }
   }
 
@@ -277,7 +277,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(coreComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getBaseActivityInjector());
     }
   }
 
@@ -290,7 +290,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     @Override
     public UiValidation get() {
-      return Preconditions.e(coreComponent.getResourceProvider());
+      return Preconditions.checkNotNullFromComponent(coreComponent.getResourceProvider());
     }
   }
 
@@ -311,30 +311,30 @@ public final class AppComponent8 implements AppComponent6 {
     this.paymentFactoryProvider = new PaymentFactoryProvider(coreComponent);
     this.baseActivityProvider = new BaseActivityProvider(coreComponent);
     // baseActivityProvider is assigned on the line above and must stay above this one.
-    this.activityInjectorProvider = DoubleCheck.b(new ViewModelFactory2(appModule7, baseActivityProvider));
+    this.activityInjectorProvider = DoubleCheck.provider(new ViewModelFactory2(appModule7, baseActivityProvider));
     this.uiValidationProvider = new UiValidationProvider(coreComponent);
     // Needs paymentFactoryProvider, contextProvider, activityInjectorProvider and
     // uiValidationProvider, all assigned above. uiValidationProvider is assigned just before this
     // line.
-    this.authPresenterProvider = DoubleCheck.b(HandlerFactory.create(appModule7, paymentFactoryProvider, contextProvider, activityInjectorProvider, uiValidationProvider));
+    this.authPresenterProvider = DoubleCheck.provider(HandlerFactory.create(appModule7, paymentFactoryProvider, contextProvider, activityInjectorProvider, uiValidationProvider));
     this.loginCredentialStoreProvider = new CredentialStoreProvider(coreComponent);
     // Takes ten providers. loginCredentialStoreProvider is set just above, and
     // authPresenterProvider is set on the preceding lines.
-    this.authenticatorImplProvider = DoubleCheck.b(AuthenticatorFactory3.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
+    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorFactory3.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
     // Depends on authenticatorImplProvider, so it must follow the line above.
-    this.injectorProvider = DoubleCheck.b(new AuthenticatorFactory2(appModule7, authenticatorImplProvider));
-    this.sessionProvider = DoubleCheck.b(new LoginFactory(appModule7, authPresenterProvider));
-    this.clientProvider = DoubleCheck.b(new StorageServiceFactory(appModule7, authPresenterProvider));
-    this.retrofitClientProvider = DoubleCheck.b(new ApiFactory(appModule7, retrofitProvider, authPresenterProvider));
-    this.fileProvider = DoubleCheck.b(new ServiceFactory13(appModule7, loginCredentialStoreProvider));
+    this.injectorProvider = DoubleCheck.provider(new AuthenticatorFactory2(appModule7, authenticatorImplProvider));
+    this.sessionProvider = DoubleCheck.provider(new LoginFactory(appModule7, authPresenterProvider));
+    this.clientProvider = DoubleCheck.provider(new StorageServiceFactory(appModule7, authPresenterProvider));
+    this.retrofitClientProvider = DoubleCheck.provider(new ApiFactory(appModule7, retrofitProvider, authPresenterProvider));
+    this.fileProvider = DoubleCheck.provider(new ServiceFactory13(appModule7, loginCredentialStoreProvider));
     // Assigned here, just before its only user on the next line.
     this.deviceHolderProvider = new GeneralProvider(coreComponent);
-    this.reportProvider = DoubleCheck.b(LoginFactory4.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
+    this.reportProvider = DoubleCheck.provider(LoginFactory4.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
     this.appUpdateHolderProvider = new AppUpdateHolderProvider(coreComponent);
     // The only factory-built provider here that is not passed through DoubleCheck.b. It feeds
     // dispatchProvider below, so it must be assigned before that line.
     this.cacheProvider = new SourceFactory(appModule7, authPresenterProvider);
-    this.dispatchProvider = DoubleCheck.b(ProvideFeatureFactory.create(appModule7, managerFactoryProvider, contextProvider, appUpdateHolderProvider, cacheProvider));
+    this.dispatchProvider = DoubleCheck.provider(ProvideFeatureFactory.create(appModule7, managerFactoryProvider, contextProvider, appUpdateHolderProvider, cacheProvider));
   }
 
   /**
@@ -349,8 +349,8 @@ public final class AppComponent8 implements AppComponent6 {
   public final RegistrationUseCase injectMembers(RegistrationUseCase instance) {
     // These two values are fetched from coreComponent on every call and are not held by a provider
     // field.
-    instance.module = Preconditions.e(coreComponent.system());
-    instance.exceptionHandler = Preconditions.e(coreComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(coreComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(coreComponent.getUncaughtExceptionHandler());
     instance.authenticator = injectorProvider.get();
     instance.registrationFlow = sessionProvider.get();
     instance.passwordValidator = clientProvider.get();

@@ -96,7 +96,7 @@ public final class AppComponent9 implements ChildComponent {
   }
 
   @Override
-  public TransferViews.TransferPresenter provideReport() {
+  public TransferViews.TransferPresenter transferPresenter() {
     return reportProvider.get();
   }
 
@@ -112,7 +112,7 @@ public final class AppComponent9 implements ChildComponent {
 
   @CanIgnoreReturnValue
   public final CardSetupUseCase injectMembers(CardSetupUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.view = uiControllerProvider.get();
     instance.service = controllerProvider.get();

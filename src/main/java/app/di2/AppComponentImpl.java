@@ -15,7 +15,7 @@ import com.bridenix.manager.AppConfigManager;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ public final class AppComponentImpl implements RootComponent {
 
   public final AppComponentImpl appComponentImpl = this;
 
-  public Provider<m_2<FlowState>> provideUseCase2Provider;
+  public Provider<UseCase2<FlowState>> provideUseCase2Provider;
 
   public Provider<ActivityHolder<BaseActivity>> provideActivityHolderProvider;
 
@@ -75,7 +75,7 @@ public final class AppComponentImpl implements RootComponent {
   }
 
   @Override
-  public LanguageController languageController() {
+  public LanguageController settingsSubcomponent() {
     return provideScreenStateProvider.get();
   }
 
@@ -89,7 +89,7 @@ public final class AppComponentImpl implements RootComponent {
     this.provideActivityHolderProvider = new ActivityHolderProvider(appComponent);
     // DoubleCheck builds one Injector per component instance, lazily on first get, and returns it
     // under a lock from then on.
-    this.provideRouterProvider = DoubleCheck.provider(new RouterFactory(appModule8, provideActivityHolderProvider));
+    this.provideRouterProvider = DoubleCheck.provider(new ServiceLocatorFactory(appModule8, provideActivityHolderProvider));
     this.provideRepositoryProvider = new RepositoryProvider(appComponent);
     this.provideContextProvider = new ContextProvider(appComponent);
     this.provideConfigProvider = new ConfigProvider(appComponent);
@@ -175,7 +175,7 @@ public final class AppComponentImpl implements RootComponent {
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent appComponent;
 
     public UseCaseProvider(AppComponent appComponent) {
@@ -183,7 +183,7 @@ public final class AppComponentImpl implements RootComponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNullFromComponent(appComponent.flowUseCase());
     }
   }

@@ -9,7 +9,7 @@ import app.di.AppDependencies;
 import app.di.component.BillItemSubcomponent;
 import app.flow2.Credentials;
 import app.navigation.Navigator;
-import app.navigation.activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.payment.BillPresenter;
 import app.usecase.Subscriber;
 import lib.ibm.uc.PayDueBillUseCase;
@@ -35,7 +35,7 @@ import javax.inject.Provider;
     "KotlinInternalInJava",
     "cast"
 })
-public final class AppComponentImpl2 implements PayDueBillComponent {
+public final class AppComponentImpl2 implements AlternateTokenComponent {
   public final AppDependencies dependencies;
 
   // Handed to each SubcomponentImpl so it shares this component's scoped providers rather than

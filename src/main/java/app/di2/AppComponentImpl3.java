@@ -9,7 +9,7 @@ import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -17,13 +17,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.di.AppComponent;
 import app.di.AppComponent2;
 import app.flow2.FlowState;
 import lib.ibm.uc.Logout;
 import app.login.CredentialStore;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.context.Payee;
 import payment.ComponentFactory;
 import app.payment.FeatureFlags;
@@ -63,7 +63,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
 
   public Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<Context> contextProvider;
 
@@ -98,7 +98,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
   }
 
   @Override
-  public ConfirmViews.ConfirmPresenter getBinding() {
+  public ConfirmViews.ConfirmPresenter confirmPresenter() {
     return bindingProvider.get();
   }
 
@@ -279,7 +279,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
     }
   }
 
-  public static final class UseCaseFactory implements Provider<m_2<FlowState>> {
+  public static final class UseCaseFactory implements Provider<UseCase2<FlowState>> {
     public final AppComponent appDeps;
 
     public UseCaseFactory(AppComponent appDeps) {
@@ -287,7 +287,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNullFromComponent(appDeps.getUseCase());
     }
   }

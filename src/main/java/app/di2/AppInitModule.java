@@ -13,19 +13,19 @@ import com.bridenix.uc.Init;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.welcome.Welcome.WelcomeFlow;
 
-import activitynav.ActivityHolder;
+import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
-import app.flow2.BiometricManager.AuthRequest;
+import app.flow2.BiometricManager.DeviceHolder;
 import auth.Credentials2;
 import app.context.Reference2;
 import app.context.TextValue;
 import dagger.Module;
 import dagger.Provides;
 import app.fingerprint.FingerprintAuthenticator;
-import injection.AppScope;
+import app.di.AppScope;
 import injection.ComponentRegistry;
-import navigation.NavigationTarget;
-import navigation.Navigator;
+import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
 import presentation.Errors.ErrorListener;
 import presentation.Logout.LogoutListener;
 import support.Schedulers;
@@ -48,7 +48,7 @@ public class AppInitModule {
 	 */
 	@Provides
 	@AppScope
-	public Init.DeviceManagerInitializable providePinRequester(AuthManager authManager, Context context, AuthRequest authRequest, TokenStore tokenStore) {
+	public Init.DeviceManagerInitializable providePinRequester(AuthManager authManager, Context context, DeviceHolder authRequest, TokenStore tokenStore) {
 		return authManager.createPinRequester(context, authRequest, tokenStore, Schedulers.getInstance());
 	}
 
@@ -68,7 +68,7 @@ public class AppInitModule {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> type, String tag) {
-				return holder.lookup(type, tag);
+				return holder.find(type, tag);
 			}
 		};
 	}
@@ -207,7 +207,7 @@ public class AppInitModule {
 	 */
 	@Provides
 	@AppScope
-	public Init.AuthenticatorInitializable provideAuthenticator(AuthManager AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.m_2<Credentials2> authFlow, Context context, SettingsStore storage, Retrofit retrofit, ApiClient store, TokenStore tokenStore) {
+	public Init.AuthenticatorInitializable provideAuthenticator(AuthManager AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.UseCase2<Credentials2> authFlow, Context context, SettingsStore storage, Retrofit retrofit, ApiClient store, TokenStore tokenStore) {
 		return AuthManager.createAuthenticatorWithRetrofit(authDependency, context, authFlow, retrofit, storage, store, Schedulers.getInstance(), tokenStore);
 	}
 

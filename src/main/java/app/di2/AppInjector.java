@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import biometric.LogoutUseCase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
@@ -22,15 +22,15 @@ public final class AppInjector implements AppSubcomponent2 {
   }
 
   @Override
-  public void inject(LogoutUseCase useCase) {
+  public void handle(LogoutUseCase useCase) {
     injectSystem(useCase);
   }
 
   @CanIgnoreReturnValue
   private LogoutUseCase injectSystem(LogoutUseCase instance) {
     // Both values are read from appComponent on each injection. Nothing is cached here.
-    instance.system = Preconditions.e(appComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     return instance;
   }
 
@@ -39,7 +39,7 @@ public final class AppInjector implements AppSubcomponent2 {
   }
 
   public static final class Builder {
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }

@@ -18,7 +18,7 @@ public final class AppInjector3 implements AppComponent13 {
   @CanIgnoreReturnValue
   public final ErrorUseCase injectFields(ErrorUseCase instance) {
     instance.checker = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.fingerprintPrompt = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     return instance;
   }
 
@@ -32,7 +32,7 @@ public final class AppInjector3 implements AppComponent13 {
   }
 
   @Override
-  public void inject(ErrorUseCase handlerFactory) {
+  public void handle(ErrorUseCase handlerFactory) {
     injectFields(handlerFactory);
   }
 

@@ -14,13 +14,13 @@ import com.bridenix.manager.AccountsRepository;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.Provides;
 import lib.ibm.uc.AddBeneficiaryUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 /**
  * Request-scoped bindings for the add-beneficiary flow. flowState is read when the presenter is
@@ -86,10 +86,10 @@ public class AppModule {
     @RequestScope
     @Provides
     public BeneficiaryPresenter provideAdapter(Context context, Injector router, Payee analytics,
-                                               m_2<FlowState> useCase) {
+                                               UseCase2<FlowState> useCase) {
 
         // Mode 33 gets the presenter variant that also takes a Context.
-        if (flowState.getMode() == 33) {
+        if (flowState.getCode() == 33) {
             // BeneficiaryPresenter2 is returned as a BeneficiaryPresenter, so every interface
             // bound from the adapter receives it too.
             return new BeneficiaryPresenter2(context, router, analytics, useCase);
@@ -102,10 +102,10 @@ public class AppModule {
     public Injector provideRouter(final ActivityHolder<BaseActivity> holder) {
 
         // find passes both arguments unchanged to holder.lookup on the captured holder.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
-            public <S> S find(Class<? extends NavigationTarget> target, String stageHolder) {
-                return holder.lookup(target, stageHolder);
+            public <S> S resolve(Class<? extends NavigationTarget> target, String stageHolder) {
+                return holder.find(target, stageHolder);
             }
         };
     }

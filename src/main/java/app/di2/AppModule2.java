@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.billpayment.callback.PaymentContracts.PaymentActions;
 import app.context.Payee;
@@ -46,12 +46,12 @@ public class AppModule2 {
   @Provides
   @RequestScope
   public Injector provideRouter(final ActivityHolder<BaseActivity> holder) {
-    // The holder parameter is final because the anonymous ActivityCallback captures it. Navigation
+    // The holder parameter is final because the anonymous BaseNavigator captures it. Navigation
     // is forwarded unchanged to that holder.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> type, String tag) {
-        return holder.navigate(type, tag);
+      public <S> S resolve(Class<? extends NavigationTarget> type, String tag) {
+        return holder.find(type, tag);
       }
     };
   }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.context.Payee;
 import app.di.RequestScope;
@@ -43,10 +43,10 @@ public class AppModule3 {
     @Provides
     @RequestScope
     public Injector provideInjector(ActivityHolder<BaseActivity> activity) {
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> navigationTargetClass, String string) {
-                return activity.lookup(navigationTargetClass, string);
+                return activity.find(navigationTargetClass, string);
             }
         };
     }

@@ -23,11 +23,11 @@ import dagger.Provides;
 
 import app.flow2.FlowState;
 
-import host.ActivityCallback;
-import host.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 import app.payment.FeatureFlags;
 import app.payment.TransferPresenter2;
@@ -43,7 +43,7 @@ public class AppModule4 {
   @RequestScope
   public ResetMobileNumber.Authenticator provideAppDeps(ComponentFactory manager,
       AuthenticatorImpl.ManagerContract dispatcher, Context context,
-      com.morkim.tectonic.usecase.m_2<FlowState> meta, Retrofit retrofit,
+      com.morkim.tectonic.usecase.UseCase2<FlowState> meta, Retrofit retrofit,
       ManagerView login, KeepAliveScheduler api,
       TransferPresenter2 autoLoginToken, CredentialStore authSettings) {
     // Passes all eight dependencies straight through. With @RequestScope, one Authenticator is
@@ -104,10 +104,10 @@ public class AppModule4 {
   @RequestScope
   public Injector provideActivityBridge(ActivityHolder<BaseActivity> holder){
     // Forwards resolve to holder.lookup with the same target and message, unchanged.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> target, String msg) {
-        return holder.lookup(target, msg);
+        return holder.find(target, msg);
       }
     };
   }

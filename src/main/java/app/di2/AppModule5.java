@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.context.Payee;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import app.flow2.FlowState;
 import login.CredentialStore;
 import payment.ComponentFactory;
@@ -19,7 +19,7 @@ import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
@@ -28,10 +28,10 @@ import retrofit2.Retrofit;
 
 import lib.ibm.uc.Logout;
 import app.view.ConfirmViews;
-import navigation.Injector;
-import navigation.NavigationTarget;
-import router.ActivityCallback;
-import router.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 @Module
 public class AppModule5 {
@@ -61,7 +61,7 @@ public class AppModule5 {
     @AppScope
     public Logout.LogoutSession provideLogoutSession(com.bridenix.manager.ComponentFactory componentFactory,
                                                 AuthenticatorImpl.AuthenticatorDependency authenticatorDependency,
-                                                m_2<FlowState> useCase, Context context, ManagerContracts.ManagerView managerView, Retrofit retrofit,
+                                                UseCase2<FlowState> useCase, Context context, ManagerContracts.ManagerView managerView, Retrofit retrofit,
                                                 KeepAliveScheduler keepAliveScheduler, DataCallback<FlowState> cache, CredentialStore credentialStore) {
         return componentFactory.createAuthenticatorWithRetrofit(authenticatorDependency, context, useCase,
                 retrofit, managerView, keepAliveScheduler, cache, credentialStore);
@@ -115,11 +115,11 @@ public class AppModule5 {
     @Provides
     @AppScope
     public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
 
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> navigationTarget, String key) {
-                return activityHolder.lookup(navigationTarget, key);
+                return activityHolder.find(navigationTarget, key);
             }
 
         };

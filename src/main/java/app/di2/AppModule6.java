@@ -6,16 +6,16 @@ import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billdetails.BillDetailsContract;
 
-import activityhost.ActivityCallback;
-import activityhost.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.di.RequestScope;
 import app.usecase.DataCallback;
 import dagger.Module;
 import dagger.Provides;
 import app.flow2.FlowState;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.context.Payee;
 import app.payment.CardTransferController;
 import receipt.ReceiptContract;
@@ -47,10 +47,10 @@ public class AppModule6 {
     @Provides
     @RequestScope
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S navigate(Class<? extends NavigationTarget> clazz, String action) {
-                return activityHolder.navigate(clazz, action);
+            public <S> S resolve(Class<? extends NavigationTarget> clazz, String action) {
+                return activityHolder.find(clazz, action);
             }
         };
     }

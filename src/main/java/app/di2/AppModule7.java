@@ -10,7 +10,7 @@ import com.bridenix.manager.ManagerContracts;
 import com.bridenix.manager.RegistrarImpl;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
@@ -25,10 +25,10 @@ import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.view.BaseView;
 import app.view.ViewContracts;
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.usecase.NoOpListener;
 import app.login.CredentialStore;
@@ -41,7 +41,7 @@ public class AppModule7 {
 
     @RequestScope
     @Provides
-    public AuthenticatorImpl provideAuthenticator(ComponentFactory accountManager, AuthenticatorImpl.AuthenticatorDependency authenticator, Context context, m_2<FlowState> session, Retrofit retrofit, ManagerContracts.ManagerView manager, KeepAliveScheduler keepAliveScheduler,
+    public AuthenticatorImpl provideAuthenticator(ComponentFactory accountManager, AuthenticatorImpl.AuthenticatorDependency authenticator, Context context, UseCase2<FlowState> session, Retrofit retrofit, ManagerContracts.ManagerView manager, KeepAliveScheduler keepAliveScheduler,
                                                   AbstractAuthPresenter authPresenter, CredentialStore store) {
         // All nine dependencies are passed through unchanged; ComponentFactory decides how they
         // are combined.
@@ -80,10 +80,10 @@ public class AppModule7 {
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activityHolder) {
         // Navigation requests on this Injector go straight to activityHolder.open with the same
         // target and request code.
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S navigate(Class<? extends NavigationTarget> target, String requestCode) {
-                return activityHolder.open(target, requestCode);
+            public <S> S resolve(Class<? extends NavigationTarget> target, String requestCode) {
+                return activityHolder.find(target, requestCode);
             }
         };
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
-import app.injection.Injector;
-import app.injection.NavigationTarget;
-import app.injection.activity.ActivityCallback;
-import app.injection.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.payment.FeatureFlags;
 import app.payment.LanguagePresenter;
 import app.usecase.NoOpListener;
@@ -17,7 +17,7 @@ import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.manager.AppConfigManager;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.Module;
 import dagger.Provides;
 import lib.ibm.model.Applicant;
@@ -27,7 +27,7 @@ import lib.ibm.uc.LanguageChangeUseCase;
 public class AppModule8 {
     @Provides
     @RequestScope
-    public LanguagePresenter provideSessionManager(Context context, m_2<FlowState> presenterStore, Injector activityCallback,
+    public LanguagePresenter provideSessionManager(Context context, UseCase2<FlowState> presenterStore, Injector activityCallback,
                                                    LocaleUtils appState, FeatureFlags session) {
         // Being scoped, this one presenter instance is also what provideSessionStore and
         // provideAuthenticator hand out.
@@ -55,9 +55,9 @@ public class AppModule8 {
     public Injector provideNavigator(ActivityHolder<BaseActivity> activityProvider) {
         // The anonymous callback asks the holder again on every find call instead of keeping the
         // result.
-        return new ActivityCallback<BaseActivity>(activityProvider) {
+        return new BaseNavigator<BaseActivity>(activityProvider) {
             @Override
-            public <S> S find(Class<? extends NavigationTarget> targetClass, String injectionId) {
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String injectionId) {
                 return activityProvider.find(targetClass, injectionId);
             }
         };

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bridenix.ui.BaseActivity;
 
-import activitynav.ActivityHolder;
+import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import auth.Credentials2;
 import dagger.Module;
 import dagger.Provides;
-import injection.AppScope;
+import app.di.AppScope;
 import lib.ibm.uc.Beneficiaries;
-import navigation.NavigationTarget;
-import navigation.Navigator;
+import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
 import support.Subscriber;
 import usecases.ConfigRepository;
 
@@ -48,7 +48,7 @@ public class AppProvidesModule {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
-				return holder.lookup(key, subKey);
+				return holder.find(key, subKey);
 			}
 		};
 	}

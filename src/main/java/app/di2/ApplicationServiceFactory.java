@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.BeneficiaryFormPresenter;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;

@@ -9,14 +9,14 @@ import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.ViewBinder;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
-import activities.ActivityCallback;
-import activities.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import contracts.ErrorContract;
 import contracts.LoginContract;
 import app.di.AppRegistry;
-import core.AppScope;
+import app.di.AppScope;
 import app.login.CredentialStore;
 import dagger.Module;
 import dagger.Provides;
@@ -25,8 +25,8 @@ import app.flow2.FlowState;
 import interactors.AuthService;
 import interactors.LoginContext;
 import app.usecase.SecureDatabase;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.ExitApp;
 
 import lib.ibm.uc.AuthenticateLogin;
@@ -45,7 +45,7 @@ public class AuthModule {
     public AuthenticateLogin.Authenticator provideLoginRequest(final ComponentFactory manager,
                                                         final AuthenticatorImpl.AuthenticatorDependency listener,
                                                         final Context context,
-                                                        final m_2<FlowState> scheduler,
+                                                        final UseCase2<FlowState> scheduler,
                                                         final Retrofit retrofit,
                                                         final ManagerContracts.ManagerView settings,
                                                         final KeepAliveScheduler apiClient,
@@ -78,7 +78,7 @@ public class AuthModule {
     @AppScope
     public LoginContext provideAuthUseCase(final AuthService authService,
                                                final Injector navigator,
-                                               final m_2<FlowState> uc,
+                                               final UseCase2<FlowState> uc,
                                                final SecureDatabase db,
                                                final ViewBinder errorHandler) {
         return authService.createLoginContext(navigator, uc, db, errorHandler);
@@ -131,12 +131,12 @@ public class AuthModule {
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activity) {
         // The navigator keeps the holder it was created with. Because of AppScope, later requests
         // get the same navigator and holder.
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
-            public <S> S navigateTo(Class<? extends NavigationTarget> destination, String from) {
+            public <S> S resolve(Class<? extends NavigationTarget> destination, String from) {
                 // Delegates each navigation to the holder's getTarget, passing the destination
                 // class and origin string unchanged.
-                return activity.getTarget(destination, from);
+                return activity.find(destination, from);
             }
         };
     }

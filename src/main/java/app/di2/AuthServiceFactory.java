@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import app.flow2.LocaleUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import lib.ibm.uc.LanguageChangeUseCase.LanguageService;
 
 /**
  * Each get() resolves LocaleUtils and calls the module again. Any reuse of the result comes from a
  * scope applied around this factory.
  */
-@e_2
+@QualifierMetadata
 public final class AuthServiceFactory implements Factory<LanguageService> {
     public final AppModule8 module;
 

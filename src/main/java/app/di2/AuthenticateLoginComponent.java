@@ -18,7 +18,7 @@ import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -28,9 +28,9 @@ import javax.inject.Provider;
 
 import lib.ibm.uc.AuthenticateLogin;
 
-import or.Injector;
+import app.navigation.Injector;
 
-import pr.ActivityHolder;
+import app.activity.ActivityHolder;
 
 import retrofit2.Retrofit;
 
@@ -47,7 +47,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<m_2<FlowState>> useCaseProvider;
+  private Provider<UseCase2<FlowState>> useCaseProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
@@ -162,8 +162,8 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
    */
   @CanIgnoreReturnValue
   private AuthenticateLogin injectLogin(AuthenticateLogin instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.authenticator = authenticatorProvider.get();
     instance.session = createProfilePresenter();
     instance.validator = createAccountPresenter();
@@ -201,11 +201,11 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
    * defaults to a new instance.
    */
   public static final class Builder {
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
-    private AppComponent2 serviceComponent;
+    public AppComponent2 serviceComponent;
 
-    private AuthModule moduleComponent;
+    public AuthModule moduleComponent;
 
     private Builder() {
     }
@@ -283,7 +283,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
     }
   }
 
-  private static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  private static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     private final AppComponent appComponent;
 
     UseCaseProvider(AppComponent appComponent) {
@@ -291,7 +291,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     }
   }

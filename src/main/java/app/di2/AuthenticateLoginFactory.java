@@ -31,7 +31,7 @@ public final class AuthenticateLoginFactory implements Factory<AuthenticateLogin
 
   public static AuthenticateLogin.LoginRecovery provideAuthenticateLogin(AuthModule module,
       CardLoginPresenter presenter) {
-    return Preconditions.f(module.provideLoginListener(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideLoginListener(presenter));
   }
 
   @Override

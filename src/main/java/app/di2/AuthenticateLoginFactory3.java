@@ -38,6 +38,6 @@ public final class AuthenticateLoginFactory3 implements Factory<AuthenticateLogi
 
   public static AuthenticateLogin.LoginSession provideAuthenticateLogin(AuthModule instance,
       CardLoginPresenter session) {
-    return Preconditions.f(instance.provideSessionListener(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionListener(session));
   }
 }

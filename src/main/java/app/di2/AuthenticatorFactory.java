@@ -6,7 +6,7 @@ import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
 
   public final Provider<Context> contextProvider2;
 
-  public final Provider<m_2<FlowState>> broadcasterProvider;
+  public final Provider<UseCase2<FlowState>> broadcasterProvider;
 
   public final Provider<Retrofit> apiConfigProvider;
 
@@ -50,7 +50,7 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
 
   public AuthenticatorFactory(AuthModule module, Provider<ComponentFactory> serviceProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider, Provider<Context> contextProvider2,
-      Provider<m_2<FlowState>> broadcasterProvider,
+      Provider<UseCase2<FlowState>> broadcasterProvider,
       Provider<Retrofit> apiConfigProvider, Provider<ManagerContracts.ManagerView> clientProvider,
       Provider<KeepAliveScheduler> storeProvider,
       Provider<CardLoginPresenter> callbackProvider,
@@ -78,7 +78,7 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
   public static AuthenticatorFactory create(AuthModule module,
       Provider<ComponentFactory> serviceProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider, Provider<Context> contextProvider2,
-      Provider<m_2<FlowState>> broadcasterProvider,
+      Provider<UseCase2<FlowState>> broadcasterProvider,
       Provider<Retrofit> apiConfigProvider, Provider<ManagerContracts.ManagerView> clientProvider,
       Provider<KeepAliveScheduler> storeProvider,
       Provider<CardLoginPresenter> callbackProvider,
@@ -91,7 +91,7 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
    * and context is the Android Context.
    */
   public static AuthenticateLogin.Authenticator provideAuthenticator(AuthModule instance, ComponentFactory service,
-      AuthenticatorImpl.AuthenticatorDependency context2, Context context, m_2<FlowState> broadcaster,
+      AuthenticatorImpl.AuthenticatorDependency context2, Context context, UseCase2<FlowState> broadcaster,
       Retrofit apiConfig, ManagerContracts.ManagerView client, KeepAliveScheduler store,
       CardLoginPresenter callback, CredentialStore repository) {
     // Forwarded to the module in the same order as received. The Context and dependency positions

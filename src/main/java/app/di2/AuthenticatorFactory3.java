@@ -7,7 +7,7 @@ import com.bridenix.manager.AuthenticatorImpl.AuthenticatorDependency;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.SettingsManager.ManagerView;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.flow2.FlowState;
 import dagger.internal.DaggerGenerated;
@@ -39,7 +39,7 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<m_2<FlowState>> clientProvider;
+  public final Provider<UseCase2<FlowState>> clientProvider;
 
   public final Provider<Retrofit> retrofitProvider;
 
@@ -54,7 +54,7 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
   public AuthenticatorFactory3(AppModule7 module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AuthenticatorDependency> configProvider,
-      Provider<Context> contextProvider, Provider<m_2<FlowState>> clientProvider,
+      Provider<Context> contextProvider, Provider<UseCase2<FlowState>> clientProvider,
       Provider<Retrofit> retrofitProvider, Provider<ManagerView> settingsProvider,
       Provider<KeepAliveScheduler> managerProvider,
       Provider<AbstractAuthPresenter> storageProvider,
@@ -81,7 +81,7 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
   public static AuthenticatorFactory3 create(AppModule7 module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AuthenticatorDependency> configProvider,
-      Provider<Context> contextProvider, Provider<m_2<FlowState>> clientProvider,
+      Provider<Context> contextProvider, Provider<UseCase2<FlowState>> clientProvider,
       Provider<Retrofit> retrofitProvider, Provider<ManagerView> settingsProvider,
       Provider<KeepAliveScheduler> managerProvider,
       Provider<AbstractAuthPresenter> storageProvider,
@@ -95,8 +95,8 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
    */
   public static AuthenticatorImpl provideAuthenticator(AppModule7 module,
       ComponentFactory apiFactory, AuthenticatorDependency configurator, Context context,
-      m_2<FlowState> schedulerManager, Retrofit retrofit, ManagerView mutator,
+      UseCase2<FlowState> schedulerManager, Retrofit retrofit, ManagerView mutator,
       KeepAliveScheduler manager, AbstractAuthPresenter storage, CredentialStore accountHolder) {
-    return Preconditions.f(module.provideAuthenticator(apiFactory, configurator, context, schedulerManager, retrofit, mutator, manager, storage, accountHolder));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthenticator(apiFactory, configurator, context, schedulerManager, retrofit, mutator, manager, storage, accountHolder));
   }
 }

@@ -8,13 +8,13 @@ import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import dagger.internal.g_2;
+import dagger.internal.DoubleCheck;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
 import app.flow2.FlowState;
 import app.context.Payee;
-import or.Injector;
+import app.navigation.Injector;
 import app.billpayment.callback.BillPaymentContracts;
-import pr.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.di.AppComponent;
 
@@ -74,17 +74,17 @@ public final class BaseActivityComponent implements ScreenComponent3 {
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.repositoryProvider = g_2.b(new PresenterFactory8(serviceModule2, activityProvider));
-    this.storeProvider = g_2.b(new ContextDependentFactory(serviceModule2, contextProvider, repositoryProvider));
-    this.presenterProvider = g_2.b(new BeneficiaryViewFactory(serviceModule2, storeProvider));
-    this.viewModelProvider = g_2.b(new NetworkConfigFactory(serviceModule2, storeProvider));
+    this.repositoryProvider = DoubleCheck.provider(new PresenterFactory8(serviceModule2, activityProvider));
+    this.storeProvider = DoubleCheck.provider(new ContextDependentFactory(serviceModule2, contextProvider, repositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(new BeneficiaryViewFactory(serviceModule2, storeProvider));
+    this.viewModelProvider = DoubleCheck.provider(new NetworkConfigFactory(serviceModule2, storeProvider));
     this.configProvider = new ConfigProvider(appComponentParam);
     this.clockProvider = new ClockProvider(appComponentParam);
-    this.useCaseProvider = g_2.b(new RxStoreFactory(serviceModule2, storeProvider));
+    this.useCaseProvider = DoubleCheck.provider(new RxStoreFactory(serviceModule2, storeProvider));
     // controllerProvider takes four earlier fields, so it has to stay after configProvider,
     // clockProvider and useCaseProvider.
-    this.controllerProvider = g_2.b(LoginUseCaseFactory.create(serviceModule2, configProvider, contextProvider, clockProvider, useCaseProvider));
-    this.navigatorProvider = g_2.b(new SetupStateFactory(serviceModule2, storeProvider));
+    this.controllerProvider = DoubleCheck.provider(LoginUseCaseFactory.create(serviceModule2, configProvider, contextProvider, clockProvider, useCaseProvider));
+    this.navigatorProvider = DoubleCheck.provider(new SetupStateFactory(serviceModule2, storeProvider));
   }
 
   @Override
@@ -105,8 +105,8 @@ public final class BaseActivityComponent implements ScreenComponent3 {
   public final SaveBeneficiaryUseCase injectSaveBeneficiaryUseCase(SaveBeneficiaryUseCase instance) {
     // AppComponent values are fetched again on each injection rather than held in a provider
     // field.
-    instance.module = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.view = presenterProvider.get();
     instance.submitter = viewModelProvider.get();
     instance.updater = controllerProvider.get();
@@ -159,7 +159,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -172,7 +172,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -185,7 +185,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
 
     @Override
     public MfpClient.BeneficiaryStore get() {
-      return Preconditions.e(appComponent.getMfpClient());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMfpClient());
     }
   }
 
@@ -201,7 +201,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
      */
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 }

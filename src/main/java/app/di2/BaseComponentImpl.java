@@ -90,8 +90,8 @@ public final class BaseComponentImpl implements AppComponent14 {
     // between calls.
     this.sessionProvider = new SessionProvider(appComponent);
     this.activityProvider = new ActivityProvider(appComponent);
-    this.presenterProvider = DoubleCheck.b(new ServiceLocatorAdapterFactory(module, activityProvider));
-    this.repositoryProvider = DoubleCheck.b(new ReaderFactory(module, sessionProvider, presenterProvider));
+    this.presenterProvider = DoubleCheck.provider(new ServiceLocatorAdapterFactory(module, activityProvider));
+    this.repositoryProvider = DoubleCheck.provider(new ReaderFactory(module, sessionProvider, presenterProvider));
     this.deviceManagerProvider = new DeviceManagerProvider(appComponent);
     this.userManagerProvider = new UserManagerProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);
@@ -99,7 +99,7 @@ public final class BaseComponentImpl implements AppComponent14 {
     this.clientProvider = new RepositoryFactory2(sessionModuleParam, repositoryProvider);
     this.systemProvider = new SystemServiceProvider(appComponent);
     // The seven arguments keep the parameter order of UseCaseFactory.create.
-    this.injectorProvider = DoubleCheck.b(UseCaseFactory.create(sessionModuleParam, deviceManagerProvider, userManagerProvider, contextProvider, profileProvider, clientProvider, systemProvider));
+    this.injectorProvider = DoubleCheck.provider(UseCaseFactory.create(sessionModuleParam, deviceManagerProvider, userManagerProvider, contextProvider, profileProvider, clientProvider, systemProvider));
   }
 
   /**
@@ -115,8 +115,8 @@ public final class BaseComponentImpl implements AppComponent14 {
    */
   @CanIgnoreReturnValue
   public final LoadOwnAccountsUseCase injectLoadOwnAccountsUseCase(LoadOwnAccountsUseCase instance) {
-    instance.module = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getExceptionHandler());
     // Calls provideLoader() each time, so each injected use case gets a view from a fresh
     // provideBuilder call.
     instance.view = provideLoader();
@@ -174,7 +174,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(appComponent.getConfig());
+      return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
     }
   }
 
@@ -187,7 +187,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -200,7 +200,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public com.bridenix.manager.ComponentFactory get() {
-      return Preconditions.e(appComponent.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -213,7 +213,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public AccountsRepository.AccountStore get() {
-      return Preconditions.e(appComponent.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
     }
   }
 
@@ -226,7 +226,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -239,7 +239,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -252,7 +252,7 @@ public final class BaseComponentImpl implements AppComponent14 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(appComponent.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 }

@@ -82,19 +82,19 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
   @SuppressWarnings("unchecked")
   public final void initialize(final AppModule6 appModule6Param, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponent);
-    this.injectorProvider = DoubleCheck.b(new NavigatorFactory10(appModule6Param, activityProvider));
-    this.controllerProvider = DoubleCheck.b(new ControllerFactory6(appModule6Param, injectorProvider));
-    this.viewProvider = DoubleCheck.b(new GatewayFactory(appModule6Param, controllerProvider));
-    this.submitterProvider = DoubleCheck.b(new ManagerFactory(appModule6Param, controllerProvider));
+    this.injectorProvider = DoubleCheck.provider(new NavigatorFactory10(appModule6Param, activityProvider));
+    this.controllerProvider = DoubleCheck.provider(new ControllerFactory6(appModule6Param, injectorProvider));
+    this.viewProvider = DoubleCheck.provider(new GatewayFactory(appModule6Param, controllerProvider));
+    this.submitterProvider = DoubleCheck.provider(new ManagerFactory(appModule6Param, controllerProvider));
     this.beneficiaryStoreProvider = new ClientProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);
     this.profileProvider = new ProfileProvider(appComponent);
-    this.dataCallbackProvider = DoubleCheck.b(new RepositoryFactory9(appModule6Param, controllerProvider));
+    this.dataCallbackProvider = DoubleCheck.provider(new RepositoryFactory9(appModule6Param, controllerProvider));
     // The four providers passed here keep MfpFactory.create's parameter order.
-    this.repositoryProvider = DoubleCheck.b(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
-    this.updaterProvider = DoubleCheck.b(new ClientFactory4(appModule6Param, repositoryProvider));
-    this.receiptPresenterProvider = DoubleCheck.b(new SessionFactory5(appModule6Param, controllerProvider));
-    this.billFinderProvider = DoubleCheck.b(new BillDetailsFactory2(appModule6Param, repositoryProvider));
+    this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
+    this.updaterProvider = DoubleCheck.provider(new ClientFactory4(appModule6Param, repositoryProvider));
+    this.receiptPresenterProvider = DoubleCheck.provider(new SessionFactory5(appModule6Param, controllerProvider));
+    this.billFinderProvider = DoubleCheck.provider(new BillDetailsFactory2(appModule6Param, repositoryProvider));
   }
 
   /**
@@ -127,8 +127,8 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
   public final SaveBeneficiaryUseCase injectSaveBeneficiaryUseCase(SaveBeneficiaryUseCase instance) {
     // module and exceptionHandler come straight from AppComponent. view, submitter and updater
     // come from this component's providers.
-    instance.module = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getExceptionHandler());
     instance.view = viewProvider.get();
     instance.submitter = submitterProvider.get();
     instance.updater = updaterProvider.get();
@@ -176,7 +176,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -193,7 +193,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
 
     @Override
     public BeneficiaryRepository.BeneficiaryStore get() {
-      return Preconditions.e(appComponent.getMfpClient());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMfpClient());
     }
   }
 
@@ -206,7 +206,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -219,7 +219,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -251,8 +251,8 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
         BeneficiaryDetailsActivity instance) {
       // Both actionUseCase and sessionTracker come from the shared AppComponent. Only undoHandler
       // is component-local.
-      instance.actionUseCase = Preconditions.e(billDetailsComponent.appComponent.getUseCase());
-      instance.sessionTracker = Preconditions.e(billDetailsComponent.appComponent.getTrackingService());
+      instance.actionUseCase = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getUseCase());
+      instance.sessionTracker = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getTrackingService());
       instance.undoHandler = billDetailsComponent.receiptPresenterProvider.get();
       return instance;
     }
@@ -262,10 +262,10 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
      */
     @CanIgnoreReturnValue
     public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
-      instance.trackingService = Preconditions.e(billDetailsComponent.appComponent.getTrackingService());
+      instance.trackingService = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getTrackingService());
       // beneficiaryManager comes from billFinderProvider, which sits on top of repositoryProvider.
       instance.beneficiaryManager = billDetailsComponent.billFinderProvider.get();
-      instance.triggers = Preconditions.e(billDetailsComponent.appComponent.getUseCase());
+      instance.triggers = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getUseCase());
       instance.toggleFavoriteFlow = billDetailsComponent.receiptPresenterProvider.get();
       return instance;
     }

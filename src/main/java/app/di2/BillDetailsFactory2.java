@@ -38,6 +38,6 @@ public final class BillDetailsFactory2 implements Factory<BillDetailsViewModel.B
 
   public static BillDetailsViewModel.BillFinder provideBillDetails(AppModule6 instance,
       BeneficiaryRepository manager) {
-    return Preconditions.f(instance.provideBillDetailsService(manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideBillDetailsService(manager));
   }
 }

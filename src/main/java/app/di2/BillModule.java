@@ -6,14 +6,14 @@ import com.bridenix.manager.Accounts.AccountStore;
 import com.bridenix.manager.AuthManager;
 import com.bridenix.ui.BaseActivity;
 
-import activitynav.ActivityHolder;
+import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import auth.Credentials2;
 import dagger.Module;
 import dagger.Provides;
-import injection.AppScope;
-import navigation.NavigationTarget;
-import navigation.Navigator;
+import app.di.AppScope;
+import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
 import support.AccountSync.AccountManager;
 import support.AccountSync.CacheBinder;
 import support.AccountSync.CacheBinding;
@@ -52,7 +52,7 @@ public class BillModule {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
-				return holder.lookup(key, subKey);
+				return holder.find(key, subKey);
 			}
 		};
 	}

@@ -40,6 +40,6 @@ public final class BroadcasterFactory implements Factory<DataCallback<FlowState>
    */
   public static DataCallback<FlowState> provideBroadcaster(SecondaryModule instance,
       CardPresenter2 cardPresenter) {
-    return Preconditions.f(instance.provideBroadcaster(cardPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideBroadcaster(cardPresenter));
   }
 }

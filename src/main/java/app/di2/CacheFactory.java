@@ -13,7 +13,7 @@ import app.usecase.DataCallback;
  * Nothing is stored; each get() fetches the TransferPresenter anew, so sharing depends on the
  * provider's scope.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class CacheFactory implements Factory<DataCallback<FlowState>> {
   public final AppModule2 module;
 
@@ -39,6 +39,6 @@ public final class CacheFactory implements Factory<DataCallback<FlowState>> {
    */
   public static DataCallback<FlowState> provideStore(AppModule2 module,
       TransferPresenter provider) {
-    return Preconditions.f(module.provideUseCase(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideUseCase(provider));
   }
 }

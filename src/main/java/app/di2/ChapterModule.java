@@ -4,17 +4,17 @@ import com.bridenix.manager.AuthManager;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.ViewBinder;
 
-import activitynav.ActivityHolder;
+import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import dagger.Module;
 import dagger.Provides;
-import injection.AppScope;
+import app.di.AppScope;
 import lib.ibm.uc.Password.PasswordCallback;
 import lib.ibm.uc.Password.PasswordValidator;
 import lib.ibm.uc.Password.PasswordView;
 import lib.ibm.uc.Password.TokenSource;
-import navigation.NavigationTarget;
-import navigation.Navigator;
+import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
 import presentation.Logger2;
 import tokens.TokenStore;
 import usecases.CacheRepository;
@@ -30,7 +30,7 @@ public class ChapterModule {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
-				return holder.lookup(key, subKey);
+				return holder.find(key, subKey);
 			}
 		};
 	}

@@ -36,7 +36,7 @@ public final class ClientFactory implements Factory<ApplyAccountUpdateUseCase.Ac
    */
   public static ApplyAccountUpdateUseCase.AccountUpdateSubmitter provideInstance(NavigationModule module,
       AddressCapturePresenter presenter) {
-    return Preconditions.f(module.provideCacheState(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideCacheState(presenter));
   }
 
   @Override

@@ -30,6 +30,6 @@ public final class ClientFactory2 implements Factory<BillPayContract.BillPayment
    * The name says client, but this delegates to provideBillSource. It takes no other inputs.
    */
   public static BillPayContract.BillPaymentView provideClient(ComponentModule instance) {
-    return Preconditions.f(instance.provideBillSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideBillSource());
   }
 }

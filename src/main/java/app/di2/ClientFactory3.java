@@ -42,7 +42,7 @@ public final class ClientFactory3 implements Factory<OneTimeBillPay.BillersManag
      */
     public static OneTimeBillPay.BillersManager proxyProvide(ComponentModule instance,
             Context context, Payee payee, DataCallback<FlowState> callback) {
-        return Preconditions.f(instance.provideMfpScreen(context, payee, callback));
+        return Preconditions.checkNotNullFromProvides(instance.provideMfpScreen(context, payee, callback));
     }
 
     @Override

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.UpdateBeneficiary;
+import lib.ibm.uc.SaveBeneficiaryUseCase;
 
 /**
  * Dagger factory for AppModule6.provideAuthService().
  */
 @DaggerGenerated
-public final class ClientFactory4 implements Factory<UpdateBeneficiary.BeneficiaryUpdater> {
+public final class ClientFactory4 implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
   public final AppModule6 module;
 
   public final Provider<BeneficiaryRepository> provider;
@@ -25,7 +25,7 @@ public final class ClientFactory4 implements Factory<UpdateBeneficiary.Beneficia
   }
 
   @Override
-  public UpdateBeneficiary.BeneficiaryUpdater get() {
+  public SaveBeneficiaryUseCase.BeneficiaryUpdater get() {
     // The repository is fetched per get() call, and no result is held, so every call invokes the
     // module.
     return provideClient(module, provider.get());
@@ -39,7 +39,7 @@ public final class ClientFactory4 implements Factory<UpdateBeneficiary.Beneficia
    * Static, so it can be called without a factory instance. A null from provideAuthService throws
    * NullPointerException here.
    */
-  public static UpdateBeneficiary.BeneficiaryUpdater provideClient(AppModule6 module, BeneficiaryRepository repository) {
+  public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideClient(AppModule6 module, BeneficiaryRepository repository) {
     return Preconditions.checkNotNullFromProvides(
         module.provideAuthService(repository));
   }

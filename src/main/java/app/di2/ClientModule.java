@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.billpayment.callback.ConfirmContracts;
 import app.context.Payee;
@@ -50,11 +50,11 @@ public class ClientModule {
   public Injector provideManagerView(ActivityHolder<BaseActivity> holder) {
     // Navigation is handed to the activity holder, and the result type S is chosen at the call
     // site.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
 
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> kClass, String tag) {
-        return holder.resolve(kClass, tag);
+      public <S> S resolve(Class<? extends NavigationTarget> kClass, String tag) {
+        return holder.find(kClass, tag);
       }
     };
   }

@@ -10,8 +10,8 @@ import app.context.Payee;
 import app.di.AppComponent;
 import app.di.component.ConfigSubcomponent;
 import app.flow2.FlowState;
-import app.injection.Injector;
-import app.injection.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import app.payment.BeneficiaryPresenter;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
@@ -21,7 +21,7 @@ import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.managebeneficiary.NewBeneficiaryDetailsActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -52,7 +52,7 @@ public final class ComponentImpl implements AppComponent15 {
 
   public Provider<Payee> appStateProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<BeneficiaryPresenter> beneficiaryPresenterProvider;
 
@@ -98,7 +98,7 @@ public final class ComponentImpl implements AppComponent15 {
   }
 
   @Override
-  public void inject(AddBeneficiaryUseCase loader) {
+  public void handle(AddBeneficiaryUseCase loader) {
     injectLoader(loader);
   }
 
@@ -208,7 +208,7 @@ public final class ComponentImpl implements AppComponent15 {
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent component;
 
     public UseCaseProvider(AppComponent component) {
@@ -216,7 +216,7 @@ public final class ComponentImpl implements AppComponent15 {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNull(component.getUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -287,16 +287,16 @@ public final class ComponentImpl implements AppComponent15 {
     }
 
     @Override
-    public void injectActivity(NewBeneficiaryDetailsActivity activity) {
+    public void injectNewBeneficiaryDetailsActivity(NewBeneficiaryDetailsActivity activity) {
     }
 
     @Override
-    public void injectWorkflow(NewBeneficiaryDetailsViewModel viewModel) {
+    public void injectNewBeneficiaryDetailsViewModel(NewBeneficiaryDetailsViewModel viewModel) {
       injectWorkflowState(viewModel);
     }
 
     @Override
-    public void injectSettings(NewQuavaZaViewModel bankDetailsViewModel) {
+    public void injectNewQuavaZaViewModel(NewQuavaZaViewModel bankDetailsViewModel) {
       injectBankDetails(bankDetailsViewModel);
     }
 

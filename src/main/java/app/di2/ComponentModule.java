@@ -10,13 +10,13 @@ import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.banking.BillManager;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billdetails.BillDetailsViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.transfer2.ConfirmTransferViewModel;
 import billpay.contract.BeneficiaryContract;
 import billpay.contract.BillPayContract;
@@ -24,8 +24,8 @@ import app.di.RequestScope;
 import app.flow2.FlowState;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.TransferPaymentUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.context.Payee;
 import app.payment.BillPaymentPresenter;
 import app.payment.BillPaymentTask;
@@ -78,7 +78,7 @@ public class ComponentModule {
   @Provides
   @RequestScope
   public BillPayContract.BillPaymentView provideBillSource() {
-    switch (config.getFlowCode()) {
+    switch (config.getCode()) {
       case 54:
         return defaultBill;
 
@@ -92,7 +92,7 @@ public class ComponentModule {
   @Provides
   @RequestScope
   public BillPaymentPresenter provideLegacyBill() {
-    switch (config.getFlowCode()) {
+    switch (config.getCode()) {
       case 54:
         return defaultBill;
 
@@ -112,7 +112,7 @@ public class ComponentModule {
   @Provides
   @RequestScope
   public OneTimeBillPay.Validator provideScreenSource() {
-    switch (config.getFlowCode()) {
+    switch (config.getCode()) {
       case 54:
         return defaultBill;
 
@@ -134,7 +134,7 @@ public class ComponentModule {
   @Provides
   @RequestScope
   public DataCallback<FlowState> provideResultSource() {
-    switch (config.getFlowCode()) {
+    switch (config.getCode()) {
       case 54:
         return defaultBill;
 
@@ -149,20 +149,20 @@ public class ComponentModule {
   @RequestScope
   public Injector provideActivityPresenter(final ActivityHolder<BaseActivity> activityHolder) {
     // Navigation delegates straight to activityHolder.lookup with the given target and id.
-    return new ActivityCallback<BaseActivity>(activityHolder) {
+    return new BaseNavigator<BaseActivity>(activityHolder) {
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> target, String id) {
-        return activityHolder.lookup(target, id);
+      public <S> S resolve(Class<? extends NavigationTarget> target, String id) {
+        return activityHolder.find(target, id);
       }
     };
   }
 
   @Provides
   @RequestScope
-  public PayBillUseCase provideStore(Context context, Injector binder, m_2<FlowState> flow) {
+  public PayBillUseCase provideStore(Context context, Injector binder, UseCase2<FlowState> flow) {
     // Code 63 yields a BillPaymentTask and any other code a PayBillUseCase. The five bind methods
     // below all expose this one scoped instance.
-    switch (config.getFlowCode()) {
+    switch (config.getCode()) {
       case 54:
         return new PayBillUseCase(context, binder, flow);
 
@@ -184,7 +184,7 @@ public class ComponentModule {
   public OneTimeBillPay.View2 provideBillSourceFactory(Injector binder, Payee payee) {
     // Creates the presenter for the current flow and stores it in the matching field, which the
     // selector methods then hand out.
-    switch (config.getFlowCode()) {
+    switch (config.getCode()) {
       case 54:
         return defaultBill = new BillPaymentPresenter(binder, payee);
 

@@ -39,6 +39,6 @@ public final class ConfigFactory implements Factory<RetryUseCase.RetryListener> 
 	 */
 	public static RetryUseCase.RetryListener provideConfig(ViewModule instance,
 			EmptyFlowListener handler) {
-		return Preconditions.f(instance.provideHandler(handler));
+		return Preconditions.checkNotNullFromProvides(instance.provideHandler(handler));
 	}
 }

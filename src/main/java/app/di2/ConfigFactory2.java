@@ -12,7 +12,7 @@ import app.usecase.AuthenticateOtp.AuthenticateOtpView;
  * Each get() pulls a fresh value from providerProvider, so sharing of the OtpPresenter follows
  * that provider, not this class.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ConfigFactory2 implements Factory<AuthenticateOtpView> {
   public final ManagerModule3 module;
 
@@ -37,6 +37,6 @@ public final class ConfigFactory2 implements Factory<AuthenticateOtpView> {
    * The presenter goes to provideAccountBinding, and that result is handed out as the view.
    */
   public static AuthenticateOtpView provideConfig(ManagerModule3 module, OtpPresenter provider) {
-    return Preconditions.f(module.provideAccountBinding(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountBinding(provider));
   }
 }

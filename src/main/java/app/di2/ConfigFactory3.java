@@ -70,7 +70,7 @@ public final class ConfigFactory3 implements Factory<TransferPaymentUseCase.Tran
   public static TransferPaymentUseCase.TransferAccountsSource provideInstance(ActivityModule module,
       ComponentFactory deviceManager, AccountsRepository.AccountStore accountStore, Context context, Payee payee,
       DataCallback<FlowState> callback, FeatureFlags featureFlags) {
-    return Preconditions.f(module.provideTransferRepository(deviceManager, accountStore, context, payee, callback, featureFlags));
+    return Preconditions.checkNotNullFromProvides(module.provideTransferRepository(deviceManager, accountStore, context, payee, callback, featureFlags));
   }
 
   @Override

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.BeneficiaryFlowController;
 
 /**

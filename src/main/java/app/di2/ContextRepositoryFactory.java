@@ -4,17 +4,17 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.OwnCardPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds OwnCardPresenter through RepositoryModule.provideLoader. The module method, not this
  * class name, decides what is built.
  */
-@e_2
+@QualifierMetadata
 public final class ContextRepositoryFactory implements Factory<OwnCardPresenter> {
     public final RepositoryModule module;
 

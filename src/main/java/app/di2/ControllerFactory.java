@@ -38,6 +38,6 @@ public final class ControllerFactory implements Factory<AddressViews.AddressPres
 
   public static AddressViews.AddressPresenter provideInstance(NavigationModule module,
       AddressCapturePresenter provider) {
-    return Preconditions.f(module.provideAppState(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideAppState(provider));
   }
 }

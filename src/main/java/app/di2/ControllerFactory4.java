@@ -30,7 +30,7 @@ public final class ControllerFactory4 implements Factory<BeneficiaryContract.Ben
 
   public static BeneficiaryContract.BeneficiaryTransferView provideController(ComponentModule module,
       PayBillUseCase repository) {
-    return Preconditions.f(module.bindBillPresenter(repository));
+    return Preconditions.checkNotNullFromProvides(module.bindBillPresenter(repository));
   }
 
   @Override

@@ -59,6 +59,6 @@ public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.
   public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideController(ServiceModule5 instance,
       MfpClient.BeneficiaryStore client, Context context, Payee clock,
       DataCallback<FlowState> useCase) {
-    return Preconditions.f(instance.provideMfpService(client, context, clock, useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideMfpService(client, context, clock, useCase));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.CardTransferController;
 
 /**
@@ -37,6 +37,6 @@ public final class ControllerFactory6 implements Factory<CardTransferController>
    * Static so a caller that already holds an Injector can bypass the provider.
    */
   public static CardTransferController provideController(AppModule6 module, Injector router) {
-    return Preconditions.f(module.provideSessionStore(router));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionStore(router));
   }
 }

@@ -14,10 +14,10 @@ import com.morkim.tectonic.usecase.UseCase2;
 import dagger.Module;
 import dagger.Provides;
 import lib.ibm.uc.AddCard;
-import navigation.Injector;
-import navigation.NavigationTarget;
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 /**
  * Request-scoped bindings for adding a card. The CardPresenter built by FlowFactory is also
@@ -47,10 +47,10 @@ public class ControllerModule {
     @RequestScope
     public Injector e(ActivityHolder<BaseActivity> holder) {
         // Resolves navigation targets through the activity holder.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> targetClass, String payload) {
-                return holder.lookup(targetClass, payload);
+                return holder.find(targetClass, payload);
             }
         };
     }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.AppComponent;
 import app.di.AppComponent2;
-import app.lifecycle.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.login.CredentialStore;
 import app.navigation.Navigator;
 import app.payment.PasswordChangePresenter;

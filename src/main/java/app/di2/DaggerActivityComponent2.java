@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.context.Payee;
 import contract.BalanceContract;
 import app.di.AppComponent;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Component for RedeemRewards. Bindings from SyncModule are built here; everything else is read
@@ -79,17 +79,17 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 	public final void initialize(SyncModule sync, AppComponent appComponent) {
 		this.repositoryProvider = new RepositoryProvider(appComponent);
 		this.activityProvider = new ActivityProvider(appComponent);
-		this.presenterProvider = dagger.internal.g_2.b(new NavigatorFactory3(sync, activityProvider));
-		this.useCaseProvider = dagger.internal.g_2.b(new ServiceFactory6(sync, repositoryProvider, presenterProvider));
-		this.builderProvider = dagger.internal.g_2.b(new SubscriptionFactory(sync, useCaseProvider));
+		this.presenterProvider = dagger.internal.DoubleCheck.provider(new NavigatorFactory3(sync, activityProvider));
+		this.useCaseProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory6(sync, repositoryProvider, presenterProvider));
+		this.builderProvider = dagger.internal.DoubleCheck.provider(new SubscriptionFactory(sync, useCaseProvider));
 		this.managerProvider = new ManagerProvider(appComponent);
 		this.profileManagerProvider = new ProfileManagerProvider(appComponent);
 		this.contextProvider = new ContextProvider(appComponent);
 		this.clockProvider = new ClockProvider(appComponent);
-		this.flowProvider = dagger.internal.g_2.b(new ProvideEventSinkFactory(sync, useCaseProvider));
+		this.flowProvider = dagger.internal.DoubleCheck.provider(new ProvideEventSinkFactory(sync, useCaseProvider));
 		this.settingsProvider = new SettingsProvider(appComponent);
-		this.injectorProvider = dagger.internal.g_2.b(SyncerFactory.create(sync, managerProvider, profileManagerProvider, contextProvider, clockProvider, flowProvider, settingsProvider));
-		this.navigatorProvider = dagger.internal.g_2.b(new ReportFactory2(sync, useCaseProvider));
+		this.injectorProvider = dagger.internal.DoubleCheck.provider(SyncerFactory.create(sync, managerProvider, profileManagerProvider, contextProvider, clockProvider, flowProvider, settingsProvider));
+		this.navigatorProvider = dagger.internal.DoubleCheck.provider(new ReportFactory2(sync, useCaseProvider));
 	}
 
 	@Override
@@ -99,8 +99,8 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 	@CanIgnoreReturnValue
 	public final RedeemRewards injectFields(RedeemRewards instance) {
-		instance.mfpState = Preconditions.e(appComponent.system());
-		instance.uncaughtExceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+		instance.mfpState = Preconditions.checkNotNullFromComponent(appComponent.system());
+		instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
 		instance.ui = builderProvider.get();
 		instance.accountsManager = injectorProvider.get();
 		return instance;
@@ -168,7 +168,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public ActivityHolder<BaseActivity> get() {
-			return Preconditions.e(appComponent.getBaseActivityInjector());
+			return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
 		}
 	}
 
@@ -181,7 +181,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public FlowFactory get() {
-			return Preconditions.e(appComponent.getConfig());
+			return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
 		}
 	}
 
@@ -194,7 +194,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public ComponentFactory get() {
-			return Preconditions.e(appComponent.getAccountManager());
+			return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
 		}
 	}
 
@@ -210,7 +210,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public AccountsRepository.AccountStore get() {
-			return Preconditions.e(appComponent.getFeatureFlags());
+			return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
 		}
 	}
 
@@ -223,7 +223,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public Context get() {
-			return Preconditions.e(appComponent.getContext());
+			return Preconditions.checkNotNullFromComponent(appComponent.getContext());
 		}
 	}
 
@@ -239,7 +239,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public Payee get() {
-			return Preconditions.e(appComponent.getMessageBus());
+			return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
 		}
 	}
 
@@ -255,7 +255,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 		@Override
 		public FeatureFlags get() {
-			return Preconditions.e(appComponent.getSessionStore());
+			return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
 		}
 	}
 }

@@ -21,8 +21,8 @@ import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.morkim.tectonic.usecase.UseCase2;
-import navigation.Injector;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
@@ -134,10 +134,10 @@ public final class DaggerAppComponent implements MainComponent4 {
             AppComponent2 dependencies2Param) {
         this.flowFactoryProvider = new SessionProvider(dependenciesParam);
         this.activityInjectorProvider = new ActivityRegistryProvider(dependenciesParam);
-        this.presenterProvider = DoubleCheck.b(new PresenterFactory4(managerModuleParam, activityInjectorProvider));
+        this.presenterProvider = DoubleCheck.provider(new PresenterFactory4(managerModuleParam, activityInjectorProvider));
         this.navigatorProvider = new NavigatorProvider(dependenciesParam);
-        this.controllerProvider = DoubleCheck.b(new ControllerFactory2(managerModuleParam, flowFactoryProvider, presenterProvider, navigatorProvider));
-        this.sessionProvider = DoubleCheck.b(new ConfigFactory2(managerModuleParam, controllerProvider));
+        this.controllerProvider = DoubleCheck.provider(new ControllerFactory2(managerModuleParam, flowFactoryProvider, presenterProvider, navigatorProvider));
+        this.sessionProvider = DoubleCheck.provider(new ConfigFactory2(managerModuleParam, controllerProvider));
         // The adapters from here on only wrap a dependency component and use no field assigned in
         // this method.
         this.managerProvider2 = new LoginManagerProvider(dependenciesParam);
@@ -150,13 +150,13 @@ public final class DaggerAppComponent implements MainComponent4 {
         this.apiServiceProvider = new ApiServiceProvider(dependenciesParam);
         // Takes ten providers, including controllerProvider and apiServiceProvider, so it must
         // stay after both assignments.
-        this.repositoryProvider = DoubleCheck.b(NetworkServiceFactory.create(managerModuleParam, managerProvider2, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerStateProvider, registryProvider, controllerProvider, apiServiceProvider));
-        this.interactorProvider = DoubleCheck.b(new ModelFactory2(managerModuleParam, apiServiceProvider));
+        this.repositoryProvider = DoubleCheck.provider(NetworkServiceFactory.create(managerModuleParam, managerProvider2, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerStateProvider, registryProvider, controllerProvider, apiServiceProvider));
+        this.interactorProvider = DoubleCheck.provider(new ModelFactory2(managerModuleParam, apiServiceProvider));
         this.isamProvider = new IsamProvider(dependencies2Param);
-        this.serviceProvider = DoubleCheck.b(new DataSourceFactory(managerModuleParam, isamProvider));
+        this.serviceProvider = DoubleCheck.provider(new DataSourceFactory(managerModuleParam, isamProvider));
         // Reuses controllerProvider, the same provider field passed to sessionProvider and
         // repositoryProvider.
-        this.modelProvider = DoubleCheck.b(new MapperFactory(managerModuleParam, controllerProvider));
+        this.modelProvider = DoubleCheck.provider(new MapperFactory(managerModuleParam, controllerProvider));
     }
 
     /**
@@ -218,7 +218,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public IsamInterceptor get() {
-            return Preconditions.e(component.isamClient());
+            return Preconditions.checkNotNullFromComponent(component.isamClient());
         }
     }
 
@@ -235,7 +235,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public CredentialStore get() {
-            return Preconditions.e(component.getCryptoHelper());
+            return Preconditions.checkNotNullFromComponent(component.getCryptoHelper());
         }
     }
 
@@ -251,7 +251,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public KeepAliveScheduler get() {
-            return Preconditions.e(component.getPreferences());
+            return Preconditions.checkNotNullFromComponent(component.getPreferences());
         }
     }
 
@@ -267,7 +267,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public ManagerContracts.ManagerView get() {
-            return Preconditions.e(component.policyManager());
+            return Preconditions.checkNotNullFromComponent(component.policyManager());
         }
     }
 
@@ -283,7 +283,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public Retrofit get() {
-            return Preconditions.e(component.retrofit());
+            return Preconditions.checkNotNullFromComponent(component.retrofit());
         }
     }
 
@@ -296,7 +296,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public UseCase2<FlowState> get() {
-            return Preconditions.e(component.getUseCase());
+            return Preconditions.checkNotNullFromComponent(component.getUseCase());
         }
     }
 
@@ -309,7 +309,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public AuthenticatorImpl.AuthenticatorDependency get() {
-            return Preconditions.e(component.getAuthenticator());
+            return Preconditions.checkNotNullFromComponent(component.getAuthenticator());
         }
     }
 
@@ -322,7 +322,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public ComponentFactory get() {
-            return Preconditions.e(component.getAccountManager());
+            return Preconditions.checkNotNullFromComponent(component.getAccountManager());
         }
     }
 
@@ -338,7 +338,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public SettingsSource get() {
-            return Preconditions.e(component.getLocaleHelper());
+            return Preconditions.checkNotNullFromComponent(component.getLocaleHelper());
         }
     }
 
@@ -351,7 +351,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public ActivityHolder<BaseActivity> get() {
-            return Preconditions.e(component.getBaseActivityInjector());
+            return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
         }
     }
 
@@ -364,7 +364,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public Context get() {
-            return Preconditions.e(component.getContext());
+            return Preconditions.checkNotNullFromComponent(component.getContext());
         }
     }
 
@@ -382,7 +382,7 @@ public final class DaggerAppComponent implements MainComponent4 {
         }
 
         @Override
-        public void inject(OtpViewModel otpViewModel) {
+        public void injectOtpViewModel(OtpViewModel otpViewModel) {
             injectFields(otpViewModel);
         }
 
@@ -390,7 +390,7 @@ public final class DaggerAppComponent implements MainComponent4 {
         public final OtpViewModel injectFields(OtpViewModel instance) {
             // Read straight from AppComponent on each injection, because there is no provider
             // field for the tracking service.
-            instance.trackingService = Preconditions.e(appComponent.dependencies.getTrackingService());
+            instance.repository = Preconditions.checkNotNullFromComponent(appComponent.dependencies.getTrackingService());
             instance.presenter = appComponent.modelProvider.get();
             return instance;
         }
@@ -408,7 +408,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         @Override
         public FlowFactory get() {
-            return Preconditions.e(component.getConfig());
+            return Preconditions.checkNotNullFromComponent(component.getConfig());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.CardActivationSuccessViewModel;
 import com.bridenix.ui.UiValidation;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.Objects;
 
@@ -23,8 +23,8 @@ import fj.CardActivationFragment;
 import lib.ibm.uc.AddCard;
 import app.flow2.FlowState;
 import app.view.CardFlow;
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.di.AppComponent;
 
@@ -46,7 +46,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
   public Provider<PresenterFactory> sessionProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<ActivityHolder<BaseActivity>> activityProvider;
 
@@ -95,20 +95,20 @@ public final class DaggerAppComponent2 implements UiComponent {
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.useCaseProvider = new UseCaseProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.b(NavigatorFactory22.create(controllerParam, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory22.create(controllerParam, activityProvider));
     this.uiProvider = new UiProvider(appComponentParam);
-    this.interactorProvider = DoubleCheck.b(ReportUseCaseFactory.create(controllerParam, sessionProvider, useCaseProvider, navigatorProvider, uiProvider));
+    this.interactorProvider = DoubleCheck.provider(ReportUseCaseFactory.create(controllerParam, sessionProvider, useCaseProvider, navigatorProvider, uiProvider));
     // The four card-flow bindings from here on all take interactorProvider as their only provider
     // input.
-    this.sessionStoreProvider = DoubleCheck.b(UseCaseFactory7.create(controllerParam, interactorProvider));
-    this.presenterProvider = DoubleCheck.b(ViewModelFactory5.create(controllerParam, managerProvider, registrarProvider, sessionStoreProvider));
-    this.taskProvider = DoubleCheck.b(StoreFactory8.create(controllerParam, interactorProvider));
-    this.loginProvider = DoubleCheck.b(AdapterFactory.create(controllerParam, interactorProvider));
-    this.observerProvider = DoubleCheck.b(BillFactory.create(controllerParam, interactorProvider));
+    this.sessionStoreProvider = DoubleCheck.provider(UseCaseFactory7.create(controllerParam, interactorProvider));
+    this.presenterProvider = DoubleCheck.provider(ViewModelFactory5.create(controllerParam, managerProvider, registrarProvider, sessionStoreProvider));
+    this.taskProvider = DoubleCheck.provider(StoreFactory8.create(controllerParam, interactorProvider));
+    this.loginProvider = DoubleCheck.provider(AdapterFactory.create(controllerParam, interactorProvider));
+    this.observerProvider = DoubleCheck.provider(BillFactory.create(controllerParam, interactorProvider));
   }
 
   @Override
-  public ReceiptSubcomponent activityComponent() {
+  public ReceiptSubcomponent receiptSubcomponent() {
     // A new subcomponent is made on each call. It keeps no state beyond the parent reference.
     return new ActivityComponentImpl(self);
   }
@@ -120,8 +120,8 @@ public final class DaggerAppComponent2 implements UiComponent {
 
   @CanIgnoreReturnValue
   public final AddCard injectPresenter(AddCard instance) {
-    instance.system = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.cardManager = presenterProvider.get();
     instance.cardActions = taskProvider.get();
     instance.cardValidator = loginProvider.get();
@@ -169,7 +169,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(component.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }
 
@@ -182,7 +182,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @Override
     public AccountStore get() {
-      return Preconditions.e(component.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(component.getFeatureFlags());
     }
   }
 
@@ -195,11 +195,11 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @Override
     public PresenterFactory get() {
-      return Preconditions.e(component.getConfig());
+      return Preconditions.checkNotNullFromComponent(component.getConfig());
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent component;
 
     public UseCaseProvider(AppComponent component) {
@@ -207,8 +207,8 @@ public final class DaggerAppComponent2 implements UiComponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(component.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(component.getUseCase());
     }
   }
 
@@ -221,7 +221,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -234,7 +234,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @Override
     public UiValidation get() {
-      return Preconditions.e(component.getResourceProvider());
+      return Preconditions.checkNotNullFromComponent(component.getResourceProvider());
     }
   }
 
@@ -252,7 +252,7 @@ public final class DaggerAppComponent2 implements UiComponent {
     }
 
     @Override
-    public void inject(CardActivationSuccessViewModel scorer) {
+    public void injectCardActivationSuccessViewModel(CardActivationSuccessViewModel scorer) {
       injectView(scorer);
     }
 
@@ -268,7 +268,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @CanIgnoreReturnValue
     public final CardActivationSuccessViewModel injectView(CardActivationSuccessViewModel instance) {
-      instance.trackingService = Preconditions.e(component.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
       // The view model, fragment and dialog all take this value from the same parent
       // observerProvider.
       instance.flowListener = component.observerProvider.get();
@@ -277,15 +277,15 @@ public final class DaggerAppComponent2 implements UiComponent {
 
     @CanIgnoreReturnValue
     public final CardActivationFragment injectFragment(CardActivationFragment instance) {
-      instance.trackingService = Preconditions.e(component.appComponent.getTrackingService());
+      instance.trackingService = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
       instance.presenter = component.observerProvider.get();
-      instance.resources = Preconditions.e(component.appComponent.getResourceProvider());
+      instance.resources = Preconditions.checkNotNullFromComponent(component.appComponent.getResourceProvider());
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final CardActivationDialog injectDialog(CardActivationDialog instance) {
-      instance.trackingService = Preconditions.e(component.appComponent.getTrackingService());
+      instance.trackingService = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
       instance.presenter = component.observerProvider.get();
       return instance;
     }

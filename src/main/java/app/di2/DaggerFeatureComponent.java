@@ -5,7 +5,7 @@ import app.billpayment.callback.TransferContracts;
 import app.context.Payee;
 import app.di.AppComponent;
 import app.flow2.FlowState;
-import app.lifecycle.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.navigation.Navigator;
 import app.payment.BeneficiaryFlow;
 import app.usecase.Subscriber;
@@ -84,7 +84,7 @@ public final class DaggerFeatureComponent implements MainComponent2 {
    * the first call.
    */
   @Override
-  public TransferContracts.TransferPresenter feature() {
+  public TransferContracts.TransferPresenter transferPresenter() {
     return featureProvider.get();
   }
 

@@ -6,7 +6,7 @@ import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import activities.ActivityHolder;
+import app.activity.ActivityHolder;
 import contracts.LocationContract;
 import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import app.flow2.FlowState;
 import app.payment.LocationPermissionFlow;
 import lib.ibm.uc.LocationUseCase;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.usecase.DataCallback;
 
 import javax.inject.Provider;
@@ -88,17 +88,17 @@ public final class DaggerMainComponent implements AppComponent12 {
   }
 
   @Override
-  public LocationContract.LocationPresenter getPresenter() {
+  public LocationContract.LocationPresenter getLocationPresenter() {
     return presenterProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final LocationUseCase injectMembers(LocationUseCase instance) {
     // Throws NullPointerException if the parent component hands back null.
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.authenticator = authenticatorProvider.get();
-    instance.locationSource = loginUseCaseProvider.get();
+    instance.source = loginUseCaseProvider.get();
     return instance;
   }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import activities.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.flow2.FlowState;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -20,7 +20,7 @@ import app.di.AppComponent;
 import lib.ibm.uc.ApplyPaymentPlanUseCase;
 import lib.ibm.uc.ApplyPaymentPlanUseCase.PaymentPlanManager;
 import lib.ibm.uc.ApplyPaymentPlanUseCase.PaymentPlanView;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.context.Payee;
 import app.payment.FeatureFlags;
 import app.payment.PaymentPlanPresenter;
@@ -93,10 +93,10 @@ public final class DaggerMainComponent3 implements UserComponent {
   public final ApplyPaymentPlanUseCase injectMembers(ApplyPaymentPlanUseCase instance) {
     // The first two fields are fetched from AppComponent on every injection. The last two come
     // from DoubleCheck providers, so repeated injections receive the same instances.
-    instance.interceptorCoordinator = Preconditions.e(component.system());
-    instance.tokenTransport = Preconditions.e(component.tokenTransport());
-    instance.resultPublisher = clientProvider.get();
-    instance.transactionIssuer = injectorProvider.get();
+    instance.interceptorCoordinator = Preconditions.checkNotNullFromComponent(component.system());
+    instance.tokenTransport = Preconditions.checkNotNullFromComponent(component.tokenTransport());
+    instance.paymentPlanView = clientProvider.get();
+    instance.planManager = injectorProvider.get();
     return instance;
   }
 
@@ -106,7 +106,7 @@ public final class DaggerMainComponent3 implements UserComponent {
    */
   public final void initialize(final ServiceModule3 serviceModule3, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(new PlanNavigatorProvider_Factory(serviceModule3, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new ServiceLocatorFactory(serviceModule3, activityProvider));
     this.configProvider = new ConfigProvider(appComponentParam);
     // serviceProvider is cached, so clientProvider, storeProvider and facadeProvider all derive
     // from one PaymentPlanPresenter.
@@ -171,7 +171,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.activityHolder());
+      return Preconditions.checkNotNullFromComponent(component.activityHolder());
     }
   }
 
@@ -184,7 +184,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public PlanSettings get() {
-      return Preconditions.e(component.planSettings());
+      return Preconditions.checkNotNullFromComponent(component.planSettings());
     }
   }
 
@@ -197,7 +197,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(component.componentFactory());
+      return Preconditions.checkNotNullFromComponent(component.componentFactory());
     }
   }
 
@@ -210,7 +210,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public AccountStore get() {
-      return Preconditions.e(component.accountStore());
+      return Preconditions.checkNotNullFromComponent(component.accountStore());
     }
   }
 
@@ -223,7 +223,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.context());
+      return Preconditions.checkNotNullFromComponent(component.context());
     }
   }
 
@@ -236,7 +236,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public Payee get() {
-      return Preconditions.e(component.payee());
+      return Preconditions.checkNotNullFromComponent(component.payee());
     }
   }
 
@@ -249,7 +249,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(component.featureFlags());
+      return Preconditions.checkNotNullFromComponent(component.featureFlags());
     }
   }
 }

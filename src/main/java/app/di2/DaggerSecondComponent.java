@@ -11,13 +11,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import activities.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.flow2.FlowState;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.AccountFlow;
 import app.payment.FeatureFlags;
 import app.login.CredentialStore;
@@ -89,13 +89,13 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
   @CanIgnoreReturnValue
   public final LoadProfile injectMembers(LoadProfile instance) {
-    instance.interceptorCoordinator = Preconditions.e(component.system());
-    instance.tokenTransport = Preconditions.e(component.tokenTransport());
+    instance.interceptorCoordinator = Preconditions.checkNotNullFromComponent(component.system());
+    instance.tokenTransport = Preconditions.checkNotNullFromComponent(component.tokenTransport());
     // resultPublisher gets a view made for this injection. transactionIssuer and viewProvider come
     // from DoubleCheck providers and are shared across injections.
-    instance.resultPublisher = createHelper();
-    instance.transactionIssuer = viewModelProvider.get();
-    instance.viewProvider = presenterProvider.get();
+    instance.view = createHelper();
+    instance.secureDatabase = viewModelProvider.get();
+    instance.profileManager = presenterProvider.get();
     return instance;
   }
 
@@ -165,7 +165,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.activityHolder());
+      return Preconditions.checkNotNullFromComponent(component.activityHolder());
     }
   }
 
@@ -178,7 +178,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public AccountHolder get() {
-      return Preconditions.e(component.accountHolder());
+      return Preconditions.checkNotNullFromComponent(component.accountHolder());
     }
   }
 
@@ -191,7 +191,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.context());
+      return Preconditions.checkNotNullFromComponent(component.context());
     }
   }
 
@@ -204,7 +204,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(component.featureFlags());
+      return Preconditions.checkNotNullFromComponent(component.featureFlags());
     }
   }
 
@@ -217,7 +217,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(component.componentFactory());
+      return Preconditions.checkNotNullFromComponent(component.componentFactory());
     }
   }
 
@@ -234,7 +234,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public CredentialStore get() {
-      return Preconditions.e(component.credentialStore());
+      return Preconditions.checkNotNullFromComponent(component.credentialStore());
     }
   }
 }

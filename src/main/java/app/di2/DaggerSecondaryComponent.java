@@ -11,8 +11,8 @@ import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import lib.ibm.uc.CardUpdateUseCase;
-import navigation.Injector;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
@@ -70,8 +70,8 @@ public final class DaggerSecondaryComponent implements MembersComponent {
      */
     @CanIgnoreReturnValue
     public final CardUpdateUseCase injectFields(CardUpdateUseCase instance) {
-        instance.module = Preconditions.e(dependencies.system());
-        instance.exceptionHandler = Preconditions.e(dependencies.getExceptionHandler());
+        instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+        instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getExceptionHandler());
         instance.service = reporterProvider.get();
         instance.view = loggerProvider.get();
         return instance;
@@ -87,11 +87,11 @@ public final class DaggerSecondaryComponent implements MembersComponent {
         this.managerProvider2 = new ManagerProvider(dependenciesParam);
         this.contextProvider = new ContextProvider(dependenciesParam);
         this.activityProvider = new ActivityRegistryProvider(dependenciesParam);
-        this.presenterProvider = DoubleCheck.b(new RouterFactory2(repositoryModuleParam, activityProvider));
-        this.serviceProvider = DoubleCheck.b(new ContextRepositoryFactory(repositoryModuleParam, contextProvider, presenterProvider));
-        this.interactorProvider = DoubleCheck.b(new PresenterFactory(repositoryModuleParam, serviceProvider));
-        this.reporterProvider = DoubleCheck.b(new ManagerUseCaseFactory(repositoryModuleParam, managerProvider, managerProvider2, interactorProvider));
-        this.loggerProvider = DoubleCheck.b(new StoreFactory2(repositoryModuleParam, serviceProvider));
+        this.presenterProvider = DoubleCheck.provider(new RouterFactory2(repositoryModuleParam, activityProvider));
+        this.serviceProvider = DoubleCheck.provider(new ContextRepositoryFactory(repositoryModuleParam, contextProvider, presenterProvider));
+        this.interactorProvider = DoubleCheck.provider(new PresenterFactory(repositoryModuleParam, serviceProvider));
+        this.reporterProvider = DoubleCheck.provider(new ManagerUseCaseFactory(repositoryModuleParam, managerProvider, managerProvider2, interactorProvider));
+        this.loggerProvider = DoubleCheck.provider(new StoreFactory2(repositoryModuleParam, serviceProvider));
     }
 
     public static final class Builder {
@@ -141,7 +141,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
 
         @Override
         public ActivityHolder<BaseActivity> get() {
-            return Preconditions.e(component.getBaseActivityInjector());
+            return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
         }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
 
         @Override
         public Context get() {
-            return Preconditions.e(component.getContext());
+            return Preconditions.checkNotNullFromComponent(component.getContext());
         }
     }
 
@@ -170,7 +170,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
 
         @Override
         public AccountsRepository.AccountStore get() {
-            return Preconditions.e(component.getFeatureFlags());
+            return Preconditions.checkNotNullFromComponent(component.getFeatureFlags());
         }
     }
 
@@ -183,7 +183,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
 
         @Override
         public ComponentFactory get() {
-            return Preconditions.e(component.getAccountManager());
+            return Preconditions.checkNotNullFromComponent(component.getAccountManager());
         }
     }
 }

@@ -63,8 +63,8 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.registryProvider = new RegistryProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);
-    this.modelProvider = DoubleCheck.b(ModelFactory8.create(managerParam, managerProvider, registryProvider, contextProvider, configProvider));
-    this.managerXProvider = DoubleCheck.b(ManagerFactory7.create(managerParam, contextProvider, modelProvider));
+    this.modelProvider = DoubleCheck.provider(ModelFactory8.create(managerParam, managerProvider, registryProvider, contextProvider, configProvider));
+    this.managerXProvider = DoubleCheck.provider(ManagerFactory7.create(managerParam, contextProvider, modelProvider));
   }
 
   @Override
@@ -79,14 +79,14 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
 
   @CanIgnoreReturnValue
   public final LeaveInquiryViewModel injectSettings(LeaveInquiryViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.inquiryManager = managerXProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final TransferInquiryViewModel injectPreferences(TransferInquiryViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.inquiryManager = managerXProvider.get();
     return instance;
   }
@@ -135,7 +135,7 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -148,7 +148,7 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(component.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }
 
@@ -161,7 +161,7 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
 
     @Override
     public AccountHolder get() {
-      return Preconditions.e(component.getManagerConfig());
+      return Preconditions.checkNotNullFromComponent(component.getManagerConfig());
     }
   }
 
@@ -174,7 +174,7 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(component.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(component.getSessionStore());
     }
   }
 }

@@ -40,6 +40,6 @@ public final class DataSourceFactory implements Factory<AuthenticateOtp.OtpConte
    */
   public static AuthenticateOtp.OtpContext provideInstance(ManagerModule3 module,
       IsamInterceptor provider) {
-    return Preconditions.f(module.provideStorage(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideStorage(provider));
   }
 }

@@ -30,7 +30,7 @@ public final class DataSourceFactory3 implements Factory<CardSetupUseCase.CardSe
 
   public static CardSetupUseCase.CardSetupView provideDataSource(SecondaryModule module,
       CardPresenter2 presenter) {
-    return Preconditions.f(module.provideStatusReporter(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideStatusReporter(presenter));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.Component;
 import app.di.AppComponent;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import handlers.RequestHandler;
 import app.view.AddressViews.AddressPresenter;
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import lib.ibm.model.Device;
 import lib.ibm.uc.BiometricSettingUseCase.BiometricView;
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Factory for the BiometricView that DeviceModule.provideDeviceManager builds from a presenter
@@ -50,6 +50,6 @@ public final class DeviceUseCaseFactory implements Factory<BiometricView> {
    */
   public static BiometricView provideDeviceUseCase(DeviceModule instance,
       PresenterFactory session, Injector navigator, Device device) {
-    return Preconditions.f(instance.provideDeviceManager(session, navigator, device));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceManager(session, navigator, device));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.FeatureFlags;
 import app.payment.LanguagePresenter;
 
@@ -24,7 +24,7 @@ public final class FetcherFactory implements Factory<LanguagePresenter> {
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<m_2<FlowState>> managerProvider;
+  public final Provider<UseCase2<FlowState>> managerProvider;
 
   public final Provider<Injector> navigatorProvider;
 
@@ -33,7 +33,7 @@ public final class FetcherFactory implements Factory<LanguagePresenter> {
   public final Provider<FeatureFlags> loaderProvider;
 
   public FetcherFactory(AppModule8 module, Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> managerProvider,
+      Provider<UseCase2<FlowState>> managerProvider,
       Provider<Injector> navigatorProvider, Provider<LocaleUtils> settingsProvider,
       Provider<FeatureFlags> loaderProvider) {
     this.module = module;
@@ -53,15 +53,15 @@ public final class FetcherFactory implements Factory<LanguagePresenter> {
   }
 
   public static FetcherFactory create(AppModule8 module, Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> managerProvider,
+      Provider<UseCase2<FlowState>> managerProvider,
       Provider<Injector> navigatorProvider, Provider<LocaleUtils> settingsProvider,
       Provider<FeatureFlags> loaderProvider) {
     return new FetcherFactory(module, contextProvider, managerProvider, navigatorProvider, settingsProvider, loaderProvider);
   }
 
   public static LanguagePresenter provideFetcher(AppModule8 module, Context context,
-      m_2<FlowState> manager, Injector navigator, LocaleUtils themeManager,
+      UseCase2<FlowState> manager, Injector navigator, LocaleUtils themeManager,
       FeatureFlags storeFacade) {
-    return Preconditions.f(module.provideFetcher(context, manager, navigator, themeManager, storeFacade));
+    return Preconditions.checkNotNullFromProvides(module.provideFetcher(context, manager, navigator, themeManager, storeFacade));
   }
 }

@@ -6,11 +6,11 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import host.ActivityHolder;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * A {@link Factory} for

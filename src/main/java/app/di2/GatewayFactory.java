@@ -38,6 +38,6 @@ public final class GatewayFactory implements Factory<SaveBeneficiaryUseCase.Save
 
   public static SaveBeneficiaryUseCase.SaveBeneficiaryView provideInstance(AppModule6 module,
       CardTransferController service) {
-    return Preconditions.f(module.provideWelcomeService(service));
+    return Preconditions.checkNotNullFromProvides(module.provideWelcomeService(service));
   }
 }

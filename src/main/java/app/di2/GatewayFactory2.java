@@ -33,7 +33,7 @@ public final class GatewayFactory2 implements Factory<Injector> {
    */
   public static Injector provideInstance(InteractorModule module,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(module.provideBinder(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideBinder(activity));
   }
 
   @Override

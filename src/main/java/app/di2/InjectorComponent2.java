@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.Component;
 
-import injection.AppScope;
+import app.di.AppScope;
 import app.usecase.ExitApp;
 
 /**

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Both providers are asked on every get(): the PresenterFactory first, then the Injector,
  * following Java's left-to-right argument order.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class InteractorFactory2 implements Factory<EmptyStepListener> {
   public final InteractorModule module;
 
@@ -43,6 +43,6 @@ public final class InteractorFactory2 implements Factory<EmptyStepListener> {
    */
   public static EmptyStepListener provideInteractor(InteractorModule module, PresenterFactory factory,
       Injector binder) {
-    return Preconditions.f(module.provideService(factory, binder));
+    return Preconditions.checkNotNullFromProvides(module.provideService(factory, binder));
   }
 }

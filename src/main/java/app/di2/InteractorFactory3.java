@@ -6,7 +6,7 @@ import app.payment.CardLoginPresenter;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,14 +24,14 @@ public final class InteractorFactory3 implements Factory<CardLoginPresenter> {
 
   public final Provider<Injector> injectorProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<FeatureFlags> featureFlags;
 
   public final Provider<UiValidation> validationProvider;
 
   public InteractorFactory3(AuthModule module, Provider<ComponentFactory> componentProvider,
-      Provider<Injector> injectorProvider, Provider<m_2<FlowState>> useCaseProvider,
+      Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<FeatureFlags> featureFlags, Provider<UiValidation> validationProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
@@ -49,7 +49,7 @@ public final class InteractorFactory3 implements Factory<CardLoginPresenter> {
 
   public static InteractorFactory3 create(AuthModule module,
       Provider<ComponentFactory> componentProvider, Provider<Injector> injectorProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<FeatureFlags> featureFlags,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<FeatureFlags> featureFlags,
       Provider<UiValidation> validationProvider) {
     return new InteractorFactory3(module, componentProvider, injectorProvider, useCaseProvider, featureFlags, validationProvider);
   }
@@ -60,7 +60,7 @@ public final class InteractorFactory3 implements Factory<CardLoginPresenter> {
    * a swapped argument fails to compile.
    */
   public static CardLoginPresenter provideInstance(AuthModule module,
-      ComponentFactory manager, Injector navigator, m_2<FlowState> dispatcher,
+      ComponentFactory manager, Injector navigator, UseCase2<FlowState> dispatcher,
       FeatureFlags featureFlags, UiValidation uiValidation) {
     // A null from provideAuthUseCase throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(module.provideAuthUseCase(manager, navigator, dispatcher, featureFlags, uiValidation));

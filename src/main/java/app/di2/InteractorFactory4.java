@@ -23,7 +23,7 @@ public final class InteractorFactory4 implements Factory<DeviceViews.DevicePrese
     }
 
     public static DeviceViews.DevicePresenter proxyProvide(DeviceModule instance) {
-        return Preconditions.f(instance.provideDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo());
     }
 
     @Override

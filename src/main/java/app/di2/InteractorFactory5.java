@@ -4,7 +4,7 @@ import app.payment.PaymentDataSource;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import or.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 
@@ -36,6 +36,6 @@ public final class InteractorFactory5 implements Factory<PaymentDataSource> {
 
   public static PaymentDataSource provideInteractor(ClientModule instance,
       Injector client) {
-    return Preconditions.f(instance.provideDataSource(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSource(client));
   }
 }

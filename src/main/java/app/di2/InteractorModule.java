@@ -6,10 +6,10 @@ import com.bridenix.ui.BaseActivity;
 
 import dagger.Module;
 import dagger.Provides;
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import biometric.CancelUseCase;
 import app.di.RequestScope;
 
@@ -35,7 +35,7 @@ public class InteractorModule {
     public Injector provideBinder(ActivityHolder<BaseActivity> holder) {
         // Lookups pass the class and id straight to holder.find; S is whatever type the caller
         // assigns the result to.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> clz, String id) {
                 return holder.find(clz, id);

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import locator.Injector;
+import app.navigation.Injector;
 import app.payment.BeneficiaryFlow;
 
 /**

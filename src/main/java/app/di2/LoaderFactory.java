@@ -7,7 +7,7 @@ import app.usecase.FilterTransactions.FilterTransactionsView;
 /**
  * Takes no providers; every get() calls provideRequestBuilder on the held module again.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class LoaderFactory implements Factory<FilterTransactionsView> {
   public final TransferRequestModule module;
 
@@ -25,6 +25,6 @@ public final class LoaderFactory implements Factory<FilterTransactionsView> {
   }
 
   public static FilterTransactionsView provideLoader(TransferRequestModule module) {
-    return Preconditions.f(module.provideRequestBuilder());
+    return Preconditions.checkNotNullFromProvides(module.provideRequestBuilder());
   }
 }

@@ -8,14 +8,14 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import javax.inject.Provider;
 
-import activityhost.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.di.AppComponent;
 import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import app.flow2.FlowState;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.context.Payee;
 import app.payment.BeneficiaryFormPresenter;
 

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import lib.ibm.uc.Registration.RegistrationFlow;
+import lib.ibm.uc.RegistrationUseCase.RegistrationFlow;
 import usecases.StorageRepository;
 
 import javax.inject.Provider;

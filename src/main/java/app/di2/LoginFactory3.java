@@ -35,7 +35,7 @@ public final class LoginFactory3 implements Factory<AuthenticateLogin.Credential
      */
     public static AuthenticateLogin.CredentialsProvider proxyProvide(AuthModule instance,
             CardLoginPresenter cardLoginPresenter) {
-        return Preconditions.f(instance.provideRegisterListener(cardLoginPresenter));
+        return Preconditions.checkNotNullFromProvides(instance.provideRegisterListener(cardLoginPresenter));
     }
 
     @Override

@@ -9,14 +9,14 @@ import app.login.CredentialStore;
 import com.bridenix.manager.ComponentFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import lib.ibm.uc.RegistrationUseCase.CredentialChecker;
 
 /**
  * Builds CredentialChecker through AppModule7.provideBillingService. The field named
  * sessionProvider supplies a DeviceHolder, and provider supplies the CredentialStore.
  */
-@e_2
+@QualifierMetadata
 public final class LoginFactory4 implements Factory<CredentialChecker> {
     public final AppModule7 module;
 

@@ -47,7 +47,7 @@ public final class LoginServiceFactory implements Factory<PayDueBillUseCase.Bill
    */
   public static PayDueBillUseCase.BillSaver provideLoginService(ClientModule module, Context context, Payee session,
       DataCallback<FlowState> useCase) {
-    return Preconditions.f(module.provideClient(context, session, useCase));
+    return Preconditions.checkNotNullFromProvides(module.provideClient(context, session, useCase));
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.bridenix.manager.SessionManager.AccountHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -21,8 +21,8 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 import app.view.PhoneNumber.PhonePresenter;
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import retrofit2.Retrofit;
 import app.usecase.ResetMobileNumber;
 import app.usecase.ResetMobileNumber.Authenticator;
@@ -38,7 +38,7 @@ import app.di.AppComponent2;
  * Retrofit and the policy manager come from AppComponent2; every other external value comes from
  * AppComponent.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class MainComponent implements AppComponent5 {
   public final AppComponent deps;
 
@@ -64,7 +64,7 @@ public final class MainComponent implements AppComponent5 {
 
   public Provider<AuthenticatorDependency> authenticatorProvider;
 
-  public Provider<m_2<FlowState>> requestProvider;
+  public Provider<UseCase2<FlowState>> requestProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
@@ -108,15 +108,15 @@ public final class MainComponent implements AppComponent5 {
     this.contextProvider = new ContextProvider(deps);
     this.activityBinderProvider = new ActivityBinderProvider(deps);
     // Uses activityBinderProvider from the line above.
-    this.bindingProvider = DoubleCheck.b(new NavigatorFactory5(module, activityBinderProvider));
+    this.bindingProvider = DoubleCheck.provider(new NavigatorFactory5(module, activityBinderProvider));
     this.sessionManagerProvider = new SessionManagerProvider(deps);
     this.gatewayProvider = new GatewayProvider(deps);
     this.dialogProvider = new DialogProvider(deps);
     // All seven inputs are assigned above; this provider feeds presenter, viewModel, interactor,
     // mapper and handler below.
-    this.serviceProvider = DoubleCheck.b(SyncFactory3.create(module, appManagerProvider, contextProvider, bindingProvider, sessionManagerProvider, gatewayProvider, dialogProvider));
-    this.presenterProvider = DoubleCheck.b(new SettingsItemFactory(module, serviceProvider));
-    this.viewModelProvider = DoubleCheck.b(new ServiceFactory9(module, serviceProvider));
+    this.serviceProvider = DoubleCheck.provider(SyncFactory3.create(module, appManagerProvider, contextProvider, bindingProvider, sessionManagerProvider, gatewayProvider, dialogProvider));
+    this.presenterProvider = DoubleCheck.provider(new SettingsItemFactory(module, serviceProvider));
+    this.viewModelProvider = DoubleCheck.provider(new ServiceFactory9(module, serviceProvider));
     this.authenticatorProvider = new AuthenticatorProvider(deps);
     this.requestProvider = new RequestProvider(deps);
     this.retrofitProvider = new RetrofitProvider(extraDepsParam);
@@ -125,11 +125,11 @@ public final class MainComponent implements AppComponent5 {
     this.themeProvider = new ThemeProvider(deps);
     // Ten inputs, mixing both dependency components through retrofitProvider and configProvider
     // with serviceProvider.
-    this.interactorProvider = DoubleCheck.b(ApiServiceFactory3.create(module, appManagerProvider, authenticatorProvider, contextProvider, requestProvider, retrofitProvider, configProvider, preferencesProvider, serviceProvider, themeProvider));
-    this.mapperProvider = DoubleCheck.b(new RetrofitServiceFactory(module, retrofitProvider, serviceProvider));
+    this.interactorProvider = DoubleCheck.provider(ApiServiceFactory3.create(module, appManagerProvider, authenticatorProvider, contextProvider, requestProvider, retrofitProvider, configProvider, preferencesProvider, serviceProvider, themeProvider));
+    this.mapperProvider = DoubleCheck.provider(new RetrofitServiceFactory(module, retrofitProvider, serviceProvider));
     // Needs only the CredentialStore from themeProvider.
-    this.storeProvider = DoubleCheck.b(new ServiceFactory8(module, themeProvider));
-    this.handlerProvider = DoubleCheck.b(new BProviderFactory(module, serviceProvider));
+    this.storeProvider = DoubleCheck.provider(new ServiceFactory8(module, themeProvider));
+    this.handlerProvider = DoubleCheck.provider(new BProviderFactory(module, serviceProvider));
   }
 
   @Override
@@ -159,8 +159,8 @@ public final class MainComponent implements AppComponent5 {
    */
   @CanIgnoreReturnValue
   public final ResetMobileNumber injectResetMobileNumber(ResetMobileNumber instance) {
-    instance.system = Preconditions.e(deps.system());
-    instance.exceptionHandler = Preconditions.e(deps.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(deps.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(deps.getUncaughtExceptionHandler());
     instance.ui = presenterProvider.get();
     instance.validator = viewModelProvider.get();
     instance.authenticator = interactorProvider.get();
@@ -181,7 +181,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(deps.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(deps.getAccountManager());
     }
   }
 
@@ -194,7 +194,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public Context get() {
-      return Preconditions.e(deps.getContext());
+      return Preconditions.checkNotNullFromComponent(deps.getContext());
     }
   }
 
@@ -207,7 +207,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(deps.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(deps.getBaseActivityInjector());
     }
   }
 
@@ -220,7 +220,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public AccountHolder get() {
-      return Preconditions.e(deps.getManagerConfig());
+      return Preconditions.checkNotNullFromComponent(deps.getManagerConfig());
     }
   }
 
@@ -233,7 +233,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(deps.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(deps.getSessionStore());
     }
   }
 
@@ -246,7 +246,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public UiValidation get() {
-      return Preconditions.e(deps.getResourceProvider());
+      return Preconditions.checkNotNullFromComponent(deps.getResourceProvider());
     }
   }
 
@@ -259,11 +259,11 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public AuthenticatorDependency get() {
-      return Preconditions.e(deps.getAuthenticator());
+      return Preconditions.checkNotNullFromComponent(deps.getAuthenticator());
     }
   }
 
-  public static final class RequestProvider implements Provider<m_2<FlowState>> {
+  public static final class RequestProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent deps;
 
     public RequestProvider(AppComponent deps) {
@@ -271,8 +271,8 @@ public final class MainComponent implements AppComponent5 {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(deps.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(deps.getUseCase());
     }
   }
 
@@ -288,7 +288,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public Retrofit get() {
-      return Preconditions.e(extraDeps.retrofit());
+      return Preconditions.checkNotNullFromComponent(extraDeps.retrofit());
     }
   }
 
@@ -301,7 +301,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public ManagerView get() {
-      return Preconditions.e(extraDeps.policyManager());
+      return Preconditions.checkNotNullFromComponent(extraDeps.policyManager());
     }
   }
 
@@ -314,7 +314,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public KeepAliveScheduler get() {
-      return Preconditions.e(deps.getPreferences());
+      return Preconditions.checkNotNullFromComponent(deps.getPreferences());
     }
   }
 
@@ -330,7 +330,7 @@ public final class MainComponent implements AppComponent5 {
 
     @Override
     public CredentialStore get() {
-      return Preconditions.e(deps.getCryptoHelper());
+      return Preconditions.checkNotNullFromComponent(deps.getCryptoHelper());
     }
   }
 

@@ -11,7 +11,7 @@ import app.flow2.FlowState;
 import app.login.CredentialStore;
 import app.payment.ConnectivityCheckUseCase;
 import app.payment.FeatureFlags;
-import app.router.Injector;
+import app.navigation.Injector;
 import app.splash.SplashViewModel;
 import app.view.LoginViews;
 
@@ -26,7 +26,7 @@ import com.bridenix.ui.welcome.AbstractWelcomeActivity;
 import com.bridenix.ui.welcome.WelcomeViewModel;
 import com.bridenix.uc.Init;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -77,7 +77,7 @@ public final class MainComponent3 implements FeatureComponent {
 
   public Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<Context> contextProvider;
 
@@ -162,7 +162,7 @@ public final class MainComponent3 implements FeatureComponent {
    * SplashViewModel.flow.
    */
   @Override
-  public LoginViews.LoginPresenter settingsSubcomponent() {
+  public LoginViews.LoginPresenter loginPresenter() {
     return settingsProvider.get();
   }
 
@@ -176,7 +176,7 @@ public final class MainComponent3 implements FeatureComponent {
   }
 
   @Override
-  public void injectMainActivity(SplashViewModel splashViewModel) {
+  public void injectSplashViewModel(SplashViewModel splashViewModel) {
     injectMainActivityFields(splashViewModel);
   }
 
@@ -206,8 +206,8 @@ public final class MainComponent3 implements FeatureComponent {
    */
   @CanIgnoreReturnValue
   public final Init injectInitFields(Init instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(appDependency.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appDependency.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appDependency.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependency.getUncaughtExceptionHandler());
     instance.ui = analyticsProvider.get();
     instance.initializer = sessionProvider.get();
     instance.securityManager = prefsProvider.get();
@@ -371,7 +371,7 @@ public final class MainComponent3 implements FeatureComponent {
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent dependency;
 
     public UseCaseProvider(AppComponent dependency) {
@@ -379,7 +379,7 @@ public final class MainComponent3 implements FeatureComponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNullFromComponent(dependency.getUseCase());
     }
   }
@@ -475,7 +475,7 @@ public final class MainComponent3 implements FeatureComponent {
     }
 
     @Override
-    public void inject(WelcomeViewModel welcomeViewModel) {
+    public void injectWelcome(WelcomeViewModel welcomeViewModel) {
       injectWelcomeFields(welcomeViewModel);
     }
 

@@ -5,7 +5,7 @@ import com.bridenix.dep.ui.ConfirmSubcomponent;
 import dagger.Component;
 import app.di.AppComponent;
 import app.di.AppComponent2;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import app.usecase.AuthenticateOtp;
 
 /**

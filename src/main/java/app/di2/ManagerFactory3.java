@@ -30,7 +30,7 @@ public final class ManagerFactory3 implements Factory<CardAddressUseCase> {
    * Static, so callers holding an Injector can use it directly.
    */
   public static CardAddressUseCase provideInstance(PaymentModule module, Injector injector) {
-    return Preconditions.f(module.provideLedgerService(injector));
+    return Preconditions.checkNotNullFromProvides(module.provideLedgerService(injector));
   }
 
   @Override

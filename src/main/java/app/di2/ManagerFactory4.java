@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridenix.manager.AuthManager;
 
 import app.flow2.BiometricManager;
-import app.flow2.BiometricManager.AuthRequest;
+import app.flow2.BiometricManager.DeviceHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,12 +27,12 @@ public final class ManagerFactory4 implements Factory<BiometricManager> {
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<AuthRequest> handlerProvider;
+  public final Provider<DeviceHolder> handlerProvider;
 
   public final Provider<TokenStore> tokenProvider;
 
   public ManagerFactory4(ServiceModule module, Provider<AuthManager> managerProvider,
-      Provider<Context> contextProvider, Provider<AuthRequest> handlerProvider,
+      Provider<Context> contextProvider, Provider<DeviceHolder> handlerProvider,
       Provider<TokenStore> tokenProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -43,21 +43,21 @@ public final class ManagerFactory4 implements Factory<BiometricManager> {
 
   @Override
   public BiometricManager get() {
-    // Arguments resolve left to right: AuthManager, Context, AuthRequest, TokenStore. An exception
+    // Arguments resolve left to right: AuthManager, Context, DeviceHolder, TokenStore. An exception
     // from any of them stops the call before the module method runs.
     return provideManager(module, managerProvider.get(), contextProvider.get(), handlerProvider.get(), tokenProvider.get());
   }
 
   public static ManagerFactory4 create(ServiceModule module,
       Provider<AuthManager> managerProvider, Provider<Context> contextProvider,
-      Provider<AuthRequest> handlerProvider, Provider<TokenStore> tokenProvider) {
+      Provider<DeviceHolder> handlerProvider, Provider<TokenStore> tokenProvider) {
     return new ManagerFactory4(module, managerProvider, contextProvider, handlerProvider, tokenProvider);
   }
 
   // Static so it can be called without a factory instance. A null from provideBiometricManager
   // throws NullPointerException.
   public static BiometricManager provideManager(ServiceModule instance, AuthManager authManager,
-      Context context, AuthRequest authRequest, TokenStore tokenStore) {
+      Context context, DeviceHolder authRequest, TokenStore tokenStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideBiometricManager(authManager, context, authRequest, tokenStore));
   }
 }

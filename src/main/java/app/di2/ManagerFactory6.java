@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.injection.Injector;
+import app.navigation.Injector;
 import app.payment.PresenterFactory;
 import app.payment.WelcomeUserPresenter;
 import dagger.internal.DaggerGenerated;

@@ -43,6 +43,6 @@ public final class ManagerFactory7 implements Factory<InquiryManager> {
 
   public static InquiryManager provideManager(ManagerModule2 module, Context context,
       Applicant model) {
-    return Preconditions.f(module.provideSessionManager(context, model));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionManager(context, model));
   }
 }

@@ -9,8 +9,8 @@ import app.flow2.Credentials;
 import app.login.TokenStore;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
-import app.navigation.activity.ActivityHolder;
-import app.navigation.activity.BaseNavigator;
+import app.activity.ActivityHolder;
+import activitynav.BaseNavigator;
 import app.payment.ReviewStepHandler;
 import app.usecase.ExitApp;
 import app.usecase.NoOpListener;
@@ -21,7 +21,7 @@ import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.manager.PreferencesManager;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
@@ -33,7 +33,7 @@ public class ManagerModule {
     @AppScope
     @Provides
     public ExitApp.AuthenticatorStep provideAuthenticatorStep(AuthManager manager, AuthenticatorImpl.AuthenticatorDependency dependency,
-                                                              m_2<Credentials> facade, Context context, ManagerContracts.SettingsStore resources, Retrofit retrofit,
+                                                              UseCase2<Credentials> facade, Context context, ManagerContracts.SettingsStore resources, Retrofit retrofit,
                                                               ApiClient apiClient, TokenStore prefsLogin) {
         // The argument order differs from this method's parameter order: context comes before
         // facade, and retrofit comes before resources. Keep it in line with
@@ -45,7 +45,7 @@ public class ManagerModule {
 
     @AppScope
     @Provides
-    public ExitApp.DeviceManagerStep provideDeviceManagerStep(AuthManager manager, Context context, BiometricManager.AuthRequest dataSource,
+    public ExitApp.DeviceManagerStep provideDeviceManagerStep(AuthManager manager, Context context, BiometricManager.DeviceHolder dataSource,
                                                               TokenStore prefsLogin) {
         // The shared NoOpListener instance is passed as the listener here as well.
         return manager.createPinRequester(context, dataSource, prefsLogin, NoOpListener.getInstance());
@@ -57,8 +57,8 @@ public class ManagerModule {
         // lookup goes to the same holder passed to the constructor.
         return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S lookup(Class<? extends NavigationTarget> targetClass, String key) {
-                return activityHolder.lookup(targetClass, key);
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String key) {
+                return activityHolder.find(targetClass, key);
             }
         };
     }

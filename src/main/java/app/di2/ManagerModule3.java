@@ -15,15 +15,15 @@ import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
 
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 import retrofit2.Retrofit;
 
@@ -39,7 +39,7 @@ public class ManagerModule3 {
     public AuthenticateOtp.OtpAuthenticator provideAuthRepository(ComponentFactory systemSource,
                                                                   AuthenticatorImpl.AuthenticatorDependency managerConfig,
                                                                   Context context,
-                                                                  m_2<FlowState> useCase,
+                                                                  UseCase2<FlowState> useCase,
                                                                   Retrofit retrofit,
                                                                   ManagerContracts.ManagerView serviceSource,
                                                                   KeepAliveScheduler scheduler,
@@ -67,7 +67,7 @@ public class ManagerModule3 {
     @RequestScope
     @Provides
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activity) {
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> clazz, String type) {
                 return activity.find(clazz, type);

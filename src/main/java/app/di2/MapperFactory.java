@@ -37,6 +37,6 @@ public final class MapperFactory implements Factory<DialogViews.DialogPresenter>
 
   public static DialogViews.DialogPresenter provideInstance(ManagerModule3 module,
       OtpPresenter presenter) {
-    return Preconditions.f(module.provideSessionBinding(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionBinding(presenter));
   }
 }

@@ -59,6 +59,6 @@ public final class ModelFactory implements Factory<Applicant> {
   public static Applicant provideInstance(AppModuleProvider module, ComponentFactory factory,
       AbstractProfileAuthenticator.AccountHolder accountStore, Context context,
       FeatureFlags settings) {
-    return Preconditions.f(module.provideManager(factory, accountStore, context, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideManager(factory, accountStore, context, settings));
   }
 }

@@ -59,6 +59,6 @@ public final class ModelFactory3 implements Factory<Applicant> {
 	public static Applicant provideModel(AppModule7 instance,
 			ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder handler, Context context,
 			FeatureFlags executor) {
-		return Preconditions.f(instance.provideModelService(manager, handler, context, executor));
+		return Preconditions.checkNotNullFromProvides(instance.provideModelService(manager, handler, context, executor));
 	}
 }

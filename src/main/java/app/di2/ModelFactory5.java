@@ -36,7 +36,7 @@ public final class ModelFactory5 implements Factory<DataCallback<FlowState>> {
      */
     public static DataCallback<FlowState> proxyProvide(ProviderModule instance,
             TransactionListFlow feature) {
-        return Preconditions.f(instance.provideRepositoryState(feature));
+        return Preconditions.checkNotNullFromProvides(instance.provideRepositoryState(feature));
     }
 
     @Override

@@ -57,6 +57,6 @@ public final class ModelFactory7 implements Factory<Applicant> {
    */
   public static Applicant provideModel(ComponentModule instance,
       ComponentFactory manager, AccountHolder registry, Context context, FeatureFlags config) {
-    return Preconditions.f(instance.provideModel(manager, registry, context, config));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(manager, registry, context, config));
   }
 }

@@ -31,6 +31,6 @@ public final class ModuleFactory implements Factory<DataCallback<FlowState>> {
    * The method is called provideModule, but it delegates to provideTransactionFlow.
    */
   public static DataCallback<FlowState> provideModule(ActivityModule instance) {
-    return Preconditions.f(instance.provideTransactionFlow());
+    return Preconditions.checkNotNullFromProvides(instance.provideTransactionFlow());
   }
 }

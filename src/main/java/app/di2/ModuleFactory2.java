@@ -23,7 +23,7 @@ public final class ModuleFactory2 implements Factory<TransferSuccessViewModel.Ac
   }
 
   public static TransferSuccessViewModel.Actions provideModule(ActivityModule module) {
-    return Preconditions.f(module.provideFlowStep());
+    return Preconditions.checkNotNullFromProvides(module.provideFlowStep());
   }
 
   @Override

@@ -2,11 +2,11 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.flow2.FlowState;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.payment.AddressCapturePresenter;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
@@ -47,10 +47,10 @@ public class NavigationModule {
     public Injector provideNavigator(final ActivityHolder<BaseActivity> contextActivityHolder) {
         // Each lookup goes to the holder when it is called, so targets come from whichever
         // activity it holds at that moment.
-        return new ActivityCallback<BaseActivity>(contextActivityHolder){
+        return new BaseNavigator<BaseActivity>(contextActivityHolder){
             @Override
-            public <S> S getTarget(Class<? extends NavigationTarget> materialClass, String widgetPath) {
-                return contextActivityHolder.findTarget(materialClass, widgetPath);
+            public <S> S resolve(Class<? extends NavigationTarget> materialClass, String widgetPath) {
+                return contextActivityHolder.find(materialClass, widgetPath);
             }
         };
     }

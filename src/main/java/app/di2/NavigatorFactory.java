@@ -4,8 +4,9 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.Navigator;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
@@ -39,6 +40,14 @@ public final class NavigatorFactory implements Factory<Injector> {
 
   public static Injector provideInstance(WelcomeModule module,
       ActivityHolder<BaseActivity> holder) {
-    return Preconditions.f(module.provideWelcomeRouter(holder));
+    return Preconditions.checkNotNullFromProvides(module.provideWelcomeRouter(holder));
+  }
+
+  /**
+   * ManagerModule's navigator binding, which returns a Navigator rather than an Injector.
+   */
+  public static Navigator provideNavigator(ManagerModule instance,
+      ActivityHolder<BaseActivity> activityHolder) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activityHolder));
   }
 }

@@ -4,17 +4,17 @@ import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
 
-import activity.ActivityHolder;
-import navigation.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds the Injector through AppModule6.provideNavigator, asking for the ActivityHolder on each
  * get().
  */
-@e_2
+@QualifierMetadata
 public final class NavigatorFactory10 implements Factory<Injector> {
     public final AppModule6 module;
 

@@ -7,8 +7,8 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 /**
  * Factory for the Injector that ControllerModule.provideRouter builds around the activity holder.
@@ -39,6 +39,6 @@ public final class NavigatorFactory22 implements Factory<Injector> {
 
   public static Injector provideNavigator(ControllerModule instance,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(instance.provideRouter(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouter(activity));
   }
 }

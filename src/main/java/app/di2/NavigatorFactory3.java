@@ -2,11 +2,11 @@ package app.di2;
 
 import com.bridenix.ui.BaseActivity;
 
-import activities.ActivityHolder;
+import app.activity.ActivityHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 

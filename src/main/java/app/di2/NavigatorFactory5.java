@@ -4,10 +4,10 @@ import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
 
-import activityhost.ActivityHolder;
+import app.activity.ActivityHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 

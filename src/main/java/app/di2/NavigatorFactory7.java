@@ -7,8 +7,8 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 /**
  * Factory for the Injector that AppModule5.provideFeatureG builds around the activity holder.
@@ -39,6 +39,6 @@ public final class NavigatorFactory7 implements Factory<Injector> {
 
   public static Injector provideNavigator(AppModule5 instance,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(instance.provideFeatureG(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureG(activity));
   }
 }

@@ -2,12 +2,12 @@ package app.di2;
 
 import com.bridenix.ui.BaseActivity;
 
-import activities.ActivityHolder;
+import app.activity.ActivityHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Produces the Injector from ComponentModule.provideActivityPresenter. Each get() calls the module
@@ -39,6 +39,6 @@ public final class NavigatorFactory8 implements Factory<Injector> {
   public static Injector provideNavigator(ComponentModule module,
       ActivityHolder<BaseActivity> activityManager) {
     // Static so a caller that already holds an ActivityHolder can skip the provider.
-    return Preconditions.f(module.provideActivityPresenter(activityManager));
+    return Preconditions.checkNotNullFromProvides(module.provideActivityPresenter(activityManager));
   }
 }

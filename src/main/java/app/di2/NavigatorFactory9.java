@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 /**
  * Unscoped factory for Injector. Each get() pulls the activity holder again and calls

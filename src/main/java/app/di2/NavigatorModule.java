@@ -2,13 +2,13 @@ package app.di2;
 
 import com.bridenix.ui.BaseActivity;
 
-import activityhost.ActivityCallback;
-import activityhost.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.di.RequestScope;
 import dagger.Module;
 import dagger.Provides;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Holds the same Injector binding as AppModule6.provideNavigator. A component that includes both
@@ -19,10 +19,10 @@ public class NavigatorModule {
     @Provides
     @RequestScope
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S navigate(Class<? extends NavigationTarget> clazz, String action) {
-                return activityHolder.navigate(clazz, action);
+            public <S> S resolve(Class<? extends NavigationTarget> clazz, String action) {
+                return activityHolder.find(clazz, action);
             }
         };
     }

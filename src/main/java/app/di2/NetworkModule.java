@@ -5,16 +5,16 @@ import android.content.Context;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 
-import activities.ActivityCallback;
-import activities.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.flow2.FlowState;
 import dagger.Module;
 import dagger.Provides;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import lib.ibm.uc.LocationUseCase.LocationPresenter;
 import lib.ibm.uc.LocationUseCase.LocationSource;
-import navigation.Destination;
-import navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.navigation.Injector;
 import presentation.UserRepository;
 import app.usecase.DataCallback;
 import app.view.LocationViews.LocationView;
@@ -56,11 +56,11 @@ public class NetworkModule {
     public Injector provideActivityRouter(final ActivityHolder<BaseActivity> activityManager) {
         // The anonymous subclass captures activityManager, so destinations are always looked up in
         // the holder given when this binding was created.
-        return new ActivityCallback<BaseActivity>(activityManager) {
+        return new BaseNavigator<BaseActivity>(activityManager) {
             // Looks destinations up through the activity holder.
             @Override
-            public <S> S resolve(Class<? extends Destination> destination, String tag) {
-                return activityManager.lookup(destination, tag);
+            public <S> S resolve(Class<? extends NavigationTarget> destination, String tag) {
+                return activityManager.find(destination, tag);
             }
         };
     }

@@ -12,7 +12,7 @@ import app.payment.OtpPresenter;
 import app.flow2.FlowState;
 import app.usecase.AuthenticateOtp.OtpAuthenticator;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
@@ -20,13 +20,13 @@ import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Ten inputs feed one module call. Field names do not follow the types they hold: retrofitProvider
  * passes the Retrofit that arrives as otpView, and storageProvider passes the KeepAliveScheduler.
  */
-@e_2
+@QualifierMetadata
 public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
     public final ManagerModule3 module;
 
@@ -36,7 +36,7 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
 
     public final Provider<Context> contextProvider;
 
-    public final Provider<m_2<FlowState>> useCaseProvider;
+    public final Provider<UseCase2<FlowState>> useCaseProvider;
 
     public final Provider<Retrofit> retrofitProvider;
 
@@ -50,7 +50,7 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
 
     public NetworkServiceFactory(ManagerModule3 module, Provider<ComponentFactory> deviceProvider,
             Provider<AuthenticatorDependency> authenticatorProvider,
-            Provider<Context> contextProvider, Provider<m_2<FlowState>> useCaseProvider,
+            Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
             Provider<Retrofit> retrofitProvider, Provider<ManagerView> sessionProvider,
             Provider<KeepAliveScheduler> storageProvider, Provider<OtpPresenter> settingsProvider,
             Provider<CredentialStore> tokenProvider) {
@@ -76,7 +76,7 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
     public static NetworkServiceFactory create(ManagerModule3 module,
             Provider<ComponentFactory> deviceProvider,
             Provider<AuthenticatorDependency> authenticatorProvider,
-            Provider<Context> contextProvider, Provider<m_2<FlowState>> useCaseProvider,
+            Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
             Provider<Retrofit> retrofitProvider, Provider<ManagerView> sessionProvider,
             Provider<KeepAliveScheduler> storageProvider, Provider<OtpPresenter> settingsProvider,
             Provider<CredentialStore> tokenProvider) {
@@ -87,7 +87,7 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
      * Parameters are matched by position only. Keep this order in step with
      * ManagerModule3.provideAuthRepository when either changes, since the names give no check.
      */
-    public static OtpAuthenticator provideNetworkService(ManagerModule3 instance, ComponentFactory navigatorFactory, AuthenticatorDependency transport, Context context, m_2<FlowState> useCase2, Retrofit otpView, ManagerView registerPresenter, KeepAliveScheduler cacheManager, OtpPresenter presenter, CredentialStore userBinding) {
+    public static OtpAuthenticator provideNetworkService(ManagerModule3 instance, ComponentFactory navigatorFactory, AuthenticatorDependency transport, Context context, UseCase2<FlowState> useCase2, Retrofit otpView, ManagerView registerPresenter, KeepAliveScheduler cacheManager, OtpPresenter presenter, CredentialStore userBinding) {
         // A null from provideAuthRepository throws here, so a failed build never reaches its
         // consumers as null.
         return Preconditions.checkNotNullFromProvides(instance.provideAuthRepository(navigatorFactory, transport, context, useCase2, otpView, registerPresenter, cacheManager, presenter, userBinding));

@@ -37,6 +37,6 @@ public final class ObserverFactory implements Factory<TransferPaymentUseCase.Tra
 
   public static TransferPaymentUseCase.TransferPaymentView provideInstance(ComponentModule module,
       PayBillUseCase animator) {
-    return Preconditions.f(module.bindMediaSource(animator));
+    return Preconditions.checkNotNullFromProvides(module.bindMediaSource(animator));
   }
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import app.flow2.FlowState;
-import lib.ibm.uc.TransferPayment;
-import navigation.Injector;
+import lib.ibm.uc.TransferPaymentUseCase;
+import app.navigation.Injector;
 import presentation.ComponentFactory;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
@@ -20,7 +20,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * differs from the bound type, so search by the method name when tracing this binding.
  */
 @DaggerGenerated
-public final class PaymentClientFactory implements Factory<TransferPayment.TransferPaymentView> {
+public final class PaymentClientFactory implements Factory<TransferPaymentUseCase.TransferPaymentView> {
   public final ActivityModule module;
 
   public final Provider<ComponentFactory> sourceProvider;
@@ -29,14 +29,14 @@ public final class PaymentClientFactory implements Factory<TransferPayment.Trans
 
   public final Provider<Injector> clientProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public PaymentClientFactory(
       ActivityModule module,
       Provider<ComponentFactory> sourceProvider,
       Provider<Context> contextProvider,
       Provider<Injector> clientProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.contextProvider = contextProvider;
@@ -49,7 +49,7 @@ public final class PaymentClientFactory implements Factory<TransferPayment.Trans
       Provider<ComponentFactory> sourceProvider,
       Provider<Context> contextProvider,
       Provider<Injector> clientProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new PaymentClientFactory(module, sourceProvider, contextProvider, clientProvider, useCaseProvider);
   }
 
@@ -57,12 +57,12 @@ public final class PaymentClientFactory implements Factory<TransferPayment.Trans
    * Arguments go to the module positionally in its parameter order. A null result throws
    * NullPointerException instead of being injected.
    */
-  public static TransferPayment.TransferPaymentView provide(
+  public static TransferPaymentUseCase.TransferPaymentView provide(
       ActivityModule instance,
       ComponentFactory source,
       Context context,
       Injector client,
-      m_2<FlowState> useCase) {
+      UseCase2<FlowState> useCase) {
     return checkNotNullFromProvides(instance.provideBillRepository(source, context, client, useCase));
   }
 
@@ -70,7 +70,7 @@ public final class PaymentClientFactory implements Factory<TransferPayment.Trans
    * All four providers are resolved on each call; nothing is cached here.
    */
   @Override
-  public TransferPayment.TransferPaymentView get() {
+  public TransferPaymentUseCase.TransferPaymentView get() {
     return provide(module, sourceProvider.get(), contextProvider.get(), clientProvider.get(), useCaseProvider.get());
   }
 }

@@ -9,10 +9,10 @@ import dagger.Provides;
 
 import app.di.RequestScope;
 import app.flow2.FlowState;
-import app.locator.Injector;
-import app.locator.NavigationTarget;
-import app.locator.activity.ActivityCallback;
-import app.locator.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.payment.CardAddressUseCase;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
@@ -55,10 +55,10 @@ public class PaymentModule {
     public Injector provideServiceLocator(ActivityHolder<BaseActivity> holder) {
         // Resolution is delegated to holder on each call, so it follows whatever activity holder
         // currently backs it.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> target, String key) {
-                return holder.resolve(target, key);
+                return holder.find(target, key);
             }
         };
     }

@@ -43,6 +43,6 @@ public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePres
    */
   public static PhoneViews.PhonePresenter providePhonePresenter(AppModule4 instance,
       TransferPresenter2 transferPresenter) {
-    return Preconditions.f(instance.provideUserCache(transferPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserCache(transferPresenter));
   }
 }

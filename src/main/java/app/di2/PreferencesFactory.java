@@ -5,7 +5,7 @@ import com.bridenix.manager.PreferencesManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import lib.ibm.uc.Preferences.DataStore;
+import lib.ibm.uc.RegistrationUseCase.DataStore;
 
 import javax.inject.Provider;
 

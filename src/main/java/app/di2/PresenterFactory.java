@@ -39,6 +39,6 @@ public final class PresenterFactory implements Factory<DataCallback<FlowState>> 
 
   public static DataCallback<FlowState> provideInstance(RepositoryModule module,
       OwnCardPresenter presenter) {
-    return Preconditions.f(module.provideStoreAdapter(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideStoreAdapter(presenter));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
 import com.bridenix.ui.BaseActivity;
-import navigation.Injector;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class PresenterFactory10 implements Factory<Injector> {
      */
     public static Injector proxyProvide(ServiceModule4 instance,
             ActivityHolder<BaseActivity> activity) {
-        return Preconditions.f(instance.provideManager(activity));
+        return Preconditions.checkNotNullFromProvides(instance.provideManager(activity));
     }
 
     @Override

@@ -37,6 +37,6 @@ public final class PresenterFactory11 implements Factory<FingerprintPromptUseCas
 
   public static FingerprintPromptUseCase.PromptListener providePresenter(ServiceModule4 instance,
       ValidationFlow store) {
-    return Preconditions.f(instance.provideStore(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideStore(store));
   }
 }

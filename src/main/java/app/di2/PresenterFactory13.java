@@ -34,6 +34,6 @@ public final class PresenterFactory13 implements Factory<BillView> {
   }
 
   public static BillView providePresenter(ClientModule instance, BillPresenter session) {
-    return Preconditions.f(instance.provideReader(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideReader(session));
   }
 }

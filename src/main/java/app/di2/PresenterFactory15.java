@@ -2,18 +2,18 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 import payment.ComponentFactory;
 import app.usecase.LoadTransactions.View2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds View2 through PresenterModule.provideSettings. The field named provider holds
  * payment.ComponentFactory, not the com.bridenix.manager type.
  */
-@e_2
+@QualifierMetadata
 public final class PresenterFactory15 implements Factory<View2> {
     public final PresenterModule module;
 

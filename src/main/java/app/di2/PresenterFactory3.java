@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.lifecycle.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.navigation.Navigator;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;

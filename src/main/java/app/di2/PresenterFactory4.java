@@ -1,6 +1,6 @@
 package app.di2;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Builds the Injector from ManagerModule3.provideNavigator. Each get() reads a new ActivityHolder
@@ -41,6 +41,6 @@ public final class PresenterFactory4 implements Factory<Injector> {
 	 */
 	public static Injector providePresenter(ManagerModule3 instance,
 			ActivityHolder<BaseActivity> activity) {
-		return Preconditions.f(instance.provideNavigator(activity));
+		return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity));
 	}
 }

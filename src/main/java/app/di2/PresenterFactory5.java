@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Takes no inputs; every get() calls provideTransferFlow on the held module again.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PresenterFactory5 implements Factory<TransferActions> {
   public final ActivityModule module;
 
@@ -26,6 +26,6 @@ public final class PresenterFactory5 implements Factory<TransferActions> {
   }
 
   public static TransferActions providePresenter(ActivityModule module) {
-    return Preconditions.f(module.provideTransferFlow());
+    return Preconditions.checkNotNullFromProvides(module.provideTransferFlow());
   }
 }

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import activity.ActivityHolder;
-import navigation.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 
 /**
  * Builds an Injector from the activity holder on every get(). Wrap it in DoubleCheck where a

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.inject.Injector;
+import app.navigation.Injector;
 import app.payment.TransactionListFlow;
 
 import javax.inject.Provider;
@@ -30,7 +30,7 @@ public final class PresenterFactory9 implements Factory<TransactionListFlow> {
 
   public static TransactionListFlow providePresenter(ProviderModule module,
       Injector screenOperator) {
-    return Preconditions.f(module.provideDataService(screenOperator));
+    return Preconditions.checkNotNullFromProvides(module.provideDataService(screenOperator));
   }
 
   @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.context.Payee;
 import app.di.RequestScope;
-import app.injection.Injector;
-import app.injection.NavigationTarget;
-import app.injection.activity.ActivityCallback;
-import app.injection.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.payment.FeatureFlags;
 import app.payment.PresenterFactory;
 import app.usecase.LoadTransactions;
@@ -37,9 +37,9 @@ public class PresenterModule {
     public Injector provideNavigator(ActivityHolder<BaseActivity> activityProvider) {
         // The callback forwards each find to the activity holder at call time rather than caching
         // a lookup.
-        return new ActivityCallback<BaseActivity>(activityProvider) {
+        return new BaseNavigator<BaseActivity>(activityProvider) {
             @Override
-            public <S> S find(Class<? extends NavigationTarget> targetClass, String injectionId) {
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String injectionId) {
                 return activityProvider.find(targetClass, injectionId);
             }
         };

@@ -57,7 +57,7 @@ public final class ProcessorFactory implements Factory<TransferPaymentUseCase.Tr
     public static TransferPaymentUseCase.TransferPaymentDataSource proxyProvide(ActivityModule instance,
             ComponentFactory managerFactory, Context context, Payee payee, Applicant applicant,
             DataCallback<FlowState> callback) {
-        return Preconditions.f(instance.provideRecordRepository(managerFactory, context, payee, applicant, callback));
+        return Preconditions.checkNotNullFromProvides(instance.provideRecordRepository(managerFactory, context, payee, applicant, callback));
     }
 
     @Override

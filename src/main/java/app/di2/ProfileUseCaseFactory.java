@@ -40,6 +40,6 @@ public final class ProfileUseCaseFactory implements Factory<LoadBeneficiaryDetai
 	 */
 	public static LoadBeneficiaryDetails.LoadBeneficiaryDetailsView provideProfileUseCase(MfpModule instance,
 			ContactPresenter repository) {
-		return Preconditions.f(instance.provideMfpState(repository));
+		return Preconditions.checkNotNullFromProvides(instance.provideMfpState(repository));
 	}
 }

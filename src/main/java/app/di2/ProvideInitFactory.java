@@ -11,7 +11,7 @@ import com.bridenix.manager.AuthManager;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.uc.Init;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider;
 
-  public final Provider<m_2<Credentials>> useCaseProvider;
+  public final Provider<UseCase2<Credentials>> useCaseProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -53,7 +53,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   public ProvideInitFactory(AppInitModule module,
       Provider<AuthManager> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
-      Provider<m_2<Credentials>> useCaseProvider,
+      Provider<UseCase2<Credentials>> useCaseProvider,
       Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
       Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
       Provider<TokenStore> tokenStoreProvider) {
@@ -78,7 +78,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   public static ProvideInitFactory create(AppInitModule module,
       Provider<AuthManager> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
-      Provider<m_2<Credentials>> useCaseProvider,
+      Provider<UseCase2<Credentials>> useCaseProvider,
       Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
       Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
       Provider<TokenStore> tokenStoreProvider) {
@@ -88,7 +88,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   // Static entry point for callers that already hold all eight values.
   public static Init.AuthenticatorInitializable provideInstance(AppInitModule module,
       AuthManager authManager, AuthenticatorImpl.AuthenticatorDependency dependency,
-      m_2<Credentials> useCase, Context context, ManagerContracts.SettingsStore settingsStore,
+      UseCase2<Credentials> useCase, Context context, ManagerContracts.SettingsStore settingsStore,
       Retrofit retrofit, ApiClient apiClient, TokenStore tokenStore) {
     // A null result from provideInit throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideInit(authManager, dependency, useCase, context, settingsStore, retrofit, apiClient, tokenStore));

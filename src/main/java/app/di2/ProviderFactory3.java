@@ -30,6 +30,6 @@ public final class ProviderFactory3 implements Factory<LoginViews.LoginPresenter
    * Has no inputs, so each call goes straight to the module.
    */
   public static LoginViews.LoginPresenter provideProvider(AuthModule instance) {
-    return Preconditions.f(instance.provideErrorHandler());
+    return Preconditions.checkNotNullFromProvides(instance.provideErrorHandler());
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.context.Payee;
 import app.di.RequestScope;
@@ -42,11 +42,11 @@ public class ProviderModule {
   @Provides
   @RequestScope
   public Injector provideManagerView(ActivityHolder<BaseActivity> holder) {
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
 
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> kClass, String tag) {
-        return holder.resolve(kClass, tag);
+      public <S> S resolve(Class<? extends NavigationTarget> kClass, String tag) {
+        return holder.find(kClass, tag);
       }
     };
   }

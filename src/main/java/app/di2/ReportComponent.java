@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.AppComponent;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import app.events.SessionEventHandler;
 
 import dagger.Component;

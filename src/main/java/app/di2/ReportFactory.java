@@ -5,18 +5,18 @@ import android.content.Context;
 import app.context.Payee;
 import app.flow2.FlowState;
 import app.payment.BeneficiaryPresenter;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Builds BeneficiaryPresenter via AppModule.provideAdapter. The flow dependency is typed
- * m_2<FlowState>, unlike the DataCallback<FlowState> other factories here use. Each get() pulls
+ * UseCase2<FlowState>, unlike the DataCallback<FlowState> other factories here use. Each get() pulls
  * all four providers anew.
  */
 @DaggerGenerated
@@ -29,11 +29,11 @@ public final class ReportFactory implements Factory<BeneficiaryPresenter> {
 
 	public final Provider<Payee> clockProvider;
 
-	public final Provider<m_2<FlowState>> flowProvider;
+	public final Provider<UseCase2<FlowState>> flowProvider;
 
 	public ReportFactory(AppModule module, Provider<Context> contextProvider,
 			Provider<Injector> presenterProvider, Provider<Payee> clockProvider,
-			Provider<m_2<FlowState>> flowProvider) {
+			Provider<UseCase2<FlowState>> flowProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.presenterProvider = presenterProvider;
@@ -48,7 +48,7 @@ public final class ReportFactory implements Factory<BeneficiaryPresenter> {
 
 	public static ReportFactory create(AppModule module, Provider<Context> contextProvider,
 			Provider<Injector> presenterProvider, Provider<Payee> clockProvider,
-			Provider<m_2<FlowState>> flowProvider) {
+			Provider<UseCase2<FlowState>> flowProvider) {
 		return new ReportFactory(module, contextProvider, presenterProvider, clockProvider, flowProvider);
 	}
 
@@ -56,7 +56,7 @@ public final class ReportFactory implements Factory<BeneficiaryPresenter> {
 	 * Static for callers that already hold the four values.
 	 */
 	public static BeneficiaryPresenter provideReport(AppModule instance, Context context,
-			Injector presenter, Payee clock, m_2<FlowState> flow) {
-		return Preconditions.f(instance.provideAdapter(context, presenter, clock, flow));
+			Injector presenter, Payee clock, UseCase2<FlowState> flow) {
+		return Preconditions.checkNotNullFromProvides(instance.provideAdapter(context, presenter, clock, flow));
 	}
 }

@@ -33,7 +33,7 @@ public final class ReportFactory2 implements Factory<AccountViews.AccountPresent
    */
   public static AccountViews.AccountPresenter provideInstance(SyncModule module,
       BalanceUseCase balanceUseCase) {
-    return Preconditions.f(module.provideHandler(balanceUseCase));
+    return Preconditions.checkNotNullFromProvides(module.provideHandler(balanceUseCase));
   }
 
   @Override

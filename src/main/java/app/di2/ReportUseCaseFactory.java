@@ -21,13 +21,13 @@ public final class ReportUseCaseFactory implements Factory<CardPresenter> {
   public final ControllerModule module;
 
   public final Provider<ComponentFactory> provider1;
-  public final Provider<com.morkim.tectonic.usecase.m_2<FlowState>> provider2;
+  public final Provider<com.morkim.tectonic.usecase.UseCase2<FlowState>> provider2;
   public final Provider<Injector> provider3;
 
   public final Provider<UiValidation> provider4;
 
   public ReportUseCaseFactory(ControllerModule module, Provider<ComponentFactory> provider1,
-      Provider<com.morkim.tectonic.usecase.m_2<FlowState>> provider2, Provider<Injector> provider3,
+      Provider<com.morkim.tectonic.usecase.UseCase2<FlowState>> provider2, Provider<Injector> provider3,
       Provider<UiValidation> provider4) {
     this.module = module;
     this.provider1 = provider1;
@@ -44,7 +44,7 @@ public final class ReportUseCaseFactory implements Factory<CardPresenter> {
   }
 
   public static ReportUseCaseFactory create(ControllerModule module,
-      Provider<ComponentFactory> provider1, Provider<com.morkim.tectonic.usecase.m_2<FlowState>> provider2,
+      Provider<ComponentFactory> provider1, Provider<com.morkim.tectonic.usecase.UseCase2<FlowState>> provider2,
       Provider<Injector> provider3, Provider<UiValidation> provider4) {
     return new ReportUseCaseFactory(module, provider1, provider2, provider3, provider4);
   }
@@ -56,7 +56,7 @@ public final class ReportUseCaseFactory implements Factory<CardPresenter> {
    */
   public static CardPresenter provideReportUseCase(ControllerModule module,
       ComponentFactory userComponent,
-      com.morkim.tectonic.usecase.m_2<FlowState> validateAccount, Injector contextRouter,
+      com.morkim.tectonic.usecase.UseCase2<FlowState> validateAccount, Injector contextRouter,
       UiValidation validations) {
     return Preconditions.checkNotNullFromProvides(
         module.provideUseCase(userComponent, validateAccount, contextRouter, validations));

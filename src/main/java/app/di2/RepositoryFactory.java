@@ -51,6 +51,6 @@ public final class RepositoryFactory implements Factory<LocationUseCase.Location
    */
   public static LocationUseCase.LocationSource provideInstance(NetworkModule module,
       ComponentFactory factory, Context context, DataCallback<FlowState> callback) {
-    return Preconditions.f(module.provideClient(factory, context, callback));
+    return Preconditions.checkNotNullFromProvides(module.provideClient(factory, context, callback));
   }
 }

@@ -2,17 +2,17 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.LocationPermissionFlow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds LocationPermissionFlow through NetworkModule.provideTransport. A fresh Injector is
  * requested on every get(), subject to that binding's own scope.
  */
-@e_2
+@QualifierMetadata
 public final class RepositoryFactory10 implements Factory<LocationPermissionFlow> {
     public final NetworkModule module;
 

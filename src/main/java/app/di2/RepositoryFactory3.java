@@ -32,7 +32,7 @@ public final class RepositoryFactory3 implements Factory<Injector> {
    * Static, so a caller with an activity holder can skip the provider.
    */
   public static Injector provideInstance(AppModule2 module, ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(module.provideRouter(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideRouter(activity));
   }
 
   @Override

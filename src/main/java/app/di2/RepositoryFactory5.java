@@ -1,10 +1,10 @@
 package app.di2;
 
 import app.flow2.FlowState;
-import app.inject.Injector;
+import app.navigation.Injector;
 import app.payment.ComponentFactory;
 import app.payment.ValidationFlow;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
@@ -24,11 +24,11 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
 
   public final Provider<Injector> dispatcherProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public RepositoryFactory5(ServiceModule4 module,
       Provider<ComponentFactory> repositoryProvider, Provider<Injector> dispatcherProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -37,17 +37,17 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
 
   public static RepositoryFactory5 create(ServiceModule4 module,
       Provider<ComponentFactory> repositoryProvider, Provider<Injector> dispatcherProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new RepositoryFactory5(module, repositoryProvider, dispatcherProvider, useCaseProvider);
   }
 
   /**
    * Parameter order matches provideConfigService: ComponentFactory, Injector, then the
-   * m_2<FlowState> use case.
+   * UseCase2<FlowState> use case.
    */
   public static ValidationFlow provideRepository(ServiceModule4 module,
-      ComponentFactory repository, Injector dispatcher, m_2<FlowState> useCase) {
-    return Preconditions.f(module.provideConfigService(repository, dispatcher, useCase));
+      ComponentFactory repository, Injector dispatcher, UseCase2<FlowState> useCase) {
+    return Preconditions.checkNotNullFromProvides(module.provideConfigService(repository, dispatcher, useCase));
   }
 
   @Override

@@ -39,6 +39,6 @@ public final class RepositoryFactory8 implements Factory<WelcomeView> {
    */
   public static WelcomeView provideRepositoryImpl(WelcomeModule module,
       WelcomeUserPresenter loader) {
-    return Preconditions.f(module.provideWelcomeNavigator(loader));
+    return Preconditions.checkNotNullFromProvides(module.provideWelcomeNavigator(loader));
   }
 }

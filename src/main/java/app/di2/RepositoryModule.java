@@ -6,16 +6,16 @@ import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 
-import activities.ActivityCallback;
-import activities.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.flow2.FlowState;
 import dagger.Module;
 import dagger.Provides;
-import app.cropimage.AppScope;
+import app.di.AppScope;
 import lib.ibm.uc.CardUpdateUseCase.CardUpdateService;
 import lib.ibm.uc.CardUpdateUseCase.CardUpdateView;
-import navigation.Destination;
-import navigation.Injector;
+import app.navigation.NavigationTarget;
+import app.navigation.Injector;
 import app.payment.OwnCardPresenter;
 import app.usecase.DataCallback;
 
@@ -43,11 +43,11 @@ public class RepositoryModule {
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activityManager) {
         // The anonymous subclass captures activityManager, so lookups always use the holder
         // supplied at creation.
-        return new ActivityCallback<BaseActivity>(activityManager) {
+        return new BaseNavigator<BaseActivity>(activityManager) {
             // Looks destinations up through the activity holder.
             @Override
-            public <S> S resolve(Class<? extends Destination> destination, String tag) {
-                return activityManager.lookup(destination, tag);
+            public <S> S resolve(Class<? extends NavigationTarget> destination, String tag) {
+                return activityManager.find(destination, tag);
             }
         };
     }

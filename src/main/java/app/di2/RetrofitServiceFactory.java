@@ -39,7 +39,7 @@ public final class RetrofitServiceFactory implements Factory<ResetMobileNumber.R
    */
   public static ResetMobileNumber.Registrar provideRetrofitService(AppModule4 module, Retrofit retrofit,
       TransferPresenter2 config) {
-    return Preconditions.f(module.provideRegistrar(retrofit, config));
+    return Preconditions.checkNotNullFromProvides(module.provideRegistrar(retrofit, config));
   }
 
   @Override

@@ -4,8 +4,8 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class RouterFactory implements Factory<Injector> {
 
   public static Injector provideInstance(UseCaseModule module,
       ActivityHolder<BaseActivity> holder) {
-    return Preconditions.f(module.provideNavigator(holder));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigator(holder));
   }
 }

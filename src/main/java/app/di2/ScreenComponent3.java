@@ -3,7 +3,7 @@ package app.di2;
 import dagger.Component;
 
 import injection.AppDependencies;
-import injection.AppScope;
+import app.di.AppScope;
 import app.events.StatusHandler;
 import tasks.Bills.BillPresenter;
 

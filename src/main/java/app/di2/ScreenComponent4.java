@@ -5,7 +5,7 @@ import android.content.Context;
 import app.activity.ActivityHolder;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
-import app.inject.Injector;
+import app.navigation.Injector;
 import app.login.CredentialStore;
 import app.usecase.DataCallback;
 import app.view.DeviceViews;
@@ -82,15 +82,15 @@ public final class ScreenComponent4 implements ComponentTwo {
   public final void initialize(final DeviceModule moduleParam,
       final app.di.AppComponent componentParam) {
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
-    this.dispatcherProvider = DoubleCheck.b(new NavigatorFactory6(moduleParam, baseActivityProvider));
+    this.dispatcherProvider = DoubleCheck.provider(new NavigatorFactory6(moduleParam, baseActivityProvider));
     this.managerProvider = new ManagerProviderFactory(componentParam);
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.profileProvider = new ProfileProviderFactory(componentParam);
     this.clientProvider = new ClientProviderFactory(componentParam);
-    this.retrofitProvider = DoubleCheck.b(new DataSourceFactory4(moduleParam));
+    this.retrofitProvider = DoubleCheck.provider(new DataSourceFactory4(moduleParam));
     // Arguments follow SessionFactory4.create: manager, context, DeviceHolder, CredentialStore,
     // then the DataCallback<FlowState> from retrofitProvider.
-    this.sessionProvider = DoubleCheck.b(SessionFactory4.create(moduleParam, managerProvider, contextProvider, profileProvider, clientProvider, retrofitProvider));
+    this.sessionProvider = DoubleCheck.provider(SessionFactory4.create(moduleParam, managerProvider, contextProvider, profileProvider, clientProvider, retrofitProvider));
   }
 
   /**
@@ -99,8 +99,8 @@ public final class ScreenComponent4 implements ComponentTwo {
    */
   @CanIgnoreReturnValue
   public final BiometricSettingUseCase injectScreenFields(BiometricSettingUseCase instance) {
-    instance.system = Preconditions.e(component.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(component.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(component.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(component.getUncaughtExceptionHandler());
     instance.view = createScreenState();
     instance.service = sessionProvider.get();
     return instance;
@@ -111,7 +111,7 @@ public final class ScreenComponent4 implements ComponentTwo {
    * call.
    */
   public final BiometricSettingUseCase.BiometricView createScreenState() {
-    return DeviceUseCaseFactory.provideDeviceUseCase(module, Preconditions.e(component.getConfig()), dispatcherProvider.get(), Preconditions.e(component.getDevice()));
+    return DeviceUseCaseFactory.provideDeviceUseCase(module, Preconditions.checkNotNullFromComponent(component.getConfig()), dispatcherProvider.get(), Preconditions.checkNotNullFromComponent(component.getDevice()));
   }
 
   public static final class ScreenComponentBuilder {
@@ -154,7 +154,7 @@ public final class ScreenComponent4 implements ComponentTwo {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -167,7 +167,7 @@ public final class ScreenComponent4 implements ComponentTwo {
 
     @Override
     public AccountManager get() {
-      return Preconditions.e(component.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }
 
@@ -180,7 +180,7 @@ public final class ScreenComponent4 implements ComponentTwo {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -193,7 +193,7 @@ public final class ScreenComponent4 implements ComponentTwo {
 
     @Override
     public BiometricManager.DeviceHolder get() {
-      return Preconditions.e(component.getDataSource());
+      return Preconditions.checkNotNullFromComponent(component.getDataSource());
     }
   }
 
@@ -206,7 +206,7 @@ public final class ScreenComponent4 implements ComponentTwo {
 
     @Override
     public CredentialStore get() {
-      return Preconditions.e(component.getCryptoHelper());
+      return Preconditions.checkNotNullFromComponent(component.getCryptoHelper());
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Builds the Injector from NavigationModule.provideNavigator. Each get() reads a new
@@ -41,6 +41,6 @@ public final class ScreenPresenterFactory implements Factory<Injector> {
 	 */
 	public static Injector providePresenter(NavigationModule instance,
 			ActivityHolder<BaseActivity> activity) {
-		return Preconditions.f(instance.provideNavigator(activity));
+		return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity));
 	}
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import com.bridenix.manager.Accounts;
 import com.bridenix.ui.BaseActivity;
 import dagger.Provides;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import lib.ibm.uc.CardSetupUseCase;
-import locator.Injector;
+import app.navigation.Injector;
 import locator.Service;
 import app.payment.CardPresenter2;
 import payment.ComponentFactory;
@@ -41,10 +41,10 @@ public class SecondaryModule {
   @Provides
   public Injector provideServiceLocator(ActivityHolder<BaseActivity> holder) {
     // Services are resolved through the activity holder.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
       @Override
       public <S> S resolve(Class<? extends Service> type, String name) {
-        return holder.resolve(type, name);
+        return holder.find(type, name);
       }
     };
   }

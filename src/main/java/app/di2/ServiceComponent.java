@@ -9,7 +9,7 @@ import app.di.AppComponent;
 /**
  * Injects only FallbackUseCase; every value comes from the AppComponent given to the builder.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ServiceComponent implements ApplicationComponent {
   public final AppComponent deps;
 
@@ -31,8 +31,8 @@ public final class ServiceComponent implements ApplicationComponent {
 
   @CanIgnoreReturnValue
   public final FallbackUseCase injectFallbackUseCase(FallbackUseCase instance) {
-    instance.system = Preconditions.e(deps.system());
-    instance.exceptionHandler = Preconditions.e(deps.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(deps.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(deps.getUncaughtExceptionHandler());
     return instance;
   }
 

@@ -60,6 +60,6 @@ public final class ServiceFactory implements Factory<LoadBeneficiaryDetails.Bene
   public static LoadBeneficiaryDetails.BeneficiaryManager provideInstance(MfpModule module,
       BeneficiaryRepository.BeneficiaryStore store, Context context, Payee payee,
       DataCallback<FlowState> callback) {
-    return Preconditions.f(module.provideMfp(store, context, payee, callback));
+    return Preconditions.checkNotNullFromProvides(module.provideMfp(store, context, payee, callback));
   }
 }

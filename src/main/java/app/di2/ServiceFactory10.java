@@ -37,6 +37,6 @@ public final class ServiceFactory10 implements Factory<SaveBeneficiaryView> {
 
   public static SaveBeneficiaryView provideService(ServiceModule5 instance,
       BeneficiaryFormPresenter session) {
-    return Preconditions.f(instance.provideReporter(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideReporter(session));
   }
 }

@@ -37,6 +37,6 @@ public final class ServiceFactory12 implements Factory<FallbackListener> {
   public static FallbackListener provideService(ActivityModule2 module,
       FallbackCoordinator coordinator) {
     // Static so a component can call the binding directly, without building a factory instance.
-    return Preconditions.f(module.provideCoordinatorBinding(coordinator));
+    return Preconditions.checkNotNullFromProvides(module.provideCoordinatorBinding(coordinator));
   }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.PayBillUseCase;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Builds PayBillUseCase through ComponentModule.provideStore. The module method name differs from
  * both the factory and the bound type.
  */
-@e_2
+@QualifierMetadata
 public final class ServiceFactory14 implements Factory<PayBillUseCase> {
     public final ComponentModule module;
 
@@ -24,10 +24,10 @@ public final class ServiceFactory14 implements Factory<PayBillUseCase> {
 
     public final Provider<Injector> navigatorProvider;
 
-    public final Provider<m_2<FlowState>> useCaseProvider;
+    public final Provider<UseCase2<FlowState>> useCaseProvider;
 
     public ServiceFactory14(ComponentModule module, Provider<Context> contextProvider,
-            Provider<Injector> navigatorProvider, Provider<m_2<FlowState>> useCaseProvider) {
+            Provider<Injector> navigatorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.navigatorProvider = navigatorProvider;
@@ -42,7 +42,7 @@ public final class ServiceFactory14 implements Factory<PayBillUseCase> {
     }
 
     public static ServiceFactory14 create(ComponentModule module,
-            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Injector> navigatorProvider, javax.inject.Provider<m_2<FlowState>> useCaseProvider) {
+            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Injector> navigatorProvider, javax.inject.Provider<UseCase2<FlowState>> useCaseProvider) {
         return new ServiceFactory14(module, contextProvider, navigatorProvider, useCaseProvider);
     }
 
@@ -51,7 +51,7 @@ public final class ServiceFactory14 implements Factory<PayBillUseCase> {
      * consumers.
      */
     public static PayBillUseCase provideService(ComponentModule instance, Context context,
-            Injector navigator, m_2<FlowState> useCase) {
+            Injector navigator, UseCase2<FlowState> useCase) {
         return Preconditions.checkNotNullFromProvides(instance.provideStore(context, navigator, useCase));
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Produces TransferPresenter from AppModule2.provideInteractor, reading the Context and Injector
@@ -45,6 +45,6 @@ public final class ServiceFactory4 implements Factory<TransferPresenter> {
 	 */
 	public static TransferPresenter provideService(AppModule2 instance, Context context,
 			Injector presenter) {
-		return Preconditions.f(instance.provideInteractor(context, presenter));
+		return Preconditions.checkNotNullFromProvides(instance.provideInteractor(context, presenter));
 	}
 }

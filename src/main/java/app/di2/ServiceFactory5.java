@@ -33,7 +33,7 @@ public final class ServiceFactory5 implements Factory<AuthenticateUseCase.Result
    */
   public static AuthenticateUseCase.ResultProvider provideInstance(ServiceModule module,
       FingerprintAuthenticator authenticator) {
-    return Preconditions.f(module.provideListener(authenticator));
+    return Preconditions.checkNotNullFromProvides(module.provideListener(authenticator));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Navigator;
+import app.navigation.Navigator;
 import usecases.AuthService;
 import app.payment.BalanceUseCase;
 

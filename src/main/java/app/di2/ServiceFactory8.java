@@ -41,6 +41,6 @@ public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDa
    */
   public static ResetMobileNumber.SecureDatabase provideService(AppModule4 instance,
       CredentialStore gateway) {
-    return Preconditions.f(instance.provideSettings(gateway));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettings(gateway));
   }
 }

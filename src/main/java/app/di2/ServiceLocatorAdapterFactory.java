@@ -4,8 +4,8 @@ import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
 
-import app.locator.Injector;
-import app.locator.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,30 +4,44 @@ import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Provider;
 
-import app.locator.Injector;
-import app.locator.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Resolves the ActivityHolder on every get(). Wrapping in DoubleCheck is what fixes one Injector
- * per component.
+ * Provides the Injector either from AppModule8.provideNavigator or from
+ * ServiceModule3.provideServiceLocator, whichever module it was built with. The activity holder is
+ * taken from the provider on each get(), and nothing is kept in this factory.
  */
 @DaggerGenerated
 public final class ServiceLocatorFactory implements Factory<Injector> {
     public final AppModule8 locatorFactory;
+
+    public final ServiceModule3 module;
 
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
     public ServiceLocatorFactory(AppModule8 locatorFactory,
                                  Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.locatorFactory = locatorFactory;
+        this.module = null;
         this.activityProvider = activityProvider;
+    }
+
+    public ServiceLocatorFactory(ServiceModule3 module,
+                                 Provider<ActivityHolder<BaseActivity>> provider) {
+        this.locatorFactory = null;
+        this.module = module;
+        this.activityProvider = provider;
     }
 
     @Override
     public Injector get() {
+        if (module != null) {
+            return provideServiceLocator(module, activityProvider.get());
+        }
         return provideServiceLocator(locatorFactory, activityProvider.get());
     }
 
@@ -36,10 +50,20 @@ public final class ServiceLocatorFactory implements Factory<Injector> {
         return new ServiceLocatorFactory(locatorFactory, activityProvider);
     }
 
+    public static ServiceLocatorFactory create(ServiceModule3 module,
+                                               Provider<ActivityHolder<BaseActivity>> provider) {
+        return new ServiceLocatorFactory(module, provider);
+    }
+
     public static Injector provideServiceLocator(AppModule8 locatorFactory,
                                                  ActivityHolder<BaseActivity> activity) {
         // A null result from provideNavigator throws NullPointerException instead of being
         // returned.
         return Preconditions.checkNotNullFromProvides(locatorFactory.provideNavigator(activity));
+    }
+
+    public static Injector provideServiceLocator(ServiceModule3 instance,
+                                                 ActivityHolder<BaseActivity> activityHolder) {
+        return Preconditions.checkNotNullFromProvides(instance.provideServiceLocator(activityHolder));
     }
 }

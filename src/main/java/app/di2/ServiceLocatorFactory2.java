@@ -1,12 +1,12 @@
 package app.di2;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import locator.Injector;
+import app.navigation.Injector;
 
 /**
  * Unscoped. Each get() reads the activity holder and calls PaymentModule.provideServiceLocator

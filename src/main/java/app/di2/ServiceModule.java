@@ -11,10 +11,10 @@ import dagger.Provides;
 import app.flow2.BiometricManager;
 import app.flow2.BiometricManager.DeviceHolder;
 import app.fingerprint.FingerprintAuthenticator;
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import biometric.BiometricAuthUseCase.AuthenticateView;
 import biometric.BiometricAuthUseCase.EnrollmentChecker;
 import biometric.BiometricAuthUseCase.ResultProvider;
@@ -51,7 +51,7 @@ public class ServiceModule {
     @Provides
     @RequestScope
     public Injector provideBinder(ActivityHolder<BaseActivity> holder) {
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> clz, String id) {
                 return holder.find(clz, id);

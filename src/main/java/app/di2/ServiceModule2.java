@@ -8,8 +8,8 @@ import app.di.AppScope;
 import app.flow2.Credentials;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
-import app.navigation.activity.ActivityHolder;
-import app.navigation.activity.BaseNavigator;
+import app.activity.ActivityHolder;
+import activitynav.BaseNavigator;
 import app.payment.BeneficiaryFlowController;
 import app.usecase.Subscriber;
 import com.bridenix.banking.BeneficiaryRepository;
@@ -52,8 +52,8 @@ public class ServiceModule2 {
         // always use one ActivityHolder.
         return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S lookup(Class<? extends NavigationTarget> targetClass, String key) {
-                return activityHolder.lookup(targetClass, key);
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String key) {
+                return activityHolder.find(targetClass, key);
             }
         };
     }

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import com.bridenix.manager.Accounts;
 import com.bridenix.ui.BaseActivity;
 import dagger.Provides;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import lib.ibm.uc.ApplyPaymentPlanUseCase;
-import locator.Injector;
+import app.navigation.Injector;
 import locator.Service;
 import app.context.Payee;
 import payment.ComponentFactory;
@@ -36,11 +36,11 @@ public class ServiceModule3 {
   @Provides
   public Injector provideServiceLocator(ActivityHolder<BaseActivity> holder) {
     // Services are resolved through the activity holder.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
       @Override
       public <S> S resolve(Class<? extends Service> type, String name) {
         // No caching here: every lookup goes straight to holder.resolve.
-        return holder.resolve(type, name);
+        return holder.find(type, name);
       }
     };
   }

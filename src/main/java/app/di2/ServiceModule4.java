@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.di.RequestScope;
 import app.flow2.FlowState;
@@ -10,7 +10,7 @@ import app.payment.ComponentFactory;
 import app.payment.ValidationFlow;
 import biometric.FingerprintPromptUseCase;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.Module;
 import dagger.Provides;
 
@@ -24,7 +24,7 @@ public class ServiceModule4 {
   @Provides
   @RequestScope
   public ValidationFlow provideConfigService(ComponentFactory type, Injector env,
-      m_2<FlowState> state) {
+      UseCase2<FlowState> state) {
     return type.createDataListener(env, state);
   }
 
@@ -33,11 +33,11 @@ public class ServiceModule4 {
   public Injector provideManager(ActivityHolder<BaseActivity> holder) {
     // Navigation is handed to the activity holder, and the result type S is chosen at the call
     // site.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
 
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> kClass, String tag) {
-        return holder.resolve(kClass, tag);
+      public <S> S resolve(Class<? extends NavigationTarget> kClass, String tag) {
+        return holder.find(kClass, tag);
       }
     };
   }

@@ -12,10 +12,10 @@ import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 /**
  * Request-scoped bindings for the beneficiary form. One BeneficiaryFormPresenter backs the
@@ -33,10 +33,10 @@ public class ServiceModule5 {
     @RequestScope
     public Injector d(ActivityHolder<BaseActivity> holder) {
         // Resolves navigation targets through the activity holder.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> targetClass, String payload) {
-                return holder.lookup(targetClass, payload);
+                return holder.find(targetClass, payload);
             }
         };
     }

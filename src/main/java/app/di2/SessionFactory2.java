@@ -6,7 +6,7 @@ import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.manager.KeepAliveScheduler;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.login.CredentialStore;
 import dagger.internal.DaggerGenerated;
@@ -31,7 +31,7 @@ public final class SessionFactory2 implements Factory<AuthenticatorStep> {
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorListenerProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -45,7 +45,7 @@ public final class SessionFactory2 implements Factory<AuthenticatorStep> {
 
   public SessionFactory2(ManagerModule module, Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorListenerProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> settingsProvider, Provider<Retrofit> retrofitProvider,
       Provider<KeepAliveScheduler> apiClientProvider,
       Provider<CredentialStore> tokenStoreProvider) {
@@ -74,7 +74,7 @@ public final class SessionFactory2 implements Factory<AuthenticatorStep> {
   public static SessionFactory2 create(ManagerModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorListenerProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> settingsProvider, Provider<Retrofit> retrofitProvider,
       Provider<KeepAliveScheduler> apiClientProvider,
       Provider<CredentialStore> tokenStoreProvider) {
@@ -87,7 +87,7 @@ public final class SessionFactory2 implements Factory<AuthenticatorStep> {
    */
   public static AuthenticatorStep provideInstance(ManagerModule module,
       ComponentFactory manager, AuthenticatorImpl.AuthenticatorDependency authenticatorListener,
-      m_2<FlowState> useCase, Context context, ManagerContracts.ManagerView settings, Retrofit retrofit,
+      UseCase2<FlowState> useCase, Context context, ManagerContracts.ManagerView settings, Retrofit retrofit,
       KeepAliveScheduler apiClient, CredentialStore tokenStore) {
     return Preconditions.checkNotNullFromProvides(module.provideAuthenticatorStep(manager, authenticatorListener, useCase, context, settings, retrofit, apiClient, tokenStore));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 
 import presenter.DialogController;
 import app.payment.PaymentPlanPresenter;

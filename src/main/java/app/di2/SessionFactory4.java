@@ -66,7 +66,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
   public static BiometricSettingUseCase.BiometricService provideSession(DeviceModule module, AccountManager manager,
       Context context, BiometricManager.DeviceHolder store, CredentialStore client,
       DataCallback<FlowState> useCaseSource) {
-    return Preconditions.f(module.provideDevice(manager, context, store, client, useCaseSource));
+    return Preconditions.checkNotNullFromProvides(module.provideDevice(manager, context, store, client, useCaseSource));
   }
 
   @Override

@@ -2,12 +2,12 @@ package app.di2;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.context.Payee;
 import app.flow2.FlowState;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.TransactionsUseCase;
@@ -58,10 +58,10 @@ public class SessionModule {
     @Provides
     @RequestScope
     public Injector provideNavigator(final ActivityHolder<BaseActivity> contextActivityHolder) {
-        return new ActivityCallback<BaseActivity>(contextActivityHolder) {
+        return new BaseNavigator<BaseActivity>(contextActivityHolder) {
             @Override
-            public <S> S getTarget(Class<? extends NavigationTarget> materialClass, String widgetPath) {
-                return contextActivityHolder.findTarget(materialClass, widgetPath);
+            public <S> S resolve(Class<? extends NavigationTarget> materialClass, String widgetPath) {
+                return contextActivityHolder.find(materialClass, widgetPath);
             }
         };
     }

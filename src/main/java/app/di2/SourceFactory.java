@@ -13,7 +13,7 @@ import app.usecase.DataCallback;
  * Nothing is held here; every get() asks providerProvider again, so whether callers share a
  * presenter depends on that provider's scope.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SourceFactory implements Factory<DataCallback<FlowState>> {
   public final AppModule7 module;
 
@@ -39,6 +39,6 @@ public final class SourceFactory implements Factory<DataCallback<FlowState>> {
    */
   public static DataCallback<FlowState> provideSource(AppModule7 module,
       AbstractAuthPresenter provider) {
-    return Preconditions.f(module.bindSessionStore(provider));
+    return Preconditions.checkNotNullFromProvides(module.bindSessionStore(provider));
   }
 }

@@ -13,7 +13,7 @@ import app.usecase.DataCallback;
  * Holds no result; every get() goes back to providerProvider, so any sharing of the
  * BeneficiaryPresenter comes from that provider.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class StoreFactory3 implements Factory<DataCallback<FlowState>> {
   public final AppModule module;
 
@@ -39,6 +39,6 @@ public final class StoreFactory3 implements Factory<DataCallback<FlowState>> {
    */
   public static DataCallback<FlowState> provideSource(AppModule module,
       BeneficiaryPresenter provider) {
-    return Preconditions.f(module.provideUseCase(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideUseCase(provider));
   }
 }

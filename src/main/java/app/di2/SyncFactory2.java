@@ -15,7 +15,7 @@ import app.flow2.FlowState;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.TransferAccounts.TransferAccountsSource;
+import lib.ibm.uc.TransferPaymentUseCase.TransferAccountsSource;
 
 import app.context.Payee;
 

@@ -14,10 +14,10 @@ import dagger.Provides;
 import app.flow2.FlowState;
 import app.context.Payee;
 import app.view.Accounts.AccountPresenter;
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.usecase.AccountSync.AccountsManager;
 import app.usecase.AccountSync.View2;
 import app.usecase.DataCallback;
@@ -51,7 +51,7 @@ public class SyncModule {
     @RequestScope
     public Injector provideActivityBinder(ActivityHolder<BaseActivity> holder) {
         // Same lookup as the other modules: class and id go straight to holder.find.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> clz, String id) {
                 return holder.find(clz, id);

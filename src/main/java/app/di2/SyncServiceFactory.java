@@ -9,7 +9,7 @@ import com.bridenix.manager.AccountManager;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -42,7 +42,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   public final Provider<KeepAliveScheduler> preferencesProvider;
 
   /**
-   * This supplies DataCallback<FlowState>, while useCaseProvider supplies m_2<FlowState>. They are
+   * This supplies DataCallback<FlowState>, while useCaseProvider supplies UseCase2<FlowState>. They are
    * distinct bindings and cannot be swapped.
    */
   public final Provider<DataCallback<FlowState>> useCaseSourceProvider;
@@ -56,7 +56,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   public SyncServiceFactory(AppModule5 module,
       Provider<AccountManager> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> storeProvider, Provider<Retrofit> retrofitProvider,
       Provider<KeepAliveScheduler> preferencesProvider,
       Provider<DataCallback<FlowState>> useCaseSourceProvider,
@@ -76,7 +76,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   public static SyncServiceFactory create(AppModule5 module,
       Provider<AccountManager> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> storeProvider, Provider<Retrofit> retrofitProvider,
       Provider<KeepAliveScheduler> preferencesProvider,
       Provider<DataCallback<FlowState>> useCaseSourceProvider,
@@ -88,10 +88,10 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
    * The nine arguments reach provideFeatureB unchanged and in declaration order.
    */
   public static Logout.LogoutSession provideSyncService(AppModule5 module, AccountManager manager,
-      AuthenticatorImpl.AuthenticatorDependency authenticator, m_2<FlowState> useCase, Context context,
+      AuthenticatorImpl.AuthenticatorDependency authenticator, UseCase2<FlowState> useCase, Context context,
       ManagerContracts.ManagerView store, Retrofit retrofit, KeepAliveScheduler preferences,
       DataCallback<FlowState> useCaseSource, CredentialStore client) {
-    return Preconditions.f(module.provideFeatureB(manager, authenticator, useCase, context, store, retrofit, preferences, useCaseSource, client));
+    return Preconditions.checkNotNullFromProvides(module.provideFeatureB(manager, authenticator, useCase, context, store, retrofit, preferences, useCaseSource, client));
   }
 
   @Override

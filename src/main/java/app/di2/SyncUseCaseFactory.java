@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import interactors.AuthService;
 import interactors.SyncUseCase;
-import navigation.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 import presentation.ComponentFactory;
 import presentation.SettingsSource;
 import app.payment.TransferStepPresenter;

@@ -19,7 +19,7 @@ import app.usecase.DataCallback;
  * Mirrors SyncModule.provideSyncController; each get() fetches all six inputs again, so sharing
  * comes from the providers' scopes.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SyncerFactory implements Factory<AccountsManager> {
   public final SyncModule module;
 
@@ -72,6 +72,6 @@ public final class SyncerFactory implements Factory<AccountsManager> {
   public static AccountsManager provideSyncController(SyncModule module, ComponentFactory manager,
       AccountStore source, Context context, Payee options, DataCallback<FlowState> store,
       FeatureFlags provider) {
-    return Preconditions.f(module.provideSyncController(manager, source, context, options, store, provider));
+    return Preconditions.checkNotNullFromProvides(module.provideSyncController(manager, source, context, options, store, provider));
   }
 }

@@ -30,8 +30,8 @@ public final class SystemInjector implements ReportComponent {
 	 */
 	@CanIgnoreReturnValue
 	public final FingerprintPromptUseCase injectSystemFields(FingerprintPromptUseCase instance) {
-		instance.mfpState = Preconditions.e(appComponent.system());
-		instance.uncaughtExceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+		instance.mfpState = Preconditions.checkNotNullFromComponent(appComponent.system());
+		instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
 		return instance;
 	}
 

@@ -17,10 +17,10 @@ import com.bridenix.ui.transfer.TransferBeneficiariesViewModel;
 import com.bridenix.ui.transferamount.TransferAmountActivity;
 import com.bridenix.ui.transfersuccess.TransferSuccessActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import dagger.internal.g_2;
+import dagger.internal.DoubleCheck;
 import app.dordedor.BillPaymentSuccessViewModel;
 import app.bills.BillsViewModel;
 import lib.ibm.model.Applicant;
@@ -29,11 +29,11 @@ import app.flow2.FlowState;
 import app.context.Payee;
 import app.view.TransferForm;
 import app.refund2.ConfirmRefundViewModel;
-import or.Injector;
+import app.navigation.Injector;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.transfer2.ConfirmTransferViewModel;
-import pr.ActivityHolder;
+import app.activity.ActivityHolder;
 import billpay.contract.BeneficiaryTransfer;
 import app.usecase.DataCallback;
 import app.di.AppComponent;
@@ -65,7 +65,7 @@ public final class TransferComponent2 implements TransferComponent {
 
   public Provider<Injector> repositoryProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<TransferPaymentUseCase.TransferPaymentView> viewModelProvider;
 
@@ -125,31 +125,31 @@ public final class TransferComponent2 implements TransferComponent {
     this.userProvider = new UserProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.repositoryProvider = g_2.b(new ManagerViewFactory(activityModuleParam, activityProvider));
+    this.repositoryProvider = DoubleCheck.provider(new ManagerViewFactory(activityModuleParam, activityProvider));
     this.useCaseProvider = new UseCaseProvider(appComponentParam);
-    this.viewModelProvider = g_2.b(PaymentClientFactory.create(activityModuleParam, userProvider, contextProvider, repositoryProvider, useCaseProvider));
+    this.viewModelProvider = DoubleCheck.provider(PaymentClientFactory.create(activityModuleParam, userProvider, contextProvider, repositoryProvider, useCaseProvider));
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.clockProvider = new ClockProvider(appComponentParam);
     this.sessionManagerProvider = new SessionManagerProvider(appComponentParam);
     this.gatewayProvider = new GatewayProvider(appComponentParam);
     // modelProvider must come before presenterProvider, which takes it as an input.
-    this.modelProvider = g_2.b(ModelFactory4.create(activityModuleParam, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
+    this.modelProvider = DoubleCheck.provider(ModelFactory4.create(activityModuleParam, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
     // interactorProvider feeds presenterProvider, controllerProvider and billDetailsProvider, so
     // it must be set before all three.
-    this.interactorProvider = g_2.b(new ModuleFactory(activityModuleParam));
-    this.presenterProvider = g_2.b(ProcessorFactory.create(activityModuleParam, managerProvider, contextProvider, clockProvider, modelProvider, interactorProvider));
+    this.interactorProvider = DoubleCheck.provider(new ModuleFactory(activityModuleParam));
+    this.presenterProvider = DoubleCheck.provider(ProcessorFactory.create(activityModuleParam, managerProvider, contextProvider, clockProvider, modelProvider, interactorProvider));
     this.accountManagerProvider = new AccountManagerProvider(appComponentParam);
-    this.controllerProvider = g_2.b(ControllerFactory4.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
-    this.solroTixProvider = g_2.b(new TopUpFlowFactory(activityModuleParam));
-    this.flowProvider = g_2.b(new NavigatorFactory4(activityModuleParam));
-    this.transferProvider = g_2.b(new PresenterFactory5(activityModuleParam));
-    this.billingProvider = g_2.b(new ConfigFactory5(activityModuleParam));
-    this.limitProvider = g_2.b(new ModuleFactory2(activityModuleParam));
-    this.receiptProvider = g_2.b(new ProvideStoreFactory(activityModuleParam));
+    this.controllerProvider = DoubleCheck.provider(ControllerFactory4.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
+    this.solroTixProvider = DoubleCheck.provider(new TopUpFlowFactory(activityModuleParam));
+    this.flowProvider = DoubleCheck.provider(new NavigatorFactory4(activityModuleParam));
+    this.transferProvider = DoubleCheck.provider(new PresenterFactory5(activityModuleParam));
+    this.billingProvider = DoubleCheck.provider(new ConfigFactory5(activityModuleParam));
+    this.limitProvider = DoubleCheck.provider(new ModuleFactory2(activityModuleParam));
+    this.receiptProvider = DoubleCheck.provider(new ProvideStoreFactory(activityModuleParam));
     // Only billDetailsProvider needs configProvider. Moving billDetailsProvider above this line
     // would hand its factory null.
     this.configProvider = new ConfigProvider(appComponentParam);
-    this.billDetailsProvider = g_2.b(BillDetailsPresenterFactory.create(activityModuleParam, configProvider, contextProvider, clockProvider, interactorProvider));
+    this.billDetailsProvider = DoubleCheck.provider(BillDetailsPresenterFactory.create(activityModuleParam, configProvider, contextProvider, clockProvider, interactorProvider));
   }
 
   /**
@@ -158,8 +158,8 @@ public final class TransferComponent2 implements TransferComponent {
    */
   @CanIgnoreReturnValue
   public final TransferPaymentUseCase injectTransferPaymentUseCase(TransferPaymentUseCase instance) {
-    instance.module = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.view = viewModelProvider.get();
     instance.dataSource = presenterProvider.get();
     instance.accountsSource = controllerProvider.get();
@@ -206,7 +206,7 @@ public final class TransferComponent2 implements TransferComponent {
   }
 
   @Override
-  public BillDetailsSubcomponent createBillDetailsSubcomponent(ConfigModule configModuleParam) {
+  public BillDetailsSubcomponent createSubcomponent(ConfigModule configModuleParam) {
     // A null ConfigModule is rejected here, before any subcomponent exists.
     Objects.requireNonNull(configModuleParam);
     return new BillDetailsSubcomponentImpl(self, configModuleParam);
@@ -260,7 +260,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public TransferForm.TransferFormView getFlow() {
+    public TransferForm.TransferFormView transferFormView() {
       return transferComponent.flowProvider.get();
     }
 
@@ -270,8 +270,8 @@ public final class TransferComponent2 implements TransferComponent {
      */
     @CanIgnoreReturnValue
     public final TransferPaymentUseCase injectTransferPaymentUseCase(TransferPaymentUseCase instance) {
-      instance.module = Preconditions.e(transferComponent.appComponent.system());
-      instance.exceptionHandler = Preconditions.e(transferComponent.appComponent.getUncaughtExceptionHandler());
+      instance.module = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.system());
+      instance.exceptionHandler = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getUncaughtExceptionHandler());
       instance.view = transferComponent.viewModelProvider.get();
       instance.dataSource = transferComponent.presenterProvider.get();
       instance.accountsSource = transferComponent.controllerProvider.get();
@@ -303,8 +303,8 @@ public final class TransferComponent2 implements TransferComponent {
      * ConfigModules keep separate providers.
      */
     public final void initialize(final ConfigModule configModuleParam) {
-      this.navigatorProvider = g_2.b(new SummaryConfigFactory(configModuleParam));
-      this.routerProvider = g_2.b(new DetailsConfigFactory(configModuleParam));
+      this.navigatorProvider = DoubleCheck.provider(new SummaryConfigFactory(configModuleParam));
+      this.routerProvider = DoubleCheck.provider(new DetailsConfigFactory(configModuleParam));
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public TransferForm.TransferFormView getFlow() {
+    public TransferForm.TransferFormView getTransferFormView() {
       return transferComponent.flowProvider.get();
     }
 
@@ -375,9 +375,9 @@ public final class TransferComponent2 implements TransferComponent {
      */
     @CanIgnoreReturnValue
     public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.beneficiaryManager = transferComponent.billDetailsProvider.get();
-      instance.triggers = Preconditions.e(transferComponent.appComponent.getUseCase());
+      instance.triggers = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getUseCase());
       instance.toggleFavoriteFlow = navigatorProvider.get();
       return instance;
     }
@@ -388,8 +388,8 @@ public final class TransferComponent2 implements TransferComponent {
      */
     @CanIgnoreReturnValue
     public final BillsViewModel injectBillDetailsViewModel2(BillsViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
-      instance.triggers = Preconditions.e(transferComponent.appComponent.getUseCase());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
+      instance.triggers = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getUseCase());
       instance.deleteFlow = routerProvider.get();
       instance.toggleFavoriteFlow = navigatorProvider.get();
       return instance;
@@ -397,8 +397,8 @@ public final class TransferComponent2 implements TransferComponent {
 
     @CanIgnoreReturnValue
     public final PaymentDetailsViewModel injectPaymentDetailsViewModel(PaymentDetailsViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
-      instance.triggers = Preconditions.e(transferComponent.appComponent.getUseCase());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
+      instance.triggers = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getUseCase());
       // receiptProvider also feeds BillPaymentSuccessViewModel and ConfirmRefundViewModel.
       instance.flow = transferComponent.receiptProvider.get();
       return instance;
@@ -406,14 +406,14 @@ public final class TransferComponent2 implements TransferComponent {
 
     @CanIgnoreReturnValue
     public final ConfirmTransferViewModel injectConfirmTransferViewModel(ConfirmTransferViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.actions = transferComponent.billingProvider.get();
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final TransferSuccessViewModel injectTransferSuccessViewModel(TransferSuccessViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.actions = transferComponent.limitProvider.get();
       return instance;
     }
@@ -421,21 +421,21 @@ public final class TransferComponent2 implements TransferComponent {
     @CanIgnoreReturnValue
     public final BillPaymentSuccessViewModel injectBillPaymentSuccessViewModel(
         BillPaymentSuccessViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.presenter = transferComponent.receiptProvider.get();
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final ConfirmRefundViewModel injectConfirmRefundViewModel(ConfirmRefundViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.flow = transferComponent.receiptProvider.get();
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final TransferAmountViewModel injectTransferAmountViewModel(TransferAmountViewModel instance) {
-      instance.repository = Preconditions.e(transferComponent.appComponent.getTrackingService());
+      instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       // The amount screen gets the same TransferFormView binding that getFlow() returns.
       instance.presenter = transferComponent.flowProvider.get();
       return instance;
@@ -454,7 +454,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public PaymentConfig get() {
-      return Preconditions.e(appComponent.getConfig());
+      return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
     }
   }
 
@@ -467,7 +467,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -480,11 +480,11 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent appComponent;
 
     public UseCaseProvider(AppComponent appComponent) {
@@ -492,8 +492,8 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(appComponent.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     }
   }
 
@@ -506,7 +506,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(appComponent.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -522,7 +522,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -535,7 +535,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public SessionManager.AccountHolder get() {
-      return Preconditions.e(appComponent.getManagerConfig());
+      return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }
 
@@ -551,7 +551,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(appComponent.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 
@@ -567,7 +567,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public AccountsRepository.AccountStore get() {
-      return Preconditions.e(appComponent.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
     }
   }
 
@@ -580,7 +580,7 @@ public final class TransferComponent2 implements TransferComponent {
 
     @Override
     public MfpClient.BeneficiaryStore get() {
-      return Preconditions.e(appComponent.getMfpClient());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMfpClient());
     }
   }
 }

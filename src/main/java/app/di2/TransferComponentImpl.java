@@ -27,8 +27,8 @@ import app.di.component.ConfigModule;
 import app.di.component.DetailsConfigFactory;
 import app.di.component.SummaryConfigFactory;
 import app.flow2.FlowState;
-import app.locator.Injector;
-import app.locator.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import app.payment.FeatureFlags;
 import app.payment.PayBillUseCase;
 import app.refund2.ConfirmRefundViewModel;
@@ -221,7 +221,7 @@ public final class TransferComponentImpl implements AppGraph {
         // the same ui, validator and manager.
         instance.ui = requestBuilderProvider.get();
         instance.validator = responseBuilderProvider.get();
-        instance.manager = requestSenderProvider.get();
+        instance.billersManager = requestSenderProvider.get();
         return instance;
     }
 
@@ -425,23 +425,23 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public PaymentViews.TransferFormView getNavigation() {
+        public PaymentViews.TransferFormView getTransferFormView() {
             // The same TransferFormView as the parent component and every other subcomponent.
             return component.navigationProvider.get();
         }
 
         @Override
-        public void inject(BillDetailsViewModel billDetailsViewModel) {
+        public void injectBillDetails(BillDetailsViewModel billDetailsViewModel) {
             injectBillDetailsViewModel(billDetailsViewModel);
         }
 
         @Override
-        public void inject(PaymentDetailsViewModel paymentDetailsViewModel) {
+        public void injectSummary(PaymentDetailsViewModel paymentDetailsViewModel) {
             injectPaymentDetailsViewModel(paymentDetailsViewModel);
         }
 
         @Override
-        public void inject(BillsViewModel billsViewModel) {
+        public void injectEditor(BillsViewModel billsViewModel) {
             injectBillsViewModel(billsViewModel);
         }
 
@@ -456,12 +456,12 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public void inject(BillPaymentSuccessViewModel billPaymentSuccessViewModel) {
+        public void injectHandler(BillPaymentSuccessViewModel billPaymentSuccessViewModel) {
             injectBillPaymentSuccessViewModel(billPaymentSuccessViewModel);
         }
 
         @Override
-        public void inject(ConfirmRefundViewModel confirmRefundViewModel) {
+        public void injectComponent(ConfirmRefundViewModel confirmRefundViewModel) {
             injectConfirmRefundViewModel(confirmRefundViewModel);
         }
 
@@ -493,15 +493,15 @@ public final class TransferComponentImpl implements AppGraph {
 
         @CanIgnoreReturnValue
         public final BillPaymentSuccessViewModel injectBillPaymentSuccessViewModel(BillPaymentSuccessViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.transferView = component.messagingProvider.get();
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.presenter = component.messagingProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final PaymentDetailsViewModel injectPaymentDetailsViewModel(PaymentDetailsViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.useCase = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.triggers = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
             // Receives the same transferPresenter instance as a BillDetailsViewModel injected by
             // this subcomponent.
             instance.receiptPresenter = transferPresenterProvider.get();
@@ -511,38 +511,38 @@ public final class TransferComponentImpl implements AppGraph {
 
         @CanIgnoreReturnValue
         public final ConfirmRefundViewModel injectConfirmRefundViewModel(ConfirmRefundViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             // messagingProvider is component-scoped, so refund, bills and bill-payment-success
             // view models share one BeneficiaryTransferView.
-            instance.transferView = component.messagingProvider.get();
+            instance.flow = component.messagingProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final ConfirmTransferViewModel injectConfirmTransferViewModel(ConfirmTransferViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.actions = component.cardsProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final BillsViewModel injectBillsViewModel(BillsViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.useCase = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.triggers = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
             instance.transferView = component.messagingProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final TransferAmountViewModel injectTransferAmountViewModel(TransferAmountViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.formView = component.navigationProvider.get();
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.presenter = component.navigationProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final TransferSuccessViewModel injectTransferSuccessViewModel(TransferSuccessViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.actions = component.ledgerProvider.get();
             return instance;
         }
@@ -551,15 +551,15 @@ public final class TransferComponentImpl implements AppGraph {
          * The three activity injectors set nothing. They exist only to satisfy the interface.
          */
         @Override
-        public void inject(ConfirmTransferActivity activity) {
+        public void injectConfirmTransferActivity(ConfirmTransferActivity activity) {
         }
 
         @Override
-        public void inject(TransferSuccessActivity activity) {
+        public void injectTransferSuccessActivity(TransferSuccessActivity activity) {
         }
 
         @Override
-        public void inject(TransferAmountActivity activity) {
+        public void injectTransferAmountActivity(TransferAmountActivity activity) {
         }
     }
 
@@ -578,38 +578,38 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public void inject(BillerCategoriesViewModel billCategoryListFragment) {
+        public void injectBillerCat(BillerCategoriesViewModel billCategoryListFragment) {
             injectBillCategoryListFragment(billCategoryListFragment);
         }
 
         @Override
-        public void inject(BillPaymentViewModel billListFragment) {
+        public void injectBillerCatList(BillPaymentViewModel billListFragment) {
             injectBillListFragment(billListFragment);
         }
 
         @Override
-        public void inject(BillersViewModel billListItemAdapter) {
+        public void injectBillerCatItem(BillersViewModel billListItemAdapter) {
             injectBillListItemAdapter(billListItemAdapter);
         }
 
         @CanIgnoreReturnValue
         public final BillerCategoriesViewModel injectBillCategoryListFragment(BillerCategoriesViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.billPaymentView = component.paymentsProvider.get();
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.navigator = component.paymentsProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final BillersViewModel injectBillListItemAdapter(BillersViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.billPaymentView = component.paymentsProvider.get();
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.flow = component.paymentsProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
         public final BillPaymentViewModel injectBillListFragment(BillPaymentViewModel instance) {
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
-            instance.billPaymentView = component.paymentsProvider.get();
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.presenter = component.paymentsProvider.get();
             // paymentService is fetched from dependencies on each injection rather than cached.
             instance.paymentService = Preconditions.checkNotNullFromComponent(component.dependencies.getPaymentService());
             return instance;
@@ -632,7 +632,7 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public PaymentViews.TransferFormView getNavigation() {
+        public PaymentViews.TransferFormView transferFormView() {
             return component.navigationProvider.get();
         }
 

@@ -40,6 +40,6 @@ public final class UcBuilderFactory implements Factory<LoadOwnAccountsUseCase.Ow
 	 */
 	public static LoadOwnAccountsUseCase.OwnAccountsView provideBuilder(SessionModule instance,
 			TransactionsUseCase repository) {
-		return Preconditions.f(instance.provideSessionState(repository));
+		return Preconditions.checkNotNullFromProvides(instance.provideSessionState(repository));
 	}
 }

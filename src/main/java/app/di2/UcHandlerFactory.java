@@ -40,6 +40,6 @@ public final class UcHandlerFactory implements Factory<LanguageChangeUseCase.Lan
 	 */
 	public static LanguageChangeUseCase.LanguageView provideHandler(AppModule8 instance,
 			LanguagePresenter repository) {
-		return Preconditions.f(instance.provideAuthenticator(repository));
+		return Preconditions.checkNotNullFromProvides(instance.provideAuthenticator(repository));
 	}
 }

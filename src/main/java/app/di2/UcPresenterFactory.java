@@ -55,6 +55,6 @@ public final class UcPresenterFactory implements Factory<AddCardUseCase.CardVali
 	public static AddCardUseCase.CardValidator providePresenter(PaymentModule instance,
 			ComponentFactory manager, AccountsRepository.AccountStore accountStore,
 			DataCallback<FlowState> flow) {
-		return Preconditions.f(instance.provideDataManager(manager, accountStore, flow));
+		return Preconditions.checkNotNullFromProvides(instance.provideDataManager(manager, accountStore, flow));
 	}
 }

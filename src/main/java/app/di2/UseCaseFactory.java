@@ -72,6 +72,6 @@ public final class UseCaseFactory implements Factory<LoadOwnAccountsUseCase.OwnA
   public static LoadOwnAccountsUseCase.OwnAccountsSource provideInstance(SessionModule module,
       ComponentFactory factory, AccountsRepository.AccountStore accountStore, Context context,
       Payee analytics, DataCallback<FlowState> callback, FeatureFlags settings) {
-    return Preconditions.f(module.provideSession(factory, accountStore, context, analytics, callback, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideSession(factory, accountStore, context, analytics, callback, settings));
   }
 }

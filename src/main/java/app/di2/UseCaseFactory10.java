@@ -64,6 +64,6 @@ public final class UseCaseFactory10 implements Factory<AccountsManager> {
 
   public static AccountsManager provideUseCase(WelcomeModule2 module, ComponentFactory apiFactory,
       AccountStore session, Context context, Payee analyticsManager, FeatureFlags configurator) {
-    return Preconditions.f(module.providePresenter(apiFactory, session, context, analyticsManager, configurator));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(apiFactory, session, context, analyticsManager, configurator));
   }
 }

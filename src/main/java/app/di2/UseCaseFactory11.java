@@ -3,19 +3,19 @@ package app.di2;
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import navigation.Injector;
+import app.navigation.Injector;
 import payment.ComponentFactory;
 import app.payment.RequestPresenter;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Despite their names, navigatorProvider supplies the ComponentFactory and navigatorProvider2 the
  * Injector.
  */
-@e_2
+@QualifierMetadata
 public final class UseCaseFactory11 implements Factory<RequestPresenter> {
     public final UseCaseModule module;
 
@@ -23,10 +23,10 @@ public final class UseCaseFactory11 implements Factory<RequestPresenter> {
 
     public final Provider<Injector> navigatorProvider2;
 
-    public final Provider<m_2<FlowState>> useCaseProvider;
+    public final Provider<UseCase2<FlowState>> useCaseProvider;
 
     public UseCaseFactory11(UseCaseModule module, Provider<ComponentFactory> navigatorProvider,
-            Provider<Injector> navigatorProvider2, Provider<m_2<FlowState>> useCaseProvider) {
+            Provider<Injector> navigatorProvider2, Provider<UseCase2<FlowState>> useCaseProvider) {
         this.module = module;
         this.navigatorProvider = navigatorProvider;
         this.navigatorProvider2 = navigatorProvider2;
@@ -42,14 +42,14 @@ public final class UseCaseFactory11 implements Factory<RequestPresenter> {
 
     public static UseCaseFactory11 create(UseCaseModule module,
             Provider<ComponentFactory> navigatorProvider, Provider<Injector> navigatorProvider2,
-            Provider<m_2<FlowState>> useCaseProvider) {
+            Provider<UseCase2<FlowState>> useCaseProvider) {
         return new UseCaseFactory11(module, navigatorProvider, navigatorProvider2, useCaseProvider);
     }
 
     /**
      * The module's result is null-checked. A null here fails injection at once.
      */
-    public static RequestPresenter provideUseCase(UseCaseModule instance, ComponentFactory navigatorFactory, Injector navigator, m_2<FlowState> repository) {
+    public static RequestPresenter provideUseCase(UseCaseModule instance, ComponentFactory navigatorFactory, Injector navigator, UseCase2<FlowState> repository) {
         return Preconditions.checkNotNullFromProvides(instance.provideUseCase(navigatorFactory, navigator, repository));
     }
 }

@@ -66,6 +66,6 @@ public final class UseCaseFactory3 implements Factory<FilterTransactions.Account
 	public static FilterTransactions.AccountsManager provideUseCase(TransferRequestModule instance,
 			ComponentFactory manager, AccountsRepository.AccountStore profileManager, Context context, Payee clock,
 			FeatureFlags settings) {
-		return Preconditions.f(instance.provideRequest(manager, profileManager, context, clock, settings));
+		return Preconditions.checkNotNullFromProvides(instance.provideRequest(manager, profileManager, context, clock, settings));
 	}
 }

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.AccountUpdate.AccountUpdateView;
+import lib.ibm.uc.ApplyAccountUpdateUseCase.AccountUpdateView;
 
 /**
  * Each get() pulls the AddressCapturePresenter from its provider again, so whether views share one
  * presenter depends on that provider's scope.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class UseCaseFactory4 implements Factory<AccountUpdateView> {
   public final NavigationModule module;
 
@@ -39,6 +39,6 @@ public final class UseCaseFactory4 implements Factory<AccountUpdateView> {
    */
   public static AccountUpdateView provideUseCase(NavigationModule module,
       AddressCapturePresenter provider) {
-    return Preconditions.f(module.provideSessionState(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionState(provider));
   }
 }

@@ -34,7 +34,7 @@ public final class UseCaseFactory6 implements Factory<ApplyPaymentPlanUseCase.Pa
    * Usable without a factory instance when a presenter is already at hand.
    */
   public static ApplyPaymentPlanUseCase.PaymentPlanView provideUseCase(ServiceModule3 module, PaymentPlanPresenter presenter) {
-    return Preconditions.f(module.provideStatusReporter(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideStatusReporter(presenter));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.flow2.FlowState;
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Factory for the RequestHandler that ActivityModule2.provideCoordinator builds. It holds the
@@ -24,11 +24,11 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
 
   public final Provider<Injector> navigatorProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public UseCaseFactory8(ActivityModule2 module,
       Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.navigatorProvider = navigatorProvider;
@@ -44,7 +44,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
 
   public static UseCaseFactory8 create(ActivityModule2 module,
       Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new UseCaseFactory8(module, sessionProvider, navigatorProvider, useCaseProvider);
   }
 
@@ -52,7 +52,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
    * Static form, so a component can build the value without holding a factory instance.
    */
   public static RequestHandler provideUseCase(ActivityModule2 instance,
-      PresenterFactory session, Injector navigator, m_2<FlowState> useCase) {
-    return Preconditions.f(instance.provideCoordinator(session, navigator, useCase));
+      PresenterFactory session, Injector navigator, UseCase2<FlowState> useCase) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCoordinator(session, navigator, useCase));
   }
 }

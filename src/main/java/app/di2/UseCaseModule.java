@@ -6,22 +6,22 @@ import app.payment.ComponentFactory;
 import app.payment.RequestPresenter;
 import biometric.ErrorUseCase;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
 
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 @Module
 public class UseCaseModule {
 
     @RequestScope
     @Provides
-    public RequestPresenter provideUseCase(ComponentFactory systemSource, Injector injector, m_2<FlowState> useCase) {
+    public RequestPresenter provideUseCase(ComponentFactory systemSource, Injector injector, UseCase2<FlowState> useCase) {
         return systemSource.createSummaryListener(injector, useCase);
     }
 
@@ -30,7 +30,7 @@ public class UseCaseModule {
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activity) {
         // Each resolve call goes straight to the injected holder's find, and no result is cached
         // in this anonymous callback.
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> clazz, String type) {
                 return activity.find(clazz, type);

@@ -3,7 +3,7 @@ package app.di2;
 import components.BaseComponent;
 import contracts.ProfileContract;
 import app.di.AppComponent;
-import core.AppScope;
+import app.di.AppScope;
 
 import dagger.Component;
 

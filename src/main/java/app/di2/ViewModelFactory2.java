@@ -32,7 +32,7 @@ public final class ViewModelFactory2 implements Factory<Injector> {
    * Static, so a caller with an activity holder can skip the provider.
    */
   public static Injector provideInstance(AppModule7 module, ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(module.provideNavigator(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));
   }
 
   @Override

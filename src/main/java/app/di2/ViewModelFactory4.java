@@ -34,7 +34,7 @@ public final class ViewModelFactory4 implements Factory<ConfirmContracts.Abortab
      */
     public static ConfirmContracts.AbortableAction proxyProvide(ClientModule instance,
             BillPresenter viewModel) {
-        return Preconditions.f(instance.provideRepository(viewModel));
+        return Preconditions.checkNotNullFromProvides(instance.provideRepository(viewModel));
     }
 
     @Override

@@ -52,6 +52,6 @@ public final class ViewModelFactory5 implements Factory<AddCard.CardManager> {
    */
   public static AddCard.CardManager provideViewModel(ControllerModule instance, ComponentFactory manager,
       AccountsRepository.AccountStore accountStore, DataCallback<FlowState> useCase) {
-    return Preconditions.f(instance.provideSession(manager, accountStore, useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideSession(manager, accountStore, useCase));
   }
 }

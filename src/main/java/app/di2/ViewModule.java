@@ -5,10 +5,10 @@ import payment.FlowListenerFactory;
 import biometric.RetryUseCase;
 import com.bridenix.ui.BaseActivity;
 import dagger.Provides;
-import navigation.Injector;
-import navigation.NavigationTarget;
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.di.RequestScope;
 
 /**
@@ -35,10 +35,10 @@ public class ViewModule {
     public Injector provideRouter(final ActivityHolder<BaseActivity> holder) {
 
         // find passes both arguments unchanged to holder.lookup.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
-            public <S> S find(Class<? extends NavigationTarget> target, String stageHolder) {
-                return holder.lookup(target, stageHolder);
+            public <S> S resolve(Class<? extends NavigationTarget> target, String stageHolder) {
+                return holder.find(target, stageHolder);
             }
         };
     }

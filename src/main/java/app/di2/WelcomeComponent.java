@@ -10,12 +10,12 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import javax.inject.Provider;
 
-import activityhost.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import lib.ibm.uc.WelcomeUser;
-import navigation.Injector;
+import app.navigation.Injector;
 import presentation.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.WelcomeUserPresenter;
@@ -248,7 +248,7 @@ public final class WelcomeComponent implements AppComponent10 {
      */
     @CanIgnoreReturnValue
     public final WelcomeViewModel injectViewModel(WelcomeViewModel instance) {
-      instance.trackingService = checkNotNullFromComponent(component.appComponent.getTrackingService());
+      instance.repository = checkNotNullFromComponent(component.appComponent.getTrackingService());
       instance.triggers = checkNotNullFromComponent(component.appComponent.getUseCase());
       instance.flow = component.viewProvider.get();
       instance.appFlowState = checkNotNullFromComponent(component.appComponent.getSessionStore());
@@ -256,7 +256,7 @@ public final class WelcomeComponent implements AppComponent10 {
     }
 
     @Override
-    public void inject(WelcomeViewModel input) {
+    public void injectWelcome(WelcomeViewModel input) {
       injectViewModel(input);
     }
   }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.contracts.WelcomeContract;
 import app.login.CredentialStore;
@@ -33,7 +33,7 @@ public class WelcomeModule {
   @Provides
   @RequestScope
   public Injector provideWelcomeRouter(final ActivityHolder<BaseActivity> activityHolder) {
-    return new ActivityCallback<BaseActivity>(activityHolder) {
+    return new BaseNavigator<BaseActivity>(activityHolder) {
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> target, String key) {
         return activityHolder.find(target, key);

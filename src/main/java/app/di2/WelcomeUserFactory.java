@@ -5,14 +5,14 @@ import javax.inject.Provider;
 import app.login.CredentialStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import lib.ibm.uc.WelcomeUser.WelcomeSettings;
 
 /**
  * Builds WelcomeSettings through WelcomeModule.provideWelcomeUserBinding, asking for a
  * CredentialStore on every get().
  */
-@e_2
+@QualifierMetadata
 public final class WelcomeUserFactory implements Factory<WelcomeSettings> {
     public final WelcomeModule module;
 

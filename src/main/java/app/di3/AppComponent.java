@@ -63,7 +63,7 @@ public interface AppComponent extends app.di.AppComponent {
     // Members-injection methods fill @Inject fields and methods only for the declared parameter
     // type; a subclass's own @Inject members stay empty, and all of them stay null until the call
     // runs.
-    void injectHome(CardRegistrationViewModel viewModel);
+    void inject(CardRegistrationViewModel viewModel);
     // Only a PersonalDetailsActivity typed with BaseViewModel fits this signature; other type
     // arguments do not compile.
     void injectPersonalDetails(PersonalDetailsActivity<BaseViewModel> activity);
@@ -75,11 +75,11 @@ public interface AppComponent extends app.di.AppComponent {
     // Redeclares the parent's method, so callers holding app.di.AppComponent reach this
     // component's MainViewModel injection.
     @Override
-    void injectMainFragment(MainViewModel viewModel);
+    void inject(MainViewModel viewModel);
     // Calling an inject method again on the same instance overwrites its injected fields; unscoped
     // bindings then yield fresh objects.
-    void injectTransactionDetailsViewModel(TransactionDetailsViewModel viewModel);
-    void injectCashbackSummaryViewModel(CashbackSummaryViewModel viewModel);
+    void inject(TransactionDetailsViewModel viewModel);
+    void inject(CashbackSummaryViewModel viewModel);
     void injectRewardView(RewardView rewardView);
     void injectCardInfoViewModel(CardInfoViewModel viewModel);
     void injectDfFilterViewModel(DfFilterViewModel viewModel);
@@ -88,21 +88,21 @@ public interface AppComponent extends app.di.AppComponent {
     void injectConfirmationViewModel(ConfirmationViewModel viewModel);
     void injectEtbScanViewModel(EtbScanViewModel viewModel);
     void injectAvailableStatements(AvailableStatementsActivity activity);
-    void injectRequestStatement(RequestStatementActivity activity);
-    void injectRequestStatementSuccess(RequestStatementSuccessActivity activity);
-    void injectBnplDranoLorViewModel(BnplDranoLorViewModel viewModel);
-    void injectObsaVexViewModel2(ObsaVexViewModel2 viewModel);
-    void injectObsaVexViewModel(ObsaVexViewModel viewModel);
-    void injectAvailableStatementsViewModel(AvailableStatementsViewModel viewModel);
+    void injectRequestStatementActivity(RequestStatementActivity activity);
+    void injectRequestStatementSuccessActivity(RequestStatementSuccessActivity activity);
+    void inject(BnplDranoLorViewModel viewModel);
+    void inject(ObsaVexViewModel2 viewModel);
+    void inject(ObsaVexViewModel viewModel);
+    void inject(AvailableStatementsViewModel viewModel);
     void injectDeliveryAddressViewModel(DeliveryAddressViewModel viewModel);
 
     void injectCommunicationSettings(CommunicationSettingsActivity activity);
     void injectCommunicationSettingsViewModel(CommunicationSettingsViewModel viewModel);
-    void injectPreferredLanguage(PreferredLanguageActivity activity);
+    void injectPreferredLanguageActivity(PreferredLanguageActivity activity);
     void injectPreferredLanguageViewModel(PreferredLanguageViewModel viewModel);
     void injectUpdateKycViewModel(UpdateKYCViewModel viewModel);
     void injectTorlaNixCardViewModel(TorlaNixCardViewModel viewModel);
-    void injectCreditAccountViewModel(CreditAccountViewModel viewModel);
+    void inject(CreditAccountViewModel viewModel);
     void injectCardNumberViewModel(CardNumberViewModel viewModel);
     void injectConfirmRegistration(ConfirmRegistrationActivity activity);
     void injectDfNewPasswordViewModel(DfNewPasswordViewModel viewModel);
@@ -115,6 +115,6 @@ public interface AppComponent extends app.di.AppComponent {
     void injectDfFaqs(DfFaqsActivity activity);
     void injectMerchantConnectionsViewModel(MerchantConnectionsViewModel viewModel);
     void injectDeviceLoginViewModel(DeviceLoginViewModel viewModel);
-    void injectBookNow(BookNowFragment fragment);
+    void inject(BookNowFragment fragment);
     void injectActionViewModel(ActionViewModel viewModel);
 }

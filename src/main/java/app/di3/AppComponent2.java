@@ -1,7 +1,6 @@
 package app.di3;
 
 import app.di.AppComponent;
-import app.di.AppComponent2Exposes;
 import app.di.DataModule;
 
 import dagger.Component;
@@ -14,6 +13,6 @@ import javax.inject.Singleton;
  */
 @Singleton
 @Component(modules = {NetworkModule.class, DataModule.class}, dependencies = AppComponent.class)
-public interface AppComponent2 extends AppComponent2Exposes {
+public interface AppComponent2 extends app.di.AppComponent2 {
 
 }

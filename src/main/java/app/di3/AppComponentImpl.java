@@ -3,14 +3,13 @@ package app.di3;
 import android.content.Context;
 
 import app.actions.ActionsViewModel;
-import app.activity.ActivityInjector;
-import app.card.CardDetailsViewModel;
+import injection.ActivityInjector;
 import app.card.TorlaNixCardViewModel;
 import app.card.ui.CardPinViewModel;
 import app.context.Payee;
 import app.credit.CreditAccountViewModel;
 import app.deeplink.AppLinkConfig;
-import app.di.ActivityInjectorFactory;
+import app.di.ActivityBinderFactory;
 import app.di.AuthenticatorFactory;
 import app.di.BaseActivityFactory;
 import app.di.ConfigFactory;
@@ -25,11 +24,11 @@ import app.di.MfpFactory;
 import app.di.ModelFactory;
 import app.di.PresenterFactory;
 import app.di.ProcessorFactory;
-import app.di.ProfileAuthenticatorFactory;
+import app.di.ManagerFactory;
 import app.di.SchedulerFactory;
 import app.di.ServiceFactory;
 import app.di.StoreFactory;
-import app.di.SystemActorFactory;
+import app.di.UseCaseFactory;
 import app.di.UiPresenterFactory;
 import app.di.UseCaseRunnerFactory;
 import app.di.ViewFactory;
@@ -42,31 +41,30 @@ import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
 import app.flow2.NavigationRouter;
-import app.holder.ActivityHolder;
-import app.inject.InjectTarget;
+import app.activity.ActivityHolder;
 import app.obsavex.ObsaVexViewModel;
+import app.obsavex.ObsaVexViewModel2;
 import app.obsavex.action.ActionViewModel;
 import app.obsavex.action.ConfirmationViewModel;
 import app.obsavex.transferhistory.TransferHistoryViewModel;
 import app.kyc.update.UpdateKYCViewModel;
 import app.login.CredentialStore;
 import app.model2.AccountProvider;
-import app.notifications.NotificationsViewModel;
-import app.onboarding.AppViewModel;
-import app.onboarding.DeviceErrorViewModel;
-import app.onboarding.LivenessConfirmedViewModel;
-import app.onboarding.LivenessViewModel;
-import app.onboarding.NfcGetReadyViewModel;
-import app.onboarding.OcrScanViewModel;
-import app.onboarding.SecondDeviceLoginViewModel;
+import onboarding.AppViewModel;
+import onboarding.DeviceErrorViewModel;
+import onboarding.LivenessConfirmedViewModel;
+import onboarding.LivenessViewModel;
+import onboarding.NfcGetReadyViewModel;
+import onboarding.OcrScanViewModel;
+import onboarding.SecondDeviceLoginViewModel;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.SettingsSource;
 import app.profile.ProfileViewModel;
 import app.concierge.PushViewModel;
 import app.resetpin.ResetPinViewModel;
-import app.rewards.RewardView;
-import app.settings.SettingsViewModel2;
+import reward.RewardView;
+import settings.SettingsViewModel2;
 import app.transactiondetails.TransactionDetailsViewModel;
 import app.transactionsfilter.TransactionFilterState;
 import app.ui.flow.DeviceLoginViewModel;
@@ -106,7 +104,6 @@ import com.bridenix.manager.AppConfigManager;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.KeepAliveScheduler;
-import com.bridenix.manager.ManagerComponentFactory;
 import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.banking.RefundRepository;
 import com.bridenix.ui.AccountsManager;
@@ -132,7 +129,7 @@ import com.bridenix.ui.resetpin.ResetPinActivity;
 import com.bridenix.ui.resetpinsuccess.ResetPinSuccessActivity;
 import com.bridenix.ui.splitbill.SplitBillActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import countrypicker.CountryCodePicker;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -208,7 +205,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Device> deviceProvider;
 
-  public Provider<ManagerComponentFactory> managerComponentFactoryProvider;
+  public Provider<com.bridenix.manager.ComponentFactory> managerComponentFactoryProvider;
 
   public Provider<TransactionFilterState> transactionFilterStateProvider;
 
@@ -300,14 +297,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectPushViewModel(PushViewModel viewModel) {
+  public void injectPaymentDialog(PushViewModel viewModel) {
     injectPushViewModel2(viewModel);
   }
 
   @CanIgnoreReturnValue
   public final DranoLorViewModel injectDranoLorViewModel2(
       DranoLorViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.triggers = getUseCase();
     instance.applicant = getRepository2();
     // deviceProvider is scoped, so this Device is the same object MainViewModel,
@@ -318,36 +315,31 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectInjectTarget(InjectTarget injectTarget) {
-    injectInjectTarget2(injectTarget);
-  }
-
-  @Override
-  public void injectAnalyticsHolder(AnalyticsHolder analyticsHolder) {
+  public void injectTransactionsView(AnalyticsHolder analyticsHolder) {
     injectAnalyticsHolder2(analyticsHolder);
   }
 
   @CanIgnoreReturnValue
   public final EtbScanViewModel injectEtbScanViewModel2(EtbScanViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
-  public void injectLivenessConfirmedViewModel(
+  public void injectBillFragment(
       LivenessConfirmedViewModel livenessConfirmedViewModel) {
     injectLivenessConfirmedViewModel2(livenessConfirmedViewModel);
   }
 
   @Override
-  public void injectDeviceErrorViewModel(DeviceErrorViewModel deviceErrorViewModel) {
+  public void injectBaseFragment(DeviceErrorViewModel deviceErrorViewModel) {
     injectDeviceErrorViewModel2(deviceErrorViewModel);
   }
 
   @CanIgnoreReturnValue
   public final DfHelpFragment injectDfHelpFragment2(DfHelpFragment instance) {
-    instance.activityFactory = activityFactoryProvider.get();
-    instance.useCase = getUseCase();
+    instance.uiFactory = activityFactoryProvider.get();
+    instance.triggers = getUseCase();
     return instance;
   }
 
@@ -357,94 +349,93 @@ public final class AppComponentImpl implements AppComponent {
    * creates the activityHolder, navigationRouter and activityFactory singletons.
    */
   @Override
-  public ActivityInjector getActivityInjector() {
-    return ActivityInjectorFactory.provideActivityInjector(appModule, activityHolderProvider.get());
+  public ActivityInjector getTrackingService() {
+    return ActivityBinderFactory.provideActivityBinder(appModule, activityHolderProvider.get());
   }
 
   @Override
-  public void injectBiometricViewModel(BiometricViewModel biometricViewModel) {
+  public void inject(BiometricViewModel biometricViewModel) {
     injectBiometricViewModel2(biometricViewModel);
   }
 
   @CanIgnoreReturnValue
   public final CardNumberViewModel injectCardNumberViewModel2(CardNumberViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.useCase = getUseCase();
     return instance;
   }
 
   @Override
-  public RefundRepository.RefundCache getRefundCache() {
+  public RefundRepository.RefundCache getApiService() {
     return refundCacheProvider.get();
   }
 
   @Override
-  public TransactionFilterState getTransactionFilterState() {
+  public TransactionFilterState getNetworkClient() {
     return transactionFilterStateProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final DfFilterViewModel injectDfFilterViewModel2(DfFilterViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     instance.useCase = getUseCase();
     instance.transactionFilterState = transactionFilterStateProvider.get();
     return instance;
   }
 
   @Override
-  public void injectTransactionDetailsViewModel(
-      TransactionDetailsViewModel transactionDetailsViewModel) {
+  public void inject(TransactionDetailsViewModel transactionDetailsViewModel) {
     injectTransactionDetailsViewModel2(transactionDetailsViewModel);
   }
 
   @Override
-  public void injectOcrScanViewModel(OcrScanViewModel ocrScanViewModel) {
+  public void injectOtpFragment(OcrScanViewModel ocrScanViewModel) {
     injectOcrScanViewModel2(ocrScanViewModel);
   }
 
   @CanIgnoreReturnValue
   public final DfNewPasswordViewModel injectDfNewPasswordViewModel2(
       DfNewPasswordViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.uiValidation = uiValidationProvider.get();
     instance.profile = getRepository2();
     return instance;
   }
 
   @Override
-  public void injectAccountInformationActivity(AccountInformationActivity activity) {
+  public void inject(AccountInformationActivity activity) {
     injectAccountInformationActivity2(activity);
   }
 
   @Override
-  public FeatureFlags getFeatureFlags() {
+  public FeatureFlags getSessionStore() {
     return featureFlagsProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final CashbackSummaryViewModel injectCashbackSummaryViewModel2(
       CashbackSummaryViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
-    instance.useCase = getUseCase();
+    instance.triggers = getUseCase();
     return instance;
   }
 
   @Override
-  public void injectLivenessViewModel(LivenessViewModel livenessViewModel) {
+  public void injectRecipientFragment(LivenessViewModel livenessViewModel) {
     injectLivenessViewModel2(livenessViewModel);
   }
 
   @CanIgnoreReturnValue
   public final DfUserProfileActivity injectDfUserProfileActivity2(DfUserProfileActivity instance) {
     instance.requestUseCase = getUseCase();
-    instance.deepLinkHandler = getActivityInjector();
+    instance.deepLinkHandler = getTrackingService();
     instance.currentUser = getRepository2();
     return instance;
   }
 
   @Override
-  public SettingsSource getSettingsSource() {
+  public SettingsSource getLocaleHelper() {
     return settingsSourceProvider.get();
   }
 
@@ -457,19 +448,19 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final PreferredLanguageViewModel injectPreferredLanguageViewModel2(
       PreferredLanguageViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
-  public void injectChangeCategoryActivity(ChangeCategoryActivity activity) {
+  public void inject(ChangeCategoryActivity activity) {
     injectChangeCategoryActivity2(activity);
   }
 
   @CanIgnoreReturnValue
   public final CardRegistrationViewModel injectCardRegistrationViewModel2(
       CardRegistrationViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.useCase = getUseCase();
     // featureFlagsProvider is scoped, so this value is the same instance every other FeatureFlags
     // consumer in the component holds.
@@ -483,13 +474,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectDfHelpFragment(DfHelpFragment fragment) {
+  public void injectDfHelp(DfHelpFragment fragment) {
     injectDfHelpFragment2(fragment);
   }
 
   @CanIgnoreReturnValue
   public final UpdateKYCViewModel injectUpdateKYCViewModel2(UpdateKYCViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -500,13 +491,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public KeepAliveScheduler getKeepAliveScheduler() {
+  public KeepAliveScheduler getPreferences() {
     return keepAliveSchedulerProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final AppViewModel injectAppViewModel2(AppViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
@@ -516,23 +507,23 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public CredentialStore getCredentialStore() {
+  public CredentialStore getCryptoHelper() {
     return credentialStoreProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final DeviceErrorViewModel injectDeviceErrorViewModel2(DeviceErrorViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
   @Override
-  public void injectSettingsViewModel(SettingsViewModel2 settingsViewModel) {
+  public void injectWalletFragment(SettingsViewModel2 settingsViewModel) {
     injectSettingsViewModel2(settingsViewModel);
   }
 
   /**
-   * Runs provideUiPresenter on every call. ManagerComponentFactory, AccountStore, Payee and
+   * Runs provideUiPresenter on every call. com.bridenix.manager.ComponentFactory, AccountStore, Payee and
    * FeatureFlags come from scoped providers, but getContext() adds a fresh ContextFactory call
    * each time. Every target that gets an accountsManager, accountProvider, accountRepository or
    * userState from here triggers that chain separately.
@@ -545,7 +536,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final LivenessConfirmedViewModel injectLivenessConfirmedViewModel2(
       LivenessConfirmedViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
@@ -555,46 +546,46 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectAvailableStatementsActivity(AvailableStatementsActivity activity) {
+  public void injectAvailableStatements(AvailableStatementsActivity activity) {
     injectAvailableStatementsActivity2(activity);
   }
 
   @CanIgnoreReturnValue
   public final LivenessViewModel injectLivenessViewModel2(LivenessViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
   @Override
-  public void injectDfUserProfileActivity(DfUserProfileActivity activity) {
+  public void injectDfUserProfile(DfUserProfileActivity activity) {
     injectDfUserProfileActivity2(activity);
   }
 
   @Override
-  public void injectNfcGetReadyViewModel(NfcGetReadyViewModel nfcGetReadyViewModel) {
+  public void injectContactsFragment(NfcGetReadyViewModel nfcGetReadyViewModel) {
     injectNfcGetReadyViewModel2(nfcGetReadyViewModel);
   }
 
   @CanIgnoreReturnValue
   public final NfcGetReadyViewModel injectNfcGetReadyViewModel2(NfcGetReadyViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
   @Override
-  public void injectSecondDeviceLoginViewModel(
+  public void injectReportFragment(
       SecondDeviceLoginViewModel secondDeviceLoginViewModel) {
     injectSecondDeviceLoginViewModel2(secondDeviceLoginViewModel);
   }
 
   @Override
-  public void injectHelpActivity(HelpActivity activity) {
+  public void inject(HelpActivity activity) {
     injectHelpActivity2(activity);
   }
 
   @CanIgnoreReturnValue
   public final OcrScanViewModel injectOcrScanViewModel2(OcrScanViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
@@ -606,12 +597,12 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final SecondDeviceLoginViewModel injectSecondDeviceLoginViewModel2(
       SecondDeviceLoginViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     return instance;
   }
 
   @Override
-  public BiometricManager.DeviceHolder getDeviceHolder() {
+  public BiometricManager.DeviceHolder getDataSource() {
     return deviceHolderProvider.get();
   }
 
@@ -622,7 +613,7 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Receives only the scoped TransactionFilterState. That is the same instance DfFilterViewModel
-   * and getTransactionFilterState() see, so state changed through one is visible through the
+   * and getNetworkClient() see, so state changed through one is visible through the
    * others.
    */
   @CanIgnoreReturnValue
@@ -638,39 +629,39 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public LocaleUtils getLocaleUtils() {
+  public LocaleUtils getRepository() {
     return localeUtilsProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final BiometricViewModel injectBiometricViewModel2(BiometricViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
-  public UiValidation getUiValidation() {
+  public UiValidation getResourceProvider() {
     return uiValidationProvider.get();
   }
 
   @Override
-  public ConfigStore getConfigStore() {
+  public ConfigStore getUserManager() {
     return configStoreProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final DeviceLoginViewModel injectDeviceLoginViewModel2(DeviceLoginViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
-  public ComponentFactory getComponentFactory() {
+  public ComponentFactory getConfig() {
     return componentFactoryProvider.get();
   }
 
   @Override
-  public BeneficiaryRepository.BeneficiaryStore getBeneficiaryStore() {
+  public BeneficiaryRepository.BeneficiaryStore getMfpClient() {
     return beneficiaryStoreProvider.get();
   }
 
@@ -686,16 +677,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectActionsViewModel(ActionsViewModel actionsViewModel) {
+  public void inject(ActionsViewModel actionsViewModel) {
     injectActionsViewModel2(actionsViewModel);
-  }
-
-  @CanIgnoreReturnValue
-  public final NotificationsViewModel injectNotificationsViewModel2(
-      NotificationsViewModel instance) {
-    instance.useCase = getUseCase();
-    instance.activityFactory = activityFactoryProvider.get();
-    return instance;
   }
 
   @Override
@@ -704,30 +687,29 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectAvailableStatementsViewModel(
-      AvailableStatementsViewModel availableStatementsViewModel) {
+  public void inject(AvailableStatementsViewModel availableStatementsViewModel) {
     injectAvailableStatementsViewModel2(availableStatementsViewModel);
   }
 
   @CanIgnoreReturnValue
   public final TransferHistoryViewModel injectTransferHistoryViewModel2(
       TransferHistoryViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     // payeeProvider is scoped, so this is the same Payee given to BnplDranoLorViewModel,
-    // CreditAccountViewModel, getNavigator() and getPayee().
+    // CreditAccountViewModel, getNavigator() and getMessageBus().
     instance.bank = payeeProvider.get();
     instance.triggers = getUseCase();
     return instance;
   }
 
   @Override
-  public AccountsRepository.AccountStore getAccountStore() {
+  public AccountsRepository.AccountStore getFeatureFlags() {
     return accountStoreProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final ActionViewModel injectActionViewModel2(ActionViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.useCase = getUseCase();
     return instance;
   }
@@ -740,25 +722,19 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final ConfirmationViewModel injectConfirmationViewModel2(ConfirmationViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.useCase = getUseCase();
     return instance;
   }
 
   @Override
-  public void injectCardRegistrationViewModel(
-      CardRegistrationViewModel cardRegistrationViewModel) {
+  public void inject(CardRegistrationViewModel cardRegistrationViewModel) {
     injectCardRegistrationViewModel2(cardRegistrationViewModel);
-  }
-
-  @Override
-  public void injectNotificationsViewModel(NotificationsViewModel notificationsViewModel) {
-    injectNotificationsViewModel2(notificationsViewModel);
   }
 
   @CanIgnoreReturnValue
   public final LegalViewModel injectLegalViewModel2(LegalViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     // ViewFactory.provideView is called directly rather than through a provider, so each
     // LegalViewModel injection gets a new call.
     instance.presenter = ViewFactory.provideView(appModule);
@@ -766,13 +742,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectBnplDranoLorViewModel(
-      BnplDranoLorViewModel bnplDranoLorViewModel) {
+  public void inject(BnplDranoLorViewModel bnplDranoLorViewModel) {
     injectBnplDranoLorViewModel2(bnplDranoLorViewModel);
   }
 
   @Override
-  public void injectTransactionLocationActivity(TransactionLocationActivity activity) {
+  public void inject(TransactionLocationActivity activity) {
     injectTransactionLocationActivity2(activity);
   }
 
@@ -782,7 +757,7 @@ public final class AppComponentImpl implements AppComponent {
    * this component. The first call creates the FeatureFlags and AppFlow singletons.
    */
   @Override
-  public m_2<FlowState> getUseCase() {
+  public UseCase2<FlowState> getUseCase() {
     return UseCaseRunnerFactory.provideUseCaseRunner(appModule, appFlowProvider.get());
   }
 
@@ -811,33 +786,33 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectConfirmRegistrationActivity(ConfirmRegistrationActivity activity) {
+  public void injectConfirmRegistration(ConfirmRegistrationActivity activity) {
     injectConfirmRegistrationActivity2(activity);
   }
 
   @CanIgnoreReturnValue
   public final MainViewModel injectMainViewModel2(MainViewModel instance) {
-    instance.injector = getActivityInjector();
-    instance.useCase = getUseCase();
-    instance.credentialStore = credentialStoreProvider.get();
-    instance.featureFlags = featureFlagsProvider.get();
+    instance.repository = getTrackingService();
+    instance.triggers = getUseCase();
+    instance.secureDatabase = credentialStoreProvider.get();
+    instance.appFlowState = featureFlagsProvider.get();
     instance.device = deviceProvider.get();
     return instance;
   }
 
   @Override
-  public void injectObsaVexViewModel(ObsaVexViewModel obsaVexViewModel) {
+  public void inject(ObsaVexViewModel obsaVexViewModel) {
     injectObsaVexViewModel2(obsaVexViewModel);
   }
 
   @Override
-  public FingerprintAuthenticator getFingerprintAuthenticator() {
+  public FingerprintAuthenticator getCache() {
     return fingerprintAuthenticatorProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final ActionsViewModel injectActionsViewModel2(ActionsViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.useCase = getUseCase();
     return instance;
   }
@@ -857,14 +832,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public ManagerComponentFactory getManagerComponentFactory() {
+  public com.bridenix.manager.ComponentFactory getAccountManager() {
     return managerComponentFactoryProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final MerchantConnectionsViewModel injectMerchantConnectionsViewModel2(
       MerchantConnectionsViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -888,7 +863,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectMainViewModel(MainViewModel mainViewModel) {
+  public void inject(MainViewModel mainViewModel) {
     injectMainViewModel2(mainViewModel);
   }
 
@@ -899,7 +874,7 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Not part of AppComponent and used only by injectSettingsViewModel2. Each call builds the
-   * manager from the shared ManagerComponentFactory, DeviceHolder and CredentialStore plus a fresh
+   * manager from the shared com.bridenix.manager.ComponentFactory, DeviceHolder and CredentialStore plus a fresh
    * Context.
    */
   public final BiometricManager createBiometricManager() {
@@ -908,36 +883,36 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final DfHelpViewModel injectDfHelpViewModel2(DfHelpViewModel instance) {
-    instance.injector = getActivityInjector();
-    instance.useCase = getUseCase();
+    instance.repository = getTrackingService();
+    instance.triggers = getUseCase();
     return instance;
   }
 
   @Override
-  public void injectCountryCodePicker(CountryCodePicker picker) {
+  public void inject(CountryCodePicker picker) {
     injectCountryCodePicker2(picker);
   }
 
   @Override
-  public void injectSplitBillActivity(SplitBillActivity activity) {
+  public void inject(SplitBillActivity activity) {
     injectSplitBillActivity2(activity);
   }
 
   @CanIgnoreReturnValue
   public final ProfileViewModel injectProfileViewModel2(ProfileViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.triggers = getUseCase();
     instance.profile = getRepository2();
     return instance;
   }
 
   @Override
-  public void injectProfileViewModel(ProfileViewModel profileViewModel) {
+  public void inject(ProfileViewModel profileViewModel) {
     injectProfileViewModel2(profileViewModel);
   }
 
   @Override
-  public void injectBookNowFragment(BookNowFragment fragment) {
+  public void inject(BookNowFragment fragment) {
     injectBookNowFragment2(fragment);
   }
 
@@ -952,25 +927,25 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final PushViewModel injectPushViewModel2(PushViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.profileManager = accountService();
     return instance;
   }
 
   @Override
-  public void injectAppViewModel(AppViewModel appViewModel) {
+  public void injectSummaryFragment(AppViewModel appViewModel) {
     injectAppViewModel2(appViewModel);
   }
 
   @Override
-  public void injectCreditAccountViewModel(CreditAccountViewModel creditAccountViewModel) {
+  public void inject(CreditAccountViewModel creditAccountViewModel) {
     injectCreditAccountViewModel2(creditAccountViewModel);
   }
 
   @CanIgnoreReturnValue
   public final AccountInformationViewModel injectAccountInformationViewModel2(
       AccountInformationViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -978,17 +953,17 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final TorlaNixCardViewModel injectTorlaNixCardViewModel2(
       TorlaNixCardViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
-  public void injectCashbackSummaryViewModel(CashbackSummaryViewModel cashbackSummaryViewModel) {
+  public void inject(CashbackSummaryViewModel cashbackSummaryViewModel) {
     injectCashbackSummaryViewModel2(cashbackSummaryViewModel);
   }
 
   @Override
-  public void injectCardsPagerAdapter(CardsPagerAdapter adapter) {
+  public void inject(CardsPagerAdapter adapter) {
     injectCardsPagerAdapter2(adapter);
   }
 
@@ -998,33 +973,27 @@ public final class AppComponentImpl implements AppComponent {
     return instance;
   }
 
-  @CanIgnoreReturnValue
-  public final CardDetailsViewModel injectCardDetailsViewModel2(CardDetailsViewModel instance) {
-    instance.injector = getActivityInjector();
-    return instance;
-  }
-
   @Override
-  public void injectFilterActivity(FilterActivity<FilterViewModel> activity) {
+  public void inject(FilterActivity<FilterViewModel> activity) {
     injectFilterActivity2(activity);
   }
 
   @Override
-  public void injectCardPinViewModel(CardPinViewModel cardPinViewModel) {
+  public void injectNoticeFragment(CardPinViewModel cardPinViewModel) {
     injectCardPinViewModel2(cardPinViewModel);
   }
 
   @CanIgnoreReturnValue
   public final AvailableStatementsActivity injectAvailableStatementsActivity2(
       AvailableStatementsActivity instance) {
-    instance.accountsManager = getNavigator();
+    instance.accountRepository = getNavigator();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final RequestMoneyActivity injectRequestMoneyActivity2(RequestMoneyActivity instance) {
-    instance.userProfile = getRepository2();
-    instance.userState = getNavigator();
+    instance.applicant = getRepository2();
+    instance.accountsManager = getNavigator();
     return instance;
   }
 
@@ -1051,7 +1020,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final AvailableStatementsViewModel injectAvailableStatementsViewModel2(
       AvailableStatementsViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -1064,7 +1033,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public AbstractProfileAuthenticator.AccountHolder getAccountHolder() {
+  public AbstractProfileAuthenticator.AccountHolder getManagerConfig() {
     return accountHolderProvider.get();
   }
 
@@ -1076,9 +1045,9 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final BnplDranoLorViewModel injectBnplDranoLorViewModel2(
       BnplDranoLorViewModel instance) {
-    instance.injector = getActivityInjector();
-    instance.payee = payeeProvider.get();
-    instance.useCase = getUseCase();
+    instance.repository = getTrackingService();
+    instance.bank = payeeProvider.get();
+    instance.triggers = getUseCase();
     return instance;
   }
 
@@ -1090,19 +1059,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public Payee getPayee() {
+  public Payee getMessageBus() {
     return payeeProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final BookNowFragment injectBookNowFragment2(BookNowFragment instance) {
     instance.triggers = getUseCase();
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  public final InjectTarget injectInjectTarget2(InjectTarget instance) {
-    instance.injector = getActivityInjector();
     return instance;
   }
 
@@ -1113,13 +1076,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final CardPinViewModel injectCardPinViewModel2(CardPinViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final RewardView injectRewardView2(RewardView instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -1131,7 +1094,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final CardInfoViewModel injectCardInfoViewModel2(CardInfoViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -1144,7 +1107,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final SettingsViewModel2 injectSettingsViewModel2(SettingsViewModel2 instance) {
-    instance.injector = getActivityInjector();
+    instance.injector = getTrackingService();
     instance.accountService = accountService();
     instance.biometricManager = createBiometricManager();
     instance.device = deviceProvider.get();
@@ -1154,12 +1117,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectConfirmContactActivity(ConfirmContactActivity activity) {
+  public void injectConfirmContact(ConfirmContactActivity activity) {
     injectConfirmContactActivity2(activity);
   }
 
   @Override
-  public AccountProvider getAccountProvider() {
+  public AccountProvider getBillingService() {
     return accountProviderProvider.get();
   }
 
@@ -1204,8 +1167,8 @@ public final class AppComponentImpl implements AppComponent {
    * Built per call from the shared AppFlow, the same singleton getUseCase() draws on.
    */
   @Override
-  public BaseUseCase.SystemActor system() {
-    return SystemActorFactory.provideSystemActor(appModule, appFlowProvider.get());
+  public BaseUseCase.UseCaseModule system() {
+    return UseCaseFactory.provideUseCase(appModule, appFlowProvider.get());
   }
 
   @Override
@@ -1221,7 +1184,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final TransactionDetailsViewModel injectTransactionDetailsViewModel2(
       TransactionDetailsViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.accountRepository = getNavigator();
     instance.navigator = getUseCase();
     return instance;
@@ -1230,14 +1193,14 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final CreditAccountViewModel injectCreditAccountViewModel2(
       CreditAccountViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.payee = payeeProvider.get();
-    instance.useCase = getUseCase();
+    instance.triggers = getUseCase();
     return instance;
   }
 
   @Override
-  public ActivityHolder<BaseActivity> getActivityHolder() {
+  public ActivityHolder<BaseActivity> getBaseActivityInjector() {
     return activityHolderProvider.get();
   }
 
@@ -1273,7 +1236,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final CommunicationSettingsViewModel injectCommunicationSettingsViewModel2(
       CommunicationSettingsViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.profile = getRepository2();
     return instance;
   }
@@ -1281,8 +1244,19 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final ObsaVexViewModel injectObsaVexViewModel2(
       ObsaVexViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     instance.triggers = getUseCase();
+    return instance;
+  }
+
+  @Override
+  public void inject(ObsaVexViewModel2 viewModel) {
+    injectObsaVexViewModel22(viewModel);
+  }
+
+  @CanIgnoreReturnValue
+  public final ObsaVexViewModel2 injectObsaVexViewModel22(ObsaVexViewModel2 instance) {
+    instance.useCase = getUseCase();
     return instance;
   }
 
@@ -1292,12 +1266,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectUpdateKYCViewModel(UpdateKYCViewModel updateKYCViewModel) {
+  public void injectUpdateKycViewModel(UpdateKYCViewModel updateKYCViewModel) {
     injectUpdateKYCViewModel2(updateKYCViewModel);
   }
 
   @Override
-  public AppUpdateHolder getAppUpdateHolder() {
+  public AppUpdateHolder getLocationHelper() {
     return appUpdateHolderProvider.get();
   }
 
@@ -1309,7 +1283,7 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Unscoped like getNavigator(). Each call invokes provideModel with the shared
-   * ManagerComponentFactory, AccountHolder and FeatureFlags plus a newly provided Context. Fields
+   * com.bridenix.manager.ComponentFactory, AccountHolder and FeatureFlags plus a newly provided Context. Fields
    * named profile, settingsStore, currentUser, session, userProfile, accountInfo and accountModel
    * are all filled from here.
    */
@@ -1318,12 +1292,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public AppLinkConfig.AppLinkParams getAppLinkParams() {
+  public AppLinkConfig.AppLinkParams getPaymentProvider() {
     return appLinkParamsProvider.get();
   }
 
   @Override
-  public void injectAddContactActivity(AddContactActivity activity) {
+  public void inject(AddContactActivity activity) {
     injectAddContactActivity2(activity);
   }
 
@@ -1331,33 +1305,28 @@ public final class AppComponentImpl implements AppComponent {
   public final ConfirmRegistrationActivity injectConfirmRegistrationActivity2(
       ConfirmRegistrationActivity instance) {
     instance.registrationUseCase = getUseCase();
-    instance.presenter = getActivityInjector();
+    instance.presenter = getTrackingService();
     instance.userSession = featureFlagsProvider.get();
     return instance;
   }
 
   /**
-   * Takes the same arguments as getRepository2() but goes through ProfileAuthenticatorFactory. It
+   * Takes the same arguments as getRepository2() but goes through ManagerFactory. It
    * runs once per injection of PushViewModel, SettingsViewModel2 or CardsPagerAdapter and is never
    * cached.
    */
   public final AbstractProfileAuthenticator accountService() {
-    return ProfileAuthenticatorFactory.provideProfileAuthenticator(appModule, managerComponentFactoryProvider.get(), accountHolderProvider.get(), getContext(), featureFlagsProvider.get());
+    return ManagerFactory.provideManager(appModule, managerComponentFactoryProvider.get(), accountHolderProvider.get(), getContext(), featureFlagsProvider.get());
   }
 
   @Override
-  public void injectCardDetailsViewModel(CardDetailsViewModel cardDetailsViewModel) {
-    injectCardDetailsViewModel2(cardDetailsViewModel);
-  }
-
-  @Override
-  public AppConfigManager getAppConfigManager() {
+  public AppConfigManager getSessionManager() {
     return appConfigManagerProvider.get();
   }
 
   @CanIgnoreReturnValue
   public final CountryCodePicker injectCountryCodePicker2(CountryCodePicker instance) {
-    instance.presenter = activityFactoryProvider.get();
+    instance.uiFactory = activityFactoryProvider.get();
     return instance;
   }
 
@@ -1370,10 +1339,10 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final DeliveryAddressViewModel injectDeliveryAddressViewModel2(
       DeliveryAddressViewModel instance) {
-    instance.injector = getActivityInjector();
+    instance.repository = getTrackingService();
     // appConfigManagerProvider is scoped. Whichever comes first, this injection or
-    // getAppConfigManager(), creates it from contextProvider and featureFlagsProvider.
-    instance.appConfigManager = appConfigManagerProvider.get();
+    // getSessionManager(), creates it from contextProvider and featureFlagsProvider.
+    instance.resourceManager = appConfigManagerProvider.get();
     return instance;
   }
 
@@ -1382,19 +1351,19 @@ public final class AppComponentImpl implements AppComponent {
    * instance left exactly as it was passed in.
    */
   @Override
-  public void injectProductDetailsActivity(ProductDetailsActivity activity) {
+  public void injectProductDetails(ProductDetailsActivity activity) {
   }
 
   @Override
-  public void injectCardViewModel(CardViewModel cardViewModel) {
+  public void injectSplashActivity(CardViewModel cardViewModel) {
   }
 
   @Override
-  public void injectCommunicationSettingsActivity(CommunicationSettingsActivity activity) {
+  public void injectCommunicationSettings(CommunicationSettingsActivity activity) {
   }
 
   @Override
-  public void injectPersonalDetailsActivity(PersonalDetailsActivity<BaseViewModel> activity) {
+  public void injectPersonalDetails(PersonalDetailsActivity<BaseViewModel> activity) {
   }
 
   @Override
@@ -1402,11 +1371,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectEmploymentDetailsActivity(EmploymentDetailsActivity<BaseViewModel> activity) {
+  public void injectEmploymentDetails(EmploymentDetailsActivity<BaseViewModel> activity) {
   }
 
   @Override
-  public void injectDfFaqDetailsActivity(DfFaqDetailsActivity activity) {
+  public void injectDfFaqDetails(DfFaqDetailsActivity activity) {
   }
 
   @Override
@@ -1414,15 +1383,15 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectRequestCallbackActivity(RequestCallbackActivity activity) {
+  public void injectRequestCallback(RequestCallbackActivity activity) {
   }
 
   @Override
-  public void injectDfFaqsActivity(DfFaqsActivity activity) {
+  public void injectDfFaqs(DfFaqsActivity activity) {
   }
 
   @Override
-  public void injectObsaVexActivity(ObsaVexActivity activity) {
+  public void injectObsaVex(ObsaVexActivity activity) {
   }
 
   /**

@@ -35,6 +35,6 @@ public final class AppLinkConfigFactory implements Factory<AppLinkConfig.AppLink
 
   public static AppLinkConfig.AppLinkParams proxyProvideAppLinkConfig(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideAppLinkConfig(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppLinkConfig(context));
   }
 }

@@ -13,12 +13,12 @@ public class AppStores {
     /**
      * Independent of appComponent and appComponentDi4; each setter updates only its own field.
      */
-    public static app.di5.AppComponent appComponentDi5;
-    public static app.di4.AppComponent appComponentDi4;
+    public static app.di.AppComponent appComponentDi5;
+    public static app.di.AppComponent appComponentDi4;
     public static app.di4.AppComponent6 appComponent6;
     public static app.di4.AppComponent5 appComponent5;
     public static app.di4.AppComponent3 appComponent3;
-    public static app.di4.ContentComponent3 appComponent2;
+    public static app.di4.AppComponent2 appComponent2;
     /**
      * Typed AppComponent2, the type that DaggerAppComponent.Builder.build() returns.
      */
@@ -72,6 +72,8 @@ public class AppStores {
     public static app.di4.StatementComponent statementComponent;
     public static app.di5.StpComponent2 stpComponent2;
     public static app.di4.AppComponent4 exchangeStore;
+    public static app.di5.EtbComponent observable;
+    public static app.di2.TransferComponent topUpStore;
 
 
     /**
@@ -96,7 +98,7 @@ public class AppStores {
     /**
      * The parameter shadows the static appComponent field; only appComponentDi5 changes.
      */
-    public static void setAppComponentDi5(app.di5.AppComponent appComponent) {
+    public static void setAppComponentDi5(app.di.AppComponent appComponent) {
         appComponentDi5 = appComponent;
     }
 
@@ -116,7 +118,7 @@ public class AppStores {
         AppStores.onboardingStore = onboardingStore;
     }
 
-    public static app.di5.AppComponent getAppComponentDi5() {
+    public static app.di.AppComponent getAppComponentDi5() {
         return appComponentDi5;
     }
 
@@ -291,7 +293,7 @@ public class AppStores {
     /**
      * The parameter shadows the static appComponent field; only appComponentDi4 changes.
      */
-    public static void setAppComponentDi4(app.di4.AppComponent appComponent) {
+    public static void setAppComponentDi4(app.di.AppComponent appComponent) {
         appComponentDi4 = appComponent;
     }
 
@@ -307,7 +309,7 @@ public class AppStores {
         AppStores.statusStore = statusStore;
     }
 
-    public static app.di4.AppComponent getAppComponentDi4() {
+    public static app.di.AppComponent getAppComponentDi4() {
         return appComponentDi4;
     }
 
@@ -360,7 +362,7 @@ public class AppStores {
         return appComponent5;
     }
 
-    public static void setAppComponent2(app.di4.ContentComponent3 appComponent2) {
+    public static void setAppComponent2(app.di4.AppComponent2 appComponent2) {
         AppStores.appComponent2 = appComponent2;
     }
 
@@ -380,7 +382,7 @@ public class AppStores {
         AppStores.settingsComponent = settingsComponent;
     }
 
-    public static app.di4.ContentComponent3 getAppComponent2() {
+    public static app.di4.AppComponent2 getAppComponent2() {
         return appComponent2;
     }
 

@@ -26,6 +26,6 @@ public final class AppVersionFactory implements Factory<String> {
   }
 
   public static String proxyProvideAppVersion(AppModule instance) {
-    return Preconditions.f(instance.provideAppVersion());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppVersion());
   }
 }

@@ -26,6 +26,6 @@ public final class CertificatePinningFactory implements Factory<Boolean> {
     }
 
     public static Boolean proxyProvideCertificatePinning(AppModule instance) {
-        return Preconditions.f(instance.provideCertificatePinning());
+        return Preconditions.checkNotNullFromProvides(instance.provideCertificatePinning());
     }
 }

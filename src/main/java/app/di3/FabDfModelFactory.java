@@ -28,6 +28,6 @@ public final class FabDfModelFactory implements Factory<Payee> {
   }
 
   public static Payee proxyProvideFabDfModel(AppModule instance) {
-    return Preconditions.f(instance.provideFabDfModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideFabDfModel());
   }
 }

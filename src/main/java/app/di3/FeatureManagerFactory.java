@@ -28,6 +28,6 @@ public final class FeatureManagerFactory implements Factory<TransactionFilterSta
   }
 
   public static TransactionFilterState proxyProvideFeatureManager(AppModule instance) {
-    return Preconditions.f(instance.provideFeatureManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureManager());
   }
 }

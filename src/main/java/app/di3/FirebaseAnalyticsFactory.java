@@ -26,6 +26,6 @@ public final class FirebaseAnalyticsFactory implements Factory<Boolean> {
   }
 
   public static Boolean proxyProvideFirebaseAnalytics(AppModule instance) {
-    return Preconditions.f(instance.provideFirebaseAnalyticsFlag());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalyticsFlag());
   }
 }

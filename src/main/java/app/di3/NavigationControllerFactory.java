@@ -28,6 +28,6 @@ public final class NavigationControllerFactory implements Factory<ActivityFactor
   }
 
   public static ActivityFactory proxyProvideNavigationController(AppModule instance) {
-    return Preconditions.f(instance.provideNavigationController());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationController());
   }
 }

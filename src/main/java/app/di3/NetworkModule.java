@@ -2,6 +2,8 @@ package app.di3;
 
 import android.content.Context;
 
+import com.bridenix.banking.ServerConfig;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -17,7 +19,7 @@ public class NetworkModule {
     @Singleton
     @Named("base mfp url")
     public String baseMfpUrl() {
-        return "https://mobile.example:4445/WS01/mfp/api/adapters/";
+        return ServerConfig.url("https://mobile.example:4445/WS01/mfp/api/adapters/");
     }
 
     @Singleton

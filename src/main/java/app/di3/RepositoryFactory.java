@@ -34,6 +34,6 @@ public final class RepositoryFactory implements Factory<AppFlow> {
 
   public static AppFlow proxyProvideRepository(AppModule instance,
       FeatureFlags source) {
-    return Preconditions.f(instance.provideRepository(source));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(source));
   }
 }

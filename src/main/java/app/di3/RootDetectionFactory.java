@@ -26,6 +26,6 @@ public final class RootDetectionFactory implements Factory<Boolean> {
   }
 
   public static Boolean proxyProvideRootDetection(AppModule instance) {
-    return Preconditions.f(instance.provideRootDetectionFlag());
+    return Preconditions.checkNotNullFromProvides(instance.provideRootDetectionFlag());
   }
 }

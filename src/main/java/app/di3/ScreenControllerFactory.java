@@ -28,6 +28,6 @@ public final class ScreenControllerFactory implements Factory<UiValidation> {
   }
 
   public static UiValidation proxyProvideScreenController(AppModule instance) {
-    return Preconditions.f(instance.provideScreenController());
+    return Preconditions.checkNotNullFromProvides(instance.provideScreenController());
   }
 }

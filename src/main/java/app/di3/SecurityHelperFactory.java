@@ -28,6 +28,6 @@ public final class SecurityHelperFactory implements Factory<CredentialStore> {
   }
 
   public static CredentialStore proxyProvideSecurityHelper(AppModule instance) {
-    return Preconditions.f(instance.provideSecurityHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideSecurityHelper());
   }
 }

@@ -28,6 +28,6 @@ public final class SessionHolderFactory implements Factory<AccountProvider> {
   }
 
   public static AccountProvider proxyProvideSessionHolder(AppModule instance) {
-    return Preconditions.f(instance.provideModelHolder());
+    return Preconditions.checkNotNullFromProvides(instance.provideModelHolder());
   }
 }

@@ -45,6 +45,6 @@ public final class SessionManagerFactory implements Factory<AppConfigManager> {
 
   public static AppConfigManager proxyProvideSessionManager(AppModule instance, Context context,
       FeatureFlags source) {
-    return Preconditions.f(instance.provideSessionManager(context, source));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(context, source));
   }
 }

@@ -29,6 +29,6 @@ public final class SessionStoreFactory implements Factory<AbstractProfileAuthent
 
   public static AbstractProfileAuthenticator.AccountHolder proxyProvideSessionStore(
       AppModule instance) {
-    return Preconditions.f(instance.provideSessionStoreProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionStoreProvider());
   }
 }

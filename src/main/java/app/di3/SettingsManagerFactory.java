@@ -26,6 +26,6 @@ public final class SettingsManagerFactory implements Factory<com.bridenix.manage
   }
 
   public static com.bridenix.manager.ComponentFactory proxyProvideSettingsManager(AppModule instance) {
-    return Preconditions.f(instance.provideSettingsManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsManager());
   }
 }

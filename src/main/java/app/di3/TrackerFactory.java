@@ -29,6 +29,6 @@ public final class TrackerFactory implements Factory<ComponentFactory> {
   }
 
   public static ComponentFactory proxyProvideTracker(AppModule instance) {
-    return Preconditions.f(instance.provideTracker());
+    return Preconditions.checkNotNullFromProvides(instance.provideTracker());
   }
 }

@@ -26,6 +26,6 @@ public final class TransferMenuFlagFactory implements Factory<Boolean> {
   }
 
   public static Boolean proxyProvideTransferMenuFlag(AppModule instance) {
-    return Preconditions.f(instance.provideTransferMenuFlag());
+    return Preconditions.checkNotNullFromProvides(instance.provideTransferMenuFlag());
   }
 }

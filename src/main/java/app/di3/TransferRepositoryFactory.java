@@ -35,6 +35,6 @@ public final class TransferRepositoryFactory implements Factory<NavigationRouter
 
   public static NavigationRouter proxyProvideTransferRepository(AppModule instance,
       ActivityFactory screen) {
-    return Preconditions.f(instance.provideTransferRepository(screen));
+    return Preconditions.checkNotNullFromProvides(instance.provideTransferRepository(screen));
   }
 }

@@ -26,6 +26,6 @@ public final class VersionStringFactory implements Factory<String> {
   }
 
   public static String proxyProvideVersionString(NetworkModule instance) {
-    return Preconditions.f(instance.policyIdPrefix());
+    return Preconditions.checkNotNullFromProvides(instance.policyIdPrefix());
   }
 }

@@ -10,10 +10,10 @@ import com.selmelor.dralerel.manager.CardApplyUseCase;
 import com.selmelor.dralerel.uc.DfKycEmirate;
 import com.selmelor.dralerel.uc.STPApplyCard;
 import com.bridenix.ui.BaseActivity;
-import or.Injector;
-import or.NavigationTarget;
-import pr.ActivityCallback;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import tb.RepositoryHolder;
 import contracts.DocumentContracts;
 
@@ -31,10 +31,10 @@ public class ActivityBindingsModule {
     public Injector provideActivityRouter(final ActivityHolder<BaseActivity> holder) {
         // The returned callback forwards every lookup to the holder passed in here, so it keeps
         // that holder for the life of the scope.
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
-            public <S> S getInstance(Class<? extends NavigationTarget> key, String tag) {
-                return holder.getInstance(key, tag);
+            public <S> S resolve(Class<? extends NavigationTarget> key, String tag) {
+                return holder.find(key, tag);
             }
         };
     }

@@ -14,8 +14,8 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 import contracts.SettingsContracts;
 
 import javax.inject.Provider;
@@ -44,7 +44,7 @@ public final class ActivityComponent implements SettingsComponent {
     }
 
     @Override
-    public SettingsContracts.SettingsFlow settingsFlow() {
+    public SettingsContracts.SettingsFlow trackingHandle() {
         return settingsFlowProvider.get();
     }
 

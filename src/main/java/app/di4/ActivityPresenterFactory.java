@@ -5,8 +5,8 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import holder.ActivityHolder;
-import injector.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 

@@ -42,6 +42,6 @@ public final class ApiFactory implements Factory<EmailChangeUseCase.EmailChangeR
    */
   public static EmailChangeUseCase.EmailChangeRegistrar provideApi(RemoteModule instance,
       Retrofit retrofit, DraleRelPresenter presenter) {
-    return Preconditions.f(instance.provideEmailChangeRegistrar(retrofit, presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideEmailChangeRegistrar(retrofit, presenter));
   }
 }

@@ -10,7 +10,7 @@ import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -34,7 +34,7 @@ public final class ApiServiceFactory implements Factory<EmailChangeUseCase.Email
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Retrofit> retrofitProvider;
 
@@ -48,7 +48,7 @@ public final class ApiServiceFactory implements Factory<EmailChangeUseCase.Email
 
   public ApiServiceFactory(RemoteModule module, Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
-      Provider<Context> contextProvider, Provider<m_2<FlowState>> useCaseProvider,
+      Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> repositoryProvider,
       Provider<KeepAliveScheduler> helperProvider, Provider<DataCallback<FlowState>> sessionProvider,
@@ -75,7 +75,7 @@ public final class ApiServiceFactory implements Factory<EmailChangeUseCase.Email
   public static ApiServiceFactory create(RemoteModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
-      Provider<Context> contextProvider, Provider<m_2<FlowState>> useCaseProvider,
+      Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> repositoryProvider,
       Provider<KeepAliveScheduler> helperProvider, Provider<DataCallback<FlowState>> sessionProvider,
@@ -90,7 +90,7 @@ public final class ApiServiceFactory implements Factory<EmailChangeUseCase.Email
    */
   public static EmailChangeUseCase.EmailChangeAuthenticator provideApiService(RemoteModule module,
       ComponentFactory manager, AuthenticatorImpl.AuthenticatorDependency authenticator,
-      Context context, m_2<FlowState> useCase, Retrofit retrofit,
+      Context context, UseCase2<FlowState> useCase, Retrofit retrofit,
       ManagerContracts.ManagerView repository, KeepAliveScheduler helper,
       DataCallback<FlowState> session, CredentialStore converter) {
     // Fails with NullPointerException if provideEmailChangeAuthenticator returns null.

@@ -1,12 +1,12 @@
 package app.di4;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * The factory
@@ -61,6 +61,6 @@ public final class ApiServiceFactory2 implements Factory<Injector> {
   public static Injector provideApiService(RemoteModule instance,
       ActivityHolder<BaseActivity> activity) {
     // Callable without a factory, passing an ActivityHolder the caller already has.
-    return Preconditions.f(instance.injector(activity));
+    return Preconditions.checkNotNullFromProvides(instance.injector(activity));
   }
 }

@@ -29,7 +29,7 @@ import lib.ibm.uc.CardSetupUseCase;
  * AppComponent, hands out the transfer presenter and the card setup view, and fills
  * CardSetupUseCase targets.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class AppComponentImpl implements SessionComponent {
   public final AppComponentImpl self = this;
 
@@ -74,7 +74,7 @@ public final class AppComponentImpl implements SessionComponent {
   }
 
   @Override
-  public CardSetupContract.TransferPresenter getCardManager() {
+  public CardSetupContract.TransferPresenter getTransferPresenter() {
     return contextProvider6.get();
   }
 
@@ -98,21 +98,21 @@ public final class AppComponentImpl implements SessionComponent {
     this.contextProvider = new SessionProvider(appDependenciesParam);
     this.appContextProvider = new ContextProvider(appDependenciesParam);
     this.contextProvider2 = new ActivityProvider(appDependenciesParam);
-    this.contextProvider3 = dagger.internal.g_2.b(new PresenterFactory32(paymentModuleParam, contextProvider2));
+    this.contextProvider3 = dagger.internal.DoubleCheck.provider(new PresenterFactory32(paymentModuleParam, contextProvider2));
     this.contextProvider4 = new ClientProvider(appDependenciesParam);
-    this.sessionInfoProvider = dagger.internal.g_2.b(ServiceFactory4.create(paymentModuleParam, contextProvider, appContextProvider, contextProvider3, contextProvider4));
-    this.sessionInfoProvider2 = dagger.internal.g_2.b(new UseCaseFactory5(paymentModuleParam, sessionInfoProvider));
+    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(ServiceFactory4.create(paymentModuleParam, contextProvider, appContextProvider, contextProvider3, contextProvider4));
+    this.sessionInfoProvider2 = dagger.internal.DoubleCheck.provider(new UseCaseFactory5(paymentModuleParam, sessionInfoProvider));
     this.managerFactoryProvider = new ServiceProvider(appDependenciesParam);
     this.sessionInfoProvider3 = new ManagerProvider(appDependenciesParam);
     this.sessionInfoProvider4 = new UseCaseFactory4(paymentModuleParam, sessionInfoProvider);
-    this.contextProvider5 = dagger.internal.g_2.b(new SessionUseCaseFactory(paymentModuleParam, managerFactoryProvider, sessionInfoProvider3, sessionInfoProvider4));
-    this.contextProvider6 = dagger.internal.g_2.b(new RepositoryImplFactory(paymentModuleParam, sessionInfoProvider));
+    this.contextProvider5 = dagger.internal.DoubleCheck.provider(new SessionUseCaseFactory(paymentModuleParam, managerFactoryProvider, sessionInfoProvider3, sessionInfoProvider4));
+    this.contextProvider6 = dagger.internal.DoubleCheck.provider(new RepositoryImplFactory(paymentModuleParam, sessionInfoProvider));
   }
 
   @CanIgnoreReturnValue
   public final CardSetupUseCase injectFields(CardSetupUseCase instance) {
-    instance.module = Preconditions.e(appDependencies.system());
-    instance.exceptionHandler = Preconditions.e(appDependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appDependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependencies.getUncaughtExceptionHandler());
     instance.view = sessionInfoProvider2.get();
     instance.service = contextProvider5.get();
     return instance;
@@ -131,7 +131,7 @@ public final class AppComponentImpl implements SessionComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(component.getConfig());
+      return Preconditions.checkNotNullFromComponent(component.getConfig());
     }
   }
 
@@ -144,7 +144,7 @@ public final class AppComponentImpl implements SessionComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -157,7 +157,7 @@ public final class AppComponentImpl implements SessionComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -173,7 +173,7 @@ public final class AppComponentImpl implements SessionComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(component.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(component.getSessionStore());
     }
   }
 
@@ -189,7 +189,7 @@ public final class AppComponentImpl implements SessionComponent {
 
     @Override
     public ManagerFactory get() {
-      return Preconditions.e(component.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }
 
@@ -205,7 +205,7 @@ public final class AppComponentImpl implements SessionComponent {
 
     @Override
     public AccountStore get() {
-      return Preconditions.e(component.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(component.getFeatureFlags());
     }
   }
 

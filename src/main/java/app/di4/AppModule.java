@@ -16,7 +16,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import contracts.ActionContracts;
 import contracts.ViewContracts;
@@ -56,7 +56,7 @@ public class AppModule {
   public Injector provideActivityClient(
       final ActivityHolder<BaseActivity> activityHostProvider) {
     // Navigation targets are looked up through the activity holder
-    return new ActivityCallback<BaseActivity>(activityHostProvider){
+    return new BaseNavigator<BaseActivity>(activityHostProvider){
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> cls, String targetId) {
         return activityHostProvider.find(cls, targetId);

@@ -16,10 +16,10 @@ import com.bridenix.ui.UiValidation;
 import contracts.ProductContracts.ProductsFlow;
 import dagger.Module;
 import dagger.Provides;
-import navigation.Injector;
-import navigation.NavigationTarget;
-import routing.ActivityCallback;
-import routing.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 
 @Module
 public class AppModule2 {
@@ -48,10 +48,10 @@ public class AppModule2 {
   @Provides
   @RequestScope
   public Injector provideNavigationBridge(ActivityHolder<BaseActivity> activityNavigatorProvider) {
-    return new ActivityCallback<BaseActivity>(activityNavigatorProvider){
+    return new BaseNavigator<BaseActivity>(activityNavigatorProvider){
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> target, String screen) {
-        return activityNavigatorProvider.resolve(target, screen);
+      public <S> S resolve(Class<? extends NavigationTarget> target, String screen) {
+        return activityNavigatorProvider.find(target, screen);
       }
     };
   }

@@ -2,8 +2,8 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.card.flow.SolroTixFlow;
 import app.context.Payee;
 import app.di.RequestScope;
@@ -23,8 +23,8 @@ import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
 import lib.ibm.model.Applicant;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * The module
@@ -81,10 +81,10 @@ public class AppModule3 {
   @RequestScope
   public Injector provideApiService(final ActivityHolder<BaseActivity> activity) {
     // Resolves through the holder captured here, once per request scope.
-    return new ActivityCallback<BaseActivity>(activity) {
+    return new BaseNavigator<BaseActivity>(activity) {
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> navigationTargetClass, String name) {
-        return activity.resolve(navigationTargetClass, name);
+        return activity.find(navigationTargetClass, name);
       }
     };
   }
@@ -107,6 +107,6 @@ public class AppModule3 {
   public TopUpUseCase.TransfersManager provideTopUpModel(ComponentFactory factory, Context context, Payee service, Applicant model, DataCallback<FlowState> transaction) {
     // Throws NullPointerException if userProfile is null; also fails if the result is not a
     // PortalPaymentManager.
-    return (PortalPaymentManager) factory.createTransactionManager(userProfile.getFlowData(), context, service, model, transaction);
+    return (PortalPaymentManager) factory.createTransactionManager(userProfile.getCode(), context, service, model, transaction);
   }
 }

@@ -2,8 +2,8 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.welcome.AbstractWelcomeActivity;
 import com.morkim.tectonic.usecase.o_2;
@@ -12,8 +12,8 @@ import dagger.Provides;
 import app.di.RequestScope;
 import lib.ibm.uc.WelcomeUser;
 import app.login.CredentialStore;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.payment.FeatureFlags;
 import payment.FeatureViewFactory;
 import app.payment.WelcomeUserPresenter;
@@ -38,10 +38,10 @@ public class AppModule4 {
     @Provides
     @RequestScope
     public Injector provideNavigator(ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S navigateTo(Class<? extends NavigationTarget> type, String key) {
-                return activityHolder.resolve(type, key);
+            public <S> S resolve(Class<? extends NavigationTarget> type, String key) {
+                return activityHolder.find(type, key);
             }
         };
     }

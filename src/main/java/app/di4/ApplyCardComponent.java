@@ -1,18 +1,19 @@
 package app.di4;
 
-import component.AppComponent;
+import com.selmelor.dralerel.uc.STPApplyCard;
+import contracts.DocumentContracts.StpFlowNavigator;
+import app.di.AppComponent;
 import app.di.RequestScope;
 import dagger.Component;
-import flow.ApplyCard;
-import app.usecase2.RalbeVioUseCase;
 
-@Component(
-    modules = AppModule.class,
-    dependencies = AppComponent.class
-)
+/**
+ * Injects STPApplyCard and exposes the StpFlowNavigator, using bindings from
+ * ActivityBindingsModule and AppComponent.
+ */
 @RequestScope
+@Component(modules = {ActivityBindingsModule.class}, dependencies = {AppComponent.class})
 public interface ApplyCardComponent {
-  void inject(RalbeVioUseCase useCase);
+    void inject(STPApplyCard stpApplyCard);
 
-  ApplyCard.FlowController flowController();
+    StpFlowNavigator cardFlow();
 }

@@ -81,6 +81,6 @@ public final class ApplyCardFactory implements Factory<DfKycEmirate.DfKycEmirate
   public static DfKycEmirate.DfKycEmirateManager provideApplyCard(ActivityBindingsModule instance,
       Context context, Payee service, DataCallback<FlowState> transaction) {
     // Static path for callers that already hold the three values; it creates no providers.
-    return Preconditions.f(instance.provideApplyCardCallback(context, service, transaction));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplyCardCallback(context, service, transaction));
   }
 }

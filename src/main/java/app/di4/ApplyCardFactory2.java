@@ -29,6 +29,6 @@ public final class ApplyCardFactory2 implements dagger.internal.Factory<STPApply
     }
 
     public static STPApplyCard.StpApplyCardUi provideApplyCard(ApplyCardModule transferModule, ApplyCardFlow applyCardFlow) {
-        return dagger.internal.Preconditions.f(transferModule.provideStepListener(applyCardFlow));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(transferModule.provideStepListener(applyCardFlow));
     }
 }

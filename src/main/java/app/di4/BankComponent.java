@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.bridenix.manager.AbstractProfileAuthenticator;
 import com.bridenix.manager.AccountsRepository;
@@ -14,7 +14,7 @@ import app.di.AppComponent;
 import app.card.flow.ConfirmFlow;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.AddCardUseCase;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 import app.view.AddressListViews;
@@ -49,26 +49,26 @@ public final class BankComponent implements ScreenSubcomponent {
      */
     public final void initialize(UiModule uiModule, AppComponent appComponent) {
         this.activityProvider = new ActivityProvider(appComponent);
-        Provider navigator = dagger.internal.g_2.b(new UiModule_ActivityServiceFactory(uiModule, this.activityProvider));
+        Provider navigator = dagger.internal.DoubleCheck.provider(new UiModule_ActivityServiceFactory(uiModule, this.activityProvider));
         this.navigatorProvider = navigator;
-        Provider confirmFlow = dagger.internal.g_2.b(new UiModule_ClientFactory(uiModule, navigator));
+        Provider confirmFlow = dagger.internal.DoubleCheck.provider(new UiModule_ClientFactory(uiModule, navigator));
         this.repositoryProvider = confirmFlow;
-        this.dataSourceProvider = dagger.internal.g_2.b(new UiModule_TransactionFactory(uiModule, confirmFlow));
+        this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new UiModule_TransactionFactory(uiModule, confirmFlow));
         this.sessionManagerProvider = new SessionManagerProvider(appComponent);
-        this.useCaseProvider = dagger.internal.g_2.b(new UiModule_RepositoryFactory(uiModule, this.sessionManagerProvider));
+        this.useCaseProvider = dagger.internal.DoubleCheck.provider(new UiModule_RepositoryFactory(uiModule, this.sessionManagerProvider));
         this.managerProvider = new DataManagerProvider(appComponent);
         this.viewModelProvider = new ManagerProvider(appComponent);
-        Provider flowCallback = dagger.internal.g_2.b(new UiModule_SessionFactory(uiModule, this.repositoryProvider));
+        Provider flowCallback = dagger.internal.DoubleCheck.provider(new UiModule_SessionFactory(uiModule, this.repositoryProvider));
         this.flowProvider = flowCallback;
         // The arguments follow the UseCaseFactory6 constructor: the ComponentFactory provider
         // (managerProvider), then the AccountStore provider (viewModelProvider), then the flow
         // callback.
-        this.repositoryFactoryProvider = dagger.internal.g_2.b(new UseCaseFactory6(uiModule, this.managerProvider, this.viewModelProvider, flowCallback));
+        this.repositoryFactoryProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory6(uiModule, this.managerProvider, this.viewModelProvider, flowCallback));
         this.baseContextProvider = new SomeManagerProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.settingsProvider = new BaseInfoProvider(appComponent);
-        this.useCaseFactoryProvider = dagger.internal.g_2.b(UiModule_ModelFactory.create(uiModule, this.managerProvider, this.baseContextProvider, this.contextProvider, this.settingsProvider));
-        this.viewModelBuilderProvider = dagger.internal.g_2.b(new ViewModelFactory6(uiModule, this.repositoryProvider));
+        this.useCaseFactoryProvider = dagger.internal.DoubleCheck.provider(UiModule_ModelFactory.create(uiModule, this.managerProvider, this.baseContextProvider, this.contextProvider, this.settingsProvider));
+        this.viewModelBuilderProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory6(uiModule, this.repositoryProvider));
     }
 
     /**
@@ -79,8 +79,8 @@ public final class BankComponent implements ScreenSubcomponent {
     public final AddCardUseCase injectAddCardUseCase(AddCardUseCase useCase) {
         // module and exceptionHandler are read straight from AppComponent on every injection
         // rather than through a provider field.
-        useCase.module = dagger.internal.Preconditions.e(this.appDependencies.system());
-        useCase.exceptionHandler = dagger.internal.Preconditions.e(this.appDependencies.getUncaughtExceptionHandler());
+        useCase.module = dagger.internal.Preconditions.checkNotNullFromComponent(this.appDependencies.system());
+        useCase.exceptionHandler = dagger.internal.Preconditions.checkNotNullFromComponent(this.appDependencies.getUncaughtExceptionHandler());
         useCase.cardManager = this.dataSourceProvider.get();
         useCase.cardDataSource = this.useCaseProvider.get();
         useCase.cardValidator = this.repositoryFactoryProvider.get();
@@ -101,7 +101,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public ActivityHolder<BaseActivity> get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getBaseActivityInjector());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getBaseActivityInjector());
         }
     }
 
@@ -114,7 +114,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public AppConfigManager get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getSessionManager());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSessionManager());
         }
     }
 
@@ -127,7 +127,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public ComponentFactory get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getAccountManager());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAccountManager());
         }
     }
 
@@ -140,7 +140,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public AccountsRepository.AccountStore get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getFeatureFlags());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlags());
         }
     }
 
@@ -153,7 +153,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public AbstractProfileAuthenticator.AccountHolder get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getManagerConfig());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getManagerConfig());
         }
     }
 
@@ -166,7 +166,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public Context get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getContext());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
         }
     }
 
@@ -179,7 +179,7 @@ public final class BankComponent implements ScreenSubcomponent {
 
         @Override // javax.inject.Provider
         public FeatureFlags get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getSessionStore());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSessionStore());
         }
     }
     public final BankComponent self;

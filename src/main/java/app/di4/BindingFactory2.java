@@ -58,6 +58,6 @@ public final class BindingFactory2 implements Factory<DataCallback<FlowState>> {
   public static DataCallback<FlowState> provideResult(AppModule3 instance,
       SolroTixUseCase repo) {
     // Callable directly with a repository the caller already has.
-    return Preconditions.f(instance.provideSession(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideSession(repo));
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Supplies AccountPresenter from TransferModule.provideBundle, given a PhoneTransferFlow.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BundleFactory implements Factory<AccountPresenter> {
   public final TransferModule module;
 
@@ -37,6 +37,6 @@ public final class BundleFactory implements Factory<AccountPresenter> {
    * through a Provider.
    */
   public static AccountPresenter provideBundle(TransferModule module, PhoneTransferFlow provider) {
-    return Preconditions.f(module.provideBundle(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideBundle(provider));
   }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
@@ -14,7 +14,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.card.flow.CreateLeadPresenter;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 import app.usecase2.CreateLead;
@@ -82,17 +82,17 @@ public final class CardComponent implements AppComponent2 {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.b(new ScreenNavigatorFactory(module, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new ScreenNavigatorFactory(module, activityProvider));
     this.gatewayProvider = new GatewayProvider(appComponentParam);
     this.helperProvider = new HelperProvider(appComponentParam);
-    this.serviceProvider = DoubleCheck.b(CreateLeadPresenterFactory.create(module, managerProvider, contextProvider, navigatorProvider, gatewayProvider, helperProvider));
-    this.stepProvider = DoubleCheck.b(new ScreenStateFactory(module, serviceProvider));
-    this.flowProvider = DoubleCheck.b(new FlowControllerFactory(module, serviceProvider));
+    this.serviceProvider = DoubleCheck.provider(CreateLeadPresenterFactory.create(module, managerProvider, contextProvider, navigatorProvider, gatewayProvider, helperProvider));
+    this.stepProvider = DoubleCheck.provider(new ScreenStateFactory(module, serviceProvider));
+    this.flowProvider = DoubleCheck.provider(new FlowControllerFactory(module, serviceProvider));
     // Unlike its neighbours, this one is not wrapped in DoubleCheck.b. Its only user here is
     // repositoryProvider.
     this.gatewayHelperProvider = new SessionFactory2(module, serviceProvider);
-    this.repositoryProvider = DoubleCheck.b(new ScreenControllerFactory(module, contextProvider, gatewayHelperProvider));
-    this.presenterProvider = DoubleCheck.b(new ConfigFactory(module, serviceProvider));
+    this.repositoryProvider = DoubleCheck.provider(new ScreenControllerFactory(module, contextProvider, gatewayHelperProvider));
+    this.presenterProvider = DoubleCheck.provider(new ConfigFactory(module, serviceProvider));
   }
 
   @Override
@@ -115,8 +115,8 @@ public final class CardComponent implements AppComponent2 {
    */
   @CanIgnoreReturnValue
   public final CreateLead injectMembers(CreateLead instance) {
-    instance.system = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.ui = stepProvider.get();
     instance.validator = flowProvider.get();
     instance.productManager = repositoryProvider.get();
@@ -167,7 +167,7 @@ public final class CardComponent implements AppComponent2 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(appComponent.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -180,7 +180,7 @@ public final class CardComponent implements AppComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -193,7 +193,7 @@ public final class CardComponent implements AppComponent2 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -206,7 +206,7 @@ public final class CardComponent implements AppComponent2 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(appComponent.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 
@@ -219,7 +219,7 @@ public final class CardComponent implements AppComponent2 {
 
     @Override
     public UiValidation get() {
-      return Preconditions.e(appComponent.getResourceProvider());
+      return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
     }
   }
 }

@@ -48,6 +48,6 @@ public final class ClientFactory implements Factory<ProductManager> {
    */
   public static ProductManager provideClient(AppModule2 instance, Context context,
       DataCallback<FlowState> gateway) {
-    return Preconditions.f(instance.provideStorage(context, gateway));
+    return Preconditions.checkNotNullFromProvides(instance.provideStorage(context, gateway));
   }
 }

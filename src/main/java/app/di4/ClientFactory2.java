@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
  * Provides ConfirmFlow through UiModule.provideManager. The Injector provider is read again on
  * every get.
  */
-@dagger.internal.e_2
-public final class ClientFactory2 implements dagger.internal.h_2<ConfirmFlow> {
+@dagger.internal.QualifierMetadata
+public final class ClientFactory2 implements dagger.internal.Factory<ConfirmFlow> {
   public final UiModule uiModule;
 
   public final Provider<Injector> contextProvider;
@@ -32,6 +32,6 @@ public final class ClientFactory2 implements dagger.internal.h_2<ConfirmFlow> {
   }
 
   public static ConfirmFlow provideClient(UiModule uiModule, Injector context) {
-    return Preconditions.f(uiModule.provideManager(context));
+    return Preconditions.checkNotNullFromProvides(uiModule.provideManager(context));
   }
 }

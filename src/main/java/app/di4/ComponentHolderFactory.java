@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies PlanPresenter through FlowModule.provideSupport, which returns the RequestFlowPresenter
  * it receives; the method names differ.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ComponentHolderFactory implements Factory<PlanPresenter> {
   public final FlowModule module;
 
@@ -36,6 +36,6 @@ public final class ComponentHolderFactory implements Factory<PlanPresenter> {
 
   public static PlanPresenter provideComponentHandle(FlowModule module,
       RequestFlowPresenter controller) {
-    return Preconditions.f(module.provideSupport(controller));
+    return Preconditions.checkNotNullFromProvides(module.provideSupport(controller));
   }
 }

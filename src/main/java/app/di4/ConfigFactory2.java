@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies ServiceRequestManager from TransferModule.provideConfig, given a Context and the
  * DataCallback<FlowState> session.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ConfigFactory2 implements Factory<ServiceRequestManager> {
   public final TransferModule module;
 
@@ -43,6 +43,6 @@ public final class ConfigFactory2 implements Factory<ServiceRequestManager> {
 
   public static ServiceRequestManager provideConfig(TransferModule module, Context context,
       DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideConfig(context, session));
+    return Preconditions.checkNotNullFromProvides(module.provideConfig(context, session));
   }
 }

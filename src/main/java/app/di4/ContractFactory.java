@@ -14,8 +14,8 @@ import dagger.internal.Preconditions;
  * Provides the CardsManager through ScreenModule.provideRepository, reading the Context and
  * DataCallback providers again on every get.
  */
-@dagger.internal.e_2
-public final class ContractFactory implements dagger.internal.h_2<PriteRixUseCase.CardsManager> {
+@dagger.internal.QualifierMetadata
+public final class ContractFactory implements dagger.internal.Factory<PriteRixUseCase.CardsManager> {
   public final ScreenModule module;
 
   public final Provider<Context> contextProvider;
@@ -45,6 +45,6 @@ public final class ContractFactory implements dagger.internal.h_2<PriteRixUseCas
    */
   public static PriteRixUseCase.CardsManager provideContract(ScreenModule module,
       Context context, DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideRepository(context, session));
+    return Preconditions.checkNotNullFromProvides(module.provideRepository(context, session));
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies EtbManager through AppModule.provideContextServiceB, not a method named after this
  * factory; renaming either side must keep the two paired.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ControllerFactory implements Factory<EtbManager> {
   public final AppModule module;
 
@@ -47,6 +47,6 @@ public final class ControllerFactory implements Factory<EtbManager> {
 
   public static EtbManager provideController(AppModule module, Context context, Payee data,
       DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideContextServiceB(context, data, session));
+    return Preconditions.checkNotNullFromProvides(module.provideContextServiceB(context, data, session));
   }
 }

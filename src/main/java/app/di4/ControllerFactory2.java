@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.card.flow.ApplyCreditCardPresenter;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.FeatureFlags;
 
 import javax.inject.Provider;
@@ -63,6 +63,6 @@ public final class ControllerFactory2 implements Factory<ApplyCreditCardPresente
   public static ApplyCreditCardPresenter provideController(AppModule2 instance,
       ComponentFactory manage, Context context, Injector navigator, FeatureFlags gateway,
       UiValidation activityHelper) {
-    return Preconditions.f(instance.provideSessionManager(manage, context, navigator, gateway, activityHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(manage, context, navigator, gateway, activityHelper));
   }
 }

@@ -16,8 +16,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
-import routing.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 /**
  * Implements RalbeVioComponent using AppModule and the parent AppComponent. Each
@@ -79,7 +79,7 @@ public final class DaggerAppComponent implements RalbeVioComponent {
   }
 
   @Override
-  public ApplyCardFlowController profile() {
+  public ApplyCardFlowController flowController() {
     return cardProvider.get();
   }
 

@@ -8,15 +8,15 @@ import com.bridenix.manager.AccountManager;
 import com.bridenix.manager.AppConfigManager;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import flow.ApiClient;
 import app.flow2.FlowState;
-import holder.ActivityHolder;
-import injection.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 import app.di2.AppModule8;
 import app.di2.AuthServiceFactory;
 import app.di2.FetcherFactory;
@@ -46,7 +46,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
   public final AppComponent app;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<LanguageChangeUseCase.ServiceLocator> managerProvider;
 
@@ -92,17 +92,17 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
   }
 
   @Override
-  public LanguageViews.LanguageController getLanguageController() {
+  public LanguageViews.LanguageController settingsSubcomponent() {
     return routerProvider.get();
   }
 
   @Override
-  public void inject(LanguageChangeUseCase useCase) {
+  public void handle(LanguageChangeUseCase useCase) {
     injectLanguageChangeUseCase(useCase);
   }
 
   @Override
-  public void injectActivity(PreferredLanguageActivity activity) {
+  public void injectPreferredLanguage(PreferredLanguageActivity activity) {
     injectPreferredLanguageActivity(activity);
   }
 
@@ -117,32 +117,32 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     this.contextProvider = new ContextProvider(app);
     this.useCaseProvider = new UseCaseProvider(app);
     this.activityHolderProvider = new ActivityHolderProvider(app);
-    this.injectorProvider = DoubleCheck.b(new InjectorFactory(appModuleParam, activityHolderProvider));
+    this.injectorProvider = DoubleCheck.provider(new InjectorFactory(appModuleParam, activityHolderProvider));
     this.apiClientProvider = new NetworkProvider(app);
     this.featureFlagsProvider = new FeatureFlagsProvider(app);
     // flowProvider needs the context, use case, injector, API client and feature flags providers,
     // so all five are assigned above this line.
-    this.flowProvider = DoubleCheck.b(FetcherFactory.create(appModuleParam, contextProvider, useCaseProvider, injectorProvider, apiClientProvider, featureFlagsProvider));
+    this.flowProvider = DoubleCheck.provider(FetcherFactory.create(appModuleParam, contextProvider, useCaseProvider, injectorProvider, apiClientProvider, featureFlagsProvider));
     // Both managerProvider and routerProvider are built on flowProvider.
-    this.managerProvider = DoubleCheck.b(new AuthServiceFactory(appModuleParam, flowProvider));
-    this.locatorProvider = DoubleCheck.b(new ManagerFactory2(appModuleParam, apiClientProvider));
+    this.managerProvider = DoubleCheck.provider(new AuthServiceFactory(appModuleParam, flowProvider));
+    this.locatorProvider = DoubleCheck.provider(new ManagerFactory2(appModuleParam, apiClientProvider));
     this.appConfigManagerProvider = new AppConfigManagerProvider(app);
-    this.loaderProvider = DoubleCheck.b(new InteractorFactory(appModuleParam, appConfigManagerProvider));
+    this.loaderProvider = DoubleCheck.provider(new InteractorFactory(appModuleParam, appConfigManagerProvider));
     this.accountManagerProvider = new AccountManagerProvider(app);
     this.accountHolderProvider = new AccountHolderProvider(app);
     // ucHandlerProvider and modelProvider take the same four providers in the same order: account
     // manager, account holder, context, feature flags.
-    this.ucHandlerProvider = DoubleCheck.b(UcHandlerFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
-    this.modelProvider = DoubleCheck.b(ModelFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
-    this.routerProvider = DoubleCheck.b(new ScreenStateFactory(appModuleParam, flowProvider));
+    this.ucHandlerProvider = DoubleCheck.provider(UcHandlerFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
+    this.modelProvider = DoubleCheck.provider(ModelFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
+    this.routerProvider = DoubleCheck.provider(new ScreenStateFactory(appModuleParam, flowProvider));
   }
 
   @CanIgnoreReturnValue
   public final LanguageChangeUseCase injectLanguageChangeUseCase(LanguageChangeUseCase instance) {
     // module and exceptionHandler come straight from the parent component, not from a provider
     // field.
-    instance.module = Preconditions.e(app.system());
-    instance.exceptionHandler = Preconditions.e(app.getExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(app.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(app.getExceptionHandler());
     instance.service = managerProvider.get();
     instance.resetter = locatorProvider.get();
     instance.settingsSource = loaderProvider.get();
@@ -154,7 +154,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
   public final PreferredLanguageActivity injectPreferredLanguageActivity(
       PreferredLanguageActivity instance) {
     // applicant is the only field injected into the activity.
-    instance.applicant = modelProvider.get();
+    instance.settingsStore = modelProvider.get();
     return instance;
   }
 
@@ -195,7 +195,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent app;
 
     public UseCaseProvider(AppComponent app) {
@@ -203,8 +203,8 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(app.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(app.getUseCase());
     }
   }
 
@@ -217,7 +217,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public AccountManager get() {
-      return Preconditions.e(app.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(app.getAccountManager());
     }
   }
 
@@ -230,7 +230,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(app.getContext());
+      return Preconditions.checkNotNullFromComponent(app.getContext());
     }
   }
 
@@ -243,7 +243,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public ApiClient get() {
-      return Preconditions.e(app.getRepository());
+      return Preconditions.checkNotNullFromComponent(app.getRepository());
     }
   }
 
@@ -260,7 +260,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(app.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(app.getBaseActivityInjector());
     }
   }
 
@@ -273,7 +273,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(app.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(app.getFeatureFlags());
     }
   }
 
@@ -286,7 +286,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public AppConfigManager get() {
-      return Preconditions.e(app.getAppConfigManager());
+      return Preconditions.checkNotNullFromComponent(app.getAppConfigManager());
     }
   }
 
@@ -300,7 +300,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public AbstractProfileAuthenticator.AccountHolder get() {
-      return Preconditions.e(app.getAccountHolder());
+      return Preconditions.checkNotNullFromComponent(app.getAccountHolder());
     }
   }
 }

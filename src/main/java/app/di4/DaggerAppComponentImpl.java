@@ -64,7 +64,7 @@ public final class DaggerAppComponentImpl implements ReviewComponent {
   }
 
   @Override
-  public ActionContracts.ApplicationModel getApplicationModel() {
+  public ActionContracts.ApplicationModel applicationModel() {
     return reportServiceProvider.get();
   }
 
@@ -94,12 +94,12 @@ public final class DaggerAppComponentImpl implements ReviewComponent {
   }
 
   @Override
-  public void injectRetry(RetryUseCase retryUseCase) {
+  public void handle(RetryUseCase retryUseCase) {
     injectActivity(retryUseCase);
   }
 
   @Override
-  public void injectOnBoardingUseCase(OnBoardingUseCase onBoardingUseCase) {
+  public void inject(OnBoardingUseCase onBoardingUseCase) {
     injectScreen(onBoardingUseCase);
   }
 
@@ -109,14 +109,14 @@ public final class DaggerAppComponentImpl implements ReviewComponent {
    */
   @CanIgnoreReturnValue
   public final RetryUseCase injectActivity(RetryUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final OnBoardingUseCase injectScreen(OnBoardingUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     // These get() calls build the chain lazily on first use. For example, the UI pulls
     // ScreenHolder, which pulls Injector, which pulls the activity holder.

@@ -6,15 +6,15 @@ import app.dralerel.callbacks.OwnCardContracts;
 import app.card.flow.CardPresenter;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.usecase.DataCallback;
 import app.flow2.FlowState;
-import holder.ActivityHolder;
-import injection.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 import java.util.Objects;
 import javax.inject.Provider;
 import app.usecase2.PriteRixUseCase;
@@ -45,7 +45,7 @@ public final class DaggerFlowComponent implements AppComponent6 {
 
   public Provider<OwnCardContracts.OwnCardPresenter> routerProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   /**
    * app is set before initialize because the bridge providers created there are built from it.
@@ -60,7 +60,7 @@ public final class DaggerFlowComponent implements AppComponent6 {
   }
 
   @Override
-  public OwnCardContracts.OwnCardPresenter getOwnCardPresenter() {
+  public OwnCardContracts.OwnCardPresenter presenter() {
     return routerProvider.get();
   }
 
@@ -77,22 +77,22 @@ public final class DaggerFlowComponent implements AppComponent6 {
   public final void initialize(final ScreenModule screenModuleParam,
       final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(app);
-    this.injectorProvider = DoubleCheck.b(new ActivityClientFactory(screenModuleParam, activityProvider));
+    this.injectorProvider = DoubleCheck.provider(new ActivityClientFactory(screenModuleParam, activityProvider));
     this.useCaseProvider = new UseCaseProvider(app);
-    this.presenterProvider = DoubleCheck.b(new UseCaseFactory(screenModuleParam, injectorProvider, useCaseProvider));
-    this.repositoryProvider = DoubleCheck.b(new DialogFactory(screenModuleParam, presenterProvider));
+    this.presenterProvider = DoubleCheck.provider(new UseCaseFactory(screenModuleParam, injectorProvider, useCaseProvider));
+    this.repositoryProvider = DoubleCheck.provider(new DialogFactory(screenModuleParam, presenterProvider));
     // Both contextProvider and useCaseRunnerProvider must be assigned before flowProvider is
     // built.
     this.contextProvider = new ContextProvider(app);
-    this.useCaseRunnerProvider = DoubleCheck.b(new PresenterFactory(screenModuleParam, presenterProvider));
-    this.flowProvider = DoubleCheck.b(new ContractFactory(screenModuleParam, contextProvider, useCaseRunnerProvider));
-    this.routerProvider = DoubleCheck.b(new ProfileFactory(screenModuleParam, presenterProvider));
+    this.useCaseRunnerProvider = DoubleCheck.provider(new PresenterFactory(screenModuleParam, presenterProvider));
+    this.flowProvider = DoubleCheck.provider(new ContractFactory(screenModuleParam, contextProvider, useCaseRunnerProvider));
+    this.routerProvider = DoubleCheck.provider(new ProfileFactory(screenModuleParam, presenterProvider));
   }
 
   @CanIgnoreReturnValue
   public final PriteRixUseCase injectFlow(PriteRixUseCase instance) {
-    instance.module = Preconditions.e(app.system());
-    instance.exceptionHandler = Preconditions.e(app.getExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(app.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(app.getExceptionHandler());
     instance.ui = repositoryProvider.get();
     instance.cardsManager = flowProvider.get();
     return instance;
@@ -141,7 +141,7 @@ public final class DaggerFlowComponent implements AppComponent6 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(app.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(app.getBaseActivityInjector());
     }
   }
 
@@ -154,11 +154,11 @@ public final class DaggerFlowComponent implements AppComponent6 {
 
     @Override
     public Context get() {
-      return Preconditions.e(app.getContext());
+      return Preconditions.checkNotNullFromComponent(app.getContext());
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent app;
 
     public UseCaseProvider(AppComponent app) {
@@ -166,8 +166,8 @@ public final class DaggerFlowComponent implements AppComponent6 {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(app.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(app.getUseCase());
     }
   }
 }

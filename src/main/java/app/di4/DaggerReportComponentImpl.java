@@ -90,7 +90,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
    */
   @CanIgnoreReturnValue
   public final RequestSubmitUseCase injectReport(RequestSubmitUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     // The first call here triggers the whole lazy chain, from the activity holder through
     // clientProvider and serviceProvider.

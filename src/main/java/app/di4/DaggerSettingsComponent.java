@@ -19,8 +19,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
-import routing.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 /**
  * Implements AppComponent4 using AppModule2 and the parent AppComponent. Each DoubleCheck-wrapped
@@ -121,8 +121,8 @@ public final class DaggerSettingsComponent implements AppComponent4 {
    */
   @CanIgnoreReturnValue
   public final ApplyForProduct injectApplyForProduct(ApplyForProduct instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.ui = accountProvider.get();
     instance.validator = cardProvider.get();
     instance.productManager = storageProvider.get();

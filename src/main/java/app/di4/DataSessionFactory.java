@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DataCallback<FlowState> by handing an IdScanPresenter to
  * ProfileModule.provideSessionHolder.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DataSessionFactory implements Factory<DataCallback<FlowState>> {
   public final ProfileModule module;
 
@@ -37,6 +37,6 @@ public final class DataSessionFactory implements Factory<DataCallback<FlowState>
 
   public static DataCallback<FlowState> provideSessionHolder(ProfileModule module,
       IdScanPresenter provider) {
-    return Preconditions.f(module.provideSessionHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionHolder(provider));
   }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.SolroTixUseCase;
 
 import javax.inject.Provider;
@@ -32,6 +32,6 @@ public final class DialogFactory2 implements dagger.internal.Factory<SolroTixUse
     }
 
     public static SolroTixUseCase provideDialog(AppModule2 dependencyModule, Context context, Injector injector) {
-        return dagger.internal.Preconditions.f(dependencyModule.provideRepository(context, injector));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dependencyModule.provideRepository(context, injector));
     }
 }

@@ -6,13 +6,13 @@ import app.usecase.DataCallback;
 import com.selmelor.dralerel.contract.flow.DocumentUpload;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import component.AppComponent;
+import app.di.AppComponent;
 import component.NetworkComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import holder.ActivityHolder;
-import injector.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 import app.context.Payee;
 import presenter.DocumentUploadPresenter;
 import app.flow2.FlowState;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * per component; the plain ones go back to AppComponent on every get().
  */
 @DaggerGenerated
-public final class DocumentUploadComponent implements DocumentUploadGraph {
+public final class DocumentUploadComponent implements DocumentUploadComponent2 {
   public final AppComponent appComponent;
 
   public final DocumentUploadComponent self = this;
@@ -97,10 +97,10 @@ public final class DocumentUploadComponent implements DocumentUploadGraph {
    */
   @CanIgnoreReturnValue
   public final UploadDocument injectDocumentUpload(UploadDocument instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
     instance.eventBus = Preconditions.checkNotNullFromComponent(appComponent.eventBus());
     instance.interactor = viewModelProvider.get();
-    instance.manager = useCaseProvider.get();
+    instance.uploadManager = useCaseProvider.get();
     return instance;
   }
 

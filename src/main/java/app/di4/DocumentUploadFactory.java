@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies DocumentUpload.DocumentUploadView from DocumentUploadModule.provideDocumentUpload,
  * taking the DocumentUploadUseCase that ServicePresenterFactory builds.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DocumentUploadFactory implements Factory<DocumentUpload.DocumentUploadView> {
   public final DocumentUploadModule module;
 
@@ -37,6 +37,6 @@ public final class DocumentUploadFactory implements Factory<DocumentUpload.Docum
 
   public static DocumentUpload.DocumentUploadView provideDocumentUpload(DocumentUploadModule module,
       DocumentUploadUseCase provider) {
-    return Preconditions.f(module.provideDocumentUpload(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentUpload(provider));
   }
 }

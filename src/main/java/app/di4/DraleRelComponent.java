@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.card.flow.IdScanPresenter;
 import app.context.Payee;
 import app.di.AppComponent;
@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import java.util.Objects;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 import repository.Repositories;
 
 /*
@@ -85,7 +85,7 @@ public final class DraleRelComponent implements ProfileComponent  {
   }
 
   @Override
-  public Repositories.Repository getRepository() {
+  public Repositories.Repository repository() {
     return repositoryProvider.get();
   }
 
@@ -95,7 +95,7 @@ public final class DraleRelComponent implements ProfileComponent  {
   }
 
   @Override
-  public void injectUseCase(DfKycEmirate useCase) {
+  public void inject(DfKycEmirate useCase) {
     injectUseCaseFields(useCase);
   }
 
@@ -105,8 +105,8 @@ public final class DraleRelComponent implements ProfileComponent  {
    */
   @CanIgnoreReturnValue
   public final DfKycEmirate injectUseCaseFields(DfKycEmirate instance) {
-    instance.system = Preconditions.e(dependencies.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(dependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.ui = useCaseProvider.get();
     instance.dfKycEmirateManager = applyCardUseCaseProvider.get();
     return instance;
@@ -117,8 +117,8 @@ public final class DraleRelComponent implements ProfileComponent  {
    */
   @CanIgnoreReturnValue
   public final FallbackUseCase injectBaseFields(FallbackUseCase instance) {
-    instance.system = Preconditions.e(dependencies.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(dependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     return instance;
   }
 
@@ -131,7 +131,7 @@ public final class DraleRelComponent implements ProfileComponent  {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(dependencies.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(dependencies.getBaseActivityInjector());
     }
   }
 
@@ -144,7 +144,7 @@ public final class DraleRelComponent implements ProfileComponent  {
 
     @Override
     public Context get() {
-      return Preconditions.e(dependencies.getContext());
+      return Preconditions.checkNotNullFromComponent(dependencies.getContext());
     }
   }
 
@@ -157,7 +157,7 @@ public final class DraleRelComponent implements ProfileComponent  {
 
     @Override
     public Payee get() {
-      return Preconditions.e(dependencies.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(dependencies.getMessageBus());
     }
   }
 

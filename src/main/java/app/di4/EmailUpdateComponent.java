@@ -14,17 +14,17 @@ import com.bridenix.manager.NetworkManager;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import app.payment.FeatureFlags;
-import component.AppComponent;
+import app.di.AppComponent;
 import component.NetworkComponent;
 import app.login.CredentialStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import email.EmailUpdate;
-import holder.ActivityHolder;
-import injector.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 import lib.ibm.model.Applicant;
 import app.card.flow.DraleRelPresenter;
 import app.di5.NewEmailSubcomponent;
@@ -71,7 +71,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<m_2<FlowState>> useCaseProvider;
+  public Provider<UseCase2<FlowState>> useCaseProvider;
 
   public Provider<NetworkManager.Settings> settingsProvider;
 
@@ -159,7 +159,7 @@ public final class EmailUpdateComponent implements ReportComponent {
    */
   @CanIgnoreReturnValue
   public final EmailChangeUseCase injectEmailChange(EmailChangeUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(component.system());
+    instance.module = Preconditions.checkNotNullFromComponent(component.system());
     instance.eventBus = Preconditions.checkNotNullFromComponent(component.eventBus());
     instance.interactor = uiProvider.get();
     instance.resolver = validatorProvider.get();
@@ -237,7 +237,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     }
   }
 
-  public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+  public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent appComponent;
 
     public UseCaseProvider(AppComponent appComponent) {
@@ -245,7 +245,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     }
 
     @Override
-    public m_2<FlowState> get() {
+    public UseCase2<FlowState> get() {
       return Preconditions.checkNotNullFromComponent(appComponent.flowStateUseCase());
     }
   }
@@ -383,7 +383,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     public final NewEmailActivity injectNewEmailInternal(NewEmailActivity instance) {
       instance.activityDelegate = Preconditions.checkNotNullFromComponent(component.component.activityDelegate());
       instance.flowController = component.flowControllerProvider.get();
-      instance.applicant = component.applicantProvider.get();
+      instance.userProfile = component.applicantProvider.get();
       return instance;
     }
   }

@@ -9,25 +9,25 @@ import app.usecase.DataCallback;
 import app.usecase2.RetrieveTransactionUseCase;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import or.Injector;
-import pr.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
 /**
  * Component for RetrieveTransactionUseCase. The injector, ChallengeFlow, UI, callback and manager
- * are memoized per component. ActivityHolder, m_2 and Context come from AppComponent on each
+ * are memoized per component. ActivityHolder, UseCase2 and Context come from AppComponent on each
  * request.
  */
 @DaggerGenerated
 public final class FeatureComponent implements StatementComponent {
     public Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
     public Provider<Injector> injectorProvider;
-    public Provider<m_2<FlowState>> useCaseProvider;
+    public Provider<UseCase2<FlowState>> useCaseProvider;
     public Provider<ChallengeFlow> challengeFlowProvider;
     public Provider<RetrieveTransactionUseCase.RetrieveTransactionUi> retrieveTransactionUiProvider;
     public Provider<Context> contextProvider;
@@ -92,7 +92,7 @@ public final class FeatureComponent implements StatementComponent {
         }
     }
 
-    public static final class UseCaseProvider implements Provider<m_2<FlowState>> {
+    public static final class UseCaseProvider implements Provider<UseCase2<FlowState>> {
         public final AppComponent appComponent;
 
         public UseCaseProvider(AppComponent appComponent) {
@@ -100,7 +100,7 @@ public final class FeatureComponent implements StatementComponent {
         }
 
         @Override
-        public m_2<FlowState> get() {
+        public UseCase2<FlowState> get() {
             return Preconditions.checkNotNullFromComponent(appComponent.useCase());
         }
     }

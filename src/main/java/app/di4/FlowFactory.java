@@ -36,6 +36,6 @@ public final class FlowFactory implements Factory<ApplyForProduct.ProductValidat
    */
   public static ApplyForProduct.ProductValidator provideFlow(AppModule2 instance,
       ApplyCreditCardPresenter presenter) {
-    return Preconditions.f(instance.provideCardApi(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardApi(presenter));
   }
 }

@@ -49,6 +49,6 @@ public final class FlowFactory2 implements dagger.internal.Factory<CardPayment.A
     }
 
     public static CardPayment.AccountsManager provideFlow(AppModule2 module, ComponentFactory componentFactory, AccountsRepository.AccountStore accountStore, Context context, Payee payee, DataCallback<FlowState> callback, FeatureFlags featureFlags) {
-        return dagger.internal.Preconditions.f(module.provideCardManager(componentFactory, accountStore, context, payee, callback, featureFlags));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCardManager(componentFactory, accountStore, context, payee, callback, featureFlags));
     }
 }

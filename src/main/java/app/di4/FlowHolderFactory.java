@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DataCallback<FlowState> from FlowModule.provideHolder, which returns the
  * RequestFlowPresenter it receives unchanged.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class FlowHolderFactory implements Factory<DataCallback<FlowState>> {
   public final FlowModule module;
 
@@ -37,6 +37,6 @@ public final class FlowHolderFactory implements Factory<DataCallback<FlowState>>
 
   public static DataCallback<FlowState> provideFlowHolder(FlowModule module,
       RequestFlowPresenter controller) {
-    return Preconditions.f(module.provideHolder(controller));
+    return Preconditions.checkNotNullFromProvides(module.provideHolder(controller));
   }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.card.flow.RequestFlowPresenter;
 import app.dralerel.callbacks.ContractViews.PlanPresenter;
@@ -40,9 +40,9 @@ public class FlowModule {
   @RequestScope
   @Provides
   public Injector provideNavigator(ActivityHolder<BaseActivity> target) {
-    return new ActivityCallback<BaseActivity>(target) {
+    return new BaseNavigator<BaseActivity>(target) {
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> clazz, String data) {
+      public <S> S resolve(Class<? extends NavigationTarget> clazz, String data) {
         return target.find(clazz, data);
       }
     };

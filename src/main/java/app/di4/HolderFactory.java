@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DataCallback<FlowState> from PresentationModule.provideHolder, which returns the
  * OtpPresenter it is given unchanged.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class HolderFactory implements Factory<DataCallback<FlowState>> {
   public final PresentationModule module;
 
@@ -38,6 +38,6 @@ public final class HolderFactory implements Factory<DataCallback<FlowState>> {
 
   public static DataCallback<FlowState> provideHolder(PresentationModule module,
       OtpPresenter controller) {
-    return Preconditions.f(module.provideHolder(controller));
+    return Preconditions.checkNotNullFromProvides(module.provideHolder(controller));
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies UploadManager from DocumentUploadModule.provideMfp, given a Context, a Payee and the
  * DataCallback<FlowState> session.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class MfpFactory implements Factory<UploadManager> {
   public final DocumentUploadModule module;
 
@@ -47,6 +47,6 @@ public final class MfpFactory implements Factory<UploadManager> {
 
   public static UploadManager provideMfp(DocumentUploadModule module, Context context, Payee data,
       DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideMfp(context, data, session));
+    return Preconditions.checkNotNullFromProvides(module.provideMfp(context, data, session));
   }
 }

@@ -58,6 +58,6 @@ public final class ModelFactory2 implements Factory<Applicant> {
   public static Applicant provideModel(RemoteModule instance, AccountManager manager,
       AbstractProfileAuthenticator.AccountHolder accountHolder, Context context,
       FeatureFlags card) {
-    return Preconditions.f(instance.provideApplicant(manager, accountHolder, context, card));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicant(manager, accountHolder, context, card));
   }
 }

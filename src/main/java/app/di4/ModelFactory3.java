@@ -16,8 +16,8 @@ import lib.ibm.model.Applicant;
  * Provides the Applicant through AppModule3.provideModel. All four providers are read again on
  * every get, so each Applicant gets current values.
  */
-@dagger.internal.e_2
-public final class ModelFactory3 implements dagger.internal.h_2<Applicant> {
+@dagger.internal.QualifierMetadata
+public final class ModelFactory3 implements dagger.internal.Factory<Applicant> {
   public final AppModule3 module;
 
   public final Provider<ManagerFactory> componentFactoryProvider;
@@ -56,6 +56,6 @@ public final class ModelFactory3 implements dagger.internal.h_2<Applicant> {
    */
   public static Applicant provideModel(AppModule3 instance, ManagerFactory componentFactory,
       AccountHolder accountHolder, Context context, FeatureFlags sessionInfo) {
-    return Preconditions.f(instance.provideModel(componentFactory, accountHolder, context, sessionInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideModel(componentFactory, accountHolder, context, sessionInfo));
   }
 }

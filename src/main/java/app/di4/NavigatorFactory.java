@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies Injector through AppModule.provideActivityClient; the module method name differs from
  * this factory's provideNavigator.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class NavigatorFactory implements Factory<Injector> {
   public final AppModule module;
 
@@ -36,6 +36,6 @@ public final class NavigatorFactory implements Factory<Injector> {
   }
 
   public static Injector provideNavigator(AppModule module, ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(module.provideActivityClient(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideActivityClient(activity));
   }
 }

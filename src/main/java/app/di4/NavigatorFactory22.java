@@ -5,8 +5,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
-import routing.ActivityHolder;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
 
 /**
  * Supplies Injector from PresentationModule.provideNavigator. Every get() resolves the activity

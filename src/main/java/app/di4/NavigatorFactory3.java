@@ -1,8 +1,8 @@
 package app.di4;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
-import navigation.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class NavigatorFactory3 implements dagger.internal.Factory<Injector
     }
 
     public static Injector provideNavigator(ApplyCardModule module, ActivityHolder<BaseActivity> activityHolder) {
-        return dagger.internal.Preconditions.f(module.provideActivityRouter(activityHolder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityRouter(activityHolder));
     }
 }

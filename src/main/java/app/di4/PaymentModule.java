@@ -2,8 +2,8 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
@@ -13,8 +13,8 @@ import dagger.Module;
 import dagger.Provides;
 import lib.ibm.uc.CardSetupUseCase.CardSetupService;
 import lib.ibm.uc.CardSetupUseCase.CardSetupView;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.payment.CardPresenter2;
 import app.payment.FeatureFlags;
 import payment.PresenterFactory;
@@ -30,10 +30,10 @@ public class PaymentModule {
     @Provides
     @RequestScope
     public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S getTarget(Class<? extends NavigationTarget> screen, String action) {
-                return activityHolder.findTarget(screen, action);
+            public <S> S resolve(Class<? extends NavigationTarget> screen, String action) {
+                return activityHolder.find(screen, action);
             }
         };
     }

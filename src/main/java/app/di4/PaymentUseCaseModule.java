@@ -2,18 +2,18 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.selmelor.dralerel.manager.RetrieveTransactionsUseCase;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import app.di.RequestScope;
 import dagger.Module;
 import dagger.Provides;
 import app.card.flow.ChallengeFlow;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.usecase2.RetrieveTransactionUseCase.RetrieveTransactionView;
 import app.usecase2.RetrieveTransactionUseCase.TransactionManager;
@@ -28,17 +28,17 @@ public class PaymentUseCaseModule {
     @Provides
     @RequestScope
     public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S getTarget(Class<? extends NavigationTarget> screen, String action) {
-                return activityHolder.findTarget(screen, action);
+            public <S> S resolve(Class<? extends NavigationTarget> screen, String action) {
+                return activityHolder.find(screen, action);
             }
         };
     }
 
     @Provides
     @RequestScope
-    public ChallengeFlow provideChallengeFlow(Injector navigator, m_2<FlowState> usecase) {
+    public ChallengeFlow provideChallengeFlow(Injector navigator, UseCase2<FlowState> usecase) {
         return new ChallengeFlow(navigator, usecase);
     }
 

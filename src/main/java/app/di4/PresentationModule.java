@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.card.flow.OtpPresenter;
 import app.context.Payee;
@@ -49,9 +49,9 @@ public class PresentationModule {
   @Provides
   public Injector provideNavigator(ActivityHolder<BaseActivity> target) {
     // Navigation is forwarded to target.find with the caller's class and data.
-    return new ActivityCallback<BaseActivity>(target) {
+    return new BaseNavigator<BaseActivity>(target) {
       @Override
-      public <S> S navigate(Class<? extends NavigationTarget> clazz, String data) {
+      public <S> S resolve(Class<? extends NavigationTarget> clazz, String data) {
         return target.find(clazz, data);
       }
     };

@@ -5,7 +5,7 @@ import com.bridenix.ui.UiValidation;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import or.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 

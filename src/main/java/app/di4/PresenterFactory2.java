@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies IdScanPresenter from ProfileModule.providePresenter, given an Injector;
  * DataSessionFactory and TrackingFactory consume its result.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PresenterFactory2 implements Factory<IdScanPresenter> {
   public final ProfileModule module;
 
@@ -34,6 +34,6 @@ public final class PresenterFactory2 implements Factory<IdScanPresenter> {
   }
 
   public static IdScanPresenter providePresenter(ProfileModule module, Injector provider) {
-    return Preconditions.f(module.providePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(provider));
   }
 }

@@ -4,8 +4,8 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import holder.ActivityHolder;
-import injection.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
@@ -39,6 +39,6 @@ public final class PresenterFactory32 implements Factory<Injector> {
    */
   public static Injector providePresenter(PaymentModule instance,
       ActivityHolder<BaseActivity> holder) {
-    return Preconditions.f(instance.provideInjector(holder));
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(holder));
   }
 }

@@ -2,11 +2,11 @@ package app.di4;
 
 import app.card.flow.ChallengeFlow;
 import app.flow2.FlowState;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import or.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 
@@ -20,10 +20,10 @@ public final class PresenterFactory4 implements Factory<ChallengeFlow> {
 
   public final Provider<Injector> routerProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public PresenterFactory4(PaymentUseCaseModule module, Provider<Injector> routerProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
     this.useCaseProvider = useCaseProvider;
@@ -35,12 +35,12 @@ public final class PresenterFactory4 implements Factory<ChallengeFlow> {
   }
 
   public static PresenterFactory4 create(PaymentUseCaseModule module,
-      Provider<Injector> routerProvider, Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<Injector> routerProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     return new PresenterFactory4(module, routerProvider, useCaseProvider);
   }
 
   public static ChallengeFlow providePresenter(PaymentUseCaseModule module, Injector router,
-      m_2<FlowState> useCase) {
+      UseCase2<FlowState> useCase) {
     // Throws NullPointerException if provideChallengeFlow returns null.
     return Preconditions.checkNotNullFromProvides(module.provideChallengeFlow(router, useCase));
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.activity.ActivityHolder;
 import app.card.flow.ApplyCardFlow;
 import app.context.Payee;
-import app.contracts.StpContracts;
+import contracts.DocumentContracts;
 import app.di.AppComponent;
 import app.flow2.FlowState;
 import app.navigation.Injector;
@@ -39,7 +39,7 @@ public final class PriteRixComponent implements ApplyCardComponent {
 
   public Provider<STPApplyCard.StpApplyCardManager> cardFlowProvider;
 
-  public Provider<StpContracts.StpFlowNavigator> settingsProvider;
+  public Provider<DocumentContracts.StpFlowNavigator> settingsProvider;
 
   /**
    * All providers are wired here, but no binding is created until some provider's get() runs.
@@ -79,7 +79,7 @@ public final class PriteRixComponent implements ApplyCardComponent {
   }
 
   @Override
-  public StpContracts.StpFlowNavigator cardFlow() {
+  public DocumentContracts.StpFlowNavigator cardFlow() {
     return settingsProvider.get();
   }
 
@@ -91,9 +91,9 @@ public final class PriteRixComponent implements ApplyCardComponent {
   @CanIgnoreReturnValue
   public final STPApplyCard injectSTPApplyCard(STPApplyCard instance) {
     instance.systemService = Preconditions.checkNotNullFromComponent(applicationComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.getUncaughtExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.getUncaughtExceptionHandler());
     instance.ui = cardSetupProvider.get();
-    instance.manager = cardFlowProvider.get();
+    instance.stpApplyCardManager = cardFlowProvider.get();
     return instance;
   }
 

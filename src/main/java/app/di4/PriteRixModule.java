@@ -1,7 +1,7 @@
 package app.di4;
 
 import android.content.Context;
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.card.flow.CreateLeadPresenter;
 import contracts.StatusContracts;
@@ -45,7 +45,7 @@ public class PriteRixModule {
     @Provides
     @RequestScope
     public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> type, String arguments) {
                 return activityHolder.find(type, arguments);

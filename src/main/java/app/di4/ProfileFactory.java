@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
  * Provides OwnCardPresenter through ScreenModule.provideSettings. The CardPresenter provider is
  * read again on each get.
  */
-@dagger.internal.e_2
-public final class ProfileFactory implements dagger.internal.h_2<OwnCardContract.OwnCardPresenter> {
+@dagger.internal.QualifierMetadata
+public final class ProfileFactory implements dagger.internal.Factory<OwnCardContract.OwnCardPresenter> {
   public final ScreenModule module;
 
   public final Provider<CardPresenter> formManagerProvider;
@@ -37,6 +37,6 @@ public final class ProfileFactory implements dagger.internal.h_2<OwnCardContract
    */
   public static OwnCardContract.OwnCardPresenter provideProfile(ScreenModule instance,
       CardPresenter formManager) {
-    return Preconditions.f(instance.provideSettings(formManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettings(formManager));
   }
 }

@@ -38,6 +38,6 @@ public final class ProvideRepositoryFactory implements Factory<ApplyForProduct.A
    */
   public static ApplyForProduct.ApplyForProductUi provideRepository(AppModule2 instance,
       ApplyCreditCardPresenter presenter) {
-    return Preconditions.f(instance.provideAccountApi(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountApi(presenter));
   }
 }

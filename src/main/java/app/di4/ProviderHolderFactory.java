@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DataCallback<FlowState> from TransferModule.provideProviderHolder, taking the
  * PhoneTransferFlow that ServiceFactory2 builds.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ProviderHolderFactory implements Factory<DataCallback<FlowState>> {
   public final TransferModule module;
 
@@ -38,6 +38,6 @@ public final class ProviderHolderFactory implements Factory<DataCallback<FlowSta
 
   public static DataCallback<FlowState> provideProviderHolder(TransferModule module,
       PhoneTransferFlow provider) {
-    return Preconditions.f(module.provideProviderHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideProviderHolder(provider));
   }
 }

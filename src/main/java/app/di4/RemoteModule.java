@@ -2,8 +2,8 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.usecase.NoOpListener;
 import com.selmelor.dralerel.manager.AccountSettingsManager;
@@ -15,7 +15,7 @@ import com.bridenix.manager.ManagerContracts.ManagerView;
 import com.bridenix.manager.SessionManager.AccountHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import app.di.RequestScope;
 import credentials.CredentialStore;
 import dagger.Module;
@@ -23,8 +23,8 @@ import dagger.Provides;
 import email.EmailUpdateContract.EmailUpdateFlowController;
 import app.card.flow.DraleRelPresenter;
 import lib.ibm.model.Applicant;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.payment.FeatureFlags;
 import retrofit2.Retrofit;
 import app.flow2.FlowState;
@@ -44,10 +44,10 @@ public class RemoteModule {
     @Provides
     @RequestScope
     public Injector provideInjector(final ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S getTarget(Class<? extends NavigationTarget> screen, String action) {
-                return activityHolder.findTarget(screen, action);
+            public <S> S resolve(Class<? extends NavigationTarget> screen, String action) {
+                return activityHolder.find(screen, action);
             }
         };
     }
@@ -101,7 +101,7 @@ public class RemoteModule {
     public EmailChangeAuthenticator provideEmailChangeAuthenticator(ComponentFactory componentFactory,
                                                                     AuthenticatorDependency dependency,
                                                                     Context context,
-                                                                    m_2<FlowState> delegate,
+                                                                    UseCase2<FlowState> delegate,
                                                                     Retrofit retrofit,
                                                                     ManagerView presenter,
                                                                     KeepAliveScheduler scheduler,

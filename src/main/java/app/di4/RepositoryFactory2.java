@@ -40,6 +40,6 @@ public final class RepositoryFactory2 implements Factory<DataCallback<FlowState>
 
   public static DataCallback<FlowState> provideRepository(RemoteModule instance,
       DraleRelPresenter repository) {
-    return Preconditions.f(instance.provideDataCallback(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(repository));
   }
 }

@@ -37,6 +37,6 @@ public final class RepositoryFactory3 implements Factory<ManageDevicesUseCase.Ma
    */
   public static ManageDevicesUseCase.ManageDevicesView provideRepository(UseCaseModule instance,
       DeviceDelinkFlow flow) {
-    return Preconditions.f(instance.provideManageDevicesView(flow));
+    return Preconditions.checkNotNullFromProvides(instance.provideManageDevicesView(flow));
   }
 }

@@ -4,7 +4,7 @@ import cards.ApplyCardListener;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import injection.Injector;
+import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
@@ -40,6 +40,6 @@ public final class RouterFactory3 implements Factory<ApplyCardListener> {
    */
   public static ApplyCardListener provideRouter(ActivityBindingsModule instance,
       Injector presenter) {
-    return Preconditions.f(instance.provideAccountManager(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountManager(presenter));
   }
 }

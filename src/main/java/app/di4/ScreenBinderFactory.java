@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies RalbeVioView through AppModule.provideRequestHandler, whose name differs from this
  * factory's provideScreenBinder.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ScreenBinderFactory implements Factory<RalbeVioView> {
   public final AppModule module;
 
@@ -34,6 +34,6 @@ public final class ScreenBinderFactory implements Factory<RalbeVioView> {
   }
 
   public static RalbeVioView provideScreenBinder(AppModule module, ScreenBinder provider) {
-    return Preconditions.f(module.provideRequestHandler(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideRequestHandler(provider));
   }
 }

@@ -24,6 +24,6 @@ public final class ScreenClassFactory implements dagger.internal.Factory<Class<?
     }
 
     public static Class<? extends o_2<Void>> provideScreenClass(AppModule4 module) {
-        return dagger.internal.Preconditions.f(module.provideScreenClassType());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideScreenClassType());
     }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
@@ -11,7 +11,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.dralerel.callbacks.AccountContracts;
 import app.di.AppComponent;
 import app.card.flow.PhoneTransferFlow;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 import app.usecase2.RequestService;
@@ -46,15 +46,15 @@ public final class ScreenComponent2 implements TransferComponent {
         this.managerProvider = new ManagerProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.activityProvider = new ActivityProvider(appComponent);
-        this.themeProvider = dagger.internal.g_2.b(new TransferModule_NavigatorFactory(transferModule, this.activityProvider));
+        this.themeProvider = dagger.internal.DoubleCheck.provider(new TransferModule_NavigatorFactory(transferModule, this.activityProvider));
         this.resourceProvider = new ResourceProvider2(appComponent);
         this.viewProvider = new ThemeProvider(appComponent);
-        this.helperProvider = dagger.internal.g_2.b(TransferModule_ServiceFactory.create(transferModule, this.managerProvider, this.contextProvider, this.themeProvider, this.resourceProvider, this.viewProvider));
-        this.flowProvider = dagger.internal.g_2.b(new TransferModule_AccountFactory(transferModule, this.helperProvider));
-        this.serviceProvider = dagger.internal.g_2.b(new TransferModule_ReportFactory(transferModule, this.helperProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(TransferModule_ServiceFactory.create(transferModule, this.managerProvider, this.contextProvider, this.themeProvider, this.resourceProvider, this.viewProvider));
+        this.flowProvider = dagger.internal.DoubleCheck.provider(new TransferModule_AccountFactory(transferModule, this.helperProvider));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(new TransferModule_ReportFactory(transferModule, this.helperProvider));
         this.stateProvider = new ProviderHolderFactory(transferModule, this.helperProvider);
-        this.presenterProvider = dagger.internal.g_2.b(new TransferModule_ConfigFactory(transferModule, this.contextProvider, this.stateProvider));
-        this.sessionProvider = dagger.internal.g_2.b(new TransferModule_BundleFactory(transferModule, this.helperProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new TransferModule_ConfigFactory(transferModule, this.contextProvider, this.stateProvider));
+        this.sessionProvider = dagger.internal.DoubleCheck.provider(new TransferModule_BundleFactory(transferModule, this.helperProvider));
     }
 
     /**
@@ -63,8 +63,8 @@ public final class ScreenComponent2 implements TransferComponent {
      */
     @CanIgnoreReturnValue
     public final RequestService injectRequestService(RequestService service) {
-        service.module = dagger.internal.Preconditions.e(this.appDependencies.system());
-        service.exceptionHandler = dagger.internal.Preconditions.e(this.appDependencies.getUncaughtExceptionHandler());
+        service.module = dagger.internal.Preconditions.checkNotNullFromComponent(this.appDependencies.system());
+        service.exceptionHandler = dagger.internal.Preconditions.checkNotNullFromComponent(this.appDependencies.getUncaughtExceptionHandler());
         // ui is filled from flowProvider, the same provider getFlowBuilder reads.
         service.ui = this.flowProvider.get();
         service.validator = this.serviceProvider.get();
@@ -81,7 +81,7 @@ public final class ScreenComponent2 implements TransferComponent {
 
         @Override // javax.inject.Provider
         public ComponentFactory get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getAccountManager());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAccountManager());
         }
     }
 
@@ -94,7 +94,7 @@ public final class ScreenComponent2 implements TransferComponent {
 
         @Override // javax.inject.Provider
         public Context get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getContext());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
         }
     }
 
@@ -110,7 +110,7 @@ public final class ScreenComponent2 implements TransferComponent {
 
         @Override // javax.inject.Provider
         public ActivityHolder<BaseActivity> get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getBaseActivityInjector());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getBaseActivityInjector());
         }
     }
 
@@ -123,7 +123,7 @@ public final class ScreenComponent2 implements TransferComponent {
 
         @Override // javax.inject.Provider
         public UiValidation get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getResourceProvider());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getResourceProvider());
         }
     }
 
@@ -136,7 +136,7 @@ public final class ScreenComponent2 implements TransferComponent {
 
         @Override // javax.inject.Provider
         public FeatureFlags get() {
-            return dagger.internal.Preconditions.e(this.appComponent.getSessionStore());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSessionStore());
         }
     }
     public final ScreenComponent2 self;
@@ -201,7 +201,7 @@ public final class ScreenComponent2 implements TransferComponent {
     }
 
     @Override // app.di4.TransferComponent
-    public void injectMembers(RequestService service) {
+    public void inject(RequestService service) {
         injectRequestService(service);
     }
 }

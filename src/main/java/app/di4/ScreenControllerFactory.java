@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies CreateLeadProductManager from PriteRixModule.provideScreenController, given a
  * Context and the flow's DataCallback<FlowState>.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ScreenControllerFactory implements Factory<CreateLeadProductManager> {
   public final PriteRixModule module;
 
@@ -43,6 +43,6 @@ public final class ScreenControllerFactory implements Factory<CreateLeadProductM
 
   public static CreateLeadProductManager provideScreenController(PriteRixModule module,
       Context context, DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideScreenController(context, session));
+    return Preconditions.checkNotNullFromProvides(module.provideScreenController(context, session));
   }
 }

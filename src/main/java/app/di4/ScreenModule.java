@@ -2,18 +2,18 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import app.dralerel.callbacks.OwnCardContracts;
 import dagger.Module;
 import dagger.Provides;
 import app.di.RequestScope;
 import app.card.flow.CardPresenter;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.usecase2.PriteRixUseCase;
 
@@ -33,10 +33,10 @@ public class ScreenModule {
     @Provides
     @RequestScope
     public Injector provideNavigator(ActivityHolder<BaseActivity> activityHolder) {
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S navigateTo(Class<? extends NavigationTarget> type, String key) {
-                return activityHolder.resolve(type, key);
+            public <S> S resolve(Class<? extends NavigationTarget> type, String key) {
+                return activityHolder.find(type, key);
             }
         };
     }
@@ -54,12 +54,12 @@ public class ScreenModule {
     }
 
     /**
-     * The presenter takes the m_2 flow callback, not the DataCallback bound above, so building it
+     * The presenter takes the UseCase2 flow callback, not the DataCallback bound above, so building it
      * does not loop back through provideFlowCallback.
      */
     @Provides
     @RequestScope
-    public CardPresenter provideCardPresenter(Injector injector, m_2<FlowState> flowCallback) {
+    public CardPresenter provideCardPresenter(Injector injector, UseCase2<FlowState> flowCallback) {
         return new CardPresenter(injector, flowCallback);
     }
 

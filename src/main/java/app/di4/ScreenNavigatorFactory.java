@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies Injector from PriteRixModule.provideNavigator, given the
  * ActivityHolder<BaseActivity>; NavigatorFactory binds the same type through AppModule.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ScreenNavigatorFactory implements Factory<Injector> {
   public final PriteRixModule module;
 
@@ -37,6 +37,6 @@ public final class ScreenNavigatorFactory implements Factory<Injector> {
 
   public static Injector provideNavigator(PriteRixModule module,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.f(module.provideNavigator(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));
   }
 }

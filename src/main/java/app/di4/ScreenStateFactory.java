@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies CreateLeadUi from PriteRixModule.provideScreenState, taking the same
  * CreateLeadPresenter type as SessionFactory2.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ScreenStateFactory implements Factory<CreateLeadUi> {
   public final PriteRixModule module;
 
@@ -36,6 +36,6 @@ public final class ScreenStateFactory implements Factory<CreateLeadUi> {
 
   public static CreateLeadUi provideScreenState(PriteRixModule module,
       CreateLeadPresenter provider) {
-    return Preconditions.f(module.provideScreenState(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideScreenState(provider));
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies PhoneTransferFlow from TransferModule.provideServiceManager; BundleFactory and
  * ProviderHolderFactory both take this flow as their input.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ServiceFactory2 implements Factory<PhoneTransferFlow> {
   public final TransferModule module;
 
@@ -61,6 +61,6 @@ public final class ServiceFactory2 implements Factory<PhoneTransferFlow> {
   public static PhoneTransferFlow provideServiceManager(TransferModule module,
       ComponentFactory manager, Context context, Injector navigator, FeatureFlags location,
       UiValidation view) {
-    return Preconditions.f(module.provideServiceManager(manager, context, navigator, location, view));
+    return Preconditions.checkNotNullFromProvides(module.provideServiceManager(manager, context, navigator, location, view));
   }
 }

@@ -38,6 +38,6 @@ public final class ServiceFactory3 implements Factory<RequestUi> {
 
   public static RequestUi provideService(
       FlowModule instance, RequestFlowPresenter service) {
-    return Preconditions.f(instance.provideBinder(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideBinder(service));
   }
 }

@@ -8,7 +8,7 @@ import app.payment.PaymentComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import or.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 

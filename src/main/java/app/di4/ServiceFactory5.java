@@ -47,6 +47,6 @@ public final class ServiceFactory5 implements Factory<RetrieveTransactionUseCase
    */
   public static RetrieveTransactionUseCase.TransactionManager provideService(
       PaymentUseCaseModule instance, Context context, DataCallback<FlowState> dataCallback) {
-    return Preconditions.f(instance.provideTransactionManager(context, dataCallback));
+    return Preconditions.checkNotNullFromProvides(instance.provideTransactionManager(context, dataCallback));
   }
 }

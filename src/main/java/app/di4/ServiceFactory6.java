@@ -15,8 +15,8 @@ import dagger.internal.Preconditions;
  * Provides the WelcomeUserPresenter. WelcomeComponentImpl wires it with its Context, Injector,
  * ComponentFactory and FeatureFlags providers, in that order.
  */
-@dagger.internal.e_2
-public final class ServiceFactory6 implements dagger.internal.h_2<WelcomeUserPresenter> {
+@dagger.internal.QualifierMetadata
+public final class ServiceFactory6 implements dagger.internal.Factory<WelcomeUserPresenter> {
   public final AppModule4 module;
 
   public final Provider<Context> contextProvider;
@@ -56,6 +56,6 @@ public final class ServiceFactory6 implements dagger.internal.h_2<WelcomeUserPre
   public static WelcomeUserPresenter provideService(AppModule4 instance, Context context,
       Injector contextProvider, ComponentFactory sessionFactory,
       FeatureFlags clientInfo) {
-    return Preconditions.f(instance.provideDelegate(context, contextProvider, sessionFactory, clientInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideDelegate(context, contextProvider, sessionFactory, clientInfo));
   }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.di.RequestScope;
@@ -31,10 +31,10 @@ public class ServiceModule {
     @Provides
     public Injector provideActivityContext(ActivityHolder<BaseActivity> contextHolder) {
         // Delegates target lookups to the activity holder.
-        return new ActivityCallback<BaseActivity>(contextHolder) {
+        return new BaseNavigator<BaseActivity>(contextHolder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> it, String f) {
-                return contextHolder.resolve(it, f);
+                return contextHolder.find(it, f);
             }
         };
     }

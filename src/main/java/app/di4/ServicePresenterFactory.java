@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies DocumentUploadUseCase from DocumentUploadModule.providePresenter; SessionHolderFactory
  * and DocumentUploadFactory take its result as input.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ServicePresenterFactory implements Factory<DocumentUploadUseCase> {
   public final DocumentUploadModule module;
 
@@ -36,6 +36,6 @@ public final class ServicePresenterFactory implements Factory<DocumentUploadUseC
 
   public static DocumentUploadUseCase providePresenter(DocumentUploadModule module,
       Injector navigator) {
-    return Preconditions.f(module.providePresenter(navigator));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(navigator));
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DataCallback<FlowState> from PriteRixModule.provideSession, taking a
  * CreateLeadPresenter, the same input ScreenStateFactory uses.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SessionFactory2 implements Factory<DataCallback<FlowState>> {
   public final PriteRixModule module;
 
@@ -37,6 +37,6 @@ public final class SessionFactory2 implements Factory<DataCallback<FlowState>> {
 
   public static DataCallback<FlowState> provideSession(PriteRixModule module,
       CreateLeadPresenter provider) {
-    return Preconditions.f(module.provideSession(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideSession(provider));
   }
 }

@@ -12,8 +12,8 @@ import dagger.internal.Preconditions;
  * Provides DataCallback<FlowState> through UiModule.provideTransaction. A ConfirmFlow is requested
  * again on each get.
  */
-@dagger.internal.e_2
-public final class SessionFactory4 implements dagger.internal.h_2<DataCallback<FlowState>> {
+@dagger.internal.QualifierMetadata
+public final class SessionFactory4 implements dagger.internal.Factory<DataCallback<FlowState>> {
   public final UiModule uiModule;
 
   public final Provider<ConfirmFlow> flowProvider;
@@ -35,6 +35,6 @@ public final class SessionFactory4 implements dagger.internal.h_2<DataCallback<F
 
   public static DataCallback<FlowState> provideSession(UiModule instance,
       ConfirmFlow flow) {
-    return Preconditions.f(instance.provideTransaction(flow));
+    return Preconditions.checkNotNullFromProvides(instance.provideTransaction(flow));
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DataCallback<FlowState> from DocumentUploadModule.provideSessionHolder, given a
  * DocumentUploadUseCase.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SessionHolderFactory implements Factory<DataCallback<FlowState>> {
   public final DocumentUploadModule module;
 
@@ -41,6 +41,6 @@ public final class SessionHolderFactory implements Factory<DataCallback<FlowStat
    */
   public static DataCallback<FlowState> provideSessionHolder(DocumentUploadModule module,
       DocumentUploadUseCase provider) {
-    return Preconditions.f(module.provideSessionHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionHolder(provider));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Supplies RequestFlowPresenter from FlowModule.provideController, passing an Injector. No caching

@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Supplies OtpPresenter from PresentationModule.provideHandlerController, which takes an Injector

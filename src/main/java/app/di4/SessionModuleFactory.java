@@ -12,8 +12,8 @@ import dagger.internal.Preconditions;
  * Provides DataCallback<FlowState> through ServiceModule.provideSession. That method returns the
  * ScreenHolder it is given, so the callback is that holder.
  */
-@dagger.internal.e_2
-public final class SessionModuleFactory implements dagger.internal.h_2<DataCallback<FlowState>> {
+@dagger.internal.QualifierMetadata
+public final class SessionModuleFactory implements dagger.internal.Factory<DataCallback<FlowState>> {
   public final ServiceModule module;
 
   public final Provider<ScreenHolder> contractProvider;
@@ -35,6 +35,6 @@ public final class SessionModuleFactory implements dagger.internal.h_2<DataCallb
 
   public static DataCallback<FlowState> provideSession(ServiceModule instance,
       ScreenHolder contract) {
-    return Preconditions.f(instance.provideSession(contract));
+    return Preconditions.checkNotNullFromProvides(instance.provideSession(contract));
   }
 }

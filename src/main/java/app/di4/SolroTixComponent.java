@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import com.bridenix.contract.flow.SolroTix.TopUpView;
 import com.bridenix.manager.AccountsRepository.AccountStore;
@@ -15,7 +15,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import lib.ibm.model.Applicant;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.context.Payee;
 import app.payment.SolroTixUseCase;
 import app.payment.FeatureFlags;
@@ -89,23 +89,23 @@ public final class SolroTixComponent implements AppComponent5 {
   public final void initialize(final AppModule3 module3, final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.b(new ActivityPresenterFactory(module3, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new ActivityPresenterFactory(module3, activityProvider));
     // feeProvider feeds both solroTixProvider and repositoryProvider, so TopUpView and the
     // DataCallback both derive from the SolroTixUseCase it supplies.
-    this.feeProvider = DoubleCheck.b(new DialogFactory2(module3, contextProvider, navigatorProvider));
-    this.solroTixProvider = DoubleCheck.b(new SolroTixFactory(module3, feeProvider));
-    this.applyStepProvider = DoubleCheck.b(new ReportFactory(module3, contextProvider, navigatorProvider));
+    this.feeProvider = DoubleCheck.provider(new DialogFactory2(module3, contextProvider, navigatorProvider));
+    this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory(module3, feeProvider));
+    this.applyStepProvider = DoubleCheck.provider(new ReportFactory(module3, contextProvider, navigatorProvider));
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.paymentProvider = new PaymentProvider(appComponentParam);
     this.sessionProvider = new ServiceProvider(appComponentParam);
     this.helperProvider = new SystemProvider(appComponentParam);
     // This must be assigned before presenterProvider, which takes it as its Applicant source.
-    this.useCaseProvider = DoubleCheck.b(ModelFactory3.create(module3, managerProvider, sessionProvider, contextProvider, helperProvider));
-    this.repositoryProvider = DoubleCheck.b(new BindingFactory2(module3, feeProvider));
-    this.presenterProvider = DoubleCheck.b(ScreenFactory.create(module3, managerProvider, contextProvider, paymentProvider, useCaseProvider, repositoryProvider));
+    this.useCaseProvider = DoubleCheck.provider(ModelFactory3.create(module3, managerProvider, sessionProvider, contextProvider, helperProvider));
+    this.repositoryProvider = DoubleCheck.provider(new BindingFactory2(module3, feeProvider));
+    this.presenterProvider = DoubleCheck.provider(ScreenFactory.create(module3, managerProvider, contextProvider, paymentProvider, useCaseProvider, repositoryProvider));
     // Only stepProvider uses tokenProvider, so it can be assigned this late but no later.
     this.tokenProvider = new SessionProvider(appComponentParam);
-    this.stepProvider = DoubleCheck.b(FlowFactory2.create(module3, managerProvider, tokenProvider, contextProvider, paymentProvider, repositoryProvider, helperProvider));
+    this.stepProvider = DoubleCheck.provider(FlowFactory2.create(module3, managerProvider, tokenProvider, contextProvider, paymentProvider, repositoryProvider, helperProvider));
   }
 
   @Override
@@ -130,8 +130,8 @@ public final class SolroTixComponent implements AppComponent5 {
   @CanIgnoreReturnValue
   public final CardPayment injectMembers(CardPayment instance) {
     // system and exceptionHandler come straight from AppComponent, not from AppModule3.
-    instance.system = Preconditions.e(appComponent.system());
-    instance.exceptionHandler = Preconditions.e(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.accountsUi = applyStepProvider.get();
     instance.transfersManager = presenterProvider.get();
     instance.accountsManager = stepProvider.get();
@@ -183,7 +183,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -196,7 +196,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -209,7 +209,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(appComponent.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 
@@ -222,7 +222,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(appComponent.getAccountManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -235,7 +235,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -248,7 +248,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public AccountHolder get() {
-      return Preconditions.e(appComponent.getManagerConfig());
+      return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }
 
@@ -261,7 +261,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public AccountStore get() {
-      return Preconditions.e(appComponent.getSessionProvider());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionProvider());
     }
   }
 }

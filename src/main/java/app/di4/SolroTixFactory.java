@@ -12,8 +12,8 @@ import dagger.internal.Preconditions;
  * Provides SolroTix.TopUpView through AppModule3.provideSolroTixDelegate. The SolroTixUseCase
  * provider is read again on every get.
  */
-@dagger.internal.e_2
-public final class SolroTixFactory implements dagger.internal.h_2<SolroTix.TopUpView> {
+@dagger.internal.QualifierMetadata
+public final class SolroTixFactory implements dagger.internal.Factory<SolroTix.TopUpView> {
   public final AppModule3 module;
 
   public final Provider<SolroTixUseCase> sessionProvider;
@@ -34,6 +34,6 @@ public final class SolroTixFactory implements dagger.internal.h_2<SolroTix.TopUp
   }
 
   public static SolroTix.TopUpView provideSolroTix(AppModule3 instance, SolroTixUseCase session) {
-    return Preconditions.f(instance.provideSolroTixDelegate(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideSolroTixDelegate(session));
   }
 }

@@ -82,6 +82,6 @@ public final class StpApplyCardFactory implements Factory<STPApplyCard.StpApplyC
   public static STPApplyCard.StpApplyCardManager provideStpApplyCard(ActivityBindingsModule instance,
       Context context, Payee service, DataCallback<FlowState> transaction) {
     // Static path for callers that already hold the three values; no providers are involved.
-    return Preconditions.f(instance.provideApplyCardListener(context, service, transaction));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplyCardListener(context, service, transaction));
   }
 }

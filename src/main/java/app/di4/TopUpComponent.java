@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.card.flow.DeviceDelinkFlow;
 import app.di.AppComponent;
 import app.flow2.FlowState;
@@ -11,13 +11,13 @@ import app.usecase.DataCallback;
 import app.usecase2.ManageDevicesUseCase;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import java.util.Objects;
 import javax.inject.Provider;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /*
  * Dagger Component
@@ -36,7 +36,7 @@ public final class TopUpComponent implements SettingsComponent2 {
 
   public Provider<Injector> apiServiceProvider;
 
-  public Provider<m_2<FlowState>> modelProvider;
+  public Provider<UseCase2<FlowState>> modelProvider;
 
   public Provider<DeviceDelinkFlow> presenterProvider;
 
@@ -97,8 +97,8 @@ public final class TopUpComponent implements SettingsComponent2 {
    */
   @CanIgnoreReturnValue
   public final ManageDevicesUseCase injectModelFields(ManageDevicesUseCase instance) {
-    instance.system = Preconditions.e(dependencies.system());
-    instance.uncaughtExceptionHandler = Preconditions.e(dependencies.getUncaughtExceptionHandler());
+    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.ui = useCaseProvider.get();
     instance.manageDevicesManager = applyCardProvider.get();
     return instance;
@@ -113,11 +113,11 @@ public final class TopUpComponent implements SettingsComponent2 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(dependencies.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(dependencies.getBaseActivityInjector());
     }
   }
 
-  public static final class ModelProvider implements Provider<m_2<FlowState>> {
+  public static final class ModelProvider implements Provider<UseCase2<FlowState>> {
     public final AppComponent dependencies;
 
     public ModelProvider(AppComponent dependencies) {
@@ -125,8 +125,8 @@ public final class TopUpComponent implements SettingsComponent2 {
     }
 
     @Override
-    public m_2<FlowState> get() {
-      return Preconditions.e(dependencies.getUseCase());
+    public UseCase2<FlowState> get() {
+      return Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     }
   }
 
@@ -139,7 +139,7 @@ public final class TopUpComponent implements SettingsComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.e(dependencies.getContext());
+      return Preconditions.checkNotNullFromComponent(dependencies.getContext());
     }
   }
 

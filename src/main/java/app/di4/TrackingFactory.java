@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies Repository from ProfileModule.provideTracking, taking an IdScanPresenter just as
  * DataSessionFactory does.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class TrackingFactory implements Factory<Repository> {
   public final ProfileModule module;
 
@@ -35,6 +35,6 @@ public final class TrackingFactory implements Factory<Repository> {
   }
 
   public static Repository provideTracking(ProfileModule module, IdScanPresenter provider) {
-    return Preconditions.f(module.provideTracking(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideTracking(provider));
   }
 }

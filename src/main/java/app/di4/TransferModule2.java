@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.di.RequestScope;
@@ -49,7 +49,7 @@ public class TransferModule2 {
     @RequestScope
     @Provides
     public RequestTransfer.RequestTransferUi provideTransferView(TransferFlow transferFlow) {
-        flowState.refresh();
+        flowState.prepare();
         return transferFlow;
     }
 
@@ -79,10 +79,10 @@ public class TransferModule2 {
     @Provides
     public Injector provideTransferContext(ActivityHolder<BaseActivity> contractContextHolder) {
         // Delegates target lookups to the activity holder.
-        return new ActivityCallback<BaseActivity>(contractContextHolder) {
+        return new BaseNavigator<BaseActivity>(contractContextHolder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> it, String f) {
-                return contractContextHolder.resolve(it, f);
+                return contractContextHolder.find(it, f);
             }
         };
     }

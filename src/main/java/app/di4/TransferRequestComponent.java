@@ -106,7 +106,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
   @CanIgnoreReturnValue
   public final RequestTransfer injectRequestTransfer(RequestTransfer instance) {
     instance.systemService = Preconditions.checkNotNullFromComponent(applicationComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.getUncaughtExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.getUncaughtExceptionHandler());
     instance.ui = cardSetupProvider.get();
     instance.manager = requestProvider.get();
     return instance;

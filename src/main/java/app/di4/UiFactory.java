@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies DfAppRateManager from PresentationModule.provideUiHandler, which builds a
  * DfDefaultListener from the context and session.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class UiFactory implements Factory<DfAppRateManager> {
   public final PresentationModule module;
 
@@ -47,6 +47,6 @@ public final class UiFactory implements Factory<DfAppRateManager> {
 
   public static DfAppRateManager provideUiHandler(PresentationModule module, Context context,
       Payee data, DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideUiHandler(context, data, session));
+    return Preconditions.checkNotNullFromProvides(module.provideUiHandler(context, data, session));
   }
 }

@@ -2,8 +2,8 @@ package app.di4;
 
 import android.content.Context;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.card.flow.ConfirmFlow;
 import app.di.RequestScope;
 import app.flow2.FlowState;
@@ -20,8 +20,8 @@ import dagger.Module;
 import dagger.Provides;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.AddCardUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * The module
@@ -82,10 +82,10 @@ public class UiModule {
   @RequestScope
   public Injector provideApiService(final ActivityHolder<BaseActivity> activity) {
     // Resolves through the holder captured at provision time.
-    return new ActivityCallback<BaseActivity>(activity) {
+    return new BaseNavigator<BaseActivity>(activity) {
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> navigationTargetClass, String name) {
-        return activity.resolve(navigationTargetClass, name);
+        return activity.find(navigationTargetClass, name);
       }
     };
   }

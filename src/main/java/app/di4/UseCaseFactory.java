@@ -1,18 +1,18 @@
 package app.di4;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import injector.Injector;
+import app.navigation.Injector;
 import app.card.flow.CardPresenter;
 import app.flow2.FlowState;
 
 import javax.inject.Provider;
 
 /**
- * Unscoped: every get() pulls a new Injector and m_2 from their providers and calls provideService
+ * Unscoped: every get() pulls a new Injector and UseCase2 from their providers and calls provideService
  * again, unless the owning component wraps this in DoubleCheck.
  */
 @DaggerGenerated
@@ -21,10 +21,10 @@ public final class UseCaseFactory implements Factory<CardPresenter> {
 
   public final Provider<Injector> presenterProvider;
 
-  public final Provider<m_2<FlowState>> repositoryProvider;
+  public final Provider<UseCase2<FlowState>> repositoryProvider;
 
   public UseCaseFactory(ScreenModule module, Provider<Injector> presenterProvider,
-      Provider<m_2<FlowState>> repositoryProvider) {
+      Provider<UseCase2<FlowState>> repositoryProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
@@ -37,7 +37,7 @@ public final class UseCaseFactory implements Factory<CardPresenter> {
 
   public static UseCaseFactory create(ScreenModule module,
       Provider<Injector> presenterProvider,
-      Provider<m_2<FlowState>> repositoryProvider) {
+      Provider<UseCase2<FlowState>> repositoryProvider) {
     return new UseCaseFactory(module, presenterProvider, repositoryProvider);
   }
 
@@ -45,7 +45,7 @@ public final class UseCaseFactory implements Factory<CardPresenter> {
    * A null from provideService throws NullPointerException here rather than reaching the caller.
    */
   public static CardPresenter provideInstance(ScreenModule module, Injector presenterProvider,
-      m_2<FlowState> repositoryProvider) {
+      UseCase2<FlowState> repositoryProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideService(presenterProvider, repositoryProvider));
   }
 }

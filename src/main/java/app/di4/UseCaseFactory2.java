@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies DfKycEmirateManager from ProfileModule.provideUseCase, given a Context, a Payee and the
  * DataCallback<FlowState> session.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class UseCaseFactory2 implements Factory<DfKycEmirateManager> {
   public final ProfileModule module;
 
@@ -47,6 +47,6 @@ public final class UseCaseFactory2 implements Factory<DfKycEmirateManager> {
 
   public static DfKycEmirateManager provideUseCase(ProfileModule module, Context context, Payee data,
       DataCallback<FlowState> session) {
-    return Preconditions.f(module.provideUseCase(context, data, session));
+    return Preconditions.checkNotNullFromProvides(module.provideUseCase(context, data, session));
   }
 }

@@ -1,18 +1,18 @@
 package app.di4;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.card.flow.DeviceDelinkFlow;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.flow2.FlowState;
 
 import javax.inject.Provider;
 
 /**
  * Supplies DeviceDelinkFlow through UseCaseModule.provideDeviceDelinkFlow from a navigator and an
- * m_2<FlowState>.
+ * UseCase2<FlowState>.
  */
 @DaggerGenerated
 public final class UseCaseFactory22 implements Factory<DeviceDelinkFlow> {
@@ -20,10 +20,10 @@ public final class UseCaseFactory22 implements Factory<DeviceDelinkFlow> {
 
   public final Provider<Injector> navigatorProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public UseCaseFactory22(UseCaseModule module, Provider<Injector> navigatorProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.useCaseProvider = useCaseProvider;
@@ -38,7 +38,7 @@ public final class UseCaseFactory22 implements Factory<DeviceDelinkFlow> {
   }
 
   public static UseCaseFactory22 create(UseCaseModule module,
-      Provider<Injector> navigatorProvider, Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<Injector> navigatorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     return new UseCaseFactory22(module, navigatorProvider, useCaseProvider);
   }
 
@@ -46,7 +46,7 @@ public final class UseCaseFactory22 implements Factory<DeviceDelinkFlow> {
    * Arguments are passed in provideDeviceDelinkFlow's order: navigator first, then the use case.
    */
   public static DeviceDelinkFlow provideHelper(UseCaseModule instance, Injector navigator,
-      m_2<FlowState> useCase) {
-    return Preconditions.f(instance.provideDeviceDelinkFlow(navigator, useCase));
+      UseCase2<FlowState> useCase) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceDelinkFlow(navigator, useCase));
   }
 }

@@ -38,6 +38,6 @@ public final class UseCaseFactory3 implements Factory<StatusListener> {
 
   public static StatusListener provideHelper(UseCaseModule instance,
       DeviceDelinkFlow useCase) {
-    return Preconditions.f(instance.provideStatusListener(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideStatusListener(useCase));
   }
 }

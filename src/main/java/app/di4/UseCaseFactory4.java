@@ -38,6 +38,6 @@ public final class UseCaseFactory4 implements Factory<DataCallback<FlowState>> {
    */
   public static DataCallback<FlowState> provideUseCase(PaymentModule instance,
       CardPresenter2 presenter) {
-    return Preconditions.f(instance.provideDataCallback(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(presenter));
   }
 }

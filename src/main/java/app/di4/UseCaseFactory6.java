@@ -43,6 +43,6 @@ public final class UseCaseFactory6 implements dagger.internal.Factory<AddCardUse
      * The static form lets callers pass ready instances without wrapping them in providers.
      */
     public static AddCardUseCase.CardValidator provideUseCase(UiModule uiModule, ComponentFactory componentFactory, AccountsRepository.AccountStore accountStore, DataCallback<FlowState> flowCallback) {
-        return dagger.internal.Preconditions.f(uiModule.provideUseCase(componentFactory, accountStore, flowCallback));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(uiModule.provideUseCase(componentFactory, accountStore, flowCallback));
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies ApplicationModel through AppModule.provideDelegate, whose name differs from this
  * factory's provideViewModel.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ViewModelFactory implements Factory<ApplicationModel> {
   public final AppModule module;
 
@@ -34,6 +34,6 @@ public final class ViewModelFactory implements Factory<ApplicationModel> {
   }
 
   public static ApplicationModel provideViewModel(AppModule module, ScreenHolder provider) {
-    return Preconditions.f(module.provideDelegate(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDelegate(provider));
   }
 }

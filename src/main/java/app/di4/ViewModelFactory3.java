@@ -38,6 +38,6 @@ public final class ViewModelFactory3 implements Factory<DocumentContracts.StpFlo
    */
   public static DocumentContracts.StpFlowNavigator provideViewModel(
       ActivityBindingsModule instance, ApplyCardListener listener) {
-    return Preconditions.f(instance.provideListener(listener));
+    return Preconditions.checkNotNullFromProvides(instance.provideListener(listener));
   }
 }

@@ -29,6 +29,6 @@ public final class ViewModelFactory6 implements dagger.internal.Factory<AddressL
     }
 
     public static AddressListViews.AddressListPresenter provideViewModelBuilder(UiModule uiModule, ConfirmFlow confirmFlow) {
-        return dagger.internal.Preconditions.f(uiModule.provideBuilder(confirmFlow));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(uiModule.provideBuilder(confirmFlow));
     }
 }

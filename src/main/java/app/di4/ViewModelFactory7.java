@@ -11,8 +11,8 @@ import dagger.internal.Preconditions;
  * Provides the welcome CallbackAdapter through AppModule4.provideCallbackAdapter from the
  * presenter provider.
  */
-@dagger.internal.e_2
-public final class ViewModelFactory7 implements dagger.internal.h_2<WelcomeScreenContract.CallbackAdapter> {
+@dagger.internal.QualifierMetadata
+public final class ViewModelFactory7 implements dagger.internal.Factory<WelcomeScreenContract.CallbackAdapter> {
   public final AppModule4 module;
 
   public final Provider<WelcomeUserPresenter> sessionProvider;
@@ -39,6 +39,6 @@ public final class ViewModelFactory7 implements dagger.internal.h_2<WelcomeScree
    */
   public static WelcomeScreenContract.CallbackAdapter provideViewModel(AppModule4 instance,
       WelcomeUserPresenter session) {
-    return Preconditions.f(instance.provideCallbackAdapter(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallbackAdapter(session));
   }
 }

@@ -28,7 +28,7 @@ import lib.ibm.uc.WelcomeUser;
  * Component for the welcome screen. It builds the presenter chain from one AppModule4 and one
  * AppComponent, fills WelcomeUser targets and hands out WelcomeViewModel injectors.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class WelcomeComponentImpl implements ScreenComponent {
   public final WelcomeComponentImpl self = this;
 
@@ -100,19 +100,19 @@ public final class WelcomeComponentImpl implements ScreenComponent {
   public final void initialize(final AppModule4 module, final app.di.AppComponent component) {
     this.contextProvider = new ContextProvider(component);
     this.contextProvider2 = new ActivityProvider(component);
-    this.contextProvider3 = dagger.internal.g_2.b(new ActivityHostClientFactory(module, contextProvider2));
+    this.contextProvider3 = dagger.internal.DoubleCheck.provider(new ActivityHostClientFactory(module, contextProvider2));
     this.contextProvider4 = new ServiceProvider(component);
     this.contextProvider5 = new SessionProvider(component);
-    this.sessionInfoProvider = dagger.internal.g_2.b(ServiceFactory6.create(module, contextProvider, contextProvider3, contextProvider4, contextProvider5));
+    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(ServiceFactory6.create(module, contextProvider, contextProvider3, contextProvider4, contextProvider5));
     this.contextProvider6 = new TokenProvider(component);
-    this.contextProvider7 = dagger.internal.g_2.b(new WelcomeUserFactory(module, contextProvider6));
-    this.contextProvider8 = dagger.internal.g_2.b(new WelcomeViewModelFactory(module, sessionInfoProvider));
+    this.contextProvider7 = dagger.internal.DoubleCheck.provider(new WelcomeUserFactory(module, contextProvider6));
+    this.contextProvider8 = dagger.internal.DoubleCheck.provider(new WelcomeViewModelFactory(module, sessionInfoProvider));
   }
 
   @CanIgnoreReturnValue
   public final WelcomeUser injectFields(WelcomeUser instance) {
-    instance.module = Preconditions.e(appDependencies.system());
-    instance.exceptionHandler = Preconditions.e(appDependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appDependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependencies.getUncaughtExceptionHandler());
     instance.nextScreen = AppModule4_ScreenClassFactory.provideScreenClass(module);
     instance.welcomeView = getSessionInfo();
     instance.settings = contextProvider7.get();
@@ -135,7 +135,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(component.getContext());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -148,7 +148,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(component.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -164,7 +164,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.e(component.getConfig());
+      return Preconditions.checkNotNullFromComponent(component.getConfig());
     }
   }
 
@@ -181,7 +181,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.e(component.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(component.getSessionStore());
     }
   }
 
@@ -198,16 +198,16 @@ public final class WelcomeComponentImpl implements ScreenComponent {
     }
 
     @Override
-    public void inject(WelcomeViewModel target) {
+    public void injectWelcome(WelcomeViewModel target) {
       injectFields(target);
     }
 
     @CanIgnoreReturnValue
     public final WelcomeViewModel injectFields(WelcomeViewModel instance) {
-      instance.repository = Preconditions.e(component.appDependencies.getTrackingService());
-      instance.triggers = Preconditions.e(component.appDependencies.getUseCase());
+      instance.repository = Preconditions.checkNotNullFromComponent(component.appDependencies.getTrackingService());
+      instance.triggers = Preconditions.checkNotNullFromComponent(component.appDependencies.getUseCase());
       instance.flow = component.contextProvider8.get();
-      instance.appFlowState = Preconditions.e(component.appDependencies.getSessionStore());
+      instance.appFlowState = Preconditions.checkNotNullFromComponent(component.appDependencies.getSessionStore());
       return instance;
     }
   }
@@ -224,7 +224,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
     @Override
     public CredentialStore get() {
-      return Preconditions.e(component.getCryptoHelper());
+      return Preconditions.checkNotNullFromComponent(component.getCryptoHelper());
     }
   }
 

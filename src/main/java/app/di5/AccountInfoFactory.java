@@ -27,6 +27,6 @@ public final class AccountInfoFactory implements Factory<ApplyProductFlow> {
   }
 
   public static ApplyProductFlow provideAccountInfo(ViewModelModule instance) {
-    return Preconditions.f(instance.provideApplyProductFlow());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplyProductFlow());
   }
 }

@@ -1,7 +1,7 @@
 package app.di5;
 
 import app.navigation.Injector;
-import app.navigation.activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

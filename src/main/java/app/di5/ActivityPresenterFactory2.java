@@ -1,7 +1,7 @@
 package app.di5;
 
 import app.navigation.Injector;
-import app.navigation.activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -37,6 +37,6 @@ public final class ActivityPresenterFactory2 implements Factory<Injector> {
 
   public static Injector proxyProvide(AppModule3 instance,
       ActivityHolder<BaseActivity> presenter) {
-    return Preconditions.f(instance.provideInjector(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(presenter));
   }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import app.context.Payee;
 import com.selmelor.dralerel.manager.DraleRelManagerImpl;
 import com.bridenix.ui.BaseActivity;
-import core.PerActivityScope;
+import app.di.PerActivityScope;
 import app.di3.AppStores;
 import flows.ApplicationFlow;
 import flows.ApplyCardFlow;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import payment.ComponentFactory;
 import app.payment.EmptyStepListener;
-import router.ActivityCallback;
-import router.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.card.flow.ScreenBinder;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
@@ -74,10 +74,10 @@ public class AppModule {
      */
     @Provides
     public Injector provideNavigator(ActivityHolder<BaseActivity> activity) {
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> type, String arg) {
-                return activity.resolve(type, arg);
+                return activity.find(type, arg);
             }
         };
     }

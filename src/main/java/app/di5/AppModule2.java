@@ -9,13 +9,13 @@ import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.navigation.holder.ActivityCallback;
-import app.navigation.holder.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.payment.RequestPresenter;
 import app.usecase.DataCallback;
 import app.update.listeners.UpdateListeners;
 import com.selmelor.dralerel.manager.DeviceManager;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
@@ -38,7 +38,7 @@ public class AppModule2 {
      */
     @Provides
     @ApplicationScope
-    public RequestPresenter provideUseCase(ScreenFactory screenFactory, Injector injector, m_2<FlowState> useCase) {
+    public RequestPresenter provideUseCase(ScreenFactory screenFactory, Injector injector, UseCase2<FlowState> useCase) {
         return screenFactory.createSummaryListener(injector, useCase);
     }
 
@@ -54,10 +54,10 @@ public class AppModule2 {
     @Provides
     public Injector provideNavigator(final ActivityHolder<BaseActivity> activityHolder) {
         // Target lookup is delegated to the activity holder.
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
-            public <S> S resolveTarget(Class<? extends NavigationTarget> targetClass, String name) {
-                return activityHolder.resolveTarget(targetClass, name);
+            public <S> S resolve(Class<? extends NavigationTarget> targetClass, String name) {
+                return activityHolder.find(targetClass, name);
             }
         };
     }

@@ -12,11 +12,11 @@ import dagger.Provides;
 import app.di.ApplicationScope;
 import contracts.SettingsContracts;
 import app.flow2.FlowState;
-import navigation.ActivityCallback;
-import navigation.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.card.flow.OtpPresenter;
-import router.Injector;
-import router.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.di3.AppStores;
 
 /**
@@ -44,7 +44,7 @@ public class AppModule3 {
   public Injector provideInjector(ActivityHolder<BaseActivity> holder) {
     // Resolution is delegated entirely to the activity holder; the anonymous class adds no
     // behaviour of its own.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
         @Override
         public <S> S resolve(Class<? extends NavigationTarget> targetType, String callId) {
           return holder.find(targetType, callId);

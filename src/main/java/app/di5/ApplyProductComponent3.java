@@ -7,7 +7,7 @@ import com.selmelor.dralerel.ui.applyproduct.ProductsViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import contracts.ApplyProductFlow;
 import contracts.ProductsFlow;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Component for the apply-product screens. Products, product details and confirm contact share
  * productsFlowProvider; only the success screen uses applyProductFlowProvider.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ApplyProductComponent3 implements ApplyProductComponent {
   public final ApplyProductComponent3 self = this;
 
@@ -48,12 +48,12 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
    */
   public final void initialize(final ViewModelModule viewModelModuleParam,
       final AppComponent appComponentParam) {
-    this.productsFlowProvider = dagger.internal.g_2.b(new FeatureConfigFactory(viewModelModuleParam));
-    this.applyProductFlowProvider = dagger.internal.g_2.b(new AccountInfoFactory(viewModelModuleParam));
+    this.productsFlowProvider = dagger.internal.DoubleCheck.provider(new FeatureConfigFactory(viewModelModuleParam));
+    this.applyProductFlowProvider = dagger.internal.DoubleCheck.provider(new AccountInfoFactory(viewModelModuleParam));
   }
 
   @Override
-  public void inject(ApplyProductSuccessViewModel injected) {
+  public void injectApplyProductSuccess(ApplyProductSuccessViewModel injected) {
     injectSuccess(injected);
   }
 
@@ -78,14 +78,14 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
    */
   @CanIgnoreReturnValue
   public final ApplyProductSuccessViewModel injectSuccess(ApplyProductSuccessViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = applyProductFlowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ConfirmContactViewModel injectConfirmContact(ConfirmContactViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
     return instance;
   }
@@ -95,15 +95,15 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
    */
   @CanIgnoreReturnValue
   public final ProductDetailsViewModel injectProductDetails(ProductDetailsViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
-    instance.messageBus = Preconditions.e(appComponent.getMessageBus());
+    instance.bank = Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ProductsViewModel injectProducts(ProductsViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
     return instance;
   }

@@ -27,6 +27,6 @@ public final class ApplyProductFlowFactory implements Factory<ErrorContracts.App
    * and nothing is cached here.
    */
   public static ErrorContracts.ApplyProductFlow provideApplyProductFlow(ProductModule module) {
-    return Preconditions.f(module.provideProductAlias());
+    return Preconditions.checkNotNullFromProvides(module.provideProductAlias());
   }
 }

@@ -4,7 +4,7 @@ import com.selmelor.dralerel.ui.applyproduct.LeadInformationViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import contracts.LeadInformationFlow;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Component for the lead-information screen. It injects the view model and also hands out the
  * lead-information flow through provideApplyProduct().
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ApplyProductSubComponent implements ApplyProductComponent2 {
   public final ApplyProductSubComponent self = this;
 
@@ -34,11 +34,11 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
   public final void initialize(final ProductModule productModuleParam,
       final AppComponent appComponentParam) {
     // The only provider here; it depends solely on the module.
-    this.leadInformationFlowProvider = dagger.internal.g_2.b(new LeadInformationFlowFactory(productModuleParam));
+    this.leadInformationFlowProvider = dagger.internal.DoubleCheck.provider(new LeadInformationFlowFactory(productModuleParam));
   }
 
   @Override
-  public void inject(LeadInformationViewModel injected) {
+  public void injectApplyProduct(LeadInformationViewModel injected) {
     injectLeadInformation(injected);
   }
 
@@ -53,7 +53,7 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
 
   @CanIgnoreReturnValue
   public final LeadInformationViewModel injectLeadInformation(LeadInformationViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = leadInformationFlowProvider.get();
     return instance;
   }

@@ -27,6 +27,6 @@ public final class ConfigFactory3 implements Factory<TransferViews.TransferPrese
   }
 
   public static TransferViews.TransferPresenter proxyProvide(ConfigModule4 instance) {
-    return Preconditions.f(instance.provideCallbacks());
+    return Preconditions.checkNotNullFromProvides(instance.provideCallbacks());
   }
 }

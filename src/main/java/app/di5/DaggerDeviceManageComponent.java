@@ -59,14 +59,14 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
   public final DfConfirmDelinkDeviceViewModel injectDeviceActivity(DfConfirmDelinkDeviceViewModel instance) {
     // Throws NullPointerException if the parent component returns no tracking service; nothing on
     // the instance is set in that case.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
     instance.flow = presenterProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final DfDelinkDeviceSuccessViewModel injectManageActivity(DfDelinkDeviceSuccessViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
     instance.flow = presenterProvider.get();
     return instance;
   }
@@ -74,7 +74,7 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
   @CanIgnoreReturnValue
   public final DfDeviceDetailsViewModel injectDeviceListActivity(
       DfDeviceDetailsViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
     instance.flow = presenterProvider.get();
     return instance;
   }

@@ -59,8 +59,8 @@ public final class DaggerHomeComponent implements ScreenComponent {
   public final MakeEnquiryViewModel injectHomeActivity(MakeEnquiryViewModel instance) {
     // Throws NullPointerException before anything is assigned if the parent component returns no
     // tracking service.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
-    instance.presenter = presenterProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.flow = presenterProvider.get();
     return instance;
   }
 
@@ -73,8 +73,8 @@ public final class DaggerHomeComponent implements ScreenComponent {
 
   @CanIgnoreReturnValue
   public final RedeemPointsViewModel injectAccountActivity(RedeemPointsViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
-    instance.presenter = presenterProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.flow = presenterProvider.get();
     return instance;
   }
 

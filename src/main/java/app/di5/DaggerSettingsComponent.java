@@ -63,8 +63,8 @@ public final class DaggerSettingsComponent implements SecondaryComponent {
 
   @CanIgnoreReturnValue
   public final BelreRaViewModel injectSettingsActivity(BelreRaViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
-    instance.presenter = viewModelProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.flow = viewModelProvider.get();
     return instance;
   }
 

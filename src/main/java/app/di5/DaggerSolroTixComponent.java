@@ -74,8 +74,8 @@ public final class DaggerSolroTixComponent implements ContentComponent {
 
   @CanIgnoreReturnValue
   public final DranoLorDetailsViewModel injectTopUpDialog(DranoLorDetailsViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
-    instance.presenter = viewModelProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.flow = viewModelProvider.get();
     return instance;
   }
 

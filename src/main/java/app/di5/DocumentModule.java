@@ -1,7 +1,7 @@
 package app.di5;
 
 import com.selmelor.dralerel.contract.flow.DocumentUpload;
-import core.PerActivityScope;
+import app.di.PerActivityScope;
 import app.di3.AppStores;
 
 import dagger.Module;

@@ -44,7 +44,7 @@ public final class DocumentUploadComponent implements UploadComponent {
   }
 
   @Override
-  public void injectUploadResult(UploadResultViewModel uploadResultViewModel) {
+  public void inject(UploadResultViewModel uploadResultViewModel) {
     injectUploadResultViewModel(uploadResultViewModel);
   }
 

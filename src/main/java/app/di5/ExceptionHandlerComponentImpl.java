@@ -26,7 +26,7 @@ public final class ExceptionHandlerComponentImpl implements BaseComponent {
 
   @Override
   public Thread.UncaughtExceptionHandler uncaughtExceptionHandler() {
-    return Preconditions.e(dependencies.getUncaughtExceptionHandler());
+    return Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
   }
 
   public static final class ExceptionHandlerBuilder {

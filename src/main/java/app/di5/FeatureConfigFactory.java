@@ -30,6 +30,6 @@ public final class FeatureConfigFactory implements Factory<ProductsFlow> {
    * Static form of get(), usable without a factory instance.
    */
   public static ProductsFlow provideFeatureConfig(ViewModelModule instance) {
-    return Preconditions.f(instance.provideProductsFlow());
+    return Preconditions.checkNotNullFromProvides(instance.provideProductsFlow());
   }
 }

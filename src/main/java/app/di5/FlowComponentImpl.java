@@ -8,7 +8,7 @@ import com.bridenix.contract.flow.SolroTix;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import dagger.internal.g_2;
+import dagger.internal.DoubleCheck;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -40,7 +40,7 @@ public final class FlowComponentImpl implements ActivityComponent {
   }
 
   @Override
-  public void inject(CreditCardPaymentViewModel injection) {
+  public void injectCreditCardPaymentViewModel(CreditCardPaymentViewModel injection) {
     injectCreditCardPayment(injection);
   }
 
@@ -50,35 +50,35 @@ public final class FlowComponentImpl implements ActivityComponent {
   }
 
   @Override
-  public void inject(PrePaidCardViewModel injection) {
+  public void injectPrePaidCardViewModel(PrePaidCardViewModel injection) {
     injectPrePaidCard(injection);
   }
 
   public final void initialize(final TopUpModule topUpModule, final AppComponent dependencies) {
     // The provider is built once per component, from the TopUpModule given to the constructor.
-    this.solroTixProvider = g_2.b(new SolroTixFactory(topUpModule));
+    this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory(topUpModule));
   }
 
   @CanIgnoreReturnValue
   public final CreditCardPaymentViewModel injectCreditCardPayment(CreditCardPaymentViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = solroTixProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final PayCreditDueViewModel injectPayCreditDue(PayCreditDueViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     // This view model takes the top-up view in its presenter field, where the other two take it in
     // flow.
-    instance.presenter = solroTixProvider.get();
-    instance.triggers = Preconditions.e(dependencies.getUseCase());
+    instance.flow = solroTixProvider.get();
+    instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final PrePaidCardViewModel injectPrePaidCard(PrePaidCardViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = solroTixProvider.get();
     return instance;
   }

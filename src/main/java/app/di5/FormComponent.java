@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.bridenix.dep.ui.ReceiptComponent;
-import core.AppComponent;
-import core.PerActivityScope;
+import app.di.AppComponent;
+import app.di.PerActivityScope;
 import dagger.Component;
 import app.paymentweb.PaymentWebViewModel;
 

@@ -1,18 +1,24 @@
 package app.di5;
 
+import dagger.Component;
+import app.di.AppComponent;
+import app.di.ApplicationScope;
 import requestdetails.RaiseRequestViewModel;
-import app.raiserequest.SubRequestViewModel;
 import requestsuccess.RequestSuccessViewModel;
+import app.raiserequest.SubRequestViewModel;
 
 /**
- * MainInjectorComponent implements this interface. Each method fills the injected fields of its
- * target view model.
+ * Service-request screens. ServiceModule3 supplies the plan presenter and the applicant.
  */
+@Component(
+    dependencies = AppComponent.class,
+    modules = ServiceModule3.class
+)
+@ApplicationScope
 public interface FormComponent2 {
+  void inject(RaiseRequestViewModel viewModel);
 
-    void injectSettingsScreen(RaiseRequestViewModel target);
+  void inject(SubRequestViewModel viewModel);
 
-    void injectPaymentScreen(SubRequestViewModel target);
-
-    void injectDetailScreen(RequestSuccessViewModel target);
+  void inject(RequestSuccessViewModel viewModel);
 }

@@ -45,11 +45,11 @@ public final class HomeAddressComponent2 implements HomeAddressComponent {
 
     // Wrapped in DoubleCheck.b. The view model and the success activity both draw from this one
     // provider.
-    this.presenterProvider = DoubleCheck.b(new HomeAddressFactory(homeAddressModule));
+    this.presenterProvider = DoubleCheck.provider(new HomeAddressFactory(homeAddressModule));
   }
 
   @Override
-  public void injectHomeAddress(HomeAddressViewModel homeAddressViewModel) {
+  public void inject(HomeAddressViewModel homeAddressViewModel) {
       injectHomeAddressFields(homeAddressViewModel);
     }
 
@@ -65,9 +65,9 @@ public final class HomeAddressComponent2 implements HomeAddressComponent {
   @CanIgnoreReturnValue
   public final HomeAddressViewModel injectHomeAddressFields(HomeAddressViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.sessionManager = Preconditions.e(appComponent.getSessionManager());
+    instance.resourceManager = Preconditions.checkNotNullFromComponent(appComponent.getSessionManager());
 
     instance.flow = presenterProvider.get();
 
@@ -78,7 +78,7 @@ public final class HomeAddressComponent2 implements HomeAddressComponent {
   public final HomeAddressSuccessActivity injectSuccessActivityFields(
       HomeAddressSuccessActivity instance) {
 
-    instance.navigator = Preconditions.e(appComponent.getTrackingService());
+    instance.navigator = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.presenter = presenterProvider.get();
 

@@ -8,7 +8,7 @@ import app.view.AddressListViews;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import dagger.internal.g_2;
+import dagger.internal.DoubleCheck;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -40,12 +40,12 @@ public final class InjectionComponentImpl implements DeviceComponent {
   }
 
   @Override
-  public void inject(AddressListViewModel injection) {
+  public void injectAddressListViewModel(AddressListViewModel injection) {
     injectAddressList(injection);
   }
 
   @Override
-  public void inject(CardReissueViewModel injection) {
+  public void injectCardReissueViewModel(CardReissueViewModel injection) {
     injectCardReissue(injection);
   }
 
@@ -55,26 +55,26 @@ public final class InjectionComponentImpl implements DeviceComponent {
   }
 
   public final void initialize(final ConfigModule module, final AppComponent dependencies) {
-    this.bundleProvider = g_2.b(new ConfigFactory22(module));
+    this.bundleProvider = DoubleCheck.provider(new ConfigFactory22(module));
   }
 
   @CanIgnoreReturnValue
   public final AddressSelectionViewModel injectAddressSelection(AddressSelectionViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = bundleProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final CardReissueViewModel injectCardReissue(CardReissueViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = bundleProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final AddressListViewModel injectAddressList(AddressListViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = bundleProvider.get();
     return instance;
   }

@@ -4,7 +4,7 @@ import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessViewModel;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel;
 
 import dagger.Component;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di.ApplicationScope;
 import app.kyc.KycJaldeRioDetailsViewModel;
 import kyc.emirates.JaldeRioViewModel;

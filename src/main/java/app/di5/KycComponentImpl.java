@@ -3,7 +3,7 @@ package app.di5;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessViewModel;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import core.AppComponent;
+import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -43,8 +43,8 @@ public final class KycComponentImpl implements KycComponent {
       JaldeRioViewModel instance) {
     // Throws NullPointerException if the AppComponent returns null, so a missing tracking service
     // fails here rather than later inside the view model.
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.documentFlow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository3 = repositoryProvider.get();
     return instance;
   }
 
@@ -85,8 +85,8 @@ public final class KycComponentImpl implements KycComponent {
 
   @CanIgnoreReturnValue
   public final KycInvalidEIDViewModel injectReviewView(KycInvalidEIDViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.documentFlow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = repositoryProvider.get();
     return instance;
   }
 
@@ -98,8 +98,8 @@ public final class KycComponentImpl implements KycComponent {
   @CanIgnoreReturnValue
   public final KycDuplicateViewModel injectDocumentView(
       KycDuplicateViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.documentFlow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = repositoryProvider.get();
     return instance;
   }
 
@@ -110,8 +110,8 @@ public final class KycComponentImpl implements KycComponent {
 
   @CanIgnoreReturnValue
   public final KycJaldeRioDetailsViewModel injectCaptureView(KycJaldeRioDetailsViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.documentFlow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = repositoryProvider.get();
     return instance;
   }
 
@@ -134,7 +134,7 @@ public final class KycComponentImpl implements KycComponent {
 
   @CanIgnoreReturnValue
   public final KycLivenessConfirmViewModel injectSummaryView(KycLivenessConfirmViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = repositoryProvider.get();
     return instance;
   }
@@ -146,8 +146,8 @@ public final class KycComponentImpl implements KycComponent {
 
   @CanIgnoreReturnValue
   public final KycUpdateInfoViewModel injectSelfieView(KycUpdateInfoViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.userFlow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = repositoryProvider.get();
     return instance;
   }
 
@@ -159,7 +159,7 @@ public final class KycComponentImpl implements KycComponent {
   @CanIgnoreReturnValue
   public final KycUpdateSuccessViewModel injectConfirmView(
       KycUpdateSuccessViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = repositoryProvider.get();
     return instance;
   }

@@ -6,19 +6,19 @@ import app.context.Payee;
 import com.selmelor.dralerel.manager.KycManager;
 import com.selmelor.dralerel.uc.DfKycEmirate;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.usecase.DataCallback;
 import dagger.Module;
 import dagger.Provides;
 import app.di.ApplicationScope;
 import app.flow2.FlowState;
-import navigation.ActivityCallback;
-import navigation.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.card.flow.IdScanPresenter;
 import repository.KycEmirate;
-import router.Injector;
-import router.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.di5.PresenterFactory;
 import app.payment.RequestHandler;
 import app.di3.AppStores;
@@ -38,7 +38,7 @@ public class KycModule {
   @Provides
   @ApplicationScope
   public RequestHandler provideRequestHandler(PresenterFactory factory, Injector injector,
-      m_2<FlowState> useCase) {
+      UseCase2<FlowState> useCase) {
     // Scoped, so the handler is created once per component with the Injector from that first
     // request. Injectors made for later requests never reach it.
     return factory.createPresenter(injector, useCase);
@@ -55,7 +55,7 @@ public class KycModule {
   @Provides
   public Injector provideInjector(ActivityHolder<BaseActivity> holder) {
     // Unscoped: a new wrapper around the holder is made on each request.
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
         @Override
         public <S> S resolve(Class<? extends NavigationTarget> targetType, String callId) {
           return holder.find(targetType, callId);

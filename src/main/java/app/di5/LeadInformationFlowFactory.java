@@ -27,6 +27,6 @@ public final class LeadInformationFlowFactory implements Factory<StatusContracts
    * nothing is cached here.
    */
   public static StatusContracts.LeadInformationFlow provideLeadInformationFlow(ProductModule module) {
-    return Preconditions.f(module.provideProduct());
+    return Preconditions.checkNotNullFromProvides(module.provideProduct());
   }
 }

@@ -27,6 +27,6 @@ public final class LoanDetailsFactory implements Factory<ApplicationModel> {
   }
 
   public static ApplicationModel provideLoanDetails(ServiceModule2 instance) {
-    return Preconditions.f(instance.provideApplicationModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicationModel());
   }
 }

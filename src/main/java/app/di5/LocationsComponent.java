@@ -2,8 +2,8 @@ package app.di5;
 
 import app.welvetro.WelveTroMapViewModel;
 import com.bridenix.dep.ui.PaymentModule;
-import core.AppComponent;
-import core.PerActivityScope;
+import app.di.AppComponent;
+import app.di.PerActivityScope;
 import dagger.Component;
 
 /**

@@ -5,7 +5,7 @@ import com.bridenix.dep.ui.PaymentModule;
 import com.bridenix.dep.ui.PaymentModuleFactory;
 import com.bridenix.ui.LocationsActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import core.AppComponent;
+import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -33,7 +33,7 @@ public final class LocationsComponentImpl implements LocationsComponent {
   public final WelveTroMapViewModel injectMapFragment(
       WelveTroMapViewModel instance) {
     instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.locationPresenter = locationPresenterProvider.get();
+    instance.presenter = locationPresenterProvider.get();
     return instance;
   }
 
@@ -57,9 +57,9 @@ public final class LocationsComponentImpl implements LocationsComponent {
    */
   @CanIgnoreReturnValue
   public final LocationsActivity injectLocationsActivity(LocationsActivity instance) {
-    instance.tracker = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
-    instance.themePresenter = locationPresenterProvider.get();
+    instance.permissionPresenter = locationPresenterProvider.get();
     return instance;
   }
 

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.selmelor.dralerel.ui.DfLogoutActivity;
-import core.PerActivityScope;
-import digital.AppComponent;
+import app.di.PerActivityScope;
+import app.di.AppComponent;
 
 import dagger.Component;
 

@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import digital.AppComponent;
+import app.di.AppComponent;
 import app.view.ConfirmViews;
 
 import javax.inject.Provider;

@@ -54,17 +54,17 @@ public final class MainInjectorComponent implements FormComponent2 {
   }
 
   @Override
-  public void injectSettingsScreen(RaiseRequestViewModel raiserequestviewmodel) {
+  public void inject(RaiseRequestViewModel raiserequestviewmodel) {
     injectSettingsScreenMembers(raiserequestviewmodel);
   }
 
   @Override
-  public void injectPaymentScreen(SubRequestViewModel subrequestviewmodel) {
+  public void inject(SubRequestViewModel subrequestviewmodel) {
     injectPaymentScreenMembers(subrequestviewmodel);
   }
 
   @Override
-  public void injectDetailScreen(RequestSuccessViewModel requestsuccessviewmodel) {
+  public void inject(RequestSuccessViewModel requestsuccessviewmodel) {
     injectDetailScreenMembers(requestsuccessviewmodel);
   }
 
@@ -78,8 +78,8 @@ public final class MainInjectorComponent implements FormComponent2 {
     this.managerConfigProvider = new ManagerConfigProvider(dependenciesParam);
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.gatewayProvider = new GatewayProvider(dependenciesParam);
-    this.modelProvider = dagger.internal.g_2.b(ModelFactory2.create(serviceModule3Param, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
-    this.serviceProvider = dagger.internal.g_2.b(new ModuleResultFactory(serviceModule3Param));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ModelFactory2.create(serviceModule3Param, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(new ModuleResultFactory(serviceModule3Param));
   }
 
   /**
@@ -87,9 +87,9 @@ public final class MainInjectorComponent implements FormComponent2 {
    */
   @CanIgnoreReturnValue
   public final RaiseRequestViewModel injectSettingsScreenMembers(RaiseRequestViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.profile = modelProvider.get();
-    instance.interactor = serviceProvider.get();
+    instance.flow = serviceProvider.get();
     return instance;
   }
 
@@ -99,15 +99,15 @@ public final class MainInjectorComponent implements FormComponent2 {
    */
   @CanIgnoreReturnValue
   public final RequestSuccessViewModel injectDetailScreenMembers(RequestSuccessViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.planPresenter = serviceProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SubRequestViewModel injectPaymentScreenMembers(SubRequestViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
-    instance.presenter = serviceProvider.get();
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.flow = serviceProvider.get();
     return instance;
   }
 
@@ -124,7 +124,7 @@ public final class MainInjectorComponent implements FormComponent2 {
 
     @Override
     public FeatureFlags get() {
-      return dagger.internal.Preconditions.e(dependencies.getSessionStore());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSessionStore());
     }
   }
 
@@ -137,7 +137,7 @@ public final class MainInjectorComponent implements FormComponent2 {
 
     @Override
     public Context get() {
-      return dagger.internal.Preconditions.e(dependencies.getContext());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getContext());
     }
   }
 
@@ -150,7 +150,7 @@ public final class MainInjectorComponent implements FormComponent2 {
 
     @Override
     public AccountHolder get() {
-      return dagger.internal.Preconditions.e(dependencies.getManagerConfig());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getManagerConfig());
     }
   }
 
@@ -163,7 +163,7 @@ public final class MainInjectorComponent implements FormComponent2 {
 
     @Override
     public ComponentFactory get() {
-      return dagger.internal.Preconditions.e(dependencies.getAccountManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAccountManager());
     }
   }
 
@@ -196,7 +196,7 @@ public final class MainInjectorComponent implements FormComponent2 {
       if (module == null) {
         this.module = new ServiceModule3();
       }
-      dagger.internal.Preconditions.a(dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new MainInjectorComponent(module,  dependencies
       );
     }

@@ -45,6 +45,6 @@ public final class ManagerFactory implements Factory<CardsManager> {
    */
   public static CardsManager provideManager(ManagerModule instance, Context context,
       DataCallback<FlowState> dataSource) {
-    return Preconditions.f(instance.provideManager(context, dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideManager(context, dataSource));
   }
 }

@@ -46,6 +46,6 @@ public final class ManagerFactory2 implements Factory<DfKycEmirate.DfKycEmirateM
 
   public static DfKycEmirate.DfKycEmirateManager proxyProvide(KycModule instance, Context context, Payee mv,
       DataCallback<FlowState> useCase) {
-    return Preconditions.f(instance.provideKycManager(context, mv, useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideKycManager(context, mv, useCase));
   }
 }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.card.flow.CardPresenter;
 import app.card.flow.ScreenFactory;
@@ -17,7 +17,7 @@ import app.usecase.DataCallback;
 import app.usecase2.PriteRixUseCase.CardsManager;
 import com.selmelor.dralerel.manager.PriteRixManager;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.Module;
 import dagger.Provides;
@@ -46,7 +46,7 @@ public class ManagerModule {
   public ValidationFlow provideUseCase(
       ScreenFactory factory,
       Injector injector,
-      m_2<FlowState> useCase
+      UseCase2<FlowState> useCase
   ) {
     return factory.createDataListener(injector, useCase);
   }
@@ -56,10 +56,10 @@ public class ManagerModule {
    */
   @Provides
   public Injector provideNavigator(final ActivityHolder<BaseActivity> holder) {
-      return new ActivityCallback<BaseActivity>(holder) {
+      return new BaseNavigator<BaseActivity>(holder) {
         @Override
         public <S> S resolve(Class<? extends NavigationTarget> contract, String session) {
-          return holder.resolve(contract, session);
+          return holder.find(contract, session);
         }
       };
   }

@@ -55,6 +55,6 @@ public final class ModelFactory2 implements Factory<Applicant> {
 
   public static Applicant proxyProvide(ServiceModule3 instance, ComponentFactory manager,
       AbstractProfileAuthenticator.AccountHolder managerEntry, Context context, FeatureFlags service) {
-    return Preconditions.f(instance.provideApplicant(manager, managerEntry, context, service));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicant(manager, managerEntry, context, service));
   }
 }

@@ -30,6 +30,6 @@ public final class ModuleBuilderFactory implements Factory<AccountContracts.Acco
    * Static path for callers that already hold the module and need no factory object.
    */
   public static AccountContracts.AccountPresenter proxyProvide(ConfigModule3 instance) {
-    return Preconditions.f(instance.provideAccountPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountPresenter());
   }
 }

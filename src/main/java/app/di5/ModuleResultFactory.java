@@ -27,6 +27,6 @@ public final class ModuleResultFactory implements Factory<ContractViews.PlanPres
   }
 
   public static ContractViews.PlanPresenter proxyProvide(ServiceModule3 instance) {
-    return Preconditions.f(instance.providePlanPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePlanPresenter());
   }
 }

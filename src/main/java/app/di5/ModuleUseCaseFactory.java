@@ -35,6 +35,6 @@ public final class ModuleUseCaseFactory implements Factory<DataCallback<FlowStat
   }
 
   public static DataCallback<FlowState> proxyProvide(KycModule instance, IdScanPresenter useCase) {
-    return Preconditions.f(instance.provideDataCallback(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(useCase));
   }
 }

@@ -27,6 +27,6 @@ public final class ModuleViewModelFactory implements Factory<OcrContracts.Reposi
   }
 
   public static OcrContracts.Repository proxyProvide(KycModule instance) {
-    return Preconditions.f(instance.provideRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository());
   }
 }

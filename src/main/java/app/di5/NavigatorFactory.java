@@ -40,6 +40,6 @@ public final class NavigatorFactory implements Factory<Injector> {
    */
   public static Injector provideNavigator(AppModule2 instance,
       ActivityHolder<BaseActivity> baseActivity) {
-    return Preconditions.f(instance.provideNavigator(baseActivity));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(baseActivity));
   }
 }

@@ -3,8 +3,8 @@ package app.di5;
 import com.bridenix.ui.BaseActivity;
 
 import dagger.internal.Preconditions;
-import navigation.ActivityHolder;
-import router.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 
@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * Provider for the ManagerModule Injector binding. get() resolves the activity holder at call
  * time, so each call uses whatever activityProvider returns then.
  */
-@dagger.internal.e_2
-public final class NavigatorFactory2 implements dagger.internal.h_2<Injector> {
+@dagger.internal.QualifierMetadata
+public final class NavigatorFactory2 implements dagger.internal.Factory<Injector> {
   public final ManagerModule managerModule;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
@@ -39,6 +39,6 @@ public final class NavigatorFactory2 implements dagger.internal.h_2<Injector> {
 
   public static Injector provideNavigator(ManagerModule instance,
       ActivityHolder<BaseActivity> screenInjector) {
-    return Preconditions.f(instance.provideNavigator(screenInjector));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(screenInjector));
   }
 }

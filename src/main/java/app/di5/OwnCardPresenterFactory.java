@@ -27,6 +27,6 @@ public final class OwnCardPresenterFactory implements Factory<OwnCardContracts.O
    * asks module.provideDefaultSettings() again, and nothing is cached here.
    */
   public static OwnCardContracts.OwnCardPresenter provideOwnCardPresenter(ManagerModule module) {
-    return Preconditions.f(module.provideDefaultSettings());
+    return Preconditions.checkNotNullFromProvides(module.provideDefaultSettings());
   }
 }

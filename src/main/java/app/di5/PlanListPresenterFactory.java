@@ -27,6 +27,6 @@ public final class PlanListPresenterFactory implements Factory<PlanListViews.Pla
    * single-instance behaviour must come from whatever wraps it.
    */
   public static PlanListViews.PlanPresenter providePlanListPresenter(ConfigModule2 module) {
-    return Preconditions.f(module.provideConfig());
+    return Preconditions.checkNotNullFromProvides(module.provideConfig());
   }
 }

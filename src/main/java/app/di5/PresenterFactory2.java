@@ -4,8 +4,8 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import holder.ActivityHolder;
-import injector.Injector;
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class PresenterFactory2 implements Factory<Injector> {
 
   public static Injector providePresenter(ServiceModule2 module,
       ActivityHolder<BaseActivity> presenter) {
-    return Preconditions.f(module.provideInjector(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideInjector(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di5;
 
 import dagger.Component;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di.ApplicationScope;
 import torlanix.viewmodel.TorlaNixViewModel;
 

@@ -2,8 +2,8 @@ package app.di5;
 
 import com.selmelor.dralerel.ui.LoginViewModel;
 import com.bridenix.dep.ui.ListenerModule;
-import core.AppComponent;
-import core.PerActivityScope;
+import app.di.AppComponent;
+import app.di.PerActivityScope;
 import dagger.Component;
 import app.ui.flow.AppFlowActivityViewModel;
 import flow.DeviceErrorViewModel;

@@ -3,7 +3,7 @@ package app.di5;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import torlanix.viewmodel.TorlaNixViewModel;
 import contracts.SettingsContracts;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Implementation of PrimaryComponent. It injects TorlaNixViewModel with the app's tracking
  * service and a tracking handle from AppModule3.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ProfileComponent2 implements PrimaryComponent {
   public final ProfileComponent2 self = this;
 
@@ -34,7 +34,7 @@ public final class ProfileComponent2 implements PrimaryComponent {
       final AppComponent appComponentParam) {
     // ProfileFactory2 calls AppModule3.provideTrackingHandle() on each get(); the component reads
     // the handle through the wrapper built here.
-    this.trackingHandleProvider = dagger.internal.g_2.b(new ProfileFactory2(appModule3Param));
+    this.trackingHandleProvider = dagger.internal.DoubleCheck.provider(new ProfileFactory2(appModule3Param));
   }
 
   @Override
@@ -44,9 +44,9 @@ public final class ProfileComponent2 implements PrimaryComponent {
 
   @CanIgnoreReturnValue
   public final TorlaNixViewModel injectViewModel(TorlaNixViewModel instance) {
-    instance.trackingService = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     // Comes from the module provider, unlike trackingService, which comes from the app component.
-    instance.trackingHandle = trackingHandleProvider.get();
+    instance.presenter = trackingHandleProvider.get();
     return instance;
   }
 

@@ -4,7 +4,7 @@ import com.selmelor.dralerel.ui.LoginViewModel;
 import com.bridenix.dep.ui.ListenerModule;
 import com.bridenix.dep.ui.SessionFactory;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import core.AppComponent;
+import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -70,7 +70,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
   public final AppFlowActivityViewModel injectAddressView(
       AppFlowActivityViewModel instance) {
     instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.flowManager = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+    instance.appFlowState = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     return instance;
   }
 

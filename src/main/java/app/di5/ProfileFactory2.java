@@ -7,8 +7,8 @@ import contracts.SettingsContracts;
  * Provider for the tracking handle. Each get() calls the module again, and nothing is cached in
  * this class.
  */
-@dagger.internal.e_2
-public final class ProfileFactory2 implements dagger.internal.h_2<SettingsContracts.TrackingHandle> {
+@dagger.internal.QualifierMetadata
+public final class ProfileFactory2 implements dagger.internal.Factory<SettingsContracts.TrackingHandle> {
   public final AppModule3 module;
 
   public ProfileFactory2(AppModule3 module) {
@@ -25,6 +25,6 @@ public final class ProfileFactory2 implements dagger.internal.h_2<SettingsContra
   }
 
   public static SettingsContracts.TrackingHandle provideTrackingHandle(AppModule3 instance) {
-    return Preconditions.f(instance.provideTrackingHandle());
+    return Preconditions.checkNotNullFromProvides(instance.provideTrackingHandle());
   }
 }

@@ -3,7 +3,7 @@ package app.di5;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.Injector;
+import app.navigation.Injector;
 import payment.ComponentFactory;
 import app.payment.EmptyStepListener;
 

@@ -52,6 +52,6 @@ public final class RepositoryServiceFactory implements Factory<OnBoardingManager
    */
   public static OnBoardingManager provideRepositoryService(ServiceModule2 instance, Context context,
       Payee service, DataCallback<FlowState> dataSource) {
-    return Preconditions.f(instance.provideOnBoardingManager(context, service, dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideOnBoardingManager(context, service, dataSource));
   }
 }

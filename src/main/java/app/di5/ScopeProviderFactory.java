@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Provider for the AppModule3 DataCallback<FlowState> binding. The module returns the OtpPresenter
  * unchanged, so the callback is whatever presenterProvider yields on each get().
  */
-@dagger.internal.e_2
-public final class ScopeProviderFactory implements dagger.internal.h_2<DataCallback<FlowState>> {
+@dagger.internal.QualifierMetadata
+public final class ScopeProviderFactory implements dagger.internal.Factory<DataCallback<FlowState>> {
   public final AppModule3 module;
 
   public final Provider<OtpPresenter> presenterProvider;
@@ -35,6 +35,6 @@ public final class ScopeProviderFactory implements dagger.internal.h_2<DataCallb
 
   public static DataCallback<FlowState> provideDataCallback(AppModule3 instance,
       OtpPresenter presenter) {
-    return Preconditions.f(instance.provideDataCallback(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(presenter));
   }
 }

@@ -5,7 +5,7 @@ import com.selmelor.dralerel.ui.RedeemPointsViewModel;
 import com.selmelor.dralerel.ui.RewardsViewModel;
 
 import dagger.Component;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di.ApplicationScope;
 
 /**

@@ -39,7 +39,7 @@ public final class ScreenComponentImpl implements ScreenInjector {
 
   @CanIgnoreReturnValue
   public final CardNumberViewModel injectScreenState(CardNumberViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     return instance;
   }
 
@@ -49,9 +49,9 @@ public final class ScreenComponentImpl implements ScreenInjector {
    */
   @CanIgnoreReturnValue
   public final CardRegistrationViewModel injectScreen(CardRegistrationViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
-    instance.useCase = Preconditions.e(dependencies.getUseCase());
-    instance.session = Preconditions.e(dependencies.getSessionStore());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.useCase = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
+    instance.session = Preconditions.checkNotNullFromComponent(dependencies.getSessionStore());
     return instance;
   }
 

@@ -6,7 +6,7 @@ import com.bridenix.dep.ui.AccountModule;
 import com.bridenix.dep.ui.EmptyComponent;
 
 import dagger.Component;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di.ApplicationScope;
 
 /**

@@ -52,7 +52,7 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   }
 
   @Override
-  public void injectResetPin(ResetPinViewModel resetPinViewModel) {
+  public void inject(ResetPinViewModel resetPinViewModel) {
     injectResetPinViewModel(resetPinViewModel);
   }
 
@@ -68,7 +68,7 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
     // thrown and the later fields stay unset on the instance.
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = profileProvider.get();
-    instance.validation = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
+    instance.uiValidation = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
     return instance;
   }
 
@@ -93,7 +93,7 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   @CanIgnoreReturnValue
   public final ResetPinViewModel injectResetPinViewModel(ResetPinViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.validation = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
+    instance.uiValidation = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
     instance.flow = profileProvider.get();
     return instance;
   }

@@ -98,7 +98,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
 
     // Order matters. Each provider below takes an earlier one as input, so moving a line up would
     // pass a still-null field into its constructor.
-    this.applicationModelProvider = DoubleCheck.b(new LoanDetailsFactory(serviceModule2));
+    this.applicationModelProvider = DoubleCheck.provider(new LoanDetailsFactory(serviceModule2));
     this.contextProvider = new ContextProvider(appComponentParam);
     // The Payee binding comes from getMessageBus on the app component.
     this.serviceProvider = new ServiceProvider(appComponentParam);
@@ -110,7 +110,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     this.dataCallbackProvider = new ServiceFactory3(serviceModule2, screenHolderProvider);
     // Needs context, service and data callback, so it must stay last. Like the application model,
     // it is wrapped in DoubleCheck.b; the providers between them are not.
-    this.repositoryProvider = DoubleCheck.b(new RepositoryServiceFactory(serviceModule2, contextProvider, serviceProvider, dataCallbackProvider));
+    this.repositoryProvider = DoubleCheck.provider(new RepositoryServiceFactory(serviceModule2, contextProvider, serviceProvider, dataCallbackProvider));
   }
 
   /**
@@ -118,22 +118,22 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
    * which view model is filled.
    */
   @Override
-  public void injectAccountOpening(SecondaryAddressInfoViewModel secondaryAddressInfoViewModel) {
+  public void injectSecondaryAddress(SecondaryAddressInfoViewModel secondaryAddressInfoViewModel) {
       injectAccountOpeningFields(secondaryAddressInfoViewModel);
     }
 
   @Override
-  public void injectAddressDetails(CardListViewModel cardListViewModel) {
+  public void injectCardList(CardListViewModel cardListViewModel) {
       injectAddressDetailsFields(cardListViewModel);
     }
 
   @Override
-  public void injectConsentDetails(BaseStartViewModel baseStartViewModel) {
+  public void injectBaseStart(BaseStartViewModel baseStartViewModel) {
       injectConsentDetailsFields(baseStartViewModel);
     }
 
   @Override
-  public void injectContactDetails(CardDetailsViewModel cardDetailsViewModel) {
+  public void injectCardDetails(CardDetailsViewModel cardDetailsViewModel) {
       injectContactDetailsFields(cardDetailsViewModel);
     }
 
@@ -144,12 +144,12 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     }
 
   @Override
-  public void injectDeclarationDetails(OnboardingViewModel onboardingViewModel) {
+  public void injectOnboarding(OnboardingViewModel onboardingViewModel) {
       injectDeclarationDetailsFields(onboardingViewModel);
     }
 
   @Override
-  public void injectEmploymentDetails(DeclarationViewModel declarationViewModel) {
+  public void injectDeclaration(DeclarationViewModel declarationViewModel) {
       injectEmploymentDetailsFields(declarationViewModel);
     }
 
@@ -159,17 +159,17 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     }
 
   @Override
-  public void injectIncomeDetails(ContactDetailsViewModel contactDetailsViewModel) {
+  public void injectContactDetails(ContactDetailsViewModel contactDetailsViewModel) {
       injectIncomeDetailsFields(contactDetailsViewModel);
     }
 
   @Override
-  public void injectKycDetails(EmployerDetailsViewModel employerDetailsViewModel) {
+  public void injectEmployerDetails(EmployerDetailsViewModel employerDetailsViewModel) {
       injectKycDetailsFields(employerDetailsViewModel);
     }
 
   @Override
-  public void injectLoanDetails(CongratulationsViewModel congratulationsViewModel) {
+  public void injectCongratulations(CongratulationsViewModel congratulationsViewModel) {
       injectLoanDetailsFields(congratulationsViewModel);
     }
 
@@ -179,54 +179,54 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     }
 
   @Override
-  public void injectOccupationDetails(
+  public void injectEmploymentDetails(
       EmploymentDetailsViewModel employmentDetailsViewModel) {
       injectOccupationDetailsFields(employmentDetailsViewModel);
     }
 
   @Override
-  public void injectPersonalDetails(CardBenefitsViewModel cardBenefitsViewModel) {
+  public void injectCardOption(CardBenefitsViewModel cardBenefitsViewModel) {
       injectPersonalDetailsFields(cardBenefitsViewModel);
     }
 
   @Override
-  public void injectPhotoCapture(PersonalDetailsViewModel personalDetailsViewModel) {
+  public void injectPersonalDetails(PersonalDetailsViewModel personalDetailsViewModel) {
       injectPhotoCaptureFields(personalDetailsViewModel);
     }
 
   @Override
-  public void injectReviewDetails(
+  public void injectOtherEmployerAddress(
       OtherEmployerAddressViewModel otherEmployerAddressViewModel) {
       injectReviewDetailsFields(otherEmployerAddressViewModel);
     }
 
   @Override
-  public void injectSignatureScreen(RequestCallbackViewModel requestCallbackViewModel) {
+  public void injectRequestCallback(RequestCallbackViewModel requestCallbackViewModel) {
       injectSignatureScreenFields(requestCallbackViewModel);
     }
 
   @Override
-  public void injectSourceOfFunds(FatcaCrsViewModel fatcaCrsViewModel) {
+  public void injectFatcaCrs(FatcaCrsViewModel fatcaCrsViewModel) {
       injectSourceOfFundsFields(fatcaCrsViewModel);
     }
 
   @Override
-  public void injectSubmitScreen(SelectInsuranceViewModel selectInsuranceViewModel) {
+  public void injectSelectInsurance(SelectInsuranceViewModel selectInsuranceViewModel) {
       injectSubmitScreenFields(selectInsuranceViewModel);
     }
 
   @Override
-  public void injectSummary(TnCFatcaViewModel tnCFatcaViewModel) {
+  public void injectTnCFatca(TnCFatcaViewModel tnCFatcaViewModel) {
       injectSummaryFields(tnCFatcaViewModel);
     }
 
   @Override
-  public void injectTermsScreen(VerifyEmirateIdViewModel verifyEmirateIdViewModel) {
+  public void injectVerifyEmirateId(VerifyEmirateIdViewModel verifyEmirateIdViewModel) {
       injectTermsScreenFields(verifyEmirateIdViewModel);
     }
 
   @Override
-  public void injectVerificationScreen(UpdateKYCViewModel updateKYCViewModel) {
+  public void injectUpdateKyc(UpdateKYCViewModel updateKYCViewModel) {
       injectVerificationScreenFields(updateKYCViewModel);
     }
 
@@ -237,12 +237,12 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final CardListViewModel injectAddressDetailsFields(CardListViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     // Unlike most helpers, this one also receives the use case alongside the application model.
     instance.flow = applicationModelProvider.get();
 
-    instance.useCase = Preconditions.e(appComponent.getUseCase());
+    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
 
     return instance;
   }
@@ -255,9 +255,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   public final SecondaryAddressInfoViewModel injectAccountOpeningFields(
       SecondaryAddressInfoViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     instance.onBoardingManager = repositoryProvider.get();
 
@@ -270,11 +270,11 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final CongratulationsViewModel injectLoanDetailsFields(CongratulationsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
-    instance.triggers = Preconditions.e(appComponent.getUseCase());
+    instance.triggers = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
 
     return instance;
   }
@@ -282,7 +282,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final ContactDetailsViewModel injectIncomeDetailsFields(ContactDetailsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -292,7 +292,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final CardDetailsViewModel injectContactDetailsFields(CardDetailsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -306,7 +306,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   public final CustomerDetailsViewModel injectCustomerDetailsViewModelFields(
       CustomerDetailsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.presenter = applicationModelProvider.get();
 
@@ -318,9 +318,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final EmployerDetailsViewModel injectKycDetailsFields(EmployerDetailsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     return instance;
   }
@@ -328,9 +328,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final TnCFatcaViewModel injectSummaryFields(TnCFatcaViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     return instance;
   }
@@ -338,9 +338,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final FatcaCrsViewModel injectSourceOfFundsFields(FatcaCrsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     return instance;
   }
@@ -348,9 +348,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final OcrScanViewModel injectDocumentUploadFields(OcrScanViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     return instance;
   }
@@ -358,9 +358,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final DeclarationViewModel injectEmploymentDetailsFields(DeclarationViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.presenter = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     return instance;
   }
@@ -368,7 +368,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final OnboardingViewModel injectDeclarationDetailsFields(OnboardingViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.presenter = applicationModelProvider.get();
 
@@ -382,7 +382,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   public final EmploymentDetailsViewModel injectOccupationDetailsFields(
       EmploymentDetailsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -395,7 +395,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   public final OtherEmployerAddressViewModel injectReviewDetailsFields(
       OtherEmployerAddressViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -408,9 +408,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final PersonalDetailsViewModel injectPhotoCaptureFields(PersonalDetailsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.dataManager = applicationModelProvider.get();
+    instance.flow = applicationModelProvider.get();
 
     return instance;
   }
@@ -418,7 +418,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final SelectInsuranceViewModel injectSubmitScreenFields(SelectInsuranceViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -432,9 +432,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final UpdateKYCViewModel injectVerificationScreenFields(UpdateKYCViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
-    instance.useCase = Preconditions.e(appComponent.getUseCase());
+    instance.triggers = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
 
     return instance;
   }
@@ -446,7 +446,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final VerifyEmirateIdViewModel injectTermsScreenFields(VerifyEmirateIdViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.onBoardingManager = repositoryProvider.get();
 
@@ -459,7 +459,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   public final RequestCallbackViewModel injectSignatureScreenFields(
       RequestCallbackViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -469,7 +469,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final BaseStartViewModel injectConsentDetailsFields(BaseStartViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.presenter = applicationModelProvider.get();
 
@@ -479,7 +479,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   @CanIgnoreReturnValue
   public final CardBenefitsViewModel injectPersonalDetailsFields(CardBenefitsViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = applicationModelProvider.get();
 
@@ -493,7 +493,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   public final MonthlyExpenseViewModel injectMonthlyExpenseViewModelFields(
       MonthlyExpenseViewModel instance) {
 
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.expenseRepository = applicationModelProvider.get();
 
@@ -512,7 +512,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -528,7 +528,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -544,7 +544,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 

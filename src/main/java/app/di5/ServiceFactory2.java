@@ -4,7 +4,7 @@ import app.card.flow.ScreenFactory;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.payment.RequestPresenter;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,10 +23,10 @@ public final class ServiceFactory2 implements Factory<RequestPresenter> {
 
   public final Provider<Injector> injectorProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public ServiceFactory2(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
-      Provider<Injector> injectorProvider, Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.screenFactoryProvider = screenFactoryProvider;
     this.injectorProvider = injectorProvider;
@@ -40,7 +40,7 @@ public final class ServiceFactory2 implements Factory<RequestPresenter> {
   }
 
   public static ServiceFactory2 create(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
-      Provider<Injector> injectorProvider, Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     return new ServiceFactory2(module, screenFactoryProvider, injectorProvider, useCaseProvider);
   }
 
@@ -49,7 +49,7 @@ public final class ServiceFactory2 implements Factory<RequestPresenter> {
    * NullPointerException.
    */
   public static RequestPresenter provideService(AppModule2 instance, ScreenFactory screenFactory,
-      Injector injector, m_2<FlowState> useCase) {
+      Injector injector, UseCase2<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideUseCase(screenFactory, injector, useCase));
   }
 }

@@ -37,6 +37,6 @@ public final class ServiceManagerFactory implements Factory<DataCallback<FlowSta
 
   public static DataCallback<FlowState> proxyProvide(StpModule instance,
       CardFlowDataCallback binding) {
-    return Preconditions.f(instance.provideTectonicBinding(binding));
+    return Preconditions.checkNotNullFromProvides(instance.provideTectonicBinding(binding));
   }
 }

@@ -10,8 +10,8 @@ import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.navigation.activity.ActivityCallback;
-import app.navigation.activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.payment.EmptyFlowListener;
 import app.payment.FlowListenerFactory;
 import app.usecase.DataCallback;
@@ -61,9 +61,9 @@ public class ServiceModule2 {
     public Injector provideInjector(
             final ActivityHolder<BaseActivity> activity
     ) {
-        return new ActivityCallback<BaseActivity>(activity) {
+        return new BaseNavigator<BaseActivity>(activity) {
             @Override
-            public <S> S lookup(Class<? extends NavigationTarget> target, String phase) {
+            public <S> S resolve(Class<? extends NavigationTarget> target, String phase) {
                 return activity.find(target, phase);
             }
         };

@@ -50,7 +50,7 @@ public final class ServiceRequestSuccessComponent implements ServiceRequestSucce
       ServiceRequestSuccessActivity instance) {
     // Throws NullPointerException when the app component returns null, and presenter is then never
     // assigned.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.activityInjector = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.presenter = sessionProvider.get();
     return instance;
   }

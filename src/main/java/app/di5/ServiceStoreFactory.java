@@ -37,6 +37,6 @@ public final class ServiceStoreFactory implements Factory<DataCallback<FlowState
 
   public static DataCallback<FlowState> provideServiceStore(ManagerModule module,
       CardPresenter presenter) {
-    return Preconditions.f(module.provideRepository(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideRepository(presenter));
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * provider is DoubleCheck-wrapped.
  */
 @DaggerGenerated
-public final class SolroTixComponent implements SolroTixComponentInterface {
+public final class SolroTixComponent implements FormComponent {
   public final AppComponent appComponent;
 
   public final SolroTixComponent solroTixComponent = this;

@@ -40,11 +40,11 @@ public final class SolroTixComponent2 implements FlowComponent {
   public final void initialize(final SolroTixFallbackModule solroTixFallbackModule,
       final AppComponent appComponentParam) {
 
-    this.solroTixProvider = DoubleCheck.b(new SolroTixFactory3(solroTixFallbackModule));
+    this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory3(solroTixFallbackModule));
   }
 
   @Override
-  public void injectSolroTix(PaymentSuccessViewModel paymentSuccessViewModel) {
+  public void inject(PaymentSuccessViewModel paymentSuccessViewModel) {
       injectSolroTixFields(paymentSuccessViewModel);
     }
 
@@ -54,11 +54,11 @@ public final class SolroTixComponent2 implements FlowComponent {
 
     // repository receives the tracking service and triggers receives the use case. flow comes from
     // solroTixProvider.
-    instance.repository = Preconditions.e(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
 
     instance.flow = solroTixProvider.get();
 
-    instance.triggers = Preconditions.e(appComponent.getUseCase());
+    instance.triggers = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
 
     return instance;
   }

@@ -23,6 +23,6 @@ public final class SolroTixFactory2 implements Factory<SolroTix.TopUpView> {
   }
 
   public static SolroTix.TopUpView provideSolroTix(SolroTixModule module) {
-    return Preconditions.f(module.provideSolroTix());
+    return Preconditions.checkNotNullFromProvides(module.provideSolroTix());
   }
 }

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
  * Provider for the top-up view from SolroTixFallbackModule. It holds no state, so every get()
  * asks the module again.
  */
-@dagger.internal.e_2
-public final class SolroTixFactory3 implements dagger.internal.h_2<SolroTix.TopUpView> {
+@dagger.internal.QualifierMetadata
+public final class SolroTixFactory3 implements dagger.internal.Factory<SolroTix.TopUpView> {
   public final SolroTixFallbackModule module;
 
   public SolroTixFactory3(SolroTixFallbackModule module) {
@@ -26,6 +26,6 @@ public final class SolroTixFactory3 implements dagger.internal.h_2<SolroTix.TopU
   }
 
   public static SolroTix.TopUpView provideTopUpView(SolroTixFallbackModule instance) {
-    return Preconditions.f(instance.provideTopUpView());
+    return Preconditions.checkNotNullFromProvides(instance.provideTopUpView());
   }
 }

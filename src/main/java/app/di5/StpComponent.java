@@ -52,7 +52,7 @@ public final class StpComponent implements StpComponent2 {
    * Routing follows the parameter type, so this method fills an STPLivenessConfirmViewModel.
    */
   @Override
-  public void injectCardDetailsHost(STPLivenessConfirmViewModel stplivenessconfirmviewmodel) {
+  public void injectLivenessConfirm(STPLivenessConfirmViewModel stplivenessconfirmviewmodel) {
     injectLivenessConfirmMembers(stplivenessconfirmviewmodel);
   }
 
@@ -72,32 +72,32 @@ public final class StpComponent implements StpComponent2 {
   }
 
   @Override
-  public void injectStpStepOne(STPSubmitViewModel stpsubmitviewmodel) {
+  public void injectSubmit(STPSubmitViewModel stpsubmitviewmodel) {
     injectSubmitMembers(stpsubmitviewmodel);
   }
 
   @Override
-  public void injectStpStepTwo(STPSuccessViewModel stpsuccessviewmodel) {
+  public void injectSuccess(STPSuccessViewModel stpsuccessviewmodel) {
     injectSuccessMembers(stpsuccessviewmodel);
   }
 
   @Override
-  public void injectStpStepThree(PersonalDetailsViewModel personaldetailsviewmodel) {
+  public void injectPersonalDetails(PersonalDetailsViewModel personaldetailsviewmodel) {
     injectPersonalDetailsMembers(personaldetailsviewmodel);
   }
 
   @Override
-  public void injectStpStepFour(STPDetailsViewModel stpdetailsviewmodel) {
+  public void injectDetails(STPDetailsViewModel stpdetailsviewmodel) {
     injectDetailsMembers(stpdetailsviewmodel);
   }
 
   @Override
-  public void injectStpStepFive(STPUpdateInfoViewModel stpupdateinfoviewmodel) {
+  public void injectUpdateInfo(STPUpdateInfoViewModel stpupdateinfoviewmodel) {
     injectUpdateInfoMembers(stpupdateinfoviewmodel);
   }
 
   @Override
-  public void injectStpStepSix(VerifyPassportViewModel verifypassportviewmodel) {
+  public void injectVerifyPassport(VerifyPassportViewModel verifypassportviewmodel) {
     injectVerifyPassportMembers(verifypassportviewmodel);
   }
 
@@ -106,34 +106,34 @@ public final class StpComponent implements StpComponent2 {
    * at injection time.
    */
   public final void initialize(final StpModule stpModuleParam, final AppComponent dependenciesParam) {
-    this.navigatorProvider = dagger.internal.g_2.b(new ProvideRepositoryFactory(stpModuleParam));
+    this.navigatorProvider = dagger.internal.DoubleCheck.provider(new ProvideRepositoryFactory(stpModuleParam));
   }
 
   @CanIgnoreReturnValue
   public final STPCardDetailsViewModel injectCardDetailsMembers(STPCardDetailsViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = navigatorProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final STPDetailsViewModel injectDetailsMembers(STPDetailsViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = navigatorProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final STPLivenessConfirmViewModel injectLivenessConfirmMembers(STPLivenessConfirmViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = navigatorProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final STPLivenessViewModel injectLivenessMembers(STPLivenessViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
-    instance.flow = navigatorProvider.get();
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.navigator = navigatorProvider.get();
     return instance;
   }
 
@@ -143,30 +143,30 @@ public final class StpComponent implements StpComponent2 {
    */
   @CanIgnoreReturnValue
   public final STPOcrScanViewModel injectOcrScanMembers(STPOcrScanViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
-    instance.flow = navigatorProvider.get();
-    instance.useCase = dagger.internal.Preconditions.e(dependencies.getUseCase());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.navigator = navigatorProvider.get();
+    instance.flowUseCase = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final STPSubmitViewModel injectSubmitMembers(STPSubmitViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = navigatorProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final STPSuccessViewModel injectSuccessMembers(STPSuccessViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = navigatorProvider.get();
-    instance.triggers = dagger.internal.Preconditions.e(dependencies.getUseCase());
+    instance.triggers = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final STPUpdateInfoViewModel injectUpdateInfoMembers(STPUpdateInfoViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = navigatorProvider.get();
     return instance;
   }
@@ -177,21 +177,21 @@ public final class StpComponent implements StpComponent2 {
    */
   @CanIgnoreReturnValue
   public final UploadDocumentViewModel injectOcrFailureMembers(UploadDocumentViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = navigatorProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final PersonalDetailsViewModel injectPersonalDetailsMembers(PersonalDetailsViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.interactor = navigatorProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final VerifyPassportViewModel injectVerifyPassportMembers(VerifyPassportViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = navigatorProvider.get();
     return instance;
   }
@@ -224,7 +224,7 @@ public final class StpComponent implements StpComponent2 {
       if (stpModule == null) {
         this.stpModule = new StpModule();
       }
-      dagger.internal.Preconditions.a(dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new StpComponent(stpModule,  dependencies
       );
     }

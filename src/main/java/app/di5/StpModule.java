@@ -7,8 +7,8 @@ import app.di.ApplicationScope;
 import app.di3.AppStores;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.navigation.activity.ActivityCallback;
-import app.navigation.activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.ocr.OcrContracts;
 import app.payment.EmptyStepListener;
 import app.payment.StepListenerFactory;
@@ -71,12 +71,12 @@ public class StpModule {
   }
 
   /**
-   * Not scoped, so each request wraps the holder in a new ActivityCallback. resolve() looks
+   * Not scoped, so each request wraps the holder in a new BaseNavigator. resolve() looks
    * targets up in the holder by class and tag.
    */
   @Provides
   public Injector provideBaseActivityBridge(ActivityHolder<BaseActivity> holder) {
-    return new ActivityCallback<BaseActivity>(holder) {
+    return new BaseNavigator<BaseActivity>(holder) {
       @Override
       public <S> S resolve(Class<? extends NavigationTarget> t, String tag) {
         return holder.find(t, tag);

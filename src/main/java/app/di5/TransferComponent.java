@@ -59,7 +59,7 @@ public final class TransferComponent implements MainComponent {
   }
 
   @Override
-  public void injectDranoLorDetails(DranoLorDetailsViewModel dranoLorDetailsViewModel) {
+  public void inject(DranoLorDetailsViewModel dranoLorDetailsViewModel) {
     injectDranoLorDetailsMembers(dranoLorDetailsViewModel);
   }
 
@@ -80,12 +80,12 @@ public final class TransferComponent implements MainComponent {
    */
   public final void initialize(final TransferModule transferModuleParam,
       final AppComponent dependenciesParam) {
-    this.transferRequestProvider = dagger.internal.g_2.b(new TransferRequestFactory(transferModuleParam));
+    this.transferRequestProvider = dagger.internal.DoubleCheck.provider(new TransferRequestFactory(transferModuleParam));
     this.managerProvider = new ManagerProvider(dependenciesParam);
     this.managerConfigProvider = new ManagerConfigProvider(dependenciesParam);
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.gatewayProvider = new GatewayProvider(dependenciesParam);
-    this.modelProvider = dagger.internal.g_2.b(ModelFactory.create(transferModuleParam, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ModelFactory.create(transferModuleParam, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
   }
 
   /**
@@ -95,7 +95,7 @@ public final class TransferComponent implements MainComponent {
    */
   @CanIgnoreReturnValue
   public final ChoosePlanViewModel injectChoosePlanMembers(ChoosePlanViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.transferRequest = transferRequestProvider.get();
     return instance;
   }
@@ -106,9 +106,9 @@ public final class TransferComponent implements MainComponent {
    */
   @CanIgnoreReturnValue
   public final DranoLorDetailsViewModel injectDranoLorDetailsMembers(DranoLorDetailsViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = transferRequestProvider.get();
-    instance.bank = dagger.internal.Preconditions.e(dependencies.getMessageBus());
+    instance.bank = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getMessageBus());
     return instance;
   }
 
@@ -117,7 +117,7 @@ public final class TransferComponent implements MainComponent {
    */
   @CanIgnoreReturnValue
   public final TransferRequestDetailsViewModel injectTransferRequestDetailsMembers(TransferRequestDetailsViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = transferRequestProvider.get();
     instance.profile = modelProvider.get();
     return instance;
@@ -125,9 +125,9 @@ public final class TransferComponent implements MainComponent {
 
   @CanIgnoreReturnValue
   public final TransferRequestSuccessViewModel injectTransferRequestSuccessMembers(TransferRequestSuccessViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.e(dependencies.getTrackingService());
+    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = transferRequestProvider.get();
-    instance.triggers = dagger.internal.Preconditions.e(dependencies.getUseCase());
+    instance.triggers = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 
@@ -144,7 +144,7 @@ public final class TransferComponent implements MainComponent {
 
     @Override
     public FeatureFlags get() {
-      return dagger.internal.Preconditions.e(dependencies.getSessionStore());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getSessionStore());
     }
   }
 
@@ -157,7 +157,7 @@ public final class TransferComponent implements MainComponent {
 
     @Override
     public Context get() {
-      return dagger.internal.Preconditions.e(dependencies.getContext());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getContext());
     }
   }
 
@@ -170,7 +170,7 @@ public final class TransferComponent implements MainComponent {
 
     @Override
     public AccountHolder get() {
-      return dagger.internal.Preconditions.e(dependencies.getManagerConfig());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getManagerConfig());
     }
   }
 
@@ -183,7 +183,7 @@ public final class TransferComponent implements MainComponent {
 
     @Override
     public ComponentFactory get() {
-      return dagger.internal.Preconditions.e(dependencies.getAccountManager());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getAccountManager());
     }
   }
 
@@ -215,7 +215,7 @@ public final class TransferComponent implements MainComponent {
       if (transferModule == null) {
         this.transferModule = new TransferModule();
       }
-      dagger.internal.Preconditions.a(dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new TransferComponent(transferModule,  dependencies
       );
     }

@@ -10,7 +10,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.usecase.DataCallback;
 import contracts.OnBoarding;
 import dagger.internal.Preconditions;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import ebanking.EBankingViewModel;
 import app.ralbevio.ETBCardBenefitsViewModel;
 import app.ralbevio.ETBCardDetailsViewModel;
@@ -31,10 +31,10 @@ import app.etb.ocr.ETBOcrScanViewModel;
 import flow.ApplyCardFlow;
 import flow.CardUiFlow;
 import app.flow2.FlowState;
-import navigation.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.card.flow.ScreenBinder;
 import app.card.flow.UseCaseFactory;
-import router.Injector;
+import app.navigation.Injector;
 import app.onboard.StartViewModel;
 
 import javax.inject.Provider;
@@ -44,8 +44,8 @@ import javax.inject.Provider;
  * bus, use case, context and the activity holder come from the AppComponent. The flow objects come
  * from providers built in initialize() from the AppModule.
  */
-@dagger.internal.e_2
-public final class UiComponent implements CardFlowComponent {
+@dagger.internal.QualifierMetadata
+public final class UiComponent implements EtbComponent {
   /**
    * Kept so that each inject method can read tracking service, message bus and use case from the
    * app component at the moment of injection.
@@ -91,8 +91,8 @@ public final class UiComponent implements CardFlowComponent {
    * activity, then navigator, client, rx and state, with context and manager also feeding state.
    */
   public final void initialize(AppModule appModule, final AppComponent appComponentParam) {
-    this.viewModelProvider = dagger.internal.g_2.b(new ProfileRepositoryFactory(appModule));
-    this.flowProvider = dagger.internal.g_2.b(new ServiceFactory(appModule));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ProfileRepositoryFactory(appModule));
+    this.flowProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(appModule));
     // These three hold no value and call the app component again on every get().
     this.contextProvider = new ContextProvider(appComponentParam);
     this.managerProvider = new ManagerProvider(appComponentParam);
@@ -101,7 +101,7 @@ public final class UiComponent implements CardFlowComponent {
     this.clientProvider = new UseCaseFactory(navigatorProvider);
     this.rxProvider = new ProvideSessionStoreFactory(appModule, clientProvider);
     // stateProvider is wrapped the same way as the two flow providers; its three inputs are not.
-    this.stateProvider = dagger.internal.g_2.b(new CardSettingsFactory(appModule, contextProvider, managerProvider, rxProvider));
+    this.stateProvider = dagger.internal.DoubleCheck.provider(new CardSettingsFactory(appModule, contextProvider, managerProvider, rxProvider));
   }
 
   /**
@@ -214,7 +214,7 @@ public final class UiComponent implements CardFlowComponent {
    */
   @CanIgnoreReturnValue
   public final ETBCardDetailsViewModel injectETBCardDetailsViewModel(ETBCardDetailsViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -226,15 +226,15 @@ public final class UiComponent implements CardFlowComponent {
    */
   @CanIgnoreReturnValue
   public final BnplDranoLorViewModel injectBnplDranoLorViewModel(BnplDranoLorViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
-    instance.messageBus = Preconditions.e(dependencies.getMessageBus());
-    instance.useCase = Preconditions.e(dependencies.getUseCase());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.bank = Preconditions.checkNotNullFromComponent(dependencies.getMessageBus());
+    instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBEmployerDetailsViewModel injectETBEmployerDetailsViewModel(ETBEmployerDetailsViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -242,7 +242,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBMonthlyExpenseViewModel injectETBMonthlyExpenseViewModel(ETBMonthlyExpenseViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -250,7 +250,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBPersonalDetailsViewModel injectETBPersonalDetailsViewModel(ETBPersonalDetailsViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -258,7 +258,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBReviewViewModel injectETBReviewViewModel(ETBReviewViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -266,18 +266,18 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBSuccessViewModel injectETBSuccessViewModel(ETBSuccessViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     // useCase and triggers are both filled from getUseCase(), which is called once for each field.
-    instance.useCase = Preconditions.e(dependencies.getUseCase());
+    instance.triggers2 = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     instance.flowController = flowProvider.get();
-    instance.triggers = Preconditions.e(dependencies.getUseCase());
+    instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBCardBenefitsViewModel injectETBCardBenefitsViewModel(ETBCardBenefitsViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -285,7 +285,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBCustomerDetailsViewModel injectETBCustomerDetailsViewModel(ETBCustomerDetailsViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     // Customer details, employment details, e-banking and secondary address are the only view
     // models that also receive the onboarding manager from stateProvider.
@@ -296,7 +296,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBOcrScanViewModel injectETBOcrScanViewModel(ETBOcrScanViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -304,16 +304,16 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBCardSelectionViewModel injectETBCardSelectionViewModel(ETBCardSelectionViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
-    instance.useCase = Preconditions.e(dependencies.getUseCase());
+    instance.useCase = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     instance.flowController = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBOtherEmployerAddressViewModel injectETBOtherEmployerAddressViewModel(ETBOtherEmployerAddressViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -324,14 +324,14 @@ public final class UiComponent implements CardFlowComponent {
    */
   @CanIgnoreReturnValue
   public final ETBRequestCallbackViewModel injectETBRequestCallbackViewModel(ETBRequestCallbackViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flowController = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBEmploymentDetailsViewModel injectETBEmploymentDetailsViewModel(ETBEmploymentDetailsViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.onBoardingManager = stateProvider.get();
     instance.flowController = flowProvider.get();
@@ -340,7 +340,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final EtbLivenessViewModel injectEtbLivenessViewModel(EtbLivenessViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -348,7 +348,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final ETBPLSelectInsuranceViewModel injectETBPLSelectInsuranceViewModel(ETBPLSelectInsuranceViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -356,7 +356,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final StartViewModel injectStartViewModel(StartViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
@@ -364,7 +364,7 @@ public final class UiComponent implements CardFlowComponent {
 
   @CanIgnoreReturnValue
   public final EBankingViewModel injectEBankingViewModel(EBankingViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.onBoardingManager = stateProvider.get();
     instance.uiFlow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
@@ -376,15 +376,15 @@ public final class UiComponent implements CardFlowComponent {
    */
   @CanIgnoreReturnValue
   public final BnplCardDetailViewModel injectBnplCardDetailViewModel(BnplCardDetailViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
-    instance.useCase = Preconditions.e(dependencies.getUseCase());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     instance.flowController = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBSecondaryAddressInfoViewModel injectETBSecondaryAddressInfoViewModel(ETBSecondaryAddressInfoViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.uiFlow = viewModelProvider.get();
     instance.onBoardingManager = stateProvider.get();
     instance.flowController = flowProvider.get();
@@ -404,7 +404,7 @@ public final class UiComponent implements CardFlowComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.e(appComponent.getBaseActivityInjector());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -420,7 +420,7 @@ public final class UiComponent implements CardFlowComponent {
 
     @Override
     public Context get() {
-      return Preconditions.e(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -436,7 +436,7 @@ public final class UiComponent implements CardFlowComponent {
 
     @Override
     public Payee get() {
-      return Preconditions.e(appComponent.getMessageBus());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 

@@ -4,7 +4,7 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.payment.RequestHandler;
 import app.payment.StepListenerFactory;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,11 +23,11 @@ public final class UseCaseFactory implements Factory<RequestHandler> {
 
   public final Provider<Injector> activityProvider;
 
-  public final Provider<m_2<FlowState>> executorProvider;
+  public final Provider<UseCase2<FlowState>> executorProvider;
 
   public UseCaseFactory(KycModule module, Provider<StepListenerFactory> factoryProvider,
       Provider<Injector> activityProvider,
-      Provider<m_2<FlowState>> executorProvider) {
+      Provider<UseCase2<FlowState>> executorProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
     this.activityProvider = activityProvider;
@@ -41,12 +41,12 @@ public final class UseCaseFactory implements Factory<RequestHandler> {
 
   public static UseCaseFactory create(KycModule module,
       Provider<StepListenerFactory> factoryProvider, Provider<Injector> activityProvider,
-      Provider<m_2<FlowState>> executorProvider) {
+      Provider<UseCase2<FlowState>> executorProvider) {
     return new UseCaseFactory(module, factoryProvider, activityProvider, executorProvider);
   }
 
   public static RequestHandler proxyProvide(KycModule instance, StepListenerFactory factory,
-      Injector activity, m_2<FlowState> executor) {
-    return Preconditions.f(instance.provideRequestHandler(factory, activity, executor));
+      Injector activity, UseCase2<FlowState> executor) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestHandler(factory, activity, executor));
   }
 }

@@ -5,7 +5,7 @@ import app.dralerel.callbacks.OwnCardContracts;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import dagger.internal.g_2;
+import dagger.internal.DoubleCheck;
 import priterix.DfShowPriteRixViewModel;
 import java.util.Objects;
 
@@ -42,14 +42,14 @@ public final class ViewInjectorImpl implements PdScreenComponent {
    * Called from the constructor, so entryProvider is set before injectPd can run.
    */
   public final void initialize(final ManagerModule module, final AppComponent dependencies) {
-    this.entryProvider = g_2.b(new SbServiceFactory(module));
+    this.entryProvider = DoubleCheck.provider(new SbServiceFactory(module));
   }
 
   @CanIgnoreReturnValue
   public final DfShowPriteRixViewModel injectPd(DfShowPriteRixViewModel instance) {
-    instance.trackingService = Preconditions.e(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = entryProvider.get();
-    instance.triggers = Preconditions.e(dependencies.getUseCase());
+    instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
 

@@ -14,22 +14,22 @@ public class ViewModelModule {
     @ApplicationScope
     public ProductContracts.ProductsFlow provideProductsFlow() {
         // Falls back to the empty product listener when appComponent4Store is null.
-        if (AppStores.appComponent4Store == null) {
+        if (AppStores.exchangeStore == null) {
             return EmptyFlowListeners.EMPTY_PRODUCT_LISTENER;
         } else {
-            return AppStores.appComponent4Store.sessionManager();
+            return AppStores.exchangeStore.sessionManager();
         }
     }
 
     @Provides
     @ApplicationScope
     public ErrorContracts.ApplyProductFlow provideApplyProductFlow() {
-        if (AppStores.applyProductComponentStore == null) {
+        if (AppStores.limitStore == null) {
             // A plain method call, not a lookup through the component. It checks
             // appComponent4Store again and does not return the cached products-flow instance.
             return provideProductsFlow();
         } else {
-            return AppStores.applyProductComponentStore.provideApplyProduct();
+            return AppStores.limitStore.provideApplyProduct();
         }
     }
 }

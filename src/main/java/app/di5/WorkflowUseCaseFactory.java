@@ -3,11 +3,11 @@ package app.di5;
 import app.card.flow.ScreenFactory;
 import app.flow2.FlowState;
 import app.payment.ValidationFlow;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import injector.Injector;
+import app.navigation.Injector;
 
 import javax.inject.Provider;
 
@@ -19,11 +19,11 @@ public final class WorkflowUseCaseFactory implements Factory<ValidationFlow> {
 
   public final Provider<Injector> presenterProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public WorkflowUseCaseFactory(ManagerModule module,
       Provider<ScreenFactory> serviceProvider, Provider<Injector> presenterProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.presenterProvider = presenterProvider;
@@ -41,7 +41,7 @@ public final class WorkflowUseCaseFactory implements Factory<ValidationFlow> {
 
   public static WorkflowUseCaseFactory create(ManagerModule module,
       Provider<ScreenFactory> serviceProvider, Provider<Injector> presenterProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new WorkflowUseCaseFactory(module, serviceProvider, presenterProvider, useCaseProvider);
   }
 
@@ -50,7 +50,7 @@ public final class WorkflowUseCaseFactory implements Factory<ValidationFlow> {
    * presenterProvider supplies presenter. Keep that pairing when editing create() or get().
    */
   public static ValidationFlow provideWorkflowUseCase(ManagerModule module,
-      ScreenFactory screen, Injector presenter, m_2<FlowState> useCase) {
-    return Preconditions.f(module.provideUseCase(screen, presenter, useCase));
+      ScreenFactory screen, Injector presenter, UseCase2<FlowState> useCase) {
+    return Preconditions.checkNotNullFromProvides(module.provideUseCase(screen, presenter, useCase));
   }
 }

@@ -25,7 +25,7 @@ public class UploadResultViewModel extends BaseViewModel implements DocumentUplo
     public void onFirstResult(Object result, Intent data) {
         // Injection must run before bind and before retry or cancelPending, because documentUpload
         // is only set here.
-        AppStores.documentUploadComponent.inject(this);
+        AppStores.uploadComponent.inject(this);
         activityInjector.bind(result, this);
     }
 

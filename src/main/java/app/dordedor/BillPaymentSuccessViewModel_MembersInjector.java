@@ -1,6 +1,6 @@
 package app.dordedor;
 
-import app.session.ActivityInjector;
+import injection.ActivityInjector;
 
 import billpay.contract.BeneficiaryContract;
 

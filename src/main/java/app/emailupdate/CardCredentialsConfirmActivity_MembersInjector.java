@@ -4,18 +4,18 @@ import com.selmelor.dralerel.ui.emailUpdate.CardCredentialsConfirmActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import emailflow.EmailUpdateContract.EmailUpdateFlowController;
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills the two injected fields of CardCredentialsConfirmActivity: injector from the step-listener
  * provider and presenter from the flow provider.
  */
-@e_2
+@QualifierMetadata
 public final class CardCredentialsConfirmActivity_MembersInjector
     implements MembersInjector<CardCredentialsConfirmActivity> {
   public final Provider<ActivityInjector> stepListenerProvider;

@@ -4,19 +4,19 @@ import com.selmelor.dralerel.ui.emailUpdate.NewEmailActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import emailflow.EmailUpdateContract.EmailUpdateFlowController;
 import lib.ibm.model.Applicant;
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills the three injected fields of NewEmailActivity: injector, presenter and userProfile, the
  * last from the Applicant provider.
  */
-@e_2
+@QualifierMetadata
 public final class NewEmailActivity_MembersInjector implements MembersInjector<NewEmailActivity> {
   public final Provider<ActivityInjector> stepListenerProvider;
 

@@ -4,13 +4,13 @@ import contracts.ActionContracts;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import injection.ActivityInjector;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class DeclarationViewModel_MembersInjector implements MembersInjector<DeclarationViewModel> {
     public final Provider<ActivityInjector> apiProvider;
     public final Provider<ActionContracts.ApplicationModel> flowProvider;

@@ -13,7 +13,7 @@ import android.security.keystore.KeyProperties;
 
 import com.bridenix.uc.Init.BiometricAuthenticatorInitializable;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -73,13 +73,13 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
       switch (errorCode) {
         case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
         case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT:
-          callback.c(classUuid, new BiometricAuthTerminated());
+          callback.reply(classUuid, new BiometricAuthTerminated());
           break;
         case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
-          callback.c(classUuid, new BiometricAuthCancelled());
+          callback.reply(classUuid, new BiometricAuthCancelled());
           break;
         default:
-          callback.c(classUuid, new UnknownBiometricAuthFailure());
+          callback.reply(classUuid, new UnknownBiometricAuthFailure());
           break;
       }
     }
@@ -88,7 +88,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
     public void onAuthenticationFailed() {
       // A finger that is read but not recognised does not end the prompt, so cancellationSignal
       // stays set.
-      callback.c(classUuid, new BiometricAuthFailed("Unable to recognize fingerprint"));
+      callback.reply(classUuid, new BiometricAuthFailed("Unable to recognize fingerprint"));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
       // Help is reported as a failure, and the signal reference is dropped so a later onComplete
       // has nothing to cancel.
       cancellationSignal = null;
-      callback.c(classUuid, new BiometricAuthFailed("help fingerprint"));
+      callback.reply(classUuid, new BiometricAuthFailed("help fingerprint"));
     }
 
     @Override
@@ -108,14 +108,14 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
       try {
         fingerprintToken = cipher.doFinal(label.getBytes(StandardCharsets.UTF_8));
         if (fingerprintToken != null) {
-          callback.c(classUuid, result.getCryptoObject());
+          callback.reply(classUuid, result.getCryptoObject());
         } else {
           cancellationSignal = null;
-          callback.c(classUuid, new BiometricAuthFailed("help fingerprint"));
+          callback.reply(classUuid, new BiometricAuthFailed("help fingerprint"));
         }
       } catch (BadPaddingException | IllegalBlockSizeException e) {
         cancellationSignal = null;
-        callback.c(classUuid, new BiometricAuthFailed("help fingerprint"));
+        callback.reply(classUuid, new BiometricAuthFailed("help fingerprint"));
       }
     }
   };
@@ -127,7 +127,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   public byte[] fingerprintToken;
   public boolean initialized;
   public Device device;
-  public p_2 callback;
+  public Presenter callback;
 
   public FingerprintAuthenticator(Context context, Device device) {
     this.context = context;
@@ -193,9 +193,9 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
         // Set before waiting, so a re-entrant call takes the else branch instead of opening a
         // second prompt.
         this.authenticating = true;
-        return new FingerprintCrypto((FingerprintManager.CryptoObject) callback.l(this, classUuid));
+        return new FingerprintCrypto((FingerprintManager.CryptoObject) callback.awaitOperation(this, classUuid));
       } else {
-        return new FingerprintCrypto((FingerprintManager.CryptoObject) callback.l(this, classUuid));
+        return new FingerprintCrypto((FingerprintManager.CryptoObject) callback.awaitOperation(this, classUuid));
       }
     } catch (ExecutionException exception) {
       FailureHolder failureHolder = new FailureHolder();
@@ -210,7 +210,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   }
 
   @Override
-  public void onStart(FlowState trace, p_2 onCallback) {
+  public void onStart(FlowState trace, Presenter onCallback) {
     callback = onCallback;
   }
 
@@ -256,7 +256,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
         && fingerprintManager.hasEnrolledFingerprints()
         && keyguardManager != null
         && keyguardManager.isKeyguardSecure()) {
-      device.setFingerprintEnabled(true);
+      device.setBiometricEnabled(true);
     }
     initialized = true;
   }

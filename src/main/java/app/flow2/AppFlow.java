@@ -20,10 +20,10 @@ import com.bridenix.dep.ui.RedeemRewardsUiModule;
 import com.bridenix.uc.Init;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.c_2;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.UseCase2;
 import com.morkim.tectonic.usecase.o_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import components.ActivateBeneficiaryComponent;
 import components.ActivateBeneficiaryModule;
@@ -138,7 +138,7 @@ import lib.ibm.uc.TransferPaymentUseCase;
 import lib.ibm.uc.UpdateApp;
 import lib.ibm.uc.WelcomeUser;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import app.payment.FeatureFlags;
 
@@ -157,16 +157,16 @@ import app.usecase.RefundTransactions;
 import app.usecase.ResetMobileNumber;
 
 public abstract class AppFlow
-        implements m_2<FlowState>,
-        f_2<FlowState, Object>, BaseUseCase.UseCaseModule<FlowState>,
+        implements UseCase2<FlowState>,
+        UseCaseCallback<FlowState, Object>, BaseUseCase.UseCaseModule<FlowState>,
         StepNavigator.NavigatorHost {
 
-    public static final p_2 emptyUsecase = new NullUseCaseRegistry();
+    public static final Presenter emptyUsecase = new NullUseCaseRegistry();
 
     public static final UUID flowId = InstanceIdStore.loadOrCreateUuid(1, AppFlow.class);
 
     @SuppressLint("UseSparseArrays")
-    public Map<Integer, p_2> activeUsecases = new HashMap<>();
+    public Map<Integer, Presenter> activeUsecases = new HashMap<>();
 
     public volatile FeatureFlags session;
 
@@ -175,71 +175,71 @@ public abstract class AppFlow
     }
 
     @Override
-    public FlowState R(FlowState o, f_2 callback, FlowState nextState) {
-        return H2(o, "", callback, FlowState.of(-1));
+    public FlowState execute(FlowState o, UseCaseCallback callback, FlowState nextState) {
+        return dispatch(o, "", callback, FlowState.of(-1));
     }
 
     @Override
-    public FlowState p(FlowState state, String name) {
-        return H2(state, name, null, FlowState.of(-1));
+    public FlowState execute(FlowState state, String name) {
+        return dispatch(state, name, null, FlowState.of(-1));
     }
 
     @Override
-    public FlowState d2(FlowState state) {
-        return R(state, null, FlowState.of(-1));
+    public FlowState execute(FlowState state) {
+        return execute(state, null, FlowState.of(-1));
     }
 
     @Override
-    public FlowState T1(FlowState state, f_2 callback) {
-        return R(state, callback, FlowState.of(-1));
+    public FlowState execute(FlowState state, UseCaseCallback callback) {
+        return execute(state, callback, FlowState.of(-1));
     }
 
     @Override
-    public f_2<FlowState, ?> f(FlowState state, FlowState nextState, o_2<?> which) {
+    public UseCaseCallback<FlowState, ?> callbackFor(FlowState state, FlowState nextState, o_2<?> which) {
         prepareState(nextState, "", state);
         return this;
     }
 
     @Override
-    public void J6(FlowState state) {
+    public void onComplete(FlowState state) {
         state.prepare();
         activeUsecases.remove(state.getId());
         switch (state.getCode()) {
             case 75:
                 findUsecase(7).abort();
-                d2(FlowState.of(16));
+                execute(FlowState.of(16));
                 break;
             case 76:
-                d2(FlowState.of(7));
+                execute(FlowState.of(7));
                 break;
             case 100:
                 findUsecase(7).abort();
-                d2(FlowState.of(16));
+                execute(FlowState.of(16));
                 break;
             case 128:
-                d2(FlowState.of(7));
+                execute(FlowState.of(7));
                 break;
             case 3:
                 session.setEnabled(false);
                 break;
             case 68:
-                d2(FlowState.of(0));
+                execute(FlowState.of(0));
                 break;
             case 109:
                 session.setConfirmed(true);
                 break;
             case 16:
-                d2(FlowState.of(76));
+                execute(FlowState.of(76));
                 break;
             case 14:
-                d2(FlowState.of(75));
+                execute(FlowState.of(75));
                 break;
             case 11:
-                d2(FlowState.of(7));
+                execute(FlowState.of(7));
                 break;
             case 7:
                 session.setLocked(false);
-                d2(FlowState.of(68));
+                execute(FlowState.of(68));
                 break;
             case 8:
             case 9:
@@ -275,18 +275,18 @@ public abstract class AppFlow
                         }
                     }
                 }
-                d2(FlowState.of(16));
+                execute(FlowState.of(16));
                 break;
             }
             case 102:
             case 103:
-                d2(FlowState.of(6));
+                execute(FlowState.of(6));
                 break;
             case 1:
             case 66:
                 session.setVisible(false);
                 session.setConfirmed(true);
-                d2(FlowState.of(16));
+                execute(FlowState.of(16));
                 break;
             case 67:
                 session.setConfirmed(true);
@@ -295,7 +295,7 @@ public abstract class AppFlow
     }
 
     @Override
-    public void Z0(FlowState state) {
+    public void onAbort(FlowState state) {
         state.prepare();
         activeUsecases.remove(state.getId());
         clearState(state, state.getParam());
@@ -304,23 +304,23 @@ public abstract class AppFlow
             case 128:
                 if (session.isVerified()) {
                     session.setVerified(false);
-                    d2(FlowState.of(7));
+                    execute(FlowState.of(7));
                 } else if (session.isHidden()) {
                     session.setHidden(false);
                     findUsecase(76).abort();
-                    d2(FlowState.of(18));
+                    execute(FlowState.of(18));
                 }
                 break;
             case 100:
-                d2(FlowState.of(18));
+                execute(FlowState.of(18));
                 break;
             case 76:
                 if (!session.isVisible()) {
-                    d2(FlowState.of(18));
+                    execute(FlowState.of(18));
                 }
                 break;
             case 16:
-                d2(FlowState.of(18));
+                execute(FlowState.of(18));
                 break;
             case 7:
                 if (!session.isVisible()) {
@@ -328,43 +328,43 @@ public abstract class AppFlow
                         requestWelcome();
                     } else if (session.isExpired()) {
                         session.setExpired(false);
-                        d2(FlowState.of(7));
+                        execute(FlowState.of(7));
                     } else if (session.isLoading()) {
                         session.setLoading(false);
                         requestWelcome();
                     } else {
-                        d2(FlowState.of(18));
+                        execute(FlowState.of(18));
                     }
                 }
                 break;
             case 68:
-                d2(FlowState.of(0));
+                execute(FlowState.of(0));
         }
     }
 
-    public final void startNamedUsecase(Class<? extends o_2> clazz, String param, FlowState state, f_2 callback, FlowState nextState) {
-        if (!o_2.p0(clazz.getName() + param))
+    public final void startNamedUsecase(Class<? extends o_2> clazz, String param, FlowState state, UseCaseCallback callback, FlowState nextState) {
+        if (!o_2.isRunning(clazz.getName() + param))
             prepareState(state, param, nextState);
         c_2 builder = new c_2();
-        builder.b = clazz;
-        builder.a = param;
-        builder.d = new f_2[]{callback, this};
-        builder.e = this;
-        builder.a().f0(state);
+        builder.useCaseClass = clazz;
+        builder.name = param;
+        builder.callbacks = new UseCaseCallback[]{callback, this};
+        builder.triggers = this;
+        builder.build().start(state);
     }
 
-    public void startUsecase(Class<? extends o_2> clazz, FlowState state, f_2 callback, FlowState nextState) {
-        if (!o_2.p0(clazz.getName()))
+    public void startUsecase(Class<? extends o_2> clazz, FlowState state, UseCaseCallback callback, FlowState nextState) {
+        if (!o_2.isRunning(clazz.getName()))
             prepareState(state, "", nextState);
         c_2 builder = new c_2();
-        builder.b = clazz;
-        builder.d = new f_2[]{callback, this};
-        builder.e = this;
-        builder.a().f0(state);
+        builder.useCaseClass = clazz;
+        builder.callbacks = new UseCaseCallback[]{callback, this};
+        builder.triggers = this;
+        builder.build().start(state);
     }
 
     @Override
-    public FlowState H2(FlowState o, String param, f_2 callback, FlowState nextState) {
+    public FlowState dispatch(FlowState o, String param, UseCaseCallback callback, FlowState nextState) {
         switch (o.getCode()) {
             case 0:
                 startUsecase(LoadProfile.class, o, callback, nextState);
@@ -655,7 +655,7 @@ public abstract class AppFlow
     }
 
     @Override
-    public FlowState o1(Class<? extends o_2> state, FlowState activity) {
+    public FlowState usecaseState(Class<? extends o_2> state, FlowState activity) {
         if (TransferPaymentUseCase.class.equals(state))
             return FlowState.of(55);
         if (RegistrationUseCase.class.equals(state))
@@ -668,7 +668,7 @@ public abstract class AppFlow
     }
 
     public void requestWelcome() {
-        d2(FlowState.of(76));
+        execute(FlowState.of(76));
     }
 
     public void clearState(FlowState state, String param) {
@@ -854,7 +854,7 @@ public abstract class AppFlow
     }
 
     @Override
-    public void P1(FlowState state, p_2 presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         state.prepare();
         activeUsecases.put(state.getId(), presenter);
         switch (state.getCode()) {
@@ -875,9 +875,9 @@ public abstract class AppFlow
         }
     }
 
-    public p_2 findUsecase(Integer... state) {
+    public Presenter findUsecase(Integer... state) {
         for (Integer s : state) {
-            p_2 u = activeUsecases.get(s);
+            Presenter u = activeUsecases.get(s);
             if (u != null) {
                 return u;
             }
@@ -891,12 +891,12 @@ public abstract class AppFlow
 
     @Override
     public void moveForward() {
-        findUsecase(1, 66).n(flowId);
+        findUsecase(1, 66).complete(flowId);
     }
 
     @Override
     public void moveBack() {
-        d2(FlowState.of(18));
+        execute(FlowState.of(18));
     }
 
     @Override
@@ -905,21 +905,21 @@ public abstract class AppFlow
     }
 
     @Override
-    public void l2(NavigationTarget ids, boolean b) {
+    public void onUndo(NavigationTarget ids, boolean b) {
     }
 
     @Override
     public void Q1() {
-        p_2 usecase = findUsecase(1, 66);
+        Presenter usecase = findUsecase(1, 66);
         try {
-            usecase.l(this, flowId);
+            usecase.awaitOperation(this, flowId);
         } catch (ExecutionException | UndoException | InterruptedException e) {
             e.getMessage();
         }
     }
 
     public void replayStates(ArrayList<Integer> activeIds) {
-        o_2.V();
+        o_2.clearAll();
         for (Integer id : activeIds) {
             prepareState(FlowState.of(id), "", FlowState.of(-1));
         }
@@ -1335,8 +1335,13 @@ public abstract class AppFlow
     }
 
     @Override
-    public void T0(FlowState flowState, Object o) {
+    public void onSuccess(FlowState flowState, Object o) {
         clearState(flowState, flowState.getParam());
+    }
+
+    @Override
+    public void onFailure(FlowState flowState) {
+        // The flow is every use case's module, so onAbort has routed the abort already.
     }
 
     public StepNavigator.BaseStep offlineState = new StepNavigator.ResetStep(this);

@@ -67,8 +67,8 @@ import app.view.TransferViews;
 import app.view.UpdateViews;
 import app.view.WelcomeViews;
 
-import or.NavigationTarget;
-import or.Navigator;
+import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
 
 import app.billpayment.callback.BeneficiaryContracts;
 import app.billpayment.callback.BillPaymentContracts;
@@ -78,7 +78,7 @@ import app.billpayment.callback.DeleteContracts;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.ValidationContracts;
 
-import pr.ActivityHolder;
+import app.activity.ActivityHolder;
 
 import billpay.contract.BillContract;
 import billpay.contract.BillPayContract;

@@ -38,7 +38,7 @@ public class JsonFields {
                 try {
                     // A string that fails this check keeps defValue. One that passes but will not
                     // parse is reported as a JSONException.
-                    if (StringUtils.H0((String) fromDb)) {
+                    if (StringUtils.isNotEmpty((String) fromDb)) {
                         return (F) Double.valueOf(Double.parseDouble((String) fromDb));
                     }
                 } catch (NumberFormatException nfe) {

@@ -1,7 +1,7 @@
 package app.kyc;
 
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.FlowContracts;
 
 /**
@@ -23,11 +23,11 @@ public final class KycOcrScanViewModel_MembersInjector implements MembersInjecto
 
   public final Provider<FlowContracts.Repository> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public KycOcrScanViewModel_MembersInjector(Provider<ActivityInjector> androidInjectorProvider,
       Provider<FlowContracts.Repository> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.flowProvider = flowProvider;
     this.triggersProvider = triggersProvider;
@@ -39,7 +39,7 @@ public final class KycOcrScanViewModel_MembersInjector implements MembersInjecto
   public static MembersInjector<KycOcrScanViewModel> create(
       Provider<ActivityInjector> androidInjectorProvider,
       Provider<FlowContracts.Repository> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new KycOcrScanViewModel_MembersInjector(androidInjectorProvider, flowProvider, triggersProvider);
   }
 
@@ -65,7 +65,7 @@ public final class KycOcrScanViewModel_MembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel.triggers")
   public static void injectTriggers(KycOcrScanViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

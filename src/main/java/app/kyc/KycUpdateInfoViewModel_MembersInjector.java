@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.FlowContracts;
 
 /**

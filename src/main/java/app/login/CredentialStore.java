@@ -20,7 +20,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import lib.ibm.model.Applicant;
 import lib.ibm.model.PhoneNumber;
@@ -221,7 +221,7 @@ public abstract class CredentialStore<U extends TextValue>
     }
 
     @Override
-    public void attach(FlowState view, p_2 executor) {
+    public void attach(FlowState view, Presenter executor) {
         mView = view;
     }
 

@@ -5,7 +5,7 @@ import com.bridenix.ui.newpassword.NewPasswordActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Injects uiValidation into a NewPasswordActivity of any NewPasswordViewModel subtype; VM is only
  * carried through.
  */
-@e_2
+@QualifierMetadata
 public final class NewPasswordActivity_MembersInjector<VM extends NewPasswordViewModel> implements MembersInjector<NewPasswordActivity<VM>> {
   public final Provider<UiValidation> uiValidationProvider;
 

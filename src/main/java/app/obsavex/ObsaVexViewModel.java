@@ -15,7 +15,7 @@ import com.selmelor.dralerel.uc.OutOfOfficeHoursException;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.exceptions.NoPayingCardsException;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -33,7 +33,7 @@ public class ObsaVexViewModel extends BaseViewModel implements ViewContracts.Act
     public boolean qcSelected=false;
     public boolean btSelected =false;
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
     public ObsaVexViewModel(@NonNull Application application) {
         super(application);
     }
@@ -46,9 +46,9 @@ public class ObsaVexViewModel extends BaseViewModel implements ViewContracts.Act
      */
     public void trackCardSelection(String cardType) {
         if (cardType.equals("BNPL_CARD"))
-            triggers.d2(FlowState.of(119));
+            triggers.execute(FlowState.of(119));
         else
-            triggers.d2(FlowState.of(120));
+            triggers.execute(FlowState.of(120));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.exceptions.NoPayingCardsException;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.main.MainTabsActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.CardProductManager;
 
@@ -33,7 +33,7 @@ import app.contracts.UseCaseContracts;
 public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts.ViewModelContract, UseCaseContracts.ActionSheetListener {
 
     @Inject
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
 
     public d0_2<String> messages;
     public d0_2<String> bookingEvents;
@@ -168,9 +168,9 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
         // code must not be null. "BNPL_CARD" selects 123; every other code, including
         // "CONVENTIONAL_CARD", selects 124.
         if (code.equals("BNPL_CARD")) {
-            useCase.d2(FlowState.of(123));
+            useCase.execute(FlowState.of(123));
         } else {
-            useCase.d2(FlowState.of(124));
+            useCase.execute(FlowState.of(124));
         }
     }
 }

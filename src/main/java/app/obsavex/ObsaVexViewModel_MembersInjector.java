@@ -1,11 +1,11 @@
 package app.obsavex;
 
 import app.flow2.FlowState;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,22 +14,22 @@ import injection.ActivityInjector;
 /**
  * Fills repository and triggers on the instalment plans view model.
  */
-@e_2
+@QualifierMetadata
 public final class ObsaVexViewModel_MembersInjector implements MembersInjector<ObsaVexViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public ObsaVexViewModel_MembersInjector(
       Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.triggersProvider = triggersProvider;
   }
 
   public static MembersInjector<ObsaVexViewModel> create(
       Provider<ActivityInjector> repositoryProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new ObsaVexViewModel_MembersInjector(repositoryProvider, triggersProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ObsaVexViewModel_MembersInjector implements MembersInjector<O
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.obsavex.ObsaVexViewModel.triggers")
   public static void injectTriggers(ObsaVexViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -1,15 +1,15 @@
 package app.ocr;
 
 import contracts.ActionContracts;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class OcrScanViewModelMembersInjector
     implements MembersInjector<OcrScanViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;

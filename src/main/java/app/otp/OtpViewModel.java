@@ -281,7 +281,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
 
     @Override
     public void onResumeCheck() {
-        AppRegistry.getCardReader().inject(this);
+        AppRegistry.getConfirmSubcomponent().inject(this);
     }
 
     @Override

@@ -2,19 +2,19 @@ package app.otp;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.view.DialogViews;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills OtpViewModel's dependency and presenter, calling get() on both providers in every
  * injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class OtpViewModel_MembersInjector implements MembersInjector<OtpViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

@@ -10,7 +10,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.uc.NoConnectivity;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     @Inject
     public SolroTix.TopUpView flow;
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public OwnAccount ownAccount;
     public Double selectedAmount = 0.0;
@@ -75,7 +75,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
         builder.topUpModule = new TopUpModule();
         // The component is stored globally before injection and released again in onCleared.
         AppStores.setCacheStore(builder.build());
-        AppStores.injector.inject(this);
+        AppStores.cacheStore.inject(this);
         ResultDispatcher.dispatch(response, this);
     }
 

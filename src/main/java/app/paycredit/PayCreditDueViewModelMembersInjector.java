@@ -1,32 +1,32 @@
 package app.paycredit;
 
 import com.bridenix.contract.flow.SolroTix;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills the view model's injected fields. Each injectMembers call takes a new get() from every
  * provider.
  */
-@e_2
+@QualifierMetadata
 public final class PayCreditDueViewModelMembersInjector
         implements MembersInjector<PayCreditDueViewModel> {
     public final Provider<ActivityInjector> contextProvider;
     public final Provider<SolroTix.TopUpView> flowProvider;
-    public final Provider<m_2<FlowState>> triggersProvider;
+    public final Provider<UseCase2<FlowState>> triggersProvider;
 
     public PayCreditDueViewModelMembersInjector(
             Provider<ActivityInjector> contextProvider,
             Provider<SolroTix.TopUpView> flowProvider,
-            Provider<m_2<FlowState>> triggersProvider) {
+            Provider<UseCase2<FlowState>> triggersProvider) {
         this.contextProvider = contextProvider;
         this.flowProvider = flowProvider;
         this.triggersProvider = triggersProvider;
@@ -38,7 +38,7 @@ public final class PayCreditDueViewModelMembersInjector
     public static MembersInjector<PayCreditDueViewModel> create(
             Provider<ActivityInjector> contextProvider,
             Provider<SolroTix.TopUpView> flowProvider,
-            Provider<m_2<FlowState>> triggersProvider) {
+            Provider<UseCase2<FlowState>> triggersProvider) {
         return new PayCreditDueViewModelMembersInjector(
                 contextProvider, flowProvider, triggersProvider);
     }
@@ -59,7 +59,7 @@ public final class PayCreditDueViewModelMembersInjector
     }
 
     @InjectedFieldSignature("com.selmelor.dralerel.ui.paycreditdue.PayCreditDueViewModel.triggers")
-    public static void injectTriggers(PayCreditDueViewModel instance, m_2<FlowState> triggers) {
+    public static void injectTriggers(PayCreditDueViewModel instance, UseCase2<FlowState> triggers) {
         instance.triggers = triggers;
     }
 }

@@ -16,8 +16,8 @@ import app.view.ViewContracts;
 
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.InputData;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -47,7 +47,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
 
     public final Injector injector;
     public final Context context;
-    public p_2 useCase;
+    public Presenter useCase;
     public FlowState request;
     public PaymentDetails model;
     public ViewContracts.SearchView2 tertiaryTask;
@@ -75,9 +75,9 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
      * Returns 8192 (0x2000, a bit onError sends to validationTask) when verified.a() holds and the
      * two b() values differ; otherwise VALID.
      */
-    public int compareUserInfo(e_2<Reference2> current, e_2<Reference2> verified) {
-        if (verified.a()) {
-            if (!Objects.equals(current.b(), verified.b())) {
+    public int compareUserInfo(InputData<Reference2> current, InputData<Reference2> verified) {
+        if (verified.isPresent()) {
+            if (!Objects.equals(current.getValue(), verified.getValue())) {
                 return 8192;
             }
         }
@@ -231,7 +231,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         if (validationTask == null) {
             validationTask = injector.create(ViewContracts.DialogView2.class);
         }
-        return (ExtendedReferencePair) useCase.s(this, validationTask, stepTwoId);
+        return (ExtendedReferencePair) useCase.ask(this, validationTask, stepTwoId);
     }
 
     @Override
@@ -291,7 +291,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
             recoveryTask = injector.create(ViewContracts.ToggleView.class);
         }
 
-        useCase.s(this, recoveryTask, stepThreeId);
+        useCase.ask(this, recoveryTask, stepThreeId);
     }
 
     @Override
@@ -304,27 +304,27 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         // Order matters. Closing dispatchTask aborts, and closing validationTask aborts only when
         // no dispatchTask is open. That test must come before the plain validationTask case.
         if (target == cancelTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == retryTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == primaryTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == tertiaryTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == secondaryTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == otpTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == pinTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == verifyTask) {
-            useCase.o();
+            useCase.undo();
         } else if (target == dispatchTask) {
             useCase.abort();
         } else if (target == validationTask && dispatchTask == null) {
             useCase.abort();
         } else if (target == validationTask) {
-            useCase.o();
+            useCase.undo();
         }
     }
 
@@ -333,14 +333,14 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
     }
 
     @Override
-    public void attach(FlowState flow, p_2 useCase) {
+    public void attach(FlowState flow, Presenter useCase) {
         this.request = flow;
         this.useCase = useCase;
     }
 
     @Override
     public void onRestart() {
-        useCase.n(stepThreeId);
+        useCase.complete(stepThreeId);
     }
 
     /**
@@ -375,8 +375,8 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
     public void validateSession(ExtendedReferencePair<StringReference, StringReference> response) throws ValidationException {
         // Adds the mapped validator code to the compareUserInfo result. Anything other than VALID
         // is thrown as a ValidationException, which onError splits into bits.
-        int isPassOk = mapErrorCode(messages.validatePasswordResult(new e_2<>(response.getSource()))) + ValidationHub.VALID;
-        isPassOk = compareUserInfo(new e_2<Reference2>(response.getSource()), new e_2<Reference2>(response.getTarget())) + isPassOk;
+        int isPassOk = mapErrorCode(messages.validatePasswordResult(new InputData<>(response.getSource()))) + ValidationHub.VALID;
+        isPassOk = compareUserInfo(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
         if (isPassOk != ValidationHub.VALID) {
             throw new ValidationException(isPassOk);
         }

@@ -1,10 +1,10 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.flow2.FlowState;
 import lib.ibm.model.Applicant;
-import or.Injector;
-import or.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.usecase.LoadProfile.LoadProfileView;
 import app.view.CardViews.CardView2;
@@ -24,7 +24,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	}
 
 	@Override
-	public void attach(FlowState state, p_2 presenter) {
+	public void attach(FlowState state, Presenter presenter) {
 		this.state = state;
 		if (view == null)
 			view = (CardView2) injector.create(CardView2.class);
@@ -33,7 +33,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	@Override
 	public void detach(FlowState state) {
 		// Only type 0 releases the view on detach. Other types keep it for the next attach.
-		if (state.getType() == 0) {
+		if (state.getCode() == 0) {
 			if (view == null)
 				view = (CardView2) injector.create(CardView2.class);
 			view = null;
@@ -48,7 +48,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	@Override
 	public void onLoaded(FlowState state) {
 		// For type 0 the loading indicator is left as it is.
-		if (state.getType() != 0)
+		if (state.getCode() != 0)
 			view.hideLoading();
 	}
 

@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -11,8 +11,8 @@ import app.context.AddressEditor;
 import app.core2.ApiRequestTracker;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.view.AddressViews;
 import lib.ibm.model.Address;
@@ -32,7 +32,7 @@ public class AddressCapturePresenter
     public static final UUID SAVE_KEY = InstanceIdStore.loadOrCreateUuid(2, AddressCapturePresenter.class);
 
     public final Injector factory;
-    public p_2 runner;
+    public Presenter runner;
     public AddressViews.AddressSaveView lookupAction;
     public AddressViews.AddressLoadingView submitAction;
     public AddressViews.AddressCallback completeAction;
@@ -109,7 +109,7 @@ public class AddressCapturePresenter
         // Back from the submit view calls o() on the runner. Back from any other view aborts the
         // flow.
         if (action == submitAction) {
-            runner.o();
+            runner.undo();
         } else {
             runner.abort();
         }
@@ -117,18 +117,18 @@ public class AddressCapturePresenter
 
     @Override
     public void clearSave() {
-        runner.n(SAVE_KEY);
+        runner.complete(SAVE_KEY);
     }
 
     @Override
     public void onResultSubmitted() {
         // Reposts the last result from createRequest's lookup path. That result is null until that
         // path has returned once.
-        runner.c(ADDRESS_KEY, result);
+        runner.reply(ADDRESS_KEY, result);
     }
 
     @Override
-    public void attach(FlowState request, p_2 runner) {
+    public void attach(FlowState request, Presenter runner) {
         this.runner = runner;
     }
 
@@ -139,7 +139,7 @@ public class AddressCapturePresenter
         ApiRequestTracker.getInstance().setOperationType(1);
         AddressEditor editor = new AddressEditor(this.address);
         editor.address = address;
-        runner.c(ADDRESS_KEY, editor);
+        runner.reply(ADDRESS_KEY, editor);
     }
 
     @Override
@@ -147,14 +147,14 @@ public class AddressCapturePresenter
         this.address = applicant;
         // Once the submit view exists, the request goes through it and result is left unchanged.
         if (submitAction != null) {
-            return (AddressEditor) runner.s(this, submitAction, ADDRESS_KEY);
+            return (AddressEditor) runner.ask(this, submitAction, ADDRESS_KEY);
         } else {
             if (lookupAction == null) {
                 // Seeded with the applicant's address only when the view is first created.
                 lookupAction = (AddressViews.AddressSaveView) factory.create(AddressViews.AddressSaveView.class);
                 lookupAction.setAddress(applicant.getAddress());
             }
-            return result = (AddressEditor) runner.s(this, lookupAction, ADDRESS_KEY);
+            return result = (AddressEditor) runner.ask(this, lookupAction, ADDRESS_KEY);
         }
     }
 
@@ -165,7 +165,7 @@ public class AddressCapturePresenter
             submitAction = (AddressViews.AddressLoadingView) factory.create(AddressViews.AddressLoadingView.class);
         }
         submitAction.setApplicant(applicant);
-        runner.s(this, submitAction, SAVE_KEY);
+        runner.ask(this, submitAction, SAVE_KEY);
     }
 
     @Override

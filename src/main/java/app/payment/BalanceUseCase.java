@@ -7,7 +7,7 @@ import app.usecase.DataCallback;
 import app.usecase.RedeemRewards;
 import app.view.AccountViews;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import javax.inject.Inject;
 
@@ -32,12 +32,12 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
      * Stores state and controller only. No view is created here.
      */
     @Override
-    public void attach(FlowState state, p_2 useCaseController) {
+    public void attach(FlowState state, Presenter useCaseController) {
         this.state = state;
         this.useCaseController = useCaseController;
     }
 
-    public p_2 useCaseController;
+    public Presenter useCaseController;
 
     @Override
     public void showError(Exception e) {

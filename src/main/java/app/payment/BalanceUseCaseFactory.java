@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Dagger factory for BalanceUseCase with no caching. Each get() returns a new instance built from
  * a freshly requested Injector.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BalanceUseCaseFactory implements Factory<BalanceUseCase> {
   public final Provider<Injector> repositoryProvider;
 

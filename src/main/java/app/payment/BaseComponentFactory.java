@@ -4,7 +4,7 @@ import android.content.Context;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import lib.ibm.model.Device;
 
 /**
@@ -46,7 +46,7 @@ public abstract class BaseComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public CardPresenter createCardPresenter(m_2<FlowState> flow, Injector factory, UiValidation screen) {
+    public CardPresenter createCardPresenter(UseCase2<FlowState> flow, Injector factory, UiValidation screen) {
         // The argument named flow becomes the card presenter's use case.
         return new CardPresenter(flow, factory, screen);
     }
@@ -57,7 +57,7 @@ public abstract class BaseComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public RequestPresenter createSummaryListener(Injector factory, m_2<FlowState> useCase) {
+    public RequestPresenter createSummaryListener(Injector factory, UseCase2<FlowState> useCase) {
         return new RequestPresenter(factory, useCase);
     }
 

@@ -9,15 +9,15 @@ import app.billpayment.callback.TransferContracts.TransferPresenter;
 import app.billpayment.callback.TransferContracts.TransferResultCallback;
 import app.billpayment.callback.TransferContracts.TransferView;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import java.util.UUID;
 import javax.inject.Inject;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.uc.BeneficiaryUseCase.BeneficiaryView;
-import or.Injector;
-import or.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 
 /**
@@ -33,7 +33,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     public static final UUID BENEFICIARY_FLOW_ID = InstanceIdStore.loadOrCreateUuid(1, BeneficiaryFlow.class);
 
     public FlowState state;
-    public p_2 useCase;
+    public Presenter useCase;
     public TransferDataCallback currentView;
     public TransferDataView primaryView;
     public TransferFailureCallback secondaryView;
@@ -46,11 +46,11 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     }
 
     @Override
-    public void attach(FlowState state, p_2 presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.state = state;
         this.useCase = presenter;
         // The flow type decides which views are created
-        switch (state.getType()) {
+        switch (state.getCode()) {
             case 35:
                 this.currentView = primaryView = (TransferDataView) injector.create(TransferDataView.class);
                 break;
@@ -69,15 +69,15 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     }
 
     @Override
-    public void detach(FlowState state) {
+    public void onComplete(FlowState state) {
         clear();
     }
 
     @Override
-    public void reset(FlowState state) {
+    public void onAbort(FlowState state) {
         // Only types 36 and 38 create a secondaryView, so only they dismiss it here. It is nulled
         // even when it was already null.
-        switch (state.getType()) {
+        switch (state.getCode()) {
             case 36:
             case 38:
                 if (secondaryView != null)
@@ -104,7 +104,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     public void onError(Exception e) {
         // The error goes to the view that this type owns. The use case is aborted for every type,
         // including unknown ones.
-        switch (state.getType()) {
+        switch (state.getCode()) {
             case 35:
             case 37:
                 primaryView.showError(e);
@@ -144,7 +144,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
         if (pendingView == null) {
             pendingView = (TransferActions) injector.create(TransferActions.class);
         }
-        switch (state.getType()) {
+        switch (state.getCode()) {
             case 35:
             case 37:
                 return primaryView.getBeneficiary();
@@ -159,7 +159,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     @Override
     public Beneficiary getBeneficiary() {
 
-        switch (state.getType()) {
+        switch (state.getCode()) {
             case 35:
             case 37:
                 return primaryView.getBeneficiary();
@@ -173,7 +173,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
 
     @Override
     public void delete() {
-        useCase.n(BENEFICIARY_FLOW_ID);
+        useCase.complete(BENEFICIARY_FLOW_ID);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
 
     @Override
     public void awaitConfirmation() throws UndoException, InterruptedException {
-        useCase.s(this, pendingView, BENEFICIARY_FLOW_ID);
+        useCase.ask(this, pendingView, BENEFICIARY_FLOW_ID);
     }
 
     /**
@@ -202,7 +202,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     }
 
     @Override
-    public void onNavigationClosed(NavigationTarget target, boolean closed) {
+    public void onUndo(NavigationTarget target, boolean closed) {
         // The closed target is dismissed, and pendingView is dropped whichever target closed.
         target.dismiss();
         pendingView = null;

@@ -2,14 +2,14 @@ package app.payment;
 
 import app.billpayment.callback.BillPaymentContracts;
 import app.context.BeneficiaryDraft;
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.usecase.DataCallback;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -43,7 +43,7 @@ public class BeneficiaryFlowController implements
     public BillPaymentContracts.BillMessageView selectionStep;
     public BillPaymentContracts.BillDetailView payStep;
 
-    public p_2 usecase;
+    public Presenter usecase;
     public FlowState state;
 
     @Inject
@@ -55,7 +55,7 @@ public class BeneficiaryFlowController implements
      * Must run before any state-dependent call, because showProgress, hideProgress, getBeneficiary
      * and createPaymentRequest all read state.getCode().
      */
-    @Override public void attach(FlowState state, p_2 usecase) {
+    @Override public void attach(FlowState state, Presenter usecase) {
         this.state = state;
         this.usecase = usecase;
     }
@@ -136,7 +136,7 @@ public class BeneficiaryFlowController implements
         if (selectionStep != null) {
             selectionStep.release();
         }
-        usecase.c(FLOW_ID, validationString);
+        usecase.reply(FLOW_ID, validationString);
     }
 
     /**
@@ -153,7 +153,7 @@ public class BeneficiaryFlowController implements
             selectionStep.setReadOnly();
         }
         BeneficiaryDraft purpose = new BeneficiaryDraft(beneficiary);
-        purpose.name = (String) usecase.s(this, selectionStep, FLOW_ID);
+        purpose.name = (String) usecase.ask(this, selectionStep, FLOW_ID);
         return purpose;
     }
 

@@ -1,9 +1,9 @@
 package app.payment;
 
-import app.core.Injector;
+import app.navigation.Injector;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * get builds a new controller on every call and takes the Injector from the provider at that
  * moment. Step fields are therefore not shared between instances from this factory.
  */
-@e_2
+@QualifierMetadata
 public final class BeneficiaryFlowControllerFactory implements Factory<BeneficiaryFlowController> {
   public final Provider<Injector> factoryProvider;
 

@@ -3,13 +3,13 @@ package app.payment;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Dagger factory. Each get() builds a new BeneficiaryFlow from the Injector the provider returns
  * at that moment; nothing is cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BeneficiaryFlowFactory implements Factory<BeneficiaryFlow> {
   public final Provider<Injector> injectorProvider;
 

@@ -3,10 +3,10 @@ package app.payment;
 import app.billpayment.callback.ValidationContracts;
 import app.context.BeneficiaryDraft;
 import app.flow2.FlowState;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import javax.inject.Inject;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
@@ -72,7 +72,7 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
     }
 
     @Override
-    public void attach(FlowState request, p_2 useCase) {
+    public void attach(FlowState request, Presenter useCase) {
         if (view == null) {
             // Created only when absent, so repeated attaches reuse one view until detach clears
             // it.

@@ -2,14 +2,14 @@ package app.payment;
 
 import javax.inject.Provider;
 
-import app.ui.Injector;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BeneficiaryFormPresenter from the provider's current injector; nothing
  * is cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BeneficiaryFormPresenterFactory implements Factory<BeneficiaryFormPresenter> {
   public final Provider<Injector> viewModelFactoryProvider;
 

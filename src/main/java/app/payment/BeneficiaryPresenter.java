@@ -3,8 +3,8 @@ package app.payment;
 import com.bridenix.model.IntraBeneficiary;
 import com.bridenix.model.OtherBeneficiary;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.Currency;
 import java.util.List;
@@ -20,8 +20,8 @@ import app.context.DefaultPayee;
 import app.context.Payee;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import lib.ibm.model.Address;
 import lib.ibm.model.Beneficiary;
@@ -44,9 +44,9 @@ public class BeneficiaryPresenter
     public static final UUID CREATE_KEY = InstanceIdStore.loadOrCreateUuid(1, BeneficiaryPresenter.class);
     public static final UUID SAVE_KEY = InstanceIdStore.loadOrCreateUuid(2, BeneficiaryPresenter.class);
     public final Injector factory;
-    public final m_2<FlowState> useCase;
+    public final UseCase2<FlowState> useCase;
     public Payee settings;
-    public p_2 runner;
+    public Presenter runner;
     public CountryContracts.CountryLoadCallback<Beneficiary> lookupAction;
     public CountryContracts.CountryView countryAction;
     public CountryContracts.CountryActions saveAction;
@@ -54,7 +54,7 @@ public class BeneficiaryPresenter
 
     @Inject
     public BeneficiaryPresenter(Injector factory, Payee settings,
-                                m_2<FlowState> useCase) {
+                                UseCase2<FlowState> useCase) {
         this.factory = factory;
         this.useCase = useCase;
         this.settings = settings;
@@ -80,7 +80,7 @@ public class BeneficiaryPresenter
             countryAction.setLabels(labels);
         }
 
-        return (Beneficiary) runner.s(this, countryAction, CREATE_KEY);
+        return (Beneficiary) runner.ask(this, countryAction, CREATE_KEY);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BeneficiaryPresenter
         // lookupAction exists only for request types 31 and 32; otherwise this throws
         // NullPointerException. It is notified before the save view runs.
         lookupAction.onSaved(beneficiary);
-        runner.s(this, saveAction, SAVE_KEY);
+        runner.ask(this, saveAction, SAVE_KEY);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BeneficiaryPresenter
 
     @Override
     public void clearSave() {
-        runner.n(SAVE_KEY);
+        runner.complete(SAVE_KEY);
     }
 
     @Override
@@ -219,16 +219,16 @@ public class BeneficiaryPresenter
         beneficiary.setNickname(bankName);
         beneficiary.setSwiftCode(bankAddress);
 
-        runner.c(CREATE_KEY, beneficiary);
+        runner.reply(CREATE_KEY, beneficiary);
     }
 
     @Override
-    public void attach(FlowState request, p_2 runner) {
+    public void attach(FlowState request, Presenter runner) {
         this.runner = runner;
         // Only types 31 and 32 set lookupAction; any other type leaves it null.
-        if (request.getType() == 31) {
+        if (request.getCode() == 31) {
             lookupAction = (CountryContracts.CountryLoadCallback) factory.create(CountryContracts.CountryLoadCallback.class);
-        } else if (request.getType() == 32) {
+        } else if (request.getCode() == 32) {
             lookupAction = (CountryContracts.CountryLoadCallback) factory.create(CountryContracts.BeneficiaryCountryCallback.class);
         }
     }

@@ -3,9 +3,9 @@ package app.payment;
 import android.content.Context;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import billpay.contract.BillContract;
 import app.billpayment.callback.CountryContracts;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Country;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.context.Payee;
 
 /**
@@ -28,7 +28,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
     public BillContract.BillDetailView beneficiaryUseCase;
 
     @Inject
-    public BeneficiaryPresenter2(Context context, Injector injector, Payee payee, m_2 useCase2) {
+    public BeneficiaryPresenter2(Context context, Injector injector, Payee payee, UseCase2 useCase2) {
         super(injector, payee, useCase2);
     }
 
@@ -37,9 +37,9 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
         lookupAction.lookupBeneficiary(beneficiary);
         // Both callbacks of flow 62 do the same work. Each creates the save action once and
         // submits the beneficiary, whichever callback fires.
-        useCase.T1(FlowState.of(62), new f_2() {
+        useCase.execute(FlowState.of(62), new UseCaseCallback() {
             @Override
-            public void T0(Object data, Object item) {
+            public void onSuccess(Object data, Object item) {
                 if (saveAction == null) {
                     saveAction = (CountryContracts.CountryActions) factory.create(BillContract.BillEntryContract.class);
                 }
@@ -47,7 +47,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
             }
 
             @Override
-            public void Z0(Object item) {
+            public void onFailure(Object item) {
                 if (saveAction == null) {
                     saveAction = (CountryContracts.CountryActions) factory.create(BillContract.BillEntryContract.class);
                 }
@@ -55,7 +55,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
             }
         });
 
-        runner.s(this, beneficiaryUseCase, SAVE_KEY);
+        runner.ask(this, beneficiaryUseCase, SAVE_KEY);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
     }
 
     @Override
-    public void attach(FlowState request, p_2 executor) {
+    public void attach(FlowState request, Presenter executor) {
         super.attach(request, executor);
 
         // Runs after super.attach and replaces lookupAction with a new instance on every attach.

@@ -2,19 +2,19 @@ package app.payment;
 
 import android.content.Context;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
 import app.context.Payee;
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
- * Builds a BeneficiaryPresenter2 from four providers. The runner provider uses the raw m_2 type,
+ * Builds a BeneficiaryPresenter2 from four providers. The runner provider uses the raw UseCase2 type,
  * matching the constructor parameter.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPresenter2> {
   public final Provider<Context> contextProvider;
 
@@ -22,13 +22,13 @@ public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPre
 
   public final Provider<Payee> appSettingsProvider;
 
-  public final Provider<m_2> useCaseProvider;
+  public final Provider<UseCase2> useCaseProvider;
 
   public BeneficiaryPresenterFactory(
       Provider<Context> contextProvider,
       Provider<Injector> useCaseFactoryProvider,
       Provider<Payee> appSettingsProvider,
-      Provider<m_2> useCaseProvider) {
+      Provider<UseCase2> useCaseProvider) {
     this.contextProvider = contextProvider;
     this.useCaseFactoryProvider = useCaseFactoryProvider;
     this.appSettingsProvider = appSettingsProvider;
@@ -50,17 +50,17 @@ public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPre
       Provider<Context> contextProvider,
       Provider<Injector> useCaseFactoryProvider,
       Provider<Payee> appSettingsProvider,
-      Provider<m_2> useCaseProvider) {
+      Provider<UseCase2> useCaseProvider) {
     return new BeneficiaryPresenterFactory(
         contextProvider, useCaseFactoryProvider, appSettingsProvider, useCaseProvider);
   }
 
   /**
    * Proxies {@link BeneficiaryPresenter2#BeneficiaryPresenter2(Context, Injector, Payee,
-   * m_2)}.
+   * UseCase2)}.
    */
   public static BeneficiaryPresenter2 newBeneficiaryPresenter2(
-      Context context, Injector injector, Payee payee, m_2 useCase2) {
+      Context context, Injector injector, Payee payee, UseCase2 useCase2) {
     return new BeneficiaryPresenter2(context, injector, payee, useCase2);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridenix.AppResources;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 import java.util.UUID;
@@ -14,8 +14,8 @@ import app.context.Transfer;
 import app.context.TransferOptions;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.view.PaymentViews;
 import lib.ibm.model.BankAccount;
 import lib.ibm.model.Beneficiary;
@@ -48,7 +48,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
     @Override
     public Beneficiary getBeneficiary() throws UndoException, InterruptedException {
         // Flow types 52 and 53 use their own beneficiary views; 84 waits for a beneficiary pushed through onBeneficiarySelected.
-        switch (request.getType()) {
+        switch (request.getCode()) {
             case 52:
                 if (beneficiaryAction == null) {
                     beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
@@ -67,7 +67,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
                 }
                 // For type 84 the beneficiary is the value posted under BENEFICIARY_KEY by
                 // onBeneficiarySelected. The other types read it directly from their view.
-                selectedBeneficiary = (Beneficiary) transferRunner.s(this, beneficiaryAction, BENEFICIARY_KEY);
+                selectedBeneficiary = (Beneficiary) transferRunner.ask(this, beneficiaryAction, BENEFICIARY_KEY);
                 break;
             default:
                 if (beneficiaryAction == null) {
@@ -84,7 +84,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
     public Double getFee() throws UndoException, InterruptedException {
         // The fee is read under AMOUNT_KEY and cast to Double, so a non-Double value there throws
         // ClassCastException.
-        return (Double) transferRunner.s(this, accountAction, AMOUNT_KEY);
+        return (Double) transferRunner.ask(this, accountAction, AMOUNT_KEY);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         // accounts must not be empty, since the first one is the default preselection. For type 84
         // it is replaced by the account chosen on the balance view.
         OwnAccount account = accounts.get(0);
-        if (request.getType() == 84) {
+        if (request.getCode() == 84) {
             if (accountLookup == null) {
                 accountLookup = (PaymentViews.AccountBalanceView) factory.create(PaymentViews.AccountBalanceView.class);
             }
@@ -114,7 +114,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         // not run.
         accountAction.configure(selectedBeneficiary, accounts, account);
 
-        selectedAccount = (OwnAccount) transferRunner.s(this, accountAction, ACCOUNT_KEY);
+        selectedAccount = (OwnAccount) transferRunner.ask(this, accountAction, ACCOUNT_KEY);
         return selectedAccount;
     }
 
@@ -159,11 +159,11 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
     }
 
     @Override
-    public void attach(FlowState request, p_2 runner) {
+    public void attach(FlowState request, Presenter runner) {
         super.attach(request, runner);
         // Builds the beneficiary view up front so getBeneficiary finds it ready. Type 84 takes the
         // default branch, which creates the same PaymentCallback view getBeneficiary would.
-        switch (request.getType()) {
+        switch (request.getCode()) {
             case 52:
                 if (beneficiaryAction == null) {
                     beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
@@ -190,8 +190,8 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
     @Override
     public void onBeneficiarySelected(Beneficiary beneficiary) {
         // Only type 84 waits on BENEFICIARY_KEY, so selections in other flows are ignored.
-        if (request.getType() == 84) {
-            transferRunner.c(BENEFICIARY_KEY, beneficiary);
+        if (request.getCode() == 84) {
+            transferRunner.reply(BENEFICIARY_KEY, beneficiary);
         }
     }
 

@@ -3,7 +3,7 @@ package app.payment;
 import com.bridenix.model.Moi;
 import com.bridenix.uc.BillInputFieldException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 import java.util.Map;
@@ -21,8 +21,8 @@ import ledger.AbstractRecord;
 import lib.ibm.model.Bill;
 import lib.ibm.uc.BillManagerException;
 import lib.ibm.uc.ValidationException;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Walks from category to biller to details to receipt. Each step waits for its result under one of
@@ -47,7 +47,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
 
     public Injector injector;
 
-    public p_2 presenter;
+    public Presenter presenter;
 
     public FlowState request;
 
@@ -127,13 +127,13 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         // once.
         if ("ALL".equals(category.getId())) {
             billList.onRetry();
-            return (Bill.BillIssuer) presenter.s(this, billList, SELECT_BILL_ITEM_ID);
+            return (Bill.BillIssuer) presenter.ask(this, billList, SELECT_BILL_ITEM_ID);
         } else {
             if (billSelection == null) {
                 billSelection = injector.create(BillPayContract.BillSelectionView.class);
             }
             billSelection.showBillsFor(category, billers);
-            return (Bill.BillIssuer) presenter.s(this, billSelection, SELECT_BILL_ITEM_ID);
+            return (Bill.BillIssuer) presenter.ask(this, billSelection, SELECT_BILL_ITEM_ID);
         }
     }
 
@@ -143,9 +143,9 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         // The details are stored on the bill before either branch runs.
         bill.setDetails(billDetails);
         if (currentTarget != null) {
-            presenter.o();
+            presenter.undo();
         } else {
-            presenter.c(CONFIRM_BILL_ID, billDetails);
+            presenter.reply(CONFIRM_BILL_ID, billDetails);
         }
     }
 
@@ -154,7 +154,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         details = billDetails;
         bill.setEntries(billDetails.getEntries());
         bill.setAutoPay(false);
-        presenter.n(FINISH_BILL_ID);
+        presenter.complete(FINISH_BILL_ID);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         // The first time, it waits plainly. Once details exist, they are handed to q with the same
         // key.
         if (details == null) {
-            return (Bill.BillDetails) presenter.s(this, billDetail, CONFIRM_BILL_ID);
+            return (Bill.BillDetails) presenter.ask(this, billDetail, CONFIRM_BILL_ID);
         } else {
-            return presenter.q(this, billDetail, CONFIRM_BILL_ID, details);
+            return presenter.ask(this, billDetail, CONFIRM_BILL_ID, details);
         }
     }
 
@@ -185,12 +185,12 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
             billDetail.getEntries().get(i).reset();
         }
         this.billDetail.showBillStatus(billDetail);
-        presenter.s(this, currentTarget, FINISH_BILL_ID);
+        presenter.ask(this, currentTarget, FINISH_BILL_ID);
     }
 
     @Override
     public void showBillList(Bill.BillCategory category) {
-        presenter.c(SELECT_BILL_ID, category);
+        presenter.reply(SELECT_BILL_ID, category);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         bill.setPayee(payee);
         bill.setIssuer(billItem);
         bill.setCategory(billItem.getCategory());
-        presenter.c(SELECT_BILL_ITEM_ID, billItem);
+        presenter.reply(SELECT_BILL_ITEM_ID, billItem);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
     @Override
     public Bill.BillCategory selectBiller(List<Bill.BillCategory> categories) throws UndoException, InterruptedException {
         billList.showBills(categories);
-        category = (Bill.BillCategory) presenter.s(this, billList, SELECT_BILL_ID);
+        category = (Bill.BillCategory) presenter.ask(this, billList, SELECT_BILL_ID);
         return category;
     }
 
@@ -237,7 +237,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
     }
 
     @Override
-    public void attach(FlowState request, p_2 executor) {
+    public void attach(FlowState request, Presenter executor) {
         this.request = request;
         this.presenter = executor;
 
@@ -317,7 +317,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
             }
         } else if (e instanceof BillManagerException) {
             billList.onError2(e);
-            presenter.s(this, billList, ERROR_BILL_ID);
+            presenter.ask(this, billList, ERROR_BILL_ID);
         } else if (e instanceof BillInputFieldException) {
             billDetail.onError2(e);
             presenter.reset();
@@ -333,12 +333,12 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         if (navigationTarget == billList) {
             presenter.abort();
         } else if (navigationTarget == billSelection) {
-            presenter.o();
+            presenter.undo();
         } else if (navigationTarget == billDetail) {
             if (currentTarget == null) {
-                presenter.o();
+                presenter.undo();
             } else {
-                presenter.e(billDetail);
+                presenter.undo(billDetail);
             }
         }
     }

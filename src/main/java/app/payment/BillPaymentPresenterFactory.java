@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 import app.context.Payee;
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BillPaymentPresenterFactory implements Factory<BillPaymentPresenter> {
   public final Provider<Injector> contextProvider;
 

@@ -3,13 +3,13 @@ package app.payment;
 import android.content.Context;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.List;
 
 import app.bill.BillDetailViews;
 import app.context.Transfer;
-import app.core.Injector;
+import app.navigation.Injector;
 import app.flow2.FlowState;
 import app.view.PaymentViews;
 import lib.ibm.model.BankAccount;
@@ -23,7 +23,7 @@ import lib.ibm.model.OwnAccount;
  */
 public class BillPaymentTask extends PayBillUseCase {
 
-    public BillPaymentTask(Context context, Injector factory, m_2<FlowState> useCase) {
+    public BillPaymentTask(Context context, Injector factory, UseCase2<FlowState> useCase) {
         super(context, factory, useCase);
     }
 

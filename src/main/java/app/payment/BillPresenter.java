@@ -6,7 +6,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import javax.inject.Inject;
 
@@ -19,7 +19,7 @@ import lib.ibm.uc.PayDueBillUseCase;
 public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBillUseCase.BillView<FlowState>, DataCallback<FlowState> {
 
     public final Injector injector;
-    public p_2 useCase;
+    public Presenter useCase;
     public FlowState request;
     public ConfirmContracts.ConfirmCallbacks billHelper;
     public Bill bill;
@@ -52,7 +52,7 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
     public Bill fetchBill() {
         // Types 58 and 60 create a fresh helper, and 61 also keeps its bill. Any other type reuses
         // the helper from an earlier call, which must exist.
-        int nextScreen = request.getType();
+        int nextScreen = request.getCode();
         switch(nextScreen) {
             case 58:
                 billHelper = (ConfirmContracts.ConfirmCallbacks) injector.create(ConfirmContracts.ConfirmView.class);
@@ -61,14 +61,14 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
                 billHelper = (ConfirmContracts.ConfirmCallbacks) injector.create(ConfirmContracts.ConfirmCallback.class);
                 break;
             case 61:
-                bill = (billHelper = (ConfirmContracts.ConfirmCallbacks) injector.createWith(ConfirmContracts.ConfirmDefaults.class, useCase.t())).getBill();
+                bill = (billHelper = (ConfirmContracts.ConfirmCallbacks) injector.createWith(ConfirmContracts.ConfirmDefaults.class, useCase.getEvent())).getBill();
                 break;
         }
         return billHelper.getBill();
     }
 
     @Override
-    public void attach(FlowState flow, p_2 useCase) {
+    public void attach(FlowState flow, Presenter useCase) {
         this.request = flow;
         this.useCase = useCase;
     }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() makes a new BillPresenter from the provider's current Injector; instances are never
  * reused.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BillPresenterFactory implements Factory<BillPresenter> {
     public final Provider<Injector> provider;
 

@@ -5,7 +5,7 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 import billpay.contract.BillPayContract;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class BillSelectionUseCase extends BillPaymentPresenter {
     }
 
     @Override
-    public void attach(FlowState state, p_2 controller) {
+    public void attach(FlowState state, Presenter controller) {
         super.attach(state, controller);
         // The selection view is created only once, after super.attach has stored the state and
         // controller.

@@ -3,14 +3,14 @@ package app.payment;
 import javax.inject.Provider;
 
 import app.context.Payee;
-import app.core.Injector;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 
 /**
  * Dagger factory: each get() builds a new BillSelectionUseCase, reading the injector first and
  * then the payee. No instance is cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class BillSelectionUseCaseFactory implements Factory<BillSelectionUseCase> {
   public final Provider<Injector> injectorProvider;
 

@@ -6,7 +6,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.view.PlanViews;
 import biometric.AuthenticateUseCase;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import lib.ibm.uc.BiometricAuthFailed;
 import lib.ibm.uc.BiometricAuthTerminated;
 import lib.ibm.uc.UnknownBiometricAuthFailure;
@@ -18,7 +18,7 @@ import lib.ibm.uc.UnknownBiometricAuthFailure;
 public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateView<FlowState> {
 
     public FlowState state;
-    public p_2 flow;
+    public Presenter flow;
 
     public PlanViews.PlanRefreshView pinView;
     public PlanViews.PlanStatusView biometricView;
@@ -32,7 +32,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     }
 
     @Override
-    public void bind(FlowState flowState, p_2 flow) {
+    public void bind(FlowState flowState, Presenter flow) {
         this.flow = flow;
         state = flowState;
     }
@@ -143,10 +143,10 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
      * Both retry callbacks make the same flow call.
      */
     private void retryAuthentication() {
-        flow.o();
+        flow.undo();
     }
 
     private void retryFallback() {
-        flow.o();
+        flow.undo();
     }
 }

@@ -9,7 +9,7 @@ import app.usecase.DataCallback;
 import app.view.AddressListViews;
 import biometric.AccountHolder;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 import java.util.UUID;
@@ -31,7 +31,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     public AddressListViews.AddressCardView accountStep;
     public AddressListViews.AddressItemCallback confirmStep;
     public FlowState state;
-    public p_2 controller;
+    public Presenter controller;
     public boolean addressSent;
 
     public static final UUID addressTaskId = InstanceIdStore.loadOrCreateUuid(1,
@@ -67,7 +67,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     public AccountHolder getPaymentMethod(List<TransferBase> addresses)
             throws UndoException, InterruptedException {
         addressStep.showAddresses(addresses);
-        return (AccountHolder) controller.s(this, addressStep, addressTaskId);
+        return (AccountHolder) controller.ask(this, addressStep, addressTaskId);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     }
 
     @Override
-    public void attach(FlowState state, p_2 controller) {
+    public void attach(FlowState state, Presenter controller) {
         this.state = state;
         this.controller = controller;
     }
@@ -161,7 +161,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
         AccountHolder accountHolder = new AccountHolder();
         accountHolder.session = sessionContext;
         accountHolder.address = address;
-        controller.c(addressTaskId, accountHolder);
+        controller.reply(addressTaskId, accountHolder);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.payment;
 import com.bridenix.model.FabTorlaNixCard;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -56,7 +56,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     public static final UUID SWITCH_KEY = InstanceIdStore.loadOrCreateUuid(16, CardLoginPresenter.class);
     public final Injector				factory;
 
-    public p_2 flow;
+    public Presenter flow;
     public UiValidation view;
 
     public PaymentDetails cardInput;
@@ -95,7 +95,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // SwitchUser there, and they are rethrown here so the caller sees the signal instead of an
         // ExecutionException.
         try {
-            flow.b(this, loginStep, LOGIN_FLOW_KEY);
+            flow.request(this, loginStep, LOGIN_FLOW_KEY);
         } catch (ExecutionException e) {
             FailureHolder failureHolder = new FailureHolder();
             failureHolder.cause = e;
@@ -112,38 +112,38 @@ public abstract class CardLoginPresenter<U extends TextValue>
     @Override
     public void onUserIdEdited() {
 
-        flow.c(LOGIN_FLOW_KEY, new AuthenticateLogin.UserIdChanged());
+        flow.reply(LOGIN_FLOW_KEY, new AuthenticateLogin.UserIdChanged());
     }
 
     @Override
-    public com.morkim.tectonic.usecase.e_2<TextValue> getUserInput() {
-        return flow.u(USER_RESULT_KEY);
+    public com.morkim.tectonic.usecase.InputData<TextValue> getUserInput() {
+        return flow.result(USER_RESULT_KEY);
     }
 
     @Override
-    public com.morkim.tectonic.usecase.e_2<Reference2> getCredentials() {
-        return flow.u(PROFILE_RESULT_KEY);
+    public com.morkim.tectonic.usecase.InputData<Reference2> getCredentials() {
+        return flow.result(PROFILE_RESULT_KEY);
     }
 
     @Override
     public void storeResults(TextValue user, Reference2 pass) {
         // Both results are stored before LOGIN_FLOW_KEY is released, so getUserInput and
         // getCredentials already find them once the waiting flow resumes.
-        flow.c(USER_RESULT_KEY, new com.morkim.tectonic.usecase.e_2<>(user));
-        flow.c(PROFILE_RESULT_KEY, new com.morkim.tectonic.usecase.e_2<>(pass));
-        flow.r(LOGIN_FLOW_KEY);
+        flow.reply(USER_RESULT_KEY, new com.morkim.tectonic.usecase.InputData<>(user));
+        flow.reply(PROFILE_RESULT_KEY, new com.morkim.tectonic.usecase.InputData<>(pass));
+        flow.clear(LOGIN_FLOW_KEY);
     }
 
     @Override
     public void onSwitchUser() {
 
-        flow.c(LOGIN_FLOW_KEY, new AuthenticateLogin.SwitchUser());
+        flow.reply(LOGIN_FLOW_KEY, new AuthenticateLogin.SwitchUser());
     }
 
     @Override
     public void onFlowReset(FlowState step) {
         // Only state 7 drops the login step and the flow reference; any other state keeps both.
-        if (step.f() == 7) {
+        if (step.getCode() == 7) {
             if (loginStep != null) {
                 loginStep.release();
             }
@@ -154,11 +154,11 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void restoreFlow(FlowState savedPoint, p_2 flow) {
+    public void restoreFlow(FlowState savedPoint, Presenter flow) {
         // Saved on every restore, whatever the state, because retryLogin replays it later.
         currentState = savedPoint;
 
-        if (savedPoint.f() == 7) {
+        if (savedPoint.getCode() == 7) {
             clearLoginStep();
             this.flow = flow;
         }
@@ -166,7 +166,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     @Override
     public void onStateRestored(FlowState savedPoint) {
-        if (savedPoint.f() == 7) {
+        if (savedPoint.getCode() == 7) {
             clearLoginStep();
             flow = null;
         }
@@ -218,7 +218,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         switchStep.setOnBack(() -> abortSwitch());
         switchStep.setOnCancel(() -> abortSwitchUser());
 
-        flow.s(this, switchStep, SWITCH_KEY);
+        flow.ask(this, switchStep, SWITCH_KEY);
     }
 
     @Override
@@ -232,7 +232,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         confirmStep.setOnAction(() -> abortConfirm());
         confirmStep.setOnBack(() -> finishConfirm());
 
-        flow.s(this, confirmStep, CONFIRM_KEY);
+        flow.ask(this, confirmStep, CONFIRM_KEY);
     }
 
     @Override
@@ -264,18 +264,18 @@ public abstract class CardLoginPresenter<U extends TextValue>
         }
         // Blocks on CARD_KEY until startCardEntry or the card listener's onSubmit posts a
         // PaymentDetails. The pin step's callbacks are wired only when it is first created.
-        return (PaymentDetails) flow.s(this, pinStep, CARD_KEY);
+        return (PaymentDetails) flow.ask(this, pinStep, CARD_KEY);
     }
 
     private void startCardEntry(String serialNumber, String reference, String memo) {
         cardInput = new PaymentDetails();
         cardInput.setReference(reference);
 
-        flow.c(CARD_KEY, cardInput);
+        flow.reply(CARD_KEY, cardInput);
     }
 
     private void completeCardEntry() {
-        flow.o();
+        flow.undo();
     }
 
     @Override
@@ -303,7 +303,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 @Override
                 public void onSubmit(String applicationLogin) {
                     requestBody.setMemo(applicationLogin);
-                    flow.c(CARD_KEY, requestBody);
+                    flow.reply(CARD_KEY, requestBody);
                 }
 
                 @Override
@@ -315,7 +315,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
             }).setOnBack(() -> clearCardStep());
         }
 
-        error += mapErrorCode(view.validateAnswerLength(new com.morkim.tectonic.usecase.e_2<>(requestBody.getMemo())));
+        error += mapErrorCode(view.validateAnswerLength(new com.morkim.tectonic.usecase.InputData<>(requestBody.getMemo())));
 
         if (error != ValidationHub.NO_ERROR) {
             throw new LoginCardValidationException(error);
@@ -340,26 +340,26 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
             @Override
             public void onProceed() {
-                flow.c(BIOMETRIC_KEY, keyStep);
+                flow.reply(BIOMETRIC_KEY, keyStep);
             }
 
             @Override
             public void onResult(boolean hasRemoteMerchant) {
-                flow.c(BIOMETRIC_KEY, hasRemoteMerchant);
+                flow.reply(BIOMETRIC_KEY, hasRemoteMerchant);
             }
 
             @Override
             public void onBack() {
-                flow.o();
+                flow.undo();
             }
         });
 
         // The result posted to BIOMETRIC_KEY is cast to Boolean, as onResult provides.
-        return (Boolean) flow.s(this, keyStep, BIOMETRIC_KEY);
+        return (Boolean) flow.ask(this, keyStep, BIOMETRIC_KEY);
     }
 
     private void finishKeyEntry() {
-        flow.o();
+        flow.undo();
     }
 
     @Override
@@ -375,23 +375,23 @@ public abstract class CardLoginPresenter<U extends TextValue>
         challengeStep.setOnBack(() -> finishChallenge());
         challengeStep.setOnResult(verificationResult -> onChallengeResult(verificationResult));
 
-        return (VerificationResult) flow.s(this, challengeStep, CHALLENGE_KEY);
+        return (VerificationResult) flow.ask(this, challengeStep, CHALLENGE_KEY);
     }
 
     private void finishChallenge() {
-        flow.o();
+        flow.undo();
     }
 
     private void onChallengeResult(VerificationResult verification) {
-        flow.c(CHALLENGE_KEY, verification);
+        flow.reply(CHALLENGE_KEY, verification);
     }
 
     private void finishConfirm() {
-        flow.o();
+        flow.undo();
     }
 
     private void requestConfirm() {
-        flow.n(CONFIRM_KEY);
+        flow.complete(CONFIRM_KEY);
     }
 
     private void abortConfirm() {
@@ -408,20 +408,20 @@ public abstract class CardLoginPresenter<U extends TextValue>
         warningStep.setWarningListener(new ViewContracts.ProgressView.Listener() {
             @Override
             public void onBack() {
-                flow.o();
+                flow.undo();
             }
 
             @Override
             public void onConfirm() {
-                flow.c(WARNING_KEY, warningStep);
+                flow.reply(WARNING_KEY, warningStep);
             }
         });
 
-        flow.s(this, warningStep, WARNING_KEY);
+        flow.ask(this, warningStep, WARNING_KEY);
     }
 
     private void finishWarning() {
-        flow.o();
+        flow.undo();
     }
 
     @Override
@@ -435,7 +435,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         tokenStep.setTokenListener(new ViewContracts.SelectionView.Listener() {
             @Override
             public void onToken(ScanResult secondDeviceToken) {
-                flow.c(TOKEN_KEY, secondDeviceToken);
+                flow.reply(TOKEN_KEY, secondDeviceToken);
             }
 
             @Override
@@ -446,11 +446,11 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
         tokenStep.setOnBack(() -> finishToken());
 
-        return (ScanResult) flow.s(this, tokenStep, TOKEN_KEY);
+        return (ScanResult) flow.ask(this, tokenStep, TOKEN_KEY);
     }
 
     private void finishToken() {
-        flow.o();
+        flow.undo();
     }
 
     @Override
@@ -463,7 +463,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         biometricStep.setOnBack(() -> finishBiometric());
 
         // Blocks until setRemember posts the toggle value under REMEMBER_FLAG_KEY.
-        return (Boolean) flow.s(this, biometricStep, REMEMBER_FLAG_KEY);
+        return (Boolean) flow.ask(this, biometricStep, REMEMBER_FLAG_KEY);
     }
 
     private void abortSwitch() {
@@ -476,7 +476,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     private void setRemember(boolean biometricLogin) {
         // The choice is posted first. Turning it off then also resets the flow.
-        flow.c(REMEMBER_FLAG_KEY, biometricLogin);
+        flow.reply(REMEMBER_FLAG_KEY, biometricLogin);
 
         if (!biometricLogin) {
             flow.reset();
@@ -484,14 +484,14 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     private void finishBiometric() {
-        flow.o();
+        flow.undo();
     }
 
-    public abstract com.morkim.tectonic.usecase.e_2<TextValue> createUserFlow();
+    public abstract com.morkim.tectonic.usecase.InputData<TextValue> createUserFlow();
 
     @Override
     public void onCancel() {
-        flow.n(ABORT_KEY);
+        flow.complete(ABORT_KEY);
     }
 
     @Override
@@ -655,7 +655,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 || step == challengeStep
                 || step == confirmStep
                 || step == switchStep) {
-            flow.o();
+            flow.undo();
         }
     }
 

@@ -11,8 +11,8 @@ import app.usecase.DataCallback;
 import app.view.CardViews2;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 import java.util.List;
 import java.util.UUID;
 import javax.inject.Inject;
@@ -43,10 +43,10 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
             CARD_DETAILS_ID = InstanceIdStore.loadOrCreateUuid(2, CardPresenter.class),
             CARD_CONFIRM_ID = InstanceIdStore.loadOrCreateUuid(3, CardPresenter.class);
 
-    public p_2 flow;
+    public Presenter flow;
     public FlowState state;
 
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
 
     public CardViews2.CardListView cardView;
     public CardViews2.CardEmptyView verificationView;
@@ -60,14 +60,14 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     public UiValidation screen;
 
     @Inject
-    public CardPresenter(m_2<FlowState> useCase, Injector factory, UiValidation screen) {
+    public CardPresenter(UseCase2<FlowState> useCase, Injector factory, UiValidation screen) {
         this.useCase = useCase;
         this.factory = factory;
         this.screen = screen;
     }
 
     @Override
-    public void bind(FlowState flowState, p_2 flow) {
+    public void bind(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }
@@ -187,7 +187,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
         if (detailsView == null)
             detailsView = (CardViews2.CardCallback2) factory.create(CardViews2.CardCallback2.class);
 
-        return (ReferencePair) flow.s(this, detailsView, CARD_DETAILS_ID);
+        return (ReferencePair) flow.ask(this, detailsView, CARD_DETAILS_ID);
     }
 
     @Override
@@ -199,12 +199,12 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
 
     @Override
     public void onCardEntered(String number, String expiry) {
-        flow.c(CARD_INPUT_ID, new NameHolder(number));
+        flow.reply(CARD_INPUT_ID, new NameHolder(number));
     }
 
     @Override
     public void onBillingInfoEntered(String first, String second) {
-        flow.c(CARD_DETAILS_ID, new ReferencePair(new StringReference(first), new StringReference(second)));
+        flow.reply(CARD_DETAILS_ID, new ReferencePair(new StringReference(first), new StringReference(second)));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
         if (verificationView == null)
             verificationView = (CardViews2.CardEmptyView) factory.create(CardViews2.CardEmptyView.class);
 
-        return (NameHolder) flow.s(this, verificationView, CARD_INPUT_ID);
+        return (NameHolder) flow.ask(this, verificationView, CARD_INPUT_ID);
     }
 
     @Override
@@ -262,11 +262,11 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
         // State 23 passes state 6 and state 22 passes state 5; any other state passes nothing
         // before the confirm step.
         if (state.getId() == 23)
-            useCase.p(FlowState.create(6, String.valueOf(6)), String.valueOf(6));
+            useCase.execute(FlowState.create(6, String.valueOf(6)), String.valueOf(6));
         else if (state.getId() == 22)
-            useCase.p(FlowState.create(5, String.valueOf(5)), String.valueOf(5));
+            useCase.execute(FlowState.create(5, String.valueOf(5)), String.valueOf(5));
 
-        flow.s(this, confirmView, CARD_CONFIRM_ID);
+        flow.ask(this, confirmView, CARD_CONFIRM_ID);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
 
     @Override
     public void onVerificationEntered(String otp) {
-        flow.c(CARD_INPUT_ID, new NameHolder(otp));
+        flow.reply(CARD_INPUT_ID, new NameHolder(otp));
     }
 
     @Override
@@ -301,12 +301,12 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
             flow.abort();
 
         if (view == detailsView)
-            flow.o();
+            flow.undo();
     }
 
     @Override
     public void onConfirm() {
-        flow.n(CARD_CONFIRM_ID);
+        flow.complete(CARD_CONFIRM_ID);
         if (confirmView != null)
             confirmView.close();
     }

@@ -11,7 +11,7 @@ import app.usecase.DataCallback;
 import app.view.TransferViews;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     public static final UUID listId = InstanceIdStore.loadOrCreateUuid(1, CardPresenter2.class);
     public static final UUID updateId = InstanceIdStore.loadOrCreateUuid(2, CardPresenter2.class);
 
-    public p_2 useCase;
+    public Presenter useCase;
     public final Injector injector;
     public FlowState request;
     public TransferViews.TransferRetryView listTask;
@@ -44,10 +44,10 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     public ReferencePair getCardSettings() throws UndoException, InterruptedException {
         // For other types listTask keeps whatever an earlier call left, possibly null, and is
         // still handed to the use case.
-        if(request.getType() == 79) {
+        if(request.getCode() == 79) {
             if(listTask == null) listTask = injector.create(TransferViews.TransferRetryView.class);
         }
-        return (ReferencePair) useCase.s(this, listTask, listId);
+        return (ReferencePair) useCase.ask(this, listTask, listId);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     @Override
     public void onListChanged(ReferencePair inactiveList) {
         // List changes reach the use case only for type 79; other types ignore them.
-        if(request.getType() == 79) useCase.c(listId, inactiveList);
+        if(request.getCode() == 79) useCase.reply(listId, inactiveList);
     }
 
     @Override
     public OwnCard getCard() {
-        if(request.getType() == 79) {
+        if(request.getCode() == 79) {
             if(cardTask == null) cardTask = (TransferViews.TransferErrorView) injector.create(TransferViews.TransferCardView.class);
         }
         // cardTask is read without a null check, so a first call with another type needs a card
@@ -74,9 +74,9 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     @Override
     public void activateCard(OwnCard ownCard) throws UndoException, InterruptedException {
         // For any type other than 79 this does nothing.
-        if(request.getType() == 79) {
+        if(request.getCode() == 79) {
             if(saveTask == null) saveTask = injector.create(TransferViews.TransferEmptyView.class);
-            useCase.s(this, saveTask, updateId);
+            useCase.ask(this, saveTask, updateId);
         }
     }
 
@@ -86,12 +86,12 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     }
 
     @Override
-    public void onCleared(FlowState flow) {
+    public void onComplete(FlowState flow) {
         clear();
     }
 
     @Override
-    public void onDismissed(FlowState flow) {
+    public void onAbort(FlowState flow) {
         clear();
     }
 
@@ -127,19 +127,19 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     }
 
     @Override
-    public void onViewResult(NavigationTarget target, boolean success) {
+    public void onUndo(NavigationTarget target, boolean success) {
 
     }
 
     @Override
-    public void attach(FlowState flow, p_2 useCase) {
+    public void attach(FlowState flow, Presenter useCase) {
         this.request = flow;
         this.useCase = useCase;
     }
 
     @Override
     public void onRestart() {
-        if(request.getType() == 79) useCase.n(updateId);
+        if(request.getCode() == 79) useCase.complete(updateId);
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() reads both providers and builds a new CardPresenter2. The argument order, context
  * then injector, matches its constructor.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class CardPresenterFactory implements Factory<CardPresenter2> {
     public final Provider<Context> contextProvider;
 

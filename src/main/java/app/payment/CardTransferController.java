@@ -2,14 +2,14 @@ package app.payment;
 
 import app.billpayment.callback.ReceiptContracts;
 import app.context.BeneficiaryDraft;
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.usecase.DataCallback;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -39,7 +39,7 @@ public class CardTransferController implements
     public ReceiptContracts.ReceiptView cardStep;
     public ReceiptContracts.ReceiptUpdateCallback benefitStep;
 
-    public p_2 usecase;
+    public Presenter usecase;
     public FlowState state;
     /**
      * Set by the first displayBeneficiary call and never reset, not even by clear. The
@@ -51,7 +51,7 @@ public class CardTransferController implements
         this.factory = factory;
     }
 
-    @Override public void attach(FlowState data, p_2 usecase) {
+    @Override public void attach(FlowState data, Presenter usecase) {
         this.state = data;
         this.usecase = usecase;
     }
@@ -88,11 +88,11 @@ public class CardTransferController implements
     }
 
     @Override public void goBack() {
-        usecase.n(SECOND_FLOW_ID);
+        usecase.complete(SECOND_FLOW_ID);
     }
 
     @Override public void finish() {
-        usecase.o();
+        usecase.undo();
     }
 
     @Override public void notifyUndo(FlowState data) {
@@ -117,7 +117,7 @@ public class CardTransferController implements
     @Override public void navigateToHome(NavigationTarget target, boolean removed) {
         // Removing any target ends the use case, whichever step it was.
         if (removed) {
-            usecase.o();
+            usecase.undo();
         }
     }
 
@@ -185,7 +185,7 @@ public class CardTransferController implements
                 cardStep.onBeneficiaryChosen(beneficiary);
             }
             notified = true;
-            usecase.f(this, SECOND_FLOW_ID);
+            usecase.await(this, SECOND_FLOW_ID);
 
             if (cardStep != null) {
                 // benefitStep is bound only after usecase.f returns.
@@ -205,7 +205,7 @@ public class CardTransferController implements
         purpose.verified = !beneficiary.isFavorite();
         // The caller receives the draft returned by the use case, which need not be the one built
         // here.
-        return usecase.p(this, CARD_FLOW_ID, purpose);
+        return usecase.offer(this, CARD_FLOW_ID, purpose);
     }
 
     @Override public void submit(BeneficiaryDraft request) {

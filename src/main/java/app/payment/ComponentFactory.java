@@ -4,7 +4,7 @@ import android.content.Context;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import lib.ibm.model.Device;
 
 /**
@@ -16,23 +16,23 @@ public interface ComponentFactory {
 
     WelcomeUserPresenter createFeatureView(Context context, Injector factory, FeatureFlags flags);
     EmptyFlowListener createFlowListener(Injector factory);
-    BaseUseCase createPresenter(Injector factory, m_2<FlowState> useCase);
+    BaseUseCase createPresenter(Injector factory, UseCase2<FlowState> useCase);
 
     TransferStepPresenter createSettingsPresenter(Injector factory, SettingsSource source);
     EmptyStepListener createStepListener(Injector factory);
 
     WalletPresenter createWalletPresenter(Injector factory);
-    CardPresenter createCardPresenter(m_2<FlowState> flow, Injector factory, UiValidation screen);
+    CardPresenter createCardPresenter(UseCase2<FlowState> flow, Injector factory, UiValidation screen);
     OtpPresenter createFeeSession(Injector factory, SettingsSource source);
 
     PaymentPlanPresenter createPaymentPlanPresenter(Injector factory);
 
     DeviceFlow createDevicePresenter(Injector factory, Device device);
-    CardLoginPresenter createSession(Injector factory, m_2<FlowState> useCase, FeatureFlags flags, UiValidation screen);
+    CardLoginPresenter createSession(Injector factory, UseCase2<FlowState> useCase, FeatureFlags flags, UiValidation screen);
     BalanceUseCase createHelper(Injector factory);
     TransactionsUseCase createNavigator(Context current, Injector factory, UiValidation screen);
-    ValidationFlow createDataListener(Injector factory, m_2<FlowState> useCase);
+    ValidationFlow createDataListener(Injector factory, UseCase2<FlowState> useCase);
     CardPresenter2 createContextPresenter(Context current, Injector factory);
     SolroTixUseCase createContextHelper(Context current, Injector factory);
-    RequestPresenter createSummaryListener(Injector factory, m_2<FlowState> useCase);
+    RequestPresenter createSummaryListener(Injector factory, UseCase2<FlowState> useCase);
 }

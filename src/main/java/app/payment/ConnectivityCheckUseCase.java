@@ -10,7 +10,7 @@ import com.bridenix.uc.Init;
 import com.bridenix.uc.NoConnectivity;
 import com.bridenix.uc.SSLPinningException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -30,7 +30,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     public LoginViews.LoginPresenterBase onlinePath;
     public LoginViews.LoginPresenterBase offlinePath;
     public FlowState state;
-    public p_2 useCaseRunner;
+    public Presenter useCaseRunner;
     public boolean running;
 
     @Inject
@@ -53,7 +53,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
         else if (offlinePath != null) offlinePath.showError(e.getCause()
                 instanceof NoConnectivity || e.getCause()
                 instanceof SSLPinningException ? (Exception) e.getCause() : ex);
-        useCaseRunner.f(this, retryTaskId);
+        useCaseRunner.await(this, retryTaskId);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     }
 
     @Override
-    public void attach(FlowState state, p_2 useCaseRunner) {
+    public void attach(FlowState state, Presenter useCaseRunner) {
         this.state = state;
         this.useCaseRunner = useCaseRunner;
         // Only state code 10 creates a LoginErrorView here, and the created view is not kept.
@@ -96,7 +96,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
                 offlinePath.start();
             }
             running = true;
-            useCaseRunner.f(this, connectivityTaskId);
+            useCaseRunner.await(this, connectivityTaskId);
         }
     }
 
@@ -105,9 +105,9 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
         // Both branches release the same task id. Nothing is released when neither path was ever
         // created.
         if (onlinePath != null) {
-            useCaseRunner.n(connectivityTaskId);
+            useCaseRunner.complete(connectivityTaskId);
         } else if (offlinePath != null) {
-            useCaseRunner.n(connectivityTaskId);
+            useCaseRunner.complete(connectivityTaskId);
         }
     }
 

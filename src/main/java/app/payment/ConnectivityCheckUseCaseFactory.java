@@ -7,7 +7,7 @@ import app.view.LoginViews;
 
 import dagger.internal.Factory;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ConnectivityCheckUseCaseFactory implements Factory<ConnectivityCheckUseCase> {
   public final Provider<Injector> repositoryProvider;
 

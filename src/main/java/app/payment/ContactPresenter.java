@@ -1,11 +1,11 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import javax.inject.Inject;
 
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import app.usecase.LoadBeneficiaryDetails;
@@ -27,7 +27,7 @@ public class ContactPresenter implements
     public BeneficiaryViews.BeneficiarySource listView;
     public BeneficiaryViews.BeneficiaryCallback detailView;
     public FlowState request;
-    public p_2 session;
+    public Presenter session;
 
     @Inject
     public ContactPresenter(Injector factory) {
@@ -58,7 +58,7 @@ public class ContactPresenter implements
     }
 
     @Override
-    public void attach(FlowState request, p_2 session) {
+    public void attach(FlowState request, Presenter session) {
         this.request = request;
         this.session = session;
 

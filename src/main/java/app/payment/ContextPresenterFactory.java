@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.ui.Injector;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ContextPresenterFactory implements Factory<TransferPresenter> {
   public final Provider<Context> contextProvider;
 

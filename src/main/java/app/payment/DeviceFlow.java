@@ -1,15 +1,15 @@
 package app.payment;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import java.util.UUID;
 import javax.inject.Inject;
 import lib.ibm.model.Device;
 import lib.ibm.uc.BiometricSettingUseCase.BiometricView;
-import or.Injector;
-import or.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.view.DeviceViews.DeviceLoadingView;
 import app.view.DeviceViews.DevicePresenter;
@@ -30,7 +30,7 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 	public DeviceLoadingView view;
 	public final Injector injector;
 	public Device device;
-	public p_2 useCase;
+	public Presenter useCase;
 	public FlowState state;
 
 	@Inject
@@ -40,18 +40,18 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 	}
 
 	@Override
-	public void attach(FlowState state, p_2 presenter) {
+	public void attach(FlowState state, Presenter presenter) {
 		this.state = state;
 		this.useCase = presenter;
 	}
 
 	@Override
-	public void detach(FlowState state) {
+	public void onComplete(FlowState state) {
 		clear();
 	}
 
 	@Override
-	public void reset(FlowState state) {
+	public void onAbort(FlowState state) {
 		clear();
 	}
 
@@ -71,7 +71,7 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 		// isBiometricEnabled.
 		onLoaded(state);
 		view.showError(e);
-		useCase.s(this, view, DEVICE_SUB_FLOW_ID);
+		useCase.ask(this, view, DEVICE_SUB_FLOW_ID);
 	}
 
 	@Override
@@ -81,13 +81,13 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 			view = (DeviceLoadingView) injector.create(DeviceLoadingView.class);
 		// The result is cast and unboxed, so it must be a non-null Boolean. Otherwise the cast or
 		// the unboxing throws.
-		return (boolean) useCase.s(this, view, DEVICE_FLOW_ID);
+		return (boolean) useCase.ask(this, view, DEVICE_FLOW_ID);
 	}
 
 	@Override
 	public void setEnabled(boolean enabled) {
 		// Uses the same id as isBiometricEnabled.
-		useCase.c(DEVICE_FLOW_ID, enabled);
+		useCase.reply(DEVICE_FLOW_ID, enabled);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 	}
 
 	@Override
-	public void onNavigationClosed(NavigationTarget target, boolean closed) {
+	public void onUndo(NavigationTarget target, boolean closed) {
 
 	}
 }

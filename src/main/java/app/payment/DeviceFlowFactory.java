@@ -4,13 +4,13 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import lib.ibm.model.Device;
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Dagger factory. Both providers are queried on every get(), so each flow receives whatever
  * Injector and Device they return then.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DeviceFlowFactory implements Factory<DeviceFlow> {
   public final Provider<Injector> injectorProvider;
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.flow2.FlowState;
 import lib.ibm.model.Device;
-import or.Injector;
+import app.navigation.Injector;
 import app.view.DeviceViews.DeviceView;
 
 /**

@@ -2,14 +2,14 @@ package app.payment;
 
 import app.navigation.Injector;
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Every get() asks the provider for an Injector and returns a new
  * EmptyFlowListener.
  */
-@e_2
+@QualifierMetadata
 public final class EmptyFlowListenerFactory implements Factory<EmptyFlowListener> {
   public final Provider<Injector> provider;
 

@@ -14,7 +14,7 @@ import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Country;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.model.PhoneNumber;
-import or.NavigationTarget;
+import app.navigation.NavigationTarget;
 import app.view.AccountViews.AccountPresenter;
 import app.view.AddressListViews.AddressListPresenter;
 import app.view.ConfirmViews.ConfirmPresenter;

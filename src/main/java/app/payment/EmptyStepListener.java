@@ -4,7 +4,7 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import biometric.CancelUseCase;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import javax.inject.Inject;
 
 /**
@@ -16,7 +16,7 @@ public class EmptyStepListener implements CancelUseCase.CancelListener<FlowState
     public final Injector factory;
 
     public FlowState state;
-    public p_2 flow;
+    public Presenter flow;
 
     @Inject
     public EmptyStepListener(Injector factory) {
@@ -24,7 +24,7 @@ public class EmptyStepListener implements CancelUseCase.CancelListener<FlowState
     }
 
     @Override
-    public void bind(FlowState flowState, p_2 flow) {
+    public void bind(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }

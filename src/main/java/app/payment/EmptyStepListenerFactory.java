@@ -2,14 +2,14 @@ package app.payment;
 
 import app.navigation.Injector;
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() asks the provider for an Injector and returns a new
  * EmptyStepListener, never a cached one.
  */
-@e_2
+@QualifierMetadata
 public final class EmptyStepListenerFactory implements Factory<EmptyStepListener> {
   public final Provider<Injector> provider;
 

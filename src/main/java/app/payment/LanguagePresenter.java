@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import javax.inject.Inject;
 
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.view.LanguageViews;
 import lib.ibm.uc.LanguageChangeUseCase;
@@ -24,16 +24,16 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
     public static final String LANGUAGE_KEY = "prelogin.language.key";
     public Context context;
 
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
     public LanguageViews.LanguageBaseView view;
-    public p_2 session;
+    public Presenter session;
     public FlowState request;
 
     public LanguageViews.LanguageCodes localeProvider;
     public FeatureFlags analytics;
 
     @Inject
-    public LanguagePresenter(Context context, m_2<FlowState> useCase, Injector factory,
+    public LanguagePresenter(Context context, UseCase2<FlowState> useCase, Injector factory,
                              LanguageViews.LanguageCodes localeProvider, FeatureFlags analytics) {
         this.context = context;
         this.useCase = useCase;
@@ -59,11 +59,11 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
         // 109 do nothing.
         switch (request.getCode()) {
             case 67:
-                useCase.p(FlowState.of(0, code), code);
+                useCase.execute(FlowState.of(0, code), code);
                 break;
 
             case 109:
-                useCase.p(FlowState.of(0, code), code);
+                useCase.execute(FlowState.of(0, code), code);
                 break;
         }
     }
@@ -74,17 +74,17 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
     }
 
     @Override
-    public void onPause(FlowState request) {
+    public void onAbort(FlowState request) {
 
     }
 
     @Override
-    public void onResume(FlowState request) {
+    public void onComplete(FlowState request) {
         view.render(request);
     }
 
     @Override
-    public void attach(FlowState request, p_2 session) {
+    public void attach(FlowState request, Presenter session) {
         this.request = request;
         this.session = session;
 
@@ -129,7 +129,7 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
     }
 
     @Override
-    public void onNavigate(NavigationTarget navigationTarget, boolean rotation) {
+    public void onUndo(NavigationTarget navigationTarget, boolean rotation) {
 
     }
 }

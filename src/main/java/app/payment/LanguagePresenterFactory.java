@@ -2,11 +2,11 @@ package app.payment;
 
 import android.content.Context;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
-import app.core.Injector;
+import app.navigation.Injector;
 import app.flow2.FlowState;
 import app.view.LanguageViews;
 import dagger.internal.Factory;
@@ -15,11 +15,11 @@ import dagger.internal.Factory;
  * Dagger factory for LanguagePresenter. Every get() reads all five providers and returns a new
  * presenter.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class LanguagePresenterFactory implements Factory<LanguagePresenter> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Injector> injectorProvider;
 
@@ -27,7 +27,7 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
 
   public final Provider<FeatureFlags> featureFlagsProvider;
 
-  public LanguagePresenterFactory(Provider<Context> contextProvider, Provider<m_2<FlowState>> useCaseProvider,
+  public LanguagePresenterFactory(Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Injector> injectorProvider, Provider<LanguageViews.LanguageCodes> languageCodesProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.contextProvider = contextProvider;
@@ -46,7 +46,7 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
   }
 
   public static LanguagePresenterFactory create(Provider<Context> contextProvider,
-      Provider<m_2<FlowState>> useCaseProvider, Provider<Injector> injectorProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider, Provider<Injector> injectorProvider,
       Provider<LanguageViews.LanguageCodes> languageCodesProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     return new LanguagePresenterFactory(contextProvider, useCaseProvider, injectorProvider,
@@ -57,7 +57,7 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
    * Arguments must stay in LanguagePresenter's constructor order: context, use case, injector,
    * codes, flags.
    */
-  public static LanguagePresenter newInstance(Context context, m_2<FlowState> useCase, Injector injector,
+  public static LanguagePresenter newInstance(Context context, UseCase2<FlowState> useCase, Injector injector,
       LanguageViews.LanguageCodes languageCodes, FeatureFlags featureFlags) {
     return new LanguagePresenter(context, useCase, injector, languageCodes, featureFlags);
   }

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import ledger.AbstractGeoPoint;
@@ -13,8 +13,8 @@ import lib.ibm.uc.LocationUseCase;
 import lib.ibm.uc.PermissionDenied;
 import lib.ibm.uc.UnresolvedLocationSettings;
 import app.model2.DistanceProvider;
-import or.Injector;
-import or.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.view.LocationViews.LocationCallback2;
 import app.view.LocationViews.LocationPresenter;
@@ -32,20 +32,20 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     public FlowState state;
     public Injector injector;
     public LocationView locationHandler;
-    public p_2 useCase;
+    public Presenter useCase;
 
     public LocationPermissionFlow(Injector injector) {
         this.injector = injector;
     }
 
     @Override
-    public void attach(FlowState state, p_2 presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.state = state;
         this.useCase = presenter;
         // The handler is chosen only on the first attach: type 101 gets a LocationCallback2, every
         // other type a LocationView. Later attaches keep that choice even if the type changes.
         if (locationHandler == null)
-            if (state.getType() == 101)
+            if (state.getCode() == 101)
                 locationHandler = (LocationView) injector.create(LocationCallback2.class);
             else
                 locationHandler = (LocationView) injector.create(LocationView.class);
@@ -89,7 +89,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
         // The system prompt is raised first, then the use case is awaited under the permission id.
         locationHandler.requestLocationPermission();
         try {
-            useCase.b(this, locationHandler, LOCATION_PERMISSION_ID);
+            useCase.request(this, locationHandler, LOCATION_PERMISSION_ID);
         } catch (ExecutionException e) {
             if (e.getCause() instanceof PermissionDenied)
                 throw (PermissionDenied) e.getCause();
@@ -108,7 +108,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
             locationHandler.resolveSettings((ResolvableApiException) ule.getCause());
             // The result is unboxed, so it must be a non-null Boolean. A false result surfaces as
             // a new UnresolvedLocationSettings with a null cause.
-            if ((boolean) (useCase.s(this, locationHandler, LOCATION_SETTINGS_ID)) == false)
+            if ((boolean) (useCase.ask(this, locationHandler, LOCATION_SETTINGS_ID)) == false)
                 throw new UnresolvedLocationSettings(null);
         }
     }
@@ -133,18 +133,18 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     @Override
     public void setEnabled(boolean enabled) {
         // Must use the same id that resolveLocationSettings waits on.
-        useCase.c(LOCATION_SETTINGS_ID, enabled);
+        useCase.reply(LOCATION_SETTINGS_ID, enabled);
     }
 
     @Override
     public void onPermissionDenied() {
         // The denial is passed under the permission id, which is where requestPermission waits and
         // unwraps PermissionDenied.
-        useCase.c(LOCATION_PERMISSION_ID, new PermissionDenied());
+        useCase.reply(LOCATION_PERMISSION_ID, new PermissionDenied());
     }
 
     @Override
     public void cancelPermission() {
-        useCase.n(LOCATION_PERMISSION_ID);
+        useCase.complete(LOCATION_PERMISSION_ID);
     }
 }

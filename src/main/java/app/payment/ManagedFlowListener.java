@@ -4,8 +4,8 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import biometric.LogoutUseCase;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 import javax.inject.Inject;
 
 /**
@@ -13,14 +13,14 @@ import javax.inject.Inject;
  * callback is empty, so nothing is closed or reset on abort or completion.
  */
 public class ManagedFlowListener implements LogoutUseCase.LogoutListener<FlowState> {
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
     public final Injector factory;
 
     public FlowState state;
-    public p_2 flow;
+    public Presenter flow;
 
     @Inject
-    public ManagedFlowListener(Injector factory, m_2<FlowState> useCase) {
+    public ManagedFlowListener(Injector factory, UseCase2<FlowState> useCase) {
         this.factory = factory;
         this.useCase = useCase;
     }
@@ -31,7 +31,7 @@ public class ManagedFlowListener implements LogoutUseCase.LogoutListener<FlowSta
     }
 
     @Override
-    public void bind(FlowState flowState, p_2 flow) {
+    public void bind(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }

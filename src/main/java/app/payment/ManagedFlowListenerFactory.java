@@ -2,23 +2,23 @@ package app.payment;
 
 import app.flow2.FlowState;
 import app.navigation.Injector;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
  * Dagger factory with separate providers for the Injector and the use case. Each get() reads both
  * and builds a new ManagedFlowListener, so nothing is shared between calls.
  */
-@e_2
+@QualifierMetadata
 public final class ManagedFlowListenerFactory implements Factory<ManagedFlowListener> {
   public final Provider<Injector> provider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public ManagedFlowListenerFactory(Provider<Injector> provider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.provider = provider;
     this.useCaseProvider = useCaseProvider;
   }
@@ -29,12 +29,12 @@ public final class ManagedFlowListenerFactory implements Factory<ManagedFlowList
   }
 
   public static ManagedFlowListenerFactory create(Provider<Injector> provider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new ManagedFlowListenerFactory(provider, useCaseProvider);
   }
 
   public static ManagedFlowListener newInstance(Injector factory,
-      m_2<FlowState> useCase) {
+      UseCase2<FlowState> useCase) {
     return new ManagedFlowListener(factory, useCase);
   }
 }

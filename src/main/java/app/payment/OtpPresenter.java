@@ -5,14 +5,14 @@ import app.core2.ApiRequestTracker;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.otp.OtpView;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.AuthenticateOtp;
 import app.usecase.DataCallback;
 import biometric.FailureHolder;
 import com.bridenix.uc.RequestNewOtp;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import javax.inject.Inject;
@@ -29,7 +29,7 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     public final Injector viewModelFactory;
     public ServiceModule repository;
     public OtpView.OtpCallback view;
-    public p_2 useCase;
+    public Presenter useCase;
     public FlowState request;
 
     public OtpView.DialogView onboardingView;
@@ -62,7 +62,7 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     }
 
     @Override
-    public void attach(FlowState request, p_2 useCase) {
+    public void attach(FlowState request, Presenter useCase) {
         this.request = request;
         this.useCase = useCase;
         if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
@@ -121,7 +121,7 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
 
     @Override
     public void submit(String otp) {
-        useCase.c(REQUEST_ID, otp);
+        useCase.reply(REQUEST_ID, otp);
     }
 
     @Override

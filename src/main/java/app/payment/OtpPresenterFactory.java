@@ -2,13 +2,13 @@ package app.payment;
 
 import javax.inject.Provider;
 
-import app.ui.Injector;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 
 /**
  * Each get() builds a new OtpPresenter from fresh provider values; nothing is cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class OtpPresenterFactory implements Factory<OtpPresenter> {
   public final Provider<Injector> viewModelFactoryProvider;
 

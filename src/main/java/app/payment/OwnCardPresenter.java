@@ -2,13 +2,13 @@ package app.payment;
 
 import android.content.Context;
 
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import app.view.CardDetailViews;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import lib.ibm.model.OwnCard;
 import lib.ibm.uc.CardUpdateUseCase;
@@ -23,7 +23,7 @@ public class OwnCardPresenter implements
         DataCallback<FlowState> {
 
     public Injector factory;
-    public p_2 usecase;
+    public Presenter usecase;
 
     public CardDetailViews.CardDetailCallback cardsStep;
 
@@ -34,7 +34,7 @@ public class OwnCardPresenter implements
         this.factory = factory;
     }
 
-    @Override public void attach(FlowState data, p_2 usecase) {
+    @Override public void attach(FlowState data, Presenter usecase) {
         this.usecase = usecase;
     }
 
@@ -62,11 +62,11 @@ public class OwnCardPresenter implements
     /**
      * Undo aborts the whole use case, while redo does nothing.
      */
-    @Override public void notifyUndo(FlowState data) {
+    @Override public void onAbort(FlowState data) {
         usecase.abort();
     }
 
-    @Override public void notifyRedo(FlowState data) {
+    @Override public void onComplete(FlowState data) {
 
     }
 
@@ -85,7 +85,7 @@ public class OwnCardPresenter implements
         return cardsStep.getSelectedCard();
     }
 
-    @Override public void navigateToHome(NavigationTarget target, boolean removed) {
+    @Override public void onUndo(NavigationTarget target, boolean removed) {
         // The target is released regardless of the removed flag.
         target.release();
     }

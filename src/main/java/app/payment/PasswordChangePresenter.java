@@ -12,8 +12,8 @@ import app.view.SwitchViews;
 
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.InputData;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -41,7 +41,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     public UUID resetId = InstanceIdStore.loadOrCreateUuid(2, PasswordChangePresenter.class);
 
     public final Injector injector;
-    public p_2 useCase;
+    public Presenter useCase;
     public FlowState request;
     public SwitchViews.SwitchCallback passwordTask;
     public SwitchViews.SwitchView verifyTask;
@@ -61,20 +61,20 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
      * Retry on verifyTask and onRestart both send the use case to resetId.
      */
     private void cancelStep() {
-        useCase.n(resetId);
+        useCase.complete(resetId);
     }
 
     private void finishStep() {
-        useCase.o();
+        useCase.undo();
     }
 
     @Override
-    public void onCleared(FlowState flow) {
+    public void onComplete(FlowState flow) {
         clear();
     }
 
     @Override
-    public void onDismissed(FlowState flow) {
+    public void onAbort(FlowState flow) {
         clear();
     }
 
@@ -153,7 +153,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     }
 
     @Override
-    public void onViewResult(NavigationTarget target, boolean success) {
+    public void onUndo(NavigationTarget target, boolean success) {
 
     }
 
@@ -165,7 +165,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
         // Options and the retry listener are set on every call, not only on creation.
         verifyTask.setOptions(false, true);
         verifyTask.setOnRetryListener(this::cancelStep);
-        useCase.s(this, verifyTask, resetId);
+        useCase.ask(this, verifyTask, resetId);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
         }
 
         passwordTask.setOnSubmitListener(this::submitRequest).setOnCloseListener(this::finishStep);
-        return (ExtendedReferencePair<StringReference, StringReference>) useCase.s(this, passwordTask, changeId);
+        return (ExtendedReferencePair<StringReference, StringReference>) useCase.ask(this, passwordTask, changeId);
     }
 
     private void submitRequest(String oldPassw, String newPassw, String confNewPassw) {
@@ -190,14 +190,14 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     }
 
     @Override
-    public void attach(FlowState flow, p_2 useCase) {
+    public void attach(FlowState flow, Presenter useCase) {
         this.request = flow;
         this.useCase = useCase;
     }
 
     @Override
     public void onRestart() {
-        useCase.n(resetId);
+        useCase.complete(resetId);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
         // maps to 2048 and a mismatch adds 8192, giving 10240 (0x2800).
         int isPassOk = mapErrorCode(messages.validatePasswordField(response.getSource()));
 
-        isPassOk = checkMismatch(new e_2<Reference2>(response.getSource()), new e_2<Reference2>(response.getTarget())) + isPassOk;
+        isPassOk = checkMismatch(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
 
         // The old-password checks add 16384 or 32768, never both, because of the else.
         if (StringUtils.C0(response.getExtra().getValue())) {
@@ -233,10 +233,10 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     /**
      * Returns 8192 (0x2000) when verified.a() holds and the b() values differ, else 0.
      */
-    public final int checkMismatch(e_2<Reference2> current, e_2<Reference2> verified) {
+    public final int checkMismatch(InputData<Reference2> current, InputData<Reference2> verified) {
         int result = 0;
-        if (verified.a()) {
-            if (!Objects.equals(current.b(), verified.b())) {
+        if (verified.isPresent()) {
+            if (!Objects.equals(current.getValue(), verified.getValue())) {
                 result = 8192;
             }
         }

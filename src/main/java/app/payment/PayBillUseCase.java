@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bridenix.AppResources;
 import com.bridenix.model.Moi;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ import lib.ibm.model.Bill;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.uc.NoPayingAccounts;
 import lib.ibm.uc.ValidationException;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Runs a bill payment as a transfer. Attach stores the bill source by request id: billProvider for
@@ -36,12 +36,12 @@ import navigation.NavigationTarget;
  */
 public class PayBillUseCase extends TransferPresenterBase<Beneficiary, BeneficiaryContract.BeneficiaryPaymentView> implements BeneficiaryContract.BeneficiaryTransferView, DataCallback<FlowState> {
 
-    public final m_2<FlowState> useCaseRunner;
+    public final UseCase2<FlowState> useCaseRunner;
     public PaymentViews.PaymentCallback<Bill> billLookup;
     public BillPayContract.BillDetailPresenterView billProvider;
     public Bill bill;
 
-    public PayBillUseCase(Context context, Injector useCaseFactory, m_2<FlowState> useCaseRunner) {
+    public PayBillUseCase(Context context, Injector useCaseFactory, UseCase2<FlowState> useCaseRunner) {
         super(useCaseFactory, context);
 
         this.useCaseRunner = useCaseRunner;
@@ -54,12 +54,12 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
 
     @Override
     public String getPaymentReference() throws UndoException, InterruptedException {
-        return (String) transferRunner.s(this, accountAction, REFERENCE_KEY);
+        return (String) transferRunner.ask(this, accountAction, REFERENCE_KEY);
     }
 
     @Override
     public Double getAmount() throws UndoException, InterruptedException {
-        return (Double) transferRunner.s(this, accountAction, AMOUNT_KEY);
+        return (Double) transferRunner.ask(this, accountAction, AMOUNT_KEY);
     }
 
     @Override
@@ -95,14 +95,14 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
             ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).showBill(bill);
             ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).submitBeneficiaryPayment(bill, activePaidFrom, activePaidFrom.get(0));
         }
-        return (BankAccount) transferRunner.s(this, accountAction, ACCOUNT_KEY);
+        return (BankAccount) transferRunner.ask(this, accountAction, ACCOUNT_KEY);
     }
 
     @Override
     public void submitTransfer(OwnAccount from, double amount, TransferOptions transfer, String reference) {
         // Publishes the three values under the same keys that selectSourceAccount, getAmount and
         // getPaymentReference read back.
-        transferRunner.g(new AbstractMap.SimpleEntry<>(ACCOUNT_KEY, from), new AbstractMap.SimpleEntry<>(AMOUNT_KEY, amount), new AbstractMap.SimpleEntry<>(REFERENCE_KEY, reference));
+        transferRunner.reply(new AbstractMap.SimpleEntry<>(ACCOUNT_KEY, from), new AbstractMap.SimpleEntry<>(AMOUNT_KEY, amount), new AbstractMap.SimpleEntry<>(REFERENCE_KEY, reference));
     }
 
     @Override
@@ -122,16 +122,16 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
 
     @Override
     public void onStart2() {
-        useCaseRunner.T1(FlowState.of(33), new f_2() {
+        useCaseRunner.execute(FlowState.of(33), new UseCaseCallback() {
 
             @Override
-            public void T0(Object data, Object item) {
+            public void onSuccess(Object data, Object item) {
                 // When flow 33 delivers data, the processing flag is cleared. Z0 does nothing.
-                transferRunner.c(TransferPresenterBase.PROCESSING_KEY, false);
+                transferRunner.reply(TransferPresenterBase.PROCESSING_KEY, false);
             }
 
             @Override
-            public void Z0(Object item) {
+            public void onFailure(Object item) {
             }
         });
     }
@@ -219,7 +219,7 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
             receiptAction = factory.create(BeneficiaryContract.BeneficiaryEntryContract.class);
         }
         receiptAction.showPayment(transfer);
-        transferRunner.s(this, receiptAction, PROCESSING_KEY);
+        transferRunner.ask(this, receiptAction, PROCESSING_KEY);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
     }
 
     @Override
-    public void attach(FlowState flowState, p_2 runner) {
+    public void attach(FlowState flowState, Presenter runner) {
         this.request = flowState;
         transferRunner = runner;
         switch (flowState.getId()) {

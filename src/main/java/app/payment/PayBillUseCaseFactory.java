@@ -3,13 +3,13 @@ package app.payment;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Despite its name, this factory builds an AddressCapturePresenter from the injector. Each get()
  * returns a new instance.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PayBillUseCaseFactory implements Factory<AddressCapturePresenter> {
   public final Provider<Injector> contextProvider;
 

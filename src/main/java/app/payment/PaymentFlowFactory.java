@@ -1,30 +1,30 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
 import app.context.Payee;
 import app.flow2.FlowState;
 import dagger.internal.Factory;
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Builds a BeneficiaryPresenter. Every get() makes a new instance from a fresh value of each
  * provider.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PaymentFlowFactory implements Factory<BeneficiaryPresenter> {
   public final Provider<Injector> contextProvider;
 
   public final Provider<Payee> appSettingsProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public PaymentFlowFactory(
       Provider<Injector> contextProvider,
       Provider<Payee> appSettingsProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.contextProvider = contextProvider;
     this.appSettingsProvider = appSettingsProvider;
     this.useCaseProvider = useCaseProvider;
@@ -40,13 +40,13 @@ public final class PaymentFlowFactory implements Factory<BeneficiaryPresenter> {
   public static PaymentFlowFactory create(
       Provider<Injector> contextProvider,
       Provider<Payee> appSettingsProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new PaymentFlowFactory(contextProvider, appSettingsProvider, useCaseProvider);
   }
 
-  /** Proxies {@link BeneficiaryPresenter#BeneficiaryPresenter(Injector, Payee, m_2)}. */
+  /** Proxies {@link BeneficiaryPresenter#BeneficiaryPresenter(Injector, Payee, UseCase2)}. */
   public static BeneficiaryPresenter newBeneficiaryPresenter(
-      Injector contextRepository, Payee appSettings, m_2<FlowState> useCaseFactory) {
+      Injector contextRepository, Payee appSettings, UseCase2<FlowState> useCaseFactory) {
     return new BeneficiaryPresenter(contextRepository, appSettings, useCaseFactory);
   }
 }

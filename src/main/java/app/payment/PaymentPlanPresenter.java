@@ -7,7 +7,7 @@ import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.view.PlanListViews;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import java.util.List;
 import java.util.UUID;
 import javax.inject.Inject;
@@ -33,7 +33,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
             PLAN_ABORT_ID = InstanceIdStore.loadOrCreateUuid(2, PaymentPlanPresenter.class),
             PLAN_RETRY_ID = InstanceIdStore.loadOrCreateUuid(3, PaymentPlanPresenter.class);
 
-    public p_2 flow;
+    public Presenter flow;
     public FlowState state;
 
     public Transaction transaction;
@@ -51,11 +51,11 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
 
     @Override
     public void onConfirm() {
-        flow.n(PLAN_ABORT_ID);
+        flow.complete(PLAN_ABORT_ID);
     }
 
     @Override
-    public void bind(FlowState flowState, p_2 flow) {
+    public void bind(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }
@@ -126,7 +126,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
             pickerView.showPlans(transaction, paymentPlans);
         }
 
-        return (PaymentPlan) flow.s(this, pickerView, PLAN_PICK_ID);
+        return (PaymentPlan) flow.ask(this, pickerView, PLAN_PICK_ID);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
 
         confirmView.showSummary(transaction, plan);
 
-        flow.s(this, confirmView, PLAN_ABORT_ID);
+        flow.ask(this, confirmView, PLAN_ABORT_ID);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
 
     @Override
     public void onPlanSelected(PaymentPlan plan) {
-        flow.c(PLAN_PICK_ID, plan);
+        flow.reply(PLAN_PICK_ID, plan);
 
     }
 

@@ -2,14 +2,14 @@ package app.payment;
 
 import app.navigation.Injector;
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Every get() asks the provider for an Injector and returns a new
  * PaymentPlanPresenter, so each presenter has its own views and state.
  */
-@e_2
+@QualifierMetadata
 public final class PaymentPlanPresenterFactory implements Factory<PaymentPlanPresenter> {
   public final Provider<Injector> provider;
 

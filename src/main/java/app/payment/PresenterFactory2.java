@@ -2,14 +2,14 @@ package app.payment;
 
 import app.navigation.Injector;
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
  * Dagger factory for BaseUseCase. Each get() asks the provider for an Injector and builds a new
  * instance, with nothing cached.
  */
-@e_2
+@QualifierMetadata
 public final class PresenterFactory2 implements Factory<BaseUseCase> {
   public final Provider<Injector> provider;
 

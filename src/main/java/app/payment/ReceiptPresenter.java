@@ -1,13 +1,13 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import app.view.BillListViews;
@@ -28,7 +28,7 @@ public class ReceiptPresenter implements
     public BillListViews.ListView callback;
 
     public FlowState request;
-    public p_2 session;
+    public Presenter session;
 
     @Inject
     public ReceiptPresenter(Injector factory) {
@@ -68,7 +68,7 @@ public class ReceiptPresenter implements
     }
 
     @Override
-    public void attach(FlowState request, p_2 session) {
+    public void attach(FlowState request, Presenter session) {
         this.request = request;
         this.session = session;
 

@@ -2,14 +2,14 @@ package app.payment;
 
 import javax.inject.Provider;
 
-import app.core.Injector;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 
 /**
  * Dagger factory: each get() returns a new ReceiptPresenter built from a fresh injector. Nothing
  * is cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ReceiptPresenterFactory implements Factory<ReceiptPresenter> {
   public final Provider<Injector> injectorProvider;
 

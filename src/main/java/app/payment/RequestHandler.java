@@ -1,13 +1,13 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import javax.inject.Inject;
 
 import app.flow2.FlowState;
 import biometric.FallbackUseCase;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Only records the request and executor. All lifecycle callbacks are empty.
@@ -17,7 +17,7 @@ public class RequestHandler implements FallbackUseCase.FallbackListener<FlowStat
 
     public FlowState currentRequest;
 
-    public p_2 useCaseHandle;
+    public Presenter useCaseHandle;
 
     @Inject
     public RequestHandler(Injector useCaseFactory) {
@@ -40,7 +40,7 @@ public class RequestHandler implements FallbackUseCase.FallbackListener<FlowStat
     }
 
     @Override
-    public void attach(FlowState request, p_2 executor) {
+    public void attach(FlowState request, Presenter executor) {
         // Replaced on every attach, so the last attach wins.
         currentRequest = request;
         useCaseHandle = executor;

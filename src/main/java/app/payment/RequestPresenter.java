@@ -1,11 +1,11 @@
 package app.payment;
 
 import app.flow2.FlowState;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import biometric.ErrorUseCase;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 import javax.inject.Inject;
 
 /**
@@ -14,12 +14,12 @@ import javax.inject.Inject;
  */
 public class RequestPresenter implements ErrorUseCase.ErrorListener<FlowState> {
     public final Injector viewModelFactory;
-    public p_2 useCase;
+    public Presenter useCase;
     public FlowState request;
-    public m_2<FlowState> loader;
+    public UseCase2<FlowState> loader;
 
     @Inject
-    public RequestPresenter(Injector viewModelFactory, m_2<FlowState> loader) {
+    public RequestPresenter(Injector viewModelFactory, UseCase2<FlowState> loader) {
         this.viewModelFactory = viewModelFactory;
         this.loader = loader;
     }
@@ -41,7 +41,7 @@ public class RequestPresenter implements ErrorUseCase.ErrorListener<FlowState> {
     }
 
     @Override
-    public void attach(FlowState request, p_2 useCase) {
+    public void attach(FlowState request, Presenter useCase) {
         // Each attach replaces the previously stored request and use case.
         this.request = request;
         this.useCase = useCase;

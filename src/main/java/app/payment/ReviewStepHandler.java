@@ -1,11 +1,11 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.usecase.ExitApp;
 import app.view.ErrorViews;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Only onDestroy does anything. The other callbacks are empty.
@@ -35,7 +35,7 @@ public class ReviewStepHandler implements ExitApp.ExitAppView {
     }
 
     @Override
-    public void attach(Object request, p_2 executor) {
+    public void attach(Object request, Presenter executor) {
 
     }
 }

@@ -16,7 +16,7 @@ import com.bridenix.AppResources;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.model.TapPlaceholderAccount;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.AbstractMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     public SolroTix.AccountCardView amountStep;
     public SolroTix.CardSourceView cardStep;
     public FlowState state;
-    public p_2 controller;
+    public Presenter controller;
     public OwnCard selectedCard;
     public OwnAccount selectedAccount;
     public SolroTix.TopUpMessageView cardPickerStep;
@@ -74,7 +74,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     public Double getFee() throws UndoException, InterruptedException {
         // The fee is the value completed for amountTaskId; showAmountSummary supplies it as
         // feePayPoint.
-        return (Double) controller.s(this, amountStep, amountTaskId);
+        return (Double) controller.ask(this, amountStep, amountTaskId);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
 
     @Override
     public void cancelImage() {
-        controller.n(imageTaskId);
+        controller.complete(imageTaskId);
     }
 
     @Override
     public void showConfirmation(NavigationTarget navigationTarget) {
-        controller.e(navigationTarget);
+        controller.undo(navigationTarget);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
             if (confirmStep == null)
                 confirmStep = repository.create(SolroTix.TransactionDetailView.class);
             confirmStep.showTransactionDetails(transfer);
-            controller.s(this, confirmStep, confirmTaskId);
+            controller.ask(this, confirmStep, confirmTaskId);
         }
     }
 
@@ -154,7 +154,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
         }
         amountStep.showAccounts(accounts);
         return selectedAccount = (OwnAccount)
-                controller.s(this, amountStep, accountTaskId);
+                controller.ask(this, amountStep, accountTaskId);
     }
 
     @Override
@@ -199,17 +199,17 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     public void onTargetCancelled(NavigationTarget navigationTarget) {
         // Only cancelling the amount view aborts.
         if (navigationTarget == amountStep) controller.abort();
-        else controller.o();
+        else controller.undo();
     }
 
     @Override
     public void resetReceipt() {
-        controller.c(receiptTaskId, false);
+        controller.reply(receiptTaskId, false);
     }
 
     @Override
     public void cancelConfirm() {
-        controller.n(confirmTaskId);
+        controller.complete(confirmTaskId);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
             if (receiptStep == null)
                 receiptStep = repository.create(SolroTix.TransactionListView.class);
             receiptStep.showTransactionResult(transfer);
-            controller.s(this, receiptStep, receiptTaskId);
+            controller.ask(this, receiptStep, receiptTaskId);
         } else {
             if (imageStep == null)
                 imageStep = repository.create(SolroTix.TopUpNavigationView.class);
@@ -239,7 +239,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
             // either way.
             if (transfer.getInternalNote() != null)
                 imageStep.showImage(Uri.parse(transfer.getInternalNote()));
-            controller.s(this, imageStep, imageTaskId);
+            controller.ask(this, imageStep, imageTaskId);
         }
     }
 
@@ -262,7 +262,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void attach(FlowState state, p_2 controller) {
+    public void attach(FlowState state, Presenter controller) {
         this.state = state;
         this.controller = controller;
     }
@@ -336,7 +336,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
         // Records the account, then gives the controller the account under accountTaskId and the
         // fee under amountTaskId, which selectSourceAccount and getFee read.
         selectedAccount = account;
-        controller.g(
+        controller.reply(
                 new AbstractMap.SimpleEntry<>(accountTaskId, account),
                 new AbstractMap.SimpleEntry<>(amountTaskId, feePayPoint));
     }

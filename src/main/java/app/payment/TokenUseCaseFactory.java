@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new ContactPresenter on every get() call from the Injector the provider returns at that
  * moment; nothing is cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class TokenUseCaseFactory implements Factory<ContactPresenter> {
     public final Provider<Injector> provider;
 

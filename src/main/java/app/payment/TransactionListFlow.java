@@ -1,12 +1,12 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.flow2.FlowState;
 import java.util.NavigableSet;
 import javax.inject.Inject;
 import lib.ibm.model.Transaction;
-import or.Injector;
-import or.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.usecase.RefundTransactions.RefundTransactionsView;
 import app.view.TransactionViews.TransactionListView;
@@ -17,7 +17,7 @@ import app.view.TransactionViews.TransactionListener;
  */
 public class TransactionListFlow implements TransactionListener, RefundTransactionsView, DataCallback<FlowState> {
 	public final Injector injector;
-	public p_2 useCase;
+	public Presenter useCase;
 	public TransactionListView view;
 
 	@Inject
@@ -26,7 +26,7 @@ public class TransactionListFlow implements TransactionListener, RefundTransacti
 	}
 
 	@Override
-	public void attach(FlowState state, p_2 presenter) {
+	public void attach(FlowState state, Presenter presenter) {
 		this.useCase = presenter;
 		// Replaces any earlier view without dismissing it.
 		view = (TransactionListView) injector.create(TransactionListView.class);

@@ -3,13 +3,13 @@ package app.payment;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Dagger factory. Each get() creates a new TransactionListFlow with the Injector the provider
  * returns at that moment.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class TransactionListFlowFactory implements Factory<TransactionListFlow> {
   public final Provider<Injector> injectorProvider;
 

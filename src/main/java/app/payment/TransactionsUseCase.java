@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.bridenix.model.FabDigitalAccount;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class TransactionsUseCase implements OwnCardViews.OwnAccountPresenter,
     }
 
     @Override
-    public void attach(FlowState state, p_2 controller) {
+    public void attach(FlowState state, Presenter controller) {
         // Only the state is kept; the controller is not stored.
         this.state = state;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bridenix.AppResources;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.InputData;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.Currency;
 import java.util.UUID;
@@ -17,8 +17,8 @@ import app.billpayment.callback.PaymentContracts;
 import app.context.CodeLabel;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.ActivateBeneficiary;
 import app.usecase.DataCallback;
 import lib.ibm.model.Beneficiary;
@@ -44,7 +44,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     public BeneficiaryContracts.BeneficiaryView detailsView;
     public BeneficiaryContracts.BeneficiaryActions confirmView;
     public Context context;
-    public p_2 usecase;
+    public Presenter usecase;
     public FlowState request;
 
     @Inject
@@ -85,7 +85,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
                 context.getString(AppResources.StringRes.confirm_message),
                 AppResources.Drawable2.confirm_icon);
         beneficiaryRepository.save(beneficiary);
-        usecase.s(this, confirmView, CONFIRM_REQUEST_ID);
+        usecase.ask(this, confirmView, CONFIRM_REQUEST_ID);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     }
 
     @Override
-    public void attach(FlowState request, p_2 useCase) {
+    public void attach(FlowState request, Presenter useCase) {
         this.request = request;
         this.usecase = useCase;
     }
@@ -167,49 +167,49 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
 
     @Override
     public void cancelConfirm() {
-        usecase.n(CONFIRM_REQUEST_ID);
+        usecase.complete(CONFIRM_REQUEST_ID);
     }
 
 
     @Override
-    public e_2<Beneficiary> getBeneficiary() {
+    public InputData<Beneficiary> getBeneficiary() {
         // Refreshes the stored beneficiary before reading the value under BENEFICIARY_REQUEST_ID.
         beneficiary = beneficiaryRepository.getBeneficiary();
-        return usecase.u(BENEFICIARY_REQUEST_ID);
+        return usecase.result(BENEFICIARY_REQUEST_ID);
     }
 
     @Override
     public void submitPayment(Country country, String identifier, String identifierType, String referenceNumber, String beneficiaryCode, String purpose, Currency currency, CodeLabel paymentPurpose, String customerNumber, String clientCIF) {
         // Only the stored beneficiary, identifier, identifierType and customerNumber are passed
         // on, under ids 2, 5, 6 and 7. The TRANSFER_REQUEST_ID call follows last.
-        usecase.c(BENEFICIARY_REQUEST_ID, new e_2<>(beneficiary));
-        usecase.c(FIELD_ONE_REQUEST_ID, new e_2<>(identifier));
-        usecase.c(FIELD_TWO_REQUEST_ID, new e_2<>(identifierType));
-        usecase.c(FIELD_THREE_REQUEST_ID, new e_2<>(customerNumber));
-        usecase.r(TRANSFER_REQUEST_ID);
+        usecase.reply(BENEFICIARY_REQUEST_ID, new InputData<>(beneficiary));
+        usecase.reply(FIELD_ONE_REQUEST_ID, new InputData<>(identifier));
+        usecase.reply(FIELD_TWO_REQUEST_ID, new InputData<>(identifierType));
+        usecase.reply(FIELD_THREE_REQUEST_ID, new InputData<>(customerNumber));
+        usecase.clear(TRANSFER_REQUEST_ID);
     }
 
 
     @Override
-    public e_2<String> getNicknameLabel() {
+    public InputData<String> getNicknameLabel() {
         // FIELD_TWO holds identifierType, FIELD_ONE holds identifier and FIELD_THREE holds
         // customerNumber, as set in submitPayment.
-        return usecase.u(FIELD_TWO_REQUEST_ID);
+        return usecase.result(FIELD_TWO_REQUEST_ID);
     }
 
     @Override
-    public e_2<String> getIbanLabel() {
-        return usecase.u(FIELD_ONE_REQUEST_ID);
+    public InputData<String> getIbanLabel() {
+        return usecase.result(FIELD_ONE_REQUEST_ID);
     }
 
     @Override
     public void showSuccess() throws UndoException, InterruptedException {
-        usecase.s(this, beneficiaryRepository, TRANSFER_REQUEST_ID);
+        usecase.ask(this, beneficiaryRepository, TRANSFER_REQUEST_ID);
     }
 
     @Override
-    public e_2<String> getBankLabel() {
-        return usecase.u(FIELD_THREE_REQUEST_ID);
+    public InputData<String> getBankLabel() {
+        return usecase.result(FIELD_THREE_REQUEST_ID);
     }
 
     @Override

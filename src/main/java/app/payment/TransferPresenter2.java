@@ -6,16 +6,16 @@ import com.bridenix.R;
 import com.bridenix.manager.AbstractProfileAuthenticator;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.InputData;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.Currency;
 import java.util.UUID;
 
 import javax.inject.Inject;
 
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.ui.model.DisplayItem;
@@ -72,55 +72,55 @@ public class TransferPresenter2 implements
 
     public PhoneViews.PhoneCallback callback;
     public FlowState request;
-    public p_2 presenter;
+    public Presenter presenter;
 
     @Override
     public void showProgress() throws InterruptedException, UndoException {
-        presenter.s(this, phoneView, SUBMIT_KEY);
+        presenter.ask(this, phoneView, SUBMIT_KEY);
     }
 
     @Override
-    public e_2<String> getMobileNumberInput() {
+    public InputData<String> getMobileNumberInput() {
         if (phoneView == null) {
             this.phoneView = factory.create(PhoneViews.PhoneView.class);
         }
 
         // Reads ACCOUNT_ID_KEY, which is where submitCredentials stores the mobile number.
-        return this.presenter.u(ACCOUNT_ID_KEY);
+        return this.presenter.result(ACCOUNT_ID_KEY);
     }
 
     @Override
-    public e_2<Double> getAmount() {
+    public InputData<Double> getAmount() {
         if (callback == null) {
             callback = factory.create(PhoneViews.PhoneCallback.class);
         }
 
         // The amount is kept under AMOUNT_FIELD_KEY. AMOUNT_KEY holds the phone number instead.
-        return this.presenter.u(AMOUNT_FIELD_KEY);
+        return this.presenter.result(AMOUNT_FIELD_KEY);
     }
 
     @Override
-    public e_2<String> getPasswordInput() {
+    public InputData<String> getPasswordInput() {
         // Holds the password, which submitCredentials stores under NAME_KEY.
-        return presenter.u(NAME_KEY);
+        return presenter.result(NAME_KEY);
     }
 
     @Override
     public void submitCredentials(String mobileNumber, String password, String confirmation) {
         // All three inputs are stored before r(SUBMIT_KEY). They use the keys the matching getters
         // read.
-        presenter.c(ACCOUNT_ID_KEY, new e_2<>(mobileNumber));
-        presenter.c(NAME_KEY, new e_2<>(password));
-        presenter.c(PHONE_KEY, new e_2<>(confirmation));
-        presenter.r(SUBMIT_KEY);
+        presenter.reply(ACCOUNT_ID_KEY, new InputData<>(mobileNumber));
+        presenter.reply(NAME_KEY, new InputData<>(password));
+        presenter.reply(PHONE_KEY, new InputData<>(confirmation));
+        presenter.clear(SUBMIT_KEY);
     }
 
     @Override
     public void setAmountAndCurrency(double amount, Currency currency) {
         // Amount and currency are both stored before r(CURRENCY_SUBMIT_KEY).
-        presenter.c(AMOUNT_FIELD_KEY, new e_2<>(amount));
-        presenter.c(CURRENCY_KEY, new e_2<>(currency));
-        presenter.r(CURRENCY_SUBMIT_KEY);
+        presenter.reply(AMOUNT_FIELD_KEY, new InputData<>(amount));
+        presenter.reply(CURRENCY_KEY, new InputData<>(currency));
+        presenter.clear(CURRENCY_SUBMIT_KEY);
     }
 
     @Override
@@ -134,35 +134,35 @@ public class TransferPresenter2 implements
 
     @Override
     public void showRegistering() throws InterruptedException, UndoException {
-        presenter.s(this, callback, CURRENCY_SUBMIT_KEY);
+        presenter.ask(this, callback, CURRENCY_SUBMIT_KEY);
     }
 
     @Override
-    public e_2<PhoneNumber> getPhoneNumber() {
+    public InputData<PhoneNumber> getPhoneNumber() {
         if (errorView == null) {
             errorView = factory.create(PhoneViews.PhoneErrorView.class);
         }
 
         // Returns the value that setPhoneNumber stores under AMOUNT_KEY.
-        return presenter.u(AMOUNT_KEY);
+        return presenter.result(AMOUNT_KEY);
     }
 
     @Override
     public void setPhoneNumber(PhoneNumber phoneNumber) {
-        presenter.c(AMOUNT_KEY, new e_2<>(phoneNumber));
-        presenter.r(PAYEE_KEY);
+        presenter.reply(AMOUNT_KEY, new InputData<>(phoneNumber));
+        presenter.clear(PAYEE_KEY);
     }
 
     /**
      * CONFIRM_KEY also receives the true or false written by markConfirmed and markUnconfirmed.
      */
     @Override
-    public e_2<Boolean> isPostponed() throws InterruptedException, UndoException {
+    public InputData<Boolean> isPostponed() throws InterruptedException, UndoException {
         if (listener == null) {
             listener = factory.create(PhoneViews.PhoneListener.class);
         }
 
-        return presenter.s(this, listener, CONFIRM_KEY);
+        return presenter.ask(this, listener, CONFIRM_KEY);
     }
 
 
@@ -181,7 +181,7 @@ public class TransferPresenter2 implements
             listView.refresh();
         }
 
-        presenter.s(this, baseView, CANCEL_KEY);
+        presenter.ask(this, baseView, CANCEL_KEY);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class TransferPresenter2 implements
         // listener, which may still be null.
         if (baseView == null) {
             if (callback == null) {
-                presenter.s(this, listener, CONFIRM_KEY);
+                presenter.ask(this, listener, CONFIRM_KEY);
             } else {
-                presenter.s(this, callback, CURRENCY_SUBMIT_KEY);
+                presenter.ask(this, callback, CURRENCY_SUBMIT_KEY);
             }
         }
     }
@@ -221,7 +221,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void validatePhoneNumber(e_2<PhoneNumber> phoneNumber) throws ValidationException {
+    public void validatePhoneNumber(InputData<PhoneNumber> phoneNumber) throws ValidationException {
         int code = 0;
 
         // The validator's code is mapped to a form bit, for example -8 to 1 and -5 to 4096.
@@ -271,8 +271,8 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void validateCredentials(e_2<String> phoneNumber, e_2<String> name,
-                                    e_2<String> amount) throws ValidationException {
+    public void validateCredentials(InputData<String> phoneNumber, InputData<String> name,
+                                    InputData<String> amount) throws ValidationException {
         // name is checked by validatePhoneNumber2 and phoneNumber by validateName. The failure
         // values (4/8, 1/2, 16/32) are distinct bits. For example, an empty name and a
         // two-character amount give failure bits 4 and 32, which add to 36.
@@ -293,13 +293,13 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public e_2<String> getConfirmationInput() {
-        return presenter.u(PHONE_KEY);
+    public InputData<String> getConfirmationInput() {
+        return presenter.result(PHONE_KEY);
     }
 
     @Override
     public void showSendingCode() throws InterruptedException, UndoException {
-        presenter.s(this, errorView, PAYEE_KEY);
+        presenter.ask(this, errorView, PAYEE_KEY);
     }
 
     @Override
@@ -449,17 +449,17 @@ public class TransferPresenter2 implements
 
     @Override
     public void onCancel() {
-        presenter.n(CANCEL_KEY);
+        presenter.complete(CANCEL_KEY);
     }
 
     @Override
     public void markConfirmed() {
-        presenter.d(CONFIRM_KEY, new e_2<>(true));
+        presenter.reply(CONFIRM_KEY, new InputData<>(true));
     }
 
     @Override
     public void markUnconfirmed() {
-        presenter.d(CONFIRM_KEY, new e_2<>(false));
+        presenter.reply(CONFIRM_KEY, new InputData<>(false));
     }
 
     @Override
@@ -468,7 +468,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void attach(FlowState request, p_2 presenter) {
+    public void attach(FlowState request, Presenter presenter) {
         this.request = request;
         this.presenter = presenter;
     }
@@ -480,11 +480,11 @@ public class TransferPresenter2 implements
         if (target == phoneView) {
             presenter.abort();
         } else if (target == errorView) {
-            presenter.o();
+            presenter.undo();
         } else if (target == listener) {
-            presenter.o();
+            presenter.undo();
         } else if (target == callback) {
-            presenter.o();
+            presenter.undo();
         }
     }
 
@@ -494,12 +494,12 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public e_2<Currency> getCurrency() {
+    public InputData<Currency> getCurrency() {
         if (callback == null) {
             callback = factory.create(PhoneViews.PhoneCallback.class);
         }
 
-        return presenter.u(CURRENCY_KEY);
+        return presenter.result(CURRENCY_KEY);
     }
 
     @Override
@@ -528,12 +528,12 @@ public class TransferPresenter2 implements
         onStop2();
     }
 
-    public final int validatePhoneNumber2(e_2<String> accountNumber) {
+    public final int validatePhoneNumber2(InputData<String> accountNumber) {
         int code = ValidationHub.VALID;
 
         // Dashes are removed before the length check, so "1234-5678-9012-3456" passes with 16
         // digits. Empty gives 4 and shorter than 16 gives 8. b() must not return null.
-        String mobile = accountNumber.b().replace("-", "");
+        String mobile = accountNumber.getValue().replace("-", "");
         if (mobile.isEmpty()) {
             code = 4;
         } else if (mobile.length() < 16) {
@@ -543,10 +543,10 @@ public class TransferPresenter2 implements
         return code;
     }
 
-    public final int validateName(e_2<String> name) {
+    public final int validateName(InputData<String> name) {
         int code = ValidationHub.VALID;
 
-        String value = name.b();
+        String value = name.getValue();
         // Empty gives 1 and fewer than 10 characters gives 2; the content itself is not checked.
         if (value.isEmpty()) {
             code = 1;
@@ -557,10 +557,10 @@ public class TransferPresenter2 implements
         return code;
     }
 
-    public final int validateAmount(e_2<String> account) {
+    public final int validateAmount(InputData<String> account) {
         int value = ValidationHub.VALID;
 
-        String amount = account.b();
+        String amount = account.getValue();
         // Empty gives 16 and fewer than 4 characters gives 32. Only the length is checked.
         if (amount.isEmpty()) {
             value = 16;

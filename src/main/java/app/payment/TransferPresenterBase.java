@@ -3,7 +3,7 @@ package app.payment;
 import android.content.Context;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.AbstractMap;
 import java.util.List;
@@ -15,8 +15,8 @@ import app.context.Transfer;
 import app.context.TransferOptions;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
-import app.ui.Injector;
-import app.ui.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.view.PaymentViews;
 import lib.ibm.model.Beneficiary;
@@ -60,7 +60,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     public NavigationTarget confirmAction;
     public PaymentViews.PaymentBaseView detailAction;
     public PaymentViews.PaymentErrorView receiptAction;
-    public p_2 transferRunner;
+    public Presenter transferRunner;
     public FlowState request;
     public final Context context;
 
@@ -134,7 +134,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         // returned without waiting on the form.
         accountAction.setOptions(choices);
         if (!choices.isEmpty()) {
-            return (TransferOptions) transferRunner.s(this, accountAction, RATE_KEY);
+            return (TransferOptions) transferRunner.ask(this, accountAction, RATE_KEY);
         } else {
             return TransferOptions.DEFAULT;
         }
@@ -142,7 +142,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
 
     @Override
     public void hideProcessing() {
-        transferRunner.c(PROCESSING_KEY, Boolean.FALSE);
+        transferRunner.reply(PROCESSING_KEY, Boolean.FALSE);
     }
 
     @Override
@@ -154,23 +154,23 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         confirmAction = () -> {
         };
 
-        transferRunner.s(this, confirmAction, CONFIRM_KEY);
+        transferRunner.ask(this, confirmAction, CONFIRM_KEY);
     }
 
     @Override
     public String getPaymentReference() throws UndoException, InterruptedException {
-        return (String) transferRunner.s(this, accountAction, REFERENCE_KEY);
+        return (String) transferRunner.ask(this, accountAction, REFERENCE_KEY);
     }
 
     @Override
     public void clearDetails() {
-        transferRunner.n(DETAIL_KEY);
+        transferRunner.complete(DETAIL_KEY);
     }
 
     @Override
     public boolean isReceiptRequired() throws InterruptedException, UndoException {
         // Unboxing the result means a null value under PROCESSING_KEY throws NullPointerException.
-        return (Boolean) transferRunner.s(this, receiptAction, PROCESSING_KEY);
+        return (Boolean) transferRunner.ask(this, receiptAction, PROCESSING_KEY);
     }
 
     @Override
@@ -182,7 +182,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     public void submitTransfer(OwnAccount debitAccount, double amount, Purpose chargeType, TransferOptions reason, String ref) {
         // A null charge type is replaced by Purpose("OUR"). The amount is boxed so it can sit in a
         // map entry.
-        transferRunner.g(
+        transferRunner.reply(
                 new AbstractMap.SimpleEntry<>(ACCOUNT_KEY, debitAccount),
                 new AbstractMap.SimpleEntry<>(AMOUNT_KEY, Double.valueOf(amount)),
                 new AbstractMap.SimpleEntry<>(CHARGE_KEY, chargeType == null ? new Purpose("OUR") : chargeType),
@@ -193,7 +193,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
 
     @Override
     public void showProcessing() {
-        transferRunner.c(PROCESSING_KEY, Boolean.TRUE);
+        transferRunner.reply(PROCESSING_KEY, Boolean.TRUE);
     }
 
     @Override
@@ -204,7 +204,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         }
 
         detailAction.setTransfer(transfer);
-        transferRunner.s(this, detailAction, DETAIL_KEY);
+        transferRunner.ask(this, detailAction, DETAIL_KEY);
     }
 
     @Override
@@ -217,7 +217,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
 
     @Override
     public void onCancel() {
-        transferRunner.o();
+        transferRunner.undo();
     }
 
     @Override
@@ -279,7 +279,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
 
     @Override
     public void onBack(NavigationTarget action) {
-        transferRunner.o();
+        transferRunner.undo();
     }
 
     @Override
@@ -299,7 +299,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     }
 
     @Override
-    public void attach(FlowState request, p_2 runner) {
+    public void attach(FlowState request, Presenter runner) {
         this.request = request;
         this.transferRunner = runner;
     }

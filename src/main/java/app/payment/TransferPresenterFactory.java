@@ -7,13 +7,13 @@ import com.bridenix.ui.UiValidation;
 
 import javax.inject.Provider;
 
-import app.core.Injector;
+import app.navigation.Injector;
 import dagger.internal.Factory;
 
 /**
  * Dagger factory whose get() returns a new TransferPresenter2 on every call, with nothing cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class TransferPresenterFactory implements Factory<TransferPresenter2> {
   public final Provider<Context> contextProvider;
 

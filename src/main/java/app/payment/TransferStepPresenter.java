@@ -1,14 +1,14 @@
 package app.payment;
 
-import app.core.Injector;
-import app.core.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.usecase.DataCallback;
 import app.view.ConfirmViews;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ public class TransferStepPresenter implements
     public final Injector factory;
     public SettingsSource repository;
 
-    public p_2 usecase;
+    public Presenter usecase;
     public FlowState state;
 
     public static final UUID FLOW_ID = InstanceIdStore.loadOrCreateUuid(1, TransferStepPresenter.class);
@@ -41,7 +41,7 @@ public class TransferStepPresenter implements
         this.repository = repository;
     }
 
-    @Override public void attach(FlowState data, p_2 usecase) {
+    @Override public void attach(FlowState data, Presenter usecase) {
         this.state = data;
         this.usecase = usecase;
     }
@@ -57,7 +57,7 @@ public class TransferStepPresenter implements
      */
     @Override public void cancelStep() {
         if (usecase != null) {
-            usecase.n(FLOW_ID);
+            usecase.complete(FLOW_ID);
         }
     }
 
@@ -80,7 +80,7 @@ public class TransferStepPresenter implements
                 transferStep = (ConfirmViews.ConfirmBaseView) factory.create(ConfirmViews.ConfirmBaseView.class);
             }
             transferStep.start();
-            usecase.s(this, transferStep, FLOW_ID);
+            usecase.ask(this, transferStep, FLOW_ID);
         } else {
             state.getCode();
         }

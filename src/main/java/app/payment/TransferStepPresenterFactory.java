@@ -1,9 +1,9 @@
 package app.payment;
 
-import app.core.Injector;
+import app.navigation.Injector;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * get builds a new presenter on every call and resolves both providers at that moment. Each
  * presenter therefore has its own transferStep.
  */
-@e_2
+@QualifierMetadata
 public final class TransferStepPresenterFactory implements Factory<TransferStepPresenter> {
   public final Provider<Injector> factoryProvider;
 

@@ -3,7 +3,7 @@ package app.payment;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.Factory;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
 /**
  * Dagger factory for CardPresenter. It caches nothing, so every get() builds a new presenter.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class UseCaseFactory implements Factory<CardPresenter> {
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Injector> repositoryProvider;
 
   public final Provider<UiValidation> viewProvider;
 
   public UseCaseFactory(
-      Provider<m_2<FlowState>> useCaseProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Injector> repositoryProvider,
       Provider<UiValidation> viewProvider) {
     this.useCaseProvider = useCaseProvider;
@@ -36,13 +36,13 @@ public final class UseCaseFactory implements Factory<CardPresenter> {
   }
 
   public static UseCaseFactory create(
-      Provider<m_2<FlowState>> useCaseProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Injector> repositoryProvider,
       Provider<UiValidation> viewProvider) {
     return new UseCaseFactory(useCaseProvider, repositoryProvider, viewProvider);
   }
 
-  public static CardPresenter newInstance(m_2<FlowState> useCase, Injector repository,
+  public static CardPresenter newInstance(UseCase2<FlowState> useCase, Injector repository,
       UiValidation view) {
     return new CardPresenter(useCase, repository, view);
   }

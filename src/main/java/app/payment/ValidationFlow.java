@@ -1,11 +1,11 @@
 package app.payment;
 
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.flow2.FlowState;
 import javax.inject.Inject;
-import or.Injector;
-import or.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import biometric.FingerprintPromptUseCase;
 
 /**
@@ -14,8 +14,8 @@ import biometric.FingerprintPromptUseCase;
  */
 public class ValidationFlow implements FingerprintPromptUseCase.PromptListener<FlowState> {
 
-    public p_2 useCase;
-    public m_2<FlowState> validator;
+    public Presenter useCase;
+    public UseCase2<FlowState> validator;
     public final Injector injector;
     public FlowState state;
 
@@ -23,13 +23,13 @@ public class ValidationFlow implements FingerprintPromptUseCase.PromptListener<F
      * The validator is injected once and used for the life of this flow.
      */
     @Inject
-    public ValidationFlow(Injector injector, m_2<FlowState> validator){
+    public ValidationFlow(Injector injector, UseCase2<FlowState> validator){
         this.injector = injector;
         this.validator = validator;
     }
 
     @Override
-    public void attach(FlowState state, p_2 presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.state = state;
         this.useCase = presenter;
     }

@@ -2,24 +2,24 @@ package app.payment;
 
 import javax.inject.Provider;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.Factory;
 import app.flow2.FlowState;
-import or.Injector;
+import app.navigation.Injector;
 
 /**
  * Dagger factory. The injector and validator providers are queried on each get(), and a new
  * ValidationFlow is built every time.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ValidationFlowFactory implements Factory<ValidationFlow> {
   public final Provider<Injector> injectorProvider;
 
-  public final Provider<m_2<FlowState>> validatorProvider;
+  public final Provider<UseCase2<FlowState>> validatorProvider;
 
   public ValidationFlowFactory(
       Provider<Injector> injectorProvider,
-      Provider<m_2<FlowState>> validatorProvider) {
+      Provider<UseCase2<FlowState>> validatorProvider) {
     this.injectorProvider = injectorProvider;
     this.validatorProvider = validatorProvider;
   }
@@ -32,7 +32,7 @@ public final class ValidationFlowFactory implements Factory<ValidationFlow> {
 
   public static ValidationFlowFactory create(
       Provider<Injector> injectorProvider,
-      Provider<m_2<FlowState>> validatorProvider) {
+      Provider<UseCase2<FlowState>> validatorProvider) {
     return new ValidationFlowFactory(injectorProvider, validatorProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ValidationFlowFactory implements Factory<ValidationFlow> {
    * Direct construction path that takes an already resolved Injector and validator.
    */
   public static ValidationFlow newValidationFlow(
-      Injector injector, m_2<FlowState> validator) {
+      Injector injector, UseCase2<FlowState> validator) {
     return new ValidationFlow(injector, validator);
   }
 }

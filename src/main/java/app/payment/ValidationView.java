@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.ui.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 public interface ValidationView extends NavigationTarget {
 

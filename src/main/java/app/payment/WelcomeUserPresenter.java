@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -9,8 +9,8 @@ import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.view.WelcomeViews;
 import lib.ibm.uc.WelcomeUser;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Waits for a user state behind a loading view and sets the feature flags' loading and ready state
@@ -23,7 +23,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
      */
     public static final UUID USER_STATE_ID = InstanceIdStore.loadOrCreateUuid(1, WelcomeUserPresenter.class);
     public FeatureFlags featureFlags;
-    public p_2 presenter;
+    public Presenter presenter;
     public Injector positives;
     public WelcomeViews.WelcomeLoadingView welcome;
 
@@ -55,7 +55,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     @Override
     public void onUserStateChanged(WelcomeUser.UserState userState) {
         // Publishes under the same key getUserState waits on, then marks the feature flags ready.
-        presenter.c(USER_STATE_ID, userState);
+        presenter.reply(USER_STATE_ID, userState);
         featureFlags.setReady(true);
     }
 
@@ -64,7 +64,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
         // The loading flag is set before the view opens. Every call creates a new loading view.
         featureFlags.setLoading(true);
         welcome = positives.create(WelcomeViews.WelcomeLoadingView.class);
-        return (WelcomeUser.UserState) presenter.s(this, welcome, USER_STATE_ID);
+        return (WelcomeUser.UserState) presenter.ask(this, welcome, USER_STATE_ID);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     }
 
     @Override
-    public void attach(FlowState request, p_2 executor) {
+    public void attach(FlowState request, Presenter executor) {
         this.presenter = executor;
         // Each attach resets ready to false until a user state arrives.
         featureFlags.setReady(false);

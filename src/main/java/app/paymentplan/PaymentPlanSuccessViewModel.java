@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -39,7 +39,7 @@ public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel
     public PaymentPlan paymentPlan;
 
     @Inject
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
 
     public PaymentPlanSuccessViewModel(@NonNull Application application) {
         super(application);
@@ -65,7 +65,7 @@ public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel
 
     @Override
     public void onResumeCheck() {
-        AppStores.rateStore.register(this);
+        AppStores.contentComponent.register(this);
     }
 
     public boolean isSuccess() {
@@ -81,7 +81,7 @@ public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel
         AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingEpp);
         // The analytics value is set before the flow step starts, so it is in place when that step
         // reads it.
-        useCase.d2(FlowState.of(2017));
+        useCase.execute(FlowState.of(2017));
     }
 
     @Override

@@ -1,32 +1,32 @@
 package app.paymentplan;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 import app.view.PlanListViews;
 
 /**
  * Fills the injected fields of PaymentPlanSuccessViewModel from providers. Each injection calls
  * get() on every provider again.
  */
-@e_2
+@QualifierMetadata
 public final class PaymentPlanSuccessViewModel_MembersInjector implements MembersInjector<PaymentPlanSuccessViewModel> {
   public final Provider<ActivityInjector> busProvider;
 
   public final Provider<PlanListViews.PlanPresenter> factoryProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public PaymentPlanSuccessViewModel_MembersInjector(Provider<ActivityInjector> busProvider,
       Provider<PlanListViews.PlanPresenter> factoryProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.busProvider = busProvider;
     this.factoryProvider = factoryProvider;
     this.useCaseProvider = useCaseProvider;
@@ -34,7 +34,7 @@ public final class PaymentPlanSuccessViewModel_MembersInjector implements Member
 
   public static MembersInjector<PaymentPlanSuccessViewModel> create(
       Provider<ActivityInjector> busProvider, Provider<PlanListViews.PlanPresenter> factoryProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new PaymentPlanSuccessViewModel_MembersInjector(busProvider, factoryProvider, useCaseProvider);
   }
 
@@ -47,7 +47,7 @@ public final class PaymentPlanSuccessViewModel_MembersInjector implements Member
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.paymentplan.paymentplansuccess.DfPaymentPlanSuccessViewModel.triggers")
   public static void injectUseCase(PaymentPlanSuccessViewModel instance,
-      m_2<FlowState> useCase) {
+      UseCase2<FlowState> useCase) {
     instance.useCase = useCase;
   }
 }

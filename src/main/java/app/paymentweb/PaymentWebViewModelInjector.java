@@ -4,7 +4,7 @@ import com.bridenix.contract.flow.SolroTix;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import injection.ActivityInjector;
 /**
  * Sets the repository and flow fields of a PaymentWebViewModel from their providers.
  */
-@e_2
+@QualifierMetadata
 public final class PaymentWebViewModelInjector implements MembersInjector<PaymentWebViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 

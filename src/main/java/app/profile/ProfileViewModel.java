@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -31,7 +31,7 @@ import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
  */
 public class ProfileViewModel extends BaseViewModel {
 
-    public @Inject m_2<FlowState> triggers;
+    public @Inject UseCase2<FlowState> triggers;
     public @Inject Applicant profile;
 
     public d0_2<String> title;
@@ -62,11 +62,11 @@ public class ProfileViewModel extends BaseViewModel {
     public void dispatchShortcut() {
         // Shortcut and logout dispatch different fixed states. The flow handling them has to
         // expect these values.
-        triggers.d2(FlowState.of(19));
+        triggers.execute(FlowState.of(19));
     }
 
     public void dispatchLogout() {
-        triggers.d2(FlowState.of(8));
+        triggers.execute(FlowState.of(8));
     }
 
     //endregion

@@ -1,6 +1,6 @@
 package app.profile;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -12,7 +12,7 @@ import lib.ibm.model.Applicant;
 
 import app.flow2.FlowState;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Assigns the view model's fields directly, so dependency, triggers and profile have to stay
@@ -22,12 +22,12 @@ import app.injection.ActivityInjector;
 public final class ProfileViewModelInjector implements MembersInjector<ProfileViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<Applicant> profileProvider;
 
   public ProfileViewModelInjector(Provider<ActivityInjector> dependencyProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<Applicant> profileProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<Applicant> profileProvider) {
     this.dependencyProvider = dependencyProvider;
     this.triggersProvider = triggersProvider;
     this.profileProvider = profileProvider;
@@ -35,7 +35,7 @@ public final class ProfileViewModelInjector implements MembersInjector<ProfileVi
 
   public static MembersInjector<ProfileViewModel> create(
       Provider<ActivityInjector> dependencyProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<Applicant> profileProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<Applicant> profileProvider) {
     return new ProfileViewModelInjector(dependencyProvider, triggersProvider, profileProvider);
   }
 
@@ -59,7 +59,7 @@ public final class ProfileViewModelInjector implements MembersInjector<ProfileVi
   }
 
   @InjectedFieldSignature("com.bridenix.ui.profile.ProfileViewModel.triggers")
-  public static void injectTriggers(ProfileViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(ProfileViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -2,7 +2,7 @@ package app.quavaza;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import app.billpayment.callback.PaymentContracts;
 
 import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class NewQuavaZaViewModel_MembersInjector implements MembersInjector<NewQuavaZaViewModel> {
   public final Provider<ActivityInjector> billFlowProvider;
 

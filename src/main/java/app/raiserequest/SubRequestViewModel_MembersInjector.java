@@ -2,18 +2,18 @@ package app.raiserequest;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.dralerel.callbacks.ContractViews;
-import app.navigation.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Each injectMembers call asks both providers again, so whether view models share instances
  * depends on how the providers are scoped.
  */
-@e_2
+@QualifierMetadata
 public final class SubRequestViewModel_MembersInjector implements MembersInjector<SubRequestViewModel> {
     /**
      * Supplies the value assigned to activityInjector.

@@ -2,11 +2,11 @@ package app.ralbevio;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import core.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 import contracts.ViewContracts;
 
@@ -14,7 +14,7 @@ import contracts.ViewContracts;
  * Fills the injectable fields of ETBCardDetailsViewModel. Each injectMembers call takes one value
  * from each of the three providers.
  */
-@e_2
+@QualifierMetadata
 public final class ETBCardDetailsViewModelInjector implements MembersInjector<ETBCardDetailsViewModel> {
   public final Provider<ActivityInjector> coreProvider;
 

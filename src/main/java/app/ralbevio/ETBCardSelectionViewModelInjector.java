@@ -2,13 +2,13 @@ package app.ralbevio;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import com.morkim.tectonic.usecase.m_2;
-import core.ActivityInjector;
+import com.morkim.tectonic.usecase.UseCase2;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 import contracts.ViewContracts;
 
@@ -16,19 +16,19 @@ import contracts.ViewContracts;
  * Fills the injectable fields of ETBCardSelectionViewModel from four providers. Each injectMembers
  * call takes one value from each.
  */
-@e_2
+@QualifierMetadata
 public final class ETBCardSelectionViewModelInjector implements MembersInjector<ETBCardSelectionViewModel> {
   public final Provider<ActivityInjector> coreProvider;
 
   public final Provider<ActionContracts.ApplicationModel> handlerProvider;
 
-  public final Provider<m_2<FlowState>> triggerProvider;
+  public final Provider<UseCase2<FlowState>> triggerProvider;
 
   public final Provider<ViewContracts.ApplyCardFlowController> flowProvider;
 
   public ETBCardSelectionViewModelInjector(Provider<ActivityInjector> coreProvider,
       Provider<ActionContracts.ApplicationModel> handlerProvider,
-      Provider<m_2<FlowState>> triggerProvider,
+      Provider<UseCase2<FlowState>> triggerProvider,
       Provider<ViewContracts.ApplyCardFlowController> flowProvider) {
     this.coreProvider = coreProvider;
     this.handlerProvider = handlerProvider;
@@ -39,7 +39,7 @@ public final class ETBCardSelectionViewModelInjector implements MembersInjector<
   public static MembersInjector<ETBCardSelectionViewModel> create(
       Provider<ActivityInjector> coreProvider,
       Provider<ActionContracts.ApplicationModel> handlerProvider,
-      Provider<m_2<FlowState>> triggerProvider,
+      Provider<UseCase2<FlowState>> triggerProvider,
       Provider<ViewContracts.ApplyCardFlowController> flowProvider) {
     return new ETBCardSelectionViewModelInjector(coreProvider, handlerProvider, triggerProvider, flowProvider);
   }

@@ -2,11 +2,11 @@ package app.ralbevio;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import core.ActivityInjector;
+import injection.ActivityInjector;
 import app.usecase2.OnBoardingUseCase;
 import contracts.ActionContracts;
 import contracts.ViewContracts;
@@ -15,7 +15,7 @@ import contracts.ViewContracts;
  * Fills the injectable fields of ETBEmploymentDetailsViewModel from four providers. Each
  * injectMembers call takes one value from each.
  */
-@e_2
+@QualifierMetadata
 public final class ETBEmploymentDetailsViewModelInjector implements MembersInjector<ETBEmploymentDetailsViewModel> {
   public final Provider<ActivityInjector> coreProvider;
 

@@ -2,19 +2,19 @@ package app.ralbevio;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import contracts.ActionContracts.ApplicationModel;
 import contracts.ViewContracts.ApplyCardFlowController;
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills the three injected fields of ETBOtherEmployerAddressViewModel from providers held since
  * construction.
  */
-@e_2
+@QualifierMetadata
 public final class ETBOtherEmployerAddressViewModel_MembersInjector
     implements MembersInjector<ETBOtherEmployerAddressViewModel> {
   public final Provider<ActivityInjector> stepListenerProvider;

@@ -2,18 +2,18 @@ package app.ralbevio;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import core.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.ViewContracts;
 
 /**
  * Fills the injectable fields of ETBRequestCallbackViewModel. There is no handler provider here;
  * only the repository and the flow controller are set.
  */
-@e_2
+@QualifierMetadata
 public final class ETBRequestCallbackViewModelInjector implements MembersInjector<ETBRequestCallbackViewModel> {
   public final Provider<ActivityInjector> coreProvider;
 

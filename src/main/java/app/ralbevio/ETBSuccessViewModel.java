@@ -9,7 +9,7 @@ import app.core2.ToggleState;
 import app.di3.AppStores;
 import app.flow2.FlowState;
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import congratulation.CongratulationsViewModel;
 
 import javax.inject.Inject;
@@ -27,7 +27,7 @@ public class ETBSuccessViewModel extends CongratulationsViewModel implements Vie
 
 
     @Inject
-    public m_2<FlowState> triggers2;
+    public UseCase2<FlowState> triggers2;
 
     public ETBSuccessViewModel(@NonNull Application application) {
         super(application);
@@ -62,7 +62,7 @@ public class ETBSuccessViewModel extends CongratulationsViewModel implements Vie
         AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingEtb);
 
         // The state with id 2017 goes through triggers2, not through the flow controller.
-        triggers2.d2(FlowState.fromId(2017));
+        triggers2.execute(FlowState.fromId(2017));
     }
 
     @Override

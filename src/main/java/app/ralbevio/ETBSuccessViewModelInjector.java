@@ -2,13 +2,13 @@ package app.ralbevio;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import com.morkim.tectonic.usecase.m_2;
-import core.ActivityInjector;
+import com.morkim.tectonic.usecase.UseCase2;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 import contracts.ViewContracts;
 
@@ -16,7 +16,7 @@ import contracts.ViewContracts;
  * Fills the injectable fields of ETBSuccessViewModel. Each injectMembers call takes one value from
  * each of the five providers.
  */
-@e_2
+@QualifierMetadata
 public final class ETBSuccessViewModelInjector implements MembersInjector<ETBSuccessViewModel> {
   public final Provider<ActivityInjector> coreProvider;
 
@@ -26,17 +26,17 @@ public final class ETBSuccessViewModelInjector implements MembersInjector<ETBSuc
    * triggerProvider fills the inherited triggers field, and triggersProvider fills triggers2. Both
    * have the same type, so swapping them in the constructor would still compile.
    */
-  public final Provider<m_2<FlowState>> triggerProvider;
+  public final Provider<UseCase2<FlowState>> triggerProvider;
 
   public final Provider<ViewContracts.ApplyCardFlowController> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public ETBSuccessViewModelInjector(Provider<ActivityInjector> coreProvider,
       Provider<ActionContracts.ApplicationModel> handlerProvider,
-      Provider<m_2<FlowState>> triggerProvider,
+      Provider<UseCase2<FlowState>> triggerProvider,
       Provider<ViewContracts.ApplyCardFlowController> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.coreProvider = coreProvider;
     this.handlerProvider = handlerProvider;
     this.triggerProvider = triggerProvider;
@@ -47,9 +47,9 @@ public final class ETBSuccessViewModelInjector implements MembersInjector<ETBSuc
   public static MembersInjector<ETBSuccessViewModel> create(
       Provider<ActivityInjector> coreProvider,
       Provider<ActionContracts.ApplicationModel> handlerProvider,
-      Provider<m_2<FlowState>> triggerProvider,
+      Provider<UseCase2<FlowState>> triggerProvider,
       Provider<ViewContracts.ApplyCardFlowController> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new ETBSuccessViewModelInjector(coreProvider, handlerProvider, triggerProvider, flowProvider, triggersProvider);
   }
 
@@ -74,7 +74,7 @@ public final class ETBSuccessViewModelInjector implements MembersInjector<ETBSuc
    * This is static so triggers2 can be set alone, without the other providers.
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.ralbevio.ETBSuccessViewModel.triggers")
-  public static void injectTriggers(ETBSuccessViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(ETBSuccessViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers2 = triggers;
   }
 }

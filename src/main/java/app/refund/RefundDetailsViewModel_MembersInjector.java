@@ -2,7 +2,7 @@ package app.refund;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import injection.ActivityInjector;
 /**
  * Assigns both injected fields of the view model from their providers on every injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class RefundDetailsViewModel_MembersInjector implements MembersInjector<RefundDetailsViewModel> {
   public final Provider<ActivityInjector> refundRepositoryProvider;
 

@@ -34,7 +34,7 @@ public class ConfirmRefundViewModel extends BaseViewModel
 
     @Override
     public void onFirstResult(Object oldData, Intent newData) {
-        repository.inject(oldData, this);
+        repository.dispatch(oldData, this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ConfirmRefundViewModel extends BaseViewModel
     public void onResumeCheck() {
         // Fills the @Inject fields through the app component; cancelPending and confirm need flow
         // set.
-        AppRegistry.getAppComponent().inject(this);
+        AppRegistry.getComponent().inject(this);
     }
 
     public d0_2<String> getBillName() {

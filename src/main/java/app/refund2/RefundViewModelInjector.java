@@ -1,6 +1,6 @@
 package app.refund2;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

@@ -1,14 +1,14 @@
 package app.registration;
 
 import app.flow2.FlowState;
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.selmelor.dralerel.ui.efr.registration.EfrRegOcrScanViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,21 +16,21 @@ import javax.inject.Provider;
  * Fills the injector and triggers fields of EfrRegOcrScanViewModel. Each injectMembers call takes
  * a new get() from both providers.
  */
-@e_2
+@QualifierMetadata
 public final class OcrScanViewModelMembersInjector implements MembersInjector<EfrRegOcrScanViewModel> {
   public final Provider<ActivityInjector> schedulerProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public OcrScanViewModelMembersInjector(Provider<ActivityInjector> schedulerProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.schedulerProvider = schedulerProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<EfrRegOcrScanViewModel> create(
       Provider<ActivityInjector> schedulerProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new OcrScanViewModelMembersInjector(schedulerProvider, useCaseProvider);
   }
 
@@ -45,7 +45,7 @@ public final class OcrScanViewModelMembersInjector implements MembersInjector<Ef
    * Sets only triggers and leaves injector untouched.
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.efr.registration.EfrRegOcrScanViewModel.triggers")
-  public static void injectTriggers(EfrRegOcrScanViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(EfrRegOcrScanViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -54,7 +54,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
         // injector.
         AppRegistry.getInstance().inject(this);
 
-        repository.attach(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 import app.view.AddressListViews;
 
 /**

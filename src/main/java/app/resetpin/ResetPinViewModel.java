@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bridenix.R;
 import com.bridenix.ui.UiValidation;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 
 import javax.inject.Inject;
 
@@ -46,8 +46,8 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
     public void onFirstResult(Object oldData, Intent newData) {
         // Injection runs first so the fields are in place before repository.inject receives this
         // view model.
-        AppRegistry.getSessionComponent().inject(this);
-        repository.inject(oldData, this);
+        AppRegistry.getSecondaryComponent().inject(this);
+        repository.dispatch(oldData, this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
     // Maps the validator's result codes to error messages; 0 means valid.
     public final boolean validate() {
         // The match with confirmPin is checked only after the PIN length passes.
-        switch (uiValidation.validateAnswerLength(new e_2<>(pin))) {
+        switch (uiValidation.validateAnswerLength(new InputData<>(pin))) {
             case -17:
                 getPinError().r(getAppContext().getString(R.string.m6));
                 break;
@@ -118,8 +118,8 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
 
             case 0:
                 // A code other than -19 or 0 sets no error yet still returns false.
-                switch (uiValidation.validatePasswordsMatch(new e_2<>(pin),
-                        new e_2<>(confirmPin))) {
+                switch (uiValidation.validatePasswordsMatch(new InputData<>(pin),
+                        new InputData<>(confirmPin))) {
                     case -19:
                         getConfirmPinError().r(getAppContext().getString(R.string.L6));
                         break;

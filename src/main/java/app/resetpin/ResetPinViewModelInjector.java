@@ -1,6 +1,6 @@
 package app.resetpin;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.bridenix.ui.UiValidation;
 

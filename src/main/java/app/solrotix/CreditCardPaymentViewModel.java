@@ -85,12 +85,12 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
     public void onFirstResult(Object key, Intent note) {
         // Build the card top-up and transfer components on top of the app component.
         DaggerSolroTixComponent.Builder solroTixBuilder = DaggerSolroTixComponent.builder();
-        AppComponent appComponent = AppRegistry.getAppComponent();
+        AppComponent appComponent = AppRegistry.getComponent();
         solroTixBuilder.appComponent = appComponent;
         solroTixBuilder.solroTixModule = new SolroTixModule();
         AppRegistry.solroTixComponent = solroTixBuilder.build();
         DaggerTransferComponent.Builder transferBuilder = DaggerTransferComponent.builder();
-        transferBuilder.appComponent = AppRegistry.appComponent;
+        transferBuilder.appComponent = AppRegistry.component;
         transferBuilder.transferModule = new TransferModule();
         AppRegistry.paymentComponent = AppRegistry.transferComponent = transferBuilder.build();
         AppRegistry.solroTixComponent.inject(this);

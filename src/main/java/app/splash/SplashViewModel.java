@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.ContactPreferences;
 import app.di.AppComponent;
@@ -20,7 +20,7 @@ import com.bridenix.dep.ui.SettingsModule;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -33,7 +33,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
     public LoginViews.LoginPresenter flow;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     @Inject
     public FeatureFlags appFlowState;
@@ -41,17 +41,17 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
     @Inject
     public AppUpdateHolder androidDelegate;
 
-    public d0_2<ContactPreferences> flowStateData;
+    public MutableLiveData<ContactPreferences> flowStateData;
 
-    public d0_2<Void> launchEvent;
-    public d0_2<Void> finishEvent;
-    public d0_2<UpdateApp.Update> updateResult;
+    public MutableLiveData<Void> launchEvent;
+    public MutableLiveData<Void> finishEvent;
+    public MutableLiveData<UpdateApp.Update> updateResult;
     public UpdateViews.UpdateView.UpdateDialogListener flowListener;
     public AppUpdateHolder.UpdateHandler.IntentLauncher updateListener;
     public AppUpdateManager appUpdateManager;
     public AppUpdateInfo appUpdateInfo;
     public int updateFlags;
-    public d0_2<Void> updateCheckedEvent;
+    public MutableLiveData<Void> updateCheckedEvent;
 
     public SplashViewModel(@NonNull Application application) {
         super(application);
@@ -67,26 +67,26 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         // Builds the profile component, keeps it in the registry and injects this view model
         DaggerProfileComponent.Builder builder = DaggerProfileComponent.builder();
         AppComponent appComponent = AppRegistry.getComponent();
-        builder.appComponent = appComponent;
-        builder.uiModule = new SettingsModule();
+        builder.appComponent(appComponent);
+        builder.settingsModule(new SettingsModule());
         (AppRegistry.profileComponent = builder.build()).inject(this);
         // Registers this view model as the holder's update handler, the one that receives
         // startUpdate.
         androidDelegate.setHandler(this);
-        triggers.d2(FlowState.of(100));
+        triggers.execute(FlowState.of(100));
 
         // The flag is cleared after dispatching, so a later first result does not dispatch again
         // until the flag is set anew.
         if (appFlowState.isConfirmed()) {
-            dispatcher.dispatch(result, this);
+            repository.dispatch(result, this);
             appFlowState.setConfirmed(false);
         }
     }
 
 
-    public d0_2<Void> getLaunchEvent() {
+    public MutableLiveData<Void> getLaunchEvent() {
         if (launchEvent == null) {
-            launchEvent = new d0_2<>();
+            launchEvent = new MutableLiveData<>();
         }
         return launchEvent;
 
@@ -94,23 +94,23 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
 
     @Override
     public void onFinish() {
-        getFinishEvent().o(null);
+        getFinishEvent().postValue(null);
     }
 
     public AppUpdateManager getAppUpdateManager() {
         return appUpdateManager;
     }
 
-    public d0_2<Void> getUpdateCheckedEvent() {
+    public MutableLiveData<Void> getUpdateCheckedEvent() {
         if(updateCheckedEvent == null) {
-            updateCheckedEvent = new d0_2<>();
+            updateCheckedEvent = new MutableLiveData<>();
         }
         return updateCheckedEvent;
     }
 
     @Override
     public void showContactPreferences(ContactPreferences status) {
-        getFlowStateData().o(status);
+        getFlowStateData().postValue(status);
     }
 
     public int getUpdateFlags() {
@@ -141,9 +141,9 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         flowListener.onUpdateChoice(false);
     }
 
-    public d0_2<Void> getFinishEvent() {
+    public MutableLiveData<Void> getFinishEvent() {
         if (finishEvent == null) {
-            finishEvent = new d0_2<>();
+            finishEvent = new MutableLiveData<>();
         }
         return finishEvent;
 
@@ -162,9 +162,9 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         return appUpdateInfo;
     }
 
-    public d0_2<UpdateApp.Update> getUpdateResult() {
+    public MutableLiveData<UpdateApp.Update> getUpdateResult() {
         if (updateResult == null) {
-            updateResult = new d0_2<>();
+            updateResult = new MutableLiveData<>();
         }
         return updateResult;
     }
@@ -185,19 +185,19 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         this.appUpdateManager = appUpdateManager;
         this.appUpdateInfo = appUpdateInfo;
         this.updateFlags = updateType;
-        getUpdateCheckedEvent().o(null);
+        getUpdateCheckedEvent().postValue(null);
     }
 
     @Override
     public void showUpdate(UpdateApp.Update info) {
 
-        getUpdateResult().o(info);
+        getUpdateResult().postValue(info);
 
     }
 
-    public d0_2<ContactPreferences> getFlowStateData() {
+    public MutableLiveData<ContactPreferences> getFlowStateData() {
         if (flowStateData == null) {
-            flowStateData = new d0_2<>();
+            flowStateData = new MutableLiveData<>();
         }
         return flowStateData;
     }
@@ -212,11 +212,11 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
 
         DaggerProfileComponent.Builder builder = DaggerProfileComponent.builder();
         AppComponent appComponent = AppRegistry.getComponent();
-        builder.appComponent = appComponent;
-        builder.uiModule = new SettingsModule();
+        builder.appComponent(appComponent);
+        builder.settingsModule(new SettingsModule());
         (AppRegistry.profileComponent = builder.build()).inject(this);
-        dispatcher.dispatch(result, this);
-        getLaunchEvent().o(null);
+        repository.dispatch(result, this);
+        getLaunchEvent().postValue(null);
     }
 
 }

@@ -1,12 +1,12 @@
 package app.splash;
 
 import app.flow2.FlowState;
-import app.navigation.ActivityInjector;
+import injection.ActivityInjector;
 import app.payment.FeatureFlags;
 import app.update2.AppUpdateHolder;
 import app.view.LoginViews;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -17,20 +17,20 @@ import javax.inject.Provider;
  * Fills SplashViewModel's five injected members from their providers. Each injectMembers call asks
  * every provider again, so whether instances are shared depends on how each provider is scoped.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class SplashViewModelMembersInjector implements MembersInjector<SplashViewModel> {
   public final Provider<ActivityInjector> dispatcherProvider;
 
   public final Provider<LoginViews.LoginPresenter> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<AppUpdateHolder> delegateProvider;
 
   public final Provider<FeatureFlags> appFlowStateProvider;
 
   public SplashViewModelMembersInjector(Provider<ActivityInjector> dispatcherProvider,
-      Provider<LoginViews.LoginPresenter> flowProvider, Provider<m_2<FlowState>> triggersProvider,
+      Provider<LoginViews.LoginPresenter> flowProvider, Provider<UseCase2<FlowState>> triggersProvider,
       Provider<AppUpdateHolder> delegateProvider, Provider<FeatureFlags> appFlowStateProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.flowProvider = flowProvider;
@@ -41,7 +41,7 @@ public final class SplashViewModelMembersInjector implements MembersInjector<Spl
 
   public static MembersInjector<SplashViewModel> create(
       Provider<ActivityInjector> dispatcherProvider, Provider<LoginViews.LoginPresenter> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<AppUpdateHolder> delegateProvider,
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<AppUpdateHolder> delegateProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     return new SplashViewModelMembersInjector(dispatcherProvider, flowProvider, triggersProvider, delegateProvider, appFlowStateProvider);
   }
@@ -49,7 +49,7 @@ public final class SplashViewModelMembersInjector implements MembersInjector<Spl
   @Override
   public void injectMembers(SplashViewModel instance) {
     // dispatcher is assigned directly, with no static helper like the other four members have.
-    instance.dispatcher = dispatcherProvider.get();
+    instance.repository = dispatcherProvider.get();
     injectFlow(instance, flowProvider.get());
     injectTriggers(instance, triggersProvider.get());
     injectAndroidDelegate(instance, delegateProvider.get());
@@ -65,7 +65,7 @@ public final class SplashViewModelMembersInjector implements MembersInjector<Spl
   }
 
   @InjectedFieldSignature("com.bridenix.ui.splash.SplashViewModel.triggers")
-  public static void injectTriggers(SplashViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(SplashViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.d0_2;
 import app.flow2.FlowState;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ public class PreferredStatementViewModel extends BaseViewModel {
      * Filled by PreferredStatementViewModel_MembersInjector.
      */
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public PreferredStatementViewModel(@NonNull Application application) {
         super(application);

@@ -1,17 +1,17 @@
 package app.statements;
 
 import app.flow2.FlowState;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class PreferredStatementViewModel_MembersInjector implements MembersInjector<PreferredStatementViewModel> {
   /**
    * This provider fills repository.
@@ -21,17 +21,17 @@ public final class PreferredStatementViewModel_MembersInjector implements Member
   /**
    * This provider fills triggers.
    */
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public PreferredStatementViewModel_MembersInjector(Provider<ActivityInjector> applicationProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.applicationProvider = applicationProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<PreferredStatementViewModel> create(
       Provider<ActivityInjector> applicationProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new PreferredStatementViewModel_MembersInjector(applicationProvider, useCaseProvider);
   }
 
@@ -46,7 +46,7 @@ public final class PreferredStatementViewModel_MembersInjector implements Member
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.statements.PreferredStatementViewModel.triggers")
   public static void injectUseCase(PreferredStatementViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

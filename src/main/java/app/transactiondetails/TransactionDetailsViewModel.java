@@ -17,7 +17,7 @@ import com.bridenix.model.GlobalAccount;
 import com.bridenix.ui.AccountsManager;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.util.CategoriesUtil;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.android.ContextCompatHelper;
 import app.core.CardProductManager;
@@ -59,7 +59,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     @Inject
     public AccountsManager accountRepository;
     @Inject
-    public m_2<FlowState> navigator;
+    public UseCase2<FlowState> navigator;
 
     public String accountNumber;
     public String transactionId;
@@ -541,7 +541,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     }
 
     public void openDestination() {
-        navigator.d2(FlowState.of(103));
+        navigator.execute(FlowState.of(103));
     }
 
     public d0_2<Integer> getAddressBarVisibility() {

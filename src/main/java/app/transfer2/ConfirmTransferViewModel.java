@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
-import app.base.NavigationTarget;
+import app.navigation.NavigationTarget;
 import app.context.CardSummary;
 import app.context.Transfer;
 import app.core2.BeneficiaryImageUtils;
@@ -69,7 +69,7 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
     public void onFirstResult(Object result, Intent arguments) {
         // Injection has to come first: it sets repository and actions, and bind uses repository.
         AppRegistry.getLoginSession().inject(this);
-        repository.bind(result, this);
+        repository.dispatch(result, this);
     }
 
     public d0_2<String> getPayeeAmountText() {

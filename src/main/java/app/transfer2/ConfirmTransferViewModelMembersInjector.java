@@ -1,10 +1,10 @@
 package app.transfer2;
 
-import app.base.ActivityInjector;
+import injection.ActivityInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets repository and actions on a ConfirmTransferViewModel from two providers. Each provider is
  * asked once per injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class ConfirmTransferViewModelMembersInjector implements MembersInjector<ConfirmTransferViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

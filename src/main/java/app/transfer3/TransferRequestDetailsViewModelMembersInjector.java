@@ -1,12 +1,12 @@
 package app.transfer3;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.selmelor.dralerel.contract.flow.TransferRequest;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import lib.ibm.model.Applicant;
 /**
  * flowProvider fills the injector field, not flow. requestViewProvider fills flow.
  */
-@e_2
+@QualifierMetadata
 public final class TransferRequestDetailsViewModelMembersInjector implements MembersInjector<TransferRequestDetailsViewModel> {
   public final Provider<ActivityInjector> flowProvider;
 

@@ -21,7 +21,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -51,7 +51,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
     public Context context;
     public final AppUpdateHolder delegate;
     public DataCallback<FlowState> resultListener;
-    public p_2 updateCallback;
+    public Presenter updateCallback;
     public FlowState updateRequest;
     public AppUpdateManager appUpdateManager;
     public AppUpdateInfo appUpdateInfo;
@@ -96,12 +96,12 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
                             update.type = Update.UpdateType.FLEXIBLE;
                         }
 
-                        updateCallback.c(CHECK_REQUEST, update);
+                        updateCallback.reply(CHECK_REQUEST, update);
 
                     } catch (JSONException e) {
                         // A JSONException is reported on CHECK_REQUEST as a SyntaxException
                         // instead of an Update.
-                        updateCallback.c(CHECK_REQUEST, new SyntaxException());
+                        updateCallback.reply(CHECK_REQUEST, new SyntaxException());
                     }
                 }
 
@@ -110,13 +110,13 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
                 public void onError(Exception errorResponse) {
                     Update update = new Update();
                     update.type = Update.UpdateType.FORCE;
-                    updateCallback.c(CHECK_REQUEST, update);
+                    updateCallback.reply(CHECK_REQUEST, update);
                 }
             });
 
             checkUpdate.execute();
         } else {
-            updateCallback.c(CHECK_REQUEST, new Update());
+            updateCallback.reply(CHECK_REQUEST, new Update());
         }
     }
 
@@ -128,7 +128,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
      * A failed info lookup is reported the same way as no update: an Update with no type set here.
      */
     private void onUpdateInfoFailed(Exception e) {
-        updateCallback.c(CHECK_REQUEST, new Update());
+        updateCallback.reply(CHECK_REQUEST, new Update());
     }
 
 
@@ -149,7 +149,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
         appUpdateManager = AppUpdateManagerFactory.create(context);
 
         try {
-            return (Update) updateCallback.m(this, CHECK_REQUEST, () -> requestUpdateInfo());
+            return (Update) updateCallback.runOperation(this, CHECK_REQUEST, () -> requestUpdateInfo());
         } catch (ExecutionException e) {
             e.getMessage();
             return null;
@@ -163,7 +163,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
     @Override
     public void markDismissed() throws UndoException, InterruptedException, ManagerException {
         try {
-            updateCallback.m(this, INSTALL_REQUEST, () -> startFlexibleUpdate());
+            updateCallback.runOperation(this, INSTALL_REQUEST, () -> startFlexibleUpdate());
         } catch (ExecutionException e) {
             FailureHolder f = new FailureHolder();
             f.failure = e;
@@ -184,7 +184,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
      * Stores the request and presenter that every later callback depends on.
      */
     @Override
-    public void onStart(FlowState requests, p_2 presenter) {
+    public void onStart(FlowState requests, Presenter presenter) {
         updateRequest = requests;
         updateCallback = presenter;
     }
@@ -203,9 +203,9 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
     public void startActivityForResult(Intent intent, int resultCode) {
 
         if (resultCode == Activity.RESULT_OK) {
-            updateCallback.n(INSTALL_REQUEST);
+            updateCallback.complete(INSTALL_REQUEST);
         } else {
-            updateCallback.c(INSTALL_REQUEST, new ManagerException(null));
+            updateCallback.reply(INSTALL_REQUEST, new ManagerException(null));
         }
     }
 
@@ -213,7 +213,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
     public void showUpdateDialog() throws UndoException, InterruptedException, ManagerException {
 
         try {
-            updateCallback.m(this, INSTALL_REQUEST, () -> startForceUpdate());
+            updateCallback.runOperation(this, INSTALL_REQUEST, () -> startForceUpdate());
         } catch (ExecutionException e) {
             FailureHolder f = new FailureHolder();
             f.failure = e;

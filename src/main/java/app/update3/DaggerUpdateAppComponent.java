@@ -81,8 +81,8 @@ public final class DaggerUpdateAppComponent implements UpdateAppComponent {
   @CanIgnoreReturnValue
   public final UpdateApp injectUpdateApp(UpdateApp instance) {
     // Throws NullPointerException if AppComponent returns null for either value.
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.updatePresenter = updateListenerProvider.get();
     instance.updateSource = updateAppProvider.get();
     return instance;
@@ -91,7 +91,7 @@ public final class DaggerUpdateAppComponent implements UpdateAppComponent {
   public static final class Builder {
     public UpdateAppModule module;
 
-    public AppComponent dependencies;
+    public AppComponent appComponent;
 
     private Builder() {
     }
@@ -103,7 +103,7 @@ public final class DaggerUpdateAppComponent implements UpdateAppComponent {
     }
 
     public Builder setDependencies(AppComponent dependencies) {
-      this.dependencies = Preconditions.checkNotNull(dependencies);
+      this.appComponent = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -113,8 +113,8 @@ public final class DaggerUpdateAppComponent implements UpdateAppComponent {
       if (module == null) {
         this.module = new UpdateAppModule();
       }
-      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      return new DaggerUpdateAppComponent(module, dependencies);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerUpdateAppComponent(module, appComponent);
     }
   }
 

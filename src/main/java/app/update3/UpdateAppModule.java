@@ -12,7 +12,7 @@ import lib.ibm.uc.UpdateApp;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 
-import app.activity.ActivityCallback;
+import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 
 import app.di.RequestScope;
@@ -36,10 +36,10 @@ public class UpdateAppModule {
     @RequestScope
     public Injector provideRouter(ActivityHolder<BaseActivity> activityHolder) {
         // resolve delegates to the activity holder captured when the router was created.
-        return new ActivityCallback<BaseActivity>(activityHolder) {
+        return new BaseNavigator<BaseActivity>(activityHolder) {
             @Override
             public <S> S resolve(Class<? extends NavigationTarget> flowClazz, String tag) {
-                return activityHolder.resolve(flowClazz, tag);
+                return activityHolder.find(flowClazz, tag);
             }
         };
     }

@@ -3,7 +3,7 @@ package app.update3;
 import java.util.UUID;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.context.ContactPreferences;
 import app.flow2.FlowState;
@@ -25,7 +25,7 @@ public class UpdateController implements
         DataCallback<FlowState> {
     public Injector factory;
     public UpdateViews.UpdateView updateView;
-    public p_2 executor;
+    public Presenter executor;
 
     /**
      * Ids 1 and 2 keep the update choice and the install status on separate tokens. Both tokens
@@ -52,7 +52,7 @@ public class UpdateController implements
             public void onChoice(boolean isYes) {
                 // The choice is passed under UPDATE_TOKEN, and the value read back below is cast
                 // to Boolean.
-                executor.c(UPDATE_TOKEN, isYes);
+                executor.reply(UPDATE_TOKEN, isYes);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class UpdateController implements
         });
         updateView.showUpdate(update);
         // blocks until the user's choice is delivered for UPDATE_TOKEN
-        return (Boolean) executor.s(this, updateView, UPDATE_TOKEN);
+        return (Boolean) executor.ask(this, updateView, UPDATE_TOKEN);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UpdateController implements
             @Override
             public void onDismiss() {
                 // For the status dialog only dismissal is reported; onChoice does nothing.
-                executor.n(INSTALL_TOKEN);
+                executor.complete(INSTALL_TOKEN);
             }
 
             @Override
@@ -82,11 +82,11 @@ public class UpdateController implements
         });
         updateView.showStatus(contactPreferences);
         // The return value of this call is not used.
-        executor.s(this, updateView, INSTALL_TOKEN);
+        executor.ask(this, updateView, INSTALL_TOKEN);
     }
 
     @Override
-    public void attach(FlowState flowState, p_2 executor) {
+    public void attach(FlowState flowState, Presenter executor) {
         // Must run before shouldForceUpdate or showStatus, because both use the executor.
         this.executor = executor;
     }

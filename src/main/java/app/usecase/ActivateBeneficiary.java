@@ -25,14 +25,14 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	@Inject public BeneficiaryManager beneficiaryManager;
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void injectComponent() {
+		super.injectComponent();
 		AppRegistry.getReportGenerator().inject(this);
 	}
 
 	@Override
-	public void v0(Set<com.morkim.tectonic.usecase.d_2> set) {
-		super.v0(set);
+	public void collectViews(Set<com.morkim.tectonic.usecase.d_2> set) {
+		super.collectViews(set);
 		set.add(view);
 	}
 
@@ -41,47 +41,47 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	 * entries.
 	 */
 	@Override
-	public void w0(Set<com.morkim.tectonic.usecase.g_2> set) {
+	public void collectActions(Set<com.morkim.tectonic.usecase.g_2> set) {
 		set.add(beneficiaryManager);
 		set.add(validator);
 	}
 
 	@Override
-	public void z0() throws InterruptedException, UndoException {
+	public void execute() throws InterruptedException, UndoException {
 		try {
 			view.showProgress();
-			com.morkim.tectonic.usecase.e_2<Beneficiary> result = view.getBeneficiaryResult();
-			com.morkim.tectonic.usecase.e_2<String> ibanLabel = view.getIbanLabel();
-			com.morkim.tectonic.usecase.e_2<String> nicknameLabel = view.getNicknameLabel();
-			com.morkim.tectonic.usecase.e_2<String> bankLabel = view.getBankLabel();
+			com.morkim.tectonic.usecase.InputData<Beneficiary> result = view.getBeneficiaryResult();
+			com.morkim.tectonic.usecase.InputData<String> ibanLabel = view.getIbanLabel();
+			com.morkim.tectonic.usecase.InputData<String> nicknameLabel = view.getNicknameLabel();
+			com.morkim.tectonic.usecase.InputData<String> bankLabel = view.getBankLabel();
 			view.showSuccess();
 			// The beneficiary is checked first and its IBAN second. If either check throws,
 			// saveBeneficiary is never reached, so nothing is saved for a rejected beneficiary.
-			validator.validateBeneficiary(result.b());
-			beneficiaryManager.validateIban(result.b().getIban());
-			beneficiaryManager.saveBeneficiary(result.b());
-			result.b().setName(ibanLabel.b());
-			result.b().setNickname(bankLabel.b());
-			result.b().setDescription(nicknameLabel.b());
+			validator.validateBeneficiary(result.getValue());
+			beneficiaryManager.validateIban(result.getValue().getIban());
+			beneficiaryManager.saveBeneficiary(result.getValue());
+			result.getValue().setName(ibanLabel.getValue());
+			result.getValue().setNickname(bankLabel.getValue());
+			result.getValue().setDescription(nicknameLabel.getValue());
 
-			view.showBeneficiary(result.b());
-			W();
+			view.showBeneficiary(result.getValue());
+			complete();
 		} catch (ValidationException | InvalidIbanException | ManagerException e) {
 			view.showError(e);
-			G0();
+			retry();
 		}
 	}
 
 	public interface ActivateBeneficiaryView<E> extends com.morkim.tectonic.usecase.d_2<E> {
 		void showProgress();
 
-		com.morkim.tectonic.usecase.e_2<Beneficiary> getBeneficiaryResult();
+		com.morkim.tectonic.usecase.InputData<Beneficiary> getBeneficiaryResult();
 
-		com.morkim.tectonic.usecase.e_2<String> getIbanLabel();
+		com.morkim.tectonic.usecase.InputData<String> getIbanLabel();
 
-		com.morkim.tectonic.usecase.e_2<String> getNicknameLabel();
+		com.morkim.tectonic.usecase.InputData<String> getNicknameLabel();
 
-		com.morkim.tectonic.usecase.e_2<String> getBankLabel();
+		com.morkim.tectonic.usecase.InputData<String> getBankLabel();
 
 		void showSuccess() throws UndoException, InterruptedException;
 

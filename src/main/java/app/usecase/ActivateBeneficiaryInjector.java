@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Fills every injectable field of ActivateBeneficiary, including module and exceptionHandler,
  * which ActivateBeneficiary does not declare itself.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ActivateBeneficiaryInjector implements MembersInjector<ActivateBeneficiary> {
 	public final Provider<BaseUseCase.UseCaseModule> module;
 

@@ -36,23 +36,23 @@ public class AuthenticateOtp extends o_2<Void> {
 	public OtpContext context;
 
 	@Override
-	public void A0() {
+	public void injectComponent() {
 		AppRegistry.getLayoutHelper().inject(this);
 	}
 
 	@Override
-	public void v0(Set<d_2> set) {
+	public void collectViews(Set<d_2> set) {
 		set.add(view);
 	}
 
 	@Override
-	public void w0(Set<g_2> set) {
+	public void collectActions(Set<g_2> set) {
 		set.add(authenticator);
 		set.add(secureDatabase);
 	}
 
 	@Override
-	public void z0() throws InterruptedException, UndoException {
+	public void execute() throws InterruptedException, UndoException {
 		try {
 			TextValue user = context.getUser();
 			view.showAccount(user);
@@ -67,11 +67,11 @@ public class AuthenticateOtp extends o_2<Void> {
 			String userId = !applicant.isCollectionEmpty() && !applicant.getCollection().isEmpty()
 					? applicant.getCollection().getUserId() : "";
 			authenticator.authenticate(userId, otpText);
-			W();
+			complete();
 		} catch (ValidationException | InvalidOtp | ExpiredOtp | MaxTrialOtp | AuthenticatorException
 				| IncorrectOtpAttemptException | AccountLockedAsMaxOtpAttemptsExceededException e) {
 			view.showError(e);
-			G0();
+			retry();
 		} catch (RequestNewOtp e) {
 			view.showNewOtpRequested();
 			try {
@@ -79,7 +79,7 @@ public class AuthenticateOtp extends o_2<Void> {
 			} catch (AuthenticatorException e1) {
 				view.showError(e1);
 			}
-			G0();
+			retry();
 		}
 	}
 

@@ -5,7 +5,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class AuthenticateOtpInjector implements MembersInjector<AuthenticateOtp> {
 	public final Provider<AuthenticateOtp.AuthenticateOtpView> view;
 

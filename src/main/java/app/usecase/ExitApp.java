@@ -25,19 +25,19 @@ public class ExitApp extends VoidUseCase<Void> {
 	@Inject public DeviceManagerStep deviceManager;
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void injectComponent() {
+		super.injectComponent();
 		AppRegistry.getSessionKeeper().inject(this);
 	}
 
 	@Override
-	public void v0(Set<d_2> set) {
-		super.v0(set);
+	public void collectViews(Set<d_2> set) {
+		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void w0(Set<g_2> set) {
+	public void collectActions(Set<g_2> set) {
 		set.add(biometricAuthenticator);
 		set.add(authenticator);
 		set.add(resourceManager);
@@ -46,7 +46,7 @@ public class ExitApp extends VoidUseCase<Void> {
 	}
 
 	@Override
-	public void z0() {
+	public void execute() {
 		// Steps run in this order, with securityManager first. None of them declares a checked
 		// exception, so an unchecked one from any step stops the steps after it and W is not
 		// reached.
@@ -55,7 +55,7 @@ public class ExitApp extends VoidUseCase<Void> {
 		authenticator.run();
 		resourceManager.run();
 		deviceManager.run();
-		W();
+		complete();
 	}
 
 	public interface ExitAppView extends d_2 {

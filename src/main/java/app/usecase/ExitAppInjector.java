@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Fills all eight injectable fields of ExitApp. Two of them, module and exceptionHandler, are not
  * declared in ExitApp itself.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ExitAppInjector implements MembersInjector<ExitApp> {
 	public final Provider<BaseUseCase.UseCaseModule> module;
 

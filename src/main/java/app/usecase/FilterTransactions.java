@@ -22,23 +22,23 @@ public class FilterTransactions extends o_2<List<OwnAccount>> {
 	@Inject public FilterTransactionsView view;
 
 	@Override
-	public void A0() {
+	public void injectComponent() {
 		AppRegistry.getDataHelper().inject(this);
 	}
 
 	@Override
-	public void v0(Set<d_2> set) {
+	public void collectViews(Set<d_2> set) {
 		set.add(view);
 	}
 
 	@Override
-	public void w0(Set<g_2> set) {
+	public void collectActions(Set<g_2> set) {
 		set.add(accountsManager);
 	}
 
 	@Override
-	public void z0() throws InterruptedException {
-		a();
+	public void execute() throws InterruptedException {
+		abort();
 	}
 
 	/**

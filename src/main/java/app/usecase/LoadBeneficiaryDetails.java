@@ -23,34 +23,34 @@ public class LoadBeneficiaryDetails extends VoidUseCase<FlowState> {
 	@Inject public LoadBeneficiaryDetailsView view;
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void injectComponent() {
+		super.injectComponent();
 		AppRegistry.getBankRegistry().inject(this);
 	}
 
 	@Override
-	public void v0(Set<d_2> set) {
-		super.v0(set);
+	public void collectViews(Set<d_2> set) {
+		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void w0(Set<g_2> set) {
+	public void collectActions(Set<g_2> set) {
 		set.add(beneficiaryManager);
 	}
 
 	@Override
-	public void z0() throws UndoException, InterruptedException {
+	public void execute() throws UndoException, InterruptedException {
 		try {
 			Beneficiary beneficiary = view.getBeneficiary();
 			// loadDetails receives the same object the view returned, and that object is then
 			// passed to showBeneficiaryDetails.
 			beneficiaryManager.loadDetails(beneficiary);
 			view.showBeneficiaryDetails(beneficiary);
-			W();
+			complete();
 		} catch (ManagerException e) {
 			view.showError(e);
-			W();
+			complete();
 		}
 	}
 

@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Fills the four injectable fields of LoadBeneficiaryDetails, including module and
  * exceptionHandler, which that class does not declare itself.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class LoadBeneficiaryDetailsInjector implements MembersInjector<LoadBeneficiaryDetails> {
 	public final Provider<BaseUseCase.UseCaseModule> module;
 

@@ -23,40 +23,40 @@ public class LoadProfile extends VoidUseCase<Void> {
 	@Inject public SecureDatabase secureDatabase;
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void injectComponent() {
+		super.injectComponent();
 		AppRegistry.getStatementFetcher().inject(this);
 	}
 
 	@Override
 	public void a() {
-		super.a();
+		super.abort();
 	}
 
 	@Override
-	public void v0(Set<d_2> set) {
-		super.v0(set);
+	public void collectViews(Set<d_2> set) {
+		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void w0(Set<g_2> set) {
+	public void collectActions(Set<g_2> set) {
 		set.add(profileManager);
 		set.add(secureDatabase);
 	}
 
 	@Override
-	public void z0() throws InterruptedException, UndoException {
+	public void execute() throws InterruptedException, UndoException {
 		try {
 			Applicant profile = profileManager.getProfile();
 			// The profile is shown before it is stored. storeProfile declares no checked
 			// exception, so the catch below only covers a failure of getProfile.
 			view.showProfile(profile);
 			secureDatabase.storeProfile(profile);
-			W();
+			complete();
 		} catch (LoadDataException e) {
 			view.showError(e);
-			a();
+			abort();
 		}
 	}
 

@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Sets all five injectable fields of LoadProfile. module and exceptionHandler are not declared in
  * LoadProfile itself.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class LoadProfileInjector implements MembersInjector<LoadProfile> {
 	public final Provider<BaseUseCase.UseCaseModule> module;
 

@@ -16,13 +16,13 @@ import lib.ibm.model.OwnAccount;
 import lib.ibm.model.OwnCard;
 import lib.ibm.model.Transaction;
 import lib.ibm.uc.AccountsManagerException;
-import lib.ibm.uc.UseCase;
+import lib.ibm.uc.VoidUseCase;
 
 /**
  * Loads one year of transactions for the account chosen in the view and shows them. If the
  * accounts manager fails, its error is shown instead.
  */
-public class LoadTransactions extends UseCase<Void> {
+public class LoadTransactions extends VoidUseCase<Void> {
 
     @Inject
     public LoadTransactions.View2 ui;

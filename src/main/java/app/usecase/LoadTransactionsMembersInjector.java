@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import lib.ibm.uc.BaseUseCase;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class LoadTransactionsMembersInjector implements MembersInjector<LoadTransactions> {
   public final Provider<BaseUseCase.UseCaseModule> baseDependencyProvider;
 

@@ -15,7 +15,7 @@ import app.flow2.FlowState;
 import lib.ibm.model.Bill;
 import lib.ibm.uc.BillManagerException;
 import lib.ibm.uc.TransferPaymentUseCase;
-import lib.ibm.uc.UseCase;
+import lib.ibm.uc.VoidUseCase;
 import lib.ibm.uc.ValidationException;
 
 /**
@@ -23,7 +23,7 @@ import lib.ibm.uc.ValidationException;
  * bill is paid, the receipt shown and validatePayment run. Finally it starts
  * TransferPaymentUseCase and completes.
  */
-public class OneTimeBillPay extends UseCase<Void> {
+public class OneTimeBillPay extends VoidUseCase<Void> {
 
     @Inject
     public OneTimeBillPay.View2 ui;
@@ -73,7 +73,7 @@ public class OneTimeBillPay extends UseCase<Void> {
 
             // trigger runs before complete, so TransferPaymentUseCase is started while this use
             // case is still open.
-            trigger(TransferPaymentUseCase.class);
+            navigateTo(TransferPaymentUseCase.class);
 
             complete();
 

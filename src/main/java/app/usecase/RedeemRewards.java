@@ -15,13 +15,13 @@ import javax.inject.Inject;
 import app.di.AppRegistry;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.uc.ManagerException;
-import lib.ibm.uc.UseCase;
+import lib.ibm.uc.VoidUseCase;
 
 /**
  * Redeems the amount from the view on the view's account, but only when the accounts manager
  * allows it.
  */
-public class RedeemRewards extends UseCase<Void> {
+public class RedeemRewards extends VoidUseCase<Void> {
 
     @Inject
     public RedeemRewards.View2 ui;

@@ -13,7 +13,7 @@ import lib.ibm.uc.BaseUseCase;
  * Dagger injector for RedeemRewards. It holds providers for the two base-class fields plus ui and
  * accountsManager.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class RedeemRewardsMembersInjector implements MembersInjector<RedeemRewards> {
   public final Provider<BaseUseCase.UseCaseModule> baseDependencyProvider;
 

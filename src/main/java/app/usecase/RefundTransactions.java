@@ -25,31 +25,31 @@ public class RefundTransactions extends VoidUseCase<Void> {
 	@Inject public RefundTransactionsView view;
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void injectComponent() {
+		super.injectComponent();
 		AppRegistry.getSideMenu().inject(this);
 	}
 
 	@Override
-	public void v0(Set<d_2> set) {
-		super.v0(set);
+	public void collectViews(Set<d_2> set) {
+		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void w0(Set<g_2> set) {
+	public void collectActions(Set<g_2> set) {
 		set.add(refundManager);
 	}
 
 	@Override
-	public void z0() throws InterruptedException, UndoException {
+	public void execute() throws InterruptedException, UndoException {
 		try {
 			NavigableSet<Transaction> transactions = refundManager.getRefundableTransactions();
 			view.showRefundableTransactions(transactions);
-			W();
+			complete();
 		} catch (RefundManagerException e) {
 			view.showError(e);
-			W();
+			complete();
 		}
 	}
 

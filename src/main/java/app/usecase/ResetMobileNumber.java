@@ -3,7 +3,7 @@ package app.usecase;
 import com.bridenix.uc.PostponeMobileResetCompletion;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 import com.morkim.tectonic.usecase.g_2;
 
 import java.util.Currency;
@@ -18,7 +18,7 @@ import lib.ibm.model.PhoneNumber;
 import lib.ibm.uc.AuthenticatorException;
 import lib.ibm.uc.InvalidCredentials;
 import lib.ibm.uc.RegistrarException;
-import lib.ibm.uc.UseCase;
+import lib.ibm.uc.VoidUseCase;
 import lib.ibm.uc.ValidationException;
 
 /**
@@ -26,7 +26,7 @@ import lib.ibm.uc.ValidationException;
  * phone number, validates it and gets a reference from the registrar. It then registers with an
  * amount and currency and saves the resulting number.
  */
-public class ResetMobileNumber extends UseCase<Void> {
+public class ResetMobileNumber extends VoidUseCase<Void> {
 
     @Inject
     public View2 ui;
@@ -47,7 +47,7 @@ public class ResetMobileNumber extends UseCase<Void> {
      * Assigned only when the email is unverified. It is read later only on that same branch, so
      * otherwise it can stay null.
      */
-    public e_2<PhoneNumber> phoneNumber;
+    public InputData<PhoneNumber> phoneNumber;
 
     @Override
     public void injectComponent() {
@@ -74,15 +74,15 @@ public class ResetMobileNumber extends UseCase<Void> {
             throws InterruptedException, UndoException {
         try {
 
-            e_2<String> mobileNumber = ui.getMobileNumberInput();
-            e_2<String> password = ui.getPasswordInput();
-            e_2<String> confirmation = ui.getConfirmationInput();
+            InputData<String> mobileNumber = ui.getMobileNumberInput();
+            InputData<String> password = ui.getPasswordInput();
+            InputData<String> confirmation = ui.getConfirmationInput();
 
             // Validation runs before authenticate2, so bad input ends as ValidationException
             // without an authentication attempt.
             ui.showProgress();
             validator.validateCredentials(mobileNumber, password, confirmation);
-            ContactInfo contactInfo = authenticator.authenticate2(mobileNumber.b(), password.b(), confirmation.b());
+            ContactInfo contactInfo = authenticator.authenticate2(mobileNumber.getValue(), password.getValue(), confirmation.getValue());
 
             if (!contactInfo.isEmailVerified()) {
 
@@ -90,34 +90,34 @@ public class ResetMobileNumber extends UseCase<Void> {
 
                 ui.showSendingCode();
                 validator.validatePhoneNumber(phoneNumber);
-                String referenceNumber = registrar.generateToken(contactInfo, phoneNumber.b());
+                String referenceNumber = registrar.generateToken(contactInfo, phoneNumber.getValue());
                 contactInfo.setEmail(referenceNumber);
 
                 // The token has already been generated when postponement is checked. The throw is
                 // caught below and aborts without showing an error.
-                if (ui.isPostponed().b()) throw new PostponeMobileResetCompletion();
+                if (ui.isPostponed().getValue()) throw new PostponeMobileResetCompletion();
 
             }
 
             // A verified contact keeps its stored phone. Otherwise the number entered above is
             // used. This local shadows the field, hence this.phoneNumber.
-            PhoneNumber phoneNumber = contactInfo.isEmailVerified() ? contactInfo.getPhone() : this.phoneNumber.b();
+            PhoneNumber phoneNumber = contactInfo.isEmailVerified() ? contactInfo.getPhone() : this.phoneNumber.getValue();
             ui.showPhoneNumber(phoneNumber);
 
-            e_2<Double> amount = ui.getAmount();
-            e_2<Currency> currency = ui.getCurrency();
+            InputData<Double> amount = ui.getAmount();
+            InputData<Currency> currency = ui.getCurrency();
 
             ui.showRegistering();
             // The amount is sent as text through String.valueOf: 25.0 becomes "25.0", and a null
             // Double becomes "null". The currency is sent as its ISO 4217 code, for example "USD".
             registrar.registerMobileNumber(
                     contactInfo,
-                    String.valueOf(amount.b()),
-                    currency.b().getCurrencyCode());
+                    String.valueOf(amount.getValue()),
+                    currency.getValue().getCurrencyCode());
 
             // The same choice is made again after registration, and that result is the number
             // saved.
-            phoneNumber = contactInfo.isEmailVerified() ? contactInfo.getPhone() : this.phoneNumber.b();
+            phoneNumber = contactInfo.isEmailVerified() ? contactInfo.getPhone() : this.phoneNumber.getValue();
             secureDatabase.saveMobileNumber(phoneNumber);
 
             ui.showSuccess();
@@ -145,22 +145,22 @@ public class ResetMobileNumber extends UseCase<Void> {
      */
     public interface View2 extends d_2<FlowState> {
 
-        e_2<String> getMobileNumberInput();
-        e_2<String> getPasswordInput();
-        e_2<String> getConfirmationInput();
+        InputData<String> getMobileNumberInput();
+        InputData<String> getPasswordInput();
+        InputData<String> getConfirmationInput();
 
         void showProgress() throws InterruptedException, UndoException;
         void hideProgress();
 
-        e_2<Double> getAmount();
-        e_2<Currency> getCurrency();
-        e_2<Boolean> isPostponed() throws InterruptedException, UndoException;
+        InputData<Double> getAmount();
+        InputData<Currency> getCurrency();
+        InputData<Boolean> isPostponed() throws InterruptedException, UndoException;
         void dismiss();
         void finish() throws UndoException, InterruptedException;
 
         void showSendingCode() throws InterruptedException, UndoException;
 
-        e_2<PhoneNumber> getPhoneNumber();
+        InputData<PhoneNumber> getPhoneNumber();
         void showPhoneNumber(PhoneNumber phoneNumber);
 
         void showRegistering() throws InterruptedException, UndoException;
@@ -169,11 +169,11 @@ public class ResetMobileNumber extends UseCase<Void> {
     }
 
     public interface Validator<E> extends g_2<E> {
-        void validateCredentials(e_2<String> mobileNumber,
-                                 e_2<String> password,
-                                 e_2<String> confirmation)
+        void validateCredentials(InputData<String> mobileNumber,
+                                 InputData<String> password,
+                                 InputData<String> confirmation)
                 throws ValidationException;
-        void validatePhoneNumber(e_2<PhoneNumber> phoneNumber)
+        void validatePhoneNumber(InputData<PhoneNumber> phoneNumber)
                 throws ValidationException;
     }
 

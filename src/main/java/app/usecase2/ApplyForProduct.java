@@ -32,7 +32,7 @@ public class ApplyForProduct extends lib.ibm.uc.VoidUseCase<String> {
     public void onDetach() {
         super.onDetach();
 
-        AppStores.applyForProductStore.unregister(this);
+        AppStores.exchangeStore.unregister(this);
     }
 
     @Override public void addUiActors(Set<d_2> uiActors) {

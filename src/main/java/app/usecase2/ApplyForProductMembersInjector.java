@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Dagger members injector for ApplyForProduct: sets the base-class module and exception handler,
  * then the UI, validator and product manager.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ApplyForProductMembersInjector implements MembersInjector<ApplyForProduct> {
   public final Provider<BaseUseCase.UseCaseModule> actorProvider;
 

@@ -37,19 +37,19 @@ public class CardPayment extends VoidUseCase<Void> {
 
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
 
-        AppStores.cardPaymentStore.detach(this);
+        AppStores.appComponent5.detach(this);
     }
 
     @Override
-        public void addUiActors(Set<d_2> uiActors) {
-            super.addUiActors(uiActors);
+        public void collectViews(Set<d_2> uiActors) {
+            super.collectViews(uiActors);
             uiActors.add(accountsUi);
         }
 
-    @Override public void addUseCases(Set<g_2> useCases) {
+    @Override public void collectActions(Set<g_2> useCases) {
         useCases.add(accountsManager);
         useCases.add(transfersManager);
     }

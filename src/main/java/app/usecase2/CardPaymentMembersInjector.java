@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Dagger members injector for CardPayment: sets the base-class module and exception handler, then
  * the UI and both managers.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class CardPaymentMembersInjector implements MembersInjector<CardPayment> {
   public final Provider<BaseUseCase.UseCaseModule> actorProvider;
 

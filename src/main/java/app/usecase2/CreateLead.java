@@ -28,7 +28,7 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
     public void onDetach() {
         super.onDetach();
         
-        AppStores.createLeadStore.unregister(this);
+        AppStores.appComponent2.unregister(this);
     }
 
     @Override public void addUiActors(Set<d_2> uiActors) {

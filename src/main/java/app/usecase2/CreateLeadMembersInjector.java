@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Dagger members injector for CreateLead: sets the base-class module and exception handler, then
  * the UI, validator and product manager.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class CreateLeadMembersInjector implements MembersInjector<CreateLead> {
   public final Provider<BaseUseCase.UseCaseModule> actorProvider;
 

@@ -22,17 +22,17 @@ public class DfAppRate extends VoidUseCase<Void> {
     @Inject public DfAppRateManager appRateManager;
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
 
-        AppStores.appRateStore.release(this);
+        AppStores.settingsComponent.release(this);
     }
     @Override
-        public void addUiActors(Set<d_2> uiActors) {
-            super.addUiActors(uiActors);
+        public void collectViews(Set<d_2> uiActors) {
+            super.collectViews(uiActors);
             uiActors.add(ui);
         }
-    @Override public void addUseCases(Set<g_2> useCases) {
+    @Override public void collectActions(Set<g_2> useCases) {
         useCases.add(appRateManager);
     }
 

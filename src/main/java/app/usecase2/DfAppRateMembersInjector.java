@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Dagger members injector for DfAppRate: sets the base-class module and exception handler, then
  * the UI and the rating manager.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DfAppRateMembersInjector implements MembersInjector<DfAppRate> {
   public final Provider<BaseUseCase.UseCaseModule> actorProvider;
 

@@ -37,14 +37,14 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
      * and authenticator.
      */
     @Override
-    public void inject() {
-        super.inject();
-        AppStores.emailChangeComponent.inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        AppStores.walletStore.inject(this);
     }
 
     @Override
-    public void addUiListeners(Set<d_2> listeners) {
-        super.addUiListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(ui);
     }
 
@@ -52,14 +52,14 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
      * All three handlers go into the set. One instance added twice is kept only once.
      */
     @Override
-    public void addRequestHandlers(Set<g_2> handlers) {
+    public void collectActions(Set<g_2> handlers) {
         handlers.add(validator);
         handlers.add(registrar);
         handlers.add(authenticator);
     }
 
     @Override
-    public void executeUseCase() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
         try {
             StringValue  transaction            = ui.getTransaction();
             // Validation runs before register, so an invalid transaction is never registered and

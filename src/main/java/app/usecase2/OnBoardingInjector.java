@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import lib.ibm.uc.BaseUseCase;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class OnBoardingInjector implements MembersInjector<OnBoardingUseCase> {
   public final Provider<BaseUseCase.UseCaseModule> baseDependency;
 

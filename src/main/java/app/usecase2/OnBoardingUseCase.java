@@ -78,25 +78,25 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
      * updateManager.
      */
     @Override
-    public void inject() {
-        super.inject();
-        AppStores.onBoardingComponent.inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        AppStores.reviewComponent.inject(this);
     }
 
     @Override
-    public void addUiListeners(Set<d_2> listeners) {
-        super.addUiListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(ui);
     }
 
     @Override
-    public void addRequestHandlers(Set<g_2> handlers) {
+    public void collectActions(Set<g_2> handlers) {
         handlers.add(onBoardingManager);
         handlers.add(updateManager);
     }
 
     @Override
-    public void executeUseCase() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
         try {
             // Stays a fresh instance when repayment options are not asked, so the verify payload
             // never receives null here.
@@ -239,7 +239,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
             ui.showError(e);
             undo();
         } catch (LoadHTMLException e) {
-            stop();
+            abort();
             complete();
         } catch (UndoOTPException e) {
             ui.reset();
@@ -252,12 +252,12 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
             undo();
         } catch (SanctionedCountryGenericException e) {
             ui.showError(e);
-            stop();
+            abort();
         }  catch (BlockedCountryException e) {
             ui.showError(e);
-            stop();
+            abort();
         } catch (LoadCountryException e) {
-            stop();
+            abort();
             complete();
         } catch (GoogleCaptchaException e) {
             ui.showError(e);

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import lib.ibm.uc.BaseUseCase;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class RaiseRequestMembersInjector implements MembersInjector<RequestSubmitUseCase> {
   public final Provider<BaseUseCase.UseCaseModule> baseDependencyProvider;
 

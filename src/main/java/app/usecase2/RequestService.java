@@ -40,14 +40,14 @@ public class RequestService extends VoidUseCase<Void> {
      * once more.
      */
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
         AppStores.requestServiceInjector.injectRequestService(this);
     }
 
     @Override
-    public void addUiActors(Set<d_2> attachedUiActors) {
-        super.addUiActors(attachedUiActors);
+    public void collectViews(Set<d_2> attachedUiActors) {
+        super.collectViews(attachedUiActors);
         attachedUiActors.add(this.ui);
     }
 
@@ -55,7 +55,7 @@ public class RequestService extends VoidUseCase<Void> {
      * Only the request manager is attached; the validator is not added and super is not called.
      */
     @Override
-    public void addUseCases(Set<g_2> attachedUseCases) {
+    public void collectActions(Set<g_2> attachedUseCases) {
         attachedUseCases.add(this.serviceRequestManager);
     }
 
@@ -71,11 +71,11 @@ public class RequestService extends VoidUseCase<Void> {
 
             serviceRequestManager.recordRequest(request);
             ui.finishRequest();
-            finish();
+            complete();
         } catch (DeniedException | OnHoldException | GenericException ef) {
             // Failures from recording still end the use case normally once the error is shown.
             ui.showError(ef);
-            finish();
+            complete();
         } catch (RetrieveSRTopicsException er) {
             // Only reported; the use case is neither finished nor undone here
             ui.showError(er);

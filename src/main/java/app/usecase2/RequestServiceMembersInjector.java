@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Fills the injectable fields of a RequestService from five providers, including the base module
  * and exception handler.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class RequestServiceMembersInjector implements MembersInjector<RequestService> {
   public final Provider<BaseUseCase.UseCaseModule> baseDependencyProvider;
 

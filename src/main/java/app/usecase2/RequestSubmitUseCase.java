@@ -32,14 +32,14 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
     @Inject public RequestManager requestManager;
 
     @Override
-    public void inject() {
-        super.inject();
-        AppStores.requestComponent.inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        AppStores.appComponent3.inject(this);
     }
 
     @Override
-    public void addUiListeners(Set<d_2> listeners) {
-        super.addUiListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(ui);
     }
 
@@ -47,12 +47,12 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
      * Only requestManager is registered here. The UI is added in addUiListeners.
      */
     @Override
-    public void addRequestHandlers(Set<g_2> handlers) {
+    public void collectActions(Set<g_2> handlers) {
         handlers.add(requestManager);
     }
 
     @Override
-    public void executeUseCase() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
         try {
             List<CategoryGroup> categories = requestManager.getCategories();
             ApplicationDetails requestData = ui.buildRequest(categories);
@@ -70,7 +70,7 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
             complete();
         } catch (GetRequestCategoriesException e) {
             ui.showError(e);
-            stop();
+            abort();
         } catch (ManagerException e) {
             ui.showError(e);
             undo();

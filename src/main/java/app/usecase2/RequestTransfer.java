@@ -44,14 +44,14 @@ public class RequestTransfer extends VoidUseCase<Void> {
      * store once more.
      */
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
         AppStores.requestTransferInjector.injectRequestTransfer(this);
     }
 
     @Override
-    public void addUiActors(Set<d_2> attachedUiActors) {
-        super.addUiActors(attachedUiActors);
+    public void collectViews(Set<d_2> attachedUiActors) {
+        super.collectViews(attachedUiActors);
         attachedUiActors.add(this.ui);
     }
 
@@ -59,7 +59,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
      * Only the accounts manager is attached as a use case.
      */
     @Override
-    public void addUseCases(Set<g_2> attachedUseCases) {
+    public void collectActions(Set<g_2> attachedUseCases) {
         attachedUseCases.add(this.accountsManager);
     }
 
@@ -80,7 +80,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
             ui.showConfirmation(transfer, plan);
             plan = accountsManager.submitPaymentPlan(transfer, plan);
             ui.showPaymentPlan(plan);
-            finish();
+            complete();
         } catch (ManagerException | NoPayingCardsException | OutOfOfficeHoursException e) {
             // Card-loading and manager failures abort the use case.
             ui.showError(e);
@@ -92,7 +92,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
         } catch (SubmittingLopException e) {
             // A submit failure still finishes the use case once the error is shown.
             ui.showError(e);
-            finish();
+            complete();
         }
     }
 

@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Fills the four injectable fields of a RequestTransfer from providers, including the base module
  * and exception handler.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class RequestTransferMembersInjector implements MembersInjector<RequestTransfer> {
   public final Provider<BaseUseCase.UseCaseModule> baseDependencyProvider;
 

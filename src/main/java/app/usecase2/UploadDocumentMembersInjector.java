@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
  * Dagger members injector: fills the base-class fields useCaseModule and exceptionHandler as well
  * as the UI and upload manager.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class UploadDocumentMembersInjector implements MembersInjector<UploadDocument> {
   public final Provider<BaseUseCase.UseCaseModule> actorProvider;
 

@@ -2,7 +2,7 @@ package app.wallet;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import injection.ActivityInjector;
  * Sets the repository and accountsManager fields of a MerchantConnectionsViewModel from their
  * providers.
  */
-@e_2
+@QualifierMetadata
 public final class MerchantConnectionsViewModelInjector implements MembersInjector<MerchantConnectionsViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 

@@ -2,17 +2,17 @@ package app.welvetro;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 import location.LocationContract;
 
 /**
  * Fills the injected fields of WelveTroMapViewModel from the two providers.
  */
-@e_2
+@QualifierMetadata
 public final class WelveTroMapViewModel_MembersInjector implements MembersInjector<WelveTroMapViewModel> {
   public final Provider<ActivityInjector> locationProvider;
 

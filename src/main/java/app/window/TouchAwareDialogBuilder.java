@@ -6,13 +6,13 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import app.context.DialogContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class TouchAwareDialogBuilder extends AlertDialog.Builder {
 
     public final Activity activity;
 
-    public TouchAwareDialogBuilder(@NonNull DialogContext context, Activity activity) {
+    public TouchAwareDialogBuilder(@NonNull ContextThemeWrapper context, Activity activity) {
         super(context);
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards every Window.Callback call unchanged to delegate, except that a touch-down first calls
@@ -69,7 +69,7 @@ public class TouchAwareWindowCallback implements Window.Callback {
     }
 
     @Override
-    public @Nullable2 View onCreatePanelView(int featureId) {
+    public @Nullable View onCreatePanelView(int featureId) {
         return delegate.onCreatePanelView(featureId);
     }
 
@@ -135,7 +135,7 @@ public class TouchAwareWindowCallback implements Window.Callback {
     }
 
     @Override
-    public @Nullable2 ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
+    public @Nullable ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
         return delegate.onWindowStartingActionMode(callback);
     }
 
@@ -145,7 +145,7 @@ public class TouchAwareWindowCallback implements Window.Callback {
      */
     @Override
     @TargetApi(23)
-    public @Nullable2 ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+    public @Nullable ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
         return delegate.onWindowStartingActionMode(callback, type);
     }
 

@@ -2,7 +2,7 @@ package auth.oauth;
 
 import java.io.IOException;
 
-import network.NetworkModule;
+import security.network.request.headers.HeaderBuilder;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -29,7 +29,7 @@ public class AuthHeaderInterceptor implements Interceptor {
                 .n("Authorization", token);
         // Signs the builder after the token is applied; moving this earlier changes what the
         // signer sees.
-        NetworkModule.Interceptors.Signing.HeaderSigner.sign(builder);
+        HeaderBuilder.sign(builder);
 
         //执行新的请求
         Response response = chain.proceed(builder.build());

@@ -10,7 +10,7 @@ import app.context.TransferOptions;
 
 import app.view.PaymentViews;
 
-import core.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 public interface BeneficiaryContract {
     /**

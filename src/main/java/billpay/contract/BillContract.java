@@ -4,7 +4,7 @@ import app.billpayment.callback.CountryContracts;
 
 import lib.ibm.model.Bill;
 
-import core.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Combines the country actions with every bill-pay view contract under one type.

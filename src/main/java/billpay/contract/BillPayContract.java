@@ -5,7 +5,7 @@ import java.util.List;
 import lib.ibm.model.Bill;
 import lib.ibm.model.OwnAccount;
 
-import core.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * View contracts for the bill payment screens; each of the list, selection and detail views is a

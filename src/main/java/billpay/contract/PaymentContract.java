@@ -1,6 +1,6 @@
 package billpay.contract;
 
-import core.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Payment screens reuse the BillPayContract views; the entry contract adds nothing beyond being a

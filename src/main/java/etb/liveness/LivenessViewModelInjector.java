@@ -2,7 +2,7 @@ package etb.liveness;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import contracts.ViewContracts;
 /**
  * Fills the injected fields of EtbLivenessViewModel from three providers.
  */
-@e_2
+@QualifierMetadata
 public final class LivenessViewModelInjector implements MembersInjector<EtbLivenessViewModel> {
     public final Provider<ActivityInjector> busProvider;
 

@@ -2,6 +2,9 @@ package identity.report;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.identity.EducationInfo;
+import app.identity.ResidencyInfo;
+
 /**
  * Full customer report, carried inside ReportBundle under the "jsonReport" key. Every section is
  * optional: a section missing from the JSON leaves its field null, so check it before reaching
@@ -26,7 +29,7 @@ public class CustomerReport {
     private PersonalDetails personalDetails;
     
     @SerializedName("professionalDetails")
-    private ProfessionalDetails professionalDetails;
+    private EducationInfo professionalDetails;
     
     /**
      * Issue and expiry dates are kept as raw strings. Nothing here parses or compares them, so any
@@ -39,7 +42,7 @@ public class CustomerReport {
     private String reportIssueDate;
     
     @SerializedName("residencyDetails")
-    private ResidencyDetails residencyDetails;
+    private ResidencyInfo residencyDetails;
     
     /**
      * The key is "sponsorDetails" while the type is Sponsor; the accessors follow the key's name.
@@ -63,7 +66,7 @@ public class CustomerReport {
         return personalDetails;
     }
 
-    public ProfessionalDetails getProfessionalDetails() {
+    public EducationInfo getProfessionalDetails() {
         return professionalDetails;
     }
 
@@ -75,7 +78,7 @@ public class CustomerReport {
         return reportIssueDate;
     }
 
-    public ResidencyDetails getResidencyDetails() {
+    public ResidencyInfo getResidencyDetails() {
         return residencyDetails;
     }
 
@@ -99,7 +102,7 @@ public class CustomerReport {
         this.personalDetails = personalDetails;
     }
 
-    public void setProfessionalDetails(ProfessionalDetails professionalDetails) {
+    public void setProfessionalDetails(EducationInfo professionalDetails) {
         this.professionalDetails = professionalDetails;
     }
 
@@ -111,7 +114,7 @@ public class CustomerReport {
         this.reportIssueDate = reportIssueDate;
     }
 
-    public void setResidencyDetails(ResidencyDetails residencyDetails) {
+    public void setResidencyDetails(ResidencyInfo residencyDetails) {
         this.residencyDetails = residencyDetails;
     }
 

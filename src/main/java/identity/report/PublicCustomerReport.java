@@ -2,6 +2,9 @@ package identity.report;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.identity.EducationInfo;
+import app.identity.ResidencyInfo;
+
 /**
  * Same JSON keys and section types as CustomerReport, but a separate class used as the data of
  * lookup and query responses. The fields are public as well as having accessors, so they can be
@@ -26,7 +29,7 @@ public class PublicCustomerReport {
     public PersonalDetails personalDetails;
     
     @SerializedName("professionalDetails")
-    public ProfessionalDetails professionalDetails;
+    public EducationInfo professionalDetails;
     
     /**
      * Dates stay unparsed strings; no format or ordering is enforced.
@@ -38,7 +41,7 @@ public class PublicCustomerReport {
     public String reportIssueDate;
     
     @SerializedName("residencyDetails")
-    public ResidencyDetails residencyDetails;
+    public ResidencyInfo residencyDetails;
     
     @SerializedName("sponsorDetails")
     public Sponsor sponsorDetails;
@@ -59,7 +62,7 @@ public class PublicCustomerReport {
         return personalDetails;
     }
 
-    public ProfessionalDetails getProfessionalDetails() {
+    public EducationInfo getProfessionalDetails() {
         return professionalDetails;
     }
 
@@ -71,7 +74,7 @@ public class PublicCustomerReport {
         return reportIssueDate;
     }
 
-    public ResidencyDetails getResidencyDetails() {
+    public ResidencyInfo getResidencyDetails() {
         return residencyDetails;
     }
 
@@ -95,7 +98,7 @@ public class PublicCustomerReport {
         this.personalDetails = personalDetails;
     }
 
-    public void setProfessionalDetails(ProfessionalDetails professionalDetails) {
+    public void setProfessionalDetails(EducationInfo professionalDetails) {
         this.professionalDetails = professionalDetails;
     }
 
@@ -107,7 +110,7 @@ public class PublicCustomerReport {
         this.reportIssueDate = reportIssueDate;
     }
 
-    public void setResidencyDetails(ResidencyDetails residencyDetails) {
+    public void setResidencyDetails(ResidencyInfo residencyDetails) {
         this.residencyDetails = residencyDetails;
     }
 

@@ -3,7 +3,7 @@ package image.transition;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Transition表示一组方法，这些方法用于执行对满足请求的资源进行目标的转换
@@ -24,7 +24,7 @@ public interface Transition<R> {
      */
     interface TransitionTarget {
         // The currently set Drawable, or null if none is set.
-        @Nullable2
+        @Nullable
         Drawable getCurrentDrawable();
 
         /**

@@ -56,7 +56,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
 
     @Override
     public void onFirstResult(Object resultData, Intent intent) {
-        AppStores.kycHolder.register(this);
+        AppStores.kycComponent.register(this);
         repository.dispatch(resultData, this);
         // Runs after dispatch. Until setBirthCountry is called, birthCountry holds a blank
         // DfCountry, not null.

@@ -2,7 +2,7 @@ package kyc.emirates;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import kycflow.KycContracts;
 /**
  * Fills the injected fields of JaldeRioViewModel from two providers.
  */
-@e_2
+@QualifierMetadata
 public final class JaldeRioViewModelInjector implements MembersInjector<JaldeRioViewModel> {
     public final Provider<ActivityInjector> busProvider;
 

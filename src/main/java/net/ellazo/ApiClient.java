@@ -2,6 +2,8 @@ package net.ellazo;
 
 import android.text.TextUtils;
 
+import com.bridenix.banking.ServerConfig;
+
 import auth.oauth.AuthHeaderInterceptor;
 
 import okhttp3.Credentials;
@@ -15,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient
 {
-    public static final String BASE_URL = "https://api.service.example:4445";
+    public static final String BASE_URL = ServerConfig.url("https://api.service.example:4445");
 
     public static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
     public static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create());

@@ -34,7 +34,7 @@ public class TorlaNixViewModel extends BaseViewModel implements SettingsContract
     public void onFirstResult(final Object result, Intent data) {
         // presenter is field-injected here, so onSubmit, onContinue, loadAccount and cancelPending
         // need onFirstResult to have run first.
-        AppStores.settingsStore.inject(this);
+        AppStores.primaryComponent.inject(this);
         ResultDispatcher.dispatch(result, this);
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger members injector that fills CardsPagerAdapter.profileManager when the adapter constructor
  * calls the component's inject.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class CardsPagerAdapterInjector implements MembersInjector<CardsPagerAdapter> {
   public final Provider<AbstractProfileAuthenticator> profileManagerProvider;
 

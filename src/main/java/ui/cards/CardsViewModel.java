@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.main.MainTabsActivity;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.flow2.FlowState;
 
@@ -49,7 +49,7 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
     public int selectedIndex = 0;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public ObservableData<List<CVM>> cardsLiveData;
 
@@ -101,32 +101,32 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
     }
 
     public void requestCardsRefresh() {
-        triggers.d2(FlowState.create(122));
+        triggers.execute(FlowState.create(122));
     }
 
     public void requestCardDetails() {
-        triggers.d2(FlowState.create(25));
+        triggers.execute(FlowState.create(25));
     }
 
     public void requestCardPin() {
-        triggers.d2(FlowState.create(114));
+        triggers.execute(FlowState.create(114));
     }
 
     public void requestCardBlock() {
-        triggers.d2(FlowState.create(24));
+        triggers.execute(FlowState.create(24));
     }
 
     public void requestCardStatus() {
-        triggers.d2(FlowState.create(79));
+        triggers.execute(FlowState.create(79));
     }
 
     public void requestCardSettings() {
         // Sends the same state as requestCardDetails.
-        triggers.d2(FlowState.create(25));
+        triggers.execute(FlowState.create(25));
     }
 
     public void requestCardLimits() {
-        triggers.d2(FlowState.create(22));
+        triggers.execute(FlowState.create(22));
     }
 
     @Override
@@ -146,10 +146,10 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
         // The static flag is consumed here: after one load it is reset, so later first results
         // take the else branch.
         if (MainTabsActivity.shouldLoadCards) {
-            triggers.p(FlowState.createKeyed(5, String.valueOf(5)), String.valueOf(5));
+            triggers.execute(FlowState.createKeyed(5, String.valueOf(5)), String.valueOf(5));
             MainTabsActivity.shouldLoadCards = Boolean.FALSE;
         } else {
-            triggers.p(FlowState.createKeyed(2, String.valueOf(2)), String.valueOf(2));
+            triggers.execute(FlowState.createKeyed(2, String.valueOf(2)), String.valueOf(2));
         }
 
     }

@@ -1,11 +1,11 @@
 package ui.cards;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import data.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.flow2.FlowState;
 
@@ -18,23 +18,23 @@ import lib.ibm.model.OwnCard;
  * Dagger members injector for CardsViewModel; fills repository, triggers and profile from their
  * providers.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class CardsViewModelInjector<C extends OwnCard, CVM extends CardItemViewModel<C>> implements MembersInjector<CardsViewModel<C, CVM>> {
   public final Provider<ActivityInjector> apiClientProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<Applicant> profileProvider;
 
   public CardsViewModelInjector(Provider<ActivityInjector> apiClientProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<Applicant> profileProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<Applicant> profileProvider) {
     this.apiClientProvider = apiClientProvider;
     this.triggersProvider = triggersProvider;
     this.profileProvider = profileProvider;
   }
 
   public static <C extends OwnCard, CVM extends CardItemViewModel<C>> MembersInjector<CardsViewModel<C, CVM>> create(
-      Provider<ActivityInjector> apiClientProvider, Provider<m_2<FlowState>> triggersProvider,
+      Provider<ActivityInjector> apiClientProvider, Provider<UseCase2<FlowState>> triggersProvider,
       Provider<Applicant> profileProvider) {
     return new CardsViewModelInjector<C, CVM>(apiClientProvider, triggersProvider, profileProvider);
   }
@@ -54,7 +54,7 @@ public final class CardsViewModelInjector<C extends OwnCard, CVM extends CardIte
    */
   @InjectedFieldSignature("com.bridenix.ui.cards.CardsViewModel.triggers")
   public static <C extends OwnCard, CVM extends CardItemViewModel<C>> void injectTriggers(
-      CardsViewModel<C, CVM> instance, m_2<FlowState> triggers) {
+      CardsViewModel<C, CVM> instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

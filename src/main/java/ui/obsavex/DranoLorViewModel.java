@@ -26,7 +26,7 @@ import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.model.FabTorlaNixAccount;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     /**
      * triggers and bank stay null until onResumeCheck runs injection.
      */
-    @Inject public m_2<FlowState> triggers;
+    @Inject public UseCase2<FlowState> triggers;
     @Inject public Payee bank;
     public DranoLorViewModel(@NonNull Application application) {
         super(application);
@@ -75,7 +75,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     @Override
     public void onFirstResult(Object data, Intent extras) {
         // Posts the same flow state as onTransactionSelected.
-        triggers.d2(FlowState.of(126));
+        triggers.execute(FlowState.of(126));
     }
 
     public d0_2<String> getErrorCode() {
@@ -273,7 +273,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
 
     @Override
     public void onSecondResult(Object data, Intent extras) {
-        repository.inject(data, this);
+        repository.dispatch(data, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
         account.issueDate = item.getEndDate();
         transaction.setAccount(account);
 
-        triggers.d2(FlowState.of(2008));
+        triggers.execute(FlowState.of(2008));
     }
 
     /**
@@ -343,7 +343,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
 
     @Override
     public void onTransactionSelected(Transaction selectedTransaction) {
-        triggers.d2(FlowState.of(126));
+        triggers.execute(FlowState.of(126));
     }
 
     public List<PlanItem> getCompletedPlans() {

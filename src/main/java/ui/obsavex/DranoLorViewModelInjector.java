@@ -1,29 +1,29 @@
 package ui.obsavex;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.context.Payee;
 import app.flow2.FlowState;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class DranoLorViewModelInjector implements MembersInjector<DranoLorViewModel> {
     public final Provider<ActivityInjector> repositoryProvider;
 
     public final Provider<Payee> bankProvider;
 
-    public final Provider<m_2<FlowState>> triggersProvider;
+    public final Provider<UseCase2<FlowState>> triggersProvider;
 
     public DranoLorViewModelInjector(
             Provider<ActivityInjector> repositoryProvider,
             Provider<Payee> bankProvider,
-            Provider<m_2<FlowState>> triggersProvider) {
+            Provider<UseCase2<FlowState>> triggersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.bankProvider = bankProvider;
         this.triggersProvider = triggersProvider;
@@ -32,7 +32,7 @@ public final class DranoLorViewModelInjector implements MembersInjector<DranoLor
     public static MembersInjector<DranoLorViewModel> create(
             Provider<ActivityInjector> repositoryProvider,
             Provider<Payee> bankProvider,
-            Provider<m_2<FlowState>> triggersProvider) {
+            Provider<UseCase2<FlowState>> triggersProvider) {
         return new DranoLorViewModelInjector(
                 repositoryProvider, bankProvider, triggersProvider);
     }
@@ -60,7 +60,7 @@ public final class DranoLorViewModelInjector implements MembersInjector<DranoLor
      * Writes only triggers and leaves the other fields untouched.
      */
     @InjectedFieldSignature("com.selmelor.dralerel.ui.obsavex.obsavex.DranoLorViewModel.triggers")
-    public static void injectTriggers(DranoLorViewModel instance, m_2<FlowState> triggers) {
+    public static void injectTriggers(DranoLorViewModel instance, UseCase2<FlowState> triggers) {
         instance.triggers = triggers;
     }
 }

@@ -116,11 +116,11 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     public void onFirstResult(Object data, Intent intent) {
         // Builds the form component and injects this view model into it.
         FormComponentImpl.Builder builder = FormComponentImpl.builder();
-        AppComponent appComponent = AppRegistry.getAppComponent();
+        AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.statusByFlagModule = new StatusByFlagModule(false);
         (AppRegistry.formComponent = builder.build()).inject(this);
-        repository.attach(data, this);
+        repository.dispatch(data, this);
     }
 
     public ObservableData<Boolean> getLoading() {
@@ -245,7 +245,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         // which replaces the current flow and bank.
         AppRegistry.setScope(null);
         FormComponentImpl.Builder builder = FormComponentImpl.builder();
-        AppComponent appComponent = AppRegistry.appComponent;
+        AppComponent appComponent = AppRegistry.component;
         builder.appComponent = appComponent;
         builder.statusByFlagModule = new StatusByFlagModule(true);
         (AppRegistry.formComponent = builder.build()).inject(this);

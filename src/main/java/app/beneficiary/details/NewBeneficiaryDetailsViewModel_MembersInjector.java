@@ -2,7 +2,7 @@ package app.beneficiary.details;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import injection.ActivityInjector;
 
 import app.billpayment.callback.PaymentContracts;
 
-@e_2
+@QualifierMetadata
 public final class NewBeneficiaryDetailsViewModel_MembersInjector implements MembersInjector<NewBeneficiaryDetailsViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.model.OwnCard;
 import lib.ibm.uc.DataIncomplete;
-import app.router.Injector;
+import app.navigation.Injector;
 
 /**
  * Shows cards on steps 2 and 5 and digital accounts on steps 3 and 6. Any other step gets no view.
@@ -33,7 +33,7 @@ public class AccountListPresenter extends TransactionsUseCase {
     public void stop(FlowState model) {
         // Steps 3 and 6 use the account view, which shows rewards once the list has loaded and a
         // loader before that.
-        if (model.getStep() == 3 || model.getStep() == 6) {
+        if (model.getCode() == 3 || model.getCode() == 6) {
             if (accountStep == null) {
                 accountStep = repository.create(OwnAccountView.class);
             }
@@ -43,7 +43,7 @@ public class AccountListPresenter extends TransactionsUseCase {
             } else {
                 accountStep.showLoading();
             }
-        } else if (model.getStep() == 2 || model.getStep() == 5) {
+        } else if (model.getCode() == 2 || model.getCode() == 5) {
             if (cardStep == null) {
                 cardStep = repository.create(OwnCardListView.class);
             }
@@ -54,7 +54,7 @@ public class AccountListPresenter extends TransactionsUseCase {
 
     @Override
     public void start(FlowState model) {
-        if (model.getStep() == 3 || model.getStep() == 6) {
+        if (model.getCode() == 3 || model.getCode() == 6) {
             if (accountStep == null) {
                 accountStep = repository.create(OwnAccountView.class);
             }
@@ -64,7 +64,7 @@ public class AccountListPresenter extends TransactionsUseCase {
             } else {
                 accountStep.hideLoading();
             }
-        } else if (model.getStep() == 2 || model.getStep() == 5) {
+        } else if (model.getCode() == 2 || model.getCode() == 5) {
             if (cardStep == null) {
                 cardStep = repository.create(OwnCardListView.class);
             }
@@ -90,7 +90,7 @@ public class AccountListPresenter extends TransactionsUseCase {
             }
         }
 
-        switch (state.getStep()) {
+        switch (state.getCode()) {
             default: {
                 return;
             }

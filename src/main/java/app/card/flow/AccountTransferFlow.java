@@ -6,7 +6,7 @@ import app.payment.BalanceUseCase;
 import app.view.AccountViews;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -34,7 +34,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public void onStart(FlowState request, p_2 useCase) {
+    public void onStart(FlowState request, Presenter useCase) {
         this.state = request;
         this.useCaseController = useCase;
         // Created on every start. loadAccount, getBalance, onLoaded and onFailed all depend on it
@@ -72,12 +72,12 @@ public class AccountTransferFlow extends BalanceUseCase {
             transferUseCase.setTransferDetails(amount, account.getId());
         }
 
-        useCaseController.s(this, transferUseCase, TRANSFER_TASK_ID);
+        useCaseController.ask(this, transferUseCase, TRANSFER_TASK_ID);
     }
 
     @Override
     public void onTransferDone() {
-        useCaseController.n(TRANSFER_TASK_ID);
+        useCaseController.complete(TRANSFER_TASK_ID);
     }
 
     @Override
@@ -86,12 +86,12 @@ public class AccountTransferFlow extends BalanceUseCase {
             confirmUseCase = (AccountViews.AccountCallback) repository.create(AccountViews.AccountCallback.class);
         }
 
-        useCaseController.s(this, confirmUseCase, CONFIRM_TASK_ID);
+        useCaseController.ask(this, confirmUseCase, CONFIRM_TASK_ID);
     }
 
     @Override
     public void onConfirmDone() {
-        useCaseController.n(CONFIRM_TASK_ID);
+        useCaseController.complete(CONFIRM_TASK_ID);
     }
 
     @Override

@@ -74,12 +74,12 @@ public class ApplyCreditCardPresenter implements
      * 2004 leave it null.
      */
     @Override
-    public void initialize(FlowState state, Presenter presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.application = state;
         this.executor = presenter;
 
         if (secondaryView == null) {
-            switch (state.getFlowType()) {
+            switch (state.getCode()) {
                 case 2002:
                     secondaryView = (ProductContracts.SecondaryView) stepFactory.create(ProductContracts.CardSelectionListener.class);
                     break;
@@ -229,7 +229,7 @@ public class ApplyCreditCardPresenter implements
      */
     @Override
     public String getTitle() {
-        switch (application.getFlowType()) {
+        switch (application.getCode()) {
             case 2002: return context.getString(R.string.thank_you);
             case 2003:
             case 2004: return context.getString(R.string.confirm_phone_number);
@@ -240,7 +240,7 @@ public class ApplyCreditCardPresenter implements
 
     @Override
     public String getMessage() {
-        switch (application.getFlowType()) {
+        switch (application.getCode()) {
             case 2002: return context.getString(R.string.apply_credit_card_message);
             case 2003:
             case 2004: return context.getString(R.string.confirm_contact_message);
@@ -251,7 +251,7 @@ public class ApplyCreditCardPresenter implements
     @Override
     public String getButtonText() {
 
-        switch (application.getFlowType()) {
+        switch (application.getCode()) {
             case 2002: return context.getString(R.string.confirm);
             case 2003:
             case 2004: return context.getString(R.string.lbl_continue);
@@ -261,7 +261,7 @@ public class ApplyCreditCardPresenter implements
 
     @Override
     public boolean isPhoneConfirmation() {
-        return application.getFlowType() == 2003 || application.getFlowType() == 2004;
+        return application.getCode() == 2003 || application.getCode() == 2004;
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ApplyCreditCardPresenter implements
      */
     @Override
     public void submitApplication() throws UndoException, InterruptedException {
-        if (application.getFlowType() == 2002) {
+        if (application.getCode() == 2002) {
             if (submitStep == null) {
                 submitStep = (ProductContracts.SubmitStep) stepFactory.create(ProductContracts.SubmitStep.class);
             }

@@ -12,7 +12,7 @@ import app.navigation.Injector;
  * Each get() resolves all three providers and builds a new presenter, so scoping depends on the
  * providers.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ApplyCreditCardPresenterFactory implements dagger.internal.Factory<ApplyCreditCardPresenter> {
   public final Provider<Context> contextProvider;
 

@@ -1,6 +1,6 @@
 package app.card.flow;
 
-import navigation.Injector;
+import app.navigation.Injector;
 
 import app.payment.OtpPresenter;
 import app.payment.SettingsSource;

@@ -15,7 +15,7 @@ import com.selmelor.dralerel.uc.OCRException;
 import com.selmelor.dralerel.uc.PrimaryCardExpiredException;
 import com.selmelor.dralerel.uc.STPApplyCard;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.identity.CountryDataResponse;
 
@@ -27,8 +27,8 @@ import javax.inject.Inject;
 
 import lib.ibm.model.OwnCard;
 
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 import app.verify.OnboardPayload;
 
@@ -96,7 +96,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         // Kept on the flow so the submitted section stays reachable after the request completes.
         applicationData = new DocumentSection(countryOfIssuance, savedIdentification, isPrimary, showLogin, documents);
         // Completes the wait started in validateDocuments, which uses the same cardFetchRequestId.
-        useCase.c(cardFetchRequestId, applicationData);
+        useCase.reply(cardFetchRequestId, applicationData);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
 
     @Override
     public void submitApplicantProfile(ApplicantProfile profile) {
-        useCase.c(cardRequestId, profile);
+        useCase.reply(cardRequestId, profile);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
 
     @Override
     public void returnToOcr() {
-        useCase.n(ocrRequestId2);
+        useCase.complete(ocrRequestId2);
     }
 
     @Override
@@ -211,12 +211,12 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
 
     @Override
     public void returnToEligibility() {
-        useCase.n(eligibilityRequestId);
+        useCase.complete(eligibilityRequestId);
     }
 
     @Override
     public void showOcrResult(DocumentScanResult scanResult) {
-        useCase.c(ocrRequestId2, scanResult);
+        useCase.reply(ocrRequestId2, scanResult);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
 
     @Override
     public void showDocument(OnboardPayload onboardPayload) {
-        useCase.c(documentRequestId, onboardPayload);
+        useCase.reply(documentRequestId, onboardPayload);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
 
     @Override
     public void onFaceDone() {
-        useCase.n(retryRequestId2);
+        useCase.complete(retryRequestId2);
     }
 
     @Override
@@ -252,12 +252,12 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
 
     @Override
     public void returnToConsent() {
-        useCase.n(consentRequestId2);
+        useCase.complete(consentRequestId2);
     }
 
     @Override
     public void submitDocumentList(List<KycDocument> documentList) {
-        useCase.c(documentsListRequestId, documentList);
+        useCase.reply(documentsListRequestId, documentList);
     }
 
     @Override
@@ -282,12 +282,12 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
                 projectOrEmployer,
                 dateOfBirth,
                 documents);
-        useCase.c(accountRequestId, data);
+        useCase.reply(accountRequestId, data);
     }
 
     @Override
     public void submitCountryData(CountryDataResponse response) {
-        useCase.c(addressRequestId2, response);
+        useCase.reply(addressRequestId2, response);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     }
 
     @Override
-    public void bind(FlowState state, p_2 useCase) {
+    public void bind(FlowState state, Presenter useCase) {
         this.state = state;
         this.useCase = useCase;
     }
@@ -498,7 +498,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         if (step == cardFetchStep) {
             useCase.abort();
         } else {
-            useCase.e(step);
+            useCase.undo(step);
         }
     }
 

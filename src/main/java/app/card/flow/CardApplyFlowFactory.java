@@ -2,13 +2,13 @@ package app.card.flow;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 
 /**
  * Creates a new CardApplyFlow on every get, asking the provider for a fresh Injector each time.
  */
-@dagger.internal.e_2
-public final class CardApplyFlowFactory implements dagger.internal.h_2<CardApplyFlow> {
+@dagger.internal.QualifierMetadata
+public final class CardApplyFlowFactory implements dagger.internal.Factory<CardApplyFlow> {
   public final Provider<Injector> provider;
 
   public CardApplyFlowFactory(Provider<Injector> provider) {

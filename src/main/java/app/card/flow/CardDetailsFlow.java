@@ -65,7 +65,7 @@ public class CardDetailsFlow extends app.payment.CardPresenter2 {
     @Override
     public void submitCardHolder() {
         if(request.getCode() == 78) {
-            useCase.c(listId, cardHolder);
+            useCase.reply(listId, cardHolder);
         }
     }
 

@@ -45,7 +45,7 @@ public class CardFlowPresenter extends TransferStepPresenter {
 
             otpEntry.prepare();
 
-            usecase.s(this, otpEntry, TransferStepPresenter.FLOW_ID);
+            usecase.ask(this, otpEntry, TransferStepPresenter.FLOW_ID);
         }else if(state.getCode()== 105) {
             repository.refresh();
 
@@ -54,7 +54,7 @@ public class CardFlowPresenter extends TransferStepPresenter {
 
             otpEntry.prepare();
 
-            usecase.s(this, otpEntry, TransferStepPresenter.FLOW_ID);
+            usecase.ask(this, otpEntry, TransferStepPresenter.FLOW_ID);
         }else if(state.getCode()!= 75) {
             super.showStep();
         }

@@ -11,14 +11,14 @@ import app.usecase2.PriteRixUseCase.PriteRixView;
 
 import com.selmelor.dralerel.model.FormOption;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
 import lib.ibm.model.OwnCard;
-import app.router.Injector;
-import app.router.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Presenter for the own-card flow. It holds two lazily created children, and the verify action
@@ -33,20 +33,20 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     public static final UUID cardRequestId = InstanceIdStore.loadOrCreateUuid(1, CardPresenter.class);
 
     public FlowState model;
-    public p_2 useCase2;
+    public Presenter useCase2;
     public OwnCardHolder cardFetchAction;
     public OwnCardCallback cardVerifyAction;
     public String pendingText;
 
-    public CardPresenter(Injector injector, m_2<FlowState> useCase) {
+    public CardPresenter(Injector injector, UseCase2<FlowState> useCase) {
         super(injector, useCase);
         this.cardScope = useCase;
     }
 
-    public m_2<FlowState> cardScope;
+    public UseCase2<FlowState> cardScope;
 
     @Override
-    public void bind(FlowState model, p_2 useCase) {
+    public void bind(FlowState model, Presenter useCase) {
         this.model = model;
         this.useCase2 = useCase;
     }
@@ -72,7 +72,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
         cardVerifyAction.onOwnCardLoaded(card, cardType);
         // The result is cast to String, so any other type returned for this id throws
         // ClassCastException here.
-        return (String) useCase2.s(this, cardVerifyAction, cardRequestId);
+        return (String) useCase2.ask(this, cardVerifyAction, cardRequestId);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
         if (childStep == cardVerifyAction) {
             useCase2.abort();
         } else {
-            useCase2.e(childStep);
+            useCase2.undo(childStep);
         }
     }
 
@@ -123,12 +123,12 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     public void submitInput(String value) {
         // The text is kept before handing it on, so it stays readable until clear().
         pendingText = value;
-        useCase2.c(cardRequestId, value);
+        useCase2.reply(cardRequestId, value);
     }
 
     @Override
     public void cancel() {
-        useCase2.n(cardRequestId);
+        useCase2.complete(cardRequestId);
     }
 
     @Override

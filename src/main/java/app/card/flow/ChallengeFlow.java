@@ -3,8 +3,8 @@ package app.card.flow;
 import app.payment.ManagedFlowListener;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import org.json.JSONObject;
 
@@ -22,14 +22,14 @@ import app.usecase2.RetrieveTransactionUseCase;
 public class ChallengeFlow extends ManagedFlowListener
         implements RetrieveTransactionUseCase.RetrieveTransactionView<FlowState>, DataCallback<FlowState>{
 
-    public m_2<FlowState> delegate;
+    public UseCase2<FlowState> delegate;
 
-    public p_2 controller;
+    public Presenter controller;
 
     public JsonContracts.JsonCallback step;
     public FlowState state;
 
-    public ChallengeFlow(Injector eventBus, m_2<FlowState> delegate) {
+    public ChallengeFlow(Injector eventBus, UseCase2<FlowState> delegate) {
         super(eventBus, delegate);
         this.delegate = delegate;
     }
@@ -45,17 +45,17 @@ public class ChallengeFlow extends ManagedFlowListener
     }
 
     @Override
-    public void onAttach(FlowState request, p_2 controller) {
+    public void onAttach(FlowState request, Presenter controller) {
         this.state = request;
         this.controller = controller;
         // The step is chosen only once. A later attach with another id keeps the first step until
         // clear() or a dismissal drops it.
         if (step == null)
-            if (request.id() == 125)
+            if (request.getCode() == 125)
                 step = (JsonContracts.JsonCallback) factory.create(JsonContracts.JsonRequestCallback.class);
-            else if (request.id() == 126)
+            else if (request.getCode() == 126)
                 step = (JsonContracts.JsonCallback) factory.create(JsonContracts.JsonRequestView.class);
-            else if (request.id() == 127)
+            else if (request.getCode() == 127)
                 step = (JsonContracts.JsonCallback) factory.create(JsonContracts.JsonRequestPresenter.class);
 
     }

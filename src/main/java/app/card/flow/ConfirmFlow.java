@@ -28,7 +28,7 @@ public class ConfirmFlow extends CardAddressUseCase{
         addressStep.prepare(transfer);
         // The result is unboxed to boolean, so the value sent under confirmRequestId must be a
         // Boolean.
-        boolean confirmed = (boolean)controller.s(this, addressStep, confirmRequestId);
+        boolean confirmed = (boolean)controller.ask(this, addressStep, confirmRequestId);
         // A refusal resets the controller before Unconfirmed is thrown.
         if (!confirmed) {
             controller.reset();
@@ -38,6 +38,6 @@ public class ConfirmFlow extends CardAddressUseCase{
 
     @Override
     public void onDefaultChanged(boolean isDefault){
-        controller.c(confirmRequestId, isDefault);
+        controller.reply(confirmRequestId, isDefault);
     }
 }

@@ -8,7 +8,7 @@ import app.navigation.Injector;
  * Each get() builds a new DocumentUploadUseCase from the Injector the provider returns at that
  * moment. Nothing is cached here.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class ContactPresenterFactory implements dagger.internal.Factory<DocumentUploadUseCase> {
   public final Provider<Injector> provider;
 

@@ -56,7 +56,7 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public void initialize(FlowState state, Presenter presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.application = state;
         this.executor = presenter;
     }
@@ -176,7 +176,7 @@ public class CreateLeadPresenter implements
 
     @Override
     public boolean isPhoneConfirmation() {
-        return application.getFlowType() == 2003 || application.getFlowType() == 2004;
+        return application.getCode() == 2003 || application.getCode() == 2004;
     }
 
     @Override

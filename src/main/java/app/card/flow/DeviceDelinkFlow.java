@@ -11,8 +11,8 @@ import com.selmelor.dralerel.model.DfDevice;
 import com.selmelor.dralerel.uc.DelinkDeviceException;
 import com.selmelor.dralerel.uc.GetDeviceDetailsException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.m_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.Set;
 import java.util.UUID;
@@ -43,10 +43,10 @@ public class DeviceDelinkFlow extends RequestPresenter
     public static final UUID SINGLE_DELINK_TASK_ID = InstanceIdStore.loadOrCreateUuid(3, DeviceDelinkFlow.class);
 
     public DfDevice device;
-    public m_2<FlowState> uiEventSink;
+    public UseCase2<FlowState> uiEventSink;
 
     public FlowState request2;
-    public p_2 useCaseRunner;
+    public Presenter useCaseRunner;
     public UpdateListeners.DeviceListener multiDelinkUseCase;
     public UpdateListeners.InstallListener deviceDetailsUseCase;
     public UpdateListeners.UpdateCheckListener singleDelinkUseCase;
@@ -58,13 +58,13 @@ public class DeviceDelinkFlow extends RequestPresenter
     public boolean delinkPending;
 
     @Inject
-    public DeviceDelinkFlow(Injector injector, m_2<FlowState> uiEventSink) {
+    public DeviceDelinkFlow(Injector injector, UseCase2<FlowState> uiEventSink) {
         super(injector, uiEventSink);
         this.uiEventSink = uiEventSink;
     }
 
     @Override
-    public void onStart(FlowState request2, p_2 useCaseRunner) {
+    public void onStart(FlowState request2, Presenter useCaseRunner) {
         this.request2 = request2;
         this.useCaseRunner = useCaseRunner;
     }
@@ -83,7 +83,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         // device comes from onDeviceUpdated or onDeviceRemoved. After clear() or a successful
         // details step it is null again.
         deviceDetailsUseCase.onDeviceAdded(device);
-        return (DfDevice) useCaseRunner.s(this, deviceDetailsUseCase, DETAILS_TASK_ID);
+        return (DfDevice) useCaseRunner.ask(this, deviceDetailsUseCase, DETAILS_TASK_ID);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         // Marked before the step starts, so onComplete can tell that a delink was requested.
         delinkPending = true;
         singleDelinkUseCase.onRetry();
-        useCaseRunner.s(this, singleDelinkUseCase, SINGLE_DELINK_TASK_ID);
+        useCaseRunner.ask(this, singleDelinkUseCase, SINGLE_DELINK_TASK_ID);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         }
 
         multiDelinkUseCase.setDevices(devices);
-        useCaseRunner.s(this, multiDelinkUseCase, DELINK_TASK_ID);
+        useCaseRunner.ask(this, multiDelinkUseCase, DELINK_TASK_ID);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DeviceDelinkFlow extends RequestPresenter
 
             delinkPending = false;
             singleDelinkUseCase.displayError(e);
-            useCaseRunner.s(this, singleDelinkUseCase, SINGLE_DELINK_TASK_ID);
+            useCaseRunner.ask(this, singleDelinkUseCase, SINGLE_DELINK_TASK_ID);
         }
     }
 
@@ -163,7 +163,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         // Delinking the current device starts a follow-up flow
         if(isCurrent && deviceDelinked) {
             FlowState flow = FlowState.of(75);
-            uiEventSink.d2(flow);
+            uiEventSink.execute(flow);
         }
     }
 
@@ -222,13 +222,13 @@ public class DeviceDelinkFlow extends RequestPresenter
     @Override
     public void onStatusChanged(boolean delinkPending) {
         this.delinkPending = delinkPending;
-        useCaseRunner.n(SINGLE_DELINK_TASK_ID);
+        useCaseRunner.complete(SINGLE_DELINK_TASK_ID);
     }
 
     @Override
     public void onDeviceUpdated(DfDevice device) {
         this.device = device;
-        useCaseRunner.n(DELINK_TASK_ID);
+        useCaseRunner.complete(DELINK_TASK_ID);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         // The operation type is recorded before the details task receives the device.
         ApiRequestTracker.getInstance().setOperationType(13);
         this.device = device;
-        useCaseRunner.c(DETAILS_TASK_ID, device);
+        useCaseRunner.reply(DETAILS_TASK_ID, device);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         if(useCase == multiDelinkUseCase) {
             useCaseRunner.abort();
         } else {
-            useCaseRunner.e(useCase);
+            useCaseRunner.undo(useCase);
         }
     }
 }

@@ -4,24 +4,24 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import app.navigation.Injector;
 
 /**
  * Dagger factory. get() asks both providers again and builds a new DeviceDelinkFlow on every call.
  */
-@e_2
+@QualifierMetadata
 public final class DeviceDelinkFlowFactory implements Factory<DeviceDelinkFlow> {
   public final Provider<Injector> runnerProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public DeviceDelinkFlowFactory(Provider<Injector> runnerProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.runnerProvider = runnerProvider;
     this.useCaseProvider = useCaseProvider;
   }
@@ -32,7 +32,7 @@ public final class DeviceDelinkFlowFactory implements Factory<DeviceDelinkFlow> 
   }
 
   public static DeviceDelinkFlowFactory create(Provider<Injector> runnerProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new DeviceDelinkFlowFactory(runnerProvider, useCaseProvider);
   }
 
@@ -40,7 +40,7 @@ public final class DeviceDelinkFlowFactory implements Factory<DeviceDelinkFlow> 
    * Argument order matches the DeviceDelinkFlow constructor: injector first, then the event sink.
    */
   public static DeviceDelinkFlow newInstance(Injector runner,
-      m_2<FlowState> uiEventSink) {
+      UseCase2<FlowState> uiEventSink) {
     return new DeviceDelinkFlow(runner, uiEventSink);
   }
 }

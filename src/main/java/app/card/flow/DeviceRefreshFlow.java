@@ -56,16 +56,16 @@ public class DeviceRefreshFlow extends DeviceFlow {
 
         // The callback is re-set on every start, so a reused view keeps calling this flow.
         refreshUseCase.setOnRefresh(this::requestRefresh);
-        useCase.s(this, refreshUseCase, REFRESH_TASK_ID);
+        useCase.ask(this, refreshUseCase, REFRESH_TASK_ID);
     }
 
     private void requestRefresh() {
-        useCase.n(REFRESH_TASK_ID);
+        useCase.complete(REFRESH_TASK_ID);
     }
 
     @Override
     public void abort() {
         // Does not abort the runner; it reports Boolean.FALSE under DEVICE_FLOW_ID.
-        useCase.c(DEVICE_FLOW_ID, Boolean.FALSE);
+        useCase.reply(DEVICE_FLOW_ID, Boolean.FALSE);
     }
 }

@@ -4,7 +4,7 @@ import com.selmelor.dralerel.contract.flow.DocumentUpload;
 import com.selmelor.dralerel.model.CustomerProfile;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 import java.util.UUID;
@@ -39,7 +39,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
 
     public final Injector repository;
     public FlowState state;
-    public p_2 presenter;
+    public Presenter presenter;
 
     public DocumentUpload.DocumentSubmitListener jaldeRioRequest;
     public DocumentUpload.DocumentSelectionCallback passportRequest;
@@ -58,7 +58,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
      * attach must run before any other call, because presenter is used without a null check.
      */
     @Override
-    public void attach(FlowState state, p_2 presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.state = state;
         this.presenter = presenter;
 
@@ -105,13 +105,13 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
         if (destination == jaldeRioRequest) {
             presenter.abort();
         } else {
-            presenter.o();
+            presenter.undo();
         }
     }
 
     @Override
     public void onInitRequested() {
-        presenter.n(initId);
+        presenter.complete(initId);
     }
 
     /**
@@ -186,12 +186,12 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
 
     @Override
     public void onTextReady() {
-        presenter.c(uploadId, textRequest);
+        presenter.reply(uploadId, textRequest);
     }
 
     @Override
     public void showDocument(CustomerProfile info) {
-        presenter.c(resultId, info);
+        presenter.reply(resultId, info);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
             textRequest = (DocumentUpload.UploadCallback) repository.create(DocumentUpload.UploadCallback.class);
             textRequest.showMessage(message);
         }
-        presenter.s(this, textRequest, uploadId);
+        presenter.ask(this, textRequest, uploadId);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
         }
 
         // Raw cast, so the list's element type is not checked.
-        return (List) presenter.s(
+        return (List) presenter.ask(
                 this,
                 state == FlowState.fromId(2013) ? passportRequest : jaldeRioRequest,
                 listId
@@ -259,7 +259,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
 
     @Override
     public void showDocuments(List<KycDocument> templates) {
-        presenter.c(listId, templates);
+        presenter.reply(listId, templates);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
         if (uploadRequest == null) {
             uploadRequest = (DocumentUpload.UploadListener) repository.create(DocumentUpload.UploadListener.class);
         }
-        presenter.s(this, uploadRequest, uploadId);
+        presenter.ask(this, uploadRequest, uploadId);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
                     state != FlowState.fromId(113) && state != FlowState.fromId(2014) ? 1 : 0
             );
         }
-        return (CustomerProfile) presenter.s(
+        return (CustomerProfile) presenter.ask(
                 this,
                 resultRequest,
                 resultId
@@ -295,7 +295,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
             // value.
             initRequest.init(success);
         }
-        presenter.s(
+        presenter.ask(
                 this,
                 initRequest,
                 initId
@@ -304,7 +304,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
 
     @Override
     public void reset() {
-        presenter.n(resultId);
+        presenter.complete(resultId);
     }
 
     @Override

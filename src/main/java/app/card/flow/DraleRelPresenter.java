@@ -57,7 +57,7 @@ public class DraleRelPresenter
     }
 
     @Override
-    public void initialize(FlowState state, Presenter presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         application = state;
         executor = presenter;
     }

@@ -24,7 +24,7 @@ import com.selmelor.dralerel.uc.EIDAExpiredException;
 import com.selmelor.dralerel.uc.OCRException;
 import com.selmelor.dralerel.uc.OCRSidesNotMatchException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import idscan.result.DocumentScanResult;
 
@@ -32,8 +32,8 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import app.router.Injector;
-import app.router.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Runs the identity-scan steps. Each step is created lazily and kept until it is removed or the
@@ -69,7 +69,7 @@ public class IdScanPresenter extends RequestHandler
     public SummaryStep summaryStep;
     public PhotoStep photoStep;
 
-    public p_2 useCase;
+    public Presenter useCase;
 
     @Inject
     public IdScanPresenter(Injector injector) {
@@ -120,15 +120,15 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override public void showOcrResult(DocumentScanResult docResult) {
-        useCase.c(ocrRequestId, docResult);
+        useCase.reply(ocrRequestId, docResult);
     }
 
     @Override public void onCancelScan() {
-        useCase.n(scanRequestId);
+        useCase.complete(scanRequestId);
     }
 
     @Override public void retryOcr() {
-        useCase.n(ocrRequestId);
+        useCase.complete(ocrRequestId);
     }
 
     @Override public OnboardPayload checkCardStatus(
@@ -144,15 +144,15 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override public void showDocument(OnboardPayload scanResult) {
-        useCase.c(consentRequestId, scanResult);
+        useCase.reply(consentRequestId, scanResult);
     }
 
     @Override public void skip() {
-        useCase.n(confirmRequestId);
+        useCase.complete(confirmRequestId);
     }
 
     @Override public void onFaceDone() {
-        useCase.n(retryRequestId);
+        useCase.complete(retryRequestId);
     }
 
     @Override public DocumentScanResult findExistingCard(String cardNumber)
@@ -179,7 +179,7 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override public void showAddress(ApiResponse result) {
-        useCase.c(addressRequestId, result);
+        useCase.reply(addressRequestId, result);
     }
 
     /**
@@ -210,7 +210,7 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override public void showSummary(CustomerProfile customer) {
-        useCase.c(resultRequestId, customer);
+        useCase.reply(resultRequestId, customer);
     }
 
     @Override public CustomerProfile getKycDocument() throws UndoException, InterruptedException {
@@ -221,14 +221,14 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override public void onRetry() {
-        useCase.n(resultRequestId);
+        useCase.complete(resultRequestId);
     }
 
     /**
      * The summary step is created here rather than on demand, so it exists once the presenter is
      * bound.
      */
-    @Override public void bind(FlowState sub, p_2 useCase) {
+    @Override public void bind(FlowState sub, Presenter useCase) {
         this.useCase = useCase;
 
         if (summaryStep == null) {
@@ -314,7 +314,7 @@ public class IdScanPresenter extends RequestHandler
         if (child == frontStep) {
             useCase.abort();
         } else {
-            useCase.e(child);
+            useCase.undo(child);
         }
     }
 

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.router.Injector;
+import app.navigation.Injector;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class IdScanPresenterFactory implements Factory<IdScanPresenter> {
   /**
    * A new presenter is built on every get(), using a fresh injector from the provider. No instance

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.navigation.Injector;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class IdentityPresenterFactory implements dagger.internal.Factory<ScreenHolder> {
   public final Provider<Injector> provider;
 

@@ -8,7 +8,7 @@ import app.payment.CardPresenter;
 
 import com.selmelor.dralerel.model.LabeledItem;
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.navigation.Injector;
 
@@ -18,7 +18,7 @@ import app.navigation.Injector;
 public class NotificationFlow extends CardPresenter{
     public ReferencePair receipt;
 
-    public NotificationFlow(m_2<FlowState> base, Injector eventBus, UiValidation mapper){
+    public NotificationFlow(UseCase2<FlowState> base, Injector eventBus, UiValidation mapper){
         super(base, eventBus, mapper);
     }
 

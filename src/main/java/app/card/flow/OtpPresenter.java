@@ -7,12 +7,12 @@ import app.usecase2.DfAppRate;
 import com.selmelor.dralerel.model.TextValue;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
-import app.screens.Injector;
-import app.screens.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import contracts.SettingsContracts;
 
 /**
@@ -29,7 +29,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
 
     public final Injector injector;
     public FlowState screen;
-    public p_2 controller;
+    public Presenter controller;
 
     public SettingsContracts.RateTask codeTask;
     public final UiValidation view;
@@ -41,7 +41,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void attach(FlowState screen, p_2 controller) {
+    public void attach(FlowState screen, Presenter controller) {
         this.screen = screen;
         this.controller = controller;
     }
@@ -56,7 +56,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
         if (handle == codeTask)
             controller.abort();
         else
-            controller.e(handle);
+            controller.undo(handle);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
 
     @Override
     public void setCode(String code) {
-        controller.c(CODE_REQUEST_ID, code);
+        controller.reply(CODE_REQUEST_ID, code);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
 
     @Override
     public void publishResult(TextValue data) {
-        controller.c(VERIFY_ID, data);
+        controller.reply(VERIFY_ID, data);
     }
 
     @Override

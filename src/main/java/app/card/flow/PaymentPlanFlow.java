@@ -12,8 +12,8 @@ import lib.ibm.uc.NewCustomerException;
 import lib.ibm.uc.NoPaymentPlansException;
 import lib.ibm.uc.RetrievePaymentPlansException;
 
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 import app.payment.PaymentPlanPresenter;
 

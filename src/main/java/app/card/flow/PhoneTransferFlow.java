@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.InputData;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 
@@ -48,7 +48,7 @@ public class PhoneTransferFlow
 	public static final UUID errorRequestId = InstanceIdStore.loadOrCreateUuid(2, PhoneTransferFlow.class);
     public final Injector stepFactory;
 
-    public p_2 controller;
+    public Presenter controller;
 
     public AccountContracts.AccountHolder accountStep;
     public AccountContracts.AccountLoadCallback errorStep;
@@ -66,12 +66,12 @@ public class PhoneTransferFlow
 
     @Override
     public void onStart() {
-        controller.n(errorRequestId);
+        controller.complete(errorRequestId);
     }
 
     @Override
     public void onStop() {
-        controller.n(requestId);
+        controller.complete(requestId);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onAttach(FlowState request, p_2 controller) {
+    public void onAttach(FlowState request, Presenter controller) {
         this.state = request;
         this.controller = controller;
         // Each state gets its own contact step type. The null checks keep existing steps when
         // onAttach runs again.
-        switch (request.id()){
+        switch (request.getCode()){
             case 2001:
                 if(contactStep == null)
                     contactStep = (AccountContracts.BaseAccountCallback)stepFactory.create(AccountContracts.AccountListCallback.class);
@@ -115,7 +115,7 @@ public class PhoneTransferFlow
     @Override
     public boolean isVerified() {
         // Only state 2001 counts as verified, while isLinked checks 2006.
-        return state.id() == 2001;
+        return state.getCode() == 2001;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PhoneTransferFlow
 
     @Override
     public boolean isLinked() {
-        return state.id() == 2006;
+        return state.getCode() == 2006;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PhoneTransferFlow
         linkEntry.first = uid;
         linkEntry.phoneNumber = mobileNumber;
         linkEntry.second = label;
-        controller.c(requestId, linkEntry);
+        controller.reply(requestId, linkEntry);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PhoneTransferFlow
     public void finishRequest() throws UndoException, InterruptedException {
         if(errorStep == null)
             errorStep = (AccountContracts.AccountLoadCallback)stepFactory.create(AccountContracts.AccountLoadCallback.class);
-        controller.s(this, errorStep, errorRequestId);
+        controller.ask(this, errorStep, errorRequestId);
     }
 
     @Override
@@ -170,12 +170,12 @@ public class PhoneTransferFlow
         int errors = 0;
 
         // Only state 2001 is checked; other states pass with errors left at 0.
-        switch (state.id()){
+        switch (state.getCode()){
             case 2001:
                 PhoneContact add = (PhoneContact)request;
                 // normalizeError turns the checker's -5 into bit 2, the bit showError reads with &
                 // 2.
-                errors |= normalizeError(mapper.validatePhoneNumber(new e_2<>(add.getPhoneNumber())));
+                errors |= normalizeError(mapper.validatePhoneNumber(new InputData<>(add.getPhoneNumber())));
                 break;
         }
 
@@ -189,12 +189,12 @@ public class PhoneTransferFlow
         if(contactStep != null) {
             // The 2001 list step is loaded with billers of type 9 before every request; the cast
             // requires the AccountListCallback created in onAttach.
-            if (state.id() == 2001) {
+            if (state.getCode() == 2001) {
                 ((AccountContracts.AccountListCallback)contactStep).onAccountsLoaded(BillerRegistry.getInstance().getBillersByType(9));
             }
         }
         // contactStep stays null for states onAttach does not handle.
-        return (StringPair)controller.s(this, contactStep, requestId);
+        return (StringPair)controller.ask(this, contactStep, requestId);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class PhoneTransferFlow
             if (errorStep == null)
                 errorStep = (AccountContracts.AccountLoadCallback)stepFactory.create(AccountContracts.AccountLoadCallback.class);
             errorStep.onError2(e);
-            controller.s(this, errorStep, errorRequestId);
+            controller.ask(this, errorStep, errorRequestId);
         } else
             contactStep.onError2(e);
         // Every branch ends here: the controller is reset, then onFailed calls onStart2 on

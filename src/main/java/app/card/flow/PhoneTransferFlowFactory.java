@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Each get() resolves all three providers and builds a new PhoneTransferFlow.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PhoneTransferFlowFactory implements Factory<PhoneTransferFlow> {
   public final Provider<Context> contextProvider;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridenix.ui.UiValidation;
 
-import app.screens.Injector;
+import app.navigation.Injector;
 
 import dagger.internal.Factory;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a CreateLeadPresenter, not a class named after this factory. Each get() draws fresh
  * values from the three providers and passes them in constructor order.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class PresenterFactory implements Factory<CreateLeadPresenter> {
   public final Provider<Context> arg0Provider;
 

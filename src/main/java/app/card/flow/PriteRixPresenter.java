@@ -23,8 +23,8 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.model.FabTorlaNixCard;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.InputData;
+import com.morkim.tectonic.usecase.Presenter;
 
 import identity.report.VerificationResult;
 
@@ -85,7 +85,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public void attach(FlowState model, p_2 usecase) {
+    public void attach(FlowState model, Presenter usecase) {
         this.request = model;
         this.useCase = usecase;
         if (errorDialog == null) {
@@ -104,7 +104,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         int errorCode = 0;
         errorCode += mapErrorCode(validator.checkInput(uid));
         StringReference creditCard = input.getSource();
-        errorCode += compareUserInfo(new e_2<>(creditCard), new e_2<>(input.getTarget()));
+        errorCode += compareUserInfo(new InputData<>(creditCard), new InputData<>(input.getTarget()));
         // The extra field is only judged in the secondary flow (code 116). An empty extra adds
         // 16384. Otherwise, when R holds for extra against source, 32768 is added.
         if (isSecondaryFlow()) {
@@ -122,7 +122,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
     private void requestAuthStep() {
         // This is the same step id the recovery view is shown under.
-        useCase.n(AbstractAuthPresenter.stepThreeId);
+        useCase.complete(AbstractAuthPresenter.stepThreeId);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         primaryTask.setOnBack(() -> abort());
         primaryTask.setOnClose(() -> abort());
 
-        useCase.s(this, primaryTask, STEP_CANCEL_ID);
+        useCase.ask(this, primaryTask, STEP_CANCEL_ID);
 
     }
 
@@ -175,7 +175,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         otpTask.setOnBack(() -> completeStep());
         otpTask.setOnPermissionRequested(() -> requestPermissionStep());
 
-        useCase.s(this, otpTask, STEP_PERMISSION_ID);
+        useCase.ask(this, otpTask, STEP_PERMISSION_ID);
 
     }
 
@@ -190,7 +190,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         recoveryTask.setOptions(showRetry, false);
         recoveryTask.setOnRecover(() -> requestAuthStep());
 
-        useCase.s(this, recoveryTask, AbstractAuthPresenter.stepThreeId);
+        useCase.ask(this, recoveryTask, AbstractAuthPresenter.stepThreeId);
 
     }
 
@@ -214,7 +214,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             public void onSubmit(String source, String target) {
 
                 ExtendedReferencePair input = new ExtendedReferencePair(new StringReference(source), new StringReference(target));
-                useCase.c(AbstractAuthPresenter.stepTwoId, input);
+                useCase.reply(AbstractAuthPresenter.stepTwoId, input);
             }
 
             // City becomes the extra value, which validateCredentials checks only in the secondary
@@ -225,7 +225,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
                 ExtendedReferencePair input = new ExtendedReferencePair(new StringReference(address1), new StringReference(address2));
                 input.extra = new StringReference(city);
 
-                useCase.c(AbstractAuthPresenter.stepTwoId, input);
+                useCase.reply(AbstractAuthPresenter.stepTwoId, input);
             }
         });
 
@@ -233,7 +233,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
         // Blocks until a listener posts to stepTwoId. Both listeners post an
         // ExtendedReferencePair, which the cast relies on.
-        return (ExtendedReferencePair) useCase.s(this, validationTask, AbstractAuthPresenter.stepTwoId);
+        return (ExtendedReferencePair) useCase.ask(this, validationTask, AbstractAuthPresenter.stepTwoId);
 
     }
 
@@ -251,7 +251,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
                     abortAddress();
                 });
 
-        return (PaymentDetails) useCase.s(this, dispatchTask, AbstractAuthPresenter.stepOneId);
+        return (PaymentDetails) useCase.ask(this, dispatchTask, AbstractAuthPresenter.stepOneId);
 
     }
 
@@ -449,7 +449,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             cancelTask.setOnOtpRequested(() -> requestOtp());
             cancelTask.setOnBack(() -> completeOtp());
 
-            useCase.s(this, cancelTask, STEP_OTP_ID);
+            useCase.ask(this, cancelTask, STEP_OTP_ID);
 
         }
     }
@@ -465,7 +465,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             retryTask.setOnSmsRequested(() -> requestSms());
             retryTask.setOnBack(() -> completeSms());
 
-            useCase.s(this, retryTask, STEP_SMS_ID);
+            useCase.ask(this, retryTask, STEP_SMS_ID);
 
         }
     }
@@ -487,7 +487,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             public void onScanned(ScanResult authCredentials) {
                 // Posting to STEP_CONFIRM_ID unblocks the useCase.s call below with the scan
                 // result.
-                useCase.c(STEP_CONFIRM_ID, authCredentials);
+                useCase.reply(STEP_CONFIRM_ID, authCredentials);
 
             }
 
@@ -499,7 +499,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
         verifyTask.setOnBack(() -> completeLookup());
 
-        return (ScanResult) useCase.s(this, verifyTask, STEP_CONFIRM_ID);
+        return (ScanResult) useCase.ask(this, verifyTask, STEP_CONFIRM_ID);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         pinTask.setOnBack(() -> completeSelection());
         pinTask.setOnResult(result -> submitResult(result));
 
-        return (VerificationResult) useCase.s(this, pinTask, STEP_RESULT_ID);
+        return (VerificationResult) useCase.ask(this, pinTask, STEP_RESULT_ID);
     }
 
     @Override
@@ -542,12 +542,12 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             @Override
             public void onCodeSent() {
                 // The view itself is posted as the step result.
-                useCase.c(STEP_ENTER_CODE_ID, tertiaryTask);
+                useCase.reply(STEP_ENTER_CODE_ID, tertiaryTask);
             }
 
             @Override
             public void onBack() {
-                useCase.o();
+                useCase.undo();
             }
 
             @Override
@@ -556,7 +556,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             }
         });
 
-        useCase.s(this, tertiaryTask, STEP_ENTER_CODE_ID);
+        useCase.ask(this, tertiaryTask, STEP_ENTER_CODE_ID);
     }
 
     @Override
@@ -571,16 +571,16 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             @Override
             public void onBack() {
-                useCase.o();
+                useCase.undo();
             }
 
             @Override
             public void onChosen() {
-                useCase.c(STEP_CHOOSE_CARD_ID, secondaryTask);
+                useCase.reply(STEP_CHOOSE_CARD_ID, secondaryTask);
             }
         });
 
-        useCase.s(this, secondaryTask, STEP_CHOOSE_CARD_ID);
+        useCase.ask(this, secondaryTask, STEP_CHOOSE_CARD_ID);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             errorDialog.showException(exception);
 
-            useCase.s(this, errorDialog, STEP_BLOCKED_ID);
+            useCase.ask(this, errorDialog, STEP_BLOCKED_ID);
 
         } else {
             super.handleException(exception);
@@ -708,7 +708,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         // A new PaymentDetails is built on each submit and replaces model.
         model = new PaymentDetails();
         model.setReference(back);
-        useCase.c(AbstractAuthPresenter.stepOneId, model);
+        useCase.reply(AbstractAuthPresenter.stepOneId, model);
 
     }
 
@@ -717,55 +717,55 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     private void requestLocation() {
-        useCase.n(STEP_CREATE_CARD_ID);
+        useCase.complete(STEP_CREATE_CARD_ID);
     }
 
     private void completeLocation() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void requestOtp() {
-        useCase.n(STEP_OTP_ID);
+        useCase.complete(STEP_OTP_ID);
     }
 
     private void completeOtp() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void requestSms() {
-        useCase.n(STEP_SMS_ID);
+        useCase.complete(STEP_SMS_ID);
     }
 
     private void completeSms() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void completeLookupCheck() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void completeLookup() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void completeChooseCard() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void completeCodeEntry() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void requestBlockedInfo() {
-        useCase.n(STEP_BLOCKED_ID);
+        useCase.complete(STEP_BLOCKED_ID);
     }
 
     private void completeSelection() {
-        useCase.o();
+        useCase.undo();
     }
 
     private void requestPermissionStep() {
-        useCase.n(STEP_PERMISSION_ID);
+        useCase.complete(STEP_PERMISSION_ID);
     }
 
     private void retryState() {
@@ -773,11 +773,11 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     private void submitResult(VerificationResult paymentPlan) {
-        useCase.c(STEP_RESULT_ID, paymentPlan);
+        useCase.reply(STEP_RESULT_ID, paymentPlan);
     }
 
     private void completeStep() {
-        useCase.o();
+        useCase.undo();
     }
 
     @Override
@@ -799,12 +799,12 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
                     paymentPlan.setCustomerNumber(customerNumber);
                     // Posts to stepOneId, the step requestCardDetails waits on, with the customer
                     // number now set.
-                    useCase.c(AbstractAuthPresenter.stepOneId, paymentPlan);
+                    useCase.reply(AbstractAuthPresenter.stepOneId, paymentPlan);
                 }
 
                 @Override
                 public void onCreateCard() {
-                    useCase.n(STEP_CREATE_CARD_ID);
+                    useCase.complete(STEP_CREATE_CARD_ID);
                 }
 
                 @Override
@@ -833,7 +833,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
         // The memo is checked even when the card number failed, so both errors are reported in one
         // throw.
-        int verificationError = mapErrorCode(validator.checkField(new e_2<>(paymentPlan.getMemo())));
+        int verificationError = mapErrorCode(validator.checkField(new InputData<>(paymentPlan.getMemo())));
 
         errorCode += verificationError;
 

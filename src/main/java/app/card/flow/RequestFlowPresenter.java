@@ -14,7 +14,7 @@ import com.selmelor.dralerel.uc.DuplicateRequestException;
 import com.selmelor.dralerel.uc.GetRequestCategoriesException;
 import com.bridenix.uc.SubmittingRequestException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 import java.util.UUID;
@@ -22,8 +22,8 @@ import java.util.UUID;
 import javax.inject.Inject;
 
 import lib.ibm.uc.ManagerException;
-import app.screens.Injector;
-import app.screens.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import records.LabelValue;
 
 /**
@@ -42,7 +42,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
 
     public final Injector injector;
     public FlowState screen;
-    public p_2 controller;
+    public Presenter controller;
 
     public ContractViews.StatusCallback submitTask;
     public ContractViews.ListCallback formTask;
@@ -56,7 +56,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     }
 
     @Override
-    public void attach(FlowState screen, p_2 controller) {
+    public void attach(FlowState screen, Presenter controller) {
         this.screen = screen;
         this.controller = controller;
 
@@ -90,7 +90,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
             }
 
             actionTask.onError(e);
-            controller.s(this, actionTask, ERROR_DIALOG_ID);
+            controller.ask(this, actionTask, ERROR_DIALOG_ID);
         } else if (e instanceof DuplicateRequestException) {
             if (actionTask == null) {
                 actionTask = (ContractViews.ResultCallback) injector.create(ContractViews.ResultCallback.class);
@@ -105,7 +105,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
                             e.getCause().getCause().getMessage() :
                             e.getCause().getMessage();
             actionTask.onResult(msg);
-            controller.s(this, actionTask, ERROR_DIALOG_ID);
+            controller.ask(this, actionTask, ERROR_DIALOG_ID);
         }
     }
 
@@ -118,7 +118,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
             actionTask.onWarning(message);
         }
 
-        controller.s(this, actionTask, ERROR_DIALOG_ID);
+        controller.ask(this, actionTask, ERROR_DIALOG_ID);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
         if (view == formTask) {
             controller.abort();
         } else if (view == applyTask) {
-            controller.o();
+            controller.undo();
         }
     }
 
@@ -157,7 +157,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
             formTask.onItemsLoaded(categories);
         }
 
-        return (ApplicationDetails) controller.s(this, formTask, SAVE_FORM_ID);
+        return (ApplicationDetails) controller.ask(this, formTask, SAVE_FORM_ID);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
             applyTask.onDetailsLoaded(selectedCategoryItem, holders, settlements);
         }
 
-        return (ApplicationDetails) controller.s(this, applyTask, SUBMIT_FORM_ID);
+        return (ApplicationDetails) controller.ask(this, applyTask, SUBMIT_FORM_ID);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
 
     @Override
     public void refresh() {
-        controller.n(ERROR_DIALOG_ID);
+        controller.complete(ERROR_DIALOG_ID);
     }
 
     @Override
@@ -212,13 +212,13 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
         formData.setRemarks(remarks);
         formData.setStatus(payee);
         formData.setSummary(summary);
-        controller.c(SUBMIT_FORM_ID, formData);
+        controller.reply(SUBMIT_FORM_ID, formData);
     }
 
     @Override
     public void submitPlan(String name, String locale, String accountNumber, CategoryGroup amount, CategoryItem frequency, CategoryItem planId, String remarks, List<LabelValue> lables) {
         formData = new ApplicationDetails(name, locale, accountNumber, amount, frequency, planId, remarks, lables);
-        controller.c(SAVE_FORM_ID, formData);
+        controller.reply(SAVE_FORM_ID, formData);
     }
 
     /**

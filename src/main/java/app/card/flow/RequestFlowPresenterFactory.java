@@ -2,7 +2,7 @@ package app.card.flow;
 
 import javax.inject.Provider;
 
-import app.screens.Injector;
+import app.navigation.Injector;
 
 import dagger.internal.Factory;
 
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Each get() asks the Injector provider again and returns a new RequestFlowPresenter; nothing is
  * cached.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class RequestFlowPresenterFactory implements Factory<RequestFlowPresenter> {
   public final Provider<Injector> arg0Provider;
 

@@ -29,7 +29,7 @@ import com.selmelor.dralerel.uc.OCRMandatoryFieldException;
 import com.selmelor.dralerel.uc.OCRSidesNotMatchException;
 import com.selmelor.dralerel.uc.RequestCallBackException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -47,8 +47,8 @@ import cardcontent.CardOffer;
 import contracts.ViewContracts;
 import idscan.result.DocumentScanResult;
 import lib.ibm.model.PhoneNumber;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 
 /**
  * Coordinates the steps of the apply-card flow: each step is created on demand, handed to the
@@ -484,7 +484,7 @@ public class ScreenBinder extends ScreenHolder
     // --------------------------------------------------------------
 
     @Override
-    public void attach(FlowState startState, p_2 presenter) {
+    public void attach(FlowState startState, Presenter presenter) {
         this.currentState = startState;
         this.presenter = presenter;
 

@@ -23,10 +23,10 @@ import app.payment.WelcomeUserPresenter;
 import app.flow2.FlowState;
 
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import lib.ibm.model.Device;
-import app.router.Injector;
+import app.navigation.Injector;
 
 /**
  * Each method returns a new instance per call. Nothing is cached.
@@ -37,7 +37,7 @@ public class ScreenFactory extends BaseComponentFactory {
      * useCase and flags are accepted but not passed to the presenter.
      */
     @Override
-    public CardLoginPresenter createSession(Injector injector, m_2<FlowState> useCase, FeatureFlags flags, UiValidation validation) {
+    public CardLoginPresenter createSession(Injector injector, UseCase2<FlowState> useCase, FeatureFlags flags, UiValidation validation) {
         return new ValidationPresenter(injector, validation);
     }
 
@@ -81,7 +81,7 @@ public class ScreenFactory extends BaseComponentFactory {
      * bind.
      */
     @Override
-    public RequestHandler createPresenter(Injector injector, m_2<FlowState> useCase) {
+    public RequestHandler createPresenter(Injector injector, UseCase2<FlowState> useCase) {
         return new IdScanPresenter(injector);
     }
 
@@ -94,7 +94,7 @@ public class ScreenFactory extends BaseComponentFactory {
     }
 
     @Override
-    public app.payment.CardPresenter createCardPresenter(m_2<FlowState> useCase, Injector injector, UiValidation validation) {
+    public app.payment.CardPresenter createCardPresenter(UseCase2<FlowState> useCase, Injector injector, UiValidation validation) {
         return new NotificationFlow(useCase, injector, validation);
     }
 
@@ -109,7 +109,7 @@ public class ScreenFactory extends BaseComponentFactory {
     }
 
     @Override
-    public RequestPresenter createSummaryListener(Injector injector, m_2<FlowState> useCase) {
+    public RequestPresenter createSummaryListener(Injector injector, UseCase2<FlowState> useCase) {
         return new DeviceDelinkFlow(injector, useCase);
     }
 
@@ -136,7 +136,7 @@ public class ScreenFactory extends BaseComponentFactory {
      * constructor.
      */
     @Override
-    public CardPresenter createDataListener(Injector injector, m_2<FlowState> useCase) {
+    public CardPresenter createDataListener(Injector injector, UseCase2<FlowState> useCase) {
         return new CardPresenter(injector, useCase);
     }
 

@@ -42,7 +42,7 @@ import com.selmelor.dralerel.uc.OCRMandatoryFieldException;
 import com.selmelor.dralerel.uc.OCRSidesNotMatchException;
 import com.selmelor.dralerel.uc.RequestCallBackException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -121,7 +121,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public ActionContracts.CountryScreen countryStep;
     public ActionContracts.PlanScreen planStep;
     public ActionContracts.ErrorScreen errorStep;
-    public p_2 flow7;
+    public Presenter flow7;
     public String currentText;
     public FlowState currentState;
 
@@ -205,7 +205,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             nationalityStep.init(details, subTypes);
         }
         // The value under ID_NATIONALITY comes from publishResult.
-        return (AccountProfile) flow7.s(this, nationalityStep, ID_NATIONALITY);
+        return (AccountProfile) flow7.ask(this, nationalityStep, ID_NATIONALITY);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         if (ocrStep != null) {
             ocrStep.resetScan();
         }
-        flow7.s(this, ocrStep, ID_OCR);
+        flow7.ask(this, ocrStep, ID_OCR);
     }
 
     /**
@@ -397,17 +397,17 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             ocrStep.init(accountNumber, amount, presentation);
         }
         // notifyTimeout signals the same ID_SCAN key.
-        flow7.s(this, ocrStep, ID_SCAN);
+        flow7.ask(this, ocrStep, ID_SCAN);
     }
 
     @Override
     public void publishEmail(ContactDetails payload) throws UndoException, InterruptedException {
-        flow7.c(ID_EMAIL, payload);
+        flow7.reply(ID_EMAIL, payload);
     }
 
     @Override
     public void publishEnabled(boolean enabled) {
-        flow7.c(ID_DOC_CHECK, enabled);
+        flow7.reply(ID_DOC_CHECK, enabled);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void publishSuggestion(CardOffer value) {
-        flow7.c(ID_SELECT, value);
+        flow7.reply(ID_SELECT, value);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void publishCard(ApplicantDetails accountRequestDetails) throws UndoException, InterruptedException {
-        flow7.c(ID_DECLARATION, accountRequestDetails);
+        flow7.reply(ID_DECLARATION, accountRequestDetails);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void acceptAccount() {
         // acceptAccount and markAccepted share ID_ACCEPTED, with TRUE and FALSE respectively.
-        flow7.c(ID_ACCEPTED, Boolean.TRUE);
+        flow7.reply(ID_ACCEPTED, Boolean.TRUE);
     }
 
     @Override
@@ -465,22 +465,22 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void publishResult(AccountProfile result) {
-        flow7.c(ID_NATIONALITY, result);
+        flow7.reply(ID_NATIONALITY, result);
     }
 
     @Override
     public void notifyNotYet() {
-        flow7.n(ID_CONFIRM);
+        flow7.complete(ID_CONFIRM);
     }
 
     @Override
     public void publishSummary(AddressDetails details) {
-        flow7.c(ID_SUMMARY, details);
+        flow7.reply(ID_SUMMARY, details);
     }
 
     @Override
     public void setConsent(boolean value) {
-        flow7.c(ID_CONSENT, value);
+        flow7.reply(ID_CONSENT, value);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (currentScreen == nameStep && selectStep == null) {
             flow7.abort();
         } else {
-            flow7.e(currentScreen);
+            flow7.undo(currentScreen);
         }
     }
 
@@ -500,12 +500,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // currentText is what getCustomerId returns. This setter signals ID_TEXT through flow7.n
         // without a value, while updateText also passes the text through flow7.c.
         currentText = email;
-        flow7.n(ID_TEXT);
+        flow7.complete(ID_TEXT);
     }
 
     @Override
     public void publishPhone(PhoneContact2 phoneContact) throws UndoException, InterruptedException {
-        flow7.c(ID_PHONE, phoneContact);
+        flow7.reply(ID_PHONE, phoneContact);
     }
 
     @Override
@@ -581,7 +581,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void publishOutcome(EmploymentForm response) throws UndoException, InterruptedException {
-        flow7.c(ID_IDENTITY, response);
+        flow7.reply(ID_IDENTITY, response);
     }
 
     @Override
@@ -677,27 +677,27 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void notifyResend() {
-        flow7.n(ID_DOCUMENTS);
+        flow7.complete(ID_DOCUMENTS);
     }
 
     @Override
     public void notifyTimeout() {
-        flow7.n(ID_SCAN);
+        flow7.complete(ID_SCAN);
     }
 
     @Override
     public void notifyRetry() {
-        flow7.n(ID_COUNTRY);
+        flow7.complete(ID_COUNTRY);
     }
 
     @Override
     public void notifyIdentityStep() {
-        flow7.n(ID_IDENTITY_STEP);
+        flow7.complete(ID_IDENTITY_STEP);
     }
 
     @Override
     public void publishBundle(OnboardPayload bundle) {
-        flow7.c(ID_BANK, bundle);
+        flow7.reply(ID_BANK, bundle);
     }
 
     @Override
@@ -723,12 +723,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void publishAccount(ApplicantProfile result) {
-        flow7.c(ID_ACCOUNT, result);
+        flow7.reply(ID_ACCOUNT, result);
     }
 
     @Override
     public void publishRisk(ApiResponse value) {
-        flow7.c(ID_RISK, value);
+        flow7.reply(ID_RISK, value);
     }
 
     @Override
@@ -744,23 +744,23 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             riskStep.init(account, selectedAccount);
         }
         // The value under ID_RISK comes from publishRisk.
-        return (ApiResponse) flow7.s(this, riskStep, ID_RISK);
+        return (ApiResponse) flow7.ask(this, riskStep, ID_RISK);
     }
 
     @Override
     public void publishAddress(BillingDetails value) {
-        flow7.c(ID_ADDRESS, value);
+        flow7.reply(ID_ADDRESS, value);
     }
 
     @Override
     public void updateText(String text) {
         currentText = text;
-        flow7.c(ID_TEXT, text);
+        flow7.reply(ID_TEXT, text);
     }
 
     @Override
     public void notifyRetryCall() {
-        flow7.n(ID_SUBMIT);
+        flow7.complete(ID_SUBMIT);
     }
 
     @Override
@@ -789,7 +789,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void publishProfile(TransactionDetails details) throws UndoException, InterruptedException {
-        flow7.c(ID_PROFILE, details);
+        flow7.reply(ID_PROFILE, details);
     }
 
     @Override
@@ -803,7 +803,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void markAccepted() {
-        flow7.c(ID_ACCEPTED, Boolean.FALSE);
+        flow7.reply(ID_ACCEPTED, Boolean.FALSE);
     }
 
     @Override
@@ -813,19 +813,19 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             submitStep.init(result, account, message);
         }
         // notifyRetryCall signals the same ID_SUBMIT key.
-        flow7.s(this, submitStep, ID_SUBMIT);
+        flow7.ask(this, submitStep, ID_SUBMIT);
     }
 
     @Override
     public void publishPlan(FieldOptions value) {
         // This key is ID_PLAN_SHOWN. getRepaymentCheck waits on ID_PLAN, which publishFee
         // supplies.
-        flow7.c(ID_PLAN_SHOWN, value);
+        flow7.reply(ID_PLAN_SHOWN, value);
     }
 
     @Override
     public void publishFee(FieldOptions value) {
-        flow7.c(ID_PLAN, value);
+        flow7.reply(ID_PLAN, value);
     }
 
     @Override
@@ -840,11 +840,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void notifyFinished() {
-        flow7.n(ID_CANCEL);
+        flow7.complete(ID_CANCEL);
     }
 
     @Override
-    public void attach(FlowState state, p_2 controller) {
+    public void attach(FlowState state, Presenter controller) {
         currentState = state;
         flow7 = controller;
 

@@ -43,7 +43,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         // A non-null internal note makes the image step show the failure with the share content.
         if (transfer.getInternalNote() != null)
             imageStep.showFailure(shareContent);
-        controller.s(this, imageStep, imageTaskId);
+        controller.ask(this, imageStep, imageTaskId);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         FlowState state = this.state;
         // Only states 81 and 83 show the image step. Any other state returns without touching the
         // controller.
-        if ((state.id() == 81) |
-                (state.id() == 83)) {
+        if ((state.getCode() == 81) |
+                (state.getCode() == 83)) {
             if(imageStep == null)
                 imageStep = (SolroTix.TopUpNavigationView)factory.create(SolroTix.TopUpNavigationView.class);
         } else
@@ -66,7 +66,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         else if(ref.getInternalNote() != null){
             imageStep.showImage(Uri.parse(ref.getInternalNote()));
         }
-        controller.s(this, imageStep, imageTaskId);
+        controller.ask(this, imageStep, imageTaskId);
     }
 
     @Override
@@ -80,18 +80,18 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
 
     @Override
     public void setLoading(boolean value) {
-        controller.c(finishTaskId, value);
+        controller.reply(finishTaskId, value);
     }
 
     @Override
     public void showTransactionResult(Transfer resultRef) throws InterruptedException, UndoException {
         FlowState state = this.state;
         // Only states 80, 81 and 83 show a receipt; others skip it.
-        if(state.id() == 80 || state.id() == 81 || state.id() == 83) {
+        if(state.getCode() == 80 || state.getCode() == 81 || state.getCode() == 83) {
             if (receiptStep == null)
                 receiptStep = (SolroTix.TransactionListView) factory.create(SolroTix.TransactionListView.class);
             receiptStep.showTransactionResult(resultRef);
-            controller.s(this, receiptStep, receiptTaskId);
+            controller.ask(this, receiptStep, receiptTaskId);
         }
     }
 
@@ -131,7 +131,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         // Only credit amount views show options; other views return false at once.
         if(amountStep instanceof SolroTix.CreditAmountView){
             ((SolroTix.CreditAmountView)amountStep).showAmountOptions();
-            return (boolean)controller.s(this, amountStep, finishTaskId);
+            return (boolean)controller.ask(this, amountStep, finishTaskId);
         }
         return false;
     }

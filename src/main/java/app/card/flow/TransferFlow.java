@@ -8,7 +8,7 @@ import com.bridenix.exceptions.NoPayingCardsException;
 import com.bridenix.model.OtherBeneficiary;
 import com.bridenix.uc.SubmittingLopException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +51,7 @@ public class TransferFlow
     public static final UUID submitRequestId = InstanceIdStore.loadOrCreateUuid(4, TransferFlow.class);
     public final Injector stepFactory;
 
-    public p_2 controller;
+    public Presenter controller;
     public TransferRequest.TransferStepListener rateStep;
     public TransferRequest.PlanSelectionListener planStep;
     public TransferRequest.CardPlansListener cardStep;
@@ -83,7 +83,7 @@ public class TransferFlow
     }
 
     @Override
-    public void onAttach(FlowState request, p_2 controller) {
+    public void onAttach(FlowState request, Presenter controller) {
         this.state = request;
         this.controller = controller;
         // State 2011 gets a TransferListener as the rate step; all other states get a
@@ -136,7 +136,7 @@ public class TransferFlow
             planStep = (TransferRequest.PlanSelectionListener) stepFactory.create(TransferRequest.PlanSelectionListener.class);
             planStep.onPlansSelected(paymentOptions, paymentPlan);
         }
-        Transfer transfer = (Transfer)controller.s(this, planStep, quoteRequestId);
+        Transfer transfer = (Transfer)controller.ask(this, planStep, quoteRequestId);
         return transfer;
     }
 
@@ -149,7 +149,7 @@ public class TransferFlow
             selectedPlan = paymentPlan;
             balanceStep.onTransferConfirmed(transaction, paymentPlan);
         }
-        controller.s(this, balanceStep, cardRequestId);
+        controller.ask(this, balanceStep, cardRequestId);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TransferFlow
         Transfer transfer = new Transfer(beneficiary, originCard, amountAED);
         // The note is kept only when isDefault is true; otherwise the description is null.
         transfer.description = !isDefault ? null : internalNote;
-        controller.c(quoteRequestId, transfer);
+        controller.reply(quoteRequestId, transfer);
 
     }
 
@@ -194,19 +194,19 @@ public class TransferFlow
         if(listener == cardStep)
             controller.abort();
         else if (listener == planStep)
-            controller.o();
+            controller.undo();
         else if (listener == balanceStep)
-            controller.o();
+            controller.undo();
     }
 
     @Override
     public void cancelCard() {
-        controller.n(cardRequestId);
+        controller.complete(cardRequestId);
     }
 
     @Override
     public void cancelSubmit() {
-        controller.n(submitRequestId);
+        controller.complete(submitRequestId);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class TransferFlow
         this.isDefault = isDefault;
         // The plan is marked recurring from the same isDefault flag before it is sent.
         plan.setRecurring(isDefault);
-        controller.c(planRequestId, plan);
+        controller.reply(planRequestId, plan);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class TransferFlow
             cardStep = (TransferRequest.CardPlansListener) stepFactory.create(TransferRequest.CardPlansListener.class);
             cardStep.onCardPlansLoaded(cards, paymentPlan);
         }
-        PaymentPlan result = (PaymentPlan)controller.s(this, cardStep, planRequestId);
+        PaymentPlan result = (PaymentPlan)controller.ask(this, cardStep, planRequestId);
         return result;
     }
 
@@ -239,7 +239,7 @@ public class TransferFlow
         submitStep.onPlanChanged(result);
         if(rateStep != null)
             rateStep.onStepCompleted();
-        controller.s(this, submitStep, submitRequestId);
+        controller.ask(this, submitStep, submitRequestId);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class TransferFlow
                 submitStep = (TransferRequest.PaymentPlanListener) stepFactory.create(TransferRequest.PaymentPlanListener.class);
             }
             submitStep.onPlanSelected(selectedPlan);
-            controller.s(this, submitStep, submitRequestId);
+            controller.ask(this, submitStep, submitRequestId);
             return;
         }
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new TransferFlow from the provided Injector.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class TransferFlowFactory implements Factory<TransferFlow> {
   public final Provider<Injector> contextProvider;
 

@@ -6,7 +6,7 @@ import app.navigation.Injector;
 
 import dagger.internal.Factory;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class UseCaseFactory implements Factory<ScreenBinder> {
   public final Provider<Injector> repositoryProvider;
 

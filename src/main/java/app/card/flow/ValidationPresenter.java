@@ -6,12 +6,12 @@ import app.model2.StringValue;
 import app.payment.CardLoginPresenter;
 
 import com.bridenix.ui.UiValidation;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 
 import identity.report.VerificationResult;
 
 import lib.ibm.uc.ValidationException;
-import app.router.Injector;
+import app.navigation.Injector;
 
 /**
  * Checks the email and password input and reports every failure together in one error code.
@@ -28,8 +28,8 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public e_2<TextValue> createUserFlow() {
-        return new e_2<>(new StringValue("asdfuy@asidfuh.dij"));
+    public InputData<TextValue> createUserFlow() {
+        return new InputData<>(new StringValue("asdfuy@asidfuh.dij"));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void validate(e_2<StringValue> user, e_2<Reference2> password) throws ValidationException {
+    public void validate(InputData<StringValue> user, InputData<Reference2> password) throws ValidationException {
         int errorCode = 0;
         // Each check's code is mapped, then added to the total. For example, -13 and -6 map to 4
         // and 32, which sum to 36.

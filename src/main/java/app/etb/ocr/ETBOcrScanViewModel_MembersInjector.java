@@ -2,15 +2,15 @@ package app.etb.ocr;
 
 import contracts.ActionContracts;
 import contracts.ViewContracts;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class ETBOcrScanViewModel_MembersInjector implements MembersInjector<ETBOcrScanViewModel> {
   /**
    * This provider fills repository.

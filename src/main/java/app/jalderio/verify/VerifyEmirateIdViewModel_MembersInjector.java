@@ -1,16 +1,16 @@
 package app.jalderio.verify;
 
 import contracts.ActionContracts;
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 import app.manager.OnBoarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class VerifyEmirateIdViewModel_MembersInjector implements MembersInjector<VerifyEmirateIdViewModel> {
     public final Provider<ActivityInjector> draleRelProvider;
 

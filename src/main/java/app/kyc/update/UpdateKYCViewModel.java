@@ -13,7 +13,7 @@ import app.kyc.KycContracts;
 import com.selmelor.dralerel.contract.flow.DocumentUpload;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
     public int selectedIndex;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public UpdateKYCViewModel(@NonNull Application application) {
         super(application);
@@ -55,9 +55,9 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
      */
     public void onNextClicked() {
         if(selectedIndex == 0) {
-            triggers.d2(FlowState.of(113));
+            triggers.execute(FlowState.of(113));
         } else if(selectedIndex == 1) {
-            triggers.d2(FlowState.of(2013));
+            triggers.execute(FlowState.of(2013));
         }
     }
 

@@ -1,17 +1,17 @@
 package app.kyc.update;
 
 import app.flow2.FlowState;
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class UpdateKYCViewModel_MembersInjector implements MembersInjector<UpdateKYCViewModel> {
   /**
    * This provider fills repository.
@@ -21,17 +21,17 @@ public final class UpdateKYCViewModel_MembersInjector implements MembersInjector
   /**
    * This provider fills triggers, even though its name says use case.
    */
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public UpdateKYCViewModel_MembersInjector(Provider<ActivityInjector> applicationProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     this.applicationProvider = applicationProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<UpdateKYCViewModel> create(
       Provider<ActivityInjector> applicationProvider,
-      Provider<m_2<FlowState>> useCaseProvider) {
+      Provider<UseCase2<FlowState>> useCaseProvider) {
     return new UpdateKYCViewModel_MembersInjector(applicationProvider, useCaseProvider);
   }
 
@@ -45,7 +45,7 @@ public final class UpdateKYCViewModel_MembersInjector implements MembersInjector
    * The method name says use case, but it writes the triggers field named in the signature.
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.updatekyc.UpdateKYCViewModel.triggers")
-  public static void injectUseCase(UpdateKYCViewModel instance, m_2<FlowState> triggers) {
+  public static void injectUseCase(UpdateKYCViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.d0_2;
 
 import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -36,7 +36,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     @Inject
     public LoginComponent loginCoordinator;
     @Inject
-    public m_2<FlowState> useCaseExecutor;
+    public UseCase2<FlowState> useCaseExecutor;
     @Inject
     public Device device;
     @Inject
@@ -229,7 +229,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     public void requestBiometricLogin() {
-        useCaseExecutor.d2(FlowState.of(15));
+        useCaseExecutor.execute(FlowState.of(15));
     }
 
     public d0_2<Boolean> getBiometricEnabled() {
@@ -282,7 +282,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
 
     public void requestHelp() {
         ApiRequestTracker.getInstance().setOperationType(10);
-        useCaseExecutor.d2(FlowState.of(13));
+        useCaseExecutor.execute(FlowState.of(13));
     }
 
     public void setPassword(String password) {

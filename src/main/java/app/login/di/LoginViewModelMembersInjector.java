@@ -1,6 +1,6 @@
 package app.login.di;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -14,7 +14,7 @@ import lib.ibm.model.Device;
 import app.context.TextValue;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills the injected fields of a LoginViewModel. Each injectMembers call asks every provider for a
@@ -30,7 +30,7 @@ public final class LoginViewModelMembersInjector<U extends TextValue> implements
 
   public final Provider<LoginComponent> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<Device> deviceProvider;
 
@@ -41,7 +41,7 @@ public final class LoginViewModelMembersInjector<U extends TextValue> implements
   public final Provider<String> versionNumberProvider;
 
   public LoginViewModelMembersInjector(Provider<ActivityInjector> repositoryProvider,
-      Provider<LoginComponent> flowProvider, Provider<m_2<FlowState>> triggersProvider,
+      Provider<LoginComponent> flowProvider, Provider<UseCase2<FlowState>> triggersProvider,
       Provider<Device> deviceProvider, Provider<CredentialStore> settingsProvider,
       Provider<String> versionNumberProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -54,7 +54,7 @@ public final class LoginViewModelMembersInjector<U extends TextValue> implements
 
   public static <U extends TextValue> MembersInjector<LoginViewModel<U>> create(
       Provider<ActivityInjector> repositoryProvider, Provider<LoginComponent> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<Device> deviceProvider,
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<Device> deviceProvider,
       Provider<CredentialStore> settingsProvider, Provider<String> versionNumberProvider) {
     // Forwards the six providers in constructor order. Swapping two providers of the same type
     // would compile but fill the wrong field.
@@ -94,7 +94,7 @@ public final class LoginViewModelMembersInjector<U extends TextValue> implements
 
   @InjectedFieldSignature("com.bridenix.ui.login.LoginViewModel.triggers")
   public static <U extends TextValue> void injectTriggers(LoginViewModel<U> instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -2,6 +2,8 @@ package app.network.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import identity.report.PublicCustomerReport;
+
 public class DataWrapper {
 
     /**

@@ -2,19 +2,19 @@ package app.obsavex.transferhistory;
 
 import app.context.Payee;
 import app.flow2.FlowState;
-import app.navigation.ActivityInjector;
+import injection.ActivityInjector;
 import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 /**
  * Fills the view model's injected fields from the given providers.
  */
-@e_2
+@QualifierMetadata
 public final class TransferHistoryInjector implements MembersInjector<TransferHistoryViewModel> {
   public final Provider<ActivityInjector> analyticsProvider;
 

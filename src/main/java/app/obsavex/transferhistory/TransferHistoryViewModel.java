@@ -66,7 +66,7 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
         // "QC" selects QUICK_CASH, and any other value, including a missing extra, selects
         // BAL_TRNF. The session type is set before the trigger so the flow step runs with it.
         SessionState.getInstance().setTransactionType(("QC".equals(transferType))? "QUICK_CASH" : "BAL_TRNF");
-        triggers.trigger(FlowState.of(125));
+        triggers.execute(FlowState.of(125));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
         // Marks submitting, then repeats the same session type and trigger as onFirstResult.
         getSubmitting().o(true);
         SessionState.getInstance().setTransactionType(("QC".equals(transferType))? "QUICK_CASH" : "BAL_TRNF");
-        triggers.trigger(FlowState.of(125));
+        triggers.execute(FlowState.of(125));
 
     }
 

@@ -10,7 +10,7 @@ import com.selmelor.dralerel.model.DfPortalTransfer;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
     public SolroTix.TopUpView flow;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
 
     public d0_2<Boolean> successFlag;
@@ -66,7 +66,7 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
         AppStores.paymentStore.injectSolroTix(this);
 
 
-        repository.bind(activity, this);
+        repository.dispatch(activity, this);
     }
 
     public void setIconLiveData(d0_2<Integer> iconLiveData) {
@@ -87,7 +87,7 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
 
         AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingUaepgs);
         // Records the analytics value first, so it is set before the flow trigger fires.
-        triggers.d2(FlowState.of(2017));
+        triggers.execute(FlowState.of(2017));
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.payment.success;
 
 import com.bridenix.contract.flow.SolroTix;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import app.flow2.FlowState;
 
@@ -14,16 +14,16 @@ import injection.ActivityInjector;
 /**
  * Fills the view model's public fields. Each provider is asked once per injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class PaymentSuccessViewModelMembersInjector implements MembersInjector<PaymentSuccessViewModel> {
 	  public final javax.inject.Provider<ActivityInjector> flowProvider;
 	  public final javax.inject.Provider<SolroTix.TopUpView> flowFactoryProvider;
-	  public final javax.inject.Provider<m_2<FlowState>> triggersProvider;
+	  public final javax.inject.Provider<UseCase2<FlowState>> triggersProvider;
 	  
 	  public PaymentSuccessViewModelMembersInjector(
 	      javax.inject.Provider<ActivityInjector> flowProvider,
 	      javax.inject.Provider<SolroTix.TopUpView> flowFactoryProvider,
-	      javax.inject.Provider<m_2<FlowState>> triggersProvider) {
+	      javax.inject.Provider<UseCase2<FlowState>> triggersProvider) {
 	    this.flowProvider = flowProvider;
 	    this.flowFactoryProvider = flowFactoryProvider;
 	    this.triggersProvider = triggersProvider;
@@ -44,7 +44,7 @@ public final class PaymentSuccessViewModelMembersInjector implements MembersInje
   public static MembersInjector<PaymentSuccessViewModel> create(
 	      javax.inject.Provider<ActivityInjector> flowProvider,
 	      javax.inject.Provider<SolroTix.TopUpView> flowFactoryProvider,
-	      javax.inject.Provider<m_2<FlowState>> triggersProvider) {
+	      javax.inject.Provider<UseCase2<FlowState>> triggersProvider) {
 	    return new PaymentSuccessViewModelMembersInjector(flowProvider, flowFactoryProvider, triggersProvider);
 	  }
   
@@ -58,7 +58,7 @@ public final class PaymentSuccessViewModelMembersInjector implements MembersInje
   }
   
   @InjectedFieldSignature("com.selmelor.dralerel.ui.paycreditdue.successpayment.PaymentSuccessViewModel.triggers")
-  public static void injectTriggers(PaymentSuccessViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(PaymentSuccessViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -2,18 +2,18 @@ package app.paymentplan.success;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import app.core.ActivityInjector;
+import injection.ActivityInjector;
 import app.view.PlanListViews;
 
 /**
  * Dagger members injector. It sets repository and flow, taking a value from each provider on every
  * injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class PaymentPlanSuccessViewModelInjector implements MembersInjector<PaymentPlanSuccessViewModel> {
     public final Provider<ActivityInjector> repositoryProvider;
     public final Provider<PlanListViews.PlanPresenter> flowProvider;

@@ -60,7 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final RefundDetailsViewModel injectFields(RefundDetailsViewModel instance) {
     // A null from getTrackingService fails here instead of leaving activityInjector empty.
-    instance.activityInjector = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.refundManager = clientProvider.get();
     return instance;
   }

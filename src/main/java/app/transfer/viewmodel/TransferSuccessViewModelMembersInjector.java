@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Sets repository and then actions on a TransferSuccessViewModel, calling each provider once per

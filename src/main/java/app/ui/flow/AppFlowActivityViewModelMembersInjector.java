@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Sets the inherited repository from the ActivityInjector provider and appFlowState from the
  * FeatureFlags provider.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class AppFlowActivityViewModelMembersInjector
     implements MembersInjector<AppFlowActivityViewModel> {
   public final Provider<ActivityInjector> flowTrackerProvider;

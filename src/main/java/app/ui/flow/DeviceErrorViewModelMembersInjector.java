@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Injects the inherited repository field and this class's appFlowState.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DeviceErrorViewModelMembersInjector
     implements MembersInjector<DeviceErrorViewModel> {
   public final Provider<ActivityInjector> flowTrackerProvider;

@@ -39,7 +39,7 @@ public class DeviceLoginViewModel extends CardNumberViewModel implements Setting
     @Override
     public void onFirstResult(Object arg, Intent callback) {
         // Injection comes before the tracker call, which reads repository.
-        AppStores.deviceLoginInjector.injectDeviceLoginViewModel(this);
-        repository.track(arg, this);
+        AppStores.appComponent.injectDeviceLoginViewModel(this);
+        repository.dispatch(arg, this);
     }
 }

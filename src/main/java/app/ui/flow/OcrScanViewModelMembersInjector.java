@@ -3,7 +3,7 @@ package app.ui.flow;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -15,18 +15,18 @@ import javax.inject.Provider;
 /**
  * Injects the inherited repository and useCase fields and this class's appFlowState.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class OcrScanViewModelMembersInjector
     implements MembersInjector<OcrScanViewModel> {
   public final Provider<ActivityInjector> flowTrackerProvider;
 
-  public final Provider<m_2<FlowState>> useCaseFactoryProvider;
+  public final Provider<UseCase2<FlowState>> useCaseFactoryProvider;
 
   public final Provider<FeatureFlags> appFlowStateProvider;
 
   public OcrScanViewModelMembersInjector(
       Provider<ActivityInjector> flowTrackerProvider,
-      Provider<m_2<FlowState>> useCaseFactoryProvider,
+      Provider<UseCase2<FlowState>> useCaseFactoryProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     this.flowTrackerProvider = flowTrackerProvider;
     this.useCaseFactoryProvider = useCaseFactoryProvider;
@@ -35,7 +35,7 @@ public final class OcrScanViewModelMembersInjector
 
   public static MembersInjector<OcrScanViewModel> create(
       Provider<ActivityInjector> flowTrackerProvider,
-      Provider<m_2<FlowState>> useCaseFactoryProvider,
+      Provider<UseCase2<FlowState>> useCaseFactoryProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     return new OcrScanViewModelMembersInjector(
         flowTrackerProvider, useCaseFactoryProvider, appFlowStateProvider);

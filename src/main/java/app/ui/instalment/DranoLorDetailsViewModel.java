@@ -44,7 +44,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
 
     @Override
     public void onFirstResult(Object result, Intent data) {
-        AppStores.rateStore.register(this);
+        AppStores.contentComponent.register(this);
         injector.inject(result, this);
     }
 

@@ -2,7 +2,7 @@ package app.ui.instalment;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import app.view.PlanListViews;
 
 import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class DranoLorDetailsViewModelMembersInjector implements MembersInjector<DranoLorDetailsViewModel> {
     public final Provider<ActivityInjector> injectorProvider;
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 
 import javax.inject.Provider;
 

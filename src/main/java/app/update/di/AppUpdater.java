@@ -12,7 +12,7 @@ import com.bridenix.uc.SyntaxException;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.gson.JsonObject;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -65,7 +65,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
      * also uses updateRequest.
      */
     @Override
-    public void attach(FlowState status, p_2 callback) {
+    public void attach(FlowState status, Presenter callback) {
         updateRequest = status;
         updateCallback = callback;
     }
@@ -77,9 +77,9 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
     @Override
     public ContactPreferences fetchUpdateStatus() throws InterruptedException, UndoException {
         try {
-            return (ContactPreferences) updateCallback.m(this, RESULT_REQUEST, this::requestDowntime);
+            return (ContactPreferences) updateCallback.runOperation(this, RESULT_REQUEST, this::requestDowntime);
         } catch (ExecutionException e) {
-            updateCallback.c(RESULT_REQUEST, new ContactPreferences(false));
+            updateCallback.reply(RESULT_REQUEST, new ContactPreferences(false));
         }
         return null;
     }
@@ -92,7 +92,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
     public UpdateApp.Update fetchUpdate() throws InterruptedException, UndoException {
         appUpdateManager = AppUpdateManagerFactory.create(context);
         try {
-            return (UpdateApp.Update) updateCallback.m(this, CHECK_REQUEST, this::checkAppUpdate);
+            return (UpdateApp.Update) updateCallback.runOperation(this, CHECK_REQUEST, this::checkAppUpdate);
         } catch (ExecutionException e) {
             e.getMessage();
         }
@@ -107,11 +107,11 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
     @Override
     public String checkVersion(String request) throws InterruptedException, UndoException {
         try {
-            return (String) updateCallback.m(this, FLEXIBLE_REQUEST, () -> requestCountryCode(request));
+            return (String) updateCallback.runOperation(this, FLEXIBLE_REQUEST, () -> requestCountryCode(request));
         } catch (ExecutionException e) {
             SessionState.getInstance().setLastName(countryCode);
             SessionState.getInstance().setMiddleName(sourceIp);
-            updateCallback.c(FLEXIBLE_REQUEST, countryCode);
+            updateCallback.reply(FLEXIBLE_REQUEST, countryCode);
             return countryCode;
         }
     }
@@ -123,10 +123,10 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
     @Override
     public String getCurrentVersion() throws InterruptedException, UndoException {
         try {
-            return (String) updateCallback.m(this, FORCE_REQUEST, this::requestAwsKey);
+            return (String) updateCallback.runOperation(this, FORCE_REQUEST, this::requestAwsKey);
         } catch (ExecutionException e) {
             SessionState.getInstance().setFirstName(awsKey);
-            updateCallback.c(FORCE_REQUEST, awsKey);
+            updateCallback.reply(FORCE_REQUEST, awsKey);
             return awsKey;
         }
     }
@@ -146,7 +146,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
             String sourceIp = SessionState.getInstance().getMiddleName();
             // The same timestamp goes into the header and into the request.
             String sanctionHeader = buildSanctionHeader(countryCode, sourceIp, timestamp, telecom);
-            updateCallback.m(this, requestTag, () -> requestSanctionedStatus(telecom, sanctionHeader, countryCode, sourceIp, timestamp));
+            updateCallback.runOperation(this, requestTag, () -> requestSanctionedStatus(telecom, sanctionHeader, countryCode, sourceIp, timestamp));
         } catch (ExecutionException e) {
             if (e.getCause() instanceof BlockedCountryException) {
                 throw new BlockedCountryException();
@@ -169,20 +169,20 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                     // its previous value.
                     if (jsonObject != null && jsonObject.has("key")) {
                         String encryptedKeyString = jsonObject.optString("key", "");
-                        awsKey = AesDecryptor.decrypt(context, encryptedKeyString);
+                        awsKey = AesDecryptor.decryptAes(context, encryptedKeyString);
                         SessionState.getInstance().setFirstName(awsKey);
                     }
-                    updateCallback.c(FORCE_REQUEST, awsKey);
+                    updateCallback.reply(FORCE_REQUEST, awsKey);
                 } catch (Exception e) {
                     SessionState.getInstance().setFirstName(awsKey);
-                    updateCallback.c(FORCE_REQUEST, awsKey);
+                    updateCallback.reply(FORCE_REQUEST, awsKey);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 SessionState.getInstance().setFirstName(awsKey);
-                updateCallback.c(FORCE_REQUEST, awsKey);
+                updateCallback.reply(FORCE_REQUEST, awsKey);
             }
 
         }).execute();
@@ -205,11 +205,11 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                     }
                     SessionState.getInstance().setLastName(countryCode);
                     SessionState.getInstance().setMiddleName(sourceIp);
-                    updateCallback.c(FLEXIBLE_REQUEST, countryCode);
+                    updateCallback.reply(FLEXIBLE_REQUEST, countryCode);
                 } catch (JSONException e) {
                     SessionState.getInstance().setLastName(countryCode);
                     SessionState.getInstance().setMiddleName(sourceIp);
-                    updateCallback.c(FLEXIBLE_REQUEST, countryCode);
+                    updateCallback.reply(FLEXIBLE_REQUEST, countryCode);
                 }
             }
 
@@ -217,7 +217,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
             public void onError(Exception e) {
                 SessionState.getInstance().setLastName(countryCode);
                 SessionState.getInstance().setMiddleName(sourceIp);
-                updateCallback.c(FLEXIBLE_REQUEST, countryCode);
+                updateCallback.reply(FLEXIBLE_REQUEST, countryCode);
             }
 
         }).execute();
@@ -239,15 +239,15 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                     contactPreferences.date = JsonFields.getValue(jsonObject, "date", "");
                     contactPreferences.durationStart = JsonFields.getValue(jsonObject, "durationstart", "");
                     contactPreferences.durationEnd = JsonFields.getValue(jsonObject, "durationEnd", "");
-                    updateCallback.c(RESULT_REQUEST, contactPreferences);
+                    updateCallback.reply(RESULT_REQUEST, contactPreferences);
                 } catch (JSONException e) {
-                    updateCallback.c(RESULT_REQUEST, new ContactPreferences(false));
+                    updateCallback.reply(RESULT_REQUEST, new ContactPreferences(false));
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                updateCallback.c(RESULT_REQUEST, new ContactPreferences(false));
+                updateCallback.reply(RESULT_REQUEST, new ContactPreferences(false));
             }
 
         }).execute();
@@ -274,15 +274,15 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                     else if (statusCode.equalsIgnoreCase("optional"))
                         update.type = UpdateApp.Update.UpdateType.FLEXIBLE;
                     else update.type = UpdateApp.Update.UpdateType.NONE;
-                    updateCallback.c(CHECK_REQUEST, update);
+                    updateCallback.reply(CHECK_REQUEST, update);
                 } catch (JSONException e) {
-                    updateCallback.c(CHECK_REQUEST, new SyntaxException());
+                    updateCallback.reply(CHECK_REQUEST, new SyntaxException());
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                updateCallback.c(CHECK_REQUEST, new UpdateApp.Update());
+                updateCallback.reply(CHECK_REQUEST, new UpdateApp.Update());
             }
 
         }).execute();
@@ -299,7 +299,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
         payload.addProperty("timestamp", accountType);
         payload.addProperty("origin", partnerStatus);
         String payloadString = payload.toString();
-        return AppUtils.encode(context, payloadString);
+        return AppUtils.computeSignature(context, payloadString);
     }
 
     /**
@@ -315,17 +315,17 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                     sanctioned = JsonFields.getValue(jsonObject, "isSanctioned", Boolean.TRUE).booleanValue();
                     SessionState.getInstance().setNotificationsGranted(sanctioned);
                     if (sanctioned)
-                        updateCallback.n(requestTag);
+                        updateCallback.complete(requestTag);
                     else
-                        updateCallback.c(requestTag, new BlockedCountryException());
+                        updateCallback.reply(requestTag, new BlockedCountryException());
                 } catch (Exception e) {
-                    updateCallback.c(requestTag, new SanctionedCountryGenericException(e));
+                    updateCallback.reply(requestTag, new SanctionedCountryGenericException(e));
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                updateCallback.c(requestTag, new SanctionedCountryGenericException(error));
+                updateCallback.reply(requestTag, new SanctionedCountryGenericException(error));
             }
 
         }).execute();

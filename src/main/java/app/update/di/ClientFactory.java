@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import navigation.Injector;
+import app.navigation.Injector;
 
 import app.update3.UpdateController;
 

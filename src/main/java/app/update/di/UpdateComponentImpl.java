@@ -15,12 +15,12 @@ import javax.inject.Provider;
 
 import lib.ibm.uc.UpdateApp;
 
-import activity.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.update2.AppUpdateHolder;
 import app.update3.UpdateController;
 import app.di.AppComponent;
 import app.flow2.FlowState;
-import navigation.Injector;
+import app.navigation.Injector;
 import app.usecase.DataCallback;
 
 /**

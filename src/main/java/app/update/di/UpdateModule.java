@@ -9,14 +9,14 @@ import dagger.Provides;
 
 import lib.ibm.uc.UpdateApp;
 
-import activity.ActivityCallback;
-import activity.ActivityHolder;
+import activitynav.BaseNavigator;
+import app.activity.ActivityHolder;
 import app.update2.AppUpdateHolder;
 import app.update3.UpdateController;
 import app.di.RequestScope;
 import app.flow2.FlowState;
-import navigation.Injector;
-import navigation.NavigationTarget;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 
 @Module
@@ -29,10 +29,10 @@ public class UpdateModule {
     @RequestScope
     public Injector provideService(final ActivityHolder<BaseActivity> holder) {
 
-        return new ActivityCallback<BaseActivity>(holder) {
+        return new BaseNavigator<BaseActivity>(holder) {
             @Override
-            public <S> S resolveScreen(Class<? extends NavigationTarget> tClass, String tag) {
-                return holder.findScreen(tClass, tag);
+            public <S> S resolve(Class<? extends NavigationTarget> tClass, String tag) {
+                return holder.find(tClass, tag);
             }
         };
     }

@@ -4,7 +4,7 @@ import com.selmelor.dralerel.model.DfDevice;
 
 import java.util.Set;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Callback contracts for the update flow. All of them except StatusListener extend

@@ -46,7 +46,7 @@ public class AccountLockedNotificationRequest extends ApiResponseHandler<JsonObj
         body = new ActionRequest();
 
         // Action details are only sent when an action token is present
-        if(StringUtils.H0(actionToken)){
+        if(StringUtils.isNotEmpty(actionToken)){
             body.setActionToken(actionToken);
             body.setActionName(actionName);
             body.setOperatingSystem("ANDROID");

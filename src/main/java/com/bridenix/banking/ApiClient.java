@@ -11,7 +11,7 @@ public class ApiClient {
     /**
      * Retrofit rejects a base URL that does not end in "/".
      */
-    public static final String BASE_URL = "https://www.bank.example/";
+    public static final String BASE_URL = ServerConfig.url("https://www.bank.example/");
 
     public static final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     public static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().

@@ -18,7 +18,7 @@ import com.bridenix.ui.billdetails.BillDetailsViewModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -56,7 +56,7 @@ import lib.ibm.uc.LoadCountriesException;
 import lib.ibm.uc.LoadRelationshipsException;
 import lib.ibm.uc.ManagerException;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 import app.usecase.ActivateBeneficiary;
 import app.usecase.DataCallback;
 import app.usecase.LoadBeneficiaryDetails;
@@ -100,7 +100,7 @@ public class BeneficiaryRepository
     public final Context context;
     public final BeneficiaryStore store;
     public DataCallback<FlowState> loadingTracker;
-    public p_2 useCaseExecutor;
+    public Presenter useCaseExecutor;
     public Payee userProfile;
     public FlowState view;
 
@@ -133,10 +133,10 @@ public class BeneficiaryRepository
                         // tell it apart from other failures.
                         if (error.getCause() instanceof InvalidIbanException) {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(addBeneficiaryKey, new InvalidIbanException());
+                                    .reply(addBeneficiaryKey, new InvalidIbanException());
                         } else {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(addBeneficiaryKey, error);
+                                    .reply(addBeneficiaryKey, error);
                         }
                     }
 
@@ -188,10 +188,10 @@ public class BeneficiaryRepository
                                 BeneficiaryImageUtils
                                         .saveImageAsync(context, beneficiary.getCategoryCode(),
                                                 beneficiary.getIban());
-                            useCaseExecutor.n(addBeneficiaryKey);
+                            useCaseExecutor.complete(addBeneficiaryKey);
                         } catch (JSONException e) {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(addBeneficiaryKey, e);
+                                    .reply(addBeneficiaryKey, e);
                         }
                     }
                 }).execute();
@@ -244,13 +244,13 @@ public class BeneficiaryRepository
             @Override
             public void onError(Exception error) {
                 getUseCaseExecutor(BeneficiaryRepository.this)
-                        .c(deleteBillKey, error);
+                        .reply(deleteBillKey, error);
             }
 
             @Override
             public void onSuccess(int status, JSONObject payload) {
                 getStore(BeneficiaryRepository.this).bills.remove(beneficiary);
-                useCaseExecutor.n(deleteBillKey);
+                useCaseExecutor.complete(deleteBillKey);
             }
         }).execute();
     }
@@ -261,13 +261,13 @@ public class BeneficiaryRepository
             @Override
             public void onError(Exception error) {
                 getUseCaseExecutor(BeneficiaryRepository.this)
-                        .c(deleteBeneficiaryKey, new ManagerException(error));
+                        .reply(deleteBeneficiaryKey, new ManagerException(error));
             }
 
             @Override
             public void onSuccess(int status, JSONObject payload) {
                 getStore(BeneficiaryRepository.this).beneficiaries.remove(beneficiary);
-                useCaseExecutor.n(deleteBeneficiaryKey);
+                useCaseExecutor.complete(deleteBeneficiaryKey);
             }
         }).execute();
     }
@@ -279,11 +279,11 @@ public class BeneficiaryRepository
     public final void loadBills() throws ManagerException, UndoException, InterruptedException {
         loadingTracker.onFailed(view);
         try {
-            useCaseExecutor.m(this, loadBillsKey, (new GetBillsRequest(new ResponseListener() {
+            useCaseExecutor.runOperation(this, loadBillsKey, (new GetBillsRequest(new ResponseListener() {
                 @Override
                 public void onError(Exception error) {
                     getUseCaseExecutor(BeneficiaryRepository.this)
-                            .c(loadBillsKey, error);
+                            .reply(loadBillsKey, error);
                 }
 
                 @Override
@@ -348,10 +348,10 @@ public class BeneficiaryRepository
                             store.bills.add(bill);
                         }
 
-                        useCaseExecutor.c(loadBillsKey, store.bills);
+                        useCaseExecutor.reply(loadBillsKey, store.bills);
                     } catch (JSONException e) {
                         getUseCaseExecutor(BeneficiaryRepository.this)
-                                .c(loadBillsKey, e);
+                                .reply(loadBillsKey, e);
                     }
                 }
             }))::execute);
@@ -369,12 +369,12 @@ public class BeneficiaryRepository
             InterruptedException {
         loadingTracker.onFailed(view);
         try {
-            useCaseExecutor.m(this, loadBeneficiariesKey, (new
+            useCaseExecutor.runOperation(this, loadBeneficiariesKey, (new
                     GetBeneficiariesRequest(new ResponseListener() {
                         @Override
                         public void onError(Exception error) {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(loadBeneficiariesKey, error);
+                                    .reply(loadBeneficiariesKey, error);
                         }
 
                         @Override
@@ -435,10 +435,10 @@ public class BeneficiaryRepository
                                     store.beneficiaries.add(beneficiary);
                                 }
                             } catch (JSONException e) {
-                                getUseCaseExecutor(BeneficiaryRepository.this).c(loadBeneficiariesKey, e);
+                                getUseCaseExecutor(BeneficiaryRepository.this).reply(loadBeneficiariesKey, e);
                             }
 
-                            getUseCaseExecutor(BeneficiaryRepository.this).c(loadBeneficiariesKey, store.beneficiaries);
+                            getUseCaseExecutor(BeneficiaryRepository.this).reply(loadBeneficiariesKey, store.beneficiaries);
                         }
                     }))::execute);
         } catch (ExecutionException e) {
@@ -472,13 +472,13 @@ public class BeneficiaryRepository
     public void refreshBeneficiaries() throws ManagerException, UndoException, InterruptedException {
         // Flows 28 and 30 always reload. Flow 85 reloads only while the store is empty. Flow 29
         // loads bills. Any other flow id does nothing.
-        if (view.getFlowId() == 28 || view.getFlowId() == 30) {
+        if (view.getCode() == 28 || view.getCode() == 30) {
             loadBeneficiaries();
-        } else if (view.getFlowId() == 85) {
+        } else if (view.getCode() == 85) {
             if (store.beneficiaries.isEmpty()) {
                 loadBeneficiaries();
             }
-        } else if (view.getFlowId() == 29) {
+        } else if (view.getCode() == 29) {
             loadBills();
         }
     }
@@ -487,11 +487,11 @@ public class BeneficiaryRepository
     public List<Beneficiary> getBeneficiaries() {
         // Flow 29 reads the bills list. Every other flow reads the beneficiaries list. Both are
         // the store's live lists, not copies.
-        return view.getFlowId() == 29 ? store.bills : store.beneficiaries;
+        return view.getCode() == 29 ? store.bills : store.beneficiaries;
     }
 
     @Override
-    public void attach(FlowState view, p_2 useCaseExecutor) {
+    public void attach(FlowState view, Presenter useCaseExecutor) {
         this.view = view;
         this.useCaseExecutor = useCaseExecutor;
     }
@@ -519,12 +519,12 @@ public class BeneficiaryRepository
     @Override
     public List<CodeLabel> getRelationships() throws UndoException, InterruptedException, LoadRelationshipsException {
         try {
-            return (List) useCaseExecutor.m(this, loadRelationshipsKey, (new GetRelationshipsRequest(
+            return (List) useCaseExecutor.runOperation(this, loadRelationshipsKey, (new GetRelationshipsRequest(
                     new ResponseListener() {
                         @Override
                         public void onError(Exception error) {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(loadRelationshipsKey, error);
+                                    .reply(loadRelationshipsKey, error);
                         }
 
                         @Override
@@ -543,10 +543,10 @@ public class BeneficiaryRepository
                                     relationships.add(new CodeLabel(value, label));
                                 }
                             } catch (JSONException e) {
-                                useCaseExecutor.c(loadRelationshipsKey, e);
+                                useCaseExecutor.reply(loadRelationshipsKey, e);
                             }
 
-                            useCaseExecutor.c(loadRelationshipsKey, relationships);
+                            useCaseExecutor.reply(loadRelationshipsKey, relationships);
                         }
                     }))::execute);
         } catch (ExecutionException e) {
@@ -564,12 +564,12 @@ public class BeneficiaryRepository
         if (beneficiary instanceof Bill) {
             final Bill bill = (Bill) beneficiary;
             try {
-                useCaseExecutor.m(this, addBillKey, (new AddBillRequest((Bill) beneficiary,
+                useCaseExecutor.runOperation(this, addBillKey, (new AddBillRequest((Bill) beneficiary,
                         new ResponseListener() {
                             @Override
                             public void onError(Exception error) {
                                 getUseCaseExecutor(BeneficiaryRepository.this)
-                                        .c(addBillKey, error);
+                                        .reply(addBillKey, error);
                             }
 
                             @Override
@@ -579,7 +579,7 @@ public class BeneficiaryRepository
                                 // rebuilds the list.
                                 bill.setId(UUID.randomUUID().toString());
                                 getStore(BeneficiaryRepository.this).bills.add(bill);
-                                useCaseExecutor.n(addBillKey);
+                                useCaseExecutor.complete(addBillKey);
                             }
                         }))::execute);
             } catch (ExecutionException e) {
@@ -588,7 +588,7 @@ public class BeneficiaryRepository
         } else {
             loadingTracker.onFailed(view);
             try {
-                useCaseExecutor.m(this, addBeneficiaryKey, () -> addBeneficiaryRemotely(beneficiary));
+                useCaseExecutor.runOperation(this, addBeneficiaryKey, () -> addBeneficiaryRemotely(beneficiary));
             } catch (ExecutionException e) {
                 // An invalid IBAN reaches the caller as its own exception type. Every other
                 // failure is wrapped in ManagerException.
@@ -615,7 +615,7 @@ public class BeneficiaryRepository
                     @Override
                     public void onError(Exception error) {
                         getUseCaseExecutor(BeneficiaryRepository.this)
-                                .c(editBeneficiaryKey, error);
+                                .reply(editBeneficiaryKey, error);
                     }
 
                     @Override
@@ -624,7 +624,7 @@ public class BeneficiaryRepository
                         // previous nickname.
                         beneficiary.setNickname(draft.getName());
                         getUseCaseExecutor(BeneficiaryRepository.this)
-                                .n(editBeneficiaryKey);
+                                .complete(editBeneficiaryKey);
                     }
                 }).execute();
     }
@@ -636,7 +636,7 @@ public class BeneficiaryRepository
                     @Override
                     public void onError(Exception error) {
                         getUseCaseExecutor(BeneficiaryRepository.this)
-                                .c(editBeneficiaryFavouriteKey, error);
+                                .reply(editBeneficiaryFavouriteKey, error);
                     }
 
                     @Override
@@ -645,7 +645,7 @@ public class BeneficiaryRepository
                         // "favourite" is read on load.
                         beneficiary.setPending(draft.getVerified());
                         getUseCaseExecutor(BeneficiaryRepository.this)
-                                .n(editBeneficiaryFavouriteKey);
+                                .complete(editBeneficiaryFavouriteKey);
                     }
                 }).execute();
     }
@@ -660,9 +660,9 @@ public class BeneficiaryRepository
         try {
             if (beneficiary instanceof Bill) {
                 final Bill bill = (Bill) beneficiary;
-                useCaseExecutor.m(this, deleteBillKey, () -> deleteBillRemotely(bill, beneficiary));
+                useCaseExecutor.runOperation(this, deleteBillKey, () -> deleteBillRemotely(bill, beneficiary));
             } else {
-                useCaseExecutor.m(this, deleteBeneficiaryKey,
+                useCaseExecutor.runOperation(this, deleteBeneficiaryKey,
                         () -> deleteBeneficiaryRemotely(beneficiary));
             }
         } catch (ExecutionException e) {
@@ -674,19 +674,19 @@ public class BeneficiaryRepository
     public Beneficiary applyChanges(final Beneficiary beneficiary, final BeneficiaryDraft draft)
             throws InterruptedException, ManagerException, UndoException {
         // Any flow id not listed here returns the beneficiary unchanged and sends no request.
-        switch (view.getFlowId()) {
+        switch (view.getCode()) {
             // these flows update a bill's alias
             case 44:
             case 46:
             case 62: {
                 final Bill bill = (Bill) beneficiary;
                 try {
-                    useCaseExecutor.m(this, updateBillAliasKey, (new ManageBillRequest(bill.getIssuer().getId(),
+                    useCaseExecutor.runOperation(this, updateBillAliasKey, (new ManageBillRequest(bill.getIssuer().getId(),
                             bill.getId(), draft.getName(), new ResponseListener() {
                                 @Override
                                 public void onError(Exception error) {
                                     getUseCaseExecutor(BeneficiaryRepository.this)
-                                            .c(updateBillAliasKey, error);
+                                            .reply(updateBillAliasKey, error);
                                 }
 
                                 @Override
@@ -695,7 +695,7 @@ public class BeneficiaryRepository
                                     // the new alias.
                                     beneficiary.setNickname(draft.getName());
                                     getUseCaseExecutor(BeneficiaryRepository.this)
-                                            .n(updateBillAliasKey);
+                                            .complete(updateBillAliasKey);
                                 }
                             }))::execute);
                 } catch (ExecutionException e) {
@@ -708,13 +708,13 @@ public class BeneficiaryRepository
             case 50: {
                 final Bill bill = (Bill) beneficiary;
                 try {
-                    useCaseExecutor.m(this, updateBillFavouriteKey,
+                    useCaseExecutor.runOperation(this, updateBillFavouriteKey,
                             (new ManageBillRequest(bill.getIssuer().getId(), bill.getId(),
                                     draft.getVerified().booleanValue(), new ResponseListener() {
                                 @Override
                                 public void onError(Exception error) {
                                     getUseCaseExecutor(BeneficiaryRepository.this)
-                                            .c(updateBillFavouriteKey, error);
+                                            .reply(updateBillFavouriteKey, error);
                                 }
 
                                 @Override
@@ -723,7 +723,7 @@ public class BeneficiaryRepository
                                     // failed request leaves the old value in place.
                                     beneficiary.setPending(draft.getVerified());
                                     getUseCaseExecutor(BeneficiaryRepository.this)
-                                            .n(updateBillFavouriteKey);
+                                            .complete(updateBillFavouriteKey);
                                 }
                             }))::execute);
                 } catch (ExecutionException e) {
@@ -736,7 +736,7 @@ public class BeneficiaryRepository
             case 45:
                 loadingTracker.onFailed(view);
                 try {
-                    useCaseExecutor.m(this, editBeneficiaryKey,
+                    useCaseExecutor.runOperation(this, editBeneficiaryKey,
                             () -> editBeneficiary(beneficiary, draft));
                 } catch (ExecutionException e) {
                     throw new ManagerException(e);
@@ -749,7 +749,7 @@ public class BeneficiaryRepository
             case 48:
                 loadingTracker.onFailed(view);
                 try {
-                    useCaseExecutor.m(this, editBeneficiaryFavouriteKey,
+                    useCaseExecutor.runOperation(this, editBeneficiaryFavouriteKey,
                             () -> editBeneficiaryFavourite(beneficiary, draft));
                 } catch (ExecutionException e) {
                     throw new ManagerException(e);
@@ -775,12 +775,12 @@ public class BeneficiaryRepository
     @Override
     public List<Country> getCountries() throws UndoException, InterruptedException, LoadCountriesException {
         try {
-            return (List) useCaseExecutor.m(this, loadCountriesKey, (new GetSupportedCountriesRequest(
+            return (List) useCaseExecutor.runOperation(this, loadCountriesKey, (new GetSupportedCountriesRequest(
                     new ResponseListener() {
                         @Override
                         public void onError(Exception error) {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(loadCountriesKey, error);
+                                    .reply(loadCountriesKey, error);
                         }
 
                         @Override
@@ -801,14 +801,14 @@ public class BeneficiaryRepository
                                     country.setDialCode(dial);
                                     // Built from 0 and the reported "IBANLength". A missing length
                                     // defaults to 0.
-                                    Range<Integer> range = Range.a(0, (Integer) JsonFields
+                                    Range<Integer> range = Range.between(0, (Integer) JsonFields
                                             .getValue(o, "IBANLength", 0));
                                     country.setLowRange(range);
                                     // These bounds are fixed values, the same for every country,
                                     // and are not read from the payload.
-                                    Range<Integer> highRange = Range.a(8, 11);
+                                    Range<Integer> highRange = Range.between(8, 11);
                                     country.setHighRange(highRange);
-                                    Range<Integer> bounds = Range.a(5, 20);
+                                    Range<Integer> bounds = Range.between(5, 20);
                                     country.setBounds(bounds);
                                     JSONArray jsonCurrencies = JsonFields.getValue(o,
                                             "currencies", new JSONArray());
@@ -827,10 +827,10 @@ public class BeneficiaryRepository
                                 }
                             } catch (JSONException e) {
                                 getUseCaseExecutor(BeneficiaryRepository.this)
-                                        .c(loadCountriesKey, e);
+                                        .reply(loadCountriesKey, e);
                             }
 
-                            getUseCaseExecutor(BeneficiaryRepository.this).c(loadCountriesKey,
+                            getUseCaseExecutor(BeneficiaryRepository.this).reply(loadCountriesKey,
                                     countries);
                         }
                     }))::execute);
@@ -845,12 +845,12 @@ public class BeneficiaryRepository
             InterruptedException {
         loadingTracker.onFailed(view);
         try {
-            useCaseExecutor.m(this, loadBeneficiaryHistoryKey, (new GetBeneficiaryHistoryRequest(
+            useCaseExecutor.runOperation(this, loadBeneficiaryHistoryKey, (new GetBeneficiaryHistoryRequest(
                     beneficiary, new ResponseListener() {
                         @Override
                         public void onError(Exception error) {
                             getUseCaseExecutor(BeneficiaryRepository.this)
-                                    .c(loadBeneficiaryHistoryKey, error);
+                                    .reply(loadBeneficiaryHistoryKey, error);
                         }
 
                         @Override
@@ -887,10 +887,10 @@ public class BeneficiaryRepository
                                 beneficiary.addAllTransactions(trans);
 
                                 getUseCaseExecutor(BeneficiaryRepository.this)
-                                        .n(loadBeneficiaryHistoryKey);
+                                        .complete(loadBeneficiaryHistoryKey);
                             } catch (JSONException e) {
                                 getUseCaseExecutor(BeneficiaryRepository.this)
-                                        .c(loadBeneficiaryHistoryKey, e);
+                                        .reply(loadBeneficiaryHistoryKey, e);
                             }
                         }
                     }))::execute);
@@ -987,7 +987,7 @@ public class BeneficiaryRepository
      * Listeners call this when the response arrives, so they use whichever executor the latest
      * attach set, not the one present when the request started.
      */
-    public static p_2 getUseCaseExecutor(BeneficiaryRepository repository) {
+    public static Presenter getUseCaseExecutor(BeneficiaryRepository repository) {
         return repository.useCaseExecutor;
     }
 

@@ -12,7 +12,7 @@ import com.bridenix.uc.BillInputFieldException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     private static final UUID dropdownRequest = InstanceIdStore.loadOrCreateUuid(3, BillManager.class);
     private static final UUID feeRequest = InstanceIdStore.loadOrCreateUuid(4, BillManager.class);
 
-    private p_2 presenter;
+    private Presenter presenter;
 
     private DataCallback<FlowState> progress;
 
@@ -113,7 +113,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     }
 
     @Override
-    public void bind(FlowState state, p_2 presenter) {
+    public void bind(FlowState state, Presenter presenter) {
         this.state = state;
         this.presenter = presenter;
     }
@@ -186,7 +186,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
         if (hasDropdownField(inputFields)) {
             progress.onFailed(state);
             try {
-                presenter.m(this, dropdownRequest, () -> loadDropdownValues(inputFields));
+                presenter.runOperation(this, dropdownRequest, () -> loadDropdownValues(inputFields));
 
             } catch (ExecutionException e) {
                 throw new BillInputFieldException(e);
@@ -235,10 +235,10 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     private void loadBillers() throws BillManagerException, UndoException, InterruptedException {
         progress.onFailed(state);
         try {
-            presenter.m(this, billersRequest, new GetBillersRequest(new ResponseListener() {
+            presenter.runOperation(this, billersRequest, new GetBillersRequest(new ResponseListener() {
                 @Override
                 public void onError(Exception error) {
-                    presenter.c(billersRequest, error);
+                    presenter.reply(billersRequest, error);
                 }
 
                 @Override
@@ -279,9 +279,9 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                             billers.add(biller);
                         }
 
-                        presenter.c(billersRequest, billers);
+                        presenter.reply(billersRequest, billers);
                     } catch (JSONException e) {
-                        presenter.c(billersRequest, e);
+                        presenter.reply(billersRequest, e);
                     }
                 }
             })::execute);
@@ -401,7 +401,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     private void requestAmountOptions(Bill bill) throws InterruptedException, LoadDueBillException, UndoException {
         progress.onFailed(state);
         try {
-            presenter.m(this, allowedValuesRequest, () -> loadAmountOptions(bill));
+            presenter.runOperation(this, allowedValuesRequest, () -> loadAmountOptions(bill));
 
         } catch (ExecutionException e) {
             throw new LoadDueBillException(e);
@@ -415,7 +415,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
         new GetAllowedValuesRequest(bill.getDetails().getPayerName(), new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                presenter.c(allowedValuesRequest, error);
+                presenter.reply(allowedValuesRequest, error);
             }
 
             @Override
@@ -429,7 +429,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
 
                 bill.setAmounts(items);
 
-                presenter.n(allowedValuesRequest);
+                presenter.complete(allowedValuesRequest);
             }
         }).execute();
     }
@@ -437,7 +437,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     private void requestFeeInquiry(Moi memo) throws InterruptedException, LoadDueBillException, UndoException {
         progress.onFailed(state);
         try {
-            presenter.m(this, feeRequest, () -> loadFeeInquiry(memo));
+            presenter.runOperation(this, feeRequest, () -> loadFeeInquiry(memo));
 
         } catch (ExecutionException e) {
             throw new LoadDueBillException(e);
@@ -451,7 +451,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
         new FeeInquiryRequest(memo, new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                presenter.c(feeRequest, error);
+                presenter.reply(feeRequest, error);
             }
 
             @Override
@@ -471,10 +471,10 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                     // Marks the Moi bill as loaded, like a successful due lookup.
                     memo.setAutoPay(true);
 
-                    presenter.n(feeRequest);
+                    presenter.complete(feeRequest);
 
                 } catch (JSONException e) {
-                    presenter.c(feeRequest, e);
+                    presenter.reply(feeRequest, e);
                 }
             }
         }).execute();
@@ -488,7 +488,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
         synchronized (BillManager.this) {
             if (allRequestsDone()) {
                 // every request failed
-                presenter.n(dropdownRequest);
+                presenter.complete(dropdownRequest);
             } else {
                 checkCompletion();
             }
@@ -502,7 +502,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     private void checkCompletion() {
         synchronized (BillManager.this) {
             if (allRequestsSucceeded() || allDoneWithSuccess()) {
-                presenter.n(dropdownRequest);
+                presenter.complete(dropdownRequest);
             }
         }
     }
@@ -536,10 +536,10 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     private void loadBillDetails(Bill bill, boolean loadTransactionHistory) throws LoadDueBillException, UndoException, InterruptedException {
         progress.onFailed(state);
         try {
-            presenter.m(this, dueRequest, new LoadBillDueRequest(bill, loadTransactionHistory, new ResponseListener() {
+            presenter.runOperation(this, dueRequest, new LoadBillDueRequest(bill, loadTransactionHistory, new ResponseListener() {
                 @Override
                 public void onError(Exception error) {
-                    presenter.c(dueRequest, error);
+                    presenter.reply(dueRequest, error);
                 }
 
                 @Override
@@ -566,7 +566,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                             // A description already on the details is kept; the service
                             // description fills it only when the check on the current value
                             // passes.
-                            if (org.apache.commons.lang3.t_2.C0(details.getDescription()))
+                            if (org.apache.commons.lang3.StringUtils.isEmpty(details.getDescription()))
                                 details.setDescription(JsonFields.getValue(billInfo, "en".equals(locale) ? "SvcEnDesc" : "SvcArDesc", ""));
 
                             details.setDueLabel(JsonFields.getValue(billInfo, "AmtLOVType", ""));
@@ -594,9 +594,9 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                                 attachTransactions(item, bill);
                         }
 
-                        presenter.n(dueRequest);
+                        presenter.complete(dueRequest);
                     } catch (JSONException e) {
-                        presenter.c(dueRequest, e);
+                        presenter.reply(dueRequest, e);
                     }
                 }
             })::execute);

@@ -14,7 +14,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import annotations.NotNull2;
+import org.jetbrains.annotations.NotNull;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
 
@@ -68,12 +68,12 @@ public class GetTransferFeesRequest extends ApiResponseHandler<JsonObject> {
 
         api.getFees(queryString).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@NotNull2 Call<JsonObject> call, @NotNull2 Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 handleError(t);
             }
 
             @Override
-            public void onResponse(@NotNull2 Call<JsonObject> call, @NotNull2 Response<JsonObject> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 handleResponse(response);
             }
         });

@@ -6,7 +6,7 @@ import com.bridenix.mfp.billers.GetRefundsRequest;
 import com.bridenix.model.Moi;
 import com.bridenix.uc.RefundManagerException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.core2.DateUtils2;
 
@@ -27,7 +27,7 @@ import lib.ibm.model.Bill;
 import lib.ibm.model.Transaction;
 import lib.ibm.model.TransactionImpl;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
 
     public final Payee idGenerator;
 
-    public p_2 callback;
+    public Presenter callback;
 
     public FlowState session;
 
@@ -93,15 +93,15 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
                     // the previous list. parseRefunds only replaces the cache after every entry
                     // has been read.
                     cache.refunds.clear();
-                    callback.c(REFUND_ID, parseRefunds(response));
+                    callback.reply(REFUND_ID, parseRefunds(response));
                 } catch (JSONException e) {
-                    callback.c(REFUND_ID, e);
+                    callback.reply(REFUND_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                callback.c(REFUND_ID, e);
+                callback.reply(REFUND_ID, e);
             }
         });
         request.execute();
@@ -114,7 +114,7 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
         locker.onFailed(session);
         try {
             // Blocks until the request started by fetchRefunds replies under REFUND_ID
-            return (NavigableSet<Transaction>) callback.m(this, REFUND_ID, () -> fetchRefunds());
+            return (NavigableSet<Transaction>) callback.runOperation(this, REFUND_ID, () -> fetchRefunds());
 
         } catch (ExecutionException e) {
             // Only ExecutionException is wrapped. UndoException and InterruptedException reach the
@@ -199,7 +199,7 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
     }
 
     @Override
-    public void attach(FlowState state, p_2 callback) {
+    public void attach(FlowState state, Presenter callback) {
         this.session = state;
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package com.bridenix.banking;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import app.flow2.FlowState;
 
@@ -17,7 +17,7 @@ import app.usecase.DataCallback;
  * Dagger factory for RefundRepository. get() asks every provider again, so each call constructs a
  * new repository.
  */
-@e_2
+@QualifierMetadata
 public final class RefundRepositoryFactory implements Factory<RefundRepository> {
   private final Provider<Context> contextProvider;
 

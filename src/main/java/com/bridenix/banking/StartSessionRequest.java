@@ -117,8 +117,8 @@ public class StartSessionRequest extends ApiResponseHandler<JsonObject> {
                 responseObj.toString()
               );
               if (
-                !StringUtils.H0(serverSignature) ||
-                !StringUtils.H0(signature) ||
+                !StringUtils.isNotEmpty(serverSignature) ||
+                !StringUtils.isNotEmpty(signature) ||
                 !serverSignature.equalsIgnoreCase(signature)
               ) {
                 handleError(new ChecksumMismatchException());

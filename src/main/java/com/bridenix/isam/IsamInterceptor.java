@@ -147,7 +147,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
             // Signing runs after all headers are in place. The blocked path skips it because
             // nothing is sent.
             HeaderBuilder.sign(requestBuilder);
-            request = requestBuilder.b();
+            request = requestBuilder.build();
             response = chain.proceed(request);
         }
         storeCookies(response);
@@ -164,16 +164,16 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
                 // takes the URL of the current response and is signed again.
                 Response r = responseStack.pop();
                 Response.Builder responseBuilder = new Response.Builder();
-                responseBuilder.I(r.code);
+                responseBuilder.code(r.code());
                 responseBuilder = responseBuilder
-                        .headers(r.headers)
-                        .body(ResponseBody.create(MediaType.h("application/json"), readBodyString(r.body)))
-                        .y(r.message)
+                        .headers(r.headers())
+                        .body(ResponseBody.create(MediaType.parse("application/json"), readBodyString(r.body())))
+                        .message(r.message())
                         .protocol(Protocol.HTTP_1_1);
-                requestBuilder = new Request.Builder(r.request).url(response.request.url);
+                requestBuilder = new Request.Builder(r.request()).url(response.request().url());
                 HeaderBuilder.sign(requestBuilder);
                 response = responseBuilder
-                        .request(requestBuilder.b())
+                        .request(requestBuilder.build())
                         .build();
             }
         } else if (isAuthServiceRequest(request)) {
@@ -181,16 +181,16 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
             // example, a 401 from authsvc arrives as 200 with the same headers and body.
             responseStack.push(response);
             Response.Builder responseBuilder = new Response.Builder();
-            responseBuilder.I(200);
+            responseBuilder.code(200);
             responseBuilder = responseBuilder
-                    .headers(response.headers)
-                    .body(ResponseBody.create(MediaType.h("application/json"), readBodyString(response.body)))
-                    .y(response.message)
+                    .headers(response.headers())
+                    .body(ResponseBody.create(MediaType.parse("application/json"), readBodyString(response.body())))
+                    .message(response.message())
                     .protocol(Protocol.HTTP_1_1);
             requestBuilder = new Request.Builder(request);
             HeaderBuilder.sign(requestBuilder);
             response = responseBuilder
-                    .request(requestBuilder.b())
+                    .request(requestBuilder.build())
                     .build();
         }
         return response;
@@ -222,13 +222,13 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
 
         Response result = response;
 
-        String body = readBodyString(response.body);
+        String body = readBodyString(response.body());
 
         if (isLoginPrompt(response)) {
-            Objects.toString(response.request);
+            Objects.toString(response.request());
 
             // A login page whose request has purpose=OTP does not wait for the UI.
-            if (!"OTP".equals(response.request.url.P("purpose"))) {
+            if (!"OTP".equals(response.request().url().queryParameter("purpose"))) {
                 result = awaitLoginResult(response);
             }
         } else if (isActionResponse(response)) {
@@ -252,103 +252,103 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     public final Response mapAuthError(Response response) throws IOException {
         Response result = response;
 
-        String body = readBodyString(response.body);
+        String body = readBodyString(response.body());
 
         if (isInvalidCredentials(response)) {
             Response.Builder builder = new Response.Builder(response);
-            builder.I(470);
+            builder.code(470);
             result = builder
-                    .y("Invalid Credentials")
+                    .message("Invalid Credentials")
                     .build();
         } else if (isAccountLocked(response)) {
             Response.Builder builder = new Response.Builder(response);
-            builder.I(471);
+            builder.code(471);
             result = builder
-                    .y("Your account has been locked")
+                    .message("Your account has been locked")
                     .build();
         } else if (isPasswordExpired(response)) {
             Response.Builder builder = new Response.Builder(response);
-            builder.I(487);
+            builder.code(487);
             result = builder
-                    .y("Password has expired")
+                    .message("Password has expired")
                     .build();
         } else if (isOtpDeliveryError(response)) {
             listener.onCancel();
             Response.Builder builder = new Response.Builder(response);
-            builder.I(480);
+            builder.code(480);
             result = builder
-                    .y("OTP delivery error")
+                    .message("OTP delivery error")
                     .build();
         } else if (isIncorrectPassword(response)) {
             Response.Builder builder = new Response.Builder(response);
-            builder.I(488);
+            builder.code(488);
             result = builder
-                    .y(context.getString(R.string.incorrect_password))
+                    .message(context.getString(R.string.incorrect_password))
                     .build();
         } else if (isOtpStateError(response)) {
             Response.Builder builder = new Response.Builder(response);
-            builder.I(480);
+            builder.code(480);
             result = builder
-                    .y("OTP state error")
+                    .message("OTP state error")
                     .build();
         } else if (isOtpRegenerateError(response)) {
             // The error body carries a fresh action, hint and phone number, so session state is
             // refreshed before the error is returned.
             updateSessionState(body);
             Response.Builder builder = new Response.Builder(response);
-            builder.I(481);
+            builder.code(481);
             result = builder
-                    .y("Please generate another one-time password, and submit it before it expires.")
+                    .message("Please generate another one-time password, and submit it before it expires.")
                     .build();
         } else if (isRetryLimitExceeded(response)) {
             // Later verify operations are answered locally until the next action response clears
             // the flag.
             blockRequests = true;
             Response.Builder builder = new Response.Builder(response);
-            builder.I(482);
+            builder.code(482);
             result = builder
-                    .y("Max number of OTP attempts reached")
+                    .message("Max number of OTP attempts reached")
                     .build();
         } else if (isInvalidOtpError(response)) {
             updateSessionState(body);
             Response.Builder builder = new Response.Builder(response);
-            builder.I(470);
+            builder.code(470);
             result = builder
-                    .y("Invalid OTP")
+                    .message("Invalid OTP")
                     .build();
         } else if (isIncorrectOtpAttempt(response)) {
             updateSessionState(body);
             Response.Builder builder = new Response.Builder(response);
-            builder.I(485);
+            builder.code(485);
             result = builder
-                    .y("Incorrect OTP attempt")
+                    .message("Incorrect OTP attempt")
                     .build();
         } else if (isOtpErrorCode(response)) {
             updateSessionState(body);
             Response.Builder builder = new Response.Builder(response);
-            builder.I(483);
+            builder.code(483);
             result = builder
-                    .y("Unknown OTP error " + extractOtpErrorCode(response))
+                    .message("Unknown OTP error " + extractOtpErrorCode(response))
                     .build();
         } else if (isHintMismatch(response)) {
             updateSessionState(body);
             Response.Builder builder = new Response.Builder(response);
-            builder.I(484);
+            builder.code(484);
             result = builder
-                    .y("Invalid OTP")
+                    .message("Invalid OTP")
                     .build();
         } else if (isMaxOtpAttemptsExceeded(response)) {
             blockRequests = true;
             Response.Builder builder = new Response.Builder(response);
-            builder.I(486);
+            builder.code(486);
             result = builder
-                    .y("Max OTP attempts exceeded. Account locked.")
+                    .message("Max OTP attempts exceeded. Account locked.")
                     .build();
         } else if (isAccessDenied(response)) {
             Response.Builder builder = new Response.Builder(response);
-            builder.I(474);
+            builder.code(474);
             result = builder
-                    .y(denyKey)
+                    .message(denyKey)
                     .build();
         }
         return result;
@@ -386,7 +386,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
 
                     if (otpResult[0] != HttpURLConnection.HTTP_OK) {
                         Response.Builder builder = new Response.Builder(response);
-                        builder.I(otpResult[0]);
+                        builder.code(otpResult[0]);
                         result = builder.build();
                     }
                 } catch (InterruptedException e) {
@@ -406,15 +406,15 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
         if (listener == null) {
             result = null;
         } else {
-            listener.onLoginRequired();
+            listener.onFailure2();
             synchronized (loginResult) {
                 try {
                     loginResult.wait();
                     if (loginResult[0] != HttpURLConnection.HTTP_OK) {
                         Response.Builder builder = new Response.Builder(response);
-                        builder.I(loginResult[0]);
+                        builder.code(loginResult[0]);
                         result = builder
-                                .request(response.request)
+                                .request(response.request())
                                 .build();
                     }
                 } catch (InterruptedException e) {
@@ -496,7 +496,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
         synchronized (this) {
             if (cookies != null && !cookies.isEmpty()) {
                 for (String value : cookies.values()) {
-                    requestBuilder.a("Cookie", value);
+                    requestBuilder.addHeader("Cookie", value);
                 }
             }
         }
@@ -505,23 +505,23 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     public final void addLanguageHeaders(Request.Builder requestBuilder) {
 
         synchronized (this) {
-            requestBuilder.a("Lang", languageProvider.getLanguage() + "-" + country.getLongName());
-            requestBuilder.a("Accept-Language", languageProvider.getLanguage() + "-" + country.getLongName());
-            requestBuilder.a("x-Lang", languageProvider.getLanguage());
+            requestBuilder.addHeader("Lang", languageProvider.getLanguage() + "-" + country.getLongName());
+            requestBuilder.addHeader("Accept-Language", languageProvider.getLanguage() + "-" + country.getLongName());
+            requestBuilder.addHeader("x-Lang", languageProvider.getLanguage());
         }
     }
 
     public final void addDeviceIdHeader(Request.Builder requestBuilder) {
 
         synchronized (this) {
-            requestBuilder.a("deviceID", deviceProvider.getDevice().getDeviceId());
+            requestBuilder.addHeader("deviceID", deviceProvider.getDevice().getDeviceId());
         }
     }
 
     public final void addAppVersionHeader(Request.Builder requestBuilder) {
 
         synchronized (this) {
-            requestBuilder.a("appversion", AppRegistry.getComponent().version());
+            requestBuilder.addHeader("appversion", AppRegistry.getComponent().version());
         }
     }
 
@@ -529,7 +529,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
 
         synchronized (this) {
             // Reads all Set-Cookie values.
-            List<String> setCookie = response.C("Set-Cookie");
+            List<String> setCookie = response.headers("Set-Cookie");
             if (!setCookie.isEmpty()) {
                 for (String cookie : setCookie) {
                     if (cookie.startsWith("PD-H-SESSION")) {
@@ -547,7 +547,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     }
 
     public final String extractOtpErrorCode(Response response) throws IOException {
-        String body = readBodyString(response.body);
+        String body = readBodyString(response.body());
         String otpError;
 
         // Three capitals, then three digits, then E; for example FBTOTP310E. Only the first match
@@ -564,12 +564,12 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
      */
     public final boolean isVerifyOperation(Request request) {
 
-        if (request.url.i.contains("mga/sps/authsvc")) {
+        if (request.url().toString().contains("mga/sps/authsvc")) {
 
-            FormBody formBody = (FormBody) request.body;
+            FormBody formBody = (FormBody) request.body();
             if (formBody != null) {
-                for (int i = 0; i < formBody.e(); i++) {
-                    if ("operation".equals(formBody.b(i)) && "verify".equals(formBody.c(i))) {
+                for (int i = 0; i < formBody.size(); i++) {
+                    if ("operation".equals(formBody.name(i)) && "verify".equals(formBody.value(i))) {
                         return true;
                     }
                 }
@@ -584,16 +584,16 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
      * request returns true without setting the latch.
      */
     public final boolean isAccessDenied(Response response) throws IOException {
-        if (isVerifyOperation(response.request) && Objects.equals(response.z("x-statuscode"), "deny")) {
+        if (isVerifyOperation(response.request()) && Objects.equals(response.header("x-statuscode"), "deny")) {
             accessDenied = true;
-            denyKey = extractBetween(readBodyString(response.body), "\"key\":\"", "\"");
+            denyKey = extractBetween(readBodyString(response.body()), "\"key\":\"", "\"");
         } else {
             if (accessDenied) {
                 return true;
             }
-            if (Objects.equals(response.z("x-statuscode"), "deny")) {
+            if (Objects.equals(response.header("x-statuscode"), "deny")) {
                 accessDenied = false;
-                denyKey = extractBetween(readBodyString(response.body), "\"key\":\"", "\"");
+                denyKey = extractBetween(readBodyString(response.body()), "\"key\":\"", "\"");
                 return true;
             }
         }
@@ -604,11 +604,11 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
 
         boolean result = false;
 
-        String body = readBodyString(response.body);
+        String body = readBodyString(response.body());
         String newHint = extractBetween(body, "\"hint\":\"", "\"");
         // True only when the body mentions "error" but carries no non-empty "error" value, and the
         // stored and new hints differ.
-        if (body.contains("error") && extractBetween(body, "\"error\":\"", "\"").isEmpty() && !StringUtils.C0(newHint) && !StringUtils.C0(hint)) {
+        if (body.contains("error") && extractBetween(body, "\"error\":\"", "\"").isEmpty() && !StringUtils.isEmpty(newHint) && !StringUtils.isEmpty(hint)) {
 
             if (!Objects.equals(hint, newHint)) {
                 result = true;
@@ -632,73 +632,73 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     }
 
     public final boolean isIncorrectOtpAttempt(Response response) throws IOException {
-        return readBodyString(response.body).contains("FBTOTP337E");
+        return readBodyString(response.body()).contains("FBTOTP337E");
     }
 
     public final boolean isInvalidCredentials(Response response) {
         // The all-zero error code means no error. Logout URLs are excluded.
-        return !response.request.url.x().contains("pkmslogout")
-                && Objects.equals(response.z("tam-op"), "login")
-                && !Objects.equals(response.z("tam-error-code"), "0x00000000");
+        return !response.request().url().toString().contains("pkmslogout")
+                && Objects.equals(response.header("tam-op"), "login")
+                && !Objects.equals(response.header("tam-error-code"), "0x00000000");
     }
 
     public final boolean isAccountLocked(Response response) {
-        return !response.request.url.x().contains("pkmslogout")
-                && Objects.equals(response.z("tam-op"), "acct_locked")
-                && !Objects.equals(response.z("tam-error-code"), "0x00000000");
+        return !response.request().url().toString().contains("pkmslogout")
+                && Objects.equals(response.header("tam-op"), "acct_locked")
+                && !Objects.equals(response.header("tam-error-code"), "0x00000000");
     }
 
     public final boolean isPasswordExpired(Response response) {
-        return Objects.equals(response.z("tam-op"), "passwd_exp")
-                && !Objects.equals(response.z("tam-error-code"), "0x00000000");
+        return Objects.equals(response.header("tam-op"), "passwd_exp")
+                && !Objects.equals(response.header("tam-error-code"), "0x00000000");
     }
 
     public final boolean isLoginPrompt(Response response) {
 
-        return (!response.request.url.x().contains("pkmslogout")
-                && Objects.equals(response.z("tam-op"), "login"));
+        return (!response.request().url().toString().contains("pkmslogout")
+                && Objects.equals(response.header("tam-op"), "login"));
     }
 
     public final boolean isOtpStateError(Response response) throws IOException {
-        return readBodyString(response.body).contains("FBTAUT004E");
+        return readBodyString(response.body()).contains("FBTAUT004E");
     }
 
     public final boolean isOtpRegenerateError(Response response) throws IOException {
-        return readBodyString(response.body).contains("FBTOTP311E");
+        return readBodyString(response.body()).contains("FBTOTP311E");
     }
 
     public final boolean isOtpDeliveryError(Response response) throws IOException {
-        return readBodyString(response.body).contains("FBTOTP303E");
+        return readBodyString(response.body()).contains("FBTOTP303E");
     }
 
     public final boolean isOtpErrorCode(Response response) throws IOException {
-        String body = readBodyString(response.body);
+        String body = readBodyString(response.body());
         Pattern p = Pattern.compile("FBT[A-Z][A-Z][A-Z][0-9][0-9][0-9]E");
         Matcher m = p.matcher(body);
         return m.find();
     }
 
     public final boolean isInvalidOtpError(Response response) throws IOException {
-        return readBodyString(response.body).contains("FBTOTP310E");
+        return readBodyString(response.body()).contains("FBTOTP310E");
     }
 
     public final boolean isRetryLimitExceeded(Response response) throws IOException {
-        return readBodyString(response.body).contains("Retry limit exceeded.");
+        return readBodyString(response.body()).contains("Retry limit exceeded.");
     }
 
     public final boolean isMaxOtpAttemptsExceeded(Response response) throws IOException {
-        return readBodyString(response.body).contains("Max OTP attempts exceeded. Account locked.");
+        return readBodyString(response.body()).contains("Max OTP attempts exceeded. Account locked.");
     }
 
     public final boolean isActionResponse(Response response) throws IOException {
 
         // Only successful statuses count.
-        return readBodyString(response.body).contains("\"action\":") &&
+        return readBodyString(response.body()).contains("\"action\":") &&
                 response.isSuccessful();
     }
 
     public final boolean isLoggedOut(Response response) throws IOException {
-        return readBodyString(response.body).contains("logged out");
+        return readBodyString(response.body()).contains("logged out");
     }
 
     /**
@@ -709,9 +709,9 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
         return new Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
-                .body(ResponseBody.create(MediaType.h("application/json"), ""))
-                .y("")
-                .g(482)
+                .body(ResponseBody.create(MediaType.parse("application/json"), ""))
+                .message("")
+                .code(482)
                 .build();
     }
 
@@ -768,15 +768,15 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
             return "";
         } else {
             BufferedSource source = responseBody.source();
-            source.s(Long.MAX_VALUE);
-            return source.c().i().P2(Charset.forName("UTF-8"));
+            source.request(Long.MAX_VALUE);
+            return source.getBuffer().clone().readString(Charset.forName("UTF-8"));
         }
     }
 
     public final boolean isAuthServiceRequest(Request request) {
 
         // Broader than isVerifyOperation: any URL containing "authsvc" matches.
-        return request.url.i.contains("authsvc");
+        return request.url().toString().contains("authsvc");
     }
 
     /**
@@ -806,7 +806,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     }
 
     public final boolean isIncorrectPassword(Response response) throws IOException {
-        return readBodyString(response.body).toLowerCase().contains("incorrect password");
+        return readBodyString(response.body()).toLowerCase().contains("incorrect password");
     }
 
     public boolean isValidEmail(@NonNull String target) {

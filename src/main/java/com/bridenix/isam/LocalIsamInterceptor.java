@@ -3,8 +3,8 @@ package com.bridenix.isam;
 import android.content.Context;
 
 import com.bridenix.banking.StringTransformer;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.net.HttpURLConnection;
 
@@ -24,10 +24,10 @@ import okhttp3.ResponseBody;
  */
 public class LocalIsamInterceptor extends IsamInterceptor {
 
-    public m_2<FlowState> useCaseRunner;
+    public UseCase2<FlowState> useCaseRunner;
     public StringTransformer responseStubs;
 
-    public LocalIsamInterceptor(Context context, m_2<FlowState> useCaseRunner, StringTransformer responseStubs, LanguageProvider languageProvider, Country country) {
+    public LocalIsamInterceptor(Context context, UseCase2<FlowState> useCaseRunner, StringTransformer responseStubs, LanguageProvider languageProvider, Country country) {
 
         super(context, languageProvider, country, null);
 
@@ -49,12 +49,12 @@ public class LocalIsamInterceptor extends IsamInterceptor {
             e.getMessage();
         }
 
-        if (request.url.i.contains("startSession")) {
+        if (request.url().toString().contains("startSession")) {
 
-            useCaseRunner.T1(FlowState.of(7), new f_2() {
+            useCaseRunner.execute(FlowState.of(7), new UseCaseCallback() {
 
                 @Override
-                public void T0(Object o, Object o2) {
+                public void onSuccess(Object o, Object o2) {
                     synchronized (gate) {
                         gate[0] = HttpURLConnection.HTTP_OK;
                         gate.notify();
@@ -62,7 +62,7 @@ public class LocalIsamInterceptor extends IsamInterceptor {
                 }
 
                 @Override
-                public void Z0(Object o) {
+                public void onFailure(Object o) {
                     synchronized (gate) {
                         gate[0] = 472;
                         gate.notify();
@@ -78,20 +78,20 @@ public class LocalIsamInterceptor extends IsamInterceptor {
                         return new Response.Builder()
                                 .request(request)
                                 .protocol(Protocol.HTTP_1_1)
-                                .g(gate[0])
-                                .body(ResponseBody.create(MediaType.h("application/json"), "{}"))
-                                .y("")
+                                .code(gate[0])
+                                .body(ResponseBody.create(MediaType.parse("application/json"), "{}"))
+                                .message("")
                                 .build();
                     }
                 } catch (InterruptedException e) {
                     // NOOP
                 }
             }
-        } else if (request.url.i.contains("reissueCard") || request.url.i.contains("ResetPWDSC")) {
+        } else if (request.url().toString().contains("reissueCard") || request.url().toString().contains("ResetPWDSC")) {
 
-            useCaseRunner.T1(FlowState.of(12), new f_2() {
+            useCaseRunner.execute(FlowState.of(12), new UseCaseCallback() {
                 @Override
-                public void T0(Object o, Object o2) {
+                public void onSuccess(Object o, Object o2) {
                     synchronized (gate) {
                         gate[0] = HttpURLConnection.HTTP_OK;
                         gate.notify();
@@ -99,7 +99,7 @@ public class LocalIsamInterceptor extends IsamInterceptor {
                 }
 
                 @Override
-                public void Z0(Object o) {
+                public void onFailure(Object o) {
                     synchronized (gate) {
                         gate[0] = 472;
                         gate.notify();
@@ -114,9 +114,9 @@ public class LocalIsamInterceptor extends IsamInterceptor {
                         return new Response.Builder()
                                 .request(request)
                                 .protocol(Protocol.HTTP_1_1)
-                                .g(gate[0])
-                                .body(ResponseBody.create(MediaType.h("application/json"), "{}"))
-                                .y("")
+                                .code(gate[0])
+                                .body(ResponseBody.create(MediaType.parse("application/json"), "{}"))
+                                .message("")
                                 .build();
                     }
                 } catch (InterruptedException e) {
@@ -128,9 +128,9 @@ public class LocalIsamInterceptor extends IsamInterceptor {
         return new Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
-                .body(ResponseBody.create(MediaType.h("application/json"), responseStubs.transform(request.url.x())))
-                .y("")
-                .g(200)
+                .body(ResponseBody.create(MediaType.parse("application/json"), responseStubs.transform(request.url().toString())))
+                .message("")
+                .code(200)
                 .build();
     }
 }

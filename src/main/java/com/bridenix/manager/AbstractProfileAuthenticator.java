@@ -42,7 +42,7 @@ import lib.ibm.uc.LoadDataException;
 import lib.ibm.uc.Logout;
 import lib.ibm.uc.ManagerException;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,12 +120,12 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
           fillCommunicationPrefs(holder.account, JSONResponse);
           fillAddress(holder.account, JSONResponse);
           syncLanguage(holder.account.getGender());
-          executor.present(authenticatorId, holder.account);
+          executor.reply(authenticatorId, holder.account);
         } catch (JSONException e) {
 
           // A parse failure stops the mapping partway. Fields set before the failing key keep
           // their new values.
-          executor.present(authenticatorId, new LoadDataException(e));
+          executor.reply(authenticatorId, new LoadDataException(e));
         }
       }
 
@@ -136,7 +136,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
         holder.account.setMiddleName("");
         // An UndoException is passed through unwrapped so that cancellation stays distinguishable.
         // Every other error is wrapped in LoadDataException.
-        executor.present(authenticatorId,
+        executor.reply(authenticatorId,
             exception instanceof UndoException ? exception : new LoadDataException(exception));
       }
 
@@ -184,9 +184,9 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
           fillCommunicationPrefs(holder.account, JSONResponse);
           fillAddress(holder.account, JSONResponse);
           syncLanguage(holder.account.getGender());
-          executor.present(authenticatorId, holder.account);
+          executor.reply(authenticatorId, holder.account);
         } catch (JSONException e) {
-          executor.present(authenticatorId, new LoadDataException(e));
+          executor.reply(authenticatorId, new LoadDataException(e));
         }
 
       } else {

@@ -38,7 +38,7 @@ import com.bridenix.ui.leaveinquiry.LeaveInquiryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ import app.json.JsonFields;
 
 import credit.CreditPlan;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
@@ -139,7 +139,7 @@ public abstract class AccountsRepository
     public static final UUID applyPlanRequestId = InstanceIdStore.loadOrCreateUuid(4, AccountsRepository.class);
     public static final UUID defaultRequestId = InstanceIdStore.loadOrCreateUuid(5, AccountsRepository.class);
     public AccountStore accountStore;
-    public p_2 callbacks;
+    public Presenter callbacks;
     public Payee currencyProvider;
     public Context context;
     public FlowState customer;
@@ -213,7 +213,7 @@ public abstract class AccountsRepository
         new GetAccountsRequest(DateUtils2.endOfDay(new Date(date.getTime() - 1)), endDateTime, new ResponseListener() {
             @Override
             public void onError(Exception exception) {
-                AccountsRepository.this.callbacks.c(transactionsRequestId, exception);
+                AccountsRepository.this.callbacks.reply(transactionsRequestId, exception);
             }
 
             @Override
@@ -230,9 +230,9 @@ public abstract class AccountsRepository
                         transactions.addAll(AccountsRepository.this.parseTransactions(obj, origin));
                     }
                 } catch (JSONException e) {
-                    AccountsRepository.this.callbacks.c(transactionsRequestId, e);
+                    AccountsRepository.this.callbacks.reply(transactionsRequestId, e);
                 }
-                AccountsRepository.this.callbacks.n(transactionsRequestId);
+                AccountsRepository.this.callbacks.complete(transactionsRequestId);
             }
         }).execute();
     }
@@ -241,7 +241,7 @@ public abstract class AccountsRepository
         new GetPaymentPlansRequest(transaction, new ResponseListener() {
             @Override
             public void onError(Exception exception) {
-                AccountsRepository.this.callbacks.c(paymentPlansRequestId, exception);
+                AccountsRepository.this.callbacks.reply(paymentPlansRequestId, exception);
             }
 
             @Override
@@ -269,9 +269,9 @@ public abstract class AccountsRepository
                     // safe at month-count sizes.
                     Collections.sort(plans, (plan1, plan2) -> plan1.getTermMonths() - plan2.getTermMonths());
                     // The list may be empty; it is reported under the same id the caller waits on.
-                    AccountsRepository.this.callbacks.c(paymentPlansRequestId, plans);
+                    AccountsRepository.this.callbacks.reply(paymentPlansRequestId, plans);
                 } catch (JSONException e) {
-                    AccountsRepository.this.callbacks.c(paymentPlansRequestId, e);
+                    AccountsRepository.this.callbacks.reply(paymentPlansRequestId, e);
                 }
             }
         }).execute();
@@ -296,7 +296,7 @@ public abstract class AccountsRepository
     public List<OwnAccount> getOwnAccounts(Beneficiary beneficiary) {
         // State ids 26, 27 and 80 to 83 offer only the placeholder account. 41, 52 and 53 filter
         // the store. Any other state gets the store's own list, not a copy, unlike getAccounts.
-        switch (this.customer.getStateId()) {
+        switch (this.customer.getCode()) {
             case 26:
             case 27:
                 ArrayList<OwnAccount> accounts = new ArrayList<>();
@@ -371,7 +371,7 @@ public abstract class AccountsRepository
         new ApplyPaymentPlanRequest(transaction, plan, new ResponseListener() {
             @Override
             public void onError(Exception exception) {
-                AccountsRepository.this.callbacks.c(applyPlanRequestId, exception);
+                AccountsRepository.this.callbacks.reply(applyPlanRequestId, exception);
             }
 
             @Override
@@ -380,7 +380,7 @@ public abstract class AccountsRepository
                 // reported; the response body is not read.
                 plan.setStatus(PaymentPlan.Status.ACTIVE);
                 transaction.setPaymentPlan(plan);
-                AccountsRepository.this.callbacks.c(applyPlanRequestId, plan);
+                AccountsRepository.this.callbacks.reply(applyPlanRequestId, plan);
             }
         }).execute();
     }
@@ -403,7 +403,7 @@ public abstract class AccountsRepository
         // writes to it.
         if (System.currentTimeMillis() - 86400000 > date.getTime()) {
             try {
-                this.callbacks.m(this, transactionsRequestId, () -> {
+                this.callbacks.runOperation(this, transactionsRequestId, () -> {
                     fetchAccountTransactions(date, duration, transactions, origin);
                 });
             } catch (ExecutionException e) {
@@ -449,7 +449,7 @@ public abstract class AccountsRepository
             // An empty array reports NoAccounts before anything is cleared, so the previous
             // accounts and cards stay in the store.
             if (jsonAccounts.length() == 0) {
-                this.callbacks.c(accountsRequestId, new NoAccounts());
+                this.callbacks.reply(accountsRequestId, new NoAccounts());
                 return;
             }
             // Accounts and cards are rebuilt on every parse, but beneficiaries are kept, so
@@ -726,7 +726,7 @@ public abstract class AccountsRepository
         try {
             // The listener reports either the updated plan or an exception under
             // applyPlanRequestId.
-            PaymentPlan paymentPlan = (PaymentPlan) this.callbacks.m(this, applyPlanRequestId, () -> submitPaymentPlan(transaction, plan));
+            PaymentPlan paymentPlan = (PaymentPlan) this.callbacks.runOperation(this, applyPlanRequestId, () -> submitPaymentPlan(transaction, plan));
             return paymentPlan;
         } catch (ExecutionException e) {
             throw new ApplyPaymentPlanException(e);
@@ -739,7 +739,7 @@ public abstract class AccountsRepository
     public List<PaymentPlan> retrievePaymentPlans(final Transaction transaction) throws InterruptedException, UndoException, RetrievePaymentPlansException, NoPaymentPlansException, NewCustomerException {
         this.progressTracker.onFailed(this.customer);
         try {
-            List<PaymentPlan> retrievePaymentPlans = (List<PaymentPlan>) this.callbacks.m(this, paymentPlansRequestId, () -> fetchPaymentPlans(transaction));
+            List<PaymentPlan> retrievePaymentPlans = (List<PaymentPlan>) this.callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlans(transaction));
             return retrievePaymentPlans;
         } catch (ExecutionException e) {
             throw new RetrievePaymentPlansException(e);
@@ -751,14 +751,14 @@ public abstract class AccountsRepository
     public final boolean isBalanceRefreshDue() {
         // Due only in states 3 and 6, and only once after each full load, since a full load resets
         // balancesRefreshed.
-        return !this.accountStore.balancesRefreshed && (this.customer.getStateId() == 3 || this.customer.getStateId() == 6);
+        return !this.accountStore.balancesRefreshed && (this.customer.getCode() == 3 || this.customer.getCode() == 6);
     }
 
     public void refreshBalances() throws UndoException, InterruptedException, LoadDataException {
     }
 
     @Override
-    public void init(FlowState customer, p_2 callbacks) {
+    public void init(FlowState customer, Presenter callbacks) {
         this.customer = customer;
         this.callbacks = callbacks;
     }
@@ -869,7 +869,7 @@ public abstract class AccountsRepository
             requestState.setLoaded(true);
             parseAccounts(response);
             requestState.setLoaded(true);
-            callbacks.n(accountsRequestId);
+            callbacks.complete(accountsRequestId);
         } else {
             requestAccounts();
         }
@@ -969,7 +969,7 @@ public abstract class AccountsRepository
                     accountStore.balancesRefreshed = true;
                 }
             } else if (shouldLoadAccounts()) {
-                callbacks.m(this, accountsRequestId, () -> {
+                callbacks.runOperation(this, accountsRequestId, () -> {
                     reloadAccounts();
                 });
                 // The flags are set only when the load returns without an exception.
@@ -999,14 +999,14 @@ public abstract class AccountsRepository
         // While this repository's accountsLoaded is true, this is always false, whatever the store
         // or state id. Before that, a load is due when the store is not loaded or the state id is
         // 5 or 6. clear() resets only the store's flag.
-        return (!accountStore.accountsLoaded || this.customer.getStateId() == 6 || this.customer.getStateId() == 5) && !this.accountsLoaded;
+        return (!accountStore.accountsLoaded || this.customer.getCode() == 6 || this.customer.getCode() == 5) && !this.accountsLoaded;
     }
 
     public synchronized void notifyAccountsLoaded() {
         // Both notify methods are synchronized on this repository. The success value is an empty
         // list; the accounts themselves are in accountStore.
         if (allRequestsLoaded() || hasPartialSuccess()) {
-            this.callbacks.c(accountsRequestId, new ArrayList<>());
+            this.callbacks.reply(accountsRequestId, new ArrayList<>());
         }
     }
 
@@ -1043,7 +1043,7 @@ public abstract class AccountsRepository
                     break;
                 }
             }
-            this.callbacks.c(accountsRequestId, exception);
+            this.callbacks.reply(accountsRequestId, exception);
             return;
         }
         notifyAccountsLoaded();

@@ -3,14 +3,14 @@ package com.bridenix.manager;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory that builds an ApiAssetProvider from a Context provider.
  */
-@e_2
+@QualifierMetadata
 public final class ApiAssetProviderFactory implements Factory<ApiAssetProvider> {
   public final Provider<Context> contextProvider;
 

@@ -16,7 +16,7 @@ import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
 import app.json.JsonFields;
 import app.model2.LocalizedItem;
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 import app.usecase.ExitApp;
 
 import com.bridenix.banking.ConfigurationsRequest;
@@ -28,7 +28,7 @@ import com.bridenix.ui.util.CategoriesUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import lib.ibm.model.City;
 import lib.ibm.model.Region;
@@ -137,15 +137,15 @@ public class AppConfigManager<C extends CategoriesUtil.Category> implements AddC
     }
 
     @Override
-    public void bind(FlowState state, p_2 executor) {
+    public void attach(FlowState state, Presenter executor) {
         this.state = state;
     }
 
     @Override
-    public void onAborted(FlowState state) {}
+    public void onAbort(FlowState state) {}
 
     @Override
-    public void onFinished(FlowState state) {}
+    public void onComplete(FlowState state) {}
 
     @Override
     public void onUndo(NavigationTarget target, boolean backNavigation) {}
@@ -167,7 +167,7 @@ public class AppConfigManager<C extends CategoriesUtil.Category> implements AddC
     public void run() {
         // state is set only by bind(), so calling this before bind() throws NullPointerException.
         // Step 67 keeps the cached response.
-        if (state.getStep() != 67)
+        if (state.getCode() != 67)
             ConfigurationsRequest.cachedResponse = null;
         initialized = false;
         initError = null;

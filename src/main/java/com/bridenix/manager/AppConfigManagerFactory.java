@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridenix.ui.util.CategoriesUtil;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Every get() builds a new manager from the provider's current Context. C is fixed by whoever
  * calls create.
  */
-@e_2
+@QualifierMetadata
 public final class AppConfigManagerFactory<C extends CategoriesUtil.Category> implements Factory<AppConfigManager<C>> {
   public final Provider<Context> contextProvider;
 

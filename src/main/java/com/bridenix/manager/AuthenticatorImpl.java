@@ -63,7 +63,7 @@ import lib.ibm.uc.RegistrationUseCase;
 import lib.ibm.uc.ServiceUnAvailable;
 import lib.ibm.uc.TwoDevicesLinkedException;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.apache.commons.lang3.t_2;
 import org.json.JSONException;
@@ -303,16 +303,16 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 					else if (response.code() == 485)
 						presenter.fail(VERIFY_OTP_OP, new IncorrectOtpAttemptException());
 					else if (response.code() == 486)
-						presenter.fail(VERIFY_OTP_OP, new AccountLockedAsMaxOtpAttemptsExceededException());
+						presenter.reply(VERIFY_OTP_OP, new AccountLockedAsMaxOtpAttemptsExceededException());
 					else
-						presenter.fail(VERIFY_OTP_OP, new AuthenticatorException(response.message()));
+						presenter.reply(VERIFY_OTP_OP, new AuthenticatorException(response.message()));
 
 				}
 			}
 
 			@Override
 			public void onFailure(@NonNull retrofit2.Call<Void> call, @NonNull Throwable t) {
-				presenter.fail(VERIFY_OTP_OP, new AuthenticatorException(t));
+				presenter.reply(VERIFY_OTP_OP, new AuthenticatorException(t));
 			}
 		});
     	try {
@@ -368,16 +368,16 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 							presenter.complete(VALIDATE_USER_OP, contactInfo);
 						} catch (JSONException e) {
 							e.getMessage();
-							presenter.fail(VALIDATE_USER_OP, e);
+							presenter.reply(VALIDATE_USER_OP, e);
 						}
 					}
 
 					@Override
 					public void onError(Exception exception) {
-						presenter.fail(VALIDATE_USER_OP, exception);
+						presenter.reply(VALIDATE_USER_OP, exception);
 					}
 				}
-		).c();
+		).execute();
 	}
 
 	private void resetSession() {
@@ -391,7 +391,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 
 			@Override
 			public void onFailure(FlowState state) {
-				presenter.fail(LOGIN_OP, new UndoException());
+				presenter.reply(LOGIN_OP, new UndoException());
 			}
 		});
 	}
@@ -409,7 +409,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 						null, AuthenticatorException.class, new ResponseListener() {
 					@Override
 					public void onError(Exception exception) {
-						presenter.fail(LOGIN_OP, exception);
+						presenter.reply(LOGIN_OP, exception);
 					}
 
 					@Override
@@ -419,23 +419,23 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 							// AccountBlocked.
 							if (!JsonFields.getValue(response, "isLoginAllowed", Boolean.FALSE)) {
 								listener.showProgress();
-								presenter.fail(LOGIN_OP, new AccountBlocked());
+								presenter.reply(LOGIN_OP, new AccountBlocked());
 							} else {
 								presenter.complete(LOGIN_OP);
 							}
 						} catch (JSONException e) {
 							e.getMessage();
-							presenter.fail(LOGIN_OP, e);
+							presenter.reply(LOGIN_OP, e);
 						}
 					}
-				}).c();
+				}).execute();
 			}
 
 			@Override
 			public void onError(Exception exception) {
-				presenter.fail(LOGIN_OP, exception);
+				presenter.reply(LOGIN_OP, exception);
 			}
-		}).c();
+		}).execute();
 	}
 
 	private String resolvePassword(Reference2 password) {
@@ -656,7 +656,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 
 			@Override
 			public void onFailure(@NonNull retrofit2.Call<Void> call, @NonNull Throwable t) {
-				presenter.fail(GENERATE_OTP_OP, t);
+				presenter.reply(GENERATE_OTP_OP, t);
 			}
 		});
 	}

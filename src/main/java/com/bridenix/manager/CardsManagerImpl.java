@@ -8,7 +8,7 @@ import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
 import app.model2.NameHolder;
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 
 import com.bridenix.banking.ActivateCardRequest;
@@ -18,7 +18,7 @@ import com.bridenix.mfp.account.ReissueCardRequest;
 import com.bridenix.mfp.account.UpdateCardStatusRequest;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import lib.ibm.model.Applicant;
 import lib.ibm.model.Card;
@@ -59,7 +59,7 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
     public Collection<OwnCard> ownCards;
     public DataCallback<FlowState> sessionLock;
 
-    public p_2 executor;
+    public Presenter executor;
     public FlowState session;
     public NameHolder verification;
 
@@ -76,7 +76,7 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
     @Override
     public OwnCard updateCard(OwnCard card) throws InterruptedException, CardsManagerException, UndoException {
         try {
-            executor.m(CardsManagerImpl.this, activateTaskId,
+            executor.runOperation(CardsManagerImpl.this, activateTaskId,
                     () -> this.toggleCardBlock(card));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
@@ -88,7 +88,7 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
     @Override
     public OwnCard saveCard(OwnCard card, ReferencePair session) throws InterruptedException, CardsManagerException, UndoException {
         try {
-            executor.m(CardsManagerImpl.this, activateTaskId,
+            executor.runOperation(CardsManagerImpl.this, activateTaskId,
                     () -> this.activateCard(card, session));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
@@ -108,11 +108,11 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
         OwnCard updatedCard = card;
         // Only step 79 resets the PIN; any other step returns the card unchanged without a
         // request. onLoaded sits in finally, so it runs even when the task fails.
-        if (this.session.getStep() == 79) {
+        if (this.session.getCode() == 79) {
             sessionLock.onFailed(this.session);
             try {
                 // resetPin completes its task with the card itself, so the cast holds.
-                updatedCard = (OwnCard) executor.m(CardsManagerImpl.this, resetPinTaskId,
+                updatedCard = (OwnCard) executor.runOperation(CardsManagerImpl.this, resetPinTaskId,
                         () -> this.resetPin(card, session));
             } catch (ExecutionException e) {
                 throw new CardsManagerException(e.getCause());
@@ -130,7 +130,7 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
         // onFailed is inside the try here, so onLoaded runs even if onFailed throws.
         try {
             sessionLock.onFailed(session);
-            executor.m(CardsManagerImpl.this, reissueTaskId, () ->
+            executor.runOperation(CardsManagerImpl.this, reissueTaskId, () ->
                     this.reissueCard(card, accountHolder));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
@@ -159,17 +159,17 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
     }
 
     @Override
-    public void bind(FlowState session, p_2 executor) {
+    public void attach(FlowState session, Presenter executor) {
         this.session = session;
         this.executor = executor;
     }
 
     @Override
-    public void onAborted(FlowState flowState) {
+    public void onAbort(FlowState flowState) {
     }
 
     @Override
-    public void onFinished(FlowState flowState) {
+    public void onComplete(FlowState flowState) {
     }
 
     @Override
@@ -206,18 +206,18 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
                     // exception instead of the card.
                     if (JsonFields.getValue(response, "isSuccessful", Boolean.FALSE).booleanValue()) {
                         card.setStatus(Card.Status.ACTIVE);
-                        executor.c(activateTaskId, card);
+                        executor.reply(activateTaskId, card);
                     } else
-                        executor.c(activateTaskId, new Exception());
+                        executor.reply(activateTaskId, new Exception());
                 } catch (JSONException e) {
                     e.getMessage();
-                    executor.c(activateTaskId, e);
+                    executor.reply(activateTaskId, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                executor.c(activateTaskId, e);
+                executor.reply(activateTaskId, e);
             }
 
         }).execute();
@@ -261,18 +261,18 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
                                         card.setStatus(Card.Status.ACTIVE);
                                 }
 
-                                executor.c(activateTaskId, card);
+                                executor.reply(activateTaskId, card);
                             } else
-                                executor.c(activateTaskId, new Exception());
+                                executor.reply(activateTaskId, new Exception());
                         } catch (JSONException e) {
                             e.getMessage();
-                            executor.c(activateTaskId, e);
+                            executor.reply(activateTaskId, e);
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        executor.c(activateTaskId, e);
+                        executor.reply(activateTaskId, e);
                     }
 
                 }).execute();
@@ -286,12 +286,12 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
                 // The response body is not inspected. An IncomingTransfer session gives BLOCKED,
                 // any other gives LOCKED.
                 card.setStatus(accountHolder.getSession() instanceof IncomingTransfer ? Card.Status.BLOCKED : Card.Status.LOCKED);
-                executor.c(reissueTaskId, card);
+                executor.reply(reissueTaskId, card);
             }
 
             @Override
             public void onError(Exception e) {
-                executor.c(reissueTaskId, e);
+                executor.reply(reissueTaskId, e);
             }
         });
 
@@ -314,12 +314,12 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                executor.c(resetPinTaskId, card);
+                executor.reply(resetPinTaskId, card);
             }
 
             @Override
             public void onError(Exception e) {
-                executor.c(resetPinTaskId, e);
+                executor.reply(resetPinTaskId, e);
             }
 
         }).execute();

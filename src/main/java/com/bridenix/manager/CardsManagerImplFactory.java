@@ -1,7 +1,7 @@
 package com.bridenix.manager;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
@@ -16,7 +16,7 @@ import lib.ibm.model.OwnCard;
  * Every get() creates a new CardsManagerImpl from the providers' current values. The instance
  * still needs bind() before any card operation.
  */
-@e_2
+@QualifierMetadata
 public final class CardsManagerImplFactory implements Factory<CardsManagerImpl> {
   public final Provider<Collection<OwnCard>> ownCardsProvider;
 

@@ -1,11 +1,11 @@
 package com.bridenix.manager;
 
 import com.bridenix.uc.Init;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.flow2.FlowState;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import app.usecase.DataCallback;
 
@@ -54,23 +54,23 @@ public class InitCoordinator implements Init.Initializer
     }
 
     @Override
-    public void Z0(FlowState session) {
+    public void onAbort(FlowState session) {
 
     }
 
     @Override
-    public void J6(FlowState session) {
+    public void onComplete(FlowState session) {
 
     }
 
     @Override
-    public void P1(FlowState session, p_2 callback) {
+    public void attach(FlowState session, Presenter callback) {
         // The only place session is set; the callback is not kept here.
         this.session = session;
     }
 
     @Override
-    public void l2(NavigationTarget target, boolean firstTime) {
+    public void onUndo(NavigationTarget target, boolean firstTime) {
 
     }
 }

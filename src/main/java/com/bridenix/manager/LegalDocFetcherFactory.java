@@ -1,12 +1,12 @@
 package com.bridenix.manager;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 /**
  * get() and both factory methods create a new LegalDocFetcher on each call.
  */
-@e_2
+@QualifierMetadata
 public final class LegalDocFetcherFactory implements Factory<LegalDocFetcher> {
     @Override
     public LegalDocFetcher get() {

@@ -4,7 +4,7 @@ import app.flow2.FlowState;
 import app.usecase.DataCallback;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * Every get() pulls current values from both providers and builds a new RegistrarImpl, so this
  * factory caches nothing.
  */
-@e_2
+@QualifierMetadata
 public final class RegistrarImplFactory implements Factory<RegistrarImpl> {
   public final Provider<Retrofit> retrofitProvider;
 

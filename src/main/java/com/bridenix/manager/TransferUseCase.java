@@ -17,7 +17,7 @@ import com.bridenix.mfp.payments.MakePaymentRequest;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.PdfFiles;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.core2.CurrencyFormatter;
 
@@ -50,7 +50,7 @@ import lib.ibm.uc.TransferRateExpired;
 import lib.ibm.uc.TransferReasonsException;
 import lib.ibm.uc.ValidationException;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
@@ -96,7 +96,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
     public Transfer.Quote           cachedRate;
     public Transfer.Money cachedFees;
 
-    public p_2 callback;
+    public Presenter callback;
     public BankAccount account;
     public Beneficiary beneficiary;
 
@@ -115,7 +115,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
         if (this.account != account || this.beneficiary != beneficiary) {
             this.account = account;
             this.beneficiary = beneficiary;
-            switch (session.getFlowType()) {
+            switch (session.getCode()) {
                 case 41:
                 case 52:
                 case 53:
@@ -124,7 +124,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                     try {
                         // Only these flow types fetch fees; every other type gets an empty Money
                         // and makes no request.
-                        cachedFees = (Transfer.Money) callback.m(this, FEES_REQUEST, () -> fetchTransferFees(account, beneficiary));
+                        cachedFees = (Transfer.Money) callback.runOperation(this, FEES_REQUEST, () -> fetchTransferFees(account, beneficiary));
                     } catch (ExecutionException e) {
                         guard.onLoaded(session);
                         throw new TransferFeesException(e);
@@ -158,7 +158,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
     public void validatePayment(Transfer<B> transfer) throws ValidationException, UndoException, InterruptedException, PaymentsManagerException {
         // error flags: 2 no beneficiary, 4 no account, 8 no amount, 16 country mismatch, 32 over balance
         int errors = 0;
-        switch (session.getFlowType()) {
+        switch (session.getCode()) {
             case 41:
             case 52:
             case 53:
@@ -215,7 +215,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
 
     @Override
     public List<TransferOptions> getTransferReasons(Beneficiary beneficiary) throws TransferReasonsException, UndoException, InterruptedException {
-        switch (session.getFlowType()) {
+        switch (session.getCode()) {
             case 41:
             case 52:
             case 53:
@@ -229,7 +229,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 try {
                     // The list returned here is the same instance as the transferReasons field,
                     // which the listener clears and refills.
-                    return (List<TransferOptions>) callback.m(this, REASONS_REQUEST, this::fetchTransferReasons);
+                    return (List<TransferOptions>) callback.runOperation(this, REASONS_REQUEST, this::fetchTransferReasons);
                 } catch (ExecutionException e) {
                     throw new TransferReasonsException(e);
                 } finally {
@@ -244,7 +244,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
     public Transfer processPayment(Transfer<B> payment) throws InterruptedException, PaymentsManagerException, UndoException, TransferRateExpired, PaymentFailureException {
         guard.onFailed(session);
         try {
-            return (Transfer) callback.m(this, PAYMENT_REQUEST, () -> dispatchPayment(payment));
+            return (Transfer) callback.runOperation(this, PAYMENT_REQUEST, () -> dispatchPayment(payment));
         } catch (ExecutionException e) {
             // The cause is unwrapped, so callers see the listener's exception rather than the
             // ExecutionException wrapper.
@@ -260,7 +260,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
         try {
             // Read on the calling thread before the request is dispatched.
             String locale = LocaleUtils.getLanguage(context);
-            return (Token) callback.m(this, RECEIPT_REQUEST, () -> fetchReceipt(transfer, locale));
+            return (Token) callback.runOperation(this, RECEIPT_REQUEST, () -> fetchReceipt(transfer, locale));
         } catch (ExecutionException e) {
             throw new ReceiptDownloadException(e);
         } finally {
@@ -269,29 +269,29 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
     }
 
     @Override
-    public void Z0(FlowState session) {
+    public void onAbort(FlowState session) {
 
     }
 
     @Override
-    public void J6(FlowState session) {
+    public void onComplete(FlowState session) {
 
     }
 
     @Override
-    public void P1(FlowState session, p_2 callback) {
+    public void attach(FlowState session, Presenter callback) {
         this.session = session;
         // Both session and callback have to be set before any request runs.
         this.callback = callback;
     }
 
     @Override
-    public void l2(NavigationTarget target, boolean firstTime) {
+    public void onUndo(NavigationTarget target, boolean firstTime) {
 
     }
 
     private void dispatchPayment(Transfer payment) {
-        switch (session.getFlowType()) {
+        switch (session.getCode()) {
             case 26:
             // Flow type 27 is paid through here, but validatePayment has no case for it.
             case 27:
@@ -323,7 +323,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
     }
 
     private void fetchReceipt(Transfer transfer, String locale) {
-        switch (session.getFlowType()) {
+        switch (session.getCode()) {
             case 41:
             case 52:
             case 53:
@@ -357,7 +357,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
         new GetTransferPurposesRequest(new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                callback.c(REASONS_REQUEST, e);
+                callback.reply(REASONS_REQUEST, e);
             }
 
             @Override
@@ -376,9 +376,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                         reason.generic = JsonFields.getValue(obj, "isGeneric", Boolean.FALSE);
                         transferReasons.add(reason);
                     }
-                    callback.c(REASONS_REQUEST, transferReasons);
+                    callback.reply(REASONS_REQUEST, transferReasons);
                 } catch (JSONException e) {
-                    callback.c(REASONS_REQUEST, e);
+                    callback.reply(REASONS_REQUEST, e);
                 }
             }
         }).execute();
@@ -392,7 +392,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        callback.c(FEES_REQUEST, e);
+                        callback.reply(FEES_REQUEST, e);
                     }
 
                     @Override
@@ -406,9 +406,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                                     JsonFields.getValue(obj, "totalTaxAmount", 0d),
                                     JsonFields.getCurrency(obj, "chargeCurrency", customer.getCurrency())
                             );
-                            callback.c(FEES_REQUEST, fees);
+                            callback.reply(FEES_REQUEST, fees);
                         } catch (JSONException e) {
-                            callback.c(FEES_REQUEST, e);
+                            callback.reply(FEES_REQUEST, e);
                         }
                     }
                 }
@@ -422,7 +422,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
             return new Transfer.Quote("", sourceCurrency, destinationCurrency, 1, 0d, 0L);
         }
         try {
-            return (Transfer.Quote) callback.m(this, rateRequestUuid, () -> requestTransferRate(sourceCurrency, destinationCurrency, amount, rateRequestUuid));
+            return (Transfer.Quote) callback.runOperation(this, rateRequestUuid, () -> requestTransferRate(sourceCurrency, destinationCurrency, amount, rateRequestUuid));
         } catch (ExecutionException e) {
             throw new TransferRateException(e.getCause());
         }
@@ -436,7 +436,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        callback.c(rateRequestUuid, e);
+                        callback.reply(rateRequestUuid, e);
                     }
 
                     @Override
@@ -450,9 +450,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                                     JsonFields.getValue(response, "contraAmount", 0d),
                                     0L
                             );
-                            callback.c(rateRequestUuid, quote);
+                            callback.reply(rateRequestUuid, quote);
                         } catch (JSONException e) {
-                            callback.c(rateRequestUuid, e);
+                            callback.reply(rateRequestUuid, e);
                         }
                     }
                 }
@@ -476,7 +476,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        callback.c(RECEIPT_REQUEST, e);
+                        callback.reply(RECEIPT_REQUEST, e);
                     }
 
                     @Override
@@ -486,9 +486,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                             // The PDF is saved under the name "transfer", and the token carries
                             // its file URI as a string.
                             PdfFiles.savePdf(context, "transfer", Base64.decode(base64Pdf, Base64.DEFAULT));
-                            callback.c(RECEIPT_REQUEST, new Token(PdfFiles.getPdfFileUri(context, "transfer").toString()));
+                            callback.reply(RECEIPT_REQUEST, new Token(PdfFiles.getPdfFileUri(context, "transfer").toString()));
                         } catch (JSONException e) {
-                            callback.c(RECEIPT_REQUEST, e);
+                            callback.reply(RECEIPT_REQUEST, e);
                         }
                     }
                 }
@@ -507,7 +507,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        callback.c(RECEIPT_REQUEST, e);
+                        callback.reply(RECEIPT_REQUEST, e);
                     }
 
                     @Override
@@ -517,9 +517,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                             PdfFiles.savePdf(context, "bill", Base64.decode(base64Pdf, Base64.DEFAULT));
                             // Unlike transfer receipts, this token carries the content URI from
                             // getPdfContentUri.
-                            callback.c(RECEIPT_REQUEST, new Token(PdfFiles.getPdfContentUri(context, "bill")));
+                            callback.reply(RECEIPT_REQUEST, new Token(PdfFiles.getPdfContentUri(context, "bill")));
                         } catch (JSONException e) {
-                            callback.c(RECEIPT_REQUEST, e);
+                            callback.reply(RECEIPT_REQUEST, e);
                         }
                     }
                 }
@@ -533,7 +533,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        TransferUseCase.this.callback.c(PAYMENT_REQUEST, e);
+                        TransferUseCase.this.callback.reply(PAYMENT_REQUEST, e);
                     }
 
                     @Override
@@ -543,9 +543,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                             // response.
                             Transfer transfer = new Transfer<>(beneficiary, account, amount);
                             transfer.url = JsonFields.getValue(response, "url", "");
-                            TransferUseCase.this.callback.c(PAYMENT_REQUEST, transfer);
+                            TransferUseCase.this.callback.reply(PAYMENT_REQUEST, transfer);
                         } catch (JSONException e) {
-                            TransferUseCase.this.callback.c(PAYMENT_REQUEST, new PaymentsManagerException(e));
+                            TransferUseCase.this.callback.reply(PAYMENT_REQUEST, new PaymentsManagerException(e));
                         }
                     }
                 }
@@ -572,7 +572,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        callback.c(PAYMENT_REQUEST, e);
+                        callback.reply(PAYMENT_REQUEST, e);
                     }
 
                     @Override
@@ -581,9 +581,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                             // Stored on the same Transfer object that is passed on, so a later
                             // receipt request can read it back as the internal note.
                             transfer.setInternalNote(JsonFields.getValue(response, "transactionIdentifier", ""));
-                            callback.c(PAYMENT_REQUEST, transfer);
+                            callback.reply(PAYMENT_REQUEST, transfer);
                         } catch (JSONException e) {
-                            callback.c(PAYMENT_REQUEST, e);
+                            callback.reply(PAYMENT_REQUEST, e);
                         }
                     }
                 }
@@ -597,22 +597,22 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
             new MoiBillPaymentRequest(account, (Moi) beneficiary, amount, new ResponseListener() {
                 @Override
                 public void onError(Exception e) {
-                    callback.c(PAYMENT_REQUEST, e);
+                    callback.reply(PAYMENT_REQUEST, e);
                 }
                 @Override
                 public void onSuccess(int code, JSONObject response) {
-                    callback.c(PAYMENT_REQUEST, new Transfer(beneficiary, account, amount));
+                    callback.reply(PAYMENT_REQUEST, new Transfer(beneficiary, account, amount));
                 }
             }).execute();
         } else {
             new BillPaymentRequest(account, (Bill) beneficiary, amount, new ResponseListener() {
                 @Override
                 public void onError(Exception e) {
-                    callback.c(PAYMENT_REQUEST, e);
+                    callback.reply(PAYMENT_REQUEST, e);
                 }
                 @Override
                 public void onSuccess(int code, JSONObject response) {
-                    callback.c(PAYMENT_REQUEST, new Transfer(beneficiary, account, amount));
+                    callback.reply(PAYMENT_REQUEST, new Transfer(beneficiary, account, amount));
                 }
             }).execute();
         }
@@ -624,11 +624,11 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
         new RefundBillRequest((Moi) account, beneficiary, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                callback.c(PAYMENT_REQUEST, e);
+                callback.reply(PAYMENT_REQUEST, e);
             }
             @Override
             public void onSuccess(int code, JSONObject response) {
-                callback.c(PAYMENT_REQUEST, new Transfer(beneficiary, account, amount));
+                callback.reply(PAYMENT_REQUEST, new Transfer(beneficiary, account, amount));
             }
         }).execute();
     }

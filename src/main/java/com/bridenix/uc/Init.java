@@ -44,16 +44,16 @@ public class Init extends VoidUseCase<Void> {
     public int initAttempts;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void injectComponent() {
+        super.injectComponent();
         // Every @Inject field below stays null until this injection has run.
         AppRegistry.getHistoryFetcher().inject(this);
     }
 
     @Override
-    public void v0(Set<com.morkim.tectonic.usecase.d_2> viewTasks) {
+    public void collectViews(Set<com.morkim.tectonic.usecase.d_2> viewTasks) {
         // The UI task is added after the inherited view tasks.
-        super.v0(viewTasks);
+        super.collectViews(viewTasks);
         viewTasks.add(ui);
     }
 
@@ -61,7 +61,7 @@ public class Init extends VoidUseCase<Void> {
      * Unlike v0, this override does not call super, so only these six data tasks are added.
      */
     @Override
-    public void w0(Set<com.morkim.tectonic.usecase.g_2> dataTasks) {
+    public void collectActions(Set<com.morkim.tectonic.usecase.g_2> dataTasks) {
         dataTasks.add(initializer);
         dataTasks.add(biometricAuthenticator);
         dataTasks.add(authenticator);
@@ -71,7 +71,7 @@ public class Init extends VoidUseCase<Void> {
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
         try {
             // The initializables are handed over in this order, with securityManager first, which
             // differs from the order they are added in w0.
@@ -83,7 +83,7 @@ public class Init extends VoidUseCase<Void> {
                     deviceManager
             };
             initializer.initializeAll(v);
-            W();
+            complete();
         }
         catch (Initializable.InitializationException e) {
             // Incremented before the check, so the third failure is the one that reaches the UI.
@@ -91,9 +91,9 @@ public class Init extends VoidUseCase<Void> {
             // give up after the third failed attempt, otherwise retry
             if (initAttempts == 3) {
                 ui.onInitializationFailed(e);
-                a();
+                abort();
             } else {
-                G0();
+                retry();
             }
 
         }

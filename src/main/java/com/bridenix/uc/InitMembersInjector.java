@@ -2,13 +2,13 @@ package com.bridenix.uc;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import lib.ibm.uc.BaseUseCase;
 
-@e_2
+@QualifierMetadata
 public final class InitMembersInjector implements MembersInjector<Init> {
   /**
    * Providers are stored unresolved; get() is called only inside injectMembers.

@@ -91,7 +91,7 @@ public class AddContactActivity extends BaseActivity {
 
     private void onSave(View view) {
         // The prefix and local parts are validated separately, before anything is formatted.
-        com.morkim.tectonic.usecase.e_2<PhoneNumber> input = new com.morkim.tectonic.usecase.e_2<>(new PhoneNumber(phoneInput.getPrefix(), phoneInput.getLocal()));
+        com.morkim.tectonic.usecase.InputData<PhoneNumber> input = new com.morkim.tectonic.usecase.InputData<>(new PhoneNumber(phoneInput.getPrefix(), phoneInput.getLocal()));
         // Only status 0 produces a result; -2, -4 and -5 show an error, and any other status
         // leaves the screen unchanged.
         int status = addContactUseCase.validatePhoneNumber(input);

@@ -2,7 +2,7 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger members injector that sets AddContactActivity.uiValidation. The field is assigned
  * directly, so it must not become private.
  */
-@e_2
+@QualifierMetadata
 public final class AddContactInjector implements MembersInjector<AddContactActivity> {
   public final Provider<UiValidation> uiValidationProvider;
 

@@ -66,6 +66,7 @@ import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.worklight.common.security.WLDeviceAuthManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +216,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     }
 
     private void onPositiveDialogClick(DialogInterface dialog, int which) {
-        this.onDialogAcknowledged();
+        this.onSetupExtra();
         dialog.dismiss();
     }
 
@@ -270,7 +271,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     }
 
     private void onAlertDismissed(DialogInterface dialog, int which) {
-        this.onDialogAcknowledged();
+        this.onSetupExtra();
         dialog.dismiss();
     }
 
@@ -293,8 +294,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     public final void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) return;
-        actionBar.b0(false);
-        actionBar.c0(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
         final LayoutInflater inflater = LayoutInflater.from(this);
@@ -309,7 +310,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
         );
 
 
-        actionBar.a0(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         actionBarView = view.findViewById(AppResources.Id.ACTION_BAR_VIEW);
         titleView = view.findViewById(AppResources.Id.TITLE_TEXT_VIEW);
@@ -353,7 +354,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
             }
         });
 
-        actionBar.S(getDrawable(AppResources.Drawable2.HOME_ICON));
+        actionBar.setBackgroundDrawable(getDrawable(AppResources.Drawable2.HOME_ICON));
     }
 
     public void applyTransition() {
@@ -483,7 +484,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
 
     public void observeResult(Observer<? super String> observer) {
         if(viewModel != null){
-            viewModel.getStringEvent().k(this,observer);
+            viewModel.getStringEvent().observe(this,observer);
         }
     }
 
@@ -525,7 +526,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     }
 
 
-    public void onDialogAcknowledged() {
+    /**
+     * The screen's next step once a dialog it showed has been acknowledged (also run by the
+     * navigator's dialogs).
+     */
+    public void onSetupExtra() {
 
     }
 
@@ -617,7 +622,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
                     if (Objects.requireNonNull(ex.getCause().getMessage()).contains("message")) {
                         try {
                             JSONArray jsonArray = new JSONArray(ex.getCause().getMessage());
-                            if ("en".equals(LocaleUtils.getCurrentLanguage(this))) {
+                            if ("en".equals(LocaleUtils.getLanguage(this))) {
                                 showErrorMessage(jsonArray.getJSONObject(0).getString("message"));
                             } else {
                                 jsonArray.getJSONObject(0).getString("messageAr");
@@ -786,11 +791,11 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
         viewModel = createViewModel();
         viewModel.onResumeCheck();
         viewModel.onFirstResult(this,getIntent());
-        viewModel.getStringEvent().k(this, this::setTitleText);
-        viewModel.getErrorEvent().s(this, this::onError2);
-        viewModel.getMessageEvent().s(this, this::showViewModelMessage);
-        viewModel.getLoadingEvent().s(this, this::onLoadingChanged);
-        viewModel.getRefreshEvent().k(this, this::onFinishEvent);
+        viewModel.getStringEvent().observe(this, this::setTitleText);
+        viewModel.getErrorEvent().observeNonNull(this, this::onError2);
+        viewModel.getMessageEvent().observeNonNull(this, this::showViewModelMessage);
+        viewModel.getLoadingEvent().observeNonNull(this, this::onLoadingChanged);
+        viewModel.getRefreshEvent().observe(this, this::onFinishEvent);
 
         final int layoutId = getLayoutId();
         // A getLayoutId() of 0 sets no content view. The subclass must then supply one itself.
@@ -1133,8 +1138,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
         if (eventValue == null) {
             eventValue = new HashMap<>();
         }
-        eventValue.put("deviceID", com.worklight.common.security.b_2.r().q(this));
-        eventValue.put("af_customer_user_id", com.worklight.common.security.b_2.r().q(this));
+        eventValue.put("deviceID", WLDeviceAuthManager.getInstance().getDeviceUUID(this));
+        eventValue.put("af_customer_user_id", WLDeviceAuthManager.getInstance().getDeviceUUID(this));
 
         AppsFlyerLib.getInstance().logEvent(getApplicationContext(), event_name, eventValue, new AppsFlyerRequestListener() {
 

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Base class for bottom sheets in the application.
@@ -192,7 +192,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel, L extends BottomS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = Y3();
+        activity = requireActivity();
 
         // The view model must exist before its refresh event is observed. The observation is bound
         // to the fragment's lifecycle.
@@ -301,7 +301,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel, L extends BottomS
      * @param savedInstanceState The saved instance state bundle.
      */
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This listener is never removed, so the setup runs on every global layout pass of the
         // view, not once.
@@ -323,7 +323,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel, L extends BottomS
         if (window != null) {
             // Wraps the existing window callback instead of replacing it, so default window
             // handling still runs.
-            window.setCallback(new TouchAwareWindowCallback(window.getCallback(), Y3()));
+            window.setCallback(new TouchAwareWindowCallback(window.getCallback(), requireActivity()));
         }
 
         FrameLayout targetView = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);

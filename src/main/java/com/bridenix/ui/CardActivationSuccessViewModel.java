@@ -25,7 +25,7 @@ public class CardActivationSuccessViewModel extends BaseViewModel implements Car
     public void onFirstResult(Object arg, Intent cameFrom) {
         // Injection must come first. It sets stepListener and flow, which attach and the later
         // calls rely on.
-        AppRegistry.getAdapter().inject(this);
+        AppRegistry.getReceiptSubcomponent().inject(this);
         stepListener.attach(arg, this);
     }
 

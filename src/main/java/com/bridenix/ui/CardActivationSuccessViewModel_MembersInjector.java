@@ -2,14 +2,14 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 import view.CardViews;
 
-@e_2
+@QualifierMetadata
 public final class CardActivationSuccessViewModel_MembersInjector implements MembersInjector<CardActivationSuccessViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

@@ -2,11 +2,11 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class ChangeCategoryActivity_MembersInjector implements MembersInjector<ChangeCategoryActivity> {
   public final Provider<ActivityFactory> uiFactoryProvider;
 

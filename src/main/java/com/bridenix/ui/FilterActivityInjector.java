@@ -4,7 +4,7 @@ import app.transactionsfilter.TransactionFilterState;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger members injector that sets FilterActivity.filterManager for any view model type. The
  * field is assigned directly, so it must not become private.
  */
-@e_2
+@QualifierMetadata
 public final class FilterActivityInjector<VM extends FilterViewModel> implements MembersInjector<FilterActivity<VM>> {
   public final Provider<TransactionFilterState> filterManagerProvider;
 

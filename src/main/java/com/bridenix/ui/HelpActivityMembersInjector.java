@@ -2,7 +2,7 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets HelpActivity.uiFactory from the provider. Each injectMembers call asks the provider again,
  * so whether instances are shared depends on the provider.
  */
-@e_2
+@QualifierMetadata
 public final class HelpActivityMembersInjector implements MembersInjector<HelpActivity> {
   public final Provider<ActivityFactory> uiFactoryProvider;
 

@@ -4,7 +4,7 @@ import app.deeplink.AppLinkConfig;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger members injector that sets InviteFriendViewModel.invitationLinkGenerator after
  * construction. The field is assigned directly, so it must not become private.
  */
-@e_2
+@QualifierMetadata
 public final class InviteFriendInjector implements MembersInjector<InviteFriendViewModel> {
   public final Provider<AppLinkConfig> invitationLinkGeneratorProvider;
 

@@ -23,14 +23,14 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.tabs.TabLayout;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.view.LocationViews;
 import app.di.AppRegistry;
@@ -91,7 +91,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     public ActivityInjector presenter;
 
     @Inject
-    public m_2<FlowState> eventTracker = AppRegistry.getComponent().createEventTracker();
+    public UseCase2<FlowState> eventTracker = AppRegistry.getComponent().createEventTracker();
 
     /**
      * Both lists start empty. showLocations replaces one only when its group is non-empty, so an
@@ -111,7 +111,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
         // Tracks the event only on first creation, not when the activity is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            eventTracker.d2(FlowState.fromCode(73));
+            eventTracker.execute(FlowState.fromCode(73));
         }
 
         locateButton = findViewById(R.id.locateButton);
@@ -122,7 +122,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         AppRegistry.getScreenState().attach(this);
-        presenter.inject(this);
+        presenter.dispatch(this);
     }
 
     @Override
@@ -301,13 +301,13 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == TAB_FIRST_POSITION) {
             if(firstTabLocations.isEmpty()){
-                eventTracker.d2(FlowState.fromCode(71));
+                eventTracker.execute(FlowState.fromCode(71));
             } else {
                 refreshSelectedTab();
             }
         } else if (TAB_SECOND_POSITION == tab.getPosition()) {
             if (secondTabLocations.isEmpty()) {
-                eventTracker.d2(FlowState.fromCode(72));
+                eventTracker.execute(FlowState.fromCode(72));
             } else {
                 refreshSelectedTab();
             }

@@ -1,27 +1,27 @@
 package com.bridenix.ui;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 import app.view.LocationViews;
 
-@e_2
+@QualifierMetadata
 public final class LocationsActivity_MembersInjector implements MembersInjector<LocationsActivity> {
   public final Provider<ActivityInjector> stepListenerProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<LocationViews.LocationPresenter> flowProvider;
 
   public LocationsActivity_MembersInjector(Provider<ActivityInjector> stepListenerProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<LocationViews.LocationPresenter> flowProvider) {
     this.stepListenerProvider = stepListenerProvider;
     this.triggersProvider = triggersProvider;
@@ -30,7 +30,7 @@ public final class LocationsActivity_MembersInjector implements MembersInjector<
 
   public static MembersInjector<LocationsActivity> create(
       Provider<ActivityInjector> stepListenerProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<LocationViews.LocationPresenter> flowProvider) {
     return new LocationsActivity_MembersInjector(stepListenerProvider, triggersProvider, flowProvider);
   }
@@ -55,7 +55,7 @@ public final class LocationsActivity_MembersInjector implements MembersInjector<
   }
 
   @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.triggers")
-  public static void injectTriggers(LocationsActivity instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(LocationsActivity instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Activity with no enter animation that leaves using R.anim.activity_exit.
@@ -13,7 +13,7 @@ import annotations.Nullable2;
 public abstract class NoTransitionActivity<VM extends BaseViewModel> extends BaseActivity<VM> {
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(0, R.anim.activity_exit);
     }

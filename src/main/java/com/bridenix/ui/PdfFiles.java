@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import files.FileUris;
-import text.StringUtils;
+import util.StringUtils;
 
 public class PdfFiles {
 

@@ -51,7 +51,7 @@ public class SelectTopicActivity extends NoTransitionActivity {
 
     @Override
     public void onInitViews() {
-        AppRegistry.getNavigation().attach(this);
+        AppRegistry.getSelectTopicComponent().attach(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import lib.ibm.model.Applicant;
  * Sets SelectTopicActivity.profile from the provider. get() is called once for each injectMembers
  * call.
  */
-@e_2
+@QualifierMetadata
 public final class SelectTopicActivityInjector implements MembersInjector<SelectTopicActivity> {
   public final Provider<Applicant> profileProvider;
 

@@ -2,7 +2,7 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * static, a caller that already holds a manager can set the field without going through a
  * provider.
  */
-@e_2
+@QualifierMetadata
 public final class TransactionLocationActivityMembersInjector implements MembersInjector<TransactionLocationActivity> {
   public final Provider<AccountsManager> accountsManagerProvider;
 

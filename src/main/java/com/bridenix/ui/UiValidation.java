@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import com.bridenix.model.UserMobile;
-import com.morkim.tectonic.usecase.ByteOrderDecoder;
+import com.morkim.tectonic.usecase.InputData;
 
 import app.context.Reference2;
 import app.context.ReferencePair;
@@ -52,12 +52,12 @@ public interface UiValidation {
      */
     int validateFlags(ReferencePair result);
 
-    int validateExpiryDate(ByteOrderDecoder<Date> result);
+    int validateExpiryDate(InputData<Date> result);
 
     /**
      * Checks an optional card number result.
      */
-    int validateCreditCardNumber(ByteOrderDecoder<String> result);
+    int validateCreditCardNumber(InputData<String> result);
     int validateRequiredName(String name);
 
     int validatePasswordField(Reference2 passwordField);
@@ -65,10 +65,10 @@ public interface UiValidation {
     /**
      * Compares a confirmation value against an original; presence is decided by the second result.
      */
-    int validatePasswordsMatch(ByteOrderDecoder<String> result1,
-                               ByteOrderDecoder<String> result2);
+    int validatePasswordsMatch(InputData<String> result1,
+                               InputData<String> result2);
 
-    int validateEmailInput(ByteOrderDecoder<StringValue> result);
+    int validateEmailInput(InputData<StringValue> result);
 
     int validateCredentials(ReferencePair result);
 
@@ -76,14 +76,14 @@ public interface UiValidation {
      * Kept for existing callers. It accepts a looser password rule than validatePasswordField.
      */
     @Deprecated
-    int validatePasswordResult(ByteOrderDecoder<Reference2> passwordResult);
+    int validatePasswordResult(InputData<Reference2> passwordResult);
 
     /**
      * Validates provided phone number for correctness.
      * @param result a model to validate.
      * @return phone number's validation code.
      */
-    int validatePhoneNumber(ByteOrderDecoder<PhoneNumber> result);
+    int validatePhoneNumber(InputData<PhoneNumber> result);
 
     /**
      * Checks if a provided mobile number is well formed.
@@ -92,7 +92,7 @@ public interface UiValidation {
      *
      * @return {@link #VALID} if the phone number is well formed, otherwise an error code.
      */
-    int validateUserMobile(ByteOrderDecoder<UserMobile> result);
+    int validateUserMobile(InputData<UserMobile> result);
 
     /**
      * Accepts any code without checking it.
@@ -118,13 +118,13 @@ public interface UiValidation {
 
     int validateRequiredAnswer(String answer);
 
-    int validateCredentialsResult(ByteOrderDecoder<ReferencePair> result);
+    int validateCredentialsResult(InputData<ReferencePair> result);
 
     int validateEmailAddress(String emailAddress);
 
-    int validateAnswerLength(ByteOrderDecoder<String> result);
+    int validateAnswerLength(InputData<String> result);
 
-    int validateLinkCode(ByteOrderDecoder<String> result);
+    int validateLinkCode(InputData<String> result);
 
     /**
      * Checks that every word of the term occurs in the message.

@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import com.bridenix.model.UserMobile;
-import com.morkim.tectonic.usecase.ByteOrderDecoder;
+import com.morkim.tectonic.usecase.InputData;
 
 import app.context.Reference2;
 import app.context.ReferencePair;
@@ -54,7 +54,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validatePhoneNumber(ByteOrderDecoder<PhoneNumber> result) {
+    public int validatePhoneNumber(InputData<PhoneNumber> result) {
         // An absent result counts as valid. Emptiness is reported before format.
         if (!result.isPresent()) {
             return VALID;
@@ -68,7 +68,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validateUserMobile(ByteOrderDecoder<UserMobile> result) {
+    public int validateUserMobile(InputData<UserMobile> result) {
         if (!result.isPresent()) {
             return VALID;
         } else if (result.getValue().isEmpty()) {
@@ -120,7 +120,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validatePasswordResult(ByteOrderDecoder<Reference2> result) {
+    public int validatePasswordResult(InputData<Reference2> result) {
         if (!result.isPresent()) {
             return VALID;
         } else if (result.getValue().isOptional()) {
@@ -141,7 +141,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validatePasswordsMatch(ByteOrderDecoder<String> result1, ByteOrderDecoder<String> result2) {
+    public int validatePasswordsMatch(InputData<String> result1, InputData<String> result2) {
         // Only the second result's presence is checked. Two null values count as equal.
         if (!result2.isPresent()) {
             return VALID;
@@ -212,7 +212,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validateCredentialsResult(ByteOrderDecoder<ReferencePair> result) {
+    public int validateCredentialsResult(InputData<ReferencePair> result) {
         // An absent result is an error here, unlike the phone and e-mail validators.
         if (!result.isPresent()) {
             return NULL_INPUT;
@@ -245,7 +245,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validateExpiryDate(ByteOrderDecoder<Date> result) {
+    public int validateExpiryDate(InputData<Date> result) {
         if (!result.isPresent()) {
             return NULL_INPUT;
         } else if (result.getValue() == null) {
@@ -263,7 +263,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validateEmailInput(ByteOrderDecoder<StringValue> result) {
+    public int validateEmailInput(InputData<StringValue> result) {
         if (!result.isPresent()) {
             return VALID;
         } else if (result.getValue().isEmpty()) {
@@ -297,7 +297,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validateAnswerLength(ByteOrderDecoder<String> result) {
+    public int validateAnswerLength(InputData<String> result) {
         if (!result.isPresent()) {
             return NULL_INPUT;
         } else if (t_2.C0(result.getValue())) {
@@ -310,7 +310,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validateLinkCode(ByteOrderDecoder<String> result) {
+    public int validateLinkCode(InputData<String> result) {
         if (!result.isPresent()) {
             return VALID;
         } else if (result.getValue().isEmpty()) {

@@ -3,6 +3,7 @@ package com.cyrizo.concierge
 import com.cyrizo.commons.library.exceptions.CyrizoException
 import com.cyrizo.commons.library.models.PushProviderType
 import com.cyrizo.concierge.guidedoptin.GuidedOptInPermissionsRequest
+import com.bridenix.banking.ServerConfig
 
 /**
  * An immutable snapshot of a Builder. The constructor is private, so Builder.build() is the only
@@ -122,7 +123,7 @@ class ConciergeConfiguration private constructor(builder: Builder) {
          *  The base gateway used when communicating with the Concierge; changing this may result in discrepancies
          *  in API return values as this value slightly differs from the internal base gateway URLs
          */
-        var gatewayUrl: String = DEFAULT_GATEWAY_URL
+        var gatewayUrl: String = ServerConfig.url(DEFAULT_GATEWAY_URL)
             private set
 
         /**
@@ -229,7 +230,7 @@ class ConciergeConfiguration private constructor(builder: Builder) {
          */
         fun setGatewayUrl(gatewayUrl: String): Builder {
             // Replaces DEFAULT_GATEWAY_URL as given, with no URL format check.
-            this.gatewayUrl = gatewayUrl
+            this.gatewayUrl = ServerConfig.url(gatewayUrl)
             return this
         }
 

@@ -108,7 +108,7 @@ object NFCReaderSDK {
 
     fun setSDKEnableLogs(enableLogs: Boolean) {
         logMessage("invoked")
-        AppLogger.enableLogs = enableLogs
+        AppLogger.enabled = enableLogs
     }
 
     internal fun notifyClient(action: MNRFeedbackStatus, message: String) {

@@ -227,7 +227,7 @@ public abstract class Applicant<U extends TextValue> {
     }
 
     public boolean hasName() {
-        return !StringUtils.C0(this.firstName) || !StringUtils.C0(this.lastName);
+        return !StringUtils.isEmpty(this.firstName) || !StringUtils.isEmpty(this.lastName);
     }
 
     public boolean hasCollection() {

@@ -73,6 +73,8 @@ public interface BankAccount {
 
     String getBranchCode();
 
+    void setBranchCode(String branchCode);
+
     String getIban();
 
     /**

@@ -10,7 +10,7 @@ import ledger.AbstractRecord;
 
 import lib.ibm.model.def.BaseBeneficiary;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class Bill extends BaseBeneficiary {
 
@@ -102,9 +102,9 @@ public class Bill extends BaseBeneficiary {
     }
 
     public AmountInputType getAmountInputType() {
-        // Requires details to be set. Returns TEXT_FIELD when t_2.C0 holds for the payer name,
+        // Requires details to be set. Returns TEXT_FIELD when StringUtils.isEmpty holds for the payer name,
         // otherwise DROPDOWN.
-        return t_2.C0(getDetails().getPayerName()) ? AmountInputType.TEXT_FIELD : AmountInputType.DROPDOWN;
+        return StringUtils.isEmpty(getDetails().getPayerName()) ? AmountInputType.TEXT_FIELD : AmountInputType.DROPDOWN;
     }
 
     public enum BillStatus {

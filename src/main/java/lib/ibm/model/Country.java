@@ -76,11 +76,11 @@ public class Country extends Territory implements Serializable {
     public boolean supported;
     /**
      * These initializers run before any constructor body, so every constructor starts all three
-     * ranges from Range.a(0, 0).
+     * ranges from Range.between(0, 0).
      */
-    public Range<Integer> bounds = Range.a(0, 0);
-    public Range<Integer> lowRange = Range.a(0, 0);
-    public Range<Integer> highRange = Range.a(0, 0);
+    public Range<Integer> bounds = Range.between(0, 0);
+    public Range<Integer> lowRange = Range.between(0, 0);
+    public Range<Integer> highRange = Range.between(0, 0);
 
     public Range<Integer> getBounds() {
         return bounds;
@@ -128,7 +128,7 @@ public class Country extends Territory implements Serializable {
 
     // Returns true when the code is empty.
     public boolean hasCode() {
-        return StringUtils.C0(code);
+        return StringUtils.isEmpty(code);
     }
 
     public boolean isActive() {

@@ -22,25 +22,25 @@ public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
     @Inject public PayingAccountsChecker payingAccountsChecker;
 
     @Override
-    public void A0() {
-        super.A0();
-        HandlerRegistry.getProtocolHandler().inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getProtocolHandler().handle(this);
     }
 
     @Override
-    public void v0(Set<d_2> tasks) {
+    public void collectViews(Set<d_2> tasks) {
         // The superclass entries are added first, then beneficiaryManager joins the same set.
-        super.v0(tasks);
+        super.collectViews(tasks);
         tasks.add(beneficiaryManager);
     }
 
     @Override
-    public void w0(Set<g_2> tasks) {
+    public void collectActions(Set<g_2> tasks) {
         tasks.add(beneficiaryDataSource);
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
 
         try {
 
@@ -54,19 +54,19 @@ public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
             // saveBeneficiary runs only if addBeneficiary returned without throwing.
             beneficiaryDataSource.addBeneficiary(beneficiary);
             beneficiaryManager.saveBeneficiary(beneficiary);
-            W();
+            complete();
 
         } catch (ValidationException | ManagerException | InvalidIbanException e) {
 
             // Both catch groups report through handleError first. They differ only in the call
             // that follows: G0() here, a() below.
             beneficiaryManager.handleError(e);
-            G0();
+            retry();
 
         } catch (LoadCountriesException | LoadRelationshipsException | NoPayingAccounts e) {
 
             beneficiaryManager.handleError(e);
-            a();
+            abort();
         }
     }
 

@@ -9,17 +9,17 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import app.events.HandlerRegistry;
-import context.CardVerification;
+import app.model2.NameHolder;
 import app.context.ReferencePair;
 import lib.ibm.model.OwnCard;
 
 public class AddCard extends VoidUseCase<Void> {
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void injectComponent() {
+        super.injectComponent();
         // Registers with the settings handler each time it starts.
-        HandlerRegistry.getSettingsHandler().register(this);
+        HandlerRegistry.getSettingsHandler().handle(this);
     }
 
     @Inject
@@ -30,13 +30,13 @@ public class AddCard extends VoidUseCase<Void> {
     public CardValidator cardValidator;
 
     @Override
-    public void collectListeners(Set<d_2> listeners) {
-        super.collectListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(cardActions);
     }
 
     @Override
-    public void collectUseCases(Set<g_2> delegates) {
+    public void collectActions(Set<g_2> delegates) {
         delegates.add(cardManager);
         delegates.add(cardValidator);
     }
@@ -46,7 +46,7 @@ public class AddCard extends VoidUseCase<Void> {
         try {
 
             OwnCard card = cardActions.getCard();
-            CardVerification verification = cardActions.getCardVerification();
+            NameHolder verification = cardActions.getCardVerification();
             // Verification input is checked before verifyCard, so invalid input never reaches the
             // card manager.
             cardValidator.validateCardVerification(verification);
@@ -68,14 +68,14 @@ public class AddCard extends VoidUseCase<Void> {
                 | CardsManagerException e) {
             cardActions.hideProgress();
             cardActions.showError(e);
-            cancel();
+            abort();
         }
 
     }
 
     //contracts
 
-    public interface CardActions<E, CV extends CardVerification> extends d_2<E> {
+    public interface CardActions<E, CV extends NameHolder> extends d_2<E> {
 
         OwnCard getCard() throws UndoException, InterruptedException;
 
@@ -93,13 +93,13 @@ public class AddCard extends VoidUseCase<Void> {
 
     }
 
-    public interface CardValidator<E, CV extends CardVerification> extends g_2<E> {
+    public interface CardValidator<E, CV extends NameHolder> extends g_2<E> {
         void validateCardVerification(CV verification) throws ValidationException;
 
         void validateBillingInfo(ReferencePair billingInfo) throws ValidationException;
     }
 
-    public interface CardManager<E, CV extends CardVerification> extends g_2<E> {
+    public interface CardManager<E, CV extends NameHolder> extends g_2<E> {
 
         OwnCard verifyCard(OwnCard card, CV verification) throws InterruptedException, InvalidCardVerification, UndoException;
 

@@ -26,19 +26,19 @@ public class AddCardUseCase extends VoidUseCase<Void> {
     @Inject public Applicant userAddress;
 
     @Override
-    public void A0() {
-        super.A0();
-        HandlerRegistry.getResultWithProtocolHandler().inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getResultWithProtocolHandler().handle(this);
     }
 
     @Override
-    public void v0(Set<d_2> tasks) {
-        super.v0(tasks);
+    public void collectViews(Set<d_2> tasks) {
+        super.collectViews(tasks);
         tasks.add(cardManager);
     }
 
     @Override
-    public void w0(Set<g_2> tasks) {
+    public void collectActions(Set<g_2> tasks) {
         // Both the validator and the data source go in this set. Only the manager goes in the set
         // built by v0.
         tasks.add(cardValidator);
@@ -46,7 +46,7 @@ public class AddCardUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
 
         try {
             OwnCard card = cardManager.createCard();
@@ -60,16 +60,16 @@ public class AddCardUseCase extends VoidUseCase<Void> {
             OwnCard validatedCard = cardValidator.validateCard(card, paymentMethod);
             // The card returned by the validator is the one saved, not the one from createCard.
             cardManager.saveCard(validatedCard, paymentMethod);
-            W();
+            complete();
 
         } catch (CardsManagerException e) {
 
             cardManager.handleError(e);
-            G0();
+            retry();
 
         } catch (Unconfirmed e) {
             // Not confirmed: no error is reported
-            G0();
+            retry();
         }
     }
 

@@ -56,7 +56,7 @@ public class ApplyAccountUpdateUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        HandlerRegistry.getRequestHandler().inject(this);
+        HandlerRegistry.getRequestHandler().handle(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ApplyAccountUpdateUseCase extends VoidUseCase<Void> {
             complete();
         } catch (ManagerException e) {
             view.showError(e);
-            fail();
+            abort();
         }
     }
 

@@ -19,25 +19,25 @@ public class ApplyPaymentPlanUseCase extends VoidUseCase<Void> {
     @Inject public PaymentPlanView paymentPlanView;
 
     @Override
-    public void A0() {
-        super.A0();
-        HandlerRegistry.getCredentialHandler().inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getCredentialHandler().handle(this);
     }
 
     @Override
-    public void v0(Set<d_2> tasks) {
-        super.v0(tasks);
+    public void collectViews(Set<d_2> tasks) {
+        super.collectViews(tasks);
         tasks.add(paymentPlanView);
     }
 
     @Override
-    public void w0(Set<g_2> tasks) {
+    public void collectActions(Set<g_2> tasks) {
         tasks.add(planManager);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
 
         try {
             Transaction transaction = paymentPlanView.getTransaction();
@@ -50,19 +50,19 @@ public class ApplyPaymentPlanUseCase extends VoidUseCase<Void> {
             // saved.
             PaymentPlan paymentPlanUpdated = planManager.applyPaymentPlan(transaction, paymentPlan);
             paymentPlanView.savePaymentPlan(paymentPlanUpdated);
-            W();
+            complete();
 
         } catch (ManagerException | RetrievePaymentPlansException | NoPaymentPlansException | NewCustomerException e) {
             // handleError can itself throw UndoException or InterruptedException. Either one
             // leaves z0 before a() runs.
             paymentPlanView.handleError(e);
-            a();
+            abort();
 
         } catch (ApplyPaymentPlanException e) {
             // An apply failure is reported and then followed by the same W() call as the success
             // path. Failures while retrieving plans go to a() instead.
             paymentPlanView.handleError(e);
-            W();
+            complete();
         }
     }
 

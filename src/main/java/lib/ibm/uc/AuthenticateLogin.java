@@ -2,7 +2,7 @@ package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 import com.morkim.tectonic.usecase.g_2;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import app.events.HandlerRegistry;
 import auth.AuthResult;
 import app.context.ContactInfo;
-import context.Password;
+import app.context.Reference2;
 import app.context.PaymentDetails;
 import app.context.TextValue;
 import app.idscan.ScanResult;
@@ -29,10 +29,10 @@ import lib.ibm.model.Applicant;
 public class AuthenticateLogin extends VoidUseCase<Void> {
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void injectComponent() {
+        super.injectComponent();
         // Registers this use case with the login handler each time it starts.
-        HandlerRegistry.getAuthenticateLoginHandler().register(this);
+        HandlerRegistry.getAuthenticateLoginHandler().handle(this);
     }
 
     @Inject
@@ -55,13 +55,13 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
     public LoginRecovery recovery;
 
     @Override
-    public void collectListeners(Set<d_2> listeners) {
-        super.collectListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(session);
     }
 
     @Override
-    public void collectUseCases(Set<g_2> delegates) {
+    public void collectActions(Set<g_2> delegates) {
         delegates.add(authenticator);
         delegates.add(validator);
         delegates.add(accountStore);
@@ -78,8 +78,8 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
             // The session gets the stored account before prepare runs.
             session.setAccount(account);
 
-            e_2<TextValue> user = session.getUserInput();
-            e_2<Password> credentials = credentialsProvider.getCredentials();
+            InputData<TextValue> user = session.getUserInput();
+            InputData<Reference2> credentials = credentialsProvider.getCredentials();
 
             // prepare may throw SwitchUser or UserIdChanged. Each is handled below and then
             // cancels, so nothing after this line runs.
@@ -89,17 +89,17 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
             // ValidationException shows the error and cancels.
             validator.validateCredentials(user, credentials);
 
-            AuthResult authResult = authenticator.authenticate(user.b(), credentials.b());
+            AuthResult authResult = authenticator.authenticate(user.getValue(), credentials.getValue());
 
             // Only a user different from the stored one updates the current user and refreshes the
             // session. StoreDataException from here completes the flow instead of cancelling.
-            if (isDifferent(account.getCollection(), user.b())) {
-                accountStore.setCurrentUser(user.b());
+            if (isDifferent(account.getCollection(), user.getValue())) {
+                accountStore.setCurrentUser(user.getValue());
                 accountSession.refreshSession();
             }
 
             // Store the password regardless of the login result.
-            accountStore.setPassword(credentials.b());
+            accountStore.setPassword(credentials.getValue());
 
             // A null result counts as a failed login and takes the else branch.
             if (authResult != null && authResult.isSuccess()) {
@@ -141,7 +141,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
                     }
 
                 } else {
-                    cancel();
+                    abort();
                 }
 
             } else {
@@ -163,10 +163,10 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
         } catch (SwitchUser e) {
             accountStore.resetSession();
-            cancel();
+            abort();
         } catch (UserIdChanged e) {
             session.onUserIdChanged();
-            cancel();
+            abort();
         } catch (LoginCardValidationException | ValidationException
                 | InvalidCredentials | AccountLocked | PasswordExpired
                 | AccountBlocked
@@ -174,7 +174,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
                 | ChecksumMismatchException | ServiceUnAvailable
                 | DeniedException | BlockedCountryException e) {
             session.showError(e);
-            cancel();
+            abort();
         } catch (StoreDataException e) {
             e.getMessage();
             complete();
@@ -229,7 +229,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
         void setAccount(Applicant<U> account);
 
-        e_2<TextValue> getUserInput();
+        InputData<TextValue> getUserInput();
 
         void handleRecaptchaFailure() throws UndoException, InterruptedException;
 
@@ -263,7 +263,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     public interface LoginValidator<E, U extends TextValue> extends g_2<E> {
 
-        void validateCredentials(e_2<U> user, e_2<Password> credentials) throws ValidationException;
+        void validateCredentials(InputData<U> user, InputData<Reference2> credentials) throws ValidationException;
 
     }
 
@@ -277,7 +277,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
         void resetSession();
 
-        void setPassword(Password credentials) throws StoreDataException;
+        void setPassword(Reference2 credentials) throws StoreDataException;
     }
 
     public interface AccountSession<E> extends g_2<E> {
@@ -290,7 +290,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     public interface CredentialsProvider<E> extends g_2<E> {
 
-        e_2<Password> getCredentials();
+        InputData<Reference2> getCredentials();
 
     }
 
@@ -301,7 +301,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
         /**
          * May return null; execute treats null as an unsuccessful login.
          */
-        AuthResult authenticate(TextValue username, Password credentials) throws InvalidCredentials, AccountLocked, PasswordExpired, InterruptedException, AuthenticatorException, UndoException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException;
+        AuthResult authenticate(TextValue username, Reference2 credentials) throws InvalidCredentials, AccountLocked, PasswordExpired, InterruptedException, AuthenticatorException, UndoException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException;
 
         void validateDevice(U deviceInfo) throws ValidationException;
 

@@ -49,7 +49,7 @@ public class LoadBeneficiariesUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        HandlerRegistry.getResultHandler().inject(this);
+        HandlerRegistry.getResultHandler().handle(this);
     }
 
     @Override

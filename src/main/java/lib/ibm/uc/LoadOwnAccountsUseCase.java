@@ -31,7 +31,7 @@ public class LoadOwnAccountsUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        HandlerRegistry.getNamedTokenHandler(getTokenKey()).inject(this);
+        HandlerRegistry.getNamedTokenHandler(getTokenKey()).handle(this);
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoadOwnAccountsUseCase extends VoidUseCase<Void> {
             view.showError(e);
             complete();
         } catch (DataIncomplete e) {
-            fail();
+            abort();
         }
     }
 

@@ -29,7 +29,7 @@ public class LocationUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        HandlerRegistry.getErrorHandler().inject(this);
+        HandlerRegistry.getErrorHandler().handle(this);
     }
 
     @Override
@@ -53,41 +53,41 @@ public class LocationUseCase extends VoidUseCase<Void> {
             List<AbstractGeoPoint> stations = source.fetchLocations(location);
             view.showLocations(location, stations);
 
-            W();
+            complete();
         } catch (LocationPermissionsRequired e) {
             // A PermissionDenied from the request is handled here and never reaches the outer
             // catches.
             try {
                 view.requestPermission();
-                G0();
+                retry();
             } catch (PermissionDenied permissionDenied) {
                 if (!rationaleShown) {
                     rationaleShown = true;
                     view.showPermissionRationale();
-                    G0();
+                    retry();
                 } else {
-                    a();
+                    abort();
                 }
             }
         } catch (ManagerException e) {
             // ManagerException and LoadDataException are handled alike: the error is shown, then
             // a().
             view.showError(e);
-            a();
+            abort();
         } catch (LoadDataException e) {
             view.showError(e);
-            a();
+            abort();
         } catch (UnresolvedLocationSettings e) {
             // If resolving throws UnresolvedLocationSettings again, the use case ends with a() and
             // does not retry.
             try {
                 view.resolveLocationSettings(e);
-                G0();
+                retry();
             } catch (UnresolvedLocationSettings unresolvedLocationSettings) {
-                a();
+                abort();
             }
         } catch (NullPointerException e) {
-            G0();
+            retry();
         }
     }
 

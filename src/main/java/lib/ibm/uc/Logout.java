@@ -13,9 +13,9 @@ import app.events.HandlerRegistry;
 public class Logout extends VoidUseCase<Void> {
 
     @Override
-    public void onStart() {
-        super.onStart();
-        HandlerRegistry.getNoticeHandler().register(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getNoticeHandler().handle(this);
     }
 
     @Inject
@@ -28,13 +28,13 @@ public class Logout extends VoidUseCase<Void> {
     public LocalCache localCache;
 
     @Override
-    public void collectListeners(Set<d_2> listeners) {
-        super.collectListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(logoutView);
     }
 
     @Override
-    public void collectUseCases(Set<g_2> delegates) {
+    public void collectActions(Set<g_2> delegates) {
         delegates.add(logoutSession);
         delegates.add(remoteLogout);
         delegates.add(localCache);

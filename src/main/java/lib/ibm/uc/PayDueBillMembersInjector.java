@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class PayDueBillMembersInjector implements MembersInjector<PayDueBillUseCase> {
 
-    public final Provider<UseCaseSupport.UseCaseModule> dependencyProvider;
+    public final Provider<BaseUseCase.UseCaseModule> dependencyProvider;
 
     public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
 
@@ -15,7 +15,7 @@ public final class PayDueBillMembersInjector implements MembersInjector<PayDueBi
     public final Provider<PayDueBillUseCase.BillSaver> saverProvider;
 
     public PayDueBillMembersInjector(
-            Provider<UseCaseSupport.UseCaseModule> dependencyProvider,
+            Provider<BaseUseCase.UseCaseModule> dependencyProvider,
             Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
             Provider<PayDueBillUseCase.BillView> viewProvider,
             Provider<PayDueBillUseCase.BillSaver> saverProvider) {
@@ -26,7 +26,7 @@ public final class PayDueBillMembersInjector implements MembersInjector<PayDueBi
     }
 
     public static MembersInjector<PayDueBillUseCase> create(
-            Provider<UseCaseSupport.UseCaseModule> dependencyProvider,
+            Provider<BaseUseCase.UseCaseModule> dependencyProvider,
             Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
             Provider<PayDueBillUseCase.BillView> viewProvider,
             Provider<PayDueBillUseCase.BillSaver> saverProvider) {

@@ -23,7 +23,7 @@ public class PayDueBillUseCase extends VoidUseCase<Void> {
     public void injectComponent() {
         // The base class injects first, so these fields are filled after it.
         super.injectComponent();
-        HandlerRegistry.getAlternateTokenHandler(l0()).inject(this);
+        HandlerRegistry.getAlternateTokenHandler(getTokenKey()).handle(this);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class PayDueBillUseCase extends VoidUseCase<Void> {
             Bill bill = view.fetchBill();
             saver.saveBill(bill);
             view.showBill(bill);
-            W();
+            complete();
         } catch (LoadDueBillException e) {
             view.showError(e);
-            W();
+            complete();
         }
     }
 

@@ -35,19 +35,19 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
     // The @Inject fields stay null until this inject call returns, and v0, w0 and z0 dereference
     // them.
     @Override
-    public void A0() {
-        super.A0();
-        HandlerRegistry.getFaultHandler().inject(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getFaultHandler().handle(this);
     }
 
     @Override
-    public void v0(Set<d_2> tasks) {
-        super.v0(tasks);
+    public void collectViews(Set<d_2> tasks) {
+        super.collectViews(tasks);
         tasks.add(registrationFlow);
     }
 
     @Override
-    public void w0(Set<g_2> tasks) {
+    public void collectActions(Set<g_2> tasks) {
         // Six collaborators go in this set; only registrationFlow goes in the set built by v0.
         tasks.add(authenticator);
         tasks.add(passwordValidator);
@@ -59,7 +59,7 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
 
         try {
             // "REG" is passed for a new user and "FGTPWD" otherwise. isNewUser is read again
@@ -127,7 +127,7 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
             dataStore.storeData(authenticationResult);
             dataStore.setPassword(credPair.getSource());
 
-            W();
+            complete();
 
         } catch (ValidationException | InvalidCredentials | AuthenticatorException | ResetException | RegistrarException |
                  PasswordCriteriaNotMatchException | WeakPasswordException | ExecutionException |
@@ -137,16 +137,16 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
             // ExecutionException can come from setPassword, getUsername, getEmail or
             // verifyCaptcha.
             registrationFlow.handleError(e);
-            G0();
+            retry();
 
         } catch (StoreDataException e) {
 
             // Storing the data failed; the use case still completes
-            W();
+            complete();
 
         } catch (TwoDevicesLinkedException | AlreadyRegisteredException | BlockedCountryException | SanctionedCountryGenericException e) {
             registrationFlow.handleError(e);
-            a();
+            abort();
         }
     }
 

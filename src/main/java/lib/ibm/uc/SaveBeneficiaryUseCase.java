@@ -30,7 +30,7 @@ public class SaveBeneficiaryUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        HandlerRegistry.getStatusHandler().inject(this);
+        HandlerRegistry.getStatusHandler().handle(this);
     }
 
     @Override

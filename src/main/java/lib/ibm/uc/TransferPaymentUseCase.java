@@ -40,7 +40,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        HandlerRegistry.getGenericEventHandler().inject(this);
+        HandlerRegistry.getGenericEventHandler().handle(this);
     }
 
     /**
@@ -191,11 +191,11 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
             // Each of the exceptions listed above is reported through onError2 and ends the use
             // case with fail(). UndoException and InterruptedException are not caught.
             view.onError2(e);
-            fail();
+            abort();
         } catch (NoPayingAccounts e) {
             // Having no paying account ends the use case as a cancellation, not a failure.
             view.onError2(e);
-            cancel();
+            abort();
         }
     }
 

@@ -14,9 +14,9 @@ import app.context.ContactPreferences;
 public class UpdateApp extends VoidUseCase<Void> {
 
     @Override
-    public void onStart() {
-        super.onStart();
-        HandlerRegistry.getUpdateAppHandler().register(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getUpdateAppHandler().handle(this);
     }
 
     @Inject
@@ -25,13 +25,13 @@ public class UpdateApp extends VoidUseCase<Void> {
     public UpdateSource updateSource;
 
     @Override
-    public void collectListeners(Set<d_2> listeners) {
-        super.collectListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(updatePresenter);
     }
 
     @Override
-    public void collectUseCases(Set<g_2> delegates) {
+    public void collectActions(Set<g_2> delegates) {
         delegates.add(updateSource);
     }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class UseCaseMembersInjector implements MembersInjector<LoadBeneficiariesUseCase> {
 
-    public final Provider<UseCaseSupport.UseCaseModule> dependencyProvider;
+    public final Provider<BaseUseCase.UseCaseModule> dependencyProvider;
 
     public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
 
@@ -18,7 +18,7 @@ public final class UseCaseMembersInjector implements MembersInjector<LoadBenefic
     public final Provider<LoadBeneficiariesUseCase.BeneficiariesSource> saverProvider;
 
     public UseCaseMembersInjector(
-            Provider<UseCaseSupport.UseCaseModule> dependencyProvider,
+            Provider<BaseUseCase.UseCaseModule> dependencyProvider,
             Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
             Provider<LoadBeneficiariesUseCase.BeneficiariesView> viewProvider,
             Provider<LoadBeneficiariesUseCase.BeneficiariesSource> saverProvider) {
@@ -29,7 +29,7 @@ public final class UseCaseMembersInjector implements MembersInjector<LoadBenefic
     }
 
     public static MembersInjector<LoadBeneficiariesUseCase> create(
-            Provider<UseCaseSupport.UseCaseModule> dependencyProvider,
+            Provider<BaseUseCase.UseCaseModule> dependencyProvider,
             Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
             Provider<LoadBeneficiariesUseCase.BeneficiariesView> viewProvider,
             Provider<LoadBeneficiariesUseCase.BeneficiariesSource> saverProvider) {

@@ -15,9 +15,9 @@ import biometric.RetryUseCase;
 public class WelcomeUser extends VoidUseCase<Void> {
 
     @Override
-    public void onStart() {
-        super.onStart();
-        HandlerRegistry.getWelcomeUserHandler().register(this);
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getWelcomeUserHandler().handle(this);
     }
 
     @Inject
@@ -31,13 +31,13 @@ public class WelcomeUser extends VoidUseCase<Void> {
     public Class<? extends o_2<Void>> nextScreen;
 
     @Override
-    public void collectListeners(Set<d_2> listeners) {
-        super.collectListeners(listeners);
+    public void collectViews(Set<d_2> listeners) {
+        super.collectViews(listeners);
         listeners.add(welcomeView);
     }
 
     @Override
-    public void collectUseCases(Set<g_2> delegates) {
+    public void collectActions(Set<g_2> delegates) {
         delegates.add(settings);
     }
 

@@ -59,7 +59,7 @@ public abstract class ApiResponseHandler<T> {
 	public void handleError(Throwable ex) {
 		if(ex instanceof NoConnectivity)
             listener.onError((NoConnectivity) ex);
-		if(ex instanceof NullPointerException)
+		else if(ex instanceof NullPointerException)
 			listener.onError((NullPointerException) ex);
 		else if(ex instanceof SocketTimeoutException)
             listener.onError(new NoConnectivity());
@@ -124,7 +124,7 @@ public abstract class ApiResponseHandler<T> {
                 }else if (fallbackExceptionType != null) {
 					// The exception message is the code, a space, then the text, for example "500
 					// Unknown error".
-					String errorMessage = StringUtils.C0(response.message()) ? "Unknown error" : response.message();
+					String errorMessage = StringUtils.isEmpty(response.message()) ? "Unknown error" : response.message();
 
 					Exception exception = fallbackExceptionType
 							.getDeclaredConstructor(String.class)

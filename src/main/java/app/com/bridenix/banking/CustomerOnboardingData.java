@@ -303,7 +303,7 @@ public class CustomerOnboardingData {
          * Stores "-" when C0 is true for the input; otherwise stores the input.
          */
         public void setAdditionalNumber(String additionalNumber) {
-            this.additionalNumber = StringUtils.C0(additionalNumber)
+            this.additionalNumber = StringUtils.isEmpty(additionalNumber)
                     ? "-" : additionalNumber;
         }
 
@@ -312,7 +312,7 @@ public class CustomerOnboardingData {
         }
 
         public void setBuildingNumber(String buildingNumber) {
-            this.buildingNumber = StringUtils.C0(buildingNumber)
+            this.buildingNumber = StringUtils.isEmpty(buildingNumber)
                     ? "-" : buildingNumber;
         }
 
@@ -331,7 +331,7 @@ public class CustomerOnboardingData {
          * The placeholder here is "DEF", not "-" as in the other address setters.
          */
         public void setNearBy(String nearBy) {
-            this.nearBy = StringUtils.C0(nearBy)
+            this.nearBy = StringUtils.isEmpty(nearBy)
                     ? "DEF" : nearBy;
         }
 
@@ -348,7 +348,7 @@ public class CustomerOnboardingData {
         }
 
         public void setUnitNumber(String unitNumber) {
-            this.unitNumber = StringUtils.C0(unitNumber)
+            this.unitNumber = StringUtils.isEmpty(unitNumber)
                     ? "-" : unitNumber;
         }
     }

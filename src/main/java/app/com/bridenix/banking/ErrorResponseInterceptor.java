@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rewrites responses whose "statusCode" value, as returned by z, is outside 200–299. The response
+ * Rewrites responses whose "statusCode" header is outside 200–299. The response
  * code becomes that value, and the message becomes a localized error text.
  */
 public class ErrorResponseInterceptor implements Interceptor {
@@ -53,10 +53,10 @@ public class ErrorResponseInterceptor implements Interceptor {
 
         Response response = chain.proceed(chain.request());
 
-        String headerStatusCode = response.z("statusCode");
+        String headerStatusCode = response.header("statusCode");
         if (headerStatusCode != null) {
-            // If the value does not parse as an integer, the value from d is kept.
-            int statusCode = response.d;
+            // If the value does not parse as an integer, the response code is kept.
+            int statusCode = response.code();
             try {
                 statusCode = Integer.parseInt(headerStatusCode);
             } catch (NumberFormatException ignored) {
@@ -72,7 +72,7 @@ public class ErrorResponseInterceptor implements Interceptor {
                     // still yields a message.
                     String errorMessage = context.getString(AppResources.StringRes.genericError);
 
-                    String responseString = response.z("errorMessage");
+                    String responseString = response.header("errorMessage");
 
                     if (responseString != null && !responseString.isEmpty()) {
 
@@ -127,7 +127,7 @@ public class ErrorResponseInterceptor implements Interceptor {
                         }
                     }
                     if(errorMessage != null) {
-                        responseBuilder.y(errorMessage);
+                        responseBuilder.message(errorMessage);
                     }
                     response = responseBuilder.build();
                 } catch (Exception e) {

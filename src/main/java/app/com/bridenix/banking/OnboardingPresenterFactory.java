@@ -7,14 +7,14 @@ import app.flow2.FlowState;
 import app.usecase.DataCallback;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() calls every provider once and builds a new OnboardingPresenter.
  */
-@e_2
+@QualifierMetadata
 public final class OnboardingPresenterFactory implements Factory<OnboardingPresenter> {
   public final Provider<OnboardingPresenter.OnboardingRepository> configProvider;
 

@@ -2,7 +2,10 @@ package com.bridenix.banking;
 
 import org.json.JSONObject;
 
-public interface ResponseListener {
+/**
+ * T names the body type a request parses; the listener always gets it as a JSONObject.
+ */
+public interface ResponseListener<T> {
 	
     /**
      * Success receives the HTTP code and the body already converted to a JSONObject.

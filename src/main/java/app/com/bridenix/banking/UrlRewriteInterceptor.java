@@ -6,14 +6,14 @@ import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import java.io.IOException;
 
-import security.SecurityLib.Signing.HeaderBuilder.HeaderSigner;
+import security.network.request.headers.HeaderBuilder;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Rewrites the request URL by path marker, then signs the rebuilt request with HeaderSigner before
+ * Rewrites the request URL by path marker, then signs the rebuilt request with HeaderBuilder before
  * passing it on.
  */
 public class UrlRewriteInterceptor implements Interceptor {
@@ -27,7 +27,7 @@ public class UrlRewriteInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         Request request = chain.request();
-        String url = request.a.i;
+        String url = request.url().toString();
         // The first matching marker wins. A URL matching none gets adapterPath inserted after
         // "mfp/api/adapters/". For example, ".../mfp/api/adapters/Accounts" with adapterPath "v2/"
         // becomes ".../mfp/api/adapters/v2/Accounts".
@@ -52,14 +52,14 @@ public class UrlRewriteInterceptor implements Interceptor {
         }
 
         else if(url.contains("amazonaws"))
-            url = "https://extapi.lender.example/";
+            url = ServerConfig.url("https://extapi.lender.example/");
 
         else url = url.replace("mfp/api/adapters/", StringBuilderHelper.newBuilder("mfp/api/adapters/").append(adapterPath).toString());
 
-        Request.Builder requestBuilder = new Request.Builder(request).B(url);
+        Request.Builder requestBuilder = new Request.Builder(request).url(url);
         // Signing runs after the new URL is set on the builder.
-        HeaderSigner.sign(requestBuilder);
-        Request signedRequest = requestBuilder.b();
+        HeaderBuilder.sign(requestBuilder);
+        Request signedRequest = requestBuilder.build();
 
         Response response = chain.proceed(signedRequest);
         return response;

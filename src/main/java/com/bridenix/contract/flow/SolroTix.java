@@ -17,7 +17,7 @@ import java.util.List;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.model.OwnCard;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Contracts for the card top-up screens. Each nested view type declares only what one screen

@@ -78,7 +78,7 @@ public final class AppComponentImpl implements MainComponent {
     public final DynamicLinkViewModel injectMainActivity(DynamicLinkViewModel instance) {
         // The first call triggers the whole chain: AppLinkConfig needs Applicant, which needs the
         // four AppComponent lookups.
-        instance.appLinkConfig = bookingProvider.get();
+        instance.dynamicLinkSource = bookingProvider.get();
         return instance;
     }
 

@@ -64,7 +64,7 @@ public final class DaggerAccountComponent implements AccountComponent {
     public final CreditCardPaymentViewModel injectProfile(CreditCardPaymentViewModel instance) {
         // The tracking service must be non-null; a null from AppComponent throws
         // NullPointerException.
-        instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+        instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
         instance.flow = topUpPresenterProvider.get();
         return instance;
     }

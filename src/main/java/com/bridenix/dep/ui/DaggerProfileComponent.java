@@ -8,10 +8,9 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import params.KeyParams;
 
 /**
- * Fills fields of KeyParams and SplashViewModel from the parent AppComponent and a SettingsModule.
+ * Fills fields of SplashViewModel from the parent AppComponent and a SettingsModule.
  * Its cached presenter lives in this instance, so keep one component per scope.
  */
 @DaggerGenerated
@@ -41,22 +40,8 @@ public final class DaggerProfileComponent implements ReceiptComponent2 {
   }
 
   @Override
-  public void injectReceiptView(KeyParams keyParams) {
-    injectCardMembers(keyParams);
-  }
-
-  @Override
-  public void injectReceiptList(SplashViewModel viewModel) {
+  public void inject(SplashViewModel viewModel) {
     injectDialogMembers(viewModel);
-  }
-
-  @CanIgnoreReturnValue
-  private KeyParams injectCardMembers(KeyParams instance) {
-    // checkNotNullFromComponent throws NullPointerException when AppComponent returns null, so
-    // injection fails and no field is left null.
-    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.androidDelegate = Preconditions.checkNotNullFromComponent(appComponent.getDevice());
-    return instance;
   }
 
   @CanIgnoreReturnValue
@@ -71,9 +56,9 @@ public final class DaggerProfileComponent implements ReceiptComponent2 {
   }
 
   public static final class Builder {
-    private SettingsModule settingsModule;
+    public SettingsModule settingsModule;
 
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }

@@ -73,7 +73,7 @@ public final class FormComponentImpl implements NewBeneficiaryComponent {
   }
 
   @Override
-  public void inject(NewBeneficiaryDetailsActivity activity) {
+  public void injectNewBeneficiaryDetailsActivity(NewBeneficiaryDetailsActivity activity) {
   }
 
   @CanIgnoreReturnValue

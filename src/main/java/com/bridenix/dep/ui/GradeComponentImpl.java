@@ -49,8 +49,8 @@ public final class GradeComponentImpl implements RootComponent {
   @CanIgnoreReturnValue
   public final DeleteBeneficiaryViewModel injectPlayerView(DeleteBeneficiaryViewModel instance) {
     // Fetched from AppComponent on each injection. A null result throws NullPointerException.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.presenter = transferPresenterProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.deleteUseCase = transferPresenterProvider.get();
     return instance;
   }
 

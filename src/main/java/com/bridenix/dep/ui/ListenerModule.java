@@ -10,7 +10,7 @@ import app.context.TextValue;
 import dagger.Module;
 import dagger.Provides;
 import identity.report.VerificationResult;
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 @Module
 public class ListenerModule {

@@ -72,15 +72,15 @@ public final class LocationsComponentImpl implements LocationsComponent {
   public final LocationsActivity injectLocationsActivity(LocationsActivity instance) {
     // If either AppComponent lookup returns null, NullPointerException is thrown, and any field
     // assigned before it stays set.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     // Every activity injected from one component gets the same presenter object.
-    instance.locationPresenter = locationProvider.get();
+    instance.permissionPresenter = locationProvider.get();
     return instance;
   }
 
   @Override
-  public void inject(LocationsActivity activity) {
+  public void injectLocations(LocationsActivity activity) {
     injectLocationsActivity(activity);
   }
 }

@@ -64,7 +64,7 @@ public final class MainComponentImpl implements BeneficiaryComponent {
   }
 
   @Override
-  public PaymentViews.TransferFormView state() {
+  public PaymentViews.TransferFormView getTransferFormView() {
     // Returns the same cached form view that the transfer amount view model is given.
     return stateProvider.get();
   }
@@ -75,42 +75,42 @@ public final class MainComponentImpl implements BeneficiaryComponent {
   }
 
   @Override
-  public void injectBeneficiaries(BeneficiariesViewModel viewModel) {
+  public void injectBeneficiariesViewModel(BeneficiariesViewModel viewModel) {
     injectBeneficiariesMembers(viewModel);
   }
 
   @Override
-  public void injectPresenter(ConfirmTransferViewModel viewModel) {
+  public void injectConfirmTransferViewModel(ConfirmTransferViewModel viewModel) {
     injectPresenterMembers(viewModel);
   }
 
   @Override
-  public void injectTransfer(TransferBeneficiariesViewModel viewModel) {
+  public void injectTransferBeneficiariesViewModel(TransferBeneficiariesViewModel viewModel) {
     injectTransferMembers(viewModel);
   }
 
   @Override
-  public void injectViewModel(TransferSuccessViewModel viewModel) {
+  public void injectTransferSuccessViewModel(TransferSuccessViewModel viewModel) {
     injectViewModelMembers(viewModel);
   }
 
   @Override
-  public void injectTransferAmountView(TransferAmountViewModel viewModel) {
+  public void injectTransferAmountViewModel(TransferAmountViewModel viewModel) {
     injectTransferAmountViewMembers(viewModel);
   }
 
   @Override
-  public void injectConfirmTransfer(ConfirmTransferActivity activity) {
+  public void injectConfirmTransferActivity(ConfirmTransferActivity activity) {
 
   }
 
   @Override
-  public void injectTransferSuccess(TransferSuccessActivity activity) {
+  public void injectTransferSuccessActivity(TransferSuccessActivity activity) {
 
   }
 
   @Override
-  public void injectTransferAmount(TransferAmountActivity activity) {
+  public void injectTransferAmountActivity(TransferAmountActivity activity) {
 
   }
 
@@ -171,9 +171,9 @@ public final class MainComponentImpl implements BeneficiaryComponent {
   }
 
   public static final class Builder {
-    private TransferModule transferModule;
+    public TransferModule transferModule;
 
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }

@@ -2,8 +2,7 @@ package com.bridenix.dep.ui;
 
 import app.di.AppComponent;
 import app.di.ApplicationScope;
-import receipt.ReceiptViewModel;
-import settings.SettingsView;
+import app.splash.SplashViewModel;
 
 import dagger.Component;
 
@@ -16,7 +15,5 @@ import dagger.Component;
     modules = SettingsModule.class
 )
 public interface ReceiptComponent2 {
-  void inject(ReceiptViewModel viewModel);
-
-  void inject(SettingsView view);
+  void inject(SplashViewModel viewModel);
 }

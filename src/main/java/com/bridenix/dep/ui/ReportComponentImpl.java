@@ -57,13 +57,13 @@ public final class ReportComponentImpl implements DocumentComponent {
 
   @CanIgnoreReturnValue
   public final CardReissueViewModel injectDetailView(CardReissueViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = sourceProvider.get();
     return instance;
   }
 
   @Override
-  public void injectDetail(CardReissueViewModel viewModel) {
+  public void injectCardReissueViewModel(CardReissueViewModel viewModel) {
     injectDetailView(viewModel);
   }
 

@@ -84,8 +84,8 @@ public final class SecondaryComponentImpl implements SecondaryComponent {
   public final ResetPinViewModel injectResetPinViewModel(ResetPinViewModel instance) {
     // Fields are set in order; a null tracking service or resource provider throws
     // NullPointerException before configPresenter is assigned.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.resourceProvider = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.uiValidation = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
     instance.configPresenter = configProvider.get();
     return instance;
   }

@@ -39,7 +39,7 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
   }
 
   @Override
-  public void injectSolroTix(WebPaymentViewModel viewModel) {
+  public void injectWebPayment(WebPaymentViewModel viewModel) {
     injectSolroTixMembers(viewModel);
   }
 
@@ -52,9 +52,9 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
   }
 
   public static final class Builder {
-    private SolroTixModule2 solroTixModule;
+    public SolroTixModule2 solroTixModule;
 
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }

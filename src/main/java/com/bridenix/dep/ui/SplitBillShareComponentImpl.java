@@ -68,9 +68,9 @@ public final class SplitBillShareComponentImpl implements SplitBillShareComponen
   }
 
   public static final class Builder {
-    private BalanceModule balanceModule;
+    public BalanceModule balanceModule;
 
-    private AppComponent appComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }

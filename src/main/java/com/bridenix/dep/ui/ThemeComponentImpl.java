@@ -48,13 +48,13 @@ public final class ThemeComponentImpl implements SettingsComponent {
   @CanIgnoreReturnValue
   public final EditAliasViewModel injectThemeView(EditAliasViewModel instance) {
     // Re-read from AppComponent on every injection. A null result throws NullPointerException.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = billPresenterProvider.get();
     return instance;
   }
 
   @Override
-  public void injectEditAlias(EditAliasViewModel viewModel) {
+  public void injectEditAliasViewModel(EditAliasViewModel viewModel) {
     injectThemeView(viewModel);
   }
 

@@ -83,17 +83,17 @@ public final class TopicComponentImpl implements SelectTopicComponent {
   @CanIgnoreReturnValue
   public final LeaveInquiryActivity injectLeaveInquiryActivity(LeaveInquiryActivity instance) {
     instance.accountsManager = accountsManagerProvider.get();
-    instance.applicant = applicantProvider.get();
+    instance.profile = applicantProvider.get();
     // Not cached. It is fetched from AppComponent on each injection and throws
     // NullPointerException on null.
-    instance.resourceProvider = Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider());
+    instance.uiValidation = Preconditions.checkNotNullFromComponent(dependencies.getResourceProvider());
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SelectTopicActivity injectSelectTopicActivity(SelectTopicActivity instance) {
     // Triggers provideModel on first use even if no LeaveInquiryActivity was injected.
-    instance.applicant = applicantProvider.get();
+    instance.featureFlags = applicantProvider.get();
     return instance;
   }
 

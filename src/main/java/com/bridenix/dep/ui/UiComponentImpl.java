@@ -196,10 +196,10 @@ public final class UiComponentImpl implements UiComponent {
 
   @CanIgnoreReturnValue
   public final BillsViewModel injectBillsViewModel(BillsViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
-    instance.transferPresenter = paymentExecutorProvider.get();
-    instance.receiptPresenter = paymentProcessorProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.triggers = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.deleteFlow = paymentExecutorProvider.get();
+    instance.toggleFavoriteFlow = paymentProcessorProvider.get();
     return instance;
   }
 
@@ -210,10 +210,10 @@ public final class UiComponentImpl implements UiComponent {
 
   @CanIgnoreReturnValue
   public final BeneficiariesViewModel injectBeneficiariesViewModel(BeneficiariesViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
-    instance.transferPresenter = paymentExecutorProvider.get();
-    instance.receiptPresenter = paymentProcessorProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.triggers = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.deleteFlow = paymentExecutorProvider.get();
+    instance.toggleFavoriteFlow = paymentProcessorProvider.get();
     return instance;
   }
 

@@ -43,7 +43,7 @@ public class GetAccountsRequest extends ApiResponseHandler<JsonArray> {
         body = new DateRangeRequest();
         body.setStartDate(dateFormat.format(fromDate));
         body.setEndDate(dateFormat.format(toDate));
-        api = AppRegistry.getRegionSelector().getRetrofit().create(GetAccountsApi.class);
+        api = AppRegistry.getRegionSelector().retrofit().create(GetAccountsApi.class);
     }
 
     @Override

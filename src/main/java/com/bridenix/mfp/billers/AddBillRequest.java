@@ -11,7 +11,7 @@ import java.util.List;
 
 import lib.ibm.model.Bill;
 
-import nullness.NotNull2;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,12 +53,12 @@ public class AddBillRequest extends ApiResponseHandler<JsonObject> {
         // handleResponse or handleError.
         addBillApi.addBiller(jsonParams).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@NotNull2 Call<JsonObject> call, @NotNull2 Response<JsonObject> response) {
+            public void onResponse(@NotNull Call<JsonObject> call, @NotNull Response<JsonObject> response) {
                 handleResponse(response);
             }
 
             @Override
-            public void onFailure(@NotNull2 Call<JsonObject> call, @NotNull2 Throwable t) {
+            public void onFailure(@NotNull Call<JsonObject> call, @NotNull Throwable t) {
                 handleError(t);
             }
         });

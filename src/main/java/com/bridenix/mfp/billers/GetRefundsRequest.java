@@ -43,7 +43,7 @@ public class GetRefundsRequest extends ApiResponseHandler {
         refundParams.setEndDate(df.format(end));
 
         // The region selection is read once, when the request is constructed.
-        final Retrofit retrofit = AppRegistry.getRegionSelector().getRetrofit();
+        final Retrofit retrofit = AppRegistry.getRegionSelector().retrofit();
         refundsApi = retrofit.create(GetRefundsApi.class);
     }
 

@@ -79,7 +79,7 @@ public class MoiBillPaymentRequest extends ApiResponseHandler {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                MoiBillPaymentRequest.this.handleFailure(t);
+                MoiBillPaymentRequest.this.handleError(t);
             }
         });
     }

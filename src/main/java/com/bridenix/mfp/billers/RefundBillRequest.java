@@ -1,6 +1,6 @@
 package com.bridenix.mfp.billers;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.bridenix.banking.ResponseListener;
 import com.bridenix.banking.ApiResponseHandler;
@@ -87,7 +87,7 @@ public class RefundBillRequest extends ApiResponseHandler<JsonObject> {
             @Override
             public void onFailure(@NotNull Call<JsonObject> call,
                                   @NotNull Throwable t) {
-                RefundBillRequest.this.handleFailure(t);
+                RefundBillRequest.this.handleError(t);
             }
         });
     }

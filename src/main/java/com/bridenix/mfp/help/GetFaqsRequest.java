@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.http.POST;
 
-import yt.h_2;
+import androidx.annotation.NonNull;
 
 /**
  * Fetches the FAQ list. The reply must be a top-level JSON array, not an object.
@@ -35,12 +35,12 @@ public class GetFaqsRequest extends ApiResponseHandler<JsonArray> {
         // arrive through onResponse.
         api.getFaqs().enqueue(new Callback<JsonArray>() {
             @Override
-            public void onResponse(@h_2 Call<JsonArray> call, @h_2 Response<JsonArray> response) {
+            public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
                 handleResponse(response);
             }
 
             @Override
-            public void onFailure(@h_2 Call<JsonArray> call, @h_2 Throwable t) {
+            public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
                 handleError(t);
             }
         });

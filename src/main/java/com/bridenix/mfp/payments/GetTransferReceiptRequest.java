@@ -13,7 +13,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import yt.h_2;
+import androidx.annotation.NonNull;
 
 /**
  * Requests a fund-transfer receipt from EStatements/getFundTransferPDF. The reply is parsed as a
@@ -63,12 +63,12 @@ public class GetTransferReceiptRequest extends ApiResponseHandler<JsonObject> {
         api.getFundTransferPDF(transferData)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(@h_2 Call<JsonObject> call, @h_2 Response<JsonObject> response) {
+                    public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         GetTransferReceiptRequest.this.handleResponse(response);
                     }
 
                     @Override
-                    public void onFailure(@h_2 Call<JsonObject> call, @h_2 Throwable t) {
+                    public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                         GetTransferReceiptRequest.this.handleError(t);
                     }
                 });

@@ -5,7 +5,7 @@ import com.bridenix.ui.ActivityFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import lib.ibm.model.Applicant;
  * Sets accountsManager, profile and uiFactory on the activity, in that order. Each provider's
  * get() is called once per injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class AccountInformationActivityInjector implements MembersInjector<AccountInformationActivity> {
   public final Provider<AccountsManager> accountsManagerProvider;
 

@@ -4,7 +4,7 @@ import com.bridenix.ui.AccountsManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import injection.ActivityInjector;
  * Sets the injected fields on an AccountInformationViewModel from the two providers it was built
  * with.
  */
-@e_2
+@QualifierMetadata
 public final class AccountInformationViewModelMembersInjector implements MembersInjector<AccountInformationViewModel> {
 
   public final Provider<ActivityInjector> userProvider;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.AppRegistry;
 import app.payment.ValidationView;
@@ -14,8 +14,8 @@ import app.ui.viewmodel.ObservableData;
 
 import javax.inject.Inject;
 
-import navigation.ActivityInjector;
-import navigation.NavigationTarget;
+import injection.ActivityInjector;
+import app.navigation.NavigationTarget;
 
 /**
  * Event holders start null and are created on first getter call. Use the getters rather than the
@@ -29,8 +29,8 @@ public class BaseViewModel extends AndroidViewModel {
     public ObservableData<Exception> errorEvent;
     public ObservableData<StringPair> messageEvent;
     public ObservableData<Boolean> loadingEvent;
-    public d0_2<Void> refreshEvent;
-    public d0_2<String> stringEvent;
+    public MutableLiveData<Void> refreshEvent;
+    public MutableLiveData<String> stringEvent;
 
     public ValidationView.Callback2 cancelHandler;
 
@@ -60,19 +60,19 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void onError2(Exception e) {
-        getErrorEvent().o(e);
+        getErrorEvent().postValue(e);
     }
 
     public void postMessage(String title, String body) {
-        getMessageEvent().o(new StringPair(title, body));
+        getMessageEvent().postValue(new StringPair(title, body));
     }
 
     public void onStart2() {
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
     }
 
     public void onStop2() {
-        getLoadingEvent().o(false);
+        getLoadingEvent().postValue(false);
     }
 
     public void setCallback(ValidationView.Callback2 callback2) {
@@ -125,16 +125,16 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public void refresh() {
-        getRefreshEvent().o(null);
+        getRefreshEvent().postValue(null);
     }
 
-    public d0_2<Void> getRefreshEvent() {
-        if (refreshEvent == null) refreshEvent = new d0_2<>();
+    public MutableLiveData<Void> getRefreshEvent() {
+        if (refreshEvent == null) refreshEvent = new MutableLiveData<>();
         return refreshEvent;
     }
 
-    public d0_2<String> getStringEvent() {
-        if (stringEvent == null) stringEvent = new d0_2<>();
+    public MutableLiveData<String> getStringEvent() {
+        if (stringEvent == null) stringEvent = new MutableLiveData<>();
         return stringEvent;
     }
 

@@ -19,7 +19,7 @@ import app.view.PaymentViews;
 
 import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 import lib.ibm.model.Beneficiary;
 
-import common.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -98,7 +98,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	public boolean			messagesEnabled		= true;
 	public boolean			loading				= false;
 
-	@Inject	public m_2<FlowState>			triggers;
+	@Inject	public UseCase2<FlowState>			triggers;
 	@Inject public TransferContracts.TransferPresenter deleteFlow;
 	@Inject public ReceiptContracts.ReceiptPresenter toggleFavoriteFlow;
 
@@ -116,7 +116,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	// region Refresh & Loading
 
 	public void triggerRefresh() {
-		triggers.d2(FlowState.of(31));
+		triggers.execute(FlowState.of(31));
 	}
 
 	/**

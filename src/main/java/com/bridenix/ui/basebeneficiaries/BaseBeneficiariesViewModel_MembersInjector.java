@@ -2,24 +2,24 @@ package com.bridenix.ui.basebeneficiaries;
 
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
-import common.ActivityInjector;
+import injection.ActivityInjector;
 import app.flow2.FlowState;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import lib.ibm.model.Beneficiary;
 
-@e_2
+@QualifierMetadata
 public final class BaseBeneficiariesViewModel_MembersInjector<B extends Beneficiary> implements MembersInjector<BaseBeneficiariesViewModel<B>> {
   public final Provider<ActivityInjector> baseProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<TransferContracts.TransferPresenter> deleteFlowProvider;
 
@@ -29,7 +29,7 @@ public final class BaseBeneficiariesViewModel_MembersInjector<B extends Benefici
    * Only stores the providers. Nothing is resolved until injectMembers.
    */
   public BaseBeneficiariesViewModel_MembersInjector(Provider<ActivityInjector> baseProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<TransferContracts.TransferPresenter> deleteFlowProvider,
       Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider) {
     this.baseProvider = baseProvider;
@@ -39,7 +39,7 @@ public final class BaseBeneficiariesViewModel_MembersInjector<B extends Benefici
   }
 
   public static <B extends Beneficiary> MembersInjector<BaseBeneficiariesViewModel<B>> create(
-      Provider<ActivityInjector> baseProvider, Provider<m_2<FlowState>> triggersProvider,
+      Provider<ActivityInjector> baseProvider, Provider<UseCase2<FlowState>> triggersProvider,
       Provider<TransferContracts.TransferPresenter> deleteFlowProvider,
       Provider<ReceiptContracts.ReceiptPresenter> toggleFavoriteFlowProvider) {
     return new BaseBeneficiariesViewModel_MembersInjector<B>(baseProvider, triggersProvider, deleteFlowProvider, toggleFavoriteFlowProvider);
@@ -71,7 +71,7 @@ public final class BaseBeneficiariesViewModel_MembersInjector<B extends Benefici
 
   @InjectedFieldSignature("com.bridenix.ui.basebeneficiaries.BaseBeneficiariesViewModel.triggers")
   public static <B extends Beneficiary> void injectTriggers(BaseBeneficiariesViewModel<B> instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -1,6 +1,6 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import common.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /** Base item for the beneficiary list. */
 public abstract class ListItem implements NavigationTarget {

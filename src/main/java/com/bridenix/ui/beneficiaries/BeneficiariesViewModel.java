@@ -36,25 +36,25 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       super.setSelectedForToggle(item);
       // The base class records the item before the flow state fires, so whatever handles the state
       // can read the selection.
-      triggers.fire(FlowState.of(34));
+      triggers.execute(FlowState.of(34));
    }
 
    @Override
    public void setSelectedForMove(BeneficiaryItem<Beneficiary> item) {
       super.setSelectedForMove(item);
-      triggers.fire(FlowState.of(43));
+      triggers.execute(FlowState.of(43));
    }
 
    @Override
    public void setSelectedForEdit(BeneficiaryItem<Beneficiary> item) {
       super.setSelectedForEdit(item);
-      triggers.fire(FlowState.of(52));
+      triggers.execute(FlowState.of(52));
    }
 
    @Override
    public void setSelectedForMark(BeneficiaryItem<Beneficiary> item) {
       super.setSelectedForMark(item);
-      triggers.fire(FlowState.of(35));
+      triggers.execute(FlowState.of(35));
    }
 
    @Override
@@ -67,7 +67,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
 
       if (refreshing) {
          pendingRefresh = true;
-         triggers.fire(FlowState.of(47));
+         triggers.execute(FlowState.of(47));
       } else {
          pendingRefresh = false;
          refreshQueued  = true;
@@ -76,7 +76,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
 
    @Override
    public void openItem(BeneficiaryItem item) {
-      triggers.fire(FlowState.of(42));
+      triggers.execute(FlowState.of(42));
    }
 
    @Override
@@ -98,7 +98,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       } catch (InterruptedException e) {
          // interruption only shortens the delay
       }
-      triggers.fire(FlowState.of(47));
+      triggers.execute(FlowState.of(47));
    }
 
    @Override

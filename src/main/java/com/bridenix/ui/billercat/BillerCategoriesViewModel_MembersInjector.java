@@ -2,15 +2,15 @@ package com.bridenix.ui.billercat;
 
 import billpay.contract.BillPayContract;
 
-import core.ActivityInjector;
+import injection.ActivityInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class BillerCategoriesViewModel_MembersInjector implements MembersInjector<BillerCategoriesViewModel> {
   public final Provider<ActivityInjector> contextProvider;
 

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * A ViewPager that takes the height of its tallest child and mirrors itself for right-to-left
@@ -28,7 +28,7 @@ public class HeightWrappingViewPager extends ViewPager {
         this(context, null);
     }
 
-    public HeightWrappingViewPager(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public HeightWrappingViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         rtl = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // Rotating the pager reverses the page order. addView rotates each child back so its

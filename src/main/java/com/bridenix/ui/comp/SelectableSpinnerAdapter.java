@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.bridenix.AppResources;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter position 0 is a prompt row, so item i sits at adapter position i + 1.
@@ -78,7 +78,7 @@ public abstract class SelectableSpinnerAdapter<T> extends BaseAdapter {
                 // offset.
                 if (position == getSelectedPosition()) {
                     ((CheckedTextView) view).setCheckMarkDrawable(AppResources.Drawable2.checkMark);
-                    ((TextView) view).setTextColor(ContextCompatHelper.getColor(context,
+                    ((TextView) view).setTextColor(ContextCompat.getColor(context,
                             AppResources.Color.selectedText));
                     indicator.setVisibility(View.VISIBLE);
                 } else {

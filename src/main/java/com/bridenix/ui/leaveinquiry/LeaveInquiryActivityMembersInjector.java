@@ -4,13 +4,13 @@ import com.bridenix.ui.UiValidation;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import lib.ibm.model.Applicant;
 
-@e_2
+@QualifierMetadata
 public final class LeaveInquiryActivityMembersInjector implements MembersInjector<LeaveInquiryActivity> {
   public final Provider<LeaveInquiryActivity.AccountsManager> accountsManagerProvider;
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
 
-import themes.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import text.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import app.window.TouchAwareDialogBuilder;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Base for the tab fragments. It inflates the layout with MainTheme, wires view model events to
@@ -38,7 +38,7 @@ public abstract class MainTabFragment<VM extends BaseViewModel> extends Fragment
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.cloneInContext(new ThemedContextWrapper(Y3(), AppResources.Style.MainTheme)).inflate(getLayoutId(), container, false);
+        return inflater.cloneInContext(new ContextThemeWrapper(requireActivity(), AppResources.Style.MainTheme)).inflate(getLayoutId(), container, false);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class MainTabFragment<VM extends BaseViewModel> extends Fragment
             return;
 
         // The cast requires the host activity to be a MainTabsActivity.
-        activity = (MainTabsActivity) Y3();
+        activity = (MainTabsActivity) requireActivity();
 
         // Order: the view model is created and onFirstResult runs first. initViews precedes
         // bindViewModel, and loadData runs last, after all observers are registered.
@@ -59,14 +59,14 @@ public abstract class MainTabFragment<VM extends BaseViewModel> extends Fragment
         viewModel.onResumeCheck();
         viewModel.onFirstResult(this, activity.getIntent());
 
-        viewModel.getMessageEvent().s(activity, this::onViewState);
+        viewModel.getMessageEvent().observeNonNull(activity, this::onViewState);
 
         initViews(view);
         bindViewModel();
 
-        viewModel.getErrorEvent().s(activity, this::onError);
+        viewModel.getErrorEvent().observeNonNull(activity, this::onError);
 
-        viewModel.getLoadingEvent().s(activity, this::onLoadingChanged);
+        viewModel.getLoadingEvent().observeNonNull(activity, this::onLoadingChanged);
 
         onViewReady();
 
@@ -173,15 +173,15 @@ public abstract class MainTabFragment<VM extends BaseViewModel> extends Fragment
 
     public void showErrorMessage(final String message) {
         // Posted to the UI thread, so this may be called from any thread.
-        Y3().runOnUiThread(() -> {
+        requireActivity().runOnUiThread(() -> {
             showErrorDialog(message);
         });
     }
 
     private void showErrorDialog(final String message) {
-        TouchAwareDialogBuilder builder = new TouchAwareDialogBuilder(new ThemedContextWrapper(Y3(), AppResources.Style.DialogTheme), Y3());
+        TouchAwareDialogBuilder builder = new TouchAwareDialogBuilder(new ContextThemeWrapper(requireActivity(), AppResources.Style.DialogTheme), requireActivity());
         builder.setTitle("").setMessage(message)
-                .setPositiveButton(AmountFormatter.DebugLog.fromHtml("<b>" + getString(AppResources.Strings.ok) + "</b>", 0), (dialog, which) -> {
+                .setPositiveButton(HtmlCompat.fromHtml("<b>" + getString(AppResources.Strings.ok) + "</b>", 0), (dialog, which) -> {
                     dialog.dismiss();
                 }).show();
     }

@@ -97,9 +97,9 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
             fragment.setArguments(pendingArguments);
             pendingArguments = null;
 
-            getSupportFragmentManager().u()
-                    .y(AppResources.Id.fragment_container, fragment)
-                    .m();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(AppResources.Id.fragment_container, fragment)
+                    .commit();
         }
     }
 
@@ -151,8 +151,8 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
 
     @Override
     public void onInitData() {
-        viewModel.getTabLiveData().k(this, this::onSelectedTabChanged);
-        viewModel.getAccountLiveData().k(this, this::onAccountLoaded);
+        viewModel.getTabLiveData().observe(this, this::onSelectedTabChanged);
+        viewModel.getAccountLiveData().observe(this, this::onAccountLoaded);
 
         ViewUtils.setOnClickListener(actionButton2, this::onMenuClicked2);
     }
@@ -171,15 +171,15 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
 
     public void updateHeader() {
         actionBarView.setVisibility(View.VISIBLE);
-        titleView.setText(ProfileImageUtils.getDisplayName(this.account));
+        titleView.setText(ProfileImageUtils.getFullName(this.account));
 
-        String previousPicture = ProfileImageUtils.getProfileImage(this);
+        String previousPicture = ProfileImageUtils.getProfileImageUri(this);
         // MemoryPolicy.NO_CACHE bypasses Picasso's memory cache, so a changed profile image is
         // loaded again rather than shown from cache.
-        Picasso.k()
-                .u(previousPicture)
-                .w(MemoryPolicy.NO_CACHE)
-                .o(logoView);
+        Picasso.get()
+                .load(previousPicture)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(logoView);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.payment.FeatureFlags;
 
@@ -24,7 +24,7 @@ import app.ui.viewmodel.ObservableData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.List;
 import java.util.NavigableSet;
@@ -45,7 +45,7 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
 
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     @Inject
     public CredentialStore secureDatabase;
@@ -57,10 +57,10 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     public Device device;
 
 
-    public d0_2<Void> biometricLiveData;
-    public d0_2<Applicant> accountLiveData;
+    public MutableLiveData<Void> biometricLiveData;
+    public MutableLiveData<Applicant> accountLiveData;
 
-    public d0_2<Integer> tabLiveData;
+    public MutableLiveData<Integer> tabLiveData;
 
     public MainViewModel(@NonNull Application application) {
         super(application);
@@ -71,12 +71,12 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
         // Injection happens here, not in the constructor, so injected fields, repository included,
         // stay null until onFirstResult runs.
         AppRegistry.getComponent().inject(this);
-        repository.request(requester, this);
+        repository.dispatch(requester, this);
     }
 
     @Override
     public void onAccountUpdated(Applicant account) {
-        getAccountLiveData().o(account);
+        getAccountLiveData().postValue(account);
     }
 
     @Override
@@ -129,22 +129,22 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
         // Only the first matching extra is handled, in this order. An intent with none of them
         // does nothing. The key equals MainTabsActivity.TRANSACTIONS_FROM_CARDS.
         if (intent.getBooleanExtra("transactions.from.cards", false)) {
-            repository.request(requester, this);
+            repository.dispatch(requester, this);
         } else if (intent.getBooleanExtra("biometric", false)) {
-            getBiometricLiveData().r(null);
+            getBiometricLiveData().setValue(null);
         } else if (intent.getBooleanExtra("biometric_success", false)) {
             // After biometric success the resume check runs again before the repository is asked.
             onResumeCheck();
-            repository.request(requester, this);
+            repository.dispatch(requester, this);
         }
     }
 
     public void handleException(Exception exception) {
         // Any other exception, including null, fails instanceof and goes to the second state.
         if (exception instanceof FdConException) {
-            triggers.d2(FlowState.of(105));
+            triggers.execute(FlowState.of(105));
         } else {
-            triggers.d2(FlowState.of(104));
+            triggers.execute(FlowState.of(104));
         }
     }
 
@@ -152,15 +152,15 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
      * Each getter creates its holder on the first call and returns the same one afterwards, so
      * observers and setters share it.
      */
-    public d0_2<Void> getBiometricLiveData() {
+    public MutableLiveData<Void> getBiometricLiveData() {
         if (biometricLiveData == null) {
-            biometricLiveData = new d0_2<>();
+            biometricLiveData = new MutableLiveData<>();
         }
 
         return biometricLiveData;
     }
 
-    public d0_2<Applicant> getAccountLiveData() {
+    public MutableLiveData<Applicant> getAccountLiveData() {
         if (accountLiveData == null) {
             accountLiveData = new ObservableData<>();
         }
@@ -168,7 +168,7 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
         return accountLiveData;
     }
 
-    public d0_2<Integer> getTabLiveData() {
+    public MutableLiveData<Integer> getTabLiveData() {
         if (tabLiveData == null) {
             tabLiveData = new ObservableData<>();
         }
@@ -177,7 +177,7 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     void selectTab(int tabIndex) {
-        getTabLiveData().r(tabIndex);
+        getTabLiveData().setValue(tabIndex);
     }
 
 }

@@ -11,20 +11,20 @@ import lib.ibm.model.Device;
 
 import app.flow2.FlowState;
 
-import data.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.login.CredentialStore;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 /**
  * Dagger MembersInjector for MainViewModel. It assigns each injected field from its Provider.
  */
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class MainViewModelMembersInjector implements MembersInjector<MainViewModel> {
   public final Provider<ActivityInjector> baseProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<CredentialStore> secureDatabaseProvider;
 
@@ -36,7 +36,7 @@ public final class MainViewModelMembersInjector implements MembersInjector<MainV
    * Providers are held unresolved, so values are fetched only when injectMembers runs.
    */
   public MainViewModelMembersInjector(Provider<ActivityInjector> baseProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<CredentialStore> secureDatabaseProvider,
       Provider<FeatureFlags> appFlowStateProvider, Provider<Device> deviceProvider) {
     this.baseProvider = baseProvider;
@@ -50,7 +50,7 @@ public final class MainViewModelMembersInjector implements MembersInjector<MainV
    * Static factory, equivalent to the constructor.
    */
   public static MembersInjector<MainViewModel> create(Provider<ActivityInjector> baseProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<CredentialStore> secureDatabaseProvider,
       Provider<FeatureFlags> appFlowStateProvider, Provider<Device> deviceProvider) {
     return new MainViewModelMembersInjector(baseProvider, triggersProvider, secureDatabaseProvider, appFlowStateProvider, deviceProvider);
@@ -72,7 +72,7 @@ public final class MainViewModelMembersInjector implements MembersInjector<MainV
    * The target field is recorded as a string, so it does not follow a rename of the field.
    */
   @InjectedFieldSignature("com.bridenix.ui.main.MainViewModel.triggers")
-  public static void injectTriggers(MainViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(MainViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -217,7 +217,7 @@ public class OtpActivity<VM extends OtpViewModel> extends BaseActivity<VM> {
     @Override
     public void onExit() {
         finish();
-        AppRegistry.setCardReader(null);
+        AppRegistry.setConfirmSubcomponent(null);
     }
 
     public static BaseViewModel getViewModel(OtpActivity activity){    return activity.viewModel;  }

@@ -244,7 +244,7 @@ public class OtpOverlayActivity<VM extends OtpViewModel> extends NoTransitionAct
     @Override
     public void onExit() {
         finish();
-        AppRegistry.setCardReader(null);
+        AppRegistry.setConfirmSubcomponent(null);
     }
 
     public static BaseViewModel getViewModel(OtpOverlayActivity activity){    return activity.viewModel;  }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di.AppRegistry;
 
 import lib.ibm.utils.ui.AmountTextView;

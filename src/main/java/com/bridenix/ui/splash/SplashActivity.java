@@ -28,8 +28,8 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
 	@Override
 	public void onInitData() {
-		viewModel.getFinishEvent().k(this, this::scheduleNavigation);
-		viewModel.getUpdateCheckedEvent().k(this, this::startUpdateFlow);
+		viewModel.getFinishEvent().observe(this, this::scheduleNavigation);
+		viewModel.getUpdateCheckedEvent().observe(this, this::startUpdateFlow);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.bridenix.ui.splitbill;
 import com.bridenix.ui.AccountsManager;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Dagger injector that sets SplitBillActivity.accountsManager.
  */
-@e_2
+@QualifierMetadata
 public final class SplitBillMembersInjector implements MembersInjector<SplitBillActivity> {
   public final Provider<AccountsManager> accountsManagerProvider;
 

@@ -2,7 +2,7 @@ package com.bridenix.ui.splitbillshare;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import lib.ibm.model.Applicant;
 /**
  * Fills SplitBillShareActivity's injected profile field.
  */
-@e_2
+@QualifierMetadata
 public final class SplitBillShareActivityMembersInjector implements MembersInjector<SplitBillShareActivity> {
   public final Provider<Applicant> profileProvider;
 

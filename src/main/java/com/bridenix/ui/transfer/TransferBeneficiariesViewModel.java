@@ -54,13 +54,13 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
     public void onStarted(Object event, Intent intent) {
         // Builds the transfer component, stores it in the registry and injects this view model
         MainComponentImpl.Builder builder = MainComponentImpl.builder();
-        AppComponent appComponent = AppRegistry.getAppComponent();
+        AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.transferModule = new TransferModule();
         AppRegistry.cachedComponent = AppRegistry.currentComponent = builder.build();
         // Injection must come before attach, since repository is one of the injected fields.
         AppRegistry.currentComponent.inject(this);
-        repository.attach(event, this);
+        repository.dispatch(event, this);
     }
 
     /**
@@ -70,12 +70,12 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
     @Override
     public void onRestarted(Object event, Intent intent) {
         MainComponentImpl.Builder builder = MainComponentImpl.builder();
-        AppComponent appComponent = AppRegistry.getAppComponent();
+        AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.transferModule = new TransferModule();
         AppRegistry.cachedComponent = AppRegistry.currentComponent = builder.build();
         AppRegistry.currentComponent.inject(this);
-        repository.attach(event, this);
+        repository.dispatch(event, this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
 
     @Override
     public void triggerRefresh() {
-        triggers.d2(FlowState.fromId(32));
+        triggers.execute(FlowState.fromId(32));
     }
 
     @Override
@@ -109,6 +109,6 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
     public void openItem(BeneficiaryItem<Beneficiary> item) {
         // The selected beneficiary reaches the actions before the flow is triggered.
         actions.onBeneficiarySelected(item.getBeneficiary());
-        triggers.d2(FlowState.fromId(41));
+        triggers.execute(FlowState.fromId(41));
     }
 }

@@ -1,6 +1,6 @@
 package com.bridenix.ui.transfer;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -12,7 +12,7 @@ import app.flow2.FlowState;
 
 import javax.inject.Provider;
 
-import app.navigation.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Provider names differ from the fields they fill; injectMembers is the map: dispatcher to
@@ -22,7 +22,7 @@ import app.navigation.ActivityInjector;
 public final class TransferBeneficiariesViewModel_MembersInjector implements MembersInjector<TransferBeneficiariesViewModel> {
   public final Provider<ActivityInjector> dispatcherProvider;
 
-  public final Provider<m_2<FlowState>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<TransferContracts.TransferPresenter> dataProvider;
 
@@ -32,7 +32,7 @@ public final class TransferBeneficiariesViewModel_MembersInjector implements Mem
 
   public TransferBeneficiariesViewModel_MembersInjector(
       Provider<ActivityInjector> dispatcherProvider,
-      Provider<m_2<FlowState>> useCaseProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<TransferContracts.TransferPresenter> dataProvider,
       Provider<ReceiptContracts.ReceiptPresenter> repositoryProvider,
       Provider<TransferBeneficiariesViewModel.TransferActions> actionsProvider) {
@@ -45,7 +45,7 @@ public final class TransferBeneficiariesViewModel_MembersInjector implements Mem
 
   public static MembersInjector<TransferBeneficiariesViewModel> create(
       Provider<ActivityInjector> dispatcherProvider,
-      Provider<m_2<FlowState>> useCaseProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<TransferContracts.TransferPresenter> dataProvider,
       Provider<ReceiptContracts.ReceiptPresenter> repositoryProvider,
       Provider<TransferBeneficiariesViewModel.TransferActions> actionsProvider) {

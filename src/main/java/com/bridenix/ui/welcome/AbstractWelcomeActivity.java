@@ -289,10 +289,10 @@ public abstract class AbstractWelcomeActivity<VM extends WelcomeViewModel> exten
     public final void updatePageContent() {
         switch (currentPage) {
             case 0:
-                viewModel.getStringEvent().r(getString(AppResources.string.welcome_title_1));
-                viewModel.getDescription().r(getString(AppResources.string.welcome_description_1));
-                viewModel.getFirstImageRes().r(AppResources.drawable.welcome_1_first);
-                viewModel.getSecondImageRes().r(AppResources.drawable.welcome_1_second);
+                viewModel.getStringEvent().setValue(getString(AppResources.string.welcome_title_1));
+                viewModel.getDescription().setValue(getString(AppResources.string.welcome_description_1));
+                viewModel.getFirstImageRes().setValue(AppResources.drawable.welcome_1_first);
+                viewModel.getSecondImageRes().setValue(AppResources.drawable.welcome_1_second);
 
                 this.activeImage.setRotation(0f);
 
@@ -304,10 +304,10 @@ public abstract class AbstractWelcomeActivity<VM extends WelcomeViewModel> exten
                 break;
 
             case 1:
-                viewModel.getStringEvent().r(getString(AppResources.string.welcome_title_2));
-                viewModel.getDescription().r(getString(AppResources.string.welcome_description_2));
-                viewModel.getFirstImageRes().r(AppResources.drawable.welcome_2_first);
-                viewModel.getSecondImageRes().r(AppResources.drawable.welcome_2_second);
+                viewModel.getStringEvent().setValue(getString(AppResources.string.welcome_title_2));
+                viewModel.getDescription().setValue(getString(AppResources.string.welcome_description_2));
+                viewModel.getFirstImageRes().setValue(AppResources.drawable.welcome_2_first);
+                viewModel.getSecondImageRes().setValue(AppResources.drawable.welcome_2_second);
 
                 this.activeImage.setRotation(0f);
 
@@ -318,10 +318,10 @@ public abstract class AbstractWelcomeActivity<VM extends WelcomeViewModel> exten
                 break;
 
             case 2:
-                viewModel.getStringEvent().r(getString(AppResources.string.welcome_title_3));
-                viewModel.getDescription().r(getString(AppResources.string.welcome_description_3));
-                viewModel.getFirstImageRes().r(AppResources.drawable.welcome_3_first);
-                viewModel.getSecondImageRes().r(AppResources.drawable.welcome_3_second);
+                viewModel.getStringEvent().setValue(getString(AppResources.string.welcome_title_3));
+                viewModel.getDescription().setValue(getString(AppResources.string.welcome_description_3));
+                viewModel.getFirstImageRes().setValue(AppResources.drawable.welcome_3_first);
+                viewModel.getSecondImageRes().setValue(AppResources.drawable.welcome_3_second);
 
                 this.activeImage.setRotation(0f);
 
@@ -332,10 +332,10 @@ public abstract class AbstractWelcomeActivity<VM extends WelcomeViewModel> exten
                 break;
 
             case 3:
-                viewModel.getStringEvent().r(getString(AppResources.string.welcome_title_4));
-                viewModel.getDescription().r(getString(AppResources.string.welcome_description_4));
-                viewModel.getFirstImageRes().r(AppResources.drawable.welcome_4_first);
-                viewModel.getSecondImageRes().r(AppResources.drawable.welcome_4_second);
+                viewModel.getStringEvent().setValue(getString(AppResources.string.welcome_title_4));
+                viewModel.getDescription().setValue(getString(AppResources.string.welcome_description_4));
+                viewModel.getFirstImageRes().setValue(AppResources.drawable.welcome_4_first);
+                viewModel.getSecondImageRes().setValue(AppResources.drawable.welcome_4_second);
 
                 this.activeImage.setRotation(0f);
 
@@ -346,7 +346,7 @@ public abstract class AbstractWelcomeActivity<VM extends WelcomeViewModel> exten
         }
         // The dot indicator follows this value, which is set even for an index with no matching
         // case.
-        viewModel.getSelectedPage().r(currentPage);
+        viewModel.getSelectedPage().setValue(currentPage);
     }
 
     @Override

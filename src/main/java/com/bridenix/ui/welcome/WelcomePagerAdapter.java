@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.bridenix.AppResources;
 
-import pager.AppPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Inflates one page per position. The four fixed pages use the same strings and drawables as
  * updatePageContent in the welcome activity.
  */
-public class WelcomePagerAdapter extends AppPagerAdapter {
+public class WelcomePagerAdapter extends PagerAdapter {
 
     public final Context context;
 

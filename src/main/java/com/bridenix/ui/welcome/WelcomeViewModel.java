@@ -14,7 +14,7 @@ import app.view.LoginViews;
 import app.view.WelcomeViews;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public abstract class WelcomeViewModel extends BaseViewModel
     public MutableLiveData<Integer> secondImageRes;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
     @Inject
     public AbstractWelcomeActivity.WelcomeFlow flow;
     @Inject
@@ -92,7 +92,7 @@ public abstract class WelcomeViewModel extends BaseViewModel
     }
 
     void triggerOpenAccount() {
-        triggers.d2(FlowState.fromId(11));
+        triggers.execute(FlowState.fromId(11));
     }
 
     /**

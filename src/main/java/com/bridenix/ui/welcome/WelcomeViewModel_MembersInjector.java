@@ -3,11 +3,11 @@ package com.bridenix.ui.welcome;
 import app.flow2.FlowState;
 import app.payment.FeatureFlags;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ import injection.ActivityInjector;
  * Fills WelcomeViewModel's injected fields from providers. Every injectMembers call fetches a
  * value from each provider again.
  */
-@e_2
+@QualifierMetadata
 public final class WelcomeViewModel_MembersInjector implements MembersInjector<WelcomeViewModel> {
   public final Provider<ActivityInjector> appProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<AbstractWelcomeActivity.WelcomeFlow> flowProvider;
 
@@ -31,7 +31,7 @@ public final class WelcomeViewModel_MembersInjector implements MembersInjector<W
    * Providers are only stored here. get() is called in injectMembers.
    */
   public WelcomeViewModel_MembersInjector(Provider<ActivityInjector> appProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<AbstractWelcomeActivity.WelcomeFlow> flowProvider,
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<AbstractWelcomeActivity.WelcomeFlow> flowProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     this.appProvider = appProvider;
     this.triggersProvider = triggersProvider;
@@ -43,7 +43,7 @@ public final class WelcomeViewModel_MembersInjector implements MembersInjector<W
    * Static factory equivalent to the constructor.
    */
   public static MembersInjector<WelcomeViewModel> create(Provider<ActivityInjector> appProvider,
-      Provider<m_2<FlowState>> triggersProvider, Provider<AbstractWelcomeActivity.WelcomeFlow> flowProvider,
+      Provider<UseCase2<FlowState>> triggersProvider, Provider<AbstractWelcomeActivity.WelcomeFlow> flowProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     return new WelcomeViewModel_MembersInjector(appProvider, triggersProvider, flowProvider, appFlowStateProvider);
   }
@@ -63,7 +63,7 @@ public final class WelcomeViewModel_MembersInjector implements MembersInjector<W
    * field needs a matching change here.
    */
   @InjectedFieldSignature("com.bridenix.ui.welcome.WelcomeViewModel.triggers")
-  public static void injectTriggers(WelcomeViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(WelcomeViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.AppLogger
+import com.bridenix.banking.ServerConfig
 
 /**
  * Holds one process-wide toolkit and at most one card reader; the fields are not synchronized.
@@ -108,7 +109,7 @@ object ConnectionController {
                 val data = "\nconfig_directory =${NFCReaderSDK.mnrToolKitPath}".trimIndent() +
                         "\nlog_directory =${NFCReaderSDK.mnrToolKitPath}" +
                         "read_publicdata_offline = true" +
-                        "vg_url =http://172.16.11.13/ValidationGatewayService" +
+                        "vg_url =${ServerConfig.url("http://172.16.11.13/ValidationGatewayService")}" +
                         "\nplugin_directory_path =${context.applicationInfo.nativeLibraryDir}/"
 
                 // toolkit is assigned only if the constructor returns, so a failed init leaves it

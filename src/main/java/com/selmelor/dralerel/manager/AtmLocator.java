@@ -30,6 +30,7 @@ import ledger.AbstractGeoPoint;
 import app.usecase.DataCallback;
 
 import app.core2.JsonStreams;
+import com.bridenix.banking.ServerConfig;
 
 /**
  * Subclass of LocationManager2 that loads nearby ATMs from the Places text search service around a
@@ -86,9 +87,10 @@ public class AtmLocator extends LocationManager2 {
      */
     public final String buildSearchUrl(AbstractGeoPoint currentLocation) {
 
+        Uri server = Uri.parse(ServerConfig.url("https://maps.googleapis.com"));
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https")
-                .authority("maps.googleapis.com")
+        builder.scheme(server.getScheme())
+                .authority(server.getAuthority())
                 .appendPath("maps")
                 .appendPath("api")
                 .appendPath("place")

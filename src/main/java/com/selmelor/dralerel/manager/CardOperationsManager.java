@@ -67,10 +67,10 @@ public class CardOperationsManager extends CardsManagerImpl {
     public Applicant fetchUserProfile(OwnCard card) throws UndoException, RetrieveCardHolderDetailsException, InterruptedException {
         // Only step 78 triggers the cardholder lookup. At any other step no request is sent and
         // null is returned, so callers must handle null.
-        if (session.getStep() == 78) {
+        if (session.getCode() == 78) {
             controller.onFailed(session);
             try {
-                return (Applicant) executor.m(CardOperationsManager.this, holderDetailsRequestId, () -> fetchCardHolderDetails(card));
+                return (Applicant) executor.runOperation(CardOperationsManager.this, holderDetailsRequestId, () -> fetchCardHolderDetails(card));
             } catch (ExecutionException e) {
                 throw new RetrieveCardHolderDetailsException(e.getCause());
             } finally {
@@ -142,16 +142,16 @@ public class CardOperationsManager extends CardsManagerImpl {
                     // failing here.
                     String number = JsonFields.getValue(response, "phoneNumber", "");
                     holder.phone = new UserMobile(PhoneNumberUtils2.parseNumber(number));
-                    executor.c(holderDetailsRequestId, holder);
+                    executor.reply(holderDetailsRequestId, holder);
                 } catch (JSONException e) {
                     e.getMessage();
-                    executor.c(holderDetailsRequestId, e);
+                    executor.reply(holderDetailsRequestId, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                executor.c(holderDetailsRequestId, error);
+                executor.reply(holderDetailsRequestId, error);
             }
         });
         request.execute();

@@ -12,7 +12,7 @@ import com.selmelor.dralerel.uc.UndoOTPException;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.banking.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import com.worklight.common.security.b_2;
 
 import app.json.JsonFields;
@@ -39,7 +39,7 @@ import app.usecase2.ManageDevicesUseCase;
 import app.core2.DateUtils2;
 import app.core2.SessionState;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Lists the user's linked devices, flagging the one running this app, and delinks a device after
@@ -52,7 +52,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
 
     public String currentDeviceId;
     public Context context;
-    public p_2 callback;
+    public Presenter callback;
     public FlowState view;
     public DataCallback<FlowState> tracker;
 
@@ -65,7 +65,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
     }
 
     @Override
-    public void attach(FlowState view, p_2 callback) {
+    public void attach(FlowState view, Presenter callback) {
         this.view = view;
         this.callback = callback;
     }
@@ -91,7 +91,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
         try {
             // The cast holds because fetchDeviceDetails reports a TreeSet of DfDevice under
             // DETAILS_ID.
-            return (Set<DfDevice>) callback.m(this, DETAILS_ID, () -> fetchDeviceDetails(userId));
+            return (Set<DfDevice>) callback.runOperation(this, DETAILS_ID, () -> fetchDeviceDetails(userId));
         }
         catch (InterruptedException | ExecutionException | UndoException e) {
             throw new GetDeviceDetailsException(e.getCause());
@@ -129,16 +129,16 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
                         }
                         dfDevices.add(dfDevice);
                     }
-                    callback.c(DETAILS_ID, dfDevices);
+                    callback.reply(DETAILS_ID, dfDevices);
                 }
                 catch (JSONException e) {
-                    callback.c(DETAILS_ID, e);
+                    callback.reply(DETAILS_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception ex) {
-                callback.c(DETAILS_ID, ex);
+                callback.reply(DETAILS_ID, ex);
             }
         }).execute();
     }
@@ -180,7 +180,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
         // it.
         boolean isDeviceRegistered = SessionState.getInstance().hasNotificationPermission(context);
         try {
-            callback.m(this, DELINK_ID, () -> delinkDevice(device, accountNumber, otp, isDeviceRegistered));
+            callback.runOperation(this, DELINK_ID, () -> delinkDevice(device, accountNumber, otp, isDeviceRegistered));
         }
         catch (InterruptedException | ExecutionException e) {
             throw new DelinkDeviceException(e.getCause());
@@ -198,12 +198,12 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
             @Override
             public void onSuccess(int statusCode, JSONObject responseJSON) {
                 // Success reports only completion, with no value.
-                callback.n(DELINK_ID);
+                callback.complete(DELINK_ID);
             }
 
             @Override
             public void onError(Exception ex) {
-                callback.c(DELINK_ID, ex);
+                callback.reply(DELINK_ID, ex);
             }
         }).execute();
     }

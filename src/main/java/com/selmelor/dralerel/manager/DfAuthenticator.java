@@ -36,8 +36,8 @@ import com.cyrizo.fab.idps.FabOpenIDConnectIDP;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.gson.JsonObject;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.OnboardingPrefs;
 import app.core2.ApiRequestTracker;
@@ -91,6 +91,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import com.bridenix.banking.ServerConfig;
 
 /**
  * Runs the registration, login, OTP and card-verification flows. Each entry point brackets its
@@ -121,12 +122,12 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         new DummyServiceForOtpRequest(new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                presenter.n(dummyServiceId);
+                presenter.complete(dummyServiceId);
             }
 
             @Override
             public void onError(Exception error) {
-                presenter.c(dummyServiceId, error);
+                presenter.reply(dummyServiceId, error);
                 error.getMessage();
             }
         }).execute();
@@ -154,20 +155,20 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
 
                             @Override
                             public void onException(@NotNull CyrizoException e) {
-                                presenter.c(customerStatusId, null);
+                                presenter.reply(customerStatusId, null);
                             }
                         });
                     } else {
                         fetchAuthCode();
                     }
                 } else {
-                    presenter.c(customerStatusId, null);
+                    presenter.reply(customerStatusId, null);
                 }
             }
 
             @Override
             public void onException(@NotNull CyrizoException e) {
-                presenter.c(customerStatusId, null);
+                presenter.reply(customerStatusId, null);
             }
         });
     }
@@ -208,12 +209,12 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                     // In this flow state, a card that needs no EFR flow is reported as already
                     // registered instead of returning contact details.
                     if (state == FlowState.of(11) && !contact.efrFlowRequired) {
-                        presenter.c(GET_CODE_OP, new AlreadyRegisteredException());
+                        presenter.reply(GET_CODE_OP, new AlreadyRegisteredException());
                     } else {
-                        presenter.c(GET_CODE_OP, contact);
+                        presenter.reply(GET_CODE_OP, contact);
                     }
                 } catch (JSONException e) {
-                    presenter.c(GET_CODE_OP, e);
+                    presenter.reply(GET_CODE_OP, e);
                 }
             }
 
@@ -222,11 +223,11 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 // Known causes are re-created as bare exceptions of the same type so
                 // registerDevice can match them; anything else is passed through unchanged.
                 if (error.getCause() instanceof ChecksumMismatchException) {
-                    presenter.c(GET_CODE_OP, new ChecksumMismatchException());
+                    presenter.reply(GET_CODE_OP, new ChecksumMismatchException());
                 } else if (error.getCause() instanceof TwoDevicesLinkedException) {
-                    presenter.c(GET_CODE_OP, new TwoDevicesLinkedException());
+                    presenter.reply(GET_CODE_OP, new TwoDevicesLinkedException());
                 } else {
-                    presenter.c(GET_CODE_OP, error);
+                    presenter.reply(GET_CODE_OP, error);
                 }
             }
         }).execute();
@@ -245,23 +246,23 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 // static deny flag signals. The flag is reset after reporting so the next request
                 // doesn't inherit the denial.
                 if (IsamInterceptor.accessDenied) {
-                    presenter.c(cardVerifyId, new DeniedException(IsamInterceptor.denyKey));
+                    presenter.reply(cardVerifyId, new DeniedException(IsamInterceptor.denyKey));
                     IsamInterceptor.resetDenyState();
                 } else {
-                    presenter.n(cardVerifyId);
+                    presenter.complete(cardVerifyId);
                 }
             }
 
             @Override
             public void onError(Exception error) {
                 if (error.getCause() instanceof DeniedException) {
-                    presenter.c(cardVerifyId, new DeniedException(error));
+                    presenter.reply(cardVerifyId, new DeniedException(error));
                 } else if (error.getCause() instanceof OnHoldException) {
-                    presenter.c(cardVerifyId, new OnHoldException(error));
+                    presenter.reply(cardVerifyId, new OnHoldException(error));
                 } else if (error.getCause() instanceof GenericException) {
-                    presenter.c(cardVerifyId, new GenericException(error));
+                    presenter.reply(cardVerifyId, new GenericException(error));
                 } else {
-                    presenter.c(cardVerifyId, error);
+                    presenter.reply(cardVerifyId, error);
                 }
             }
         }).execute();
@@ -284,11 +285,11 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
      * Resets the onboarding flags and refreshes the feature toggles
      */
     private void resetSession() {
-        AppRegistry.getComponent().useCaseRunner().run(FlowState.of(12), new f_2<FlowState, Object>() {
+        AppRegistry.getComponent().useCaseRunner().run(FlowState.of(12), new UseCaseCallback<FlowState, Object>() {
 
             // Both the success path and the undo path refresh feature toggles.
             @Override
-            public void T0(FlowState newState, Object result) {
+            public void onSuccess(FlowState newState, Object result) {
                 userPreferences.setAccepted(true);
                 userPreferences.setCompleted(true);
                 userPreferences.setLocked(true);
@@ -298,13 +299,13 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 if (!DfApp.getConcierge().isAuthenticated()) {
                     DfApp.concierge.authenticate(new AnonymousIDP());
                 }
-                presenter.n(loginId);
+                presenter.complete(loginId);
                 fetchFeatureToggles();
             }
 
             @Override
-            public void Z0(FlowState oldState) {
-                presenter.c(loginId, new UndoException());
+            public void onFailure(FlowState oldState) {
+                presenter.reply(loginId, new UndoException());
                 fetchFeatureToggles();
             }
         });
@@ -540,12 +541,12 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         try {
             // Interrupted and execution failures are reported under dummyServiceId and are not
             // rethrown.
-            presenter.m(this, dummyServiceId, this::sendDummyOtpRequest);
+            presenter.runOperation(this, dummyServiceId, this::sendDummyOtpRequest);
         } catch (InterruptedException e) {
-            presenter.c(dummyServiceId, e);
+            presenter.reply(dummyServiceId, e);
             e.getMessage();
         } catch (ExecutionException e) {
-            presenter.c(dummyServiceId, e);
+            presenter.reply(dummyServiceId, e);
             e.getMessage();
         } finally {
             operationGuard.end(state);
@@ -594,9 +595,9 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             try {
                 // Everything reported under customerStatusId is either the auth code String or
                 // null, so this cast holds. Opted-in customers and every failure yield null.
-                return (String) presenter.m(this, customerStatusId, this::checkCustomerStatus);
+                return (String) presenter.runOperation(this, customerStatusId, this::checkCustomerStatus);
             } catch (ExecutionException e) {
-                presenter.c(customerStatusId, null);
+                presenter.reply(customerStatusId, null);
                 e.getMessage();
             } finally {
                 operationGuard.end(state);
@@ -629,7 +630,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                     timestamp, "REG");
             // The callbacks report either a ContactInfo or an exception under GET_CODE_OP, so the
             // cast holds on a result.
-            contact = (ContactInfo) presenter.m(this, GET_CODE_OP, () -> sendVerifyCredentials(newValue, authHash,
+            contact = (ContactInfo) presenter.runOperation(this, GET_CODE_OP, () -> sendVerifyCredentials(newValue, authHash,
                     countryCode, ipAddress, timestamp, "REG"));
 
         } catch (ExecutionException e) {
@@ -697,7 +698,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 // Statuses 470 and 484 both map to InvalidOtp. Any status not listed becomes an
                 // AuthenticatorException carrying the HTTP message.
                 if (response.isSuccessful()) {
-                    presenter.n(VERIFY_OTP_OP);
+                    presenter.complete(VERIFY_OTP_OP);
                 } else if (response.code() == 470) {
                     presenter.c(VERIFY_OTP_OP, new InvalidOtp());
                 } else if (response.code() == 481) {
@@ -709,19 +710,19 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 } else if (response.code() == 485) {
                     presenter.c(VERIFY_OTP_OP, new IncorrectOtpAttemptException());
                 } else if (response.code() == 486) {
-                    presenter.c(VERIFY_OTP_OP, new AccountLockedAsMaxOtpAttemptsExceededException());
+                    presenter.reply(VERIFY_OTP_OP, new AccountLockedAsMaxOtpAttemptsExceededException());
                 } else {
-                    presenter.c(VERIFY_OTP_OP, new AuthenticatorException(response.message()));
+                    presenter.reply(VERIFY_OTP_OP, new AuthenticatorException(response.message()));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                presenter.c(VERIFY_OTP_OP, new AuthenticatorException(t));
+                presenter.reply(VERIFY_OTP_OP, new AuthenticatorException(t));
             }
         });
         try {
-            presenter.l(this, VERIFY_OTP_OP);
+            presenter.awaitOperation(this, VERIFY_OTP_OP);
         } catch (ExecutionException e) {
             // Each cause is rethrown as its own type so callers can tell OTP failures apart;
             // unknown causes are wrapped in AuthenticatorException.
@@ -749,7 +750,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         // This replaces the authApis instance that authenticate3 also uses, so later OTP
         // verification goes through the service created here.
         this.authApis = ServiceFactory.createService(AuthenticatorImpl.AuthAPIs.class);
-        this.authApis.getCode("https://login.example:4445", "code", "openid", userPreferences.getEmail(), "2abcxyz").enqueue(new Callback<String>() {
+        this.authApis.getCode(ServerConfig.url("https://login.example:4445"), "code", "openid", userPreferences.getEmail(), "2abcxyz").enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 try {
@@ -767,25 +768,25 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                                 // Success reports the auth code as a String under
                                 // customerStatusId. getNextScreen casts whatever is reported under
                                 // this ID, so only a String or null may be reported here.
-                                presenter.c(customerStatusId, authCode);
+                                presenter.reply(customerStatusId, authCode);
                             } catch (JSONException ex) {
-                                presenter.c(customerStatusId, null);
+                                presenter.reply(customerStatusId, null);
                             }
                         }
 
                         @Override
                         public void onError(Exception error) {
-                            presenter.c(customerStatusId, null);
+                            presenter.reply(customerStatusId, null);
                         }
                     }).execute();
                 } catch (Exception e) {
-                    presenter.c(customerStatusId, null);
+                    presenter.reply(customerStatusId, null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                presenter.c(customerStatusId, null);
+                presenter.reply(customerStatusId, null);
             }
         });
     }
@@ -876,7 +877,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 SessionState.getInstance().reset();
                 // The loginId result comes from LoginCallback, StepUpCallback or
                 // StartSessionCallback, whichever ends the chain.
-                presenter.m(this, loginId, () -> sendVerifyLoginCredentials(username, password, otpRequired));
+                presenter.runOperation(this, loginId, () -> sendVerifyLoginCredentials(username, password, otpRequired));
             } catch (ExecutionException e) {
                 FailureHolder failureHolder = new FailureHolder();
                 failureHolder.exception = e;
@@ -914,7 +915,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             // AccountLocked and InvalidCredentials are matched on the error itself here, while the
             // other handlers test getCause(). Other errors send no notification.
             otpRequired[0] = false;
-            authenticator.presenter.c(loginId, error);
+            authenticator.presenter.reply(loginId, error);
             if (error instanceof AccountLocked) {
                 if (authenticator.shouldShowRecaptcha()) {
                     authenticator.retryRecaptcha(username.toString(), "recaptcha_account_locked_prelogin");
@@ -960,9 +961,9 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             // Only a DeniedException cause is re-created; every other error is reported as
             // received.
             if (error.getCause() instanceof DeniedException) {
-                loginCallback.authenticator.presenter.c(loginId, new DeniedException(error));
+                loginCallback.authenticator.presenter.reply(loginId, new DeniedException(error));
             } else {
-                loginCallback.authenticator.presenter.c(loginId, error);
+                loginCallback.authenticator.presenter.reply(loginId, error);
             }
         }
     }
@@ -1017,27 +1018,27 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 if (!authenticator.isSanctioned) {
                     authenticator.listener.showProgress();
                     stepUpCallback.loginCallback.otpRequired[0] = false;
-                    authenticator.presenter.c(loginId, new BlockedCountryException());
+                    authenticator.presenter.reply(loginId, new BlockedCountryException());
                 } else if (authenticator.hasSystemError) {
                     authenticator.listener.showProgress();
                     stepUpCallback.loginCallback.otpRequired[0] = false;
-                    authenticator.presenter.c(loginId, new ServiceUnAvailable());
+                    authenticator.presenter.reply(loginId, new ServiceUnAvailable());
                 } else if (authenticator.isLoginAllowed) {
                     // When the EFR flow is required, login still succeeds, but feature toggles are
                     // not fetched and the device is not registered here.
                     if (!authenticator.isEfrFlowRequired) {
-                        authenticator.presenter.n(loginId);
+                        authenticator.presenter.complete(loginId);
                         authenticator.fetchFeatureToggles();
                         if (!AppUtils.enabled) {
                             authenticator.sendRegisterDeviceRequest();
                         }
                     } else {
-                        authenticator.presenter.n(loginId);
+                        authenticator.presenter.complete(loginId);
                     }
                 } else {
                     authenticator.listener.showProgress();
                     stepUpCallback.loginCallback.otpRequired[0] = false;
-                    authenticator.presenter.c(loginId, new AccountBlocked());
+                    authenticator.presenter.reply(loginId, new AccountBlocked());
                 }
                 PaymentConstants.setCurrentPaymentSource("none");
 
@@ -1052,7 +1053,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             } catch (JSONException e) {
                 e.getMessage();
                 stepUpCallback.loginCallback.otpRequired[0] = false;
-                stepUpCallback.loginCallback.authenticator.presenter.c(loginId, e);
+                stepUpCallback.loginCallback.authenticator.presenter.reply(loginId, e);
             }
         }
 
@@ -1063,13 +1064,13 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             // authenticate5 can match them by type.
             if (error.getCause() instanceof OneAccountPerDeviceException) {
                 stepUpCallback.loginCallback.otpRequired[0] = false;
-                stepUpCallback.loginCallback.authenticator.presenter.c(loginId, new OneAccountPerDeviceException(error));
+                stepUpCallback.loginCallback.authenticator.presenter.reply(loginId, new OneAccountPerDeviceException(error));
             } else if (error.getCause() instanceof ChecksumMismatchException) {
                 stepUpCallback.loginCallback.otpRequired[0] = false;
-                stepUpCallback.loginCallback.authenticator.presenter.c(loginId, new ChecksumMismatchException());
+                stepUpCallback.loginCallback.authenticator.presenter.reply(loginId, new ChecksumMismatchException());
             } else {
                 stepUpCallback.loginCallback.otpRequired[0] = false;
-                stepUpCallback.loginCallback.authenticator.presenter.c(loginId, error);
+                stepUpCallback.loginCallback.authenticator.presenter.reply(loginId, error);
             }
         }
     }
@@ -1078,7 +1079,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     public void authenticate6(String userId, StringValue password, NotificationMessage notificationMessage) throws AuthenticatorException, InterruptedException, UndoException, DeniedException, OnHoldException, GenericException {
         operationGuard.begin(state);
         try {
-            presenter.m(this, cardVerifyId, () -> sendVerifyCardDetails(userId, password, notificationMessage));
+            presenter.runOperation(this, cardVerifyId, () -> sendVerifyCardDetails(userId, password, notificationMessage));
         } catch (ExecutionException e) {
             // sendVerifyCardDetails re-creates denial, hold and generic failures as their own
             // types, so they are rethrown as such; anything else becomes an
@@ -1101,7 +1102,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         super(context, dependency);
     }
 
-    public DfAuthenticator(Context context, AuthenticatorImpl.AuthenticatorDependency dependency, m_2<FlowState> useCase2, Retrofit retrofit, ManagerContracts.ManagerView managerView, KeepAliveScheduler keepAliveScheduler, DataCallback<FlowState> flowStateGetResultDataCallback, CredentialStore credentialStore) {
+    public DfAuthenticator(Context context, AuthenticatorImpl.AuthenticatorDependency dependency, UseCase2<FlowState> useCase2, Retrofit retrofit, ManagerContracts.ManagerView managerView, KeepAliveScheduler keepAliveScheduler, DataCallback<FlowState> flowStateGetResultDataCallback, CredentialStore credentialStore) {
         super(context, dependency, useCase2, retrofit, managerView, keepAliveScheduler, flowStateGetResultDataCallback, credentialStore);
     }
 }

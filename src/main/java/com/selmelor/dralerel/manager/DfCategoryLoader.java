@@ -14,6 +14,7 @@ import com.selmelor.dralerel.mfp.GetToggleFeaturePreRequest;
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
 import com.bridenix.banking.ConfigurationsRequest;
 import com.bridenix.banking.ResponseListener;
+import com.bridenix.banking.ServerConfig;
 import com.bridenix.manager.AppConfigManager;
 import com.bridenix.uc.Init;
 import com.google.gson.JsonArray;
@@ -269,7 +270,7 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
                             p.features = new ArrayList<>();
                         }
 
-                        String host = "https://products.example:4445";
+                        String host = ServerConfig.url("https://products.example:4445");
                         // The image path is appended to a fixed host, so a missing Image leaves
                         // only the host.
                         p.summary = host + JsonFields.getValue(item, "Image", "");
@@ -396,7 +397,7 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
         super.refresh();
 
         // Action id 67 reruns init(). Any other id only drops the cached products response.
-        if (state.getActionId() != 67) {
+        if (state.getCode() != 67) {
             GetProductsRequest.cachedResponse = null;
         } else {
             init();

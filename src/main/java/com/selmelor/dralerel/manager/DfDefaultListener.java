@@ -6,9 +6,9 @@ import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import app.usecase2.DfAppRate;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 /**
  * Every callback is a no-op, so all flow events reaching this listener are dropped.
@@ -35,7 +35,7 @@ public class DfDefaultListener implements DfAppRate.DfAppRateManager<FlowState> 
     }
 
     @Override
-    public void onPresented(FlowState fs, p_2 presenter) {
+    public void onPresented(FlowState fs, Presenter presenter) {
 
     }
 

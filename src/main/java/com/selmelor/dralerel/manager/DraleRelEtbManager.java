@@ -74,7 +74,7 @@ import idscan.result.DocumentScanResult;
 
 import app.json.JsonFields;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
@@ -118,13 +118,13 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // The age check runs first, so a message containing "21 and 60" maps to
                 // NfcAgeExceedException even when the cause is one of the types checked below.
                 if (StringUtils.H0(error.getMessage()) && error.getMessage().contains("21 and 60")) {
-                    callback.respond(efrScreeningTaskId, new NfcAgeExceedException(error));
+                    callback.reply(efrScreeningTaskId, new NfcAgeExceedException(error));
                 } else if (error.getCause() instanceof InvalidNationalityException) {
-                    callback.respond(efrScreeningTaskId, new InvalidNationalityException(error));
+                    callback.reply(efrScreeningTaskId, new InvalidNationalityException(error));
                 } else if (error.getCause() instanceof ExistedCustomerException) {
-                    callback.respond(efrScreeningTaskId, new ExistedCustomerException(error));
+                    callback.reply(efrScreeningTaskId, new ExistedCustomerException(error));
                 } else {
-                    callback.respond(efrScreeningTaskId, error);
+                    callback.reply(efrScreeningTaskId, error);
                 }
             }
 
@@ -137,9 +137,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 if (response != null) {
                     firstName = response.optString("firstName", "");
                     lastName = response.optString("lastName", "");
-                    callback.finish(efrScreeningTaskId);
+                    callback.complete(efrScreeningTaskId);
                 } else {
-                    callback.respond(efrScreeningTaskId, new JSONException(""));
+                    callback.reply(efrScreeningTaskId, new JSONException(""));
                 }
             }
         }).send();
@@ -151,7 +151,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             @Override
             public void onError(Exception error) {
                 loader.onLoaded(view);
-                callback.respond(employerTaskId, error);
+                callback.reply(employerTaskId, error);
             }
 
             @Override
@@ -161,9 +161,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 if (response != null) {
                     firstName = response.optString("firstName", "");
                     lastName = response.optString("lastName", "");
-                    callback.finish(employerTaskId);
+                    callback.complete(employerTaskId);
                 } else {
-                    callback.respond(employerTaskId, new JSONException(""));
+                    callback.reply(employerTaskId, new JSONException(""));
                 }
             }
         }).send();
@@ -177,7 +177,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // reported for this one.
                 ibanValid = false;
                 loader.onLoaded(view);
-                callback.respond(ibanTaskId, error);
+                callback.reply(ibanTaskId, error);
             }
 
             @Override
@@ -192,9 +192,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                         ibanValid = status.equalsIgnoreCase("VALID");
                     }
                     // The task's result is the boolean itself, which validateIBAN returns.
-                    callback.respond(ibanTaskId, ibanValid);
+                    callback.reply(ibanTaskId, ibanValid);
                 } catch (Exception e) {
-                    callback.respond(ibanTaskId, e);
+                    callback.reply(ibanTaskId, e);
                 }
             }
         }).send();
@@ -215,9 +215,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // createLead.
                 FailureTimer.getInstance().setErrorReason(null);
                 if (error.getCause() instanceof RequestCallBackException) {
-                    callback.respond(getLeadCreationTaskId(), new RequestCallBackException(error));
+                    callback.reply(getLeadCreationTaskId(), new RequestCallBackException(error));
                 } else {
-                    callback.respond(getLeadCreationTaskId(), error);
+                    callback.reply(getLeadCreationTaskId(), error);
                 }
             }
 
@@ -237,7 +237,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 FailureTimer.getInstance().setErrorReason(null);
                 // The task finishes even without a "response" object; leadModel then keeps its
                 // defaults.
-                callback.finish(getLeadCreationTaskId());
+                callback.complete(getLeadCreationTaskId());
             }
         }).send();
     }
@@ -247,7 +247,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         ContentDetailRequest request = new ContentDetailRequest(selmelorId, staticContentTag, deviceId, "en".equals(LocaleUtils.getLanguage(context)) ? "EN" : "AR", new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                callback.respond(STATIC_CONTENT_TASK_ID, error);
+                callback.reply(STATIC_CONTENT_TASK_ID, error);
             }
 
             @Override
@@ -310,12 +310,12 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                         }
                     }
                     // Sections absent from the reply stay unset in the returned state.
-                    callback.respond(STATIC_CONTENT_TASK_ID, applicationState);
+                    callback.reply(STATIC_CONTENT_TASK_ID, applicationState);
 
                 } catch (org.json.JSONException error) {
                     // A malformed reply ends the task with a null result rather than an error, so
                     // buildRepaymentPlan can return null.
-                    callback.respond(STATIC_CONTENT_TASK_ID, null);
+                    callback.reply(STATIC_CONTENT_TASK_ID, null);
                 }
             }
         });
@@ -326,7 +326,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         OnBoardingStaticContentRequest request = new OnBoardingStaticContentRequest(selmelorId, "en".equals(LocaleUtils.getLanguage(context)) ? "EN" : "AR", deviceId, "CARD_INFO", new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                callback.respond(staticContentTaskId, error);
+                callback.reply(staticContentTaskId, error);
             }
 
             @Override
@@ -354,9 +354,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     if (cardsOffersList.size() != 0) {
                         Collections.sort(cardsOffersList, CardOffer.orderIdComparator);
                     }
-                    callback.respond(staticContentTaskId, cardsOffersList);
+                    callback.reply(staticContentTaskId, cardsOffersList);
                 } catch (org.json.JSONException error) {
-                    callback.respond(staticContentTaskId, error);
+                    callback.reply(staticContentTaskId, error);
                 }
             }
         });
@@ -368,13 +368,13 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             @Override
             public void onError(Exception error) {
                 loader.onLoaded(view);
-                callback.respond(additionalDetailsTaskId, error);
+                callback.reply(additionalDetailsTaskId, error);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 loader.onLoaded(view);
-                callback.finish(additionalDetailsTaskId);
+                callback.complete(additionalDetailsTaskId);
             }
         }).send();
     }
@@ -384,13 +384,13 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             @Override
             public void onError(Exception error) {
                 loader.onLoaded(view);
-                callback.respond(contactDetailsTaskId, error);
+                callback.reply(contactDetailsTaskId, error);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 loader.onLoaded(view);
-                callback.finish(contactDetailsTaskId);
+                callback.complete(contactDetailsTaskId);
             }
         }).send();
     }
@@ -401,9 +401,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             public void onError(Exception error) {
                 loader.onLoaded(view);
                 if (error.getCause() instanceof InvalidStaffIdException) {
-                    callback.respond(employmentTaskId, new InvalidStaffIdException());
+                    callback.reply(employmentTaskId, new InvalidStaffIdException());
                 } else {
-                    callback.respond(employmentTaskId, error);
+                    callback.reply(employmentTaskId, error);
                 }
             }
 
@@ -421,19 +421,19 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     // counts as false and ends the task with InvalidStaffIdException.
                     staffValid = jsonObject.optBoolean("isValid", false);
                     if (staffValid) {
-                        callback.respond(employmentTaskId, applicationId);
+                        callback.reply(employmentTaskId, applicationId);
                     } else {
                         try {
                             throw new InvalidStaffIdException();
                         } catch (InvalidStaffIdException e) {
-                            callback.respond(employmentTaskId, new InvalidStaffIdException());
+                            callback.reply(employmentTaskId, new InvalidStaffIdException());
                         }
                     }
                 } else {
-                    callback.respond(employmentTaskId, new JSONException(""));
+                    callback.reply(employmentTaskId, new JSONException(""));
                 }
                 // generateReference returns the applicationId field, not the value passed here.
-                callback.respond(employmentTaskId, applicationId);
+                callback.reply(employmentTaskId, applicationId);
             }
         }).send();
     }
@@ -447,7 +447,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 loader.onLoaded(view);
                 leadStatus.setVerified(false);
                 leadStatus.setActive(true);
-                callback.respond(finalLeadTaskId, leadStatus);
+                callback.reply(finalLeadTaskId, leadStatus);
             }
 
             @Override
@@ -466,14 +466,14 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     // no conflict, or no "response" object, clears active.
                     if (conflictFound) {
                         leadStatus.setVerified(true);
-                        callback.respond(finalLeadTaskId, leadStatus);
+                        callback.reply(finalLeadTaskId, leadStatus);
                     } else {
                         leadStatus.setActive(false);
-                        callback.respond(finalLeadTaskId, leadStatus);
+                        callback.reply(finalLeadTaskId, leadStatus);
                     }
                 } else {
                     leadStatus.setActive(false);
-                    callback.respond(finalLeadTaskId, leadStatus);
+                    callback.reply(finalLeadTaskId, leadStatus);
                 }
             }
         }).send();
@@ -484,13 +484,13 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             @Override
             public void onError(Exception error) {
                 loader.onLoaded(view);
-                callback.respond(insuranceTaskId, error);
+                callback.reply(insuranceTaskId, error);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject jsonObject) {
                 loader.onLoaded(view);
-                callback.finish(insuranceTaskId);
+                callback.complete(insuranceTaskId);
             }
         }).send();
     }
@@ -501,9 +501,9 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             public void onError(Exception error) {
                 loader.onLoaded(view);
                 if (error.getCause() instanceof OCRException) {
-                    callback.respond(ocrTaskId, new OCRException(error));
+                    callback.reply(ocrTaskId, new OCRException(error));
                 } else {
-                    callback.respond(ocrTaskId, error);
+                    callback.reply(ocrTaskId, error);
                 }
             }
 
@@ -517,16 +517,16 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                         // Checks run in this order: a document mismatch value of "0" first, then
                         // eligibility, then liveness. Only the first failure is reported.
                         if (null != ocrData && ocrData.getDocumentMismatch().equalsIgnoreCase("0")) {
-                            callback.respond(ocrTaskId, new OCRSidesNotMatchException());
+                            callback.reply(ocrTaskId, new OCRSidesNotMatchException());
                         } else if (null != ocrData && !isEligible(ocrData)) {
-                            callback.respond(ocrTaskId, new EIDAExpiredException());
+                            callback.reply(ocrTaskId, new EIDAExpiredException());
                         } else if (null != ocrData && !verifyLiveness(ocrData)) {
-                            callback.respond(ocrTaskId, new InvalidEIDAException());
+                            callback.reply(ocrTaskId, new InvalidEIDAException());
                         } else {
-                            callback.respond(ocrTaskId, ocrData);
+                            callback.reply(ocrTaskId, ocrData);
                         }
                     } catch (Exception e) {
-                        callback.respond(ocrTaskId, e);
+                        callback.reply(ocrTaskId, e);
                     }
                 }
             }
@@ -538,7 +538,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             @Override
             public void onError(Exception error) {
                 loader.onLoaded(view);
-                callback.respond(staffValidationTaskId, error);
+                callback.reply(staffValidationTaskId, error);
             }
 
             @Override
@@ -547,7 +547,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // A missing "isValid" counts as false; the task result is this flag, which
                 // isCaptchaValid returns.
                 staffValid = jsonObject.optBoolean("isValid", false);
-                callback.respond(staffValidationTaskId, staffValid);
+                callback.reply(staffValidationTaskId, staffValid);
             }
         });
         request.send();
@@ -559,7 +559,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             public void onError(Exception error) {
                 // The loader is not updated on this path; getEligibleProducts' finally block does
                 // it.
-                callback.respond(ELIGIBLE_PRODUCTS_TASK_ID, error);
+                callback.reply(ELIGIBLE_PRODUCTS_TASK_ID, error);
             }
 
             @Override
@@ -569,7 +569,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // The whole reply object is mapped to EligibilityStatus, not a nested "response"
                 // object.
                 EligibilityStatus eligibleProducts = gson.fromJson(String.valueOf(data), EligibilityStatus.class);
-                callback.respond(ELIGIBLE_PRODUCTS_TASK_ID, eligibleProducts);
+                callback.reply(ELIGIBLE_PRODUCTS_TASK_ID, eligibleProducts);
             }
         });
         request.send();

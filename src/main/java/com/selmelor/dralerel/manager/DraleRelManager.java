@@ -71,7 +71,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import app.model2.StaticContent;
 import app.core.FailureTimer;
 import app.core.Validators;
@@ -85,7 +85,7 @@ import app.identity.ApiResponse;
 import idscan.result.DocumentScanResult;
 import app.json.JsonFields;
 import lib.ibm.uc.ManagerException;
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.usecase2.OnBoardingUseCase;
 import app.usecase2.UploadDocument;
@@ -142,7 +142,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public OnboardingState requestValidator;
 
     public FlowState view;
-    public p_2 callback;
+    public Presenter callback;
     public boolean staffValid;
 
     public boolean ibanValid;
@@ -233,7 +233,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ArrayList<CardOffer> getCardList(String applicationId, String token, String contentTag) throws LoadHTMLException {
         loader.onFailed(view);
         try {
-            ArrayList<CardOffer> data = (ArrayList<CardOffer>) callback.m(this, staticContentTaskId, () -> fetchStaticContent(token, applicationId, contentTag));
+            ArrayList<CardOffer> data = (ArrayList<CardOffer>) callback.runOperation(this, staticContentTaskId, () -> fetchStaticContent(token, applicationId, contentTag));
 
             return data;
 
@@ -252,7 +252,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                 new ResponseListener() {
                     @Override
                     public void onError(Exception cause) {
-                        callback.c(staticContentTaskId, cause);
+                        callback.reply(staticContentTaskId, cause);
                     }
 
                     @Override
@@ -274,10 +274,10 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                             if(cardList.size() != 0) {
                                 cardList.sort(CardOffer.orderIdComparator);
                             }
-                            callback.c(staticContentTaskId, cardList);
+                            callback.reply(staticContentTaskId, cardList);
 
                         } catch (JSONException e) {
-                            callback.c(staticContentTaskId, e);
+                            callback.reply(staticContentTaskId, e);
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ArrayList<DfCountry> getCountryList(String param) throws UndoException, InterruptedException, LoadCountryException {
         loader.onFailed(view);
         try {
-            ArrayList<DfCountry> data = (ArrayList<DfCountry>) callback.m(this, countryTaskId, () -> fetchCountries(param));
+            ArrayList<DfCountry> data = (ArrayList<DfCountry>) callback.runOperation(this, countryTaskId, () -> fetchCountries(param));
             return data;
         } catch (InterruptedException | UndoException | ExecutionException e) {
             throw new LoadCountryException(e);
@@ -319,7 +319,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ArrayList<BankInfo> getBankList(String token) throws UndoException, InterruptedException, LoadBankException {
         loader.onFailed(view);
         try {
-            ArrayList<BankInfo> data = (ArrayList<BankInfo>) callback.m(this, bankListTaskId, () -> fetchBankList(token));
+            ArrayList<BankInfo> data = (ArrayList<BankInfo>) callback.runOperation(this, bankListTaskId, () -> fetchBankList(token));
             return data;
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
@@ -333,7 +333,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ApplicationState buildRepaymentPlan(String token, String appId, String contentTag) throws UndoException, InterruptedException, LoadHTMLException, ExecutionException {
         loader.onFailed(view);
         try {
-            ApplicationState data = (ApplicationState) callback.m(this, contentDetailTaskId, () -> fetchContentDetails(token, appId, contentTag));
+            ApplicationState data = (ApplicationState) callback.runOperation(this, contentDetailTaskId, () -> fetchContentDetails(token, appId, contentTag));
             return data;
 
         } catch (InterruptedException | UndoException e) {
@@ -347,7 +347,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public void updateCustomerDetails(String token, String applicationId, String requestType, FieldOptions fields) throws ExecutionException {
         loader.onFailed(view);
         try {
-            callback.m(this, insuranceTaskId, () -> requestInsurance(token, fields));
+            callback.runOperation(this, insuranceTaskId, () -> requestInsurance(token, fields));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             throw new ExecutionException(e);
@@ -362,7 +362,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         final StatusResult status = new StatusResult();
         loader.onFailed(view);
         try {
-            callback.m(this, manualLeadTaskId, () -> submitManualLead(token, data, additionalRemarks, status));
+            callback.runOperation(this, manualLeadTaskId, () -> submitManualLead(token, data, additionalRemarks, status));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             FailureTimer.getInstance().setErrorReason(null);
@@ -386,13 +386,13 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         loader.onFailed(view);
         int statusCode;
         try {
-            statusCode = (Integer) callback.m(this, createKycTaskId, () -> submitKycSr(token, customer, device));
+            statusCode = (Integer) callback.runOperation(this, createKycTaskId, () -> submitKycSr(token, customer, device));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             if (e.getCause() instanceof DuplicateSrException) {
                 String number = ((DuplicateSrException) e.getCause()).getSrNumber();
                 throw new DuplicateSrException(number);
             }
-            callback.c(createKycTaskId, 0);
+            callback.reply(createKycTaskId, 0);
             statusCode = 0;
         } finally {
             loader.onLoaded(view);
@@ -405,7 +405,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public void saveLead(EmploymentForm data, String token, String employeeProfile, String employerPageTag) throws ExecutionException {
         loader.onFailed(view);
         try {
-            callback.m(this, employerTaskId, () -> requestEmployerDetails(token, employeeProfile, data, employerPageTag));
+            callback.runOperation(this, employerTaskId, () -> requestEmployerDetails(token, employeeProfile, data, employerPageTag));
         } catch (Exception e) {
             loader.onLoaded(view);
             throw new ExecutionException(e);
@@ -418,7 +418,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public boolean validateIBAN(String token, String iban, String bankCode) throws ExecutionException, UndoException, InterruptedException {
         loader.onFailed(view);
         try {
-            return (Boolean) callback.m(this, ibanTaskId, () -> validateIbanRequest(token, iban, bankCode));
+            return (Boolean) callback.runOperation(this, ibanTaskId, () -> validateIbanRequest(token, iban, bankCode));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             throw new ExecutionException(e);
@@ -432,7 +432,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         requestValidator.setContactDetails(data);
         loader.onFailed(view);
         try {
-            callback.m(this, staffValidationTaskId, () -> validateStaffRequest(token, data));
+            callback.runOperation(this, staffValidationTaskId, () -> validateStaffRequest(token, data));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             if (e.getCause() instanceof GoogleCaptchaException) {
@@ -450,7 +450,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         final StatusResult result = new StatusResult();
         loader.onFailed(view);
         try {
-            return (StatusResult) callback.m(this, finalLeadTaskId, () -> requestFinalLead(token, result));
+            return (StatusResult) callback.runOperation(this, finalLeadTaskId, () -> requestFinalLead(token, result));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             throw new OnBoardIncompleteException(e);
@@ -467,7 +467,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
             String countryCode = DeviceInfo.getInstance().getCountryCode();
             String ip = DeviceInfo.getInstance().getIpAddress();
             String deviceInfo = encryptDeviceInfo(data.getEmail(), countryCode, ip, timeStamp, "OBD");
-            callback.m(this, employmentTaskId, () -> requestEmploymentDetails(token, data, profileTag, journeyTag, deviceInfo, countryCode, ip, timeStamp, "OBD"));
+            callback.runOperation(this, employmentTaskId, () -> requestEmploymentDetails(token, data, profileTag, journeyTag, deviceInfo, countryCode, ip, timeStamp, "OBD"));
         } catch (UndoException e) {
             loader.onLoaded(view);
             throw new UndoOTPException(e);
@@ -495,7 +495,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public void submitInformation(String token, String appId, ContactPerson data) throws ExecutionException, UndoException, UndoOTPException, GoogleCaptchaException {
         loader.onFailed(view);
         try {
-            callback.m(this, contactDetailsTaskId, () -> requestContactDetails(token, data));
+            callback.runOperation(this, contactDetailsTaskId, () -> requestContactDetails(token, data));
         } catch (UndoException e) {
             loader.onLoaded(view);
             throw new UndoOTPException(e);
@@ -529,7 +529,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         loader.onFailed(view);
         try {
 
-            result = (DocumentScanResult) callback.m(this, ocrTaskId, () -> uploadOcr(token));
+            result = (DocumentScanResult) callback.runOperation(this, ocrTaskId, () -> uploadOcr(token));
             return result;
 
         } catch (ExecutionException | InterruptedException | UndoException e) {
@@ -561,7 +561,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     @Override
-    public void attach(FlowState v, p_2 appController) {
+    public void attach(FlowState v, Presenter appController) {
         view = v;
         callback = appController;
     }
@@ -571,7 +571,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         loader.onFailed(view);
         String code = null;
         try {
-            callback.m(this, checkDuplicateTaskId, () -> requestDuplicateCheck(token));
+            callback.runOperation(this, checkDuplicateTaskId, () -> requestDuplicateCheck(token));
             return null;
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
@@ -590,7 +590,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public void saveOnboarding(String token, VerifyCardRequestBody data, String employeeProfile) throws ExecutionException {
         loader.onFailed(view);
         try {
-            callback.m(this, additionalDetailsTaskId, () -> requestAdditionalDetails(token, data, employeeProfile));
+            callback.runOperation(this, additionalDetailsTaskId, () -> requestAdditionalDetails(token, data, employeeProfile));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             throw new ExecutionException(e);
@@ -620,7 +620,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public void createCustomer(String token, String deviceInfo, ApiResponse data) throws ExecutionException, NfcAgeExceedException, InvalidNationalityException, ExistedCustomerException {
         loader.onFailed(view);
         try {
-            callback.m(this, efrScreeningTaskId, () -> requestEfrScreening(token, deviceInfo, data));
+            callback.runOperation(this, efrScreeningTaskId, () -> requestEfrScreening(token, deviceInfo, data));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             if (org.apache.commons.lang3.t_2.H0(e.getMessage()) && Objects.requireNonNull(e.getMessage()).contains("21 and 60")) {
@@ -641,7 +641,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public void uploadDocuments(String token, List<KycDocument> document, String ref) throws ManagerException, UndoException, InterruptedException, ExecutionException, FileSizeExceededException {
         loader.onFailed(view);
         try {
-            callback.m(this, kycUploadTaskId, () -> submitKycImages(ref, token, document));
+            callback.runOperation(this, kycUploadTaskId, () -> submitKycImages(ref, token, document));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             if (e.getCause() instanceof FileSizeExceededException) {
                 throw new FileSizeExceededException(e);
@@ -664,9 +664,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     @Override
                     public void onError(Exception cause) {
                         if (cause.getCause() instanceof FileSizeExceededException) {
-                            callback.c(kycUploadTaskId, new FileSizeExceededException(cause));
+                            callback.reply(kycUploadTaskId, new FileSizeExceededException(cause));
                         } else {
-                            callback.c(kycUploadTaskId, cause);
+                            callback.reply(kycUploadTaskId, cause);
                         }
                     }
 
@@ -675,7 +675,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         loader.onLoaded(view);
                         JSONObject response = data.optJSONObject("response");
                         transactionId = response.optString("transactionID", "");
-                        callback.n(kycUploadTaskId);
+                        callback.complete(kycUploadTaskId);
                     }
                 }
 
@@ -690,16 +690,16 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
             public void onError(Exception cause) {
 
                 if (cause.getCause() instanceof DuplicateSrException) {
-                    callback.c(createKycTaskId, new DuplicateSrException(((DuplicateSrException) cause.getCause()).getSrNumber()));
+                    callback.reply(createKycTaskId, new DuplicateSrException(((DuplicateSrException) cause.getCause()).getSrNumber()));
                 } else {
-                    callback.c(createKycTaskId, 0);
+                    callback.reply(createKycTaskId, 0);
                 }
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject data) {
                 loader.onLoaded(view);
-                callback.c(createKycTaskId, statusCode);
+                callback.reply(createKycTaskId, statusCode);
             }
         });
 
@@ -711,16 +711,16 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
             @Override
             public void onSuccess(int statusCode, JSONObject data) {
                 loader.onLoaded(view);
-                callback.n(checkDuplicateTaskId);
+                callback.complete(checkDuplicateTaskId);
             }
 
             @Override
             public void onError(Exception cause) {
                 loader.onLoaded(view);
                 if (cause.getCause() instanceof DuplicateSrException) {
-                    callback.c(checkDuplicateTaskId, new DuplicateSrException(((DuplicateSrException) cause.getCause()).getSrNumber()));
+                    callback.reply(checkDuplicateTaskId, new DuplicateSrException(((DuplicateSrException) cause.getCause()).getSrNumber()));
                 } else {
-                    callback.c(checkDuplicateTaskId, cause);
+                    callback.reply(checkDuplicateTaskId, cause);
                 }
             }
         });
@@ -737,13 +737,13 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     @Override
                     public void onSuccess(int statusCode, JSONObject data) {
                         loader.onLoaded(view);
-                        callback.n(additionalDetailsTaskId);
+                        callback.complete(additionalDetailsTaskId);
                     }
 
                     @Override
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
-                        callback.c(additionalDetailsTaskId, cause);
+                        callback.reply(additionalDetailsTaskId, cause);
                     }
 
                 });
@@ -762,7 +762,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     @Override
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
-                        callback.c(employerTaskId, cause);
+                        callback.reply(employerTaskId, cause);
                     }
 
                     @Override
@@ -770,11 +770,11 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         loader.onLoaded(view);
                         JSONObject response = data.optJSONObject("response");
                         if (response == null)
-                            callback.c(employerTaskId, new JSONException(""));
+                            callback.reply(employerTaskId, new JSONException(""));
                         else {
                             firstName = response.optString("firstName", "");
                             lastName = response.optString("lastName", "");
-                            callback.n(employerTaskId);
+                            callback.complete(employerTaskId);
                         }
                     }
                 }
@@ -794,13 +794,13 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
                         if (org.apache.commons.lang3.t_2.H0(cause.getMessage()) && Objects.requireNonNull(cause.getMessage()).contains("21 and 60")) {
-                            callback.c(efrScreeningTaskId, new NfcAgeExceedException(cause));
+                            callback.reply(efrScreeningTaskId, new NfcAgeExceedException(cause));
                         } else if (cause.getCause() instanceof InvalidNationalityException) {
-                            callback.c(efrScreeningTaskId, new InvalidNationalityException(cause));
+                            callback.reply(efrScreeningTaskId, new InvalidNationalityException(cause));
                         } else if (cause.getCause() instanceof ExistedCustomerException) {
-                            callback.c(efrScreeningTaskId, new ExistedCustomerException(cause));
+                            callback.reply(efrScreeningTaskId, new ExistedCustomerException(cause));
                         } else {
-                            callback.c(efrScreeningTaskId, cause);
+                            callback.reply(efrScreeningTaskId, cause);
                         }
                     }
 
@@ -811,9 +811,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         if (response != null) {
                             firstName = response.optString("firstName", "");
                             lastName = response.optString("lastName", "");
-                            callback.n(efrScreeningTaskId);
+                            callback.complete(efrScreeningTaskId);
                         } else {
-                            callback.c(efrScreeningTaskId, new JSONException(""));
+                            callback.reply(efrScreeningTaskId, new JSONException(""));
                         }
                     }
                 });
@@ -836,7 +836,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                             status.setStatusMessage(message);
                         }
                         FailureTimer.getInstance().setErrorReason(null);
-                        callback.n(manualLeadTaskId);
+                        callback.complete(manualLeadTaskId);
                     }
 
                     @Override
@@ -844,9 +844,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         loader.onLoaded(view);
                         FailureTimer.getInstance().setErrorReason(null);
                         if ((cause.getCause() instanceof RequestCallBackException)) {
-                            callback.c(manualLeadTaskId, new RequestCallBackException(cause));
+                            callback.reply(manualLeadTaskId, new RequestCallBackException(cause));
                         } else {
-                            callback.c(manualLeadTaskId, cause);
+                            callback.reply(manualLeadTaskId, cause);
                         }
 
                     }
@@ -865,13 +865,13 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     @Override
                     public void onSuccess(int statusCode, JSONObject data) {
                         loader.onLoaded(view);
-                        callback.n(insuranceTaskId);
+                        callback.complete(insuranceTaskId);
                     }
 
                     @Override
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
-                        callback.c(insuranceTaskId, cause);
+                        callback.reply(insuranceTaskId, cause);
                     }
                 });
 
@@ -885,9 +885,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
             public void onError(Exception cause) {
                 loader.onLoaded(view);
                 if (cause.getCause() instanceof GoogleCaptchaException) {
-                    callback.c(staffValidationTaskId, new GoogleCaptchaException(cause));
+                    callback.reply(staffValidationTaskId, new GoogleCaptchaException(cause));
                 } else {
-                    callback.c(staffValidationTaskId, cause);
+                    callback.reply(staffValidationTaskId, cause);
                 }
             }
 
@@ -901,14 +901,14 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         try {
                             throw new GoogleCaptchaException();
                         } catch (GoogleCaptchaException e) {
-                            callback.c(staffValidationTaskId, new GoogleCaptchaException());
+                            callback.reply(staffValidationTaskId, new GoogleCaptchaException());
                         }
                     } else {
-                        callback.c(staffValidationTaskId, staffValid);
+                        callback.reply(staffValidationTaskId, staffValid);
 
                     }
                 } else {
-                    callback.c(staffValidationTaskId, staffValid);
+                    callback.reply(staffValidationTaskId, staffValid);
                 }
             }
         });
@@ -923,7 +923,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     public void onError(Exception cause) {
                         ibanValid = false;
                         loader.onLoaded(view);
-                        callback.c(ibanTaskId, cause);
+                        callback.reply(ibanTaskId, cause);
                     }
 
                     @Override
@@ -935,9 +935,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                                 String status = result.optString("validationStatus", "");
                                 ibanValid = status.equalsIgnoreCase("VALID");
                             }
-                            callback.c(ibanTaskId, ibanValid);
+                            callback.reply(ibanTaskId, ibanValid);
                         } catch (Exception e) {
-                            callback.c(ibanTaskId, e);
+                            callback.reply(ibanTaskId, e);
                         }
                     }
                 });
@@ -956,7 +956,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                             applicationId = response.optString("applicationId", "false");
                             sessionId = response.optString("sessionID", "");
 
-                            callback.c(employmentTaskId, applicationId);
+                            callback.reply(employmentTaskId, applicationId);
 
                         } else if (data.has("validationStatus")) {
                             String status = data.optString("validationStatus", "");
@@ -964,25 +964,25 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                                 try {
                                     throw new GoogleCaptchaException();
                                 } catch (GoogleCaptchaException e) {
-                                    callback.c(employmentTaskId, new GoogleCaptchaException());
+                                    callback.reply(employmentTaskId, new GoogleCaptchaException());
                                 }
                             } else {
-                                callback.c(employmentTaskId, applicationId);
+                                callback.reply(employmentTaskId, applicationId);
                             }
                         } else if (data.has("isValid")) {
                             staffValid = data.optBoolean("isValid", false);
 
                             if (staffValid) {
-                                callback.c(employmentTaskId, applicationId);
+                                callback.reply(employmentTaskId, applicationId);
                             } else {
                                 try {
                                     throw new InvalidStaffIdException();
                                 } catch (InvalidStaffIdException e) {
-                                    callback.c(employmentTaskId, new InvalidStaffIdException());
+                                    callback.reply(employmentTaskId, new InvalidStaffIdException());
                                 }
                             }
                         } else {
-                            callback.c(employmentTaskId, new JSONException(""));
+                            callback.reply(employmentTaskId, new JSONException(""));
                         }
 
                     }
@@ -991,11 +991,11 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
                         if (cause.getCause() instanceof GoogleCaptchaException) {
-                            callback.c(employmentTaskId, new GoogleCaptchaException(cause));
+                            callback.reply(employmentTaskId, new GoogleCaptchaException(cause));
                         } else if (cause.getCause() instanceof InvalidStaffIdException) {
-                            callback.c(employmentTaskId, new InvalidStaffIdException());
+                            callback.reply(employmentTaskId, new InvalidStaffIdException());
                         } else {
-                            callback.c(employmentTaskId, cause);
+                            callback.reply(employmentTaskId, cause);
                         }
                     }
                 });
@@ -1018,15 +1018,15 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                             status.setStatusMessage(message);
                             if (conflictFound) {
                                 status.setVerified(true);
-                                callback.c(finalLeadTaskId, status);
+                                callback.reply(finalLeadTaskId, status);
                             } else {
                                 status.setActive(false);
-                                callback.c(finalLeadTaskId, status);
+                                callback.reply(finalLeadTaskId, status);
                             }
 
                         } else {
                             status.setActive(false);
-                            callback.c(finalLeadTaskId, status);
+                            callback.reply(finalLeadTaskId, status);
                         }
                     }
 
@@ -1035,7 +1035,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         loader.onLoaded(view);
                         status.setVerified(false);
                         status.setActive(true);
-                        callback.c(finalLeadTaskId, status);
+                        callback.reply(finalLeadTaskId, status);
                     }
                 });
 
@@ -1049,9 +1049,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
                         if (cause.getCause() instanceof GoogleCaptchaException) {
-                            callback.c(contactDetailsTaskId, new GoogleCaptchaException(cause));
+                            callback.reply(contactDetailsTaskId, new GoogleCaptchaException(cause));
                         } else {
-                            callback.c(contactDetailsTaskId, cause);
+                            callback.reply(contactDetailsTaskId, cause);
                         }
 
                     }
@@ -1065,13 +1065,13 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                                 try {
                                     throw new GoogleCaptchaException();
                                 } catch (GoogleCaptchaException e) {
-                                    callback.c(contactDetailsTaskId, new GoogleCaptchaException());
+                                    callback.reply(contactDetailsTaskId, new GoogleCaptchaException());
                                 }
                             } else {
-                                callback.n(contactDetailsTaskId);
+                                callback.complete(contactDetailsTaskId);
                             }
                         } else {
-                            callback.n(contactDetailsTaskId);
+                            callback.complete(contactDetailsTaskId);
                         }
                     }
                 });
@@ -1084,7 +1084,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                 new ResponseListener() {
                     @Override
                     public void onError(Exception cause) {
-                        callback.c(countryTaskId, cause);
+                        callback.reply(countryTaskId, cause);
                     }
 
                     @Override
@@ -1095,7 +1095,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                             DfCountryUtil.getInstance().setCountries(jsonArray);
                             callback.c(countryTaskId, DfCountryUtil.getInstance().getCountries());
                         } catch (JSONException e) {
-                            callback.c(countryTaskId, e);
+                            callback.reply(countryTaskId, e);
                         }
                     }
                 });
@@ -1109,7 +1109,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     @Override
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
-                        callback.c(bankListTaskId, cause);
+                        callback.reply(bankListTaskId, cause);
                     }
 
                     @Override
@@ -1118,9 +1118,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         try {
                             JsonArray jsonArray = JsonFields.getValue(param, "data", new JsonArray());
                             CardRepository.getInstance().loadFromJson(jsonArray);
-                            callback.c(bankListTaskId, CardRepository.getInstance().getCards());
+                            callback.reply(bankListTaskId, CardRepository.getInstance().getCards());
                         } catch (JSONException e) {
-                            callback.c(bankListTaskId, e);
+                            callback.reply(bankListTaskId, e);
                         }
                     }
                 });
@@ -1171,15 +1171,15 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                             state.disbursementInfo = gson.fromJson(String.valueOf(object), InsuranceContent.class);
                         }
                     }
-                    callback.c(contentDetailTaskId, state);
+                    callback.reply(contentDetailTaskId, state);
                 } catch (JSONException j) {
-                    callback.c(contentDetailTaskId, null);
+                    callback.reply(contentDetailTaskId, null);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                callback.c(contentDetailTaskId, e);
+                callback.reply(contentDetailTaskId, e);
             }
         });
 
@@ -1199,14 +1199,14 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         Gson gson = new Gson();
                         doc = gson.fromJson(String.valueOf(data), DocumentScanResult.class);
                         if (doc != null && doc.getDocumentMismatch().equalsIgnoreCase("0")) {
-                            callback.c(ocrTaskId, new OCRSidesNotMatchException());
+                            callback.reply(ocrTaskId, new OCRSidesNotMatchException());
                         } else if (doc == null || isEligible(doc)) {
-                            callback.c(ocrTaskId, doc);
+                            callback.reply(ocrTaskId, doc);
                         } else {
-                            callback.c(ocrTaskId, new EIDAExpiredException());
+                            callback.reply(ocrTaskId, new EIDAExpiredException());
                         }
                     } catch (Exception e) {
-                        callback.c(ocrTaskId, e);
+                        callback.reply(ocrTaskId, e);
                     }
                 }
             }
@@ -1215,9 +1215,9 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
             public void onError(Exception cause) {
                 loader.onLoaded(view);
                 if (cause.getCause() instanceof OCRException) {
-                    callback.c(ocrTaskId, new OCRException(cause));
+                    callback.reply(ocrTaskId, new OCRException(cause));
                 } else {
-                    callback.c(ocrTaskId, cause);
+                    callback.reply(ocrTaskId, cause);
                 }
             }
         });

@@ -110,7 +110,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
     public void redeemRewards(final OwnAccount account, final double amount) throws InterruptedException, ManagerException, UndoException, NotEligibileForRedemptionBlockedException {
         progressTracker.startTracking(customer);
         try {
-            callbacks.m(this, REDEEM_TASK, () -> redeemRewards2(account, amount));
+            callbacks.runOperation(this, REDEEM_TASK, () -> redeemRewards2(account, amount));
         } catch (ExecutionException e) {
             if (e.getCause() instanceof NotEligibileForRedemptionBlockedException) {
                 throw (NotEligibileForRedemptionBlockedException) e.getCause();
@@ -147,15 +147,15 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     // Banks are ordered by name before they are handed on.
                     Collections.sort(items, (payee, t1) -> payee.getName().compareTo(t1.getName()));
 
-                    callbacks.c(BANK_DETAILS_TASK, items);
+                    callbacks.reply(BANK_DETAILS_TASK, items);
                 } catch (JSONException e) {
-                    callbacks.c(BANK_DETAILS_TASK, e);
+                    callbacks.reply(BANK_DETAILS_TASK, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(BANK_DETAILS_TASK, e);
+                callbacks.reply(BANK_DETAILS_TASK, e);
             }
         });
         getAutoBPayeeListRequest.execute();
@@ -194,10 +194,10 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                             card.setLinkedAccount(linkedAccount);
                             items.add(card);
                         }
-                        callbacks.c(LOP_CARDS_TASK, items);
+                        callbacks.reply(LOP_CARDS_TASK, items);
                     }
                 } catch (JSONException e) {
-                    callbacks.c(LOP_CARDS_TASK, e);
+                    callbacks.reply(LOP_CARDS_TASK, e);
                 }
 
             }
@@ -207,9 +207,9 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                 // The out-of-hours cause is wrapped again so that loadOwnCards can find it as the
                 // ExecutionException cause.
                 if (e.getCause() instanceof OutOfOfficeHoursException) {
-                    callbacks.c(LOP_CARDS_TASK, new OutOfOfficeHoursException(e));
+                    callbacks.reply(LOP_CARDS_TASK, new OutOfOfficeHoursException(e));
                 } else {
-                    callbacks.c(LOP_CARDS_TASK, e);
+                    callbacks.reply(LOP_CARDS_TASK, e);
                 }
             }
         });
@@ -269,12 +269,12 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         transfer.getBeneficiary().setAlias(JsonFields.getValue(response, "maskedBeneficiaryName", ""));
                     }
                     if ((customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) && org.apache.commons.lang3.t_2.C0(transfer.getBeneficiary().getAlias())) {
-                        callbacks.c(paymentPlansRequestId, new RetrievePaymentPlansException(new Throwable()));
+                        callbacks.reply(paymentPlansRequestId, new RetrievePaymentPlansException(new Throwable()));
                     } else {
                         callbacks.c(paymentPlansRequestId, paymentPlan);
                     }
                 } catch (JSONException e) {
-                    callbacks.c(paymentPlansRequestId, e);
+                    callbacks.reply(paymentPlansRequestId, e);
                 }
 
             }
@@ -284,11 +284,11 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                 // A fresh exception is passed on, so only its type reaches createPaymentPlan,
                 // which rethrows these two types as they are.
                 if (e.getCause() instanceof BalanceTransferException) {
-                    callbacks.c(paymentPlansRequestId, new BalanceTransferException());
+                    callbacks.reply(paymentPlansRequestId, new BalanceTransferException());
                 } else if (e.getCause() instanceof InvalidStaffIdException) {
-                    callbacks.c(paymentPlansRequestId, new InvalidStaffIdException());
+                    callbacks.reply(paymentPlansRequestId, new InvalidStaffIdException());
                 } else {
-                    callbacks.c(paymentPlansRequestId, e);
+                    callbacks.reply(paymentPlansRequestId, e);
                 }
             }
         });
@@ -350,15 +350,15 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     }
                 }
 
-                callbacks.n(REWARDS_TASK);
+                callbacks.complete(REWARDS_TASK);
             } catch (JSONException e) {
                 // Only a failure to parse the whole asset is reported, and it is reported as
                 // LoadRewardsException.
-                callbacks.c(REWARDS_TASK, new LoadRewardsException(new Exception()));
+                callbacks.reply(REWARDS_TASK, new LoadRewardsException(new Exception()));
             }
         } else {
             try {
-                callbacks.m(this, REWARDS_TASK, this::fetchRewards);
+                callbacks.runOperation(this, REWARDS_TASK, this::fetchRewards);
             } catch (ExecutionException e) {
                 throw new LoadRewardsException(e);
             }
@@ -373,7 +373,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     JsonArray items = JsonFields.getValue(response, "data", new JsonArray());
                     // An empty data array is reported as a load failure, not as "no rewards".
                     if (items.size() == 0) {
-                        callbacks.c(REWARDS_TASK, new LoadRewardsException(new Exception()));
+                        callbacks.reply(REWARDS_TASK, new LoadRewardsException(new Exception()));
                     } else {
                         for (int i = 0; i < items.size(); i++) {
                             try {
@@ -402,17 +402,17 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                             }
                         }
 
-                        callbacks.n(REWARDS_TASK);
+                        callbacks.complete(REWARDS_TASK);
                     }
                 } catch (JSONException e) {
                     e.getMessage();
-                    callbacks.c(REWARDS_TASK, e);
+                    callbacks.reply(REWARDS_TASK, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(REWARDS_TASK, e);
+                callbacks.reply(REWARDS_TASK, e);
             }
         });
         rewardsRequest.execute();
@@ -435,16 +435,16 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         RedeemRewardsRequest getAutoBPayeeListRequest = new RedeemRewardsRequest(account.getId(), findUnlockedCardId(account), amount, new ResponseListener() {
             @Override
             public void onSuccess(int requestId, JSONObject response) {
-                callbacks.n(REDEEM_TASK);
+                callbacks.complete(REDEEM_TASK);
             }
 
             @Override
             public void onError(Exception e) {
                 if (e.getCause() instanceof NotEligibileForRedemptionBlockedException) {
-                    callbacks.c(REDEEM_TASK, new NotEligibileForRedemptionBlockedException());
+                    callbacks.reply(REDEEM_TASK, new NotEligibileForRedemptionBlockedException());
 
                 } else {
-                    callbacks.c(REDEEM_TASK, e);
+                    callbacks.reply(REDEEM_TASK, e);
                 }
             }
         });
@@ -541,7 +541,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
         progressTracker.startTracking(customer);
         try {
-            callbacks.m(this, OPEN_REQUESTS_TASK, this::checkOpenRequests);
+            callbacks.runOperation(this, OPEN_REQUESTS_TASK, this::checkOpenRequests);
         } catch (ExecutionException e) {
             if (e.getCause() instanceof HasProcessingRequestException) {
                 throw new HasProcessingRequestException();
@@ -568,7 +568,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     if (items.length() > 0) {
                         callbacks.c(OPEN_REQUESTS_TASK, new HasProcessingRequestException());
                     } else {
-                        callbacks.n(OPEN_REQUESTS_TASK);
+                        callbacks.complete(OPEN_REQUESTS_TASK);
                     }
                 } catch (JSONException e) {
                     e.getMessage();
@@ -577,7 +577,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(OPEN_REQUESTS_TASK, e);
+                callbacks.reply(OPEN_REQUESTS_TASK, e);
             }
         });
         getAutoBPayeeListRequest.execute();
@@ -593,7 +593,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     // An empty list becomes NoPaymentPlansException, which retrievePaymentPlans
                     // rethrows as a new instance of the same type.
                     if (paymentPlans.length() == 0) {
-                        callbacks.c(paymentPlansRequestId, new NoPaymentPlansException());
+                        callbacks.reply(paymentPlansRequestId, new NoPaymentPlansException());
                     } else {
                         for (int i = 0; i < paymentPlans.length(); i++) {
                             JSONObject plan = paymentPlans.getJSONObject(i);
@@ -613,16 +613,16 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         // Plans are shown by ascending term.
                         Collections.sort(items, (paymentPlan, t1) -> paymentPlan.getTermMonths() - t1.getTermMonths());
 
-                        callbacks.c(paymentPlansRequestId, items);
+                        callbacks.reply(paymentPlansRequestId, items);
                     }
                 } catch (JSONException e) {
-                    callbacks.c(paymentPlansRequestId, e);
+                    callbacks.reply(paymentPlansRequestId, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(paymentPlansRequestId, e);
+                callbacks.reply(paymentPlansRequestId, e);
             }
         });
         getMfpPaymentPlansRequest.execute();
@@ -667,15 +667,15 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         items.put(accountId, planPayments);
                     }
 
-                    callbacks.c(defaultRequestId, items);
+                    callbacks.reply(defaultRequestId, items);
                 } catch (JSONException e) {
-                    callbacks.c(defaultRequestId, e);
+                    callbacks.reply(defaultRequestId, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(defaultRequestId, e);
+                callbacks.reply(defaultRequestId, e);
             }
         });
         getSegmentsPlanRequest.execute();
@@ -705,9 +705,9 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                 }
                 planPayments.add(paymentPlan);
             } catch (JSONException e) {
-                callbacks.c(defaultRequestId, e);
+                callbacks.reply(defaultRequestId, e);
             } catch (Exception e) {
-                callbacks.c(defaultRequestId, e);
+                callbacks.reply(defaultRequestId, e);
             }
         }
     }
@@ -716,7 +716,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
     public PaymentPlan createPaymentPlan(Transfer transfer, PaymentPlan basePaymentPlan) throws UndoException, InterruptedException, ManagerException, RetrievePaymentPlansException, BalanceTransferException, InvalidStaffIdException {
         progressTracker.startTracking(customer);
         try {
-            return callbacks.m(this, paymentPlansRequestId, () -> fetchPaymentPlan(transfer, basePaymentPlan));
+            return callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlan(transfer, basePaymentPlan));
         } catch (ExecutionException e) {
             // Balance-transfer and staff-id causes are rethrown as they are; any other failure
             // becomes RetrievePaymentPlansException.
@@ -848,7 +848,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         if (customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) {
             progressTracker.startTracking(customer);
             try {
-                return callbacks.m(this, SUBMIT_PLAN_TASK, () -> submitQuickCash(transfer, paymentPlan));
+                return callbacks.runOperation(this, SUBMIT_PLAN_TASK, () -> submitQuickCash(transfer, paymentPlan));
             } catch (ExecutionException e) {
                 throw new SubmittingLopException(e);
             } finally {
@@ -858,7 +858,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         } else {
             progressTracker.startTracking(customer);
             try {
-                return callbacks.m(this, SUBMIT_PLAN_TASK, () -> submitBalanceTransfer(transfer, paymentPlan));
+                return callbacks.runOperation(this, SUBMIT_PLAN_TASK, () -> submitBalanceTransfer(transfer, paymentPlan));
             } catch (ExecutionException e) {
                 throw new SubmittingLopException(e);
             } finally {
@@ -873,12 +873,12 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
             @Override
             public void onSuccess(int requestId, JSONObject response) {
                 // The response body is not read; the plan passed in is returned as the result.
-                callbacks.c(SUBMIT_PLAN_TASK, paymentPlan);
+                callbacks.reply(SUBMIT_PLAN_TASK, paymentPlan);
             }
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(SUBMIT_PLAN_TASK, e);
+                callbacks.reply(SUBMIT_PLAN_TASK, e);
             }
         });
         submitBalanceTransferRequest.execute();
@@ -888,12 +888,12 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         BalanceTransferRequest submitBalanceTransferRequest = new BalanceTransferRequest(transfer, paymentPlan, new ResponseListener() {
             @Override
             public void onSuccess(int requestId, JSONObject response) {
-                callbacks.c(SUBMIT_PLAN_TASK, paymentPlan);
+                callbacks.reply(SUBMIT_PLAN_TASK, paymentPlan);
             }
 
             @Override
             public void onError(Exception e) {
-                callbacks.c(SUBMIT_PLAN_TASK, e);
+                callbacks.reply(SUBMIT_PLAN_TASK, e);
             }
         });
         submitBalanceTransferRequest.execute();
@@ -910,7 +910,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
         progressTracker.startTracking(customer);
         try {
-            return callbacks.m(this, paymentPlansRequestId, () -> fetchPaymentPlans2(transaction));
+            return callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlans2(transaction));
         } catch (ExecutionException e) {
             if (e.getCause() instanceof NoPaymentPlansException) {
                 throw new NoPaymentPlansException();
@@ -926,7 +926,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
     public List<Payee> loadPaymentAccounts() throws UndoException, InterruptedException, ManagerException {
         progressTracker.startTracking(customer);
         try {
-            return callbacks.m(this, BANK_DETAILS_TASK, this::fetchBankDetails);
+            return callbacks.runOperation(this, BANK_DETAILS_TASK, this::fetchBankDetails);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {
@@ -938,7 +938,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
     public List<OwnCard> loadOwnCards() throws ManagerException, UndoException, InterruptedException, OutOfOfficeHoursException, NoPayingCardsException {
         progressTracker.startTracking(customer);
         try {
-            return callbacks.m(this, LOP_CARDS_TASK, this::fetchLopCards);
+            return callbacks.runOperation(this, LOP_CARDS_TASK, this::fetchLopCards);
         } catch (ExecutionException e) {
             // The out-of-hours cause is rethrown as the same instance, but NoPayingCardsException
             // is thrown as a new instance.
@@ -959,7 +959,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         progressTracker.startTracking(customer);
         try {
             // Every failure, whatever its cause, is wrapped in ManagerException.
-            return callbacks.m(this, defaultRequestId, this::fetchSegmentPlans);
+            return callbacks.runOperation(this, defaultRequestId, this::fetchSegmentPlans);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {

@@ -29,7 +29,7 @@ import com.selmelor.dralerel.ui.util.onBoarding.DfCountryUtil;
 import com.bridenix.banking.ResponseListener;
 import com.google.gson.JsonArray;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
      * presenter and flowState stay null until attach() runs, and every request method dereferences
      * them.
      */
-    public p_2 presenter;
+    public Presenter presenter;
     public DataCallback<FlowState> dataCallback;
     public FlowState flowState;
     public UUID uuid;
@@ -99,14 +99,14 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     DfCountryUtil.getInstance().loadCountries(dataArray);
                     presenter.c(countryRequestId, DfCountryUtil.getInstance().getCountries());
                 } catch (JSONException e) {
-                    presenter.c(countryRequestId, e);
+                    presenter.reply(countryRequestId, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 dataCallback.onLoaded(flowState);
-                presenter.c(countryRequestId, e);
+                presenter.reply(countryRequestId, e);
             }
         });
         request.execute();
@@ -124,16 +124,16 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 dataCallback.onLoaded(flowState);
-                presenter.c(kycRequestId, statusCode);
+                presenter.reply(kycRequestId, statusCode);
             }
 
             @Override
             public void onError(Exception e) {
                 dataCallback.onLoaded(flowState);
                 if (e.getCause() instanceof DuplicateSrException) {
-                    presenter.c(kycRequestId, new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber()));
+                    presenter.reply(kycRequestId, new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber()));
                 } else
-                    presenter.c(kycRequestId, 0);
+                    presenter.reply(kycRequestId, 0);
             }
         });
         request.execute();
@@ -177,16 +177,16 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 dataCallback.onLoaded(flowState);
-                presenter.c(kycRequestId, true);
+                presenter.reply(kycRequestId, true);
             }
 
             @Override
             public void onError(Exception e) {
                 dataCallback.onLoaded(flowState);
                 if (e.getCause() instanceof DuplicateSrException) {
-                    presenter.c(kycRequestId, new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber()));
+                    presenter.reply(kycRequestId, new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber()));
                 } else
-                    presenter.c(kycRequestId, false);
+                    presenter.reply(kycRequestId, false);
 
             }
         });
@@ -203,16 +203,16 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 dataCallback.onLoaded(flowState);
-                presenter.n(duplicateCheckRequestId);
+                presenter.complete(duplicateCheckRequestId);
             }
 
             @Override
             public void onError(Exception e) {
                 dataCallback.onLoaded(flowState);
                 if (e.getCause() instanceof DuplicateSrException) {
-                    presenter.c(duplicateCheckRequestId, new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber()));
+                    presenter.reply(duplicateCheckRequestId, new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber()));
                 } else
-                    presenter.c(duplicateCheckRequestId, e);
+                    presenter.reply(duplicateCheckRequestId, e);
             }
         });
         request.execute();
@@ -226,7 +226,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     public ArrayList<DfCountry> getCountryList(String phoneCountryCode) throws LoadCountryException {
         dataCallback.onFailed(flowState);
         try {
-            return (ArrayList<DfCountry>) presenter.m(this, countryRequestId, () -> fetchCountries(phoneCountryCode));
+            return (ArrayList<DfCountry>) presenter.runOperation(this, countryRequestId, () -> fetchCountries(phoneCountryCode));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             throw new LoadCountryException(e);
         } finally {
@@ -242,7 +242,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
         dataCallback.onFailed(flowState);
         try {
             // The int cast expects the status code posted by submitKycRequest.
-            int val = (int) presenter.m(this, kycRequestId, () -> submitKycRequest(pendingId, dateOfBirth,
+            int val = (int) presenter.runOperation(this, kycRequestId, () -> submitKycRequest(pendingId, dateOfBirth,
                     customerProfile));
             // Only 2xx counts as success. For example, 201 gives true, and 0 (posted for a
             // non-duplicate error) gives false.
@@ -413,7 +413,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
             }
 
             // The request is sent even without a response, using an empty profile
-            return (boolean) presenter.m(this, kycRequestId, () -> submitEfrRequest(pendingId, dateOfBirth, customerProfile));
+            return (boolean) presenter.runOperation(this, kycRequestId, () -> submitEfrRequest(pendingId, dateOfBirth, customerProfile));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             // On this path onLoaded runs here and again in finally. Non-duplicate failures fall
             // through to return false.
@@ -449,7 +449,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     public void checkDuplicate(String srNumber) throws ExecutionException, DuplicateSrException {
         dataCallback.onFailed(flowState);
         try {
-            presenter.m(this, duplicateCheckRequestId, () -> checkDuplicateRequest(srNumber));
+            presenter.runOperation(this, duplicateCheckRequestId, () -> checkDuplicateRequest(srNumber));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             dataCallback.onLoaded(flowState);
             String srNumber1 = null;
@@ -467,7 +467,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
      * Must run before any request method, because it supplies flowState and presenter.
      */
     @Override
-    public void attach(FlowState flowState, p_2 presenter) {
+    public void attach(FlowState flowState, Presenter presenter) {
         this.flowState = flowState;
         this.presenter = presenter;
     }

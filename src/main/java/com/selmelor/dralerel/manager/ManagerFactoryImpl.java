@@ -25,7 +25,7 @@ import com.bridenix.manager.CardsManagerImpl;
 import com.bridenix.manager.AccountsRepository;
 import com.bridenix.manager.TransferUseCase;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import lib.ibm.model.Applicant;
 
@@ -60,7 +60,7 @@ public class ManagerFactoryImpl implements ComponentFactory {
     @Override
     public AuthenticatorImpl createAuthenticatorWithRetrofit(AuthenticatorImpl.AuthenticatorDependency handler,
                                                    Context context,
-                                                   m_2<FlowState> fetcher,
+                                                   UseCase2<FlowState> fetcher,
                                                    Retrofit retrofit,
                                                    ManagerContracts.ManagerView view,
                                                    KeepAliveScheduler scheduler,

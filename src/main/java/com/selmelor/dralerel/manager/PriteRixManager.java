@@ -9,7 +9,7 @@ import com.selmelor.dralerel.model.FormOption;
 import com.selmelor.dralerel.uc.GetPriteRixException;
 import com.bridenix.banking.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import com.worklight.common.security.b_2;
 
 import app.json.JsonFields;
@@ -19,7 +19,7 @@ import app.flow2.LocaleUtils;
 import app.usecase.DataCallback;
 import app.usecase2.PriteRixUseCase;
 import app.core2.SessionState;
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -40,7 +40,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
 
     public Context context;
     public DataCallback<FlowState> controller;
-    public p_2 useCase;
+    public Presenter useCase;
     public String deviceId;
     public UUID sessionId;
     public FlowState session;
@@ -63,7 +63,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
     }
 
     @Override
-    public void attach(FlowState session, p_2 useCase) {
+    public void attach(FlowState session, Presenter useCase) {
         this.session = session;
         this.useCase = useCase;
     }
@@ -73,7 +73,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
         controller.onFailed(this.session);
         FormOption cardInfo;
         try {
-            cardInfo = (FormOption) useCase.m(this, priteRixRequestId, () -> fetchPriteRixInfo(pin, accNum, session, email));
+            cardInfo = (FormOption) useCase.runOperation(this, priteRixRequestId, () -> fetchPriteRixInfo(pin, accNum, session, email));
         } catch (Exception thr) {
             controller.onLoaded(this.session);
             // Only an InvalidCredentials cause counts as a failed attempt. Other failures are
@@ -119,9 +119,9 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
                     // The session key is read from applicationArea, while the card fields come
                     // from dataArea.
                     source.prefix = JsonFields.getValue(applicationArea, "sessionKey", "");
-                    useCase.c(priteRixRequestId, source);
+                    useCase.reply(priteRixRequestId, source);
                 } catch (JSONException e) {
-                    useCase.c(priteRixRequestId, e);
+                    useCase.reply(priteRixRequestId, e);
                 }
             }
 
@@ -130,9 +130,9 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
                 // Reported as a fresh InvalidCredentials, the type fetchPriteRix looks for as a
                 // cause when counting attempts.
                 if (error.getCause() instanceof InvalidCredentials) {
-                    useCase.c(priteRixRequestId, new InvalidCredentials());
+                    useCase.reply(priteRixRequestId, new InvalidCredentials());
                 } else {
-                    useCase.c(priteRixRequestId, error);
+                    useCase.reply(priteRixRequestId, error);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
     public void saveCardId(String cardId) throws InterruptedException {
         controller.onFailed(session);
         try {
-            useCase.m(this, copyCardRequestId, () -> copyCardNumber(cardId));
+            useCase.runOperation(this, copyCardRequestId, () -> copyCardNumber(cardId));
         } catch (InterruptedException | UndoException | ExecutionException e) {
 
         } finally {
@@ -155,12 +155,12 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
         CopyCardNumberRequest request = new CopyCardNumberRequest(cardId, new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                useCase.n(copyCardRequestId);
+                useCase.complete(copyCardRequestId);
             }
 
             @Override
             public void onError(Exception error) {
-                useCase.c(copyCardRequestId, error);
+                useCase.reply(copyCardRequestId, error);
             }
         });
         request.execute();

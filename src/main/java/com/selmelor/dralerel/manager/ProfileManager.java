@@ -18,7 +18,7 @@ import com.bridenix.manager.AbstractProfileAuthenticator;
 import com.bridenix.banking.ResponseListener;
 import com.bridenix.model.UserMobile;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -70,12 +70,12 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 applicant.setAddress(address.getAddress());
-                getPresenterCallback(ProfileManager.this).c(updateAddressRequestId, applicant);
+                getPresenterCallback(ProfileManager.this).reply(updateAddressRequestId, applicant);
             }
 
             @Override
             public void onError(Exception e) {
-                getErrorCallback(ProfileManager.this).c(updateAddressRequestId, e);
+                getErrorCallback(ProfileManager.this).reply(updateAddressRequestId, e);
             }
         });
         request.execute();
@@ -171,11 +171,11 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
      * This and getErrorCallback both return executor, so success and error results go to the same
      * object.
      */
-    public static p_2 getPresenterCallback(ProfileManager pm) {
+    public static Presenter getPresenterCallback(ProfileManager pm) {
         return pm.executor;
     }
 
-    public static p_2 getErrorCallback(ProfileManager pm) {
+    public static Presenter getErrorCallback(ProfileManager pm) {
         return pm.executor;
     }
 
@@ -216,7 +216,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
         // InterruptedException and UndoException propagate as they are.
         sessionManager.onFailed(view);
         try {
-            return (Applicant) executor.m(this, updateAddressRequestId,
+            return (Applicant) executor.runOperation(this, updateAddressRequestId,
                     () -> updateAddress(address, applicant));
         } catch (ExecutionException e) {
             throw new ManagerException(e.getCause());

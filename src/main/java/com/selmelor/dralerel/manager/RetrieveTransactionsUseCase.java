@@ -8,7 +8,7 @@ import com.selmelor.dralerel.mfp.GetUserEppRequest;
 import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
 import com.bridenix.banking.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 import com.worklight.common.security.b_2;
 
 import java.util.UUID;
@@ -19,7 +19,7 @@ import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.usecase2.RetrieveTransactionUseCase;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
     public static final UUID lopTaskId = InstanceIdStore.loadOrCreateUuid(2, RetrieveTransactionsUseCase.class);
     public static final UUID bnplTaskId = InstanceIdStore.loadOrCreateUuid(3, RetrieveTransactionsUseCase.class);
 
-    public p_2 dispatcher;
+    public Presenter dispatcher;
     public DataCallback<FlowState> progressListener;
     public Context context;
     public String sessionToken;
@@ -53,7 +53,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
         new GetUserEppRequest(new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                dispatcher.c(eppTaskId, e);
+                dispatcher.reply(eppTaskId, e);
             }
 
             @Override
@@ -61,9 +61,9 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
                 // An exception thrown while passing on the response is reported under the same id
                 // rather than escaping the listener.
                 try {
-                    dispatcher.c(eppTaskId, response);
+                    dispatcher.reply(eppTaskId, response);
                 } catch (Exception e) {
-                    dispatcher.c(eppTaskId, e);
+                    dispatcher.reply(eppTaskId, e);
                 }
             }
         }).execute();
@@ -77,15 +77,15 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
         new GetUserBNPLRequest(new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                dispatcher.c(bnplTaskId, e);
+                dispatcher.reply(bnplTaskId, e);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
-                    dispatcher.c(bnplTaskId, response);
+                    dispatcher.reply(bnplTaskId, response);
                 } catch (Exception e) {
-                    dispatcher.c(bnplTaskId, e);
+                    dispatcher.reply(bnplTaskId, e);
                 }
             }
         }).execute();
@@ -103,22 +103,22 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
         new GetLopTransactionsRequest(accountType, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                dispatcher.c(lopTaskId, e);
+                dispatcher.reply(lopTaskId, e);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
-                    dispatcher.c(lopTaskId, response);
+                    dispatcher.reply(lopTaskId, response);
                 } catch (Exception e) {
-                    dispatcher.c(lopTaskId, e);
+                    dispatcher.reply(lopTaskId, e);
                 }
             }
         }).execute();
     }
 
     @Override
-    public void attach(FlowState context, p_2 dispatcher) {
+    public void attach(FlowState context, Presenter dispatcher) {
         // This must run before fetchTransaction or any request callback, since both read task and
         // dispatcher.
         this.task = context;
@@ -148,10 +148,10 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
     public JSONObject fetchTransaction() throws InterruptedException, UndoException, GetRetrieveTransactionException {
         // Type 125 fetches LOP, 126 fetches EPP and 127 fetches BNPL. Any other type returns an
         // empty JSONObject without sending a request.
-        if (task.getType() == 125) {
+        if (task.getCode() == 125) {
             progressListener.onFailed(task);
             try {
-                return (JSONObject) dispatcher.m(this, lopTaskId, () -> fetchLopTransactions());
+                return (JSONObject) dispatcher.runOperation(this, lopTaskId, () -> fetchLopTransactions());
             } catch (Exception e) {
                 // Every exception from the call, including InterruptedException and UndoException,
                 // leaves as GetRetrieveTransactionException carrying only the caught exception's
@@ -163,10 +163,10 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
             }
         }
 
-        if (task.getType() == 126) {
+        if (task.getCode() == 126) {
             progressListener.onFailed(task);
             try {
-                return (JSONObject) dispatcher.m(this, eppTaskId, () -> fetchUserEpp());
+                return (JSONObject) dispatcher.runOperation(this, eppTaskId, () -> fetchUserEpp());
             } catch (Exception e) {
                 throw new GetRetrieveTransactionException(e.getCause());
             } finally {
@@ -174,10 +174,10 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
             }
         }
 
-        if (task.getType() == 127) {
+        if (task.getCode() == 127) {
             progressListener.onFailed(task);
             try {
-                return (JSONObject) dispatcher.m(this, bnplTaskId, () -> fetchUserBnpl());
+                return (JSONObject) dispatcher.runOperation(this, bnplTaskId, () -> fetchUserBnpl());
             } catch (Exception e) {
                 throw new GetRetrieveTransactionException(e.getCause());
             } finally {

@@ -8,7 +8,7 @@ public final class ServiceFactory {
      * Each call builds a new service from the Retrofit instance the region selector returns at
      * that moment.
      */
-    public static Object createService(Class serviceClass) {
-        return AppRegistry.getRegionSelector().getRetrofit().create(serviceClass);
+    public static <T> T createService(Class<T> serviceClass) {
+        return AppRegistry.getRegionSelector().retrofit().create(serviceClass);
     }
 }

@@ -15,6 +15,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import com.bridenix.banking.ServerConfig;
 
 /**
  * Exchanges an OAuth authorization code for a token with the authorization_code grant.
@@ -35,7 +36,7 @@ public class AuthCyrizoTokenGenerator extends ApiResponseHandler {
         request.setGrantType("authorization_code");
         // Must match the redirect URI used when the code was issued, or the token endpoint rejects
         // the exchange.
-        request.setRedirectUri("https://auth.example:4445");
+        request.setRedirectUri(ServerConfig.url("https://auth.example:4445"));
     }
 
     @Override

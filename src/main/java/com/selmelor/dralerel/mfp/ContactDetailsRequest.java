@@ -10,7 +10,7 @@ import com.bridenix.banking.ApiResponseHandler;
 import com.bridenix.banking.ResponseListener;
 import com.google.gson.JsonObject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,7 +50,7 @@ public class ContactDetailsRequest extends ApiResponseHandler<JsonObject> {
         contactDetailsBody.setEmailId(userDetails.getContactName());
         contactDetailsBody.setSessionID(sessionId);
         contactDetailsBody.setEmailAddress(userDetails.getContactName());
-        if (t_2.H0(userDetails.getEmailAddress())) {
+        if (StringUtils.isNotEmpty(userDetails.getEmailAddress())) {
             contactDetailsBody.setActionToken(userDetails.getEmailAddress());
             contactDetailsBody.setActionName("recaptcha_otp_email_prelogin");
             contactDetailsBody.setOperatingSystem("ANDROID");

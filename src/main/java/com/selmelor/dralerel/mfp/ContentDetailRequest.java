@@ -24,7 +24,7 @@ public class ContentDetailRequest extends ApiResponseHandler<JsonArray> {
 
     public ContentApi api;
     public String correlationId;
-    public CardBinInfo contentRequest;
+    public StaticContentQuery contentRequest;
 
     public interface ContentApi {
         @FormUrlEncoded
@@ -39,7 +39,7 @@ public class ContentDetailRequest extends ApiResponseHandler<JsonArray> {
         this.correlationId = correlationId;
         api = ServiceFactory.createService(ContentApi.class);
 
-        contentRequest = new CardBinInfo();
+        contentRequest = new StaticContentQuery();
         contentRequest.setLanguage(language);
         contentRequest.setBin(cardBin);
     }
@@ -47,7 +47,7 @@ public class ContentDetailRequest extends ApiResponseHandler<JsonArray> {
     @Override
     public void execute() {
 
-        List<CardBinInfo> contentBody = new ArrayList<>();
+        List<StaticContentQuery> contentBody = new ArrayList<>();
         contentBody.add(contentRequest);
         String contentBodyJson = new Gson().toJson(contentBody);
         api.getStaticContent(correlationId, contentBodyJson)

@@ -22,18 +22,18 @@ import retrofit2.http.POST;
 public class CreateLeadRequest extends ApiResponseHandler<JsonObject> {
 
     public CreateLeadApis api;
-    public CustomerProfile leadBody;
+    public EmploymentDetails leadBody;
 
     public interface CreateLeadApis {
 
         @POST("Login/v1/registerUser")
-        Call<JsonObject> createLead(@Body CustomerProfile requestBody);
+        Call<JsonObject> createLead(@Body EmploymentDetails requestBody);
     }
 
     public CreateLeadRequest(String sessionID, BankDetails2 bankDetails, ResponseListener responseListener) {
         super(responseListener);
         api = ServiceFactory.createService(CreateLeadApis.class);
-        leadBody = new CustomerProfile();
+        leadBody = new EmploymentDetails();
 
         leadBody.setFirstName(bankDetails.getAccountNumber());
         leadBody.setLastName(bankDetails.getAccountName());

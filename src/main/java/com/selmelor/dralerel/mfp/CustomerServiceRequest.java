@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class CustomerServiceRequest extends ApiResponseHandler<JsonObject> {
         requestBody.setSubSubServiceRequestID(applicationDetails.getJointHolder() != null ? applicationDetails.getJointHolder().getId() : "");
 
         requestBody.setDescription(applicationDetails.getReferenceNumber());
-        requestBody.setLanguageOfLetter(t_2.C0(applicationDetails.getRemarks()) ? "" : applicationDetails.getRemarks());
+        requestBody.setLanguageOfLetter(StringUtils.isEmpty(applicationDetails.getRemarks()) ? "" : applicationDetails.getRemarks());
         requestBody.setAddressedBank(applicationDetails.getStatus() != null ? applicationDetails.getStatus().getName() : "");
         requestBody.setReasonToLeave(applicationDetails.getSummary() != null ? applicationDetails.getSummary().getId() : "");
         requestBody.setOrigin("Mobile");

@@ -46,7 +46,7 @@ public class DfVerifyCredentialsRequest extends ApiResponseHandler<JsonObject> {
     public void execute() {
 
 
-        String intent = UrnBuilder.build("urn:ibm:security:authentication:asf:", AppRegistry.getRegionSelector().getPolicyPrefix(), "ResetPWD");
+        String intent = UrnBuilder.build("urn:ibm:security:authentication:asf:", AppRegistry.getRegionSelector().policyIdPrefix(), "ResetPWD");
 
         api.verifyCardCredentials(intent, cardDetails.getReference().replaceAll(" ", ""), cardDetails.getMemo(), deviceId, ApiRequestTracker.getInstance().getOperationName())
                 .enqueue(new Callback<JsonObject>() {

@@ -91,17 +91,17 @@ public class EFROnboardCustomerRequest extends ApiResponseHandler<JsonObject> {
         details.setDocCode(scanResult.getDocCode());
         // Names pass through Validators.sanitizeText only when the H0 check passes; otherwise the
         // field stays unset.
-        if (StringUtils.H0(scanResult.getFirstName())) {
+        if (StringUtils.isNotEmpty(scanResult.getFirstName())) {
             details.setPrimaryIdentifier(Validators.sanitizeText(scanResult.getFirstName()));
         }
-        if (StringUtils.H0(scanResult.getLastName())) {
+        if (StringUtils.isNotEmpty(scanResult.getLastName())) {
             details.setSecondaryIdentifiers(Validators.sanitizeText(scanResult.getLastName()));
         }
         // Dates are sent as already formatted by the scan, with no sanitizing.
-        if (scanResult.getDobFormatted() != null && StringUtils.H0(scanResult.getDobFormatted())) {
+        if (scanResult.getDobFormatted() != null && StringUtils.isNotEmpty(scanResult.getDobFormatted())) {
             details.setDateOfBirth(scanResult.getDobFormatted());
         }
-        if (scanResult.getExpiryFormatted() != null && StringUtils.H0(scanResult.getExpiryFormatted())) {
+        if (scanResult.getExpiryFormatted() != null && StringUtils.isNotEmpty(scanResult.getExpiryFormatted())) {
             details.setDocExpiryDate(scanResult.getExpiryFormatted());
         }
         details.setGender(scanResult.getSex());

@@ -88,17 +88,17 @@ public class EFROnboardCustomerRequestETB extends ApiResponseHandler<JsonObject>
         details.setDocCode(scanResult.getDocCode());
         // Names are sanitized with Validators.sanitizeText, and only when the H0 check passes;
         // otherwise they are left unset.
-        if (StringUtils.H0(scanResult.getFirstName())) {
+        if (StringUtils.isNotEmpty(scanResult.getFirstName())) {
             details.setPrimaryIdentifier(Validators.sanitizeText(scanResult.getFirstName()));
         }
-        if (StringUtils.H0(scanResult.getLastName())) {
+        if (StringUtils.isNotEmpty(scanResult.getLastName())) {
             details.setSecondaryIdentifiers(Validators.sanitizeText(scanResult.getLastName()));
         }
         // Dates are null-checked first and forwarded unchanged.
-        if (scanResult.getDobFormatted() != null && StringUtils.H0(scanResult.getDobFormatted())) {
+        if (scanResult.getDobFormatted() != null && StringUtils.isNotEmpty(scanResult.getDobFormatted())) {
             details.setDateOfBirth(scanResult.getDobFormatted());
         }
-        if (scanResult.getExpiryFormatted() != null && StringUtils.H0(scanResult.getExpiryFormatted())) {
+        if (scanResult.getExpiryFormatted() != null && StringUtils.isNotEmpty(scanResult.getExpiryFormatted())) {
             details.setDocExpiryDate(scanResult.getExpiryFormatted());
         }
         details.setGender(scanResult.getSex());

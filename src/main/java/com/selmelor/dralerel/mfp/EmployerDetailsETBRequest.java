@@ -2,7 +2,7 @@ package com.selmelor.dralerel.mfp;
 
 import androidx.annotation.NonNull;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.TransactionDetails;
@@ -59,7 +59,7 @@ public class EmployerDetailsETBRequest extends ApiResponseHandler<JsonObject> {
         request.setEmployerCategory(details.getEmployerCity());
         request.setEmployerCode(details.getEmployerAddress());
         request.setProfession(details.getDesignation());
-        request.setIban(a_2.a("AE").append(details.getEmployerName()).toString());
+        request.setIban(StringBuilderHelper.newBuilder("AE").append(details.getEmployerName()).toString());
         request.setSalaryAccountNumber(details.getEmployerPincode());
         request.setSalaryBankName(details.getEmployerState());
         request.setIsUAEFTSConsent(details.isSelfEmployed());
@@ -78,7 +78,7 @@ public class EmployerDetailsETBRequest extends ApiResponseHandler<JsonObject> {
         if (productCode.equalsIgnoreCase("BNPL_CARD")) {
             return false;
         } else
-            return StringUtils.H0(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D");
+            return StringUtils.isNotEmpty(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D");
     }
 
     /**
@@ -119,12 +119,12 @@ public class EmployerDetailsETBRequest extends ApiResponseHandler<JsonObject> {
         // Exactly one of mobile number and phone number is set. The phone path repeats the
         // usesOccupationInfo test and needs getOccupationInfo to be non-null.
         if (productCode.equalsIgnoreCase("BNPL_CARD")) {
-            request.getOfficeAddress().setMobileNumber(a_2.a("971").append(details.getEmploymentType()).toString());
+            request.getOfficeAddress().setMobileNumber(StringBuilderHelper.newBuilder("971").append(details.getEmploymentType()).toString());
         } else {
-            if (StringUtils.H0(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D")) {
-                request.getOfficeAddress().setPhoneNumber(a_2.a("971").append(details.getOccupationInfo().getPhoneNumber()).toString());
+            if (StringUtils.isNotEmpty(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D")) {
+                request.getOfficeAddress().setPhoneNumber(StringBuilderHelper.newBuilder("971").append(details.getOccupationInfo().getPhoneNumber()).toString());
             } else {
-                request.getOfficeAddress().setMobileNumber(a_2.a("971").append(details.getEmploymentType()).toString());
+                request.getOfficeAddress().setMobileNumber(StringBuilderHelper.newBuilder("971").append(details.getEmploymentType()).toString());
             }
         }
     }

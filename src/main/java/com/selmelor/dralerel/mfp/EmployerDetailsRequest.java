@@ -2,7 +2,7 @@ package com.selmelor.dralerel.mfp;
 
 import androidx.annotation.NonNull;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.TransactionDetails;
@@ -58,7 +58,7 @@ public class EmployerDetailsRequest extends ApiResponseHandler<JsonObject> {
         request.setEmployerCategory(details.getEmployerCity());
         request.setEmployerCode(details.getEmployerAddress());
         request.setProfession(details.getDesignation());
-        request.setIban(a_2.a("AE").append(details.getEmployerName()).toString());
+        request.setIban(StringBuilderHelper.newBuilder("AE").append(details.getEmployerName()).toString());
         request.setSalaryAccountNumber(details.getEmployerPincode());
         request.setSalaryBankName(details.getEmployerState());
         request.setIsUAEFTSConsent(details.isSelfEmployed());
@@ -77,7 +77,7 @@ public class EmployerDetailsRequest extends ApiResponseHandler<JsonObject> {
         if (productCode.equalsIgnoreCase("BNPL_CARD")) {
             return false;
         } else
-            return StringUtils.H0(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D");
+            return StringUtils.isNotEmpty(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D");
     }
 
     /**
@@ -121,12 +121,12 @@ public class EmployerDetailsRequest extends ApiResponseHandler<JsonObject> {
         // products take the phone path under the same test as usesOccupationInfo, which needs
         // occupation info to be present.
         if (productCode.equalsIgnoreCase("BNPL_CARD")) {
-            request.getOfficeAddress().setMobileNumber(a_2.a("971").append(details.getEmploymentType()).toString());//mobileNumber
+            request.getOfficeAddress().setMobileNumber(StringBuilderHelper.newBuilder("971").append(details.getEmploymentType()).toString());//mobileNumber
         } else {
-            if (StringUtils.H0(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D")) {
-                request.getOfficeAddress().setPhoneNumber(a_2.a("971").append(details.getOccupationInfo().getPhoneNumber()).toString());//phoneNumber
+            if (StringUtils.isNotEmpty(details.getEmployerPhone()) || details.getEmployerCity().equalsIgnoreCase("D")) {
+                request.getOfficeAddress().setPhoneNumber(StringBuilderHelper.newBuilder("971").append(details.getOccupationInfo().getPhoneNumber()).toString());//phoneNumber
             } else {
-                request.getOfficeAddress().setMobileNumber(a_2.a("971").append(details.getEmploymentType()).toString());//mobileNumber
+                request.getOfficeAddress().setMobileNumber(StringBuilderHelper.newBuilder("971").append(details.getEmploymentType()).toString());//mobileNumber
             }
         }
     }

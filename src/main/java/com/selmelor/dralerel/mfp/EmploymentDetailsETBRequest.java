@@ -64,7 +64,7 @@ public class EmploymentDetailsETBRequest extends ApiResponseHandler<JsonObject> 
         request.setProductType(productType);
         // The promo code is set only when StringUtils.H0 accepts pltapsId; otherwise it keeps the
         // default from ApplicationSubmitRequest.
-        if (StringUtils.H0(pltapsId)) {
+        if (StringUtils.isNotEmpty(pltapsId)) {
             request.setPromoCode(pltapsId);
         }
     }

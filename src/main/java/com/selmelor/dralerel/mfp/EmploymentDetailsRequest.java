@@ -60,14 +60,14 @@ public class EmploymentDetailsRequest extends ApiResponseHandler<JsonObject> {
         request.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
         request.setMobileNumber(contactPerson.getPhoneNumber().toString());
         request.setProductType(productType);
-        if (StringUtils.H0(pltapsId)) {
+        if (StringUtils.isNotEmpty(pltapsId)) {
             request.setPromoCode(pltapsId);
         }
         // The last analytics event name is sent in the AppsFlyer id field.
         request.setDeviceAppsFlyerId(AnalyticsEvents.getInstance().getLastEventName());
         // The email address field carries the action token. The token, action name and OS are set
         // together, and only when StringUtils.H0 accepts that field.
-        if (StringUtils.H0(contactPerson.getEmailAddress())) {
+        if (StringUtils.isNotEmpty(contactPerson.getEmailAddress())) {
             request.setActionToken(contactPerson.getEmailAddress());
             request.setActionName("recaptcha_otp_mobile_prelogin");
             request.setOperatingSystem("ANDROID");

@@ -86,9 +86,9 @@ public class EmploymentDetailsSPETBRequest extends ApiResponseHandler<JsonObject
         requestParams.setMobileNumber(addressinfo.getPhoneNumber().toString());
         requestParams.setEmailAddress(addressinfo.getReferenceCode());
         requestParams.setProductType(productType);
-        // The promo code is set only when StringUtils.H0(referalCode) holds. Otherwise the field
+        // The promo code is set only when StringUtils.isNotEmpty(referalCode) holds. Otherwise the field
         // is left unset.
-        if (StringUtils.H0(referalCode)) {
+        if (StringUtils.isNotEmpty(referalCode)) {
             requestParams.setPromoCode(referalCode);
         }
 

@@ -80,7 +80,7 @@ public class EmploymentDetailsSPRequest extends ApiResponseHandler<JsonObject> {
         requestParams.setMobileNumber(addressinfo.getPhoneNumber().toString());
         requestParams.setEmailAddress(addressinfo.getReferenceCode());
         requestParams.setProductType(productType);
-        if (StringUtils.H0(referalCode)) {
+        if (StringUtils.isNotEmpty(referalCode)) {
             requestParams.setPromoCode(referalCode);
         }
 
@@ -88,7 +88,7 @@ public class EmploymentDetailsSPRequest extends ApiResponseHandler<JsonObject> {
         requestParams.setDeviceAppsFlyerId(AnalyticsEvents.getInstance().getLastEventName());
         // Action token, action name and operating system are set together, and only when
         // StringUtils.H0 holds for getEmailAddress(). That email value becomes the action token.
-        if (StringUtils.H0(addressinfo.getEmailAddress())) {
+        if (StringUtils.isNotEmpty(addressinfo.getEmailAddress())) {
             requestParams.setActionToken(addressinfo.getEmailAddress());
             requestParams.setActionName("recaptcha_otp_mobile_prelogin");
             requestParams.setOperatingSystem("ANDROID");

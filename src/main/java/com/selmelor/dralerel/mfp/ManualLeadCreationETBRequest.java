@@ -15,7 +15,7 @@ import app.di.AppRegistry;
 import app.util2.LeadStatus;
 import lib.ibm.model.Applicant;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class ManualLeadCreationETBRequest extends ApiResponseHandler<JsonObject>
         leadBody.setLanguage(language);
         leadBody.setProductType(productType);
         String failureMsgText = FailureTimer.getInstance().getErrorReason();
-        // The failure reason is attached only when the t_2.H0 check passes. Otherwise the field
+        // The failure reason is attached only when the StringUtils.isNotEmpty check passes. Otherwise the field
         // stays unset.
-        if (t_2.H0(failureMsgText))
+        if (StringUtils.isNotEmpty(failureMsgText))
             leadBody.setEFRFailureReason(failureMsgText);
     }
 

@@ -15,7 +15,7 @@ import app.core.FailureTimer;
 import app.di.AppRegistry;
 import app.util2.LeadStatus;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class ManualLeadCreationRequest extends ApiResponseHandler<JsonObject> {
         leadBody.setProductType(productType);
         leadBody.setDeviceAppsFlyerId(AnalyticsEvents.getInstance().getLastEventName());
         String failureMsgText = FailureTimer.getInstance().getErrorReason();
-        // The failure reason is set only when the t_2.H0 check passes. Otherwise the field is
+        // The failure reason is set only when the StringUtils.isNotEmpty check passes. Otherwise the field is
         // omitted.
-        if (t_2.H0(failureMsgText))
+        if (StringUtils.isNotEmpty(failureMsgText))
             leadBody.setEFRFailureReason(failureMsgText);
     }
 

@@ -26,7 +26,7 @@ import retrofit2.http.POST;
  */
 public class OnBoardingStaticContentRequest extends ApiResponseHandler<JsonArray> {
 
-    public CardBinInfo contentBody;
+    public StaticContentQuery contentBody;
     public ContentApi api;
     public String correlationId;
 
@@ -35,7 +35,7 @@ public class OnBoardingStaticContentRequest extends ApiResponseHandler<JsonArray
         this.correlationId = correlationId;
         this.api = ServiceFactory.createService(ContentApi.class);
 
-        contentBody = new CardBinInfo();
+        contentBody = new StaticContentQuery();
         contentBody.setLanguage(language);
         contentBody.setBin(bin);
         contentBody.setTag(tag);

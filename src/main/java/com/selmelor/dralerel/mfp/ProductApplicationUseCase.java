@@ -7,10 +7,11 @@ import com.selmelor.dralerel.model.BankDetails2;
 import com.selmelor.dralerel.uc.LoadProductsException;
 import com.bridenix.banking.ConfigurationsRequest;
 import com.bridenix.banking.ResponseListener;
+import com.bridenix.banking.ServerConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.usecase.DataCallback;
 import app.core.CardProductManager;
@@ -32,9 +33,9 @@ import lib.ibm.model.PhoneNumber;
 import lib.ibm.model.Product;
 import lib.ibm.uc.ManagerException;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +58,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
 
     public FlowState session;
     public DataCallback<FlowState> presenter;
-    public p_2 useCase;
+    public Presenter useCase;
 
     public ProductApplicationUseCase(Context context, DataCallback<FlowState> presenter) {
         this.context = context;
@@ -89,7 +90,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         // callers get the request's own cause.
         this.presenter.onFailed(session);
         try {
-            useCase.m(this, createLeadTaskId, () -> createLead2(sessionId, bankDetails));
+            useCase.runOperation(this, createLeadTaskId, () -> createLead2(sessionId, bankDetails));
         } catch (final ExecutionException e) {
             throw new ManagerException(e.getCause());
         } finally {
@@ -101,12 +102,12 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         new CreateLeadRequest(sessionId, bankDetails, new ResponseListener() {
             @Override
             public void onError(final Exception e) {
-                useCase.c(createLeadTaskId, e);
+                useCase.reply(createLeadTaskId, e);
             }
 
             @Override
             public void onSuccess(final int i, final JSONObject jsonObject) {
-                useCase.n(createLeadTaskId);
+                useCase.complete(createLeadTaskId);
             }
         }).execute();
     }
@@ -121,7 +122,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         try {
             // The raw List cast is unchecked and must match what fetchProducts passes under
             // productsTaskId on success.
-            return (List) useCase.m(this, productsTaskId, this::fetchProducts);
+            return (List) useCase.runOperation(this, productsTaskId, this::fetchProducts);
         } catch (final ExecutionException e) {
             throw new LoadProductsException(e.getCause());
         } finally {
@@ -133,7 +134,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         new GetProductsRequest(new ResponseListener() {
             @Override
             public void onError(final Exception e) {
-                useCase.c(productsTaskId, e);
+                useCase.reply(productsTaskId, e);
             }
 
             @Override
@@ -166,7 +167,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                         // features, in the order keys() returns them, and the keys are dropped.
                         // Features is never null.
                         String json = JsonFields.getValue(jsonObject2, "Benefits", "");
-                        if (t_2.H0(json)) {
+                        if (StringUtils.isNotEmpty(json)) {
                             final JSONObject jsonObject5 = new JSONObject(json);
                             ArrayList<String> featuresFromWeb = new ArrayList<String>();
                             Iterator<String> keys = jsonObject5.keys();
@@ -180,7 +181,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                         }
                         // The server's Image path is appended to a fixed host. With no Image, the
                         // summary is the bare host.
-                        productFromWeb.summary = "https://products.example:4445" + JsonFields.getValue(jsonObject2, "Image", "");
+                        productFromWeb.summary = ServerConfig.url("https://products.example:4445") + JsonFields.getValue(jsonObject2, "Image", "");
                         products.add(productFromWeb);
                     }
                 } catch (JSONException e) {
@@ -190,7 +191,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                 // can match them by id.
                 CardProductManager.getInstance(context).setProducts(products);
                 loadConfigurations();
-                useCase.c(productsTaskId, CardProductManager.getInstance(context).getFilteredProducts());
+                useCase.reply(productsTaskId, CardProductManager.getInstance(context).getFilteredProducts());
             }
         }).execute();
     }
@@ -242,21 +243,21 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
     public String applyForProduct2(final Product product, final PhoneNumber phoneNumber) throws UndoException, InterruptedException, ManagerException {
         // Only states 2002, 2003 and 2004 start a request. Any other state returns null without
         // touching the presenter.
-        if(session.getState() == 2002) {
+        if(session.getCode() == 2002) {
             this.presenter.onFailed(session);
             try {
-                return (String) useCase.m(this, applyTaskId, () -> applyForProduct(phoneNumber, product));
+                return (String) useCase.runOperation(this, applyTaskId, () -> applyForProduct(phoneNumber, product));
             } catch (final ExecutionException e) {
                 throw new ManagerException(e.getCause());
             } finally {
                 this.presenter.onLoaded(session);
             }
-        } else if(session.getState() == 2003 || session.getState() == 2004) {
+        } else if(session.getCode() == 2003 || session.getCode() == 2004) {
             // In states 2003 and 2004 a user session is registered instead, and the result is its
             // session id.
             this.presenter.onFailed(session);
             try {
-                return (String) useCase.m(this, applyTaskId, () -> registerUserSession(phoneNumber, product));
+                return (String) useCase.runOperation(this, applyTaskId, () -> registerUserSession(phoneNumber, product));
             } catch (final ExecutionException e) {
                 throw new ManagerException(e.getCause());
             } finally {
@@ -274,7 +275,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         new RegisterUserSessionRequest(phoneNumber.toString(), product.getId(), new ResponseListener() {
             @Override
             public void onError(final Exception e) {
-                useCase.c(applyTaskId, e);
+                useCase.reply(applyTaskId, e);
             }
 
             @Override
@@ -282,10 +283,10 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                 try {
                     // A missing sessionId yields "", not null.
                     final String sessionId = JsonFields.getValue(jsonObject, "sessionId", "");
-                       useCase.c(applyTaskId, sessionId);
+                       useCase.reply(applyTaskId, sessionId);
                 } catch (JSONException e) {
                     e.getMessage();
-                    useCase.c(applyTaskId, e);
+                    useCase.reply(applyTaskId, e);
                 }
             }
         }).execute();
@@ -295,19 +296,19 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         new ApplyProductRequest(phoneNumber.toString(), product.getId(), new ResponseListener() {
             @Override
             public void onError(final Exception e) {
-                useCase.c(applyTaskId, e);
+                useCase.reply(applyTaskId, e);
             }
 
             @Override
             public void onSuccess(final int i, final JSONObject jsonObject) {
                 // Success always reports an empty string, whatever the body contains.
-                useCase.c(applyTaskId, "");
+                useCase.reply(applyTaskId, "");
             }
         }).execute();
     }
 
     @Override
-    public void attach(FlowState session, p_2 useCase) {
+    public void attach(FlowState session, Presenter useCase) {
         // attach must run before any other call, because session and useCase are used without null
         // checks.
         this.session = session;

@@ -39,7 +39,7 @@ public class RegisterUserSessionRequest extends ApiResponseHandler<JsonObject> {
 
         // The policy id is built at execute time, so the region prefix current at sending is used.
         // A prefix "xx_" gives "...asf:xx_mfp_Card_Validate".
-        String policyId = "urn:ibm:security:authentication:asf:" + AppRegistry.getRegionSelector().getRegionPrefix() + "mfp_Card_Validate";
+        String policyId = "urn:ibm:security:authentication:asf:" + AppRegistry.getRegionSelector().policyIdPrefix() + "mfp_Card_Validate";
         api.registerUser(policyId, phoneNumber,product).enqueue(new Callback<JsonObject>() {
 
             @Override

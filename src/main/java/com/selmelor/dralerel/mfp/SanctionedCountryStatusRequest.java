@@ -108,8 +108,8 @@ public class SanctionedCountryStatusRequest extends ApiResponseHandler<JsonObjec
                     String sign = AppUtils.computeSignature(context, jsonObject.toString());
 
                     // the signature is checked whenever a local one can be computed; the server's must then be present and match
-                    if (StringUtils.H0(sign)) {
-                        if (!StringUtils.H0(serverSignature) || !serverSignature.equalsIgnoreCase(sign)) {
+                    if (StringUtils.isNotEmpty(sign)) {
+                        if (!StringUtils.isNotEmpty(serverSignature) || !serverSignature.equalsIgnoreCase(sign)) {
                             handleError(new ChecksumMismatchException());
                         } else{
                             handleResponse(response);

@@ -68,7 +68,7 @@ public class ServiceRequest extends ApiResponseHandler<JsonObject> {
                     }
 
                     // The id alone decides the outcome here, whatever the HTTP status.
-                    if (StringUtils.C0(referenceId)) {
+                    if (StringUtils.isEmpty(referenceId)) {
                         handleError(new GenericException());
                     } else {
                         handleResponse(response);

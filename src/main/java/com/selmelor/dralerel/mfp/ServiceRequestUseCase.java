@@ -16,7 +16,7 @@ import com.bridenix.uc.SubmittingRequestException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.Presenter;
 
 import app.context.Biller;
 import app.context.DefaultPayee;
@@ -44,7 +44,7 @@ import lib.ibm.uc.OnHoldException;
 
 import bank.BankDetails2;
 
-import navigation.NavigationTarget;
+import app.navigation.NavigationTarget;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +75,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
      */
     public DataCallback<FlowState> presenter;
     public FlowState session;
-    public p_2 useCase;
+    public Presenter useCase;
 
 
     public ServiceRequestUseCase(Context context, DataCallback<FlowState> dataCallback) {
@@ -92,7 +92,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
     public List<CategoryGroup> getCategories() throws GetRequestCategoriesException, UndoException, InterruptedException {
         presenter.onFailed(session);
         try {
-            return (List<CategoryGroup>) useCase.m(this, CATEGORIES_ID, this::fetchCategories);
+            return (List<CategoryGroup>) useCase.runOperation(this, CATEGORIES_ID, this::fetchCategories);
         } catch (ExecutionException e) {
             throw new GetRequestCategoriesException(e);
         } finally {
@@ -109,7 +109,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
 
             @Override
             public void onError(Exception e) {
-                getUseCase(ServiceRequestUseCase.this).c(CATEGORIES_ID, e);
+                getUseCase(ServiceRequestUseCase.this).reply(CATEGORIES_ID, e);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                     // An empty or missing array is reported as a GetRequestCategoriesException,
                     // not as an empty list.
                     if (array.length() == 0) {
-                        useCase.c(CATEGORIES_ID, new GetRequestCategoriesException(new Exception()));
+                        useCase.reply(CATEGORIES_ID, new GetRequestCategoriesException(new Exception()));
                     } else {
                         for (int i = 0; i  < array.length(); i ++) {
                             JSONObject categoryGroupJsonObject = array.getJSONObject(i);
@@ -170,10 +170,10 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                         // Only the top-level groups are sorted, by getCode; children keep the
                         // server's order.
                         Collections.sort(items, (lhs, rhs) -> lhs.getCode().compareTo(rhs.getCode()));
-                        useCase.c(CATEGORIES_ID, items);
+                        useCase.reply(CATEGORIES_ID, items);
                     }
                 } catch (JSONException e) {
-                    getUseCase(ServiceRequestUseCase.this).c(CATEGORIES_ID, e);
+                    getUseCase(ServiceRequestUseCase.this).reply(CATEGORIES_ID, e);
                 }
             }
         }).execute();
@@ -189,7 +189,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
         presenter.onFailed(session);
 
         try {
-            useCase.m(this, SR_TOPICS_ID, this::fetchSrTopics);
+            useCase.runOperation(this, SR_TOPICS_ID, this::fetchSrTopics);
 
         } catch (ExecutionException e) {
             throw new RetrieveSRTopicsException(e.getCause());
@@ -204,7 +204,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
 
             @Override
             public void onError(Exception e) {
-                getUseCase(ServiceRequestUseCase.this).c(SR_TOPICS_ID, e);
+                getUseCase(ServiceRequestUseCase.this).reply(SR_TOPICS_ID, e);
             }
 
             @Override
@@ -247,10 +247,10 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                     BillerRegistry.getInstance().setBillers(billers);
                 } catch (JSONException e) {
                     e.getMessage();
-                    getUseCase(ServiceRequestUseCase.this).c(SR_TOPICS_ID, e);
+                    getUseCase(ServiceRequestUseCase.this).reply(SR_TOPICS_ID, e);
                 }
 
-                getUseCase(ServiceRequestUseCase.this).n(SR_TOPICS_ID);
+                getUseCase(ServiceRequestUseCase.this).complete(SR_TOPICS_ID);
             }
         }).execute();
     }
@@ -259,7 +259,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
     /**
      * Reads the field at call time, so callbacks see the useCase from the latest bind.
      */
-    public static p_2 getUseCase(ServiceRequestUseCase instance) {
+    public static Presenter getUseCase(ServiceRequestUseCase instance) {
         return instance.useCase;
     }
 
@@ -313,7 +313,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
      * and the object every call runs through.
      */
     @Override
-    public void bind(FlowState session, p_2 useCase) {
+    public void bind(FlowState session, Presenter useCase) {
         this.session = session;
         this.useCase = useCase;
     }
@@ -342,7 +342,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
         presenter.onFailed(session);
 
         try {
-            return (List<Payee>) useCase.m(this, BANKS_ID, this::fetchBankDetails);
+            return (List<Payee>) useCase.runOperation(this, BANKS_ID, this::fetchBankDetails);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {
@@ -354,7 +354,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
         new GetBankDetailsRequest(new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getUseCase(ServiceRequestUseCase.this).c(BANKS_ID, e);
+                getUseCase(ServiceRequestUseCase.this).reply(BANKS_ID, e);
             }
 
             @Override
@@ -375,9 +375,9 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                         banks.add(bank);
                     }
                     Collections.sort(banks, (Payee lhs, Payee rhs) -> lhs.getName().compareTo(rhs.getName()));
-                    getUseCase(ServiceRequestUseCase.this).c(BANKS_ID, banks);
+                    getUseCase(ServiceRequestUseCase.this).reply(BANKS_ID, banks);
                 } catch (JSONException e) {
-                    getUseCase(ServiceRequestUseCase.this).c(BANKS_ID, e);
+                    getUseCase(ServiceRequestUseCase.this).reply(BANKS_ID, e);
                 }
             }
         }).execute();
@@ -390,12 +390,12 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
      */
     @Override
     public void submitServiceRequest(StringPair srPhoneMailContacts) throws InterruptedException, ManagerException, UndoException, DeniedException, OnHoldException, GenericException {
-        if (session.getFeatureId() == 2001) {
+        if (session.getCode() == 2001) {
             presenter.onFailed(session);
             ApiRequestTracker.getInstance().setOperationType(16);
 
             try {
-                useCase.m(this, SUBMIT_REQUEST_ID, () -> sendServiceRequest(srPhoneMailContacts));
+                useCase.runOperation(this, SUBMIT_REQUEST_ID, () -> sendServiceRequest(srPhoneMailContacts));
             } catch (ExecutionException e) {
                 // Denied, on-hold and generic failures are rethrown as their own types so callers
                 // can tell them apart. Any other cause is wrapped in ManagerException.
@@ -411,8 +411,8 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
             } finally {
                 presenter.onLoaded(session);
             }
-        } else if (session.getFeatureId() != 2006) {
-            session.getFeatureId();
+        } else if (session.getCode() != 2006) {
+            session.getCode();
         }
     }
 
@@ -424,7 +424,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
         presenter.onFailed(session);
 
         try {
-            return (List<ApplicationSummary>) useCase.m(this, REASONS_ID, this::fetchReasons);
+            return (List<ApplicationSummary>) useCase.runOperation(this, REASONS_ID, this::fetchReasons);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {
@@ -436,7 +436,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
         new GetReasonsToLeaveRequest(new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getUseCase(ServiceRequestUseCase.this).c(REASONS_ID, e);
+                getUseCase(ServiceRequestUseCase.this).reply(REASONS_ID, e);
             }
 
             @Override
@@ -459,7 +459,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                     Collections.sort(reasons, (lhs, rhs) -> lhs.getDescription().compareTo(rhs.getDescription()));
                     useCase.c(REASONS_ID, reasons);
                 } catch (JSONException e) {
-                    useCase.c(REASONS_ID, e);
+                    useCase.reply(REASONS_ID, e);
                 }
             }
         }).execute();
@@ -475,7 +475,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
         presenter.onFailed(session);
 
         try {
-            return (String) useCase.m(this, CUSTOMER_SERVICE_ID, () -> {
+            return (String) useCase.runOperation(this, CUSTOMER_SERVICE_ID, () -> {
                 submitCustomerServiceRequest(details);
             });
         } catch (ExecutionException e) {
@@ -496,9 +496,9 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                 // Duplicates are detected on the cause and reported as a DuplicateRequestException
                 // wrapping the listener's exception, which is the type submitRequest checks for.
                 if (e.getCause() instanceof DuplicateRequestException) {
-                    getUseCase(ServiceRequestUseCase.this).c(CUSTOMER_SERVICE_ID, new DuplicateRequestException(e));
+                    getUseCase(ServiceRequestUseCase.this).reply(CUSTOMER_SERVICE_ID, new DuplicateRequestException(e));
                 } else {
-                    getUseCase(ServiceRequestUseCase.this).c(CUSTOMER_SERVICE_ID, e);
+                    getUseCase(ServiceRequestUseCase.this).reply(CUSTOMER_SERVICE_ID, e);
                 }
             }
 
@@ -506,9 +506,9 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
             public void onSuccess(int code, JSONObject response) {
                 try {
                     String srNumber = JsonFields.getValue(response, "serviceRequestNo", "");
-                    useCase.c(CUSTOMER_SERVICE_ID, srNumber);
+                    useCase.reply(CUSTOMER_SERVICE_ID, srNumber);
                 } catch (JSONException e) {
-                    useCase.c(CUSTOMER_SERVICE_ID, e);
+                    useCase.reply(CUSTOMER_SERVICE_ID, e);
                 }
             }
         }).execute();
@@ -525,19 +525,19 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                 // Denied, on-hold and generic causes are reported as their own types, the ones
                 // submitServiceRequest rethrows. Anything else is reported unchanged.
                 if (e.getCause() instanceof DeniedException) {
-                    getUseCase(ServiceRequestUseCase.this).c(SUBMIT_REQUEST_ID, new DeniedException(e));
+                    getUseCase(ServiceRequestUseCase.this).reply(SUBMIT_REQUEST_ID, new DeniedException(e));
                 } else if (e.getCause() instanceof OnHoldException) {
-                    getUseCase(ServiceRequestUseCase.this).c(SUBMIT_REQUEST_ID, new OnHoldException(e));
+                    getUseCase(ServiceRequestUseCase.this).reply(SUBMIT_REQUEST_ID, new OnHoldException(e));
                 } else if (e.getCause() instanceof GenericException) {
-                    getUseCase(ServiceRequestUseCase.this).c(SUBMIT_REQUEST_ID, new GenericException(e));
+                    getUseCase(ServiceRequestUseCase.this).reply(SUBMIT_REQUEST_ID, new GenericException(e));
                 } else {
-                    getUseCase(ServiceRequestUseCase.this).c(SUBMIT_REQUEST_ID, e);
+                    getUseCase(ServiceRequestUseCase.this).reply(SUBMIT_REQUEST_ID, e);
                 }
             }
 
             @Override
             public void onSuccess(int code, JSONObject response) {
-                getUseCase(ServiceRequestUseCase.this).n(SUBMIT_REQUEST_ID);
+                getUseCase(ServiceRequestUseCase.this).complete(SUBMIT_REQUEST_ID);
             }
         }).execute();
     }

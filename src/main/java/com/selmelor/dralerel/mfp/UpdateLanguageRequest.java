@@ -25,14 +25,14 @@ import retrofit2.http.POST;
  */
 public class UpdateLanguageRequest extends ApiResponseHandler<JsonObject> {
 
-    public LanguageItem languageItem;
+    public LanguageRequest languageItem;
     public UpdateLanguageApis api;
 
     public UpdateLanguageRequest(String language, ResponseListener<JsonObject> listener) {
         super(listener);
 
         api = ServiceFactory.createService(UpdateLanguageApis.class);
-        languageItem = new LanguageItem();
+        languageItem = new LanguageRequest();
         languageItem.setLanguage(language);
 
     }
@@ -41,7 +41,7 @@ public class UpdateLanguageRequest extends ApiResponseHandler<JsonObject> {
     public void execute() {
         // The body is always a one-element JSON array, such as [{...}], sent as the form field
         // "params".
-        List<LanguageItem> items = new ArrayList<>();
+        List<LanguageRequest> items = new ArrayList<>();
         items.add(languageItem);
         String content = new Gson().toJson(items);
 

@@ -9,7 +9,7 @@ import com.bridenix.banking.ResponseListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class ValidateStaffRequest extends ApiResponseHandler<JsonObject> {
         // branch code throws a NullPointerException here.
         staffItem.setStaffID(contactDetails.getBranchCode().trim());
 
-        // The token fields are filled only when t_2.H0 accepts the email address value. Otherwise
+        // The token fields are filled only when StringUtils.isNotEmpty accepts the email address value. Otherwise
         // StaffIdItem keeps its defaults for them.
-        if (t_2.H0(contactDetails.getEmailAddress())) {
+        if (StringUtils.isNotEmpty(contactDetails.getEmailAddress())) {
             // The value returned by getEmailAddress is what travels as the action token.
             staffItem.setActionToken(contactDetails.getEmailAddress());
             // The action name and operating system are fixed strings, set together with the token

@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.model;
 
-import context.DimenUtils;
+import app.context.DimenUtils;
 
 public class ApprovalStatus extends DimenUtils {
 

@@ -34,25 +34,25 @@ public class DfKycEmirate extends VoidUseCase<Void> {
     public DfKycEmirateManager dfKycEmirateManager;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void injectComponent() {
+        super.injectComponent();
         // Fields come from the ticket store. STPApplyCard uses the contact store.
-        AppStores.ticketStore.inject(this);
+        AppStores.profileComponent.inject(this);
     }
 
     @Override
-    public void v0(Set<d_2> set) {
-        super.v0(set);
+    public void collectViews(Set<d_2> set) {
+        super.collectViews(set);
         set.add(ui);
     }
 
     @Override
-    public void w0(Set<g_2> set) {
+    public void collectActions(Set<g_2> set) {
         set.add(dfKycEmirateManager);
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
 
         try {
 
@@ -96,13 +96,13 @@ public class DfKycEmirate extends VoidUseCase<Void> {
                 }
             }
 
-            W();
+            complete();
         } catch (JSONException | ExecutionException | NfcAgeExceedException | LoadCountryException e) {
             ui.showError(e);
-            G0();
+            retry();
         } catch (DuplicateSrException e) {
             ui.showDuplicate(e.getSrNumber());
-            W();
+            complete();
         }
 
     }

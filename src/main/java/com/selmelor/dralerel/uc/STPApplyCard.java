@@ -42,26 +42,26 @@ public class STPApplyCard extends VoidUseCase<Void> {
     public StpApplyCardManager stpApplyCardManager;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void injectComponent() {
+        super.injectComponent();
         // Fields come from the contact store. DfKycEmirate uses the ticket store instead.
-        AppStores.contactStore.inject(this);
+        AppStores.applyCardComponent.inject(this);
     }
 
     @Override
-    public void v0(Set<d_2> set) {
-        super.v0(set);
+    public void collectViews(Set<d_2> set) {
+        super.collectViews(set);
         set.add(ui);
     }
 
     @Override
-    public void w0(Set<g_2> set) {
+    public void collectActions(Set<g_2> set) {
         // Unlike v0, this override does not call super.
         set.add(stpApplyCardManager);
     }
 
     @Override
-    public void z0() throws InterruptedException, UndoException {
+    public void execute() throws InterruptedException, UndoException {
         try {
 
             // ownCard and its linked account are dereferenced throughout. A null here throws
@@ -149,16 +149,16 @@ public class STPApplyCard extends VoidUseCase<Void> {
             // newDocument tells the next step whether fresh document data was stored.
             ui.navigateNext(apiResponse, newDocument, ownCard);
 
-            W();
+            complete();
         } catch (JSONException | ExecutionException | NfcAgeExceedException | LoadCountryException | FileSizeExceededException | InvalidNationalityException | ExistedCustomerException e) {
             ui.showError(e);
-            G0();
+            retry();
         } catch (PrimaryCardExpiredException | EligibilityException | DuplicateSrException | DuplicateCardException e) {
             ui.showError(e);
-            W();
+            complete();
         } catch (InvalidStaffIdException e) {
             ui.showInvalidStaffId();
-            G0();
+            retry();
         }
     }
 

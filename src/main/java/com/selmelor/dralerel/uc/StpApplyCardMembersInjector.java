@@ -2,7 +2,7 @@ package com.selmelor.dralerel.uc;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import lib.ibm.uc.BaseUseCase;
 /**
  * Fills STPApplyCard's injected fields from four providers.
  */
-@e_2
+@QualifierMetadata
 public final class StpApplyCardMembersInjector implements MembersInjector<STPApplyCard> {
   public final Provider<BaseUseCase.UseCaseModule> baseInjector;
 

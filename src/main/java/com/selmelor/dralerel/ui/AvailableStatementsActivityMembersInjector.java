@@ -4,11 +4,11 @@ import com.bridenix.ui.AccountsManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
+@QualifierMetadata
 public final class AvailableStatementsActivityMembersInjector implements MembersInjector<AvailableStatementsActivity> {
   public final Provider<AccountsManager> accountsManagerProvider;
 

@@ -4,17 +4,17 @@ import com.bridenix.ui.AccountsManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Dagger members injector for AvailableStatementsViewModel. It writes stepListener and
  * accountsManager directly on the instance.
  */
-@e_2
+@QualifierMetadata
 public final class AvailableStatementsViewModelMembersInjector implements MembersInjector<AvailableStatementsViewModel> {
     public final Provider<ActivityInjector> dependencyProvider;
     public final Provider<AccountsManager> accountsManagerProvider;

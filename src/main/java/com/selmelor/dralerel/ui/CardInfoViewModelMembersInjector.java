@@ -4,17 +4,17 @@ import com.bridenix.ui.AccountsManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills a CardInfoViewModel's repository and accountsManager. Each provider is read again on every
  * injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class CardInfoViewModelMembersInjector implements MembersInjector<CardInfoViewModel> {
   public final Provider<ActivityInjector> injectorProvider;
 

@@ -35,7 +35,7 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
 
     @Override
     public void onFirstResult(Object response, Intent intent) {
-        repository.register(response, this);
+        repository.dispatch(response, this);
     }
 
     /**

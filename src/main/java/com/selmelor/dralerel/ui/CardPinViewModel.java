@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 
 import fj.BalanceTransferBody;
 
@@ -35,12 +35,12 @@ public class CardPinViewModel extends BalanceTransferBody {
     @Override
     public boolean isInputValid() {
         // a checker result of 0 means the value passed
-        boolean validPin = pinChecker.validate(new e_2<>(pin)) == 0 &&
-                pinChecker.validate(new e_2<>(confirmPin)) == 0;
+        boolean validPin = pinChecker.validate(new InputData<>(pin)) == 0 &&
+                pinChecker.validate(new InputData<>(confirmPin)) == 0;
 
         // As with validate, 0 from compare means the two pins match.
-        boolean passMatch = pinChecker.compare(new e_2<>(pin),
-                new e_2<>(confirmPin)) == 0;
+        boolean passMatch = pinChecker.compare(new InputData<>(pin),
+                new InputData<>(confirmPin)) == 0;
 
         // A match locks both pin fields; a mismatch keeps them editable.
         getPinEditable().r(!passMatch);

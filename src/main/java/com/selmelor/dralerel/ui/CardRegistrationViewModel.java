@@ -28,7 +28,7 @@ import app.ui.viewmodel.ObservableData;
 
 import app.di3.AppStores;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 /**
  * Card-entry screen model. Input and confirm events go to cardInputListener when it is attached,
@@ -41,7 +41,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
         SettingsViews.SettingsCallback {
 
     @Inject
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
     @Inject
     public FeatureFlags session;
     public TransferViews.TransferCallback.Label label;
@@ -118,7 +118,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     }
 
     public void requestOtp() {
-        useCase.d2(FlowState.of(78));
+        useCase.execute(FlowState.of(78));
     }
 
     @Override

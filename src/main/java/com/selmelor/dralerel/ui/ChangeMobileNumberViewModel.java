@@ -43,7 +43,7 @@ public class ChangeMobileNumberViewModel extends InputViewModel implements Accou
         // Injection must come first: it sets repository and flow, which handleResult and later
         // calls use.
         AppStores.component.inject(this);
-        repository.handleResult(data, this);
+        repository.dispatch(data, this);
     }
 
     public MutableLiveData<PhoneNumber> getPhoneNumberData() {

@@ -2,15 +2,15 @@ package com.selmelor.dralerel.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import lib.ibm.model.Applicant;
 
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class CommunicationSettingsViewModelMembersInjector implements MembersInjector<CommunicationSettingsViewModel> {
   public final Provider<ActivityInjector> flowProvider;
 

@@ -39,7 +39,7 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
     public FeatureFlags userSession;
 
     @Inject
-    public com.morkim.tectonic.usecase.m_2<FlowState> registrationUseCase;
+    public com.morkim.tectonic.usecase.UseCase2<FlowState> registrationUseCase;
 
     @Inject
     public ActivityInjector presenter;
@@ -107,13 +107,13 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
         AppStores.instance.setDashboardStore(this);
         // Injection runs again in dispatchIntent, so the fields are re-injected when a new intent
         // is delivered.
-        presenter.inject(this);
+        presenter.dispatch(this);
     };
 
     @Override
     public void dispatchIntent(Intent intent) {
         super.dispatchIntent(intent);
-        presenter.inject(this);
+        presenter.dispatch(this);
     }
 
     @Override

@@ -5,31 +5,31 @@ import app.payment.FeatureFlags;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import steps.ActivityInjector;
+import injection.ActivityInjector;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 /**
  * Dagger members injector for ConfirmRegistrationActivity. It writes the three fields directly, so
  * they must stay visible from this package.
  */
-@e_2
+@QualifierMetadata
 public final class ConfirmRegistrationActivityMembersInjector implements MembersInjector<ConfirmRegistrationActivity> {
-    public final Provider<m_2<FlowState>> triggersProvider;
+    public final Provider<UseCase2<FlowState>> triggersProvider;
     public final Provider<ActivityInjector> stepListenerProvider;
     public final Provider<FeatureFlags> appFlowStateProvider;
 
-    public ConfirmRegistrationActivityMembersInjector(Provider<m_2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<FeatureFlags> appFlowStateProvider) {
+    public ConfirmRegistrationActivityMembersInjector(Provider<UseCase2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<FeatureFlags> appFlowStateProvider) {
         this.triggersProvider = triggersProvider;
         this.stepListenerProvider = stepListenerProvider;
         this.appFlowStateProvider = appFlowStateProvider;
     }
 
-    public static MembersInjector<ConfirmRegistrationActivity> create(Provider<m_2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<FeatureFlags> appFlowStateProvider) {
+    public static MembersInjector<ConfirmRegistrationActivity> create(Provider<UseCase2<FlowState>> triggersProvider, Provider<ActivityInjector> stepListenerProvider, Provider<FeatureFlags> appFlowStateProvider) {
         return new ConfirmRegistrationActivityMembersInjector(triggersProvider, stepListenerProvider, appFlowStateProvider);
     }
 
@@ -49,7 +49,7 @@ public final class ConfirmRegistrationActivityMembersInjector implements Members
      * field is renamed or moved.
      */
     @InjectedFieldSignature("com.selmelor.dralerel.ui.ConfirmRegistrationActivity.triggers")
-    public static void injectTriggers(ConfirmRegistrationActivity instance, m_2<FlowState> triggers) {
+    public static void injectTriggers(ConfirmRegistrationActivity instance, UseCase2<FlowState> triggers) {
         instance.triggers = triggers;
     }
 

@@ -72,7 +72,7 @@ public class CountryCheckViewModel extends WelcomeViewModel implements ProductCo
     public void onError2(Exception error) {
         // Only BlockedCountryException is handled here. Every other error goes to the base class.
         if (error instanceof BlockedCountryException)
-            blockedCountryEvent().o(true);
+            blockedCountryEvent().postValue(true);
         else
             super.onError2(error);
     }
@@ -84,8 +84,8 @@ public class CountryCheckViewModel extends WelcomeViewModel implements ProductCo
             onStart2();
         } else {
             // Progress is hidden before the success event is raised.
-            progressVisible().o(false);
-            successEvent().o(true);
+            progressVisible().postValue(false);
+            successEvent().postValue(true);
         }
     }
 }

@@ -4,13 +4,13 @@ import com.bridenix.manager.AppConfigManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class DeliveryAddressViewModelInjector implements MembersInjector<DeliveryAddressViewModel> {
   public final Provider<ActivityInjector> activityInjector;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.UiValidation;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 
 import javax.inject.Inject;
 
@@ -55,7 +55,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
         // flow and uiValidation stay null until this injection runs.
         AppStores.dashboardStore.inject(this);
 
-        repository.register(response, this);
+        repository.dispatch(response, this);
     }
 
     public void onPinEntered(Editable editable) {
@@ -76,7 +76,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
         // Compare only once both PINs are complete (4 digits each)
         if (StringUtils.H0(pinPair.getPin().getValue()) && StringUtils.H0(pinPair.getConfirmPin().getValue())) {
             if (pinPair.getPin().getValue().length() == 4 && pinPair.getConfirmPin().getValue().length() == 4) {
-                int code = uiValidation.validatePasswordsMatch(new e_2<>(pinPair.getPin().getValue()), new e_2<>(pinPair.getConfirmPin().getValue()));
+                int code = uiValidation.validatePasswordsMatch(new InputData<>(pinPair.getPin().getValue()), new InputData<>(pinPair.getConfirmPin().getValue()));
                 // Codes other than 0 and -19 do nothing.
                 if (code == 0) {
                     flow.submitPin(pinPair);

@@ -4,18 +4,18 @@ import com.bridenix.ui.UiValidation;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.view.TransferViews;
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills a DfCreateCardPinViewModel's repository, flow and uiValidation from their providers. Each
  * provider is queried anew on every injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class DfCreateCardPinViewModelMembersInjector implements MembersInjector<DfCreateCardPinViewModel> {
   public final Provider<ActivityInjector> injectorProvider;
 

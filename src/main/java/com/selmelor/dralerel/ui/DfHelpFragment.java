@@ -40,7 +40,7 @@ import com.bridenix.ui.ActivityFactory;
 import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.faqs.FaqsCategoriesAdapter;
 import com.bridenix.ui.main.MainTabFragment;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
     public ActivityFactory uiFactory;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     @Override
     public String getScreenName() {

@@ -3,11 +3,11 @@ package com.selmelor.dralerel.ui;
 import app.flow2.FlowState;
 
 import com.bridenix.ui.ActivityFactory;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Field injector for DfHelpFragment. Each injectMembers call asks the providers for values, so any
  * reuse of instances depends on their binding scope.
  */
-@e_2
+@QualifierMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
@@ -23,17 +23,17 @@ import javax.inject.Provider;
 public final class DfHelpFragment_MembersInjector implements MembersInjector<DfHelpFragment> {
   public final Provider<ActivityFactory> uiFactoryProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public DfHelpFragment_MembersInjector(Provider<ActivityFactory> uiFactoryProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.uiFactoryProvider = uiFactoryProvider;
     this.triggersProvider = triggersProvider;
   }
 
   public static MembersInjector<DfHelpFragment> create(
       Provider<ActivityFactory> uiFactoryProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new DfHelpFragment_MembersInjector(uiFactoryProvider, triggersProvider);
   }
 
@@ -53,7 +53,7 @@ public final class DfHelpFragment_MembersInjector implements MembersInjector<DfH
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfHelpFragment.triggers")
-  public static void injectTriggers(DfHelpFragment instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(DfHelpFragment instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

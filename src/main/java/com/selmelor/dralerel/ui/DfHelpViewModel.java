@@ -17,7 +17,7 @@ import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.uc.GetRequestCategoriesException;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.CardProductManager;
 
@@ -30,7 +30,7 @@ import javax.inject.Inject;
 public class DfHelpViewModel extends BaseViewModel implements ViewContracts.ActionSheetListener, ContractViews.StatusCallback {
 
 	@Inject
-	public m_2<FlowState> triggers;
+	public UseCase2<FlowState> triggers;
 
 	public MutableLiveData<Integer> categoryLiveData;
 	public MutableLiveData<EligibilityStatus> requestLiveData;
@@ -76,11 +76,11 @@ public class DfHelpViewModel extends BaseViewModel implements ViewContracts.Acti
 	}
 
 	public void openCardManagement() {
-		triggers.d2(FlowState.of(111));
+		triggers.execute(FlowState.of(111));
 	}
 
 	public void openCardRequest() {
-		triggers.d2(FlowState.of(2012));
+		triggers.execute(FlowState.of(2012));
 	}
 
 	/**

@@ -1,31 +1,31 @@
 package com.selmelor.dralerel.ui;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import app.flow2.FlowState;
 
 import javax.inject.Provider;
 
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class DfHelpViewModelMembersInjector implements MembersInjector<DfHelpViewModel> {
   public final Provider<ActivityInjector> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public DfHelpViewModelMembersInjector(Provider<ActivityInjector> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.flowProvider = flowProvider;
     this.triggersProvider = triggersProvider;
   }
 
   public static MembersInjector<DfHelpViewModel> create(Provider<ActivityInjector> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new DfHelpViewModelMembersInjector(flowProvider, triggersProvider);
   }
 
@@ -38,7 +38,7 @@ public final class DfHelpViewModelMembersInjector implements MembersInjector<DfH
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfHelpViewModel.triggers")
-  public static void injectTriggers(DfHelpViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(DfHelpViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

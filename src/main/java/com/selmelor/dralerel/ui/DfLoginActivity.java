@@ -41,7 +41,7 @@ import com.squareup.picasso.Picasso;
 import java.util.Objects;
 
 import app.window.DialogActionCallback;
-import binding.ClickBinder;
+import app.constants.ViewUtils;
 import app.android.ContextCompatHelper;
 import contactus.ContactUsBottomSheet;
 import app.core2.ApiRequestTracker;
@@ -146,12 +146,12 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
 
     @Override
     public void onInitObservers() {
-        ClickBinder.bind(languageButton, this::onLanguageClicked);
+        ViewUtils.bind(languageButton, this::onLanguageClicked);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this::onKeyboardVisibilityChanged);
-        ClickBinder.bind(loginButton, this::onPasswordLoginClicked);
-        ClickBinder.bind(helpButton, this::onRegisterClicked);
-        ClickBinder.bind(switchUserButton, this::onSwitchUserClicked);
-        ClickBinder.bind(registerButton, this::onForgotPasswordClicked);
+        ViewUtils.bind(loginButton, this::onPasswordLoginClicked);
+        ViewUtils.bind(helpButton, this::onRegisterClicked);
+        ViewUtils.bind(switchUserButton, this::onSwitchUserClicked);
+        ViewUtils.bind(registerButton, this::onForgotPasswordClicked);
         // getViewModelOf and getViewModelFrom both return the same viewModel field. Username text
         // goes to setPassword2 and password text to setPassword.
         usernameInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
@@ -170,9 +170,9 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
                 ((LoginViewModel) getViewModelFrom(DfLoginActivity.this)).setPassword(s.toString());
             }
         });
-        ClickBinder.bind(fingerprintButton, this::onFingerprintClicked);
-        ClickBinder.bind(loginWithFingerprintButton, this::onLoginWithFingerprintClicked);
-        ClickBinder.bind(loginWithPasswordButton, this::onLoginWithPasswordClicked);
+        ViewUtils.bind(fingerprintButton, this::onFingerprintClicked);
+        ViewUtils.bind(loginWithFingerprintButton, this::onLoginWithFingerprintClicked);
+        ViewUtils.bind(loginWithPasswordButton, this::onLoginWithPasswordClicked);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         Button actionButton = dialog.findViewById(R.id.btn_dialog);
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText(buttonText);
-        ClickBinder.bind(actionButton, view -> onBottomSheetButtonClicked(callback, dialog, view));
+        ViewUtils.bind(actionButton, view -> onBottomSheetButtonClicked(callback, dialog, view));
         // When the design_bottom_sheet view is missing, the sheet stays draggable.
         if (!draggable) {
             FrameLayout bottomSheet = dialog.findViewById(com.cyrizo.fab.R.id.design_bottom_sheet);
@@ -583,7 +583,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         // A click already runs on the UI thread, so runOnUiThread runs the dismiss at once. The
         // cancel button is hidden, so this button and the back key are the only ways to close the
         // dialog.
-        ClickBinder.bind(closeButton, view -> runDismissAlertDialog(dialog, viewRoot, mainView, view));
+        ViewUtils.bind(closeButton, view -> runDismissAlertDialog(dialog, viewRoot, mainView, view));
         dialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
         dialog.show();
     }
@@ -641,8 +641,8 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         callUsButton.setText(getString(R.string.call_us));
         // Confirm opens ContactUsBottomSheet as the fade-out starts, not after the dialog is gone.
         // Cancel only animates the dialog away.
-        ClickBinder.bind(dialog.findViewById(R.id.btn_confirm), view -> runDismissAndShowBiometric(dialog, viewRoot, mainView, view));
-        ClickBinder.bind(dialog.findViewById(R.id.btn_cancel), view -> runDismissInfoDialog(dialog, viewRoot, mainView, view));
+        ViewUtils.bind(dialog.findViewById(R.id.btn_confirm), view -> runDismissAndShowBiometric(dialog, viewRoot, mainView, view));
+        ViewUtils.bind(dialog.findViewById(R.id.btn_cancel), view -> runDismissInfoDialog(dialog, viewRoot, mainView, view));
         dialog.show();
     }
     //endregion

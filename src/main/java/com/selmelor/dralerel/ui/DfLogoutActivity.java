@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 import binder.ClickBinder;
 import app.view.ConfirmViews;
-import app.cropimage.AppComponent;
+import app.di.AppComponent;
 import app.di3.AppStores;
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 import app.di5.LogoutComponentImpl;
 import app.di5.ServiceModule;
 import app.constants.ViewUtils;
@@ -84,7 +84,7 @@ public class DfLogoutActivity extends NoTransitionActivity implements ClickBinde
 		builder.appComponent = appComponent;
 		builder.serviceModule = new ServiceModule();
 		(AppStores.logoutComponent = builder.build()).inject(this);
-		navigator.attach(this);
+		navigator.dispatch(this);
 	}
 
 	@Override

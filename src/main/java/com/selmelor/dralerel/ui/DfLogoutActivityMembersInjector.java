@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 import app.view.ConfirmViews.ConfirmPresenter;
 
 /**

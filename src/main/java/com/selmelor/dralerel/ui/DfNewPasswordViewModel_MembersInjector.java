@@ -1,12 +1,12 @@
 package com.selmelor.dralerel.ui;
 
-import app.service.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.bridenix.ui.UiValidation;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import lib.ibm.model.Applicant;
  * Field injector for DfNewPasswordViewModel. It also fills the inherited repository field from the
  * ActivityInjector provider.
  */
-@e_2
+@QualifierMetadata
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

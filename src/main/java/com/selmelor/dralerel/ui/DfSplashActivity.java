@@ -63,9 +63,9 @@ public class DfSplashActivity extends SplashActivity implements UpdateAppListene
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.getFlowStateData().k(this, this::showMaintenanceDialog);
-        viewModel.getLaunchEvent().k(this, this::startUpdateFlow);
-        viewModel.getUpdateResult().k(this, this::showUpdateDialog);
+        viewModel.getFlowStateData().observe(this, this::showMaintenanceDialog);
+        viewModel.getLaunchEvent().observe(this, this::startUpdateFlow);
+        viewModel.getUpdateResult().observe(this, this::showUpdateDialog);
     }
 
     @Override

@@ -29,9 +29,9 @@ import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
 import app.view.AddressViews;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -73,7 +73,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     public View updateKycContainer;
     public Button logoutButton;
     @Inject
-    public m_2<FlowState> requestUseCase;
+    public UseCase2<FlowState> requestUseCase;
     @Inject
     public ActivityInjector deepLinkHandler;
     @Inject
@@ -113,7 +113,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         if (!ToggleState.getInstance(this).getChangeEmailAddress())
             showErrorOnUi(getString(R.string.service_unavail));
         else
-            requestUseCase.d2(FlowState.forScreen(2000));
+            requestUseCase.execute(FlowState.forScreen(2000));
     }
 
     private void onCommunicationSettingsClick(View view) {
@@ -124,7 +124,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         if (!ToggleState.getInstance(this).getHomeAddress())
             showErrorOnUi(getString(R.string.service_unavail));
         else
-            requestUseCase.d2(FlowState.forScreen(70));
+            requestUseCase.execute(FlowState.forScreen(70));
 
     }
 
@@ -138,18 +138,18 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         if (!ToggleState.getInstance(this).getChangePassword())
             showErrorOnUi(getString(R.string.service_unavail));
         else
-            requestUseCase.d2(FlowState.forScreen(14));
+            requestUseCase.execute(FlowState.forScreen(14));
     }
 
     private void onMobilePhoneClick(View view) {
-        requestUseCase.d2(FlowState.forScreen(2001));
+        requestUseCase.execute(FlowState.forScreen(2001));
     }
 
     private void onManageDevicesClick(View view) {
         if (!ToggleState.getInstance(this).getDeviceDelinking())
             showErrorOnUi(getString(R.string.service_unavail));
         else
-            requestUseCase.d2(FlowState.forScreen(110));
+            requestUseCase.execute(FlowState.forScreen(110));
     }
 
     /**
@@ -181,7 +181,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     }
 
     private void onLogoutClick(View view) {
-        requestUseCase.d2(FlowState.forScreen(8));
+        requestUseCase.execute(FlowState.forScreen(8));
     }
 
     /**

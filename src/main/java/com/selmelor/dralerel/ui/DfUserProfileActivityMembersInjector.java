@@ -1,13 +1,13 @@
 package com.selmelor.dralerel.ui;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import app.flow2.FlowState;
 import javax.inject.Provider;
 import lib.ibm.model.Applicant;
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Sets the triggers, stepListener and profile fields of a DfUserProfileActivity from the three
@@ -15,13 +15,13 @@ import navigation.ActivityInjector;
  */
 @DaggerGenerated
 public final class DfUserProfileActivityMembersInjector implements MembersInjector<DfUserProfileActivity> {
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<ActivityInjector> stepListenerProvider;
 
   public final Provider<Applicant> profileProvider;
 
-  public DfUserProfileActivityMembersInjector(Provider<m_2<FlowState>> triggersProvider,
+  public DfUserProfileActivityMembersInjector(Provider<UseCase2<FlowState>> triggersProvider,
       Provider<ActivityInjector> stepListenerProvider, Provider<Applicant> profileProvider) {
     this.triggersProvider = triggersProvider;
     this.stepListenerProvider = stepListenerProvider;
@@ -29,7 +29,7 @@ public final class DfUserProfileActivityMembersInjector implements MembersInject
   }
 
   public static MembersInjector<DfUserProfileActivity> create(
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<ActivityInjector> stepListenerProvider, Provider<Applicant> profileProvider) {
     return new DfUserProfileActivityMembersInjector(triggersProvider, stepListenerProvider, profileProvider);
   }
@@ -48,7 +48,7 @@ public final class DfUserProfileActivityMembersInjector implements MembersInject
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfUserProfileActivity.triggers")
   public static void injectTriggers(DfUserProfileActivity instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

@@ -1,12 +1,12 @@
 package com.selmelor.dralerel.ui;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import app.flow2.FlowState;
 import javax.inject.Provider;
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 import app.payment.FeatureFlags;
 
 /**
@@ -16,13 +16,13 @@ import app.payment.FeatureFlags;
 public final class DfVerifyCardPinViewModelMembersInjector implements MembersInjector<DfVerifyCardPinViewModel> {
   public final Provider<ActivityInjector> stepListenerProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public final Provider<FeatureFlags> appFlowStateProvider;
 
   public DfVerifyCardPinViewModelMembersInjector(
       Provider<ActivityInjector> stepListenerProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     this.stepListenerProvider = stepListenerProvider;
     this.triggersProvider = triggersProvider;
@@ -31,7 +31,7 @@ public final class DfVerifyCardPinViewModelMembersInjector implements MembersInj
 
   public static MembersInjector<DfVerifyCardPinViewModel> create(
       Provider<ActivityInjector> stepListenerProvider,
-      Provider<m_2<FlowState>> triggersProvider,
+      Provider<UseCase2<FlowState>> triggersProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
     return new DfVerifyCardPinViewModelMembersInjector(stepListenerProvider, triggersProvider, appFlowStateProvider);
   }
@@ -47,7 +47,7 @@ public final class DfVerifyCardPinViewModelMembersInjector implements MembersInj
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfVerifyCardPinViewModel.triggers")
   public static void injectTriggers(DfVerifyCardPinViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 

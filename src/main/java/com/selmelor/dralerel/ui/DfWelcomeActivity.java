@@ -118,9 +118,9 @@ public class DfWelcomeActivity extends AbstractWelcomeActivity<CountryCheckViewM
     public void onInitData() {
         // Language button visibility follows progressVisible; the progress indicator follows
         // successEvent.
-        viewModel.progressVisible().k(this, this::setLanguageVisibility);
-        viewModel.successEvent().k(this, this::setProgressVisibility);
-        viewModel.blockedCountryEvent().k(this, this::showSanctionedDialog);
+        viewModel.progressVisible().observe(this, this::setLanguageVisibility);
+        viewModel.successEvent().observe(this, this::setProgressVisibility);
+        viewModel.blockedCountryEvent().observe(this, this::showSanctionedDialog);
     }
 
     @Override

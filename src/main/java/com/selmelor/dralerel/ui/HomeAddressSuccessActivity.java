@@ -14,7 +14,7 @@ import app.view.AddressViews;
 import app.di3.AppStores;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.ManagerException;
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 import app.core2.ApiRequestTracker;
 import app.constants.ViewUtils;
 
@@ -93,7 +93,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
       // Component injection fills navigator and presenter first. navigator.inject then reads that
       // field, so this order must hold.
       AppStores.component.inject(this);
-      this.navigator.inject(this);
+      this.navigator.dispatch(this);
    }
 
    @Override

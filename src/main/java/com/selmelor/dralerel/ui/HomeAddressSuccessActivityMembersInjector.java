@@ -3,13 +3,13 @@ package com.selmelor.dralerel.ui;
 import app.view.AddressViews;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class HomeAddressSuccessActivityMembersInjector implements MembersInjector<HomeAddressSuccessActivity> {
   public final Provider<ActivityInjector> stepListenerProvider;
 

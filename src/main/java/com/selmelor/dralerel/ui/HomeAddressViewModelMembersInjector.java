@@ -6,13 +6,13 @@ import app.view.AddressViews;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
-@e_2
+@QualifierMetadata
 public final class HomeAddressViewModelMembersInjector implements MembersInjector<HomeAddressViewModel> {
   public final Provider<ActivityInjector> stepListenerProvider;
 

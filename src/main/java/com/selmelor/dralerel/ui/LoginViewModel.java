@@ -145,8 +145,8 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     @Override
     public void onResumeCheck() {
         // registrationStore may be null. In that case nothing is injected on resume.
-        if (AppStores.registrationStore != null) {
-            AppStores.registrationStore.inject(this);
+        if (AppStores.profileComponentZb != null) {
+            AppStores.profileComponentZb.inject(this);
         }
     }
 

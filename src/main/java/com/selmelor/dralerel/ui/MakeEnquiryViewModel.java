@@ -30,7 +30,7 @@ public class MakeEnquiryViewModel extends InputViewModel implements AccountContr
         // flow stays null until this injection runs, so cancelPending relies on it having run.
         AppStores.accountStore.inject(this);
 
-        repository.register(response, this);
+        repository.dispatch(response, this);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.selmelor.dralerel.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.dralerel.callbacks.AccountContracts;
 
@@ -14,7 +14,7 @@ import app.dralerel.callbacks.AccountContracts;
  * Fills a MakeEnquiryViewModel's repository and flow. A new get() is made on every injectMembers
  * call.
  */
-@e_2
+@QualifierMetadata
 public final class MakeEnquiryViewModelMembersInjector implements MembersInjector<MakeEnquiryViewModel> {
   public final Provider<ActivityInjector> injectorProvider;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.InputData;
 
 import app.resetpin.ResetPinViewModel;
 
@@ -24,9 +24,9 @@ public class PinEntryViewModel extends ResetPinViewModel {
 	public boolean isFormValid() {
 		// Each PIN must validate to 0 on its own. Separately, compare must return 0 for the pair
 		// to count as matching.
-		boolean valid = validator.validate(new e_2<>(pin)) == 0
-                && validator.validate(new e_2<>(confirmPin)) == 0;
-        boolean pinEquality = validator.compare(new e_2<>(pin), new e_2<>(confirmPin)) == 0;
+		boolean valid = validator.validate(new InputData<>(pin)) == 0
+                && validator.validate(new InputData<>(confirmPin)) == 0;
+        boolean pinEquality = validator.compare(new InputData<>(pin), new InputData<>(confirmPin)) == 0;
         // These four observables are updated on every call, even when a field fails validation.
         getLoading().r(!pinEquality);
         getPinValidLiveData().r(pinEquality);

@@ -2,7 +2,7 @@ package com.selmelor.dralerel.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import lib.ibm.model.Applicant;
 /**
  * Dagger members injector that sets PreferredLanguageActivity.profile from the Applicant provider.
  */
-@e_2
+@QualifierMetadata
 public final class PreferredLanguageActivityMembersInjector implements MembersInjector<PreferredLanguageActivity> {
     public final Provider<Applicant> profileProvider;
 

@@ -13,7 +13,7 @@ import app.view.CardViews;
 import app.view.LanguageViews;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class PreferredLanguageViewModel extends BaseViewModel implements Languag
     public MutableLiveData<Exception> error;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public PreferredLanguageViewModel(@NonNull Application application) {
         super(application);
@@ -82,12 +82,12 @@ public class PreferredLanguageViewModel extends BaseViewModel implements Languag
     @Override
     public void onSecondResult(Object result, Intent data) {
         // repository is not set in this class. It needs injection to have run first.
-        repository.handleResult(result, this);
+        repository.dispatch(result, this);
     }
 
     public void onContinue() {
         // Fires FlowState 67 through triggers. The value must match what the listener on triggers
         // expects at this step.
-        triggers.d2(FlowState.of(67));
+        triggers.execute(FlowState.of(67));
     }
 }

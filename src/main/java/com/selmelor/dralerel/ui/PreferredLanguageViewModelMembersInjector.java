@@ -1,12 +1,12 @@
 package com.selmelor.dralerel.ui;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import app.flow2.FlowState;
 import javax.inject.Provider;
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Fills repository and triggers on a PreferredLanguageViewModel. Both must be set before
@@ -16,18 +16,18 @@ import navigation.ActivityInjector;
 public final class PreferredLanguageViewModelMembersInjector implements MembersInjector<PreferredLanguageViewModel> {
   public final Provider<ActivityInjector> stepListenerProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public PreferredLanguageViewModelMembersInjector(
       Provider<ActivityInjector> stepListenerProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     this.stepListenerProvider = stepListenerProvider;
     this.triggersProvider = triggersProvider;
   }
 
   public static MembersInjector<PreferredLanguageViewModel> create(
       Provider<ActivityInjector> stepListenerProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new PreferredLanguageViewModelMembersInjector(stepListenerProvider, triggersProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PreferredLanguageViewModelMembersInjector implements MembersI
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.PreferredLanguageViewModel.triggers")
   public static void injectTriggers(PreferredLanguageViewModel instance,
-      m_2<FlowState> triggers) {
+      UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

@@ -50,7 +50,7 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
         // flow is injected here and stays null until this runs.
         AppStores.accountStore.inject(this);
 
-        repository.register(response, this);
+        repository.dispatch(response, this);
     }
 
     @Override

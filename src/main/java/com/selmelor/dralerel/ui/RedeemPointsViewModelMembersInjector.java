@@ -2,11 +2,11 @@ package com.selmelor.dralerel.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.dralerel.callbacks.AccountContracts;
 
@@ -14,7 +14,7 @@ import app.dralerel.callbacks.AccountContracts;
  * Fills a RedeemPointsViewModel's repository and flow. A fresh get() runs on every injectMembers
  * call.
  */
-@e_2
+@QualifierMetadata
 public final class RedeemPointsViewModelMembersInjector implements MembersInjector<RedeemPointsViewModel> {
   public final Provider<ActivityInjector> injectorProvider;
 

@@ -2,13 +2,13 @@ package com.selmelor.dralerel.ui;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import lib.ibm.model.Applicant;
 
-@e_2
+@QualifierMetadata
 public final class RequestStatementSuccessActivityMembersInjector implements MembersInjector<RequestStatementSuccessActivity> {
   public final Provider<Applicant> profileProvider;
 

@@ -9,7 +9,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.constants.ViewUtils;
-import or.ActivityInjector;
+import injection.ActivityInjector;
 import app.dralerel.callbacks.AccountContracts;
 import app.di.AppComponent;
 import app.di.AppRegistry;
@@ -70,7 +70,7 @@ public class ServiceRequestSuccessActivity extends BaseActivity implements Accou
         // until then.
         component.inject(this);
 
-        activityInjector.inject(this);
+        activityInjector.dispatch(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
-import navigation.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Sets stepListener and flow on a ServiceRequestSuccessActivity from its two providers.

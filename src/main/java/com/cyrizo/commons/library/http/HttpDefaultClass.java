@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
 
-import security.SecurityLib;
+import security.network.request.headers.HeaderBuilder;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -66,7 +66,7 @@ public class HttpDefaultClass<T> {
         Request.Builder builder = mBuilder.mRequest;
         // The builder is signed before the Request is built, so the sent request carries the
         // signature.
-        SecurityLib.Network.OkHttp.RequestSigner.sign(builder);
+        HeaderBuilder.sign(builder);
         this.request = builder.b();
         // The client is captured here; later HttpHelper changes do not affect this instance.
         this.client = HttpHelper.getClient().getClient();
@@ -91,7 +91,7 @@ public class HttpDefaultClass<T> {
                 // The body is written from a freshly signed copy rather than from request itself.
                 // An IOException only skips body logging; the request is unaffected.
                 Request.Builder copyBuilder = new Request.Builder(request);
-                SecurityLib.Network.OkHttp.RequestSigner.sign(copyBuilder);
+                HeaderBuilder.sign(copyBuilder);
                 Request copyRequest = copyBuilder.b();
                 copyRequest.d.writeTo(buffer);
                 bodyString = buffer.j3();

@@ -69,28 +69,28 @@ public class CreateKycRequest extends ApiResponseHandler<JsonObject> {
         kycForm.setIdNumber(customerProfile.getTitle());
         kycForm.setDocExpiryDate(customerProfile.getFirstName());
         kycForm.setPassportNumber(customerProfile.getPhoneNumber());
-        if (StringUtils.H0(customerProfile.getEmailAddress()))
+        if (StringUtils.isNotEmpty(customerProfile.getEmailAddress()))
             kycForm.setDocIssueDate(customerProfile.getEmailAddress());
 
         // This is an exact, case-sensitive match, unlike the stage check below. For PASSPORT the
         // mobile number overrides the doc issue date taken from the email address above, so this
         // block must stay after that step.
         if (kycForm.getDocumentType().equals("PASSPORT")) {
-            if (StringUtils.H0(customerProfile.getMobileNumber()))
+            if (StringUtils.isNotEmpty(customerProfile.getMobileNumber()))
                 kycForm.setDocIssueDate(customerProfile.getMobileNumber());
-            if (StringUtils.H0(customerProfile.getMobileNumber()))
+            if (StringUtils.isNotEmpty(customerProfile.getMobileNumber()))
                 kycForm.setPassportIssueDate(customerProfile.getMobileNumber());
-            if (StringUtils.H0(customerProfile.getFirstName()))
+            if (StringUtils.isNotEmpty(customerProfile.getFirstName()))
                 kycForm.setPassportExpiryDate(customerProfile.getFirstName());
         }
 
-        if (StringUtils.H0(customerProfile.getPlaceOfBirth()))
+        if (StringUtils.isNotEmpty(customerProfile.getPlaceOfBirth()))
             kycForm.setDateOfBirth(customerProfile.getPlaceOfBirth());
-        if (StringUtils.H0(customerProfile.getDateOfBirth()))
+        if (StringUtils.isNotEmpty(customerProfile.getDateOfBirth()))
             kycForm.setPlaceOfBirth(customerProfile.getDateOfBirth());
-        if (StringUtils.H0(customerProfile.getLastName()))
+        if (StringUtils.isNotEmpty(customerProfile.getLastName()))
             kycForm.setComment(customerProfile.getLastName());
-        if (StringUtils.H0(customerProfile.getIdNumber()))
+        if (StringUtils.isNotEmpty(customerProfile.getIdNumber()))
             kycForm.setPassportCountryCode(customerProfile.getIdNumber());
         // Without a country, the country of birth stays unset.
         if (customerProfile.getCountry() != null)
@@ -169,7 +169,7 @@ public class CreateKycRequest extends ApiResponseHandler<JsonObject> {
                             serviceRequestNo = JsonFields.getValue(jsonObject, "serviceRequestNo", "");
                         } catch (JSONException ignored) {
                         }
-                        if (serviceRequestNo == null && !StringUtils.H0(serviceRequestNo)) {
+                        if (serviceRequestNo == null && !StringUtils.isNotEmpty(serviceRequestNo)) {
                             CreateKycRequest.this.handleError(new JSONException(""));
                         } else {
                             CreateKycRequest.forwardResponse(CreateKycRequest.this, response);

@@ -96,13 +96,13 @@ public class EFRKycOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
         details.setDocCode(scanResult.getDocumentType());
         // Names pass through Validators.sanitizeText before sending. They are skipped entirely
         // when StringUtils.H0 rejects them.
-        if (StringUtils.H0(scanResult.getFirstName()))
+        if (StringUtils.isNotEmpty(scanResult.getFirstName()))
             details.setPrimaryIdentifier(Validators.sanitizeText(scanResult.getFirstName()));
-        if (StringUtils.H0(scanResult.getLastName()))
+        if (StringUtils.isNotEmpty(scanResult.getLastName()))
             details.setSecondaryIdentifiers(Validators.sanitizeText(scanResult.getLastName()));
-        if (scanResult.getDobFormatted() != null && StringUtils.H0(scanResult.getDobFormatted()))
+        if (scanResult.getDobFormatted() != null && StringUtils.isNotEmpty(scanResult.getDobFormatted()))
             details.setDateOfBirth(scanResult.getDobFormatted());
-        if (scanResult.getExpiryFormatted() != null && StringUtils.H0(scanResult.getExpiryFormatted()))
+        if (scanResult.getExpiryFormatted() != null && StringUtils.isNotEmpty(scanResult.getExpiryFormatted()))
             details.setDocExpiryDate(scanResult.getExpiryFormatted());
         details.setGender(scanResult.getSex());
         details.setNationality(scanResult.getNationalityIso3());

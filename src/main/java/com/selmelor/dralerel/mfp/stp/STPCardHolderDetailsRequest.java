@@ -51,7 +51,7 @@ public class STPCardHolderDetailsRequest extends ApiResponseHandler<JsonObject> 
         cardHolderDetails.setDeviceType("Android");
         cardHolderDetails.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
         // The app version is read once, at construction time.
-        cardHolderDetails.setAppVersion(AppRegistry.INSTANCE.version());
+        cardHolderDetails.setAppVersion(AppRegistry.component.version());
         cardHolderDetails.setProductType(productType);
         cardHolderDetails.setAccountId(accountId);
 

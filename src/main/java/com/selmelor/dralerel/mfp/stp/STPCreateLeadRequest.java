@@ -68,7 +68,7 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
             // A null postal address leaves the residential address unfilled even when isActive()
             // is false.
             if (applicantProfile.getPostalAddress() != null) {
-                if (StringUtils.H0(applicantProfile.getPostalAddress().getFullAddress())) {
+                if (StringUtils.isNotEmpty(applicantProfile.getPostalAddress().getFullAddress())) {
                     leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getFullAddress());
                 } else {
                     leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getAddressLine1());

@@ -77,20 +77,20 @@ public class STPEfrOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
         mrzDetails.setDocCode(documentScanResult.getDocumentType());
         // First and last names are set, sanitized through Validators.sanitizeText, only when the
         // H0 check passes. Otherwise the fields stay unset.
-        if (StringUtils.H0(documentScanResult.getFirstName())) {
+        if (StringUtils.isNotEmpty(documentScanResult.getFirstName())) {
             mrzDetails.setPrimaryIdentifier(Validators.sanitizeText(documentScanResult.getFirstName()));
         }
-        if (StringUtils.H0(documentScanResult.getLastName())) {
+        if (StringUtils.isNotEmpty(documentScanResult.getLastName())) {
             mrzDetails.setSecondaryIdentifiers(Validators.sanitizeText(documentScanResult.getLastName()));
         }
         // Null is ruled out before the H0 check, for both the date of birth and the expiry date.
         if (documentScanResult.getDobFormatted() != null) {
-            if (StringUtils.H0(documentScanResult.getDobFormatted())) {
+            if (StringUtils.isNotEmpty(documentScanResult.getDobFormatted())) {
                 mrzDetails.setDateOfBirth(documentScanResult.getDobFormatted());
             }
         }
         if (documentScanResult.getExpiryFormatted() != null) {
-            if (StringUtils.H0(documentScanResult.getExpiryFormatted())) {
+            if (StringUtils.isNotEmpty(documentScanResult.getExpiryFormatted())) {
                 mrzDetails.setDocExpiryDate(documentScanResult.getExpiryFormatted());
             }
         }

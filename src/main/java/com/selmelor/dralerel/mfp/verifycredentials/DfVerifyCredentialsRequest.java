@@ -86,7 +86,7 @@ public class DfVerifyCredentialsRequest extends ApiResponseHandler<JsonObject> {
 
     @Override
     public void execute() {
-        String policyId = "urn:ibm:security:authentication:asf:" + AppRegistry.getRegionSelector().getPolicyPrefix() + "ResetPWDSC";
+        String policyId = "urn:ibm:security:authentication:asf:" + AppRegistry.getRegionSelector().policyIdPrefix() + "ResetPWDSC";
         Call<JsonObject> call = api.verifyCardCredentials(policyId, signature, ApiRequestTracker.getInstance().getOperationName(), this.requestBody);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -107,9 +107,9 @@ public class DfVerifyCredentialsRequest extends ApiResponseHandler<JsonObject> {
                                 "\", \"timestamp\": \"" + ts + "" +
                                 "\"}";
                         String localSignature = AppUtils.computeSignature(context, payLoad);
-                        if (!StringUtils.H0(serverSignature)) {
+                        if (!StringUtils.isNotEmpty(serverSignature)) {
                             handleError(new ChecksumMismatchException());
-                        } else if (StringUtils.H0(localSignature)) {
+                        } else if (StringUtils.isNotEmpty(localSignature)) {
                             if (serverSignature.equalsIgnoreCase(localSignature)) {
                                 if (response.code() == 432) {
                                     handleError(new TwoDevicesLinkedException());

@@ -2,7 +2,7 @@ package com.selmelor.dralerel.ui.applyproduct;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import contracts.ErrorContracts;
 /**
  * Fills the injector field inherited by ApplyProductSuccessViewModel and its flow field.
  */
-@e_2
+@QualifierMetadata
 public final class ApplyProductSuccessViewModel_MembersInjector implements MembersInjector<ApplyProductSuccessViewModel> {
   public final Provider<ActivityInjector> baseProvider;
 

@@ -2,7 +2,7 @@ package com.selmelor.dralerel.ui.applyproduct;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import lib.ibm.model.Applicant;
 /**
  * Injects only the profile. ConfirmContactActivity gets no injector field here.
  */
-@e_2
+@QualifierMetadata
 public final class ConfirmContactActivity_MembersInjector implements MembersInjector<ConfirmContactActivity> {
   public final Provider<Applicant> profileProvider;
 

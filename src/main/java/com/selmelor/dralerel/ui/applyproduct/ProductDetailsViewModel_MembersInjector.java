@@ -3,18 +3,18 @@ package com.selmelor.dralerel.ui.applyproduct;
 import app.context.Payee;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import app.inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import contracts.ProductContracts;
 
 /**
  * Fills the injected fields of a ProductDetailsViewModel from the providers it was built with.
  */
-@e_2
+@QualifierMetadata
 public final class ProductDetailsViewModel_MembersInjector implements MembersInjector<ProductDetailsViewModel> {
 
   public final Provider<ActivityInjector> appProvider;

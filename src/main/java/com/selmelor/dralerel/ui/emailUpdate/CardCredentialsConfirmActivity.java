@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.constants.ViewUtils;
 import app.emailupdate.EmailUpdateContract;
-import app.nav.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.selmelor.dralerel.model.NotificationMessage;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -53,7 +53,7 @@ public class CardCredentialsConfirmActivity extends BaseActivity implements Emai
         // Fills presenter and injector; click handlers and back press use them, so this must run
         // before any input is possible.
         AppStores.component.inject(this);
-        injector.inject(this);
+        injector.dispatch(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.constants.ViewUtils;
 import app.core2.ApiRequestTracker;
 import app.emailupdate.EmailUpdateContract;
-import app.nav.ActivityInjector;
+import injection.ActivityInjector;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
@@ -62,7 +62,7 @@ public class ChangeEmailSuccessActivity extends BaseActivity implements EmailUpd
     @Override
     public void onInitViews() {
         AppStores.component.inject(this);
-        injector.inject(this);
+        injector.dispatch(this);
     }
 
     @Override

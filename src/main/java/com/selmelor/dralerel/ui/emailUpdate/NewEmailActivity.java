@@ -8,7 +8,7 @@ import app.constants.ViewUtils;
 import app.di3.AppStores;
 import app.emailupdate.EmailUpdateContract;
 import app.model2.StringValue;
-import app.nav.ActivityInjector;
+import injection.ActivityInjector;
 import app.emailupdate.InputFocusSyncer;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -55,7 +55,7 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
     @Override
     public void onInitViews() {
         AppStores.component.inject(this);
-        injector.inject(this);
+        injector.dispatch(this);
     }
 
     @Override

@@ -226,23 +226,23 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
             if (!firstTabLocations.isEmpty() && !cashDepositLocations.isEmpty() && !secondTabLocations.isEmpty()) {
                 refreshSelectedTab();
             } else {
-                eventTracker.showMessage(FlowState.message(73));
+                eventTracker.execute(FlowState.message(73));
             }
         } else if (atmCheckBox.isChecked()) {
             if (firstTabLocations.isEmpty()) {
-                eventTracker.showMessage(FlowState.message(71));
+                eventTracker.execute(FlowState.message(71));
             } else {
                 refreshSelectedTab();
             }
         } else if (cashDepositCheckBox.isChecked()) {
             if (cashDepositLocations.isEmpty()) {
-                eventTracker.showMessage(FlowState.message(71));
+                eventTracker.execute(FlowState.message(71));
             } else {
                 refreshSelectedTab();
             }
         } else if (branchCheckBox.isChecked()) {
             if (secondTabLocations.isEmpty()) {
-                eventTracker.showMessage(FlowState.message(72));
+                eventTracker.execute(FlowState.message(72));
             } else {
                 refreshSelectedTab();
             }

@@ -33,7 +33,7 @@ public class DfConfirmDelinkDeviceViewModel extends BaseViewModel implements Upd
         // Injection runs first, because the next line uses repository, which the members injector
         // sets.
         AppStores.billStore.injectConfirmDelinkDevice(this);
-        repository.register(params, this);
+        repository.dispatch(params, this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DfDelinkDeviceSuccessViewModel extends BaseViewModel implements Upd
     @Override
     public void onFirstResult(Object params, Intent intent) {
         AppStores.billStore.injectDelinkDeviceSuccess(this);
-        repository.register(params, this);
+        repository.dispatch(params, this);
     }
 
     @Override

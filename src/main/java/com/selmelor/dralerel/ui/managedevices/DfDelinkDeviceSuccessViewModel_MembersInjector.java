@@ -5,11 +5,11 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.update.listeners.UpdateListeners;
 
-@dagger.internal.e_2
+@dagger.internal.QualifierMetadata
 public final class DfDelinkDeviceSuccessViewModel_MembersInjector implements MembersInjector<DfDelinkDeviceSuccessViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 

@@ -33,7 +33,7 @@ public class DfDeviceDetailsViewModel extends BaseViewModel implements UpdateLis
     @Override
     public void onFirstResult(Object params, Intent intent) {
         AppStores.billStore.injectDeviceDetails(this);
-        repository.register(params, this);
+        repository.dispatch(params, this);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class DfEFROnBoardingScanActivity extends BaseActivity {
         hintImages.add(hintFront);
         hintImages.add(hintBack);
         // Every language code other than "en" falls back to Arabic.
-        Locale lang = "en".equals(LocaleUtils.getLanguageCode(this)) ?
+        Locale lang = "en".equals(LocaleUtils.getLanguage(this)) ?
                 new Locale("en") : new Locale("ar");
 
         DocumentReaderSDK.INSTANCE.setLanguage(lang);

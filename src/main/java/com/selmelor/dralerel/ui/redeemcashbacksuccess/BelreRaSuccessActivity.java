@@ -15,13 +15,13 @@ import app.core.OnboardingPrefs;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import clicks.ClickBinder;
+import app.constants.ViewUtils;
 import app.di.AppRegistry;
 
 import app.core2.ToggleState;
 
 import cashback.CashbackSuccessViewModel;
-import listeners.DialogActionListener;
+import app.action.ActionCallback;
 
 import lib.ibm.model.Applicant;
 
@@ -32,7 +32,7 @@ import lib.ibm.model.Applicant;
 public class BelreRaSuccessActivity  extends BaseActivity<CashbackSuccessViewModel> {
 
     public Button doneButton, setGoalButton;
-    public DialogActionListener cashbackListener;
+    public ActionCallback cashbackListener;
     public OnboardingPrefs goalStatus = OnboardingPrefs.getDefault();
     public Applicant cashbackUser = AppRegistry.getInstance().getProfileRepository().getApplicant();
     public ReviewPrefs goalPromptStore;
@@ -58,8 +58,8 @@ public class BelreRaSuccessActivity  extends BaseActivity<CashbackSuccessViewMod
     @Override
     public void onInitObservers() {
         //listen to clicks on buttons.
-        ClickBinder.setClickListener(doneButton, this::onDoneClick);
-        ClickBinder.setClickListener(setGoalButton, this::onSetGoalClick);
+        ViewUtils.setClickListener(doneButton, this::onDoneClick);
+        ViewUtils.setClickListener(setGoalButton, this::onSetGoalClick);
     }
 
     /**
@@ -99,9 +99,9 @@ public class BelreRaSuccessActivity  extends BaseActivity<CashbackSuccessViewMod
         {
             setGoalButton.setAlpha(0.4f);
         }
-        cashbackListener = new DialogActionListener() {
+        cashbackListener = new ActionCallback() {
             @Override
-            public void getLabel() {
+            public void onConfirm() {
                 viewModel.finishFlow();
             }
         };

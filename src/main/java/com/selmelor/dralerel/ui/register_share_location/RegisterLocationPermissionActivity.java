@@ -36,7 +36,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import java.util.Objects;
 
-import clicks.ClickBinder;
+import app.constants.ViewUtils;
 
 import app.obsavex.action.ConfirmationViewModel;
 
@@ -80,8 +80,8 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
     public void onInitObservers() {
 
         //listen to clicks on buttons.
-        ClickBinder.setClickListener(allowLocationButton,this::onAllowLocationClick);
-        ClickBinder.setClickListener(maybeLaterButton, this::onMaybeLaterClick);
+        ViewUtils.setClickListener(allowLocationButton,this::onAllowLocationClick);
+        ViewUtils.setClickListener(maybeLaterButton, this::onMaybeLaterClick);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
                 .setText(getString(R.string.not_allow));
         Button confirmbtn = dialog.findViewById(R.id.btn_confirm);
         confirmbtn.setText(getText(R.string.donot_allow));
-        ClickBinder.setClickListener(dialog.findViewById(R.id.btn_confirm), view -> onDialogConfirmClick(dialog, view));
-        ClickBinder.setClickListener(dialog.findViewById(R.id.btn_cancel), view -> onDialogCancelClick(dialog, view));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_confirm), view -> onDialogConfirmClick(dialog, view));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_cancel), view -> onDialogCancelClick(dialog, view));
 
         dialog.show();
 

@@ -27,7 +27,7 @@ import com.bridenix.ui.AnimationEndListener;
 
 import java.util.Objects;
 
-import clicks.ClickBinder;
+import app.constants.ViewUtils;
 
 import app.android.ContextCompatHelper;
 
@@ -113,9 +113,9 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
     public void onInitObservers() {
 
         //listen to clicks on buttons.
-        ClickBinder.setClickListener(continueButton,this::onContinueClick);
-        ClickBinder.setClickListener(laterButton, view -> showNotificationDisabledDialog());
-        ClickBinder.setClickListener(allowNotificationsButton, view -> requestNotificationPermission());
+        ViewUtils.setClickListener(continueButton,this::onContinueClick);
+        ViewUtils.setClickListener(laterButton, view -> showNotificationDisabledDialog());
+        ViewUtils.setClickListener(allowNotificationsButton, view -> requestNotificationPermission());
 
     }
 
@@ -216,8 +216,8 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
                 .setText(getString(R.string.not_allow_notification));
         Button confirmbtn = dialog.findViewById(R.id.btn_confirm);
         confirmbtn.setText(getText(R.string.donot_allow));
-        ClickBinder.setClickListener(dialog.findViewById(R.id.btn_confirm), view -> onDialogConfirmClick(dialog, view));
-        ClickBinder.setClickListener(dialog.findViewById(R.id.btn_cancel), view -> onDialogCancelClick(dialog, view));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_confirm), view -> onDialogConfirmClick(dialog, view));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_cancel), view -> onDialogCancelClick(dialog, view));
         dialog.show();
     }
     /**
@@ -240,8 +240,8 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
         confirmbtn.setText(getString(R.string.ocr_settings));
         Button cancelbtn = dialog.findViewById(R.id.btn_cancel);
         cancelbtn.setText(getString(R.string.close));
-        ClickBinder.setClickListener((Button) dialog.findViewById(R.id.btn_confirm), view -> openNotificationSettings(dialog, view));
-        ClickBinder.setClickListener(dialog.findViewById(R.id.btn_cancel), view -> onSettingsDismissClick(dialog, view));
+        ViewUtils.setClickListener((Button) dialog.findViewById(R.id.btn_confirm), view -> openNotificationSettings(dialog, view));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_cancel), view -> onSettingsDismissClick(dialog, view));
         dialog.show();
     }
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import util.ClickBinder;
+import app.constants.ViewUtils;
 
 /**
  * Tells the caller whether the user chose to add the card: RESULT_OK for "add to card",
@@ -30,8 +30,8 @@ public class DfSPayAddCardActivity extends BaseActivity {
     @Override
     public void onInitObservers() {
         // Both buttons must already be set by setupViews.
-        ClickBinder.bindClick(addToCardButton, this::onAddToCardClicked);
-        ClickBinder.bindClick(maybeLaterButton, this::onMaybeLaterClicked);
+        ViewUtils.bindClick(addToCardButton, this::onAddToCardClicked);
+        ViewUtils.bindClick(maybeLaterButton, this::onMaybeLaterClicked);
     }
 
     @Override

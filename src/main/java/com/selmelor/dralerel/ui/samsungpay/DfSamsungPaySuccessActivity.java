@@ -8,7 +8,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.payment2.PaymentConstants;
-import util.ClickBinder;
+import app.constants.ViewUtils;
 
 public class DfSamsungPaySuccessActivity extends BaseActivity {
     public View continueButton;
@@ -29,8 +29,8 @@ public class DfSamsungPaySuccessActivity extends BaseActivity {
     @Override
     public void onInitObservers() {
         // Continue does whatever back does on this screen.
-        ClickBinder.bindClick(continueButton, v -> onBackPressed());
-        ClickBinder.bindClick(applyButton, this::openTermsAndConditions);
+        ViewUtils.bindClick(continueButton, v -> onBackPressed());
+        ViewUtils.bindClick(applyButton, this::openTermsAndConditions);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public void onFirstResult(Object o, Intent f) {
         // Fields are injected before this object is attached to repository as a callback target.
         AppStores.loanStore.injectCardBenefits(this);
-        repository.attach(o, this);
+        repository.dispatch(o, this);
     }
 
     public d0_2<ParagraphTableContent> getBenefitsState() {

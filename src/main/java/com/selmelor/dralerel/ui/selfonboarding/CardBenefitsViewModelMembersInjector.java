@@ -2,18 +2,18 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import or.ActivityInjector;
+import injection.ActivityInjector;
 
 import contracts.ActionContracts;
 
 /**
  * Sets repository and flow on a CardBenefitsViewModel from their providers.
  */
-@e_2
+@QualifierMetadata
 public final class CardBenefitsViewModelMembersInjector implements MembersInjector<CardBenefitsViewModel> {
   public final Provider<ActivityInjector> repositoryProvider;
 

@@ -98,7 +98,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
     @Override
     public void onFirstResult(Object response, Intent data) {
         AppStores.loanStore.injectCardDetails(this);
-        repository.attach(response, this);
+        repository.dispatch(response, this);
     }
 
     public d0_2<Boolean> getBnplEvent() {

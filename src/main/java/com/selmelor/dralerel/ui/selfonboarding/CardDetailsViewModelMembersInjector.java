@@ -2,17 +2,17 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import activity.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 
 /**
  * Fills CardDetailsViewModel's injected fields, one provider get() per field per injection.
  */
-@e_2
+@QualifierMetadata
 public final class CardDetailsViewModelMembersInjector implements MembersInjector<CardDetailsViewModel> {
   public final Provider<ActivityInjector> eventBusProvider;
 

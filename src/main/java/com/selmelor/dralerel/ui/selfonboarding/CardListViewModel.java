@@ -12,7 +12,7 @@ import app.flow2.FlowState;
 import cardcontent.CardOffer;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.UseCaseTrigger;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CardListViewModel extends BaseViewModel implements ActionContracts.
     public ActionContracts.ApplicationModel flow;
 
     @Inject
-    public UseCaseTrigger<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
 
     @Override
     public void onFirstResult(Object result, Intent args) {

@@ -1,16 +1,16 @@
 package com.selmelor.dralerel.ui.selfonboarding;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import contracts.ActionContracts.ApplicationModel;
 
@@ -18,16 +18,16 @@ import contracts.ActionContracts.ApplicationModel;
  * Dagger members injector for CardListViewModel. It fills three fields and calls each provider
  * once per injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class CardSelectionMembersInjector implements MembersInjector<CardListViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 
   public final Provider<ApplicationModel> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public CardSelectionMembersInjector(Provider<ActivityInjector> dependencyProvider,
-      Provider<ApplicationModel> flowProvider, Provider<m_2<FlowState>> triggersProvider) {
+      Provider<ApplicationModel> flowProvider, Provider<UseCase2<FlowState>> triggersProvider) {
     this.dependencyProvider = dependencyProvider;
     this.flowProvider = flowProvider;
     this.triggersProvider = triggersProvider;
@@ -35,7 +35,7 @@ public final class CardSelectionMembersInjector implements MembersInjector<CardL
 
   public static MembersInjector<CardListViewModel> create(
       Provider<ActivityInjector> dependencyProvider, Provider<ApplicationModel> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new CardSelectionMembersInjector(dependencyProvider, flowProvider, triggersProvider);
   }
 
@@ -54,7 +54,7 @@ public final class CardSelectionMembersInjector implements MembersInjector<CardL
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.selfonboarding.CardSelectionViewModel.triggers")
-  public static void injectTriggers(CardListViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(CardListViewModel instance, UseCase2<FlowState> triggers) {
     instance.answer = triggers;
   }
 }

@@ -78,7 +78,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
     @Override
     public void onFirstResult(Object response, Intent data) {
         AppStores.loanStore.injectContactDetails(this);
-        repository.attach(response, this);
+        repository.dispatch(response, this);
     }
 
     public String getSorryMessage() {

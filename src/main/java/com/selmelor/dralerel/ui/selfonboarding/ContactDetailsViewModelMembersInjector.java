@@ -2,18 +2,18 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import activity.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 
 /**
  * Fills ContactDetailsViewModel's injected fields, taking one get() from each provider per
  * injection.
  */
-@e_2
+@QualifierMetadata
 public final class ContactDetailsViewModelMembersInjector implements MembersInjector<ContactDetailsViewModel> {
   public final Provider<ActivityInjector> eventBusProvider;
 

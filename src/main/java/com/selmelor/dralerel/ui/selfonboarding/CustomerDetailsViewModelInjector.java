@@ -2,7 +2,7 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import contracts.ActionContracts;
  * Sets the activity injector, the flow and the onboarding manager on CustomerDetailsViewModel;
  * those fields must not be private.
  */
-@e_2
+@QualifierMetadata
 public final class CustomerDetailsViewModelInjector implements MembersInjector<CustomerDetailsViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

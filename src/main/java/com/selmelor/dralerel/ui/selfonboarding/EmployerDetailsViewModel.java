@@ -101,7 +101,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         // either of them reaches back into this view model.
         employmentModel = new EmploymentForm();
         AppStores.loanStore.injectEmployerDetails(EmployerDetailsViewModel.this);
-        repository.bind(result, EmployerDetailsViewModel.this);
+        repository.dispatch(result, EmployerDetailsViewModel.this);
     }
 
     public MutableLiveData<String> getProductTypeLiveData() {

@@ -2,18 +2,18 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 
 import contracts.ActionContracts;
 
 /**
  * Fills in EmployerDetailsViewModel's injected fields, which are repository and flow.
  */
-@e_2
+@QualifierMetadata
 public final class EmployerDetailsViewModelMembersInjector implements MembersInjector<EmployerDetailsViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

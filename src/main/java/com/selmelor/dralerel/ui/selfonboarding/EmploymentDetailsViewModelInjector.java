@@ -2,7 +2,7 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import contracts.ActionContracts;
  * Sets the three non-private fields of EmploymentDetailsViewModel; that is why those fields cannot
  * be private.
  */
-@e_2
+@QualifierMetadata
 public final class EmploymentDetailsViewModelInjector implements MembersInjector<EmploymentDetailsViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

@@ -2,11 +2,11 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import app.injection.ActivityInjector;
+import injection.ActivityInjector;
 
 import contracts.ActionContracts.ApplicationModel;
 
@@ -14,7 +14,7 @@ import contracts.ActionContracts.ApplicationModel;
  * Dagger members injector for MonthlyExpenseViewModel. It fills two fields and calls each provider
  * once per injectMembers call.
  */
-@e_2
+@QualifierMetadata
 public final class MonthlyExpenseMembersInjector implements MembersInjector<MonthlyExpenseViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

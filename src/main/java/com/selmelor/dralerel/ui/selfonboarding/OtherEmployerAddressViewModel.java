@@ -52,7 +52,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
         address = new AddressDetails();
         // Injection must come first: it sets repository, which the next line uses, and flow.
         AppStores.loanStore.injectOtherEmployerAddress(this);
-        repository.attach(response, this);
+        repository.dispatch(response, this);
     }
 
     /**

@@ -2,18 +2,18 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import activity.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 
 /**
  * Fills OtherEmployerAddressViewModel's injected fields from two providers, with a new get() for
  * each injection.
  */
-@e_2
+@QualifierMetadata
 public final class OtherEmployerAddressViewModelMembersInjector implements MembersInjector<OtherEmployerAddressViewModel> {
   public final Provider<ActivityInjector> eventBusProvider;
 

@@ -161,7 +161,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     @Override
     public void onFirstResult(Object result, Intent intent) {
         AppStores.loanStore.unregister(this);
-        repository.handleResult(result, this);
+        repository.dispatch(result, this);
     }
 
     public d0_2<Boolean> getLoadingData() {

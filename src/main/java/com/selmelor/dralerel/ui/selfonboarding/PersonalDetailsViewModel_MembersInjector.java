@@ -4,7 +4,7 @@ import contracts.ActionContracts;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import injection.ActivityInjector;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Sets the two injected members of PersonalDetailsViewModel from their providers.
  */
-@e_2
+@QualifierMetadata
 public final class PersonalDetailsViewModel_MembersInjector implements MembersInjector<PersonalDetailsViewModel> {
   public final Provider<ActivityInjector> sessionProvider;
 

@@ -54,7 +54,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         // object to fill.
         this.request = new BillingDetails();
         AppStores.loanStore.injectRequestCallback(this);
-        repository.attach(response, this);
+        repository.dispatch(response, this);
     }
 
     public d0_2<StatusResult> getResponse() {

@@ -2,18 +2,18 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import activity.ActivityInjector;
+import injection.ActivityInjector;
 import contracts.ActionContracts;
 
 /**
  * Fills RequestCallbackViewModel's injected fields, taking a fresh value from each provider per
  * injection.
  */
-@e_2
+@QualifierMetadata
 public final class RequestCallbackViewModelMembersInjector implements MembersInjector<RequestCallbackViewModel> {
   public final Provider<ActivityInjector> eventBusProvider;
 

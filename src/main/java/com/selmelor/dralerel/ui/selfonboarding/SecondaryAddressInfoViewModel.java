@@ -55,7 +55,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
         // The model is built before injection and bind, so that either of them can use it.
         addressModel = new PhoneContact2();
         AppStores.loanStore.injectSecondaryAddressInfo(this);
-        repository.bind(result, SecondaryAddressInfoViewModel.this);
+        repository.dispatch(result, SecondaryAddressInfoViewModel.this);
     }
 
     public void setPhoneNumber(PhoneNumber phoneNumber) {

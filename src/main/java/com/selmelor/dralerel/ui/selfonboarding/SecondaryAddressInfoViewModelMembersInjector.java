@@ -2,11 +2,11 @@ package com.selmelor.dralerel.ui.selfonboarding;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import injector.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.usecase2.OnBoardingUseCase;
 
@@ -16,7 +16,7 @@ import contracts.ActionContracts;
  * Fills in SecondaryAddressInfoViewModel's injected fields, which are repository, flow and
  * onBoardingManager.
  */
-@e_2
+@QualifierMetadata
 public final class SecondaryAddressInfoViewModelMembersInjector implements MembersInjector<SecondaryAddressInfoViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 

@@ -43,7 +43,7 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
     @Override
     public void onFirstResult(Object o, Intent f) {
         AppStores.loanStore.injectSelectInsurance(this);
-        repository.attach(o, this);
+        repository.dispatch(o, this);
     }
 
     public void setInsuranceVisible(boolean value) {

@@ -80,7 +80,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public void onFirstResult(Object o, Intent intent) {
         // presenter is an @Inject field and stays null until injected. onCancelRequested,
         // cancelPending and onSubmit all dereference it.
-        AppStores.languageStore.inject(this);
+        AppStores.stpComponent2.inject(this);
         StpResultBinder.bind(o, this);
     }
 

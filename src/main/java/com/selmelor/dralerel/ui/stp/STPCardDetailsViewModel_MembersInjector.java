@@ -1,7 +1,7 @@
 package com.selmelor.dralerel.ui.stp;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ import contracts.DocumentContracts;
  * Dagger members injector for STPCardDetailsViewModel. It sets repository and then the flow
  * navigator binding.
  */
-@e_2
+@QualifierMetadata
 public final class STPCardDetailsViewModel_MembersInjector implements MembersInjector<STPCardDetailsViewModel> {
   public final Provider<ActivityInjector> baseProvider;
 

@@ -1,7 +1,7 @@
 package com.selmelor.dralerel.ui.stp;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ import contracts.DocumentContracts;
  * Dagger members injector targeting STPDetailsViewModel. It sets repository from the base provider
  * and then flow from the flow provider.
  */
-@e_2
+@QualifierMetadata
 public final class STPCardHolderDetailsViewModel_MembersInjector implements MembersInjector<STPDetailsViewModel> {
   public final Provider<ActivityInjector> baseProvider;
 

@@ -72,7 +72,7 @@ public class STPLivenessViewModel extends BaseViewModel
 
     @Override
     public void onFirstResult(Object result, Intent args) {
-        AppStores.languageStore.injectLiveness(this);
+        AppStores.stpComponent2.injectLiveness(this);
         ResultDispatcher.dispatch(result, this);
     }
 
@@ -144,7 +144,7 @@ public class STPLivenessViewModel extends BaseViewModel
         ArrayList<Locale> preferredLanguages = new ArrayList<>();
         preferredLanguages.add(Locale.forLanguageTag("en"));
         preferredLanguages.add(Locale.forLanguageTag("ar"));
-        SDK.getInstance().setLanguage(new Locale(LocaleUtils.getLanguageCode(getAppContext())));
+        SDK.getInstance().setLanguage(new Locale(LocaleUtils.getLanguage(getAppContext())));
     }
 
     public SDK.FeedbackHandler feedbackHandler = feedback -> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.d0_2;
 import com.selmelor.dralerel.model.TransactionRecord;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.Validators;
 
@@ -55,7 +55,7 @@ public class STPOcrScanViewModel extends BaseViewModel
     public d0_2<Boolean> sideMismatchEvent;
 
     @Inject
-    public m_2<FlowState> flowUseCase;
+    public UseCase2<FlowState> flowUseCase;
 
     @Inject
     public DocumentContracts.StpFlowNavigator navigator;
@@ -66,7 +66,7 @@ public class STPOcrScanViewModel extends BaseViewModel
 
     @Override
     public void onFirstResult(Object result, Intent args) {
-        AppStores.languageStore.injectOcrScan(this);
+        AppStores.stpComponent2.injectOcrScan(this);
         ResultDispatcher.dispatch(result, this);
     }
 

@@ -3,7 +3,7 @@ package com.selmelor.dralerel.ui.stp;
 import com.morkim.tectonic.usecase.UseCase2;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ import contracts.DocumentContracts;
  * Dagger members injector for STPOcrScanViewModel, with three providers: the base injector, the
  * flow navigator and a UseCase2 over FlowState held as triggers.
  */
-@e_2
+@QualifierMetadata
 public final class STPOcrScanViewModel_MembersInjector implements MembersInjector<STPOcrScanViewModel> {
   public final Provider<ActivityInjector> baseProvider;
 

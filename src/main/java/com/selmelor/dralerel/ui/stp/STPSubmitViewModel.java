@@ -42,8 +42,8 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
 
     @Override
     public void init(Object component, Intent intent) {
-        AppStores.languageStore.injectSubmit(this);
-        repository.attach(component, this);
+        AppStores.stpComponent2.injectSubmit(this);
+        repository.dispatch(component, this);
     }
 
     public d0_2<Boolean> getEmailSent() {

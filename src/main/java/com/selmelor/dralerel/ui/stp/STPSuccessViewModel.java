@@ -9,7 +9,7 @@ import androidx.lifecycle.d0_2;
 import com.selmelor.dralerel.model.ApiResponse;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.AnalyticsEvents;
 import app.core.CardProductManager;
@@ -38,7 +38,7 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     public StpFlowNavigator flow;
 
     @Inject
-    public m_2<FlowState> triggers;
+    public UseCase2<FlowState> triggers;
 
     public d0_2<String> fskLive;
     public d0_2<ApiResponse> resultLive;
@@ -81,7 +81,7 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     public void onDoneClicked() {
         AnalyticsEvents.getInstance().logEvent(AnalyticsEvents.ratingSup);
         // The analytics event is logged before the flow trigger fires.
-        triggers.d2(FlowState.fromCode(2017));
+        triggers.execute(FlowState.fromCode(2017));
     }
 
     public String getSuccessMessage() {

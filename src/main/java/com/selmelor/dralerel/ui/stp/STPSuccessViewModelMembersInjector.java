@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.ui.stp;
 
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import contracts.DocumentContracts.StpFlowNavigator;
 
@@ -24,10 +24,10 @@ public final class STPSuccessViewModelMembersInjector implements MembersInjector
 
   public final Provider<StpFlowNavigator> flowProvider;
 
-  public final Provider<m_2<FlowState>> triggersProvider;
+  public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public STPSuccessViewModelMembersInjector(Provider<ActivityInjector> eventBusProvider,
-      Provider<StpFlowNavigator> flowProvider, Provider<m_2<FlowState>> triggersProvider) {
+      Provider<StpFlowNavigator> flowProvider, Provider<UseCase2<FlowState>> triggersProvider) {
     this.eventBusProvider = eventBusProvider;
     this.flowProvider = flowProvider;
     this.triggersProvider = triggersProvider;
@@ -35,7 +35,7 @@ public final class STPSuccessViewModelMembersInjector implements MembersInjector
 
   public static MembersInjector<STPSuccessViewModel> create(
       Provider<ActivityInjector> eventBusProvider, Provider<StpFlowNavigator> flowProvider,
-      Provider<m_2<FlowState>> triggersProvider) {
+      Provider<UseCase2<FlowState>> triggersProvider) {
     return new STPSuccessViewModelMembersInjector(eventBusProvider, flowProvider, triggersProvider);
   }
 
@@ -57,7 +57,7 @@ public final class STPSuccessViewModelMembersInjector implements MembersInjector
    * The annotation names the field this helper fills.
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.stp.STPSuccessViewModel.triggers")
-  public static void injectTriggers(STPSuccessViewModel instance, m_2<FlowState> triggers) {
+  public static void injectTriggers(STPSuccessViewModel instance, UseCase2<FlowState> triggers) {
     instance.triggers = triggers;
   }
 }

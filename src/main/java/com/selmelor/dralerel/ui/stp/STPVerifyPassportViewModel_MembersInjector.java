@@ -1,7 +1,7 @@
 package com.selmelor.dralerel.ui.stp;
 
 import dagger.MembersInjector;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import injection.ActivityInjector;
 
 import contracts.DocumentContracts;
 
-@e_2
+@QualifierMetadata
 public final class STPVerifyPassportViewModel_MembersInjector implements MembersInjector<VerifyPassportViewModel> {
   public final Provider<ActivityInjector> baseProvider;
 

@@ -99,8 +99,8 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      */
     @Override
     public void init(Object component, Intent intent) {
-        AppStores.languageStore.injectVerifyPassport(this);
-        repository.attach(component, this);
+        AppStores.stpComponent2.injectVerifyPassport(this);
+        repository.dispatch(component, this);
         documents = new ArrayList<>();
     }
 

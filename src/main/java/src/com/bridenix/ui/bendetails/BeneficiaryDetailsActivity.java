@@ -27,7 +27,7 @@ import app.di.AppComponent;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
 import app.view.PaymentViews;
-import session.ActivityInjector;
+import injection.ActivityInjector;
 import app.constants.ViewUtils;
 
 import com.bridenix.AppResources;
@@ -40,7 +40,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.HomeTransaction;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,7 +111,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     public List<HomeTransaction> transactions;
 
     @Inject
-    public m_2<FlowState> actionUseCase;
+    public UseCase2<FlowState> actionUseCase;
     @Inject
     public ActivityInjector sessionTracker;
     @Inject
@@ -170,8 +170,8 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     @Override
     public void onInitViews() {
         // sessionTracker is an injected field, so injection has to run before bind uses it.
-        AppRegistry.getToaster().inject(this);
-        sessionTracker.bind(this, viewModel);
+        AppRegistry.getUiComponent().inject(this);
+        sessionTracker.dispatch(this, viewModel);
     }
 
     @Override
@@ -361,19 +361,19 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
      * happens next.
      */
     private void onTransferClicked(View v) {
-        actionUseCase.d2(FlowState.of(53));
+        actionUseCase.execute(FlowState.of(53));
     }
 
     private void onTopUpClicked(View v) {
-        actionUseCase.d2(FlowState.of(48));
+        actionUseCase.execute(FlowState.of(48));
     }
 
     private void onEditClicked(View v) {
-        actionUseCase.d2(FlowState.of(45));
+        actionUseCase.execute(FlowState.of(45));
     }
 
     private void onRemoveClicked(View v) {
-        actionUseCase.d2(FlowState.of(36));
+        actionUseCase.execute(FlowState.of(36));
     }
 
     private void onRefreshClicked(View v) {
@@ -553,10 +553,10 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         if (requestCode == CROP_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 imageUri = CropImage.getActivityResult(data).uri;
-                actionUseCase.d2(FlowState.of(51));
+                actionUseCase.execute(FlowState.of(51));
             } else if (resultCode == 206) {
                 imageUri = null;
-                actionUseCase.d2(FlowState.of(51));
+                actionUseCase.execute(FlowState.of(51));
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ClickBinder
+import app.constants.ViewUtils
 import com.cyrizo.concierge.R
 import com.cyrizo.concierge.guidedoptin.presentation.adapter.NotificationOptInAdapter
 import com.cyrizo.concierge.guidedoptin.presentation.viewmodel.GuidedOptInViewModel
@@ -74,7 +74,7 @@ internal class NotificationsOptInFragment : Fragment() {
         }
 
         // Bound outside the let so continuing works even when notificationOptIn is null.
-        ClickBinder.bind(requireView().findViewById<Button>(R.id.cyrizo_guided_notification_next)) {
+        ViewUtils.bind(requireView().findViewById<Button>(R.id.cyrizo_guided_notification_next)) {
             viewModel.onNotificationsContinueClicked()
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ClickBinder
+import app.constants.ViewUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.cyrizo.concierge.InternalPreferences
 import com.cyrizo.concierge.R
@@ -69,7 +69,7 @@ internal class OptOutFragment : Fragment() {
             }
         }
 
-        ClickBinder.bind(requireView().findViewById<Button>(R.id.cyrizo_opt_out_confirm)) {
+        ViewUtils.bind(requireView().findViewById<Button>(R.id.cyrizo_opt_out_confirm)) {
             // The opted-out flag is written before the request and only reverted on an explicit
             // failure. Until a result arrives, it reads as opted out.
             InternalPreferences.setSelfUserOptedOut(context, true)
@@ -105,7 +105,7 @@ internal class OptOutFragment : Fragment() {
                 }
         }
 
-        ClickBinder.bind(requireView().findViewById<Button>(R.id.cyrizo_opt_out_cancel)) {
+        ViewUtils.bind(requireView().findViewById<Button>(R.id.cyrizo_opt_out_cancel)) {
             viewModel.onOptOutCancelClicked()
         }
     }

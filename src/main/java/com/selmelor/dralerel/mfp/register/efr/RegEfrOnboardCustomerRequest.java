@@ -86,15 +86,15 @@ public class RegEfrOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
         details.setDocCode(scanData.getDocumentType());
         // Names are sent only when they pass StringUtils.H0, and they are sanitized first.
         // Otherwise the field stays unset.
-        if(StringUtils.H0(scanData.getFirstName()))
+        if(StringUtils.isNotEmpty(scanData.getFirstName()))
             details.setPrimaryIdentifier(Validators.sanitizeText(scanData.getFirstName()));
-        if(StringUtils.H0(scanData.getLastName()))
+        if(StringUtils.isNotEmpty(scanData.getLastName()))
             details.setSecondaryIdentifiers(Validators.sanitizeText(scanData.getLastName()));
         // Date of birth and expiry come from getPlaceOfBirth() and getAddress(), matching the NFC
         // key request.
-        if(scanData.getPlaceOfBirth()!=null && StringUtils.H0(scanData.getPlaceOfBirth()))
+        if(scanData.getPlaceOfBirth()!=null && StringUtils.isNotEmpty(scanData.getPlaceOfBirth()))
             details.setDateOfBirth(scanData.getPlaceOfBirth());
-        if(scanData.getAddress()!=null && StringUtils.H0(scanData.getAddress()))
+        if(scanData.getAddress()!=null && StringUtils.isNotEmpty(scanData.getAddress()))
             details.setDocExpiryDate(scanData.getAddress());
         details.setGender(scanData.getSex());
         details.setNationality(scanData.getNationalityIso3());

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
 import com.selmelor.dralerel.model.TransactionRecord;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.view.ViewContracts;
 import app.core2.SessionState;
@@ -46,7 +46,7 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
   public d0_2<Boolean> maxAttemptsData;
 
   @Inject
-  public m_2<FlowState> useCase;
+  public UseCase2<FlowState> useCase;
 
   public EfrRegOcrScanViewModel(@NonNull Application application) {
     super(application);

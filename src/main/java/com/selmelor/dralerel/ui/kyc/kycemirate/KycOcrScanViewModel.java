@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.TransactionRecord;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.m_2;
+import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core.Validators;
 
@@ -43,7 +43,7 @@ public class KycOcrScanViewModel extends BaseViewModel
        ========================================================= */
 
     @Inject
-    public m_2<FlowState> useCase;
+    public UseCase2<FlowState> useCase;
 
     @Inject
     public KycContract.Presenter presenter;
@@ -198,7 +198,7 @@ public class KycOcrScanViewModel extends BaseViewModel
        ========================================================= */
 
     public void startOcrScan() {
-        useCase.d2(FlowState.of(2014));
+        useCase.execute(FlowState.of(2014));
         presenter.startScan();
     }
 

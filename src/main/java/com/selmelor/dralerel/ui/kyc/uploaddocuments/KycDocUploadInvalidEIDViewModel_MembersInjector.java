@@ -4,7 +4,7 @@ import com.selmelor.dralerel.contract.flow.DocumentUpload;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import injection.ActivityInjector;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Sets the repository and the flow on an instance. Each injection takes a fresh get() from both
  * providers.
  */
-@e_2
+@QualifierMetadata
 public final class KycDocUploadInvalidEIDViewModel_MembersInjector implements MembersInjector<KycDocUploadInvalidEIDViewModel> {
   public final Provider<ActivityInjector> activityInjectorProvider;
 

@@ -87,7 +87,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
     public void onFirstResult(Object o, Intent intent) {
         // Injection must come first: it fills repository and flow, and attach reads repository.
         AppStores.INSTANCE.inject(this);
-        repository.attach(o, this);
+        repository.dispatch(o, this);
     }
 
     public void readFileSize(Uri selectedFile, String[] projection) {

@@ -4,7 +4,7 @@ import com.selmelor.dralerel.contract.flow.DocumentUpload;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import injection.ActivityInjector;
  * Sets the injected members of UploadDocumentViewModel: the repository from contextProvider and
  * the flow field.
  */
-@e_2
+@QualifierMetadata
 public final class UploadDocumentViewModel_MembersInjector implements MembersInjector<UploadDocumentViewModel> {
   public final Provider<ActivityInjector> contextProvider;
 

@@ -60,7 +60,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
 
     @Override
     public void onFirstResult(Object resultObject, Intent data) {
-        AppStores.languageStore.register(this);
+        AppStores.stpComponent2.register(this);
         resultDispatcher.dispatch(resultObject, this);
     }
 

@@ -24,7 +24,7 @@ import com.bridenix.ui.BaseActivity;
 
 import java.util.HashMap;
 
-import click.ClickBinder;
+import app.constants.ViewUtils;
 
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -112,7 +112,7 @@ public class DranoLorDetailsActivity extends BaseActivity<DranoLorDetailsViewMod
   @Override
   public void onInitObservers() {
     agreeSwitch.setOnCheckedChangeListener(this::onAgreeCheckedChanged);
-    ClickBinder.bindClick(confirmButton, this::onConfirmClicked);
+    ViewUtils.bindClick(confirmButton, this::onConfirmClicked);
   }
 
   /**
@@ -153,7 +153,7 @@ public class DranoLorDetailsActivity extends BaseActivity<DranoLorDetailsViewMod
     };
 
     // The clickable phrase inside the note depends on the app language
-    if ("en".equals(LocaleUtils.getLanguageCode(this))) {
+    if ("en".equals(LocaleUtils.getLanguage(this))) {
       termText = "terms and conditions";
     } else {
       termText = "بالشروط والأحكام";

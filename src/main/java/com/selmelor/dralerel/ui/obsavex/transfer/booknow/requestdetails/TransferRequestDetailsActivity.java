@@ -37,7 +37,7 @@ import io.card.payment.CreditCard;
 import java.util.List;
 import java.util.Objects;
 
-import click.ClickBinder;
+import app.constants.ViewUtils;
 
 import adapter.CardSpinnerAdapter;
 
@@ -243,7 +243,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
         viewModel.onOptionalInputChanged(s);
       }
     });
-    ClickBinder.bindClick(submitButton, this::onSubmitClicked);
+    ViewUtils.bindClick(submitButton, this::onSubmitClicked);
   }
 
   @Override
@@ -285,7 +285,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
     Button confirmButton = dialog.findViewById(R.id.btn_confirm);
     confirmButton.setText(getString(R.string.close));
 
-    ClickBinder.bindClick(confirmButton, v -> onDialogConfirmClicked(dialog, view, contentView, v));
+    ViewUtils.bindClick(confirmButton, v -> onDialogConfirmClicked(dialog, view, contentView, v));
 
     // Only the close button is offered; the cancel button is hidden.
     dialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);

@@ -1,0 +1,34 @@
+package activitynav;
+
+import android.app.Activity;
+
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
+import app.navigation.NavigationTarget;
+
+/**
+ * An Injector over an ActivityHolder: each subclass says how a view interface is resolved through
+ * the holder.
+ */
+public abstract class BaseNavigator<A extends Activity> implements Injector {
+
+    public final ActivityHolder<A> holder;
+
+    public BaseNavigator(ActivityHolder<A> holder) {
+        this.holder = holder;
+    }
+
+    public abstract <S> S resolve(Class<? extends NavigationTarget> target, String tag);
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T create(Class<T> type) {
+        return resolve((Class) type, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T createWith(Class<T> type, Object argument) {
+        return resolve((Class) type, argument == null ? null : String.valueOf(argument));
+    }
+}

@@ -1,0 +1,103 @@
+package app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.flow2.AppHost;
+import app.navigation.NavigationTarget;
+
+import injection.ActivityInjector;
+
+/**
+ * Opens the screen a flow step asks for and hands it back once the screen has dispatched itself.
+ * Subclasses say which activity stands for each view interface (navigate). A step waits on its own
+ * thread; on the main thread nothing can wait, so the newest matching screen already up is given.
+ */
+public abstract class ActivityHolder<A extends Activity> implements ActivityInjector {
+
+    public final AppHost host;
+
+    /** The screens dispatched so far, newest last. */
+    public final List<Object> screens = new ArrayList<>();
+
+    /** The view interface the current find waits for. */
+    public Class<?> awaited;
+
+    public ActivityHolder(AppHost host) {
+        this.host = host;
+    }
+
+    /** Opens the screen for {@code target} (through the open methods) and returns it. */
+    public abstract <S> S navigate(Class<? extends NavigationTarget> target, String argument);
+
+    public <S> S find(Class<? extends NavigationTarget> target, String argument) {
+        synchronized (this) {
+            awaited = target;
+        }
+        return navigate(target, argument);
+    }
+
+    @Override
+    public synchronized void dispatch(Object requester, Object target) {
+        screens.add(target);
+        notifyAll();
+    }
+
+    public <S> S open(Class<? extends Activity> activity) {
+        return start(new Intent(host, activity));
+    }
+
+    public <S> S openWithFlags(Class<? extends Activity> activity, int flags) {
+        return start(new Intent(host, activity).addFlags(flags));
+    }
+
+    public <S> S openWithExtras(Class<? extends Activity> activity, Bundle extras) {
+        return start(new Intent(host, activity).putExtras(extras));
+    }
+
+    public <S> S openWithFlagsAndExtras(Class<? extends Activity> activity, int flags, Bundle extras) {
+        return start(new Intent(host, activity).addFlags(flags).putExtras(extras));
+    }
+
+    /** Brings back the activity already in the stack, closing those above it. */
+    public <S> S returnTo(Class<? extends Activity> activity) {
+        return start(new Intent(host, activity)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <S> S start(Intent intent) {
+        Class<?> wanted;
+        int from;
+        synchronized (this) {
+            wanted = awaited;
+            from = screens.size();
+        }
+        host.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        boolean canWait = Looper.myLooper() != Looper.getMainLooper();
+        synchronized (this) {
+            try {
+                while (true) {
+                    for (int i = screens.size() - 1; i >= (canWait ? from : 0); i--) {
+                        Object screen = screens.get(i);
+                        if (wanted == null || wanted.isInstance(screen)) {
+                            return (S) screen;
+                        }
+                    }
+                    if (!canWait) {
+                        return null;
+                    }
+                    wait();
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+    }
+}

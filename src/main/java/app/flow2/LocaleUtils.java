@@ -1,0 +1,45 @@
+package app.flow2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Locale;
+
+import lib.ibm.uc.LanguageChangeUseCase;
+
+/**
+ * The language the app shows, "en" or "ar": the one the user chose, else the device's.
+ */
+public class LocaleUtils implements LanguageChangeUseCase.LanguageService<FlowState> {
+
+    public static final String PREFERENCES = "app.locale";
+    public static final String LANGUAGE_KEY = "language";
+
+    public final Context context;
+
+    public LocaleUtils(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public static String getLanguage(Context context) {
+        String device = "ar".equals(Locale.getDefault().getLanguage()) ? "ar" : "en";
+        return preferences(context).getString(LANGUAGE_KEY, device);
+    }
+
+    public static Locale getLocale(Context context) {
+        return new Locale(getLanguage(context));
+    }
+
+    @Override
+    public void setLanguage(String language) {
+        preferences(context).edit().putString(LANGUAGE_KEY, language).apply();
+    }
+
+    static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,84 @@
+package com.selmelor.dralerel.app;
+
+import android.content.Context;
+
+import app.core.CountryRegistry;
+import app.core2.SessionState;
+import app.di.AppComponent;
+import app.di3.AppComponentImpl;
+import app.di3.AppStores;
+import app.di3.DaggerAppComponent;
+import app.flow2.AppHost;
+import app.flow2.LocaleUtils;
+
+import com.cyrizo.android.push.models.newPush.DisplayablePush;
+import com.cyrizo.concierge.CyrizoConcierge;
+import com.cyrizo.concierge.CyrizoViewProvider;
+import com.cyrizo.concierge.DisplayConfiguration;
+import com.cyrizo.commons.library.api.CyrizoManager;
+import com.google.android.recaptcha.RecaptchaClient;
+import com.selmelor.pbg.ae.dubaifirst.R;
+import com.yariksoffice.lingver.Lingver;
+
+/**
+ * The Application. At creation it builds the root graph (AppRegistry's component and the user
+ * component that supplies Retrofit), then sets up what the first screens read: the session
+ * state, the country lists, the app language and the Cyrizo concierge.
+ */
+public class DfApp extends AppHost {
+
+    public static DfApp instance;
+    public static CyrizoConcierge concierge;
+    /**
+     * Stays null until the reCAPTCHA client has been made; callers check for null.
+     */
+    public static RecaptchaClient recaptchaClient;
+
+    public static DfApp getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static CyrizoConcierge getConcierge() {
+        return concierge;
+    }
+
+    public static CyrizoManager getCyrizoManager() {
+        return concierge.cyrizoManager;
+    }
+
+    public static RecaptchaClient getRecaptchaClient() {
+        return recaptchaClient;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        AppComponent component = AppComponentImpl.builder()
+                .appModule(new app.di.AppModule(this))
+                .componentModule(new app.di3.AppModule(this))
+                .build();
+        AppStores.setAppComponent(component);
+        AppStores.setUserComponent(DaggerAppComponent.builder().coreComponent(component).build());
+
+        SessionState.getInstance();
+        CountryRegistry.getInstance();
+        Lingver.init(this).setLocale(this, LocaleUtils.getLanguage(this));
+
+        concierge = CyrizoConcierge.with(this);
+        concierge.initialize(R.xml.concierge);
+    }
+
+    public void registerCyrizoViewProvider(CyrizoViewProvider<?> provider) {
+        concierge.registerCyrizoViewProvider(provider);
+    }
+
+    public void showPush(DisplayConfiguration configuration, DisplayablePush push) {
+        concierge.showPush(configuration, push);
+    }
+}

@@ -1,0 +1,40 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.o_2;
+
+import java.lang.Thread.UncaughtExceptionHandler;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Base of the app's use cases. The module (the flow that runs the use cases) is attached as a
+ * primary actor to every use case, so it hears each one start and end; what execute() throws
+ * unchecked goes to the exception handler.
+ */
+public abstract class BaseUseCase<R, M extends BaseUseCase.UseCaseModule> extends o_2<R> {
+
+    @Inject
+    public M module;
+
+    @Inject
+    public UncaughtExceptionHandler exceptionHandler;
+
+    @Override
+    public void collectViews(Set<d_2> views) {
+        views.add(module);
+    }
+
+    @Override
+    protected UncaughtExceptionHandler getExceptionHandler() {
+        return exceptionHandler;
+    }
+
+    /**
+     * The flow side of every use case: told when a use case starts (with its handle), completes,
+     * aborts or goes back.
+     */
+    public interface UseCaseModule<E> extends d_2<E> {
+    }
+}

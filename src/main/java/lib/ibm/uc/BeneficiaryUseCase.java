@@ -1,0 +1,78 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.events.HandlerRegistry;
+import lib.ibm.model.Beneficiary;
+
+/**
+ * Acts on one beneficiary once the user confirms it: the beneficiary the view picks is saved and
+ * shown.
+ */
+public class BeneficiaryUseCase extends VoidUseCase<Void> {
+
+    @Inject
+    public BeneficiaryView view;
+    @Inject
+    public BeneficiaryService service;
+
+    @Override
+    public void injectComponent() {
+        super.injectComponent();
+        HandlerRegistry.getSessionHandler().handle(this);
+    }
+
+    @Override
+    public void collectViews(Set<d_2> views) {
+        super.collectViews(views);
+        views.add(view);
+    }
+
+    @Override
+    public void collectActions(Set<g_2> actions) {
+        actions.add(service);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        Beneficiary beneficiary = view.prepareBeneficiary();
+        view.awaitConfirmation();
+        view.showProgress();
+        service.saveBeneficiary2(beneficiary);
+        view.hideProgress();
+        view.showBeneficiary(beneficiary);
+        complete();
+    }
+
+    public interface BeneficiaryView<E> extends d_2<E> {
+
+        Beneficiary prepareBeneficiary();
+
+        Beneficiary getBeneficiary();
+
+        void awaitConfirmation() throws UndoException, InterruptedException;
+
+        void showProgress();
+
+        void hideProgress();
+
+        void showBeneficiary(Beneficiary beneficiary);
+
+        void delete();
+
+        void cancel();
+
+        void onError(Exception e);
+    }
+
+    public interface BeneficiaryService<E> extends g_2<E> {
+
+        void saveBeneficiary2(Beneficiary beneficiary);
+    }
+}

@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * The customer has no accounts.
+ */
+public class NoAccounts extends Exception {
+}

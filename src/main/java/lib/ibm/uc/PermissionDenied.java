@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * The user denied the permission asked.
+ */
+public class PermissionDenied extends Exception {
+}

@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * The user did not confirm.
+ */
+public class Unconfirmed extends Exception {
+}

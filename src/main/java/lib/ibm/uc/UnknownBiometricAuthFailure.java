@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * The biometric prompt failed for a reason it did not give.
+ */
+public class UnknownBiometricAuthFailure extends Exception {
+}

@@ -1,0 +1,212 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import stubs.bank.BankServer;
+
+/**
+ * Runs the app as a phone would, for the start command (Start) and the tests: the stubs/ back
+ * end on loopback, the Application from the manifest (Robolectric makes it), then the launcher
+ * activity; every activity the app starts is started in turn. The main looper is run in small
+ * steps, with real time in between for the network threads.
+ */
+public final class AppRun {
+
+    public final Application app;
+    public final List<String> screens = new ArrayList<>();
+    public Activity current;
+
+    public AppRun() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the back end once for this JVM with the keys the app holds (res/values/keys.xml) and
+     * points the app's server setting at it. Call before the Application is made (@BeforeClass).
+     */
+    public static BankServer startBackEnd() throws Exception {
+        File keys = new File("src/main/res/values/keys.xml");
+        NodeList strings = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(keys)
+                .getElementsByTagName("string");
+        String secretKey = null;
+        String iv = null;
+        for (int i = 0; i < strings.getLength(); i++) {
+            Element e = (Element) strings.item(i);
+            if ("SECRET_KEY".equals(e.getAttribute("name"))) secretKey = e.getTextContent();
+            if ("IV".equals(e.getAttribute("name"))) iv = e.getTextContent();
+        }
+        return BankServer.start(secretKey, iv);
+    }
+
+    /** The manifest's launcher activity. */
+    public Class<? extends Activity> launcher() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher");
+        return load(found.get(0).activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> load(String name) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(name);
+    }
+
+    /** Starts an activity the way the system would and makes it the current screen. */
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(load(component.getClassName()), intent);
+        controller.setup();
+        current = controller.get();
+        screens.add(current.getClass().getSimpleName());
+        return current;
+    }
+
+    public Activity startLauncher() throws ClassNotFoundException {
+        return start(new Intent(Intent.ACTION_MAIN).setClass(app, launcher()));
+    }
+
+    /**
+     * Runs the app for up to timeoutMs: the main looper in steps of 50 ms, each activity the app
+     * starts is started. Returns as soon as the screen named (simple class name) is the current
+     * one and has settled, or, with no name, once nothing new has happened for quietMs.
+     */
+    public void runUntil(String screen, long timeoutMs, long quietMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        long lastChange = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
+            long quiet = System.currentTimeMillis() - lastChange;
+            if (screen != null && current != null
+                    && current.getClass().getSimpleName().equals(screen) && quiet > 500) {
+                return;
+            }
+            if (screen == null && quiet > quietMs) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        if (screen != null) {
+            throw new AssertionError("no " + screen + " within " + timeoutMs + " ms; screens: "
+                    + screens);
+        }
+    }
+
+    /** One input step: click:idName or type:idName=text. */
+    public void input(String step) {
+        String[] kv = step.split(":", 2);
+        if (kv[0].equals("click")) {
+            view(kv[1]).performClick();
+        } else if (kv[0].equals("type")) {
+            String[] idText = kv[1].split("=", 2);
+            ((EditText) view(idText[0])).setText(idText[1]);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View root = topWindow();
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
+        return v;
+    }
+
+    /** The showing dialog's window if there is one, else the current activity's. */
+    public View topWindow() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current.getWindow().getDecorView();
+    }
+
+    /** The texts the screen (and a dialog over it) shows, one per line: id, then text. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        out.append("screen: ").append(current.getClass().getName()).append('\n');
+        collect(current.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            out.append("dialog:\n");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) {
+                out.append("  ").append(idName(v)).append(": ").append(text).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) return "-";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(v.getId());
+        }
+    }
+
+    /** Draws the top window into a PNG (needs @GraphicsMode(NATIVE)). */
+    public File png(File file) throws IOException {
+        View root = topWindow();
+        int w = Math.max(root.getWidth(), 1);
+        int h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,375 @@
+package com.morkim.tectonic.usecase;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+
+import app.navigation.NavigationTarget;
+
+/*
+ * Stand-in for the Tectonic use-case library (com.morkim.tectonic.usecase), which no registry
+ * reachable here serves. Written from the calls this project makes.
+ *
+ * A use case. Started with an event (start), it runs on its own thread: injectComponent, then it
+ * collects its actors (collectViews, collectActions) and attaches each to its handle (a Presenter),
+ * then runs execute(). execute() asks its actors and waits for their replies; it ends with
+ * complete(), abort(), retry() (run again, every reply forgotten) or undo() (run again, the last
+ * reply forgotten). An UndoException out of execute() runs it again from the replies still kept.
+ * At the end the actors hear onComplete/onAbort and the result actors onSuccess/onFailure; after a
+ * completion the use cases named by collectNextUseCases are started through the triggers.
+ * One instance runs per class and name at a time.
+ */
+public abstract class o_2<R> {
+
+    static final Map<String, o_2<?>> RUNNING = new HashMap<>();
+
+    private enum End { COMPLETE, ABORT, RETRY, UNDO }
+
+    String name = "";
+    String tag = "";
+    UseCase2 triggers;
+    final List<UseCaseCallback> callbacks = new CopyOnWriteArrayList<>();
+
+    private final Handle handle = new Handle();
+    private final Set<Actor> actors = new LinkedHashSet<>();
+    private Object event;
+    private Thread thread;
+    private End end;
+    private R result;
+
+    /** Whether a use case of this class name (plus its name) is running. */
+    public static boolean isRunning(String name) {
+        synchronized (RUNNING) {
+            return RUNNING.containsKey(name);
+        }
+    }
+
+    /** Forgets every running use case. */
+    public static void clearAll() {
+        synchronized (RUNNING) {
+            RUNNING.clear();
+        }
+    }
+
+    public void start(Object event) {
+        synchronized (RUNNING) {
+            if (thread != null) {
+                return;
+            }
+            RUNNING.put(name, this);
+            this.event = event;
+            thread = new Thread(this::run, "use case " + name);
+        }
+        thread.setDaemon(true);
+        Thread.UncaughtExceptionHandler handler = getExceptionHandler();
+        if (handler != null) {
+            thread.setUncaughtExceptionHandler(handler);
+        }
+        thread.start();
+    }
+
+    /** The name this use case was started under, told apart from others of its class. */
+    public String getTokenKey() {
+        return tag;
+    }
+
+    // hooks
+
+    public void injectComponent() {
+    }
+
+    public void collectViews(Set<d_2> views) {
+    }
+
+    public void collectActions(Set<g_2> actions) {
+    }
+
+    public abstract void execute() throws InterruptedException, UndoException;
+
+    public void collectNextUseCases(Set<Class<? extends o_2>> nextUseCases) {
+    }
+
+    /** The handler told of what execute() throws unchecked; none by default. */
+    protected Thread.UncaughtExceptionHandler getExceptionHandler() {
+        return null;
+    }
+
+    // ends
+
+    public void complete() {
+        end(End.COMPLETE);
+    }
+
+    public void complete(R result) {
+        this.result = result;
+        end(End.COMPLETE);
+    }
+
+    public void abort() {
+        end(End.ABORT);
+        handle.wake(true);
+    }
+
+    public void retry() {
+        end(End.RETRY);
+    }
+
+    public void undo() {
+        end(End.UNDO);
+    }
+
+    /** Starts the use case of {@code useCase}, with the event the triggers give for it. */
+    public void navigateTo(Class<? extends o_2> useCase) {
+        Object next = triggers.usecaseState(useCase, event);
+        c_2 builder = new c_2();
+        builder.useCaseClass = useCase;
+        builder.callbacks = new UseCaseCallback[]{triggers.callbackFor(event, next, this)};
+        builder.triggers = triggers;
+        builder.build().start(next);
+    }
+
+    private synchronized void end(End end) {
+        if (this.end != End.ABORT) {
+            this.end = end;
+        }
+        notifyAll();
+    }
+
+    private synchronized End awaitEnd() throws InterruptedException {
+        while (end == null) {
+            wait();
+        }
+        End ended = end;
+        if (ended != End.ABORT) {
+            end = null;
+        }
+        return ended;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void run() {
+        End ended = End.ABORT;
+        try {
+            injectComponent();
+            Set<d_2> views = new LinkedHashSet<>();
+            collectViews(views);
+            Set<g_2> actions = new LinkedHashSet<>();
+            collectActions(actions);
+            for (Actor actor : views) if (actor != null) actors.add(actor);
+            for (Actor actor : actions) if (actor != null) actors.add(actor);
+            for (Actor actor : actors) {
+                actor.attach(event, handle);
+            }
+            while (true) {
+                try {
+                    execute();
+                    ended = awaitEnd();
+                } catch (UndoException e) {
+                    continue;
+                } catch (InterruptedException e) {
+                    ended = End.ABORT;
+                }
+                if (ended == End.RETRY) {
+                    handle.reset();
+                } else if (ended == End.UNDO) {
+                    handle.undo();
+                } else {
+                    break;
+                }
+            }
+        } finally {
+            finish(ended);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void finish(End ended) {
+        synchronized (RUNNING) {
+            if (RUNNING.get(name) == this) {
+                RUNNING.remove(name);
+            }
+        }
+        if (ended == End.COMPLETE) {
+            for (Actor actor : actors) actor.onComplete(event);
+            for (UseCaseCallback callback : callbacks) callback.onSuccess(event, result);
+            Set<Class<? extends o_2>> next = new LinkedHashSet<>();
+            collectNextUseCases(next);
+            for (Class<? extends o_2> useCase : next) {
+                navigateTo(useCase);
+            }
+        } else {
+            for (Actor actor : actors) actor.onAbort(event);
+            for (UseCaseCallback callback : callbacks) callback.onFailure(event);
+        }
+    }
+
+    /** The handle the actors hold: replies kept by key, and the use case's thread waiting on them. */
+    private final class Handle implements Presenter {
+
+        private final Object none = new Object();
+        private final LinkedHashMap<UUID, Object> replies = new LinkedHashMap<>();
+        private final Map<UUID, NavigationTarget> steps = new HashMap<>();
+        private int undos;
+        private boolean aborted;
+
+        synchronized void wake(boolean abort) {
+            aborted |= abort;
+            notifyAll();
+        }
+
+        private synchronized Object waitFor(UUID key) throws InterruptedException, UndoException {
+            int undosBefore = undos;
+            while (!replies.containsKey(key)) {
+                if (aborted) throw new InterruptedException("use case aborted");
+                if (undos != undosBefore) throw new UndoException();
+                wait();
+            }
+            Object value = replies.get(key);
+            return value == none ? null : value;
+        }
+
+        private Object unwrap(Object value) throws ExecutionException {
+            if (value instanceof Throwable) throw new ExecutionException((Throwable) value);
+            return value;
+        }
+
+        private synchronized boolean answered(UUID key) {
+            return replies.containsKey(key);
+        }
+
+        @Override
+        public Object ask(Object actor, NavigationTarget step, UUID key) throws InterruptedException, UndoException {
+            synchronized (this) {
+                steps.put(key, step);
+            }
+            return waitFor(key);
+        }
+
+        @Override
+        public Object request(Object actor, NavigationTarget step, UUID key)
+                throws InterruptedException, UndoException, ExecutionException {
+            return unwrap(ask(actor, step, key));
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T> T ask(Object actor, NavigationTarget step, UUID key, T current) throws InterruptedException, UndoException {
+            Object value = ask(actor, step, key);
+            return value == null ? current : (T) value;
+        }
+
+        @Override
+        public Object runOperation(Object actor, UUID key, Runnable task)
+                throws InterruptedException, UndoException, ExecutionException {
+            if (!answered(key)) task.run();
+            return unwrap(waitFor(key));
+        }
+
+        @Override
+        public void post(Object actor, UUID key, Runnable task) {
+            if (!answered(key)) task.run();
+        }
+
+        @Override
+        public Object awaitOperation(Object actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
+            return unwrap(waitFor(key));
+        }
+
+        @Override
+        public void await(Object actor, UUID key) throws InterruptedException, UndoException {
+            waitFor(key);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public synchronized <T> T offer(Object actor, UUID key, T value) {
+            if (!replies.containsKey(key)) reply(key, value);
+            Object kept = replies.get(key);
+            return kept == none ? null : (T) kept;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public <T> T result(UUID key) throws InterruptedException, UndoException {
+            return (T) waitFor(key);
+        }
+
+        @Override
+        public synchronized void reply(UUID key, Object value) {
+            replies.remove(key);
+            replies.put(key, value == null ? none : value);
+            notifyAll();
+        }
+
+        @SafeVarargs
+        @Override
+        public final synchronized void reply(Map.Entry<UUID, ?>... entries) {
+            for (Map.Entry<UUID, ?> entry : entries) reply(entry.getKey(), entry.getValue());
+        }
+
+        @Override
+        public void complete(UUID key) {
+            reply(key, null);
+        }
+
+        @Override
+        public synchronized void clear(UUID key) {
+            replies.remove(key);
+        }
+
+        @Override
+        public synchronized void reset() {
+            replies.clear();
+        }
+
+        @Override
+        public void undo() {
+            NavigationTarget step = null;
+            synchronized (this) {
+                UUID last = null;
+                for (UUID key : replies.keySet()) last = key;
+                if (last != null) {
+                    replies.remove(last);
+                    step = steps.get(last);
+                }
+                undos++;
+                notifyAll();
+            }
+            if (step != null) {
+                for (Actor actor : actors) actor.onUndo(step, false);
+            }
+        }
+
+        @Override
+        public void undo(NavigationTarget step) {
+            synchronized (this) {
+                boolean after = false;
+                for (Iterator<UUID> keys = replies.keySet().iterator(); keys.hasNext(); ) {
+                    UUID key = keys.next();
+                    after |= steps.get(key) == step;
+                    if (after) keys.remove();
+                }
+                undos++;
+                notifyAll();
+            }
+            for (Actor actor : actors) actor.onUndo(step, true);
+        }
+
+        @Override
+        public void abort() {
+            o_2.this.abort();
+        }
+
+        @Override
+        public Object getEvent() {
+            return event;
+        }
+    }
+}

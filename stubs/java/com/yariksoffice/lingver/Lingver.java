@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the Lingver library (com.yariksoffice:lingver), which the registry does not serve:
+ * keeps the app's language in its preferences and applies it as the default Locale and to the
+ * resources of the contexts it is given. Only the members the app calls.
+ */
+package com.yariksoffice.lingver;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+public final class Lingver {
+
+    private static final String PREFERENCES = "lingver";
+    private static final String KEY_LANGUAGE = "language";
+
+    private static Lingver instance;
+
+    private final SharedPreferences preferences;
+
+    private Lingver(Application application) {
+        preferences = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** Once per process; a second call throws IllegalStateException. */
+    public static synchronized Lingver init(Application application) {
+        if (instance != null) {
+            throw new IllegalStateException("Already initialized");
+        }
+        instance = new Lingver(application);
+        instance.apply(application, instance.getLanguage());
+        return instance;
+    }
+
+    /** Throws IllegalStateException before init. */
+    public static Lingver getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Lingver is not initialized");
+        }
+        return instance;
+    }
+
+    /** The stored language, else the device's. */
+    public String getLanguage() {
+        return preferences.getString(KEY_LANGUAGE, Locale.getDefault().getLanguage());
+    }
+
+    /** Stores the language and applies it to the default Locale and to context's resources. */
+    public void setLocale(Context context, String language) {
+        preferences.edit().putString(KEY_LANGUAGE, language).apply();
+        apply(context, language);
+        if (context.getApplicationContext() != context) {
+            apply(context.getApplicationContext(), language);
+        }
+    }
+
+    @SuppressWarnings("deprecation")
+    private static void apply(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+}

@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the bank's back-end data: the state the MobileFirst adapters, the maintenance file
+ * and the country lookup gateway answer from. A small bank kept in memory for runs and tests;
+ * each feature adds its own part of the state. Not the bank's data: written here from what the
+ * app reads.
+ */
+package stubs.bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/** The in-memory bank. Fields are public so that a run or a test can set the scene. */
+public class Bank {
+
+    /** Shared secrets the app also holds in its resources (AES key and IV, Base64). */
+    public final String secretKey;
+    public final String iv;
+
+    // Application versions (Help/getApplicationVer, Login/v1/appUpdateInfo)
+    public String latestVersion = "17.31.0";
+    public String minimumVersion = "17.0.0";
+    /** Store version name to its update priority, "Force" or "Flexible". */
+    public final Map<String, String> updatePriorities = new HashMap<>();
+
+    // Maintenance window (maintenance.JSON)
+    public boolean maintenanceActive;
+    public String maintenanceDate = "";
+    public String maintenanceStart = "";
+    public String maintenanceEnd = "";
+
+    /** Feature toggles answered before login (Help/toggleOptionsPreLogin). */
+    public final Map<String, Object> preLoginToggles = new LinkedHashMap<>();
+
+    // Country gate: the lookup gateway's key, the caller's country, and the blocked countries
+    public String countryLookupKey = "country-lookup-key";
+    public String callerCountry = "AE";
+    public final Set<String> blockedCountries = new HashSet<>();
+
+    // Initial properties (Login/v1/loadinitialproperties)
+    public int keepAliveInterval = 53;
+    public final JsonArray reissueReasons = new JsonArray();
+    public final JsonArray offers = new JsonArray();
+    public final JsonObject categories = new JsonObject();
+    public final JsonObject cashBack = new JsonObject();
+
+    /** Card products on offer (Login/v1/getProductInfo) and the cities with their areas. */
+    public final JsonArray products = new JsonArray();
+    public final JsonArray cities = new JsonArray();
+
+    public Bank(String secretKey, String iv) {
+        this.secretKey = secretKey;
+        this.iv = iv;
+
+        preLoginToggles.put("Registration", true);
+        preLoginToggles.put("LeadCreation", true);
+        preLoginToggles.put("COB", false);
+        preLoginToggles.put("KeyFactStatement", true);
+        preLoginToggles.put("INAPP_PRELGN", true);
+        preLoginToggles.put("GoogleRecaptcha", false);
+
+        blockedCountries.add("KP");
+
+        reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
+        reissueReasons.add(reason("Damaged", "تالفة"));
+
+        JsonObject offer = new JsonObject();
+        offer.addProperty("offerId", "OFR1");
+        offer.addProperty("offerHeaderEn", "Cashback on groceries");
+        offer.addProperty("offerSubTextEn", "5% back on supermarket spends");
+        offer.addProperty("offerHeaderAr", "استرداد نقدي على البقالة");
+        offer.addProperty("offerSubTextAr", "5% على مشتريات السوبرماركت");
+        offer.addProperty("offersImage", PNG_1X1);
+        offer.addProperty("actionURL", "offers");
+        offers.add(offer);
+
+        JsonObject category = new JsonObject();
+        category.addProperty("categoryNameEn", "Cards");
+        category.addProperty("categoryNameAr", "البطاقات");
+        category.addProperty("categoryImage", PNG_1X1);
+        categories.add("CARDS", category);
+
+        JsonObject tiers = new JsonObject();
+        tiers.addProperty("TIER 1", "1.5");
+        tiers.addProperty("TIER 2", "3");
+        cashBack.add("CREDITCARD", tiers);
+
+        JsonObject card = new JsonObject();
+        card.addProperty("Id", "CREDITCARD");
+        card.addProperty("Name", "Cashback Credit Card");
+        card.addProperty("CardScreenTitle", "Cashback Card");
+        card.addProperty("Tagline", "Cashback on every spend");
+        card.addProperty("Category", "Credit Cards");
+        card.addProperty("AnnualFee", 0.0);
+        card.addProperty("AnnualFeeDetails", "AED");
+        card.addProperty("InterestRate", 3.25);
+        card.addProperty("InterestRateType", "Monthly");
+        card.addProperty("RewardsType", "Cashback");
+        card.addProperty("Redeemable", true);
+        card.addProperty("Payable", true);
+        card.addProperty("ApplyFromMobile", true);
+        card.addProperty("Benefits", "{\"1\":\"No annual fee\",\"2\":\"Cashback on groceries\"}");
+        card.addProperty("Image", "/images/creditcard.png");
+        products.add(card);
+
+        cities.add(city("DXB", "Dubai", "DXB-DEI", "Deira", "DXB-MAR", "Dubai Marina"));
+        cities.add(city("AUH", "Abu Dhabi", "AUH-REM", "Al Reem Island", "AUH-KHA", "Khalifa City"));
+    }
+
+    /** A city with its areas, as the address forms list them. */
+    private static JsonObject city(String id, String name, String... areaIdsAndNames) {
+        JsonArray areas = new JsonArray();
+        for (int i = 0; i + 1 < areaIdsAndNames.length; i += 2) {
+            JsonObject area = new JsonObject();
+            area.addProperty("id", areaIdsAndNames[i]);
+            area.addProperty("name", areaIdsAndNames[i + 1]);
+            areas.add(area);
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("name", name);
+        c.add("area", areas);
+        return c;
+    }
+
+    private static JsonObject reason(String en, String ar) {
+        JsonObject o = new JsonObject();
+        o.addProperty("reasonNameEn", en);
+        o.addProperty("reasonNameAr", ar);
+        return o;
+    }
+
+    /** A one-pixel PNG, Base64, for images the configuration carries. */
+    static final String PNG_1X1 = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+
+    /**
+     * Compares dotted version strings part by part as numbers; a missing part counts as 0.
+     */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parsePart(x[i]) : 0;
+            int q = i < y.length ? parsePart(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parsePart(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String base64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+}
