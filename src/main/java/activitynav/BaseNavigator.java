@@ -3,14 +3,14 @@ package activitynav;
 import android.app.Activity;
 
 import app.activity.ActivityHolder;
-import app.navigation.Injector;
 import app.navigation.NavigationTarget;
+import app.navigation.Navigator;
 
 /**
- * An Injector over an ActivityHolder: each subclass says how a view interface is resolved through
+ * An Injector (a Navigator) over an ActivityHolder: each subclass says how a view interface is resolved through
  * the holder.
  */
-public abstract class BaseNavigator<A extends Activity> implements Injector {
+public abstract class BaseNavigator<A extends Activity> implements Navigator {
 
     public final ActivityHolder<A> holder;
 
@@ -23,12 +23,12 @@ public abstract class BaseNavigator<A extends Activity> implements Injector {
     @SuppressWarnings("unchecked")
     @Override
     public <T> T create(Class<T> type) {
-        return resolve((Class) type, null);
+        return (T) resolve((Class) type, null);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public <T> T createWith(Class<T> type, Object argument) {
-        return resolve((Class) type, argument == null ? null : String.valueOf(argument));
+        return (T) resolve((Class) type, argument == null ? null : String.valueOf(argument));
     }
 }

@@ -167,7 +167,7 @@ public interface ActionContracts {
     /**
      * A screen that requests codes from the flow (CountryCheckViewModel).
      */
-    interface RequestView extends NavigationTarget {
+    interface RequestView {
     }
 
     interface LeadView extends NavigationTarget {

@@ -43,7 +43,7 @@ public interface ProductContracts {
     /**
      * A screen that follows the steps of the flow it started (CountryCheckViewModel).
      */
-    interface StepView extends NavigationTarget {
+    interface StepView {
         void onStep(FlowState step);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
 import com.bridenix.AppResources;
-import com.bridenix.dep.ui.DaggerGradeComponentImpl;
+import com.bridenix.dep.ui.GradeComponentImpl;
 import com.bridenix.dep.ui.TopUpStatusModule;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -57,7 +57,7 @@ public class DeleteBeneficiaryViewModel extends BaseViewModel implements Transfe
     public void onResumeCheck() {
         // Each call builds a new component, stores it in AppRegistry.layoutHelper, and injects
         // this view model through it.
-        DaggerGradeComponentImpl.Builder builder = DaggerGradeComponentImpl.builder();
+        GradeComponentImpl.Builder builder = GradeComponentImpl.builder();
         AppComponent appComponent = AppRegistry.getComponent();
         // These calls throw NullPointerException right away if the builder or the registry
         // component is null.

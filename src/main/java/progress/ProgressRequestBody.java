@@ -9,8 +9,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
-import okio.g0_2;
-import okio.h0_2;
+import okio.Okio;
 
 /**
  * Wraps another RequestBody. Length and type come from it unchanged, and the listener hears how
@@ -45,7 +44,7 @@ public class ProgressRequestBody extends RequestBody {
         // Every byte the wrapped body writes goes through CountingOutputStream. contentLength() is
         // read once here, so total stays fixed for this write and is -1 when the length is
         // unknown.
-        BufferedSink bufferedSink = h0_2.b(g0_2.n(new CountingOutputStream(sink.outputStream(), contentLength())));
+        BufferedSink bufferedSink = Okio.buffer(Okio.sink(new CountingOutputStream(sink.outputStream(), contentLength())));
         body.writeTo(bufferedSink);
         // Bytes still held in the okio buffer reach the counting stream only when flushed. Without
         // this the last progress callbacks could be lost.

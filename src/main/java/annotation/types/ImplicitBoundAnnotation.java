@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.LocationArrayAnnotation;
-import meta.MarkerAnnotation;
-import meta.TypeListAnnotation;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
@@ -16,8 +16,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeListAnnotation({LocalVariableAnnotation.class})
-@LocationArrayAnnotation(
+@SubtypeOf({LocalVariableAnnotation.class})
+@DefaultFor(
         {
             // EXCEPTION_PARAMETER sits in this list beside both implicit bounds; dropping any
             // entry removes that location from this annotation's declared set.
@@ -25,5 +25,5 @@ import org.checkerframework.framework.qual.TypeUseLocation;
             TypeUseLocation.IMPLICIT_LOWER_BOUND,
             TypeUseLocation.EXCEPTION_PARAMETER
         })
-@MarkerAnnotation
+@DefaultQualifierInHierarchy
 public @interface ImplicitBoundAnnotation {}

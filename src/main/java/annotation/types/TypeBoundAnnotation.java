@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import meta.LocationListAnnotation;
-import meta.TypeListAnnotation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
@@ -17,7 +17,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeListAnnotation({ClassValueAnnotation.class, ImplicitBoundAnnotation.class})
-@LocationListAnnotation(
+@SubtypeOf({ClassValueAnnotation.class, ImplicitBoundAnnotation.class})
+@TargetLocations(
         {TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface TypeBoundAnnotation {}

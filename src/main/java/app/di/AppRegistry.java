@@ -343,6 +343,7 @@ public class AppRegistry {
     public static NewBeneficiaryComponent formComponent;
     public static RootComponent layoutHelper;
     public static SplitBillShareComponent activityComponent;
+    public static SelectTopicComponent leaveInquiryComponent;
     public static ReceiptComponent2 profileComponent;
     public static WelcomeSubcomponent settingsStore;
     public static BillerCatSubcomponent lockManager;

@@ -23,7 +23,7 @@ public final class ApiServiceFactory4 implements Factory<DeviceFlow> {
   }
 
   public static DeviceFlow provide(DeviceModule instance) {
-    return checkNotNullFromProvides(instance.provideDeviceFlow());
+    return checkNotNullFromProvides(instance.provideDeviceV2());
   }
 
   @Override

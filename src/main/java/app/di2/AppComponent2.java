@@ -41,7 +41,7 @@ public final class AppComponent2 implements SettingsComponent {
 
   public Provider<SessionRepository> retrofitProvider;
 
-  public Provider<support.Subscriber<auth.Credentials2>> cacheProvider;
+  public Provider<support.Subscriber<app.flow2.FlowState>> cacheProvider;
 
   public Provider<com.bridenix.banking.BeneficiaryRepository.NetworkService> mfpProvider;
 

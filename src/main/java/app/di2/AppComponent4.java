@@ -138,7 +138,7 @@ public final class AppComponent4 implements AppInjector2 {
      * The module is optional and defaults to a new AppModule. The dependencies are required:
      * checkBuilderRequirement throws if setDependencies was never called.
      */
-    public ComponentContract build() {
+    public AppInjector2 build() {
       if (module == null) {
         this.module = new AppModule();
       }

@@ -118,7 +118,7 @@ public final class AppComponentImpl implements RootComponent {
   @CanIgnoreReturnValue
   public final LanguageChangeUseCase injectLanguageChangeUseCase(LanguageChangeUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.exceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.view = provideLanguageViewProvider.get();
     instance.service = provideAuthServiceProvider.get();
     instance.resetter = provideManagerProvider.get();
@@ -171,7 +171,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -197,7 +197,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.activityHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -223,7 +223,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.featureFlags());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 
@@ -236,7 +236,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.componentFactory());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -262,7 +262,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public AccountHolder get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.accountHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }
 }

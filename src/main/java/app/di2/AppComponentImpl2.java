@@ -7,7 +7,7 @@ import app.bills.BillItemViewModel;
 import app.context.HttpClient;
 import app.di.AppDependencies;
 import app.di.component.BillItemSubcomponent;
-import app.flow2.Credentials;
+import app.flow2.FlowState;
 import app.navigation.Navigator;
 import app.activity.ActivityHolder;
 import app.payment.BillPresenter;
@@ -54,7 +54,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
 
   public Provider<HttpClient> settingsProvider;
 
-  public Provider<Subscriber<Credentials>> eventSinkProvider;
+  public Provider<Subscriber<FlowState>> eventSinkProvider;
 
   public Provider<PayDueBillUseCase.BillSaver> managerProvider;
 
@@ -94,7 +94,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   }
 
   @Override
-  public void injectActivity(PayDueBillUseCase activity) {
+  public void handle(PayDueBillUseCase activity) {
     injectActivity2(activity);
   }
 

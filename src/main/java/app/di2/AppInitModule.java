@@ -16,7 +16,7 @@ import com.bridenix.ui.welcome.Welcome.WelcomeFlow;
 import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import app.flow2.BiometricManager.DeviceHolder;
-import auth.Credentials2;
+import app.flow2.FlowState;
 import app.context.Reference2;
 import app.context.TextValue;
 import dagger.Module;
@@ -207,7 +207,7 @@ public class AppInitModule {
 	 */
 	@Provides
 	@AppScope
-	public Init.AuthenticatorInitializable provideAuthenticator(AuthManager AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.UseCase2<Credentials2> authFlow, Context context, SettingsStore storage, Retrofit retrofit, ApiClient store, TokenStore tokenStore) {
+	public Init.AuthenticatorInitializable provideAuthenticator(AuthManager AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.UseCase2<FlowState> authFlow, Context context, SettingsStore storage, Retrofit retrofit, ApiClient store, TokenStore tokenStore) {
 		return AuthManager.createAuthenticatorWithRetrofit(authDependency, context, authFlow, retrofit, storage, store, Schedulers.getInstance(), tokenStore);
 	}
 

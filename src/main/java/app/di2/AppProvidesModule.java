@@ -6,7 +6,7 @@ import com.bridenix.ui.BaseActivity;
 
 import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
-import auth.Credentials2;
+import app.flow2.FlowState;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
@@ -26,7 +26,7 @@ public class AppProvidesModule {
 	 */
 	@Provides
 	@AppScope
-	public Beneficiaries.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.NetworkService networkService, Context context, core.HttpClient httpClient, Subscriber<Credentials2> subscriber) {
+	public Beneficiaries.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.NetworkService networkService, Context context, core.HttpClient httpClient, Subscriber<FlowState> subscriber) {
 		return new com.bridenix.banking.BeneficiaryRepository(networkService, context, httpClient, subscriber);
 	}
 
@@ -72,7 +72,7 @@ public class AppProvidesModule {
 
 	@Provides
 	@AppScope
-	public Subscriber<Credentials2> provideStore(ConfigRepository cache) {
+	public Subscriber<FlowState> provideStore(ConfigRepository cache) {
 		return cache;
 	}
 }

@@ -39,6 +39,6 @@ public final class AuthenticatorFactory2 implements Factory<RegistrationUseCase.
     public static RegistrationUseCase.RegistrationAuthenticator provideAuthenticator(AppModule7 module,
             AuthenticatorImpl authenticatorProvider) {
         // A null from bindAuthenticator fails with NullPointerException and this message.
-        return Preconditions.checkNotNull(module.bindAuthenticator(authenticatorProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindSessionStatus(authenticatorProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -116,7 +116,7 @@ public final class BaseComponentImpl implements AppComponent14 {
   @CanIgnoreReturnValue
   public final LoadOwnAccountsUseCase injectLoadOwnAccountsUseCase(LoadOwnAccountsUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     // Calls provideLoader() each time, so each injected use case gets a view from a fresh
     // provideBuilder call.
     instance.view = provideLoader();

@@ -39,6 +39,6 @@ public final class BeneficiaryManagerFactory implements Factory<BeneficiaryManag
   // Static so it can be called without a factory instance. A null from the module method throws
   // NullPointerException.
   public static BeneficiaryManager provideBeneficiaryManager(AppModule instance, BeneficiaryPresenter presenter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBeneficiaryManager(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallback(presenter));
   }
 }

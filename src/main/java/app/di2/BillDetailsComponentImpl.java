@@ -128,7 +128,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
     // module and exceptionHandler come straight from AppComponent. view, submitter and updater
     // come from this component's providers.
     instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.view = viewProvider.get();
     instance.submitter = submitterProvider.get();
     instance.updater = updaterProvider.get();

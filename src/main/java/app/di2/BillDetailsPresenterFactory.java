@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridenix.banking.BeneficiaryRepository.NetworkService;
 import com.bridenix.ui.billdetails.BillDetails.BillFinder;
 
-import auth.Credentials2;
+import app.flow2.FlowState;
 import core.HttpClient;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -30,12 +30,12 @@ public final class BillDetailsPresenterFactory implements Factory<BillFinder> {
 
   public final Provider<HttpClient> mvProvider;
 
-  public final Provider<Subscriber<Credentials2>> storeProvider;
+  public final Provider<Subscriber<FlowState>> storeProvider;
 
   public BillDetailsPresenterFactory(ActivityModule module,
       Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
       Provider<HttpClient> mvProvider,
-      Provider<Subscriber<Credentials2>> storeProvider) {
+      Provider<Subscriber<FlowState>> storeProvider) {
     this.module = module;
     this.mfpProvider = mfpProvider;
     this.contextProvider = contextProvider;
@@ -52,14 +52,14 @@ public final class BillDetailsPresenterFactory implements Factory<BillFinder> {
   public static BillDetailsPresenterFactory create(ActivityModule module,
       Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
       Provider<HttpClient> mvProvider,
-      Provider<Subscriber<Credentials2>> storeProvider) {
+      Provider<Subscriber<FlowState>> storeProvider) {
     return new BillDetailsPresenterFactory(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
   // Static so it can be called without a factory instance. A null from provideBillFinder throws
   // NullPointerException.
   public static BillFinder providePresenter(ActivityModule instance, NetworkService networkService,
-      Context context, HttpClient httpClient, Subscriber<Credentials2> subscriber) {
+      Context context, HttpClient httpClient, Subscriber<FlowState> subscriber) {
     return Preconditions.checkNotNullFromProvides(instance.provideBillFinder(networkService, context, httpClient, subscriber));
   }
 }

@@ -8,7 +8,7 @@ import com.bridenix.ui.BaseActivity;
 
 import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
-import auth.Credentials2;
+import app.flow2.FlowState;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
@@ -41,7 +41,7 @@ public class BillModule {
 	 */
 	@Provides
 	@AppScope
-	public AccountManager withUseCase(AuthManager login, AccountStore endPointRepository, Context context, Subscriber<Credentials2> store, LoginContext loginContext) {
+	public AccountManager withUseCase(AuthManager login, AccountStore endPointRepository, Context context, Subscriber<FlowState> store, LoginContext loginContext) {
 		return login.createAccountManager(endPointRepository, context, store, loginContext);
 	}
 
@@ -70,7 +70,7 @@ public class BillModule {
 	 * Left unscoped because it only returns the already scoped AccountFlow.
 	 */
 	@Provides
-	public Subscriber<Credentials2> provideSubscriber(AccountFlow memoryCache) {
+	public Subscriber<FlowState> provideSubscriber(AccountFlow memoryCache) {
 		return memoryCache;
 	}
 

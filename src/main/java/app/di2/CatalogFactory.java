@@ -39,6 +39,6 @@ public final class CatalogFactory implements Factory<DataCallback<FlowState>> {
    */
   public static DataCallback<FlowState> provideCatalog(ServiceModule5 module, BeneficiaryFormPresenter counselorsRepository) {
     return Preconditions.checkNotNullFromProvides(
-        module.provideRepository(counselorsRepository));
+        module.c(counselorsRepository));
   }
 }

@@ -42,6 +42,6 @@ public final class ChapterSyncFactory implements Factory<PasswordChangeUseCase.P
    */
   public static PasswordChangeUseCase.PasswordValidator provideChapterSync(ChapterModule instance,
       PasswordChangePresenter passwordChangePresenter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideChapterSync(passwordChangePresenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePasswordValidator(passwordChangePresenter));
   }
 }

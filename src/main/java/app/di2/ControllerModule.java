@@ -45,7 +45,7 @@ public class ControllerModule {
 
     @Provides
     @RequestScope
-    public Injector e(ActivityHolder<BaseActivity> holder) {
+    public Injector provideRouter(ActivityHolder<BaseActivity> holder) {
         // Resolves navigation targets through the activity holder.
         return new BaseNavigator<BaseActivity>(holder) {
             @Override
@@ -65,7 +65,7 @@ public class ControllerModule {
 
     @Provides
     @RequestScope
-    public AddCard.CardActions f(CardPresenter cardPresenter) {
+    public AddCard.CardActions provideReporter(CardPresenter cardPresenter) {
         return cardPresenter;
     }
 

@@ -382,7 +382,7 @@ public final class DaggerAppComponent implements MainComponent4 {
         }
 
         @Override
-        public void injectOtpViewModel(OtpViewModel otpViewModel) {
+        public void inject(OtpViewModel otpViewModel) {
             injectFields(otpViewModel);
         }
 

@@ -252,7 +252,7 @@ public final class DaggerAppComponent2 implements UiComponent {
     }
 
     @Override
-    public void injectCardActivationSuccessViewModel(CardActivationSuccessViewModel scorer) {
+    public void inject(CardActivationSuccessViewModel scorer) {
       injectView(scorer);
     }
 

@@ -171,7 +171,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNullFromComponent(component.activityHolder());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -197,7 +197,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.checkNotNullFromComponent(component.componentFactory());
+      return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }
 
@@ -223,7 +223,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(component.context());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -236,7 +236,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public Payee get() {
-      return Preconditions.checkNotNullFromComponent(component.payee());
+      return Preconditions.checkNotNullFromComponent(component.getMessageBus());
     }
   }
 
@@ -249,7 +249,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.checkNotNullFromComponent(component.featureFlags());
+      return Preconditions.checkNotNullFromComponent(component.getSessionStore());
     }
   }
 }

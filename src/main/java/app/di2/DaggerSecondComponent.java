@@ -165,7 +165,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNullFromComponent(component.activityHolder());
+      return Preconditions.checkNotNullFromComponent(component.getBaseActivityInjector());
     }
   }
 
@@ -178,7 +178,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public AccountHolder get() {
-      return Preconditions.checkNotNullFromComponent(component.accountHolder());
+      return Preconditions.checkNotNullFromComponent(component.getManagerConfig());
     }
   }
 
@@ -191,7 +191,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(component.context());
+      return Preconditions.checkNotNullFromComponent(component.getContext());
     }
   }
 
@@ -204,7 +204,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.checkNotNullFromComponent(component.featureFlags());
+      return Preconditions.checkNotNullFromComponent(component.getSessionStore());
     }
   }
 
@@ -217,7 +217,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.checkNotNullFromComponent(component.componentFactory());
+      return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }
 
@@ -234,7 +234,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
     @Override
     public CredentialStore get() {
-      return Preconditions.checkNotNullFromComponent(component.credentialStore());
+      return Preconditions.checkNotNullFromComponent(component.getCryptoHelper());
     }
   }
 }

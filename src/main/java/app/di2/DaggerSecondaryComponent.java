@@ -71,7 +71,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
     @CanIgnoreReturnValue
     public final CardUpdateUseCase injectFields(CardUpdateUseCase instance) {
         instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
-        instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getExceptionHandler());
+        instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
         instance.service = reporterProvider.get();
         instance.view = loggerProvider.get();
         return instance;

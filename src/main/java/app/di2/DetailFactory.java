@@ -42,6 +42,6 @@ public final class DetailFactory implements Factory<DataCallback<FlowState>> {
   public static DataCallback<FlowState> provideDetail(AppModule5 module,
       TransferStepPresenter transactionsPresenter) {
     return Preconditions.checkNotNullFromProvides(
-        module.provideFeatureF(transactionsPresenter));
+        module.provideDataCallback(transactionsPresenter));
   }
 }

@@ -62,6 +62,6 @@ public final class FetcherFactory implements Factory<LanguagePresenter> {
   public static LanguagePresenter provideFetcher(AppModule8 module, Context context,
       UseCase2<FlowState> manager, Injector navigator, LocaleUtils themeManager,
       FeatureFlags storeFacade) {
-    return Preconditions.checkNotNullFromProvides(module.provideFetcher(context, manager, navigator, themeManager, storeFacade));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionManager(context, manager, navigator, themeManager, storeFacade));
   }
 }

@@ -43,6 +43,6 @@ public final class FragmentBridgeFactory implements Factory<Injector> {
       ActivityHolder<BaseActivity> activity) {
     // Throws NullPointerException if provideFragmentNavigator returns null, rather than injecting
     // null.
-    return Preconditions.checkNotNullFromProvides(instance.provideFragmentNavigator(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(activity));
   }
 }

@@ -36,6 +36,6 @@ public final class InitFactory2 implements Factory<Init.Initializer> {
   public static Init.Initializer provideInstance(AppInitModule module,
       ConnectivityCheckUseCase useCase) {
     // A null returned by the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(module.provideWelcomeHandler(useCase));
+    return Preconditions.checkNotNullFromProvides(module.provideInitializer(useCase));
   }
 }

@@ -31,7 +31,7 @@ public final class InitFactory3 implements Factory<Init.ResourceManagerInitializ
 
   public static Init.ResourceManagerInitializable provideInit(AppInitModule module,
       AppConfigManager manager) {
-    return Preconditions.checkNotNullFromProvides(module.provideSettings(manager));
+    return Preconditions.checkNotNullFromProvides(module.provideResourceManager(manager));
   }
 
   @Override

@@ -44,6 +44,6 @@ public final class InitFactory5 implements Factory<Init.UiInitializer> {
   public static Init.UiInitializer provideInit(AppInitModule module,
       ConnectivityCheckUseCase signupMessageConnector) {
     return Preconditions.checkNotNullFromProvides(
-        module.provideAuthCallbacks(signupMessageConnector));
+        module.provideUiInitializer(signupMessageConnector));
   }
 }

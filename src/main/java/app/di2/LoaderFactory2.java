@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridenix.banking.BeneficiaryRepository.NetworkService;
 
-import auth.Credentials2;
+import app.flow2.FlowState;
 import core.HttpClient;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -30,12 +30,12 @@ public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
 
   public final Provider<HttpClient> mvProvider;
 
-  public final Provider<Subscriber<Credentials2>> storeProvider;
+  public final Provider<Subscriber<FlowState>> storeProvider;
 
   public LoaderFactory2(AppModule3 module,
       Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
       Provider<HttpClient> mvProvider,
-      Provider<Subscriber<Credentials2>> storeProvider) {
+      Provider<Subscriber<FlowState>> storeProvider) {
     this.module = module;
     this.mfpProvider = mfpProvider;
     this.contextProvider = contextProvider;
@@ -53,14 +53,14 @@ public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
   public static LoaderFactory2 create(AppModule3 module,
       Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
       Provider<HttpClient> mvProvider,
-      Provider<Subscriber<Credentials2>> storeProvider) {
+      Provider<Subscriber<FlowState>> storeProvider) {
     return new LoaderFactory2(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
   // Static so callers can skip the factory instance. A null returned by AppModule3 throws
   // NullPointerException instead of being injected.
   public static BeneficiariesSource provideLoader(AppModule3 instance, NetworkService networkService,
-      Context context, HttpClient httpClient, Subscriber<Credentials2> subscriber) {
+      Context context, HttpClient httpClient, Subscriber<FlowState> subscriber) {
     return Preconditions.checkNotNullFromProvides(instance.provideBeneficiariesSource(networkService, context, httpClient, subscriber));
   }
 }

@@ -59,6 +59,6 @@ public final class LoginUseCaseFactory implements Factory<BeneficiaryUpdater> {
   public static BeneficiaryUpdater provideInstance(ServiceModule2 module,
       BeneficiaryStore networkService, Context context, Payee httpClient,
       DataCallback<FlowState> scheduler) {
-    return Preconditions.checkNotNullFromProvides(module.provideMfpService(networkService, context, httpClient, scheduler));
+    return Preconditions.checkNotNullFromProvides(module.provideBeneficiaryUpdater(networkService, context, httpClient, scheduler));
   }
 }

@@ -475,7 +475,7 @@ public final class MainComponent3 implements FeatureComponent {
     }
 
     @Override
-    public void injectWelcome(WelcomeViewModel welcomeViewModel) {
+    public void register(WelcomeViewModel welcomeViewModel) {
       injectWelcomeFields(welcomeViewModel);
     }
 

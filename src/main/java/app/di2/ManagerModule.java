@@ -5,7 +5,7 @@ import android.content.Context;
 import app.di.AppScope;
 import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
-import app.flow2.Credentials;
+import app.flow2.FlowState;
 import app.login.TokenStore;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
@@ -33,7 +33,7 @@ public class ManagerModule {
     @AppScope
     @Provides
     public ExitApp.AuthenticatorStep provideAuthenticatorStep(AuthManager manager, AuthenticatorImpl.AuthenticatorDependency dependency,
-                                                              UseCase2<Credentials> facade, Context context, ManagerContracts.SettingsStore resources, Retrofit retrofit,
+                                                              UseCase2<FlowState> facade, Context context, ManagerContracts.SettingsStore resources, Retrofit retrofit,
                                                               ApiClient apiClient, TokenStore prefsLogin) {
         // The argument order differs from this method's parameter order: context comes before
         // facade, and retrofit comes before resources. Keep it in line with

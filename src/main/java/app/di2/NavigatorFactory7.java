@@ -39,6 +39,6 @@ public final class NavigatorFactory7 implements Factory<Injector> {
 
   public static Injector provideNavigator(AppModule5 instance,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFeatureG(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(activity));
   }
 }

@@ -39,6 +39,6 @@ public final class NetworkConfigFactory implements Factory<SaveBeneficiaryUseCas
    */
   public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideNetworkConfig(ServiceModule2 instance,
       BeneficiaryFlowController flow) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAdapter(flow));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionBinding(flow));
   }
 }

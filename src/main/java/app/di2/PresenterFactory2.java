@@ -35,6 +35,6 @@ public final class PresenterFactory2 implements Factory<AddressCapturePresenter>
    * Static form, callable without a Provider. A null from the module throws NullPointerException.
    */
   public static AddressCapturePresenter providePresenter(NavigationModule instance, Injector navigator) {
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter(navigator));
+    return Preconditions.checkNotNullFromProvides(instance.provideCorePresenter(navigator));
   }
 }

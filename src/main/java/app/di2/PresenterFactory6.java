@@ -33,7 +33,7 @@ public final class PresenterFactory6 implements Factory<Injector> {
    */
   public static Injector provideInstance(AppModule4 module,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.checkNotNullFromProvides(module.provideRouter(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideActivityBridge(activity));
   }
 
   @Override

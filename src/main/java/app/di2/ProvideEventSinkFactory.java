@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.flow2.Credentials;
+import app.flow2.FlowState;
 import app.payment.BalanceUseCase;
 import app.usecase.Subscriber;
 import dagger.internal.DaggerGenerated;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava",
     "cast"
 })
-public final class ProvideEventSinkFactory implements Factory<Subscriber<Credentials>> {
+public final class ProvideEventSinkFactory implements Factory<Subscriber<FlowState>> {
   public final SyncModule module;
 
   public final Provider<BalanceUseCase> balanceUseCaseProvider;
@@ -32,7 +32,7 @@ public final class ProvideEventSinkFactory implements Factory<Subscriber<Credent
   }
 
   @Override
-  public Subscriber<Credentials> get() {
+  public Subscriber<FlowState> get() {
     // The BalanceUseCase is resolved at call time.
     return provideInstance(module, balanceUseCaseProvider.get());
   }
@@ -42,7 +42,7 @@ public final class ProvideEventSinkFactory implements Factory<Subscriber<Credent
     return new ProvideEventSinkFactory(module, balanceUseCaseProvider);
   }
 
-  public static Subscriber<Credentials> provideInstance(SyncModule module,
+  public static Subscriber<FlowState> provideInstance(SyncModule module,
       BalanceUseCase balanceUseCase) {
     // A null result from provideSource throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideSource(balanceUseCase));

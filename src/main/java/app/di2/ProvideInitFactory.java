@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.flow2.Credentials;
+import app.flow2.FlowState;
 import app.login.TokenStore;
 import com.bridenix.manager.ApiClient;
 import com.bridenix.manager.AuthManager;
@@ -36,7 +36,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider;
 
-  public final Provider<UseCase2<Credentials>> useCaseProvider;
+  public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -53,7 +53,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   public ProvideInitFactory(AppInitModule module,
       Provider<AuthManager> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
-      Provider<UseCase2<Credentials>> useCaseProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
       Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
       Provider<TokenStore> tokenStoreProvider) {
@@ -78,7 +78,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   public static ProvideInitFactory create(AppInitModule module,
       Provider<AuthManager> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
-      Provider<UseCase2<Credentials>> useCaseProvider,
+      Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
       Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
       Provider<TokenStore> tokenStoreProvider) {
@@ -88,7 +88,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   // Static entry point for callers that already hold all eight values.
   public static Init.AuthenticatorInitializable provideInstance(AppInitModule module,
       AuthManager authManager, AuthenticatorImpl.AuthenticatorDependency dependency,
-      UseCase2<Credentials> useCase, Context context, ManagerContracts.SettingsStore settingsStore,
+      UseCase2<FlowState> useCase, Context context, ManagerContracts.SettingsStore settingsStore,
       Retrofit retrofit, ApiClient apiClient, TokenStore tokenStore) {
     // A null result from provideInit throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideInit(authManager, dependency, useCase, context, settingsStore, retrofit, apiClient, tokenStore));

@@ -41,6 +41,6 @@ public final class ProvidedResultSourceFactory implements Factory<DataCallback<F
    */
   public static DataCallback<FlowState> provideResultSource(AppModule3 instance,
       ReceiptPresenter receiptPresenter) {
-    return Preconditions.checkNotNullFromProvides(instance.provideResultSource(receiptPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(receiptPresenter));
   }
 }

@@ -37,6 +37,6 @@ public final class ProviderFactory2 implements Factory<PasswordChangeUseCase.Pas
   public static PasswordChangeUseCase.PasswordView provideInstance(ChapterModule module,
       PasswordChangePresenter presenter) {
     // A null returned by provideChapterPresenter throws NullPointerException at this point.
-    return Preconditions.checkNotNullFromProvides(module.provideChapterPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(module.providePasswordView(presenter));
   }
 }

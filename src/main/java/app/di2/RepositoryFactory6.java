@@ -35,7 +35,7 @@ public final class RepositoryFactory6 implements Factory<ConfirmViews.ConfirmPre
      */
     public static ConfirmViews.ConfirmPresenter proxyProvide(AppModule5 instance,
             TransferStepPresenter pinPresenter) {
-        return Preconditions.checkNotNullFromProvides(instance.provideFeatureC(pinPresenter));
+        return Preconditions.checkNotNullFromProvides(instance.provideConfirmPresenter(pinPresenter));
     }
 
     @Override

@@ -42,6 +42,6 @@ public final class SaveBeneficiaryViewFactory implements Factory<SaveBeneficiary
    */
   public static SaveBeneficiaryUseCase.SaveBeneficiaryView provideSaveBeneficiaryView(ServiceModule2 instance,
       BeneficiaryFlowController beneficiaryFlowController) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryAdapter(beneficiaryFlowController));
+    return Preconditions.checkNotNullFromProvides(instance.provideView(beneficiaryFlowController));
   }
 }

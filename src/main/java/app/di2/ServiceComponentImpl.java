@@ -30,7 +30,7 @@ public final class ServiceComponentImpl implements ApplicationGraph {
   @CanIgnoreReturnValue
   public final RetryUseCase injectRetryUseCase(RetryUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.exceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     return instance;
   }
 

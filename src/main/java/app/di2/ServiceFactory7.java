@@ -36,6 +36,6 @@ public final class ServiceFactory7 implements Factory<LoadBeneficiariesUseCase.B
   public static LoadBeneficiariesUseCase.BeneficiariesView provideInstance(AppModule3 module,
       ReceiptPresenter presenter) {
     // A null from provideViewModel throws NullPointerException at this point.
-    return Preconditions.checkNotNullFromProvides(module.provideViewModel(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideBeneficiariesView(presenter));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.billpayment.callback.BillPaymentContracts;
 import app.context.HttpClient;
 import app.di.AppScope;
-import app.flow2.Credentials;
+import app.flow2.FlowState;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
 import app.activity.ActivityHolder;
@@ -27,7 +27,7 @@ public class ServiceModule2 {
     @Provides
     @AppScope
     public SaveBeneficiaryUseCase.BeneficiaryUpdater provideBeneficiaryUpdater(BeneficiaryRepository.NetworkService networkService,
-                                                                               Context context, HttpClient settingsStore, Subscriber<Credentials> eventSink) {
+                                                                               Context context, HttpClient settingsStore, Subscriber<FlowState> eventSink) {
         // When this module's Subscriber binding is used, the eventSink passed here is that same
         // flow controller.
         return new BeneficiaryRepository(networkService, context, settingsStore, eventSink);
@@ -71,12 +71,12 @@ public class ServiceModule2 {
     }
 
     /**
-     * Every consumer of Subscriber<Credentials> in a component built with this module receives the
+     * Every consumer of Subscriber<FlowState> in a component built with this module receives the
      * flow controller.
      */
     @Provides
     @AppScope
-    public Subscriber<Credentials> provideListener(BeneficiaryFlowController context) {
+    public Subscriber<FlowState> provideListener(BeneficiaryFlowController context) {
         return context;
     }
 }

@@ -31,7 +31,7 @@ public class ServiceModule5 {
 
     @Provides
     @RequestScope
-    public Injector d(ActivityHolder<BaseActivity> holder) {
+    public Injector provideRouter(ActivityHolder<BaseActivity> holder) {
         // Resolves navigation targets through the activity holder.
         return new BaseNavigator<BaseActivity>(holder) {
             @Override
@@ -43,7 +43,7 @@ public class ServiceModule5 {
 
     @Provides
     @RequestScope
-    public BeneficiaryFormPresenter b(Injector callback) {
+    public BeneficiaryFormPresenter provideInteractor(Injector callback) {
         return new BeneficiaryFormPresenter(callback);
     }
 
@@ -61,7 +61,7 @@ public class ServiceModule5 {
 
     @Provides
     @RequestScope
-    public SaveBeneficiaryUseCase.BeneficiarySubmitter f(BeneficiaryFormPresenter beneficiaryFormPresenter) {
+    public SaveBeneficiaryUseCase.BeneficiarySubmitter provideRepository(BeneficiaryFormPresenter beneficiaryFormPresenter) {
         return beneficiaryFormPresenter;
     }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import auth.Credentials2;
+import app.flow2.FlowState;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class StoreFactory4 implements Factory<Subscriber<Credentials2>> {
+public final class StoreFactory4 implements Factory<Subscriber<FlowState>> {
   public final PaymentModule module;
 
   public final Provider<CardAddressUseCase> storeProvider;
@@ -27,7 +27,7 @@ public final class StoreFactory4 implements Factory<Subscriber<Credentials2>> {
   }
 
   @Override
-  public Subscriber<Credentials2> get() {
+  public Subscriber<FlowState> get() {
     return provideStore(module, storeProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class StoreFactory4 implements Factory<Subscriber<Credentials2>> {
   }
 
   // A null returned by provideSubscriber throws NullPointerException rather than being injected.
-  public static Subscriber<Credentials2> provideStore(PaymentModule instance, CardAddressUseCase useCase) {
+  public static Subscriber<FlowState> provideStore(PaymentModule instance, CardAddressUseCase useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideSubscriber(useCase));
   }
 }

@@ -39,6 +39,6 @@ public final class SyncFactory implements Factory<CancelListener> {
   // injected.
   public static CancelListener provideSync(InteractorModule instance,
       EmptyStepListener listener) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCancelListener(listener));
+    return Preconditions.checkNotNullFromProvides(instance.provideViewBinding(listener));
   }
 }

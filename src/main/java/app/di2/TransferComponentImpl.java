@@ -578,17 +578,17 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public void injectBillerCat(BillerCategoriesViewModel billCategoryListFragment) {
+        public void register(BillerCategoriesViewModel billCategoryListFragment) {
             injectBillCategoryListFragment(billCategoryListFragment);
         }
 
         @Override
-        public void injectBillerCatList(BillPaymentViewModel billListFragment) {
+        public void register(BillPaymentViewModel billListFragment) {
             injectBillListFragment(billListFragment);
         }
 
         @Override
-        public void injectBillerCatItem(BillersViewModel billListItemAdapter) {
+        public void register(BillersViewModel billListItemAdapter) {
             injectBillListItemAdapter(billListItemAdapter);
         }
 

@@ -28,6 +28,6 @@ public final class UseCaseClassFactory implements Factory<Class<? extends o_2<Vo
   }
 
   public static Class<? extends o_2<Void>> provideUseCaseClass(WelcomeModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeClass());
+    return Preconditions.checkNotNullFromProvides(instance.provideUseCaseClass());
   }
 }

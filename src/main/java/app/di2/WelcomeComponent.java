@@ -256,7 +256,7 @@ public final class WelcomeComponent implements AppComponent10 {
     }
 
     @Override
-    public void injectWelcome(WelcomeViewModel input) {
+    public void register(WelcomeViewModel input) {
       injectViewModel(input);
     }
   }

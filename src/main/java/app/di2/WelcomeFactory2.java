@@ -34,7 +34,7 @@ public final class WelcomeFactory2 implements Factory<AbstractWelcomeActivity.We
      */
     public static AbstractWelcomeActivity.WelcomeFlow proxyProvide(AppInitModule instance,
             ConnectivityCheckUseCase presenter) {
-        return Preconditions.checkNotNullFromProvides(instance.provideWelcomeCallbacks(presenter));
+        return Preconditions.checkNotNullFromProvides(instance.provideWelcomeFlow(presenter));
     }
 
     @Override

@@ -35,7 +35,6 @@ import app.di.ViewFactory;
 import app.etb.scan.EtbScanViewModel;
 import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.AnalyticsHolder;
-import app.flow2.AnalyticsHolderInjector;
 import app.flow2.AppFlow;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
@@ -306,11 +305,8 @@ public final class AppComponentImpl implements AppComponent {
       DranoLorViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
-    instance.applicant = getRepository2();
-    // deviceProvider is scoped, so this Device is the same object MainViewModel,
-    // SettingsViewModel2 and getDevice() receive. The first get() also creates DeviceHolder, which
-    // needs a Context.
-    instance.device = deviceProvider.get();
+    // payeeProvider is scoped, so this is the same Payee that getMessageBus() returns.
+    instance.bank = payeeProvider.get();
     return instance;
   }
 
@@ -361,7 +357,6 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final CardNumberViewModel injectCardNumberViewModel2(CardNumberViewModel instance) {
     instance.repository = getTrackingService();
-    instance.useCase = getUseCase();
     return instance;
   }
 
@@ -710,7 +705,6 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final ActionViewModel injectActionViewModel2(ActionViewModel instance) {
     instance.repository = getTrackingService();
-    instance.useCase = getUseCase();
     return instance;
   }
 
@@ -723,7 +717,6 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final ConfirmationViewModel injectConfirmationViewModel2(ConfirmationViewModel instance) {
     instance.repository = getTrackingService();
-    instance.useCase = getUseCase();
     return instance;
   }
 
@@ -763,13 +756,10 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final AnalyticsHolder injectAnalyticsHolder2(AnalyticsHolder instance) {
-    // Unlike the other targets, these members are set through AnalyticsHolderInjector. The four
-    // values come straight from static methods on componentModule with no provider, so every
+    // The flags come straight from static methods on componentModule with no provider, so every
     // injection calls each method again.
-    AnalyticsHolderInjector.injectAnalyticsTracker(instance, AnalyticsTrackerFactory.provideAnalyticsTracker(componentModule));
-    AnalyticsHolderInjector.injectAnalyticsLogger(instance, AnalyticsLoggerFactory.provideAnalyticsLogger(componentModule));
-    AnalyticsHolderInjector.injectAnalyticsReporter(instance, AnalyticsReporterFactory.provideAnalyticsReporter(componentModule));
-    AnalyticsHolderInjector.injectAnalyticsConfig(instance, AnalyticsConfigFactory.provideAnalyticsConfig(componentModule));
+    instance.enabled = FirebaseAnalyticsFactory.proxyProvideFirebaseAnalytics(componentModule);
+    instance.menuEnabled = TransferMenuFlagFactory.proxyProvideTransferMenuFlag(componentModule);
     return instance;
   }
 
@@ -1194,7 +1184,7 @@ public final class AppComponentImpl implements AppComponent {
   public final CreditAccountViewModel injectCreditAccountViewModel2(
       CreditAccountViewModel instance) {
     instance.repository = getTrackingService();
-    instance.payee = payeeProvider.get();
+    instance.filterManager = transactionFilterStateProvider.get();
     instance.triggers = getUseCase();
     return instance;
   }

@@ -74,6 +74,9 @@ public class AppStores {
     public static app.di4.AppComponent4 exchangeStore;
     public static app.di5.EtbComponent observable;
     public static app.di2.TransferComponent topUpStore;
+    public static app.di5.FlowComponent paymentStore;
+    public static app.di5.LogoutComponent logoutComponent;
+    public static app.di5.ServiceRequestSuccessComponent2 serviceRequestComponent;
 
 
     /**

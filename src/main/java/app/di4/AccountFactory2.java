@@ -36,6 +36,6 @@ public final class AccountFactory2 implements Factory<RequestServiceUi> {
   public static RequestServiceUi proxyProvideAccount(TransferModule instance,
       PhoneTransferFlow provider) {
     // If provideAccount returns null, this throws NullPointerException instead of injecting it.
-    return Preconditions.checkNotNullFromProvides(instance.provideAccount(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestServiceUi(provider));
   }
 }

@@ -37,6 +37,6 @@ public final class ActivityClientFactory implements Factory<Injector> {
   public static Injector provideClient(ScreenModule instance,
       ActivityHolder<BaseActivity> activityHost) {
     // Throws NullPointerException if provideNavigatorAdapter returns null.
-    return Preconditions.checkNotNullFromProvides(instance.provideNavigatorAdapter(activityHost));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activityHost));
   }
 }

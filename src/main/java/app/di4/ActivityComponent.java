@@ -101,7 +101,7 @@ public final class ActivityComponent implements SettingsComponent {
 
         @Override
         public Payee get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.payee());
+            return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
         }
     }
 
@@ -114,7 +114,7 @@ public final class ActivityComponent implements SettingsComponent {
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.context());
+            return Preconditions.checkNotNullFromComponent(appComponent.getContext());
         }
     }
 
@@ -140,7 +140,7 @@ public final class ActivityComponent implements SettingsComponent {
 
         @Override
         public ActivityHolder<BaseActivity> get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.activityHolder());
+            return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
         }
     }
 

@@ -37,6 +37,6 @@ public final class ActivityHostClientFactory implements Factory<Injector> {
   public static Injector provideHostClient(AppModule4 instance,
       ActivityHolder<BaseActivity> activityHost) {
     // Throws NullPointerException if provideNavigatorAdapter returns null.
-    return Preconditions.checkNotNullFromProvides(instance.provideNavigatorAdapter(activityHost));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activityHost));
   }
 }

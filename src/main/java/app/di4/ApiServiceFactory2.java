@@ -61,6 +61,6 @@ public final class ApiServiceFactory2 implements Factory<Injector> {
   public static Injector provideApiService(RemoteModule instance,
       ActivityHolder<BaseActivity> activity) {
     // Callable without a factory, passing an ActivityHolder the caller already has.
-    return Preconditions.checkNotNullFromProvides(instance.injector(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(activity));
   }
 }

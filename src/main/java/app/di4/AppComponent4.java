@@ -19,5 +19,5 @@ public interface AppComponent4 {
 
   ApplyForProductUi settingsManager();
 
-  void inject(ApplyForProduct usecase);
+  void unregister(ApplyForProduct usecase);
 }

@@ -36,6 +36,6 @@ public final class BankServiceFactory implements Factory<DfKycEmirateUi> {
       IdScanPresenter provider) {
     // If provideBankService returns null, this throws NullPointerException instead of injecting
     // it.
-    return Preconditions.checkNotNullFromProvides(instance.provideBankService(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDfKycEmirateUi(provider));
   }
 }

@@ -37,6 +37,6 @@ public final class BindingFactory implements Factory<DataCallback<FlowState>> {
   public static DataCallback<FlowState> provideMappedBinding(UseCaseModule module,
       DeviceDelinkFlow mapper) {
     // NullPointerException if the module returns null.
-    return Preconditions.checkNotNullFromProvides(module.provideDeviceDelinkCallback(mapper));
+    return Preconditions.checkNotNullFromProvides(module.provideDataCallback(mapper));
   }
 }

@@ -37,6 +37,6 @@ public final class BundleFactory implements Factory<AccountPresenter> {
    * through a Provider.
    */
   public static AccountPresenter provideBundle(TransferModule module, PhoneTransferFlow provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideBundle(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountPresenter(provider));
   }
 }

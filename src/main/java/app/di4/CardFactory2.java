@@ -36,6 +36,6 @@ public final class CardFactory2 implements Factory<UploadDocumentUi> {
   public static UploadDocumentUi proxyProvideCard(DocumentUploadModule instance,
       DocumentUploadUseCase provider) {
     // If provideCard returns null, this throws NullPointerException instead of injecting it.
-    return Preconditions.checkNotNullFromProvides(instance.provideCard(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideUploadDocumentUi(provider));
   }
 }

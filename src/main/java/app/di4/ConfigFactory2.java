@@ -43,6 +43,6 @@ public final class ConfigFactory2 implements Factory<ServiceRequestManager> {
 
   public static ServiceRequestManager provideConfig(TransferModule module, Context context,
       DataCallback<FlowState> session) {
-    return Preconditions.checkNotNullFromProvides(module.provideConfig(context, session));
+    return Preconditions.checkNotNullFromProvides(module.provideServiceRequestManager(context, session));
   }
 }

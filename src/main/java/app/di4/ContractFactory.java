@@ -45,6 +45,6 @@ public final class ContractFactory implements dagger.internal.Factory<PriteRixUs
    */
   public static PriteRixUseCase.CardsManager provideContract(ScreenModule module,
       Context context, DataCallback<FlowState> session) {
-    return Preconditions.checkNotNullFromProvides(module.provideRepository(context, session));
+    return Preconditions.checkNotNullFromProvides(module.provideCardsManager(context, session));
   }
 }

@@ -142,7 +142,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     // module and exceptionHandler come straight from the parent component, not from a provider
     // field.
     instance.module = Preconditions.checkNotNullFromComponent(app.system());
-    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(app.getExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(app.getUncaughtExceptionHandler());
     instance.service = managerProvider.get();
     instance.resetter = locatorProvider.get();
     instance.settingsSource = loaderProvider.get();
@@ -286,7 +286,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public AppConfigManager get() {
-      return Preconditions.checkNotNullFromComponent(app.getAppConfigManager());
+      return Preconditions.checkNotNullFromComponent(app.getSessionManager());
     }
   }
 

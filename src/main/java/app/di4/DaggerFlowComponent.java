@@ -92,7 +92,7 @@ public final class DaggerFlowComponent implements AppComponent6 {
   @CanIgnoreReturnValue
   public final PriteRixUseCase injectFlow(PriteRixUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(app.system());
-    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(app.getExceptionHandler());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(app.getUncaughtExceptionHandler());
     instance.ui = repositoryProvider.get();
     instance.cardsManager = flowProvider.get();
     return instance;

@@ -111,7 +111,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
   }
 
   @Override
-  public void inject(ApplyForProduct usecase) {
+  public void unregister(ApplyForProduct usecase) {
     injectApplyForProduct(usecase);
   }
 
@@ -177,7 +177,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getComponentFactory());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -232,7 +232,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
 
     @Override
     public UiValidation get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getUiValidation());
+      return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
     }
   }
 }

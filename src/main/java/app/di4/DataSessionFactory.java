@@ -37,6 +37,6 @@ public final class DataSessionFactory implements Factory<DataCallback<FlowState>
 
   public static DataCallback<FlowState> provideSessionHolder(ProfileModule module,
       IdScanPresenter provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideSessionHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDataCallback(provider));
   }
 }

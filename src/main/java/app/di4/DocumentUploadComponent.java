@@ -60,12 +60,12 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
   }
 
   @Override
-  public DocumentUpload.View uploadView() {
+  public DocumentUpload.View documentUploadView() {
     return uploadProvider.get();
   }
 
   @Override
-  public void inject(UploadDocument useCase) {
+  public void release(UploadDocument useCase) {
     injectDocumentUpload(useCase);
   }
 
@@ -113,7 +113,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.activityHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -126,7 +126,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -139,7 +139,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
 
     @Override
     public Payee get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.payee());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     }
   }
 
@@ -174,7 +174,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
     /**
      * All three parts are mandatory; a missing one throws IllegalStateException naming its class.
      */
-    public DocumentUploadGraph build() {
+    public DocumentUploadComponent2 build() {
       Preconditions.checkBuilderRequirement(module, DocumentUploadModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(networkModule, NetworkComponent.class);

@@ -17,7 +17,7 @@ import dagger.Component;
         modules = DocumentUploadModule.class
 )
 public interface DocumentUploadComponent2 {
-    void inject(UploadDocument presenter);
+    void release(UploadDocument presenter);
 
     DocumentUpload.DocumentUploadView documentUploadView();
 }

@@ -37,6 +37,6 @@ public final class DocumentUploadFactory implements Factory<DocumentUpload.Docum
 
   public static DocumentUpload.DocumentUploadView provideDocumentUpload(DocumentUploadModule module,
       DocumentUploadUseCase provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideDocumentUpload(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentUploadView(provider));
   }
 }

@@ -181,7 +181,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.activityHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
     }
   }
 
@@ -207,7 +207,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public ComponentFactory get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.componentFactory());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
@@ -233,7 +233,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.context());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -285,7 +285,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public CredentialStore get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.credentialStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCryptoHelper());
     }
   }
 
@@ -298,7 +298,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public AccountManager.AccountHolder get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.accountHolder());
+      return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }
 
@@ -311,7 +311,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.featureFlags());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 

@@ -88,7 +88,7 @@ public final class FeatureComponent implements StatementComponent {
 
         @Override
         public Context get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.context());
+            return Preconditions.checkNotNullFromComponent(appComponent.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public final class FeatureComponent implements StatementComponent {
 
         @Override
         public ActivityHolder<BaseActivity> get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.activityHolder());
+            return Preconditions.checkNotNullFromComponent(appComponent.getBaseActivityInjector());
         }
     }
 

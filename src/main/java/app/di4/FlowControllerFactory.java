@@ -36,6 +36,6 @@ public final class FlowControllerFactory implements Factory<CreateLeadValidator>
   public static CreateLeadValidator proxyProvideFlowController(PriteRixModule instance,
       CreateLeadPresenter provider) {
     // If provideValidator returns null, this throws NullPointerException instead of injecting it.
-    return Preconditions.checkNotNullFromProvides(instance.provideValidator(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateLeadValidator(provider));
   }
 }

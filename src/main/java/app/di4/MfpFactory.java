@@ -47,6 +47,6 @@ public final class MfpFactory implements Factory<UploadManager> {
 
   public static UploadManager provideMfp(DocumentUploadModule module, Context context, Payee data,
       DataCallback<FlowState> session) {
-    return Preconditions.checkNotNullFromProvides(module.provideMfp(context, data, session));
+    return Preconditions.checkNotNullFromProvides(module.provideUploadManager(context, data, session));
   }
 }

@@ -39,6 +39,6 @@ public final class PresenterFactory implements Factory<DataCallback<FlowState>> 
    */
   public static DataCallback<FlowState> provideInstance(ScreenModule module,
       CardPresenter presenterProvider) {
-    return Preconditions.checkNotNullFromProvides(module.provideStateSource(presenterProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideFlowCallback(presenterProvider));
   }
 }

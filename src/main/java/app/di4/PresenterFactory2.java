@@ -34,6 +34,6 @@ public final class PresenterFactory2 implements Factory<IdScanPresenter> {
   }
 
   public static IdScanPresenter providePresenter(ProfileModule module, Injector provider) {
-    return Preconditions.checkNotNullFromProvides(module.providePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideIdScanPresenter(provider));
   }
 }

@@ -37,6 +37,6 @@ public final class PresenterFactory6 implements Factory<RetrieveTransactionUseCa
    */
   public static RetrieveTransactionUseCase.RetrieveTransactionView providePresenter(
       PaymentUseCaseModule instance, ChallengeFlow presenter) {
-    return Preconditions.checkNotNullFromProvides(instance.presenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideTransactionView(presenter));
   }
 }

@@ -37,6 +37,6 @@ public final class ProfileFactory implements dagger.internal.Factory<OwnCardCont
    */
   public static OwnCardContract.OwnCardPresenter provideProfile(ScreenModule instance,
       CardPresenter formManager) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSettings(formManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideOwnCardPresenter(formManager));
   }
 }

@@ -38,6 +38,6 @@ public final class ProviderHolderFactory implements Factory<DataCallback<FlowSta
 
   public static DataCallback<FlowState> provideProviderHolder(TransferModule module,
       PhoneTransferFlow provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideProviderHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDataCallback(provider));
   }
 }

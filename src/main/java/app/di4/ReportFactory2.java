@@ -36,6 +36,6 @@ public final class ReportFactory2 implements Factory<RequestValidator> {
   public static RequestValidator proxyProvideReport(TransferModule instance,
       PhoneTransferFlow provider) {
     // If provideValidator returns null, this throws NullPointerException instead of injecting it.
-    return Preconditions.checkNotNullFromProvides(instance.provideValidator(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestValidator(provider));
   }
 }

@@ -43,6 +43,6 @@ public final class ScreenControllerFactory implements Factory<CreateLeadProductM
 
   public static CreateLeadProductManager provideScreenController(PriteRixModule module,
       Context context, DataCallback<FlowState> session) {
-    return Preconditions.checkNotNullFromProvides(module.provideScreenController(context, session));
+    return Preconditions.checkNotNullFromProvides(module.provideProductManager(context, session));
   }
 }

@@ -37,6 +37,6 @@ public final class ScreenNavigatorFactory implements Factory<Injector> {
 
   public static Injector provideNavigator(PriteRixModule module,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideInjector(activity));
   }
 }

@@ -36,6 +36,6 @@ public final class ScreenStateFactory implements Factory<CreateLeadUi> {
 
   public static CreateLeadUi provideScreenState(PriteRixModule module,
       CreateLeadPresenter provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideScreenState(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideCreateLeadUi(provider));
   }
 }

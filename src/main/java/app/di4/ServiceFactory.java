@@ -32,6 +32,6 @@ public final class ServiceFactory implements Factory<ScreenBinder> {
 
   public static ScreenBinder provide(AppModule instance, Injector or) {
     // A null module result throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideScreenBinder(or));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoreService(or));
   }
 }

@@ -36,6 +36,6 @@ public final class ServicePresenterFactory implements Factory<DocumentUploadUseC
 
   public static DocumentUploadUseCase providePresenter(DocumentUploadModule module,
       Injector navigator) {
-    return Preconditions.checkNotNullFromProvides(module.providePresenter(navigator));
+    return Preconditions.checkNotNullFromProvides(module.provideDocumentUploadUseCase(navigator));
   }
 }

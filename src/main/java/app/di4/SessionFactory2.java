@@ -37,6 +37,6 @@ public final class SessionFactory2 implements Factory<DataCallback<FlowState>> {
 
   public static DataCallback<FlowState> provideSession(PriteRixModule module,
       CreateLeadPresenter provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideSession(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDataCallback(provider));
   }
 }

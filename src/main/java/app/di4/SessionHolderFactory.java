@@ -41,6 +41,6 @@ public final class SessionHolderFactory implements Factory<DataCallback<FlowStat
    */
   public static DataCallback<FlowState> provideSessionHolder(DocumentUploadModule module,
       DocumentUploadUseCase provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideSessionHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDataCallback(provider));
   }
 }

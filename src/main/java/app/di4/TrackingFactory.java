@@ -35,6 +35,6 @@ public final class TrackingFactory implements Factory<Repository> {
   }
 
   public static Repository provideTracking(ProfileModule module, IdScanPresenter provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideTracking(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideRepository(provider));
   }
 }

@@ -46,6 +46,6 @@ public final class UseCaseFactory implements Factory<CardPresenter> {
    */
   public static CardPresenter provideInstance(ScreenModule module, Injector presenterProvider,
       UseCase2<FlowState> repositoryProvider) {
-    return Preconditions.checkNotNullFromProvides(module.provideService(presenterProvider, repositoryProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideCardPresenter(presenterProvider, repositoryProvider));
   }
 }

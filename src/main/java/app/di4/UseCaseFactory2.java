@@ -47,6 +47,6 @@ public final class UseCaseFactory2 implements Factory<DfKycEmirateManager> {
 
   public static DfKycEmirateManager provideUseCase(ProfileModule module, Context context, Payee data,
       DataCallback<FlowState> session) {
-    return Preconditions.checkNotNullFromProvides(module.provideUseCase(context, data, session));
+    return Preconditions.checkNotNullFromProvides(module.provideDfKycEmirateManager(context, data, session));
   }
 }

@@ -58,6 +58,6 @@ public final class UseCaseFactory5 implements Factory<CardSetupUseCase.CardSetup
       CardPresenter2 presenter) {
     // The presenter is obtained before the module is called, so a failing provider stops
     // provisioning here.
-    return Preconditions.checkNotNullFromProvides(instance.cardSetupView(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardSetupView(presenter));
   }
 }

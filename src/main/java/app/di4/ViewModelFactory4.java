@@ -53,6 +53,6 @@ public final class ViewModelFactory4 implements Factory<EmailChangeUseCase.Email
   public static EmailChangeUseCase.EmailChangeUi provideRepository(RemoteModule instance,
       DraleRelPresenter repo) {
     // Static path for callers that already hold a presenter.
-    return Preconditions.checkNotNullFromProvides(instance.emailChangeUi(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideEmailChangeUi(repo));
   }
 }

@@ -29,6 +29,6 @@ public final class ViewModelFactory5 implements dagger.internal.Factory<EmailCha
     }
 
     public static EmailChangeUseCase.EmailChangeValidator provideViewModel(RemoteModule remoteModule, DraleRelPresenter presenter) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(remoteModule.provideValidator(presenter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(remoteModule.provideEmailChangeValidator(presenter));
     }
 }

@@ -198,7 +198,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
     }
 
     @Override
-    public void injectWelcome(WelcomeViewModel target) {
+    public void register(WelcomeViewModel target) {
       injectFields(target);
     }
 

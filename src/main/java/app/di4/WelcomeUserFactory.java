@@ -37,6 +37,6 @@ public final class WelcomeUserFactory implements Factory<WelcomeUser.WelcomeSett
       CredentialStore provider) {
     // If provideUserBuilder returns null, this throws NullPointerException here, not later where
     // the value is used.
-    return Preconditions.checkNotNullFromProvides(instance.provideUserBuilder(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeSettings(provider));
   }
 }

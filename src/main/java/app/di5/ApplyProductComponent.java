@@ -24,7 +24,7 @@ public interface ApplyProductComponent {
 
     void injectProducts(ProductsViewModel model);
 
-    void injectProductDetails(ProductDetailsViewModel model);
+    void register(ProductDetailsViewModel model);
 
     void injectConfirmContact(ConfirmContactViewModel model);
 }

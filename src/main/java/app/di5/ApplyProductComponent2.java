@@ -9,7 +9,7 @@ import dagger.Component;
 @ApplicationScope
 @Component(modules = ProductModule.class, dependencies = AppComponent.class)
 public interface ApplyProductComponent2 {
-    void injectApplyProduct(LeadInformationViewModel screenModel);
+    void injectLeadInformation(LeadInformationViewModel screenModel);
     /**
      * Exposes the lead information flow from ProductModule, which may be the empty fallback
      * listener.

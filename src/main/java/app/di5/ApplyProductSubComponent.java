@@ -38,7 +38,7 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
   }
 
   @Override
-  public void injectApplyProduct(LeadInformationViewModel injected) {
+  public void injectLeadInformation(LeadInformationViewModel injected) {
     injectLeadInformation(injected);
   }
 

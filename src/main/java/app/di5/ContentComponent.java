@@ -14,8 +14,8 @@ import dagger.Component;
 @Component(modules = {ConfigModule2.class}, dependencies = AppComponent.class)
 @ApplicationScope
 public interface ContentComponent {
-  void injectConfirmation(DranoLorDetailsViewModel confirmationFragment);
+  void register(DranoLorDetailsViewModel confirmationFragment);
 
-  void injectDocumentForm(PaymentPlanSuccessViewModel documentFormFragment);
+  void register(PaymentPlanSuccessViewModel documentFormFragment);
   void injectSavingsForm(DfPaymentPlanViewModel savingsFormFragment);
 }

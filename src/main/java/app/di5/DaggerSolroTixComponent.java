@@ -45,12 +45,12 @@ public final class DaggerSolroTixComponent implements ContentComponent {
   }
 
   @Override
-  public void injectDocumentForm(PaymentPlanSuccessViewModel viewModel) {
+  public void register(PaymentPlanSuccessViewModel viewModel) {
     injectTopUpActivity(viewModel);
   }
 
   @Override
-  public void injectConfirmation(DranoLorDetailsViewModel viewModel) {
+  public void register(DranoLorDetailsViewModel viewModel) {
     injectTopUpDialog(viewModel);
   }
 

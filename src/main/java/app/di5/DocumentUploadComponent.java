@@ -49,7 +49,7 @@ public final class DocumentUploadComponent implements UploadComponent {
   }
 
   @Override
-  public void injectUploadDetails(UploadDocumentDetailsViewModel uploadDocumentDetailsViewModel) {
+  public void inject(UploadDocumentDetailsViewModel uploadDocumentDetailsViewModel) {
     injectUploadDocumentDetailsViewModel(uploadDocumentDetailsViewModel);
   }
 

@@ -19,7 +19,7 @@ import mivotix.BnplDranoLorViewModel;
 import app.di.AppComponent;
 import app.di.PerActivityScope;
 import dagger.Component;
-import ixleto.IxleToViewModel;
+import ebanking.EBankingViewModel;
 import etb.liveness.EtbLivenessViewModel;
 import app.etb.ocr.ETBOcrScanViewModel;
 import app.onboard.StartViewModel;
@@ -58,7 +58,7 @@ public interface EtbComponent {
 
   void inject(ETBPLSelectInsuranceViewModel etbPLSelectInsuranceViewModel);
 
-  void inject(ETBOcrScanViewModel etbReviewFragment);
+  void remove(ETBOcrScanViewModel etbReviewFragment);
 
   void inject(ETBRequestCallbackViewModel etbRequestCallbackFragment);
 
@@ -68,7 +68,7 @@ public interface EtbComponent {
 
   void inject(StartViewModel welveTroFragment);
 
-  void inject(IxleToViewModel activity);
+  void inject(EBankingViewModel activity);
 
   void inject(BnplDranoLorViewModel bnplDranoLorFragment);
 

@@ -9,5 +9,5 @@ import dagger.Component;
 @ApplicationScope
 @Component(dependencies = AppComponent.class, modules = {SolroTixFallbackModule.class})
 public interface FlowComponent {
-    void inject(PaymentSuccessViewModel target);
+    void injectSolroTix(PaymentSuccessViewModel target);
 }

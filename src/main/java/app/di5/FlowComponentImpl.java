@@ -84,20 +84,20 @@ public final class FlowComponentImpl implements ActivityComponent {
   }
 
   public static final class FlowComponentBuilder {
-    public TopUpModule module;
+    public TopUpModule topUpModule;
 
-    public AppComponent dependencies;
+    public AppComponent appComponent;
 
     private FlowComponentBuilder() {
     }
 
     public FlowComponentBuilder withModule(TopUpModule module) {
-      this.module = Objects.requireNonNull(module);
+      this.topUpModule = Objects.requireNonNull(module);
       return this;
     }
 
     public FlowComponentBuilder withDependencies(AppComponent dependencies) {
-      this.dependencies = Objects.requireNonNull(dependencies);
+      this.appComponent = Objects.requireNonNull(dependencies);
       return this;
     }
 
@@ -106,11 +106,11 @@ public final class FlowComponentImpl implements ActivityComponent {
      * is checked after that default is filled in.
      */
     public ActivityComponent build() {
-      if (module == null) {
-        this.module = new TopUpModule();
+      if (topUpModule == null) {
+        this.topUpModule = new TopUpModule();
       }
-      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      return new FlowComponentImpl(module, dependencies);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new FlowComponentImpl(topUpModule, appComponent);
     }
   }
 }

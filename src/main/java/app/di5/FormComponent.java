@@ -17,6 +17,6 @@ import app.paymentweb.PaymentWebViewModel;
 @PerActivityScope
 public interface FormComponent extends ReceiptComponent {
 
-    void inject(PaymentWebViewModel paymentWebViewModel);
+    void subscribe(PaymentWebViewModel paymentWebViewModel);
 
 }

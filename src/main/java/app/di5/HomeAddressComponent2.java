@@ -54,7 +54,7 @@ public final class HomeAddressComponent2 implements HomeAddressComponent {
     }
 
   @Override
-  public void injectHomeAddressActivity(HomeAddressActivity activity) {
+  public void inject(HomeAddressActivity activity) {
   }
 
   @Override

@@ -28,7 +28,7 @@ public interface KycComponent {
 
   void inject(KycUpdateInfoViewModel viewModel);
 
-  void inject(JaldeRioViewModel viewModel);
+  void register(JaldeRioViewModel viewModel);
 
   void inject(KycOcrScanViewModel viewModel);
 

@@ -65,7 +65,7 @@ public final class KycComponentImpl implements KycComponent {
   }
 
   @Override
-  public void inject(JaldeRioViewModel activity) {
+  public void register(JaldeRioViewModel activity) {
     injectFormView(activity);
   }
 

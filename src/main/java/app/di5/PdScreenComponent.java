@@ -11,5 +11,5 @@ import priterix.DfShowPriteRixViewModel;
 @ApplicationScope
 @Component(modules = ManagerModule.class, dependencies = AppComponent.class)
 public interface PdScreenComponent {
-    void injectPdScreen(DfShowPriteRixViewModel screenModel);
+    void inject(DfShowPriteRixViewModel screenModel);
 }

@@ -44,6 +44,6 @@ public final class ProvidePresenterFactory implements Factory<Injector> {
   // Throws NullPointerException if injector(holder) returns null.
   public static Injector providePresenter(KycModule instance,
       ActivityHolder<BaseActivity> holder) {
-    return Preconditions.checkNotNullFromProvides(instance.injector(holder));
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(holder));
   }
 }

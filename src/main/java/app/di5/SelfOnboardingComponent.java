@@ -57,7 +57,7 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   }
 
   @Override
-  public void injectUseCase(DfCreateCardPinViewModel dfCreateCardPinViewModel) {
+  public void inject(DfCreateCardPinViewModel dfCreateCardPinViewModel) {
     injectDfCreateCardPinViewModel(dfCreateCardPinViewModel);
   }
 

@@ -43,6 +43,6 @@ public final class ServiceFactory4 implements Factory<EmptyFlowListener> {
    */
   public static EmptyFlowListener provideService(ServiceModule2 instance,
       ComponentFactory componentFactory, Injector navigator) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEmptyFlowListener(componentFactory, navigator));
+    return Preconditions.checkNotNullFromProvides(instance.provideFlowListener(componentFactory, navigator));
   }
 }

@@ -77,7 +77,7 @@ public final class ServiceRequestSuccessComponent implements ServiceRequestSucce
      * The session module is optional and defaults to a new one. A missing app component throws
      * IllegalStateException here.
      */
-    public ServiceRequestSuccessComponent2 build() {
+    public ServiceRequestSuccessComponent build() {
       if (sessionModule == null) {
         this.sessionModule = new SessionModule();
       }

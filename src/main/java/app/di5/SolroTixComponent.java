@@ -45,7 +45,7 @@ public final class SolroTixComponent implements FormComponent {
   }
 
   @Override
-  public void injectPaymentWeb(PaymentWebViewModel paymentWebViewModel) {
+  public void subscribe(PaymentWebViewModel paymentWebViewModel) {
     injectPaymentWebViewModel(paymentWebViewModel);
   }
 
@@ -65,15 +65,15 @@ public final class SolroTixComponent implements FormComponent {
   }
 
   public static final class Builder {
-    public SolroTixModule module;
+    public SolroTixModule solroTixModule;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(SolroTixModule module) {
-      this.module = Preconditions.checkNotNull(module);
+    public Builder module(SolroTixModule solroTixModule) {
+      this.solroTixModule = Preconditions.checkNotNull(solroTixModule);
       return this;
     }
 
@@ -83,15 +83,15 @@ public final class SolroTixComponent implements FormComponent {
     }
 
     /**
-     * The module defaults to a new SolroTixModule. The app component must be set, otherwise
+     * The solroTixModule defaults to a new SolroTixModule. The app component must be set, otherwise
      * IllegalStateException is thrown.
      */
-    public SolroTixComponentInterface build() {
-      if (module == null) {
-        this.module = new SolroTixModule();
+    public FormComponent build() {
+      if (solroTixModule == null) {
+        this.solroTixModule = new SolroTixModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SolroTixComponent(module, appComponent);
+      return new SolroTixComponent(solroTixModule, appComponent);
     }
   }
 }

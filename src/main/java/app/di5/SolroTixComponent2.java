@@ -33,8 +33,8 @@ public final class SolroTixComponent2 implements FlowComponent {
 
   }
 
-  public static SolroTixComponentBuilder builder() {
-    return new SolroTixComponentBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
   public final void initialize(final SolroTixFallbackModule solroTixFallbackModule,
@@ -44,7 +44,7 @@ public final class SolroTixComponent2 implements FlowComponent {
   }
 
   @Override
-  public void inject(PaymentSuccessViewModel paymentSuccessViewModel) {
+  public void injectSolroTix(PaymentSuccessViewModel paymentSuccessViewModel) {
       injectSolroTixFields(paymentSuccessViewModel);
     }
 
@@ -63,20 +63,20 @@ public final class SolroTixComponent2 implements FlowComponent {
     return instance;
   }
 
-  public static final class SolroTixComponentBuilder {
-    public SolroTixFallbackModule module;
+  public static final class Builder {
+    public SolroTixFallbackModule fallbackModule;
 
     public AppComponent appComponent;
 
-    private SolroTixComponentBuilder() {
+    private Builder() {
     }
 
-    public SolroTixComponentBuilder setModule(SolroTixFallbackModule module) {
-      this.module = Objects.requireNonNull(module);
+    public Builder setModule(SolroTixFallbackModule module) {
+      this.fallbackModule = Objects.requireNonNull(module);
       return this;
     }
 
-    public SolroTixComponentBuilder setAppComponent(AppComponent appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Objects.requireNonNull(appComponent);
       return this;
     }
@@ -86,11 +86,11 @@ public final class SolroTixComponent2 implements FlowComponent {
      * set, or build fails.
      */
     public FlowComponent build() {
-      if (module == null) {
-        this.module = new SolroTixFallbackModule();
+      if (fallbackModule == null) {
+        this.fallbackModule = new SolroTixFallbackModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SolroTixComponent2(module, appComponent);
+      return new SolroTixComponent2(fallbackModule, appComponent);
     }
   }
 }

@@ -26,6 +26,6 @@ public final class SolroTixFactory3 implements dagger.internal.Factory<SolroTix.
   }
 
   public static SolroTix.TopUpView provideTopUpView(SolroTixFallbackModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTopUpView());
+    return Preconditions.checkNotNullFromProvides(instance.provideSolroTix());
   }
 }

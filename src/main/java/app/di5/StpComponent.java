@@ -44,7 +44,7 @@ public final class StpComponent implements StpComponent2 {
   }
 
   @Override
-  public void injectCardDetails(STPCardDetailsViewModel stpcarddetailsviewmodel) {
+  public void inject(STPCardDetailsViewModel stpcarddetailsviewmodel) {
     injectCardDetailsMembers(stpcarddetailsviewmodel);
   }
 
@@ -62,7 +62,7 @@ public final class StpComponent implements StpComponent2 {
   }
 
   @Override
-  public void injectOcrFailure(UploadDocumentViewModel uploaddocumentviewmodel) {
+  public void register(UploadDocumentViewModel uploaddocumentviewmodel) {
     injectOcrFailureMembers(uploaddocumentviewmodel);
   }
 

@@ -30,7 +30,7 @@ public interface StpComponent2 {
 
   void injectLiveness(STPLivenessViewModel objects);
 
-  void injectOcrFailure(UploadDocumentViewModel objects);
+  void register(UploadDocumentViewModel objects);
 
   void injectSubmit(STPSubmitViewModel objects);
 
@@ -44,7 +44,7 @@ public interface StpComponent2 {
 
   void injectVerifyPassport(VerifyPassportViewModel objects);
 
-  void injectCardDetails(STPCardDetailsViewModel objects);
+  void inject(STPCardDetailsViewModel objects);
 
   void injectLivenessConfirm(STPLivenessConfirmViewModel objects);
 }

@@ -64,7 +64,7 @@ public final class TransferComponent implements MainComponent {
   }
 
   @Override
-  public void injectTransferRequestSuccess(TransferRequestSuccessViewModel transferRequestSuccessViewModel) {
+  public void inject(TransferRequestSuccessViewModel transferRequestSuccessViewModel) {
     injectTransferRequestSuccessMembers(transferRequestSuccessViewModel);
   }
 

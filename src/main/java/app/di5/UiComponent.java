@@ -153,7 +153,7 @@ public final class UiComponent implements EtbComponent {
   }
 
   @Override
-  public void inject(ETBOcrScanViewModel etbOcrScanViewModel) {
+  public void remove(ETBOcrScanViewModel etbOcrScanViewModel) {
     injectETBOcrScanViewModel(etbOcrScanViewModel);
   }
 
@@ -485,11 +485,11 @@ public final class UiComponent implements EtbComponent {
     }
 
     /**
-     * Creates an instance of {@link CardFlowComponent}.
+     * Creates an instance of {@link EtbComponent}.
      *
-     * @return an instance of {@link CardFlowComponent}.
+     * @return an instance of {@link EtbComponent}.
      */
-    public CardFlowComponent build() {
+    public EtbComponent build() {
       // A missing module is replaced with a default-constructed AppModule; one set explicitly is
       // kept.
       if (appModule == null) {

@@ -34,7 +34,7 @@ public final class ViewInjectorImpl implements PdScreenComponent {
   }
 
   @Override
-  public void injectPdScreen(DfShowPriteRixViewModel injection) {
+  public void inject(DfShowPriteRixViewModel injection) {
     injectPd(injection);
   }
 

@@ -210,7 +210,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   }
 
   @Override
-  public void onStart(FlowState trace, Presenter onCallback) {
+  public void attach(FlowState trace, Presenter onCallback) {
     callback = onCallback;
   }
 
@@ -316,7 +316,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   }
 
   @Override
-  public void onNavigation(NavigationTarget target, boolean chain) {
+  public void onUndo(NavigationTarget target, boolean chain) {
 
   }
 

@@ -14,7 +14,7 @@ import java.util.Set;
  * the same code (named use cases). One instance stands for each code and tag, so states compare
  * with ==. A state is known to the flow (all()) once a use case started for it has prepared it.
  */
-public final class FlowState implements j_2 {
+public class FlowState implements j_2 {
 
     private static final Map<String, FlowState> STATES = new HashMap<>();
     private static final Set<FlowState> PREPARED = new LinkedHashSet<>();
@@ -25,6 +25,11 @@ public final class FlowState implements j_2 {
     private FlowState(int code, String param) {
         this.code = code;
         this.param = param;
+    }
+
+    /** A state of the code outside the shared instances (subclasses only). */
+    protected FlowState(int code) {
+        this(code, "");
     }
 
     public static FlowState of(int code) {

@@ -205,7 +205,7 @@ public abstract class CredentialStore<U extends TextValue>
     }
 
     @Override
-    public void onSessionEvent(NavigationTarget target, boolean isAuthenticated) {
+    public void onUndo(NavigationTarget target, boolean isAuthenticated) {
     }
 
     @Override

@@ -1,9 +1,7 @@
 package app.navigation;
 
 /**
- * The screen navigation as the screens see it: the title of the screen on show.
+ * An Injector that the screens' flows are given to open their steps with.
  */
-public interface Navigator {
-
-    String getTitle();
+public interface Navigator extends Injector {
 }

@@ -23,7 +23,7 @@ import lib.ibm.model.OwnCreditCard;
 
 import app.di.AppRegistry;
 import app.di3.AppStores;
-import app.di5.DaggerTopUpComponent;
+import app.di5.FlowComponentImpl;
 import app.di5.TopUpModule;
 import app.core2.CurrencyFormatter;
 import app.flow2.FlowState;
@@ -70,7 +70,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     @Override
     public void onFirstResult(Object response, Intent data) {
         //init dependencies
-        DaggerTopUpComponent.Builder builder = DaggerTopUpComponent.builder();
+        FlowComponentImpl.FlowComponentBuilder builder = FlowComponentImpl.builder();
         builder.appComponent = AppRegistry.getComponent();
         builder.topUpModule = new TopUpModule();
         // The component is stored globally before injection and released again in onCleared.

@@ -269,7 +269,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
     }
 
     @Override
-    public void onViewResult(NavigationTarget target, boolean success) {
+    public void onUndo(NavigationTarget target, boolean success) {
         if (success) {
             // A successful result from either view clears valid. The validation dialog is also
             // dropped, so loadSession creates a fresh one.
@@ -277,10 +277,10 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
                 valid = false;
             } else if (target == validationTask) {
                 valid = false;
-                target.release();
+                target.finishScreen();
                 validationTask = null;
             }
-            target.release();
+            target.finishScreen();
         }
     }
 

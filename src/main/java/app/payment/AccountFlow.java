@@ -75,7 +75,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	}
 
 	@Override
-	public void onNavigationClosed(NavigationTarget target, boolean closed) {
+	public void onUndo(NavigationTarget target, boolean closed) {
 
 	}
 

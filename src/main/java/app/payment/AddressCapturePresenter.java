@@ -169,7 +169,7 @@ public class AddressCapturePresenter
     }
 
     @Override
-    public void onClosed(NavigationTarget action, boolean isComplete) {
+    public void onUndo(NavigationTarget action, boolean isComplete) {
         // Only the submit view is released here; the lookup view stays until clear().
         if (isComplete && action == submitAction) {
             submitAction = null;

@@ -55,7 +55,7 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
     }
 
     @Override
-    public void onTargetDone(NavigationTarget navigationTarget, boolean goesBack) {
+    public void onUndo(NavigationTarget navigationTarget, boolean goesBack) {
 
     }
 

@@ -204,7 +204,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     @Override
     public void onUndo(NavigationTarget target, boolean closed) {
         // The closed target is dismissed, and pendingView is dropped whichever target closed.
-        target.dismiss();
+        target.finishScreen();
         pendingView = null;
     }
 

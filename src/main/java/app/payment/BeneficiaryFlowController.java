@@ -266,7 +266,7 @@ public class BeneficiaryFlowController implements
         }
     }
 
-    @Override public void navigateToHome(NavigationTarget target, boolean removed) {
+    @Override public void onUndo(NavigationTarget target, boolean removed) {
         // forget the step that was removed
         if (removed) {
             // Targets are matched by reference. payStep and benefitStep are never cleared here.

@@ -42,7 +42,7 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
     }
 
     @Override
-    public void onDialogResult(NavigationTarget navigationTarget, boolean positive) {
+    public void onUndo(NavigationTarget navigationTarget, boolean positive) {
 
     }
 

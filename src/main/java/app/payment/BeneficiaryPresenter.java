@@ -177,14 +177,14 @@ public class BeneficiaryPresenter
     }
 
     @Override
-    public void onClosed(NavigationTarget action, boolean isComplete) {
+    public void onUndo(NavigationTarget action, boolean isComplete) {
         // A completed close disposes the view but nulls only countryAction. An incomplete close
         // calls onLoaded instead.
         if (isComplete) {
             if (action == countryAction) {
                 countryAction = null;
             }
-            action.dispose();
+            action.finishScreen();
         } else {
             onLoaded(currentRequest);
         }

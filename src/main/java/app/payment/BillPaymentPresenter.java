@@ -262,7 +262,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
     }
 
     @Override
-    public void onResult(NavigationTarget target, boolean isUndo) {
+    public void onUndo(NavigationTarget target, boolean isUndo) {
         // On undo, the matching view reference is dropped so the next step creates it again.
         // Undoing details also forgets them, so createPayment waits without prior values.
         if (isUndo) {
@@ -276,7 +276,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
             } else if (target == currentTarget) {
                 currentTarget = null;
             }
-            target.close();
+            target.finishScreen();
         } else {
             onLoaded(request);
         }

@@ -99,7 +99,7 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
     }
 
     @Override
-    public void onViewResult(NavigationTarget target, boolean success) {
+    public void onUndo(NavigationTarget target, boolean success) {
 
     }
 }

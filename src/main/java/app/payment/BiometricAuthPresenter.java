@@ -32,7 +32,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     }
 
     @Override
-    public void bind(FlowState flowState, Presenter flow) {
+    public void attach(FlowState flowState, Presenter flow) {
         this.flow = flow;
         state = flowState;
     }
@@ -86,7 +86,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     }
 
     @Override
-    public void onViewDismissed(NavigationTarget view, boolean dismissed) {
+    public void onUndo(NavigationTarget view, boolean dismissed) {
         if (state == FlowState.of(122))
             biometricView.hideProgress();
         else

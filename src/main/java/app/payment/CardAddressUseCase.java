@@ -113,12 +113,12 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     }
 
     @Override
-    public void onTargetDone(NavigationTarget navigationTarget, boolean goesBack) {
+    public void onUndo(NavigationTarget navigationTarget, boolean goesBack) {
         if (goesBack) {
             // Going back from the address view forgets it, so the next setAddress creates a new
             // one.
             if (navigationTarget == addressStep) addressStep = null;
-            navigationTarget.dismiss();
+            navigationTarget.finishScreen();
         } else onLoaded(state);
     }
 

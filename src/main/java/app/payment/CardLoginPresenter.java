@@ -154,7 +154,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void restoreFlow(FlowState savedPoint, Presenter flow) {
+    public void attach(FlowState savedPoint, Presenter flow) {
         // Saved on every restore, whatever the state, because retryLogin replays it later.
         currentState = savedPoint;
 
@@ -597,7 +597,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void onTargetDismissed(NavigationTarget step, boolean dismissed) {
+    public void onUndo(NavigationTarget step, boolean dismissed) {
 
         // Progress is hidden for every target, whether or not it was dismissed.
         loginStep.hideProgress();
@@ -630,7 +630,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 biometricStep = null;
             }
 
-            step.release();
+            step.finishScreen();
         }
     }
 
@@ -644,7 +644,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // The card step is released here and its pending flag cleared, as in clearCardStep.
         if (step == cardStep) {
             cardPending = false;
-            step.release();
+            step.finishScreen();
             cardStep = null;
         }
 

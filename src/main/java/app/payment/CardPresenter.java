@@ -67,7 +67,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     }
 
     @Override
-    public void bind(FlowState flowState, Presenter flow) {
+    public void attach(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }
@@ -275,7 +275,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     }
 
     @Override
-    public void onViewDismissed(NavigationTarget view, boolean abort) {
+    public void onUndo(NavigationTarget view, boolean abort) {
         if (abort) {
             // validated is cleared along with the details view, so a newly created view starts
             // unvalidated.
@@ -284,7 +284,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
                 detailsView = null;
             }
 
-            view.close();
+            view.finishScreen();
         }
     }
 

@@ -114,7 +114,7 @@ public class CardTransferController implements
         hideProgress();
     }
 
-    @Override public void navigateToHome(NavigationTarget target, boolean removed) {
+    @Override public void onUndo(NavigationTarget target, boolean removed) {
         // Removing any target ends the use case, whichever step it was.
         if (removed) {
             usecase.undo();

@@ -126,7 +126,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     }
 
     @Override
-    public void onTargetDone(NavigationTarget navigationTarget, boolean goesBack) {
+    public void onUndo(NavigationTarget navigationTarget, boolean goesBack) {
 
     }
 

@@ -105,7 +105,7 @@ public class ContactPresenter implements
     }
 
     @Override
-    public void onNavigate(NavigationTarget request, boolean rotation) {
+    public void onUndo(NavigationTarget request, boolean rotation) {
         // no opt
     }
 }

@@ -24,7 +24,7 @@ public class EmptyFlowListener implements RetryUseCase.RetryListener<FlowState> 
     }
 
     @Override
-    public void bind(FlowState flowState, Presenter flow) {
+    public void attach(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }
@@ -40,7 +40,7 @@ public class EmptyFlowListener implements RetryUseCase.RetryListener<FlowState> 
     }
 
     @Override
-    public void onViewDismissed(NavigationTarget view, boolean abort) {
+    public void onUndo(NavigationTarget view, boolean abort) {
 
     }
 }

@@ -80,7 +80,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     }
 
     @Override
-    public void onNavigationClosed(NavigationTarget target, boolean closed) {
+    public void onUndo(NavigationTarget target, boolean closed) {
 
     }
 

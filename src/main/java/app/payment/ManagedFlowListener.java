@@ -26,12 +26,12 @@ public class ManagedFlowListener implements LogoutUseCase.LogoutListener<FlowSta
     }
 
     @Override
-    public void onViewDismissed(NavigationTarget view, boolean abort) {
+    public void onUndo(NavigationTarget view, boolean abort) {
 
     }
 
     @Override
-    public void bind(FlowState flowState, Presenter flow) {
+    public void attach(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }

@@ -136,7 +136,7 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
 
     @Override
     public void resendOtp() {
-        useCase.c(REQUEST_ID, new RequestNewOtp());
+        useCase.reply(REQUEST_ID, new RequestNewOtp());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     }
 
     @Override
-    public void onDialogResult(NavigationTarget navigationTarget, boolean positive) {
+    public void onUndo(NavigationTarget navigationTarget, boolean positive) {
 
     }
 

@@ -87,7 +87,7 @@ public class OwnCardPresenter implements
 
     @Override public void onUndo(NavigationTarget target, boolean removed) {
         // The target is released regardless of the removed flag.
-        target.release();
+        target.finishScreen();
     }
 
     @Override public void onItemUpdated(FlowState state, int position) {

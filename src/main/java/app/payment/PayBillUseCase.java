@@ -203,7 +203,7 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
     }
 
     @Override
-    public void onResult(NavigationTarget target, boolean isUndo) {
+    public void onUndo(NavigationTarget target, boolean isUndo) {
         // Undoing the payment view drops billProvider, so the next attach for request 55 creates a
         // new one.
         if (isUndo && target == accountAction) {

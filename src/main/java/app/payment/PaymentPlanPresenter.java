@@ -55,7 +55,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     }
 
     @Override
-    public void bind(FlowState flowState, Presenter flow) {
+    public void attach(FlowState flowState, Presenter flow) {
         state = flowState;
         this.flow = flow;
     }
@@ -156,7 +156,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     }
 
     @Override
-    public void onViewDismissed(NavigationTarget view, boolean abort) {
+    public void onUndo(NavigationTarget view, boolean abort) {
         // Dropping the reference makes the next step create a new view instead of reusing a closed
         // one.
         if (abort) {
@@ -165,7 +165,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
             if (view == confirmView)
                 confirmView = null;
 
-            view.close();
+            view.finishScreen();
         }
     }
 

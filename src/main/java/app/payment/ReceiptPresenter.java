@@ -110,7 +110,7 @@ public class ReceiptPresenter implements
     }
 
     @Override
-    public void onNavigate(NavigationTarget request, boolean rotation) {
+    public void onUndo(NavigationTarget request, boolean rotation) {
         // no opt
     }
 }

@@ -35,7 +35,7 @@ public class RequestHandler implements FallbackUseCase.FallbackListener<FlowStat
     }
 
     @Override
-    public void onResult(NavigationTarget target, boolean isUndo) {
+    public void onUndo(NavigationTarget target, boolean isUndo) {
 
     }
 

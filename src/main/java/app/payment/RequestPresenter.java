@@ -25,7 +25,7 @@ public class RequestPresenter implements ErrorUseCase.ErrorListener<FlowState> {
     }
 
     @Override
-    public void onDialogResult(NavigationTarget navigationTarget, boolean positive) {
+    public void onUndo(NavigationTarget navigationTarget, boolean positive) {
 
     }
 

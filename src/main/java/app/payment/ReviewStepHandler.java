@@ -26,11 +26,11 @@ public class ReviewStepHandler implements ExitApp.ExitAppView {
     public void onDestroy(Object request) {
         // On destroy, a new ErrorView is requested from the injector only so it can be dismissed.
         ErrorViews.ErrorView errorView = useCaseFactory.create(ErrorViews.ErrorView.class);
-        errorView.dismiss();
+        errorView.finishAllActivities();
     }
 
     @Override
-    public void onResult(NavigationTarget target, boolean isUndo) {
+    public void onUndo(NavigationTarget target, boolean isUndo) {
 
     }
 

@@ -273,11 +273,11 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void onTargetDone(NavigationTarget navigationTarget, boolean goesBack) {
+    public void onUndo(NavigationTarget navigationTarget, boolean goesBack) {
         if (goesBack) {
             // Going back from confirmation forgets it, so showTransfer builds a new one.
             if (navigationTarget == confirmStep) confirmStep = null;
-            navigationTarget.dismiss();
+            navigationTarget.finishScreen();
         }
     }
 

@@ -78,7 +78,7 @@ public class TransactionListFlow implements TransactionListener, RefundTransacti
 	}
 
 	@Override
-	public void onNavigationClosed(NavigationTarget target, boolean closed) {
+	public void onUndo(NavigationTarget target, boolean closed) {
 
 	}
 }

@@ -136,7 +136,7 @@ public class TransactionsUseCase implements OwnCardViews.OwnAccountPresenter,
     }
 
     @Override
-    public void onTargetDone(NavigationTarget navigationTarget, boolean goesBack) {
+    public void onUndo(NavigationTarget navigationTarget, boolean goesBack) {
 
     }
 

@@ -104,9 +104,9 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
      * False re-runs onLoaded.
      */
     @Override
-    public void onDialogResult(NavigationTarget dialog, boolean cancelled) {
+    public void onUndo(NavigationTarget dialog, boolean cancelled) {
         if (cancelled) {
-            dialog.release();
+            dialog.finishScreen();
             detailsView = null;
         } else {
             onLoaded(request);

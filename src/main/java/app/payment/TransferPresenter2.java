@@ -198,7 +198,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void onNavigate(NavigationTarget request, boolean rotation) {
+    public void onUndo(NavigationTarget request, boolean rotation) {
         // On rotation only the matching view reference is dropped, and the target is always
         // closed. Dropping phoneView also clears valid. Without rotation, progress is just
         // stopped.
@@ -214,7 +214,7 @@ public class TransferPresenter2 implements
                 listener = null;
             }
 
-            request.close();
+            request.finishScreen();
         } else {
             onStop2();
         }

@@ -283,7 +283,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     }
 
     @Override
-    public void onClosed(NavigationTarget action, boolean isComplete) {
+    public void onUndo(NavigationTarget action, boolean isComplete) {
         // Only a completed close releases a view. The matching field is nulled so it is recreated
         // later. The receipt view matches none of the fields but is still disposed.
         if (isComplete) {
@@ -294,7 +294,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
             } else if (action == confirmAction) {
                 confirmAction = null;
             }
-            action.dispose();
+            action.finishScreen();
         }
     }
 

@@ -96,7 +96,7 @@ public class TransferStepPresenter implements
     @Override public void onDismissed(NavigationTarget target) {
     }
 
-    @Override public void navigateToHome(NavigationTarget target, boolean removed) {
+    @Override public void onUndo(NavigationTarget target, boolean removed) {
     }
 
     @Override public void onItemUpdated(FlowState state, int position) {

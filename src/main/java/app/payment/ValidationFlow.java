@@ -45,7 +45,7 @@ public class ValidationFlow implements FingerprintPromptUseCase.PromptListener<F
     }
 
     @Override
-    public void onNavigationClosed(NavigationTarget target, boolean closed) {
+    public void onUndo(NavigationTarget target, boolean closed) {
 
     }
 }

@@ -68,7 +68,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     }
 
     @Override
-    public void onResult(NavigationTarget target, boolean isUndo) {
+    public void onUndo(NavigationTarget target, boolean isUndo) {
 
     }
 

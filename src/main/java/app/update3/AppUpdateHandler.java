@@ -176,7 +176,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
     }
 
     @Override
-    public void handleNavigation(NavigationTarget target, boolean markAsRead) {
+    public void onUndo(NavigationTarget target, boolean markAsRead) {
 
     }
 
@@ -184,7 +184,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
      * Stores the request and presenter that every later callback depends on.
      */
     @Override
-    public void onStart(FlowState requests, Presenter presenter) {
+    public void attach(FlowState requests, Presenter presenter) {
         updateRequest = requests;
         updateCallback = presenter;
     }

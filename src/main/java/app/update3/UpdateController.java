@@ -112,7 +112,7 @@ public class UpdateController implements
     }
 
     @Override
-    public void onSessionEvent(NavigationTarget target, boolean isAuthenticated) {
+    public void onUndo(NavigationTarget target, boolean isAuthenticated) {
     }
 
     @Override

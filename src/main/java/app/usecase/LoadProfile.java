@@ -29,7 +29,7 @@ public class LoadProfile extends VoidUseCase<Void> {
 	}
 
 	@Override
-	public void a() {
+	public void abort() {
 		super.abort();
 	}
 

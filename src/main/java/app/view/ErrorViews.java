@@ -6,8 +6,8 @@ public interface ErrorViews {
 
     interface ErrorView extends NavigationTarget {
         /**
-         * Takes no argument, so the error to show is not passed in here.
+         * Closes the screens of the task the error ended (BaseActivity: finishAffinity).
          */
-        void showError();
+        void finishAllActivities();
     }
 }

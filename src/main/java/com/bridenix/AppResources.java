@@ -324,6 +324,7 @@ public final class AppResources {
         public static final int ACTION_BAR_LAYOUT = R.layout.action_bar;
         public static final int activity_main = R.layout.activity_main;
         public static final int BOTTOM_SHEET_LAYOUT = R.layout.bottom_sheet;
+        public static final int splash = R.layout.splash;
     }
 
     public static final class layout {

@@ -34,7 +34,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public void onStart(FlowState request, Presenter useCase) {
+    public void attach(FlowState request, Presenter useCase) {
         this.state = request;
         this.useCaseController = useCase;
         // Created on every start. loadAccount, getBalance, onLoaded and onFailed all depend on it
@@ -110,7 +110,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public void onStepFinished(NavigationTarget useCase, boolean success) {
+    public void onUndo(NavigationTarget useCase, boolean success) {
 
     }
 

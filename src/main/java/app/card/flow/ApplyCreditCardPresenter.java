@@ -211,7 +211,7 @@ public class ApplyCreditCardPresenter implements
      * new one.
      */
     @Override
-    public void onStepDismissed(NavigationTarget stepTarget, boolean backClicked) {
+    public void onUndo(NavigationTarget stepTarget, boolean backClicked) {
         if (backClicked) {
             if (stepTarget == confirmStep) {
                 confirmStep = null;
@@ -219,7 +219,7 @@ public class ApplyCreditCardPresenter implements
                 phoneStep = null;
             }
 
-            stepTarget.release();
+            stepTarget.finishScreen();
         }
     }
 

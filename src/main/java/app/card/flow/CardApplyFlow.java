@@ -546,7 +546,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             }
             // Any non-null step is disposed, even one that matches none of these fields.
             if (step != null) {
-                step.dispose();
+                step.finishScreen();
             }
         }
     }

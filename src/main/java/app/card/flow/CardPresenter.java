@@ -46,7 +46,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     public UseCase2<FlowState> cardScope;
 
     @Override
-    public void bind(FlowState model, Presenter useCase) {
+    public void attach(FlowState model, Presenter useCase) {
         this.model = model;
         this.useCase2 = useCase;
     }
@@ -158,7 +158,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     }
 
     @Override
-    public void onChildRemoved(NavigationTarget childStep, boolean others) {
+    public void onUndo(NavigationTarget childStep, boolean others) {
         // Nothing happens unless others is true. Only the verify action's field is cleared, but
         // r() runs on any non-null child.
         if (others) {

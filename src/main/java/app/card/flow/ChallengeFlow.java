@@ -45,7 +45,7 @@ public class ChallengeFlow extends ManagedFlowListener
     }
 
     @Override
-    public void onAttach(FlowState request, Presenter controller) {
+    public void attach(FlowState request, Presenter controller) {
         this.state = request;
         this.controller = controller;
         // The step is chosen only once. A later attach with another id keeps the first step until
@@ -86,14 +86,14 @@ public class ChallengeFlow extends ManagedFlowListener
     }
 
     @Override
-    public void onDismiss(NavigationTarget listener, boolean dismissed) {
+    public void onUndo(NavigationTarget listener, boolean dismissed) {
         if(dismissed){
             // Only a dismissed target that is the current step is forgotten. Any other non-null
             // target is still dismissed.
             if(listener == step)
                 step = null;
             if(listener != null)
-                listener.dismiss();
+                listener.finishScreen();
         }
     }
 

@@ -164,13 +164,13 @@ public class CreateLeadPresenter implements
      * builds a new one.
      */
     @Override
-    public void onStepDismissed(NavigationTarget stepTarget, boolean backClicked) {
+    public void onUndo(NavigationTarget stepTarget, boolean backClicked) {
         if (backClicked) {
             if (stepTarget == firstStep) {
                 firstStep = null;
             }
 
-            stepTarget.release();
+            stepTarget.finishScreen();
         }
     }
 

@@ -64,7 +64,7 @@ public class DeviceDelinkFlow extends RequestPresenter
     }
 
     @Override
-    public void onStart(FlowState request2, Presenter useCaseRunner) {
+    public void attach(FlowState request2, Presenter useCaseRunner) {
         this.request2 = request2;
         this.useCaseRunner = useCaseRunner;
     }
@@ -173,7 +173,7 @@ public class DeviceDelinkFlow extends RequestPresenter
     }
 
     @Override
-    public void onStepFinished(NavigationTarget useCase, boolean success) {
+    public void onUndo(NavigationTarget useCase, boolean success) {
         // Only successful steps are dropped and released; a failed step stays referenced. The
         // single-delink view is never nulled here, only in clear().
         if(success) {
@@ -187,7 +187,7 @@ public class DeviceDelinkFlow extends RequestPresenter
             }
 
             if(useCase != null) {
-                useCase.release();
+                useCase.finishScreen();
             }
         }
     }

@@ -153,7 +153,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     }
 
     @Override
-    public void removeRequest(NavigationTarget destination, boolean success) {
+    public void onUndo(NavigationTarget destination, boolean success) {
         // On failure nothing is dropped or released. On success the destination is released even
         // if it matches no field.
         if (success) {
@@ -172,7 +172,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
             }
 
             if (destination != null) {
-                destination.release();
+                destination.finishScreen();
             }
         }
     }

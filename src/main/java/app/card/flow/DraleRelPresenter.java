@@ -202,9 +202,9 @@ public class DraleRelPresenter
      * their steps.
      */
     @Override
-    public void onStepDismissed(NavigationTarget stepTarget, boolean backClicked) {
+    public void onUndo(NavigationTarget stepTarget, boolean backClicked) {
         if (backClicked && stepTarget == secondStep) {
-            stepTarget.release();
+            stepTarget.finishScreen();
             secondStep = null;
         }
     }

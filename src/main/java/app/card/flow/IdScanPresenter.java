@@ -228,7 +228,7 @@ public class IdScanPresenter extends RequestHandler
      * The summary step is created here rather than on demand, so it exists once the presenter is
      * bound.
      */
-    @Override public void bind(FlowState sub, Presenter useCase) {
+    @Override public void attach(FlowState sub, Presenter useCase) {
         this.useCase = useCase;
 
         if (summaryStep == null) {
@@ -319,7 +319,7 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override
-    public void onChildRemoved(NavigationTarget child, boolean others) {
+    public void onUndo(NavigationTarget child, boolean others) {
         // Nothing happens unless others is true. The summary step has no branch here, so its field
         // stays set, but r() still runs on it.
         if (others) {

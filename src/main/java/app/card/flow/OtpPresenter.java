@@ -60,13 +60,13 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void onTaskDone(NavigationTarget handle, boolean discarded) {
+    public void onUndo(NavigationTarget handle, boolean discarded) {
         if (discarded) {
             if (handle == codeTask)
                 codeTask = null;
             // Discarded handles may be null, so release is skipped for them.
             if (handle != null)
-                handle.release();
+                handle.finishScreen();
         }
     }
 

@@ -117,7 +117,7 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
         // The plan step's result is handled here and not forwarded to the parent.
         if (step == planStep) {
             planStep = null;
-            step.dispose();
+            step.finishScreen();
             return;
         }
         super.onFlowResult(step);
@@ -142,14 +142,14 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
     }
 
     @Override
-    public void onChildRemoved(NavigationTarget step, boolean isCurrent) {
+    public void onUndo(NavigationTarget step, boolean isCurrent) {
         if (isCurrent) {
             if (step == planStep) {
                 planStep = null;
             }
             // When current, the removed step is disposed whatever it is. The parent still receives
             // the removal.
-            step.dispose();
+            step.finishScreen();
         }
         super.onChildRemoved(step, isCurrent);
     }

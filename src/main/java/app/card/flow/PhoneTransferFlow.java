@@ -80,7 +80,7 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onAttach(FlowState request, Presenter controller) {
+    public void attach(FlowState request, Presenter controller) {
         this.state = request;
         this.controller = controller;
         // Each state gets its own contact step type. The null checks keep existing steps when
@@ -240,7 +240,7 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onDismiss(NavigationTarget listener, boolean dismissed) {
+    public void onUndo(NavigationTarget listener, boolean dismissed) {
 
     }
 

@@ -679,7 +679,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public void onViewFinished(NavigationTarget task, boolean result) {
+    public void onUndo(NavigationTarget task, boolean result) {
 
         // On success the finished view is dropped and released, so its step builds a new one next
         // time. Views not matched here stay held until clear().
@@ -699,7 +699,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             if (task == locationRequest)
                 locationRequest = null;
 
-            task.release();
+            task.finishScreen();
         }
         super.onViewFinished(task, result);
     }

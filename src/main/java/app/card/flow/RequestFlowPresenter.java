@@ -122,13 +122,13 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     }
 
     @Override
-    public void onTaskDone(NavigationTarget handle, boolean discarded) {
+    public void onUndo(NavigationTarget handle, boolean discarded) {
         // Only discarded handles are released. Dropping applyTask makes the next
         // buildRequestWithDetails create a fresh one.
         if (discarded) {
             if (handle == applyTask)
                 applyTask = null;
-            handle.release();
+            handle.finishScreen();
         }
     }
 

@@ -597,7 +597,7 @@ public class ScreenBinder extends ScreenHolder
             // never cleared here. A step closed without completing keeps its field and is not
             // released.
             if (target != null) {
-                target.release();
+                target.finishScreen();
             }
         }
     }

@@ -864,7 +864,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void onStepClosed(NavigationTarget target, boolean clear) {
+    public void onUndo(NavigationTarget target, boolean clear) {
         // Fields are nulled only when clear is true. Otherwise the screen stays cached and the
         // next getter reuses it without calling init. selectStep is tested on its own, outside the
         // chain, and errorStep is not in the list. The screen is released after its field is
@@ -919,7 +919,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
                 planStep = null;
             }
             if (target != null) {
-                target.release();
+                target.finishScreen();
             }
         }
     }

@@ -150,7 +150,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
     }
 
     @Override
-    public void onDismiss(NavigationTarget listener, boolean dismissed) {
+    public void onUndo(NavigationTarget listener, boolean dismissed) {
         // Nulling imageStep lets showTransfer create a fresh one; receiptStep is never nulled
         // here.
         if(dismissed) {
@@ -158,7 +158,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
                 imageStep = null;
             else if(listener == confirmStep)
                 confirmStep = null;
-            listener.dismiss();
+            listener.finishScreen();
         }
     }
 }

@@ -83,7 +83,7 @@ public class TransferFlow
     }
 
     @Override
-    public void onAttach(FlowState request, Presenter controller) {
+    public void attach(FlowState request, Presenter controller) {
         this.state = request;
         this.controller = controller;
         // State 2011 gets a TransferListener as the rate step; all other states get a
@@ -299,7 +299,7 @@ public class TransferFlow
     }
 
     @Override
-    public void onDismiss(NavigationTarget listener, boolean dismissed) {
+    public void onUndo(NavigationTarget listener, boolean dismissed) {
         // A dismissed target is dismissed even when it matches no step. rateStep and submitStep
         // are never nulled here.
         if(dismissed) {
@@ -309,7 +309,7 @@ public class TransferFlow
                 planStep = null;
             else if(listener == balanceStep)
                 balanceStep = null;
-            listener.dismiss();
+            listener.finishScreen();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.di.ApplicationScope;
 @ApplicationScope
 @Subcomponent
 public interface BillerCatSubcomponent {
-    void injectBillerCat(com.bridenix.ui.billercat.BillerCategoriesViewModel viewModel);
-    void injectBillerCatList(BillPaymentViewModel viewModel);
-    void injectBillerCatItem(app.billers.BillersViewModel viewModel);
+    void register(com.bridenix.ui.billercat.BillerCategoriesViewModel viewModel);
+    void register(BillPaymentViewModel viewModel);
+    void register(app.billers.BillersViewModel viewModel);
 }

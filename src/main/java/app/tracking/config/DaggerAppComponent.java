@@ -71,9 +71,9 @@ public final class DaggerAppComponent implements AppComponent {
    * @see DaggerAppComponent#builder()
    */
   public static final class Builder {
-    public AppModule module;
+    public AppModule appModule;
 
-    public app.di.AppComponent dependencies;
+    public app.di.AppComponent appComponent;
 
     private Builder() {
     }
@@ -88,7 +88,7 @@ public final class DaggerAppComponent implements AppComponent {
       // getClass() throws NullPointerException on a null argument, so the error surfaces at this
       // call rather than at build.
       module.getClass();
-      this.module = module;
+      this.appModule = module;
       return this;
     }
 
@@ -101,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public Builder dependencies(app.di.AppComponent component) {
       component.getClass();
-      this.dependencies = component;
+      this.appComponent = component;
       return this;
     }
 
@@ -111,11 +111,11 @@ public final class DaggerAppComponent implements AppComponent {
     public AppComponent build() {
       // A missing module falls back to a new default AppModule. dependencies has no default, and
       // build throws if it was never set.
-      if (module == null) {
-        this.module = new AppModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
-      Preconditions.checkBuilderRequirement(dependencies, app.di.AppComponent.class);
-      return new DaggerAppComponent(module, dependencies);
+      Preconditions.checkBuilderRequirement(appComponent, app.di.AppComponent.class);
+      return new DaggerAppComponent(appModule, appComponent);
     }
   }
 

@@ -512,7 +512,7 @@ public class BeneficiaryRepository
     }
 
     @Override
-    public void onEvent(NavigationTarget destination, boolean cleanBackstack) {
+    public void onUndo(NavigationTarget destination, boolean cleanBackstack) {
 
     }
 

@@ -113,7 +113,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     }
 
     @Override
-    public void bind(FlowState state, Presenter presenter) {
+    public void attach(FlowState state, Presenter presenter) {
         this.state = state;
         this.presenter = presenter;
     }
@@ -127,7 +127,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     }
 
     @Override
-    public void onResult(NavigationTarget target, boolean resultOK) {
+    public void onUndo(NavigationTarget target, boolean resultOK) {
     }
 
     /**

@@ -215,7 +215,7 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
     }
 
     @Override
-    public void onStateChanged(NavigationTarget mTo, boolean isExternalState) {
+    public void onUndo(NavigationTarget mTo, boolean isExternalState) {
 
     }
 }

@@ -382,7 +382,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
   }
 
   @Override
-  public void onNavigate(NavigationTarget target, boolean flipped) {
+  public void onUndo(NavigationTarget target, boolean flipped) {
 
   }
 

@@ -180,7 +180,7 @@ public abstract class AccountsRepository
     }
 
     @Override
-    public void onRewardsUpdated(NavigationTarget target, boolean updated) {
+    public void onUndo(NavigationTarget target, boolean updated) {
     }
 
     @Override
@@ -758,7 +758,7 @@ public abstract class AccountsRepository
     }
 
     @Override
-    public void init(FlowState customer, Presenter callbacks) {
+    public void attach(FlowState customer, Presenter callbacks) {
         this.customer = customer;
         this.callbacks = callbacks;
     }

@@ -293,15 +293,15 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 					// 470 and 484 both map to InvalidOtp. Any other non-2xx code becomes an
 					// AuthenticatorException carrying the HTTP message.
 					if (response.code() == 470)
-						presenter.fail(VERIFY_OTP_OP, new InvalidOtp());
+						presenter.reply(VERIFY_OTP_OP, new InvalidOtp());
 					else if (response.code() == 481)
-						presenter.fail(VERIFY_OTP_OP, new ExpiredOtp());
+						presenter.reply(VERIFY_OTP_OP, new ExpiredOtp());
 					else if (response.code() == 484)
-						presenter.fail(VERIFY_OTP_OP, new InvalidOtp());
+						presenter.reply(VERIFY_OTP_OP, new InvalidOtp());
 					else if (response.code() == 482)
-						presenter.fail(VERIFY_OTP_OP, new MaxTrialOtp());
+						presenter.reply(VERIFY_OTP_OP, new MaxTrialOtp());
 					else if (response.code() == 485)
-						presenter.fail(VERIFY_OTP_OP, new IncorrectOtpAttemptException());
+						presenter.reply(VERIFY_OTP_OP, new IncorrectOtpAttemptException());
 					else if (response.code() == 486)
 						presenter.reply(VERIFY_OTP_OP, new AccountLockedAsMaxOtpAttemptsExceededException());
 					else
@@ -365,7 +365,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 							// Valid only when the status is exactly 200 and the parsed number is
 							// non-empty.
 							contactInfo.valid = statusCode == 200 && !contactInfo.phoneNumber.isEmpty();
-							presenter.complete(VALIDATE_USER_OP, contactInfo);
+							presenter.reply(VALIDATE_USER_OP, contactInfo);
 						} catch (JSONException e) {
 							e.getMessage();
 							presenter.reply(VALIDATE_USER_OP, e);
@@ -496,7 +496,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	}
 
 	@Override
-	public void onNavigationEvent(NavigationTarget target, boolean loggedIn) {
+	public void onUndo(NavigationTarget target, boolean loggedIn) {
 
 	}
 

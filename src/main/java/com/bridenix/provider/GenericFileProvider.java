@@ -1,8 +1,8 @@
 package com.bridenix.provider;
 
-import app.android.ContentFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to ContentFileProvider; all behaviour is inherited.
+ * Adds nothing to FileProvider; all behaviour is inherited.
  */
-public class GenericFileProvider extends ContentFileProvider {}
+public class GenericFileProvider extends FileProvider {}

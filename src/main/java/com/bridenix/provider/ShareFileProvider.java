@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Read-only provider. Only openFile does anything; query, insert, delete and update are no-ops.
@@ -39,7 +39,7 @@ public class ShareFileProvider extends ContentProvider {
         return false;
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
@@ -47,14 +47,14 @@ public class ShareFileProvider extends ContentProvider {
         return null;
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public String getType(Uri uri) {
         // No type returned
         return null;
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         // No inserts allowed

@@ -397,7 +397,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
 
 
     @Override
-    public void onCompleted(FlowState state) {
+    public void onLoaded(FlowState state) {
         onStop2();
     }
 

@@ -8,5 +8,5 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public interface BottomSheetController {
     void expand();
     void collapse();
-    void setBehavior(CoordinatorLayout.c_2 behavior);
+    void setBehavior(CoordinatorLayout.Behavior behavior);
 }

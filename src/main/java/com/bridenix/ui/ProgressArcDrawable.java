@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Animated outline drawn with a single Path that is rebuilt on every frame from progress, which
@@ -208,6 +208,6 @@ public class ProgressArcDrawable extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@Nullable2 ColorFilter colorFilter) {
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
     }
 }

@@ -12,6 +12,8 @@ public interface Card {
 
     void setHolderName(String name);
 
+    void setExpiryDate(Date date);
+
     /**
      * The full set of card states that setStatus and getStatus3 can carry.
      */

@@ -39,7 +39,7 @@ public class Contact implements Serializable, Comparable<Contact> {
      * in initials.
      */
     public String getInitials() {
-        if(StringUtils.C0(initials) && !StringUtils.C0(name)) {
+        if(StringUtils.isEmpty(initials) && !StringUtils.isEmpty(name)) {
             initials = String.valueOf(name.charAt(0));
             String[] names = name.split(" ");
             if(names.length > 1) {

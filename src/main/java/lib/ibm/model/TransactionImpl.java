@@ -143,7 +143,7 @@ public class TransactionImpl implements Transaction, Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Transaction && StringUtils.R(this.getId(), ((Transaction)obj).getId());
+        return obj instanceof Transaction && StringUtils.equals(this.getId(), ((Transaction)obj).getId());
     }
 
     public void setAddress(Address address) {

@@ -53,11 +53,18 @@ public class UseCaseFlowTest {
         HandlerRegistry.setNoticeHandler(null);
         HandlerRegistry.setWelcomeUserHandler(null);
         HandlerRegistry.setErrorHandler(null);
+        HandlerRegistry.putNamedTokenHandler("2", null);
+        HandlerRegistry.putNamedTokenHandler("5", null);
     }
 
     void trigger(Class<? extends o_2> useCase, FlowState state) {
+        trigger(useCase, "", state);
+    }
+
+    void trigger(Class<? extends o_2> useCase, String name, FlowState state) {
         c_2 builder = new c_2();
         builder.useCaseClass = useCase;
+        builder.name = name;
         builder.callbacks = new UseCaseCallback[]{result};
         builder.build().start(state);
     }
@@ -102,7 +109,7 @@ public class UseCaseFlowTest {
     final BlockingQueue<Presenter> asked = new LinkedBlockingQueue<>();
 
     void welcomeActors() {
-        NavigationTarget step = new NavigationTarget() { };
+        NavigationTarget step = () -> { };
         HandlerRegistry.setWelcomeUserHandler(useCase -> {
             useCase.module = module;
             useCase.settings = (WelcomeUser.WelcomeSettings<FlowState>) () -> false;
@@ -208,6 +215,43 @@ public class UseCaseFlowTest {
 
         assertEquals("failure 40", end());
         assertEquals(java.util.Arrays.asList("location requested", "error ManagerException"), seen);
+    }
+
+    // LoadOwnAccountsUseCase: started under a name, injected by the handler of that name
+
+    void accountsHandler(String name, Exception failure) {
+        HandlerRegistry.putNamedTokenHandler(name, useCase -> {
+            useCase.view = new LoadOwnAccountsUseCase.OwnAccountsView<FlowState>() {
+                @Override public void showError(Exception e) { seen.add(name + " error " + e.getClass().getSimpleName()); }
+                @Override public void showAccounts(List<lib.ibm.model.OwnAccount> accounts) { seen.add(name + " shown " + accounts.size()); }
+            };
+            useCase.accountsSource = new LoadOwnAccountsUseCase.OwnAccountsSource<FlowState>() {
+                @Override public List<lib.ibm.model.OwnAccount> getAccounts() { return Collections.emptyList(); }
+                @Override public List<lib.ibm.model.OwnCard> getCards() { return Collections.emptyList(); }
+                @Override public void loadAccounts() throws NoAccounts {
+                    if (failure instanceof NoAccounts) throw (NoAccounts) failure;
+                }
+            };
+        });
+    }
+
+    @Test
+    public void aNamedUseCaseIsInjectedByTheHandlerOfItsName() throws Exception {
+        accountsHandler("2", null);
+        accountsHandler("5", null);
+        trigger(LoadOwnAccountsUseCase.class, "5", FlowState.create(5, "5"));
+
+        assertEquals("success 5", end());
+        assertEquals(java.util.Arrays.asList("5 shown 0"), seen);
+    }
+
+    @Test
+    public void noAccountsIsShownAndTheUseCaseStillCompletes() throws Exception {
+        accountsHandler("2", new NoAccounts());
+        trigger(LoadOwnAccountsUseCase.class, "2", FlowState.create(2, "2"));
+
+        assertEquals("success 2", end());
+        assertEquals(java.util.Arrays.asList("2 error NoAccounts"), seen);
     }
 
     @Test

@@ -17,30 +17,30 @@ import app.navigation.NavigationTarget;
 public interface Presenter {
 
     /** Shows {@code step} (if not answered yet) and waits for the reply under {@code key}. */
-    Object ask(Object actor, NavigationTarget step, UUID key) throws InterruptedException, UndoException;
+    <T> T ask(Object actor, NavigationTarget step, UUID key) throws InterruptedException, UndoException;
 
     /** As ask, but a Throwable replied ends in an ExecutionException that holds it. */
-    Object request(Object actor, NavigationTarget step, UUID key)
+    <T> T request(Object actor, NavigationTarget step, UUID key)
             throws InterruptedException, UndoException, ExecutionException;
 
     /** As ask, with {@code current} as the answer when the reply carries none. */
     <T> T ask(Object actor, NavigationTarget step, UUID key, T current) throws InterruptedException, UndoException;
 
     /** Runs {@code task} (if not answered yet) and waits for what it replies under {@code key}. */
-    Object runOperation(Object actor, UUID key, Runnable task)
+    <T> T runOperation(Object actor, UUID key, Runnable task)
             throws InterruptedException, UndoException, ExecutionException;
 
     /** Runs {@code task} without waiting; its reply under {@code key} is kept for later. */
     void post(Object actor, UUID key, Runnable task);
 
     /** Waits for the reply under {@code key}. */
-    Object awaitOperation(Object actor, UUID key) throws InterruptedException, UndoException, ExecutionException;
+    <T> T awaitOperation(Object actor, UUID key) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits until {@code key} is answered. */
     void await(Object actor, UUID key) throws InterruptedException, UndoException;
 
     /** Replies {@code value} under {@code key}, then waits for the answer kept there. */
-    <T> T offer(Object actor, UUID key, T value) throws InterruptedException, UndoException;
+    <T> T offer(Object actor, UUID key, T value);
 
     /** The reply under {@code key}, waiting for one if none has come. */
     <T> T result(UUID key) throws InterruptedException, UndoException;

@@ -244,18 +244,20 @@ public abstract class o_2<R> {
             return replies.containsKey(key);
         }
 
+        @SuppressWarnings("unchecked")
         @Override
-        public Object ask(Object actor, NavigationTarget step, UUID key) throws InterruptedException, UndoException {
+        public <T> T ask(Object actor, NavigationTarget step, UUID key) throws InterruptedException, UndoException {
             synchronized (this) {
                 steps.put(key, step);
             }
-            return waitFor(key);
+            return (T) waitFor(key);
         }
 
+        @SuppressWarnings("unchecked")
         @Override
-        public Object request(Object actor, NavigationTarget step, UUID key)
+        public <T> T request(Object actor, NavigationTarget step, UUID key)
                 throws InterruptedException, UndoException, ExecutionException {
-            return unwrap(ask(actor, step, key));
+            return (T) unwrap(ask(actor, step, key));
         }
 
         @SuppressWarnings("unchecked")
@@ -265,11 +267,12 @@ public abstract class o_2<R> {
             return value == null ? current : (T) value;
         }
 
+        @SuppressWarnings("unchecked")
         @Override
-        public Object runOperation(Object actor, UUID key, Runnable task)
+        public <T> T runOperation(Object actor, UUID key, Runnable task)
                 throws InterruptedException, UndoException, ExecutionException {
             if (!answered(key)) task.run();
-            return unwrap(waitFor(key));
+            return (T) unwrap(waitFor(key));
         }
 
         @Override
@@ -277,9 +280,10 @@ public abstract class o_2<R> {
             if (!answered(key)) task.run();
         }
 
+        @SuppressWarnings("unchecked")
         @Override
-        public Object awaitOperation(Object actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
-            return unwrap(waitFor(key));
+        public <T> T awaitOperation(Object actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
+            return (T) unwrap(waitFor(key));
         }
 
         @Override

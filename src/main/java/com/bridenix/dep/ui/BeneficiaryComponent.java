@@ -22,7 +22,7 @@ import dagger.Component;
         modules = TransferModule.class
 )
 public interface BeneficiaryComponent extends TransferBaseComponent {
-    void injectBeneficiariesViewModel(BeneficiariesViewModel target);
-    void injectBeneficiaryDetailsActivity(BeneficiaryDetailsActivity target);
-    void injectTransferBeneficiariesViewModel(TransferBeneficiariesViewModel target);
+    void injectBeneficiaries(BeneficiariesViewModel target);
+    void inject(BeneficiaryDetailsActivity target);
+    void inject(TransferBeneficiariesViewModel target);
 }

@@ -12,5 +12,5 @@ import dagger.Subcomponent;
 @ApplicationScope
 @Subcomponent()
 public interface ConfirmSubcomponent{
-    void injectOtpViewModel(OtpViewModel target);
+    void inject(OtpViewModel target);
 }

@@ -60,16 +60,16 @@ public final class GradeComponentImpl implements RootComponent {
   }
 
   public static final class Builder {
-    public TopUpStatusModule module;
+    public TopUpStatusModule topUpStatusModule;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(TopUpStatusModule module) {
+    public Builder topUpStatusModule(TopUpStatusModule topUpStatusModule) {
       // Null is rejected immediately rather than at build().
-      this.module = Preconditions.checkNotNull(module);
+      this.topUpStatusModule = Preconditions.checkNotNull(topUpStatusModule);
       return this;
     }
 
@@ -79,15 +79,15 @@ public final class GradeComponentImpl implements RootComponent {
     }
 
     /**
-     * An unset module defaults to a new TopUpStatusModule. An unset AppComponent throws
+     * An unset topUpStatusModule defaults to a new TopUpStatusModule. An unset AppComponent throws
      * IllegalStateException.
      */
     public RootComponent build() {
-      if (module == null) {
-        this.module = new TopUpStatusModule();
+      if (topUpStatusModule == null) {
+        this.topUpStatusModule = new TopUpStatusModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new GradeComponentImpl(module, appComponent);
+      return new GradeComponentImpl(topUpStatusModule, appComponent);
     }
   }
 }

@@ -70,12 +70,12 @@ public final class MainComponentImpl implements BeneficiaryComponent {
   }
 
   @Override
-  public void injectBeneficiaryDetailsActivity(BeneficiaryDetailsActivity activity) {
+  public void inject(BeneficiaryDetailsActivity activity) {
     injectBeneficiaryDetailsMembers(activity);
   }
 
   @Override
-  public void injectBeneficiariesViewModel(BeneficiariesViewModel viewModel) {
+  public void injectBeneficiaries(BeneficiariesViewModel viewModel) {
     injectBeneficiariesMembers(viewModel);
   }
 
@@ -85,7 +85,7 @@ public final class MainComponentImpl implements BeneficiaryComponent {
   }
 
   @Override
-  public void injectTransferBeneficiariesViewModel(TransferBeneficiariesViewModel viewModel) {
+  public void inject(TransferBeneficiariesViewModel viewModel) {
     injectTransferMembers(viewModel);
   }
 

@@ -25,7 +25,7 @@ import ui.AddBillSuccessViewModel;
 )
 public interface NewBeneficiaryComponent {
     void injectNewBeneficiaryDetailsActivity(NewBeneficiaryDetailsActivity target);
-    void injectNewBeneficiaryDetailsViewModel(NewBeneficiaryDetailsViewModel target);
+    void inject(NewBeneficiaryDetailsViewModel target);
     void injectNewQuavaZaViewModel(NewQuavaZaViewModel target);
     void injectAddBillSuccessViewModel(AddBillSuccessViewModel target);
 }

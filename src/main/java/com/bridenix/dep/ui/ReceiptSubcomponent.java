@@ -16,6 +16,6 @@ import receipt.ReceiptViewModel;
 @Subcomponent()
 public interface ReceiptSubcomponent{
     void injectReceiptViewModel(ReceiptViewModel target);
-    void injectCardActivationSuccessViewModel(CardActivationSuccessViewModel target);
+    void inject(CardActivationSuccessViewModel target);
     void injectReceiptDetailsViewModel(ReceiptDetailsViewModel target);
 }

@@ -17,5 +17,5 @@ import app.di.ApplicationScope;
 public interface SelectTopicComponent {
     void injectLeaveInquiry(LeaveInquiryActivity profileActivity);
 
-    void injectSelectTopic(SelectTopicActivity profileActivity);
+    void attach(SelectTopicActivity profileActivity);
 }

@@ -103,7 +103,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
   }
 
   @Override
-  public void injectSelectTopic(SelectTopicActivity profileActivity) {
+  public void attach(SelectTopicActivity profileActivity) {
     injectSelectTopicActivity(profileActivity);
   }
 
@@ -115,7 +115,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
     private Builder() {
     }
 
-    public Builder module(LeaveInquiryModule module) {
+    public Builder leaveInquiryModule(LeaveInquiryModule module) {
       // Null is rejected here, so build() only defaults a module that was never set.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -52,27 +52,27 @@ public final class UiComponentImpl implements UiComponent {
     initialize(appModule2, appComponent);
   }
 
-  public static UiComponentBuilder builder() {
-    return new UiComponentBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
-  public static final class UiComponentBuilder {
-    public AppModule2 appModule2;
+  public static final class Builder {
+    public AppModule2 appModule;
 
     public AppComponent appComponent;
 
-    private UiComponentBuilder() {
+    private Builder() {
     }
 
     /**
      * A null module is rejected here with NullPointerException, not at build().
      */
-    public UiComponentBuilder appModule(AppModule2 appModule) {
-      this.appModule2 = Preconditions.checkNotNull(appModule);
+    public Builder appModule(AppModule2 appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public UiComponentBuilder appComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -83,11 +83,11 @@ public final class UiComponentImpl implements UiComponent {
      * checkBuilderRequirement throws IllegalStateException when it was never set.
      */
     public UiComponent build() {
-      if (appModule2 == null) {
-        this.appModule2 = new AppModule2();
+      if (appModule == null) {
+        this.appModule = new AppModule2();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new UiComponentImpl(appModule2, appComponent);
+      return new UiComponentImpl(appModule, appComponent);
     }
   }
 

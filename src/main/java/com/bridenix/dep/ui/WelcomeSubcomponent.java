@@ -11,5 +11,5 @@ import app.di.ApplicationScope;
 @ApplicationScope
 @Subcomponent
 public interface WelcomeSubcomponent {
-    void injectWelcome(WelcomeViewModel viewModel);
+    void register(WelcomeViewModel viewModel);
 }

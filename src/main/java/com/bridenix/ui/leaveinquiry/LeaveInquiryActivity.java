@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.AppResources;
-import com.bridenix.dep.ui.DaggerLeaveInquiryComponent;
+import com.bridenix.dep.ui.TopicComponentImpl;
 import com.bridenix.dep.ui.LeaveInquiryModule;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InquirySuccessActivity;
@@ -209,11 +209,11 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
      */
     @Override
     public void onInitViews() {
-        (AppRegistry.leaveInquiryComponent = DaggerLeaveInquiryComponent.builder()
+        (AppRegistry.leaveInquiryComponent = TopicComponentImpl.builder()
                 .appComponent(AppRegistry.getComponent())
                 .leaveInquiryModule(new LeaveInquiryModule())
                 .build())
-                .injectLeaveInquiryActivity(this);
+                .injectLeaveInquiry(this);
     }
 
     @Override

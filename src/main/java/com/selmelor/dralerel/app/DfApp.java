@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.CountryRegistry;
 import app.core2.SessionState;
-import app.di.AppComponent;
+import app.di3.AppComponent;
 import app.di3.AppComponentImpl;
 import app.di3.AppStores;
 import app.di3.DaggerAppComponent;
@@ -16,6 +16,7 @@ import com.cyrizo.concierge.CyrizoConcierge;
 import com.cyrizo.concierge.CyrizoViewProvider;
 import com.cyrizo.concierge.DisplayConfiguration;
 import com.cyrizo.commons.library.api.CyrizoManager;
+import com.google.android.recaptcha.Recaptcha;
 import com.google.android.recaptcha.RecaptchaClient;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.yariksoffice.lingver.Lingver;
@@ -23,7 +24,7 @@ import com.yariksoffice.lingver.Lingver;
 /**
  * The Application. At creation it builds the root graph (AppRegistry's component and the user
  * component that supplies Retrofit), then sets up what the first screens read: the session
- * state, the country lists, the app language and the Cyrizo concierge.
+ * state, the country lists, the app language, the Cyrizo concierge and the reCAPTCHA client.
  */
 public class DfApp extends AppHost {
 
@@ -72,6 +73,9 @@ public class DfApp extends AppHost {
 
         concierge = CyrizoConcierge.with(this);
         concierge.initialize(R.xml.concierge);
+
+        Recaptcha.getTasksClient(this, getString(R.string.recaptcha_site_key))
+                .addOnSuccessListener(client -> recaptchaClient = client);
     }
 
     public void registerCyrizoViewProvider(CyrizoViewProvider<?> provider) {

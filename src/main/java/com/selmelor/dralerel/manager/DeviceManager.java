@@ -71,7 +71,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
     }
 
     @Override
-    public void onNavigate(NavigationTarget target, boolean animated) {
+    public void onUndo(NavigationTarget target, boolean animated) {
 
     }
 

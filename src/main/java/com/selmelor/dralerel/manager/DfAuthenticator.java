@@ -285,7 +285,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
      * Resets the onboarding flags and refreshes the feature toggles
      */
     private void resetSession() {
-        AppRegistry.getComponent().useCaseRunner().run(FlowState.of(12), new UseCaseCallback<FlowState, Object>() {
+        AppRegistry.getComponent().useCaseRunner().execute(FlowState.of(12), new UseCaseCallback<FlowState, Object>() {
 
             // Both the success path and the undo path refresh feature toggles.
             @Override
@@ -700,15 +700,15 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 if (response.isSuccessful()) {
                     presenter.complete(VERIFY_OTP_OP);
                 } else if (response.code() == 470) {
-                    presenter.c(VERIFY_OTP_OP, new InvalidOtp());
+                    presenter.reply(VERIFY_OTP_OP, new InvalidOtp());
                 } else if (response.code() == 481) {
-                    presenter.c(VERIFY_OTP_OP, new ExpiredOtp());
+                    presenter.reply(VERIFY_OTP_OP, new ExpiredOtp());
                 } else if (response.code() == 484) {
-                    presenter.c(VERIFY_OTP_OP, new InvalidOtp());
+                    presenter.reply(VERIFY_OTP_OP, new InvalidOtp());
                 } else if (response.code() == 482) {
-                    presenter.c(VERIFY_OTP_OP, new MaxTrialOtp());
+                    presenter.reply(VERIFY_OTP_OP, new MaxTrialOtp());
                 } else if (response.code() == 485) {
-                    presenter.c(VERIFY_OTP_OP, new IncorrectOtpAttemptException());
+                    presenter.reply(VERIFY_OTP_OP, new IncorrectOtpAttemptException());
                 } else if (response.code() == 486) {
                     presenter.reply(VERIFY_OTP_OP, new AccountLockedAsMaxOtpAttemptsExceededException());
                 } else {

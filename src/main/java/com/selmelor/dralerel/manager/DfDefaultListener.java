@@ -35,12 +35,12 @@ public class DfDefaultListener implements DfAppRate.DfAppRateManager<FlowState> 
     }
 
     @Override
-    public void onPresented(FlowState fs, Presenter presenter) {
+    public void attach(FlowState fs, Presenter presenter) {
 
     }
 
     @Override
-    public void onNavigate(NavigationTarget target, boolean showDialog) {
+    public void onUndo(NavigationTarget target, boolean showDialog) {
 
     }
 }

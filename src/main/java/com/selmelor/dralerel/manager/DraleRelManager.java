@@ -520,7 +520,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     @Override
-    public void onConfigChanged(NavigationTarget destination, boolean isFragmentChange) {
+    public void onUndo(NavigationTarget destination, boolean isFragmentChange) {
     }
 
     @Override

@@ -77,7 +77,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     }
 
     @Override
-    public void onTargetChanged(NavigationTarget error, boolean loading) {
+    public void onUndo(NavigationTarget error, boolean loading) {
 
     }
 

@@ -201,7 +201,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
     }
 
     @Override
-    public void onStateChanged(NavigationTarget session, boolean visible) {
+    public void onUndo(NavigationTarget session, boolean visible) {
 
     }
 }

@@ -135,7 +135,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
     }
 
     @Override
-    public void onNavigation(NavigationTarget target, boolean active) {
+    public void onUndo(NavigationTarget target, boolean active) {
 
     }
 

@@ -74,7 +74,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
     }
 
     @Override
-    public void onNavigate(NavigationTarget target, boolean clearStack) {
+    public void onUndo(NavigationTarget target, boolean clearStack) {
 
     }
 

@@ -313,7 +313,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
      * and the object every call runs through.
      */
     @Override
-    public void bind(FlowState session, Presenter useCase) {
+    public void attach(FlowState session, Presenter useCase) {
         this.session = session;
         this.useCase = useCase;
     }
@@ -329,7 +329,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
     }
 
     @Override
-    public void onEvent(NavigationTarget target, boolean forward) {
+    public void onUndo(NavigationTarget target, boolean forward) {
 
     }
 

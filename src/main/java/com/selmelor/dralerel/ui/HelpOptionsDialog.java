@@ -71,7 +71,7 @@ public class HelpOptionsDialog extends BaseDialogFragment {
 				dismiss = false;
 			} else {
 				ApiRequestTracker.getInstance().setOperationType(9);
-				triggers.d2(FlowState.of(128));
+				triggers.execute(FlowState.of(128));
 			}
 		} else if (v.getId() == R.id.section_2) {
 			trackEvent("user_needs_help", "flow_login");

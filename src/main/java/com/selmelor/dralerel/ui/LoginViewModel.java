@@ -135,7 +135,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     }
 
     public void openHome() {
-        useCaseExecutor.d2(FlowState.of(18));
+        useCaseExecutor.execute(FlowState.of(18));
     }
 
     public MutableLiveData<Boolean> getFingerprintAvailable() {
@@ -205,7 +205,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
         // dispatched.
         device.setFingerprintEnabled(((FingerprintProfileStore) biometricHelper).isFingerprintEnabled());
 
-        useCaseExecutor.d2(FlowState.of(15));
+        useCaseExecutor.execute(FlowState.of(15));
     }
 
     public MutableLiveData<Boolean> getFingerprintToggleEnabled() {
@@ -349,7 +349,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
         // that step runs.
         ApiRequestTracker.getInstance().setOperationType(10);
 
-        useCaseExecutor.d2(FlowState.of(116));
+        useCaseExecutor.execute(FlowState.of(116));
     }
 
     /**
@@ -394,7 +394,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
 
     @Override
     public void onHelpRequested() {
-        useCaseExecutor.d2(FlowState.of(2005));
+        useCaseExecutor.execute(FlowState.of(2005));
     }
 
     @Override
@@ -404,7 +404,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     }
 
     public void openRecovery() {
-        useCaseExecutor.d2(FlowState.of(1));
+        useCaseExecutor.execute(FlowState.of(1));
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 	}
 
 	@Override
-	public void setCardStatus(Card.Status status) {
+	public void setStatus(Card.Status status) {
 		cardStatus = status;
 	}
 
