@@ -6,7 +6,7 @@ import face.align.FaceAligner
 import org.tensorflow.lite.support.image.ColorSpaceType
 import org.tensorflow.lite.support.image.ImageOperator
 import org.tensorflow.lite.support.image.TensorImage
-import util.PreconditionUtils
+import org.tensorflow.lite.support.common.internal.SupportPreconditions
 
 /**
  * Produces a fixed targetWidth x targetHeight output whatever the input size.
@@ -14,7 +14,7 @@ import util.PreconditionUtils
 internal class ResizeOp2(val targetHeight: Int, val targetWidth: Int) : ImageOperator {
 
     override fun apply(image: TensorImage): TensorImage {
-        PreconditionUtils.checkArgument(image.colorSpaceType == ColorSpaceType.RGB, "Only RGB images are supported in ResizeOp, but not " + image.colorSpaceType.name)
+        SupportPreconditions.checkArgument(image.colorSpaceType == ColorSpaceType.RGB, "Only RGB images are supported in ResizeOp, but not " + image.colorSpaceType.name)
         val height: Int = image.bitmap.height
         val width: Int = image.bitmap.width
         // An input smaller than the target on either side goes through centerCrop. Any other input

@@ -158,15 +158,15 @@ public class CountryRegistry {
 					xml_tag = xpp.getName();
 					if (eventType == XmlPullParser.END_TAG && xml_tag.equals("country")) {
 						country = new Country();
-						country.iso2Code = xpp.getAttributeValue(null, "iso2Code").toUpperCase();
-						country.iso3Code = xpp.getAttributeValue(null, "iso3Code").toUpperCase();
-						country.phoneCode = xpp.getAttributeValue(null, "phoneCode");
+						country.longName = xpp.getAttributeValue(null, "iso2Code").toUpperCase();
+						country.code = xpp.getAttributeValue(null, "iso3Code").toUpperCase();
+						country.dialCode = xpp.getAttributeValue(null, "phoneCode");
 						country.name = xpp.getAttributeValue(null, "name");
 						countries.add(country);
 
-						countriesByIso3.put(country.iso3Code, country);
-						countriesByIso2.put(country.iso2Code, country);
-						countriesByPhoneCode.put(country.phoneCode, country);
+						countriesByIso3.put(country.code, country);
+						countriesByIso2.put(country.longName, country);
+						countriesByPhoneCode.put(country.dialCode, country);
 					}
 					eventType = xpp.next();
 				}

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import java.util.regex.Pattern;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.idscan.ScanResult;
 
 import org.apache.commons.lang3.StringUtils;
@@ -86,7 +86,7 @@ public class SessionState {
      * only what setNotificationsGranted last stored.
      */
     public boolean hasNotificationPermission(Context context) {
-        return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isNotificationsGranted() {
@@ -144,28 +144,28 @@ public class SessionState {
         // The registrant number must be exactly 15 characters and pass StringUtils.I0.
         if (result != null
                 && result.getRegistrantNumber() != null
-                && !StringUtils.C0(result.getRegistrantNumber())
-                && StringUtils.I0(result.getRegistrantNumber())
+                && !StringUtils.isEmpty(result.getRegistrantNumber())
+                && StringUtils.isNumeric(result.getRegistrantNumber())
                 && result.getRegistrantNumber().length() == 15
         ) {
             // The MRZ may hold any character except > ! @ # $ % & * ( ) ? { }.
             if (result.getMrz() != null
-                    && !StringUtils.C0(result.getMrz())
+                    && !StringUtils.isEmpty(result.getMrz())
                     && Pattern.compile("^[^>!@#$%&*()?{}]*$").matcher(result.getMrz()).matches()
             ) {
                 // Country code: at most three ASCII letters or digits.
                 if (result.getIssuedCountryIso3() != null
-                        && !StringUtils.C0(result.getIssuedCountryIso3())
+                        && !StringUtils.isEmpty(result.getIssuedCountryIso3())
                         && alphabetic_numeric_pattern.matcher(result.getIssuedCountryIso3()).matches()
                         && result.getIssuedCountryIso3().length() <= 3
                 ) {
                     if (result.getDocumentNumber() != null
-                            && !StringUtils.C0(result.getDocumentNumber())
+                            && !StringUtils.isEmpty(result.getDocumentNumber())
                             && alphabetic_numeric_pattern.matcher(result.getDocumentNumber()).matches()
                     ) {
                         // Document type: at most two ASCII letters or digits.
                         if (result.getDocumentType() != null
-                                && !StringUtils.C0(result.getDocumentType())
+                                && !StringUtils.isEmpty(result.getDocumentType())
                                 && alphabetic_numeric_pattern.matcher(result.getDocumentType()).matches()
                                 && result.getDocumentType().length() <= 2
                         ) {
@@ -177,42 +177,42 @@ public class SessionState {
                             // and month up to 2, year up to 4. Nothing checks that a day or month
                             // falls in calendar range.
                             if (result.getDob() != null
-                                    && !StringUtils.C0(result.getDob())
+                                    && !StringUtils.isEmpty(result.getDob())
                                     && result.getDob().length() <= 10
                             ) {
                                 if (result.getDobDay() != null
-                                        && !StringUtils.C0(result.getDobDay())
-                                        && StringUtils.I0(result.getDobDay())
+                                        && !StringUtils.isEmpty(result.getDobDay())
+                                        && StringUtils.isNumeric(result.getDobDay())
                                         && result.getDobDay().length() <= 2
 
                                         && result.getDobMonth() != null
-                                        && !StringUtils.C0(result.getDobMonth())
-                                        && StringUtils.I0(result.getDobMonth())
+                                        && !StringUtils.isEmpty(result.getDobMonth())
+                                        && StringUtils.isNumeric(result.getDobMonth())
                                         && result.getDobMonth().length() <= 2
 
                                         && result.getDobYear() != null
-                                        && !StringUtils.C0(result.getDobYear())
-                                        && StringUtils.I0(result.getDobYear())
+                                        && !StringUtils.isEmpty(result.getDobYear())
+                                        && StringUtils.isNumeric(result.getDobYear())
                                         && result.getDobYear().length() <= 4) {
                                     if (result.getExpiry() != null
-                                            && !StringUtils.C0(result.getExpiry())
+                                            && !StringUtils.isEmpty(result.getExpiry())
                                             && result.getExpiry().length() <= 10
                                     ) {
                                         // The same length limits apply to the expiry parts as to
                                         // the birth date.
                                         if (result.getExpiryDay() != null
-                                                && !StringUtils.C0(result.getExpiryDay())
-                                                && StringUtils.I0(result.getExpiryDay())
+                                                && !StringUtils.isEmpty(result.getExpiryDay())
+                                                && StringUtils.isNumeric(result.getExpiryDay())
                                                 && result.getExpiryDay().length() <= 2
 
                                                 && result.getExpiryMonth() != null
-                                                && !StringUtils.C0(result.getExpiryMonth())
-                                                && StringUtils.I0(result.getExpiryMonth())
+                                                && !StringUtils.isEmpty(result.getExpiryMonth())
+                                                && StringUtils.isNumeric(result.getExpiryMonth())
                                                 && result.getExpiryMonth().length() <= 2
 
                                                 && result.getExpiryYear() != null
-                                                && !StringUtils.C0(result.getExpiryYear())
-                                                && StringUtils.I0(result.getExpiryYear())
+                                                && !StringUtils.isEmpty(result.getExpiryYear())
+                                                && StringUtils.isNumeric(result.getExpiryYear())
                                                 && result.getExpiryYear().length() <= 4) {
 
                                             // sex
@@ -223,7 +223,7 @@ public class SessionState {
                                             String sex = result.getSex();
 
                                             boolean isValidSex = false;
-                                            if (sex != null && StringUtils.H0(sex)) {
+                                            if (sex != null && StringUtils.isNotEmpty(sex)) {
                                                 char genderChar = sex.charAt(0);
                                                 for (char validValue : validSexValues) {
                                                     if (validValue == genderChar) {
@@ -234,12 +234,12 @@ public class SessionState {
                                             }
 
                                             if (result.getSex() != null
-                                                    && !StringUtils.C0(result.getSex())
+                                                    && !StringUtils.isEmpty(result.getSex())
                                                     && result.getSex().length() == 1
                                                     && isValidSex
                                             ) {
                                                 if (result.getNationalityIso3() != null
-                                                        && !StringUtils.C0(result.getNationalityIso3())
+                                                        && !StringUtils.isEmpty(result.getNationalityIso3())
                                                         && alphabetic_numeric_pattern.matcher(result.getNationalityIso3()).matches()
                                                         && result.getNationalityIso3().length() <= 3
                                                 ) {
@@ -272,7 +272,7 @@ public class SessionState {
         }
 
         if(result.getExpiryYear() != null && result.getExpiryMonth() != null && result.getExpiryDay() != null) {
-            result.setExpiryDate(lastTwoChars(result.getExpiryYear()) + padToTwoDigits(result.getExpiryMonth()) + padToTwoDigits(result.getExpiryDay()));
+            result.setExpiry(lastTwoChars(result.getExpiryYear()) + padToTwoDigits(result.getExpiryMonth()) + padToTwoDigits(result.getExpiryDay()));
         }
 
         return result;

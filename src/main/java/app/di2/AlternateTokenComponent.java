@@ -1,6 +1,6 @@
 package app.di2;
 
-import component.FeatureSubcomponent;
+import app.di.component.BillItemSubcomponent;
 import app.di.AppComponent;
 import app.di.AppScope;
 import app.events.AlternateTokenHandler;
@@ -17,7 +17,7 @@ import dagger.Component;
 )
 public interface AlternateTokenComponent extends AlternateTokenHandler {
     /**
-     * Exposes FeatureSubcomponent from this component's graph.
+     * Exposes BillItemSubcomponent from this component's graph.
      */
-    FeatureSubcomponent getHandler();
+    BillItemSubcomponent getHandler();
 }

@@ -27,7 +27,7 @@ import usecases.SessionRepository;
     "KotlinInternalInJava"
 })
 public final class AppComponent2 implements SettingsComponent {
-  public final injection.AppDependencies dependencies;
+  public final app.di.AppComponent dependencies;
 
   public final AppComponent2 self = this;
 
@@ -53,7 +53,7 @@ public final class AppComponent2 implements SettingsComponent {
 
   // The field is set before initialize() because injectFields() reads system() and config() from
   // it later. initialize() itself only uses the parameter.
-  public AppComponent2(AppModule3 nfcModule, injection.AppDependencies componentDependencies) {
+  public AppComponent2(AppModule3 nfcModule, app.di.AppComponent componentDependencies) {
     this.dependencies = componentDependencies;
     initialize(nfcModule, componentDependencies);
   }
@@ -68,7 +68,7 @@ public final class AppComponent2 implements SettingsComponent {
   // null.
   @SuppressWarnings("unchecked")
   public final void initialize(final AppModule3 nfcModule,
-      final injection.AppDependencies componentDependencies) {
+      final app.di.AppComponent componentDependencies) {
     // These four are not cached. Each get() asks AppDependencies again, and a null result throws
     // NullPointerException.
     this.mfpProvider = new MfpProvider(componentDependencies);
@@ -106,14 +106,14 @@ public final class AppComponent2 implements SettingsComponent {
 
   // setComponent is required. If setModule is never called, a new AppModule3 is used.
   public static final class Builder {
-    public injection.AppDependencies component;
+    public app.di.AppComponent component;
 
     public AppModule3 module;
 
     private Builder() {
     }
 
-    public Builder setComponent(injection.AppDependencies component2) {
+    public Builder setComponent(app.di.AppComponent component2) {
       // A null argument fails here immediately rather than later in build().
       this.component = Preconditions.checkNotNull(component2);
       return this;
@@ -127,7 +127,7 @@ public final class AppComponent2 implements SettingsComponent {
         // The default is stored on the builder, so a second build() reuses the same AppModule3.
         this.module = new AppModule3();
       }
-      Preconditions.checkBuilderRequirement(component, injection.AppDependencies.class);
+      Preconditions.checkBuilderRequirement(component, app.di.AppComponent.class);
       return new AppComponent2(module, component);
     }
 
@@ -140,9 +140,9 @@ public final class AppComponent2 implements SettingsComponent {
   // Like the other providers below, this is a thin adapter with no caching. Each get() calls
   // AppDependencies again.
   public static final class MfpProvider implements Provider<com.bridenix.banking.BeneficiaryRepository.NetworkService> {
-    public final injection.AppDependencies dependencies;
+    public final app.di.AppComponent dependencies;
 
-    public MfpProvider(injection.AppDependencies componentDependencies) {
+    public MfpProvider(app.di.AppComponent componentDependencies) {
       this.dependencies = componentDependencies;
     }
 
@@ -153,9 +153,9 @@ public final class AppComponent2 implements SettingsComponent {
   }
 
   public static final class ContextProvider implements Provider<Context> {
-    public final injection.AppDependencies dependencies;
+    public final app.di.AppComponent dependencies;
 
-    public ContextProvider(injection.AppDependencies componentDependencies) {
+    public ContextProvider(app.di.AppComponent componentDependencies) {
       this.dependencies = componentDependencies;
     }
 
@@ -166,9 +166,9 @@ public final class AppComponent2 implements SettingsComponent {
   }
 
   public static final class MvProvider implements Provider<core.HttpClient> {
-    public final injection.AppDependencies dependencies;
+    public final app.di.AppComponent dependencies;
 
-    public MvProvider(injection.AppDependencies componentDependencies) {
+    public MvProvider(app.di.AppComponent componentDependencies) {
       this.dependencies = componentDependencies;
     }
 
@@ -179,9 +179,9 @@ public final class AppComponent2 implements SettingsComponent {
   }
 
   public static final class BaseActivityProvider implements Provider<activitynav.ActivityHolder<BaseActivity>> {
-    public final injection.AppDependencies dependencies;
+    public final app.di.AppComponent dependencies;
 
-    public BaseActivityProvider(injection.AppDependencies componentDependencies) {
+    public BaseActivityProvider(app.di.AppComponent componentDependencies) {
       this.dependencies = componentDependencies;
     }
 

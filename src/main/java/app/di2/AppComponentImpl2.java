@@ -5,7 +5,7 @@ import android.content.Context;
 import app.billpayment.callback.ConfirmContracts;
 import app.bills.BillItemViewModel;
 import app.context.HttpClient;
-import app.di.AppDependencies;
+import app.di.AppComponent;
 import app.di.component.BillItemSubcomponent;
 import app.flow2.FlowState;
 import app.navigation.Navigator;
@@ -36,7 +36,7 @@ import javax.inject.Provider;
     "cast"
 })
 public final class AppComponentImpl2 implements AlternateTokenComponent {
-  public final AppDependencies dependencies;
+  public final AppComponent dependencies;
 
   // Handed to each SubcomponentImpl so it shares this component's scoped providers rather than
   // building its own.
@@ -61,7 +61,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   public Provider<ConfirmContracts.AbortableAction> presenterProvider;
 
   public AppComponentImpl2(ClientModule clientModuleParam,
-      AppDependencies dependenciesParam) {
+      AppComponent dependenciesParam) {
     // The field is set before initialize because injectActivity2 reads it later; initialize itself
     // uses only the parameters.
     this.dependencies = dependenciesParam;
@@ -74,11 +74,11 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
 
   // Order matters: factories keep the Provider reference passed to them, so each provider must be
   // assigned before any factory that takes it. DoubleCheck makes a binding one instance per
-  // component; the three dependency providers are not cached and call AppDependencies on every
+  // component; the three dependency providers are not cached and call AppComponent on every
   // get().
   @SuppressWarnings("unchecked")
   public final void initialize(final ClientModule clientModuleParam,
-      final AppDependencies dependenciesParam) {
+      final AppComponent dependenciesParam) {
     this.activityProvider = new ActivityProvider(dependenciesParam);
     this.navigatorProvider = DoubleCheck.provider(new ProfileRouterFactory(clientModuleParam, activityProvider));
     this.repositoryProvider = DoubleCheck.provider(new InteractorFactory5(clientModuleParam, navigatorProvider));
@@ -116,12 +116,12 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   public static final class Builder {
     public ClientModule module;
 
-    public AppDependencies dependencies;
+    public AppComponent dependencies;
 
     private Builder() {
     }
 
-    public Builder setDependencies(AppDependencies dependencies) {
+    public Builder setDependencies(AppComponent dependencies) {
       // Null is rejected here with NullPointerException, so a setter call cannot clear a value.
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
@@ -138,7 +138,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
         this.module = new ClientModule();
       }
       // Throws IllegalStateException if setDependencies was never called.
-      Preconditions.checkBuilderRequirement(dependencies, AppDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new AppComponentImpl2(module, dependencies);
     }
   }
@@ -170,9 +170,9 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   // Not cached: each get() calls getMessageBus() again, and a null result throws
   // NullPointerException.
   public static final class SettingsProvider implements Provider<HttpClient> {
-    public final AppDependencies dependencies;
+    public final AppComponent dependencies;
 
-    public SettingsProvider(AppDependencies dependencies) {
+    public SettingsProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 
@@ -183,9 +183,9 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   }
 
   public static final class ContextProvider implements Provider<Context> {
-    public final AppDependencies dependencies;
+    public final AppComponent dependencies;
 
-    public ContextProvider(AppDependencies dependencies) {
+    public ContextProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 
@@ -200,9 +200,9 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   }
 
   public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
-    public final AppDependencies dependencies;
+    public final AppComponent dependencies;
 
-    public ActivityProvider(AppDependencies dependencies) {
+    public ActivityProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

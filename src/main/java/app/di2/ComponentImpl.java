@@ -291,7 +291,7 @@ public final class ComponentImpl implements AppComponent15 {
     }
 
     @Override
-    public void injectNewBeneficiaryDetailsViewModel(NewBeneficiaryDetailsViewModel viewModel) {
+    public void inject(NewBeneficiaryDetailsViewModel viewModel) {
       injectWorkflowState(viewModel);
     }
 

@@ -11,8 +11,8 @@ import app.usecase.ExitApp;
  */
 @Component(
 	dependencies = {
-		injection.AppDependencies.class,
-		injection.ActivityDependencies.class
+		app.di.AppComponent.class,
+		app.di.AppComponent2.class
 	},
 	modules = ManagerModule.class
 )

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.Component;
 
-import injection.AppDependencies;
+import app.di.AppComponent;
 import app.di.AppScope;
 import app.events.StatusHandler;
 import tasks.Bills.BillPresenter;
@@ -12,7 +12,7 @@ import tasks.Bills.BillPresenter;
  * bindings.
  */
 @Component(
-    dependencies = AppDependencies.class,
+    dependencies = AppComponent.class,
     modules = ServiceModule2.class
 )
 @AppScope

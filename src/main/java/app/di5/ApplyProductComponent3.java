@@ -63,7 +63,7 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   }
 
   @Override
-  public void inject(ProductDetailsViewModel injected) {
+  public void register(ProductDetailsViewModel injected) {
     injectProductDetails(injected);
   }
 

@@ -54,7 +54,7 @@ public final class DocumentUploadComponent implements UploadComponent {
   }
 
   @Override
-  public void injectKycInvalidEid(KycDocUploadInvalidEIDViewModel kycDocUploadInvalidEIDViewModel) {
+  public void inject(KycDocUploadInvalidEIDViewModel kycDocUploadInvalidEIDViewModel) {
     injectKycDocUploadInvalidEIDViewModel(kycDocUploadInvalidEIDViewModel);
   }
 

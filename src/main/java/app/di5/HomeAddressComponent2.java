@@ -58,7 +58,7 @@ public final class HomeAddressComponent2 implements HomeAddressComponent {
   }
 
   @Override
-  public void injectSuccessActivity(HomeAddressSuccessActivity homeAddressSuccessActivity) {
+  public void inject(HomeAddressSuccessActivity homeAddressSuccessActivity) {
       injectSuccessActivityFields(homeAddressSuccessActivity);
     }
 

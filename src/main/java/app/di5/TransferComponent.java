@@ -69,7 +69,7 @@ public final class TransferComponent implements MainComponent {
   }
 
   @Override
-  public void injectTransferRequestDetails(
+  public void inject(
       TransferRequestDetailsViewModel transferRequestDetailsViewModel) {
     injectTransferRequestDetailsMembers(transferRequestDetailsViewModel);
   }

@@ -633,4 +633,8 @@ public final class AppResources {
         public static final int PANEL_SLIDE_IN = R.anim.panel_slide_in;
         public static final int PANEL_SLIDE_OUT = R.anim.panel_slide_out;
     }
+
+    public static final class raw {
+        public static final int countries = R.raw.countries;
+    }
 }

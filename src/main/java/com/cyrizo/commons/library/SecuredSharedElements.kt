@@ -20,7 +20,7 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 import kotlinx.coroutines.launch
 
-class SecuredSharedElements(private val securedPreferenceStore: SecuredPreferenceStore, userDAO: UserDAO) :
+internal class SecuredSharedElements(private val securedPreferenceStore: SecuredPreferenceStore, userDAO: UserDAO) :
     SharedElements(securedPreferenceStore, userDAO) {
 
     @Throws(IllegalArgumentException::class)
@@ -49,13 +49,13 @@ class SecuredSharedElements(private val securedPreferenceStore: SecuredPreferenc
     override fun setBooleanVariable(key: String, value: Boolean) {
         // apply() updates memory at once and writes to disk in the background, so no error is
         // reported here.
-        val editor = sharedPreferences.edit()
+        val editor = getSharedPreferences().edit()
         editor.putBoolean(key, value)
         editor.apply()
     }
 
     override fun setStringVariable(key: String, value: String) {
-        val editor = sharedPreferences.edit()
+        val editor = getSharedPreferences().edit()
         editor.putString(key, value)
         editor.apply()
     }

@@ -8,8 +8,8 @@ import com.cyrizo.commons.library.utils.Utilities
 import com.cyrizo.internal.db.UserDAO
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b3_2
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.newFixedThreadPoolContext
 
 /**
@@ -20,13 +20,13 @@ import kotlinx.coroutines.newFixedThreadPoolContext
  */
 internal abstract class SharedElements(private val sharedPreferences: SharedPreferences,
                                        private val userDAO: UserDAO,
-                                       dispatcher: CoroutineDispatcher = newFixedThreadPoolContext(1, "SharedElements${d1_2.c()}")){
+                                       dispatcher: CoroutineDispatcher = newFixedThreadPoolContext(1, "SharedElements${Dispatchers.IO}")){
 
     /**
      * Coroutines started on job run on the given dispatcher. The default pool has one thread, so
      * work sent to it runs one task at a time.
      */
-    internal val job: CoroutineScope = CoroutineScope(b3_2.c(null).plus(dispatcher))
+    internal val job: CoroutineScope = CoroutineScope(SupervisorJob(null).plus(dispatcher))
     private var idp: String? = null
     private var languageCodes: String? = null
     private var gateway: String? = null

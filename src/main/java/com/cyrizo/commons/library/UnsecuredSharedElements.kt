@@ -19,7 +19,7 @@ internal class UnsecuredSharedElements(sharedPreferences: SharedPreferences, use
      * Copies up to four keys from the old backup preferences into this store and returns how many
      * were copied (0 to 4).
      */
-    override fun performMigration(context: Context, args: Map<String, String?>): Int {
+    override fun performMigration(context: Context, args: Map<String, String>): Int {
         var migratedKeys = 0
 
         val oldSharedPreferences = context.getSharedPreferences("CYRIZO_PREF_BACKUP", Context.MODE_PRIVATE)
@@ -33,14 +33,14 @@ internal class UnsecuredSharedElements(sharedPreferences: SharedPreferences, use
             migratedKeys++
         }
         if (oldSharedPreferences.contains("com.cyrizo.idp.connected")) {
-            setConnectedIDP(oldSharedPreferences.getString("com.cyrizo.idp.connected", "") ?: "")
+            connectedIDP = oldSharedPreferences.getString("com.cyrizo.idp.connected", "") ?: ""
             migratedKeys++
         }
         if (oldSharedPreferences.contains("com.cyrizo.language.codes")) {
             // The stored value is a single string and is split into a list of language codes
             // before saving.
             val languageCodes: ArrayList<String> = Utilities.convertLocalizationStringToList(oldSharedPreferences.getString("com.cyrizo.language.codes", ""))
-            setLocalization(languageCodes = languageCodes)
+            setLocalization(listOfLanguages = languageCodes)
             migratedKeys++
         }
 
@@ -55,13 +55,13 @@ internal class UnsecuredSharedElements(sharedPreferences: SharedPreferences, use
     override fun setBooleanVariable(key: String, value: Boolean) {
         // apply() writes asynchronously, so a read right after this call may still see the old
         // value on disk.
-        val editor = sharedPreferences.edit()
+        val editor = getSharedPreferences().edit()
         editor.putBoolean(key, value)
         editor.apply()
     }
 
     override fun setStringVariable(key: String, value: String) {
-        val editor = sharedPreferences.edit()
+        val editor = getSharedPreferences().edit()
         editor.putString(key, value)
         editor.apply()
     }

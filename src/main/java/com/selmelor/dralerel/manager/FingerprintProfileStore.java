@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import login.CredentialStore;
+import app.login.CredentialStore;
 import app.model2.StringValue;
 
 import com.selmelor.dralerel.model.TransferModel;
