@@ -14,7 +14,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Inject;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import app.di3.AppStores;
 import app.constants.ViewUtils;
 import app.flow2.FlowState;
@@ -33,9 +33,9 @@ public class BookNowFragment extends Fragment {
         this.bookingType = bookingType;
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The constant-first equals keeps a null bookingType from throwing.
         if ("QC".equals(bookingType)) {
             return inflater.inflate(R.layout.layout_book_qc, container, false);
@@ -45,7 +45,7 @@ public class BookNowFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Injection runs before the click listener is attached, so triggers is set before any
         // click can reach onSubmitClicked.

@@ -4,7 +4,7 @@ import app.identity.CountryDataResponse;
 import app.verify.OnboardPayload;
 import com.selmelor.dralerel.model.ApplicantProfile;
 import com.selmelor.dralerel.model.DfCountry;
-import com.selmelor.dralerel.model.StpResult;
+import app.identity.ApiResponse;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import idscan.result.DocumentScanResult;
 import lib.ibm.model.OwnCard;
@@ -125,10 +125,10 @@ public interface DocumentContracts {
         void hideLoading();
     }
 
-    interface StpResultListener extends NavigationTarget {
+    interface StpSuccessListener extends NavigationTarget {
         void onError(Exception e);
 
-        void onResult(StpResult stpResult, OwnCard ownCard);
+        void onResult(ApiResponse stpResult, OwnCard ownCard);
 
         void showLoading();
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.d0_2;
 
 import com.bridenix.AppResources.StringRes;
 import com.bridenix.dep.ui.ThemeComponentImpl;
-import com.bridenix.dep.ui.UiModule;
+import com.bridenix.dep.ui.StatusModule;
 import com.bridenix.ui.base.BaseViewModel;
 
 import javax.inject.Inject;
@@ -84,7 +84,7 @@ public class EditAliasViewModel extends BaseViewModel
         // The built component also replaces AppRegistry.uiComponent.
         AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
-        builder.uiModule = new UiModule();
+        builder.uiModule = new StatusModule();
         (AppRegistry.uiComponent = builder.build()).inject(this);
     }
 

@@ -41,7 +41,7 @@ public class CardProductManager {
 
     public CardProductManager(Context context) {
         this.picasso = new Picasso.Builder(context).listener(new PicassoErrorLogger()).build();
-        this.picasso.A(true);
+        this.picasso.setLoggingEnabled(true);
     }
 
     public static CardProductManager getInstance(@NonNull final Context context) {
@@ -175,8 +175,8 @@ public class CardProductManager {
      * Blank sources load the placeholder directly.
      */
     public void loadImage(String imageSrc, ImageView imageView) {
-        if (StringUtils.H0(imageSrc)) {
-            picasso.load(imageSrc).C(R.drawable.card_placeholder).into(imageView);
+        if (StringUtils.isNotEmpty(imageSrc)) {
+            picasso.load(imageSrc).placeholder(R.drawable.card_placeholder).into(imageView);
         } else {
             picasso.load(R.drawable.card_placeholder).into(imageView);
         }
@@ -184,8 +184,8 @@ public class CardProductManager {
 
     public  void loadProductImage(Product product, ImageView imageView) {
         if (product != null) {
-            if (StringUtils.H0(product.getSummary())) {
-                picasso.load(product.getSummary()).C(R.drawable.card_placeholder).into(imageView);
+            if (StringUtils.isNotEmpty(product.getSummary())) {
+                picasso.load(product.getSummary()).placeholder(R.drawable.card_placeholder).into(imageView);
             } else {
                 picasso.load(R.drawable.card_placeholder).into(imageView);
             }

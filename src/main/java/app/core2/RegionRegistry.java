@@ -21,7 +21,7 @@ public class RegionRegistry {
 	 * never null.
 	 */
 	public static City findCity(String regionId, String cityId) {
-		if (StringUtils.H0(cityId)) {
+		if (StringUtils.isNotEmpty(cityId)) {
 			List<City> cities = findRegion(regionId).getCities();
 
 			for (City city : cities) {
@@ -44,7 +44,7 @@ public class RegionRegistry {
 	}
 
 	public static Area findArea(String regionId, String cityId, String areaId) {
-		if (StringUtils.H0(areaId)) {
+		if (StringUtils.isNotEmpty(areaId)) {
 			List<City> cities = findRegion(regionId).getCities();
 
 			for (City city : cities) {

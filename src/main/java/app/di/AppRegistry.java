@@ -344,6 +344,9 @@ public class AppRegistry {
     public static RootComponent layoutHelper;
     public static SplitBillShareComponent activityComponent;
     public static SelectTopicComponent leaveInquiryComponent;
+    public static AccountComponent solroTixComponent;
+    public static BeneficiaryComponent paymentComponent;
+    public static BeneficiaryComponent transferComponent;
     public static ReceiptComponent2 profileComponent;
     public static WelcomeSubcomponent settingsStore;
     public static BillerCatSubcomponent lockManager;
@@ -353,6 +356,10 @@ public class AppRegistry {
     public static app.di5.LocationsComponent screenState;
     public static app.di5.FormComponent scanner;
     public static app.di4.PreferredLanguageComponent preferredLanguageComponent;
+
+    public static void setSolroTixComponent(AccountComponent solroTixComponent) {
+        AppRegistry.solroTixComponent = solroTixComponent;
+    }
 
     public static BeneficiaryComponent getLoginHelper() {
         return loginHelper;
@@ -392,5 +399,65 @@ public class AppRegistry {
 
     public static void forwardV4Event(app.di4.PreferredLanguageComponent component) {
         AppRegistry.preferredLanguageComponent = component;
+    }
+
+    /**
+     * The use-case components AppFlow builds for a state and clears when the state ends; each
+     * use case injects itself from its own one.
+     */
+    public static app.di2.InjectionComponent loadBeneficiaryDetailsComponent;
+    public static app.di2.AppComponent5 resetMobileNumberComponent;
+    public static app.di2.AppInjectorComponent loadTransactionsComponent;
+    public static app.di2.AppGraph oneTimeBillPayComponent;
+    public static app.di2.InjectorComponent3 refundTransactionsComponent;
+    public static app.di2.ScreenComponent2 loadProfileComponent;
+    public static app.di2.MainComponent4 authenticateOtpComponent;
+    public static app.di2.FeatureComponent initComponent;
+    public static app.di2.InjectorComponent2 exitAppComponent;
+    public static app.di2.ActivateBeneficiaryComponent activateBeneficiaryComponent;
+    public static app.di2.ActivityComponent2 redeemRewardsComponent;
+
+    public static void setLoadBeneficiaryDetailsComponent(app.di2.InjectionComponent component) {
+        AppRegistry.loadBeneficiaryDetailsComponent = component;
+    }
+
+    public static void setResetMobileNumberComponent(app.di2.AppComponent5 component) {
+        AppRegistry.resetMobileNumberComponent = component;
+    }
+
+    public static void setLoadTransactionsComponent(app.di2.AppInjectorComponent component) {
+        AppRegistry.loadTransactionsComponent = component;
+    }
+
+    public static void setOneTimeBillPayComponent(app.di2.AppGraph component) {
+        AppRegistry.oneTimeBillPayComponent = component;
+    }
+
+    public static void setRefundTransactionsComponent(app.di2.InjectorComponent3 component) {
+        AppRegistry.refundTransactionsComponent = component;
+    }
+
+    public static void setLoadProfileComponent(app.di2.ScreenComponent2 component) {
+        AppRegistry.loadProfileComponent = component;
+    }
+
+    public static void setAuthenticateOtpComponent(app.di2.MainComponent4 component) {
+        AppRegistry.authenticateOtpComponent = component;
+    }
+
+    public static void setInitComponent(app.di2.FeatureComponent component) {
+        AppRegistry.initComponent = component;
+    }
+
+    public static void setExitAppComponent(app.di2.InjectorComponent2 component) {
+        AppRegistry.exitAppComponent = component;
+    }
+
+    public static void setActivateBeneficiaryComponent(app.di2.ActivateBeneficiaryComponent component) {
+        AppRegistry.activateBeneficiaryComponent = component;
+    }
+
+    public static void setRedeemRewardsComponent(app.di2.ActivityComponent2 component) {
+        AppRegistry.redeemRewardsComponent = component;
     }
 }

@@ -193,7 +193,7 @@ public final class ActivityComponent implements AppInjectorComponent {
   }
 
   public static final class Builder {
-    public PresenterModule presenterModule;
+    public PresenterModule module;
 
     public AppComponent appComponent;
 
@@ -203,7 +203,7 @@ public final class ActivityComponent implements AppInjectorComponent {
     public Builder presenterModule(PresenterModule module) {
       // getClass() makes a null module throw NullPointerException here, not at build().
       module.getClass();
-      this.presenterModule = module;
+      this.module = module;
       return this;
     }
 
@@ -218,12 +218,12 @@ public final class ActivityComponent implements AppInjectorComponent {
      * mandatory.
      */
     public AppInjectorComponent build() {
-      if ( presenterModule == null) {
-        this.presenterModule = new PresenterModule();
+      if ( module == null) {
+        this.module = new PresenterModule();
       }
       // Throws IllegalStateException when appComponent() was not set.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ActivityComponent(presenterModule, appComponent);
+      return new ActivityComponent(module, appComponent);
     }
   }
 }

@@ -60,8 +60,8 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
     initialize(appModuleParam, componentParam);
   }
 
-  public static ActivityComponentBuilder builder() {
-    return new ActivityComponentBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
   @Override
@@ -115,34 +115,34 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
   /**
    * Builder with an optional module and a required component.
    */
-  public static final class ActivityComponentBuilder {
+  public static final class Builder {
     public AppModule2 module;
 
-    public app.di.AppComponent component;
+    public app.di.AppComponent appComponent;
 
-    private ActivityComponentBuilder() {
+    private Builder() {
     }
 
-    public ActivityComponentBuilder module(AppModule2 module) {
+    public Builder module(AppModule2 module) {
       // An explicit null fails here with NullPointerException; it does not fall back to the
       // default at build().
       this.module = Objects.requireNonNull(module);
       return this;
     }
 
-    public ActivityComponentBuilder component(app.di.AppComponent component) {
-      this.component = Objects.requireNonNull(component);
+    public Builder component(app.di.AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
       return this;
     }
 
     public ActivateBeneficiaryComponent build() {
-      // An unset module is replaced by a fresh AppModule2, but the component has no default.
+      // An unset module is replaced by a fresh AppModule2, but the appComponent has no default.
       if (module == null) {
         this.module = new AppModule2();
       }
       // Throws IllegalStateException when component(...) was never called.
-      Preconditions.checkBuilderRequirement(component, app.di.AppComponent.class);
-      return new ActivityComponent4(module, component);
+      Preconditions.checkBuilderRequirement(appComponent, app.di.AppComponent.class);
+      return new ActivityComponent4(module, appComponent);
     }
   }
 

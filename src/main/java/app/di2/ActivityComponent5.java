@@ -97,7 +97,7 @@ public final class ActivityComponent5 implements InjectorComponent3 {
   public static final class Builder {
     public AppComponent appComponent;
 
-    public ProviderModule moduleComponent;
+    public ProviderModule module;
 
     private Builder() {
     }
@@ -108,7 +108,7 @@ public final class ActivityComponent5 implements InjectorComponent3 {
     }
 
     public Builder module(ProviderModule module) {
-      this.moduleComponent = Preconditions.checkNotNull(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -117,11 +117,11 @@ public final class ActivityComponent5 implements InjectorComponent3 {
      * IllegalStateException.
      */
     public InjectorComponent3 build() {
-      if (moduleComponent == null) {
-        this.moduleComponent = new ProviderModule();
+      if (module == null) {
+        this.module = new ProviderModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ActivityComponent5(moduleComponent, appComponent);
+      return new ActivityComponent5(module, appComponent);
     }
   }
 

@@ -161,9 +161,9 @@ public final class AppComponent11 implements InjectorComponent2 {
   public static final class Builder {
     public ConfigModule2 module;
 
-    public AppComponent appDependency;
+    public AppComponent appComponent;
 
-    public AppComponent2 networkDependency;
+    public AppComponent2 regionSelector;
 
     private Builder() {
     }
@@ -172,13 +172,13 @@ public final class AppComponent11 implements InjectorComponent2 {
      * Passing null throws NullPointerException at once. Never calling a required setter fails
      * later, in build().
      */
-    public Builder appDependency(AppComponent appDependency) {
-      this.appDependency = Objects.requireNonNull(appDependency);
+    public Builder appDependency(AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
       return this;
     }
 
-    public Builder networkDependency(AppComponent2 networkDependency) {
-      this.networkDependency = Objects.requireNonNull(networkDependency);
+    public Builder networkDependency(AppComponent2 regionSelector) {
+      this.regionSelector = Objects.requireNonNull(regionSelector);
       return this;
     }
 
@@ -195,9 +195,9 @@ public final class AppComponent11 implements InjectorComponent2 {
       if(module == null) {
         this.module = new ConfigModule2();
       }
-      Preconditions.checkBuilderRequirement(appDependency, AppComponent.class);
-      Preconditions.checkBuilderRequirement(networkDependency, AppComponent2.class);
-      return new AppComponent11(module, appDependency, networkDependency);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      return new AppComponent11(module, appComponent, regionSelector);
     }
   }
 

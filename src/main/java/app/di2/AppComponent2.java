@@ -81,7 +81,7 @@ public final class AppComponent2 implements SettingsComponent {
     this.retrofitProvider = DoubleCheck.provider(new TrainerFactory(nfcModule, networkProvider));
     this.cacheProvider = DoubleCheck.provider(new TrainerFactory2(nfcModule, retrofitProvider));
     this.welcomeProvider = DoubleCheck.provider(LoaderFactory2.create(nfcModule, mfpProvider, contextProvider, mvProvider, cacheProvider));
-    this.billProvider = DoubleCheck.provider(new WorkoutsFactory(nfcModule, retrofitProvider));
+    this.billProvider = DoubleCheck.provider(new ServiceFactory7(nfcModule, retrofitProvider));
     this.presenterProvider = DoubleCheck.provider(new BarcodeFactory(nfcModule, retrofitProvider));
   }
 

@@ -62,8 +62,8 @@ public final class AppComponent4 implements AppInjector2 {
     initialize(appModuleParam, dependenciesParam);
   }
 
-  public static AppComponentBuilder builder() {
-    return new AppComponentBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
   /**
@@ -113,37 +113,37 @@ public final class AppComponent4 implements AppInjector2 {
     return ScreenFactory2.provideScreen(module, biometricAuthPresenterProvider.get());
   }
 
-  public static final class AppComponentBuilder {
+  public static final class Builder {
     public AppModule module;
 
-    public AppComponent dependencies;
+    public AppComponent appComponent;
 
-    private AppComponentBuilder() {
+    private Builder() {
     }
 
     /**
      * Rejects null right away rather than at build().
      */
-    public AppComponentBuilder setModule(AppModule module) {
+    public Builder setModule(AppModule module) {
       this.module = Objects.requireNonNull(module);
       return this;
     }
 
-    public AppComponentBuilder setDependencies(AppComponent dependencies) {
-      this.dependencies = Objects.requireNonNull(dependencies);
+    public Builder setDependencies(AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
       return this;
     }
 
     /**
-     * The module is optional and defaults to a new AppModule. The dependencies are required:
+     * The module is optional and defaults to a new AppModule. The appComponent are required:
      * checkBuilderRequirement throws if setDependencies was never called.
      */
     public AppInjector2 build() {
       if (module == null) {
         this.module = new AppModule();
       }
-      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      return new AppComponent4(module, dependencies);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new AppComponent4(module, appComponent);
     }
   }
 

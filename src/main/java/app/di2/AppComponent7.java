@@ -115,7 +115,7 @@ public final class AppComponent7 implements ScreenComponent {
     this.prefsProvider = new PrefsManagerProvider(dependenciesParam);
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.configProvider = new ConfigProvider(dependenciesParam);
-    this.modelProvider = DoubleCheck.provider(ApplicantFactory.create(paymentModuleParam, userManagerSource, prefsProvider, contextProvider, configProvider));
+    this.modelProvider = DoubleCheck.provider(ProvideModelFactory.create(paymentModuleParam, userManagerSource, prefsProvider, contextProvider, configProvider));
     this.settingsProvider = DoubleCheck.provider(new AddressListPresenterFactory(paymentModuleParam, interactorProvider));
   }
 

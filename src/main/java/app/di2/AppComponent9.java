@@ -88,9 +88,9 @@ public final class AppComponent9 implements ChildComponent {
     this.uiControllerProvider = DoubleCheck.provider(new DataSourceFactory3(secondaryModuleParam, navProvider));
     this.deviceManagerProvider = new DeviceManagerFactory(dependenciesParam);
     this.accountStoreProvider = new ManagerFactory(dependenciesParam);
-    // Left unscoped, so every get() goes through StateFactory again, always with the same
+    // Left unscoped, so every get() goes through BroadcasterFactory again, always with the same
     // navProvider.
-    this.stateProvider = new StateFactory(secondaryModuleParam, navProvider);
+    this.stateProvider = new BroadcasterFactory(secondaryModuleParam, navProvider);
     this.controllerProvider = DoubleCheck.provider(new UcHandlerFactory2(secondaryModuleParam, deviceManagerProvider, accountStoreProvider, stateProvider));
     this.reportProvider = DoubleCheck.provider(new SettingsFactory(secondaryModuleParam, navProvider));
   }

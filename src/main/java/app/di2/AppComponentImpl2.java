@@ -116,14 +116,14 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
   public static final class Builder {
     public ClientModule module;
 
-    public AppComponent dependencies;
+    public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder setDependencies(AppComponent appComponent) {
       // Null is rejected here with NullPointerException, so a setter call cannot clear a value.
-      this.dependencies = Preconditions.checkNotNull(dependencies);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -138,8 +138,8 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
         this.module = new ClientModule();
       }
       // Throws IllegalStateException if setDependencies was never called.
-      Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      return new AppComponentImpl2(module, dependencies);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new AppComponentImpl2(module, appComponent);
     }
   }
 

@@ -203,9 +203,9 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   public static final class Builder {
     public AppComponent appComponent;
 
-    public AppComponent2 serviceComponent;
+    public AppComponent2 regionSelector;
 
-    public AuthModule moduleComponent;
+    public AuthModule module;
 
     private Builder() {
     }
@@ -216,13 +216,13 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
       return this;
     }
 
-    public Builder serviceComponent(AppComponent2 serviceComponent) {
-      this.serviceComponent = Preconditions.checkNotNull(serviceComponent);
+    public Builder serviceComponent(AppComponent2 regionSelector) {
+      this.regionSelector = Preconditions.checkNotNull(regionSelector);
       return this;
     }
 
-    public Builder moduleComponent(AuthModule moduleComponent) {
-      this.moduleComponent = Preconditions.checkNotNull(moduleComponent);
+    public Builder moduleComponent(AuthModule module) {
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -231,12 +231,12 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
      * parent was never set.
      */
     public AppSubcomponent build() {
-      if (moduleComponent == null) {
-        this.moduleComponent = new AuthModule();
+      if (module == null) {
+        this.module = new AuthModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(serviceComponent, AppComponent2.class);
-      return new AuthenticateLoginComponent(moduleComponent, appComponent, serviceComponent);
+      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      return new AuthenticateLoginComponent(module, appComponent, regionSelector);
     }
   }
 

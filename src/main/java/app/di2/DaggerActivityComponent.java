@@ -75,7 +75,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
     // therefore built from the same PasswordChangePresenter.
     this.storeProvider = DoubleCheck.provider(new StoreFactory5(chapterModuleParam, presenterProvider, uiProvider));
     this.sessionInjectorProvider = DoubleCheck.provider(new ProviderFactory2(chapterModuleParam, storeProvider));
-    this.dataInjectorProvider = DoubleCheck.provider(new ValidatorFactory(chapterModuleParam, storeProvider));
+    this.dataInjectorProvider = DoubleCheck.provider(new ChapterSyncFactory(chapterModuleParam, storeProvider));
     // Not wrapped: these two call into their components on each get(). Only the service built from
     // them is memoized.
     this.managerProvider = new ManagerProvider(appComponent);

@@ -119,24 +119,24 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 		return builderProvider.get();
 	}
 
-	public static ComponentBuilder builder() {
-		return new ComponentBuilder();
+	public static Builder builder() {
+		return new Builder();
 	}
 
-	public static final class ComponentBuilder {
-		public SyncModule moduleInstance;
+	public static final class Builder {
+		public SyncModule module;
 
 		public AppComponent appComponent;
 
 		/**
 		 * Null is rejected here with NullPointerException rather than at build().
 		 */
-		public ComponentBuilder setModule(SyncModule sync) {
-			this.moduleInstance = Objects.requireNonNull(sync);
+		public Builder setModule(SyncModule sync) {
+			this.module = Objects.requireNonNull(sync);
 			return this;
 		}
 
-		public ComponentBuilder setAppComponent(AppComponent appComponent) {
+		public Builder setAppComponent(AppComponent appComponent) {
 			this.appComponent = Objects.requireNonNull(appComponent);
 			return this;
 		}
@@ -146,14 +146,14 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 		 * and build() then throws IllegalStateException.
 		 */
 		public ActivityComponent2 build() {
-			if (moduleInstance == null) {
-				this.moduleInstance = new SyncModule();
+			if (module == null) {
+				this.module = new SyncModule();
 			}
 			Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-			return new DaggerActivityComponent2(moduleInstance, appComponent);
+			return new DaggerActivityComponent2(module, appComponent);
 		}
 
-		private ComponentBuilder() {}
+		private Builder() {}
 	}
 
 	/**

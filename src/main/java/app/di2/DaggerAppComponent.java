@@ -164,11 +164,11 @@ public final class DaggerAppComponent implements MainComponent4 {
      * NullPointerException on a null argument through getClass().
      */
     public static final class Builder {
-        public ManagerModule3 managerModule;
+        public ManagerModule3 module;
 
         public AppComponent appComponent;
 
-        public AppComponent2 appComponent2;
+        public AppComponent2 regionSelector;
 
         private Builder() {
         }
@@ -180,28 +180,28 @@ public final class DaggerAppComponent implements MainComponent4 {
             return this;
         }
 
-        public Builder appComponent2(AppComponent2 appComponent2) {
-            appComponent2.getClass();
-            this.appComponent2 = appComponent2;
+        public Builder appComponent2(AppComponent2 regionSelector) {
+            regionSelector.getClass();
+            this.regionSelector = regionSelector;
             return this;
         }
 
-        public Builder managerModule(ManagerModule3 managerModule) {
-            managerModule.getClass();
-            this.managerModule = managerModule;
+        public Builder managerModule(ManagerModule3 module) {
+            module.getClass();
+            this.module = module;
             return this;
         }
 
         public MainComponent4 build() {
             // ManagerModule3 is optional. When none was set, a new default instance is used.
-            if (managerModule == null) {
-                this.managerModule = new ManagerModule3();
+            if (module == null) {
+                this.module = new ManagerModule3();
             }
             // The dependency components have no default. build() throws IllegalStateException if
             // either setter was never called.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            Preconditions.checkBuilderRequirement(appComponent2, AppComponent2.class);
-            return new DaggerAppComponent(managerModule, appComponent, appComponent2);
+            Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+            return new DaggerAppComponent(module, appComponent, regionSelector);
         }
     }
 

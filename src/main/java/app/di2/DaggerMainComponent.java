@@ -78,7 +78,7 @@ public final class DaggerMainComponent implements AppComponent12 {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.schedulerProvider = DoubleCheck.provider(new UseCaseFactory2(networkModule, repositoryProvider));
-    this.loginUseCaseProvider = DoubleCheck.provider(new LocationSourceFactory(networkModule, managerProvider, contextProvider, schedulerProvider));
+    this.loginUseCaseProvider = DoubleCheck.provider(new RepositoryFactory(networkModule, managerProvider, contextProvider, schedulerProvider));
     this.presenterProvider = DoubleCheck.provider(new PresenterFactory14(networkModule, repositoryProvider));
   }
 

@@ -110,19 +110,19 @@ public final class DaggerMainComponent3 implements UserComponent {
     this.configProvider = new ConfigProvider(appComponentParam);
     // serviceProvider is cached, so clientProvider, storeProvider and facadeProvider all derive
     // from one PaymentPlanPresenter.
-    this.serviceProvider = DoubleCheck.provider(new ProvideServiceProvider_Factory(serviceModule3, navigatorProvider, configProvider));
-    this.clientProvider = DoubleCheck.provider(new ProvideClientProvider_Factory(serviceModule3, serviceProvider));
+    this.serviceProvider = DoubleCheck.provider(new SessionFactory3(serviceModule3, navigatorProvider, configProvider));
+    this.clientProvider = DoubleCheck.provider(new UseCaseFactory6(serviceModule3, serviceProvider));
     // These adapters forward to AppComponent on every get() and cache nothing themselves.
     this.dataManagerProvider = new DataManagerProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.contextProvider = new ContextProvider2(appComponentParam);
     this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-    this.storeProvider = DoubleCheck.provider(new PlanStoreProvider_Factory(serviceModule3, serviceProvider));
+    this.storeProvider = DoubleCheck.provider(new ObservableFactory(serviceModule3, serviceProvider));
     this.loaderProvider = new LoaderProvider(appComponentParam);
     // storeProvider is the cached binding built from the shared presenter. The injector itself is
     // also cached, so its dependencies are fetched only once.
-    this.injectorProvider = DoubleCheck.provider(ProvideInjectorProvider_Factory.create(serviceModule3, dataManagerProvider, sessionProvider, contextProvider, analyticsProvider, storeProvider, loaderProvider));
-    this.facadeProvider = DoubleCheck.provider(new ProvideFacadeProvider_Factory(serviceModule3, serviceProvider));
+    this.injectorProvider = DoubleCheck.provider(ReportServiceFactory.create(serviceModule3, dataManagerProvider, sessionProvider, contextProvider, analyticsProvider, storeProvider, loaderProvider));
+    this.facadeProvider = DoubleCheck.provider(new ApiServiceFactory2(serviceModule3, serviceProvider));
   }
 
   public static final class Builder {

@@ -122,33 +122,33 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
   }
 
   public static final class Builder {
-    public ConfigModule configModule;
+    public ConfigModule module;
 
-    public AppComponent appComponentParam;
+    public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder configModule(ConfigModule configModule) {
-      this.configModule = Objects.requireNonNull(configModule);
+    public Builder configModule(ConfigModule module) {
+      this.module = Objects.requireNonNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent component) {
-      this.appComponentParam = Objects.requireNonNull(component);
+      this.appComponent = Objects.requireNonNull(component);
       return this;
     }
 
     /**
-     * configModule is optional and defaults to a new ConfigModule. appComponentParam is required,
+     * module is optional and defaults to a new ConfigModule. appComponent is required,
      * and checkBuilderRequirement throws if it is missing.
      */
     public ScreenComponent2 build() {
-      if (configModule == null) {
-        this.configModule = new ConfigModule();
+      if (module == null) {
+        this.module = new ConfigModule();
       }
-      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
-      return new DaggerSecondComponent(configModule, appComponentParam);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerSecondComponent(module, appComponent);
     }
   }
 

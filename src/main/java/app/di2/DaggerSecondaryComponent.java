@@ -95,7 +95,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
     }
 
     public static final class Builder {
-        public RepositoryModule repositoryModule;
+        public RepositoryModule module;
 
         public AppComponent appComponent;
 
@@ -112,20 +112,20 @@ public final class DaggerSecondaryComponent implements MembersComponent {
             return this;
         }
 
-        public Builder repositoryModule(RepositoryModule repositoryModule) {
-            repositoryModule.getClass();
-            this.repositoryModule = repositoryModule;
+        public Builder repositoryModule(RepositoryModule module) {
+            module.getClass();
+            this.module = module;
             return this;
         }
 
         public MembersComponent build() {
             // RepositoryModule is optional and defaults to a new instance.
-            if (repositoryModule == null) {
-                this.repositoryModule = new RepositoryModule();
+            if (module == null) {
+                this.module = new RepositoryModule();
             }
             // Throws IllegalStateException if appComponent was never set.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new DaggerSecondaryComponent(repositoryModule, appComponent);
+            return new DaggerSecondaryComponent(module, appComponent);
         }
     }
 

@@ -92,13 +92,13 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
   }
 
   public static final class Builder {
-    public ManagerModule2 managerParam;
+    public ManagerModule2 managerModule;
 
-    public AppComponent appComponentParam;
+    public AppComponent appComponent;
 
-    public Builder componentParam(AppComponent appComponentParam) {
+    public Builder componentParam(AppComponent appComponent) {
       // Null is rejected here with NullPointerException instead of being deferred to build().
-      this.appComponentParam = Objects.requireNonNull(appComponentParam);
+      this.appComponent = Objects.requireNonNull(appComponent);
       return this;
     }
 
@@ -107,15 +107,15 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
      * componentParam() was never called.
      */
     public InjectorComponent4 build() {
-      if (managerParam == null) {
-        this.managerParam = new ManagerModule2();
+      if (managerModule == null) {
+        this.managerModule = new ManagerModule2();
       }
-      Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
-      return new DaggerSettingsComponent2(managerParam, appComponentParam);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerSettingsComponent2(managerModule, appComponent);
     }
 
     public Builder module(ManagerModule2 manager) {
-      this.managerParam = Objects.requireNonNull(manager);
+      this.managerModule = Objects.requireNonNull(manager);
       return this;
     }
 

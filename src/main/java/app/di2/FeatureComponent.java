@@ -25,5 +25,5 @@ public interface FeatureComponent {
     // Fills the given objects in place.
     void injectSplashViewModel(SplashViewModel holder);
 
-    void injectInit(Init init);
+    void inject(Init init);
 }

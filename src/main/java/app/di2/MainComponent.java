@@ -129,7 +129,7 @@ public final class MainComponent implements AppComponent5 {
     this.mapperProvider = DoubleCheck.provider(new RetrofitServiceFactory(module, retrofitProvider, serviceProvider));
     // Needs only the CredentialStore from themeProvider.
     this.storeProvider = DoubleCheck.provider(new ServiceFactory8(module, themeProvider));
-    this.handlerProvider = DoubleCheck.provider(new BProviderFactory(module, serviceProvider));
+    this.handlerProvider = DoubleCheck.provider(new PhonePresenterFactory(module, serviceProvider));
   }
 
   @Override
@@ -337,9 +337,9 @@ public final class MainComponent implements AppComponent5 {
   public static final class Builder {
     public AppModule4 module;
 
-    public AppComponent deps;
+    public AppComponent appComponent;
 
-    public AppComponent2 extraDeps;
+    public AppComponent2 regionSelector;
 
     private Builder() {
     }
@@ -347,13 +347,13 @@ public final class MainComponent implements AppComponent5 {
     /**
      * A null argument throws here rather than at build().
      */
-    public Builder setDeps(AppComponent deps) {
-      this.deps = Preconditions.checkNotNull(deps);
+    public Builder setDeps(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder setExtraDeps(AppComponent2 extraDeps) {
-      this.extraDeps = Preconditions.checkNotNull(extraDeps);
+    public Builder setExtraDeps(AppComponent2 regionSelector) {
+      this.regionSelector = Preconditions.checkNotNull(regionSelector);
       return this;
     }
 
@@ -363,16 +363,16 @@ public final class MainComponent implements AppComponent5 {
     }
 
     /**
-     * module is optional and defaults to a new AppModule4. A missing deps or extraDeps throws
+     * module is optional and defaults to a new AppModule4. A missing appComponent or regionSelector throws
      * IllegalStateException.
      */
     public AppComponent5 build() {
       if (module == null) {
         this.module = new AppModule4();
       }
-      Preconditions.checkBuilderRequirement(deps, AppComponent.class);
-      Preconditions.checkBuilderRequirement(extraDeps, AppComponent2.class);
-      return new MainComponent(module, deps, extraDeps);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      return new MainComponent(module, appComponent, regionSelector);
     }
   }
 }

@@ -181,7 +181,7 @@ public final class MainComponent3 implements FeatureComponent {
   }
 
   @Override
-  public void injectInit(Init init) {
+  public void inject(Init init) {
     injectInitFields(init);
   }
 
@@ -236,9 +236,9 @@ public final class MainComponent3 implements FeatureComponent {
   public static final class Builder {
     public AppInitModule module;
 
-    public AppComponent appDependency;
+    public AppComponent appComponent;
 
-    public AppComponent2 networkDependency;
+    public AppComponent2 regionSelector;
 
     private Builder() {
     }
@@ -247,13 +247,13 @@ public final class MainComponent3 implements FeatureComponent {
      * Passing null throws NullPointerException immediately. Never calling this setter fails later,
      * in build().
      */
-    public Builder appDependency(AppComponent appDependency) {
-      this.appDependency = Objects.requireNonNull(appDependency);
+    public Builder appDependency(AppComponent appComponent) {
+      this.appComponent = Objects.requireNonNull(appComponent);
       return this;
     }
 
-    public Builder networkDependency(AppComponent2 networkDependency) {
-      this.networkDependency = Objects.requireNonNull(networkDependency);
+    public Builder networkDependency(AppComponent2 regionSelector) {
+      this.regionSelector = Objects.requireNonNull(regionSelector);
       return this;
     }
 
@@ -270,9 +270,9 @@ public final class MainComponent3 implements FeatureComponent {
       if(module == null) {
         this.module = new AppInitModule();
       }
-      Preconditions.checkBuilderRequirement(appDependency, AppComponent.class);
-      Preconditions.checkBuilderRequirement(networkDependency, AppComponent2.class);
-      return new MainComponent3(module, appDependency, networkDependency);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      return new MainComponent3(module, appComponent, regionSelector);
     }
   }
 

@@ -98,13 +98,13 @@ public final class SecondComponentImpl implements InjectionComponent {
   public static final class Builder {
     public MfpModule module;
 
-    public AppComponent parentComponent;
+    public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder setParentComponent(AppComponent parentComponent) {
-      this.parentComponent = Preconditions.checkNotNull(parentComponent);
+    public Builder setParentComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -117,8 +117,8 @@ public final class SecondComponentImpl implements InjectionComponent {
         this.module = new MfpModule();
       }
       // A missing parent throws IllegalStateException.
-      Preconditions.checkBuilderRequirement(parentComponent, AppComponent.class);
-      return new SecondComponentImpl(module, parentComponent);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new SecondComponentImpl(module, appComponent);
     }
 
     public Builder setModule(MfpModule module) {

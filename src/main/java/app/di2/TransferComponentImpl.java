@@ -374,20 +374,20 @@ public final class TransferComponentImpl implements AppGraph {
      * A setter rejects null immediately. A setter never called is reported only when build() runs.
      */
     public static final class Builder {
-        public ComponentModule appModule3;
+        public ComponentModule module;
 
-        public AppComponent dependencies;
+        public AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder appModule3(ComponentModule appModule3) {
-            this.appModule3 = Preconditions.checkNotNull(appModule3);
+        public Builder appModule3(ComponentModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder dependencies(AppComponent dependencies) {
-            this.dependencies = Preconditions.checkNotNull(dependencies);
+        public Builder dependencies(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -395,9 +395,9 @@ public final class TransferComponentImpl implements AppGraph {
          * Throws IllegalStateException naming the missing type if either setter was skipped.
          */
         public AppGraph build() {
-            Preconditions.checkBuilderRequirement(appModule3, ComponentModule.class);
-            Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-            return new TransferComponentImpl(appModule3, dependencies);
+            Preconditions.checkBuilderRequirement(module, ComponentModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new TransferComponentImpl(module, appComponent);
         }
     }
 

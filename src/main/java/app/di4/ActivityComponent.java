@@ -62,16 +62,16 @@ public final class ActivityComponent implements SettingsComponent {
         activityHolderProvider = new ActivityHolderProvider(appComponent);
         // DoubleCheck memoizes, so the injector, OtpPresenter, UI, callback, manager and settings
         // flow each exist once per component.
-        injectorProvider = DoubleCheck.provider(new PresentationInjectorFactory(presentationModule, activityHolderProvider));
+        injectorProvider = DoubleCheck.provider(new NavigatorFactory22(presentationModule, activityHolderProvider));
         uiValidationProvider = new UiValidationProvider(appComponent);
-        otpPresenterProvider = DoubleCheck.provider(new OtpPresenterFactory(presentationModule, injectorProvider, uiValidationProvider));
-        dfAppRateUiProvider = DoubleCheck.provider(new DfAppRateUiFactory(presentationModule, otpPresenterProvider));
+        otpPresenterProvider = DoubleCheck.provider(new SessionManagerFactory(presentationModule, injectorProvider, uiValidationProvider));
+        dfAppRateUiProvider = DoubleCheck.provider(new TransferFactory2(presentationModule, otpPresenterProvider));
         contextProvider = new ContextProvider(appComponent);
         payeeProvider = new PayeeProvider(appComponent);
         // Shares the memoized otpPresenterProvider with the UI and settings-flow factories, so all
         // of them receive the same OtpPresenter.
-        dataCallbackProvider = DoubleCheck.provider(new PresentationCallbackFactory(presentationModule, otpPresenterProvider));
-        dfAppRateManagerProvider = DoubleCheck.provider(new DfAppRateManagerFactory(presentationModule, contextProvider, payeeProvider, dataCallbackProvider));
+        dataCallbackProvider = DoubleCheck.provider(new HolderFactory(presentationModule, otpPresenterProvider));
+        dfAppRateManagerProvider = DoubleCheck.provider(new UiFactory(presentationModule, contextProvider, payeeProvider, dataCallbackProvider));
         settingsFlowProvider = DoubleCheck.provider(new SettingsFlowFactory(presentationModule, otpPresenterProvider));
     }
 

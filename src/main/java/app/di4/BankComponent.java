@@ -53,7 +53,7 @@ public final class BankComponent implements ScreenSubcomponent {
         this.navigatorProvider = navigator;
         Provider confirmFlow = dagger.internal.DoubleCheck.provider(new UiModule_ClientFactory(uiModule, navigator));
         this.repositoryProvider = confirmFlow;
-        this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new UiModule_TransactionFactory(uiModule, confirmFlow));
+        this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new TransactionFactory(uiModule, confirmFlow));
         this.sessionManagerProvider = new SessionManagerProvider(appComponent);
         this.useCaseProvider = dagger.internal.DoubleCheck.provider(new UiModule_RepositoryFactory(uiModule, this.sessionManagerProvider));
         this.managerProvider = new DataManagerProvider(appComponent);
@@ -67,7 +67,7 @@ public final class BankComponent implements ScreenSubcomponent {
         this.baseContextProvider = new SomeManagerProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.settingsProvider = new BaseInfoProvider(appComponent);
-        this.useCaseFactoryProvider = dagger.internal.DoubleCheck.provider(UiModule_ModelFactory.create(uiModule, this.managerProvider, this.baseContextProvider, this.contextProvider, this.settingsProvider));
+        this.useCaseFactoryProvider = dagger.internal.DoubleCheck.provider(ModelFactory.create(uiModule, this.managerProvider, this.baseContextProvider, this.contextProvider, this.settingsProvider));
         this.viewModelBuilderProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory6(uiModule, this.repositoryProvider));
     }
 

@@ -85,7 +85,7 @@ public final class CardComponent implements AppComponent2 {
     this.navigatorProvider = DoubleCheck.provider(new ScreenNavigatorFactory(module, activityProvider));
     this.gatewayProvider = new GatewayProvider(appComponentParam);
     this.helperProvider = new HelperProvider(appComponentParam);
-    this.serviceProvider = DoubleCheck.provider(CreateLeadPresenterFactory.create(module, managerProvider, contextProvider, navigatorProvider, gatewayProvider, helperProvider));
+    this.serviceProvider = DoubleCheck.provider(FabManagerFactory.create(module, managerProvider, contextProvider, navigatorProvider, gatewayProvider, helperProvider));
     this.stepProvider = DoubleCheck.provider(new ScreenStateFactory(module, serviceProvider));
     this.flowProvider = DoubleCheck.provider(new FlowControllerFactory(module, serviceProvider));
     // Unlike its neighbours, this one is not wrapped in DoubleCheck.b. Its only user here is

@@ -89,7 +89,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
     this.cardProvider = DoubleCheck.provider(new FlowFactory(appModule2Param, sessionManager));
     // This provider is not wrapped in DoubleCheck, yet it only returns the cached presenter, so
     // the instance is still shared.
-    this.eventsProvider = new EventsFactory(appModule2Param, sessionManager);
+    this.eventsProvider = new EventRepositoryFactory(appModule2Param, sessionManager);
     // The events callback passed here comes from the same sessionManager provider as the UI and
     // validator.
     this.storageProvider = DoubleCheck.provider(new ClientFactory(appModule2Param, contextProvider, eventsProvider));

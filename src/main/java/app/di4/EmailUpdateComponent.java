@@ -126,11 +126,11 @@ public final class EmailUpdateComponent implements ReportComponent {
       final AppComponent appComponentParam,
       final NetworkComponent networkModuleParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.injectorProvider = DoubleCheck.provider(new RemoteInjectorFactory(remoteModuleParam, activityProvider));
+    this.injectorProvider = DoubleCheck.provider(new ApiServiceFactory2(remoteModuleParam, activityProvider));
     this.validationProvider = new ValidationProvider(appComponentParam);
     // This one memoized presenter feeds uiProvider, validatorProvider, registrarProvider,
     // flowProvider and flowControllerProvider, so all of them share a single DraleRelPresenter.
-    this.presenterProvider = DoubleCheck.provider(new DraleRelPresenterFactory(remoteModuleParam, injectorProvider, validationProvider));
+    this.presenterProvider = DoubleCheck.provider(new PresenterBindingFactory(remoteModuleParam, injectorProvider, validationProvider));
     this.uiProvider = DoubleCheck.provider(new ApiFactory(remoteModuleParam, presenterProvider));
     this.validatorProvider = DoubleCheck.provider(new ApiServiceFactory(remoteModuleParam, presenterProvider));
     // Retrofit is fetched from NetworkComponent on every get() without caching. registrarProvider
@@ -150,7 +150,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     this.accountHolderProvider = new AccountManagerProvider(appComponentParam);
     this.featureFlagsProvider = new GatewayProvider(appComponentParam);
     // Cached here, so NewEmailActivity instances injected by this component share one Applicant.
-    this.applicantProvider = DoubleCheck.provider(ApplicantFactory.create(remoteModuleParam, managerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
+    this.applicantProvider = DoubleCheck.provider(ModelFactory2.create(remoteModuleParam, managerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
   }
 
   /**

@@ -52,7 +52,7 @@ public final class FeatureComponent implements StatementComponent {
      */
     public final void initialize(PaymentUseCaseModule paymentUseCaseModule, AppComponent appComponent) {
         activityHolderProvider = new ActivityHolderProvider(appComponent);
-        injectorProvider = DoubleCheck.provider(new UseCaseInjectorFactory(paymentUseCaseModule, activityHolderProvider));
+        injectorProvider = DoubleCheck.provider(new PresenterFactory5(paymentUseCaseModule, activityHolderProvider));
         // Not memoized, so each call asks AppComponent again. Only the memoized
         // challengeFlowProvider consumes it, so in practice it is read once.
         useCaseProvider = new UseCaseProvider(appComponent);

@@ -46,15 +46,15 @@ public final class ScreenComponent2 implements TransferComponent {
         this.managerProvider = new ManagerProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.activityProvider = new ActivityProvider(appComponent);
-        this.themeProvider = dagger.internal.DoubleCheck.provider(new TransferModule_NavigatorFactory(transferModule, this.activityProvider));
+        this.themeProvider = dagger.internal.DoubleCheck.provider(new NavigatorFactory2(transferModule, this.activityProvider));
         this.resourceProvider = new ResourceProvider2(appComponent);
         this.viewProvider = new ThemeProvider(appComponent);
-        this.helperProvider = dagger.internal.DoubleCheck.provider(TransferModule_ServiceFactory.create(transferModule, this.managerProvider, this.contextProvider, this.themeProvider, this.resourceProvider, this.viewProvider));
-        this.flowProvider = dagger.internal.DoubleCheck.provider(new TransferModule_AccountFactory(transferModule, this.helperProvider));
-        this.serviceProvider = dagger.internal.DoubleCheck.provider(new TransferModule_ReportFactory(transferModule, this.helperProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(ServiceFactory2.create(transferModule, this.managerProvider, this.contextProvider, this.themeProvider, this.resourceProvider, this.viewProvider));
+        this.flowProvider = dagger.internal.DoubleCheck.provider(new AccountFactory2(transferModule, this.helperProvider));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(new ReportFactory2(transferModule, this.helperProvider));
         this.stateProvider = new ProviderHolderFactory(transferModule, this.helperProvider);
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(new TransferModule_ConfigFactory(transferModule, this.contextProvider, this.stateProvider));
-        this.sessionProvider = dagger.internal.DoubleCheck.provider(new TransferModule_BundleFactory(transferModule, this.helperProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new ConfigFactory2(transferModule, this.contextProvider, this.stateProvider));
+        this.sessionProvider = dagger.internal.DoubleCheck.provider(new BundleFactory(transferModule, this.helperProvider));
     }
 
     /**

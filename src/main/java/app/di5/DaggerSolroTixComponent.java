@@ -36,7 +36,7 @@ public final class DaggerSolroTixComponent implements ContentComponent {
 
   public final void initialize(final ConfigModule2 module, final AppComponent uiModuleParam) {
     // DoubleCheck creates the presenter on first use and then hands out that same object.
-    this.viewModelProvider = DoubleCheck.provider(new PlanPresenterFactory(module));
+    this.viewModelProvider = DoubleCheck.provider(new PlanListPresenterFactory(module));
   }
 
   @Override

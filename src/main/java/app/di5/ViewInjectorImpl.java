@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Component for the digital card screen. The own-card presenter comes from ManagerModule through
- * SbServiceFactory; the tracking service and use case come from AppComponent.
+ * OwnCardPresenterFactory; the tracking service and use case come from AppComponent.
  */
 @DaggerGenerated
 public final class ViewInjectorImpl implements PdScreenComponent {
@@ -42,7 +42,7 @@ public final class ViewInjectorImpl implements PdScreenComponent {
    * Called from the constructor, so entryProvider is set before injectPd can run.
    */
   public final void initialize(final ManagerModule module, final AppComponent dependencies) {
-    this.entryProvider = DoubleCheck.provider(new SbServiceFactory(module));
+    this.entryProvider = DoubleCheck.provider(new OwnCardPresenterFactory(module));
   }
 
   @CanIgnoreReturnValue

@@ -15,8 +15,8 @@ import app.ui.viewmodel.ObservableData;
 import com.bridenix.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.dep.ui.SolroTixModule;
-import com.bridenix.dep.ui.DaggerSolroTixComponent;
-import com.bridenix.dep.ui.DaggerTransferComponent;
+import com.bridenix.dep.ui.DaggerAccountComponent;
+import com.bridenix.dep.ui.MainComponentImpl;
 import com.bridenix.dep.ui.TransferModule;
 import com.bridenix.model.TapPlaceholderAccount;
 import com.bridenix.ui.base.BaseViewModel;
@@ -84,12 +84,12 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
     @Override
     public void onFirstResult(Object key, Intent note) {
         // Build the card top-up and transfer components on top of the app component.
-        DaggerSolroTixComponent.Builder solroTixBuilder = DaggerSolroTixComponent.builder();
+        DaggerAccountComponent.Builder solroTixBuilder = DaggerAccountComponent.builder();
         AppComponent appComponent = AppRegistry.getComponent();
         solroTixBuilder.appComponent = appComponent;
         solroTixBuilder.solroTixModule = new SolroTixModule();
         AppRegistry.solroTixComponent = solroTixBuilder.build();
-        DaggerTransferComponent.Builder transferBuilder = DaggerTransferComponent.builder();
+        MainComponentImpl.Builder transferBuilder = MainComponentImpl.builder();
         transferBuilder.appComponent = AppRegistry.component;
         transferBuilder.transferModule = new TransferModule();
         AppRegistry.paymentComponent = AppRegistry.transferComponent = transferBuilder.build();

@@ -27,7 +27,7 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	@Override
 	public void injectComponent() {
 		super.injectComponent();
-		AppRegistry.getReportGenerator().inject(this);
+		AppRegistry.activateBeneficiaryComponent.inject(this);
 	}
 
 	@Override

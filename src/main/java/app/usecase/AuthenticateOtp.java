@@ -37,7 +37,7 @@ public class AuthenticateOtp extends o_2<Void> {
 
 	@Override
 	public void injectComponent() {
-		AppRegistry.getLayoutHelper().inject(this);
+		AppRegistry.authenticateOtpComponent.inject(this);
 	}
 
 	@Override

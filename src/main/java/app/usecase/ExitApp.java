@@ -27,7 +27,7 @@ public class ExitApp extends VoidUseCase<Void> {
 	@Override
 	public void injectComponent() {
 		super.injectComponent();
-		AppRegistry.getSessionKeeper().inject(this);
+		AppRegistry.exitAppComponent.inject(this);
 	}
 
 	@Override

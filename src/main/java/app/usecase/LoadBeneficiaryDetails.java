@@ -25,7 +25,7 @@ public class LoadBeneficiaryDetails extends VoidUseCase<FlowState> {
 	@Override
 	public void injectComponent() {
 		super.injectComponent();
-		AppRegistry.getBankRegistry().inject(this);
+		AppRegistry.loadBeneficiaryDetailsComponent.inject(this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class LoadProfile extends VoidUseCase<Void> {
 	@Override
 	public void injectComponent() {
 		super.injectComponent();
-		AppRegistry.getStatementFetcher().inject(this);
+		AppRegistry.loadProfileComponent.inject(this);
 	}
 
 	@Override

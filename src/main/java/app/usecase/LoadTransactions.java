@@ -33,7 +33,7 @@ public class LoadTransactions extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppRegistry.getNotifications().inject(this);
+        AppRegistry.loadTransactionsComponent.inject(this);
     }
 
     @Override

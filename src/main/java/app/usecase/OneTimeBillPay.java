@@ -37,7 +37,7 @@ public class OneTimeBillPay extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppRegistry.getQrHelper().inject(this);
+        AppRegistry.oneTimeBillPayComponent.inject(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RedeemRewards extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppRegistry.getCacheHelper().inject(this);
+        AppRegistry.redeemRewardsComponent.inject(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class RefundTransactions extends VoidUseCase<Void> {
 	@Override
 	public void injectComponent() {
 		super.injectComponent();
-		AppRegistry.getSideMenu().inject(this);
+		AppRegistry.refundTransactionsComponent.inject(this);
 	}
 
 	@Override

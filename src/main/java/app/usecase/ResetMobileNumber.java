@@ -52,7 +52,7 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppRegistry.getLoader().inject(this);
+        AppRegistry.resetMobileNumberComponent.inject(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import text.NumberFormats;
 import com.bridenix.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.dep.ui.BeneficiaryComponent;
-import com.bridenix.dep.ui.DaggerMainComponent;
+import com.bridenix.dep.ui.MainComponentImpl;
 import com.bridenix.dep.ui.TransferModule;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -47,7 +47,7 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
     public void onFirstResult(Object flow, Intent data) {
         // Builds a new component on every call and stores it as both operatingSession and
         // loginSession, so both slots hold the same instance afterwards.
-        DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
+        MainComponentImpl.Builder builder = MainComponentImpl.builder();
         AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.transferModule = new TransferModule();

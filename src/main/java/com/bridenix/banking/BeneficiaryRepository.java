@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
 
-import bank.BankDetails2;
+import app.bank.BankDetails2;
 import app.context.BeneficiaryDraft;
 import app.context.CodeLabel;
 import app.context.DefaultPayee;

@@ -229,7 +229,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
           public void onSuccess(int statusCode, JSONObject JSONResponse) {
             try {
               String l = JsonFields.getValue(JSONResponse, "language", "");
-              if (org.apache.commons.lang3.t_2.H0(l)) {
+              if (org.apache.commons.lang3.StringUtils.isNotEmpty(l)) {
                 holder.account.setGender(l);
 
                 holder.account.getGender();

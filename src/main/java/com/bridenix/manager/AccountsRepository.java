@@ -682,7 +682,7 @@ public abstract class AccountsRepository
 
     public String resolveAccountName(FabDigitalAccount account, JSONObject accountInfo) throws JSONException {
         String name = JsonFields.getValue(accountInfo, "accountName", "");
-        if (StringUtils.C0(name)) {
+        if (StringUtils.isEmpty(name)) {
             // Types other than PREPAID and CREDIT keep the name read from the response.
             switch (account.getType()) {
                 case PREPAID:
@@ -809,7 +809,7 @@ public abstract class AccountsRepository
         if ("INACTIVE".equals(cardStatus)) {
             return Card.Status.INACTIVE;
         }
-        if (StringUtils.H0(cardFlags)) {
+        if (StringUtils.isNotEmpty(cardFlags)) {
             if ("O".equals(cardFlags)) {
                 return Card.Status.LOCKED;
             }

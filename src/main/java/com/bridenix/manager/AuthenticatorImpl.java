@@ -42,7 +42,7 @@ import com.morkim.tectonic.usecase.Presenter;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCase2;
 import com.morkim.tectonic.usecase.UseCaseCallback;
-import com.worklight.common.security.b_2;
+import com.worklight.common.security.WLDeviceAuthManager;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -65,7 +65,7 @@ import lib.ibm.uc.TwoDevicesLinkedException;
 
 import app.navigation.NavigationTarget;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -125,7 +125,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
     public AuthenticatorImpl(Context context, AuthenticatorDependency flags) {
         this.context = context;
 		this.flags = flags;
-        deviceId = b_2.r().q(context);
+        deviceId = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
 
 	public AuthenticatorImpl(Context context, AuthenticatorDependency flags,
@@ -137,7 +137,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
     	this.context = context;
 		this.flags = flags;
 		this.useCaseExecutor = useCaseExecutor;
-		deviceId = b_2.r().q(context);
+		deviceId = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
 		authApis = retrofit.create(AuthAPIs.class);
 
 		this.listener = listener;
@@ -662,7 +662,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	}
 
 	public final boolean isBlankString(String str) {
-		return t_2.C0(str);
+		return StringUtils.isEmpty(str);
 	}
 
 	public interface AuthAPIs {

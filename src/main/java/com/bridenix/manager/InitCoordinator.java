@@ -23,7 +23,7 @@ public class InitCoordinator implements Init.Initializer
     }
 
     @Override
-    public void initialize(Init.Initializable... initializables) throws InterruptedException, Init.Initializable.InitializationException {
+    public void initializeAll(Init.Initializable... initializables) throws InterruptedException, Init.Initializable.InitializationException {
         // One uninitialized item is enough to treat the whole run as first time.
         boolean firstTime = false;
         for (Init.Initializable initializable : initializables) {
@@ -45,7 +45,7 @@ public class InitCoordinator implements Init.Initializer
 
         // Runs for every item, including ones that were already initialized.
         for (Init.Initializable initializable : initializables) {
-            initializable.onInitialized();
+            initializable.awaitInitialization();
         }
 
         if (firstTime) {

@@ -501,7 +501,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
         new GetPaymentReceiptRequest(
                 locale,
                 "Light Current Account",
-                StringUtils.C0(bill.getNickname()) ? bill.getName() : bill.getNickname(),
+                StringUtils.isEmpty(bill.getNickname()) ? bill.getName() : bill.getNickname(),
                 bill.getId(),
                 String.valueOf(transfer.getAmount()),
                 new ResponseListener() {

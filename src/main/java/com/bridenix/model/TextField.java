@@ -36,7 +36,7 @@ public class TextField extends AbstractRecord<String> {
     @Override
     public int size() {
         if (isEnabled()) {
-            if (StringUtils.C0(getValue()) && maxLength > 0) {
+            if (StringUtils.isEmpty(getValue()) && maxLength > 0) {
                 return 1;
             } else if (getValue().length() < minLength) {
                 return 2;

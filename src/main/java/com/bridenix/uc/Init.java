@@ -47,7 +47,7 @@ public class Init extends VoidUseCase<Void> {
     public void injectComponent() {
         super.injectComponent();
         // Every @Inject field below stays null until this injection has run.
-        AppRegistry.getHistoryFetcher().inject(this);
+        AppRegistry.initComponent.inject(this);
     }
 
     @Override
@@ -130,7 +130,12 @@ public class Init extends VoidUseCase<Void> {
             }
         }
 
-        void ensureInitialized() throws InitializationException;
+        /**
+         * Blocks until an initialization started by init() has finished; initializables that
+         * finish inside init() keep this default.
+         */
+        default void awaitInitialization() throws InitializationException {
+        }
     }
 
     public interface SecurityManagerInitializable extends Initializable {}

@@ -33,7 +33,7 @@ public class DynamicLinkViewModel extends ViewModel {
         if (dynamicLinkSource == null) {
             // builds the UI component on first use and injects this view model
             AppComponentImpl.Builder builder = AppComponentImpl.builder();
-            AppComponent appComponent = AppRegistry.component();
+            AppComponent appComponent = AppRegistry.getComponent();
             builder.appComponent = appComponent;
             builder.appModule = new AppModule();
             (AppRegistry.uiComponent = builder.build()).inject(this);

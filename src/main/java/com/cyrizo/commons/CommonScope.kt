@@ -26,7 +26,7 @@ class CommonScope private constructor() : CyrizoScope("CommonScope") {
 
         // A Firebase installation id is fetched only when no device id is stored, so an existing
         // one is kept.
-        if (sharedElements.getUniqueDeviceId().isBlank()) {
+        if (sharedElements.uniqueDeviceId.isBlank()) {
             FirebaseInstallations
                 .getInstance()
                 .id
@@ -34,7 +34,7 @@ class CommonScope private constructor() : CyrizoScope("CommonScope") {
                     // Stored before the login check, so the id is saved even for a logged-out
                     // user.
                     sharedElements.setUniqueDevice(device = it)
-                    if (sharedElements.getSavedJWTToken().isBlank()) {
+                    if (sharedElements.savedJWTToken.isBlank()) {
                         Logger.appendTag(TAG).d("User not logged In.")
                     } else {
                         // The association migration needs a saved JWT.

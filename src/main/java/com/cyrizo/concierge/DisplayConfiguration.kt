@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.cyrizo.concierge.enums.ShowMode
 
-import gv.KeyParams
+import androidx.annotation.Keep
 
-@KeyParams
+@Keep
 data class DisplayConfiguration @JvmOverloads constructor(
         val menuType: ConciergeFragment.MenuType,
         val showMode: ShowMode,

@@ -20,6 +20,6 @@ import prepaid.PrePaidCardViewModel;
         modules = SolroTixModule.class
 )
 public interface AccountComponent {
-    void injectCreditCardPaymentViewModel(CreditCardPaymentViewModel target);
+    void inject(CreditCardPaymentViewModel target);
     void injectPrePaidCardViewModel(PrePaidCardViewModel target);
 }

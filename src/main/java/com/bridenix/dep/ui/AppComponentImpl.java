@@ -88,15 +88,15 @@ public final class AppComponentImpl implements MainComponent {
     }
 
     public static final class Builder {
-        public AppModule module;
+        public AppModule appModule;
 
         public AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder module(AppModule module) {
-            this.module = Preconditions.checkNotNull(module);
+        public Builder module(AppModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -106,15 +106,15 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         /**
-         * An unset module defaults to a new AppModule. An unset AppComponent throws
+         * An unset appModule defaults to a new AppModule. An unset AppComponent throws
          * IllegalStateException.
          */
         public MainComponent build() {
-            if (module == null) {
-                this.module = new AppModule();
+            if (appModule == null) {
+                this.appModule = new AppModule();
             }
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            return new AppComponentImpl(module, appComponent);
+            return new AppComponentImpl(appModule, appComponent);
         }
     }
 

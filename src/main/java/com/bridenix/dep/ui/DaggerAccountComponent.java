@@ -51,7 +51,7 @@ public final class DaggerAccountComponent implements AccountComponent {
     }
 
     @Override
-    public void injectCreditCardPaymentViewModel(CreditCardPaymentViewModel target) {
+    public void inject(CreditCardPaymentViewModel target) {
         injectProfile(target);
     }
 

@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * All three injected views share one PaymentActions object, created from confirmPinViewModel on
+ * All three injected views share one PaymentActions object, created from statusByFlagModule on
  * the first request.
  */
 @DaggerGenerated
@@ -27,49 +27,49 @@ public final class FormComponentImpl implements NewBeneficiaryComponent {
 
   public Provider<PaymentContracts.PaymentActions> formDataProvider;
 
-  public FormComponentImpl(ConfirmPinViewModel confirmPinViewModel, AppComponent appComponent) {
+  public FormComponentImpl(StatusByFlagModule statusByFlagModule, AppComponent appComponent) {
     this.appComponent = appComponent;
-    initialize(confirmPinViewModel, appComponent);
+    initialize(statusByFlagModule, appComponent);
   }
 
-  public static FormComponentBuilder builder() {
-    return new FormComponentBuilder();
+  public static Builder builder() {
+    return new Builder();
   }
 
-  public static final class FormComponentBuilder {
-    public ConfirmPinViewModel confirmPinViewModel;
+  public static final class Builder {
+    public StatusByFlagModule statusByFlagModule;
 
     public AppComponent appComponent;
 
-    private FormComponentBuilder() {
+    private Builder() {
     }
 
-    public FormComponentBuilder confirmPinViewModel(ConfirmPinViewModel dependency) {
-      this.confirmPinViewModel = Preconditions.checkNotNull(dependency);
+    public Builder statusByFlagModule(StatusByFlagModule dependency) {
+      this.statusByFlagModule = Preconditions.checkNotNull(dependency);
       return this;
     }
 
-    public FormComponentBuilder appComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Unlike the other builders, there is no default for confirmPinViewModel. Both it and
+     * Unlike the other builders, there is no default for statusByFlagModule. Both it and
      * appComponent must be set, or build() throws IllegalStateException.
      */
     public NewBeneficiaryComponent build() {
-      Preconditions.checkBuilderRequirement(confirmPinViewModel, ConfirmPinViewModel.class);
+      Preconditions.checkBuilderRequirement(statusByFlagModule, StatusByFlagModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new FormComponentImpl(confirmPinViewModel, appComponent);
+      return new FormComponentImpl(statusByFlagModule, appComponent);
     }
   }
 
   /**
    * appComponent is not used here; the injectors read it later.
    */
-  public final void initialize(ConfirmPinViewModel confirmPinViewModel, AppComponent appComponent) {
-    this.formDataProvider = DoubleCheck.provider(new PaymentActionsFactory(confirmPinViewModel));
+  public final void initialize(StatusByFlagModule statusByFlagModule, AppComponent appComponent) {
+    this.formDataProvider = DoubleCheck.provider(new PaymentActionsFactory(statusByFlagModule));
   }
 
   @Override

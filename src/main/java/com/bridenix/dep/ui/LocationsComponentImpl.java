@@ -65,7 +65,7 @@ public final class LocationsComponentImpl implements LocationsComponent {
   }
 
   public final void initialize(final PaymentModule paymentModule, final AppComponent appComponent) {
-    this.locationProvider = DoubleCheck.provider(new PaymentModule_ProvideLocationsFactory(paymentModule));
+    this.locationProvider = DoubleCheck.provider(new PaymentModuleFactory(paymentModule));
   }
 
   @CanIgnoreReturnValue

@@ -59,16 +59,16 @@ public final class ThemeComponentImpl implements SettingsComponent {
   }
 
   public static final class Builder {
-    public StatusModule module;
+    public StatusModule uiModule;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(StatusModule module) {
-      // Null is rejected here, so build() only defaults a module that was never set.
-      this.module = Preconditions.checkNotNull(module);
+    public Builder module(StatusModule uiModule) {
+      // Null is rejected here, so build() only defaults a uiModule that was never set.
+      this.uiModule = Preconditions.checkNotNull(uiModule);
       return this;
     }
 
@@ -78,15 +78,15 @@ public final class ThemeComponentImpl implements SettingsComponent {
     }
 
     /**
-     * An unset module becomes a new StatusModule. An unset AppComponent throws
+     * An unset uiModule becomes a new StatusModule. An unset AppComponent throws
      * IllegalStateException.
      */
     public SettingsComponent build() {
-      if (module == null) {
-        this.module = new StatusModule();
+      if (uiModule == null) {
+        this.uiModule = new StatusModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ThemeComponentImpl(module, appComponent);
+      return new ThemeComponentImpl(uiModule, appComponent);
     }
   }
 }

@@ -23,7 +23,7 @@ public interface UiComponent {
 
   void inject(BeneficiaryDetailsActivity activity);
 
-  void inject(BillsViewModel viewModel);
+  void injectBills(BillsViewModel viewModel);
 
-  void inject(BeneficiariesViewModel viewModel);
+  void injectBeneficiaries(BeneficiariesViewModel viewModel);
 }

@@ -204,7 +204,7 @@ public final class UiComponentImpl implements UiComponent {
   }
 
   @Override
-  public void inject(BillsViewModel viewModel) {
+  public void injectBills(BillsViewModel viewModel) {
     injectBillsViewModel(viewModel);
   }
 
@@ -218,7 +218,7 @@ public final class UiComponentImpl implements UiComponent {
   }
 
   @Override
-  public void inject(BeneficiariesViewModel viewModel) {
+  public void injectBeneficiaries(BeneficiariesViewModel viewModel) {
     injectBeneficiariesViewModel(viewModel);
   }
 }

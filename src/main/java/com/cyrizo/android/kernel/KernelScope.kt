@@ -52,7 +52,7 @@ class KernelScope private constructor() : CyrizoScope("Kernel") {
         context?.let {
             clearDatabaseAsync(it)
             CoroutineScope(d1_2.a()).launch {
-                val accessToken = SharedElementsFactory.get(it).getSavedJWTToken()
+                val accessToken = SharedElementsFactory.get(it).savedJWTToken
                 val user = CommonsDatabase.getDatabase(it).userDao().getActiveUser()
                 // Workers are scheduled only with a non-empty token and an opted-in user. A
                 // missing user and a failed check log the same message.

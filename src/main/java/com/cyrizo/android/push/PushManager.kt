@@ -117,7 +117,7 @@ object PushManager {
             try {
                 // Null properties are sent as an empty map, and the push type comes from the
                 // context.
-                val request = PushToken(token, properties ?: emptyMap(), context.returnPushType())
+                val request = PushToken(token, properties ?: emptyMap(), returnPushType(context))
                 val result = FlyAway.post(
                     context,
                     "/push/token",

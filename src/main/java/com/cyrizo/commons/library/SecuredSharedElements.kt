@@ -170,7 +170,7 @@ internal class SecuredSharedElements(private val securedPreferenceStore: Secured
         data class Key(val hashed: String, val unhashed: String)
 
         var migrated = 0
-        val editor = SecuredPreferenceStore.sharedInstance?.edit()
+        val editor = SecuredPreferenceStore.getSharedInstance()?.edit()
         setOf("com.cyrizo.jwt.token", "com.cyrizo.language.codes", "com.cyrizo.idp.connected", "com.cyrizo.project.id")
             .map {
                 Key(EncryptionManager.getHashed(it), it)

@@ -166,7 +166,7 @@ internal abstract class SharedElements(private val sharedPreferences: SharedPref
     /**
      * Returns an empty string when there is no active user.
      */
-    fun getDeviceID(): String {
+    val deviceID: String get() {
         val user = userDAO.getActiveUser()
         return if (user != null) {
             user.deviceID
@@ -257,7 +257,7 @@ internal abstract class SharedElements(private val sharedPreferences: SharedPref
      * Reads the stored enum name, not mPushProviderType. Returns an empty string when no type was
      * stored.
      */
-    fun getPushProviderType(): String  {
+    val pushProviderType: String get() {
         return getStringVariable(PREF_PUSH_PROVIDER_TYPE, "")
     }
 
@@ -301,11 +301,11 @@ internal abstract class SharedElements(private val sharedPreferences: SharedPref
         const val PREF_SET_PUSH_PERMISSION_FIRST_TIME = "com.cyrizo.push.permissionForFirstTime"
     }
 
-    fun getUniqueDeviceId(): String{
+    val uniqueDeviceId: String get() {
         return getStringVariable(PREF_UNIQUE_ID, "")
     }
 
-    fun getSavedJWTToken(): String {
+    val savedJWTToken: String get() {
         if (jwtToken == null) {
             jwtToken = getStringVariable(PREF_JWT_TOKEN, "")
         }
@@ -324,7 +324,7 @@ internal abstract class SharedElements(private val sharedPreferences: SharedPref
      */
     fun setUniqueDevice(uniqueDeviceId: String): Boolean {
 
-        return if (uniqueDeviceId == getUniqueDeviceId()) {
+        return if (uniqueDeviceId == this.uniqueDeviceId) {
             false
         } else {
             setStringVariable(PREF_UNIQUE_ID, uniqueDeviceId)

@@ -11,8 +11,8 @@ import com.cyrizo.context.db.dao.RuleEvaluationDAO
 import com.cyrizo.context.models.RuleEvalutated
 import com.cyrizo.context.models.internal.Plugin
 import com.cyrizo.context.plugins.CyrizoContextPlugin
-import f8.k0_2
-import f8.r2_2
+import androidx.room.Database
+import androidx.room.TypeConverters
 import g8.b_2
 import kotlin.jvm.JvmStatic
 import m8.f_2
@@ -20,8 +20,8 @@ import m8.f_2
 /**
  * Version 6 matches the newest migration target below.
  */
-@k0_2(entities = [Plugin::class, RuleEvalutated::class, CyrizoContextPlugin::class] , version = 6)
-@r2_2(ServiceTypeConverter::class)
+@Database(entities = [Plugin::class, RuleEvalutated::class, CyrizoContextPlugin::class] , version = 6)
+@TypeConverters(ServiceTypeConverter::class)
 abstract class ContextDatabase : RoomDatabase() {
     companion object {
         internal val MIGRATION_2_3: b_2 = object : b_2(2, 3) {

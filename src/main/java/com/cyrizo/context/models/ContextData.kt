@@ -16,7 +16,7 @@ import com.cyrizo.internal.AnalyticsDebounceManager
 import com.cyrizo.internal.DebounceTask
 import com.cyrizo.internal.db.CommonsDatabase
 
-import f8.x0_2
+import androidx.room.Ignore
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 abstract class ContextData : Parcelable {
 
-    @x0_2
+    @Ignore
     var time: Long = System.currentTimeMillis() / 1000
 
     abstract fun getPluginID(): String?
@@ -121,13 +121,13 @@ abstract class ContextData : Parcelable {
     }
 
     //Cancellation job
-    @x0_2
+    @Ignore
     private val job = Job()
     //Manage coroutines
-    @x0_2
+    @Ignore
     private val scope = CoroutineScope(Dispatchers.Default + job)
     //To manage synchronization across multiple coroutines
-    @x0_2
+    @Ignore
     private val mutex = Mutex()
     private fun coroutineExceptionHandler(callerName: String) =
         CoroutineExceptionHandler { coroutineContext, throwable ->
@@ -187,7 +187,7 @@ abstract class ContextData : Parcelable {
                     val newCtxData = CtxData(
                         timestamp = timeInSeconds,
                         value = analyticsContent.toString(),
-                        dataTypeID = dataTypeID
+                        pluginID = dataTypeID
                     )
                     Logger.appendTag(CONTEXT_DATA_TAG)
                         .i("Insert: $analyticsContent")

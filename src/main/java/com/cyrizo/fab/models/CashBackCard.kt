@@ -6,9 +6,9 @@ import android.os.Parcelable
 import com.cyrizo.android.kernel.models.PagedArray
 import com.cyrizo.concierge.models.BaseTemplate
 
-import gv.KeyParams
+import androidx.annotation.Keep
 
-@KeyParams
+@Keep
 class CashBackCard(
     var goalSetCategories: PagedArray<GoalSetCategories>? = null,
     var goalSet: GoalSet? = null,

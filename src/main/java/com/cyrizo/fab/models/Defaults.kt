@@ -3,12 +3,12 @@ package com.cyrizo.fab.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyrizo.android.kernel.models.LocalizedValue
-import gv.KeyParams
+import androidx.annotation.Keep
 
 /**
  * Defaults model representing currency and other localized default values.
  */
-@KeyParams
+@Keep
 data class Defaults(
         val txtCurrency: String? = null,
         val numGoalMetDurationMessage: Int = -1,

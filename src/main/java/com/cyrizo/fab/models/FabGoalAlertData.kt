@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.context.models.ContextData
-import gv.KeyParams
+import androidx.annotation.Keep
 import java.util.Calendar
 import org.json.JSONException
 import org.json.JSONObject
@@ -16,7 +16,7 @@ private const val KEY_ENGAGED_DATE = "engagedwithgoalalertdate"
 /**
  * Data class for storing internal engagement info for a goal alert.<br>
  * */
-@KeyParams
+@Keep
 class FabGoalAlertData(
         var pluginId: String? = null,
         var engagedWithGoalAlertDate: Long = Calendar.getInstance().timeInMillis / 1000) : ContextData() {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.context.models.ContextData
-import gv.KeyParams
+import androidx.annotation.Keep
 import java.util.Calendar
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +25,7 @@ private const val KEY_END_DATE = "goalenddate"
 /**
  * Entity definition for a goal.
  */
-@KeyParams
+@Keep
 class FabGoalData(
         var category: String? = null,
         var day: Int = -1,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.cyrizo.android.kernel.models.LocalizedValue
 
-import annotations.KeyParams
+import androidx.annotation.Keep
 
-@KeyParams
+@Keep
 data class GoalSet(val txtGoalSetTitle: LocalizedValue? = null,
                    val imgGoalSet: LocalizedValue? = null,
                    val txtGoalSetDesc: LocalizedValue? = null,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.cyrizo.android.kernel.models.LocalizedValue
 
-import annotations.KeyParams
+import androidx.annotation.Keep
 
-@KeyParams
+@Keep
 data class GoalSetCategories(val txtCategory: LocalizedValue? = null,
                              val imgCategory: LocalizedValue? = null,
                              val txtCategoryID: String? = null,

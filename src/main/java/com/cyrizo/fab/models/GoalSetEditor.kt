@@ -3,9 +3,9 @@ package com.cyrizo.fab.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations.KeyParams
+import androidx.annotation.Keep
 
-@KeyParams
+@Keep
 data class GoalSetEditor(val goalAmount: GoalAmount? = null, val goalDurations: ArrayList<GoalDurations>? = null) : Parcelable {
     /**
      * Each field starts with a 0/1 presence flag, and the durations list then stores its size

@@ -114,7 +114,7 @@ public abstract class CommonsDatabase extends RoomDatabase {
                     .addMigrations(MIGRATION_7_8)
                     .addMigrations(MIGRATION_8_9)
                     .addMigrations(MIGRATION_9_10)
-                    .n()
+                    .fallbackToDestructiveMigration()
                     .build();
         }
         return INSTANCE;

@@ -7,20 +7,20 @@ import androidx.room.RoomDatabase;
 import com.cyrizo.commons.library.models.CtxData;
 import com.cyrizo.commons.library.models.State;
 
-import f8.j2_2;
-import f8.m2_2;
-import f8.s0_2;
-import f8.t0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import i8.b_2;
-import i8.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import m8.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the ctxData table. Every write runs inside its own transaction on __db, and every
@@ -30,17 +30,17 @@ import m8.k_2;
 public final class CtxDataDAO_Impl implements CtxDataDAO {
   private final RoomDatabase __db;
 
-  private final t0_2<CtxData> __insertionAdapterOfCtxData;
+  private final EntityInsertionAdapter<CtxData> __insertionAdapterOfCtxData;
 
-  private final s0_2<CtxData> __deletionAdapterOfCtxData;
+  private final EntityDeletionOrUpdateAdapter<CtxData> __deletionAdapterOfCtxData;
 
-  private final s0_2<CtxData> __updateAdapterOfCtxData;
+  private final EntityDeletionOrUpdateAdapter<CtxData> __updateAdapterOfCtxData;
 
-  private final m2_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CtxDataDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCtxData = new t0_2<CtxData>(__db) {
+    this.__insertionAdapterOfCtxData = new EntityInsertionAdapter<CtxData>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so AUTOINCREMENT assigns a fresh id above the largest
@@ -50,30 +50,30 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
       }
 
       @Override
-      public void bind(k_2 stmt, CtxData value) {
-        stmt.C2(1, value.getId());
-        stmt.C2(2, value.getTimestamp());
+      public void bind(SupportSQLiteStatement stmt, CtxData value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTimestamp());
         // value is NOT NULL in the table as well, so a null value is rejected by SQLite.
         if (value.getValue() == null) {
-          stmt.c3(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f2(3, value.getValue());
+          stmt.bindString(3, value.getValue());
         }
         if (value.getPluginID() == null) {
-          stmt.c3(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f2(4, value.getPluginID());
+          stmt.bindString(4, value.getPluginID());
         }
         // state is NOT NULL in the ctxData table, so binding NULL here makes the statement fail a
         // constraint instead of storing the row.
         if (value.getState() == null) {
-          stmt.c3(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f2(5, __State_enumToString(value.getState()));
+          stmt.bindString(5, __State_enumToString(value.getState()));
         }
       }
     };
-    this.__deletionAdapterOfCtxData = new s0_2<CtxData>(__db) {
+    this.__deletionAdapterOfCtxData = new EntityDeletionOrUpdateAdapter<CtxData>(__db) {
       @Override
       public String createQuery() {
         // Deletes match on id alone, and the other fields of each CtxData are ignored.
@@ -81,11 +81,11 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
       }
 
       @Override
-      public void bind(k_2 stmt, CtxData value) {
-        stmt.C2(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CtxData value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfCtxData = new s0_2<CtxData>(__db) {
+    this.__updateAdapterOfCtxData = new EntityDeletionOrUpdateAdapter<CtxData>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice, to SET at position 1 and to WHERE at position 6, so the row's id
@@ -94,28 +94,28 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
       }
 
       @Override
-      public void bind(k_2 stmt, CtxData value) {
-        stmt.C2(1, value.getId());
-        stmt.C2(2, value.getTimestamp());
+      public void bind(SupportSQLiteStatement stmt, CtxData value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTimestamp());
         if (value.getValue() == null) {
-          stmt.c3(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f2(3, value.getValue());
+          stmt.bindString(3, value.getValue());
         }
         if (value.getPluginID() == null) {
-          stmt.c3(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f2(4, value.getPluginID());
+          stmt.bindString(4, value.getPluginID());
         }
         if (value.getState() == null) {
-          stmt.c3(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f2(5, __State_enumToString(value.getState()));
+          stmt.bindString(5, __State_enumToString(value.getState()));
         }
-        stmt.C2(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new m2_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from ctxData";
@@ -207,10 +207,10 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and always released in finally, so it can
     // be reused by the next deleteAll call.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -221,15 +221,15 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
   @Override
   public List<CtxData> getAll() {
     final String _sql = "SELECT * from ctxData";
-    final j2_2 _statement = j2_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfPluginID = b_2.e(_cursor, "pluginID");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfPluginID = CursorUtil.getColumnIndexOrThrow(_cursor, "pluginID");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       // Column indices are looked up by name once, before the loop, and the list is presized to
       // the row count.
       final List<CtxData> _result = new ArrayList<CtxData>(_cursor.getCount());
@@ -270,22 +270,22 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
   @Override
   public List<CtxData> getAllByState(final State state) {
     final String _sql = "SELECT * from ctxData where state = ?";
-    final j2_2 _statement = j2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null state binds NULL, and "state = NULL" never matches, so the result is empty.
     if (state == null) {
-      _statement.c3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f2(_argIndex, __State_enumToString(state));
+      _statement.bindString(_argIndex, __State_enumToString(state));
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfPluginID = b_2.e(_cursor, "pluginID");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfPluginID = CursorUtil.getColumnIndexOrThrow(_cursor, "pluginID");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final List<CtxData> _result = new ArrayList<CtxData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CtxData _item;
@@ -322,23 +322,23 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
   @Override
   public List<CtxData> getDataByDataTypeID(final String pluginID) {
     final String _sql = "SELECT * from ctxData where pluginID = ?";
-    final j2_2 _statement = j2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // SQL "= NULL" matches no row, so a null pluginID always yields an empty list, even when rows
     // with a NULL pluginID exist.
     if (pluginID == null) {
-      _statement.c3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f2(_argIndex, pluginID);
+      _statement.bindString(_argIndex, pluginID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfPluginID = b_2.e(_cursor, "pluginID");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfPluginID = CursorUtil.getColumnIndexOrThrow(_cursor, "pluginID");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final List<CtxData> _result = new ArrayList<CtxData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CtxData _item;
@@ -377,23 +377,23 @@ public final class CtxDataDAO_Impl implements CtxDataDAO {
     // LIMIT 1 has no ORDER BY, so when several rows share a value, which one comes back is not
     // fixed.
     final String _sql = "SELECT * from ctxData WHERE value = ? LIMIT 1";
-    final j2_2 _statement = j2_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null value can never match, so the method returns null. Even with a non-null value it
     // returns null when no row matches.
     if (value == null) {
-      _statement.c3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f2(_argIndex, value);
+      _statement.bindString(_argIndex, value);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-      final int _cursorIndexOfPluginID = b_2.e(_cursor, "pluginID");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfPluginID = CursorUtil.getColumnIndexOrThrow(_cursor, "pluginID");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final CtxData _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;

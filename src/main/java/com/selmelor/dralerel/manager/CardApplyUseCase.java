@@ -34,7 +34,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.morkim.tectonic.usecase.UndoException;
-import com.worklight.common.security.b_2;
+import com.worklight.common.security.WLDeviceAuthManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         super(context, payee, callback);
         this.callback = callback;
         this.context = context;
-        deviceId = b_2.r().q(context);
+        deviceId = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
 
     public static UUID getEligibilityTaskId() {
@@ -290,7 +290,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
             @Override
             public void onError(Exception error) {
                 callback.onLoaded(payee);
-                if (org.apache.commons.lang3.t_2.H0(error.getMessage()) && error.getMessage().contains("21 and 60")) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
                     taskBroker.publish(nfcTaskId, new NfcAgeExceedException(error));
                 }
                 taskBroker.publish(nfcTaskId, error);
@@ -518,7 +518,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
             callback.onLoaded(payee);
             // The age message is tested before the cause types, so an age error whose cause is one
             // of those types is still thrown as NfcAgeExceedException.
-            if (org.apache.commons.lang3.t_2.H0(error.getMessage()) && error.getMessage().contains("21 and 60")) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
                 throw new NfcAgeExceedException(error);
             } else if (error.getCause() instanceof InvalidNationalityException) {
                 throw new InvalidNationalityException(error);
@@ -563,7 +563,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                 callback.onLoaded(payee);
                 // The listener publishes the same types that runExistingDocument tests for, so the
                 // mapping lists here and there must stay in step.
-                if (org.apache.commons.lang3.t_2.H0(error.getMessage()) && error.getMessage().contains("21 and 60")) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
                     taskBroker.publish(efrTaskId, new NfcAgeExceedException(error));
                 } else if (error.getCause() instanceof InvalidNationalityException) {
                     taskBroker.publish(efrTaskId, new InvalidNationalityException(error));

@@ -13,7 +13,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.banking.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.Presenter;
-import com.worklight.common.security.b_2;
+import com.worklight.common.security.WLDeviceAuthManager;
 
 import app.json.JsonFields;
 
@@ -61,7 +61,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
         this.tracker = tracker;
         // This id is read once per instance and is used only to flag the current device in the
         // details list.
-        this.currentDeviceId = b_2.r().q(context);
+        this.currentDeviceId = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
 
     @Override

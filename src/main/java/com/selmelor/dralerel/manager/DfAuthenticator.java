@@ -518,7 +518,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                     ToggleState.getInstance(context).setSob(sob);
                     ToggleState.getInstance(context).setInAppPostLogin(inapp_post_login);
                     ToggleState.getInstance(context).setTokenConnect(token_connect);
-                    ToggleState.getInstance(context).setTokenConnectC2P(tc_c2p);
+                    ToggleState.getInstance(context).setTransferC2P(tc_c2p);
                     ToggleState.getInstance(context).setTransferSpay(tc_spay);
                     // The SuppSlicePay key drives the card-reissue toggle.
                     ToggleState.getInstance(context).setCardReissue(supp_slice_pay);
@@ -862,7 +862,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             ToggleState.getInstance(context).setSob(false);
             ToggleState.getInstance(context).setInAppPostLogin(false);
             ToggleState.getInstance(context).setTokenConnect(false);
-            ToggleState.getInstance(context).setTokenConnectC2P(false);
+            ToggleState.getInstance(context).setTransferC2P(false);
             ToggleState.getInstance(context).setTransferSpay(false);
 
             pendingSession = new PendingSession();

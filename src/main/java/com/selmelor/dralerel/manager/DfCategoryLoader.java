@@ -74,14 +74,14 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
     }
 
     @Override
-    public TransferBase createTransfer(String categoryLabel, String transferName) {
+    public TransferBase createReason(String categoryLabel, String transferName) {
         TransferBase t;
         // The label comparison is case-insensitive. Only this label gets an IncomingTransfer.
         // Every other label uses the superclass.
         if ("Lost/Stolen/Damaged".equalsIgnoreCase(categoryLabel)) {
             t = new IncomingTransfer(transferName, categoryLabel);
         } else {
-            t = super.createTransfer(categoryLabel, transferName);
+            t = super.createReason(categoryLabel, transferName);
         }
 
         // let's force some reference
@@ -255,7 +255,7 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
                         // Benefits is a JSON object held as a string. Its values, in key iteration
                         // order, become the features. Otherwise features is set to an empty list,
                         // never null.
-                        if (StringUtils.H0(benefitString)) {
+                        if (StringUtils.isNotEmpty(benefitString)) {
                             JSONObject o = new JSONObject(benefitString);
 
                             ArrayList<String> benefits = new ArrayList<>();
@@ -314,8 +314,8 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
         String f = JsonFields.getValue(item, "categoryFColor", "");
         String b = JsonFields.getValue(item, "categoryBColor", "");
         // missing colors fall back to white
-        category.setForegroundColor(Color.parseColor(StringUtils.C0(f) ? "#ffffff" : "#"+f));
-        category.setBackgroundColor(Color.parseColor(StringUtils.C0(b) ? "#ffffff" : "#"+b));
+        category.setIconId(Color.parseColor(StringUtils.isEmpty(f) ? "#ffffff" : "#"+f));
+        category.setTitleId(Color.parseColor(StringUtils.isEmpty(b) ? "#ffffff" : "#"+b));
     }
 
     /**
@@ -362,7 +362,7 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
     public List<Region> parseRegions(JSONObject response) throws JSONException {
         ArrayList<Region> result = new ArrayList<>();
         Region r = new Region();
-        r.value = "";
+        r.id = "";
         result.add(r);
 
         JsonArray array = JsonFields.getValue(response, "data", new JsonArray());
@@ -373,9 +373,9 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
 
             JsonElement je = array.get(i).getAsJsonObject();
             JSONObject item = new JSONObject(je.toString());
-            c.value = JsonFields.getValue(item, "id", "");
+            c.id = JsonFields.getValue(item, "id", "");
             // Both branches read "name", so the label is the same for every language.
-            c.label = "en".equals(language) ? JsonFields.getValue(item, "name", "") : JsonFields.getValue(item, "name", "");
+            c.name = "en".equals(language) ? JsonFields.getValue(item, "name", "") : JsonFields.getValue(item, "name", "");
 
             JSONArray areas = item.getJSONArray("area");
             for (int j = 0; j < areas.length(); j++) {
@@ -393,8 +393,8 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void run() {
+        super.run();
 
         // Action id 67 reruns init(). Any other id only drops the cached products response.
         if (state.getCode() != 67) {

@@ -117,7 +117,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 loader.onLoaded(view);
                 // The age check runs first, so a message containing "21 and 60" maps to
                 // NfcAgeExceedException even when the cause is one of the types checked below.
-                if (StringUtils.H0(error.getMessage()) && error.getMessage().contains("21 and 60")) {
+                if (StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
                     callback.reply(efrScreeningTaskId, new NfcAgeExceedException(error));
                 } else if (error.getCause() instanceof InvalidNationalityException) {
                     callback.reply(efrScreeningTaskId, new InvalidNationalityException(error));
@@ -605,7 +605,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             loader.onLoaded(view);
             // The task's failure arrives wrapped, so the same mapping as the listener is applied
             // again to the rethrown error.
-            if (StringUtils.H0(error.getMessage()) && error.getMessage().contains("21 and 60")) {
+            if (StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
                 throw new NfcAgeExceedException(error);
             } else if (error.getCause() instanceof InvalidNationalityException) {
                 throw new InvalidNationalityException(error);

@@ -162,7 +162,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         this.session = session;
         this.loader = loader;
         this.requestValidator = new OnboardingState();
-        this.deviceId = com.worklight.common.security.b_2.r().q(context);
+        this.deviceId = com.worklight.common.security.WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
 
 
@@ -623,7 +623,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
             callback.runOperation(this, efrScreeningTaskId, () -> requestEfrScreening(token, deviceInfo, data));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
-            if (org.apache.commons.lang3.t_2.H0(e.getMessage()) && Objects.requireNonNull(e.getMessage()).contains("21 and 60")) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(e.getMessage()) && Objects.requireNonNull(e.getMessage()).contains("21 and 60")) {
                 throw new NfcAgeExceedException(e);
             } else if (e.getCause() instanceof InvalidNationalityException) {
                 throw new InvalidNationalityException(e);
@@ -793,7 +793,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     @Override
                     public void onError(Exception cause) {
                         loader.onLoaded(view);
-                        if (org.apache.commons.lang3.t_2.H0(cause.getMessage()) && Objects.requireNonNull(cause.getMessage()).contains("21 and 60")) {
+                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(cause.getMessage()) && Objects.requireNonNull(cause.getMessage()).contains("21 and 60")) {
                             callback.reply(efrScreeningTaskId, new NfcAgeExceedException(cause));
                         } else if (cause.getCause() instanceof InvalidNationalityException) {
                             callback.reply(efrScreeningTaskId, new InvalidNationalityException(cause));

@@ -13,7 +13,7 @@ import app.core2.AppUtils;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
-import app.model.BankDetails2;
+import app.bank.BankDetails2;
 import app.model.CreditPlan;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
@@ -140,7 +140,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         bankDetail.bankName = JsonFields.getValue(bankDetails, "bankName", "");
                         bankDetail.bankCode = JsonFields.getValue(bankDetails, "bankCode", "");
                         bankDetail.ibanBankCode = JsonFields.getValue(bankDetails, "ibanBankCode", "");
-                        bankDetail.swiftCode = JsonFields.getValue(bankDetails, "bankSwiftCode", "");
+                        bankDetail.bankSwiftCode = JsonFields.getValue(bankDetails, "bankSwiftCode", "");
                         items.add(bankDetail);
                     }
 
@@ -268,7 +268,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     if (customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) {
                         transfer.getBeneficiary().setAlias(JsonFields.getValue(response, "maskedBeneficiaryName", ""));
                     }
-                    if ((customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) && org.apache.commons.lang3.t_2.C0(transfer.getBeneficiary().getAlias())) {
+                    if ((customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) && org.apache.commons.lang3.StringUtils.isEmpty(transfer.getBeneficiary().getAlias())) {
                         callbacks.reply(paymentPlansRequestId, new RetrievePaymentPlansException(new Throwable()));
                     } else {
                         callbacks.c(paymentPlansRequestId, paymentPlan);
@@ -779,7 +779,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         String nickname = "";
         String accountName = JsonFields.getValue(digitalAccount1, "accountName", "");
 
-        if (org.apache.commons.lang3.t_2.C0(accountName)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(accountName)) {
             Product cardProduct = CardProductManager.getInstance(context).findProductById(digitalAccount.getBankName());
             if (cardProduct != null) {
                 nickname = cardProduct.getName();

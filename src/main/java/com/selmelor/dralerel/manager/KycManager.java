@@ -261,7 +261,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     /**
      * Builds a profile from the report's personal, passport, residency and card sections; each
      * section is skipped when absent. A string is copied only when it is non-null and passes
-     * t_2.H0; otherwise the target field becomes null. The EFR request is sent even when response
+     * StringUtils.isNotEmpty; otherwise the target field becomes null. The EFR request is sent even when response
      * is null.
      */
     @Override
@@ -288,7 +288,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     String fullName = personalDetails.getFullName();
                     // Replaces the characters ; \ / : * ? " < > | & _ , @ . # newline and ' with
                     // spaces. For example, "Ali.O'Neil" becomes "Ali O Neil".
-                    String cleanedFullName = fullName != null && org.apache.commons.lang3.t_2.H0(fullName)
+                    String cleanedFullName = fullName != null && org.apache.commons.lang3.StringUtils.isNotEmpty(fullName)
                             ? fullName.replaceAll("[;\\\\/:*?\\\"<>|&_,@.#\\n']", " ")
                             : null;
                     customerProfile.maritalStatus = cleanedFullName;
@@ -296,52 +296,52 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     // Requires getNationality() to be non-null. getMaritalStatus() and
                     // getResidencyType() below are dereferenced the same way.
                     String nationalityGender = personalDetails.getNationality().getCode();
-                    customerProfile.gender = (nationalityGender != null && org.apache.commons.lang3.t_2.H0(nationalityGender))
+                    customerProfile.gender = (nationalityGender != null && org.apache.commons.lang3.StringUtils.isNotEmpty(nationalityGender))
                             ? nationalityGender
                             : null;
 
                     // The sanitized English nationality is written to both middleName and fax.
                     String nationalityEnglish = Validators.sanitizeText(personalDetails.getNationality().getEnglishName());
-                    customerProfile.middleName = (nationalityEnglish != null && org.apache.commons.lang3.t_2.H0(nationalityEnglish))
+                    customerProfile.middleName = (nationalityEnglish != null && org.apache.commons.lang3.StringUtils.isNotEmpty(nationalityEnglish))
                             ? nationalityEnglish
                             : null;
 
-                    customerProfile.fax = (nationalityEnglish != null && org.apache.commons.lang3.t_2.H0(nationalityEnglish))
+                    customerProfile.fax = (nationalityEnglish != null && org.apache.commons.lang3.StringUtils.isNotEmpty(nationalityEnglish))
                             ? nationalityEnglish
                             : null;
 
                     String placeOfBirth = personalDetails.getPlaceOfBirth();
-                    customerProfile.dateOfBirth = (placeOfBirth != null && org.apache.commons.lang3.t_2.H0(placeOfBirth))
+                    customerProfile.dateOfBirth = (placeOfBirth != null && org.apache.commons.lang3.StringUtils.isNotEmpty(placeOfBirth))
                             ? placeOfBirth
                             : null;
 
                     // Report dates are converted to yyyy-MM-dd. An unparseable date becomes null
                     // through formatDate.
                     String birthDate = personalDetails.getBirthDate();
-                    String formattedBirthDate = (birthDate != null && org.apache.commons.lang3.t_2.H0(birthDate))
+                    String formattedBirthDate = (birthDate != null && org.apache.commons.lang3.StringUtils.isNotEmpty(birthDate))
                             ? formatDate("yyyy-MM-dd'T'hh:mm:ss", "yyyy-MM-dd", birthDate)
                             : null;
                     customerProfile.placeOfBirth = formattedBirthDate;
 
                     String maritalStatus = personalDetails.getMaritalStatus().getEnglishName();
-                    customerProfile.city = (maritalStatus != null && org.apache.commons.lang3.t_2.H0(maritalStatus))
+                    customerProfile.city = (maritalStatus != null && org.apache.commons.lang3.StringUtils.isNotEmpty(maritalStatus))
                             ? maritalStatus
                             : null;
 
                     String motherName = personalDetails.getMotherName();
-                    customerProfile.nationalityCode = (motherName != null && org.apache.commons.lang3.t_2.H0(motherName))
+                    customerProfile.nationalityCode = (motherName != null && org.apache.commons.lang3.StringUtils.isNotEmpty(motherName))
                             ? motherName
                             : null;
                 }
 
                 if (passportDetails != null) {
                     String passportNumber = passportDetails.getPassportNumber();
-                    customerProfile.phoneNumber = (passportNumber != null && org.apache.commons.lang3.t_2.H0(passportNumber))
+                    customerProfile.phoneNumber = (passportNumber != null && org.apache.commons.lang3.StringUtils.isNotEmpty(passportNumber))
                             ? passportNumber
                             : null;
 
                     String country = passportDetails.getPassportCountryCode();
-                    customerProfile.idNumber = (country != null && org.apache.commons.lang3.t_2.H0(country))
+                    customerProfile.idNumber = (country != null && org.apache.commons.lang3.StringUtils.isNotEmpty(country))
                             ? country
                             : null;
 
@@ -349,13 +349,13 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     customerProfile.idType = null;
 
                     String issueDate = passportDetails.getIssueDate();
-                    String formattedIssueDate = (issueDate != null && org.apache.commons.lang3.t_2.H0(issueDate))
+                    String formattedIssueDate = (issueDate != null && org.apache.commons.lang3.StringUtils.isNotEmpty(issueDate))
                             ? formatDate("yyyy-MM-dd'T'hh:mm:ss", "yyyy-MM-dd", issueDate)
                             : null;
                     customerProfile.idExpiryDate = formattedIssueDate;
 
                     String expirationDate = passportDetails.getExpiryDate();
-                    String formattedIdIssueDate = (expirationDate != null && org.apache.commons.lang3.t_2.H0(expirationDate))
+                    String formattedIdIssueDate = (expirationDate != null && org.apache.commons.lang3.StringUtils.isNotEmpty(expirationDate))
                             ? formatDate("yyyy-MM-dd'T'hh:mm:ss", "yyyy-MM-dd", expirationDate)
                             : null;
                     customerProfile.idIssueDate = formattedIdIssueDate;
@@ -363,12 +363,12 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
 
                 if (residencyInfo != null) {
                     String residencyNumber = residencyInfo.getResidencyNumber();
-                    customerProfile.postalCode = (residencyNumber != null && org.apache.commons.lang3.t_2.H0(residencyNumber))
+                    customerProfile.postalCode = (residencyNumber != null && org.apache.commons.lang3.StringUtils.isNotEmpty(residencyNumber))
                             ? residencyNumber
                             : null;
 
                     String expirationDate = residencyInfo.getExpiryDate();
-                    String formattedResidenceValidityDate = (expirationDate != null && org.apache.commons.lang3.t_2.H0(expirationDate))
+                    String formattedResidenceValidityDate = (expirationDate != null && org.apache.commons.lang3.StringUtils.isNotEmpty(expirationDate))
                             ? formatDate("yyyy-MM-dd'T'hh:mm:ss", "yyyy-MM-dd", expirationDate)
                             : null;
                     customerProfile.occupation = formattedResidenceValidityDate;
@@ -376,31 +376,31 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     String category = residencyInfo.getResidencyType().getEnglishName();
                     // employer and title are left untouched when the value fails the check, rather
                     // than set to null.
-                    if (category != null && org.apache.commons.lang3.t_2.H0(category)) {
+                    if (category != null && org.apache.commons.lang3.StringUtils.isNotEmpty(category)) {
                         customerProfile.employer = category;
                     }
                 }
 
                 if (cardInfo != null) {
                     String documentNumber = cardInfo.getRegistrantNumber();
-                    if (documentNumber != null && org.apache.commons.lang3.t_2.H0(documentNumber)) {
+                    if (documentNumber != null && org.apache.commons.lang3.StringUtils.isNotEmpty(documentNumber)) {
                         customerProfile.title = documentNumber;
                     }
 
                     String issueDate = cardInfo.getIssueDate();
-                    String formattedIdExpiryDate = (issueDate != null && org.apache.commons.lang3.t_2.H0(issueDate))
+                    String formattedIdExpiryDate = (issueDate != null && org.apache.commons.lang3.StringUtils.isNotEmpty(issueDate))
                             ? formatDate("yyyy-MM-dd'T'hh:mm:ss", "yyyy-MM-dd", issueDate)
                             : null;
                     customerProfile.emailAddress = formattedIdExpiryDate;
 
                     String expirationDate = cardInfo.getExpiryDate();
-                    String formattedIdIssueDate = (expirationDate != null && org.apache.commons.lang3.t_2.H0(expirationDate))
+                    String formattedIdIssueDate = (expirationDate != null && org.apache.commons.lang3.StringUtils.isNotEmpty(expirationDate))
                             ? formatDate("yyyy-MM-dd'T'hh:mm:ss", "yyyy-MM-dd", expirationDate)
                             : null;
                     customerProfile.firstName = formattedIdIssueDate;
 
                     String cardNumber = cardInfo.getCardNumber();
-                    customerProfile.address = (cardNumber != null && org.apache.commons.lang3.t_2.H0(cardNumber))
+                    customerProfile.address = (cardNumber != null && org.apache.commons.lang3.StringUtils.isNotEmpty(cardNumber))
                             ? cardNumber
                             : null;
                 }

@@ -7,7 +7,7 @@ import app.flow2.FlowState;
 import app.payment.FeatureFlags;
 import app.payment.PasswordChangePresenter;
 import app.context.Payee;
-import login.CredentialStore;
+import app.login.CredentialStore;
 import app.update.di.AppUpdater;
 import app.update2.AppUpdateHolder;
 import app.update3.AppUpdateHandler;

@@ -10,7 +10,7 @@ import com.selmelor.dralerel.uc.GetPriteRixException;
 import com.bridenix.banking.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.Presenter;
-import com.worklight.common.security.b_2;
+import com.worklight.common.security.WLDeviceAuthManager;
 
 import app.json.JsonFields;
 import app.flow2.FlowState;
@@ -48,7 +48,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
     public PriteRixManager(Context context, DataCallback<FlowState> controller) {
         this.context = context;
         this.controller = controller;
-        this.deviceId = b_2.r().q(context);
+        this.deviceId = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
 import com.bridenix.banking.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.Presenter;
-import com.worklight.common.security.b_2;
+import com.worklight.common.security.WLDeviceAuthManager;
 
 import java.util.UUID;
 
@@ -42,7 +42,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
     public RetrieveTransactionsUseCase(Context context, DataCallback<FlowState> dataCallback) {
         this.context = context;
         this.progressListener = dataCallback;
-        this.sessionToken = b_2.r().q(context);
+        this.sessionToken = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
 
     public static UUID getEppTaskId() {

@@ -42,7 +42,7 @@ import lib.ibm.uc.GenericException;
 import lib.ibm.uc.ManagerException;
 import lib.ibm.uc.OnHoldException;
 
-import bank.BankDetails2;
+import app.bank.BankDetails2;
 
 import app.navigation.NavigationTarget;
 

@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.model;
 
-import model2.StaticContent;
+import app.model2.StaticContent;
 import cardcontent.CardOffer;
 import com.selmelor.dralerel.mfp.AgreementFields;
 import com.selmelor.dralerel.mfp.ContentEnvelope;

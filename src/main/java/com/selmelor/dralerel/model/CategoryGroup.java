@@ -41,7 +41,7 @@ public class CategoryGroup {
     }
 
     public boolean hasDescription() {
-        return StringUtils.H0(description);
+        return StringUtils.isNotEmpty(description);
     }
 
     public void setDescription(String description) {

@@ -4,7 +4,7 @@ import java.util.Currency;
 
 import lib.ibm.model.Country;
 
-import nv.BankDetails2;
+import app.bank.BankDetails2;
 
 public class FabDf extends BankDetails2 {
     public Country country = new Country() {
@@ -25,7 +25,7 @@ public class FabDf extends BankDetails2 {
     };
 
     @Override
-    public boolean isCountrySupported(final String countryCode) {
+    public boolean supportsCountry(final String countryCode) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.selmelor.dralerel.model;
 
 import app.model2.StringValue;
-import core.Settings;
+import app.context.DimenUtils;
 import lib.ibm.model.Applicant;
 
 public class TransferModel extends Applicant<StringValue> {
@@ -18,7 +18,7 @@ public class TransferModel extends Applicant<StringValue> {
      * Default settings pass false for all three ApprovalStatus arguments.
      */
     @Override
-    public Settings createDefaultSettings() {
+    public DimenUtils createDefaultSettings() {
         return new ApprovalStatus(false, false, false);
     }
 

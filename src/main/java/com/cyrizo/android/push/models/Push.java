@@ -27,10 +27,11 @@ import com.cyrizo.commons.library.models.internal.Result;
 import com.cyrizo.internal.db.CommonsDatabase;
 import com.cyrizo.internal.db.models.CachingEntry;
 
-import persistence.ConfirmPinViewModel;
-import persistence.Initializer;
-import persistence.JsonName;
-import persistence.TableEntity;
+import androidx.annotation.Nullable;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,17 +39,12 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import database.DatabaseIds;
-
-import annotation.Nullable2;
-
-import strings.StringBuilderUtils;
 
 /**
  * Push Notification object.
  */
 @Deprecated
-@TableEntity(tableName = "push")
+@Entity(tableName = "push")
 public class Push implements Parcelable {
 
     public static final String COLUMN_ENTITY            = "entity";
@@ -74,13 +70,13 @@ public class Push implements Parcelable {
     /**
      * The entity of the Push Notification.
      */
-    @JsonName(name = COLUMN_ENTITY)
+    @ColumnInfo(name = COLUMN_ENTITY)
     private PushEntity entity;
 
     /**
      * The action of a notification.
      */
-    @JsonName(name = COLUMN_ACTION)
+    @ColumnInfo(name = COLUMN_ACTION)
     @NonNull
     private PushAction action;
 
@@ -88,72 +84,72 @@ public class Push implements Parcelable {
      * The category of the Push Notification.
      */
     @NonNull
-    @JsonName(name = COLUMN_CATEGORY)
+    @ColumnInfo(name = COLUMN_CATEGORY)
     private PushCategory category;
 
     /**
      * The entity version number.
      */
-    @JsonName(name = COLUMN_VERSION)
+    @ColumnInfo(name = COLUMN_VERSION)
     private long version;
 
     /**
      * The time that the notification was sent.
      */
-    @JsonName(name = COLUMN_TIMESTAMP)
+    @ColumnInfo(name = COLUMN_TIMESTAMP)
     private long timestamp;
 
     /**
      * The custom fields of the Push Notification.
      */
-    @JsonName(name = COLUMN_CUSTOM_FIELDS_AS_STRING)
+    @ColumnInfo(name = COLUMN_CUSTOM_FIELDS_AS_STRING)
     private String customFieldsAsString;
 
     /**
      * The custom fields of the Push Notifications in object format.
      */
-    @JsonName(name = COLUMN_CUSTOM_FIELDS)
+    @ColumnInfo(name = COLUMN_CUSTOM_FIELDS)
     private HashMap<String, String> customFields;
 
     /**
      * The message (or body).
      */
-    @JsonName(name = COLUMN_MESSAGE)
+    @ColumnInfo(name = COLUMN_MESSAGE)
     private String message;
 
     /**
      * The Title of the Notification
      */
-    @JsonName(name = COLUMN_TITLE)
+    @ColumnInfo(name = COLUMN_TITLE)
     private String title;
 
     /**
      * Unique identifier for the record on the server.
      */
     @NonNull
-    @JsonName(name = COLUMN_ID)
+    @ColumnInfo(name = COLUMN_ID)
     private String id;
 
     /**
      * Object identifier for additional metadata associated with the notification.
      */
-    @JsonName(name = COLUMN_META_DATA_ID)
+    @ColumnInfo(name = COLUMN_META_DATA_ID)
     private String metadataID;
 
 
     /**
      * Unique identifier within a database.
      */
-    @ConfirmPinViewModel
+    @PrimaryKey
     @NonNull
-    @JsonName(name = COLUMN_DATABASE_ID)
+    @ColumnInfo(name = COLUMN_DATABASE_ID)
     private String databaseId;
 
     /**
      * Unique identifier for each request.
      */
     @NonNull
-    @JsonName(name = COLUMN_PUSH_REQUEST_ID)
+    @ColumnInfo(name = COLUMN_PUSH_REQUEST_ID)
     private String requestId;
 
     /**
@@ -353,7 +349,7 @@ public class Push implements Parcelable {
      * @return metadataID is the ID of the additional metadata for the Push Notification
      */
     @Deprecated
-    @Nullable2
+    @Nullable
     public String getMetadataID() {
         return metadataID;
     }
@@ -517,7 +513,7 @@ public class Push implements Parcelable {
     public String toString() {
         // Reads keys from entity, action and category, so a null in any of them throws
         // NullPointerException. id, body and metadataID are written without quotes.
-        return StringBuilderUtils.appendAndClose(StringBuilderHelper.newBuilder("{ \"id\" : ").append(id)
+        return StringBuilderHelper.newBuilder("{ \"id\" : ").append(id)
                                              .append(", \"version\" : ").append(version)
                                              .append(", \"timestamp\" : ").append(timestamp)
                                              .append(", \"entity\" : \"").append(entity.getKey())
@@ -526,7 +522,7 @@ public class Push implements Parcelable {
                                              .append("\", \"title\" : \"").append(title)
                                              .append("\", \"alert\" : \"").append(message)
                                              .append("\", \"body\" : ").append(customFieldsAsString)
-                                             .append(", \"metadataID\" : "), metadataID, '}');
+                                             .append(", \"metadataID\" : ").append(metadataID).append('}').toString();
     }
 
     @Deprecated
@@ -598,7 +594,7 @@ public class Push implements Parcelable {
      * @param message the notification message.
      */
     @Deprecated
-    @Initializer
+    @Ignore
     public Push(@NonNull String id, @NonNull String entity, @NonNull String action, @NonNull String category,
                 @NonNull String requestId, long version, long timestamp,
                 String title, String message) {
@@ -616,7 +612,7 @@ public class Push implements Parcelable {
         customFields = new HashMap<>();
         // databaseId is derived from id and timestamp here; changing either afterwards through a
         // setter does not update it.
-        this.databaseId = DatabaseIds.createId(id, timestamp);
+        this.databaseId = id + "_" + timestamp;
         this.requestId = requestId;
     }
 
@@ -635,7 +631,7 @@ public class Push implements Parcelable {
      * @param metadataID the metadata as ID.
      */
     @Deprecated
-    @Initializer
+    @Ignore
     public Push(@NonNull String id, @NonNull String entity, @NonNull String action, @NonNull String category,
                 @NonNull String requestId, long version, long timestamp,
                 String title, String message, String customFieldsAsString, String metadataID) {
@@ -688,7 +684,7 @@ public class Push implements Parcelable {
      * @param source the {@link Parcel} to read from
      */
     @Deprecated
-    @Initializer
+    @Ignore
     public Push(Parcel source) {
         // Reads must follow the exact order used in writeToParcel; reordering either side shifts
         // every later field.

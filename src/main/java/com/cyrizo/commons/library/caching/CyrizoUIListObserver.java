@@ -13,7 +13,7 @@ import com.cyrizo.commons.library.logging.Logger;
 import com.cyrizo.internal.db.CommonsDatabase;
 import com.cyrizo.internal.db.models.CachingEntry;
 
-import executor.KeyParams;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public abstract class CyrizoUIListObserver<T> {
     @SuppressLint("RestrictedApi")
     public void remove() {
         // Off the main thread, this only logs an error and the observer stays attached.
-        if (KeyParams.getInstance().isMainThread()) {
+        if (ArchTaskExecutor.getInstance().isMainThread()) {
 
             // item stays null until setItems has been called.
             if (item != null && item.h()) {

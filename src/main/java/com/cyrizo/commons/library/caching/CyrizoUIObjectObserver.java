@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.cyrizo.commons.library.logging.Logger;
 
-import executor.KeyParams;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import annotation.Nullable2;
 
@@ -70,7 +70,7 @@ public abstract class CyrizoUIObjectObserver<T> {
     @SuppressLint("RestrictedApi")
     public void remove() {
         // Off the main thread, this only logs an error and the observer stays attached.
-        if (KeyParams.getInstance().isMainThread()) {
+        if (ArchTaskExecutor.getInstance().isMainThread()) {
 
             // item stays null until setItem has been called.
             if (item != null && item.h()) {

@@ -11,7 +11,7 @@ public class CyrizoHttpClient {
      * resetClient replaces this; only HttpDefaultClass instances built afterwards pick up the new
      * client.
      */
-    private OkHttpClient client = new OkHttpClient.Builder().f();
+    private OkHttpClient client = new OkHttpClient.Builder().build();
 
     /**
      * Returns the OkHttp client used for requests.

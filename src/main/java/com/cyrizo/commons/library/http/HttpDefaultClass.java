@@ -67,7 +67,7 @@ public class HttpDefaultClass<T> {
         // The builder is signed before the Request is built, so the sent request carries the
         // signature.
         HeaderBuilder.sign(builder);
-        this.request = builder.b();
+        this.request = builder.build();
         // The client is captured here; later HttpHelper changes do not affect this instance.
         this.client = HttpHelper.getClient().getClient();
         sharedElements = SharedElementsFactory.INSTANCE.get(mBuilder.mContext);
@@ -75,15 +75,15 @@ public class HttpDefaultClass<T> {
     }
 
     private void printHttpRequest() {
-        Logger.appendTag(TAG_NETWORK).d("Request URL - " + request.a.i);
-        Headers requestHeaders = request.c;
-        Set<String> requestNames = requestHeaders.h();
+        Logger.appendTag(TAG_NETWORK).d("Request URL - " + request.url().toString());
+        Headers requestHeaders = request.headers();
+        Set<String> requestNames = requestHeaders.names();
         for (String key : requestNames) {
             // The JWT itself is not written to the log
-            String value = "X-Authorization".equalsIgnoreCase(key) ? "***" : requestHeaders.d(key);
+            String value = "X-Authorization".equalsIgnoreCase(key) ? "***" : requestHeaders.get(key);
             Logger.appendTag(TAG_NETWORK).d("Request Header - (" + key + " = " + value + ")");
         }
-        RequestBody body = request.d;
+        RequestBody body = request.body();
         String bodyString = null;
         if (body != null) {
             try {
@@ -92,9 +92,9 @@ public class HttpDefaultClass<T> {
                 // An IOException only skips body logging; the request is unaffected.
                 Request.Builder copyBuilder = new Request.Builder(request);
                 HeaderBuilder.sign(copyBuilder);
-                Request copyRequest = copyBuilder.b();
-                copyRequest.d.writeTo(buffer);
-                bodyString = buffer.j3();
+                Request copyRequest = copyBuilder.build();
+                copyRequest.body().writeTo(buffer);
+                bodyString = buffer.readUtf8();
                 Logger.appendTag(TAG_NETWORK).d("Request Body - " + bodyString);
             } catch (final IOException e) {
             }
@@ -118,9 +118,9 @@ public class HttpDefaultClass<T> {
             Response response = call.execute();
             long timeToProcess = System.currentTimeMillis() - startProcessingTime;
             Logger.appendTag(TAG_NETWORK).d("Response - Time to Process Request: " + timeToProcess);
-            code = response.d;
+            code = response.code();
             Logger.appendTag(TAG_NETWORK).d("Response Code: " + code);
-            ResponseBody body = response.i;
+            ResponseBody body = response.body();
             String res = null;
             if (body != null) {
                 // This reads the whole body into memory. res stays null when there is no body.
@@ -161,7 +161,7 @@ public class HttpDefaultClass<T> {
                 default: {
                     // Runs for every code except 503 and a refreshed 401. A non-empty
                     // X-Authorization response header replaces the stored JWT.
-                    String jwt = response.f.d("X-Authorization");
+                    String jwt = response.headers().get("X-Authorization");
                     if (jwt != null && jwt.length() > 0) {
                         sharedElements.setJWTToken(jwt);
                         Logger.appendTag(TAG_NETWORK).d("Jwt from Response Headers[X-Authorization] is saved in sharedElements.");
@@ -246,17 +246,17 @@ public class HttpDefaultClass<T> {
             mRequest = new Request.Builder();
 
             HttpUrl.Builder qurlBuilder = HttpUrl
-                    .J(url)
-                    .H();
+                    .get(url)
+                    .newBuilder();
 
             // A null map adds nothing; each key carries a single value here.
             if (queryParameters != null) {
                 for (Map.Entry<String, String> entry : queryParameters.entrySet()) {
-                    qurlBuilder.g(entry.getKey(), entry.getValue());
+                    qurlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
 
-            mUrl = qurlBuilder.h().i;
+            mUrl = qurlBuilder.build().toString();
         }
 
         /**
@@ -266,15 +266,15 @@ public class HttpDefaultClass<T> {
         private void setupRequest() {
             synchronized (this) {
                 SharedElements sharedElements = SharedElementsFactory.INSTANCE.get(mContext);
-                mRequest.B(mUrl)
-                        .n("X-User-Agent", Utilities.getUserAgentAsJSON(mContext))
-                        .n("Accept", "application/json")
-                        .n("Content-Type", "application/json")
-                        .n("Accept-Language", "all");
+                mRequest.url(mUrl)
+                        .addHeader("X-User-Agent", Utilities.getUserAgentAsJSON(mContext))
+                        .addHeader("Accept", "application/json")
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("Accept-Language", "all");
                 // A null saved token would throw here. An empty one means no X-Authorization
                 // header is sent.
                 if(sharedElements.getSavedJWTToken().length() > 0)
-                    mRequest.n("X-Authorization", sharedElements.getSavedJWTToken());
+                    mRequest.addHeader("X-Authorization", sharedElements.getSavedJWTToken());
             }
         }
 
@@ -283,7 +283,7 @@ public class HttpDefaultClass<T> {
                 if (map != null) {
                     Set<Map.Entry<String, String>> entries = map.entrySet();
                     for (Map.Entry<String, String> entry : entries) {
-                        mRequest.n(entry.getKey(), entry.getValue());
+                        mRequest.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
             }
@@ -309,47 +309,47 @@ public class HttpDefaultClass<T> {
          */
         public HttpDefaultClass delete() {
             setupRequest();
-            mRequest.d();
+            mRequest.delete();
             return new HttpDefaultClass(this);
         }
 
         public HttpDefaultClass get() {
             setupRequest();
-            mRequest.g();
+            mRequest.get();
             return new HttpDefaultClass(this);
         }
 
         public HttpDefaultClass post(RequestBody body) {
             setupRequest();
-            mRequest.r(body);
+            mRequest.post(body);
             return new HttpDefaultClass(this);
         }
 
         public HttpDefaultClass put(RequestBody body) {
             setupRequest();
-            mRequest.s(body);
+            mRequest.put(body);
             return new HttpDefaultClass(this);
         }
 
         public HttpDefaultClass delete(String json) {
             setupRequest();
             // All JSON bodies use "application/json; charset=utf-8".
-            RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), json);
-            mRequest.e(body);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            mRequest.delete(body);
             return new HttpDefaultClass(this);
         }
 
         public HttpDefaultClass post(String json) {
             setupRequest();
-            RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), json);
-            mRequest.r(body);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            mRequest.post(body);
             return new HttpDefaultClass(this);
         }
 
         public HttpDefaultClass put(String json) {
             setupRequest();
-            RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), json);
-            mRequest.s(body);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+            mRequest.put(body);
             return new HttpDefaultClass(this);
         }
 
@@ -363,11 +363,11 @@ public class HttpDefaultClass<T> {
             Iterator<Entry<String, String>> iter = form.entrySet().iterator();
             while (iter.hasNext()) {
                 Entry<String, String> entry = iter.next();
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
                 iter.remove();
             }
-            RequestBody formBody = builder.c();
-            mRequest.r(formBody);
+            RequestBody formBody = builder.build();
+            mRequest.post(formBody);
             return new HttpDefaultClass(this);
         }
     }

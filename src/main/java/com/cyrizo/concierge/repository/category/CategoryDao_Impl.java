@@ -8,12 +8,12 @@ import androidx.room.RoomDatabase;
 import com.cyrizo.concierge.models.Category;
 import com.cyrizo.concierge.models.MapTypeConverter;
 
-import f8.j2_2;
-import f8.m2_2;
-import f8.t0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import i8.b_2;
-import i8.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,21 +22,21 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import m8.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDao_Impl extends CategoryDao {
   private final RoomDatabase __db;
 
-  private final t0_2<Category> __insertionAdapterOfCategory;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  private final m2_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   private final MapTypeConverter __mapTypeConverter = new MapTypeConverter();
 
   public CategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new t0_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         // On a key conflict the existing row is replaced. Placeholders 1 to 4 follow this column
@@ -45,34 +45,34 @@ public final class CategoryDao_Impl extends CategoryDao {
       }
 
       @Override
-      public void bind(k_2 stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         if (value.getId() == null) {
-          stmt.c3(1);
+          stmt.bindNull(1);
         } else {
-          stmt.C2(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.c3(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f2(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // Labels and localizations are stored as text. getAll turns them back with the same
         // converters, so both formats must round-trip.
         final String _tmp = SetConverter.toString(value.getLabels());
         if (_tmp == null) {
-          stmt.c3(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f2(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final String _tmp_1 = __mapTypeConverter.mapToString(value.getLocalizations());
         if (_tmp_1 == null) {
-          stmt.c3(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f2(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new m2_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from category";
@@ -111,10 +111,10 @@ public final class CategoryDao_Impl extends CategoryDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released only after the transaction
     // ends, even on failure.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.a0();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -126,18 +126,18 @@ public final class CategoryDao_Impl extends CategoryDao {
   @Override
   public LiveData<List<Category>> getAll() {
     final String _sql = "SELECT * from category";
-    final j2_2 _statement = j2_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns whenever the category table is invalidated. This table name must match the
     // one the database tracks.
     return __db.getInvalidationTracker().createLiveData(new String[]{"category"}, false, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfLabels = b_2.e(_cursor, "labels");
-          final int _cursorIndexOfLocalizations = b_2.e(_cursor, "localizations");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
+          final int _cursorIndexOfLocalizations = CursorUtil.getColumnIndexOrThrow(_cursor, "localizations");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Category _item;

@@ -7,8 +7,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import i8.c_2;
-import i8.h_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,20 +17,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m8.f_2;
-import m8.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDatabase_Impl extends CategoryDatabase {
   private volatile CategoryDao _categoryDao;
 
   @Override
-  public g_2 createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 3. The identity hash written into room_master_table must equal the first hash
     // passed at the end of this call.
     final RoomOpenHelper _openHelperFactory = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(f_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Must stay in step with the columns expected in onValidateSchema, or opening the database
         // fails validation.
         annotations.R("CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `labels` TEXT NOT NULL, `localizations` TEXT NOT NULL)");
@@ -39,7 +39,7 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
       }
 
       @Override
-      public void dropAllTables(f_2 db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         annotations.R("DROP TABLE IF EXISTS `category`");
         // Callbacks hear of a destructive migration only after the table is dropped.
         if (mCallbacks != null) {
@@ -50,7 +50,7 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
       }
 
       @Override
-      public void onCreate(f_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -59,7 +59,7 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
       }
 
       @Override
-      public void onOpen(f_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored and invalidation tracking is set up before the callbacks run, so
         // callbacks see a ready database.
         mDatabase = db;
@@ -72,27 +72,27 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
       }
 
       @Override
-      public void onPreMigrate(f_2 db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         c_2.b(db);
       }
 
       @Override
-      public void onPostMigrate(f_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(f_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected shape of the category table. Any difference from the stored table fails
         // validation, and the message gives both descriptions.
-        final HashMap<String, h_2.a_2> _columnsCategory = new HashMap<String, h_2.a_2>(4);
-        _columnsCategory.put("id", new h_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsCategory.put("name", new h_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsCategory.put("labels", new h_2.a_2("labels", "TEXT", true, 0, null, 1));
-        _columnsCategory.put("localizations", new h_2.a_2("localizations", "TEXT", true, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysCategory = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesCategory = new HashSet<h_2.d_2>(0);
-        final h_2 _infoCategory = new h_2("category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
-        final h_2 _existingCategory = h_2.a(db, "category");
+        final HashMap<String, TableInfo.Column> _columnsCategory = new HashMap<String, TableInfo.Column>(4);
+        _columnsCategory.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsCategory.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCategory.put("labels", new TableInfo.Column("labels", "TEXT", true, 0, null, 1));
+        _columnsCategory.put("localizations", new TableInfo.Column("localizations", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCategory = new TableInfo("category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
+        final TableInfo _existingCategory = TableInfo.read(db, "category");
         if (! _infoCategory.equals(_existingCategory)) {
           return new RoomOpenHelper.ValidationResult(false, "category(com.cyrizo.concierge.models.Category).\n"
                   + " Expected:\n" + _infoCategory + "\n"
@@ -101,12 +101,12 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "81b441881c1dc9edae00cb672f0eb6f7", "4b03b16441c9244c17b6b4d66a548306");
-    final Context _context = configuration.b;
-    final g_2.b_2.a_2 _configBuilder = new g_2.b_2.a_2(_context);
+    final Context _context = configuration.context;
+    final SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(_context);
     _configBuilder.b = configuration.c;
     _configBuilder.c = _openHelperFactory;
-    final g_2.b_2 _sqliteConfig = _configBuilder.a();
-    final g_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _configBuilder.a();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -124,16 +124,16 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
     // Refused on the main thread. The delete runs in a transaction, while the checkpoint and
     // VACUUM run in finally, even if the delete failed.
     super.assertNotMainThread();
-    final f_2 _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.R("DELETE FROM `category`");
+      _db.execSQL("DELETE FROM `category`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.N2("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.i3()) {
-        _db.R("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -2,7 +2,7 @@ package com.cyrizo.android.push.db.converters;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
-import f8.q2_2;
+import androidx.room.TypeConverter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 @Deprecated
 public class CustomFieldsConverter {
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static String actionToString(HashMap<String, String> data){
         // A null or empty map gives an empty string.
         String result =  "";
@@ -42,7 +42,7 @@ public class CustomFieldsConverter {
     }
 
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static HashMap<String, String> fromMapString(String data){
         HashMap<String, String> result = new HashMap<>();
 

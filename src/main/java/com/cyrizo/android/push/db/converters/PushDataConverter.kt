@@ -3,7 +3,7 @@ package com.cyrizo.android.push.db.converters
 import android.util.Base64
 import com.cyrizo.android.push.models.PushData
 import com.cyrizo.commons.library.logging.Logger
-import annotations.SneakyThrows
+import androidx.room.TypeConverter
 import java.math.BigDecimal
 import java.nio.charset.Charset
 import org.json.JSONException
@@ -27,7 +27,7 @@ object PushDataConverter {
     private const val MAP_DATA = "data"
     private const val MAP_ID = "id"
 
-    @[JvmStatic SneakyThrows]
+    @[JvmStatic TypeConverter]
     fun convertJsonToPushData(json: String): PushData? {
         // Only an unparsable payload yields null; other JSON errors propagate
         val tempJson = try {
@@ -56,7 +56,7 @@ object PushDataConverter {
         }
     }
 
-    @[JvmStatic SneakyThrows]
+    @[JvmStatic TypeConverter]
     fun convertMapToPushData(map: Map<String, String>): PushData? {
         return when {
             // An inline body takes precedence over a Base64 data field when both are present.

@@ -9,7 +9,7 @@ import com.cyrizo.android.push.models.newPush.EventPush
 import com.cyrizo.android.push.models.newPush.Push
 import com.cyrizo.android.push.models.newPush.WeblinkPush
 import com.cyrizo.commons.library.logging.Logger
-import annotations.SneakyThrows
+import androidx.room.TypeConverter
 
 object PushDataToPushConverter {
     const val ENTITY_RELEVANT_CONTENT = "entityEvent"
@@ -23,7 +23,7 @@ object PushDataToPushConverter {
     private const val ATTRIBUTE_CONTENT_ID = "contentId"
     private const val ATTRIBUTE_CONTENT_VALUE = "value"
 
-    @[JvmStatic SneakyThrows]
+    @[JvmStatic TypeConverter]
     /**
      * Picks the Push subtype from pushPayloadTypeId. Displayable types log an error and return
      * null when a required field is missing.

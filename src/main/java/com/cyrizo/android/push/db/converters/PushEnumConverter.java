@@ -4,7 +4,7 @@ import com.cyrizo.android.push.models.PushAction;
 import com.cyrizo.android.push.models.PushCategory;
 import com.cyrizo.android.push.models.PushEntity;
 
-import f8.q2_2;
+import androidx.room.TypeConverter;
 
 /**
  * Stores each enum as its key string and rebuilds it from that key.
@@ -12,7 +12,7 @@ import f8.q2_2;
 @Deprecated
 public class PushEnumConverter {
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static String actionToString(PushAction data){
         // A null enum throws NullPointerException here. The same holds for the other toString
         // methods.
@@ -20,31 +20,31 @@ public class PushEnumConverter {
     }
 
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static PushAction fromActionString(String data){
         return PushAction.fromKey(data);
     }
 
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static String categoryToString(PushCategory data){
         return data.getKey();
     }
 
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static PushCategory fromCategoryString(String data){
         return PushCategory.fromKey(data);
     }
 
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static String entityToString(PushEntity data){
         return data.getKey();
     }
 
     @Deprecated
-    @q2_2
+    @TypeConverter
     public static PushEntity fromEntityString(String data){
         return PushEntity.fromKey(data);
     }

@@ -1,17 +1,17 @@
 package com.cyrizo.android.push.db.converters
 
 import com.cyrizo.commons.library.logging.Logger
-import annotations.SneakyThrows
+import androidx.room.TypeConverter
 import org.json.JSONException
 import org.json.JSONObject
 
 object StringJsonConverter {
 
-    @SneakyThrows
+    @TypeConverter
     @JvmStatic
     fun convertJsonToString(json: JSONObject): String = json.toString()
 
-    @SneakyThrows
+    @TypeConverter
     @JvmStatic
     fun convertStringToJson(json: String): JSONObject = try {
         JSONObject(json)

@@ -7,21 +7,21 @@ import androidx.room.RoomDatabase;
 import com.cyrizo.android.push.db.converters.StringJsonConverter;
 import com.cyrizo.android.push.models.PushData;
 
-import f8.j2_2;
-import f8.m2_2;
-import f8.s0_2;
-import f8.t0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import i8.b_2;
-import i8.c_2;
-import i8.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m8.i_2;
-import m8.k_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import org.json.JSONObject;
 
@@ -32,19 +32,19 @@ import org.json.JSONObject;
 public final class PushDataDAO_Impl implements PushDataDAO {
   private final RoomDatabase __db;
 
-  private final t0_2<PushData> __insertionAdapterOfPushData;
+  private final EntityInsertionAdapter<PushData> __insertionAdapterOfPushData;
 
-  private final s0_2<PushData> __deletionAdapterOfPushData;
+  private final EntityDeletionOrUpdateAdapter<PushData> __deletionAdapterOfPushData;
 
-  private final s0_2<PushData> __updateAdapterOfPushData;
+  private final EntityDeletionOrUpdateAdapter<PushData> __updateAdapterOfPushData;
 
-  private final m2_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  private final m2_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public PushDataDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPushData = new t0_2<PushData>(__db) {
+    this.__insertionAdapterOfPushData = new EntityInsertionAdapter<PushData>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes the bind indexes 1 to 9 in bind below. Reordering either one
@@ -54,69 +54,69 @@ public final class PushDataDAO_Impl implements PushDataDAO {
       }
 
       @Override
-      public void bind(k_2 stmt, PushData value) {
+      public void bind(SupportSQLiteStatement stmt, PushData value) {
         if (value.getId() == null) {
-          stmt.c3(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f2(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getPushRequestId() == null) {
-          stmt.c3(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f2(2, value.getPushRequestId());
+          stmt.bindString(2, value.getPushRequestId());
         }
         // Timestamp and version are primitives, so they are bound with no null branch.
-        stmt.C2(3, value.getTimestamp());
-        stmt.C2(4, value.getVersion());
+        stmt.bindLong(3, value.getTimestamp());
+        stmt.bindLong(4, value.getVersion());
         if (value.getPushPayloadTypeId() == null) {
-          stmt.c3(5);
+          stmt.bindNull(5);
         } else {
           // The property pushPayloadTypeId is stored in the column named metadataID. Every query
           // below reads it back under that name.
-          stmt.f2(5, value.getPushPayloadTypeId());
+          stmt.bindString(5, value.getPushPayloadTypeId());
         }
         final String _tmp;
         // The JSON body is stored as text. A null conversion result takes the same branch as the
         // other null fields.
         _tmp = StringJsonConverter.INSTANCE.convertJsonToString(value.getBody());
         if (_tmp == null) {
-          stmt.c3(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f2(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         if (value.getTitle() == null) {
-          stmt.c3(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f2(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.c3(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f2(8, value.getMessage());
+          stmt.bindString(8, value.getMessage());
         }
         if (value.getProvider() == null) {
-          stmt.c3(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f2(9, value.getProvider());
+          stmt.bindString(9, value.getProvider());
         }
       }
     };
-    this.__deletionAdapterOfPushData = new s0_2<PushData>(__db) {
+    this.__deletionAdapterOfPushData = new EntityDeletionOrUpdateAdapter<PushData>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `pushData` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(k_2 stmt, PushData value) {
+      public void bind(SupportSQLiteStatement stmt, PushData value) {
         if (value.getId() == null) {
-          stmt.c3(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f2(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfPushData = new s0_2<PushData>(__db) {
+    this.__updateAdapterOfPushData = new EntityDeletionOrUpdateAdapter<PushData>(__db) {
       @Override
       public String createQuery() {
         // The tenth parameter is the id for the WHERE clause. Setting id to itself keeps the row
@@ -125,62 +125,62 @@ public final class PushDataDAO_Impl implements PushDataDAO {
       }
 
       @Override
-      public void bind(k_2 stmt, PushData value) {
+      public void bind(SupportSQLiteStatement stmt, PushData value) {
         if (value.getId() == null) {
-          stmt.c3(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f2(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getPushRequestId() == null) {
-          stmt.c3(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f2(2, value.getPushRequestId());
+          stmt.bindString(2, value.getPushRequestId());
         }
-        stmt.C2(3, value.getTimestamp());
-        stmt.C2(4, value.getVersion());
+        stmt.bindLong(3, value.getTimestamp());
+        stmt.bindLong(4, value.getVersion());
         if (value.getPushPayloadTypeId() == null) {
-          stmt.c3(5);
+          stmt.bindNull(5);
         } else {
-          stmt.f2(5, value.getPushPayloadTypeId());
+          stmt.bindString(5, value.getPushPayloadTypeId());
         }
         final String _tmp;
         _tmp = StringJsonConverter.INSTANCE.convertJsonToString(value.getBody());
         if (_tmp == null) {
-          stmt.c3(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f2(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         if (value.getTitle() == null) {
-          stmt.c3(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f2(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.c3(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f2(8, value.getMessage());
+          stmt.bindString(8, value.getMessage());
         }
         if (value.getProvider() == null) {
-          stmt.c3(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f2(9, value.getProvider());
+          stmt.bindString(9, value.getProvider());
         }
         // Must bind the same id as index 1, or the update targets a different row or none.
         if (value.getId() == null) {
-          stmt.c3(10);
+          stmt.bindNull(10);
         } else {
-          stmt.f2(10, value.getId());
+          stmt.bindString(10, value.getId());
         }
       }
     };
-    this.__preparedStmtOfClear = new m2_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM pushData";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new m2_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM pushData WHERE id = ?";
@@ -306,10 +306,10 @@ public final class PushDataDAO_Impl implements PushDataDAO {
     __db.assertNotSuspendingTransaction();
     // The reusable statement is acquired outside the transaction. It is released in the finally
     // block, so it is returned even if the delete throws.
-    final k_2 _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -333,15 +333,15 @@ public final class PushDataDAO_Impl implements PushDataDAO {
   public void deleteById(final String id) {
     __db.assertNotSuspendingTransaction();
     // The id is bound before the transaction opens. A null id is bound too, not rejected.
-    final k_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     if (id == null) {
-      _stmt.c3(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.f2(1, id);
+      _stmt.bindString(1, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.a0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -354,27 +354,27 @@ public final class PushDataDAO_Impl implements PushDataDAO {
     __db.assertNotSuspendingTransaction();
     // The SQL text depends on the list size, so it is compiled on every call instead of being
     // cached. A null ids list throws at size().
-    final StringBuilder _stringBuilder = g_2.c();
+    final StringBuilder _stringBuilder = SupportSQLiteOpenHelper.c();
     _stringBuilder.append("DELETE FROM pushData WHERE id IN (");
     final int _inputSize = ids.size();
-    g_2.a(_stringBuilder, _inputSize);
+    SupportSQLiteOpenHelper.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Ids are bound at indexes 1 to n in list order. For example, three ids use indexes 1, 2 and
     // 3. The SQL must carry exactly that many parameters.
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.c3(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.f2(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.a0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -386,26 +386,26 @@ public final class PushDataDAO_Impl implements PushDataDAO {
     // In SQLite, "LIMIT a, b" means offset a, count b. That is why offset goes to index 1 and
     // limit to index 2. For example, get(20, 40) returns rows 41 to 60. Swapping them breaks
     // paging.
-    final j2_2 _statement = j2_2.g("SELECT * FROM pushData LIMIT ?, ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pushData LIMIT ?, ?", 2);
     int _argIndex = 1;
-    _statement.C2(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     _argIndex = 2;
-    _statement.C2(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
     // The finally block closes the cursor and releases the statement, even if building a row
     // throws.
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up once, before the row loop.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPushRequestId = b_2.e(_cursor, "pushRequestId");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfPushPayloadTypeId = b_2.e(_cursor, "metadataID");
-      final int _cursorIndexOfBody = b_2.e(_cursor, "body");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfProvider = b_2.e(_cursor, "provider");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPushRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushRequestId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfPushPayloadTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "metadataID");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
       // The list is presized from the cursor's row count.
       final List<PushData> _result = new ArrayList<PushData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -470,10 +470,10 @@ public final class PushDataDAO_Impl implements PushDataDAO {
 
   @Override
   public List<PushData> getByCachedIds(final List<String> ids, final int limit) {
-    final StringBuilder _stringBuilder = g_2.c();
+    final StringBuilder _stringBuilder = SupportSQLiteOpenHelper.c();
     _stringBuilder.append("SELECT * FROM pushData WHERE id IN (");
     final int _inputSize = ids.size();
-    g_2.a(_stringBuilder, _inputSize);
+    SupportSQLiteOpenHelper.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" LIMIT ");
     _stringBuilder.append("?");
@@ -481,31 +481,31 @@ public final class PushDataDAO_Impl implements PushDataDAO {
     // The argument count is the number of ids plus one for the limit. For example, 2 ids with
     // limit 5 gives 3 arguments, with the ids at 1 and 2 and the limit at 3.
     final int _argCount = 0 + _inputSize + 1;
-    final j2_2 _statement = j2_2.g(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.c3(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.f2(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // The limit always takes the slot right after the last id.
     _argIndex = 1 + _inputSize;
-    _statement.C2(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPushRequestId = b_2.e(_cursor, "pushRequestId");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfPushPayloadTypeId = b_2.e(_cursor, "metadataID");
-      final int _cursorIndexOfBody = b_2.e(_cursor, "body");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfProvider = b_2.e(_cursor, "provider");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPushRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushRequestId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfPushPayloadTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "metadataID");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
       final List<PushData> _result = new ArrayList<PushData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PushData _item_1;
@@ -569,25 +569,25 @@ public final class PushDataDAO_Impl implements PushDataDAO {
 
   @Override
   public PushData getById(final String id) {
-    final j2_2 _statement = j2_2.g("SELECT * FROM pushData WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM pushData WHERE id = ?", 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.c3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f2(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPushRequestId = b_2.e(_cursor, "pushRequestId");
-      final int _cursorIndexOfTimestamp = b_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfVersion = b_2.e(_cursor, "version");
-      final int _cursorIndexOfPushPayloadTypeId = b_2.e(_cursor, "metadataID");
-      final int _cursorIndexOfBody = b_2.e(_cursor, "body");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfProvider = b_2.e(_cursor, "provider");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPushRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushRequestId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfPushPayloadTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "metadataID");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
       final PushData _result;
       // Only the first row is read. Any further matches are ignored.
       if(_cursor.moveToFirst()) {
@@ -655,7 +655,7 @@ public final class PushDataDAO_Impl implements PushDataDAO {
   public List<PushData> getRaw(final i_2 query) {
     __db.assertNotSuspendingTransaction();
     // The caller owns the query object, so only the cursor is closed here.
-    final Cursor _cursor = c_2.f(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<PushData> _result = new ArrayList<PushData>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -8,7 +8,7 @@ import com.cyrizo.commons.library.models.internal.Result
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-internal open class ObjectResult<T>(val callback: ObjectResultCallback<T>? = null, val handler: Handler? = null,
+open class ObjectResult<T>(val callback: ObjectResultCallback<T>? = null, val handler: Handler? = null,
                                     service: ExecutorService = Executors.newSingleThreadExecutor()) : CyrizoResult(service) {
     /**
      * Returns what failed() gives. The callback is notified only when that is true.

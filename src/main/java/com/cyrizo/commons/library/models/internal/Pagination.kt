@@ -3,4 +3,4 @@ package com.cyrizo.commons.library.models.internal
 /**
  * Paging block of a list response: page size, offset of the first item and the total count.
  */
-data class Pagination(val limit: Int, val offset: Int, val totalRecords: Int)
+data class Pagination(val limit: Long, val offset: Long, val totalRecords: Long)

@@ -2,10 +2,9 @@ package com.cyrizo.commons.library.models.internal;
 
 import androidx.annotation.NonNull;
 
-import com.cyrizo.commons.library.utils.jbool_expressions.Expression;
-import com.cyrizo.commons.library.utils.jbool_expressions.RuleSet;
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.rules.RuleSet;
 
-import util.LogEntry;
 
 import java.util.Set;
 
@@ -77,7 +76,7 @@ public class QueryBuilder<T extends QueryBuilder> {
     public T setLabels(String label) {
         // A null label leaves any previously set labelsQuery in place.
         if (label != null)
-            labelsQuery = LogEntry.join("(", label, ")");
+            labelsQuery = "(" + label + ")";
         return (T) this;
     }
 

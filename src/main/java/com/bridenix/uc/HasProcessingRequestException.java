@@ -1,0 +1,7 @@
+package com.bridenix.uc;
+
+/**
+ * Rewards cannot be redeemed while an earlier request is still being processed.
+ */
+public class HasProcessingRequestException extends Exception {
+}
