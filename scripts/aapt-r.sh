@@ -17,6 +17,8 @@ for f in "$T"/aar-files/*.aar; do
     unzip -q -o "$f" -d "$AARS/$name"
     for j in "$AARS/$name/classes.jar" "$AARS/$name"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"
+      # Kotlin finds an AAR's top-level functions (PeriodicWorkRequestBuilder, ...) through its module file
+      [ -f "$j" ] && { unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
     done
   fi
 done

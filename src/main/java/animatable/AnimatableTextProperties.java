@@ -1,6 +1,6 @@
 package animatable;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class AnimatableTextProperties {
   @Nullable public final AnimatableIntegerValue firstInteger;

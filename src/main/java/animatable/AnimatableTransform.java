@@ -10,7 +10,7 @@ import animation.TransformKeyframeAnimation;
 
 import model.ModelElement;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Every part is optional. The no-argument constructor leaves all nine fields null.

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 import app.ui.viewmodel.ObservableData;
@@ -29,9 +29,9 @@ public class BelreRaViewModel
     @Inject
     public AccountViews.AccountPresenter flow;
 
-    public d0_2<String> amountText;
-    public d0_2<Double> amount;
-    public d0_2<Boolean> redeemBlocked;
+    public MutableLiveData<String> amountText;
+    public MutableLiveData<Double> amount;
+    public MutableLiveData<Boolean> redeemBlocked;
 
 
     public BelreRaViewModel(@NonNull Application application) {
@@ -56,15 +56,15 @@ public class BelreRaViewModel
         // A not-eligible-for-redemption error sets the redeemBlocked flag instead of going through
         // the base error handling. All other errors go to the superclass.
         if (error instanceof NotEligibileForRedemptionBlockedException) {
-            getRedeemBlocked().o(Boolean.TRUE);
+            getRedeemBlocked().postValue(Boolean.TRUE);
         } else {
             super.onError2(error);
         }
     }
 
-    public d0_2<Boolean> getRedeemBlocked() {
+    public MutableLiveData<Boolean> getRedeemBlocked() {
         if (redeemBlocked == null) {
-            redeemBlocked = new d0_2<>();
+            redeemBlocked = new MutableLiveData<>();
         }
         return redeemBlocked;
     }
@@ -72,13 +72,13 @@ public class BelreRaViewModel
     /**
      * These lazily created fields use ObservableData, unlike getRedeemBlocked.
      */
-    public d0_2<String> getAmountText() {
+    public MutableLiveData<String> getAmountText() {
         if (amountText == null) {
             amountText = new ObservableData<>();
         }
         return amountText;
     }
-    public d0_2<Double> getAmount() {
+    public MutableLiveData<Double> getAmount() {
         if (amount == null) {
             amount = new ObservableData<>();
         }
@@ -91,8 +91,8 @@ public class BelreRaViewModel
 
     @Override
     public void onBalanceReceived(double amount, Currency currency) {
-        getAmount().o(amount);
+        getAmount().postValue(amount);
         // amountText gets only the currency symbol. The numeric balance goes to amount.
-        getAmountText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), currency));
+        getAmountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), currency));
     }
 }

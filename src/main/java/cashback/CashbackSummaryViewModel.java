@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.TransferAmount;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -25,7 +25,7 @@ import text.NumberFormats;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Loads one credit account and exposes its rewards state through holders that the getters create
@@ -39,19 +39,19 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
     @Inject
     public AccountsManager accountsManager;
 
-    public d0_2<Boolean> canRedeem;
-    public d0_2<Boolean> redeemEnabled;
-    public d0_2<Boolean> hasRewards;
-    public d0_2<Boolean> hasPositiveBalance;
+    public MutableLiveData<Boolean> canRedeem;
+    public MutableLiveData<Boolean> redeemEnabled;
+    public MutableLiveData<Boolean> hasRewards;
+    public MutableLiveData<Boolean> hasPositiveBalance;
     public Double redeemAmount = 0.0;
     public Double totalBalance = 0.0;
-    public d0_2<String> errorMessage;
-    public d0_2<String> errorCode;
-    public d0_2<String> accountText;
-    public d0_2<String> redeemNote;
-    public d0_2<Double> balanceData;
-    public d0_2<String> cashbackTitle;
-    public d0_2<Double> cashbackRateData;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> errorCode;
+    public MutableLiveData<String> accountText;
+    public MutableLiveData<String> redeemNote;
+    public MutableLiveData<Double> balanceData;
+    public MutableLiveData<String> cashbackTitle;
+    public MutableLiveData<Double> cashbackRateData;
 
     public CashbackSummaryViewModel(@NonNull Application application) {
         super(application);
@@ -71,49 +71,49 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
         loadAccount(intent.getStringExtra("account.id"));
     }
 
-    public d0_2<Boolean> getCanRedeem() {
+    public MutableLiveData<Boolean> getCanRedeem() {
         if (canRedeem == null) {
-            canRedeem = new d0_2<>();
+            canRedeem = new MutableLiveData<>();
         }
         return canRedeem;
     }
 
-    public d0_2<String> getAccountText() {
+    public MutableLiveData<String> getAccountText() {
         if (accountText == null) {
-            accountText = new d0_2<>();
+            accountText = new MutableLiveData<>();
         }
         return accountText;
     }
 
-    public d0_2<Boolean> getHasPositiveBalance(){
+    public MutableLiveData<Boolean> getHasPositiveBalance(){
         if (hasPositiveBalance == null) {
-            hasPositiveBalance = new d0_2<>();
+            hasPositiveBalance = new MutableLiveData<>();
         }
         return hasPositiveBalance;
     }
 
-    public d0_2<String> getRedeemNote() {
+    public MutableLiveData<String> getRedeemNote() {
         if (redeemNote == null) {
-            redeemNote = new d0_2<>();
+            redeemNote = new MutableLiveData<>();
         }
         return redeemNote;
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null)
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         return errorMessage;
     }
 
-    public d0_2<String> getErrorCode() {
+    public MutableLiveData<String> getErrorCode() {
         if (errorCode == null)
-            errorCode = new d0_2<>();
+            errorCode = new MutableLiveData<>();
         return errorCode;
     }
 
-    public d0_2<String> getCashbackTitle() {
+    public MutableLiveData<String> getCashbackTitle() {
         if (cashbackTitle == null)
-            cashbackTitle = new d0_2<>();
+            cashbackTitle = new MutableLiveData<>();
         return cashbackTitle;
     }
 
@@ -127,14 +127,14 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
         // Each known refusal sets both a localized message and a fixed error code. Any other
         // exception goes to the base handler.
         if (e instanceof NoRewardsBalanceException) {
-            getErrorMessage().o( getAppContext().getString(R.string.no_cashback_balance_error));
-            getErrorCode().o("user_cant_redeem_balance");
+            getErrorMessage().postValue( getAppContext().getString(R.string.no_cashback_balance_error));
+            getErrorCode().postValue("user_cant_redeem_balance");
         }else if (e instanceof NotEligibileForRedemptionException) {
-            getErrorMessage().o(getAppContext().getString(R.string.cannot_redeem_cashback_error));
-            getErrorCode().o("user_cant_redeem_frozen");
+            getErrorMessage().postValue(getAppContext().getString(R.string.cannot_redeem_cashback_error));
+            getErrorCode().postValue("user_cant_redeem_frozen");
         }else if(e instanceof HasProcessingRequestException) {
-            getErrorMessage().o(getAppContext().getString(R.string.has_inprogress_redemption_request_error));
-            getErrorCode().o("user_cant_redeem_duplicate");
+            getErrorMessage().postValue(getAppContext().getString(R.string.has_inprogress_redemption_request_error));
+            getErrorCode().postValue("user_cant_redeem_duplicate");
         }else
             super.onError(e);
     }
@@ -143,7 +143,7 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
         // currentAccount must already be loaded. An amount equal to the balance is allowed. A
         // larger amount shows the available cash instead of starting the flow.
         if (redeemAmount > totalBalance){
-            getErrorMessage().o( getAppContext().getString(R.string.cash_available, NumberFormats.formatWholeNumber(totalBalance), CurrencyFormatter.getCurrencySymbol(getAppContext(), currentAccount.getCurrency())));
+            getErrorMessage().postValue( getAppContext().getString(R.string.cash_available, NumberFormats.formatWholeNumber(totalBalance), CurrencyFormatter.getCurrencySymbol(getAppContext(), currentAccount.getCurrency())));
         }else{
             triggers.execute(FlowState.of(91));
         }
@@ -153,23 +153,23 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
     }
 
 
-    public d0_2<Boolean> getHasRewards(){
+    public MutableLiveData<Boolean> getHasRewards(){
         if(hasRewards == null){
-            hasRewards = new d0_2<>();
+            hasRewards = new MutableLiveData<>();
         }
         return hasRewards;
     }
 
     public void setRedeemAmount(String amount) {
         // Non-numeric text such as "12a" reaches Double.valueOf and throws NumberFormatException.
-        redeemAmount = t_2.C0(amount) ? 0 : Double.valueOf(amount);
+        redeemAmount = StringUtils.isEmpty(amount) ? 0 : Double.valueOf(amount);
         // Recomputed after every change, so a zero or negative amount disables redeeming.
-        getRedeemEnabled().o(hasRedeemableAmount());
+        getRedeemEnabled().postValue(hasRedeemableAmount());
     }
 
     public void clearRedeemAmount() {
         redeemAmount = 0.0;
-        getRedeemEnabled().o(hasRedeemableAmount());
+        getRedeemEnabled().postValue(hasRedeemableAmount());
     }
 
     @Override
@@ -177,16 +177,16 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
         return currentAccount;
     }
 
-    public d0_2<Double> getBalanceData() {
+    public MutableLiveData<Double> getBalanceData() {
         if(balanceData == null){
-            balanceData = new d0_2<>();
+            balanceData = new MutableLiveData<>();
         }
         return balanceData;
     }
 
-    public d0_2<Double> getCashbackRateData() {
+    public MutableLiveData<Double> getCashbackRateData() {
         if(cashbackRateData == null){
-            cashbackRateData = new d0_2<>();
+            cashbackRateData = new MutableLiveData<>();
         }
         return cashbackRateData;
     }
@@ -194,23 +194,23 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
     public void resetRedeemAmount() {
         // Restores the full balance, unlike clearRedeemAmount, which sets zero.
         redeemAmount = totalBalance;
-        getRedeemEnabled().o(hasRedeemableAmount());
+        getRedeemEnabled().postValue(hasRedeemableAmount());
     }
 
     public final void setCashbackTitle(String cashbackTitle) {
         // The match ignores case. Null and any other description are passed through unchanged.
         if (cashbackTitle != null && !cashbackTitle.isEmpty() && cashbackTitle.length() > 0 && cashbackTitle.equalsIgnoreCase("My Cashback")) {
-            getCashbackTitle().o(getAppContext().getString(R.string.my_cashback));
+            getCashbackTitle().postValue(getAppContext().getString(R.string.my_cashback));
         } else if (cashbackTitle != null && !cashbackTitle.isEmpty() && cashbackTitle.length() > 0 && cashbackTitle.equalsIgnoreCase("My Dubai Mementos")) {
-            getCashbackTitle().o(getAppContext().getString(R.string.my_dubai_mementos));
+            getCashbackTitle().postValue(getAppContext().getString(R.string.my_dubai_mementos));
         }else {
-            getCashbackTitle().o(cashbackTitle);
+            getCashbackTitle().postValue(cashbackTitle);
         }
     }
 
-    public d0_2<Boolean> getRedeemEnabled(){
+    public MutableLiveData<Boolean> getRedeemEnabled(){
         if(redeemEnabled == null){
-            redeemEnabled = new d0_2<>();
+            redeemEnabled = new MutableLiveData<>();
         }
         return redeemEnabled;
     }
@@ -224,16 +224,16 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
             redeemAmount = ((TransferAmount)currentAccount.getRewards()).getAmount();
             totalBalance = ((TransferAmount)currentAccount.getRewards()).getAmount();
             setCashbackTitle(((TransferAmount)currentAccount.getRewards()).getDescription());
-            getBalanceData().o(totalBalance);
-            getCashbackRateData().o(((TransferAmount)currentAccount.getRewards()).getRate());
-            getAccountText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), currentAccount.getCurrency()));
+            getBalanceData().postValue(totalBalance);
+            getCashbackRateData().postValue(((TransferAmount)currentAccount.getRewards()).getRate());
+            getAccountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), currentAccount.getCurrency()));
             // A zero or negative balance shows the no-cashback note and sets hasRewards,
             // hasPositiveBalance and canRedeem to false together.
-            getRedeemNote().o((totalBalance > 0) ? getAppContext().getString(R.string.redeem_cashback_note) : getAppContext().getString(R.string.you_don_t_have_any_cashback_to_redeem));
-            getHasRewards().o(totalBalance > 0);
-            getHasPositiveBalance().o(totalBalance > 0);
-            getCanRedeem().o(totalBalance > 0);
-            getRedeemEnabled().o(hasRedeemableAmount());
+            getRedeemNote().postValue((totalBalance > 0) ? getAppContext().getString(R.string.redeem_cashback_note) : getAppContext().getString(R.string.you_don_t_have_any_cashback_to_redeem));
+            getHasRewards().postValue(totalBalance > 0);
+            getHasPositiveBalance().postValue(totalBalance > 0);
+            getCanRedeem().postValue(totalBalance > 0);
+            getRedeemEnabled().postValue(hasRedeemableAmount());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -28,8 +28,8 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
 
     public boolean bnplCard;
 
-    public d0_2<StatusResult> cardData;
-    public d0_2<String> messageData;
+    public MutableLiveData<StatusResult> cardData;
+    public MutableLiveData<String> messageData;
 
     public CongratulationsViewModel(@NonNull Application application) {
         super(application);
@@ -74,10 +74,10 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void onStatusLoaded(StatusResult statusResult, CardOffer cardOffer, String cardType) {
-        getCardData().o(statusResult);
+        getCardData().postValue(statusResult);
         // Without an offer the message data keeps whatever value it held before.
         if (cardOffer != null) {
-            getMessageData().o(cardOffer.getMessage());
+            getMessageData().postValue(cardOffer.getMessage());
         }
         // bnplCard is only ever set to true here, so a later non-BNPL status leaves an earlier
         // true in place.
@@ -89,16 +89,16 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
     /**
      * Created lazily on first access, so observers and onStatusLoaded share one instance.
      */
-    public d0_2<StatusResult> getCardData() {
+    public MutableLiveData<StatusResult> getCardData() {
         if (cardData == null) {
-            cardData = new d0_2<>();
+            cardData = new MutableLiveData<>();
         }
         return cardData;
     }
 
-    public d0_2<String> getMessageData() {
+    public MutableLiveData<String> getMessageData() {
         if (messageData == null) {
-            messageData = new d0_2<>();
+            messageData = new MutableLiveData<>();
         }
         return messageData;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 import model.WorkSpec;
 import monitor.ConstraintChangeListener;
 import trackers.ConstraintTracker;
@@ -26,7 +26,7 @@ abstract public class ConstraintController<T> implements ConstraintChangeListene
     }
 
     @Override
-    public void onChanged(@Nullable2 T newValue) {
+    public void onChanged(@Nullable T newValue) {
         this.value = newValue;
         notifyCallback(callback, value);
     }
@@ -74,7 +74,7 @@ abstract public class ConstraintController<T> implements ConstraintChangeListene
         }
     }
 
-    public void setCallback(@Nullable2 ConstraintListener callback) {
+    public void setCallback(@Nullable ConstraintListener callback) {
         // Setting the same callback again sends no repeat notification.
         if (this.callback != callback) {
             this.callback = callback;
@@ -82,7 +82,7 @@ abstract public class ConstraintController<T> implements ConstraintChangeListene
         }
     }
 
-    public final void notifyCallback(@Nullable2 ConstraintListener callback, @Nullable2 T t) {
+    public final void notifyCallback(@Nullable ConstraintListener callback, @Nullable T t) {
         if (matchingWorkSpecIds.isEmpty() || callback == null) {
             return;
         }

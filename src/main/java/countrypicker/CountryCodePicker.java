@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core2.CountryRegistry;
 import app.di.AppRegistry;
@@ -148,7 +148,7 @@ public class CountryCodePicker extends LinearLayout {
                 contentColor = attrArray.getColor(AppResources.Styleable.CountryCodePicker_content_color, 0);
             } else {
                 contentColor = attrArray.getColor(AppResources.Styleable.CountryCodePicker_content_color,
-                        ContextCompatHelper.getColor(getContext(), AppResources.Color.picker_content));
+                        ContextCompat.getColor(getContext(), AppResources.Color.picker_content));
             }
 
             // 0 counts as unset, so a fully transparent content color from XML is ignored.
@@ -230,7 +230,7 @@ public class CountryCodePicker extends LinearLayout {
             this.container.setEnabled(false);
             TypedValue typedValue = new TypedValue();
             getContext().getTheme().resolveAttribute(AppResources.Attr.disabled_color, typedValue, true);
-            this.setContentColor(ContextCompatHelper.getColor(getContext(), typedValue.resourceId));
+            this.setContentColor(ContextCompat.getColor(getContext(), typedValue.resourceId));
             this.setArrowVisible(false);
         } else {
             ViewUtils.setClickListener(this.container, this.clickListener);

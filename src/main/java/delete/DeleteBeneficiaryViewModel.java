@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources;
 import com.bridenix.dep.ui.GradeComponentImpl;
@@ -26,8 +26,8 @@ import lib.ibm.model.Bill;
 public class DeleteBeneficiaryViewModel extends BaseViewModel implements TransferContracts.TransferActions {
     @Inject
     public TransferContracts.TransferPresenter deleteUseCase;
-    public d0_2<String> title;
-    public d0_2<String> subtitle;
+    public MutableLiveData<String> title;
+    public MutableLiveData<String> subtitle;
 
     public DeleteBeneficiaryViewModel(@NonNull Application application) {
         super(application);
@@ -40,8 +40,8 @@ public class DeleteBeneficiaryViewModel extends BaseViewModel implements Transfe
 
         // Only a Bill item fills in title and subtitle. Any other item leaves both unset.
         if (deleteUseCase.getItem() instanceof Bill) {
-            getTitle().r(getAppContext().getString(AppResources.StringRes.S4));
-            getSubtitle().r(getAppContext().getString(AppResources.StringRes.T4));
+            getTitle().setValue(getAppContext().getString(AppResources.StringRes.S4));
+            getSubtitle().setValue(getAppContext().getString(AppResources.StringRes.T4));
         }
     }
 
@@ -71,17 +71,17 @@ public class DeleteBeneficiaryViewModel extends BaseViewModel implements Transfe
     /**
      * Created on first access, so every caller shares one holder.
      */
-    public d0_2<String> getSubtitle() {
+    public MutableLiveData<String> getSubtitle() {
         if (subtitle == null) {
-            subtitle = new d0_2<>();
+            subtitle = new MutableLiveData<>();
         }
 
         return subtitle;
     }
 
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         }
 
         return title;

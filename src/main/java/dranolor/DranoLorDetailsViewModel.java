@@ -72,7 +72,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements
     public void refreshPlan() {
         // Publishes the stored duration before submitting. planDuration is 0 until
         // onTransferConfirmed has run.
-        getDurationMonthsLive().o(planDuration);
+        getDurationMonthsLive().postValue(planDuration);
         flow.submit();
     }
 
@@ -158,23 +158,23 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements
                                     PaymentPlan paymentPlan) {
         // Stored first, because the duration text and refreshPlan both read planDuration.
         planDuration = paymentPlan.getTermMonths();
-        getQuickCash().o(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH);
-        getCardName().o(transfer.getBeneficiary().getAlias());
-        getDurationText().o(getAppContext().getString(R.string.plan_duration_month, planDuration));
+        getQuickCash().postValue(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH);
+        getCardName().postValue(transfer.getBeneficiary().getAlias());
+        getDurationText().postValue(getAppContext().getString(R.string.plan_duration_month, planDuration));
         // In String.format, "%%" yields a literal percent sign after the formatted fee.
-        getPercentage().o(String.format("%s%%", NumberFormats.formatGroupedAmount(paymentPlan.getFee())));
+        getPercentage().postValue(String.format("%s%%", NumberFormats.formatGroupedAmount(paymentPlan.getFee())));
         // The amount LiveData carries the plan's interest rate.
-        getAmount().o(paymentPlan.getInterestRate());
+        getAmount().postValue(paymentPlan.getInterestRate());
         // Shown as a positive figure. For example, a transfer amount of -1500.0 is published as
         // 1500.0.
-        getBalance().o(Math.abs(transfer.getAmount()));
-        getAccountLabel().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), bank.getCurrency()));
+        getBalance().postValue(Math.abs(transfer.getAmount()));
+        getAccountLabel().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), bank.getCurrency()));
         // Quick cash labels and shows an IBAN. Any other type shows the card number in spaced
         // groups.
-        getBeneficiaryLabel().o(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.beneficiary_iban : R.string.beneficiary_credit_card_number));
-        getBeneficiaryNumber().o(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? transfer.getBeneficiary().getIban() : CardNumberMasker.formatWithSpaces(transfer.getBeneficiary().getNumber()));
+        getBeneficiaryLabel().postValue(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.beneficiary_iban : R.string.beneficiary_credit_card_number));
+        getBeneficiaryNumber().postValue(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? transfer.getBeneficiary().getIban() : CardNumberMasker.formatWithSpaces(transfer.getBeneficiary().getNumber()));
         // The instalment section is shown for every request type except quick cash.
-        getShowInstalment().o(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
+        getShowInstalment().postValue(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
     }
 
     public boolean isQuickCash() {return flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH;}

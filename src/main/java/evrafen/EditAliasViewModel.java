@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources.StringRes;
 import com.bridenix.dep.ui.ThemeComponentImpl;
@@ -31,15 +31,15 @@ public class EditAliasViewModel extends BaseViewModel
 
     public String savedAlias;
 
-    public d0_2<String> title;
+    public MutableLiveData<String> title;
 
-    public d0_2<String> hint;
+    public MutableLiveData<String> hint;
 
-    public d0_2<String> aliasValue;
+    public MutableLiveData<String> aliasValue;
 
-    public d0_2<String> aliasError;
+    public MutableLiveData<String> aliasError;
 
-    public d0_2<Boolean> saveEnabled;
+    public MutableLiveData<Boolean> saveEnabled;
 
     @Inject
     public BillPresenter presenter;
@@ -59,16 +59,16 @@ public class EditAliasViewModel extends BaseViewModel
         // Only in this branch is the loaded value also shown in the field. The label in each
         // branch goes into aliasError.
         if (!StringUtils.C0(value)) {
-            getAliasError().o(getAppContext().getString(StringRes.edit_alias_label));
-            getAliasValue().o(value);
+            getAliasError().postValue(getAppContext().getString(StringRes.edit_alias_label));
+            getAliasValue().postValue(value);
         } else {
-            getAliasError().o(getAppContext().getString(StringRes.add_alias_label));
+            getAliasError().postValue(getAppContext().getString(StringRes.add_alias_label));
         }
     }
 
     public void onAliasChanged(String value) {
         aliasInput = value;
-        getSaveEnabled().r(!StringUtils.C0(savedAlias) || StringUtils.H0(value));
+        getSaveEnabled().setValue(!StringUtils.C0(savedAlias) || StringUtils.H0(value));
     }
 
     public void save() {
@@ -95,8 +95,8 @@ public class EditAliasViewModel extends BaseViewModel
 
     @Override
     public void showLabels() {
-        getTitle().o(getAppContext().getString(StringRes.edit_alias_title));
-        getHint().o(getAppContext().getString(StringRes.edit_alias_hint));
+        getTitle().postValue(getAppContext().getString(StringRes.edit_alias_title));
+        getHint().postValue(getAppContext().getString(StringRes.edit_alias_hint));
     }
 
     @Override
@@ -110,23 +110,23 @@ public class EditAliasViewModel extends BaseViewModel
      * Each observable is created on first use and its field stays null until then, so read them
      * through the getters.
      */
-    public d0_2<String> getAliasValue() {
-        return aliasValue == null ? aliasValue = new d0_2<>() : aliasValue;
+    public MutableLiveData<String> getAliasValue() {
+        return aliasValue == null ? aliasValue = new MutableLiveData<>() : aliasValue;
     }
 
-    public d0_2<String> getTitle() {
-        return title == null ? title = new d0_2<>() : title;
+    public MutableLiveData<String> getTitle() {
+        return title == null ? title = new MutableLiveData<>() : title;
     }
 
-    public d0_2<String> getHint() {
-        return hint == null ? hint = new d0_2<>() : hint;
+    public MutableLiveData<String> getHint() {
+        return hint == null ? hint = new MutableLiveData<>() : hint;
     }
 
-    public d0_2<Boolean> getSaveEnabled() {
-        return saveEnabled == null ? saveEnabled = new d0_2<>() : saveEnabled;
+    public MutableLiveData<Boolean> getSaveEnabled() {
+        return saveEnabled == null ? saveEnabled = new MutableLiveData<>() : saveEnabled;
     }
 
-    public d0_2<String> getAliasError() {
-        return aliasError == null ? aliasError = new d0_2<>() : aliasError;
+    public MutableLiveData<String> getAliasError() {
+        return aliasError == null ? aliasError = new MutableLiveData<>() : aliasError;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.contract.flow.TransferRequest;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -22,7 +22,7 @@ import app.di3.AppStores;
 import lib.ibm.model.OwnCard;
 import lib.ibm.model.PaymentPlan;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import text.NumberFormats;
 
@@ -41,16 +41,16 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
         activityInjector.bind(requestCode, this);
     }
 
-    public d0_2<List<String>> cardOptions;
+    public MutableLiveData<List<String>> cardOptions;
 
-    public d0_2<String> rateText;
-    public d0_2<String> durationText;
-    public d0_2<String> amountText;
-    public d0_2<String> limitText;
-    public d0_2<String> limitErrorText;
+    public MutableLiveData<String> rateText;
+    public MutableLiveData<String> durationText;
+    public MutableLiveData<String> amountText;
+    public MutableLiveData<String> limitText;
+    public MutableLiveData<String> limitErrorText;
 
-    public d0_2<List<Boolean>> planSelections;
-    public d0_2<Boolean> buttonEnabled;
+    public MutableLiveData<List<Boolean>> planSelections;
+    public MutableLiveData<Boolean> buttonEnabled;
     /**
      * The same list instance is posted on every load. It is cleared and refilled in place, with
      * one entry per plan in paymentPlans order.
@@ -59,9 +59,9 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
 
 
 
-    public d0_2<String> getRateText() {
+    public MutableLiveData<String> getRateText() {
         if (rateText == null)
-            rateText = new d0_2<>();
+            rateText = new MutableLiveData<>();
         return rateText;
     }
 
@@ -72,8 +72,8 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
     }
 
     public List<OwnCard> cards;
-    public d0_2<Integer> durationMonths;
-    public d0_2<Boolean> planWarning;
+    public MutableLiveData<Integer> durationMonths;
+    public MutableLiveData<Boolean> planWarning;
 
     public OwnCard selectedCard;
     public Map<String, List<PaymentPlan>> plansByCard = new HashMap<>();
@@ -88,7 +88,7 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
 
     public void setAmountOverridden(boolean overridden) {
         amountOverridden = overridden;
-        getButtonEnabled().o(canProceed());
+        getButtonEnabled().postValue(canProceed());
     }
 
     /**
@@ -99,17 +99,17 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
      */
     public void validateAmount() {
         if (!isAmountWithinLimit())
-            getLimitErrorText().o(getAppContext().getString(R.string.transfer_limit,
+            getLimitErrorText().postValue(getAppContext().getString(R.string.transfer_limit,
                     CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()), NumberFormats.formatWholeNumber(selectedCard.getCreditLimit()),NumberFormats.formatWholeNumber(selectedCard.getBalance2()) ));
         else if (isQuickCashRequest() || !selectedPlan.getNextDueDate().equalsIgnoreCase("709") || amountOverridden || selectedPlan.getTermMonths()!=3)
             proceedWithPlan();
         else
-            getPlanWarning().o(true);
+            getPlanWarning().postValue(true);
     }
 
-    public d0_2<Boolean> getPlanWarning() {
+    public MutableLiveData<Boolean> getPlanWarning() {
         if (planWarning == null)
-            planWarning = new d0_2<>();
+            planWarning = new MutableLiveData<>();
         return planWarning;
     }
 
@@ -118,19 +118,19 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
      * request.
      */
     public void proceedWithPlan() {
-        getDurationMonths().o(selectedPlan.getTermMonths());
+        getDurationMonths().postValue(selectedPlan.getTermMonths());
         transferRequest.showPlan(selectedPlan, amount, selectedCard, amountOverridden);
     }
 
-    public d0_2<Integer> getDurationMonths() {
+    public MutableLiveData<Integer> getDurationMonths() {
         if (durationMonths == null)
-            durationMonths = new d0_2<>();
+            durationMonths = new MutableLiveData<>();
         return durationMonths;
     }
 
-    public d0_2<Boolean> getButtonEnabled() {
+    public MutableLiveData<Boolean> getButtonEnabled() {
         if (buttonEnabled == null)
-            buttonEnabled = new d0_2<>();
+            buttonEnabled = new MutableLiveData<>();
         return buttonEnabled;
     }
 
@@ -144,7 +144,7 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
             temp.add(card.getLinkedAccount().getName() + " *" + card.getNumber().substring(card.getNumber().length() - 4));
         }
         if (temp.size() > 0)
-            getCardOptions().o(temp);
+            getCardOptions().postValue(temp);
     }
 
     /**
@@ -161,18 +161,18 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
                 for (PaymentPlan plan : paymentPlans)
                     planCheckedStates.add(plan.isEligible());
 
-                getPlanSelections().o(planCheckedStates);
+                getPlanSelections().postValue(planCheckedStates);
                 selectPlan(selectedPlanIndex);
 
             } else {
-                getPlanSelections().o(planCheckedStates);
+                getPlanSelections().postValue(planCheckedStates);
                 // Passing -1 works only because selectPlan checks for an empty list before
                 // indexing.
                 selectPlan(-1);
 
             }
             // Recomputed here because selectPlan's empty branch does not update the button.
-            getButtonEnabled().o(canProceed());
+            getButtonEnabled().postValue(canProceed());
         } else {
 
             planCheckedStates.clear();
@@ -208,20 +208,20 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
                     }
                 }
 
-                getPlanSelections().o(planCheckedStates);
+                getPlanSelections().postValue(planCheckedStates);
                 selectPlan(cancelledIndex);
 
             } else {
-                getPlanSelections().o(planCheckedStates);
+                getPlanSelections().postValue(planCheckedStates);
                 selectPlan(-1);
             }
-            getButtonEnabled().o(canProceed());
+            getButtonEnabled().postValue(canProceed());
         }
     }
 
-    public d0_2<List<String>> getCardOptions() {
+    public MutableLiveData<List<String>> getCardOptions() {
         if (cardOptions == null)
-            cardOptions = new d0_2<>();
+            cardOptions = new MutableLiveData<>();
         return cardOptions;
     }
 
@@ -232,27 +232,27 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
         return !plan.isCancelled() && plan.getTermMonths() == 3;
     }
 
-    public d0_2<String> getAmountText() {
+    public MutableLiveData<String> getAmountText() {
         if (amountText == null)
-            amountText = new d0_2<>();
+            amountText = new MutableLiveData<>();
         return amountText;
     }
 
-    public d0_2<String> getDurationText() {
+    public MutableLiveData<String> getDurationText() {
         if (durationText == null)
-            durationText = new d0_2<>();
+            durationText = new MutableLiveData<>();
         return durationText;
     }
 
-    public d0_2<String> getLimitText() {
+    public MutableLiveData<String> getLimitText() {
         if (limitText == null)
-            limitText = new d0_2<>();
+            limitText = new MutableLiveData<>();
         return limitText;
     }
 
-    public d0_2<String> getLimitErrorText() {
+    public MutableLiveData<String> getLimitErrorText() {
         if (limitErrorText == null)
-            limitErrorText = new d0_2<>();
+            limitErrorText = new MutableLiveData<>();
         return limitErrorText;
     }
 
@@ -267,9 +267,9 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
         return selectedPlan != null && amount > 0;
     }
 
-    public d0_2<List<Boolean>> getPlanSelections() {
+    public MutableLiveData<List<Boolean>> getPlanSelections() {
         if (planSelections == null)
-            planSelections = new d0_2<>();
+            planSelections = new MutableLiveData<>();
         return planSelections;
     }
 
@@ -278,10 +278,10 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
     }
 
     public void onAmountChanged(String value) {
-        // When t_2.C0(value) holds, amount becomes 0. Otherwise non-numeric text makes parseDouble
+        // When StringUtils.isEmpty(value) holds, amount becomes 0. Otherwise non-numeric text makes parseDouble
         // throw NumberFormatException.
-        amount = t_2.C0(value) ? 0D : Double.parseDouble(value);
-        getButtonEnabled().o(canProceed());
+        amount = StringUtils.isEmpty(value) ? 0D : Double.parseDouble(value);
+        getButtonEnabled().postValue(canProceed());
     }
 
     /**
@@ -290,11 +290,11 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
      */
     public void onCardSelected(int index) {
         selectedCard = cards.get(index);
-        getLimitText().o(getAppContext().getString(R.string.transfer_limit,
+        getLimitText().postValue(getAppContext().getString(R.string.transfer_limit,
                 CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()), NumberFormats.formatWholeNumber(selectedCard.getCreditLimit()), NumberFormats.formatWholeNumber(selectedCard.getBalance2()) ));
 
         loadPlansForCard(selectedCard.getLinkedAccount().getId());
-        getButtonEnabled().o(canProceed());
+        getButtonEnabled().postValue(canProceed());
     }
 
     /**
@@ -305,13 +305,13 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
     public void selectPlan(int index) {
         if (!paymentPlans.isEmpty()) {
             selectedPlan = paymentPlans.get(index);
-            getButtonEnabled().o(canProceed());
-            getDurationText().o(getAppContext().getString(R.string.plan_duration_month, selectedPlan.getTermMonths()));
-            getRateText().o(String.format("%s%%", NumberFormats.formatGroupedAmount(selectedPlan.getFee())));
+            getButtonEnabled().postValue(canProceed());
+            getDurationText().postValue(getAppContext().getString(R.string.plan_duration_month, selectedPlan.getTermMonths()));
+            getRateText().postValue(String.format("%s%%", NumberFormats.formatGroupedAmount(selectedPlan.getFee())));
         } else {
             selectedPlan = null;
-            getDurationText().o(getAppContext().getString(R.string.plan_duration_month, 0));
-            getRateText().o(String.format("%s%%", NumberFormats.formatGroupedAmount(0D)));
+            getDurationText().postValue(getAppContext().getString(R.string.plan_duration_month, 0));
+            getRateText().postValue(String.format("%s%%", NumberFormats.formatGroupedAmount(0D)));
         }
     }
 

@@ -9,7 +9,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.nio.ByteBuffer;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /** Decodes the frames of a GIF image. */
 public interface FrameDecoder {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core2.DateUtils2;
 import app.flow2.AppHost;
@@ -55,7 +55,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     public List<TransactionRecord> transactionList = new ArrayList<>();
     public A selectedAccount;
     public Transaction selectedTransaction;
-    public d0_2<Boolean> showAccounts;
+    public MutableLiveData<Boolean> showAccounts;
     public ObservableData<List<AVM>> accountItems;
     public ObservableData<List<TransactionRecord>> transactionItems;
     public ObservableData<Boolean> loading;
@@ -63,7 +63,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     public ObservableData<Boolean> refreshing;
     public ObservableData<Boolean> emptyState;
     public ObservableData<Boolean> detailVisible;
-    public d0_2<Boolean> accountsLoaded;
+    public MutableLiveData<Boolean> accountsLoaded;
     public boolean skipNextRefresh;
 
 
@@ -120,7 +120,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         for (A account : accounts)
             accountViewModels.add(createAccountViewModel(account));
 
-        getAccountItems().o(accountViewModels);
+        getAccountItems().postValue(accountViewModels);
 
         // The previous selection is kept by indexOf, which uses OwnAccount equality. If it is gone
         // or none was selected, index 0 is used, which throws on an empty list.
@@ -130,7 +130,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         // The pending notice is consumed only when the earlier selection survived the reload.
         if (index >= 0 && ((AppHost) getAppContext()).hasPendingAccountsNotice()) {
             ((AppHost) getAppContext()).setPendingAccountsNotice(false);
-            getAccountsLoaded().o(true);
+            getAccountsLoaded().postValue(true);
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     }
 
     public void onFilterChanged(int filterCount) {
-        getFilterCount().o(filterCount);
+        getFilterCount().postValue(filterCount);
         loadTransactions(filterManager.getTransactions());
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
             super.onStop2();
         skipNextRefresh = false;
 
-        getRefreshing().o(false);
+        getRefreshing().postValue(false);
     }
 
     @Override
@@ -189,7 +189,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
      */
     @Override
     public void onTransactionsLoaded(NavigableSet<Transaction> data) {
-        if (getFilterCount().f() == 0)
+        if (getFilterCount().getValue() == 0)
             groupTransactions(data);
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         triggers.execute(FlowState.of(4));
     }
 
-    public d0_2<Boolean> getShowAccounts() {
+    public MutableLiveData<Boolean> getShowAccounts() {
         if (showAccounts == null)
             showAccounts = new ObservableData<>();
         return showAccounts;
@@ -258,7 +258,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         return loading;
     }
 
-    public d0_2<Boolean> getAccountsLoaded() {
+    public MutableLiveData<Boolean> getAccountsLoaded() {
         if (accountsLoaded == null)
             accountsLoaded = new ObservableData<>();
         return accountsLoaded;
@@ -267,7 +267,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     public void startRefresh() {
         skipNextRefresh = true;
         triggers.execute(FlowState.tagged(6, String.valueOf(6)), String.valueOf(6));
-        getRefreshing().o(true);
+        getRefreshing().postValue(true);
     }
 
     public void onTransactionSelected(int position) {
@@ -283,12 +283,12 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         if (!transactionList.isEmpty()) {
             if (transactionList.get(position) instanceof ListItemBase) {
                 selectedTransaction = ((ListItemBase) transactionList.get(position)).getTransaction();
-                getDetailVisible().r(true);
+                getDetailVisible().setValue(true);
             } else {
-                getDetailVisible().r(false);
+                getDetailVisible().setValue(false);
             }
         } else {
-            getDetailVisible().r(false);
+            getDetailVisible().setValue(false);
         }
     }
 
@@ -309,7 +309,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
 
     public void clearFilters() {
         filterManager.getFilteredTransactions();
-        getFilterCount().o(0);
+        getFilterCount().postValue(0);
     }
 
     public void applyAccountFilter() {
@@ -347,7 +347,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
                 transactionList.add(createDetailItem(transaction));
             }
         }
-        getTransactionItems().o(transactionList);
+        getTransactionItems().postValue(transactionList);
     }
 
     public abstract TransactionItem createTransactionItem(Transaction transaction);

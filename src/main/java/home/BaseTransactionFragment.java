@@ -77,7 +77,7 @@ public abstract class BaseTransactionFragment<VM extends BaseHomeViewModel<?, ?>
 
         // A non-empty list sets loading to true, which the observer in onViewReady turns into
         // attaching the new decoration; an empty list removes it.
-        viewModel.getLoading().o(!items.isEmpty());
+        viewModel.getLoading().postValue(!items.isEmpty());
     }
 
     @Override

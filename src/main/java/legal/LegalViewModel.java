@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources.StringRes;
 import com.bridenix.ui.base.BaseViewModel;
@@ -19,7 +19,7 @@ public class LegalViewModel extends BaseViewModel {
     @Inject
     public RequestService presenter;
 
-    public d0_2<String> legalText;
+    public MutableLiveData<String> legalText;
 
     public LegalViewModel(@NonNull Application application) {
         super(application);
@@ -34,23 +34,23 @@ public class LegalViewModel extends BaseViewModel {
         // A type that matches no case sets no title and loads nothing.
         switch (extra) {
             case "app.tnc":
-                getStringEvent().r(getAppContext().getString(StringRes.terms_and_conditions));
+                getStringEvent().setValue(getAppContext().getString(StringRes.terms_and_conditions));
                 loadLegal("LoginTnC");
                 break;
 
             case "privacy.policy":
-                getStringEvent().r(getAppContext().getString(StringRes.privacy_policy));
+                getStringEvent().setValue(getAppContext().getString(StringRes.privacy_policy));
                 loadLegal("LoginPrivacyPolicy");
                 break;
 
             case "about.us":
-                getStringEvent().r(getAppContext().getString(StringRes.about_us));
+                getStringEvent().setValue(getAppContext().getString(StringRes.about_us));
                 loadLegal("LoginAboutUs");
                 break;
 
             // Uses the same title as app.tnc but requests a different document.
             case "biometric.tnc":
-                getStringEvent().r(getAppContext().getString(StringRes.terms_and_conditions));
+                getStringEvent().setValue(getAppContext().getString(StringRes.terms_and_conditions));
                 loadLegal("BiometricsTnC");
                 break;
         }
@@ -59,24 +59,24 @@ public class LegalViewModel extends BaseViewModel {
     public final void loadLegal(String tag) {
         // Loading is shown before the request. postError clears it and postLegalText does not, so
         // hideLoading is the other way it is cleared.
-        getLoadingEvent().r(true);
+        getLoadingEvent().setValue(true);
         presenter.sendRequest(tag, this::postLegalText, this::postError);
     }
 
     private void postLegalText(String value) {
-        getLegalText().o(value);
+        getLegalText().postValue(value);
     }
 
     private void postError(Exception value) {
-        getErrorEvent().o(value);
-        getLoadingEvent().o(false);
+        getErrorEvent().postValue(value);
+        getLoadingEvent().postValue(false);
     }
 
     public void hideLoading() {
-        getLoadingEvent().r(false);
+        getLoadingEvent().setValue(false);
     }
 
-    public d0_2<String> getLegalText() {
-        return legalText == null ? legalText = new d0_2<>() : legalText;
+    public MutableLiveData<String> getLegalText() {
+        return legalText == null ? legalText = new MutableLiveData<>() : legalText;
     }
 }

@@ -116,12 +116,12 @@ if (selectedPlan.getPaymentPlan().getStatus()== PaymentPlan.Status.NON_ELIGIBLE)
             }
             CountryRegistry.getInstance().setCountryLists(activeTransactions, completedTransactions);
             // Posted true only after all three arrays have parsed.
-            getLoaded().o(true);
+            getLoaded().postValue(true);
         } catch (JSONException e) {
             // One malformed entry fails the whole load. The lists keep whatever was parsed before
             // the failure.
-            getLoaded().o(false);
-            getError().o(new Exception(getAppContext().getString(R.string.error_generic)));
+            getLoaded().postValue(false);
+            getError().postValue(new Exception(getAppContext().getString(R.string.error_generic)));
 
         }
     }
@@ -147,15 +147,15 @@ if (selectedPlan.getPaymentPlan().getStatus()== PaymentPlan.Status.NON_ELIGIBLE)
      */
     public void postResult(int result) {
         if (result == 0) {
-            getSuccess().o(true);
-        } else getSuccess().o(false);
+            getSuccess().postValue(true);
+        } else getSuccess().postValue(false);
     }
 
     @Override
     public void onError2(Exception ex) {
         // This exception becomes the generic error message, and loaded is left unchanged.
         if(ex instanceof GetRetrieveTransactionException){
-            getError().o(new Exception(getAppContext().getString(R.string.error_generic)));
+            getError().postValue(new Exception(getAppContext().getString(R.string.error_generic)));
         }
         else super.onError2(ex);
     }

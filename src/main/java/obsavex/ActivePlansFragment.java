@@ -20,7 +20,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
 
-import nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 public class ActivePlansFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -46,14 +46,14 @@ public class ActivePlansFragment extends Fragment {
         startActivity(intent);
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_active_plans, container, false);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.rv_transactions);
         // A new adapter is built each time the view is created, over the same plans list.

@@ -148,12 +148,12 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
             String aesKey= RsaDecryptor.decryptRsaPkcs1(getAppContext(), encryptedAesKey);
             // Values are published in order (number, label, expiry, balance), each one as soon as
             // it is decrypted.
-            getCardNumberLiveData().o(CardNumberMasker.formatWithSpaces(AesDecryptor.decrypt(formOption.getValue().trim(),aesKey)));
-            getCardLabel().o(AesDecryptor.decrypt(formOption.getLabel().trim(),aesKey));
+            getCardNumberLiveData().postValue(CardNumberMasker.formatWithSpaces(AesDecryptor.decrypt(formOption.getValue().trim(),aesKey)));
+            getCardLabel().postValue(AesDecryptor.decrypt(formOption.getLabel().trim(),aesKey));
             String expirationDate = CardFormatter.formatExpiryDigits(AesDecryptor.decrypt(formOption.getHint().trim(),aesKey));
             // The formatted expiry is published through cardType.
-            getCardType().o(expirationDate);
-            getCardBalance().o(RsaDecryptor.decryptRsaOaep(getAppContext(),formOption.getCode().toString().trim()));
+            getCardType().postValue(expirationDate);
+            getCardBalance().postValue(RsaDecryptor.decryptRsaOaep(getAppContext(),formOption.getCode().toString().trim()));
         }
         catch (Exception e)
         {

@@ -179,9 +179,9 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
         // The formatted number is prefixed with "+".
         customerPhone = "+" + PhoneNumberUtils2.formatMasked(profile.getPhone());
 
-        getCustomerNameLiveData().o(customerName);
-        getCustomerNumberLiveData().o(customerNumber);
-        getCustomerPhoneLiveData().o(customerPhone);
+        getCustomerNameLiveData().postValue(customerName);
+        getCustomerNumberLiveData().postValue(customerNumber);
+        getCustomerPhoneLiveData().postValue(customerPhone);
 
         requests = groups;
 
@@ -190,7 +190,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
         for (CategoryGroup requestGroup : groups) {
             labels.add(requestGroup.getCode());
         }
-        getRequestNamesLiveData().o(labels);
+        getRequestNamesLiveData().postValue(labels);
     }
 
     public MutableLiveData<Boolean> getHasAttachments() {
@@ -256,7 +256,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
         attachments.add(new LabelValue(fileName, base64Str, "pdf"));
         refreshState();
         // The posted name has ".pdf" added back, for example "statement.pdf".
-        getAttachmentAddedEvent().o(fileName + ".pdf");
+        getAttachmentAddedEvent().postValue(fileName + ".pdf");
     }
 
     public MutableLiveData<Boolean> getRequestSelected() {
@@ -291,17 +291,17 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
         for (CategoryItem itemGroup : items) {
             labels.add(itemGroup.getCode());
         }
-        getItemNamesLiveData().o(labels);
+        getItemNamesLiveData().postValue(labels);
 
         List<String> subItemDummyLabels = new ArrayList<>();
-        getSubItemLabels().o(subItemDummyLabels);
-        getHasSubItems().o(false);
+        getSubItemLabels().postValue(subItemDummyLabels);
+        getHasSubItems().postValue(false);
 
         // Uses a new list, so no attachment from the previous request carries over.
         attachments = new ArrayList<>();
-        getRequestSelected().o(true);
+        getRequestSelected().postValue(true);
         refreshState();
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
 
@@ -317,7 +317,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
      */
     public void setDescription(String value) {
         description = value;
-        getFormValid().r(isFormComplete());
+        getFormValid().setValue(isFormComplete());
     }
 
     public MutableLiveData<String> getCustomerPhoneLiveData() {
@@ -366,7 +366,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
                 .trim(), extension));
         refreshState();
 
-        getAttachmentAddedEvent().o(filename + "." + extension);
+        getAttachmentAddedEvent().postValue(filename + "." + extension);
     }
 
     public MutableLiveData<List<String>> getSubItemLabels() {
@@ -393,10 +393,10 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
             labels.add(subItemsGroup.getCode());
         }
 
-        getSubItemLabels().o(labels);
-        getHasSubItems().o(labels.size() > 0);
+        getSubItemLabels().postValue(labels);
+        getHasSubItems().postValue(labels.size() > 0);
 
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
     public MutableLiveData<Boolean> getHasSubItems() {
@@ -411,14 +411,14 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
      */
     public void selectSubItem(int pos) {
         selectedSubItem = subItems.get(pos);
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
     public void submit() {
         if (canSubmit()) {
             flow.submitPlan(customerName, customerNumber, customerPhone, selectedRequest, selectedItem, selectedSubItem, description, attachments);
         } else {
-            getFormInvalid().o(true);
+            getFormInvalid().postValue(true);
         }
     }
 
@@ -427,20 +427,20 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
      * getAppContext() must be non-null because resource strings are read.
      */
     public final void refreshState() {
-        getFormInvalid().o(false);
+        getFormInvalid().postValue(false);
         if (selectedRequest != null) {
-            getAttachmentSectionVisible().o(true);
+            getAttachmentSectionVisible().postValue(true);
             attachmentRequired = selectedRequest.hasDescription();
-            getAttachmentTitle().o(getAppContext().getString(attachmentRequired ? R.string.RR_attachments : R.string.RR_attachments_optional));
+            getAttachmentTitle().postValue(getAppContext().getString(attachmentRequired ? R.string.RR_attachments : R.string.RR_attachments_optional));
             String note = String.format(getAppContext().getString(R.string.RR_attachment_note), selectedRequest.getDescription());
-            getAttachmentNote().o(note);
-            getAttachmentRequiredState().o(attachmentRequired);
-            getNoAttachments().o(attachments.size() <= 0);
-            getHasAttachments().o(attachments.size() > 0);
+            getAttachmentNote().postValue(note);
+            getAttachmentRequiredState().postValue(attachmentRequired);
+            getNoAttachments().postValue(attachments.size() <= 0);
+            getHasAttachments().postValue(attachments.size() > 0);
             // Adding stays allowed while at most 2 files are attached. With 2 attached a third can
             // still be added; at 3 it is blocked.
-            getCanAddAttachment().o(attachments.size() <= 2);
-            getFormValid().r(isFormComplete());
+            getCanAddAttachment().postValue(attachments.size() <= 2);
+            getFormValid().setValue(isFormComplete());
         }
     }
 

@@ -3,7 +3,7 @@ package transfer;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.AppRegistry;
 import app.di2.DaggerSettingsComponent2;
@@ -19,14 +19,14 @@ public class TransferInquiryViewModel extends BaseViewModel {
     @Inject
     public InquiryManager inquiryManager;
 
-    public d0_2<String> title;
-    public d0_2<String> errorMessage;
-    public d0_2<String> resultMessage;
-    public d0_2<String> accountNumber;
-    public d0_2<String> beneficiaryNumber;
-    public d0_2<String> amount;
-    public d0_2<String> remark;
-    public d0_2<String> warningMessage;
+    public MutableLiveData<String> title;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> resultMessage;
+    public MutableLiveData<String> accountNumber;
+    public MutableLiveData<String> beneficiaryNumber;
+    public MutableLiveData<String> amount;
+    public MutableLiveData<String> remark;
+    public MutableLiveData<String> warningMessage;
 
     /**
      * Every new view model builds a fresh settings component and replaces
@@ -40,26 +40,26 @@ public class TransferInquiryViewModel extends BaseViewModel {
         (AppRegistry.settingsComponent = builder.build()).inject(this);
     }
 
-    public d0_2<String> getBeneficiaryNumber() {
+    public MutableLiveData<String> getBeneficiaryNumber() {
         if (beneficiaryNumber == null)
-            beneficiaryNumber = new d0_2<>();
+            beneficiaryNumber = new MutableLiveData<>();
         return beneficiaryNumber;
     }
 
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null)
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         return title;
     }
 
-    public d0_2<String> getErrorMessage() {
-        errorMessage = new d0_2<>();
+    public MutableLiveData<String> getErrorMessage() {
+        errorMessage = new MutableLiveData<>();
         return errorMessage;
     }
 
-    public d0_2<String> getAccountNumber() {
+    public MutableLiveData<String> getAccountNumber() {
         if (accountNumber == null)
-            accountNumber = new d0_2<>();
+            accountNumber = new MutableLiveData<>();
         return accountNumber;
     }
 
@@ -67,11 +67,11 @@ public class TransferInquiryViewModel extends BaseViewModel {
      * Results go to the holder created by the most recent submitTransfer call.
      */
     private void postResultMessage(String message) {
-        resultMessage.o(message);
+        resultMessage.postValue(message);
     }
 
     private void postErrorMessage(String message) {
-        errorMessage.o(message);
+        errorMessage.postValue(message);
     }
 
     /**
@@ -79,31 +79,31 @@ public class TransferInquiryViewModel extends BaseViewModel {
      * this outcome. The four input fields are read directly, so their getters must have run first
      * or the fields are still null.
      */
-    public d0_2<String> submitTransfer() {
-        resultMessage = new d0_2<>();
+    public MutableLiveData<String> submitTransfer() {
+        resultMessage = new MutableLiveData<>();
 
         TransferInquiryViewModel viewModel = this;
-        inquiryManager.inquireBalanceTransfer(accountNumber.f(), beneficiaryNumber.f(),
-                amount.f(), remark.f(), message -> viewModel.postResultMessage(message),
+        inquiryManager.inquireBalanceTransfer(accountNumber.getValue(), beneficiaryNumber.getValue(),
+                amount.getValue(), remark.getValue(), message -> viewModel.postResultMessage(message),
                 message -> viewModel.postErrorMessage(message));
         return resultMessage;
     }
 
-    public d0_2<String> getRemark() {
+    public MutableLiveData<String> getRemark() {
         if (remark == null)
-            remark = new d0_2<>();
+            remark = new MutableLiveData<>();
         return remark;
     }
 
-    public d0_2<String> getAmount() {
+    public MutableLiveData<String> getAmount() {
         if (amount == null)
-            amount = new d0_2<>();
+            amount = new MutableLiveData<>();
         return amount;
     }
 
-    public d0_2<String> getWarningMessage() {
+    public MutableLiveData<String> getWarningMessage() {
         if (warningMessage == null)
-            warningMessage = new d0_2<>();
+            warningMessage = new MutableLiveData<>();
         return warningMessage;
     }
 }

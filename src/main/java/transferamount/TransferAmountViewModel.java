@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources.StringRes;
 import com.bridenix.ui.base.BaseViewModel;
@@ -53,11 +53,11 @@ public class TransferAmountViewModel extends BaseViewModel
     public double receiveValue;
 
     public OwnAccount selectedAccount;
-    public d0_2<String> receiveCurrency;
-    public d0_2<String> sendCurrency;
-    public d0_2<String> sendAccountLabel;
+    public MutableLiveData<String> receiveCurrency;
+    public MutableLiveData<String> sendCurrency;
+    public MutableLiveData<String> sendAccountLabel;
     public ObservableData<List<String>> ownAccountLabels;
-    public d0_2<String> accountName;
+    public MutableLiveData<String> accountName;
     public ObservableData<List<String>> accountNames;
     public ObservableData<Double> maxAmount;
     public ObservableData<String> amountText;
@@ -80,13 +80,13 @@ public class TransferAmountViewModel extends BaseViewModel
     public ObservableData<Boolean> hasBeneficiaries;
     public ObservableData<List<String>> beneficiaryNames;
     public ObservableData<Boolean> confirmEnabled;
-    public d0_2<String> errorMessage;
+    public MutableLiveData<String> errorMessage;
     public ObservableData<String> receiveTotal;
     public ObservableData<String> sendTotal;
 
     @Inject
     public TransferFormView presenter;
-    public d0_2<String> summary;
+    public MutableLiveData<String> summary;
     public List<Purpose> fromAccounts;
     public Purpose selectedFromAccount;
     public List<TransferOptions> purposes;
@@ -103,8 +103,8 @@ public class TransferAmountViewModel extends BaseViewModel
         // is typed.
         selectedPurpose = purposes.get(pos);
         selectedPurpose.setTertiaryLabel("");
-        getPurposeRequired().r(selectedPurpose.isEnabled());
-        getConfirmEnabled().r(isConfirmAllowed());
+        getPurposeRequired().setValue(selectedPurpose.isEnabled());
+        getConfirmEnabled().setValue(isConfirmAllowed());
     }
 
     public void confirm() {
@@ -140,7 +140,7 @@ public class TransferAmountViewModel extends BaseViewModel
     public void onError(int value) {
         // Only code 32 shows a message. Other codes are ignored here.
         if (value == 32) {
-            getErrorMessage().o(getAppContext().getString(StringRes.transfer_amount_error));
+            getErrorMessage().postValue(getAppContext().getString(StringRes.transfer_amount_error));
         }
     }
 
@@ -152,7 +152,7 @@ public class TransferAmountViewModel extends BaseViewModel
         for (Purpose account : fromAccounts) {
             labels.add(account.getLabel());
         }
-        getAccountNames().o(labels);
+        getAccountNames().postValue(labels);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TransferAmountViewModel extends BaseViewModel
         exchangeRate = exchange;
         // Any rate other than exactly 1 marks the fee as applying, compared as a double.
         feeApplies = exchange.getRate() != 1;
-        getFeeVisible().o(feeApplies);
+        getFeeVisible().postValue(feeApplies);
 
         // Needs selectedAccount and beneficiary to be set already, by selectOwnAccount and
         // onAccountsLoaded.
@@ -182,17 +182,17 @@ public class TransferAmountViewModel extends BaseViewModel
                 (int) (exchange.getRate() * 1000d) / 1000d);
 
         if (amount == 0) {
-            getReceiveAmount().o("");
+            getReceiveAmount().postValue("");
         }
         if (receiveValue == 0) {
-            getSendAmount().o("");
+            getSendAmount().postValue("");
         }
 
-        getSendAccountLabel().o(srcCurrency);
-        getSendCurrency().o(srcCurrency);
-        getReceiveCurrency().o(dstCurrency);
+        getSendAccountLabel().postValue(srcCurrency);
+        getSendCurrency().postValue(srcCurrency);
+        getReceiveCurrency().postValue(dstCurrency);
 
-        getSummary().o(getAppContext().getString(
+        getSummary().postValue(getAppContext().getString(
                     StringRes.exchange_rate_summary, srcCurrency, dstCurrency, rateFormatted));
     }
 
@@ -203,9 +203,9 @@ public class TransferAmountViewModel extends BaseViewModel
         // example 25.0. formatTotal adds amount on top: 25 + 100 gives 125.
         totalValue = total + summary.getCharge();
 
-        getReceiveTotal().o(totalValue + " " + CurrencyFormatter
+        getReceiveTotal().postValue(totalValue + " " + CurrencyFormatter
                 .getCurrencySymbol(getAppContext(), summary.getCurrency()));
-        getSendTotal().o(formatTotal() + " " + CurrencyFormatter
+        getSendTotal().postValue(formatTotal() + " " + CurrencyFormatter
                 .getCurrencySymbol(getAppContext(), summary.getCurrency()));
     }
 
@@ -213,7 +213,7 @@ public class TransferAmountViewModel extends BaseViewModel
     public void onTransferOptionsLoaded(List<TransferOptions> result) {
         // Emptiness is reported before sorting. The list is sorted in place, so the caller's list
         // is reordered too.
-        getHasBeneficiaries().o(!result.isEmpty());
+        getHasBeneficiaries().postValue(!result.isEmpty());
 
         purposes = result;
         Collections.sort(purposes, TransferAmountViewModel::comparePurposes);
@@ -222,7 +222,7 @@ public class TransferAmountViewModel extends BaseViewModel
         for (TransferOptions transferPurpose : purposes) {
             labels.add(transferPurpose.getSecondaryLabel());
         }
-        getBeneficiaryNames().o(labels);
+        getBeneficiaryNames().postValue(labels);
     }
 
     @Override
@@ -236,18 +236,18 @@ public class TransferAmountViewModel extends BaseViewModel
                     CurrencyFormatter.getCurrencySymbol(getAppContext(), account.getCurrency()),
                     CardFormatter.maskAllButLastFour(account.getNumber())));
         }
-        getOwnAccountLabels().o(labels);
+        getOwnAccountLabels().postValue(labels);
 
         // A selection is proposed only while none exists, so a later load never overrides the
         // user's pick.
         if (selectedAccount == null) {
-            getFeeVisible().o(feeApplies);
+            getFeeVisible().postValue(feeApplies);
             if (ownAccounts.size() > 0) {
 
                 // Falls back to the first account when the given account is not in the list.
                 int pos = ownAccounts.indexOf(selected);
 
-                getFromSelection().o(pos >= 0 ? pos : 0);
+                getFromSelection().postValue(pos >= 0 ? pos : 0);
             }
         }
     }
@@ -261,16 +261,16 @@ public class TransferAmountViewModel extends BaseViewModel
             String label = CurrencyFormatter.getCurrencySymbol(getAppContext(),
                     selectedAccount.getCurrency());
 
-            getMaxAmount().r(selectedAccount.getBalance());
-            getAccountName().r(label);
-            getNoticeVisible().r(!isTransferAllowed());
-            getWarningVisible().r(isTransferAllowed());
+            getMaxAmount().setValue(selectedAccount.getBalance());
+            getAccountName().setValue(label);
+            getNoticeVisible().setValue(!isTransferAllowed());
+            getWarningVisible().setValue(isTransferAllowed());
 
             if (isTransferAllowed()) {
-                getSendAccountLabel().r(label);
+                getSendAccountLabel().setValue(label);
                 // Presets are set only once, on the first transfer-allowed account.
-                if (getPresetAmounts().f() == null) {
-                    getPresetAmounts().r(new Integer[]{50, 100, 200, 500, 1000, 2000});
+                if (getPresetAmounts().getValue() == null) {
+                    getPresetAmounts().setValue(new Integer[]{50, 100, 200, 500, 1000, 2000});
                 }
             }
 
@@ -282,7 +282,7 @@ public class TransferAmountViewModel extends BaseViewModel
     public void onPurposeInput(Editable selection) {
         // selectPurpose must have run first, or selectedPurpose is null.
         selectedPurpose.setTertiaryLabel(selection.toString());
-        getConfirmEnabled().r(isConfirmAllowed());
+        getConfirmEnabled().setValue(isConfirmAllowed());
     }
 
     public final boolean isTransferAllowed() {
@@ -295,7 +295,7 @@ public class TransferAmountViewModel extends BaseViewModel
         amountFromUser = fromUser;
 
         // Clears the error even when the amount turns out unchanged.
-        getErrorMessage().r(null);
+        getErrorMessage().setValue(null);
         double parsed = number.isEmpty() ? 0 : NumberFormats.parseAmount(number);
 
         // Text that parses to the current amount stops here, so posting a converted value does not
@@ -304,7 +304,7 @@ public class TransferAmountViewModel extends BaseViewModel
 
         amount = parsed;
         // sendCurrency is read as a field, so getSendCurrency must have created it already.
-        getSendTotal().r(formatTotal() + " " + sendCurrency.f());
+        getSendTotal().setValue(formatTotal() + " " + sendCurrency.getValue());
         // Convert at the current rate, truncated to two decimals
         parsed *= 100;
         // With amount 12.34 and rate 3.6725: 1234 × 3.6725 = 4531.865, truncated to 4531, giving
@@ -313,13 +313,13 @@ public class TransferAmountViewModel extends BaseViewModel
 
         // Written only when the user did not type the other field last.
         if (!receiveEdited) {
-            getSendAmount().r(NumberFormats.formatAmount(parsed));
+            getSendAmount().setValue(NumberFormats.formatAmount(parsed));
         }
         // A user edit here makes the other field derived again.
         if (fromUser) {
             receiveEdited = false;
         }
-        getConfirmEnabled().r(isConfirmAllowed());
+        getConfirmEnabled().setValue(isConfirmAllowed());
     }
 
     public String formatTotal() {
@@ -344,7 +344,7 @@ public class TransferAmountViewModel extends BaseViewModel
 
         // Unlike the send side, this changes neither amount nor the confirm state.
         if (!amountFromUser) {
-            getReceiveAmount().r(NumberFormats.formatAmount(parsed));
+            getReceiveAmount().setValue(NumberFormats.formatAmount(parsed));
         }
         if (fromUser) {
             amountFromUser = false;
@@ -365,14 +365,14 @@ public class TransferAmountViewModel extends BaseViewModel
 
     public void selectFromAccount(int pos) {
         selectedFromAccount = fromAccounts.get(pos);
-        getConfirmEnabled().r(isConfirmAllowed());
+        getConfirmEnabled().setValue(isConfirmAllowed());
     }
 
     public void setAmount(double value) {
         // Sets amount without converting to the other field and without the equality check.
         amount = value;
-        getAmountText().r(NumberFormats.formatAmount(value));
-        getConfirmEnabled().r(isConfirmAllowed());
+        getAmountText().setValue(NumberFormats.formatAmount(value));
+        getConfirmEnabled().setValue(isConfirmAllowed());
     }
 
     public void setReference(String value) {
@@ -387,8 +387,8 @@ public class TransferAmountViewModel extends BaseViewModel
         return maxAmount == null ? maxAmount = new ObservableData<>() : maxAmount;
     }
 
-    public d0_2<String> getAccountName() {
-        return accountName == null ? accountName = new d0_2<>() : accountName;
+    public MutableLiveData<String> getAccountName() {
+        return accountName == null ? accountName = new MutableLiveData<>() : accountName;
     }
 
     public ObservableData<List<String>> getAccountNames() {
@@ -419,8 +419,8 @@ public class TransferAmountViewModel extends BaseViewModel
         return noticeVisible == null ? noticeVisible = new ObservableData<>() : noticeVisible;
     }
 
-    public d0_2<String> getSendCurrency() {
-        return sendCurrency == null ? sendCurrency = new d0_2<>() : sendCurrency;
+    public MutableLiveData<String> getSendCurrency() {
+        return sendCurrency == null ? sendCurrency = new MutableLiveData<>() : sendCurrency;
     }
 
     public ObservableData<Integer> getFromSelection() {
@@ -443,8 +443,8 @@ public class TransferAmountViewModel extends BaseViewModel
         return purposeRequired == null ? purposeRequired = new ObservableData<>() : purposeRequired;
     }
 
-    public d0_2<String> getSendAccountLabel() {
-        return sendAccountLabel == null ? sendAccountLabel = new d0_2<>() : sendAccountLabel;
+    public MutableLiveData<String> getSendAccountLabel() {
+        return sendAccountLabel == null ? sendAccountLabel = new MutableLiveData<>() : sendAccountLabel;
     }
 
     public ObservableData<List<String>> getOwnAccountLabels() {
@@ -463,20 +463,20 @@ public class TransferAmountViewModel extends BaseViewModel
         return confirmEnabled == null ? confirmEnabled = new ObservableData<>() : confirmEnabled;
     }
 
-    public d0_2<String> getErrorMessage() {
-        return errorMessage == null ? errorMessage = new d0_2<>() : errorMessage;
+    public MutableLiveData<String> getErrorMessage() {
+        return errorMessage == null ? errorMessage = new MutableLiveData<>() : errorMessage;
     }
 
     public ObservableData<String> getReceiveTotal() {
         return receiveTotal == null ? receiveTotal = new ObservableData<>() : receiveTotal;
     }
 
-    public d0_2<String> getReceiveCurrency() {
-        return receiveCurrency == null ? receiveCurrency = new d0_2<>() : receiveCurrency;
+    public MutableLiveData<String> getReceiveCurrency() {
+        return receiveCurrency == null ? receiveCurrency = new MutableLiveData<>() : receiveCurrency;
     }
 
-    public d0_2<String> getSummary() {
-        return summary == null ? summary = new d0_2<>() : summary;
+    public MutableLiveData<String> getSummary() {
+        return summary == null ? summary = new MutableLiveData<>() : summary;
     }
 
     public ObservableData<String> getSendTotal() {

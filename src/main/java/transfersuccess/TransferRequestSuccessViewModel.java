@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.contract.flow.TransferRequest;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -37,11 +37,11 @@ public class TransferRequestSuccessViewModel
     @Inject
     public TransferRequest.TransferRequestView flow;
 
-    public d0_2<Integer> icon;
-    public d0_2<String> message;
-    public d0_2<Integer> successAmount;
-    public d0_2<Integer> failureAmount;
-    public d0_2<String> title;
+    public MutableLiveData<Integer> icon;
+    public MutableLiveData<String> message;
+    public MutableLiveData<Integer> successAmount;
+    public MutableLiveData<Integer> failureAmount;
+    public MutableLiveData<String> title;
 
     public boolean failed;
 
@@ -56,7 +56,7 @@ public class TransferRequestSuccessViewModel
         // Success path: clears failed and picks the success message by request type.
         failed = false;
         this.paymentPlan = paymentPlan;
-        getMessage().o(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH
+        getMessage().postValue(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH
                 ? R.string.MAD_quick_cash_success_message
                 : R.string.MAD_balance_transfer_success_message));
     }
@@ -68,7 +68,7 @@ public class TransferRequestSuccessViewModel
         failed = true;
         this.paymentPlan = paymentPlan;
 
-        getTitle().o(getAppContext().getString(R.string.error));
+        getTitle().postValue(getAppContext().getString(R.string.error));
 
         CardProductManager productManager = CardProductManager.getInstance(getAppContext());
         // The not-eligible text is resolved first and inserted into the error message for the
@@ -78,8 +78,8 @@ public class TransferRequestSuccessViewModel
                 ? getAppContext().getString(R.string.MAD_apply_qc_error_message, getAppContext().getString(type))
                 : getAppContext().getString(R.string.MAD_apply_bt_error_message, getAppContext().getString(type));
 
-        getMessage().o(message);
-        getIcon().o(R.drawable.icn_erroralert);
+        getMessage().postValue(message);
+        getIcon().postValue(R.drawable.icn_erroralert);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class TransferRequestSuccessViewModel
     public void publishResult() {
 
         if (failed) {
-            getFailureAmount().o(paymentPlan.getTermMonths());
+            getFailureAmount().postValue(paymentPlan.getTermMonths());
         } else {
-            getSuccessAmount().o(paymentPlan.getTermMonths());
+            getSuccessAmount().postValue(paymentPlan.getTermMonths());
         }
 
         // Tracker state is reset before the flow is finished.
@@ -140,33 +140,33 @@ public class TransferRequestSuccessViewModel
     /**
      * Lazy getters: each field is created on first access, so these getters never return null.
      */
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }
-    public d0_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (message == null) {
-            message = new d0_2<>();
+            message = new MutableLiveData<>();
         }
         return message;
     }
-    public d0_2<Integer> getSuccessAmount() {
+    public MutableLiveData<Integer> getSuccessAmount() {
         if (successAmount == null) {
-            successAmount = new d0_2<>();
+            successAmount = new MutableLiveData<>();
         }
         return successAmount;
     }
-    public d0_2<Integer> getFailureAmount() {
+    public MutableLiveData<Integer> getFailureAmount() {
         if (failureAmount == null) {
-            failureAmount = new d0_2<>();
+            failureAmount = new MutableLiveData<>();
         }
         return failureAmount;
     }
-    public d0_2<Integer> getIcon() {
+    public MutableLiveData<Integer> getIcon() {
         if (icon == null) {
-            icon = new d0_2<>();
+            icon = new MutableLiveData<>();
         }
         return icon;
     }

@@ -48,24 +48,29 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
         notifyAll();
     }
 
-    public <S> S open(Class<? extends Activity> activity) {
+    public <S> S open(Class<?> activity) {
         return start(new Intent(host, activity));
     }
 
-    public <S> S openWithFlags(Class<? extends Activity> activity, int flags) {
+    public <S> S openWithFlags(Class<?> activity, int flags) {
         return start(new Intent(host, activity).addFlags(flags));
     }
 
-    public <S> S openWithExtras(Class<? extends Activity> activity, Bundle extras) {
+    public <S> S openWithExtras(Class<?> activity, Bundle extras) {
         return start(new Intent(host, activity).putExtras(extras));
     }
 
-    public <S> S openWithFlagsAndExtras(Class<? extends Activity> activity, int flags, Bundle extras) {
+    public <S> S openWithFlagsAndExtras(Class<?> activity, int flags, Bundle extras) {
         return start(new Intent(host, activity).addFlags(flags).putExtras(extras));
     }
 
+    /** Starts the activity without waiting for it to dispatch itself. */
+    public void startWithFlags(Class<?> activity, int flags) {
+        host.startActivity(new Intent(host, activity).addFlags(flags));
+    }
+
     /** Brings back the activity already in the stack, closing those above it. */
-    public <S> S returnTo(Class<? extends Activity> activity) {
+    public <S> S returnTo(Class<?> activity) {
         return start(new Intent(host, activity)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }

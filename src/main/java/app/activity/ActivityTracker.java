@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Records the activity most recently created, started or resumed.

@@ -1,6 +1,7 @@
 package app.android
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import y.AttrRes
@@ -12,7 +13,7 @@ import y.StyleRes
  * @see Context .getSystemService
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun <reified T> Context.requireSystemService(): T = ContextCompatHelper.getSystemService(this, T::class.java)
+inline fun <reified T> Context.requireSystemService(): T = ContextCompat.getSystemService(this, T::class.java)
 
 /**
  * Convenient extension intended to be used with

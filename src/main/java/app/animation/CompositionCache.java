@@ -5,7 +5,7 @@ import androidx.collection.LruCache;
 
 import com.airbnb.lottie.k_2;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import annotations.ServiceModule;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -33,8 +33,8 @@ public class CompositionCache {
     cache.evictAll();
   }
 
-  @Nullable2
-  public k_2 getComposition(@Nullable2 String cacheKey) {
+  @Nullable
+  public k_2 getComposition(@Nullable String cacheKey) {
     // LruCache rejects null keys, so a null key counts as a miss and its put is skipped.
     if (cacheKey == null) {
       return null;
@@ -42,7 +42,7 @@ public class CompositionCache {
     return cache.get(cacheKey);
   }
 
-  public void putComposition(@Nullable2 String cacheKey, k_2 composition) {
+  public void putComposition(@Nullable String cacheKey, k_2 composition) {
     if (cacheKey == null) {
       return;
     }

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import androidx.annotation.RestrictTo;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class Font {
@@ -15,7 +15,7 @@ public class Font {
   /**
    * Null until setTypeface is called; readers must handle a missing typeface.
    */
-  @Nullable2
+  @Nullable
   public Typeface typeface;
 
   /**
@@ -44,12 +44,12 @@ public class Font {
     return style;
   }
 
-  @Nullable2
+  @Nullable
   public Typeface getTypeface() {
     return typeface;
   }
 
-  public void setTypeface(@Nullable2 Typeface typeface) {
+  public void setTypeface(@Nullable Typeface typeface) {
     this.typeface = typeface;
   }
 }

@@ -6,7 +6,7 @@ import app.keyframe.ValueCallback;
 
 import java.util.List;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * setValue accepts a null callback, as its annotation states.
@@ -17,5 +17,5 @@ public interface KeyPathElement {
                       List<KeyPath> accumulator,
                       KeyPath currentPartialKeyPath);
 
-  <T> void setValue(T value, @Nullable2 ValueCallback<T> callback);
+  <T> void setValue(T value, @Nullable ValueCallback<T> callback);
 }

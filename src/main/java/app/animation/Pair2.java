@@ -4,15 +4,15 @@ import androidx.annotation.RestrictTo;
 
 import util.Pair;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class Pair2<T> {
-  @Nullable2
+  @Nullable
   public T first;
-  @Nullable2
+  @Nullable
   public T second;
 
   /**

@@ -3,7 +3,7 @@ package app.beneficiary;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -18,7 +18,7 @@ import app.view.BeneficiaryViews;
 
 import app.core2.BeneficiaryImageUtils;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds one Beneficiary and exposes its fields as lazily created observable holders;
@@ -29,16 +29,16 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
 
     public ObservableData<Boolean> hasReferenceLiveData;
     public ObservableData<Boolean> identifierLiveData;
-    public d0_2<String> referenceLiveData;
-    public d0_2<String> nameLiveData;
-    public d0_2<String> subtitleLiveData;
-    public d0_2<String> addressLiveData;
+    public MutableLiveData<String> referenceLiveData;
+    public MutableLiveData<String> nameLiveData;
+    public MutableLiveData<String> subtitleLiveData;
+    public MutableLiveData<String> addressLiveData;
     public ObservableData<Boolean> noAddressLiveData;
     public ObservableData<Boolean> hasPhotoLiveData;
-    public d0_2<String> photoUriLiveData;
+    public MutableLiveData<String> photoUriLiveData;
     public ObservableData<Boolean> imageVisibleLiveData;
-    public d0_2<String> displayTitleLiveData;
-    public d0_2<NavigableSet<Transaction>> transactionsLiveData;
+    public MutableLiveData<String> displayTitleLiveData;
+    public MutableLiveData<NavigableSet<Transaction>> transactionsLiveData;
 
 
     public BeneficiaryViewModel(@NonNull Application app) {
@@ -48,16 +48,16 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
     @Override
     public void loadTransactions(Beneficiary beneficiary){
         // Uses the argument's transactions and leaves the held beneficiary field unchanged.
-        getTransactionsLiveData().o(beneficiary.getTransactions());
+        getTransactionsLiveData().postValue(beneficiary.getTransactions());
     }
 
     /**
      * Each getter creates its holder on first call and then returns that same instance, so
      * observers and later updates share it.
      */
-    public d0_2<String> getDisplayTitleLiveData(){
+    public MutableLiveData<String> getDisplayTitleLiveData(){
         if(displayTitleLiveData == null){
-            displayTitleLiveData = new d0_2<>();
+            displayTitleLiveData = new MutableLiveData<>();
         }
         return displayTitleLiveData;
     }
@@ -69,24 +69,24 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
         return noAddressLiveData;
     }
 
-    public d0_2<String> getNameLiveData(){
+    public MutableLiveData<String> getNameLiveData(){
         if(nameLiveData == null){
-            nameLiveData = new d0_2<>();
+            nameLiveData = new MutableLiveData<>();
         }
         return nameLiveData;
     }
 
-    public d0_2<String> getSubtitleLiveData(){
+    public MutableLiveData<String> getSubtitleLiveData(){
         if(subtitleLiveData == null){
-            subtitleLiveData = new d0_2<>();
+            subtitleLiveData = new MutableLiveData<>();
         }
         return subtitleLiveData;
     }
 
 
-    public d0_2<String> getPhotoUriLiveData(){
+    public MutableLiveData<String> getPhotoUriLiveData(){
         if(photoUriLiveData == null){
-            photoUriLiveData = new d0_2<>();
+            photoUriLiveData = new MutableLiveData<>();
         }
         return photoUriLiveData;
     }
@@ -116,16 +116,16 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
     }
 
 
-    public d0_2<NavigableSet<Transaction>> getTransactionsLiveData(){
+    public MutableLiveData<NavigableSet<Transaction>> getTransactionsLiveData(){
         if(transactionsLiveData == null){
-            transactionsLiveData = new d0_2<>();
+            transactionsLiveData = new MutableLiveData<>();
         }
         return transactionsLiveData;
     }
 
-    public d0_2<String> getReferenceLiveData(){
+    public MutableLiveData<String> getReferenceLiveData(){
         if(referenceLiveData == null){
-            referenceLiveData = new d0_2<>();
+            referenceLiveData = new MutableLiveData<>();
         }
         return referenceLiveData;
     }
@@ -139,7 +139,7 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
 
     public void updateImageVisibility() {
         // Visible only when the category code is non-null.
-        getImageVisibleLiveData().r(beneficiary.getCategoryCode() != null);
+        getImageVisibleLiveData().setValue(beneficiary.getCategoryCode() != null);
     }
 
     public Beneficiary getBeneficiary() {
@@ -156,29 +156,29 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
         // Set first because buildAddress and isSaudiBeneficiary read the field, not the parameter.
         this.beneficiary = beneficiary;
 
-        getPhotoUriLiveData().o(beneficiary.getCategoryCode());
+        getPhotoUriLiveData().postValue(beneficiary.getCategoryCode());
 
-        getDisplayTitleLiveData().o(BeneficiaryImageUtils.getInitials(beneficiary));
+        getDisplayTitleLiveData().postValue(BeneficiaryImageUtils.getInitials(beneficiary));
 
-        getIdentifierLiveData().o(beneficiary.isFavorite());
+        getIdentifierLiveData().postValue(beneficiary.isFavorite());
 
-        getNameLiveData().o(beneficiary.getName());
+        getNameLiveData().postValue(beneficiary.getName());
 
-        getReferenceLiveData().o(!t_2.C0(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
+        getReferenceLiveData().postValue(!StringUtils.isEmpty(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
 
-        getAddressLiveData().o(buildAddress());
+        getAddressLiveData().postValue(buildAddress());
 
         var subtitle = BeneficiaryImageUtils.formatAsGroups(beneficiary.getIban());
 
         // If grouping the IBAN yields an empty string, the subtitle falls back to "<number> - BIC:
         // <bic>".
-        getSubtitleLiveData().o(subtitle.isEmpty() ? beneficiary.getNumber() + " - BIC: " + beneficiary.getLimits().getBic() : subtitle);
+        getSubtitleLiveData().postValue(subtitle.isEmpty() ? beneficiary.getNumber() + " - BIC: " + beneficiary.getLimits().getBic() : subtitle);
 
-        getTransactionsLiveData().o(beneficiary.getTransactions());
+        getTransactionsLiveData().postValue(beneficiary.getTransactions());
         // Both flags come from the category code and are always opposite.
-        getHasPhotoLiveData().o(beneficiary.getCategoryCode() != null);
-        getNoAddressLiveData().o(beneficiary.getCategoryCode() == null);
-        getHasReferenceLiveData().o(!t_2.C0(beneficiary.getReference()));
+        getHasPhotoLiveData().postValue(beneficiary.getCategoryCode() != null);
+        getNoAddressLiveData().postValue(beneficiary.getCategoryCode() == null);
+        getHasReferenceLiveData().postValue(!StringUtils.isEmpty(beneficiary.getReference()));
     }
 
     public ObservableData<Boolean> getHasReferenceLiveData() {
@@ -188,9 +188,9 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
         return hasReferenceLiveData;
     }
 
-    public d0_2<String> getAddressLiveData() {
+    public MutableLiveData<String> getAddressLiveData() {
         if(addressLiveData == null){
-            addressLiveData = new d0_2<>();
+            addressLiveData = new MutableLiveData<>();
         }
         return addressLiveData;
     }

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
 import com.bridenix.model.TextField;
@@ -27,7 +27,7 @@ import app.core2.BillUtils;
 import app.core2.CurrencyFormatter;
 import app.di.AppRegistry;
 import app.emailupdate.InputFocusSyncer;
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 import ledger.AbstractRecord;
 import app.model2.BooleanValidation;
 import app.model2.DateValidation;
@@ -59,13 +59,13 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
 
     public ObservableData<List<String>> billTitles;
     public List<Bill.BillDetails> billItems;
-    public d0_2<String> billDescription;
+    public MutableLiveData<String> billDescription;
     public ObservableData<SparseArray<List<String>>> groupedOptions;
     public ObservableData<List<String>> accountLabels;
     public List<OwnAccount> accounts;
     public OwnAccount selectedAccount;
     public ObservableData<Boolean> submitEnabled;
-    public d0_2<Boolean> requiresAccount;
+    public MutableLiveData<Boolean> requiresAccount;
     public ObservableData<SparseArray<String>> errorMessages;
     public SparseArray<String> pendingErrors;
     public Bill bill;
@@ -86,11 +86,11 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
         Bill.BillIssuer issuer = bill.getIssuer();
         // billItems must be set before buildBillTitles, which reads it.
         billItems = issuer.getItems();
-        getBillTitles().o(buildBillTitles());
-        getBillDescription().o(issuer.getType());
+        getBillTitles().postValue(buildBillTitles());
+        getBillDescription().postValue(issuer.getType());
         // This also loads the accounts list that selectAccount indexes.
-        getAccountLabels().o(buildAccountLabels());
-        getRequiresAccount().o(presenter.isReady());
+        getAccountLabels().postValue(buildAccountLabels());
+        getRequiresAccount().postValue(presenter.isReady());
     }
 
     public void showBillItem(LinearLayout container, LayoutInflater inflater, int index) {
@@ -119,7 +119,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
                 options.put(i, optionLabels((TextValidation) entries.get(i)));
             }
         }
-        getGroupedOptions().o(options);
+        getGroupedOptions().postValue(options);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
                 pendingErrors.put(i, getAppContext().getString(R.string.validation_required));
             }
         }
-        getErrorMessages().o(pendingErrors);
+        getErrorMessages().postValue(pendingErrors);
     }
 
     public void submitFields(LinearLayout container) {
@@ -187,8 +187,8 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
         return submitEnabled;
     }
 
-    public d0_2<Boolean> getRequiresAccount() {
-        if (requiresAccount == null) requiresAccount = new d0_2<>();
+    public MutableLiveData<Boolean> getRequiresAccount() {
+        if (requiresAccount == null) requiresAccount = new MutableLiveData<>();
         return requiresAccount;
     }
 
@@ -197,8 +197,8 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
         return errorMessages;
     }
 
-    public d0_2<String> getBillDescription() {
-        if (billDescription == null) billDescription = new d0_2<>();
+    public MutableLiveData<String> getBillDescription() {
+        if (billDescription == null) billDescription = new MutableLiveData<>();
         return billDescription;
     }
 
@@ -279,7 +279,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
     @NonNull
     public final CheckBox createCheckBoxView(LinearLayout container, LayoutInflater inflater, AbstractRecord record) {
         CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.item_check_box, container, false);
-        checkBox.setTypeface(FontHelper.getFont(container.getContext(), R.font.checkbox_font));
+        checkBox.setTypeface(ResourcesCompat.getFont(container.getContext(), R.font.checkbox_font));
         checkBox.setText(record.getDescription());
         return checkBox;
     }
@@ -351,7 +351,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
         boolean hasSelection = currentItem != null;
         // When the presenter is not ready, no account is needed to submit.
         boolean readyForAccount = !presenter.isReady() || selectedAccount != null;
-        getSubmitEnabled().r(hasSelection && readyForAccount);
+        getSubmitEnabled().setValue(hasSelection && readyForAccount);
     }
 
     @Override

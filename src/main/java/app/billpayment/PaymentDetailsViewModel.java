@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources;
 import com.bridenix.model.Moi;
@@ -27,7 +27,7 @@ import app.context.Purpose;
 import app.context.Transfer;
 import app.context.TransferOptions;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.billpayment.callback.ConfirmContracts;
 
@@ -68,27 +68,27 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
 
     public String note;
 
-    public d0_2<Boolean> textInputVisible;
-    public d0_2<Boolean> amountInputVisible;
-    public d0_2<List<String>> dropdownOptions;
-    public d0_2<String> amountError;
-    public d0_2<String> currencyLabel;
-    public d0_2<Boolean> showError;
-    public d0_2<String> errorMessage;
-    public d0_2<Boolean> errorVisible;
+    public MutableLiveData<Boolean> textInputVisible;
+    public MutableLiveData<Boolean> amountInputVisible;
+    public MutableLiveData<List<String>> dropdownOptions;
+    public MutableLiveData<String> amountError;
+    public MutableLiveData<String> currencyLabel;
+    public MutableLiveData<Boolean> showError;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<Boolean> errorVisible;
 
-    public d0_2<String> billNumber;
-    public d0_2<String> billName;
-    public d0_2<String> billDetail;
-    public d0_2<Boolean> paymentVisible;
-    public d0_2<Boolean> total;
-    public d0_2<String> totalText;
-    public d0_2<Boolean> ownAccountVisible;
-    public d0_2<List<String>> accountLabels;
-    public d0_2<Boolean> payEnabled;
-    public d0_2<String> confirmText;
-    public d0_2<String> reference;
-    public d0_2<Double> fee;
+    public MutableLiveData<String> billNumber;
+    public MutableLiveData<String> billName;
+    public MutableLiveData<String> billDetail;
+    public MutableLiveData<Boolean> paymentVisible;
+    public MutableLiveData<Boolean> total;
+    public MutableLiveData<String> totalText;
+    public MutableLiveData<Boolean> ownAccountVisible;
+    public MutableLiveData<List<String>> accountLabels;
+    public MutableLiveData<Boolean> payEnabled;
+    public MutableLiveData<String> confirmText;
+    public MutableLiveData<String> reference;
+    public MutableLiveData<Double> fee;
 
     public PaymentDetailsViewModel(@NonNull Application application) {
         super(application);
@@ -112,9 +112,9 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
      * Each getter creates its holder on first call. The public field stays null until then, so
      * read it through the getter.
      */
-    public d0_2<String> getConfirmText() {
+    public MutableLiveData<String> getConfirmText() {
         if (confirmText == null) {
-            confirmText = new d0_2<>();
+            confirmText = new MutableLiveData<>();
         }
         return confirmText;
     }
@@ -128,23 +128,23 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
         flow.detach(this);
     }
 
-    public d0_2<Boolean> getPayEnabled() {
+    public MutableLiveData<Boolean> getPayEnabled() {
         if (payEnabled == null) {
-            payEnabled = new d0_2<>();
+            payEnabled = new MutableLiveData<>();
         }
         return payEnabled;
     }
 
-    public d0_2<Double> getFee() {
+    public MutableLiveData<Double> getFee() {
         if (fee == null) {
-            fee = new d0_2<>();
+            fee = new MutableLiveData<>();
         }
         return fee;
     }
 
-    public d0_2<String> getReference() {
+    public MutableLiveData<String> getReference() {
         if (reference == null) {
-            reference = new d0_2<>();
+            reference = new MutableLiveData<>();
         }
         return reference;
     }
@@ -160,17 +160,17 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
         // showFieldError read this field.
         this.bill = bill;
 
-        // When t_2.H0 accepts the alias, the alias becomes the title and the bill name moves in
+        // When StringUtils.isNotEmpty accepts the alias, the alias becomes the title and the bill name moves in
         // front of the details text.
-        boolean showAlias = t_2.H0(bill.getAlias());
-        getBillName().o(showAlias ? bill.getAlias() : bill.getName());
+        boolean showAlias = StringUtils.isNotEmpty(bill.getAlias());
+        getBillName().postValue(showAlias ? bill.getAlias() : bill.getName());
         String billDetails = bill.getDetails().getText();
-        getBillDetail().o(showAlias ? bill.getName() + " " + billDetails : billDetails);
-        getBillNumber().o(bill.getNumber());
+        getBillDetail().postValue(showAlias ? bill.getName() + " " + billDetails : billDetails);
+        getBillNumber().postValue(bill.getNumber());
 
         // Moi bills hide both the payment section and the own-account section.
-        getPaymentVisible().o(!(bill instanceof Moi));
-        getOwnAccountVisible().o(!(bill instanceof Moi));
+        getPaymentVisible().postValue(!(bill instanceof Moi));
+        getOwnAccountVisible().postValue(!(bill instanceof Moi));
 
         // This fires only after every bill field above has been posted.
         triggers.execute(FlowState.of(60));
@@ -192,23 +192,23 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
 
             // This sits inside the loop, so with an empty account list the label is not set here.
             // It also needs bill to be set already.
-            getCurrencyLabel().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), bill.getCurrency()));
+            getCurrencyLabel().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), bill.getCurrency()));
 
         }
 
-        getAccountLabels().o(displayOwnAccounts);
+        getAccountLabels().postValue(displayOwnAccounts);
     }
 
     public void onAmountEntered(double amountEntered) {
         enteredAmount = amountEntered;
 
         updateTotal(enteredAmount);
-        getErrorMessage().r(null);
+        getErrorMessage().setValue(null);
 
         // For a bounded range the range hint is shown again after each entry; an unlimited range
         // leaves it as it was.
         if (!bill.getAmountRange().isUnlimited()) {
-            getShowError().r(true);
+            getShowError().setValue(true);
         }
 
         updatePayEnabled();
@@ -225,7 +225,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     public void selectAccount(int position) {
         // position indexes accounts, the list given to submitBeneficiaryPayment.
         selectedAccount = accounts.get(position);
-        getErrorMessage().r(null);
+        getErrorMessage().setValue(null);
         updatePayEnabled();
     }
 
@@ -271,7 +271,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
      */
     public final void updateTotal(Double amount) {
         if (bill.hasBalance()) {
-            getTotalVisible().r(true);
+            getTotalVisible().setValue(true);
 
             double outstanding = bill.getAmount();
             double percentage = outstanding / 100;
@@ -281,7 +281,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
             double fee = Double.parseDouble(NumberFormats.formatAmount(percentage * amount));
             String formattedTotal = NumberFormats.formatGroupedAmount(amount + fee);
 
-            getTotalText().r(String.format("%s %s %s", getAppContext().getString(AppResources.StringRes.totalAmountLabel), formattedTotal, bill.getCurrency()));
+            getTotalText().setValue(String.format("%s %s %s", getAppContext().getString(AppResources.StringRes.totalAmountLabel), formattedTotal, bill.getCurrency()));
         }
     }
 
@@ -298,48 +298,48 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
             amountValid = enteredAmount > 0;
         }
 
-        getPayEnabled().r(accountSelected && amountValid);
+        getPayEnabled().setValue(accountSelected && amountValid);
     }
 
     public final void updateAmountState(Bill bill) {
         if (!bill.getAmountRange().isUnlimited()) {
-            getAmountError().o(String.format("%s : %s %s",
+            getAmountError().postValue(String.format("%s : %s %s",
                     getAppContext().getString(AppResources.StringRes.minimumAmountLabel),
                     NumberFormats.formatGroupedAmount(bill.getAmountRange().getMinimum()),
                     bill.getCurrency().getCurrencyCode()
             ));
             // For dropdown bills this is reset to false just below, so the minimum hint shows only
             // for typed amounts.
-            getShowError().o(true);
+            getShowError().postValue(true);
         }
 
         if (bill.getAmountInputType() == Bill.AmountInputType.DROPDOWN) {
-            getAmountInputVisible().o(true);
-            getTextInputVisible().o(false);
-            getShowError().o(false);
+            getAmountInputVisible().postValue(true);
+            getTextInputVisible().postValue(false);
+            getShowError().postValue(false);
 
-            getDropdownOptions().r(formatAmounts());
+            getDropdownOptions().setValue(formatAmounts());
         } else {
-            getAmountInputVisible().o(false);
-            getTextInputVisible().o(true);
+            getAmountInputVisible().postValue(false);
+            getTextInputVisible().postValue(true);
 
-            getCurrencyLabel().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), bill.getCurrency()));
+            getCurrencyLabel().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), bill.getCurrency()));
 
             // For typed amounts the range's default amount fills confirmText.
             String confirmBalance = NumberFormats.formatAmount(bill.getAmountRange().getDefaultAmount());
 
-            getConfirmText().o(confirmBalance);
+            getConfirmText().postValue(confirmBalance);
 
             if (bill.getAmountRange().isUnlimited()) {
-                getErrorVisible().o(false);
+                getErrorVisible().postValue(false);
             }
         }
 
         if (bill instanceof Moi) {
             Moi moi = (Moi) bill;
 
-            getReference().o(moi.getNote());
-            getFee().o(moi.getAmount2());
+            getReference().postValue(moi.getNote());
+            getFee().postValue(moi.getAmount2());
         }
     }
 
@@ -352,18 +352,18 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     public void showFieldError(int errorCode) {
         // The range hint is hidden for every code, even one that no case matches. Codes are
         // matched exactly, so 64|128 = 192 sets no message.
-        getShowError().o(false);
+        getShowError().postValue(false);
         // 32 reports the selected account's balance, 64 and 128 the bill's minimum and maximum
         switch (errorCode) {
             case 64:
-                getErrorMessage().o("Minimum Payment Due: " + bill.getAmountRange().getMinimum() + " " + bill.getCurrency().getCurrencyCode());
+                getErrorMessage().postValue("Minimum Payment Due: " + bill.getAmountRange().getMinimum() + " " + bill.getCurrency().getCurrencyCode());
                 break;
             case 128:
-                getErrorMessage().o("Maximum Payment Due: " + bill.getAmountRange().getMaximum() + " " + bill.getCurrency().getCurrencyCode());
+                getErrorMessage().postValue("Maximum Payment Due: " + bill.getAmountRange().getMaximum() + " " + bill.getCurrency().getCurrencyCode());
                 break;
             // selectedAccount must be set before this code arrives.
             case 32:
-                getErrorMessage().o(getAppContext().getString(AppResources.StringRes.availableBalanceLabel) + " " + selectedAccount.getBalance() + " " + selectedAccount.getCurrency().getCurrencyCode());
+                getErrorMessage().postValue(getAppContext().getString(AppResources.StringRes.availableBalanceLabel) + " " + selectedAccount.getBalance() + " " + selectedAccount.getCurrency().getCurrencyCode());
                 break;
         }
     }
@@ -384,51 +384,51 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     public void onResultReceived(Transfer.Quote quote) {
     }
 
-    public d0_2<String> getBillNumber() {
+    public MutableLiveData<String> getBillNumber() {
         if (billNumber == null) {
-            billNumber = new d0_2<>();
+            billNumber = new MutableLiveData<>();
         }
         return billNumber;
     }
 
-    public d0_2<Boolean> getShowError() {
+    public MutableLiveData<Boolean> getShowError() {
         if (showError == null) {
-            showError = new d0_2<>();
+            showError = new MutableLiveData<>();
         }
         return showError;
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public d0_2<Boolean> getErrorVisible() {
+    public MutableLiveData<Boolean> getErrorVisible() {
         if (errorVisible == null) {
-            errorVisible = new d0_2<>();
+            errorVisible = new MutableLiveData<>();
         }
         return errorVisible;
     }
 
-    public d0_2<String> getBillName() {
+    public MutableLiveData<String> getBillName() {
         if (billName == null) {
-            billName = new d0_2<>();
+            billName = new MutableLiveData<>();
         }
         return billName;
     }
 
-    public d0_2<String> getBillDetail() {
+    public MutableLiveData<String> getBillDetail() {
         if (billDetail == null) {
-            billDetail = new d0_2<>();
+            billDetail = new MutableLiveData<>();
         }
         return billDetail;
     }
 
-    public d0_2<Boolean> getPaymentVisible() {
+    public MutableLiveData<Boolean> getPaymentVisible() {
         if (paymentVisible == null) {
-            paymentVisible = new d0_2<>();
+            paymentVisible = new MutableLiveData<>();
         }
         return paymentVisible;
     }
@@ -436,65 +436,65 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     /**
      * This is backed by the field total.
      */
-    public d0_2<Boolean> getTotalVisible() {
+    public MutableLiveData<Boolean> getTotalVisible() {
         if (total == null) {
-            total = new d0_2<>();
+            total = new MutableLiveData<>();
         }
         return total;
     }
 
-    public d0_2<String> getTotalText() {
+    public MutableLiveData<String> getTotalText() {
         if (totalText == null) {
-            totalText = new d0_2<>();
+            totalText = new MutableLiveData<>();
         }
         return totalText;
     }
 
-    public d0_2<List<String>> getAccountLabels() {
+    public MutableLiveData<List<String>> getAccountLabels() {
         if (accountLabels == null) {
-            accountLabels = new d0_2<>();
+            accountLabels = new MutableLiveData<>();
         }
         return accountLabels;
     }
 
-    public d0_2<Boolean> getOwnAccountVisible() {
+    public MutableLiveData<Boolean> getOwnAccountVisible() {
         if (ownAccountVisible == null) {
-            ownAccountVisible = new d0_2<>();
+            ownAccountVisible = new MutableLiveData<>();
         }
         return ownAccountVisible;
     }
 
-    public d0_2<Boolean> getTextInputVisible() {
+    public MutableLiveData<Boolean> getTextInputVisible() {
         if (textInputVisible == null) {
-            textInputVisible = new d0_2<>();
+            textInputVisible = new MutableLiveData<>();
         }
         return textInputVisible;
     }
 
-    public d0_2<Boolean> getAmountInputVisible() {
+    public MutableLiveData<Boolean> getAmountInputVisible() {
         if (amountInputVisible == null) {
-            amountInputVisible = new d0_2<>();
+            amountInputVisible = new MutableLiveData<>();
         }
         return amountInputVisible;
     }
 
-    public d0_2<List<String>> getDropdownOptions() {
+    public MutableLiveData<List<String>> getDropdownOptions() {
         if (dropdownOptions == null) {
-            dropdownOptions = new d0_2<>();
+            dropdownOptions = new MutableLiveData<>();
         }
         return dropdownOptions;
     }
 
-    public d0_2<String> getAmountError() {
+    public MutableLiveData<String> getAmountError() {
         if (amountError == null) {
-            amountError = new d0_2<>();
+            amountError = new MutableLiveData<>();
         }
         return amountError;
     }
 
-    public d0_2<String> getCurrencyLabel() {
+    public MutableLiveData<String> getCurrencyLabel() {
         if (currencyLabel == null) {
-            currencyLabel = new d0_2<>();
+            currencyLabel = new MutableLiveData<>();
         }
         return currencyLabel;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 
 import com.bridenix.AppResources;
@@ -56,7 +56,7 @@ public class BillAdapter extends BeneficiaryAdapter<Bill, BillItemViewModel> {
     h.status.setVisibility(item.isCompleted() ? View.VISIBLE : View.GONE);
     // Resets to the default tint on every bind. onMenuClick switches it to active, and a recycled
     // holder would otherwise keep that tint.
-    h.menuButton.setColorFilter(ContextCompatHelper.getColor(context, AppResources.ColorRes.menu_icon_default));
+    h.menuButton.setColorFilter(ContextCompat.getColor(context, AppResources.ColorRes.menu_icon_default));
 
     // The listener is replaced on every bind so it captures this item, not one from a recycled
     // holder.
@@ -84,7 +84,7 @@ public class BillAdapter extends BeneficiaryAdapter<Bill, BillItemViewModel> {
   }
 
   private void onMenuClick(BillViewHolder viewHolder, BillItemViewModel item, View view) {
-    viewHolder.menuButton.setColorFilter(ContextCompatHelper.getColor(context, AppResources.ColorRes.menu_icon_active));
+    viewHolder.menuButton.setColorFilter(ContextCompat.getColor(context, AppResources.ColorRes.menu_icon_active));
     showPopup(viewHolder.menuButton, item);
   }
 

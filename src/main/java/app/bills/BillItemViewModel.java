@@ -3,7 +3,7 @@ package app.bills;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billpayment.callback.ConfirmContracts;
 import app.core2.BillUtils;
@@ -34,7 +34,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   public boolean loading;
   public int failureCount;
 
-  public d0_2<BillItemViewModel> liveData;
+  public MutableLiveData<BillItemViewModel> liveData;
 
 
   public BillItemViewModel(Context context, Bill bill, BillsViewModel viewModel, UseCase2<FlowState> triggers) {
@@ -64,18 +64,18 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
     if (flow != null) flow.abort();
   }
 
-  public d0_2<BillItemViewModel> getLiveData() {
+  public MutableLiveData<BillItemViewModel> getLiveData() {
     // Created lazily. onBillUpdated and the flow callbacks use the field directly, so they throw
     // NullPointerException unless this has run first.
     if (liveData == null) {
-      liveData = new d0_2<>();
+      liveData = new MutableLiveData<>();
     }
     return liveData;
   }
 
   @Override
   public void onBillUpdated(Bill item) {
-    liveData.o(this);
+    liveData.postValue(this);
   }
 
   @Override
@@ -88,19 +88,19 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
     loading = false;
     // Each error counts toward the limit of two checked in sendAction.
     failureCount++;
-    liveData.o(this);
+    liveData.postValue(this);
   }
 
   @Override
   public void onStart2() {
     loading = true;
-    liveData.o(this);
+    liveData.postValue(this);
   }
 
   @Override
   public void onStop2() {
     loading = false;
-    liveData.o(this);
+    liveData.postValue(this);
   }
 
   public String getDisplayName() {

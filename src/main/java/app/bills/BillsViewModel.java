@@ -88,7 +88,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
           filtered.add(transaction);
         }
       }
-      getItems2().o(buildItems(filtered));
+      getItems2().postValue(buildItems(filtered));
     } else {
       super.filterItems(query);
     }
@@ -97,7 +97,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   @Override
   public void resetSearch() {
     if (isSearchMode()) {
-      getItems2().o(buildItems(transactions));
+      getItems2().postValue(buildItems(transactions));
     } else {
       super.resetSearch();
     }
@@ -144,12 +144,12 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   public void onTransactionsLoaded(NavigableSet<Transaction> set) {
     // Stored so that search filtering and resetSearch rebuild from the latest set.
     transactions = set;
-    getItems2().o(buildItems(set));
+    getItems2().postValue(buildItems(set));
   }
 
   @Override
   public void openItem(BeneficiaryItem<Bill> item) {
-    getSelectedBillId().r(item.getItemId());
+    getSelectedBillId().setValue(item.getItemId());
   }
 
   @Override
@@ -211,21 +211,21 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   }
 
   public void selectBill(TransactionItem item) {
-    getPendingBillId().r(item.getDescription());
+    getPendingBillId().setValue(item.getDescription());
   }
 
   public void setMode(int mode) {
     this.mode = mode;
     // A value other than the two modes changes mode but publishes nothing.
     if (mode == MODE_NORMAL) {
-      getNormalMode().r(Boolean.TRUE);
-      getSearchMode().r(Boolean.FALSE);
+      getNormalMode().setValue(Boolean.TRUE);
+      getSearchMode().setValue(Boolean.FALSE);
       triggers.execute(FlowState.create(29));
     } else if (MODE_SEARCH == mode) {
       // Bill row flows are aborted before search mode takes over the list.
       cancelBillFlows();
-      getNormalMode().r(Boolean.FALSE);
-      getSearchMode().r(Boolean.TRUE);
+      getNormalMode().setValue(Boolean.FALSE);
+      getSearchMode().setValue(Boolean.TRUE);
       triggers.execute(FlowState.create(59));
     }
   }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core2.DisplayUtils;
 import com.bridenix.AppResources;
@@ -98,7 +98,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // Reapplying the idle tint on every bind stops a recycled row from keeping the active
         // tint.
         ImageView icon = (ImageView) view;
-        int color = ContextCompatHelper.getColor(
+        int color = ContextCompat.getColor(
                 context,
                 AppResources.Color.menu_icon_tint
         );
@@ -141,7 +141,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // The active tint stays while the popup is open. The dismiss listener set in showPopup
         // restores the idle tint.
         viewHolder.menuButton.setColorFilter(
-                ContextCompatHelper.getColor(context, AppResources.Color.menu_icon_tint_active)
+                ContextCompat.getColor(context, AppResources.Color.menu_icon_tint_active)
         );
         showPopup(viewHolder.menuButton, position);
     }
@@ -181,7 +181,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         popupWindow.showAsDropDown(anchorView);
         // Reset the icon tint when the popup closes
         popupWindow.setOnDismissListener(() ->((ImageView) anchorView).setColorFilter(
-                ContextCompatHelper.getColor(context, AppResources.Color.menu_icon_tint))
+                ContextCompat.getColor(context, AppResources.Color.menu_icon_tint))
         );
 
         ViewUtils.setClickListener(payBillView, v-> onPopupItemClick(position, v));

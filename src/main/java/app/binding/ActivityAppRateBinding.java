@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for activity_app_rate. Three of its fields are bindings for included layouts rather than

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class ActivityAppRateBindingImpl extends ActivityAppRateBinding {
     @Nullable

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Typed view references for activity_efr_reg_device_error. All four views are fixed when the

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class ActivityEfrRegDeviceErrorBindingImpl extends ActivityEfrRegDeviceErrorBinding {
     @Nullable

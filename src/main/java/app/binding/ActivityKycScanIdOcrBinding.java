@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Typed view references for activity_kyc_scan_id_ocr, including a Lottie animation view. All are

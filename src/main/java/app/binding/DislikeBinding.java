@@ -15,7 +15,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of lay_dislike. The root view is not a field here.
@@ -71,13 +71,13 @@ public abstract class DislikeBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static DislikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 Object component) {
+  public static DislikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates without a parent or attachment. The caller adds the root.
     return (DislikeBinding)inflateInternal(inflater, R.layout.lay_dislike, null, false, component);
   }
 
   @NonNull
-  public static DislikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup root,
+  public static DislikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Same as the overload below, with the default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -85,8 +85,8 @@ public abstract class DislikeBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static DislikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup root,
-      boolean attachToRoot, @Nullable2 Object component) {
+  public static DislikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, the layout is added to root.
     return (DislikeBinding)inflateInternal(inflater, R.layout.lay_dislike, root, attachToRoot, component);
   }
@@ -96,7 +96,7 @@ public abstract class DislikeBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static DislikeBinding bind(@NonNull View v, @Nullable2 Object component) {
+  public static DislikeBinding bind(@NonNull View v, @Nullable Object component) {
     // Wraps an existing lay_dislike view instead of inflating one.
     return (DislikeBinding)bind(component, v, R.layout.lay_dislike);
   }

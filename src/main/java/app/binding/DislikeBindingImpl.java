@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * The dislike layout has no variables, so the dirty flags are the only state.
  */
 public class DislikeBindingImpl extends DislikeBinding  {
 
-    @Nullable2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Seven ids plus the root in slot 0 give the size 8 passed to mapBindings.
@@ -33,7 +33,7 @@ public class DislikeBindingImpl extends DislikeBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DislikeBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public DislikeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public DislikeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,7 +84,7 @@ public class DislikeBindingImpl extends DislikeBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

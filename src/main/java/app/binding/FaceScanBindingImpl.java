@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the face scan layout to the view fields of RegLivenessBinding. The layout declares no
@@ -16,9 +16,9 @@ import annotations.Nullable2;
  */
 public class FaceScanBindingImpl extends RegLivenessBinding  {
 
-    @Nullable2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Each view id maps to its slot in the bindings array. Slot 0 is the root, so eight ids
@@ -37,7 +37,7 @@ public class FaceScanBindingImpl extends RegLivenessBinding  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public FaceScanBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FaceScanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public FaceScanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,7 +90,7 @@ public class FaceScanBindingImpl extends RegLivenessBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
@@ -52,19 +52,19 @@ public abstract class LayoutAppRatingBinding extends ViewDataBinding {
      * to root.
      */
     @NonNull
-    public static LayoutAppRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup root, boolean attachToRoot) {
+    public static LayoutAppRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutAppRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+    public static LayoutAppRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (LayoutAppRatingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_app_rating, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutAppRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 Object component) {
+    public static LayoutAppRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (LayoutAppRatingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_app_rating, null, false, component);
     }
 
@@ -76,7 +76,7 @@ public abstract class LayoutAppRatingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LayoutAppRatingBinding bind(@NonNull View view, @Nullable2 Object component) {
+    public static LayoutAppRatingBinding bind(@NonNull View view, @Nullable Object component) {
         return (LayoutAppRatingBinding) ViewDataBinding.bind(component, view, R.layout.layout_app_rating);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
@@ -18,9 +18,9 @@ import com.selmelor.pbg.ae.dubaifirst.R;
  * This layout has no variables, so binding work comes down to clearing the dirty flag.
  */
 public class LayoutAppRatingBindingImpl extends LayoutAppRatingBinding {
-    @Nullable2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
      * -1 sets every bit, so a new binding reports pending work until executeBindings first runs.
@@ -50,7 +50,7 @@ public class LayoutAppRatingBindingImpl extends LayoutAppRatingBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class LayoutAppRatingBindingImpl extends LayoutAppRatingBinding {
         sViewsWithIds.put(R.id.tv_like, 5);
     }
 
-    public LayoutAppRatingBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutAppRatingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 must stay one more than the highest slot put into sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }

@@ -17,7 +17,7 @@ import com.fenvabex.mfl.face.MFLView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the thirteen views of activity_stp_liveness that the screen accesses directly. The root
@@ -101,14 +101,14 @@ public abstract class LivenessBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static LivenessBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // Inflates without a parent and without attaching. The caller adds the root view.
     return (LivenessBinding)inflateInternal(inflater, R.layout.activity_stp_liveness, null, false, component);
   }
 
   @NonNull
   public static LivenessBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the overload below, using the default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -116,7 +116,7 @@ public abstract class LivenessBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static LivenessBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the layout is added to root.
     return (LivenessBinding)inflateInternal(inflater, R.layout.activity_stp_liveness, root, attachToRoot, component);
   }
@@ -126,7 +126,7 @@ public abstract class LivenessBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static LivenessBinding bind(@NonNull View v, @Nullable2 Object component) {
+  public static LivenessBinding bind(@NonNull View v, @Nullable Object component) {
     // Wraps an existing view of activity_stp_liveness rather than inflating one.
     return (LivenessBinding)bind(component, v, R.layout.activity_stp_liveness);
   }

@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * The liveness layout has no variables or observable fields, so the binding tracks one dirty bit.
  */
 public class LivenessBindingImpl extends LivenessBinding  {
 
-    @Nullable2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Thirteen ids plus the root in slot 0 give the size 14 passed to mapBindings.
@@ -39,7 +39,7 @@ public class LivenessBindingImpl extends LivenessBinding  {
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
 
-    public LivenessBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public LivenessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     public LivenessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,7 +97,7 @@ public class LivenessBindingImpl extends LivenessBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for activity_liveness_confirmed. It holds a button and an image, and every bind or
@@ -37,7 +37,7 @@ public abstract class LivenessConfirmedBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LivenessConfirmedBinding bindWithComponent(@NonNull View view, @Nullable2 Object bindingComponent) {
+    public static LivenessConfirmedBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the binding found for this view is not a
         // LivenessConfirmedBinding.
         return (LivenessConfirmedBinding)bind(bindingComponent, view, R.layout.activity_liveness_confirmed);
@@ -49,19 +49,19 @@ public abstract class LivenessConfirmedBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LivenessConfirmedBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static LivenessConfirmedBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LivenessConfirmedBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent, @Nullable2 Object bindingComponent) {
+    public static LivenessConfirmedBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (LivenessConfirmedBinding)inflate(inflater, R.layout.activity_liveness_confirmed, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static LivenessConfirmedBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable2 Object bindingComponent) {
+    public static LivenessConfirmedBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent, the root's layout parameters are not resolved against any container,
         // and the returned view is not attached anywhere.
         return (LivenessConfirmedBinding)inflate(inflater, R.layout.activity_liveness_confirmed, null, false, bindingComponent);

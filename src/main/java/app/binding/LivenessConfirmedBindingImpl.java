@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Fills the two view fields from mapBindings. There are no variables, so executeBindings only
@@ -19,9 +19,9 @@ import annotation.Nullable2;
  */
 public class LivenessConfirmedBindingImpl extends LivenessConfirmedBinding  {
 
-    @Nullable2
+    @Nullable
     public static final IncludedLayouts includes = null;
-    @Nullable2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public class LivenessConfirmedBindingImpl extends LivenessConfirmedBinding  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public LivenessConfirmedBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public LivenessConfirmedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root at 0, image at 1 and button at 2, matching the casts in the next
         // constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sViewsWithIds));
@@ -84,7 +84,7 @@ public class LivenessConfirmedBindingImpl extends LivenessConfirmedBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

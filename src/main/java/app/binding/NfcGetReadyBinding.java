@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for activity_nfc_get_ready. statusBar is a nested binding for an included layout, not
@@ -51,7 +51,7 @@ public abstract class NfcGetReadyBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static NfcGetReadyBinding bindWithComponent(@NonNull View view, @Nullable2 Object bindingComponent) {
+    public static NfcGetReadyBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view's binding belongs to a different layout
         // class.
         return (NfcGetReadyBinding)bind(bindingComponent, view, R.layout.activity_nfc_get_ready);
@@ -63,19 +63,19 @@ public abstract class NfcGetReadyBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static NfcGetReadyBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static NfcGetReadyBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static NfcGetReadyBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent, @Nullable2 Object bindingComponent) {
+    public static NfcGetReadyBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (NfcGetReadyBinding)inflate(inflater, R.layout.activity_nfc_get_ready, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static NfcGetReadyBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable2 Object bindingComponent) {
+    public static NfcGetReadyBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach, so the caller must add the returned root to a hierarchy itself.
         return (NfcGetReadyBinding)inflate(inflater, R.layout.activity_nfc_get_ready, null, false, bindingComponent);
     }

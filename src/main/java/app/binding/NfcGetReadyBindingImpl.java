@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Binds activity_nfc_get_ready, whose status bar is an included layout with its own binding.
@@ -21,9 +21,9 @@ import annotation.Nullable2;
  */
 public class NfcGetReadyBindingImpl extends NfcGetReadyBinding {
 
-    @Nullable2
+    @Nullable
     public static final IncludedLayouts includes;
-    @Nullable2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Six slots: 0 is the root, 1 is the included status bar, and 2 to 5 are the plain views
@@ -46,7 +46,7 @@ public class NfcGetReadyBindingImpl extends NfcGetReadyBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public NfcGetReadyBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public NfcGetReadyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
 
     }
@@ -118,14 +118,14 @@ public class NfcGetReadyBindingImpl extends NfcGetReadyBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable2 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included binding observes with the same lifecycle owner as the parent.
         statusBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for activity_nfc_rendering. It holds a scan animation, an included status bar and a
@@ -43,7 +43,7 @@ public abstract class NfcRenderingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static NfcRenderingBinding bindWithComponent(@NonNull View view, @Nullable2 Object bindingComponent) {
+    public static NfcRenderingBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view's binding is not an NfcRenderingBinding.
         return (NfcRenderingBinding)bind(bindingComponent, view, R.layout.activity_nfc_rendering);
     }
@@ -54,19 +54,19 @@ public abstract class NfcRenderingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static NfcRenderingBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static NfcRenderingBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static NfcRenderingBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent, @Nullable2 Object bindingComponent) {
+    public static NfcRenderingBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (NfcRenderingBinding)inflate(inflater, R.layout.activity_nfc_rendering, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static NfcRenderingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable2 Object bindingComponent) {
+    public static NfcRenderingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent and no attach, the root's layout parameters are not resolved against
         // a container, and the caller must add the view itself.
         return (NfcRenderingBinding)inflate(inflater, R.layout.activity_nfc_rendering, null, false, bindingComponent);

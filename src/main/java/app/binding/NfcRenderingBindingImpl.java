@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Same pattern as the get-ready screen, on a LinearLayout root. The included status bar's binding
@@ -20,9 +20,9 @@ import annotation.Nullable2;
  */
 public class NfcRenderingBindingImpl extends NfcRenderingBinding {
 
-    @Nullable2
+    @Nullable
     public static final IncludedLayouts includes;
-    @Nullable2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Four slots: 0 root, 1 status bar include, 2 the title text, 3 the animation.
@@ -41,7 +41,7 @@ public class NfcRenderingBindingImpl extends NfcRenderingBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
-    public NfcRenderingBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public NfcRenderingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
 
     }
@@ -112,13 +112,13 @@ public class NfcRenderingBindingImpl extends NfcRenderingBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable2 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         statusBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -15,7 +15,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.MobileNumberInputLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for activity_other_employer_address. It holds one ActionableTextInputLayout per
@@ -69,7 +69,7 @@ public abstract class OtherEmployerAddressBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static OtherEmployerAddressBinding bindWithComponent(@NonNull View view, @Nullable2 Object bindingComponent) {
+    public static OtherEmployerAddressBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view's binding is not an
         // OtherEmployerAddressBinding.
         return (OtherEmployerAddressBinding)bind(bindingComponent, view, R.layout.activity_other_employer_address);
@@ -81,7 +81,7 @@ public abstract class OtherEmployerAddressBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static OtherEmployerAddressBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static OtherEmployerAddressBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, the inflated root is added to parent. Otherwise parent only
         // supplies layout parameters.
         return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
@@ -89,13 +89,13 @@ public abstract class OtherEmployerAddressBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static OtherEmployerAddressBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent, @Nullable2 Object bindingComponent) {
+    public static OtherEmployerAddressBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (OtherEmployerAddressBinding)inflate(inflater, R.layout.activity_other_employer_address, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static OtherEmployerAddressBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable2 Object bindingComponent) {
+    public static OtherEmployerAddressBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent, so the caller must attach the returned root itself.
         return (OtherEmployerAddressBinding)inflate(inflater, R.layout.activity_other_employer_address, null, false, bindingComponent);
     }

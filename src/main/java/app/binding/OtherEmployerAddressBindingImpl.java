@@ -15,7 +15,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.MobileNumberInputLayout;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the employer address form. No variables are bound, so the only tracked change comes from
@@ -23,9 +23,9 @@ import annotation.Nullable2;
  */
 public class OtherEmployerAddressBindingImpl extends OtherEmployerAddressBinding {
 
-    @Nullable2
+    @Nullable
     public static final IncludedLayouts includes;
-    @Nullable2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Eleven slots: root 0, status bar include 1, and the nine views 2 to 10 below.
@@ -52,7 +52,7 @@ public class OtherEmployerAddressBindingImpl extends OtherEmployerAddressBinding
     @NonNull
     public final LinearLayout rootLayout;
 
-    public OtherEmployerAddressBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public OtherEmployerAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, sViewsWithIds));
 
     }
@@ -125,14 +125,14 @@ public class OtherEmployerAddressBindingImpl extends OtherEmployerAddressBinding
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable2 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The included binding must share the parent's lifecycle owner to observe with it.
         super.setLifecycleOwner(lifecycleOwner);
         statusBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -16,7 +16,7 @@ import com.fenvabex.mfl.face.MFLView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Base type for activity_reg_liveness. It holds a scan animation, continue button, front and back
@@ -63,7 +63,7 @@ public abstract class RegLivenessBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static RegLivenessBinding bindWithComponent(@NonNull View view, @Nullable2 Object bindingComponent) {
+    public static RegLivenessBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view's binding is not a RegLivenessBinding.
         return (RegLivenessBinding)bind(bindingComponent, view, R.layout.activity_reg_liveness);
     }
@@ -74,7 +74,7 @@ public abstract class RegLivenessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static RegLivenessBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static RegLivenessBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Uses the default component. With attachToParent false, parent only supplies layout
         // parameters.
         return inflateWithParentAndComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
@@ -82,13 +82,13 @@ public abstract class RegLivenessBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static RegLivenessBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent, @Nullable2 Object bindingComponent) {
+    public static RegLivenessBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (RegLivenessBinding)inflate(inflater, R.layout.activity_reg_liveness, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static RegLivenessBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable2 Object bindingComponent) {
+    public static RegLivenessBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent, root layout parameters go unresolved and the view stays unattached
         // until the caller adds it.
         return (RegLivenessBinding)inflate(inflater, R.layout.activity_reg_liveness, null, false, bindingComponent);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the ID-scan prompt layout onto the view fields declared by ActivityKycScanIdOcrBinding. It
@@ -21,9 +21,9 @@ import annotation.Nullable2;
 public class ScanPromptBinding extends ActivityKycScanIdOcrBinding  {
 
 
-    @Nullable2
+    @Nullable
     public static final IncludedLayouts includes = null;
-    @Nullable2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Index 0 is always the root layout. These ids fill indices 1 to 4, which is why
@@ -42,7 +42,7 @@ public class ScanPromptBinding extends ActivityKycScanIdOcrBinding  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public ScanPromptBinding(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public ScanPromptBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
     }
     public ScanPromptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,7 +91,7 @@ public class ScanPromptBinding extends ActivityKycScanIdOcrBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of activity_second_device_login. Instances come from the inflate and bind
@@ -74,7 +74,7 @@ public abstract class SecondDeviceLoginBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static SecondDeviceLoginBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // No parent is given and attachToRoot is false. The caller must add the returned root view
     // itself.
     return (SecondDeviceLoginBinding)inflateInternal(inflater, R.layout.activity_second_device_login, null, false, component);
@@ -82,14 +82,14 @@ public abstract class SecondDeviceLoginBinding extends ViewDataBinding {
 
   @NonNull
   public static SecondDeviceLoginBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static SecondDeviceLoginBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated layout is added to root.
     return (SecondDeviceLoginBinding)inflateInternal(inflater, R.layout.activity_second_device_login, root, attachToRoot, component);
   }
@@ -99,7 +99,7 @@ public abstract class SecondDeviceLoginBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static SecondDeviceLoginBinding bind(@NonNull View v, @Nullable2 Object component) {
+  public static SecondDeviceLoginBinding bind(@NonNull View v, @Nullable Object component) {
     // Binds an already inflated view instead of inflating a new one. The view is matched against
     // activity_second_device_login.
     return (SecondDeviceLoginBinding)bind(component, v, R.layout.activity_second_device_login);

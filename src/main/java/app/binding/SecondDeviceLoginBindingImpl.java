@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * This layout has no variables, so the dirty flags are the only state.
  */
 public class SecondDeviceLoginBindingImpl extends SecondDeviceLoginBinding  {
 
-    @Nullable2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Seven ids plus the root in slot 0 give the size 8 passed to mapBindings.
@@ -30,7 +30,7 @@ public class SecondDeviceLoginBindingImpl extends SecondDeviceLoginBinding  {
         sViewsWithIds.put(R.id.btn_dialog, 7);
     }
 
-    public SecondDeviceLoginBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public SecondDeviceLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public SecondDeviceLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,7 +81,7 @@ public class SecondDeviceLoginBindingImpl extends SecondDeviceLoginBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of item_status_bar_onboarding. Unlike the other bindings, the root
@@ -94,14 +94,14 @@ public abstract class StatusBarOnboardingBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static StatusBarOnboardingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 Object component) {
+      @Nullable Object component) {
     // No parent is given and nothing is attached. The caller places the root view.
     return (StatusBarOnboardingBinding)inflateInternal(inflater, R.layout.item_status_bar_onboarding, null, false, component);
   }
 
   @NonNull
   public static StatusBarOnboardingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the overload below, with the default component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -109,7 +109,7 @@ public abstract class StatusBarOnboardingBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static StatusBarOnboardingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup root, boolean attachToRoot, @Nullable2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the layout is added to root.
     return (StatusBarOnboardingBinding)inflateInternal(inflater, R.layout.item_status_bar_onboarding, root, attachToRoot, component);
   }
@@ -119,7 +119,7 @@ public abstract class StatusBarOnboardingBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static StatusBarOnboardingBinding bind(@NonNull View v, @Nullable2 Object component) {
+  public static StatusBarOnboardingBinding bind(@NonNull View v, @Nullable Object component) {
     // Wraps an already inflated item_status_bar_onboarding view.
     return (StatusBarOnboardingBinding)bind(component, v, R.layout.item_status_bar_onboarding);
   }

@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * The layout has no variables, so the binding holds only its dirty flags.
  */
 public class StatusBarOnboardingBindingImpl extends StatusBarOnboardingBinding  {
 
-    @Nullable2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable2
+    @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Ten ids plus the root in slot 0 give the size 11 passed to mapBindings.
@@ -33,7 +33,7 @@ public class StatusBarOnboardingBindingImpl extends StatusBarOnboardingBinding  
         sViewsWithIds.put(R.id.progress_bar, 10);
     }
 
-    public StatusBarOnboardingBindingImpl(@Nullable2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public StatusBarOnboardingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     public StatusBarOnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -87,7 +87,7 @@ public class StatusBarOnboardingBindingImpl extends StatusBarOnboardingBinding  
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

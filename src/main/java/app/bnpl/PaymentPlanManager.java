@@ -1,6 +1,6 @@
 package app.bnpl;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
 import app.core.CountryRegistry;
@@ -38,8 +38,8 @@ public class PaymentPlanManager {
      */
     public DfLineItem currentTransaction;
     public final Payee settings;
-    public d0_2<Exception> errorLiveData;
-    public d0_2<Boolean> loadStatusLiveData;
+    public MutableLiveData<Exception> errorLiveData;
+    public MutableLiveData<Boolean> loadStatusLiveData;
 
     public PaymentPlanManager(Payee settings) {
         this.settings = settings;
@@ -48,18 +48,18 @@ public class PaymentPlanManager {
         loadTransactions();
     }
 
-    public d0_2<Boolean> getLoadStatus() {
+    public MutableLiveData<Boolean> getLoadStatus() {
         // Created lazily, so whichever of the callback or a caller gets here first creates the
         // holder, and both then use it.
         if (loadStatusLiveData == null) {
-            loadStatusLiveData = new d0_2<>();
+            loadStatusLiveData = new MutableLiveData<>();
         }
         return loadStatusLiveData;
     }
 
-    public d0_2<Exception> getErrorLiveData() {
+    public MutableLiveData<Exception> getErrorLiveData() {
         if (errorLiveData == null) {
-            errorLiveData = new d0_2<>();
+            errorLiveData = new MutableLiveData<>();
         }
         return errorLiveData;
     }
@@ -136,8 +136,8 @@ public class PaymentPlanManager {
             @Override
             public void onError(Exception e) {
                 // A failure reports false and then a new exception that wraps the original.
-                getLoadStatus().o(false);
-                getErrorLiveData().o(new Exception(e));
+                getLoadStatus().postValue(false);
+                getErrorLiveData().postValue(new Exception(e));
             }
 
             @Override
@@ -174,10 +174,10 @@ public class PaymentPlanManager {
                     // Runs only after all three arrays have parsed.
                     CountryRegistry.getInstance().setCountryLists(activeTransactions, completedTransactions);
 
-                    getLoadStatus().o(true);
+                    getLoadStatus().postValue(true);
                 } catch (JSONException e) {
-                    getLoadStatus().o(false);
-                    getErrorLiveData().o(new Exception("Unable to load instalments"));
+                    getLoadStatus().postValue(false);
+                    getErrorLiveData().postValue(new Exception("Unable to load instalments"));
                 }
             }
         }).execute();
@@ -187,7 +187,7 @@ public class PaymentPlanManager {
      * Replaces both holders. Observers of the old instances receive no further updates.
      */
     public void resetLiveData() {
-        errorLiveData = new d0_2<>();
-        loadStatusLiveData = new d0_2<>();
+        errorLiveData = new MutableLiveData<>();
+        loadStatusLiveData = new MutableLiveData<>();
     }
 }

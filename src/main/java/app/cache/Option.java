@@ -2,7 +2,7 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.util3.Preconditions2;
 
 import java.security.MessageDigest;
@@ -59,7 +59,7 @@ public final class Option<T> {
   public volatile byte[] keyBytes;
 
   @NonNull
-  public static <T> Option<T> create(@NonNull String key, @Nullable2 T defaultValue,
+  public static <T> Option<T> create(@NonNull String key, @Nullable T defaultValue,
       @NonNull CacheKeyUpdater<T> updater) {
     return new Option<>(key, defaultValue, updater);
   }
@@ -116,14 +116,14 @@ public final class Option<T> {
    * @param key The key.
    * @param defaultValue The default value.
    */
-  public Option(@NonNull String key, @Nullable2 T defaultValue, @NonNull CacheKeyUpdater<T> updater) {
+  public Option(@NonNull String key, @Nullable T defaultValue, @NonNull CacheKeyUpdater<T> updater) {
     this.key = Preconditions2.checkNotEmpty(key);
     this.defaultValue = defaultValue;
     this.updater = Preconditions2.checkNotNull(updater);
   }
 
   /** Returns the default value for this option, which may be {@code null}. */
-  @Nullable2
+  @Nullable
   public T getDefaultValue() {
     return defaultValue;
   }

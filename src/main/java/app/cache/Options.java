@@ -2,7 +2,7 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.util3.KeyValueMap;
 
 import java.security.MessageDigest;
@@ -42,7 +42,7 @@ public final class Options implements Key2 {
    *
    * @param option The {@link Option} to retrieve a value for.
    */
-  @Nullable2
+  @Nullable
   public <T> T get(@NonNull Option<T> option) {
     // containsKey decides, not a null test, so a stored entry always wins over the default.
     return values.containsKey(option) ? (T) values.get(option) : option.getDefaultValue();

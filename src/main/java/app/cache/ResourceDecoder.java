@@ -2,7 +2,7 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -24,7 +24,7 @@ public interface ResourceDecoder<T, Z> {
    * Returns a decoded resource or {@code null} if no resource could be decoded from the given
    * source.
    */
-  @Nullable2
+  @Nullable
   Resource<Z> decode(@NonNull T source, int width, int height,
       @NonNull Options options) throws IOException;
 }

@@ -68,11 +68,11 @@ import app.constants.ViewUtils;
 import lib.ibm.model.Card;
 import lib.ibm.utils.ui.AmountTextView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import contactus.ContactUsBottomSheet;
 
-import y.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.window.DialogActionCallback;
 
@@ -312,7 +312,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
                 super.onPageSelected(position);
                 viewModel.onCardSelected(position);
                 if (position == 0 && ((DfMainActivity) requireActivity()).pendingWalletConnections) {
-                    viewModel.getConfirmationPending().o(((DfMainActivity) requireActivity()).pendingWalletConnections);
+                    viewModel.getConfirmationPending().postValue(((DfMainActivity) requireActivity()).pendingWalletConnections);
                 }
                 ((DfMainActivity) requireActivity()).pendingWalletConnections = false;
             }
@@ -416,7 +416,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
                         Context.FINGERPRINT_SERVICE);
                 // getSystemService can return null on devices without this service.
                 if (fp != null && fp.isHardwareDetected()) {
-                    if (ContextCompatHelper.checkSelfPermission(requireContext(), Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
                         if (fp.hasEnrolledFingerprints()) {
                             viewModel.showPriteRix();
                         } else {
@@ -556,7 +556,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
      * "tag.alias" key it was sent with. Request code 111 is consumed here and never reaches super.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == ALIAS_REQUEST_CODE) {
             String newAlias = data.getStringExtra("tag.alias");
             viewModel.updateAccountName(newAlias);

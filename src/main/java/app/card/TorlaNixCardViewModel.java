@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.mfp.wallet.PushAccountRequest;
 import com.selmelor.dralerel.mfp.wallet.WalletLinkStatusRequest;
@@ -68,51 +68,51 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         DocumentContracts.CardChangeListener, OwnCardContracts.OwnCardHolder {
 
 
-    public d0_2<Double> availableCredit, currentBalance, creditLimit;
-    public d0_2<Integer> usagePercent;
-    public d0_2<String> cardNumberText;
-    public d0_2<String> issuerText;
-    public d0_2<String> cardId;
-    public d0_2<String> accountId;
-    public d0_2<String> accountName;
-    public d0_2<String> paymentCardId;
-    public d0_2<Double> dueAmount;
-    public d0_2<String> formattedBalance, dueText;
-    public d0_2<Integer> dueColor;
-    public d0_2<Boolean> enabledFlag;
-    public d0_2<Integer> messageResId;
-    public d0_2<Integer> errorIconResId;
-    public d0_2<Card.Status> cardStatus;
-    public d0_2<Boolean> confirmationPending;
-    public d0_2<Boolean> refreshing;
-    public d0_2<Boolean> busy;
-    public d0_2<Boolean> verifying;
+    public MutableLiveData<Double> availableCredit, currentBalance, creditLimit;
+    public MutableLiveData<Integer> usagePercent;
+    public MutableLiveData<String> cardNumberText;
+    public MutableLiveData<String> issuerText;
+    public MutableLiveData<String> cardId;
+    public MutableLiveData<String> accountId;
+    public MutableLiveData<String> accountName;
+    public MutableLiveData<String> paymentCardId;
+    public MutableLiveData<Double> dueAmount;
+    public MutableLiveData<String> formattedBalance, dueText;
+    public MutableLiveData<Integer> dueColor;
+    public MutableLiveData<Boolean> enabledFlag;
+    public MutableLiveData<Integer> messageResId;
+    public MutableLiveData<Integer> errorIconResId;
+    public MutableLiveData<Card.Status> cardStatus;
+    public MutableLiveData<Boolean> confirmationPending;
+    public MutableLiveData<Boolean> refreshing;
+    public MutableLiveData<Boolean> busy;
+    public MutableLiveData<Boolean> verifying;
     //Visibility
-    public d0_2<Integer> cardVisibility;
-    public d0_2<Integer> tokenVisibility;
-    public d0_2<Integer> emptyVisibility;
-    public d0_2<Integer> activateVisibility;
-    public d0_2<Integer> linkedVisibility;
-    public d0_2<Integer> blockedVisibility;
-    public d0_2<Integer> inactiveVisibility;
-    public d0_2<Integer> notInactiveVisibility;
-    public d0_2<Boolean> balanceVisible;
-    public d0_2<Boolean> lockedFlag;
-    public d0_2<Integer> statusVisibility;
-    public d0_2<Boolean> passwordRequired;
-    public d0_2<Integer> currentStep;
-    public d0_2<List<WalletCard>> tokenList;
-    public d0_2<WalletCard.ImageUris> pushResult;
+    public MutableLiveData<Integer> cardVisibility;
+    public MutableLiveData<Integer> tokenVisibility;
+    public MutableLiveData<Integer> emptyVisibility;
+    public MutableLiveData<Integer> activateVisibility;
+    public MutableLiveData<Integer> linkedVisibility;
+    public MutableLiveData<Integer> blockedVisibility;
+    public MutableLiveData<Integer> inactiveVisibility;
+    public MutableLiveData<Integer> notInactiveVisibility;
+    public MutableLiveData<Boolean> balanceVisible;
+    public MutableLiveData<Boolean> lockedFlag;
+    public MutableLiveData<Integer> statusVisibility;
+    public MutableLiveData<Boolean> passwordRequired;
+    public MutableLiveData<Integer> currentStep;
+    public MutableLiveData<List<WalletCard>> tokenList;
+    public MutableLiveData<WalletCard.ImageUris> pushResult;
     @Inject
     public Device device;
-    public d0_2<Boolean> pushUnavailable;
-    public d0_2<Boolean> unlockEnabled;
-    public d0_2<Integer> lockedIconVisibility;
-    public d0_2<Integer> addVisibility;
+    public MutableLiveData<Boolean> pushUnavailable;
+    public MutableLiveData<Boolean> unlockEnabled;
+    public MutableLiveData<Integer> lockedIconVisibility;
+    public MutableLiveData<Integer> addVisibility;
     public Boolean pushRequested;
-    public d0_2<Boolean> paymentAllowed;
+    public MutableLiveData<Boolean> paymentAllowed;
 
-    public d0_2<Boolean> notAuthBlocked;
+    public MutableLiveData<Boolean> notAuthBlocked;
     public final String APP_URL_SCHEME = "com.example.cardapp://";
     public final String SAMSUNG_PAY_PACKAGE = "com.samsung.android.spay";
 
@@ -165,51 +165,51 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     };
 
-    public d0_2<Boolean> getNotAuthBlocked() {
+    public MutableLiveData<Boolean> getNotAuthBlocked() {
         if (notAuthBlocked == null) {
-            notAuthBlocked = new d0_2<>();
+            notAuthBlocked = new MutableLiveData<>();
         }
         return notAuthBlocked;
     }
 
-    public d0_2<String> getAccountId() {
+    public MutableLiveData<String> getAccountId() {
         if (accountId == null) {
-            accountId = new d0_2<>();
+            accountId = new MutableLiveData<>();
         }
         return accountId;
     }
 
-    public d0_2<Double> getCurrentBalance() {
+    public MutableLiveData<Double> getCurrentBalance() {
         if (currentBalance == null) {
-            currentBalance = new d0_2<>();
+            currentBalance = new MutableLiveData<>();
         }
         return currentBalance;
     }
 
-    public d0_2<Integer> getCurrentStep() {
+    public MutableLiveData<Integer> getCurrentStep() {
         if (currentStep == null) {
-            currentStep = new d0_2<>();
+            currentStep = new MutableLiveData<>();
         }
         return currentStep;
     }
 
-    public d0_2<Boolean> getLockedFlag() {
+    public MutableLiveData<Boolean> getLockedFlag() {
         if (lockedFlag == null) {
-            lockedFlag = new d0_2<>();
+            lockedFlag = new MutableLiveData<>();
         }
         return lockedFlag;
     }
 
-    public d0_2<List<WalletCard>> getTokenList() {
+    public MutableLiveData<List<WalletCard>> getTokenList() {
         if (tokenList == null) {
-            tokenList = new d0_2<>();
+            tokenList = new MutableLiveData<>();
         }
         return tokenList;
     }
 
-    public d0_2<WalletCard.ImageUris> getPushResult() {
+    public MutableLiveData<WalletCard.ImageUris> getPushResult() {
         if (pushResult == null) {
-            pushResult = new d0_2<>();
+            pushResult = new MutableLiveData<>();
         }
         return pushResult;
     }
@@ -218,23 +218,23 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         // Payment starts out allowed, and later changes go through setPaymentAllowed or
         // enablePayment.
         super(application);
-        getPaymentAllowed().r(true);
+        getPaymentAllowed().setValue(true);
     }
 
     public boolean isPriteRixEnabled() {
         return CardProductManager.getInstance(getAppContext()).isReady();
     }
 
-    public d0_2<Double> getAvailableCredit() {
+    public MutableLiveData<Double> getAvailableCredit() {
         if (availableCredit == null) {
-            availableCredit = new d0_2<>();
+            availableCredit = new MutableLiveData<>();
         }
         return availableCredit;
     }
 
-    public d0_2<Boolean> getBalanceVisible() {
+    public MutableLiveData<Boolean> getBalanceVisible() {
         if (balanceVisible == null) {
-            balanceVisible = new d0_2<>();
+            balanceVisible = new MutableLiveData<>();
         }
         return balanceVisible;
     }
@@ -243,9 +243,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return CardProductManager.getInstance(getAppContext()).isEnabled();
     }
 
-    public d0_2<Integer> getBlockedVisibility() {
+    public MutableLiveData<Integer> getBlockedVisibility() {
         if (blockedVisibility == null) {
-            blockedVisibility = new d0_2<>();
+            blockedVisibility = new MutableLiveData<>();
         }
         return blockedVisibility;
     }
@@ -275,14 +275,14 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return canOnline;
     }
 
-    public d0_2<Integer> getActivateVisibility() {
+    public MutableLiveData<Integer> getActivateVisibility() {
         if (activateVisibility == null) {
-            activateVisibility = new d0_2<>();
+            activateVisibility = new MutableLiveData<>();
         }
         return activateVisibility;
     }
 
-    public d0_2<Card.Status> getCardStatus() {
+    public MutableLiveData<Card.Status> getCardStatus() {
         if (cardStatus == null) {
             // Created as ObservableData rather than the plain type, like messageResId and
             // errorIconResId.
@@ -317,9 +317,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return CardProductManager.getInstance(getAppContext()).isNotEligible();
     }
 
-    public d0_2<Integer> getLinkedVisibility() {
+    public MutableLiveData<Integer> getLinkedVisibility() {
         if (linkedVisibility == null) {
-            linkedVisibility = new d0_2<>();
+            linkedVisibility = new MutableLiveData<>();
         }
         return linkedVisibility;
     }
@@ -335,9 +335,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return !CardProductManager.getInstance(getAppContext()).isNotEligible() && ToggleState.getInstance(getAppContext()).getCardReissue();
     }
 
-    public d0_2<Integer> getEmptyVisibility() {
+    public MutableLiveData<Integer> getEmptyVisibility() {
         if (emptyVisibility == null) {
-            emptyVisibility = new d0_2<>();
+            emptyVisibility = new MutableLiveData<>();
         }
         return emptyVisibility;
     }
@@ -358,9 +358,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     }
 
-    public d0_2<Integer> getInactiveVisibility() {
+    public MutableLiveData<Integer> getInactiveVisibility() {
         if (inactiveVisibility == null) {
-            inactiveVisibility = new d0_2<>();
+            inactiveVisibility = new MutableLiveData<>();
         }
         return inactiveVisibility;
     }
@@ -378,7 +378,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void loadWalletTokens() {
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         // Takes the first six characters of the card number, or the whole number if it is shorter,
         // so substring cannot go out of range.
         String urlIn = selectedCard.getNumber().substring(0, Math.min(selectedCard.getNumber().length(), 6));
@@ -387,17 +387,17 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void setBusy(boolean busy) {
-        getBusy().o(busy);
+        getBusy().postValue(busy);
     }
 
     @Override
     public void checkEligibility(EligibilityStatus eligibility, boolean offline) {
         if (eligibility.isLeadExist()) {
-            getMessageResId().o(R.string.you_already_submitted_application);
+            getMessageResId().postValue(R.string.you_already_submitted_application);
         } else if (!eligibility.isUserEligible()) {
-            getMessageResId().o(R.string.you_are_not_eligible_for_card);
+            getMessageResId().postValue(R.string.you_are_not_eligible_for_card);
         } else if (!offline && !eligibility.isEligibleForApply()) {
-            getMessageResId().o(R.string.you_already_have_all_eligible);
+            getMessageResId().postValue(R.string.you_already_have_all_eligible);
         }
     }
 
@@ -410,12 +410,12 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void refreshAccountName() {
-        getAccountName().r(getOwnCard().getLinkedAccount().getBranchCode());
+        getAccountName().setValue(getOwnCard().getLinkedAccount().getBranchCode());
     }
 
-    public d0_2<Boolean> getBusy() {
+    public MutableLiveData<Boolean> getBusy() {
         if (busy == null) {
-            busy = new d0_2<>();
+            busy = new MutableLiveData<>();
         }
         return busy;
     }
@@ -426,7 +426,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
      */
     public void advanceStep() {
         if (isProduct704()) {
-            getCurrentStep().o(4);
+            getCurrentStep().postValue(4);
         } else {
             useCases.dispatch(FlowState.of(2016));
         }
@@ -436,12 +436,12 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         // Recorded before the request is sent, so it holds the latest request's switch flag even
         // if that request fails.
         pushRequested = isSwitchChange;
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         PushAccountRequest req = new PushAccountRequest(card.getSubtitle(), this.selectedCard.getId(), APP_URL_SCHEME, isSwitchChange, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getLoadingEvent().o(false);
-                getErrorEvent().o(new Exception("Sorry, we can't process your request. Please try again."));
+                getLoadingEvent().postValue(false);
+                getErrorEvent().postValue(new Exception("Sorry, we can't process your request. Please try again."));
             }
 
             @Override
@@ -519,18 +519,18 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
                         }
                     }
                     WalletCard.ImageUris imageUris = new WalletCard.ImageUris(deepLinkFinal, webLinkFinal, showDialog);
-                    getLoadingEvent().o(false);
+                    getLoadingEvent().postValue(false);
                     // When nothing usable was found, only pushUnavailable is raised and pushResult
                     // keeps its previous value.
                     if (!isAvailable) {
-                        getPushUnavailable().o(true);
+                        getPushUnavailable().postValue(true);
                     } else {
-                        getPushResult().o(imageUris);
+                        getPushResult().postValue(imageUris);
                     }
 
                 } catch (JSONException jsonException) {
-                    getLoadingEvent().o(false);
-                    getErrorEvent().o(new Exception("Sorry, we can't process your request. Please try again."));
+                    getLoadingEvent().postValue(false);
+                    getErrorEvent().postValue(new Exception("Sorry, we can't process your request. Please try again."));
                 }
             }
         });
@@ -542,22 +542,22 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         // UndoOTPException is ignored completely, and no error event is raised for it.
         if (!(e instanceof UndoOTPException)) {
             if (e instanceof GetPriteRixException) {
-                getErrorEvent().o(new Exception(getAppContext().getString(R.string.error_generic)));
+                getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.error_generic)));
             } else if (e instanceof InvalidCredentials) {
                 // Every attempt count except exactly 3 shows the incorrect-password message. At 3
                 // the password prompt is requested instead.
                 if (SessionState.getInstance().getAttempts() != 3) {
-                    getErrorEvent().o(new Exception(getAppContext().getString(R.string.slicepay_incorrect_password)));
+                    getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.slicepay_incorrect_password)));
                 } else {
-                    getPasswordRequired().o(true);
+                    getPasswordRequired().postValue(true);
                 }
             } else if (e instanceof ServiceUnAvailable) {
                 // The service-unavailable text has the not-eligible message inserted into it as a
                 // format argument.
                 int message = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
-                getErrorEvent().o(new Exception(getAppContext().getString(R.string.service_unavailable, getAppContext().getString(message))));
+                getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.service_unavailable, getAppContext().getString(message))));
             } else if (e instanceof AccountBlocked) {
-                getErrorEvent().o(new Exception(getAppContext().getString(R.string.no_cards_associated_with_this_account)));
+                getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.no_cards_associated_with_this_account)));
             } else if (e instanceof OneAccountPerDeviceException) {
                 // Uses the message of the deepest cause, looking at most two levels down. For
                 // example, e caused by c1, which is caused by c2, shows c2's message.
@@ -569,24 +569,24 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
                 } else {
                     msg = e.getCause().getMessage();
                 }
-                getErrorEvent().o(new Exception(msg));
+                getErrorEvent().postValue(new Exception(msg));
             } else if (e instanceof PasswordExpired) {
-                getErrorEvent().o(new Exception(getAppContext().getString(R.string.password_policy_password_expired)));
+                getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.password_policy_password_expired)));
             } else {
                 super.onError2(e);
             }
         }
     }
 
-    public d0_2<Boolean> getVerifying() {
+    public MutableLiveData<Boolean> getVerifying() {
         if (verifying == null) {
-            verifying = new d0_2<>();
+            verifying = new MutableLiveData<>();
         }
         return verifying;
     }
 
     public void setVerifying(boolean busy) {
-        getVerifying().o(busy);
+        getVerifying().postValue(busy);
     }
 
     @Override
@@ -614,20 +614,20 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     }
 
-    public d0_2<Boolean> getRefreshing() {
+    public MutableLiveData<Boolean> getRefreshing() {
         if (refreshing == null) {
-            refreshing = new d0_2<>();
+            refreshing = new MutableLiveData<>();
         }
         return refreshing;
     }
 
     public void setPaymentCardId() {
-        getPaymentCardId().r(getOwnCard().getId());
+        getPaymentCardId().setValue(getOwnCard().getId());
     }
 
-    public d0_2<Integer> getNotInactiveVisibility() {
+    public MutableLiveData<Integer> getNotInactiveVisibility() {
         if (notInactiveVisibility == null) {
-            notInactiveVisibility = new d0_2<>();
+            notInactiveVisibility = new MutableLiveData<>();
         }
         return notInactiveVisibility;
     }
@@ -637,7 +637,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void enablePayment() {
-        getPaymentAllowed().r(true);
+        getPaymentAllowed().setValue(true);
     }
 
     /**
@@ -661,15 +661,15 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     }
 
-    public d0_2<String> getAccountName() {
+    public MutableLiveData<String> getAccountName() {
         if (accountName == null) {
-            accountName = new d0_2<>();
+            accountName = new MutableLiveData<>();
         }
         return accountName;
     }
 
     public void setPaymentAllowed(boolean isAllowed) {
-        getPaymentAllowed().r(isAllowed);
+        getPaymentAllowed().setValue(isAllowed);
     }
 
     public void showDisabledMessage() {
@@ -689,11 +689,11 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void setAccountId() {
-        getAccountId().r(getOwnCard().getLinkedAccount().getId());
+        getAccountId().setValue(getOwnCard().getLinkedAccount().getId());
     }
 
     public void setRefreshing(boolean isRefreshing) {
-        getRefreshing().o(isRefreshing);
+        getRefreshing().postValue(isRefreshing);
     }
 
     /**
@@ -702,9 +702,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     public void updateCurrentStep() {
         if (!isProduct704()) {
             if (isCardProvisioned()) {
-                getCurrentStep().o(4);
+                getCurrentStep().postValue(4);
             } else {
-                getCurrentStep().o(3);
+                getCurrentStep().postValue(3);
             }
         } else {
             useCases.dispatch(FlowState.of(2018));
@@ -712,16 +712,16 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     }
 
-    public d0_2<String> getIssuerText() {
+    public MutableLiveData<String> getIssuerText() {
         if (issuerText == null) {
-            issuerText = new d0_2<>();
+            issuerText = new MutableLiveData<>();
         }
         return issuerText;
     }
 
-    public d0_2<Boolean> getConfirmationPending() {
+    public MutableLiveData<Boolean> getConfirmationPending() {
         if (confirmationPending == null) {
-            confirmationPending = new d0_2<>();
+            confirmationPending = new MutableLiveData<>();
         }
         return confirmationPending;
     }
@@ -729,52 +729,52 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     public void updateVisibilities() {
         // Visible for ACTIVE cards, and for blocked cards whose holder name is not "O" and whose
         // status is not BLOCKED.
-        getCardVisibility().o(((selectedCard.isBlocked() && !selectedCard.getHolderName().equals("O") && selectedCard.getStatus3() != Card.Status.BLOCKED) || selectedCard.getStatus3() == Card.Status.ACTIVE) ? View.VISIBLE : View.GONE);
+        getCardVisibility().postValue(((selectedCard.isBlocked() && !selectedCard.getHolderName().equals("O") && selectedCard.getStatus3() != Card.Status.BLOCKED) || selectedCard.getStatus3() == Card.Status.ACTIVE) ? View.VISIBLE : View.GONE);
         // balanceVisible and lockedFlag both come from canUnlock, so they always hold the same
         // value.
-        getBalanceVisible().o(canUnlock());
-        getNotAuthBlocked().o(selectedCard.getStatus3() != Card.Status.AUTH_BLOCKED);
-        getLockedFlag().o(canUnlock());
+        getBalanceVisible().postValue(canUnlock());
+        getNotAuthBlocked().postValue(selectedCard.getStatus3() != Card.Status.AUTH_BLOCKED);
+        getLockedFlag().postValue(canUnlock());
         // The status row and the locked icon are opposites: LOCKED hides the status row and shows
         // the icon.
-        getStatusVisibility().o(selectedCard.getStatus3() != Card.Status.LOCKED ? View.VISIBLE : View.GONE);
-        getUnlockEnabled().o(selectedCard.getStatus3() != Card.Status.AUTH_BLOCKED);
-        getLockedIconVisibility().o(selectedCard.getStatus3() != Card.Status.LOCKED ? View.GONE : View.VISIBLE);
-        getAddVisibility().o(!isCardProvisioned() ? View.VISIBLE : View.GONE);
+        getStatusVisibility().postValue(selectedCard.getStatus3() != Card.Status.LOCKED ? View.VISIBLE : View.GONE);
+        getUnlockEnabled().postValue(selectedCard.getStatus3() != Card.Status.AUTH_BLOCKED);
+        getLockedIconVisibility().postValue(selectedCard.getStatus3() != Card.Status.LOCKED ? View.GONE : View.VISIBLE);
+        getAddVisibility().postValue(!isCardProvisioned() ? View.VISIBLE : View.GONE);
     }
 
-    public d0_2<Integer> getCardVisibility() {
+    public MutableLiveData<Integer> getCardVisibility() {
         if (cardVisibility == null) {
-            cardVisibility = new d0_2<>();
+            cardVisibility = new MutableLiveData<>();
         }
         return cardVisibility;
     }
 
-    public d0_2<Double> getCreditLimit() {
+    public MutableLiveData<Double> getCreditLimit() {
         if (creditLimit == null) {
-            creditLimit = new d0_2<>();
+            creditLimit = new MutableLiveData<>();
         }
         return creditLimit;
     }
 
     public void setCardId() {
-        getCardId().r(getOwnCard().getId());
+        getCardId().setValue(getOwnCard().getId());
     }
 
-    public d0_2<Integer> getUsagePercent() {
+    public MutableLiveData<Integer> getUsagePercent() {
         if (usagePercent == null) {
-            usagePercent = new d0_2<>();
+            usagePercent = new MutableLiveData<>();
         }
         return usagePercent;
     }
 
     public void setConfirmationPending(boolean pending) {
-        getConfirmationPending().o(pending);
+        getConfirmationPending().postValue(pending);
     }
 
-    public d0_2<Integer> getTokenVisibility() {
+    public MutableLiveData<Integer> getTokenVisibility() {
         if (tokenVisibility == null) {
-            tokenVisibility = new d0_2<>();
+            tokenVisibility = new MutableLiveData<>();
         }
         return tokenVisibility;
     }
@@ -782,8 +782,8 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     public final void updateDueInfo() {
         // An amount due of positive infinity is shown as 0, which makes it read as no payment due.
         double due = selectedCard.getAmountDue() == Double.POSITIVE_INFINITY ? 0 : selectedCard.getAmountDue();
-        getDueAmount().o(due);
-        getFormattedBalance().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
+        getDueAmount().postValue(due);
+        getFormattedBalance().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
         Date dueDate = selectedCard.getDueDate();
         String message = "";
         int color = getAppContext().getColor(R.color.grey);
@@ -809,10 +809,10 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
 
             }
         }
-        getDueText().o(message);
-        getDueColor().o(color);
+        getDueText().postValue(message);
+        getDueColor().postValue(color);
         boolean isEnabled = CardProductManager.getInstance(getAppContext()).isApplicable(selectedCard.getLinkedAccount().getBankName());
-        getEnabledFlag().o(isEnabled);
+        getEnabledFlag().postValue(isEnabled);
     }
 
     public void checkTokenLinkStatus(final List<WalletCard> walletCards) {
@@ -822,8 +822,8 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
             public void onError(Exception e) {
                 // On failure the list is still published without link marks, so the token list is
                 // always delivered once loading ends.
-                getLoadingEvent().o(false);
-                getTokenList().o(walletCards);
+                getLoadingEvent().postValue(false);
+                getTokenList().postValue(walletCards);
             }
 
             @Override
@@ -841,11 +841,11 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
                             }
                         }
                     }
-                    getLoadingEvent().o(false);
-                    getTokenList().o(walletCards);
+                    getLoadingEvent().postValue(false);
+                    getTokenList().postValue(walletCards);
                 } catch (JSONException e) {
-                    getLoadingEvent().o(false);
-                    getTokenList().o(walletCards);
+                    getLoadingEvent().postValue(false);
+                    getTokenList().postValue(walletCards);
 
                 }
             }
@@ -859,29 +859,29 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         requestCardPin();
     }
 
-    public d0_2<String> getPaymentCardId() {
+    public MutableLiveData<String> getPaymentCardId() {
         if (paymentCardId == null) {
-            paymentCardId = new d0_2<>();
+            paymentCardId = new MutableLiveData<>();
         }
         return paymentCardId;
     }
 
     public void updateAccountName(final String accountName) {
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         UpdateAccountRequest request = new UpdateAccountRequest(selectedCard.getLinkedAccount(), accountName, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getLoadingEvent().o(false);
-                getErrorEvent().o(e);
+                getLoadingEvent().postValue(false);
+                getErrorEvent().postValue(e);
             }
 
             // Only on success are the shown text and the linked account's nickname updated. On
             // error both keep their old values.
             @Override
             public void onSuccess(int i, JSONObject jsonObject) {
-                getCardNumberText().o(accountName);
+                getCardNumberText().postValue(accountName);
                 selectedCard.getLinkedAccount().setNickname(accountName);
-                getLoadingEvent().o(false);
+                getLoadingEvent().postValue(false);
             }
         });
         request.execute();
@@ -894,9 +894,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
 
-    public d0_2<Double> getDueAmount() {
+    public MutableLiveData<Double> getDueAmount() {
         if (dueAmount == null) {
-            dueAmount = new d0_2<>();
+            dueAmount = new MutableLiveData<>();
         }
         return dueAmount;
     }
@@ -922,51 +922,51 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     }
 
-    public d0_2<String> getFormattedBalance() {
+    public MutableLiveData<String> getFormattedBalance() {
         if (formattedBalance == null) {
-            formattedBalance = new d0_2<>();
+            formattedBalance = new MutableLiveData<>();
         }
         return formattedBalance;
     }
 
-    public d0_2<String> getCardNumberText() {
+    public MutableLiveData<String> getCardNumberText() {
         if (cardNumberText == null) {
-            cardNumberText = new d0_2<>();
+            cardNumberText = new MutableLiveData<>();
         }
         return cardNumberText;
     }
 
-    public d0_2<String> getDueText() {
+    public MutableLiveData<String> getDueText() {
         if (dueText == null) {
-            dueText = new d0_2<>();
+            dueText = new MutableLiveData<>();
         }
         return dueText;
     }
 
-    public d0_2<Integer> getDueColor() {
+    public MutableLiveData<Integer> getDueColor() {
         if (dueColor == null) {
-            dueColor = new d0_2<>();
+            dueColor = new MutableLiveData<>();
         }
         return dueColor;
     }
 
-    public d0_2<Boolean> getPushUnavailable() {
+    public MutableLiveData<Boolean> getPushUnavailable() {
         if (pushUnavailable == null) {
-            pushUnavailable = new d0_2<>();
+            pushUnavailable = new MutableLiveData<>();
         }
         return pushUnavailable;
     }
 
-    public d0_2<Boolean> getPaymentAllowed() {
+    public MutableLiveData<Boolean> getPaymentAllowed() {
         if (paymentAllowed == null) {
-            paymentAllowed = new d0_2<>();
+            paymentAllowed = new MutableLiveData<>();
         }
         return paymentAllowed;
     }
 
-    public d0_2<Boolean> getEnabledFlag() {
+    public MutableLiveData<Boolean> getEnabledFlag() {
         if (enabledFlag == null) {
-            enabledFlag = new d0_2<>();
+            enabledFlag = new MutableLiveData<>();
         }
         return enabledFlag;
     }
@@ -978,34 +978,34 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         try {
             setSelectedIndex(newIndex);
             selectedCard = cards.get(newIndex);
-            getCardNumberText().o(selectedCard.isEmpty() ? "" : selectedCard.getLinkedAccount().getBranchCode());
-            getAvailableCredit().o(selectedCard.getBalance());
-            getCurrentBalance().o(selectedCard.getCurrentBalance());
-            getCreditLimit().o(selectedCard.getCreditLimit());
+            getCardNumberText().postValue(selectedCard.isEmpty() ? "" : selectedCard.getLinkedAccount().getBranchCode());
+            getAvailableCredit().postValue(selectedCard.getBalance());
+            getCurrentBalance().postValue(selectedCard.getCurrentBalance());
+            getCreditLimit().postValue(selectedCard.getCreditLimit());
             // Both values are doubles, so a zero limit does not throw: a positive balance gives
             // Infinity, which the int cast turns into Integer.MAX_VALUE, and 0/0 gives NaN, which
             // becomes 0. Example: balance 2500 and limit 10000 give 25.
-            getUsagePercent().o((int) ((selectedCard.getBalance() * 100.0) / selectedCard.getCreditLimit()));
-            getIssuerText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
-            getEmptyVisibility().o(selectedCard.isEmpty() ? View.GONE : View.VISIBLE);
-            getTokenVisibility().o(View.GONE);
+            getUsagePercent().postValue((int) ((selectedCard.getBalance() * 100.0) / selectedCard.getCreditLimit()));
+            getIssuerText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
+            getEmptyVisibility().postValue(selectedCard.isEmpty() ? View.GONE : View.VISIBLE);
+            getTokenVisibility().postValue(View.GONE);
             // Hidden only for BLOCKED status, or for INACTIVE cards that are not flagged blocked.
-            getActivateVisibility().o(((selectedCard.isBlocked() && selectedCard.getStatus3() != Card.Status.BLOCKED) || (selectedCard.getStatus3() != Card.Status.INACTIVE && selectedCard.getStatus3() != Card.Status.BLOCKED)) ? View.VISIBLE : View.GONE);
+            getActivateVisibility().postValue(((selectedCard.isBlocked() && selectedCard.getStatus3() != Card.Status.BLOCKED) || (selectedCard.getStatus3() != Card.Status.INACTIVE && selectedCard.getStatus3() != Card.Status.BLOCKED)) ? View.VISIBLE : View.GONE);
             // Visible only for INACTIVE cards that are not flagged blocked.
-            getLinkedVisibility().o((selectedCard.isBlocked() || selectedCard.getStatus3() != Card.Status.INACTIVE) ? View.GONE : View.VISIBLE);
-            getBlockedVisibility().o(selectedCard.getStatus3() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
+            getLinkedVisibility().postValue((selectedCard.isBlocked() || selectedCard.getStatus3() != Card.Status.INACTIVE) ? View.GONE : View.VISIBLE);
+            getBlockedVisibility().postValue(selectedCard.getStatus3() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
             // This and notInactiveVisibility are set from the same condition, so they always
             // agree.
-            getInactiveVisibility().o(selectedCard.getStatus3() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
-            getNotInactiveVisibility().o(selectedCard.getStatus3() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
-            getCardStatus().o(selectedCard.getStatus3());
+            getInactiveVisibility().postValue(selectedCard.getStatus3() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
+            getNotInactiveVisibility().postValue(selectedCard.getStatus3() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
+            getCardStatus().postValue(selectedCard.getStatus3());
             updateVisibilities();
             updateDueInfo();
-            getConfirmationPending().o(false);
-            getRefreshing().o(false);
-            getBusy().o(false);
-            getVerifying().o(false);
-            getAddVisibility().o(isCardProvisioned() ? View.GONE : View.VISIBLE);
+            getConfirmationPending().postValue(false);
+            getRefreshing().postValue(false);
+            getBusy().postValue(false);
+            getVerifying().postValue(false);
+            getAddVisibility().postValue(isCardProvisioned() ? View.GONE : View.VISIBLE);
             // Wallet tokens are fetched only for a non-empty card, and only while AppUtils.enabled
             // is false.
             if (!selectedCard.isEmpty() && !AppUtils.enabled) {
@@ -1015,58 +1015,58 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         }
     }
 
-    public d0_2<Integer> getMessageResId() {
+    public MutableLiveData<Integer> getMessageResId() {
         if (messageResId == null) {
             messageResId = new ObservableData<>();
         }
         return messageResId;
     }
 
-    public d0_2<Integer> getLockedIconVisibility() {
+    public MutableLiveData<Integer> getLockedIconVisibility() {
         if (lockedIconVisibility == null) {
-            lockedIconVisibility = new d0_2<>();
+            lockedIconVisibility = new MutableLiveData<>();
         }
         return lockedIconVisibility;
     }
 
-    public d0_2<Integer> getAddVisibility() {
+    public MutableLiveData<Integer> getAddVisibility() {
         if (addVisibility == null) {
-            addVisibility = new d0_2<>();
+            addVisibility = new MutableLiveData<>();
         }
         return addVisibility;
     }
 
-    public d0_2<Integer> getErrorIconResId() {
+    public MutableLiveData<Integer> getErrorIconResId() {
         if (errorIconResId == null) {
             errorIconResId = new ObservableData<>();
         }
         return errorIconResId;
     }
 
-    public d0_2<Boolean> getUnlockEnabled() {
+    public MutableLiveData<Boolean> getUnlockEnabled() {
         if (unlockEnabled == null) {
-            unlockEnabled = new d0_2<>();
+            unlockEnabled = new MutableLiveData<>();
         }
         return unlockEnabled;
     }
 
-    public d0_2<Boolean> getPasswordRequired() {
+    public MutableLiveData<Boolean> getPasswordRequired() {
         if (passwordRequired == null) {
-            passwordRequired = new d0_2<>();
+            passwordRequired = new MutableLiveData<>();
         }
         return passwordRequired;
     }
 
-    public d0_2<Integer> getStatusVisibility() {
+    public MutableLiveData<Integer> getStatusVisibility() {
         if (statusVisibility == null) {
-            statusVisibility = new d0_2<>();
+            statusVisibility = new MutableLiveData<>();
         }
         return statusVisibility;
     }
 
-    public d0_2<String> getCardId() {
+    public MutableLiveData<String> getCardId() {
         if (cardId == null) {
-            cardId = new d0_2<>();
+            cardId = new MutableLiveData<>();
         }
         return cardId;
     }

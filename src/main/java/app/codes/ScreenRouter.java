@@ -209,7 +209,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == ConfirmViews.ConfirmCallback.class) {
                 return open(DfProfileErrorActivity.class);
             } else if (target == UpdateViews.UpdateView.class) {
-                return launch(DfSplashActivity.class);
+                return returnTo(DfSplashActivity.class);
             } else if (target == LoginViews.LoginErrorView.class) {
                 // CLEAR_TASK together with NEW_TASK removes every activity in the task, so the
                 // splash becomes its root. The start result is not returned, so callers get null
@@ -270,7 +270,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == AddressViews.AddressLoadingView.class) {
                 return open(HomeAddressSuccessActivity.class);
             } else if (target == AddressViews.AddressCallback.class) {
-                return launch(DfUserProfileActivity.class);
+                return returnTo(DfUserProfileActivity.class);
             } else if (target == AddressListViews.AddressListView.class) {
                 return open(DfCardReissueActivity.class);
             } else if (target == AddressListViews.AddressItemCallback.class) {
@@ -299,7 +299,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == TransferViews.TransferCallback.class) {
                 // DfVerifyCardPinActivity is also reached through open, from SettingsView and
                 // PinVerifyView further down.
-                return launch(DfVerifyCardPinActivity.class);
+                return returnTo(DfVerifyCardPinActivity.class);
             } else if (target == TransferViews.TransferLoadingView.class) {
                 return open(DfCreateCardPinActivity.class);
             } else if (target == CardViews.CardView2.class) {
@@ -347,7 +347,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == PlanListViews.PlanBaseView.class || target == JsonContracts.JsonRequestView.class) {
                 // This is DranoLorActivity, singular. It is a different class from
                 // ObsaVexActivity, which the transfer branch below opens.
-                return launch(DranoLorActivity.class);
+                return returnTo(DranoLorActivity.class);
             } else if (target == CashbackViews.CashbackSummaryView.class) {
                 // SINGLE_TOP reuses a cashback summary already on top instead of stacking a second
                 // one.
@@ -373,7 +373,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == PlanListViews.PlanCallback2.class) {
                 return open(DfPaymentPlanSuccessActivity.class);
             } else if (target == PlanListViews.PlanLoadingView.class) {
-                return launch(DfTransactionDetailsActivity.class);
+                return returnTo(DfTransactionDetailsActivity.class);
             } else if (target == TransferRequest.TransferStepListener.class || target == JsonContracts.JsonRequestCallback.class) {
 
                 // The extra is built on both paths, but only the plans screen receives it. The
@@ -387,7 +387,7 @@ public class ScreenRouter extends NavigationRouter {
                 if (MainTabsActivity.balanceTransferEnabled || MainTabsActivity.quickCashEnabled) {
                     return openWithFlagsAndExtras(ObsaVexActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle1);
                 } else {
-                    return launch(TransferHistoryActivity.class);
+                    return returnTo(TransferHistoryActivity.class);
                 }
             } else if (target == JsonContracts.JsonRequestPresenter.class) {
                 // Opened here with SINGLE_TOP. The RefundCallback branch opens the same activity
@@ -515,7 +515,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(ETBPLSelectInsuranceActivity.class);
             } else if (target == DocumentUpload.UploadErrorListener.class) {
                 // UpdateKYCActivity is also launched by KycContracts.KycUpdateKycView.
-                return launch(UpdateKYCActivity.class);
+                return returnTo(UpdateKYCActivity.class);
             } else if (target == DocumentUpload.DocumentSubmitListener.class) {
                 return open(UploadDocumentActivity.class);
             } else if (target == DocumentUpload.UploadInitListener.class) {
@@ -538,7 +538,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(KycUpdateSuccessActivity.class);
             } else if (target == KycContracts.KycUpdateKycView.class) {
                 // Same destination and call as DocumentUpload.UploadErrorListener.
-                return launch(UpdateKYCActivity.class);
+                return returnTo(UpdateKYCActivity.class);
             } else if (target == KycContracts.KycJaldeRioDetailsView.class) {
                 return open(KycJaldeRioDetailsActivity.class);
             } else if (target == DocumentUpload.UploadProgressListener.class) {
@@ -604,7 +604,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == EtbContracts.OtherEmployerAddressContract.class) {
                 return open(ETBOtherEmployerAddressActivity.class);
             } else if (target == ViewContracts.FormCallback.class) {
-                return launch(ConfirmRegistrationActivity.class);
+                return returnTo(ConfirmRegistrationActivity.class);
             }
         } catch (InterruptedException ex) {
             ex.getMessage();

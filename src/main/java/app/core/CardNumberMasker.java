@@ -10,7 +10,7 @@ public class CardNumberMasker extends CardFormatter {
 
     public static String formatCardNumber(String cardNumber) {
         String strCardValue = "";
-        if (org.apache.commons.lang3.t_2.x1(cardNumber) == 16) {
+        if (org.apache.commons.lang3.StringUtils.length(cardNumber) == 16) {
             String strCard = cardNumber.replace(" ", "").replaceAll("\\*", "X");
             for (int position = 0; position < strCard.length(); position++) {
                 char character = isMaskedPosition(position + (position / 4)) ? 'X' : strCard.charAt(position);

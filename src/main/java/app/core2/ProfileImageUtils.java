@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
 import lib.ibm.model.Applicant;
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ProfileImageUtils {
 
@@ -60,8 +60,8 @@ public class ProfileImageUtils {
     // Initials are built only for a non-null profile passing both name checks. Otherwise the
     // result is an empty string, never null.
     if (profile != null
-      && !t_2.C0(profile.getFirstName())
-      && !t_2.C0(profile.getLastName())) {
+      && !StringUtils.isEmpty(profile.getFirstName())
+      && !StringUtils.isEmpty(profile.getLastName())) {
       initials = initials + profile.getFirstName().charAt(0) + profile.getLastName().charAt(0);
       initials = initials.toUpperCase();
     }

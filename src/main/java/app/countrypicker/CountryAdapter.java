@@ -16,7 +16,6 @@ import app.constants.ViewUtils;
 import app.core2.CountryRegistry;
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.selmelor.pbg.ae.dubaifirst.R.IdResources;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.squareup.picasso.Picasso;
 
@@ -142,11 +141,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             super(itemView);
 
             row = (LinearLayout) itemView;
-            indexLabel = row.findViewById(IdResources.lbl_index);
-            divider = row.findViewById(IdResources.v_country);
-            codeLabel = row.findViewById(IdResources.lbl_country_code);
-            nameLabel = row.findViewById(IdResources.lbl_country_name);
-            flagImage = row.findViewById(IdResources.img_flag);
+            indexLabel = row.findViewById(R.id.lbl_index);
+            divider = row.findViewById(R.id.v_country);
+            codeLabel = row.findViewById(R.id.lbl_country_code);
+            nameLabel = row.findViewById(R.id.lbl_country_name);
+            flagImage = row.findViewById(R.id.img_flag);
         }
     }
 }

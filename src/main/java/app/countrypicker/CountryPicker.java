@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.ViewUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.selmelor.pbg.ae.dubaifirst.R.IdResources;
 import com.bridenix.ui.IndexAdapter;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.bridenix.ui.countrylist.CountryListViewModel;
@@ -67,12 +66,12 @@ public class CountryPicker {
 
         final CountryAdapter countryAdapter = new CountryAdapter(allCountries, countryCodePicker, dialog);
 
-        ImageButton backButton = dialog.findViewById(IdResources.btn_back);
-        TextView emptyMessageLabel = dialog.findViewById(IdResources.lbl_empty_message);
-        View separator = dialog.findViewById(IdResources.v_countries);
-        TextView titleLabel = dialog.findViewById(IdResources.lbl_title);
-        ImageButton searchButton = dialog.findViewById(IdResources.btn_search);
-        SearchView m_searchView = dialog.findViewById(IdResources.v_search);
+        ImageButton backButton = dialog.findViewById(R.id.btn_back);
+        TextView emptyMessageLabel = dialog.findViewById(R.id.lbl_empty_message);
+        View separator = dialog.findViewById(R.id.v_countries);
+        TextView titleLabel = dialog.findViewById(R.id.lbl_title);
+        ImageButton searchButton = dialog.findViewById(R.id.btn_search);
+        SearchView m_searchView = dialog.findViewById(R.id.v_search);
         m_searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -131,7 +130,7 @@ public class CountryPicker {
         // goes through the back handling instead.
         m_searchView.setOnCloseListener(() -> true);
 
-        RecyclerView indexList = dialog.findViewById(IdResources.lst_indexer);
+        RecyclerView indexList = dialog.findViewById(R.id.lst_indexer);
         final IndexAdapter indexAdapter = new IndexAdapter(context);
         indexList.setLayoutManager(new LinearLayoutManager(context));
         indexList.setAdapter(indexAdapter);
@@ -176,7 +175,7 @@ public class CountryPicker {
             return false;
         });
 
-        RecyclerView countriesList = dialog.findViewById(IdResources.lst_countries);
+        RecyclerView countriesList = dialog.findViewById(R.id.lst_countries);
         countriesList.setLayoutManager(new LinearLayoutManager(context));
         countriesList.setAdapter(countryAdapter);
 

@@ -144,7 +144,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         for (OwnCard card : selectedAccount.getCards()) {
             if (!card.isEmpty() && !card.isRestricted() && card.getStatus() == Card.Status.ACTIVE
                     || card.getStatus() == Card.Status.LOCKED) {
-                getCardId().o(card.getId());
+                getCardId().postValue(card.getId());
                 return true;
             }
         }
@@ -190,14 +190,14 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     public void groupTransactions(NavigableSet<Transaction> transactions) {
         super.groupTransactions(transactions);
 
-        getHasTransactions().o(!transactionList.isEmpty());
+        getHasTransactions().postValue(!transactionList.isEmpty());
 
         // This only ever sets true and never resets to false, so the flag stays true once any
         // account has plans. The loop casts every account, so the list must hold only
         // FabTorlaNixAccount.
         for (OwnAccount account : accounts) {
             if (((FabTorlaNixAccount) account).hasPaymentPlans()) {
-                getHasPaymentPlans().o(true);
+                getHasPaymentPlans().postValue(true);
                 break;
             }
         }
@@ -207,21 +207,21 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     public void selectAccount(int position) {
         // Everything below reads selectedAccount, so it has to stay after the super call.
         super.selectAccount(position);
-        getTitle2().o(buildTitle());
-        getIconRes().o(getCardIconRes());
+        getTitle2().postValue(buildTitle());
+        getIconRes().postValue(getCardIconRes());
         // The && short-circuits, so for the global account selectActiveCard is never called and
         // cardId is left untouched.
-        getTransferEnabled().o(!GlobalAccount.globalId.equals(selectedAccount.getName()) && selectActiveCard());
+        getTransferEnabled().postValue(!GlobalAccount.globalId.equals(selectedAccount.getName()) && selectActiveCard());
         updateHeader();
-        getPayButtonVisible().o(!GlobalAccount.globalId.equals(selectedAccount.getName()) && selectedAccount.isPayable());
+        getPayButtonVisible().postValue(!GlobalAccount.globalId.equals(selectedAccount.getName()) && selectedAccount.isPayable());
     }
 
     public final void updateHeader() {
         // An infinite due amount is shown as 0. For a non-global account that also yields the "no
         // payment due" text below.
         double amount = selectedAccount.getDueAmount() == Double.POSITIVE_INFINITY ? 0.0 : selectedAccount.getDueAmount();
-        getAmountDue().o(amount);
-        getFormattedBalance().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedAccount.getCurrency()));
+        getAmountDue().postValue(amount);
+        getFormattedBalance().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedAccount.getCurrency()));
 
         String dueText;
         Date dueTo = selectedAccount.getDueDate();
@@ -245,11 +245,11 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
                         String.format(Locale.ENGLISH, "%d", DateUtils2.daysFromNow(dueTo)));
             }
         }
-        getDueText().o(dueText);
-        getCollapsedHeight().o(GlobalAccount.globalId.equals(selectedAccount.getName())
+        getDueText().postValue(dueText);
+        getCollapsedHeight().postValue(GlobalAccount.globalId.equals(selectedAccount.getName())
                 ? getAppContext().getResources().getDimension(R.dimen.global_account_transactions_collapsed_height)
                 : getAppContext().getResources().getDimension(R.dimen.transactions_collapsed_height));
-        getPaymentPlanEnabled().o(CardProductManager.getInstance(getAppContext()).isApplicable(selectedAccount.getProductCode()));
+        getPaymentPlanEnabled().postValue(CardProductManager.getInstance(getAppContext()).isApplicable(selectedAccount.getProductCode()));
     }
 
     /**
@@ -380,12 +380,12 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     @Override
     public void onError2(Exception e) {
         if (e instanceof NoPaymentPlansException) {
-            getNoPlansMessage().o(getAppContext().getString(R.string.no_plans_available_error));
+            getNoPlansMessage().postValue(getAppContext().getString(R.string.no_plans_available_error));
             // Fixed error codes pair each plan message with its case.
-            getErrorCode().o("cust_cant_book_epp_inel");
+            getErrorCode().postValue("cust_cant_book_epp_inel");
         } else if (e instanceof NewCustomerException) {
-            getNoPlansMessage().o(getAppContext().getString(R.string.apply_epp_new_customer));
-            getErrorCode().o("new_cust_cant_book_epp");
+            getNoPlansMessage().postValue(getAppContext().getString(R.string.apply_epp_new_customer));
+            getErrorCode().postValue("new_cust_cant_book_epp");
         } else if (e instanceof RetrievePaymentPlansException) {
             String message;
             // Takes the message from the deepest of up to two nested causes. With no cause, it
@@ -397,7 +397,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
             } else {
                 message = e.getCause().getMessage();
             }
-            getPaymentPlansError().o(message);
+            getPaymentPlansError().postValue(message);
         }
 
         if (e instanceof OutOfOfficeHoursException) {
@@ -409,10 +409,10 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
             } else {
                 message = e.getCause().getMessage();
             }
-            getIneligibilityMessage().o(message);
+            getIneligibilityMessage().postValue(message);
         } else if (e instanceof NoPayingCardsException) {
             int resId = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
-            getIneligibilityMessage().o(getAppContext().getString(R.string.btqc_ineligible,
+            getIneligibilityMessage().postValue(getAppContext().getString(R.string.btqc_ineligible,
                     getAppContext().getString(resId)));
         } else {
             super.onError2(e);
@@ -432,7 +432,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
 
     @Override
     public void hideProgress() {
-        getProgressVisible().o(false);
+        getProgressVisible().postValue(false);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
 
     @Override
     public void showProgress() {
-        getProgressVisible().o(true);
+        getProgressVisible().postValue(true);
     }
 
     @Override

@@ -15,7 +15,7 @@ import injection.ActivityInjector;
 import app.login.CredentialStore;
 import app.network.ConnectivityInterceptor;
 import app.payment.FeatureFlags;
-import app.payment.ServiceModule;
+import app.payment.SettingsSource;
 import app.update2.AppUpdateHolder;
 import app.usecase.NoOpListener;
 
@@ -26,6 +26,7 @@ import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.ConnectionDao;
+import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.LegalDocFetcher;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.banking.BeneficiaryRepository;
@@ -163,6 +164,12 @@ public class AppModule {
 
     @Provides
     @Singleton
+    public KeepAliveScheduler keepAliveScheduler() {
+        return new KeepAliveScheduler();
+    }
+
+    @Provides
+    @Singleton
     public ConnectionDao connectionDao() {
         return new ConnectionDao();
     }
@@ -226,7 +233,7 @@ public class AppModule {
     @Singleton
     public IsamInterceptor isamInterceptor(Context context, UseCase2<FlowState> useCase, StringTransformer transformer, LocaleUtils localeUtils, Payee payee, IsamInterceptor.DeviceProvider isamConfig) {
         // The country is read from Payee only once, when this singleton is first built.
-        return new IsamInterceptor(context, localeUtils, payee.getCountry(), isamConfig);
+        return new IsamInterceptor(context, () -> LocaleUtils.getLanguage(localeUtils.getContext()), payee.getCountry(), isamConfig);
     }
 
     @Provides
@@ -266,7 +273,7 @@ public class AppModule {
     public Applicant managerConfig(ComponentFactory componentFactory, AbstractProfileAuthenticator.AccountHolder accountHolder, Context context, FeatureFlags processor) {
         // This is a separate createSessionManager call from managerBuilder, and only the Applicant
         // of that manager is kept.
-        return componentFactory.createSessionManager(accountHolder, context, NoOpListener.getInstance(), processor).getApplicant();
+        return componentFactory.createSessionManager(accountHolder, context, NoOpListener.getInstance(), processor).getUserProfile();
     }
 
     @Provides
@@ -287,7 +294,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public ServiceModule policyProvider(NavigationRouter service) {
+    public SettingsSource policyProvider(NavigationRouter service) {
         return service;
     }
 

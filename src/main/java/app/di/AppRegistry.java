@@ -336,7 +336,7 @@ public class AppRegistry {
     public static UiComponent beneficiaryToaster;
     public static BeneficiaryComponent loginHelper;
     public static BeneficiaryComponent transferHelper;
-    public static BeneficiaryComponent loginSession;
+    public static TransferBaseComponent loginSession;
     public static BeneficiaryComponent operatingSession;
     public static BeneficiaryComponent cachedComponent;
     public static BeneficiaryComponent currentComponent;
@@ -365,7 +365,7 @@ public class AppRegistry {
         return loginHelper;
     }
 
-    public static BeneficiaryComponent getLoginSession() {
+    public static TransferBaseComponent getLoginSession() {
         return loginSession;
     }
 
@@ -459,5 +459,26 @@ public class AppRegistry {
 
     public static void setRedeemRewardsComponent(app.di2.ActivityComponent2 component) {
         AppRegistry.redeemRewardsComponent = component;
+    }
+
+    /** The payment session's subcomponent AppFlow keeps while a bill payment or transfer runs. */
+    public static app.di2.SubComponent mediaHelper;
+
+    public static app.di2.SubComponent getMediaHelper() {
+        return mediaHelper;
+    }
+
+    /** The bill payment screens' subcomponent, the same one AppFlow sets as loginSession. */
+    public static app.di.component.BillDetailsSubcomponent appToken;
+
+    public static app.di.component.BillDetailsSubcomponent getAppToken() {
+        return appToken;
+    }
+
+    /** The component FilterTransactions injects itself from. */
+    public static app.di2.InjectorComponent dataHelper;
+
+    public static app.di2.InjectorComponent getDataHelper() {
+        return dataHelper;
     }
 }

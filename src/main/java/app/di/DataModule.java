@@ -98,14 +98,15 @@ public class DataModule {
     @Singleton
     public IsamInterceptor isamClient(Context context, UseCase2<FlowState> useCase, StringTransformer transformer, LocaleUtils localeUtils, Payee payee, IsamInterceptor.DeviceProvider isamConfig) {
         // The country is read from Payee only once, when this singleton is first built.
-        return new IsamInterceptor(context, localeUtils, payee.getCountry(), isamConfig);
+        return new IsamInterceptor(context, () -> LocaleUtils.getLanguage(localeUtils.getContext()), payee.getCountry(), isamConfig);
     }
 
     @Provides
     public IsamInterceptor.DeviceProvider isamConfig(ComponentFactory componentFactory, Context context, BiometricManager.DeviceHolder deviceHolder, CredentialStore credentialStore) {
         // Unscoped: createPinRequester runs again for each injection, always with the NoOpListener
         // instance.
-        return componentFactory.createPinRequester(context, deviceHolder, credentialStore, NoOpListener.getInstance());
+        BiometricManager pinRequester = componentFactory.createPinRequester(context, deviceHolder, credentialStore, NoOpListener.getInstance());
+        return () -> pinRequester.holder.device;
     }
 
     @Provides

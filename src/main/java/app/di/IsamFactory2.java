@@ -69,6 +69,6 @@ public final class IsamFactory2 implements Factory<IsamInterceptor> {
   public static IsamInterceptor provideIsam(AppModule module, Context context,
       UseCase2<FlowState> tectonic, StringTransformer mfp, LocaleUtils repository, Payee security,
       IsamInterceptor.DeviceProvider isamBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.isamClient(context, tectonic, mfp, repository, security, isamBuilder));
+    return Preconditions.checkNotNullFromProvides(module.isamInterceptor(context, tectonic, mfp, repository, security, isamBuilder));
   }
 }

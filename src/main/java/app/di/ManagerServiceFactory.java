@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the KeepAliveScheduler from AppModule.sessionStore with no inputs. Each get() returns
+ * Supplies the KeepAliveScheduler from AppModule.keepAliveScheduler with no inputs. Each get() returns
  * whatever that call returns, with no caching here.
  */
 @dagger.internal.QualifierMetadata
@@ -27,6 +27,6 @@ public final class ManagerServiceFactory implements Factory<KeepAliveScheduler> 
   }
 
   public static KeepAliveScheduler provideManagerService(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.sessionStore());
+    return Preconditions.checkNotNullFromProvides(module.keepAliveScheduler());
   }
 }

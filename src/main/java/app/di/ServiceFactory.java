@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for ConfigStore. Each get() calls AppModule.configStore2() again and keeps no
+ * Dagger factory for ConfigStore. Each get() calls AppModule.sessionStore() again and keeps no
  * instance.
  */
 @dagger.internal.QualifierMetadata
@@ -30,6 +30,6 @@ public final class ServiceFactory implements Factory<ConfigStore> {
    * Throws NullPointerException if configStore2() returns null.
    */
   public static ConfigStore provideManagerService(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.configStore2());
+    return Preconditions.checkNotNullFromProvides(component.sessionStore());
   }
 }

@@ -7,7 +7,7 @@ import app.fallback.FallbackHandler;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.presentation.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.presentation.RequestHandler;
 
 import com.bridenix.ui.BaseActivity;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.view.AddressList.AddressListPresenter;
+import app.view.AddressListViews.AddressListPresenter;
 
 /**
  * Each get() asks providerProvider for the CardAddressUseCase again, so any sharing between

@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.di.AppComponent;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
-import app.language.LanguageScreen.LanguageController;
+import app.view.LanguageViews.LanguageController;
 import app.navigation.Injector;
 import app.payment.FeatureFlags;
 import app.payment.LanguagePresenter;

@@ -27,7 +27,7 @@ import app.navigation.Injector;
 import app.context.Payee;
 import payment.ComponentFactory;
 import app.payment.FeatureFlags;
-import payment.SettingsSource;
+import app.payment.SettingsSource;
 import app.payment.TransferStepPresenter;
 import retrofit2.Retrofit;
 import app.usecase.DataCallback;

@@ -11,7 +11,7 @@ import com.bridenix.manager.SecurityStore;
 import com.bridenix.manager.Settings.SettingsStore;
 import com.bridenix.uc.Init;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.welcome.Welcome.WelcomeFlow;
+import com.bridenix.ui.welcome.AbstractWelcomeActivity.WelcomeFlow;
 
 import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
-import com.bridenix.manager.ManagerScreens.ManagerView;
+import com.bridenix.manager.ManagerContracts.ManagerView;
 import com.bridenix.manager.RegistrarImpl;
-import com.bridenix.manager.Sessions.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
 
@@ -16,7 +16,7 @@ import app.usecase.ResetMobileNumber;
 
 import app.di.RequestScope;
 
-import credential.CredentialStore;
+import app.login.CredentialStore;
 
 import dagger.Module;
 import dagger.Provides;

@@ -6,7 +6,7 @@ import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.AuthenticatorImpl.AuthenticatorDependency;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
-import com.bridenix.manager.SettingsManager.ManagerView;
+import com.bridenix.manager.ManagerContracts.ManagerView;
 import com.morkim.tectonic.usecase.UseCase2;
 
 import app.flow2.FlowState;

@@ -9,13 +9,13 @@ import activitynav.BaseNavigator;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
-import lib.ibm.uc.Password.PasswordCallback;
+import lib.ibm.uc.PasswordChangeUseCase.PasswordCallback;
 import lib.ibm.uc.Password.PasswordValidator;
-import lib.ibm.uc.Password.PasswordView;
+import lib.ibm.uc.PasswordChangeUseCase.PasswordView;
 import lib.ibm.uc.Password.TokenSource;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
-import presentation.Logger2;
+import logging.Logger2;
 import tokens.TokenStore;
 import usecases.CacheRepository;
 

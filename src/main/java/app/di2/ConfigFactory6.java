@@ -2,7 +2,7 @@ package app.di2;
 
 import com.bridenix.manager.AppConfigManager;
 
-import contract.ResourceManager.ResourceManagerStep;
+import app.usecase.ExitApp.ResourceManagerStep;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

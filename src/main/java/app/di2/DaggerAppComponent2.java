@@ -1,7 +1,7 @@
 package app.di2;
 
 import com.bridenix.dep.ui.ReceiptSubcomponent;
-import com.bridenix.manager.AccountStoreContract.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.CardActivationSuccessViewModel;

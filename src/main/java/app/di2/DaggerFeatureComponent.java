@@ -9,7 +9,7 @@ import app.activity.ActivityHolder;
 import app.navigation.Navigator;
 import app.payment.BeneficiaryFlow;
 import app.usecase.Subscriber;
-import com.bridenix.banking.BeneficiaryStore;
+import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.activity.ActivityHolder;
-import app.contracts.AddressContract;
+import contracts.ViewContracts.AddressContract;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.payment.AddressCapturePresenter;

@@ -26,7 +26,7 @@ import app.payment.FeatureFlags;
 import app.payment.PaymentPlanPresenter;
 import presentation.PlanSettings;
 import app.usecase.DataCallback;
-import view.PlanViews.PlanPresenter;
+import app.view.PlanListViews.PlanPresenter;
 
 /**
  * Component for ApplyPaymentPlanUseCase. App-wide objects come from AppComponent, and its own

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.HolderManager.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 

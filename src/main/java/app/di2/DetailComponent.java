@@ -3,7 +3,7 @@ package app.di2;
 import dagger.Component;
 import app.di.AppComponent;
 import app.di.AppScope;
-import handlers.RequestHandler;
+import app.events.RequestHandler;
 import app.view.AddressViews.AddressPresenter;
 
 /**

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.Sessions.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.payment.FeatureFlags;
 import com.bridenix.manager.AccountManager;
-import com.bridenix.manager.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

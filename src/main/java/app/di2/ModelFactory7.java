@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.manager.AccountHolderContract.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.manager.ComponentFactory;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import screen.TransferForm.TransferFormView;
+import app.view.PaymentViews.TransferFormView;
 
 /**
  * A {@link Factory} for

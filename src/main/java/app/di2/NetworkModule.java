@@ -11,7 +11,7 @@ import app.flow2.FlowState;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
-import lib.ibm.uc.LocationUseCase.LocationPresenter;
+import app.view.LocationViews.LocationPresenter;
 import lib.ibm.uc.LocationUseCase.LocationSource;
 import app.navigation.NavigationTarget;
 import app.navigation.Injector;

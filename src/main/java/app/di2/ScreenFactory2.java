@@ -1,6 +1,6 @@
 package app.di2;
 
-import biometric.Authenticate.AuthenticateView;
+import biometric.AuthenticateUseCase.AuthenticateView;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -13,7 +13,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.flow2.FlowState;
-import usecases.Authentication.AuthenticatorStep;
+import app.usecase.ExitApp.AuthenticatorStep;
 
 import javax.inject.Provider;
 

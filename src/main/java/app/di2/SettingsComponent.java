@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.Component;
-import app.view.Settings.ListPresenter;
+import app.view.BillListViews.ListPresenter;
 import app.events.ResultHandler;
 import app.di.AppComponent;
 import app.di.RequestScope;

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.manager.Accounts.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
 
 import app.usecase.DataCallback;

@@ -6,7 +6,7 @@ import app.payment.BalanceUseCase;
 import app.payment.FeatureFlags;
 import app.payment.PresenterFactory;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.StorageManager.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.ui.BaseActivity;
 
 import dagger.Module;

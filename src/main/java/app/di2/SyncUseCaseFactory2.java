@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import app.navigation.Injector;
 import presentation.ComponentFactory;
-import presentation.SettingsSource;
+import app.payment.SettingsSource;
 import app.payment.TransferStepPresenter;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;

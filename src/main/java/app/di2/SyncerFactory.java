@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.payment.FeatureFlags;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.StorageManager.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import credential.CredentialStore;
+import app.login.CredentialStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

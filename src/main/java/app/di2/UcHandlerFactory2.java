@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.bridenix.manager.Accounts.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
 
 import app.usecase.DataCallback;
@@ -13,7 +13,7 @@ import app.flow2.FlowState;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.CardSetup.CardSetupService;
+import lib.ibm.uc.CardSetupUseCase.CardSetupService;
 
 /**
  * A {@link Factory} for

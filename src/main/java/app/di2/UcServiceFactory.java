@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.ChangePassword.PasswordService;
+import lib.ibm.uc.PasswordChangeUseCase.PasswordService;
 
 import app.payment.PasswordChangePresenter;
 

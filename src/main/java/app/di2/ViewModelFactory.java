@@ -5,7 +5,7 @@ import app.context.Payee;
 import app.flow2.FlowState;
 import app.usecase.ActivateBeneficiary;
 import app.usecase.Subscriber;
-import com.bridenix.banking.BeneficiaryStore;
+import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

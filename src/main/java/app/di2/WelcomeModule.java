@@ -9,9 +9,9 @@ import app.login.CredentialStore;
 import app.di.RequestScope;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.presentation.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
-import app.presentation.WelcomePresenter;
+import app.view.WelcomeViews.WelcomePresenter;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.welcome.WelcomeScreen;

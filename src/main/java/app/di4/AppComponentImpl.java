@@ -13,7 +13,7 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 
 import app.di4.ManagerFactory;
-import com.bridenix.manager.store.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 

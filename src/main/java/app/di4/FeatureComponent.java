@@ -29,10 +29,10 @@ public final class FeatureComponent implements StatementComponent {
     public Provider<Injector> injectorProvider;
     public Provider<UseCase2<FlowState>> useCaseProvider;
     public Provider<ChallengeFlow> challengeFlowProvider;
-    public Provider<RetrieveTransactionUseCase.RetrieveTransactionUi> retrieveTransactionUiProvider;
+    public Provider<RetrieveTransactionUseCase.RetrieveTransactionView> retrieveTransactionUiProvider;
     public Provider<Context> contextProvider;
     public Provider<DataCallback<FlowState>> dataCallbackProvider;
-    public Provider<RetrieveTransactionUseCase.RetrieveTransactionManager> retrieveTransactionManagerProvider;
+    public Provider<RetrieveTransactionUseCase.TransactionManager> retrieveTransactionManagerProvider;
     public final FeatureComponent featureComponent = this;
     public final AppComponent appComponent;
 
@@ -59,18 +59,18 @@ public final class FeatureComponent implements StatementComponent {
         challengeFlowProvider = DoubleCheck.provider(new PresenterFactory4(paymentUseCaseModule, injectorProvider, useCaseProvider));
         // This factory and the callback factory share challengeFlowProvider, so they receive the
         // same ChallengeFlow object.
-        retrieveTransactionUiProvider = DoubleCheck.provider(new RetrieveTransactionUiFactory(paymentUseCaseModule, challengeFlowProvider));
+        retrieveTransactionUiProvider = DoubleCheck.provider(new PresenterFactory6(paymentUseCaseModule, challengeFlowProvider));
         contextProvider = new ContextProvider(appComponent);
         dataCallbackProvider = DoubleCheck.provider(new UseCaseBindingFactory(paymentUseCaseModule, challengeFlowProvider));
-        retrieveTransactionManagerProvider = DoubleCheck.provider(new RetrieveTransactionManagerFactory(paymentUseCaseModule, contextProvider, dataCallbackProvider));
+        retrieveTransactionManagerProvider = DoubleCheck.provider(new ServiceFactory5(paymentUseCaseModule, contextProvider, dataCallbackProvider));
     }
 
     @CanIgnoreReturnValue
     public final RetrieveTransactionUseCase injectRetrieveTransactionUseCase(RetrieveTransactionUseCase retrieveTransactionUseCase) {
-        retrieveTransactionUseCase.system = Preconditions.checkNotNullFromComponent(appComponent.system());
-        retrieveTransactionUseCase.services = Preconditions.checkNotNullFromComponent(appComponent.services());
+        retrieveTransactionUseCase.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+        retrieveTransactionUseCase.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
         retrieveTransactionUseCase.ui = retrieveTransactionUiProvider.get();
-        retrieveTransactionUseCase.manager = retrieveTransactionManagerProvider.get();
+        retrieveTransactionUseCase.transactionManager = retrieveTransactionManagerProvider.get();
         return retrieveTransactionUseCase;
     }
 
@@ -101,7 +101,7 @@ public final class FeatureComponent implements StatementComponent {
 
         @Override
         public UseCase2<FlowState> get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.useCase());
+            return Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
         }
     }
 

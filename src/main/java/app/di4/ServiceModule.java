@@ -7,7 +7,7 @@ import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.di.RequestScope;
 import app.flow2.FlowState;
-import app.model.ApplicationContract;
+import contracts.ViewContracts.ApplicationContract;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.context.Payee;

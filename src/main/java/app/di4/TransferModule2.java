@@ -16,7 +16,7 @@ import app.usecase2.RequestTransfer;
 
 import com.selmelor.dralerel.contract.flow.TransferRequest;
 import app.di4.ManagerFactory;
-import com.bridenix.manager.store.AccountStore;
+import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.ui.BaseActivity;
 
 import dagger.Module;

@@ -11,7 +11,7 @@ import flows.ApplicationFlow;
 import flows.ApplyCardFlow;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.EmptyStepListener;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;

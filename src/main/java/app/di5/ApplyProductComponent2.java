@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.contracts.LeadInformationContracts.LeadInformationFlow;
+import contracts.StatusContracts.LeadInformationFlow;
 import app.di.AppComponent;
 import app.di.ApplicationScope;
 import com.selmelor.dralerel.ui.applyproduct.LeadInformationViewModel;

@@ -1,8 +1,8 @@
 package app.di5;
 
 import app.card.flow.EmptyFlowListeners;
-import app.contracts.ApplyProductContracts.ApplyProductFlow;
-import app.contracts.LeadInformationContracts.LeadInformationFlow;
+import contracts.ErrorContracts.ApplyProductFlow;
+import contracts.StatusContracts.LeadInformationFlow;
 import app.di3.AppStores;
 import app.di4.AppComponent2;
 import app.di.ApplicationScope;

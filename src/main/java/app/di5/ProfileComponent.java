@@ -6,8 +6,8 @@ import app.di.AppComponent;
 import app.di.PerActivityScope;
 import dagger.Component;
 import app.ui.flow.AppFlowActivityViewModel;
-import flow.DeviceErrorViewModel;
-import flow.OcrScanViewModel;
+import app.ui.flow.DeviceErrorViewModel;
+import app.ui.flow.OcrScanViewModel;
 import nfc.NfcScanViewModel;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 
@@ -61,19 +61,19 @@ public class UploadResultViewModel extends BaseViewModel implements DocumentUplo
         // The flag is stored first because getSuccessTitle and getSuccessMessage read this field,
         // not the live data.
         this.success = success;
-        getResultLiveData().o(success);
+        getResultLiveData().postValue(success);
     }
 
-    public d0_2<Boolean> resultLiveData;
+    public MutableLiveData<Boolean> resultLiveData;
     public boolean success;
 
     /**
      * Created lazily on first access. init goes through this getter, so it never writes to a null
      * field.
      */
-    public d0_2<Boolean> getResultLiveData() {
+    public MutableLiveData<Boolean> getResultLiveData() {
         if (resultLiveData == null) {
-            resultLiveData = new d0_2<>();
+            resultLiveData = new MutableLiveData<>();
         }
         return resultLiveData;
     }
@@ -82,7 +82,7 @@ public class UploadResultViewModel extends BaseViewModel implements DocumentUplo
         documentUpload.next();
     }
 
-    public void setResultLiveData(d0_2<Boolean> resultLiveData) {
+    public void setResultLiveData(MutableLiveData<Boolean> resultLiveData) {
         this.resultLiveData = resultLiveData;
     }
 }

@@ -1,6 +1,6 @@
 package app.faq;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.s0_2;
 
 import java.util.ArrayList;
@@ -10,33 +10,33 @@ import app.context.PageRequest;
 
 public class FaqStateViewModel  extends s0_2 {
 
-    public d0_2<List<PageRequest>> faqList;
+    public MutableLiveData<List<PageRequest>> faqList;
 
-    public d0_2<Integer> totalCount;
-    public d0_2<Integer> categoryCount;
+    public MutableLiveData<Integer> totalCount;
+    public MutableLiveData<Integer> categoryCount;
 
     /**
      * Only the list holder is given an empty list when created. The count holders below are
      * created without a value.
      */
-    public d0_2<List<PageRequest>> getFaqList() {
+    public MutableLiveData<List<PageRequest>> getFaqList() {
         if (faqList == null) {
-            faqList = new d0_2<>();
-            faqList.r(new ArrayList<>());
+            faqList = new MutableLiveData<>();
+            faqList.setValue(new ArrayList<>());
         }
         return faqList;
     }
 
-    public d0_2<Integer> getTotalCount() {
+    public MutableLiveData<Integer> getTotalCount() {
         if (totalCount == null) {
-            totalCount = new d0_2<>();
+            totalCount = new MutableLiveData<>();
         }
         return totalCount;
     }
 
-    public d0_2<Integer> getCategoryCount() {
+    public MutableLiveData<Integer> getCategoryCount() {
         if (categoryCount == null) {
-            categoryCount = new d0_2<>();
+            categoryCount = new MutableLiveData<>();
         }
         return categoryCount;
     }

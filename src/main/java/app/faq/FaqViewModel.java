@@ -3,7 +3,7 @@ package app.faq;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.mfp.help.GetFaqsRequest;
 import com.bridenix.banking.ResponseListener;
@@ -28,10 +28,10 @@ import org.json.JSONObject;
 
 public class FaqViewModel extends BaseViewModel {
 
-    public d0_2<List<Faq>> allFaqs;
-    public d0_2<List<Faq>> sortedFaqs;
-    public d0_2<Integer> unreadCount;
-    public d0_2<Integer> resolvedCount;
+    public MutableLiveData<List<Faq>> allFaqs;
+    public MutableLiveData<List<Faq>> sortedFaqs;
+    public MutableLiveData<Integer> unreadCount;
+    public MutableLiveData<Integer> resolvedCount;
 
     public FaqViewModel(@NonNull Application application) {
         super(application);
@@ -88,9 +88,9 @@ public class FaqViewModel extends BaseViewModel {
 
     public void setAllFaqs(List<Faq> allFaqs) {
         if (this.allFaqs == null) {
-            this.allFaqs = new d0_2<>();
+            this.allFaqs = new MutableLiveData<>();
         }
-        this.allFaqs.r(allFaqs);
+        this.allFaqs.setValue(allFaqs);
     }
 
     /**
@@ -99,7 +99,7 @@ public class FaqViewModel extends BaseViewModel {
      */
     public void setSortedFaqs(List<Faq> sortedFaqs) {
         if (this.sortedFaqs == null) {
-            this.sortedFaqs = new d0_2<>();
+            this.sortedFaqs = new MutableLiveData<>();
         }
         Collections.sort(sortedFaqs, new QuestionComparator());
         Collections.sort(sortedFaqs, new CategoryOrderComparator());
@@ -117,7 +117,7 @@ public class FaqViewModel extends BaseViewModel {
             }
         }
 
-        this.sortedFaqs.r(sortedFaqs);
+        this.sortedFaqs.setValue(sortedFaqs);
     }
 
 
@@ -160,32 +160,32 @@ public class FaqViewModel extends BaseViewModel {
         return categoryId;
     }
 
-    public d0_2<Integer> getUnreadCount() {
+    public MutableLiveData<Integer> getUnreadCount() {
         if (unreadCount == null) {
-            unreadCount = new d0_2<>();
+            unreadCount = new MutableLiveData<>();
         }
         return unreadCount;
     }
 
-    public d0_2<List<Faq>> getAllFaqs() {
+    public MutableLiveData<List<Faq>> getAllFaqs() {
         if (allFaqs == null) {
-            allFaqs = new d0_2<>();
-            allFaqs.r(new ArrayList<>());
+            allFaqs = new MutableLiveData<>();
+            allFaqs.setValue(new ArrayList<>());
         }
         return allFaqs;
     }
 
-    public d0_2<Integer> getResolvedCount() {
+    public MutableLiveData<Integer> getResolvedCount() {
         if (resolvedCount == null) {
-            resolvedCount = new d0_2<>();
+            resolvedCount = new MutableLiveData<>();
         }
         return resolvedCount;
     }
 
-    public d0_2<List<Faq>> getSortedFaqs() {
+    public MutableLiveData<List<Faq>> getSortedFaqs() {
         if (sortedFaqs == null) {
-            sortedFaqs = new d0_2<>();
-            sortedFaqs.r(new ArrayList<>());
+            sortedFaqs = new MutableLiveData<>();
+            sortedFaqs.setValue(new ArrayList<>());
         }
         return sortedFaqs;
     }

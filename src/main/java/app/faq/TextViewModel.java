@@ -3,14 +3,14 @@ package app.faq;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
 public class TextViewModel extends BaseViewModel {
 
-    public d0_2<String> messageData;
-    public d0_2<String> titleData;
+    public MutableLiveData<String> messageData;
+    public MutableLiveData<String> titleData;
 
     public TextViewModel(@NonNull Application application) {
         super(application);
@@ -20,16 +20,16 @@ public class TextViewModel extends BaseViewModel {
      * Each holder is created on first get with no initial value, unlike the FAQ list holders,
      * which start with an empty list.
      */
-    public d0_2<String> getMessageData() {
+    public MutableLiveData<String> getMessageData() {
         if (messageData == null) {
-            messageData = new d0_2<>();
+            messageData = new MutableLiveData<>();
         }
         return messageData;
     }
 
-    public d0_2<String> getTitleData() {
+    public MutableLiveData<String> getTitleData() {
         if (titleData == null) {
-            titleData = new d0_2<>();
+            titleData = new MutableLiveData<>();
         }
         return titleData;
     }

@@ -59,6 +59,6 @@ public class DeclarationViewModel extends BaseViewModel implements ActionContrac
     public void onDataLoaded(ApplicationState info) {
         onStart2();
         // info must be non-null.
-        getDataLiveData().o(info.getCollateralInfo());
+        getDataLiveData().postValue(info.getCollateralInfo());
     }
 }

@@ -58,9 +58,9 @@ public class FatcaCrsViewModel extends BaseViewModel implements ActionContracts.
         // Detail is published only when both state and its collateral info are non-null. Countries
         // are published always, even when null.
         if (!(state == null || state.getCollateralInfo() == null)) {
-            getDetailLiveData().o(state.getCollateralInfo());
+            getDetailLiveData().postValue(state.getCollateralInfo());
         }
-        getCountriesLiveData().o(countries);
+        getCountriesLiveData().postValue(countries);
     }
 
     public MutableLiveData<ArrayList<DfCountry>> getCountriesLiveData() {

@@ -125,11 +125,11 @@ public class TnCFatcaViewModel extends BaseViewModel implements ActionContracts.
         // non-null. Otherwise this throws partway through, after some values have already been
         // published.
         onStart2();
-        getStatusLiveData().o(info.getProductInfo());
-        getFatcaLiveData().o(info.getDocumentSet());
-        getTncLiveData().o(info.getVerificationResult());
-        getTitleLiveData().o(info.getOfferDetails().getContent().getText());
-        getMessageLiveData().o(info.getInsuranceInfo().getContent().getText());
+        getStatusLiveData().postValue(info.getProductInfo());
+        getFatcaLiveData().postValue(info.getDocumentSet());
+        getTncLiveData().postValue(info.getVerificationResult());
+        getTitleLiveData().postValue(info.getOfferDetails().getContent().getText());
+        getMessageLiveData().postValue(info.getInsuranceInfo().getContent().getText());
         onStop2();
     }
 

@@ -41,7 +41,7 @@ import lib.ibm.uc.BiometricAuthFailed;
 import lib.ibm.uc.BiometricAuthTerminated;
 import lib.ibm.uc.UnknownBiometricAuthFailure;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.auth.AuthResult;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -170,7 +170,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
             || !fingerprintManager.isHardwareDetected()) {
           throw new BiometricAuthFailed("fingerprint service not available");
         }
-        if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
             != PackageManager.PERMISSION_GRANTED) {
           throw new BiometricAuthFailed("fingerprint service not available");
         }
@@ -251,7 +251,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
     FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
     if (fingerprintManager != null &&
         fingerprintManager.isHardwareDetected() &&
-        ContextCompatHelper.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
+        ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT)
             == PackageManager.PERMISSION_GRANTED
         && fingerprintManager.hasEnrolledFingerprints()
         && keyguardManager != null

@@ -7,14 +7,9 @@ import biometric.CancelUseCase;
 import biometric.FallbackUseCase;
 import biometric.RetryUseCase;
 
-import com.bridenix.dep.ui.AddCardUseCaseUiComponent;
-import com.bridenix.dep.ui.AddCardUseCaseUiModule;
-import com.bridenix.dep.ui.BiometricSettingUiComponent;
-import com.bridenix.dep.ui.BiometricSettingUiModule;
-import com.bridenix.dep.ui.CardSetupUiComponent;
-import com.bridenix.dep.ui.CardSetupUiModule;
-import com.bridenix.dep.ui.LocationUiComponent;
-import com.bridenix.dep.ui.LocationUiModule;
+import com.bridenix.dep.ui.ManagerModule;
+import com.bridenix.dep.ui.SyncComponentImpl;
+import com.bridenix.dep.ui.LocationsComponentImpl;
 import com.bridenix.dep.ui.RedeemRewardsUiComponent;
 import com.bridenix.dep.ui.RedeemRewardsUiModule;
 import com.bridenix.uc.Init;
@@ -25,84 +20,87 @@ import com.morkim.tectonic.usecase.UseCase2;
 import com.morkim.tectonic.usecase.o_2;
 import com.morkim.tectonic.usecase.Presenter;
 
-import components.ActivateBeneficiaryComponent;
-import components.ActivateBeneficiaryModule;
-import components.AddBeneficiaryComponent;
-import components.AddBeneficiaryModule;
-import components.AddCardComponent;
-import components.AddCardModule;
-import components.AddCardUseCaseComponent;
-import components.AddCardUseCaseModule;
-import components.ApplyAccountUpdateComponent;
-import components.ApplyAccountUpdateModule;
-import components.AuthenticateComponent;
-import app.di2.AuthenticateLoginComponent;
-import components.AuthenticateLoginModule;
-import components.AuthenticateModule;
-import components.AuthenticateOtpComponent;
-import components.AuthenticateOtpModule;
-import components.BeneficiaryComponent;
-import components.BeneficiaryModule;
-import components.BiometricSettingComponent;
-import components.BiometricSettingModule;
-import components.CancelComponent;
-import components.CancelModule;
-import components.CardSetupComponent;
-import components.CardSetupModule;
-import components.CardUpdateComponent;
-import components.CardUpdateModule;
-import components.ExitAppComponent;
-import components.ExitAppModule;
-import components.FallbackComponent;
-import components.FallbackModule;
-import components.InitComponent;
-import components.InitModule;
-import components.LanguageChangeComponent;
-import components.LanguageChangeModule;
-import components.LoadBeneficiariesComponent;
-import components.LoadBeneficiariesModule;
-import components.LoadBeneficiaryDetailsComponent;
-import components.LoadBeneficiaryDetailsModule;
-import components.LoadOwnAccountsComponent;
-import components.LoadOwnAccountsModule;
-import components.LoadProfileComponent;
-import components.LoadProfileModule;
-import components.LoadTransactionsComponent;
-import components.LoadTransactionsModule;
-import components.LocationComponent;
-import components.LocationModule;
-import components.LogoutComponent;
-import components.LogoutModule;
-import components.OneTimeBillPayComponent;
-import components.OneTimeBillPayModule;
-import components.PasswordChangeComponent;
-import components.PasswordChangeModule;
-import components.PayDueBillComponent;
-import components.PayDueBillModule;
-import components.RedeemRewardsComponent;
-import components.RedeemRewardsModule;
-import components.RefundTransactionsComponent;
-import components.RefundTransactionsModule;
-import components.RegistrationComponent;
-import components.RegistrationModule;
-import components.ResetMobileNumberComponent;
-import components.ResetMobileNumberModule;
-import components.RetryComponent;
-import components.RetryModule;
-import components.SaveBeneficiaryComponent;
-import components.SaveBeneficiaryConfirmComponent;
-import components.SaveBeneficiaryConfirmModule;
-import components.SaveBeneficiaryModule;
-import components.SaveBeneficiaryResultComponent;
-import components.SaveBeneficiaryResultModule;
-import components.TransferPaymentComponent;
-import components.TransferPaymentModule;
-import components.WelcomeUserComponent;
-import components.WelcomeUserModule;
 
-import config.ConfigModule;
+import app.di.component.ConfigModule;
+
+import app.di2.ActivityComponent;
+import app.di2.ActivityComponent4;
+import app.di2.ActivityComponent5;
+import app.di2.AppComponent11;
+import app.di2.AppComponent2;
+import app.di2.AppComponent10;
+import app.di2.AppComponent4;
+import app.di2.AppComponent7;
+import app.di2.AppComponent8;
+import app.di2.AppComponent9;
+import app.di2.AppComponentImpl;
+import app.di2.AppComponentImpl2;
+import app.di2.AppComponentImpl3;
+import app.di2.AppGraph;
+import app.di2.AppInitModule;
+import app.di2.AppModule;
+import app.di2.AppModule2;
+import app.di2.AppModule3;
+import app.di2.AppModule4;
+import app.di2.AppModule5;
+import app.di2.AppModule6;
+import app.di2.AppModule7;
+import app.di2.AppModule8;
+import app.di2.AppProvidesModule;
+import app.di2.AuthModule;
+import app.di2.AuthenticateLoginComponent;
+import app.di2.BaseActivityComponent;
+import app.di2.BaseComponentImpl;
+import app.di2.BillDetailsComponentImpl;
+import app.di2.ChapterModule;
+import app.di2.ClientModule;
+import app.di2.ComponentImpl;
+import app.di2.ComponentModule;
+import app.di2.ControllerModule;
+import app.di2.DaggerActivityComponent;
+import app.di2.DaggerActivityComponent2;
+import app.di2.DaggerAppComponent;
+import app.di2.DaggerAppComponent2;
+import app.di2.DaggerFeatureComponent;
+import app.di2.DaggerMainComponent;
+import app.di2.DaggerMainComponent2;
+import app.di2.DaggerSecondComponent;
+import app.di2.DaggerSecondaryComponent;
+import app.di2.DaggerSystemComponent;
+import app.di2.DeviceModule;
+import app.di2.LoginComponent;
+import app.di2.MainComponent;
+import app.di2.MainComponent3;
+import app.di2.ManagerModule3;
+import app.di2.MfpModule;
+import app.di2.NavigationModule;
+import app.di2.NetworkModule;
+import app.di2.PaymentModule;
+import app.di2.PresenterModule;
+import app.di2.ProviderModule;
+import app.di2.RepositoryModule;
+import app.di2.ScreenComponent4;
+import app.di2.SecondComponentImpl;
+import app.di2.SecondaryModule;
+import app.di2.ServiceComponent;
+import app.di2.ServiceComponentImpl;
+import app.di2.ServiceModule2;
+import app.di2.ServiceModule5;
+import app.di2.SessionModule;
+import app.di2.SyncModule;
+import app.di2.TransferComponent;
+import app.di2.TransferComponent2;
+import app.di2.TransferComponentImpl;
+import app.di2.ActivityModule;
+import app.di2.UiComponent;
+import app.di2.WelcomeComponent;
+import app.di2.WelcomeModule;
+import app.di4.BankComponent;
+import app.di4.UiModule;
+import app.di5.ConfigModule2;
 
 import app.di.AppRegistry;
+import app.di3.AppStores;
 
 import app.events.HandlerRegistry;
 
@@ -671,6 +669,11 @@ public abstract class AppFlow
         execute(FlowState.of(76));
     }
 
+    /** Moves the flow to {@code state}: starts the use case that answers it. */
+    public void navigateTo(FlowState state) {
+        execute(state);
+    }
+
     public void clearState(FlowState state, String param) {
         switch (state.getCode()) {
             case 0:
@@ -680,20 +683,20 @@ public abstract class AppFlow
             case 66:
             case 67:
             case 109:
-                AppRegistry.setLanguageChangeComponent(null);
+                HandlerRegistry.setConnectionHandler(null);
                 break;
             case 2:
             case 3:
             case 5:
             case 6:
             case 106:
-                AppRegistry.putLoadOwnAccountsComponent(param, null);
+                HandlerRegistry.putNamedTokenHandler(param, null);
                 break;
             case 4:
                 AppRegistry.setLoadTransactionsComponent(null);
                 break;
             case 7:
-                AppRegistry.setAuthenticateLoginComponent(null);
+                HandlerRegistry.setAuthenticateLoginHandler(null);
                 break;
             case 8:
             case 9:
@@ -701,20 +704,20 @@ public abstract class AppFlow
             case 75:
             case 104:
             case 105:
-                AppRegistry.setLogoutComponent(null);
+                HandlerRegistry.setNoticeHandler(null);
                 break;
             case 11:
             case 13:
             case 116:
             case 128:
-                AppRegistry.setRegistrationComponent(null);
+                HandlerRegistry.setFaultHandler(null);
                 break;
             case 12:
                 AppRegistry.setAuthenticateOtpComponent(null);
-                AppRegistry.authenticateOtpSubcomponent = null;
+                AppRegistry.confirmSubcomponent = null;
                 break;
             case 14:
-                AppRegistry.setPasswordChangeComponent(null);
+                HandlerRegistry.setChannelHandler(null);
                 break;
             case 15:
             case 122:
@@ -732,15 +735,15 @@ public abstract class AppFlow
                 break;
             case 22:
             case 23:
-                AppRegistry.setAddCardComponent(null);
-                AppRegistry.addCardSubcomponent = null;
+                HandlerRegistry.setSettingsHandler(null);
+                AppRegistry.receiptSubcomponent = null;
                 break;
             case 24:
-                AppRegistry.setAddCardUseCaseComponent(null);
-                AppRegistry.addCardUseCaseUiComponent = null;
+                HandlerRegistry.setResultWithProtocolHandler(null);
+                AppStores.userProfileStore = null;
                 break;
             case 25:
-                AppRegistry.setCardUpdateComponent(null);
+                HandlerRegistry.setMessageHandler(null);
                 break;
             case 26:
             case 27:
@@ -752,20 +755,20 @@ public abstract class AppFlow
             case 82:
             case 83:
             case 84:
-                AppRegistry.setTransferPaymentComponent(null);
+                HandlerRegistry.setGenericEventHandler(null);
                 break;
             case 28:
             case 29:
             case 30:
             case 85:
             case 86:
-                AppRegistry.setLoadBeneficiariesComponent(null);
+                HandlerRegistry.setResultHandler(null);
                 break;
             case 31:
             case 32:
             case 33:
-                AppRegistry.setAddBeneficiaryComponent(null);
-                AppRegistry.setAddBeneficiaryComponent(null);
+                HandlerRegistry.setProtocolHandler(null);
+                HandlerRegistry.setProtocolHandler(null);
                 break;
             case 34:
                 AppRegistry.setActivateBeneficiaryComponent(null);
@@ -774,7 +777,7 @@ public abstract class AppFlow
             case 36:
             case 37:
             case 38:
-                AppRegistry.setBeneficiaryComponent(null);
+                HandlerRegistry.setSessionHandler(null);
                 break;
             case 42:
                 AppRegistry.setLoadBeneficiaryDetailsComponent(null);
@@ -783,17 +786,17 @@ public abstract class AppFlow
             case 44:
             case 45:
             case 46:
-                AppRegistry.setSaveBeneficiaryComponent(null);
+                HandlerRegistry.setStatusHandler(null);
                 break;
             case 47:
             case 48:
             case 49:
             case 50:
-                AppRegistry.setSaveBeneficiaryConfirmComponent(null);
-                AppRegistry.saveBeneficiaryConfirmSubcomponent = null;
+                HandlerRegistry.setStatusHandler(null);
+                AppRegistry.beneficiarySubcomponent = null;
                 break;
             case 51:
-                AppRegistry.setSaveBeneficiaryResultComponent(null);
+                HandlerRegistry.setStatusHandler(null);
                 break;
             case 54:
             case 63:
@@ -801,31 +804,31 @@ public abstract class AppFlow
                 AppRegistry.mediaHelper = null;
                 AppRegistry.lockManager = null;
                 AppRegistry.loginSession = null;
-                AppRegistry.loginSessionCopy = null;
+                AppRegistry.appToken = null;
                 break;
             case 56:
             case 57:
-                AppRegistry.setTransferPaymentComponent(null);
+                HandlerRegistry.setGenericEventHandler(null);
                 AppRegistry.mediaHelper = null;
                 AppRegistry.loginSession = null;
-                AppRegistry.loginSessionCopy = null;
+                AppRegistry.appToken = null;
                 break;
             case 58:
             case 60:
             case 61:
-                AppRegistry.putPayDueBillComponent(param, null);
+                HandlerRegistry.putAlternateTokenHandler(param, null);
                 break;
             case 59:
                 AppRegistry.setRefundTransactionsComponent(null);
                 break;
             case 68:
-                AppRegistry.setClientAuth(null);
+                HandlerRegistry.setWelcomeUserHandler(null);
                 AppRegistry.settingsStore = null;
                 // falls through: the biometric setting components are released as well
             case 69:
             case 90:
-                AppRegistry.setBiometricSettingComponent(null);
-                AppRegistry.biometricSettingUiComponent = null;
+                HandlerRegistry.setTokenHandler(null);
+                AppRegistry.shareComponent = null;
                 break;
             case 70:
                 AppRegistry.setRefundTransactionsComponent(null);
@@ -834,13 +837,13 @@ public abstract class AppFlow
             case 72:
             case 73:
             case 101:
-                AppRegistry.setLocationComponent(null);
-                AppRegistry.locationUiComponent = null;
+                HandlerRegistry.setErrorHandler(null);
+                AppRegistry.locationsComponent = null;
                 break;
             case 78:
             case 79:
-                AppRegistry.setCardSetupComponent(null);
-                AppRegistry.cardSetupUiComponent = null;
+                HandlerRegistry.setConfigHandler(null);
+                AppStores.navigationStore = null;
                 break;
             case 91:
                 AppRegistry.setRedeemRewardsComponent(null);
@@ -928,9 +931,9 @@ public abstract class AppFlow
     public void prepareState(FlowState o, String param, FlowState nextState) {
         switch (o.getCode()) {
             case 0: {
-                LoadProfileComponent.Builder builder = LoadProfileComponent.builder();
+                DaggerSecondComponent.Builder builder = DaggerSecondComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LoadProfileModule();
+                builder.module = new ConfigModule();
                 AppRegistry.loadProfileComponent = builder.build();
                 break;
             }
@@ -938,10 +941,10 @@ public abstract class AppFlow
             case 66:
             case 67:
             case 109: {
-                LanguageChangeComponent.Builder builder = LanguageChangeComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LanguageChangeModule();
-                HandlerRegistry.setLanguageChangeComponent(builder.build());
+                AppComponentImpl.Builder builder = AppComponentImpl.builder();
+                builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.appModule = new AppModule8();
+                HandlerRegistry.setConnectionHandler(builder.build());
                 break;
             }
             case 2:
@@ -949,16 +952,16 @@ public abstract class AppFlow
             case 5:
             case 6:
             case 106: {
-                LoadOwnAccountsComponent.Builder builder = LoadOwnAccountsComponent.builder();
+                BaseComponentImpl.BaseComponentBuilder builder = BaseComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LoadOwnAccountsModule();
+                builder.module = new SessionModule();
                 HandlerRegistry.putNamedTokenHandler(param, builder.build());
                 break;
             }
             case 4: {
-                LoadTransactionsComponent.Builder builder = LoadTransactionsComponent.builder();
+                ActivityComponent.Builder builder = ActivityComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LoadTransactionsModule();
+                builder.module = new PresenterModule();
                 AppRegistry.loadTransactionsComponent = builder.build();
                 break;
             }
@@ -966,8 +969,8 @@ public abstract class AppFlow
                 AuthenticateLoginComponent.Builder builder = AuthenticateLoginComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new AuthenticateLoginModule();
-                AppRegistry.setAuthenticateLoginComponent(builder.build());
+                builder.module = new AuthModule();
+                HandlerRegistry.setAuthenticateLoginHandler(builder.build());
                 break;
             }
             case 8:
@@ -976,98 +979,99 @@ public abstract class AppFlow
             case 75:
             case 104:
             case 105: {
-                LogoutComponent.Builder builder = LogoutComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new LogoutModule();
-                AppRegistry.setLogoutComponent(builder.build());
+                AppComponentImpl3.Builder builder = AppComponentImpl3.builder();
+                builder.appDependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.configDependencies = Objects.requireNonNull(AppRegistry.regionSelector);
+                builder.componentModule = new AppModule5();
+                HandlerRegistry.setNoticeHandler(builder.build());
                 break;
             }
             case 11:
             case 13:
             case 116:
             case 128: {
-                RegistrationComponent.Builder builder = RegistrationComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new RegistrationModule();
-                HandlerRegistry.setRegistrationComponent(builder.build());
+                AppComponent8.Builder builder = AppComponent8.builder();
+                builder.coreComponent = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.sessionDependency = Objects.requireNonNull(AppRegistry.regionSelector);
+                builder.module = new AppModule7();
+                HandlerRegistry.setFaultHandler(builder.build());
                 break;
             }
             case 12: {
-                AuthenticateOtpComponent.Builder builder = AuthenticateOtpComponent.builder();
+                DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new AuthenticateOtpModule();
-                AppRegistry.authenticateOtpSubcomponent = (AppRegistry.authenticateOtpComponent = builder.build()).subcomponent();
+                builder.module = new ManagerModule3();
+                AppRegistry.confirmSubcomponent = (AppRegistry.authenticateOtpComponent = builder.build()).provideUi();
                 break;
             }
             case 14: {
-                PasswordChangeComponent.Builder builder = PasswordChangeComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new PasswordChangeModule();
-                AppRegistry.setPasswordChangeComponent(builder.build());
+                DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+                builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.appComponent2 = Objects.requireNonNull(AppRegistry.regionSelector);
+                builder.chapterModule = new ChapterModule();
+                HandlerRegistry.setChannelHandler(builder.build());
                 break;
             }
             case 15:
             case 122: {
-                AuthenticateComponent.Builder builder = AuthenticateComponent.builder();
+                AppComponent4.Builder builder = AppComponent4.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AuthenticateModule();
+                builder.module = new AppModule(o);
                 HandlerRegistry.setConnectEventHandler(builder.build());
                 break;
             }
             case 16: {
-                InitComponent.Builder builder = InitComponent.builder();
+                MainComponent3.Builder builder = MainComponent3.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new InitModule();
+                builder.module = new AppInitModule();
                 AppRegistry.settingsStore = (AppRegistry.initComponent = builder.build()).welcomeSubcomponent();
                 break;
             }
             case 18: {
-                ExitAppComponent.Builder builder = ExitAppComponent.builder();
+                AppComponent11.Builder builder = AppComponent11.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new ExitAppModule();
+                builder.module = new ConfigModule2();
                 AppRegistry.exitAppComponent = builder.build();
                 break;
             }
             case 19:
             case 20: {
-                ResetMobileNumberComponent.Builder builder = ResetMobileNumberComponent.builder();
+                MainComponent.Builder builder = MainComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new ResetMobileNumberModule();
+                builder.module = new AppModule4();
                 AppRegistry.resetMobileNumberComponent = builder.build();
                 break;
             }
             case 22:
             case 23: {
-                AddCardComponent.Builder builder = AddCardComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AddCardModule();
-                AppRegistry.setAddCardComponent(builder.build());
-                AppRegistry.addCardSubcomponent = AppRegistry.addCardComponent.subcomponent();
+                DaggerAppComponent2.Builder builder = DaggerAppComponent2.builder();
+                builder.appComponentParam = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.controllerParam = new ControllerModule();
+                UiComponent addCardComponent = builder.build();
+                HandlerRegistry.setSettingsHandler(addCardComponent);
+                AppRegistry.receiptSubcomponent = addCardComponent.receiptSubcomponent();
                 break;
             }
             case 24: {
-                AddCardUseCaseComponent.Builder builder = AddCardUseCaseComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AddCardUseCaseModule();
-                AppRegistry.setAddCardUseCaseComponent(builder.build());
-                AddCardUseCaseUiComponent.Builder uiBuilder = AddCardUseCaseUiComponent.builder();
+                AppComponent7.Builder builder = AppComponent7.builder();
+                builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.paymentModule = new PaymentModule();
+                HandlerRegistry.setResultWithProtocolHandler(builder.build());
+                BankComponent.Builder uiBuilder = BankComponent.builder();
                 uiBuilder.appComponent = Objects.requireNonNull(AppRegistry.component);
-                uiBuilder.module = new AddCardUseCaseUiModule();
-                AppRegistry.addCardUseCaseUiComponent = uiBuilder.build();
+                uiBuilder.uiModule = new UiModule();
+                AppStores.userProfileStore = uiBuilder.build();
                 break;
             }
             case 25: {
-                CardUpdateComponent.Builder builder = CardUpdateComponent.builder();
+                DaggerSecondaryComponent.Builder builder = DaggerSecondaryComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new CardUpdateModule();
-                HandlerRegistry.setCardUpdateComponent(builder.build());
+                builder.module = new RepositoryModule();
+                HandlerRegistry.setMessageHandler(builder.build());
                 break;
             }
             case 26:
@@ -1080,10 +1084,10 @@ public abstract class AppFlow
             case 82:
             case 83:
             case 84: {
-                TransferPaymentComponent.Builder builder = TransferPaymentComponent.builder();
+                TransferComponent2.Builder builder = TransferComponent2.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new TransferPaymentModule(o);
-                AppRegistry.setTransferPaymentComponent(builder.build());
+                builder.activityModule = new ActivityModule(o);
+                HandlerRegistry.setGenericEventHandler(builder.build());
                 break;
             }
             case 28:
@@ -1091,26 +1095,27 @@ public abstract class AppFlow
             case 30:
             case 85:
             case 86: {
-                LoadBeneficiariesComponent.Builder builder = LoadBeneficiariesComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LoadBeneficiariesModule();
-                HandlerRegistry.setLoadBeneficiariesComponent(builder.build());
+                AppComponent2.Builder builder = AppComponent2.builder();
+                builder.component = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.module = new AppModule3();
+                HandlerRegistry.setResultHandler(builder.build());
                 break;
             }
             case 31:
             case 32:
             case 33: {
-                AddBeneficiaryComponent.Builder builder = AddBeneficiaryComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AddBeneficiaryModule(o);
-                AppRegistry.setAddBeneficiaryComponent(builder.build());
-                AppRegistry.addBeneficiarySubcomponent = AppRegistry.addBeneficiaryComponent.subcomponent();
+                ComponentImpl.Builder builder = ComponentImpl.builder();
+                builder.parentComponent = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.module = new AppModule(o);
+                ComponentImpl addBeneficiaryComponent = (ComponentImpl) builder.build();
+                HandlerRegistry.setProtocolHandler(addBeneficiaryComponent);
+                AppRegistry.newBeneficiaryComponent = addBeneficiaryComponent.getProfileComponent();
                 break;
             }
             case 34: {
-                ActivateBeneficiaryComponent.Builder builder = ActivateBeneficiaryComponent.builder();
+                ActivityComponent4.Builder builder = ActivityComponent4.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new ActivateBeneficiaryModule();
+                builder.module = new AppModule2();
                 AppRegistry.activateBeneficiaryComponent = builder.build();
                 break;
             }
@@ -1118,16 +1123,16 @@ public abstract class AppFlow
             case 36:
             case 37:
             case 38: {
-                BeneficiaryComponent.Builder builder = BeneficiaryComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new BeneficiaryModule();
-                AppRegistry.setBeneficiaryComponent(builder.build());
+                DaggerFeatureComponent.Builder builder = DaggerFeatureComponent.builder();
+                builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.module = new AppProvidesModule();
+                HandlerRegistry.setSessionHandler(builder.build());
                 break;
             }
             case 42: {
-                LoadBeneficiaryDetailsComponent.Builder builder = LoadBeneficiaryDetailsComponent.builder();
+                SecondComponentImpl.Builder builder = SecondComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LoadBeneficiaryDetailsModule();
+                builder.module = new MfpModule();
                 AppRegistry.loadBeneficiaryDetailsComponent = builder.build();
                 break;
             }
@@ -1136,126 +1141,128 @@ public abstract class AppFlow
             case 45:
             case 46:
             case 62: {
-                SaveBeneficiaryComponent.Builder builder = SaveBeneficiaryComponent.builder();
+                BaseActivityComponent.Builder builder = BaseActivityComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new SaveBeneficiaryModule();
-                AppRegistry.setSaveBeneficiaryComponent(builder.build());
+                builder.serviceModule2 = new ServiceModule2();
+                HandlerRegistry.setStatusHandler(builder.build());
                 break;
             }
             case 47:
             case 48:
             case 49:
             case 50: {
-                SaveBeneficiaryConfirmComponent.Builder builder = SaveBeneficiaryConfirmComponent.builder();
+                BillDetailsComponentImpl.BillDetailsComponentBuilder builder = BillDetailsComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new SaveBeneficiaryConfirmModule();
-                AppRegistry.setSaveBeneficiaryConfirmComponent(builder.build());
-                AppRegistry.saveBeneficiaryConfirmSubcomponent = AppRegistry.saveBeneficiaryConfirmComponent.subcomponent();
+                builder.appModule6 = new AppModule6();
+                BillDetailsComponentImpl saveBeneficiaryConfirmComponent = (BillDetailsComponentImpl) builder.build();
+                HandlerRegistry.setStatusHandler(saveBeneficiaryConfirmComponent);
+                AppRegistry.beneficiarySubcomponent = saveBeneficiaryConfirmComponent.uiComponent();
                 break;
             }
             case 51: {
-                SaveBeneficiaryResultComponent.Builder builder = SaveBeneficiaryResultComponent.builder();
+                LoginComponent.Builder builder = LoginComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new SaveBeneficiaryResultModule();
-                HandlerRegistry.setSaveBeneficiaryResultComponent(builder.build());
+                builder.serviceModule = new ServiceModule5();
+                HandlerRegistry.setStatusHandler(builder.build());
                 break;
             }
             case 54:
             case 63: {
-                OneTimeBillPayComponent.Builder builder = OneTimeBillPayComponent.builder();
+                TransferComponentImpl.Builder builder = TransferComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new OneTimeBillPayModule(o);
+                builder.module = new ComponentModule(o);
                 AppRegistry.setOneTimeBillPayComponent(builder.build());
-                AppRegistry.mediaHelper = AppRegistry.oneTimeBillPayComponent.createMediaHelper();
-                AppRegistry.lockManager = AppRegistry.oneTimeBillPayComponent.createLockManager();
-                AppRegistry.loginSessionCopy = AppRegistry.loginSession = AppRegistry.oneTimeBillPayComponent.createLoginSession(new ConfigModule());
+                AppRegistry.mediaHelper = AppRegistry.oneTimeBillPayComponent.dashboard();
+                AppRegistry.lockManager = AppRegistry.oneTimeBillPayComponent.getRouter();
+                AppRegistry.loginSession = AppRegistry.appToken = AppRegistry.oneTimeBillPayComponent.createSubcomponent(new ConfigModule());
                 break;
             }
             case 56:
             case 57: {
-                TransferPaymentComponent.Builder builder = TransferPaymentComponent.builder();
+                TransferComponent2.Builder builder = TransferComponent2.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new TransferPaymentModule(o);
-                AppRegistry.setTransferPaymentComponent(builder.build());
-                AppRegistry.mediaHelper = AppRegistry.transferPaymentComponent.createMediaHelper();
-                AppRegistry.loginSessionCopy = AppRegistry.loginSession = AppRegistry.transferPaymentComponent.createLoginSession(new ConfigModule());
+                builder.activityModule = new ActivityModule(o);
+                TransferComponent transferPaymentComponent = builder.build();
+                HandlerRegistry.setGenericEventHandler(transferPaymentComponent);
+                AppRegistry.mediaHelper = transferPaymentComponent.dashboard();
+                AppRegistry.loginSession = AppRegistry.appToken = transferPaymentComponent.createSubcomponent(new ConfigModule());
                 break;
             }
             case 58:
             case 60:
             case 61: {
-                PayDueBillComponent.Builder builder = PayDueBillComponent.builder();
+                AppComponentImpl2.Builder builder = AppComponentImpl2.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new PayDueBillModule();
-                AppRegistry.putPayDueBillComponent(param, builder.build());
+                builder.module = new ClientModule();
+                HandlerRegistry.putAlternateTokenHandler(param, builder.build());
                 break;
             }
             case 59: {
-                RefundTransactionsComponent.Builder builder = RefundTransactionsComponent.builder();
+                ActivityComponent5.Builder builder = ActivityComponent5.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new RefundTransactionsModule();
+                builder.module = new ProviderModule();
                 AppRegistry.refundTransactionsComponent = builder.build();
                 break;
             }
             case 68:
             case 69:
             case 90: {
-                BiometricSettingComponent.Builder builder = BiometricSettingComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new BiometricSettingModule(o);
-                AppRegistry.setBiometricSettingComponent(builder.build());
-                BiometricSettingUiComponent.Builder uiBuilder = BiometricSettingUiComponent.builder();
+                ScreenComponent4.ScreenComponentBuilder builder = ScreenComponent4.builder();
+                builder.component = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.module = new DeviceModule(o);
+                HandlerRegistry.setTokenHandler(builder.build());
+                SyncComponentImpl.Builder uiBuilder = SyncComponentImpl.builder();
                 uiBuilder.appComponent = Objects.requireNonNull(AppRegistry.component);
-                uiBuilder.module = new BiometricSettingUiModule();
-                AppRegistry.biometricSettingUiComponent = uiBuilder.build();
+                uiBuilder.module = new ManagerModule();
+                AppRegistry.shareComponent = uiBuilder.build();
                 break;
             }
             case 70: {
-                ApplyAccountUpdateComponent.Builder builder = ApplyAccountUpdateComponent.builder();
+                DaggerMainComponent2.Builder builder = DaggerMainComponent2.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new ApplyAccountUpdateModule();
-                AppRegistry.setApplyAccountUpdateComponent(builder.build());
+                builder.dataModule = new NavigationModule();
+                HandlerRegistry.setRequestHandler(builder.build());
                 break;
             }
             case 71:
             case 72:
             case 73:
             case 101: {
-                LocationComponent.Builder builder = LocationComponent.builder();
+                DaggerMainComponent.Builder builder = DaggerMainComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new LocationModule();
-                AppRegistry.setLocationComponent(builder.build());
-                LocationUiComponent.Builder uiBuilder = LocationUiComponent.builder();
+                builder.networkModule = new NetworkModule();
+                HandlerRegistry.setErrorHandler(builder.build());
+                LocationsComponentImpl.LocationsComponentBuilder uiBuilder = LocationsComponentImpl.builder();
                 uiBuilder.appComponent = Objects.requireNonNull(AppRegistry.component);
-                uiBuilder.module = new LocationUiModule();
-                AppRegistry.locationUiComponent = uiBuilder.build();
+                uiBuilder.paymentModule = new com.bridenix.dep.ui.PaymentModule();
+                AppRegistry.locationsComponent = uiBuilder.build();
                 break;
             }
             case 76:
-                if (AppRegistry.getClientAuth() == null) {
-                    WelcomeUserComponent.Builder builder = WelcomeUserComponent.builder();
+                if (HandlerRegistry.getWelcomeUserHandler() == null) {
+                    WelcomeComponent.Builder builder = WelcomeComponent.builder();
                     builder.appComponent = Objects.requireNonNull(AppRegistry.component);
-                    builder.module = new WelcomeUserModule();
-                    AppRegistry.setClientAuth(builder.build());
+                    builder.module = new WelcomeModule();
+                    HandlerRegistry.setWelcomeUserHandler(builder.build());
                 }
-                AppRegistry.settingsStore = AppRegistry.clientAuth.getSettings();
+                AppRegistry.settingsStore = ((AppComponent10) HandlerRegistry.getWelcomeUserHandler()).welcomeComponent();
                 break;
             case 78:
             case 79: {
-                CardSetupComponent.Builder builder = CardSetupComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new CardSetupModule();
-                AppRegistry.setCardSetupComponent(builder.build());
-                CardSetupUiComponent.Builder uiBuilder = CardSetupUiComponent.builder();
+                AppComponent9.AppComponentBuilder builder = AppComponent9.builder();
+                builder.component = Objects.requireNonNull(AppRegistry.getComponent());
+                builder.secondaryModule = new SecondaryModule();
+                HandlerRegistry.setConfigHandler(builder.build());
+                app.di4.AppComponentImpl.AppComponentBuilder uiBuilder = app.di4.AppComponentImpl.builder();
                 uiBuilder.appComponent = Objects.requireNonNull(AppRegistry.component);
-                uiBuilder.module = new CardSetupUiModule();
-                AppRegistry.cardSetupUiComponent = uiBuilder.build();
+                uiBuilder.paymentModule = new app.di4.PaymentModule();
+                AppStores.navigationStore = uiBuilder.build();
                 break;
             }
             case 91: {
-                RedeemRewardsComponent.Builder builder = RedeemRewardsComponent.builder();
+                DaggerActivityComponent2.Builder builder = DaggerActivityComponent2.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new RedeemRewardsModule();
+                builder.module = new SyncModule();
                 AppRegistry.redeemRewardsComponent = builder.build();
                 RedeemRewardsUiComponent.Builder uiBuilder = RedeemRewardsUiComponent.builder();
                 uiBuilder.appComponent = Objects.requireNonNull(AppRegistry.component);
@@ -1272,27 +1279,24 @@ public abstract class AppFlow
             }
             case 108:
             case 118: {
-                RetryComponent.Builder builder = RetryComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                new RetryModule();
-                AppRegistry.setRetryComponent(builder.build());
+                ServiceComponentImpl.Builder builder = ServiceComponentImpl.builder();
+                builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                HandlerRegistry.setStatusEventHandler(builder.build());
                 break;
             }
             case 111:
             case 112:
             case 117:
             case 119: {
-                CancelComponent.Builder builder = CancelComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                new CancelModule();
-                AppRegistry.setCancelComponent(builder.build());
+                DaggerSystemComponent.Builder builder = DaggerSystemComponent.builder();
+                builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
+                HandlerRegistry.setNoticeEventHandler(builder.build());
                 break;
             }
             case 113: {
-                FallbackComponent.Builder builder = FallbackComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                new FallbackModule();
-                AppRegistry.setFallbackComponent(builder.build());
+                ServiceComponent.Builder builder = ServiceComponent.builder();
+                builder.deps = Objects.requireNonNull(AppRegistry.getComponent());
+                HandlerRegistry.setDataEventHandler(builder.build());
                 break;
             }
             default:

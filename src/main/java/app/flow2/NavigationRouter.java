@@ -47,9 +47,11 @@ import java.util.Set;
 
 import app.view.AddressListViews;
 import app.view.BeneficiaryViews;
+import app.view.BeneficiaryListViews;
 import app.view.BillListViews;
 import app.view.BillViews;
 import app.view.CardViews;
+import app.view.CardViews2;
 import app.view.ConfirmViews;
 import app.view.DeviceViews;
 import app.view.DialogViews;
@@ -59,7 +61,7 @@ import app.view.LocationViews;
 import app.view.LoginViews;
 import app.view.PaymentViews;
 import app.view.PhoneViews;
-import app.view.RegistrationViews;
+import app.view.ViewContracts;
 import app.view.SettingsViews;
 import app.view.SwitchViews;
 import app.view.TransactionViews;
@@ -74,15 +76,15 @@ import app.billpayment.callback.BeneficiaryContracts;
 import app.billpayment.callback.BillPaymentContracts;
 import app.billpayment.callback.ConfirmContracts;
 import app.billpayment.callback.CountryContracts;
-import app.billpayment.callback.DeleteContracts;
+import app.billpayment.callback.TransferContracts;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.ValidationContracts;
 
 import app.activity.ActivityHolder;
 
+import billpay.contract.BeneficiaryContract;
 import billpay.contract.BillContract;
 import billpay.contract.BillPayContract;
-import billpay.contract.BillResultContract;
 import billpay.contract.PaymentContract;
 
 /**
@@ -94,11 +96,14 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
     public String title;
     public BaseActivity currentActivity;
     public Set<Activity> activities = new HashSet<>();
+    /** The LabelProvider activity last resumed. */
+    public Activity activity;
     public final ActivityFactory screenProvider;
 
     public NavigationRouter(AppHost host, ActivityFactory screenProvider) {
         super(host);
         this.screenProvider = screenProvider;
+        host.registerActivityLifecycleCallbacks(this);
     }
 
     @Override
@@ -147,19 +152,19 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return openWithFlags(screenProvider.getOtpClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == DialogViews.DialogView.class) {
                 return openWithFlags(screenProvider.getOtpOverlayClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == RegistrationViews.ContentView.class) {
+            } else if (step == ViewContracts.ContentView.class) {
                 return open(screenProvider.getCardCredentialsClass());
-            } else if (step == RegistrationViews.PasswordView.class || step == SwitchViews.SwitchCallback.class) {
+            } else if (step == ViewContracts.DialogView2.class || step == SwitchViews.SwitchCallback.class) {
                 // Both flows share the same password screen, and navigateWithStep passes the step
                 // name so that screen can tell which flow opened it.
                 return navigateWithStep(screenProvider.getNewPasswordClass(), step);
-            } else if (step == RegistrationViews.ToggleView.class || step == SwitchViews.SwitchView.class) {
+            } else if (step == ViewContracts.ToggleView.class || step == SwitchViews.SwitchView.class) {
                 return open(screenProvider.getResetSuccessClass());
-            } else if (step == CardViews.CardEmptyView.class) {
+            } else if (step == CardViews2.CardEmptyView.class) {
                 return open(screenProvider.getCardVerificationClass());
             } else if (step == CardViews.CardCallback.class) {
                 return open(screenProvider.getCardPinClass());
-            } else if (step == CardViews.CardLoadingView.class) {
+            } else if (step == CardViews2.CardLoadingView.class) {
                 return open(screenProvider.getSuccessClass());
             } else if (step == PhoneViews.PhoneView.class) {
                 return open(screenProvider.getCardCredentialsClass());
@@ -194,27 +199,27 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return openWithFlags(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == BeneficiaryViews.BeneficiarySource.class) {
                 return openWithFlags(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == BeneficiaryViews.BeneficiaryDetailsView.class) {
+            } else if (step == BeneficiaryViews.BeneficiaryCallback.class) {
                 return open(BeneficiaryDetailsActivity.class);
-            } else if (step == DeleteContracts.TransferFailureCallback.class) {
+            } else if (step == TransferContracts.TransferFailureCallback.class) {
                 return openWithFlags(BeneficiaryDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == DeleteContracts.TransferDataView.class) {
+            } else if (step == TransferContracts.TransferDataView.class) {
                 // The same "delete" key goes to whichever list or detail screen is opened, so each
                 // target must read it.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("delete", true);
                 return openWithFlagsAndExtras(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
-            } else if (step == DeleteContracts.TransferDataCallback.class) {
+            } else if (step == TransferContracts.TransferDataCallback.class) {
                 return returnTo(BeneficiariesActivity.class);
-            } else if (step == DeleteContracts.TransferResultCallback.class) {
+            } else if (step == TransferContracts.TransferResultCallback.class) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("delete", true);
                 return openWithFlagsAndExtras(BillsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
-            } else if (step == DeleteContracts.TransferCallback.class) {
+            } else if (step == TransferContracts.TransferCallback.class) {
                 return returnTo(BillsActivity.class);
-            } else if (step == DeleteContracts.TransferView.class) {
+            } else if (step == TransferContracts.TransferView.class) {
                 return openWithFlags(BillDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == BillListViews.BeneficiaryListView.class) {
+            } else if (step == BeneficiaryListViews.BeneficiaryListView.class) {
                 return open(BeneficiariesActivity.class);
             } else if (step == CountryContracts.BeneficiaryCountryCallback.class) {
                 return openWithFlags(TransferBeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -222,7 +227,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return open(NewBeneficiaryDetailsActivity.class);
             } else if (step == CountryContracts.CountryActions.class || step == BeneficiaryContracts.BeneficiaryActions.class) {
                 return open(NewQuavaZaActivity.class);
-            } else if (step == DeleteContracts.TransferActions.class) {
+            } else if (step == TransferContracts.TransferActions.class) {
                 return open(DeleteBeneficiaryActivity.class);
             } else if (step == BillListViews.BeneficiaryListCallback.class || step == PaymentViews.BeneficiaryPaymentView.class) {
                 return openWithFlags(TransferBeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -232,13 +237,13 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return openWithFlags(BillerCategoriesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == BillContract.BillSelectionView.class) {
                 return open(BillersActivity.class);
-            } else if (step == PaymentContract.PaymentEntryContract.class || step == BillPayContract.BillPaymentEntryView.class) {
+            } else if (step == PaymentContract.PaymentEntryContract.class || step == BeneficiaryContract.BeneficiaryPaymentView.class) {
                 return openWithFlags(PaymentDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == BillPayContract.BeneficiaryEntryContract.class) {
+            } else if (step == BeneficiaryContract.BeneficiaryEntryContract.class) {
                 return open(BillPaymentSuccessActivity.class);
-            } else if (step == BillResultContract.BillDetailView.class || step == BillPaymentContracts.BillSuccessView.class) {
+            } else if (step == BillContract.BillDetailView.class || step == BillPaymentContracts.BillDetailView.class) {
                 return openWithFlags(BillPaymentSuccessActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == BillResultContract.BillEntryContract.class) {
+            } else if (step == BillContract.BillEntryContract.class) {
                 return open(AddBillSuccessActivity.class);
             } else if (step == PaymentViews.PaymentCallback.class) {
                 Bundle bundle = new Bundle();
@@ -248,7 +253,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("transfer", true);
                 return openWithFlagsAndExtras(BeneficiaryDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
-            } else if (step == PaymentViews.BillListPaymentCallback.class) {
+            } else if (step == PaymentViews.BillPaymentCallback2.class) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("transfer", true);
                 return openWithFlagsAndExtras(BillsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
@@ -262,7 +267,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return open(ConfirmTransferActivity.class);
             } else if (step == PaymentViews.PaymentDetailView.class) {
                 return open(ConfirmRefundActivity.class);
-            } else if (step == PaymentViews.PaymentErrorView.class || step == SolroTix.TopUpSuccessView.class) {
+            } else if (step == PaymentViews.PaymentErrorView.class || step == SolroTix.TransactionListView.class) {
                 return open(TransferSuccessActivity.class);
             } else if (step == BillPaymentContracts.BillMessageView.class) {
                 return open(EditAliasActivity.class);
@@ -270,7 +275,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("alias", true);
                 return openWithFlagsAndExtras(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
-            } else if (step == BillPaymentContracts.BillListFetchCallback.class) {
+            } else if (step == BillPaymentContracts.BillFetchCallback2.class) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("alias", true);
                 return openWithFlagsAndExtras(BillsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
@@ -330,17 +335,17 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return openWithFlags(screenProvider.getResetPinClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == TransferViews.TransferEmptyView.class) {
                 return openWithFlags(screenProvider.getResetPinSuccessClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (step == RegistrationViews.SelectionView.class) {
+            } else if (step == ViewContracts.SelectionView.class) {
                 return open(screenProvider.getOcrScanClass());
-            } else if (step == RegistrationViews.ProgressView.class) {
+            } else if (step == ViewContracts.ProgressView.class) {
                 return open(screenProvider.getNfcGetReadyClass());
-            } else if (step == RegistrationViews.ScanView.class) {
+            } else if (step == ViewContracts.SearchView2.class) {
                 return open(screenProvider.getNfcScanClass());
-            } else if (step == RegistrationViews.DetailView.class) {
+            } else if (step == ViewContracts.DetailView.class) {
                 return open(screenProvider.getLivenessClass());
-            } else if (step == RegistrationViews.ItemView.class) {
+            } else if (step == ViewContracts.ItemView.class) {
                 return open(screenProvider.getLivenessConfirmedClass());
-            } else if (step == RegistrationViews.ListHeaderView.class) {
+            } else if (step == ViewContracts.ListHeaderView.class) {
                 return open(screenProvider.getDeviceErrorClass());
             }
         } catch (InterruptedException e) {
@@ -363,6 +368,35 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
     @Override
     public void refresh() {
         currentActivity.reload();
+    }
+
+    /** Reloads the open screens of the given activity class. */
+    public void refresh(Class<?> screen) {
+        for (Activity open : activities) {
+            if (screen.isInstance(open)) {
+                ((BaseActivity) open).reload();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T create(Class<T> type) {
+        return find((Class<? extends NavigationTarget>) type, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T createWith(Class<T> type, Object argument) {
+        return find((Class<? extends NavigationTarget>) type, argument == null ? null : String.valueOf(argument));
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
     }
 
     @Override

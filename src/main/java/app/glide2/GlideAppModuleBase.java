@@ -2,7 +2,7 @@ package app.glide2;
 
 import androidx.annotation.NonNull;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.glide.BaseGlideModule;
 import app.request.CreateLeadBody;
@@ -17,7 +17,7 @@ public abstract class GlideAppModuleBase extends BaseGlideModule {
     /**
      * Returns null by default. Subclasses override this to supply a factory.
      */
-    @Nullable2
+    @Nullable
     public CreateLeadBody.RequestOptionsFactory getRequestOptionsFactory() {
         return null;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Reference2;
 import app.core.CardProductManager;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 public class HomeViewModel extends MainViewModel implements LanguageViews.PaymentCallback {
     public final boolean enabled = false;
-    public d0_2<List<WhatsNewModel>> whatsNewItems;
+    public MutableLiveData<List<WhatsNewModel>> whatsNewItems;
 
 
 
@@ -68,7 +68,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
         onStop();
     }
 
-    public static d0_2<List<WhatsNewModel>> getWhatsNewItems(HomeViewModel viewModel) {
+    public static MutableLiveData<List<WhatsNewModel>> getWhatsNewItems(HomeViewModel viewModel) {
         return viewModel.whatsNewItems;
     }
 
@@ -83,20 +83,20 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     @Override
     public void onError2(Exception e) {
         if (e instanceof InvalidCredentials) {
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.error_incorrect_login_credentials)));
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.error_incorrect_login_credentials)));
         } else if (e instanceof ServiceUnAvailable) {
             CardProductManager manager = CardProductManager.getInstance(getAppContext());
             int id = manager.getNotEligibleMessageId();
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.service_unavailable, getAppContext().getString(id))));
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.service_unavailable, getAppContext().getString(id))));
         } else if(e instanceof AccountBlocked) {
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.no_cards_associated_with_this_account)));
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.no_cards_associated_with_this_account)));
         } else if (e instanceof OneAccountPerDeviceException) {
             String msg = e.getCause() == null ? e.getMessage() : e.getCause().getCause() != null ? e.getCause().getCause().getMessage() : e.getCause().getMessage();
-            getErrorEvent().o(new Exception(msg));
+            getErrorEvent().postValue(new Exception(msg));
         } else if (e instanceof ChecksumMismatchException) {
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.checksum_error)));
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.checksum_error)));
         } else if (e instanceof PasswordExpired) {
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.password_policy_password_expired)));
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.password_policy_password_expired)));
         } else {
             super.onError2(e);
         }
@@ -108,7 +108,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
             appFlowState.setActive(false);
             triggers.dispatch(FlowState.of(109));
         } else {
-            getTabLiveData().o(0);
+            getTabLiveData().postValue(0);
         }
     }
 
@@ -165,17 +165,17 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     @Override
     public void onResult(Reference2 result) {
         SessionState.getInstance().setToken(resolveSource(result));
-        getLoading().o(true);
+        getLoading().postValue(true);
     }
 
-    public d0_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
             loading = new ObservableData<>();
         }
         return loading;
     }
 
-    public d0_2<Boolean> loading;
+    public MutableLiveData<Boolean> loading;
 
 
     @Override
@@ -183,7 +183,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
         super.onCleared();
     }
     public void loadWhatsNew() {
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         new WhatNewRequest(new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
@@ -203,24 +203,24 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
                         responseModelList.add(model);
                     }
                     Collections.sort(responseModelList, Comparator.comparingInt(WhatsNewModel::getPriority));
-                    whatsNewItems.o(responseModelList);
-                    getLoadingEvent().o(false);
+                    whatsNewItems.postValue(responseModelList);
+                    getLoadingEvent().postValue(false);
                 } catch (JSONException e) {
                     e.getMessage();
-                    whatsNewItems.o(null);
-                    getLoadingEvent().o(false);
+                    whatsNewItems.postValue(null);
+                    getLoadingEvent().postValue(false);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                whatsNewItems.o(null);
-                getLoadingEvent().o(false);
+                whatsNewItems.postValue(null);
+                getLoadingEvent().postValue(false);
             }
         }).execute();
     }
 
-    public d0_2<List<WhatsNewModel>> getWhatsNewItems2() {
+    public MutableLiveData<List<WhatsNewModel>> getWhatsNewItems2() {
         if (whatsNewItems == null) {
             whatsNewItems = new ObservableData<>();
         }

@@ -2,7 +2,7 @@ package app.imagetarget;
 
 import android.graphics.drawable.Drawable;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps the Glide request and gives empty lifecycle callbacks, so subclasses override only the
@@ -12,28 +12,28 @@ import app.annotation.Nullable2;
 public abstract class BaseRequestTarget<Z> implements Target2<Z> {
     public com.bumptech.glide.request.Request request;
 
-    @Nullable2
+    @Nullable
     @Override
     public com.bumptech.glide.request.Request getRequest() {
         return request;
     }
 
     @Override
-    public void setRequest(@Nullable2 com.bumptech.glide.request.Request request) {
+    public void setRequest(@Nullable com.bumptech.glide.request.Request request) {
         // Passing null clears the stored request.
         this.request = request;
     }
 
     @Override
-    public void onLoadStarted(@Nullable2 Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void onLoadFailed(@Nullable2 Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
     }
 
     @Override
-    public void onLoadCleared(@Nullable2 Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override

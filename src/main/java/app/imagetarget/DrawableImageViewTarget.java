@@ -3,7 +3,7 @@ package app.imagetarget;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public class DrawableImageViewTarget extends AuthModule<Drawable> {
     public DrawableImageViewTarget(ImageView ImageView) {
@@ -16,7 +16,7 @@ public class DrawableImageViewTarget extends AuthModule<Drawable> {
     }
 
     @Override
-    public void setResource(@Nullable2 Drawable resource) {
+    public void setResource(@Nullable Drawable resource) {
         // A null resource is passed through, and setImageDrawable then clears the image.
         this.view.setImageDrawable(resource);
     }

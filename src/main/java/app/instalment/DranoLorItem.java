@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core.CardProductManager;
 import app.core2.ToggleState;
 import app.flow2.LocaleUtils;
@@ -40,11 +40,11 @@ public class DranoLorItem extends ListItemBase {
         // Every other text, including an empty one, is green. The plan must be non-null unless the
         // first branch returns.
         if (isSlicePay() && statusText.equalsIgnoreCase(context.getString(R.string.slice_pay_merchant_process))) {
-            return ContextCompatHelper.getColor(context, R.color.grey);
+            return ContextCompat.getColor(context, R.color.grey);
         } else if (transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.COMPLETED) {
-            return ContextCompatHelper.getColor(context, R.color.grey);
+            return ContextCompat.getColor(context, R.color.grey);
         } else {
-            return ContextCompatHelper.getColor(context, R.color.green);
+            return ContextCompat.getColor(context, R.color.green);
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.ItemStore;
 import app.core2.DateUtils2;
@@ -24,15 +24,15 @@ import text.NumberFormats;
  */
 public class BnplPlanViewModel extends BaseViewModel {
 
-    public d0_2<String> planTitle;
-    public d0_2<Double> overdueAmount;
-    public d0_2<Double> outstandingAmount;
-    public d0_2<String> currency;
-    public d0_2<String> startDate;
-    public d0_2<String> nextPaymentMessage;
-    public d0_2<Integer> instalmentCount;
-    public d0_2<Double> totalAmount;
-    public d0_2<List<PaymentInstalment>> instalments;
+    public MutableLiveData<String> planTitle;
+    public MutableLiveData<Double> overdueAmount;
+    public MutableLiveData<Double> outstandingAmount;
+    public MutableLiveData<String> currency;
+    public MutableLiveData<String> startDate;
+    public MutableLiveData<String> nextPaymentMessage;
+    public MutableLiveData<Integer> instalmentCount;
+    public MutableLiveData<Double> totalAmount;
+    public MutableLiveData<List<PaymentInstalment>> instalments;
 
     public DranoLorItem selectedPlan;
 
@@ -54,83 +54,83 @@ public class BnplPlanViewModel extends BaseViewModel {
     /**
      * Each getter creates its holder on first use, so observers and loadPlan share one instance.
      */
-    public d0_2<String> getStartDate() {
+    public MutableLiveData<String> getStartDate() {
         if (startDate == null) {
-            startDate = new d0_2<>();
+            startDate = new MutableLiveData<>();
         }
         return startDate;
     }
 
-    public d0_2<Integer> getInstalmentCount() {
+    public MutableLiveData<Integer> getInstalmentCount() {
         if (instalmentCount == null) {
-            instalmentCount = new d0_2<>();
+            instalmentCount = new MutableLiveData<>();
         }
         return instalmentCount;
     }
 
-    public d0_2<Double> getTotalAmount() {
+    public MutableLiveData<Double> getTotalAmount() {
         if (totalAmount == null) {
-            totalAmount = new d0_2<>();
+            totalAmount = new MutableLiveData<>();
         }
         return totalAmount;
     }
 
-    public d0_2<Double> getOverdueAmount() {
+    public MutableLiveData<Double> getOverdueAmount() {
         if (overdueAmount == null) {
-            overdueAmount = new d0_2<>();
+            overdueAmount = new MutableLiveData<>();
         }
         return overdueAmount;
     }
 
-    public d0_2<String> getCurrency() {
+    public MutableLiveData<String> getCurrency() {
         if (currency == null) {
-            currency = new d0_2<>();
+            currency = new MutableLiveData<>();
         }
         return currency;
     }
 
     public void loadPlan() {
         // Requires selectedPlan to be non-null. It is only called after a successful lookup.
-        getPlanTitle().o(selectedPlan.getDescription());
+        getPlanTitle().postValue(selectedPlan.getDescription());
         // The paid amount is published negated, so a paid amount of 250.0 becomes -250.0.
-        getOverdueAmount().o(-selectedPlan.getPaidAmount());
-        getCurrency().o(selectedPlan.getFormattedOutstanding());
-        getStartDate().o(selectedPlan.getInstalmentText());
-        getInstalmentCount().o(selectedPlan.getPercentPaid());
-        getTotalAmount().o(selectedPlan.getOutstanding());
-        getOutstandingAmount().o(selectedPlan.getPaidSoFar());
+        getOverdueAmount().postValue(-selectedPlan.getPaidAmount());
+        getCurrency().postValue(selectedPlan.getFormattedOutstanding());
+        getStartDate().postValue(selectedPlan.getInstalmentText());
+        getInstalmentCount().postValue(selectedPlan.getPercentPaid());
+        getTotalAmount().postValue(selectedPlan.getOutstanding());
+        getOutstandingAmount().postValue(selectedPlan.getPaidSoFar());
 
         Context context = getAppContext();
 
         // The string resource must take three arguments in this order: the ordinal, then the
         // grouped amount, a space and the currency text, then the date. A count of 3 in English
         // gives "3rd".
-        getNextPaymentMessage().o(context.getString(R.string.nextPaymentInstalment,
+        getNextPaymentMessage().postValue(context.getString(R.string.nextPaymentInstalment,
                 formatOrdinal(selectedPlan.getInstalmentCount()),
                 NumberFormats.formatGroupedAmount(selectedPlan.getTotalAmount()) + " " + selectedPlan.getFormattedOutstanding(),
                 DateUtils2.formatDayMonthYearComma(selectedPlan.getStartDate()))
         );
         // Published last, after all summary values are set.
-        getInstalments().o(selectedPlan.getTransactions());
+        getInstalments().postValue(selectedPlan.getTransactions());
     }
 
-    public d0_2<List<PaymentInstalment>> getInstalments() {
+    public MutableLiveData<List<PaymentInstalment>> getInstalments() {
         if (instalments == null) {
-            instalments = new d0_2<>();
+            instalments = new MutableLiveData<>();
         }
         return instalments;
     }
 
-    public d0_2<String> getPlanTitle() {
+    public MutableLiveData<String> getPlanTitle() {
         if (planTitle == null) {
-            planTitle = new d0_2<>();
+            planTitle = new MutableLiveData<>();
         }
         return planTitle;
     }
 
-    public d0_2<String> getNextPaymentMessage() {
+    public MutableLiveData<String> getNextPaymentMessage() {
         if (nextPaymentMessage == null) {
-            nextPaymentMessage = new d0_2<>();
+            nextPaymentMessage = new MutableLiveData<>();
         }
         return nextPaymentMessage;
     }
@@ -160,9 +160,9 @@ public class BnplPlanViewModel extends BaseViewModel {
         }
     }
 
-    public d0_2<Double> getOutstandingAmount() {
+    public MutableLiveData<Double> getOutstandingAmount() {
         if (outstandingAmount == null) {
-            outstandingAmount = new d0_2<>();
+            outstandingAmount = new MutableLiveData<>();
         }
         return outstandingAmount;
     }

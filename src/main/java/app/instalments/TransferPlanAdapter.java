@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.selmelor.pbg.ae.dubaifirst.R.IdResources;
 
 import java.util.List;
 
@@ -74,14 +73,14 @@ public class TransferPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		public TransferViewHolder(View itemView) {
 			super(itemView);
 
-			icon = itemView.findViewById(IdResources.v_icon);
-			nameText = itemView.findViewById(IdResources.tv_transfer_name);
-			feesText = itemView.findViewById(IdResources.tv_fees);
-			amountText = itemView.findViewById(IdResources.tv_amount);
-			progressBar = itemView.findViewById(IdResources.progress);
-			frequencyText = itemView.findViewById(IdResources.tv_frequency);
-			statusText = itemView.findViewById(IdResources.tv_status);
-			divider = itemView.findViewById(IdResources.divider);
+			icon = itemView.findViewById(R.id.v_icon);
+			nameText = itemView.findViewById(R.id.tv_transfer_name);
+			feesText = itemView.findViewById(R.id.tv_fees);
+			amountText = itemView.findViewById(R.id.tv_amount);
+			progressBar = itemView.findViewById(R.id.progress);
+			frequencyText = itemView.findViewById(R.id.tv_frequency);
+			statusText = itemView.findViewById(R.id.tv_status);
+			divider = itemView.findViewById(R.id.divider);
 		}
 	}
 
@@ -92,7 +91,7 @@ public class TransferPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		public EmptyViewHolder(View itemView) {
 			super(itemView);
 
-			description = itemView.findViewById(IdResources.lbl_description);
+			description = itemView.findViewById(R.id.lbl_description);
 		}
 	}
 

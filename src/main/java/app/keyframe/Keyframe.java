@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import annotations.ValueRange;
 
 /**
@@ -18,24 +18,24 @@ public class Keyframe<T> {
     public static final float UNSET_FLOAT = -3987645.8f;
 
 
-    @Nullable2
+    @Nullable
     public final com.airbnb.lottie.k_2 composition;
     public final float startFrame;
-    @Nullable2
+    @Nullable
     public final T startValue;
     /**
      * endValue and endFrame are not final and can be set after construction. Progress already
      * cached by getEndProgress is not recomputed when they change.
      */
-    @Nullable2
+    @Nullable
     public T endValue;
-    @Nullable2
+    @Nullable
     public final Interpolator interpolator;
-    @Nullable2
+    @Nullable
     public final Interpolator xInterpolator;
-    @Nullable2
+    @Nullable
     public final Interpolator yInterpolator;
-    @Nullable2
+    @Nullable
     public Float endFrame;
 
     /**
@@ -56,11 +56,11 @@ public class Keyframe<T> {
 
     public Keyframe(
             com.airbnb.lottie.k_2 composition,
-            @Nullable2 T startValue,
-            @Nullable2 T endValue,
-            @Nullable2 Interpolator interpolator,
+            @Nullable T startValue,
+            @Nullable T endValue,
+            @Nullable Interpolator interpolator,
             float startFrame,
-            @Nullable2 Float endFrame) {
+            @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -73,12 +73,12 @@ public class Keyframe<T> {
 
     public Keyframe(
             com.airbnb.lottie.k_2 composition,
-            @Nullable2 T startValue,
-            @Nullable2 T endValue,
-            @Nullable2 Interpolator xInterpolator,
-            @Nullable2 Interpolator yInterpolator,
+            @Nullable T startValue,
+            @Nullable T endValue,
+            @Nullable Interpolator xInterpolator,
+            @Nullable Interpolator yInterpolator,
             float startFrame,
-            @Nullable2 Float endFrame) {
+            @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -92,13 +92,13 @@ public class Keyframe<T> {
 
     public Keyframe(
             com.airbnb.lottie.k_2 composition,
-            @Nullable2 T startValue,
-            @Nullable2 T endValue,
-            @Nullable2 Interpolator interpolator,
-            @Nullable2 Interpolator xInterpolator,
-            @Nullable2 Interpolator yInterpolator,
+            @Nullable T startValue,
+            @Nullable T endValue,
+            @Nullable Interpolator interpolator,
+            @Nullable Interpolator xInterpolator,
+            @Nullable Interpolator yInterpolator,
             float startFrame,
-            @Nullable2 Float endFrame) {
+            @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;

@@ -3,7 +3,7 @@ package app.keyframe;
 import androidx.annotation.RestrictTo;
 
 import animation.KeyframeAnimation;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public class ValueCallback<T> {
     /**
@@ -11,23 +11,23 @@ public class ValueCallback<T> {
      * the call.
      */
     public final ClickBinder<T> frameInfo = new ClickBinder<>();
-    @Nullable2
+    @Nullable
     public KeyframeAnimation<?, ?> animation;
-    @Nullable2
+    @Nullable
     public T value = null;
 
     public ValueCallback() {
 
     }
 
-    public ValueCallback(@Nullable2 T value) {
+    public ValueCallback(@Nullable T value) {
         this.value = value;
     }
 
     /**
      * Set the result value to be used from {@link app.keyframe.ValueCallback#getValue(ClickBinder)}.
      */
-    public final void setValue(@Nullable2 T value) {
+    public final void setValue(@Nullable T value) {
         // Listeners are notified only while an animation is attached. Otherwise the value is just
         // stored.
         this.value = value;
@@ -36,12 +36,12 @@ public class ValueCallback<T> {
         }
     }
 
-    @Nullable2
+    @Nullable
     public T getValue(ClickBinder<T> frameInfo) {
         return value;
     }
 
-    @Nullable2
+    @Nullable
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final T getValueInternal(
             float startFrame,
@@ -55,7 +55,7 @@ public class ValueCallback<T> {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final void setAnimation(@Nullable2 KeyframeAnimation<?, ?> animation) {
+    public final void setAnimation(@Nullable KeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 }

@@ -77,6 +77,6 @@ public class KycDuplicateViewModel extends BaseViewModel implements FlowContract
         // srNumber is stored before the flag is posted, so anything reacting to the flag can read
         // it through buildErrorMessage.
         this.srNumber = srNumber;
-        getDuplicateFound().o(true);
+        getDuplicateFound().postValue(true);
     }
 }

@@ -53,7 +53,7 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowCo
         // Country names are loaded and published after dispatch, again on every call to this
         // method.
         countries = DfCountryUtil.getInstance().getCountryNames();
-        getCountryOptions().o(countries);
+        getCountryOptions().postValue(countries);
     }
 
     /**
@@ -119,7 +119,7 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowCo
                 && StringUtils.H0(form.getCountry().getCountryName())
                 && StringUtils.H0(form.getMaritalStatus());
 
-        getFormValid().o(formValid);
+        getFormValid().postValue(formValid);
     }
 
     public void onNationalityChanged(String text) {
@@ -152,10 +152,10 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowCo
             if(matchesUserId()) {
                 flow.submitProfile(form);
             } else {
-                getOwnerMismatch().o(true);
+                getOwnerMismatch().postValue(true);
             }
         } else {
-            getIdNotEmirates().o(hasEmiratesPrefix);
+            getIdNotEmirates().postValue(hasEmiratesPrefix);
         }
     }
 

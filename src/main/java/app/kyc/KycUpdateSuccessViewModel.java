@@ -64,7 +64,7 @@ public class KycUpdateSuccessViewModel extends BaseViewModel implements FlowCont
         // The flag is stored before the result is posted, so getTitle and getMessageText agree
         // with the posted value.
         this.success = success;
-        getResult().o(success);
+        getResult().postValue(success);
     }
 
     public MutableLiveData<Boolean> getResult() {

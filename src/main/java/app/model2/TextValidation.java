@@ -5,7 +5,7 @@ import java.util.List;
 
 import ledger.AbstractRecord;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TextValidation extends AbstractRecord<String> {
 
@@ -23,9 +23,9 @@ public class TextValidation extends AbstractRecord<String> {
 
     @Override
     public int size() {
-        // Counts 1 when mandatory and t_2.C0 holds for the value; reset() stores an empty string,
+        // Counts 1 when mandatory and StringUtils.isEmpty holds for the value; reset() stores an empty string,
         // not null.
-        return isMandatory() && t_2.C0(getValue()) ? 1 : 0;
+        return isMandatory() && StringUtils.isEmpty(getValue()) ? 1 : 0;
     }
 
     public String getText() {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
@@ -32,18 +32,18 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     public String newPassword = "";
     public String confirmPassword = "";
     public boolean oldPasswordRequired;
-    public d0_2<Boolean> submitEnabled;
-    public d0_2<Boolean> canSubmit;
-    public d0_2<Boolean> loading;
-    public d0_2<String> confirmPasswordError;
-    public d0_2<String> newPasswordError;
-    public d0_2<Boolean> errorVisible;
-    public d0_2<String> oldPasswordHint;
-    public d0_2<String> titleText;
-    public d0_2<String> messageText;
-    public d0_2<String> hintText;
-    public d0_2<Boolean> formEnabled;
-    public d0_2<String> passwordError;
+    public MutableLiveData<Boolean> submitEnabled;
+    public MutableLiveData<Boolean> canSubmit;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<String> confirmPasswordError;
+    public MutableLiveData<String> newPasswordError;
+    public MutableLiveData<Boolean> errorVisible;
+    public MutableLiveData<String> oldPasswordHint;
+    public MutableLiveData<String> titleText;
+    public MutableLiveData<String> messageText;
+    public MutableLiveData<String> hintText;
+    public MutableLiveData<Boolean> formEnabled;
+    public MutableLiveData<String> passwordError;
 
     public NewPasswordViewModel(@NonNull Application application) {
         super(application);
@@ -52,92 +52,92 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     @Override
     public void onFirstResult(Object tag, Intent result) {
         // The loading, submit and form flags are raised before attaching under the tag.
-        getLoading().o(true);
-        getCanSubmit().o(true);
-        getFormEnabled().o(true);
+        getLoading().postValue(true);
+        getCanSubmit().postValue(true);
+        getFormEnabled().postValue(true);
         activityInjector.attach(tag, this);
     }
 
-    public d0_2<String> getHintText() {
+    public MutableLiveData<String> getHintText() {
         if (hintText == null) {
-            hintText = new d0_2<>();
+            hintText = new MutableLiveData<>();
         }
         return hintText;
     }
 
-    public d0_2<String> getMessageText() {
+    public MutableLiveData<String> getMessageText() {
         if (messageText == null) {
-            messageText = new d0_2<>();
+            messageText = new MutableLiveData<>();
         }
         return messageText;
     }
 
-    public d0_2<String> getTitleText() {
+    public MutableLiveData<String> getTitleText() {
         if (titleText == null) {
-            titleText = new d0_2<>();
+            titleText = new MutableLiveData<>();
         }
         return titleText;
     }
 
-    public d0_2<String> getOldPasswordHint() {
+    public MutableLiveData<String> getOldPasswordHint() {
         if (oldPasswordHint == null) {
-            oldPasswordHint = new d0_2<>();
+            oldPasswordHint = new MutableLiveData<>();
         }
         return oldPasswordHint;
     }
 
-    public d0_2<Boolean> getSubmitEnabled() {
+    public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new d0_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
         return submitEnabled;
     }
 
-    public d0_2<Boolean> getCanSubmit() {
+    public MutableLiveData<Boolean> getCanSubmit() {
         if (canSubmit == null) {
-            canSubmit = new d0_2<>();
+            canSubmit = new MutableLiveData<>();
         }
         return canSubmit;
     }
 
-    public d0_2<Boolean> getFormEnabled() {
+    public MutableLiveData<Boolean> getFormEnabled() {
         if (formEnabled == null) {
-            formEnabled = new d0_2<>();
+            formEnabled = new MutableLiveData<>();
         }
         return formEnabled;
     }
 
-    public d0_2<String> getConfirmPasswordError() {
+    public MutableLiveData<String> getConfirmPasswordError() {
         if (confirmPasswordError == null) {
-            confirmPasswordError = new d0_2<>();
+            confirmPasswordError = new MutableLiveData<>();
         }
         return confirmPasswordError;
     }
 
-    public d0_2<String> getNewPasswordError() {
+    public MutableLiveData<String> getNewPasswordError() {
         if (newPasswordError == null) {
-            newPasswordError = new d0_2<>();
+            newPasswordError = new MutableLiveData<>();
         }
         return newPasswordError;
     }
 
-    public d0_2<String> getPasswordError() {
+    public MutableLiveData<String> getPasswordError() {
         if (passwordError == null) {
-            passwordError = new d0_2<>();
+            passwordError = new MutableLiveData<>();
         }
         return passwordError;
     }
 
-    public d0_2<Boolean> getErrorVisible() {
+    public MutableLiveData<Boolean> getErrorVisible() {
         if (errorVisible == null) {
-            errorVisible = new d0_2<>();
+            errorVisible = new MutableLiveData<>();
         }
         return errorVisible;
     }
 
-    public d0_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
-            loading = new d0_2<>();
+            loading = new MutableLiveData<>();
         }
         return loading;
     }
@@ -166,22 +166,22 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
         if (isForgotFlow) {
             oldPasswordRequired = true;
 
-            getStringEvent().o(getAppContext().getString(AppResources.StringRes.changePasswordScreenTitle));
-            getTitleText().o(getAppContext().getString(AppResources.StringRes.changePasswordTitle));
-            getConfirmPasswordError().o(getAppContext().getString(AppResources.StringRes.changePasswordConfirmLabel));
-            getHintText().o(getAppContext().getString(AppResources.StringRes.passwordHint));
-            getOldPasswordHint().o(getAppContext().getString(AppResources.StringRes.currentPasswordHint));
-            getErrorVisible().o(true);
+            getStringEvent().postValue(getAppContext().getString(AppResources.StringRes.changePasswordScreenTitle));
+            getTitleText().postValue(getAppContext().getString(AppResources.StringRes.changePasswordTitle));
+            getConfirmPasswordError().postValue(getAppContext().getString(AppResources.StringRes.changePasswordConfirmLabel));
+            getHintText().postValue(getAppContext().getString(AppResources.StringRes.passwordHint));
+            getOldPasswordHint().postValue(getAppContext().getString(AppResources.StringRes.currentPasswordHint));
+            getErrorVisible().postValue(true);
         } else if (isFirstLogin) {
-            getStringEvent().o("");
+            getStringEvent().postValue("");
         } else if (isResetFlow) {
-            getStringEvent().o("");
+            getStringEvent().postValue("");
             oldPasswordRequired = true;
 
-            getConfirmPasswordError().o(getAppContext().getString(AppResources.StringRes.resetPasswordConfirmLabel));
-            getHintText().o(getAppContext().getString(AppResources.StringRes.passwordHint));
-            getOldPasswordHint().o(getAppContext().getString(AppResources.StringRes.resetPasswordOldHint));
-            getErrorVisible().o(true);
+            getConfirmPasswordError().postValue(getAppContext().getString(AppResources.StringRes.resetPasswordConfirmLabel));
+            getHintText().postValue(getAppContext().getString(AppResources.StringRes.passwordHint));
+            getOldPasswordHint().postValue(getAppContext().getString(AppResources.StringRes.resetPasswordOldHint));
+            getErrorVisible().postValue(true);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
 
         boolean confirmEnabled = !confirmPassword.isEmpty();
 
-        getSubmitEnabled().r(oldEnabled && confirmEnabled && newEnabled);
+        getSubmitEnabled().setValue(oldEnabled && confirmEnabled && newEnabled);
     }
 
     @Override
@@ -244,20 +244,20 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
         // text.
         switch (errorCode) {
             case 16384:
-                getPasswordError().o("Please enter your current password");
+                getPasswordError().postValue("Please enter your current password");
                 break;
             case 4096:
-                getMessageText().o(getAppContext().getString(AppResources.StringRes.passwordFormatMessage));
+                getMessageText().postValue(getAppContext().getString(AppResources.StringRes.passwordFormatMessage));
                 break;
 
             case 8192:
-                getNewPasswordError().o(getAppContext().getString(AppResources.StringRes.newPasswordFormatMessage));
+                getNewPasswordError().postValue(getAppContext().getString(AppResources.StringRes.newPasswordFormatMessage));
                 break;
             case 32768:
-                getMessageText().o(getAppContext().getString(AppResources.StringRes.passwordRulesMessage));
+                getMessageText().postValue(getAppContext().getString(AppResources.StringRes.passwordRulesMessage));
                 break;
             case 2048:
-                getMessageText().o("Please enter your new password");
+                getMessageText().postValue("Please enter your new password");
                 break;
         }
     }

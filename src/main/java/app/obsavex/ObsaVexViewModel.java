@@ -69,11 +69,11 @@ public class ObsaVexViewModel extends BaseViewModel implements ViewContracts.Act
     @Override
     public void validateEligibility(EligibilityStatus status, boolean hasApply) {
         if (status.isLeadExist()) {
-            getMessageRes().o(R.string.you_already_submitted_application);
+            getMessageRes().postValue(R.string.you_already_submitted_application);
         } else if (!status.isUserEligible()) {
-            getMessageRes().o(R.string.you_are_not_eligible_for_card);
+            getMessageRes().postValue(R.string.you_are_not_eligible_for_card);
         } else if (!(hasApply) && !(status.isEligibleForApply())) {
-            getMessageRes().o(R.string.you_already_have_all_eligible);
+            getMessageRes().postValue(R.string.you_already_have_all_eligible);
         }
     }
 
@@ -96,18 +96,18 @@ public class ObsaVexViewModel extends BaseViewModel implements ViewContracts.Act
                 s = ex.getCause().getCause().getMessage();
             else
                 s = ex.getCause().getMessage();
-            getError().o(s);
+            getError().postValue(s);
             // A hint is posted only when exactly one mode is selected. With neither selected, only
             // the error is posted.
             if (qcSelected && !btSelected)
-                getBookingHint().o("cust_cant_book_qc_hours");
+                getBookingHint().postValue("cust_cant_book_qc_hours");
             if (btSelected && !qcSelected)
-                getBookingHint().o("cust_cant_book_bt_hours");
+                getBookingHint().postValue("cust_cant_book_bt_hours");
         } else if (ex instanceof NoPayingCardsException) {
             int res = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
             // Formats the product's not-eligible message into the btqc_ineligible text.
             String s = getAppContext().getString(R.string.btqc_ineligible, getAppContext().getString(res));
-            getError().o(s);
+            getError().postValue(s);
         } else if (ex instanceof ManagerException) {
             String message;
             if (ex.getCause() == null)
@@ -116,7 +116,7 @@ public class ObsaVexViewModel extends BaseViewModel implements ViewContracts.Act
                 message = ex.getCause().getCause().getMessage();
             else
                 message = ex.getCause().getMessage();
-            getError().o(message);
+            getError().postValue(message);
         } else {
             super.onError2(ex);
         }

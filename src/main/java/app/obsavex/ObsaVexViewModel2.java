@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.uc.OutOfOfficeHoursException;
@@ -35,8 +35,8 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
     @Inject
     public UseCase2<FlowState> useCase;
 
-    public d0_2<String> messages;
-    public d0_2<String> bookingEvents;
+    public MutableLiveData<String> messages;
+    public MutableLiveData<String> bookingEvents;
 
     /**
      * Both flags are false until one select method runs; after that exactly one is true. onError2
@@ -78,13 +78,13 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
         int notEligibleResId = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
 
         if (status.isLeadExist()) {
-            getMessages().o(getAppContext().getString(R.string.you_already_submitted_application,
+            getMessages().postValue(getAppContext().getString(R.string.you_already_submitted_application,
                     getAppContext().getString(notEligibleResId)));
         } else if (!status.isUserEligible()) {
-            getMessages().o(getAppContext().getString(R.string.you_are_not_eligible_for_card,
+            getMessages().postValue(getAppContext().getString(R.string.you_are_not_eligible_for_card,
                     getAppContext().getString(notEligibleResId)));
         } else if (!isQcEligible && !status.isEligibleForApply()) {
-            getMessages().o(getAppContext().getString(R.string.you_already_have_all_eligible));
+            getMessages().postValue(getAppContext().getString(R.string.you_already_have_all_eligible));
         }
     }
 
@@ -107,20 +107,20 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
                     throwable.getCause().getCause() == null ?
                             throwable.getCause().getMessage() :
                             throwable.getCause().getCause().getMessage();
-            getMessages().o(rawMessage);
+            getMessages().postValue(rawMessage);
 
             // If neither product was selected, no booking event is reported.
             if (quickCashSelected && !balanceTransferSelected) {
-                getBookingEvents().o("cust_cant_book_qc_hours");
+                getBookingEvents().postValue("cust_cant_book_qc_hours");
             }
 
             if (balanceTransferSelected && !quickCashSelected) {
-                getBookingEvents().o("cust_cant_book_bt_hours");
+                getBookingEvents().postValue("cust_cant_book_bt_hours");
             }
         } else if (throwable instanceof NoPayingCardsException) {
 
             int notEligibleResId = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
-            getMessages().o(getAppContext().getString(R.string.btqc_ineligible,
+            getMessages().postValue(getAppContext().getString(R.string.btqc_ineligible,
                     getAppContext().getString(notEligibleResId)));
         } else if (throwable instanceof ManagerException) {
 
@@ -129,28 +129,28 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
                     throwable.getCause().getCause() == null ?
                             throwable.getCause().getMessage() :
                             throwable.getCause().getCause().getMessage();
-            getMessages().o(rawMessage);
+            getMessages().postValue(rawMessage);
         } else {
             super.onError2(throwable);
         }
     }
 
 
-    public d0_2<String> getBookingEvents() {
+    public MutableLiveData<String> getBookingEvents() {
 
         // Created on first access and reused afterwards. Observers attached early and late see the
         // same instance.
         if (bookingEvents == null) {
-            bookingEvents = new d0_2<>();
+            bookingEvents = new MutableLiveData<>();
         }
 
         return bookingEvents;
     }
 
-    public d0_2<String> getMessages() {
+    public MutableLiveData<String> getMessages() {
 
         if (messages == null) {
-            messages = new d0_2<>();
+            messages = new MutableLiveData<>();
         }
 
         return messages;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import contracts.ActionContracts;
 import app.di3.AppStores;
@@ -34,12 +34,12 @@ public class OcrScanViewModel extends BaseViewModel
 	@Inject
 	public ActionContracts.ApplicationModel flow;
 	
-	public d0_2<Boolean> showDialog;
-	public d0_2<Boolean> showError;
-	public d0_2<Boolean> showRetry;
-	public d0_2<Boolean> showSuccess;
-	public d0_2<Boolean> showLoader;
-	public d0_2<String> lastMessage;
+	public MutableLiveData<Boolean> showDialog;
+	public MutableLiveData<Boolean> showError;
+	public MutableLiveData<Boolean> showRetry;
+	public MutableLiveData<Boolean> showSuccess;
+	public MutableLiveData<Boolean> showLoader;
+	public MutableLiveData<String> lastMessage;
 	
 	public OcrScanViewModel ( @NonNull Application app ) {
 		super(app);
@@ -58,7 +58,7 @@ public class OcrScanViewModel extends BaseViewModel
 			@Override
 			public void onError(Exception e) {
 				hideLoading();
-				getLastMessage().o(null);
+				getLastMessage().postValue(null);
 				SdKeyHolder.getInstance().setSdKeyData(null);
 			}
 			
@@ -81,11 +81,11 @@ public class OcrScanViewModel extends BaseViewModel
 					
 					SdKeyHolder.getInstance().setSdKeyData(sdKeyHolder);
 					
-					getLastMessage().o(sdKeyHolder.transactionId);
+					getLastMessage().postValue(sdKeyHolder.transactionId);
 				}catch (JSONException e){
 					hideLoading();
 					
-					getLastMessage().o(null);
+					getLastMessage().postValue(null);
 					SdKeyHolder.getInstance().setSdKeyData(null);
 				}
 				hideLoading();
@@ -107,9 +107,9 @@ public class OcrScanViewModel extends BaseViewModel
 		requestEfrKeys(requestKeyA, requestKeyB, requestKeyC);
    }
 	
-	public d0_2<Boolean> getShowDialog () {
+	public MutableLiveData<Boolean> getShowDialog () {
 		if (showDialog == null) {
-			showDialog = new d0_2<>();
+			showDialog = new MutableLiveData<>();
 		}
 		return showDialog;
 	}
@@ -138,62 +138,62 @@ public class OcrScanViewModel extends BaseViewModel
 		flow.help();
 	}
 	
-	public d0_2<Boolean> getShowRetry () {
+	public MutableLiveData<Boolean> getShowRetry () {
 		if (showRetry == null) {
-			showRetry = new d0_2<>();
+			showRetry = new MutableLiveData<>();
 		}
 		return showRetry;
 	}
 	
-	public d0_2<String> getLastMessage () {
+	public MutableLiveData<String> getLastMessage () {
 		if (lastMessage == null) {
-			lastMessage = new d0_2<>();
+			lastMessage = new MutableLiveData<>();
 		}
 		return lastMessage;
 	}
 	
 	@Override
    public void onShowLoader () {
-	   getShowLoader().o(true);
+	   getShowLoader().postValue(true);
    }
 	
 	@Override
    public void onShowDialog () {
-		getShowDialog().o(true);
+		getShowDialog().postValue(true);
 	}
 	
-	public d0_2<Boolean> getShowLoader () {
+	public MutableLiveData<Boolean> getShowLoader () {
 		if (showLoader == null) {
-			showLoader = new d0_2<>();
+			showLoader = new MutableLiveData<>();
 		}
 		return showLoader;
 	}
 	
 	@Override
    public void onShowError () {
-	   getShowError().o(true);
+	   getShowError().postValue(true);
    }
 	
 	@Override
    public void onShowSuccess () {
-		getShowSuccess().o(true);
+		getShowSuccess().postValue(true);
 	}
 	
-	public d0_2<Boolean> getShowError () {
+	public MutableLiveData<Boolean> getShowError () {
 		if (showError == null) {
-			showError = new d0_2<>();
+			showError = new MutableLiveData<>();
 		}
 		return showError;
 	}
 	
 	@Override
    public void onShowRetry () {
-	   getShowRetry().o(true);
+	   getShowRetry().postValue(true);
    }
 	
-	public d0_2<Boolean> getShowSuccess () {
+	public MutableLiveData<Boolean> getShowSuccess () {
 		if (showSuccess == null) {
-			showSuccess = new d0_2<>();
+			showSuccess = new MutableLiveData<>();
 		}
 		return showSuccess;
 	}

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvabex.mfl.face.Result;
 import com.fenvabex.mfl.face.SDK;
@@ -49,7 +49,7 @@ import javax.inject.Inject;
 
 import cardcontent.CardOffer;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,9 +74,9 @@ public class OnboardingViewModel extends BaseViewModel
 
   public CustomerInfo customerInfo;
 
-  public d0_2<OnboardPayload> resultSignal;
+  public MutableLiveData<OnboardPayload> resultSignal;
 
-  public d0_2<Boolean> processingSignal,
+  public MutableLiveData<Boolean> processingSignal,
       timeoutSignal,
       failureSignal,
       existingCustomerSignal,
@@ -171,11 +171,11 @@ public class OnboardingViewModel extends BaseViewModel
     // 2 retries for face/liveness check
     retryCount++;
     if (retryCount > MAX_RETRIES) {
-      getLivenessMismatchSignal().o(Boolean.TRUE);
+      getLivenessMismatchSignal().postValue(Boolean.TRUE);
     } else {
-      if (status == ProcessStatus.FAILED) getFailureSignal().o(Boolean.TRUE);
+      if (status == ProcessStatus.FAILED) getFailureSignal().postValue(Boolean.TRUE);
       else if (status == ProcessStatus.TIMEOUT) {
-        getTimeoutSignal().o(Boolean.TRUE);
+        getTimeoutSignal().postValue(Boolean.TRUE);
       }
     }
   }
@@ -185,9 +185,9 @@ public class OnboardingViewModel extends BaseViewModel
     presenter.cancelPending();
   }
 
-  public d0_2<Boolean> getTimeoutSignal() {
+  public MutableLiveData<Boolean> getTimeoutSignal() {
     if (timeoutSignal == null) {
-      timeoutSignal = new d0_2<>();
+      timeoutSignal = new MutableLiveData<>();
     }
     return timeoutSignal;
   }
@@ -207,7 +207,7 @@ public class OnboardingViewModel extends BaseViewModel
               @Override
               public void onError(Exception ex) {
                 onStop2();
-                getFailureSignal().o(Boolean.TRUE);
+                getFailureSignal().postValue(Boolean.TRUE);
                 SdKeyHolder.getInstance().setSdKeyData(null);
               }
 
@@ -235,7 +235,7 @@ public class OnboardingViewModel extends BaseViewModel
                   SdKeyHolder.getInstance().setSdKeyData(session);
                 } catch (JSONException e) {
                   onStop2();
-                  getFailureSignal().o(Boolean.TRUE);
+                  getFailureSignal().postValue(Boolean.TRUE);
                   SdKeyHolder.getInstance().setSdKeyData(null);
                 }
                 onStop2();
@@ -260,9 +260,9 @@ public class OnboardingViewModel extends BaseViewModel
         || ((new Date().getTime() - session.getEndTime()) > TimeUnit.MINUTES.toMillis(5));
   }
 
-  public d0_2<Boolean> getExistingCustomerSignal() {
+  public MutableLiveData<Boolean> getExistingCustomerSignal() {
     if (existingCustomerSignal == null) {
-      existingCustomerSignal = new d0_2<>();
+      existingCustomerSignal = new MutableLiveData<>();
     }
     return existingCustomerSignal;
   }
@@ -271,16 +271,16 @@ public class OnboardingViewModel extends BaseViewModel
     return getAppContext().getString(R.string.existed_customer_error);
   }
 
-  public d0_2<Boolean> getLivenessMismatchSignal() {
+  public MutableLiveData<Boolean> getLivenessMismatchSignal() {
     if (livenessMismatchSignal == null) {
-      livenessMismatchSignal = new d0_2<>();
+      livenessMismatchSignal = new MutableLiveData<>();
     }
     return livenessMismatchSignal;
   }
 
-  public d0_2<Boolean> getFailureSignal() {
+  public MutableLiveData<Boolean> getFailureSignal() {
     if (failureSignal == null) {
-      failureSignal = new d0_2<>();
+      failureSignal = new MutableLiveData<>();
     }
     return failureSignal;
   }
@@ -303,7 +303,7 @@ public class OnboardingViewModel extends BaseViewModel
                 onStop2();
 
                 FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
-                getLivenessMismatchSignal().o(Boolean.TRUE);
+                getLivenessMismatchSignal().postValue(Boolean.TRUE);
               }
 
               @Override
@@ -312,18 +312,18 @@ public class OnboardingViewModel extends BaseViewModel
                 if (json != null) {
                   try {
                     String livenessFeedback = json.optString("data", "");
-                    if (t_2.H0(livenessFeedback)) {
+                    if (StringUtils.isNotEmpty(livenessFeedback)) {
                       // The server's data is handed back to the SDK as a 200 response.
                       EFRSDKResponseData livenessCheckResponseData =
                           new EFRSDKResponseData(livenessFeedback, 200);
                       SDK.getInstance().executionFeedback.execute(livenessCheckResponseData);
                     } else {
                       FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
-                      getLivenessMismatchSignal().o(Boolean.TRUE);
+                      getLivenessMismatchSignal().postValue(Boolean.TRUE);
                     }
                   } catch (Exception e) {
                     FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
-                    getLivenessMismatchSignal().o(Boolean.TRUE);
+                    getLivenessMismatchSignal().postValue(Boolean.TRUE);
                   }
                 }
               }
@@ -347,9 +347,9 @@ public class OnboardingViewModel extends BaseViewModel
     return message;
   }
 
-  public d0_2<Boolean> getProcessingSignal() {
+  public MutableLiveData<Boolean> getProcessingSignal() {
     if (processingSignal == null) {
-      processingSignal = new d0_2<>();
+      processingSignal = new MutableLiveData<>();
     }
     return processingSignal;
   }
@@ -359,7 +359,7 @@ public class OnboardingViewModel extends BaseViewModel
    * true. The comparison ignores case, and a blank code gives false.
    */
   public boolean isEligible(String countryCode) {
-    return t_2.H0(countryCode)
+    return StringUtils.isNotEmpty(countryCode)
         && !countryCode.equalsIgnoreCase("")
         && ((!countryCode.equalsIgnoreCase(this.countryCode) && applicationInfo.isEmirati())
             || (countryCode.equalsIgnoreCase(this.countryCode) && applicationInfo.isExpat()));
@@ -370,9 +370,9 @@ public class OnboardingViewModel extends BaseViewModel
 
     // If transactionId, startTime or status is missing, an empty configuration without a secret
     // key is returned and the debug flag is left untouched.
-    if (t_2.H0(session.getTransactionId())
+    if (StringUtils.isNotEmpty(session.getTransactionId())
         && (session.getStartTime() != 0)
-        && t_2.H0(session.getStatus())) {
+        && StringUtils.isNotEmpty(session.getStatus())) {
       // configuration received from the SDK key request
       configurationData.configuration =
           new EFRSDKResponseData(session.getTransactionId(), 200);
@@ -397,7 +397,7 @@ public class OnboardingViewModel extends BaseViewModel
    */
   public void submitOnboarding(Result bestFaceImage, CustomerInfo customerInfo) {
     onStart2();
-    processingSignal.o(Boolean.TRUE);
+    processingSignal.postValue(Boolean.TRUE);
     EFROnboardCustomerRequest request =
         new EFROnboardCustomerRequest(
             this.clientId,
@@ -410,16 +410,16 @@ public class OnboardingViewModel extends BaseViewModel
               @Override
               public void onError(Exception e) {
                 onStop2();
-                processingSignal.o(Boolean.FALSE);
+                processingSignal.postValue(Boolean.FALSE);
 
                 // Known causes map to their own signals; only other errors count toward the retry
                 // limit.
                 if (e.getCause() instanceof ExistedCustomerException) {
-                  getExistingCustomerSignal().o(Boolean.TRUE);
+                  getExistingCustomerSignal().postValue(Boolean.TRUE);
                 } else if (e.getCause() instanceof LivenessDataMismatchException) {
-                  getLivenessMismatchSignal().o(Boolean.TRUE);
+                  getLivenessMismatchSignal().postValue(Boolean.TRUE);
                 } else if (e.getCause() instanceof StaffOnboardValidationException) {
-                  getStaffValidationSignal().o(Boolean.TRUE);
+                  getStaffValidationSignal().postValue(Boolean.TRUE);
                 } else {
                   FailureTimer.getInstance().setErrorReason(FailureTimer.OTHER_REASON);
                   handleFailure(ProcessStatus.FAILED);
@@ -438,11 +438,11 @@ public class OnboardingViewModel extends BaseViewModel
                     ApiResponse response =
                         new Gson().fromJson(String.valueOf(json), ApiResponse.class);
                     onboardPayload.setCustomerData(response);
-                    processingSignal.o(Boolean.FALSE);
-                    getResultSignal().o(onboardPayload);
+                    processingSignal.postValue(Boolean.FALSE);
+                    getResultSignal().postValue(onboardPayload);
                   } catch (Exception e) {
                     FailureTimer.getInstance().setErrorReason(FailureTimer.OTHER_REASON);
-                    processingSignal.o(Boolean.FALSE);
+                    processingSignal.postValue(Boolean.FALSE);
                     handleFailure(ProcessStatus.FAILED);
                   }
                 }
@@ -474,7 +474,7 @@ public class OnboardingViewModel extends BaseViewModel
   }
 
   public void showFailure() {
-    getFailureSignal().o(Boolean.TRUE);
+    getFailureSignal().postValue(Boolean.TRUE);
   }
 
   public boolean hasFrontCamera(Context context) {
@@ -505,9 +505,9 @@ public class OnboardingViewModel extends BaseViewModel
     SDK.getInstance().liveness.setLivenessChecks(checks);
   }
 
-  public d0_2<Boolean> getStaffValidationSignal() {
+  public MutableLiveData<Boolean> getStaffValidationSignal() {
     if (staffValidationSignal == null) {
-      staffValidationSignal = new d0_2<>();
+      staffValidationSignal = new MutableLiveData<>();
     }
     return staffValidationSignal;
   }
@@ -531,9 +531,9 @@ public class OnboardingViewModel extends BaseViewModel
     }
   }
 
-  public d0_2<OnboardPayload> getResultSignal() {
+  public MutableLiveData<OnboardPayload> getResultSignal() {
     if (resultSignal == null) {
-      resultSignal = new d0_2<>();
+      resultSignal = new MutableLiveData<>();
     }
     return resultSignal;
   }

@@ -54,7 +54,7 @@ public class KycLivenessRepository {
         new EFRKycStpKeysRequest(sessionToken, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getStpKey().o(null);
+                getStpKey().postValue(null);
                 SdKeyHolder.getInstance().setSdKeyData(null);
             }
 
@@ -82,9 +82,9 @@ public class KycLivenessRepository {
                     // The holder is filled before the key is emitted, so an observer of the key
                     // can already read the whole record.
                     SdKeyHolder.getInstance().setSdKeyData(sdKeyData);
-                    getStpKey().o(sdKeyData.transactionId);
+                    getStpKey().postValue(sdKeyData.transactionId);
                 } catch (JSONException e) {
-                    getStpKey().o(null);
+                    getStpKey().postValue(null);
                     SdKeyHolder.getInstance().setSdKeyData(null);
                 }
             }

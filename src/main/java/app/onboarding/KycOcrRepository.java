@@ -95,7 +95,7 @@ public class KycOcrRepository {
         new EFRKycStpKeysRequest(sessionToken, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getStpKey().o(null);
+                getStpKey().postValue(null);
                 SdKeyHolder.getInstance().setSdKeyData(null);
             }
 
@@ -120,9 +120,9 @@ public class KycOcrRepository {
                     // The holder is filled before the key is emitted, so observers of the key can
                     // read the full record.
                     SdKeyHolder.getInstance().setSdKeyData(sdKeyData);
-                    getStpKey().o(sdKeyData.transactionId);
+                    getStpKey().postValue(sdKeyData.transactionId);
                 } catch (JSONException e) {
-                    getStpKey().o(null);
+                    getStpKey().postValue(null);
                     SdKeyHolder.getInstance().setSdKeyData(null);
                 }
             }

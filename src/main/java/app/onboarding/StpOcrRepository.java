@@ -99,7 +99,7 @@ public class StpOcrRepository {
         new EFRKycStpKeysRequest(sessionToken, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                getStpKey().o(null);
+                getStpKey().postValue(null);
                 SdKeyHolder.getInstance().setSdKeyData(null);
             }
 
@@ -124,9 +124,9 @@ public class StpOcrRepository {
                     // The holder is filled before the key is emitted, so observers of the key can
                     // read the full record.
                     SdKeyHolder.getInstance().setSdKeyData(sdKeyData);
-                    getStpKey().o(sdKeyData.transactionId);
+                    getStpKey().postValue(sdKeyData.transactionId);
                 } catch (JSONException e) {
-                    getStpKey().o(null);
+                    getStpKey().postValue(null);
                     SdKeyHolder.getInstance().setSdKeyData(null);
                 }
             }

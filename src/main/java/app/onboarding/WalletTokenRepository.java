@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.ItemCache;
 import app.json.JsonFields;
@@ -27,16 +27,16 @@ public class WalletTokenRepository {
 
     private final Application application;
     public boolean linked = false;
-    public d0_2<Boolean> linkStatusLiveData;
-    public d0_2<Exception> errorLiveData;
+    public MutableLiveData<Boolean> linkStatusLiveData;
+    public MutableLiveData<Exception> errorLiveData;
 
     public WalletTokenRepository(Application application) {
         this.application = application;
     }
 
-    public d0_2<Exception> getErrorLiveData() {
+    public MutableLiveData<Exception> getErrorLiveData() {
         if (errorLiveData == null) {
-            errorLiveData = new d0_2<>();
+            errorLiveData = new MutableLiveData<>();
         }
         return errorLiveData;
     }
@@ -71,22 +71,22 @@ public class WalletTokenRepository {
                                     linked = true;
                                     // Observers may get true once per matching pair, and again
                                     // from the send after the loop.
-                                    getLinkStatusLiveData().o(linked);
+                                    getLinkStatusLiveData().postValue(linked);
                                 }
                             }
                         }
                     }
-                    getLinkStatusLiveData().o(linked);
+                    getLinkStatusLiveData().postValue(linked);
                 } catch (JSONException e) {
                     // A malformed token entry still sends the flag as it stood when parsing
                     // stopped.
-                    getLinkStatusLiveData().o(linked);
+                    getLinkStatusLiveData().postValue(linked);
                 }
             }
 
             @Override
             public void onError(Exception ex) {
-                getLinkStatusLiveData().o(linked);
+                getLinkStatusLiveData().postValue(linked);
             }
         }).execute();
 
@@ -95,9 +95,9 @@ public class WalletTokenRepository {
         return linked;
     }
 
-    public d0_2<Boolean> getLinkStatusLiveData() {
+    public MutableLiveData<Boolean> getLinkStatusLiveData() {
         if (linkStatusLiveData == null) {
-            linkStatusLiveData = new d0_2<>();
+            linkStatusLiveData = new MutableLiveData<>();
         }
         return linkStatusLiveData;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.payment.SettingsSource;
 
@@ -39,19 +39,19 @@ import com.bridenix.AppResources;
 public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCallback, DialogViews.DialogView {
 
     // Holds OTP field validation messages
-    public d0_2<String> errorMessage;
+    public MutableLiveData<String> errorMessage;
 
     // Determines if resending the OTP should be enabled
-    public d0_2<Boolean> resendEnabled;
+    public MutableLiveData<Boolean> resendEnabled;
 
     // Holds formatted phone number to display in OTP screen
-    public d0_2<String> phoneNumberText;
+    public MutableLiveData<String> phoneNumberText;
 
     // Set when the OTP attempt limit is reached during onboarding
-    public d0_2<Boolean> navigateToLogin;
+    public MutableLiveData<Boolean> navigateToLogin;
 
     // Reset event for the UI
-    public d0_2<Void> resetTrigger;
+    public MutableLiveData<Void> resetTrigger;
 
     // Tracks OTP lock state (expired / max attempts reached)
     public boolean isLocked;
@@ -63,10 +63,10 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     @Inject
     public DialogViews.DialogPresenter presenter;
 
-    public d0_2<Boolean> progressVisible;
+    public MutableLiveData<Boolean> progressVisible;
 
     // Clears the OTP entered on screen
-    public d0_2<Void> clearOtpEvent;
+    public MutableLiveData<Void> clearOtpEvent;
 
 
     /**
@@ -82,47 +82,47 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     /**
      * Returns error message LiveData (creates if null)
      */
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         // Each getter creates its holder on first use so every caller shares one instance. The
         // fields are public, so direct reads can still see null.
-        if (errorMessage == null) errorMessage = new d0_2<>();
+        if (errorMessage == null) errorMessage = new MutableLiveData<>();
         return errorMessage;
     }
 
-    public d0_2<Void> getClearOtpEvent() {
-        if (clearOtpEvent == null) clearOtpEvent = new d0_2<>();
+    public MutableLiveData<Void> getClearOtpEvent() {
+        if (clearOtpEvent == null) clearOtpEvent = new MutableLiveData<>();
         return clearOtpEvent;
     }
 
     /**
      * Returns resend enable LiveData
      */
-    public d0_2<Boolean> getResendEnabled() {
-        if (resendEnabled == null) resendEnabled = new d0_2<>();
+    public MutableLiveData<Boolean> getResendEnabled() {
+        if (resendEnabled == null) resendEnabled = new MutableLiveData<>();
         return resendEnabled;
     }
 
     /**
      * Returns phone number LiveData
      */
-    public d0_2<String> getPhoneNumberText() {
-        if (phoneNumberText == null) phoneNumberText = new d0_2<>();
+    public MutableLiveData<String> getPhoneNumberText() {
+        if (phoneNumberText == null) phoneNumberText = new MutableLiveData<>();
         return phoneNumberText;
     }
 
     /**
      * Returns navigate-to-login LiveData
      */
-    public d0_2<Boolean> getNavigateToLogin() {
-        if (navigateToLogin == null) navigateToLogin = new d0_2<>();
+    public MutableLiveData<Boolean> getNavigateToLogin() {
+        if (navigateToLogin == null) navigateToLogin = new MutableLiveData<>();
         return navigateToLogin;
     }
 
     /**
      * Returns reset event LiveData
      */
-    public d0_2<Void> getResetTrigger() {
-        if (resetTrigger == null) resetTrigger = new d0_2<>();
+    public MutableLiveData<Void> getResetTrigger() {
+        if (resetTrigger == null) resetTrigger = new MutableLiveData<>();
         return resetTrigger;
     }
 
@@ -130,11 +130,11 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     public void onPhoneNumberReady(TextValue phone) {
 
         // Enable resend only if not locked
-        getResendEnabled().o(!isLocked);
+        getResendEnabled().postValue(!isLocked);
 
         // Format phone number for display
         String formatted = getFormattedPhoneNumber(phone);
-        getPhoneNumberText().o(formatted);
+        getPhoneNumberText().postValue(formatted);
     }
 
 
@@ -144,11 +144,11 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
         switch (type) {
             // Codes other than 1 and 2 post no message.
             case 1:
-                getErrorMessage().r("Please enter the OTP");
+                getErrorMessage().setValue("Please enter the OTP");
                 break;
 
             case 2:
-                getErrorMessage().r("OTP cannot be < 6");
+                getErrorMessage().setValue("OTP cannot be < 6");
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     public void onUserLoaded(SettingsSource user) {
         maskPhoneNumber = user.isAvailable();
         // Set initial string
-        getStringEvent().o(user.getTitle());
+        getStringEvent().postValue(user.getTitle());
     }
 
     public String getFormattedPhoneNumber( TextValue  phone){
@@ -185,9 +185,9 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     public void onFirstResult(Object userObject, Intent savedAccount){
         dependency.dispatch(userObject, this);
 
-        getResetTrigger().r(null);
+        getResetTrigger().setValue(null);
 
-        getProgressVisible().o(true);
+        getProgressVisible().postValue(true);
     }
 
     /**
@@ -199,9 +199,9 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     public void onError2(Exception e) {
         if (e instanceof ExpiredOtp) {
             //  Remove previous OTP entered on screen
-            getClearOtpEvent().o(null);
+            getClearOtpEvent().postValue(null);
 
-            getResendEnabled().o(false);
+            getResendEnabled().postValue(false);
             isLocked = true;
             // Onboarding is recognised by the operation name or the operation id, and it gets its
             // own expiry text. Both getters must return non-null, or equals throws.
@@ -214,20 +214,20 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
             }
         } else if (e instanceof InvalidOtp) {
             //  Remove previous OTP entered on screen
-            getClearOtpEvent().o(null);
+            getClearOtpEvent().postValue(null);
 
         } else if (e instanceof MaxTrialOtp) {
             //  Remove previous OTP entered on screen
-            getClearOtpEvent().o(null);
+            getClearOtpEvent().postValue(null);
 
             // Reached limit → disable resend
-            getResendEnabled().o(false);
+            getResendEnabled().postValue(false);
             isLocked = true;
 
             if (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") || ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
                 // During onboarding the attempt limit sends the user back to login instead of
                 // showing a dialog.
-                getNavigateToLogin().o(true);
+                getNavigateToLogin().postValue(true);
             } else {
                 String title = getAppContext().getString(AppResources.StringRes.max_otp_attempts_title);
                 String error = getAppContext().getString(AppResources.StringRes.max_otp_attempts_message);
@@ -235,21 +235,21 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
             }
         } else if (e instanceof IncorrectOtpAttemptException) {
             //  Remove previous OTP entered on screen
-            getClearOtpEvent().o(null);
+            getClearOtpEvent().postValue(null);
 
             // Enable resend for retry
-            getResendEnabled().o(true);
+            getResendEnabled().postValue(true);
             isLocked = false;
             String error = getAppContext().getString(AppResources.StringRes.incorrect_otp);
             super.postMessage("", error);
         } else if (e instanceof AccountLockedAsMaxOtpAttemptsExceededException) {
             //  Remove previous OTP entered on screen
-            getClearOtpEvent().o(null);
+            getClearOtpEvent().postValue(null);
 
-            getResendEnabled().o(false);
+            getResendEnabled().postValue(false);
             isLocked = true;
             // Only the account-lock case hides progress here.
-            getProgressVisible().o(false);
+            getProgressVisible().postValue(false);
             String error = getAppContext().getString(AppResources.StringRes.account_locked);
             super.postMessage("", error);
         } else {
@@ -258,8 +258,8 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
         }
     }
 
-    public d0_2<Boolean> getProgressVisible() {
-        if (progressVisible == null) progressVisible = new d0_2<>();
+    public MutableLiveData<Boolean> getProgressVisible() {
+        if (progressVisible == null) progressVisible = new MutableLiveData<>();
         return progressVisible;
     }
 
@@ -275,7 +275,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     public void onStop() {
         // Leaving the screen drops the lock and resets the UI, so a return starts unlocked.
         isLocked = false;
-        getResetTrigger().o(null);
+        getResetTrigger().postValue(null);
 
     }
 

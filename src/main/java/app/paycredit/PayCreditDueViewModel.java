@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.contract.flow.SolroTix;
@@ -29,7 +29,7 @@ import app.core2.CurrencyFormatter;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Domain logic to handle pay due page
@@ -46,18 +46,18 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     public double totalAmount;
     public OwnCreditCard creditCard;
 
-    public d0_2<Boolean> errorVisible;
-    public d0_2<String> pendingMessage;
-    public d0_2<Boolean> dialogVisible;
-    public d0_2<String> paymentOption;
-    public d0_2<String> cardLogo;
-    public d0_2<Boolean> hasAmountObservable;
-    public d0_2<String> amountErrorMessage;
-    public d0_2<Double> minimumAmountLive;
-    public d0_2<Double> totalAmountLive;
-    public d0_2<Boolean> minimumEnabled;
-    public d0_2<Boolean> totalEnabled;
-    public d0_2<Integer> paymentChoice;
+    public MutableLiveData<Boolean> errorVisible;
+    public MutableLiveData<String> pendingMessage;
+    public MutableLiveData<Boolean> dialogVisible;
+    public MutableLiveData<String> paymentOption;
+    public MutableLiveData<String> cardLogo;
+    public MutableLiveData<Boolean> hasAmountObservable;
+    public MutableLiveData<String> amountErrorMessage;
+    public MutableLiveData<Double> minimumAmountLive;
+    public MutableLiveData<Double> totalAmountLive;
+    public MutableLiveData<Boolean> minimumEnabled;
+    public MutableLiveData<Boolean> totalEnabled;
+    public MutableLiveData<Integer> paymentChoice;
 
     public PayCreditDueViewModel(@NonNull Application application) {
         super(application);
@@ -105,44 +105,44 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
         flow.loadCard(this);
     }
 
-    public d0_2<Boolean> getDialogVisible() {
+    public MutableLiveData<Boolean> getDialogVisible() {
         if (dialogVisible == null) {
-            dialogVisible = new d0_2<>();
+            dialogVisible = new MutableLiveData<>();
         }
         return dialogVisible;
     }
 
-    public d0_2<String> getPaymentOption() {
+    public MutableLiveData<String> getPaymentOption() {
         if (paymentOption == null) {
-            paymentOption = new d0_2<>();
+            paymentOption = new MutableLiveData<>();
         }
         return paymentOption;
     }
 
-    public d0_2<Integer> getPaymentChoice() {
+    public MutableLiveData<Integer> getPaymentChoice() {
         if (paymentChoice == null) {
-            paymentChoice = new d0_2<>();
+            paymentChoice = new MutableLiveData<>();
         }
         return paymentChoice;
     }
 
-    public d0_2<Boolean> getHasAmountObservable() {
+    public MutableLiveData<Boolean> getHasAmountObservable() {
         if (hasAmountObservable == null) {
-            hasAmountObservable = new d0_2<>();
+            hasAmountObservable = new MutableLiveData<>();
         }
         return hasAmountObservable;
     }
 
-    public d0_2<Double> getTotalAmountLive() {
+    public MutableLiveData<Double> getTotalAmountLive() {
         if (totalAmountLive == null) {
-            totalAmountLive = new d0_2<>();
+            totalAmountLive = new MutableLiveData<>();
         }
         return totalAmountLive;
     }
 
-    public d0_2<Boolean> getTotalEnabled() {
+    public MutableLiveData<Boolean> getTotalEnabled() {
         if (totalEnabled == null) {
-            totalEnabled = new d0_2<>();
+            totalEnabled = new MutableLiveData<>();
         }
         return totalEnabled;
     }
@@ -157,33 +157,33 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
             super.onError2(e);
             return;
         }
-        getErrorVisible().o(true);
+        getErrorVisible().postValue(true);
     }
 
-    public d0_2<String> getAmountErrorMessage() {
+    public MutableLiveData<String> getAmountErrorMessage() {
         if (amountErrorMessage == null) {
-            amountErrorMessage = new d0_2<>();
+            amountErrorMessage = new MutableLiveData<>();
         }
         return amountErrorMessage;
     }
 
     public void setCustomAmount(String selectedCustomAmount) {
-        // When t_2.C0 is true the amount becomes 0.0. Otherwise non-numeric text makes
+        // When StringUtils.isEmpty is true the amount becomes 0.0. Otherwise non-numeric text makes
         // Double.valueOf throw NumberFormatException.
-        this.selectedAmount = t_2.C0(selectedCustomAmount) ? 0.0 : Double.valueOf(selectedCustomAmount);
-        getHasAmountObservable().o(hasAmount());
+        this.selectedAmount = StringUtils.isEmpty(selectedCustomAmount) ? 0.0 : Double.valueOf(selectedCustomAmount);
+        getHasAmountObservable().postValue(hasAmount());
     }
 
-    public d0_2<String> getCardLogo() {
+    public MutableLiveData<String> getCardLogo() {
         if (cardLogo == null) {
-            cardLogo = new d0_2<>();
+            cardLogo = new MutableLiveData<>();
         }
         return cardLogo;
     }
 
     public void selectMinimumAmount() {
         selectedAmount = minimumAmount;
-        getHasAmountObservable().o(hasAmount());
+        getHasAmountObservable().postValue(hasAmount());
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
 
     public void clearAmount() {
         selectedAmount = 0.0;
-        getHasAmountObservable().o(hasAmount());
+        getHasAmountObservable().postValue(hasAmount());
     }
 
     @Override
@@ -215,23 +215,23 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
         if (totalAmount == Double.POSITIVE_INFINITY)
             totalAmount = 0.0;
 
-        this.getMinimumAmountLive().o(this.minimumAmount);
-        this.getTotalAmountLive().o(totalAmount);
-        this.getMinimumEnabled().o(this.minimumAmount > 0.0);
-        this.getTotalEnabled().o(totalAmount > 0.0);
+        this.getMinimumAmountLive().postValue(this.minimumAmount);
+        this.getTotalAmountLive().postValue(totalAmount);
+        this.getMinimumEnabled().postValue(this.minimumAmount > 0.0);
+        this.getTotalEnabled().postValue(totalAmount > 0.0);
         // 0 means minimum, 1 means total and 2 means neither. For example, minimum 0 and total 500
         // give choice 1 and a selected amount of 500.
-        this.getPaymentChoice().o(minimumAmount > 0 ? 0 : (totalAmount > 0 ? 1 : 2));
+        this.getPaymentChoice().postValue(minimumAmount > 0 ? 0 : (totalAmount > 0 ? 1 : 2));
 
         // The default selection follows the same order as paymentChoice.
         selectedAmount = minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
 
-        this.getCardLogo().o(CurrencyFormatter.getCurrencySymbol(getApplication(), this.creditCard.currency()));
+        this.getCardLogo().postValue(CurrencyFormatter.getCurrencySymbol(getApplication(), this.creditCard.currency()));
     }
 
     @Override
     public void showAmountOptions() {
-        getDialogVisible().o(true);
+        getDialogVisible().postValue(true);
     }
 
     @Override
@@ -240,16 +240,16 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
         this.selectedAmount = minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
     }
 
-    public d0_2<Boolean> getErrorVisible() {
+    public MutableLiveData<Boolean> getErrorVisible() {
         if (errorVisible == null) {
-            errorVisible = new d0_2<>();
+            errorVisible = new MutableLiveData<>();
         }
         return errorVisible;
     }
 
-    public d0_2<Double> getMinimumAmountLive() {
+    public MutableLiveData<Double> getMinimumAmountLive() {
         if (minimumAmountLive == null) {
-            minimumAmountLive = new d0_2<>();
+            minimumAmountLive = new MutableLiveData<>();
         }
         return minimumAmountLive;
     }
@@ -264,29 +264,29 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     public void validateAndPay() {
         // A zero amount shows the prompt and nothing is submitted.
         if (selectedAmount == 0.0) {
-            this.getAmountErrorMessage().o(getAppContext().getString(R.string.enter_other_amount));
+            this.getAmountErrorMessage().postValue(getAppContext().getString(R.string.enter_other_amount));
         } else {
             // Exact double equality holds because the preset buttons copy minimumAmount or
             // totalAmount as they are. A typed amount equal to either value also counts as that
             // option, so a typed "1200.5" with a total of 1200.5 gives "user_pays_total". Total is
             // checked first, so when minimum equals total it is labelled as total.
             if (selectedAmount == totalAmount)
-                getPaymentOption().o("user_pays_total");
+                getPaymentOption().postValue("user_pays_total");
             else if (selectedAmount == minimumAmount)
-                getPaymentOption().o("user_pays_minimum");
-            else getPaymentOption().o("user_pays_other_amount");
+                getPaymentOption().postValue("user_pays_minimum");
+            else getPaymentOption().postValue("user_pays_other_amount");
             submitPayment();
         }
     }
 
     public void selectTotalAmount() {
         selectedAmount = totalAmount;
-        getHasAmountObservable().o(hasAmount());
+        getHasAmountObservable().postValue(hasAmount());
     }
 
-    public d0_2<Boolean> getMinimumEnabled() {
+    public MutableLiveData<Boolean> getMinimumEnabled() {
         if (minimumEnabled == null) {
-            minimumEnabled = new d0_2<>();
+            minimumEnabled = new MutableLiveData<>();
         }
         return minimumEnabled;
     }

@@ -3,7 +3,7 @@ package app.paymentplan;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.morkim.tectonic.usecase.UseCase2;
@@ -28,14 +28,14 @@ import text.NumberFormats;
 public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel {
 
     public boolean failed;
-    public d0_2<Integer> titleRes;
-    public d0_2<String> title;
-    public d0_2<String> actionLabel;
+    public MutableLiveData<Integer> titleRes;
+    public MutableLiveData<String> title;
+    public MutableLiveData<String> actionLabel;
 
-    public d0_2<Integer> iconRes;
-    public d0_2<String> message;
+    public MutableLiveData<Integer> iconRes;
+    public MutableLiveData<String> message;
 
-    public d0_2<Integer> descriptionRes;
+    public MutableLiveData<Integer> descriptionRes;
     public PaymentPlan paymentPlan;
 
     @Inject
@@ -51,14 +51,14 @@ public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel
         // paymentPlan.
         failed = true;
         paymentPlan = copy;
-        getTitle().o(getAppContext().getString(R.string.error));
-        getMessage().o(getAppContext().getString(R.string.apply_epp_error_message));
-        getIconRes().o(R.drawable.ic_fail_v4);
+        getTitle().postValue(getAppContext().getString(R.string.error));
+        getMessage().postValue(getAppContext().getString(R.string.apply_epp_error_message));
+        getIconRes().postValue(R.drawable.ic_fail_v4);
     }
 
-    public d0_2<String> getActionLabel() {
+    public MutableLiveData<String> getActionLabel() {
         if (actionLabel == null) {
-            actionLabel = new d0_2<>();
+            actionLabel = new MutableLiveData<>();
         }
         return actionLabel;
     }
@@ -91,30 +91,30 @@ public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel
         if (failed) {
             // Term months are posted into titleRes on failure and into descriptionRes on success,
             // before the base class finishes the flow.
-            getTitleRes().o(paymentPlan.getTermMonths());
+            getTitleRes().postValue(paymentPlan.getTermMonths());
         } else {
-            getDescriptionRes().o(paymentPlan.getTermMonths());
+            getDescriptionRes().postValue(paymentPlan.getTermMonths());
         }
         super.finishFlow();
     }
 
-    public d0_2<Integer> getIconRes() {
+    public MutableLiveData<Integer> getIconRes() {
         if (iconRes == null) {
-            iconRes = new d0_2<>();
+            iconRes = new MutableLiveData<>();
         }
         return iconRes;
     }
 
-    public d0_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (message == null) {
-            message = new d0_2<>();
+            message = new MutableLiveData<>();
         }
         return message;
     }
 
-    public d0_2<Integer> getDescriptionRes() {
+    public MutableLiveData<Integer> getDescriptionRes() {
         if (descriptionRes == null) {
-            descriptionRes = new d0_2<>();
+            descriptionRes = new MutableLiveData<>();
         }
         return descriptionRes;
     }
@@ -128,22 +128,22 @@ public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel
         if ("en".equals(LocaleUtils.getLanguage(getAppContext()))) {
             // The transaction amount is negated before grouping, so an amount of -250.0 is shown
             // as 250.0.
-            getMessage().o(getAppContext().getString(R.string.payment_plan_success_msg, CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()), NumberFormats.formatGroupedAmount(-transaction.getAmount())));
+            getMessage().postValue(getAppContext().getString(R.string.payment_plan_success_msg, CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()), NumberFormats.formatGroupedAmount(-transaction.getAmount())));
         } else {
-            getMessage().o(getAppContext().getString(R.string.payment_plan_success_msg, NumberFormats.formatGroupedAmount(-transaction.getAmount()), CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency())));
+            getMessage().postValue(getAppContext().getString(R.string.payment_plan_success_msg, NumberFormats.formatGroupedAmount(-transaction.getAmount()), CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency())));
         }
     }
 
-    public d0_2<Integer> getTitleRes() {
+    public MutableLiveData<Integer> getTitleRes() {
         if (titleRes == null) {
-            titleRes = new d0_2<>();
+            titleRes = new MutableLiveData<>();
         }
         return titleRes;
     }
 
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.Validators;
 import app.di3.AppStores;
@@ -44,15 +44,15 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
     public DfCountry selectedCountry;
     public CountryDataResponse dataHolder;
 
-    public d0_2<String> givenNameLiveData;
-    public d0_2<String> familyNameLiveData;
-    public d0_2<String> birthDateLiveData;
-    public d0_2<String> genderLiveData;
-    public d0_2<String> nationalityLiveData;
-    public d0_2<String> documentNumberLiveData;
-    public d0_2<DfCountry> countryLiveData;
-    public d0_2<Boolean> dobValidLiveData;
-    public d0_2<Boolean> ageExceededLiveData;
+    public MutableLiveData<String> givenNameLiveData;
+    public MutableLiveData<String> familyNameLiveData;
+    public MutableLiveData<String> birthDateLiveData;
+    public MutableLiveData<String> genderLiveData;
+    public MutableLiveData<String> nationalityLiveData;
+    public MutableLiveData<String> documentNumberLiveData;
+    public MutableLiveData<DfCountry> countryLiveData;
+    public MutableLiveData<Boolean> dobValidLiveData;
+    public MutableLiveData<Boolean> ageExceededLiveData;
     /**
      * Minimum age in whole years that submit checks through Validators.isAtLeastAge.
      */
@@ -60,63 +60,63 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
     public String genderCode;
     public String nationalityCode;
     public Date birthDate;
-    public d0_2<Boolean> nationalityInvalidLiveData;
-    public d0_2<Boolean> existingCustomerLiveData;
-    public d0_2<String> issuerLiveData;
-    public d0_2<String> expiryDateLiveData;
+    public MutableLiveData<Boolean> nationalityInvalidLiveData;
+    public MutableLiveData<Boolean> existingCustomerLiveData;
+    public MutableLiveData<String> issuerLiveData;
+    public MutableLiveData<String> expiryDateLiveData;
 
-    public d0_2<String> getIssuerLiveData() {
+    public MutableLiveData<String> getIssuerLiveData() {
         if (issuerLiveData == null) {
-            issuerLiveData = new d0_2<>();
+            issuerLiveData = new MutableLiveData<>();
         }
         return issuerLiveData;
     }
 
-    public d0_2<String> getExpiryDateLiveData() {
+    public MutableLiveData<String> getExpiryDateLiveData() {
         if (expiryDateLiveData == null) {
-            expiryDateLiveData = new d0_2<>();
+            expiryDateLiveData = new MutableLiveData<>();
         }
         return expiryDateLiveData;
     }
 
-    public d0_2<Boolean> getExistingCustomerLiveData() {
+    public MutableLiveData<Boolean> getExistingCustomerLiveData() {
         if (existingCustomerLiveData == null) {
-            existingCustomerLiveData = new d0_2<>();
+            existingCustomerLiveData = new MutableLiveData<>();
         }
         return existingCustomerLiveData;
     }
 
-    public d0_2<Boolean> getNationalityInvalidLiveData() {
+    public MutableLiveData<Boolean> getNationalityInvalidLiveData() {
         if (nationalityInvalidLiveData == null) {
-            nationalityInvalidLiveData = new d0_2<>();
+            nationalityInvalidLiveData = new MutableLiveData<>();
         }
         return nationalityInvalidLiveData;
     }
 
-    public d0_2<Boolean> getAgeExceededLiveData() {
+    public MutableLiveData<Boolean> getAgeExceededLiveData() {
         if (ageExceededLiveData == null) {
-            ageExceededLiveData = new d0_2<>();
+            ageExceededLiveData = new MutableLiveData<>();
         }
         return ageExceededLiveData;
     }
 
-    public d0_2<Boolean> getDobValidLiveData() {
+    public MutableLiveData<Boolean> getDobValidLiveData() {
         if (dobValidLiveData == null) {
-            dobValidLiveData = new d0_2<>();
+            dobValidLiveData = new MutableLiveData<>();
         }
         return dobValidLiveData;
     }
 
-    public d0_2<DfCountry> getCountryLiveData() {
+    public MutableLiveData<DfCountry> getCountryLiveData() {
         if (countryLiveData == null) {
-            countryLiveData = new d0_2<>();
+            countryLiveData = new MutableLiveData<>();
         }
         return countryLiveData;
     }
 
-    public d0_2<String> getDocumentNumberLiveData() {
+    public MutableLiveData<String> getDocumentNumberLiveData() {
         if (documentNumberLiveData == null) {
-            documentNumberLiveData = new d0_2<>();
+            documentNumberLiveData = new MutableLiveData<>();
         }
         return documentNumberLiveData;
     }
@@ -139,37 +139,37 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
         return DfCountryUtil.getInstance().getCountryNames();
     }
 
-    public d0_2<String> getFamilyNameLiveData() {
+    public MutableLiveData<String> getFamilyNameLiveData() {
         if (familyNameLiveData == null) {
-            familyNameLiveData = new d0_2<>();
+            familyNameLiveData = new MutableLiveData<>();
         }
         return familyNameLiveData;
     }
 
-    public d0_2<String> getGivenNameLiveData() {
+    public MutableLiveData<String> getGivenNameLiveData() {
         if (givenNameLiveData == null) {
-            givenNameLiveData = new d0_2<>();
+            givenNameLiveData = new MutableLiveData<>();
         }
         return givenNameLiveData;
     }
 
-    public d0_2<String> getBirthDateLiveData() {
+    public MutableLiveData<String> getBirthDateLiveData() {
         if (birthDateLiveData == null) {
-            birthDateLiveData = new d0_2<>();
+            birthDateLiveData = new MutableLiveData<>();
         }
         return birthDateLiveData;
     }
 
-    public d0_2<String> getGenderLiveData() {
+    public MutableLiveData<String> getGenderLiveData() {
         if (genderLiveData == null) {
-            genderLiveData = new d0_2<>();
+            genderLiveData = new MutableLiveData<>();
         }
         return genderLiveData;
     }
 
-    public d0_2<String> getNationalityLiveData() {
+    public MutableLiveData<String> getNationalityLiveData() {
         if (nationalityLiveData == null) {
-            nationalityLiveData = new d0_2<>();
+            nationalityLiveData = new MutableLiveData<>();
         }
         return nationalityLiveData;
     }
@@ -204,7 +204,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
 
                 String passportNumber = dataHolderData.getPassportDetails().getNumber();
                 if (passportNumber != null && StringUtils.H0(passportNumber)) {
-                    getNationalityLiveData().o(passportNumber);
+                    getNationalityLiveData().postValue(passportNumber);
                 }
             }
 
@@ -212,13 +212,13 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                 String firstName = details.getFullName();
                 if (firstName != null && StringUtils.H0(firstName)) {
                     firstName = Validators.sanitizeText(firstName);
-                    getGivenNameLiveData().o(firstName);
+                    getGivenNameLiveData().postValue(firstName);
                 }
 
                 String familyName = details.getNationality().getName();
                 if (familyName != null && StringUtils.H0(familyName)) {
                     familyName = Validators.sanitizeText(familyName);
-                    getFamilyNameLiveData().o(familyName);
+                    getFamilyNameLiveData().postValue(familyName);
                 }
 
                 // Overwritten on every scan, even with null, unlike the text fields, which keep
@@ -227,7 +227,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
 
                 String placeOfBirth = details.getPlaceOfBirth();
                 if (placeOfBirth != null && StringUtils.H0(placeOfBirth)) {
-                    getDocumentNumberLiveData().o(placeOfBirth);
+                    getDocumentNumberLiveData().postValue(placeOfBirth);
                 }
 
                 String birthDateStr = details.getBirthDate();
@@ -236,7 +236,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                     // "1990-05-14T10:30:00" is shown as "14/05/1990".
                     birthDate = DataUtils.parseDate(details.getBirthDate(), "yyyy-MM-dd'T'hh:mm:ss");
                     String birthDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss", "dd/MM/yyyy", birthDateStr);
-                    getBirthDateLiveData().o(birthDate);
+                    getBirthDateLiveData().postValue(birthDate);
                 } else {
                     // Clearing birthDate stops a date from an earlier scan from satisfying the age
                     // check in submit.
@@ -248,7 +248,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                     // genderCode keeps the raw code for submission, while the view gets the
                     // localized label from mapGender.
                     genderCode = gender;
-                    getGenderLiveData().o(mapGender(gender));
+                    getGenderLiveData().postValue(mapGender(gender));
                 }
             }
 
@@ -256,14 +256,14 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
 
                 String registrarNumber = cardInfo.getRegistrantNumber();
                 if (registrarNumber != null && StringUtils.H0(registrarNumber)) {
-                    getIssuerLiveData().o(registrarNumber);
+                    getIssuerLiveData().postValue(registrarNumber);
                 }
 
                 String expiryDate = cardInfo.getExpiryDate();
                 if (expiryDate != null && StringUtils.H0(expiryDate)) {
                     // Same input and display patterns as the birth date.
                     expiryDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss", "dd/MM/yyyy", expiryDate);
-                    getExpiryDateLiveData().o(expiryDate);
+                    getExpiryDateLiveData().postValue(expiryDate);
                 }
             }
         }
@@ -291,11 +291,11 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
         // The three known rejection exceptions become flags for the view. Every other error falls
         // through to the base handling.
         if (e instanceof NfcAgeExceedException) {
-            getAgeExceededLiveData().o(true);
+            getAgeExceededLiveData().postValue(true);
         } else if (e instanceof InvalidNationalityException) {
-            getNationalityInvalidLiveData().o(true);
+            getNationalityInvalidLiveData().postValue(true);
         } else if (e instanceof ExistedCustomerException) {
-            getExistingCustomerLiveData().o(true);
+            getExistingCustomerLiveData().postValue(true);
         } else {
             super.onError(e);
         }
@@ -320,7 +320,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
      */
     public final void updateDobValid() {
         boolean dobValid = selectedCountry != null && StringUtils.H0(selectedCountry.getCountryName());
-        dobValidLiveData.o(dobValid);
+        dobValidLiveData.postValue(dobValid);
     }
 
     public void setBirthCountry(String key) {
@@ -346,7 +346,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
         } else {
             // Under MIN_AGE_YEARS the age-exceeded flag is raised and nothing is sent to the
             // interactor.
-            getAgeExceededLiveData().o(true);
+            getAgeExceededLiveData().postValue(true);
         }
     }
 

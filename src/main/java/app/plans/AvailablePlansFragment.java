@@ -16,7 +16,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Fragment listing the available instalment plans. The list comes from the constructor, not from
@@ -49,7 +49,7 @@ public class AvailablePlansFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView = view.findViewById(R.IdResources.rv_transactions);
+        recyclerView = view.findViewById(R.id.rv_transactions);
 
         // The adapter is created only after the view exists, because it needs the RecyclerView
         // inflated in onCreateView.

@@ -108,7 +108,7 @@ public class PlanAdapter extends TransactionAdapter {
 
         public PlanButtonViewHolder(@NonNull View itemView) {
             super(itemView);
-            chooseButton = itemView.findViewById(R.IdResources.btn_choose_plan);
+            chooseButton = itemView.findViewById(R.id.btn_choose_plan);
         }
     }
 }

@@ -142,12 +142,12 @@ public class ProfileFragment
 
     @Override
     public void initObservers() {
-        viewModel.getTitle().k(this, this::setTitle);
-        viewModel.getFullName().k(this, this::setFullName);
-        viewModel.getIdNumber().k(this, this::setIdNumber);
-        viewModel.getNationality().k(this, this::setNationality);
-        viewModel.getAddress().k(this, this::setAddress);
-        viewModel.getExpiry().k(this, this::setExpiry);
+        viewModel.getTitle().observe(this, this::setTitle);
+        viewModel.getFullName().observe(this, this::setFullName);
+        viewModel.getIdNumber().observe(this, this::setIdNumber);
+        viewModel.getNationality().observe(this, this::setNationality);
+        viewModel.getAddress().observe(this, this::setAddress);
+        viewModel.getExpiry().observe(this, this::setExpiry);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.profile;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.UseCase2;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import app.flow2.FlowState;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.di.AppRegistry;
 
@@ -34,12 +34,12 @@ public class ProfileViewModel extends BaseViewModel {
     public @Inject UseCase2<FlowState> triggers;
     public @Inject Applicant profile;
 
-    public d0_2<String> title;
-    public d0_2<String> fullName;
-    public d0_2<String> idNumber;
-    public d0_2<String> nationality;
-    public d0_2<String> address;
-    public d0_2<String> expiry;
+    public MutableLiveData<String> title;
+    public MutableLiveData<String> fullName;
+    public MutableLiveData<String> idNumber;
+    public MutableLiveData<String> nationality;
+    public MutableLiveData<String> address;
+    public MutableLiveData<String> expiry;
 
     public ProfileViewModel(
             @NonNull Application application
@@ -52,9 +52,9 @@ public class ProfileViewModel extends BaseViewModel {
 
     //region UX binding
 
-    public d0_2<String> getFullName() {
+    public MutableLiveData<String> getFullName() {
         if (fullName == null) {
-            fullName = new d0_2<>();
+            fullName = new MutableLiveData<>();
         }
         return fullName;
     }
@@ -75,15 +75,15 @@ public class ProfileViewModel extends BaseViewModel {
 
     public void loadProfile() {
         // Assumes profile and its address are non-null. Area and city may be null.
-        getTitle().r(ProfileImageUtils.getInitials(profile));
+        getTitle().setValue(ProfileImageUtils.getInitials(profile));
 
         // A null first or last name is concatenated as the text "null".
-        getFullName().r(profile.getFirstName() + " " + profile.getLastName());
-        getIdNumber().r(a_2.a("+").append(PhoneNumberUtils2.formatWithCode(profile.getPhone())).toString());
-        getNationality().r(profile.getEmployer());
+        getFullName().setValue(profile.getFirstName() + " " + profile.getLastName());
+        getIdNumber().setValue(a_2.a("+").append(PhoneNumberUtils2.formatWithCode(profile.getPhone())).toString());
+        getNationality().setValue(profile.getEmployer());
         // Locale.ENGLISH keeps ASCII digits whatever the device locale, e.g. 5 March 1990 gives
         // 05/03/1990. A null birth date throws.
-        getExpiry().r(new SimpleDateFormat(
+        getExpiry().setValue(new SimpleDateFormat(
                 "dd/MM/yyyy",
                 Locale.ENGLISH
         ).format(profile.getBirthDate()));
@@ -96,53 +96,53 @@ public class ProfileViewModel extends BaseViewModel {
 
         // area and city name are joined by a comma only when both are present
         String address = a_2
-                .a(!t_2.C0(area)
+                .a(!StringUtils.isEmpty(area)
                            && profile.getAddress().getCity() != null
-                           && !t_2.C0(profile.getAddress().getCity().getName())
+                           && !StringUtils.isEmpty(profile.getAddress().getCity().getName())
                    ? area + ", "
                    : area
                 )
                 .append(profile.getAddress().getCity() != null ? profile.getAddress().getCity().getName() : "")
                 .toString();
 
-        getAddress().r(address);
+        getAddress().setValue(address);
     }
 
     //endregion
 
     //region Getters
 
-    public d0_2<String> getAddress() {
+    public MutableLiveData<String> getAddress() {
         if (address == null) {
-            address = new d0_2<>();
+            address = new MutableLiveData<>();
         }
         return address;
     }
 
-    public d0_2<String> getExpiry() {
+    public MutableLiveData<String> getExpiry() {
         if (expiry == null) {
-            expiry = new d0_2<>();
+            expiry = new MutableLiveData<>();
         }
         return expiry;
     }
 
-    public d0_2<String> getNationality() {
+    public MutableLiveData<String> getNationality() {
         if (nationality == null) {
-            nationality = new d0_2<>();
+            nationality = new MutableLiveData<>();
         }
         return nationality;
     }
 
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }
 
-    public d0_2<String> getIdNumber() {
+    public MutableLiveData<String> getIdNumber() {
         if (idNumber == null) {
-            idNumber = new d0_2<>();
+            idNumber = new MutableLiveData<>();
         }
         return idNumber;
     }

@@ -54,7 +54,7 @@ public class NewQuavaZaActivity extends BaseActivity<NewQuavaZaViewModel> {
     public void onInitData() {
 
         viewModel.getTitleData().k(this,titleText2::setText);
-        viewModel.getIconData().k(this, heroImage::setImageResource);
+        viewModel.getIconData().observe(this, heroImage::setImageResource);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billpayment.callback.BeneficiaryContracts;
 import app.billpayment.callback.CountryContracts;
@@ -27,8 +27,8 @@ public class NewQuavaZaViewModel extends BaseViewModel
     /**
      * Title shown on the screen.
      */
-    public d0_2<String> titleData;
-    public d0_2<Integer> iconData;
+    public MutableLiveData<String> titleData;
+    public MutableLiveData<Integer> iconData;
 
     /**
      * Class constructor.
@@ -42,8 +42,8 @@ public class NewQuavaZaViewModel extends BaseViewModel
     @Override
     public void onBeneficiarySaved(Beneficiary beneficiary, String successMessage, String title, int iconId) {
         getStringEvent().setValue(successMessage);
-        getTitleData().o(title);
-        getIconData().o(iconId);
+        getTitleData().postValue(title);
+        getIconData().postValue(iconId);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class NewQuavaZaViewModel extends BaseViewModel
     public void onNoBeneficiary(Beneficiary beneficiary) {
         // When there is no beneficiary, the title and icon come from fixed resources instead of
         // caller values.
-        getTitleData().o(getAppContext().getString(AppResources.StringRes.beneficiary_success_title));
-        getIconData().o(AppResources.Drawable2.ic_beneficiary_success);
+        getTitleData().postValue(getAppContext().getString(AppResources.StringRes.beneficiary_success_title));
+        getIconData().postValue(AppResources.Drawable2.ic_beneficiary_success);
     }
 
     @Override
@@ -76,18 +76,18 @@ public class NewQuavaZaViewModel extends BaseViewModel
     /**
      * Created on first use; the field is null until this getter runs.
      */
-    public d0_2<Integer> getIconData() {
+    public MutableLiveData<Integer> getIconData() {
         if (iconData == null) {
-            iconData = new d0_2<>();
+            iconData = new MutableLiveData<>();
         }
 
         return iconData;
 
     }
 
-    public d0_2<String> getTitleData() {
+    public MutableLiveData<String> getTitleData() {
         if (titleData == null) {
-            titleData = new d0_2<>();
+            titleData = new MutableLiveData<>();
         }
 
         return titleData;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
 import app.dralerel.callbacks.ContractViews;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds the loaded detail, parties and beneficiaries together with the user's picks, and passes
@@ -47,11 +47,11 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
     public String selectedLangId;
     public List<String> languageIds;
 
-    public d0_2<List<String>> partyNames;
-    public d0_2<List<String>> beneficiaryNames;
-    public d0_2<List<String>> languages;
-    public d0_2<Boolean> submitEnabled;
-    public d0_2<Boolean> flagState;
+    public MutableLiveData<List<String>> partyNames;
+    public MutableLiveData<List<String>> beneficiaryNames;
+    public MutableLiveData<List<String>> languages;
+    public MutableLiveData<Boolean> submitEnabled;
+    public MutableLiveData<Boolean> flagState;
 
     public SubRequestViewModel(@NonNull Application application) {
         super(application);
@@ -71,7 +71,7 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
     // A language must be chosen, a party too when the detail requires one, and a beneficiary.
     public final boolean isSubmittable(){
         // detail is dereferenced, so this may only run after onDetailsLoaded has set it.
-        return t_2.H0(selectedLangId)
+        return StringUtils.isNotEmpty(selectedLangId)
                 && (!detail.isSelected() || selectedParty != null)
                 && selectedBeneficiary != null;
 
@@ -87,17 +87,17 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
         // Positions match getPartyNames, since both lists come from the same pass over parties. An
         // index outside parties throws.
         selectedParty = parties.get(index);
-        getSubmitEnabled().o(isSubmittable());
+        getSubmitEnabled().postValue(isSubmittable());
     }
     public void selectLanguage(int index){
         // The position is looked up in RR_lang_id while getLanguages publishes RR_lang, so both
         // arrays need the same length and order.
         selectedLangId = languageIds.get(index);
-        getSubmitEnabled().o(isSubmittable());
+        getSubmitEnabled().postValue(isSubmittable());
     }
     public void selectBeneficiary(int index){
         selectedBeneficiary = beneficiaries.get(index);
-        getSubmitEnabled().o(isSubmittable());
+        getSubmitEnabled().postValue(isSubmittable());
     }
 
     public void submit(){
@@ -109,20 +109,20 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
     /*
      * Lazily created live data holders
      */
-    public d0_2<List<String>> getPartyNames() {
-        if (partyNames == null) {partyNames = new d0_2<>();
+    public MutableLiveData<List<String>> getPartyNames() {
+        if (partyNames == null) {partyNames = new MutableLiveData<>();
         } return partyNames;}
-    public d0_2<Boolean> getFlagState() {
-        if (flagState == null) {flagState = new d0_2<>();
+    public MutableLiveData<Boolean> getFlagState() {
+        if (flagState == null) {flagState = new MutableLiveData<>();
         } return flagState;}
-    public d0_2<List<String>> getBeneficiaryNames() {
-        if (beneficiaryNames == null) {beneficiaryNames = new d0_2<>();
+    public MutableLiveData<List<String>> getBeneficiaryNames() {
+        if (beneficiaryNames == null) {beneficiaryNames = new MutableLiveData<>();
         } return beneficiaryNames;}
-    public d0_2<List<String>> getLanguages() {
-        if (languages == null) {languages = new d0_2<>();
+    public MutableLiveData<List<String>> getLanguages() {
+        if (languages == null) {languages = new MutableLiveData<>();
         }
         // Unlike the other getters, every call pushes a fresh copy of RR_lang into the holder.
-        languages.r(new ArrayList<>(
+        languages.setValue(new ArrayList<>(
                 Arrays.asList(getAppContext().getResources().getStringArray(R.array.RR_lang))));
         return languages;
     }
@@ -147,11 +147,11 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
         }
 
         // The same flag decides in isSubmittable whether a party is required.
-        getFlagState().o(detail.isSelected());
+        getFlagState().postValue(detail.isSelected());
 
         // An empty list publishes nothing, so the holder keeps whatever it held before.
         if(parties.size()>0)
-            getPartyNames().o(partyNames);
+            getPartyNames().postValue(partyNames);
 
         List<String> relatives = new ArrayList<>();
         for (ApplicationSummary r:
@@ -160,13 +160,13 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
         }
 
         if(beneficiaries.size()>0)
-            getBeneficiaryNames().o(relatives);
+            getBeneficiaryNames().postValue(relatives);
 
     }
 
-   public d0_2<Boolean> getSubmitEnabled() {
+   public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new d0_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
         return submitEnabled;
     }

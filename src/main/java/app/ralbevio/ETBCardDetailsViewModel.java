@@ -42,7 +42,7 @@ public class ETBCardDetailsViewModel extends CardDetailsViewModel implements Vie
         if (isAmountInRange()) {
             flow3.submitCardDetails(cardDetails);
         } else {
-            getLimitError().o(true);
+            getLimitError().postValue(true);
         }
     }
 }

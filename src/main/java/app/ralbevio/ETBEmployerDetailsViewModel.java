@@ -73,7 +73,7 @@ public class ETBEmployerDetailsViewModel extends EmployerDetailsViewModel implem
                             namedCode.setName(getAppContext().getString(R.string.other_employee));
                             employerList.add(namedCode);
 
-                            getEmployerListLiveData().o(employerList);
+                            getEmployerListLiveData().postValue(employerList);
                         }
                     }
 

@@ -10,7 +10,7 @@ import com.selmelor.dralerel.ui.selfonboarding.EmploymentDetailsViewModel;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import contracts.ViewContracts;
 
@@ -46,11 +46,11 @@ public class ETBEmploymentDetailsViewModel extends EmploymentDetailsViewModel im
 
     @Override
     public boolean isFormValid() {
-        // Valid only when t_2.H0(employmentStatus) holds, income is strictly above zero and the
+        // Valid only when StringUtils.isNotEmpty(employmentStatus) holds, income is strictly above zero and the
         // staff id is filled. An income of 0.0 fails.
         final boolean isStaffIdFilled = isStaffIdFilled();
 
-        final boolean isValid = t_2.H0(employmentStatus) && income > 0.0 && isStaffIdFilled;
+        final boolean isValid = StringUtils.isNotEmpty(employmentStatus) && income > 0.0 && isStaffIdFilled;
 
         return isValid;
     }

@@ -3,7 +3,7 @@ package app.ralbevio;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 import com.selmelor.dralerel.model.BillingDetails;
@@ -20,10 +20,10 @@ import contracts.ViewContracts;
  */
 public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewContracts.RequestCallbackView {
 
-    public d0_2<Boolean> errorLiveData;
-    public d0_2<String> selectedValue;
-    public d0_2<String> valueText;
-    public d0_2<String> inputLiveData;
+    public MutableLiveData<Boolean> errorLiveData;
+    public MutableLiveData<String> selectedValue;
+    public MutableLiveData<String> valueText;
+    public MutableLiveData<String> inputLiveData;
 
     @Inject
     public ViewContracts.ApplyCardFlowController flow;
@@ -60,7 +60,7 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
 
     @Override
     public void onInputChanged(String value) {
-        getInputLiveData().o(value);
+        getInputLiveData().postValue(value);
     }
 
 
@@ -74,13 +74,13 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
 
 
         // The same strings are published for display.
-        getSelectedValue().o(planCode);
-        getValueText().o(String.valueOf(exactValue));
+        getSelectedValue().postValue(planCode);
+        getValueText().postValue(String.valueOf(exactValue));
     }
 
-    public d0_2<Boolean> getErrorLiveData() {
+    public MutableLiveData<Boolean> getErrorLiveData() {
         if (errorLiveData == null) {
-            errorLiveData = new d0_2<>();
+            errorLiveData = new MutableLiveData<>();
         }
 
         return errorLiveData;
@@ -91,32 +91,32 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
         // Only RequestCallBackException sets the screen's error flag. Every other error goes to
         // the base handling.
         if (error instanceof RequestCallBackException) {
-            getErrorLiveData().o(true);
+            getErrorLiveData().postValue(true);
             return;
         }
 
         super.onError2(error);
     }
 
-    public d0_2<String> getSelectedValue() {
+    public MutableLiveData<String> getSelectedValue() {
         if (selectedValue == null) {
-            selectedValue = new d0_2<>();
+            selectedValue = new MutableLiveData<>();
         }
 
         return selectedValue;
     }
 
-    public d0_2<String> getValueText() {
+    public MutableLiveData<String> getValueText() {
         if (valueText == null) {
-            valueText = new d0_2<>();
+            valueText = new MutableLiveData<>();
         }
 
         return valueText;
     }
 
-    public d0_2<String> getInputLiveData() {
+    public MutableLiveData<String> getInputLiveData() {
         if (inputLiveData == null) {
-            inputLiveData = new d0_2<>();
+            inputLiveData = new MutableLiveData<>();
         }
 
         return inputLiveData;

@@ -48,9 +48,9 @@ public class ETBSecondaryAddressInfoViewModel extends SecondaryAddressInfoViewMo
         // The format check runs before the comparison with registeredNumber. Each failure shows
         // its own message and stops the submit.
         if (!isValidMobile(addressModel.getPhone().getNumber())) {
-            getErrorLiveData().o(getAppContext().getString(R.string.enter_valid_mobile));
+            getErrorLiveData().postValue(getAppContext().getString(R.string.enter_valid_mobile));
         } else if (addressModel.getPhone().equals(registeredNumber)) {
-            getErrorLiveData().o(getAppContext().getString(R.string.registered_mobile_number_error));
+            getErrorLiveData().postValue(getAppContext().getString(R.string.registered_mobile_number_error));
         } else {
             // Errors thrown while submitting are passed to onError2.
             try {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
@@ -24,9 +24,9 @@ public class ConfirmRefundViewModel extends BaseViewModel
 
     @Inject
     public BeneficiaryContract.BeneficiaryTransferView flow;
-    public d0_2<String> billName;
-    public d0_2<String> accountNumber;
-    public d0_2<Integer> accountType;
+    public MutableLiveData<String> billName;
+    public MutableLiveData<String> accountNumber;
+    public MutableLiveData<Integer> accountType;
 
     public ConfirmRefundViewModel(@NonNull Application application) {
         super(application);
@@ -40,10 +40,10 @@ public class ConfirmRefundViewModel extends BaseViewModel
     @Override
     public void showDetails(Transfer transfer) {
         // PREPAID accounts show R.string.Ah, every other type R.string.x4.
-        getAccountType().o(transfer.getAccount().getType() == BankAccount.Type.PREPAID ? R.string.Ah : R.string.x4);
-        getAccountNumber().o(transfer.getBeneficiary().getNumber());
+        getAccountType().postValue(transfer.getAccount().getType() == BankAccount.Type.PREPAID ? R.string.Ah : R.string.x4);
+        getAccountNumber().postValue(transfer.getBeneficiary().getNumber());
         // Throws ClassCastException unless the transfer's account is a Bill.
-        getBillName().o(((Bill) transfer.getAccount()).getName());
+        getBillName().postValue(((Bill) transfer.getAccount()).getName());
     }
 
     @Override
@@ -60,17 +60,17 @@ public class ConfirmRefundViewModel extends BaseViewModel
         AppRegistry.getComponent().inject(this);
     }
 
-    public d0_2<String> getBillName() {
+    public MutableLiveData<String> getBillName() {
         // Created lazily on first access so callers never get null.
-        return billName == null ? billName = new d0_2<>() : billName;
+        return billName == null ? billName = new MutableLiveData<>() : billName;
     }
 
-    public d0_2<String> getAccountNumber() {
-        return accountNumber == null? accountNumber = new d0_2<>() : accountNumber;
+    public MutableLiveData<String> getAccountNumber() {
+        return accountNumber == null? accountNumber = new MutableLiveData<>() : accountNumber;
     }
 
-    public d0_2<Integer> getAccountType() {
-        return accountType == null? accountType = new d0_2<>() : accountType;
+    public MutableLiveData<Integer> getAccountType() {
+        return accountType == null? accountType = new MutableLiveData<>() : accountType;
     }
 
     public void confirm() {

@@ -2,7 +2,7 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.annotation.Tracked;
 import app.util3.ObjectUtils;
 
@@ -38,7 +38,7 @@ public class RequestTracker {
    * {@code isNotPendingRemove} is set. Returns <code>true</code> if the request was tracked or is
    * <code>null</code>, <code>false</code> otherwise.
    */
-  public final boolean removeRequest(@Nullable2 Request request, boolean isNotPendingRemove) {
+  public final boolean removeRequest(@Nullable Request request, boolean isNotPendingRemove) {
     if (request == null) {
       return true;
     }
@@ -61,7 +61,7 @@ public class RequestTracker {
    *
    * @see #clearRequests()
    */
-  public boolean clearRequest(@Nullable2 Request request) {
+  public boolean clearRequest(@Nullable Request request) {
     return removeRequest(request, true);
   }
 

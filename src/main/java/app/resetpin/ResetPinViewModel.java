@@ -20,7 +20,7 @@ import app.di.AppRegistry;
 import app.ui.viewmodel.ObservableData;
 import app.view.TransferViews;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ResetPinViewModel extends BaseViewModel implements TransferViews.TransferRetryView {
 
@@ -95,12 +95,12 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
     public void onPinChanged(Editable pin) {
         this.pin = pin.toString();
         // Enables the button only on a loose check; the full rules run in validate() on submit.
-        getButtonEnabled().o(isFormValid());
+        getButtonEnabled().postValue(isFormValid());
     }
 
     public void onConfirmPinChanged(Editable pin) {
         this.confirmPin = pin.toString();
-        getButtonEnabled().o(isFormValid());
+        getButtonEnabled().postValue(isFormValid());
     }
 
     // Maps the validator's result codes to error messages; 0 means valid.
@@ -108,12 +108,12 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
         // The match with confirmPin is checked only after the PIN length passes.
         switch (uiValidation.validateAnswerLength(new InputData<>(pin))) {
             case -17:
-                getPinError().r(getAppContext().getString(R.string.m6));
+                getPinError().setValue(getAppContext().getString(R.string.m6));
                 break;
 
             // -16 and -1 show the same R.string.n6 message on the PIN field.
             case -16:
-                getPinError().r(getAppContext().getString(R.string.n6));
+                getPinError().setValue(getAppContext().getString(R.string.n6));
                 break;
 
             case 0:
@@ -121,7 +121,7 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
                 switch (uiValidation.validatePasswordsMatch(new InputData<>(pin),
                         new InputData<>(confirmPin))) {
                     case -19:
-                        getConfirmPinError().r(getAppContext().getString(R.string.L6));
+                        getConfirmPinError().setValue(getAppContext().getString(R.string.L6));
                         break;
                     case 0:
                         return true;
@@ -129,15 +129,15 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
                 break;
 
             case -1:
-                getPinError().r(getAppContext().getString(R.string.n6));
+                getPinError().setValue(getAppContext().getString(R.string.n6));
                 break;
         }
         return false;
     }
 
     public boolean isFormValid() {
-        // Both fields must satisfy t_2.H0; a PIN never edited is still null here.
-        return t_2.H0(pin) && t_2.H0(confirmPin);
+        // Both fields must satisfy StringUtils.isNotEmpty; a PIN never edited is still null here.
+        return StringUtils.isNotEmpty(pin) && StringUtils.isNotEmpty(confirmPin);
     }
 
     public void submit() {

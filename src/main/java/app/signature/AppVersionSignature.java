@@ -10,7 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 import annotation.ServiceModule;
 import app.cache.Key2;
 
@@ -24,7 +24,7 @@ public final class AppVersionSignature {
 	private AppVersionSignature() {
 	}
 
-	@Nullable2
+	@Nullable
 	public static PackageInfo getPackageInfo2(@NonNull Context context) {
 		PackageInfo packageInfo = null;
 		try {
@@ -39,7 +39,7 @@ public final class AppVersionSignature {
 	}
 
 	@NonNull
-	public static String getVersionString(@Nullable2 PackageInfo packageInfo) {
+	public static String getVersionString(@Nullable PackageInfo packageInfo) {
 		// Without package info a new random UUID is made on every call. getSignature caches the
 		// first one, so the key stays stable until clearCache.
 		return packageInfo != null ? String.valueOf(packageInfo.versionCode)

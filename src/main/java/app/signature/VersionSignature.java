@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cache.Key2;
 
 /**
@@ -22,7 +22,7 @@ public class VersionSignature implements Key2 {
 	 * @param versionCode Version code.
 	 * @param extra       Additional data included in the key.
 	 */
-	public VersionSignature(@Nullable2 String version, long versionCode, int extra) {
+	public VersionSignature(@Nullable String version, long versionCode, int extra) {
 		// A null version is stored as "", so null and "" give equal keys and the same digest
 		// input.
 		this.version = (version == null) ? "" : version;

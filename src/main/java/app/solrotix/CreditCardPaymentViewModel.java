@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core2.CardFormatter;
 import app.core2.CurrencyFormatter;
@@ -69,8 +69,8 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
     public ObservableData<String> maxAmountText;
     public ObservableData<Boolean> dateValid;
 
-    public d0_2<String> errorMessage;
-    public d0_2<String> messageEvent3;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> messageEvent3;
 
     public CreditCardPaymentViewModel(@NonNull Application application) {
         super(application);
@@ -131,9 +131,9 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         double availableBalance = creditAccount.getAvailableBalance();
 
         // The date is treated as invalid when it is the epoch (time 0) or the balance is infinite.
-        getDateValid().o(dueDate.getTime() != 0 && availableBalance != Double.POSITIVE_INFINITY);
-        getDueDateText().o(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(dueDate));
-        getCardNameText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
+        getDateValid().postValue(dueDate.getTime() != 0 && availableBalance != Double.POSITIVE_INFINITY);
+        getDueDateText().postValue(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(dueDate));
+        getCardNameText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
 
 
         // An infinite balance or limit is shown as 0. For example, a limit of POSITIVE_INFINITY
@@ -141,14 +141,14 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         double cardBalance = availableBalance == Double.POSITIVE_INFINITY ? 0.0 : availableBalance;
         double creditLimit = creditAccount.getCreditLimit2();
         double max = creditLimit == Double.POSITIVE_INFINITY ? 0 : creditLimit;
-        getBalanceText().o(NumberFormats.formatGroupedAmount(cardBalance) + " " + CurrencyFormatter
+        getBalanceText().postValue(NumberFormats.formatGroupedAmount(cardBalance) + " " + CurrencyFormatter
                 .getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
-        getMaxAmountText().o(NumberFormats.formatGroupedAmount(max) + " " + CurrencyFormatter
+        getMaxAmountText().postValue(NumberFormats.formatGroupedAmount(max) + " " + CurrencyFormatter
                 .getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
 
         // Uses the amount already held, so an amount entered earlier keeps Continue enabled when a
         // card is shown.
-        getContinueEnabled().o(amount > 0.0);
+        getContinueEnabled().postValue(amount > 0.0);
     }
 
     @Override
@@ -164,10 +164,10 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
 
         switch (amount) {
             case MINIMUM:
-                getMinimumSelected().o(true);
+                getMinimumSelected().postValue(true);
                 this.amount = selectedCard.getAvailableBalance();
-                getAmountInput().o(this.amount);
-                getContinueEnabled().o(this.amount > 0.0);
+                getAmountInput().postValue(this.amount);
+                getContinueEnabled().postValue(this.amount > 0.0);
                 break;
             default:
                 break;
@@ -179,13 +179,13 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
      * selectAmount, so Continue still follows the previous amount.
      */
     public void selectMaximumAmount() {
-        getAmountInput().r(selectedCard.getCreditLimit2());
-        getContinueEnabled().r(amount > 0.0);
+        getAmountInput().setValue(selectedCard.getCreditLimit2());
+        getContinueEnabled().setValue(amount > 0.0);
     }
 
     public void selectMinimumAmount() {
-        getAmountInput().r(selectedCard.getAvailableBalance());
-        getContinueEnabled().r(amount > 0.0);
+        getAmountInput().setValue(selectedCard.getAvailableBalance());
+        getContinueEnabled().setValue(amount > 0.0);
     }
 
     public ObservableData<String> getSummaryText() {
@@ -209,7 +209,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         return balanceText;
     }
 
-    public d0_2<Double> getAmountInput() {
+    public MutableLiveData<Double> getAmountInput() {
         if (amountInput == null) {
             amountInput = new ObservableData<>();
         }
@@ -252,16 +252,16 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         return showAmountHint;
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public d0_2<String> getMessageEvent3() {
+    public MutableLiveData<String> getMessageEvent3() {
         if (messageEvent3 == null) {
-            messageEvent3 = new d0_2<>();
+            messageEvent3 = new MutableLiveData<>();
         }
         return messageEvent3;
     }
@@ -298,8 +298,8 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         }
         selectedAccount = accounts.get(selectedIndex);
         // A placeholder account counts as not linked.
-        getAccountLinked().r(!(selectedAccount instanceof TapPlaceholderAccount));
-        getSummaryText().r(getAppContext().getString(R.string.available_balance) + " "
+        getAccountLinked().setValue(!(selectedAccount instanceof TapPlaceholderAccount));
+        getSummaryText().setValue(getAppContext().getString(R.string.available_balance) + " "
                 + NumberFormats.formatGroupedAmount(selectedAccount.getBalance())
                 + " " + CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedAccount.getCurrency()));
         // Zero is passed because a change of account does not carry an amount.
@@ -315,7 +315,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
      * disables Continue.
      */
     public void onAmountChanged(String inputAmount) {
-        getErrorMessage().r(null);
+        getErrorMessage().setValue(null);
 
         double amountL;
         if (inputAmount.isEmpty()) {
@@ -327,10 +327,10 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         // equality. For example, 100.0 matches a balance of 100.0 but not 100.004.
         if (this.amount != amountL) {
             this.amount = amountL;
-            getMinimumSelected().r(amountL == selectedCard.getAvailableBalance());
-            getMaximumSelected().r(amountL == selectedCard.getCreditLimit2());
+            getMinimumSelected().setValue(amountL == selectedCard.getAvailableBalance());
+            getMaximumSelected().setValue(amountL == selectedCard.getCreditLimit2());
         }
-        getContinueEnabled().r(amount > 0.0);
+        getContinueEnabled().setValue(amount > 0.0);
     }
 
     /**
@@ -340,7 +340,7 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
     public void showFieldError(int errorCode) {
         switch (errorCode) {
             case 0x20:
-                getErrorMessage().o(getAppContext().getString(R.string.amount_error));
+                getErrorMessage().postValue(getAppContext().getString(R.string.amount_error));
                 break;
         }
     }
@@ -371,11 +371,11 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
                 names.add(name);
             }
         }
-        getAccountNames().o(names);
+        getAccountNames().postValue(names);
         // Index 0 is preselected only when no account is chosen yet and the list is not empty. An
         // empty list still publishes an empty name list.
         if (selectedAccount == null && accounts.size() > 0) {
-            getSelectedAccountIndex().o(0);
+            getSelectedAccountIndex().postValue(0);
         }
     }
 

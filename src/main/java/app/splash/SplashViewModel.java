@@ -122,7 +122,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
      * otherwise flowListener is null.
      */
     public void enableFlow() {
-        flowListener.onUpdateChoice(true);
+        flowListener.onChoice(true);
     }
 
     public void retryFlow() {
@@ -134,11 +134,11 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
     }
 
     public void continueFlow() {
-        flowListener.onContinue();
+        flowListener.onDismiss();
     }
 
     public void disableFlow() {
-        flowListener.onUpdateChoice(false);
+        flowListener.onChoice(false);
     }
 
     public MutableLiveData<Void> getFinishEvent() {

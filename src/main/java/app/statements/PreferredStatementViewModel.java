@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.flow2.FlowState;
 
@@ -23,9 +23,9 @@ public class PreferredStatementViewModel extends BaseViewModel {
     /**
      * Each holder is created lazily by its get...Data method; read them through those getters.
      */
-    public d0_2<String> fileName;
-    public d0_2<Boolean> success;
-    public d0_2<Exception> error;
+    public MutableLiveData<String> fileName;
+    public MutableLiveData<Boolean> success;
+    public MutableLiveData<Exception> error;
 
     /**
      * Filled by PreferredStatementViewModel_MembersInjector.
@@ -57,28 +57,28 @@ public class PreferredStatementViewModel extends BaseViewModel {
         return date.after(today);
     }
 
-    public d0_2<String> getFileNameData() {
+    public MutableLiveData<String> getFileNameData() {
 
         if (fileName == null) {
-            fileName = new d0_2<>();
+            fileName = new MutableLiveData<>();
         }
 
         return fileName;
     }
 
-    public d0_2<Exception> getErrorData() {
+    public MutableLiveData<Exception> getErrorData() {
 
         if (error == null) {
-            error = new d0_2<>();
+            error = new MutableLiveData<>();
         }
 
         return error;
     }
 
-    public d0_2<Boolean> getSuccessData() {
+    public MutableLiveData<Boolean> getSuccessData() {
 
         if (success == null) {
-            success = new d0_2<>();
+            success = new MutableLiveData<>();
         }
 
         return success;

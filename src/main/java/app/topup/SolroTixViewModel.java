@@ -3,7 +3,7 @@ package app.topup;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -13,9 +13,9 @@ import com.bridenix.ui.base.BaseViewModel;
  */
 public class SolroTixViewModel extends BaseViewModel {
 
-    public d0_2<String> fullName;
-    public d0_2<String> expiry;
-    public d0_2<String> nationality;
+    public MutableLiveData<String> fullName;
+    public MutableLiveData<String> expiry;
+    public MutableLiveData<String> nationality;
 
     public SolroTixViewModel(
             @NonNull Application application
@@ -23,23 +23,23 @@ public class SolroTixViewModel extends BaseViewModel {
         super(application);
     }
 
-    public d0_2<String> getFullName() {
+    public MutableLiveData<String> getFullName() {
         if (fullName == null) {
-            fullName = new d0_2<>();
+            fullName = new MutableLiveData<>();
         }
         return fullName;
     }
 
-    public d0_2<String> getExpiry() {
+    public MutableLiveData<String> getExpiry() {
         if (expiry == null) {
-            expiry = new d0_2<>();
+            expiry = new MutableLiveData<>();
         }
         return expiry;
     }
 
-    public d0_2<String> getNationality() {
+    public MutableLiveData<String> getNationality() {
         if (nationality == null) {
-            nationality = new d0_2<>();
+            nationality = new MutableLiveData<>();
         }
         return nationality;
     }

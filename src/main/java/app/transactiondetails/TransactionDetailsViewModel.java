@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -19,7 +19,7 @@ import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.util.CategoriesUtil;
 import com.morkim.tectonic.usecase.UseCase2;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core.CardProductManager;
 import app.core2.CurrencyFormatter;
 import app.core2.DateUtils2;
@@ -66,44 +66,44 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     public boolean hasLogo;
     public TransactionImpl transaction;
     public List<TransactionRecord> relatedItems = new ArrayList<>();
-    public d0_2<Bitmap> categoryIcon;
-    public d0_2<Integer> categoryIconRes;
-    public d0_2<Integer> categoryColorRes;
-    public d0_2<String> categoryName;
-    public d0_2<String> categoryText;
-    public d0_2<String> timeZoneText;
-    public d0_2<String> shareText;
-    public d0_2<Float> appBarHeight;
-    public d0_2<String> merchantName;
-    public d0_2<Float> contentAlpha;
-    public d0_2<Double> amount;
-    public d0_2<Boolean> amountPositive;
-    public d0_2<String> currencyName;
-    public d0_2<String> cashbackText;
-    public d0_2<String> cashbackRate;
-    public d0_2<Integer> mapVisibility;
-    public d0_2<Integer> mapContainerVisibility;
-    public d0_2<Integer> addressBarVisibility;
-    public d0_2<List<TransactionRecord>> transactionItems;
-    public d0_2<Boolean> relatedVisibility;
-    public d0_2<Integer> cashbackVisibility;
-    public d0_2<Integer> cashbackLayoutVisibility;
-    public d0_2<Integer> commentVisibility;
-    public d0_2<Integer> emptyStateVisibility;
-    public d0_2<String> addressText;
-    public d0_2<String> commentLabel;
-    public d0_2<String> commentText;
-    public d0_2<Boolean> cashbackAvailable;
-    public d0_2<String> planStatusText;
-    public d0_2<Integer> planStatusColor;
-    public d0_2<Boolean> planVisible;
-    public d0_2<Boolean> installmentsEnabled;
-    public d0_2<Integer> planActiveVisibility;
-    public d0_2<Float> toolbarHeight;
+    public MutableLiveData<Bitmap> categoryIcon;
+    public MutableLiveData<Integer> categoryIconRes;
+    public MutableLiveData<Integer> categoryColorRes;
+    public MutableLiveData<String> categoryName;
+    public MutableLiveData<String> categoryText;
+    public MutableLiveData<String> timeZoneText;
+    public MutableLiveData<String> shareText;
+    public MutableLiveData<Float> appBarHeight;
+    public MutableLiveData<String> merchantName;
+    public MutableLiveData<Float> contentAlpha;
+    public MutableLiveData<Double> amount;
+    public MutableLiveData<Boolean> amountPositive;
+    public MutableLiveData<String> currencyName;
+    public MutableLiveData<String> cashbackText;
+    public MutableLiveData<String> cashbackRate;
+    public MutableLiveData<Integer> mapVisibility;
+    public MutableLiveData<Integer> mapContainerVisibility;
+    public MutableLiveData<Integer> addressBarVisibility;
+    public MutableLiveData<List<TransactionRecord>> transactionItems;
+    public MutableLiveData<Boolean> relatedVisibility;
+    public MutableLiveData<Integer> cashbackVisibility;
+    public MutableLiveData<Integer> cashbackLayoutVisibility;
+    public MutableLiveData<Integer> commentVisibility;
+    public MutableLiveData<Integer> emptyStateVisibility;
+    public MutableLiveData<String> addressText;
+    public MutableLiveData<String> commentLabel;
+    public MutableLiveData<String> commentText;
+    public MutableLiveData<Boolean> cashbackAvailable;
+    public MutableLiveData<String> planStatusText;
+    public MutableLiveData<Integer> planStatusColor;
+    public MutableLiveData<Boolean> planVisible;
+    public MutableLiveData<Boolean> installmentsEnabled;
+    public MutableLiveData<Integer> planActiveVisibility;
+    public MutableLiveData<Float> toolbarHeight;
     // failure plans
-    public d0_2<String> errorMessage;
-    public d0_2<String> noPlansMessage;
-    public d0_2<String> errorCode;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> noPlansMessage;
+    public MutableLiveData<String> errorCode;
 
     public TransactionDetailsViewModel(@NonNull Application application) {
         super(application);
@@ -152,50 +152,50 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
             // COMPLETED plan without a logo still enters the branch and is set to GONE.
             if (hasLogo && transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.ACTIVE ||
                     transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.COMPLETED) {
-                getPlanActiveVisibility().r(hasLogo ? View.VISIBLE : View.GONE);
+                getPlanActiveVisibility().setValue(hasLogo ? View.VISIBLE : View.GONE);
             }
 
             // The date is always labelled GMT, whatever zone DateUtils2 formats in.
-            getTimeZoneText().r(DateUtils2.formatFullDateTime(transaction.getDate()) + " GMT");
+            getTimeZoneText().setValue(DateUtils2.formatFullDateTime(transaction.getDate()) + " GMT");
 
-            getMerchantName().r(transaction.getBeneficiary().getName());
+            getMerchantName().setValue(transaction.getBeneficiary().getName());
 
-            getAmount().r(transaction.getAmount());
+            getAmount().setValue(transaction.getAmount());
 
-            getAmountPositive().r(transaction.getAmount() > 0);
+            getAmountPositive().setValue(transaction.getAmount() > 0);
 
-            getCurrencyName().r(CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()));
+            getCurrencyName().setValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()));
 
-            getCashbackLayoutVisibility().r(hasCashback() ? View.VISIBLE : View.GONE);
+            getCashbackLayoutVisibility().setValue(hasCashback() ? View.VISIBLE : View.GONE);
 
             // Settled transactions show the built cashback text. Unsettled ones show the
             // processing text only when tax is above zero, and otherwise show an empty string.
-            getCashbackText().r(isSettled() ? buildCashbackText() : transaction.getTax() > 0 ? getAppContext().getString(R.string.cashback_processing) : "");
+            getCashbackText().setValue(isSettled() ? buildCashbackText() : transaction.getTax() > 0 ? getAppContext().getString(R.string.cashback_processing) : "");
 
-            getCashbackVisibility().r(transaction.getTax() > 0 ? View.VISIBLE : View.GONE);
+            getCashbackVisibility().setValue(transaction.getTax() > 0 ? View.VISIBLE : View.GONE);
 
             // The literal percent sign follows the formatted tax, so a tax of 5 shows as
             // formatDecimal(5) followed by "%".
-            getCashbackRate().r(String.format("%s%%", NumberFormats.formatDecimal(transaction.getTax())));
+            getCashbackRate().setValue(String.format("%s%%", NumberFormats.formatDecimal(transaction.getTax())));
 
             // Unsettled transactions are drawn at 40% opacity.
-            getContentAlpha().r(isSettled() ? 1f : .4f);
+            getContentAlpha().setValue(isSettled() ? 1f : .4f);
 
             bindCategory();
 
-            getMapContainerVisibility().r(isMapUnavailable() ? View.GONE : View.VISIBLE);
+            getMapContainerVisibility().setValue(isMapUnavailable() ? View.GONE : View.VISIBLE);
 
-            getAddressBarVisibility().r(hasNoAddress() ? View.GONE : View.VISIBLE);
+            getAddressBarVisibility().setValue(hasNoAddress() ? View.GONE : View.VISIBLE);
 
             // This text is built even when hasNoAddress is true. It requires a non-null address,
             // city and country.
-            getAddressText().r(transaction.getAddress().getStreet() + ", " + transaction.getAddress().getCity().getName() + ",\n" + transaction.getAddress().getCountry().getName());
+            getAddressText().setValue(transaction.getAddress().getStreet() + ", " + transaction.getAddress().getCity().getName() + ",\n" + transaction.getAddress().getCountry().getName());
 
             bindComments();
 
             loadRelatedTransactions();
 
-            getShareText().r(buildShareText());
+            getShareText().setValue(buildShareText());
 
             bindPaymentPlan();
         }
@@ -204,10 +204,10 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     public final void bindPaymentPlan() {
         // Conversion to installments is offered only when there is no logo and the plan is
         // ELIGIBLE. The plan row shows for every other status except NON_ELIGIBLE.
-        getInstallmentsEnabled().o(!hasLogo && transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.ELIGIBLE);
-        getPlanVisible().o(transaction.getPaymentPlan().getStatus() != PaymentPlan.Status.ELIGIBLE && transaction.getPaymentPlan().getStatus() != PaymentPlan.Status.NON_ELIGIBLE);
+        getInstallmentsEnabled().postValue(!hasLogo && transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.ELIGIBLE);
+        getPlanVisible().postValue(transaction.getPaymentPlan().getStatus() != PaymentPlan.Status.ELIGIBLE && transaction.getPaymentPlan().getStatus() != PaymentPlan.Status.NON_ELIGIBLE);
         // Grey is used only for COMPLETED. Every other status, including hidden ones, gets green.
-        getPlanStatusColor().o(transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.COMPLETED ? ContextCompatHelper.getColor(getAppContext(), R.color.grey) : ContextCompatHelper.getColor(getAppContext(), R.color.green));
+        getPlanStatusColor().postValue(transaction.getPaymentPlan().getStatus() == PaymentPlan.Status.COMPLETED ? ContextCompat.getColor(getAppContext(), R.color.grey) : ContextCompat.getColor(getAppContext(), R.color.green));
 
         // The text stays empty for any status or combination not matched below.
         String planStatus = "";
@@ -237,7 +237,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
                 break;
         }
 
-        getPlanStatusText().o(planStatus);
+        getPlanStatusText().postValue(planStatus);
     }
 
     public String getAccountNumber() {
@@ -268,24 +268,24 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         // If no category matches, nothing is emitted and the previously shown category stays.
         // cashbackAvailable is only ever set to true here.
         if (category != null && StringUtils.H0(transaction.getCategory())) {
-            getCategoryIcon().o(CategoriesUtil.getBitmap(transaction.getCategory()));
-            getCategoryIconRes().o(category.getIconRes());
-            getCategoryColorRes().o(category.getColorRes());
-            getCategoryName().o(category.getName());
-            getCashbackAvailable().o(true);
+            getCategoryIcon().postValue(CategoriesUtil.getBitmap(transaction.getCategory()));
+            getCategoryIconRes().postValue(category.getIconRes());
+            getCategoryColorRes().postValue(category.getColorRes());
+            getCategoryName().postValue(category.getName());
+            getCashbackAvailable().postValue(true);
         }
     }
 
     public void showCategoryName() {
         DfCategoriesUtil.DfCategory category = DfCategoriesUtil.find(transaction.getCategory());
         // An unknown category yields an empty string rather than leaving the old text.
-        getCategoryText().r(category != null && StringUtils.H0(transaction.getCategory()) ? DfCategoriesUtil.find(transaction.getCategory()).getName() : "");
+        getCategoryText().setValue(category != null && StringUtils.H0(transaction.getCategory()) ? DfCategoriesUtil.find(transaction.getCategory()).getName() : "");
     }
 
     public void updateCategory(String category) {
         // The local transaction changes only after the server accepts the update. On error it
         // keeps its old category, and loading is cleared on both paths.
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         new UpdateTransactionRequest(
                 transaction.getId(),
                 "category",
@@ -295,20 +295,20 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
                     public void onSuccess(int statusCode, JSONObject response) {
                         transaction.setCategory(category);
                         bindCategory();
-                        getLoadingEvent().o(false);
+                        getLoadingEvent().postValue(false);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        getLoadingEvent().o(false);
-                        getErrorEvent().o(e);
+                        getLoadingEvent().postValue(false);
+                        getErrorEvent().postValue(e);
                     }
                 }).execute();
     }
 
     public void saveNotes(String notes) {
         // Same contract as updateCategory: the note is stored locally only on success.
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         new UpdateTransactionRequest(
                 transaction.getId(),
                 "notes",
@@ -318,19 +318,19 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
                     public void onSuccess(int statusCode, JSONObject response) {
                         transaction.setNote(notes);
                         bindComments();
-                        getLoadingEvent().o(false);
+                        getLoadingEvent().postValue(false);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        getLoadingEvent().o(false);
-                        getErrorEvent().o(e);
+                        getLoadingEvent().postValue(false);
+                        getErrorEvent().postValue(e);
                     }
                 }).execute();
     }
 
     public void showComment() {
-        getCommentText().r(transaction.getNote());
+        getCommentText().setValue(transaction.getNote());
     }
 
     public final boolean isSettled() {
@@ -385,30 +385,30 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         if (hasCashback()) {
             appBarHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_cashback_height);
         } else {
-            getCashbackLayoutVisibility().r(hasCashback() ? View.GONE : View.VISIBLE);
+            getCashbackLayoutVisibility().setValue(hasCashback() ? View.GONE : View.VISIBLE);
         }
 
         if (!isMapUnavailable())
             appBarHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_map_height);
         else
-            getMapContainerVisibility().r(isMapUnavailable() ? View.GONE : View.VISIBLE);
+            getMapContainerVisibility().setValue(isMapUnavailable() ? View.GONE : View.VISIBLE);
 
         if (!hasNoAddress())
             appBarHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_address_bar_height);
         else
-            getAddressBarVisibility().r(hasNoAddress() ? View.GONE : View.VISIBLE);
+            getAddressBarVisibility().setValue(hasNoAddress() ? View.GONE : View.VISIBLE);
 
         // The map visibility is only ever set to GONE, and only when both the map and the address
         // are missing. It is never set back to VISIBLE here.
         if (isMapUnavailable() && hasNoAddress()) {
-            getMapVisibility().r(isMapUnavailable() && hasNoAddress() ? View.GONE : View.VISIBLE);
+            getMapVisibility().setValue(isMapUnavailable() && hasNoAddress() ? View.GONE : View.VISIBLE);
         }
 
         // The offset is subtracted only when the map and address bar are both shown.
         if (!hasNoAddress() && !isMapUnavailable())
             appBarHeight -= getAppContext().getResources().getDimension(R.dimen.vertical_location_offset);
 
-        getAppBarHeight().r(appBarHeight);
+        getAppBarHeight().setValue(appBarHeight);
     }
 
 
@@ -422,27 +422,27 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         if (hasCashback()) {
             toolbarHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_cashback_height);
         } else {
-            getCashbackLayoutVisibility().r(hasCashback() ? View.GONE : View.VISIBLE);
+            getCashbackLayoutVisibility().setValue(hasCashback() ? View.GONE : View.VISIBLE);
         }
 
         if (!isMapUnavailable())
             toolbarHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_map_height);
         else
-            getMapContainerVisibility().r(isMapUnavailable() ? View.GONE : View.VISIBLE);
+            getMapContainerVisibility().setValue(isMapUnavailable() ? View.GONE : View.VISIBLE);
 
         if (!hasNoAddress())
             toolbarHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_address_bar_height);
         else
-            getAddressBarVisibility().r(hasNoAddress() ? View.GONE : View.VISIBLE);
+            getAddressBarVisibility().setValue(hasNoAddress() ? View.GONE : View.VISIBLE);
 
         if (isMapUnavailable() && hasNoAddress()) {
-            getMapVisibility().r(isMapUnavailable() && hasNoAddress() ? View.GONE : View.VISIBLE);
+            getMapVisibility().setValue(isMapUnavailable() && hasNoAddress() ? View.GONE : View.VISIBLE);
         }
 
         if (!hasNoAddress() && !isMapUnavailable())
             toolbarHeight -= getAppContext().getResources().getDimension(R.dimen.vertical_location_offset);
 
-        getToolbarHeight().r(toolbarHeight);
+        getToolbarHeight().setValue(toolbarHeight);
     }
 
 
@@ -495,9 +495,9 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
             }
         }
 
-        getTransactionItems().o(relatedItems);
-        getRelatedVisibility().o(!relatedItems.isEmpty());
-        getEmptyStateVisibility().o(relatedItems.isEmpty() ? View.GONE : View.VISIBLE);
+        getTransactionItems().postValue(relatedItems);
+        getRelatedVisibility().postValue(!relatedItems.isEmpty());
+        getEmptyStateVisibility().postValue(relatedItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public final DateAmountItem findCashbackAdjustment() {
@@ -511,19 +511,19 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     }
 
     public final void bindComments() {
-        getCommentLabel().o(getAppContext().getString(StringUtils.C0(transaction.getNote()) ? R.string.add_comment : R.string.view_comment));
+        getCommentLabel().postValue(getAppContext().getString(StringUtils.C0(transaction.getNote()) ? R.string.add_comment : R.string.view_comment));
         // INVISIBLE keeps the comment view's space in the layout when the note is empty.
-        getCommentVisibility().o(StringUtils.C0(transaction.getNote()) ? View.INVISIBLE : View.VISIBLE);
+        getCommentVisibility().postValue(StringUtils.C0(transaction.getNote()) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
     public void onError2(Exception ex) {
         if (ex instanceof NoPaymentPlansException) {
-            getNoPlansMessage().o(getAppContext().getString(R.string.no_plans_available_error));
-            getErrorCode().o("cust_cant_book_epp_inel");
+            getNoPlansMessage().postValue(getAppContext().getString(R.string.no_plans_available_error));
+            getErrorCode().postValue("cust_cant_book_epp_inel");
         } else if (ex instanceof NewCustomerException) {
-            getNoPlansMessage().o(getAppContext().getString(R.string.apply_epp_new_customer));
-            getErrorCode().o("new_cust_cant_book_epp");
+            getNoPlansMessage().postValue(getAppContext().getString(R.string.apply_epp_new_customer));
+            getErrorCode().postValue("new_cust_cant_book_epp");
         } else if (ex instanceof RetrievePaymentPlansException) {
             String message;
             // The message comes from the deepest cause, looking at most two levels down. With no
@@ -535,7 +535,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
             else
                 message = ex.getCause().getMessage();
 
-            getErrorMessage().o(message);
+            getErrorMessage().postValue(message);
         } else
             super.onError2(ex);
     }
@@ -544,262 +544,262 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         navigator.execute(FlowState.of(103));
     }
 
-    public d0_2<Integer> getAddressBarVisibility() {
+    public MutableLiveData<Integer> getAddressBarVisibility() {
         if (addressBarVisibility == null) {
-            addressBarVisibility = new d0_2<>();
+            addressBarVisibility = new MutableLiveData<>();
         }
         return addressBarVisibility;
     }
 
-    public d0_2<Float> getAppBarHeight() {
+    public MutableLiveData<Float> getAppBarHeight() {
         if (appBarHeight == null) {
-            appBarHeight = new d0_2<>();
+            appBarHeight = new MutableLiveData<>();
         }
         return appBarHeight;
     }
 
-    public d0_2<Boolean> getRelatedVisibility() {
+    public MutableLiveData<Boolean> getRelatedVisibility() {
         if (relatedVisibility == null) {
-            relatedVisibility = new d0_2<>();
+            relatedVisibility = new MutableLiveData<>();
         }
         return relatedVisibility;
     }
 
-    public d0_2<Float> getToolbarHeight() {
+    public MutableLiveData<Float> getToolbarHeight() {
         if (toolbarHeight == null) {
-            toolbarHeight = new d0_2<>();
+            toolbarHeight = new MutableLiveData<>();
         }
         return toolbarHeight;
     }
 
-    public d0_2<Integer> getEmptyStateVisibility() {
+    public MutableLiveData<Integer> getEmptyStateVisibility() {
         if (emptyStateVisibility == null) {
-            emptyStateVisibility = new d0_2<>();
+            emptyStateVisibility = new MutableLiveData<>();
         }
         return emptyStateVisibility;
     }
 
-    public d0_2<Integer> getMapContainerVisibility() {
+    public MutableLiveData<Integer> getMapContainerVisibility() {
         if (mapContainerVisibility == null) {
-            mapContainerVisibility = new d0_2<>();
+            mapContainerVisibility = new MutableLiveData<>();
         }
         return mapContainerVisibility;
     }
 
-    public d0_2<String> getCommentText() {
+    public MutableLiveData<String> getCommentText() {
         if (commentText == null) {
-            commentText = new d0_2<>();
+            commentText = new MutableLiveData<>();
         }
         return commentText;
     }
 
-    public d0_2<String> getCommentLabel() {
+    public MutableLiveData<String> getCommentLabel() {
         if (commentLabel == null) {
-            commentLabel = new d0_2<>();
+            commentLabel = new MutableLiveData<>();
         }
         return commentLabel;
     }
 
-    public d0_2<Integer> getCommentVisibility() {
+    public MutableLiveData<Integer> getCommentVisibility() {
         if (commentVisibility == null) {
-            commentVisibility = new d0_2<>();
+            commentVisibility = new MutableLiveData<>();
         }
         return commentVisibility;
     }
 
-    public d0_2<String> getErrorCode() {
+    public MutableLiveData<String> getErrorCode() {
         if (errorCode == null) {
-            errorCode = new d0_2<>();
+            errorCode = new MutableLiveData<>();
         }
         return errorCode;
     }
 
-    public d0_2<String> getNoPlansMessage() {
+    public MutableLiveData<String> getNoPlansMessage() {
         if (noPlansMessage == null) {
-            noPlansMessage = new d0_2<>();
+            noPlansMessage = new MutableLiveData<>();
         }
         return noPlansMessage;
     }
 
-    public d0_2<String> getPlanStatusText() {
+    public MutableLiveData<String> getPlanStatusText() {
         if (planStatusText == null) {
-            planStatusText = new d0_2<>();
+            planStatusText = new MutableLiveData<>();
         }
         return planStatusText;
     }
 
-    public d0_2<Integer> getPlanStatusColor() {
+    public MutableLiveData<Integer> getPlanStatusColor() {
         if (planStatusColor == null) {
-            planStatusColor = new d0_2<>();
+            planStatusColor = new MutableLiveData<>();
         }
         return planStatusColor;
     }
 
-    public d0_2<Boolean> getCashbackAvailable() {
+    public MutableLiveData<Boolean> getCashbackAvailable() {
         if (cashbackAvailable == null) {
-            cashbackAvailable = new d0_2<>();
+            cashbackAvailable = new MutableLiveData<>();
         }
         return cashbackAvailable;
     }
 
-    public d0_2<Boolean> getPlanVisible() {
+    public MutableLiveData<Boolean> getPlanVisible() {
         if (planVisible == null) {
-            planVisible = new d0_2<>();
+            planVisible = new MutableLiveData<>();
         }
         return planVisible;
     }
 
-    public d0_2<Boolean> getInstallmentsEnabled() {
+    public MutableLiveData<Boolean> getInstallmentsEnabled() {
         if (installmentsEnabled == null) {
-            installmentsEnabled = new d0_2<>();
+            installmentsEnabled = new MutableLiveData<>();
         }
         return installmentsEnabled;
     }
 
-    public d0_2<Integer> getPlanActiveVisibility() {
+    public MutableLiveData<Integer> getPlanActiveVisibility() {
         if (planActiveVisibility == null) {
-            planActiveVisibility = new d0_2<>();
+            planActiveVisibility = new MutableLiveData<>();
         }
         return planActiveVisibility;
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public d0_2<Integer> getMapVisibility() {
+    public MutableLiveData<Integer> getMapVisibility() {
         if (mapVisibility == null) {
-            mapVisibility = new d0_2<>();
+            mapVisibility = new MutableLiveData<>();
         }
         return mapVisibility;
     }
 
-    public d0_2<String> getCashbackText() {
+    public MutableLiveData<String> getCashbackText() {
         if (cashbackText == null) {
-            cashbackText = new d0_2<>();
+            cashbackText = new MutableLiveData<>();
         }
         return cashbackText;
     }
 
-    public d0_2<Integer> getCashbackVisibility() {
+    public MutableLiveData<Integer> getCashbackVisibility() {
         if (cashbackVisibility == null) {
-            cashbackVisibility = new d0_2<>();
+            cashbackVisibility = new MutableLiveData<>();
         }
         return cashbackVisibility;
     }
 
-    public d0_2<Integer> getCashbackLayoutVisibility() {
+    public MutableLiveData<Integer> getCashbackLayoutVisibility() {
         if (cashbackLayoutVisibility == null) {
-            cashbackLayoutVisibility = new d0_2<>();
+            cashbackLayoutVisibility = new MutableLiveData<>();
         }
         return cashbackLayoutVisibility;
     }
 
-    public d0_2<String> getCashbackRate() {
+    public MutableLiveData<String> getCashbackRate() {
         if (cashbackRate == null) {
-            cashbackRate = new d0_2<>();
+            cashbackRate = new MutableLiveData<>();
         }
         return cashbackRate;
     }
 
-    public d0_2<Float> getContentAlpha() {
+    public MutableLiveData<Float> getContentAlpha() {
         if (contentAlpha == null) {
-            contentAlpha = new d0_2<>();
+            contentAlpha = new MutableLiveData<>();
         }
         return contentAlpha;
     }
 
 
-    public d0_2<String> getAddressText() {
+    public MutableLiveData<String> getAddressText() {
         if (addressText == null) {
-            addressText = new d0_2<>();
+            addressText = new MutableLiveData<>();
         }
         return addressText;
     }
 
-    public d0_2<Bitmap> getCategoryIcon() {
+    public MutableLiveData<Bitmap> getCategoryIcon() {
         if (categoryIcon == null) {
-            categoryIcon = new d0_2<>();
+            categoryIcon = new MutableLiveData<>();
         }
         return categoryIcon;
     }
 
-    public d0_2<String> getCategoryName() {
+    public MutableLiveData<String> getCategoryName() {
         if (categoryName == null) {
-            categoryName = new d0_2<>();
+            categoryName = new MutableLiveData<>();
         }
         return categoryName;
     }
 
-    public d0_2<String> getCategoryText() {
+    public MutableLiveData<String> getCategoryText() {
         if (categoryText == null) {
-            categoryText = new d0_2<>();
+            categoryText = new MutableLiveData<>();
         }
         return categoryText;
     }
 
-    public d0_2<String> getTimeZoneText() {
+    public MutableLiveData<String> getTimeZoneText() {
         if (timeZoneText == null) {
-            timeZoneText = new d0_2<>();
+            timeZoneText = new MutableLiveData<>();
         }
         return timeZoneText;
     }
 
-    public d0_2<String> getMerchantName() {
+    public MutableLiveData<String> getMerchantName() {
         if (merchantName == null) {
-            merchantName = new d0_2<>();
+            merchantName = new MutableLiveData<>();
         }
         return merchantName;
     }
 
-    public d0_2<Double> getAmount() {
+    public MutableLiveData<Double> getAmount() {
         if (amount == null) {
-            amount = new d0_2<>();
+            amount = new MutableLiveData<>();
         }
         return amount;
     }
 
-    public d0_2<Boolean> getAmountPositive() {
+    public MutableLiveData<Boolean> getAmountPositive() {
         if (amountPositive == null) {
-            amountPositive = new d0_2<>();
+            amountPositive = new MutableLiveData<>();
         }
         return amountPositive;
     }
 
-    public d0_2<String> getCurrencyName() {
+    public MutableLiveData<String> getCurrencyName() {
         if (currencyName == null) {
-            currencyName = new d0_2<>();
+            currencyName = new MutableLiveData<>();
         }
         return currencyName;
     }
 
-    public d0_2<String> getShareText() {
+    public MutableLiveData<String> getShareText() {
         if (shareText == null) {
-            shareText = new d0_2<>();
+            shareText = new MutableLiveData<>();
         }
         return shareText;
     }
 
-    public d0_2<List<TransactionRecord>> getTransactionItems() {
+    public MutableLiveData<List<TransactionRecord>> getTransactionItems() {
         if (transactionItems == null) {
-            transactionItems = new d0_2<>();
+            transactionItems = new MutableLiveData<>();
         }
         return transactionItems;
     }
 
-    public d0_2<Integer> getCategoryIconRes() {
+    public MutableLiveData<Integer> getCategoryIconRes() {
         if (categoryIconRes == null) {
-            categoryIconRes = new d0_2<>();
+            categoryIconRes = new MutableLiveData<>();
         }
         return categoryIconRes;
     }
 
-    public d0_2<Integer> getCategoryColorRes() {
+    public MutableLiveData<Integer> getCategoryColorRes() {
         if (categoryColorRes == null) {
-            categoryColorRes = new d0_2<>();
+            categoryColorRes = new MutableLiveData<>();
         }
         return categoryColorRes;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.banking.ConfigurationsRequest;
@@ -31,19 +31,19 @@ public class BalanceTransferViewModel extends BaseViewModel
 
     public String transferType;
 
-    public d0_2<Integer> termMonths;
-    public d0_2<String> minimumDue;
-    public d0_2<String> faqText;
-    public d0_2<Double> transferAmount;
-    public d0_2<String> description;
-    public d0_2<String> titleLabel;
-    public d0_2<String> accountNumber;
-    public d0_2<String> lastPaymentText;
-    public d0_2<String> lastPaymentDateText;
+    public MutableLiveData<Integer> termMonths;
+    public MutableLiveData<String> minimumDue;
+    public MutableLiveData<String> faqText;
+    public MutableLiveData<Double> transferAmount;
+    public MutableLiveData<String> description;
+    public MutableLiveData<String> titleLabel;
+    public MutableLiveData<String> accountNumber;
+    public MutableLiveData<String> lastPaymentText;
+    public MutableLiveData<String> lastPaymentDateText;
 
-    public d0_2<String> cardNumber;
-    public d0_2<Double> remainingAmount;
-    public d0_2<Double> outstandingAmount;
+    public MutableLiveData<String> cardNumber;
+    public MutableLiveData<Double> remainingAmount;
+    public MutableLiveData<Double> outstandingAmount;
     public TransferPlan transfer;
 
     public BalanceTransferViewModel(@NonNull Application application) {
@@ -70,63 +70,63 @@ public class BalanceTransferViewModel extends BaseViewModel
      * Each getter creates its holder on first use, so callers can observe a field before any value
      * is posted.
      */
-    public d0_2<String> getCardNumber() {
+    public MutableLiveData<String> getCardNumber() {
         if (cardNumber == null) {
-            cardNumber = new d0_2<>();
+            cardNumber = new MutableLiveData<>();
         }
         return cardNumber;
     }
 
 
-    public d0_2<Integer> getTermMonths() {
+    public MutableLiveData<Integer> getTermMonths() {
         if (termMonths == null) {
-            termMonths = new d0_2<>();
+            termMonths = new MutableLiveData<>();
         }
         return termMonths;
     }
 
 
-    public d0_2<Double> getOutstandingAmount() {
+    public MutableLiveData<Double> getOutstandingAmount() {
         if (outstandingAmount == null) {
-            outstandingAmount = new d0_2<>();
+            outstandingAmount = new MutableLiveData<>();
         }
         return outstandingAmount;
     }
 
 
-    public d0_2<String> getFaqText() {
+    public MutableLiveData<String> getFaqText() {
         if (faqText == null) {
-            faqText = new d0_2<>();
+            faqText = new MutableLiveData<>();
         }
         return faqText;
     }
 
 
-    public d0_2<Double> getTransferAmount() {
+    public MutableLiveData<Double> getTransferAmount() {
         if (transferAmount == null) {
-            transferAmount = new d0_2<>();
+            transferAmount = new MutableLiveData<>();
         }
         return transferAmount;
     }
 
 
-    public d0_2<String> getDescription() {
+    public MutableLiveData<String> getDescription() {
         if (description == null) {
-            description = new d0_2<>();
+            description = new MutableLiveData<>();
         }
         return description;
     }
 
-    public d0_2<String> getTitleLabel() {
+    public MutableLiveData<String> getTitleLabel() {
         if (titleLabel == null) {
-            titleLabel = new d0_2<>();
+            titleLabel = new MutableLiveData<>();
         }
         return titleLabel;
     }
 
-    public d0_2<String> getAccountNumber() {
+    public MutableLiveData<String> getAccountNumber() {
         if (accountNumber == null) {
-            accountNumber = new d0_2<>();
+            accountNumber = new MutableLiveData<>();
         }
         return accountNumber;
     }
@@ -151,7 +151,7 @@ public class BalanceTransferViewModel extends BaseViewModel
                     // If the field is missing, an empty string is posted rather than null.
                     String faq = JsonFields.getValue(data, fieldName, "");
 
-                    getFaqText().o(faq);
+                    getFaqText().postValue(faq);
 
                 }
                 catch (JSONException e)
@@ -170,9 +170,9 @@ public class BalanceTransferViewModel extends BaseViewModel
         }).execute();
     }
 
-    public d0_2<Double> getRemainingAmount() {
+    public MutableLiveData<Double> getRemainingAmount() {
         if (remainingAmount == null) {
-            remainingAmount = new d0_2<>();
+            remainingAmount = new MutableLiveData<>();
         }
         return remainingAmount;
     }
@@ -185,46 +185,46 @@ public class BalanceTransferViewModel extends BaseViewModel
         // Only the exact type "QC" gives the quick-cash title. Any other value, including null,
         // gives the balance-transfer title.
         int titleRes = "QC".equals(transferType) ? R.string.quick_cash : R.string.balance_transfer;
-        getTitleLabel().o(getAppContext().getString(titleRes));
+        getTitleLabel().postValue(getAppContext().getString(titleRes));
 
-        getTransferAmount().o(transfer.getAmount());
-        getDescription().o(transfer.formatAmount());
-        getMinimumDue().o(transfer.getDranoLorText());
-        getCardNumber().o(transfer.getProcessingFeeText2());
-        getAccountNumber().o(transfer.getInterestRateText());
+        getTransferAmount().postValue(transfer.getAmount());
+        getDescription().postValue(transfer.formatAmount());
+        getMinimumDue().postValue(transfer.getDranoLorText());
+        getCardNumber().postValue(transfer.getProcessingFeeText2());
+        getAccountNumber().postValue(transfer.getInterestRateText());
 
-        getTermMonths().o(transfer.getProgressPercent());
-        getOutstandingAmount().o(transfer.getRemainingAmount());
+        getTermMonths().postValue(transfer.getProgressPercent());
+        getOutstandingAmount().postValue(transfer.getRemainingAmount());
         Date lpDate = transfer.getLastPaymentDate();
         // The last-payment date goes into the string resource as day, month and year. The start
         // date below uses the full month name with the year.
         String lastPaymentText = getAppContext().getString(R.string.MAD_last_payment, DateUtils2.formatDayMonthYear(lpDate));
-        getLastPaymentText().o(lastPaymentText);
+        getLastPaymentText().postValue(lastPaymentText);
 
         Date sDate = transfer.getStartDate();
         String lastPaymentDateText = getAppContext().getString(R.string.MAD_last_payment_date, DateUtils2.formatFullMonthWithYear(sDate));
-        getLastPaymentDateText().o(lastPaymentDateText);
+        getLastPaymentDateText().postValue(lastPaymentDateText);
 
-        getRemainingAmount().o(transfer.getPaidAmount());
+        getRemainingAmount().postValue(transfer.getPaidAmount());
     }
 
-    public d0_2<String> getLastPaymentDateText() {
+    public MutableLiveData<String> getLastPaymentDateText() {
         if (lastPaymentDateText == null) {
-            lastPaymentDateText = new d0_2<>();
+            lastPaymentDateText = new MutableLiveData<>();
         }
         return lastPaymentDateText;
     }
 
-    public d0_2<String> getLastPaymentText() {
+    public MutableLiveData<String> getLastPaymentText() {
         if (lastPaymentText == null) {
-            lastPaymentText = new d0_2<>();
+            lastPaymentText = new MutableLiveData<>();
         }
         return lastPaymentText;
     }
 
-    public d0_2<String> getMinimumDue() {
+    public MutableLiveData<String> getMinimumDue() {
         if (minimumDue == null) {
-            minimumDue = new d0_2<>();
+            minimumDue = new MutableLiveData<>();
         }
         return minimumDue;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.navigation.NavigationTarget;
 import app.context.CardSummary;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Bill;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Builds the transfer confirmation screen. Each displayed value is an observable holder created on
@@ -40,19 +40,19 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
      * directly.
      */
     public ObservableData<Boolean> editable;
-    public d0_2<String> descriptionText;
-    public d0_2<String> recipientName;
-    public d0_2<String> recipientDetails;
-    public d0_2<String> summaryText;
-    public d0_2<String> feeText;
-    public d0_2<String> nickname;
-    public d0_2<String> sourceName;
-    public d0_2<String> sourceNumber;
-    public d0_2<String> amountText;
-    public d0_2<String> payeeAmountText;
-    public d0_2<Double> exchangeRate;
-    public d0_2<Double> amount;
-    public d0_2<Double> totalAmount;
+    public MutableLiveData<String> descriptionText;
+    public MutableLiveData<String> recipientName;
+    public MutableLiveData<String> recipientDetails;
+    public MutableLiveData<String> summaryText;
+    public MutableLiveData<String> feeText;
+    public MutableLiveData<String> nickname;
+    public MutableLiveData<String> sourceName;
+    public MutableLiveData<String> sourceNumber;
+    public MutableLiveData<String> amountText;
+    public MutableLiveData<String> payeeAmountText;
+    public MutableLiveData<Double> exchangeRate;
+    public MutableLiveData<Double> amount;
+    public MutableLiveData<Double> totalAmount;
 
     public ObservableData<Boolean> hasNickname;
     public ObservableData<Boolean> nicknameMissing;
@@ -68,13 +68,13 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
     @Override
     public void onFirstResult(Object result, Intent arguments) {
         // Injection has to come first: it sets repository and actions, and bind uses repository.
-        AppRegistry.getLoginSession().inject(this);
+        AppRegistry.getLoginSession().injectConfirmTransferViewModel(this);
         repository.dispatch(result, this);
     }
 
-    public d0_2<String> getPayeeAmountText() {
+    public MutableLiveData<String> getPayeeAmountText() {
         if (payeeAmountText == null) {
-            payeeAmountText = new d0_2<>();
+            payeeAmountText = new MutableLiveData<>();
         }
         return payeeAmountText;
     }
@@ -87,9 +87,9 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         actions.onActionResult(this);
     }
 
-    public d0_2<String> getSummaryText() {
+    public MutableLiveData<String> getSummaryText() {
         if (summaryText == null) {
-            summaryText = new d0_2<>();
+            summaryText = new MutableLiveData<>();
         }
         return summaryText;
     }
@@ -112,9 +112,9 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         actions.confirm();
     }
 
-    public d0_2<String> getDescriptionText() {
+    public MutableLiveData<String> getDescriptionText() {
         if (descriptionText == null) {
-            descriptionText = new d0_2<>();
+            descriptionText = new MutableLiveData<>();
         }
         return descriptionText;
     }
@@ -131,16 +131,16 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         return creditCardNumber.isEmpty() ? beneficiary.getNumber() : creditCardNumber;
     }
 
-    public d0_2<String> getRecipientName() {
+    public MutableLiveData<String> getRecipientName() {
         if (recipientName == null) {
-            recipientName = new d0_2<>();
+            recipientName = new MutableLiveData<>();
         }
         return recipientName;
     }
 
-    public d0_2<String> getFeeText() {
+    public MutableLiveData<String> getFeeText() {
         if (feeText == null) {
-            feeText = new d0_2<>();
+            feeText = new MutableLiveData<>();
         }
         return feeText;
     }
@@ -148,46 +148,46 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
     @Override
     public void showTransactionDetails(Transfer transfer) {
         // The screen title comes from actions and is published before any field.
-        getStringEvent().o(actions.getTitle());
+        getStringEvent().postValue(actions.getTitle());
         Beneficiary beneficiary = transfer.getBeneficiary();
-        getSourceName().o(transfer.getAccount().getBranchCode());
-        getSourceNumber().o(transfer.getAccount().getNumber());
+        getSourceName().postValue(transfer.getAccount().getBranchCode());
+        getSourceNumber().postValue(transfer.getAccount().getNumber());
         // With no category code the nickname is not written, so it keeps any earlier value.
         // hasNickname and nicknameMissing below carry the visible state.
         if (beneficiary.getCategoryCode() != null) {
-            getNickname().o(beneficiary.getCategoryCode());
+            getNickname().postValue(beneficiary.getCategoryCode());
         }
-        getRecipientDetails().o(BeneficiaryImageUtils.getInitials(beneficiary));
-        // Shows either the name alone or the branch code, " - " and the name, depending on t_2.C0
+        getRecipientDetails().postValue(BeneficiaryImageUtils.getInitials(beneficiary));
+        // Shows either the name alone or the branch code, " - " and the name, depending on StringUtils.isEmpty
         // of the branch code.
-        getRecipientName().o(t_2.C0(beneficiary.getBranchCode()) ? beneficiary.getName() : beneficiary.getBranchCode() + " - " + beneficiary.getName());
-        getDescriptionText().o(describeBeneficiary(beneficiary));
-        getAmount().o(transfer.getAmount());
-        getAmountText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getAccount().getCurrency()));
+        getRecipientName().postValue(StringUtils.isEmpty(beneficiary.getBranchCode()) ? beneficiary.getName() : beneficiary.getBranchCode() + " - " + beneficiary.getName());
+        getDescriptionText().postValue(describeBeneficiary(beneficiary));
+        getAmount().postValue(transfer.getAmount());
+        getAmountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getAccount().getCurrency()));
         // truncated, not rounded, to two decimals
         double rate = (int) (transfer.getQuote().getRate() * 100) / 100.0;
-        getExchangeRate().o(rate);
-        getPayeeAmountText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getBeneficiary().getCurrency()));
+        getExchangeRate().postValue(rate);
+        getPayeeAmountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getBeneficiary().getCurrency()));
         // The summary uses the display rate, cut to three decimals (3.67298 gives 3.672), not the
         // two-decimal rate above. Locale.ENGLISH keeps "." as the separator.
-        getSummaryText().o(
+        getSummaryText().postValue(
                 getAppContext().
                         getString(AppResources.StringRes.exchange_rate_format,
                                 CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getAccount().getCurrency()), CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getBeneficiary().getCurrency()),
                                 String.format(Locale.ENGLISH, "%.3f", (int) (transfer.getQuote().getDisplayRate() * 1000) / 1000.0)));
         // Adds amount, payee fee and payee charge as plain doubles with no conversion, so 100 + 5
         // + 2.5 gives 107.5.
-        getTotalAmount().o(transfer.getAmount() + transfer.getPayee().getFee() + transfer.getPayee().getCharge());
-        getFeeText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getPayee().getCurrency()));
-        getHasNickname().o(beneficiary.getCategoryCode() != null);
-        getNicknameMissing().o(beneficiary.getCategoryCode() == null);
-        getNotBill().o(!(beneficiary instanceof Bill));
+        getTotalAmount().postValue(transfer.getAmount() + transfer.getPayee().getFee() + transfer.getPayee().getCharge());
+        getFeeText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getPayee().getCurrency()));
+        getHasNickname().postValue(beneficiary.getCategoryCode() != null);
+        getNicknameMissing().postValue(beneficiary.getCategoryCode() == null);
+        getNotBill().postValue(!(beneficiary instanceof Bill));
         // Editing and the options are offered only when the account and beneficiary currencies
         // differ.
-        getEditable().o(!transfer.isSameCurrency());
-        getOptionsVisible().o(!transfer.isSameCurrency());
+        getEditable().postValue(!transfer.isSameCurrency());
+        getOptionsVisible().postValue(!transfer.isSameCurrency());
         // No fee is shown for bills or CardSummary beneficiaries.
-        getFeeVisible().o(!((beneficiary instanceof Bill) || (beneficiary instanceof CardSummary)));
+        getFeeVisible().postValue(!((beneficiary instanceof Bill) || (beneficiary instanceof CardSummary)));
     }
 
     public ObservableData<Boolean> getFeeVisible() {
@@ -197,9 +197,9 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         return feeVisible;
     }
 
-    public d0_2<String> getSourceNumber() {
+    public MutableLiveData<String> getSourceNumber() {
         if (sourceNumber == null) {
-            sourceNumber = new d0_2<>();
+            sourceNumber = new MutableLiveData<>();
         }
         return sourceNumber;
     }
@@ -211,16 +211,16 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         return notBill;
     }
 
-    public d0_2<String> getSourceName() {
+    public MutableLiveData<String> getSourceName() {
         if (sourceName == null) {
-            sourceName = new d0_2<>();
+            sourceName = new MutableLiveData<>();
         }
         return sourceName;
     }
 
-    public d0_2<String> getNickname() {
+    public MutableLiveData<String> getNickname() {
         if (nickname == null) {
-            nickname = new d0_2<>();
+            nickname = new MutableLiveData<>();
         }
         return nickname;
     }
@@ -232,23 +232,23 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         return hasNickname;
     }
 
-    public d0_2<Double> getAmount() {
+    public MutableLiveData<Double> getAmount() {
         if (amount == null) {
-            amount = new d0_2<>();
+            amount = new MutableLiveData<>();
         }
         return amount;
     }
 
-    public d0_2<String> getAmountText() {
+    public MutableLiveData<String> getAmountText() {
         if (amountText == null) {
-            amountText = new d0_2<>();
+            amountText = new MutableLiveData<>();
         }
         return amountText;
     }
 
-    public d0_2<String> getRecipientDetails() {
+    public MutableLiveData<String> getRecipientDetails() {
         if (recipientDetails == null) {
-            recipientDetails = new d0_2<>();
+            recipientDetails = new MutableLiveData<>();
         }
         return recipientDetails;
     }
@@ -261,16 +261,16 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
     }
 
 
-    public d0_2<Double> getExchangeRate() {
+    public MutableLiveData<Double> getExchangeRate() {
         if (exchangeRate == null) {
-            exchangeRate = new d0_2<>();
+            exchangeRate = new MutableLiveData<>();
         }
         return exchangeRate;
     }
 
-    public d0_2<Double> getTotalAmount() {
+    public MutableLiveData<Double> getTotalAmount() {
         if (totalAmount == null) {
-            totalAmount = new d0_2<>();
+            totalAmount = new MutableLiveData<>();
         }
         return totalAmount;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
 import app.di3.AppStores;
@@ -25,7 +25,7 @@ import lib.ibm.model.Applicant;
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.uc.RetrievePaymentPlansException;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * plans and selectedPlan stay null until onPlansSelected and selectPlan run. Methods that read
@@ -39,35 +39,35 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
     public TransferRequest.TransferRequestView flow;
 
 
-    public d0_2<List<String>> beneficiaryNames;
-    public d0_2<Boolean> submitEnabled;
-    public d0_2<String> errorMessage;
-    public d0_2<String> ibanLabel;
-    public d0_2<String> nameLabel;
-    public d0_2<Boolean> ibanVisible;
-    public d0_2<Boolean> cardFieldVisible;
-    public d0_2<Boolean> cardholderVisible;
-    public d0_2<Boolean> instalmentEnabled;
-    public d0_2<Boolean> inputEnabled;
-    public d0_2<String> cardError;
-    public d0_2<String> headerText;
-    public d0_2<Boolean> invalidStaffId;
-    public d0_2<Boolean> beneficiaryNameVisible;
+    public MutableLiveData<List<String>> beneficiaryNames;
+    public MutableLiveData<Boolean> submitEnabled;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> ibanLabel;
+    public MutableLiveData<String> nameLabel;
+    public MutableLiveData<Boolean> ibanVisible;
+    public MutableLiveData<Boolean> cardFieldVisible;
+    public MutableLiveData<Boolean> cardholderVisible;
+    public MutableLiveData<Boolean> instalmentEnabled;
+    public MutableLiveData<Boolean> inputEnabled;
+    public MutableLiveData<String> cardError;
+    public MutableLiveData<String> headerText;
+    public MutableLiveData<Boolean> invalidStaffId;
+    public MutableLiveData<Boolean> beneficiaryNameVisible;
     public List<Payee> plans;
     public Payee selectedPlan;
     public String primaryInput;
     public String secondaryInput;
     public String optionalInput = "";
     public boolean optionalEnabled = false;
-    public d0_2<String> customerName;
+    public MutableLiveData<String> customerName;
 
     public TransferRequestDetailsViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public d0_2<String> getCustomerName() {
+    public MutableLiveData<String> getCustomerName() {
         if (customerName == null) {
-            customerName = new d0_2<>();
+            customerName = new MutableLiveData<>();
         }
         return customerName;
     }
@@ -82,37 +82,37 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
     public void selectPlan(int position) {
         // position must index into the plans list received in onPlansSelected.
         selectedPlan = plans.get(position);
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     public void onPrimaryInputChanged(Editable editable) {
         primaryInput = editable.toString();
         updateFieldVisibility();
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
-    public d0_2<Boolean> getBeneficiaryNameVisible() {
+    public MutableLiveData<Boolean> getBeneficiaryNameVisible() {
         if (beneficiaryNameVisible == null) {
-            beneficiaryNameVisible = new d0_2<>();
+            beneficiaryNameVisible = new MutableLiveData<>();
         }
         return beneficiaryNameVisible;
     }
 
     public void onSecondaryInputChanged(Editable editable) {
         secondaryInput = editable.toString();
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
-    public d0_2<String> getNameLabel() {
+    public MutableLiveData<String> getNameLabel() {
         if (nameLabel == null) {
-            nameLabel = new d0_2<>();
+            nameLabel = new MutableLiveData<>();
         }
         return nameLabel;
     }
 
-    public d0_2<Boolean> getCardholderVisible() {
+    public MutableLiveData<Boolean> getCardholderVisible() {
         if (cardholderVisible == null) {
-            cardholderVisible = new d0_2<>();
+            cardholderVisible = new MutableLiveData<>();
         }
         return cardholderVisible;
     }
@@ -124,28 +124,28 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
             // the toggle is off.
             optionalInput = null;
         }
-        getOptionalEnabled().o(selected);
-        getSubmitEnabled().o(isFormValid());
+        getOptionalEnabled().postValue(selected);
+        getSubmitEnabled().postValue(isFormValid());
     }
 
-    public d0_2<List<String>> getBeneficiaryNames() {
+    public MutableLiveData<List<String>> getBeneficiaryNames() {
         if (beneficiaryNames == null) {
-            beneficiaryNames = new d0_2<>();
+            beneficiaryNames = new MutableLiveData<>();
         }
         return beneficiaryNames;
     }
 
-    public d0_2<Boolean> getInvalidStaffIdFlag() {
+    public MutableLiveData<Boolean> getInvalidStaffIdFlag() {
         if (invalidStaffId == null) {
 
-            invalidStaffId = new d0_2<>();
+            invalidStaffId = new MutableLiveData<>();
         }
         return invalidStaffId;
     }
 
     public void onOptionalInputChanged(Editable editable) {
         optionalInput = editable.toString();
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
     public void onPlansSelected(List<Payee> plans, PaymentPlan selectedPlan) {
         this.plans = plans;
         // Every label below depends only on whether the request type is QUICK_CASH.
-        getHeaderText().o(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.MAD_quick_cash_request_header : R.string.MAD_balance_transfer_request_header));
+        getHeaderText().postValue(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.MAD_quick_cash_request_header : R.string.MAD_balance_transfer_request_header));
 
         List<String> beneficiaryNames = new ArrayList<>();
         for (Payee plan : plans) {
@@ -167,14 +167,14 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
 
         // An empty plan list sends nothing, so observers keep any previous names.
         if (beneficiaryNames.size() > 0)
-            getBeneficiaryNames().o(beneficiaryNames);
+            getBeneficiaryNames().postValue(beneficiaryNames);
 
-        getIbanLabel().o(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.beneficiary_iban : R.string.beneficiary_credit_card_number));
+        getIbanLabel().postValue(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.beneficiary_iban : R.string.beneficiary_credit_card_number));
         updateFieldVisibility();
-        getCardholderVisible().o(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
-        getNameLabel().o(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.beneficiary_name : R.string.cardholder_name));
-        getBeneficiaryNameVisible().o(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
-        getCustomerName().o(profile.getFirstName() + " " + profile.getLastName());
+        getCardholderVisible().postValue(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
+        getNameLabel().postValue(getAppContext().getString(flow.getRequestType() == TransferRequest.RequestType.QUICK_CASH ? R.string.beneficiary_name : R.string.cardholder_name));
+        getBeneficiaryNameVisible().postValue(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
+        getCustomerName().postValue(profile.getFirstName() + " " + profile.getLastName());
 
         if (flow.getRequestType() == TransferRequest.RequestType.BALANCE_TRANSFER) {
             // selectedPlan here is the PaymentPlan parameter, not the Payee field set by
@@ -182,15 +182,15 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
             optionalEnabled = selectedPlan.isRecurring();
             if (!optionalEnabled)
                 optionalInput = null;
-            getOptionalEnabled().o(optionalEnabled);
+            getOptionalEnabled().postValue(optionalEnabled);
         }
     }
 
-    public d0_2<Boolean> getOptionalEnabled() {
+    public MutableLiveData<Boolean> getOptionalEnabled() {
         if (instalmentEnabled == null) {
             // Unlike the other fields, this one starts as FALSE, so observers see the toggle off
             // before any plan arrives.
-            instalmentEnabled = new d0_2<>(Boolean.FALSE);
+            instalmentEnabled = new MutableLiveData<>(Boolean.FALSE);
         }
         return instalmentEnabled;
     }
@@ -198,9 +198,9 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
     @Override
     public void onError2(Exception ex) {
         if (ex instanceof BalanceTransferException) {
-            getErrorMessage().o(getAppContext().getString(R.string.bt_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.bt_error));
         } else if (ex instanceof InvalidStaffIdException) {
-            getInvalidStaffIdFlag().o(true);
+            getInvalidStaffIdFlag().postValue(true);
         } else if (ex instanceof RetrievePaymentPlansException) {
             // Re-dispatched as a plain Exception carrying the generic message, which ends in
             // super.onError2.
@@ -208,23 +208,23 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
         } else super.onError2(ex);
     }
 
-    public d0_2<Boolean> getCardFieldVisible() {
+    public MutableLiveData<Boolean> getCardFieldVisible() {
         if (cardFieldVisible == null) {
-            cardFieldVisible = new d0_2<>();
+            cardFieldVisible = new MutableLiveData<>();
         }
         return cardFieldVisible;
     }
 
-    public d0_2<String> getHeaderText() {
+    public MutableLiveData<String> getHeaderText() {
         if (headerText == null) {
-            headerText = new d0_2<>();
+            headerText = new MutableLiveData<>();
         }
         return headerText;
     }
 
-    public d0_2<String> getCardError() {
+    public MutableLiveData<String> getCardError() {
         if (cardError == null) {
-            cardError = new d0_2<>();
+            cardError = new MutableLiveData<>();
         }
         return cardError;
     }
@@ -241,18 +241,18 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
             // On a failed balance transfer the card field and input are also turned off. Other
             // types only get the IBAN error.
             if (flow.getRequestType() == TransferRequest.RequestType.BALANCE_TRANSFER) {
-                getCardError().o(getAppContext().getString(R.string.error_card_number_validation));
-                getCardFieldVisible().o(false);
-                getInputEnabled().o(false);
+                getCardError().postValue(getAppContext().getString(R.string.error_card_number_validation));
+                getCardFieldVisible().postValue(false);
+                getInputEnabled().postValue(false);
             } else {
-                getCardError().o(getAppContext().getString(R.string.incorrect_iban));
+                getCardError().postValue(getAppContext().getString(R.string.incorrect_iban));
             }
         }
     }
 
-    public d0_2<Boolean> getSubmitEnabled() {
+    public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new d0_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
 
         return submitEnabled;
@@ -260,30 +260,30 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
 
     public final void updateFieldVisibility() {
         // All three are true for every type except QUICK_CASH.
-        getIbanVisible().o(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
-        getCardFieldVisible().o(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
-        getInputEnabled().o(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
+        getIbanVisible().postValue(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
+        getCardFieldVisible().postValue(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
+        getInputEnabled().postValue(flow.getRequestType() != TransferRequest.RequestType.QUICK_CASH);
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         }
 
         return errorMessage;
     }
 
-    public d0_2<Boolean> getIbanVisible() {
+    public MutableLiveData<Boolean> getIbanVisible() {
         if (ibanVisible == null) {
-            ibanVisible = new d0_2<>();
+            ibanVisible = new MutableLiveData<>();
         }
 
         return ibanVisible;
     }
 
-    public d0_2<String> getIbanLabel() {
+    public MutableLiveData<String> getIbanLabel() {
         if (ibanLabel == null) {
-            ibanLabel = new d0_2<>();
+            ibanLabel = new MutableLiveData<>();
         }
 
         return ibanLabel;
@@ -297,14 +297,14 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
         // secondaryInput is required only for BALANCE_TRANSFER, and optionalInput only while the
         // optional toggle is on.
         return selectedPlan != null &&
-                t_2.H0(primaryInput) &&
-                (flow.getRequestType() != TransferRequest.RequestType.BALANCE_TRANSFER || t_2.H0(secondaryInput)) &&
-                (!optionalEnabled || t_2.H0(optionalInput));
+                StringUtils.isNotEmpty(primaryInput) &&
+                (flow.getRequestType() != TransferRequest.RequestType.BALANCE_TRANSFER || StringUtils.isNotEmpty(secondaryInput)) &&
+                (!optionalEnabled || StringUtils.isNotEmpty(optionalInput));
     }
 
-    public d0_2<Boolean> getInputEnabled() {
+    public MutableLiveData<Boolean> getInputEnabled() {
         if (inputEnabled == null) {
-            inputEnabled = new d0_2<>();
+            inputEnabled = new MutableLiveData<>();
         }
         return inputEnabled;
     }

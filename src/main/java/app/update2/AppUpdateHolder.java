@@ -43,7 +43,7 @@ public class AppUpdateHolder {
              * @param intent        The intent with the request
              * @param requestCode   The code of the request
              */
-            void launchForResult(Intent intent, int requestCode);
+            void startActivityForResult(Intent intent, int requestCode);
         }
     }
 }

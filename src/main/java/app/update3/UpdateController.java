@@ -47,7 +47,7 @@ public class UpdateController implements
             updateView = (UpdateViews.UpdateView) factory.create(UpdateViews.UpdateView.class);
 
         // This replaces any earlier listener, so only the latest dialog's callbacks are live.
-        updateView.setListener(new UpdateViews.UpdateView.UpdateDialogListener() {
+        updateView.setUpdateDialogListener(new UpdateViews.UpdateView.UpdateDialogListener() {
             @Override
             public void onChoice(boolean isYes) {
                 // The choice is passed under UPDATE_TOKEN, and the value read back below is cast
@@ -69,7 +69,7 @@ public class UpdateController implements
         if (updateView == null)
             updateView = (UpdateViews.UpdateView) factory.create(UpdateViews.UpdateView.class);
 
-        updateView.setListener(new UpdateViews.UpdateView.UpdateDialogListener() {
+        updateView.setUpdateDialogListener(new UpdateViews.UpdateView.UpdateDialogListener() {
             @Override
             public void onDismiss() {
                 // For the status dialog only dismissal is reported; onChoice does nothing.
@@ -80,7 +80,7 @@ public class UpdateController implements
             public void onChoice(boolean isYes) {
             }
         });
-        updateView.showStatus(contactPreferences);
+        updateView.showContactPreferences(contactPreferences);
         // The return value of this call is not used.
         executor.ask(this, updateView, INSTALL_TOKEN);
     }
@@ -96,7 +96,7 @@ public class UpdateController implements
         if (updateView == null)
             updateView = (UpdateViews.UpdateView) factory.create(UpdateViews.UpdateView.class);
         // No listener is set here, so the one left by the previous dialog stays attached.
-        updateView.showError(e);
+        updateView.onError2(e);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class LoadRefundsMembersInjector implements MembersInjector<RefundT
     instance.module = baseDependencyProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     instance.refundManager = refundManagerProvider.get();
-    instance.ui = uiProvider.get();
+    instance.view = uiProvider.get();
   }
 
   /**
@@ -62,6 +62,6 @@ public final class LoadRefundsMembersInjector implements MembersInjector<RefundT
   @InjectedFieldSignature("com.bridenix.uc.LoadRefunds.ui")
   public static void injectUi(RefundTransactions instance,
       RefundTransactions.RefundTransactionsView ui) {
-    instance.ui = ui;
+    instance.view = ui;
   }
 }

@@ -29,18 +29,18 @@ public class ApplyForProduct extends lib.ibm.uc.VoidUseCase<String> {
 
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
 
         AppStores.exchangeStore.unregister(this);
     }
 
-    @Override public void addUiActors(Set<d_2> uiActors) {
-        super.addUiActors(uiActors);
+    @Override public void collectViews(Set<d_2> uiActors) {
+        super.collectViews(uiActors);
         uiActors.add(ui);
     }
 
-    @Override public void addUseCases(Set<g_2> useCases) {
+    @Override public void collectActions(Set<g_2> useCases) {
         useCases.add(productManager);
     }
 
@@ -62,7 +62,7 @@ public class ApplyForProduct extends lib.ibm.uc.VoidUseCase<String> {
             String srNumber = productManager.createApplication(selectedProduct, mobileNumber);
             ui.finishUi();
             // CreateLead reads this value through resultOf(ApplyForProduct.class).
-            completeWith(srNumber);
+            complete(srNumber);
 
         } catch (LoadProductsException e) {
             ui.showError(e);

@@ -60,7 +60,7 @@ public final class ApplyForProductMembersInjector implements MembersInjector<App
    */
   @Override
   public void injectMembers(ApplyForProduct instance) {
-    instance.useCaseModule = actorProvider.get();
+    instance.module = actorProvider.get();
     instance.exceptionHandler = uncaughtHandlerProvider.get();
     instance.ui = uiProvider.get();
     instance.validator = validatorProvider.get();

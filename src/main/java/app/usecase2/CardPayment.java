@@ -40,7 +40,7 @@ public class CardPayment extends VoidUseCase<Void> {
     public void injectComponent() {
         super.injectComponent();
 
-        AppStores.appComponent5.detach(this);
+        AppStores.appComponent5.inject(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class CardPaymentMembersInjector implements MembersInjector<CardPay
    */
   @Override
   public void injectMembers(CardPayment instance) {
-    instance.useCaseModule = actorProvider.get();
+    instance.module = actorProvider.get();
     instance.exceptionHandler = uncaughtHandlerProvider.get();
     instance.accountsUi = accountsUiProvider.get();
     instance.transfersManager = transfersManagerProvider.get();

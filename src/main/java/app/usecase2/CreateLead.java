@@ -25,25 +25,25 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
 
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
         
-        AppStores.appComponent2.unregister(this);
+        AppStores.appComponent2.injectReport(this);
     }
 
-    @Override public void addUiActors(Set<d_2> uiActors) {
-        super.addUiActors(uiActors);
+    @Override public void collectViews(Set<d_2> uiActors) {
+        super.collectViews(uiActors);
         uiActors.add(ui);
     }
 
-    @Override public void addUseCases(Set<g_2> useCases) {
+    @Override public void collectActions(Set<g_2> useCases) {
         useCases.add(productManager);
     }
 
     @Override public void execute() throws InterruptedException, UndoException {
         try {
 
-            // Reads the value ApplyForProduct passed to completeWith, which is the SR number from
+            // Reads the value ApplyForProduct passed to complete, which is the SR number from
             // createApplication.
             String srNumber = resultOf(ApplyForProduct.class);
 

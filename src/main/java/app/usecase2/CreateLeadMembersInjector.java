@@ -58,7 +58,7 @@ public final class CreateLeadMembersInjector implements MembersInjector<CreateLe
    */
   @Override
   public void injectMembers(CreateLead instance) {
-    instance.useCaseModule = actorProvider.get();
+    instance.module = actorProvider.get();
     instance.exceptionHandler = uncaughtHandlerProvider.get();
     instance.ui = uiProvider.get();
     instance.validator = validatorProvider.get();

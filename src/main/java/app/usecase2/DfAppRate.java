@@ -25,7 +25,7 @@ public class DfAppRate extends VoidUseCase<Void> {
     public void injectComponent() {
         super.injectComponent();
 
-        AppStores.settingsComponent.release(this);
+        AppStores.settingsComponent.inject(this);
     }
     @Override
         public void collectViews(Set<d_2> uiActors) {
@@ -44,7 +44,7 @@ public class DfAppRate extends VoidUseCase<Void> {
     }
 
     /**
-     * Declares no methods of its own; it only gives a type that can be registered in addUseCases.
+     * Declares no methods of its own; it only gives a type that can be registered in collectActions.
      */
     public interface DfAppRateManager<E> extends g_2<E> {
 

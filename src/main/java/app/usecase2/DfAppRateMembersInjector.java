@@ -49,7 +49,7 @@ public final class DfAppRateMembersInjector implements MembersInjector<DfAppRate
    */
   @Override
   public void injectMembers(DfAppRate instance) {
-    instance.useCaseModule = actorProvider.get();
+    instance.module = actorProvider.get();
     instance.exceptionHandler = uncaughtHandlerProvider.get();
     instance.ui = uiProvider.get();
     instance.appRateManager = appRateManagerProvider.get();

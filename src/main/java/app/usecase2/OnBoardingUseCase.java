@@ -58,7 +58,7 @@ import lib.ibm.model.PhoneNumber;
 import lib.ibm.uc.BlockedCountryException;
 import lib.ibm.uc.SanctionedCountryGenericException;
 import lib.ibm.uc.VoidUseCase;
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Onboarding flow: pick a card, build the application state, generate a reference, read the OCR
@@ -184,11 +184,11 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
             if (!bankResult.getEmployerName().equals("")) {
                 if (onBoardingManager.validateIBAN(reference, customerNumber, bankResult.getEmployerName())) {
                     new AddressDetails();
-                    // Address details are asked only outside BNPL_CARD, and only when the t_2.H0
+                    // Address details are asked only outside BNPL_CARD, and only when the StringUtils.isNotEmpty
                     // check on the employer phone holds or the employer city is "D". A null answer
                     // leaves bankResult's address details unchanged.
                     if (!requestType.equalsIgnoreCase("BNPL_CARD")
-                            && (t_2.H0(bankResult.getEmployerPhone()) || bankResult.getEmployerCity().equalsIgnoreCase("D"))) {
+                            && (StringUtils.isNotEmpty(bankResult.getEmployerPhone()) || bankResult.getEmployerCity().equalsIgnoreCase("D"))) {
                         AddressDetails additionalInfo = ui.getAdditionalInfo();
                         if (additionalInfo != null)
                             bankResult.setAddressDetails(additionalInfo);
@@ -208,11 +208,11 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
             // above.
             leadResult.setCountryCode(leadDetails.getCustomerData().getData().getApplicant().getProfile().getProfile().getCountryCode());
 
-            // Outside BNPL_CARD, options are asked when the t_2.H0 check on countryCode fails or
+            // Outside BNPL_CARD, options are asked when the StringUtils.isNotEmpty check on countryCode fails or
             // the code is not "ARE" ignoring case. In every other case the default
             // ApplicantDetails is sent.
             if (!requestType.equalsIgnoreCase("BNPL_CARD")
-                    && (!t_2.H0(countryCode) || !countryCode.equalsIgnoreCase("ARE"))) {
+                    && (!StringUtils.isNotEmpty(countryCode) || !countryCode.equalsIgnoreCase("ARE"))) {
                 repaymentDetails = ui.getRepaymentOptions();
             }
             ApplicantProfile customerProfile = ui.getCustomerProfile(onBoardingManager.getSource(), onBoardingManager.getChannel(), selectedCard, productPlan,requestType);

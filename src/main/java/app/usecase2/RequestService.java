@@ -42,7 +42,7 @@ public class RequestService extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppStores.requestServiceInjector.injectRequestService(this);
+        AppStores.localeStore.inject(this);
     }
 
     @Override

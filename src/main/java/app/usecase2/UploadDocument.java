@@ -33,23 +33,23 @@ public class UploadDocument extends lib.ibm.uc.VoidUseCase<Void> {
 
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void injectComponent() {
+        super.injectComponent();
 
         // Runs after the base detach, so the store lets go of this use case only once the base
         // class has finished detaching.
         AppStores.documentUploadComponent2.release(this);
     }
 
-    @Override public void addUiActors(Set<d_2> uiActors) {
-        super.addUiActors(uiActors);
+    @Override public void collectViews(Set<d_2> uiActors) {
+        super.collectViews(uiActors);
         uiActors.add(ui);
     }
 
     /**
-     * Only uploadManager is registered here; the UI actor goes through addUiActors.
+     * Only uploadManager is registered here; the UI actor goes through collectViews.
      */
-    @Override public void addUseCases(Set<g_2> useCases) {
+    @Override public void collectActions(Set<g_2> useCases) {
         useCases.add(uploadManager);
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import lib.ibm.uc.BaseUseCase;
 
 /**
- * Dagger members injector: fills the base-class fields useCaseModule and exceptionHandler as well
+ * Dagger members injector: fills the base-class fields module and exceptionHandler as well
  * as the UI and upload manager.
  */
 @dagger.internal.QualifierMetadata
@@ -50,7 +50,7 @@ public final class UploadDocumentMembersInjector implements MembersInjector<Uplo
    */
   @Override
   public void injectMembers(UploadDocument instance) {
-    instance.useCaseModule = actorProvider.get();
+    instance.module = actorProvider.get();
     instance.exceptionHandler = uncaughtHandlerProvider.get();
     instance.ui = uiProvider.get();
     instance.uploadManager = uploadManagerProvider.get();

@@ -2,7 +2,7 @@ package app.util3;
 
 import androidx.annotation.NonNull;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Combines two or three classes for use as a key.
@@ -22,7 +22,7 @@ public class MultiClassKey {
         this.set(first, second);
     }
 
-    public MultiClassKey(@NonNull Class<?> first, @NonNull Class<?> second, @Nullable2 Class<?> third) {
+    public MultiClassKey(@NonNull Class<?> first, @NonNull Class<?> second, @Nullable Class<?> third) {
         this.setAll(first, second, third);
     }
 
@@ -33,7 +33,7 @@ public class MultiClassKey {
         setAll(first, second, null);
     }
 
-    public void setAll(@NonNull Class<?> first, @NonNull Class<?> second, @Nullable2 Class<?> third) {
+    public void setAll(@NonNull Class<?> first, @NonNull Class<?> second, @Nullable Class<?> third) {
         this.firstClass = first;
         this.secondClass = second;
         this.thirdClass = third;

@@ -11,7 +11,7 @@ import image.transition.Transition;
 
 import java.util.Arrays;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * A basic {@link app.glide2.Preloader.SizeProvider} implementation that uses a {@link ViewTarget} to
@@ -34,7 +34,7 @@ public class ViewSizeResolver<T> implements Preloader.SizeProvider<T>, SizeCallb
     public ViewSizeResolver() {
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public int[] getPreloadSize(@NonNull T model, int adapterPosition, int itemPosition) {
         if (size == null) {
@@ -66,7 +66,7 @@ public class ViewSizeResolver<T> implements Preloader.SizeProvider<T>, SizeCallb
             getSize(sizeCallback);
         }
 
-        @Override public void onResourceReady(@NonNull Object resource, @Nullable2 Transition<? super Object> glideAnimation) {
+        @Override public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> glideAnimation) {
             // Nothing to do; this target is only used to obtain the view's size.
         }
     }

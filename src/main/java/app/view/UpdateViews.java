@@ -19,8 +19,8 @@ public interface UpdateViews {
          * Nested in UpdateView, so its full name is UpdateView.UpdateDialogListener.
          */
         interface UpdateDialogListener {
-            void onChecked(boolean run);
-            void onStart2();
+            void onChoice(boolean isYes);
+            void onDismiss();
         }
     }
 }

@@ -27,4 +27,15 @@ public interface WelcomeViews {
         void showUserState(WelcomeUser.UserState userState);
         void onActionResult(NavigationTarget action);
     }
+
+    /**
+     * What the welcome screen's view model hands on to its flow: go on, skip, the user's state,
+     * and back (the view model being the listener of what back leads to).
+     */
+    interface WelcomePresenter {
+        void proceed();
+        void skip();
+        void setUserState(WelcomeUser.UserState userState);
+        void onBack(LanguageViews.BackListener listener);
+    }
 }

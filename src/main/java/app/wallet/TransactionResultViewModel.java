@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
@@ -15,11 +15,11 @@ import app.payment2.PaymentConstants;
  * State for the result screen. Each field is created by its getter on first use.
  */
 public class TransactionResultViewModel extends BaseViewModel {
-    public d0_2<String> title;
-    public d0_2<Integer> icon;
-    public d0_2<Boolean> actionEnabled;
-    public d0_2<String> buttonLabel;
-    public d0_2<String> message;
+    public MutableLiveData<String> title;
+    public MutableLiveData<Integer> icon;
+    public MutableLiveData<Boolean> actionEnabled;
+    public MutableLiveData<String> buttonLabel;
+    public MutableLiveData<String> message;
 
     public TransactionResultViewModel(@NonNull Application app) {
         super(app);
@@ -36,35 +36,35 @@ public class TransactionResultViewModel extends BaseViewModel {
         // 0 is success, with the action enabled. 1 to 4 are errors that share one icon and an OK
         // label, with the action disabled. Any other value matches no branch and sets nothing.
         if (result == 0) {
-            getIcon().o(2131231116);
-            getTitle().o(getAppContext().getString(R.string.success));
-            getMessage().o(getAppContext().getString(R.string.tc_clicktopay_linked));
-            getButtonLabel().o(getAppContext().getString(R.string.cont));
-            getActionEnabled().o(Boolean.TRUE);
+            getIcon().postValue(2131231116);
+            getTitle().postValue(getAppContext().getString(R.string.success));
+            getMessage().postValue(getAppContext().getString(R.string.tc_clicktopay_linked));
+            getButtonLabel().postValue(getAppContext().getString(R.string.cont));
+            getActionEnabled().postValue(Boolean.TRUE);
         } else if (result == 1) {
-            getIcon().o(2131231141);
-            getTitle().o(getAppContext().getString(R.string.error));
-            getMessage().o(getAppContext().getString(R.string.tc_clicktopay_process));
-            getButtonLabel().o(getAppContext().getString(R.string.tc_ok));
-            getActionEnabled().o(Boolean.FALSE);
+            getIcon().postValue(2131231141);
+            getTitle().postValue(getAppContext().getString(R.string.error));
+            getMessage().postValue(getAppContext().getString(R.string.tc_clicktopay_process));
+            getButtonLabel().postValue(getAppContext().getString(R.string.tc_ok));
+            getActionEnabled().postValue(Boolean.FALSE);
         } else if (result == 2) {
-            getIcon().o(2131231141);
-            getTitle().o(getAppContext().getString(R.string.error));
-            getMessage().o(getAppContext().getString(R.string.tc_clicktopay_no_connect));
-            getButtonLabel().o(getAppContext().getString(R.string.tc_ok));
-            getActionEnabled().o(Boolean.FALSE);
+            getIcon().postValue(2131231141);
+            getTitle().postValue(getAppContext().getString(R.string.error));
+            getMessage().postValue(getAppContext().getString(R.string.tc_clicktopay_no_connect));
+            getButtonLabel().postValue(getAppContext().getString(R.string.tc_ok));
+            getActionEnabled().postValue(Boolean.FALSE);
         } else if (result == 3) {
-            getIcon().o(2131231141);
-            getTitle().o(getAppContext().getString(R.string.error));
-            getMessage().o(getAppContext().getString(R.string.slicepay_no_slice_pay_holder));
-            getButtonLabel().o(getAppContext().getString(R.string.tc_ok));
-            getActionEnabled().o(Boolean.FALSE);
+            getIcon().postValue(2131231141);
+            getTitle().postValue(getAppContext().getString(R.string.error));
+            getMessage().postValue(getAppContext().getString(R.string.slicepay_no_slice_pay_holder));
+            getButtonLabel().postValue(getAppContext().getString(R.string.tc_ok));
+            getActionEnabled().postValue(Boolean.FALSE);
         } else if (result == 4) {
-            getIcon().o(2131231141);
-            getTitle().o(getAppContext().getString(R.string.error));
-            getMessage().o(getAppContext().getString(R.string.slicepay_no_slice_pay_change_holder));
-            getButtonLabel().o(getAppContext().getString(R.string.tc_ok));
-            getActionEnabled().o(Boolean.FALSE);
+            getIcon().postValue(2131231141);
+            getTitle().postValue(getAppContext().getString(R.string.error));
+            getMessage().postValue(getAppContext().getString(R.string.slicepay_no_slice_pay_change_holder));
+            getButtonLabel().postValue(getAppContext().getString(R.string.tc_ok));
+            getActionEnabled().postValue(Boolean.FALSE);
         }
     }
 
@@ -73,37 +73,37 @@ public class TransactionResultViewModel extends BaseViewModel {
      * Each getter creates its holder on the first call, so observers and onFirstResult work on the
      * same instance.
      */
-    public d0_2<Integer> getIcon() {
+    public MutableLiveData<Integer> getIcon() {
         if (icon == null) {
-            icon = new d0_2<>();
+            icon = new MutableLiveData<>();
         }
         return icon;
     }
 
-    public d0_2<String> getButtonLabel() {
+    public MutableLiveData<String> getButtonLabel() {
         if (buttonLabel == null) {
-            buttonLabel = new d0_2<>();
+            buttonLabel = new MutableLiveData<>();
         }
         return buttonLabel;
     }
 
-    public d0_2<Boolean> getActionEnabled() {
+    public MutableLiveData<Boolean> getActionEnabled() {
         if (actionEnabled == null) {
-            actionEnabled = new d0_2<>();
+            actionEnabled = new MutableLiveData<>();
         }
         return actionEnabled;
     }
 
-    public d0_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (message == null) {
-            message = new d0_2<>();
+            message = new MutableLiveData<>();
         }
         return message;
     }
 
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 
 import com.selmelor.dralerel.ui.ViewInflater;
@@ -62,15 +62,15 @@ public class WalletConnectionAdapter extends RecyclerView.Adapter<WalletConnecti
 
             // Linked rows drop the button's drawables and get a null click listener.
             holder.linkButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-            holder.linkButton.setTextColor(ContextCompatHelper.getColor(context, R.color.white));
-            holder.linkContainer.setBackground(ContextCompatHelper.getDrawable(context, R.drawable.bg_linked));
+            holder.linkButton.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.linkContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_linked));
             ViewUtils.setClickListener(holder.linkButton, null);
         } else {
             holder.linkButton.setText(context.getString(R.string.tc_link));
             holder.arrowView.setVisibility(View.VISIBLE);
 
-            holder.linkButton.setTextColor(ContextCompatHelper.getColor(context, R.color.grey));
-            holder.linkContainer.setBackground(ContextCompatHelper.getDrawable(context, R.drawable.bg_unlinked));
+            holder.linkButton.setTextColor(ContextCompat.getColor(context, R.color.grey));
+            holder.linkContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_unlinked));
 
             // The lambda captures item, so a click reports the card bound to this row at that
             // moment.
@@ -112,12 +112,12 @@ public class WalletConnectionAdapter extends RecyclerView.Adapter<WalletConnecti
 
         public WalletConnectionViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.IdResources.v_icon);
-            nameView = itemView.findViewById(R.IdResources.tv_wallet_name);
-            linkButton = itemView.findViewById(R.IdResources.btn_link);
-            arrowView = itemView.findViewById(R.IdResources.img_arrow);
-            infoView = itemView.findViewById(R.IdResources.tv_wallet_info);
-            linkContainer = itemView.findViewById(R.IdResources.ll_btn_link);
+            icon = itemView.findViewById(R.id.v_icon);
+            nameView = itemView.findViewById(R.id.tv_wallet_name);
+            linkButton = itemView.findViewById(R.id.btn_link);
+            arrowView = itemView.findViewById(R.id.img_arrow);
+            infoView = itemView.findViewById(R.id.tv_wallet_info);
+            linkContainer = itemView.findViewById(R.id.ll_btn_link);
         }
     }
 

@@ -70,7 +70,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
             @Override
             public void onError(Exception error) {
                 hideLoading();
-                getLivenessMismatchSignal().o(Boolean.TRUE);
+                getLivenessMismatchSignal().postValue(Boolean.TRUE);
                 SdKeyHolder.getInstance().setSdKeyData(null);
             }
 
@@ -96,7 +96,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
                     SdKeyHolder.getInstance().setSdKeyData(sdkResponse);
                 } catch (JSONException e) {
                     hideLoading();
-                    getLivenessMismatchSignal().o(Boolean.TRUE);
+                    getLivenessMismatchSignal().postValue(Boolean.TRUE);
                     SdKeyHolder.getInstance().setSdKeyData(null);
                 }
                 hideLoading();
@@ -121,7 +121,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
             public void onError(Exception error) {
                 hideLoading();
                 FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
-                getLivenessMismatchSignal().o(Boolean.TRUE);
+                getLivenessMismatchSignal().postValue(Boolean.TRUE);
             }
 
             @Override
@@ -137,11 +137,11 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
                             SDK.getInstance().executionFeedback.execute(efrsdkResponseData);
                         } else {
                             FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
-                            getLivenessMismatchSignal().o(Boolean.TRUE);
+                            getLivenessMismatchSignal().postValue(Boolean.TRUE);
                         }
                     } catch (Exception e) {
                         FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
-                        getLivenessMismatchSignal().o(Boolean.TRUE);
+                        getLivenessMismatchSignal().postValue(Boolean.TRUE);
                     }
                 }
             }
@@ -162,18 +162,18 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
     public void submitOnboarding(Result result, DocumentScanResult cardScanResult) {
         showLoading();
         // Every error path below sets this signal back to FALSE.
-        getProcessingSignal().o(Boolean.TRUE);
+        getProcessingSignal().postValue(Boolean.TRUE);
         new EFROnboardCustomerRequestETB(clientId, requestId, userId, accessToken, result, cardScanResult, new ResponseListener() {
             @Override
             public void onError(Exception error) {
                 hideLoading();
-                getProcessingSignal().o(Boolean.FALSE);
+                getProcessingSignal().postValue(Boolean.FALSE);
                 // Matches on the cause only. A mismatch exception passed directly, unwrapped,
                 // falls through to the generic failure branch.
                 if (error.getCause() instanceof LivenessDataMismatchException) {
-                    getLivenessMismatchSignal().o(Boolean.TRUE);
+                    getLivenessMismatchSignal().postValue(Boolean.TRUE);
                 } else if (error.getCause() instanceof StaffOnboardValidationException) {
-                    getStaffValidationSignal().o(Boolean.TRUE);
+                    getStaffValidationSignal().postValue(Boolean.TRUE);
                 } else {
                     FailureTimer.getInstance().setErrorReason(FailureTimer.OTHER_REASON);
                     handleFailure(ProcessStatus.FAILED);
@@ -191,11 +191,11 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
                         // form.
                         payload.customerData = gson.fromJson(String.valueOf(jsonObject), ApiResponse.class);
                         // Processing is switched off before the result is published.
-                        getProcessingSignal().o(Boolean.FALSE);
-                        getResultSignal().o(payload);
+                        getProcessingSignal().postValue(Boolean.FALSE);
+                        getResultSignal().postValue(payload);
                     } catch (Exception e) {
                         FailureTimer.getInstance().setErrorReason(FailureTimer.OTHER_REASON);
-                        getProcessingSignal().o(Boolean.FALSE);
+                        getProcessingSignal().postValue(Boolean.FALSE);
                         handleFailure(ProcessStatus.FAILED);
                     }
                 }

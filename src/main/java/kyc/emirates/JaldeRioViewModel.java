@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.Validators;
 import app.di3.AppStores;
@@ -34,16 +34,16 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class JaldeRioViewModel extends BaseViewModel implements KycContracts.KycActions {
 
-    public d0_2<String> dateOfBirth;
-    public d0_2<String> issuingAuthority;
-    public d0_2<String> documentNumber;
-    public d0_2<String> countryName;
-    public d0_2<String> fullName;
-    public d0_2<DfCountry> countryLiveData;
-    public d0_2<Boolean> ageExceeded;
-    public d0_2<String> genderLabel;
-    public d0_2<String> expiryDate;
-    public d0_2<Boolean> canProceed;
+    public MutableLiveData<String> dateOfBirth;
+    public MutableLiveData<String> issuingAuthority;
+    public MutableLiveData<String> documentNumber;
+    public MutableLiveData<String> countryName;
+    public MutableLiveData<String> fullName;
+    public MutableLiveData<DfCountry> countryLiveData;
+    public MutableLiveData<Boolean> ageExceeded;
+    public MutableLiveData<String> genderLabel;
+    public MutableLiveData<String> expiryDate;
+    public MutableLiveData<Boolean> canProceed;
     public String genderCode;
     public DfCountry birthCountry;
     @Inject
@@ -63,9 +63,9 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
         birthCountry = new DfCountry();
     }
 
-    public d0_2<String> getDateOfBirth() {
+    public MutableLiveData<String> getDateOfBirth() {
         if (this.dateOfBirth == null) {
-            this.dateOfBirth = new d0_2<>();
+            this.dateOfBirth = new MutableLiveData<>();
         }
         return this.dateOfBirth;
     }
@@ -81,9 +81,9 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
         repository3.clear();
     }
 
-    public d0_2<String> getGenderLabel() {
+    public MutableLiveData<String> getGenderLabel() {
         if (this.genderLabel == null) {
-            this.genderLabel = new d0_2<>();
+            this.genderLabel = new MutableLiveData<>();
         }
         return this.genderLabel;
     }
@@ -103,30 +103,30 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
         }
     }
 
-    public d0_2<Boolean> getCanProceed() {
+    public MutableLiveData<Boolean> getCanProceed() {
         if (this.canProceed == null) {
-            this.canProceed = new d0_2<>();
+            this.canProceed = new MutableLiveData<>();
         }
         return this.canProceed;
     }
 
-    public d0_2<String> getFullName() {
+    public MutableLiveData<String> getFullName() {
         if (this.fullName == null) {
-            this.fullName = new d0_2<>();
+            this.fullName = new MutableLiveData<>();
         }
         return this.fullName;
     }
 
-    public d0_2<String> getCountryName() {
+    public MutableLiveData<String> getCountryName() {
         if (this.countryName == null) {
-            this.countryName = new d0_2<>();
+            this.countryName = new MutableLiveData<>();
         }
         return this.countryName;
     }
 
-    public d0_2<String> getDocumentNumber() {
+    public MutableLiveData<String> getDocumentNumber() {
         if (this.documentNumber == null) {
-            this.documentNumber = new d0_2<>();
+            this.documentNumber = new MutableLiveData<>();
         }
         return this.documentNumber;
     }
@@ -135,7 +135,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
     public void onError2(Exception throwable) {
         // Age-exceeded errors raise their own signal. All other errors go to the base handler.
         if (throwable instanceof NfcAgeExceedException) {
-            getAgeExceeded().o(Boolean.TRUE);
+            getAgeExceeded().postValue(Boolean.TRUE);
         } else {
             super.onError2(throwable);
         }
@@ -155,9 +155,9 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
         return DfCountryUtil.getInstance().getCountries();
     }
 
-    public d0_2<Boolean> getAgeExceeded() {
+    public MutableLiveData<Boolean> getAgeExceeded() {
         if (this.ageExceeded == null) {
-            this.ageExceeded = new d0_2<>();
+            this.ageExceeded = new MutableLiveData<>();
         }
         return this.ageExceeded;
     }
@@ -169,7 +169,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
     public final void updateCanProceed() {
         // False when there is no country, including when findCountry found none.
         boolean canProceed = this.birthCountry != null ? StringUtils.H0(this.birthCountry.getCountryName()) : false;
-        getCanProceed().o(canProceed);
+        getCanProceed().postValue(canProceed);
     }
 
     @Override
@@ -188,19 +188,19 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
             if (personalDetails != null) {
                 String fullName = personalDetails.getFullName();
                 if (fullName != null && StringUtils.H0(fullName)) {
-                    this.getFullName().o(fullName);
+                    this.getFullName().postValue(fullName);
                 }
 
                 // getNationality() and getGender() below must be non-null when personal details
                 // exist.
                 String countryName = Validators.sanitizeText(personalDetails.getNationality().getCountryName());
                 if (countryName != null && StringUtils.H0(countryName)) {
-                    this.getCountryName().o(countryName);
+                    this.getCountryName().postValue(countryName);
                 }
 
                 String birthPlace = personalDetails.getPlaceOfBirth();
                 if (birthPlace != null && StringUtils.H0(birthPlace)) {
-                    this.getDocumentNumber().o(birthPlace);
+                    this.getDocumentNumber().postValue(birthPlace);
                 }
 
                 String birthDate = personalDetails.getBirthDate();
@@ -208,13 +208,13 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
                     // Converts e.g. "1990-04-12T10:00:00" to "12/04/1990".
                     String dob = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
                             "dd/MM/yyyy", birthDate);
-                    this.getExpiryDate().o(dob);
+                    this.getExpiryDate().postValue(dob);
                 }
 
                 String genderCode = personalDetails.getGender().getCode();
                 if (genderCode != null && StringUtils.H0(genderCode)) {
                     this.genderCode = genderCode;
-                    this.getGenderLabel().o(toGenderLabel(genderCode));
+                    this.getGenderLabel().postValue(toGenderLabel(genderCode));
                 }
 
             }
@@ -222,29 +222,29 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
             if (cardInfo != null) {
                 String authority = cardInfo.getRegistrantNumber();
                 if (authority != null && StringUtils.H0(authority)) {
-                    this.getIssuingAuthority().o(authority);
+                    this.getIssuingAuthority().postValue(authority);
                 }
 
                 String expiryDate = cardInfo.getExpiryDate();
                 if (expiryDate != null && StringUtils.H0(expiryDate)) {
                     String expirationDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
                             "dd/MM/yyyy", expiryDate);
-                    this.getDateOfBirth().o(expirationDate);
+                    this.getDateOfBirth().postValue(expirationDate);
                 }
             }
         }
     }
 
-    public d0_2<DfCountry> getCountry() {
+    public MutableLiveData<DfCountry> getCountry() {
         if (countryLiveData == null) {
-            countryLiveData = new d0_2<>();
+            countryLiveData = new MutableLiveData<>();
         }
         return countryLiveData;
     }
 
-    public d0_2<String> getExpiryDate() {
+    public MutableLiveData<String> getExpiryDate() {
         if (this.expiryDate == null) {
-            this.expiryDate = new d0_2<>();
+            this.expiryDate = new MutableLiveData<>();
         }
         return this.expiryDate;
     }
@@ -263,9 +263,9 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
         updateCanProceed();
     }
 
-    public d0_2<String> getIssuingAuthority() {
+    public MutableLiveData<String> getIssuingAuthority() {
         if (this.issuingAuthority == null) {
-            this.issuingAuthority = new d0_2<>();
+            this.issuingAuthority = new MutableLiveData<>();
         }
         return this.issuingAuthority;
     }

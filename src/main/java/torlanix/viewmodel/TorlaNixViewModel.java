@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.TextValue;
 import com.bridenix.ui.base.BaseViewModel;
@@ -23,8 +23,8 @@ public class TorlaNixViewModel extends BaseViewModel implements SettingsContract
 
     public TextValue account;
 
-    public d0_2<Boolean> errorState;
-    public d0_2<Boolean> loadingState;
+    public MutableLiveData<Boolean> errorState;
+    public MutableLiveData<Boolean> loadingState;
 
     public TorlaNixViewModel(@NonNull Application application) {
         super(application);
@@ -58,12 +58,12 @@ public class TorlaNixViewModel extends BaseViewModel implements SettingsContract
 
     @Override
     public void showLoading(boolean loading) {
-        getLoadingState().o(loading);
+        getLoadingState().postValue(loading);
     }
 
     @Override
     public void showError(boolean error) {
-        getErrorState().o(error);
+        getErrorState().postValue(error);
     }
 
     public void onInputChanged(Editable s) {
@@ -76,23 +76,23 @@ public class TorlaNixViewModel extends BaseViewModel implements SettingsContract
         // to have run first.
         account = new TextValue();
 
-        getLoadingState().o(acquire);
+        getLoadingState().postValue(acquire);
     }
 
     /**
      * Created lazily so showError and showLoading can be called before init.
      */
-    public d0_2<Boolean> getErrorState() {
+    public MutableLiveData<Boolean> getErrorState() {
         if (errorState == null) {
-            errorState = new d0_2<>();
+            errorState = new MutableLiveData<>();
         }
         return
                 errorState;
     }
 
-    public d0_2<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         if (loadingState == null) {
-            loadingState = new d0_2<>();
+            loadingState = new MutableLiveData<>();
         }
 
         return

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -73,7 +73,7 @@ public class InstalmentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             // Only the first four rows get an icon here. Rows at position 4 or later get no icon
             // set.
             if(position >= 0 && position < 4){
-                viewHolder.icon.setImageDrawable(ContextCompatHelper.getDrawable(context, icons[position]));
+                viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, icons[position]));
             }
 
             viewHolder.dateText.setText(item.getDateLabel());

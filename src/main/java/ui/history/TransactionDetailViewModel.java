@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.CountryRegistry;
 
@@ -19,14 +19,14 @@ public class TransactionDetailViewModel extends BaseViewModel
 {
 
     public DfLineItem transaction;
-    public d0_2<String> merchant;
-    public d0_2<String> reference;
-    public d0_2<List<TransactionItem>> installments;
-    public d0_2<String> statusText;
-    public d0_2<String> currency;
-    public d0_2<Double> amount;
-    public d0_2<String> date;
-    public d0_2<Integer> count;
+    public MutableLiveData<String> merchant;
+    public MutableLiveData<String> reference;
+    public MutableLiveData<List<TransactionItem>> installments;
+    public MutableLiveData<String> statusText;
+    public MutableLiveData<String> currency;
+    public MutableLiveData<Double> amount;
+    public MutableLiveData<String> date;
+    public MutableLiveData<Integer> count;
 
     public TransactionDetailViewModel(@NonNull Application application) {
         super(application);
@@ -43,21 +43,21 @@ public class TransactionDetailViewModel extends BaseViewModel
     /**
      * Each getter creates its holder on first use, so callers never get null.
      */
-    public d0_2<Integer> getCount() {
+    public MutableLiveData<Integer> getCount() {
         if (count == null)
-            count = new d0_2<>();
+            count = new MutableLiveData<>();
         return count;
     }
 
-    public d0_2<Double> getAmount() {
+    public MutableLiveData<Double> getAmount() {
         if (amount == null)
-            amount = new d0_2<>();
+            amount = new MutableLiveData<>();
         return amount;
     }
 
-    public d0_2<String> getDate() {
+    public MutableLiveData<String> getDate() {
         if (date == null)
-            date = new d0_2<>();
+            date = new MutableLiveData<>();
         return date;
     }
 
@@ -67,45 +67,45 @@ public class TransactionDetailViewModel extends BaseViewModel
      */
     public void populateDetails()
     {
-        getMerchant().o(transaction.getDescription());
-        getDate().o(transaction.getFormattedCurrency());
-        getAmount().o(transaction.getAmount());
+        getMerchant().postValue(transaction.getDescription());
+        getDate().postValue(transaction.getFormattedCurrency());
+        getAmount().postValue(transaction.getAmount());
 
-        getReference().o(transaction.getTag());
-        getCurrency().o(transaction.getCategoryCode());
+        getReference().postValue(transaction.getTag());
+        getCurrency().postValue(transaction.getCategoryCode());
 
         // With no items, the installments holder keeps whatever value it had before.
         if(transaction.getItems() != null)
-            getInstallments().o(transaction.getItems());
+            getInstallments().postValue(transaction.getItems());
     }
 
-    public d0_2<String> getCurrency() {
+    public MutableLiveData<String> getCurrency() {
         if (currency == null)
-            currency = new d0_2<>();
+            currency = new MutableLiveData<>();
         return currency;
     }
 
-    public d0_2<List<TransactionItem>> getInstallments() {
+    public MutableLiveData<List<TransactionItem>> getInstallments() {
         if (installments == null)
-            installments = new d0_2<>();
+            installments = new MutableLiveData<>();
         return installments;
     }
 
-    public d0_2<String> getMerchant() {
+    public MutableLiveData<String> getMerchant() {
         if (merchant == null)
-            merchant = new d0_2<>();
+            merchant = new MutableLiveData<>();
         return merchant;
     }
 
-    public d0_2<String> getReference() {
+    public MutableLiveData<String> getReference() {
         if (reference == null)
-            reference = new d0_2<>();
+            reference = new MutableLiveData<>();
         return reference;
     }
 
-    public d0_2<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         if (statusText == null)
-            statusText = new d0_2<>();
+            statusText = new MutableLiveData<>();
         return statusText;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
 import contracts.ViewContracts;
@@ -57,11 +57,11 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     public List<PlanItem> eligiblePlans = new ArrayList<>();
     public List<PlanItem> activePlans = new ArrayList<>();
     public List<PlanItem> completedPlans = new ArrayList<>();
-    public d0_2<Boolean> loaded;
-    public d0_2<String> message;
-    public d0_2<String> errorCode;
-    public d0_2<Integer> eligibilityMessage;
-    public d0_2<String> errorMessage;
+    public MutableLiveData<Boolean> loaded;
+    public MutableLiveData<String> message;
+    public MutableLiveData<String> errorCode;
+    public MutableLiveData<Integer> eligibilityMessage;
+    public MutableLiveData<String> errorMessage;
     /**
      * triggers and bank stay null until onResumeCheck runs injection.
      */
@@ -78,8 +78,8 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
         triggers.execute(FlowState.of(126));
     }
 
-    public d0_2<String> getErrorCode() {
-        if (errorCode == null) errorCode = new d0_2<>();
+    public MutableLiveData<String> getErrorCode() {
+        if (errorCode == null) errorCode = new MutableLiveData<>();
         return errorCode;
     }
 
@@ -143,14 +143,14 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
             ItemStore.getInstance().setAllItems(eligiblePlans, activePlans, completedPlans);
             // This reads the field directly, so getLoaded must have been called before a response
             // arrives.
-            loaded.o(true);
+            loaded.postValue(true);
 
         } catch (JSONException e) {
 
-            getErrorEvent().o(new Exception("Unable to load instalments"));
+            getErrorEvent().postValue(new Exception("Unable to load instalments"));
         }finally {
             // Loading is cleared on both success and failure.
-            getLoadingEvent().o(false);
+            getLoadingEvent().postValue(false);
         }
 
     }
@@ -241,18 +241,18 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
         AppStores.component.inject(this);
     }
 
-    public d0_2<String> getMessage() {
-        if (message == null) message = new d0_2<>();
+    public MutableLiveData<String> getMessage() {
+        if (message == null) message = new MutableLiveData<>();
         return message;
     }
 
-    public d0_2<String> getErrorMessage() {
-        if (errorMessage == null) errorMessage = new d0_2<>();
+    public MutableLiveData<String> getErrorMessage() {
+        if (errorMessage == null) errorMessage = new MutableLiveData<>();
         return errorMessage;
     }
 
-    public d0_2<Boolean> getLoaded() {
-        if (loaded == null) loaded = new d0_2<>();
+    public MutableLiveData<Boolean> getLoaded() {
+        if (loaded == null) loaded = new MutableLiveData<>();
         return loaded;
     }
 
@@ -263,11 +263,11 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
         // The checks run in priority order, and only the first match sets a message. The apply
         // check is skipped when bookTime is true. If nothing matches, the previous message stays.
         if (status.isLeadExist()) {
-            getEligibilityMessage().o(R.string.you_already_submitted_application);
+            getEligibilityMessage().postValue(R.string.you_already_submitted_application);
         } else if (!status.isUserEligible()) {
-            getEligibilityMessage().o(R.string.you_are_not_eligible_for_card);
+            getEligibilityMessage().postValue(R.string.you_are_not_eligible_for_card);
         } else if (!bookTime && !status.isEligibleForApply()) {
-            getEligibilityMessage().o(R.string.you_already_have_all_eligible);
+            getEligibilityMessage().postValue(R.string.you_already_have_all_eligible);
         }
     }
 
@@ -280,11 +280,11 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     public void onError(Exception e) {
         // Each known exception sets a user message together with an error-code key.
         if (e instanceof NoPaymentPlansException) {
-            getMessage().o(getAppContext().getString(R.string.no_plans_available_error));
-            getErrorCode().o("cust_cant_book_epp_inel");
+            getMessage().postValue(getAppContext().getString(R.string.no_plans_available_error));
+            getErrorCode().postValue("cust_cant_book_epp_inel");
         } else if(e instanceof NewCustomerException) {
-            getMessage().o(getAppContext().getString(R.string.apply_epp_new_customer));
-            getErrorCode().o("new_cust_cant_book_epp");
+            getMessage().postValue(getAppContext().getString(R.string.apply_epp_new_customer));
+            getErrorCode().postValue("new_cust_cant_book_epp");
         } else if(e instanceof RetrievePaymentPlansException) {
             RetrievePaymentPlansException retrieveException = ((RetrievePaymentPlansException) e);
 
@@ -299,10 +299,10 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
                     ? retrieveException.getCause().getCause().getMessage()
                     : retrieveException.getCause().getMessage();
 
-            getErrorMessage().o(errorMsg);
-            getErrorCode().o("cust_cant_book_epp_hours");
+            getErrorMessage().postValue(errorMsg);
+            getErrorCode().postValue("cust_cant_book_epp_hours");
         } else if (e instanceof GetRetrieveTransactionException)
-            getErrorEvent().o(new Exception("Unable to load instalments"));
+            getErrorEvent().postValue(new Exception("Unable to load instalments"));
         else {
             super.onError(e);
         }
@@ -351,7 +351,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     }
 
 
-    public d0_2<Integer> getEligibilityMessage() {
+    public MutableLiveData<Integer> getEligibilityMessage() {
         if (eligibilityMessage == null) eligibilityMessage = new ObservableData<>();
         return eligibilityMessage;
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.f0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * fragments and titles are parallel lists, so one index selects both the page and its title.

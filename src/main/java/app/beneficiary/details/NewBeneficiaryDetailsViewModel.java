@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
 import com.bridenix.dep.ui.FormComponentImpl;
@@ -60,14 +60,14 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     public String accountNumberValue = "";
     public String swiftValue = "";
     public String bankNameValue = "";
-    public d0_2<String> beneficiaryLabel;
-    public d0_2<Uri> beneficiaryImageUri;
-    public d0_2<Uri> documentUri;
-    public d0_2<String> beneficiaryName;
-    public d0_2<String> countryName;
-    public d0_2<String> bankNameText;
-    public d0_2<String> accountNumber;
-    public d0_2<String> swiftCode;
+    public MutableLiveData<String> beneficiaryLabel;
+    public MutableLiveData<Uri> beneficiaryImageUri;
+    public MutableLiveData<Uri> documentUri;
+    public MutableLiveData<String> beneficiaryName;
+    public MutableLiveData<String> countryName;
+    public MutableLiveData<String> bankNameText;
+    public MutableLiveData<String> accountNumber;
+    public MutableLiveData<String> swiftCode;
     public ObservableData<List<String>> currencyCodes;
     public ObservableData<Boolean> ibanRequired;
     public ObservableData<Boolean> fieldsEnabled;
@@ -77,11 +77,11 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     public boolean fromBeneficiary;
     public String documentPath;
     public ObservableData<Integer> countryFormat;
-    public d0_2<String> beneficiaryNameError;
-    public d0_2<String> accountError;
-    public d0_2<String> ibanError;
-    public d0_2<String> bankCodeError;
-    public d0_2<String> sortCodeError;
+    public MutableLiveData<String> beneficiaryNameError;
+    public MutableLiveData<String> accountError;
+    public MutableLiveData<String> ibanError;
+    public MutableLiveData<String> bankCodeError;
+    public MutableLiveData<String> sortCodeError;
     public ObservableData<Boolean> submitEnabled;
     public ObservableData<Boolean> detailsVisible;
 
@@ -143,9 +143,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return fieldsVisible;
     }
 
-    public d0_2<String> getSortCodeError() {
+    public MutableLiveData<String> getSortCodeError() {
         if (beneficiaryNameError == null) {
-            beneficiaryNameError = new d0_2<>();
+            beneficiaryNameError = new MutableLiveData<>();
         }
         return beneficiaryNameError;
     }
@@ -170,9 +170,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return fieldsEnabled;
     }
 
-    public d0_2<String> getSortCodeErrorText() {
+    public MutableLiveData<String> getSortCodeErrorText() {
         if (sortCodeError == null) {
-            sortCodeError = new d0_2<>();
+            sortCodeError = new MutableLiveData<>();
         }
         return sortCodeError;
     }
@@ -188,9 +188,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
                 && isBankFilled() && isSwiftFilled() && isBankCodeRequired();
     }
 
-    public d0_2<String> getBankName() {
+    public MutableLiveData<String> getBankName() {
         if (bankNameText == null) {
-            bankNameText = new d0_2<>();
+            bankNameText = new MutableLiveData<>();
         }
         return bankNameText;
     }
@@ -209,16 +209,16 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return swiftVisible;
     }
 
-    public d0_2<String> getIbanError() {
+    public MutableLiveData<String> getIbanError() {
         if (accountError == null) {
-            accountError = new d0_2<>();
+            accountError = new MutableLiveData<>();
         }
         return accountError;
     }
 
-    public d0_2<String> getBankCodeError() {
+    public MutableLiveData<String> getBankCodeError() {
         if (bankCodeError == null) {
-            bankCodeError = new d0_2<>();
+            bankCodeError = new MutableLiveData<>();
         }
         return bankCodeError;
     }
@@ -249,15 +249,15 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         builder.appComponent = appComponent;
         builder.statusByFlagModule = new StatusByFlagModule(true);
         (AppRegistry.formComponent = builder.build()).inject(this);
-        getTitle().o(getAppContext().getString(R.string.edit_beneficiary_title));
-        getBeneficiaryNameLabel().o(BeneficiaryImageUtils.getDisplayLabel(beneficiary));
-        getLoading().o(Boolean.FALSE);
-        getDetailsVisible().o(Boolean.TRUE);
-        getSwiftVisible().o(Boolean.TRUE);
-        getBeneficiaryName().o(beneficiary.getName());
-        getAccountNumber().o(beneficiary.getAccountNumber());
-        getBankName().o(beneficiary.getBank().getName());
-        getSortCodeError().o(getAppContext().getString(R.string.edit_beneficiary_label));
+        getTitle().postValue(getAppContext().getString(R.string.edit_beneficiary_title));
+        getBeneficiaryNameLabel().postValue(BeneficiaryImageUtils.getDisplayLabel(beneficiary));
+        getLoading().postValue(Boolean.FALSE);
+        getDetailsVisible().postValue(Boolean.TRUE);
+        getSwiftVisible().postValue(Boolean.TRUE);
+        getBeneficiaryName().postValue(beneficiary.getName());
+        getAccountNumber().postValue(beneficiary.getAccountNumber());
+        getBankName().postValue(beneficiary.getBank().getName());
+        getSortCodeError().postValue(getAppContext().getString(R.string.edit_beneficiary_label));
     }
 
     public ObservableData<String> getBankLabel() {
@@ -281,7 +281,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         // An invalid IBAN is shown inline under the field; every other error goes to the base
         // handling.
         if (error instanceof InvalidIbanException) {
-            getIbanError().o(getAppContext().getString(R.string.invalid_iban_error));
+            getIbanError().postValue(getAppContext().getString(R.string.invalid_iban_error));
         } else {
             super.onError2(error);
         }
@@ -303,23 +303,23 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
             selectedCountry = this.countries.get(indexOfSelectedCountry(countries));
             // The first currency is the default, so each country needs at least one currency.
             selectedCurrency = selectedCountry.getCurrencies().get(0);
-            getCountryName().o(selectedCountry.getName());
-            getCountryFormat().o(CountryRegistry.getInstance().getFlagResId(getAppContext(), selectedCountry));
-            getCurrencyCodes().o(currencyCodesOf(selectedCountry));
-            getIbanRequired().o(selectedCountry.isSupported());
-            getShowAddressFields().o(!selectedCountry.equals(bank.getCountry()));
-            getBankLabel().o(selectedCountry.isSupported() ? getAppContext().getString(R.string.iban_bank_label) :
+            getCountryName().postValue(selectedCountry.getName());
+            getCountryFormat().postValue(CountryRegistry.getInstance().getFlagResId(getAppContext(), selectedCountry));
+            getCurrencyCodes().postValue(currencyCodesOf(selectedCountry));
+            getIbanRequired().postValue(selectedCountry.isSupported());
+            getShowAddressFields().postValue(!selectedCountry.equals(bank.getCountry()));
+            getBankLabel().postValue(selectedCountry.isSupported() ? getAppContext().getString(R.string.iban_bank_label) :
                     getAppContext().getString(R.string.account_bank_label));
             // Before any input, ibanValue is empty, so this depends on what isSupportedCode
             // returns for an empty string.
-            getSwiftVisible().o(selectedCountry.equals(bank.getCountry()) &&
+            getSwiftVisible().postValue(selectedCountry.equals(bank.getCountry()) &&
                     BeneficiaryImageUtils.isSupportedCode(ibanValue));
-            getFieldsEnabled().o(!selectedCountry.equals(bank.getCountry()));
-            getFieldsVisible().o(!selectedCountry.equals(bank.getCountry()));
-            getCurrencyVisible().o(!selectedCountry.equals(bank.getCountry()));
-            getAccountNumberLength().o(selectedCountry.getLowRange().c);
-            getIbanLength().o(selectedCountry.getHighRange().c);
-            getBankCodeLength().o(selectedCountry.getBounds().c);
+            getFieldsEnabled().postValue(!selectedCountry.equals(bank.getCountry()));
+            getFieldsVisible().postValue(!selectedCountry.equals(bank.getCountry()));
+            getCurrencyVisible().postValue(!selectedCountry.equals(bank.getCountry()));
+            getAccountNumberLength().postValue(selectedCountry.getLowRange().c);
+            getIbanLength().postValue(selectedCountry.getHighRange().c);
+            getBankCodeLength().postValue(selectedCountry.getBounds().c);
         }
     }
 
@@ -330,9 +330,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return selectedCountry.equals(bank.getCountry()) || bankCodeValue.length() > 0;
     }
 
-    public d0_2<String> getSwiftCode() {
+    public MutableLiveData<String> getSwiftCode() {
         if (swiftCode == null) {
-            swiftCode = new d0_2<>();
+            swiftCode = new MutableLiveData<>();
         }
         return swiftCode;
     }
@@ -358,9 +358,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return bankCodeLength;
     }
 
-    public d0_2<String> getAccountNumber() {
+    public MutableLiveData<String> getAccountNumber() {
         if (accountNumber == null) {
-            accountNumber = new d0_2<>();
+            accountNumber = new MutableLiveData<>();
         }
         return accountNumber;
     }
@@ -372,25 +372,25 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         // nothing.
         switch (type) {
             case 4:
-                getIbanError().o(getAppContext().getString(R.string.iban_error));
+                getIbanError().postValue(getAppContext().getString(R.string.iban_error));
                 break;
             case 16:
-                getIbanError().o(getAppContext().getString(R.string.invalid_iban_error));
+                getIbanError().postValue(getAppContext().getString(R.string.invalid_iban_error));
                 break;
             case 8:
                 // Locale.ENGLISH keeps the length digits in ASCII whatever the device locale is.
-                getIbanError().o(getAppContext().getString(R.string.iban_length_error, String.format(Locale.ENGLISH,
+                getIbanError().postValue(getAppContext().getString(R.string.iban_length_error, String.format(Locale.ENGLISH,
                         "%d", selectedCountry.getLowRange().c)));
                 break;
             case 32:
                 showErrorDialog(getAppContext().getString(R.string.error_dialog_title), getAppContext().getString(R.string.error_dialog_message));
                 break;
             case 64:
-                getSwiftCode().o(getAppContext().getString(R.string.swift_length_error, String.format(Locale.ENGLISH,
+                getSwiftCode().postValue(getAppContext().getString(R.string.swift_length_error, String.format(Locale.ENGLISH,
                         "%d", selectedCountry.getBounds().b)));
                 break;
             case 128:
-                getBankCodeError().o(getAppContext().getString(R.string.bank_code_length_error, String.format(Locale.ENGLISH,
+                getBankCodeError().postValue(getAppContext().getString(R.string.bank_code_length_error, String.format(Locale.ENGLISH,
                         "%d", selectedCountry.getHighRange().b)));
                 break;
         }
@@ -424,9 +424,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return submitEnabled;
     }
 
-    public d0_2<String> getBeneficiaryNameLabel() {
+    public MutableLiveData<String> getBeneficiaryNameLabel() {
         if (beneficiaryLabel == null) {
-            beneficiaryLabel = new d0_2<>();
+            beneficiaryLabel = new MutableLiveData<>();
         }
         return beneficiaryLabel;
     }
@@ -438,9 +438,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         return selectedBank != null || selectedCountry.equals(bank.getCountry());
     }
 
-    public d0_2<String> getBeneficiaryNameError() {
+    public MutableLiveData<String> getBeneficiaryNameError() {
         if (ibanError == null) {
-            ibanError = new d0_2<>();
+            ibanError = new MutableLiveData<>();
         }
         return ibanError;
     }
@@ -450,29 +450,29 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
      */
     public void setAccountNumberValue(String accountNumberValue) {
         this.accountNumberValue = accountNumberValue;
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public void setSwiftValue(String swiftValue) {
         this.swiftValue = swiftValue;
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
-    public d0_2<Uri> getBeneficiaryImageUri() {
+    public MutableLiveData<Uri> getBeneficiaryImageUri() {
         if (beneficiaryImageUri == null) {
-            beneficiaryImageUri = new d0_2<>();
+            beneficiaryImageUri = new MutableLiveData<>();
         }
         return beneficiaryImageUri;
     }
 
     public void setBankNameValue(String bankNameValue) {
         this.bankNameValue = bankNameValue;
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public void setBankCodeValue(String bankCodeValue) {
         this.bankCodeValue = bankCodeValue;
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public ObservableData<Boolean> getDetailsVisible() {
@@ -490,7 +490,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         for (Country item : countries) {
             names.add(item.getCode());
         }
-        getCountryNames().o(names);
+        getCountryNames().postValue(names);
     }
 
     /**
@@ -503,30 +503,30 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
             if (country != null) {
                 selectedCountry = countryByName.get(country.getDisplayCode());
                 selectedCurrency = selectedCountry.getCurrencies().get(0);
-                getCountryName().r(country.getName());
+                getCountryName().setValue(country.getName());
                 // Unlike onCountriesLoaded, the flag is resolved from the picked item's ISO code.
-                getCountryFormat().r(CountryRegistry.getInstance().getFlagResIdByCode(getAppContext(), country.getIsoCode()));
-                getCurrencyCodes().r(currencyCodesOf(selectedCountry));
-                getIbanRequired().r(selectedCountry.isSupported());
-                getShowAddressFields().o(!selectedCountry.equals(bank.getCountry()));
-                getBankLabel().o(selectedCountry.isSupported() ? getAppContext().getString(R.string.iban_bank_label) :
+                getCountryFormat().setValue(CountryRegistry.getInstance().getFlagResIdByCode(getAppContext(), country.getIsoCode()));
+                getCurrencyCodes().setValue(currencyCodesOf(selectedCountry));
+                getIbanRequired().setValue(selectedCountry.isSupported());
+                getShowAddressFields().postValue(!selectedCountry.equals(bank.getCountry()));
+                getBankLabel().postValue(selectedCountry.isSupported() ? getAppContext().getString(R.string.iban_bank_label) :
                         getAppContext().getString(R.string.account_bank_label));
-                getSwiftVisible().o(selectedCountry.equals(bank.getCountry()) &&
+                getSwiftVisible().postValue(selectedCountry.equals(bank.getCountry()) &&
                         BeneficiaryImageUtils.isSupportedCode(ibanValue));
-                getFieldsEnabled().o(!selectedCountry.equals(bank.getCountry()));
-                getFieldsVisible().o(!selectedCountry.equals(bank.getCountry()));
-                getCurrencyVisible().o(!selectedCountry.equals(bank.getCountry()));
-                getAccountNumberLength().r(selectedCountry.getLowRange().c);
-                getIbanLength().r(selectedCountry.getHighRange().c);
-                getBankCodeLength().r(selectedCountry.getBounds().c);
-                getProceedEnabled().r(isSubmitReady());
+                getFieldsEnabled().postValue(!selectedCountry.equals(bank.getCountry()));
+                getFieldsVisible().postValue(!selectedCountry.equals(bank.getCountry()));
+                getCurrencyVisible().postValue(!selectedCountry.equals(bank.getCountry()));
+                getAccountNumberLength().setValue(selectedCountry.getLowRange().c);
+                getIbanLength().setValue(selectedCountry.getHighRange().c);
+                getBankCodeLength().setValue(selectedCountry.getBounds().c);
+                getProceedEnabled().setValue(isSubmitReady());
             }
         }
     }
 
-    public d0_2<String> getCountryName() {
+    public MutableLiveData<String> getCountryName() {
         if (countryName == null) {
-            countryName = new d0_2<>();
+            countryName = new MutableLiveData<>();
         }
         return countryName;
     }
@@ -537,7 +537,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
      */
     public void onCurrencySelected(int selectedItem) {
         selectedCurrency = selectedCountry.getCurrencies().get(selectedItem);
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public final List<String> currencyCodesOf(Country country) {
@@ -555,37 +555,37 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     public void onDocumentCleared() {
         documentPath = null;
         if (fromBeneficiary) {
-            getBeneficiaryImageUri().r(null);
+            getBeneficiaryImageUri().setValue(null);
         } else {
-            getDocumentUri().r(null);
+            getDocumentUri().setValue(null);
         }
     }
 
     public void setIbanValue(String ibanValue) {
         this.ibanValue = ibanValue;
         // Any earlier IBAN error is cleared on every edit.
-        getIbanError().r(null);
+        getIbanError().setValue(null);
         // The bank name is derived from the value only when isSupportedCode accepts it; otherwise
         // it is blanked.
         if (BeneficiaryImageUtils.isSupportedCode(ibanValue)) {
-            getBankName().r(BeneficiaryImageUtils.getCategoryName(getAppContext(),
+            getBankName().setValue(BeneficiaryImageUtils.getCategoryName(getAppContext(),
                     ibanValue));
         } else {
-            getBankName().r("");
+            getBankName().setValue("");
         }
-        getSwiftVisible().r(selectedCountry.equals(bank.getCountry()) &&
+        getSwiftVisible().setValue(selectedCountry.equals(bank.getCountry()) &&
                 BeneficiaryImageUtils.isSupportedCode(this.ibanValue));
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public void updateSubmitState() {
         // Submit is enabled only after a document has been picked.
-        getSubmitEnabled().r(documentPath != null);
+        getSubmitEnabled().setValue(documentPath != null);
     }
 
     public void setBeneficiaryNameValue(String beneficiaryNameValue) {
         this.beneficiaryNameValue = beneficiaryNameValue;
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public void onDocumentPicked(Intent data) {
@@ -598,22 +598,22 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         // Only the path of the cropped file is kept; it is parsed back into a Uri for display.
         documentPath = uri.getPath();
         if (fromBeneficiary) {
-            getBeneficiaryImageUri().r(Uri.parse(documentPath));
+            getBeneficiaryImageUri().setValue(Uri.parse(documentPath));
         } else {
-            getDocumentUri().r(Uri.parse(documentPath));
+            getDocumentUri().setValue(Uri.parse(documentPath));
         }
     }
 
-    public d0_2<Uri> getDocumentUri() {
+    public MutableLiveData<Uri> getDocumentUri() {
         if (documentUri == null) {
-            documentUri = new d0_2<>();
+            documentUri = new MutableLiveData<>();
         }
         return documentUri;
     }
 
-    public d0_2<String> getBeneficiaryName() {
+    public MutableLiveData<String> getBeneficiaryName() {
         if (beneficiaryName == null) {
-            beneficiaryName = new d0_2<>();
+            beneficiaryName = new MutableLiveData<>();
         }
         return beneficiaryName;
     }
@@ -624,7 +624,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
      */
     public void onBankSelected(int selectedItem) {
         selectedBank = banks.get(selectedItem);
-        getProceedEnabled().r(isSubmitReady());
+        getProceedEnabled().setValue(isSubmitReady());
     }
 
     public ObservableData<List<String>> getCurrencyCodes() {
@@ -656,7 +656,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         for (CodeLabel bank : this.banks) {
             names.add(bank.getLabel());
         }
-        getBankNames().o(names);
+        getBankNames().postValue(names);
     }
 
     public ObservableData<List<String>> getBankNames() {

@@ -13,7 +13,7 @@ import com.bridenix.R;
 
 import java.util.List;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows each string in the item_text view of item_string_list.
@@ -48,7 +48,7 @@ public class StringListAdapter extends ArrayAdapter<String> {
 
     @Override
     @NonNull
-    public View getView(int position, @Nullable2 View convertView, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View v = convertView;
 
         // A recycled row is reused; a new one is inflated only when none is given.

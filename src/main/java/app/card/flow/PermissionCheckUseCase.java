@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.navigation.Injector;
@@ -57,19 +57,19 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
     // True while the notification permission is still missing.
     @Override
     public boolean isPermissionRequested() {
-        return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
     }
 
     // True while location access is still missing; from Android Q on, background access is checked too.
     @Override
     public boolean isPermissionGranted() {
-        int checkResult = ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int checkResult = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (checkResult == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED;
         }
 
         return true;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.context.ExtendedReferencePair;
 import app.context.PaymentDetails;
 import app.context.StringReference;
@@ -413,14 +413,14 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     @Override
     public boolean needsNotificationPermission() {
 
-        return ContextCompatHelper.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     public boolean needsLocationPermission() {
 
         // A granted fine-location permission is enough.
-        int fineStatus = ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int fineStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         if (fineStatus == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -429,7 +429,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         // and background granted on API 29 returns false. Below Q a denied fine permission always
         // returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            int backgroundStatus = ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            int backgroundStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             return backgroundStatus != PackageManager.PERMISSION_GRANTED;
         } else {
             return true;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di.AppRegistry;
 import app.view.PhoneViews;
@@ -28,11 +28,11 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
     public String cardNumber = "";
     public String confirmPin = "";
 
-    public d0_2<String> messageLiveData;
-    public d0_2<String> warningLiveData;
-    public d0_2<String> infoLiveData;
+    public MutableLiveData<String> messageLiveData;
+    public MutableLiveData<String> warningLiveData;
+    public MutableLiveData<String> infoLiveData;
 
-    public d0_2<Boolean> enabledLiveData;
+    public MutableLiveData<Boolean> enabledLiveData;
 
     public CardPinViewModel(@NonNull Application application) {
         super(application);
@@ -68,26 +68,26 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
         // This only checks that the fields are non-empty. Length and PIN match are not checked
         // here. Each setter calls this, so the flag stays in step with every edit.
         boolean enabled = !cardNumber.isEmpty() && !pin.isEmpty() && !confirmPin.isEmpty();
-        getEnabledLiveData().r(enabled);
+        getEnabledLiveData().setValue(enabled);
     }
 
-    public d0_2<String> getWarningLiveData() {
+    public MutableLiveData<String> getWarningLiveData() {
         if (warningLiveData == null) {
-            warningLiveData = new d0_2<>();
+            warningLiveData = new MutableLiveData<>();
         }
         return warningLiveData;
     }
 
-    public d0_2<String> getInfoLiveData() {
+    public MutableLiveData<String> getInfoLiveData() {
         if (infoLiveData == null) {
-            infoLiveData = new d0_2<>();
+            infoLiveData = new MutableLiveData<>();
         }
         return infoLiveData;
     }
 
     @Override
     public void onMessage(String message) {
-        getStringEvent().o(message);
+        getStringEvent().postValue(message);
     }
 
     @Override
@@ -98,19 +98,19 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
             // Length and mismatch errors go to the message channel, a weak or invalid PIN to
             // warnings, and an already used PIN to info.
             case 1:
-                getMessageLiveData().o(getAppContext().getString(AppResources.string.error_length));
+                getMessageLiveData().postValue(getAppContext().getString(AppResources.string.error_length));
                 break;
             case 2:
-                getMessageLiveData().o(getAppContext().getString(AppResources.string.error_different));
+                getMessageLiveData().postValue(getAppContext().getString(AppResources.string.error_different));
                 break;
             case 4:
-                getWarningLiveData().o(getAppContext().getString(AppResources.string.error_code_weak));
+                getWarningLiveData().postValue(getAppContext().getString(AppResources.string.error_code_weak));
                 break;
             case 8:
-                getWarningLiveData().o(getAppContext().getString(AppResources.string.error_pin_invalid));
+                getWarningLiveData().postValue(getAppContext().getString(AppResources.string.error_pin_invalid));
                 break;
             case 256:
-                getInfoLiveData().o(getAppContext().getString(AppResources.string.error_pin_used));
+                getInfoLiveData().postValue(getAppContext().getString(AppResources.string.error_pin_used));
                 break;
         }
     }
@@ -125,16 +125,16 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
         updateSubmitEnabled();
     }
 
-    public d0_2<String> getMessageLiveData() {
+    public MutableLiveData<String> getMessageLiveData() {
         if (messageLiveData == null) {
-            messageLiveData = new d0_2<>();
+            messageLiveData = new MutableLiveData<>();
         }
         return messageLiveData;
     }
 
-    public d0_2<Boolean> getEnabledLiveData() {
+    public MutableLiveData<Boolean> getEnabledLiveData() {
         if (enabledLiveData == null) {
-            enabledLiveData = new d0_2<>();
+            enabledLiveData = new MutableLiveData<>();
         }
         return enabledLiveData;
     }

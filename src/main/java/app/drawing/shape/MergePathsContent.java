@@ -2,7 +2,7 @@ package app.drawing.shape;
 
 import android.graphics.Path;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.drawing.animation.KeyframeAnimation;
 import app.drawing.animation.ShapeKeyframeAnimation;
 import app.drawing.model.MergePathsModel;
@@ -26,7 +26,7 @@ public class MergePathsContent
     public final Path path = new Path();
     public final ClickBinder pathMerger = new ClickBinder();
     public boolean dirty;
-    @Nullable2 public List<PathModifier> pathContents;
+    @Nullable public List<PathModifier> pathContents;
 
     public MergePathsContent(
             final LottieDrawable drawable,

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.drawing.animation.IntegerKeyframeAnimation;
 import app.drawing.animation.KeyframeAnimation;
 import app.drawing.animation.ValueCallbackKeyframeAnimation;
@@ -22,7 +22,7 @@ public class StrokeContent extends BaseStrokeContent {
   public final com.airbnb.lottie.model.layer.a_2 layer;
   public final String name;
   public final KeyframeAnimation<Integer, Integer> colorAnimation;
-  @Nullable2
+  @Nullable
   public KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
   public StrokeContent(
@@ -51,7 +51,7 @@ public class StrokeContent extends BaseStrokeContent {
   }
 
   @Override
-  public <T> void addValueCallback(T property, @Nullable2 ValueCallback<T> callback) {
+  public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
     super.addValueCallback(property, callback);
 
     if (property == r0_2.b) {

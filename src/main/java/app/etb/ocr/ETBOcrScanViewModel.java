@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import contracts.ViewContracts;
 import app.di3.AppStores;
@@ -38,7 +38,7 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
      * Created lazily by getLoading; read it through that getter, because the field itself can
      * still be null.
      */
-    public d0_2<Boolean> loading;
+    public MutableLiveData<Boolean> loading;
 
     public ETBOcrScanViewModel(@NonNull Application application) {
         super(application);
@@ -66,7 +66,7 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
                         // On failure any stored key data is cleared, so an earlier key cannot stay
                         // in SdKeyHolder after a failed request.
                         hideLoading();
-                        getLastMessage().o(null);
+                        getLastMessage().postValue(null);
                         SdKeyHolder.getInstance().setSdKeyData(null);
                     }
 
@@ -91,13 +91,13 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
                             // The receipt time, in epoch milliseconds.
                             transactionRecord.endTime = new Date().getTime();
                             SdKeyHolder.getInstance().setSdKeyData(transactionRecord);
-                            getLastMessage().o(transactionRecord.transactionId);
+                            getLastMessage().postValue(transactionRecord.transactionId);
                         } catch (JSONException e) {
-                            getLastMessage().o(null);
+                            getLastMessage().postValue(null);
                             SdKeyHolder.getInstance().setSdKeyData(null);
                         }
                         SdKeyHolder.getInstance().setSdKeyData(transactionRecord);
-                        getLastMessage().o(transactionRecord.transactionId);
+                        getLastMessage().postValue(transactionRecord.transactionId);
                         hideLoading();
                     }
                 });
@@ -116,15 +116,15 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
 
     @Override
     public void showLoading() {
-        getLoading().o(true);
+        getLoading().postValue(true);
     }
 
     /**
      * Creates the holder on first use, so callers never get null.
      */
-    public d0_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
-            loading = new d0_2<>();
+            loading = new MutableLiveData<>();
         }
 
         return loading;

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cache.Options;
 import bytes.BytesResource;
 
@@ -34,7 +34,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode,
                                     @NonNull Options options) {
     final ByteArrayOutputStream os = new ByteArrayOutputStream();

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cache.Options;
 import app.util3.Preconditions2;
 
@@ -40,7 +40,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Resource<BitmapDrawable> transcode(
             @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         // Wraps the incoming bitmap resource instead of building a drawable now. The result may be

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cache.Options;
 import app.imagedecode.GifDrawable;
 
@@ -40,7 +40,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public Resource<byte[]> transcode(@NonNull Resource<Drawable> toTranscode,
                                     @NonNull Options options) {
     final Drawable drawable = toTranscode.get();

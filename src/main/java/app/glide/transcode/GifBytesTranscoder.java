@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cache.Options;
 import app.imagedecode.GifDrawable;
 import bytes.BytesResource;
@@ -18,7 +18,7 @@ import app.util3.ByteBufferUtil;
  */
 public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
   @Override
-  @Nullable2
+  @Nullable
   public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
                                     @NonNull Options options) {
     // Returns the GIF's own stored data without re-encoding, so every frame of the original file

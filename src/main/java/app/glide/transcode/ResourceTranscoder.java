@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.cache.Options;
 
 /**
@@ -20,6 +20,6 @@ public interface ResourceTranscoder<Z, R> {
      * @param resource The resource to transcode.
      * @param options  The set of options to apply during the transcode.
      */
-    @Nullable2
+    @Nullable
     Resource<R> transcode(@NonNull Resource<Z> resource, @NonNull Options options);
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import contracts.ActionContracts;
 import app.core.Validators;
@@ -46,20 +46,20 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     public final String UAE_CODE = "ARE";
     public DfCountry birthCountry;
     public CardOffer rateSelection;
-    public d0_2<String> genderLiveData;
-    public d0_2<String> firstName;
-    public d0_2<String> lastName;
-    public d0_2<String> dateOfBirthText;
-    public d0_2<String> expiryDateText;
-    public d0_2<DfCountry> birthCountryLiveData;
-    public d0_2<String> nationality;
-    public d0_2<String> jaldeRioName;
+    public MutableLiveData<String> genderLiveData;
+    public MutableLiveData<String> firstName;
+    public MutableLiveData<String> lastName;
+    public MutableLiveData<String> dateOfBirthText;
+    public MutableLiveData<String> expiryDateText;
+    public MutableLiveData<DfCountry> birthCountryLiveData;
+    public MutableLiveData<String> nationality;
+    public MutableLiveData<String> jaldeRioName;
 
-    public d0_2<Boolean> invalidNationality;
-    public d0_2<Boolean> existedCustomer;
-    public d0_2<Boolean> expiredEid;
-    public d0_2<Boolean> ageExceeded;
-    public d0_2<Boolean> countryValid;
+    public MutableLiveData<Boolean> invalidNationality;
+    public MutableLiveData<Boolean> existedCustomer;
+    public MutableLiveData<Boolean> expiredEid;
+    public MutableLiveData<Boolean> ageExceeded;
+    public MutableLiveData<Boolean> countryValid;
     public ApiResponse jaldeRioData;
     public Date expiryDate;
     public Date dateOfBirth;
@@ -69,8 +69,8 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     private void updateCountryValidity() {
-        boolean valid = birthCountry != null && org.apache.commons.lang3.t_2.H0(birthCountry.getCode());
-        countryValid.o(valid);
+        boolean valid = birthCountry != null && org.apache.commons.lang3.StringUtils.H0(birthCountry.getCode());
+        countryValid.postValue(valid);
     }
 
     private String genderToLabel(String gender) {
@@ -90,9 +90,9 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         birthCountry = new DfCountry();
     }
 
-    public d0_2<Boolean> getExistedCustomer() {
+    public MutableLiveData<Boolean> getExistedCustomer() {
         if (existedCustomer == null) {
-            existedCustomer = new d0_2<>();
+            existedCustomer = new MutableLiveData<>();
         }
         return existedCustomer;
     }
@@ -117,16 +117,16 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
                 || (countryCode.equalsIgnoreCase(UAE_CODE) && rateSelection.isExpat());
     }
 
-    public d0_2<Boolean> getExpiredEid() {
+    public MutableLiveData<Boolean> getExpiredEid() {
         if (expiredEid == null) {
-            expiredEid = new d0_2<>();
+            expiredEid = new MutableLiveData<>();
         }
         return expiredEid;
     }
 
-    public d0_2<String> getExpiryDateText() {
+    public MutableLiveData<String> getExpiryDateText() {
         if (expiryDateText == null) {
-            expiryDateText = new d0_2<>();
+            expiryDateText = new MutableLiveData<>();
         }
         return expiryDateText;
     }
@@ -136,9 +136,9 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         jaldeRioData.setReference(jaldeRio);
     }
 
-    public d0_2<String> getGenderLiveData() {
+    public MutableLiveData<String> getGenderLiveData() {
         if (genderLiveData == null) {
-            genderLiveData = new d0_2<>();
+            genderLiveData = new MutableLiveData<>();
         }
         return genderLiveData;
     }
@@ -157,42 +157,42 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         if (personalDetails != null) {
             if (personalDetails.getFullName() != null) {
                 String fullName = personalDetails.getFullName();
-                if (org.apache.commons.lang3.t_2.H0(fullName)) {
+                if (org.apache.commons.lang3.StringUtils.H0(fullName)) {
                     fullName = Validators.sanitizeText(fullName);
-                    getFirstName().o(fullName);
+                    getFirstName().postValue(fullName);
                 }
             }
             personalDetails.getNationality().setName("India");
             String nationality = personalDetails.getNationality().getName();
-            if (nationality != null && org.apache.commons.lang3.t_2.H0(nationality)) {
+            if (nationality != null && org.apache.commons.lang3.StringUtils.H0(nationality)) {
                 nationality = Validators.sanitizeText(nationality);
-                getLastName().o(nationality);
+                getLastName().postValue(nationality);
             }
             countryCode = personalDetails.getNationality().getCode();
             if (personalDetails.getPlaceOfBirth() != null) {
-                getNationality().o(personalDetails.getPlaceOfBirth());
+                getNationality().postValue(personalDetails.getPlaceOfBirth());
             }
             dateOfBirth = personalDetails.getBirthDate() != null ? DataUtils.parseDate(personalDetails.getBirthDate(), "yyyy-MM-dd'T'hh:mm:ss") : null;
             if (dateOfBirth != null) {
                 String parsedDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(DataUtils.parseDate(personalDetails.getBirthDate(), "yyyy-MM-dd'T'hh:mm:ss"));
-                getDateOfBirthText().o(parsedDate);
+                getDateOfBirthText().postValue(parsedDate);
             }
             if (personalDetails.getGender().getCode() != null) {
                 String genderValue = personalDetails.getGender().getCode();
-                getGenderLiveData().o(genderToLabel(genderValue));
+                getGenderLiveData().postValue(genderToLabel(genderValue));
                 jaldeRio = genderValue;
                 response.setReference(jaldeRio);
             }
         }
         if (identityCardDetails != null) {
             if (identityCardDetails.getRegistrantNumber() != null) {
-                getJaldeRioName().o(identityCardDetails.getRegistrantNumber());
+                getJaldeRioName().postValue(identityCardDetails.getRegistrantNumber());
             }
 
             expiryDate = identityCardDetails.getExpiryDate() != null ? DataUtils.parseDate(identityCardDetails.getExpiryDate(), "yyyy-MM-dd'T'hh:mm:ss") : null;
             if (expiryDate != null) {
                 String parsedDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(DataUtils.parseDate(identityCardDetails.getExpiryDate(), "yyyy-MM-dd'T'hh:mm:ss"));
-                getExpiryDateText().o(parsedDate);
+                getExpiryDateText().postValue(parsedDate);
             }
         }
     }
@@ -203,9 +203,9 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         updateCountryValidity();
     }
 
-    public d0_2<Boolean> getCountryValid() {
+    public MutableLiveData<Boolean> getCountryValid() {
         if (countryValid == null) {
-            countryValid = new d0_2<>();
+            countryValid = new MutableLiveData<>();
         }
         return countryValid;
     }
@@ -213,11 +213,11 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     @Override
     public void handleError(Exception error) {
         if (error instanceof NfcAgeExceedException) {
-            getAgeExceeded().o(true);
+            getAgeExceeded().postValue(true);
         } else if (error instanceof InvalidNationalityException) {
-            getInvalidNationality().o(true);
+            getInvalidNationality().postValue(true);
         } else if (error instanceof ExistedCustomerException) {
-            getExistedCustomer().o(true);
+            getExistedCustomer().postValue(true);
         } else {
             super.handleError(error);
         }
@@ -230,23 +230,23 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
             if (isAgeAboveMinimum()) {
                 flow.verifyJaldeRio(jaldeRioData);
             } else {
-                getAgeExceeded().o(true);
+                getAgeExceeded().postValue(true);
             }
         } else {
-            getExpiredEid().o(true);
+            getExpiredEid().postValue(true);
         }
     }
 
-    public d0_2<String> getFirstName() {
+    public MutableLiveData<String> getFirstName() {
         if (firstName == null) {
-            firstName = new d0_2<>();
+            firstName = new MutableLiveData<>();
         }
         return firstName;
     }
 
-    public d0_2<Boolean> getAgeExceeded() {
+    public MutableLiveData<Boolean> getAgeExceeded() {
         if (ageExceeded == null) {
-            ageExceeded = new d0_2<>();
+            ageExceeded = new MutableLiveData<>();
         }
         return ageExceeded;
     }
@@ -255,9 +255,9 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         flow.goBack();
     }
 
-    public d0_2<String> getLastName() {
+    public MutableLiveData<String> getLastName() {
         if (lastName == null) {
-            lastName = new d0_2<>();
+            lastName = new MutableLiveData<>();
         }
         return lastName;
     }
@@ -266,9 +266,9 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         flow.retryScan();
     }
 
-    public d0_2<Boolean> getInvalidNationality() {
+    public MutableLiveData<Boolean> getInvalidNationality() {
         if (invalidNationality == null) {
-            invalidNationality = new d0_2<>();
+            invalidNationality = new MutableLiveData<>();
         }
         return invalidNationality;
     }
@@ -298,16 +298,16 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         return expiryDate != null ? expiryDate.after(currentDate) : false;
     }
 
-    public d0_2<DfCountry> getBirthCountryLiveData() {
+    public MutableLiveData<DfCountry> getBirthCountryLiveData() {
         if (birthCountryLiveData == null) {
-            birthCountryLiveData = new d0_2<>();
+            birthCountryLiveData = new MutableLiveData<>();
         }
         return birthCountryLiveData;
     }
 
-    public d0_2<String> getDateOfBirthText() {
+    public MutableLiveData<String> getDateOfBirthText() {
         if (dateOfBirthText == null) {
-            dateOfBirthText = new d0_2<>();
+            dateOfBirthText = new MutableLiveData<>();
         }
         return dateOfBirthText;
     }
@@ -321,16 +321,16 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         return "";
     }
 
-    public d0_2<String> getNationality() {
+    public MutableLiveData<String> getNationality() {
         if (nationality == null) {
-            nationality = new d0_2<>();
+            nationality = new MutableLiveData<>();
         }
         return nationality;
     }
 
-    public d0_2<String> getJaldeRioName() {
+    public MutableLiveData<String> getJaldeRioName() {
         if (jaldeRioName == null) {
-            jaldeRioName = new d0_2<>();
+            jaldeRioName = new MutableLiveData<>();
         }
         return jaldeRioName;
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 import app.flow2.FlowState;
@@ -28,9 +28,9 @@ import app.ui.viewmodel.ObservableData;
  */
 public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.UploadErrorListener, KycContracts.UpdateKycCallbacks{
 
-    public d0_2<String> documentType;
-    public d0_2<List<String>> documentTypes;
-    public d0_2<Boolean> documentSelected;
+    public MutableLiveData<String> documentType;
+    public MutableLiveData<List<String>> documentTypes;
+    public MutableLiveData<Boolean> documentSelected;
     /**
      * Defaults to 0, so onNextClicked acts on the first document type even when nothing has been
      * selected.
@@ -47,7 +47,7 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
         // shrink.
         String[] documentTypesArray = getAppContext().getResources().getStringArray(R.array.document_types);
         List<String> documentTypesList = new ArrayList<>(Arrays.asList(documentTypesArray));
-        getDocumentTypes().o(documentTypesList);
+        getDocumentTypes().postValue(documentTypesList);
     }
 
     /**
@@ -71,15 +71,15 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
         repository.dispatch(result, this);
     }
 
-    public d0_2<List<String>> getDocumentTypes() {
+    public MutableLiveData<List<String>> getDocumentTypes() {
         if (documentTypes == null) {
-            documentTypes = new d0_2<>();
+            documentTypes = new MutableLiveData<>();
         }
 
         return documentTypes;
     }
 
-    public d0_2<String> getDocumentType() {
+    public MutableLiveData<String> getDocumentType() {
         if (documentType == null) {
             documentType = new ObservableData<>();
         }
@@ -87,7 +87,7 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
         return documentType;
     }
 
-    public d0_2<Boolean> getDocumentSelected() {
+    public MutableLiveData<Boolean> getDocumentSelected() {
         if (documentSelected == null) {
             documentSelected = new ObservableData<>();
         }
@@ -99,14 +99,14 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
      * Reads the document_types array from resources again on every call, so the list is rebuilt
      * each time.
      */
-    public d0_2<List<String>> loadDocumentTypes() {
+    public MutableLiveData<List<String>> loadDocumentTypes() {
         if (documentTypes == null) {
             documentTypes = new ObservableData<>();
         }
 
         String[] documentTypesArray = getAppContext().getResources().getStringArray(R.array.document_types);
 
-        documentTypes.r(new ArrayList<>(Arrays.asList(documentTypesArray)));
+        documentTypes.setValue(new ArrayList<>(Arrays.asList(documentTypesArray)));
 
         return documentTypes;
     }
@@ -116,8 +116,8 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
      * observables have been set.
      */
     public void selectDocumentType(int index){
-        getDocumentType().r(loadDocumentTypes().f().get(index));
-        getDocumentSelected().r(true);
+        getDocumentType().setValue(loadDocumentTypes().getValue().get(index));
+        getDocumentSelected().setValue(true);
         selectedIndex = index;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public final class VoidTaskResultHolder implements BaseImplementation.ResultHolder {
     public final TaskCompletionSource<Void> taskSource;
@@ -18,7 +18,7 @@ public final class VoidTaskResultHolder implements BaseImplementation.ResultHold
     }
 
     @Override
-    public final void setFailedResult(@Nullable2 Status status) {
+    public final void setFailedResult(@Nullable Status status) {
         // A null failure status leaves the task unsettled, and any waiter stays pending.
         if (status != null) {
             this.taskSource.setException(new ApiException(status));

@@ -117,16 +117,16 @@ public abstract class LoginActivity<VM extends LoginViewModel<U>, U extends Text
 
     @Override
     public void onInitData() {
-        viewModel.getBiometricPrompt().k(this, this::showBiometricPrompt);
-        viewModel.getTitle().k(this, this::setTitle3);
-        viewModel.getBiometricVisible().k(this, this::setBiometricVisible);
-        viewModel.getUsernameVisible().k(this, this::setUsernameVisible);
-        viewModel.getUsernameError().k(this, this::setUsernameError);
-        viewModel.getUsernameText().k(this, this::setUsernameText);
-        viewModel.getPasswordError().k(this, this::setPasswordError);
-        viewModel.getPasswordToggleEnabled().k(this, passwordInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getBiometricEnabled().k(this, passwordInput::updateActionButton);
-        viewModel.getVersionText().k(this, versionText::setText);
+        viewModel.getBiometricPrompt().observe(this, this::showBiometricPrompt);
+        viewModel.getTitle().observe(this, this::setTitle3);
+        viewModel.getBiometricVisible().observe(this, this::setBiometricVisible);
+        viewModel.getUsernameVisible().observe(this, this::setUsernameVisible);
+        viewModel.getUsernameError().observe(this, this::setUsernameError);
+        viewModel.getUsernameText().observe(this, this::setUsernameText);
+        viewModel.getPasswordError().observe(this, this::setPasswordError);
+        viewModel.getPasswordToggleEnabled().observe(this, passwordInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getBiometricEnabled().observe(this, passwordInput::updateActionButton);
+        viewModel.getVersionText().observe(this, versionText::setText);
     }
 
     @Override

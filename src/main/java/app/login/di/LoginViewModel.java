@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
@@ -47,16 +47,16 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     /**
      * Each holder is created by its getter on first use. Reading a field directly can give null.
      */
-    public d0_2<String> usernameError;
-    public d0_2<String> passwordError;
-    public d0_2<Boolean> passwordToggleEnabled;
-    public d0_2<Boolean> biometricEnabled;
-    public d0_2<String> version;
-    public d0_2<Boolean> usernameVisible;
-    public d0_2<String> usernameText;
-    public d0_2<Boolean> biometricVisible;
-    public d0_2<Void> biometricPrompt;
-    public d0_2<String> title;
+    public MutableLiveData<String> usernameError;
+    public MutableLiveData<String> passwordError;
+    public MutableLiveData<Boolean> passwordToggleEnabled;
+    public MutableLiveData<Boolean> biometricEnabled;
+    public MutableLiveData<String> version;
+    public MutableLiveData<Boolean> usernameVisible;
+    public MutableLiveData<String> usernameText;
+    public MutableLiveData<Boolean> biometricVisible;
+    public MutableLiveData<Void> biometricPrompt;
+    public MutableLiveData<String> title;
     public boolean biometricDisabled = false;
     public boolean loginInProgress;
     /**
@@ -75,7 +75,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
 
         activityInjector.attach(dialog, this);
 
-        getVersionText().r(appVersion);
+        getVersionText().setValue(appVersion);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         // A true "biometric" extra only fires the biometric prompt. Any other intent reinjects and
         // reattaches, the same as onCreate.
         if (intent.getBooleanExtra("biometric", false)) {
-            getBiometricPrompt().r(null);
+            getBiometricPrompt().setValue(null);
         } else {
             onResumeCheck();
             activityInjector.attach(dialog, this);
@@ -94,9 +94,9 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
 
     public abstract void onHelpRequested();
 
-    public d0_2<String> getUsernameError() {
+    public MutableLiveData<String> getUsernameError() {
         if (usernameError == null) {
-            usernameError = new d0_2<>();
+            usernameError = new MutableLiveData<>();
         }
 
         return usernameError;
@@ -114,10 +114,10 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         // false, the username hides and the biometric container shows.
         biometricDisabled = !available;
 
-        getUsernameVisible().o(!biometricDisabled);
-        getBiometricVisible().o(biometricDisabled);
-        getPasswordToggleEnabled().o(!isBiometricAvailable());
-        getBiometricEnabled().o(biometricDisabled && isBiometricAvailable());
+        getUsernameVisible().postValue(!biometricDisabled);
+        getBiometricVisible().postValue(biometricDisabled);
+        getPasswordToggleEnabled().postValue(!isBiometricAvailable());
+        getBiometricEnabled().postValue(biometricDisabled && isBiometricAvailable());
     }
 
     public void submitLogin() {
@@ -142,16 +142,16 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         resetLogin();
     }
 
-    public d0_2<String> getUsernameText() {
+    public MutableLiveData<String> getUsernameText() {
         if (usernameText == null) {
-            usernameText = new d0_2<>();
+            usernameText = new MutableLiveData<>();
         }
         return usernameText;
     }
 
-    public d0_2<Boolean> getUsernameVisible() {
+    public MutableLiveData<Boolean> getUsernameVisible() {
         if (usernameVisible == null) {
-            usernameVisible = new d0_2<>();
+            usernameVisible = new MutableLiveData<>();
         }
 
         return usernameVisible;
@@ -167,17 +167,17 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         }
     }
 
-    public d0_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         }
 
         return title;
     }
 
-    public d0_2<Boolean> getBiometricVisible() {
+    public MutableLiveData<Boolean> getBiometricVisible() {
         if (biometricVisible == null) {
-            biometricVisible = new d0_2<>();
+            biometricVisible = new MutableLiveData<>();
         }
         return biometricVisible;
     }
@@ -185,9 +185,9 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     /**
      * Gets version text.
      */
-    public d0_2<String> getVersionText() {
+    public MutableLiveData<String> getVersionText() {
         if (version == null) {
-            version = new d0_2<>();
+            version = new MutableLiveData<>();
         }
         return version;
     }
@@ -214,7 +214,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         if (e instanceof AuthenticatorException) {
             super.postMessage("", e.getMessage());
         } else if (e instanceof InvalidCredentials) {
-            getPasswordError().o(getAppContext().getString(AppResources.StringRes.v6));
+            getPasswordError().postValue(getAppContext().getString(AppResources.StringRes.v6));
         } else if (e instanceof AccountLocked) {
             super.postMessage("", getAppContext().getString(AppResources.StringRes.a6));
         } else {
@@ -232,9 +232,9 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         useCaseExecutor.execute(FlowState.of(15));
     }
 
-    public d0_2<Boolean> getBiometricEnabled() {
+    public MutableLiveData<Boolean> getBiometricEnabled() {
         if (biometricEnabled == null) {
-            biometricEnabled = new d0_2<>();
+            biometricEnabled = new MutableLiveData<>();
         }
         return biometricEnabled;
     }
@@ -245,7 +245,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         // a login was in progress. The username text is also emptied.
         loginInProgress = false;
 
-        getUsernameText().r("");
+        getUsernameText().setValue("");
     }
 
     /**
@@ -257,19 +257,19 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         // Each code maps to an error on the username or password field.
         switch (state) {
             case 2:
-                getUsernameError().o(getAppContext().getString(AppResources.StringRes.n6));
+                getUsernameError().postValue(getAppContext().getString(AppResources.StringRes.n6));
                 break;
             case 4:
-                getUsernameError().o(getAppContext().getString(AppResources.StringRes.w6));
+                getUsernameError().postValue(getAppContext().getString(AppResources.StringRes.w6));
                 break;
             case 8:
-                getUsernameError().o("User name cannot be < 13");
+                getUsernameError().postValue("User name cannot be < 13");
                 break;
             case 16:
-                getPasswordError().o(getAppContext().getString(AppResources.StringRes.n6));
+                getPasswordError().postValue(getAppContext().getString(AppResources.StringRes.n6));
                 break;
             case 32:
-                getPasswordError().o(getAppContext().getString(AppResources.StringRes.v6));
+                getPasswordError().postValue(getAppContext().getString(AppResources.StringRes.v6));
                 break;
         }
     }
@@ -289,12 +289,12 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         this.password = password;
 
         // Any password edit turns the visibility toggle on, whatever the biometric state.
-        getPasswordToggleEnabled().r(true);
+        getPasswordToggleEnabled().setValue(true);
     }
 
-    public d0_2<String> getPasswordError() {
+    public MutableLiveData<String> getPasswordError() {
         if (passwordError == null) {
-            passwordError = new d0_2<>();
+            passwordError = new MutableLiveData<>();
         }
 
         return passwordError;
@@ -305,12 +305,12 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
      */
     @Override
     public void setHeader(String s, String s2) {
-        getTitle().o(s);
+        getTitle().postValue(s);
     }
 
-    public d0_2<Boolean> getPasswordToggleEnabled() {
+    public MutableLiveData<Boolean> getPasswordToggleEnabled() {
         if (passwordToggleEnabled == null) {
-            passwordToggleEnabled = new d0_2<>();
+            passwordToggleEnabled = new MutableLiveData<>();
         }
         return passwordToggleEnabled;
     }
@@ -321,13 +321,13 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     public void updateFieldsForFocus(boolean focused) {
         // When focused, the toggle is on and the biometric action is off. When unfocused, the
         // toggle is on only if biometrics are unavailable.
-        getPasswordToggleEnabled().r(focused || !isBiometricAvailable());
-        getBiometricEnabled().r(!focused && biometricDisabled && isBiometricAvailable());
+        getPasswordToggleEnabled().setValue(focused || !isBiometricAvailable());
+        getBiometricEnabled().setValue(!focused && biometricDisabled && isBiometricAvailable());
     }
 
-    public d0_2<Void> getBiometricPrompt() {
+    public MutableLiveData<Void> getBiometricPrompt() {
         if (biometricPrompt == null) {
-            biometricPrompt = new d0_2<>();
+            biometricPrompt = new MutableLiveData<>();
         }
 
         return biometricPrompt;

@@ -18,7 +18,7 @@ import model.Headers;
 import model.ModelCache;
 import model.ModelLoader;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A base loader for models that can be converted to urls and loaded by a {@link GlideUrl} loader

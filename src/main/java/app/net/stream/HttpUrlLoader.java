@@ -15,7 +15,7 @@ import model.ModelLoader;
 import model.ModelLoaderFactory;
 import model.MultiModelLoaderFactory;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Loads {@link InputStream}s from {@link GlideUrl}s using an {@link HttpUrlFetcher}.

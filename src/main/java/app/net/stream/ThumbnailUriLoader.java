@@ -20,7 +20,7 @@ import model.MultiModelLoaderFactory;
 
 import app.signature.ObjectKey;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Loads thumbnail {@link InputStream}s for media store video {@link Uri}s when the requested

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.f0_2;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class TransferHistoryPagerAdapter extends f0_2 {
         return fragments.get(position);
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);

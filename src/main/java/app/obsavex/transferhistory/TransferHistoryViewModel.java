@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
 import app.core.ItemStore2;
@@ -47,10 +47,10 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
     @Inject public Payee bank;
     @Inject public UseCase2<FlowState> triggers;
 
-    public d0_2<Boolean> loadingState;
-    public d0_2<Boolean> submittingState;
-    public d0_2<String> errorMessage;
-    public d0_2<String> infoMessage;
+    public MutableLiveData<Boolean> loadingState;
+    public MutableLiveData<Boolean> submittingState;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> infoMessage;
     public String transferType;
     public List<TransferPlan> activeTransactions = new ArrayList<>();
     public List<TransferPlan> completedTransactions = new ArrayList<>();
@@ -75,23 +75,23 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
             // Uses the deepest message within two cause levels: the cause's cause if present, else
             // the cause, else the error's own message.
             String message = error.getCause() == null ? error.getMessage() : error.getCause().getCause() != null ? error.getCause().getCause().getMessage() : error.getCause().getMessage();
-            getErrorMessage().o(message);
+            getErrorMessage().postValue(message);
         }
         else if (error instanceof NoPayingCardsException) {
             if(StaticContent.getInstance(getAppContext()).isUhnw())
-                getErrorMessage().o(getAppContext().getString(R.string.uhnw_this_feature_is_currently));
+                getErrorMessage().postValue(getAppContext().getString(R.string.uhnw_this_feature_is_currently));
             else
-                getErrorMessage().o(getAppContext().getString(R.string.btqc_ineligible, getAppContext().getString(R.string.contact_dial_number_not_eligible_to_apply_card)));
+                getErrorMessage().postValue(getAppContext().getString(R.string.btqc_ineligible, getAppContext().getString(R.string.contact_dial_number_not_eligible_to_apply_card)));
         }
         else if (error instanceof ManagerException) {
             String message = error.getCause() == null ? error.getMessage() : error.getCause().getCause() != null ? error.getCause().getCause().getMessage() : error.getCause().getMessage();
-            getErrorMessage().o(message);
+            getErrorMessage().postValue(message);
         }
         else if (error instanceof GetRetrieveTransactionException) {
             // Only this branch clears the loading state; the other handled errors post a message
             // and leave loading as it was.
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.error_generic)));
-            getLoading().o(false);
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.error_generic)));
+            getLoading().postValue(false);
         }else
             super.onError2(error);
     }
@@ -101,29 +101,29 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
         repository.dispatch(result, this);
     }
 
-    public d0_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         // These getters create the live data lazily, so callers always get a non-null holder.
         // Reading the public fields directly may still give null.
         if(loadingState == null)
-            loadingState = new d0_2<>();
+            loadingState = new MutableLiveData<>();
         return loadingState;
     }
 
-    public d0_2<Boolean> getSubmitting() {
+    public MutableLiveData<Boolean> getSubmitting() {
         if(submittingState == null)
-            submittingState = new d0_2<>();
+            submittingState = new MutableLiveData<>();
         return submittingState;
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if(errorMessage == null)
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         return errorMessage;
     }
 
-    public d0_2<String> getInfoMessage() {
+    public MutableLiveData<String> getInfoMessage() {
         if(infoMessage == null)
-            infoMessage = new d0_2<>();
+            infoMessage = new MutableLiveData<>();
         return infoMessage;
     }
 
@@ -160,17 +160,17 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
 
             // The shared store is updated only after both arrays parse fully.
             ItemStore2.getInstance().setLists(activeTransactions, completedTransactions);
-            getLoading().o(true);
+            getLoading().postValue(true);
         } catch (JSONException exc) {
-            getErrorEvent().o(new Exception(getAppContext().getString(R.string.error_generic)));
-            getLoading().o(false);
+            getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.error_generic)));
+            getLoading().postValue(false);
         }
     }
 
     @Override
     public void onStepCompleted() {
         // Marks submitting, then repeats the same session type and trigger as onFirstResult.
-        getSubmitting().o(true);
+        getSubmitting().postValue(true);
         SessionState.getInstance().setTransactionType(("QC".equals(transferType))? "QUICK_CASH" : "BAL_TRNF");
         triggers.execute(FlowState.of(125));
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.DfPortalTransfer;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -42,10 +42,10 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
     public UseCase2<FlowState> triggers;
 
 
-    public d0_2<Boolean> successFlag;
-    public d0_2<String> title;
-    public d0_2<String> message;
-    public d0_2<Integer> iconRes;
+    public MutableLiveData<Boolean> successFlag;
+    public MutableLiveData<String> title;
+    public MutableLiveData<String> message;
+    public MutableLiveData<Integer> iconRes;
 
 
     public PaymentSuccessViewModel(@NonNull Application application) {
@@ -69,15 +69,15 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
         repository.dispatch(activity, this);
     }
 
-    public void setIconLiveData(d0_2<Integer> iconLiveData) {
+    public void setIconLiveData(MutableLiveData<Integer> iconLiveData) {
         this.iconRes = iconLiveData;
     }
 
-    public void setSuccessLiveData(d0_2<Boolean> successLiveData) {
+    public void setSuccessLiveData(MutableLiveData<Boolean> successLiveData) {
         this.successFlag = successLiveData;
     }
 
-    public void setTitleLiveData(d0_2<String> title) {
+    public void setTitleLiveData(MutableLiveData<String> title) {
         this.title = title;
     }
 
@@ -93,21 +93,21 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
     /**
      * A setter can swap this instance, so observers should fetch it after any setter call.
      */
-    public d0_2<Integer> getIconLiveData() {
+    public MutableLiveData<Integer> getIconLiveData() {
         if(iconRes == null)
-            iconRes = new d0_2<>();
+            iconRes = new MutableLiveData<>();
         return iconRes;
     }
 
-    public d0_2<Boolean> getSuccessLiveData() {
+    public MutableLiveData<Boolean> getSuccessLiveData() {
         if(successFlag == null)
-            successFlag = new d0_2<>();
+            successFlag = new MutableLiveData<>();
         return successFlag;
     }
 
-    public d0_2<String> getMessageLiveData() {
+    public MutableLiveData<String> getMessageLiveData() {
         if(message == null)
-            message = new d0_2<>();
+            message = new MutableLiveData<>();
         return message;
     }
 
@@ -122,26 +122,26 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
             // English puts the currency symbol before the amount, other languages after it.
             String language = LocaleUtils.getLanguage(getAppContext());
             if("en".equals(language))
-                getMessageLiveData().o(getAppContext().getString(R.string.pay_min_success_msg ,CurrencyFormatter.getCurrencySymbol(getAppContext(), result.getBeneficiary().getCurrency()) + " " + NumberFormats.formatGroupedAmount(result.getAmount())));
+                getMessageLiveData().postValue(getAppContext().getString(R.string.pay_min_success_msg ,CurrencyFormatter.getCurrencySymbol(getAppContext(), result.getBeneficiary().getCurrency()) + " " + NumberFormats.formatGroupedAmount(result.getAmount())));
             else
-                getMessageLiveData().o(getAppContext().getString(R.string.pay_min_success_msg , NumberFormats.formatGroupedAmount(result.getAmount()) + " " + CurrencyFormatter.getCurrencySymbol(getAppContext(), result.getBeneficiary().getCurrency())));
-            getSuccessLiveData().o(true);
-            getStringEvent().o(getAppContext().getString(R.string.success));
+                getMessageLiveData().postValue(getAppContext().getString(R.string.pay_min_success_msg , NumberFormats.formatGroupedAmount(result.getAmount()) + " " + CurrencyFormatter.getCurrencySymbol(getAppContext(), result.getBeneficiary().getCurrency())));
+            getSuccessLiveData().postValue(true);
+            getStringEvent().postValue(getAppContext().getString(R.string.success));
         } else if (transfer.getStatus() == DfPortalTransfer.Status.PENDING) {
-            getMessageLiveData().o(getAppContext().getString(R.string.pending_payment));
-            getIconLiveData().o(R.drawable.ic_timer);
-            getStringEvent().o( getAppContext().getString(R.string.important));
-            getSuccessLiveData().o(false);
+            getMessageLiveData().postValue(getAppContext().getString(R.string.pending_payment));
+            getIconLiveData().postValue(R.drawable.ic_timer);
+            getStringEvent().postValue( getAppContext().getString(R.string.important));
+            getSuccessLiveData().postValue(false);
         } else if (transfer.getStatus() == DfPortalTransfer.Status.DECLINED) {
-            getMessageLiveData().o(getAppContext().getString(R.string.declined_payment));
-            getIconLiveData().o(R.drawable.ic_error_red);
-            getSuccessLiveData().o(false);
-            getStringEvent().o(null);
+            getMessageLiveData().postValue(getAppContext().getString(R.string.declined_payment));
+            getIconLiveData().postValue(R.drawable.ic_error_red);
+            getSuccessLiveData().postValue(false);
+            getStringEvent().postValue(null);
         } else {
-            getMessageLiveData().o(getAppContext().getString(R.string.request_error));
-            getSuccessLiveData().o(false);
-            getIconLiveData().o(R.drawable.ic_error_red);
-            getStringEvent().o(getAppContext().getString(R.string.error));
+            getMessageLiveData().postValue(getAppContext().getString(R.string.request_error));
+            getSuccessLiveData().postValue(false);
+            getIconLiveData().postValue(R.drawable.ic_error_red);
+            getStringEvent().postValue(getAppContext().getString(R.string.error));
         }
     }
 
@@ -155,11 +155,11 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
     }
 
     @Override
-    public d0_2<String> getStringEvent() {
+    public MutableLiveData<String> getStringEvent() {
         // The string event is backed by the title field, so setTitleLiveData replaces what this
         // returns.
         if(title == null)
-            title = new d0_2<>();
+            title = new MutableLiveData<>();
         return title;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.adapter.EmployerAdapter;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.ralbevio.ETBEmployerDetailsViewModel;
 
@@ -26,7 +26,7 @@ public class TncListFragment extends EmployerSearchFragment implements EmployerA
     public ETBEmployerDetailsViewModel viewModel;
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Scoped to the activity, so other fragments of the same activity see the same instance
         // and selection.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.CardSummary;
 import app.context.Token;
@@ -35,7 +35,7 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
     @Inject
     public Actions actions;
 
-    public d0_2<String> summaryLiveData;
+    public MutableLiveData<String> summaryLiveData;
     public ObservableData<Boolean> bankDetailsVisible;
     public ObservableData<Intent> shareEvent;
 
@@ -65,9 +65,9 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
      * Created lazily on first access. Code that reads the public field directly sees null until a
      * getter has run.
      */
-    public d0_2<String> getSummaryLiveData() {
+    public MutableLiveData<String> getSummaryLiveData() {
         if (summaryLiveData == null) {
-            summaryLiveData = new d0_2<>();
+            summaryLiveData = new MutableLiveData<>();
         }
 
         return summaryLiveData;
@@ -97,12 +97,12 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
         shareIntent.setType("application/pdf");
         // The token value is parsed as a URI and shared as a stream declared as application/pdf.
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(downloadToken.getValue()));
-        getShareEvent().o(shareIntent);
+        getShareEvent().postValue(shareIntent);
     }
 
     @Override
     public void showTransactionResult(Transfer transfer) {
-        getStringEvent().o(actions.getTitle());
+        getStringEvent().postValue(actions.getTitle());
 
         String summary;
         // A card is summarised by the last four characters of its number, so "4111111111111111"
@@ -123,10 +123,10 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
                     transfer.getBeneficiary().getName());
         }
 
-        getSummaryLiveData().o(summary);
+        getSummaryLiveData().postValue(summary);
         // Bank details are shown only for non-card beneficiaries, using the same test as the
         // summary branch.
-        getBankDetailsVisible().o(!(transfer.getBeneficiary() instanceof CardSummary));
+        getBankDetailsVisible().postValue(!(transfer.getBeneficiary() instanceof CardSummary));
     }
 
     public interface Actions {

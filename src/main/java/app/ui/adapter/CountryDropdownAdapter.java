@@ -17,7 +17,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.constants.ViewUtils;
 
@@ -92,7 +92,7 @@ public class CountryDropdownAdapter extends RecyclerView.Adapter<CountryDropdown
     public boolean hasSelectedNames() {
         if (selectedNames != null) {
             for (String selectedCountry : selectedNames) {
-                if (!t_2.C0(selectedCountry)) {
+                if (!StringUtils.isEmpty(selectedCountry)) {
                     return true;
                 }
             }
@@ -163,14 +163,14 @@ public class CountryDropdownAdapter extends RecyclerView.Adapter<CountryDropdown
     }
 
     /**
-     * Collects names from every row for which t_2.C0 is false. The listener still receives the
+     * Collects names from every row for which StringUtils.isEmpty is false. The listener still receives the
      * full selected list, empty rows included.
      */
     public final void refreshSelection() {
         selectedNames = new ArrayList<>();
 
         for (DfCountry country : selected) {
-            if (!t_2.C0(country.getCountryName())) {
+            if (!StringUtils.isEmpty(country.getCountryName())) {
                 selectedNames.add(country.getCountryName());
             }
         }

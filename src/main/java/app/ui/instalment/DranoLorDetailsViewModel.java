@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core2.CurrencyFormatter;
 import app.di3.AppStores;
@@ -20,21 +20,21 @@ import lib.ibm.model.PaymentPlan;
 import text.NumberFormats;
 
 /**
- * Holds display values for one instalment plan. Each d0_2 field is created lazily by its getter,
+ * Holds display values for one instalment plan. Each MutableLiveData field is created lazily by its getter,
  * so callers should use the getters.
  */
 public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListViews.PlanDetailView {
 
     @Inject
     public PlanListViews.PlanPresenter flow;
-    public d0_2<Double> totalAmount;
-    public d0_2<String> startDateText;
-    public d0_2<String> durationText;
-    public d0_2<String> rateText;
-    public d0_2<Double> principalAmount;
-    public d0_2<Double> installmentAmount;
+    public MutableLiveData<Double> totalAmount;
+    public MutableLiveData<String> startDateText;
+    public MutableLiveData<String> durationText;
+    public MutableLiveData<String> rateText;
+    public MutableLiveData<Double> principalAmount;
+    public MutableLiveData<Double> installmentAmount;
     public int months;
-    public d0_2<Integer> monthsData;
+    public MutableLiveData<Integer> monthsData;
 
 
 
@@ -48,9 +48,9 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
         injector.inject(result, this);
     }
 
-    public d0_2<Integer> getMonthsData() {
+    public MutableLiveData<Integer> getMonthsData() {
         if (monthsData == null) {
-            monthsData = new d0_2<>();
+            monthsData = new MutableLiveData<>();
         }
         return monthsData;
     }
@@ -62,9 +62,9 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
         flow.setView(this);
     }
 
-    public d0_2<Double> getTotalAmount() {
+    public MutableLiveData<Double> getTotalAmount() {
         if (totalAmount == null) {
-            totalAmount = new d0_2<>();
+            totalAmount = new MutableLiveData<>();
         }
         return totalAmount;
     }
@@ -74,7 +74,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
      * to refresh.
      */
     public void refreshDuration() {
-        getMonthsData().o(months);
+        getMonthsData().postValue(months);
         flow.refresh();
     }
 
@@ -82,46 +82,46 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
     public void bindPlan(PaymentPlan planDetails) {
         // months is also kept in a field so refreshDuration can republish it later.
         months = planDetails.getTermMonths();
-        getDurationText().o(getAppContext().getString(R.string.plan_duration_month, months));
+        getDurationText().postValue(getAppContext().getString(R.string.plan_duration_month, months));
         // %% is a literal percent sign, so a formatted fee of "2.50" becomes "2.50%".
-        getRateText().o(String.format("%s%%", NumberFormats.formatGroupedAmount(planDetails.getFee())));
-        getPrincipalAmount().o(planDetails.getInterestRate());
-        getInstallmentAmount().o(planDetails.getMonthlyAmount());
-        getTotalAmount().o(planDetails.getTotalAmount());
-        getStartDateText().o(CurrencyFormatter.getCurrencySymbol(getAppContext(), planDetails.getCurrency()));
+        getRateText().postValue(String.format("%s%%", NumberFormats.formatGroupedAmount(planDetails.getFee())));
+        getPrincipalAmount().postValue(planDetails.getInterestRate());
+        getInstallmentAmount().postValue(planDetails.getMonthlyAmount());
+        getTotalAmount().postValue(planDetails.getTotalAmount());
+        getStartDateText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), planDetails.getCurrency()));
     }
 
-    public d0_2<String> getStartDateText() {
+    public MutableLiveData<String> getStartDateText() {
         if (startDateText == null) {
-            startDateText = new d0_2<>();
+            startDateText = new MutableLiveData<>();
         }
         return startDateText;
     }
 
-    public d0_2<String> getDurationText() {
+    public MutableLiveData<String> getDurationText() {
         if (durationText == null) {
-            durationText = new d0_2<>();
+            durationText = new MutableLiveData<>();
         }
         return durationText;
     }
 
-    public d0_2<Double> getPrincipalAmount() {
+    public MutableLiveData<Double> getPrincipalAmount() {
         if (principalAmount == null) {
-            principalAmount = new d0_2<>();
+            principalAmount = new MutableLiveData<>();
         }
         return principalAmount;
     }
 
-    public d0_2<String> getRateText() {
+    public MutableLiveData<String> getRateText() {
         if (rateText == null) {
-            rateText = new d0_2<>();
+            rateText = new MutableLiveData<>();
         }
         return rateText;
     }
 
-    public d0_2<Double> getInstallmentAmount() {
+    public MutableLiveData<Double> getInstallmentAmount() {
         if (installmentAmount == null) {
-            installmentAmount = new d0_2<>();
+            installmentAmount = new MutableLiveData<>();
         }
         return installmentAmount;
     }

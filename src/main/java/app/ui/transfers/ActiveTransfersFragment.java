@@ -20,7 +20,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the given transfer plans in a list. Tapping a row opens ActiveTransferDetailsActivity for
@@ -38,14 +38,14 @@ public class ActiveTransfersFragment extends Fragment {
         this.transferType = transferType;
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_active_transfers, container, false);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.rv_transfers);
         // The adapter must exist before the click helper is attached, because clicks look their

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ValueObserver<V> extends Observer<V> {
     void onValue(@NonNull V v);

@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.yariksoffice.lingver.Lingver;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core2.SessionState;
 import app.flow2.LocaleUtils;
 import app.json.JsonFields;
@@ -91,7 +91,7 @@ public class FabFirebaseMessagingService extends FirebaseMessagingService {
 
         int notificationIcon = AppResources.Drawable2.ICON;
 
-        int notificationColor = ContextCompatHelper.getColor(this, AppResources.Colors.ACCENT);
+        int notificationColor = ContextCompat.getColor(this, AppResources.Colors.ACCENT);
         Notification.Builder notificationBuilder = new Notification.Builder(this)
                 .setSmallIcon(notificationIcon)
                 .setColor(notificationColor)

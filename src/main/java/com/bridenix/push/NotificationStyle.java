@@ -5,8 +5,8 @@ import com.cyrizo.android.push.models.newPush.DisplayablePush;
 
 import app.notification.Notifications;
 
-import app.android.ContextCompatHelper;
-import app.annotation.Nullable2;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.Nullable;
 
 /**
  * Notification View - Style
@@ -23,13 +23,13 @@ class NotificationStyle extends Notifications.Style {
     }
 
     @Override
-    public void setBuilder(@Nullable2 Notifications.Builder builder) {
+    public void setBuilder(@Nullable Notifications.Builder builder) {
         // Runs after super.setBuilder, so these colour, icon and text settings are the last ones
         // applied to the builder.
         super.setBuilder(builder);
 
         final int notificationColor
-                = ContextCompatHelper.getColor(callback.context, AppResources.Colors.ACCENT);
+                = ContextCompat.getColor(callback.context, AppResources.Colors.ACCENT);
 
         builder.setColor(notificationColor);
         builder.setSmallIcon(AppResources.Drawable2.ICON);

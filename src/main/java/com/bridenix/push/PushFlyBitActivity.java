@@ -17,7 +17,7 @@ import app.concierge.PushViewModel;
 import app.di.AppRegistry;
 import app.flow2.AppFlow;
 import app.flow2.AppHost;
-import app.flow2.FlowController;
+import app.flow2.FlowRestorer;
 import app.flow2.FlowState;
 
 /**
@@ -99,9 +99,9 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
             // No session yet: restart the flow, move to state 10, and open the home screen in a
             // fresh task. fromPush is left true here.
             if (!AppHost.sessionStarted) {
-                FlowController.restart(this);
+                FlowRestorer.restore(this);
 
-                ((AppFlow) AppRegistry.getComponent().getFlow())
+                ((AppFlow) AppRegistry.getComponent().getUseCase())
                         .navigateTo(FlowState.fromId(10));
 
                 startActivity(

@@ -23,12 +23,12 @@ import com.bridenix.ui.transferamount.TransferAmountActivity;
 
 import java.util.List;
 
-import analytics.Analytics;
+import app.flow2.AnalyticsHolder;
 import countrypicker.CountryCodePicker;
 import app.window.DialogBuilder;
-import listing.ItemClickListener;
-import listing.ListAdapter2;
-import listing.ListItem;
+import app.list.ListAdapter2.ItemClickListener;
+import app.list.ListAdapter2;
+import app.list.ListItem;
 
 /**
  * Supplies the activity classes to start for each screen, plus adapters, dialogs, navigation and
@@ -101,5 +101,5 @@ public interface ActivityFactory {
 
     MessageFragment getNavigator();
 
-    Analytics getAnalytics();
+    AnalyticsHolder getAnalytics();
 }

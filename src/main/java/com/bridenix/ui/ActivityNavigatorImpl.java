@@ -26,9 +26,9 @@ import com.bridenix.ui.splash.SplashActivity;
 import com.bridenix.ui.transferamount.TransferAmountActivity;
 import com.bridenix.ui.welcome.AbstractWelcomeActivity;
 
-import theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import analytics.AnalyticsTracker;
+import app.flow2.AnalyticsHolder;
 
 import app.login.di.LoginActivity;
 import app.window.DialogBuilder;
@@ -39,9 +39,9 @@ import countrypicker.CountryPickerHelper;
 
 import java.util.List;
 
-import dropdown.ItemClickListener;
-import dropdown.ListAdapter2;
-import dropdown.ListItem;
+import app.list.ListAdapter2.ItemClickListener;
+import app.list.ListAdapter2;
+import app.list.ListItem;
 
 /**
  * Maps each navigation role to a concrete screen class, or builds a helper object. Helper
@@ -62,7 +62,7 @@ public class ActivityNavigatorImpl implements ActivityFactory {
     public void showDialog(BaseActivity activity, String title, String message) {
         // The wrapper applies dialogTheme to the dialog; the activity is also passed to the
         // builder on its own.
-        new TouchAwareDialogBuilder(new ThemedContextWrapper(activity, AppResources.Style.dialogTheme), activity)
+        new TouchAwareDialogBuilder(new ContextThemeWrapper(activity, AppResources.Style.dialogTheme), activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(AppResources.StringRes.positiveButton, (dialog, which) -> {
@@ -165,8 +165,8 @@ public class ActivityNavigatorImpl implements ActivityFactory {
      * own reference.
      */
     @Override
-    public AnalyticsTracker getAnalytics() {
-        return new AnalyticsTracker();
+    public AnalyticsHolder getAnalytics() {
+        return AnalyticsHolder.getInstance();
     }
 
     /**

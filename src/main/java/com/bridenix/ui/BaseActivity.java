@@ -126,7 +126,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     public TextView titleView;
     public int counter;
     public Applicant deviceInfo = AppRegistry.component
-            .getDeviceInfoHelper().getDeviceApplicant();
+            .getManagerConfig().getAccount();
     public boolean noReply;
 
     /**
@@ -763,10 +763,10 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
             ((AppHost) getApplicationContext()).onAppRestored();
             // restored from saved state: rebuild the flow and restart from the entry activity
             FlowRestorer.restore(this);
-            AppFlow flow = (AppFlow) AppRegistry.getComponent().getFlow();
+            AppFlow flow = (AppFlow) AppRegistry.getComponent().getUseCase();
             ArrayList<Integer> events = savedInstanceState.getIntegerArrayList(EXTRA_EVENTS);
             flow.replayStates(events);
-            flow.setCurrentState(FlowState.fromCode(10));
+            flow.navigateTo(FlowState.fromCode(10));
             final Intent intent = new Intent(BaseActivity.this,
                     AppRegistry.component.getActivityFactory().getLoginClass())
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -955,7 +955,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
         outState.putBoolean(EXTRA_RESTORED, true);
         // If activeIds() returns null, the copy throws and the exception is swallowed.
         // EXTRA_EVENTS is then absent and the restore path reads null for it.
-        final Set<Integer> stateIds = ((AppFlow) AppRegistry.getComponent().getFlow()).activeIds();
+        final Set<Integer> stateIds = ((AppFlow) AppRegistry.getComponent().getUseCase()).activeIds();
         try {
             outState.putIntegerArrayList(EXTRA_EVENTS,new ArrayList<>(stateIds));
         }catch (Exception ignored){}

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
@@ -19,8 +19,8 @@ import app.view.PlanViews;
 
 public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanRefreshView, PlanViews.PlanStatusView {
 
-    public d0_2<Integer> messageColor;
-    public d0_2<String> message;
+    public MutableLiveData<Integer> messageColor;
+    public MutableLiveData<String> message;
 
     public BiometricViewModel(@NonNull Application application) {
         super(application);
@@ -39,8 +39,8 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     @Override
     public void onError2(Exception ex) {
         if (ex instanceof BiometricAuthTerminated) {
-            getMessage().o(getAppContext().getString(R.string.biometric_terminated));
-            getMessageColor().o(R.color.message_error);
+            getMessage().postValue(getAppContext().getString(R.string.biometric_terminated));
+            getMessageColor().postValue(R.color.message_error);
         } else if (ex instanceof BiometricAuthCancelled) {
 
         } else if (ex instanceof BiometricAuthFailed) {
@@ -55,16 +55,16 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     /**
      * Created on first access and reused after that, so every observer gets the same instance.
      */
-    public d0_2<Integer> getMessageColor() {
+    public MutableLiveData<Integer> getMessageColor() {
         if (messageColor == null) {
-            messageColor = new d0_2<>();
+            messageColor = new MutableLiveData<>();
         }
         return messageColor;
     }
 
-    public d0_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (message == null) {
-            message = new d0_2<>();
+            message = new MutableLiveData<>();
         }
         return message;
     }
@@ -77,8 +77,8 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     @Override
     public void onAuthPrompt() {
         // The message and its colour are always set together.
-        getMessage().o(getAppContext().getString(R.string.biometric_prompt));
-        getMessageColor().o(R.color.message_default);
+        getMessage().postValue(getAppContext().getString(R.string.biometric_prompt));
+        getMessageColor().postValue(R.color.message_default);
     }
 
     public void finishFlow() {
@@ -93,7 +93,7 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     @Override
     public void onAuthIdle() {
         // Idle shows the same prompt and colour as onAuthPrompt.
-        getMessage().o(getAppContext().getString(R.string.biometric_prompt));
-        getMessageColor().o(R.color.message_default);
+        getMessage().postValue(getAppContext().getString(R.string.biometric_prompt));
+        getMessageColor().postValue(R.color.message_default);
     }
 }

@@ -72,7 +72,7 @@ public class ChangeCategoryActivity extends NoTransitionActivity {
         int selectedIndex = populateCategories(selectedId);
         // categoryAdapterFactory has to be injected in onInitViews before this line runs.
         categoryAdapter = categoryAdapterFactory.createDataSource(this, categoryItems, index -> onCategorySelected(index));
-        categoryAdapter.setSelectedPosition(selectedIndex);
+        categoryAdapter.setSelected(selectedIndex);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(categoryAdapter);
     }

@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.dep.ui.AppComponentImpl;
 import com.bridenix.dep.ui.AppModule;
@@ -24,9 +24,9 @@ public class DynamicLinkViewModel extends ViewModel {
     @Inject
     public AppLinkConfig dynamicLinkSource;
 
-    public d0_2<String> shortLink;
+    public MutableLiveData<String> shortLink;
 
-    public d0_2<String> getShortLink2() {
+    public MutableLiveData<String> getShortLink2() {
 
         // The built component also replaces AppRegistry.uiComponent, so later users of the
         // registry get this component too.
@@ -42,7 +42,7 @@ public class DynamicLinkViewModel extends ViewModel {
         // The request is sent only when the holder is first created. Later calls return the same
         // holder even if that request ended with null.
         if (shortLink == null) {
-            shortLink = new d0_2<>();
+            shortLink = new MutableLiveData<>();
             requestShortLink();
         }
         return shortLink;
@@ -59,12 +59,12 @@ public class DynamicLinkViewModel extends ViewModel {
     }
 
     private void onShortLinkCanceled() {
-        shortLink.r(null);
+        shortLink.setValue(null);
     }
 
     private void onShortLinkFailure(Exception e) {
         e.getMessage();
-        shortLink.r(null);
+        shortLink.setValue(null);
     }
 
     private void onShortLinkTask(Task task) {
@@ -72,12 +72,12 @@ public class DynamicLinkViewModel extends ViewModel {
         // On success the link is passed on as text. A failure that carries an exception passes
         // null.
         if (task.isSuccessful()) {
-            shortLink.r(((ShortDynamicLink) task.getResult()).getShortLink().toString());
-            String url = shortLink.f();
+            shortLink.setValue(((ShortDynamicLink) task.getResult()).getShortLink().toString());
+            String url = shortLink.getValue();
 
         } else if (task.getException() != null) {
             task.getException().getMessage();
-            shortLink.r(null);
+            shortLink.setValue(null);
         }
     }
 }

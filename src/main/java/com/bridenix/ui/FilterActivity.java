@@ -32,10 +32,10 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.di.AppRegistry;
-import app.fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.transactionsfilter.TransactionFilterState;
 
 /**
@@ -121,10 +121,10 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
     @Override
     public void onInitObservers() {
-        firstFilterCheckBox.setTypeface(FontHelper.getFont(this, R.font.checkbox_font));
+        firstFilterCheckBox.setTypeface(ResourcesCompat.getFont(this, R.font.checkbox_font));
         firstFilterCheckBox.setOnCheckedChangeListener((view, isCheck) -> onFirstFilterToggled(view, isCheck));
 
-        secondFilterCheckBox.setTypeface(FontHelper.getFont(this, R.font.checkbox_font));
+        secondFilterCheckBox.setTypeface(ResourcesCompat.getFont(this, R.font.checkbox_font));
         secondFilterCheckBox.setOnCheckedChangeListener((view, isCheck) -> onSecondFilterToggled(view, isCheck));
 
         // One Calendar is shared by both pickers and both date listeners. Each picker loads the
@@ -296,7 +296,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
         }
 
         // A multiply tint on the icon shows selection state.
-        d.setColorFilter(ContextCompatHelper.getColor(this, isChecked ? R.color.category_selected : R.color.category_unselected), PorterDuff.Mode.MULTIPLY);
+        d.setColorFilter(ContextCompat.getColor(this, isChecked ? R.color.category_selected : R.color.category_unselected), PorterDuff.Mode.MULTIPLY);
         refreshApplyButton();
     }
 
@@ -314,7 +314,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
             View v = LayoutInflater.from(this).inflate(R.layout.item_filter_category, null);
             CheckBox catCb = v.findViewById(R.id.category_check_box);
-            catCb.setTypeface(FontHelper.getFont(this, R.font.checkbox_font));
+            catCb.setTypeface(ResourcesCompat.getFont(this, R.font.checkbox_font));
             catCb.setLayoutParams(new FlowLayout.FlowLayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
             catCb.setText(category.getTitle());
 
@@ -330,7 +330,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
             // Fixed 75 px square bounds; setCompoundDrawablesRelative draws the drawable at the
             // bounds it already has.
             d.setBounds(0, 0, 75, 75);
-            d.setColorFilter(ContextCompatHelper.getColor(this, R.color.category_unselected), PorterDuff.Mode.MULTIPLY);
+            d.setColorFilter(ContextCompat.getColor(this, R.color.category_unselected), PorterDuff.Mode.MULTIPLY);
             catCb.setCompoundDrawablesRelative(d, null, null, null);
             categoriesLayout.addView(v);
         }

@@ -10,7 +10,7 @@ import com.bridenix.R;
 
 import app.constants.ViewUtils;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Confirmation screen after an inquiry. Every exit, through the done button or system back,
@@ -36,7 +36,7 @@ public class InquirySuccessActivity extends BaseActivity {
         Intent intent = getIntent();
         String message = intent.getStringExtra(SUCCESS_MESSAGE_EXTRA);
 
-        if (!t_2.C0(message)) {
+        if (!StringUtils.isEmpty(message)) {
             messageView.setText(message);
         }
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.bridenix.R;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Decorative drawable of sixteen stroked shapes, each swaying sideways on a shared animated angle.
@@ -231,7 +231,7 @@ public class LanguageItem extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@Nullable2 ColorFilter colorFilter) {
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
 
     }
 

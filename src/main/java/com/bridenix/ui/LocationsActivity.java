@@ -40,7 +40,7 @@ import app.model2.DistanceProvider;
 import app.model2.ThresholdSettings;
 import app.core2.BitmapResources;
 import app.constants.ViewUtils;
-import app.permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import ledger.AbstractGeoPoint;
 
 /**
@@ -217,7 +217,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
 
     @Override
     public void requestLocationPermission() {
-        PermissionRequester.request(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         }, PERMISSION_REQUEST_CODE);

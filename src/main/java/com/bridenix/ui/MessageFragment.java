@@ -35,8 +35,8 @@ public class MessageFragment<VM extends BiometricViewModel> extends BaseBottomSh
     @Override
     public void initObservers() {
         // Text and colour are delivered separately, so either can change without the other.
-        viewModel.getMessage().k(this, this::showMessage);
-        viewModel.getMessageColor().k(this, this::showMessageColor);
+        viewModel.getMessage().observe(this, this::showMessage);
+        viewModel.getMessageColor().observe(this, this::showMessageColor);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import files.FileUris;
+import androidx.core.content.FileProvider;
 import util.StringUtils;
 
 public class PdfFiles {
@@ -30,13 +30,13 @@ public class PdfFiles {
         // Returns null when getUriForFile throws IllegalArgumentException. getPdfFileUri lets that
         // exception through.
         try {
-            return FileUris.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } catch (IllegalArgumentException ex) {}
         return null;
     }
 
     public static Uri getPdfFileUri(Context context, String fileName) {
-        return FileUris.getUriForFile(context, context.getPackageName() + ".fileprovider", getPdfFile(context, fileName));
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getPdfFile(context, fileName));
     }
 
     public static void savePdf(Context context, String fileName, byte[] content) {

@@ -25,14 +25,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core2.BitmapResources;
 import app.di.AppRegistry;
 import app.model2.DistanceProvider;
 import app.location.LocationCallback2;
 import app.location.LocationFetcher;
-import app.permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import lib.ibm.model.BankAccount;
 import lib.ibm.model.Transaction;
 
@@ -116,8 +116,8 @@ public class TransactionLocationActivity extends BaseActivity implements OnMapRe
      * gives false.
      */
     public final boolean hasLocationPermission() {
-        return ContextCompatHelper.checkSelfPermission(TransactionLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ContextCompatHelper.checkSelfPermission(TransactionLocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(TransactionLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(TransactionLocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
     }
 
     public final void initMap() {
@@ -256,7 +256,7 @@ public class TransactionLocationActivity extends BaseActivity implements OnMapRe
     }
 
     public final void requestLocationPermission() {
-        PermissionRequester.request(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         }, PERMISSION_REQUEST_CODE);

@@ -23,7 +23,7 @@ import com.bridenix.ui.util.CategoriesUtil;
 
 import java.util.List;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core2.CurrencyFormatter;
 import app.core2.DateUtils2;
 import lib.ibm.model.Transaction;
@@ -103,10 +103,10 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
             holder.amount.setCurrency(CurrencyFormatter.getCurrencySymbol(context, item.getCurrency()));
             if (item.getStatus() == Transaction.Status.PENDING) {
                 holder.time.setText(context.getString(AppResources.StringRes.pending));
-                holder.time.setTextColor(ContextCompatHelper.getColor(context, AppResources.ColorRes.pending));
+                holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.pending));
             } else {
                 holder.time.setText(DateUtils2.formatTime(item.getDate()) + " UTC");
-                holder.time.setTextColor(ContextCompatHelper.getColor(context, AppResources.ColorRes.time_text));
+                holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.time_text));
             }
 
             // Each position animates only once per reset because lastAnimatedPosition only grows

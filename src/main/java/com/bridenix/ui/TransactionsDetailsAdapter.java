@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core2.CurrencyFormatter;
 import app.core2.DateUtils2;
 import lib.ibm.model.Transaction;
@@ -73,10 +73,10 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
         }
         if (transaction.getStatus() == Transaction.Status.PENDING) {
             holder.time.setText(context.getString(AppResources.StringRes.pending));
-            holder.time.setTextColor(ContextCompatHelper.getColor(context, AppResources.ColorRes.pending));
+            holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.pending));
         } else {
             holder.time.setText(DateUtils2.formatTime(transaction.getDate()) + " UTC");
-            holder.time.setTextColor(ContextCompatHelper.getColor(context, AppResources.ColorRes.time_text));
+            holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.time_text));
         }
     }
 

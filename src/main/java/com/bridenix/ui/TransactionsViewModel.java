@@ -2,7 +2,7 @@ package com.bridenix.ui;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,19 +13,19 @@ import java.util.List;
  */
 public class TransactionsViewModel extends ViewModel {
 
-    public d0_2<CoordinatorLayout.c_2> appBarBehavior;
-    public d0_2<Boolean> loading;
-    public d0_2<Integer> maxHeight;
-    public d0_2<Integer> progress;
-    public d0_2<Integer> selectedPosition;
-    public d0_2<Integer> scrollPosition;
-    public d0_2<List<HomeTransaction>> transactions;
-    public d0_2<Integer> itemCount;
+    public MutableLiveData<CoordinatorLayout.c_2> appBarBehavior;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<Integer> maxHeight;
+    public MutableLiveData<Integer> progress;
+    public MutableLiveData<Integer> selectedPosition;
+    public MutableLiveData<Integer> scrollPosition;
+    public MutableLiveData<List<HomeTransaction>> transactions;
+    public MutableLiveData<Integer> itemCount;
 
 
-    public d0_2<Integer> getProgress() {
+    public MutableLiveData<Integer> getProgress() {
         if (progress == null) {
-            progress = new d0_2<>();
+            progress = new MutableLiveData<>();
         }
         return progress;
     }
@@ -34,59 +34,59 @@ public class TransactionsViewModel extends ViewModel {
      * Replaces the holder outright. Anything obtained earlier from getLoading still refers to the
      * old one, and passing null here makes getLoading create a fresh one.
      */
-    public void setLoading(d0_2<Boolean> loading) {
+    public void setLoading(MutableLiveData<Boolean> loading) {
         this.loading = loading;
     }
 
 
-    public d0_2<Integer> getMaxHeight() {
+    public MutableLiveData<Integer> getMaxHeight() {
         if (maxHeight == null) {
-            maxHeight = new d0_2<>();
+            maxHeight = new MutableLiveData<>();
         }
         return maxHeight;
     }
 
-    public d0_2<CoordinatorLayout.c_2> getAppBarBehavior() {
+    public MutableLiveData<CoordinatorLayout.c_2> getAppBarBehavior() {
         if (appBarBehavior == null) {
-            appBarBehavior = new d0_2<>();
+            appBarBehavior = new MutableLiveData<>();
         }
         return appBarBehavior;
     }
 
-    public d0_2<Integer> getScrollPosition() {
+    public MutableLiveData<Integer> getScrollPosition() {
         if (scrollPosition == null) {
-            scrollPosition = new d0_2<>();
+            scrollPosition = new MutableLiveData<>();
         }
         return scrollPosition;
     }
 
-    public d0_2<Integer> getSelectedPosition() {
+    public MutableLiveData<Integer> getSelectedPosition() {
         if (selectedPosition == null) {
-            selectedPosition = new d0_2<>();
+            selectedPosition = new MutableLiveData<>();
         }
         return selectedPosition;
     }
 
-    public d0_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
-            loading = new d0_2<>();
+            loading = new MutableLiveData<>();
         }
         return loading;
     }
 
-    public d0_2<Integer> getItemCount() {
+    public MutableLiveData<Integer> getItemCount() {
         if (itemCount == null) {
-            itemCount = new d0_2<>();
+            itemCount = new MutableLiveData<>();
         }
         return itemCount;
     }
 
-    public d0_2<List<HomeTransaction>> getTransactions() {
+    public MutableLiveData<List<HomeTransaction>> getTransactions() {
         if (transactions == null) {
-            transactions = new d0_2<>();
+            transactions = new MutableLiveData<>();
             // Only this holder is given a starting value, an empty ArrayList. The other holders
             // start with nothing passed to them.
-            transactions.r(new ArrayList<>());
+            transactions.setValue(new ArrayList<>());
         }
         return transactions;
     }

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import lib.ibm.model.PhoneNumber;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Implement common validation tasks.
@@ -180,7 +180,7 @@ public class UiValidationImpl implements UiValidation {
 
     @Override
     public int validateRequiredName(String name) {
-        if (t_2.C0(name)) {
+        if (StringUtils.isEmpty(name)) {
             return EMPTY_NAME;
         }
 
@@ -189,7 +189,7 @@ public class UiValidationImpl implements UiValidation {
 
     @Override
     public int validateRequiredAnswer(String answer) {
-        if (t_2.C0(answer)) {
+        if (StringUtils.isEmpty(answer)) {
             return EMPTY_ANSWER;
         }
 
@@ -202,7 +202,7 @@ public class UiValidationImpl implements UiValidation {
             return NULL_INPUT;
         }
 
-        if (t_2.C0(otp.getName())) {
+        if (StringUtils.isEmpty(otp.getName())) {
             return EMPTY_OTP;
         } else if (otp.getName().length() != 4) {
             return INVALID_OTP_LENGTH;
@@ -287,7 +287,7 @@ public class UiValidationImpl implements UiValidation {
 
     @Override
     public int validateEmailAddress(String emailAddress) {
-        if (t_2.C0(emailAddress)) {
+        if (StringUtils.isEmpty(emailAddress)) {
             return EMPTY_EMAIL;
         } else if (!isValidEmail(emailAddress)) {
             return INVALID_EMAIL;
@@ -300,7 +300,7 @@ public class UiValidationImpl implements UiValidation {
     public int validateAnswerLength(InputData<String> result) {
         if (!result.isPresent()) {
             return NULL_INPUT;
-        } else if (t_2.C0(result.getValue())) {
+        } else if (StringUtils.isEmpty(result.getValue())) {
             // Reuses the PIN error codes with a minimum of 4 characters.
             return EMPTY_PIN;
         } else if (result.getValue().length() < 4) {
@@ -327,7 +327,7 @@ public class UiValidationImpl implements UiValidation {
     @Override
     public int validateTermMatches(String term, String message) {
 
-        if (t_2.C0(term)) {
+        if (StringUtils.isEmpty(term)) {
             return EMPTY_TERM;
         } else if (term.length() < 2) {
             return SHORT_TERM;

@@ -33,12 +33,12 @@ class CommonScope private constructor() : CyrizoScope("CommonScope") {
                 .addOnSuccessListener {
                     // Stored before the login check, so the id is saved even for a logged-out
                     // user.
-                    sharedElements.setUniqueDevice(device = it)
+                    sharedElements.setUniqueDevice(uniqueDeviceId = it)
                     if (sharedElements.savedJWTToken.isBlank()) {
                         Logger.appendTag(TAG).d("User not logged In.")
                     } else {
                         // The association migration needs a saved JWT.
-                        Device.addAssociationMigration(context = context, uniqueDeviceID = it)
+                        Device.addAssociationMigration(context = context, newlyGeneratedPhysicalId = it)
                         Logger.appendTag(TAG).d("Added a Firebase physical device identifier.")
 
                     }

@@ -81,7 +81,7 @@ import app.android.ContextCompatHelper;
 import org.jetbrains.annotations.NotNull;
 
 import annotations.ResId;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * CyrizoConcierge is the main base class for the Concierge module.
@@ -915,7 +915,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      * @return Null if no viewProvider is found.
      */
     @Override
-    @Nullable2
+    @Nullable
     public CyrizoViewProvider getCyrizoViewProvider(String viewProviderTypeIdentifier) throws ConciergeUninitializedException {
         if (!isInitialized()) {
             throw new ConciergeUninitializedException();
@@ -1095,7 +1095,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
         }
     }
 
-    @Nullable2
+    @Nullable
     public Intent getShowPushIntent(DisplayConfiguration configuration, DisplayablePush displayablePush)
             throws ConciergeUninitializedException, IllegalArgumentException {
         if (!initialized) {
@@ -1493,7 +1493,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
         };
     }
 
-    @Nullable2
+    @Nullable
     public final GuidedOptInPermissionsRequest getPermissionsCallback() {
         return permissionsCallback;
     }
@@ -1551,7 +1551,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
         return optIn2PhaseCallBack;
     }
 
-    @Nullable2
+    @Nullable
     public final Set<GuidedOptInFlowListener> getGuidedOptInFlowListener() {
         // Returns the live synchronized set. Iterating it requires synchronizing on it, as
         // showLocationRequestDialog does.

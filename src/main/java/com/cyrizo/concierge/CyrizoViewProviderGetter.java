@@ -5,7 +5,7 @@ import com.cyrizo.concierge.exception.ConciergeUninitializedException;
 import java.util.Collection;
 import java.util.Set;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * This interface is used to handle {@link CyrizoViewProvider}.
@@ -32,7 +32,7 @@ public interface CyrizoViewProviderGetter {
      * that content type.
      * @throws ConciergeUninitializedException if Concierge has not been initialized.
      */
-    @Nullable2
+    @Nullable
     CyrizoViewProvider getCyrizoViewProvider(String contentType) throws
             ConciergeUninitializedException;
 
@@ -42,7 +42,7 @@ public interface CyrizoViewProviderGetter {
      * @return Collection of CyrizoViewProvider
      * @throws ConciergeUninitializedException if Concierge has not been initialized.
      */
-    @Nullable2
+    @Nullable
     Collection<CyrizoViewProvider> getCyrizoViewProviders() throws
             ConciergeUninitializedException;
 

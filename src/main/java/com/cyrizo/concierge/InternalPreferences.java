@@ -3,7 +3,7 @@ package com.cyrizo.concierge;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Static accessors for one private SharedPreferences file; every key string below is persisted, so
@@ -45,7 +45,7 @@ public class InternalPreferences {
     }
 
     public static boolean isLaunchedFromGuidedOptInActivity(
-            @Nullable2 final Context currentContext) {
+            @Nullable final Context currentContext) {
         // The Nullable2 annotation does not guard this call: a null context is dereferenced in
         // getInstance.
         return getInstance(currentContext).getBoolean(IS_LAUNCHED_GUIDEDOPTIN, false);
@@ -72,7 +72,7 @@ public class InternalPreferences {
     }
 
     public static boolean isTwoPhaseConciergeFragment(
-            @Nullable2 final Context currentContext) {
+            @Nullable final Context currentContext) {
         return getInstance(currentContext).getBoolean(IS_TWOPHASE_CONCIERGE, false);
     }
 
@@ -109,7 +109,7 @@ public class InternalPreferences {
     }
 
     public static void setLaunchedFromGuidedOptInActivity(
-            @Nullable2 final Context currentContext, boolean value) {
+            @Nullable final Context currentContext, boolean value) {
         getSaveInstance(currentContext).putBoolean(IS_LAUNCHED_GUIDEDOPTIN, value).apply();
     }
 
@@ -125,7 +125,7 @@ public class InternalPreferences {
         getSaveInstance(currentContext).putBoolean(SELF_USER_OPTED_OUT, value).apply();
     }
 
-    public static void setTwoPhaseConciergeFragment(@Nullable2 final Context currentContext,
+    public static void setTwoPhaseConciergeFragment(@Nullable final Context currentContext,
                                                     boolean new_value) {
         getSaveInstance(currentContext).putBoolean(IS_TWOPHASE_CONCIERGE, new_value).apply();
     }

@@ -30,6 +30,9 @@ public abstract class o_2<R> {
 
     static final Map<String, o_2<?>> RUNNING = new HashMap<>();
 
+    /** The result each use case class last completed with. */
+    static final Map<Class<?>, Object> RESULTS = new HashMap<>();
+
     private enum End { COMPLETE, ABORT, RETRY, UNDO }
 
     String name = "";
@@ -125,6 +128,14 @@ public abstract class o_2<R> {
         end(End.UNDO);
     }
 
+    /** The result the last completed run of {@code useCase} ended with, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T resultOf(Class<? extends o_2> useCase) {
+        synchronized (RESULTS) {
+            return (T) RESULTS.get(useCase);
+        }
+    }
+
     /** Starts the use case of {@code useCase}, with the event the triggers give for it. */
     public void navigateTo(Class<? extends o_2> useCase) {
         Object next = triggers.usecaseState(useCase, event);
@@ -197,6 +208,9 @@ public abstract class o_2<R> {
             }
         }
         if (ended == End.COMPLETE) {
+            synchronized (RESULTS) {
+                RESULTS.put(getClass(), result);
+            }
             for (Actor actor : actors) actor.onComplete(event);
             for (UseCaseCallback callback : callbacks) callback.onSuccess(event, result);
             Set<Class<? extends o_2>> next = new LinkedHashSet<>();

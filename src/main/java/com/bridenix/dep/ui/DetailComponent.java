@@ -1,7 +1,7 @@
 package com.bridenix.dep.ui;
 
 import dagger.Component;
-import detail.DetailView;
+import app.view.ViewContracts.DetailView;
 import app.di.AppComponent;
 import app.di.ApplicationScope;
 

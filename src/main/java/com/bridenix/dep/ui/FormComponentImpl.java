@@ -6,7 +6,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.billpayment.callback.PaymentContracts;
 import confirm.PaymentConfirmView;
 import app.di.AppComponent;
-import form.PaymentFormView;
+import app.view.PaymentViews.PaymentFormView;
 import ui.AddBillSuccessViewModel;
 
 import dagger.internal.DaggerGenerated;

@@ -4,7 +4,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import device.DeviceView;
+import app.view.DeviceViews.DeviceView;
 import app.di.AppComponent;
 import sync.SyncService;
 

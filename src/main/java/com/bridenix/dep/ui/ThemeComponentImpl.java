@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import feature.BillContract;
+import billpay.contract.BillContract;
 
 import javax.inject.Provider;
 

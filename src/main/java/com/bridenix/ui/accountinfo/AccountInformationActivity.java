@@ -258,12 +258,12 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
      * in onInitData copy them to the views.
      */
     public void populateAccount() {
-        viewModel.getNickname().r(account.getBranchCode());
-        viewModel.getAccountType().r(account.getType());
-        viewModel.getOwnerName().r(CardFormatter.groupIntoFours(account.getIban()));
-        viewModel.getBranchName().r(profile.getBankDetails().getBranchName());
-        viewModel.getIban().r(profile.getBankDetails().getIban());
-        viewModel.getRoutingNumber().r(profile.getBankDetails().getRoutingNumber());
+        viewModel.getNickname().setValue(account.getBranchCode());
+        viewModel.getAccountType().setValue(account.getType());
+        viewModel.getOwnerName().setValue(CardFormatter.groupIntoFours(account.getIban()));
+        viewModel.getBranchName().setValue(profile.getBankDetails().getBranchName());
+        viewModel.getIban().setValue(profile.getBankDetails().getIban());
+        viewModel.getRoutingNumber().setValue(profile.getBankDetails().getRoutingNumber());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bridenix.ui.accountinfo;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.banking.ResponseListener;
 import com.bridenix.mfp.account.UpdateAccountRequest;
@@ -26,22 +26,22 @@ import org.json.JSONObject;
  * errorMessage is created with the view model.
  */
 public class AccountInformationViewModel extends BaseViewModel {
-    public d0_2<String> ownerName;
-    public d0_2<String> branchName;
-    public d0_2<String> iban;
-    public d0_2<String> routingNumber;
-    public d0_2<String> nickname;
-    public d0_2<BankAccount.Type> accountType;
+    public MutableLiveData<String> ownerName;
+    public MutableLiveData<String> branchName;
+    public MutableLiveData<String> iban;
+    public MutableLiveData<String> routingNumber;
+    public MutableLiveData<String> nickname;
+    public MutableLiveData<BankAccount.Type> accountType;
 
-    public d0_2<Boolean> updateSuccess;
-    public d0_2<Exception> updateError;
+    public MutableLiveData<Boolean> updateSuccess;
+    public MutableLiveData<Exception> updateError;
 
 
     @Inject
     public AccountsManager accountsManager;
-    public d0_2<String> errorMessage = new d0_2<>();
-    public d0_2<List<AccountStatement>> accounts;
-    public d0_2<String> addAccountResult;
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public MutableLiveData<List<AccountStatement>> accounts;
+    public MutableLiveData<String> addAccountResult;
 
     public AccountInformationViewModel(@NonNull Application application) {
         super(application);
@@ -49,39 +49,39 @@ public class AccountInformationViewModel extends BaseViewModel {
     }
 
     private void showLoadError(String message) {
-        errorMessage.o(message);
+        errorMessage.postValue(message);
     }
 
     private void onAccountsLoaded(List<AccountStatement> accountStatements) {
-        accounts.o(accountStatements);
+        accounts.postValue(accountStatements);
     }
 
-    public d0_2<String> resetErrorMessage() {
+    public MutableLiveData<String> resetErrorMessage() {
         // Replaces the holder, so anything obtained from errorMessage earlier no longer receives
         // load or add-account errors. Callers must switch to the returned instance.
-        return errorMessage = new d0_2<String>();
+        return errorMessage = new MutableLiveData<String>();
     }
 
 
-    public d0_2<String> getOwnerName() {
+    public MutableLiveData<String> getOwnerName() {
         if (ownerName == null) {
-            ownerName = new d0_2<String>();
+            ownerName = new MutableLiveData<String>();
         }
         return ownerName;
     }
 
-    public d0_2<String> getNickname() {
+    public MutableLiveData<String> getNickname() {
         if (nickname == null) {
-            nickname = new d0_2<String>();
+            nickname = new MutableLiveData<String>();
         }
         return nickname;
     }
 
-    public d0_2<List<AccountStatement>> loadAccounts(String dateRangeType, String categoryType) {
+    public MutableLiveData<List<AccountStatement>> loadAccounts(String dateRangeType, String categoryType) {
         // Every call replaces accounts before fetching. onAccountsLoaded writes to whichever
         // instance is current when the result arrives, so after a second call the first returned
         // holder gets nothing further.
-        accounts = new d0_2<>();
+        accounts = new MutableLiveData<>();
 
         accountsManager.fetchTransactions(dateRangeType, categoryType, this::onAccountsLoaded, this::showLoadError);
 
@@ -89,37 +89,37 @@ public class AccountInformationViewModel extends BaseViewModel {
     }
 
     private void onAccountsAdded(String message) {
-        addAccountResult.o(message);
+        addAccountResult.postValue(message);
     }
 
     private void showAddAccountError(String message) {
-        errorMessage.o(message);
+        errorMessage.postValue(message);
     }
 
-    public d0_2<String> getBranchName() {
+    public MutableLiveData<String> getBranchName() {
         if (branchName == null) {
-            branchName = new d0_2<String>();
+            branchName = new MutableLiveData<String>();
         }
         return branchName;
     }
 
-    public d0_2<String> getIban() {
+    public MutableLiveData<String> getIban() {
         if (iban == null) {
-            iban = new d0_2<>();
+            iban = new MutableLiveData<>();
         }
         return iban;
     }
 
-    public d0_2<String> getRoutingNumber() {
+    public MutableLiveData<String> getRoutingNumber() {
         if (routingNumber == null) {
-            routingNumber = new d0_2<String>();
+            routingNumber = new MutableLiveData<String>();
         }
         return routingNumber;
     }
 
-    public d0_2<BankAccount.Type> getAccountType() {
+    public MutableLiveData<BankAccount.Type> getAccountType() {
         if (accountType == null) {
-            accountType = new d0_2<BankAccount.Type>();
+            accountType = new MutableLiveData<BankAccount.Type>();
         }
         return accountType;
     }
@@ -135,39 +135,39 @@ public class AccountInformationViewModel extends BaseViewModel {
             public void onSuccess(int statusCode, JSONObject json) {
                 // Qualified with the outer instance because the parameter nickname shadows the
                 // field.
-                AccountInformationViewModel.this.nickname.o(nickname);
-                updateSuccess.o(true);
+                AccountInformationViewModel.this.nickname.postValue(nickname);
+                updateSuccess.postValue(true);
             }
 
             @Override
             public void onError(Exception exception) {
                 // The false result is posted before the exception, so success observers see the
                 // failure first.
-                updateSuccess.o(false);
-                updateError.o(exception);
+                updateSuccess.postValue(false);
+                updateError.postValue(exception);
             }
         }).execute();
     }
 
-    public d0_2<Boolean> getUpdateSuccess() {
+    public MutableLiveData<Boolean> getUpdateSuccess() {
         if (updateSuccess == null) {
-            updateSuccess = new d0_2<>();
+            updateSuccess = new MutableLiveData<>();
         }
         return updateSuccess;
     }
 
-    public d0_2<Exception> getUpdateError() {
+    public MutableLiveData<Exception> getUpdateError() {
         if (updateError == null) {
-            updateError = new d0_2<>();
+            updateError = new MutableLiveData<>();
         }
         return updateError;
     }
 
-    public d0_2<String> addAccount(String cifNumber, String iban, BankAccount.Type type,
+    public MutableLiveData<String> addAccount(String cifNumber, String iban, BankAccount.Type type,
                                        String sporadicToken) {
         // Replaced per call, like accounts, so only the latest returned holder receives the
         // result.
-        addAccountResult = new d0_2<>();
+        addAccountResult = new MutableLiveData<>();
 
         // Every type except CREDIT, including null, is sent as "PREPAID".
         String typeString = (type == BankAccount.Type.CREDIT) ? "CREDIT" : "PREPAID";

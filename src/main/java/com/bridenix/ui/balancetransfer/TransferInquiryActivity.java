@@ -51,9 +51,9 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
         // Routes each message to its field: the warning message goes to the amount field, the
         // title to the nickname field, and the error message to a general error after loading
         // ends.
-        viewModel.getWarningMessage().k(this, this::showAmountError);
-        viewModel.getTitle().k(this, this::showNicknameError);
-        viewModel.getErrorMessage().k(this, this::showTransferError);
+        viewModel.getWarningMessage().observe(this, this::showAmountError);
+        viewModel.getTitle().observe(this, this::showNicknameError);
+        viewModel.getErrorMessage().observe(this, this::showTransferError);
     }
 
     private void showAmountError(String message) {
@@ -82,7 +82,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
                      .addTextChangedListener(new SimpleTextWatcher() {
                          @Override
                          public void afterTextChanged(Editable str) {
-                             viewModel.getBeneficiaryNumber().r(str.toString().trim());
+                             viewModel.getBeneficiaryNumber().setValue(str.toString().trim());
                              updateSubmitButton();
                          }
                      });
@@ -97,7 +97,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
                           .addTextChangedListener(new SimpleTextWatcher() {
                               @Override
                               public void afterTextChanged(Editable str) {
-                                  viewModel.getAccountNumber().r(str.toString().trim());
+                                  viewModel.getAccountNumber().setValue(str.toString().trim());
                                   updateSubmitButton();
                               }
                           });
@@ -111,7 +111,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
                    .addTextChangedListener(new SimpleTextWatcher() {
                        @Override
                        public void afterTextChanged(Editable str) {
-                           viewModel.getAmount().r(str.toString().trim());
+                           viewModel.getAmount().setValue(str.toString().trim());
                            updateSubmitButton();
                        }
                    });
@@ -126,7 +126,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
                     .addTextChangedListener(new SimpleTextWatcher() {
                         @Override
                         public void afterTextChanged(Editable str) {
-                            viewModel.getRemark().r(str.toString().trim());
+                            viewModel.getRemark().setValue(str.toString().trim());
                             updateSubmitButton();
                         }
                     });
@@ -146,10 +146,10 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
                 viewModel.submitTransfer()
                          .k(this, this::onTransferSuccess);
             } else {
-                viewModel.getWarningMessage().r(getString(R.string.invalid_amount_error));
+                viewModel.getWarningMessage().setValue(getString(R.string.invalid_amount_error));
             }
         } else {
-            viewModel.getTitle().r(getString(R.string.invalid_nickname_error));
+            viewModel.getTitle().setValue(getString(R.string.invalid_nickname_error));
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billpayment.callback.BeneficiaryContracts;
 import app.billpayment.callback.BillPaymentContracts;
@@ -81,13 +81,13 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	public List<ListItem>	defaultItems	= new ArrayList<>();
 
 	// Live data for list display
-	public d0_2<List<ListUpdate>>	updates;	// Incremental list updates
-	public d0_2<List<ListItem>>	items;		// Full item list
-	public d0_2<Boolean>			emptyState;	// True when the list is empty outside of a search
-	public d0_2<Boolean>			hasItems;	// True when list has items
-	public d0_2<Boolean>			searchEmpty;// True when search returns no results
-	public d0_2<Boolean>			listVisible;// Whether the list is shown
-	public d0_2<Void>				removeEvent;// Posted when a beneficiary is deleted
+	public MutableLiveData<List<ListUpdate>>	updates;	// Incremental list updates
+	public MutableLiveData<List<ListItem>>	items;		// Full item list
+	public MutableLiveData<Boolean>			emptyState;	// True when the list is empty outside of a search
+	public MutableLiveData<Boolean>			hasItems;	// True when list has items
+	public MutableLiveData<Boolean>			searchEmpty;// True when search returns no results
+	public MutableLiveData<Boolean>			listVisible;// Whether the list is shown
+	public MutableLiveData<Void>				removeEvent;// Posted when a beneficiary is deleted
 
 	/**
 	 * A null query means no search is open. An empty string means a search is open with no text.
@@ -133,7 +133,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		defaultItems.clear();
 		this.beneficiaries = new ArrayList<>(beneficiaries);
 
-		getUpdates().o(buildItems(this.beneficiaries));
+		getUpdates().postValue(buildItems(this.beneficiaries));
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 
 	@Override
 	public void onBeneficiaryDeleted(B beneficiary) {
-		getRemoveEvent().o(null);
+		getRemoveEvent().postValue(null);
 		beneficiaries.remove(beneficiary);
 
 		removeBeneficiaryItem(beneficiary);
@@ -161,7 +161,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	// region Filtering & Search
 
 	public void filterItems(String query) {
-		getUpdates().r(filterBeneficiaries(beneficiaries, query));
+		getUpdates().setValue(filterBeneficiaries(beneficiaries, query));
 	}
 
 	/**
@@ -170,10 +170,10 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	 */
 	public void resetSearch() {
 		query = null;
-		getUpdates().r(buildItems(beneficiaries));
+		getUpdates().setValue(buildItems(beneficiaries));
 
-		getSearchEmpty().r(false);
-		getListVisible().r(true);
+		getSearchEmpty().setValue(false);
+		getListVisible().setValue(true);
 	}
 
 	// endregion
@@ -184,7 +184,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		// Throws if no list has been published yet. The position is read both here and in
 		// allItems, so the two must have the same order. Header rows also take positions and are
 		// never opened.
-		List<ListItem> list = getItems().f();
+		List<ListItem> list = getItems().getValue();
 		Objects.requireNonNull(list);
 		ListItem item = list.get(position);
 
@@ -227,51 +227,51 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 
 	// region UI Observables
 
-	public d0_2<List<ListItem>> getItems() {
+	public MutableLiveData<List<ListItem>> getItems() {
 		if (items == null) {
-			items = new d0_2<>();
+			items = new MutableLiveData<>();
 		}
 		return items;
 	}
 
-	public d0_2<List<ListUpdate>> getUpdates() {
+	public MutableLiveData<List<ListUpdate>> getUpdates() {
 		if (updates == null) {
-			updates = new d0_2<>();
+			updates = new MutableLiveData<>();
 		}
 		return updates;
 	}
 
-	public d0_2<Void> getRemoveEvent() {
+	public MutableLiveData<Void> getRemoveEvent() {
 		if (removeEvent == null) {
-			removeEvent = new d0_2<>();
+			removeEvent = new MutableLiveData<>();
 		}
 		return removeEvent;
 	}
 
-	public d0_2<Boolean> getEmptyState() {
+	public MutableLiveData<Boolean> getEmptyState() {
 		if (emptyState == null) {
-			emptyState = new d0_2<>();
+			emptyState = new MutableLiveData<>();
 		}
 		return emptyState;
 	}
 
-	public d0_2<Boolean> getHasItems() {
+	public MutableLiveData<Boolean> getHasItems() {
 		if (hasItems == null) {
-			hasItems = new d0_2<>();
+			hasItems = new MutableLiveData<>();
 		}
 		return hasItems;
 	}
 
-	public d0_2<Boolean> getSearchEmpty() {
+	public MutableLiveData<Boolean> getSearchEmpty() {
 		if (searchEmpty == null) {
-			searchEmpty = new d0_2<>();
+			searchEmpty = new MutableLiveData<>();
 		}
 		return searchEmpty;
 	}
 
-	public d0_2<Boolean> getListVisible() {
+	public MutableLiveData<Boolean> getListVisible() {
 		if (listVisible == null) {
-			listVisible = new d0_2<>();
+			listVisible = new MutableLiveData<>();
 		}
 		return listVisible;
 	}
@@ -316,7 +316,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	public void showFavoriteMessage(Beneficiary beneficiary) {
 		messagesEnabled = false;
 
-		getErrorMessage().o(beneficiary.isFavorite()
+		getErrorMessage().postValue(beneficiary.isFavorite()
 				? getAppContext().getString(AppResources.StringRes.favoriteAdded)
 				: getAppContext().getString(AppResources.StringRes.favoriteRemoved));
 	}
@@ -339,17 +339,17 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		if (query == null) {
 			List<ListUpdate> updates = buildItems(beneficiaries);
 
-			getSearchEmpty().o(false);
-			getHasItems().o(true);
-			getListVisible().o(true);
+			getSearchEmpty().postValue(false);
+			getHasItems().postValue(true);
+			getListVisible().postValue(true);
 			return updates;
 		}
 		if (query.isEmpty()) {
 			List<ListUpdate> updates = buildItems(beneficiaries);
 
-			getSearchEmpty().o(false);
-			getHasItems().o(false);
-			getListVisible().o(true);
+			getSearchEmpty().postValue(false);
+			getHasItems().postValue(false);
+			getListVisible().postValue(true);
 
 			return updates;
 		}
@@ -373,9 +373,9 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		updates.addAll(buildItems(newBeneficiaries));
 		updates.addAll(removeBeneficiaries(oldBeneficiaries));
 
-		getSearchEmpty().o(allItems.isEmpty());
-		getListVisible().o(!allItems.isEmpty());
-		getHasItems().o(false);
+		getSearchEmpty().postValue(allItems.isEmpty());
+		getListVisible().postValue(!allItems.isEmpty());
+		getHasItems().postValue(false);
 
 		return updates;
 	}
@@ -396,7 +396,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		updates.addAll(removeBeneficiaries(newBeneficiaries));
 		updates.addAll(filterBeneficiaries(newBeneficiaries, query));
 
-		getUpdates().o(updates);
+		getUpdates().postValue(updates);
 	}
 
 	/**
@@ -462,11 +462,11 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 			updates.add(new ListUpdate(ListUpdate.Operation.ADD, allItems.indexOf(item)));
 		}
 
-		getEmptyState().o(allItems.isEmpty() && query == null);
-		getHasItems().o(!allItems.isEmpty());
+		getEmptyState().postValue(allItems.isEmpty() && query == null);
+		getHasItems().postValue(!allItems.isEmpty());
 
-		getItems().o(allItems);
-		getListVisible().o(!allItems.isEmpty());
+		getItems().postValue(allItems);
+		getListVisible().postValue(!allItems.isEmpty());
 
 		return updates;
 	}
@@ -523,8 +523,8 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 				}
 			}
 
-			getEmptyState().o(allItems.isEmpty() && query == null);
-			getHasItems().o(!allItems.isEmpty());
+			getEmptyState().postValue(allItems.isEmpty() && query == null);
+			getHasItems().postValue(!allItems.isEmpty());
 		}
 
 		return updates;
@@ -536,13 +536,13 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	public void addBeneficiaryItem(B added) {
 		List<B> newBeneficiaries = new ArrayList<>(Collections.singletonList(added));
 		List<ListUpdate> updates = filterBeneficiaries(newBeneficiaries, query);
-		getUpdates().o(updates);
+		getUpdates().postValue(updates);
 	}
 
 	public void removeBeneficiaryItem(B deleted) {
 		List<B> oldBeneficiaries = new ArrayList<>(Collections.singletonList(deleted));
 		List<ListUpdate> updates = removeBeneficiaries(oldBeneficiaries);
-		getUpdates().o(updates);
+		getUpdates().postValue(updates);
 	}
 
 	// endregion

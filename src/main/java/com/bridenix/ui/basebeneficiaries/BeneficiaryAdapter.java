@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core2.DisplayUtils;
 import app.constants.ViewUtils;
 
@@ -174,7 +174,7 @@ public abstract class BeneficiaryAdapter<B extends Beneficiary, VM extends Benef
     }
 
     private void tintIcon(View view) {
-        ((ImageView) view).setColorFilter(ContextCompatHelper.getColor(context, AppResources.Color.popupAnchorTint));
+        ((ImageView) view).setColorFilter(ContextCompat.getColor(context, AppResources.Color.popupAnchorTint));
     }
 
     /**

@@ -47,17 +47,17 @@ public abstract class BeneficiaryListActivity<B extends Beneficiary, VM extends 
         // The pairing follows the code, not the names. The empty-state event swaps loading and
         // content, the has-items event toggles the search container, and the search-empty event
         // toggles the empty view.
-        viewModel.getEmptyStateEvent().k(this, this::setLoadingVisible);
-        viewModel.getHasItemsEvent().k(this, this::setPlaceholderVisible);
-        viewModel.getListVisibleEvent().k(this, this::setListVisible);
-        viewModel.getSearchEmptyEvent().k(this, this::setEmptyVisible);
+        viewModel.getEmptyStateEvent().observe(this, this::setLoadingVisible);
+        viewModel.getHasItemsEvent().observe(this, this::setPlaceholderVisible);
+        viewModel.getListVisibleEvent().observe(this, this::setListVisible);
+        viewModel.getSearchEmptyEvent().observe(this, this::setEmptyVisible);
 
-        viewModel.getItemsEvent().k(this, this::updateList);
-        viewModel.getUpdateEvent().k(this, this::applyListUpdates);
+        viewModel.getItemsEvent().observe(this, this::updateList);
+        viewModel.getUpdateEvent().observe(this, this::applyListUpdates);
         // A removal event shows the dismissible snackbar, and the delete is confirmed only when
         // that snackbar goes away.
-        viewModel.getRemoveEvent().k(this, this::onRefreshRequested);
-        viewModel.getSnackbarMessageEvent().s(this, this:: showErrorSnackbar);
+        viewModel.getRemoveEvent().observe(this, this::onRefreshRequested);
+        viewModel.getSnackbarMessageEvent().observeNonNull(this, this:: showErrorSnackbar);
     }
 
     public void onListUpdateStart() {
@@ -98,7 +98,7 @@ public abstract class BeneficiaryListActivity<B extends Beneficiary, VM extends 
      * example, index "B" lands on "Abdul" if that row comes first. Returns the first hit, or -1.
      */
     public int findCategoryPosition(String category) {
-        List<ListItem> items = viewModel.getItemsEvent().f();
+        List<ListItem> items = viewModel.getItemsEvent().getValue();
         if ("0".equals(category)) {
             for (ListItem item : items) {
                 if (item instanceof CategoryItem && ((CategoryItem) item).getKey().equals("category.favorite")) {

@@ -164,7 +164,7 @@ public class BeneficiariesActivity extends BeneficiaryListActivity<Beneficiary, 
    public void onInitData() {
       super.onInitData();
 
-      viewModel.getItems().k(this, this::showBeneficiaries);
+      viewModel.getItems().observe(this, this::showBeneficiaries);
    }
 
    /**

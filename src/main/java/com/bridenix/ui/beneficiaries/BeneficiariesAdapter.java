@@ -20,7 +20,7 @@ import com.bridenix.ui.basebeneficiaries.ListItem;
 
 import java.util.List;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 
 import lib.ibm.model.Beneficiary;
@@ -69,7 +69,7 @@ public class BeneficiariesAdapter extends BeneficiaryAdapter<Beneficiary, Benefi
       viewHolder.fab.setAlpha(opacity);
       // Reset on every bind, because a recycled holder can still carry the active tint set in
       // onMenuClick.
-      viewHolder.menu.setColorFilter(ContextCompatHelper.getColor(context, AppResources.Color.menu_default));
+      viewHolder.menu.setColorFilter(ContextCompat.getColor(context, AppResources.Color.menu_default));
 
       // Set again on every bind so the listener captures this position's item, not the one the
       // recycled holder showed before.
@@ -77,7 +77,7 @@ public class BeneficiariesAdapter extends BeneficiaryAdapter<Beneficiary, Benefi
    }
 
    private void onMenuClick(BeneficiaryHolder holder, BeneficiariesItem item, View view) {
-      holder.menu.setColorFilter(ContextCompatHelper.getColor(context, AppResources.Color.menu_active));
+      holder.menu.setColorFilter(ContextCompat.getColor(context, AppResources.Color.menu_active));
 
       showPopup(holder.menu, item);
    }

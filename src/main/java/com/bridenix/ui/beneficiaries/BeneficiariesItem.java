@@ -9,7 +9,7 @@ import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 
 import lib.ibm.model.Beneficiary;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import formatting.AccountFormatter;
 
@@ -29,9 +29,9 @@ public class BeneficiariesItem extends BeneficiaryItem<Beneficiary> {
    }
 
    public String getDisplayName() {
-      // When t_2.C0 holds for the nickname, only the name is shown. Otherwise the two are joined,
+      // When StringUtils.isEmpty holds for the nickname, only the name is shown. Otherwise the two are joined,
       // e.g. "Rent" and "Main Account" give "Rent - Main Account".
-      return t_2.C0(getBeneficiary().getNickname()) ? getBeneficiary().getName() :
+      return StringUtils.isEmpty(getBeneficiary().getNickname()) ? getBeneficiary().getName() :
          getBeneficiary().getNickname() + " - " + getBeneficiary().getName();
    }
 

@@ -51,12 +51,12 @@ public class BillerCategoriesActivity extends BaseActivity<BillerCategoriesViewM
     public void onInitData() {
         // Each observer feeds one piece of view-model state into a single view. The loading flag
         // shows or hides the whole categories container.
-        viewModel.getCategoriesLiveData().s(this, this::setCategories);
-        viewModel.getLoadingLiveData().s(this, this::setCategoriesContainerVisible);
-        viewModel.getCategoriesVisibleLiveData().s(this, this::setCategoriesListVisible);
-        viewModel.getBillersVisibleLiveData().s(this, this::setBillersListVisible);
-        viewModel.getEmptyLiveData().s(this, this::setEmptyViewVisible);
-        viewModel.getBillersLiveData().s(this, this::setBillers);
+        viewModel.getCategoriesLiveData().observeNonNull(this, this::setCategories);
+        viewModel.getLoadingLiveData().observeNonNull(this, this::setCategoriesContainerVisible);
+        viewModel.getCategoriesVisibleLiveData().observeNonNull(this, this::setCategoriesListVisible);
+        viewModel.getBillersVisibleLiveData().observeNonNull(this, this::setBillersListVisible);
+        viewModel.getEmptyLiveData().observeNonNull(this, this::setEmptyViewVisible);
+        viewModel.getBillersLiveData().observeNonNull(this, this::setBillers);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class BillerCategoriesViewModel extends BaseViewModel implements BillPayC
         for (Bill.BillCategory billCategory : billCategories) {
             items.add(new CategoryItem(billCategory));
         }
-        getCategoriesLiveData().o(items);
+        getCategoriesLiveData().postValue(items);
     }
 
     @Override
@@ -121,10 +121,10 @@ public class BillerCategoriesViewModel extends BaseViewModel implements BillPayC
      * for a category whose id is ALL.
      */
     public void showAllBillers() {
-        getLoadingLiveData().r(false);
-        getCategoriesVisibleLiveData().r(false);
-        getBillersVisibleLiveData().r(true);
-        getBillersLiveData().r(displayedBillers);
+        getLoadingLiveData().setValue(false);
+        getCategoriesVisibleLiveData().setValue(false);
+        getBillersVisibleLiveData().setValue(true);
+        getBillersLiveData().setValue(displayedBillers);
         Bill.BillCategory allCategory = new Bill.BillCategory();
         allCategory.id = "ALL";
         navigator.showBillList(allCategory);
@@ -165,11 +165,11 @@ public class BillerCategoriesViewModel extends BaseViewModel implements BillPayC
                 }
             }
         }
-        getBillersLiveData().o(displayedBillers);
+        getBillersLiveData().postValue(displayedBillers);
         // The empty flag and the biller-list flag are always opposite, so exactly one of those two
         // views is shown.
-        getEmptyLiveData().o(displayedBillers.size() == 0);
-        getBillersVisibleLiveData().o(displayedBillers.size() > 0);
+        getEmptyLiveData().postValue(displayedBillers.size() == 0);
+        getBillersVisibleLiveData().postValue(displayedBillers.size() > 0);
     }
 
     /**

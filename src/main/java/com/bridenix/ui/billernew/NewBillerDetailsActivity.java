@@ -188,19 +188,19 @@ public class NewBillerDetailsActivity extends BaseActivity<BillPaymentViewModel>
     @Override
     public void onInitData() {
 
-        viewModel.getBillDescription().k(this, this::setHeaderText);
+        viewModel.getBillDescription().observe(this, this::setHeaderText);
 
-        viewModel.getRequiresAccount().k(this, this::setSecondDropDownVisible);
+        viewModel.getRequiresAccount().observe(this, this::setSecondDropDownVisible);
 
-        viewModel.getBillTitles().s(this, this::setFirstDropDownItems);
+        viewModel.getBillTitles().observeNonNull(this, this::setFirstDropDownItems);
 
-        viewModel.getAccountLabels().s(this, this::setSecondDropDownItems);
+        viewModel.getAccountLabels().observeNonNull(this, this::setSecondDropDownItems);
 
-        viewModel.getGroupedOptions().s(this, this::setContainerDropDownAdapters);
+        viewModel.getGroupedOptions().observeNonNull(this, this::setContainerDropDownAdapters);
 
-        viewModel.getSubmitEnabled().s(this, this::setConfirmEnabled);
+        viewModel.getSubmitEnabled().observeNonNull(this, this::setConfirmEnabled);
 
-        viewModel.getErrorMessages().s(this, this::showFieldErrors);
+        viewModel.getErrorMessages().observeNonNull(this, this::showFieldErrors);
 
     }
 

@@ -161,15 +161,15 @@ public class BillersActivity extends BaseActivity<BillersViewModel> {
     @Override
     public void onInitData() {
 
-        viewModel.getTitleData().s(this, this::setHeaderText);
+        viewModel.getTitleData().observeNonNull(this, this::setHeaderText);
 
-        viewModel.getBillerItemsData().s(this, this::showItems);
+        viewModel.getBillerItemsData().observeNonNull(this, this::showItems);
 
-        viewModel.getEmptyStateData().s(this, this::setProgressVisible);
+        viewModel.getEmptyStateData().observeNonNull(this, this::setProgressVisible);
 
-        viewModel.getHasBillersData().s(this, this::setTitleVisible);
+        viewModel.getHasBillersData().observeNonNull(this, this::setTitleVisible);
 
-        viewModel.getHasItemsData().s(this, this::setListVisible);
+        viewModel.getHasItemsData().observeNonNull(this, this::setListVisible);
 
     }
 

@@ -258,45 +258,45 @@ public class PaymentDetailsActivity extends BaseActivity<PaymentDetailsViewModel
     @Override
     public void onInitData() {
 
-        viewModel.getBillName().k(this, this::setHeaderText);
+        viewModel.getBillName().observe(this, this::setHeaderText);
 
-        viewModel.getBillDetail().k(this, this::setSubtitle);
+        viewModel.getBillDetail().observe(this, this::setSubtitle);
 
-        viewModel.getBillNumber().k(this, this::setBalanceText);
+        viewModel.getBillNumber().observe(this, this::setBalanceText);
 
-        viewModel.getPaymentVisible().k(this, this::setBalanceVisible);
+        viewModel.getPaymentVisible().observe(this, this::setBalanceVisible);
 
-        viewModel.getOwnAccountVisible().k(this, this::setNotesVisible);
+        viewModel.getOwnAccountVisible().observe(this, this::setNotesVisible);
 
-        viewModel.getAccountLabels().k(this, this::setAccountDropDownItems);
+        viewModel.getAccountLabels().observe(this, this::setAccountDropDownItems);
 
-        viewModel.getReference().k(this, this::setReferenceText);
+        viewModel.getReference().observe(this, this::setReferenceText);
 
-        viewModel.getAmountEnabled().k(this, this::setAmountEnabled);
+        viewModel.getAmountEnabled().observe(this, this::setAmountEnabled);
 
-        viewModel.getSelectedAmount().k(this, this::setAmountText);
+        viewModel.getSelectedAmount().observe(this, this::setAmountText);
 
-        viewModel.getCurrencyLabel().k(this, this::setCurrency);
+        viewModel.getCurrencyLabel().observe(this, this::setCurrency);
 
-        viewModel.getFee().k(this, this::setBalance);
+        viewModel.getFee().observe(this, this::setBalance);
 
-        viewModel.getDropdownOptions().k(this, this::setSecondaryDropDownItems);
+        viewModel.getDropdownOptions().observe(this, this::setSecondaryDropDownItems);
 
-        viewModel.getErrorMessage().k(this, this.amountInput::setError);
+        viewModel.getErrorMessage().observe(this, this.amountInput::setError);
 
-        viewModel.getFeeText().k(this, feeView::setText);
+        viewModel.getFeeText().observe(this, feeView::setText);
 
-        viewModel.getTotalVisible().k(this, this::setSectionVisible);
+        viewModel.getTotalVisible().observe(this, this::setSectionVisible);
 
-        viewModel.getTotalText().k(this, noteView::setText);
+        viewModel.getTotalText().observe(this, noteView::setText);
 
-        viewModel.getAmountInputVisible().k(this, this::setSecondaryDropDownVisible);
+        viewModel.getAmountInputVisible().observe(this, this::setSecondaryDropDownVisible);
 
-        viewModel.getTextInputVisible().k(this, this::setAmountInputVisible);
+        viewModel.getTextInputVisible().observe(this, this::setAmountInputVisible);
 
-        viewModel.getShowError().k(this, this::setFeeVisible);
+        viewModel.getShowError().observe(this, this::setFeeVisible);
 
-        viewModel.getPayEnabled().k(this, payButton::setEnabled);
+        viewModel.getPayEnabled().observe(this, payButton::setEnabled);
 
     }
 

@@ -126,12 +126,12 @@ public class BillsActivity extends BeneficiaryListActivity<Bill, BillsViewModel>
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.getNormalMode().s(this, this::setListVisible);
-        viewModel.getSearchMode().s(this, this::setEmptyVisible);
-        viewModel.getItems2().s(this, this::updateList);
+        viewModel.getNormalMode().observeNonNull(this, this::setListVisible);
+        viewModel.getSearchMode().observeNonNull(this, this::setEmptyVisible);
+        viewModel.getItems2().observeNonNull(this, this::updateList);
         // A pending bill id opens refund details, while a selected bill id opens bill details.
-        viewModel.getPendingBillId().s(this, this::openRefundDetails);
-        viewModel.getSelectedBillId().s(this, this::openBillDetails);
+        viewModel.getPendingBillId().observeNonNull(this, this::openRefundDetails);
+        viewModel.getSelectedBillId().observeNonNull(this, this::openBillDetails);
     }
 
     @Override

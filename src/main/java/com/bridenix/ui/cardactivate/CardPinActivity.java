@@ -13,7 +13,7 @@ import com.bridenix.ui.comp.SimpleTextWatcher;
 
 import cardactivation.CardPinViewModel;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.constants.ViewUtils;
 import app.core2.KeyboardUtils;
@@ -30,7 +30,7 @@ public class CardPinActivity<VM extends CardPinViewModel>
 
     private void setConfirmError(String message) {
         // Passing null to setError clears the confirmation error instead of showing message.
-        confirmInput.setError(t_2.C0(message) ? null : message);
+        confirmInput.setError(StringUtils.isEmpty(message) ? null : message);
     }
 
     private void clearPinFocus(View button) {
@@ -53,14 +53,14 @@ public class CardPinActivity<VM extends CardPinViewModel>
 
     @Override
     public void onInitData() {
-        viewModel.getPinError().s(this, pinInput::setError);
-        viewModel.getConfirmError().s(this, this::setConfirmError);
-        viewModel.getPinToggleEnabled().s(this, pinInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getConfirmToggleEnabled().s(this, confirmInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getPinError().observeNonNull(this, pinInput::setError);
+        viewModel.getConfirmError().observeNonNull(this, this::setConfirmError);
+        viewModel.getPinToggleEnabled().observeNonNull(this, pinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getConfirmToggleEnabled().observeNonNull(this, confirmInput::setPasswordVisibilityToggleEnabled);
         // Both toggle flags are given true after the bindings above are attached.
-        viewModel.getPinToggleEnabled().r(true);
-        viewModel.getConfirmToggleEnabled().r(true);
-        viewModel.getSubmitEnabled().s(this, submitButton::setEnabled);
+        viewModel.getPinToggleEnabled().setValue(true);
+        viewModel.getConfirmToggleEnabled().setValue(true);
+        viewModel.getSubmitEnabled().observeNonNull(this, submitButton::setEnabled);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class CardVerificationActivity<VM extends CardVerificationViewModel>
 
     @Override
     public void onInitData() {
-        viewModel.getInputError().s(this, cardNumberInput::setError);
-        viewModel.getNextEnabled().s(this, nextButton::setEnabled);
+        viewModel.getInputError().observeNonNull(this, cardNumberInput::setError);
+        viewModel.getNextEnabled().observeNonNull(this, nextButton::setEnabled);
     }
     @Override
     public void onInitObservers() {

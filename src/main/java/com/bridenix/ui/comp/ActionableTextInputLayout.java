@@ -30,11 +30,11 @@ import com.bridenix.ui.comp.spinner.DropDownList;
 
 import app.constants.ViewUtils;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import org.apache.commons.lang3.StringUtils;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Wraps a single EditText child, adding an error line, a start icon and an action button around
@@ -152,7 +152,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
 
             theme.resolveAttribute(AppResources.Attr.FONT_FAMILY, typedValue, true);
 
-            Typeface regularFont = FontHelper.getFont(context, typedValue.resourceId);
+            Typeface regularFont = ResourcesCompat.getFont(context, typedValue.resourceId);
             Typeface typeface = Typeface.create(regularFont, Typeface.NORMAL);
 
             theme.resolveAttribute(AppResources.Attr.ICON_TINT, typedValue, true);
@@ -201,7 +201,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
             // The id must be set before the rules below read child.getId().
             child.setId(AppResources.Id.EDIT_TEXT_ID);
             // Transparent backgrounds leave only the box drawn in onDraw visible.
-            int color = ContextCompatHelper.getColor(getContext(), android.R.color.transparent);
+            int color = ContextCompat.getColor(getContext(), android.R.color.transparent);
             child.setBackgroundColor(color);
             setBackgroundColor(color);
             errorView = new TextView(getContext());
@@ -212,7 +212,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
             errorView.setVisibility(View.GONE);
             errorView.setGravity(8388611);
             errorView.setTextAppearance(AppResources.Style.HINT_TEXT_APPEARANCE);
-            errorView.setTypeface(FontHelper.getFont(context, AppResources.Font.FONT_REGULAR));
+            errorView.setTypeface(ResourcesCompat.getFont(context, AppResources.Font.FONT_REGULAR));
             errorView.setPaddingRelative(0, 0, 0, (int) (2.0f * density));
             errorView.setLayoutParams(errorTextParams);
             addView(errorView);
@@ -479,8 +479,8 @@ public class ActionableTextInputLayout extends RelativeLayout {
             final TypedValue arr = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.textColorHint, arr, true);
 
-            textPaint.setColor(isEnabled() ? focusedTextColor : ContextCompatHelper.getColor(getContext(), arr.resourceId));
-            outlinePaint.setColor(isEnabled() ? unfocusedLineColor : ContextCompatHelper.getColor(getContext(), arr.resourceId));
+            textPaint.setColor(isEnabled() ? focusedTextColor : ContextCompat.getColor(getContext(), arr.resourceId));
+            outlinePaint.setColor(isEnabled() ? unfocusedLineColor : ContextCompat.getColor(getContext(), arr.resourceId));
             outlinePaint.setStrokeWidth(THIN_STROKE_WIDTH * density);
             hintText = hintTextCopy;
         } else {
@@ -488,8 +488,8 @@ public class ActionableTextInputLayout extends RelativeLayout {
             TypedValue accentColorType = new TypedValue();
             context.getTheme().resolveAttribute(AppResources.Attr.ACCENT_COLOR, accentColorType, true);
 
-            textPaint.setColor(focusedTextInput ? ContextCompatHelper.getColor(getContext(), accentColorType.resourceId) : focusedTextColor);
-            outlinePaint.setColor(focusedTextInput ? ContextCompatHelper.getColor(getContext(), accentColorType.resourceId) : unfocusedLineColor);
+            textPaint.setColor(focusedTextInput ? ContextCompat.getColor(getContext(), accentColorType.resourceId) : focusedTextColor);
+            outlinePaint.setColor(focusedTextInput ? ContextCompat.getColor(getContext(), accentColorType.resourceId) : unfocusedLineColor);
             outlinePaint.setStrokeWidth((focusedTextInput ? strokeWidthFactor : THIN_STROKE_WIDTH) * density);
             // A DropDownList keeps the hint copy while empty, even when focused.
             if ((editText instanceof DropDownList) && isTextEmpty()) {

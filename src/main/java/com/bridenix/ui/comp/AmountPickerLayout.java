@@ -14,7 +14,7 @@ import com.bridenix.AppResources;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Lays out one tappable amount view per entry, `columns` per table row; a partial last row is left
@@ -28,11 +28,11 @@ public class AmountPickerLayout extends LinearLayout{
         super(context);
     }
 
-    public AmountPickerLayout(Context context, @Nullable2 AttributeSet attrs) {
+    public AmountPickerLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AmountPickerLayout(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public AmountPickerLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -12,7 +12,7 @@ import app.constants.ViewUtils;
 
 import com.bridenix.ui.comp.spinner.DropDownList;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Text input layout around a DropDownList child; most calls are forwarded to it and do nothing
@@ -105,7 +105,7 @@ public class DropDownLayout extends ActionableTextInputLayout {
      * yet.
      */
     @Override
-    public void setOnClickListener(@Nullable2 final View.OnClickListener l) {
+    public void setOnClickListener(@Nullable final View.OnClickListener l) {
         if (dropDown != null)
             ViewUtils.setClickListener(dropDown, l);
     }

@@ -32,11 +32,11 @@ import com.bridenix.AppResources;
 
 import lib.ibm.model.BankAccount;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import text.NumberFormats;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a window of a PriceSeries as a rounded line over a gradient fill, with weekly ticks, a
@@ -105,15 +105,15 @@ public class Graph extends View {
         this(context, null);
     }
 
-    public Graph(Context context, @Nullable2 AttributeSet attrs) {
+    public Graph(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 0);
     }
 
-    public Graph(Context context, @Nullable2 AttributeSet attrs, int defStyle) {
+    public Graph(Context context, @Nullable AttributeSet attrs, int defStyle) {
         this(context, attrs, defStyle, 0);
     }
 
-    public Graph(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public Graph(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context = context;
         this.monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
@@ -154,8 +154,8 @@ public class Graph extends View {
         dotPaint = new Paint(strokePaint);
         dotPaint.setColor(getResources().getColor(AppResources.ColorRes.accent, null));
         dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        boldTypeface = FontHelper.getFont(context, AppResources.FontRes.bold);
-        regularTypeface = FontHelper.getFont(context, AppResources.FontRes.regular);
+        boldTypeface = ResourcesCompat.getFont(context, AppResources.FontRes.bold);
+        regularTypeface = ResourcesCompat.getFont(context, AppResources.FontRes.regular);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import countrypicker.CountryCodePicker;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core2.CountryRegistry;
 
@@ -75,7 +75,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
 
         final TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorTextPrimary, typedValue, true);
-        countryPicker.setContentColor(ContextCompatHelper.getColor(getContext(), typedValue.resourceId));
+        countryPicker.setContentColor(ContextCompat.getColor(getContext(), typedValue.resourceId));
 
         setDefaultCountryCode(defaultCountryCode);
         countryPicker.setOnCountryChangeListener(this::syncCountryCode);

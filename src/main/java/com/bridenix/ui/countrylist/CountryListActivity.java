@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bridenix.AppResources;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.IndexerAdapter;
+import com.bridenix.ui.basebeneficiaries.IndexerAdapter;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 
 import java.util.ArrayList;

@@ -88,12 +88,12 @@ public class BillPaymentSuccessActivity extends BaseActivity<BillPaymentSuccessV
     public void onInitData() {
         // The home-button flag sets the menu button's visibility, and the confirm flag shows or
         // hides the secondary button.
-        viewModel.getShowHomeButton().s(this, this::setContentVisible);
-        viewModel.getTitleMessage().s(this, this::setMessageText);
-        viewModel.getEnableConfirm().s(this, this::setSecondaryVisible);
+        viewModel.getShowHomeButton().observeNonNull(this, this::setContentVisible);
+        viewModel.getTitleMessage().observeNonNull(this, this::setMessageText);
+        viewModel.getEnableConfirm().observeNonNull(this, this::setSecondaryVisible);
         // The error message text is applied as the primary button's label.
-        viewModel.getErrorMessage().s(this, this::setPrimaryText);
-        viewModel.getReceiptUri().s(this, this::shareReceipt);
+        viewModel.getErrorMessage().observeNonNull(this, this::setPrimaryText);
+        viewModel.getReceiptUri().observeNonNull(this, this::shareReceipt);
     }
 
     @Override

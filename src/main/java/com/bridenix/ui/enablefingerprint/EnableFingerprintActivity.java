@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridenix.AppResources;
 import com.bridenix.ui.BaseActivity;
 
-import fingerprint.FingerprintViewModel;
+import com.selmelor.dralerel.ui.FingerprintViewModel;
 
 import app.constants.ViewUtils;
 

@@ -52,16 +52,16 @@ public class FaqDetailsActivity extends BaseActivity<TextViewModel> {
         Faq faq = FaqRegistry.getInstance().findFaqById(id);
 
         if(faq != null) {
-            viewModel.getTitleData().r(faq.getQuestion());
-            viewModel.getMessageData().r(faq.getAnswer());
+            viewModel.getTitleData().setValue(faq.getQuestion());
+            viewModel.getMessageData().setValue(faq.getAnswer());
         }
     }
 
     @Override
     public void onInitData() {
         // Title data feeds the question view and message data feeds the answer view.
-        viewModel.getTitleData().k(this, this::setQuestion);
-        viewModel.getMessageData().k(this, this::setAnswer);
+        viewModel.getTitleData().observe(this, this::setQuestion);
+        viewModel.getMessageData().observe(this, this::setAnswer);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
         bundle.putSerializable(FaqsCategoriesActivity.EXTRA_CATEGORY, category);
         // The position is looked up in the sorted list, so that list must be the one the adapter
         // is currently showing.
-        bundle.putString(EXTRA_FAQ_ID, viewModel.getSortedFaqs().f().get(position).getId());
+        bundle.putString(EXTRA_FAQ_ID, viewModel.getSortedFaqs().getValue().get(position).getId());
 
         final Intent intent = new Intent(FaqsActivity.this, FaqDetailsActivity.class);
         intent.putExtras(bundle);
@@ -93,11 +93,11 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.getAllFaqs().k(this, this::updateFaqs);
+        viewModel.getAllFaqs().observe(this, this::updateFaqs);
         // These values go straight to setVisibility, so they must be View visibility constants
         // such as View.VISIBLE or View.GONE.
-        viewModel.getUnreadCount().k(this, emptyView::setVisibility);
-        viewModel.getResolvedCount().k(this, faqsContainer::setVisibility);
+        viewModel.getUnreadCount().observe(this, emptyView::setVisibility);
+        viewModel.getResolvedCount().observe(this, faqsContainer::setVisibility);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
         if(searchOpen){
             // Closing the search puts the full list back in the adapter before the normal back
             // handling runs.
-            adapter.updateFaqsSilently(viewModel.getAllFaqs().f());
+            adapter.updateFaqsSilently(viewModel.getAllFaqs().getValue());
             adapter.notifyDataSetChanged();
         }
         super.onBackPressed();
@@ -159,7 +159,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
         final ArrayList<Faq> _faqs = new ArrayList<>();
 
         // Filter expected results
-        final List<Faq> allFaqs = viewModel.getAllFaqs().f();
+        final List<Faq> allFaqs = viewModel.getAllFaqs().getValue();
         if(allFaqs != null){
             final int size = allFaqs.size();
             for (int i = 0; i < size; i++){
@@ -174,7 +174,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
         faqsList.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter gets the sorted list, so click positions index the same list that is shown.
-        adapter.updateFaqsSilently(viewModel.getSortedFaqs().f());
+        adapter.updateFaqsSilently(viewModel.getSortedFaqs().getValue());
         adapter.notifyDataSetChanged();
 
         // When nothing matches, the empty message replaces the list.

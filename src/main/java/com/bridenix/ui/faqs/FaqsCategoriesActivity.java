@@ -79,8 +79,8 @@ public class FaqsCategoriesActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // For a FAQ opened from search results, its own order value serves as the category, the
         // same value FaqsAdapter uses for its label.
-        bundle.putSerializable(FaqsCategoriesActivity.EXTRA_CATEGORY, viewModel3.getSortedFaqs().f().get(position).getOrder());
-        bundle.putString(FaqsActivity.EXTRA_FAQ_ID, viewModel3.getSortedFaqs().f().get(position).getId());
+        bundle.putSerializable(FaqsCategoriesActivity.EXTRA_CATEGORY, viewModel3.getSortedFaqs().getValue().get(position).getOrder());
+        bundle.putString(FaqsActivity.EXTRA_FAQ_ID, viewModel3.getSortedFaqs().getValue().get(position).getId());
 
         final Intent intent = new Intent(FaqsCategoriesActivity.this, FaqDetailsActivity.class);
         intent.putExtras(bundle);
@@ -129,15 +129,15 @@ public class FaqsCategoriesActivity extends BaseActivity {
 
         // View model
         final FaqStateViewModel stateViewModel = new ViewModelProvider(this).get(FaqStateViewModel.class);
-        stateViewModel.getFaqList().k(this, this::updateCategories);
+        stateViewModel.getFaqList().observe(this, this::updateCategories);
 
         viewModel3 = new ViewModelProvider(this).get(FaqViewModel.class);
-        viewModel3.getAllFaqs().k(this, this::updateFaqs);
+        viewModel3.getAllFaqs().observe(this, this::updateFaqs);
 
         // These values go straight to setVisibility, so they must be View visibility constants.
-        stateViewModel.getCategoryCount().k(this, emptyMessage::setVisibility);
-        stateViewModel.getTotalCount().k(this, categoriesContainer::setVisibility);
-        viewModel3.getResolvedCount().k(this, faqsContainer::setVisibility);
+        stateViewModel.getCategoryCount().observe(this, emptyMessage::setVisibility);
+        stateViewModel.getTotalCount().observe(this, categoriesContainer::setVisibility);
+        viewModel3.getResolvedCount().observe(this, faqsContainer::setVisibility);
 
         // Categories
         final List<PageRequest> categories = new ArrayList<>();
@@ -147,7 +147,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
         categories.add(new PageRequest(getString(AppResources.StringRes.faq_category_4), AppResources.Drawable.ic_faq_category_4, 4));
         categories.add(new PageRequest(getString(AppResources.StringRes.faq_category_5), AppResources.Drawable.ic_faq_category_5, 5));
 
-        stateViewModel.getFaqList().r(categories);
+        stateViewModel.getFaqList().setValue(categories);
 
         categoriesContainer.setVisibility(View.VISIBLE);
 
@@ -174,7 +174,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
         final ArrayList<Faq> categories = new ArrayList<>();
 
         // Filter expected results
-        final List<Faq> allFaqs = viewModel3.getAllFaqs().f();
+        final List<Faq> allFaqs = viewModel3.getAllFaqs().getValue();
         if(allFaqs != null){
             final int size = allFaqs.size();
             for (int i = 0; i < size; i++){
@@ -188,7 +188,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
 
         faqs.setLayoutManager(new LinearLayoutManager(this));
 
-        faqAdapter.updateFaqsSilently(viewModel3.getSortedFaqs().f());
+        faqAdapter.updateFaqsSilently(viewModel3.getSortedFaqs().getValue());
         faqAdapter.notifyDataSetChanged();
 
         // With no FAQs loaded, even an empty query lands here and shows the empty message.

@@ -131,9 +131,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
     private void submitInquiry(View v) {
         if (uiValidation.isValidEmail(cardNumberInput.getText())) {
             showLoading();
-            viewModel.getInquirySubmitted().k(this, this::onInquirySubmitted);
+            viewModel.getInquirySubmitted().observe(this, this::onInquirySubmitted);
         } else {
-            viewModel.getCardError().r(getString(AppResources.StringRes.error_email_invalid));
+            viewModel.getCardError().setValue(getString(AppResources.StringRes.error_email_invalid));
         }
     }
     public final void navigateToSuccess() {
@@ -151,9 +151,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         // a visible account selector needs a selection
         final boolean accountsValid = !accountSpinner.isShown() || accountSpinner.hasSelection();
         return accountsValid
-                && !StringUtils.C0(viewModel.getCategoryId().f())
-                && !StringUtils.C0(viewModel.getCardInput().f())
-                && !StringUtils.C0(viewModel.getCategoryInput().f());
+                && !StringUtils.C0(viewModel.getCategoryId().getValue())
+                && !StringUtils.C0(viewModel.getCardInput().getValue())
+                && !StringUtils.C0(viewModel.getCategoryInput().getValue());
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
             }
         }
         // This runs even when cardId is still null.
-        viewModel.getAccountId().r(cardId);
+        viewModel.getAccountId().setValue(cardId);
     }
 
     @Override
@@ -218,9 +218,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.getCardError().k(this, this::showCardError);
-        viewModel.getCategoryError().k(this, this::showCategoryError);
-        viewModel.getErrorMessage().k(this, this::handleErrorMessage);
+        viewModel.getCardError().observe(this, this::showCardError);
+        viewModel.getCategoryError().observe(this, this::showCategoryError);
+        viewModel.getErrorMessage().observe(this, this::handleErrorMessage);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         cardNumberInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.getCardInput().r(editable.toString().trim());
+                viewModel.getCardInput().setValue(editable.toString().trim());
                 updateSubmitState();
             }
         });
@@ -242,7 +242,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         categoryInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.getCategoryInput().r(editable.toString().trim());
+                viewModel.getCategoryInput().setValue(editable.toString().trim());
                 updateSubmitState();
             }
         });
@@ -253,7 +253,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         // selector before submit can enable.
         final Biller primaryBiller = BillerRegistry.getInstance().findPrimaryBiller(inquiryFeature);
         if (primaryBiller != null) {
-            viewModel.getCategoryId().r(primaryBiller.getId());
+            viewModel.getCategoryId().setValue(primaryBiller.getId());
             topicText.setText(primaryBiller.getName());
             updateSubmitState();
         }
@@ -267,7 +267,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 maps to the bank account and every other position to the credit card.
                 // Either id may be null.
-                viewModel.getAccountId().r(position == 0 ? bankAccountId : creditCardId);
+                viewModel.getAccountId().setValue(position == 0 ? bankAccountId : creditCardId);
                 updateSubmitState();
             }
             @Override
@@ -290,7 +290,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
                 // without a null check.
                 final Biller selectedBiller = BillerRegistry.getInstance().findBillerById(selectedId);
                 topicText.setText(selectedBiller.getName());
-                viewModel.getCategoryId().r(selectedId);
+                viewModel.getCategoryId().setValue(selectedId);
                 // Visibility is recomputed for every picked topic, and a hidden selector drops the
                 // account check in isFormValid.
                 accountSpinner.setVisibility(shouldShowAccountSpinner(selectedId) ? View.VISIBLE : View.GONE);

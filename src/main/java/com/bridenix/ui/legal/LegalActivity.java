@@ -51,7 +51,7 @@ public class LegalActivity extends BaseActivity<LegalViewModel> {
     @Override
     public void onInitData() {
         // Each new legal text emission reloads the whole page.
-        viewModel.getLegalText().k(this, this::loadHtml);
+        viewModel.getLegalText().observe(this, this::loadHtml);
     }
 
     @Override

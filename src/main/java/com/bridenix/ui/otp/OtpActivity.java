@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.core2.KeyboardUtils;
 import app.constants.ViewUtils;
 import app.di.AppRegistry;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * OTP entry screen. A six-character code submits automatically. A 5-minute progress bar counts
@@ -188,13 +188,13 @@ public class OtpActivity<VM extends OtpViewModel> extends BaseActivity<VM> {
         super.onStart();
         // Registered only between onStart and onStop, so codes broadcast while the screen is
         // hidden are dropped. The action and the "otp" extra must match the sender.
-        LocalBroadcasts.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("isam.otp"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("isam.otp"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcasts.getInstance(this).unregisterReceiver(otpReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
     public BroadcastReceiver otpReceiver = new BroadcastReceiver() {

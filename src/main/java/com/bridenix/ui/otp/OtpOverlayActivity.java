@@ -29,7 +29,7 @@ import java.util.Locale;
 import app.core2.KeyboardUtils;
 import app.constants.ViewUtils;
 import app.di.AppRegistry;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Same OTP flow as OtpActivity, shown as an overlay. The background fades to 0.8 and the content
@@ -216,13 +216,13 @@ public class OtpOverlayActivity<VM extends OtpViewModel> extends NoTransitionAct
         super.onStart();
         // Active only between onStart and onStop. The action and "otp" extra must match the
         // sender.
-        LocalBroadcasts.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("isam.otp"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("isam.otp"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcasts.getInstance(this).unregisterReceiver(otpReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
     public BroadcastReceiver otpReceiver = new BroadcastReceiver() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.DeviceErrorViewModel;
+import app.ui.flow.DeviceErrorViewModel;
 
 public class FabEfrRegDeviceErrorActivity<VM extends DeviceErrorViewModel>  extends BaseActivity<VM> {
 

@@ -12,7 +12,7 @@ import com.bridenix.ui.BaseActivity;
 
 import app.constants.ViewUtils;
 
-import reissue.CardReissueViewModel;
+import app.reissue.CardReissueViewModel;
 
 /**
  * Success screen after a card reissue. The back button is hidden and system back is ignored, so

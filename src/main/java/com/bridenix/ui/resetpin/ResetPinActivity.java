@@ -36,8 +36,8 @@ public class ResetPinActivity<VM extends ResetPinViewModel> extends BaseActivity
         // confirm field.
         viewModel.getLoading().observe(this, passwordInput::setPasswordVisibilityToggleEnabled);
         viewModel.getSuccess().observe(this, confirmInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getLoading().r(Boolean.TRUE);
-        viewModel.getSuccess().r(Boolean.TRUE);
+        viewModel.getLoading().setValue(Boolean.TRUE);
+        viewModel.getSuccess().setValue(Boolean.TRUE);
         viewModel.getButtonEnabled().observe(this, submitButton::setEnabled);
     }
 

@@ -28,15 +28,15 @@ public class SettingsActivity<VM extends  SettingsViewModel2> extends BaseActivi
 		secondSwitch.setClickable(false);
 		// GONE rather than INVISIBLE, so the hidden warning takes no layout space.
 		warningView.setVisibility(viewModel
-				.getWarningVisible().f()
+				.getWarningVisible().getValue()
 				? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public void onInitData() {
-		viewModel.getFirstSwitchState().s(this, this::setFirstSwitchChecked);
-		viewModel.getSecondSwitchState().s(this, this::setSecondSwitchChecked);
-		viewModel.getThirdSwitchState().s(this, this::setThirdSwitchChecked);
+		viewModel.getFirstSwitchState().observeNonNull(this, this::setFirstSwitchChecked);
+		viewModel.getSecondSwitchState().observeNonNull(this, this::setSecondSwitchChecked);
+		viewModel.getThirdSwitchState().observeNonNull(this, this::setThirdSwitchChecked);
 	}
 
 	private void setFirstSwitchChecked(Boolean checked) {

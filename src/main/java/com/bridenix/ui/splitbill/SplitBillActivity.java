@@ -92,11 +92,11 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
 		// The lines below read transaction, so this call must come first. They need the account
 		// and transaction ids from the intent to match.
 		loadAccountAndTransaction();
-		viewModel.getCurrency().r(transaction.getCurrency());
+		viewModel.getCurrency().setValue(transaction.getCurrency());
 		// Stored as an absolute value, so -120.50 becomes 120.50.
-		viewModel.getTotalAmount().r(Math.abs(transaction.getAmount()));
-		viewModel.getCategory().r(transaction.getCategory());
-		viewModel.getTitle().r(transaction.getBeneficiary().getName());
+		viewModel.getTotalAmount().setValue(Math.abs(transaction.getAmount()));
+		viewModel.getCategory().setValue(transaction.getCategory());
+		viewModel.getTitle().setValue(transaction.getBeneficiary().getName());
 	}
 
 	public final void requestContactsPermission() {
@@ -116,12 +116,12 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
 
 	@Override
 	public void onInitData() {
-		viewModel.getTitle().k(this, this::setTitle4);
-		viewModel.getCategory().k(this, this::showBankIcon);
-		viewModel.getTotalAmount().k(this, amountView::setAmount);
-		viewModel.getCurrency().k(this, this::setCurrency);
-		viewModel.getParticipantCount().k(this, this::updateSplitButton);
-		viewModel.getContacts().k(this, this::updateContactList);
+		viewModel.getTitle().observe(this, this::setTitle4);
+		viewModel.getCategory().observe(this, this::showBankIcon);
+		viewModel.getTotalAmount().observe(this, amountView::setAmount);
+		viewModel.getCurrency().observe(this, this::setCurrency);
+		viewModel.getParticipantCount().observe(this, this::updateSplitButton);
+		viewModel.getContacts().observe(this, this::updateContactList);
 	}
 	
 	@Override
@@ -198,11 +198,11 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
 					c.setFavorite(true);
 					allContacts.add(c);
 					Collections.sort(allContacts, new Contact.NameComparator());
-					viewModel.getContacts().r(allContacts);
+					viewModel.getContacts().setValue(allContacts);
 					// A null count is treated as 0.
-					int participantCount = viewModel.getParticipantCount().f() == null ? 0 : viewModel.getParticipantCount().f();
+					int participantCount = viewModel.getParticipantCount().getValue() == null ? 0 : viewModel.getParticipantCount().getValue();
 					participantCount += 1;
-					viewModel.getParticipantCount().r(participantCount);
+					viewModel.getParticipantCount().setValue(participantCount);
 					updateAddButton(participantCount);
 				}
 			}
@@ -278,8 +278,8 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
     	// Participants are the favorite contacts in the view model's list. A null list gives no
     	// participants.
     	ArrayList<Contact> participate = new ArrayList<>();
-		if (viewModel.getContacts().f() != null) {
-			for (Contact c : viewModel.getContacts().f()) {
+		if (viewModel.getContacts().getValue() != null) {
+			for (Contact c : viewModel.getContacts().getValue()) {
 				if (c.isFavorite()) {
 					participate.add(c);
 				}
@@ -423,13 +423,13 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
     	Contact contact = contactsAdapter.getContact(index);
 		// Deselecting is always allowed, and selecting only below 5. With 4 selected, a fifth
 		// makes the count 5 and disables the add button.
-		if (contact.isFavorite() || viewModel.getParticipantCount().f() < 5) {
+		if (contact.isFavorite() || viewModel.getParticipantCount().getValue() < 5) {
 			// If contact is not selected we can add it if less than 5 selected already
 			// Otherwise, we are going to remove so toggle regardless
 			contactsAdapter.getContact(index).setFavorite(!contact.isFavorite());
-			int participantCount = viewModel.getParticipantCount().f() == null ? 0 : viewModel.getParticipantCount().f();
+			int participantCount = viewModel.getParticipantCount().getValue() == null ? 0 : viewModel.getParticipantCount().getValue();
 			participantCount += contactsAdapter.getContact(index).isFavorite() ? 1 : -1;
-			viewModel.getParticipantCount().r(participantCount);
+			viewModel.getParticipantCount().setValue(participantCount);
 			// Make sure the adapter updates the item
 			contactsAdapter.notifyItemChanged(index);
 			updateAddButton(participantCount);
@@ -443,7 +443,7 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
 			// model, whose observer copies the list.
 			filteredContacts = contacts;
 			allContacts = contacts;
-			viewModel.getContacts().r(contacts);
+			viewModel.getContacts().setValue(contacts);
 			onStop2();
 		} else {
 			// No contacts to show

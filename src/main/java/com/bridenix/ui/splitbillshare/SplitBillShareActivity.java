@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.di.AppComponent;
 import app.di.AppRegistry;
@@ -109,7 +109,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
     private void showCategory(String category) {
         this.categoryIcon.setImageBitmap(CategoriesUtil.getBitmap(category));
-        this.categoryIcon.setColorFilter(ContextCompatHelper.getColor(this, com.bridenix.AppResources.Color.category_icon_tint));
+        this.categoryIcon.setColorFilter(ContextCompat.getColor(this, com.bridenix.AppResources.Color.category_icon_tint));
     }
 
     private void showContacts(List<Contact> contacts) {
@@ -153,13 +153,13 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
             participant.setEmail(amount);
             participant.setCurrency(splitBill.getCurrency());
         }
-        viewModel.getContacts().r(splitBill.getContacts());
-        viewModel.getTitle().r(splitBill.getDescription());
-        viewModel.getTotalAmount().r(splitBill.getAmount());
-        viewModel.getCurrency().r(splitBill.getCurrency());
+        viewModel.getContacts().setValue(splitBill.getContacts());
+        viewModel.getTitle().setValue(splitBill.getDescription());
+        viewModel.getTotalAmount().setValue(splitBill.getAmount());
+        viewModel.getCurrency().setValue(splitBill.getCurrency());
         // The bill's title drives the category icon, and its description is shown as the screen
         // title.
-        viewModel.getCategory().r(splitBill.getTitle());
+        viewModel.getCategory().setValue(splitBill.getTitle());
         // The trailing space separates this text from the amount that onValueChanged appends.
         amountInput.setText(String.format(getString(com.bridenix.AppResources.StringRes.split_bill_share_message) + " ", profile.getFullName(), viewModel.getTitle().getValue()));
 

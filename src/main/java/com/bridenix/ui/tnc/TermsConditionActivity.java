@@ -17,7 +17,7 @@ import app.terms.TermsViewModel;
 import com.bridenix.AppResources;
 import com.bridenix.ui.BaseActivity;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * ViewModelProvider is keyed on TermsViewModel itself, so the instance is always of that class
@@ -29,7 +29,7 @@ public class TermsConditionActivity<VM extends TermsViewModel> extends BaseActiv
     public Button acceptButton;
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

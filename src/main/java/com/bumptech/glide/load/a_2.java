@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public final class a_2 {
 
@@ -25,7 +25,7 @@ public final class a_2 {
     }
 
     public static int a(@NonNull List<ImageHeaderParser> parsers,
-                        @Nullable2 InputStream is, @NonNull ArrayPool byteArrayPool)
+                        @Nullable InputStream is, @NonNull ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return -1;
@@ -59,7 +59,7 @@ public final class a_2 {
 
     @NonNull
     public static ImageHeaderParser.ImageType b(@NonNull List<ImageHeaderParser> parsers,
-                                                @Nullable2 InputStream is,
+                                                @Nullable InputStream is,
                                                 @NonNull final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -88,7 +88,7 @@ public final class a_2 {
 
     @NonNull
     public static ImageHeaderParser.ImageType c(@NonNull List<ImageHeaderParser> parsers,
-                                                @Nullable2 ByteBuffer buffer)
+                                                @Nullable ByteBuffer buffer)
             throws IOException {
         // No mark or reset here: every parser gets the same ByteBuffer object.
         if (buffer == null) {

@@ -46,7 +46,7 @@ import app.constants.ViewUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * {@link Fragment} class that is responsible for rendering a particular
@@ -104,7 +104,7 @@ public class SurveyFragment extends Fragment {
   }
 
   @Override
-  public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     uiHandler = new Handler(Looper.getMainLooper());

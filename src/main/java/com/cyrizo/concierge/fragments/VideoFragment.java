@@ -19,7 +19,7 @@ import com.cyrizo.concierge.R;
 import com.cyrizo.concierge.models.Video;
 import com.cyrizo.concierge.viewmodels.VideoViewModel;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public class VideoFragment extends Fragment {
 
@@ -92,7 +92,7 @@ public class VideoFragment extends Fragment {
   }
 
   @Override
-  public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     // Initialize the VM

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 public class VideoPlaylistFragment extends Fragment {
 
@@ -65,7 +65,7 @@ public class VideoPlaylistFragment extends Fragment {
   }
 
   @Override
-  public void onViewCreated(@NonNull View view, @Nullable2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
     // The navigator comes from the activity when it implements CyrizoNavigator, otherwise from

@@ -116,7 +116,7 @@ abstract class ContextData : Parcelable {
 
         //To ensure compatibility, we'll assume that the update call will always be successful since
         //update is now non-blocking and non-failing.
-        immediateResult.setResult(Result(200, ""))
+        immediateResult.setResult(Result<Any>(200, ""))
         return immediateResult
     }
 

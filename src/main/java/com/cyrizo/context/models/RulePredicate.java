@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Object that allows various predicates to be created with {@link RulePredicateQuery}.
@@ -308,7 +308,7 @@ public class RulePredicate {
      * @param value:    Whether the point is expected to be inside the area.
      * @return: Boolean rules predicate supplying the plugin data, or null if encoding failed.
      */
-    @Nullable2
+    @Nullable
     public static RulePredicate withinRange(double lat, double lng, int distance,
                                             boolean value) {
         // Encoding runs before any predicate is made. If it fails, nothing is built and null is

@@ -16,6 +16,9 @@ import java.util.List;
 public interface PreferenceDAO {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Preference preference);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(List<Preference> preferences);
 
     @Query("SELECT value FROM preferences WHERE prefKey = :key")

@@ -40,6 +40,18 @@ public final class PreferenceDAO_Impl implements PreferenceDAO {
   }
 
   @Override
+  public void insert(final Preference preference) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPreference.insert(preference);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void insert(final List<Preference> preferences) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

@@ -13,7 +13,7 @@ import com.fenvabex.mfl.face.pl.VideoPhotoLivenessFragment;
 
 import logging.Logger2;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 @Keep
 public class MFLView extends FrameLayout
@@ -22,11 +22,11 @@ public class MFLView extends FrameLayout
         super(context);
     }
 
-    public MFLView(@NonNull Context context, @Nullable2 AttributeSet attrs) {
+    public MFLView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MFLView(@NonNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public MFLView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

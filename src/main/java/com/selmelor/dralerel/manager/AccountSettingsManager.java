@@ -53,7 +53,7 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
         tracker.showLoading(view);
         try {
             // The cast holds because onSuccess reports the sessionId string under EMAIL_CHANGE_ID.
-            return (String) callback.m(this, EMAIL_CHANGE_ID, () -> doEmailChange(email));
+            return (String) callback.runOperation(this, EMAIL_CHANGE_ID, () -> doEmailChange(email));
         }
         catch (ExecutionException e) {
             // An undo is rethrown unchanged so callers can tell it apart. Every other cause is
@@ -75,17 +75,17 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
                 try {
                     // A missing sessionId yields an empty string, not an error.
                     String sessionId = JsonFields.getValue(responseJSON, "sessionId", "");
-                    callback.c(EMAIL_CHANGE_ID, sessionId);
+                    callback.reply(EMAIL_CHANGE_ID, sessionId);
                 }
                 catch (JSONException e) {
                     e.getMessage();
-                    callback.c(EMAIL_CHANGE_ID, e);
+                    callback.reply(EMAIL_CHANGE_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception ex) {
-                callback.c(EMAIL_CHANGE_ID, ex);
+                callback.reply(EMAIL_CHANGE_ID, ex);
             }
         }).execute();
     }
@@ -94,7 +94,7 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
     public void changePassword2(ExtendedReferencePair passwords) throws ResetException, UndoException, InterruptedException, ChangePasswordException, PasswordCriteriaNotMatchException, WeakPasswordException {
         tracker.showLoading(view);
         try {
-            callback.m(this, RegistrarImpl.RESET_ID, () -> doPasswordChange(passwords));
+            callback.runOperation(this, RegistrarImpl.RESET_ID, () -> doPasswordChange(passwords));
         }
         catch (ExecutionException e) {
             // A ChangePasswordException is rethrown as the same instance. The criteria and
@@ -122,7 +122,7 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
             @Override
             public void onSuccess(int statusCode, JSONObject responseJSON) {
                 // Success reports only completion. changePassword2 ignores the result.
-                callback.n(RegistrarImpl.RESET_ID);
+                callback.complete(RegistrarImpl.RESET_ID);
             }
 
             @Override
@@ -130,16 +130,16 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
                 // Only the cause of ex is inspected, so a password exception that arrives
                 // unwrapped takes the generic branch and ends up as a ResetException.
                 if (ex.getCause() instanceof ChangePasswordException) {
-                    callback.c(RegistrarImpl.RESET_ID, new ChangePasswordException());
+                    callback.reply(RegistrarImpl.RESET_ID, new ChangePasswordException());
                 }
                 else if (ex.getCause() instanceof PasswordCriteriaNotMatchException) {
-                    callback.c(RegistrarImpl.RESET_ID, new PasswordCriteriaNotMatchException());
+                    callback.reply(RegistrarImpl.RESET_ID, new PasswordCriteriaNotMatchException());
                 }
                 else if (ex.getCause() instanceof WeakPasswordException) {
-                    callback.c(RegistrarImpl.RESET_ID, new WeakPasswordException());
+                    callback.reply(RegistrarImpl.RESET_ID, new WeakPasswordException());
                 }
                 else {
-                    callback.c(RegistrarImpl.RESET_ID, ex);
+                    callback.reply(RegistrarImpl.RESET_ID, ex);
                 }
             }
         }).execute();

@@ -54,7 +54,7 @@ public class CardOperationsManager extends CardsManagerImpl {
     public OwnCard validateCard(OwnCard card, AccountHolder accountHolder) throws UndoException, CardsManagerException, InterruptedException {
         try {
             controller.onFailed(session);
-            executor.m(this, blockRequestId, () -> lockOrBlockCard(card, accountHolder));
+            executor.runOperation(this, blockRequestId, () -> lockOrBlockCard(card, accountHolder));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
         } finally {
@@ -84,7 +84,7 @@ public class CardOperationsManager extends CardsManagerImpl {
     @Override
     public OwnCard saveCard(OwnCard card, ReferencePair referencePair) throws CardsManagerException, InterruptedException, UndoException {
         try {
-            executor.m(this, activationRequestId, () -> activateCard(card, referencePair));
+            executor.runOperation(this, activationRequestId, () -> activateCard(card, referencePair));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
         }
@@ -114,19 +114,19 @@ public class CardOperationsManager extends CardsManagerImpl {
                         // The card is marked active before it is reported, so the caller receives
                         // it already updated.
                         card.setStatus(Card.Status.ACTIVE);
-                        executor.c(activationRequestId, card);
+                        executor.reply(activationRequestId, card);
                     } else {
-                        executor.c(activationRequestId, new Exception());
+                        executor.reply(activationRequestId, new Exception());
                     }
                 } catch (JSONException e) {
                     e.getMessage();
-                    executor.c(activationRequestId, e);
+                    executor.reply(activationRequestId, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                executor.c(activationRequestId, error);
+                executor.reply(activationRequestId, error);
             }
         });
         request.execute();
@@ -167,12 +167,12 @@ public class CardOperationsManager extends CardsManagerImpl {
                         ? Card.Status.BLOCKED
                         : Card.Status.LOCKED;
                 card.setStatus(status);
-                executor.c(blockRequestId, card);
+                executor.reply(blockRequestId, card);
             }
 
             @Override
             public void onError(Exception error) {
-                executor.c(blockRequestId, error);
+                executor.reply(blockRequestId, error);
             }
         });
 

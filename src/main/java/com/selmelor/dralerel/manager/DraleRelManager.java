@@ -1093,7 +1093,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         try {
                             JsonArray jsonArray = JsonFields.getValue(param, "data", new JsonArray());
                             DfCountryUtil.getInstance().setCountries(jsonArray);
-                            callback.c(countryTaskId, DfCountryUtil.getInstance().getCountries());
+                            callback.reply(countryTaskId, DfCountryUtil.getInstance().getCountries());
                         } catch (JSONException e) {
                             callback.reply(countryTaskId, e);
                         }

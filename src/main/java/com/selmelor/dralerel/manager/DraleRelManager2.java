@@ -174,7 +174,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     // An empty list is reported as NoPayingCardsException, which loadOwnCards
                     // rethrows.
                     if (lopCards.length() == 0) {
-                        callbacks.c(LOP_CARDS_TASK, new NoPayingCardsException());
+                        callbacks.reply(LOP_CARDS_TASK, new NoPayingCardsException());
                     } else {
                         for (int i = 0; i < lopCards.length(); i++) {
                             JSONObject lopCard = lopCards.getJSONObject(i);
@@ -271,7 +271,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     if ((customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) && org.apache.commons.lang3.StringUtils.isEmpty(transfer.getBeneficiary().getAlias())) {
                         callbacks.reply(paymentPlansRequestId, new RetrievePaymentPlansException(new Throwable()));
                     } else {
-                        callbacks.c(paymentPlansRequestId, paymentPlan);
+                        callbacks.reply(paymentPlansRequestId, paymentPlan);
                     }
                 } catch (JSONException e) {
                     callbacks.reply(paymentPlansRequestId, e);
@@ -566,7 +566,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
                     // Any open request at all, whatever its content, blocks redemption.
                     if (items.length() > 0) {
-                        callbacks.c(OPEN_REQUESTS_TASK, new HasProcessingRequestException());
+                        callbacks.reply(OPEN_REQUESTS_TASK, new HasProcessingRequestException());
                     } else {
                         callbacks.complete(OPEN_REQUESTS_TASK);
                     }

@@ -97,7 +97,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     JsonArray dataArray = JsonFields.getValue(response, "data",
                             new JsonArray());
                     DfCountryUtil.getInstance().loadCountries(dataArray);
-                    presenter.c(countryRequestId, DfCountryUtil.getInstance().getCountries());
+                    presenter.reply(countryRequestId, DfCountryUtil.getInstance().getCountries());
                 } catch (JSONException e) {
                     presenter.reply(countryRequestId, e);
                 }

@@ -43,7 +43,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         implements Transfers.TransfersManager<FlowState, B>{
 
     /**
-     * Identifier under which portal status results go to resultHandler. It is fixed once, when the
+     * Identifier under which portal status results go to callback. It is fixed once, when the
      * class loads.
      */
     public static final UUID PORTAL_ID = InstanceIdStore.loadOrCreateUuid(1, PortalPaymentManager.class);
@@ -61,11 +61,11 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         sessionGuard.acquire(environment);
         final DfPortalTransfer portalTransfer = new DfPortalTransfer(transfer);
         try {
-            resultHandler.m(this, PORTAL_ID, () -> checkPaymentStatus(transfer, portalTransfer));
+            callback.runOperation(this, PORTAL_ID, () -> checkPaymentStatus(transfer, portalTransfer));
         } catch (ExecutionException e) {
             // A failed status check is recorded as PENDING and handed on, instead of being thrown.
             portalTransfer.status = DfPortalTransfer.Status.PENDING;
-            resultHandler.c(PORTAL_ID, portalTransfer);
+            callback.reply(PORTAL_ID, portalTransfer);
         } finally {
             sessionGuard.release(environment);
         }
@@ -83,7 +83,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
             // routeLocalPayment sends a request only for codes 81 and 83. For other codes no
             // request is made. The ExecutionException cause is rethrown wrapped in
             // PaymentsManagerException.
-            resultHandler.m(this, PAYMENT_REQUEST, () -> routeLocalPayment(transfer));
+            callback.runOperation(this, PAYMENT_REQUEST, () -> routeLocalPayment(transfer));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
@@ -109,7 +109,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         final ShareContent content = new ShareContent();
         sessionGuard.acquire(environment);
         try {
-            resultHandler.m(this, PAYMENT_REQUEST, () ->requestUaePayment(transfer, content));
+            callback.runOperation(this, PAYMENT_REQUEST, () ->requestUaePayment(transfer, content));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
@@ -127,7 +127,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
 
                 @Override
                 public void onError(Exception e) {
-                    resultHandler.c(PORTAL_ID, e);
+                    callback.reply(PORTAL_ID, e);
                 }
 
                 @Override
@@ -146,10 +146,10 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
                         else
                             portalTransfer.setStatus(DfPortalTransfer.Status.PENDING);
 
-                        resultHandler.c(PORTAL_ID, portalTransfer);
+                        callback.reply(PORTAL_ID, portalTransfer);
                     } catch (JSONException e) {
                         e.getMessage();
-                        resultHandler.c(PORTAL_ID, e);
+                        callback.reply(PORTAL_ID, e);
                     }
                 }
             }).execute();
@@ -167,7 +167,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
                 new ResponseListener() {
                     @Override
                     public void onError(Exception error) {
-                        resultHandler.c(PAYMENT_REQUEST, error);
+                        callback.reply(PAYMENT_REQUEST, error);
                     }
 
                     @Override
@@ -202,9 +202,9 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
                             }
                             // An empty formData yields an empty form string.
                             content.setUri(Uri.parse(form));
-                            resultHandler.c(PAYMENT_REQUEST, transfer);
+                            callback.reply(PAYMENT_REQUEST, transfer);
                         } catch (JSONException e) {
-                            resultHandler.c(PAYMENT_REQUEST, e);
+                            callback.reply(PAYMENT_REQUEST, e);
                         }
                     }
                 }).execute();
@@ -224,7 +224,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         MakePaymentRequest paymentRequest = new MakePaymentRequest(new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                resultHandler.c(PAYMENT_REQUEST, error);
+                callback.reply(PAYMENT_REQUEST, error);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
                     response.remove("isSuccessful");
                 }
                 transfer.setInternalNote(response.toString());
-                resultHandler.c(PAYMENT_REQUEST, transfer);
+                callback.reply(PAYMENT_REQUEST, transfer);
             }
         });
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import app.core2.RecyclerItemClickHelper;
 import app.di3.AppStores;
-import files.FileUris;
+import androidx.core.content.FileProvider;
 import strings.StringUtils;
 import app.constants.ViewUtils;
 
@@ -147,10 +147,10 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
         // Stays visible until showStatements or showError hides it.
         showLoading();
 
-        viewModel.loadStatements(account.getId(), accountNumber).k(this, statements -> {
+        viewModel.loadStatements(account.getId(), accountNumber).observe(this, statements -> {
             showStatements(statements);
         });
-        viewModel.getErrorMessage().k(this, this::showError);
+        viewModel.getErrorMessage().observe(this, this::showError);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
     @Override
     public void onActivityResult(final int requestCode,
                                  final int resultCode,
-                                 @Nullable2 final Intent data) {
+                                 @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PREFERRED_STATEMENT && resultCode == RESULT_VIEW_PDF) {
             // Re-reads the statement at the saved position. This assumes the adapter list is
@@ -177,11 +177,11 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
             showLoading();
             // The PDF branch sends "1" and the Excel branch sends "2". The title goes without
             // spaces, the same form that getExcelFile receives.
-            viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "1").k(this, this::openPdfStatement);
+            viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "1").observe(this, this::openPdfStatement);
         } else if (requestCode == REQUEST_PREFERRED_STATEMENT && resultCode == RESULT_VIEW_EXCEL) {
             selectedStatement = adapter.getStatement(selectedPosition);
             showLoading();
-            viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "2").k(this, this::openExcelStatement);
+            viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "2").observe(this, this::openExcelStatement);
         }
     }
 
@@ -200,7 +200,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             // The authority string must match a declared content provider. The read grant lets the
             // viewing app open the content URI.
-            final Uri contentUri = FileUris.getUriForFile(this, "com.selmelor.pbg.ae.dubaifirst.fileprovider", file);
+            final Uri contentUri = FileProvider.getUriForFile(this, "com.selmelor.pbg.ae.dubaifirst.fileprovider", file);
             intent.setData(contentUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -235,9 +235,9 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
 
     @Override
     public void setupViews() {
-        emptyView = findViewById(R.IdResources.v_empty_statements);
-        statementsList = findViewById(R.IdResources.lst_statements);
-        requestButton = findViewById(R.IdResources.btn_request);
+        emptyView = findViewById(R.id.v_empty_statements);
+        statementsList = findViewById(R.id.lst_statements);
+        requestButton = findViewById(R.id.btn_request);
 
         // Starts empty; showStatements replaces the contents once loading finishes.
         adapter = new StatementsAdapter(new ArrayList<>());

@@ -22,19 +22,19 @@ public class CardInfoActivity extends BaseActivity<CardInfoViewModel> {
 
     @Override
     public void setupViews() {
-        cardHolderName = findViewById(R.IdResources.tv_card_holder_name);
-        cardNumber = findViewById(R.IdResources.tv_card_number);
-        nextPaymentDate = findViewById(R.IdResources.tv_next_payment_date);
-        minPaymentDue = findViewById(R.IdResources.tv_min_payment_due);
-        nextStatementDate = findViewById(R.IdResources.tv_next_statement_date);
-        lastPaymentAmount = findViewById(R.IdResources.tv_last_payment_amount);
-        lastPaymentDate = findViewById(R.IdResources.tv_last_payment_date);
-        availableCash = findViewById(R.IdResources.tv_available_cash);
-        outstandingBalance = findViewById(R.IdResources.tv_outstanding_balance);
-        currentOutstanding = findViewById(R.IdResources.tv_current_outstanding);
-        cardType = findViewById(R.IdResources.tv_card_type);
-        creditLimit = findViewById(R.IdResources.tv_credit_limit);
-        cardStatus = findViewById(R.IdResources.tv_card_status);
+        cardHolderName = findViewById(R.id.tv_card_holder_name);
+        cardNumber = findViewById(R.id.tv_card_number);
+        nextPaymentDate = findViewById(R.id.tv_next_payment_date);
+        minPaymentDue = findViewById(R.id.tv_min_payment_due);
+        nextStatementDate = findViewById(R.id.tv_next_statement_date);
+        lastPaymentAmount = findViewById(R.id.tv_last_payment_amount);
+        lastPaymentDate = findViewById(R.id.tv_last_payment_date);
+        availableCash = findViewById(R.id.tv_available_cash);
+        outstandingBalance = findViewById(R.id.tv_outstanding_balance);
+        currentOutstanding = findViewById(R.id.tv_current_outstanding);
+        cardType = findViewById(R.id.tv_card_type);
+        creditLimit = findViewById(R.id.tv_credit_limit);
+        cardStatus = findViewById(R.id.tv_card_status);
     }
 
     /**
@@ -57,19 +57,19 @@ public class CardInfoActivity extends BaseActivity<CardInfoViewModel> {
         // Bindings pair by their place in this list, not by name. For example, issueDate() fills
         // nextPaymentDate and interestRate() fills creditLimit. Keep this list and the layout
         // views in step when editing.
-        viewModel.cardName().k(this, cardHolderName::setText);
-        viewModel.cardNumber().k(this, this::showCardNumber);
-        viewModel.issueDate().k(this, this::showNextPaymentDate);
-        viewModel.creditLimit().k(this, this::showMinPaymentDue);
-        viewModel.dueDate().k(this, nextStatementDate::setText);
-        viewModel.availableCredit().k(this, lastPaymentAmount::setText);
-        viewModel.startDate().k(this, lastPaymentDate::setText);
-        viewModel.outstandingBalance().k(this, availableCash::setText);
-        viewModel.minimumPayment().k(this, outstandingBalance::setText);
-        viewModel.cashLimit().k(this, currentOutstanding::setText);
-        viewModel.cardType().k(this, cardType::setText);
-        viewModel.interestRate().k(this, creditLimit::setText);
-        viewModel.cardStatus().k(this, cardStatus::setText);
+        viewModel.cardName().observe(this, cardHolderName::setText);
+        viewModel.cardNumber().observe(this, this::showCardNumber);
+        viewModel.issueDate().observe(this, this::showNextPaymentDate);
+        viewModel.creditLimit().observe(this, this::showMinPaymentDue);
+        viewModel.dueDate().observe(this, nextStatementDate::setText);
+        viewModel.availableCredit().observe(this, lastPaymentAmount::setText);
+        viewModel.startDate().observe(this, lastPaymentDate::setText);
+        viewModel.outstandingBalance().observe(this, availableCash::setText);
+        viewModel.minimumPayment().observe(this, outstandingBalance::setText);
+        viewModel.cashLimit().observe(this, currentOutstanding::setText);
+        viewModel.cardType().observe(this, cardType::setText);
+        viewModel.interestRate().observe(this, creditLimit::setText);
+        viewModel.cardStatus().observe(this, cardStatus::setText);
     }
 
     @Override

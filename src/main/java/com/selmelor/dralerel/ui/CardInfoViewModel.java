@@ -71,20 +71,20 @@ public class CardInfoViewModel extends BaseViewModel {
     public void showCard(OwnCreditCard card) {
         // currency must be set before any formatAmount call below, because formatAmount reads it.
         currency = CurrencyFormatter.getCurrencySymbol(getAppContext(), card.getCurrencyCode());
-        cardName().o(StringUtils.H0(card.getCardNumber()) ? card.getCardNumber() : "-");
-        cardNumber().o(card.getNumber());
-        issueDate().o(formatDate(card.getIssueDate()));
-        creditLimit().o(formatAmount(card.getCreditLimit()));
-        dueDate().o(formatDate(card.getDueDate()));
-        availableCredit().o(formatAmount(card.getAvailableCredit()));
-        startDate().o(formatDate(card.getStartDate()));
-        outstandingBalance().o(formatAmount(card.getOutstandingBalance()));
-        minimumPayment().o(formatAmount(card.getMinimumPayment()));
-        cashLimit().o(formatAmount(card.getCashLimit()));
+        cardName().postValue(StringUtils.H0(card.getCardNumber()) ? card.getCardNumber() : "-");
+        cardNumber().postValue(card.getNumber());
+        issueDate().postValue(formatDate(card.getIssueDate()));
+        creditLimit().postValue(formatAmount(card.getCreditLimit()));
+        dueDate().postValue(formatDate(card.getDueDate()));
+        availableCredit().postValue(formatAmount(card.getAvailableCredit()));
+        startDate().postValue(formatDate(card.getStartDate()));
+        outstandingBalance().postValue(formatAmount(card.getOutstandingBalance()));
+        minimumPayment().postValue(formatAmount(card.getMinimumPayment()));
+        cashLimit().postValue(formatAmount(card.getCashLimit()));
 
-        cardType().o(supplementaryLabel(card.isVirtual()));
-        cardStatus().o(statusText(card.getStatus3()));
-        interestRate().o(formatAmount(card.getInterestRate()));
+        cardType().postValue(supplementaryLabel(card.isVirtual()));
+        cardStatus().postValue(statusText(card.getStatus3()));
+        interestRate().postValue(formatAmount(card.getInterestRate()));
     }
 
     public final String supplementaryLabel(boolean isCardVirtual) {

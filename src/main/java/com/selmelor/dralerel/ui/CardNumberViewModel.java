@@ -44,9 +44,9 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
     @Override
     public void showFieldError(int code) {
         if (code == 4) {
-            errorText().o(getAppContext().getString(R.string.error_card_number_empty));
+            errorText().postValue(getAppContext().getString(R.string.error_card_number_empty));
         } else if (code == 8) {
-            errorText().o(getAppContext().getString(R.string.error_card_number_validation));
+            errorText().postValue(getAppContext().getString(R.string.error_card_number_validation));
         }
     }
 
@@ -102,6 +102,6 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
     public void onCardNumberChanged(Editable editable) {
         // Stores the raw text as typed, without trimming.
         cardNumber = editable.toString();
-        validState().o(isCardNumberValid());
+        validState().postValue(isCardNumberValid());
     }
 }

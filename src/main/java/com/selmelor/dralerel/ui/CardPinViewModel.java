@@ -43,15 +43,15 @@ public class CardPinViewModel extends BalanceTransferBody {
                 new InputData<>(confirmPin)) == 0;
 
         // A match locks both pin fields; a mismatch keeps them editable.
-        getPinEditable().r(!passMatch);
-        getMatchFlag().r(passMatch);
-        getConfirmEditable().r(!passMatch);
-        getMatchState().r(passMatch);
+        getPinEditable().setValue(!passMatch);
+        getMatchFlag().setValue(passMatch);
+        getConfirmEditable().setValue(!passMatch);
+        getMatchState().setValue(passMatch);
 
         // The confirm error changes only when both pins pass on their own. A match clears it to
         // "".
         if (validPin) {
-            getConfirmError().o(passMatch ? "" :
+            getConfirmError().postValue(passMatch ? "" :
                     getAppContext().getString(R.string.error_pin_not_match));
         }
 

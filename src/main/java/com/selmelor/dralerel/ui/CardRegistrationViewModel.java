@@ -80,13 +80,13 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     @Override
     public void onError2(Exception e) {
         if (e instanceof ChecksumMismatchException) {
-            getChecksumMismatch().o(true);
+            getChecksumMismatch().postValue(true);
         } else if (e instanceof TwoDevicesLinkedException) {
             session.setVerified(true);
-            getTwoDevicesLinked().o(true);
+            getTwoDevicesLinked().postValue(true);
         } else if (e instanceof AlreadyRegisteredException) {
             session.setVerified(true);
-            getAlreadyRegistered().o(true);
+            getAlreadyRegistered().postValue(true);
         } else {
             super.onError2(e);
         }
@@ -155,7 +155,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
         // Needs label to be attached and the card number to have at least four characters, or
         // substring throws. Example: a number ending in 1234 with label text "X" gives "CACT 1234
         // X".
-        getMaskedCard().o(String.format("%s %s %s", "CACT", card.getNumber().substring(card.getNumber().length() - 4), label.getText()));
+        getMaskedCard().postValue(String.format("%s %s %s", "CACT", card.getNumber().substring(card.getNumber().length() - 4), label.getText()));
     }
 
     public MutableLiveData<String> getMaskedCard() {

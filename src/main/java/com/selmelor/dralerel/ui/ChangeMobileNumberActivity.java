@@ -33,12 +33,12 @@ public class ChangeMobileNumberActivity extends BaseActivity<ChangeMobileNumberV
 
     @Override
     public void setupViews() {
-        setBackIcon(R.DrawableResources.ic_nav_bar_back_icon);
-        requestTypeSpinner = findViewById(R.IdResources.spn_request_type);
-        mobileNumberLayout = findViewById(R.IdResources.ti_mobile_number);
-        messageLayout = findViewById(R.IdResources.cnt_message);
-        characterCount = findViewById(R.IdResources.character_count);
-        sendButton = findViewById(R.IdResources.btn_send);
+        setBackIcon(R.drawable.ic_nav_bar_back_icon);
+        requestTypeSpinner = findViewById(R.id.spn_request_type);
+        mobileNumberLayout = findViewById(R.id.ti_mobile_number);
+        messageLayout = findViewById(R.id.cnt_message);
+        characterCount = findViewById(R.id.character_count);
+        sendButton = findViewById(R.id.btn_send);
 
         // Shows the current length as "n/300", so 42 characters read "42/300". Locale.ENGLISH
         // keeps the digits ASCII on any device locale. The 300 is only displayed and isn't
@@ -57,10 +57,10 @@ public class ChangeMobileNumberActivity extends BaseActivity<ChangeMobileNumberV
 
     @Override
     public void onInitData() {
-        viewModel.getRequestType().k(this, requestTypeSpinner::setText);
-        viewModel.getMessage().k(this, this::updateCharacterCount);
-        viewModel.getMobileError().k(this, mobileNumberLayout::setError);
-        viewModel.isSendEnabled().s(this, sendButton::setEnabled);
+        viewModel.getRequestType().observe(this, requestTypeSpinner::setText);
+        viewModel.getMessage().observe(this, this::updateCharacterCount);
+        viewModel.getMobileError().observe(this, mobileNumberLayout::setError);
+        viewModel.isSendEnabled().observeNonNull(this, sendButton::setEnabled);
     }
 
     private void onSendClicked(View v) {

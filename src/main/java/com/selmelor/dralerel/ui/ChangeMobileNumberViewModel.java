@@ -66,7 +66,7 @@ public class ChangeMobileNumberViewModel extends InputViewModel implements Accou
         // Only an exactly single biller is taken; with zero or several, biller keeps its previous
         // value.
         if(billers.size() == 1){
-            getError().o(billers.get(0).getName());
+            getError().postValue(billers.get(0).getName());
             biller = billers.get(0);
         }
     }
@@ -80,13 +80,13 @@ public class ChangeMobileNumberViewModel extends InputViewModel implements Accou
 
     public void setPhoneNumber(PhoneNumber phoneNumber) {
         // The phone must be stored before isValid runs, since isValid reads it back.
-        getPhoneNumberData().r(phoneNumber);
-        getEnabled().r(isValid());
+        getPhoneNumberData().setValue(phoneNumber);
+        getEnabled().setValue(isValid());
     }
 
     public void submit() {
         // Relies on biller having been set by onAccountsLoaded.
-        flow.linkAccount(biller.getId(), getPhoneNumberData().f(), getText().f());
+        flow.linkAccount(biller.getId(), getPhoneNumberData().getValue(), getText().getValue());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ChangeMobileNumberViewModel extends InputViewModel implements Accou
         // Only type 2 maps to a message; other types are ignored.
         switch (type) {
             case 2:
-                getMobileErrorData().o(getAppContext().getString(R.string.error_incorrect_mobile));
+                getMobileErrorData().postValue(getAppContext().getString(R.string.error_incorrect_mobile));
                 break;
         }
 
@@ -103,8 +103,8 @@ public class ChangeMobileNumberViewModel extends InputViewModel implements Accou
     @Override
     public boolean isValid() {
         // The null check comes first so getNumber is never called on a missing phone number.
-        return getPhoneNumberData().f() != null &&
-                StringUtils.H0(getError().f())
-                && StringUtils.H0(getPhoneNumberData().f().getNumber());
+        return getPhoneNumberData().getValue() != null &&
+                StringUtils.H0(getError().getValue())
+                && StringUtils.H0(getPhoneNumberData().getValue().getNumber());
     }
 }

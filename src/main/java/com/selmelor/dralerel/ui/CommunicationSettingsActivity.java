@@ -72,9 +72,9 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
 
     @Override
     public void onInitData() {
-        viewModel.getProfileLiveData().k(this, this::showPreferences);
-        viewModel.getSuccessFlag().k(this, this::onPreferencesSaved);
-        viewModel.getErrorLiveDataValue().k(this, this::onPreferencesError);
+        viewModel.getProfileLiveData().observe(this, this::showPreferences);
+        viewModel.getSuccessFlag().observe(this, this::onPreferencesSaved);
+        viewModel.getErrorLiveDataValue().observe(this, this::onPreferencesError);
         // The user can't change SMS here.
         smsSwitch.setEnabled(false);
     }
@@ -108,9 +108,9 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
 
     @Override
     public void setupViews() {
-        emailSwitch = findViewById(R.IdResources.sw_email);
-        smsSwitch = findViewById(R.IdResources.sw_sms);
-        pushSwitch = findViewById(R.IdResources.sw_push);
+        emailSwitch = findViewById(R.id.sw_email);
+        smsSwitch = findViewById(R.id.sw_sms);
+        pushSwitch = findViewById(R.id.sw_push);
     }
 
     @Override

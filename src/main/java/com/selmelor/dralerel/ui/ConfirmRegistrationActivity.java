@@ -94,7 +94,7 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
     private void showSanctionedCountryDialog() {
 
         String subTitle = getString(R.string.sanctioned_country_subtitle);
-        showBottomSheet(R.DrawableResources.ic_alert_red,
+        showBottomSheet(R.drawable.ic_alert_red,
                 getString(R.string.sanctioned_country_title),
                 subTitle,
                 getString(R.string.ok),
@@ -170,9 +170,9 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
 
     @Override
     public void setupViews() {
-        toolbar = findViewById(com.cyrizo.fab.R.IdResources.toolbar);
-        registerButton = findViewById(R.IdResources.btn_register);
-        loginButton = findViewById(R.IdResources.btn_login);
+        toolbar = findViewById(com.cyrizo.fab.R.id.toolbar);
+        registerButton = findViewById(R.id.btn_register);
+        loginButton = findViewById(R.id.btn_login);
     }
 
     @Override

@@ -79,21 +79,21 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
     public void onInitData() {
         // The field handlers are attached before setAddress, so values derived from the incoming
         // address reach the inputs.
-        viewModel.getStreet().k(this, this::setStreet);
-        viewModel.getBuilding().k(this, this::setBuilding);
-        viewModel.getFloor().k(this, this::setFloor);
-        viewModel.getNumber().k(this, this::setNumber);
-        viewModel.getAddressType().s(this, this::setAddressType);
+        viewModel.getStreet().observe(this, this::setStreet);
+        viewModel.getBuilding().observe(this, this::setBuilding);
+        viewModel.getFloor().observe(this, this::setFloor);
+        viewModel.getNumber().observe(this, this::setNumber);
+        viewModel.getAddressType().observeNonNull(this, this::setAddressType);
 
         // getSerializableExtra returns null when the caller sent no address, and that null is
         // passed on as is.
         viewModel.setAddress((Address) getIntent().getSerializableExtra(EXTRA_ADDRESS));
 
-        viewModel.getCities().s(this, this::setCities);
-        viewModel.getAreas().s(this, this::setAreas);
-        viewModel.getSelectedCityPosition().s(this, this::selectCity);
-        viewModel.getSelectedAreaPosition().s(this, this::selectArea);
-        viewModel.getSaveEnabled().s(this, this::setSaveEnabled);
+        viewModel.getCities().observeNonNull(this, this::setCities);
+        viewModel.getAreas().observeNonNull(this, this::setAreas);
+        viewModel.getSelectedCityPosition().observeNonNull(this, this::selectCity);
+        viewModel.getSelectedAreaPosition().observeNonNull(this, this::selectArea);
+        viewModel.getSaveEnabled().observeNonNull(this, this::setSaveEnabled);
     }
 
     @Override

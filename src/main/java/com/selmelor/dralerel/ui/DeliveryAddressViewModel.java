@@ -52,7 +52,7 @@ public class DeliveryAddressViewModel extends BaseViewModel {
     }
 
     public void resetRefresh() {
-        getRefreshEvent().o(null);
+        getRefreshEvent().postValue(null);
     }
 
     /**
@@ -63,19 +63,19 @@ public class DeliveryAddressViewModel extends BaseViewModel {
             originalAddress = address;
             editedAddress = Address.copy(address);
 
-            getLine1Data().o(address.getLine1());
-            getZipCodeData().o(address.getZipCode());
-            getUnitNumberData().o(address.getUnitNumber());
-            getAdditionalInfoData().o(address.getAdditionalInfo());
-            getSelectedUnitType().o(getRadioIdForUnitType(address));
+            getLine1Data().postValue(address.getLine1());
+            getZipCodeData().postValue(address.getZipCode());
+            getUnitNumberData().postValue(address.getUnitNumber());
+            getAdditionalInfoData().postValue(address.getAdditionalInfo());
+            getSelectedUnitType().postValue(getRadioIdForUnitType(address));
 
             // Cities and areas are loaded only once, on the first address set.
-            if (getCities().f() == null) {
+            if (getCities().getValue() == null) {
                 loadCitiesAndAreas(address);
             }
         }
         // Runs even for a null address, using whatever editedAddress already holds.
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     /**
@@ -110,27 +110,27 @@ public class DeliveryAddressViewModel extends BaseViewModel {
 
     public final void loadCitiesAndAreas(Address address) {
         // The loading flag is on only while the city list is fetched.
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
 
         List<City> cities = RegionRegistry.getCitiesOf(address.getRegion());
-        getCities().o(cities);
+        getCities().postValue(cities);
 
-        getLoadingEvent().o(false);
+        getLoadingEvent().postValue(false);
 
         City city = RegionRegistry.findCity("", address.getCity().getId());
         // indexOf gives -1 if the found city is not in the loaded list.
-        getSelectedCityIndex().o(cities.indexOf(city));
+        getSelectedCityIndex().postValue(cities.indexOf(city));
 
         List<Area> areas = city.getAreas();
-        getAreas().o(areas);
+        getAreas().postValue(areas);
 
         // The area is looked up by the address's city id plus its area id, then indexed in the
         // city's area list.
         Area area = RegionRegistry.findArea("", address.getCity().getId(), address.getArea().getId());
-        getSelectedAreaIndex().o(areas.indexOf(area));
+        getSelectedAreaIndex().postValue(areas.indexOf(area));
 
         // Checked again because the selection state has just changed.
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     public ObservableData<Boolean> getFormValid() {
@@ -217,22 +217,22 @@ public class DeliveryAddressViewModel extends BaseViewModel {
     void onLine1Changed(Editable value) {
         // Each text edit updates the working copy and checks validity again.
         editedAddress.setLine1(value.toString());
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     public void onAdditionalInfoChanged(Editable value) {
         editedAddress.setAdditionalInfo(value.toString());
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     public void onZipCodeChanged(Editable value) {
         editedAddress.setZipCode(value.toString());
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     public void onUnitNumberChanged(Editable value) {
         editedAddress.setUnitNumber(value.toString());
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     /**
@@ -254,32 +254,32 @@ public class DeliveryAddressViewModel extends BaseViewModel {
                 break;
         }
 
-        getSelectedUnitType().o(radioId);
-        getFormValid().o(isAddressValid());
+        getSelectedUnitType().postValue(radioId);
+        getFormValid().postValue(isAddressValid());
     }
 
     public void onCitySelected(int cityIndex) {
         // cityIndex must be within the loaded city list.
-        City city = getCities().f().get(cityIndex);
+        City city = getCities().getValue().get(cityIndex);
         editedAddress.setCity(city);
-        getSelectedCityIndex().o(cityIndex);
+        getSelectedCityIndex().postValue(cityIndex);
 
         List<Area> areas = city.getAreas();
-        getAreas().o(areas);
+        getAreas().postValue(areas);
 
         // Changing city drops the old area, so the form stays invalid until an area from the new
         // city is picked.
         editedAddress.setArea(null);
 
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 
     public void onAreaSelected(int areaIndex) {
         // areaIndex indexes the areas of the city last selected.
-        Area area = getAreas().f().get(areaIndex);
+        Area area = getAreas().getValue().get(areaIndex);
         editedAddress.setArea(area);
-        getSelectedAreaIndex().o(areaIndex);
+        getSelectedAreaIndex().postValue(areaIndex);
 
-        getFormValid().o(isAddressValid());
+        getFormValid().postValue(isAddressValid());
     }
 }

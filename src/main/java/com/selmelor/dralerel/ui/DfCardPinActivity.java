@@ -36,17 +36,17 @@ public class DfCardPinActivity extends CardPinActivity<CardPinViewModel> {
         super.onInitData();
         // The password toggle and action-button state of pinInput and confirmInput come from these
         // view-model values.
-        viewModel.getPinToggleEnabled().s(this, pinInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getConfirmPinToggleEnabled().s(this, confirmInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getPinToggleEnabled().observeNonNull(this, pinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getConfirmPinToggleEnabled().observeNonNull(this, confirmInput::setPasswordVisibilityToggleEnabled);
 
-        viewModel.getPinActionEnabled().k(this, pinInput::updateActionButton);
-        viewModel.getConfirmPinActionEnabled().k(this, confirmInput::updateActionButton);
+        viewModel.getPinActionEnabled().observe(this, pinInput::updateActionButton);
+        viewModel.getConfirmPinActionEnabled().observe(this, confirmInput::updateActionButton);
 
-        viewModel.getPinToggleEnabled().r(true);
-        viewModel.getConfirmPinToggleEnabled().r(true);
+        viewModel.getPinToggleEnabled().setValue(true);
+        viewModel.getConfirmPinToggleEnabled().setValue(true);
 
-        viewModel.getPinActionEnabled().r(false);
-        viewModel.getConfirmPinActionEnabled().r(false);
+        viewModel.getPinActionEnabled().setValue(false);
+        viewModel.getConfirmPinActionEnabled().setValue(false);
     }
 
     @Override

@@ -57,12 +57,12 @@ public class DfCardVerificationActivity extends CardVerificationActivity<DfPinVi
     @Override
     public void onInitData() {
 
-        viewModel.getPinInput().k(this, cardNumberInput2::setText);
-        viewModel.getPinError().k(this, expiryDateInput::setText);
+        viewModel.getPinInput().observe(this, cardNumberInput2::setText);
+        viewModel.getPinError().observe(this, expiryDateInput::setText);
 
-        viewModel.getErrorMessage().s(this, this::showErrorMessage);
+        viewModel.getErrorMessage().observeNonNull(this, this::showErrorMessage);
 
-        viewModel.getContinueEnabled().s(this, nextButton::setEnabled);
+        viewModel.getContinueEnabled().observeNonNull(this, nextButton::setEnabled);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class DfCardVerificationActivity extends CardVerificationActivity<DfPinVi
             // Only the last four characters are kept, e.g. "4111 1111 1111 1234" gives "1234". A
             // value of four characters or fewer is ignored.
             if (scanResult.getFormattedCardNumber().length() > 4) {
-                viewModel.getPinInput().r(scanResult.getFormattedCardNumber().substring(scanResult.getFormattedCardNumber().length() - 4));
+                viewModel.getPinInput().setValue(scanResult.getFormattedCardNumber().substring(scanResult.getFormattedCardNumber().length() - 4));
             }
 
             if (scanResult.isExpiryValid()) {
                 // %02d pads single digits, e.g. month 5 becomes "05". Locale.US keeps Latin
                 // digits.
-                viewModel.getPinError().r(String.format(Locale.US, "%02d", scanResult.expiryMonth) +
+                viewModel.getPinError().setValue(String.format(Locale.US, "%02d", scanResult.expiryMonth) +
                         "/" + String.format(Locale.US, "%02d", scanResult.expiryYear));
             }
 

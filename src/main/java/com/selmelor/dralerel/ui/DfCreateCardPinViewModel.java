@@ -81,7 +81,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
                 if (code == 0) {
                     flow.submitPin(pinPair);
                 } else if (code == -19) {
-                    errorMessageText().r(getAppContext().getString(R.string.error_pin_not_match));
+                    errorMessageText().setValue(getAppContext().getString(R.string.error_pin_not_match));
                 }
             }
         }
@@ -102,7 +102,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
 
     @Override
     public void showLoading() {
-        loadingState().o(Boolean.TRUE);
+        loadingState().postValue(Boolean.TRUE);
     }
 
     public MutableLiveData<Boolean> loadingState() {
@@ -133,6 +133,6 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     @Override
     public void showApplicant(Applicant applicant) {
         // The shown number is "+" followed by the masked phone.
-        phoneNumberText().o(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("+").append(PhoneNumberUtils2.formatMasked(applicant.getPhone())).toString());
+        phoneNumberText().postValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("+").append(PhoneNumberUtils2.formatMasked(applicant.getPhone())).toString());
     }
 }

@@ -29,14 +29,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.core2.DateUtils2;
 import app.flow2.LocaleUtils;
 import filter.DfFilterViewModel;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A filter screen with sliders to apply range filters
@@ -66,7 +66,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
             LayoutInflater li = LayoutInflater.from(this);
             View v = li.inflate(R.layout.item_category_filter, null);
             CheckBox chip = v.findViewById(R.id.cb_category);
-            chip.setTypeface(FontHelper.getTypeface(this, R.font.regular));
+            chip.setTypeface(ResourcesCompat.getFont(this, R.font.regular));
 
             FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -83,9 +83,9 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
                 // category and refresh the button.
                 chip.setChecked(isCategorySelected(category));
                 boolean selected = chip.isChecked();
-                image.setColorFilter(selected ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey), PorterDuff.Mode.MULTIPLY);
-                chip.setBackground(selected ? createCategoryBackground(category) : ContextCompatHelper.getDrawable(this, R.drawable.category_rounded_bg));
-                chip.setTextColor(selected ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+                image.setColorFilter(selected ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey), PorterDuff.Mode.MULTIPLY);
+                chip.setBackground(selected ? createCategoryBackground(category) : ContextCompat.getDrawable(this, R.drawable.category_rounded_bg));
+                chip.setTextColor(selected ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
             }
 
             chip.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -153,17 +153,17 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         // button.
         if (allPlansCheckBox.isChecked() != params.isFatcaOnly()){
             allPlansCheckBox.setChecked(params.isFatcaOnly());
-            allPlansCheckBox.setTextColor(allPlansCheckBox.isChecked() ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+            allPlansCheckBox.setTextColor(allPlansCheckBox.isChecked() ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
         }
 
         if (eligibleTransactionCheckBox.isChecked() != params.isCrsOnly()) {
             eligibleTransactionCheckBox.setChecked(params.isCrsOnly());
-            eligibleTransactionCheckBox.setTextColor(eligibleTransactionCheckBox.isChecked() ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+            eligibleTransactionCheckBox.setTextColor(eligibleTransactionCheckBox.isChecked() ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
         }
 
         if (activePlansCheckBox.isChecked() != params.isTinOnly()) {
             activePlansCheckBox.setChecked(params.isTinOnly());
-            activePlansCheckBox.setTextColor(activePlansCheckBox.isChecked() ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+            activePlansCheckBox.setTextColor(activePlansCheckBox.isChecked() ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
         }
     }
 
@@ -251,7 +251,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(((DfCategory) category).getColor());
         background.setCornerRadius(radiusPixel);
-        background.setStroke(1, ContextCompatHelper.getColor(this, R.color.white));
+        background.setStroke(1, ContextCompat.getColor(this, R.color.white));
         return background;
     }
 
@@ -265,11 +265,11 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         // Builds an analytics label from one segment per active filter kind, in the order amount,
         // date, category, epp. The epp segment comes from DfFilterParams.hasAnyFilter().
         String selectedFilters = viewModel.getFilterParams().hasAmountRange() ? "amount" : "";
-        selectedFilters = viewModel.getFilterParams().hasDates() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.t_2.C0(selectedFilters) ? "" : "/date").toString() : selectedFilters;
-        selectedFilters = viewModel.getFilterParams().hasCategories() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.t_2.C0(selectedFilters) ? "" : "/category").toString() : selectedFilters;
-        selectedFilters = ((DfFilterParams) viewModel.getFilterParams()).hasAnyFilter() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.t_2.C0(selectedFilters) ? "" : "/epp").toString() : selectedFilters;
+        selectedFilters = viewModel.getFilterParams().hasDates() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.StringUtils.C0(selectedFilters) ? "" : "/date").toString() : selectedFilters;
+        selectedFilters = viewModel.getFilterParams().hasCategories() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.StringUtils.C0(selectedFilters) ? "" : "/category").toString() : selectedFilters;
+        selectedFilters = ((DfFilterParams) viewModel.getFilterParams()).hasAnyFilter() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.StringUtils.C0(selectedFilters) ? "" : "/epp").toString() : selectedFilters;
 
-        if (org.apache.commons.lang3.t_2.H0(selectedFilters)) {
+        if (org.apache.commons.lang3.StringUtils.H0(selectedFilters)) {
             HashMap<String, String> analyticsParams = new HashMap<>();
             analyticsParams.put("filter_by", selectedFilters);
             logEventWithMap("user_applies_filter", "flow_transaction_filter", analyticsParams);
@@ -331,7 +331,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
      * order.
      */
     private void onSecondFilterToggled(CompoundButton buttonView, boolean isChecked) {
-        buttonView.setTextColor(isChecked ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+        buttonView.setTextColor(isChecked ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
         if (((DfFilterParams) viewModel.getFilterParams()).isTinOnly())
             activePlansCheckBox.setChecked(false);
 
@@ -344,7 +344,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
     }
 
     private void onEligibleTransactionChanged(CompoundButton buttonView, boolean isChecked) {
-        buttonView.setTextColor(isChecked ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+        buttonView.setTextColor(isChecked ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
         if (((DfFilterParams) viewModel.getFilterParams()).isTinOnly())
             activePlansCheckBox.setChecked(false);
 
@@ -357,7 +357,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
     }
 
     private void onActivePlansChanged(CompoundButton buttonView, boolean isChecked) {
-        buttonView.setTextColor(isChecked ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+        buttonView.setTextColor(isChecked ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
         if (((DfFilterParams) viewModel.getFilterParams()).isFatcaOnly())
             allPlansCheckBox.setChecked(false);
 
@@ -396,9 +396,9 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
             viewModel.getFilterParams().removeCategory(category);
         }
 
-        image.setColorFilter(isChecked ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey), PorterDuff.Mode.MULTIPLY);
-        buttonView.setBackground(isChecked ? createCategoryBackground(category) : ContextCompatHelper.getDrawable(this, R.drawable.category_rounded_bg));
-        buttonView.setTextColor(isChecked ? ContextCompatHelper.getColor(this, R.color.white) : ContextCompatHelper.getColor(this, R.color.inactive_grey));
+        image.setColorFilter(isChecked ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey), PorterDuff.Mode.MULTIPLY);
+        buttonView.setBackground(isChecked ? createCategoryBackground(category) : ContextCompat.getDrawable(this, R.drawable.category_rounded_bg));
+        buttonView.setTextColor(isChecked ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.inactive_grey));
 
         refreshApplyButton();
     }

@@ -134,7 +134,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         orderNewCardView.setAlpha(viewModel.getItemAlpha());
 
         FaqStateViewModel viewModel = new ViewModelProvider(this).get(FaqStateViewModel.class);
-        viewModel.getFaqList().k(this, this::updateCategories);
+        viewModel.getFaqList().observe(this, this::updateCategories);
 
         categoriesAdapter = new FaqsCategoriesAdapter(getHostActivity(), new ArrayList<>());
         categoriesList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
@@ -155,7 +155,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
 
         // Pushing the list through the view model lets updateCategories fill the adapter instead
         // of it being filled here.
-        viewModel.getFaqList().r(categories);
+        viewModel.getFaqList().setValue(categories);
 
         faqsAdapter = new DfFaqsAdapter(new ArrayList<>());
         faqsAdapter.setShowCategory(true);
@@ -164,14 +164,14 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
 
         faqsViewModel = new ViewModelProvider(this).get(StatementCategoryViewModel.class);
 
-        faqsViewModel.getAllFaqs().k(this, this::updateFaqs);
+        faqsViewModel.getAllFaqs().observe(this, this::updateFaqs);
         faqsViewModel.loadFaqs(activity);
 
         // Observed values go straight to setVisibility, so they must be View.VISIBLE, INVISIBLE or
         // GONE.
-        viewModel.getCategoryCount().k(this, emptyMessageLabel::setVisibility);
-        viewModel.getTotalCount().k(this, categoriesContainer::setVisibility);
-        faqsViewModel.getFaqsVisibility().k(this, faqsContainer::setVisibility);
+        viewModel.getCategoryCount().observe(this, emptyMessageLabel::setVisibility);
+        viewModel.getTotalCount().observe(this, categoriesContainer::setVisibility);
+        faqsViewModel.getFaqsVisibility().observe(this, faqsContainer::setVisibility);
 
         // Dimming only shows the state. The click handlers check the same toggles and show
         // service_unavail.
@@ -189,7 +189,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
 
     @Override
     public void onViewReady() {
-        viewModel.getCategoryLiveData().k(this, this::showErrorDialog);
+        viewModel.getCategoryLiveData().observe(this, this::showErrorDialog);
     }
 
     @Override
@@ -230,7 +230,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
 
         final List<Faq> shortList = new ArrayList<>();
 
-        List<Faq> faqList = faqsViewModel.getAllFaqs().f();
+        List<Faq> faqList = faqsViewModel.getAllFaqs().getValue();
 
         if(faqList != null) {
 
@@ -250,7 +250,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         faqsViewModel.setFilteredFaqs(shortList);
 
         faqsList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        faqsAdapter.updateFaqsSilently(faqsViewModel.getFilteredFaqs().f());
+        faqsAdapter.updateFaqsSilently(faqsViewModel.getFilteredFaqs().getValue());
         faqsAdapter.notifyDataSetChanged();
 
         // Nothing matched, so only the empty message is shown. Otherwise an empty query shows
@@ -480,8 +480,8 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
      */
     private void openFaqDetails(RecyclerView parent, int position, View view) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("faq.category", faqsViewModel.getFilteredFaqs().f().get(position).getOrder());
-        bundle.putString("faq", faqsViewModel.getFilteredFaqs().f().get(position).getId());
+        bundle.putSerializable("faq.category", faqsViewModel.getFilteredFaqs().getValue().get(position).getOrder());
+        bundle.putString("faq", faqsViewModel.getFilteredFaqs().getValue().get(position).getId());
 
         Intent intent = new Intent(getHostActivity(), DfFaqDetailsActivity.class);
         intent.putExtras(bundle);

@@ -90,11 +90,11 @@ public class DfHelpViewModel extends BaseViewModel implements ViewContracts.Acti
 	@Override
 	public void onEligibilityResult(EligibilityStatus status, boolean direct) {
 		if(status.isLeadExist()) {
-			getCategoryLiveData().o(R.string.you_already_submitted_application);
+			getCategoryLiveData().postValue(R.string.you_already_submitted_application);
 		} else if (!status.isUserEligible()) {
-			getCategoryLiveData().o(R.string.you_are_not_eligible_for_card);
+			getCategoryLiveData().postValue(R.string.you_are_not_eligible_for_card);
 		} else if (!direct && !status.isEligibleForApply()) {
-			getCategoryLiveData().o(R.string.you_already_have_all_eligible);
+			getCategoryLiveData().postValue(R.string.you_already_have_all_eligible);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class DfHelpViewModel extends BaseViewModel implements ViewContracts.Acti
 		// Category-fetch failures become a generic message. Every other error goes to the base
 		// handling.
 		if (error instanceof GetRequestCategoriesException) {
-			getErrorEvent().o(new Exception(getAppContext().getString(R.string.error_generic)));
+			getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.error_generic)));
 		} else {
 			super.onError2(error);
 		}

@@ -42,7 +42,7 @@ import java.util.Objects;
 
 import app.window.DialogActionCallback;
 import app.constants.ViewUtils;
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import contactus.ContactUsBottomSheet;
 import app.core2.ApiRequestTracker;
 import app.core2.AppUtils;
@@ -329,11 +329,11 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
 
     /**
      * The username field is marked for every emitted value. The shared error dialog is touched
-     * only when t_2.H0 accepts the message.
+     * only when StringUtils.isNotEmpty accepts the message.
      */
     private void showErrorDialog3(String errorMessage) {
         usernameInput.showError();
-        if (!org.apache.commons.lang3.t_2.H0(errorMessage)) {
+        if (!org.apache.commons.lang3.StringUtils.H0(errorMessage)) {
             return;
         }
         // Messages arriving while the dialog is open stack on new lines. "Invalid" followed by
@@ -368,7 +368,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
     private void showPasswordError(String error) {
         passwordInput.showError();
         viewModel.getPasswordToggleEnabled().setValue(!passwordInput.isErrorShown());
-        if (!org.apache.commons.lang3.t_2.H0(error)) {
+        if (!org.apache.commons.lang3.StringUtils.H0(error)) {
             return;
         }
         if (errorDialog.isShowing()) {
@@ -688,7 +688,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         // The permission check must come before hasEnrolledFingerprints, which requires
         // USE_FINGERPRINT. The null and hardware check must come first because the service may be
         // absent.
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
             showMessageOnUi("", getString(R.string.use_fingerprint_to_login));
             return;
         }

@@ -50,9 +50,9 @@ import countrypicker.CountryCodePicker;
 
 import java.util.List;
 
-import list.ItemClickListener;
-import list.ListAdapter2;
-import list.ListItem;
+import app.list.ListAdapter2.ItemClickListener;
+import app.list.ListAdapter2;
+import app.list.ListItem;
 
 import widgets.DfDialogBuilder;
 import widgets.DfListAdapter;

@@ -21,9 +21,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
-import app.android.ContextCompatHelper;
-import fonts.FontHelper;
-import org.apache.commons.lang3.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import org.apache.commons.lang3.StringUtils;
 import text.Strings;
 import app.core2.ApiRequestTracker;
 import app.constants.ViewUtils;
@@ -97,15 +97,15 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
     private void setMinMaxTickColor(Boolean formatValid) {
         // The tick is green when the criterion is met and grey otherwise. The same rule applies to
         // the other two ticks.
-        minMaxIcon.setColorFilter(ContextCompatHelper.getColor(this, formatValid ? R.color.green_tick : R.color.grey));
+        minMaxIcon.setColorFilter(ContextCompat.getColor(this, formatValid ? R.color.green_tick : R.color.grey));
     }
 
     private void setCapitalTickColor(Boolean uppercaseValid) {
-        capitalAlphaIcon.setColorFilter(ContextCompatHelper.getColor(this, uppercaseValid ? R.color.green_tick : R.color.grey));
+        capitalAlphaIcon.setColorFilter(ContextCompat.getColor(this, uppercaseValid ? R.color.green_tick : R.color.grey));
     }
 
     private void setIdTickColor(Boolean currentPasswordValid) {
-        idPasswordIcon.setColorFilter(ContextCompatHelper.getColor(this, currentPasswordValid ? R.color.green_tick : R.color.grey));
+        idPasswordIcon.setColorFilter(ContextCompat.getColor(this, currentPasswordValid ? R.color.green_tick : R.color.grey));
     }
 
     public static void dismissDialog(BottomSheetDialog dialog, View view) {
@@ -122,12 +122,12 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
         String prefix = getString(R.string.your_email_id);
         String fullText = Strings.concat(prefix, passwordErrorHint, getString(R.string.is_your_user_id));
         SpannableString spannable = new SpannableString(fullText);
-        Typeface boldFont = FontHelper.getFont(this, R.font.bold);
+        Typeface boldFont = ResourcesCompat.getFont(this, R.font.bold);
         int start = prefix.length();
         int end;
         // When this check is false, end equals start, so all three spans are empty and no text is
         // styled.
-        if (t_2.H0(passwordErrorHint)) {
+        if (StringUtils.isNotEmpty(passwordErrorHint)) {
             end = fullText.indexOf(passwordErrorHint) + passwordErrorHint.length();
         } else {
             end = start;
@@ -182,11 +182,11 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
         Objects.requireNonNull(passwordConditionsLayout);
         passwordConditionsLayout.setVisibility(View.VISIBLE);
         ImageView ivMinMaxCondition = passwordConditionsLayout.findViewById(R.id.iv_min_max_condition);
-        ivMinMaxCondition.setColorFilter(ContextCompatHelper.getColor(this, R.color.green_tick));
+        ivMinMaxCondition.setColorFilter(ContextCompat.getColor(this, R.color.green_tick));
         ImageView ivCapitalAlphaCondition = passwordConditionsLayout.findViewById(R.id.iv_capital_alpha_condition);
-        ivCapitalAlphaCondition.setColorFilter(ContextCompatHelper.getColor(this, R.color.green_tick));
+        ivCapitalAlphaCondition.setColorFilter(ContextCompat.getColor(this, R.color.green_tick));
         ImageView ivIdPasswordCondition = passwordConditionsLayout.findViewById(R.id.iv_id_password_condition);
-        ivIdPasswordCondition.setColorFilter(ContextCompatHelper.getColor(this, R.color.green_tick));
+        ivIdPasswordCondition.setColorFilter(ContextCompat.getColor(this, R.color.green_tick));
         ImageView ivHeaderIcon = bottomSheetDialog.findViewById(R.id.header_icon);
         Objects.requireNonNull(ivHeaderIcon);
         ivHeaderIcon.setImageResource(2131231143);

@@ -3,7 +3,7 @@ package com.selmelor.dralerel.ui;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.Reference2;
 import app.context.ReferencePair;
@@ -29,12 +29,12 @@ import lib.ibm.uc.WeakPasswordException;
  * maps password-change errors to their own flags.
  */
 public class DfNewPasswordViewModel extends NewPasswordViewModel {
-    public d0_2<String> passwordError2;
-    public d0_2<Boolean> weakPassword;
-    public d0_2<Boolean> formatValid;
-    public d0_2<Boolean> uppercaseValid;
-    public d0_2<Boolean> criteriaNotMet;
-    public d0_2<Boolean> currentPasswordValid;
+    public MutableLiveData<String> passwordError2;
+    public MutableLiveData<Boolean> weakPassword;
+    public MutableLiveData<Boolean> formatValid;
+    public MutableLiveData<Boolean> uppercaseValid;
+    public MutableLiveData<Boolean> criteriaNotMet;
+    public MutableLiveData<Boolean> currentPasswordValid;
 
     public String currentPassword = "";
 
@@ -53,48 +53,48 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
      * Each LiveData is created lazily on first access, so observers and writers always share one
      * instance.
      */
-    public d0_2<String> getPasswordError2() {
+    public MutableLiveData<String> getPasswordError2() {
         if (passwordError2 == null) {
-            passwordError2 = new d0_2<>();
+            passwordError2 = new MutableLiveData<>();
         }
         return passwordError2;
     }
 
-    public d0_2<Boolean> getWeakPassword() {
+    public MutableLiveData<Boolean> getWeakPassword() {
         if (weakPassword == null) {
-            weakPassword = new d0_2<>();
+            weakPassword = new MutableLiveData<>();
         }
 
         return weakPassword;
     }
 
-    public d0_2<Boolean> getFormatValid() {
+    public MutableLiveData<Boolean> getFormatValid() {
         if (formatValid == null) {
-            formatValid = new d0_2<>();
+            formatValid = new MutableLiveData<>();
         }
 
         return formatValid;
     }
 
-    public d0_2<Boolean> getUppercaseValid() {
+    public MutableLiveData<Boolean> getUppercaseValid() {
         if (uppercaseValid == null) {
-            uppercaseValid = new d0_2<>();
+            uppercaseValid = new MutableLiveData<>();
         }
 
         return uppercaseValid;
     }
 
-    public d0_2<Boolean> getCriteriaNotMet() {
+    public MutableLiveData<Boolean> getCriteriaNotMet() {
         if (criteriaNotMet == null) {
-            criteriaNotMet = new d0_2<>();
+            criteriaNotMet = new MutableLiveData<>();
         }
 
         return criteriaNotMet;
     }
 
-    public d0_2<Boolean> getCurrentPasswordValid() {
+    public MutableLiveData<Boolean> getCurrentPasswordValid() {
         if (currentPasswordValid == null) {
-            currentPasswordValid = new d0_2<>();
+            currentPasswordValid = new MutableLiveData<>();
         }
 
         return currentPasswordValid;
@@ -102,7 +102,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
 
     @Override
     public void showError(String error) {
-        getPasswordError2().o(error);
+        getPasswordError2().postValue(error);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
         if(e instanceof ChangePasswordException){
             postMessage("", getAppContext().getString(R.string.error_generic));
         }else  if(e instanceof PasswordCriteriaNotMatchException){
-            getCriteriaNotMet().o(true);
+            getCriteriaNotMet().postValue(true);
         }else if(e instanceof WeakPasswordException){
-            getWeakPassword().o(true);
+            getWeakPassword().postValue(true);
         }else {
             super.onError2(e);
         }
@@ -179,22 +179,22 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
         boolean valid = resultConfirmPassword == 0 && resultNewPassword == 0 && resultOldPassword == 0
                 && resultConfirmPass == 0;
 
-        getCanSubmit().r(!valid);
-        getFormEnabled().r(!valid);
+        getCanSubmit().setValue(!valid);
+        getFormEnabled().setValue(!valid);
 
         // The mismatch error only appears once both fields pass on their own, so at most one error
         // shows at a time.
         if (resultConfirmPassword == 0 && resultNewPassword == 0)
-            getNewPasswordError().r(resultConfirmPass != 0 ? getAppContext().getString(R.string.error_password_not_match) : null);
+            getNewPasswordError().setValue(resultConfirmPass != 0 ? getAppContext().getString(R.string.error_password_not_match) : null);
 
-        getFormatValid().o(!org.apache.commons.lang3.t_2.C0(confirmPassword) && matchesPolicy(new StringReference(confirmPassword)));
-        getUppercaseValid().o(!org.apache.commons.lang3.t_2.C0(confirmPassword) && hasUppercase(new StringReference(confirmPassword)));
-        getCurrentPasswordValid().o(!org.apache.commons.lang3.t_2.C0(confirmPassword) && resultOldPassword == 0);
+        getFormatValid().postValue(!org.apache.commons.lang3.StringUtils.C0(confirmPassword) && matchesPolicy(new StringReference(confirmPassword)));
+        getUppercaseValid().postValue(!org.apache.commons.lang3.StringUtils.C0(confirmPassword) && hasUppercase(new StringReference(confirmPassword)));
+        getCurrentPasswordValid().postValue(!org.apache.commons.lang3.StringUtils.C0(confirmPassword) && resultOldPassword == 0);
 
         // Submit also needs the old password whenever oldPasswordRequired is set.
         boolean isValid = isOldPasswordValid & valid;
 
-        getSubmitEnabled().r(isValid);
+        getSubmitEnabled().setValue(isValid);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.bridenix.ui.otp.OtpActivity;
 import java.util.Locale;
 import java.util.Objects;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 import styling.ButtonStyler;
 import app.core2.ApiRequestTracker;
 import app.constants.ViewUtils;
@@ -233,7 +233,7 @@ public class DfOtpActivity extends OtpActivity<DfErrorViewModel> {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // setTheme must run before super.onCreate so the Red theme applies to the views inflated
         // during creation.
         if (ApiRequestTracker.getInstance() != null) {

@@ -84,14 +84,14 @@ public class DfOtpOverlayActivity extends OtpOverlayActivity<DfErrorViewModel> {
 
     @Override
     public void onInitData() {
-        ((DfErrorViewModel) viewModel).getSentTo().k(this, this::showSentTo);
-        ((DfErrorViewModel) viewModel).getErrorIcon().k(this, this::setUserIdIcon);
-        ((DfErrorViewModel) viewModel).getStartTimerEvent().k(this, x -> startCountdown());
-        ((DfErrorViewModel) viewModel).getOtpEnabled().k(this, this::setOtpEnabled2);
-        ((DfErrorViewModel) viewModel).getOtpError().k(this, this::setOtpError3);
-        ((DfErrorViewModel) viewModel).getClearOtpEvent().k(this, this::clearOtpInput);
-        ((DfErrorViewModel) viewModel).getMaxAttemptsReached().k(this, this::onMaxAttemptsReached);
-        ((DfErrorViewModel) viewModel).getResendVisible().k(this, this::setResendVisible);
+        ((DfErrorViewModel) viewModel).getSentTo().observe(this, this::showSentTo);
+        ((DfErrorViewModel) viewModel).getErrorIcon().observe(this, this::setUserIdIcon);
+        ((DfErrorViewModel) viewModel).getStartTimerEvent().observe(this, x -> startCountdown());
+        ((DfErrorViewModel) viewModel).getOtpEnabled().observe(this, this::setOtpEnabled2);
+        ((DfErrorViewModel) viewModel).getOtpError().observe(this, this::setOtpError3);
+        ((DfErrorViewModel) viewModel).getClearOtpEvent().observe(this, this::clearOtpInput);
+        ((DfErrorViewModel) viewModel).getMaxAttemptsReached().observe(this, this::onMaxAttemptsReached);
+        ((DfErrorViewModel) viewModel).getResendVisible().observe(this, this::setResendVisible);
     }
 
     @Override

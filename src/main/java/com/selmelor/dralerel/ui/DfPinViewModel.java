@@ -4,29 +4,29 @@ import android.app.Application;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.pin.BasePinViewModel;
 
 public class DfPinViewModel extends BasePinViewModel {
     public String pinText = "";
-    public d0_2<String> pinInput;
-    public d0_2<String> pinError;
+    public MutableLiveData<String> pinInput;
+    public MutableLiveData<String> pinError;
 
     public DfPinViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public d0_2<String> getPinInput() {
+    public MutableLiveData<String> getPinInput() {
         if (pinInput == null) {
-            pinInput = new d0_2<>();
+            pinInput = new MutableLiveData<>();
         }
         return pinInput;
     }
 
-    public d0_2<String> getPinError() {
+    public MutableLiveData<String> getPinError() {
         if (pinError == null) {
-            pinError = new d0_2<>();
+            pinError = new MutableLiveData<>();
         }
         return pinError;
     }
@@ -36,7 +36,7 @@ public class DfPinViewModel extends BasePinViewModel {
      */
     public void onPinChanged(Editable s) {
         pinText = s.toString();
-        getInputValid().o(isInputValid());
+        getInputValid().postValue(isInputValid());
     }
 
     @Override

@@ -13,15 +13,15 @@ public class DfResetPinActivity extends ResetPinActivity<PinEntryViewModel> {
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.getPinToggleEnabled().s(this, this::setPinToggleEnabled);
-        viewModel.getConfirmPinToggleEnabled().s(this, this::setConfirmPinToggleEnabled);
-        viewModel.getPinValidLiveData().s(this, this::setPinInputEnabled);
-        viewModel.getPinMatchLiveData().s(this, this::setConfirmPinInputEnabled);
+        viewModel.getPinToggleEnabled().observeNonNull(this, this::setPinToggleEnabled);
+        viewModel.getConfirmPinToggleEnabled().observeNonNull(this, this::setConfirmPinToggleEnabled);
+        viewModel.getPinValidLiveData().observeNonNull(this, this::setPinInputEnabled);
+        viewModel.getPinMatchLiveData().observeNonNull(this, this::setConfirmPinInputEnabled);
 
-        viewModel.getPinToggleEnabled().r(Boolean.TRUE);
-        viewModel.getConfirmPinToggleEnabled().r(Boolean.TRUE);
-        viewModel.getPinValidLiveData().r(Boolean.FALSE);
-        viewModel.getPinMatchLiveData().r(Boolean.FALSE);
+        viewModel.getPinToggleEnabled().setValue(Boolean.TRUE);
+        viewModel.getConfirmPinToggleEnabled().setValue(Boolean.TRUE);
+        viewModel.getPinValidLiveData().setValue(Boolean.FALSE);
+        viewModel.getPinMatchLiveData().setValue(Boolean.FALSE);
     }
 
     @Override

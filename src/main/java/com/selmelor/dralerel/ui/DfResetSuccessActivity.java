@@ -21,8 +21,8 @@ public class DfResetSuccessActivity extends ResetSuccessActivity<PasswordResultV
      */
     @Override
     public void onInitData() {
-        viewModel.getResultText().k(this, messageView::setText);
-        viewModel.getMessage().k(this, doneButton::setText);
+        viewModel.getResultText().observe(this, messageView::setText);
+        viewModel.getMessage().observe(this, doneButton::setText);
     }
 
     /**

@@ -189,15 +189,15 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
      * them into the views, which is why loadProfile is called only after those registrations.
      */
     private void bindProfile(Applicant user) {
-        viewModel.getInitialsText().r(ProfileImageUtils.getInitials(user));
-        viewModel.getUsernameText().r(user.getFirstName() + " " + user.getLastName());
+        viewModel.getInitialsText().setValue(ProfileImageUtils.getInitials(user));
+        viewModel.getUsernameText().setValue(user.getFirstName() + " " + user.getLastName());
         // An empty formatted number shows "-", otherwise the number is prefixed with "+".
-        viewModel.getMobilePhoneText().r(StringUtils.C0(PhoneNumberUtils2.formatWithCode(user.getPhone())) ? "-" :
+        viewModel.getMobilePhoneText().setValue(StringUtils.C0(PhoneNumberUtils2.formatWithCode(user.getPhone())) ? "-" :
                 "+" + PhoneNumberUtils2.formatWithCode(user.getPhone()));
-        viewModel.getEmailText().r(StringUtils.C0(user.getEmail()) ? "-" : user.getEmail());
+        viewModel.getEmailText().setValue(StringUtils.C0(user.getEmail()) ? "-" : user.getEmail());
         // Locale.ENGLISH keeps the digits Latin under an Arabic locale, e.g. 5 March 1990 gives
         // "05/03/1990".
-        viewModel.getDateOfBirthText().r(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(user.getBirthDate()));
+        viewModel.getDateOfBirthText().setValue(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(user.getBirthDate()));
 
 
         showAddress(user.getAddress());
@@ -223,9 +223,9 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
             else
                 name = name.concat(getString(R.string.push_notifications));
         }
-        viewModel.getStatusText().r(name);
+        viewModel.getStatusText().setValue(name);
 
-        viewModel.getHelperText().r(LocaleUtils.getLanguage(this));
+        viewModel.getHelperText().setValue(LocaleUtils.getLanguage(this));
 
         // The Update KYC row is shown only when CardProductManager does not mark the user as not
         // eligible.
@@ -281,14 +281,14 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
 
     @Override
     public void onInitData() {
-        viewModel.getInitialsText().k(this, value -> setInitialsText(value));
-        viewModel.getUsernameText().k(this, value -> setUsernameText(value));
-        viewModel.getMobilePhoneText().k(this, value -> setMobilePhoneText(value));
-        viewModel.getEmailText().k(this, value -> setEmailText(value));
-        viewModel.getHomeAddressText().k(this, value -> setHomeAddressText(value));
-        viewModel.getDateOfBirthText().k(this, value -> setDateOfBirthText(value));
-        viewModel.getStatusText().k(this, value -> setCommunicationSettingsText(value));
-        viewModel.getHelperText().k(this, value -> setPreferredLanguage(value));
+        viewModel.getInitialsText().observe(this, value -> setInitialsText(value));
+        viewModel.getUsernameText().observe(this, value -> setUsernameText(value));
+        viewModel.getMobilePhoneText().observe(this, value -> setMobilePhoneText(value));
+        viewModel.getEmailText().observe(this, value -> setEmailText(value));
+        viewModel.getHomeAddressText().observe(this, value -> setHomeAddressText(value));
+        viewModel.getDateOfBirthText().observe(this, value -> setDateOfBirthText(value));
+        viewModel.getStatusText().observe(this, value -> setCommunicationSettingsText(value));
+        viewModel.getHelperText().observe(this, value -> setPreferredLanguage(value));
 
         loadProfile(currentUser);
     }
@@ -364,7 +364,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
             }
         }
 
-        viewModel.getHomeAddressText().r(StringUtils.C0(value) ? "-" : value);
+        viewModel.getHomeAddressText().setValue(StringUtils.C0(value) ? "-" : value);
     }
 
     /**

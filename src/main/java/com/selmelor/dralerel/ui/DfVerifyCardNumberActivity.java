@@ -68,9 +68,9 @@ public class DfVerifyCardNumberActivity<E extends BaseViewModel> extends BaseAct
 
     @Override
     public void onInitData() {
-        viewModel.validState().s(this, submitButton::setEnabled);
-        viewModel.cardNumberText().s(this, value -> setCardNumberText(value));
-        viewModel.errorText().k(this, cardNumberInput::setError);
+        viewModel.validState().observeNonNull(this, submitButton::setEnabled);
+        viewModel.cardNumberText().observeNonNull(this, value -> setCardNumberText(value));
+        viewModel.errorText().observe(this, cardNumberInput::setError);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DfVerifyCardNumberActivity<E extends BaseViewModel> extends BaseAct
 
             // The scanned number goes through the view model, so the same observer fills the input
             // as for typed text.
-            viewModel.cardNumberText().r(config.getFormattedCardNumber());
+            viewModel.cardNumberText().setValue(config.getFormattedCardNumber());
 
             Bitmap cardImg = CardIOActivity.getCapturedCardImage(dataIntent);
             cardImage.setImageBitmap(cardImg);

@@ -246,7 +246,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:4743"));
         smsIntent.putExtra("sms_body", card);
         startActivity(smsIntent);
-        viewModel.getNoteVisibility().r(0);
+        viewModel.getNoteVisibility().setValue(0);
     }
 
     /**
@@ -274,11 +274,11 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
     @Override
     public void onInitData() {
 
-        viewModel.getMaskedCard().k(this, this::openSms);
-        viewModel.getNoteVisibility().k(this, newPinNote::setVisibility);
-        viewModel.getTwoDevicesLinked().k(this, this::showDeviceLimitError);
-        viewModel.getAlreadyRegistered().k(this, this::showAlreadyRegisteredError);
-        viewModel.getChecksumMismatch().k(this, this::showChecksumError);
+        viewModel.getMaskedCard().observe(this, this::openSms);
+        viewModel.getNoteVisibility().observe(this, newPinNote::setVisibility);
+        viewModel.getTwoDevicesLinked().observe(this, this::showDeviceLimitError);
+        viewModel.getAlreadyRegistered().observe(this, this::showAlreadyRegisteredError);
+        viewModel.getChecksumMismatch().observe(this, this::showChecksumError);
     }
 
     @Override

@@ -73,17 +73,17 @@ public class DfWelcomeActivity extends AbstractWelcomeActivity<CountryCheckViewM
 
     private void onRegisterClicked(View view) {
         logEventWithScreen("entry_point", "user_clicks_already_have_an_account", "flow_get_card");
-        trackAppsFlyerEvent(AnalyticsEvents.alreadyHaveAccountClick, null);
+        trackAppsFlyerEvent(AnalyticsEvents.ALREADY_HAVE_AN_ACCOUNT_CLICK, null);
         startActivityForResult(new Intent(this, ConfirmRegistrationActivity.class), REQUEST_CONFIRM_REGISTRATION);
     }
 
     private void onCardApplyClicked(View view) {
         logEventWithScreen("entry_point", "user_clicks_i_want_to_get_one", "flow_get_card");
-        trackAppsFlyerEvent(AnalyticsEvents.oneClickClick, null);
+        trackAppsFlyerEvent(AnalyticsEvents.I_WANT_TO_GET_ONE_CLICK, null);
 
         // When the service is unavailable, the buttons stay clickable but only show an error.
         ToggleState toggleState = ToggleState.getInstance(this);
-        if (!toggleState.isServiceAvailable()) {
+        if (!toggleState.getLeadCreation()) {
             showErrorOnUi(getString(R.string.service_unavail));
         } else {
             viewModel.requestCallCode();
@@ -91,10 +91,10 @@ public class DfWelcomeActivity extends AbstractWelcomeActivity<CountryCheckViewM
     }
 
     private void onBnplApplyClicked(View view) {
-        trackAppsFlyerEvent(AnalyticsEvents.slicepayApplyNow, null);
+        trackAppsFlyerEvent(AnalyticsEvents.SLICEPAY_APPLY_NOW, null);
 
         ToggleState toggleState = ToggleState.getInstance(this);
-        if (!toggleState.isServiceAvailable()) {
+        if (!toggleState.getLeadCreation()) {
             showErrorOnUi(getString(R.string.service_unavail));
         } else {
             viewModel.requestEmailCode();
@@ -133,7 +133,7 @@ public class DfWelcomeActivity extends AbstractWelcomeActivity<CountryCheckViewM
         // Dimmed to 0.4 as a visual cue only; clicks are still handled in onCardApplyClicked and
         // onBnplApplyClicked.
         ToggleState toggleState = ToggleState.getInstance(this);
-        if (!toggleState.isServiceAvailable()) {
+        if (!toggleState.getLeadCreation()) {
             cardApplyButton.setAlpha(0.4f);
             bnplApplyButton.setAlpha(0.4f);
         }

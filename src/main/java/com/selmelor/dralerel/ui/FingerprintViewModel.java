@@ -31,15 +31,15 @@ public class FingerprintViewModel extends BiometricViewModel {
         // failure share the not-recognized text. Both branches use the error color and the same
         // icon id.
         if (error instanceof BiometricAuthTerminated) {
-            getMessage().o(getAppContext().getString(R.string.too_many_attempts));
-            getMessageColor().o(R.attr.errorColor);
-            getIcon().o(2131231178);
+            getMessage().postValue(getAppContext().getString(R.string.too_many_attempts));
+            getMessageColor().postValue(R.attr.errorColor);
+            getIcon().postValue(2131231178);
 
         } else if (error instanceof BiometricAuthCancelled || error instanceof BiometricAuthFailed || error instanceof UnknownBiometricAuthFailure) {
 
-            getMessage().o(getAppContext().getString(R.string.fingerprint_not_recognized));
-            getMessageColor().o(R.attr.errorColor);
-            getIcon().o(2131231178);
+            getMessage().postValue(getAppContext().getString(R.string.fingerprint_not_recognized));
+            getMessageColor().postValue(R.attr.errorColor);
+            getIcon().postValue(2131231178);
 
         } else {
             // Any other error goes to BiometricViewModel's own handling.
@@ -71,17 +71,17 @@ public class FingerprintViewModel extends BiometricViewModel {
     public void onLoadingChanged(boolean value) {
         // true shows the use-your-fingerprint prompt. false shows the sign-in label.
         if (value) {
-            getStringEvent().o(getAppContext().getString(R.string.use_your_fingerprint));
+            getStringEvent().postValue(getAppContext().getString(R.string.use_your_fingerprint));
         } else {
-            getStringEvent().o(getAppContext().getString(R.string.sign_in));
+            getStringEvent().postValue(getAppContext().getString(R.string.sign_in));
         }
     }
 
     @Override
     public void onAuthIdle() {
         // The recognized state uses a different icon id and the secondary text color.
-        getMessage().o(getAppContext().getString(R.string.fingerprint_recognized));
-        getMessageColor().o(R.attr.dialogSecondaryTextColor);
-        getIcon().o(2131231179);
+        getMessage().postValue(getAppContext().getString(R.string.fingerprint_recognized));
+        getMessageColor().postValue(R.attr.dialogSecondaryTextColor);
+        getIcon().postValue(2131231179);
     }
 }

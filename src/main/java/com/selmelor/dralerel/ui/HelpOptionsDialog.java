@@ -10,7 +10,7 @@ import app.core2.ToggleState;
 import dialog.BaseDialogFragment;
 import app.flow2.FlowState;
 import format.AmountFormatter;
-import theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.constants.ViewUtils;
 import app.window.TouchAwareDialogBuilder;
 
@@ -54,7 +54,7 @@ public class HelpOptionsDialog extends BaseDialogFragment {
 		if (Y3().isFinishing()) {
 			return;
 		}
-		new TouchAwareDialogBuilder(new ThemedContextWrapper(Y3(), R.style.CustomTipTheme), Y3())
+		new TouchAwareDialogBuilder(new ContextThemeWrapper(Y3(), R.style.CustomTipTheme), Y3())
 				.setTitle("").setMessage(message)
 				.setPositiveButton(AmountFormatter.DebugLog.fromHtml("<b>" + getString(R.string.ok) + "</b>", 0), (dialog, which) -> dialog.dismiss()).show();
 	}

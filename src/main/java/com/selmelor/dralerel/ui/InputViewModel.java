@@ -60,7 +60,7 @@ public class InputViewModel extends BaseViewModel {
      * editable must be non-null.
      */
     public void onTextChanged(Editable editable) {
-        getText().r(editable.toString());
-        getEnabled().r(isValid());
+        getText().setValue(editable.toString());
+        getEnabled().setValue(isValid());
     }
 }

@@ -30,13 +30,13 @@ import com.google.android.gms.location.LocationSettingsResult;
 
 import java.util.Objects;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 import app.flow2.AnalyticsHolder;
 import app.flow2.LocaleUtils;
 import app.obsavex.action.ConfirmationViewModel;
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import permissions.NotificationPermissionChecker;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.constants.ViewUtils;
 
 /**
@@ -117,9 +117,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          this.notificationContainer.setVisibility(8);
          this.locationContainer.setVisibility(0);
       } else {
-         if(ContextCompatHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
+         if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
             if(Build.VERSION.SDK_INT >= 33) {
-               PermissionRequester.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
             }
          } else {
             this.notificationContainer.setVisibility(8);
@@ -294,7 +294,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    }
 
    @Override
-   public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       Integer.toString(resultCode);
       // -1 is RESULT_OK. Any other result, such as the user backing out of the settings dialog,
@@ -342,7 +342,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
                   showSettings = true;
                   continue;
                }
-               if(ContextCompatHelper.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+               if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                   continue;
                }
             }
@@ -400,14 +400,14 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
     * it goes through PermissionRequester.
     */
    public final void requestLocationPermission() {
-      boolean hasCoarse = ContextCompatHelper.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+      boolean hasCoarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
       if(hasCoarse) {
          if(Build.VERSION.SDK_INT >= 29) {
-            boolean backgroundGranted = ContextCompatHelper.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+            boolean backgroundGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
             if(backgroundGranted) {
                this.requestLocationSettings();
             } else {
-               PermissionRequester.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 101);
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 101);
             }
          } else {
             this.requestLocationSettings();
@@ -415,7 +415,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       } else if(Build.VERSION.SDK_INT >= 29) {
          this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
       } else {
-         PermissionRequester.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
       }
 
    }

@@ -80,8 +80,8 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     public LoginViewModel(@NonNull Application application) {
         super(application);
 
-        getPasswordError3().r(false);
-        getPasswordToggleEnabled().r(true);
+        getPasswordError3().setValue(false);
+        getPasswordToggleEnabled().setValue(true);
     }
 
     public MutableLiveData<String> getFingerprintLabel() {
@@ -110,19 +110,19 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
 
         boolean fingerprintBuzz = fingerprintSupported && !fingerprintDisabled;
 
-        getBiometricEnabled2().o(!locked);
-        getInProgress().o(locked);
-        getUsernameVisible().o(!locked);
-        getBiometricVisible().o(locked);
-        getFingerprintButtonVisible().o(locked && fingerprintBuzz);
-        getFingerprintToggleEnabled().o(!locked || !fingerprintBuzz);
-        getFingerprintHint().o(!locked || !fingerprintBuzz);
+        getBiometricEnabled2().postValue(!locked);
+        getInProgress().postValue(locked);
+        getUsernameVisible().postValue(!locked);
+        getBiometricVisible().postValue(locked);
+        getFingerprintButtonVisible().postValue(locked && fingerprintBuzz);
+        getFingerprintToggleEnabled().postValue(!locked || !fingerprintBuzz);
+        getFingerprintHint().postValue(!locked || !fingerprintBuzz);
         // This requires !fingerprintBuzz, while the button requires fingerprintBuzz. At most one
         // of the two is visible while locked.
-        getFingerprintLoginVisible().o(locked && device.isFingerprintAvailable() && !fingerprintBuzz);
+        getFingerprintLoginVisible().postValue(locked && device.isFingerprintAvailable() && !fingerprintBuzz);
         // The label depends only on fingerprintSupported, not on the lock state.
-        getFingerprintLabel().o(getAppContext().getString(fingerprintSupported ? R.string.use_fingerprint : R.string.login_with_fingerprint));
-        getLoginButtonEnabled().o(!locked);
+        getFingerprintLabel().postValue(getAppContext().getString(fingerprintSupported ? R.string.use_fingerprint : R.string.login_with_fingerprint));
+        getLoginButtonEnabled().postValue(!locked);
     }
 
     @Override
@@ -171,25 +171,25 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
         // Invalid credentials show the message on the password field and replace the username
         // error with an empty string.
         if (e instanceof InvalidCredentials) {
-            getPasswordError().o(getAppContext().getString(R.string.error_incorrect_login_credentials));
-            getUsernameError().o("");
-            getPasswordToggleEnabled().o(true);
+            getPasswordError().postValue(getAppContext().getString(R.string.error_incorrect_login_credentials));
+            getUsernameError().postValue("");
+            getPasswordToggleEnabled().postValue(true);
         } else if (e instanceof ServiceUnAvailable) {
-            getServiceUnavailable().o(true);
+            getServiceUnavailable().postValue(true);
         } else if (e instanceof AccountBlocked) {
-            getAccountBlocked().o(true);
+            getAccountBlocked().postValue(true);
         } else if (e instanceof OneAccountPerDeviceException) {
             // Takes the message from the deepest cause, up to two levels. e with cause c, and c
             // with cause d, gives d's message. e with only c gives c's message. e with no cause
             // gives its own message.
             String message = e.getCause() == null ? e.getMessage() : (e.getCause().getCause() != null ? e.getCause().getCause().getMessage() : e.getCause().getMessage());
-            getOneAccountError().o(message);
+            getOneAccountError().postValue(message);
         } else if (e instanceof ChecksumMismatchException) {
-            getChecksumMismatch().o(true);
+            getChecksumMismatch().postValue(true);
         } else if (e instanceof PasswordExpired) {
-            getPasswordExpired().o(true);
+            getPasswordExpired().postValue(true);
         } else if (e instanceof BlockedCountryException) {
-            getBlockedCountry().o(true);
+            getBlockedCountry().postValue(true);
         } else {
             super.onError2(e);
         }
@@ -216,8 +216,8 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     public void onStateChanged(FlowState flowState) {
         // Only state id 1 shows the prompt. Every other state goes to onStart2.
         if (flowState.getId() == 1) {
-            getPromptHidden().o(false);
-            getPromptShown().o(true);
+            getPromptHidden().postValue(false);
+            getPromptShown().postValue(true);
         } else {
             onStart2();
         }
@@ -238,8 +238,8 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
         switch (errorCode) {
             // empty user name
             case 2: {
-                getUsernameError().o(getAppContext().getString(R.string.error_empty_field));
-                getPasswordError3().o(true);
+                getUsernameError().postValue(getAppContext().getString(R.string.error_empty_field));
+                getPasswordError3().postValue(true);
                 break;
             }
             // malformed e-mail
@@ -247,30 +247,30 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
                 // Code 32 reads this flag. It makes the next code 32 clear the password error
                 // instead of showing the credentials message.
                 validInput = false;
-                getUsernameError().o(getAppContext().getString(R.string.invalid_email));
-                getPasswordError3().o(true);
+                getUsernameError().postValue(getAppContext().getString(R.string.invalid_email));
+                getPasswordError3().postValue(true);
                 break;
             }
 
             // empty password
             case 16:
-                getPasswordError().o(getAppContext().getString(R.string.error_empty_field));
-                getPasswordToggleEnabled().o(false);
+                getPasswordError().postValue(getAppContext().getString(R.string.error_empty_field));
+                getPasswordToggleEnabled().postValue(false);
                 break;
             // When validInput is true and the H0 check on password2 passes, the credentials
             // message is shown. Otherwise the password error is cleared and validInput resets to
             // true, so only a later code 32 can show that message.
             case 32: {
                 if (validInput && StringUtils.H0(password2)) {
-                    getPasswordError().o(getAppContext().getString(R.string.error_incorrect_login_credentials));
+                    getPasswordError().postValue(getAppContext().getString(R.string.error_incorrect_login_credentials));
                     if (StringUtils.H0(password2)) {
-                        getUsernameError().o(null);
+                        getUsernameError().postValue(null);
                     }
                 } else {
                     validInput = true;
-                    getPasswordError().o(null);
+                    getPasswordError().postValue(null);
                 }
-                getPasswordToggleEnabled().o(true);
+                getPasswordToggleEnabled().postValue(true);
                 break;
             }
             default:
@@ -317,16 +317,16 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
         // When a stored profile image exists, its URI goes into userName and usernameHidden
         // becomes false. Otherwise both keep their previous values.
         if (ProfileImageUtils.hasProfileImage(getAppContext())) {
-            getUserName().o(ProfileImageUtils.getProfileImageUri(getAppContext()));
-            getUsernameHidden().o(false);
+            getUserName().postValue(ProfileImageUtils.getProfileImageUri(getAppContext()));
+            getUsernameHidden().postValue(false);
         }
 
         // Uses the first letter of each name, uppercased. Example: "alpha" and "beta" give "AB".
         // If either name fails the C0 check, initials become an empty string.
         if (!StringUtils.C0(firstName) && !StringUtils.C0(lastName)) {
-            getInitials().o(("" + firstName.charAt(0) + lastName.charAt(0)).toUpperCase());
+            getInitials().postValue(("" + firstName.charAt(0) + lastName.charAt(0)).toUpperCase());
         } else {
-            getInitials().o("");
+            getInitials().postValue("");
         }
     }
 
@@ -341,7 +341,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     public void setPassword2(String password) {
         password2 = password;
         // Each new password clears the password error flag.
-        getPasswordError3().r(false);
+        getPasswordError3().setValue(false);
     }
 
     public void onFingerprintSetup() {
@@ -358,9 +358,9 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
      */
     public void disableFingerprint() {
         if (fingerprintSupported) {
-            getFingerprintButtonVisible().r(true);
-            getFingerprintToggleEnabled().o(false);
-            getFingerprintHint().r(false);
+            getFingerprintButtonVisible().setValue(true);
+            getFingerprintToggleEnabled().postValue(false);
+            getFingerprintHint().setValue(false);
             fingerprintDisabled = false;
         } else {
             postMessage(getAppContext().getString(R.string.login), getAppContext().getString(R.string.please_login_first_to_enable_logging_with_fingerprint));
@@ -368,11 +368,11 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     }
 
     public void enableFingerprint() {
-        getFingerprintButtonVisible().r(false);
-        getFingerprintToggleEnabled().r(true);
-        getFingerprintHint().o(true);
-        getFingerprintLoginVisible().r(locked && device.isFingerprintAvailable());
-        getFingerprintLabel().o(getAppContext().getString(fingerprintSupported ? R.string.use_fingerprint : R.string.login_with_fingerprint));
+        getFingerprintButtonVisible().setValue(false);
+        getFingerprintToggleEnabled().setValue(true);
+        getFingerprintHint().postValue(true);
+        getFingerprintLoginVisible().setValue(locked && device.isFingerprintAvailable());
+        getFingerprintLabel().postValue(getAppContext().getString(fingerprintSupported ? R.string.use_fingerprint : R.string.login_with_fingerprint));
         // With this true, the next updateLockState computes fingerprintBuzz as false. While
         // locked, it then shows fingerprint login (given a sensor) instead of the button.
         fingerprintDisabled = true;
@@ -384,7 +384,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
 
     @Override
     public void onAuthFailed() {
-        getFingerprintAuthFailed().o(true);
+        getFingerprintAuthFailed().postValue(true);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
     @Override
     public void performLogin(StringValue stringValue) {
         password2 = stringValue.getValue();
-        getUsername().o(stringValue.getValue());
+        getUsername().postValue(stringValue.getValue());
     }
 
     public void openRecovery() {

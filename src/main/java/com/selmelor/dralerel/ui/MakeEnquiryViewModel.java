@@ -46,23 +46,23 @@ public class MakeEnquiryViewModel extends InputViewModel implements AccountContr
     }
 
     public void onTypeSelected(int index) {
-        getEnabled().o(isValid());
+        getEnabled().postValue(isValid());
     }
 
     public void onSourceSelected(int index) {
-        getEnabled().o(isValid());
+        getEnabled().postValue(isValid());
     }
 
     public void onReasonSelected(int index) {
-        getEnabled().o(isValid());
+        getEnabled().postValue(isValid());
     }
 
     public void onPrioritySelected(int index) {
-        getEnabled().o(isValid());
+        getEnabled().postValue(isValid());
     }
 
     public void onEnquiryChanged(Editable editable) {
-        getEnabled().r(isValid());
+        getEnabled().setValue(isValid());
     }
 
     public void submit() {

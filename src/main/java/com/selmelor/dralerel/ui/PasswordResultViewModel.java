@@ -26,10 +26,10 @@ public class PasswordResultViewModel extends BaseResultViewModel {
     public void setResult(boolean dataInputSuccessful, boolean success) {
         // Stored so that isSuccess reports the flag from the most recent setResult call.
         this.success = success;
-        getTitle().o(getAppContext().getString(dataInputSuccessful ? R.string.set_password_success_message : R.string.your_password_has_been_changed_successfully));
+        getTitle().postValue(getAppContext().getString(dataInputSuccessful ? R.string.set_password_success_message : R.string.your_password_has_been_changed_successfully));
         // success takes priority and picks login_again. Otherwise dataInputSuccessful chooses
         // between continue_txt and go_to_login.
-        getMessage().o(getAppContext().getString(success ? R.string.login_again : (dataInputSuccessful ? R.string.continue_txt : R.string.go_to_login) ));
+        getMessage().postValue(getAppContext().getString(success ? R.string.login_again : (dataInputSuccessful ? R.string.continue_txt : R.string.go_to_login) ));
     }
     public MutableLiveData<String> getMessage() {
         return message != null ? message : (message = new MutableLiveData<>());

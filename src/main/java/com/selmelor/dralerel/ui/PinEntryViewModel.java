@@ -28,16 +28,16 @@ public class PinEntryViewModel extends ResetPinViewModel {
                 && validator.validate(new InputData<>(confirmPin)) == 0;
         boolean pinEquality = validator.compare(new InputData<>(pin), new InputData<>(confirmPin)) == 0;
         // These four observables are updated on every call, even when a field fails validation.
-        getLoading().r(!pinEquality);
-        getPinValidLiveData().r(pinEquality);
-        getSuccess().r(!pinEquality);
-        getPinMatchLiveData().r(pinEquality);
+        getLoading().setValue(!pinEquality);
+        getPinValidLiveData().setValue(pinEquality);
+        getSuccess().setValue(!pinEquality);
+        getPinMatchLiveData().setValue(pinEquality);
         // The confirm-PIN error is posted only when both PINs validate. An empty string is posted
         // when they match.
         if(valid) {
             String error = pinEquality ? "" :
                     getAppContext().getString(R.string.error_pin_not_match);
-            getConfirmPinError().o(error);
+            getConfirmPinError().postValue(error);
         }
         return valid && pinEquality;
 	}

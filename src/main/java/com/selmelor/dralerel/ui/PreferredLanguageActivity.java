@@ -129,9 +129,9 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
     public void onInitData() {
         // The message stream carries the saved language code. Any emission on the loading stream
         // reloads the screen, and error emissions go to onError.
-        viewModel.getMessage().k(this, this::applyLanguageSelection);
-        viewModel.getLoading().k(this, this::onSaveSucceeded);
-        viewModel.getError().k(this, this::onError);
+        viewModel.getMessage().observe(this, this::applyLanguageSelection);
+        viewModel.getLoading().observe(this, this::onSaveSucceeded);
+        viewModel.getError().observe(this, this::onError);
     }
 
     @Override

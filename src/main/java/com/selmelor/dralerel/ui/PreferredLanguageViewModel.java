@@ -70,7 +70,7 @@ public class PreferredLanguageViewModel extends BaseViewModel implements Languag
     @Override
     public void onFirstResult(Object result, Intent data) {
         // Publishes the language LocaleUtils reports for the app context as the message value.
-        getMessage().r(LocaleUtils.getLanguage(getAppContext()));
+        getMessage().setValue(LocaleUtils.getLanguage(getAppContext()));
     }
 
     @Override

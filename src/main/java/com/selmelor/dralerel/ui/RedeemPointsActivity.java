@@ -121,10 +121,10 @@ public class RedeemPointsActivity extends BaseActivity<RedeemPointsViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.redeemTypes().k(this, this::populateRedeemTypes);
-        viewModel.getMessage().k(this, this::updateCharacterCount);
-        viewModel.pointsMessage().k(this, pointsLabel::setText);
-        viewModel.getSubmitEnabled().s(this, sendButton::setEnabled);
+        viewModel.redeemTypes().observe(this, this::populateRedeemTypes);
+        viewModel.getMessage().observe(this, this::updateCharacterCount);
+        viewModel.pointsMessage().observe(this, pointsLabel::setText);
+        viewModel.getSubmitEnabled().observeNonNull(this, sendButton::setEnabled);
     }
 
     /**

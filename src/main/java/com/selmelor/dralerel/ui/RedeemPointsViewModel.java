@@ -95,13 +95,13 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
 
     @Override
     public boolean isValid() {
-        return StringUtils.H0(selectedType().f()) &&
-                StringUtils.H0(reference().f());
+        return StringUtils.H0(selectedType().getValue()) &&
+                StringUtils.H0(reference().getValue());
     }
 
     public void onInputChanged(Editable editable) {
-        reference().r(editable.toString());
-        getEnabled().r(isValid());
+        reference().setValue(editable.toString());
+        getEnabled().setValue(isValid());
     }
 
     /**
@@ -109,21 +109,21 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
      * it follows the resource order and must be within its size.
      */
     public void selectType(int position) {
-        selectedType().r(redeemTypes().f().get(position));
-        getEnabled().o(isValid());
+        selectedType().setValue(redeemTypes().getValue().get(position));
+        getEnabled().postValue(isValid());
     }
 
     @Override
     public void onAccountSelected(OwnAccount account) {
         // account.getRewards() must be non-null. The points are formatted as a whole number in the
         // message.
-        pointsMessage().o(getAppContext().getString(R.string.you_have_n_points, NumberFormats.formatWholeNumber(account.getRewards().getPoints())));
+        pointsMessage().postValue(getAppContext().getString(R.string.you_have_n_points, NumberFormats.formatWholeNumber(account.getRewards().getPoints())));
     }
 
     /**
      * Sends the current values as they are. isValid is not checked again here.
      */
     public void submit() {
-        flow.redeem(selectedType().f(), reference().f(), getText().f());
+        flow.redeem(selectedType().getValue(), reference().getValue(), getText().getValue());
     }
 }

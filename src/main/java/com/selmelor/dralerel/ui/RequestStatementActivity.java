@@ -77,14 +77,14 @@ public class RequestStatementActivity extends BaseActivity<StatementPeriodViewMo
         creditAccount = (BaseCreditAccount) accountProvider.getAccountById(extra);
         viewModel.setSelectedAccount(creditAccount);
 
-        viewModel.getMonthsLiveData().s(this, this::setMonthOptions);
-        viewModel.getYearsLiveData().s(this, this::setYearOptions);
-        viewModel.getSelectedYearLiveData().k(this, this::resetYearIfBlank);
+        viewModel.getMonthsLiveData().observeNonNull(this, this::setMonthOptions);
+        viewModel.getYearsLiveData().observeNonNull(this, this::setYearOptions);
+        viewModel.getSelectedYearLiveData().observe(this, this::resetYearIfBlank);
         // The loading value directly sets whether the request button is enabled.
-        viewModel.getLoadingLiveDataValue().s(this, this::setRequestEnabled);
-        viewModel.getRefreshEvent().k(this, this::onRequestSucceeded);
+        viewModel.getLoadingLiveDataValue().observeNonNull(this, this::setRequestEnabled);
+        viewModel.getRefreshEvent().observe(this, this::onRequestSucceeded);
         // Every emission here opens the confirm dialog, whatever its value.
-        viewModel.getSubmitEnabledLiveData().s(this, this::showConfirmDialog);
+        viewModel.getSubmitEnabledLiveData().observeNonNull(this, this::showConfirmDialog);
     }
 
     private void setRequestEnabled(Boolean isSuccess) {
@@ -100,7 +100,7 @@ public class RequestStatementActivity extends BaseActivity<StatementPeriodViewMo
 
     private void resetYearIfBlank(String l) {
         // The year drop-down closes only when C0 returns true for the selected year.
-        if (org.apache.commons.lang3.t_2.C0(l)) {
+        if (org.apache.commons.lang3.StringUtils.C0(l)) {
             yearSpinner.dismissDropDown();
         }
     }
@@ -154,7 +154,7 @@ public class RequestStatementActivity extends BaseActivity<StatementPeriodViewMo
     private void onRequestClicked(View v) {
         // The click does not send the request. It emits true on the stream observed in onInitData,
         // which shows the confirm dialog.
-        viewModel.getSubmitEnabledLiveData().o(true);
+        viewModel.getSubmitEnabledLiveData().postValue(true);
     }
 
     private void showConfirmDialog(Boolean bool) {

@@ -123,7 +123,7 @@ public class StatementPeriodViewModel extends BaseViewModel {
 	 * selection.
 	 */
 	public void selectMonth(int position) {
-		getSelectedMonthLiveData().r(monthsLiveData.getValue().get(position));
+		getSelectedMonthLiveData().setValue(monthsLiveData.getValue().get(position));
 		if (isSelectableMonth(getSelectedMonthLiveData().getValue())) {
 			yearsLiveData.o(buildYears(true));
 		} else {
@@ -133,7 +133,7 @@ public class StatementPeriodViewModel extends BaseViewModel {
 			yearsLiveData.o(buildYears(false));
 		}
 		// Check if we can enable the submit button
-		getSubmitEnabledLiveData().o(isFormComplete());
+		getSubmitEnabledLiveData().postValue(isFormComplete());
 	}
 
 	/**
@@ -141,9 +141,9 @@ public class StatementPeriodViewModel extends BaseViewModel {
 	 * dropped the current year.
 	 */
 	public void selectYear(int position) {
-		getSelectedYearLiveData().r(yearsLiveData.getValue().get(position));
+		getSelectedYearLiveData().setValue(yearsLiveData.getValue().get(position));
 		// Check if we can enable the submit button
-		getSubmitEnabledLiveData().o(isFormComplete());
+		getSubmitEnabledLiveData().postValue(isFormComplete());
 	}
 
 	public ObservableData<List<String>> getMonthsLiveData() {
@@ -163,19 +163,19 @@ public class StatementPeriodViewModel extends BaseViewModel {
 	 * raises a refresh event, with no payload.
 	 */
 	public void requestPreviousStatement(OwnAccount account) {
-		getLoadingEvent().o(true);
+		getLoadingEvent().postValue(true);
 		PreviousStatementRequest request = new PreviousStatementRequest(account.getId(), getSelectedMonthLiveData().getValue(),
 				getSelectedYearLiveData().getValue(), new ResponseListener() {
 					@Override
 					public void onError(Exception error) {
-						getLoadingEvent().o(false);
-						getErrorEvent().o(error);
+						getLoadingEvent().postValue(false);
+						getErrorEvent().postValue(error);
 					}
 
 					@Override
 					public void onSuccess(int id, JSONObject result) {
-						getLoadingEvent().o(false);
-						getRefreshEvent().o(null);
+						getLoadingEvent().postValue(false);
+						getRefreshEvent().postValue(null);
 					}
 				});
 		request.execute();

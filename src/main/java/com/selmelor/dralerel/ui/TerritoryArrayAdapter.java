@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import lib.ibm.model.Territory;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Spinner adapter that shows each territory's name and highlights the selected row.
@@ -52,7 +52,7 @@ public class TerritoryArrayAdapter<T extends Territory> extends ArrayAdapter<T> 
 
     @NonNull
     @Override
-    public View getView(int position, @Nullable2 View convertView, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_spinner, parent, false);
         }
@@ -63,9 +63,9 @@ public class TerritoryArrayAdapter<T extends Territory> extends ArrayAdapter<T> 
         // Both branches set the background because a recycled convertView may still carry the
         // highlight from another row.
         if (position == selectedPosition) {
-            convertView.setBackgroundColor(ContextCompatHelper.getColor(getContext(), R.color.lightRed));
+            convertView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.lightRed));
         } else {
-            convertView.setBackgroundColor(ContextCompatHelper.getColor(getContext(), R.color.transparent));
+            convertView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         }
 
         label.setText(territory.getName());

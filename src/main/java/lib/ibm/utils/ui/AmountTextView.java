@@ -15,7 +15,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 import res.R;
 import text.NumberFormats;
 
@@ -194,7 +194,7 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
             if (boldInteger) {
                 // Only the font's style flags go into StyleSpan. The typeface itself is not
                 // applied.
-                Typeface typeface = FontHelper.getFont(context, R.font.extra_bold);
+                Typeface typeface = ResourcesCompat.getFont(context, R.font.extra_bold);
                 spannable.setSpan(
                         new StyleSpan(typeface.getStyle()),
                         0,
@@ -204,7 +204,7 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
             }
 
             if (boldDecimal) {
-                Typeface typeface = FontHelper.getFont(context, R.font.extra_bold);
+                Typeface typeface = ResourcesCompat.getFont(context, R.font.extra_bold);
                 spannable.setSpan(
                         new StyleSpan(typeface.getStyle()),
                         sign.length() + integerPart.length(),
@@ -252,7 +252,7 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
             // In this layout boldDecimal acts only through boldInteger. The span's end grows from
             // 10 (" -1,234") to 13 (the whole amount).
             if (boldInteger) {
-                Typeface typeface = FontHelper.getFont(context, R.font.extra_bold);
+                Typeface typeface = ResourcesCompat.getFont(context, R.font.extra_bold);
                 spannable.setSpan(
                         new StyleSpan(typeface.getStyle()),
                         currency.length(),

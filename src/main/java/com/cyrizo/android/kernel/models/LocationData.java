@@ -3,7 +3,7 @@ package com.cyrizo.android.kernel.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * <h1>LocationData</h1>
@@ -154,7 +154,7 @@ public class LocationData implements Parcelable {
     /**
      * @return Location's address
      */
-    @Nullable2
+    @Nullable
     public String getAddress() {
         return address;
     }

@@ -2,6 +2,7 @@ package com.cyrizo.commons.library.analytics
 
 import android.content.Context
 
+import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -18,14 +19,14 @@ internal class ContextReporterWorker(
         /**
          * Kept in the companion so the flush can be run without a Worker instance.
          */
-        fun doWork(applicationContext: Context): Result {
+        fun doWork(applicationContext: Context): ListenableWorker.Result {
             return try {
                 Analytics(applicationContext).flush()
                 Logger.appendTag(TAG_LOGGING).i("Analytics worker ran successfully")
-                Result.success()
+                ListenableWorker.Result.success()
             } catch (e: CyrizoException) {
                 Logger.appendTag(TAG_LOGGING).e("Analytics worker failed", e)
-                Result.failure()
+                ListenableWorker.Result.failure()
             }
         }
     }

@@ -13,6 +13,8 @@ import com.cyrizo.commons.library.models.internal.Result;
 import java.io.IOException;
 import java.util.HashMap;
 
+import okhttp3.RequestBody;
+
 /**
  * The SDK's calls to the Cyrizo gateway: each verb builds an {@link HttpDefaultClass} for the
  * gateway URL plus the path, runs it on the calling thread and, when a deserializer is given and
@@ -37,6 +39,17 @@ public final class FlyAway {
 
     public static Result post(Context context, String path, String body, IDeserializer deserializer, String tag, Class<?> type, HashMap<String, String> headers) throws CyrizoException {
         return run(builder(context, path, headers).post(body == null ? "" : body), deserializer, tag);
+    }
+
+    /**
+     * Sends the body as it is, with its own media type.
+     */
+    public static Result post(Context context, String path, RequestBody body, IDeserializer deserializer, String tag, Class<?> type) throws CyrizoException {
+        return run(builder(context, path, null).post(body), deserializer, tag);
+    }
+
+    public static Result put(Context context, String path, RequestBody body, IDeserializer deserializer, String tag, Class<?> type) throws CyrizoException {
+        return run(builder(context, path, null).put(body), deserializer, tag);
     }
 
     public static Result put(Context context, String path, String body, IDeserializer deserializer, String tag, Class<?> type) throws CyrizoException {

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * <p>Generic class that helps fetch data from CommonsDatabase in Background. Notifies results using {@link
@@ -94,7 +94,7 @@ public abstract class CyrizoCacheLoader<T> {
      * @param id {@link String} of the id of the item.
      * @param callback  {@link CacheObjectLoader} Contains the result of type {@link T}
      */
-    public void getItem(@Nullable2 final String id, final CacheObjectLoader<T> callback) {
+    public void getItem(@Nullable final String id, final CacheObjectLoader<T> callback) {
         // Without an activity, the task holds no activity reference, and its result is dropped
         // only if the task was cancelled.
         if (activity == null){

@@ -18,7 +18,7 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * <p>Generic class that helps with encapsulating the logic of listening for list changes</p>
@@ -80,7 +80,7 @@ public abstract class CyrizoUIListObserver<T> {
         return this.context;
     }
 
-    @Nullable2
+    @Nullable
     public LiveData<List<T>> getData() {
         return item;
     }
@@ -102,7 +102,7 @@ public abstract class CyrizoUIListObserver<T> {
 
         // Attaching is posted to the main looper, so setItems may be called from the worker thread
         // started by add. The lambda reads item and observer when it runs, not when it is posted.
-        new Handler(Looper.getMainLooper()).post(() -> item.l(observer));
+        new Handler(Looper.getMainLooper()).post(() -> item.observeForever(observer));
     }
 
     /**
@@ -114,8 +114,8 @@ public abstract class CyrizoUIListObserver<T> {
         if (ArchTaskExecutor.getInstance().isMainThread()) {
 
             // item stays null until setItems has been called.
-            if (item != null && item.h()) {
-                item.p(observer);
+            if (item != null && item.hasObservers()) {
+                item.removeObserver(observer);
                 Logger.appendTag(TAG).d("Successfully removed observer.");
             }
 

@@ -11,7 +11,7 @@ import com.cyrizo.commons.library.logging.Logger;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * <p>Generic class that helps with encapsulating the logic of listening for object changes</p>
@@ -39,7 +39,7 @@ public abstract class CyrizoUIObjectObserver<T> {
         this.callback = callback;
     }
 
-    @Nullable2
+    @Nullable
     public LiveData<T> getData() {
         return item;
     }
@@ -61,7 +61,7 @@ public abstract class CyrizoUIObjectObserver<T> {
 
         // Posted to the main looper so setItem can be called from any thread. The field is read
         // when the post runs, so the latest item set by then is used.
-        new Handler(Looper.getMainLooper()).post(() -> this.item.l(observer));
+        new Handler(Looper.getMainLooper()).post(() -> this.item.observeForever(observer));
     }
 
     /**
@@ -73,8 +73,8 @@ public abstract class CyrizoUIObjectObserver<T> {
         if (ArchTaskExecutor.getInstance().isMainThread()) {
 
             // item stays null until setItem has been called.
-            if (item != null && item.h()) {
-                item.p(observer);
+            if (item != null && item.hasObservers()) {
+                item.removeObserver(observer);
                 Logger.appendTag(TAG).d("Successfully removed observer.");
             }
 
@@ -90,6 +90,6 @@ public abstract class CyrizoUIObjectObserver<T> {
          *
          * @param data item that was loaded from the storage
          */
-        void onUpdate(@Nullable2 T data);
+        void onUpdate(@Nullable T data);
     }
 }

@@ -68,7 +68,7 @@ class RequestUtilities {
             }
             // The device id lookup can fail in three ways. Each one only leaves physicalDeviceId
             // out of the header, and the other attributes stay.
-            try { put(JSON_ATTRIBUTE_PHYSICAL_ID, SharedElementsFactory[context].uniqueDeviceId) } catch (e: JSONException) {
+            try { put(JSON_ATTRIBUTE_PHYSICAL_ID, SharedElementsFactory.get(context).uniqueDeviceId) } catch (e: JSONException) {
                 Logger.appendTag(TAG_LOGGING).w("The physicalDeviceId attribute could not be added to the request due to a json exception")
             } catch (e: InvalidPhysicalDeviceIdException) {
                 Logger.appendTag(TAG_LOGGING).w("The physicalDeviceId attribute could not be added to the request due to an invalid physical device Id")

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * The type Plugin.
@@ -71,7 +71,7 @@ public class Plugin {
      *
      * @return the attributes
      */
-    @Nullable2
+    @Nullable
     public HashMap<String, String> getAttributes() {
         return listOfAttributes;
     }
@@ -81,7 +81,7 @@ public class Plugin {
      *
      * @return the className of the plugin, or null if none is set.
      */
-    @Nullable2
+    @Nullable
     public String getClassName() {
         return className;
     }

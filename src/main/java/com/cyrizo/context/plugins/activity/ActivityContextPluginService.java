@@ -15,7 +15,7 @@ import com.google.android.gms.location.ActivityRecognition;
 
 import java.util.concurrent.TimeUnit;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Activity context plugin service.
@@ -81,7 +81,7 @@ public class ActivityContextPluginService extends CyrizoContextPluginService imp
     }
 
     @Override
-    public void onConnected(@Nullable2 Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         Logger.appendTag(TAG_ACTIVITY_PLUGIN).i("GoogleAPIClient: onConnected");
     }
 

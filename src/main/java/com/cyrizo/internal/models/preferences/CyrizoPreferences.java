@@ -45,7 +45,7 @@ public class CyrizoPreferences {
      * Plain-text media type used by the scalar put methods. The JSON-based puts use a local type
      * instead.
      */
-    public static MediaType MEDIA_TYPE_PLAIN = MediaType.j("text/plain; charset=utf-8");
+    public static MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain; charset=utf-8");
 
     private Context context;
     private Handler handler;
@@ -399,7 +399,7 @@ public class CyrizoPreferences {
                 try {
                     body.writeTo(source);
                 } catch (IOException ignored) {}
-                String s = source.j3();
+                String s = source.readUtf8();
 
                 // Plain strings that are not JSON are sent quoted
                 if (type == PreferencesType.IS_STRING) {
@@ -595,7 +595,7 @@ public class CyrizoPreferences {
 
     public BasicResult putObject(String key, JsonParser jsonParser, BasicResultCallback callback) {
         // This local media type hides the static field, so objects are sent as application/json.
-        MediaType MEDIA_TYPE_PLAIN = MediaType.j("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE_PLAIN = MediaType.parse("application/json; charset=utf-8");
         return update(context, key, RequestBody.create(MEDIA_TYPE_PLAIN, jsonParser.toJson().toString()),
                 callback, PreferencesType.IS_OBJECT);
     }
@@ -645,7 +645,7 @@ public class CyrizoPreferences {
             array.put(parser.toJson());
         }
 
-        MediaType MEDIA_TYPE_PLAIN = MediaType.j("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE_PLAIN = MediaType.parse("application/json; charset=utf-8");
         return update(context, key, RequestBody.create(MEDIA_TYPE_PLAIN, array.toString()),
                 callback, PreferencesType.IS_OBJECT_LIST);
     }

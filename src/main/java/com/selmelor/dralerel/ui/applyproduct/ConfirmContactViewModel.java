@@ -66,7 +66,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	 */
 	public void onMobileChanged(Editable et) {
 		this.mobileNumber = et.toString();
-		getMobileValid().o(isMobileFilled());
+		getMobileValid().postValue(isMobileFilled());
 	}
 
 	/**

@@ -60,32 +60,32 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 	 */
 	public void onIdChanged(Editable et) {
 		leadInformation.setBankName(et.toString());
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	public void onPassportChanged(Editable et) {
 		leadInformation.setAccountNumber(et.toString());
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	public void onOccupationChanged(Editable et) {
 		leadInformation.setIban(et.toString());
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	public void onEmailChanged(Editable et) {
 		leadInformation.setBranchCode(et.toString());
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	public void onAddressChanged(Editable et) {
 		leadInformation.setSwiftCode(et.toString());
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	public void onNameChanged(Editable et) {
 		leadInformation.setCurrency(et.toString());
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	/**
@@ -132,12 +132,12 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 	 */
 	public void onYearSelected(int pos) {
 		leadInformation.setCountry(years.getValue().get(pos));
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	public void onCountrySelected(String s) {
 		leadInformation.setAccountName(s);
-		getValidity().o(isFormValid());
+		getValidity().postValue(isFormValid());
 	}
 
 	/**

@@ -84,30 +84,30 @@ public class ProductDetailsViewModel extends BaseViewModel implements ProductCon
     
     @Override
     public void onProductLoaded(Product product) {
-        getProduct().o(product);
+        getProduct().postValue(product);
 
-        getProductName().o(product.getName());
+        getProductName().postValue(product.getName());
 
         // The SKU goes through localizeText, so a "first|second" value shows only the part for the
         // current language.
-        getDescription().o(localizeText(product.getSku()));
-        getContactNumber().o(CardNumberMasker.formatCardNumber("0000000000001234"));
-        getAmount().o(product.getPrice());
+        getDescription().postValue(localizeText(product.getSku()));
+        getContactNumber().postValue(CardNumberMasker.formatCardNumber("0000000000001234"));
+        getAmount().postValue(product.getPrice());
 
-        getCurrency().o(getAppContext().getString(R.string.aed));
+        getCurrency().postValue(getAppContext().getString(R.string.aed));
         
         // Only set when the check passes; otherwise the holder keeps whatever it held before,
         // because it is never cleared. Example: code "USD" becomes "(USD)".
         if(StringUtils.H0(product.getCurrencyCode())){
-            getAlternateName().o(String.format("(%s)", product.getCurrencyCode()));
+            getAlternateName().postValue(String.format("(%s)", product.getCurrencyCode()));
         }
-        getRateText().o(NumberFormats.formatGroupedAmount(product.getFee()));
+        getRateText().postValue(NumberFormats.formatGroupedAmount(product.getFee()));
         // Same rule as the alternate name: the image URL is wrapped in parentheses and set only
         // when the check passes.
         if(StringUtils.H0(product.getImageUrl())){
-            getFeesText().o(String.format("(%s)",product.getImageUrl()));
+            getFeesText().postValue(String.format("(%s)",product.getImageUrl()));
         }
-        getFeatures().o(product.getFeatures());
+        getFeatures().postValue(product.getFeatures());
 
     }
 

@@ -46,8 +46,8 @@ public class ProductsViewModel extends BaseViewModel implements ProductContracts
     @Override public void onProductsLoaded(List<Product> products) {
         // Categories come from CardProductManager, not from the loaded list. They are published
         // before the products so the tabs exist when the grid fills.
-        getCategories().o(CardProductManager.getInstance(getAppContext()).getCategories());
-        getProducts().o(products);
+        getCategories().postValue(CardProductManager.getInstance(getAppContext()).getCategories());
+        getProducts().postValue(products);
     }
 
     public ObservableData<List<String>> getCategories() {
@@ -65,7 +65,7 @@ public class ProductsViewModel extends BaseViewModel implements ProductContracts
     public void selectCategory(String category) {
         // Replaces the shown list with the filtered one, so later positions refer to the filtered
         // list.
-        getProducts().o(CardProductManager.getInstance(getAppContext()).filterByCategory(category));
+        getProducts().postValue(CardProductManager.getInstance(getAppContext()).filterByCategory(category));
     }
 
     public void selectProduct(int position) {

@@ -63,9 +63,9 @@ public class BNPLDranoLorActivity extends BaseActivity<BnplDranoLorViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.getLoaded().k(this, this::setupPlanTabs);
-        viewModel.getError().k(this, this::showLoadError);
-        viewModel.getSuccess().k(this, this::updatePaymentButton);
+        viewModel.getLoaded().observe(this, this::setupPlanTabs);
+        viewModel.getError().observe(this, this::showLoadError);
+        viewModel.getSuccess().observe(this, this::updatePaymentButton);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 
 import mivotix.BnplCardDetailViewModel;
@@ -43,7 +43,7 @@ public class BnplCardDetailActivity extends BaseActivity<BnplCardDetailViewModel
 
     @Override
     public void onInitData() {
-        viewModel.getCardActive().k(this, this::updateCardContent);
+        viewModel.getCardActive().observe(this, this::updateCardContent);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class BnplCardDetailActivity extends BaseActivity<BnplCardDetailViewModel
      */
     private void updateCardContent(Boolean active) {
         if (active) {
-            contentImage.setImageDrawable(ContextCompatHelper.getDrawable(this, 2131230900));
+            contentImage.setImageDrawable(ContextCompat.getDrawable(this, 2131230900));
             contentText.setText(R.string.slice_pay_instalment_content);
         } else {
             contentText.setText(R.string.slice_pay_You_can_avail);
-            contentImage.setImageDrawable(ContextCompatHelper.getDrawable(this, 2131230940));
+            contentImage.setImageDrawable(ContextCompat.getDrawable(this, 2131230940));
         }
     }
 

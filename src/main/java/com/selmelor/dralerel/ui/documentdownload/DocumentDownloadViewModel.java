@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.mfp.GetAvailableDocumentsRequest;
 import com.selmelor.dralerel.mfp.GetDocumentRequest;
@@ -31,10 +31,10 @@ import org.json.JSONObject;
  */
 public class DocumentDownloadViewModel extends BaseViewModel {
 
-    public d0_2<List<BeneficiaryGroup>> documentTypesData;
-    public d0_2<List<FourStringRecord>> documentsData;
-    public d0_2<String> errorMessageData;
-    public d0_2<Boolean> emptyData;
+    public MutableLiveData<List<BeneficiaryGroup>> documentTypesData;
+    public MutableLiveData<List<FourStringRecord>> documentsData;
+    public MutableLiveData<String> errorMessageData;
+    public MutableLiveData<Boolean> emptyData;
 
     /**
      * This list is refilled on every type load. downloadDocument indexes into it, so an index must
@@ -53,7 +53,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
 
     public final void loadDocumentTypes() {
         // Loading is switched off on every path: in finally on success and directly in onError.
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         new GetAvailableDocumentsRequest(new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
@@ -93,26 +93,26 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                     // With zero types nothing is published, and no empty or error signal is sent
                     // either.
                     if (documentTypes.size() > 0) {
-                        getDocumentTypesData().o(documentTypes);
+                        getDocumentTypesData().postValue(documentTypes);
                     }
 
                 } catch (JSONException e) {
-                    getErrorEvent().o(new Exception(getAppContext().getString(R.string.unable_to_load_documents)));
+                    getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.unable_to_load_documents)));
                 } finally {
-                    getLoadingEvent().o(false);
+                    getLoadingEvent().postValue(false);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                getLoadingEvent().o(false);
-                getErrorEvent().o(new Exception(getAppContext().getString(R.string.unable_to_load_documents)));
+                getLoadingEvent().postValue(false);
+                getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.unable_to_load_documents)));
             }
         }).execute();
     }
 
     public void downloadDocument(int index) {
-        getLoadingEvent().o(true);
+        getLoadingEvent().postValue(true);
         // An out-of-range index throws here, before any request is made.
         new GetDocumentRequest(documentTypes.get(index).getLabel(), new ResponseListener() {
             @Override
@@ -145,50 +145,50 @@ public class DocumentDownloadViewModel extends BaseViewModel {
 
                     // No PDFs is reported through emptyData, not as an error.
                     if (documentTypes.get(index).getItems().size() > 0) {
-                        getDocumentsData().o(documentTypes.get(index).getItems());
+                        getDocumentsData().postValue(documentTypes.get(index).getItems());
                     } else {
-                        getEmptyData().o(true);
+                        getEmptyData().postValue(true);
                     }
 
                 } catch (JSONException | IllegalArgumentException e) {
-                    getErrorMessageData().o(getAppContext().getString(R.string.document_download_error));
+                    getErrorMessageData().postValue(getAppContext().getString(R.string.document_download_error));
                 } finally {
-                    getLoadingEvent().o(false);
+                    getLoadingEvent().postValue(false);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                getLoadingEvent().o(false);
-                getErrorMessageData().o(getAppContext().getString(R.string.document_download_error));
+                getLoadingEvent().postValue(false);
+                getErrorMessageData().postValue(getAppContext().getString(R.string.document_download_error));
             }
         }).execute();
     }
 
-    public d0_2<List<BeneficiaryGroup>> getDocumentTypesData() {
+    public MutableLiveData<List<BeneficiaryGroup>> getDocumentTypesData() {
         if (documentTypesData == null) {
-            documentTypesData = new d0_2<>();
+            documentTypesData = new MutableLiveData<>();
         }
         return documentTypesData;
     }
 
-    public d0_2<List<FourStringRecord>> getDocumentsData() {
+    public MutableLiveData<List<FourStringRecord>> getDocumentsData() {
         if (documentsData == null) {
-            documentsData = new d0_2<>();
+            documentsData = new MutableLiveData<>();
         }
         return documentsData;
     }
 
-    public d0_2<String> getErrorMessageData() {
+    public MutableLiveData<String> getErrorMessageData() {
         if (errorMessageData == null) {
-            errorMessageData = new d0_2<>();
+            errorMessageData = new MutableLiveData<>();
         }
         return errorMessageData;
     }
 
-    public d0_2<Boolean> getEmptyData() {
+    public MutableLiveData<Boolean> getEmptyData() {
         if (emptyData == null) {
-            emptyData = new d0_2<>();
+            emptyData = new MutableLiveData<>();
         }
         return emptyData;
     }

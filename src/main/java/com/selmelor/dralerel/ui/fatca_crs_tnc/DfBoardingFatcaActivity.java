@@ -146,17 +146,17 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
 
     private void onDeclareInfoClicked(View view) {
         // Nothing is shown until the detail value from the view model is present.
-        if(viewModel.getDetailLiveData().f() != null) {
+        if(viewModel.getDetailLiveData().getValue() != null) {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
             bottomSheetDialog.setContentView(R.layout.activity_info_fatca);
             TextView tvFormHeader = bottomSheetDialog.findViewById(R.id.tv_form_header);
             TextView tvAnswerA = bottomSheetDialog.findViewById(R.id.tv_answer_a);
             TextView tvAnswerB = bottomSheetDialog.findViewById(R.id.tv_answer_b);
             TextView tvAnswerC = bottomSheetDialog.findViewById(R.id.tv_answer_c);
-            tvFormHeader.setText(viewModel.getDetailLiveData().f().getQuestion());
-            tvAnswerA.setText(viewModel.getDetailLiveData().f().getAndwerA());
-            tvAnswerB.setText(viewModel.getDetailLiveData().f().getAnswerB());
-            tvAnswerC.setText(viewModel.getDetailLiveData().f().getAnswerC());
+            tvFormHeader.setText(viewModel.getDetailLiveData().getValue().getQuestion());
+            tvAnswerA.setText(viewModel.getDetailLiveData().getValue().getAndwerA());
+            tvAnswerB.setText(viewModel.getDetailLiveData().getValue().getAnswerB());
+            tvAnswerC.setText(viewModel.getDetailLiveData().getValue().getAnswerC());
             bottomSheetDialog.show();
         }
     }

@@ -183,11 +183,11 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
     @Override
     public void onInitData() {
         // Each observed value fills one section of the screen on its own.
-        viewModel.getStatusLiveData().k(this, this::showTermsContent);
-        viewModel.getTncLiveData().k(this, this::showTncDetails);
-        viewModel.getFatcaLiveData().k(this, this::showConfidentialContent);
-        viewModel.getTitleLiveData().k(this, this::showMarketingText);
-        viewModel.getMessageLiveData().k(this, this::showCoolingOffText);
+        viewModel.getStatusLiveData().observe(this, this::showTermsContent);
+        viewModel.getTncLiveData().observe(this, this::showTncDetails);
+        viewModel.getFatcaLiveData().observe(this, this::showConfidentialContent);
+        viewModel.getTitleLiveData().observe(this, this::showMarketingText);
+        viewModel.getMessageLiveData().observe(this, this::showCoolingOffText);
     }
 
     private void showTermsContent(StaticContent content) {

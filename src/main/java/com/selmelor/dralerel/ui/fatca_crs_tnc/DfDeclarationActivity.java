@@ -73,7 +73,7 @@ public class DfDeclarationActivity extends BaseActivity<DeclarationViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.getDataLiveData().k(this, this::showDeclarationContent);
+        viewModel.getDataLiveData().observe(this, this::showDeclarationContent);
     }
 
     private void showDeclarationContent(QuestionnaireContent content) {

@@ -104,7 +104,7 @@ public class KnowYourCashBackViewModel extends BaseViewModel {
             items.add(cashBackItem);
         }
 
-        getCashBackItems().o(items);
+        getCashBackItems().postValue(items);
     }
 
     public final void parseBenefits(JSONObject response) throws JSONException {
@@ -122,7 +122,7 @@ public class KnowYourCashBackViewModel extends BaseViewModel {
             String benefitValue = jsonObject.getString(key);
             items.add(benefitValue);
         }
-        getBenefits().o(items);
+        getBenefits().postValue(items);
     }
 
     public final void parseRewards(JSONObject response) throws JSONException {
@@ -132,8 +132,8 @@ public class KnowYourCashBackViewModel extends BaseViewModel {
         String rewardsContent = JsonFields.getValue(response,"en".equals(language) ? "knowYourCashBackRewardsDescription" : "knowYourCashBackRewardsDescriptionAr","");
         String rewardsTnCContent = JsonFields.getValue(response,"en".equals(language) ? "knowYourCashBackRewardsTnC" : "knowYourCashBackRewardsTnCAr","");
 
-        getRewardsDescription().o(rewardsContent);
-        getRewardsTnC().o(rewardsTnCContent);
+        getRewardsDescription().postValue(rewardsContent);
+        getRewardsTnC().postValue(rewardsTnCContent);
     }
 
     /**

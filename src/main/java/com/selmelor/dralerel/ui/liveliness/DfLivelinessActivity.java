@@ -19,7 +19,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core.AnalyticsEvents;
 import app.core.FailureTimer;
@@ -30,7 +30,7 @@ import app.verify.OnboardPayload;
 
 import java.util.Objects;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<OnboardingViewModel> {
 
@@ -68,19 +68,19 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
     }
 
     @Override
     public void onInitData() {
-        ((OnboardingViewModel) this.viewModel).getTimeoutSignal().k(this, this::showTimeoutDialog);
-        ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().k(this, this::showFailureDialog);
-        ((OnboardingViewModel) this.viewModel).getFailureSignal().k(this, this::showTryLaterDialog);
-        ((OnboardingViewModel) this.viewModel).getExistingCustomerSignal().k(this, this::showFailureSheet);
-        ((OnboardingViewModel) this.viewModel).getStaffValidationSignal().k(this, this::showStaffDialog);
-        ((OnboardingViewModel) this.viewModel).getProcessingSignal().k(this, this::showValidationProgress);
-        ((OnboardingViewModel) this.viewModel).getResultSignal().k(this, this::onCaptureResult);
+        ((OnboardingViewModel) this.viewModel).getTimeoutSignal().observe(this, this::showTimeoutDialog);
+        ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().observe(this, this::showFailureDialog);
+        ((OnboardingViewModel) this.viewModel).getFailureSignal().observe(this, this::showTryLaterDialog);
+        ((OnboardingViewModel) this.viewModel).getExistingCustomerSignal().observe(this, this::showFailureSheet);
+        ((OnboardingViewModel) this.viewModel).getStaffValidationSignal().observe(this, this::showStaffDialog);
+        ((OnboardingViewModel) this.viewModel).getProcessingSignal().observe(this, this::showValidationProgress);
+        ((OnboardingViewModel) this.viewModel).getResultSignal().observe(this, this::onCaptureResult);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
         } catch (Exception | NoClassDefFoundError exception) {
             this.livenessLayout.setVisibility(View.VISIBLE);
 
-            ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().o(true);
+            ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().postValue(true);
             FailureTimer.getInstance().setErrorReason(FailureTimer.SDK_FAILURE_REASON);
         }
     }
@@ -150,7 +150,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
     private void onStartClick(View view) {
         // On a denied permission it is requested and capture does not start from this click.
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             this.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         } else {
             this.startCapture();
@@ -185,7 +185,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
             SDK.getInstance().setMflView(this.mflView);
             this.startCapture();
         } else {
-            ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().o(true);
+            ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().postValue(true);
             FailureTimer.getInstance().setErrorReason(FailureTimer.SDK_FAILURE_REASON);
         }
     }

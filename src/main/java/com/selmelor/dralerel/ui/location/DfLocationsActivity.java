@@ -30,7 +30,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 public class DfLocationsActivity extends LocationsActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -114,10 +114,10 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
         branchCheckBox = findViewById(R.id.cb_branch);
         atmCheckBox = findViewById(R.id.cb_atm);
         cashDepositCheckBox = findViewById(R.id.cb_cash_deposit);
-        allCheckBox.setTypeface(FontHelper.getFont(this, R.font.regular));
-        branchCheckBox.setTypeface(FontHelper.getFont(this, R.font.regular));
-        atmCheckBox.setTypeface(FontHelper.getFont(this, R.font.regular));
-        cashDepositCheckBox.setTypeface(FontHelper.getFont(this, R.font.regular));
+        allCheckBox.setTypeface(ResourcesCompat.getFont(this, R.font.regular));
+        branchCheckBox.setTypeface(ResourcesCompat.getFont(this, R.font.regular));
+        atmCheckBox.setTypeface(ResourcesCompat.getFont(this, R.font.regular));
+        cashDepositCheckBox.setTypeface(ResourcesCompat.getFont(this, R.font.regular));
         // Listeners are attached before the intent extra is applied, so the preselection below
         // fires onCheckedChanged and filters the map.
         addCheckListeners();

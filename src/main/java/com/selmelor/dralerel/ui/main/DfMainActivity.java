@@ -250,10 +250,10 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.getApplicant().k(this, this::onAccountLoaded);
-        viewModel.getWhatsNew().k(this, this::showWhatsNew);
-        viewModel.getBiometricEvent().k(this, this::showBiometricPrompt);
-        viewModel.getSessionState().k(this, this::onSessionStateChanged);
+        viewModel.getApplicant().observe(this, this::onAccountLoaded);
+        viewModel.getWhatsNew().observe(this, this::showWhatsNew);
+        viewModel.getBiometricEvent().observe(this, this::showBiometricPrompt);
+        viewModel.getSessionState().observe(this, this::onSessionStateChanged);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class DfConfirmDelinkDeviceViewModel extends BaseViewModel implements Upd
 
     @Override
     public void onDeviceAdded(DfDevice device) {
-        getDevice().o(device);
+        getDevice().postValue(device);
     }
 
     public MutableLiveData<DfDevice> getDevice() {

@@ -53,10 +53,10 @@ public class DfDelinkDeviceSuccessViewModel extends BaseViewModel implements Upd
         // The flag is set before the LiveData values, so getScreenName already matches what is
         // shown.
         delinked = false;
-        getTitle().o(getAppContext().getString(R.string.error));
-        getMessage().o(getAppContext().getString(R.string.error_while_processing_request));
+        getTitle().postValue(getAppContext().getString(R.string.error));
+        getMessage().postValue(getAppContext().getString(R.string.error_while_processing_request));
         // error icon
-        getImageRes().o(2131231141);
+        getImageRes().postValue(2131231141);
     }
 
     public MutableLiveData<Integer> getImageRes() {
@@ -77,10 +77,10 @@ public class DfDelinkDeviceSuccessViewModel extends BaseViewModel implements Upd
     public void onRetry() {
         // Despite its name, this is the success path.
         delinked = true;
-        getTitle().o(getAppContext().getString(R.string.success));
-        getMessage().o(getAppContext().getString(R.string.device_delinked_successfully));
+        getTitle().postValue(getAppContext().getString(R.string.success));
+        getMessage().postValue(getAppContext().getString(R.string.device_delinked_successfully));
         // success icon
-        getImageRes().o(2131231116);
+        getImageRes().postValue(2131231116);
     }
 
     public MutableLiveData<String> getTitle() {

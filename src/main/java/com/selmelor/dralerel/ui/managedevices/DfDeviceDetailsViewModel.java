@@ -60,6 +60,6 @@ public class DfDeviceDetailsViewModel extends BaseViewModel implements UpdateLis
      */
     @Override
     public void onDevicesLoaded(Set<DfDevice> device) {
-        getDevices().o(device);
+        getDevices().postValue(device);
     }
 }

@@ -28,7 +28,7 @@ import com.fenvabex.mdr.scanner.MDRScannerView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core.MdrHolder;
 import app.flow2.LocaleUtils;
@@ -76,9 +76,9 @@ public class DfEFROnBoardingScanActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        MDRScannerView scannerView = findViewById(R.IdResources.mdrScannerView);
-        backButton = findViewById(R.IdResources.ibScannerBack);
-        instructionText = findViewById(R.IdResources.tvDocInstruction);
+        MDRScannerView scannerView = findViewById(R.id.mdrScannerView);
+        backButton = findViewById(R.id.ibScannerBack);
+        instructionText = findViewById(R.id.tvDocInstruction);
         DocumentReaderSDK.INSTANCE.setMdrScannerView(scannerView);
     }
 
@@ -274,7 +274,7 @@ public class DfEFROnBoardingScanActivity extends BaseActivity {
         hintLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        hintLayout.setBackgroundColor(ContextCompatHelper.getColor(this, R.color.mdrBlack));
+        hintLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mdrBlack));
         hintLayout.addView(hintImage);
 
         ViewGroup scannerContainer = DocumentReaderSDK.INSTANCE.getScannerOverlayView();

@@ -23,9 +23,9 @@ public class OffersAdapter$OfferHolder_ViewBinding implements Unbinder {
     public OffersAdapter$OfferHolder_ViewBinding(OffersAdapter.OfferHolder target, View source) {
         this.target = target;
 
-        target.offer = Utils.findRequiredView(source, R.IdResources.v_offer, "field 'offer'");
-        target.image = Utils.findRequiredViewAsType(source, R.IdResources.img_image, "field 'image'", ImageView.class);
-        target.description = Utils.findRequiredViewAsType(source, R.IdResources.tv_description, "field 'description'", TextView.class);
+        target.offer = Utils.findRequiredView(source, R.id.v_offer, "field 'offer'");
+        target.image = Utils.findRequiredViewAsType(source, R.id.img_image, "field 'image'", ImageView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'description'", TextView.class);
     }
 
     @Override

@@ -53,11 +53,11 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferHolde
 
     public static class OfferHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.IdResources.tv_description)
+        @BindView(R.id.tv_description)
         public TextView description;
-        @BindView(R.IdResources.img_image)
+        @BindView(R.id.img_image)
         public ImageView image;
-        @BindView(R.IdResources.v_offer)
+        @BindView(R.id.v_offer)
         public View offer;
 
         public OfferHolder(View itemView) {

@@ -69,18 +69,18 @@ public class DfPaymentPlanActivity extends BaseActivity<DfPaymentPlanViewModel> 
 
     @Override
     public void onInitData() {
-        viewModel.getTransactionName().k(this, transactionName::setText);
-        viewModel.getTransactionAmount().k(this, transactionAmount::setAmount);
-        viewModel.getIntervals().k(this, durationSeekBar::setIntervals);
-        viewModel.getMonthsText().k(this, monthsText::setText);
-        viewModel.getMonthlyInstalment().k(this, monthlyInstalment::setAmount);
-        viewModel.getMonthlyInterestRate().k(this, monthlyRateText::setText);
-        viewModel.getCurrency().k(this, this::updateCurrency);
+        viewModel.getTransactionName().observe(this, transactionName::setText);
+        viewModel.getTransactionAmount().observe(this, transactionAmount::setAmount);
+        viewModel.getIntervals().observe(this, durationSeekBar::setIntervals);
+        viewModel.getMonthsText().observe(this, monthsText::setText);
+        viewModel.getMonthlyInstalment().observe(this, monthlyInstalment::setAmount);
+        viewModel.getMonthlyInterestRate().observe(this, monthlyRateText::setText);
+        viewModel.getCurrency().observe(this, this::updateCurrency);
         // Each emitted duration logs two analytics events, so repeated emissions log repeatedly.
-        viewModel.getSelectedDuration().k(this, this::onPlanDurationSelected);
-        viewModel.isNextEnabled().k(this, nextButton::setEnabled);
-        viewModel.isPlanVisible().k(this, this::updatePlanVisibility);
-        viewModel.isNoPlanAvailable().k(this, this::updateNoPlanState);
+        viewModel.getSelectedDuration().observe(this, this::onPlanDurationSelected);
+        viewModel.isNextEnabled().observe(this, nextButton::setEnabled);
+        viewModel.isPlanVisible().observe(this, this::updatePlanVisibility);
+        viewModel.isNoPlanAvailable().observe(this, this::updateNoPlanState);
     }
 
     @Override

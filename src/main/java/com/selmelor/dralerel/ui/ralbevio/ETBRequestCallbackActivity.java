@@ -51,10 +51,10 @@ public class ETBRequestCallbackActivity extends BaseActivity<ETBRequestCallbackV
 
     @Override
     public void onInitData() {
-        viewModel.getSelectedValue().k(this, mobileNumberInput::setText);
-        viewModel.getValueText().k(this, this::fillSalary);
-        viewModel.getInputLiveData().k(this, this::onContactRequested);
-        viewModel.getErrorLiveData().k(this, this::handleDuplicateCheck);
+        viewModel.getSelectedValue().observe(this, mobileNumberInput::setText);
+        viewModel.getValueText().observe(this, this::fillSalary);
+        viewModel.getInputLiveData().observe(this, this::onContactRequested);
+        viewModel.getErrorLiveData().observe(this, this::handleDuplicateCheck);
     }
 
     /**

@@ -39,8 +39,8 @@ public class ETBSuccessActivity extends DfCongratulationsActivity<ETBSuccessView
 
     @Override
     public void onInitData() {
-        viewModel.getCardData().k(this, this::renderState);
-        viewModel.getMessageData().k(this, this::handleMessage);
+        viewModel.getCardData().observe(this, this::renderState);
+        viewModel.getMessageData().observe(this, this::handleMessage);
     }
 
     @Override

@@ -40,11 +40,11 @@ import app.constants.ViewUtils;
 
 import app.obsavex.action.ConfirmationViewModel;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Registration step asking for location access. Every path ends in viewModel.proceed() or the
@@ -119,7 +119,7 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Integer.toString(resultCode);
         // RESULT_OK means the user turned location on in the system dialog. Anything else,
@@ -155,7 +155,7 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
                     // already held.
                     if (grantResults[i] < 0) {
                         // background access denied, foreground access is still enough
-                        if (ContextCompatHelper.checkSelfPermission(RegisterLocationPermissionActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(RegisterLocationPermissionActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             isPermissionGranted = true;
                             break;
                         }
@@ -242,13 +242,13 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
     public final void requestLocationPermission() {
 
 
-        if ((ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     checkLocationSettings(apiClient);// If location permissions are already granted go further to Location Settings.
                 } else {
 
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, permissionRequestCode);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, permissionRequestCode);
                 }
 
 
@@ -265,7 +265,7 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
             } else {
 
                 permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                PermissionRequester.requestPermissions(this, permissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
 
             }
 

@@ -29,10 +29,10 @@ import java.util.Objects;
 
 import app.constants.ViewUtils;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import permissions.NotificationPermissionChecker;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.flow2.LocaleUtils;
 
@@ -281,12 +281,12 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
         if (new NotificationPermissionChecker(this).isEnabled()) {
             viewModel.proceed();
         } else {
-            boolean notificationPermissionGranted = (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
+            boolean notificationPermissionGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
             if (notificationPermissionGranted)
                 viewModel.proceed();
             else {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    PermissionRequester.requestPermissions(
+                    ActivityCompat.requestPermissions(
                             this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                             permissionRequestCode);

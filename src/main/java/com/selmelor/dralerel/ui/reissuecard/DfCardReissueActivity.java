@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import com.selmelor.dralerel.ui.AnimationUtils2;
 import com.selmelor.dralerel.ui.DeliveryAddressActivity;
@@ -100,7 +100,7 @@ public class DfCardReissueActivity extends BaseActivity<ScreeningParams>
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data)
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.mfp.DescriptionSection;
 import com.selmelor.dralerel.mfp.FaqContent;
@@ -31,7 +31,7 @@ import app.flow2.LocaleUtils;
 import cardcontent.BenefitGroup;
 import cardcontent.CardOffer;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.onboarding.PromoCodeRepository;
 
@@ -41,7 +41,7 @@ import app.di3.AppStores;
 
 /**
  * View model for the card benefits screen. It receives the loaded card flow through
- * ActionContracts.Callbacks and publishes each piece through its own d0_2 holder.
+ * ActionContracts.Callbacks and publishes each piece through its own MutableLiveData holder.
  */
 public class CardBenefitsViewModel extends BaseViewModel implements ActionContracts.Callbacks {
 
@@ -52,27 +52,27 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     @Inject
     public ActionContracts.ApplicationModel flow;
     public PromoCodeRepository repository2;
-    public d0_2<ParagraphTableContent> benefitsState;
-    public d0_2<ProductFeaturesTable> cardDetailsState;
-    public d0_2<Boolean> loading;
-    public d0_2<String> inlineMessage;
-    public d0_2<ApiResponseStatus> selectedCardState;
-    public d0_2<Boolean> promoValid;
-    public d0_2<String> promoTextState;
-    public d0_2<Boolean> cardFlowVisible;
-    public d0_2<CardOffer> cardOptionState;
-    public d0_2<Boolean> expandedState;
+    public MutableLiveData<ParagraphTableContent> benefitsState;
+    public MutableLiveData<ProductFeaturesTable> cardDetailsState;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<String> inlineMessage;
+    public MutableLiveData<ApiResponseStatus> selectedCardState;
+    public MutableLiveData<Boolean> promoValid;
+    public MutableLiveData<String> promoTextState;
+    public MutableLiveData<Boolean> cardFlowVisible;
+    public MutableLiveData<CardOffer> cardOptionState;
+    public MutableLiveData<Boolean> expandedState;
     public CardOffer cardOption;
     public ApiResponseStatus selectedCard;
     /**
      * Starts as an empty string rather than null, and clearPromoCode resets it to the same value.
      */
     public String promoCode = "";
-    public d0_2<Boolean> bnplState;
-    public d0_2<RepaymentPlan> repaymentPlanState;
+    public MutableLiveData<Boolean> bnplState;
+    public MutableLiveData<RepaymentPlan> repaymentPlanState;
     public RepaymentPlan currentRepaymentPlan;
-    public d0_2<String> promoError;
-    public d0_2<FaqContent> sliceInfoState;
+    public MutableLiveData<String> promoError;
+    public MutableLiveData<FaqContent> sliceInfoState;
     public FaqContent sliceInfo;
     public String productCode;
     public String productType;
@@ -105,8 +105,8 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         repository.dispatch(o, this);
     }
 
-    public d0_2<ParagraphTableContent> getBenefitsState() {
-        if (benefitsState == null) benefitsState = new d0_2<>();
+    public MutableLiveData<ParagraphTableContent> getBenefitsState() {
+        if (benefitsState == null) benefitsState = new MutableLiveData<>();
         return benefitsState;
     }
 
@@ -121,11 +121,11 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         // For BNPL_CARD, table, plan and info are published even when null, the card flow is
         // hidden, and the BNPL flag is set. Other product types leave these holders untouched.
         if (productType.equalsIgnoreCase("BNPL_CARD")) {
-            getBnplFlag().o(true);
-            getCardFlowVisible().o(false);
-            getCardDetailsLive().o(table);
-            getRepaymentPlanLive().o(plan);
-            getSliceInfoState().o(info);
+            getBnplFlag().postValue(true);
+            getCardFlowVisible().postValue(false);
+            getCardDetailsLive().postValue(table);
+            getRepaymentPlanLive().postValue(plan);
+            getSliceInfoState().postValue(info);
             // The plain fields keep the last non-null value, so a null here does not erase an
             // earlier plan or info. The holders above do receive the null.
             if (info != null) {
@@ -136,11 +136,11 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
             }
         }
         cardOption = option;
-        getCardOptionLive().o(option);
+        getCardOptionLive().postValue(option);
         this.productCode = productCode;
         // Loading is switched off before the benefits content is published.
-        getLoading().o(false);
-        getBenefitsState().o(content);
+        getLoading().postValue(false);
+        getBenefitsState().postValue(content);
         // A null pendingAction keeps any earlier one.
         if (pendingAction != null) {
             this.pendingAction = pendingAction;
@@ -156,10 +156,10 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         if (e instanceof PromoCodeStatusException) {
             switch (((PromoCodeStatusException) e).getErrorCode()) {
                 case 100:
-                    getPromoError().o(getAppContext().getString(R.string.pc_promo_code_expired));
+                    getPromoError().postValue(getAppContext().getString(R.string.pc_promo_code_expired));
                     break;
                 case 300:
-                    getPromoError().o(getAppContext().getString(R.string.pc_promo_code_invalid));
+                    getPromoError().postValue(getAppContext().getString(R.string.pc_promo_code_invalid));
                     break;
                 default:
                     super.onError2(e);
@@ -174,23 +174,23 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
      * This is the same blank check that isPromoCleared falls back to.
      */
     public boolean isPromoCodeBlank() {
-        return t_2.H0(promoCode);
+        return StringUtils.isNotEmpty(promoCode);
     }
 
     public void setLoading(boolean value) {
-        getLoading().o(value);
+        getLoading().postValue(value);
     }
 
     /*Observables*/
 
-    public d0_2<Exception> getErrorLive() {
+    public MutableLiveData<Exception> getErrorLive() {
         // Creates a repository only when the field is null. Otherwise the instance set in the
         // constructor is used.
         if (repository2 == null) repository2 = new PromoCodeRepository();
         return repository2.getError();
     }
 
-    public d0_2<ApiResponseStatus> getCardResult() {
+    public MutableLiveData<ApiResponseStatus> getCardResult() {
         if (repository2 == null) repository2 = new PromoCodeRepository();
         return repository2.getResult();
     }
@@ -199,38 +199,38 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         return pendingAction;
     }
 
-    public d0_2<Boolean> getPromoValidLive() {
-        if (promoValid == null) promoValid = new d0_2<>();
+    public MutableLiveData<Boolean> getPromoValidLive() {
+        if (promoValid == null) promoValid = new MutableLiveData<>();
         return promoValid;
     }
 
-    public d0_2<Boolean> getCardFlowVisible() {
-        if (cardFlowVisible == null) cardFlowVisible = new d0_2<>();
+    public MutableLiveData<Boolean> getCardFlowVisible() {
+        if (cardFlowVisible == null) cardFlowVisible = new MutableLiveData<>();
         return cardFlowVisible;
     }
 
-    public d0_2<CardOffer> getCardOptionLive() {
-        if (cardOptionState == null) cardOptionState = new d0_2<>();
+    public MutableLiveData<CardOffer> getCardOptionLive() {
+        if (cardOptionState == null) cardOptionState = new MutableLiveData<>();
         return cardOptionState;
     }
 
-    public d0_2<Boolean> getLoading() {
-        if (loading == null) loading = new d0_2<>();
+    public MutableLiveData<Boolean> getLoading() {
+        if (loading == null) loading = new MutableLiveData<>();
         return loading;
     }
 
-    public d0_2<String> getPromoTextLive() {
-        if (promoTextState == null) promoTextState = new d0_2<>();
+    public MutableLiveData<String> getPromoTextLive() {
+        if (promoTextState == null) promoTextState = new MutableLiveData<>();
         return promoTextState;
     }
 
-    public d0_2<String> getInlineMessage() {
-        if (inlineMessage == null) inlineMessage = new d0_2<>();
+    public MutableLiveData<String> getInlineMessage() {
+        if (inlineMessage == null) inlineMessage = new MutableLiveData<>();
         return inlineMessage;
     }
 
-    public d0_2<ApiResponseStatus> getSelectedCardLiveData() {
-        if (selectedCardState == null) selectedCardState = new d0_2<>();
+    public MutableLiveData<ApiResponseStatus> getSelectedCardLiveData() {
+        if (selectedCardState == null) selectedCardState = new MutableLiveData<>();
         return selectedCardState;
     }
 
@@ -238,7 +238,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public void onPromoTextChanged(Editable s) {
         promoCode = s.toString();
         promoCleared = false;
-        getPromoValidLive().o(isPromoCleared());
+        getPromoValidLive().postValue(isPromoCleared());
     }
 
 
@@ -281,28 +281,28 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         }
     }
 
-    public d0_2<Boolean> getBnplFlag() {
-        if (bnplState == null) bnplState = new d0_2<>();
+    public MutableLiveData<Boolean> getBnplFlag() {
+        if (bnplState == null) bnplState = new MutableLiveData<>();
         return bnplState;
     }
 
-    public d0_2<ProductFeaturesTable> getCardDetailsLive() {
-        if (cardDetailsState == null) cardDetailsState = new d0_2<>();
+    public MutableLiveData<ProductFeaturesTable> getCardDetailsLive() {
+        if (cardDetailsState == null) cardDetailsState = new MutableLiveData<>();
         return cardDetailsState;
     }
 
-    public d0_2<RepaymentPlan> getRepaymentPlanLive() {
-        if (repaymentPlanState == null) repaymentPlanState = new d0_2<>();
+    public MutableLiveData<RepaymentPlan> getRepaymentPlanLive() {
+        if (repaymentPlanState == null) repaymentPlanState = new MutableLiveData<>();
         return repaymentPlanState;
     }
 
-    public d0_2<FaqContent> getSliceInfoState() {
-        if (sliceInfoState == null) sliceInfoState = new d0_2<>();
+    public MutableLiveData<FaqContent> getSliceInfoState() {
+        if (sliceInfoState == null) sliceInfoState = new MutableLiveData<>();
         return sliceInfoState;
     }
 
-    public d0_2<String> getPromoError() {
-        if (promoError == null) promoError = new d0_2<>();
+    public MutableLiveData<String> getPromoError() {
+        if (promoError == null) promoError = new MutableLiveData<>();
         return promoError;
     }
 
@@ -340,7 +340,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
 
     public void validatePromo() {
         promoCleared = false;
-        getPromoValidLive().o(isPromoCleared());
+        getPromoValidLive().postValue(isPromoCleared());
     }
 
     /**
@@ -349,7 +349,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public void clearPromoCode() {
         promoCleared = true;
         promoCode = "";
-        getPromoValidLive().o(isPromoCleared());
+        getPromoValidLive().postValue(isPromoCleared());
     }
 
     /**
@@ -377,24 +377,24 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     @Override
     public void setSelectedCard(ApiResponseStatus option) {
         selectedCard = option;
-        getSelectedCardLiveData().o(selectedCard);
+        getSelectedCardLiveData().postValue(selectedCard);
     }
 
     public void setSelectedCardData(ApiResponseStatus option) {
         selectedCard = option;
 
-        getSelectedCardLiveData().o(selectedCard);
+        getSelectedCardLiveData().postValue(selectedCard);
     }
 
     public void setCardFlowVisible(boolean value) {
-        getCardFlowVisible().o(value);
+        getCardFlowVisible().postValue(value);
     }
 
     /**
      * True when the code was explicitly cleared; otherwise it falls back to the blank check.
      */
     private boolean isPromoCleared() {
-        return promoCleared ? true : t_2.H0(promoCode);
+        return promoCleared ? true : StringUtils.isNotEmpty(promoCode);
     }
 
     /**
@@ -461,8 +461,8 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
             return getAppContext().getString(R.string.ntb_apply_credit_card_instantly);
     }
 
-    public d0_2<Boolean> getExpandedLive() {
-        if (expandedState == null) expandedState = new d0_2<>();
+    public MutableLiveData<Boolean> getExpandedLive() {
+        if (expandedState == null) expandedState = new MutableLiveData<>();
         return expandedState;
     }
 }

@@ -102,13 +102,13 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
 
     @Override
     public void onInitData() {
-        viewModel.getMinAmountText().k(this, this::setCreditLimitText);
-        viewModel.getFormattedAmount().k(this, this::setLastNameUpper);
-        viewModel.getSummary().k(this, this::setFirstName);
-        viewModel.getContinueEnabled().k(this, this::setConfirmEnabled);
-        viewModel.getLimitError().k(this, this::showLimitDialogIfNeeded);
-        viewModel.getSubtitleText().k(this, this::loadCardImage);
-        viewModel.getBnplEvent().k(this, this::showPrefDescription);
+        viewModel.getMinAmountText().observe(this, this::setCreditLimitText);
+        viewModel.getFormattedAmount().observe(this, this::setLastNameUpper);
+        viewModel.getSummary().observe(this, this::setFirstName);
+        viewModel.getContinueEnabled().observe(this, this::setConfirmEnabled);
+        viewModel.getLimitError().observe(this, this::showLimitDialogIfNeeded);
+        viewModel.getSubtitleText().observe(this, this::loadCardImage);
+        viewModel.getBnplEvent().observe(this, this::showPrefDescription);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.ApplicantProfile;
 import com.selmelor.dralerel.model.ContactDetails;
@@ -35,13 +35,13 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
     public ActionContracts.ApplicationModel flow;
 
 
-    public d0_2<Boolean> continueEnabled;
-    public d0_2<String> formattedAmount;
-    public d0_2<String> summary;
-    public d0_2<Boolean> bnplEvent;
-    public d0_2<String> subtitleText;
-    public d0_2<String> minAmountText;
-    public d0_2<Boolean> limitError;
+    public MutableLiveData<Boolean> continueEnabled;
+    public MutableLiveData<String> formattedAmount;
+    public MutableLiveData<String> summary;
+    public MutableLiveData<Boolean> bnplEvent;
+    public MutableLiveData<String> subtitleText;
+    public MutableLiveData<String> minAmountText;
+    public MutableLiveData<Boolean> limitError;
     public boolean bnplSelected = false;
 
     public ApplicantProfile cardDetails;
@@ -68,8 +68,8 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
         this.cardDetails.setSummary(StringUtils.C0(minAmount) ? "" : minAmount);
         this.cardDetails.setTenure(StringUtils.C0(maxAmount) ? "" : maxAmount);
 
-        getSummary().o(cardDetails.getSummary());
-        getFormattedAmount().o(Validators.formatAmount(cardDetails.getTenure()));
+        getSummary().postValue(cardDetails.getSummary());
+        getFormattedAmount().postValue(Validators.formatAmount(cardDetails.getTenure()));
 
         // Matching ignores case; a null productType throws. BNPL_CARD allows 1000 to 5000 and
         // every other product 3000 to 200000. So 2000 passes only for BNPL.
@@ -78,17 +78,17 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
             this.minAmount = 1000;
             this.maxAmount = 5000;
 
-            getBnplEvent().o(true);
+            getBnplEvent().postValue(true);
         } else {
             this.minAmount = 3000;
             this.maxAmount = 200000;
         }
         // Locale.ENGLISH keeps ASCII digits on any device locale, giving e.g. "3000".
         String min = String.format(Locale.ENGLISH, "%d", this.minAmount);
-        getMinAmountText().o(min);
+        getMinAmountText().postValue(min);
 
         if (cardOffer != null) {
-            getSubtitleText().o(cardOffer.getSubtitle());
+            getSubtitleText().postValue(cardOffer.getSubtitle());
         }
 
         // contactDetails must be non-null. This stores the contact limit, not the typed amount.
@@ -101,9 +101,9 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
         repository.dispatch(response, this);
     }
 
-    public d0_2<Boolean> getBnplEvent() {
+    public MutableLiveData<Boolean> getBnplEvent() {
         if (bnplEvent == null) {
-            bnplEvent = new d0_2<>();
+            bnplEvent = new MutableLiveData<>();
         }
         return bnplEvent;
     }
@@ -114,16 +114,16 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
         flow.detach(this);
     }
 
-    public d0_2<Boolean> getContinueEnabled() {
+    public MutableLiveData<Boolean> getContinueEnabled() {
         if (continueEnabled == null) {
-            continueEnabled = new d0_2<>();
+            continueEnabled = new MutableLiveData<>();
         }
         return continueEnabled;
     }
 
-    public d0_2<String> getFormattedAmount() {
+    public MutableLiveData<String> getFormattedAmount() {
         if (formattedAmount == null) {
-            formattedAmount = new d0_2<>();
+            formattedAmount = new MutableLiveData<>();
         }
         return formattedAmount;
     }
@@ -135,7 +135,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
     public final void updateContinueEnabled() {
         // cardDetails must exist, set by setupCard, before any edit callback runs.
         boolean enabled = StringUtils.H0(cardDetails.getTenure()) && StringUtils.H0(cardDetails.getAmount());
-        getContinueEnabled().o(enabled);
+        getContinueEnabled().postValue(enabled);
     }
 
     public void onTenureChanged(Editable editable) {
@@ -157,7 +157,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
         if (isAmountInRange()) {
             flow.submitCardDetails(cardDetails);
         } else {
-            getLimitError().o(true);
+            getLimitError().postValue(true);
         }
     }
 
@@ -171,30 +171,30 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
     }
 
 
-    public d0_2<String> getMinAmountText() {
+    public MutableLiveData<String> getMinAmountText() {
         if (minAmountText == null) {
-            minAmountText = new d0_2<>();
+            minAmountText = new MutableLiveData<>();
         }
         return minAmountText;
     }
 
-    public d0_2<Boolean> getLimitError() {
+    public MutableLiveData<Boolean> getLimitError() {
         if (limitError == null) {
-            limitError = new d0_2<>();
+            limitError = new MutableLiveData<>();
         }
         return limitError;
     }
 
-    public d0_2<String> getSummary() {
+    public MutableLiveData<String> getSummary() {
         if (summary == null) {
-            summary = new d0_2<>();
+            summary = new MutableLiveData<>();
         }
         return summary;
     }
 
-    public d0_2<String> getSubtitleText() {
+    public MutableLiveData<String> getSubtitleText() {
         if (subtitleText == null) {
-            subtitleText = new d0_2<>();
+            subtitleText = new MutableLiveData<>();
         }
         return subtitleText;
     }

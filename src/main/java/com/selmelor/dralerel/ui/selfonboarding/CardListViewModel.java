@@ -67,7 +67,7 @@ public class CardListViewModel extends BaseViewModel implements ActionContracts.
         if (!cardsLoaded) {
             cards = new ArrayList<>();
             cards.addAll(items);
-            getCardsLive().o(cards);
+            getCardsLive().postValue(cards);
             cardsLoaded = true;
         }
     }

@@ -41,7 +41,7 @@ public class CardSelectionActivity<E extends BaseViewModel> extends BaseActivity
 
     @Override
     public void onInitData() {
-        viewModel.getCardsLive().k(this, this::setupCardList);
+        viewModel.getCardsLive().observe(this, this::setupCardList);
     }
 
     @Override

@@ -67,15 +67,15 @@ public class ContactDetailsActivity extends BaseActivity<ContactDetailsViewModel
 
     @Override
     public void onInitData() {
-        viewModel.getFormValid().k(this, this::setSubmitEnabled);
-        viewModel.getMobileError().k(this, mobileInput::setError);
-        viewModel.getEmailFormatError().k(this, emailInput::setError);
-        viewModel.getPhoneVerified().k(this, this::updateMobileSection);
-        viewModel.getCaptchaError().k(this, this::showOtpDialog);
-        viewModel.getEmailHint().k(this, this::showToast);
-        viewModel.getEmailMismatch().k(this, confirmEmailInput::setError);
-        viewModel.getEmailMatch().k(this, this::updateConfirmEmailIcon);
-        viewModel.getEmailValid().k(this, this::setEmailIcon);
+        viewModel.getFormValid().observe(this, this::setSubmitEnabled);
+        viewModel.getMobileError().observe(this, mobileInput::setError);
+        viewModel.getEmailFormatError().observe(this, emailInput::setError);
+        viewModel.getPhoneVerified().observe(this, this::updateMobileSection);
+        viewModel.getCaptchaError().observe(this, this::showOtpDialog);
+        viewModel.getEmailHint().observe(this, this::showToast);
+        viewModel.getEmailMismatch().observe(this, confirmEmailInput::setError);
+        viewModel.getEmailMatch().observe(this, this::updateConfirmEmailIcon);
+        viewModel.getEmailValid().observe(this, this::setEmailIcon);
 
     }
 
@@ -174,7 +174,7 @@ public class ContactDetailsActivity extends BaseActivity<ContactDetailsViewModel
         if (phoneVerified) {
             emailInput.setVisibility(View.VISIBLE);
             confirmEmailInput.setVisibility(View.VISIBLE);
-            PhoneNumber number = (PhoneNumber) viewModel.getPhoneNumberEvent().f();
+            PhoneNumber number = (PhoneNumber) viewModel.getPhoneNumberEvent().getValue();
             // A verified phone requires a non-null value from f(); otherwise this throws.
             Objects.requireNonNull(number);
             mobileInput.setText(number.getNumber());

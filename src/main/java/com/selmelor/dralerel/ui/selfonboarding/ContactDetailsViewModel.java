@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.ContactPerson;
 import com.selmelor.dralerel.uc.GoogleCaptchaException;
@@ -39,20 +39,20 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
 
     public boolean emailMode;
 
-    public d0_2<String> emailFormatError;
-    public d0_2<Boolean> emailMatch;
+    public MutableLiveData<String> emailFormatError;
+    public MutableLiveData<Boolean> emailMatch;
 
-    public d0_2<Boolean> emailValid;
-    public d0_2<String> mobileError;
-    public d0_2<String> emailMismatch;
-    public d0_2<Boolean> captchaError;
-    public d0_2<String> emailHint;
+    public MutableLiveData<Boolean> emailValid;
+    public MutableLiveData<String> mobileError;
+    public MutableLiveData<String> emailMismatch;
+    public MutableLiveData<Boolean> captchaError;
+    public MutableLiveData<String> emailHint;
 
-    public d0_2<Boolean> phoneVerified;
-    public d0_2<Boolean> formValid;
+    public MutableLiveData<Boolean> phoneVerified;
+    public MutableLiveData<Boolean> formValid;
 
 
-    public d0_2<PhoneNumber> phoneNumberEvent;
+    public MutableLiveData<PhoneNumber> phoneNumberEvent;
 
 
     /**
@@ -91,9 +91,9 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         this.flow.detach(this);
     }
 
-    public d0_2<Boolean> getEmailValid() {
+    public MutableLiveData<Boolean> getEmailValid() {
         if (emailValid == null) {
-            emailValid = new d0_2<>();
+            emailValid = new MutableLiveData<>();
         }
         return emailValid;
     }
@@ -102,9 +102,9 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         return android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    public d0_2<String> getEmailHint() {
+    public MutableLiveData<String> getEmailHint() {
         if (emailHint == null) {
-            emailHint = new d0_2<>();
+            emailHint = new MutableLiveData<>();
         }
         return emailHint;
     }
@@ -115,38 +115,38 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         return phoneNumber.getNumber().length() == 9 && phoneNumber.getNumber().startsWith("5");
     }
 
-    public d0_2<Boolean> getCaptchaError() {
+    public MutableLiveData<Boolean> getCaptchaError() {
         if (captchaError == null) {
-            captchaError = new d0_2<>();
+            captchaError = new MutableLiveData<>();
         }
         return captchaError;
     }
 
-    public d0_2<String> getEmailMismatch() {
+    public MutableLiveData<String> getEmailMismatch() {
         if (emailMismatch == null) {
-            emailMismatch = new d0_2<>();
+            emailMismatch = new MutableLiveData<>();
         }
         return emailMismatch;
     }
 
-    public d0_2<String> getEmailFormatError() {
+    public MutableLiveData<String> getEmailFormatError() {
         if (emailFormatError == null) {
-            emailFormatError = new d0_2<>();
+            emailFormatError = new MutableLiveData<>();
         }
         return emailFormatError;
     }
 
-    public d0_2<Boolean> getEmailMatch() {
+    public MutableLiveData<Boolean> getEmailMatch() {
         if (emailMatch == null) {
-            emailMatch = new d0_2<>();
+            emailMatch = new MutableLiveData<>();
         }
         return emailMatch;
     }
 
-    public d0_2<Boolean> getPhoneVerified() {
+    public MutableLiveData<Boolean> getPhoneVerified() {
         if (phoneVerified == null) {
             // Starts as false so observers get a value before any verification.
-            phoneVerified = new d0_2<>(false);
+            phoneVerified = new MutableLiveData<>(false);
         }
         return phoneVerified;
     }
@@ -158,24 +158,24 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
     @Override
     public void onPhoneVerified(PhoneNumber phone) {
         this.phoneNumber = phone;
-        getPhoneNumberEvent().o(phone);
+        getPhoneNumberEvent().postValue(phone);
         this.emailMode = true;
-        getPhoneVerified().o(true);
+        getPhoneVerified().postValue(true);
     }
 
     @Override
     public void onError(Exception exception) {
         if (exception instanceof GoogleCaptchaException) {
-            getCaptchaError().o(true);
+            getCaptchaError().postValue(true);
         } else {
             super.onError(exception);
         }
     }
 
-    public d0_2<Boolean> getFormValid() {
+    public MutableLiveData<Boolean> getFormValid() {
         if (formValid == null) {
             // Starts as false so the continue state is defined before any input.
-            formValid = new d0_2<>(false);
+            formValid = new MutableLiveData<>(false);
         }
         return formValid;
     }
@@ -185,16 +185,16 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         // StringUtils check and be exactly equal.
         confirmEmail = editable.toString().trim();
         if (StringUtils.H0(email) && StringUtils.H0(confirmEmail) && confirmEmail.equals(email)) {
-            getEmailMatch().o(true);
+            getEmailMatch().postValue(true);
         } else {
             // The mismatch message appears only when the values differ. Equal values that fail the
             // check give emailMatch false with no message.
             if (!confirmEmail.equals(email)) {
-                getEmailMismatch().o(getAppContext().getString(R.string.efr_email_address_do_not_match));
+                getEmailMismatch().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
             }
-            getEmailMatch().o(false);
+            getEmailMatch().postValue(false);
         }
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
 
     }
 
@@ -203,14 +203,14 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         // Only reference 2 shows a message; any other reference is ignored.
         switch (reference) {
             case 2:
-                getMobileError().o(getAppContext().getString(R.string.error_incorrect_mobile));
+                getMobileError().postValue(getAppContext().getString(R.string.error_incorrect_mobile));
                 break;
         }
     }
 
-    public d0_2<String> getMobileError() {
+    public MutableLiveData<String> getMobileError() {
         if (mobileError == null) {
-            mobileError = new d0_2<>();
+            mobileError = new MutableLiveData<>();
         }
         return mobileError;
     }
@@ -221,29 +221,29 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         // An invalid email sets only emailValid to false and leaves the last emailMatch value
         // unchanged.
         if (isValidEmail(email)) {
-            getEmailValid().o(true);
+            getEmailValid().postValue(true);
             if (StringUtils.H0(email) && StringUtils.H0(confirmEmail) && confirmEmail.equals(email)) {
-                getEmailMatch().o(true);
+                getEmailMatch().postValue(true);
             } else {
-                getEmailMatch().o(false);
+                getEmailMatch().postValue(false);
             }
         } else {
-            getEmailValid().o(false);
+            getEmailValid().postValue(false);
         }
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
-    public d0_2<PhoneNumber> getPhoneNumberEvent() {
+    public MutableLiveData<PhoneNumber> getPhoneNumberEvent() {
         if (phoneNumberEvent == null) {
-            phoneNumberEvent = new d0_2<>();
+            phoneNumberEvent = new MutableLiveData<>();
         }
         return phoneNumberEvent;
     }
 
     public void onPhoneNumberChanged(PhoneNumber value) {
         this.phoneNumber = value;
-        getPhoneNumberEvent().o(value);
-        getFormValid().o(isFormValid());
+        getPhoneNumberEvent().postValue(value);
+        getFormValid().postValue(isFormValid());
     }
 
     public void onFlowCancel() {
@@ -255,7 +255,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         // With captcha required, a missing token blocks both steps. verifyCaptcha must have
         // completed successfully first.
         if (isCaptchaRequired() && captchaToken == null) {
-            getCaptchaError().o(true);
+            getCaptchaError().postValue(true);
         } else {
             ContactPerson person = new ContactPerson();
 
@@ -263,9 +263,9 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
 
                 person.phoneNumber = phoneNumber;
                 if (!isValidEmail(email)) {
-                    getEmailFormatError().o(getAppContext().getString(R.string.enter_valid_email));
+                    getEmailFormatError().postValue(getAppContext().getString(R.string.enter_valid_email));
                 } else if (!email.equals(confirmEmail)) {
-                    getEmailMismatch().o(getAppContext().getString(R.string.efr_email_address_do_not_match));
+                    getEmailMismatch().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
                 } else {
                     // The email step sets operation type 12 and an operation id. The mobile step
                     // below sets type 11 and no id.
@@ -286,7 +286,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
                 }
             } else {
                 if (!isValidMobile(phoneNumber)) {
-                    getMobileError().o(getAppContext().getString(R.string.enter_valid_mobile));
+                    getMobileError().postValue(getAppContext().getString(R.string.enter_valid_mobile));
                 } else {
                     ApiRequestTracker.getInstance().setOperationType(11);
                     person.phoneNumber = phoneNumber;

@@ -109,7 +109,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
                 break;
         }
         // Every keystroke in any field recomputes whether continue is enabled.
-        getContinueEnabled().o(isFormComplete());
+        getContinueEnabled().postValue(isFormComplete());
     }
 
     public void setCountryPrefix(String code) {
@@ -166,12 +166,12 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
         String input = customerDetails.getEmail();
         // Digits only and at least one; "+971" or "50 123" fail.
         boolean valid = input.matches("^[0-9]+$");
-        getMobileValid().o(valid);
+        getMobileValid().postValue(valid);
         return valid;
     }
 
     public void refreshContinueState() {
-        getContinueEnabled().o(isFormComplete());
+        getContinueEnabled().postValue(isFormComplete());
     }
 
     public MutableLiveData<Boolean> getMobileValid() {

@@ -48,7 +48,7 @@ import java.util.Objects;
 
 import inputformat.IbanFormatWatcher;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import ui.obsavex.InstalmentPagerAdapter;
 
@@ -183,17 +183,17 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
     public void onInitData() {
         // The net surplus is shown as an amount with zero decimal places.
         employAmountText.setText(viewModel != null ? FormatUtils.AmountFormatter.format(viewModel.getNetSurplusText(), 0) : "");
-        viewModel.getEmployerIdLiveData().k(this, this::bindEmploymentSelection);
-        viewModel.getIbanErrorLiveData().k(this, ibanInput::setError);
-        viewModel.getItemsLiveData().k(this, this::setBankList);
-        viewModel.getSubmitEnabled().s(this, this::setContinueEnabled);
-        viewModel.getEmployerNameLiveData().k(this, this::setOfficePhone);
-        viewModel.getIbanVerifyLiveData().k(this, this::showOfficePhoneError);
-        viewModel.getStatusLiveData().k(this, this::setSelectedCity);
-        viewModel.getEmirateListLiveData().k(this, this::setCityList);
-        viewModel.getNetSurplusErrorLiveData().k(this, this::updateProfessionVisibility);
-        viewModel.getEmployerErrorLiveData().k(this, this::setEmploymentFlag);
-        viewModel.getProductTypeLiveData().k(this, this::setProductType);
+        viewModel.getEmployerIdLiveData().observe(this, this::bindEmploymentSelection);
+        viewModel.getIbanErrorLiveData().observe(this, ibanInput::setError);
+        viewModel.getItemsLiveData().observe(this, this::setBankList);
+        viewModel.getSubmitEnabled().observeNonNull(this, this::setContinueEnabled);
+        viewModel.getEmployerNameLiveData().observe(this, this::setOfficePhone);
+        viewModel.getIbanVerifyLiveData().observe(this, this::showOfficePhoneError);
+        viewModel.getStatusLiveData().observe(this, this::setSelectedCity);
+        viewModel.getEmirateListLiveData().observe(this, this::setCityList);
+        viewModel.getNetSurplusErrorLiveData().observe(this, this::updateProfessionVisibility);
+        viewModel.getEmployerErrorLiveData().observe(this, this::setEmploymentFlag);
+        viewModel.getProductTypeLiveData().observe(this, this::setProductType);
         // Text watchers run in the order they are added, so this formatting watcher rewrites the
         // text before the next watcher passes it to the view model.
         otherExpenseInput.getEditText().addTextChangedListener(new IbanFormatWatcher(otherExpenseInput.getEditText()));
@@ -211,7 +211,7 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     private void bindEmploymentSelection(String id) {
         employmentSpinner.setText(id);
-        viewModel.getOtherEmployeeLiveData().k(this, this::updateEmployerVisibility);
+        viewModel.getOtherEmployeeLiveData().observe(this, this::updateEmployerVisibility);
     }
 
     private void updateEmployerVisibility(Boolean visible) {
@@ -429,7 +429,7 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
     }
 
     private void updateProfessionVisibility(String message) {
-        professionInput.setVisibility(t_2.H0(message)
+        professionInput.setVisibility(StringUtils.isNotEmpty(message)
                 ? View.GONE
                 : View.VISIBLE);
     }

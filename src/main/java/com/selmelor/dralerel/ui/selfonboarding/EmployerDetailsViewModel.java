@@ -92,7 +92,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
      */
     public void setOtherEmployee(boolean otherEmployee) {
         employmentModel.setSelfEmployed(otherEmployee);
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         employmentModel.setEmployerName(iban);
         employmentModel.setEmployerPincode("");
         this.iban = StringUtils.C0(iban) ? "" : iban;
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
         ibanDirty = true;
     }
 
@@ -238,7 +238,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
             NamedCode selfEmployed = new NamedCode();
             selfEmployed.setName(getAppContext().getString(R.string.other_employee));
             employerList.add(selfEmployed);
-            getEmployerListLiveData().o(employerList);
+            getEmployerListLiveData().postValue(employerList);
         } catch (JSONException e) {
             postMessage("", getAppContext().getString(R.string.error));
         }
@@ -283,7 +283,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void onIbanError() {
-        getIbanErrorLiveData().o(getAppContext().getString(R.string.enter_valid_iban));
+        getIbanErrorLiveData().postValue(getAppContext().getString(R.string.enter_valid_iban));
     }
 
     public MutableLiveData<Boolean> getOtherEmployeeLiveData() {
@@ -315,14 +315,14 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
                     NamedCode selfEmployed = new NamedCode();
                     selfEmployed.setName(getAppContext().getString(R.string.other_employee));
                     employerList.add(selfEmployed);
-                    getEmployerListLiveData().o(employerList);
+                    getEmployerListLiveData().postValue(employerList);
                 }
             }
         }).execute();
     }
 
     public void clearEmployers() {
-        getEmployerListLiveData().o(new ArrayList<>());
+        getEmployerListLiveData().postValue(new ArrayList<>());
     }
 
     public MutableLiveData<String> getErrorMessageLiveData() {
@@ -352,7 +352,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         employmentModel.setEmployerPincode(s);
         employmentModel.setEmployerName("");
         mobileNumber = StringUtils.C0(s) ? "" : s;
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
         mobileDirty = true;
     }
 
@@ -374,7 +374,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
             employerId = StringUtils.C0(itemsLiveData.getValue().get(position).getBankName()) ? "" : itemsLiveData.getValue().get(position).getBankName();
             employmentModel.setAnnualIncome(itemsLiveData.getValue().get(position).getIbanBankCode());
             employerNote = !StringUtils.C0(itemsLiveData.getValue().get(position).getIbanBankCode()) ? itemsLiveData.getValue().get(position).getIbanBankCode() : "";
-            getSubmitEnabled().o(isFormValid());
+            getSubmitEnabled().postValue(isFormValid());
             employerDirty = true;
         } else {
             employerId = "";
@@ -392,12 +392,12 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
 
     public void onEmirateSelected(int position) {
         employmentModel.setEmirate(emirateListLiveData.getValue().get(position));
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     public void onAddressChanged(Editable s) {
         employmentModel.setEmploymentType(s.toString());
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     public void setEmployerId(String employerId) {
@@ -406,18 +406,18 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void onDataLoaded(ArrayList<BankInfo> bankList, String name, String category, String code, ApiResponse apiResponse, String type, ContactDetails client) {
-        getItemsLiveData().o(bankList);
+        getItemsLiveData().postValue(bankList);
         this.employerName = name;
         this.employerCategory = category;
         this.employerCode = code;
         this.productType = type;
         this.netSurplus = client.getLimit();
-        getProductTypeLiveData().o(type);
+        getProductTypeLiveData().postValue(type);
         if (apiResponse == null || apiResponse.getData() == null || apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription() == null || !StringUtils.H0(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription())) {
-            getNetSurplusErrorLiveData().o(null);
+            getNetSurplusErrorLiveData().postValue(null);
         } else {
             String sanitizedText = Validators.sanitizeText(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription());
-            getNetSurplusErrorLiveData().o(!sanitizedText.isEmpty() && !sanitizedText.equals("-") ? sanitizedText : null);
+            getNetSurplusErrorLiveData().postValue(!sanitizedText.isEmpty() && !sanitizedText.equals("-") ? sanitizedText : null);
             employmentModel.setDesignation(sanitizedText);
         }
     }
@@ -432,19 +432,19 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         employmentModel.setOtherEmployerName(null);
         employmentModel.setEmployerCity(city);
         employmentModel.setEmployerAddress(address);
-        getEmployerIdLiveData().o(itemCode);
+        getEmployerIdLiveData().postValue(itemCode);
         if (StringUtils.H0(employmentModel.getEmployerCity())) {
-            getEmployerErrorLiveData().o(employmentModel.getEmployerCity());
+            getEmployerErrorLiveData().postValue(employmentModel.getEmployerCity());
         }
         if (employmentModel.getSourceOfFunds().equalsIgnoreCase(getAppContext().getString(R.string.other_employee))) {
-            getOtherEmployeeLiveData().o(true);
+            getOtherEmployeeLiveData().postValue(true);
             isOtherEmployee = true;
         } else {
-            getOtherEmployeeLiveData().o(false);
+            getOtherEmployeeLiveData().postValue(false);
             isOtherEmployee = false;
         }
 
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
         employerListLiveData = new MutableLiveData<>();
     }
 
@@ -475,13 +475,13 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
                 if (!isOtherEmployee || isValidIbanPrefix(employmentModel.getEmploymentType())) {
                     proceedToNext();
                 } else {
-                    getIbanVerifyLiveData().o(true);
+                    getIbanVerifyLiveData().postValue(true);
                 }
             } else {
                 proceedToNext();
             }
         } else {
-            getIbanErrorLiveData().o(getAppContext().getString(R.string.enter_valid_iban));
+            getIbanErrorLiveData().postValue(getAppContext().getString(R.string.enter_valid_iban));
         }
     }
 
@@ -569,9 +569,9 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
             // Zero income clears the surplus and the scenario, and it disables submit.
             if (actualIncomeInner == 0) {
                 setSurplusAmount(null);
-                getScenarioLiveData().o("");
+                getScenarioLiveData().postValue("");
 
-                getSubmitEnabled().o(false);
+                getSubmitEnabled().postValue(false);
                 return;
             }
 
@@ -587,44 +587,44 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
             // equals netSurplus but is below the high bound.
             if (actualIncome < sc1low) {
                 surplusCalculated = (getNetsurplus - sc1low);
-                getScenarioLiveData().o("Scenario1");
+                getScenarioLiveData().postValue("Scenario1");
 
-                getSubmitEnabled().o(isFormValid());
+                getSubmitEnabled().postValue(isFormValid());
             }
             if (actualIncome == sc1low) {
                 surplusCalculated = (getNetsurplus - actualIncome);
-                getScenarioLiveData().o("Scenario2");
+                getScenarioLiveData().postValue("Scenario2");
 
-                getSubmitEnabled().o(isFormValid());
+                getSubmitEnabled().postValue(isFormValid());
             }
 
             if (actualIncome > sc1low && actualIncome < sc1High && actualIncome < getNetsurplus) {
                 surplusCalculated = (getNetsurplus - actualIncome);
-                getScenarioLiveData().o("Scenario3");
+                getScenarioLiveData().postValue("Scenario3");
 
-                getSubmitEnabled().o(isFormValid());
+                getSubmitEnabled().postValue(isFormValid());
             }
 
             if (actualIncome > sc1low && actualIncome >= sc1High && actualIncome <= getNetsurplus) {
                 surplusCalculated = (getNetsurplus - actualIncome);
-                getScenarioLiveData().o("Scenario4");
+                getScenarioLiveData().postValue("Scenario4");
 
-                getSubmitEnabled().o(isFormValid());
+                getSubmitEnabled().postValue(isFormValid());
             }
             // This is the only scenario that disables submit outright, because it means income is
             // above netSurplus and the surplus comes out negative.
             if (actualIncome > sc1low && actualIncome > getNetsurplus) {
                 surplusCalculated = (getNetsurplus - actualIncome);
-                getScenarioLiveData().o("Scenario5");
+                getScenarioLiveData().postValue("Scenario5");
 
-                getSubmitEnabled().o(false);
+                getSubmitEnabled().postValue(false);
             }
 
             setSurplusAmount(surplusCalculated);
         } else {
             setSurplusAmount(null);
-            getScenarioLiveData().o("");
-            getSubmitEnabled().o(false);
+            getScenarioLiveData().postValue("");
+            getSubmitEnabled().postValue(false);
         }
     }
 
@@ -643,8 +643,8 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         if (isOtherEmployee)
             employmentModel.setSourceOfFunds(null);
         address = StringUtils.C0(s.toString()) ? "" : s.toString();
-        getSecondaryAddressLiveData().o(!StringUtils.C0(s.toString()) ? s.toString() : "");
-        getSubmitEnabled().o(isFormValid());
+        getSecondaryAddressLiveData().postValue(!StringUtils.C0(s.toString()) ? s.toString() : "");
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     public ObservableData<Boolean> getSubmitEnabled() {
@@ -660,6 +660,6 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
 
     public void onEmployerNameChanged(Editable s) {
         employmentModel.setDesignation(s.toString());
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 }

@@ -111,19 +111,19 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
     public void onInitData() {
         // Each stream is bound with this activity as the first argument. The error streams feed
         // the inputs' setError directly.
-        viewModel.getEmploymentStatusOptionsLive().k(this, this::setEmploymentStatuses);
-        viewModel.getFormValid().k(this, this::setSubmitEnabled);
-        viewModel.getStaffIdCheckedLive().k(this, this::setStaffIdVisible);
-        viewModel.getLoading().k(this, this::showStaffIdError);
-        viewModel.getCaptchaRequired().k(this, this::showRetryDialog);
-        viewModel.getStaffIdError().k(this, this::showCorrelationIdDialog);
-        viewModel.getMobileError().k(this, mobileNumberInput::setError);
-        viewModel.getEmailDomainError().k(this, emailInput::setError);
-        viewModel.getEmailMismatchError().k(this, confirmEmailInput::setError);
-        viewModel.isValidEmail().k(this, this::updateEmailState);
-        viewModel.validateEmailLive().k(this, this::updateEmailActionIcon);
-        viewModel.isBnplLoan().k(this, this::updateReferralText);
-        viewModel.validatePhoneLive().k(this, this::updateMobileActionIcon);
+        viewModel.getEmploymentStatusOptionsLive().observe(this, this::setEmploymentStatuses);
+        viewModel.getFormValid().observe(this, this::setSubmitEnabled);
+        viewModel.getStaffIdCheckedLive().observe(this, this::setStaffIdVisible);
+        viewModel.getLoading().observe(this, this::showStaffIdError);
+        viewModel.getCaptchaRequired().observe(this, this::showRetryDialog);
+        viewModel.getStaffIdError().observe(this, this::showCorrelationIdDialog);
+        viewModel.getMobileError().observe(this, mobileNumberInput::setError);
+        viewModel.getEmailDomainError().observe(this, emailInput::setError);
+        viewModel.getEmailMismatchError().observe(this, confirmEmailInput::setError);
+        viewModel.isValidEmail().observe(this, this::updateEmailState);
+        viewModel.validateEmailLive().observe(this, this::updateEmailActionIcon);
+        viewModel.isBnplLoan().observe(this, this::updateReferralText);
+        viewModel.validatePhoneLive().observe(this, this::updateMobileActionIcon);
     }
 
     private void setEmploymentStatuses(List employmentStatuses) {

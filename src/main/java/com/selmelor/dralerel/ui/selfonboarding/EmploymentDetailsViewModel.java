@@ -204,16 +204,16 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     public void onConfirmEmailChanged(Editable editable) {
         confirmEmail = editable.toString().trim();
         if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && confirmEmail.equals(this.email)){
-            getEmailsMatch().o(true);
+            getEmailsMatch().postValue(true);
         }
         else if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && !this.email.equals(this.confirmEmail)){
-            getEmailMismatchError().o(getAppContext().getString(R.string.efr_email_address_do_not_match));
-            getEmailsMatch().o(false);
+            getEmailMismatchError().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
+            getEmailsMatch().postValue(false);
         }
         else{
-            getEmailsMatch().o(false);
+            getEmailsMatch().postValue(false);
         }
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     /**
@@ -222,7 +222,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     @Override
     public void onError(Exception e) {
         if(e instanceof GoogleCaptchaException){
-            getCaptchaRequired().o(true);
+            getCaptchaRequired().postValue(true);
         }
         else
             super.onError(e);
@@ -235,24 +235,24 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     public void onEmailChanged(Editable editable) {
         email = editable.toString().trim();
         if (isValidEmail(email)) {
-            getEmailValid().o(true);
+            getEmailValid().postValue(true);
             if(!isAllowedEmailDomain(email))
-                getEmailDomainError().o(getAppContext().getString(R.string.enter_valid_email_domain));
+                getEmailDomainError().postValue(getAppContext().getString(R.string.enter_valid_email_domain));
             if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && confirmEmail.equals(this.email)){
-                getEmailsMatch().o(true);
+                getEmailsMatch().postValue(true);
             }
             else if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && !this.email.equals(this.confirmEmail)){
-                getEmailMismatchError().o(getAppContext().getString(R.string.efr_email_address_do_not_match));
-                getEmailsMatch().o(false);
+                getEmailMismatchError().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
+                getEmailsMatch().postValue(false);
             }
             else {
-                getEmailsMatch().o(false);
+                getEmailsMatch().postValue(false);
             }
         } else {
-            getEmailDomainError().o(getAppContext().getString(R.string.enter_valid_email));
-            getEmailValid().o(false);
+            getEmailDomainError().postValue(getAppContext().getString(R.string.enter_valid_email));
+            getEmailValid().postValue(false);
         }
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public MutableLiveData<Boolean> getEmailsMatch() {
@@ -263,13 +263,13 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
 
     public void onPhoneNumberChanged(PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
-        getPhoneNumberLive().o(phoneNumber);
+        getPhoneNumberLive().postValue(phoneNumber);
         if (isValidPhoneNumber(this.phoneNumber)) {
-            getPhoneValid().o(true);
+            getPhoneValid().postValue(true);
         } else {
-            getPhoneValid().o(false);
+            getPhoneValid().postValue(false);
         }
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public boolean isFirstEmploymentStatus() {
@@ -291,7 +291,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
 
     @Override
     public void showLoading() {
-        getLoading().o(true);
+        getLoading().postValue(true);
     }
 
     public MutableLiveData<Boolean> getLoading() {
@@ -328,13 +328,13 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     public void onApplicationStateReceived(String applicationState) {
         List<String> employmentOptions = onBoardingManager.getEmploymentStatuses();
         if (employmentOptions != null && employmentOptions.size() > 0) {
-            getEmploymentStatusOptionsLive().o(employmentOptions);
+            getEmploymentStatusOptionsLive().postValue(employmentOptions);
         }
         minimumIncome = onBoardingManager.getMinimumIncome();
         if (applicationState.equalsIgnoreCase("BNPL_CARD")) {
             this.bnplMode = true;
             this.staffIdChecked = false;
-            getBnplCardSelected().o(true);
+            getBnplCardSelected().postValue(true);
         }
     }
 
@@ -360,8 +360,8 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
         if (!checked) {
             staffId = "";
         }
-        getStaffIdCheckedLive().o(checked);
-        getFormValid().o(isFormValid());
+        getStaffIdCheckedLive().postValue(checked);
+        getFormValid().postValue(isFormValid());
     }
 
     public MutableLiveData<Boolean> getEmailValid() {
@@ -380,16 +380,16 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
         } else {
             income = 0;
         }
-        getIncomeLive().o(income);
-        getFormValid().o(isFormValid());
+        getIncomeLive().postValue(income);
+        getFormValid().postValue(isFormValid());
     }
 
     public void onStaffIdChanged(Editable editable) {
         this.staffId = StringUtils.C0(editable.toString()) ? "" : editable.toString();
 
-        getStaffIdText().o(StringUtils.C0(editable.toString()) ? "" : editable.toString());
+        getStaffIdText().postValue(StringUtils.C0(editable.toString()) ? "" : editable.toString());
 
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     /**
@@ -407,7 +407,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
 
     public void onEmploymentStatusSelected(int position) {
         employmentStatus = employmentStatusOptions.get(position);
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void onCancelClicked() {
@@ -428,7 +428,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
      */
     public void onSubmit() {
         if (hasBiometrics() && employmentId == null) {
-            getCaptchaRequired().o(true);
+            getCaptchaRequired().postValue(true);
         } else {
             ContactDetails contactDetails = new ContactDetails();
             contactDetails.emailAddress = employmentStatus;
@@ -441,11 +441,11 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
             boolean isValidEmail = isValidEmail(email);
 
             if (!isValidMobileNumber) {
-                getMobileError().o(getAppContext().getString(R.string.enter_valid_mobile));
+                getMobileError().postValue(getAppContext().getString(R.string.enter_valid_mobile));
             } else if (!isValidEmail) {
-                getEmailDomainError().o(getAppContext().getString(R.string.enter_valid_email));
+                getEmailDomainError().postValue(getAppContext().getString(R.string.enter_valid_email));
             } else if (!email.equals(confirmEmail)) {
-                getEmailMismatchError().o(getAppContext().getString(R.string.efr_email_address_do_not_match));
+                getEmailMismatchError().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
             } else {
                 // Contact fields are filled only after every check passes.
                 ApiRequestTracker.getInstance().track(11);

@@ -71,7 +71,7 @@ public class MonthlyExpenseActivity<E extends BaseViewModel> extends BaseActivit
     @Override
     public void onInitData() {
         // Until the stream emits, the button keeps the state set in the layout.
-        viewModel.getEnabledLiveData().k(this, this::setSubmitEnabled);
+        viewModel.getEnabledLiveData().observe(this, this::setSubmitEnabled);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 
@@ -25,7 +25,7 @@ public class MonthlyExpenseViewModel extends BaseViewModel implements ActionCont
     public ActionContracts.ApplicationModel expenseRepository;
 
     public TransactionDetails expenseData;
-    public d0_2<Boolean> enabledLiveData;
+    public MutableLiveData<Boolean> enabledLiveData;
 
     /**
      * A fresh TransactionDetails is created on each call, so earlier values are dropped. The
@@ -59,9 +59,9 @@ public class MonthlyExpenseViewModel extends BaseViewModel implements ActionCont
     /**
      * Created lazily and reused, so every caller observes the same instance.
      */
-    public d0_2<Boolean> getEnabledLiveData() {
+    public MutableLiveData<Boolean> getEnabledLiveData() {
         if (enabledLiveData == null) {
-            enabledLiveData = new d0_2<>();
+            enabledLiveData = new MutableLiveData<>();
         }
         return enabledLiveData;
     }

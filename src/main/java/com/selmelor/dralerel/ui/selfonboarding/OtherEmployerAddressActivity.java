@@ -77,9 +77,9 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
 
     @Override
     public void onInitData() {
-        viewModel.getCountryList().s(this, this::setSpinnerItems);
-        viewModel.getMobileError().k(this, this::showMobileError);
-        viewModel.getSubmitEnabled().s(this, this::setSubmitEnabled);
+        viewModel.getCountryList().observeNonNull(this, this::setSpinnerItems);
+        viewModel.getMobileError().observe(this, this::showMobileError);
+        viewModel.getSubmitEnabled().observeNonNull(this, this::setSubmitEnabled);
     }
 
     @Override

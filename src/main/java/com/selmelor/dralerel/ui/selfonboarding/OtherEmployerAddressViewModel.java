@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.AddressDetails;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -34,8 +34,8 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
 
     public ObservableData<List<String>> emirates;
     public ObservableData<Boolean> formValid;
-    public d0_2<String> message;
-    public d0_2<Boolean> phoneInvalid;
+    public MutableLiveData<String> message;
+    public MutableLiveData<Boolean> phoneInvalid;
 
     public AddressDetails address;
 
@@ -76,12 +76,12 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
 
     public void onLine1Changed(Editable editable) {
         this.address.setLine1(editable.toString());
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
     public void onLine2Changed(Editable editable) {
         this.address.setLine2(editable.toString());
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
 
@@ -89,24 +89,24 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      * The index refers to the list last published by getEmirates, so that must have run first.
      */
     public void onEmirateSelected(int index) {
-        this.address.setEmirate(emirates.f().get(index));
-        getFormValid().o(isFormComplete());
+        this.address.setEmirate(emirates.getValue().get(index));
+        getFormValid().postValue(isFormComplete());
     }
 
 
     public void onCityChanged(Editable editable) {
         this.address.setCity(editable.toString());
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
     public void onPostalCodeChanged(Editable editable) {
         this.address.setPostalCode(editable.toString());
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
     public void onPoBoxChanged(Editable editable) {
         this.address.setPoBox(editable.toString());
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
     public ObservableData<List<String>> getEmirates() {
@@ -118,19 +118,19 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
         // in place.
         List<String> list = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_emirate_list)));
         if (list.size() > 0) {
-            emirates.o(list);
+            emirates.postValue(list);
         }
         return emirates;
     }
 
     public void onLandlineChanged(Editable editable) {
         this.address.setLandline(editable.toString());
-        getFormValid().o(isFormComplete());
+        getFormValid().postValue(isFormComplete());
     }
 
-    public d0_2<Boolean> getPhoneInvalid() {
+    public MutableLiveData<Boolean> getPhoneInvalid() {
         if (phoneInvalid == null) {
-            phoneInvalid = new d0_2<>();
+            phoneInvalid = new MutableLiveData<>();
         }
         return phoneInvalid;
     }
@@ -141,15 +141,15 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      */
     public void onSubmit() {
         if (!isValidLandline(this.address.getLandline()))
-            phoneInvalid.o(true);
+            phoneInvalid.postValue(true);
         else
             flow.submitAddress(this.address);
 
     }
 
-    public d0_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (message == null) {
-            message = new d0_2<>();
+            message = new MutableLiveData<>();
         }
         return message;
     }

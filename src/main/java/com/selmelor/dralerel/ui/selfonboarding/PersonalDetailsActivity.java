@@ -336,11 +336,11 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     @Override
     public void onInitData() {
-        viewModel.getNtcVisible().k(this, this::setNtcVisibility);
-        viewModel.getGenderData().k(this, this::setGenderSelection);
-        viewModel.getCountryOfBirthData().k(this, this::setBirthCountry);
-        viewModel.getSignature().k(this, this::showSignature);
-        viewModel.getContinueEnabled().k(this, this::setContinueEnabled);
+        viewModel.getNtcVisible().observe(this, this::setNtcVisibility);
+        viewModel.getGenderData().observe(this, this::setGenderSelection);
+        viewModel.getCountryOfBirthData().observe(this, this::setBirthCountry);
+        viewModel.getSignature().observe(this, this::showSignature);
+        viewModel.getContinueEnabled().observe(this, this::setContinueEnabled);
         cityDropDown.setOnItemSelectedListener(new EmptyItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

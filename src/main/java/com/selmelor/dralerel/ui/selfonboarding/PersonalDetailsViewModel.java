@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.mfp.ContentEnvelope;
 import com.selmelor.dralerel.model.AccountProfile;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 import org.beyka.tiffbitmapfactory.TiffBitmapFactory;
 
 import app.di3.AppStores;
@@ -52,16 +52,16 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
     public String nationality;
 
-    public d0_2<Boolean> nationalityConfirmedData;
+    public MutableLiveData<Boolean> nationalityConfirmedData;
 
-    public d0_2<Boolean> getIsEmployedData() {
+    public MutableLiveData<Boolean> getIsEmployedData() {
         if (isEmployedData == null) {
-            isEmployedData = new d0_2<>();
+            isEmployedData = new MutableLiveData<>();
         }
         return isEmployedData;
     }
 
-    public d0_2<Boolean> isEmployedData;
+    public MutableLiveData<Boolean> isEmployedData;
 
     public AccountProfile initialDetails;
 
@@ -73,9 +73,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         personalDetails.setFullName(selected ? "1" : "0");
     }
 
-    public d0_2<Boolean> getResidencyRequiredData() {
+    public MutableLiveData<Boolean> getResidencyRequiredData() {
         if (residencyRequiredData == null) {
-            residencyRequiredData = new d0_2<>();
+            residencyRequiredData = new MutableLiveData<>();
         }
         return residencyRequiredData;
     }
@@ -94,9 +94,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     }
 
     public AccountProfile personalDetails;
-    public d0_2<DfCountry> nationalityData;
+    public MutableLiveData<DfCountry> nationalityData;
 
-    public d0_2<Boolean> residencyRequiredData;
+    public MutableLiveData<Boolean> residencyRequiredData;
 
     public List<String> getGenderOptions() {
         return genderOptions;
@@ -109,18 +109,18 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     public String mfpMessage;
 
     public ContentEnvelope mfpResponse;
-    public d0_2<Boolean> loadingData;
-    public d0_2<Bitmap> photoBitmapData;
-    public d0_2<File> photoFileData;
-    public d0_2<Boolean> formValidData;
+    public MutableLiveData<Boolean> loadingData;
+    public MutableLiveData<Bitmap> photoBitmapData;
+    public MutableLiveData<File> photoFileData;
+    public MutableLiveData<Boolean> formValidData;
 
-    public d0_2<DfCountry> birthCountryData;
+    public MutableLiveData<DfCountry> birthCountryData;
     @Inject
     public ActionContracts.ApplicationModel flow;
     public String nationalityCode;
     public String selectedGender;
     public boolean documentVerified;
-    public d0_2<String> genderData;
+    public MutableLiveData<String> genderData;
     public ObservableData<List<String>> emirateNamesData;
     public List<String> emirateNames;
     public boolean noEmirateList;
@@ -130,9 +130,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         personalDetails.setSelectedCountry(DfCountryUtil.getInstance().getCountry(countryName, DfCountryUtil.Type.BIRTH));
     }
 
-    public d0_2<Boolean> getFormValidData() {
+    public MutableLiveData<Boolean> getFormValidData() {
         if (formValidData == null) {
-            formValidData = new d0_2<>();
+            formValidData = new MutableLiveData<>();
         }
         return formValidData;
     }
@@ -155,7 +155,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         }
 
         employerNameFormatValid = personalDetails.getEmployerName() != null;
-        getFormValidData().o(employerNameFormatValid && nationalityStepValid && residencyStepValid && documentVerified);
+        getFormValidData().postValue(employerNameFormatValid && nationalityStepValid && residencyStepValid && documentVerified);
     }
 
     @Override
@@ -164,9 +164,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         repository.dispatch(result, this);
     }
 
-    public d0_2<Boolean> getLoadingData() {
+    public MutableLiveData<Boolean> getLoadingData() {
         if (loadingData == null) {
-            loadingData = new d0_2<>();
+            loadingData = new MutableLiveData<>();
         }
         return loadingData;
     }
@@ -210,10 +210,10 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
             boolean residencyExpired = Validators.isRecentDate(response.getData().getProfile().getResidence().getExpiryDate());
             // residency is only required for nationals of other countries than the default one
             if (!nationalityCode.equalsIgnoreCase(defaultCountryCode) && residencyExpired) {
-                getResidencyRequiredData().o(residencyExpired);
+                getResidencyRequiredData().postValue(residencyExpired);
                 initialDetails.setFullName("0");
             } else {
-                getResidencyRequiredData().o(Boolean.FALSE);
+                getResidencyRequiredData().postValue(Boolean.FALSE);
                 initialDetails.setFullName(null);
             }
 
@@ -238,14 +238,14 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         // initialDetails.
         personalDetails.setOccupation(initialDetails.getOccupation());
         personalDetails.setPrimary(true);
-        getGenderData().o(mapGenderToLabel(personalDetails.getCountryCode()));
-        getBirthCountryData().o(personalDetails.getSelectedCountry());
+        getGenderData().postValue(mapGenderToLabel(personalDetails.getCountryCode()));
+        getBirthCountryData().postValue(personalDetails.getSelectedCountry());
 
         if (response != null && response.getData() != null) {
             //photo
             String photoBytes = response.getData().getPhoto();
-            // The photo is decoded only when it is non-null and passes t_2.H0.
-            if (photoBytes != null && t_2.H0(photoBytes)) {
+            // The photo is decoded only when it is non-null and passes StringUtils.isNotEmpty.
+            if (photoBytes != null && StringUtils.isNotEmpty(photoBytes)) {
                 decodeBase64Bitmap(photoBytes);
             }
 
@@ -365,9 +365,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
                 for (int i = 0; i < mfpResponse.getStaticContentDesc().getItems().size(); i++) {
                     StringBuilder listString = new StringBuilder();
 
-                    // Each item that passes t_2.H0 adds one bullet line ending in the platform
+                    // Each item that passes StringUtils.isNotEmpty adds one bullet line ending in the platform
                     // line separator; other items add nothing.
-                    if (t_2.H0(mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField())) {
+                    if (StringUtils.isNotEmpty(mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField())) {
                         listString.append(c_2.a_2.a("&#8226 " + mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField(), 0));
                         listString.append(System.getProperty("line.separator"));
                     }
@@ -386,23 +386,23 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         flow.removeListener(this);
     }
 
-    public d0_2<DfCountry> getBirthCountryData() {
+    public MutableLiveData<DfCountry> getBirthCountryData() {
         if (birthCountryData == null) {
-            birthCountryData = new d0_2<>();
+            birthCountryData = new MutableLiveData<>();
         }
         return birthCountryData;
     }
 
-    public d0_2<DfCountry> getNationalityData() {
+    public MutableLiveData<DfCountry> getNationalityData() {
         if (nationalityData == null) {
-            nationalityData = new d0_2<>();
+            nationalityData = new MutableLiveData<>();
         }
         return nationalityData;
     }
 
-    public d0_2<Boolean> getNationalityConfirmedData() {
+    public MutableLiveData<Boolean> getNationalityConfirmedData() {
         if (nationalityConfirmedData == null) {
-            nationalityConfirmedData = new d0_2<>();
+            nationalityConfirmedData = new MutableLiveData<>();
         }
         return nationalityConfirmedData;
     }
@@ -436,18 +436,18 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
             File tmpFile = saveBase64ToTempFile(initialDetails.getOccupation());
             Bitmap bitmap = decodeTiffFile(tmpFile);
-            getPhotoBitmapData().o(bitmap);
+            getPhotoBitmapData().postValue(bitmap);
         }
         // A null path posts File("") rather than null, so observers always receive a File.
         File photoFile = photoPath == null ? new File("") : new File(photoPath);
-        getPhotoFileData().o(photoFile);
+        getPhotoFileData().postValue(photoFile);
     }
 
     public final void decodeBase64Bitmap(String base64Image) {
         byte[] decodedString = Base64.decode(base64Image, Base64.DEFAULT);
         // BitmapFactory returns null for undecodable bytes, so null can be posted.
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        getPhotoBitmapData().o(bitmap);
+        getPhotoBitmapData().postValue(bitmap);
     }
 
     /**
@@ -470,21 +470,21 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         return encodedimage;
     }
 
-    public d0_2<File> getPhotoFileData() {
+    public MutableLiveData<File> getPhotoFileData() {
         if (photoFileData == null) {
-            photoFileData = new d0_2<>();
+            photoFileData = new MutableLiveData<>();
         }
         return photoFileData;
     }
 
-    public d0_2<Bitmap> getPhotoBitmapData() {
+    public MutableLiveData<Bitmap> getPhotoBitmapData() {
         if (photoBitmapData == null) {
-            photoBitmapData = new d0_2<>();
+            photoBitmapData = new MutableLiveData<>();
         }
         return photoBitmapData;
     }
 
-    public void setPhotoBitmapData(d0_2<Bitmap> photoBitmapData) {
+    public void setPhotoBitmapData(MutableLiveData<Bitmap> photoBitmapData) {
         this.photoBitmapData = photoBitmapData;
     }
 
@@ -542,7 +542,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         if (!enabled) {
             personalDetails.setHomeCountry(null);
         }
-        getNationalityConfirmedData().o(enabled);
+        getNationalityConfirmedData().postValue(enabled);
         personalDetails.setActive(enabled);
         updateFormValidity();
     }
@@ -560,9 +560,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         return DfCountryUtil.getInstance().getCountryCodes();
     }
 
-    public d0_2<String> getGenderData() {
+    public MutableLiveData<String> getGenderData() {
         if (genderData == null) {
-            genderData = new d0_2<>();
+            genderData = new MutableLiveData<>();
         }
         return genderData;
     }
@@ -579,7 +579,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
             personalDetails.setRecentCountries(new ArrayList<>());
         }
         noEmirateList = !isEmployed;
-        getIsEmployedData().o(isEmployed);
+        getIsEmployedData().postValue(isEmployed);
         personalDetails.setPrimary(isEmployed);
         updateFormValidity();
     }
@@ -598,7 +598,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         // The index is bounded by emirateNames but the value is read from emirateNamesData. Both
         // are filled by getEmirateNames, which must run first or this call does nothing.
         if (emirateNames != null && emirateNames.size() > employerName) {
-            personalDetails.setEmployerName(emirateNamesData.f().get(employerName));
+            personalDetails.setEmployerName(emirateNamesData.getValue().get(employerName));
             updateFormValidity();
         }
     }
@@ -613,7 +613,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         emirateNames = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_emirate_list)));
 
         if (emirateNames.size() > 0) {
-            emirateNamesData.o(emirateNames);
+            emirateNamesData.postValue(emirateNames);
         }
         return emirateNames;
     }

@@ -91,9 +91,9 @@ public class RequestCallbackActivity extends BaseActivity<RequestCallbackViewMod
     @Override
     public void onInitData() {
 
-        viewModel.getRequestResult().k(this, this::populatePersonalDetails);
-        viewModel.getDetails().k(this, this::populateContactDetails);
-        viewModel.getLivenessFailed().k(this, this::hideBackImage);
+        viewModel.getRequestResult().observe(this, this::populatePersonalDetails);
+        viewModel.getDetails().observe(this, this::populateContactDetails);
+        viewModel.getLivenessFailed().observe(this, this::hideBackImage);
         viewModel.getResponse().k(this,this::handleLeadResponse);
         viewModel.getCallbackFailed().k(this,this::handleDuplicateLead);
 

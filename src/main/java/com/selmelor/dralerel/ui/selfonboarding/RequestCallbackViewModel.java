@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.ContactDetails;
@@ -32,14 +32,14 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
     @Inject
     public ActionContracts.ApplicationModel flow;
 
-    public d0_2<ContactDetails> details;
+    public MutableLiveData<ContactDetails> details;
 
-    public d0_2<Boolean> callbackFailed;
-    public d0_2<Boolean> livenessFailed;
+    public MutableLiveData<Boolean> callbackFailed;
+    public MutableLiveData<Boolean> livenessFailed;
 
-    public d0_2<StatusResult> response;
+    public MutableLiveData<StatusResult> response;
 
-    public d0_2<DocumentScanResult> requestResult;
+    public MutableLiveData<DocumentScanResult> requestResult;
 
     public BillingDetails request;
 
@@ -57,9 +57,9 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         repository.dispatch(response, this);
     }
 
-    public d0_2<StatusResult> getResponse() {
+    public MutableLiveData<StatusResult> getResponse() {
         if (response == null) {
-            response = new d0_2<>();
+            response = new MutableLiveData<>();
         }
         return response;
     }
@@ -76,7 +76,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
      */
     public void checkLivenessFailure(){
         if("LEAD_CREATED_EFR_LIVENESS_FAILED".equals(LeadStatus.leadStatus)){
-            getLivenessFailed().o(true);
+            getLivenessFailed().postValue(true);
         }
     }
 
@@ -94,7 +94,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         // A RequestCallBackException becomes the callbackFailed signal. Every other error goes to
         // the base handler.
         if (exception instanceof RequestCallBackException) {
-            getCallbackFailed().o(true);
+            getCallbackFailed().postValue(true);
         } else {
             super.onError(exception);
         }
@@ -108,28 +108,28 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         this.flow.cancelFlow();
     }
 
-    public d0_2<Boolean> getCallbackFailed() {
+    public MutableLiveData<Boolean> getCallbackFailed() {
         if (callbackFailed == null) {
-            callbackFailed = new d0_2<>();
+            callbackFailed = new MutableLiveData<>();
         }
         return callbackFailed;
     }
 
     @Override
     public void onStatusResult(StatusResult response) {
-        getResponse().o(response);
+        getResponse().postValue(response);
     }
 
-    public d0_2<ContactDetails> getDetails() {
+    public MutableLiveData<ContactDetails> getDetails() {
         if (details == null) {
             details = new ObservableData<>();
         }
         return details;
     }
 
-    public d0_2<Boolean> getLivenessFailed() {
+    public MutableLiveData<Boolean> getLivenessFailed() {
         if (livenessFailed == null) {
-            livenessFailed = new d0_2<>();
+            livenessFailed = new MutableLiveData<>();
         }
         return livenessFailed;
     }
@@ -148,11 +148,11 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         this.request.setFax(result.getNationalityFull());
 
         // The request is filled before observers are notified, so they see it complete.
-        getRequestResult().o(result);
-        getDetails().o(details);
+        getRequestResult().postValue(result);
+        getDetails().postValue(details);
     }
 
-    public d0_2<DocumentScanResult> getRequestResult() {
+    public MutableLiveData<DocumentScanResult> getRequestResult() {
         if (requestResult == null) {
             requestResult = new ObservableData<>();
         }

@@ -78,7 +78,7 @@ public class SecondaryAddressInfoActivity<E extends BaseViewModel> extends BaseA
     public void onInitData() {
         // A null state would throw when unboxed in setContinueEnabled.
         viewModel.getSubmitEnabled().s(this,this::setContinueEnabled);
-        viewModel.getErrorLiveData().k(this, mobileInput::setError);
+        viewModel.getErrorLiveData().observe(this, mobileInput::setError);
     }
 
     private void setContinueEnabled(Boolean state) {

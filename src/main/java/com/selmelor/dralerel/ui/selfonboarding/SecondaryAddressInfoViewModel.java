@@ -59,9 +59,9 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
     }
 
     public void setPhoneNumber(PhoneNumber phoneNumber) {
-        getPhoneNumberLiveData().o(phoneNumber);
+        getPhoneNumberLiveData().postValue(phoneNumber);
         addressModel.setPhone(phoneNumber);
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     /**
@@ -78,7 +78,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
      */
     public void onMobileChanged(Editable s) {
         addressModel.setCountryCode(s.toString());
-        getSubmitEnabled().o(isFormValid());
+        getSubmitEnabled().postValue(isFormValid());
     }
 
     /**
@@ -88,9 +88,9 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
      */
     public void submit() {
         if (!isValidMobile(addressModel.getPhone().getNumber())) {
-            getErrorLiveData().o(getAppContext().getString(R.string.enter_valid_mobile));
+            getErrorLiveData().postValue(getAppContext().getString(R.string.enter_valid_mobile));
         } else if (addressModel.getPhone().equals(registeredNumber)) {
-            getErrorLiveData().o(getAppContext().getString(R.string.registered_mobile_number_error));
+            getErrorLiveData().postValue(getAppContext().getString(R.string.registered_mobile_number_error));
         } else {
             try {
                 flow.submitSecondaryContact(addressModel);

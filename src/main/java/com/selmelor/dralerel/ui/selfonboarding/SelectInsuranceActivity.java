@@ -85,7 +85,7 @@ public class SelectInsuranceActivity<E extends SelectInsuranceViewModel> extends
     @Override
     public void onInitData() {
         viewModel.getRepaymentPlanState().k(this,this::showInsuranceOptions);
-        viewModel.getPromoFlagLive().k(this, this::focusAgreeSwitch);
+        viewModel.getPromoFlagLive().observe(this, this::focusAgreeSwitch);
     }
 
     @Override

@@ -30,7 +30,7 @@ import g3.AmountFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Lists insurance options, each with a switch. Positions 0 and 1 are wired to separate flags on
@@ -76,7 +76,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
                     new ForegroundColorSpan(context.getColor(R.color.colorPrimary)),
                     startIndexOfLink, startIndexOfLink + seeMore.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Typeface font = FontHelper.getFont(context, R.font.bold);
+            Typeface font = ResourcesCompat.getFont(context, R.font.bold);
             // Only the style of the bold font is applied, not the typeface itself.
             spStr.setSpan(new StyleSpan(font.getStyle()),
                     startIndexOfLink, startIndexOfLink + seeMore.length(),
@@ -130,7 +130,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
                 String details = insurances.get(position).getShortDescription() + " " + insurances.get(position).getFullDescription();
                 holder.descView.setText(AmountFormatter.Html.fromHtml(details, 0));
                 setLinkifiedText(holder.descView, details);
-                viewModel.getPromoFlagLive().o(true);
+                viewModel.getPromoFlagLive().postValue(true);
             }
         });
 
@@ -156,7 +156,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
         }
         insurances.get(position).setVisible(isChecked);
         updateSelectionState();
-        if (isChecked) viewModel.getPromoFlagLive().o(true);
+        if (isChecked) viewModel.getPromoFlagLive().postValue(true);
     }
 
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.ApplicationState;
 import com.selmelor.dralerel.model.DocumentSection2;
@@ -22,8 +22,8 @@ import app.di3.AppStores;
  */
 public class SelectInsuranceViewModel extends BaseViewModel implements ActionContracts.InsuranceCallbacks {
 
-    public d0_2<DocumentSection2> repaymentPlanState;
-    public d0_2<Boolean> promoFlag;
+    public MutableLiveData<DocumentSection2> repaymentPlanState;
+    public MutableLiveData<Boolean> promoFlag;
 
     /**
      * Both flags start true, so without any toggle hasInsuranceSelection is true and
@@ -69,13 +69,13 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
         flow.saveRepaymentPlan(plan);
     }
 
-    public d0_2<DocumentSection2> getRepaymentPlanState() {
-        if (repaymentPlanState == null) repaymentPlanState = new d0_2<>();
+    public MutableLiveData<DocumentSection2> getRepaymentPlanState() {
+        if (repaymentPlanState == null) repaymentPlanState = new MutableLiveData<>();
         return repaymentPlanState;
     }
 
-    public d0_2<Boolean> getPromoFlagLive() {
-        if (promoFlag == null) promoFlag = new d0_2<>();
+    public MutableLiveData<Boolean> getPromoFlagLive() {
+        if (promoFlag == null) promoFlag = new MutableLiveData<>();
         return promoFlag;
     }
 
@@ -93,7 +93,7 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
         onStart2();
         // Without disbursement info the state holder is not updated.
         if (appState.getDisbursementInfo() != null) {
-            getRepaymentPlanState().o(appState.getDisbursementInfo().getDocumentSection());
+            getRepaymentPlanState().postValue(appState.getDisbursementInfo().getDocumentSection());
         }
         onStop2();
     }

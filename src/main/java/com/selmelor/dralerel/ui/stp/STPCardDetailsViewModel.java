@@ -129,10 +129,10 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         cardDetails.setFirstName(StringUtils.C0(firstname) ? "" : firstname);
         cardDetails.setLastName(StringUtils.C0(lastname) ? "" : lastname);
         this.selectedCard = card;
-        getHolderNameLive().o(cardDetails.getFirstName());
-        getAmountLive().o(cardDetails.getLastName());
-        getCreditCardLive().o(isCreditCardFlow);
-        getYesSelectedLive().o(true);
+        getHolderNameLive().postValue(cardDetails.getFirstName());
+        getAmountLive().postValue(cardDetails.getLastName());
+        getCreditCardLive().postValue(isCreditCardFlow);
+        getYesSelectedLive().postValue(true);
         this.isCreditCardFlow = isCreditCardFlow;
 
         // This cast runs in every flow, so card must be an OwnCreditCard even when
@@ -140,7 +140,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         maxLimit = (int) ((OwnCreditCard)card).getCreditLimit();
         // Locale.ENGLISH keeps ASCII digits whatever the device locale, so 1000 becomes "1000".
         String defaultLimit = String.format(Locale.ENGLISH, "%d", minLimit);
-        getMinLimitLive().o(defaultLimit);
+        getMinLimitLive().postValue(defaultLimit);
 
         if (isCreditCardFlow) {
             cardDetails.getAddress().setCountryCode("ARE"); //set default country shortcode
@@ -212,7 +212,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // The sanctioned-country check applies only outside the credit-card flow and only when
         // "no" is chosen. It returns before yesSelected is stored and before the limit check.
         if (!isCreditCardFlow && !isYes && sanctionedCountryCodes.contains(cardDetails.getAddress().getCountryCode())) {
-            getSanctionedError().o(true);
+            getSanctionedError().postValue(true);
             return;
         }
         // The choice is stored whether or not the limit check below passes.
@@ -223,7 +223,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         }
 
           else {
-            getLimitErrorLive().o(true);
+            getLimitErrorLive().postValue(true);
 
         }
 
@@ -259,7 +259,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public void onYesNoChanged(int checkedId) {
         // Any checked id other than rb_yes counts as "no".
         this.isYes = (checkedId == R.id.rb_yes);
-        getYesSelectedLive().o(isYes);
+        getYesSelectedLive().postValue(isYes);
         cardDetails.setYesSelected(isYes);
         updateSubmitState();
     }
@@ -287,7 +287,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
                 StringUtils.H0(cardDetails.getLastName()) &&
                         StringUtils.H0(cardDetails.getMobileNumber()) && isFormValid&&cardDetails.isVerified();
 
-        getSubmitEnabled().o(shouldEnable);
+        getSubmitEnabled().postValue(shouldEnable);
 
     }
 

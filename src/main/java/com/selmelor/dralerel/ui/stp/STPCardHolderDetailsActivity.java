@@ -39,7 +39,7 @@ import imagepicker.ImagePickerSheet;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 
 import adapters.CardSpinnerAdapter;
@@ -91,7 +91,7 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
 
     private void setAttachmentsErrorVisible(Boolean isVisible) {
         attachmentsErrorLabel.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        attachmentsHeaderLabel.setTextColor(ContextCompatHelper.getColor(this,
+        attachmentsHeaderLabel.setTextColor(ContextCompat.getColor(this,
                 isVisible ? R.color.red : R.color.darkGrey));
     }
 
@@ -215,21 +215,21 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
 
     @Override
     public void onInitData() {
-        viewModel.getDocumentsLive().k(this, this::setEmirates);
-        viewModel.getSubmitEnabledLive().k(this, this::setSubmitEnabled);
-        viewModel.getDependentsYesLive().k(this, this::setStaffIdInputVisible);
-        viewModel.getSingleDocumentLive().k(this, this::setStaffIdError);
+        viewModel.getDocumentsLive().observe(this, this::setEmirates);
+        viewModel.getSubmitEnabledLive().observe(this, this::setSubmitEnabled);
+        viewModel.getDependentsYesLive().observe(this, this::setStaffIdInputVisible);
+        viewModel.getSingleDocumentLive().observe(this, this::setStaffIdError);
 
-        viewModel.getProgressLive().k(this, this::clearAttachments);
-        viewModel.getUploadEnabledLive().k(this, this::setUploadDocumentsVisible);
-        viewModel.getNoDocumentsLive().k(this, this::setUploadDocumentVisible);
-        viewModel.getLoadingLive().k(this, this::setAddAnotherVisible);
-        viewModel.getHasDocumentsLive().k(this, this::setAttachmentsVisible);
-        viewModel.getShowRemoveLive().k(this, this::setAttachmentsNoteVisible);
-        viewModel.getSuccessMessageLive().k(this, this::addAttachment);
-        viewModel.getErrorLive().k(this, this::setAttachmentsErrorVisible);
-        viewModel.getDocumentNameLive().k(this, this::showErrorDialog5);
-        viewModel.getBnplLive().k(this, this::setStaffIdGroupVisible);
+        viewModel.getProgressLive().observe(this, this::clearAttachments);
+        viewModel.getUploadEnabledLive().observe(this, this::setUploadDocumentsVisible);
+        viewModel.getNoDocumentsLive().observe(this, this::setUploadDocumentVisible);
+        viewModel.getLoadingLive().observe(this, this::setAddAnotherVisible);
+        viewModel.getHasDocumentsLive().observe(this, this::setAttachmentsVisible);
+        viewModel.getShowRemoveLive().observe(this, this::setAttachmentsNoteVisible);
+        viewModel.getSuccessMessageLive().observe(this, this::addAttachment);
+        viewModel.getErrorLive().observe(this, this::setAttachmentsErrorVisible);
+        viewModel.getDocumentNameLive().observe(this, this::showErrorDialog5);
+        viewModel.getBnplLive().observe(this, this::setStaffIdGroupVisible);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
         }
         // When permission is denied it is requested instead, and the camera starts from
         // onRequestPermissionsResult once granted.
-        if (ContextCompatHelper.checkSelfPermission(this, android.Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_DENIED)
             requestPermissions(
                     new String[]{android.Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);

@@ -8,7 +8,7 @@ import android.text.Editable;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
@@ -42,10 +42,10 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
     @Inject
     public StpFlowNavigator flow;
 
-    public d0_2<Boolean> dependentsYesLive, progressLive, singleDocumentLive, submitEnabledLive, errorLive,
+    public MutableLiveData<Boolean> dependentsYesLive, progressLive, singleDocumentLive, submitEnabledLive, errorLive,
             residencyYesLive, noDocumentsLive, loadingLive, uploadEnabledLive, showRemoveLive, hasDocumentsLive, bnplLive;
-    public d0_2<List<String>> documentsLive;
-    public d0_2<String> documentNameLive, remarkLive, successMessageLive, relationshipLive;
+    public MutableLiveData<List<String>> documentsLive;
+    public MutableLiveData<String> documentNameLive, remarkLive, successMessageLive, relationshipLive;
 
     public String relationship = "";
     public String remarks = "";
@@ -63,9 +63,9 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         super(application);
     }
 
-    public d0_2<Boolean> getProgressLive() {
+    public MutableLiveData<Boolean> getProgressLive() {
         if (progressLive == null) {
-            progressLive = new d0_2<>();
+            progressLive = new MutableLiveData<>();
         }
         return progressLive;
     }
@@ -130,12 +130,12 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         documents.add(document);
         updateDocumentState(false);
         // The success message shows the generated name plus ".pdf".
-        getSuccessMessageLive().o(documentName+".pdf");
+        getSuccessMessageLive().postValue(documentName+".pdf");
     }
 
-    public d0_2<List<String>> getDocumentsLive() {
+    public MutableLiveData<List<String>> getDocumentsLive() {
         if (documentsLive == null) {
-            documentsLive = new d0_2<>();
+            documentsLive = new MutableLiveData<>();
         }
         return documentsLive;
     }
@@ -151,7 +151,7 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         KycDocument document = new KycDocument(documentName, documentBase64, toMegabytes(bitmap), fileType);
         documents.add(document);
         updateDocumentState(false);
-        getSuccessMessageLive().o(documentName+"."+fileType);
+        getSuccessMessageLive().postValue(documentName+"."+fileType);
     }
 
     /**
@@ -163,16 +163,16 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         return (float) (bitmap.getByteCount() / 1024f) / 1024f;
     }
 
-    public d0_2<Boolean> getResidencyYesLive() {
+    public MutableLiveData<Boolean> getResidencyYesLive() {
         if (residencyYesLive == null) {
-            residencyYesLive = new d0_2<>(Boolean.TRUE);
+            residencyYesLive = new MutableLiveData<>(Boolean.TRUE);
         }
         return residencyYesLive;
     }
 
-    public d0_2<Boolean> getDependentsYesLive() {
+    public MutableLiveData<Boolean> getDependentsYesLive() {
         if (dependentsYesLive == null) {
-            dependentsYesLive = new d0_2<>(Boolean.TRUE);
+            dependentsYesLive = new MutableLiveData<>(Boolean.TRUE);
         }
         return dependentsYesLive;
     }
@@ -182,16 +182,16 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         hasDependents = checkedId == R.id.rb_yes;
         if (!hasDependents)
             remarks = "";
-        getDependentsYesLive().o(hasDependents);
-        getSubmitEnabledLive().o(isFormValid());
+        getDependentsYesLive().postValue(hasDependents);
+        getSubmitEnabledLive().postValue(isFormValid());
     }
 
     public void onResidencyChanged(int checkedId) {
         isResident = checkedId == R.id.rb_yes_residency;
-        getResidencyYesLive().o(isResident);
+        getResidencyYesLive().postValue(isResident);
         // This value is computed from the old list. updateDocumentState posts it again afterwards,
         // so the last value reflects any reset.
-        getSubmitEnabledLive().o(isFormValid());
+        getSubmitEnabledLive().postValue(isFormValid());
         // Choosing resident empties the document list, because residents pass isFormValid without
         // documents. Choosing non-resident keeps the list and enables upload.
         updateDocumentState(isResident);
@@ -211,69 +211,69 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
     if (isWithinSizeLimit()) {
             flow.submitDetails(relationship, remarks, hasDependents, isResident, documents);
         } else {
-        getErrorLive().o(true);
+        getErrorLive().postValue(true);
         }
     }
 
-    public d0_2<Boolean> getSubmitEnabledLive() {
+    public MutableLiveData<Boolean> getSubmitEnabledLive() {
         if (submitEnabledLive == null) {
-            submitEnabledLive = new d0_2<>();
+            submitEnabledLive = new MutableLiveData<>();
         }
         return submitEnabledLive;
     }
 
-    public d0_2<String> getRemarkLive() {
+    public MutableLiveData<String> getRemarkLive() {
         if (remarkLive == null) {
-            remarkLive = new d0_2<>();
+            remarkLive = new MutableLiveData<>();
         }
         return remarkLive;
     }
 
-    public d0_2<Boolean> getUploadEnabledLive() {
+    public MutableLiveData<Boolean> getUploadEnabledLive() {
         if (uploadEnabledLive == null) {
-            uploadEnabledLive = new d0_2<>();
+            uploadEnabledLive = new MutableLiveData<>();
         }
         return uploadEnabledLive;
     }
 
-    public d0_2<Boolean> getShowRemoveLive() {
+    public MutableLiveData<Boolean> getShowRemoveLive() {
         if (showRemoveLive == null) {
-            showRemoveLive = new d0_2<>();
+            showRemoveLive = new MutableLiveData<>();
         }
         return showRemoveLive;
     }
 
-    public d0_2<Boolean> getSingleDocumentLive() {
+    public MutableLiveData<Boolean> getSingleDocumentLive() {
         if (singleDocumentLive == null) {
-            singleDocumentLive = new d0_2<>();
+            singleDocumentLive = new MutableLiveData<>();
         }
         return singleDocumentLive;
     }
 
-    public d0_2<Boolean> getNoDocumentsLive() {
+    public MutableLiveData<Boolean> getNoDocumentsLive() {
         if (noDocumentsLive == null) {
-            noDocumentsLive = new d0_2<>();
+            noDocumentsLive = new MutableLiveData<>();
         }
         return noDocumentsLive;
     }
 
-    public d0_2<Boolean> getErrorLive() {
+    public MutableLiveData<Boolean> getErrorLive() {
         if (errorLive == null) {
-            errorLive = new d0_2<>();
+            errorLive = new MutableLiveData<>();
         }
         return errorLive;
     }
 
-    public d0_2<Boolean> getLoadingLive() {
+    public MutableLiveData<Boolean> getLoadingLive() {
         if (loadingLive == null) {
-            loadingLive = new d0_2<>();
+            loadingLive = new MutableLiveData<>();
         }
         return loadingLive;
     }
 
-    public d0_2<Boolean> getBnplLive() {
+    public MutableLiveData<Boolean> getBnplLive() {
         if (bnplLive == null) {
-            bnplLive = new d0_2<>();
+            bnplLive = new MutableLiveData<>();
         }
         return bnplLive;
     }
@@ -282,20 +282,20 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         // When StringUtils.C0 holds for the text, both the stored remarks and the posted remark
         // are the empty string.
         remarks = StringUtils.C0(editable.toString()) ? "" : editable.toString();
-        getRemarkLive().o(!StringUtils.C0(editable.toString()) ? editable.toString() : "");
-        getSubmitEnabledLive().o(isFormValid());
+        getRemarkLive().postValue(!StringUtils.C0(editable.toString()) ? editable.toString() : "");
+        getSubmitEnabledLive().postValue(isFormValid());
     }
 
     public void onRelationshipSelected(int position) {
         // position must index relationshipOptions; an out-of-range value throws
         // IndexOutOfBoundsException.
         relationship = relationshipOptions.get(position);
-        getSubmitEnabledLive().o(isFormValid());
+        getSubmitEnabledLive().postValue(isFormValid());
     }
 
     @Override
     public void showLoading() {
-        getLoadingLive().o(true);
+        getLoadingLive().postValue(true);
     }
 
     @Override
@@ -304,9 +304,9 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         activityInjector.attach(result, this);
     }
 
-    public d0_2<String> getDocumentNameLive() {
+    public MutableLiveData<String> getDocumentNameLive() {
         if (documentNameLive == null) {
-            documentNameLive = new d0_2<>();
+            documentNameLive = new MutableLiveData<>();
         }
         return documentNameLive;
     }
@@ -314,7 +314,7 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
     @Override
     public void onError2(Exception e) {
         if (e instanceof FileSizeExceededException) {
-            getErrorLive().o(true);
+            getErrorLive().postValue(true);
         } else {
             super.onError2(e);
         }
@@ -322,10 +322,10 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
 
     @Override
     public void onDocumentsLoaded(List<String> documentList, String docName, String displayingDocumentsMsg) {
-        getDependentsYesLive().o(false);
+        getDependentsYesLive().postValue(false);
         // A null or empty list leaves the previously posted documents in place.
         if (documentList != null && documentList.size() > 0) {
-            getDocumentsLive().o(documentList);
+            getDocumentsLive().postValue(documentList);
         }
 
         // Matched case-insensitively. BNPL sets hasDependents false and makes isFormValid skip the
@@ -333,7 +333,7 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         if (displayingDocumentsMsg.equalsIgnoreCase("BNPL_CARD")){
             isBnpl = true;
             hasDependents = false;
-            getBnplLive().o(true);
+            getBnplLive().postValue(true);
         }
     }
 
@@ -366,20 +366,20 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
      * the current list size.
      */
     public final void updateDocumentState(boolean shouldReset) {
-        getErrorLive().o(false);
+        getErrorLive().postValue(false);
         if (shouldReset) {
             documents = new ArrayList<>();
-            getProgressLive().o(true);
-            getUploadEnabledLive().o(false);
+            getProgressLive().postValue(true);
+            getUploadEnabledLive().postValue(false);
         } else {
-            getUploadEnabledLive().o(true);
-            getNoDocumentsLive().o(documents.size() <= 0);
-            getHasDocumentsLive().o(documents.size() > 0);
-            getShowRemoveLive().o(documents.size() > 0);
+            getUploadEnabledLive().postValue(true);
+            getNoDocumentsLive().postValue(documents.size() <= 0);
+            getHasDocumentsLive().postValue(documents.size() > 0);
+            getShowRemoveLive().postValue(documents.size() > 0);
             // True for zero or one document.
-            getSingleDocumentLive().o(documents.size() <= 1);
+            getSingleDocumentLive().postValue(documents.size() <= 1);
         }
-        getSubmitEnabledLive().o(isFormValid());
+        getSubmitEnabledLive().postValue(isFormValid());
     }
 
     /**
@@ -401,16 +401,16 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
         return true;
     }
 
-    public d0_2<Boolean> getHasDocumentsLive() {
+    public MutableLiveData<Boolean> getHasDocumentsLive() {
         if (hasDocumentsLive == null) {
-            hasDocumentsLive = new d0_2<>();
+            hasDocumentsLive = new MutableLiveData<>();
         }
         return hasDocumentsLive;
     }
 
-    public d0_2<String> getSuccessMessageLive() {
+    public MutableLiveData<String> getSuccessMessageLive() {
         if (successMessageLive == null) {
-            successMessageLive = new d0_2<>();
+            successMessageLive = new MutableLiveData<>();
         }
         return successMessageLive;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core.MdrHolder;
 import app.flow2.LocaleUtils;
@@ -209,7 +209,7 @@ public class STPEfrOcrScanActivity extends BaseActivity {
         FrameLayout container = new FrameLayout(this);
         // -1 is MATCH_PARENT, so the black container fills the whole overlay.
         container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        container.setBackgroundColor(ContextCompatHelper.getColor(this, R.color.mdrBlack));
+        container.setBackgroundColor(ContextCompat.getColor(this, R.color.mdrBlack));
         container.addView(imageView);
         ViewGroup overlay = DocumentReaderSDK.INSTANCE.getScannerOverlayView();
         // Without an overlay the views are never attached, and the animation runs unseen.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core.FailureTimer;
 import app.core.ValueChangeListener;
@@ -252,7 +252,7 @@ public class STPLivenessActivity<E extends BaseViewModel> extends BaseActivity<S
 
         // Only an explicit denial triggers the request. The click event is logged only when
         // permission was already held, not after a grant.
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
         } else {

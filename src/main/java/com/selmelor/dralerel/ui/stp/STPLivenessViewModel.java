@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvabex.mfl.face.Result;
 import com.fenvabex.mfl.face.SDK;
@@ -47,11 +47,11 @@ import javax.inject.Inject;
 public class STPLivenessViewModel extends BaseViewModel
         implements DocumentContracts.StpLivenessHandler {
 
-    public d0_2<Boolean> maxAttemptsEvent;
-    public d0_2<Boolean> expiredEvent;
-    public d0_2<Boolean> sdkTimeoutEvent;
-    public d0_2<Boolean> livenessFailedEvent;
-    public d0_2<Boolean> existedCustomerEvent;
+    public MutableLiveData<Boolean> maxAttemptsEvent;
+    public MutableLiveData<Boolean> expiredEvent;
+    public MutableLiveData<Boolean> sdkTimeoutEvent;
+    public MutableLiveData<Boolean> livenessFailedEvent;
+    public MutableLiveData<Boolean> existedCustomerEvent;
     /**
      * Counts failed liveness runs in handleLivenessError. startSdkLiveness also uses it to pick
      * the check type, so each retry runs a different check. submitPayload resets it.
@@ -203,42 +203,42 @@ public class STPLivenessViewModel extends BaseViewModel
         }
     }
 
-    public d0_2<Boolean> getLoadingEvent() {
+    public MutableLiveData<Boolean> getLoadingEvent() {
         return repository.getLoading();
     }
 
-    public d0_2<LivenessError> getLivenessErrorLiveData() {
+    public MutableLiveData<LivenessError> getLivenessErrorLiveData() {
         return repository.getLivenessError();
     }
 
-    public d0_2<OnboardPayload> getOnboardResultLiveData() {
+    public MutableLiveData<OnboardPayload> getOnboardResultLiveData() {
         return repository.getOnboardResult();
     }
 
-    public d0_2<Boolean> getSdkTimeoutEvent() {
+    public MutableLiveData<Boolean> getSdkTimeoutEvent() {
         if (sdkTimeoutEvent == null) {
-            sdkTimeoutEvent = new d0_2<>();
+            sdkTimeoutEvent = new MutableLiveData<>();
         }
         return sdkTimeoutEvent;
     }
 
-    public d0_2<Boolean> getMaxAttemptsEvent() {
+    public MutableLiveData<Boolean> getMaxAttemptsEvent() {
         if (maxAttemptsEvent == null) {
-            maxAttemptsEvent = new d0_2<>();
+            maxAttemptsEvent = new MutableLiveData<>();
         }
         return maxAttemptsEvent;
     }
 
-    public d0_2<Boolean> getExpiredEvent() {
+    public MutableLiveData<Boolean> getExpiredEvent() {
         if (expiredEvent == null) {
-            expiredEvent = new d0_2<>();
+            expiredEvent = new MutableLiveData<>();
         }
         return expiredEvent;
     }
 
-    public d0_2<Boolean> getExistedCustomerEvent() {
+    public MutableLiveData<Boolean> getExistedCustomerEvent() {
         if (existedCustomerEvent == null) {
-            existedCustomerEvent = new d0_2<>();
+            existedCustomerEvent = new MutableLiveData<>();
         }
         return existedCustomerEvent;
     }
@@ -247,9 +247,9 @@ public class STPLivenessViewModel extends BaseViewModel
         return getAppContext().getString(R.string.existed_customer_error);
     }
 
-    public d0_2<Boolean> getLivenessFailedEvent() {
+    public MutableLiveData<Boolean> getLivenessFailedEvent() {
         if (livenessFailedEvent == null) {
-            livenessFailedEvent = new d0_2<>();
+            livenessFailedEvent = new MutableLiveData<>();
         }
         return livenessFailedEvent;
     }
@@ -263,12 +263,12 @@ public class STPLivenessViewModel extends BaseViewModel
         if (visitedAt != 0) {
             long diff =0;
             diff = new Date().getTime() - transactionRecord.getEndTime();
-            getExpiredEvent().o(diff > (5 * 60 * 1000));
+            getExpiredEvent().postValue(diff > (5 * 60 * 1000));
         }
     }
 
     public void showLivenessFailed() {
-        getLivenessFailedEvent().o(true);
+        getLivenessFailedEvent().postValue(true);
     }
 
     /**
@@ -279,20 +279,20 @@ public class STPLivenessViewModel extends BaseViewModel
     public void handleLivenessError(LivenessError error) {
         attempts++;
         if (attempts > MAX_ATTEMPTS) {
-            getMaxAttemptsEvent().o(true);
+            getMaxAttemptsEvent().postValue(true);
             return;
         }
 
         if (error == LivenessError.EXISTED_CUSTOMER_EXCEPTION) {
-            getExistedCustomerEvent().o(true);
+            getExistedCustomerEvent().postValue(true);
         }
         else if (error == LivenessError.DATA_MIS_MATCH_EXCEPTION) {
-            getMaxAttemptsEvent().o(true);
+            getMaxAttemptsEvent().postValue(true);
         }
         else if (error == LivenessError.LIVENESS_FAILED) {
-            getLivenessFailedEvent().o(true);
+            getLivenessFailedEvent().postValue(true);
         } else if (error == LivenessError.SDK_TIME_OUT) {
-            getSdkTimeoutEvent().o(true);
+            getSdkTimeoutEvent().postValue(true);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.TransactionRecord;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -38,8 +38,8 @@ public class STPOcrScanViewModel extends BaseViewModel
         implements DocumentContracts.StpOcrErrorHandler {
 
     public StpOcrRepository repository;
-    public d0_2<Boolean> maxAttemptsEvent;
-    public d0_2<Boolean> retryEvent;
+    public MutableLiveData<Boolean> maxAttemptsEvent;
+    public MutableLiveData<Boolean> retryEvent;
     /**
      * errorCount counts OCR errors in handleOcrError, and retryCount counts scans rejected by
      * Validators.isValidApplicant. The two are independent, and neither is reset here.
@@ -47,12 +47,12 @@ public class STPOcrScanViewModel extends BaseViewModel
     public int errorCount = 0;
     public int retryCount = 0;
     public static final int MAX_ATTEMPTS = 2;
-    public d0_2<Boolean> otherErrorEvent;
-    public d0_2<Boolean> duplicateCustomerEvent;
-    public d0_2<Boolean> ocrErrorEvent;
-    public d0_2<Boolean> sdkTimeoutEvent;
-    public d0_2<Boolean> eidExpiredEvent;
-    public d0_2<Boolean> sideMismatchEvent;
+    public MutableLiveData<Boolean> otherErrorEvent;
+    public MutableLiveData<Boolean> duplicateCustomerEvent;
+    public MutableLiveData<Boolean> ocrErrorEvent;
+    public MutableLiveData<Boolean> sdkTimeoutEvent;
+    public MutableLiveData<Boolean> eidExpiredEvent;
+    public MutableLiveData<Boolean> sideMismatchEvent;
 
     @Inject
     public UseCase2<FlowState> flowUseCase;
@@ -100,15 +100,15 @@ public class STPOcrScanViewModel extends BaseViewModel
         repository.uploadOcr();
     }
 
-    public d0_2<String> getStpKeyLiveData() {
+    public MutableLiveData<String> getStpKeyLiveData() {
         return repository.getStpKey();
     }
 
-    public d0_2<DocumentScanResult> getScanResultLiveData() {
+    public MutableLiveData<DocumentScanResult> getScanResultLiveData() {
         return repository.getScanResult();
     }
 
-    public d0_2<OcrError> getOcrErrorLiveDataState(){
+    public MutableLiveData<OcrError> getOcrErrorLiveDataState(){
         return repository.getOcrError();
     }
 
@@ -138,7 +138,7 @@ public class STPOcrScanViewModel extends BaseViewModel
                 checkDuplicate(formattedResult);
             } else {
                 retryCount++;
-                getRetryEvent().o(true);
+                getRetryEvent().postValue(true);
             }
         }
     }
@@ -152,87 +152,87 @@ public class STPOcrScanViewModel extends BaseViewModel
         String id = formattedResult.getRegistrantNumber();
         if (id != null && StringUtils.H0(id)) {
             if (id.equalsIgnoreCase(AppRegistry.getComponent().getApplicantHolder().getApplicant().getReferenceCode())) {
-                getDuplicateCustomerEvent().o(true);
+                getDuplicateCustomerEvent().postValue(true);
             } else {
                 proceedWith(formattedResult);
             }
         }
     }
 
-    public d0_2<Boolean> getRetryEvent() {
+    public MutableLiveData<Boolean> getRetryEvent() {
         if (retryEvent == null) {
-            retryEvent = new d0_2<>();
+            retryEvent = new MutableLiveData<>();
         }
         return retryEvent;
     }
 
-    public d0_2<Boolean> getDuplicateCustomerEvent() {
+    public MutableLiveData<Boolean> getDuplicateCustomerEvent() {
         if (duplicateCustomerEvent == null) {
-            duplicateCustomerEvent = new d0_2<>();
+            duplicateCustomerEvent = new MutableLiveData<>();
         }
         return duplicateCustomerEvent;
     }
 
-    public d0_2<Boolean> getMaxAttemptsEvent() {
+    public MutableLiveData<Boolean> getMaxAttemptsEvent() {
         if (maxAttemptsEvent == null) {
-            maxAttemptsEvent = new d0_2<>();
+            maxAttemptsEvent = new MutableLiveData<>();
         }
         return maxAttemptsEvent;
     }
 
-    public d0_2<Boolean> getEidExpiredEvent() {
+    public MutableLiveData<Boolean> getEidExpiredEvent() {
         if (eidExpiredEvent == null) {
-            eidExpiredEvent = new d0_2<>();
+            eidExpiredEvent = new MutableLiveData<>();
         }
         return eidExpiredEvent;
     }
 
-    public d0_2<Boolean> getOcrErrorEvent() {
+    public MutableLiveData<Boolean> getOcrErrorEvent() {
         if (ocrErrorEvent == null) {
-            ocrErrorEvent = new d0_2<>();
+            ocrErrorEvent = new MutableLiveData<>();
         }
         return ocrErrorEvent;
     }
 
-    public d0_2<Boolean> getSdkTimeoutEvent() {
+    public MutableLiveData<Boolean> getSdkTimeoutEvent() {
         if (sdkTimeoutEvent == null) {
-            sdkTimeoutEvent = new d0_2<>();
+            sdkTimeoutEvent = new MutableLiveData<>();
         }
         return sdkTimeoutEvent;
     }
 
-    public d0_2<Boolean> getOtherErrorEvent() {
+    public MutableLiveData<Boolean> getOtherErrorEvent() {
         if (otherErrorEvent == null) {
-            otherErrorEvent = new d0_2<>();
+            otherErrorEvent = new MutableLiveData<>();
         }
         return otherErrorEvent;
     }
 
-    public d0_2<Boolean> getSideMismatchEvent() {
+    public MutableLiveData<Boolean> getSideMismatchEvent() {
         if (sideMismatchEvent == null) {
-            sideMismatchEvent = new d0_2<>();
+            sideMismatchEvent = new MutableLiveData<>();
         }
         return sideMismatchEvent;
     }
 
     @Override
     public void onOcrError() {
-        getOcrErrorEvent().o(true);
+        getOcrErrorEvent().postValue(true);
     }
 
     @Override
     public void onSideMismatch() {
-        getSideMismatchEvent().o(true);
+        getSideMismatchEvent().postValue(true);
     }
 
     @Override
     public void onFileSizeExceeded() {
-        getOtherErrorEvent().o(true);
+        getOtherErrorEvent().postValue(true);
     }
 
     @Override
     public void onEidExpired() {
-        getEidExpiredEvent().o(true);
+        getEidExpiredEvent().postValue(true);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class STPOcrScanViewModel extends BaseViewModel
     public void handleOcrError(OcrError error) {
         errorCount++;
         if (errorCount > MAX_ATTEMPTS) {
-            getMaxAttemptsEvent().o(true);
+            getMaxAttemptsEvent().postValue(true);
             return;
         }
         if (error == OcrError.FILE_SIZE_EXCEEDED_EXCEPTION) {
@@ -261,9 +261,9 @@ public class STPOcrScanViewModel extends BaseViewModel
         else if (error == OcrError.OCR_EXCEPTION) {
             onOcrError();
         } else if (error == OcrError.SDK_TIME_OUT) {
-            getSdkTimeoutEvent().o(true);
+            getSdkTimeoutEvent().postValue(true);
         } else {
-            getOtherErrorEvent().o(true);
+            getOtherErrorEvent().postValue(true);
         }
     }
 

@@ -47,10 +47,10 @@ public class STPResultActivity extends BaseActivity<STPSubmitViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.getEmailSent().k(this, this::updateIcon);
-        viewModel.getErrorTitle().k(this, email1 -> titleText.setText(email1));
-        viewModel.getPositiveButtonText().k(this, label -> submitButton.setText(label));
-        viewModel.getErrorMessage().k(this, this::showDescription);
+        viewModel.getEmailSent().observe(this, this::updateIcon);
+        viewModel.getErrorTitle().observe(this, email1 -> titleText.setText(email1));
+        viewModel.getPositiveButtonText().observe(this, label -> submitButton.setText(label));
+        viewModel.getErrorMessage().observe(this, this::showDescription);
     }
 
     public ImageView errorImage;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.uc.DuplicateCardException;
 import com.selmelor.dralerel.uc.DuplicateSrException;
@@ -27,11 +27,11 @@ import app.di3.AppStores;
  */
 public class STPSubmitViewModel extends BaseViewModel implements DocumentContracts.StpErrorListener {
 
-    public d0_2<String> errorMessage;
+    public MutableLiveData<String> errorMessage;
     public String email;
-    public d0_2<String> errorTitle;
-    public d0_2<Boolean> emailSent;
-    public d0_2<String> positiveButtonText;
+    public MutableLiveData<String> errorTitle;
+    public MutableLiveData<Boolean> emailSent;
+    public MutableLiveData<String> positiveButtonText;
 
     @Inject
     public DocumentContracts.StpFlowNavigator flow;
@@ -46,9 +46,9 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
         repository.dispatch(component, this);
     }
 
-    public d0_2<Boolean> getEmailSent() {
+    public MutableLiveData<Boolean> getEmailSent() {
         if (emailSent == null) {
-            emailSent = new d0_2<>();
+            emailSent = new MutableLiveData<>();
         }
         return emailSent;
     }
@@ -57,7 +57,7 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
      * Replaces the emailSent holder with one supplied by the caller, so later onCardEmailReceived
      * writes go there. Observers of the old holder get no further values.
      */
-    public void setEmailSentSource(d0_2<Boolean> emailSent) {
+    public void setEmailSentSource(MutableLiveData<Boolean> emailSent) {
         this.emailSent = emailSent;
     }
 
@@ -73,23 +73,23 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
         return getAppContext().getString(R.string.stp_success_email) + " " + email;
     }
 
-    public d0_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new d0_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public d0_2<String> getErrorTitle() {
+    public MutableLiveData<String> getErrorTitle() {
         if (errorTitle == null) {
-            errorTitle = new d0_2<>();
+            errorTitle = new MutableLiveData<>();
         }
         return errorTitle;
     }
 
-    public d0_2<String> getPositiveButtonText() {
+    public MutableLiveData<String> getPositiveButtonText() {
         if (positiveButtonText == null) {
-            positiveButtonText = new d0_2<>();
+            positiveButtonText = new MutableLiveData<>();
         }
         return positiveButtonText;
     }
@@ -104,7 +104,7 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
     @Override
     public void onCardEmailReceived(boolean isCompleted, String email) {
         this.email = email;
-        getEmailSent().o(isCompleted);
+        getEmailSent().postValue(isCompleted);
     }
 
     public String getEmail() {
@@ -118,8 +118,8 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
      */
     @Override
     public void onError(Exception e) {
-        getPositiveButtonText().o(getAppContext().getString(R.string.ok));
-        getErrorTitle().o(getAppContext().getString(R.string.error));
+        getPositiveButtonText().postValue(getAppContext().getString(R.string.ok));
+        getErrorTitle().postValue(getAppContext().getString(R.string.error));
         // Looked up before the type checks because two of the messages embed this text.
         int notEligibleMessageId = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
 
@@ -127,29 +127,29 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
             int errorCode = ((EligibilityException) e).getErrorCode();
             switch (errorCode) {
                 case 100:
-                    getErrorMessage().o(getAppContext().getString(R.string.stp_your_card_blocked, getAppContext().getString(notEligibleMessageId)));
+                    getErrorMessage().postValue(getAppContext().getString(R.string.stp_your_card_blocked, getAppContext().getString(notEligibleMessageId)));
                     break;
                 case 300:
-                    getErrorMessage().o(getAppContext().getString(R.string.stp_you_have_exceeded_the_maximum));
+                    getErrorMessage().postValue(getAppContext().getString(R.string.stp_you_have_exceeded_the_maximum));
                     break;
                 case 500:
-                    getErrorMessage().o(getAppContext().getString(R.string.slicepay_no_slice_pay_holder));
+                    getErrorMessage().postValue(getAppContext().getString(R.string.slicepay_no_slice_pay_holder));
                     break;
                 default:
-                    getErrorMessage().o(getAppContext().getString(R.string.error_something_went_wrong));
+                    getErrorMessage().postValue(getAppContext().getString(R.string.error_something_went_wrong));
                     break;
             }
         } else if (e instanceof PrimaryCardExpiredException) {
-            getErrorMessage().o(getAppContext().getString(R.string.stp_eid_expired));
+            getErrorMessage().postValue(getAppContext().getString(R.string.stp_eid_expired));
         } else if (e instanceof DuplicateSrException) {
-            getErrorMessage().o(getAppContext().getString(R.string.RR_duplicate_error_message, ((DuplicateSrException) e).getSrNumber(),getAppContext().getString(notEligibleMessageId)));
+            getErrorMessage().postValue(getAppContext().getString(R.string.RR_duplicate_error_message, ((DuplicateSrException) e).getSrNumber(),getAppContext().getString(notEligibleMessageId)));
         } else if (e instanceof DuplicateCardException) {
             // Both branches use the same string and differ only in the contact number passed in,
             // chosen by isNotEligible.
             if (CardProductManager.getInstance(getAppContext()).isNotEligible()) {
-                getErrorMessage().o(getAppContext().getString(R.string.stp_duplicate_err_existing, "+1 555 0100"));
+                getErrorMessage().postValue(getAppContext().getString(R.string.stp_duplicate_err_existing, "+1 555 0100"));
             } else {
-                getErrorMessage().o(getAppContext().getString(R.string.stp_duplicate_err_existing, "+1 555 0101"));
+                getErrorMessage().postValue(getAppContext().getString(R.string.stp_duplicate_err_existing, "+1 555 0101"));
             }
         }
     }

@@ -81,7 +81,7 @@ public class STPSuccessActivity<E extends BaseViewModel> extends BaseActivity<ST
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
     public void onInitData() {
-        viewModel.getResultLive().k(this, this::showResult);
+        viewModel.getResultLive().observe(this, this::showResult);
     }
 
     private void onDoneButtonClicked(View view) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.ApiResponse;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -40,8 +40,8 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     @Inject
     public UseCase2<FlowState> triggers;
 
-    public d0_2<String> fskLive;
-    public d0_2<ApiResponse> resultLive;
+    public MutableLiveData<String> fskLive;
+    public MutableLiveData<ApiResponse> resultLive;
     public boolean canTrackStatus;
     public String fsk;
     public OwnCard card;
@@ -69,7 +69,7 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
         canTrackStatus = response.getResponse().isStatusTrackable();
         fsk = response.getResponse().getFsk();
         this.card = card;
-        getResultLive().o(response);
+        getResultLive().postValue(response);
     }
 
     @Override
@@ -95,9 +95,9 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
         return message;
     }
 
-    public d0_2<String> getFskLive() {
+    public MutableLiveData<String> getFskLive() {
         if (fskLive == null) {
-            fskLive = new d0_2<>();
+            fskLive = new MutableLiveData<>();
         }
         return fskLive;
     }
@@ -115,9 +115,9 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
         return productName;
     }
 
-    public d0_2<ApiResponse> getResultLive() {
+    public MutableLiveData<ApiResponse> getResultLive() {
         if (resultLive == null) {
-            resultLive = new d0_2<>();
+            resultLive = new MutableLiveData<>();
         }
         return resultLive;
     }

@@ -43,7 +43,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.util2.DataUtils;
 import app.constants.ViewUtils;
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import imagepicker.ImagePickerSheet;
 import imagepicker.ImagePickerListener;
 import app.activity2.ActivityContracts;
@@ -174,7 +174,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         attachmentsErrorLabel.setVisibility(error ? View.VISIBLE : View.GONE);
         // When in error, the header turns red, the error label shows and the note hides. Clearing
         // the error restores all three.
-        attachmentsHeaderLabel.setTextColor(ContextCompatHelper.getColor(this, error ? R.color.red : R.color.darkGrey));
+        attachmentsHeaderLabel.setTextColor(ContextCompat.getColor(this, error ? R.color.red : R.color.darkGrey));
         attachmentsNoteLabel.setVisibility(error ? View.GONE : View.VISIBLE);
     }
 
@@ -609,7 +609,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         uploadDialog.dismiss();
         // A result of -1 asks for the permission, and the capture then starts from
         // onRequestPermissionsResult.
-        if (ContextCompatHelper.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);
         } else {
             final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");

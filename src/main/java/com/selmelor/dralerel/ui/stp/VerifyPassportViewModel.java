@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.di.AppRegistry;
 
@@ -59,16 +59,16 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     public String fullName;
     public DfCountry nationality;
     public String mobileNumber;
-    public d0_2<Boolean> uploadRequired;
-    public d0_2<Boolean> hasDocuments;
-    public d0_2<Boolean> fileSizeExceeded;
-    public d0_2<Boolean> noDocuments;
-    public d0_2<Boolean> singleDocument;
+    public MutableLiveData<Boolean> uploadRequired;
+    public MutableLiveData<Boolean> hasDocuments;
+    public MutableLiveData<Boolean> fileSizeExceeded;
+    public MutableLiveData<Boolean> noDocuments;
+    public MutableLiveData<Boolean> singleDocument;
     public boolean isUploadRequired;
-    public d0_2<Boolean> loggedIn;
-    public d0_2<Boolean> jaldeRioInvalid;
+    public MutableLiveData<Boolean> loggedIn;
+    public MutableLiveData<Boolean> jaldeRioInvalid;
     public boolean isExistingUser;
-    public d0_2<Boolean> formValid;
+    public MutableLiveData<Boolean> formValid;
     public DfCountry birthCountry;
     public Date dateOfBirth;
     public String jaldeRio;
@@ -76,15 +76,15 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     public String passportNumber;
     public Date passportExpiryDate;
     public List<KycDocument> documents;
-    public d0_2<String> fileName;
+    public MutableLiveData<String> fileName;
     /**
      * Whole megabytes from readFileSize. Integer division truncates, so a 1.9 MB file gives 1 and
      * anything under 1 MB gives 0.
      */
     public long fileSizeMb = 0;
-    public d0_2<Boolean> underAge;
-    public d0_2<Boolean> jaldeRioMatches;
-    public d0_2<Boolean> consentGiven;
+    public MutableLiveData<Boolean> underAge;
+    public MutableLiveData<Boolean> jaldeRioMatches;
+    public MutableLiveData<Boolean> consentGiven;
 
     @Inject
     public DocumentContracts.StpFlowNavigator flow;
@@ -106,61 +106,61 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
 
     public void setGender(String gender) {
         this.gender = gender;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setFullName(String fullName) {
         this.fullName = fullName;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setNationality(String nationality) {
         this.nationality = DfCountryUtil.getInstance().findCountry(nationality, DfCountryUtil.Type.NATIONALITY);
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setMobileNumber(String mobileNumber) {
         this.mobileNumber = mobileNumber;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setBirthCountry(String birthCountry) {
         this.birthCountry = DfCountryUtil.getInstance().findCountry(birthCountry, DfCountryUtil.Type.BIRTH);
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setDateOfBirth(Date dateOfBirth) {
         this.dateOfBirth = dateOfBirth;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setJaldeRio(String jaldeRio) {
         this.jaldeRio = jaldeRio;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setJaldeRioExpiry(Date jaldeRioExpiry) {
         this.jaldeRioExpiryDate = jaldeRioExpiry;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setPassportNumber(String passportNumber) {
         this.passportNumber = passportNumber;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     public void setPassportExpiry(Date passportExpiry) {
         this.passportExpiryDate = passportExpiry;
-        getFormValid().o(isFormValid());
+        getFormValid().postValue(isFormValid());
     }
 
     /**
      * Created on first access. All the holder getters below work this way, and the fields stay
      * null until their getter runs, so read them through the getter.
      */
-    public d0_2<Boolean> getFormValid() {
+    public MutableLiveData<Boolean> getFormValid() {
         if (formValid == null) {
-            formValid = new d0_2<>();
+            formValid = new MutableLiveData<>();
         }
         return formValid;
     }
@@ -172,23 +172,23 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      */
     public final boolean isFormValid() {
         if (!isExistingUser) {
-            return t_2.H0(gender) &&
-                    t_2.H0(fullName) &&
+            return StringUtils.isNotEmpty(gender) &&
+                    StringUtils.isNotEmpty(fullName) &&
                     nationality != null &&
                     mobileNumber != null &&
                     birthCountry != null &&
-                    t_2.H0(passportNumber) &&
+                    StringUtils.isNotEmpty(passportNumber) &&
                     dateOfBirth != null &&
                     passportExpiryDate != null;
         } else {
             return hasUploadedDocuments() &&
-                    t_2.H0(gender) &&
-                    t_2.H0(fullName) &&
-                    t_2.H0(jaldeRio) &&
+                    StringUtils.isNotEmpty(gender) &&
+                    StringUtils.isNotEmpty(fullName) &&
+                    StringUtils.isNotEmpty(jaldeRio) &&
                     nationality != null &&
-                    t_2.H0(mobileNumber) &&
-                    birthCountry != null && t_2.H0(birthCountry.getCountryName()) &&
-                    t_2.H0(passportNumber) &&
+                    StringUtils.isNotEmpty(mobileNumber) &&
+                    birthCountry != null && StringUtils.isNotEmpty(birthCountry.getCountryName()) &&
+                    StringUtils.isNotEmpty(passportNumber) &&
                     dateOfBirth != null &&
                     jaldeRioExpiryDate != null;
         }
@@ -203,7 +203,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         if (isExistingUser) {
             String eidFromDS = AppRegistry.getComponent().getUserStore().getUser().getJaldeRio();
             if (eidFromDS.equalsIgnoreCase(jaldeRio)) {
-                getJaldeRioMatches().o(true);
+                getJaldeRioMatches().postValue(true);
                 return;
             }
             validateAndSubmit();
@@ -213,7 +213,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
                         birthCountry, passportNumber, passportExpiryDate, jaldeRio, jaldeRioExpiryDate, documents);
 
             } else {
-                getUnderAge().o(true);
+                getUnderAge().postValue(true);
             }
         }
     }
@@ -236,7 +236,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
                                 birthCountry, passportNumber, passportExpiryDate, jaldeRio, jaldeRioExpiryDate, documents);
 
                     } else {
-                        getFileSizeExceeded().o(true);
+                        getFileSizeExceeded().postValue(true);
                     }
                 }else{
                     flow.onPassportDetailsEntered(gender, fullName, nationality, dateOfBirth, mobileNumber,
@@ -244,23 +244,23 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
                 }
 
             }else {
-                getJaldeRioInvalid().o(jaldeRioStartsWith);
+                getJaldeRioInvalid().postValue(jaldeRioStartsWith);
             }
         } else {
-            getUnderAge().o(true);
+            getUnderAge().postValue(true);
         }
     }
 
-    public d0_2<Boolean> getUnderAge() {
+    public MutableLiveData<Boolean> getUnderAge() {
         if (underAge == null) {
-            underAge = new d0_2<>();
+            underAge = new MutableLiveData<>();
         }
         return underAge;
     }
 
-    public d0_2<Boolean> getJaldeRioMatches() {
+    public MutableLiveData<Boolean> getJaldeRioMatches() {
         if (jaldeRioMatches == null) {
-            jaldeRioMatches = new d0_2<>();
+            jaldeRioMatches = new MutableLiveData<>();
         }
         return jaldeRioMatches;
     }
@@ -269,9 +269,9 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         return getAppContext().getString(R.string.stp_sorry_we_cant_proceed_age);
     }
 
-    public d0_2<Boolean> getConsentGiven() {
+    public MutableLiveData<Boolean> getConsentGiven() {
         if (consentGiven == null) {
-            consentGiven = new d0_2<>();
+            consentGiven = new MutableLiveData<>();
         }
         return consentGiven;
     }
@@ -290,37 +290,37 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         flow.cancel();
     }
 
-    public d0_2<Boolean> getHasDocuments() {
+    public MutableLiveData<Boolean> getHasDocuments() {
         if (hasDocuments == null) {
-            hasDocuments = new d0_2<>();
+            hasDocuments = new MutableLiveData<>();
         }
         return hasDocuments;
     }
 
-    public d0_2<Boolean> getSingleDocument() {
+    public MutableLiveData<Boolean> getSingleDocument() {
         if (singleDocument == null) {
-            singleDocument = new d0_2<>();
+            singleDocument = new MutableLiveData<>();
         }
         return singleDocument;
     }
 
-    public d0_2<Boolean> getFileSizeExceeded() {
+    public MutableLiveData<Boolean> getFileSizeExceeded() {
         if (fileSizeExceeded == null) {
-            fileSizeExceeded = new d0_2<>();
+            fileSizeExceeded = new MutableLiveData<>();
         }
         return fileSizeExceeded;
     }
 
-    public d0_2<Boolean> getJaldeRioInvalid() {
+    public MutableLiveData<Boolean> getJaldeRioInvalid() {
         if (jaldeRioInvalid == null) {
-            jaldeRioInvalid = new d0_2<>();
+            jaldeRioInvalid = new MutableLiveData<>();
         }
         return jaldeRioInvalid;
     }
 
-    public d0_2<Boolean> getNoDocuments() {
+    public MutableLiveData<Boolean> getNoDocuments() {
         if (noDocuments == null) {
-            noDocuments = new d0_2<>();
+            noDocuments = new MutableLiveData<>();
         }
         return noDocuments;
     }
@@ -344,9 +344,9 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         updateDocumentState();
     }
 
-    public d0_2<Boolean> getLoggedIn() {
+    public MutableLiveData<Boolean> getLoggedIn() {
         if (loggedIn == null) {
-            loggedIn = new d0_2<>();
+            loggedIn = new MutableLiveData<>();
         }
         return loggedIn;
     }
@@ -357,11 +357,11 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      */
     @Override
     public void onUserStateChanged(boolean isLoggedIn, boolean uploadRequired, boolean consentGiven) {
-        getLoggedIn().o(isLoggedIn);
+        getLoggedIn().postValue(isLoggedIn);
         this.isExistingUser = isLoggedIn;
         this.isUploadRequired=uploadRequired;
-        getFileSizeLimit().o(uploadRequired);
-        getConsentGiven().o(consentGiven);
+        getFileSizeLimit().postValue(uploadRequired);
+        getConsentGiven().postValue(consentGiven);
     }
 
 
@@ -397,7 +397,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         String docBase64 = base64Bitmap.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "").replaceAll("\n", "").trim();
         documents.add(new KycDocument(label, docBase64, score, issueDate, expirtyDate));
         updateDocumentState();
-        getFileName().o(label + "." + issueDate);
+        getFileName().postValue(label + "." + issueDate);
     }
 
     /**
@@ -433,12 +433,12 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
 
         documents.add(new KycDocument(fileName, base64String, 0.0F, "pdf"));
         updateDocumentState();
-        getFileName().o(fileName + ".pdf");
+        getFileName().postValue(fileName + ".pdf");
     }
 
-    public d0_2<String> getFileName() {
+    public MutableLiveData<String> getFileName() {
         if (fileName == null) {
-            fileName = new d0_2<>();
+            fileName = new MutableLiveData<>();
         }
         return fileName;
     }
@@ -448,11 +448,11 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      * validity. Validity depends on the list through hasUploadedDocuments.
      */
     public final void updateDocumentState() {
-        getFileSizeExceeded().o(false);
-        getNoDocuments().o(documents.size() <= 0);
-        getHasDocuments().o(documents.size() > 0);
-        getSingleDocument().o(documents.size() == 1);
-        getFormValid().o(isFormValid());
+        getFileSizeExceeded().postValue(false);
+        getNoDocuments().postValue(documents.size() <= 0);
+        getHasDocuments().postValue(documents.size() > 0);
+        getSingleDocument().postValue(documents.size() == 1);
+        getFormValid().postValue(isFormValid());
     }
 
     /**
@@ -498,7 +498,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     @Override
     public void onError(Exception e) {
         if (e instanceof FileSizeExceededException) {
-            getFileSizeExceeded().o(true);
+            getFileSizeExceeded().postValue(true);
         } else {
             super.onError(e);
         }
@@ -507,9 +507,9 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     /**
      * Backs the uploadRequired field; onUserStateChanged publishes the upload-required value here.
      */
-    public d0_2<Boolean> getFileSizeLimit() {
+    public MutableLiveData<Boolean> getFileSizeLimit() {
         if (uploadRequired == null) {
-            uploadRequired = new d0_2<>();
+            uploadRequired = new MutableLiveData<>();
         }
         return uploadRequired;
     }

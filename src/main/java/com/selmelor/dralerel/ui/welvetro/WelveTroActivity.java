@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.welvetro.WelveTroMapDetailFragment;
 import app.welvetro.WelveTroMapViewModel;
 import app.core2.BitmapResources;
@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import ledger.AbstractGeoPoint;
 
@@ -77,10 +77,10 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
 
     @Override
     public void onInitData() {
-        viewModel.getLocationPermissionEvent().s(this, this::requestLocationPermission);
-        viewModel.getResolvableApiExceptionEvent().s(this, this::resolveLocationSettings);
-        viewModel.getSelectedLocationEvent().s(this, this::setUserLocation);
-        viewModel.getNearestAtmEvent().s(this, this::showSelectedLocation);
+        viewModel.getLocationPermissionEvent().observeNonNull(this, this::requestLocationPermission);
+        viewModel.getResolvableApiExceptionEvent().observeNonNull(this, this::resolveLocationSettings);
+        viewModel.getSelectedLocationEvent().observeNonNull(this, this::setUserLocation);
+        viewModel.getNearestAtmEvent().observeNonNull(this, this::showSelectedLocation);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(com.cyrizo.fab.R.id.toolbar);
-        toolbar.setBackgroundColor(ContextCompatHelper.getColor(this, R.color.greytoolbar));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.greytoolbar));
         setSupportActionBar(toolbar);
         getSupportActionBar().z0(getString(R.string.find_atm_near_you));
-        Drawable upArrow = ContextCompatHelper.getDrawable(this, 2131230877);
+        Drawable upArrow = ContextCompat.getDrawable(this, 2131230877);
         getSupportActionBar().k0(upArrow);
         getSupportActionBar().X(true);
         // Lets the window extend past the screen edges, so the map can draw behind the system
@@ -112,7 +112,7 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
      * onRequestPermissionsResult.
      */
     private void requestLocationPermission(Boolean requestLocationPermission) {
-        PermissionRequester.requestPermissions(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
         }, 111);
@@ -233,6 +233,6 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
 
     @Override
     public AbstractGeoPoint getDetails() {
-        return viewModel.getSelectedLocationEvent().f();
+        return viewModel.getSelectedLocationEvent().getValue();
     }
 }

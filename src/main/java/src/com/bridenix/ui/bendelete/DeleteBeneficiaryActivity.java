@@ -61,8 +61,8 @@ public class DeleteBeneficiaryActivity extends NoTransitionActivity<DeleteBenefi
 
     @Override
     public void onInitData() {
-        viewModel.getTitle().k(this, titleText::setText);
-        viewModel.getSubtitle().k(this, subtitleText::setText);
+        viewModel.getTitle().observe(this, titleText::setText);
+        viewModel.getSubtitle().observe(this, subtitleText::setText);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.billpayment.callback.BillPaymentContracts;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.billpayment.callback.ValidationContracts;
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import dates.DateHelper;
 import app.beneficiary.BeneficiaryViewModel;
 import details.TransactionsAdapter;
@@ -31,6 +31,7 @@ import injection.ActivityInjector;
 import app.constants.ViewUtils;
 
 import com.bridenix.AppResources;
+import com.bridenix.dep.ui.BeneficiaryComponent;
 import com.bridenix.dep.ui.MainComponentImpl;
 import com.bridenix.dep.ui.TransferModule;
 import com.bridenix.imagecropper.CropImage;
@@ -176,18 +177,18 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
 
     @Override
     public void onInitData() {
-        viewModel.getHasPhotoLiveData().s(this, this::setPictureVisible);
-        viewModel.getNoAddressLiveData().s(this, this::setAccountVisible);
-        viewModel.getHasReferenceLiveData().s(this, this::setNameVisible);
-        viewModel.getImageVisibleLiveData().s(this, this::openImageCropper);
-        viewModel.getPhotoUriLiveData().k(this, this::setPictureUri);
-        viewModel.getIdentifierLiveData().s(this, this::updateAvatarState);
-        viewModel.getDisplayTitleLiveData().k(this, accountText::setText);
-        viewModel.getNameLiveData().k(this, balanceText::setText);
-        viewModel.getReferenceLiveData().k(this, this::setNameText);
-        viewModel.getSubtitleLiveData().k(this, typeText::setText);
-        viewModel.getAddressLiveData().k(this, dateText::setText);
-        viewModel.getTransactionsLiveData().k(this, this::showTransactions);
+        viewModel.getHasPhotoLiveData().observeNonNull(this, this::setPictureVisible);
+        viewModel.getNoAddressLiveData().observeNonNull(this, this::setAccountVisible);
+        viewModel.getHasReferenceLiveData().observeNonNull(this, this::setNameVisible);
+        viewModel.getImageVisibleLiveData().observeNonNull(this, this::openImageCropper);
+        viewModel.getPhotoUriLiveData().observe(this, this::setPictureUri);
+        viewModel.getIdentifierLiveData().observeNonNull(this, this::updateAvatarState);
+        viewModel.getDisplayTitleLiveData().observe(this, accountText::setText);
+        viewModel.getNameLiveData().observe(this, balanceText::setText);
+        viewModel.getReferenceLiveData().observe(this, this::setNameText);
+        viewModel.getSubtitleLiveData().observe(this, typeText::setText);
+        viewModel.getAddressLiveData().observe(this, dateText::setText);
+        viewModel.getTransactionsLiveData().observe(this, this::showTransactions);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             animateTransactionAt(0, 1);
         } else {
             emptyStateView.setVisibility(View.VISIBLE);
-            emptyMessageView.setText(getString(AppResources.StringRes.no_transactions, viewModel.getNameLiveData().f()));
+            emptyMessageView.setText(getString(AppResources.StringRes.no_transactions, viewModel.getNameLiveData().getValue()));
             contentView.setVisibility(View.GONE);
         }
     }
@@ -385,18 +386,18 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     }
 
     private void updateAvatarState(Boolean savings) {
-        avatarView.setImageDrawable(ContextCompatHelper.getDrawable(this, savings ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
+        avatarView.setImageDrawable(ContextCompat.getDrawable(this, savings ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
     }
 
     private void bindBeneficiary(Beneficiary beneficiary) {
-        viewModel.getReferenceLiveData().r(!StringUtils.C0(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
+        viewModel.getReferenceLiveData().setValue(!StringUtils.C0(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
 
-        avatarView.setImageDrawable(ContextCompatHelper.getDrawable(this, beneficiary.isFavorite() ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
+        avatarView.setImageDrawable(ContextCompat.getDrawable(this, beneficiary.isFavorite() ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
 
-        viewModel.getPhotoUriLiveData().r(beneficiary.getPhotoUri());
+        viewModel.getPhotoUriLiveData().setValue(beneficiary.getPhotoUri());
         // These two flags are always opposite: the account text shows only when there is no photo.
-        viewModel.getHasPhotoLiveData().r(beneficiary.getPhotoUri() != null);
-        viewModel.getNoAddressLiveData().r(beneficiary.getPhotoUri() == null);
+        viewModel.getHasPhotoLiveData().setValue(beneficiary.getPhotoUri() != null);
+        viewModel.getNoAddressLiveData().setValue(beneficiary.getPhotoUri() == null);
 
         transactionAdapter.notifyDataSetChanged();
 
@@ -531,7 +532,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         Date today = DateHelper.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
         HomeTransaction holder = new HomeTransaction(displayDensity, today);
         compare = DateHelper.today().getTime();
-        for (lib.ibm.model.Transaction transaction : viewModel.getTransactionsLiveData().f()) {
+        for (lib.ibm.model.Transaction transaction : viewModel.getTransactionsLiveData().getValue()) {
             HomeTransaction homeTransaction;
             Date date = DateHelper.dayStart(transaction.getDate());
             // The size check makes the first transaction always start a group.
@@ -574,9 +575,10 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             AppComponent appComponent = AppRegistry.getComponent();
             builder.appComponent = appComponent;
             builder.transferModule = new TransferModule();
-            AppRegistry.loginSession = builder.build();
-            AppRegistry.loginHelper = AppRegistry.loginSession;
-            AppRegistry.loginSession.inject(this);
+            BeneficiaryComponent session = builder.build();
+            AppRegistry.loginSession = session;
+            AppRegistry.loginHelper = session;
+            session.inject(this);
         } else if (intent.getBooleanExtra("toggle", false))
             AppRegistry.getDrawerHelper().inject(this);
         sessionTracker.rebind(this);

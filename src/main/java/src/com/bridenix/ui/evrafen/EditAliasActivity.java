@@ -68,11 +68,11 @@ public class EditAliasActivity extends NoTransitionActivity<EditAliasViewModel> 
 
     @Override
     public void onInitData() {
-        viewModel.getAliasError().k(this, headerText::setText);
-        viewModel.getAliasValue().k(this, this::setAliasText);
-        viewModel.getTitle().k(this, saveButton::setText);
-        viewModel.getHint().k(this, confirmButton::setText);
-        viewModel.getSaveEnabled().k(this, confirmButton::setEnabled);
+        viewModel.getAliasError().observe(this, headerText::setText);
+        viewModel.getAliasValue().observe(this, this::setAliasText);
+        viewModel.getTitle().observe(this, saveButton::setText);
+        viewModel.getHint().observe(this, confirmButton::setText);
+        viewModel.getSaveEnabled().observe(this, confirmButton::setEnabled);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * ~ Notification Metadata ~
@@ -52,12 +52,12 @@ public class WeblinkMetadata extends NotificationMetadata {
      * getter for the URL
      * @return url to which the notification is linking
      */
-    @Nullable2
+    @Nullable
     public String getUrl() {
         return url;
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public PendingIntent onClick(Context context) {
         if (url == null) {

@@ -45,7 +45,7 @@ class JwtIDP : IDP {
     /**
      * @see IDP.getBody
      */
-    override fun getBody(): Void? {
+    override fun getBody(): org.json.JSONObject? {
         // No body is sent; the token travels only in the header.
         return null
     }

@@ -34,7 +34,7 @@ class JwtLoginIDP : IDP{
     /**
      * @see IDP.getBody
      */
-    override fun getBody(): Void? {
+    override fun getBody(): org.json.JSONObject? {
         return null
     }
 

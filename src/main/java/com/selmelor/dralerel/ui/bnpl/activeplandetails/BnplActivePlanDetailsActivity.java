@@ -66,12 +66,12 @@ public class BnplActivePlanDetailsActivity extends BaseActivity<TransactionDetai
 
     @Override
     public void onInitData() {
-        viewModel.getMerchant().k(this, merchantNameView::setText);
-        viewModel.getReference().k(this, dateView::setText);
-        viewModel.getCategory().k(this, this::applyCategory);
-        viewModel.getCurrency().k(this, this::showCurrency);
-        viewModel.getAmount().k(this, this::showAmount);
-        viewModel.getInstallments().k(this, historyAdapter::setItems);
+        viewModel.getMerchant().observe(this, merchantNameView::setText);
+        viewModel.getReference().observe(this, dateView::setText);
+        viewModel.getCategory().observe(this, this::applyCategory);
+        viewModel.getCurrency().observe(this, this::showCurrency);
+        viewModel.getAmount().observe(this, this::showAmount);
+        viewModel.getInstallments().observe(this, historyAdapter::setItems);
     }
 
     private void applyCategory(String category) {

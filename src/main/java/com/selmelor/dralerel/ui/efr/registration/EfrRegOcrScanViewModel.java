@@ -3,7 +3,7 @@ package com.selmelor.dralerel.ui.efr.registration;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.TransactionRecord;
 import com.morkim.tectonic.usecase.UseCase2;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import ocr.OcrScanViewModel;
 
-import org.apache.commons.lang3.t_2;
+import org.apache.commons.lang3.StringUtils;
 
 import scanner.OcrSession;
 import app.util2.SdKeyHolder;
@@ -33,17 +33,17 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
   public int errorCount = 0;
   public int retryCount = 0;
   public OcrSession ocrSession;
-  public d0_2<Boolean> fileSizeExceededData;
-  public d0_2<String> messageData;
-  public d0_2<Boolean> sideNotMatchData;
-  public d0_2<Boolean> eidExpiredData;
-  public d0_2<Boolean> ocrExceptionData;
-  public d0_2<Boolean> invalidEidaData;
-  public d0_2<Boolean> retryData;
+  public MutableLiveData<Boolean> fileSizeExceededData;
+  public MutableLiveData<String> messageData;
+  public MutableLiveData<Boolean> sideNotMatchData;
+  public MutableLiveData<Boolean> eidExpiredData;
+  public MutableLiveData<Boolean> ocrExceptionData;
+  public MutableLiveData<Boolean> invalidEidaData;
+  public MutableLiveData<Boolean> retryData;
 
-  public d0_2<Boolean> sdkTimeOutData;
+  public MutableLiveData<Boolean> sdkTimeOutData;
 
-  public d0_2<Boolean> maxAttemptsData;
+  public MutableLiveData<Boolean> maxAttemptsData;
 
   @Inject
   public UseCase2<FlowState> useCase;
@@ -60,38 +60,38 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
     ocrSession.start();
   }
 
-  public d0_2<ScanResult> getResultData() {
+  public MutableLiveData<ScanResult> getResultData() {
     return ocrSession.getResult();
   }
 
-  public d0_2<OcrError> getErrorData() {
+  public MutableLiveData<OcrError> getErrorData() {
     return ocrSession.getError();
   }
 
-  public d0_2<Boolean> getFileSizeExceededData() {
+  public MutableLiveData<Boolean> getFileSizeExceededData() {
     if (fileSizeExceededData == null) {
-      fileSizeExceededData = new d0_2<>();
+      fileSizeExceededData = new MutableLiveData<>();
     }
     return fileSizeExceededData;
   }
 
-  public d0_2<Boolean> getRetryData() {
+  public MutableLiveData<Boolean> getRetryData() {
     if (retryData == null) {
-      retryData = new d0_2<>();
+      retryData = new MutableLiveData<>();
     }
     return retryData;
   }
 
-  public d0_2<Boolean> getSdkTimeOutData() {
+  public MutableLiveData<Boolean> getSdkTimeOutData() {
     if (sdkTimeOutData == null) {
-      sdkTimeOutData = new d0_2<>();
+      sdkTimeOutData = new MutableLiveData<>();
     }
     return sdkTimeOutData;
   }
 
-  public d0_2<Boolean> getSideNotMatchData() {
+  public MutableLiveData<Boolean> getSideNotMatchData() {
     if (sideNotMatchData == null) {
-      sideNotMatchData = new d0_2<>();
+      sideNotMatchData = new MutableLiveData<>();
     }
     return sideNotMatchData;
   }
@@ -101,63 +101,63 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
     view.onRetry();
   }
 
-  public d0_2<Boolean> getMaxAttemptsData() {
+  public MutableLiveData<Boolean> getMaxAttemptsData() {
     if (maxAttemptsData == null) {
-      maxAttemptsData = new d0_2<>();
+      maxAttemptsData = new MutableLiveData<>();
     }
     return maxAttemptsData;
   }
 
-  public d0_2<String> getMessageData() {
+  public MutableLiveData<String> getMessageData() {
     if (messageData == null) {
-      messageData = new d0_2<>();
+      messageData = new MutableLiveData<>();
     }
     return messageData;
   }
 
-  public d0_2<Boolean> getEidExpiredData() {
+  public MutableLiveData<Boolean> getEidExpiredData() {
     if (eidExpiredData == null) {
-      eidExpiredData = new d0_2<>();
+      eidExpiredData = new MutableLiveData<>();
     }
     return eidExpiredData;
   }
 
-  public d0_2<Boolean> getInvalidEidaData() {
+  public MutableLiveData<Boolean> getInvalidEidaData() {
     if (invalidEidaData == null) {
-      invalidEidaData = new d0_2<>();
+      invalidEidaData = new MutableLiveData<>();
     }
     return invalidEidaData;
   }
 
-  public d0_2<Boolean> getOcrExceptionData() {
+  public MutableLiveData<Boolean> getOcrExceptionData() {
     if (ocrExceptionData == null) {
-      ocrExceptionData = new d0_2<>();
+      ocrExceptionData = new MutableLiveData<>();
     }
     return ocrExceptionData;
   }
 
-  public d0_2<String> getStatus() {
+  public MutableLiveData<String> getStatus() {
     return ocrSession.getStatus();
   }
 
   @Override
   public void onFileSizeExceeded() {
-    getFileSizeExceededData().o(true);
+    getFileSizeExceededData().postValue(true);
   }
 
   @Override
   public void onEidExpired() {
-    getEidExpiredData().o(true);
+    getEidExpiredData().postValue(true);
   }
 
   @Override
   public void onSideNotMatch() {
-    getSideNotMatchData().o(true);
+    getSideNotMatchData().postValue(true);
   }
 
   @Override
   public void onOcrException() {
-    getOcrExceptionData().o(true);
+    getOcrExceptionData().postValue(true);
   }
 
   public void submitResult(ScanResult result) {
@@ -166,13 +166,13 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
 
   public void startScanIfNeeded() {
     TransactionRecord record = SdKeyHolder.getInstance().getSdKeyData();
-    // A new session starts when no stored record exists, or when t_2.C0 holds for the record's
+    // A new session starts when no stored record exists, or when StringUtils.isEmpty holds for the record's
     // transaction id.
     if (record == null) {
       ocrSession.start();
     }
     else {
-      if (t_2.C0(record.getTransactionId())) {
+      if (StringUtils.isEmpty(record.getTransactionId())) {
         ocrSession.start();
       }
     }
@@ -180,7 +180,7 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
 
   @Override
   public void onInvalidEida() {
-    getInvalidEidaData().o(true);
+    getInvalidEidaData().postValue(true);
   }
 
   public void handleOcrResult(ScanResult result) {
@@ -200,7 +200,7 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
           // Example: two invalid results raise retryCount to 1 and then 2. The third result is
           // then submitted whether valid or not.
           retryCount ++;
-          getRetryData().o(true);
+          getRetryData().postValue(true);
         }
       }
     }
@@ -221,7 +221,7 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
     // (3 > 2) only the max-attempts signal is sent.
     errorCount++;
     if (errorCount > 2) {
-      getMaxAttemptsData().o(true);
+      getMaxAttemptsData().postValue(true);
     }
     else {
       if (error == OcrError.FILE_SIZE_EXCEEDED_EXCEPTION) {
@@ -240,11 +240,11 @@ public class EfrRegOcrScanViewModel extends OcrScanViewModel {
         onInvalidEida();
       }
       else if (error == OcrError.SDK_TIME_OUT) {
-        getSdkTimeOutData().o(true);
+        getSdkTimeOutData().postValue(true);
       }
       else {
         // OTHER_EXCEPTION, OTHER and null are all reported as file size exceeded.
-        getFileSizeExceededData().o(true);
+        getFileSizeExceededData().postValue(true);
       }
     }
   }

@@ -28,7 +28,7 @@ import com.fenvabex.mdr.scanner.MDRScannerView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import core.ScreeningParams;
 
@@ -262,7 +262,7 @@ public class KycEfrOcrScanActivity extends BaseActivity {
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         frameLayout.setLayoutParams(layoutParams1);
         // The black backdrop covers the scanner view while the flip plays.
-        frameLayout.setBackgroundColor(ContextCompatHelper.getColor(this,R.color.mdrBlack));
+        frameLayout.setBackgroundColor(ContextCompat.getColor(this,R.color.mdrBlack));
         frameLayout.addView(cardImage);
 
         DocumentReaderSDK sdk = DocumentReaderSDK.INSTANCE;

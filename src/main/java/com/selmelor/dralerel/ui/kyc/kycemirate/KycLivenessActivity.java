@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.core.FailureTimer;
 import app.core.ValueChangeListener;
@@ -26,7 +26,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Liveness capture screen. It checks the session, sets up the face SDK, asks for the camera and
@@ -116,7 +116,7 @@ public class KycLivenessActivity<E extends BaseViewModel> extends BaseActivity<K
     private void onScanClicked(View v) {
         // Only an explicit denial asks for the permission; the answer arrives in
         // onRequestPermissionsResult.
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[] {Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
         else {
@@ -249,7 +249,7 @@ public class KycLivenessActivity<E extends BaseViewModel> extends BaseActivity<K
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             processStarted = savedInstanceState.getBoolean(PROCESS_STARTED_KEY);

@@ -170,7 +170,7 @@ public class KycLivenessViewModel extends BaseViewModel
             // This is the elapsed time since the recorded end time, not a start time. Example:
             // ended 301000 ms ago posts true; 300000 ms or less posts false (five minutes).
             long startTime= new Date().getTime()-sessionInfo.getEndTime();
-            getSessionExpiredLiveData().o(startTime > 300000);
+            getSessionExpiredLiveData().postValue(startTime > 300000);
         }
     }
 
@@ -297,7 +297,7 @@ public class KycLivenessViewModel extends BaseViewModel
     }
 
     public void markLivenessFailed() {
-        getLivenessFailedLiveData().o(true);
+        getLivenessFailedLiveData().postValue(true);
     }
 
     /**
@@ -308,13 +308,13 @@ public class KycLivenessViewModel extends BaseViewModel
     public void handleError(LivenessError error) {
         attemptCount++;
         if (attemptCount > MAX_ATTEMPTS) {
-            getAttemptsExceededLiveData().o(true);
+            getAttemptsExceededLiveData().postValue(true);
             return;
         }
-        if (error == LivenessError.EXISTED_CUSTOMER_EXCEPTION) getExistingCustomerLiveData().o(true);
-        else if (error == LivenessError.DATA_MIS_MATCH_EXCEPTION) getAttemptsExceededLiveData().o(true);
-        else if (error == LivenessError.LIVENESS_FAILED) getLivenessFailedLiveData().o(true);
-        else if (error == LivenessError.SDK_TIME_OUT) getTimeoutLiveData().o(true);
+        if (error == LivenessError.EXISTED_CUSTOMER_EXCEPTION) getExistingCustomerLiveData().postValue(true);
+        else if (error == LivenessError.DATA_MIS_MATCH_EXCEPTION) getAttemptsExceededLiveData().postValue(true);
+        else if (error == LivenessError.LIVENESS_FAILED) getLivenessFailedLiveData().postValue(true);
+        else if (error == LivenessError.SDK_TIME_OUT) getTimeoutLiveData().postValue(true);
     }
 
     public final SecretKey buildSecretKey() {

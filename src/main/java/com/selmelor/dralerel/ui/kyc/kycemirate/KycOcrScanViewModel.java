@@ -110,7 +110,7 @@ public class KycOcrScanViewModel extends BaseViewModel
 
     @Override
     public void onOcrError() {
-        getOcrErrorLiveData().o(true);
+        getOcrErrorLiveData().postValue(true);
     }
 
     /* =========================================================
@@ -222,7 +222,7 @@ public class KycOcrScanViewModel extends BaseViewModel
         attemptCount++;
 
         if (attemptCount > MAX_ATTEMPTS) {
-            getMaxAttemptsLiveData().o(true);
+            getMaxAttemptsLiveData().postValue(true);
             return;
         }
 
@@ -235,9 +235,9 @@ public class KycOcrScanViewModel extends BaseViewModel
         } else if (error == OcrError.OCR_EXCEPTION) {
             onOcrError();
         } else if (error == OcrError.SDK_TIME_OUT) {
-            getTimeoutLiveData().o(true);
+            getTimeoutLiveData().postValue(true);
         } else {
-            getFileSizeExceededLiveData().o(true);
+            getFileSizeExceededLiveData().postValue(true);
         }
     }
 
@@ -247,17 +247,17 @@ public class KycOcrScanViewModel extends BaseViewModel
 
     @Override
     public void onSideMismatch() {
-        getSideMismatchLiveData().o(true);
+        getSideMismatchLiveData().postValue(true);
     }
 
     @Override
     public void onEidExpired() {
-        getEidExpiredLiveData().o(true);
+        getEidExpiredLiveData().postValue(true);
     }
 
     @Override
     public void onFileSizeExceeded() {
-        getFileSizeExceededLiveData().o(true);
+        getFileSizeExceededLiveData().postValue(true);
     }
 
     /* =========================================================
@@ -286,7 +286,7 @@ public class KycOcrScanViewModel extends BaseViewModel
             validateAndSubmit(formatted);
         } else {
             retryCount++;
-            getRetryPromptLiveData().o(true);
+            getRetryPromptLiveData().postValue(true);
         }
     }
 

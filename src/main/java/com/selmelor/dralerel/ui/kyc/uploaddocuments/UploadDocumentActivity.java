@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 
 import com.selmelor.dralerel.ui.DialogUtils;
@@ -486,7 +486,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
         optionsDialog.dismiss();
         // When permission is denied, the camera opens later from onRequestPermissionsResult once
         // it is granted.
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         } else {

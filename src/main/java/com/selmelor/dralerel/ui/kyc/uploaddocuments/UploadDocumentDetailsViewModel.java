@@ -60,7 +60,7 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
         AppRegistry.component.register(this);
         repository.dispatch(result, this);
         List<String> nationality = DfCountryUtil.getInstance().getCountryNames();
-        getCountriesLiveData().o(nationality);
+        getCountriesLiveData().postValue(nationality);
     }
 
     public MutableLiveData<List<String>> getCountriesLiveData() {
@@ -152,7 +152,7 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
 
         // A change in docType alone does not rerun this, so the button state updates on the next
         // field edit.
-        getContinueEnabledLiveData().o(continueFormEnabled);
+        getContinueEnabledLiveData().postValue(continueFormEnabled);
 
 
     }
@@ -201,7 +201,7 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
     @Override
     public void onProgress(int type) {
         docType = type;
-        getDocTypeLiveData().o(type);
+        getDocTypeLiveData().postValue(type);
     }
 
     public MutableLiveData<Boolean> getContinueEnabledLiveData() {
@@ -224,12 +224,12 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
                 if (isPassportHolder()) {
                     flow.showDocument(document);
                 } else {
-                    getPassportRequiredLiveData().o(true);
+                    getPassportRequiredLiveData().postValue(true);
                 }
 
             } else {
                 // false is the invalid-ID signal, and the activity shows its error on false.
-                getInvalidIdErrorLiveData().o(false);
+                getInvalidIdErrorLiveData().postValue(false);
             }
         }
 

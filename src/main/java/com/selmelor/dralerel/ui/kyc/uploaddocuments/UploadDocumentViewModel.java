@@ -11,7 +11,7 @@ import android.provider.OpenableColumns;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 import app.util2.DataUtils;
@@ -32,35 +32,35 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Holds the documents picked for KYC upload and exposes screen state through lazily created d0_2
+ * Holds the documents picked for KYC upload and exposes screen state through lazily created MutableLiveData
  * holders, which are read through their getters.
  */
 public class UploadDocumentViewModel extends BaseViewModel implements DocumentUpload.DocumentSubmitListener {
 
     public final List<KycDocument> documents;
 
-    public d0_2<Boolean> continueEnabled;
+    public MutableLiveData<Boolean> continueEnabled;
 
     public boolean confirmed;
 
-    public d0_2<String> message;
+    public MutableLiveData<String> message;
 
-    public d0_2<Boolean> singleDocument;
+    public MutableLiveData<Boolean> singleDocument;
 
-    public d0_2<Boolean> emptyState;
+    public MutableLiveData<Boolean> emptyState;
 
-    public d0_2<Boolean> hasDocuments;
+    public MutableLiveData<Boolean> hasDocuments;
 
-    public d0_2<Integer> documentType;
+    public MutableLiveData<Integer> documentType;
 
-    public d0_2<List<String>> documentTypes;
+    public MutableLiveData<List<String>> documentTypes;
 
-    public d0_2<Boolean> showError;
+    public MutableLiveData<Boolean> showError;
 
     public long fileSize = 0;
 
 
-    public d0_2<String> uploadedFileName;
+    public MutableLiveData<String> uploadedFileName;
 
     @Inject
     public DocumentUpload.DocumentUploadView flow;
@@ -73,7 +73,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
         // the document list always starts empty.
         ArrayList<String> list = new ArrayList<String>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.document_types)));
         this.documents = new ArrayList<KycDocument>();
-        getDocumentTypes().o(list);
+        getDocumentTypes().postValue(list);
     }
 
 
@@ -127,23 +127,23 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
 
             this.flow.showDocuments(this.documents);
         } else {
-            this.getShowError().o(true);
+            this.getShowError().postValue(true);
         }
     }
 
     public final void refreshState() {
         // Every refresh clears the error, so adding or removing a document hides it.
-        this.getShowError().o(false);
-        this.getEmptyState().o((this.documents.size() <= 0));
-        this.getHasDocuments().o((documents.size() > 0));
-        this.getSingleDocument().o((this.documents.size() == 1));
-        this.getContinueEnabled().o(this.canContinue());
+        this.getShowError().postValue(false);
+        this.getEmptyState().postValue((this.documents.size() <= 0));
+        this.getHasDocuments().postValue((documents.size() > 0));
+        this.getSingleDocument().postValue((this.documents.size() == 1));
+        this.getContinueEnabled().postValue(this.canContinue());
     }
 
-    public d0_2<Integer> getDocumentType() {
-        // Created on first access; the same pattern holds for every d0_2 getter below.
+    public MutableLiveData<Integer> getDocumentType() {
+        // Created on first access; the same pattern holds for every MutableLiveData getter below.
         if (this.documentType == null) {
-            this.documentType = new d0_2<Integer>();
+            this.documentType = new MutableLiveData<Integer>();
         }
 
         return this.documentType;
@@ -185,33 +185,33 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
 
     }
 
-    public d0_2<Boolean> getContinueEnabled() {
+    public MutableLiveData<Boolean> getContinueEnabled() {
         if (this.continueEnabled == null) {
-            this.continueEnabled = new d0_2<>();
+            this.continueEnabled = new MutableLiveData<>();
         }
 
         return this.continueEnabled;
     }
 
-    public d0_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (this.message == null) {
-            this.message = new d0_2<>();
+            this.message = new MutableLiveData<>();
         }
 
         return this.message;
     }
 
-    public d0_2<Boolean> getSingleDocument() {
+    public MutableLiveData<Boolean> getSingleDocument() {
         if (this.singleDocument == null) {
-            this.singleDocument = new d0_2<>();
+            this.singleDocument = new MutableLiveData<>();
         }
 
         return this.singleDocument;
     }
 
-    public d0_2<Boolean> getEmptyState() {
+    public MutableLiveData<Boolean> getEmptyState() {
         if (this.emptyState == null) {
-            this.emptyState = new d0_2<>();
+            this.emptyState = new MutableLiveData<>();
         }
 
         return this.emptyState;
@@ -222,7 +222,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
         // An oversize file is shown as the inline error; every other exception goes to the base
         // handling.
         if (e instanceof FileSizeExceededException) {
-            this.getShowError().o(true);
+            this.getShowError().postValue(true);
         } else {
             super.onError2(e);
         }
@@ -233,15 +233,15 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
     public void onDocumentSubmitted(DocumentUpload.DocumentType documentType, String assetName) {
         // Emirates ID maps to 0 and passport to 1; any other type leaves documentType unchanged.
         if (documentType == DocumentUpload.DocumentType.EMIRATES_ID) {
-            getDocumentType().o(0);
+            getDocumentType().postValue(0);
         } else if (documentType == DocumentUpload.DocumentType.PASSPORT) {
-            getDocumentType().o(1);
+            getDocumentType().postValue(1);
         }
     }
 
-    public d0_2<String> getUploadedFileName() {
+    public MutableLiveData<String> getUploadedFileName() {
         if (uploadedFileName == null) {
-            uploadedFileName = new d0_2<>();
+            uploadedFileName = new MutableLiveData<>();
         }
 
         return uploadedFileName;
@@ -269,17 +269,17 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
         this.refreshState();
     }
 
-    public d0_2<Boolean> getShowError() {
+    public MutableLiveData<Boolean> getShowError() {
         if (this.showError == null) {
-            this.showError = new d0_2<>();
+            this.showError = new MutableLiveData<>();
         }
 
         return this.showError;
     }
 
-    public d0_2<Boolean> getHasDocuments() {
+    public MutableLiveData<Boolean> getHasDocuments() {
         if (hasDocuments == null) {
-            hasDocuments = new d0_2<>();
+            hasDocuments = new MutableLiveData<>();
         }
 
         return hasDocuments;
@@ -349,18 +349,18 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
         this.documents.add(document);
         this.refreshState();
         // The PDF's shown name always gets ".pdf", whatever the source file is called.
-        this.getUploadedFileName().o(imageName + ".pdf");
+        this.getUploadedFileName().postValue(imageName + ".pdf");
     }
 
     public void setConfirmed(boolean confirmed) {
         this.confirmed = confirmed;
         // Only continueEnabled is recomputed; the other state holders keep their values.
-        this.getContinueEnabled().o(this.canContinue());
+        this.getContinueEnabled().postValue(this.canContinue());
     }
 
-    public d0_2<List<String>> getDocumentTypes() {
+    public MutableLiveData<List<String>> getDocumentTypes() {
         if (documentTypes == null) {
-            documentTypes = new d0_2<>();
+            documentTypes = new MutableLiveData<>();
         }
 
         return documentTypes;
@@ -376,6 +376,6 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
 
         this.documents.add(document);
         this.refreshState();
-        this.getUploadedFileName().o(name + "." + extension);
+        this.getUploadedFileName().postValue(name + "." + extension);
     }
 }

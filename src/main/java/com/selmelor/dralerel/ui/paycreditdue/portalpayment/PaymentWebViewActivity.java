@@ -141,7 +141,7 @@ public class PaymentWebViewActivity extends BaseActivity<PaymentWebViewModel>  {
     @Override
     public void onInitData() {
         // səhifə yüklənəndə timeout başlasın
-        viewModel.getHtmlData().s(this, this::loadHtml);
+        viewModel.getHtmlData().observeNonNull(this, this::loadHtml);
     }
     //endregion
 

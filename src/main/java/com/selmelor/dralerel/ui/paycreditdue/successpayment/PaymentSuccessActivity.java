@@ -49,10 +49,10 @@ public class PaymentSuccessActivity extends BaseActivity<PaymentSuccessViewModel
 
     @Override
     public void onInitData() {
-        viewModel.getMessageLiveData().k(this, this::showDescription);
-        viewModel.getSuccessLiveData().k(this, this::updateSuccessState);
-        viewModel.getIconLiveData().k(this, this::showIcon);
-        viewModel.getStringEvent().k(this, this::setTitleOrHide);
+        viewModel.getMessageLiveData().observe(this, this::showDescription);
+        viewModel.getSuccessLiveData().observe(this, this::updateSuccessState);
+        viewModel.getIconLiveData().observe(this, this::showIcon);
+        viewModel.getStringEvent().observe(this, this::setTitleOrHide);
     }
 
     @Override

@@ -85,14 +85,14 @@ public class DranoLorDetailsActivity extends BaseActivity<DranoLorDetailsViewMod
 
     @Override
     public void onInitData() {
-        viewModel.getDurationText().k(this, planDurationText::setText);
-        viewModel.getRateText().k(this, monthlyRateText::setText);
-        viewModel.getPrincipalAmount().k(this, processingFeeView::setAmount);
-        viewModel.getInstallmentAmount().k(this, monthlyInstalmentView::setAmount);
-        viewModel.getTotalAmount().k(this, totalAmountView::setAmount);
+        viewModel.getDurationText().observe(this, planDurationText::setText);
+        viewModel.getRateText().observe(this, monthlyRateText::setText);
+        viewModel.getPrincipalAmount().observe(this, processingFeeView::setAmount);
+        viewModel.getInstallmentAmount().observe(this, monthlyInstalmentView::setAmount);
+        viewModel.getTotalAmount().observe(this, totalAmountView::setAmount);
         // Whatever string this source emits is applied as the currency of all three amount views.
-        viewModel.getStartDateText().k(this, this::updateCurrency);
-        viewModel.getMonthsData().k(this, this::onPlanDurationReviewed);
+        viewModel.getStartDateText().observe(this, this::updateCurrency);
+        viewModel.getMonthsData().observe(this, this::onPlanDurationReviewed);
     }
 
     @Override

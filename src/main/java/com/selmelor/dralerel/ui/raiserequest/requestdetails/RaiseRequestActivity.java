@@ -31,7 +31,7 @@ import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.EmptyItemSelectedListener;
 import com.bridenix.ui.comp.SimpleTextWatcher;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import html.AmountFormatter;
 import imagepicker.ImagePickerListener;
 import imagepicker.ImagePickerSheet;
@@ -229,7 +229,7 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
         // The note is hidden whichever way visible goes. The header turns red while the error
         // shows and dark grey otherwise.
         attachmentsNote.setVisibility(View.GONE);
-        attachmentsHeader.setTextColor(ContextCompatHelper.getColor(this, visible ? R.color.red : R.color.darkGrey));
+        attachmentsHeader.setTextColor(ContextCompat.getColor(this, visible ? R.color.red : R.color.darkGrey));
     }
 
     private void setUploadDocumentVisible(Boolean visible) {
@@ -402,7 +402,7 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
         pickerDialog.dismiss();
 
         // Only an explicit denial triggers the request. Otherwise the camera opens at once.
-        if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         } else {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -24,7 +24,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.BaseBottomSheetFragment;
 
-import app.android.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.constants.ViewUtils;
 import app.util2.DataUtils;
 import imagepicker.ImagePickerListener;
@@ -85,7 +85,7 @@ public class STPUploadDocumentActivity extends BaseActivity<UploadDocumentViewMo
 
     private void setErrorState(Boolean showError) {
         attachmentsErrorLabel.setVisibility(showError ? View.VISIBLE : View.GONE);
-        attachmentsHeaderLabel.setTextColor(ContextCompatHelper.getColor(this, showError ? R.color.red : R.color.darkGrey));
+        attachmentsHeaderLabel.setTextColor(ContextCompat.getColor(this, showError ? R.color.red : R.color.darkGrey));
     }
 
     private void showUploadOptions(View view) {
@@ -249,7 +249,7 @@ public class STPUploadDocumentActivity extends BaseActivity<UploadDocumentViewMo
     @Override
     public void onCameraSelected() {
         optionsSheet.dismiss();
-        int cameraPermission = ContextCompatHelper.checkSelfPermission(this,
+        int cameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
         // Only an explicit denial triggers the request; otherwise the camera opens directly.
         if (cameraPermission == PackageManager.PERMISSION_DENIED) {

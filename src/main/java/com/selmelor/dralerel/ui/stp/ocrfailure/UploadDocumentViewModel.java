@@ -116,7 +116,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
     public void onError2(Exception ex) {
         // A size overflow becomes the inline error state; other errors take the default handling.
         if (ex instanceof FileSizeExceededException)
-            getFileSizeExceededLiveData().o(Boolean.TRUE);
+            getFileSizeExceededLiveData().postValue(Boolean.TRUE);
         else
             super.onError2(ex);
     }
@@ -146,7 +146,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
         attachments.add(new KycDocument(pdfTitle, encodedDoc, 0, "pdf", "PDF"));
 
         refreshState();
-        getAttachmentNameLiveData().o(pdfTitle + ".pdf");
+        getAttachmentNameLiveData().postValue(pdfTitle + ".pdf");
     }
 
     public MutableLiveData<String> getAttachmentNameLiveData() {
@@ -164,14 +164,14 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
         attachments.add(doc);
 
         refreshState();
-        getAttachmentNameLiveData().o(name + "." + extension);
+        getAttachmentNameLiveData().postValue(name + "." + extension);
     }
 
     public void submitAttachments() {
         if (isWithinSizeLimit()) {
             presenter.submitDocuments(attachments);
         } else
-            getFileSizeExceededLiveData().o(Boolean.TRUE);
+            getFileSizeExceededLiveData().postValue(Boolean.TRUE);
     }
 
     public MutableLiveData<Boolean> getFileSizeExceededLiveData() {
@@ -188,12 +188,12 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
 
     public final void refreshState() {
         // Every change clears the size error; it returns only from submitAttachments or onError2.
-        getFileSizeExceededLiveData().o(Boolean.FALSE);
-        getEmptyLiveData().o(attachments.size() <= 0);
-        getAttachmentsPresentLiveData().o(attachments.size() > 0);
+        getFileSizeExceededLiveData().postValue(Boolean.FALSE);
+        getEmptyLiveData().postValue(attachments.size() <= 0);
+        getAttachmentsPresentLiveData().postValue(attachments.size() > 0);
         // "Add another" stays visible while there are 3 or fewer attachments and hides at 4.
-        getCanAddMoreLiveData().o(attachments.size() <= 3);
-        getHasAttachmentsLiveData().o(hasAttachments());
+        getCanAddMoreLiveData().postValue(attachments.size() <= 3);
+        getHasAttachmentsLiveData().postValue(hasAttachments());
     }
 
     public final boolean isWithinSizeLimit() {

@@ -48,19 +48,19 @@ public class EfrRegLivenessActivity<E extends BaseViewModel> extends FabEfrRegLi
 
     @Override
     public void onInitData() {
-        viewModel.getTimeoutLiveData().k(this, this::showTimeout);
-        viewModel.getFaceMismatchLiveData().k(this, this::showFaceMismatch);
-        viewModel.getLivenessFailedLiveData().k(this, this::showRetryLater);
-        viewModel.getEidaInvalidLiveData().k(this, this::showEidMismatch);
-        viewModel.getFaceMismatchRetryLiveData().k(this, this::showFaceMismatchRetry);
+        viewModel.getTimeoutLiveData().observe(this, this::showTimeout);
+        viewModel.getFaceMismatchLiveData().observe(this, this::showFaceMismatch);
+        viewModel.getLivenessFailedLiveData().observe(this, this::showRetryLater);
+        viewModel.getEidaInvalidLiveData().observe(this, this::showEidMismatch);
+        viewModel.getFaceMismatchRetryLiveData().observe(this, this::showFaceMismatchRetry);
 
         viewModel.getLoadingEvent().observeEvent(this, this::toggleLoading);
-        viewModel.getStatusLiveData().k(this, this::showValidatingState);
-        viewModel.getCaptureResultLiveData().k(this, this::onCaptureSuccess);
-        viewModel.getErrorLiveData().k(this, this::onLivenessError);
+        viewModel.getStatusLiveData().observe(this, this::showValidatingState);
+        viewModel.getCaptureResultLiveData().observe(this, this::onCaptureSuccess);
+        viewModel.getErrorLiveData().observe(this, this::onLivenessError);
 
         // This result decides the flow: true completes liveness, and false initialises the SDK.
-        viewModel.getSessionExpiredLiveData().k(this, this::onProcessResult);
+        viewModel.getSessionExpiredLiveData().observe(this, this::onProcessResult);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.flow2.LocaleUtils;
 import app.idscan.ScanResult;
@@ -50,13 +50,13 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
         INVALID_EIDA_EXCEPTION, DATA_MIS_MATCH_EXCEPTION, LIVENESS_FAILED, SDK_TIME_OUT, OTHER
     }
 
-    public d0_2<Boolean> eidaInvalidLiveData;
-    public d0_2<Boolean> livenessFailedLiveData;
+    public MutableLiveData<Boolean> eidaInvalidLiveData;
+    public MutableLiveData<Boolean> livenessFailedLiveData;
 
-    public d0_2<Boolean> sessionExpiredLiveData;
-    public d0_2<Boolean> faceMismatchLiveData;
-    public d0_2<Boolean> timeoutLiveData;
-    public d0_2<Boolean> faceMismatchRetryLiveData;
+    public MutableLiveData<Boolean> sessionExpiredLiveData;
+    public MutableLiveData<Boolean> faceMismatchLiveData;
+    public MutableLiveData<Boolean> timeoutLiveData;
+    public MutableLiveData<Boolean> faceMismatchRetryLiveData;
     public LivenessManager livenessManager;
 
     public int attemptCount = 0;
@@ -135,18 +135,18 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
         resultHandler.onComplete(result);
     }
 
-    public d0_2<Boolean> getFaceMismatchLiveData() {
+    public MutableLiveData<Boolean> getFaceMismatchLiveData() {
         // The field stays null until the first call, so always read it through the getter.
         if (faceMismatchLiveData == null) {
-            this.faceMismatchLiveData = new d0_2<>();
+            this.faceMismatchLiveData = new MutableLiveData<>();
         }
         return  faceMismatchLiveData;
     }
 
 
-    public d0_2<Boolean> getFaceMismatchRetryLiveData() {
+    public MutableLiveData<Boolean> getFaceMismatchRetryLiveData() {
         if (faceMismatchRetryLiveData == null) {
-            this.faceMismatchRetryLiveData = new d0_2<>();
+            this.faceMismatchRetryLiveData = new MutableLiveData<>();
         }
         return  faceMismatchRetryLiveData;
     }
@@ -162,7 +162,7 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
             long sessionTime = (now - sessionExpiryTime);
             // A session older than five minutes counts as expired
             boolean expired = sessionTime > 300000;
-            getSessionExpiredLiveData().o(expired);
+            getSessionExpiredLiveData().postValue(expired);
         }
     }
 
@@ -171,27 +171,27 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
         return getAppContext().getString(R.string.existed_customer_error);
     }
 
-    public d0_2<Boolean> getLivenessFailedLiveData() {
+    public MutableLiveData<Boolean> getLivenessFailedLiveData() {
         if (livenessFailedLiveData == null) {
-            this.livenessFailedLiveData = new d0_2<>();
+            this.livenessFailedLiveData = new MutableLiveData<>();
         }
         return  livenessFailedLiveData;
     }
 
-    public d0_2<Boolean> getEidaInvalidLiveData() {
+    public MutableLiveData<Boolean> getEidaInvalidLiveData() {
         if (eidaInvalidLiveData == null) {
-            this.eidaInvalidLiveData = new d0_2<>();
+            this.eidaInvalidLiveData = new MutableLiveData<>();
         }
         return  eidaInvalidLiveData;
     }
 
-    public d0_2<LivenessError> getErrorLiveData() {
+    public MutableLiveData<LivenessError> getErrorLiveData() {
         return livenessManager.getErrorEvent();
     }
 
-    public d0_2<Boolean> getSessionExpiredLiveData() {
+    public MutableLiveData<Boolean> getSessionExpiredLiveData() {
         if (sessionExpiredLiveData == null) {
-            this.sessionExpiredLiveData = new d0_2<>();
+            this.sessionExpiredLiveData = new MutableLiveData<>();
         }
         return  sessionExpiredLiveData;
     }
@@ -202,7 +202,7 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
     }
 
 
-    public d0_2<VerificationResult> getCaptureResultLiveData() {
+    public MutableLiveData<VerificationResult> getCaptureResultLiveData() {
         return livenessManager.getCaptureResult();
     }
 
@@ -214,9 +214,9 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
         errorHandler.abort();
     }
 
-    public d0_2<Boolean> getTimeoutLiveData() {
+    public MutableLiveData<Boolean> getTimeoutLiveData() {
         if (timeoutLiveData == null) {
-            this.timeoutLiveData = new d0_2<>();
+            this.timeoutLiveData = new MutableLiveData<>();
         }
         return  timeoutLiveData;
     }
@@ -249,7 +249,7 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
     }
 
-    public d0_2<Boolean> getStatusLiveData() {
+    public MutableLiveData<Boolean> getStatusLiveData() {
         return livenessManager.getValidationStatus();
     }
 
@@ -294,20 +294,20 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
         // resets the count.
         attemptCount++;
         if (attemptCount > 2){
-            getFaceMismatchLiveData().o(true);
+            getFaceMismatchLiveData().postValue(true);
         } else if(error == LivenessError.INVALID_EIDA_EXCEPTION) {
-            getEidaInvalidLiveData().o(true);
+            getEidaInvalidLiveData().postValue(true);
         } else if(error == LivenessError.DATA_MIS_MATCH_EXCEPTION) {
-            getFaceMismatchLiveData().o(true);
+            getFaceMismatchLiveData().postValue(true);
         } else if(error == LivenessError.LIVENESS_FAILED) {
-            getLivenessFailedLiveData().o(true);
+            getLivenessFailedLiveData().postValue(true);
         }else if(error == LivenessError.SDK_TIME_OUT) {
-            getTimeoutLiveData().o(true);
+            getTimeoutLiveData().postValue(true);
         }
     }
 
     public void showLivenessFailed() {
         // This does not increase attemptCount, unlike handleError.
-        getLivenessFailedLiveData().o(true);
+        getLivenessFailedLiveData().postValue(true);
     }
 }

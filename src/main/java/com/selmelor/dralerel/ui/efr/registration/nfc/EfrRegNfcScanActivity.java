@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import identity.report.VerificationResult;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
@@ -466,7 +466,7 @@ public class EfrRegNfcScanActivity<E extends BaseViewModel> extends FabEfrRegNfc
      * is checked and the SDK initialised, and only then does the first 45-second window start.
      */
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initNfcDispatch();
         handleIntent(getIntent());

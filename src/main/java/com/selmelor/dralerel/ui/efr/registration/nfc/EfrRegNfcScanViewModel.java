@@ -30,7 +30,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import nfcdata.NfcRepository;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * State for the NFC ID read. Sheet and error LiveData are created lazily. Card data, NFC errors
@@ -139,9 +139,9 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
         // The activity maps these three values: scanInProgress false cancels the timer,
         // progressVisible true shows "reading", and cancelState false makes the sheet
         // non-cancelable.
-        getScanInProgress().o(false);
-        getProgressVisible().o(true);
-        getCancelState().o(false);
+        getScanInProgress().postValue(false);
+        getProgressVisible().postValue(true);
+        getCancelState().postValue(false);
         MNRLicenseConfig config = new MNRLicenseConfig(licenseConfig);
         NFCReaderSDK.INSTANCE.readNFC(
                 context,
@@ -151,7 +151,7 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
                 new MNRCompletionHandler() {
                     @Override
                     public void onCompleted(@NonNull MNRFeedbackStatus mnrFeedbackStatus,
-                                            @Nullable2 DocumentChipData documentChipData,
+                                            @Nullable DocumentChipData documentChipData,
                                             @NonNull String s) {
                         if (mnrFeedbackStatus == MNRFeedbackStatus.COMPLETE) {
                             if (documentChipData != null) {
@@ -167,13 +167,13 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
                             // A removed card or a cancel makes the sheet cancelable again,
                             // dismisses it, and passes true to scanInProgress, which restarts the
                             // activity's timer.
-                            getCancelState().o(true);
-                            getDismissSignal().o(true);
-                            getScanInProgress().o(true);
+                            getCancelState().postValue(true);
+                            getDismissSignal().postValue(true);
+                            getScanInProgress().postValue(true);
                         } else if (mnrFeedbackStatus == MNRFeedbackStatus.INVALID_BAC_PARAMS) {
                             // This goes out through the NFC error LiveData. The activity forwards
                             // that to handleError, so it also counts as a failure.
-                            getNfcErrorLiveData().o(NFCError.EID_NOT_MATCH_EXCEPTION);
+                            getNfcErrorLiveData().postValue(NFCError.EID_NOT_MATCH_EXCEPTION);
                         } else {
                             handleError(NFCError.CARD_READING_EXCEPTION);
                         }
@@ -182,7 +182,7 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
                     @Override
                     public void progressStatus(boolean progressStatus) {
                         if (progressStatus) {
-                            getProgressVisible().o(true);
+                            getProgressVisible().postValue(true);
                         }
                     }
                 }
@@ -266,10 +266,10 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
                                 if (residenceNumber.equalsIgnoreCase(registrantNumber)) {
                                     // eidMatch true shows success and leads to completeReading
                                     // after two seconds. scanInProgress false stops the timer.
-                                    getEidMatch().o(true);
-                                    getScanInProgress().o(false);
+                                    getEidMatch().postValue(true);
+                                    getScanInProgress().postValue(false);
                                 } else {
-                                    getNfcErrorLiveData().o(NFCError.EID_NOT_MATCH_EXCEPTION);
+                                    getNfcErrorLiveData().postValue(NFCError.EID_NOT_MATCH_EXCEPTION);
                                 }
                             }
                         }
@@ -305,16 +305,16 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
         // Worked example: calls one and two report their own error, and the third and every later
         // call report only maxFailure. A null error still counts without signalling anything.
         if (failureCount > 2) {
-            getMaxFailure().o(true);
+            getMaxFailure().postValue(true);
         } else {
             if (error == NFCError.GENERAL_EXCEPTION || error == NFCError.SDK_INIT_EXCEPTION) {
-                getGeneralError().o(true);
+                getGeneralError().postValue(true);
             } else if (error == NFCError.EID_NOT_MATCH_EXCEPTION) {
-                getEidMismatchError().o(true);
+                getEidMismatchError().postValue(true);
             } else if (error == NFCError.CARD_READING_EXCEPTION) {
-                getCardReadingError().o(true);
+                getCardReadingError().postValue(true);
             } else if (error == NFCError.SDK_TIME_OUT) {
-                getSdkTimeout().o(true);
+                getSdkTimeout().postValue(true);
             }
         }
     }
@@ -332,7 +332,7 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
         if (repository == null) {
             repository = new NfcRepository();
         }
-        getScanInProgress().o(false);
+        getScanInProgress().postValue(false);
         repository.startReading(userId, userProfile);
     }
 

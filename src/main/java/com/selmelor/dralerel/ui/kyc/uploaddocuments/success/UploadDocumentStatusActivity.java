@@ -54,7 +54,7 @@ public class UploadDocumentStatusActivity extends BaseActivity<UploadResultViewM
     @Override
     public void onInitData() {
         // The title, icon and description are rebuilt on every emission of the result.
-        this.viewModel.getResultLiveData().k(this, this::showStatus);
+        this.viewModel.getResultLiveData().observe(this, this::showStatus);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.bridenix.banking.ValueConsumer;
  * Contract for a request keyed by a phone number. The outcome arrives through callbacks, not a
  * return value.
  */
-public interface ActivityModule {
+public interface RequestService {
 
     /**
      * Sends a request; one of the two callbacks receives the outcome.

@@ -1,0 +1,77 @@
+package app.usecase2;
+
+import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import app.di3.AppStores;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.VoidUseCase;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the transaction the state asks for (LOP, EPP or BNPL) and shows it; a failed fetch is
+ * shown as an error and ends the use case.
+ */
+public class RetrieveTransactionUseCase extends VoidUseCase<Void> {
+
+    @Inject
+    public RetrieveTransactionView ui;
+
+    @Inject
+    public TransactionManager transactionManager;
+
+    @Override
+    public void injectComponent() {
+        super.injectComponent();
+        AppStores.statementComponent.inject(this);
+    }
+
+    @Override
+    public void collectViews(Set<d_2> views) {
+        super.collectViews(views);
+        views.add(ui);
+    }
+
+    @Override
+    public void collectActions(Set<g_2> actions) {
+        actions.add(transactionManager);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        ui.showLoading();
+        try {
+            JSONObject transaction = transactionManager.fetchTransaction();
+            ui.hideLoading();
+            ui.showTransaction(transaction);
+            complete();
+        } catch (GetRetrieveTransactionException e) {
+            ui.hideLoading();
+            ui.showError(e);
+            abort();
+        }
+    }
+
+    public interface RetrieveTransactionView<E> extends d_2<E> {
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showTransaction(JSONObject transaction);
+
+        void showError(Exception e) throws UndoException, InterruptedException;
+    }
+
+    public interface TransactionManager<E> extends g_2<E> {
+
+        JSONObject fetchTransaction() throws InterruptedException, UndoException, GetRetrieveTransactionException;
+    }
+}
