@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Currency;
 
 import app.di.AppRegistry;
-import app.locale.LocaleUtils;
+import app.flow2.LocaleUtils;
 
 public class CurrencyFormatter {
     /**

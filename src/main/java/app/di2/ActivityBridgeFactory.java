@@ -10,14 +10,14 @@ import app.activity.ActivityHolder;
 
 import javax.inject.Provider;
 
-import app.navigation.Injector;
+import app.navigation.Navigator;
 
 /**
  * A {@link Factory} for
  * {@link AppProvidesModule#provideActivityNavigator(ActivityHolder)}.
  */
 @DaggerGenerated
-public final class ActivityBridgeFactory implements Factory<Injector> {
+public final class ActivityBridgeFactory implements Factory<Navigator> {
   public final AppProvidesModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
@@ -29,7 +29,7 @@ public final class ActivityBridgeFactory implements Factory<Injector> {
   }
 
   @Override
-  public Injector get() {
+  public Navigator get() {
     // Each call fetches the activity holder again and asks the module for a new result; nothing is
     // kept here.
     return provideBridge(module, activityProvider.get());
@@ -40,7 +40,7 @@ public final class ActivityBridgeFactory implements Factory<Injector> {
     return new ActivityBridgeFactory(module, activityProvider);
   }
 
-  public static Injector provideBridge(AppProvidesModule instance,
+  public static Navigator provideBridge(AppProvidesModule instance,
       ActivityHolder<BaseActivity> activity) {
     // Throws NullPointerException if provideActivityNavigator returns null, rather than injecting
     // null.

@@ -20,13 +20,13 @@ import app.login.CredentialStore;
 import app.payment.BiometricAuthPresenter;
 
 /**
- * Injects AuthenticateUseCase. Bindings made from AppModule are wrapped in DoubleCheck, so each is
+ * Injects AuthenticateUseCase. Bindings made from ServiceModule are wrapped in DoubleCheck, so each is
  * built once per component instance. Values read from AppComponent are fetched again on every
  * get().
  */
 @DaggerGenerated
 public final class AppComponent4 implements AppInjector2 {
-  public final AppModule module;
+  public final ServiceModule module;
 
   public final AppComponent4 self = this;
 
@@ -57,7 +57,7 @@ public final class AppComponent4 implements AppInjector2 {
   /**
    * The module is kept because createHelper calls into it directly rather than through a provider.
    */
-  public AppComponent4(AppModule appModuleParam, AppComponent dependenciesParam) {
+  public AppComponent4(ServiceModule appModuleParam, AppComponent dependenciesParam) {
     this.module = appModuleParam;
     initialize(appModuleParam, dependenciesParam);
   }
@@ -70,7 +70,7 @@ public final class AppComponent4 implements AppInjector2 {
    * Keep this order. Each factory captures the current value of the provider fields it is given,
    * so moving a line above the field it reads would hand that factory null.
    */
-  public final void initialize(final AppModule appModuleParam,
+  public final void initialize(final ServiceModule appModuleParam,
       final AppComponent dependenciesParam) {
     this.service = new ServiceManagerProvider(dependenciesParam);
     this.context = new ContextProvider(dependenciesParam);
@@ -114,7 +114,7 @@ public final class AppComponent4 implements AppInjector2 {
   }
 
   public static final class Builder {
-    public AppModule module;
+    public ServiceModule module;
 
     public AppComponent appComponent;
 
@@ -124,7 +124,7 @@ public final class AppComponent4 implements AppInjector2 {
     /**
      * Rejects null right away rather than at build().
      */
-    public Builder setModule(AppModule module) {
+    public Builder setModule(ServiceModule module) {
       this.module = Objects.requireNonNull(module);
       return this;
     }
@@ -135,12 +135,12 @@ public final class AppComponent4 implements AppInjector2 {
     }
 
     /**
-     * The module is optional and defaults to a new AppModule. The appComponent are required:
+     * The module is optional and defaults to a new ServiceModule. The appComponent are required:
      * checkBuilderRequirement throws if setDependencies was never called.
      */
     public AppInjector2 build() {
       if (module == null) {
-        this.module = new AppModule();
+        this.module = new ServiceModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppComponent4(module, appComponent);

@@ -184,7 +184,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public UseCase2<FlowState> get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.flowUseCase());
+      return Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     }
   }
 
@@ -210,7 +210,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public LocaleUtils get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.localeUtils());
+      return Preconditions.checkNotNullFromComponent(appComponent.getRepository());
     }
   }
 
@@ -249,7 +249,7 @@ public final class AppComponentImpl implements RootComponent {
 
     @Override
     public AppConfigManager get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.appConfigManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionManager());
     }
   }
 

@@ -8,7 +8,7 @@ import app.context.HttpClient;
 import app.di.AppComponent;
 import app.di.component.BillItemSubcomponent;
 import app.flow2.FlowState;
-import app.navigation.Navigator;
+import app.navigation.Injector;
 import app.activity.ActivityHolder;
 import app.payment.BillPresenter;
 import app.usecase.Subscriber;
@@ -44,7 +44,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
 
   public Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public Provider<Navigator> navigatorProvider;
+  public Provider<Injector> navigatorProvider;
 
   public Provider<BillPresenter> repositoryProvider;
 

@@ -6,8 +6,8 @@ import com.bridenix.manager.ApiClient;
 import com.bridenix.manager.AuthManager;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.InitCoordinator;
+import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.ResourceStore;
-import com.bridenix.manager.SecurityStore;
 import com.bridenix.manager.Settings.SettingsStore;
 import com.bridenix.uc.Init;
 import com.bridenix.ui.BaseActivity;
@@ -31,6 +31,7 @@ import presentation.Logout.LogoutListener;
 import support.Schedulers;
 import tokens.TokenStore;
 import app.payment.ConnectivityCheckUseCase;
+import app.view.LoginViews;
 import usecases.LoginContext;
 import identity.report.VerificationResult;
 
@@ -77,6 +78,12 @@ public class AppInitModule {
 	@AppScope
 	public Init.UiInitializer provideUiInitializer(ConnectivityCheckUseCase coordinator) {
 		return coordinator;
+	}
+
+	@Provides
+	@AppScope
+	public LoginViews.LoginPresenter provideInitPresenter(ConnectivityCheckUseCase useCase) {
+		return useCase;
 	}
 
 	@Provides
@@ -167,7 +174,7 @@ public class AppInitModule {
 
 	@Provides
 	@AppScope
-	public Init.SecurityManagerInitializable provideSecurityManager(SecurityStore securityStore) {
+	public Init.SecurityManagerInitializable provideSecurityManager(ConfigStore securityStore) {
 		return securityStore;
 	}
 

@@ -13,6 +13,7 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
 import app.flow2.FlowState;
 import app.context.Payee;
 import app.navigation.Injector;
+import app.navigation.Navigator;
 import app.billpayment.callback.BillPaymentContracts;
 import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
@@ -35,7 +36,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
 
   public Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public Provider<Injector> repositoryProvider;
+  public Provider<Navigator> repositoryProvider;
 
   public Provider<BeneficiaryFlowController> storeProvider;
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.navigation.Injector;
+import app.navigation.Navigator;
 import app.payment.BeneficiaryFlowController;
 
 /**
@@ -21,10 +21,10 @@ public final class ContextDependentFactory implements Factory<BeneficiaryFlowCon
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<Injector> injectorProvider;
+  public final Provider<Navigator> injectorProvider;
 
   public ContextDependentFactory(ServiceModule2 module, Provider<Context> contextProvider,
-      Provider<Injector> injectorProvider) {
+      Provider<Navigator> injectorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.injectorProvider = injectorProvider;
@@ -36,7 +36,7 @@ public final class ContextDependentFactory implements Factory<BeneficiaryFlowCon
   }
 
   public static ContextDependentFactory create(ServiceModule2 module,
-      Provider<Context> contextProvider, Provider<Injector> injectorProvider) {
+      Provider<Context> contextProvider, Provider<Navigator> injectorProvider) {
     return new ContextDependentFactory(module, contextProvider, injectorProvider);
   }
 
@@ -45,7 +45,7 @@ public final class ContextDependentFactory implements Factory<BeneficiaryFlowCon
    * module throws NullPointerException.
    */
   public static BeneficiaryFlowController provideBeneficiaryFlowController(
-      ServiceModule2 instance, Context context, Injector binder) {
+      ServiceModule2 instance, Context context, Navigator binder) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataSource(context, binder));
   }
 }

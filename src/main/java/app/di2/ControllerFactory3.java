@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.context.Payee;
-import app.navigation.Navigator;
+import app.navigation.Injector;
 import app.usecase.OneTimeBillPay;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() fetches a Navigator, then a Payee, and calls provideBillSourceFactory
+ * Unscoped: each get() fetches a Injector, then a Payee, and calls provideBillSourceFactory
  * again.
  */
 @DaggerGenerated
 public final class ControllerFactory3 implements Factory<OneTimeBillPay.View2> {
   public final ComponentModule module;
 
-  public final Provider<Navigator> presenterProvider;
+  public final Provider<Injector> presenterProvider;
 
   public final Provider<Payee> configProvider;
 
-  public ControllerFactory3(ComponentModule module, Provider<Navigator> presenterProvider,
+  public ControllerFactory3(ComponentModule module, Provider<Injector> presenterProvider,
       Provider<Payee> configProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -33,7 +33,7 @@ public final class ControllerFactory3 implements Factory<OneTimeBillPay.View2> {
   }
 
   public static ControllerFactory3 create(ComponentModule module,
-      Provider<Navigator> presenterProvider, Provider<Payee> configProvider) {
+      Provider<Injector> presenterProvider, Provider<Payee> configProvider) {
     return new ControllerFactory3(module, presenterProvider, configProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ControllerFactory3 implements Factory<OneTimeBillPay.View2> {
    * Throws NullPointerException if provideBillSourceFactory returns null. The two inputs pass
    * through unchecked.
    */
-  public static OneTimeBillPay.View2 provideRouter(ComponentModule instance, Navigator presenter,
+  public static OneTimeBillPay.View2 provideRouter(ComponentModule instance, Injector presenter,
       Payee config) {
     return Preconditions.checkNotNullFromProvides(instance.provideBillSourceFactory(presenter, config));
   }

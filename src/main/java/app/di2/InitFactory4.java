@@ -35,7 +35,7 @@ public final class InitFactory4 implements Factory<Init.SecurityManagerInitializ
    */
   public static Init.SecurityManagerInitializable provide(AppInitModule instance,
       ConfigStore manager) {
-    return checkNotNullFromProvides(instance.provideSession(manager));
+    return checkNotNullFromProvides(instance.provideSecurityManager(manager));
   }
 
   @Override

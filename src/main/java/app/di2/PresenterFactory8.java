@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.activity.ActivityHolder;
-import app.navigation.Injector;
+import app.navigation.Navigator;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 
 /**
  * Unscoped factory. Each get() asks activityProvider for a holder and calls provideNavigator
- * again, so a single shared Injector needs a DoubleCheck wrapper.
+ * again, so a single shared Navigator needs a DoubleCheck wrapper.
  */
 @DaggerGenerated
-public final class PresenterFactory8 implements Factory<Injector> {
+public final class PresenterFactory8 implements Factory<Navigator> {
   public final ServiceModule2 module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
@@ -26,7 +26,7 @@ public final class PresenterFactory8 implements Factory<Injector> {
   }
 
   @Override
-  public Injector get() {
+  public Navigator get() {
     return provideInstance(module, activityProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class PresenterFactory8 implements Factory<Injector> {
     return new PresenterFactory8(module, activityProvider);
   }
 
-  public static Injector provideInstance(ServiceModule2 module,
+  public static Navigator provideInstance(ServiceModule2 module,
       ActivityHolder<BaseActivity> activity) {
     // A null from provideNavigator throws NullPointerException here, before any consumer sees it.
     return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));

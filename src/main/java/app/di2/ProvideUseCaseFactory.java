@@ -2,14 +2,14 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.navigation.Navigator;
+import app.navigation.Injector;
 import app.payment.BiometricAuthPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Not cached: each get() fetches the Navigator and calls provideMapper again.
+ * Not cached: each get() fetches the Injector and calls provideMapper again.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -22,25 +22,25 @@ import dagger.internal.Preconditions;
 public final class ProvideUseCaseFactory implements Factory<BiometricAuthPresenter> {
   public final ServiceModule module;
 
-  public final Provider<Navigator> navigatorProvider;
+  public final Provider<Injector> navigatorProvider;
 
-  public ProvideUseCaseFactory(ServiceModule module, Provider<Navigator> navigatorProvider) {
+  public ProvideUseCaseFactory(ServiceModule module, Provider<Injector> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
 
   @Override
   public BiometricAuthPresenter get() {
-    // The Navigator is resolved at call time.
+    // The Injector is resolved at call time.
     return provideInstance(module, navigatorProvider.get());
   }
 
   public static ProvideUseCaseFactory create(ServiceModule module,
-      Provider<Navigator> navigatorProvider) {
+      Provider<Injector> navigatorProvider) {
     return new ProvideUseCaseFactory(module, navigatorProvider);
   }
 
-  public static BiometricAuthPresenter provideInstance(ServiceModule module, Navigator navigator) {
+  public static BiometricAuthPresenter provideInstance(ServiceModule module, Injector navigator) {
     // A null result from provideMapper throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideMapper(navigator));
   }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ScreenStoreFactory implements Factory<AuthenticateUseCase.EnrollmentChecker> {
-  public final AppModule module;
+  public final ServiceModule module;
 
   public final Provider<BiometricManager> providerProvider;
 
-  public ScreenStoreFactory(AppModule module,
+  public ScreenStoreFactory(ServiceModule module,
       Provider<BiometricManager> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -28,12 +28,12 @@ public final class ScreenStoreFactory implements Factory<AuthenticateUseCase.Enr
     return provideScreenStore(module, providerProvider.get());
   }
 
-  public static ScreenStoreFactory create(AppModule module,
+  public static ScreenStoreFactory create(ServiceModule module,
       Provider<BiometricManager> providerProvider) {
     return new ScreenStoreFactory(module, providerProvider);
   }
 
-  public static AuthenticateUseCase.EnrollmentChecker provideScreenStore(AppModule instance,
+  public static AuthenticateUseCase.EnrollmentChecker provideScreenStore(ServiceModule instance,
       BiometricManager provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionBinding(provider));
   }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.navigation.Injector;
+import app.navigation.Navigator;
 import app.usecase.ExitApp;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() resolves an Injector from the provider and hands it to ManagerModule.provideFacade.
+ * Each get() resolves an Navigator from the provider and hands it to ManagerModule.provideFacade.
  */
 @DaggerGenerated
 public final class SearchFactory implements Factory<ExitApp.ExitAppView> {
   public final ManagerModule module;
 
-  public final Provider<Injector> provider;
+  public final Provider<Navigator> provider;
 
-  public SearchFactory(ManagerModule module, Provider<Injector> provider) {
+  public SearchFactory(ManagerModule module, Provider<Navigator> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,14 +26,14 @@ public final class SearchFactory implements Factory<ExitApp.ExitAppView> {
     return provideSearch(module, provider.get());
   }
 
-  public static SearchFactory create(ManagerModule module, Provider<Injector> provider) {
+  public static SearchFactory create(ManagerModule module, Provider<Navigator> provider) {
     return new SearchFactory(module, provider);
   }
 
   /**
    * Throws NullPointerException when provideFacade returns null.
    */
-  public static ExitApp.ExitAppView provideSearch(ManagerModule instance, Injector manager) {
+  public static ExitApp.ExitAppView provideSearch(ManagerModule instance, Navigator manager) {
     return Preconditions.checkNotNullFromProvides(instance.provideFacade(manager));
   }
 }

@@ -84,6 +84,7 @@ import app.di2.SecondComponentImpl;
 import app.di2.SecondaryModule;
 import app.di2.ServiceComponent;
 import app.di2.ServiceComponentImpl;
+import app.di2.ServiceModule;
 import app.di2.ServiceModule2;
 import app.di2.ServiceModule5;
 import app.di2.SessionModule;
@@ -1017,7 +1018,7 @@ public abstract class AppFlow
             case 122: {
                 AppComponent4.Builder builder = AppComponent4.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AppModule(o);
+                builder.module = new ServiceModule();
                 HandlerRegistry.setConnectEventHandler(builder.build());
                 break;
             }

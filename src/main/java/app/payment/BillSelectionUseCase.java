@@ -55,7 +55,7 @@ public class BillSelectionUseCase extends BillPaymentPresenter {
         // error goes to the parent.
         if (e instanceof BillManagerException) {
             selectionView.showError(e);
-            controller.s(this, selectionView, ERROR_BILL_ID);
+            controller.ask(this, selectionView, ERROR_BILL_ID);
             onLoaded(state);
         } else super.handleError(e);
     }

@@ -186,7 +186,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
         // reads this layout.
         ExtendedReferencePair<StringReference, StringReference> passwordPair = new ExtendedReferencePair<>(new StringReference(newPassw), new StringReference(confNewPassw));
         passwordPair.extra = new StringReference(oldPassw);
-        useCase.c(changeId, passwordPair);
+        useCase.reply(changeId, passwordPair);
     }
 
     @Override

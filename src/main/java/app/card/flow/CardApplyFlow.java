@@ -106,7 +106,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             ocrStep.setDocument(idType, countryCode);
         }
         // Shows the scan step and returns what showOcrResult later submits under ocrRequestId2.
-        return useCase.s(this, ocrStep, ocrRequestId2);
+        return useCase.ask(this, ocrStep, ocrRequestId2);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             cardApplyStep.setCardRequest(iban, selectedAlertOptions, replacing, card);
         }
         // Waits on cardRequestId. submitApplicantProfile supplies the result.
-        return useCase.s(this, cardApplyStep, cardRequestId);
+        return useCase.ask(this, cardApplyStep, cardRequestId);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             documentsListStep = factory.create(StpContracts.DocumentsListStep.class);
         }
         // Completed by submitDocumentList under documentsListRequestId.
-        return useCase.s(this, documentsListStep, documentsListRequestId);
+        return useCase.ask(this, documentsListStep, documentsListRequestId);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             documentStep.setScanResult(referenceId, city, result);
         }
         // Completed by showDocument under documentRequestId.
-        return useCase.s(this, documentStep, documentRequestId);
+        return useCase.ask(this, documentStep, documentRequestId);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             accountStep.setOptions(checkConsent, addKyc, updateApplicant);
         }
         // Completed by submitKycApplication under accountRequestId.
-        return useCase.s(this, accountStep, accountRequestId);
+        return useCase.ask(this, accountStep, accountRequestId);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             }
             // Both branches wait on eligibilityRequestId, so returnToEligibility covers the
             // duplicate-card step and the eligibility step alike.
-            useCase.s(this, duplicateCardStep, eligibilityRequestId);
+            useCase.ask(this, duplicateCardStep, eligibilityRequestId);
         } else {
             if (eligibilityStep == null) {
                 eligibilityStep = factory.create(StpContracts.EligibilityStep.class);
@@ -171,7 +171,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
                 // step is first created.
                 eligibilityStep.setResult(true, response.getResponse().getValue());
             }
-            useCase.s(this, eligibilityStep, eligibilityRequestId);
+            useCase.ask(this, eligibilityStep, eligibilityRequestId);
         }
     }
 
@@ -182,7 +182,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             addressStep2.setCountryData(response);
         }
         // Completed by submitCountryData under addressRequestId2.
-        return useCase.s(this, addressStep2, addressRequestId2);
+        return useCase.ask(this, addressStep2, addressRequestId2);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             cardFetchStep.setDocumentTypes(documentTypes, userInputIdType, country);
         }
         // Completed by submitDocumentSection under cardFetchRequestId.
-        return useCase.s(this, cardFetchStep, cardFetchRequestId);
+        return useCase.ask(this, cardFetchStep, cardFetchRequestId);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         // null check. Input is cleared before the reset, and the same step is then shown again.
         cardFetchStep.clearInput();
         useCase.reset();
-        useCase.s(this, cardFetchStep, cardFetchRequestId);
+        useCase.ask(this, cardFetchStep, cardFetchRequestId);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         if (retryStep == null) {
             retryStep = factory.create(StpContracts.RetryStep.class);
         }
-        useCase.s(this, retryStep, retryRequestId2);
+        useCase.ask(this, retryStep, retryRequestId2);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         if (consentStep == null) {
             consentStep = factory.create(StpContracts.ConsentStep.class);
         }
-        useCase.s(this, consentStep, consentRequestId2);
+        useCase.ask(this, consentStep, consentRequestId2);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             try {
                 // An interruption or undo while re-showing is only printed. The reset at the end
                 // still runs.
-                useCase.s(this, eligibilityStep, eligibilityRequestId);
+                useCase.ask(this, eligibilityStep, eligibilityRequestId);
             } catch (UndoException | InterruptedException e1) {
                 e1.printStackTrace();
             }

@@ -116,7 +116,7 @@ public class IdScanPresenter extends RequestHandler
             frontStep = useCaseFactory.create(FrontStep.class);
             frontStep.setInput(cardNumber);
         }
-        useCase.s(this, frontStep, scanRequestId);
+        useCase.ask(this, frontStep, scanRequestId);
     }
 
     @Override public void showOcrResult(DocumentScanResult docResult) {
@@ -140,7 +140,7 @@ public class IdScanPresenter extends RequestHandler
             signStep = useCaseFactory.create(SignStep.class);
             signStep.checkStatus(cardName, cardType, docResult);
         }
-        return (OnboardPayload) useCase.s(this, signStep, consentRequestId);
+        return (OnboardPayload) useCase.ask(this, signStep, consentRequestId);
     }
 
     @Override public void showDocument(OnboardPayload scanResult) {
@@ -161,21 +161,21 @@ public class IdScanPresenter extends RequestHandler
             backStep = useCaseFactory.create(BackStep.class);
             backStep.setInput(cardNumber);
         }
-        return (DocumentScanResult) useCase.s(this, backStep, ocrRequestId);
+        return (DocumentScanResult) useCase.ask(this, backStep, ocrRequestId);
     }
 
     @Override public void hideLoading() throws UndoException, InterruptedException {
         if (docStep == null) {
             docStep = useCaseFactory.create(DocStep.class);
         }
-        useCase.s(this, docStep, retryRequestId);
+        useCase.ask(this, docStep, retryRequestId);
     }
 
     @Override public void showNoDocument() throws UndoException, InterruptedException {
         if (faceStep == null) {
             faceStep = useCaseFactory.create(FaceStep.class);
         }
-        useCase.s(this, faceStep, confirmRequestId);
+        useCase.ask(this, faceStep, confirmRequestId);
     }
 
     @Override public void showAddress(ApiResponse result) {
@@ -190,7 +190,7 @@ public class IdScanPresenter extends RequestHandler
             addressStep = useCaseFactory.create(AddressStep.class);
             addressStep.setDocument(apiResponse);
         }
-        return (ApiResponse) useCase.s(this, addressStep, addressRequestId);
+        return (ApiResponse) useCase.ask(this, addressStep, addressRequestId);
     }
 
     @Override public void showDuplicate(String name) throws UndoException, InterruptedException {
@@ -198,7 +198,7 @@ public class IdScanPresenter extends RequestHandler
             nameStep = useCaseFactory.create(NameStep.class);
             nameStep.setInput(name);
         }
-        useCase.s(this, nameStep, confirmRequestId);
+        useCase.ask(this, nameStep, confirmRequestId);
     }
 
     @Override public void navigateWithResult(boolean requireConfirm) throws UndoException, InterruptedException {
@@ -206,7 +206,7 @@ public class IdScanPresenter extends RequestHandler
             confirmStep = useCaseFactory.create(ConfirmStep.class);
             confirmStep.init(requireConfirm);
         }
-        useCase.s(this, confirmStep, confirmRequestId);
+        useCase.ask(this, confirmStep, confirmRequestId);
     }
 
     @Override public void showSummary(CustomerProfile customer) {
@@ -217,7 +217,7 @@ public class IdScanPresenter extends RequestHandler
         if (photoStep == null) {
             photoStep = useCaseFactory.create(PhotoStep.class);
         }
-        return (CustomerProfile) useCase.s(this, photoStep, resultRequestId);
+        return (CustomerProfile) useCase.ask(this, photoStep, resultRequestId);
     }
 
     @Override public void onRetry() {

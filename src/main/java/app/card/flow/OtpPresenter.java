@@ -109,7 +109,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
             codeTask.init(isInvoice);
         }
 
-        return (String) controller.s(this, codeTask, CODE_REQUEST_ID);
+        return (String) controller.ask(this, codeTask, CODE_REQUEST_ID);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
         // Needs codeTask from getRateChoice. After clear or a discard this throws
         // NullPointerException.
         codeTask.requestDetails(isInvoice);
-        return (TextValue) controller.s(this, codeTask, VERIFY_ID);
+        return (TextValue) controller.ask(this, codeTask, VERIFY_ID);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     public void finishRating() throws UndoException, InterruptedException {
         codeTask.complete(true);
         // Waits under CODE_REQUEST_ID again and discards the returned value.
-        controller.s(this, codeTask, CODE_REQUEST_ID);
+        controller.ask(this, codeTask, CODE_REQUEST_ID);
     }
 
     public final void clear() {

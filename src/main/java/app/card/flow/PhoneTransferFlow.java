@@ -155,7 +155,7 @@ public class PhoneTransferFlow
         linkEntry.first = uid;
         linkEntry.accountNumber = accountNumber;
         linkEntry.second = label;
-        controller.c(requestId, linkEntry);
+        controller.reply(requestId, linkEntry);
     }
 
     @Override

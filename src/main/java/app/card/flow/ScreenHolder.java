@@ -195,7 +195,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             fetchStep = factory.create(ActionContracts.FetchScreen.class);
             fetchStep.init(firstName, middleName, accounts, contactDetails, mobileNumber);
         }
-        return (ApplicantProfile) flow7.s(this, fetchStep, ID_ACCOUNT);
+        return (ApplicantProfile) flow7.ask(this, fetchStep, ID_ACCOUNT);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             phoneNumberStep = factory.create(ActionContracts.ContactScreen.class);
             phoneNumberStep.init(mobileContact);
         }
-        return (String) flow7.s(this, phoneNumberStep, ID_PHONE_INFO);
+        return (String) flow7.ask(this, phoneNumberStep, ID_PHONE_INFO);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             identityStep = factory.create(ActionContracts.IdentityScreen.class);
             identityStep.init(employmentStatuses, occupation, occupationSource, occupationType, employment, monthlyIncome, contactDetails);
         }
-        return (EmploymentForm) flow7.s(this, identityStep, ID_IDENTITY);
+        return (EmploymentForm) flow7.ask(this, identityStep, ID_IDENTITY);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             documentStep.init(addressDetailsModel);
         }
         // notifyIdentityStep signals the same ID_IDENTITY_STEP key.
-        flow7.s(this, documentStep, ID_IDENTITY_STEP);
+        flow7.ask(this, documentStep, ID_IDENTITY_STEP);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             idStep.init(identityModel);
         }
         // notifyResend signals the same ID_DOCUMENTS key.
-        flow7.s(this, idStep, ID_DOCUMENTS);
+        flow7.ask(this, idStep, ID_DOCUMENTS);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         if (declarationStep == null) {
             declarationStep = factory.create(ActionContracts.DeclarationScreen.class);
         }
-        return (ApplicantDetails) flow7.s(this, declarationStep, ID_DECLARATION);
+        return (ApplicantDetails) flow7.ask(this, declarationStep, ID_DECLARATION);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             countryStep.init(countries, isoCode);
         }
         // notifyRetry signals the same ID_COUNTRY key.
-        flow7.s(this, countryStep, ID_COUNTRY);
+        flow7.ask(this, countryStep, ID_COUNTRY);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // nameStep is not created here; it must already exist from attach or submitApplication.
         // The value under ID_CONSENT comes from setConsent, and a null value would throw
         // NullPointerException on unboxing.
-        return (Boolean) flow7.s(this, nameStep, ID_CONSENT);
+        return (Boolean) flow7.ask(this, nameStep, ID_CONSENT);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             // notifyNotYet signals the same ID_CONFIRM key this screen waits on.
             confirmStep = factory.create(ActionContracts.ConfirmScreen.class);
         }
-        flow7.s(this, confirmStep, ID_CONFIRM);
+        flow7.ask(this, confirmStep, ID_CONFIRM);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         }
         // init runs on every call, so a new list of offers replaces the one on a cached screen.
         selectStep.init(inward);
-        return (CardOffer) flow7.s(this, selectStep, ID_SELECT);
+        return (CardOffer) flow7.ask(this, selectStep, ID_SELECT);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // Requires kycStep from getEfrResult. Shows the status on the existing screen, then waits
         // again on ID_ADDRESS, which publishAddress supplies.
         kycStep.showStatus(errorResult);
-        flow7.s(this, kycStep, ID_ADDRESS);
+        flow7.ask(this, kycStep, ID_ADDRESS);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             profileStep = factory.create(ActionContracts.ProfileScreen.class);
         }
         // The value under ID_PROFILE comes from publishProfile.
-        return (TransactionDetails) flow7.s(this, profileStep, ID_PROFILE);
+        return (TransactionDetails) flow7.ask(this, profileStep, ID_PROFILE);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             emailStep = factory.create(ActionContracts.EmailScreen.class);
             emailStep.init(email);
         }
-        return (ContactDetails) flow7.s(this, emailStep, ID_EMAIL);
+        return (ContactDetails) flow7.ask(this, emailStep, ID_EMAIL);
     }
 
     @Override
@@ -457,9 +457,9 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // Wallet data goes to ID_PHONE_INFO as number text, the key getFormattedPhone waits on.
         // Otherwise the phone number goes to ID_MOBILE, the key getPhoneNumber waits on.
         if (isWallet) {
-            flow7.c(ID_PHONE_INFO, data.getNumberText());
+            flow7.reply(ID_PHONE_INFO, data.getNumberText());
         } else {
-            flow7.c(ID_MOBILE, data.getPhoneNumber());
+            flow7.reply(ID_MOBILE, data.getPhoneNumber());
         }
     }
 
@@ -513,7 +513,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         if (mobileStep == null) {
             mobileStep = factory.create(ActionContracts.ContactScreen.class);
         }
-        return (PhoneNumber) flow7.s(this, mobileStep, ID_MOBILE);
+        return (PhoneNumber) flow7.ask(this, mobileStep, ID_MOBILE);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // ID_IDENTITY with the same screen; publishOutcome supplies that value.
         identityStep.showInvalidIban();
         flow7.reset();
-        flow7.s(this, identityStep, ID_IDENTITY);
+        flow7.ask(this, identityStep, ID_IDENTITY);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             planStep.init(identityModel);
         }
         // The value under ID_PLAN comes from publishFee.
-        return (FieldOptions) flow7.s(this, planStep, ID_PLAN);
+        return (FieldOptions) flow7.ask(this, planStep, ID_PLAN);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // Requires emailStep from getEmailInfo; same reset-then-wait-again order on ID_EMAIL.
         emailStep.showStaffIdError();
         flow7.reset();
-        flow7.s(this, emailStep, ID_EMAIL);
+        flow7.ask(this, emailStep, ID_EMAIL);
     }
 
     @Override
@@ -576,7 +576,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             bankStep.init(accountNumber, firstName, middleName, familyName, result, selectedAccount);
         }
         // The value under ID_BANK comes from publishBundle.
-        return (OnboardPayload) flow7.s(this, bankStep, ID_BANK);
+        return (OnboardPayload) flow7.ask(this, bankStep, ID_BANK);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             kycStep = factory.create(ActionContracts.KycScreen.class);
             kycStep.init(scan, accountInfo);
         }
-        return (BillingDetails) flow7.s(this, kycStep, ID_ADDRESS);
+        return (BillingDetails) flow7.ask(this, kycStep, ID_ADDRESS);
     }
 
     @Override
@@ -707,7 +707,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         }
         // init runs on every call, so a cached name screen always gets the latest product content.
         nameStep.init(firstName, accounts, email, cards, features, activities, years, years2);
-        return (String) flow7.s(this, nameStep, ID_TEXT);
+        return (String) flow7.ask(this, nameStep, ID_TEXT);
     }
 
     @Override
@@ -718,7 +718,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         }
         // The Boolean under ID_DOC_CHECK comes from publishEnabled; a null value would fail on
         // unboxing.
-        return (Boolean) flow7.s(this, eligibilityStep, ID_DOC_CHECK);
+        return (Boolean) flow7.ask(this, eligibilityStep, ID_DOC_CHECK);
     }
 
     @Override
@@ -784,7 +784,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             phoneStep = factory.create(ActionContracts.PhoneScreen.class);
             phoneStep.init(number);
         }
-        return (PhoneContact2) flow7.s(this, phoneStep, ID_PHONE);
+        return (PhoneContact2) flow7.ask(this, phoneStep, ID_PHONE);
     }
 
     @Override
@@ -798,7 +798,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             summaryStep = factory.create(ActionContracts.SummaryScreen.class);
         }
         // The value under ID_SUMMARY comes from publishSummary.
-        return (AddressDetails) flow7.s(this, summaryStep, ID_SUMMARY);
+        return (AddressDetails) flow7.ask(this, summaryStep, ID_SUMMARY);
     }
 
     @Override

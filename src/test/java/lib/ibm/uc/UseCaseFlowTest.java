@@ -50,6 +50,8 @@ public class UseCaseFlowTest {
 
     @After
     public void clearHandlers() {
+        // A use case still finishing must not be picked up again by the next test's trigger.
+        o_2.clearAll();
         HandlerRegistry.setNoticeHandler(null);
         HandlerRegistry.setWelcomeUserHandler(null);
         HandlerRegistry.setErrorHandler(null);

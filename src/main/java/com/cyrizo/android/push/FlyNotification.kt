@@ -13,10 +13,10 @@ import com.cyrizo.android.push.analytics.PushAnalytics
 import com.cyrizo.android.push.models.newPush.DisplayablePush
 import com.cyrizo.commons.library.logging.Logger
 import java.util.Objects
-import l2.r0_2
-import app.android.d_2
-import y.u0_2
-import y.v_2
+import androidx.annotation.DrawableRes
+import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Represents a custom notification that can be sent by the Cyrizo Notification Service.
@@ -45,7 +45,7 @@ public class FlyNotification internal constructor(
     constructor(builder: Builder) : this(
         builder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager,
         builder.id,
-        builder.notification.h(),
+        builder.notification.build(),
         PushAnalytics(builder.context),
         builder.cyrizoPushRequestId
     )
@@ -95,13 +95,13 @@ public class FlyNotification internal constructor(
         public val context: Context,
         public val id: String,
         channelId: String,
-        @v_2 resourceSmallIcon: Int,
+        @DrawableRes resourceSmallIcon: Int,
         public val cyrizoPushRequestId: String? = null,
     ) {
         /**
          * Once set, build leaves the notification's style alone.
          */
-        private var style: r0_2.q_2? = null
+        private var style: NotificationCompat.Style? = null
         private var icon: Bitmap? = null
         private var displayImageInBigStyle: Boolean = false
         private var title: String? = null
@@ -111,7 +111,7 @@ public class FlyNotification internal constructor(
             context: Context,
             push: DisplayablePush,
             channelId: String,
-            @v_2 resourceSmallIcon: Int
+            @DrawableRes resourceSmallIcon: Int
         ) : this(
             context,
             push.id,
@@ -123,12 +123,12 @@ public class FlyNotification internal constructor(
             setBody(push.message)
         }
 
-        public val notification : r0_2.g_2
+        public val notification : NotificationCompat.Builder
 
         init {
-            notification = r0_2.g_2(context, channelId).apply {
-                U.icon = resourceSmallIcon
-                W(Notification.FLAG_AUTO_CANCEL, true)
+            notification = NotificationCompat.Builder(context, channelId).apply {
+                setSmallIcon(resourceSmallIcon)
+                setAutoCancel(true)
             }
             val notificationCentre = (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             // A missing channel is only logged, and construction still succeeds.
@@ -138,7 +138,7 @@ public class FlyNotification internal constructor(
         }
 
         private fun getBitMap(resourceIcon: Int): Bitmap {
-            val drawableIcon = d_2.getDrawable(context, resourceIcon)
+            val drawableIcon = ContextCompat.getDrawable(context, resourceIcon)
             val bitmapIcon: Bitmap
             when (drawableIcon) {
                 is BitmapDrawable -> {
@@ -170,9 +170,9 @@ public class FlyNotification internal constructor(
          * Add actions to the notification.
          * @param actions one or more actions.
          */
-        public fun addActions(vararg actions: r0_2.b_2): Builder {
+        public fun addActions(vararg actions: NotificationCompat.Action): Builder {
             actions.forEach {
-                notification.b(it)
+                notification.addAction(it)
             }
             return this
         }
@@ -181,20 +181,20 @@ public class FlyNotification internal constructor(
          * @return the final structure that can be used to instantiate a [FlyNotification].
          */
         public fun build(): FlyNotification {
-            // A style given through setStyle wins. Otherwise r0_2.d_2 is used when a large icon is
-            // set with displayImageInBigStyle, and r0_2.e_2 with the stored title and body in
+            // A style given through setStyle wins. Otherwise BigPictureStyle is used when a large icon is
+            // set with displayImageInBigStyle, and BigTextStyle with the stored title and body in
             // every other case.
             if (style == null) {
                 if (icon != null && displayImageInBigStyle) {
-                    r0_2.d_2().apply {
-                        C(icon).B(null)
-                        title?.let { F(it) }
-                    }.also { notification.z0(it) }
+                    NotificationCompat.BigPictureStyle().also { style ->
+                        style.bigPicture(icon).bigLargeIcon(null)
+                        title?.let { style.setBigContentTitle(it) }
+                    }.also { notification.setStyle(it) }
                 } else {
-                    r0_2.e_2().apply {
-                        title?.let { B(it) }
-                        body?.let { C(it) }
-                    }.also { notification.z0(it) }
+                    NotificationCompat.BigTextStyle().also { style ->
+                        title?.let { style.setBigContentTitle(it) }
+                        body?.let { style.bigText(it) }
+                    }.also { notification.setStyle(it) }
                 }
             }
             return FlyNotification(this)
@@ -208,7 +208,7 @@ public class FlyNotification internal constructor(
             // A null body keeps the previous value instead of clearing it.
             body?.let{
                 this.body = it
-                notification.O(it)
+                notification.setContentText(it)
             }
             return this
         }
@@ -218,7 +218,7 @@ public class FlyNotification internal constructor(
          * @param icon bitmap.
          */
         public fun setLargeIcon(icon: Bitmap, displayImageInBigStyle: Boolean = true): Builder {
-            notification.c0(icon)
+            notification.setLargeIcon(icon)
             this.icon = icon
             this.displayImageInBigStyle = displayImageInBigStyle
             return this
@@ -228,7 +228,7 @@ public class FlyNotification internal constructor(
          * Set the icon of the notification.
          * @param resourceIcon identifies the drawable resource to be used.
          */
-        @u0_2(21)
+        @RequiresApi(21)
         public fun setLargeIcon(resourceIcon: Int, displayImageInBigStyle: Boolean = true): Builder {
             setLargeIcon(getBitMap(resourceIcon), displayImageInBigStyle)
             return this
@@ -238,7 +238,7 @@ public class FlyNotification internal constructor(
          * Set A [PendingIntent] to be fired when the user clicks on the Notification.
          */
         public fun setPendingIntent(intent: PendingIntent): Builder {
-            notification.N(intent)
+            notification.setContentIntent(intent)
             return this
         }
 
@@ -246,11 +246,11 @@ public class FlyNotification internal constructor(
          * Requires that the notification be displayed using the given style object.
          * This is used to style a notification beyond the default.
          */
-        public fun setStyle(style: r0_2.q_2?): Builder {
+        public fun setStyle(style: NotificationCompat.Style?): Builder {
             // A null style is ignored, so a style set earlier cannot be cleared.
             style?.let {
                 this.style = it
-                notification.z0(it)
+                notification.setStyle(it)
             }
             return this
         }
@@ -262,7 +262,7 @@ public class FlyNotification internal constructor(
         public fun setTitle(title: String?): Builder {
             title?.let{
                 this.title = it
-                notification.P(it)
+                notification.setContentTitle(it)
             }
             return this
         }
@@ -272,7 +272,7 @@ public class FlyNotification internal constructor(
          * vibration: a long array of ms to turn vibrator on or off.
          */
         public fun setVibration(vibration: LongArray): Builder {
-            notification.F0(vibration)
+            notification.setVibrate(vibration)
             return this
         }
     }

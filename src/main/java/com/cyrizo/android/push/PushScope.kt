@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 
-import c9.i_2
+import androidx.work.WorkManager
 
 import com.cyrizo.android.push.worker.PushWorker
 import com.cyrizo.commons.library.SharedElementsFactory
@@ -23,7 +23,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -98,7 +98,7 @@ class PushScope : CyrizoScope {
 
     private fun cancelWorkers(context: Context) {
         // Uses the same name that schedulePushWorkers schedules under.
-        i_2.H(context).g(NOTIFICATION_WORKER)
+        WorkManager.getInstance(context).cancelUniqueWork(NOTIFICATION_WORKER)
     }
 
     private fun schedulePushWorkers(context: Context) {
@@ -112,7 +112,7 @@ class PushScope : CyrizoScope {
 
         // REPLACE with a fixed name keeps a single periodic request, even when both onConnected
         // and onStart schedule it.
-        i_2.H(context).l(
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                 NOTIFICATION_WORKER,
                 ExistingPeriodicWorkPolicy.REPLACE,
                 pushRequestRequest
@@ -133,7 +133,7 @@ class PushScope : CyrizoScope {
     internal fun disableThenClearData(context: Context, jwtToken: String, callbackHandler: Handler) {
         // When auto connect is off, push is not disabled and stored data is kept. Otherwise data
         // is cleared only after the disable succeeds, and the callback runs on callbackHandler.
-        if (autoConnectToPush) PushManager.disablePush(context, jwtToken, object : BasicResultCallback() {
+        if (autoConnectToPush) PushManager.disablePush(context, jwtToken, object : BasicResultCallback {
             override fun onSuccess() = clearDataAsync(context)
 
             override fun onException(exception: CyrizoException) {
@@ -171,7 +171,7 @@ class PushScope : CyrizoScope {
 
     override fun onStart() {
         context?.also { safeContext ->
-            CoroutineScope(d1_2.a()).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 // Token and active user are read inside the launched coroutine, not on the
                 // caller's thread.
                 val jwtToken = SharedElementsFactory.get(safeContext).savedJWTToken

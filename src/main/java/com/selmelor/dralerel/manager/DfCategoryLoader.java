@@ -314,8 +314,8 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
         String f = JsonFields.getValue(item, "categoryFColor", "");
         String b = JsonFields.getValue(item, "categoryBColor", "");
         // missing colors fall back to white
-        category.setIconId(Color.parseColor(StringUtils.isEmpty(f) ? "#ffffff" : "#"+f));
-        category.setTitleId(Color.parseColor(StringUtils.isEmpty(b) ? "#ffffff" : "#"+b));
+        category.setForegroundColor(Color.parseColor(StringUtils.isEmpty(f) ? "#ffffff" : "#"+f));
+        category.setBackgroundColor(Color.parseColor(StringUtils.isEmpty(b) ? "#ffffff" : "#"+b));
     }
 
     /**

@@ -84,7 +84,7 @@ class PushToken(
                 try {
                     val pushTokenResult = FlyAway.get(context, API, DeserializePushToken(),
                             PushToken::class.java.simpleName + ".get", PushToken::class.java)
-                    query.setResult(pushTokenResult as com.cyrizo.commons.library.models.internal.Result<PushToken>)
+                    query.setResult(pushTokenResult)
                 } catch (e: CyrizoException) {
                     query.setFailed(e)
                 }

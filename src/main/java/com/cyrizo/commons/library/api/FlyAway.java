@@ -25,11 +25,11 @@ public final class FlyAway {
     private FlyAway() {
     }
 
-    public static Result get(Context context, String path, IDeserializer deserializer, String tag, Class<?> type) throws CyrizoException {
+    public static <T> Result<T> get(Context context, String path, IDeserializer<T> deserializer, String tag, Class<?> type) throws CyrizoException {
         return run(new HttpDefaultClass.Builder(context, true, path).get(), deserializer, tag);
     }
 
-    public static Result get(Context context, String path, QueryParameters params, IDeserializer deserializer, String tag) throws CyrizoException {
+    public static <T> Result<T> get(Context context, String path, QueryParameters params, IDeserializer<T> deserializer, String tag) throws CyrizoException {
         return run(new HttpDefaultClass.Builder(context, true, path, params).get(), deserializer, tag);
     }
 

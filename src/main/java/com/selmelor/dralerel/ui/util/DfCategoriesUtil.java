@@ -20,6 +20,9 @@ public class DfCategoriesUtil extends CategoriesUtil {
     public static class DfCategory extends Category{
         public int iconId;
         public int titleId;
+        /** Colours of the category's icon and of the circle behind it, as the configuration gives them. */
+        public int foregroundColor;
+        public int backgroundColor;
 
         public int getTitleId() {
             return titleId;
@@ -35,6 +38,22 @@ public class DfCategoriesUtil extends CategoriesUtil {
 
         public void setIconId(int iconId) {
             this.iconId = iconId;
+        }
+
+        public int getForegroundColor() {
+            return foregroundColor;
+        }
+
+        public void setForegroundColor(int foregroundColor) {
+            this.foregroundColor = foregroundColor;
+        }
+
+        public int getBackgroundColor() {
+            return backgroundColor;
+        }
+
+        public void setBackgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
         }
     }
 

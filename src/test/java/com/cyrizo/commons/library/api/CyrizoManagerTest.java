@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -107,7 +108,8 @@ public class CyrizoManagerTest {
         });
 
         assertEquals("connected", await(outcome));
-        User user = CommonsDatabase.getDatabase(context).userDao().getActiveUser();
+        User user = Executors.newSingleThreadExecutor()
+                .submit(() -> CommonsDatabase.getDatabase(context).userDao().getActiveUser()).get();
         assertEquals("u-1", user.getId());
         assertEquals("d-1", user.getDeviceID());
         assertEquals(CustomerStatus.CONNECTED_OPTED_OUT, status("c-3"));
