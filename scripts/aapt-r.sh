@@ -16,7 +16,7 @@ for f in "$T"/aar-files/*.aar; do
     rm -rf "$AARS/$name"; mkdir -p "$AARS/$name"
     unzip -q -o "$f" -d "$AARS/$name"
     for j in "$AARS/$name/classes.jar" "$AARS/$name"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"
+      if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes" || [ $? -eq 11 ]; fi  # 11: nothing but META-INF
       # Kotlin finds an AAR's top-level functions (PeriodicWorkRequestBuilder, ...) through its module file
       [ -f "$j" ] && { unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
     done

@@ -190,7 +190,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements
 
         String mask = "";
         StringBuilder sb = null;
-        if (StringUtils.H0(name)) {
+        if (StringUtils.isNotEmpty(name)) {
             // Splitting on a single space turns consecutive spaces into empty words, and those are
             // left as they are.
             String array[] = name.split(" ");

@@ -58,7 +58,7 @@ public class EditAliasViewModel extends BaseViewModel
         savedAlias = value;
         // Only in this branch is the loaded value also shown in the field. The label in each
         // branch goes into aliasError.
-        if (!StringUtils.C0(value)) {
+        if (!StringUtils.isEmpty(value)) {
             getAliasError().postValue(getAppContext().getString(StringRes.edit_alias_label));
             getAliasValue().postValue(value);
         } else {
@@ -68,7 +68,7 @@ public class EditAliasViewModel extends BaseViewModel
 
     public void onAliasChanged(String value) {
         aliasInput = value;
-        getSaveEnabled().setValue(!StringUtils.C0(savedAlias) || StringUtils.H0(value));
+        getSaveEnabled().setValue(!StringUtils.isEmpty(savedAlias) || StringUtils.isNotEmpty(value));
     }
 
     public void save() {

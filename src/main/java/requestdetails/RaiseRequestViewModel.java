@@ -132,10 +132,10 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
      * before hasDescription() is called on it.
      */
     public final boolean isFormComplete() {
-        return StringUtils.H0(customerName) &&
-                StringUtils.H0(customerNumber) &&
-                StringUtils.H0(customerPhone) &&
-                StringUtils.H0(description) &&
+        return StringUtils.isNotEmpty(customerName) &&
+                StringUtils.isNotEmpty(customerNumber) &&
+                StringUtils.isNotEmpty(customerPhone) &&
+                StringUtils.isNotEmpty(description) &&
                 selectedRequest != null &&
                 selectedItem != null &&
                 (subItems.size() <= 0 || selectedSubItem != null) &&

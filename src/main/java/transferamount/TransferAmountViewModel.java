@@ -360,7 +360,7 @@ public class TransferAmountViewModel extends BaseViewModel
         return amount > 0 && (isTransferAllowed() || selectedFromAccount != null)
                 && (purposes == null || purposes.isEmpty()
                 || (selectedPurpose != null && !(selectedPurpose.isEnabled()
-                && !StringUtils.H0(selectedPurpose.getTertiaryLabel()))));
+                && !StringUtils.isNotEmpty(selectedPurpose.getTertiaryLabel()))));
     }
 
     public void selectFromAccount(int pos) {

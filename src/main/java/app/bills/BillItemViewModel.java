@@ -104,7 +104,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   }
 
   public String getDisplayName() {
-    return StringUtils.C0(getBill().getNickname()) ? getBill().getName() : getBill().getNickname();
+    return StringUtils.isEmpty(getBill().getNickname()) ? getBill().getName() : getBill().getNickname();
   }
 
   public String getCurrencySymbol() {
@@ -112,7 +112,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   }
 
   public String getSubtitle() {
-    return getBill().getNumber() + (StringUtils.H0(getBill().getNickname()) ? ' ' + "-" + ' ' + getBill().getName() : "");
+    return getBill().getNumber() + (StringUtils.isNotEmpty(getBill().getNickname()) ? ' ' + "-" + ' ' + getBill().getName() : "");
   }
 
   public String getStatusText() {

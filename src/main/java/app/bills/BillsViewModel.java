@@ -130,7 +130,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   @Override
   public NavigationTarget findItemAction(String id) {
     for (ListItem deleg : items.f()) {
-      if (StringUtils.R(id, deleg.getItemId())) {
+      if (StringUtils.equals(id, deleg.getItemId())) {
         return deleg;
       }
     }

@@ -1,152 +1,61 @@
 package app.codes;
 
-import config.FlowConfig;
+import app.payment.FeatureFlags;
 
 import com.selmelor.dralerel.uc.STPApplyCard;
-import com.selmelor.dralerel.uc.Step113UseCase;
-import com.bridenix.dep.ui.Step101UiModule;
-import com.bridenix.dep.ui.Step7UiModule;
-import com.bridenix.dep.ui.Step91UiModule;
+import com.selmelor.dralerel.uc.DfKycEmirate;
 import com.morkim.tectonic.usecase.UseCaseCallback;
 import com.morkim.tectonic.usecase.o_2;
 
-import lib.ibm.uc.Step2008UseCase;
+import lib.ibm.uc.ApplyPaymentPlanUseCase;
 import lib.ibm.uc.WelcomeUser;
 
 import app.flow2.AppFlow;
 import app.flow2.FlowState;
 
-import external.ExternalRegistry;
 
-import extras.Step100Component;
-import extras.Step100Module;
 
-import usecases.Step108UseCase;
-import usecases.Step110UseCase;
-import usecases.Step111UseCase;
-import usecases.Step114UseCase;
-import usecases.Step125UseCase;
-import usecases.Step2000UseCase;
-import usecases.Step2001UseCase;
-import usecases.Step2002UseCase;
-import usecases.Step2004UseCase;
-import usecases.Step2009UseCase;
-import usecases.Step2012UseCase;
-import usecases.Step2013UseCase;
-import usecases.Step2017UseCase;
-import usecases.Step81UseCase;
+import app.usecase2.OnBoardingUseCase;
+import app.usecase2.ManageDevicesUseCase;
+import app.usecase2.RalbeVioUseCase;
+import app.usecase2.PriteRixUseCase;
+import app.usecase2.RetrieveTransactionUseCase;
+import app.usecase2.EmailChangeUseCase;
+import app.usecase2.RequestService;
+import app.usecase2.ApplyForProduct;
+import app.usecase2.CreateLead;
+import app.usecase2.RequestTransfer;
+import app.usecase2.RequestSubmitUseCase;
+import app.usecase2.UploadDocument;
+import app.usecase2.DfAppRate;
+import app.usecase2.CardPayment;
 
-import injection.Injector;
 
-import features.Step101FeatureComponent;
-import features.Step101FeatureModule;
-import features.Step2008FeatureComponent;
-import features.Step2008FeatureModule;
-import features.Step67FeatureModule;
-import features.Step91FeatureComponent;
-import features.Step91FeatureModule;
 
-import registry.ComponentRegistry;
+import app.di.AppRegistry;
+import app.di3.AppStores;
+import app.events.HandlerRegistry;
 
-import screens.Step108ScreenComponent;
-import screens.Step108ScreenModule;
-import screens.Step110ScreenComponent;
-import screens.Step110ScreenModule;
-import screens.Step111ScreenComponent;
-import screens.Step111ScreenModule;
-import screens.Step113ScreenComponent;
-import screens.Step113ScreenModule;
-import screens.Step114ScreenComponent;
-import screens.Step114ScreenModule;
-import screens.Step125ScreenComponent;
-import screens.Step125ScreenModule;
-import screens.Step2000ScreenComponent;
-import screens.Step2000ScreenModule;
-import screens.Step2001ScreenComponent;
-import screens.Step2001ScreenModule;
-import screens.Step2002ScreenComponent;
-import screens.Step2002ScreenModule;
-import screens.Step2004ScreenComponent;
-import screens.Step2004ScreenModule;
-import screens.Step2005Component;
-import screens.Step2005ScreenComponent;
-import screens.Step2005ScreenModule;
-import screens.Step2009ScreenComponent;
-import screens.Step2009ScreenModule;
-import screens.Step2012ScreenComponent;
-import screens.Step2012ScreenModule;
-import screens.Step2013ScreenComponent;
-import screens.Step2013ScreenModule;
-import screens.Step2016ScreenComponent;
-import screens.Step2016ScreenModule;
-import screens.Step2017ScreenComponent;
-import screens.Step2017ScreenModule;
-import screens.Step24ScreenComponent;
-import screens.Step24ScreenModule;
-import screens.Step67ScreenComponent;
-import screens.Step78ScreenComponent;
-import screens.Step78ScreenModule;
-import screens.Step81ScreenComponent;
-import screens.Step81ScreenModule;
 
-import services.Step101ServiceComponent;
-import services.Step108ServiceComponent;
-import services.Step108ServiceModule;
-import services.Step110ServiceComponent;
-import services.Step110ServiceModule;
-import services.Step111ServiceComponent;
-import services.Step111ServiceModule;
-import services.Step113ServiceComponent;
-import services.Step113ServiceModule;
-import services.Step114ServiceComponent;
-import services.Step114ServiceModule;
-import services.Step2001ServiceComponent;
-import services.Step2001ServiceModule;
-import services.Step2002ServiceComponent;
-import services.Step2002ServiceModule;
-import services.Step2004ServiceComponent;
-import services.Step2004ServiceModule;
-import services.Step2008ServiceComponent;
-import services.Step2008ServiceModule;
-import services.Step2009ServiceComponent;
-import services.Step2009ServiceModule;
-import services.Step2012ServiceComponent;
-import services.Step2012ServiceModule;
-import services.Step2013ServiceComponent;
-import services.Step2013ServiceModule;
-import services.Step2016ServiceComponent;
-import services.Step2016ServiceModule;
-import services.Step2017ServiceComponent;
-import services.Step2017ServiceModule;
-import services.Step24ServiceComponent;
-import services.Step24ServiceModule;
-import services.Step70ServiceComponent;
-import services.Step70ServiceModule;
-import services.Step78ServiceComponent;
-import services.Step78ServiceModule;
-import services.Step7ServiceComponent;
-import services.Step81ServiceComponent;
-import services.Step81ServiceModule;
-import services.Step91ServiceComponent;
 
 /**
  * Routes numbered flow states to their use cases and builds, per state id, the screen and service
- * components those steps read from ComponentRegistry and Injector. Ids without a case here fall
+ * components those steps read from AppStores and AppRegistry. Ids without a case here fall
  * back to AppFlow for every hook.
  */
 public class FlowRouter extends AppFlow {
 
-	public FlowRouter(FlowConfig flags) {
+	public FlowRouter(FeatureFlags flags) {
 		super(flags);
 	}
 
 	@Override
-	public void handleExit(FlowState state) {
+	public void onAbort(FlowState state) {
 		// Exiting 2005 finishes the whole flow instead of using the default exit handling.
 		if (state.getId() != 2005) {
-			super.handleExit(state);
+			super.onAbort(state);
 		} else {
-			finish();
+			closeFlow();
 		}
 	}
 
@@ -158,69 +67,69 @@ public class FlowRouter extends AppFlow {
 		switch (state.getId()) {
 			case 7:
 				super.clearState(state, tag);
-				ComponentRegistry.step7Component = null;
+				AppStores.profileComponentZb = null;
 				break;
 
 			case 24:
-				ComponentRegistry.setStep24ScreenComponent(null);
-				ComponentRegistry.setStep24ServiceComponent(null);
+				AppStores.setUserProfileStore(null);
+				AppStores.setMenuStore(null);
 				break;
 
 			case 67:
-				ComponentRegistry.setStep67Component(null);
+				AppStores.setAuthStore(null);
 				break;
 
 			// State 68 releases the same 2005 component and subcomponent as 2005 does, after the
 			// default clearing.
 			case 68:
 				super.clearState(state, tag);
-				ComponentRegistry.setStep2005Component(null);
-				Injector.setStep2005Subcomponent(null);
+				AppStores.setDeviceStore(null);
+				AppRegistry.setWelcomeSubcomponent(null);
 				break;
 
 			case 70:
 				super.clearState(state, tag);
-				ComponentRegistry.step70Component = null;
+				AppStores.rewardStore = null;
 				break;
 
 			case 78:
 			case 79:
-				ComponentRegistry.setStep78ScreenComponent(null);
-				ComponentRegistry.setStep78ServiceComponent(null);
+				AppStores.setNavigationStore(null);
+				AppStores.setDashboardStore(null);
 				break;
 
 			case 81:
 			case 83:
-				ComponentRegistry.step81ScreenComponent = null;
-				ComponentRegistry.setStep81ServiceComponent(null);
+				AppStores.appComponent5 = null;
+				AppStores.setCacheStore(null);
 				break;
 
 			case 91:
-				Injector.setStep91Component(null);
-				ComponentRegistry.setStep91ServiceComponent(null);
+				AppRegistry.setRedeemRewardsComponent(null);
+				AppStores.setEventStore(null);
 				break;
 
 			case 101:
-				Injector.setStep101Component(null);
-				ComponentRegistry.setStep101ServiceComponent(null);
+				AppRegistry.setErrorHandler(null);
+				AppStores.setPreferenceStore(null);
 				break;
 
 			case 102:
 			case 103:
 			case 2008:
-				Injector.setStep2008Component(null);
-				ComponentRegistry.step2008ServiceComponent = null;
+				HandlerRegistry.setCredentialHandler(null);
+				AppStores.contentComponent = null;
 				break;
 
 			case 108:
 			case 118:
-				ComponentRegistry.step108ScreenComponent = null;
-				ComponentRegistry.step108ServiceComponent = null;
+				AppStores.reviewComponent = null;
+				AppStores.selfOnboardingComponent = null;
 				break;
 
 			case 110:
-				ComponentRegistry.step110ScreenComponent = null;
-				ComponentRegistry.step110ServiceComponent = null;
+				AppStores.settingsComponent2 = null;
+				AppStores.deviceManageComponent = null;
 				break;
 
 			case 111:
@@ -230,86 +139,86 @@ public class FlowRouter extends AppFlow {
 			case 120:
 			case 123:
 			case 124:
-				ComponentRegistry.step111ScreenComponent = null;
-				ComponentRegistry.step111ServiceComponent = null;
+				AppStores.ralbeVioComponent = null;
+				AppStores.observable = null;
 				break;
 
 			case 113:
-				ComponentRegistry.step113ScreenComponent = null;
-				ComponentRegistry.step113ServiceComponent = null;
+				AppStores.profileComponent = null;
+				AppStores.kycComponent = null;
 				break;
 
 			case 114:
-				ComponentRegistry.step114ScreenComponent = null;
-				ComponentRegistry.step114ServiceComponent = null;
+				AppStores.appComponent6 = null;
+				AppStores.pdScreenComponent = null;
 				break;
 
 			case 125:
 			case 126:
 			case 127:
-				ComponentRegistry.step125Component = null;
+				AppStores.statementComponent = null;
 				break;
 
 			case 2000:
-				ComponentRegistry.step2000Component = null;
-				ComponentRegistry.step2000Subcomponent = null;
+				AppStores.walletStore = null;
+				AppStores.tokenStore = null;
 				break;
 
 			case 2001:
 			case 2006:
 			case 2007:
-				ComponentRegistry.step2001ScreenComponent = null;
+				AppStores.localeStore = null;
 				break;
 
 			case 2002:
 			case 2003:
-				ComponentRegistry.step2002ScreenComponent = null;
-				ComponentRegistry.step2002ServiceComponent = null;
+				AppStores.exchangeStore = null;
+				AppStores.statusStore = null;
 				break;
 
 			// Leaving 2004 also drops the 2002 components. A later 2002 or 2003 entry therefore
 			// builds them again instead of reusing them.
 			case 2004:
-				ComponentRegistry.step2004ScreenComponent = null;
-				ComponentRegistry.step2004ServiceComponent = null;
-				ComponentRegistry.step2002ScreenComponent = null;
-				ComponentRegistry.step2002ServiceComponent = null;
+				AppStores.appComponent2 = null;
+				AppStores.limitStore = null;
+				AppStores.exchangeStore = null;
+				AppStores.statusStore = null;
 				break;
 
 			case 2005:
-				ComponentRegistry.setStep2005Component(null);
-				Injector.setStep2005Subcomponent(null);
+				AppStores.setDeviceStore(null);
+				AppRegistry.setWelcomeSubcomponent(null);
 				break;
 
 			case 2009:
 			case 2010:
 			case 2011:
-				ComponentRegistry.step2009ScreenComponent = null;
-				ComponentRegistry.step2009ServiceComponent = null;
+				AppStores.transferComponent2 = null;
+				AppStores.mainComponent = null;
 				break;
 
 			case 2012:
-				ComponentRegistry.step2012ScreenComponent = null;
-				ComponentRegistry.step2012ServiceComponent = null;
+				AppStores.appComponent3 = null;
+				AppStores.formComponent2 = null;
 				break;
 
 			case 2013:
 			case 2014:
-				ComponentRegistry.step2013ScreenComponent = null;
-				ComponentRegistry.step2013ServiceComponent = null;
+				AppStores.documentUploadComponent2 = null;
+				AppStores.uploadComponent = null;
 				break;
 
 			// This also drops the step 113 screen component that prepareState builds for 2016 and
 			// 2018.
 			case 2016:
 			case 2018:
-				ComponentRegistry.step2016ScreenComponent = null;
-				ComponentRegistry.step2016ServiceComponent = null;
-				ComponentRegistry.step113ScreenComponent = null;
+				AppStores.applyCardComponent = null;
+				AppStores.stpComponent2 = null;
+				AppStores.profileComponent = null;
 				break;
 
 			case 2017:
-				ComponentRegistry.step2017ScreenComponent = null;
+				AppStores.settingsComponent = null;
 				ComponentRegistry.step2017ServiceComponent = null;
 				break;
 
@@ -323,22 +232,22 @@ public class FlowRouter extends AppFlow {
 		switch (state.getId()) {
 			case 81:
 			case 83:
-				startUsecase(Step81UseCase.class, state, callback, next);
+				startUsecase(CardPayment.class, state, callback, next);
 				return state;
 
 			case 108:
 			case 118:
-				startUsecase(Step108UseCase.class, state, callback, next);
+				startUsecase(OnBoardingUseCase.class, state, callback, next);
 				return state;
 
 			case 102:
 			case 103:
 			case 2008:
-				startUsecase(Step2008UseCase.class, state, callback, next);
+				startUsecase(ApplyPaymentPlanUseCase.class, state, callback, next);
 				return state;
 
 			case 110:
-				startUsecase(Step110UseCase.class, state, callback, next);
+				startUsecase(ManageDevicesUseCase.class, state, callback, next);
 				return state;
 
 			case 111:
@@ -348,40 +257,40 @@ public class FlowRouter extends AppFlow {
 			case 120:
 			case 123:
 			case 124:
-				startUsecase(Step111UseCase.class, state, callback, next);
+				startUsecase(RalbeVioUseCase.class, state, callback, next);
 				return state;
 
 			case 113:
-				startUsecase(Step113UseCase.class, state, callback, next);
+				startUsecase(DfKycEmirate.class, state, callback, next);
 				return state;
 
 			case 114:
-				startUsecase(Step114UseCase.class, state, callback, next);
+				startUsecase(PriteRixUseCase.class, state, callback, next);
 				return state;
 
 			case 125:
 			case 126:
 			case 127:
-				startUsecase(Step125UseCase.class, state, callback, next);
+				startUsecase(RetrieveTransactionUseCase.class, state, callback, next);
 				return state;
 
 			case 2000:
-				startUsecase(Step2000UseCase.class, state, callback, next);
+				startUsecase(EmailChangeUseCase.class, state, callback, next);
 				return state;
 
 			case 2001:
 			case 2006:
 			case 2007:
-				startUsecase(Step2001UseCase.class, state, callback, next);
+				startUsecase(RequestService.class, state, callback, next);
 				return state;
 
 			case 2002:
 			case 2003:
-				startUsecase(Step2002UseCase.class, state, callback, next);
+				startUsecase(ApplyForProduct.class, state, callback, next);
 				return state;
 
 			case 2004:
-				startUsecase(Step2004UseCase.class, state, callback, next);
+				startUsecase(CreateLead.class, state, callback, next);
 				return state;
 
 			// With welcome disabled, no use case starts here. Only the pending and required flags
@@ -389,27 +298,27 @@ public class FlowRouter extends AppFlow {
 			// case 7 is aborted, and the same state is returned.
 			case 2005:
 				if (!config.isWelcomeEnabled()) {
-					config.setWelcomePending(true);
+					session.setPending(true);
 					config.setWelcomeRequired(true);
 				} else {
 					startUsecase(WelcomeUser.class, state, callback, next);
 				}
-				getUseCase(7).abort();
+				findUsecase(7).abort();
 				return state;
 
 			case 2009:
 			case 2010:
 			case 2011:
-				startUsecase(Step2009UseCase.class, state, callback, next);
+				startUsecase(RequestTransfer.class, state, callback, next);
 				return state;
 
 			case 2012:
-				startUsecase(Step2012UseCase.class, state, callback, next);
+				startUsecase(RequestSubmitUseCase.class, state, callback, next);
 				return state;
 
 			case 2013:
 			case 2014:
-				startUsecase(Step2013UseCase.class, state, callback, next);
+				startUsecase(UploadDocument.class, state, callback, next);
 				return state;
 
 			case 2016:
@@ -418,7 +327,7 @@ public class FlowRouter extends AppFlow {
 				return state;
 
 			case 2017:
-				startUsecase(Step2017UseCase.class, state, callback, next);
+				startUsecase(DfAppRate.class, state, callback, next);
 				return state;
 
 			default:
@@ -439,41 +348,41 @@ public class FlowRouter extends AppFlow {
 				super.prepareState(state, tag, next);
 				// The step 7 service component is built on the core component, not the app
 				// component. AppFlow prepares first.
-				Step7ServiceComponent.Builder serviceBuilder = Step7ServiceComponent.builder();
-				serviceBuilder.coreComponent = ComponentRegistry.coreComponent;
-				serviceBuilder.module = new Step7UiModule();
-				ComponentRegistry.step7Component = serviceBuilder.build();
+				app.di5.ProfileComponentImpl.Builder serviceBuilder = app.di5.ProfileComponentImpl.builder();
+				serviceBuilder.appComponent = AppStores.appComponent;
+				serviceBuilder.listenerModule = new com.bridenix.dep.ui.ListenerModule();
+				AppStores.profileComponentZb = serviceBuilder.build();
 				break;
 			}
 
 			case 24: {
-				Step24ScreenComponent.Builder screenBuilder = Step24ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.module = new Step24ScreenModule();
-				ComponentRegistry.setStep24ScreenComponent(screenBuilder.build());
-				Step24ServiceComponent.Builder serviceBuilder = Step24ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step24ServiceModule();
-				ComponentRegistry.setStep24ServiceComponent(serviceBuilder.build());
+				app.di4.BankComponent.Builder screenBuilder = app.di4.BankComponent.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				screenBuilder.uiModule = new app.di4.UiModule();
+				AppStores.setUserProfileStore(screenBuilder.build());
+				app.di5.InjectionComponentImpl.InjectionComponentBuilder serviceBuilder = app.di5.InjectionComponentImpl.builder();
+				serviceBuilder.dependencies = AppRegistry.component;
+				serviceBuilder.module = new app.di5.ConfigModule();
+				AppStores.setMenuStore(serviceBuilder.build());
 				break;
 			}
 
 			case 67: {
-				Step67ScreenComponent.Builder screenBuilder = Step67ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.module = new Step67FeatureModule();
-				ComponentRegistry.setStep67Component(screenBuilder.build());
+				app.di4.DaggerAppComponent2.Builder screenBuilder = app.di4.DaggerAppComponent2.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				screenBuilder.appModule = new app.di2.AppModule8();
+				AppStores.setAuthStore(screenBuilder.build());
 				break;
 			}
 
 			case 70: {
 				// AppFlow prepares first. Then the step 70 service component is stored in
-				// ComponentRegistry.step70Component, which clearState for 70 nulls.
+				// AppStores.rewardStore, which clearState for 70 nulls.
 				super.prepareState(state, tag, next);
-				Step70ServiceComponent.Builder serviceBuilder = Step70ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.getAppComponent();
-				serviceBuilder.module = new Step70ServiceModule();
-				ComponentRegistry.step70Component = serviceBuilder.build();
+				app.di5.HomeAddressComponent2.HomeAddressComponentBuilder serviceBuilder = app.di5.HomeAddressComponent2.builder();
+				serviceBuilder.appComponent = AppRegistry.getComponent();
+				serviceBuilder.module = new app.di5.HomeAddressModule();
+				AppStores.rewardStore = serviceBuilder.build();
 				break;
 			}
 
@@ -482,14 +391,14 @@ public class FlowRouter extends AppFlow {
 			case 73:
 			// States 71, 72, 73 and 101 share one pair of components, and each entry replaces it.
 			case 101: {
-				Step101FeatureComponent.Builder featureBuilder = Step101FeatureComponent.builder();
-				featureBuilder.appComponent = Injector.getAppComponent();
-				featureBuilder.module = new Step101FeatureModule();
-				Injector.setStep101Component(featureBuilder.build());
-				Step101ServiceComponent.Builder serviceBuilder = Step101ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step101UiModule();
-				ComponentRegistry.setStep101ServiceComponent(serviceBuilder.build());
+				app.di2.DaggerMainComponent.Builder featureBuilder = app.di2.DaggerMainComponent.builder();
+				featureBuilder.appComponent = AppRegistry.getComponent();
+				featureBuilder.networkModule = new app.di2.NetworkModule();
+				AppRegistry.setErrorHandler(featureBuilder.build());
+				app.di5.LocationsComponentImpl.Builder serviceBuilder = app.di5.LocationsComponentImpl.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.paymentModule = new com.bridenix.dep.ui.PaymentModule();
+				AppStores.setPreferenceStore(serviceBuilder.build());
 				break;
 			}
 
@@ -497,120 +406,120 @@ public class FlowRouter extends AppFlow {
 			// from it and stops. The break sits inside the if, so with no component the code falls
 			// into case 2005 and builds the full component first.
 			case 76: {
-				Step2005Component welcomeComponent = ComponentRegistry.step2005Component;
+				app.di4.ScreenComponent welcomeComponent = AppStores.deviceStore;
 				if (welcomeComponent != null) {
-					Injector.setStep2005Subcomponent(welcomeComponent.createSubcomponent());
+					AppRegistry.setWelcomeSubcomponent(welcomeComponent.getDepositFactory());
 					break;
 				}
 			}
 			// falls through: builds the component when none exists yet
 			case 2005: {
-				Step2005ScreenComponent.Builder screenBuilder = Step2005ScreenComponent.builder();
-				screenBuilder.coreComponent = ComponentRegistry.coreComponent;
-				screenBuilder.module = new Step2005ScreenModule();
-				ComponentRegistry.setStep2005Component(screenBuilder.build());
+				app.di4.WelcomeComponentImpl.WelcomeComponentBuilder screenBuilder = app.di4.WelcomeComponentImpl.builder();
+				screenBuilder.appComponent = AppStores.appComponent;
+				screenBuilder.module = new app.di4.AppModule4();
+				AppStores.setDeviceStore(screenBuilder.build());
 				// The subcomponent is taken from the component stored one line above, so these two
 				// statements must keep this order. Swapping them would read a null or stale
 				// component.
-				Injector.setStep2005Subcomponent(ComponentRegistry.step2005Component.createSubcomponent());
+				AppRegistry.setWelcomeSubcomponent(AppStores.deviceStore.getDepositFactory());
 				break;
 			}
 
 			case 78:
 			case 79: {
-				Step78ScreenComponent.Builder screenBuilder = Step78ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.module = new Step78ScreenModule();
-				ComponentRegistry.setStep78ScreenComponent(screenBuilder.build());
-				Step78ServiceComponent.Builder serviceBuilder = Step78ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step78ServiceModule();
-				ComponentRegistry.setStep78ServiceComponent(serviceBuilder.build());
+				app.di4.AppComponentImpl.AppComponentBuilder screenBuilder = app.di4.AppComponentImpl.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				screenBuilder.paymentModule = new app.di4.PaymentModule();
+				AppStores.setNavigationStore(screenBuilder.build());
+				app.di5.SelfOnboardingComponent.Builder serviceBuilder = app.di5.SelfOnboardingComponent.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.module = new app.di5.ConfigModule4();
+				AppStores.setDashboardStore(serviceBuilder.build());
 				break;
 			}
 
 			case 81:
 			case 83:
-				// These components are built only when absent. Step81ScreenModule therefore keeps
+				// These components are built only when absent. AppModule3 therefore keeps
 				// the state it was first built with. Entering 81 and then 83 reuses the module
 				// made for 81 until clearState nulls it.
-				if (ComponentRegistry.step81ScreenComponent == null) {
-					Step81ScreenComponent.Builder screenBuilder = Step81ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step81ScreenModule(state);
-					ComponentRegistry.step81ScreenComponent = screenBuilder.build();
+				if (AppStores.appComponent5 == null) {
+					app.di4.SolroTixComponent.Builder screenBuilder = app.di4.SolroTixComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.module3 = new app.di4.AppModule3(state);
+					AppStores.appComponent5 = screenBuilder.build();
 				}
-				if (ComponentRegistry.step81ServiceComponent == null) {
-					Step81ServiceComponent.Builder serviceBuilder = Step81ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step81ServiceModule();
-					ComponentRegistry.setStep81ServiceComponent(serviceBuilder.build());
+				if (AppStores.cacheStore == null) {
+					app.di5.FlowComponentImpl.FlowComponentBuilder serviceBuilder = app.di5.FlowComponentImpl.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.topUpModule = new app.di5.TopUpModule();
+					AppStores.setCacheStore(serviceBuilder.build());
 				}
 				break;
 
 			case 91: {
-				Step91FeatureComponent.Builder featureBuilder = Step91FeatureComponent.builder();
-				featureBuilder.appComponent = Injector.getAppComponent();
-				featureBuilder.module = new Step91FeatureModule();
-				Injector.step91Component = featureBuilder.build();
-				Step91ServiceComponent.Builder serviceBuilder = Step91ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step91UiModule();
-				ComponentRegistry.setStep91ServiceComponent(serviceBuilder.build());
+				app.di2.DaggerActivityComponent2.Builder featureBuilder = app.di2.DaggerActivityComponent2.builder();
+				featureBuilder.appComponent = AppRegistry.getComponent();
+				featureBuilder.module = new app.di2.SyncModule();
+				AppRegistry.redeemRewardsComponent = featureBuilder.build();
+				app.di5.DaggerSettingsComponent.Builder serviceBuilder = app.di5.DaggerSettingsComponent.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.module = new com.bridenix.dep.ui.AccountModule();
+				AppStores.setEventStore(serviceBuilder.build());
 				break;
 			}
 
 			case 100: {
-				Step100Component.Builder extraBuilder = Step100Component.builder();
-				extraBuilder.appComponent = Injector.getAppComponent();
-				extraBuilder.module = new Step100Module();
-				// This component is stored in ExternalRegistry, not ComponentRegistry.
-				ExternalRegistry.setStep100Component(extraBuilder.build());
+				app.update3.DaggerUpdateAppComponent.Builder extraBuilder = app.update3.DaggerUpdateAppComponent.builder();
+				extraBuilder.appComponent = AppRegistry.getComponent();
+				extraBuilder.module = new app.update3.UpdateAppModule();
+				// This component is stored in HandlerRegistry, not AppStores.
+				HandlerRegistry.setUpdateAppHandler(extraBuilder.build());
 				break;
 			}
 
 			case 102:
 			case 103:
 			case 2008: {
-				Step2008FeatureComponent.Builder featureBuilder = Step2008FeatureComponent.builder();
-				featureBuilder.appComponent = Injector.getAppComponent();
-				featureBuilder.module = new Step2008FeatureModule();
-				Injector.setStep2008Component(featureBuilder.build());
-				Step2008ServiceComponent.Builder serviceBuilder = Step2008ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step2008ServiceModule();
-				ComponentRegistry.step2008ServiceComponent = serviceBuilder.build();
+				app.di2.DaggerMainComponent3.Builder featureBuilder = app.di2.DaggerMainComponent3.builder();
+				featureBuilder.appComponentParam = AppRegistry.getComponent();
+				featureBuilder.serviceModule3 = new app.di2.ServiceModule3();
+				HandlerRegistry.setCredentialHandler(featureBuilder.build());
+				app.di5.DaggerSolroTixComponent.Builder serviceBuilder = app.di5.DaggerSolroTixComponent.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.module = new app.di5.ConfigModule2();
+				AppStores.contentComponent = serviceBuilder.build();
 				break;
 			}
 
 			case 108:
 			case 118:
-				if (ComponentRegistry.step108ScreenComponent == null) {
-					Step108ScreenComponent.Builder screenBuilder = Step108ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step108ScreenModule();
-					ComponentRegistry.step108ScreenComponent = screenBuilder.build();
+				if (AppStores.reviewComponent == null) {
+					app.di4.DaggerAppComponentImpl.Builder screenBuilder = app.di4.DaggerAppComponentImpl.builder();
+					screenBuilder.dependencies = AppRegistry.getComponent();
+					screenBuilder.module = new app.di4.ServiceModule();
+					AppStores.reviewComponent = screenBuilder.build();
 				}
-				if (ComponentRegistry.step108ServiceComponent == null) {
-					Step108ServiceComponent.Builder serviceBuilder = Step108ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step108ServiceModule();
-					ComponentRegistry.step108ServiceComponent = serviceBuilder.build();
+				if (AppStores.selfOnboardingComponent == null) {
+					app.di5.SelfOnboardingComponent2.SelfOnboardingComponentBuilder serviceBuilder = app.di5.SelfOnboardingComponent2.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.module = new app.di5.ServiceModule2();
+					AppStores.selfOnboardingComponent = serviceBuilder.build();
 				}
 				break;
 
 			case 110:
-				if (ComponentRegistry.step110ScreenComponent == null) {
-					Step110ScreenComponent.Builder screenBuilder = Step110ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step110ScreenModule();
-					ComponentRegistry.step110ScreenComponent = screenBuilder.build();
+				if (AppStores.settingsComponent2 == null) {
+					app.di4.TopUpComponent.Builder screenBuilder = app.di4.TopUpComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.useCaseModule = new app.di4.UseCaseModule();
+					AppStores.settingsComponent2 = screenBuilder.build();
 				}
-				if (ComponentRegistry.step110ServiceComponent == null) {
-					Step110ServiceComponent.Builder serviceBuilder = Step110ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step110ServiceModule();
-					ComponentRegistry.step110ServiceComponent = serviceBuilder.build();
+				if (AppStores.deviceManageComponent == null) {
+					app.di5.DaggerDeviceManageComponent.Builder serviceBuilder = app.di5.DaggerDeviceManageComponent.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.module = new app.di5.AppModule2();
+					AppStores.deviceManageComponent = serviceBuilder.build();
 				}
 				break;
 
@@ -621,40 +530,40 @@ public class FlowRouter extends AppFlow {
 			case 120:
 			case 123:
 			case 124:
-				if (ComponentRegistry.step111ScreenComponent == null) {
-					Step111ScreenComponent.Builder screenBuilder = Step111ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step111ScreenModule();
-					ComponentRegistry.step111ScreenComponent = screenBuilder.build();
+				if (AppStores.ralbeVioComponent == null) {
+					app.di4.DaggerAppComponent.Builder screenBuilder = app.di4.DaggerAppComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.appModule = new app.di4.AppModule();
+					AppStores.ralbeVioComponent = screenBuilder.build();
 				}
-				if (ComponentRegistry.step111ServiceComponent == null) {
-					Step111ServiceComponent.Builder serviceBuilder = Step111ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step111ServiceModule();
-					ComponentRegistry.step111ServiceComponent = serviceBuilder.build();
+				if (AppStores.observable == null) {
+					app.di5.UiComponent.Builder serviceBuilder = app.di5.UiComponent.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.appModule = new app.di5.AppModule();
+					AppStores.observable = serviceBuilder.build();
 				}
 				// Steps in this group also need the step 108 screen component, so it is built here
 				// when absent. The step 108 service component is not built.
-				if (ComponentRegistry.step108ScreenComponent == null) {
-					Step108ScreenComponent.Builder screenBuilder = Step108ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step108ScreenModule();
-					ComponentRegistry.step108ScreenComponent = screenBuilder.build();
+				if (AppStores.reviewComponent == null) {
+					app.di4.DaggerAppComponentImpl.Builder screenBuilder = app.di4.DaggerAppComponentImpl.builder();
+					screenBuilder.dependencies = AppRegistry.getComponent();
+					screenBuilder.module = new app.di4.ServiceModule();
+					AppStores.reviewComponent = screenBuilder.build();
 				}
 				break;
 
 			case 114:
-				if (ComponentRegistry.step114ScreenComponent == null) {
-					Step114ScreenComponent.Builder screenBuilder = Step114ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step114ScreenModule();
-					ComponentRegistry.step114ScreenComponent = screenBuilder.build();
+				if (AppStores.appComponent6 == null) {
+					app.di4.DaggerFlowComponent.Builder screenBuilder = app.di4.DaggerFlowComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.screenModule = new app.di4.ScreenModule();
+					AppStores.appComponent6 = screenBuilder.build();
 				}
-				if (ComponentRegistry.step114ServiceComponent == null) {
-					Step114ServiceComponent.Builder serviceBuilder = Step114ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step114ServiceModule();
-					ComponentRegistry.step114ServiceComponent = serviceBuilder.build();
+				if (AppStores.pdScreenComponent == null) {
+					app.di5.ViewInjectorImpl.ViewInjectorBuilder serviceBuilder = app.di5.ViewInjectorImpl.builder();
+					serviceBuilder.dependencies = AppRegistry.getComponent();
+					serviceBuilder.module = new app.di5.ManagerModule();
+					AppStores.pdScreenComponent = serviceBuilder.build();
 				}
 				break;
 
@@ -662,181 +571,181 @@ public class FlowRouter extends AppFlow {
 			case 126:
 			case 127:
 				// All three ids share one step 125 component, and it is built only when absent.
-				if (ComponentRegistry.step125Component == null) {
-					Step125ScreenComponent.Builder screenBuilder = Step125ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step125ScreenModule();
-					ComponentRegistry.step125Component = screenBuilder.build();
+				if (AppStores.statementComponent == null) {
+					app.di4.FeatureComponent.Builder screenBuilder = app.di4.FeatureComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.paymentUseCaseModule = new app.di4.PaymentUseCaseModule();
+					AppStores.statementComponent = screenBuilder.build();
 				}
 				break;
 
 			case 2000: {
-				Step2000ScreenComponent.Builder screenBuilder = Step2000ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				// The screen component for 2000 also takes the session component from Injector.
-				screenBuilder.sessionComponent = Injector.sessionComponent;
-				screenBuilder.module = new Step2000ScreenModule();
+				app.di4.EmailUpdateComponent.EmailUpdateComponentBuilder screenBuilder = app.di4.EmailUpdateComponent.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				// The screen component for 2000 also takes the session component from AppRegistry.
+				screenBuilder.networkModule = AppRegistry.regionSelector;
+				screenBuilder.module = new app.di4.RemoteModule();
 				// This both stores the new 2000 component and derives its subcomponent from that
 				// same instance. Both fields must be set together, because clearState nulls them
 				// together.
-				ComponentRegistry.step2000Subcomponent = (ComponentRegistry.step2000Component = screenBuilder.build()).createSubcomponent();
+				AppStores.tokenStore = (AppStores.walletStore = screenBuilder.build()).reportScreen();
 				break;
 			}
 
 			case 2001:
 			case 2006:
 			case 2007: {
-				Step2001ScreenComponent.Builder screenBuilder = Step2001ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.module = new Step2001ScreenModule();
-				ComponentRegistry.step2001ScreenComponent = screenBuilder.build();
-				Step2001ServiceComponent.Builder serviceBuilder = Step2001ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step2001ServiceModule();
-				ComponentRegistry.step2001ServiceComponent = serviceBuilder.build();
+				app.di4.ScreenComponent2.Builder screenBuilder = app.di4.ScreenComponent2.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				screenBuilder.transferModule = new app.di4.TransferModule();
+				AppStores.localeStore = screenBuilder.build();
+				app.di5.ServiceRequestSuccessComponent.Builder serviceBuilder = app.di5.ServiceRequestSuccessComponent.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.sessionModule = new app.di5.SessionModule();
+				AppStores.serviceRequestSuccessComponent2 = serviceBuilder.build();
 				break;
 			}
 
 			case 2002: {
-				Step2002ScreenComponent.Builder screenBuilder = Step2002ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.module = new Step2002ScreenModule();
-				ComponentRegistry.step2002ScreenComponent = screenBuilder.build();
-				Step2002ServiceComponent.Builder serviceBuilder = Step2002ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step2002ServiceModule();
-				ComponentRegistry.step2002ServiceComponent = serviceBuilder.build();
+				app.di4.DaggerSettingsComponent.Builder screenBuilder = app.di4.DaggerSettingsComponent.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				screenBuilder.appModule2 = new app.di4.AppModule2();
+				AppStores.exchangeStore = screenBuilder.build();
+				app.di5.ApplyProductComponent3.Builder serviceBuilder = app.di5.ApplyProductComponent3.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.viewModelModule = new app.di5.ViewModelModule();
+				AppStores.statusStore = serviceBuilder.build();
 				break;
 			}
 
 			// Unlike case 2002, which always rebuilds, 2003 keeps any 2002 components that already
-			// exist. usecaseState maps Step2002UseCase to 2003, so entering through the use case
+			// exist. usecaseState maps ApplyForProduct to 2003, so entering through the use case
 			// reuses them. For example, 2002 builds them, 2003 keeps them, and 2004 then clears
 			// both.
 			case 2003:
-				if (ComponentRegistry.step2002ScreenComponent == null) {
-					Step2002ScreenComponent.Builder screenBuilder = Step2002ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step2002ScreenModule();
-					ComponentRegistry.step2002ScreenComponent = screenBuilder.build();
+				if (AppStores.exchangeStore == null) {
+					app.di4.DaggerSettingsComponent.Builder screenBuilder = app.di4.DaggerSettingsComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.appModule2 = new app.di4.AppModule2();
+					AppStores.exchangeStore = screenBuilder.build();
 				}
-				if (ComponentRegistry.step2002ServiceComponent == null) {
-					Step2002ServiceComponent.Builder serviceBuilder = Step2002ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step2002ServiceModule();
-					ComponentRegistry.step2002ServiceComponent = serviceBuilder.build();
+				if (AppStores.statusStore == null) {
+					app.di5.ApplyProductComponent3.Builder serviceBuilder = app.di5.ApplyProductComponent3.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.viewModelModule = new app.di5.ViewModelModule();
+					AppStores.statusStore = serviceBuilder.build();
 				}
 				break;
 
 			case 2004: {
-				Step2004ScreenComponent.Builder screenBuilder = Step2004ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.module = new Step2004ScreenModule();
-				ComponentRegistry.step2004ScreenComponent = screenBuilder.build();
-				Step2004ServiceComponent.Builder serviceBuilder = Step2004ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step2004ServiceModule();
-				ComponentRegistry.step2004ServiceComponent = serviceBuilder.build();
+				app.di4.CardComponent.Builder screenBuilder = app.di4.CardComponent.builder();
+				screenBuilder.appComponent = AppRegistry.getComponent();
+				screenBuilder.module = new app.di4.PriteRixModule();
+				AppStores.appComponent2 = screenBuilder.build();
+				app.di5.ApplyProductSubComponent.Builder serviceBuilder = app.di5.ApplyProductSubComponent.builder();
+				serviceBuilder.appComponent = AppRegistry.component;
+				serviceBuilder.productModule = new app.di5.ProductModule();
+				AppStores.limitStore = serviceBuilder.build();
 				break;
 			}
 
 			case 2009:
 			case 2010:
 			case 2011: {
-				Step2009ScreenComponent.Builder screenBuilder = Step2009ScreenComponent.builder();
-				screenBuilder.appComponent = Injector.getAppComponent();
-				screenBuilder.sessionComponent = Injector.sessionComponent;
-				// Rebuilt on every entry, so Step2009ScreenModule always receives the current
+				app.di4.TransferRequestComponent.Builder screenBuilder = app.di4.TransferRequestComponent.builder();
+				screenBuilder.dependencyComponent = AppRegistry.getComponent();
+				screenBuilder.dependencyComponent2 = AppRegistry.regionSelector;
+				// Rebuilt on every entry, so TransferModule2 always receives the current
 				// state of 2009, 2010 or 2011.
-				screenBuilder.module = new Step2009ScreenModule(state);
-				ComponentRegistry.step2009ScreenComponent = screenBuilder.build();
-				Step2009ServiceComponent.Builder serviceBuilder = Step2009ServiceComponent.builder();
-				serviceBuilder.appComponent = Injector.appComponent;
-				serviceBuilder.module = new Step2009ServiceModule();
-				ComponentRegistry.step2009ServiceComponent = serviceBuilder.build();
+				screenBuilder.moduleComponent = new app.di4.TransferModule2(state);
+				AppStores.transferComponent2 = screenBuilder.build();
+				app.di5.TransferComponent.ComponentBuilder serviceBuilder = app.di5.TransferComponent.builder();
+				serviceBuilder.dependencies = AppRegistry.component;
+				serviceBuilder.transferModule = new app.di5.TransferModule();
+				AppStores.mainComponent = serviceBuilder.build();
 				break;
 			}
 
 			case 2012:
-				if (ComponentRegistry.step2012ScreenComponent == null) {
-					Step2012ScreenComponent.Builder screenBuilder = Step2012ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.sessionComponent = Injector.sessionComponent;
+				if (AppStores.appComponent3 == null) {
+					app.di4.DaggerReportComponentImpl.SecondBuilder screenBuilder = app.di4.DaggerReportComponentImpl.builder();
+					screenBuilder.dependencies = AppRegistry.getComponent();
+					screenBuilder.appModule = AppRegistry.regionSelector;
 					// The module captures the state only on the first build. Later entries keep
 					// that module until clearState for 2012 runs.
-					screenBuilder.module = new Step2012ScreenModule(state);
-					ComponentRegistry.step2012ScreenComponent = screenBuilder.build();
+					screenBuilder.module = new app.di4.FlowModule(state);
+					AppStores.appComponent3 = screenBuilder.build();
 				}
-				if (ComponentRegistry.step2012ServiceComponent == null) {
-					Step2012ServiceComponent.Builder serviceBuilder = Step2012ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step2012ServiceModule();
-					ComponentRegistry.step2012ServiceComponent = serviceBuilder.build();
+				if (AppStores.formComponent2 == null) {
+					app.di5.MainInjectorComponent.ComponentBuilder serviceBuilder = app.di5.MainInjectorComponent.builder();
+					serviceBuilder.dependencies = AppRegistry.getComponent();
+					serviceBuilder.module = new app.di5.ServiceModule3();
+					AppStores.formComponent2 = serviceBuilder.build();
 				}
 				break;
 
 			case 2013:
 			case 2014:
-				if (ComponentRegistry.step2013ScreenComponent == null) {
-					Step2013ScreenComponent.Builder screenBuilder = Step2013ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.sessionComponent = Injector.sessionComponent;
+				if (AppStores.documentUploadComponent2 == null) {
+					app.di4.DocumentUploadComponent.DocumentUploadComponentBuilder screenBuilder = app.di4.DocumentUploadComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.networkModule = AppRegistry.regionSelector;
 					// As with 2012, the state passed to the module is the one from whichever of
 					// 2013 or 2014 built it first.
-					screenBuilder.module = new Step2013ScreenModule(state);
-					ComponentRegistry.step2013ScreenComponent = screenBuilder.build();
+					screenBuilder.module = new app.di4.DocumentUploadModule(state);
+					AppStores.documentUploadComponent2 = screenBuilder.build();
 				}
-				if (ComponentRegistry.step2013ServiceComponent == null) {
-					Step2013ServiceComponent.Builder serviceBuilder = Step2013ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step2013ServiceModule();
-					ComponentRegistry.step2013ServiceComponent = serviceBuilder.build();
+				if (AppStores.uploadComponent == null) {
+					app.di5.DocumentUploadComponent.Builder serviceBuilder = app.di5.DocumentUploadComponent.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.module = new app.di5.DocumentModule();
+					AppStores.uploadComponent = serviceBuilder.build();
 				}
 				// falls through: these steps also need the step 113 components
 			case 113:
-				if (ComponentRegistry.step113ScreenComponent == null) {
-					Step113ScreenComponent.Builder screenBuilder = Step113ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step113ScreenModule();
-					ComponentRegistry.step113ScreenComponent = screenBuilder.build();
+				if (AppStores.profileComponent == null) {
+					app.di4.DraleRelComponent.Builder screenBuilder = app.di4.DraleRelComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.profileModule = new app.di4.ProfileModule();
+					AppStores.profileComponent = screenBuilder.build();
 				}
-				if (ComponentRegistry.step113ServiceComponent == null) {
-					Step113ServiceComponent.Builder serviceBuilder = Step113ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step113ServiceModule();
-					ComponentRegistry.step113ServiceComponent = serviceBuilder.build();
+				if (AppStores.kycComponent == null) {
+					app.di5.KycComponentImpl.Builder serviceBuilder = app.di5.KycComponentImpl.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.kycModule = new app.di5.KycModule();
+					AppStores.kycComponent = serviceBuilder.build();
 				}
 				break;
 
 			case 2016:
 			case 2018:
-				if (ComponentRegistry.step2016ScreenComponent == null) {
-					Step2016ScreenComponent.Builder screenBuilder = Step2016ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step2016ScreenModule();
-					ComponentRegistry.step2016ScreenComponent = screenBuilder.build();
+				if (AppStores.applyCardComponent == null) {
+					app.di4.PriteRixComponent.Builder screenBuilder = app.di4.PriteRixComponent.builder();
+					screenBuilder.dependencyComponent = AppRegistry.getComponent();
+					screenBuilder.moduleComponent = new app.di4.ActivityBindingsModule();
+					AppStores.applyCardComponent = screenBuilder.build();
 				}
-				if (ComponentRegistry.step2016ServiceComponent == null) {
-					Step2016ServiceComponent.Builder serviceBuilder = Step2016ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step2016ServiceModule();
-					ComponentRegistry.step2016ServiceComponent = serviceBuilder.build();
+				if (AppStores.stpComponent2 == null) {
+					app.di5.StpComponent.ComponentBuilder serviceBuilder = app.di5.StpComponent.builder();
+					serviceBuilder.dependencies = AppRegistry.getComponent();
+					serviceBuilder.stpModule = new app.di5.StpModule();
+					AppStores.stpComponent2 = serviceBuilder.build();
 				}
 				// Only the step 113 screen component is built for 2016 and 2018, not the step 113
 				// service component.
-				if (ComponentRegistry.step113ScreenComponent == null) {
-					Step113ScreenComponent.Builder screenBuilder = Step113ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step113ScreenModule();
-					ComponentRegistry.step113ScreenComponent = screenBuilder.build();
+				if (AppStores.profileComponent == null) {
+					app.di4.DraleRelComponent.Builder screenBuilder = app.di4.DraleRelComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.profileModule = new app.di4.ProfileModule();
+					AppStores.profileComponent = screenBuilder.build();
 				}
 				// falls through: these steps also need the step 2017 components
 			case 2017:
-				if (ComponentRegistry.step2017ScreenComponent == null) {
-					Step2017ScreenComponent.Builder screenBuilder = Step2017ScreenComponent.builder();
-					screenBuilder.appComponent = Injector.getAppComponent();
-					screenBuilder.module = new Step2017ScreenModule();
-					ComponentRegistry.step2017ScreenComponent = screenBuilder.build();
+				if (AppStores.settingsComponent == null) {
+					app.di4.ActivityComponent.Builder screenBuilder = app.di4.ActivityComponent.builder();
+					screenBuilder.appComponent = AppRegistry.getComponent();
+					screenBuilder.presentationModule = new app.di4.PresentationModule();
+					AppStores.settingsComponent = screenBuilder.build();
 				}
 				if (ComponentRegistry.step2017ServiceComponent == null) {
 					Step2017ServiceComponent.Builder serviceBuilder = Step2017ServiceComponent.builder();
@@ -854,11 +763,11 @@ public class FlowRouter extends AppFlow {
 	@Override
 	public FlowState usecaseState(Class<? extends o_2> useCaseClass, FlowState next) {
 		// Finishing these use cases routes to a fixed state instead of the one AppFlow would pick:
-		// Step2002UseCase goes to 2003 and Step2004UseCase goes to 2004.
-		if (Step2002UseCase.class.equals(useCaseClass)) {
+		// ApplyForProduct goes to 2003 and CreateLead goes to 2004.
+		if (ApplyForProduct.class.equals(useCaseClass)) {
 			return FlowState.of(2003);
 		}
-		if (Step2004UseCase.class.equals(useCaseClass)) {
+		if (CreateLead.class.equals(useCaseClass)) {
 			return FlowState.of(2004);
 		}
 		return super.usecaseState(useCaseClass, next);
@@ -868,11 +777,11 @@ public class FlowRouter extends AppFlow {
 	public void requestWelcome() {
 		// With welcome enabled this goes to 2005. Otherwise it goes to 76, which reuses an
 		// existing 2005 component and only renews its subcomponent.
-		goTo(FlowState.of(config.isWelcomeEnabled() ? 2005 : 76));
+		execute(FlowState.of(config.isWelcomeEnabled() ? 2005 : 76));
 	}
 
 	@Override
-	public void onStateResult(FlowState state) {
+	public void onComplete(FlowState state) {
 		// prepare runs for every result, including ids passed on to AppFlow, and it runs before
 		// any routing.
 		state.prepare();
@@ -881,33 +790,33 @@ public class FlowRouter extends AppFlow {
 			// aborts the welcome use case and continues at 16.
 			case 1:
 			case 66:
-				config.setFirstRun(false);
-				config.setRegistered(true);
-				getUseCase(2005).abort();
-				goTo(FlowState.of(16));
+				session.setVisible(false);
+				session.setConfirmed(true);
+				findUsecase(2005).abort();
+				execute(FlowState.of(16));
 				break;
 
 			case 81:
-				goTo(FlowState.of(5));
+				execute(FlowState.of(5));
 				break;
 
 			// These three results all continue at state 6.
 			case 83:
 			case 91:
 			case 2011:
-				goTo(FlowState.of(6));
+				execute(FlowState.of(6));
 				break;
 
 			case 2005:
 				// Clears both flags that dispatch raises for 2005 when welcome is disabled, then
 				// continues at 7.
 				config.setWelcomeRequired(false);
-				config.setWelcomePending(false);
-				goTo(FlowState.of(7));
+				session.setPending(false);
+				execute(FlowState.of(7));
 				break;
 
 			default:
-				super.onStateResult(state);
+				super.onComplete(state);
 		}
 	}
 

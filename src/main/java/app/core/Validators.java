@@ -211,35 +211,35 @@ public class Validators {
             String registrantNumber = scanResult.getRegistrantNumber();
             if (
                     registrantNumber == null
-                            || (StringUtils.C0(registrantNumber) || !StringUtils.I0(registrantNumber) || registrantNumber.length() != 15)) {
+                            || (StringUtils.isEmpty(registrantNumber) || !StringUtils.isNumeric(registrantNumber) || registrantNumber.length() != 15)) {
                 return false;
             }
             String mrz = scanResult.getMrz();
             if (mrz == null
-                    || StringUtils.C0(mrz) || !pattern5.matcher(mrz).matches()) {
+                    || StringUtils.isEmpty(mrz) || !pattern5.matcher(mrz).matches()) {
                 return false;
             }
 
             String countryOfIssue = scanResult.getIssuedCountryIso3();
             if (countryOfIssue == null
-                    || StringUtils.C0(countryOfIssue) || !pattern4.matcher(countryOfIssue).matches() || countryOfIssue.length() > 3) {
+                    || StringUtils.isEmpty(countryOfIssue) || !pattern4.matcher(countryOfIssue).matches() || countryOfIssue.length() > 3) {
                 return false;
             }
             String passportNumber = scanResult.getDocumentNumber();
             if (passportNumber == null
-                    || StringUtils.C0(passportNumber) || !pattern4.matcher(passportNumber).matches()) {
+                    || StringUtils.isEmpty(passportNumber) || !pattern4.matcher(passportNumber).matches()) {
                 return false;
             }
             String documentType = scanResult.getDocumentType();
             if (documentType == null
-                    || StringUtils.C0(documentType) || !pattern4.matcher(documentType).matches() || documentType.length() > 2) {
+                    || StringUtils.isEmpty(documentType) || !pattern4.matcher(documentType).matches() || documentType.length() > 2) {
                 return false;
             }
 
             //Date of Birth
             String dob = scanResult.getDob();
             if (dob == null
-                    || StringUtils.C0(dob) || dob.length() > 10) {
+                    || StringUtils.isEmpty(dob) || dob.length() > 10) {
                 return false;
             }
             String dobDay = scanResult.getDobDay();
@@ -247,36 +247,36 @@ public class Validators {
             String dobYear = scanResult.getDobYear();
 
             if (dobDay == null
-                    || StringUtils.C0(dobDay) || !StringUtils.I0(dobDay) || dobDay.length() > 2) {
+                    || StringUtils.isEmpty(dobDay) || !StringUtils.isNumeric(dobDay) || dobDay.length() > 2) {
                 return false;
             }
             if (dobMonth == null
-                    || StringUtils.C0(dobMonth) || !StringUtils.I0(dobMonth) || dobMonth.length() > 2) {
+                    || StringUtils.isEmpty(dobMonth) || !StringUtils.isNumeric(dobMonth) || dobMonth.length() > 2) {
                 return false;
             }
             if (dobYear == null
-                    || StringUtils.C0(dobYear) || !StringUtils.I0(dobYear) || dobYear.length() > 4) {
+                    || StringUtils.isEmpty(dobYear) || !StringUtils.isNumeric(dobYear) || dobYear.length() > 4) {
                 return false;
             }
 
             String validUntil = scanResult.getExpiry();
             if (validUntil == null
-                    || StringUtils.C0(validUntil) || validUntil.length() > 10) {
+                    || StringUtils.isEmpty(validUntil) || validUntil.length() > 10) {
                 return false;
             }
             String expiryDay = scanResult.getExpiryDay();
             String expiryMonth = scanResult.getExpiryMonth();
             String expiryYear = scanResult.getExpiryYear();
             if (expiryDay == null
-                    || StringUtils.C0(expiryDay) || !StringUtils.I0(expiryDay) || expiryDay.length() > 2) {
+                    || StringUtils.isEmpty(expiryDay) || !StringUtils.isNumeric(expiryDay) || expiryDay.length() > 2) {
                 return false;
             }
             if (expiryMonth == null
-                    || StringUtils.C0(expiryMonth) || !StringUtils.I0(expiryMonth) || expiryMonth.length() > 2) {
+                    || StringUtils.isEmpty(expiryMonth) || !StringUtils.isNumeric(expiryMonth) || expiryMonth.length() > 2) {
                 return false;
             }
             if (expiryYear == null
-                    || StringUtils.C0(expiryYear) || !StringUtils.I0(expiryYear) || expiryYear.length() > 4) {
+                    || StringUtils.isEmpty(expiryYear) || !StringUtils.isNumeric(expiryYear) || expiryYear.length() > 4) {
                 return false;
             }
 
@@ -286,7 +286,7 @@ public class Validators {
             };
             boolean isValidSex = false;
             String sex = scanResult.getSex();
-            if (sex != null && StringUtils.H0(sex)) {
+            if (sex != null && StringUtils.isNotEmpty(sex)) {
                 for (char validSex : VALID_SEX) {
                     if (validSex == sex.charAt(0)) {
                         isValidSex = true;
@@ -295,13 +295,13 @@ public class Validators {
                 }
             }
             if (sex == null
-                    || StringUtils.C0(sex) || sex.length() != 1 || !isValidSex) {
+                    || StringUtils.isEmpty(sex) || sex.length() != 1 || !isValidSex) {
                 return false;
             }
 
             String nationality = scanResult.getNationalityIso3();
             if (nationality == null
-                    || StringUtils.C0(nationality) || !pattern2.matcher(nationality).matches() || nationality.length() > 3) {
+                    || StringUtils.isEmpty(nationality) || !pattern2.matcher(nationality).matches() || nationality.length() > 3) {
                 return false;
             }
             return true;

@@ -86,7 +86,7 @@ public class BeneficiaryImageUtils {
     public static String getInitials(Beneficiary beneficiary) {
         String initial = "";
 
-        if (StringUtils.C0(initial) && !StringUtils.C0(beneficiary.getName())) {
+        if (StringUtils.isEmpty(initial) && !StringUtils.isEmpty(beneficiary.getName())) {
             initial = String.valueOf(beneficiary.getName().charAt(0));
         } else {
             return initial;
@@ -117,11 +117,11 @@ public class BeneficiaryImageUtils {
     }
 
     /**
-     * Maps the code from StringUtils.Z2(accountNumber, 4, 6) to a label. Unknown codes give "".
+     * Maps the code from StringUtils.substring(accountNumber, 4, 6) to a label. Unknown codes give "".
      * isSupportedCode lists exactly these 26 codes, so add a new code to both.
      */
     public static String getCategoryName(Context context, String accountNumber) {
-        String type = StringUtils.Z2(accountNumber, 4, 6);
+        String type = StringUtils.substring(accountNumber, 4, 6);
 
         switch (type) {
             case "10":
@@ -183,14 +183,14 @@ public class BeneficiaryImageUtils {
 
     public static boolean isCode73(String accountNumber) {
         String[] codes = new String[]{"73"};
-        String code = StringUtils.Z2(accountNumber, 4, 6);
+        String code = StringUtils.substring(accountNumber, 4, 6);
         // Only "73" matches.
         return Arrays.asList(codes).indexOf(code) != -1;
     }
 
     public static boolean isSupportedCode(String accountNumber) {
         String[] codes = new String[]{"73", "10", "45", "65", "05", "55", "20", "40", "50", "80", "30", "15", "60", "90", "95", "71", "75", "76", "81", "85", "86", "82", "83", "84", "87", "88"};
-        String code = StringUtils.Z2(accountNumber, 4, 6);
+        String code = StringUtils.substring(accountNumber, 4, 6);
         return Arrays.asList(codes).indexOf(code) != -1;
     }
 

@@ -76,7 +76,7 @@ public class CardFormatter {
     public static String formatExpiryDigits(String expiry) {
         String expiryMonth = null;
         String expiryYear = null;
-        if (StringUtils.H0(expiry) && expiry.length() == 4) {
+        if (StringUtils.isNotEmpty(expiry) && expiry.length() == 4) {
             expiryMonth = expiry.substring(0, 2);
             expiryYear = expiry.substring(2, 4);
         }

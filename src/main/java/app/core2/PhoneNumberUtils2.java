@@ -113,8 +113,8 @@ public class PhoneNumberUtils2 {
     try {
       // A "+" is prepended, so fullNumber must start with the country code and carry no plus of
       // its own.
-      Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.O0("+" + fullNumber, null);
-      return new PhoneNumber(Integer.toString(parsedNumber.r()), Long.toString(parsedNumber.w()));
+      Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.parse("+" + fullNumber, null);
+      return new PhoneNumber(Integer.toString(parsedNumber.getCountryCode()), Long.toString(parsedNumber.getNationalNumber()));
     } catch (NumberParseException e) {
       // On a parse failure the whole input becomes the number, with an empty area code.
       return new PhoneNumber("", fullNumber);
@@ -127,8 +127,8 @@ public class PhoneNumberUtils2 {
 
   public static boolean isValidNumber(String msisdn) {
     try {
-      Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.O0("+" + msisdn, null);
-      return phoneNumberUtil.v0(parsedNumber);
+      Phonenumber.PhoneNumber parsedNumber = phoneNumberUtil.parse("+" + msisdn, null);
+      return phoneNumberUtil.isValidNumber(parsedNumber);
     } catch (NumberParseException e) {
       return false;
     }

@@ -64,7 +64,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             // Selected entries never show an index letter.
             if (!item.isSelected()) {
 
-                String letter = StringUtils.H0(item.getName()) ? String.valueOf(item.getName().charAt(0)).toUpperCase() : "";
+                String letter = StringUtils.isNotEmpty(item.getName()) ? String.valueOf(item.getName().charAt(0)).toUpperCase() : "";
 
                 // The letter shows on the first row, after a selected entry, or where the first
                 // letter changes. "Algeria" after "Albania" hides it; "Bahrain" after "Austria"
@@ -72,7 +72,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                 if (holder.getAdapterPosition() - 1 >= 0) {
 
                     CountryViewModel prev = countries.get(holder.getAdapterPosition() - 1);
-                    String prevLetter = StringUtils.H0(prev.getName()) ? String.valueOf(prev.getName().charAt(0)).toUpperCase() : "";
+                    String prevLetter = StringUtils.isNotEmpty(prev.getName()) ? String.valueOf(prev.getName().charAt(0)).toUpperCase() : "";
                     holder.indexLabel.setVisibility(prev.isSelected() || !letter.equals(prevLetter) ? View.VISIBLE : View.GONE);
 
                 } else {

@@ -158,8 +158,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public ConfigStore sessionStore() {
-        return new ConfigStore();
+    public ConfigStore sessionStore(AbstractProfileAuthenticator.AccountHolder accountHolder) {
+        return new ConfigStore(accountHolder);
     }
 
     @Provides

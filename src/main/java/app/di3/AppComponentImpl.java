@@ -283,7 +283,7 @@ public final class AppComponentImpl implements AppComponent {
     this.transactionFilterStateProvider = DoubleCheck.provider(new FeatureManagerFactory(componentModuleParam));
     this.appConfigManagerProvider = DoubleCheck.provider(new SessionManagerFactory(componentModuleParam, contextProvider, featureFlagsProvider));
     this.keepAliveSchedulerProvider = DoubleCheck.provider(new ManagerServiceFactory(appModuleParam));
-    this.configStoreProvider = DoubleCheck.provider(new ServiceFactory(appModuleParam));
+    this.configStoreProvider = DoubleCheck.provider(new ServiceFactory(appModuleParam, accountHolderProvider));
     this.beneficiaryStoreProvider = DoubleCheck.provider(new MfpFactory(appModuleParam));
     this.refundCacheProvider = DoubleCheck.provider(new PresenterFactory(appModuleParam));
     this.appLinkParamsProvider = DoubleCheck.provider(new AppLinkConfigFactory(componentModuleParam, contextProvider));

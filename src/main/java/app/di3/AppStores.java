@@ -73,6 +73,8 @@ public class AppStores {
     public static app.di5.StpComponent2 stpComponent2;
     public static app.di4.AppComponent4 exchangeStore;
     public static app.di5.EtbComponent observable;
+    /** The component the RalbeVio (ETB) use case injects itself from; FlowRouter builds it. */
+    public static app.di4.RalbeVioComponent ralbeVioComponent;
     public static app.di2.TransferComponent topUpStore;
     public static app.di5.FlowComponent paymentStore;
     public static app.di5.LogoutComponent logoutComponent;

@@ -48,7 +48,7 @@ public class KycDuplicateViewModel extends BaseViewModel implements FlowContract
         int notEligibleMessageId = CardProductManager.getInstance(getAppContext()).getNotEligibleMessageId();
         String errorMessage = getAppContext().getString(R.string.error_duplicate_sr, srNumber, getAppContext().getString(notEligibleMessageId));
 
-        return StringUtils.H0(srNumber)
+        return StringUtils.isNotEmpty(srNumber)
                 ? errorMessage
                 : getAppContext().getString(R.string.error_something_went_wrong);
     }

@@ -112,12 +112,12 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowCo
      * of a NullPointerException. Each text field must also pass StringUtils.H0.
      */
     public final void validateForm() {
-        boolean formValid = StringUtils.H0(form.getFirstName())
-                && StringUtils.H0(form.getTitle())
-                && StringUtils.H0(form.getMiddleName())
+        boolean formValid = StringUtils.isNotEmpty(form.getFirstName())
+                && StringUtils.isNotEmpty(form.getTitle())
+                && StringUtils.isNotEmpty(form.getMiddleName())
                 && form.getCountry() != null
-                && StringUtils.H0(form.getCountry().getCountryName())
-                && StringUtils.H0(form.getMaritalStatus());
+                && StringUtils.isNotEmpty(form.getCountry().getCountryName())
+                && StringUtils.isNotEmpty(form.getMaritalStatus());
 
         getFormValid().postValue(formValid);
     }
@@ -162,7 +162,7 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowCo
     public boolean matchesUserId() {
         // The session must hold an applicant. A null reference code never matches, because
         // equalsIgnoreCase returns false for null.
-        Applicant applicant = AppRegistry.getComponent().getUserSession().getApplicant();
+        Applicant applicant = AppRegistry.getComponent().getUserManager().getApplicant();
         String userId = applicant.getReferenceCode();
         return form.getTitle().equalsIgnoreCase(userId);
     }

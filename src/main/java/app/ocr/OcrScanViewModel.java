@@ -128,7 +128,7 @@ public class OcrScanViewModel extends BaseViewModel
 			requestEfrKeys(this.requestKeyA, this.requestKeyB, this.requestKeyC);
 			return;
 		}
-		if (StringUtils.C0(sdKeyData.getTransactionId())){
+		if (StringUtils.isEmpty(sdKeyData.getTransactionId())){
 			requestEfrKeys(this.requestKeyA, this.requestKeyB, this.requestKeyC);
 			return;
 		}

@@ -117,7 +117,7 @@ public class StpLivenessRepository {
                 if (response != null) {
                     try {
                         String responseData = response.optString("data", "");
-                        if (StringUtils.H0(responseData)) {
+                        if (StringUtils.isNotEmpty(responseData)) {
                             // The status passed on is always 200, whatever statusCode the request
                             // reported.
                             EFRSDKResponseData obj = new EFRSDKResponseData(responseData, 200);

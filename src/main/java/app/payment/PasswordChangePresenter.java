@@ -219,9 +219,9 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
         isPassOk = checkMismatch(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
 
         // The old-password checks add 16384 or 32768, never both, because of the else.
-        if (StringUtils.C0(response.getExtra().getValue())) {
+        if (StringUtils.isEmpty(response.getExtra().getValue())) {
             isPassOk += 16384;
-        } else if (StringUtils.R(response.getExtra().getValue(), response.getSource().getValue())) {
+        } else if (StringUtils.equals(response.getExtra().getValue(), response.getSource().getValue())) {
             isPassOk += 32768;
         }
 

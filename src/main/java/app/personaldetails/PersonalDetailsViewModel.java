@@ -203,20 +203,20 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                 cardInfo = dataHolderData.getIdentityCardDetails();
 
                 String passportNumber = dataHolderData.getPassportDetails().getNumber();
-                if (passportNumber != null && StringUtils.H0(passportNumber)) {
+                if (passportNumber != null && StringUtils.isNotEmpty(passportNumber)) {
                     getNationalityLiveData().postValue(passportNumber);
                 }
             }
 
             if (details != null) {
                 String firstName = details.getFullName();
-                if (firstName != null && StringUtils.H0(firstName)) {
+                if (firstName != null && StringUtils.isNotEmpty(firstName)) {
                     firstName = Validators.sanitizeText(firstName);
                     getGivenNameLiveData().postValue(firstName);
                 }
 
                 String familyName = details.getNationality().getName();
-                if (familyName != null && StringUtils.H0(familyName)) {
+                if (familyName != null && StringUtils.isNotEmpty(familyName)) {
                     familyName = Validators.sanitizeText(familyName);
                     getFamilyNameLiveData().postValue(familyName);
                 }
@@ -226,12 +226,12 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                 nationalityCode = details.getNationality().getCode();
 
                 String placeOfBirth = details.getPlaceOfBirth();
-                if (placeOfBirth != null && StringUtils.H0(placeOfBirth)) {
+                if (placeOfBirth != null && StringUtils.isNotEmpty(placeOfBirth)) {
                     getDocumentNumberLiveData().postValue(placeOfBirth);
                 }
 
                 String birthDateStr = details.getBirthDate();
-                if (birthDateStr != null && StringUtils.H0(birthDateStr)) {
+                if (birthDateStr != null && StringUtils.isNotEmpty(birthDateStr)) {
                     // Parsing and display share the input pattern. For example,
                     // "1990-05-14T10:30:00" is shown as "14/05/1990".
                     birthDate = DataUtils.parseDate(details.getBirthDate(), "yyyy-MM-dd'T'hh:mm:ss");
@@ -244,7 +244,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                 }
 
                 String gender = details.getGender().getCode();
-                if (gender != null && StringUtils.H0(gender)) {
+                if (gender != null && StringUtils.isNotEmpty(gender)) {
                     // genderCode keeps the raw code for submission, while the view gets the
                     // localized label from mapGender.
                     genderCode = gender;
@@ -255,12 +255,12 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
             if (cardInfo != null) {
 
                 String registrarNumber = cardInfo.getRegistrantNumber();
-                if (registrarNumber != null && StringUtils.H0(registrarNumber)) {
+                if (registrarNumber != null && StringUtils.isNotEmpty(registrarNumber)) {
                     getIssuerLiveData().postValue(registrarNumber);
                 }
 
                 String expiryDate = cardInfo.getExpiryDate();
-                if (expiryDate != null && StringUtils.H0(expiryDate)) {
+                if (expiryDate != null && StringUtils.isNotEmpty(expiryDate)) {
                     // Same input and display patterns as the birth date.
                     expiryDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss", "dd/MM/yyyy", expiryDate);
                     getExpiryDateLiveData().postValue(expiryDate);
@@ -319,7 +319,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
      * accepts.
      */
     public final void updateDobValid() {
-        boolean dobValid = selectedCountry != null && StringUtils.H0(selectedCountry.getCountryName());
+        boolean dobValid = selectedCountry != null && StringUtils.isNotEmpty(selectedCountry.getCountryName());
         dobValidLiveData.postValue(dobValid);
     }
 

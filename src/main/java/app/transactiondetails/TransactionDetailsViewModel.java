@@ -267,7 +267,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
 
         // If no category matches, nothing is emitted and the previously shown category stays.
         // cashbackAvailable is only ever set to true here.
-        if (category != null && StringUtils.H0(transaction.getCategory())) {
+        if (category != null && StringUtils.isNotEmpty(transaction.getCategory())) {
             getCategoryIcon().postValue(CategoriesUtil.getBitmap(transaction.getCategory()));
             getCategoryIconRes().postValue(category.getIconRes());
             getCategoryColorRes().postValue(category.getColorRes());
@@ -279,7 +279,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     public void showCategoryName() {
         DfCategoriesUtil.DfCategory category = DfCategoriesUtil.find(transaction.getCategory());
         // An unknown category yields an empty string rather than leaving the old text.
-        getCategoryText().setValue(category != null && StringUtils.H0(transaction.getCategory()) ? DfCategoriesUtil.find(transaction.getCategory()).getName() : "");
+        getCategoryText().setValue(category != null && StringUtils.isNotEmpty(transaction.getCategory()) ? DfCategoriesUtil.find(transaction.getCategory()).getName() : "");
     }
 
     public void updateCategory(String category) {
@@ -452,9 +452,9 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         if (transaction != null && transaction.getAddress() != null) {
             // A street of "0" counts as missing. Street and city must be non-null, and only a null
             // country is tolerated.
-            noAddress = (transaction.getAddress().getStreet().equals("0") || StringUtils.C0(transaction.getAddress().getStreet()))
-                    & StringUtils.C0(transaction.getAddress().getCity().getName())
-                    & (transaction.getAddress().getCountry() == null || StringUtils.C0(transaction.getAddress().getCountry().getName()));
+            noAddress = (transaction.getAddress().getStreet().equals("0") || StringUtils.isEmpty(transaction.getAddress().getStreet()))
+                    & StringUtils.isEmpty(transaction.getAddress().getCity().getName())
+                    & (transaction.getAddress().getCountry() == null || StringUtils.isEmpty(transaction.getAddress().getCountry().getName()));
         }
         return noAddress;
     }
@@ -511,9 +511,9 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     }
 
     public final void bindComments() {
-        getCommentLabel().postValue(getAppContext().getString(StringUtils.C0(transaction.getNote()) ? R.string.add_comment : R.string.view_comment));
+        getCommentLabel().postValue(getAppContext().getString(StringUtils.isEmpty(transaction.getNote()) ? R.string.add_comment : R.string.view_comment));
         // INVISIBLE keeps the comment view's space in the layout when the note is empty.
-        getCommentVisibility().postValue(StringUtils.C0(transaction.getNote()) ? View.INVISIBLE : View.VISIBLE);
+        getCommentVisibility().postValue(StringUtils.isEmpty(transaction.getNote()) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DataUtils {
 
 		String result = "";
 
-		if (StringUtils.H0(dateStr)) {
+		if (StringUtils.isNotEmpty(dateStr)) {
 
 			SimpleDateFormat sdfInput = new SimpleDateFormat(fromFormat, Locale.ENGLISH);
 			SimpleDateFormat sdfOutput = new SimpleDateFormat(toFormat, Locale.ENGLISH);

@@ -9,6 +9,28 @@ public final class AppResources {
     public static final class Styleable {
         public static final int[] PageIndicatorView = R.styleable.PageIndicatorView;
         public static final int PageIndicatorView_count = R.styleable.PageIndicatorView_count;
+        public static final int[] ACTIONABLE_TEXT_INPUT_LAYOUT = R.styleable.ActionableTextInputLayout;
+        public static final int HINT_TEXT = R.styleable.ActionableTextInputLayout_hintText;
+        public static final int HINT_TEXT_COPY = R.styleable.ActionableTextInputLayout_hintTextCopy;
+        public static final int START_ICON = R.styleable.ActionableTextInputLayout_startIcon;
+        public static final int ACTION_ICON = R.styleable.ActionableTextInputLayout_actionIcon;
+        public static final int STROKE_WIDTH = R.styleable.ActionableTextInputLayout_strokeWidth;
+        public static final int BACKGROUND_COLOR = R.styleable.ActionableTextInputLayout_backgroundColor;
+        public static final int FOCUSED_COLOR = R.styleable.ActionableTextInputLayout_focusedColor;
+        public static final int UNFOCUSED_COLOR = R.styleable.ActionableTextInputLayout_unfocusedColor;
+        public static final int OUTLINED = R.styleable.ActionableTextInputLayout_outlined;
+    }
+
+    public static final class Attr {
+        public static final int FONT_FAMILY = R.attr.fontFamily;
+        public static final int ICON_TINT = R.attr.iconTint;
+        public static final int ACCENT_COLOR = R.attr.colorAccent;
+        public static final int ICON_HIDE_PASSWORD = R.attr.iconHidePassword;
+        public static final int ICON_SHOW_PASSWORD = R.attr.iconShowPassword;
+    }
+
+    public static final class Font {
+        public static final int FONT_REGULAR = R.font.regular;
     }
 
     public static final class Id {

@@ -131,7 +131,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
                 if (jsonObject != null) {
                     try {
                         String responseData = jsonObject.optString("data", "");
-                        if (StringUtils.H0(responseData)) {
+                        if (StringUtils.isNotEmpty(responseData)) {
                             // Hand the server's liveness data back to the face SDK
                             EFRSDKResponseData efrsdkResponseData = new EFRSDKResponseData(responseData, 200);
                             SDK.getInstance().executionFeedback.execute(efrsdkResponseData);

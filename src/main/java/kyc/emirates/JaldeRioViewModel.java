@@ -168,7 +168,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
 
     public final void updateCanProceed() {
         // False when there is no country, including when findCountry found none.
-        boolean canProceed = this.birthCountry != null ? StringUtils.H0(this.birthCountry.getCountryName()) : false;
+        boolean canProceed = this.birthCountry != null ? StringUtils.isNotEmpty(this.birthCountry.getCountryName()) : false;
         getCanProceed().postValue(canProceed);
     }
 
@@ -187,24 +187,24 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
 
             if (personalDetails != null) {
                 String fullName = personalDetails.getFullName();
-                if (fullName != null && StringUtils.H0(fullName)) {
+                if (fullName != null && StringUtils.isNotEmpty(fullName)) {
                     this.getFullName().postValue(fullName);
                 }
 
                 // getNationality() and getGender() below must be non-null when personal details
                 // exist.
                 String countryName = Validators.sanitizeText(personalDetails.getNationality().getCountryName());
-                if (countryName != null && StringUtils.H0(countryName)) {
+                if (countryName != null && StringUtils.isNotEmpty(countryName)) {
                     this.getCountryName().postValue(countryName);
                 }
 
                 String birthPlace = personalDetails.getPlaceOfBirth();
-                if (birthPlace != null && StringUtils.H0(birthPlace)) {
+                if (birthPlace != null && StringUtils.isNotEmpty(birthPlace)) {
                     this.getDocumentNumber().postValue(birthPlace);
                 }
 
                 String birthDate = personalDetails.getBirthDate();
-                if (birthDate != null && StringUtils.H0(birthDate)) {
+                if (birthDate != null && StringUtils.isNotEmpty(birthDate)) {
                     // Converts e.g. "1990-04-12T10:00:00" to "12/04/1990".
                     String dob = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
                             "dd/MM/yyyy", birthDate);
@@ -212,7 +212,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
                 }
 
                 String genderCode = personalDetails.getGender().getCode();
-                if (genderCode != null && StringUtils.H0(genderCode)) {
+                if (genderCode != null && StringUtils.isNotEmpty(genderCode)) {
                     this.genderCode = genderCode;
                     this.getGenderLabel().postValue(toGenderLabel(genderCode));
                 }
@@ -221,12 +221,12 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
 
             if (cardInfo != null) {
                 String authority = cardInfo.getRegistrantNumber();
-                if (authority != null && StringUtils.H0(authority)) {
+                if (authority != null && StringUtils.isNotEmpty(authority)) {
                     this.getIssuingAuthority().postValue(authority);
                 }
 
                 String expiryDate = cardInfo.getExpiryDate();
-                if (expiryDate != null && StringUtils.H0(expiryDate)) {
+                if (expiryDate != null && StringUtils.isNotEmpty(expiryDate)) {
                     String expirationDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
                             "dd/MM/yyyy", expiryDate);
                     this.getDateOfBirth().postValue(expirationDate);

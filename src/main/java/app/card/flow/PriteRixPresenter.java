@@ -109,9 +109,9 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         // 16384. Otherwise, when R holds for extra against source, 32768 is added.
         if (isSecondaryFlow()) {
             StringReference extra = input.getExtra();
-            if (StringUtils.C0(extra.getValue())) {
+            if (StringUtils.isEmpty(extra.getValue())) {
                 errorCode += 16384;
-            } else if (StringUtils.R(input.getExtra().getValue(), input.getSource().getValue())) {
+            } else if (StringUtils.equals(input.getExtra().getValue(), input.getSource().getValue())) {
                 errorCode += 32768;
             }
         }

@@ -1,5 +1,6 @@
 package app.jalderio.verify;
 
+import org.apache.commons.lang3.StringUtils;
 import android.app.Application;
 import android.content.Intent;
 
@@ -69,7 +70,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     private void updateCountryValidity() {
-        boolean valid = birthCountry != null && org.apache.commons.lang3.StringUtils.H0(birthCountry.getCode());
+        boolean valid = birthCountry != null && org.apache.commons.lang3.StringUtils.isNotEmpty(birthCountry.getCode());
         countryValid.postValue(valid);
     }
 
@@ -157,14 +158,14 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         if (personalDetails != null) {
             if (personalDetails.getFullName() != null) {
                 String fullName = personalDetails.getFullName();
-                if (org.apache.commons.lang3.StringUtils.H0(fullName)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(fullName)) {
                     fullName = Validators.sanitizeText(fullName);
                     getFirstName().postValue(fullName);
                 }
             }
             personalDetails.getNationality().setName("India");
             String nationality = personalDetails.getNationality().getName();
-            if (nationality != null && org.apache.commons.lang3.StringUtils.H0(nationality)) {
+            if (nationality != null && org.apache.commons.lang3.StringUtils.isNotEmpty(nationality)) {
                 nationality = Validators.sanitizeText(nationality);
                 getLastName().postValue(nationality);
             }

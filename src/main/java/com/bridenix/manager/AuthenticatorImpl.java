@@ -383,7 +383,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	private void resetSession() {
 		// Runs flow state 12. Its outcome settles LOGIN_OP, and any failure is reported as
 		// UndoException.
-		AppRegistry.getComponent().getUseCaseExecutor().execute(FlowState.fromCode(12), new UseCaseCallback<FlowState, Object>() {
+		AppRegistry.getComponent().getUseCase().execute(FlowState.fromCode(12), new UseCaseCallback<FlowState, Object>() {
 			@Override
 			public void onSuccess(FlowState state, Object data) {
 				presenter.complete(LOGIN_OP);

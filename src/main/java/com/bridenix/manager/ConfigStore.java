@@ -7,17 +7,21 @@ import com.bridenix.uc.Init;
 import lib.ibm.model.Applicant;
 
 /**
- * The app-wide store of the signed-in customer's profile. It takes part in the start-up (Init) and
- * in leaving the app (ExitApp), where it forgets the profile first.
+ * The app-wide view of the signed-in customer: the profile the authenticator keeps in the
+ * AccountHolder. It takes part in the start-up (Init) and in leaving the app (ExitApp).
  */
 public class ConfigStore implements Init.SecurityManagerInitializable, ExitApp.SecurityManagerStep {
 
-    private Applicant applicant;
+    private final AbstractProfileAuthenticator.AccountHolder accountHolder;
 
     private boolean initialized;
 
+    public ConfigStore(AbstractProfileAuthenticator.AccountHolder accountHolder) {
+        this.accountHolder = accountHolder;
+    }
+
     public Applicant getApplicant() {
-        return applicant;
+        return accountHolder.getAccount();
     }
 
     @Override
@@ -32,7 +36,6 @@ public class ConfigStore implements Init.SecurityManagerInitializable, ExitApp.S
 
     @Override
     public void run() {
-        applicant = null;
         initialized = false;
     }
 }

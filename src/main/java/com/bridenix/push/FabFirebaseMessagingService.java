@@ -83,7 +83,7 @@ public class FabFirebaseMessagingService extends FirebaseMessagingService {
     public final void showNotification(String text) {
 
         // Returns before building anything when C0 holds for the text.
-        if (StringUtils.C0(text)) return;
+        if (StringUtils.isEmpty(text)) return;
 
         // Millis modulo Integer.MAX_VALUE fits a non-negative int, e.g. 2147483650 gives 3. Two
         // alerts in the same millisecond share an id, so the second replaces the first.

@@ -75,7 +75,7 @@ public class AddCommentActivity extends NoTransitionActivity {
         // Expects the launching intent to carry extras, since extras is used without a null check.
         Bundle extras = getIntent().getExtras();
         String comment = extras.getString(EXTRA_COMMENT);
-        if (!StringUtils.C0(comment)) {
+        if (!StringUtils.isEmpty(comment)) {
             commentInput.setText(comment);
         }
         commentInput.requestFocus();

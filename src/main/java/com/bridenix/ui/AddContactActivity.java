@@ -140,8 +140,8 @@ public class AddContactActivity extends BaseActivity {
      */
     public final void updateSaveButton() {
         saveButton.setEnabled(
-                !StringUtils.C0(nameInput.getText()) &&
-                        !StringUtils.C0(phoneInput.getText())
+                !StringUtils.isEmpty(nameInput.getText()) &&
+                        !StringUtils.isEmpty(phoneInput.getText())
         );
     }
 

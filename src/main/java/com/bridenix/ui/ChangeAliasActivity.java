@@ -51,7 +51,7 @@ public class ChangeAliasActivity extends NoTransitionActivity {
 
     private void onConfirmClicked(View view) {
         // An empty alias shows an error and keeps the dialog open without setting any result.
-        if (StringUtils.C0(aliasInput.getText())) {
+        if (StringUtils.isEmpty(aliasInput.getText())) {
             aliasInput.setError(getString(AppResources.StringRes.error_empty_alias));
             return;
         }
@@ -88,7 +88,7 @@ public class ChangeAliasActivity extends NoTransitionActivity {
         Bundle extras = getIntent().getExtras();
         // Expects the launching intent to carry extras, since extras is used without a null check.
         currentAlias = extras.getString("tag.alias");
-        if (!StringUtils.C0(currentAlias)) {
+        if (!StringUtils.isEmpty(currentAlias)) {
             aliasInput.setText(currentAlias);
         }
         aliasInput.requestFocus();

@@ -91,7 +91,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     public ActivityInjector presenter;
 
     @Inject
-    public UseCase2<FlowState> eventTracker = AppRegistry.getComponent().createEventTracker();
+    public UseCase2<FlowState> eventTracker = AppRegistry.getComponent().getUseCase();
 
     /**
      * Both lists start empty. showLocations replaces one only when its group is non-empty, so an

@@ -28,7 +28,7 @@ public class PdfViewerActivity extends BaseActivity {
     public void onRegisterListeners() {
         // When StringUtils.C0 holds for the "pdf.title" extra, the default title is used. The
         // chosen title also names the file.
-        String pdfTitle = StringUtils.C0(getIntent().getStringExtra("pdf.title")) 
+        String pdfTitle = StringUtils.isEmpty(getIntent().getStringExtra("pdf.title")) 
                 ? getString(R.string.defaultPdfTitle) : getIntent().getStringExtra("pdf.title");
 
         titleText.setText(pdfTitle);

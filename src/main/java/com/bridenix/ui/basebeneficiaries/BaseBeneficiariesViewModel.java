@@ -212,7 +212,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	 */
 	public NavigationTarget findItemAction(String id) {
 		for(ListItem listItem : allItems) {
-			if(StringUtils.R(id, listItem.getItemId()))
+			if(StringUtils.equals(id, listItem.getItemId()))
 				return listItem;
 		}
 		return () -> {};

@@ -151,7 +151,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends ListItem {
 
     public String getDescription() {
     	Resources resources = context.getResources();
-    	return StringUtils.C0(beneficiary.getNickname()) ? resources.getString(AppResources.StringRes.nicknameDescription) :
+    	return StringUtils.isEmpty(beneficiary.getNickname()) ? resources.getString(AppResources.StringRes.nicknameDescription) :
     			resources.getString(AppResources.StringRes.defaultDescription);
     }
 

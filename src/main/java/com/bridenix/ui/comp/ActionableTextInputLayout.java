@@ -398,7 +398,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
      * An error, text, focus or the condition on the EditText's own hint keeps the hint floated.
      */
     public boolean shouldFloatHint() {
-        return errorShown || !isTextEmpty() || editText.isFocused() || !StringUtils.C0(editText.getHint());
+        return errorShown || !isTextEmpty() || editText.isFocused() || !StringUtils.isEmpty(editText.getHint());
     }
 
     /**
@@ -558,7 +558,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
     public void setError(final String message) {
         boolean currentErrorShown = errorShown;
         boolean newErrorShown = message != null;
-        if (currentErrorShown != newErrorShown || (newErrorShown && !StringUtils.R(message, errorView.getText()))) {
+        if (currentErrorShown != newErrorShown || (newErrorShown && !StringUtils.equals(message, errorView.getText()))) {
             errorShown = newErrorShown;
             errorView.setText(message);
             // The start alpha is set when the animation starts. The view goes GONE only when it

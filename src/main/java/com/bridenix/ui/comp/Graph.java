@@ -52,13 +52,13 @@ public class Graph extends View {
      * Read once when the class initializes, so every instance shares the same window length for
      * the life of the process.
      */
-    public static final int VISIBLE_DAYS = AppRegistry.getComponent().getGraphDayCount();
+    public static final int VISIBLE_DAYS = AppRegistry.getComponent().getGraphWindowSize();
     public static final float CENTER_FRACTION = 0.5f;
     /**
      * Integer division: a sensitivity of 1 gives 3, 2 gives 1, and 3 or more gives 0 after the
      * clamp. A sensitivity of 0 throws ArithmeticException while the class initializes.
      */
-    public static final int MAX_DRAG_STEPS = Math.max((4 / AppRegistry.component.getDragSensitivity()) - 1, 0);
+    public static final int MAX_DRAG_STEPS = Math.max((4 / AppRegistry.component.getGraphDragSpeed()) - 1, 0);
     public static final int TOOLTIP_HEIGHT_DP = 40;
     public static final int TOOLTIP_TEXT_SPACING = 10;
     public static final int TOUCH_SAMPLE_LIMIT = 10;

@@ -151,9 +151,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         // a visible account selector needs a selection
         final boolean accountsValid = !accountSpinner.isShown() || accountSpinner.hasSelection();
         return accountsValid
-                && !StringUtils.C0(viewModel.getCategoryId().getValue())
-                && !StringUtils.C0(viewModel.getCardInput().getValue())
-                && !StringUtils.C0(viewModel.getCategoryInput().getValue());
+                && !StringUtils.isEmpty(viewModel.getCategoryId().getValue())
+                && !StringUtils.isEmpty(viewModel.getCardInput().getValue())
+                && !StringUtils.isEmpty(viewModel.getCategoryInput().getValue());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         // The cards are read only for feature 1, with no card id passed in and a non-empty profile
         // collection. Each card overwrites cardId, so the last card wins. Cards of neither type
         // change only cardId.
-        if (!profile.isCollectionEmpty() && inquiryFeature == 1 && StringUtils.C0(cardId)) {
+        if (!profile.isCollectionEmpty() && inquiryFeature == 1 && StringUtils.isEmpty(cardId)) {
             List<OwnCard> cards = accountsManager.getCards();
             for (BankAccount card : cards) {
                 cardId = card.getId();

@@ -66,7 +66,7 @@ public class ResetPinActivity<VM extends ResetPinViewModel> extends BaseActivity
     private void showConfirmError(String error) {
         // When StringUtils.C0 holds for the text, null is passed instead, which clears the shown
         // error.
-        confirmInput.setError(StringUtils.C0(error) ? null : error);
+        confirmInput.setError(StringUtils.isEmpty(error) ? null : error);
     }
 
     private void clearPasswordFocus(View v) {

@@ -110,7 +110,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                     // Puts the cursor at the end after the text is replaced.
                     holder.amount.getEditText().setSelection(holder.amount.getEditText().getText().length());
                 } else {
-                    holder.share.setEnabled(!StringUtils.C0(s.toString().trim()));
+                    holder.share.setEnabled(!StringUtils.isEmpty(s.toString().trim()));
                     // Uses the holder's current adapter position rather than the position captured
                     // at bind time.
                     contacts.get(holder.getAdapterPosition()).setEmail(s.toString().trim());
@@ -160,7 +160,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
 
     // Reformats the entered amount once the field loses focus.
     public static void onAmountFocusChanged(ContactsHolder holder, View view, boolean focused) {
-        if (!holder.amount.getEditText().isFocused() && !StringUtils.C0(holder.amount.getText())) {
+        if (!holder.amount.getEditText().isFocused() && !StringUtils.isEmpty(holder.amount.getText())) {
             holder.amount.setText(NumberFormats.formatGroupedAmount(NumberFormats.parseAmount(holder.amount.getText())));
         }
     }

@@ -172,10 +172,10 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     public final String buildInitials(Contact contact) {
         StringBuilder s = new StringBuilder();
         if (contact != null) {
-            if (!StringUtils.C0(profile.getFirstName())) {
+            if (!StringUtils.isEmpty(profile.getFirstName())) {
                 s.append(profile.getFirstName().charAt(0));
             }
-            if (!StringUtils.C0(profile.getLastName())) {
+            if (!StringUtils.isEmpty(profile.getLastName())) {
                 s.append(profile.getLastName().charAt(0));
             }
 

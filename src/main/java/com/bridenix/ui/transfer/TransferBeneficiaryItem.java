@@ -28,7 +28,7 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
     public String getDisplayName() {
         // When StringUtils.C0 is false for the nickname, nickname "Rent" and name "Office" give
         // "Rent - Office"; otherwise the name alone.
-        return !StringUtils.C0(getBeneficiary().getNickname())
+        return !StringUtils.isEmpty(getBeneficiary().getNickname())
                 ? getBeneficiary().getNickname() + " - " + getBeneficiary().getName()
                 : getBeneficiary().getName();
     }

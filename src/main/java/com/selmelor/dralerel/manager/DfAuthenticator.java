@@ -285,7 +285,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
      * Resets the onboarding flags and refreshes the feature toggles
      */
     private void resetSession() {
-        AppRegistry.getComponent().useCaseRunner().execute(FlowState.of(12), new UseCaseCallback<FlowState, Object>() {
+        AppRegistry.getComponent().getUseCase().execute(FlowState.of(12), new UseCaseCallback<FlowState, Object>() {
 
             // Both the success path and the undo path refresh feature toggles.
             @Override

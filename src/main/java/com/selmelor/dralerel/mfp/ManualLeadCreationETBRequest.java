@@ -48,7 +48,7 @@ public class ManualLeadCreationETBRequest extends ApiResponseHandler<JsonObject>
 
         // The applicant, its birth date and its phone are all dereferenced below, so none may be
         // null or construction throws.
-        Applicant applicantDetails = AppRegistry.component.applicantRepository().getApplicant();
+        Applicant applicantDetails = AppRegistry.component.getUserManager().getApplicant();
         this.correlationId = correlationId;
 
         leadBody = new ApplicationDetails();

@@ -71,7 +71,7 @@ public class CardInfoViewModel extends BaseViewModel {
     public void showCard(OwnCreditCard card) {
         // currency must be set before any formatAmount call below, because formatAmount reads it.
         currency = CurrencyFormatter.getCurrencySymbol(getAppContext(), card.getCurrencyCode());
-        cardName().postValue(StringUtils.H0(card.getCardNumber()) ? card.getCardNumber() : "-");
+        cardName().postValue(StringUtils.isNotEmpty(card.getCardNumber()) ? card.getCardNumber() : "-");
         cardNumber().postValue(card.getNumber());
         issueDate().postValue(formatDate(card.getIssueDate()));
         creditLimit().postValue(formatAmount(card.getCreditLimit()));

@@ -96,7 +96,7 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
      * Checks only the text through H0. There is no length or digit rule.
      */
     public final boolean isCardNumberValid() {
-        return StringUtils.H0(cardNumber);
+        return StringUtils.isNotEmpty(cardNumber);
     }
 
     public void onCardNumberChanged(Editable editable) {

@@ -104,7 +104,7 @@ public class ChangeMobileNumberViewModel extends InputViewModel implements Accou
     public boolean isValid() {
         // The null check comes first so getNumber is never called on a missing phone number.
         return getPhoneNumberData().getValue() != null &&
-                StringUtils.H0(getError().getValue())
-                && StringUtils.H0(getPhoneNumberData().getValue().getNumber());
+                StringUtils.isNotEmpty(getError().getValue())
+                && StringUtils.isNotEmpty(getPhoneNumberData().getValue().getNumber());
     }
 }

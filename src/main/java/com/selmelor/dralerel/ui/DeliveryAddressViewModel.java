@@ -87,10 +87,10 @@ public class DeliveryAddressViewModel extends BaseViewModel {
                 editedAddress.getUnitType() != Address.UnitType.NONE &&
                 editedAddress.getCity() != null &&
                 editedAddress.getArea() != null &&
-                StringUtils.H0(editedAddress.getLine1()) &&
-                StringUtils.H0(editedAddress.getZipCode()) &&
-                StringUtils.H0(editedAddress.getUnitNumber()) &&
-                StringUtils.H0(editedAddress.getAdditionalInfo());
+                StringUtils.isNotEmpty(editedAddress.getLine1()) &&
+                StringUtils.isNotEmpty(editedAddress.getZipCode()) &&
+                StringUtils.isNotEmpty(editedAddress.getUnitNumber()) &&
+                StringUtils.isNotEmpty(editedAddress.getAdditionalInfo());
     }
 
     /**

@@ -74,7 +74,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
      */
     public final void validatePins() {
         // Compare only once both PINs are complete (4 digits each)
-        if (StringUtils.H0(pinPair.getPin().getValue()) && StringUtils.H0(pinPair.getConfirmPin().getValue())) {
+        if (StringUtils.isNotEmpty(pinPair.getPin().getValue()) && StringUtils.isNotEmpty(pinPair.getConfirmPin().getValue())) {
             if (pinPair.getPin().getValue().length() == 4 && pinPair.getConfirmPin().getValue().length() == 4) {
                 int code = uiValidation.validatePasswordsMatch(new InputData<>(pinPair.getPin().getValue()), new InputData<>(pinPair.getConfirmPin().getValue()));
                 // Codes other than 0 and -19 do nothing.

@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui;
 
+import org.apache.commons.lang3.StringUtils;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -333,7 +334,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
      */
     private void showErrorDialog3(String errorMessage) {
         usernameInput.showError();
-        if (!org.apache.commons.lang3.StringUtils.H0(errorMessage)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(errorMessage)) {
             return;
         }
         // Messages arriving while the dialog is open stack on new lines. "Invalid" followed by
@@ -368,7 +369,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
     private void showPasswordError(String error) {
         passwordInput.showError();
         viewModel.getPasswordToggleEnabled().setValue(!passwordInput.isErrorShown());
-        if (!org.apache.commons.lang3.StringUtils.H0(error)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(error)) {
             return;
         }
         if (errorDialog.isShowing()) {

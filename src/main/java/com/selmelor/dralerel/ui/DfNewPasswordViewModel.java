@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui;
 
+import org.apache.commons.lang3.StringUtils;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -187,9 +188,9 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
         if (resultConfirmPassword == 0 && resultNewPassword == 0)
             getNewPasswordError().setValue(resultConfirmPass != 0 ? getAppContext().getString(R.string.error_password_not_match) : null);
 
-        getFormatValid().postValue(!org.apache.commons.lang3.StringUtils.C0(confirmPassword) && matchesPolicy(new StringReference(confirmPassword)));
-        getUppercaseValid().postValue(!org.apache.commons.lang3.StringUtils.C0(confirmPassword) && hasUppercase(new StringReference(confirmPassword)));
-        getCurrentPasswordValid().postValue(!org.apache.commons.lang3.StringUtils.C0(confirmPassword) && resultOldPassword == 0);
+        getFormatValid().postValue(!org.apache.commons.lang3.StringUtils.isEmpty(confirmPassword) && matchesPolicy(new StringReference(confirmPassword)));
+        getUppercaseValid().postValue(!org.apache.commons.lang3.StringUtils.isEmpty(confirmPassword) && hasUppercase(new StringReference(confirmPassword)));
+        getCurrentPasswordValid().postValue(!org.apache.commons.lang3.StringUtils.isEmpty(confirmPassword) && resultOldPassword == 0);
 
         // Submit also needs the old password whenever oldPasswordRequired is set.
         boolean isValid = isOldPasswordValid & valid;

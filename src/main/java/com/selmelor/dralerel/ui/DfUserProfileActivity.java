@@ -192,9 +192,9 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         viewModel.getInitialsText().setValue(ProfileImageUtils.getInitials(user));
         viewModel.getUsernameText().setValue(user.getFirstName() + " " + user.getLastName());
         // An empty formatted number shows "-", otherwise the number is prefixed with "+".
-        viewModel.getMobilePhoneText().setValue(StringUtils.C0(PhoneNumberUtils2.formatWithCode(user.getPhone())) ? "-" :
+        viewModel.getMobilePhoneText().setValue(StringUtils.isEmpty(PhoneNumberUtils2.formatWithCode(user.getPhone())) ? "-" :
                 "+" + PhoneNumberUtils2.formatWithCode(user.getPhone()));
-        viewModel.getEmailText().setValue(StringUtils.C0(user.getEmail()) ? "-" : user.getEmail());
+        viewModel.getEmailText().setValue(StringUtils.isEmpty(user.getEmail()) ? "-" : user.getEmail());
         // Locale.ENGLISH keeps the digits Latin under an Arabic locale, e.g. 5 March 1990 gives
         // "05/03/1990".
         viewModel.getDateOfBirthText().setValue(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(user.getBirthDate()));
@@ -345,26 +345,26 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         String value = "";
 
         if (address != null) {
-            if (StringUtils.H0(address.getLine1()))
+            if (StringUtils.isNotEmpty(address.getLine1()))
                 value = value + address.getLine1();
 
-            if (StringUtils.H0(address.getZipCode())) {
-                value = StringUtils.H0(value) ? value + ", " : value;
+            if (StringUtils.isNotEmpty(address.getZipCode())) {
+                value = StringUtils.isNotEmpty(value) ? value + ", " : value;
                 value = value + address.getZipCode();
             }
 
-            if (address.getArea() != null && StringUtils.H0(address.getArea().getName())) {
-                value = StringUtils.H0(value) ? value + ", " : value;
+            if (address.getArea() != null && StringUtils.isNotEmpty(address.getArea().getName())) {
+                value = StringUtils.isNotEmpty(value) ? value + ", " : value;
                 value = value + address.getArea().getName();
             }
 
-            if (address.getCity() != null && StringUtils.H0(address.getCity().getName())) {
-                value = StringUtils.H0(value) ? value + ", " : value;
+            if (address.getCity() != null && StringUtils.isNotEmpty(address.getCity().getName())) {
+                value = StringUtils.isNotEmpty(value) ? value + ", " : value;
                 value = value + address.getCity().getName();
             }
         }
 
-        viewModel.getHomeAddressText().setValue(StringUtils.C0(value) ? "-" : value);
+        viewModel.getHomeAddressText().setValue(StringUtils.isEmpty(value) ? "-" : value);
     }
 
     /**

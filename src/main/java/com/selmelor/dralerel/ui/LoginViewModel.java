@@ -261,9 +261,9 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
             // message is shown. Otherwise the password error is cleared and validInput resets to
             // true, so only a later code 32 can show that message.
             case 32: {
-                if (validInput && StringUtils.H0(password2)) {
+                if (validInput && StringUtils.isNotEmpty(password2)) {
                     getPasswordError().postValue(getAppContext().getString(R.string.error_incorrect_login_credentials));
-                    if (StringUtils.H0(password2)) {
+                    if (StringUtils.isNotEmpty(password2)) {
                         getUsernameError().postValue(null);
                     }
                 } else {
@@ -323,7 +323,7 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
 
         // Uses the first letter of each name, uppercased. Example: "alpha" and "beta" give "AB".
         // If either name fails the C0 check, initials become an empty string.
-        if (!StringUtils.C0(firstName) && !StringUtils.C0(lastName)) {
+        if (!StringUtils.isEmpty(firstName) && !StringUtils.isEmpty(lastName)) {
             getInitials().postValue(("" + firstName.charAt(0) + lastName.charAt(0)).toUpperCase());
         } else {
             getInitials().postValue("");

@@ -95,8 +95,8 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
 
     @Override
     public boolean isValid() {
-        return StringUtils.H0(selectedType().getValue()) &&
-                StringUtils.H0(reference().getValue());
+        return StringUtils.isNotEmpty(selectedType().getValue()) &&
+                StringUtils.isNotEmpty(reference().getValue());
     }
 
     public void onInputChanged(Editable editable) {

@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui;
 
+import org.apache.commons.lang3.StringUtils;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,7 +101,7 @@ public class RequestStatementActivity extends BaseActivity<StatementPeriodViewMo
 
     private void resetYearIfBlank(String l) {
         // The year drop-down closes only when C0 returns true for the selected year.
-        if (org.apache.commons.lang3.StringUtils.C0(l)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(l)) {
             yearSpinner.dismissDropDown();
         }
     }

@@ -113,8 +113,8 @@ public class StatementPeriodViewModel extends BaseViewModel {
 	}
 
 	public final boolean isFormComplete() {
-		return StringUtils.H0(getSelectedMonthLiveData().getValue()) &&
-				StringUtils.H0(getSelectedYearLiveData().getValue());
+		return StringUtils.isNotEmpty(getSelectedMonthLiveData().getValue()) &&
+				StringUtils.isNotEmpty(getSelectedYearLiveData().getValue());
 	}
 
 	/**

@@ -21,9 +21,9 @@ internal class NotificationAuthorizationAnalytics(context: Context) : Analytics(
     private fun track(isEnabled: Boolean, timestamp: Long) {
         // The flag carries the user's opt state rather than a fixed value.
         super.track(AnalyticsEvent(
-                scope = analyticsScope,
+                analyticsScope = analyticsScope,
                 action = PushAuthorizationAnalytics_ACTION,
-                isPushAnalytics = isEnabled,
+                value = isEnabled,
                 timestamp = timestamp
         ))
     }

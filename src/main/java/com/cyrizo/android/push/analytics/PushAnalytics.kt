@@ -28,9 +28,9 @@ internal class PushAnalytics(context: Context) : Analytics(context) {
         // For example, VIEWED with id "abc123" sends "query.viewed.abc123". An empty id leaves a
         // trailing dot.
         super.track(AnalyticsEvent(
-                scope = analyticsScope,
+                analyticsScope = analyticsScope,
                 action = "query.${action.actionName}.$pushRequestId",
-                isPushAnalytics = true,
+                value = true,
                 timestamp = timestamp
         ))
     }

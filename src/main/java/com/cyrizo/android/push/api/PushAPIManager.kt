@@ -100,7 +100,7 @@ object PushAPIManager {
                     }
 
                     if (res.result != null) {
-                        val list = mutableListOf<Push>()
+                        val list = arrayListOf<Push>()
                         res.result.items.forEach {
                             // Items the converter returns null for are dropped, so the list can be
                             // shorter than the page while the pagination is passed on unchanged.

@@ -58,7 +58,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	}
 
 	public final boolean isMobileFilled() {
-		return StringUtils.H0(mobileNumber);
+		return StringUtils.isNotEmpty(mobileNumber);
 	}
 
 	/**

@@ -117,14 +117,14 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 	 * True only when all eight fields pass. The flag stays false until every field is filled.
 	 */
 	public final boolean isFormValid() {
-		return StringUtils.H0(leadInformation.getAccountNumber()) &&
-			   StringUtils.H0(leadInformation.getAccountName()) &&
-			   StringUtils.H0(leadInformation.getIban()) &&
-			   StringUtils.H0(leadInformation.getBranchCode()) &&
-			   StringUtils.H0(leadInformation.getSwiftCode()) &&
-			   StringUtils.H0(leadInformation.getCurrency()) &&
-			   StringUtils.H0(leadInformation.getBankName()) &&
-			   StringUtils.H0(leadInformation.getCountry());
+		return StringUtils.isNotEmpty(leadInformation.getAccountNumber()) &&
+			   StringUtils.isNotEmpty(leadInformation.getAccountName()) &&
+			   StringUtils.isNotEmpty(leadInformation.getIban()) &&
+			   StringUtils.isNotEmpty(leadInformation.getBranchCode()) &&
+			   StringUtils.isNotEmpty(leadInformation.getSwiftCode()) &&
+			   StringUtils.isNotEmpty(leadInformation.getCurrency()) &&
+			   StringUtils.isNotEmpty(leadInformation.getBankName()) &&
+			   StringUtils.isNotEmpty(leadInformation.getCountry());
 	}
 
 	/**

@@ -98,13 +98,13 @@ public class ProductDetailsViewModel extends BaseViewModel implements ProductCon
         
         // Only set when the check passes; otherwise the holder keeps whatever it held before,
         // because it is never cleared. Example: code "USD" becomes "(USD)".
-        if(StringUtils.H0(product.getCurrencyCode())){
+        if(StringUtils.isNotEmpty(product.getCurrencyCode())){
             getAlternateName().postValue(String.format("(%s)", product.getCurrencyCode()));
         }
         getRateText().postValue(NumberFormats.formatGroupedAmount(product.getFee()));
         // Same rule as the alternate name: the image URL is wrapped in parentheses and set only
         // when the check passes.
-        if(StringUtils.H0(product.getImageUrl())){
+        if(StringUtils.isNotEmpty(product.getImageUrl())){
             getFeesText().postValue(String.format("(%s)",product.getImageUrl()));
         }
         getFeatures().postValue(product.getFeatures());

@@ -120,7 +120,7 @@ public class ProductsActivity extends BaseActivity<ProductsViewModel> implements
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Tabs without text are neither logged nor treated as a category change.
-        if (StringUtils.H0(tab.getText())) {
+        if (StringUtils.isNotEmpty(tab.getText())) {
             HashMap<String, String> params = new HashMap<>();
             params.put("category", tab.getText().toString());
             logEventWithMap("user_changes_category", (viewModel.flow.isPreLogin() ? "flow_create_lead" : "flow_postlogin_create_lead"), params);

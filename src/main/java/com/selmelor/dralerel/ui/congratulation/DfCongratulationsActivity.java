@@ -133,7 +133,7 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 	 * host, so it must be a path.
 	 */
 	public void loadCardImage(String url) {
-		if (StringUtils.H0(url)) {
+		if (StringUtils.isNotEmpty(url)) {
 			picasso.load("https://cards.example:4445" + url).C(R.drawable.card_placeholder).into(wingsImage);
 		}
 	}

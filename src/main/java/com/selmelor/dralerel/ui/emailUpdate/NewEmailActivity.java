@@ -112,7 +112,7 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
     public final void updateSubmitButton() {
         // Submitting the unchanged prefilled value is blocked; Objects.equals also copes with a
         // null profile value.
-        submitButton.setEnabled(StringUtils.H0(emailInput.getText())
+        submitButton.setEnabled(StringUtils.isNotEmpty(emailInput.getText())
                 && !Objects.equals(emailInput.getText(), this.userProfile.getEmployer()));
     }
 

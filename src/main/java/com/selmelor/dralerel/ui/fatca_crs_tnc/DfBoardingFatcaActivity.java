@@ -261,15 +261,15 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
             // Every entry needs a country id. A confirmed entry is checked on address and city,
             // and an unconfirmed one on its TIN.
             for( FatcaResidentDetail residentDetail : residents) {
-                if( StringUtils.C0(residentDetail.getTin()) && !residentDetail.isConfirmed() ) {
+                if( StringUtils.isEmpty(residentDetail.getTin()) && !residentDetail.isConfirmed() ) {
                     continueButton.setEnabled(false);
                     return false;
                 }
-                if( residentDetail.isConfirmed() && StringUtils.C0(residentDetail.getAddress()) ) {
+                if( residentDetail.isConfirmed() && StringUtils.isEmpty(residentDetail.getAddress()) ) {
                     continueButton.setEnabled(false);
                     return false;
                 }
-                if( residentDetail.isConfirmed() && StringUtils.C0(residentDetail.getCity())) {
+                if( residentDetail.isConfirmed() && StringUtils.isEmpty(residentDetail.getCity())) {
                     continueButton.setEnabled(false);
                     return false;
                 }

@@ -191,7 +191,7 @@ public class PayCreditDueActivity extends BaseActivity<PayCreditDueViewModel> {
                 }else{
                     // If the text has a dot and StringUtils.G on it with "." returns more than 1,
                     // the last typed character is dropped.
-                    if(amountInput.getText().contains(".") && StringUtils.G(s.toString(), ".") >1){
+                    if(amountInput.getText().contains(".") && StringUtils.countMatches(s.toString(), ".") >1){
                         amountInput.setText(s.toString().substring(0, s.toString().length()-1));
                     }
                 }

@@ -51,7 +51,7 @@ public class DfShowPriteRixActivity extends NoTransitionActivity<DfShowPriteRixV
 	/**
 	 * Read once when the activity object is created, so later session changes are not seen here.
 	 */
-	public Applicant customer = AppRegistry.getComponent().getSession().getApplicant();
+	public Applicant customer = AppRegistry.getComponent().getUserManager().getApplicant();
 	public ReviewPrefs cardStore;
 	public TextView cardHolderLabel;
 	public TextView cardExpiryLabel;

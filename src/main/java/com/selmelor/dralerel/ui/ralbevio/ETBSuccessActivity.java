@@ -29,7 +29,7 @@ public class ETBSuccessActivity extends DfCongratulationsActivity<ETBSuccessView
      * Read once from the session when the activity is constructed; if it is null, no review is
      * ever requested.
      */
-    public Applicant customerModel = AppRegistry.getComponent().getUserSession().getApplicant();
+    public Applicant customerModel = AppRegistry.getComponent().getUserManager().getApplicant();
     public ReviewPrefs versionHelper;
 
     @Override

@@ -71,7 +71,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         // The image path is appended to the base as-is, so the path supplies any leading
         // separator.
         String imageUrl = baseUrl+items.get(position).getImagePath();
-        if (StringUtils.H0(imageUrl)) {
+        if (StringUtils.isNotEmpty(imageUrl)) {
             imageUrl = baseUrl + items.get(position).getImagePath();
             picasso.
                     load(imageUrl).

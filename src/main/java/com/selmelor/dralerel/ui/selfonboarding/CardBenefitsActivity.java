@@ -326,7 +326,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
             benefitsList.setAdapter(benefitsAdapter);
             // The image is requested only when the StringUtils.H0 check on the path passes. The
             // URL is the base URL with the image path appended.
-            if (StringUtils.H0(card.getImagePath())) {
+            if (StringUtils.isNotEmpty(card.getImagePath())) {
                 picasso.load(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(baseUrl).append(card.getImagePath()).toString()).into(cardImage);
             }
         }

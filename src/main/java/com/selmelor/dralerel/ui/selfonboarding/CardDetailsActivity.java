@@ -178,7 +178,7 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
 
     public final void loadCardImage(String url) {
         // The view model supplies a path that is appended to a fixed base address.
-        if (StringUtils.H0(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             picasso.load("https://cards.example:4445" + url)
                     .C(R.drawable.card_placeholder)
                     .into(cardImage);

@@ -65,8 +65,8 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
         this.productType = productType;
         // minAmount is stored as the summary and maxAmount as the tenure. Each becomes "" when
         // StringUtils.C0 holds for it.
-        this.cardDetails.setSummary(StringUtils.C0(minAmount) ? "" : minAmount);
-        this.cardDetails.setTenure(StringUtils.C0(maxAmount) ? "" : maxAmount);
+        this.cardDetails.setSummary(StringUtils.isEmpty(minAmount) ? "" : minAmount);
+        this.cardDetails.setTenure(StringUtils.isEmpty(maxAmount) ? "" : maxAmount);
 
         getSummary().postValue(cardDetails.getSummary());
         getFormattedAmount().postValue(Validators.formatAmount(cardDetails.getTenure()));
@@ -134,7 +134,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
 
     public final void updateContinueEnabled() {
         // cardDetails must exist, set by setupCard, before any edit callback runs.
-        boolean enabled = StringUtils.H0(cardDetails.getTenure()) && StringUtils.H0(cardDetails.getAmount());
+        boolean enabled = StringUtils.isNotEmpty(cardDetails.getTenure()) && StringUtils.isNotEmpty(cardDetails.getAmount());
         getContinueEnabled().postValue(enabled);
     }
 

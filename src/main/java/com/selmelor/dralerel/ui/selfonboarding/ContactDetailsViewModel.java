@@ -184,7 +184,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         // Trimmed so stray spaces don't cause a mismatch. A match needs both values to pass the
         // StringUtils check and be exactly equal.
         confirmEmail = editable.toString().trim();
-        if (StringUtils.H0(email) && StringUtils.H0(confirmEmail) && confirmEmail.equals(email)) {
+        if (StringUtils.isNotEmpty(email) && StringUtils.isNotEmpty(confirmEmail) && confirmEmail.equals(email)) {
             getEmailMatch().postValue(true);
         } else {
             // The mismatch message appears only when the values differ. Equal values that fail the
@@ -222,7 +222,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         // unchanged.
         if (isValidEmail(email)) {
             getEmailValid().postValue(true);
-            if (StringUtils.H0(email) && StringUtils.H0(confirmEmail) && confirmEmail.equals(email)) {
+            if (StringUtils.isNotEmpty(email) && StringUtils.isNotEmpty(confirmEmail) && confirmEmail.equals(email)) {
                 getEmailMatch().postValue(true);
             } else {
                 getEmailMatch().postValue(false);
@@ -341,11 +341,11 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
 
     public final boolean isFormValid() {
         if (emailMode) {
-            return StringUtils.H0(email) && StringUtils.H0(confirmEmail) && email.equalsIgnoreCase(confirmEmail);
+            return StringUtils.isNotEmpty(email) && StringUtils.isNotEmpty(confirmEmail) && email.equalsIgnoreCase(confirmEmail);
         } else {
             // phoneNumber must already be set by onPhoneNumberChanged or onPhoneVerified, or this
             // throws.
-            return StringUtils.H0(phoneNumber.getNumber());
+            return StringUtils.isNotEmpty(phoneNumber.getNumber());
         }
     }
 }

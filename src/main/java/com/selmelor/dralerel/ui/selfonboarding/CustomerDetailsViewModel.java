@@ -79,9 +79,9 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
      * "+" prefix counts as set.
      */
     public final boolean isFormComplete() {
-        return StringUtils.H0(customerDetails.getBuildingName())
-                && StringUtils.H0(customerDetails.getFlatNumber())
-                && StringUtils.H0(customerDetails.getEmail())
+        return StringUtils.isNotEmpty(customerDetails.getBuildingName())
+                && StringUtils.isNotEmpty(customerDetails.getFlatNumber())
+                && StringUtils.isNotEmpty(customerDetails.getEmail())
                 && !(customerDetails.getRemarks().equalsIgnoreCase("")) &&
                 customerDetails.getEmail().length() > 3;
     }

@@ -161,32 +161,32 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
      */
     public boolean isFormValid() {
         if (productType.equalsIgnoreCase("BNPL_CARD")) {
-            return !(!StringUtils.H0(employmentModel.getDesignation())
-                    || (isOtherEmployee ? !StringUtils.H0(employmentModel.getEmployerPhone()) : !StringUtils.H0(employmentModel.getSourceOfFunds()))
-                    || !StringUtils.H0(employmentModel.getEmployerState())
-                    || !StringUtils.H0(employmentModel.getEmployerName())
+            return !(!StringUtils.isNotEmpty(employmentModel.getDesignation())
+                    || (isOtherEmployee ? !StringUtils.isNotEmpty(employmentModel.getEmployerPhone()) : !StringUtils.isNotEmpty(employmentModel.getSourceOfFunds()))
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerState())
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerName())
                     || !employmentModel.isSelfEmployed()
-                    || (isOtherEmployee && (!StringUtils.H0(employmentModel.getIncomeSource()) || !StringUtils.H0(employmentModel.getEmploymentType())))
-                    || !StringUtils.H0(employmentModel.getAddressInfo().getCompanyName())
+                    || (isOtherEmployee && (!StringUtils.isNotEmpty(employmentModel.getIncomeSource()) || !StringUtils.isNotEmpty(employmentModel.getEmploymentType())))
+                    || !StringUtils.isNotEmpty(employmentModel.getAddressInfo().getCompanyName())
                     || !hasValidNetSurplus()
                     || employmentModel.getAddressInfo().getReferenceCode() == null);
         }
         if (isOtherEmployee) {
-            return !(!StringUtils.H0(employmentModel.getDesignation())
-                    || !StringUtils.H0(employmentModel.getEmployerPhone())
-                    || !StringUtils.H0(employmentModel.getEmployerState())
-                    || !StringUtils.H0(employmentModel.getEmployerName())
+            return !(!StringUtils.isNotEmpty(employmentModel.getDesignation())
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerPhone())
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerState())
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerName())
                     || !employmentModel.isSelfEmployed()
-                    || !StringUtils.H0(employmentModel.getAddressInfo().getCompanyName())
+                    || !StringUtils.isNotEmpty(employmentModel.getAddressInfo().getCompanyName())
                     || !hasValidNetSurplus()
                     || employmentModel.getAddressInfo().getReferenceCode() == null);
         } else {
-            return !(!StringUtils.H0(employmentModel.getDesignation())
-                    || !StringUtils.H0(employmentModel.getSourceOfFunds())
-                    || !StringUtils.H0(employmentModel.getEmployerState())
-                    || !StringUtils.H0(employmentModel.getEmployerName())
+            return !(!StringUtils.isNotEmpty(employmentModel.getDesignation())
+                    || !StringUtils.isNotEmpty(employmentModel.getSourceOfFunds())
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerState())
+                    || !StringUtils.isNotEmpty(employmentModel.getEmployerName())
                     || !employmentModel.isSelfEmployed()
-                    || !StringUtils.H0(employmentModel.getAddressInfo().getCompanyName())
+                    || !StringUtils.isNotEmpty(employmentModel.getAddressInfo().getCompanyName())
                     || !hasValidNetSurplus()
                     || employmentModel.getAddressInfo().getReferenceCode() == null);
         }
@@ -199,7 +199,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
     public void onIbanChanged(String iban) {
         employmentModel.setEmployerName(iban);
         employmentModel.setEmployerPincode("");
-        this.iban = StringUtils.C0(iban) ? "" : iban;
+        this.iban = StringUtils.isEmpty(iban) ? "" : iban;
         getSubmitEnabled().postValue(isFormValid());
         ibanDirty = true;
     }
@@ -351,7 +351,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
     public void onMobileChanged(String s) {
         employmentModel.setEmployerPincode(s);
         employmentModel.setEmployerName("");
-        mobileNumber = StringUtils.C0(s) ? "" : s;
+        mobileNumber = StringUtils.isEmpty(s) ? "" : s;
         getSubmitEnabled().postValue(isFormValid());
         mobileDirty = true;
     }
@@ -371,9 +371,9 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
     public void onEmployerSelected(int position) {
         if (position >= 0 && itemsLiveData.getValue().size() > 0) {
             employmentModel.setEmployerState(itemsLiveData.getValue().get(position).getBankName());
-            employerId = StringUtils.C0(itemsLiveData.getValue().get(position).getBankName()) ? "" : itemsLiveData.getValue().get(position).getBankName();
+            employerId = StringUtils.isEmpty(itemsLiveData.getValue().get(position).getBankName()) ? "" : itemsLiveData.getValue().get(position).getBankName();
             employmentModel.setAnnualIncome(itemsLiveData.getValue().get(position).getIbanBankCode());
-            employerNote = !StringUtils.C0(itemsLiveData.getValue().get(position).getIbanBankCode()) ? itemsLiveData.getValue().get(position).getIbanBankCode() : "";
+            employerNote = !StringUtils.isEmpty(itemsLiveData.getValue().get(position).getIbanBankCode()) ? itemsLiveData.getValue().get(position).getIbanBankCode() : "";
             getSubmitEnabled().postValue(isFormValid());
             employerDirty = true;
         } else {
@@ -413,7 +413,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         this.productType = type;
         this.netSurplus = client.getLimit();
         getProductTypeLiveData().postValue(type);
-        if (apiResponse == null || apiResponse.getData() == null || apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription() == null || !StringUtils.H0(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription())) {
+        if (apiResponse == null || apiResponse.getData() == null || apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription() == null || !StringUtils.isNotEmpty(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription())) {
             getNetSurplusErrorLiveData().postValue(null);
         } else {
             String sanitizedText = Validators.sanitizeText(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription());
@@ -433,7 +433,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         employmentModel.setEmployerCity(city);
         employmentModel.setEmployerAddress(address);
         getEmployerIdLiveData().postValue(itemCode);
-        if (StringUtils.H0(employmentModel.getEmployerCity())) {
+        if (StringUtils.isNotEmpty(employmentModel.getEmployerCity())) {
             getEmployerErrorLiveData().postValue(employmentModel.getEmployerCity());
         }
         if (employmentModel.getSourceOfFunds().equalsIgnoreCase(getAppContext().getString(R.string.other_employee))) {
@@ -505,11 +505,11 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
      * a flag has been reset to false.
      */
     public final boolean isMobileValid() {
-        return !mobileDirty || StringUtils.H0(mobileNumber);
+        return !mobileDirty || StringUtils.isNotEmpty(mobileNumber);
     }
 
     public final boolean isEmployerIdValid() {
-        return !employerDirty || StringUtils.H0(employerId);
+        return !employerDirty || StringUtils.isNotEmpty(employerId);
     }
 
     public MutableLiveData<String> getNetSurplusErrorLiveData() {
@@ -520,7 +520,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
     }
 
     public final boolean isIbanValid() {
-        return !ibanDirty || StringUtils.H0(iban);
+        return !ibanDirty || StringUtils.isNotEmpty(iban);
     }
 
     public MutableLiveData<String> getEmployerIdLiveData() {
@@ -534,7 +534,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
      * An address is only required for other-employee applicants.
      */
     public final boolean isAddressRequired() {
-        return isOtherEmployee ? StringUtils.H0(address) : false;
+        return isOtherEmployee ? StringUtils.isNotEmpty(address) : false;
     }
 
     /**
@@ -642,8 +642,8 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         employmentModel.setOtherEmployerName(s.toString());
         if (isOtherEmployee)
             employmentModel.setSourceOfFunds(null);
-        address = StringUtils.C0(s.toString()) ? "" : s.toString();
-        getSecondaryAddressLiveData().postValue(!StringUtils.C0(s.toString()) ? s.toString() : "");
+        address = StringUtils.isEmpty(s.toString()) ? "" : s.toString();
+        getSecondaryAddressLiveData().postValue(!StringUtils.isEmpty(s.toString()) ? s.toString() : "");
         getSubmitEnabled().postValue(isFormValid());
     }
 

@@ -173,7 +173,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     }
 
     public final boolean isEmailMatching() {
-        boolean isFilled = StringUtils.H0(this.email) && StringUtils.H0(confirmEmail);
+        boolean isFilled = StringUtils.isNotEmpty(this.email) && StringUtils.isNotEmpty(confirmEmail);
         return isFilled ? this.email.equals(this.confirmEmail) : false;
     }
 
@@ -203,10 +203,10 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
      */
     public void onConfirmEmailChanged(Editable editable) {
         confirmEmail = editable.toString().trim();
-        if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && confirmEmail.equals(this.email)){
+        if(StringUtils.isNotEmpty(this.email) && StringUtils.isNotEmpty(this.confirmEmail) && confirmEmail.equals(this.email)){
             getEmailsMatch().postValue(true);
         }
-        else if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && !this.email.equals(this.confirmEmail)){
+        else if(StringUtils.isNotEmpty(this.email) && StringUtils.isNotEmpty(this.confirmEmail) && !this.email.equals(this.confirmEmail)){
             getEmailMismatchError().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
             getEmailsMatch().postValue(false);
         }
@@ -238,10 +238,10 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
             getEmailValid().postValue(true);
             if(!isAllowedEmailDomain(email))
                 getEmailDomainError().postValue(getAppContext().getString(R.string.enter_valid_email_domain));
-            if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && confirmEmail.equals(this.email)){
+            if(StringUtils.isNotEmpty(this.email) && StringUtils.isNotEmpty(this.confirmEmail) && confirmEmail.equals(this.email)){
                 getEmailsMatch().postValue(true);
             }
-            else if(StringUtils.H0(this.email) && StringUtils.H0(this.confirmEmail) && !this.email.equals(this.confirmEmail)){
+            else if(StringUtils.isNotEmpty(this.email) && StringUtils.isNotEmpty(this.confirmEmail) && !this.email.equals(this.confirmEmail)){
                 getEmailMismatchError().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
                 getEmailsMatch().postValue(false);
             }
@@ -306,12 +306,12 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     public boolean isFormValid() {
         boolean staffIdValid = isStaffIdFilled();
         boolean valid = true;
-        if (!StringUtils.H0(this.employmentStatus)
+        if (!StringUtils.isNotEmpty(this.employmentStatus)
                 || !(income > 0)
                 || !staffIdValid
-                || (this.phoneNumber == null || !StringUtils.H0(this.phoneNumber.getNumber()))
-                || !StringUtils.H0(email)
-                || !StringUtils.H0(confirmEmail)
+                || (this.phoneNumber == null || !StringUtils.isNotEmpty(this.phoneNumber.getNumber()))
+                || !StringUtils.isNotEmpty(email)
+                || !StringUtils.isNotEmpty(confirmEmail)
                 || !isEmailMatching()
                 || !isAllowedEmailDomain(email)
                 || !isValidEmail(email)) {
@@ -375,7 +375,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
      * input counts as 0.
      */
     public void onIncomeChanged(Editable editable) {
-        if (!StringUtils.C0(editable.toString())) {
+        if (!StringUtils.isEmpty(editable.toString())) {
             income = Double.parseDouble(editable.toString().replace(",", ""));
         } else {
             income = 0;
@@ -385,9 +385,9 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     }
 
     public void onStaffIdChanged(Editable editable) {
-        this.staffId = StringUtils.C0(editable.toString()) ? "" : editable.toString();
+        this.staffId = StringUtils.isEmpty(editable.toString()) ? "" : editable.toString();
 
-        getStaffIdText().postValue(StringUtils.C0(editable.toString()) ? "" : editable.toString());
+        getStaffIdText().postValue(StringUtils.isEmpty(editable.toString()) ? "" : editable.toString());
 
         getFormValid().postValue(isFormValid());
     }
@@ -472,7 +472,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
      * An unticked checkbox counts as filled.
      */
     public boolean isStaffIdFilled() {
-        return staffIdChecked ? StringUtils.H0(this.staffId) : true;
+        return staffIdChecked ? StringUtils.isNotEmpty(this.staffId) : true;
     }
 
     public MutableLiveData<Boolean> getFormValid() {

@@ -166,13 +166,13 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      * tested only on submit.
      */
     public boolean isFormComplete() {
-        return StringUtils.H0(this.address.getLine2()) &&
-                StringUtils.H0(this.address.getPostalCode()) &&
-                StringUtils.H0(this.address.getPoBox()) &&
-                StringUtils.H0(this.address.getLine1()) &&
-                StringUtils.H0(this.address.getCity()) &&
-                StringUtils.H0(this.address.getLandline()) &&
-                StringUtils.H0(this.address.getEmirate());
+        return StringUtils.isNotEmpty(this.address.getLine2()) &&
+                StringUtils.isNotEmpty(this.address.getPostalCode()) &&
+                StringUtils.isNotEmpty(this.address.getPoBox()) &&
+                StringUtils.isNotEmpty(this.address.getLine1()) &&
+                StringUtils.isNotEmpty(this.address.getCity()) &&
+                StringUtils.isNotEmpty(this.address.getLandline()) &&
+                StringUtils.isNotEmpty(this.address.getEmirate());
     }
 
 

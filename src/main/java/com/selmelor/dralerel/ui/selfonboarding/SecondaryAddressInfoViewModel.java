@@ -46,8 +46,8 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
     }
 
     private boolean isFormValid() {
-        boolean isPhoneNumberValid = addressModel.getPhone() != null && StringUtils.H0(addressModel.getPhone().getNumber());
-        return StringUtils.H0(addressModel.getCountryCode()) && isPhoneNumberValid;
+        boolean isPhoneNumberValid = addressModel.getPhone() != null && StringUtils.isNotEmpty(addressModel.getPhone().getNumber());
+        return StringUtils.isNotEmpty(addressModel.getCountryCode()) && isPhoneNumberValid;
     }
 
     @Override

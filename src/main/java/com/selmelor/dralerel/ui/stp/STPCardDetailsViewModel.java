@@ -126,8 +126,8 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
                          boolean isCreditCardFlow, OwnCard card) {
         if (cardDetails == null)
             cardDetails = new ApplicantProfile();
-        cardDetails.setFirstName(StringUtils.C0(firstname) ? "" : firstname);
-        cardDetails.setLastName(StringUtils.C0(lastname) ? "" : lastname);
+        cardDetails.setFirstName(StringUtils.isEmpty(firstname) ? "" : firstname);
+        cardDetails.setLastName(StringUtils.isEmpty(lastname) ? "" : lastname);
         this.selectedCard = card;
         getHolderNameLive().postValue(cardDetails.getFirstName());
         getAmountLive().postValue(cardDetails.getLastName());
@@ -268,13 +268,13 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // The required address fields differ by flow: flat, building, area, street, emirate and
         // country for credit cards; city, emirate and country otherwise.
         if (isCreditCardFlow) { // if creditCard flow, return all address data required
-            return StringUtils.H0(cardDetails.getAddress().getFlatNo()) && StringUtils.H0(cardDetails.getAddress().getBuildingName()) &&
-                    StringUtils.H0(cardDetails.getAddress().getArea()) && StringUtils.H0(cardDetails.getAddress().getStreet()) &&
-                    StringUtils.H0(cardDetails.getAddress().getEmirate()) && StringUtils.H0(cardDetails.getAddress().getCountryCode());
+            return StringUtils.isNotEmpty(cardDetails.getAddress().getFlatNo()) && StringUtils.isNotEmpty(cardDetails.getAddress().getBuildingName()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getArea()) && StringUtils.isNotEmpty(cardDetails.getAddress().getStreet()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getEmirate()) && StringUtils.isNotEmpty(cardDetails.getAddress().getCountryCode());
         } else
-            return StringUtils.H0(cardDetails.getAddress().getCity()) &&
-                    StringUtils.H0(cardDetails.getAddress().getEmirate()) &&
-                    StringUtils.H0(cardDetails.getAddress().getCountryCode());
+            return StringUtils.isNotEmpty(cardDetails.getAddress().getCity()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getEmirate()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getCountryCode());
     }
 
     public final void updateSubmitState() {
@@ -282,10 +282,10 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
 
         // With "yes", the address is ignored and only last name, mobile number and verification
         // count. With "no", the form must also be valid.
-        boolean shouldEnable = isYes ? StringUtils.H0(cardDetails.getLastName()) &&
-                StringUtils.H0(cardDetails.getMobileNumber())&&cardDetails.isVerified():
-                StringUtils.H0(cardDetails.getLastName()) &&
-                        StringUtils.H0(cardDetails.getMobileNumber()) && isFormValid&&cardDetails.isVerified();
+        boolean shouldEnable = isYes ? StringUtils.isNotEmpty(cardDetails.getLastName()) &&
+                StringUtils.isNotEmpty(cardDetails.getMobileNumber())&&cardDetails.isVerified():
+                StringUtils.isNotEmpty(cardDetails.getLastName()) &&
+                        StringUtils.isNotEmpty(cardDetails.getMobileNumber()) && isFormValid&&cardDetails.isVerified();
 
         getSubmitEnabled().postValue(shouldEnable);
 

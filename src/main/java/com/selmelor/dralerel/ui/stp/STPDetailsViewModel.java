@@ -200,7 +200,7 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
     public boolean isRemarksValid() {
         // Remarks are checked only when dependents are declared.
         if (hasDependents) {
-            return StringUtils.H0(remarks);
+            return StringUtils.isNotEmpty(remarks);
         }
         return true;
     }
@@ -281,8 +281,8 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
     public void onRemarksChanged(Editable editable) {
         // When StringUtils.C0 holds for the text, both the stored remarks and the posted remark
         // are the empty string.
-        remarks = StringUtils.C0(editable.toString()) ? "" : editable.toString();
-        getRemarkLive().postValue(!StringUtils.C0(editable.toString()) ? editable.toString() : "");
+        remarks = StringUtils.isEmpty(editable.toString()) ? "" : editable.toString();
+        getRemarkLive().postValue(!StringUtils.isEmpty(editable.toString()) ? editable.toString() : "");
         getSubmitEnabledLive().postValue(isFormValid());
     }
 
@@ -344,14 +344,14 @@ public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
     public final boolean isFormValid() {
 
         if (isBnpl){
-            if (StringUtils.H0(relationship)
+            if (StringUtils.isNotEmpty(relationship)
                     && (isResident || documents.size() > 0)) {
                 return true;
             }
         } else {
             boolean dependents = isRemarksValid();
 
-            if (StringUtils.H0(this.relationship)
+            if (StringUtils.isNotEmpty(this.relationship)
                     && dependents && (isResident || documents.size() > 0)) {
                 return true;
             }

@@ -338,9 +338,9 @@ public class STPLivenessViewModel extends BaseViewModel
         EFRSDKConfigurationData data = new EFRSDKConfigurationData();
         // If any guard condition holds, the config is returned with configuration and secretKey
         // left unset. A startTime of 0 counts as missing.
-        if (!StringUtils.H0(transactionRecord.getTransactionId())
+        if (!StringUtils.isNotEmpty(transactionRecord.getTransactionId())
                 || transactionRecord.getStartTime() == 0
-                || !StringUtils.H0(transactionRecord.getStatus())) {
+                || !StringUtils.isNotEmpty(transactionRecord.getStatus())) {
             return data;
         }
         data.configuration = new EFRSDKResponseData(transactionRecord.getTransactionId(), 200);

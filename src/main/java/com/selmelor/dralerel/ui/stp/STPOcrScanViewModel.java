@@ -91,7 +91,7 @@ public class STPOcrScanViewModel extends BaseViewModel
         if(transactionRecord==null){
             repository.fetchStpKeys();
         }
-        else if(StringUtils.C0(transactionRecord.getTransactionId())){
+        else if(StringUtils.isEmpty(transactionRecord.getTransactionId())){
              repository.fetchStpKeys();
         }
     }
@@ -150,8 +150,8 @@ public class STPOcrScanViewModel extends BaseViewModel
      */
     public final void checkDuplicate(DocumentScanResult formattedResult) {
         String id = formattedResult.getRegistrantNumber();
-        if (id != null && StringUtils.H0(id)) {
-            if (id.equalsIgnoreCase(AppRegistry.getComponent().getApplicantHolder().getApplicant().getReferenceCode())) {
+        if (id != null && StringUtils.isNotEmpty(id)) {
+            if (id.equalsIgnoreCase(AppRegistry.getComponent().getUserManager().getApplicant().getReferenceCode())) {
                 getDuplicateCustomerEvent().postValue(true);
             } else {
                 proceedWith(formattedResult);

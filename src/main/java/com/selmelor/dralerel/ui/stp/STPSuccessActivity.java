@@ -39,7 +39,7 @@ public class STPSuccessActivity<E extends BaseViewModel> extends BaseActivity<ST
     /**
      * Read once when the activity is built, so later changes to the holder are not seen here.
      */
-    public Applicant applicant = AppRegistry.getComponent().getApplicantHolder().getApplicant();
+    public Applicant applicant = AppRegistry.getComponent().getUserManager().getApplicant();
     public ReviewPrefs reviewPrefs;
     public Button doneButton;
     public ConstraintLayout fskSuccessLayout;

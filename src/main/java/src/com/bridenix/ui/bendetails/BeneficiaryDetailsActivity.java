@@ -390,7 +390,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     }
 
     private void bindBeneficiary(Beneficiary beneficiary) {
-        viewModel.getReferenceLiveData().setValue(!StringUtils.C0(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
+        viewModel.getReferenceLiveData().setValue(!StringUtils.isEmpty(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
 
         avatarView.setImageDrawable(ContextCompat.getDrawable(this, beneficiary.isFavorite() ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
 

@@ -286,9 +286,9 @@ public class KycLivenessViewModel extends BaseViewModel
         // H0 and the start time is non-zero; otherwise an empty configuration is returned. This
         // check is the only caller of buildSecretKey.
         EFRSDKConfigurationData data = new EFRSDKConfigurationData();
-        if (StringUtils.H0(sessionInfo.getTransactionId())
+        if (StringUtils.isNotEmpty(sessionInfo.getTransactionId())
                 && sessionInfo.getStartTime() != 0
-                && StringUtils.H0(sessionInfo.getStatus())) {
+                && StringUtils.isNotEmpty(sessionInfo.getStatus())) {
             data.configuration = new EFRSDKResponseData(sessionInfo.getTransactionId(), 200);
             data.secretKey = buildSecretKey();
             SDK.getInstance().enableDebug = false;

@@ -188,7 +188,7 @@ public class KycOcrScanViewModel extends BaseViewModel
         TransactionRecord session = SdKeyHolder.getInstance().getSdKeyData();
         if (session == null) {
             ocrManager.fetchStpKeys();
-        } else if (StringUtils.C0(session.getTransactionId())) {
+        } else if (StringUtils.isEmpty(session.getTransactionId())) {
             ocrManager.fetchStpKeys();
         }
     }
@@ -297,7 +297,7 @@ public class KycOcrScanViewModel extends BaseViewModel
      */
     public final void validateAndSubmit(DocumentScanResult result) {
         String regNo = result.getRegistrantNumber();
-        if (regNo == null || !StringUtils.H0(regNo)) {
+        if (regNo == null || !StringUtils.isNotEmpty(regNo)) {
             return;
         }
 

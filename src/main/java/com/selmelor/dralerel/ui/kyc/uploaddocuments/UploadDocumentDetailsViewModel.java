@@ -129,21 +129,21 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
         boolean continueFormEnabled;
         if (docType == 1) {
 
-            continueFormEnabled = StringUtils.H0(document.getMobileNumber()) &&
-                    StringUtils.H0(document.getFirstName()) &&
-                    StringUtils.H0(document.getTitle()) &&
-                    StringUtils.H0(document.getMiddleName()) &&
+            continueFormEnabled = StringUtils.isNotEmpty(document.getMobileNumber()) &&
+                    StringUtils.isNotEmpty(document.getFirstName()) &&
+                    StringUtils.isNotEmpty(document.getTitle()) &&
+                    StringUtils.isNotEmpty(document.getMiddleName()) &&
                     document.getCountry() != null &&
-                    StringUtils.H0(document.getCountry().getCountryName());
+                    StringUtils.isNotEmpty(document.getCountry().getCountryName());
 
         } else {
 
-            continueFormEnabled = StringUtils.H0(document.getFirstName()) &&
-                    StringUtils.H0(document.getTitle()) &&
-                    StringUtils.H0(document.getMaritalStatus()) &&
-                    StringUtils.H0(document.getMiddleName()) &&
+            continueFormEnabled = StringUtils.isNotEmpty(document.getFirstName()) &&
+                    StringUtils.isNotEmpty(document.getTitle()) &&
+                    StringUtils.isNotEmpty(document.getMaritalStatus()) &&
+                    StringUtils.isNotEmpty(document.getMiddleName()) &&
                     document.getCountry() != null &&
-                    StringUtils.H0(document.getCountry().getCountryName());
+                    StringUtils.isNotEmpty(document.getCountry().getCountryName());
 
 
 

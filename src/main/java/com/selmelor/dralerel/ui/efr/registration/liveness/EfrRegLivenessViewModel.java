@@ -258,7 +258,7 @@ public class EfrRegLivenessViewModel extends LivenessViewModel {
 
         // The result is never null. Configuration, secret key and the debug setting are only set
         // when the transaction id and status pass the check and the start time is non-zero.
-        if(StringUtils.H0(dataStore.getTransactionId()) && dataStore.getStartTime() != 0L && StringUtils.H0(dataStore.getStatus())){
+        if(StringUtils.isNotEmpty(dataStore.getTransactionId()) && dataStore.getStartTime() != 0L && StringUtils.isNotEmpty(dataStore.getStatus())){
             EFRSDKResponseData configData = new EFRSDKResponseData(dataStore.getTransactionId(), HttpURLConnection.HTTP_OK);
             efrSdkConfigData.configuration = configData;
             SecretKey secretKeys = buildSecretKey();

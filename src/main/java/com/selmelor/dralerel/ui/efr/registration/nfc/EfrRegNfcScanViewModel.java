@@ -159,7 +159,7 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
                                 // any other subtype fails this cast.
                                 DocumentChipData.EmiratesChipData emiratesChipData = (DocumentChipData.EmiratesChipData) documentChipData;
                                 String response = emiratesChipData.getEncriptedData();
-                                if (StringUtils.H0(response)) {
+                                if (StringUtils.isNotEmpty(response)) {
                                     repository.submitCard(userId, response, userProfile);
                                 }
                             }
@@ -260,9 +260,9 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
                     IdentityCard identityCard = publicCustomerReportData.getIdentityCardDetails();
                     if (identityCard != null) {
                         String residenceNumber = identityCard.getRegistrantNumber();
-                        if (StringUtils.H0(residenceNumber) && userProfile != null) {
+                        if (StringUtils.isNotEmpty(residenceNumber) && userProfile != null) {
                             String registrantNumber = userProfile.getRegistrantNumber();
-                            if (StringUtils.H0(registrantNumber)) {
+                            if (StringUtils.isNotEmpty(registrantNumber)) {
                                 if (residenceNumber.equalsIgnoreCase(registrantNumber)) {
                                     // eidMatch true shows success and leads to completeReading
                                     // after two seconds. scanInProgress false stops the timer.

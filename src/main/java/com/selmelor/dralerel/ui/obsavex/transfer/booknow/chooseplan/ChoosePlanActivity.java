@@ -102,7 +102,7 @@ public class ChoosePlanActivity extends BaseActivity<ChoosePlanViewModel> implem
                     // starts with a dot, so the recursion stops. Both passes reach
                     // onAmountChanged, so the view model can receive the same amount twice.
                     amountInput.setText("0.");
-                } else if (amountInput.getText().toString().contains(".") && StringUtils.G(text.toString(), ".") > 1) {
+                } else if (amountInput.getText().toString().contains(".") && StringUtils.countMatches(text.toString(), ".") > 1) {
                     // Trims the last character, for example "1.2." becomes "1.2". Like the branch
                     // above, this re-enters the watcher.
                     amountInput.setText(text.toString().substring(0, text.toString().length() - 1));
