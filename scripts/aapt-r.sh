@@ -27,8 +27,11 @@ OWN_PACKAGES="com.bridenix:com.cyrizo.concierge:com.cyrizo.fab:com.cyrizo.androi
 
 args=()
 pkgs="$OWN_PACKAGES"
+# the AARs' assets (libphonenumber's metadata, ...) go into the resource apk
+ASSETS=$T/assets-merged; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
 for d in "$AARS"/*/; do
   name=$(basename "$d")
+  [ -d "$d/assets" ] && cp -r "$d/assets/." "$ASSETS/"
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
     [ -n "$p" ] && pkgs="$pkgs:$p"
@@ -42,7 +45,7 @@ for d in "$AARS"/*/; do
 done
 
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A "$ASSETS" \
   -I "$FRAMEWORK" -F "$T/resources.ap_" -J "$GEN" \
   --extra-packages "$pkgs"
 

@@ -11,7 +11,7 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.activity.ActivityHolder;
 import app.payment.BillPresenter;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import lib.ibm.uc.PayDueBillUseCase;
 
 import com.bridenix.ui.BaseActivity;
@@ -54,7 +54,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
 
   public Provider<HttpClient> settingsProvider;
 
-  public Provider<Subscriber<FlowState>> eventSinkProvider;
+  public Provider<DataCallback<FlowState>> eventSinkProvider;
 
   public Provider<PayDueBillUseCase.BillSaver> managerProvider;
 
@@ -132,7 +132,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
       return this;
     }
 
-    public PayDueBillComponent build() {
+    public AlternateTokenComponent build() {
       // Without setModule, a default ClientModule is used.
       if (module == null) {
         this.module = new ClientModule();

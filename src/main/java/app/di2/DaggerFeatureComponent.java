@@ -8,7 +8,7 @@ import app.flow2.FlowState;
 import app.activity.ActivityHolder;
 import app.navigation.Navigator;
 import app.payment.BeneficiaryFlow;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -42,7 +42,7 @@ public final class DaggerFeatureComponent implements MainComponent2 {
 
   public Provider<Payee> configProvider;
 
-  public Provider<Subscriber<FlowState>> cacheProvider;
+  public Provider<DataCallback<FlowState>> cacheProvider;
 
   public Provider<BeneficiaryUseCase.BeneficiaryService> clientProvider;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.flow2.FlowState;
 import app.payment.ContactPresenter;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Unscoped: each get() builds a new subscriber from a freshly fetched ContactPresenter.
  */
 @DaggerGenerated
-public final class ItemFactory implements Factory<Subscriber<FlowState>> {
+public final class ItemFactory implements Factory<DataCallback<FlowState>> {
   public final MfpModule module;
 
   public final Provider<ContactPresenter> sourceProvider;
@@ -23,7 +23,7 @@ public final class ItemFactory implements Factory<Subscriber<FlowState>> {
   }
 
   @Override
-  public Subscriber<FlowState> get() {
+  public DataCallback<FlowState> get() {
     return provideItems(module, sourceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class ItemFactory implements Factory<Subscriber<FlowState>> {
   /**
    * Throws NullPointerException when provideStateStore returns null.
    */
-  public static Subscriber<FlowState> provideItems(MfpModule instance, ContactPresenter source) {
+  public static DataCallback<FlowState> provideItems(MfpModule instance, ContactPresenter source) {
     return Preconditions.checkNotNullFromProvides(instance.provideStateStore(source));
   }
 }

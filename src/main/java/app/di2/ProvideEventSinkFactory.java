@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 import app.payment.BalanceUseCase;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava",
     "cast"
 })
-public final class ProvideEventSinkFactory implements Factory<Subscriber<FlowState>> {
+public final class ProvideEventSinkFactory implements Factory<DataCallback<FlowState>> {
   public final SyncModule module;
 
   public final Provider<BalanceUseCase> balanceUseCaseProvider;
@@ -32,7 +32,7 @@ public final class ProvideEventSinkFactory implements Factory<Subscriber<FlowSta
   }
 
   @Override
-  public Subscriber<FlowState> get() {
+  public DataCallback<FlowState> get() {
     // The BalanceUseCase is resolved at call time.
     return provideInstance(module, balanceUseCaseProvider.get());
   }
@@ -42,7 +42,7 @@ public final class ProvideEventSinkFactory implements Factory<Subscriber<FlowSta
     return new ProvideEventSinkFactory(module, balanceUseCaseProvider);
   }
 
-  public static Subscriber<FlowState> provideInstance(SyncModule module,
+  public static DataCallback<FlowState> provideInstance(SyncModule module,
       BalanceUseCase balanceUseCase) {
     // A null result from provideSource throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideSource(balanceUseCase));

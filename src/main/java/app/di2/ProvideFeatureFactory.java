@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 import app.update2.AppUpdateHolder;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import com.bridenix.manager.AuthManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -33,11 +33,11 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
 
   public final Provider<AppUpdateHolder> appUpdateHolderProvider;
 
-  public final Provider<Subscriber<FlowState>> subscriberProvider;
+  public final Provider<DataCallback<FlowState>> subscriberProvider;
 
   public ProvideFeatureFactory(AppModule7 module, Provider<AuthManager> authManagerProvider,
       Provider<Context> contextProvider, Provider<AppUpdateHolder> appUpdateHolderProvider,
-      Provider<Subscriber<FlowState>> subscriberProvider) {
+      Provider<DataCallback<FlowState>> subscriberProvider) {
     this.module = module;
     this.authManagerProvider = authManagerProvider;
     this.contextProvider = contextProvider;
@@ -55,14 +55,14 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
   public static ProvideFeatureFactory create(AppModule7 module,
       Provider<AuthManager> authManagerProvider, Provider<Context> contextProvider,
       Provider<AppUpdateHolder> appUpdateHolderProvider,
-      Provider<Subscriber<FlowState>> subscriberProvider) {
+      Provider<DataCallback<FlowState>> subscriberProvider) {
     return new ProvideFeatureFactory(module, authManagerProvider, contextProvider, appUpdateHolderProvider, subscriberProvider);
   }
 
   // Static entry point for callers that already hold the four values.
   public static RegistrationUseCase.PasswordSetter provideInstance(AppModule7 module, AuthManager authManager,
       Context context, AppUpdateHolder appUpdateHolder,
-      Subscriber<FlowState> subscriber) {
+      DataCallback<FlowState> subscriber) {
     // A null result from provideFeatureService throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideFeatureService(authManager, context, appUpdateHolder, subscriber));
   }

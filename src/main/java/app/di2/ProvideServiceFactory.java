@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.context.HttpClient;
 import app.flow2.FlowState;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -34,12 +34,12 @@ public final class ProvideServiceFactory implements Factory<BeneficiaryUseCase.B
 
   public final Provider<HttpClient> httpClientProvider;
 
-  public final Provider<Subscriber<FlowState>> subscriberProvider;
+  public final Provider<DataCallback<FlowState>> subscriberProvider;
 
   public ProvideServiceFactory(AppProvidesModule module,
       Provider<BeneficiaryRepository.NetworkService> networkServiceProvider, Provider<Context> contextProvider,
       Provider<HttpClient> httpClientProvider,
-      Provider<Subscriber<FlowState>> subscriberProvider) {
+      Provider<DataCallback<FlowState>> subscriberProvider) {
     this.module = module;
     this.networkServiceProvider = networkServiceProvider;
     this.contextProvider = contextProvider;
@@ -57,14 +57,14 @@ public final class ProvideServiceFactory implements Factory<BeneficiaryUseCase.B
   public static ProvideServiceFactory create(AppProvidesModule module,
       Provider<BeneficiaryRepository.NetworkService> networkServiceProvider, Provider<Context> contextProvider,
       Provider<HttpClient> httpClientProvider,
-      Provider<Subscriber<FlowState>> subscriberProvider) {
+      Provider<DataCallback<FlowState>> subscriberProvider) {
     return new ProvideServiceFactory(module, networkServiceProvider, contextProvider, httpClientProvider, subscriberProvider);
   }
 
   // Static entry point so callers that already hold the four values can skip the providers.
   public static BeneficiaryUseCase.BeneficiaryService provideInstance(AppProvidesModule module,
       BeneficiaryRepository.NetworkService networkService, Context context, HttpClient httpClient,
-      Subscriber<FlowState> subscriber) {
+      DataCallback<FlowState> subscriber) {
     // A null result from provideLoader throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideLoader(networkService, context, httpClient, subscriber));
   }

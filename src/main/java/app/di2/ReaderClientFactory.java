@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 import app.context.Payee;
 import app.flow2.FlowState;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,11 +25,11 @@ public final class ReaderClientFactory implements Factory<AddBeneficiaryUseCase.
 
   public final Provider<Payee> configProvider;
 
-  public final Provider<Subscriber<FlowState>> cacheProvider;
+  public final Provider<DataCallback<FlowState>> cacheProvider;
 
   public ReaderClientFactory(AppModule clientModule,
       Provider<BeneficiaryStore> settingsProvider, Provider<Context> contextProvider,
-      Provider<Payee> configProvider, Provider<Subscriber<FlowState>> cacheProvider) {
+      Provider<Payee> configProvider, Provider<DataCallback<FlowState>> cacheProvider) {
     this.clientModule = clientModule;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
@@ -46,7 +46,7 @@ public final class ReaderClientFactory implements Factory<AddBeneficiaryUseCase.
 
   public static ReaderClientFactory create(AppModule clientModule,
       Provider<BeneficiaryStore> settingsProvider, Provider<Context> contextProvider,
-      Provider<Payee> configProvider, Provider<Subscriber<FlowState>> cacheProvider) {
+      Provider<Payee> configProvider, Provider<DataCallback<FlowState>> cacheProvider) {
     return new ReaderClientFactory(clientModule, settingsProvider, contextProvider, configProvider, cacheProvider);
   }
 
@@ -55,7 +55,7 @@ public final class ReaderClientFactory implements Factory<AddBeneficiaryUseCase.
    * NullPointerException instead of being injected.
    */
   public static AddBeneficiaryUseCase.BeneficiaryDataSource provideClient(AppModule instance,
-      BeneficiaryStore settings, Context context, Payee config, Subscriber<FlowState> cache) {
+      BeneficiaryStore settings, Context context, Payee config, DataCallback<FlowState> cache) {
     return Preconditions.checkNotNullFromProvides(instance.provideMfpClient(settings, context, config, cache));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.flow2.FlowState;
 import app.payment.TransactionsUseCase;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * repeated calls may yield different subscribers.
  */
 @DaggerGenerated
-public final class RepositoryFactory2 implements Factory<Subscriber<FlowState>> {
+public final class RepositoryFactory2 implements Factory<DataCallback<FlowState>> {
   public final SessionModule module;
 
   public final Provider<TransactionsUseCase> sourceProvider;
@@ -24,7 +24,7 @@ public final class RepositoryFactory2 implements Factory<Subscriber<FlowState>> 
   }
 
   @Override
-  public Subscriber<FlowState> get() {
+  public DataCallback<FlowState> get() {
     return provideCache(module, sourceProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class RepositoryFactory2 implements Factory<Subscriber<FlowState>> 
   /**
    * A null from provideStateStore throws NullPointerException.
    */
-  public static Subscriber<FlowState> provideCache(SessionModule instance, TransactionsUseCase source) {
+  public static DataCallback<FlowState> provideCache(SessionModule instance, TransactionsUseCase source) {
     return Preconditions.checkNotNullFromProvides(instance.provideStateStore(source));
   }
 }

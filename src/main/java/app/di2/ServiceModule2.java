@@ -11,7 +11,7 @@ import app.navigation.Navigator;
 import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import app.payment.BeneficiaryFlowController;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
@@ -19,7 +19,7 @@ import dagger.Provides;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
 
 /**
- * One BeneficiaryFlowController per component backs the presenter, view, submitter and Subscriber
+ * One BeneficiaryFlowController per component backs the presenter, view, submitter and DataCallback
  * bindings below, so all four are the same object.
  */
 @Module
@@ -27,8 +27,8 @@ public class ServiceModule2 {
     @Provides
     @AppScope
     public SaveBeneficiaryUseCase.BeneficiaryUpdater provideBeneficiaryUpdater(BeneficiaryRepository.NetworkService networkService,
-                                                                               Context context, HttpClient settingsStore, Subscriber<FlowState> eventSink) {
-        // When this module's Subscriber binding is used, the eventSink passed here is that same
+                                                                               Context context, HttpClient settingsStore, DataCallback<FlowState> eventSink) {
+        // When this module's DataCallback binding is used, the eventSink passed here is that same
         // flow controller.
         return new BeneficiaryRepository(networkService, context, settingsStore, eventSink);
     }
@@ -71,12 +71,12 @@ public class ServiceModule2 {
     }
 
     /**
-     * Every consumer of Subscriber<FlowState> in a component built with this module receives the
+     * Every consumer of DataCallback<FlowState> in a component built with this module receives the
      * flow controller.
      */
     @Provides
     @AppScope
-    public Subscriber<FlowState> provideListener(BeneficiaryFlowController context) {
+    public DataCallback<FlowState> provideListener(BeneficiaryFlowController context) {
         return context;
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.flow2.FlowState;
 import app.payment.AddressCapturePresenter;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * instances are shared depends on the provider passed in, for example a DoubleCheck wrapper.
  */
 @DaggerGenerated
-public final class TrackerFactory implements Factory<Subscriber<FlowState>> {
+public final class TrackerFactory implements Factory<DataCallback<FlowState>> {
   public final NavigationModule factoryModule;
 
   public final Provider<AddressCapturePresenter> sourceProvider;
@@ -25,7 +25,7 @@ public final class TrackerFactory implements Factory<Subscriber<FlowState>> {
   }
 
   @Override
-  public Subscriber<FlowState> get() {
+  public DataCallback<FlowState> get() {
     return provideSource(factoryModule, sourceProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class TrackerFactory implements Factory<Subscriber<FlowState>> {
   /**
    * A null from provideStateStore throws NullPointerException rather than being injected.
    */
-  public static Subscriber<FlowState> provideSource(NavigationModule instance,
+  public static DataCallback<FlowState> provideSource(NavigationModule instance,
       AddressCapturePresenter source) {
     return Preconditions.checkNotNullFromProvides(instance.provideStateStore(source));
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.context.Payee;
 import app.flow2.FlowState;
 import app.usecase.ActivateBeneficiary;
-import app.usecase.Subscriber;
+import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,11 +25,11 @@ public final class ViewModelFactory implements Factory<ActivateBeneficiary.Benef
 
   public final Provider<Payee> configProvider;
 
-  public final Provider<Subscriber<FlowState>> cacheProvider;
+  public final Provider<DataCallback<FlowState>> cacheProvider;
 
   public ViewModelFactory(AppModule2 module, Provider<BeneficiaryStore> settingsProvider,
       Provider<Context> contextProvider, Provider<Payee> configProvider,
-      Provider<Subscriber<FlowState>> cacheProvider) {
+      Provider<DataCallback<FlowState>> cacheProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements Factory<ActivateBeneficiary.Benef
 
   public static ViewModelFactory create(AppModule2 module,
       Provider<BeneficiaryStore> settingsProvider, Provider<Context> contextProvider,
-      Provider<Payee> configProvider, Provider<Subscriber<FlowState>> cacheProvider) {
+      Provider<Payee> configProvider, Provider<DataCallback<FlowState>> cacheProvider) {
     return new ViewModelFactory(module, settingsProvider, contextProvider, configProvider, cacheProvider);
   }
 
@@ -53,7 +53,7 @@ public final class ViewModelFactory implements Factory<ActivateBeneficiary.Benef
    * checked here.
    */
   public static ActivateBeneficiary.BeneficiaryManager provideHandler(AppModule2 instance, BeneficiaryStore settings,
-      Context context, Payee config, Subscriber<FlowState> cache) {
+      Context context, Payee config, DataCallback<FlowState> cache) {
     return Preconditions.checkNotNullFromProvides(instance.provideMfpService(settings, context, config, cache));
   }
 }

@@ -14,7 +14,7 @@ import app.context.Payee;
 import app.card.flow.ScreenHolder;
 import app.update2.AppUpdateHolder;
 import app.update.di.AppUpdater;
-import app.usecase.OnBoarding;
+import app.usecase2.OnBoardingUseCase;
 
 import com.selmelor.dralerel.manager.DraleRelManager;
 import com.bridenix.ui.BaseActivity;
@@ -67,7 +67,7 @@ public class ServiceModule {
 
     @RequestScope
     @Provides
-    public OnBoarding.OnBoardingUi provideSessionCallbacks(ScreenHolder contract) {
+    public OnBoardingUseCase.OnBoardingUi provideSessionCallbacks(ScreenHolder contract) {
         return contract;
     }
 
@@ -77,13 +77,13 @@ public class ServiceModule {
      */
     @RequestScope
     @Provides
-    public OnBoarding.OnBoardingManager provideTransferService(Context context, Payee builder, DataCallback<FlowState> session) {
+    public OnBoardingUseCase.OnBoardingManager provideTransferService(Context context, Payee builder, DataCallback<FlowState> session) {
         return new DraleRelManager(context, builder, session);
     }
 
     @RequestScope
     @Provides
-    public OnBoarding.OnBoardingUpdateManager provideSessionService(Context context, AppUpdateHolder clientDelegate, DataCallback<FlowState> session) {
+    public OnBoardingUseCase.OnBoardingUpdateManager provideSessionService(Context context, AppUpdateHolder clientDelegate, DataCallback<FlowState> session) {
         return new AppUpdater(context,  clientDelegate, session);
     }
 }

@@ -58,8 +58,8 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   }
 
   @Override
-  public void inject(ProductsViewModel injected) {
-    injectProducts(injected);
+  public void injectProducts(ProductsViewModel injected) {
+    injectProducts2(injected);
   }
 
   @Override
@@ -68,8 +68,8 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   }
 
   @Override
-  public void inject(ConfirmContactViewModel injected) {
-    injectConfirmContact(injected);
+  public void injectConfirmContact(ConfirmContactViewModel injected) {
+    injectConfirmContact2(injected);
   }
 
   /**
@@ -84,7 +84,7 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   }
 
   @CanIgnoreReturnValue
-  public final ConfirmContactViewModel injectConfirmContact(ConfirmContactViewModel instance) {
+  public final ConfirmContactViewModel injectConfirmContact2(ConfirmContactViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
     return instance;
@@ -102,7 +102,7 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   }
 
   @CanIgnoreReturnValue
-  public final ProductsViewModel injectProducts(ProductsViewModel instance) {
+  public final ProductsViewModel injectProducts2(ProductsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
     return instance;

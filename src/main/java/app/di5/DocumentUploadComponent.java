@@ -59,17 +59,17 @@ public final class DocumentUploadComponent implements UploadComponent {
   }
 
   @Override
-  public void injectUploadDocument(UploadDocumentViewModel uploadDocumentViewModel) {
+  public void inject(UploadDocumentViewModel uploadDocumentViewModel) {
     injectUploadDocumentViewModel(uploadDocumentViewModel);
   }
 
   @Override
-  public void injectUploadPassport(UploadPassportViewModel uploadPassportViewModel) {
+  public void inject(UploadPassportViewModel uploadPassportViewModel) {
     injectUploadPassportViewModel(uploadPassportViewModel);
   }
 
   @Override
-  public void injectUploadPassportDuplicate(
+  public void inject(
       UploadPassportDuplicateViewModel uploadPassportDuplicateViewModel) {
     injectUploadPassportDuplicateViewModel(uploadPassportDuplicateViewModel);
   }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.cyrizo.android.push.analytics.NotificationAuthorizationAnalytics
 import com.cyrizo.commons.library.SharedElementsFactory
 import com.cyrizo.commons.library.logging.Logger
-import notification.NotificationPermissionChecker
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Pushworker for sync the push status with mobileservice and local.
@@ -30,7 +30,7 @@ internal class PushWorker(
             val sharedElements = SharedElementsFactory.get(applicationContext)
             // Starts from the app-wide permission; a blocked channel can only lower it to false,
             // never raise it.
-            var flag = NotificationPermissionChecker.get(applicationContext).isEnabled()
+            var flag = NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
             val channelId = sharedElements.getNotificationChannel()
             // The channel is only checked when notifications are enabled app-wide
             if (channelId.isNotBlank() && flag) {
@@ -46,7 +46,7 @@ internal class PushWorker(
             // Analytics and the log run only when setIsPushEnabled returns true.
             if (sharedElements.setIsPushEnabled(flag)) {
                 NotificationAuthorizationAnalytics(context = applicationContext)
-                    .trackPushIsEnabled(isEnabled = flag)
+                    .trackPushIsEnabled(isPushEnabled = flag)
                 Logger.appendTag(TAG_LOGGING).i("update the push status")
             }
             // Always reports success, whether push ends up enabled or not.

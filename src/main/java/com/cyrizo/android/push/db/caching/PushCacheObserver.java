@@ -56,9 +56,9 @@ public class PushCacheObserver extends CyrizoUIListObserver<Push> {
     public void remove() {
         super.remove();
 
-        // The shared instance is dropped only when data exists and h() is false. The next observe
+        // The shared instance is dropped only when data exists and hasObservers() is false. The next observe
         // call then builds a fresh observer.
-        if(getData() != null && !getData().h())
+        if(getData() != null && !getData().hasObservers())
             INSTANCE = null;
     }
 }

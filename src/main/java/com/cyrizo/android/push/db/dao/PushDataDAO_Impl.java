@@ -354,10 +354,10 @@ public final class PushDataDAO_Impl implements PushDataDAO {
     __db.assertNotSuspendingTransaction();
     // The SQL text depends on the list size, so it is compiled on every call instead of being
     // cached. A null ids list throws at size().
-    final StringBuilder _stringBuilder = SupportSQLiteOpenHelper.c();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM pushData WHERE id IN (");
     final int _inputSize = ids.size();
-    SupportSQLiteOpenHelper.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -470,10 +470,10 @@ public final class PushDataDAO_Impl implements PushDataDAO {
 
   @Override
   public List<PushData> getByCachedIds(final List<String> ids, final int limit) {
-    final StringBuilder _stringBuilder = SupportSQLiteOpenHelper.c();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM pushData WHERE id IN (");
     final int _inputSize = ids.size();
-    SupportSQLiteOpenHelper.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" LIMIT ");
     _stringBuilder.append("?");
@@ -652,7 +652,7 @@ public final class PushDataDAO_Impl implements PushDataDAO {
   }
 
   @Override
-  public List<PushData> getRaw(final i_2 query) {
+  public List<PushData> getRaw(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // The caller owns the query object, so only the cursor is closed here.
     final Cursor _cursor = DBUtil.query(__db, query, false, null);

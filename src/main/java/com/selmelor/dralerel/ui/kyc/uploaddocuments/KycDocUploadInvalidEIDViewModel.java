@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.selmelor.dralerel.contract.flow.DocumentUpload;
 import com.bridenix.ui.base.BaseViewModel;
 
-import app.di.AppRegistry;
+import app.di3.AppStores;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class KycDocUploadInvalidEIDViewModel extends BaseViewModel implements Do
 
     @Override
     public void onFirstResult(Object result, Intent data) {
-        AppRegistry.component.unregister(this);
+        AppStores.uploadComponent.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -12,7 +12,7 @@ import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.ui.util.onBoarding.DfCountryUtil;
 import com.bridenix.ui.base.BaseViewModel;
 
-import app.di.AppRegistry;
+import app.di3.AppStores;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
      */
     @Override
     public void onFirstResult(Object result, Intent data) {
-        AppRegistry.component.register(this);
+        AppStores.uploadComponent.inject(this);
         repository.dispatch(result, this);
         List<String> nationality = DfCountryUtil.getInstance().getCountryNames();
         getCountriesLiveData().postValue(nationality);

@@ -86,7 +86,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
     @Override
     public void onFirstResult(Object o, Intent intent) {
         // Injection must come first: it fills repository and flow, and attach reads repository.
-        AppStores.INSTANCE.inject(this);
+        AppStores.uploadComponent.inject(this);
         repository.dispatch(o, this);
     }
 
