@@ -90,7 +90,7 @@ public class BelreRaViewModel
     }
 
     @Override
-    public void onBalanceReceived(double amount, Currency currency) {
+    public void setBalance(double amount, Currency currency) {
         getAmount().postValue(amount);
         // amountText gets only the currency symbol. The numeric balance goes to amount.
         getAmountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), currency));

@@ -73,7 +73,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
     }
 
     @Override
-    public void onStatusLoaded(StatusResult statusResult, CardOffer cardOffer, String cardType) {
+    public void showResult(StatusResult statusResult, CardOffer cardOffer, String cardType) {
         getCardData().postValue(statusResult);
         // Without an offer the message data keeps whatever value it held before.
         if (cardOffer != null) {

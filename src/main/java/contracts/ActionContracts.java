@@ -29,6 +29,7 @@ import com.morkim.tectonic.usecase.UndoException;
 import idscan.result.DocumentScanResult;
 
 import java.util.ArrayList;
+import org.json.JSONObject;
 import java.util.List;
 
 import lib.ibm.model.PhoneNumber;
@@ -390,5 +391,94 @@ public interface ActionContracts {
         void onError(Exception e);
 
         void showLoading();
+    }
+
+    interface BoardingFatcaView extends NavigationTarget {
+        void onCountriesLoaded(ApplicationState state, ArrayList<DfCountry> countries);
+    }
+
+    interface BoardingTermsView extends NavigationTarget {
+        void onDataLoaded(ApplicationState info);
+    }
+
+    interface CardBenefitsView extends NavigationTarget {
+        void onCardFlowLoaded(String resultCode, CardOffer option, String productCode,
+                ParagraphTableContent content, ProductFeaturesTable table,
+                DescriptionSection pendingAction, RepaymentPlan plan, FaqContent info);
+
+        void setSelectedCard(ApiResponseStatus option);
+    }
+
+    interface CardDetailsView extends NavigationTarget {
+        void setupCard(String minAmount, String maxAmount, CardOffer cardOffer, ContactDetails contactDetails,
+                String productType);
+    }
+
+    interface CardSelectionView extends NavigationTarget {
+        void onCardsLoaded(List<CardOffer> items);
+    }
+
+    interface ContactDetailsView extends NavigationTarget {
+        void onPhoneVerified(PhoneNumber phone);
+
+        void onError(Exception exception);
+    }
+
+    interface CustomerDetailsView extends NavigationTarget {
+    }
+
+    interface DeclarationView extends NavigationTarget {
+        void onRefresh();
+
+        void onDataLoaded(ApplicationState info);
+    }
+
+    interface EmployerDetailsView extends NavigationTarget {
+        void onIbanError();
+
+        void onSuccess(int statusCode, JSONObject result);
+
+        void onError(Exception e);
+
+        void onDataLoaded(ArrayList<BankInfo> bankList, String name, String category, String code,
+                ApiResponse apiResponse, String type, ContactDetails client);
+    }
+
+    interface EmploymentDetailsView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void onApplicationStateReceived(String applicationState);
+    }
+
+    interface LivelinessView extends NavigationTarget {
+        void initialize(String requestId, String userId, String clientId, String accessToken,
+                DocumentScanResult customerInfo, CardOffer applicationInfo);
+    }
+
+    interface LivenessConfirmedView extends NavigationTarget {
+    }
+
+    interface MonthlyExpenseView extends NavigationTarget {
+    }
+
+    interface OtherEmployerAddressView extends NavigationTarget {
+    }
+
+    interface RequestCallbackView extends NavigationTarget {
+        void onError(Exception exception);
+
+        void onStatusResult(StatusResult response);
+
+        void onRequestLoaded(DocumentScanResult result, ContactDetails details);
+    }
+
+    interface SecondaryAddressInfoView extends NavigationTarget {
+        void setRegisteredNumber(PhoneNumber registeredNumber);
+    }
+
+    interface SelectInsuranceView extends NavigationTarget {
+        void onResultLoaded(ApplicationState appState);
     }
 }

@@ -193,4 +193,41 @@ public interface DocumentContracts {
 
         void showList(List<String> items, String firstText, String secondText);
     }
+
+    interface StpCardHolderView extends NavigationTarget {
+        void showLoading();
+
+        void onDocumentsLoaded(List<String> documentList, String docName, String displayingDocumentsMsg);
+    }
+
+    interface StpOcrScanView extends NavigationTarget {
+        void init(String stpSecretToken, String stpChannel);
+
+        void onOcrError();
+
+        void onSideMismatch();
+
+        void onFileSizeExceeded();
+
+        void onEidExpired();
+
+        void onServerError();
+    }
+
+    interface StpUploadDocumentView extends NavigationTarget {
+    }
+
+    interface StpUpdateInfoView extends NavigationTarget {
+    }
+
+    interface StpLivenessView extends NavigationTarget {
+        void init(String stpSecretToken, String stpChannel, DocumentScanResult result);
+    }
+
+    interface StpLivenessConfirmView extends NavigationTarget {
+    }
+
+    interface StpCardDetailsView extends NavigationTarget {
+        void initCard(String firstname, String lastname, boolean isCreditCardFlow, OwnCard card);
+    }
 }

@@ -82,4 +82,14 @@ public interface ProductContracts {
 
         void hideLoading();
     }
+
+    interface ProductsView extends NavigationTarget {
+        void onProductsLoaded(List<Product> products);
+    }
+
+    interface ConfirmContactView extends NavigationTarget {
+    }
+
+    interface ApplyProductSuccessView extends NavigationTarget {
+    }
 }

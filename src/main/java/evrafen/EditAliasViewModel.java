@@ -53,7 +53,7 @@ public class EditAliasViewModel extends BaseViewModel
     }
 
     @Override
-    public void onAliasLoaded(String value) {
+    public void showText(String value) {
         // Kept so that onAliasChanged can check whether an alias was already present.
         savedAlias = value;
         // Only in this branch is the loaded value also shown in the field. The label in each
@@ -94,7 +94,7 @@ public class EditAliasViewModel extends BaseViewModel
     }
 
     @Override
-    public void showLabels() {
+    public void hideText() {
         getTitle().postValue(getAppContext().getString(StringRes.edit_alias_title));
         getHint().postValue(getAppContext().getString(StringRes.edit_alias_hint));
     }

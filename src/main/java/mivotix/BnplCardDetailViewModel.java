@@ -54,7 +54,7 @@ public class BnplCardDetailViewModel extends BaseViewModel implements ViewContra
     }
 
     @Override
-    public void onCardTypeReceived(String cardType) {
+    public void onSelected(String cardType) {
         // A new LiveData replaces the old one, so observers must fetch getCardActive again after
         // this call. cardType must be non-null. The match ignores case, and any other value posts
         // false.

@@ -145,7 +145,7 @@ public class TransferAmountViewModel extends BaseViewModel
     }
 
     @Override
-    public void onPurposesLoaded(List<Purpose> result) {
+    public void showPurposes(List<Purpose> result) {
         fromAccounts = result;
 
         List<String> labels = new ArrayList<>();
@@ -162,7 +162,7 @@ public class TransferAmountViewModel extends BaseViewModel
     }
 
     @Override
-    public void onQuoteLoaded(Transfer.Quote exchange) {
+    public void showQuote(Transfer.Quote exchange) {
         exchangeRate = exchange;
         // Any rate other than exactly 1 marks the fee as applying, compared as a double.
         feeApplies = exchange.getRate() != 1;
@@ -197,7 +197,7 @@ public class TransferAmountViewModel extends BaseViewModel
     }
 
     @Override
-    public void onChargesLoaded(Transfer.Money summary) {
+    public void showMoney(Transfer.Money summary) {
         double total = summary.getAmount();
         // totalValue is the charges total without amount, and it is printed unformatted, for
         // example 25.0. formatTotal adds amount on top: 25 + 100 gives 125.
@@ -210,7 +210,7 @@ public class TransferAmountViewModel extends BaseViewModel
     }
 
     @Override
-    public void onTransferOptionsLoaded(List<TransferOptions> result) {
+    public void showTransferOptions(List<TransferOptions> result) {
         // Emptiness is reported before sorting. The list is sorted in place, so the caller's list
         // is reordered too.
         getHasBeneficiaries().postValue(!result.isEmpty());
@@ -226,7 +226,7 @@ public class TransferAmountViewModel extends BaseViewModel
     }
 
     @Override
-    public void onAccountsLoaded(Beneficiary source, List<OwnAccount> ownAccounts, OwnAccount selected) {
+    public void setup(Beneficiary source, List<OwnAccount> ownAccounts, OwnAccount selected) {
         this.beneficiary = source;
         this.ownAccounts = ownAccounts;
 

@@ -55,6 +55,39 @@ public class Bank {
     public final JsonArray products = new JsonArray();
     public final JsonArray cities = new JsonArray();
 
+    /** A customer who can log in (pkmslogin.form) and take one-time passwords. */
+    public static class Customer {
+        public String password;
+        public String mobile;
+        public String syntheticId;
+        public boolean locked;
+        public boolean passwordExpired;
+        public boolean efrFlowRequired;
+        public int failedLogins;
+        public int failedOtps;
+
+        public Customer(String password, String mobile, String syntheticId) {
+            this.password = password;
+            this.mobile = mobile;
+            this.syntheticId = syntheticId;
+        }
+    }
+
+    // Customers by user name, their sessions (PD-S-SESSION-ID to user name) and the device each
+    // device id is bound to (device id to user name)
+    public final Map<String, Customer> customers = new LinkedHashMap<>();
+    public final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, String> deviceOwners = new HashMap<>();
+    public int maxFailedLogins = 3;
+
+    // One-time passwords: wrong tries per password, wrong tries before the account locks, and how
+    // long a password holds
+    public int otpRetryLimit = 3;
+    public int maxFailedOtps = 5;
+    public long otpValidityMillis = 180_000;
+    /** The last one-time password sent to each mobile number: what the customer's SMS would say. */
+    public final Map<String, String> sentOtps = new HashMap<>();
+
     public Bank(String secretKey, String iv) {
         this.secretKey = secretKey;
         this.iv = iv;
@@ -67,6 +100,8 @@ public class Bank {
         preLoginToggles.put("GoogleRecaptcha", false);
 
         blockedCountries.add("KP");
+
+        customers.put("customer1", new Customer("Passw0rd!", "971501234567", "SYN-0001"));
 
         reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
         reissueReasons.add(reason("Damaged", "تالفة"));

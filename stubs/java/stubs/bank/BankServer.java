@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's back end, which can't be had here: the MobileFirst adapter gateway
  * (/WS01/mfp/api/adapters/df_<Adapter>/<procedure> and the WP, WP1, WP3, WS02 families the app
- * rewrites to), its maintenance file, and the country lookup gateway. A small HTTP server on a
+ * rewrites to), its maintenance file, the country lookup gateway, and the access manager in front
+ * of them (form login, one-time password steps). A small HTTP server on a
  * loopback port (JDK HttpServer, Gson), started in process by the start command and by tests. It
  * answers from the in-memory Bank and the request, in the MobileFirst convention: a form field
  * "params" holding [{...}], or a JSON body; errors carry the status code with "statusCode" and
@@ -115,6 +116,7 @@ public class BankServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         StartCalls.register(this);
+        LoginCalls.register(this);
     }
 
     /**
@@ -236,6 +238,15 @@ public class BankServer {
                 new SecretKeySpec(Base64.getDecoder().decode(bank.secretKey), "AES"),
                 new IvParameterSpec(Base64.getDecoder().decode(bank.iv)));
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Reverses encrypt: what the app's AppUtils.encrypt sends. */
+    public String decrypt(String base64) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE,
+                new SecretKeySpec(Base64.getDecoder().decode(bank.secretKey), "AES"),
+                new IvParameterSpec(Base64.getDecoder().decode(bank.iv)));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64.trim())), StandardCharsets.UTF_8);
     }
 
     public void stop() {

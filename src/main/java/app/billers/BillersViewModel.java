@@ -84,7 +84,7 @@ public class BillersViewModel extends BaseViewModel implements BillPayContract.B
 
 
     @Override
-    public void onBillsLoaded(Bill.BillCategory category, List<Bill.BillIssuer> issuers) {
+    public void showIssuers(Bill.BillCategory category, List<Bill.BillIssuer> issuers) {
         getTitleData().setValue(category.getName3());
         // Replaces the full list and resets the shown list to every issuer.
         allBills.clear();

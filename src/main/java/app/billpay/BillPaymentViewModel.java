@@ -76,7 +76,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
     }
 
     @Override
-    public void onLockResult() {
+    public void finishScreen() {
         presenter.attachListener(this);
     }
 
@@ -110,7 +110,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
     }
 
     @Override
-    public void showFieldOptions(Bill.BillDetails details) {
+    public void showBillStatus(Bill.BillDetails details) {
         SparseArray<List<String>> options = new SparseArray<>();
         Map<Integer, AbstractRecord> entries = details.getEntries();
         for (int i = 0; i < entries.size(); i++) {

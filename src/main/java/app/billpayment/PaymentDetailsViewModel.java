@@ -377,11 +377,11 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     }
 
     @Override
-    public void onSelectionChanged(Transfer.Money money) {
+    public void showMoney(Transfer.Money money) {
     }
 
     @Override
-    public void onResultReceived(Transfer.Quote quote) {
+    public void showQuote(Transfer.Quote quote) {
     }
 
     public MutableLiveData<String> getBillNumber() {
@@ -503,7 +503,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
      * This returns the same field as getBill.
      */
     @Override
-    public Bill getCurrentBill() {
+    public Bill getBeneficiary() {
         return bill;
     }
 }

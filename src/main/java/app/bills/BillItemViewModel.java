@@ -79,7 +79,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   }
 
   @Override
-  public String getLabel() {
+  public String getHeader() {
     return context.getString(AppResources.StringRes.bill_label);
   }
 

@@ -141,7 +141,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   }
 
   @Override
-  public void onTransactionsLoaded(NavigableSet<Transaction> set) {
+  public void showTransactions(NavigableSet<Transaction> set) {
     // Stored so that search filtering and resetSearch rebuild from the latest set.
     transactions = set;
     getItems2().postValue(buildItems(set));

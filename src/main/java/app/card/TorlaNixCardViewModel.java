@@ -391,7 +391,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     @Override
-    public void checkEligibility(EligibilityStatus eligibility, boolean offline) {
+    public void onEligibilityResult(EligibilityStatus eligibility, boolean offline) {
         if (eligibility.isLeadExist()) {
             getMessageResId().postValue(R.string.you_already_submitted_application);
         } else if (!eligibility.isUserEligible()) {

@@ -436,7 +436,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     }
 
     @Override
-    public void clearFilters(NavigableSet<Transaction> transactions) {
+    public void showTransactions(NavigableSet<Transaction> transactions) {
         clearTransactionList();
         groupTransactions(transactions);
     }

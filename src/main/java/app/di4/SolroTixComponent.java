@@ -114,12 +114,12 @@ public final class SolroTixComponent implements AppComponent5 {
   }
 
   @Override
-  public CardPaymentUi getApplyStep() {
+  public CardPaymentUi flowBuilder() {
     return applyStepProvider.get();
   }
 
   @Override
-  public TopUpView getSolroTix() {
+  public TopUpView solroTixComponent() {
     return solroTixProvider.get();
   }
 

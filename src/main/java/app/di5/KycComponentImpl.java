@@ -14,13 +14,13 @@ import app.kyc.KycInvalidEIDViewModel;
 import app.kyc.KycLivenessConfirmViewModel;
 import app.kyc.KycUpdateInfoViewModel;
 import app.kyc.KycUpdateSuccessViewModel;
-import kycflow.KycFlow;
+import app.kyc.KycContracts;
 
 import javax.inject.Provider;
 
 /**
  * Injects the KYC view models. Every inject call on one instance shares a single
- * KycFlow.Repository, while the tracking service and use case are fetched from the AppComponent on
+ * KycContracts.Repository, while the tracking service and use case are fetched from the AppComponent on
  * each call.
  */
 @DaggerGenerated
@@ -29,7 +29,7 @@ public final class KycComponentImpl implements KycComponent {
    * Set once in initialize. DoubleCheck makes the first get() build the repository and every later
    * get() return that same object, thread-safely.
    */
-  public Provider<KycFlow.Repository> repositoryProvider;
+  public Provider<KycContracts.Repository> repositoryProvider;
 
   public final KycComponentImpl kycComponentImpl = this;
 

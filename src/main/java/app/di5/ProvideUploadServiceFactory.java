@@ -3,10 +3,10 @@ package app.di5;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kycflow.KycFlow;
+import app.kyc.KycContracts;
 
 /**
- * Supplies KycFlow.Repository from StpModule.provideOcrModel(). It is uncached, so there is one
+ * Supplies KycContracts.Repository from StpModule.provideOcrModel(). It is uncached, so there is one
  * module call per get().
  */
 @DaggerGenerated
@@ -16,7 +16,7 @@ import kycflow.KycFlow;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideUploadServiceFactory implements Factory<KycFlow.Repository> {
+public final class ProvideUploadServiceFactory implements Factory<KycContracts.Repository> {
   public final StpModule module;
 
   public ProvideUploadServiceFactory(StpModule module) {
@@ -24,7 +24,7 @@ public final class ProvideUploadServiceFactory implements Factory<KycFlow.Reposi
   }
 
   @Override
-  public KycFlow.Repository get() {
+  public KycContracts.Repository get() {
     return provideUploadService(module);
   }
 
@@ -33,7 +33,7 @@ public final class ProvideUploadServiceFactory implements Factory<KycFlow.Reposi
   }
 
   // A null repository throws NullPointerException here.
-  public static KycFlow.Repository provideUploadService(StpModule instance) {
+  public static KycContracts.Repository provideUploadService(StpModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOcrModel());
   }
 }

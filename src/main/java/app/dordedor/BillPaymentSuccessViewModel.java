@@ -99,7 +99,7 @@ public class BillPaymentSuccessViewModel extends BaseViewModel
     }
 
     @Override
-    public void onReceiptUriReceived(Token token) {
+    public void showToken(Token token) {
         // postValue lets this run off the main thread.
         getReceiptUri().postValue(Uri.parse(token.getValue()));
     }
@@ -119,7 +119,7 @@ public class BillPaymentSuccessViewModel extends BaseViewModel
     }
 
     @Override
-    public void onBillLoaded(Transfer data) {
+    public void showTransfer(Transfer data) {
         bill = data.getBeneficiary();
         // When not loading, confirm is disabled and an error message is posted.
         if (!presenter.isLoading()) {

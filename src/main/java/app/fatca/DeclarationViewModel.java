@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * flow is injected on the first result, not in the constructor.
  */
-public class DeclarationViewModel extends BaseViewModel implements ActionContracts.DeclarationCallback {
+public class DeclarationViewModel extends BaseViewModel implements ActionContracts.DeclarationView {
     @Inject
     public ActionContracts.ApplicationModel flow;
     public MutableLiveData<QuestionnaireContent> dataLiveData;

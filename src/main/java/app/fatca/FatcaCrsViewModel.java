@@ -29,7 +29,7 @@ import app.util2.ResultHolder;
  * Tax residency step. It loads the country list and saves the user's answers as
  * TaxResidencyDetails.
  */
-public class FatcaCrsViewModel extends BaseViewModel implements ActionContracts.FatcaCrsCallback {
+public class FatcaCrsViewModel extends BaseViewModel implements ActionContracts.BoardingFatcaView {
     public MutableLiveData<ArrayList<DfCountry>> countriesLiveData;
     public MutableLiveData<QuestionnaireContent> detailLiveData;
     @Inject

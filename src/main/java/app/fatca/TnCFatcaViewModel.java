@@ -26,7 +26,7 @@ import app.util2.ResultHolder;
  * Terms and FATCA consent step. It holds four checkbox states and publishes the content loaded for
  * the screen.
  */
-public class TnCFatcaViewModel extends BaseViewModel implements ActionContracts.TncFatcaCallback {
+public class TnCFatcaViewModel extends BaseViewModel implements ActionContracts.BoardingTermsView {
     public boolean crsChecked;
     public MutableLiveData<AgreementFields> tncLiveData;
     public MutableLiveData<StaticContentSection> fatcaLiveData;

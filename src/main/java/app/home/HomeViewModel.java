@@ -163,7 +163,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     }
 
     @Override
-    public void onResult(Reference2 result) {
+    public void showReference(Reference2 result) {
         SessionState.getInstance().setToken(resolveSource(result));
         getLoading().postValue(true);
     }

@@ -10,16 +10,15 @@ import app.core.CardProductManager;
 import app.di3.AppStores;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import contracts.FlowContracts;
 
 import javax.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class KycDuplicateViewModel extends BaseViewModel implements FlowContracts.DuplicateListener {
+public class KycDuplicateViewModel extends BaseViewModel implements KycContracts.KycDuplicateView {
 
     @Inject
-    public FlowContracts.Repository flow;
+    public KycContracts.Repository flow;
     public MutableLiveData<Boolean> duplicateFound;
     public String srNumber;
 

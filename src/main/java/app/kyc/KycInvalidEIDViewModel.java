@@ -7,17 +7,16 @@ import androidx.annotation.NonNull;
 
 import app.di3.AppStores;
 import com.bridenix.ui.base.BaseViewModel;
-import contracts.FlowContracts;
 
 import javax.inject.Inject;
 
 /**
  * Both cancelPending and reload do nothing but cancel the flow.
  */
-public class KycInvalidEIDViewModel extends BaseViewModel implements FlowContracts.InvalidEidListener {
+public class KycInvalidEIDViewModel extends BaseViewModel implements KycContracts.KycInvalidEidView {
 
     @Inject
-    public FlowContracts.Repository flow;
+    public KycContracts.Repository flow;
 
     public KycInvalidEIDViewModel(@NonNull Application application) {
         super(application);

@@ -7,7 +7,6 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
-import contracts.FlowContracts;
 
 /**
  * Fills the repository and flow fields of a KycInvalidEIDViewModel from two providers.
@@ -16,11 +15,11 @@ import contracts.FlowContracts;
 public final class KycInvalidEIDViewModel_MembersInjector implements MembersInjector<KycInvalidEIDViewModel> {
   public final Provider<ActivityInjector> androidInjectorProvider;
 
-  public final Provider<FlowContracts.Repository> flowProvider;
+  public final Provider<KycContracts.Repository> flowProvider;
 
   public KycInvalidEIDViewModel_MembersInjector(
       Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider) {
+      Provider<KycContracts.Repository> flowProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.flowProvider = flowProvider;
   }
@@ -30,7 +29,7 @@ public final class KycInvalidEIDViewModel_MembersInjector implements MembersInje
    */
   public static MembersInjector<KycInvalidEIDViewModel> create(
       Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider) {
+      Provider<KycContracts.Repository> flowProvider) {
     return new KycInvalidEIDViewModel_MembersInjector(androidInjectorProvider, flowProvider);
   }
 
@@ -46,7 +45,7 @@ public final class KycInvalidEIDViewModel_MembersInjector implements MembersInje
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.kycemirate.KycInvalidEIDViewModel.flow")
   public static void injectFlow(KycInvalidEIDViewModel instance,
-      FlowContracts.Repository flow) {
+      KycContracts.Repository flow) {
     instance.flow = flow;
   }
 }

@@ -14,7 +14,6 @@ import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.ui.util.onBoarding.DfCountryUtil;
 import com.bridenix.ui.base.BaseViewModel;
 import lib.ibm.model.Applicant;
-import contracts.FlowContracts;
 
 import java.util.Date;
 import java.util.List;
@@ -27,13 +26,13 @@ import org.apache.commons.lang3.StringUtils;
  * Emirates ID details form. Each field change updates the form and re-runs validateForm, so the
  * valid flag follows every edit.
  */
-public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowContracts.JaldeRioListener {
+public class KycJaldeRioDetailsViewModel extends BaseViewModel implements KycContracts.KycJaldeRioDetailsView {
 
     public final CustomerProfile form = new CustomerProfile();
     public List<String> countries;
     public ObservableData<List<String>> countryOptions;
     @Inject
-    public FlowContracts.Repository flow;
+    public KycContracts.Repository flow;
     public MutableLiveData<Boolean> ownerMismatch;
     public MutableLiveData<Boolean> formValid;
     public MutableLiveData<Boolean> idNotEmirates;
@@ -70,7 +69,7 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements FlowCo
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.unregister(this);
+        flow.detach(this);
     }
 
     public void proceed() {

@@ -7,17 +7,16 @@ import androidx.annotation.NonNull;
 
 import app.di3.AppStores;
 import com.bridenix.ui.base.BaseViewModel;
-import contracts.FlowContracts;
 
 import javax.inject.Inject;
 
 /**
  * Has no cancelPending override; its only action is submit, which hands confirmation to the flow.
  */
-public class KycLivenessConfirmViewModel extends BaseViewModel implements FlowContracts.LivenessConfirmListener {
+public class KycLivenessConfirmViewModel extends BaseViewModel implements KycContracts.KycLivenessConfirmView {
 
     @Inject
-    public FlowContracts.Repository flow;
+    public KycContracts.Repository flow;
 
     public KycLivenessConfirmViewModel(@NonNull Application application) {
         super(application);

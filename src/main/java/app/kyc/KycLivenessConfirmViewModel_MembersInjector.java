@@ -7,7 +7,6 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
-import contracts.FlowContracts;
 
 /**
  * Fills the repository and flow fields of a KycLivenessConfirmViewModel from two providers.
@@ -16,11 +15,11 @@ import contracts.FlowContracts;
 public final class KycLivenessConfirmViewModel_MembersInjector implements MembersInjector<KycLivenessConfirmViewModel> {
   public final Provider<ActivityInjector> androidInjectorProvider;
 
-  public final Provider<FlowContracts.Repository> flowProvider;
+  public final Provider<KycContracts.Repository> flowProvider;
 
   public KycLivenessConfirmViewModel_MembersInjector(
       Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider) {
+      Provider<KycContracts.Repository> flowProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.flowProvider = flowProvider;
   }
@@ -30,7 +29,7 @@ public final class KycLivenessConfirmViewModel_MembersInjector implements Member
    */
   public static MembersInjector<KycLivenessConfirmViewModel> create(
       Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider) {
+      Provider<KycContracts.Repository> flowProvider) {
     return new KycLivenessConfirmViewModel_MembersInjector(androidInjectorProvider, flowProvider);
   }
 
@@ -46,7 +45,7 @@ public final class KycLivenessConfirmViewModel_MembersInjector implements Member
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessConfirmViewModel.flow")
   public static void injectFlow(KycLivenessConfirmViewModel instance,
-      FlowContracts.Repository flow) {
+      KycContracts.Repository flow) {
     instance.flow = flow;
   }
 }

@@ -9,7 +9,6 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
-import contracts.FlowContracts;
 
 /**
  * Fills the repository and flow fields of KycLivenessViewModel, a class imported from another
@@ -19,10 +18,10 @@ import contracts.FlowContracts;
 public final class KycLivenessViewModel_MembersInjector implements MembersInjector<KycLivenessViewModel> {
   public final Provider<ActivityInjector> androidInjectorProvider;
 
-  public final Provider<FlowContracts.Repository> flowProvider;
+  public final Provider<KycContracts.Repository> flowProvider;
 
   public KycLivenessViewModel_MembersInjector(Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider) {
+      Provider<KycContracts.Repository> flowProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.flowProvider = flowProvider;
   }
@@ -32,7 +31,7 @@ public final class KycLivenessViewModel_MembersInjector implements MembersInject
    */
   public static MembersInjector<KycLivenessViewModel> create(
       Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider) {
+      Provider<KycContracts.Repository> flowProvider) {
     return new KycLivenessViewModel_MembersInjector(androidInjectorProvider, flowProvider);
   }
 
@@ -48,7 +47,7 @@ public final class KycLivenessViewModel_MembersInjector implements MembersInject
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessViewModel.flow")
   public static void injectFlow(KycLivenessViewModel instance,
-      FlowContracts.Repository flow) {
-    instance.flow = flow;
+      KycContracts.Repository flow) {
+    instance.presenter = flow;
   }
 }

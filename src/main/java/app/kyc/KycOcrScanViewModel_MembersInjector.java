@@ -11,7 +11,6 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 import injection.ActivityInjector;
-import contracts.FlowContracts;
 
 /**
  * Fills the repository, flow and triggers fields of KycOcrScanViewModel, a class imported from
@@ -21,12 +20,12 @@ import contracts.FlowContracts;
 public final class KycOcrScanViewModel_MembersInjector implements MembersInjector<KycOcrScanViewModel> {
   public final Provider<ActivityInjector> androidInjectorProvider;
 
-  public final Provider<FlowContracts.Repository> flowProvider;
+  public final Provider<KycContracts.Repository> flowProvider;
 
   public final Provider<UseCase2<FlowState>> triggersProvider;
 
   public KycOcrScanViewModel_MembersInjector(Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider,
+      Provider<KycContracts.Repository> flowProvider,
       Provider<UseCase2<FlowState>> triggersProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.flowProvider = flowProvider;
@@ -38,7 +37,7 @@ public final class KycOcrScanViewModel_MembersInjector implements MembersInjecto
    */
   public static MembersInjector<KycOcrScanViewModel> create(
       Provider<ActivityInjector> androidInjectorProvider,
-      Provider<FlowContracts.Repository> flowProvider,
+      Provider<KycContracts.Repository> flowProvider,
       Provider<UseCase2<FlowState>> triggersProvider) {
     return new KycOcrScanViewModel_MembersInjector(androidInjectorProvider, flowProvider, triggersProvider);
   }
@@ -56,8 +55,8 @@ public final class KycOcrScanViewModel_MembersInjector implements MembersInjecto
    * The annotation records the flow field this method assigns.
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel.flow")
-  public static void injectFlow(KycOcrScanViewModel instance, FlowContracts.Repository flow) {
-    instance.flow = flow;
+  public static void injectFlow(KycOcrScanViewModel instance, KycContracts.Repository flow) {
+    instance.presenter = flow;
   }
 
   /**
@@ -66,6 +65,6 @@ public final class KycOcrScanViewModel_MembersInjector implements MembersInjecto
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel.triggers")
   public static void injectTriggers(KycOcrScanViewModel instance,
       UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.useCase = triggers;
   }
 }

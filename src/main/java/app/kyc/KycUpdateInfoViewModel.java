@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.di3.AppStores;
 import com.bridenix.ui.base.BaseViewModel;
-import contracts.FlowContracts;
 
 import javax.inject.Inject;
 
@@ -16,10 +15,10 @@ import javax.inject.Inject;
  * Screen model for the update-info step; it registers with the flow on first result and
  * unregisters when pending work is cancelled.
  */
-public class KycUpdateInfoViewModel extends BaseViewModel implements FlowContracts.UpdateInfoListener {
+public class KycUpdateInfoViewModel extends BaseViewModel implements KycContracts.KycUpdateInfoView {
 
     @Inject
-    public FlowContracts.Repository flow;
+    public KycContracts.Repository flow;
     public MutableLiveData<String> message;
 
     public KycUpdateInfoViewModel(@NonNull Application application) {
@@ -39,7 +38,7 @@ public class KycUpdateInfoViewModel extends BaseViewModel implements FlowContrac
     public void cancelPending() {
         // Base cleanup runs before this model is unregistered from the flow.
         super.cancelPending();
-        flow.unregister(this);
+        flow.detach(this);
     }
 
     @Override

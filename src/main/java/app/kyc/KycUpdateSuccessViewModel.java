@@ -9,18 +9,17 @@ import androidx.lifecycle.MutableLiveData;
 import app.di3.AppStores;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
-import contracts.FlowContracts;
 
 import javax.inject.Inject;
 
 /**
  * Shows the outcome of the update request, with title and text picked from the success flag.
  */
-public class KycUpdateSuccessViewModel extends BaseViewModel implements FlowContracts.UpdateSuccessListener {
+public class KycUpdateSuccessViewModel extends BaseViewModel implements KycContracts.KycUpdateSuccessView {
 
 
     @Inject
-    public FlowContracts.Repository flow;
+    public KycContracts.Repository flow;
     public MutableLiveData<Boolean> result;
     public boolean success;
     public String message;

@@ -12,14 +12,14 @@ public class FingerprintCrypto implements Reference2 {
     }
 
     @Override
-    public String getSignature() {
+    public String getValue() {
         // Throws when the CryptoObject wraps a Cipher or Mac, since getSignature() then returns
         // null.
         return crypto.getSignature().toString();
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isBlank() {
         return true;
     }
 }

@@ -67,7 +67,7 @@ public class ObsaVexViewModel extends BaseViewModel implements ViewContracts.Act
     }
 
     @Override
-    public void validateEligibility(EligibilityStatus status, boolean hasApply) {
+    public void onEligibilityResult(EligibilityStatus status, boolean hasApply) {
         if (status.isLeadExist()) {
             getMessageRes().postValue(R.string.you_already_submitted_application);
         } else if (!status.isUserEligible()) {

@@ -100,7 +100,7 @@ public class OcrScanViewModel extends BaseViewModel
    }
 	
 	@Override
-   public void fetchKeys ( String requestKeyA, String requestKeyB, String requestKeyC ) {
+   public void onOcrResult ( String requestKeyA, String requestKeyB, String requestKeyC ) {
 		this.requestKeyA = requestKeyA;
 		this.requestKeyB = requestKeyB;
 		this.requestKeyC = requestKeyC;
@@ -175,7 +175,7 @@ public class OcrScanViewModel extends BaseViewModel
    }
 	
 	@Override
-   public void onShowSuccess () {
+   public void onScanSuccess () {
 		getShowSuccess().postValue(true);
 	}
 	
@@ -187,7 +187,7 @@ public class OcrScanViewModel extends BaseViewModel
 	}
 	
 	@Override
-   public void onShowRetry () {
+   public void onRetry () {
 	   getShowRetry().postValue(true);
    }
 	

@@ -14,7 +14,7 @@ import contracts.ActionContracts;
 import app.di3.AppStores;
 
 public class BaseStartViewModel extends BaseViewModel
-    implements ActionContracts.BaseStartActions {
+    implements ActionContracts.LivenessConfirmedView {
 
   @Inject
   public ActionContracts.ApplicationModel presenter;

@@ -33,7 +33,7 @@ import com.bridenix.ui.base.BaseViewModel;
 import com.google.gson.Gson;
 
 import app.core.FailureTimer;
-import app.customer.CustomerInfo;
+import idscan.result.DocumentScanResult;
 import app.identity.ApiResponse;
 import app.flow2.LocaleUtils;
 import app.util2.SdKeyHolder;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 import contracts.ActionContracts;
 
 public class OnboardingViewModel extends BaseViewModel
-    implements ActionContracts.OnboardingActions {
+    implements ActionContracts.LivelinessView {
 
   /**
    * Each failure raises retryCount; the third one (3 > 2) raises the liveness mismatch signal
@@ -72,7 +72,7 @@ public class OnboardingViewModel extends BaseViewModel
   public int retryCount = 0;
   @Inject public ActionContracts.ApplicationModel presenter;
 
-  public CustomerInfo customerInfo;
+  public DocumentScanResult customerInfo;
 
   public MutableLiveData<OnboardPayload> resultSignal;
 
@@ -395,7 +395,7 @@ public class OnboardingViewModel extends BaseViewModel
   /**
    * processingSignal is used directly, so getProcessingSignal must have run before this.
    */
-  public void submitOnboarding(Result bestFaceImage, CustomerInfo customerInfo) {
+  public void submitOnboarding(Result bestFaceImage, DocumentScanResult customerInfo) {
     onStart2();
     processingSignal.postValue(Boolean.TRUE);
     EFROnboardCustomerRequest request =
@@ -458,7 +458,7 @@ public class OnboardingViewModel extends BaseViewModel
       String userId,
       String clientId,
       String accessToken,
-      CustomerInfo customerInfo,
+      DocumentScanResult customerInfo,
       CardOffer applicationInfo) {
     this.userId = userId;
     this.clientId = clientId;

@@ -108,7 +108,7 @@ public class KycLivenessRepository {
         new KycLivenessCheckRequest(sessionToken, referenceNo, livenessTransactionData, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                livenessError.postValue(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
             }
 
             @Override
@@ -124,11 +124,11 @@ public class KycLivenessRepository {
                             SDK.getInstance().executionFeedback.execute(obj);
 
                         } else {
-                            livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                            livenessError.postValue(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
                         }
 
                     } catch (Exception o_o) {
-                        livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                        livenessError.postValue(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
 
                     }
                 }
@@ -163,20 +163,20 @@ public class KycLivenessRepository {
     public void onboardCustomer(Result libraryResult, DocumentScanResult ocrResult) {
         // getLoading(), getLivenessError() and getOnboardResult() must have run before this, since
         // the fields are used directly and are only created in those getters.
-        loading.o(true);
+        loading.postValue(true);
 
         new EFRKycOnboardCustomerRequest(sessionToken, referenceNo, libraryResult, ocrResult, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                loading.o(false);
+                loading.postValue(false);
                 // The error kind comes from the cause of the reported exception, not from the
                 // exception itself. Any other cause becomes LIVENESS_FAILED.
                 if (e.getCause() instanceof ExistedCustomerException) {
-                    livenessError.o(KycLivenessViewModel.LivenessError.EXISTED_CUSTOMER_EXCEPTION);
+                    livenessError.postValue(KycLivenessViewModel.LivenessError.EXISTED_CUSTOMER_EXCEPTION);
                 } else if (e.getCause() instanceof LivenessDataMismatchException) {
-                    livenessError.o(KycLivenessViewModel.LivenessError.DATA_MIS_MATCH_EXCEPTION);
+                    livenessError.postValue(KycLivenessViewModel.LivenessError.DATA_MIS_MATCH_EXCEPTION);
                 } else {
-                    livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                    livenessError.postValue(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
                 }
             }
 
@@ -193,15 +193,15 @@ public class KycLivenessRepository {
                         onboardPayload.customerData = customerData;
                         // Loading is switched off on every path before the result or the error is
                         // emitted.
-                        loading.o(false);
-                        onboardResult.o(onboardPayload);
+                        loading.postValue(false);
+                        onboardResult.postValue(onboardPayload);
                     } else {
-                        loading.o(false);
-                        livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                        loading.postValue(false);
+                        livenessError.postValue(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
                     }
                 } catch (Exception o_o) {
-                    loading.o(false);
-                    livenessError.o(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                    loading.postValue(false);
+                    livenessError.postValue(KycLivenessViewModel.LivenessError.LIVENESS_FAILED);
                 }
             }
         }).execute();

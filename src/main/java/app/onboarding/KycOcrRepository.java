@@ -50,11 +50,11 @@ public class KycOcrRepository {
                 // Classified by the cause of the reported exception. Any other cause becomes
                 // OTHER_EXCEPTION.
                 if (e.getCause() instanceof FileSizeExceededException) {
-                    ocrError.o(KycOcrScanViewModel.OcrError.FILE_SIZE_EXCEEDED_EXCEPTION);
+                    ocrError.postValue(KycOcrScanViewModel.OcrError.FILE_SIZE_EXCEEDED_EXCEPTION);
                 } else if (e.getCause() instanceof OCRException) {
-                    ocrError.o(KycOcrScanViewModel.OcrError.OCR_EXCEPTION);
+                    ocrError.postValue(KycOcrScanViewModel.OcrError.OCR_EXCEPTION);
                 } else {
-                    ocrError.o(KycOcrScanViewModel.OcrError.OTHER_EXCEPTION);
+                    ocrError.postValue(KycOcrScanViewModel.OcrError.OTHER_EXCEPTION);
                 }
             }
 
@@ -69,19 +69,19 @@ public class KycOcrRepository {
                         // A documentMismatch of "0", compared ignoring case, is reported as
                         // SIDE_NOT_MATCH_EXCEPTION before any expiry check.
                         if (obj != null && obj.getDocumentMismatch().equalsIgnoreCase("0")) {
-                            ocrError.o(KycOcrScanViewModel.OcrError.SIDE_NOT_MATCH_EXCEPTION);
+                            ocrError.postValue(KycOcrScanViewModel.OcrError.SIDE_NOT_MATCH_EXCEPTION);
                         } else if (obj == null || EidValidator.isExpired(obj, null)) {
-                            ocrResult.o(obj);
+                            ocrResult.postValue(obj);
                         } else {
-                            ocrError.o(KycOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);
+                            ocrError.postValue(KycOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);
                         }
 
                     } else {
-                        ocrError.o(KycOcrScanViewModel.OcrError.OCR_EXCEPTION);
+                        ocrError.postValue(KycOcrScanViewModel.OcrError.OCR_EXCEPTION);
                     }
                 } catch (Exception o_o) {
                     // Any exception during parsing or the checks ends as OTHER_EXCEPTION.
-                    ocrError.o(KycOcrScanViewModel.OcrError.OTHER_EXCEPTION);
+                    ocrError.postValue(KycOcrScanViewModel.OcrError.OTHER_EXCEPTION);
                 }
             }
         }).execute();

@@ -65,7 +65,7 @@ public class PromoCodeRepository {
             public void onError(Exception e) {
                 // Error codes emitted: 300 for a network error or INVALID, 100 for EXPIRED, and 0
                 // when the body parses to null.
-                promoCodeError.r(new PromoCodeStatusException(new Exception(), 300));
+                promoCodeError.setValue(new PromoCodeStatusException(new Exception(), 300));
             }
 
             @Override
@@ -77,13 +77,13 @@ public class PromoCodeRepository {
                     PromoCodeRepository.this.promoCode = gson.fromJson(String.valueOf(response), ApiResponseStatus.class);
                     ApiResponseStatus status = PromoCodeRepository.this.promoCode;
                     if (status == null) {
-                        promoCodeError.r(new PromoCodeStatusException(new Exception(), 0));
+                        promoCodeError.setValue(new PromoCodeStatusException(new Exception(), 0));
                     } else if (status.getErrorCode() != null && status.getErrorCode().equalsIgnoreCase("EXPIRED")) {
-                        promoCodeError.r(new PromoCodeStatusException(new Exception(), 100));
+                        promoCodeError.setValue(new PromoCodeStatusException(new Exception(), 100));
                     } else if (status.getErrorCode() != null && status.getErrorCode().equalsIgnoreCase("INVALID")) {
-                        promoCodeError.r(new PromoCodeStatusException(new Exception(), 300));
+                        promoCodeError.setValue(new PromoCodeStatusException(new Exception(), 300));
                     } else {
-                        promoCodeResult.r(status);
+                        promoCodeResult.setValue(status);
                     }
                 }
             }

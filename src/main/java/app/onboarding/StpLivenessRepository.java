@@ -108,7 +108,7 @@ public class StpLivenessRepository {
         new STPLivenessCheckRequest(sessionToken, referenceNo, livenessTransactionData, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                livenessError.o(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                livenessError.postValue(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
             }
 
             @Override
@@ -124,11 +124,11 @@ public class StpLivenessRepository {
                             SDK.getInstance().executionFeedback.execute(obj);
 
                         } else {
-                            livenessError.o(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                            livenessError.postValue(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
                         }
 
                     } catch (Exception o_o) {
-                        livenessError.o(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                        livenessError.postValue(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
 
                     }
                 }
@@ -164,20 +164,20 @@ public class StpLivenessRepository {
     public void onboardCustomer(Result libraryResult, DocumentScanResult ocrResult) {
         // getLoading(), getLivenessError() and getOnboardResult() must have run before this, since
         // the fields are only created in those getters.
-        loading.o(true);
+        loading.postValue(true);
 
         new STPEfrOnboardCustomerRequest(sessionToken, referenceNo, libraryResult, ocrResult, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                loading.o(false);
+                loading.postValue(false);
                 // The error kind comes from the cause of the reported exception. Any other cause
                 // becomes LIVENESS_FAILED.
                 if (e.getCause() instanceof ExistedCustomerException) {
-                    livenessError.o(STPLivenessViewModel.LivenessError.EXISTED_CUSTOMER_EXCEPTION);
+                    livenessError.postValue(STPLivenessViewModel.LivenessError.EXISTED_CUSTOMER_EXCEPTION);
                 } else if (e.getCause() instanceof LivenessDataMismatchException) {
-                    livenessError.o(STPLivenessViewModel.LivenessError.DATA_MIS_MATCH_EXCEPTION);
+                    livenessError.postValue(STPLivenessViewModel.LivenessError.DATA_MIS_MATCH_EXCEPTION);
                 } else {
-                    livenessError.o(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                    livenessError.postValue(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
                 }
             }
 
@@ -194,15 +194,15 @@ public class StpLivenessRepository {
                         onboardPayload.onboardInfo = customerData;
                         // Loading is switched off on every path before the result or the error is
                         // emitted.
-                        loading.o(false);
-                        onboardResult.o(onboardPayload);
+                        loading.postValue(false);
+                        onboardResult.postValue(onboardPayload);
                     } else {
-                        loading.o(false);
-                        livenessError.o(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                        loading.postValue(false);
+                        livenessError.postValue(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
                     }
                 } catch (Exception o_o) {
-                    loading.o(false);
-                    livenessError.o(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
+                    loading.postValue(false);
+                    livenessError.postValue(STPLivenessViewModel.LivenessError.LIVENESS_FAILED);
                 }
             }
         }).execute();

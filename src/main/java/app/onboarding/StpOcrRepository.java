@@ -52,11 +52,11 @@ public class StpOcrRepository {
                 // Classified by the cause of the reported exception. Any other cause becomes
                 // OTHER_EXCEPTION.
                 if (e.getCause() instanceof FileSizeExceededException) {
-                    ocrError.o(STPOcrScanViewModel.OcrError.FILE_SIZE_EXCEEDED_EXCEPTION);
+                    ocrError.postValue(STPOcrScanViewModel.OcrError.FILE_SIZE_EXCEEDED_EXCEPTION);
                 } else if (e.getCause() instanceof OCRException) {
-                    ocrError.o(STPOcrScanViewModel.OcrError.OCR_EXCEPTION);
+                    ocrError.postValue(STPOcrScanViewModel.OcrError.OCR_EXCEPTION);
                 } else {
-                    ocrError.o(STPOcrScanViewModel.OcrError.OTHER_EXCEPTION);
+                    ocrError.postValue(STPOcrScanViewModel.OcrError.OTHER_EXCEPTION);
                 }
             }
 
@@ -73,19 +73,19 @@ public class StpOcrRepository {
                             // A documentMismatch of "0", compared ignoring case, is reported as
                             // SIDE_NOT_MATCH_EXCEPTION before any expiry check.
                             if (data != null && data.getDocumentMismatch().equalsIgnoreCase("0")) {
-                                ocrError.o(STPOcrScanViewModel.OcrError.SIDE_NOT_MATCH_EXCEPTION);
+                                ocrError.postValue(STPOcrScanViewModel.OcrError.SIDE_NOT_MATCH_EXCEPTION);
                             } else if (data == null || EidValidator.isExpired(data, null)) {
-                                ocrResult.o(data);
+                                ocrResult.postValue(data);
                             } else {
-                                ocrError.o(STPOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);
+                                ocrError.postValue(STPOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);
                             }
                         }
                     } else {
-                        ocrError.o(STPOcrScanViewModel.OcrError.OCR_EXCEPTION);
+                        ocrError.postValue(STPOcrScanViewModel.OcrError.OCR_EXCEPTION);
                     }
                 } catch (Exception o_o) {
                     // Any exception during parsing or the checks ends as OTHER_EXCEPTION.
-                    ocrError.o(STPOcrScanViewModel.OcrError.OTHER_EXCEPTION);
+                    ocrError.postValue(STPOcrScanViewModel.OcrError.OTHER_EXCEPTION);
                 }
             }
         }).execute();

@@ -127,7 +127,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     }
 
     @Override
-    public void onPhoneNumberReady(TextValue phone) {
+    public void setText(TextValue phone) {
 
         // Enable resend only if not locked
         getResendEnabled().postValue(!isLocked);
@@ -154,7 +154,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     }
 
     @Override
-    public void onUserLoaded(SettingsSource user) {
+    public void setSource(SettingsSource user) {
         maskPhoneNumber = user.isAvailable();
         // Set initial string
         getStringEvent().postValue(user.getTitle());
@@ -272,7 +272,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
     }
 
     @Override
-    public void onStop() {
+    public void clear() {
         // Leaving the screen drops the lock and resets the UI, so a return starts unlocked.
         isLocked = false;
         getResetTrigger().postValue(null);

@@ -11,7 +11,6 @@ import app.flow2.InstanceIdStore;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
-import app.usecase.ValidationHub;
 import app.view.ViewContracts;
 
 import com.bridenix.ui.UiValidation;
@@ -81,7 +80,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
                 return 8192;
             }
         }
-        return ValidationHub.VALID;
+        return UiValidation.VALID;
     }
 
 
@@ -138,38 +137,38 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
 
             // dispatchTask is used here without a null check, so it must exist whenever a
             // first-group bit is reported.
-            if (isPasswOk != ValidationHub.VALID) {
+            if (isPasswOk != UiValidation.VALID) {
                 dispatchTask.showFieldError(isPasswOk);
             }
-            if (isPasswConfOk != ValidationHub.VALID) {
+            if (isPasswConfOk != UiValidation.VALID) {
                 dispatchTask.showFieldError(isPasswConfOk);
             }
-            if (isTyped != ValidationHub.VALID) {
+            if (isTyped != UiValidation.VALID) {
                 dispatchTask.showFieldError(isTyped);
             }
-            if (flag8 != ValidationHub.VALID) {
+            if (flag8 != UiValidation.VALID) {
                 dispatchTask.showFieldError(flag8);
             }
-            if (isMismatch != ValidationHub.VALID) {
+            if (isMismatch != UiValidation.VALID) {
                 dispatchTask.showFieldError(isMismatch);
             }
-            if (isOld != ValidationHub.VALID) {
+            if (isOld != UiValidation.VALID) {
                 dispatchTask.showFieldError(isOld);
             }
-            if (flag8 != ValidationHub.VALID) {
+            if (flag8 != UiValidation.VALID) {
                 dispatchTask.showFieldError(flag8);
             }
-            if (flag40 != ValidationHub.VALID) {
+            if (flag40 != UiValidation.VALID) {
                 dispatchTask.showFieldError(flag40);
             }
-            if (flag100 != ValidationHub.VALID) {
+            if (flag100 != UiValidation.VALID) {
                 dispatchTask.showFieldError(flag100);
             }
 
             // Any first-group error resets the use case and skips the second group. validationTask
             // errors are therefore shown only once the dispatchTask fields pass.
             int combined = isPasswOk | isPasswConfOk | isTyped | flag8 | isMismatch | isOld | flag8 | flag40 | flag100;
-            valid = combined == ValidationHub.VALID;
+            valid = combined == UiValidation.VALID;
             if (!valid) {
                 useCase.reset();
             }
@@ -181,21 +180,21 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
                 int mismatchBit = pswStatus & 0x2000;
                 int flag8000 = pswStatus & 0x8000;
 
-                if (codeMasked != ValidationHub.VALID) {
+                if (codeMasked != UiValidation.VALID) {
                     validationTask.showFieldError(codeMasked);
                 }
-                if (flag1000 != ValidationHub.VALID) {
+                if (flag1000 != UiValidation.VALID) {
                     validationTask.showFieldError(flag1000);
                 }
-                if (mismatchBit != ValidationHub.VALID) {
+                if (mismatchBit != UiValidation.VALID) {
                     validationTask.showFieldError(mismatchBit);
                 }
-                if (flag8000 != ValidationHub.VALID) {
+                if (flag8000 != UiValidation.VALID) {
                     validationTask.showFieldError(flag8000);
                 }
 
                 codeMasked = codeMasked | flag1000 | mismatchBit | flag8000;
-                if (codeMasked != ValidationHub.VALID) {
+                if (codeMasked != UiValidation.VALID) {
                     useCase.reset();
                 }
             }
@@ -375,9 +374,9 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
     public void validateSession(ExtendedReferencePair<StringReference, StringReference> response) throws ValidationException {
         // Adds the mapped validator code to the compareUserInfo result. Anything other than VALID
         // is thrown as a ValidationException, which onError splits into bits.
-        int isPassOk = mapErrorCode(messages.validatePasswordResult(new InputData<>(response.getSource()))) + ValidationHub.VALID;
+        int isPassOk = mapErrorCode(messages.validatePasswordResult(new InputData<>(response.getSource()))) + UiValidation.VALID;
         isPassOk = compareUserInfo(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
-        if (isPassOk != ValidationHub.VALID) {
+        if (isPassOk != UiValidation.VALID) {
             throw new ValidationException(isPassOk);
         }
     }

@@ -71,7 +71,7 @@ public class AddressCapturePresenter
     }
 
     @Override
-    public void onError2(Exception exception) {
+    public void showError(Exception exception) {
         // Errors are always shown on the submit view, which is created here if needed. The runner
         // is then reset.
         if (submitAction == null) {
@@ -105,7 +105,7 @@ public class AddressCapturePresenter
     }
 
     @Override
-    public void onBack(NavigationTarget action) {
+    public void onActionResult(NavigationTarget action) {
         // Back from the submit view calls o() on the runner. Back from any other view aborts the
         // flow.
         if (action == submitAction) {
@@ -133,7 +133,7 @@ public class AddressCapturePresenter
     }
 
     @Override
-    public void onAddressCaptured(Address address) {
+    public void setAddress(Address address) {
         // The operation type is set before the capture is posted. The editor starts from the
         // current applicant, with only the address replaced.
         ApiRequestTracker.getInstance().setOperationType(1);

@@ -45,7 +45,7 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
     }
 
     @Override
-    public void onTargetCancelled(NavigationTarget navigationTarget) {
+    public void onActionResult(NavigationTarget navigationTarget) {
 
     }
 

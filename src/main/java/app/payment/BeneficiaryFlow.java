@@ -197,7 +197,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     }
 
     @Override
-    public void onFinish() {
+    public void submit() {
 
     }
 
@@ -209,7 +209,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     }
 
     @Override
-    public void onChildFinished(NavigationTarget handler) {
+    public void attachView(NavigationTarget handler) {
         // This is an identity check: only the closing of the current pendingView aborts the use
         // case.
         if (handler == pendingView)

@@ -68,7 +68,7 @@ public class BeneficiaryFlowController implements
      * Only one step receives the error. cardStep takes precedence when both it and checkStep are
      * set.
      */
-    @Override public void onError(Exception e) {
+    @Override public void showError(Exception e) {
         if (cardStep != null) {
             cardStep.onError2(e);
         } else if (checkStep != null) {
@@ -132,7 +132,7 @@ public class BeneficiaryFlowController implements
         usecase.abort();
     }
 
-    @Override public void validate(String validationString) {
+    @Override public void submit(String validationString) {
         if (selectionStep != null) {
             selectionStep.release();
         }
@@ -168,7 +168,7 @@ public class BeneficiaryFlowController implements
      * In state 62 a dismissed view leaves the flow running. In any other state the use case is
      * aborted.
      */
-    @Override public void onDismissed(NavigationTarget target) {
+    @Override public void attachView(NavigationTarget target) {
         if (state.getCode() != 62) {
             usecase.abort();
         }

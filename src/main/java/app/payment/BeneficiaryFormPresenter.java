@@ -81,7 +81,7 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
     }
 
     @Override
-    public void save(Beneficiary beneficiary) {
+    public void displayBeneficiary(Beneficiary beneficiary) {
         // A new callback is obtained from the injector on every save; it is not cached.
         ValidationContracts.ValidationCallback repository =
                 (ValidationContracts.ValidationCallback) viewModelFactory.create(ValidationContracts.ValidationCallback.class);

@@ -105,7 +105,7 @@ public class BeneficiaryPresenter
     }
 
     @Override
-    public void onError2(Exception exception) {
+    public void handleError(Exception exception) {
         // Flags: 2 country, 4 name, 8 IBAN, 0x10 label, 0x20 duplicate, 0x40 account number, 0x80
         // bank. Each set flag is shown on its own. For example, 0x48 shows 8 and then 0x40. The
         // reset happens only if at least one of these flags is set.
@@ -172,7 +172,7 @@ public class BeneficiaryPresenter
     }
 
     @Override
-    public void onBack(NavigationTarget action) {
+    public void attachView(NavigationTarget action) {
         runner.abort();
     }
 
@@ -191,12 +191,12 @@ public class BeneficiaryPresenter
     }
 
     @Override
-    public void clearSave() {
+    public void submit() {
         runner.complete(SAVE_KEY);
     }
 
     @Override
-    public void submitBeneficiary(Country country, String label, String iban,
+    public void save(Country country, String label, String iban,
                                   String beneficiaryReason, String ref,
                                   String address, Currency currency,
                                   CodeLabel relationship, String bankName, String bankAddress) {

@@ -296,7 +296,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
     }
 
     @Override
-    public void onError2(Exception e) throws UndoException, InterruptedException {
+    public void showError(Exception e) throws UndoException, InterruptedException {
         if (e instanceof ValidationException) {
             int errorCode = ((ValidationException) e).getCode();
             // Decodes the layout from countErrorBits: bit i and bit i+n belong to entry i. Needs

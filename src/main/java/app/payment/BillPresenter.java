@@ -37,7 +37,7 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
     }
 
     @Override
-    public void onError(Exception e) {
+    public void showError(Exception e) {
         // Progress is hidden before the error is shown.
         onLoaded(request);
         billHelper.showError(e);

@@ -61,7 +61,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     }
 
     @Override
-    public void handleError(Exception e) {
+    public void showError(Exception e) {
         // Only these three failure types are shown; any other exception is ignored here.
         if (e instanceof BiometricAuthTerminated || e instanceof BiometricAuthFailed || e instanceof UnknownBiometricAuthFailure) {
             if (state == FlowState.of(122))

@@ -101,13 +101,13 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     }
 
     @Override
-    public void onTargetCancelled(NavigationTarget navigationTarget) {
+    public void onActionResult(NavigationTarget navigationTarget) {
         // Only cancelling the address view aborts; other targets are ignored.
         if (navigationTarget == addressStep) controller.abort();
     }
 
     @Override
-    public void stop() {
+    public void refresh() {
         if (confirmStep != null) confirmStep.dismiss();
         confirmStep = null;
     }
@@ -149,7 +149,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     }
 
     @Override
-    public void setProcessing(boolean isLoading) {
+    public void setFlag(boolean isLoading) {
     }
 
     /**
@@ -157,7 +157,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
      * getPaymentMethod waits on.
      */
     @Override
-    public void submitAddress(TransferBase sessionContext, Address address) {
+    public void setItem(TransferBase sessionContext, Address address) {
         AccountHolder accountHolder = new AccountHolder();
         accountHolder.session = sessionContext;
         accountHolder.address = address;

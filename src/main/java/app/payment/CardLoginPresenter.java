@@ -18,7 +18,6 @@ import app.idscan.ScanResult;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
-import app.usecase.ValidationHub;
 import app.view.SettingsViews;
 import app.view.ViewContracts;
 import biometric.FailureHolder;
@@ -280,7 +279,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     @Override
     public void setDeviceInfo(PaymentDetails requestBody) throws LoginCardValidationException {
-        int error = ValidationHub.NO_ERROR;
+        int error = UiValidation.VALID;
 
         // Error flags are combined by addition. The total equals their bitwise union only while
         // the two validations yield different flags. For example, 4 and 32 give 36.
@@ -288,7 +287,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
         // The card step is created only when the card number passed and no card step exists yet.
         // The memo check below runs either way.
-        if (error == ValidationHub.NO_ERROR && cardStep == null) {
+        if (error == UiValidation.VALID && cardStep == null) {
             cardStep = factory.create(SettingsViews.SettingsView.class);
             cardStep.setCardListener(new SettingsViews.SettingsView.CardListener() {
                 @Override
@@ -317,7 +316,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
         error += mapErrorCode(view.validateAnswerLength(new com.morkim.tectonic.usecase.InputData<>(requestBody.getMemo())));
 
-        if (error != ValidationHub.NO_ERROR) {
+        if (error != UiValidation.VALID) {
             throw new LoginCardValidationException(error);
         }
     }
@@ -506,22 +505,22 @@ public abstract class CardLoginPresenter<U extends TextValue>
             int deviceIdError = errors & 16;
             int accountIdError = errors & 32;
 
-            if (userNameError != ValidationHub.NO_ERROR) {
+            if (userNameError != UiValidation.VALID) {
                 pinStep.showFieldError(userNameError);
             }
 
-            if (passwordError != ValidationHub.NO_ERROR) {
+            if (passwordError != UiValidation.VALID) {
                 pinStep.showFieldError(passwordError);
             }
 
             // Card errors are shown only while a card step exists. They still count in shownErrors
             // below, so they still reset the flow.
             if (cardStep != null) {
-                if (deviceIdError != ValidationHub.NO_ERROR) {
+                if (deviceIdError != UiValidation.VALID) {
                     cardStep.showFieldError(deviceIdError);
                 }
 
-                if (accountIdError != ValidationHub.NO_ERROR) {
+                if (accountIdError != UiValidation.VALID) {
                     cardStep.showFieldError(accountIdError);
                 }
             }
@@ -530,7 +529,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
             // the flow is reset.
             int shownErrors = userNameError | passwordError | deviceIdError | accountIdError;
 
-            boolean isFormValid = shownErrors == ValidationHub.NO_ERROR;
+            boolean isFormValid = shownErrors == UiValidation.VALID;
 
             if (!isFormValid) {
                 flow.reset();

@@ -82,12 +82,12 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     }
 
     @Override
-    public void onFinished(FlowState flowState) {
+    public void onLoaded(FlowState flowState) {
 
     }
 
     @Override
-    public void handleError(Exception e) {
+    public void showError(Exception e) {
         if (e instanceof ValidationException) {
             // The code is a bit set, so several fields can fail at once. Example: 12 (4 | 8) shows
             // the card number and expiry errors and resets the flow.

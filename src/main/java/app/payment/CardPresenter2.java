@@ -56,7 +56,7 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     }
 
     @Override
-    public void onListChanged(ReferencePair inactiveList) {
+    public void setReference(ReferencePair inactiveList) {
         // List changes reach the use case only for type 79; other types ignore them.
         if(request.getCode() == 79) useCase.reply(listId, inactiveList);
     }
@@ -122,7 +122,7 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     }
 
     @Override
-    public void onViewClosed(NavigationTarget target) {
+    public void onActionResult(NavigationTarget target) {
         if(target == listTask) useCase.abort();
     }
 

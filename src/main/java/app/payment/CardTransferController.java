@@ -63,7 +63,7 @@ public class CardTransferController implements
     /**
      * ownStep takes precedence over cardStep here and in both progress methods.
      */
-    @Override public void onError(Exception e) {
+    @Override public void showError(Exception e) {
         if (ownStep != null) {
             ownStep.onError2(e);
         } else if (cardStep != null) {

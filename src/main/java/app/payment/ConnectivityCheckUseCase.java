@@ -42,7 +42,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     }
 
     @Override
-    public void onInitializationError(Init.Initializable.InitializationException e)
+    public void onInitializationFailed(Init.Initializable.InitializationException e)
             throws UndoException, InterruptedException {
         // NoConnectivity and SSLPinningException causes are unwrapped and shown directly; any
         // other failure is shown as the wrapping exception. onlinePath wins when both paths exist.
@@ -121,7 +121,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
             ConnectivityCheckUseCase.class);
 
     @Override
-    public void onTargetCancelled(NavigationTarget navigationTarget) {
+    public void onActionResult(NavigationTarget navigationTarget) {
         useCaseRunner.abort();
     }
 

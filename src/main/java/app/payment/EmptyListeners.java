@@ -33,17 +33,17 @@ public class EmptyListeners {
 	 */
 	public static final ReceiptView emptyHandler = new ReceiptView() {
 		@Override
-		public void onFieldsChanged(String first, String second, String third) {
+		public void showReceipt(String first, String second, String third) {
 
 		}
 
 		@Override
-		public String getSubtitle() {
+		public String getReceipt() {
 			return "";
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 	};
@@ -60,22 +60,22 @@ public class EmptyListeners {
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 
 		@Override
-		public void onClose() {
+		public void close() {
 
 		}
 
 		@Override
-		public void onClear() {
+		public void refresh() {
 
 		}
 
 		@Override
-		public void onFinish() {
+		public void confirm() {
 
 		}
 
@@ -85,12 +85,12 @@ public class EmptyListeners {
 		}
 
 		@Override
-		public void onCancel() {
+		public void saveReceipt() {
 
 		}
 
 		@Override
-		public void onDone() {
+		public void goHome() {
 
 		}
 
@@ -110,22 +110,22 @@ public class EmptyListeners {
 	 */
 	public static final AddressListPresenter emptyAccountListener = new AddressListPresenter() {
 		@Override
-		public void onFinish() {
+		public void refresh() {
 
 		}
 
 		@Override
-		public void onToggled(boolean checked) {
+		public void setFlag(boolean checked) {
 
 		}
 
 		@Override
-		public void onAddressSelected(TransferBase transfer, Address address) {
+		public void setItem(TransferBase transfer, Address address) {
 
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 	};
@@ -133,12 +133,12 @@ public class EmptyListeners {
 	public static final ConfirmPresenter emptyTransferListener = new ConfirmPresenter() {
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 
 		@Override
-		public void onDone() {
+		public void onDismiss() {
 
 		}
 	};
@@ -148,43 +148,43 @@ public class EmptyListeners {
 	 */
 	public static final PhonePresenter emptyCurrencyListener = new PhonePresenter() {
 		@Override
-		public void onLimitChanged() {
+		public void refresh() {
 
 		}
 
 		@Override
-		public void onAmountChanged(double amount, Currency currency) {
+		public void formatAmount(double amount, Currency currency) {
 
 		}
 
 		@Override
-		public void onRateUpdated() {
+		public void onSubmit() {
 
 		}
 
 		@Override
-		public void onPhoneChanged(PhoneNumber phoneNumber) {
+		public void setPhoneNumber(PhoneNumber phoneNumber) {
 
 		}
 
 		@Override
-		public void onFieldsChanged(String first, String second, String third) {
+		public void showReceipt(String first, String second, String third) {
 
 		}
 
 		@Override
-		public String getSubtitle() {
+		public String getReceipt() {
 			// Unlike emptyHandler, this returns null, so callers must handle a null subtitle.
 			return null;
 		}
 
 		@Override
-		public void onFinish() {
+		public void pickContact() {
 
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 	};
@@ -196,17 +196,17 @@ public class EmptyListeners {
 	public static final PaymentActions emptyPaymentListener = new PaymentActions() {
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void attachView(NavigationTarget target) {
 
 		}
 
 		@Override
-		public void onFinish() {
+		public void submit() {
 
 		}
 
 		@Override
-		public void onPaymentSubmitted(Country country, String first, String second, String third, String fourth, String fifth, Currency currency, CodeLabel codeLabel, String sixth, String seventh) {
+		public void save(Country country, String first, String second, String third, String fourth, String fifth, Currency currency, CodeLabel codeLabel, String sixth, String seventh) {
 
 		}
 	};
@@ -214,17 +214,17 @@ public class EmptyListeners {
 	public static final PaymentActions emptyRemittanceListener = new PaymentActions() {
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void attachView(NavigationTarget target) {
 
 		}
 
 		@Override
-		public void onFinish() {
+		public void submit() {
 
 		}
 
 		@Override
-		public void onPaymentSubmitted(Country country, String first, String second, String third, String fourth, String fifth, Currency currency, CodeLabel codeLabel, String sixth, String seventh) {
+		public void save(Country country, String first, String second, String third, String fourth, String fifth, Currency currency, CodeLabel codeLabel, String sixth, String seventh) {
 
 		}
 	};
@@ -234,7 +234,7 @@ public class EmptyListeners {
 	 */
 	public static final TransferPresenter emptyBeneficiaryListener = new TransferPresenter() {
 		@Override
-		public void onFinish() {
+		public void submit() {
 
 		}
 
@@ -249,7 +249,7 @@ public class EmptyListeners {
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void attachView(NavigationTarget target) {
 
 		}
 
@@ -265,7 +265,7 @@ public class EmptyListeners {
 	public static final BillPresenter emptyAccountTransferListener = new BillPresenter() {
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void attachView(NavigationTarget target) {
 
 		}
 
@@ -275,7 +275,7 @@ public class EmptyListeners {
 		}
 
 		@Override
-		public void onInputChanged(String input) {
+		public void submit(String input) {
 
 		}
 	};
@@ -286,12 +286,12 @@ public class EmptyListeners {
 	public static final ReceiptPresenter emptyConfirmListener = new ReceiptPresenter() {
 
 		@Override
-		public void onFinish() {
+		public void submit() {
 
 		}
 
 		@Override
-		public void onDone() {
+		public void load() {
 
 		}
 	};
@@ -299,17 +299,17 @@ public class EmptyListeners {
 	public static final LoginPresenter emptyDoneListener = new LoginPresenter() {
 
 		@Override
-		public void onFinish() {
+		public void login() {
 
 		}
 
 		@Override
-		public void onRefresh() {
+		public void refresh() {
 
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 	};
@@ -346,17 +346,17 @@ public class EmptyListeners {
 	public static final AccountPresenter emptyRateListener = new AccountPresenter() {
 
 		@Override
-		public void onFinish() {
+		public void refresh() {
 
 		}
 
 		@Override
-		public void onDone() {
+		public void onDismiss() {
 
 		}
 
 		@Override
-		public void onChildFinished(NavigationTarget target) {
+		public void onActionResult(NavigationTarget target) {
 
 		}
 	};

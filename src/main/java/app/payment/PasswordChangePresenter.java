@@ -53,7 +53,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isEnabled() {
         return false;
     }
 
@@ -146,7 +146,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     }
 
     @Override
-    public void onViewClosed(NavigationTarget target) {
+    public void onActionResult(NavigationTarget target) {
         if (target == passwordTask) {
             useCase.abort();
         }
@@ -196,7 +196,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     }
 
     @Override
-    public void onRestart() {
+    public void refresh() {
         useCase.complete(resetId);
     }
 

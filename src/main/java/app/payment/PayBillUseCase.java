@@ -58,7 +58,7 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
     }
 
     @Override
-    public Double getAmount() throws UndoException, InterruptedException {
+    public Double getFee() throws UndoException, InterruptedException {
         return (Double) transferRunner.ask(this, accountAction, AMOUNT_KEY);
     }
 

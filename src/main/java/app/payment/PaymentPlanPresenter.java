@@ -84,7 +84,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     }
 
     @Override
-    public void onFinished(FlowState flowState) {
+    public void onLoaded(FlowState flowState) {
         // The picker takes priority; the summary view is used only while no picker exists.
         if (pickerView != null)
             pickerView.hideProgress();
@@ -145,7 +145,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     }
 
     @Override
-    public void onBack(NavigationTarget view) {
+    public void onActionResult(NavigationTarget view) {
         if (view == pickerView)
             flow.abort();
 
@@ -170,7 +170,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     }
 
     @Override
-    public void onPlanSelected(PaymentPlan plan) {
+    public void setPlan(PaymentPlan plan) {
         flow.reply(PLAN_PICK_ID, plan);
 
     }

@@ -163,7 +163,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void handleError(Exception e) {
+    public void onError2(Exception e) {
         if (e instanceof ValidationException) {
             int code = ((ValidationException) e).getCode();
             // Example: code 0x28 gives minCode 0x20 and maxCode 8, so both field errors show. Code
@@ -196,7 +196,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void onTargetCancelled(NavigationTarget navigationTarget) {
+    public void onActionResult(NavigationTarget navigationTarget) {
         // Only cancelling the amount view aborts.
         if (navigationTarget == amountStep) controller.abort();
         else controller.undo();
@@ -317,7 +317,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void refreshView() {
+    public void refresh() {
 
     }
 

@@ -69,7 +69,7 @@ public class TransactionsUseCase implements OwnCardViews.OwnAccountPresenter,
     }
 
     @Override
-    public OwnAccount getAccount() {
+    public OwnAccount getAccount2() {
         if (accountStep == null)
             accountStep = repository.create(OwnCardViews.OwnAccountView.class);
         return accountStep.getAccount();

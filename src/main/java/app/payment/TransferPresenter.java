@@ -160,26 +160,26 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     }
 
     @Override
-    public void cancel(NavigationTarget dialog) {
+    public void attachView(NavigationTarget dialog) {
         // Compared by identity, so only a cancel from the details view aborts.
         if (dialog == detailsView) usecase.abort();
     }
 
     @Override
-    public void cancelConfirm() {
+    public void submit() {
         usecase.complete(CONFIRM_REQUEST_ID);
     }
 
 
     @Override
-    public InputData<Beneficiary> getBeneficiary() {
+    public InputData<Beneficiary> getBeneficiaryResult() {
         // Refreshes the stored beneficiary before reading the value under BENEFICIARY_REQUEST_ID.
         beneficiary = beneficiaryRepository.getBeneficiary();
         return usecase.result(BENEFICIARY_REQUEST_ID);
     }
 
     @Override
-    public void submitPayment(Country country, String identifier, String identifierType, String referenceNumber, String beneficiaryCode, String purpose, Currency currency, CodeLabel paymentPurpose, String customerNumber, String clientCIF) {
+    public void save(Country country, String identifier, String identifierType, String referenceNumber, String beneficiaryCode, String purpose, Currency currency, CodeLabel paymentPurpose, String customerNumber, String clientCIF) {
         // Only the stored beneficiary, identifier, identifierType and customerNumber are passed
         // on, under ids 2, 5, 6 and 7. The TRANSFER_REQUEST_ID call follows last.
         usecase.reply(BENEFICIARY_REQUEST_ID, new InputData<>(beneficiary));

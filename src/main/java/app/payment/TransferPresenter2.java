@@ -21,7 +21,6 @@ import app.flow2.InstanceIdStore;
 import app.ui.model.DisplayItem;
 import app.usecase.DataCallback;
 import app.usecase.ResetMobileNumber;
-import app.usecase.ValidationHub;
 import app.view.PhoneViews;
 import lib.ibm.model.PhoneNumber;
 import lib.ibm.uc.AuthenticatorException;
@@ -106,7 +105,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void submitCredentials(String mobileNumber, String password, String confirmation) {
+    public void showReceipt(String mobileNumber, String password, String confirmation) {
         // All three inputs are stored before r(SUBMIT_KEY). They use the keys the matching getters
         // read.
         presenter.reply(ACCOUNT_ID_KEY, new InputData<>(mobileNumber));
@@ -116,7 +115,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void setAmountAndCurrency(double amount, Currency currency) {
+    public void formatAmount(double amount, Currency currency) {
         // Amount and currency are both stored before r(CURRENCY_SUBMIT_KEY).
         presenter.reply(AMOUNT_FIELD_KEY, new InputData<>(amount));
         presenter.reply(CURRENCY_KEY, new InputData<>(currency));
@@ -276,7 +275,7 @@ public class TransferPresenter2 implements
         // name is checked by validatePhoneNumber2 and phoneNumber by validateName. The failure
         // values (4/8, 1/2, 16/32) are distinct bits. For example, an empty name and a
         // two-character amount give failure bits 4 and 32, which add to 36.
-        int code = ValidationHub.VALID;
+        int code = UiValidation.VALID;
 
         int phoneNumberCode = validatePhoneNumber2(name);
         code += phoneNumberCode;
@@ -287,7 +286,7 @@ public class TransferPresenter2 implements
         int amountCode = validateAmount(amount);
         code += amountCode;
 
-        if (code != ValidationHub.VALID) {
+        if (code != UiValidation.VALID) {
             throw new ValidationException(code);
         }
     }
@@ -318,34 +317,34 @@ public class TransferPresenter2 implements
             int maskBalanceCurrency = errorCode & 16;
             int maskAccountKey = errorCode & 32;
 
-            if (codeAccount != ValidationHub.VALID) {
+            if (codeAccount != UiValidation.VALID) {
                 phoneView.showFieldError(codeAccount);
             }
 
-            if (codeBalance != ValidationHub.VALID) {
+            if (codeBalance != UiValidation.VALID) {
                 phoneView.showFieldError(codeBalance);
             }
 
-            if (maskAmount != ValidationHub.VALID) {
+            if (maskAmount != UiValidation.VALID) {
                 phoneView.showFieldError(maskAmount);
             }
 
-            if (maskAmountCurrency != ValidationHub.VALID) {
+            if (maskAmountCurrency != UiValidation.VALID) {
                 phoneView.showFieldError(maskAmountCurrency);
             }
 
-            if (maskBalanceCurrency != ValidationHub.VALID) {
+            if (maskBalanceCurrency != UiValidation.VALID) {
                 phoneView.showFieldError(maskBalanceCurrency);
             }
 
-            if (maskAccountKey != ValidationHub.VALID) {
+            if (maskAccountKey != UiValidation.VALID) {
                 phoneView.showFieldError(maskAccountKey);
             }
 
             valid = (codeAccount | codeBalance | maskAmount | maskAmountCurrency | maskBalanceCurrency |
                     maskAccountKey)
                     ==
-                    ValidationHub.VALID;
+                    UiValidation.VALID;
 
             // Any field bit resets the flow. The errorView bits are then skipped, because valid is
             // false.
@@ -359,19 +358,19 @@ public class TransferPresenter2 implements
                 int destAmountCode = errorCode & 4096;
                 int failureCode = errorCode & 2048;
 
-                if (successCode != ValidationHub.VALID) {
+                if (successCode != UiValidation.VALID) {
                     errorView.showFieldError(successCode);
                 }
 
-                if (destAmountCode != ValidationHub.VALID) {
+                if (destAmountCode != UiValidation.VALID) {
                     errorView.showFieldError(destAmountCode);
                 }
 
-                if (failureCode != ValidationHub.VALID) {
+                if (failureCode != UiValidation.VALID) {
                     errorView.showFieldError(failureCode);
                 }
 
-                if ((successCode | destAmountCode | failureCode) != ValidationHub.VALID) {
+                if ((successCode | destAmountCode | failureCode) != UiValidation.VALID) {
                     presenter.reset();
                 }
             }
@@ -514,7 +513,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public String getTitle() {
+    public String getReceipt() {
         return context.getString(R.string.reset_mobile_title);
     }
 
@@ -529,7 +528,7 @@ public class TransferPresenter2 implements
     }
 
     public final int validatePhoneNumber2(InputData<String> accountNumber) {
-        int code = ValidationHub.VALID;
+        int code = UiValidation.VALID;
 
         // Dashes are removed before the length check, so "1234-5678-9012-3456" passes with 16
         // digits. Empty gives 4 and shorter than 16 gives 8. b() must not return null.
@@ -544,7 +543,7 @@ public class TransferPresenter2 implements
     }
 
     public final int validateName(InputData<String> name) {
-        int code = ValidationHub.VALID;
+        int code = UiValidation.VALID;
 
         String value = name.getValue();
         // Empty gives 1 and fewer than 10 characters gives 2; the content itself is not checked.
@@ -558,7 +557,7 @@ public class TransferPresenter2 implements
     }
 
     public final int validateAmount(InputData<String> account) {
-        int value = ValidationHub.VALID;
+        int value = UiValidation.VALID;
 
         String amount = account.getValue();
         // Empty gives 16 and fewer than 4 characters gives 32. Only the length is checked.

@@ -55,7 +55,7 @@ public class TransferStepPresenter implements
     /**
      * Does nothing until attach has supplied the use case.
      */
-    @Override public void cancelStep() {
+    @Override public void onDismiss() {
         if (usecase != null) {
             usecase.complete(FLOW_ID);
         }
@@ -93,7 +93,7 @@ public class TransferStepPresenter implements
         }
     }
 
-    @Override public void onDismissed(NavigationTarget target) {
+    @Override public void onActionResult(NavigationTarget target) {
     }
 
     @Override public void onUndo(NavigationTarget target, boolean removed) {

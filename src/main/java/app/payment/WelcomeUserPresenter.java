@@ -53,7 +53,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     }
 
     @Override
-    public void onUserStateChanged(WelcomeUser.UserState userState) {
+    public void showUserState(WelcomeUser.UserState userState) {
         // Publishes under the same key getUserState waits on, then marks the feature flags ready.
         presenter.reply(USER_STATE_ID, userState);
         featureFlags.setReady(true);
@@ -80,7 +80,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     }
 
     @Override
-    public void onCancel(NavigationTarget target) {
+    public void onActionResult(NavigationTarget target) {
         presenter.abort();
     }
 

@@ -40,7 +40,7 @@ public class NewQuavaZaViewModel extends BaseViewModel
     }
 
     @Override
-    public void onBeneficiarySaved(Beneficiary beneficiary, String successMessage, String title, int iconId) {
+    public void updateBeneficiary(Beneficiary beneficiary, String successMessage, String title, int iconId) {
         getStringEvent().setValue(successMessage);
         getTitleData().postValue(title);
         getIconData().postValue(iconId);
@@ -60,7 +60,7 @@ public class NewQuavaZaViewModel extends BaseViewModel
     }
 
     @Override
-    public void onNoBeneficiary(Beneficiary beneficiary) {
+    public void openBeneficiary(Beneficiary beneficiary) {
         // When there is no beneficiary, the title and icon come from fixed resources instead of
         // caller values.
         getTitleData().postValue(getAppContext().getString(AppResources.StringRes.beneficiary_success_title));

@@ -38,7 +38,7 @@ public class ConfirmRefundViewModel extends BaseViewModel
     }
 
     @Override
-    public void showDetails(Transfer transfer) {
+    public void setTransfer(Transfer transfer) {
         // PREPAID accounts show R.string.Ah, every other type R.string.x4.
         getAccountType().postValue(transfer.getAccount().getType() == BankAccount.Type.PREPAID ? R.string.Ah : R.string.x4);
         getAccountNumber().postValue(transfer.getBeneficiary().getNumber());

@@ -58,7 +58,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
     }
 
     @Override
-    public void onOptionSelected(TransferBase base) {
+    public void showItem(TransferBase base) {
 
     }
 
@@ -223,7 +223,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
     }
 
     @Override
-    public void onOptionsLoaded(List<TransferBase> options) {
+    public void showItems(List<TransferBase> options) {
         getOptions().postValue(options);
     }
 
@@ -249,7 +249,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
     }
 
     @Override
-    public void onAddressLoaded(Address address) {
+    public void showAddress(Address address) {
         // Produces line1, zipCode, city name and street. For example, "Main St", "12",
         // "Springfield" and "North" give "Main St 12, Springfield, North".
         getFullAddress().postValue(String.format("%s %s, %s, %s", address.getLine1(), address.getZipCode(), address.getCity().getName(), address.getStreet()));

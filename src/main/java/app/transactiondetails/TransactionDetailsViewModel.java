@@ -249,12 +249,12 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     }
 
     @Override
-    public Transaction currentTransaction() {
+    public Transaction getTransaction() {
         return transaction;
     }
 
     @Override
-    public void onTransactionChanged(Transaction transaction) {
+    public void setTransaction(Transaction transaction) {
         // Only the plan fields are rebound. Amount, address, cashback and the other values keep
         // what loadTransaction set.
         this.transaction = (TransactionImpl) transaction;

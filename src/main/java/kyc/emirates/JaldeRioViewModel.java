@@ -13,7 +13,7 @@ import app.identity.CardInfo;
 import app.identity.PersonalDetails;
 import app.identity.ReportDetails;
 import app.util2.DataUtils;
-import kycflow.KycContracts;
+import app.kyc.KycContracts;
 
 import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.uc.NfcAgeExceedException;

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
-import kycflow.KycContracts;
+import app.kyc.KycContracts;
 
 /**
  * Fills the injected fields of JaldeRioViewModel from two providers.

@@ -258,7 +258,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
 
 
     @Override
-    public void onVisibilityCheck(EligibilityStatus status, boolean bookTime) {
+    public void onEligibilityResult(EligibilityStatus status, boolean bookTime) {
 
         // The checks run in priority order, and only the first match sets a message. The apply
         // check is skipped when bookTime is true. If nothing matches, the previous message stays.

@@ -238,7 +238,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     }
 
     @Override
-    public void onBeneficiaryLoaded(Beneficiary beneficiary) {
+    public void onBeneficiaryUpdated(Beneficiary beneficiary) {
         // Edit mode sends picked documents to beneficiaryImageUri instead of documentUri.
         fromBeneficiary = true;
         // Clears the scope and rebuilds the form component with a true flag, then injects again,
@@ -289,7 +289,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
 
 
     @Override
-    public void onCountriesLoaded(List<Country> countries) {
+    public void showCountries(List<Country> countries) {
         this.countries = countries;
         // Keyed by getCode(), the same value buildCountryNames lists, so a picked code maps back
         // to its Country.
@@ -649,7 +649,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     }
 
     @Override
-    public void onBanksLoaded(List<CodeLabel> banks) {
+    public void showCodeLabels(List<CodeLabel> banks) {
         this.banks = banks;
         ArrayList<String> names = new ArrayList<>();
         // This loop variable hides the injected bank field inside the loop.

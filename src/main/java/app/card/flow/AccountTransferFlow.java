@@ -115,7 +115,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public void attach(NavigationTarget useCase) {
+    public void onActionResult(NavigationTarget useCase) {
         // Only the transfer view aborts on attach; any other target is ignored.
         if(useCase == transferUseCase) {
             useCaseController.abort();

@@ -196,7 +196,7 @@ public class ApplyCreditCardPresenter implements
      * stage. Other targets are ignored.
      */
     @Override
-    public void onStepAborted(NavigationTarget stepTarget) {
+    public void setNavigator(NavigationTarget stepTarget) {
         if (stepTarget == primaryStep) {
             executor.abort();
         } else if (stepTarget == confirmStep) {
@@ -260,7 +260,7 @@ public class ApplyCreditCardPresenter implements
     }
 
     @Override
-    public boolean isPhoneConfirmation() {
+    public boolean isRetryable() {
         return application.getCode() == 2003 || application.getCode() == 2004;
     }
 
@@ -321,7 +321,7 @@ public class ApplyCreditCardPresenter implements
     }
 
     @Override
-    public void submitPhoneNumber(PhoneNumber contact) {
+    public void onPhoneNumber(PhoneNumber contact) {
         executor.reply(PHONE_KEY, contact);
     }
 
@@ -363,5 +363,5 @@ public class ApplyCreditCardPresenter implements
     }
 
     @Override
-    public void onProgressUpdate(FlowState application, int progress) {}
+    public void onItemUpdated(FlowState application, int progress) {}
 }

@@ -121,7 +121,7 @@ public class CardFlowPresenter extends TransferStepPresenter {
     }
 
     @Override
-    public void onViewClosed(NavigationTarget task) {
+    public void onActionResult(NavigationTarget task) {
 
         // Closing the PIN view aborts the use case. Other views are ignored here and never reach
         // the base class.

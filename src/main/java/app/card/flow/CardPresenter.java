@@ -94,7 +94,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     }
 
     @Override
-    public void onProgress(FlowState model, int progress) {
+    public void onItemUpdated(FlowState model, int progress) {
 
     }
 
@@ -110,7 +110,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     }
 
     @Override
-    public void onFlowResult(NavigationTarget childStep) {
+    public void attachView(NavigationTarget childStep) {
         // A result from the verify action aborts the use case. Every other child is passed on.
         if (childStep == cardVerifyAction) {
             useCase2.abort();

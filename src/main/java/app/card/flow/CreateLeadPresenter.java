@@ -155,7 +155,7 @@ public class CreateLeadPresenter implements
      * Any aborted step undoes one stage, whichever step it is.
      */
     @Override
-    public void onStepAborted(NavigationTarget stepTarget) {
+    public void setNavigator(NavigationTarget stepTarget) {
         executor.undo();
     }
 
@@ -175,12 +175,12 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public boolean isPhoneConfirmation() {
+    public boolean isRetryable() {
         return application.getCode() == 2003 || application.getCode() == 2004;
     }
 
     @Override
-    public void sendLead(BankDetails2 lead) {
+    public void onBankDetails(BankDetails2 lead) {
         executor.reply(LEAD_KEY, lead);
     }
 
@@ -232,5 +232,5 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public void onProgressUpdate(FlowState application, int progress) {}
+    public void onItemUpdated(FlowState application, int progress) {}
 }

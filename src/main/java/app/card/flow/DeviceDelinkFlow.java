@@ -193,7 +193,7 @@ public class DeviceDelinkFlow extends RequestPresenter
     }
 
     @Override
-    public void onUpdate(FlowState request2, int listenerId) {
+    public void onItemUpdated(FlowState request2, int listenerId) {
 
     }
 

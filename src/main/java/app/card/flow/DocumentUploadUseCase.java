@@ -181,7 +181,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
      * Progress updates are ignored.
      */
     @Override
-    public void onProgress(FlowState state, int progress) {
+    public void onItemUpdated(FlowState state, int progress) {
     }
 
     @Override

@@ -328,5 +328,5 @@ public class DraleRelPresenter
     }
 
     @Override
-    public void onProgressUpdate(FlowState application, int progress) {}
+    public void onItemUpdated(FlowState application, int progress) {}
 }

@@ -26,32 +26,32 @@ public class EmptyFlowListeners extends EmptyListeners {
     public static final StatusContracts.LeadInformationFlow EMPTY_DEVICE_LISTENER = new StatusContracts.LeadInformationFlow() {
 
         @Override
-        public String getPrimaryLabel() {
+        public String messageText() {
             return null;
         }
 
         @Override
-        public String getSecondaryLabel() {
+        public String titleText() {
             return null;
         }
 
         @Override
-        public void attach(NavigationTarget useCase) {
+        public void setNavigator(NavigationTarget useCase) {
 
         }
 
         @Override
-        public void start() {
+        public void retry() {
 
         }
 
         @Override
-        public boolean isLinked() {
+        public boolean isRetryable() {
             return false;
         }
 
         @Override
-        public void onDetailsSelected(BankDetails2 bankDetails2) {
+        public void onBankDetails(BankDetails2 bankDetails2) {
 
         }
     };
@@ -66,7 +66,7 @@ public class EmptyFlowListeners extends EmptyListeners {
         }
 
         @Override
-        public void submitCredentials(String email, String cid, String password) {
+        public void verifyAccount(String email, String cid, String password) {
 
         }
 
@@ -86,7 +86,7 @@ public class EmptyFlowListeners extends EmptyListeners {
         }
 
         @Override
-        public void attach(NavigationTarget useCase) {
+        public void attachView(NavigationTarget useCase) {
 
         }
 
@@ -111,47 +111,47 @@ public class EmptyFlowListeners extends EmptyListeners {
         }
 
         @Override
-        public void onProductInfo(Product product) {
+        public void onProductDetails(Product product) {
 
         }
 
         @Override
-        public void onPhoneNumberSelected(PhoneNumber phone) {
+        public void onPhoneNumber(PhoneNumber phone) {
 
         }
 
         @Override
-        public String getPrimaryLabel() {
+        public String getProductId() {
             return null;
         }
 
         @Override
-        public String getSecondaryLabel() {
+        public String messageText() {
             return null;
         }
 
         @Override
-        public void attach(NavigationTarget useCase) {
+        public void setNavigator(NavigationTarget useCase) {
 
         }
 
         @Override
-        public void onProductSelected(Product product) {
+        public void onProductPicked(Product product) {
 
         }
 
         @Override
-        public void start() {
+        public void retry() {
 
         }
 
         @Override
-        public boolean isLinked() {
+        public boolean isRetryable() {
             return false;
         }
 
         @Override
-        public String getFooterText() {
+        public String titleText() {
             return null;
         }
     };

@@ -271,7 +271,7 @@ public class IdScanPresenter extends RequestHandler
         else if (summaryStep != null) summaryStep.onStart();
     }
 
-    @Override public void onProgress(FlowState model, int progress) {
+    @Override public void onItemUpdated(FlowState model, int progress) {
 
     }
 

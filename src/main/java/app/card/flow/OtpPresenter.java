@@ -47,11 +47,11 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void onPageChanged(FlowState f, int targetPage) {
+    public void onItemUpdated(FlowState f, int targetPage) {
     }
 
     @Override
-    public void onTaskFailed(NavigationTarget handle) {
+    public void setNavigator(NavigationTarget handle) {
         // Only a codeTask failure aborts the flow; every other handle is passed to controller.e.
         if (handle == codeTask)
             controller.abort();
@@ -76,7 +76,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void reset() {
+    public void release() {
         // Aborts before clearing, so codeTask is released and must be recreated by getRateChoice.
         controller.abort();
         onDestroy(screen);
@@ -113,7 +113,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void setCode(String code) {
+    public void track(String code) {
         controller.reply(CODE_REQUEST_ID, code);
     }
 
@@ -126,7 +126,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void publishResult(TextValue data) {
+    public void show(TextValue data) {
         controller.reply(VERIFY_ID, data);
     }
 

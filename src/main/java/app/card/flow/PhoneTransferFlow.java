@@ -65,12 +65,12 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         controller.complete(errorRequestId);
     }
 
     @Override
-    public void onStop() {
+    public void stop() {
         controller.complete(requestId);
     }
 
@@ -150,7 +150,7 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void linkAccountNumber(String uid, String accountNumber, String label) {
+    public void verifyAccount(String uid, String accountNumber, String label) {
         AccountContact linkEntry = new AccountContact();
         linkEntry.first = uid;
         linkEntry.accountNumber = accountNumber;
@@ -255,7 +255,7 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onBack(NavigationTarget listener) {
+    public void attachView(NavigationTarget listener) {
         controller.abort();
     }
 

@@ -54,25 +54,25 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
      * Step ids come from an index plus this class, so the indexes 1 to 10 must stay distinct or
      * two steps would share an id.
      */
-    public static final UUID STEP_OTP_ID = InstanceIdStore.idFor(1, PriteRixPresenter.class);
+    public static final UUID STEP_OTP_ID = InstanceIdStore.loadOrCreateUuid(1, PriteRixPresenter.class);
 
-    public static final UUID STEP_SMS_ID = InstanceIdStore.idFor(2, PriteRixPresenter.class);
+    public static final UUID STEP_SMS_ID = InstanceIdStore.loadOrCreateUuid(2, PriteRixPresenter.class);
 
-    public static final UUID STEP_CONFIRM_ID = InstanceIdStore.idFor(3, PriteRixPresenter.class);
+    public static final UUID STEP_CONFIRM_ID = InstanceIdStore.loadOrCreateUuid(3, PriteRixPresenter.class);
 
-    public static final UUID STEP_RESULT_ID = InstanceIdStore.idFor(4, PriteRixPresenter.class);
+    public static final UUID STEP_RESULT_ID = InstanceIdStore.loadOrCreateUuid(4, PriteRixPresenter.class);
 
-    public static final UUID STEP_PERMISSION_ID = InstanceIdStore.idFor(5, PriteRixPresenter.class);
+    public static final UUID STEP_PERMISSION_ID = InstanceIdStore.loadOrCreateUuid(5, PriteRixPresenter.class);
 
-    public static final UUID STEP_CHOOSE_CARD_ID = InstanceIdStore.idFor(6, PriteRixPresenter.class);
+    public static final UUID STEP_CHOOSE_CARD_ID = InstanceIdStore.loadOrCreateUuid(6, PriteRixPresenter.class);
 
-    public static final UUID STEP_ENTER_CODE_ID = InstanceIdStore.idFor(7, PriteRixPresenter.class);
+    public static final UUID STEP_ENTER_CODE_ID = InstanceIdStore.loadOrCreateUuid(7, PriteRixPresenter.class);
 
-    public static final UUID STEP_CANCEL_ID = InstanceIdStore.idFor(8, PriteRixPresenter.class);
+    public static final UUID STEP_CANCEL_ID = InstanceIdStore.loadOrCreateUuid(8, PriteRixPresenter.class);
 
-    public static final UUID STEP_CREATE_CARD_ID = InstanceIdStore.idFor(9, PriteRixPresenter.class);
+    public static final UUID STEP_CREATE_CARD_ID = InstanceIdStore.loadOrCreateUuid(9, PriteRixPresenter.class);
 
-    public static final UUID STEP_BLOCKED_ID = InstanceIdStore.idFor(10, PriteRixPresenter.class);
+    public static final UUID STEP_BLOCKED_ID = InstanceIdStore.loadOrCreateUuid(10, PriteRixPresenter.class);
 
     public ViewContracts.FormPresenter errorDialog;
 
@@ -238,7 +238,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public PaymentDetails requestCardDetails() throws InterruptedException, UndoException {
+    public PaymentDetails getCredentials() throws InterruptedException, UndoException {
 
         if (dispatchTask == null)
             dispatchTask = injector.create(ViewContracts.ContentView.class);
@@ -471,7 +471,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public ScanResult requestScan(String message, String emailOrPhone) throws InterruptedException, UndoException {
+    public ScanResult createAuthenticator(String message, String emailOrPhone) throws InterruptedException, UndoException {
 
         // The message is bound only on creation. A later call with a new message keeps the first
         // one until the view is released.
@@ -503,7 +503,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public VerificationResult requestVerification(String message, String phone, String email, ScanResult authCredentials) throws InterruptedException, UndoException {
+    public VerificationResult checkExistingAccount(String message, String phone, String email, ScanResult authCredentials) throws InterruptedException, UndoException {
 
         if (pinTask == null) {
 
@@ -521,7 +521,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public void showEnterCodeStep(String phone, String caller, ScanResult balanceMonitor) throws InterruptedException, UndoException {
+    public void registerUser(String phone, String caller, ScanResult balanceMonitor) throws InterruptedException, UndoException {
 
         if (tertiaryTask == null) {
 
@@ -584,7 +584,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public void handleException(Exception exception) throws InterruptedException, UndoException {
+    public void handleError(Exception exception) throws InterruptedException, UndoException {
 
         // Only bits 4, 8, 0x10 and 0x20 are read. For example, code 20 gives flag1 = 4 and flag3 =
         // 0x10, shows both and resets. Code 16384 leaves all four flags zero and goes to the base
@@ -670,7 +670,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public String getTitle() {
+    public String getReceipt() {
         // Only code 13 gets a title; every other flow uses an empty string.
         if (request.getCode() == 13) {
             return context.getString(R.string.forgot_password);
@@ -781,7 +781,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
     }
 
     @Override
-    public void validateCardDetails(PaymentDetails paymentPlan) throws ValidationException {
+    public void validatePassword(PaymentDetails paymentPlan) throws ValidationException {
         int errorCode = ErrorCodes.NONE;
 
         int customerNumberError = mapErrorCode(validator.checkCardNumber(paymentPlan.getReference()));

@@ -67,7 +67,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     }
 
     @Override
-    public void onPageChanged(FlowState f, int targetPage) {
+    public void onItemUpdated(FlowState f, int targetPage) {
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     }
 
     @Override
-    public void onTaskFailed(NavigationTarget view) {
+    public void attachView(NavigationTarget view) {
         // A formTask failure aborts the flow, an applyTask failure calls controller.o(), and any
         // other handle is ignored.
         if (view == formTask) {

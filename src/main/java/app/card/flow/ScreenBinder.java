@@ -99,34 +99,34 @@ public class ScreenBinder extends ScreenHolder
         // the step and ignores them until onStepClosed or clear drops it. The other
         // create-on-demand methods follow the same rule.
         if (errorHandler == null) {
-            errorHandler = (ViewContracts.ErrorHandlerContract) Session2.create(ViewContracts.ErrorHandlerContract.class);
+            errorHandler = (ViewContracts.ErrorHandlerContract) factory.create(ViewContracts.ErrorHandlerContract.class);
             errorHandler.setUp(otherEmployers, otherAddress, otherCity, otherCountry, nationalAddress, sameAddress, email);
         }
-        return (EmploymentForm) presenter.s(this, errorHandler, ID_IDENTITY);
+        return (EmploymentForm) flow7.ask(this, errorHandler, ID_IDENTITY);
     }
 
     @Override
     public boolean isVerified() throws UndoException, InterruptedException {
         // consentStep is not created here; it must already exist from submitApplication. A null
         // result from the presenter throws when unboxed to boolean.
-        return (Boolean) presenter.s(this, consentStep, ID_CONSENT);
+        return (Boolean) flow7.ask(this, consentStep, ID_CONSENT);
     }
 
     @Override
     public TransactionDetails getProfileData() throws InterruptedException, ExecutionException, UndoException {
         if (profileCreation == null) {
-            profileCreation = (ViewContracts.MonthlyExpenseContract) Session2.create(ViewContracts.MonthlyExpenseContract.class);
+            profileCreation = (ViewContracts.MonthlyExpenseContract) factory.create(ViewContracts.MonthlyExpenseContract.class);
         }
-        return (TransactionDetails) presenter.s(this, profileCreation, ID_PROFILE);
+        return (TransactionDetails) flow7.ask(this, profileCreation, ID_PROFILE);
     }
 
     @Override
     public AccountProfile buildCardDetails(String customerId, String userId, CardOffer card, ContactDetails mobileNumber, String accountId) throws UndoException, InterruptedException {
         if (documentUpload == null) {
-            documentUpload = (ViewContracts.DocumentUploadContract) Session2.create(ViewContracts.DocumentUploadContract.class);
+            documentUpload = (ViewContracts.DocumentUploadContract) factory.create(ViewContracts.DocumentUploadContract.class);
             documentUpload.setUp(customerId, userId, card, mobileNumber, accountId);
         }
-        return (AccountProfile) presenter.s(this, documentUpload, ID_ACCOUNT);
+        return (AccountProfile) flow7.ask(this, documentUpload, ID_ACCOUNT);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ScreenBinder extends ScreenHolder
         if (ocrUseCase != null) {
             ocrUseCase.showInvalidId();
         }
-        presenter.s(this, ocrUseCase, SPARE);
+        flow7.ask(this, ocrUseCase, SPARE);
     }
 
     @Override
@@ -145,18 +145,18 @@ public class ScreenBinder extends ScreenHolder
             ocrUseCase.showIdExpired();
         }
         // Same pattern as dismiss, but with showIdExpired and the OCR id.
-        presenter.s(this, ocrUseCase, OCR);
+        flow7.ask(this, ocrUseCase, OCR);
     }
 
     @Override
     public CardOffer chooseAccount(ArrayList<CardOffer> accounts) throws UndoException, InterruptedException {
         if (beneficiarySelection == null) {
-            beneficiarySelection = (ViewContracts.BeneficiarySelectionContract) Session2.create(ViewContracts.BeneficiarySelectionContract.class);
+            beneficiarySelection = (ViewContracts.BeneficiarySelectionContract) factory.create(ViewContracts.BeneficiarySelectionContract.class);
         }
         // Set on every call, outside the creation check, so a reused step still gets the latest
         // account list.
         beneficiarySelection.setAccounts(accounts);
-        return (CardOffer) presenter.s(this, beneficiarySelection, ID_SELECT);
+        return (CardOffer) flow7.ask(this, beneficiarySelection, ID_SELECT);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ScreenBinder extends ScreenHolder
         // Same precondition as isVerified: consentStep comes from submitApplication, and this call
         // uses the same ID_TEXT.
         consentStep.setConsentDetails(details);
-        presenter.s(this, consentStep, ID_TEXT);
+        flow7.ask(this, consentStep, ID_TEXT);
     }
 
     @Override
@@ -179,50 +179,50 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public PersonalDetails createAccountDetails(ApiResponse nationalAddress, ApplicationState accountType) throws UndoException, InterruptedException {
         if (productOffer == null) {
-            productOffer = (ViewContracts.PersonalDetailsContract) Session2.create(ViewContracts.PersonalDetailsContract.class);
+            productOffer = (ViewContracts.PersonalDetailsContract) factory.create(ViewContracts.PersonalDetailsContract.class);
             productOffer.setUp(nationalAddress, accountType);
         }
-        return (PersonalDetails) presenter.s(this, productOffer, ID_NATIONALITY);
+        return (PersonalDetails) flow7.ask(this, productOffer, ID_NATIONALITY);
     }
 
     @Override
     public BillingDetails createLiveness(String accountType, double limit) throws UndoException, InterruptedException {
         if (amountEntry == null) {
-            amountEntry = (ViewContracts.AmountEntryContract) Session2.create(ViewContracts.AmountEntryContract.class);
+            amountEntry = (ViewContracts.AmountEntryContract) factory.create(ViewContracts.AmountEntryContract.class);
             amountEntry.setUp(accountType, limit);
         }
-        return (BillingDetails) presenter.s(this, amountEntry, RESULT_STEP);
+        return (BillingDetails) flow7.ask(this, amountEntry, RESULT_STEP);
     }
 
     public void enterAmount(String accountHolderName) throws UndoException, InterruptedException {
         // Requires amountEntry from createLiveness. The same step is presented again, under
         // ID_ADDRESS instead of RESULT_STEP.
         amountEntry.setHolderName(accountHolderName);
-        presenter.s(this, amountEntry, ID_ADDRESS);
+        flow7.ask(this, amountEntry, ID_ADDRESS);
     }
 
     @Override
     public String submitApplication(String cardHolderName, CardOffer billingAddress, String countryOfResidence, ProductSelection monthlyIncome, ProductFeaturesTable employerName, FinanceDetails employerDetails, RepaymentPlan employerCountry, PaymentSchedule customNationality) throws UndoException, InterruptedException {
         if (consentStep == null) {
-            consentStep = (ViewContracts.ConsentStepContract) Session2.create(ViewContracts.ConsentStepContract.class);
+            consentStep = (ViewContracts.ConsentStepContract) factory.create(ViewContracts.ConsentStepContract.class);
             consentStep.setUp(cardHolderName, billingAddress, countryOfResidence, monthlyIncome, employerName, employerDetails, employerCountry, customNationality);
         }
-        return (String) presenter.s(this, consentStep, ID_TEXT);
+        return (String) flow7.ask(this, consentStep, ID_TEXT);
     }
 
     @Override
     public ApiResponse resolveProduct(ApiResponse bankAddress, CardOffer selectedAccount) throws UndoException, InterruptedException {
         if (nationalityCheck == null) {
-            nationalityCheck = (ViewContracts.NationalityCheckContract) Session2.create(ViewContracts.NationalityCheckContract.class);
+            nationalityCheck = (ViewContracts.NationalityCheckContract) factory.create(ViewContracts.NationalityCheckContract.class);
             nationalityCheck.setUp(bankAddress, selectedAccount);
         }
-        return (ApiResponse) presenter.s(this, nationalityCheck, ID_NATIONALITY_CHECK);
+        return (ApiResponse) flow7.ask(this, nationalityCheck, ID_NATIONALITY_CHECK);
     }
 
     @Override
     public void publishSummary(AddressDetails data) {
         // Posts under ID_SUMMARY, the id getCardOffer uses to present the review step.
-        presenter.c(ID_SUMMARY, data);
+        flow7.reply(ID_SUMMARY, data);
     }
 
     @Override
@@ -287,67 +287,67 @@ public class ScreenBinder extends ScreenHolder
     }
 
     @Override
-    public ContactDetails createCardRequest(String pin) throws InterruptedException, UndoException {
+    public ContactDetails getProductPlan(String pin) throws InterruptedException, UndoException {
         if (branchSelection == null) {
-            branchSelection = (ViewContracts.BranchSelectionContract) Session2.create(ViewContracts.BranchSelectionContract.class);
+            branchSelection = (ViewContracts.BranchSelectionContract) factory.create(ViewContracts.BranchSelectionContract.class);
             branchSelection.setUp(pin);
         }
-        return (ContactDetails) presenter.s(this, branchSelection, ID_EMAIL);
+        return (ContactDetails) flow7.ask(this, branchSelection, ID_EMAIL);
     }
 
     @Override
     public void saveApplication(String riskScore, String applicationId, String riskGrade) throws UndoException, InterruptedException {
         if (ocrUseCase == null) {
-            ocrUseCase = (ViewContracts.OcrScanContract) Session2.create(ViewContracts.OcrScanContract.class);
+            ocrUseCase = (ViewContracts.OcrScanContract) factory.create(ViewContracts.OcrScanContract.class);
             ocrUseCase.setUp(riskScore, applicationId, riskGrade);
         }
-        presenter.s(this, ocrUseCase, SCAN);
+        flow7.ask(this, ocrUseCase, SCAN);
     }
 
     @Override
-    public void showAccountCreated(StatusResult riskGrade, CardOffer accountType, String accountNumber) throws UndoException, InterruptedException {
+    public void showOnboardingResult(StatusResult riskGrade, CardOffer accountType, String accountNumber) throws UndoException, InterruptedException {
         if (referralCheck == null) {
-            referralCheck = (ViewContracts.PLSelectInsuranceContract) Session2.create(ViewContracts.PLSelectInsuranceContract.class);
+            referralCheck = (ViewContracts.PLSelectInsuranceContract) factory.create(ViewContracts.PLSelectInsuranceContract.class);
             referralCheck.setUp(riskGrade, accountType, accountNumber);
         }
-        presenter.s(this, referralCheck, SUBMIT);
+        flow7.ask(this, referralCheck, SUBMIT);
     }
 
     @Override
     public OnboardPayload createLead(String accountName, String isIndividual, String displacedPersonNumber, String isMinor, DocumentScanResult email, CardOffer displacedPersons) throws UndoException, InterruptedException {
         if (accountOpening == null) {
-            accountOpening = (ViewContracts.AccountOpeningContract) Session2.create(ViewContracts.AccountOpeningContract.class);
+            accountOpening = (ViewContracts.AccountOpeningContract) factory.create(ViewContracts.AccountOpeningContract.class);
             accountOpening.setUp(accountName, isIndividual, displacedPersonNumber, isMinor, email, displacedPersons);
         }
-        return (OnboardPayload) presenter.s(this, accountOpening, BANK);
+        return (OnboardPayload) flow7.ask(this, accountOpening, BANK);
     }
 
     @Override
     public boolean checkEligibility(ProductSelection score, FinanceDetails accountId) throws InterruptedException, UndoException {
         if (eligibilityCheck == null) {
-            eligibilityCheck = (ViewContracts.EligibilityContract) Session2.create(ViewContracts.EligibilityContract.class);
+            eligibilityCheck = (ViewContracts.EligibilityContract) factory.create(ViewContracts.EligibilityContract.class);
             eligibilityCheck.setUp(score, accountId);
         }
         // A null result from the presenter throws when unboxed to boolean.
-        return (Boolean) presenter.s(this, eligibilityCheck, ID_RISK);
+        return (Boolean) flow7.ask(this, eligibilityCheck, ID_RISK);
     }
 
     @Override
     public ApplicantProfile getApplicantProfile(ApplicationState state) throws UndoException, InterruptedException {
         if (customerDetails == null) {
-            customerDetails = (ViewContracts.CustomerDetailsContract) Session2.create(ViewContracts.CustomerDetailsContract.class);
+            customerDetails = (ViewContracts.CustomerDetailsContract) factory.create(ViewContracts.CustomerDetailsContract.class);
             customerDetails.setUp(state);
         }
-        return (ApplicantProfile) presenter.s(this, customerDetails, ID_APPLICANT_PROFILE);
+        return (ApplicantProfile) flow7.ask(this, customerDetails, ID_APPLICANT_PROFILE);
     }
 
     @Override
     public void showEligibility(ApplicationState account) throws UndoException, InterruptedException {
         if (idSubmission == null) {
-            idSubmission = (ViewContracts.IdSubmissionContract) Session2.create(ViewContracts.IdSubmissionContract.class);
+            idSubmission = (ViewContracts.IdSubmissionContract) factory.create(ViewContracts.IdSubmissionContract.class);
             idSubmission.setUp(account);
         }
-        presenter.s(this, idSubmission, ID_IDENTITY_STEP);
+        flow7.ask(this, idSubmission, ID_IDENTITY_STEP);
     }
 
     @Override
@@ -356,32 +356,32 @@ public class ScreenBinder extends ScreenHolder
         if (stepHandler != null) {
             stepHandler.showEtbConfirmation(eligibilityStatus, isGh);
         }
-        presenter.reset();
+        flow7.reset();
     }
 
     @Override
     public PhoneVerificationResult getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
         if (phoneVerification == null) {
-            phoneVerification = (ViewContracts.PhoneVerificationContract) Session2.create(ViewContracts.PhoneVerificationContract.class);
+            phoneVerification = (ViewContracts.PhoneVerificationContract) factory.create(ViewContracts.PhoneVerificationContract.class);
             phoneVerification.setUp(accountName);
         }
-        return (PhoneVerificationResult) presenter.s(this, phoneVerification, ID_PHONE);
+        return (PhoneVerificationResult) flow7.ask(this, phoneVerification, ID_PHONE);
     }
 
     @Override
-    public AddressDetails getCardOffer() throws InterruptedException, ExecutionException, UndoException {
+    public AddressDetails getAdditionalInfo() throws InterruptedException, ExecutionException, UndoException {
         if (review == null) {
-            review = (ViewContracts.OtherEmployerAddressContract) Session2.create(ViewContracts.OtherEmployerAddressContract.class);
+            review = (ViewContracts.OtherEmployerAddressContract) factory.create(ViewContracts.OtherEmployerAddressContract.class);
         }
-        return (AddressDetails) presenter.s(this, review, ID_SUMMARY);
+        return (AddressDetails) flow7.ask(this, review, ID_SUMMARY);
     }
 
     @Override
     public ApplicantDetails getDefaultModel() throws InterruptedException, ExecutionException, UndoException {
         if (addressCheck == null) {
-            addressCheck = (ViewContracts.AddressCheckContract) Session2.create(ViewContracts.AddressCheckContract.class);
+            addressCheck = (ViewContracts.AddressCheckContract) factory.create(ViewContracts.AddressCheckContract.class);
         }
-        return (ApplicantDetails) presenter.s(this, addressCheck, ID_DECLARATION);
+        return (ApplicantDetails) flow7.ask(this, addressCheck, ID_DECLARATION);
     }
 
     @Override
@@ -389,8 +389,8 @@ public class ScreenBinder extends ScreenHolder
         // Requires errorHandler from createCardRecord. The presenter is reset before the step is
         // presented again under the same ID_IDENTITY.
         errorHandler.showInvalidIban();
-        presenter.reset();
-        presenter.s(this, errorHandler, ID_IDENTITY);
+        flow7.reset();
+        flow7.ask(this, errorHandler, ID_IDENTITY);
     }
 
     @Override
@@ -398,16 +398,16 @@ public class ScreenBinder extends ScreenHolder
         // Requires branchSelection from createCardRequest. It is reset and presented again under
         // ID_EMAIL, as in showInvalidIban.
         branchSelection.showStaffIdError();
-        presenter.reset();
-        presenter.s(this, branchSelection, ID_EMAIL);
+        flow7.reset();
+        flow7.ask(this, branchSelection, ID_EMAIL);
     }
 
     @Override
     public void showSuccess() throws UndoException, InterruptedException {
         if (summary == null) {
-            summary = (ViewContracts.SummaryContract) Session2.create(ViewContracts.SummaryContract.class);
+            summary = (ViewContracts.SummaryContract) factory.create(ViewContracts.SummaryContract.class);
         }
-        presenter.s(this, summary, ID_CONFIRM);
+        flow7.ask(this, summary, ID_CONFIRM);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class ScreenBinder extends ScreenHolder
         }
 
         // Runs after every branch, including when no step matched.
-        presenter.reset();
+        flow7.reset();
     }
 
     // --------------------------------------------------------------
@@ -486,19 +486,19 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void attach(FlowState startState, Presenter presenter) {
         this.currentState = startState;
-        this.presenter = presenter;
+        this.flow7 = presenter;
 
         // The general step handler depends on the flow the session starts in.
         if (stepHandler == null) {
             // A handler is chosen only when none exists. A later attach with a different start
             // state keeps the earlier handler until clear has run.
             if (startState == FlowState.of(111) || startState == FlowState.of(119) || startState == FlowState.of(120)) {
-                stepHandler = (ViewContracts.StepHandlerContract) Session2.create(ViewContracts.ActionSheetListener.class);
+                stepHandler = (ViewContracts.StepHandlerContract) factory.create(ViewContracts.ActionSheetListener.class);
             } else if (startState == FlowState.of(123) || startState == FlowState.of(124)) {
-                stepHandler = (ViewContracts.StepHandlerContract) Session2.create(ViewContracts.LoanFlowStep.class);
+                stepHandler = (ViewContracts.StepHandlerContract) factory.create(ViewContracts.LoanFlowStep.class);
             } else {
                 // Any start state other than those listed gets this handler.
-                stepHandler = (ViewContracts.StepHandlerContract) Session2.create(ViewContracts.ClickListener.class);
+                stepHandler = (ViewContracts.StepHandlerContract) factory.create(ViewContracts.ClickListener.class);
             }
         }
     }
@@ -510,13 +510,13 @@ public class ScreenBinder extends ScreenHolder
         // presenter call.
         if (state == FlowState.of(119) || state == FlowState.of(120) || state == FlowState.of(123) || state == FlowState.of(124)) {
             if (cardSelection == null) {
-                cardSelection = (ViewContracts.CardListener) Session2.create(ViewContracts.CardListener.class);
+                cardSelection = (ViewContracts.CardListener) factory.create(ViewContracts.CardListener.class);
                 // BNPL_CARD for states 119 and 123, the same pair isLoanFlow reports, and
                 // CONVENTIONAL_CARD for 120 and 124. The type is fixed when the step is created,
                 // so a reused cardSelection keeps its first type.
                 cardSelection.setCardType((currentState == FlowState.of(119) || currentState == FlowState.of(123)) ? "BNPL_CARD" : "CONVENTIONAL_CARD");
             }
-            presenter.s(this, cardSelection, CARD_STEP);
+            flow7.ask(this, cardSelection, CARD_STEP);
         }
     }
 
@@ -535,12 +535,12 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void finishCardFlow() {
         // Uses CARD_STEP, the id initForm uses to present cardSelection.
-        presenter.n(CARD_STEP);
+        flow7.complete(CARD_STEP);
     }
 
     @Override
     public void notifyCompleted() {
-        presenter.n(NOTIFY_STEP);
+        flow7.complete(NOTIFY_STEP);
     }
 
     @Override
@@ -552,16 +552,16 @@ public class ScreenBinder extends ScreenHolder
     }
 
     @Override
-    public void publishCallback(BillingDetails data) {
+    public void onBillingDetails(BillingDetails data) {
         // Posts under RESULT_STEP, the id createLiveness uses to present amountEntry.
-        presenter.c(RESULT_STEP, data);
+        flow7.reply(RESULT_STEP, data);
     }
 
     @Override
     public void restartFlow() {
         // Aborts first, then onStateEntered clears every step, so the next request builds each
         // step afresh.
-        presenter.abort();
+        flow7.abort();
         onStateEntered(currentState);
     }
 
@@ -608,13 +608,13 @@ public class ScreenBinder extends ScreenHolder
         // Cancelling consentStep aborts it only when no beneficiarySelection exists. Every other
         // step is cancelled on its own through e.
         if (step == beneficiarySelection) {
-            presenter.abort();
+            flow7.abort();
         } else if (step == cardSelection) {
-            presenter.abort();
+            flow7.abort();
         } else if (step == consentStep && beneficiarySelection == null) {
-            presenter.abort();
+            flow7.abort();
         } else {
-            presenter.e(step);
+            flow7.undo(step);
         }
     }
 

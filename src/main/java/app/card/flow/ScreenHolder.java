@@ -187,7 +187,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public ApplicantProfile buildCardDetails(String firstName, String middleName, CardOffer accounts, ContactDetails contactDetails, String mobileNumber) throws UndoException, InterruptedException {
+    public ApplicantProfile getCustomerProfile(String firstName, String middleName, CardOffer accounts, ContactDetails contactDetails, String mobileNumber) throws UndoException, InterruptedException {
         // The screen is created and initialised only once. While it stays cached, later calls
         // ignore their arguments and just wait again on ID_ACCOUNT. Every getter below follows
         // this pattern except chooseAccount and submitApplication, which call init on every call.
@@ -199,7 +199,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public AccountProfile createAccountDetails(ApiResponse details, ApplicationState subTypes) throws UndoException, InterruptedException {
+    public AccountProfile getLeadResult(ApiResponse details, ApplicationState subTypes) throws UndoException, InterruptedException {
         if (nationalityStep == null) {
             nationalityStep = factory.create(ActionContracts.PersonalDetailsCallback.class);
             nationalityStep.init(details, subTypes);
@@ -218,7 +218,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public EmploymentForm createCardRecord(ArrayList<EmploymentStatus> employmentStatuses, String occupation, String occupationSource, String occupationType, ApiResponse employment, String monthlyIncome, ContactDetails contactDetails) throws InterruptedException, ExecutionException, UndoException {
+    public EmploymentForm selectBank(ArrayList<EmploymentStatus> employmentStatuses, String occupation, String occupationSource, String occupationType, ApiResponse employment, String monthlyIncome, ContactDetails contactDetails) throws InterruptedException, ExecutionException, UndoException {
         if (identityStep == null) {
             identityStep = factory.create(ActionContracts.IdentityScreen.class);
             identityStep.init(employmentStatuses, occupation, occupationSource, occupationType, employment, monthlyIncome, contactDetails);
@@ -247,7 +247,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public ApplicantDetails getDefaultModel() throws InterruptedException, ExecutionException, UndoException {
+    public ApplicantDetails getRepaymentOptions() throws InterruptedException, ExecutionException, UndoException {
         // The declaration screen takes no init; its result under ID_DECLARATION comes from
         // publishCard.
         if (declarationStep == null) {
@@ -257,7 +257,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void showCountryList(ApplicationState countries, ArrayList<DfCountry> isoCode) throws UndoException, InterruptedException {
+    public void showCountries(ApplicationState countries, ArrayList<DfCountry> isoCode) throws UndoException, InterruptedException {
         if (countryStep == null) {
             countryStep = factory.create(ActionContracts.CountryScreen.class);
             countryStep.init(countries, isoCode);
@@ -372,7 +372,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public CardOffer chooseAccount(ArrayList<CardOffer> inward) throws UndoException, InterruptedException {
+    public CardOffer selectCard(ArrayList<CardOffer> inward) throws UndoException, InterruptedException {
         if (selectStep == null) {
             selectStep = factory.create(ActionContracts.SelectScreen.class);
         }
@@ -382,7 +382,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void restartFlow() {
+    public void onRestart() {
         // Resets and aborts flow7, then clears every cached screen through onStateReset, using the
         // state saved by attach.
         flow7.reset();
@@ -391,7 +391,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void saveApplication(String accountNumber, String amount, String presentation) throws UndoException, InterruptedException {
+    public void saveSession(String accountNumber, String amount, String presentation) throws UndoException, InterruptedException {
         if (ocrStep == null) {
             ocrStep = factory.create(ActionContracts.OcrScanViewCallbacks.class);
             ocrStep.init(accountNumber, amount, presentation);
@@ -401,17 +401,17 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishEmail(ContactDetails payload) throws UndoException, InterruptedException {
+    public void setContactDetails(ContactDetails payload) throws UndoException, InterruptedException {
         flow7.reply(ID_EMAIL, payload);
     }
 
     @Override
-    public void publishEnabled(boolean enabled) {
+    public void setTermsAccepted(boolean enabled) {
         flow7.reply(ID_DOC_CHECK, enabled);
     }
 
     @Override
-    public void showAccountError(StatusResult errorResult) throws UndoException, InterruptedException {
+    public void showResult(StatusResult errorResult) throws UndoException, InterruptedException {
         // Requires kycStep from getEfrResult. Shows the status on the existing screen, then waits
         // again on ID_ADDRESS, which publishAddress supplies.
         kycStep.showStatus(errorResult);
@@ -419,12 +419,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishSuggestion(CardOffer value) {
+    public void selectCardOffer(CardOffer value) {
         flow7.reply(ID_SELECT, value);
     }
 
     @Override
-    public TransactionDetails getProfileData() throws InterruptedException, ExecutionException, UndoException {
+    public TransactionDetails getVerification() throws InterruptedException, ExecutionException, UndoException {
         if (profileStep == null) {
             profileStep = factory.create(ActionContracts.ProfileScreen.class);
         }
@@ -433,12 +433,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishCard(ApplicantDetails accountRequestDetails) throws UndoException, InterruptedException {
+    public void setApplicantDetails(ApplicantDetails accountRequestDetails) throws UndoException, InterruptedException {
         flow7.reply(ID_DECLARATION, accountRequestDetails);
     }
 
     @Override
-    public ContactDetails getEmailInfo(String email) throws InterruptedException, UndoException {
+    public ContactDetails getProductPlan(String email) throws InterruptedException, UndoException {
         if (emailStep == null) {
             emailStep = factory.create(ActionContracts.EmailScreen.class);
             emailStep.init(email);
@@ -464,7 +464,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishResult(AccountProfile result) {
+    public void setAccountProfile(AccountProfile result) {
         flow7.reply(ID_NATIONALITY, result);
     }
 
@@ -474,7 +474,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishSummary(AddressDetails details) {
+    public void setAddressDetails(AddressDetails details) {
         flow7.reply(ID_SUMMARY, details);
     }
 
@@ -484,7 +484,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void cancelStep(NavigationTarget currentScreen) {
+    public void setNavigator(NavigationTarget currentScreen) {
         // Leaving the first step of the flow aborts it
         if (currentScreen == selectStep) {
             flow7.abort();
@@ -504,7 +504,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishPhone(PhoneContact2 phoneContact) throws UndoException, InterruptedException {
+    public void setPhoneContact(PhoneContact2 phoneContact) throws UndoException, InterruptedException {
         flow7.reply(ID_PHONE, phoneContact);
     }
 
@@ -544,7 +544,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public String getCustomerId() {
+    public String getSelectedCountry() {
         return currentText;
     }
 
@@ -556,7 +556,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void cancelBank() {
+    public void onCancel() {
         if (bankStep != null) {
             cancelStep(bankStep);
         }
@@ -580,7 +580,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishOutcome(EmploymentForm response) throws UndoException, InterruptedException {
+    public void setEmploymentForm(EmploymentForm response) throws UndoException, InterruptedException {
         flow7.reply(ID_IDENTITY, response);
     }
 
@@ -696,12 +696,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishBundle(OnboardPayload bundle) {
+    public void setPayload(OnboardPayload bundle) {
         flow7.reply(ID_BANK, bundle);
     }
 
     @Override
-    public String submitApplication(String firstName, CardOffer accounts, String email, ParagraphTableContent cards, ProductFeaturesTable features, DescriptionSection activities, RepaymentPlan years, FaqContent years2) throws UndoException, InterruptedException {
+    public String saveCustomer(String firstName, CardOffer accounts, String email, ParagraphTableContent cards, ProductFeaturesTable features, DescriptionSection activities, RepaymentPlan years, FaqContent years2) throws UndoException, InterruptedException {
         if (nameStep == null) {
             nameStep = factory.create(ActionContracts.NameScreen.class);
         }
@@ -711,7 +711,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public boolean checkEligibility(ParagraphTableContent suggestion, DescriptionSection options) throws InterruptedException, UndoException {
+    public boolean isPlanApplicable(ParagraphTableContent suggestion, DescriptionSection options) throws InterruptedException, UndoException {
         if (eligibilityStep == null) {
             eligibilityStep = factory.create(ActionContracts.EligibilityScreen.class);
             eligibilityStep.init(suggestion, options);
@@ -722,12 +722,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishAccount(ApplicantProfile result) {
+    public void setApplicantProfile(ApplicantProfile result) {
         flow7.reply(ID_ACCOUNT, result);
     }
 
     @Override
-    public void publishRisk(ApiResponse value) {
+    public void setApiResponse(ApiResponse value) {
         flow7.reply(ID_RISK, value);
     }
 
@@ -738,7 +738,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public ApiResponse resolveProduct(ApiResponse account, CardOffer selectedAccount) throws UndoException, InterruptedException {
+    public ApiResponse getLeadSummary(ApiResponse account, CardOffer selectedAccount) throws UndoException, InterruptedException {
         if (riskStep == null) {
             riskStep = factory.create(ActionContracts.VerifyEmirateIdView.class);
             riskStep.init(account, selectedAccount);
@@ -748,7 +748,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishAddress(BillingDetails value) {
+    public void setBillingDetails(BillingDetails value) {
         flow7.reply(ID_ADDRESS, value);
     }
 
@@ -764,7 +764,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void onProgress(FlowState state, int percent) {
+    public void onItemUpdated(FlowState state, int percent) {
 
     }
 
@@ -779,7 +779,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public PhoneContact2 getPhoneContact(PhoneNumber number) throws InterruptedException, ExecutionException, UndoException {
+    public PhoneContact2 getPhoneDetails(PhoneNumber number) throws InterruptedException, ExecutionException, UndoException {
         if (phoneStep == null) {
             phoneStep = factory.create(ActionContracts.PhoneScreen.class);
             phoneStep.init(number);
@@ -788,12 +788,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void publishProfile(TransactionDetails details) throws UndoException, InterruptedException {
+    public void setTransactionDetails(TransactionDetails details) throws UndoException, InterruptedException {
         flow7.reply(ID_PROFILE, details);
     }
 
     @Override
-    public AddressDetails getSummary() throws InterruptedException, ExecutionException, UndoException {
+    public AddressDetails getAdditionalInfo() throws InterruptedException, ExecutionException, UndoException {
         if (summaryStep == null) {
             summaryStep = factory.create(ActionContracts.SummaryScreen.class);
         }
@@ -807,7 +807,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void submitRequest(StatusResult result, CardOffer account, String message) throws UndoException, InterruptedException {
+    public void showOnboardingResult(StatusResult result, CardOffer account, String message) throws UndoException, InterruptedException {
         if (submitStep == null) {
             submitStep = factory.create(ActionContracts.CongratulationsView.class);
             submitStep.init(result, account, message);

@@ -37,7 +37,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
     }
 
     @Override
-    public void showShareContent(Transfer transfer, ShareContent shareContent) throws UndoException, InterruptedException {
+    public void showConfirmation(Transfer transfer, ShareContent shareContent) throws UndoException, InterruptedException {
         if (imageStep == null)
             imageStep = (SolroTix.TopUpNavigationView)factory.create(SolroTix.TopUpNavigationView.class);
         // A non-null internal note makes the image step show the failure with the share content.
@@ -84,7 +84,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
     }
 
     @Override
-    public void showTransactionResult(Transfer resultRef) throws InterruptedException, UndoException {
+    public void showResult(Transfer resultRef) throws InterruptedException, UndoException {
         FlowState state = this.state;
         // Only states 80, 81 and 83 show a receipt; others skip it.
         if(state.getCode() == 80 || state.getCode() == 81 || state.getCode() == 83) {
@@ -127,7 +127,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
     }
 
     @Override
-    public boolean showAmountOptionsIfCredit() throws UndoException, InterruptedException {
+    public boolean isConfirmed() throws UndoException, InterruptedException {
         // Only credit amount views show options; other views return false at once.
         if(amountStep instanceof SolroTix.CreditAmountView){
             ((SolroTix.CreditAmountView)amountStep).showAmountOptions();

@@ -188,7 +188,7 @@ public class TransferFlow
     }
 
     @Override
-    public void onBack(NavigationTarget listener) {
+    public void setListener(NavigationTarget listener) {
         // Back from the card step aborts, back from plan or confirm calls o(), and other targets
         // are ignored.
         if(listener == cardStep)

@@ -38,12 +38,12 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void onBind(VerificationResult output) {
+    public void onVerificationResult(VerificationResult output) {
 
     }
 
     @Override
-    public void onFocus(boolean inFocus) {
+    public void setRefreshing(boolean inFocus) {
 
     }
 
@@ -53,7 +53,7 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void validate(InputData<StringValue> user, InputData<Reference2> password) throws ValidationException {
+    public void validateCredentials(InputData<StringValue> user, InputData<Reference2> password) throws ValidationException {
         int errorCode = 0;
         // Each check's code is mapped, then added to the total. For example, -13 and -6 map to 4
         // and 32, which sum to 36.

@@ -86,7 +86,7 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
     }
 
     @Override
-    public void onMessage(String message) {
+    public void setContent(String message) {
         getStringEvent().postValue(message);
     }
 

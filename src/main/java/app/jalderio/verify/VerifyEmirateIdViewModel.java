@@ -145,7 +145,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     @Override
-    public void populate(ApiResponse response, CardOffer selection) {
+    public void onVerified(ApiResponse response, CardOffer selection) {
         rateSelection = selection != null ? selection : new CardOffer();
         jaldeRioData = response;
         PersonalDetails personalDetails = null;
@@ -212,7 +212,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     @Override
-    public void handleError(Exception error) {
+    public void onError(Exception error) {
         if (error instanceof NfcAgeExceedException) {
             getAgeExceeded().postValue(true);
         } else if (error instanceof InvalidNationalityException) {

@@ -64,7 +64,7 @@ public class ConfirmationViewModel extends BaseViewModel implements ViewContract
     }
 
     @Override
-    public void onEventReceived(NavigationTarget target) {}
+    public void onActionResult(NavigationTarget target) {}
     @Override
-    public void onUserStateChanged(WelcomeUser.UserState state) {}
+    public void showUserState(WelcomeUser.UserState state) {}
 }

@@ -79,7 +79,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
     }
 
     @Override
-    public void bindPlan(PaymentPlan planDetails) {
+    public void showPlan(PaymentPlan planDetails) {
         // months is also kept in a field so refreshDuration can republish it later.
         months = planDetails.getTermMonths();
         getDurationText().postValue(getAppContext().getString(R.string.plan_duration_month, months));

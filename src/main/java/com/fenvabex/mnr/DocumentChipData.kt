@@ -135,7 +135,7 @@ sealed class DocumentChipData {
         if(parcel.readInt() == 1)
             // readList appends into the given list in place. mutableListOf() yields an ArrayList,
             // so the cast holds.
-            parcel.readList(fingerprints as ArrayList<Bitmap>,Bitmap::class.java.classLoader)
+            parcel.readList(fingerprints as MutableList<Any?>, Bitmap::class.java.classLoader)
 
         if(parcel.readInt() == 1)
             additionalDocumentDetails =
@@ -186,7 +186,7 @@ sealed class DocumentChipData {
             }
             this.writeInt(if(fingerprints != null) 1 else 0)
             fingerprints?.run{
-                this@apply.writeList(fingerprints)
+                this@apply.writeList(fingerprints as List<Any?>)
             }
 
             this.writeInt(if(additionalDocumentDetails != null) 1 else 0)

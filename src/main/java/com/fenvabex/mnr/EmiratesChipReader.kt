@@ -9,7 +9,7 @@ import android.nfc.Tag
 import com.fenvabex.mnr.eida.ConnectionController
 import com.fenvabex.mnr.eida.EmiratesDataMapper
 import com.fenvabex.mnr.enums.MNRFeedbackStatus
-import command.ExecutionCommand
+import license.ExecutionCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -61,8 +61,8 @@ class EmiratesChipReader {
                 // Connection and authentication failures return early with a reader-error message.
                 // They never reach the code-based status mapping in the outer handler.
                 try {
-                    cardReader = ConnectionController.instance.initToolkitConnection(tag)
-                    ConnectionController.instance.setAuthenticationParameters(
+                    cardReader = ConnectionController.initToolkitConnection(tag)
+                    ConnectionController.setAuthenticationParameters(
                         nfcParams.documentNumber, nfcParams.dateOfBirth, nfcParams.dateOfExpiry
                     )
                 } catch (e1: ToolkitException) {
@@ -75,7 +75,7 @@ class EmiratesChipReader {
                     return@launch
                 }
                 // A new token is generated for every read and passed to readPublicData.
-                val tokenStr = RandomTokenGenerator.tokenInstance.generateToken()
+                val tokenStr = RandomTokenGenerator.generateToken()
                 // The result is kept on the instance so it stays readable after the job ends. The
                 // local copy lets the null check below smart-cast it.
                 this@EmiratesChipReader.cardPublicData =

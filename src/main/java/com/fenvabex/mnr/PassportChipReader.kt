@@ -10,7 +10,7 @@ import com.fenvabex.mnr.passport.PassportCallback
 import config.CardConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import util.AppLogger.logMessage
 
 /**
@@ -37,7 +37,7 @@ class PassportChipReader {
         logMessage("invoked")
         // A fresh scope for each read lets cancelReading end this read without affecting later
         // ones.
-        scope = CoroutineScope(d1_2.c())
+        scope = CoroutineScope(Dispatchers.IO)
         // Load keystore
         val externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
         val keyStore = KeyStoreLoader().loadKeyStore(externalFilesDir)

@@ -231,6 +231,8 @@ public abstract class o_2<R> {
         private final LinkedHashMap<UUID, Object> replies = new LinkedHashMap<>();
         private final Map<UUID, NavigationTarget> steps = new HashMap<>();
         private int undos;
+        /** The undos the use case has run again for: an undo that comes before its step waits still counts. */
+        private int undosSeen;
         private boolean aborted;
 
         synchronized void wake(boolean abort) {
@@ -239,10 +241,12 @@ public abstract class o_2<R> {
         }
 
         private synchronized Object waitFor(UUID key) throws InterruptedException, UndoException {
-            int undosBefore = undos;
             while (!replies.containsKey(key)) {
                 if (aborted) throw new InterruptedException("use case aborted");
-                if (undos != undosBefore) throw new UndoException();
+                if (undos != undosSeen) {
+                    undosSeen = undos;
+                    throw new UndoException();
+                }
                 wait();
             }
             Object value = replies.get(key);

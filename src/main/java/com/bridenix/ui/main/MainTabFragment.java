@@ -34,6 +34,10 @@ public abstract class MainTabFragment<VM extends BaseViewModel> extends Fragment
 
     public MainTabsActivity activity;
 
+    public MainTabsActivity getHostActivity() {
+        return activity;
+    }
+
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

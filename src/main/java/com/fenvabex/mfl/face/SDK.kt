@@ -31,7 +31,7 @@ import com.calnevia.live.core.g_2
 import com.calnevia.live.core.model.b_2
 import com.calnevia.live.exceptions.LicenseException
 import com.calnevia.live.exceptions.PureLiveException
-import crypto.Encryptor
+import app.crypto2.CryptoHelper
 import execution.ExecutionCommand
 import facecrop.FaceCaptureListener
 import geometry.BoundingBox
@@ -496,7 +496,7 @@ class SDK private constructor() {
             val encryptFaceAndKey: String?
             val imgFaceFinal = Base64.encodeToString(byteOfFaceAndPayTsKey, 2)
             Logger2.log("ExecutionCommand.encryptFaceImage() invoked.")
-            encryptFaceAndKey = Encryptor.encrypt(imgFaceFinal, executionCommand.publicKey)
+            encryptFaceAndKey = CryptoHelper.encryptPayload(imgFaceFinal, executionCommand.publicKey)
             portrait.image = encryptFaceAndKey
 
             var resizedImage =
@@ -656,13 +656,13 @@ class SDK private constructor() {
             .replace("-----BEGIN PUBLIC KEY-----", "")
             .replace(System.lineSeparator(), "")
             .replace("-----END PUBLIC KEY-----", "")
-        val aesDecryptedData = Encryptor.aesDecrypt(aesEncryptedData, aesKey, aesIVKey)
+        val aesDecryptedData = CryptoHelper.decryptAes(aesEncryptedData, aesKey, aesIVKey)
         val encodedData = String(
             Base64.encode(aesDecryptedData.toByteArray(Charsets.UTF_8), Base64.DEFAULT),
             Charsets.UTF_8
         )
         try {
-            val verified = Encryptor.verifySignature(encodedData, rsaSignature, exeCmd.publicKey)
+            val verified = CryptoHelper.verifySignature(encodedData, rsaSignature, exeCmd.publicKey)
             Logger2.log("verifyConfiguration-> signature verification status $verified")
             if (!verified) {
                 return FeedbackMessage.INVALID_CONFIGURATION

@@ -19,8 +19,8 @@ class EmiratesDataMapper {
         return DocumentChipData.EmiratesChipData(
             idNumber = publicData.idNumber,
             homeAddress = mapHomeAddress(publicData.homeAddress),
-            modifiableData = mapModifiable(publicData.modifiablePublicData),
-            nonModifiableData = mapNonModifiable(publicData.nonModifiablePublicData),
+            modifiablePublicData = mapModifiable(publicData.modifiablePublicData),
+            nonModifiablePublicData = mapNonModifiable(publicData.nonModifiablePublicData),
         )
     }
 

@@ -9,7 +9,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import util.AppLogger
 
 class ToolkitInstaller {
@@ -107,7 +107,7 @@ class ToolkitInstaller {
 
     fun initialize(context: Context, callback: (result: EIDAResult<Boolean>) -> Unit) {
         AppLogger.logMessage("invoked")
-        val scope = CoroutineScope(d1_2.c())
+        val scope = CoroutineScope(Dispatchers.IO)
         // Loading is reported before any file work. The final result reaches the same callback
         // through initializeToolkit.
         callback.invoke(EIDAResult.loading())
@@ -120,6 +120,6 @@ class ToolkitInstaller {
         }
         // Copy files from assets
         copyAssets(context, true)
-        ConnectionController.instance.initializeToolkit(context, scope, callback)
+        ConnectionController.initializeToolkit(context, scope, callback)
     }
 }

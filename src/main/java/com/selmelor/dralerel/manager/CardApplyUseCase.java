@@ -88,7 +88,6 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
      */
     public CardApplyUseCase(Context context, Payee payee, DataCallback<FlowState> callback) {
         super(context, payee, callback);
-        this.callback = callback;
         this.context = context;
         deviceId = WLDeviceAuthManager.getInstance().getDeviceUUID(context);
     }
@@ -121,11 +120,11 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
     public ApiResponse submitApplication(String baseUrl, String clientIdKey, ApplicantProfile leadRequest) throws ExecutionException, PrimaryCardExpiredException, DuplicateSrException, EligibilityException {
         // callback.onFailed runs before the request is sent, and the finally block calls onLoaded
         // on every exit path, including when a typed exception is thrown.
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
-            return taskBroker.awaitResult(this, leadTaskId, () -> createLead(baseUrl, leadRequest, clientIdKey));
+            return presenter.runOperation(this, leadTaskId, () -> createLead(baseUrl, leadRequest, clientIdKey));
         } catch (InterruptedException | UndoException | ExecutionException error) {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
             if (error.getCause() instanceof PrimaryCardExpiredException) {
                 throw new PrimaryCardExpiredException();
             } else if (error.getCause() instanceof DuplicateSrException) {
@@ -134,12 +133,12 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
             } else {
                 // Errors not mapped to a specific type are also published to leadTaskId before
                 // EligibilityException is thrown to the caller.
-                taskBroker.publish(leadTaskId, new EligibilityException(new Exception(), 0));
+                presenter.reply(leadTaskId, new EligibilityException(new Exception(), 0));
                 throw new EligibilityException(error);
             }
 
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -147,35 +146,35 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new STPCreateLeadRequest(baseUrl, applicationId, leadRequest, clientIdKey, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 try {
                     ApiResponse responseDuplicate = new Gson().fromJson(String.valueOf(response), ApiResponse.class);
                     // The primary flag is tested first, so a response with both flags set is
                     // reported as PrimaryCardExpiredException.
                     if (responseDuplicate.getResponse().isPrimaryUserEligible()) {
-                        taskBroker.publish(leadTaskId, new PrimaryCardExpiredException());
+                        presenter.reply(leadTaskId, new PrimaryCardExpiredException());
                     } else if (responseDuplicate.getResponse().isEligibleForApply()) {
-                        taskBroker.publish(leadTaskId, new DuplicateSrException(" " + responseDuplicate.getResponse().isNoSlicePayCard() + " "));
+                        presenter.reply(leadTaskId, new DuplicateSrException(" " + responseDuplicate.getResponse().isNoSlicePayCard() + " "));
                     } else {
-                        taskBroker.publish(leadTaskId, responseDuplicate);
+                        presenter.reply(leadTaskId, responseDuplicate);
                     }
 
                 } catch (Exception e) {
                     // Any parse failure, including a missing "response" object, is reported as an
                     // EligibilityException with code 0.
                     e.getMessage();
-                    taskBroker.publish(leadTaskId, new EligibilityException(new Exception(), 0));
+                    presenter.reply(leadTaskId, new EligibilityException(new Exception(), 0));
                 }
 
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 if (error.getCause() instanceof DuplicateSrException) {
-                    taskBroker.publish(leadTaskId, new DuplicateSrException(((DuplicateSrException) error.getCause()).getSrNumber()));
+                    presenter.reply(leadTaskId, new DuplicateSrException(((DuplicateSrException) error.getCause()).getSrNumber()));
                 } else {
-                    taskBroker.publish(leadTaskId, error);
+                    presenter.reply(leadTaskId, error);
                 }
             }
         }).execute();
@@ -183,13 +182,13 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
 
     @Override
     public ArrayList<DfCountry> getCountryList(String baseUrl) throws LoadCountryException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
-            return taskBroker.awaitResult(this, countryTaskId, () -> requestCountries(baseUrl));
+            return presenter.runOperation(this, countryTaskId, () -> requestCountries(baseUrl));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             throw new LoadCountryException(error);
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -197,35 +196,35 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new CountryRequest(baseUrl, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 try {
                     // A response without "data" gives an empty array and so an empty country list.
                     JsonArray countries = JsonFields.getValue(response, "data", new JsonArray());
                     // The countries are kept in the shared DfCountryUtil instance, and the caller
                     // receives that instance's list rather than the raw array.
-                    DfCountryUtil.getInstance().setCountries(countries);
-                    taskBroker.publish(countryTaskId, DfCountryUtil.getInstance().getCountries());
+                    DfCountryUtil.getInstance().parseCountries(countries);
+                    presenter.reply(countryTaskId, DfCountryUtil.getInstance().getAllCountries());
 
                 } catch (JSONException error) {
-                    taskBroker.publish(countryTaskId, error);
+                    presenter.reply(countryTaskId, error);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
-                taskBroker.publish(countryTaskId, error);
+                dataCallback.onLoaded(flowState);
+                presenter.reply(countryTaskId, error);
             }
         }).execute();
     }
 
     @Override
     public void uploadNewDocument(String baseUrl, KycApplication kycApplication, String clientIdKey) throws NfcAgeExceedException, JSONException, FileSizeExceededException, DuplicateCardException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
-            taskBroker.awaitResult(this, nfcTaskId, () -> uploadNfcPassport(baseUrl, kycApplication, clientIdKey));
+            presenter.runOperation(this, nfcTaskId, () -> uploadNfcPassport(baseUrl, kycApplication, clientIdKey));
         } catch (InterruptedException | UndoException | ExecutionException error) {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
             // The age check runs before the cause checks; every unmapped error ends as
             // JSONException("Internal server error").
             if (error.getMessage().contains("21 and 60")) {
@@ -235,11 +234,11 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
             } else if (error.getCause() instanceof DuplicateCardException) {
                 throw new DuplicateCardException();
             } else {
-                taskBroker.publish(nfcTaskId, error);
+                presenter.reply(nfcTaskId, error);
                 throw new JSONException("Internal server error");
             }
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -257,7 +256,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                         boolean isDuplicateSuppUser = responseObj.optBoolean("isDuplicateSuppUser", false);
 
                         if (isDuplicateSuppUser) {
-                            taskBroker.publish(nfcTaskId, new DuplicateCardException());
+                            presenter.reply(nfcTaskId, new DuplicateCardException());
                         }
                     }
 
@@ -267,7 +266,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                         public void onSuccess(int status, JSONObject response) {
                             // nfcTaskId completes only after the image upload succeeds, so the
                             // caller stays blocked through both requests.
-                            taskBroker.complete(nfcTaskId);
+                            presenter.complete(nfcTaskId);
                         }
 
                         @Override
@@ -275,25 +274,25 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                             // A FileSizeExceededException cause is rewrapped so uploadNewDocument
                             // can recognise it by getCause().
                             if (error.getCause() instanceof FileSizeExceededException) {
-                                taskBroker.publish(nfcTaskId, new FileSizeExceededException(error));
+                                presenter.reply(nfcTaskId, new FileSizeExceededException(error));
                             } else {
-                                taskBroker.publish(nfcTaskId, error);
+                                presenter.reply(nfcTaskId, error);
                             }
                         }
                     }).execute();
 
                 } catch (Exception e) {
-                    taskBroker.publish(nfcTaskId, e);
+                    presenter.reply(nfcTaskId, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 if (org.apache.commons.lang3.StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
-                    taskBroker.publish(nfcTaskId, new NfcAgeExceedException(error));
+                    presenter.reply(nfcTaskId, new NfcAgeExceedException(error));
                 }
-                taskBroker.publish(nfcTaskId, error);
+                presenter.reply(nfcTaskId, error);
             }
         }).execute();
     }
@@ -318,13 +317,13 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
 
     @Override
     public void uploadDocuments(String baseUrl, List<KycDocument> documentA, DocumentType documentType, UploadType uploadType) throws UndoException, ExecutionException, FileSizeExceededException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
             // The documents pass through filterDocuments first, so EID uploads send the scanned
             // images rather than the given list.
-            taskBroker.awaitResult(this, uploadTaskId, () -> uploadDocumentImages(baseUrl, documentType, documentA, uploadType));
+            presenter.runOperation(this, uploadTaskId, () -> uploadDocumentImages(baseUrl, documentType, documentA, uploadType));
         } catch (InterruptedException | UndoException | ExecutionException error) {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
             // Only a FileSizeExceededException cause keeps its own type; every other failure
             // becomes ExecutionException.
             if (error.getCause() instanceof FileSizeExceededException) {
@@ -333,7 +332,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                 throw new ExecutionException(error);
             }
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -341,16 +340,16 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new STPImageUploadRequest(baseUrl, filterDocuments(documentType, documentA), getDocumentTypeName(documentType), getUploadTypeName(uploadType), applicationId, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
-                taskBroker.complete(uploadTaskId);
+                dataCallback.onLoaded(flowState);
+                presenter.complete(uploadTaskId);
             }
 
             @Override
             public void onError(Exception error) {
                 if (error.getCause() instanceof FileSizeExceededException) {
-                    taskBroker.publish(uploadTaskId, new FileSizeExceededException(error));
+                    presenter.reply(uploadTaskId, new FileSizeExceededException(error));
                 } else {
-                    taskBroker.publish(uploadTaskId, error);
+                    presenter.reply(uploadTaskId, error);
                 }
             }
         }).execute();
@@ -359,9 +358,9 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
 
     @Override
     public SuppCardEligibility applyCard(String baseUrl, String clientIdKey, boolean isBNPLEnable) throws UndoException, InterruptedException, ExecutionException, EligibilityException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
-            return taskBroker.awaitResult(this, eligibilityTaskId, () -> fetchEligibleProducts(baseUrl, clientIdKey));
+            return presenter.runOperation(this, eligibilityTaskId, () -> fetchEligibleProducts(baseUrl, clientIdKey));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             if (error.getCause() instanceof EligibilityException) {
                 // The server error code is kept when the cause is an EligibilityException; other
@@ -372,7 +371,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
             }
 
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -380,33 +379,33 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new STPEligibleProductsRequest(baseUrl, clientIdKey, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 SuppCardEligibility responseDuplicate = new Gson().fromJson(String.valueOf(response), SuppCardEligibility.class);
                 // A null response becomes the string "null", which Gson parses to null, so it is
                 // reported with error code 0 instead of failing on a null dereference.
                 if (responseDuplicate == null) {
-                    taskBroker.publish(eligibilityTaskId, new EligibilityException(new Exception(), 0));
+                    presenter.reply(eligibilityTaskId, new EligibilityException(new Exception(), 0));
                     return;
                 }
                 // The checks run in a fixed order, so a response that fails more than one check
                 // reports only the first: 100 for not eligible, then 300 for the supplementary
                 // card count, then 0 for a system error.
                 if (!responseDuplicate.isEligibleForApply()) {
-                    taskBroker.publish(eligibilityTaskId, new EligibilityException(new Exception(), 100));
+                    presenter.reply(eligibilityTaskId, new EligibilityException(new Exception(), 100));
                 } else if (!responseDuplicate.isSuppCardCountEligible()) {
-                    taskBroker.publish(eligibilityTaskId, new EligibilityException(new Exception(), 300));
+                    presenter.reply(eligibilityTaskId, new EligibilityException(new Exception(), 300));
                 } else if (responseDuplicate.isSystemError()) {
-                    taskBroker.publish(eligibilityTaskId, new EligibilityException(new Exception(), 0));
+                    presenter.reply(eligibilityTaskId, new EligibilityException(new Exception(), 0));
                 } else {
-                    taskBroker.publish(eligibilityTaskId, responseDuplicate);
+                    presenter.reply(eligibilityTaskId, responseDuplicate);
                 }
 
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
-                taskBroker.publish(eligibilityTaskId, error);
+                dataCallback.onLoaded(flowState);
+                presenter.reply(eligibilityTaskId, error);
             }
         }).execute();
     }
@@ -427,11 +426,11 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
 
     @Override
     public String getApplicationReference(String baseUrl, DocumentSection documentSection, String sessionId, String clientIdKey) throws UndoException, ExecutionException, InvalidStaffIdException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
-            return taskBroker.awaitResult(this, cardHolderTaskId, () -> sendCardHolderDetails(baseUrl, documentSection, sessionId, clientIdKey));
+            return presenter.runOperation(this, cardHolderTaskId, () -> sendCardHolderDetails(baseUrl, documentSection, sessionId, clientIdKey));
         } catch (InterruptedException | UndoException | ExecutionException error) {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
             // Only InvalidStaffIdException is passed through with its own type; every other
             // failure becomes ExecutionException.
             if (error.getCause() instanceof InvalidStaffIdException) {
@@ -440,7 +439,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                 throw new ExecutionException(error);
             }
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -448,7 +447,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new STPCardHolderDetailsRequest(baseUrl, documentSection, deviceId, sessionId, clientIdKey, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 try {
 
                     // The application id saved here is sent by the lead, NFC and image upload
@@ -456,19 +455,19 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                     // "applicationId" stores "" rather than null.
                     applicationId = response.optString("applicationId", "");
 
-                    taskBroker.publish(cardHolderTaskId, applicationId);
+                    presenter.reply(cardHolderTaskId, applicationId);
                 } catch (Exception e) {
-                    taskBroker.publish(cardHolderTaskId, e);
+                    presenter.reply(cardHolderTaskId, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 if (error.getCause() instanceof InvalidStaffIdException) {
-                    taskBroker.publish(cardHolderTaskId, new InvalidStaffIdException());
+                    presenter.reply(cardHolderTaskId, new InvalidStaffIdException());
                 } else {
-                    taskBroker.publish(cardHolderTaskId, error);
+                    presenter.reply(cardHolderTaskId, error);
                 }
             }
         }).execute();
@@ -509,13 +508,13 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
     }
 
     @Override
-    public void runExistingDocument(String baseUrl, String clientIdKey, CountryDataResponse countryDataResponse)
+    public void saveExistingDocument(String baseUrl, String clientIdKey, CountryDataResponse countryDataResponse)
             throws ExecutionException, NfcAgeExceedException, InvalidNationalityException, ExistedCustomerException, DuplicateCardException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
-            taskBroker.awaitResult(this, efrTaskId, () -> runEfrScreening(baseUrl, clientIdKey, countryDataResponse));
+            presenter.runOperation(this, efrTaskId, () -> runEfrScreening(baseUrl, clientIdKey, countryDataResponse));
         } catch (InterruptedException | UndoException | ExecutionException error) {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
             // The age message is tested before the cause types, so an age error whose cause is one
             // of those types is still thrown as NfcAgeExceedException.
             if (org.apache.commons.lang3.StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
@@ -530,7 +529,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                 throw new ExecutionException(error);
             }
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -538,41 +537,41 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new STPEfrScreeningRequest(baseUrl, clientIdKey, countryDataResponse, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 JSONObject responseObj = response.optJSONObject("response");
                 if (responseObj != null) {
                     // The duplicate check comes before the names are read, so a duplicate response
                     // leaves firstName and lastName unchanged.
                     boolean isDuplicateSuppUser = responseObj.optBoolean("isDuplicateSuppUser", false);
                     if (isDuplicateSuppUser) {
-                        taskBroker.publish(efrTaskId, new DuplicateCardException());
+                        presenter.reply(efrTaskId, new DuplicateCardException());
                     } else {
                         firstName = responseObj.optString("firstName", "");
                         lastName = responseObj.optString("lastName", "");
-                        taskBroker.complete(efrTaskId);
+                        presenter.complete(efrTaskId);
                     }
                 } else {
                     // A body without a "response" object fails with an empty-message
                     // JSONException, which the caller rethrows as ExecutionException.
-                    taskBroker.publish(efrTaskId, new JSONException(""));
+                    presenter.reply(efrTaskId, new JSONException(""));
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
-                // The listener publishes the same types that runExistingDocument tests for, so the
+                dataCallback.onLoaded(flowState);
+                // The listener publishes the same types that saveExistingDocument tests for, so the
                 // mapping lists here and there must stay in step.
                 if (org.apache.commons.lang3.StringUtils.isNotEmpty(error.getMessage()) && error.getMessage().contains("21 and 60")) {
-                    taskBroker.publish(efrTaskId, new NfcAgeExceedException(error));
+                    presenter.reply(efrTaskId, new NfcAgeExceedException(error));
                 } else if (error.getCause() instanceof InvalidNationalityException) {
-                    taskBroker.publish(efrTaskId, new InvalidNationalityException(error));
+                    presenter.reply(efrTaskId, new InvalidNationalityException(error));
                 } else if (error.getCause() instanceof ExistedCustomerException) {
-                    taskBroker.publish(efrTaskId, new ExistedCustomerException(error));
+                    presenter.reply(efrTaskId, new ExistedCustomerException(error));
                 } else if (error.getCause() instanceof DuplicateCardException) {
-                    taskBroker.publish(efrTaskId, new DuplicateCardException());
+                    presenter.reply(efrTaskId, new DuplicateCardException());
                 } else {
-                    taskBroker.publish(efrTaskId, error);
+                    presenter.reply(efrTaskId, error);
                 }
             }
         }).execute();
@@ -581,13 +580,13 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
 
     @Override
     public void saveDocument(String baseUrl, String clientIdKey, KycApplication kycApplication) throws InterruptedException, UndoException, ExecutionException, JSONException, NfcAgeExceedException, DuplicateCardException {
-        callback.onFailed(payee);
+        dataCallback.onFailed(flowState);
         try {
             // This shares nfcTaskId with uploadNewDocument, so the two must not wait at the same
             // time or one could receive the other's result.
-            taskBroker.awaitResult(this, nfcTaskId, () -> submitNfcDetailsAsync(baseUrl, kycApplication, clientIdKey));
+            presenter.runOperation(this, nfcTaskId, () -> submitNfcDetailsAsync(baseUrl, kycApplication, clientIdKey));
         } catch (InterruptedException | UndoException | ExecutionException error) {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
             // Either age message is rethrown as NfcAgeExceedException; other errors, apart from
             // duplicates, reach the caller as JSONException("Internal server error").
             if (error.getMessage().contains("21 and 60") || error.getMessage().contains("you are not ineligible to apply for a credit card you age must be between 12")) {
@@ -595,11 +594,11 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
             } else if (error.getCause() instanceof DuplicateCardException) {
                 throw new DuplicateCardException();
             } else {
-                taskBroker.publish(nfcTaskId, error);
+                presenter.reply(nfcTaskId, error);
                 throw new JSONException("Internal server error");
             }
         } finally {
-            callback.onLoaded(payee);
+            dataCallback.onLoaded(flowState);
         }
     }
 
@@ -607,7 +606,7 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
         new STPAddNFCDetailsRequest(baseUrl, applicationId, kycApplication, clientIdKey, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 try {
 
                     JSONObject responseObj = response.optJSONObject("response");
@@ -621,23 +620,23 @@ public class CardApplyUseCase extends KycManager implements STPApplyCard.StpAppl
                     }
 
                     if (isDuplicateSuppUser) {
-                        taskBroker.publish(nfcTaskId, new DuplicateCardException());
+                        presenter.reply(nfcTaskId, new DuplicateCardException());
                     } else {
-                        taskBroker.complete(nfcTaskId);
+                        presenter.complete(nfcTaskId);
                     }
 
                 } catch (Exception e) {
-                    taskBroker.publish(nfcTaskId, e);
+                    presenter.reply(nfcTaskId, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                callback.onLoaded(payee);
+                dataCallback.onLoaded(flowState);
                 if (error.getMessage().contains("21 and 60") || error.getMessage().contains("you are not ineligible to apply for a credit card you age must be between 12")) {
-                    taskBroker.publish(nfcTaskId, new NfcAgeExceedException(error));
+                    presenter.reply(nfcTaskId, new NfcAgeExceedException(error));
                 } else {
-                    taskBroker.publish(nfcTaskId, error);
+                    presenter.reply(nfcTaskId, error);
                 }
             }
         }).execute();

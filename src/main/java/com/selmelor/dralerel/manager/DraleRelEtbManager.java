@@ -142,7 +142,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     callback.reply(efrScreeningTaskId, new JSONException(""));
                 }
             }
-        }).send();
+        }).execute();
     }
 
 
@@ -166,7 +166,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     callback.reply(employerTaskId, new JSONException(""));
                 }
             }
-        }).send();
+        }).execute();
     }
 
     private void validateIbanRequest(String deviceId, String selmelorId, String iban) {
@@ -197,7 +197,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     callback.reply(ibanTaskId, e);
                 }
             }
-        }).send();
+        }).execute();
     }
 
     public static UUID getLeadCreationTaskId() {
@@ -239,7 +239,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // defaults.
                 callback.complete(getLeadCreationTaskId());
             }
-        }).send();
+        }).execute();
     }
 
     private void fetchStaticContent2(String selmelorId, String staticContentTag, String deviceId) {
@@ -267,46 +267,46 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                         String tag = object.getString("staticContentTag");
                         if (tag.equalsIgnoreCase("CARD_INFO")) {
                             Gson gson = new Gson();
-                            applicationState.cardInfo = gson.fromJson(String.valueOf(object), CardOffer.class);
+                            applicationState.signatureInfo = gson.fromJson(String.valueOf(object), CardOffer.class);
                         } else if (tag.equalsIgnoreCase("FATCA_CRS_DECLARATION")) {
                             Gson gson = new Gson();
-                            applicationState.fatcaDeclaration = gson.fromJson(String.valueOf(object), FatcaContentResponse.class).getFatcaData();
+                            applicationState.collateralInfo = gson.fromJson(String.valueOf(object), FatcaContentResponse.class).getFatcaData();
                         } else if (tag.equalsIgnoreCase("TNC_DECLARATION")) {
                             Gson gson = new Gson();
-                            applicationState.tncDeclaration = gson.fromJson(String.valueOf(object), StaticContent.class);
+                            applicationState.productInfo = gson.fromJson(String.valueOf(object), StaticContent.class);
                         } else if (tag.equalsIgnoreCase("TNC_CONFIDENTIAL_INFO_DECLARATION")) {
                             Gson gson = new Gson();
-                            applicationState.confidentialInfoDeclaration = gson.fromJson(String.valueOf(object), StaticContentSection.class);
+                            applicationState.documentSet = gson.fromJson(String.valueOf(object), StaticContentSection.class);
                         } else if (tag.equalsIgnoreCase("CONFIDENTIAL_INFO_DECLARATION_2")) {
                             Gson gson = new Gson();
-                            applicationState.confidentialDeclarationBottom = gson.fromJson(String.valueOf(object), DeclarationBottomSection.class).getConfiDeclareBottomData();
+                            applicationState.verificationResult = gson.fromJson(String.valueOf(object), DeclarationBottomSection.class).getConfiDeclareBottomData();
                         } else if (tag.equalsIgnoreCase("CARD_FEE_CHARGES")) {
                             Gson gson = new Gson();
-                            applicationState.cardFeeCharges = gson.fromJson(String.valueOf(object), StaticContentInfo.class).getStaticContentFeeCharge();
+                            applicationState.employmentInfo = gson.fromJson(String.valueOf(object), StaticContentInfo.class).getStaticContentFeeCharge();
                         } else if (tag.equalsIgnoreCase("SLICE_PAY_PRODUCT_FEATURES")) {
                             Gson gson = new Gson();
-                            applicationState.productFeatures = gson.fromJson(String.valueOf(object), ProductContent.class).getStaticContentProduct();
+                            applicationState.incomeInfo = gson.fromJson(String.valueOf(object), ProductContent.class).getStaticContentProduct();
                         } else if (tag.equalsIgnoreCase("REPAYMENT_PLAN")) {
                             Gson gson = new Gson();
                             applicationState.repaymentPlan = gson.fromJson(String.valueOf(object), RepaymentPlanContent.class).getRepaymentPlan();
                         } else if (tag.equalsIgnoreCase("PRODUCT_FEATURES_FOOTER")) {
                             Gson gson = new Gson();
-                            applicationState.productFeaturesFooter = gson.fromJson(String.valueOf(object), StaticContentItem.class).getStaticContentProductFooter();
+                            applicationState.liabilityInfo = gson.fromJson(String.valueOf(object), StaticContentItem.class).getStaticContentProductFooter();
                         } else if (tag.equalsIgnoreCase("POLITICALLY_EXPOSED")) {
                             Gson gson = new Gson();
-                            applicationState.politicallyExposed = gson.fromJson(String.valueOf(object), ContentEnvelope.class);
+                            applicationState.approvalDecision = gson.fromJson(String.valueOf(object), ContentEnvelope.class);
                         } else if (tag.equalsIgnoreCase("MARKETING_CONSENT")) {
                             Gson gson = new Gson();
-                            applicationState.marketingConsent = gson.fromJson(String.valueOf(object), MarketConsentContent.class);
+                            applicationState.offerDetails = gson.fromJson(String.valueOf(object), MarketConsentContent.class);
                         } else if (tag.equalsIgnoreCase("WAIVER_OF_COOLING_OFF_PERIOD")) {
                             Gson gson = new Gson();
-                            applicationState.coolingOffWaiver = gson.fromJson(String.valueOf(object), CoolingOffPeriodResponse.class);
+                            applicationState.insuranceInfo = gson.fromJson(String.valueOf(object), CoolingOffPeriodResponse.class);
                         } else if (tag.equalsIgnoreCase("MINIMUM_MONTHLY_PAYMENT")) {
                             Gson gson = new Gson();
-                            applicationState.minimumMonthlyPayment = gson.fromJson(String.valueOf(object), ContentDescriptor.class).getMinimumMonthlyPayment();
+                            applicationState.fees = gson.fromJson(String.valueOf(object), ContentDescriptor.class).getMinimumMonthlyPayment();
                         } else if (tag.equalsIgnoreCase("INSURANCE")) {
                             Gson gson = new Gson();
-                            applicationState.insurance = gson.fromJson(String.valueOf(object), InsuranceContent.class);
+                            applicationState.disbursementInfo = gson.fromJson(String.valueOf(object), InsuranceContent.class);
                         }
                     }
                     // Sections absent from the reply stay unset in the returned state.
@@ -319,7 +319,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 }
             }
         });
-        request.send();
+        request.execute();
     }
 
     private void fetchCardInfo(String selmelorId, String deviceId, List cardBin) {
@@ -360,7 +360,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 }
             }
         });
-        request.send();
+        request.execute();
     }
 
     private void sendAdditionalDetails(String deviceId, VerifyCardRequestBody requestBody, String selmelorId) {
@@ -376,7 +376,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 loader.onLoaded(view);
                 callback.complete(additionalDetailsTaskId);
             }
-        }).send();
+        }).execute();
     }
 
     private void sendContactDetails(String selmelorId, String deviceId, ContactPerson requestBody) {
@@ -392,7 +392,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 loader.onLoaded(view);
                 callback.complete(contactDetailsTaskId);
             }
-        }).send();
+        }).execute();
     }
 
     private void sendEmploymentDetails(String selmelorId, ContactDetails requestBody, String deviceId, String secondaryCardId) {
@@ -435,7 +435,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 // generateReference returns the applicationId field, not the value passed here.
                 callback.reply(employmentTaskId, applicationId);
             }
-        }).send();
+        }).execute();
     }
 
     private void sendFinalLead(String deviceId, StatusResult leadStatus) {
@@ -476,7 +476,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     callback.reply(finalLeadTaskId, leadStatus);
                 }
             }
-        }).send();
+        }).execute();
     }
 
     private void sendEtbInsurance(String deviceId, FieldOptions requestBody) {
@@ -492,7 +492,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 loader.onLoaded(view);
                 callback.complete(insuranceTaskId);
             }
-        }).send();
+        }).execute();
     }
 
     private void sendOcrUpload(String selmelorId) {
@@ -530,7 +530,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     }
                 }
             }
-        }).send();
+        }).execute();
     }
 
     private void sendStaffValidation(String selmelorId, ContactDetails requestBody) {
@@ -550,7 +550,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 callback.reply(staffValidationTaskId, staffValid);
             }
         });
-        request.send();
+        request.execute();
     }
 
     private void fetchEligibleProducts(String selmelorId) {
@@ -572,7 +572,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 callback.reply(ELIGIBLE_PRODUCTS_TASK_ID, eligibleProducts);
             }
         });
-        request.send();
+        request.execute();
     }
 
     /**
@@ -588,7 +588,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         // callers cannot tell these cases apart.
         loader.onFailed(view);
         try {
-            return callback.request(DraleRelEtbManager.this, ELIGIBLE_PRODUCTS_TASK_ID, () -> fetchEligibleProducts(selmelorId));
+            return callback.runOperation(DraleRelEtbManager.this, ELIGIBLE_PRODUCTS_TASK_ID, () -> fetchEligibleProducts(selmelorId));
         }catch (InterruptedException | UndoException | ExecutionException exception){
             throw new EligibilityException(exception);
         }finally {
@@ -600,7 +600,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public void createCustomer(String selmelorId, String secondaryCardId, ApiResponse emirateID) throws ExecutionException, NfcAgeExceedException, InvalidNationalityException, ExistedCustomerException {
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, efrScreeningTaskId, () -> requestEfrScreening(selmelorId, secondaryCardId, emirateID));
+            callback.runOperation(DraleRelEtbManager.this, efrScreeningTaskId, () -> requestEfrScreening(selmelorId, secondaryCardId, emirateID));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             loader.onLoaded(view);
             // The task's failure arrives wrapped, so the same mapping as the listener is applied
@@ -625,7 +625,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         // callers must handle a null state.
         loader.onFailed(view);
         try {
-            return callback.request(DraleRelEtbManager.this, STATIC_CONTENT_TASK_ID, () -> fetchStaticContent2(selmelorId, applicationId, accountType));
+            return callback.runOperation(DraleRelEtbManager.this, STATIC_CONTENT_TASK_ID, () -> fetchStaticContent2(selmelorId, applicationId, accountType));
         } catch (InterruptedException | UndoException exception) {
             throw new ExecutionException(exception);
         } finally {
@@ -640,7 +640,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         try {
             // The listener fills leadModel before the task finishes, so the object returned below
             // already carries its verified state and message.
-            callback.request(DraleRelEtbManager.this, LEAD_CREATION_TASK_ID, () -> createManualLead(deviceId, selmelorId, requestBody, leadModel));
+            callback.runOperation(DraleRelEtbManager.this, LEAD_CREATION_TASK_ID, () -> createManualLead(deviceId, selmelorId, requestBody, leadModel));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             loader.onLoaded(view);
             FailureTimer.getInstance().setErrorReason(null);
@@ -663,7 +663,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public void saveLead(EmploymentForm requestBody, String deviceId, String selmelorId, String type) throws ExecutionException {
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, employerTaskId, () -> requestEmployerDetails(deviceId, selmelorId, requestBody, type));
+            callback.runOperation(DraleRelEtbManager.this, employerTaskId, () -> requestEmployerDetails(deviceId, selmelorId, requestBody, type));
         } catch (Exception error) {
             loader.onLoaded(view);
             throw new ExecutionException(error);
@@ -679,7 +679,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         requestValidator.validate(requestBody);
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, staffValidationTaskId, () -> sendStaffValidation(deviceId, requestBody));
+            callback.runOperation(DraleRelEtbManager.this, staffValidationTaskId, () -> sendStaffValidation(deviceId, requestBody));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             throw new ExecutionException(e);
@@ -694,7 +694,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public void saveOnboarding(String deviceId, VerifyCardRequestBody requestBody, String selmelorId) throws ExecutionException {
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, additionalDetailsTaskId, () -> sendAdditionalDetails(deviceId, requestBody, selmelorId));
+            callback.runOperation(DraleRelEtbManager.this, additionalDetailsTaskId, () -> sendAdditionalDetails(deviceId, requestBody, selmelorId));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             loader.onLoaded(view);
             throw new ExecutionException(error);
@@ -707,7 +707,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public DocumentScanResult uploadOcrDocument(String selmelorId) throws ExecutionException, UndoException, OCRException, EIDAExpiredException, InvalidEIDAException, OCRSidesNotMatchException {
         loader.onFailed(view);
         try {
-            return callback.request(DraleRelEtbManager.this, ocrTaskId, () -> sendOcrUpload(selmelorId));
+            return callback.runOperation(DraleRelEtbManager.this, ocrTaskId, () -> sendOcrUpload(selmelorId));
         } catch (ExecutionException | InterruptedException | UndoException error) {
             loader.onLoaded(view);
             // Only the cause is inspected; each known OCR failure is rethrown as its own type and
@@ -732,7 +732,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public void updateCustomerDetails(String deviceId, String selmelorId, String createLeadId, FieldOptions requestBody) throws ExecutionException {
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, insuranceTaskId, () -> sendEtbInsurance(deviceId, requestBody));
+            callback.runOperation(DraleRelEtbManager.this, insuranceTaskId, () -> sendEtbInsurance(deviceId, requestBody));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             loader.onLoaded(view);
             throw new ExecutionException(error);
@@ -748,7 +748,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         StatusResult leadModel = new StatusResult();
         loader.onFailed(view);
         try {
-            return callback.request(DraleRelEtbManager.this, finalLeadTaskId, () -> sendFinalLead(selmelorId, leadModel));
+            return callback.runOperation(DraleRelEtbManager.this, finalLeadTaskId, () -> sendFinalLead(selmelorId, leadModel));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             loader.onLoaded(view);
             // Any failure here, including undo, surfaces as OnBoardIncompleteException.
@@ -762,7 +762,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public String generateReference(String deviceId, ContactDetails requestBody, String selmelorId, String secondaryCardId) throws ExecutionException, UndoException, UndoOTPException, InvalidStaffIdException {
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, employmentTaskId, () -> sendEmploymentDetails(deviceId, requestBody, selmelorId, secondaryCardId));
+            callback.runOperation(DraleRelEtbManager.this, employmentTaskId, () -> sendEmploymentDetails(deviceId, requestBody, selmelorId, secondaryCardId));
         } catch (UndoException error) {
             loader.onLoaded(view);
             throw new UndoOTPException(error);
@@ -787,7 +787,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         try {
             // A single requested bin is also sent with the request
             String bin = null != bins && bins.size() == 1 ? bins.get(0) : null;
-            return callback.request(DraleRelEtbManager.this, staticContentTaskId, () -> fetchCardInfo(bin, deviceId, bins));
+            return callback.runOperation(DraleRelEtbManager.this, staticContentTaskId, () -> fetchCardInfo(bin, deviceId, bins));
         } catch (InterruptedException | UndoException | ExecutionException | IllegalStateException error) {
             throw new LoadHTMLException(error);
         } finally {
@@ -799,7 +799,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public void submitInformation(String deviceId, String selmelorId, ContactPerson requestBody) throws ExecutionException, UndoException, UndoOTPException {
         loader.onFailed(view);
         try {
-            callback.request(DraleRelEtbManager.this, contactDetailsTaskId, () -> sendContactDetails(selmelorId, deviceId, requestBody));
+            callback.runOperation(DraleRelEtbManager.this, contactDetailsTaskId, () -> sendContactDetails(selmelorId, deviceId, requestBody));
         } catch (UndoException error) {
             loader.onLoaded(view);
             throw new UndoOTPException(error);
@@ -818,7 +818,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
     public boolean validateIBAN(String deviceId, String selmelorId, String iban) throws ExecutionException, UndoException, InterruptedException {
         loader.onFailed(view);
         try {
-            return callback.request(DraleRelEtbManager.this, ibanTaskId, () -> validateIbanRequest(deviceId, selmelorId, iban));
+            return callback.runOperation(DraleRelEtbManager.this, ibanTaskId, () -> validateIbanRequest(deviceId, selmelorId, iban));
         } catch (InterruptedException | UndoException | ExecutionException error) {
             loader.onLoaded(view);
             throw new ExecutionException(error);

@@ -382,7 +382,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     @Override
-    public boolean submitKyc(String token, CustomerProfile customer, String device) throws ExecutionException, DuplicateSrException {
+    public boolean isDuplicate(String token, CustomerProfile customer, String device) throws ExecutionException, DuplicateSrException {
         loader.onFailed(view);
         int statusCode;
         try {
@@ -428,7 +428,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     @Override
-    public boolean validateStaff(String token, ContactDetails data) throws ExecutionException, GoogleCaptchaException {
+    public boolean isCaptchaValid(String token, ContactDetails data) throws ExecutionException, GoogleCaptchaException {
         requestValidator.setContactDetails(data);
         loader.onFailed(view);
         try {
@@ -460,7 +460,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     @Override
-    public String createApplication(String token, ContactDetails data, String profileTag, String journeyTag) throws ExecutionException, UndoException, UndoOTPException, GoogleCaptchaException, InvalidStaffIdException {
+    public String generateReference(String token, ContactDetails data, String profileTag, String journeyTag) throws ExecutionException, UndoException, UndoOTPException, GoogleCaptchaException, InvalidStaffIdException {
         loader.onFailed(view);
         try {
             String timeStamp = AppUtils.getTimestamp();
@@ -1092,8 +1092,8 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                         loader.onLoaded(view);
                         try {
                             JsonArray jsonArray = JsonFields.getValue(param, "data", new JsonArray());
-                            DfCountryUtil.getInstance().setCountries(jsonArray);
-                            callback.reply(countryTaskId, DfCountryUtil.getInstance().getCountries());
+                            DfCountryUtil.getInstance().parseCountries(jsonArray);
+                            callback.reply(countryTaskId, DfCountryUtil.getInstance().getAllCountries());
                         } catch (JSONException e) {
                             callback.reply(countryTaskId, e);
                         }

@@ -61,7 +61,7 @@ public class FingerprintProfileStore extends CredentialStore<StringValue> {
     }
 
     @Override
-    public void storeTemporaryProfile(ContactInfo contact) throws StoreDataException {
+    public void storeData(ContactInfo contact) throws StoreDataException {
         // For action id 13, neither the current user nor the temporary flag is changed.
         if (view.getActionId() != 13) {
             String mobile = contact.getMobile();

@@ -96,8 +96,8 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                     // loaded instead of an error.
                     JsonArray dataArray = JsonFields.getValue(response, "data",
                             new JsonArray());
-                    DfCountryUtil.getInstance().loadCountries(dataArray);
-                    presenter.reply(countryRequestId, DfCountryUtil.getInstance().getCountries());
+                    DfCountryUtil.getInstance().parseCountries(dataArray);
+                    presenter.reply(countryRequestId, DfCountryUtil.getInstance().getAllCountries());
                 } catch (JSONException e) {
                     presenter.reply(countryRequestId, e);
                 }

@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName;
 public class StaticContentInfo {
     @SerializedName("staticContentDesc")
     @Expose
-    private StaticContent staticContentFeeCharge;
+    private ParagraphTableContent staticContentFeeCharge;
     @SerializedName("staticContentTag")
     @Expose
     private String staticContentTag;
 
-    public StaticContent getStaticContentFeeCharge() {
+    public ParagraphTableContent getStaticContentFeeCharge() {
         return staticContentFeeCharge;
     }
 

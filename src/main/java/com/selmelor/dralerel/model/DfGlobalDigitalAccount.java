@@ -21,12 +21,12 @@ public class DfGlobalDigitalAccount extends FabTorlaNixAccount implements Global
 	}
 
 	@Override
-	public List<OwnAccount> getOwnAccounts() {
+	public List<OwnAccount> getAccounts() {
 		return this.ownAccounts;
 	}
 
 	@Override
-	public void addOwnAccount(final OwnAccount ownAccount) {
+	public void addAccount(final OwnAccount ownAccount) {
 		this.ownAccounts.add(ownAccount);
 	}
 

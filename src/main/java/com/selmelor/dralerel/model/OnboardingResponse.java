@@ -70,4 +70,26 @@ public class OnboardingResponse {
     public void setOnboardingId(String onboardingId) {
         this.onboardingId = onboardingId;
     }
+
+    @SerializedName("primaryUserEligible")
+    @Expose
+    private boolean primaryUserEligible;
+    @SerializedName("isEligibleForApply")
+    @Expose
+    private boolean isEligibleForApply;
+    @SerializedName("noSlicePayCard")
+    @Expose
+    private boolean noSlicePayCard;
+
+    public boolean isPrimaryUserEligible() {
+        return primaryUserEligible;
+    }
+
+    public boolean isEligibleForApply() {
+        return isEligibleForApply;
+    }
+
+    public boolean isNoSlicePayCard() {
+        return noSlicePayCard;
+    }
 }

@@ -33,6 +33,6 @@ public final class AvailableStatementsActivityMembersInjector implements Members
   @InjectedFieldSignature("com.selmelor.dralerel.ui.AvailableStatementsActivity.accountsManager")
   public static void injectAccountsManager(AvailableStatementsActivity instance,
       AccountsManager accountsManager) {
-    instance.accountsManager = accountsManager;
+    instance.accountRepository = accountsManager;
   }
 }

@@ -35,7 +35,7 @@ public class AvailableStatementsViewModel extends BaseViewModel {
     }
 
     private void postStatements(List<AccountStatement> statements) {
-        this.statements.o(statements);
+        this.statements.postValue(statements);
     }
 
     /**
@@ -47,11 +47,11 @@ public class AvailableStatementsViewModel extends BaseViewModel {
     }
 
     private void postSuccessMessage(String message) {
-        successMessage.o(message);
+        successMessage.postValue(message);
     }
 
     private void postErrorMessage(String message) {
-        errorMessage.o(message);
+        errorMessage.postValue(message);
     }
 
     public MutableLiveData<String> getErrorMessage() {

@@ -32,7 +32,7 @@ public final class AvailableStatementsViewModelMembersInjector implements Member
     public void injectMembers(AvailableStatementsViewModel instance) {
         // stepListener is assigned inline, with no static helper like the one for accountsManager.
         // It still must be accessible from this package.
-        instance.stepListener = dependencyProvider.get();
+        instance.repository = dependencyProvider.get();
         injectAccountsManager(instance, accountsManagerProvider.get());
     }
 

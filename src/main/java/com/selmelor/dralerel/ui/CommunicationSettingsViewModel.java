@@ -52,13 +52,13 @@ public class CommunicationSettingsViewModel extends BaseViewModel {
 		new UpdateProfileRequest(state, new ResponseListener() {
 			@Override
 			public void onError(Exception error) {
-				successLiveData.o(true);
-				errorLiveData.o(error);
+				successLiveData.postValue(true);
+				errorLiveData.postValue(error);
 			}
 
 			@Override
 			public void onSuccess(int id, JSONObject result) {
-				successLiveData.o(true);
+				successLiveData.postValue(true);
 				// If parsing throws partway, status keeps the flags already set but is not stored
 				// on the profile or published.
 				try {
@@ -66,9 +66,9 @@ public class CommunicationSettingsViewModel extends BaseViewModel {
 					status.setApproved(JsonFields.getValue(result, "SMSCommunications", false));
 					status.setPushCommunications(JsonFields.getValue(result, "pushNotificationCommunications", false));
 					profile.setSettings(status);
-					profileLiveData.r(status);
+					profileLiveData.setValue(status);
 				} catch (JSONException e) {
-					errorLiveData.o(e);
+					errorLiveData.postValue(e);
 				}
 			}
 		}).execute();
@@ -82,7 +82,7 @@ public class CommunicationSettingsViewModel extends BaseViewModel {
 		if (profileLiveData == null) {
 			profileLiveData = new MutableLiveData<>();
 		}
-		profileLiveData.r((ApprovalStatus) profile.getSettings());
+		profileLiveData.setValue((ApprovalStatus) profile.getSettings());
 		return profileLiveData;
 	}
 

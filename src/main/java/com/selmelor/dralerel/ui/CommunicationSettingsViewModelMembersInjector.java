@@ -33,7 +33,7 @@ public final class CommunicationSettingsViewModelMembersInjector implements Memb
   public void injectMembers(CommunicationSettingsViewModel instance) {
     // event_bus is not declared on CommunicationSettingsViewModel, so it is assigned directly
     // instead of through an inject method here.
-    instance.event_bus = flowProvider.get();
+    instance.repository = flowProvider.get();
     injectProfile(instance, profileProvider.get());
   }
 

@@ -50,16 +50,16 @@ public final class ConfirmRegistrationActivityMembersInjector implements Members
      */
     @InjectedFieldSignature("com.selmelor.dralerel.ui.ConfirmRegistrationActivity.triggers")
     public static void injectTriggers(ConfirmRegistrationActivity instance, UseCase2<FlowState> triggers) {
-        instance.triggers = triggers;
+        instance.registrationUseCase = triggers;
     }
 
     @InjectedFieldSignature("com.selmelor.dralerel.ui.ConfirmRegistrationActivity.stepListener")
     public static void injectStepListener(ConfirmRegistrationActivity instance, ActivityInjector stepListener) {
-        instance.stepListener = stepListener;
+        instance.presenter = stepListener;
     }
 
     @InjectedFieldSignature("com.selmelor.dralerel.ui.ConfirmRegistrationActivity.appFlowState")
     public static void injectAppFlowState(ConfirmRegistrationActivity instance, FeatureFlags appFlowState) {
-        instance.appFlowState = appFlowState;
+        instance.userSession = appFlowState;
     }
 }

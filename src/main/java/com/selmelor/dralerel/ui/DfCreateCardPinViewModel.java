@@ -133,6 +133,6 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     @Override
     public void showApplicant(Applicant applicant) {
         // The shown number is "+" followed by the masked phone.
-        phoneNumberText().postValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("+").append(PhoneNumberUtils2.formatMasked(applicant.getPhone())).toString());
+        phoneNumberText().postValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("+").append(PhoneNumberUtils2.formatMasked(applicant.getPhone())).toString());
     }
 }

@@ -266,9 +266,9 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         // Builds an analytics label from one segment per active filter kind, in the order amount,
         // date, category, epp. The epp segment comes from DfFilterParams.hasAnyFilter().
         String selectedFilters = viewModel.getFilterParams().hasAmountRange() ? "amount" : "";
-        selectedFilters = viewModel.getFilterParams().hasDates() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.StringUtils.isEmpty(selectedFilters) ? "" : "/date").toString() : selectedFilters;
-        selectedFilters = viewModel.getFilterParams().hasCategories() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.StringUtils.isEmpty(selectedFilters) ? "" : "/category").toString() : selectedFilters;
-        selectedFilters = ((DfFilterParams) viewModel.getFilterParams()).hasAnyFilter() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(selectedFilters).append(org.apache.commons.lang3.StringUtils.isEmpty(selectedFilters) ? "" : "/epp").toString() : selectedFilters;
+        selectedFilters = viewModel.getFilterParams().hasDates() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(selectedFilters).append(org.apache.commons.lang3.StringUtils.isEmpty(selectedFilters) ? "" : "/date").toString() : selectedFilters;
+        selectedFilters = viewModel.getFilterParams().hasCategories() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(selectedFilters).append(org.apache.commons.lang3.StringUtils.isEmpty(selectedFilters) ? "" : "/category").toString() : selectedFilters;
+        selectedFilters = ((DfFilterParams) viewModel.getFilterParams()).hasAnyFilter() ? ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(selectedFilters).append(org.apache.commons.lang3.StringUtils.isEmpty(selectedFilters) ? "" : "/epp").toString() : selectedFilters;
 
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(selectedFilters)) {
             HashMap<String, String> analyticsParams = new HashMap<>();

@@ -283,7 +283,7 @@ public class DfHelpActivity extends HelpActivity {
         // CALL_PHONE permission is not needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         int mCountry = CardProductManager.getInstance(this).getNotEligibleMessageId();
-        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("tel:").append(getString(mCountry)).toString()));
+        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("tel:").append(getString(mCountry)).toString()));
         startActivity(intent);
     }
 
@@ -292,7 +292,7 @@ public class DfHelpActivity extends HelpActivity {
         analyticsParams.put("call_from", "outside");
         logEventWithMap("user_calls_bank", "flow_prelogin_help", analyticsParams);
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("tel:").append(getString(R.string.contact_international_number)).toString()));
+        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("tel:").append(getString(R.string.contact_international_number)).toString()));
         startActivity(intent);
     }
 

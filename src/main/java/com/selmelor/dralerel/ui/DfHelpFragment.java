@@ -8,7 +8,7 @@ import app.core2.ToggleState;
 import app.di.ComponentFactory;
 import app.faq.FaqStateViewModel;
 import app.flow2.FlowState;
-import app.view.ClickUtils;
+import app.constants.ViewUtils;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -197,13 +197,13 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
 
         // raiseRequestView is wired to openKeyFactStatement, which is gated by the
         // submit-service-request toggle.
-        ClickUtils.setOnClick(raiseRequestView, this::openKeyFactStatement);
-        ClickUtils.setOnClick(atmBranchLocatorView, this::openUiActivity);
-        ClickUtils.setOnClick(callLocalView, this::callLocalNumber);
-        ClickUtils.setOnClick(callInternationalView, this::callInternationalNumber);
-        ClickUtils.setOnClick(facebookButton, this::onFacebookClick);
-        ClickUtils.setOnClick(twitterButton, this::openTwitter);
-        ClickUtils.setOnClick(instagramButton, this::openInstagram);
+        ViewUtils.setOnClick(raiseRequestView, this::openKeyFactStatement);
+        ViewUtils.setOnClick(atmBranchLocatorView, this::openUiActivity);
+        ViewUtils.setOnClick(callLocalView, this::callLocalNumber);
+        ViewUtils.setOnClick(callInternationalView, this::callInternationalNumber);
+        ViewUtils.setOnClick(facebookButton, this::onFacebookClick);
+        ViewUtils.setOnClick(twitterButton, this::openTwitter);
+        ViewUtils.setOnClick(instagramButton, this::openInstagram);
 
         RecyclerItemClickHelper.attach(categoriesList)
                 .setItemClickListener(this::openCategoryFaqs);
@@ -211,12 +211,12 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         RecyclerItemClickHelper.attach(faqsList)
                 .setItemClickListener(this::openFaqDetails);
 
-        ClickUtils.setOnClick(tncView, this::openPrivacyPolicy);
-        ClickUtils.setOnClick(documentDownloadView, this::openDocumentDownload);
-        ClickUtils.setOnClick(orderNewCardView, this::openOrderNewCard);
-        ClickUtils.setOnClick(feesChargesView, this::openGeneralFaqs);
-        ClickUtils.setOnClick(keyFactStatementView, this::openCategory8Faqs);
-        ClickUtils.setOnClick(termsConditionsView, this::openCategory7Faqs);
+        ViewUtils.setOnClick(tncView, this::openPrivacyPolicy);
+        ViewUtils.setOnClick(documentDownloadView, this::openDocumentDownload);
+        ViewUtils.setOnClick(orderNewCardView, this::openOrderNewCard);
+        ViewUtils.setOnClick(feesChargesView, this::openGeneralFaqs);
+        ViewUtils.setOnClick(keyFactStatementView, this::openCategory8Faqs);
+        ViewUtils.setOnClick(termsConditionsView, this::openCategory7Faqs);
     }
 
     /**
@@ -560,7 +560,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         // The message is only clickable when the formatted text actually includes the number
         // string.
         if (dialogMessage.contains(getResources().getString(notEligibleMessageId))) {
-            ClickUtils.setOnClick(message, v -> callNumber(notEligibleMessageId, v));
+            ViewUtils.setOnClick(message, v -> callNumber(notEligibleMessageId, v));
         }
         // The confirm button is hidden and cancel is relabelled "close", leaving a single dismiss
         // action.
@@ -568,7 +568,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
         cancel.setTextColor(getResources().getColor(R.color.grey, null));
         cancel.setText(getText(R.string.close));
-        ClickUtils.setOnClick(dialog.findViewById(R.id.btn_cancel), v -> dismissDialogOnClick(dialog, v));
+        ViewUtils.setOnClick(dialog.findViewById(R.id.btn_cancel), v -> dismissDialogOnClick(dialog, v));
         dialog.show();
     }
 

@@ -33,7 +33,7 @@ public final class DfHelpViewModelMembersInjector implements MembersInjector<DfH
   public void injectMembers(DfHelpViewModel instance) {
     // event_bus is not declared on DfHelpViewModel, so it is assigned directly. triggers has its
     // own inject method.
-    instance.event_bus = flowProvider.get();
+    instance.repository = flowProvider.get();
     injectTriggers(instance, triggersProvider.get());
   }
 

@@ -575,7 +575,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View viewRoot = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View mainView = viewRoot.findViewById(R.id.cnt_main);
-        View innerView = DialogViews.setContentWithAlpha(dialog, viewRoot, R.id.v_dialog, 0.0f);
+        View innerView = DialogUtils.setContentWithAlpha(dialog, viewRoot, R.id.v_dialog, 0.0f);
         dialog.setOnShowListener(dialogInterface -> animateAlertDialogShow(mainView, innerView, dialogInterface));
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(R.drawable.ic_info_blue);
         ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(message);
@@ -634,7 +634,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View viewRoot = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View mainView = viewRoot.findViewById(R.id.cnt_main);
-        View innerView = DialogViews.setContentWithAlpha(dialog, viewRoot, R.id.v_dialog, 0.0f);
+        View innerView = DialogUtils.setContentWithAlpha(dialog, viewRoot, R.id.v_dialog, 0.0f);
         dialog.setOnShowListener(dialogInterface -> animateInfoDialogShow(mainView, innerView, dialogInterface));
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(R.drawable.ic_info_blue);
         ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(message);

@@ -40,11 +40,11 @@ public final class DfLogoutActivityMembersInjector implements MembersInjector<Df
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfLogoutActivity.flow")
   public static void injectFlow(DfLogoutActivity instance, ConfirmPresenter flow) {
-    instance.flow = flow;
+    instance.presenter = flow;
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfLogoutActivity.stepListener")
   public static void injectStepListener(DfLogoutActivity instance, ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.navigator = stepListener;
   }
 }

@@ -55,7 +55,6 @@ import app.list.ListAdapter2;
 import app.list.ListItem;
 
 import widgets.DfDialogBuilder;
-import widgets.DfListAdapter;
 
 /**
  * Maps each shared screen, list, dialog and adapter to this app's implementation. Every getter's
@@ -143,7 +142,7 @@ public class DfNavigator extends ActivityNavigatorImpl {
      */
     @Override
     public ListAdapter2 createDataSource(Context context, List<ListItem> items, ItemClickListener clickListener) {
-        return new DfListAdapter(context, items, clickListener);
+        return new ListAdapter2(context, items, clickListener);
     }
 
     /**

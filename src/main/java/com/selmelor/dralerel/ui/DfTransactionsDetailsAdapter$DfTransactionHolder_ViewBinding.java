@@ -11,8 +11,8 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Fills DfTransactionHolder's fields from the view tree. Each lookup throws if the id is missing
@@ -21,7 +21,7 @@ import y.i_2;
 public class DfTransactionsDetailsAdapter$DfTransactionHolder_ViewBinding implements Unbinder {
   public DfTransactionsDetailsAdapter.DfTransactionHolder target;
 
-  @g1_2
+  @UiThread
   public DfTransactionsDetailsAdapter$DfTransactionHolder_ViewBinding(
       DfTransactionsDetailsAdapter.DfTransactionHolder target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class DfTransactionsDetailsAdapter$DfTransactionHolder_ViewBinding implem
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DfTransactionsDetailsAdapter.DfTransactionHolder target = this.target;
     // unbind is one-shot: a second call throws instead of clearing again.

@@ -304,7 +304,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     public void onInitObservers() {
         // Skips Picasso's memory cache, so a replaced image file at the same URI is not shown from
         // a stale cached copy.
-        Picasso.k()
+        Picasso.get()
                 .u(ProfileImageUtils.getProfileImageUri(this))
                 .w(MemoryPolicy.NO_CACHE)
                 .o(profilePictureImage);
@@ -388,7 +388,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ProfileImageUtils.saveProfileImageAsync(this, CropImage.getActivityResult(data).d.getPath());
                 // Shows the cropped URI directly rather than waiting for the asynchronous save.
-                Picasso.k()
+                Picasso.get()
                         .s(CropImage.getActivityResult(data).d)
                         .o(profilePictureImage);
 

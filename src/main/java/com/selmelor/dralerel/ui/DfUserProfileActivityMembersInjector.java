@@ -49,17 +49,17 @@ public final class DfUserProfileActivityMembersInjector implements MembersInject
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfUserProfileActivity.triggers")
   public static void injectTriggers(DfUserProfileActivity instance,
       UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.requestUseCase = triggers;
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfUserProfileActivity.stepListener")
   public static void injectStepListener(DfUserProfileActivity instance,
       ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.deepLinkHandler = stepListener;
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.DfUserProfileActivity.profile")
   public static void injectProfile(DfUserProfileActivity instance, Applicant profile) {
-    instance.profile = profile;
+    instance.currentUser = profile;
   }
 }

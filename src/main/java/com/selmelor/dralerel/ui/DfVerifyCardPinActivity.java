@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.SimpleAnimationListener;
+import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.comp.OtpEditText;
 import com.bridenix.ui.comp.SimpleTextWatcher;
 
@@ -89,7 +89,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View container = dialogView.findViewById(R.id.cnt_main);
-        View dialogLayout = DialogViews.setContentWithAlpha(dialog, dialogView, R.id.v_dialog, 0);
+        View dialogLayout = DialogUtils.setContentWithAlpha(dialog, dialogView, R.id.v_dialog, 0);
         dialog.setOnShowListener(di -> showDialogEnterAnimation(container, dialogLayout, di));
         dialog.setOnDismissListener(this::onInfoDialogDismissed);
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(2131231824);
@@ -112,7 +112,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         container.startAnimation(fadeAnimation);
 
         Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        slideAnimation.setAnimationListener(new SimpleAnimationListener() {
+        slideAnimation.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -152,7 +152,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         container.startAnimation(fadeAnimation);
 
         Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        slideAnimation.setAnimationListener(new SimpleAnimationListener() {
+        slideAnimation.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -185,7 +185,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         container.startAnimation(fadeAnimation);
 
         Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        slideAnimation.setAnimationListener(new SimpleAnimationListener() {
+        slideAnimation.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -227,7 +227,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View container = dialogView.findViewById(R.id.cnt_main);
-        View dialogLayout = DialogViews.setContentWithAlpha(dialog, dialogView, R.id.v_dialog, 0);
+        View dialogLayout = DialogUtils.setContentWithAlpha(dialog, dialogView, R.id.v_dialog, 0);
         dialog.setOnShowListener(di -> showDialogEnterAnimationThird(container, dialogLayout, di));
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(2131231824);
         ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(message);
@@ -331,7 +331,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View dialogView = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View container = dialogView.findViewById(R.id.cnt_main);
-        View dialogLayout = DialogViews.setContentWithAlpha(dialog, dialogView, R.id.v_dialog, 0);
+        View dialogLayout = DialogUtils.setContentWithAlpha(dialog, dialogView, R.id.v_dialog, 0);
         dialog.setOnShowListener(di -> showDialogEnterAnimationAlt(container, dialogLayout, di));
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(2131231824);
         ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(message);
@@ -375,7 +375,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
         Animation fadeAnimation = AnimationUtils2.createFadeAnimation(container, 0.8f, 0);
         fadeAnimation.setDuration(mediumAnimTime);
         fadeAnimation.setFillAfter(true);
-        fadeAnimation.setAnimationListener(new SimpleAnimationListener() {
+        fadeAnimation.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {

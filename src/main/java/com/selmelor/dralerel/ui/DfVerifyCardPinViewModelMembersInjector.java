@@ -10,10 +10,10 @@ import injection.ActivityInjector;
 import app.payment.FeatureFlags;
 
 /**
- * Fills repository, triggers and appFlowState on a DfVerifyCardPinViewModel.
+ * Fills repository, useCase and session on the CardRegistrationViewModel of the card PIN screen.
  */
 @DaggerGenerated
-public final class DfVerifyCardPinViewModelMembersInjector implements MembersInjector<DfVerifyCardPinViewModel> {
+public final class DfVerifyCardPinViewModelMembersInjector implements MembersInjector<CardRegistrationViewModel> {
   public final Provider<ActivityInjector> stepListenerProvider;
 
   public final Provider<UseCase2<FlowState>> triggersProvider;
@@ -29,7 +29,7 @@ public final class DfVerifyCardPinViewModelMembersInjector implements MembersInj
     this.appFlowStateProvider = appFlowStateProvider;
   }
 
-  public static MembersInjector<DfVerifyCardPinViewModel> create(
+  public static MembersInjector<CardRegistrationViewModel> create(
       Provider<ActivityInjector> stepListenerProvider,
       Provider<UseCase2<FlowState>> triggersProvider,
       Provider<FeatureFlags> appFlowStateProvider) {
@@ -37,7 +37,7 @@ public final class DfVerifyCardPinViewModelMembersInjector implements MembersInj
   }
 
   @Override
-  public void injectMembers(DfVerifyCardPinViewModel instance) {
+  public void injectMembers(CardRegistrationViewModel instance) {
     // repository has no static setter in this class and is set inline from stepListenerProvider,
     // so only injectMembers ever assigns it.
     instance.repository = stepListenerProvider.get();
@@ -45,18 +45,18 @@ public final class DfVerifyCardPinViewModelMembersInjector implements MembersInj
     injectAppFlowState(instance, appFlowStateProvider.get());
   }
 
-  @InjectedFieldSignature("com.selmelor.dralerel.ui.DfVerifyCardPinViewModel.triggers")
-  public static void injectTriggers(DfVerifyCardPinViewModel instance,
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.CardRegistrationViewModel.useCase")
+  public static void injectTriggers(CardRegistrationViewModel instance,
       UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.useCase = triggers;
   }
 
   /**
    * The appFlowState field receives a FeatureFlags instance, so its declared type must stay
    * assignable from FeatureFlags.
    */
-  @InjectedFieldSignature("com.selmelor.dralerel.ui.DfVerifyCardPinViewModel.appFlowState")
-  public static void injectAppFlowState(DfVerifyCardPinViewModel instance, FeatureFlags appFlowState) {
-    instance.appFlowState = appFlowState;
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.CardRegistrationViewModel.session")
+  public static void injectAppFlowState(CardRegistrationViewModel instance, FeatureFlags appFlowState) {
+    instance.session = appFlowState;
   }
 }

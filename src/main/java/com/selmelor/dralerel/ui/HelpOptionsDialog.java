@@ -37,24 +37,24 @@ public class HelpOptionsDialog extends BaseDialogFragment {
 	 * and shows a message instead of navigating.
 	 */
 	public final void applyServiceAvailability() {
-		ToggleState etoogleflags = ToggleState.getInstance(Y3());
+		ToggleState etoogleflags = ToggleState.getInstance(requireActivity());
 		if (!etoogleflags.getRegistration()) {
 			section1.setAlpha(0.4f);
 		}
 	}
 
 	public void showMessageOnUiThread(String message) {
-		Y3().runOnUiThread(() -> showMessage(message));
+		requireActivity().runOnUiThread(() -> showMessage(message));
 	}
 
 	/**
 	 * Returns early because showing a dialog on a finishing activity can fail with a window error.
 	 */
 	private void showMessage(String message) {
-		if (Y3().isFinishing()) {
+		if (requireActivity().isFinishing()) {
 			return;
 		}
-		new TouchAwareDialogBuilder(new ContextThemeWrapper(Y3(), R.style.CustomTipTheme), Y3())
+		new TouchAwareDialogBuilder(new ContextThemeWrapper(requireActivity(), R.style.CustomTipTheme), requireActivity())
 				.setTitle("").setMessage(message)
 				.setPositiveButton(AmountFormatter.DebugLog.fromHtml("<b>" + getString(R.string.ok) + "</b>", 0), (dialog, which) -> dialog.dismiss()).show();
 	}
@@ -65,7 +65,7 @@ public class HelpOptionsDialog extends BaseDialogFragment {
 		// the unavailability message.
 		boolean dismiss = true;
 		if (v.getId() == R.id.section_1) {
-			ToggleState etoogleflags = ToggleState.getInstance(Y3());
+			ToggleState etoogleflags = ToggleState.getInstance(requireActivity());
 			if (!etoogleflags.getRegistration()) {
 				showMessageOnUiThread(getString(R.string.service_unavail));
 				dismiss = false;

@@ -40,11 +40,11 @@ public final class HomeAddressSuccessActivityMembersInjector implements MembersI
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.HomeAddressSuccessActivity.stepListener")
   public static void injectStepListener(HomeAddressSuccessActivity instance, ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.navigator = stepListener;
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.HomeAddressSuccessActivity.flow")
   public static void injectFlow(HomeAddressSuccessActivity instance, AddressViews.AddressPresenter flow) {
-    instance.flow = flow;
+    instance.presenter = flow;
   }
 }

@@ -39,8 +39,8 @@ public final class HomeAddressViewModelMembersInjector implements MembersInjecto
   public void injectMembers(HomeAddressViewModel instance) {
     // event_bus and appConfigManager are not declared on HomeAddressViewModel, so they are set
     // directly. Only flow has its own inject method.
-    instance.event_bus = stepListenerProvider.get();
-    instance.appConfigManager = accountsManagerProvider.get();
+    instance.repository = stepListenerProvider.get();
+    instance.resourceManager = accountsManagerProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

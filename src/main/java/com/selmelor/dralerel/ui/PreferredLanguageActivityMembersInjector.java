@@ -34,6 +34,6 @@ public final class PreferredLanguageActivityMembersInjector implements MembersIn
 
     @InjectedFieldSignature("com.selmelor.dralerel.ui.PreferredLanguageActivity.profile")
     public static void injectProfile(PreferredLanguageActivity instance, Applicant profile) {
-        instance.profile = profile;
+        instance.settingsStore = profile;
     }
 }

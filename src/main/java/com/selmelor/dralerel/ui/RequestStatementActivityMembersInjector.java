@@ -32,6 +32,6 @@ public final class RequestStatementActivityMembersInjector implements MembersInj
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.RequestStatementActivity.accountsManager")
   public static void injectAccountsManager(RequestStatementActivity instance, AccountsManager accountsManager) {
-    instance.accountsManager = accountsManager;
+    instance.accountProvider = accountsManager;
   }
 }

@@ -31,6 +31,6 @@ public final class RequestStatementSuccessActivityMembersInjector implements Mem
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.RequestStatementSuccessActivity.profile")
   public static void injectProfile(RequestStatementSuccessActivity instance, Applicant profile) {
-    instance.profile = profile;
+    instance.accountInfo = profile;
   }
 }

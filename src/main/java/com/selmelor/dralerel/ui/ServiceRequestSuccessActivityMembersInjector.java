@@ -39,7 +39,7 @@ public final class ServiceRequestSuccessActivityMembersInjector implements Membe
   @InjectedFieldSignature("com.selmelor.dralerel.ui.ServiceRequestSuccessActivity.stepListener")
   public static void injectStepListener(ServiceRequestSuccessActivity instance,
       ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.activityInjector = stepListener;
   }
 
   /**
@@ -47,6 +47,6 @@ public final class ServiceRequestSuccessActivityMembersInjector implements Membe
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.ServiceRequestSuccessActivity.flow")
   public static void injectFlow(ServiceRequestSuccessActivity instance, AccountPresenter flow) {
-    instance.flow = flow;
+    instance.presenter = flow;
   }
 }

@@ -53,7 +53,7 @@ public class StatementPeriodViewModel extends BaseViewModel {
 		if (yearsLiveData == null) {
 			yearsLiveData = new ObservableData<>();
 		}
-		yearsLiveData.o(buildYears(true));
+		yearsLiveData.postValue(buildYears(true));
 		return yearsLiveData;
 	}
 
@@ -125,12 +125,12 @@ public class StatementPeriodViewModel extends BaseViewModel {
 	public void selectMonth(int position) {
 		getSelectedMonthLiveData().setValue(monthsLiveData.getValue().get(position));
 		if (isSelectableMonth(getSelectedMonthLiveData().getValue())) {
-			yearsLiveData.o(buildYears(true));
+			yearsLiveData.postValue(buildYears(true));
 		} else {
 			if(getSelectedYearLiveData().getValue() != null && isCurrentYear(getSelectedYearLiveData().getValue())) {
-				selectedYear.r(null);
+				selectedYear.setValue(null);
 			}
-			yearsLiveData.o(buildYears(false));
+			yearsLiveData.postValue(buildYears(false));
 		}
 		// Check if we can enable the submit button
 		getSubmitEnabledLiveData().postValue(isFormComplete());
@@ -154,7 +154,7 @@ public class StatementPeriodViewModel extends BaseViewModel {
 		// Locale.US supplies the English names that isSelectableMonth parses. Changing the locale
 		// would make every month unselectable.
 		Collections.addAll(months, new DateFormatSymbols(Locale.US).getMonths());
-		monthsLiveData.o(months);
+		monthsLiveData.postValue(months);
 		return monthsLiveData;
 	}
 

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import y.CallSuper;
-import y.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two text views of a statement row and clears them again on unbind.

@@ -16,7 +16,7 @@ import com.fenvabex.mfl.face.model.LivenessResponseData
 import com.fenvabex.mfl.face.model.ProcessStatus
 import com.fenvabex.mfl.face.pl.AnalysisStatus
 import com.google.gson.Gson
-import crypto.Encryptor
+import app.crypto2.CryptoHelper
 import liveness.ExecutionCommand
 import logging.Logger2
 import java.security.InvalidAlgorithmParameterException
@@ -76,10 +76,10 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
             val aesIVKey = config[1]
             val aesKey = config[2]
             val rsaSignature = config[3]
-            val aesDecryptedData = Encryptor.aesDecrypt(aesEncryptedData, aesKey, aesIVKey)
+            val aesDecryptedData = CryptoHelper.decryptAes(aesEncryptedData, aesKey, aesIVKey)
             val encodedData = String(Base64.encode(aesDecryptedData.toByteArray(), Base64.DEFAULT))
             try {
-                val isSignatureValid = Encryptor.verifySignature(encodedData, rsaSignature, executionCommand.publicKey)
+                val isSignatureValid = CryptoHelper.verifySignature(encodedData, rsaSignature, executionCommand.publicKey)
                 Logger2.log("processLivenessResult-> signature verification status " + isSignatureValid)
                 if (!isSignatureValid) {
                     return@processLivenessResult FeedbackMessage.SERVER_FAILURE
@@ -105,10 +105,10 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
                             val tsIVKey = tsConfig[1]
                             val tsAesKey = tsConfig[2]
                             val tsSignature = tsConfig[3]
-                            val aesTSKeyDecrypted = Encryptor.aesDecrypt(tsEncryptedData, tsAesKey, tsIVKey)
+                            val aesTSKeyDecrypted = CryptoHelper.decryptAes(tsEncryptedData, tsAesKey, tsIVKey)
                             val encodedTSKey = String(Base64.encode(aesTSKeyDecrypted.toByteArray(), Base64.DEFAULT))
                             val isTimestampValid =
-                                Encryptor.verifySignature(encodedTSKey, tsSignature, executionCommand.publicKey)
+                                CryptoHelper.verifySignature(encodedTSKey, tsSignature, executionCommand.publicKey)
                             Logger2.log("verifyTimestampSignature-> timestamp signature verification status " + isTimestampValid)
                             if (!isTimestampValid) {
                                 return@verifyTimestampSignature FeedbackMessage.SERVER_FAILURE

@@ -21,7 +21,7 @@ import contracts.StatusContracts;
  * Shows the summary and product title taken from the apply flow and continues the flow on request.
  */
 public class ApplyProductSuccessViewModel extends BaseViewModel implements
-                                                                ProductContracts.ApplyResultListener, StatusContracts.LeadInformationResultListener {
+                                                                ProductContracts.ApplyProductSuccessView, StatusContracts.LeadInformationResultListener {
 
 	@Inject public ErrorContracts.ApplyProductFlow flow;
 	public MutableLiveData<String> productTitle;

@@ -25,7 +25,7 @@ import contracts.ProductContracts;
 /**
  * Collects a mobile number and passes the chosen number to the products flow.
  */
-public class ConfirmContactViewModel extends BaseViewModel implements ProductContracts.ContactListener {
+public class ConfirmContactViewModel extends BaseViewModel implements ProductContracts.ConfirmContactView {
 
 	@Inject public ProductContracts.ProductsFlow flow;
 	public ObservableData<Boolean> mobileValid;
@@ -88,7 +88,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	public MutableLiveData<String> getTitleText() {
 		if (titleText == null)
 			titleText = new ObservableData<>();
-		titleText.o(flow.getTitle());
+		titleText.postValue(flow.getTitle());
 		return titleText;
 	}
 
@@ -107,7 +107,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	public MutableLiveData<String> getMessageText() {
 		if (messageText == null)
 			messageText = new ObservableData<>();
-		messageText.o(flow.getMessage());
+		messageText.postValue(flow.getMessage());
 		return messageText;
 	}
 

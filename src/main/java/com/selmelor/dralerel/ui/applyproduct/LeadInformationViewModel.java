@@ -102,7 +102,7 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 			yearsList.add(String.valueOf(calendar.get(Calendar.YEAR)));
 		}
 
-		years.o(yearsList);
+		years.postValue(yearsList);
 
 		return years;
 	}

@@ -22,7 +22,7 @@ import contracts.ProductContracts;
 /**
  * Holds the product list and the category names behind the products screen.
  */
-public class ProductsViewModel extends BaseViewModel implements ProductContracts.ProductsListener {
+public class ProductsViewModel extends BaseViewModel implements ProductContracts.ProductsView {
 
     public ObservableData<List<Product>> products;
     public ObservableData<List<String>> categories;

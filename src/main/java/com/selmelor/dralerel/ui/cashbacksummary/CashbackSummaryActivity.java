@@ -28,7 +28,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.SimpleTextWatcher;
-import com.bridenix.ui.SimpleAnimationListener;
+import com.bridenix.ui.AnimationEndListener;
 
 import app.core.DecimalInputFilter;
 
@@ -308,7 +308,7 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
 
         // Slide animation
         Animation slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        slideUpAnimation.setAnimationListener(new SimpleAnimationListener() {
+        slideUpAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The panel slides in at 0.6 alpha and becomes fully opaque once the slide ends.
@@ -337,7 +337,7 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
         Animation cntAnimation = AnimationUtils2.createFadeAnimation(cntMainView, 0.8f, 0);
         cntAnimation.setDuration(mediumAnimTime);
         cntAnimation.setFillAfter(true);
-        cntAnimation.setAnimationListener(new SimpleAnimationListener() {
+        cntAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 Animation slideAnimation = AnimationUtils.loadAnimation(CashbackSummaryActivity.this, R.anim.slide_out_bottom);

@@ -428,7 +428,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     // The concierge fragment is committed straight into cnt_main. The passed-in
                     // fragment is still what gets returned.
                     ConciergeFragment mCyrizoFragment = ConciergeFragment.newInstance(new DisplayConfiguration(ConciergeFragment.MenuType.MENU_TYPE_APP_BAR, ShowMode.OVERLAY, false, "", "", false));
-                    getSupportFragmentManager().u().z(R.id.cnt_main, mCyrizoFragment, "ConciergeFragmentTag").m();
+                    getSupportFragmentManager().beginTransaction().z(R.id.cnt_main, mCyrizoFragment, "ConciergeFragmentTag").m();
                     // Cyrizo analytics
                     if (AnalyticsHolder.getInstance().isEnabled()) {
                         // The screen name is set only when analytics is enabled. The event below
@@ -470,7 +470,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                 menuButton.setVisibility(View.GONE);
                 setMenuIcon(0);
                 searchContainer.setVisibility(View.GONE);
-                getSupportActionBar().B0();
+                getSupportActionBar().show();
                 break;
             case 2:
                 backgroundView.setBackgroundResource(0);
@@ -482,7 +482,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                 menuButton.setVisibility(View.GONE);
                 setMenuIcon(0);
                 searchContainer.setVisibility(View.GONE);
-                getSupportActionBar().B0();
+                getSupportActionBar().show();
                 break;
             case 3:
                 if (!ToggleState.getInstance(this).getCyrizo()) {
@@ -604,7 +604,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         searchContainer.setVisibility(View.VISIBLE);
         searchView.setQueryHint(getString(R.string.search));
         // Throws NullPointerException when the activity has no support action bar.
-        Objects.requireNonNull(getSupportActionBar()).B0();
+        Objects.requireNonNull(getSupportActionBar()).show();
     }
 
     public final void showHomeTab() {
@@ -616,7 +616,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         menuButton.setVisibility(View.VISIBLE);
         setMenuIcon(R.drawable.ic_menu_burger);
         searchContainer.setVisibility(View.GONE);
-        getSupportActionBar().B0();
+        getSupportActionBar().show();
     }
 
     /**

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binder that fills the holder's view fields from the item view and clears them on unbind.
@@ -20,7 +20,7 @@ public class DfDeviceDetailsAdapter$DeviceDetailsViewHolder_ViewBinding implemen
 
     public DfDeviceDetailsAdapter.DeviceDetailsViewHolder target;
 
-    @g1_2
+    @UiThread
     public DfDeviceDetailsAdapter$DeviceDetailsViewHolder_ViewBinding(
             DfDeviceDetailsAdapter.DeviceDetailsViewHolder target, View source) {
         this.target = target;
@@ -40,7 +40,7 @@ public class DfDeviceDetailsAdapter$DeviceDetailsViewHolder_ViewBinding implemen
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         DfDeviceDetailsAdapter.DeviceDetailsViewHolder target = this.target;
         // A second unbind throws, because the target is cleared on the first call.

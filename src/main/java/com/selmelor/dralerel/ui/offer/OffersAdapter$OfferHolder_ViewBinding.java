@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Wires the holder's three fields. findRequiredView fails when an id is missing from the item
@@ -19,7 +19,7 @@ import y.i_2;
 public class OffersAdapter$OfferHolder_ViewBinding implements Unbinder {
     public OffersAdapter.OfferHolder target;
 
-    @g1_2
+    @UiThread
     public OffersAdapter$OfferHolder_ViewBinding(OffersAdapter.OfferHolder target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class OffersAdapter$OfferHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         OffersAdapter.OfferHolder target = this.target;
         // unbind may run only once; a second call throws.

@@ -35,7 +35,7 @@ public class ETBEmployerDetailsActivity extends EmployerDetailsActivity<ETBEmplo
     private void showEmployerSearch(View view) {
         searchContainer2.setVisibility(View.VISIBLE);
         TncListFragment fragment = new TncListFragment();
-        getSupportFragmentManager().u()
+        getSupportFragmentManager().beginTransaction()
                 .y(R.id.search_frag_container, fragment).m();
     }
 }

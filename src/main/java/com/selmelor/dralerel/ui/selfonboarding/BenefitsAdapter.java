@@ -21,7 +21,7 @@ import cardcontent.BenefitGroup;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import g3.c_2;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
             ldrawable.setBounds(0, 6, ldrawable.getIntrinsicWidth(), ldrawable.getIntrinsicHeight());
             drawable.setBounds(0, 6, ldrawable.getIntrinsicWidth(), ldrawable.getIntrinsicHeight());
             TextView textView = new TextView(context);
-            textView.setText(c_2.a_2.a(item.getTitle(), 0));
+            textView.setText(HtmlCompat.fromHtml(item.getTitle(), 0));
             // LinkMovementMethod makes links in the title text clickable.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setTextColor(context.getColor(R.color.darkGrey));

@@ -20,7 +20,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import app.core.AnalyticsEvents;
 
-import g3.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 
@@ -41,9 +41,9 @@ import app.di3.AppStores;
 
 /**
  * View model for the card benefits screen. It receives the loaded card flow through
- * ActionContracts.Callbacks and publishes each piece through its own MutableLiveData holder.
+ * ActionContracts.CardBenefitsView and publishes each piece through its own MutableLiveData holder.
  */
-public class CardBenefitsViewModel extends BaseViewModel implements ActionContracts.Callbacks {
+public class CardBenefitsViewModel extends BaseViewModel implements ActionContracts.CardBenefitsView {
 
     /**
      * Set by field injection. cancelPending, continueFlow, resetSelection, acceptTerms and
@@ -317,7 +317,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
 
     public String getCardRate() {
         if (cardOption != null && cardOption.getCardBenefits().getRate() != null) {
-            return String.valueOf(AmountFormatter.Html.fromHtml(cardOption.getCardBenefits().getRate(), 0));
+            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getRate(), 0));
         }
         return "";
     }
@@ -325,7 +325,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     /*Rates and fee section*/
     public String getCardAnnualFee() {
         if (cardOption != null && cardOption.getCardBenefits().getAnnualFee() != null) {
-            return String.valueOf(AmountFormatter.Html.fromHtml(cardOption.getCardBenefits().getAnnualFee(), 0));
+            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getAnnualFee(), 0));
         }
         return "";
     }

@@ -29,7 +29,7 @@ import app.di3.AppStores;
  * View model for the card amount step. It holds the ApplicantProfile and the amount limits chosen
  * from the product type.
  */
-public class CardDetailsViewModel extends BaseViewModel implements ActionContracts.Resource {
+public class CardDetailsViewModel extends BaseViewModel implements ActionContracts.CardDetailsView {
 
     @Inject
     public ActionContracts.ApplicationModel flow;

@@ -24,7 +24,7 @@ import contracts.ActionContracts;
 /**
  * Holds the offers for the card list. It accepts only the first delivery of cards.
  */
-public class CardListViewModel extends BaseViewModel implements ActionContracts.CardCallbacks {
+public class CardListViewModel extends BaseViewModel implements ActionContracts.CardSelectionView {
 
     @Inject
     public ActionContracts.ApplicationModel flow;

@@ -32,7 +32,7 @@ import app.core2.ToggleState;
  * Two-step contact form: mobile number first, then email with confirmation once onPhoneVerified
  * switches emailMode on. emailMode decides what onContinue validates and submits.
  */
-public class ContactDetailsViewModel extends BaseViewModel implements ActionContracts.ContactDetailsActions {
+public class ContactDetailsViewModel extends BaseViewModel implements ActionContracts.ContactDetailsView {
 
     @Inject
     public ActionContracts.ApplicationModel flow;

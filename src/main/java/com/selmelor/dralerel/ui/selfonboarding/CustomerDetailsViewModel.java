@@ -31,7 +31,7 @@ import org.apache.commons.lang3.StringUtils;
  * Mobile number is kept through setEmail and the country prefix through setRemarks; validation and
  * submit read them back from those same fields.
  */
-public class CustomerDetailsViewModel extends BaseViewModel implements ActionContracts.PresenterCallbacks {
+public class CustomerDetailsViewModel extends BaseViewModel implements ActionContracts.CustomerDetailsView {
 
     @Inject
     public OnBoardingUseCase.OnBoardingManager injectedFactory;
@@ -147,7 +147,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
             ArrayList<String> mList = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_emirate_list)));
             // An empty array posts nothing, so observers keep the previous list.
             if (mList.size() > 0) {
-                residencyOptionsLiveData.o(mList);
+                residencyOptionsLiveData.postValue(mList);
             }
             return residencyOptionsLiveData;
         } else {
@@ -156,7 +156,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
             }
             ArrayList<String> mList = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_emirate_list)));
             if (mList.size() > 0) {
-                emirateOptionsLiveData.o(mList);
+                emirateOptionsLiveData.postValue(mList);
             }
             return emirateOptionsLiveData;
         }

@@ -41,7 +41,7 @@ import employerdetails.EmployerAccountFragment;
 import employerdetails.EmployerSearchFragment;
 import employerdetails.IbanFragment;
 
-import textformat.FormatUtils;
+import androidx.core.text.HtmlCompat;
 
 import java.util.List;
 import java.util.Objects;
@@ -182,7 +182,7 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
     @Override
     public void onInitData() {
         // The net surplus is shown as an amount with zero decimal places.
-        employAmountText.setText(viewModel != null ? FormatUtils.AmountFormatter.format(viewModel.getNetSurplusText(), 0) : "");
+        employAmountText.setText(viewModel != null ? HtmlCompat.fromHtml(viewModel.getNetSurplusText(), 0) : "");
         viewModel.getEmployerIdLiveData().observe(this, this::bindEmploymentSelection);
         viewModel.getIbanErrorLiveData().observe(this, ibanInput::setError);
         viewModel.getItemsLiveData().observe(this, this::setBankList);
@@ -206,7 +206,7 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                 viewModel.calculateSurplus();
             }
         });
-        viewModel.getScenarioLiveData().k(this,this::showScenario);
+        viewModel.getScenarioLiveData().observe(this,this::showScenario);
     }
 
     private void bindEmploymentSelection(String id) {
@@ -444,9 +444,9 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
         // EmployerSearchFragment.
         searchContainer2.setVisibility(View.VISIBLE);
         EmployerSearchFragment fragment = new EmployerSearchFragment();
-        getSupportFragmentManager().u()
-                .y(R.id.search_frag_container, fragment)
-                .m();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.search_frag_container, fragment)
+                .commit();
     }
 
     private void onTermsChecked(CompoundButton button, boolean checked) {

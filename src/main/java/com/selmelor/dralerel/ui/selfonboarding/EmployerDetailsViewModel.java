@@ -48,7 +48,7 @@ import app.core.Validators;
  * View model for the employer-details step. Form values live in employmentModel. Submit stays
  * disabled until isFormValid passes, and calculateSurplus can also switch it off.
  */
-public class EmployerDetailsViewModel extends BaseViewModel implements ActionContracts.DataCallback {
+public class EmployerDetailsViewModel extends BaseViewModel implements ActionContracts.EmployerDetailsView {
     @Inject
     public ActionContracts.ApplicationModel flow;
 
@@ -149,7 +149,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         }
         ArrayList<String> list = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.arr_emirate_list)));
         if (list.size() > 0)
-            emirateListLiveData.o(list);
+            emirateListLiveData.postValue(list);
         return emirateListLiveData;
     }
 

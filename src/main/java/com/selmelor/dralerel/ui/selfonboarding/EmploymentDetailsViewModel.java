@@ -38,7 +38,7 @@ import org.apache.commons.lang3.StringUtils;
  * updates its LiveData, then recomputes formValid. Injected fields stay null until onFirstResult
  * runs.
  */
-public class EmploymentDetailsViewModel extends BaseViewModel implements ActionContracts.EmploymentCallbacks {
+public class EmploymentDetailsViewModel extends BaseViewModel implements ActionContracts.EmploymentDetailsView {
     @Inject
     public ActionContracts.ApplicationModel flow;
     @Inject

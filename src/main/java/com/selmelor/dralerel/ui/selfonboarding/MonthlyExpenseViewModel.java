@@ -19,7 +19,7 @@ import contracts.ActionContracts;
 /**
  * Holds the five expense amounts and submits them through expenseRepository.
  */
-public class MonthlyExpenseViewModel extends BaseViewModel implements ActionContracts.ActionListener {
+public class MonthlyExpenseViewModel extends BaseViewModel implements ActionContracts.MonthlyExpenseView {
 
     @Inject
     public ActionContracts.ApplicationModel expenseRepository;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.constants.ViewUtils;
 
-import spinner.CardSpinnerAdapter;
+import adapters.CardSpinnerAdapter;
 
 import app.binding.OtherEmployerAddressBinding;
 

@@ -27,7 +27,7 @@ import app.ui.viewmodel.ObservableData;
  * View model for the other-employer address form. Each field callback writes into one
  * AddressDetails and then republishes whether the form is complete.
  */
-public class OtherEmployerAddressViewModel extends BaseViewModel implements ActionContracts.OtherEmployerAddressActions {
+public class OtherEmployerAddressViewModel extends BaseViewModel implements ActionContracts.OtherEmployerAddressView {
 
     @Inject
     public ActionContracts.ApplicationModel flow;

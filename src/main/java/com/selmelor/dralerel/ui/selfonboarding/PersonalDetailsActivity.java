@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import spinner.CardSpinnerAdapter;
+import adapters.CardSpinnerAdapter;
 
 import app.constants.ViewUtils;
 

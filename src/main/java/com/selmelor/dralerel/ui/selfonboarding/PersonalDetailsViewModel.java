@@ -21,7 +21,7 @@ import contracts.ActionContracts;
 
 import app.core.Validators;
 
-import g3.c_2;
+import androidx.core.text.HtmlCompat;
 
 import app.identity.ApiResponse;
 
@@ -368,7 +368,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
                     // Each item that passes StringUtils.isNotEmpty adds one bullet line ending in the platform
                     // line separator; other items add nothing.
                     if (StringUtils.isNotEmpty(mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField())) {
-                        listString.append(c_2.a_2.a("&#8226 " + mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField(), 0));
+                        listString.append(HtmlCompat.fromHtml("&#8226 " + mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField(), 0));
                         listString.append(System.getProperty("line.separator"));
                     }
                     mfpMessage += listString.toString();

@@ -94,8 +94,8 @@ public class RequestCallbackActivity extends BaseActivity<RequestCallbackViewMod
         viewModel.getRequestResult().observe(this, this::populatePersonalDetails);
         viewModel.getDetails().observe(this, this::populateContactDetails);
         viewModel.getLivenessFailed().observe(this, this::hideBackImage);
-        viewModel.getResponse().k(this,this::handleLeadResponse);
-        viewModel.getCallbackFailed().k(this,this::handleDuplicateLead);
+        viewModel.getResponse().observe(this,this::handleLeadResponse);
+        viewModel.getCallbackFailed().observe(this,this::handleDuplicateLead);
 
     }
     /**

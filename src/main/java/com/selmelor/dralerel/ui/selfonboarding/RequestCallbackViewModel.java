@@ -27,7 +27,7 @@ import app.ui.viewmodel.ObservableData;
  * View model for the callback request screen. It builds a BillingDetails from scan and contact
  * results and publishes status, callback failure and liveness failure.
  */
-public class RequestCallbackViewModel extends BaseViewModel implements ActionContracts.RequestCallbackActions {
+public class RequestCallbackViewModel extends BaseViewModel implements ActionContracts.RequestCallbackView {
 
     @Inject
     public ActionContracts.ApplicationModel flow;

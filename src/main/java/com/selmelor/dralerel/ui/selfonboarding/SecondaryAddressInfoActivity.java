@@ -77,7 +77,7 @@ public class SecondaryAddressInfoActivity<E extends BaseViewModel> extends BaseA
     @Override
     public void onInitData() {
         // A null state would throw when unboxed in setContinueEnabled.
-        viewModel.getSubmitEnabled().s(this,this::setContinueEnabled);
+        viewModel.getSubmitEnabled().observe(this,this::setContinueEnabled);
         viewModel.getErrorLiveData().observe(this, mobileInput::setError);
     }
 

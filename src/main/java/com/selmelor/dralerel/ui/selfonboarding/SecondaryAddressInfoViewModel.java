@@ -30,7 +30,7 @@ import app.di3.AppStores;
  * View model for the secondary contact. Submit is enabled once both the country-code text and the
  * phone number pass StringUtils.H0.
  */
-public class SecondaryAddressInfoViewModel extends BaseViewModel implements ActionContracts.SecondaryAddressActions {
+public class SecondaryAddressInfoViewModel extends BaseViewModel implements ActionContracts.SecondaryAddressInfoView {
     @Inject
     public OnBoardingUseCase.OnBoardingManager onBoardingManager;
     @Inject

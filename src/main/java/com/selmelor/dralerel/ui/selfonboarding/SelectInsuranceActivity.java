@@ -84,7 +84,7 @@ public class SelectInsuranceActivity<E extends SelectInsuranceViewModel> extends
 
     @Override
     public void onInitData() {
-        viewModel.getRepaymentPlanState().k(this,this::showInsuranceOptions);
+        viewModel.getRepaymentPlanState().observe(this,this::showInsuranceOptions);
         viewModel.getPromoFlagLive().observe(this, this::focusAgreeSwitch);
     }
 

@@ -25,7 +25,7 @@ import com.selmelor.dralerel.model.ContentBlock;
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import g3.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
             // Rendering through a scratch TextView lets the span offsets be taken from the
             // displayed text, where markup no longer counts toward positions.
             TextView tv = new TextView(context);
-            tv.setText(AmountFormatter.Html.fromHtml(newDesc, 0));
+            tv.setText(HtmlCompat.fromHtml(newDesc, 0));
             // indexOf returns the first occurrence, so if the description already contains the
             // label text, the spans land there.
             int startIndexOfLink = tv.getText().toString().indexOf(seeMore);
@@ -92,7 +92,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
      * with the markup.
      */
     public void setLinkifiedText(TextView view, String desc) {
-        Spanned text = AmountFormatter.Html.fromHtml(desc, 0);
+        Spanned text = HtmlCompat.fromHtml(desc, 0);
 
         URLSpan[] currentSpans = text.getSpans(0, text.length(), URLSpan.class);
 
@@ -119,8 +119,8 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
     public void onBindViewHolder(@NonNull InsuranceViewHolder holder, final int position) {
         // Records this holder for updateSelectionState.
         this.holder = holder;
-        holder.titleView.setText(AmountFormatter.Html.fromHtml(insurances.get(position).getTitle(), 0));
-        holder.descView.setText(AmountFormatter.Html.fromHtml(insurances.get(position).getShortDescription(), 0));
+        holder.titleView.setText(HtmlCompat.fromHtml(insurances.get(position).getTitle(), 0));
+        holder.descView.setText(HtmlCompat.fromHtml(insurances.get(position).getShortDescription(), 0));
         holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
         // Tapping see more shows the short and full descriptions together with links, and raises
         // the promo flag.
@@ -128,7 +128,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
             @Override
             public void onClick(@NonNull View widget) {
                 String details = insurances.get(position).getShortDescription() + " " + insurances.get(position).getFullDescription();
-                holder.descView.setText(AmountFormatter.Html.fromHtml(details, 0));
+                holder.descView.setText(HtmlCompat.fromHtml(details, 0));
                 setLinkifiedText(holder.descView, details);
                 viewModel.getPromoFlagLive().postValue(true);
             }

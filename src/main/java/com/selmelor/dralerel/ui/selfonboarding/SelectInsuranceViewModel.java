@@ -20,7 +20,7 @@ import app.di3.AppStores;
 /**
  * Holds the two insurance choices and sends them to flow as a FieldOptions.
  */
-public class SelectInsuranceViewModel extends BaseViewModel implements ActionContracts.InsuranceCallbacks {
+public class SelectInsuranceViewModel extends BaseViewModel implements ActionContracts.SelectInsuranceView {
 
     public MutableLiveData<DocumentSection2> repaymentPlanState;
     public MutableLiveData<Boolean> promoFlag;

@@ -35,7 +35,7 @@ import app.di3.AppStores;
  * Form state for the card-details step of the STP flow, exposed to the view as LiveData and
  * mirrored into cardDetails.
  */
-public class STPCardDetailsViewModel extends BaseViewModel implements DocumentContracts.Callback {
+public class STPCardDetailsViewModel extends BaseViewModel implements DocumentContracts.StpCardDetailsView {
 
     public MutableLiveData<String> amountLive;
     public MutableLiveData<Boolean> submitEnabled;

@@ -30,14 +30,14 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.di3.AppStores;
 
-import contracts.DocumentContracts.ClickBinder;
+import contracts.DocumentContracts.StpCardHolderView;
 import contracts.DocumentContracts.StpFlowNavigator;
 
 /**
  * Form for the STP details step: relationship, dependents with remarks, residency and supporting
  * documents. Every change recomputes submitEnabledLive from isFormValid.
  */
-public class STPDetailsViewModel extends BaseViewModel implements ClickBinder {
+public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderView {
 
     @Inject
     public StpFlowNavigator flow;

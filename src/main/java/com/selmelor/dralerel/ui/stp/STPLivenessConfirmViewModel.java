@@ -12,12 +12,12 @@ import javax.inject.Inject;
 import app.di3.AppStores;
 
 import contracts.DocumentContracts.StpFlowNavigator;
-import contracts.DocumentContracts.StpLivenessListener;
+import contracts.DocumentContracts.StpLivenessConfirmView;
 
 /**
  * View model for confirming the liveness step; onConfirm forwards to the flow.
  */
-public class STPLivenessConfirmViewModel extends BaseViewModel implements StpLivenessListener {
+public class STPLivenessConfirmViewModel extends BaseViewModel implements StpLivenessConfirmView {
 
     @Inject
     public StpFlowNavigator flow;

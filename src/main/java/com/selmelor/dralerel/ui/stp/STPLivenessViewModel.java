@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * to the repository, and turns failures into UI events, counting them against MAX_ATTEMPTS.
  */
 public class STPLivenessViewModel extends BaseViewModel
-        implements DocumentContracts.StpLivenessHandler {
+        implements DocumentContracts.StpLivenessView {
 
     public MutableLiveData<Boolean> maxAttemptsEvent;
     public MutableLiveData<Boolean> expiredEvent;

@@ -35,7 +35,7 @@ import app.di.AppRegistry;
  * checks for duplicates and maps OCR errors to events.
  */
 public class STPOcrScanViewModel extends BaseViewModel
-        implements DocumentContracts.StpOcrErrorHandler {
+        implements DocumentContracts.StpOcrScanView {
 
     public StpOcrRepository repository;
     public MutableLiveData<Boolean> maxAttemptsEvent;

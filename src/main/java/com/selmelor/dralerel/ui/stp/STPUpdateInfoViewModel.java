@@ -12,12 +12,12 @@ import javax.inject.Inject;
 import app.di3.AppStores;
 
 import contracts.DocumentContracts.StpFlowNavigator;
-import contracts.DocumentContracts.StpUpdateInfoListener;
+import contracts.DocumentContracts.StpUpdateInfoView;
 
 /**
  * View model for the update-info step; it only forwards the continue action to the flow.
  */
-public class STPUpdateInfoViewModel extends BaseViewModel implements StpUpdateInfoListener {
+public class STPUpdateInfoViewModel extends BaseViewModel implements StpUpdateInfoView {
 
     @Inject
     public StpFlowNavigator flow;

@@ -34,7 +34,7 @@ internal object GuidedOptInLocalDataSource : GuidedOptInDataSource {
      *
      * @see GuidedOptInDataSource.getGuidedOptInEntity
      */
-    override suspend fun getGuidedOptInEntity(stream: InputStream, debug: Boolean): GuidedOptInEntity? =
+    override suspend fun getGuidedOptInEntity(stream: InputStream, debug: Boolean): GuidedOptInEntity =
         withContext(Dispatchers.IO) {
             try {
                 var jsonString = ""
@@ -75,7 +75,7 @@ internal object GuidedOptInLocalDataSource : GuidedOptInDataSource {
      *
      * @param debug Check if in debug mode for logging. Set to true will enable logs.
      */
-    fun parseForGuidedOptInModelJSON(jsonString: String, debug: Boolean): GuidedOptInModel? {
+    fun parseForGuidedOptInModelJSON(jsonString: String, debug: Boolean): GuidedOptInModel {
         try {
             // Fails if the text is not one JSON object. In that case all four sections fall back
             // together at the outer catch.
@@ -462,8 +462,8 @@ internal object GuidedOptInLocalDataSource : GuidedOptInDataSource {
         } catch (e: JSONException) {
             log(debug, "GuidedOptInLocalDataSource", "Failed to get Guided Opt-In JSON configuration.", e)
         }
-        // Reached only after a top-level JSONException. The return type allows null, but every
-        // path here returns a model.
+        // Reached only after a top-level JSONException. Like every other path, it returns a
+        // model.
         return GuidedOptInModel(
             BenefitsOptInModel(),
             LocationOptInModel(),

@@ -59,7 +59,7 @@ public class KycDuplicateActivity extends BaseActivity<KycDuplicateViewModel> {
 
     @Override
     public void onInitData() {
-        viewModel.getDuplicateFound().k(this,isFound -> showError(isFound));
+        viewModel.getDuplicateFound().observe(this,isFound -> showError(isFound));
     }
 
     private void showError(Boolean isFound) {

@@ -28,7 +28,7 @@ import app.onboarding.KycLivenessRepository;
 import app.verify.OnboardPayload;
 import app.util2.SdKeyHolder;
 import app.flow2.LocaleUtils;
-import contract.KycContract;
+import app.kyc.KycContracts;
 import app.di.AppRegistry;
 import idscan.result.DocumentScanResult;
 
@@ -46,10 +46,10 @@ import org.apache.commons.lang3.StringUtils;
  * errors, and exposes one LiveData per outcome for the screen to observe.
  */
 public class KycLivenessViewModel extends BaseViewModel
-        implements KycContract.LivenessListener {
+        implements KycContracts.KycLivenessView {
 
     @Inject
-    public KycContract.Presenter presenter;
+    public KycContracts.Repository presenter;
     public DocumentScanResult doc_data;
     public static final int MAX_ATTEMPTS = 2;
     public MutableLiveData<Boolean> existingCustomer;

@@ -21,7 +21,7 @@ import app.flow2.FlowState;
 import org.apache.commons.lang3.StringUtils;
 
 import app.onboarding.KycOcrRepository;
-import contract.KycContract;
+import app.kyc.KycContracts;
 import app.di.AppRegistry;
 import idscan.result.DocumentScanResult;
 import session.SessionManager;
@@ -30,7 +30,7 @@ import session.SessionManager;
  * ViewModel for KYC OCR scan screen
  */
 public class KycOcrScanViewModel extends BaseViewModel
-        implements KycContract.OcrListener {
+        implements KycContracts.KycOcrScanView {
 
     /**
      * Error budget for handleError. Invalid-applicant retries are counted separately in
@@ -46,7 +46,7 @@ public class KycOcrScanViewModel extends BaseViewModel
     public UseCase2<FlowState> useCase;
 
     @Inject
-    public KycContract.Presenter presenter;
+    public KycContracts.Repository presenter;
 
     public KycOcrRepository ocrManager;
 

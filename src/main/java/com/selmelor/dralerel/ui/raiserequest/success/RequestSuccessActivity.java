@@ -61,7 +61,7 @@ public class RequestSuccessActivity extends BaseActivity<RequestSuccessViewModel
         // ACTION_DIAL only opens the dialer with the number filled in and does not place the call,
         // so no call permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("tel:")
+        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("tel:")
                 .append(getString(resId)).toString()));
         startActivity(intent);
     }

@@ -33,7 +33,7 @@ import contracts.DocumentContracts;
  * Every add and remove calls refreshState, so the visibility and submit LiveData always follow the
  * attachment list.
  */
-public class UploadDocumentViewModel extends BaseViewModel implements DocumentContracts.UploadListener {
+public class UploadDocumentViewModel extends BaseViewModel implements DocumentContracts.StpUploadDocumentView {
     @Inject
     public DocumentContracts.StpFlowNavigator presenter;
     public MutableLiveData<Boolean> hasAttachmentsLiveData;

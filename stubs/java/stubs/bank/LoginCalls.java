@@ -1,0 +1,246 @@
+/*
+ * Stand-in for the bank's access manager in front of its back end, which can't be had here: the
+ * form login (pkmslogin.form, pkmslogout) with the tam-op and tam-error-code headers the app's
+ * IsamInterceptor reads, the one-time password step (an "action" reply naming the state, then
+ * mga/sps/authsvc with operation verify or generate, and the FBT... messages the interceptor maps
+ * to its status codes), and the calls of the login that sit behind it (TFS/stepup,
+ * FabStart/v1/dummyServiceForOtp, FabStart/v1/startSession). Answered from the in-memory Bank.
+ */
+package stubs.bank;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.bank.BankServer.Call;
+import stubs.bank.BankServer.Reply;
+import stubs.bank.BankServer.Route;
+
+final class LoginCalls {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
+
+    /** A call held back until its one-time password is verified. */
+    private static final class Challenge {
+        String user;
+        String otp;
+        String hint;
+        long issued;
+        int attempts;
+        Route route;
+        Call call;
+    }
+
+    private LoginCalls() {
+    }
+
+    static void register(BankServer server) {
+        Bank bank = server.bank;
+        Map<String, Challenge> challenges = new ConcurrentHashMap<>();
+
+        // A locked account stays locked whatever the password; wrong passwords count up to the lock.
+        server.route("pkmslogin.form", call -> {
+            String user = call.form.get("username");
+            Bank.Customer customer = user == null ? null : bank.customers.get(user);
+            if (customer != null && customer.locked) {
+                return tam("acct_locked", "0x00000002");
+            }
+            if (customer == null || !customer.password.equals(call.form.get("password"))) {
+                if (customer != null && ++customer.failedLogins >= bank.maxFailedLogins) {
+                    customer.locked = true;
+                }
+                return tam("login", "0x00000001");
+            }
+            if (customer.passwordExpired) {
+                return tam("passwd_exp", "0x00000003");
+            }
+            customer.failedLogins = 0;
+            String session = UUID.randomUUID().toString();
+            bank.sessions.put(session, user);
+            return new Reply().header("Set-Cookie", "PD-S-SESSION-ID=" + session + "; Path=/; HttpOnly");
+        });
+
+        server.route("pkmslogout", call -> {
+            String session = session(call);
+            if (session != null) {
+                bank.sessions.remove(session);
+            }
+            Reply r = new Reply();
+            r.body = "You have logged out.";
+            return r;
+        });
+
+        // Both operations need the state a protected call opened. generate sends a new password.
+        server.route("mga/sps/authsvc", call -> {
+            String stateId = call.query.get("StateId");
+            Challenge challenge = stateId == null ? null : challenges.get(stateId);
+            String operation = call.form.get("operation");
+            if (challenge == null || !("verify".equals(operation) || "generate".equals(operation))) {
+                return isamError("FBTAUT004E The authentication state is not valid.");
+            }
+            Bank.Customer customer = bank.customers.get(challenge.user);
+            if ("generate".equals(operation)) {
+                send(bank, challenge);
+                return Reply.ok(action(bank, stateId, challenge));
+            }
+            if (System.currentTimeMillis() - challenge.issued > bank.otpValidityMillis) {
+                send(bank, challenge);
+                JsonObject o = action(bank, stateId, challenge);
+                o.addProperty("error", "FBTOTP311E The one-time password has expired.");
+                return Reply.ok(o);
+            }
+            if (!challenge.otp.equals(call.form.get("otp.user.otp"))
+                    || !challenge.hint.equals(call.form.get("otp.user.otp-hint"))) {
+                challenge.attempts++;
+                if (++customer.failedOtps >= bank.maxFailedOtps) {
+                    customer.locked = true;
+                    challenges.remove(stateId);
+                    return isamError("Max OTP attempts exceeded. Account locked.");
+                }
+                if (challenge.attempts >= bank.otpRetryLimit) {
+                    challenges.remove(stateId);
+                    return isamError("Retry limit exceeded.");
+                }
+                JsonObject o = action(bank, stateId, challenge);
+                o.addProperty("error", "FBTOTP310E The one-time password is not valid.");
+                return Reply.ok(o);
+            }
+            // The held call goes on now and its answer is the answer to the verification.
+            challenges.remove(stateId);
+            customer.failedOtps = 0;
+            return challenge.route.answer(challenge.call);
+        });
+
+        server.route("TFS/stepup", otpProtected(bank, challenges, call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("stepUp", call.header("x-otp-msg-for"));
+            return Reply.ok(o);
+        }));
+
+        server.route("FabStart/v1/dummyServiceForOtp", otpProtected(bank, challenges, call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("operation", call.header("x-otp-msg-for"));
+            return Reply.ok(o);
+        }));
+
+        // The x-signature header carries the device details, encrypted; the reply is signed. A
+        // device bound to another customer gets 431.
+        server.route("FabStart/v1/startSession", call -> {
+            String user = bank.sessions.get(String.valueOf(session(call)));
+            if (user == null) {
+                return loginPrompt();
+            }
+            Bank.Customer customer = bank.customers.get(user);
+            String deviceId = call.query.get("deviceId");
+            JsonObject device;
+            try {
+                device = JsonParser.parseString(server.decrypt(call.header("x-signature"))).getAsJsonObject();
+            } catch (Exception e) {
+                device = null;
+            }
+            if (device == null || deviceId == null || !device.has("devID")
+                    || !deviceId.equals(device.get("devID").getAsString())) {
+                return Reply.error(401, "Invalid signature", "توقيع غير صالح");
+            }
+            String owner = bank.deviceOwners.get(deviceId);
+            if (owner != null && !owner.equals(user)) {
+                return Reply.error(431, "This device is registered to another customer",
+                        "هذا الجهاز مسجل لعميل آخر");
+            }
+            String country = call.query.get("countrycode");
+            JsonObject o = new JsonObject();
+            o.addProperty("isLoginAllowed", !customer.locked);
+            o.addProperty("isExistingCustomer", true);
+            o.addProperty("isCashbackCustomer", bank.cashBack.size() > 0);
+            o.addProperty("whatsNewApplicable", false);
+            o.addProperty("syntheticID", customer.syntheticId);
+            o.addProperty("isPrivacyPolicyApproved", true);
+            o.addProperty("cyrizoClientID", "");
+            o.addProperty("cyrizoClientSecret", "");
+            o.addProperty("systemError", false);
+            o.addProperty("isCyrizoEnabled", false);
+            o.addProperty("isOTPRequired", owner == null);
+            o.addProperty("isEFRFlowRequired", customer.efrFlowRequired);
+            o.addProperty("isSanctioned", country == null || !bank.blockedCountries.contains(country.toUpperCase()));
+            o.addProperty("timestamp", call.query.get("timestamp") == null ? "" : call.query.get("timestamp"));
+            return Reply.ok(o).header("x-signature", server.sign(o.toString()));
+        });
+    }
+
+    /**
+     * Holds the call back behind a one-time password sent to the session's customer; without a
+     * session the answer is the login page.
+     */
+    private static Route otpProtected(Bank bank, Map<String, Challenge> challenges, Route route) {
+        return call -> {
+            String user = bank.sessions.get(String.valueOf(session(call)));
+            if (user == null) {
+                return loginPrompt();
+            }
+            Challenge challenge = new Challenge();
+            challenge.user = user;
+            challenge.route = route;
+            challenge.call = call;
+            String stateId = UUID.randomUUID().toString().replace("-", "");
+            challenges.put(stateId, challenge);
+            send(bank, challenge);
+            return Reply.ok(action(bank, stateId, challenge));
+        };
+    }
+
+    /** A new password and hint, "sent" to the customer's mobile; the wrong tries start again. */
+    private static void send(Bank bank, Challenge challenge) {
+        challenge.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        challenge.hint = String.format("%04d", RANDOM.nextInt(10_000));
+        challenge.issued = System.currentTimeMillis();
+        challenge.attempts = 0;
+        bank.sentOtps.put(bank.customers.get(challenge.user).mobile, challenge.otp);
+    }
+
+    /**
+     * The state to post the password to, its hint, and the number it went to with all but its
+     * last three digits starred.
+     */
+    private static JsonObject action(Bank bank, String stateId, Challenge challenge) {
+        String mobile = bank.customers.get(challenge.user).mobile;
+        JsonObject o = new JsonObject();
+        o.addProperty("action", "/sps/authsvc?StateId=" + stateId);
+        o.addProperty("hint", challenge.hint);
+        o.addProperty("phoneNumber", "*".repeat(Math.max(0, mobile.length() - 3))
+                + mobile.substring(Math.max(0, mobile.length() - 3)));
+        return o;
+    }
+
+    private static String session(Call call) {
+        String cookies = call.header("Cookie");
+        if (cookies == null) {
+            return null;
+        }
+        Matcher m = SESSION_COOKIE.matcher(cookies);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** The form login's page, with the operation and error code it reports. */
+    private static Reply tam(String op, String errorCode) {
+        Reply r = new Reply();
+        r.body = "Log in";
+        return r.header("tam-op", op).header("tam-error-code", errorCode);
+    }
+
+    private static Reply loginPrompt() {
+        return tam("login", "0x00000000");
+    }
+
+    private static Reply isamError(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", message);
+        return Reply.ok(o);
+    }
+}
