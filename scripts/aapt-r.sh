@@ -9,7 +9,9 @@ AARS=$T/aars
 GEN=$T/generated-sources/aapt
 mkdir -p "$GEN" "$T/classes/com/android/tools" "$T/res-fixed" "$AARS"
 
-# unpack each AAR (copied by maven-dependency-plugin) and put its classes on the class path
+# unpack each AAR (copied by maven-dependency-plugin) and put its classes on the class path;
+# a build folder unpacked by an older form of this script is unpacked again
+[ -f "$AARS/.unpacked-v2" ] || { rm -rf "$AARS"; mkdir -p "$AARS"; touch "$AARS/.unpacked-v2"; }
 for f in "$T"/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   if [ ! -d "$AARS/$name" ] || [ "$f" -nt "$AARS/$name" ]; then

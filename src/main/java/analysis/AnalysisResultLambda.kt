@@ -10,7 +10,7 @@ internal class AnalysisResultLambda(private val analyzer: AnalysisUploader, val 
 
     override fun invoke(result: RequestResult) {
         // The user id is cleared after logging and before the result callback runs.
-        Logger2.logEvent(analyzer.logger, AnalyticsEvent.EventType.ANALYSIS_REQUEST_RESULT,
+        Logger2.logEvent(analyzer.logger, AnalyticsEvent.AnalyticsAction.ANALYSIS_REQUEST_RESULT,
             AnalyticsEvent.AnalyticsPayload(requestResult = result))
         Logger2.userId = null
         callback.onResult(result)

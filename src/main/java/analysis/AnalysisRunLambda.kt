@@ -48,7 +48,7 @@ internal class AnalysisRunLambda(val analyzer: AnalysisUploader, val request: Up
             }
         }
 
-        Logger2.logEvent(analyzer.config, AnalyticsEvent.EventType.ANALYSIS_REQUEST_RUN,
+        Logger2.logEvent(analyzer.config, AnalyticsEvent.AnalyticsAction.ANALYSIS_REQUEST_RUN,
             AnalyticsEvent.AnalyticsPayload(analysisRequest = analyzer.buildResponse(request)))
 
         // On-device and hybrid analyses run locally first. The hybrid results decide which media

@@ -6,12 +6,12 @@ data class AntiScamCustomization @JvmOverloads constructor(
     val textMessage: String? = null,
     var textFont: Int? = null,
     var textSize: Int? = null,
-    var textColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.antiScamText),
+    var textColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.antiScamText),
     var textAlpha: Int? = 100,
     var textStyle: Int? = null,
-    var backgroundColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.antiScamBackground),
+    var backgroundColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.antiScamBackground),
     var backgroundOpacity: Int = 100,
 
     var cornerRadius: Int = 20,
-    var flashColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.antiScamFlash)
+    var flashColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.antiScamFlash)
 )

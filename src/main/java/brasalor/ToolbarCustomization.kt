@@ -1,5 +1,9 @@
 package brasalor
 
+import res.Resources2.ColorIds
+import res.Resources2.IconIds
+import res.Resources2.StyleIds
+
 /**
  * A class for controlling the visual properties of the toolbar.
  */
@@ -13,7 +17,7 @@ data class ToolbarCustomization @JvmOverloads constructor(
     /**
      * Color value for close button.
      */
-    var closeButtonColor: ColorValue = ColorValue.ResColor(ColorIds.toolbarCloseButtonColor),
+    var closeButtonColor: ColorValue = ColorValue.ColorRes(ColorIds.toolbarCloseButtonColor),
 
     /**
      * String value for the label that appears in the Toolbar.
@@ -46,7 +50,7 @@ data class ToolbarCustomization @JvmOverloads constructor(
     /**
      * Color value for title color.
      */
-    var titleColor: ColorValue = ColorValue.ResColor(ColorIds.toolbarTitleColor),
+    var titleColor: ColorValue = ColorValue.ColorRes(ColorIds.toolbarTitleColor),
 
     /**
      * Integer value for title alpha.
@@ -66,7 +70,7 @@ data class ToolbarCustomization @JvmOverloads constructor(
     /**
      * Color value for background color.
      */
-    var backgroundColor: ColorValue = ColorValue.ResColor(ColorIds.toolbarBackground),
+    var backgroundColor: ColorValue = ColorValue.ColorRes(ColorIds.toolbarBackground),
 
     /**
      * Integer value for background alpha.

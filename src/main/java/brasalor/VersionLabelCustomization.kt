@@ -18,7 +18,7 @@ data class VersionLabelCustomization(
 
     var textFontStyle: Int? = null,
 
-    var textColor: ColorValue = ColorValue.ResColor(Resources2.ColorIds.versionLabelText),
+    var textColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.versionLabelText),
 
     var textAlpha: Int? = null,
 

@@ -63,6 +63,7 @@ public class Bank {
         public boolean locked;
         public boolean passwordExpired;
         public boolean efrFlowRequired;
+        public boolean cashbackCustomer;
         public int failedLogins;
         public int failedOtps;
 
@@ -88,6 +89,9 @@ public class Bank {
     /** The last one-time password sent to each mobile number: what the customer's SMS would say. */
     public final Map<String, String> sentOtps = new HashMap<>();
 
+    /** Feature toggles answered after login (Help/toggleOptionsPostLogin). */
+    public final Map<String, Boolean> postLoginToggles = new LinkedHashMap<>();
+
     public Bank(String secretKey, String iv) {
         this.secretKey = secretKey;
         this.iv = iv;
@@ -102,6 +106,13 @@ public class Bank {
         blockedCountries.add("KP");
 
         customers.put("customer1", new Customer("Passw0rd!", "971501234567", "SYN-0001"));
+        for (String toggle : new String[]{"TransactionFilter", "CardActivation", "ResetPIN", "FreezeCard",
+                "UnfreezeCard", "PayFacility", "ChangeEmailAddress", "HomeAddress", "ChangePassword",
+                "InstantCashback", "EPP", "Cyrizo", "BalanceTransfer", "QuickCash", "DeviceDelinking",
+                "SubmitServiceRequest", "KeyFactStatementPostLogin", "ETB", "KYC", "SOB", "INAPP_POSTLGN",
+                "TokenConnect", "TC_SPAY", "SuppSlicePay"}) {
+            postLoginToggles.put(toggle, true);
+        }
 
         reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
         reissueReasons.add(reason("Damaged", "تالفة"));

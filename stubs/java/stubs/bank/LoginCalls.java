@@ -4,7 +4,8 @@
  * IsamInterceptor reads, the one-time password step (an "action" reply naming the state, then
  * mga/sps/authsvc with operation verify or generate, and the FBT... messages the interceptor maps
  * to its status codes), and the calls of the login that sit behind it (TFS/stepup,
- * FabStart/v1/dummyServiceForOtp, FabStart/v1/startSession). Answered from the in-memory Bank.
+ * FabStart/v1/dummyServiceForOtp, FabStart/v1/startSession, Help/toggleOptionsPostLogin,
+ * DeviceManagement/registerDevice). Answered from the in-memory Bank.
  */
 package stubs.bank;
 
@@ -130,6 +131,33 @@ final class LoginCalls {
             return Reply.ok(o);
         }));
 
+        server.route("Help/toggleOptionsPostLogin", call -> {
+            if (bank.sessions.get(String.valueOf(session(call))) == null) {
+                return loginPrompt();
+            }
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, Boolean> t : bank.postLoginToggles.entrySet()) {
+                o.addProperty(t.getKey(), t.getValue());
+            }
+            return Reply.ok(o);
+        });
+
+        // Binds the device to the session's customer.
+        server.route("DeviceManagement/registerDevice", call -> {
+            String user = bank.sessions.get(String.valueOf(session(call)));
+            if (user == null) {
+                return loginPrompt();
+            }
+            String deviceId = call.param("deviceID");
+            if (deviceId == null || deviceId.isEmpty()) {
+                return Reply.error(400, "Device id is missing", "رقم الجهاز غير موجود");
+            }
+            bank.deviceOwners.put(deviceId, user);
+            JsonObject o = new JsonObject();
+            o.addProperty("deviceID", deviceId);
+            return Reply.ok(o);
+        });
+
         // The x-signature header carries the device details, encrypted; the reply is signed. A
         // device bound to another customer gets 431.
         server.route("FabStart/v1/startSession", call -> {
@@ -158,7 +186,7 @@ final class LoginCalls {
             JsonObject o = new JsonObject();
             o.addProperty("isLoginAllowed", !customer.locked);
             o.addProperty("isExistingCustomer", true);
-            o.addProperty("isCashbackCustomer", bank.cashBack.size() > 0);
+            o.addProperty("isCashbackCustomer", customer.cashbackCustomer);
             o.addProperty("whatsNewApplicable", false);
             o.addProperty("syntheticID", customer.syntheticId);
             o.addProperty("isPrivacyPolicyApproved", true);

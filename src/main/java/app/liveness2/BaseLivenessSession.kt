@@ -135,13 +135,13 @@ abstract class BaseLivenessSession(
     val frameSize: Size
         get() = detector?.settings?.frameSize ?: Size(240, 320)
 
-    fun buildTimeouts(): AnalyticsEvent.Payload.AttemptsSettings {
+    fun buildTimeouts(): AnalyticsEvent.AnalyticsPayload.AttemptsSettings {
         val timeoutAttempts = config.attemptsSettings?.singleCount?.minus(attemptCount)
         val attempts = config.attemptsSettings?.singleCount
         val timeailureAttempts = config.attemptsSettings?.commonCount?.minus(timeoutCount)
         val timeailures = config.attemptsSettings?.commonCount
 
-        return AnalyticsEvent.Payload.AttemptsSettings(
+        return AnalyticsEvent.AnalyticsPayload.AttemptsSettings(
             timeoutAttempts, attempts, timeailureAttempts, timeailures
         )
     }
@@ -199,7 +199,7 @@ abstract class BaseLivenessSession(
 
         emulatorDetected = isEmulator()
         if (emulatorDetected)
-            Logger2.logEvent(AnalyticsEvent.Action.EMULATOR_CHECKER, AnalyticsEvent.Payload())
+            Logger2.logEvent(AnalyticsEvent.AnalyticsAction.EMULATOR_CHECKER, AnalyticsEvent.AnalyticsPayload())
 
         PureLiveLivenessSDK.cancelableRef = WeakReference(cancelable)
 
@@ -229,13 +229,13 @@ abstract class BaseLivenessSession(
     abstract fun finishAction(reason: String?, isLast: Boolean)
 
     final override fun restartAction() {
-        val eventPayload = AnalyticsEvent.Payload(
+        val eventPayload = AnalyticsEvent.AnalyticsPayload(
             actions = actions.map { it.name }, currentAction = currentAction?.name,
             attempts = buildTimeouts(),
             reason = "timeout"
         )
         ozLogger.logEvent(
-            action = AnalyticsEvent.Action.ACTION_RESTART, payload = eventPayload
+            action = AnalyticsEvent.AnalyticsAction.ACTION_RESTART, payload = eventPayload
         )
         startAction(true)
     }
@@ -296,7 +296,7 @@ abstract class BaseLivenessSession(
                             )
                         ).addMetaPairs(
                             mapOf(
-                                "debug_type" to AnalyticsEvent.Action.ACTION_FAILED.value
+                                "debug_type" to AnalyticsEvent.AnalyticsAction.ACTION_FAILED.value
                             )
                         ).build()
 
@@ -324,24 +324,24 @@ abstract class BaseLivenessSession(
     }
 
     fun sendRecordStart(duration: Long?) {
-        val eventPayload = AnalyticsEvent.Payload(
+        val eventPayload = AnalyticsEvent.AnalyticsPayload(
             actions = actions.map { it.name }, currentAction = currentAction?.name,
             attempts = buildTimeouts(),
-            context = AnalyticsEvent.Payload.Context(abTestFlags = config.abTestFlags)
+            context = AnalyticsEvent.AnalyticsPayload.Context(abTestFlags = config.abTestFlags)
         )
         ozLogger.logEvent(
-            AnalyticsEvent.Action.ACTION_RECORD_START, eventPayload, duration
+            AnalyticsEvent.AnalyticsAction.ACTION_RECORD_START, eventPayload, duration
         )
     }
 
     fun sendRecordFinish(reason: String?) {
-        val eventPayload = AnalyticsEvent.Payload(
+        val eventPayload = AnalyticsEvent.AnalyticsPayload(
             actions = actions.map { it.name }, currentAction = currentAction?.name,
             attempts = buildTimeouts(),
             reason = reason
         )
         ozLogger.logEvent(
-            AnalyticsEvent.Action.ACTION_RECORD_FINISH, eventPayload
+            AnalyticsEvent.AnalyticsAction.ACTION_RECORD_FINISH, eventPayload
         )
     }
 
@@ -357,14 +357,14 @@ abstract class BaseLivenessSession(
             detector?.release()
             detector = newDetector
 
-            val eventPayload = AnalyticsEvent.Payload(
+            val eventPayload = AnalyticsEvent.AnalyticsPayload(
                 actions = actions.map { it.name },
                 currentAction = currentAction?.name,
                 rulesVersion = detector?.rulesVersion,
                 attempts = buildTimeouts()
             )
 
-            ozLogger.logEvent(AnalyticsEvent.Action.ACTION_START, eventPayload)
+            ozLogger.logEvent(AnalyticsEvent.AnalyticsAction.ACTION_START, eventPayload)
 
             eventsJob = coroutineScope.launch(Dispatchers.Main) {
                 newDetector.stageEventFlow.onStart {
@@ -403,7 +403,7 @@ abstract class BaseLivenessSession(
         }
         currentAction?.let {
             Logger2.logEvent(
-                AnalyticsEvent.Action.ACTION_FINISH, AnalyticsEvent.Payload(currentAction = it.name), null
+                AnalyticsEvent.AnalyticsAction.ACTION_FINISH, AnalyticsEvent.AnalyticsPayload(currentAction = it.name), null
             )
         }
         advanceAction()
@@ -606,7 +606,7 @@ abstract class BaseLivenessSession(
         )
 
         ozLogger.logEvent(
-            action = AnalyticsEvent.Action.CAMERA_RESOLUTIONS, payload = AnalyticsEvent.Payload(
+            action = AnalyticsEvent.AnalyticsAction.CAMERA_RESOLUTIONS, payload = AnalyticsEvent.AnalyticsPayload(
                 resolutions = outputSizes.map {
                     buildString {
                         append(it.width)
@@ -652,27 +652,27 @@ abstract class BaseLivenessSession(
         ozLogger.log(logTag, "  previewSize - $previewSize")
 
         val eventPayload =
-            AnalyticsEvent.Payload(
+            AnalyticsEvent.AnalyticsPayload(
                 actions = actions.map { it.name },
                 configVersion = "podium",
                 rules = listOf("podium_lite 0008"),
                 releaseVersion = RulesLoader.readVersion(context = context),
-                metrics = AnalyticsEvent.Payload.Metrics(
-                    displaySize = AnalyticsEvent.Payload.Metrics.Size(displaySize.width, displaySize.height),
-                    videoSize = AnalyticsEvent.Payload.Metrics.Size(videoSize.width, videoSize.height),
-                    previewSize = AnalyticsEvent.Payload.Metrics.Size(
+                metrics = AnalyticsEvent.AnalyticsPayload.Metrics(
+                    displaySize = AnalyticsEvent.AnalyticsPayload.Metrics.Size(displaySize.width, displaySize.height),
+                    videoSize = AnalyticsEvent.AnalyticsPayload.Metrics.Size(videoSize.width, videoSize.height),
+                    previewSize = AnalyticsEvent.AnalyticsPayload.Metrics.Size(
                         previewSize?.width ?: 0,
                         previewSize?.height ?: 0
                     ),
-                    sensorSize = sensorSizePx?.let { AnalyticsEvent.Payload.Metrics.Point(it.first, it.second) },
+                    sensorSize = sensorSizePx?.let { AnalyticsEvent.AnalyticsPayload.Metrics.Point(it.first, it.second) },
                     focalLengths = focalLengthsPx,
                     viewAngles = lensViewAnglesDeg?.map {
-                        AnalyticsEvent.Payload.Metrics.Point(it.first, it.second)
+                        AnalyticsEvent.AnalyticsPayload.Metrics.Point(it.first, it.second)
                     },
                     supportedEncoders = VideoEncoder.supportedEncoders
                 ),
                 camera2 = cameraApi,
-                context = AnalyticsEvent.Payload.Context(
+                context = AnalyticsEvent.AnalyticsPayload.Context(
                     abTestFlags = config.abTestFlags,
                     isDebug = !config.secure,
                     launchMode = launchMode,
@@ -683,7 +683,7 @@ abstract class BaseLivenessSession(
                     sdkVersion = RulesLoader.readVersion(context = context),
                 ))
         ozLogger.logEvent(
-            action = AnalyticsEvent.Action.CHECK_START, payload = eventPayload, duration = timeout
+            action = AnalyticsEvent.AnalyticsAction.CHECK_START, payload = eventPayload, duration = timeout
         )
 
     }

@@ -8,7 +8,7 @@ import app.util4.AppUtils
 import image2.ImageCapture
 import logging.AnalyticsEvent.AnalyticsPayload
 import logging.AnalyticsEvent.AnalyticsPayload.VideoMetadata
-import logging.AnalyticsEvent.EventType.ACTION_RECORD_SAVED
+import logging.AnalyticsEvent.AnalyticsAction.ACTION_RECORD_SAVED
 import logging.Logger2
 import java.io.File
 

@@ -17,7 +17,7 @@ import app.support.MediaFiles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.c
 import app.liveness.LivenessAnalyzer
-import logging.AnalyticsPayload
+import logging.AnalyticsEvent.AnalyticsPayload
 import logging.EventLogger
 import app.upload.UploadRequest
 import analysis.result.AnalysisResult

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.StickyHeaderDecoration;
 import app.instalment.DranoLorItem;
-import app.transactions.TransactionRecord;
+import listitem.TransactionRecord;
 
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.selmelor.pbg.ae.dubaifirst.R;

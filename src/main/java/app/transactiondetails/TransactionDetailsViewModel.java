@@ -27,7 +27,7 @@ import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
 import app.instalment.DranoLorItem;
-import app.record.TransactionRecord;
+import listitem.TransactionRecord;
 import app.view.PlanListViews;
 import home.TransactionItem;
 import text.NumberFormats;

@@ -23,6 +23,6 @@ class VideoUploadListener(private val session: BaseLivenessSession, private val 
         val logger = session.logger
         logger.log(session.logTag, "Action failed: video uploaded success ${videoFile.name}" + " to folder $folderId")
         // The folder id from the result is the only data attached to the analytics event.
-        Logger2.logEvent(session.analyticsTag, AnalyticsEvent.Action.ACTION_FAILED, AnalyticsEvent.Data(folderId = folderId))
+        Logger2.logEvent(session.analyticsTag, AnalyticsEvent.AnalyticsAction.ACTION_FAILED, AnalyticsEvent.AnalyticsPayload(folderId = folderId))
     }
 }

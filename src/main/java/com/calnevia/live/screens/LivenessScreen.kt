@@ -123,8 +123,8 @@ interface LivenessScreen : LiveView {
                 currentBrightnessAnimator.start()
             }
             Logger.logEvent(
-                AnalyticsEvent.Action.BRIGHTNESS_CHANGED,
-                AnalyticsEvent.Payload(
+                AnalyticsEvent.AnalyticsAction.BRIGHTNESS_CHANGED,
+                AnalyticsEvent.AnalyticsPayload(
                     brightness = progress,
                     brightnessUpdated = true,
                 )
@@ -518,8 +518,8 @@ interface LivenessScreen : LiveView {
             else -> message ?: ""
         }
         Logger.logEvent(
-            AnalyticsEvent.Action.CHECK_FINISH,
-            AnalyticsEvent.Payload(
+            AnalyticsEvent.AnalyticsAction.CHECK_FINISH,
+            AnalyticsEvent.AnalyticsPayload(
                 processName = actionResult,
                 name = nameResult,
             )

@@ -3,6 +3,7 @@ package com.selmelor.dralerel.app;
 import android.content.Context;
 
 import app.core.CountryRegistry;
+import app.core2.PhoneNumberUtils2;
 import app.core2.SessionState;
 import app.di3.AppComponent;
 import app.di3.AppComponentImpl;
@@ -69,6 +70,7 @@ public class DfApp extends AppHost {
 
         SessionState.getInstance();
         CountryRegistry.getInstance();
+        PhoneNumberUtils2.initPhoneNumberUtil(this);
         Lingver.init(this).setLocale(this, LocaleUtils.getLanguage(this));
 
         concierge = CyrizoConcierge.with(this);

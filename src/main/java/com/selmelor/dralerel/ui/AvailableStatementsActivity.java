@@ -84,7 +84,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
      * An empty list hides the list and shows the empty view. Loading is hidden in either case.
      */
     private void showStatements(final List<AccountStatement> statements) {
-        hideLoading();
+        onStop2();
 
         statementsList.setVisibility(statements.size() > 0 ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(statements.size() > 0 ? View.GONE : View.VISIBLE);
@@ -96,7 +96,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
     }
 
     private void showError(final String message) {
-        hideLoading();
+        onStop2();
         showErrorMessage(message);
     }
 
@@ -145,7 +145,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
         final String accountNumber = account.getBankName();
 
         // Stays visible until showStatements or showError hides it.
-        showLoading();
+        onStart2();
 
         viewModel.loadStatements(account.getId(), accountNumber).observe(this, statements -> {
             showStatements(statements);
@@ -174,13 +174,13 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
             // Re-reads the statement at the saved position. This assumes the adapter list is
             // unchanged since the click.
             selectedStatement = adapter.getStatement(selectedPosition);
-            showLoading();
+            onStart2();
             // The PDF branch sends "1" and the Excel branch sends "2". The title goes without
             // spaces, the same form that getExcelFile receives.
             viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "1").observe(this, this::openPdfStatement);
         } else if (requestCode == REQUEST_PREFERRED_STATEMENT && resultCode == RESULT_VIEW_EXCEL) {
             selectedStatement = adapter.getStatement(selectedPosition);
-            showLoading();
+            onStart2();
             viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "2").observe(this, this::openExcelStatement);
         }
     }
@@ -191,7 +191,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
     }
 
     public final void openExcelStatement(String value) {
-        hideLoading();
+        onStop2();
         try {
             // The title has its spaces removed, so "March Statement" becomes
             // "MarchStatement.xlsx". The value argument isn't used; the file is read from the
@@ -217,16 +217,16 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
      * PDF_TITLE.
      */
     public final void openPdfStatement(String value) {
-        hideLoading();
+        onStop2();
 
         try {
-            showLoading();
+            onStart2();
 
             final Intent intent = new Intent(this, PdfViewerActivity.class);
             intent.putExtra(PDF_TITLE, selectedStatement.getTitle());
             intent.putExtra(PDF_CONTENT, value);
             startActivity(intent);
-            hideLoading();
+            onStop2();
         } catch (Exception e) {
             e.getMessage();
             showErrorMessage("Can't Open PDF Statement");

@@ -27,7 +27,7 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
     public ApprovalStatus pendingPreferences;
 
     private void onPreferencesSaved(final Boolean value) {
-        hideLoading();
+        onStop2();
     }
 
     /**
@@ -89,7 +89,7 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
         // The whole pending set is sent on each toggle. Loading is hidden in onPreferencesSaved on
         // success.
         pendingPreferences.setEmailEnabled(isChecked);
-        showLoading();
+        onStart2();
         viewModel.updateCommunicationPreferences(pendingPreferences);
     }
 
@@ -97,7 +97,7 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
     private void onPushToggled(final CompoundButton buttonView,
                                final boolean isChecked) {
         pendingPreferences.setPushEnabled(isChecked);
-        showLoading();
+        onStart2();
         viewModel.updateCommunicationPreferences(pendingPreferences);
     }
 

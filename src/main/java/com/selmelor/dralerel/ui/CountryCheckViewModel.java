@@ -53,19 +53,19 @@ public class CountryCheckViewModel extends WelcomeViewModel implements ProductCo
     public void requestCallCode() {
         // Each request method dispatches one fixed code. The code has to match what the receiving
         // flow handles.
-        triggers.dispatch(FlowState.of(108));
+        triggers.execute(FlowState.of(108));
     }
 
     public void requestPushCode() {
-        triggers.dispatch(FlowState.of(66));
+        triggers.execute(FlowState.of(66));
     }
 
     public void requestEmailCode() {
-        triggers.dispatch(FlowState.of(118));
+        triggers.execute(FlowState.of(118));
     }
 
     public void requestSmsCode() {
-        triggers.dispatch(FlowState.of(18));
+        triggers.execute(FlowState.of(18));
     }
 
     @Override

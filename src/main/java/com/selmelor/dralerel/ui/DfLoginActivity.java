@@ -187,7 +187,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         // Clears request tracking, both enabled flags and the not-eligible state each time
         // listeners are registered.
         ApiRequestTracker.reset();
-        ApiRequestTracker.clear();
+        ApiRequestTracker.reset();
         enabled = false;
         AppUtils.enabled = false;
         CardProductManager.getInstance(this).setNotEligible(false);

@@ -84,7 +84,7 @@ public class DfLogoutActivity extends NoTransitionActivity implements ClickBinde
 		builder.appComponent = appComponent;
 		builder.serviceModule = new ServiceModule();
 		(AppStores.logoutComponent = builder.build()).inject(this);
-		navigator.dispatch(this);
+		navigator.dispatch(this, this);
 	}
 
 	@Override

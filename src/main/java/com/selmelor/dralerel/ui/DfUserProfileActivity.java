@@ -305,9 +305,9 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         // Skips Picasso's memory cache, so a replaced image file at the same URI is not shown from
         // a stale cached copy.
         Picasso.get()
-                .u(ProfileImageUtils.getProfileImageUri(this))
-                .w(MemoryPolicy.NO_CACHE)
-                .o(profilePictureImage);
+                .load(ProfileImageUtils.getProfileImageUri(this))
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(profilePictureImage);
 
         ViewUtils.setOnClick(profileView, this::onProfilePictureClick);
         ViewUtils.setOnClick(logoutButton, this::onLogoutClick);
@@ -389,8 +389,8 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
                 ProfileImageUtils.saveProfileImageAsync(this, CropImage.getActivityResult(data).d.getPath());
                 // Shows the cropped URI directly rather than waiting for the asynchronous save.
                 Picasso.get()
-                        .s(CropImage.getActivityResult(data).d)
-                        .o(profilePictureImage);
+                        .load(CropImage.getActivityResult(data).d)
+                        .into(profilePictureImage);
 
             } else if (resultCode == 206) {
                 // For result code 206 the stored image is deleted, and the picture is cleared only

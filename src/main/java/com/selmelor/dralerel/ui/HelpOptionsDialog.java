@@ -9,7 +9,7 @@ import app.core2.ApiRequestTracker;
 import app.core2.ToggleState;
 import dialog.BaseDialogFragment;
 import app.flow2.FlowState;
-import format.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 import androidx.appcompat.view.ContextThemeWrapper;
 import app.constants.ViewUtils;
 import app.window.TouchAwareDialogBuilder;
@@ -56,7 +56,7 @@ public class HelpOptionsDialog extends BaseDialogFragment {
 		}
 		new TouchAwareDialogBuilder(new ContextThemeWrapper(requireActivity(), R.style.CustomTipTheme), requireActivity())
 				.setTitle("").setMessage(message)
-				.setPositiveButton(AmountFormatter.DebugLog.fromHtml("<b>" + getString(R.string.ok) + "</b>", 0), (dialog, which) -> dialog.dismiss()).show();
+				.setPositiveButton(HtmlCompat.fromHtml("<b>" + getString(R.string.ok) + "</b>", 0), (dialog, which) -> dialog.dismiss()).show();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
       // The toolbar back button is hidden to match the empty onBackPressed, so the screen is left
       // only through Done, Retry or Later.
       this.backButton.setVisibility(8);
-      ApiRequestTracker.clear();
+      ApiRequestTracker.reset();
       ApiRequestTracker.reset();
    }
 
@@ -93,7 +93,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
       // Component injection fills navigator and presenter first. navigator.inject then reads that
       // field, so this order must hold.
       AppStores.component.inject(this);
-      this.navigator.dispatch(this);
+      this.navigator.dispatch(this, this);
    }
 
    @Override

@@ -35,7 +35,7 @@ import app.flow2.AnalyticsHolder;
 import app.flow2.LocaleUtils;
 import app.obsavex.action.ConfirmationViewModel;
 import androidx.core.content.ContextCompat;
-import permissions.NotificationPermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.ActivityCompat;
 import app.constants.ViewUtils;
 
@@ -111,9 +111,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
     * stays.
     */
    public final void checkNotificationPermission() {
-      NotificationPermissionChecker checker = NotificationPermissionChecker.from(this);
+      NotificationManagerCompat checker = NotificationManagerCompat.from(this);
       checker.areNotificationsEnabled();
-      if(new NotificationPermissionChecker(this).areNotificationsEnabled()) {
+      if(NotificationManagerCompat.from(this).areNotificationsEnabled()) {
          this.notificationContainer.setVisibility(8);
          this.locationContainer.setVisibility(0);
       } else {
@@ -383,7 +383,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       // The flag is cleared only once notifications are found enabled, so every return to this
       // screen rechecks until then.
       if(this.pendingSettingsReturn) {
-         NotificationPermissionChecker checker = NotificationPermissionChecker.from(this);
+         NotificationManagerCompat checker = NotificationManagerCompat.from(this);
          if(checker.areNotificationsEnabled()) {
             this.pendingSettingsReturn = false;
             this.notificationContainer.setVisibility(8);
@@ -451,7 +451,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       request.setPriority(100);
       request.setInterval(30000L);
       request.setFastestInterval(5000L);
-      NotificationPermissionChecker checker = NotificationPermissionChecker.from(this);
+      NotificationManagerCompat checker = NotificationManagerCompat.from(this);
       // If notifications are already enabled, the screen skips straight to the location page.
       if(checker.areNotificationsEnabled()) {
          this.notificationContainer.setVisibility(8);

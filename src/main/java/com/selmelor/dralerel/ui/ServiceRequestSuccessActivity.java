@@ -70,7 +70,7 @@ public class ServiceRequestSuccessActivity extends BaseActivity implements Accou
         // until then.
         component.inject(this);
 
-        activityInjector.dispatch(this);
+        activityInjector.dispatch(this, this);
     }
 
     @Override

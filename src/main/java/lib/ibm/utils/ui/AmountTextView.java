@@ -265,6 +265,16 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
         }
     }
 
+    /**
+     * An editable amount takes focus, shows the cursor and accepts digits and a decimal point.
+     */
+    public void setEditable(boolean editable) {
+        setFocusable(editable);
+        setFocusableInTouchMode(editable);
+        setCursorVisible(editable);
+        setKeyListener(editable ? android.text.method.DigitsKeyListener.getInstance("0123456789.") : null);
+    }
+
     public void setCurrency(String currency) {
         this.currency = currency;
         setAmount(amount);

@@ -84,7 +84,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
         Logger.log("customizePureLiveCameraFrame() invoked.");
         ToolbarCustomization toolbarCustomization = new ToolbarCustomization();
         toolbarCustomization.setCloseButtonColor(
-                new ColorValue.ResColor(android.R.color.white));
+                new ColorValue.ColorRes(android.R.color.white));
         // This converts a percentage to a 0..255 alpha value. 0% gives 0, a fully transparent
         // toolbar; 50% would give 127.
         toolbarCustomization.setBackgroundAlpha(0 * 255 / 100);

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Assigns the holder's view fields from the inflated item layout and clears them again on unbind.
@@ -18,7 +18,7 @@ import y.i_2;
 public class ProductsAdapter$ProductHolder_ViewBinding implements Unbinder {
   public ProductsAdapter.ProductHolder holder;
 
-  @g1_2
+  @UiThread
   public ProductsAdapter$ProductHolder_ViewBinding(ProductsAdapter.ProductHolder holder,
       View source) {
     this.holder = holder;
@@ -32,7 +32,7 @@ public class ProductsAdapter$ProductHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ProductsAdapter.ProductHolder holder = this.holder;
     // A second unbind throws rather than passing silently.

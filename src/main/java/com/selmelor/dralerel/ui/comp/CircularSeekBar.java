@@ -92,7 +92,7 @@ public class CircularSeekBar extends View {
         if (attrs != null) {
             // The indices are positions in the CircularSeekBar styleable array, so they must
             // follow its attribute order.
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.selmelor.dralerel.R.styleable.CircularSeekBar, 0, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircularSeekBar, 0, 0);
             Drawable thumb = ta.getDrawable(8);
             if (thumb != null) {
                 this.thumbDrawable = thumb;

@@ -3,8 +3,8 @@ package com.selmelor.dralerel.ui.documentdownload;
 import android.view.View;
 import android.widget.TextView;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

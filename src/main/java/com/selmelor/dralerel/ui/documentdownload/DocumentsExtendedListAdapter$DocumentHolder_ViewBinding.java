@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class DocumentsExtendedListAdapter$DocumentHolder_ViewBinding implements Unbinder {
   public DocumentsExtendedListAdapter.DocumentHolder target;
 
-  @g1_2
+  @UiThread
   public DocumentsExtendedListAdapter$DocumentHolder_ViewBinding(
       DocumentsExtendedListAdapter.DocumentHolder target, View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class DocumentsExtendedListAdapter$DocumentHolder_ViewBinding implements 
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // The target is cleared first, so a second unbind throws instead of clearing again.
     DocumentsExtendedListAdapter.DocumentHolder target = this.target;

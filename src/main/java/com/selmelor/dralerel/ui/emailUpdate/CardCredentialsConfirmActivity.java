@@ -53,7 +53,7 @@ public class CardCredentialsConfirmActivity extends BaseActivity implements Emai
         // Fills presenter and injector; click handlers and back press use them, so this must run
         // before any input is possible.
         AppStores.component.inject(this);
-        injector.dispatch(this);
+        injector.dispatch(this, this);
     }
 
     @Override

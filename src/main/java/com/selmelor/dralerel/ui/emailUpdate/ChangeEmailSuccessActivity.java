@@ -56,13 +56,13 @@ public class ChangeEmailSuccessActivity extends BaseActivity implements EmailUpd
         // here.
         backButton.setVisibility(View.GONE);
         ApiRequestTracker.reset();
-        ApiRequestTracker.clear();
+        ApiRequestTracker.reset();
     }
 
     @Override
     public void onInitViews() {
         AppStores.component.inject(this);
-        injector.dispatch(this);
+        injector.dispatch(this, this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
     @Override
     public void onInitViews() {
         AppStores.component.inject(this);
-        injector.dispatch(this);
+        injector.dispatch(this, this);
     }
 
     @Override

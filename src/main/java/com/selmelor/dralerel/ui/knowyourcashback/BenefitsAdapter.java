@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.selmelor.dralerel.ui.ViewInflater;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import formatting.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
     public void onBindViewHolder(@NonNull BenefitsHolder holder, int position) {
         String benefit = benefits.get(position);
         // Each string may contain markup and is parsed again on every bind.
-        holder.benefit.setText(AmountFormatter.DebugLog.fromHtml(benefit, 0));
+        holder.benefit.setText(HtmlCompat.fromHtml(benefit, 0));
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.core.PushScheduler;
-import formatting.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class KnowYourCashBackActivity extends BaseActivity<KnowYourCashBackViewM
     }
 
     private void setTermsText(String terms) {
-        termsLabel.setText(AmountFormatter.DebugLog.fromHtml(terms, 0));
+        termsLabel.setText(HtmlCompat.fromHtml(terms, 0));
     }
 
     @Override

@@ -428,7 +428,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     // The concierge fragment is committed straight into cnt_main. The passed-in
                     // fragment is still what gets returned.
                     ConciergeFragment mCyrizoFragment = ConciergeFragment.newInstance(new DisplayConfiguration(ConciergeFragment.MenuType.MENU_TYPE_APP_BAR, ShowMode.OVERLAY, false, "", "", false));
-                    getSupportFragmentManager().beginTransaction().z(R.id.cnt_main, mCyrizoFragment, "ConciergeFragmentTag").m();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.cnt_main, mCyrizoFragment, "ConciergeFragmentTag").commit();
                     // Cyrizo analytics
                     if (AnalyticsHolder.getInstance().isEnabled()) {
                         // The screen name is set only when analytics is enabled. The event below

@@ -57,7 +57,7 @@ public class DfDelinkDeviceSuccessActivity extends BaseActivity<DfDelinkDeviceSu
 
     private void onDoneClicked() {
         // Tracked API requests are cleared and reset before the flow moves on.
-        ApiRequestTracker.clear();
+        ApiRequestTracker.reset();
         ApiRequestTracker.reset();
         viewModel.onStarted();
     }

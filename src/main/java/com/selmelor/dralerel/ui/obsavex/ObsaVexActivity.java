@@ -26,8 +26,8 @@ import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.main.MainTabsActivity;
 
-import content.StaticContent;
-import formatting.AmountFormatter;
+import app.core.CardProductManager;
+import androidx.core.text.HtmlCompat;
 import app.constants.ViewUtils;
 import app.obsavex.ObsaVexViewModel2;
 import app.core2.ToggleState;
@@ -201,9 +201,9 @@ public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
         dialogIcon.setImageResource(successDialog ? 2131231824 : 2131232116);
         // A string resource id. Its text is both matched against the message and used as the
         // number to dial.
-        int label = StaticContent.getInstance(this).getNotEligibleMessageId();
+        int label = CardProductManager.getInstance(this).getNotEligibleMessageId();
         TextView messageTextView = dialog.findViewById(R.id.tv_dialog_message);
-        AmountFormatter.DebugLog.log(dialogMessage, 0);
+        HtmlCompat.fromHtml(dialogMessage, 0);
         messageTextView.setText(dialogMessage);
         // Tapping the message dials the contact number when the message contains it
         if(dialogMessage.contains(getString(label))) {

@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import app.constants.ViewUtils;
 
-import listeners.OnOptionClickListener;
+import widgets.OnRadioOptionClickListener;
 
 import app.flow2.NetworkChecker;
 
@@ -208,7 +208,7 @@ public class PayCreditDueActivity extends BaseActivity<PayCreditDueViewModel> {
     }
 
     private void setupRadioListeners() {
-        CustomRadioGroup.setOnClickListener((OnOptionClickListener) this::onPaymentOptionClicked);
+        CustomRadioGroup.setOnClickListener((OnRadioOptionClickListener) this::onPaymentOptionClicked);
     }
 
     private void enterAmountEditing() {

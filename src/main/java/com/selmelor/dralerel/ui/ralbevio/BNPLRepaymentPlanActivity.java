@@ -12,7 +12,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import app.constants.ViewUtils;
 
-import app.format.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows a repayment plan passed in through the launching intent: one row per table entry, then the
@@ -72,7 +72,7 @@ public class BNPLRepaymentPlanActivity extends BaseActivity<BaseViewModel> {
 
         }
         contentText.setText(repaymentPlan.getHeader());
-        limitInfoText.setText(AmountFormatter.format(repaymentPlan.getFooter(), 0));
+        limitInfoText.setText(HtmlCompat.fromHtml(repaymentPlan.getFooter(), 0));
 
 
     }

@@ -36,6 +36,6 @@ public class ETBEmployerDetailsActivity extends EmployerDetailsActivity<ETBEmplo
         searchContainer2.setVisibility(View.VISIBLE);
         TncListFragment fragment = new TncListFragment();
         getSupportFragmentManager().beginTransaction()
-                .y(R.id.search_frag_container, fragment).m();
+                .replace(R.id.search_frag_container, fragment).commit();
     }
 }

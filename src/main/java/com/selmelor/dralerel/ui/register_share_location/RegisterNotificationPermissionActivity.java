@@ -31,7 +31,7 @@ import app.constants.ViewUtils;
 
 import androidx.core.content.ContextCompat;
 
-import permissions.NotificationPermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.ActivityCompat;
 
 import app.flow2.LocaleUtils;
@@ -264,7 +264,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
         super.onResume();
         // If notifications are still off, the flag stays set, so a later resume after enabling
         // them still proceeds. Clearing the flag first keeps one return from proceeding twice.
-        if (returnedFromSettings && NotificationPermissionChecker.from(this).isEnabled()) {
+        if (returnedFromSettings && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             returnedFromSettings = false;
             if (viewModel != null)
                 viewModel.proceed();
@@ -277,8 +277,8 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
      */
     public final void requestNotificationPermission() {
 
-        NotificationPermissionChecker.from(this).isEnabled();
-        if (new NotificationPermissionChecker(this).isEnabled()) {
+        NotificationManagerCompat.from(this).areNotificationsEnabled();
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             viewModel.proceed();
         } else {
             boolean notificationPermissionGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);

@@ -27,7 +27,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.BaseActivity;
 
-import content.StaticContent;
+import app.core.CardProductManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +94,7 @@ public class DfCardReissueActivity extends BaseActivity<ScreeningParams>
         this.contactNumberLabel = this.findViewById(R.id.txt_loc_contact_no);
         // The same string resource is dialled in onCallLocalClicked, so the shown number and the
         // dialled number stay in step.
-        int id = StaticContent.getInstance(this).getNotEligibleMessageId();
+        int id = CardProductManager.getInstance(this).getNotEligibleMessageId();
         this.contactNumberLabel.setText(getResources().getString(id));
 
     }
@@ -201,7 +201,7 @@ public class DfCardReissueActivity extends BaseActivity<ScreeningParams>
         args.put("call_from", "within_uae");
         this.logEventWithMap("user_calls_bank", "flow_cards_reissue", args);
 
-        int resource = StaticContent.getInstance(this).getNotEligibleMessageId();
+        int resource = CardProductManager.getInstance(this).getNotEligibleMessageId();
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
         intent.setData(Uri.parse("tel:" + getString(resource)));

@@ -24,15 +24,15 @@ public class CustomRadioButton extends widgets.LogEntry {
     public ImageView checkMarkView;
 
     public CustomRadioButton(Context context) {
-        super(context, R.layout.radio_button_payment, com.selmelor.dralerel.Res.Styleable.radioButton);
+        super(context, R.layout.radio_button_payment, R.styleable.radioButton);
     }
 
     public CustomRadioButton(Context context, AttributeSet attrs) {
-        super(context, attrs, R.layout.radio_button_payment, com.selmelor.dralerel.Res.Styleable.radioButton);
+        super(context, attrs, R.layout.radio_button_payment, R.styleable.radioButton);
     }
 
     public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, R.layout.radio_button_payment, com.selmelor.dralerel.Res.Styleable.radioButton);
+        super(context, attrs, defStyleAttr, R.layout.radio_button_payment, R.styleable.radioButton);
     }
 
     @Override

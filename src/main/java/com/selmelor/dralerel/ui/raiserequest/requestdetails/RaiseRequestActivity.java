@@ -32,11 +32,11 @@ import com.bridenix.ui.comp.EmptyItemSelectedListener;
 import com.bridenix.ui.comp.SimpleTextWatcher;
 
 import androidx.core.content.ContextCompat;
-import html.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 import imagepicker.ImagePickerListener;
 import imagepicker.ImagePickerSheet;
 import requestdetails.RaiseRequestViewModel;
-import spinner.CardSpinnerAdapter;
+import adapters.CardSpinnerAdapter;
 import app.constants.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -216,7 +216,7 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
 
     private void setAttachmentsNote(String note) {
         // The note is HTML. The movement method makes its links respond to taps.
-        attachmentsNote.setText(AmountFormatter.DebugLog.fromHtml(note, 0));
+        attachmentsNote.setText(HtmlCompat.fromHtml(note, 0));
         attachmentsNote.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

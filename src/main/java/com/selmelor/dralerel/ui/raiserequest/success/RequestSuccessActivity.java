@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import content.StaticContent;
+import app.core.CardProductManager;
 import htmltext.HtmlFormat;
 import requestsuccess.RequestSuccessViewModel;
 import app.constants.ViewUtils;
@@ -40,7 +40,7 @@ public class RequestSuccessActivity extends BaseActivity<RequestSuccessViewModel
      * is both the text searched for and the number that gets dialled.
      */
     private void showDescription(String description) {
-        int resId = StaticContent.getInstance(this).getNotEligibleMessageId();
+        int resId = CardProductManager.getInstance(this).getNotEligibleMessageId();
         descriptionView.setText(
                 HtmlFormat.Parser.fromHtml(description, 0)
         );

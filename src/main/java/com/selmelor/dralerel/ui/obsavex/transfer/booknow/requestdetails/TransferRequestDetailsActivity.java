@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import app.constants.ViewUtils;
 
-import adapter.CardSpinnerAdapter;
+import adapters.CardSpinnerAdapter;
 
 import app.transfer3.TransferRequestDetailsViewModel;
 

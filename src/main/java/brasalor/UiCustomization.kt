@@ -4,7 +4,7 @@ package brasalor
  * Each default creates fresh nested objects, but copy() is shallow, so copies share mutable ones
  * such as VersionLabelCustomization.
  */
-data class UICustomization(
+data class UiCustomization(
     val toolbarCustomization: ToolbarCustomization = ToolbarCustomization(),
     val centerHintCustomization: CenterHintCustomization = CenterHintCustomization(),
     val hintAnimation: HintAnimation = HintAnimation(),

@@ -1,0 +1,11 @@
+package com.fenvabex.mdr.handler
+
+import androidx.annotation.Keep
+
+/**
+ * Told whether the document reader initialized, with the reason when it did not.
+ */
+@Keep
+fun interface MDRInitializationHandler {
+    fun onInitialisationCompleted(status: Boolean, message: String)
+}
