@@ -4,11 +4,10 @@ import brasalor.BrasaLor
 import api.analysis.AddFolderResponse
 import api.analysis.AnalysesRequest
 import api.analysis.AnalysesResponse
-import analysis.Media
+import api.analysis.Media
 import auth.model.AuthRequest
 import auth.model.AuthResponse
 import auth.model.EventSessionRequest
-import auth.model.FolderInfo
 import auth.model.RefreshTokenRequest
 import okhttp3.MultipartBody
 import retrofit2.http.Body
@@ -51,7 +50,7 @@ interface ForensicApi {
     @GET("api/folders/{folder_id}/")
     suspend fun getFolder(
         @Path("folder_id") folderId: String
-    ): FolderInfo
+    ): AddFolderResponse
 
     /**
      * With a Unit return, the response body is ignored. A non-2xx status still throws

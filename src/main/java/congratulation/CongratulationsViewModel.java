@@ -40,7 +40,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
         // Injection runs here, before dispatch, because dispatch uses repository, which the
         // injector sets. Until then flow and triggers are unset, so loadCards, onSubmit and
         // cancelPending depend on this having run first.
-        AppStores.loanStore.inject(this);
+        AppStores.selfOnboardingComponent.injectCongratulations(this);
         repository.dispatch(response, this);
     }
 

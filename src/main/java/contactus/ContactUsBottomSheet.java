@@ -1,6 +1,6 @@
 package contactus;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +32,8 @@ public class ContactUsBottomSheet extends BaseBottomSheetFragment<BaseViewModel,
     private void callLocalNumber(View view) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // Uses the same resource id as initViews, so the dialled number matches the one shown.
-        int contactNumberRes = CardProductManager.getInstance(Y3()).getNotEligibleMessageId();
-        intent.setData(Uri.parse(a_2.a("tel:").append(getString(contactNumberRes)).toString()));
+        int contactNumberRes = CardProductManager.getInstance(requireContext()).getNotEligibleMessageId();
+        intent.setData(Uri.parse(StringBuilderHelper.newBuilder("tel:").append(getString(contactNumberRes)).toString()));
 
         startActivity(intent);
     }
@@ -55,7 +55,7 @@ public class ContactUsBottomSheet extends BaseBottomSheetFragment<BaseViewModel,
         localCallView = view.findViewById(R.id.v_call_local);
         internationalCallView = view.findViewById(R.id.v_call_international);
         localContactText = view.findViewById(R.id.txt_loc_contact_no);
-        int contactNumberRes = CardProductManager.getInstance(Y3()).getNotEligibleMessageId();
+        int contactNumberRes = CardProductManager.getInstance(requireContext()).getNotEligibleMessageId();
         localContactText.setText(getResources().getString(contactNumberRes));
     }
 

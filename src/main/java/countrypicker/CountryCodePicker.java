@@ -1,6 +1,6 @@
 package countrypicker;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -278,11 +278,11 @@ public class CountryCodePicker extends LinearLayout {
                 countryText = new StringBuilder().append(country.getName().toUpperCase())
                     .append("  +").append(country.getAlpha2()).toString();
             } else {
-                countryText = a_2.a("(").append(country.getLongName().toUpperCase())
+                countryText = StringBuilderHelper.newBuilder("(").append(country.getLongName().toUpperCase())
                     .append(")  +").append(country.getAlpha2()).toString();
             }
         } else {
-            countryText = a_2.a("+").append(country.getAlpha2()).toString();
+            countryText = StringBuilderHelper.newBuilder("+").append(country.getAlpha2()).toString();
         }
 
         selectedText.setText(countryText);
@@ -311,11 +311,11 @@ public class CountryCodePicker extends LinearLayout {
                 countryText = new StringBuilder().append(country.getName().toUpperCase())
                     .append("  +").append(country.getAlpha2()).toString();
             } else {
-                countryText = a_2.a("(").append(country.getLongName().toUpperCase())
+                countryText = StringBuilderHelper.newBuilder("(").append(country.getLongName().toUpperCase())
                         .append(")  +").append(country.getAlpha2()).toString();
             }
         } else {
-            countryText = a_2.a("+").append(country.getAlpha2()).toString();
+            countryText = StringBuilderHelper.newBuilder("+").append(country.getAlpha2()).toString();
         }
 
         selectedText.setText(countryText);

@@ -1,6 +1,6 @@
 package countrypicker;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -58,7 +58,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             // The dial code is shown only for enabled entries; the name is always shown.
             holder.codeText.setVisibility(country.isEnabled() ? View.VISIBLE : View.GONE);
             holder.nameText.setVisibility(View.VISIBLE);
-            holder.codeText.setText(a_2.a("(+")
+            holder.codeText.setText(StringBuilderHelper.newBuilder("(+")
                     .append(country.getDialCode()).append(")").toString());
             holder.nameText.setText(country.getName());
             // The header row is shown only on the entry flagged as header, which

@@ -58,7 +58,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements
 
     @Override
     public void onFirstResult(Object result, Intent data) {
-        AppStores.accountStore.inject(this);
+        AppStores.mainComponent.inject(this);
         repository.dispatch(result, this);
     }
 

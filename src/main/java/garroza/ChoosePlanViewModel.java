@@ -37,7 +37,7 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
 
     @Override
     public void onFirstResult(Object requestCode, Intent data) {
-        AppStores.accountStore.inject(this);
+        AppStores.mainComponent.injectChoosePlan(this);
         activityInjector.bind(requestCode, this);
     }
 

@@ -33,7 +33,7 @@ public class BnplCardDetailViewModel extends BaseViewModel implements ViewContra
     @Override
     public void onFirstResult(Object result, Intent data) {
         // Registered with the session holder before dispatch.
-        AppStores.sessionHolder.register(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

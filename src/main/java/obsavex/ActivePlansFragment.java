@@ -41,7 +41,7 @@ public class ActivePlansFragment extends Fragment {
      */
     private void openPlanDetails(RecyclerView recyclerView, int position, View view) {
         PlanItem item = adapter.getItem(position);
-        Intent intent = new Intent(Y3(), ActivePlanDetailsActivity.class);
+        Intent intent = new Intent(requireContext(), ActivePlanDetailsActivity.class);
         intent.putExtra("tag.transaction", ((DranoLorItem) item).getReference());
         startActivity(intent);
     }
@@ -59,7 +59,7 @@ public class ActivePlansFragment extends Fragment {
         // A new adapter is built each time the view is created, over the same plans list.
         adapter = new PlansAdapter(plans);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // With no plans the only row is the placeholder, so no click listener is attached and
         // tapping it opens nothing.

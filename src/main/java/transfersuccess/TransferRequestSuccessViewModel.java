@@ -86,7 +86,7 @@ public class TransferRequestSuccessViewModel
     public void onFirstResult(Object result, Intent data) {
         // Injection must come before dispatchResult so flow, triggers and repository are set while
         // the result is handled.
-        AppStores.accountStore.inject(this);
+        AppStores.mainComponent.inject(this);
 
         repository.dispatch(result, this);
     }

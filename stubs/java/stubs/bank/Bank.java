@@ -10,10 +10,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -88,6 +90,9 @@ public class Bank {
     public long otpValidityMillis = 180_000;
     /** The last one-time password sent to each mobile number: what the customer's SMS would say. */
     public final Map<String, String> sentOtps = new HashMap<>();
+
+    /** Security notices sent to customers (login, wrong password, account locked, ...). */
+    public final List<JsonObject> notifications = new ArrayList<>();
 
     /** Feature toggles answered after login (Help/toggleOptionsPostLogin). */
     public final Map<String, Boolean> postLoginToggles = new LinkedHashMap<>();

@@ -117,6 +117,7 @@ public class BankServer {
         http.createContext("/", this::handle);
         StartCalls.register(this);
         LoginCalls.register(this);
+        CyrizoCalls.register(this);
     }
 
     /**
@@ -165,6 +166,7 @@ public class BankServer {
         try {
             Call call = read(exchange);
             Route route = routes.get(routeName(call.path));
+            if (route == null) route = routes.get(routeName(call.path).replaceAll("/[^/]*$", "/*"));
             reply = route == null
                     ? Reply.error(404, "Service not found", "الخدمة غير موجودة")
                     : route.answer(call);

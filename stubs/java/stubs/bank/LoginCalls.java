@@ -5,7 +5,7 @@
  * mga/sps/authsvc with operation verify or generate, and the FBT... messages the interceptor maps
  * to its status codes), and the calls of the login that sit behind it (TFS/stepup,
  * FabStart/v1/dummyServiceForOtp, FabStart/v1/startSession, Help/toggleOptionsPostLogin,
- * DeviceManagement/registerDevice). Answered from the in-memory Bank.
+ * DeviceManagement/registerDevice, the security notices). Answered from the in-memory Bank.
  */
 package stubs.bank;
 
@@ -119,7 +119,8 @@ final class LoginCalls {
             return challenge.route.answer(challenge.call);
         });
 
-        server.route("TFS/stepup", otpProtected(bank, challenges, call -> {
+        // TFS/stepup: the app's UrlRewriteInterceptor sends TFS/ calls to the root.
+        server.route("stepup", otpProtected(bank, challenges, call -> {
             JsonObject o = new JsonObject();
             o.addProperty("stepUp", call.header("x-otp-msg-for"));
             return Reply.ok(o);
@@ -155,6 +156,31 @@ final class LoginCalls {
             bank.deviceOwners.put(deviceId, user);
             JsonObject o = new JsonObject();
             o.addProperty("deviceID", deviceId);
+            return Reply.ok(o);
+        });
+
+        // The JSON form of the access manager's policies, chosen by PolicyId. A security notice
+        // goes to a known customer only.
+        server.route("mga/sps/apiauthsvc", call -> {
+            String policy = String.valueOf(call.query.get("PolicyId"));
+            if (!policy.endsWith(":DF_GET_Recaptcha_Notifications")) {
+                return Reply.error(404, "Service not found", "الخدمة غير موجودة");
+            }
+            String type = call.param("notificationType");
+            if (type == null || type.isEmpty()) {
+                return Reply.error(400, "Notification type is missing", "نوع الإشعار غير موجود");
+            }
+            String user = call.param("email");
+            if (user != null && bank.customers.containsKey(user)) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("user", user);
+                notice.addProperty("notificationType", type);
+                notice.addProperty("preferredLanguage", call.param("preferredLanguage"));
+                notice.addProperty("preferredContactMethod", call.param("preferredContactMethod"));
+                bank.notifications.add(notice);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("notificationType", type);
             return Reply.ok(o);
         });
 

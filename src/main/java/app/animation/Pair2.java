@@ -6,7 +6,7 @@ import util.Pair;
 
 import androidx.annotation.Nullable;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class Pair2<T> {
@@ -46,6 +46,6 @@ public class Pair2<T> {
 
   @Override
   public String toString() {
-    return a_2.a("Pair{").append(first).append(" ").append(second).append("}").toString();
+    return StringBuilderHelper.newBuilder("Pair{").append(first).append(" ").append(second).append("}").toString();
   }
 }

@@ -157,7 +157,7 @@ public final class Option<T> {
 
   @Override
   public String toString() {
-    return ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("Option{")
+    return ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("Option{")
         .append("key='")
         .append(key)
         .append('\'')

@@ -82,7 +82,7 @@ public final class Options implements Key2 {
 
   @Override
   public String toString() {
-    return ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("Options{")
+    return ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("Options{")
         .append("values=")
         .append(values)
         .append('}')

@@ -297,7 +297,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
 
     @Override
     public void onResumeCheck() {
-        AppStores.component.inject(this);
+        AppStores.appComponent.injectTorlaNixCardViewModel(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 import lib.ibm.model.Applicant;
 import org.apache.commons.lang3.StringUtils;
 
@@ -69,7 +69,7 @@ public class ProfileImageUtils {
   }
 
   public static String getProfileImageUri(Context context) {
-    return a_2.a("file://")
+    return StringBuilderHelper.newBuilder("file://")
       .append(context.getFilesDir())
       .append(PROFILE_IMAGE_FILE)
       .toString();

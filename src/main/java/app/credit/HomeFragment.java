@@ -125,13 +125,13 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
      * whatever alpha they already have.
      */
     public final void updateActionButtonsAlpha() {
-        if(!ToggleState.getInstance(requireHostContext()).getTransactionFilter()) {
+        if(!ToggleState.getInstance(requireContext()).getTransactionFilter()) {
             filterButton.setAlpha(0.4f);
         }
-        if(!ToggleState.getInstance(requireHostContext()).getPayFacility()) {
+        if(!ToggleState.getInstance(requireContext()).getPayFacility()) {
             payMinimumButton.setAlpha(0.4f);
         }
-        if(!ToggleState.getInstance(requireHostContext()).getCardActivation()) {
+        if(!ToggleState.getInstance(requireContext()).getCardActivation()) {
             activateCardButton.setAlpha(0.4f);
         }
     }
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     }
 
     public final void showSlicePayInfo() {
-        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireHostContext(), R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme);
         sheetDialog.setContentView(R.layout.bottom_sheet_slicepay_info);
         TextView tvAmount = sheetDialog.findViewById(R.id.tv_amount);
         sheetDialog.show();
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     }
 
     private void onFilterClick(View view) {
-        if (ToggleState.getInstance(requireHostContext()).getTransactionFilter()) {
+        if (ToggleState.getInstance(requireContext()).getTransactionFilter()) {
             viewModel.applyAccountFilter();
             Intent intent = new Intent(activity, DfFilterActivity.class);
             startActivityForResult(intent, REQUEST_CODE_FILTER);
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     }
 
     private void onActivateCardClick(View view) {
-        if (ToggleState.getInstance(requireHostContext()).getCardActivation()) {
+        if (ToggleState.getInstance(requireContext()).getCardActivation()) {
             viewModel.refreshCards();
         } else {
             onBlocked();
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     private void onPayMinimumClick(View view) {
         activity.logEvent2("user_pays_due", "flow_home");
         // The tap is logged before the toggle check, so blocked attempts are counted too.
-        if (!ToggleState.getInstance(requireHostContext()).getPayFacility()) {
+        if (!ToggleState.getInstance(requireContext()).getPayFacility()) {
             showErrorMessage(getString(R.string.service_unavail));
         } else {
             viewModel.openCardPicker();
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
 
     @Override
     public void onDetails(AccountRewards item) {
-        startActivity(new Intent(requireHostContext(), BNPLDranoLorActivity.class));
+        startActivity(new Intent(requireContext(), BNPLDranoLorActivity.class));
     }
 
     @Override
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
-        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("tel:").append(getString(mobileNumber)).toString()));
+        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("tel:").append(getString(mobileNumber)).toString()));
         startActivity(intent);
     }
 

@@ -1,23 +1,22 @@
 package app.di2;
 
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.ViewBinder;
+import com.bridenix.ui.UiValidation;
 
 import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
+import app.login.CredentialStore;
+import app.payment.PasswordChangePresenter;
 import lib.ibm.uc.PasswordChangeUseCase.PasswordCallback;
-import lib.ibm.uc.Password.PasswordValidator;
+import lib.ibm.uc.PasswordChangeUseCase.PasswordService;
+import lib.ibm.uc.PasswordChangeUseCase.PasswordValidator;
 import lib.ibm.uc.PasswordChangeUseCase.PasswordView;
-import lib.ibm.uc.Password.TokenSource;
+import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.navigation.Navigator;
-import logging.Logger2;
-import tokens.TokenStore;
-import usecases.CacheRepository;
 
 import retrofit2.Retrofit;
 
@@ -26,7 +25,7 @@ public class ChapterModule {
 
 	@Provides
 	@AppScope
-	public Navigator provideNavigator(ActivityHolder<BaseActivity> holder) {
+	public Injector provideChapterNavigator(ActivityHolder<BaseActivity> holder) {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
@@ -37,49 +36,43 @@ public class ChapterModule {
 
 
 	/**
-	 * Needs the scoped CacheRepository, which in turn needs a Navigator and a ViewBinder.
+	 * Needs the scoped PasswordChangePresenter, which in turn needs an Injector and a UiValidation.
 	 */
 	@Provides
 	@AppScope
-	public PasswordCallback providePasswordCallback(AuthManager manager,  Retrofit retrofit, CacheRepository store) {
-		return manager.createPasswordCallback(retrofit, store);
+	public PasswordService provideChapterHost(ComponentFactory manager, Retrofit retrofit, PasswordChangePresenter store) {
+		return manager.createRegistrar(retrofit, store);
 	}
 
 	/**
-	 * One CacheRepository per component. Logger2, PasswordValidator and PasswordView all return
+	 * One PasswordChangePresenter per component. PasswordValidator and PasswordView both return
 	 * this same instance.
 	 */
 	@Provides
 	@AppScope
-	public CacheRepository provideCacheRepository(Navigator navigator, ViewBinder binder) {
-		return new CacheRepository(navigator, binder);
+	public PasswordChangePresenter provideChapterUseCase(Injector navigator, UiValidation binder) {
+		return new PasswordChangePresenter(navigator, binder);
 	}
 
 
 	/**
-	 * Returns the TokenStore it receives, so TokenSource and TokenStore are the same object.
+	 * Returns the CredentialStore it receives, so the password callback and the store are the same object.
 	 */
 	@Provides
 	@AppScope
-	public TokenSource provideTokenSource(TokenStore tokenStore) {
+	public PasswordCallback provideChapterBinding(CredentialStore tokenStore) {
 		return tokenStore;
 	}
 
 	@Provides
 	@AppScope
-	public Logger2 provideLogger(CacheRepository binder) {
-		return binder;
-	}
-
-	@Provides
-	@AppScope
-	public PasswordValidator providePasswordValidator(CacheRepository dependencies) {
+	public PasswordValidator providePasswordValidator(PasswordChangePresenter dependencies) {
 		return dependencies;
 	}
 
 	@Provides
 	@AppScope
-	public PasswordView providePasswordView(CacheRepository dependencies) {
+	public PasswordView providePasswordView(PasswordChangePresenter dependencies) {
 		return dependencies;
 	}
 

@@ -2,14 +2,14 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.login.TokenStore;
+import app.login.CredentialStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import lib.ibm.uc.PasswordChangeUseCase;
 
 /**
- * Not cached: each get() fetches the TokenStore and calls provideChapterBinding again.
+ * Not cached: each get() fetches the CredentialStore and calls provideChapterBinding again.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -22,25 +22,25 @@ import lib.ibm.uc.PasswordChangeUseCase;
 public final class ProvideHelperFactory implements Factory<PasswordChangeUseCase.PasswordCallback> {
   public final ChapterModule module;
 
-  public final Provider<TokenStore> tokenStoreProvider;
+  public final Provider<CredentialStore> tokenStoreProvider;
 
-  public ProvideHelperFactory(ChapterModule module, Provider<TokenStore> tokenStoreProvider) {
+  public ProvideHelperFactory(ChapterModule module, Provider<CredentialStore> tokenStoreProvider) {
     this.module = module;
     this.tokenStoreProvider = tokenStoreProvider;
   }
 
   @Override
   public PasswordChangeUseCase.PasswordCallback get() {
-    // The TokenStore is resolved at call time.
+    // The CredentialStore is resolved at call time.
     return provideInstance(module, tokenStoreProvider.get());
   }
 
   public static ProvideHelperFactory create(ChapterModule module,
-      Provider<TokenStore> tokenStoreProvider) {
+      Provider<CredentialStore> tokenStoreProvider) {
     return new ProvideHelperFactory(module, tokenStoreProvider);
   }
 
-  public static PasswordChangeUseCase.PasswordCallback provideInstance(ChapterModule module, TokenStore tokenStore) {
+  public static PasswordChangeUseCase.PasswordCallback provideInstance(ChapterModule module, CredentialStore tokenStore) {
     // A null result from provideChapterBinding throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideChapterBinding(tokenStore));
   }

@@ -3,6 +3,7 @@ package app.di5;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessViewModel;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel;
 
+import app.kyc.KycInvalidEIDViewModel;
 import dagger.Component;
 import app.di.AppComponent;
 import app.di.ApplicationScope;
@@ -41,4 +42,6 @@ public interface KycComponent {
   void inject(KycLivenessViewModel viewModel);
 
   void inject(KycUpdateSuccessViewModel viewModel);
+
+  void inject(KycInvalidEIDViewModel viewModel);
 }

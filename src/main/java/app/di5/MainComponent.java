@@ -6,6 +6,7 @@ import app.payee.PayeeListViewModel;
 import app.transfer3.TransferRequestDetailsViewModel;
 import transfersuccess.TransferRequestSuccessViewModel;
 import dranolor.DranoLorDetailsViewModel;
+import garroza.ChoosePlanViewModel;
 import dagger.Component;
 
 @ApplicationScope
@@ -21,4 +22,6 @@ public interface MainComponent {
     void inject(TransferRequestSuccessViewModel viewModel);
 
     void inject(TransferRequestDetailsViewModel viewModel);
+
+    void injectChoosePlan(ChoosePlanViewModel viewModel);
 }

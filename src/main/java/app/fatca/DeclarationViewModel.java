@@ -32,7 +32,7 @@ public class DeclarationViewModel extends BaseViewModel implements ActionContrac
     public void onFirstResult(Object result, Intent intent) {
         // flow stays null until this line runs, and cancelPending and onRefresh both depend on it.
         // Injection comes before dispatch.
-        AppStores.component.injectDeclaration(this);
+        AppStores.selfOnboardingComponent.injectDeclaration(this);
         repository.dispatch(result, this);
     }
 

@@ -43,7 +43,7 @@ public class FatcaCrsViewModel extends BaseViewModel implements ActionContracts.
     public void onFirstResult(Object result, Intent intent) {
         // Injection must come first: flow stays null until this runs, and cancelPending and
         // saveFatcaDetails depend on it.
-        AppStores.component.injectFatcaCrs(this);
+        AppStores.selfOnboardingComponent.injectFatcaCrs(this);
         repository.dispatch(result, this);
     }
 

@@ -50,7 +50,7 @@ public class TnCFatcaViewModel extends BaseViewModel implements ActionContracts.
     public void onFirstResult(Object result, Intent intent) {
         // Injection must come first: flow stays null until this runs, and cancelPending and submit
         // depend on it.
-        AppStores.component.injectTncFatca(this);
+        AppStores.selfOnboardingComponent.injectTnCFatca(this);
         repository.dispatch(result, this);
     }
 

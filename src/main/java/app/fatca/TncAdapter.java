@@ -14,7 +14,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import app.model2.ContentItem;
 
-import format.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ public class TncAdapter extends RecyclerView.Adapter<TncAdapter.TncViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull TncViewHolder holder, int position) {
         // Both texts go through fromHtml with flag 0 on every bind.
-        holder.bulletView.setText(AmountFormatter.DebugLog.fromHtml(this.items.get(position).getTitle(), 0));
-        holder.descriptionView.setText(AmountFormatter.DebugLog.fromHtml(this.items.get(position).getDescription(), 0));
+        holder.bulletView.setText(HtmlCompat.fromHtml(this.items.get(position).getTitle(), 0));
+        holder.descriptionView.setText(HtmlCompat.fromHtml(this.items.get(position).getDescription(), 0));
         // Makes links inside the description clickable
         holder.descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -28,7 +28,7 @@ public class KycDuplicateViewModel extends BaseViewModel implements KycContracts
 
     @Override
     public void onFirstResult(Object themeId, Intent data) {
-        AppStores.REGISTRY.injectDuplicate(this);
+        AppStores.kycComponent.inject(this);
 
         repository.dispatch(themeId, this);
     }

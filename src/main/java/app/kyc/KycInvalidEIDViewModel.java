@@ -25,7 +25,7 @@ public class KycInvalidEIDViewModel extends BaseViewModel implements KycContract
     @Override
     public void onFirstResult(Object themeId, Intent data) {
         // Injection sets repository, which dispatch reads, so it comes first.
-        AppStores.REGISTRY.injectInvalidEid(this);
+        AppStores.kycComponent.inject(this);
 
         repository.dispatch(themeId, this);
     }

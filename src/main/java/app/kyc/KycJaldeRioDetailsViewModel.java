@@ -45,7 +45,7 @@ public class KycJaldeRioDetailsViewModel extends BaseViewModel implements KycCon
     @Override
     public void onFirstResult(Object themeId, Intent data) {
         // Injection sets repository, which dispatch reads, so it has to come first.
-        AppStores.REGISTRY.injectJaldeRio(this);
+        AppStores.kycComponent.inject(this);
 
         repository.dispatch(themeId, this);
 

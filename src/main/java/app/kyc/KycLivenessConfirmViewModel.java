@@ -25,7 +25,7 @@ public class KycLivenessConfirmViewModel extends BaseViewModel implements KycCon
     @Override
     public void onFirstResult(Object themeId, Intent data) {
         // Injection sets repository, which dispatch reads, so it comes first.
-        AppStores.REGISTRY.injectLivenessConfirm(this);
+        AppStores.kycComponent.inject(this);
 
         repository.dispatch(themeId, this);
     }

@@ -29,7 +29,7 @@ public class KycUpdateInfoViewModel extends BaseViewModel implements KycContract
     public void onFirstResult(Object themeId, Intent data) {
         // The members injector sets both repository and flow, and dispatch below reads repository,
         // so injection has to come first.
-        AppStores.REGISTRY.injectUpdateInfo(this);
+        AppStores.kycComponent.inject(this);
 
         repository.dispatch(themeId, this);
     }

@@ -30,7 +30,7 @@ public class KycUpdateSuccessViewModel extends BaseViewModel implements KycContr
 
     @Override
     public void onFirstResult(Object themeId, Intent data) {
-        AppStores.REGISTRY.injectUpdateSuccess(this);
+        AppStores.kycComponent.inject(this);
 
         repository.dispatch(themeId, this);
     }

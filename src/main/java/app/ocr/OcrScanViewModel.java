@@ -47,7 +47,7 @@ public class OcrScanViewModel extends BaseViewModel
 	
 	@Override
    public void onFirstResult ( Object result, Intent data ) {
-	   AppStores.loanStore.register(this);
+	   AppStores.selfOnboardingComponent.injectOcrScan(this);
 		ResultDispatcher.dispatch(result, this);
    }
 	

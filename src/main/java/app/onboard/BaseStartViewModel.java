@@ -28,7 +28,7 @@ public class BaseStartViewModel extends BaseViewModel
    */
   @Override
   public void onFirstResult(Object result, Intent data) {
-    AppStores.loanStore.injectBaseStartViewModel(this);
+    AppStores.selfOnboardingComponent.injectBaseStart(this);
     resultDispatcher.dispatch(result, this);
   }
 

@@ -159,7 +159,7 @@ public class OnboardingViewModel extends BaseViewModel
 
   @Override
   public void onFirstResult(Object result, Intent data) {
-    AppStores.loanStore.injectOnboardingViewModel(this);
+    AppStores.selfOnboardingComponent.injectOnboarding(this);
     resultDispatcher.dispatch(result, this);
   }
 

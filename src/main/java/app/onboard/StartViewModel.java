@@ -25,7 +25,7 @@ public class StartViewModel extends BaseStartViewModel implements ViewContracts.
    */
   @Override
   public void onFirstResult(Object result, Intent data) {
-    AppStores.sessionHolder.injectStartViewModel(this);
+    AppStores.observable.inject(this);
     resultDispatcher.dispatch(result, this);
   }
 

@@ -29,7 +29,7 @@ import app.di.AppRegistry;
 import app.core2.ApiRequestTracker;
 import app.core2.PhoneNumberUtils2;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import com.bridenix.AppResources;
 
@@ -174,7 +174,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
            } else {
                maskedPhone = PhoneNumberUtils2.formatPlain(phoneNumber1);
            }
-           phoneNumber = a_2.a("+")
+           phoneNumber = StringBuilderHelper.newBuilder("+")
                    .append(maskedPhone)
                    .toString();
        }

@@ -16,7 +16,6 @@ import app.core2.ToggleState;
 import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
-import app.paymentplan.success.PaymentPlanSuccessBaseViewModel;
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;
 import text.NumberFormats;
@@ -25,7 +24,7 @@ import text.NumberFormats;
  * Result screen after a payment-plan request. The failed flag selects between the error and
  * success presentation.
  */
-public class PaymentPlanSuccessViewModel extends PaymentPlanSuccessBaseViewModel {
+public class PaymentPlanSuccessViewModel extends app.paymentplan.success.PaymentPlanSuccessViewModel {
 
     public boolean failed;
     public MutableLiveData<Integer> titleRes;

@@ -69,7 +69,7 @@ public class PaymentWebViewModel extends BaseViewModel implements SolroTix.TopUp
         this.paymentForm = form;
 
         // Self-submitting form that posts the payment fields to the form's action URL
-        String html = ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("<!DOCTYPE html> <head> <script language=\"javascript\"> function onLoadSubmit() { document.payForm.submit(); } </script> </head> <body onload=\"onLoadSubmit()\"> \n" +
+        String html = ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("<!DOCTYPE html> <head> <script language=\"javascript\"> function onLoadSubmit() { document.payForm.submit(); } </script> </head> <body onload=\"onLoadSubmit()\"> \n" +
                 "<form name=\"payForm\" id=\"payForm\" action=\"").append(form.getTitle()).append("\" method=\"POST\"> ").
                 append(form.getUri().toString()).append("</form></body></html>").toString();
 

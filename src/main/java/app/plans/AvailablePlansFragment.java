@@ -55,7 +55,7 @@ public class AvailablePlansFragment extends Fragment {
         // inflated in onCreateView.
         adapter = new PlanAdapter(plans);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
     }
 
 }

@@ -24,7 +24,7 @@ import app.core2.ProfileImageUtils;
 
 import lib.ibm.model.Applicant;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 /**
  * Depends on the injected profile. loadProfile must not run before injection.
@@ -79,7 +79,7 @@ public class ProfileViewModel extends BaseViewModel {
 
         // A null first or last name is concatenated as the text "null".
         getFullName().setValue(profile.getFirstName() + " " + profile.getLastName());
-        getIdNumber().setValue(a_2.a("+").append(PhoneNumberUtils2.formatWithCode(profile.getPhone())).toString());
+        getIdNumber().setValue(StringBuilderHelper.newBuilder("+").append(PhoneNumberUtils2.formatWithCode(profile.getPhone())).toString());
         getNationality().setValue(profile.getEmployer());
         // Locale.ENGLISH keeps ASCII digits whatever the device locale, e.g. 5 March 1990 gives
         // 05/03/1990. A null birth date throws.

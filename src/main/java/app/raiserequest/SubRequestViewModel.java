@@ -61,7 +61,7 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
     public void onFirstResult(Object o, Intent intent) {
         // Injection comes first because the next line uses activityInjector, which
         // SubRequestViewModel_MembersInjector assigns along with flow.
-        AppStores.INSTANCE.inject(this);
+        AppStores.formComponent2.inject(this);
         activityInjector.inject(o, this);
     }
     /*

@@ -27,7 +27,7 @@ public class ETBCardBenefitsViewModel extends CardBenefitsViewModel implements V
     @Override
     public void onFirstResult(Object result, android.content.Intent intent) {
         // The view registers with the shared store before the first result is dispatched to it.
-        AppStores.instance.registerCardBenefits(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -26,7 +26,7 @@ public class ETBCardDetailsViewModel extends CardDetailsViewModel implements Vie
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        AppStores.instance.registerCardDetails(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

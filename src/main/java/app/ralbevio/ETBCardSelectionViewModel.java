@@ -25,7 +25,7 @@ public class ETBCardSelectionViewModel extends CardListViewModel implements View
 
     @Override
     public void onFirstResult(Object result, android.content.Intent intent) {
-        AppStores.instance.registerCardSelection(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

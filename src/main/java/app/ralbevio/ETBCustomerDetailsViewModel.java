@@ -30,7 +30,7 @@ public class ETBCustomerDetailsViewModel extends CustomerDetailsViewModel implem
     public void onFirstResult(Object result, android.content.Intent intent) {
         // Each first result gets a new details object, so an earlier entry is not kept.
         customerDetails = new ApplicantDetails();
-        AppStores.instance.registerCustomerDetails(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

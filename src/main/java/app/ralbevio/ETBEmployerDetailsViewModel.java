@@ -41,7 +41,7 @@ public class ETBEmployerDetailsViewModel extends EmployerDetailsViewModel implem
     public void onFirstResult(Object result, android.content.Intent intent) {
         // Each first result gets a new form, so an earlier entry is not kept.
         employmentModel = new EmploymentForm();
-        AppStores.instance.registerEmployerDetails(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -30,7 +30,7 @@ public class ETBEmploymentDetailsViewModel extends EmploymentDetailsViewModel im
 
     @Override
     public void onFirstResult(Object result, android.content.Intent intent) {
-        AppStores.instance.registerEmploymentDetails(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

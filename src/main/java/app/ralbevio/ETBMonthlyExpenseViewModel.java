@@ -30,7 +30,7 @@ public class ETBMonthlyExpenseViewModel extends MonthlyExpenseViewModel implemen
     public void onFirstResult(Object data, Intent intent) {
         // Reset first so every first result starts from an empty TransactionDetails.
         expenseData = new TransactionDetails();
-        AppStores.component.injectMonthlyExpense(this);
+        AppStores.observable.inject(this);
         // stepListener is one of the injected fields, so registering must follow the injection.
         stepListener.register(data, this);
     }

@@ -29,7 +29,7 @@ public class ETBOtherEmployerAddressViewModel extends OtherEmployerAddressViewMo
     @Override
     public void onFirstResult(Object data, Intent intent) {
         // stepListener is one of the injected fields, so injection must come before register.
-        app.di3.AppStores.component.injectOtherEmployerAddress(this);
+        app.di3.AppStores.observable.inject(this);
         stepListener.register(data, this);
         // Each first result replaces any earlier address with a fresh AddressDetails.
         address = new AddressDetails();

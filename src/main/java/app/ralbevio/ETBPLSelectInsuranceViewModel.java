@@ -32,7 +32,7 @@ public class ETBPLSelectInsuranceViewModel extends SelectInsuranceViewModel
     @Override
     public void onFirstResult(Object data, Intent intent) {
         // stepListener is one of the injected fields, so injection must come before register.
-        AppStores.component.injectSelectInsurance(this);
+        AppStores.observable.inject(this);
         stepListener.register(data, this);
     }
 

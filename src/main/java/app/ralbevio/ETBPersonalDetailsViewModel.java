@@ -28,7 +28,7 @@ public class ETBPersonalDetailsViewModel extends PersonalDetailsViewModel
     @Override
     public void onFirstResult(Object data, Intent intent) {
         // stepListener is one of the injected fields, so injection must come before register.
-        app.di3.AppStores.component.injectPersonalDetails(this);
+        app.di3.AppStores.observable.inject(this);
         stepListener.register(data, this);
     }
 

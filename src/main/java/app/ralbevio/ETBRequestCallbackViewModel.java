@@ -39,7 +39,7 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
         // Each first result gets a new request model, so values from an earlier run are not kept.
         requestModel = new BillingDetails();
 
-        AppStores.instance.registerRequestCallback(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -28,7 +28,7 @@ public class ETBReviewViewModel extends TnCFatcaViewModel implements ViewContrac
 
     @Override
     public void onFirstResult(Object result, android.content.Intent intent) {
-        AppStores.instance.registerReview(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

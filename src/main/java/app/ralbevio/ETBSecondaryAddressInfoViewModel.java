@@ -33,7 +33,7 @@ public class ETBSecondaryAddressInfoViewModel extends SecondaryAddressInfoViewMo
     public void onFirstResult(Object result, android.content.Intent intent) {
         // Each first result gets a new model, so an earlier entry is not kept.
         addressModel = new PhoneContact2();
-        AppStores.instance.registerSecondaryAddress(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -35,7 +35,7 @@ public class ETBSuccessViewModel extends CongratulationsViewModel implements Vie
 
     @Override
     public void onFirstResult(Object result, android.content.Intent intent) {
-        AppStores.instance.registerSuccess(this);
+        AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -83,16 +83,16 @@ public class RefundDetailsViewModel extends BaseViewModel {
         String refundId = arguments.getStringExtra("tag.refund");
         Transaction transaction = refundManager.findTransaction(refundId);
         Bill bill = (Bill) transaction.getBeneficiary();
-        getReference().set(bill.getDetails().getReference());
-        getTransactionId().set(transaction.getId());
+        getReference().setValue(bill.getDetails().getReference());
+        getTransactionId().setValue(transaction.getId());
         // Locale.US keeps the month abbreviation in English whatever the device language.
-        getDate().set(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(transaction.getDate()));
+        getDate().setValue(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(transaction.getDate()));
         // Status is always "Processing"; the transaction is not consulted for it.
-        getStatus().set("Processing");
-        getBillName().set(bill.getName());
-        getAmount().set(transaction.getAmount());
+        getStatus().setValue("Processing");
+        getBillName().setValue(bill.getName());
+        getAmount().setValue(transaction.getAmount());
         // summary holds only the currency symbol, not the amount.
-        getSummary().set(CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()));
+        getSummary().setValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()));
     }
 
     public interface RefundManager {

@@ -27,7 +27,7 @@ public class StatementFiles {
      * ".fileprovider".
      */
     public static String buildContentUri(Context context, String fileName){
-        return ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("content://")
+        return ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("content://")
                 .append(context.getPackageName())
                 .append(".provider/")
                 .append(fileName)

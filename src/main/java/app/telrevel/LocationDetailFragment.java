@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 import app.constants.ViewUtils;
 import app.model2.CountryAddress;
 import app.model2.ThresholdSettings;
@@ -52,7 +52,7 @@ public class LocationDetailFragment extends LocationBottomSheetFragment {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // The number is read from the TextView at tap time. ACTION_DIAL only opens the dialer with
         // it filled in and places no call.
-        intent.setData(Uri.parse(a_2.a("tel:")
+        intent.setData(Uri.parse(StringBuilderHelper.newBuilder("tel:")
                 .append(phoneNumbers.getText().toString()).toString()));
         startActivity(intent);
     }

@@ -150,7 +150,7 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
 
     @Override
     public void onFirstResult(Object handler, Intent result) {
-        AppStores.accountStore.register(this);
+        AppStores.mainComponent.inject(this);
         injector.inject(handler, this);
     }
 

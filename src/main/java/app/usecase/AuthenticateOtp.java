@@ -63,9 +63,9 @@ public class AuthenticateOtp extends o_2<Void> {
 			Applicant applicant = secureDatabase.getAccount();
 
 			// If isCollectionEmpty() is true or the collection is empty, the user id is the empty
-			// string and getUserId is not called. authenticate still runs with it.
+			// string and getText is not called. authenticate still runs with it.
 			String userId = !applicant.isCollectionEmpty() && !applicant.getCollection().isEmpty()
-					? applicant.getCollection().getUserId() : "";
+					? applicant.getCollection().getText() : "";
 			authenticator.authenticate(userId, otpText);
 			complete();
 		} catch (ValidationException | InvalidOtp | ExpiredOtp | MaxTrialOtp | AuthenticatorException

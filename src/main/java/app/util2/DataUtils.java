@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,7 +84,7 @@ public class DataUtils {
 			newStr = "";
 		else
 			newStr = originalString;
-		return a_2.a(newStr).append(RandomStringUtils.random(size,false,true)).toString();
+		return StringBuilderHelper.newBuilder(newStr).append(RandomStringUtils.random(size,false,true)).toString();
 	}
 
 	public static long getFileSize(Uri fileUri, Context context) {

@@ -29,7 +29,7 @@ public class MerchantConnectionsViewModel extends BaseViewModel {
      */
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        AppStores.eventBus.register(this);
+        AppStores.appComponent.injectMerchantConnectionsViewModel(this);
 
         String number = intent.getStringExtra("tag.card");
         // The cast assumes the card for that number is an OwnCreditCard; any other type throws

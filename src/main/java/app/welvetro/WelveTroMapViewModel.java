@@ -55,7 +55,7 @@ public class WelveTroMapViewModel extends BaseViewModel implements LocationContr
 
     @Override
     public void onFirstResult(Object result, Intent data) {
-        AppStores.eventBus.register(this);
+        AppStores.preferenceStore.inject(this);
         repository.dispatch(result, this);
     }
 

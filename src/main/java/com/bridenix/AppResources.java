@@ -347,6 +347,17 @@ public final class AppResources {
         public static final int activity_main = R.layout.activity_main;
         public static final int BOTTOM_SHEET_LAYOUT = R.layout.bottom_sheet;
         public static final int splash = R.layout.splash;
+        public static final int activity_new_beneficiary_success = R.layout.activity_new_beneficiary_success;
+        public static final int country_code_picker = R.layout.country_code_picker;
+        public static final int country_item = R.layout.country_item;
+        public static final int country_picker_dialog = R.layout.country_picker_dialog;
+        public static final int fragment_transactions = R.layout.fragment_transactions;
+        public static final int item_bill = R.layout.item_bill;
+        public static final int item_biller = R.layout.item_biller;
+        public static final int item_card = R.layout.item_card;
+        public static final int item_transaction = R.layout.item_transaction;
+        public static final int item_transaction_header = R.layout.item_transaction_header;
+        public static final int popup_transaction_menu = R.layout.popup_transaction_menu;
     }
 
     public static final class layout {
@@ -355,6 +366,15 @@ public final class AppResources {
     }
 
     public static final class StringRes {
+        public static final int about_us = R.string.about_us;
+        public static final int add_alias_label = R.string.add_alias_label;
+        public static final int edit_alias_hint = R.string.edit_alias_hint;
+        public static final int edit_alias_label = R.string.edit_alias_label;
+        public static final int edit_alias_title = R.string.edit_alias_title;
+        public static final int exchange_rate_summary = R.string.exchange_rate_summary;
+        public static final int privacy_policy = R.string.privacy_policy;
+        public static final int terms_and_conditions = R.string.terms_and_conditions;
+        public static final int transfer_amount_error = R.string.transfer_amount_error;
         public static final int account_information_title = R.string.account_information_title;
         public static final int account_locked = R.string.account_locked;
         public static final int account_name_label = R.string.account_name_label;

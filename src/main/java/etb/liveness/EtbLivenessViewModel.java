@@ -52,7 +52,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
     public void onFirstResult(Object resultData, Intent intent) {
         // Set before dispatch so anything the dispatch reaches through sessionHolder already sees
         // this view model.
-        AppStores.sessionHolder.setValue(this);
+        AppStores.observable.inject(this);
         repository.dispatch(resultData, this);
     }
 

@@ -238,7 +238,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     @Override
     public void onResumeCheck() {
         // Runs on every resume and replaces the injected fields each time.
-        AppStores.component.inject(this);
+        AppStores.appComponent.injectDranoLorViewModel(this);
     }
 
     public MutableLiveData<String> getMessage() {

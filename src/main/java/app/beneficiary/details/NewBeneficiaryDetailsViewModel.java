@@ -317,9 +317,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
             getFieldsEnabled().postValue(!selectedCountry.equals(bank.getCountry()));
             getFieldsVisible().postValue(!selectedCountry.equals(bank.getCountry()));
             getCurrencyVisible().postValue(!selectedCountry.equals(bank.getCountry()));
-            getAccountNumberLength().postValue(selectedCountry.getLowRange().c);
-            getIbanLength().postValue(selectedCountry.getHighRange().c);
-            getBankCodeLength().postValue(selectedCountry.getBounds().c);
+            getAccountNumberLength().postValue(selectedCountry.getLowRange().getMaximum());
+            getIbanLength().postValue(selectedCountry.getHighRange().getMaximum());
+            getBankCodeLength().postValue(selectedCountry.getBounds().getMaximum());
         }
     }
 
@@ -380,7 +380,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
             case 8:
                 // Locale.ENGLISH keeps the length digits in ASCII whatever the device locale is.
                 getIbanError().postValue(getAppContext().getString(R.string.iban_length_error, String.format(Locale.ENGLISH,
-                        "%d", selectedCountry.getLowRange().c)));
+                        "%d", selectedCountry.getLowRange().getMaximum())));
                 break;
             case 32:
                 showErrorDialog(getAppContext().getString(R.string.error_dialog_title), getAppContext().getString(R.string.error_dialog_message));
@@ -516,9 +516,9 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
                 getFieldsEnabled().postValue(!selectedCountry.equals(bank.getCountry()));
                 getFieldsVisible().postValue(!selectedCountry.equals(bank.getCountry()));
                 getCurrencyVisible().postValue(!selectedCountry.equals(bank.getCountry()));
-                getAccountNumberLength().setValue(selectedCountry.getLowRange().c);
-                getIbanLength().setValue(selectedCountry.getHighRange().c);
-                getBankCodeLength().setValue(selectedCountry.getBounds().c);
+                getAccountNumberLength().setValue(selectedCountry.getLowRange().getMaximum());
+                getIbanLength().setValue(selectedCountry.getHighRange().getMaximum());
+                getBankCodeLength().setValue(selectedCountry.getBounds().getMaximum());
                 getProceedEnabled().setValue(isSubmitReady());
             }
         }

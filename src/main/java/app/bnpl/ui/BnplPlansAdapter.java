@@ -58,10 +58,10 @@ public class BnplPlansAdapter extends TransactionsAdapter2 {
                 tvHolder.description.setTextColor(n2.d_2.getColor(context, R.color.colorPrimary));
             } else if (status.equals("BNPL_COMPLETED_PLANS") && item.isVisible()) {
                 // Text is the label, a space, then the item's reference.
-                tvHolder.description.setText(context.getString(R.string.slicepay_instalment_expired_on).concat(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(" ").append(item.getReference()).toString()));
+                tvHolder.description.setText(context.getString(R.string.slicepay_instalment_expired_on).concat(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(" ").append(item.getReference()).toString()));
                 tvHolder.description.setTextColor(n2.d_2.getColor(context, R.color.colorPrimary));
             } else {
-                tvHolder.description.setText(context.getString(R.string.slicepay_instalment_completed_on).concat(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(" ").append(item.getReference()).toString()));
+                tvHolder.description.setText(context.getString(R.string.slicepay_instalment_completed_on).concat(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(" ").append(item.getReference()).toString()));
                 // Only the last branch uses the lighter colour.
                 tvHolder.description.setTextColor(n2.d_2.getColor(context, R.color.lightSemiBlue));
             }

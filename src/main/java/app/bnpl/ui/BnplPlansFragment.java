@@ -53,9 +53,9 @@ public class BnplPlansFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.rv_bnpl_transactions);
         // The adapter gets the same list and status, so adapter positions index this plans list.
-        adapter = new BnplPlansAdapter(Y3(), plans, planStatus);
+        adapter = new BnplPlansAdapter(requireContext(), plans, planStatus);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Only active plans open a detail screen.
         if (!plans.isEmpty() && planStatus.equals("BNPL_ACTIVE_PLANS")) {
@@ -68,7 +68,7 @@ public class BnplPlansFragment extends Fragment {
 
     private void onPlanClicked(RecyclerView recyclerView, int position, View v) {
         DfLineItem plan = adapter.getPlan(position);
-        Intent intent = new Intent(Y3(), BnplActivePlanDetailsActivity.class);
+        Intent intent = new Intent(requireContext(), BnplActivePlanDetailsActivity.class);
         // The plan name is sent under "tag.transaction", and the receiving screen must read the
         // same key.
         intent.putExtra("tag.transaction", plan.getName());

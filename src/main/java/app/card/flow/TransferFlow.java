@@ -165,7 +165,7 @@ public class TransferFlow
             ApiRequestTracker.getInstance().setOperationType(8);
             // An amount of 250.5 is appended as "250.50"; Locale.ENGLISH keeps the dot whatever
             // the device locale.
-            ApiRequestTracker.getInstance().setOperationValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("QC")
+            ApiRequestTracker.getInstance().setOperationValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("QC")
                     .append(CardFormatter.lastFourDigits(cardNumber.replaceAll(" ", "")))
                     .append(String.format(Locale.ENGLISH, "%.2f", amountAED)).toString());
             // Quick cash fills quickCashCardNumber and balance transfer fills
@@ -174,7 +174,7 @@ public class TransferFlow
         }
         else {
             ApiRequestTracker.getInstance().setOperationType(7);
-            ApiRequestTracker.getInstance().setOperationValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("BT")
+            ApiRequestTracker.getInstance().setOperationValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("BT")
                     .append(CardFormatter.lastFourDigits(cardNumber.replaceAll(" ", "")))
                     .append(String.format(Locale.ENGLISH, "%.2f", amountAED)).toString());
             beneficiary.balanceTransferCardNumber = cardNumber;

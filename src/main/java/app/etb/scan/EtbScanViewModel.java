@@ -30,7 +30,7 @@ public class EtbScanViewModel extends BaseViewModel implements ScanContracts.Sca
      */
     @Override
     public void onFirstResult(Object result, Intent second) {
-        AppStores.session.setPreferenceStore(this);
+        AppStores.appComponent.injectEtbScanViewModel(this);
         repository.dispatch(result, this);
     }
 

@@ -86,7 +86,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void onFirstResult(Object result, Intent data) {
-        AppStores.loanStore.inject(this);
+        AppStores.selfOnboardingComponent.injectVerifyEmirateId(this);
         activityInjector.attach(result, this);
         birthCountry = new DfCountry();
     }

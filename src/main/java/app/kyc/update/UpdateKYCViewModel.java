@@ -63,7 +63,7 @@ public class UpdateKYCViewModel extends BaseViewModel implements DocumentUpload.
 
     @Override
     public void onResumeCheck() {
-        AppStores.session.register(this);
+        AppStores.appComponent.injectUpdateKycViewModel(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AppFlowActivityViewModel extends SecondaryPickerViewModel implement
     @Override
     public void onFirstResult(Object arg, Intent callback) {
         super.onFirstResult(arg, callback);
-        AppStores.viewModelInjector.injectAppFlowActivityViewModel(this);
+        AppStores.profileComponentZb.inject(this);
     }
 
     /**

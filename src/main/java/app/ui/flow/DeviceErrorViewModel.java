@@ -27,7 +27,7 @@ public class DeviceErrorViewModel extends PrimaryPickerViewModel implements Sett
     @Override
     public void onFirstResult(Object arg, Intent callback) {
         super.onFirstResult(arg, callback);
-        AppStores.viewModelInjector.injectDeviceErrorViewModel(this);
+        AppStores.profileComponentZb.inject(this);
     }
 
     /**

@@ -28,7 +28,7 @@ public class OcrScanViewModel extends EfrRegOcrScanViewModel implements Settings
     @Override
     public void onFirstResult(Object arg, Intent callback) {
         super.onFirstResult(arg, callback);
-        AppStores.viewModelInjector.injectOcrScanViewModel(this);
+        AppStores.profileComponentZb.inject(this);
     }
 
     /**

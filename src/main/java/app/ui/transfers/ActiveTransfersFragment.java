@@ -50,9 +50,9 @@ public class ActiveTransfersFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rv_transfers);
         // The adapter must exist before the click helper is attached, because clicks look their
         // items up through it.
-        adapter = new TransferPlanAdapter(Y3(), transfers, transferType, true);
+        adapter = new TransferPlanAdapter(requireContext(), transfers, transferType, true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // With an empty list no click listener is attached, so rows cannot be tapped.
         if (!transfers.isEmpty()) {
@@ -67,7 +67,7 @@ public class ActiveTransfersFragment extends Fragment {
      */
     private void openTransferDetails(RecyclerView parent, int position, View v) {
         TransferPlan model = adapter.getItem(position);
-        Intent intent = new Intent(Y3(), ActiveTransferDetailsActivity.class);
+        Intent intent = new Intent(requireContext(), ActiveTransferDetailsActivity.class);
         intent.putExtra("tag.transfer", model.getPlanName());
         intent.putExtra("tag.transfer.type", transferType);
         startActivity(intent);

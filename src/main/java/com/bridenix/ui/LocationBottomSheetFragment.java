@@ -43,7 +43,7 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer. The number is the note's entire text after the tel:
         // scheme.
-        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("tel:")
+        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("tel:")
                 .append(noteView.getText().toString())
                 .toString()));
 
@@ -126,7 +126,7 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
 
     public void openMap() {
         // Coordinates come from location, not from the details point.
-        String geoUri = ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("http://maps.google.com/?q=")
+        String geoUri = ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("http://maps.google.com/?q=")
                 .append(location.getLatitude())
                 .append(",")
                 .append(location.getLongitude())

@@ -18,7 +18,7 @@ public class PdfFiles {
     }
 
     public static String getPdfContentUri(Context context, String fileName) {
-        return ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("content://")
+        return ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("content://")
                 .append(context.getPackageName())
                 .append(".provider/")
                 .append(fileName)

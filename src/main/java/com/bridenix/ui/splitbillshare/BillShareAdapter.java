@@ -101,12 +101,12 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                 // A leading "-0", a lone "0" and a leading "." are rewritten here. Only other text
                 // updates the share button and the stored amount.
                 if (s.toString().startsWith("-") && s.toString().length() > 1 && s.toString().charAt(1) == '0') {
-                    holder.amount.setText(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("-").append(s.toString().substring(2)).toString());
+                    holder.amount.setText(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("-").append(s.toString().substring(2)).toString());
                 } else if (s.toString().startsWith("0") && s.toString().length() == 1) {
                     holder.amount.setText("");
 
                 } else if (s.toString().startsWith(".")) {
-                    holder.amount.setText(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("0").append(s.toString()).toString());
+                    holder.amount.setText(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("0").append(s.toString()).toString());
                     // Puts the cursor at the end after the text is replaced.
                     holder.amount.getEditText().setSelection(holder.amount.getEditText().getText().length());
                 } else {

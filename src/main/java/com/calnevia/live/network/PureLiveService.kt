@@ -429,7 +429,7 @@ internal class PureLiveService(
             Type.CREDENTIALS -> {
                 apiFactory.createAuthApi(connection.baseUrl)
                     .authorize(AuthRequest(AuthRequest.Credentials(connection.username, connection.password)))
-                    .let { Token(it.accessToken, it.refreshToken, it.expireDate?.toLong()) }
+                    .let { Token(it.accessToken, it.expireToken, it.expireDate?.toLong()) }
             }
             Type.TOKEN -> Token(connection.accessToken ?: "", null, null)
         }

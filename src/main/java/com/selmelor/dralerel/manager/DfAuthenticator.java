@@ -537,7 +537,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
 
     @Override
     public void showBlockedMessage() throws InterruptedException, ExecutionException, UndoException {
-        operationGuard.begin(state);
+        stateLock.onFailed(state);
         try {
             // Interrupted and execution failures are reported under dummyServiceId and are not
             // rethrown.
@@ -549,7 +549,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             presenter.reply(dummyServiceId, e);
             e.getMessage();
         } finally {
-            operationGuard.end(state);
+            stateLock.onLoaded(state);
         }
     }
 
@@ -591,7 +591,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         // Without either flag no lookup runs and the last stored authCode is returned. That value
         // is "" until fetchAuthCode has succeeded once.
         if (isCyrizoEnabled || isCashbackCustomer) {
-            operationGuard.begin(state);
+            stateLock.onFailed(state);
             try {
                 // Everything reported under customerStatusId is either the auth code String or
                 // null, so this cast holds. Opted-in customers and every failure yield null.
@@ -600,7 +600,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 presenter.reply(customerStatusId, null);
                 e.getMessage();
             } finally {
-                operationGuard.end(state);
+                stateLock.onLoaded(state);
             }
         }
         return authCode;
@@ -610,7 +610,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     public ContactInfo registerDevice(final PaymentDetails newValue) throws AuthenticatorException, InterruptedException, UndoException, TwoDevicesLinkedException, ChecksumMismatchException, AlreadyRegisteredException {
         // Every begin here is matched by operationGuard.end in the finally block, so the guard is
         // released even when a cause is rethrown.
-        operationGuard.begin(state);
+        stateLock.onFailed(state);
 
         final ContactInfo contact;
         try {
@@ -646,7 +646,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 throw new AuthenticatorException(e.getCause());
             }
         } finally {
-            operationGuard.end(state);
+            stateLock.onLoaded(state);
         }
         return contact;
     }
@@ -676,7 +676,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
 
     @Override
     public void authenticate3(String userId, String password) throws InterruptedException, AuthenticatorException, InvalidOtp, ExpiredOtp, MaxTrialOtp, UndoException, IncorrectOtpAttemptException, AccountLockedAsMaxOtpAttemptsExceededException {
-        operationGuard.begin(state);
+        stateLock.onFailed(state);
 
         this.authApis.verifyOtp(IsamInterceptor.stateId, ApiRequestTracker.getInstance().getOperationName(), userId, password, IsamInterceptor.hint, "verify").enqueue(new Callback<Void>() {
             @Override
@@ -742,7 +742,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 throw new AuthenticatorException(e.getCause());
             }
         } finally {
-            operationGuard.end(state);
+            stateLock.onLoaded(state);
         }
     }
 
@@ -869,7 +869,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
             pendingSession.setOtpRequired(false);
             pendingSession.setEfrFlowRequired(false);
         } else {
-            operationGuard.begin(state);
+            stateLock.onFailed(state);
 
             try {
                 listener.showProgress();
@@ -883,7 +883,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 failureHolder.exception = e;
                 failureHolder.rethrowIfCause(InvalidCredentials.class).rethrowIfCause(AccountLocked.class).rethrowIfCause(PasswordExpired.class).rethrowIfCause(AccountBlocked.class).rethrowIfCause(OneAccountPerDeviceException.class).rethrowIfCause(ChecksumMismatchException.class).rethrowIfCause(AuthenticatorException.class).rethrowIfCause(ServiceUnAvailable.class).rethrowIfCause(DeniedException.class).rethrowIfCause(BlockedCountryException.class);
             } finally {
-                operationGuard.end(state);
+                stateLock.onLoaded(state);
             }
         }
 
@@ -1077,7 +1077,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
 
     @Override
     public void authenticate6(String userId, StringValue password, NotificationMessage notificationMessage) throws AuthenticatorException, InterruptedException, UndoException, DeniedException, OnHoldException, GenericException {
-        operationGuard.begin(state);
+        stateLock.onFailed(state);
         try {
             presenter.runOperation(this, cardVerifyId, () -> sendVerifyCardDetails(userId, password, notificationMessage));
         } catch (ExecutionException e) {
@@ -1094,7 +1094,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 throw new AuthenticatorException(e.getCause());
             }
         } finally {
-            operationGuard.end(state);
+            stateLock.onLoaded(state);
         }
     }
 

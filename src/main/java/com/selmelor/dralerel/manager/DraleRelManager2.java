@@ -108,7 +108,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
     @Override
     public void redeemRewards(final OwnAccount account, final double amount) throws InterruptedException, ManagerException, UndoException, NotEligibileForRedemptionBlockedException {
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             callbacks.runOperation(this, REDEEM_TASK, () -> redeemRewards2(account, amount));
         } catch (ExecutionException e) {
@@ -118,7 +118,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
             throw new ManagerException(e);
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
     }
 
@@ -539,7 +539,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
             throw new NoRewardsBalanceException();
         }
 
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             callbacks.runOperation(this, OPEN_REQUESTS_TASK, this::checkOpenRequests);
         } catch (ExecutionException e) {
@@ -549,7 +549,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
             throw new ManagerException(e);
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
 
         // The method either returns true or throws; it never returns false.
@@ -714,7 +714,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
     @Override
     public PaymentPlan createPaymentPlan(Transfer transfer, PaymentPlan basePaymentPlan) throws UndoException, InterruptedException, ManagerException, RetrievePaymentPlansException, BalanceTransferException, InvalidStaffIdException {
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             return callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlan(transfer, basePaymentPlan));
         } catch (ExecutionException e) {
@@ -728,7 +728,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                 throw new RetrievePaymentPlansException(e);
             }
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
     }
 
@@ -846,23 +846,23 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         // Flows 2011 and 2009 submit as quick cash; every other flow submits as a balance
         // transfer. On success the plan passed in is returned.
         if (customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009)) {
-            progressTracker.startTracking(customer);
+            progressTracker.onFailed(customer);
             try {
                 return callbacks.runOperation(this, SUBMIT_PLAN_TASK, () -> submitQuickCash(transfer, paymentPlan));
             } catch (ExecutionException e) {
                 throw new SubmittingLopException(e);
             } finally {
-                progressTracker.stopTracking(customer);
+                progressTracker.onLoaded(customer);
             }
 
         } else {
-            progressTracker.startTracking(customer);
+            progressTracker.onFailed(customer);
             try {
                 return callbacks.runOperation(this, SUBMIT_PLAN_TASK, () -> submitBalanceTransfer(transfer, paymentPlan));
             } catch (ExecutionException e) {
                 throw new SubmittingLopException(e);
             } finally {
-                progressTracker.stopTracking(customer);
+                progressTracker.onLoaded(customer);
             }
 
         }
@@ -908,7 +908,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
             throw new NewCustomerException();
         }
 
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             return callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlans2(transaction));
         } catch (ExecutionException e) {
@@ -918,25 +918,25 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
 
             throw new RetrievePaymentPlansException(e);
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
     }
 
     @Override
     public List<Payee> loadPaymentAccounts() throws UndoException, InterruptedException, ManagerException {
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             return callbacks.runOperation(this, BANK_DETAILS_TASK, this::fetchBankDetails);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
     }
 
     @Override
     public List<OwnCard> loadOwnCards() throws ManagerException, UndoException, InterruptedException, OutOfOfficeHoursException, NoPayingCardsException {
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             return callbacks.runOperation(this, LOP_CARDS_TASK, this::fetchLopCards);
         } catch (ExecutionException e) {
@@ -950,20 +950,20 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                 throw new ManagerException(e);
             }
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
     }
 
     @Override
     public Map<String, List<PaymentPlan>> loadPaymentPlans() throws UndoException, InterruptedException, ManagerException, RetrievePaymentPlansException, BalanceTransferException, InvalidStaffIdException {
-        progressTracker.startTracking(customer);
+        progressTracker.onFailed(customer);
         try {
             // Every failure, whatever its cause, is wrapped in ManagerException.
             return callbacks.runOperation(this, defaultRequestId, this::fetchSegmentPlans);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {
-            progressTracker.stopTracking(customer);
+            progressTracker.onLoaded(customer);
         }
     }
 }

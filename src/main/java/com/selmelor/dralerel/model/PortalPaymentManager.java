@@ -58,7 +58,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
      */
     @Override
     public Transfer dispatchPayment(final Transfer<B> transfer) throws UndoException, InterruptedException {
-        sessionGuard.acquire(environment);
+        guard.onFailed(session);
         final DfPortalTransfer portalTransfer = new DfPortalTransfer(transfer);
         try {
             callback.runOperation(this, PORTAL_ID, () -> checkPaymentStatus(transfer, portalTransfer));
@@ -67,7 +67,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
             portalTransfer.status = DfPortalTransfer.Status.PENDING;
             callback.reply(PORTAL_ID, portalTransfer);
         } finally {
-            sessionGuard.release(environment);
+            guard.onLoaded(session);
         }
 
         return portalTransfer;
@@ -78,7 +78,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         // Base validation runs before the guard is acquired, so a ValidationException leaves no
         // guard held.
         super.validatePayment(transfer);
-        sessionGuard.acquire(environment);
+        guard.onFailed(session);
         try {
             // routeLocalPayment sends a request only for codes 81 and 83. For other codes no
             // request is made. The ExecutionException cause is rethrown wrapped in
@@ -87,14 +87,14 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
-            sessionGuard.release(environment);
+            guard.onLoaded(session);
         }
     }
 
     @Override
     public Transfer processPayment(Transfer<B> transfer) throws InterruptedException, PaymentsManagerException, UndoException, TransferRateExpired, PaymentFailureException {
         // Status codes 81 and 83 are handled through the portal flow
-        int result = environment.getStatusCode();
+        int result = session.getCode();
         if (result == 81 || result == 83)
             return dispatchPayment(transfer);
         return super.processPayment(transfer);
@@ -107,13 +107,13 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
     @Override
     public ShareContent prepareShareContent(final Transfer transfer) throws UndoException, InterruptedException, PaymentsManagerException {
         final ShareContent content = new ShareContent();
-        sessionGuard.acquire(environment);
+        guard.onFailed(session);
         try {
             callback.runOperation(this, PAYMENT_REQUEST, () ->requestUaePayment(transfer, content));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
-            sessionGuard.release(environment);
+            guard.onLoaded(session);
         }
         return content;
     }
@@ -211,7 +211,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
     }
 
     private void routeLocalPayment(Transfer transfer) {
-        int result = environment.getStatusCode();
+        int result = session.getCode();
         if (result == 81 || result == 83) {
             makeFabPayment(transfer);
         }

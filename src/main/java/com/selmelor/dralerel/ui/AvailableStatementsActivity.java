@@ -133,7 +133,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
 
     @Override
     public void onInitViews() {
-        AppStores.instance.inject(this);
+        AppStores.appComponent.injectAvailableStatements(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CardInfoViewModel extends BaseViewModel {
     public void onFirstResult(Object response, Intent intent) {
         // accountsManager stays null until this injection runs, so it must come before the lookup
         // below.
-        AppStores.component.inject(this);
+        AppStores.appComponent.injectCardInfoViewModel(this);
         // The lookup result is cast, so the card with this number must be an OwnCreditCard.
         // showCard also needs it non-null.
         OwnCreditCard card = (OwnCreditCard) accountsManager.getCardByNumber(intent.getStringExtra("tag.card"));

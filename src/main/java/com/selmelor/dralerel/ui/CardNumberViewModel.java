@@ -71,7 +71,7 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
     public void onResumeCheck() {
         // Injection happens here, not in onFirstResult, so injected members are unset before the
         // first resume check.
-        AppStores.component.inject(this);
+        AppStores.appComponent.injectCardNumberViewModel(this);
     }
 
     public ObservableData<String> cardNumberText() {

@@ -104,7 +104,7 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
 
     @Override
     public void onInitViews() {
-        AppStores.instance.setDashboardStore(this);
+        AppStores.appComponent.injectConfirmRegistration(this);
         // Injection runs again in dispatchIntent, so the fields are re-injected when a new intent
         // is delivered.
         presenter.dispatch(this);

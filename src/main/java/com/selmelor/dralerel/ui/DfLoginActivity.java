@@ -48,7 +48,7 @@ import contactus.ContactUsBottomSheet;
 import app.core2.ApiRequestTracker;
 import app.core2.AppUtils;
 import app.core2.DisplayUtils;
-import html.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import app.login.di.LoginActivity;
 import app.model2.StringValue;
 import app.core.CardProductManager;
@@ -257,7 +257,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         headerText.setTypeface(Typeface.DEFAULT_BOLD);
         headerText.setText(title);
         TextView descriptionText = Objects.requireNonNull(dialog.findViewById(R.id.tv_description));
-        descriptionText.setText(HtmlHelper.Impl.fromHtml(description, 0));
+        descriptionText.setText(HtmlCompat.fromHtml(description, 0));
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
         ((ImageView) dialog.findViewById(R.id.header_icon)).setImageResource(iconRes);
         Button actionButton = dialog.findViewById(R.id.btn_dialog);

@@ -276,7 +276,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     public void onInitViews() {
         // Injects currentUser, requestUseCase and deepLinkHandler; onInitData and the click
         // handlers need them set.
-        AppStores.component.inject(this);
+        AppStores.appComponent.injectDfUserProfile(this);
     }
 
     @Override

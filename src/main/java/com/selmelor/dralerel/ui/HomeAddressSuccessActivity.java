@@ -92,7 +92,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
    public void onInitViews() {
       // Component injection fills navigator and presenter first. navigator.inject then reads that
       // field, so this order must hold.
-      AppStores.component.inject(this);
+      AppStores.rewardStore.inject(this);
       this.navigator.dispatch(this, this);
    }
 

@@ -27,7 +27,7 @@ public class HomeAddressViewModel extends DeliveryAddressViewModel implements Ad
 	 */
 	@Override
 	public void onFirstResult(Object event, Intent intent) {
-		AppStores.addressComponent.injectHomeAddress(this);
+		AppStores.rewardStore.inject(this);
 		event_bus.dispatch(event, this);
 	}
 

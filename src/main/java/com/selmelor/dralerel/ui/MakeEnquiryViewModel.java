@@ -28,7 +28,7 @@ public class MakeEnquiryViewModel extends InputViewModel implements AccountContr
     @Override
     public void onFirstResult(Object response, Intent intent) {
         // flow stays null until this injection runs, so cancelPending relies on it having run.
-        AppStores.accountStore.inject(this);
+        AppStores.screenComponent.inject(this);
 
         repository.dispatch(response, this);
     }

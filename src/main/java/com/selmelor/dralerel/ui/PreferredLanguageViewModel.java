@@ -76,7 +76,7 @@ public class PreferredLanguageViewModel extends BaseViewModel implements Languag
     @Override
     public void inject() {
         // triggers stays null until this runs, so onContinue must not be called before inject().
-        AppStores.component.inject(this);
+        AppStores.appComponent.injectPreferredLanguageViewModel(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
     @Override
     public void onFirstResult(Object response, Intent intent) {
         // flow is injected here and stays null until this runs.
-        AppStores.accountStore.inject(this);
+        AppStores.screenComponent.inject(this);
 
         repository.dispatch(response, this);
     }

@@ -99,7 +99,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	@Override public void showFieldError(int err) {
 		switch (err) {
 		case 2:
-			errorMessage.o(getAppContext().getString(R.string.error_incorrect_mobile));
+			errorMessage.postValue(getAppContext().getString(R.string.error_incorrect_mobile));
 			break;
 		}
 	}

@@ -154,10 +154,10 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 	@Override public void showFieldError(int error) {
 		switch (error)  {
 		case 2:
-			emailError.o(getAppContext().getString(R.string.invalid_email));
+			emailError.postValue(getAppContext().getString(R.string.invalid_email));
 			break;
 		case 4:
-			emiratesError.o(getAppContext().getString(R.string.error_emirates_id_validation));
+			emiratesError.postValue(getAppContext().getString(R.string.error_emirates_id_validation));
 			break;
 		}
 	}

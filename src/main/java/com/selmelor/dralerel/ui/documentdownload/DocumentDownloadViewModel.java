@@ -68,7 +68,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                 try {
 
                     // A missing "data" field gives an empty array, so no types are added.
-                    JsonArray contacts = JsonFields.get(response, "data", new JsonArray());
+                    JsonArray contacts = JsonFields.getValue(response, "data", new JsonArray());
                     for (int i = 0; i < contacts.size(); i++) {
                         JsonElement contact = contacts.get(i).getAsJsonObject();
 
@@ -76,15 +76,15 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                         // defaults; missing fields become "".
                         JSONObject jsonObject = new JSONObject(contact.toString());
 
-                        String label = JsonFields.get(jsonObject, "id", "");
-                        String kind = JsonFields.get(jsonObject, "code", "");
+                        String label = JsonFields.getValue(jsonObject, "id", "");
+                        String kind = JsonFields.getValue(jsonObject, "code", "");
 
                         String title;
                         // Only "en" selects the English name. Every other language uses nameAr.
                         if ("en".equals(language)) {
-                            title = JsonFields.get(jsonObject, "nameEN", "");
+                            title = JsonFields.getValue(jsonObject, "nameEN", "");
                         } else {
-                            title = JsonFields.get(jsonObject, "nameAr", "");
+                            title = JsonFields.getValue(jsonObject, "nameAr", "");
                         }
 
                         documentTypes.add(new BeneficiaryGroup(label, kind, title));
@@ -119,7 +119,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
 
-                    JsonArray requestedDocuments = JsonFields.get(response, "data", new JsonArray());
+                    JsonArray requestedDocuments = JsonFields.getValue(response, "data", new JsonArray());
                     // This type's items are cleared before refilling. The published list is that
                     // same list object.
                     documentTypes.get(index).getItems().clear();
@@ -132,9 +132,9 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                         // group.
                         JSONObject jsonObjectRequestedDocument = jsonObject.getJSONObject("requestedDocument");
 
-                        String content = JsonFields.get(jsonObjectRequestedDocument, "content", "");
-                        String documentName = JsonFields.get(jsonObjectRequestedDocument, "fileName", "");
-                        String documentType = JsonFields.get(jsonObjectRequestedDocument, "fileType", "");
+                        String content = JsonFields.getValue(jsonObjectRequestedDocument, "content", "");
+                        String documentName = JsonFields.getValue(jsonObjectRequestedDocument, "fileName", "");
+                        String documentType = JsonFields.getValue(jsonObjectRequestedDocument, "fileType", "");
 
                         // Only PDFs are kept, matched without regard to case; other file types are
                         // dropped silently.

@@ -52,7 +52,7 @@ public class CardCredentialsConfirmActivity extends BaseActivity implements Emai
     public void onInitViews() {
         // Fills presenter and injector; click handlers and back press use them, so this must run
         // before any input is possible.
-        AppStores.component.inject(this);
+        AppStores.tokenStore.injectCardCredentials(this);
         injector.dispatch(this, this);
     }
 

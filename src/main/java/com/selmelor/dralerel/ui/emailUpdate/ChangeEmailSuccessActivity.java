@@ -61,7 +61,7 @@ public class ChangeEmailSuccessActivity extends BaseActivity implements EmailUpd
 
     @Override
     public void onInitViews() {
-        AppStores.component.inject(this);
+        AppStores.tokenStore.injectChangeEmailSuccess(this);
         injector.dispatch(this, this);
     }
 

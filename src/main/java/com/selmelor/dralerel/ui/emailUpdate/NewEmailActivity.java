@@ -54,7 +54,7 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
 
     @Override
     public void onInitViews() {
-        AppStores.component.inject(this);
+        AppStores.tokenStore.injectNewEmail(this);
         injector.dispatch(this, this);
     }
 

@@ -33,7 +33,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 
-import formatting.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Terms screen. Continuing requires both the confirm and confidential switches. The marketing
@@ -207,12 +207,12 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
     }
 
     private void showMarketingText(String marketingText) {
-        marketingConsentText.setText(AmountFormatter.DebugLog.fromHtml(marketingText, 0));
+        marketingConsentText.setText(HtmlCompat.fromHtml(marketingText, 0));
         marketingConsentText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void showCoolingOffText(String message) {
-        coolingOffText.setText(AmountFormatter.DebugLog.fromHtml(message, 0));
+        coolingOffText.setText(HtmlCompat.fromHtml(message, 0));
         coolingOffText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -227,13 +227,13 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
                 clickLayout.setVisibility(View.GONE);
                 confirmLayout.setVisibility(View.GONE);
             }
-            authText.setText(AmountFormatter.DebugLog.fromHtml(content.getAuthText(), 0));
+            authText.setText(HtmlCompat.fromHtml(content.getAuthText(), 0));
             authText.setMovementMethod(LinkMovementMethod.getInstance());
-            complyText.setText(AmountFormatter.DebugLog.fromHtml(content.getComplyText(), 0));
+            complyText.setText(HtmlCompat.fromHtml(content.getComplyText(), 0));
             complyText.setMovementMethod(LinkMovementMethod.getInstance());
-            agreeInfoText.setText(AmountFormatter.DebugLog.fromHtml(content.getAgreeInfoText(), 0));
+            agreeInfoText.setText(HtmlCompat.fromHtml(content.getAgreeInfoText(), 0));
             agreeInfoText.setMovementMethod(LinkMovementMethod.getInstance());
-            confirmText.setText(AmountFormatter.DebugLog.fromHtml(content.getConfirmText(), 0));
+            confirmText.setText(HtmlCompat.fromHtml(content.getConfirmText(), 0));
             confirmText.setMovementMethod(LinkMovementMethod.getInstance());
             setLinkedText(clickText, content.getClickText());
         }
@@ -242,7 +242,7 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
     private void showConfidentialContent(StaticContentSection content) {
         if (content != null) {
             // Unlike showTermsContent, the section is not null-checked here.
-            hereByText.setText(AmountFormatter.DebugLog.fromHtml(content.getSection().getTitle(), 0));
+            hereByText.setText(HtmlCompat.fromHtml(content.getSection().getTitle(), 0));
             if (content.getSection().getItems().size() > 0) {
                 termsAdapter = new TncAdapter(content.getSection().getItems(), this);
                 confidentialList.setLayoutManager(new LinearLayoutManager(this));
@@ -259,7 +259,7 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
      * HTML already contained.
      */
     public void setLinkedText(TextView textView, String textHtml) {
-        Spanned sequence = AmountFormatter.DebugLog.fromHtml(textHtml, 0);
+        Spanned sequence = HtmlCompat.fromHtml(textHtml, 0);
         // Collected from the parsed text before Linkify runs, since Linkify works on the copy in
         // str.
         URLSpan[] urls = sequence.getSpans(0, sequence.length(), URLSpan.class);

@@ -19,7 +19,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.NoTransitionActivity;
 
-import text.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 /**
  * A modal dialog over a dimmed backdrop. Back and backdrop taps are ignored, so the confirm button
@@ -90,7 +90,7 @@ public class GfriErrorActivity extends NoTransitionActivity<EtbScanViewModel> {
 
         // The string resource is read as HTML, so it may contain markup. Flag 0 is the legacy
         // parse mode.
-        message.setText(HtmlText.Parser.fromHtml(getString(R.string.there_is_no_device_linked), 0));
+        message.setText(HtmlCompat.fromHtml(getString(R.string.there_is_no_device_linked), 0));
 
     }
 

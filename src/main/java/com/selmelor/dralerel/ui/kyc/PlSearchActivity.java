@@ -151,7 +151,7 @@ public class PlSearchActivity extends BaseActivity implements SearchAdapter.OnIt
             } else {
                 statusBarView.setVisibility(View.VISIBLE);
                 setTheme(R.style.AppTheme_Transparent_Red);
-                getSupportActionBar().B();
+                getSupportActionBar().hide();
             }
             TextView titleTextView = findViewById(R.id.text_header);
             final String title = getIntent().getStringExtra(TITLE_KEY);

@@ -32,7 +32,7 @@ public class DfConfirmDelinkDeviceViewModel extends BaseViewModel implements Upd
     public void onFirstResult(Object params, Intent intent) {
         // Injection runs first, because the next line uses repository, which the members injector
         // sets.
-        AppStores.billStore.injectConfirmDelinkDevice(this);
+        AppStores.deviceManageComponent.inject(this);
         repository.dispatch(params, this);
     }
 

@@ -38,7 +38,7 @@ public class DfDelinkDeviceSuccessViewModel extends BaseViewModel implements Upd
 
     @Override
     public void onFirstResult(Object params, Intent intent) {
-        AppStores.billStore.injectDelinkDeviceSuccess(this);
+        AppStores.deviceManageComponent.inject(this);
         repository.dispatch(params, this);
     }
 

@@ -32,7 +32,7 @@ public class DfDeviceDetailsViewModel extends BaseViewModel implements UpdateLis
 
     @Override
     public void onFirstResult(Object params, Intent intent) {
-        AppStores.billStore.injectDeviceDetails(this);
+        AppStores.deviceManageComponent.inject(this);
         repository.dispatch(params, this);
     }
 

@@ -24,7 +24,7 @@ import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.dralerel.ui.SearchActivity;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.SimpleAnimationListener;
+import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -225,7 +225,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
         bg.startAnimation(fadeAnimation);
 
         Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        slideAnimation.setAnimationListener(new SimpleAnimationListener() {
+        slideAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 content.setAlpha(1);
@@ -307,7 +307,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
         bg.startAnimation(fadeAnimation);
 
         Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        slideAnimation.setAnimationListener(new SimpleAnimationListener() {
+        slideAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 content.setAlpha(1);

@@ -48,7 +48,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         picasso = new Picasso.Builder(context)
                 .listener(new ImageErrorLogger())
                 .build();
-        picasso.A(true);
+        picasso.setLoggingEnabled(true);
     }
     /**
      * position must still be a valid index into items.
@@ -75,7 +75,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             imageUrl = baseUrl + items.get(position).getImagePath();
             picasso.
                     load(imageUrl).
-                    C(R.drawable.card_placeholder).
+                    placeholder(R.drawable.card_placeholder).
                     into(holder.cardImage);
 
         }

@@ -97,7 +97,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         // Picasso for image loading
         picasso = new Picasso.Builder(this)
                 .listener((picasso, uri, e) -> Objects.toString(e)).build();
-        picasso.A(true);
+        picasso.setLoggingEnabled(true);
         if (viewModel != null) {
             viewModel.loadData();
         }
@@ -222,7 +222,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     private void renderProductFeatures(ProductFeaturesTable productFeaturesTable) {
         productFeaturesContainer.removeAllViews();
         if (productFeaturesTable != null) {
-            for (int i = 0; i < productFeaturesTable.getItems().size(); i++) {
+            for (int i = 0; i < productFeaturesTable.getProductFeaturesLists().size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.product_features_list,
                         null);
                 TextView textViewHead = view.findViewById(R.id.text_head);
@@ -230,10 +230,10 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 View viewFee = view.findViewById(R.id.view_fee);
                 ImageView imageViewIcon = view.findViewById(R.id.img_icon);
                 TextView textViewSubTitle = view.findViewById(R.id.text_sub_title);
-                if (productFeaturesTable.getItems().get(i).hasRepaymentPlan()) {
+                if (productFeaturesTable.getProductFeaturesLists().get(i).hasRepaymentPlan()) {
                     imageViewIcon.setVisibility(View.VISIBLE);
                     textViewSubTitle.setVisibility(View.VISIBLE);
-                    textViewSubTitle.setText(productFeaturesTable.getItems().get(i).getSubTitle());
+                    textViewSubTitle.setText(productFeaturesTable.getProductFeaturesLists().get(i).getSubTitle());
                     if (LocaleUtils.getLanguage(this).equalsIgnoreCase("ar")) {
                         LinearLayout.LayoutParams params = new
                                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -243,10 +243,10 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                     }
                     ViewUtils.setOnClickListener(view, (__) -> openRepaymentPlan());
                 }
-                textViewSubHead.setText(productFeaturesTable.getItems().get(i).getSubHead());
-                textViewHead.setText(productFeaturesTable.getItems().get(i).getHead());
+                textViewSubHead.setText(productFeaturesTable.getProductFeaturesLists().get(i).getSubHead());
+                textViewHead.setText(productFeaturesTable.getProductFeaturesLists().get(i).getHead());
                 // The last item has no divider under it, the same rule as in renderFees.
-                if (i == productFeaturesTable.getItems().size() - 1) {
+                if (i == productFeaturesTable.getProductFeaturesLists().size() - 1) {
                     viewFee.setVisibility(View.GONE);
                 }
                 productFeaturesContainer.addView(view);
@@ -327,7 +327,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
             // The image is requested only when the StringUtils.H0 check on the path passes. The
             // URL is the base URL with the image path appended.
             if (StringUtils.isNotEmpty(card.getImagePath())) {
-                picasso.load(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a(baseUrl).append(card.getImagePath()).toString()).into(cardImage);
+                picasso.load(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(baseUrl).append(card.getImagePath()).toString()).into(cardImage);
             }
         }
     }
@@ -387,7 +387,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     private void renderFees(ParagraphTableContent paragraphTableContent) {
         feesContainer.removeAllViews();
         if (paragraphTableContent != null) {
-            for (int i = 0; i < paragraphTableContent.getRows().size(); i++) {
+            for (int i = 0; i < paragraphTableContent.getTable().size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.fees_charges_list,
                         null);
                 TextView textViewHead = view.findViewById(R.id.text_head);
@@ -400,8 +400,8 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 // and open the SOC sheet on tap.
                 imageViewIcon.setVisibility(View.GONE);
                 textViewAsterik.setVisibility(View.GONE);
-                if (paragraphTableContent.getRows().get(i).hasInfo()) {
-                    textViewHead.setText(paragraphTableContent.getRows().get(i).getTextHead());
+                if (paragraphTableContent.getTable().get(i).hasInfo()) {
+                    textViewHead.setText(paragraphTableContent.getTable().get(i).getTextHead());
                     imageViewIcon.setVisibility(View.VISIBLE);
                     textViewAsterik.setVisibility(View.VISIBLE);
                     // The Arabic layout gets fixed pixel margins, 3 on top and 7 below, with
@@ -415,19 +415,19 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                     }
                     ViewUtils.setOnClickListener(view, (__) -> showSocBottomSheet());
                 } else {
-                    textViewHead.setText(paragraphTableContent.getRows().get(i).getTextHead());
+                    textViewHead.setText(paragraphTableContent.getTable().get(i).getTextHead());
                 }
-                textViewHeadOne.setText(paragraphTableContent.getRows().get(i).getHead());
+                textViewHeadOne.setText(paragraphTableContent.getTable().get(i).getHead());
                 // The sub-head is shown only for a non-null, non-empty value, so blank rows keep
                 // the layout default.
-                if (paragraphTableContent.getRows().get(i).getSubHead() != null &&
-                        !paragraphTableContent.getRows().get(i).getSubHead().isEmpty()) {
+                if (paragraphTableContent.getTable().get(i).getSubHead() != null &&
+                        !paragraphTableContent.getTable().get(i).getSubHead().isEmpty()) {
                     textViewSubHead.setVisibility(View.VISIBLE);
-                    textViewSubHead.setText(paragraphTableContent.getRows().get(i).getSubHead());
+                    textViewSubHead.setText(paragraphTableContent.getTable().get(i).getSubHead());
                 }
                 // Only the last row drops its divider. With 3 rows, dividers stay under rows 0 and
                 // 1.
-                if (i == paragraphTableContent.getRows().size() - 1) {
+                if (i == paragraphTableContent.getTable().size() - 1) {
                     viewFee.setVisibility(View.GONE);
                 }
                 feesContainer.addView(view);

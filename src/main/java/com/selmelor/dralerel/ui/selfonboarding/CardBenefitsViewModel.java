@@ -101,7 +101,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     @Override
     public void onFirstResult(Object o, Intent f) {
         // Fields are injected before this object is attached to repository as a callback target.
-        AppStores.loanStore.injectCardBenefits(this);
+        AppStores.selfOnboardingComponent.injectCardOption(this);
         repository.dispatch(o, this);
     }
 
@@ -244,7 +244,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
 
     /*Common button actions*/
     public void continueFlow() {
-        flow.proceed();
+        flow.onNext();
     }
 
     public void resetSelection() {

@@ -180,7 +180,7 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
         // The view model supplies a path that is appended to a fixed base address.
         if (StringUtils.isNotEmpty(url)) {
             picasso.load("https://cards.example:4445" + url)
-                    .C(R.drawable.card_placeholder)
+                    .placeholder(R.drawable.card_placeholder)
                     .into(cardImage);
         }
     }
@@ -426,7 +426,7 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
         picasso = new Picasso.Builder(this)
                 .listener((picasso1, uri, e) -> Objects.toString(e))
                 .build();
-        picasso.A(true);
+        picasso.setLoggingEnabled(true);
     }
 
     @Override

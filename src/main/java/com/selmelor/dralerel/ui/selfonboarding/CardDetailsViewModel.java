@@ -97,7 +97,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
 
     @Override
     public void onFirstResult(Object response, Intent data) {
-        AppStores.loanStore.injectCardDetails(this);
+        AppStores.selfOnboardingComponent.injectCardDetails(this);
         repository.dispatch(response, this);
     }
 
@@ -155,7 +155,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
 
         // An out-of-range amount raises limitError and nothing is submitted.
         if (isAmountInRange()) {
-            flow.submitCardDetails(cardDetails);
+            flow.setApplicantProfile(cardDetails);
         } else {
             getLimitError().postValue(true);
         }

@@ -34,8 +34,8 @@ public class CardListViewModel extends BaseViewModel implements ActionContracts.
 
     @Override
     public void onFirstResult(Object result, Intent args) {
-        AppStores.INSTANCE.injectCardList(this);
-        activityInjector.inject(result, this);
+        AppStores.selfOnboardingComponent.injectCardList(this);
+        repository.dispatch(result, this);
     }
 
     public boolean cardsLoaded;
@@ -76,6 +76,6 @@ public class CardListViewModel extends BaseViewModel implements ActionContracts.
      * cards stays null until onCardsLoaded runs, and index must be within its range.
      */
     public void onCardSelected(int index) {
-        flow.selectCard(cards.get(index));
+        flow.selectCardOffer(cards.get(index));
     }
 }

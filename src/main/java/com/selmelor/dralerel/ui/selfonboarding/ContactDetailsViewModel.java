@@ -77,7 +77,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
 
     @Override
     public void onFirstResult(Object response, Intent data) {
-        AppStores.loanStore.injectContactDetails(this);
+        AppStores.selfOnboardingComponent.injectContactDetails(this);
         repository.dispatch(response, this);
     }
 
@@ -247,7 +247,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
     }
 
     public void onFlowCancel() {
-        this.flow.cancelFlow();
+        this.flow.onCancel();
     }
 
     public void onContinue() {
@@ -275,7 +275,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
                     person.captchaToken = captchaToken;
 
                     try {
-                        flow.submitContact(person, emailMode);
+                        flow.setContactPerson(person, emailMode);
                     } catch (Exception exception) {
 
                         // Routed to onError so a GoogleCaptchaException shows captchaError instead
@@ -292,7 +292,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
                     person.phoneNumber = phoneNumber;
                     person.captchaToken = captchaToken;
                     try {
-                        flow.submitContact(person, emailMode);
+                        flow.setContactPerson(person, emailMode);
                     } catch (Exception exception) {
 
                         onError(exception);

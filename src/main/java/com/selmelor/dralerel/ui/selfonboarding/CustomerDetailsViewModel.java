@@ -52,12 +52,12 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
     public void onFirstResult(Object generator, Intent baseIntent) {
         // Each first result starts a fresh ApplicantDetails, dropping anything typed before.
         customerDetails = new ApplicantDetails();
-        AppStores.loanStore.register(this);
+        AppStores.selfOnboardingComponent.injectCustomerDetails(this);
         ResultDispatcher.dispatch(generator, this);
     }
 
     public List<FlagItems> loadCountryFlags(Context context) {
-        return DfCountryUtil.getInstance().getFlags(context);
+        return DfCountryUtil.getInstance().getFlagItems(context);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CustomerDetailsViewModelInjector implements MembersInjector<C
 
   @Override
   public void injectMembers(CustomerDetailsViewModel instance) {
-    instance.activityInjector = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     com.selmelor.dralerel.ui.selfonboarding.CustomerDetailsViewModelInjector.injectFlow(instance, flowProvider.get());
     com.selmelor.dralerel.ui.selfonboarding.CustomerDetailsViewModelInjector.injectOnBoardingManager(instance, onBoardingManagerProvider.get());
   }

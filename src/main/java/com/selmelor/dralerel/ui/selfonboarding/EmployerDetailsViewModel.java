@@ -100,7 +100,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         // The model is built before injectEmployerDetails and bind run, so it already exists if
         // either of them reaches back into this view model.
         employmentModel = new EmploymentForm();
-        AppStores.loanStore.injectEmployerDetails(EmployerDetailsViewModel.this);
+        AppStores.selfOnboardingComponent.injectEmployerDetails(EmployerDetailsViewModel.this);
         repository.dispatch(result, EmployerDetailsViewModel.this);
     }
 
@@ -487,7 +487,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
 
     public void proceedToNext() {
         try {
-            flow.submitEmploymentDetails(employmentModel);
+            flow.setEmploymentForm(employmentModel);
         } catch (Exception e) {
             onError2(e);
         }

@@ -107,13 +107,13 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     }
 
     /**
-     * The store injection runs before activityInjector is used, because the MembersInjector for
-     * this class fills in activityInjector, flow and onBoardingManager.
+     * The store injection runs before repository is used, because the MembersInjector for
+     * this class fills in repository, flow and onBoardingManager.
      */
     @Override
     public void onFirstResult(Object result, Intent args) {
-        AppStores.INSTANCE.injectEmploymentDetails(this);
-        activityInjector.inject(result, this);
+        AppStores.selfOnboardingComponent.injectEmploymentDetails(this);
+        repository.dispatch(result, this);
     }
 
 
@@ -411,7 +411,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     }
 
     public void onCancelClicked() {
-        this.flow.cancel();
+        this.flow.onCancel();
     }
 
     public String getCloseLabel() {
@@ -419,7 +419,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     }
 
     public void onContinueClicked() {
-        flow.proceed();
+        flow.onNext();
     }
 
     /**
@@ -454,7 +454,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
                 // Exceptions thrown synchronously go through onError, so a captcha exception still
                 // sets captchaRequired.
                 try {
-                    flow.submitEmploymentDetails(contactDetails);
+                    flow.setContactDetails(contactDetails);
                 } catch (Exception e) {
                     onError(e);
                 }

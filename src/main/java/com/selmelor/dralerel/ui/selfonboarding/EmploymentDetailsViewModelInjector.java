@@ -44,7 +44,7 @@ public final class EmploymentDetailsViewModelInjector implements MembersInjector
 
   @Override
   public void injectMembers(EmploymentDetailsViewModel instance) {
-    instance.activityInjector = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     com.selmelor.dralerel.ui.selfonboarding.EmploymentDetailsViewModelInjector.injectFlow(instance, flowProvider.get());
     com.selmelor.dralerel.ui.selfonboarding.EmploymentDetailsViewModelInjector.injectOnBoardingManager(instance, onBoardingManagerProvider.get());
   }

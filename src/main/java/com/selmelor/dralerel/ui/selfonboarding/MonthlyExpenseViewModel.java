@@ -34,7 +34,7 @@ public class MonthlyExpenseViewModel extends BaseViewModel implements ActionCont
     @Override
     public void onFirstResult(Object data, Intent intent) {
         expenseData = new TransactionDetails();
-        AppStores.loanStore.subscribe(this);
+        AppStores.selfOnboardingComponent.injectMonthlyExpense(this);
         resultDispatcher.dispatch(data, this);
     }
 

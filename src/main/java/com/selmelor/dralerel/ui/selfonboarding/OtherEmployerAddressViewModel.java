@@ -51,7 +51,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
         // field handlers use it and must not run before this.
         address = new AddressDetails();
         // Injection must come first: it sets repository, which the next line uses, and flow.
-        AppStores.loanStore.injectOtherEmployerAddress(this);
+        AppStores.selfOnboardingComponent.injectOtherEmployerAddress(this);
         repository.dispatch(response, this);
     }
 
@@ -143,7 +143,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
         if (!isValidLandline(this.address.getLandline()))
             phoneInvalid.postValue(true);
         else
-            flow.submitAddress(this.address);
+            flow.setAddressDetails(this.address);
 
     }
 

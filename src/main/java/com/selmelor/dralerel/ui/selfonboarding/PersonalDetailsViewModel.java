@@ -127,7 +127,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     public final String defaultCountryCode = "ARE";//United Arab Emirates
 
     public void setBirthCountryValue(String countryName) {
-        personalDetails.setSelectedCountry(DfCountryUtil.getInstance().getCountry(countryName, DfCountryUtil.Type.BIRTH));
+        personalDetails.setSelectedCountry(DfCountryUtil.getInstance().findCountry(countryName, DfCountryUtil.Type.BIRTH));
     }
 
     public MutableLiveData<Boolean> getFormValidData() {
@@ -160,7 +160,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        AppStores.loanStore.unregister(this);
+        AppStores.selfOnboardingComponent.injectPersonalDetails(this);
         repository.dispatch(result, this);
     }
 
@@ -219,7 +219,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
             initialDetails.setCountryCode(response.getData().getProfile().getPersonalInfo().getGender().getCode());
 
-            DfCountry birthCountry = DfCountryUtil.getInstance().getCountry(response.getData().getProfile().getPersonalInfo().getBirthCountry(), DfCountryUtil.Type.BIRTH);
+            DfCountry birthCountry = DfCountryUtil.getInstance().findCountry(response.getData().getProfile().getPersonalInfo().getBirthCountry(), DfCountryUtil.Type.BIRTH);
             if (birthCountry != null) {
                 initialDetails.setSelectedCountry(birthCountry);
             }
@@ -361,14 +361,14 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
             mfpMessage = "";
 
-            if (mfpResponse.getStaticContentDesc().getItems() != null) {
-                for (int i = 0; i < mfpResponse.getStaticContentDesc().getItems().size(); i++) {
+            if (mfpResponse.getStaticContentDesc().getBody() != null) {
+                for (int i = 0; i < mfpResponse.getStaticContentDesc().getBody().size(); i++) {
                     StringBuilder listString = new StringBuilder();
 
                     // Each item that passes StringUtils.isNotEmpty adds one bullet line ending in the platform
                     // line separator; other items add nothing.
-                    if (StringUtils.isNotEmpty(mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField())) {
-                        listString.append(HtmlCompat.fromHtml("&#8226 " + mfpResponse.getStaticContentDesc().getItems().get(i).getPoliticallyExposedField(), 0));
+                    if (StringUtils.isNotEmpty(mfpResponse.getStaticContentDesc().getBody().get(i).getPoliticallyExposedField())) {
+                        listString.append(HtmlCompat.fromHtml("&#8226 " + mfpResponse.getStaticContentDesc().getBody().get(i).getPoliticallyExposedField(), 0));
                         listString.append(System.getProperty("line.separator"));
                     }
                     mfpMessage += listString.toString();
@@ -490,7 +490,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
     public void savePersonalDetails() {
 
-        flow.submitPersonalDetails(personalDetails);
+        flow.setAccountProfile(personalDetails);
     }
 
     public String getCurrentCountryName() {
@@ -532,7 +532,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
     public void selectNationality(String countryName) {
         personalDetails.setActive(true);
-        personalDetails.setHomeCountry(DfCountryUtil.getInstance().getCountry(countryName, DfCountryUtil.Type.NATIONALITY));
+        personalDetails.setHomeCountry(DfCountryUtil.getInstance().findCountry(countryName, DfCountryUtil.Type.NATIONALITY));
         updateFormValidity();
     }
 
@@ -552,7 +552,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     }
 
     public void setBirthCountry(String countryName) {
-        personalDetails.setSelectedCountry(DfCountryUtil.getInstance().getCountry(countryName, DfCountryUtil.Type.BIRTH));
+        personalDetails.setSelectedCountry(DfCountryUtil.getInstance().findCountry(countryName, DfCountryUtil.Type.BIRTH));
         updateFormValidity();
     }
 

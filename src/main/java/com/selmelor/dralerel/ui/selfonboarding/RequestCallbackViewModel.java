@@ -53,7 +53,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         // The request is created before injection and attach, so onRequestLoaded always has an
         // object to fill.
         this.request = new BillingDetails();
-        AppStores.loanStore.injectRequestCallback(this);
+        AppStores.selfOnboardingComponent.injectRequestCallback(this);
         repository.dispatch(response, this);
     }
 
@@ -82,7 +82,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
 
     public void submitRequest() {
         try {
-            this.flow.submitRequest(this.request);
+            this.flow.setBillingDetails(this.request);
         } catch (Exception e) {
 
         }
@@ -105,7 +105,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
      * Reloading cancels the whole flow rather than resubmitting the request.
      */
     public void reloadRequest() {
-        this.flow.cancelFlow();
+        this.flow.onCancel();
     }
 
     public MutableLiveData<Boolean> getCallbackFailed() {

@@ -54,7 +54,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
     public void onFirstResult(Object result, Intent request) {
         // The model is built before injection and bind, so that either of them can use it.
         addressModel = new PhoneContact2();
-        AppStores.loanStore.injectSecondaryAddressInfo(this);
+        AppStores.selfOnboardingComponent.injectSecondaryAddress(this);
         repository.dispatch(result, SecondaryAddressInfoViewModel.this);
     }
 
@@ -93,7 +93,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
             getErrorLiveData().postValue(getAppContext().getString(R.string.registered_mobile_number_error));
         } else {
             try {
-                flow.submitSecondaryContact(addressModel);
+                flow.setPhoneContact(addressModel);
             } catch (Exception e) {
                 onError2(e);
             }

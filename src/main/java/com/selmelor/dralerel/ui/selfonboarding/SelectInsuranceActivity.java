@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.ViewUtils;
-import app.text.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import com.selmelor.dralerel.model.DocumentSection2;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -128,8 +128,8 @@ public class SelectInsuranceActivity<E extends SelectInsuranceViewModel> extends
      */
     private void showInsuranceOptions(DocumentSection2 section){
         if(section!=null) {
-            sectionHeader.setText(AmountFormatter.DebugLog.format(section.getHeader(), 0));
-            footerText.setText(AmountFormatter.DebugLog.format(section.getFooter(), 0));
+            sectionHeader.setText(HtmlCompat.fromHtml(section.getHeader(), 0));
+            footerText.setText(HtmlCompat.fromHtml(section.getFooter(), 0));
             insuranceAdapter = new SelectInsuranceAdapter(viewModel, section.getBody(), this);
             // The adapter keeps the footer view and the raw footer text so it can rewrite the
             // footer later.

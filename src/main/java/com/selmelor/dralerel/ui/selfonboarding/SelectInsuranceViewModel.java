@@ -42,7 +42,7 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void onFirstResult(Object o, Intent f) {
-        AppStores.loanStore.injectSelectInsurance(this);
+        AppStores.selfOnboardingComponent.injectSelectInsurance(this);
         repository.dispatch(o, this);
     }
 

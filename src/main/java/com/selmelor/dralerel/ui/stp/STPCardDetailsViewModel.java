@@ -248,7 +248,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onCountrySelected(String countryName) {
-        cardDetails.getAddress().setCountryCode(DfCountryUtil.getInstance().findByName(countryName).getCode());
+        cardDetails.getAddress().setCountryCode(DfCountryUtil.getInstance().getCountryByName(countryName).getCode());
         updateSubmitState();
     }
 

@@ -99,7 +99,7 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
     }
 
     public void addPdfDocument(Uri uri) {
-        String documentName = ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("pdf")
+        String documentName = ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("pdf")
                 .append(System.currentTimeMillis()).toString();
 
         // If reading throws IOException, the document is still added with an empty string as
@@ -300,8 +300,8 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        AppStores.component.injectDetailsViewModel(this);
-        activityInjector.attach(result, this);
+        AppStores.stpComponent2.injectDetails(this);
+        repository.dispatch(result, this);
     }
 
     public MutableLiveData<String> getDocumentNameLive() {

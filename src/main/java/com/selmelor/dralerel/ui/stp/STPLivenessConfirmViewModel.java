@@ -28,9 +28,9 @@ public class STPLivenessConfirmViewModel extends BaseViewModel implements StpLiv
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        // Injection must precede attach, which dereferences the injected activityInjector.
-        AppStores.component.injectLivenessConfirmViewModel(this);
-        activityInjector.attach(result, this);
+        // Injection must precede attach, which dereferences the injected repository.
+        AppStores.stpComponent2.injectLivenessConfirm(this);
+        repository.dispatch(result, this);
     }
 
     @Override

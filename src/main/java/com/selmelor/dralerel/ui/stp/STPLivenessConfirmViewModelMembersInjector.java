@@ -34,7 +34,7 @@ public final class STPLivenessConfirmViewModelMembersInjector implements Members
   @Override
   public void injectMembers(STPLivenessConfirmViewModel instance) {
     // Both fields are set here before onFirstResult goes on to call attach.
-    instance.activityInjector = eventBusProvider.get();
+    instance.repository = eventBusProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

@@ -20,7 +20,7 @@ import app.constants.ViewUtils;
 
 import htmltext.HtmlSpans;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 /**
  * Shows the submission result from STPSubmitViewModel. The button and the back key both call
@@ -90,7 +90,7 @@ public class STPResultActivity extends BaseActivity<STPSubmitViewModel> {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         // Puts "tel:" in front of the number so that ACTION_DIAL opens the dialer with it filled
         // in.
-        Uri uri = Uri.parse(a_2.a("tel:").append(getString(res))
+        Uri uri = Uri.parse(StringBuilderHelper.newBuilder("tel:").append(getString(res))
                 .toString());
         callIntent.setData(uri);
         startActivity(callIntent);

@@ -11,11 +11,11 @@ import injection.ActivityInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger-generated injector for STPResultViewModel; each injectMembers call takes exactly one
+ * Dagger-generated injector for STPSubmitViewModel; each injectMembers call takes exactly one
  * instance from each provider.
  */
 @DaggerGenerated
-public final class STPResultViewModelMembersInjector implements MembersInjector<STPResultViewModel> {
+public final class STPResultViewModelMembersInjector implements MembersInjector<STPSubmitViewModel> {
   public final Provider<ActivityInjector> eventBusProvider;
 
   public final Provider<StpFlowNavigator> flowProvider;
@@ -26,24 +26,24 @@ public final class STPResultViewModelMembersInjector implements MembersInjector<
     this.flowProvider = flowProvider;
   }
 
-  public static MembersInjector<STPResultViewModel> create(
+  public static MembersInjector<STPSubmitViewModel> create(
       Provider<ActivityInjector> eventBusProvider, Provider<StpFlowNavigator> flowProvider) {
     return new STPResultViewModelMembersInjector(eventBusProvider, flowProvider);
   }
 
   @Override
-  public void injectMembers(STPResultViewModel instance) {
-    // Sets activityInjector before flow. Neither assignment reads the other, and both are done
+  public void injectMembers(STPSubmitViewModel instance) {
+    // Sets repository before flow. Neither assignment reads the other, and both are done
     // before the view model calls attach.
-    instance.activityInjector = eventBusProvider.get();
+    instance.repository = eventBusProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 
   /**
    * Static so a component can fill flow on its own; the annotation names the field it sets.
    */
-  @InjectedFieldSignature("com.selmelor.dralerel.ui.stp.STPResultViewModel.flow")
-  public static void injectFlow(STPResultViewModel instance, StpFlowNavigator flow) {
+  @InjectedFieldSignature("com.selmelor.dralerel.ui.stp.STPSubmitViewModel.flow")
+  public static void injectFlow(STPSubmitViewModel instance, StpFlowNavigator flow) {
     instance.flow = flow;
   }
 }

@@ -52,10 +52,10 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        // Injection must come first: it sets activityInjector and flow, which attach and the later
+        // Injection must come first: it sets repository and flow, which attach and the later
         // calls dereference.
-        AppStores.component.injectSuccessViewModel(this);
-        activityInjector.attach(result, this);
+        AppStores.stpComponent2.injectSuccess(this);
+        repository.dispatch(result, this);
     }
 
     public void onConfirm() {

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import app.flow2.FlowState;
 
 /**
- * Dagger-generated injector for STPSuccessViewModel. injectMembers fills activityInjector, flow
+ * Dagger-generated injector for STPSuccessViewModel. injectMembers fills repository, flow
  * and triggers, taking one instance from each provider per call.
  */
 @DaggerGenerated
@@ -41,9 +41,9 @@ public final class STPSuccessViewModelMembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(STPSuccessViewModel instance) {
-    // activityInjector is assigned inline here. flow and triggers go through the static helpers
+    // repository is assigned inline here. flow and triggers go through the static helpers
     // below, which a component can also call on their own.
-    instance.activityInjector = eventBusProvider.get();
+    instance.repository = eventBusProvider.get();
     injectFlow(instance, flowProvider.get());
     injectTriggers(instance, triggersProvider.get());
   }

@@ -28,9 +28,9 @@ public class STPUpdateInfoViewModel extends BaseViewModel implements StpUpdateIn
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        // Injection must precede attach, which dereferences the injected activityInjector.
-        AppStores.component.injectUpdateInfoViewModel(this);
-        activityInjector.attach(result, this);
+        // Injection must precede attach, which dereferences the injected repository.
+        AppStores.stpComponent2.injectUpdateInfo(this);
+        repository.dispatch(result, this);
     }
 
     @Override

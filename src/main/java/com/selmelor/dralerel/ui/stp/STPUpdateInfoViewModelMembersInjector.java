@@ -34,7 +34,7 @@ public final class STPUpdateInfoViewModelMembersInjector implements MembersInjec
   @Override
   public void injectMembers(STPUpdateInfoViewModel instance) {
     // Both fields are set here before onFirstResult goes on to call attach.
-    instance.activityInjector = eventBusProvider.get();
+    instance.repository = eventBusProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

@@ -490,7 +490,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                             // The camera extra holds a Bitmap, and its size is passed as 0.
                             // captureCount starts at 1 and rises only after a non-null photo is
                             // added, so each capture in this activity gets its own number.
-                            viewModel.addImageDocument(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("captured").append(captureCount).toString(), photo, "jpg", "camera", 0L);
+                            viewModel.addImageDocument(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("captured").append(captureCount).toString(), photo, "jpg", "camera", 0L);
                             ++captureCount;
                         }
                         break;

@@ -488,7 +488,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     }
 
     public List<String> getBirthCountries() {
-        return DfCountryUtil.getInstance().getBirthCountryNames();
+        return DfCountryUtil.getInstance().getBirthNames();
     }
 
     /**

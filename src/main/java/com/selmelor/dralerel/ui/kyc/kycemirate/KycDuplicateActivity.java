@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2;
+import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 import app.core.CardProductManager;
 
 import app.kyc.KycDuplicateViewModel;
 
-import text.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 import app.constants.ViewUtils;
 
@@ -71,14 +71,14 @@ public class KycDuplicateActivity extends BaseActivity<KycDuplicateViewModel> {
             ViewUtils.setOnClickListener(descriptionView,(v) -> dialSupport(notEligibleMessageId,v));
         }
 
-        descriptionView.setText(AmountFormatter.DebugLog.fromHtml(viewModel.buildErrorMessage(),0));
+        descriptionView.setText(HtmlCompat.fromHtml(viewModel.buildErrorMessage(),0));
         // LinkMovementMethod makes links in the HTML-formatted message tappable.
         descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void dialSupport(int notEligibleMessageId, View viewString) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse(a_2.a("tel:").append(getString(notEligibleMessageId)).toString()));
+        intent.setData(Uri.parse(StringBuilderHelper.newBuilder("tel:").append(getString(notEligibleMessageId)).toString()));
         startActivity(intent);
     }
 

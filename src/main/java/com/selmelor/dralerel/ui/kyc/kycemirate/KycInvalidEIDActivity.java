@@ -12,7 +12,7 @@ import app.kyc.KycInvalidEIDViewModel;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import text.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shown for an invalid Emirates ID; Submit asks the view model to reload.
@@ -45,8 +45,8 @@ public class KycInvalidEIDActivity extends BaseActivity<KycInvalidEIDViewModel> 
 
     @Override
     public void onRegisterListeners() {
-        // The description string goes through AmountFormatter before display.
-        descriptionView.setText(AmountFormatter.Impl.format(getString(R.string.invalid_eid_kyc), 0));
+        // The description string is shown as HTML.
+        descriptionView.setText(HtmlCompat.fromHtml(getString(R.string.invalid_eid_kyc), 0));
     }
 
     @Override

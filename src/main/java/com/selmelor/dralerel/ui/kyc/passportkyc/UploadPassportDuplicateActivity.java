@@ -61,8 +61,8 @@ public class UploadPassportDuplicateActivity
         // ACTION_DIAL only opens the dialer with the number filled in and needs no call
         // permission.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2
-                                         .a("tel:")
+        intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper
+                                         .newBuilder("tel:")
                                          .append(getString(
                                                  phoneNumberRes))
                                          .toString()));

@@ -12,7 +12,7 @@ import app.constants.ViewUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
-import text.AmountFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shown when the Emirates ID check failed.
@@ -37,7 +37,7 @@ public class KycDocUploadInvalidEIDActivity extends BaseActivity<KycDocUploadInv
 
     @Override
     public void onInitViewState() {
-        descriptionText.setText(AmountFormatter.DebugLog.format(getString(R.string.invalid_eid_kyc), 0));
+        descriptionText.setText(HtmlCompat.fromHtml(getString(R.string.invalid_eid_kyc), 0));
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.BaseBottomSheetFragment;
-import com.bridenix.ui.SimpleAnimationListener;
+import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
@@ -169,7 +169,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
 
         final Animation contentAnim = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
 
-        contentAnim.setAnimationListener(new SimpleAnimationListener() {
+        contentAnim.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationEnd(Animation animation) {

@@ -381,7 +381,7 @@ public class UploadDocumentDetailsActivity<E extends BaseViewModel> extends Base
     private void openCountryOfBirthPicker(View view){
         Intent intent = new Intent(UploadDocumentDetailsActivity.this, PlSearchActivity.class);
         ArrayList<String> list = new ArrayList<String>();
-        list.addAll(DfCountryUtil.getInstance().getBirthCountryNames());
+        list.addAll(DfCountryUtil.getInstance().getBirthNames());
         intent.putExtra("list", (ArrayList<String>) list);
         intent.putExtra("title", getString(R.string.upload_kyc_passport_header));
         intent.putExtra("theme", 2);

@@ -303,7 +303,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
                 if (nameIndex >= 0 && sizeIndex >= 0) {
                     // The name is built from the current time; DISPLAY_NAME is only checked for
                     // presence, never read.
-                    imageName = ae.jalderio.idcard.toolkit.plugin.nfcreader.a_2.a("file")
+                    imageName = ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("file")
                             .append(System.currentTimeMillis())
                             .toString();
                     fileSize = returnCursor.getLong(sizeIndex);

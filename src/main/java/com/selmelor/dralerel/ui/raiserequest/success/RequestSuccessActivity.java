@@ -15,7 +15,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.core.CardProductManager;
-import htmltext.HtmlFormat;
+import androidx.core.text.HtmlCompat;
 import requestsuccess.RequestSuccessViewModel;
 import app.constants.ViewUtils;
 
@@ -42,7 +42,7 @@ public class RequestSuccessActivity extends BaseActivity<RequestSuccessViewModel
     private void showDescription(String description) {
         int resId = CardProductManager.getInstance(this).getNotEligibleMessageId();
         descriptionView.setText(
-                HtmlFormat.Parser.fromHtml(description, 0)
+                HtmlCompat.fromHtml(description, 0)
         );
         // The description is clickable only when it shows the dialable number
         if (description.contains(getString(resId))) {
