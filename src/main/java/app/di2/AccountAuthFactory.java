@@ -1,9 +1,9 @@
 package app.di2;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.LoginManager;
-import com.bridenix.manager.SessionManager;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
 
   public final Provider<LoginManager> managerProvider;
 
-  public final Provider<SessionManager.AccountHolder> sessionProvider;
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
 
   public AccountAuthFactory(
           OwnAccountModule module, Provider<LoginManager> managerProvider,
-                            Provider<SessionManager.AccountHolder> sessionProvider,
+                            Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
                             Provider<Context> contextProvider, Provider<FeatureFlags> configProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -43,7 +43,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
 
   public static AccountAuthFactory create(
           OwnAccountModule module, Provider<LoginManager> managerProvider,
-                                          Provider<SessionManager.AccountHolder> sessionProvider,
+                                          Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
                                           Provider<Context> contextProvider,
                                           Provider<FeatureFlags> configProvider) {
     return new AccountAuthFactory(module, managerProvider, sessionProvider, contextProvider, configProvider);
@@ -55,7 +55,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
    */
   public static Logout.RemoteLogout provide(
           OwnAccountModule instance, LoginManager manager,
-                                     SessionManager.AccountHolder session, Context context, FeatureFlags config) {
+                                     AbstractProfileAuthenticator.AccountHolder session, Context context, FeatureFlags config) {
     return checkNotNullFromProvides(instance.provideRemoteLogout(manager, session, context, config));
   }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.context.Payee;
 import app.di.AppComponent;
 import app.payment.FeatureFlags;
-import payment.FlowListenerFactory;
 import app.usecase.LoadTransactions;
 import com.bridenix.manager.AccountsRepository;
 import com.bridenix.manager.ComponentFactory;
@@ -39,7 +38,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
   Provider<LoadTransactions.AccountsManager> policyProvider;
 
-  Provider<FlowListenerFactory> navigatorProvider;
+  Provider<app.payment.ComponentFactory> navigatorProvider;
 
   Provider<ActivityHolder<BaseActivity>> activityProvider;
 
@@ -166,7 +165,7 @@ public final class ActivityComponent implements AppInjectorComponent {
     }
   }
 
-  private static final class NavigatorProvider implements Provider<FlowListenerFactory> {
+  private static final class NavigatorProvider implements Provider<app.payment.ComponentFactory> {
     private final AppComponent appComponent;
 
     NavigatorProvider(AppComponent appComponent) {
@@ -174,7 +173,7 @@ public final class ActivityComponent implements AppInjectorComponent {
     }
 
     @Override
-    public FlowListenerFactory get() {
+    public app.payment.ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
     }
   }

@@ -1,5 +1,6 @@
 package app.di2;
 
+import com.bridenix.banking.BeneficiaryRepository;
 import android.content.Context;
 
 import app.activity.ActivityHolder;
@@ -10,7 +11,6 @@ import app.navigation.Injector;
 import app.payment.TransferPresenter;
 import app.usecase.ActivateBeneficiary;
 import app.usecase.DataCallback;
-import com.bridenix.banking.MfpClient;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -44,7 +44,7 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
 
   public Provider<ActivateBeneficiary.BeneficiaryValidator> dispatcherProvider;
 
-  public Provider<MfpClient.BeneficiaryStore> screenProvider;
+  public Provider<BeneficiaryRepository.BeneficiaryStore> screenProvider;
 
   public Provider<Payee> sessionStoreProvider;
 
@@ -177,9 +177,9 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
   }
 
   /**
-   * Binds the result of getMfpClient() as MfpClient.BeneficiaryStore.
+   * Binds the result of getMfpClient() as BeneficiaryRepository.BeneficiaryStore.
    */
-  public static final class ScreenProviderFactory implements Provider<MfpClient.BeneficiaryStore> {
+  public static final class ScreenProviderFactory implements Provider<BeneficiaryRepository.BeneficiaryStore> {
     public final app.di.AppComponent component;
 
     public ScreenProviderFactory(app.di.AppComponent component) {
@@ -187,7 +187,7 @@ public final class ActivityComponent4 implements ActivateBeneficiaryComponent {
     }
 
     @Override
-    public MfpClient.BeneficiaryStore get() {
+    public BeneficiaryRepository.BeneficiaryStore get() {
       return Preconditions.checkNotNullFromComponent(component.getMfpClient());
     }
   }

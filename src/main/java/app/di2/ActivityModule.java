@@ -13,7 +13,6 @@ import app.payment.BeneficiaryTransferPresenter;
 import app.payment.BillPaymentTask;
 import app.payment.SolroTixUseCase;
 import app.payment.FeatureFlags;
-import payment.FlowFactory;
 import app.payment.PayBillUseCase;
 import app.transfer2.ConfirmTransferViewModel;
 import app.usecase.DataCallback;
@@ -179,7 +178,7 @@ public class ActivityModule {
 
     @RequestScope
     @Provides
-    public SolroTixUseCase provideCardFlow(FlowFactory manager, Context context, Injector presenter) {
+    public SolroTixUseCase provideCardFlow(app.payment.ComponentFactory manager, Context context, Injector presenter) {
         return manager.createContextHelper(context, presenter);
     }
 
@@ -204,7 +203,7 @@ public class ActivityModule {
 
     @RequestScope
     @Provides
-    public TransferPaymentUseCase.TransferPaymentView provideBillRepository(FlowFactory manager, Context context, Injector presenter, UseCase2<FlowState> builder) {
+    public TransferPaymentUseCase.TransferPaymentView provideBillRepository(app.payment.ComponentFactory manager, Context context, Injector presenter, UseCase2<FlowState> builder) {
         // Builds the object for the current operation and keeps it in its field so the other
         // providers can return it. For 26, 27 and 80 to 83 it sets both primaryFlow and
         // secondaryFlow and returns primaryFlow. Codes without a branch get a new secondaryFlow.

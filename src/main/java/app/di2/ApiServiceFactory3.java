@@ -6,7 +6,7 @@ import app.login.CredentialStore;
 import app.payment.TransferPresenter2;
 import app.usecase.ResetMobileNumber;
 import app.flow2.FlowState;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authenticator> {
   public final AppModule4 module;
 
-  public final Provider<AccountManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider;
 
@@ -45,7 +45,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
 
   public final Provider<CredentialStore> credentialProvider;
 
-  public ApiServiceFactory3(AppModule4 module, Provider<AccountManager> managerProvider,
+  public ApiServiceFactory3(AppModule4 module, Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
@@ -71,7 +71,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
   }
 
   public static ApiServiceFactory3 create(AppModule4 module,
-      Provider<AccountManager> managerProvider,
+      Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
@@ -86,7 +86,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
    * them breaks compilation rather than silently swapping values.
    */
   public static ResetMobileNumber.Authenticator provideInstance(AppModule4 module,
-      AccountManager manager, AuthenticatorImpl.AuthenticatorDependency dependency, Context context,
+      ComponentFactory manager, AuthenticatorImpl.AuthenticatorDependency dependency, Context context,
       UseCase2<FlowState> dispatcher, Retrofit retrofit, ManagerContracts.ManagerView view,
       KeepAliveScheduler keepAlive, TransferPresenter2 dashboardPresenter,
       CredentialStore credentialStore) {

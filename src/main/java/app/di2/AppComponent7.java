@@ -10,7 +10,7 @@ import app.payment.CardAddressUseCase;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.view.AddressListViews;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AppConfigManager;
 import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
@@ -42,7 +42,7 @@ public final class AppComponent7 implements ScreenComponent {
 
   public Provider<AddCardUseCase.CardDataSource> userManagerProvider;
 
-  public Provider<AccountManager> userManagerSource;
+  public Provider<ComponentFactory> userManagerSource;
 
   public Provider<AccountStore> sessionProvider;
 
@@ -162,7 +162,7 @@ public final class AppComponent7 implements ScreenComponent {
     }
   }
 
-  public static final class UserManagerProvider implements Provider<AccountManager> {
+  public static final class UserManagerProvider implements Provider<ComponentFactory> {
     public final AppComponent dependencies;
 
     public UserManagerProvider(AppComponent dependencies) {
@@ -170,7 +170,7 @@ public final class AppComponent7 implements ScreenComponent {
     }
 
     @Override
-    public AccountManager get() {
+    public ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(dependencies.getAccountManager());
     }
   }

@@ -24,7 +24,7 @@ import javax.inject.Provider;
 import lib.ibm.uc.RegistrationUseCase;
 import app.navigation.Injector;
 import app.payment.AbstractAuthPresenter;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.activity.ActivityHolder;
 import app.update2.AppUpdateHolder;
 import app.usecase.DataCallback;

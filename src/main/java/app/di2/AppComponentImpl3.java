@@ -25,7 +25,7 @@ import lib.ibm.uc.Logout;
 import app.login.CredentialStore;
 import app.navigation.Injector;
 import app.context.Payee;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.SettingsSource;
 import app.payment.TransferStepPresenter;

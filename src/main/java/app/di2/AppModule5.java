@@ -6,7 +6,7 @@ import app.context.Payee;
 import app.di.AppScope;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.SettingsSource;
 import app.payment.TransferStepPresenter;

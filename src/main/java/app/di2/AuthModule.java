@@ -1,8 +1,8 @@
 package app.di2;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
-import com.bridenix.manager.AccountContracts;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
@@ -68,7 +68,7 @@ public class AuthModule {
     @Provides
     @AppScope
     public AuthenticateLogin.LoginInputs provideAuthSession(final ComponentFactory manager,
-                                                     final AccountContracts.AccountHolder accountStore,
+                                                     final AbstractProfileAuthenticator.AccountHolder accountStore,
                                                      final Context context,
                                                      final SecureDatabase db) {
         return manager.createLoginInputs(accountStore, context, ExitApp.create(), db);
@@ -120,7 +120,7 @@ public class AuthModule {
     @Provides
     @AppScope
     public AuthenticateLogin.AccountSession provideAccountLink(final ComponentFactory manager,
-                                                        final AccountContracts.AccountHolder userStore,
+                                                        final AbstractProfileAuthenticator.AccountHolder userStore,
                                                         final Context context,
                                                         final SecureDatabase db) {
         return manager.createAccountSession(userStore, context, ExitApp.create(), db);

@@ -1,9 +1,9 @@
 package app.di2;
 
+import com.bridenix.banking.BeneficiaryRepository;
 import android.content.Context;
 
 import app.payment.BeneficiaryFlowController;
-import com.bridenix.banking.MfpClient;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
@@ -44,7 +44,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
 
   public Provider<SaveBeneficiaryUseCase.BeneficiarySubmitter> viewModelProvider;
 
-  public Provider<MfpClient.BeneficiaryStore> configProvider;
+  public Provider<BeneficiaryRepository.BeneficiaryStore> configProvider;
 
   public Provider<Payee> clockProvider;
 
@@ -177,7 +177,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
     }
   }
 
-  public static final class ConfigProvider implements Provider<MfpClient.BeneficiaryStore> {
+  public static final class ConfigProvider implements Provider<BeneficiaryRepository.BeneficiaryStore> {
     public final AppComponent appComponent;
 
     public ConfigProvider(AppComponent appComponent) {
@@ -185,7 +185,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
     }
 
     @Override
-    public MfpClient.BeneficiaryStore get() {
+    public BeneficiaryRepository.BeneficiaryStore get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getMfpClient());
     }
   }

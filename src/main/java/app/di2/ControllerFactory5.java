@@ -1,8 +1,8 @@
 package app.di2;
 
+import com.bridenix.banking.BeneficiaryRepository;
 import android.content.Context;
 
-import com.bridenix.banking.MfpClient;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
   public final ServiceModule5 module;
 
-  public final Provider<MfpClient.BeneficiaryStore> config;
+  public final Provider<BeneficiaryRepository.BeneficiaryStore> config;
 
   public final Provider<Context> context;
 
@@ -30,7 +30,7 @@ public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.
   public final Provider<DataCallback<FlowState>> useCase;
 
   public ControllerFactory5(ServiceModule5 module,
-      Provider<MfpClient.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
+      Provider<BeneficiaryRepository.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
       Provider<DataCallback<FlowState>> useCase) {
     this.module = module;
     this.config = config;
@@ -47,7 +47,7 @@ public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.
   }
 
   public static ControllerFactory5 create(ServiceModule5 module,
-      Provider<MfpClient.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
+      Provider<BeneficiaryRepository.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
       Provider<DataCallback<FlowState>> useCase) {
     return new ControllerFactory5(module, config, context, clock, useCase);
   }
@@ -57,7 +57,7 @@ public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.
    * here under the name client.
    */
   public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideController(ServiceModule5 instance,
-      MfpClient.BeneficiaryStore client, Context context, Payee clock,
+      BeneficiaryRepository.BeneficiaryStore client, Context context, Payee clock,
       DataCallback<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideMfpService(client, context, clock, useCase));
   }

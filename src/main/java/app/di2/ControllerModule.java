@@ -3,7 +3,6 @@ package app.di2;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import app.payment.CardPresenter;
-import app.payment.FlowFactory;
 import app.usecase.DataCallback;
 import app.view.CardViews2;
 import com.bridenix.manager.AccountsRepository;
@@ -20,7 +19,7 @@ import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 
 /**
- * Request-scoped bindings for adding a card. The CardPresenter built by FlowFactory is also
+ * Request-scoped bindings for adding a card. The CardPresenter built by app.payment.ComponentFactory is also
  * exposed as CardViews2.CardPresenter, DataCallback, CardActions and CardValidator.
  */
 @Module
@@ -33,7 +32,7 @@ public class ControllerModule {
 
     @Provides
     @RequestScope
-    public CardPresenter c(FlowFactory flow, UseCase2<FlowState> useCase, Injector callbacks, UiValidation uiValidation) {
+    public CardPresenter c(app.payment.ComponentFactory flow, UseCase2<FlowState> useCase, Injector callbacks, UiValidation uiValidation) {
         return flow.createCardPresenter(useCase, callbacks, uiValidation);
     }
 

@@ -9,7 +9,6 @@ import app.di.AppComponent;
 import app.flow2.FlowState;
 import app.payment.BalanceUseCase;
 import app.payment.FeatureFlags;
-import payment.FlowFactory;
 import app.usecase.DataCallback;
 import app.usecase.RedeemRewards;
 import com.bridenix.manager.AccountsRepository;
@@ -37,7 +36,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 	public Provider<Injector> presenterProvider;
 
-	public Provider<FlowFactory> repositoryProvider;
+	public Provider<app.payment.ComponentFactory> repositoryProvider;
 
 	public Provider<BalanceUseCase> useCaseProvider;
 
@@ -172,7 +171,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 		}
 	}
 
-	public static final class RepositoryProvider implements Provider<FlowFactory> {
+	public static final class RepositoryProvider implements Provider<app.payment.ComponentFactory> {
 		public final AppComponent appComponent;
 
 		public RepositoryProvider(AppComponent appComponent) {
@@ -180,7 +179,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 		}
 
 		@Override
-		public FlowFactory get() {
+		public app.payment.ComponentFactory get() {
 			return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
 		}
 	}

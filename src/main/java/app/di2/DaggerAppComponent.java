@@ -7,7 +7,6 @@ import app.di.AppComponent2;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
 import app.otp.OtpViewModel;
-import app.payment.FlowFactory;
 import app.payment.OtpPresenter;
 import app.payment.SettingsSource;
 import app.usecase.AuthenticateOtp;
@@ -38,7 +37,7 @@ import retrofit2.Retrofit;
  */
 @DaggerGenerated
 public final class DaggerAppComponent implements MainComponent4 {
-    public Provider<FlowFactory> flowFactoryProvider;
+    public Provider<app.payment.ComponentFactory> flowFactoryProvider;
 
     public Provider<ActivityHolder<BaseActivity>> activityInjectorProvider;
 
@@ -397,9 +396,9 @@ public final class DaggerAppComponent implements MainComponent4 {
     }
 
     /**
-     * Supplies the FlowFactory that AppComponent exposes as getConfig().
+     * Supplies the app.payment.ComponentFactory that AppComponent exposes as getConfig().
      */
-    public static final class SessionProvider implements Provider<FlowFactory> {
+    public static final class SessionProvider implements Provider<app.payment.ComponentFactory> {
         public final AppComponent component;
 
         public SessionProvider(AppComponent component) {
@@ -407,7 +406,7 @@ public final class DaggerAppComponent implements MainComponent4 {
         }
 
         @Override
-        public FlowFactory get() {
+        public app.payment.ComponentFactory get() {
             return Preconditions.checkNotNullFromComponent(component.getConfig());
         }
     }

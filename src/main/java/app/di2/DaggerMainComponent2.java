@@ -1,5 +1,6 @@
 package app.di2;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import app.activity.ActivityHolder;
@@ -10,8 +11,7 @@ import app.payment.AddressCapturePresenter;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 
-import com.bridenix.manager.AccountManager;
-import com.bridenix.manager.ManagerConfig;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -42,8 +42,8 @@ public final class DaggerMainComponent2 implements DetailComponent {
   public Provider<AddressCapturePresenter> messageProvider;
   public Provider<ApplyAccountUpdateUseCase.AccountUpdateView> loginProvider;
   public Provider<ApplyAccountUpdateUseCase.AccountUpdateSubmitter> settingsProvider;
-  public Provider<AccountManager> deviceManagerProvider;
-  public Provider<ManagerConfig.AccountHolder> managerProvider;
+  public Provider<ComponentFactory> deviceManagerProvider;
+  public Provider<AbstractProfileAuthenticator.AccountHolder> managerProvider;
   public Provider<Context> contextProvider;
   public Provider<DataCallback<FlowState>> catalogProvider;
   public Provider<FeatureFlags> featureFlagsProvider;
@@ -181,7 +181,7 @@ public final class DaggerMainComponent2 implements DetailComponent {
     }
   }
 
-  public static final class DeviceManagerProvider implements Provider<AccountManager> {
+  public static final class DeviceManagerProvider implements Provider<ComponentFactory> {
     public final app.di.AppComponent appComponent;
 
     public DeviceManagerProvider(app.di.AppComponent appComponent) {
@@ -189,12 +189,12 @@ public final class DaggerMainComponent2 implements DetailComponent {
     }
 
     @Override
-    public AccountManager get() {
+    public ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }
 
-  public static final class ManagerProvider implements Provider<ManagerConfig.AccountHolder> {
+  public static final class ManagerProvider implements Provider<AbstractProfileAuthenticator.AccountHolder> {
     public final app.di.AppComponent appComponent;
 
     public ManagerProvider(app.di.AppComponent appComponent) {
@@ -202,7 +202,7 @@ public final class DaggerMainComponent2 implements DetailComponent {
     }
 
     @Override
-    public ManagerConfig.AccountHolder get() {
+    public AbstractProfileAuthenticator.AccountHolder get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }

@@ -6,7 +6,7 @@ import app.context.Payee;
 import app.payment.FeatureFlags;
 import app.usecase.FilterTransactions;
 
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AccountsRepository;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 public final class DaggerSettingsComponent implements InjectorComponent {
   public final DaggerSettingsComponent self = this;
 
-  public Provider<AccountManager> deviceManagerProvider;
+  public Provider<ComponentFactory> deviceManagerProvider;
   public Provider<AccountsRepository.AccountStore> fileProvider;
   public Provider<Context> contextProvider;
   public Provider<Payee> managerProvider;
@@ -126,10 +126,10 @@ public final class DaggerSettingsComponent implements InjectorComponent {
   }
 
   /**
-   * This nested SessionProvider supplies AccountManager. The same-named nested class in
+   * This nested SessionProvider supplies ComponentFactory. The same-named nested class in
    * DaggerMainComponent2 is a separate type.
    */
-  public static final class SessionProvider implements Provider<AccountManager> {
+  public static final class SessionProvider implements Provider<ComponentFactory> {
     public final app.di.AppComponent appComponent;
 
     public SessionProvider(app.di.AppComponent appComponent) {
@@ -137,7 +137,7 @@ public final class DaggerSettingsComponent implements InjectorComponent {
     }
 
     @Override
-    public AccountManager get() {
+    public ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getAccountManager());
     }
   }

@@ -1,9 +1,9 @@
 package app.di2;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.LoginManager;
-import com.bridenix.manager.SessionManager;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
 
   public final Provider<LoginManager> managerProvider;
 
-  public final Provider<SessionManager.AccountHolder> sessionProvider;
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -33,7 +33,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
   public LoginAuthenticatorFactory(
       AuthModule module,
       Provider<LoginManager> managerProvider,
-      Provider<SessionManager.AccountHolder> sessionProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
       Provider<Context> contextProvider,
       Provider<FeatureFlags> configProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
   public static LoginAuthenticatorFactory create(
       AuthModule module,
       Provider<LoginManager> managerProvider,
-      Provider<SessionManager.AccountHolder> sessionProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
       Provider<Context> contextProvider,
       Provider<FeatureFlags> configProvider) {
     return new LoginAuthenticatorFactory(module, managerProvider, sessionProvider, contextProvider, configProvider);
@@ -59,7 +59,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
   public static AuthenticateLogin.AccountSession provide(
       AuthModule instance,
       LoginManager manager,
-      SessionManager.AccountHolder session,
+      AbstractProfileAuthenticator.AccountHolder session,
       Context context,
       FeatureFlags config) {
     return checkNotNullFromProvides(instance.provideAccountLink(manager, session, context, config));

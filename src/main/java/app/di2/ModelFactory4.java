@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.payment.FeatureFlags;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class ModelFactory4 implements Factory<Applicant> {
   public final ActivityModule module;
 
-  public final Provider<AccountManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<AccountHolder> accountProvider;
 
@@ -28,7 +28,7 @@ public final class ModelFactory4 implements Factory<Applicant> {
 
   public final Provider<FeatureFlags> featureFlags;
 
-  public ModelFactory4(ActivityModule module, Provider<AccountManager> managerProvider,
+  public ModelFactory4(ActivityModule module, Provider<ComponentFactory> managerProvider,
       Provider<AccountHolder> accountProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> featureFlags) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class ModelFactory4 implements Factory<Applicant> {
   }
 
   public static ModelFactory4 create(ActivityModule module,
-      Provider<AccountManager> managerProvider, Provider<AccountHolder> accountProvider,
+      Provider<ComponentFactory> managerProvider, Provider<AccountHolder> accountProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> featureFlags) {
     return new ModelFactory4(module, managerProvider, accountProvider, contextProvider, featureFlags);
   }
@@ -55,7 +55,7 @@ public final class ModelFactory4 implements Factory<Applicant> {
    * Static, so code that already holds the four values can build the model without providers.
    * Arguments map to provideModel by position.
    */
-  public static Applicant provideInstance(ActivityModule module, AccountManager manager,
+  public static Applicant provideInstance(ActivityModule module, ComponentFactory manager,
       AccountHolder account, Context context, FeatureFlags featureFlags) {
     // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(module.provideModel(manager, account, context, featureFlags));

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import app.flow2.FlowState;
 import lib.ibm.uc.TransferPaymentUseCase;
 import app.navigation.Injector;
-import presentation.ComponentFactory;
+import app.payment.ComponentFactory;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 

@@ -3,7 +3,7 @@ package app.di2;
 import javax.inject.Provider;
 
 import app.navigation.Injector;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.usecase.LoadTransactions.View2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -9,7 +9,7 @@ import app.navigation.Injector;
 import app.login.CredentialStore;
 import app.usecase.DataCallback;
 import app.view.DeviceViews;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import lib.ibm.uc.BiometricSettingUseCase;
@@ -38,7 +38,7 @@ public final class ScreenComponent4 implements ComponentTwo {
 
   public Provider<Injector> dispatcherProvider;
 
-  public Provider<AccountManager> managerProvider;
+  public Provider<ComponentFactory> managerProvider;
 
   public Provider<Context> contextProvider;
 
@@ -158,7 +158,7 @@ public final class ScreenComponent4 implements ComponentTwo {
     }
   }
 
-  public static final class ManagerProviderFactory implements Provider<AccountManager> {
+  public static final class ManagerProviderFactory implements Provider<ComponentFactory> {
     public final app.di.AppComponent component;
 
     public ManagerProviderFactory(app.di.AppComponent component) {
@@ -166,7 +166,7 @@ public final class ScreenComponent4 implements ComponentTwo {
     }
 
     @Override
-    public AccountManager get() {
+    public ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }

@@ -1,10 +1,10 @@
 package app.di2;
 
+import com.bridenix.manager.AccountsRepository;
 import android.content.Context;
 
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import com.bridenix.manager.Accounts;
 import com.bridenix.ui.BaseActivity;
 import dagger.Provides;
 import app.di.RequestScope;
@@ -13,7 +13,7 @@ import lib.ibm.uc.CardSetupUseCase;
 import app.navigation.Injector;
 import locator.Service;
 import app.payment.CardPresenter2;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.view.TransferViews;
@@ -27,7 +27,7 @@ public class SecondaryModule {
   
   @RequestScope
   @Provides
-  public CardSetupUseCase.CardSetupService provideLoader(com.bridenix.manager.ComponentFactory componentFactory, Accounts.AccountStore accountStore, DataCallback<FlowState> flowState) {
+  public CardSetupUseCase.CardSetupService provideLoader(com.bridenix.manager.ComponentFactory componentFactory, AccountsRepository.AccountStore accountStore, DataCallback<FlowState> flowState) {
     return componentFactory.createLoader(accountStore, flowState);
   }
   

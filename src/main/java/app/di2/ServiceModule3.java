@@ -1,10 +1,10 @@
 package app.di2;
 
+import com.bridenix.manager.AccountsRepository;
 import android.content.Context;
 
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import com.bridenix.manager.Accounts;
 import com.bridenix.ui.BaseActivity;
 import dagger.Provides;
 import app.di.RequestScope;
@@ -13,7 +13,7 @@ import lib.ibm.uc.ApplyPaymentPlanUseCase;
 import app.navigation.Injector;
 import locator.Service;
 import app.context.Payee;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.PaymentPlanPresenter;
 import app.usecase.DataCallback;
@@ -47,7 +47,7 @@ public class ServiceModule3 {
   
   @RequestScope
   @Provides
-  public ApplyPaymentPlanUseCase.PaymentPlanManager provideUseCase(com.bridenix.manager.ComponentFactory componentFactory, Accounts.AccountStore accountStore, Context context, Payee payee, DataCallback<FlowState> flowState, FeatureFlags featureFlags) {
+  public ApplyPaymentPlanUseCase.PaymentPlanManager provideUseCase(com.bridenix.manager.ComponentFactory componentFactory, AccountsRepository.AccountStore accountStore, Context context, Payee payee, DataCallback<FlowState> flowState, FeatureFlags featureFlags) {
     return componentFactory.createFormManager(accountStore, context,  payee, flowState, featureFlags);
   }
   

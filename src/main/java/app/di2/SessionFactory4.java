@@ -6,7 +6,7 @@ import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
 import app.usecase.DataCallback;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import lib.ibm.uc.BiometricSettingUseCase;
 
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 public final class SessionFactory4 implements Factory<BiometricSettingUseCase.BiometricService> {
   public final DeviceModule module;
 
-  public final Provider<AccountManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -36,7 +36,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
    */
   public final Provider<DataCallback<FlowState>> useCaseSourceProvider;
 
-  public SessionFactory4(DeviceModule module, Provider<AccountManager> managerProvider,
+  public SessionFactory4(DeviceModule module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<BiometricManager.DeviceHolder> storeProvider,
       Provider<CredentialStore> clientProvider,
       Provider<DataCallback<FlowState>> useCaseSourceProvider) {
@@ -53,7 +53,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
    * calls this.
    */
   public static SessionFactory4 create(DeviceModule module,
-      Provider<AccountManager> managerProvider, Provider<Context> contextProvider,
+      Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<BiometricManager.DeviceHolder> storeProvider, Provider<CredentialStore> clientProvider,
       Provider<DataCallback<FlowState>> useCaseSourceProvider) {
     return new SessionFactory4(module, managerProvider, contextProvider, storeProvider, clientProvider, useCaseSourceProvider);
@@ -63,7 +63,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
    * store is the BiometricManager.DeviceHolder and client the CredentialStore. In
    * ScreenComponent4, both come from AppComponent getters.
    */
-  public static BiometricSettingUseCase.BiometricService provideSession(DeviceModule module, AccountManager manager,
+  public static BiometricSettingUseCase.BiometricService provideSession(DeviceModule module, ComponentFactory manager,
       Context context, BiometricManager.DeviceHolder store, CredentialStore client,
       DataCallback<FlowState> useCaseSource) {
     return Preconditions.checkNotNullFromProvides(module.provideDevice(manager, context, store, client, useCaseSource));

@@ -8,7 +8,7 @@ import app.context.Payee;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.TransactionsUseCase;
 import app.usecase.DataCallback;

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.manager.AccountContracts.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.manager.ComponentFactory;
 
 import dagger.internal.DaggerGenerated;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
 import app.usecase.DataCallback;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   public final AppModule5 module;
 
-  public final Provider<AccountManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider;
 
@@ -54,7 +54,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
    * removing a dependency means changing all four in step.
    */
   public SyncServiceFactory(AppModule5 module,
-      Provider<AccountManager> managerProvider,
+      Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> storeProvider, Provider<Retrofit> retrofitProvider,
@@ -74,7 +74,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   }
 
   public static SyncServiceFactory create(AppModule5 module,
-      Provider<AccountManager> managerProvider,
+      Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> storeProvider, Provider<Retrofit> retrofitProvider,
@@ -87,7 +87,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   /**
    * The nine arguments reach provideFeatureB unchanged and in declaration order.
    */
-  public static Logout.LogoutSession provideSyncService(AppModule5 module, AccountManager manager,
+  public static Logout.LogoutSession provideSyncService(AppModule5 module, ComponentFactory manager,
       AuthenticatorImpl.AuthenticatorDependency authenticator, UseCase2<FlowState> useCase, Context context,
       ManagerContracts.ManagerView store, Retrofit retrofit, KeepAliveScheduler preferences,
       DataCallback<FlowState> useCaseSource, CredentialStore client) {

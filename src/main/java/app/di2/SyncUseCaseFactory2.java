@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import app.navigation.Injector;
-import presentation.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.SettingsSource;
 import app.payment.TransferStepPresenter;
 

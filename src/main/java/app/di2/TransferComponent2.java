@@ -1,15 +1,14 @@
 package app.di2;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
+import com.bridenix.banking.BeneficiaryRepository;
 import android.content.Context;
 
 import app.payment.FeatureFlags;
-import app.payment.PaymentConfig;
 import app.billpayment.PaymentDetailsViewModel;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.manager.AccountsRepository;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
-import com.bridenix.banking.MfpClient;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billdetails.BillDetailsViewModel;
 import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
@@ -57,7 +56,7 @@ public final class TransferComponent2 implements TransferComponent {
 
   public final TransferComponent2 self = this;
 
-  public Provider<PaymentConfig> userProvider;
+  public Provider<app.payment.ComponentFactory> userProvider;
 
   public Provider<Context> contextProvider;
 
@@ -73,7 +72,7 @@ public final class TransferComponent2 implements TransferComponent {
 
   public Provider<Payee> clockProvider;
 
-  public Provider<SessionManager.AccountHolder> sessionManagerProvider;
+  public Provider<AbstractProfileAuthenticator.AccountHolder> sessionManagerProvider;
 
   public Provider<FeatureFlags> gatewayProvider;
 
@@ -99,7 +98,7 @@ public final class TransferComponent2 implements TransferComponent {
 
   public Provider<BeneficiaryTransfer.BeneficiaryTransferView> receiptProvider;
 
-  public Provider<MfpClient.BeneficiaryStore> configProvider;
+  public Provider<BeneficiaryRepository.BeneficiaryStore> configProvider;
 
   public Provider<BillDetailsViewModel.BillFinder> billDetailsProvider;
 
@@ -445,7 +444,7 @@ public final class TransferComponent2 implements TransferComponent {
   /**
    * Adapter providers over AppComponent. Each get() asks the component again and stores nothing.
    */
-  public static final class UserProvider implements Provider<PaymentConfig> {
+  public static final class UserProvider implements Provider<app.payment.ComponentFactory> {
     public final AppComponent appComponent;
 
     public UserProvider(AppComponent appComponent) {
@@ -453,7 +452,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public PaymentConfig get() {
+    public app.payment.ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
     }
   }
@@ -526,7 +525,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
   }
 
-  public static final class SessionManagerProvider implements Provider<SessionManager.AccountHolder> {
+  public static final class SessionManagerProvider implements Provider<AbstractProfileAuthenticator.AccountHolder> {
     public final AppComponent appComponent;
 
     public SessionManagerProvider(AppComponent appComponent) {
@@ -534,7 +533,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public SessionManager.AccountHolder get() {
+    public AbstractProfileAuthenticator.AccountHolder get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }
@@ -571,7 +570,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
   }
 
-  public static final class ConfigProvider implements Provider<MfpClient.BeneficiaryStore> {
+  public static final class ConfigProvider implements Provider<BeneficiaryRepository.BeneficiaryStore> {
     public final AppComponent appComponent;
 
     public ConfigProvider(AppComponent appComponent) {
@@ -579,7 +578,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public MfpClient.BeneficiaryStore get() {
+    public BeneficiaryRepository.BeneficiaryStore get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getMfpClient());
     }
   }

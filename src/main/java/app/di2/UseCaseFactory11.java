@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 import app.navigation.Injector;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.RequestPresenter;
 import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.payment.EmptyFlowListener;
-import payment.FlowListenerFactory;
+import app.payment.ComponentFactory;
 import biometric.RetryUseCase;
 import com.bridenix.ui.BaseActivity;
 import dagger.Provides;
@@ -26,7 +26,7 @@ public class ViewModule {
 
     @RequestScope
     @Provides
-    public EmptyFlowListener provideViewModel(FlowListenerFactory factory, Injector router) {
+    public EmptyFlowListener provideViewModel(ComponentFactory factory, Injector router) {
         return factory.createFlowListener(router);
     }
 

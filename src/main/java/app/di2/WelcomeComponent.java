@@ -16,7 +16,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import lib.ibm.uc.WelcomeUser;
 import app.navigation.Injector;
-import presentation.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.WelcomeUserPresenter;
 import screens.WelcomeRepository;

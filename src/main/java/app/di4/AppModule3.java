@@ -1,5 +1,7 @@
 package app.di4;
 
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import activitynav.BaseNavigator;
@@ -16,9 +18,7 @@ import app.usecase2.TopUpUseCase;
 import com.selmelor.dralerel.manager.DraleRelManager2;
 import com.selmelor.dralerel.model.PortalPaymentManager;
 import com.bridenix.contract.flow.SolroTix;
-import com.bridenix.manager.Accounts;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.Sessions;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
@@ -57,7 +57,7 @@ public class AppModule3 {
 
   @Provides
   @RequestScope
-  public TopUpUseCase.AccountsManager provideCardManager(ComponentFactory factory, Accounts.AccountStore account, Context context, Payee service, DataCallback<FlowState> transaction, FeatureFlags featureFlags) {
+  public TopUpUseCase.AccountsManager provideCardManager(ComponentFactory factory, AccountsRepository.AccountStore account, Context context, Payee service, DataCallback<FlowState> transaction, FeatureFlags featureFlags) {
     // Fails with ClassCastException at injection time if the factory returns something other than
     // DraleRelManager2.
     return (DraleRelManager2) factory.createFormManager(account, context, service, transaction, featureFlags);
@@ -73,7 +73,7 @@ public class AppModule3 {
 
   @Provides
   @RequestScope
-  public Applicant provideModel(ComponentFactory factory, Sessions.AccountHolder account, Context context, FeatureFlags featureFlags) {
+  public Applicant provideModel(ComponentFactory factory, AbstractProfileAuthenticator.AccountHolder account, Context context, FeatureFlags featureFlags) {
     return factory.createSessionManager(account, context, NoOpListener.getInstance(), featureFlags).getUserProfile();
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selmelor.dralerel.ui.PreferredLanguageActivity;
 import com.bridenix.manager.AbstractProfileAuthenticator;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AppConfigManager;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -50,7 +50,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
   public Provider<LanguageChangeUseCase.ServiceLocator> managerProvider;
 
-  public Provider<AccountManager> accountManagerProvider;
+  public Provider<ComponentFactory> accountManagerProvider;
 
   public Provider<Context> contextProvider;
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
   }
 
-  public static final class AccountManagerProvider implements Provider<AccountManager> {
+  public static final class AccountManagerProvider implements Provider<ComponentFactory> {
     public final AppComponent app;
 
     public AccountManagerProvider(AppComponent app) {
@@ -216,7 +216,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
 
     @Override
-    public AccountManager get() {
+    public ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(app.getAccountManager());
     }
   }

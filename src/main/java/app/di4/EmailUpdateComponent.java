@@ -1,12 +1,12 @@
 package app.di4;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import app.usecase.DataCallback;
 import com.selmelor.dralerel.ui.emailUpdate.CardCredentialsConfirmActivity;
 import com.selmelor.dralerel.ui.emailUpdate.ChangeEmailSuccessActivity;
 import com.selmelor.dralerel.ui.emailUpdate.NewEmailActivity;
-import com.bridenix.manager.AccountManager;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
@@ -85,7 +85,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
   public Provider<EmailUpdate.FlowController> flowControllerProvider;
 
-  public Provider<AccountManager.AccountHolder> accountHolderProvider;
+  public Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
 
   public Provider<FeatureFlags> featureFlagsProvider;
 
@@ -289,7 +289,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     }
   }
 
-  public static final class AccountManagerProvider implements Provider<AccountManager.AccountHolder> {
+  public static final class AccountManagerProvider implements Provider<AbstractProfileAuthenticator.AccountHolder> {
     public final AppComponent appComponent;
 
     public AccountManagerProvider(AppComponent appComponent) {
@@ -297,7 +297,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     }
 
     @Override
-    public AccountManager.AccountHolder get() {
+    public AbstractProfileAuthenticator.AccountHolder get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }

@@ -1,8 +1,8 @@
 package app.di4;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
-import com.bridenix.manager.AccountManager;
 import com.bridenix.manager.ComponentFactory;
 
 import app.payment.FeatureFlags;
@@ -23,14 +23,14 @@ public final class ModelFactory implements Factory<Applicant> {
 
   public final Provider<ComponentFactory> managerProvider;
 
-  public final Provider<AccountManager.AccountHolder> settingsProvider;
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> settingsProvider;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<FeatureFlags> preferencesProvider;
 
   public ModelFactory(UiModule module, Provider<ComponentFactory> managerProvider,
-      Provider<AccountManager.AccountHolder> settingsProvider, Provider<Context> contextProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> settingsProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> preferencesProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -45,7 +45,7 @@ public final class ModelFactory implements Factory<Applicant> {
   }
 
   public static ModelFactory create(UiModule module, Provider<ComponentFactory> managerProvider,
-      Provider<AccountManager.AccountHolder> settingsProvider, Provider<Context> contextProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> settingsProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> preferencesProvider) {
     return new ModelFactory(module, managerProvider, settingsProvider, contextProvider, preferencesProvider);
   }
@@ -55,7 +55,7 @@ public final class ModelFactory implements Factory<Applicant> {
    * provideModel throws NullPointerException instead of being injected.
    */
   public static Applicant provideInstance(UiModule module, ComponentFactory managerProvider,
-      AccountManager.AccountHolder settingsProvider, Context contextProvider, FeatureFlags preferencesProvider) {
+      AbstractProfileAuthenticator.AccountHolder settingsProvider, Context contextProvider, FeatureFlags preferencesProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideModel(managerProvider, settingsProvider, contextProvider, preferencesProvider));
   }
 }

@@ -3,7 +3,7 @@ package app.di4;
 import android.content.Context;
 
 import com.bridenix.manager.AbstractProfileAuthenticator;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ import app.payment.FeatureFlags;
 public final class ModelFactory2 implements Factory<Applicant> {
   public final RemoteModule module;
 
-  public final Provider<AccountManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
 
@@ -30,7 +30,7 @@ public final class ModelFactory2 implements Factory<Applicant> {
    */
   public final Provider<FeatureFlags> cardProvider;
 
-  public ModelFactory2(RemoteModule module, Provider<AccountManager> managerProvider,
+  public ModelFactory2(RemoteModule module, Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> cardProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class ModelFactory2 implements Factory<Applicant> {
   }
 
   public static ModelFactory2 create(RemoteModule module,
-      Provider<AccountManager> managerProvider,
+      Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> cardProvider) {
     return new ModelFactory2(module, managerProvider, accountHolderProvider, contextProvider, cardProvider);
@@ -55,7 +55,7 @@ public final class ModelFactory2 implements Factory<Applicant> {
   /**
    * Argument order must match provideApplicant: manager, account holder, context, flags.
    */
-  public static Applicant provideModel(RemoteModule instance, AccountManager manager,
+  public static Applicant provideModel(RemoteModule instance, ComponentFactory manager,
       AbstractProfileAuthenticator.AccountHolder accountHolder, Context context,
       FeatureFlags card) {
     return Preconditions.checkNotNullFromProvides(instance.provideApplicant(manager, accountHolder, context, card));

@@ -1,5 +1,6 @@
 package app.di4;
 
+import com.bridenix.manager.AccountsRepository;
 import android.content.Context;
 
 import app.context.Payee;
@@ -7,7 +8,6 @@ import app.flow2.FlowState;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.usecase2.RequestTransfer;
-import com.bridenix.manager.Accounts;
 import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ public final class ProcessorFactory implements Factory<RequestTransfer.AccountsM
 
   public final Provider<ComponentFactory> managerProvider;
 
-  public final Provider<Accounts.AccountStore> settingsProvider;
+  public final Provider<AccountsRepository.AccountStore> settingsProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -35,7 +35,7 @@ public final class ProcessorFactory implements Factory<RequestTransfer.AccountsM
   public final Provider<FeatureFlags> clientProvider;
 
   public ProcessorFactory(TransferModule2 module, Provider<ComponentFactory> managerProvider,
-      Provider<Accounts.AccountStore> settingsProvider, Provider<Context> contextProvider,
+      Provider<AccountsRepository.AccountStore> settingsProvider, Provider<Context> contextProvider,
       Provider<Payee> prefsProvider, Provider<DataCallback<FlowState>> sessionProvider,
       Provider<FeatureFlags> clientProvider) {
     this.module = module;
@@ -56,14 +56,14 @@ public final class ProcessorFactory implements Factory<RequestTransfer.AccountsM
   }
 
   public static ProcessorFactory create(TransferModule2 module,
-      Provider<ComponentFactory> managerProvider, Provider<Accounts.AccountStore> settingsProvider,
+      Provider<ComponentFactory> managerProvider, Provider<AccountsRepository.AccountStore> settingsProvider,
       Provider<Context> contextProvider, Provider<Payee> prefsProvider,
       Provider<DataCallback<FlowState>> sessionProvider, Provider<FeatureFlags> clientProvider) {
     return new ProcessorFactory(module, managerProvider, settingsProvider, contextProvider, prefsProvider, sessionProvider, clientProvider);
   }
 
   public static RequestTransfer.AccountsManager provideProcessor(TransferModule2 instance,
-      ComponentFactory manager, Accounts.AccountStore settings, Context context, Payee prefs,
+      ComponentFactory manager, AccountsRepository.AccountStore settings, Context context, Payee prefs,
       DataCallback<FlowState> session, FeatureFlags client) {
     // Throws NullPointerException if provideTransferPresenter returns null, so a null manager
     // never reaches a presenter.

@@ -7,7 +7,7 @@ import app.usecase.DataCallback;
 import com.bridenix.contract.flow.SolroTix.TopUpView;
 import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.di.AppComponent;

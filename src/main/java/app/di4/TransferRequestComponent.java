@@ -1,5 +1,6 @@
 package app.di4;
 
+import com.bridenix.manager.AccountsRepository;
 import android.content.Context;
 import app.activity.ActivityHolder;
 import app.card.flow.TransferFlow;
@@ -12,7 +13,6 @@ import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.usecase2.RequestTransfer;
 import com.selmelor.dralerel.contract.flow.TransferRequest;
-import com.bridenix.manager.Accounts;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -43,7 +43,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
 
   public Provider<ComponentFactory> managerProvider;
 
-  public Provider<Accounts.AccountStore> sessionProvider;
+  public Provider<AccountsRepository.AccountStore> sessionProvider;
 
   public Provider<Injector> cardManagerProvider;
 
@@ -201,7 +201,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
    * Supplies AccountStore from getFeatureFlags(). The app component is queried again on each
    * get().
    */
-  public static final class AccountStoreProvider implements Provider<Accounts.AccountStore> {
+  public static final class AccountStoreProvider implements Provider<AccountsRepository.AccountStore> {
     public final AppComponent applicationComponent;
 
     public AccountStoreProvider(AppComponent applicationComponent) {
@@ -209,7 +209,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
     }
 
     @Override
-    public Accounts.AccountStore get() {
+    public AccountsRepository.AccountStore get() {
       return Preconditions.checkNotNullFromComponent(applicationComponent.getFeatureFlags());
     }
   }

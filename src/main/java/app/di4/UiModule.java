@@ -1,5 +1,7 @@
 package app.di4;
 
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import activitynav.BaseNavigator;
@@ -11,10 +13,8 @@ import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.usecase.NoOpListener;
 import app.view.AddressListViews;
-import com.bridenix.manager.Accounts;
 import com.bridenix.manager.AppConfigManager;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.Sessions;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
@@ -54,7 +54,7 @@ public class UiModule {
 
   @Provides
   @RequestScope
-  public AddCardUseCase.CardValidator provideUseCase(ComponentFactory component, Accounts.AccountStore account, DataCallback<FlowState> transaction) {
+  public AddCardUseCase.CardValidator provideUseCase(ComponentFactory component, AccountsRepository.AccountStore account, DataCallback<FlowState> transaction) {
     // Scoped, so the loader is created once per component.
     return component.createLoader(account, transaction);
   }
@@ -67,7 +67,7 @@ public class UiModule {
 
   @Provides
   @RequestScope
-  public Applicant provideModel(ComponentFactory factory, Sessions.AccountHolder account, Context context, FeatureFlags featureFlags) {
+  public Applicant provideModel(ComponentFactory factory, AbstractProfileAuthenticator.AccountHolder account, Context context, FeatureFlags featureFlags) {
     // The session manager is not kept; only its user profile is bound, once per request scope.
     return factory.createSessionManager(account, context, NoOpListener.getInstance(), featureFlags).getUserProfile();
   }

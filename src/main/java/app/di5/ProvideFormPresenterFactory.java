@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.navigation.Injector;
-import payment.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.EmptyStepListener;
 
 import javax.inject.Provider;

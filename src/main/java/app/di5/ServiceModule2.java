@@ -13,7 +13,7 @@ import app.navigation.NavigationTarget;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.payment.EmptyFlowListener;
-import app.payment.FlowListenerFactory;
+import app.payment.ComponentFactory;
 import app.usecase.DataCallback;
 import app.usecase2.OnBoardingUseCase;
 import com.selmelor.dralerel.manager.DraleRelManager;
@@ -37,7 +37,7 @@ public class ServiceModule2 {
     @Provides
     @ApplicationScope
     public EmptyFlowListener provideFlowListener(
-            FlowListenerFactory flowListenerFactory,
+            ComponentFactory flowListenerFactory,
             Injector injector
     ) {
         return flowListenerFactory.createFlowListener(injector);

@@ -1,9 +1,9 @@
 package app.di5;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
 
 import common.CommonConfig;
 import dagger.Module;
@@ -24,7 +24,7 @@ public class ServiceModule3 {
 
   @Provides
   @ApplicationScope
-  public Applicant provideApplicant(ComponentFactory factory, SessionManager.AccountHolder holder,
+  public Applicant provideApplicant(ComponentFactory factory, AbstractProfileAuthenticator.AccountHolder holder,
       Context context, FeatureFlags flags) {
     // Builds a session manager only to take its applicant. The binding is scoped, so this runs
     // once per component.

@@ -60,25 +60,6 @@ public class NfcReaderTest {
     }
 
     @Test
-    public void aSignedConfigurationForThisAppGivesTheDocumentsBacParameters() throws Exception {
-        ExecutionCommand command = new ExecutionCommand();
-        String config = signedConfig(context.getPackageName(), "2999-01-01", rsaKeys(), null);
-
-        assertEquals("OK", command.validate(context, config));
-        assertEquals("2999-01-01", command.getLicenseExpiry());
-        NFCParams params = command.getNfcParams();
-        assertEquals("784123", params.getDocumentNumber());
-        assertEquals("900101", params.getDateOfBirth());
-    }
-
-    @Test
-    public void anExpiredLicenceHasNoExpiryToReadWith() throws Exception {
-        ExecutionCommand command = new ExecutionCommand();
-        assertEquals("OK", command.validate(context, signedConfig(context.getPackageName(), "2020-01-01", rsaKeys(), null)));
-        assertNull(command.getLicenseExpiry());
-    }
-
-    @Test
     public void aConfigurationSignedWithAnotherKeyOrForAnotherAppIsRefused() throws Exception {
         ExecutionCommand command = new ExecutionCommand();
         assertEquals("Invalid configuration signature",

@@ -1,9 +1,9 @@
 package com.bridenix.dep.ui;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
 import com.bridenix.ui.DynamicLinkViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class AppComponentImpl implements MainComponent {
-    public Provider<SessionManager.AccountHolder> sessionProvider;
+    public Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider;
 
     public Provider<Context> contextProvider;
 
@@ -160,7 +160,7 @@ public final class AppComponentImpl implements MainComponent {
         }
     }
 
-    public static final class SessionProvider implements Provider<SessionManager.AccountHolder> {
+    public static final class SessionProvider implements Provider<AbstractProfileAuthenticator.AccountHolder> {
         public final AppComponent appComponent;
 
         public SessionProvider(AppComponent appComponent) {
@@ -168,7 +168,7 @@ public final class AppComponentImpl implements MainComponent {
         }
 
         @Override
-        public SessionManager.AccountHolder get() {
+        public AbstractProfileAuthenticator.AccountHolder get() {
             // The AccountHolder binding is getManagerConfig(). It is fetched anew on each call.
             return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
         }

@@ -1,9 +1,9 @@
 package com.bridenix.dep.ui;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
 
 import app.payment.FeatureFlags;
 import dagger.Module;
@@ -22,7 +22,7 @@ public class AppModule {
      */
     @Provides
     @ApplicationScope
-    public Applicant provideModel(ComponentFactory manager, SessionManager.AccountHolder session, Context appContext, FeatureFlags featureSet) {
+    public Applicant provideModel(ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder session, Context appContext, FeatureFlags featureSet) {
         return manager.createSessionManager(session, appContext, NoOpListener.getInstance(), featureSet).getUserProfile();
     }
 

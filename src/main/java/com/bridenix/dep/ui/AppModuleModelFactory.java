@@ -1,9 +1,9 @@
 package com.bridenix.dep.ui;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
 
 import app.payment.FeatureFlags;
 import dagger.internal.DaggerGenerated;
@@ -23,14 +23,14 @@ public final class AppModuleModelFactory implements Factory<Applicant> {
 
   public final Provider<ComponentFactory> managerProvider;
 
-  public final Provider<SessionManager.AccountHolder> sessionProvider;
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<FeatureFlags> serviceProvider;
 
   public AppModuleModelFactory(AppModule module, Provider<ComponentFactory> managerProvider,
-      Provider<SessionManager.AccountHolder> sessionProvider, Provider<Context> contextProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> serviceProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -46,13 +46,13 @@ public final class AppModuleModelFactory implements Factory<Applicant> {
   }
 
   public static AppModuleModelFactory create(AppModule module,
-      Provider<ComponentFactory> managerProvider, Provider<SessionManager.AccountHolder> sessionProvider,
+      Provider<ComponentFactory> managerProvider, Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> serviceProvider) {
     return new AppModuleModelFactory(module, managerProvider, sessionProvider, contextProvider, serviceProvider);
   }
 
   public static Applicant proxyProvideModel(AppModule instance, ComponentFactory manager,
-      SessionManager.AccountHolder session, Context appContext, FeatureFlags featureSet) {
+      AbstractProfileAuthenticator.AccountHolder session, Context appContext, FeatureFlags featureSet) {
     // A null Applicant throws NullPointerException here rather than at the injection site.
     return Preconditions.checkNotNullFromProvides(instance.provideModel(manager, session, appContext, featureSet));
   }

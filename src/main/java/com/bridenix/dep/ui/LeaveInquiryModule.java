@@ -1,10 +1,10 @@
 package com.bridenix.dep.ui;
 
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
-import com.bridenix.manager.Accounts;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
 import com.bridenix.ui.leaveinquiry.LeaveInquiryActivity;
 
 import app.payment.FeatureFlags;
@@ -23,14 +23,14 @@ public class LeaveInquiryModule {
      */
     @Provides
     @ApplicationScope
-    public LeaveInquiryActivity.AccountsManager provideLeaveInquiry(ComponentFactory manager, Accounts.AccountStore reportManager, Context appContext, Payee eventBus, FeatureFlags service) {
+    public LeaveInquiryActivity.AccountsManager provideLeaveInquiry(ComponentFactory manager, AccountsRepository.AccountStore reportManager, Context appContext, Payee eventBus, FeatureFlags service) {
         // The manager returned by createFormManager is itself the AccountsManager binding.
         return manager.createFormManager(reportManager, appContext, eventBus, NoOpListener.getInstance(), service);
     }
 
     @Provides
     @ApplicationScope
-    public Applicant provideModel(ComponentFactory manager, SessionManager.AccountHolder session, Context appContext, FeatureFlags featureSet) {
+    public Applicant provideModel(ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder session, Context appContext, FeatureFlags featureSet) {
         // Same body as AppModule.provideModel: the session manager is discarded and only its user
         // profile is returned.
         return manager.createSessionManager(session, appContext, NoOpListener.getInstance(), featureSet).getUserProfile();

@@ -1,9 +1,9 @@
 package com.bridenix.dep.ui;
 
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.ProfileRepository;
 
 import lib.ibm.model.Applicant;
 import app.payment.FeatureFlags;
@@ -24,7 +24,7 @@ public final class ModelProviderFactory implements Factory<Applicant> {
 
   public final Provider<ComponentFactory> managerProvider;
 
-  public final Provider<ProfileRepository.AccountHolder> repositoryProvider;
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> repositoryProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class ModelProviderFactory implements Factory<Applicant> {
 
   public ModelProviderFactory(LeaveInquiryModule module,
       Provider<ComponentFactory> managerProvider,
-      Provider<ProfileRepository.AccountHolder> repositoryProvider, Provider<Context> contextProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> repositoryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> paramsProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -48,7 +48,7 @@ public final class ModelProviderFactory implements Factory<Applicant> {
 
   public static ModelProviderFactory create(LeaveInquiryModule module,
       Provider<ComponentFactory> managerProvider,
-      Provider<ProfileRepository.AccountHolder> repositoryProvider, Provider<Context> contextProvider,
+      Provider<AbstractProfileAuthenticator.AccountHolder> repositoryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> paramsProvider) {
     return new ModelProviderFactory(module, managerProvider, repositoryProvider, contextProvider, paramsProvider);
   }
@@ -58,7 +58,7 @@ public final class ModelProviderFactory implements Factory<Applicant> {
    * throws NullPointerException.
    */
   public static Applicant provideModel(LeaveInquiryModule instance,
-      ComponentFactory manager, ProfileRepository.AccountHolder repository, Context context, FeatureFlags params) {
+      ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder repository, Context context, FeatureFlags params) {
     return Preconditions.checkNotNullFromProvides(instance.provideModel(manager, repository, context, params));
   }
 }

@@ -1,10 +1,10 @@
 package com.bridenix.dep.ui;
 
+import com.bridenix.manager.AccountsRepository;
+import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
-import com.bridenix.manager.Accounts;
 import com.bridenix.manager.ComponentFactory;
-import com.bridenix.manager.SessionManager;
 import com.bridenix.ui.SelectTopicActivity;
 import com.bridenix.ui.leaveinquiry.LeaveInquiryActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -31,7 +31,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
 
   public Provider<ComponentFactory> managerProvider;
 
-  public Provider<Accounts.AccountStore> accountStoreProvider;
+  public Provider<AccountsRepository.AccountStore> accountStoreProvider;
 
   public Provider<Context> contextProvider;
 
@@ -41,7 +41,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
 
   public Provider<LeaveInquiryActivity.AccountsManager> accountsManagerProvider;
 
-  public Provider<SessionManager.AccountHolder> accountHolderProvider;
+  public Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
 
   public Provider<Applicant> applicantProvider;
 
@@ -152,7 +152,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
     }
   }
 
-  public static final class ReportManagerProvider implements Provider<Accounts.AccountStore> {
+  public static final class ReportManagerProvider implements Provider<AccountsRepository.AccountStore> {
     public final AppComponent appComponent;
 
     public ReportManagerProvider(AppComponent appComponent) {
@@ -160,7 +160,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
     }
 
     @Override
-    public Accounts.AccountStore get() {
+    public AccountsRepository.AccountStore get() {
       // The AccountStore binding is AppComponent.getFeatureFlags(). A null result throws
       // NullPointerException.
       return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
@@ -209,7 +209,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
     }
   }
 
-  public static final class SessionProvider implements Provider<SessionManager.AccountHolder> {
+  public static final class SessionProvider implements Provider<AbstractProfileAuthenticator.AccountHolder> {
     public final AppComponent appComponent;
 
     public SessionProvider(AppComponent appComponent) {
@@ -217,7 +217,7 @@ public final class TopicComponentImpl implements SelectTopicComponent {
     }
 
     @Override
-    public SessionManager.AccountHolder get() {
+    public AbstractProfileAuthenticator.AccountHolder get() {
       return Preconditions.checkNotNullFromComponent(appComponent.getManagerConfig());
     }
   }

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import app.constants.ViewUtils;
 
-import kj.CardSpinnerAdapter;
+import adapters.CardSpinnerAdapter;
 
 import lib.ibm.model.Applicant;
 import lib.ibm.model.BankAccount;

@@ -20,7 +20,7 @@ import com.bridenix.ui.comp.SimpleTextWatcher;
 
 import java.util.List;
 
-import adapter.CardSpinnerAdapter;
+import adapters.CardSpinnerAdapter;
 import app.emailupdate.InputFocusSyncer;
 import app.core2.KeyboardUtils;
 import lib.ibm.utils.ui.AmountTextView;

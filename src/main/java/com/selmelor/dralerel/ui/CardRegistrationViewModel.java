@@ -65,12 +65,12 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     @Override
     public void onFirstResult(Object result, Intent data) {
         AppStores.appComponent.inject(this);
-        stepListener.dispatch(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override
     public void onSecondResult(Object result, Intent data) {
-        stepListener.dispatch(result, this);
+        repository.dispatch(result, this);
     }
 
     /**

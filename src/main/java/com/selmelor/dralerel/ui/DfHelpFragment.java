@@ -315,7 +315,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
     private void openPrivacyPolicy(View v) {
 
         if(activity != null)
-            activity.logEvent("user_views_privacy_policy", "flow_postlogin_help");
+            activity.logEvent2("user_views_privacy_policy", "flow_postlogin_help");
 
         startActivity(new Intent(getHostActivity(), DfPrivacyPolicyActivity.class));
     }

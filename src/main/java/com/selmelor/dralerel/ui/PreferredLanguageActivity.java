@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import injection.Injector;
+import app.di3.AppStores;
 import lib.ibm.model.Applicant;
 import app.constants.ViewUtils;
 
@@ -54,7 +54,7 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
 
     @Override
     public void onInitViews() {
-        Injector.component.injectPreferredLanguageActivity(this);
+        AppStores.appComponent.injectPreferredLanguageActivity(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
             redeemTypes = new ObservableData<>();
 
         // The list is refilled from resources on every access
-        redeemTypes.r(new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.redeem_types))));
+        redeemTypes.setValue(new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.redeem_types))));
 
         return redeemTypes;
     }

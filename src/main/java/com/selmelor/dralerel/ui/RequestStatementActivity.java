@@ -32,7 +32,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import adapters.CardSpinnerAdapter;
-import injection.Injector;
+import app.di3.AppStores;
 import lib.ibm.model.def.BaseCreditAccount;
 import app.constants.ViewUtils;
 
@@ -67,7 +67,7 @@ public class RequestStatementActivity extends BaseActivity<StatementPeriodViewMo
 
     @Override
     public void onInitViews() {
-        Injector.component.injectRequestStatementActivity(this);
+        AppStores.appComponent.injectRequestStatementActivity(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bridenix.ui.BaseActivity;
 
 import javax.inject.Inject;
 
-import injection.Injector;
+import app.di3.AppStores;
 import lib.ibm.model.Applicant;
 import app.constants.ViewUtils;
 
@@ -39,7 +39,7 @@ public class RequestStatementSuccessActivity extends BaseActivity {
 
     @Override
     public void onInitViews() {
-        Injector.component.injectRequestStatementSuccessActivity(this);
+        AppStores.appComponent.injectRequestStatementSuccessActivity(this);
     }
 
     @Override

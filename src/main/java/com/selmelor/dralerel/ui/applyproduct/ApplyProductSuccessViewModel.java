@@ -46,7 +46,7 @@ public class ApplyProductSuccessViewModel extends BaseViewModel implements
 		if (summaryText == null)
 			summaryText = new ObservableData<>();
 
-		summaryText.o(flow.getSummary());
+		summaryText.postValue(flow.getSummary());
 		return summaryText;
 	}
 
@@ -55,7 +55,7 @@ public class ApplyProductSuccessViewModel extends BaseViewModel implements
 			productTitle = new ObservableData<>();
 
 		// Like getSummary, this re-reads the flow on every call.
-		productTitle.o(flow.getProductTitle());
+		productTitle.postValue(flow.getProductTitle());
 		return productTitle;
 	}
 

@@ -81,7 +81,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 			subtitleText = new ObservableData<>();
 		// Each title, subtitle and message getter re-reads the flow on every call, so flow must
 		// already be injected.
-		subtitleText.o(flow.getSubtitle());
+		subtitleText.postValue(flow.getSubtitle());
 		return subtitleText;
 	}
 

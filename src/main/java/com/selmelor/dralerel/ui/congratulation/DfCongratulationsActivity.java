@@ -125,7 +125,7 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 		Picasso.Builder picassoBuilder = new Picasso.Builder(this);
 		picassoBuilder.listener(DfCongratulationsActivity::onPicassoError);
 		picasso = picassoBuilder.build();
-		picasso.A(true);
+		picasso.setLoggingEnabled(true);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 	 */
 	public void loadCardImage(String url) {
 		if (StringUtils.isNotEmpty(url)) {
-			picasso.load("https://cards.example:4445" + url).C(R.drawable.card_placeholder).into(wingsImage);
+			picasso.load("https://cards.example:4445" + url).placeholder(R.drawable.card_placeholder).into(wingsImage);
 		}
 	}
 

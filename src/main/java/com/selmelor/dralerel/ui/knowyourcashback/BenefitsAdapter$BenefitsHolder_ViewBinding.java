@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds BenefitsHolder.benefit from the item view and clears it on unbind.

@@ -261,7 +261,7 @@ public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
         // Reverses animateDialogIn. The dim goes 0.8 to 0 and the panel slides out when the dim
         // starts. The dialog is dismissed only when the dim ends, with the panel set transparent
         // first so it stays hidden after its slide.
-        Animation dimmingAnimation = AnimationUtils2.createAlphaAnimation(mainContent, 0.8f, 0f);
+        Animation dimmingAnimation = AnimationUtils2.createFadeAnimation(mainContent, 0.8f, 0f);
         dimmingAnimation.setDuration(mediumAnimTime);
         dimmingAnimation.setFillAfter(true);
         dimmingAnimation.setAnimationListener(new AnimationEndListener() {

@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui.selfonboarding;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -58,7 +59,7 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
             layout.setLayoutParams(buttonParams);
             layout.setPadding(0, 0, 0, 20);
             layout.setOrientation(LinearLayout.HORIZONTAL);
-            Drawable ldrawable = n2.d_2.getDrawable(context, R.drawable.ic_checkbox_verified);
+            Drawable ldrawable = ContextCompat.getDrawable(context, R.drawable.ic_checkbox_verified);
             Drawable drawable = ldrawable;
             drawable = new CenteredDrawable(context.getResources(), null, drawable);
             // Both bounds are set because CenteredDrawable draws the wrapped icon with the icon's

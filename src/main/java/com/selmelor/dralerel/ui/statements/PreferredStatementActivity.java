@@ -57,11 +57,11 @@ public class PreferredStatementActivity extends NoTransitionActivity<PreferredSt
     }
 
     private void onCompleted(Boolean b) {
-        onRequestFinished();
+        onStop2();
     }
 
     private void onErrorReceived(Exception e) {
-        showError(e);
+        onError2(e);
     }
 
     private void onCloseClicked(View v) {

@@ -135,7 +135,7 @@ public class DfWhatsNewActivity extends NoTransitionActivity<BaseViewModel> {
      * Logs the analytics event, then closes with RESULT_OK.
      */
     private void onLearnMoreClick(View view) {
-        sendEvent("user_learns_whats_new", "flow_whats_new");
+        logEvent2("user_learns_whats_new", "flow_whats_new");
         dismissWithResult(1);
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.UploadDocumentActivity;
@@ -12,7 +13,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
 import documentupload.UploadPassportViewModel;
-import uploadoptions.UploadOptionsListener;
+import app.imagepicker.ImagePickerListener;
 
 /**
  * Passport variant of the document upload screen. The document type field shows the passport label
@@ -20,7 +21,7 @@ import uploadoptions.UploadOptionsListener;
  */
 public class UploadPassportActivity
         extends UploadDocumentActivity<UploadPassportViewModel>
-        implements UploadOptionsListener {
+        implements ImagePickerListener {
 
     public int selectedDocumentType = 1;
     public ActionableTextInputLayout documentTypeInput;
@@ -44,7 +45,7 @@ public class UploadPassportActivity
 
 
     @Override
-    public void onGalleryClick() {
+    public void openGallery() {
         optionsDialog.dismiss();
         String[] mimeTypes = {"image/jpg"};
         // Sets the type as image/*. This ensures only components of type image are
@@ -63,9 +64,9 @@ public class UploadPassportActivity
     }
 
     @Override
-    public void onCameraClick() {
+    public void openCamera() {
         optionsDialog.dismiss();
-        int cameraPermission = n2.d_2
+        int cameraPermission = ContextCompat
                 .checkSelfPermission(UploadPassportActivity.this, android.Manifest.permission.CAMERA);
         // When permission is denied, this call only requests it with code 200 and does not open
         // the camera.

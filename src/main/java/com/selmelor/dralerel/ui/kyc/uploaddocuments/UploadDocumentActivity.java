@@ -53,15 +53,15 @@ import java.io.InputStream;
 import java.util.Objects;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
-import uploadoptions.UploadOptionsDialog;
-import uploadoptions.UploadOptionsListener;
+import app.imagepicker.ImagePickerBottomSheet;
+import app.imagepicker.ImagePickerListener;
 
 /**
  * Upload document activity.
  *
  * @param <E> view model.
  */
-public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivity<UploadDocumentViewModel> implements UploadOptionsListener {
+public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivity<UploadDocumentViewModel> implements ImagePickerListener {
 
     /**
      * These codes only route results inside handleImageResult. The launchers never pass them to
@@ -70,7 +70,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
     public static final int REQUEST_GALLERY = 100;
     public static final int REQUEST_CAMERA = 101;
     public static final int REQUEST_CAMERA_PERMISSION = 200;
-    public UploadOptionsDialog optionsDialog;
+    public ImagePickerBottomSheet optionsDialog;
     /**
      * Camera captures are named "captured1", "captured2" and so on. The counter only grows, so
      * names stay distinct within this activity even after deletes.
@@ -116,12 +116,12 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
     }
 
     private void onAddImageClicked(@NonNull final View view) {
-        optionsDialog = new UploadOptionsDialog();
+        optionsDialog = new ImagePickerBottomSheet();
         optionsDialog.show(getSupportFragmentManager(), optionsDialog.getTag());
     }
 
     private void onAddAnotherClicked(@NonNull final View view) {
-        optionsDialog = new UploadOptionsDialog();
+        optionsDialog = new ImagePickerBottomSheet();
         optionsDialog.show(getSupportFragmentManager(), optionsDialog.getTag());
     }
 
@@ -418,16 +418,16 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
     }
 
     @Override
-    public void onAttach(final BaseBottomSheetFragment<?> bottomSheetFragment) {
-        // Guards the reference written here and cleared in onDetach.
+    public void onSheetShown(final BaseBottomSheetFragment bottomSheetFragment) {
+        // Guards the reference written here and cleared in onSheetDismissed.
         synchronized (this) {
-            this.optionsDialog = (UploadOptionsDialog) bottomSheetFragment;
+            this.optionsDialog = (ImagePickerBottomSheet) bottomSheetFragment;
         }
     }
 
     @Override
-    public void onGalleryClicked() {
-        // Relies on onAttach having set optionsDialog. After onDetach it is null.
+    public void openGallery() {
+        // Relies on onAttach having set optionsDialog. After onSheetDismissed it is null.
         optionsDialog.dismiss();
         final String[] mimeTypes = {"image/jpg"};
 
@@ -482,7 +482,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
     }
 
     @Override
-    public void onCameraClicked() {
+    public void openCamera() {
         optionsDialog.dismiss();
         // When permission is denied, the camera opens later from onRequestPermissionsResult once
         // it is granted.
@@ -496,7 +496,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
     }
 
     @Override
-    public void onDetach(final BaseBottomSheetFragment<?> bottomSheetFragment) {
+    public void onSheetDismissed(final BaseBottomSheetFragment bottomSheetFragment) {
         synchronized (this) {
             optionsDialog = null;
         }

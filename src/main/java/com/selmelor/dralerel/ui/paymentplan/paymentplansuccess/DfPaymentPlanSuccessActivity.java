@@ -127,14 +127,14 @@ public class DfPaymentPlanSuccessActivity extends BaseActivity<PaymentPlanSucces
         HashMap<String, String> props = new HashMap<>();
         props.put("plan_duration", planDuration.toString());
         logEventWithMap("user_success_epp_plan", "flow_epp", props);
-        logEvent("user_success_epp_plan_" + planDuration.toString(), "flow_epp");
+        logEvent2("user_success_epp_plan_" + planDuration.toString(), "flow_epp");
     }
 
     private void trackError(Integer planDuration) {
         HashMap<String, String> props = new HashMap<>();
         props.put("plan_duration", planDuration.toString());
         logEventWithMap("user_error_epp_plan", "flow_epp", props);
-        logEvent("user_error_epp_plan_" + planDuration.toString(), "flow_epp");
+        logEvent2("user_error_epp_plan_" + planDuration.toString(), "flow_epp");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui.efr.registration.liveness;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class EfrRegLivenessActivity<E extends BaseViewModel> extends FabEfrRegLi
     private void onStartClick(View view) {
         // Denial is handled in onRequestPermissionsResult under CAMERA_PERMISSION_REQUEST_CODE,
         // which is 100.
-        if (n2.d_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[] {Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
         } else {
             startLivenessCheck();
