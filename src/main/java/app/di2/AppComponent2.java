@@ -33,7 +33,7 @@ public final class AppComponent2 implements SettingsComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<core.HttpClient> mvProvider;
+  public Provider<app.context.Payee> mvProvider;
 
   public Provider<activitynav.ActivityHolder<BaseActivity>> activityProvider;
 
@@ -41,9 +41,9 @@ public final class AppComponent2 implements SettingsComponent {
 
   public Provider<SessionRepository> retrofitProvider;
 
-  public Provider<support.Subscriber<app.flow2.FlowState>> cacheProvider;
+  public Provider<app.usecase.DataCallback<app.flow2.FlowState>> cacheProvider;
 
-  public Provider<com.bridenix.banking.BeneficiaryRepository.NetworkService> mfpProvider;
+  public Provider<com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore> mfpProvider;
 
   public Provider<LoadBeneficiariesUseCase.BeneficiariesSource> welcomeProvider;
 
@@ -139,7 +139,7 @@ public final class AppComponent2 implements SettingsComponent {
 
   // Like the other providers below, this is a thin adapter with no caching. Each get() calls
   // AppDependencies again.
-  public static final class MfpProvider implements Provider<com.bridenix.banking.BeneficiaryRepository.NetworkService> {
+  public static final class MfpProvider implements Provider<com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore> {
     public final app.di.AppComponent dependencies;
 
     public MfpProvider(app.di.AppComponent componentDependencies) {
@@ -147,7 +147,7 @@ public final class AppComponent2 implements SettingsComponent {
     }
 
     @Override
-    public com.bridenix.banking.BeneficiaryRepository.NetworkService get() {
+    public com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore get() {
       return Preconditions.checkNotNullFromComponent(dependencies.networkService());
     }
   }
@@ -165,7 +165,7 @@ public final class AppComponent2 implements SettingsComponent {
     }
   }
 
-  public static final class MvProvider implements Provider<core.HttpClient> {
+  public static final class MvProvider implements Provider<app.context.Payee> {
     public final app.di.AppComponent dependencies;
 
     public MvProvider(app.di.AppComponent componentDependencies) {
@@ -173,7 +173,7 @@ public final class AppComponent2 implements SettingsComponent {
     }
 
     @Override
-    public core.HttpClient get() {
+    public app.context.Payee get() {
       return Preconditions.checkNotNullFromComponent(dependencies.httpClient());
     }
   }

@@ -12,7 +12,6 @@ import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.view.TransferViews;
 import com.bridenix.manager.AccountsRepository;
-import com.bridenix.manager.DeviceManager;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
@@ -47,7 +46,7 @@ public final class AppComponent9 implements ChildComponent {
 
   public Provider<CardSetupUseCase.CardSetupView> uiControllerProvider;
 
-  public Provider<DeviceManager> deviceManagerProvider;
+  public Provider<com.bridenix.manager.ComponentFactory> deviceManagerProvider;
 
   public Provider<AccountsRepository.AccountStore> accountStoreProvider;
 
@@ -163,7 +162,7 @@ public final class AppComponent9 implements ChildComponent {
   }
 
   /**
-   * FeatureFlags is taken from the parent's getSessionStore(), DeviceManager from
+   * FeatureFlags is taken from the parent's getSessionStore(), com.bridenix.manager.ComponentFactory from
    * getAccountManager() and AccountStore from getFeatureFlags().
    */
   public static final class ProfileFactory implements Provider<FeatureFlags> {
@@ -179,7 +178,7 @@ public final class AppComponent9 implements ChildComponent {
     }
   }
 
-  public static final class DeviceManagerFactory implements Provider<DeviceManager> {
+  public static final class DeviceManagerFactory implements Provider<com.bridenix.manager.ComponentFactory> {
     public final AppComponent component;
 
     public DeviceManagerFactory(AppComponent component) {
@@ -187,7 +186,7 @@ public final class AppComponent9 implements ChildComponent {
     }
 
     @Override
-    public DeviceManager get() {
+    public com.bridenix.manager.ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.billpayment.callback.ConfirmContracts;
 import app.bills.BillItemViewModel;
-import app.context.HttpClient;
+import app.context.Payee;
 import app.di.AppComponent;
 import app.di.component.BillItemSubcomponent;
 import app.flow2.FlowState;
@@ -52,7 +52,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<HttpClient> settingsProvider;
+  public Provider<Payee> settingsProvider;
 
   public Provider<DataCallback<FlowState>> eventSinkProvider;
 
@@ -169,7 +169,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
 
   // Not cached: each get() calls getMessageBus() again, and a null result throws
   // NullPointerException.
-  public static final class SettingsProvider implements Provider<HttpClient> {
+  public static final class SettingsProvider implements Provider<Payee> {
     public final AppComponent dependencies;
 
     public SettingsProvider(AppComponent dependencies) {
@@ -177,7 +177,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
     }
 
     @Override
-    public HttpClient get() {
+    public Payee get() {
       return Preconditions.checkNotNullFromComponent(dependencies.getMessageBus());
     }
   }

@@ -2,13 +2,13 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.manager.ApiClient;
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.InitCoordinator;
 import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.ResourceStore;
-import com.bridenix.manager.Settings.SettingsStore;
+import com.bridenix.manager.ManagerContracts.ManagerView;
 import com.bridenix.uc.Init;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.welcome.AbstractWelcomeActivity.WelcomeFlow;
@@ -28,8 +28,8 @@ import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
 import presentation.Errors.ErrorListener;
 import presentation.Logout.LogoutListener;
-import support.Schedulers;
-import tokens.TokenStore;
+import app.usecase.NoOpListener;
+import app.login.CredentialStore;
 import app.payment.ConnectivityCheckUseCase;
 import app.view.LoginViews;
 import usecases.LoginContext;
@@ -44,13 +44,13 @@ public class AppInitModule {
 
 
 	/**
-	 * The scheduler comes from Schedulers.getInstance() when this binding is first built. It is
+	 * The scheduler comes from NoOpListener.getInstance() when this binding is first built. It is
 	 * not injected, so it cannot be replaced through the graph.
 	 */
 	@Provides
 	@AppScope
-	public Init.DeviceManagerInitializable providePinRequester(AuthManager authManager, Context context, DeviceHolder authRequest, TokenStore tokenStore) {
-		return authManager.createPinRequester(context, authRequest, tokenStore, Schedulers.getInstance());
+	public Init.DeviceManagerInitializable providePinRequester(ComponentFactory authManager, Context context, DeviceHolder authRequest, CredentialStore tokenStore) {
+		return authManager.createPinRequester(context, authRequest, tokenStore, NoOpListener.getInstance());
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class AppInitModule {
 	 */
 	@Provides
 	@AppScope
-	public ConnectivityCheckUseCase provideConnectivityCheckUseCase(Navigator navigator, TokenStore store, LoginContext loginContext) {
+	public ConnectivityCheckUseCase provideConnectivityCheckUseCase(Navigator navigator, CredentialStore store, LoginContext loginContext) {
 		return new ConnectivityCheckUseCase(navigator, store, loginContext);
 	}
 
@@ -209,13 +209,13 @@ public class AppInitModule {
 
 
 	/**
-	 * This binding also takes its scheduler from Schedulers.getInstance() rather than from the
+	 * This binding also takes its scheduler from NoOpListener.getInstance() rather than from the
 	 * graph.
 	 */
 	@Provides
 	@AppScope
-	public Init.AuthenticatorInitializable provideAuthenticator(AuthManager AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.UseCase2<FlowState> authFlow, Context context, SettingsStore storage, Retrofit retrofit, ApiClient store, TokenStore tokenStore) {
-		return AuthManager.createAuthenticatorWithRetrofit(authDependency, context, authFlow, retrofit, storage, store, Schedulers.getInstance(), tokenStore);
+	public Init.AuthenticatorInitializable provideAuthenticator(ComponentFactory AuthManager, AuthenticatorImpl.AuthenticatorDependency authDependency, com.morkim.tectonic.usecase.UseCase2<FlowState> authFlow, Context context, ManagerView storage, Retrofit retrofit, KeepAliveScheduler store, CredentialStore tokenStore) {
+		return AuthManager.createAuthenticatorWithRetrofit(authDependency, context, authFlow, retrofit, storage, store, NoOpListener.getInstance(), tokenStore);
 	}
 
 

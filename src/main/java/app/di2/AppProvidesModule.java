@@ -13,7 +13,7 @@ import app.di.AppScope;
 import lib.ibm.uc.Beneficiaries;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
-import support.Subscriber;
+import app.usecase.DataCallback;
 import usecases.ConfigRepository;
 
 @Module
@@ -21,12 +21,12 @@ public class AppProvidesModule {
 
 
 	/**
-	 * Within this module, the Subscriber comes from ConfigRepository, which needs Navigator, which
+	 * Within this module, the DataCallback comes from ConfigRepository, which needs Navigator, which
 	 * in turn needs ActivityHolder.
 	 */
 	@Provides
 	@AppScope
-	public Beneficiaries.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.NetworkService networkService, Context context, core.HttpClient httpClient, Subscriber<FlowState> subscriber) {
+	public Beneficiaries.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore networkService, Context context, app.context.Payee httpClient, DataCallback<FlowState> subscriber) {
 		return new com.bridenix.banking.BeneficiaryRepository(networkService, context, httpClient, subscriber);
 	}
 
@@ -56,7 +56,7 @@ public class AppProvidesModule {
 
 	/**
 	 * This binding and the two below hand out the one scoped ConfigRepository. BeneficiaryStore,
-	 * SyncTask and Subscriber are therefore the same object within a component.
+	 * SyncTask and DataCallback are therefore the same object within a component.
 	 */
 	@Provides
 	@AppScope
@@ -72,7 +72,7 @@ public class AppProvidesModule {
 
 	@Provides
 	@AppScope
-	public Subscriber<FlowState> provideStore(ConfigRepository cache) {
+	public DataCallback<FlowState> provideStore(ConfigRepository cache) {
 		return cache;
 	}
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.banking.BeneficiaryRepository.NetworkService;
+import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 import com.bridenix.ui.billdetails.BillDetails.BillFinder;
 
 import app.flow2.FlowState;
-import core.HttpClient;
+import app.context.Payee;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import support.Subscriber;
+import app.usecase.DataCallback;
 
 import javax.inject.Provider;
 
@@ -24,18 +24,18 @@ import javax.inject.Provider;
 public final class BillDetailsPresenterFactory implements Factory<BillFinder> {
   public final ActivityModule module;
 
-  public final Provider<NetworkService> mfpProvider;
+  public final Provider<BeneficiaryStore> mfpProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<HttpClient> mvProvider;
+  public final Provider<Payee> mvProvider;
 
-  public final Provider<Subscriber<FlowState>> storeProvider;
+  public final Provider<DataCallback<FlowState>> storeProvider;
 
   public BillDetailsPresenterFactory(ActivityModule module,
-      Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
-      Provider<HttpClient> mvProvider,
-      Provider<Subscriber<FlowState>> storeProvider) {
+      Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
+      Provider<Payee> mvProvider,
+      Provider<DataCallback<FlowState>> storeProvider) {
     this.module = module;
     this.mfpProvider = mfpProvider;
     this.contextProvider = contextProvider;
@@ -50,16 +50,16 @@ public final class BillDetailsPresenterFactory implements Factory<BillFinder> {
   }
 
   public static BillDetailsPresenterFactory create(ActivityModule module,
-      Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
-      Provider<HttpClient> mvProvider,
-      Provider<Subscriber<FlowState>> storeProvider) {
+      Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
+      Provider<Payee> mvProvider,
+      Provider<DataCallback<FlowState>> storeProvider) {
     return new BillDetailsPresenterFactory(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
   // Static so it can be called without a factory instance. A null from provideBillFinder throws
   // NullPointerException.
-  public static BillFinder providePresenter(ActivityModule instance, NetworkService networkService,
-      Context context, HttpClient httpClient, Subscriber<FlowState> subscriber) {
+  public static BillFinder providePresenter(ActivityModule instance, BeneficiaryStore networkService,
+      Context context, Payee httpClient, DataCallback<FlowState> subscriber) {
     return Preconditions.checkNotNullFromProvides(instance.provideBillFinder(networkService, context, httpClient, subscriber));
   }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import com.bridenix.manager.AccountsRepository.AccountStore;
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 
 import app.activity.ActivityHolder;
@@ -17,8 +17,8 @@ import app.navigation.Navigator;
 import support.AccountSync.AccountManager;
 import support.AccountSync.CacheBinder;
 import support.AccountSync.CacheBinding;
-import support.Subscriber;
-import tokens.TokenStore;
+import app.usecase.DataCallback;
+import app.login.CredentialStore;
 import app.payment.AccountFlow;
 import usecases.LoginContext;
 
@@ -26,7 +26,7 @@ import usecases.LoginContext;
 public class BillModule {
 
 	/**
-	 * One AccountFlow per component. The unscoped Subscriber and CacheBinder bindings below both
+	 * One AccountFlow per component. The unscoped DataCallback and CacheBinder bindings below both
 	 * return it, so all three resolve to the same object.
 	 */
 	@Provides
@@ -36,12 +36,12 @@ public class BillModule {
 	}
 
 	/**
-	 * AccountManager is built by AuthManager rather than constructed here. It is created once per
+	 * AccountManager is built by ComponentFactory rather than constructed here. It is created once per
 	 * component.
 	 */
 	@Provides
 	@AppScope
-	public AccountManager withUseCase(AuthManager login, AccountStore endPointRepository, Context context, Subscriber<FlowState> store, LoginContext loginContext) {
+	public AccountManager withUseCase(ComponentFactory login, AccountStore endPointRepository, Context context, DataCallback<FlowState> store, LoginContext loginContext) {
 		return login.createAccountManager(endPointRepository, context, store, loginContext);
 	}
 
@@ -58,11 +58,11 @@ public class BillModule {
 	}
 
 	/**
-	 * Hands back the TokenStore it receives, so CacheBinding and TokenStore are the same object.
+	 * Hands back the CredentialStore it receives, so CacheBinding and CredentialStore are the same object.
 	 */
 	@Provides
 	@AppScope
-	public CacheBinding provideCacheBinding(TokenStore useCase) {
+	public CacheBinding provideCacheBinding(CredentialStore useCase) {
 		return useCase;
 	}
 
@@ -70,7 +70,7 @@ public class BillModule {
 	 * Left unscoped because it only returns the already scoped AccountFlow.
 	 */
 	@Provides
-	public Subscriber<FlowState> provideSubscriber(AccountFlow memoryCache) {
+	public DataCallback<FlowState> provideSubscriber(AccountFlow memoryCache) {
 		return memoryCache;
 	}
 

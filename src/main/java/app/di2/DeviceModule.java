@@ -15,7 +15,6 @@ import app.payment.DeviceFlow;
 import app.payment.DeviceSubFlow;
 import app.usecase.DataCallback;
 import app.view.DeviceViews;
-import com.bridenix.manager.DeviceManager;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
@@ -46,7 +45,7 @@ public class DeviceModule {
   @Provides
   @RequestScope
   public BiometricSettingUseCase.BiometricService provideDevice(
-      DeviceManager type, Context context,
+      com.bridenix.manager.ComponentFactory type, Context context,
       BiometricManager.DeviceHolder device, CredentialStore pinStore,
       DataCallback<FlowState> state) {
 

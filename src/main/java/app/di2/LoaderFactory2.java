@@ -2,15 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.banking.BeneficiaryRepository.NetworkService;
+import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
 
 import app.flow2.FlowState;
-import core.HttpClient;
+import app.context.Payee;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import lib.ibm.uc.LoadBeneficiariesUseCase.BeneficiariesSource;
-import support.Subscriber;
+import app.usecase.DataCallback;
 
 import javax.inject.Provider;
 
@@ -24,18 +24,18 @@ import javax.inject.Provider;
 public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
   public final AppModule3 module;
 
-  public final Provider<NetworkService> mfpProvider;
+  public final Provider<BeneficiaryStore> mfpProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<HttpClient> mvProvider;
+  public final Provider<Payee> mvProvider;
 
-  public final Provider<Subscriber<FlowState>> storeProvider;
+  public final Provider<DataCallback<FlowState>> storeProvider;
 
   public LoaderFactory2(AppModule3 module,
-      Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
-      Provider<HttpClient> mvProvider,
-      Provider<Subscriber<FlowState>> storeProvider) {
+      Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
+      Provider<Payee> mvProvider,
+      Provider<DataCallback<FlowState>> storeProvider) {
     this.module = module;
     this.mfpProvider = mfpProvider;
     this.contextProvider = contextProvider;
@@ -51,16 +51,16 @@ public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
   }
 
   public static LoaderFactory2 create(AppModule3 module,
-      Provider<NetworkService> mfpProvider, Provider<Context> contextProvider,
-      Provider<HttpClient> mvProvider,
-      Provider<Subscriber<FlowState>> storeProvider) {
+      Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
+      Provider<Payee> mvProvider,
+      Provider<DataCallback<FlowState>> storeProvider) {
     return new LoaderFactory2(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
   // Static so callers can skip the factory instance. A null returned by AppModule3 throws
   // NullPointerException instead of being injected.
-  public static BeneficiariesSource provideLoader(AppModule3 instance, NetworkService networkService,
-      Context context, HttpClient httpClient, Subscriber<FlowState> subscriber) {
+  public static BeneficiariesSource provideLoader(AppModule3 instance, BeneficiaryStore networkService,
+      Context context, Payee httpClient, DataCallback<FlowState> subscriber) {
     return Preconditions.checkNotNullFromProvides(instance.provideBeneficiariesSource(networkService, context, httpClient, subscriber));
   }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.ComponentFactory;
 
 import app.flow2.BiometricManager;
 import app.flow2.BiometricManager.DeviceHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tokens.TokenStore;
+import app.login.CredentialStore;
 
 import javax.inject.Provider;
 
@@ -23,17 +23,17 @@ import javax.inject.Provider;
 public final class ManagerFactory4 implements Factory<BiometricManager> {
   public final ServiceModule module;
 
-  public final Provider<AuthManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<DeviceHolder> handlerProvider;
 
-  public final Provider<TokenStore> tokenProvider;
+  public final Provider<CredentialStore> tokenProvider;
 
-  public ManagerFactory4(ServiceModule module, Provider<AuthManager> managerProvider,
+  public ManagerFactory4(ServiceModule module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<DeviceHolder> handlerProvider,
-      Provider<TokenStore> tokenProvider) {
+      Provider<CredentialStore> tokenProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
     this.contextProvider = contextProvider;
@@ -43,21 +43,21 @@ public final class ManagerFactory4 implements Factory<BiometricManager> {
 
   @Override
   public BiometricManager get() {
-    // Arguments resolve left to right: AuthManager, Context, DeviceHolder, TokenStore. An exception
+    // Arguments resolve left to right: ComponentFactory, Context, DeviceHolder, CredentialStore. An exception
     // from any of them stops the call before the module method runs.
     return provideManager(module, managerProvider.get(), contextProvider.get(), handlerProvider.get(), tokenProvider.get());
   }
 
   public static ManagerFactory4 create(ServiceModule module,
-      Provider<AuthManager> managerProvider, Provider<Context> contextProvider,
-      Provider<DeviceHolder> handlerProvider, Provider<TokenStore> tokenProvider) {
+      Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
+      Provider<DeviceHolder> handlerProvider, Provider<CredentialStore> tokenProvider) {
     return new ManagerFactory4(module, managerProvider, contextProvider, handlerProvider, tokenProvider);
   }
 
   // Static so it can be called without a factory instance. A null from provideBiometricManager
   // throws NullPointerException.
-  public static BiometricManager provideManager(ServiceModule instance, AuthManager authManager,
-      Context context, DeviceHolder authRequest, TokenStore tokenStore) {
+  public static BiometricManager provideManager(ServiceModule instance, ComponentFactory authManager,
+      Context context, DeviceHolder authRequest, CredentialStore tokenStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideBiometricManager(authManager, context, authRequest, tokenStore));
   }
 }

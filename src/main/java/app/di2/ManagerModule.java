@@ -6,7 +6,7 @@ import app.di.AppScope;
 import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
-import app.login.TokenStore;
+import app.login.CredentialStore;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
 import app.activity.ActivityHolder;
@@ -14,8 +14,8 @@ import activitynav.BaseNavigator;
 import app.payment.ReviewStepHandler;
 import app.usecase.ExitApp;
 import app.usecase.NoOpListener;
-import com.bridenix.manager.ApiClient;
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.ManagerContracts;
@@ -32,9 +32,9 @@ import retrofit2.Retrofit;
 public class ManagerModule {
     @AppScope
     @Provides
-    public ExitApp.AuthenticatorStep provideAuthenticatorStep(AuthManager manager, AuthenticatorImpl.AuthenticatorDependency dependency,
-                                                              UseCase2<FlowState> facade, Context context, ManagerContracts.SettingsStore resources, Retrofit retrofit,
-                                                              ApiClient apiClient, TokenStore prefsLogin) {
+    public ExitApp.AuthenticatorStep provideAuthenticatorStep(ComponentFactory manager, AuthenticatorImpl.AuthenticatorDependency dependency,
+                                                              UseCase2<FlowState> facade, Context context, ManagerContracts.ManagerView resources, Retrofit retrofit,
+                                                              KeepAliveScheduler apiClient, CredentialStore prefsLogin) {
         // The argument order differs from this method's parameter order: context comes before
         // facade, and retrofit comes before resources. Keep it in line with
         // createAuthenticatorWithRetrofit when editing. The shared NoOpListener instance is passed
@@ -45,8 +45,8 @@ public class ManagerModule {
 
     @AppScope
     @Provides
-    public ExitApp.DeviceManagerStep provideDeviceManagerStep(AuthManager manager, Context context, BiometricManager.DeviceHolder dataSource,
-                                                              TokenStore prefsLogin) {
+    public ExitApp.DeviceManagerStep provideDeviceManagerStep(ComponentFactory manager, Context context, BiometricManager.DeviceHolder dataSource,
+                                                              CredentialStore prefsLogin) {
         // The shared NoOpListener instance is passed as the listener here as well.
         return manager.createPinRequester(context, dataSource, prefsLogin, NoOpListener.getInstance());
     }

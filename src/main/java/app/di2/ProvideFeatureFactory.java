@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.flow2.FlowState;
 import app.update2.AppUpdateHolder;
 import app.usecase.DataCallback;
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,7 +27,7 @@ import lib.ibm.uc.RegistrationUseCase;
 public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.PasswordSetter> {
   public final AppModule7 module;
 
-  public final Provider<AuthManager> authManagerProvider;
+  public final Provider<ComponentFactory> authManagerProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -35,7 +35,7 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
 
   public final Provider<DataCallback<FlowState>> subscriberProvider;
 
-  public ProvideFeatureFactory(AppModule7 module, Provider<AuthManager> authManagerProvider,
+  public ProvideFeatureFactory(AppModule7 module, Provider<ComponentFactory> authManagerProvider,
       Provider<Context> contextProvider, Provider<AppUpdateHolder> appUpdateHolderProvider,
       Provider<DataCallback<FlowState>> subscriberProvider) {
     this.module = module;
@@ -53,14 +53,14 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
   }
 
   public static ProvideFeatureFactory create(AppModule7 module,
-      Provider<AuthManager> authManagerProvider, Provider<Context> contextProvider,
+      Provider<ComponentFactory> authManagerProvider, Provider<Context> contextProvider,
       Provider<AppUpdateHolder> appUpdateHolderProvider,
       Provider<DataCallback<FlowState>> subscriberProvider) {
     return new ProvideFeatureFactory(module, authManagerProvider, contextProvider, appUpdateHolderProvider, subscriberProvider);
   }
 
   // Static entry point for callers that already hold the four values.
-  public static RegistrationUseCase.PasswordSetter provideInstance(AppModule7 module, AuthManager authManager,
+  public static RegistrationUseCase.PasswordSetter provideInstance(AppModule7 module, ComponentFactory authManager,
       Context context, AppUpdateHolder appUpdateHolder,
       DataCallback<FlowState> subscriber) {
     // A null result from provideFeatureService throws NullPointerException.

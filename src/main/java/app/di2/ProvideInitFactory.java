@@ -5,9 +5,9 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import app.flow2.FlowState;
-import app.login.TokenStore;
-import com.bridenix.manager.ApiClient;
-import com.bridenix.manager.AuthManager;
+import app.login.CredentialStore;
+import com.bridenix.manager.KeepAliveScheduler;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.uc.Init;
@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 public final class ProvideInitFactory implements Factory<Init.AuthenticatorInitializable> {
   public final AppInitModule module;
 
-  public final Provider<AuthManager> authManagerProvider;
+  public final Provider<ComponentFactory> authManagerProvider;
 
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider;
 
@@ -40,23 +40,23 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<ManagerContracts.SettingsStore> settingsStoreProvider;
+  public final Provider<ManagerContracts.ManagerView> settingsStoreProvider;
 
   public final Provider<Retrofit> retrofitProvider;
 
-  public final Provider<ApiClient> apiClientProvider;
+  public final Provider<KeepAliveScheduler> apiClientProvider;
 
-  public final Provider<TokenStore> tokenStoreProvider;
+  public final Provider<CredentialStore> tokenStoreProvider;
 
   // The constructor and create take the providers in the same order that get() resolves them and
   // that provideInit receives them. Keep all three in step when adding or reordering a dependency.
   public ProvideInitFactory(AppInitModule module,
-      Provider<AuthManager> authManagerProvider,
+      Provider<ComponentFactory> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
       Provider<UseCase2<FlowState>> useCaseProvider,
-      Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
-      Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
-      Provider<TokenStore> tokenStoreProvider) {
+      Provider<Context> contextProvider, Provider<ManagerContracts.ManagerView> settingsStoreProvider,
+      Provider<Retrofit> retrofitProvider, Provider<KeepAliveScheduler> apiClientProvider,
+      Provider<CredentialStore> tokenStoreProvider) {
     this.module = module;
     this.authManagerProvider = authManagerProvider;
     this.dependencyProvider = dependencyProvider;
@@ -76,20 +76,20 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   }
 
   public static ProvideInitFactory create(AppInitModule module,
-      Provider<AuthManager> authManagerProvider,
+      Provider<ComponentFactory> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
       Provider<UseCase2<FlowState>> useCaseProvider,
-      Provider<Context> contextProvider, Provider<ManagerContracts.SettingsStore> settingsStoreProvider,
-      Provider<Retrofit> retrofitProvider, Provider<ApiClient> apiClientProvider,
-      Provider<TokenStore> tokenStoreProvider) {
+      Provider<Context> contextProvider, Provider<ManagerContracts.ManagerView> settingsStoreProvider,
+      Provider<Retrofit> retrofitProvider, Provider<KeepAliveScheduler> apiClientProvider,
+      Provider<CredentialStore> tokenStoreProvider) {
     return new ProvideInitFactory(module, authManagerProvider, dependencyProvider, useCaseProvider, contextProvider, settingsStoreProvider, retrofitProvider, apiClientProvider, tokenStoreProvider);
   }
 
   // Static entry point for callers that already hold all eight values.
   public static Init.AuthenticatorInitializable provideInstance(AppInitModule module,
-      AuthManager authManager, AuthenticatorImpl.AuthenticatorDependency dependency,
-      UseCase2<FlowState> useCase, Context context, ManagerContracts.SettingsStore settingsStore,
-      Retrofit retrofit, ApiClient apiClient, TokenStore tokenStore) {
+      ComponentFactory authManager, AuthenticatorImpl.AuthenticatorDependency dependency,
+      UseCase2<FlowState> useCase, Context context, ManagerContracts.ManagerView settingsStore,
+      Retrofit retrofit, KeepAliveScheduler apiClient, CredentialStore tokenStore) {
     // A null result from provideInit throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideInit(authManager, dependency, useCase, context, settingsStore, retrofit, apiClient, tokenStore));
   }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.payment.LoginContext;
 import com.bridenix.manager.AbstractProfileAuthenticator;
-import com.bridenix.manager.AuthManager;
+import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ import lib.ibm.model.Applicant;
 public final class ProvideModelFactory implements Factory<Applicant> {
   public final PaymentModule module;
 
-  public final Provider<AuthManager> authManagerProvider;
+  public final Provider<ComponentFactory> authManagerProvider;
 
   public final Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider;
 
@@ -34,7 +34,7 @@ public final class ProvideModelFactory implements Factory<Applicant> {
 
   public final Provider<LoginContext> loginContextProvider;
 
-  public ProvideModelFactory(PaymentModule module, Provider<AuthManager> authManagerProvider,
+  public ProvideModelFactory(PaymentModule module, Provider<ComponentFactory> authManagerProvider,
       Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<LoginContext> loginContextProvider) {
     this.module = module;
@@ -52,14 +52,14 @@ public final class ProvideModelFactory implements Factory<Applicant> {
   }
 
   public static ProvideModelFactory create(PaymentModule module,
-      Provider<AuthManager> authManagerProvider,
+      Provider<ComponentFactory> authManagerProvider,
       Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<LoginContext> loginContextProvider) {
     return new ProvideModelFactory(module, authManagerProvider, accountStoreProvider, contextProvider, loginContextProvider);
   }
 
   // Static entry point for callers that already hold the four values.
-  public static Applicant provideInstance(PaymentModule module, AuthManager authManager,
+  public static Applicant provideInstance(PaymentModule module, ComponentFactory authManager,
       AbstractProfileAuthenticator.AccountStore accountStore, Context context, LoginContext loginContext) {
     // A null result from provideModel throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideModel(authManager, accountStore, context, loginContext));

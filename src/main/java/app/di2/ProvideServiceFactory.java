@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.context.HttpClient;
+import app.context.Payee;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository;
@@ -28,17 +28,17 @@ import lib.ibm.uc.BeneficiaryUseCase;
 public final class ProvideServiceFactory implements Factory<BeneficiaryUseCase.BeneficiaryService> {
   public final AppProvidesModule module;
 
-  public final Provider<BeneficiaryRepository.NetworkService> networkServiceProvider;
+  public final Provider<BeneficiaryRepository.BeneficiaryStore> networkServiceProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<HttpClient> httpClientProvider;
+  public final Provider<Payee> httpClientProvider;
 
   public final Provider<DataCallback<FlowState>> subscriberProvider;
 
   public ProvideServiceFactory(AppProvidesModule module,
-      Provider<BeneficiaryRepository.NetworkService> networkServiceProvider, Provider<Context> contextProvider,
-      Provider<HttpClient> httpClientProvider,
+      Provider<BeneficiaryRepository.BeneficiaryStore> networkServiceProvider, Provider<Context> contextProvider,
+      Provider<Payee> httpClientProvider,
       Provider<DataCallback<FlowState>> subscriberProvider) {
     this.module = module;
     this.networkServiceProvider = networkServiceProvider;
@@ -55,15 +55,15 @@ public final class ProvideServiceFactory implements Factory<BeneficiaryUseCase.B
   }
 
   public static ProvideServiceFactory create(AppProvidesModule module,
-      Provider<BeneficiaryRepository.NetworkService> networkServiceProvider, Provider<Context> contextProvider,
-      Provider<HttpClient> httpClientProvider,
+      Provider<BeneficiaryRepository.BeneficiaryStore> networkServiceProvider, Provider<Context> contextProvider,
+      Provider<Payee> httpClientProvider,
       Provider<DataCallback<FlowState>> subscriberProvider) {
     return new ProvideServiceFactory(module, networkServiceProvider, contextProvider, httpClientProvider, subscriberProvider);
   }
 
   // Static entry point so callers that already hold the four values can skip the providers.
   public static BeneficiaryUseCase.BeneficiaryService provideInstance(AppProvidesModule module,
-      BeneficiaryRepository.NetworkService networkService, Context context, HttpClient httpClient,
+      BeneficiaryRepository.BeneficiaryStore networkService, Context context, Payee httpClient,
       DataCallback<FlowState> subscriber) {
     // A null result from provideLoader throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideLoader(networkService, context, httpClient, subscriber));

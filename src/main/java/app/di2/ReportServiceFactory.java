@@ -7,7 +7,7 @@ import app.flow2.FlowState;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import com.bridenix.manager.AccountsRepository;
-import com.bridenix.manager.DeviceManager;
+import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ import lib.ibm.uc.ApplyPaymentPlanUseCase;
 public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCase.PaymentPlanManager> {
   public final ServiceModule3 module;
 
-  public final Provider<DeviceManager> deviceManagerProvider;
+  public final Provider<ComponentFactory> deviceManagerProvider;
 
   public final Provider<AccountsRepository.AccountStore> accountStoreProvider;
 
@@ -38,7 +38,7 @@ public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCa
   public final Provider<FeatureFlags> profileProvider;
 
   public ReportServiceFactory(ServiceModule3 module,
-      Provider<DeviceManager> deviceManagerProvider,
+      Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<DataCallback<FlowState>> stateProvider,
       Provider<FeatureFlags> profileProvider) {
@@ -59,7 +59,7 @@ public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCa
   }
 
   public static ReportServiceFactory create(ServiceModule3 module,
-      Provider<DeviceManager> deviceManagerProvider,
+      Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<DataCallback<FlowState>> stateProvider,
       Provider<FeatureFlags> profileProvider) {
@@ -70,7 +70,7 @@ public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCa
    * Throws NullPointerException if ServiceModule3.provideUseCase returns null.
    */
   public static ApplyPaymentPlanUseCase.PaymentPlanManager provideReportService(ServiceModule3 instance,
-      DeviceManager factory, AccountsRepository.AccountStore dataStore, Context context, Payee report,
+      ComponentFactory factory, AccountsRepository.AccountStore dataStore, Context context, Payee report,
       DataCallback<FlowState> state, FeatureFlags profile) {
     return Preconditions.checkNotNullFromProvides(instance.provideUseCase(factory, dataStore, context, report, state, profile));
   }

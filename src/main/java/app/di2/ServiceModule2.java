@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.billpayment.callback.BillPaymentContracts;
-import app.context.HttpClient;
+import app.context.Payee;
 import app.di.AppScope;
 import app.flow2.FlowState;
 import app.navigation.NavigationTarget;
@@ -26,8 +26,8 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
 public class ServiceModule2 {
     @Provides
     @AppScope
-    public SaveBeneficiaryUseCase.BeneficiaryUpdater provideBeneficiaryUpdater(BeneficiaryRepository.NetworkService networkService,
-                                                                               Context context, HttpClient settingsStore, DataCallback<FlowState> eventSink) {
+    public SaveBeneficiaryUseCase.BeneficiaryUpdater provideBeneficiaryUpdater(BeneficiaryRepository.BeneficiaryStore networkService,
+                                                                               Context context, Payee settingsStore, DataCallback<FlowState> eventSink) {
         // When this module's DataCallback binding is used, the eventSink passed here is that same
         // flow controller.
         return new BeneficiaryRepository(networkService, context, settingsStore, eventSink);

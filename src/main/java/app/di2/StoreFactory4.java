@@ -4,7 +4,7 @@ import app.flow2.FlowState;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import support.Subscriber;
+import app.usecase.DataCallback;
 import app.payment.CardAddressUseCase;
 
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class StoreFactory4 implements Factory<Subscriber<FlowState>> {
+public final class StoreFactory4 implements Factory<DataCallback<FlowState>> {
   public final PaymentModule module;
 
   public final Provider<CardAddressUseCase> storeProvider;
@@ -27,7 +27,7 @@ public final class StoreFactory4 implements Factory<Subscriber<FlowState>> {
   }
 
   @Override
-  public Subscriber<FlowState> get() {
+  public DataCallback<FlowState> get() {
     return provideStore(module, storeProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class StoreFactory4 implements Factory<Subscriber<FlowState>> {
   }
 
   // A null returned by provideSubscriber throws NullPointerException rather than being injected.
-  public static Subscriber<FlowState> provideStore(PaymentModule instance, CardAddressUseCase useCase) {
+  public static DataCallback<FlowState> provideStore(PaymentModule instance, CardAddressUseCase useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideSubscriber(useCase));
   }
 }

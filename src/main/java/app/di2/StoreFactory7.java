@@ -5,7 +5,7 @@ import android.content.Context;
 import app.context.Payee;
 import app.payment.FeatureFlags;
 import com.bridenix.manager.AccountsRepository;
-import com.bridenix.manager.DeviceManager;
+import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import lib.ibm.uc.Logout;
 public final class StoreFactory7 implements Factory<Logout.LocalCache> {
   public final AppModule5 module;
 
-  public final Provider<DeviceManager> deviceManagerProvider;
+  public final Provider<ComponentFactory> deviceManagerProvider;
 
   public final Provider<AccountsRepository.AccountStore> accountStoreProvider;
 
@@ -33,7 +33,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
 
   public final Provider<FeatureFlags> profileProvider;
 
-  public StoreFactory7(AppModule5 module, Provider<DeviceManager> deviceManagerProvider,
+  public StoreFactory7(AppModule5 module, Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
     this.module = module;
@@ -51,7 +51,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
   }
 
   public static StoreFactory7 create(AppModule5 module,
-      Provider<DeviceManager> deviceManagerProvider,
+      Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
     return new StoreFactory7(module, deviceManagerProvider, accountStoreProvider, contextProvider, reportProvider, profileProvider);
@@ -61,7 +61,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
    * Static, so it needs no factory instance. It throws NullPointerException if provideFeatureA
    * returns null.
    */
-  public static Logout.LocalCache provideStore(AppModule5 instance, DeviceManager factory,
+  public static Logout.LocalCache provideStore(AppModule5 instance, ComponentFactory factory,
       AccountsRepository.AccountStore dataStore, Context context, Payee payee, FeatureFlags profile) {
     return Preconditions.checkNotNullFromProvides(instance.provideFeatureA(factory, dataStore, context, payee, profile));
   }

@@ -6,7 +6,7 @@ import app.navigation.Injector;
 import app.payment.FeatureFlags;
 import app.payment.TransferPresenter2;
 import com.bridenix.manager.AbstractProfileAuthenticator;
-import com.bridenix.manager.DeviceManager;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.UiValidation;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class SyncFactory3 implements Factory<TransferPresenter2> {
   public final AppModule4 module;
 
-  public final Provider<DeviceManager> deviceManagerProvider;
+  public final Provider<ComponentFactory> deviceManagerProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -33,7 +33,7 @@ public final class SyncFactory3 implements Factory<TransferPresenter2> {
 
   public final Provider<UiValidation> viewProvider;
 
-  public SyncFactory3(AppModule4 module, Provider<DeviceManager> deviceManagerProvider,
+  public SyncFactory3(AppModule4 module, Provider<ComponentFactory> deviceManagerProvider,
       Provider<Context> contextProvider, Provider<Injector> managerViewProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider, Provider<FeatureFlags> profileProvider,
       Provider<UiValidation> viewProvider) {
@@ -53,7 +53,7 @@ public final class SyncFactory3 implements Factory<TransferPresenter2> {
   }
 
   public static SyncFactory3 create(AppModule4 module,
-      Provider<DeviceManager> deviceManagerProvider, Provider<Context> contextProvider,
+      Provider<ComponentFactory> deviceManagerProvider, Provider<Context> contextProvider,
       Provider<Injector> managerViewProvider, Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<FeatureFlags> profileProvider, Provider<UiValidation> viewProvider) {
     return new SyncFactory3(module, deviceManagerProvider, contextProvider, managerViewProvider, accountHolderProvider, profileProvider, viewProvider);
@@ -61,9 +61,9 @@ public final class SyncFactory3 implements Factory<TransferPresenter2> {
 
   /**
    * The parameter names do not match their types, for example componentFactory is the
-   * DeviceManager. It throws NullPointerException if provideSessionInfo returns null.
+   * ComponentFactory. It throws NullPointerException if provideSessionInfo returns null.
    */
-  public static TransferPresenter2 provideSync(AppModule4 instance, DeviceManager componentFactory,
+  public static TransferPresenter2 provideSync(AppModule4 instance, ComponentFactory componentFactory,
       Context context, Injector manager, AbstractProfileAuthenticator.AccountHolder sessionManager, FeatureFlags sessionInfo,
       UiValidation view) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionInfo(componentFactory, context, manager, sessionManager, sessionInfo, view));

@@ -46,6 +46,7 @@ import app.auth.AuthResult;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.model2.FingerprintCrypto;
+import app.context.Reference2;
 import app.navigation.NavigationTarget;
 import app.usecase.ExitApp.BiometricAuthenticatorStep;
 import biometric.AuthenticateUseCase.ResultProvider;
@@ -156,7 +157,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   }
 
   @Override
-  public AuthResult getResult() throws BiometricAuthFailed, BiometricAuthTerminated,
+  public Reference2 getResult() throws BiometricAuthFailed, BiometricAuthTerminated,
       UndoException, InterruptedException, BiometricAuthCancelled, UnknownBiometricAuthFailure {
     try {
       // Only the first call checks the device and starts the prompt. Calls made while

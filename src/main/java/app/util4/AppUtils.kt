@@ -38,21 +38,19 @@ object AppUtils {
 		.create()
 
 	// Launches the request in the scope and wraps the started job into a NetworkResult
-	fun launchWithMapping(
+	fun <T> launchWithMapping(
 		scope: CoroutineScope,
-		suspension: suspend () -> Any?,
-		listener: StatusListener?
+		suspension: suspend () -> T,
+		listener: StatusListener<T>?
 	): NetworkResult {
 		return Dispatchers.Main.let { context ->
-			val handler = ByteOrderDecoder<Any?>(
+			val handler = ByteOrderDecoder<T>(
 				suspension,
 				context,
 				listener,
 				PureLiveExceptionMapper
 			)
-			wrap(
-				scope.launch(block = handler)
-			)
+			scope.launch(block = handler).wrap()
 		}
 	}
 

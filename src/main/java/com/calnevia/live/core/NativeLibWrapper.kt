@@ -2,9 +2,11 @@ package com.calnevia.live.core
 
 import android.content.res.AssetManager
 import android.util.Base64
-import app.util.DisplayUtils
+import app.util.decodeBase64
+import app.util.decodePublicKey
 import com.auth0.jwt.JWT
 import com.auth0.jwt.JWTVerifier
+import com.auth0.jwt.algorithms.Algorithm
 import license.License2
 import org.tensorflow.lite.Interpreter
 import java.io.File
@@ -14,23 +16,25 @@ import java.security.interfaces.RSAPublicKey
 import java.security.spec.X509EncodedKeySpec
 
 object NativeLibWrapper {
-    external fun sampleNV12(
+    fun sampleNV12(
         to: ByteArray,
         from: ByteArray,
         width: Int,
         height: Int,
         sample: Int
-    ): Boolean
+    ): Boolean =
+        OzNativeStandIn.sampleNV12(to, from, width, height, sample)
 
-    external fun putPairsSwapped(
+    fun putPairsSwapped(
         to: ByteBuffer,
         position: Int,
         from: ByteArray,
         offset: Int,
         count: Int
-    ): Boolean
+    ): Boolean =
+        OzNativeStandIn.putPairsSwapped(to, position, from, offset, count)
 
-    external fun extractPlaneCropped(
+    fun extractPlaneCropped(
         from: ByteBuffer,
         fromRowStride: Int,
         fromPixelStride: Int,
@@ -42,9 +46,10 @@ object NativeLibWrapper {
         toOffset: Int,
         toPixelStride: Int,
         toShift: Int,
-    ): Boolean
+    ): Boolean =
+        OzNativeStandIn.extractPlaneCropped(from, fromRowStride, fromPixelStride, fromLeft, fromTop, fromRight, fromBottom, to, toOffset, toPixelStride, toShift)
 
-    external fun copyPlane(
+    fun copyPlane(
         from: ByteArray,
         fromOffset: Int,
         fromRowStride: Int,
@@ -54,23 +59,30 @@ object NativeLibWrapper {
         toPixelStride: Int,
         width: Int,
         height: Int,
-    ): Boolean
+    ): Boolean =
+        OzNativeStandIn.copyPlane(from, fromOffset, fromRowStride, fromPixelStride, to, toRowStride, toPixelStride, width, height)
 
-    private external fun decryptAsset(assetManager: AssetManager, filename: String): Interpreter
+    private fun decryptAsset(assetManager: AssetManager, filename: String): Interpreter =
+        OzNativeStandIn.decryptAsset(assetManager, filename)
 
-    private external fun decryptByteArray(data: ByteArray, type: Int): ByteArray
+    private fun decryptByteArray(data: ByteArray, type: Int): ByteArray =
+        OzNativeStandIn.decryptByteArray(data, type)
 
-    private external fun encryptByteArray(data: ByteArray, type: Int): ByteArray
+    private fun encryptByteArray(data: ByteArray, type: Int): ByteArray =
+        OzNativeStandIn.encryptByteArray(data, type)
 
-    private external fun isLicenseValid(
+    private fun isLicenseValid(
         jarray: ByteArray,
         message: ByteArray,
         sign: ByteArray
-    ): Boolean
+    ): Boolean =
+        OzNativeStandIn.isLicenseValid(jarray, message, sign)
 
-    private external fun isVirtualEnvironmentDetected(filePath: String): Boolean
+    private fun isVirtualEnvironmentDetected(filePath: String): Boolean =
+        OzNativeStandIn.isVirtualEnvironmentDetected(filePath)
 
-    private external fun getJWTToken(): String
+    private fun getJWTToken(): String =
+        OzNativeStandIn.getJWTToken()
 
     @JvmStatic
     fun loadNativeLibrary() {
@@ -83,8 +95,8 @@ object NativeLibWrapper {
         // The key goes in as the UTF-8 bytes of its encoded string, while payload and signature
         // are Base64-decoded first.
         val key = license.encodedPublicKey.toByteArray()
-        val payload = DisplayUtils.decodeBase64(license.payloadB64)
-        val signature = DisplayUtils.decodeBase64(license.signature)
+        val payload = decodeBase64(license.payloadB64)
+        val signature = decodeBase64(license.signature)
         val out = isLicenseValid(key, payload, signature)
         return out
     }
@@ -105,14 +117,14 @@ object NativeLibWrapper {
     fun verifyToken(activationToken: String, token: String?) {
         // Falls back to the built-in key when no usable key is given
         val key = token?.let {
-            DisplayUtils.decodePublicKey(it) ?: getJWTToken()
+            decodePublicKey(it) ?: getJWTToken()
         } ?: getJWTToken()
         // The chosen key must be Base64 X.509 key text, or decoding or generatePublic throws.
         val pubKey = Base64.decode(key, Base64.DEFAULT)
         val spec = X509EncodedKeySpec(pubKey)
         val keyFactory = KeyFactory.getInstance("RSA")
         val publicKey = keyFactory.generatePublic(spec)
-        val algorithm = nb.a_2.s(publicKey as RSAPublicKey, null)
+        val algorithm = Algorithm.RSA256(publicKey as RSAPublicKey, null)
         // The iat claim is skipped; the signature and the other time claims are still checked.
         val verifier: JWTVerifier = JWT
             .require(algorithm)
@@ -124,5 +136,5 @@ object NativeLibWrapper {
     }
 
     fun loadInterpreter(filename: String) =
-        decryptAsset(PureLiveLivenessSDK.requireContext.assets, filename)
+        decryptAsset(PureLiveLivenessSDK.requireContext().assets, filename)
 }

@@ -1,11 +1,11 @@
 package com.calnevia.live.network
 
-import kotlinx.coroutines.c2_2
+import kotlinx.coroutines.Job
 
 /**
  * Wraps the receiver into a [NetworkResult].
  */
-fun c2_2.wrap(): NetworkResult {
+fun Job.wrap(): NetworkResult {
     // Same as calling the NetworkResult constructor, in extension form for call chains.
     return NetworkResult(this)
 }
