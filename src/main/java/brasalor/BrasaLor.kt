@@ -80,7 +80,11 @@ data class BrasaLor(
         @SerializedName("encoders_disabled")
         val encodersBanned: List<String>? = null,
         @SerializedName("renderscript_enabled")
-        val renderScriptEnabled: Boolean? = null
+        val renderScriptEnabled: Boolean? = null,
+        @SerializedName("face_check_enabled")
+        val faceCheckEnabled: Boolean? = null,
+        @SerializedName("liveness_check_enabled")
+        val livenessCheckEnabled: Boolean? = null
 ) {
     /**
      * Both limits are nullable, so either one can be sent without the other.

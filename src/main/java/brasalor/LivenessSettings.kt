@@ -42,7 +42,7 @@ class LivenessSettings(
             // baseUrl must be set first; this throws even when assigning null.
             val baseUrl = baseUrl ?: throw PureLiveException("Set baseURL first")
             value?.let {
-                val connection = PureLiveConnection.create(baseUrl, it)
+                val connection = PureLiveConnection.ofToken(baseUrl, it)
                 PureLiveLivenessSDK.setApiConnection(connection)
             }
             // Stored only after the connection is applied, so a failed create leaves the field
@@ -72,7 +72,7 @@ class LivenessSettings(
 
     var storage: PureLiveLogging = PureLiveLogging()
         set(value) {
-            ozLogger.setConfig(value)
+            ozLogger.config = value
             field = value
         }
 
@@ -99,7 +99,7 @@ class LivenessSettings(
         }
         flags.logLevel?.let {
             // An unrecognized level string falls back to ERROR.
-            ozLogger.setLevel(LogLevel.fromString(it) ?: LogLevel.ERROR)
+            ozLogger.level = LogLevel.fromString(it) ?: LogLevel.ERROR
         }
         flags.podiumRules?.let {
             PodiumRules.updateRules(it)

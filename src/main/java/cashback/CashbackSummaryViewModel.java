@@ -136,7 +136,7 @@ public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmo
             getErrorMessage().postValue(getAppContext().getString(R.string.has_inprogress_redemption_request_error));
             getErrorCode().postValue("user_cant_redeem_duplicate");
         }else
-            super.onError(e);
+            super.onError2(e);
     }
 
     public void onRedeemClicked() {

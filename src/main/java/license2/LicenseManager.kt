@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import license.License2
+import license.License
 import license3.LicenseRef
 import logging.LicenseType
 import logging.Logger2
@@ -117,7 +117,7 @@ class LicenseManager(
 
         }
 
-        val licenseObj = gson.fromJson(jsonFileContent, License2::class.java)
+        val licenseObj = gson.fromJson(jsonFileContent, License::class.java)
 
         val payloadJsonString = String(
                 Base64.decode(licenseObj.payloadB64,

@@ -16,6 +16,8 @@ import java.util.UUID
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
+import logging.AnalyticsEvent.AnalyticsAction
+import logging.AnalyticsEvent.AnalyticsPayload
 import zs.Clock
 import zs.UploadCallback
 
@@ -26,7 +28,7 @@ object Logger2 {
     private var fileThread: Thread?
 
     var config = PureLiveLogging()
-    var level = KeyParams.INFO
+    var level = LogLevel.INFO
 
     /**
      * A new id is made each time this object is loaded, unless it is set from outside.
@@ -77,7 +79,7 @@ object Logger2 {
             while (true) {
                 val event = entryQueue.take()
                 try {
-                    val json = AppUtils.getGson().toJson(event)
+                    val json = AppUtils.gson.toJson(event)
                     val data = json.toByteArray()
                     val encoded = Base64.encode(data, Base64.DEFAULT)
                     // The stored form is Base64 of the encrypted Base64 of the JSON; the sender
@@ -113,7 +115,7 @@ object Logger2 {
                                 val data = Base64.decode(item, Base64.DEFAULT)
                                 val jsonBytes = Base64.decode(NativeLibWrapper.decryptData(data), Base64.DEFAULT)
                                 val json = String(jsonBytes)
-                                val event = AppUtils.getGson().fromJson(json, AnalyticsEvent::class.java)
+                                val event = AppUtils.gson.fromJson(json, AnalyticsEvent::class.java)
                                 event.copy(timestamp = event.timestamp + delta)
                             } catch (ignore: Exception) {
                                 //invalid event
@@ -158,9 +160,9 @@ object Logger2 {
             // LOG events count as DEBUG, ERROR as ERROR and all others as INFO. Events the current
             // level does not allow reach neither the observer nor the persist queue.
             val level = when (it.type) {
-                AnalyticsAction.LOG.value -> KeyParams.DEBUG
-                AnalyticsAction.ERROR.value -> KeyParams.ERROR
-                else -> KeyParams.INFO
+                AnalyticsAction.LOG.value -> LogLevel.DEBUG
+                AnalyticsAction.ERROR.value -> LogLevel.ERROR
+                else -> LogLevel.INFO
             }
             this.level.allows(level)
         }
@@ -174,11 +176,11 @@ object Logger2 {
         enqueue(event, context, null)
     }
 
-    fun reportError(code: String, error: AnalyticsPayload.ErrorInfo? = null) {
+    fun reportError(message: String?, errorInfo: AnalyticsPayload.ErrorInfo? = null) {
         enqueue(
             AnalyticsAction.ERROR, AnalyticsPayload(
-                message = code,
-                error = error
+                message = message,
+                error = errorInfo
             ), null
         )
     }
@@ -186,6 +188,8 @@ object Logger2 {
     fun reportErrorMessage(message: String) {
         reportError(message)
     }
+
+    fun log(message: String) = log("PureLiveLivenessSDK", message)
 
     fun log(prefix: String, message: String) {
         val text = "[${Thread.currentThread()}] $message"
@@ -206,7 +210,7 @@ object Logger2 {
 
     private fun uploadBatch(events: ArrayList<AnalyticsEvent>): Boolean {
         val queue = ArrayBlockingQueue<Boolean>(1)
-        PureLiveLivenessSDK.getService().uploadLogs(events, UploadCallback(queue))
+        PureLiveLivenessSDK.getService().uploadEvents(events, UploadCallback(queue))
         // Blocks the sender thread until UploadCallback puts a result into the one-slot queue.
         return queue.take()
     }

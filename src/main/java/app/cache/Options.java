@@ -15,7 +15,7 @@ public final class Options implements Key2 {
   /**
    * Keyed by Option, so entries are matched by option key string alone.
    */
-  public final androidx.collection.a_2<Option<?>, Object> values = new KeyValueMap<>();
+  public final androidx.collection.ArrayMap<Option<?>, Object> values = new KeyValueMap<>();
 
   @SuppressWarnings("unchecked")
   public static <T> void update(@NonNull Option<T> option, @NonNull Object value,

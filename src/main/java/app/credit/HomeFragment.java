@@ -39,7 +39,7 @@ import com.bridenix.ui.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.core.StaticContent;
+import app.core.CardProductManager;
 import app.core.Validators;
 import app.constants.ViewUtils;
 import app.core2.DisplayUtils;
@@ -608,12 +608,12 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
         dialog.setOnShowListener(__ -> animateDialogEntryAfterShow(dialogViewGroup, dialogShell, __));
         ImageView infoIconView = dialog.findViewById(R.id.ic_info);
         infoIconView.setImageResource(activationSuccess ? 2131231824 : 2131232116);
-        g3.c_2.a_2.a(message, 0);
+        androidx.core.text.HtmlCompat.fromHtml(message, 0);
         // The value is a string resource id despite the variable name. getString turns it into the
         // text that is matched against the message and dialled.
-        int mobileNumber = StaticContent.getInstance(activity).getNotEligibleMessageId();
+        int mobileNumber = CardProductManager.getInstance(activity).getNotEligibleMessageId();
         TextView messageView = dialog.findViewById(R.id.tv_dialog_message);
-        g3.c_2.a_2.a(message, 0);
+        androidx.core.text.HtmlCompat.fromHtml(message, 0);
         messageView.setText(message);
         // Tapping the message dials the contact number when it is part of the text.
         if (message.contains(getString(mobileNumber))) {

@@ -3,7 +3,7 @@ package app.di2;
 import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
-import com.bridenix.manager.LoginManager;
+import com.bridenix.manager.ComponentFactory;
 
 import javax.inject.Provider;
 
@@ -15,14 +15,14 @@ import app.payment.FeatureFlags;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Supplies Logout.RemoteLogout from OwnAccountModule, taking the same four inputs that
+ * Supplies Logout.RemoteLogout from AppModule5, taking the same four inputs that
  * LoginAuthenticatorFactory passes to AuthModule.
  */
 @DaggerGenerated
 public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
-  public final OwnAccountModule module;
+  public final AppModule5 module;
 
-  public final Provider<LoginManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider;
 
@@ -31,7 +31,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
   public final Provider<FeatureFlags> configProvider;
 
   public AccountAuthFactory(
-          OwnAccountModule module, Provider<LoginManager> managerProvider,
+          AppModule5 module, Provider<ComponentFactory> managerProvider,
                             Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
                             Provider<Context> contextProvider, Provider<FeatureFlags> configProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
   }
 
   public static AccountAuthFactory create(
-          OwnAccountModule module, Provider<LoginManager> managerProvider,
+          AppModule5 module, Provider<ComponentFactory> managerProvider,
                                           Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
                                           Provider<Context> contextProvider,
                                           Provider<FeatureFlags> configProvider) {
@@ -54,7 +54,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
    * result throws NullPointerException.
    */
   public static Logout.RemoteLogout provide(
-          OwnAccountModule instance, LoginManager manager,
+          AppModule5 instance, ComponentFactory manager,
                                      AbstractProfileAuthenticator.AccountHolder session, Context context, FeatureFlags config) {
     return checkNotNullFromProvides(instance.provideRemoteLogout(manager, session, context, config));
   }

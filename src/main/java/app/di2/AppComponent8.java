@@ -68,7 +68,7 @@ public final class AppComponent8 implements AppComponent6 {
 
   public Provider<KeepAliveScheduler> keepAliveSchedulerProvider;
 
-  public Provider<login.CredentialStore> loginCredentialStoreProvider;
+  public Provider<app.login.CredentialStore> loginCredentialStoreProvider;
 
   public Provider<BiometricManager.DeviceHolder> deviceHolderProvider;
 
@@ -213,7 +213,7 @@ public final class AppComponent8 implements AppComponent6 {
     }
   }
 
-  public static final class CredentialStoreProvider implements Provider<login.CredentialStore> {
+  public static final class CredentialStoreProvider implements Provider<app.login.CredentialStore> {
     public final AppComponent coreComponent;
 
     public CredentialStoreProvider(AppComponent coreComponent) {
@@ -221,7 +221,7 @@ public final class AppComponent8 implements AppComponent6 {
     }
 
     @Override
-    public login.CredentialStore get() {
+    public app.login.CredentialStore get() {
       return Preconditions.checkNotNullFromComponent(coreComponent.getCryptoHelper());
     }
   }

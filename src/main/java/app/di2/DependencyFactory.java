@@ -12,17 +12,17 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class DependencyFactory implements Factory<OneTimeBillPay.Validator> {
-  public final CommonModule module;
+  public final ComponentModule module;
 
-  public DependencyFactory(CommonModule module) {
+  public DependencyFactory(ComponentModule module) {
     this.module = module;
   }
 
-  public static DependencyFactory create(CommonModule module) {
+  public static DependencyFactory create(ComponentModule module) {
     return new DependencyFactory(module);
   }
 
-  public static OneTimeBillPay.Validator provide(CommonModule instance) {
+  public static OneTimeBillPay.Validator provide(ComponentModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideScreenSource());
   }
 

@@ -3,7 +3,7 @@ package app.di2;
 import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
-import com.bridenix.manager.LoginManager;
+import com.bridenix.manager.ComponentFactory;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogin.AccountSession> {
   public final AuthModule module;
 
-  public final Provider<LoginManager> managerProvider;
+  public final Provider<ComponentFactory> managerProvider;
 
   public final Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider;
 
@@ -32,7 +32,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
 
   public LoginAuthenticatorFactory(
       AuthModule module,
-      Provider<LoginManager> managerProvider,
+      Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
       Provider<Context> contextProvider,
       Provider<FeatureFlags> configProvider) {
@@ -45,7 +45,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
 
   public static LoginAuthenticatorFactory create(
       AuthModule module,
-      Provider<LoginManager> managerProvider,
+      Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
       Provider<Context> contextProvider,
       Provider<FeatureFlags> configProvider) {
@@ -58,7 +58,7 @@ public final class LoginAuthenticatorFactory implements Factory<AuthenticateLogi
    */
   public static AuthenticateLogin.AccountSession provide(
       AuthModule instance,
-      LoginManager manager,
+      ComponentFactory manager,
       AbstractProfileAuthenticator.AccountHolder session,
       Context context,
       FeatureFlags config) {

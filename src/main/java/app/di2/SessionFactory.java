@@ -14,11 +14,11 @@ import lib.ibm.uc.TransferPaymentUseCase.TransferPaymentDataSource;
 
 /**
  * Unscoped factory for TransferPaymentDataSource. Every get resolves context, payee, identity and
- * store, in that order, then calls CommonModule.
+ * store, in that order, then calls ComponentModule.
  */
 @DaggerGenerated
 public final class SessionFactory implements Factory<TransferPaymentDataSource> {
-  public final CommonModule module;
+  public final ComponentModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -28,7 +28,7 @@ public final class SessionFactory implements Factory<TransferPaymentDataSource> 
 
   public final Provider<DataCallback<FlowState>> storeProvider;
 
-  public SessionFactory(CommonModule module, Provider<Context> contextProvider,
+  public SessionFactory(ComponentModule module, Provider<Context> contextProvider,
       Provider<Payee> payeeProvider, Provider<Applicant> identityProvider,
       Provider<DataCallback<FlowState>> storeProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class SessionFactory implements Factory<TransferPaymentDataSource> 
     return provideManager(module, contextProvider.get(), payeeProvider.get(), identityProvider.get(), storeProvider.get());
   }
 
-  public static SessionFactory create(CommonModule module, Provider<Context> contextProvider,
+  public static SessionFactory create(ComponentModule module, Provider<Context> contextProvider,
       Provider<Payee> payeeProvider, Provider<Applicant> identityProvider,
       Provider<DataCallback<FlowState>> storeProvider) {
     return new SessionFactory(module, contextProvider, payeeProvider, identityProvider, storeProvider);
@@ -54,7 +54,7 @@ public final class SessionFactory implements Factory<TransferPaymentDataSource> 
    * Plain pass-through to the module. A null result throws NullPointerException naming a provides
    * method.
    */
-  public static TransferPaymentDataSource provideManager(CommonModule instance, Context context,
+  public static TransferPaymentDataSource provideManager(ComponentModule instance, Context context,
       Payee payee, Applicant identity, DataCallback<FlowState> store) {
     return Preconditions.checkNotNullFromProvides(instance.provideManager(context, payee, identity, store));
   }

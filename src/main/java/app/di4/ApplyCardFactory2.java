@@ -6,15 +6,15 @@ import flow.ApplyCardFlow;
 import javax.inject.Provider;
 
 /**
- * Supplies the STP apply-card UI from ApplyCardModule.provideStepListener, fed with the
+ * Supplies the STP apply-card UI from ActivityBindingsModule.provideStepListener, fed with the
  * ApplyCardFlow taken from its provider.
  */
 @dagger.internal.DaggerGenerated
 public final class ApplyCardFactory2 implements dagger.internal.Factory<STPApplyCard.StpApplyCardUi> {
     public final Provider<ApplyCardFlow> applyCardFlowProvider;
-    public final ApplyCardModule module;
+    public final ActivityBindingsModule module;
 
-    public ApplyCardFactory2(ApplyCardModule transferModule, Provider<ApplyCardFlow> provider) {
+    public ApplyCardFactory2(ActivityBindingsModule transferModule, Provider<ApplyCardFlow> provider) {
         this.module = transferModule;
         this.applyCardFlowProvider = provider;
     }
@@ -24,11 +24,11 @@ public final class ApplyCardFactory2 implements dagger.internal.Factory<STPApply
         return provideApplyCard(this.module, this.applyCardFlowProvider.get());
     }
 
-    public static ApplyCardFactory2 create(ApplyCardModule transferModule, Provider<ApplyCardFlow> provider) {
+    public static ApplyCardFactory2 create(ActivityBindingsModule transferModule, Provider<ApplyCardFlow> provider) {
         return new ApplyCardFactory2(transferModule, provider);
     }
 
-    public static STPApplyCard.StpApplyCardUi provideApplyCard(ApplyCardModule transferModule, ApplyCardFlow applyCardFlow) {
+    public static STPApplyCard.StpApplyCardUi provideApplyCard(ActivityBindingsModule transferModule, ApplyCardFlow applyCardFlow) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(transferModule.provideStepListener(applyCardFlow));
     }
 }

@@ -22,7 +22,7 @@ import app.login.CredentialStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import email.EmailUpdate;
+import email.EmailUpdateContract;
 import app.activity.ActivityHolder;
 import app.navigation.Injector;
 import lib.ibm.model.Applicant;
@@ -83,7 +83,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
   public Provider<EmailChangeUseCase.Authenticator> authenticatorProvider;
 
-  public Provider<EmailUpdate.FlowController> flowControllerProvider;
+  public Provider<EmailUpdateContract.EmailUpdateFlowController> flowControllerProvider;
 
   public Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
 
@@ -146,7 +146,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     this.flowProvider = DoubleCheck.provider(new ServiceFactory(remoteModuleParam, presenterProvider));
     this.credentialProvider = new CredentialStoreProvider(appComponentParam);
     this.authenticatorProvider = DoubleCheck.provider(AuthenticatorFactory.create(remoteModuleParam, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, settingsProvider, schedulerProvider, flowProvider, credentialProvider));
-    this.flowControllerProvider = DoubleCheck.provider(new FlowControllerFactory(remoteModuleParam, presenterProvider));
+    this.flowControllerProvider = DoubleCheck.provider(new InteractorFactory2(remoteModuleParam, presenterProvider));
     this.accountHolderProvider = new AccountManagerProvider(appComponentParam);
     this.featureFlagsProvider = new GatewayProvider(appComponentParam);
     // Cached here, so NewEmailActivity instances injected by this component share one Applicant.
@@ -357,22 +357,22 @@ public final class EmailUpdateComponent implements ReportComponent {
     }
 
     /**
-     * activityDelegate is read from AppComponent on each injection, while flowController is the
+     * injector is read from AppComponent on each injection, while presenter is the
      * parent's cached instance.
      */
     @CanIgnoreReturnValue
     public final CardCredentialsConfirmActivity injectCardCredentialsInternal(
         CardCredentialsConfirmActivity instance) {
-      instance.activityDelegate = Preconditions.checkNotNullFromComponent(component.component.activityDelegate());
-      instance.flowController = component.flowControllerProvider.get();
+      instance.injector = Preconditions.checkNotNullFromComponent(component.component.getTrackingService());
+      instance.presenter = component.flowControllerProvider.get();
       return instance;
     }
 
     @CanIgnoreReturnValue
     public final ChangeEmailSuccessActivity injectChangeEmailSuccessInternal(
         ChangeEmailSuccessActivity instance) {
-      instance.activityDelegate = Preconditions.checkNotNullFromComponent(component.component.activityDelegate());
-      instance.flowController = component.flowControllerProvider.get();
+      instance.injector = Preconditions.checkNotNullFromComponent(component.component.getTrackingService());
+      instance.presenter = component.flowControllerProvider.get();
       return instance;
     }
 
@@ -381,8 +381,8 @@ public final class EmailUpdateComponent implements ReportComponent {
      */
     @CanIgnoreReturnValue
     public final NewEmailActivity injectNewEmailInternal(NewEmailActivity instance) {
-      instance.activityDelegate = Preconditions.checkNotNullFromComponent(component.component.activityDelegate());
-      instance.flowController = component.flowControllerProvider.get();
+      instance.injector = Preconditions.checkNotNullFromComponent(component.component.getTrackingService());
+      instance.presenter = component.flowControllerProvider.get();
       instance.userProfile = component.applicantProvider.get();
       return instance;
     }

@@ -7,14 +7,14 @@ import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
- * Supplies the Injector by calling ApplyCardModule.provideActivityRouter with the activity holder.
+ * Supplies the Injector by calling ActivityBindingsModule.provideActivityRouter with the activity holder.
  */
 @dagger.internal.DaggerGenerated
 public final class NavigatorFactory3 implements dagger.internal.Factory<Injector> {
-    public final ApplyCardModule module;
+    public final ActivityBindingsModule module;
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public NavigatorFactory3(ApplyCardModule module, Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    public NavigatorFactory3(ActivityBindingsModule module, Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -24,11 +24,11 @@ public final class NavigatorFactory3 implements dagger.internal.Factory<Injector
         return provideNavigator(this.module, this.activityProvider.get());
     }
 
-    public static NavigatorFactory3 create(ApplyCardModule module, Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    public static NavigatorFactory3 create(ActivityBindingsModule module, Provider<ActivityHolder<BaseActivity>> activityProvider) {
         return new NavigatorFactory3(module, activityProvider);
     }
 
-    public static Injector provideNavigator(ApplyCardModule module, ActivityHolder<BaseActivity> activityHolder) {
+    public static Injector provideNavigator(ActivityBindingsModule module, ActivityHolder<BaseActivity> activityHolder) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityRouter(activityHolder));
     }
 }

@@ -7,8 +7,8 @@ import com.selmelor.dralerel.manager.DraleRelManagerImpl;
 import com.bridenix.ui.BaseActivity;
 import app.di.PerActivityScope;
 import app.di3.AppStores;
-import flows.ApplicationFlow;
-import flows.ApplyCardFlow;
+import contracts.ActionContracts;
+import contracts.ViewContracts;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.payment.ComponentFactory;
@@ -37,7 +37,7 @@ public class AppModule {
      */
     @Provides
     @PerActivityScope
-    public ApplyCardFlow.Controller provideTheme() {
+    public ViewContracts.ApplyCardFlowController provideTheme() {
         return AppStores.applyCardFlow.get();
     }
 
@@ -65,7 +65,7 @@ public class AppModule {
 
     @Provides
     @PerActivityScope
-    public ApplicationFlow.Model provideStrings() {
+    public ActionContracts.ApplicationModel provideStrings() {
         return AppStores.applicationModel.get();
     }
 

@@ -28,14 +28,19 @@ import app.ralbevio.ETBSecondaryAddressInfoViewModel;
 import app.ralbevio.ETBSuccessViewModel;
 import etb.liveness.EtbLivenessViewModel;
 import app.etb.ocr.ETBOcrScanViewModel;
-import flow.ApplyCardFlow;
-import flow.CardUiFlow;
+import contracts.ViewContracts;
+import contracts.ActionContracts;
 import app.flow2.FlowState;
 import app.activity.ActivityHolder;
 import app.card.flow.ScreenBinder;
 import app.card.flow.UseCaseFactory;
 import app.navigation.Injector;
 import app.onboard.StartViewModel;
+import com.selmelor.dralerel.ui.selfonboarding.EmployerDetailsViewModel;
+import app.fatca.TnCFatcaViewModel;
+import congratulation.CongratulationsViewModel;
+import app.ocr.OcrScanViewModel;
+import com.selmelor.dralerel.ui.selfonboarding.SecondaryAddressInfoViewModel;
 
 import javax.inject.Provider;
 
@@ -54,9 +59,9 @@ public final class UiComponent implements EtbComponent {
 
   public final UiComponent self = this;
 
-  public Provider<CardUiFlow.Contract> viewModelProvider;
+  public Provider<ActionContracts.ApplicationModel> viewModelProvider;
 
-  public Provider<ApplyCardFlow.Controller> flowProvider;
+  public Provider<ViewContracts.ApplyCardFlowController> flowProvider;
 
   public Provider<Context> contextProvider;
 
@@ -215,8 +220,8 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final ETBCardDetailsViewModel injectETBCardDetailsViewModel(ETBCardDetailsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.flow = viewModelProvider.get();
+    instance.flow3 = flowProvider.get();
     return instance;
   }
 
@@ -235,15 +240,15 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final ETBEmployerDetailsViewModel injectETBEmployerDetailsViewModel(ETBEmployerDetailsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    ((EmployerDetailsViewModel) instance).flow = viewModelProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBMonthlyExpenseViewModel injectETBMonthlyExpenseViewModel(ETBMonthlyExpenseViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.expenseRepository = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
   }
@@ -251,7 +256,7 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final ETBPersonalDetailsViewModel injectETBPersonalDetailsViewModel(ETBPersonalDetailsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.flow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
   }
@@ -259,18 +264,18 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final ETBReviewViewModel injectETBReviewViewModel(ETBReviewViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    ((TnCFatcaViewModel) instance).flow = viewModelProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBSuccessViewModel injectETBSuccessViewModel(ETBSuccessViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    ((CongratulationsViewModel) instance).flow = viewModelProvider.get();
     // useCase and triggers are both filled from getUseCase(), which is called once for each field.
     instance.triggers2 = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
-    instance.flowController = flowProvider.get();
+    instance.flow = flowProvider.get();
     instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;
   }
@@ -278,43 +283,43 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final ETBCardBenefitsViewModel injectETBCardBenefitsViewModel(ETBCardBenefitsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.flow = viewModelProvider.get();
+    instance.flow2 = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBCustomerDetailsViewModel injectETBCustomerDetailsViewModel(ETBCustomerDetailsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.presenter = viewModelProvider.get();
     // Customer details, employment details, e-banking and secondary address are the only view
     // models that also receive the onboarding manager from stateProvider.
     instance.onBoardingManager = stateProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBOcrScanViewModel injectETBOcrScanViewModel(ETBOcrScanViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    ((OcrScanViewModel) instance).flow = viewModelProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBCardSelectionViewModel injectETBCardSelectionViewModel(ETBCardSelectionViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.flow = viewModelProvider.get();
     instance.useCase = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
-    instance.flowController = flowProvider.get();
+    instance.flow4 = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBOtherEmployerAddressViewModel injectETBOtherEmployerAddressViewModel(ETBOtherEmployerAddressViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.flow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
   }
@@ -325,31 +330,31 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final ETBRequestCallbackViewModel injectETBRequestCallbackViewModel(ETBRequestCallbackViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.flowController = flowProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBEmploymentDetailsViewModel injectETBEmploymentDetailsViewModel(ETBEmploymentDetailsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.flow = viewModelProvider.get();
     instance.onBoardingManager = stateProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.flow5 = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final EtbLivenessViewModel injectEtbLivenessViewModel(EtbLivenessViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.presenter = viewModelProvider.get();
+    instance.presenter2 = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBPLSelectInsuranceViewModel injectETBPLSelectInsuranceViewModel(ETBPLSelectInsuranceViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    instance.flow = viewModelProvider.get();
     instance.flowController = flowProvider.get();
     return instance;
   }
@@ -357,8 +362,8 @@ public final class UiComponent implements EtbComponent {
   @CanIgnoreReturnValue
   public final StartViewModel injectStartViewModel(StartViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.presenter = viewModelProvider.get();
+    instance.applyCardFlowController = flowProvider.get();
     return instance;
   }
 
@@ -378,16 +383,16 @@ public final class UiComponent implements EtbComponent {
   public final BnplCardDetailViewModel injectBnplCardDetailViewModel(BnplCardDetailViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.triggers = Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
-    instance.flowController = flowProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final ETBSecondaryAddressInfoViewModel injectETBSecondaryAddressInfoViewModel(ETBSecondaryAddressInfoViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    instance.uiFlow = viewModelProvider.get();
+    ((SecondaryAddressInfoViewModel) instance).flow = viewModelProvider.get();
     instance.onBoardingManager = stateProvider.get();
-    instance.flowController = flowProvider.get();
+    instance.flow = flowProvider.get();
     return instance;
   }
 

@@ -10,7 +10,7 @@ import com.calnevia.live.core.PureLiveLivenessSDK
  * Backed by one private prefs file, opened on first use, so the SDK context must be available
  * before any call.
  */
-internal object AppPrefs {
+object AppPrefs {
     private val preferences by lazy {
         PureLiveLivenessSDK.requireContext()
             .getSharedPreferences("com.calnevia.live", Context.MODE_PRIVATE)

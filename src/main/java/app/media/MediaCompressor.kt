@@ -62,7 +62,7 @@ class MediaCompressor(private val media: PureLiveAbstractMedia) {
                     if (compressedFile.exists() && compressedFile.length() != 0L) {
                         PureLiveAbstractMedia.VideoMedia(
                             tag = media.tag ?: PureLiveMediaTag.Blank,
-                            filePath = compressedFile.absolutePath,
+                            videoPath = compressedFile.absolutePath,
                             additionalTags = media.additionalTags
                         )
                     } else {

@@ -52,12 +52,12 @@ public class OcrScanViewModel extends BaseViewModel
    }
 	
 	public void requestEfrKeys(String requestKeyA, String requestKeyB, String requestKeyC) {
-		showLoading();
+		onStart2();
 		
 		new EFRKeysRequest(requestKeyA, requestKeyB, requestKeyC, new ResponseListener() {
 			@Override
 			public void onError(Exception e) {
-				hideLoading();
+				onStop2();
 				getLastMessage().postValue(null);
 				SdKeyHolder.getInstance().setSdKeyData(null);
 			}
@@ -83,12 +83,12 @@ public class OcrScanViewModel extends BaseViewModel
 					
 					getLastMessage().postValue(sdKeyHolder.transactionId);
 				}catch (JSONException e){
-					hideLoading();
+					onStop2();
 					
 					getLastMessage().postValue(null);
 					SdKeyHolder.getInstance().setSdKeyData(null);
 				}
-				hideLoading();
+				onStop2();
 			}
 		}).execute();
 	}

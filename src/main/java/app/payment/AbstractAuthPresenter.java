@@ -99,23 +99,23 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         // Hides progress on the first non-null view in this fixed order. Only one view is touched
         // per call, so the order must match onFailed.
         if (primaryTask != null) {
-            primaryTask.hideProgress();
+            primaryTask.onStop2();
         } else if (tertiaryTask != null) {
-            tertiaryTask.hideProgress();
+            tertiaryTask.onStop2();
         } else if (secondaryTask != null) {
-            secondaryTask.hideProgress();
+            secondaryTask.onStop2();
         } else if (otpTask != null) {
-            otpTask.hideProgress();
+            otpTask.onStop2();
         } else if (pinTask != null) {
-            pinTask.hideProgress();
+            pinTask.onStop2();
         } else if (verifyTask != null) {
-            verifyTask.hideProgress();
+            verifyTask.onStop2();
         } else if (validationTask != null) {
-            validationTask.hideProgress();
+            validationTask.onStop2();
         } else if (validationTask != null) {
-            validationTask.hideProgress();
+            validationTask.onStop2();
         } else if (dispatchTask != null) {
-            dispatchTask.hideProgress();
+            dispatchTask.onStop2();
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
             // Credential and authenticator errors are shown and reset only when dispatchTask
             // exists. Otherwise only the progress hiding below happens.
             if (dispatchTask != null) {
-                dispatchTask.showError(validationError);
+                dispatchTask.onError2(validationError);
                 useCase.reset();
             }
         } else if (validationError instanceof ResetException
@@ -211,7 +211,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
                 || validationError instanceof WeakPasswordException) {
             // These errors always go to validationTask, so it has to be set before they can
             // arrive.
-            validationTask.showError(validationError);
+            validationTask.onError2(validationError);
             useCase.reset();
         }
         // Runs for every error type, including unmatched ones, so progress is always hidden after
@@ -243,17 +243,17 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
      * through the injector.
      */
     public void clear() {
-        if (dispatchTask != null) dispatchTask.release();
-        if (validationTask != null) validationTask.release();
-        if (recoveryTask != null) recoveryTask.release();
-        if (primaryTask != null) primaryTask.release();
-        if (tertiaryTask != null) tertiaryTask.release();
-        if (secondaryTask != null) secondaryTask.release();
-        if (otpTask != null) otpTask.release();
-        if (pinTask != null) pinTask.release();
-        if (verifyTask != null) verifyTask.release();
-        if (cancelTask != null) cancelTask.release();
-        if (retryTask != null) retryTask.release();
+        if (dispatchTask != null) dispatchTask.finishScreen();
+        if (validationTask != null) validationTask.finishScreen();
+        if (recoveryTask != null) recoveryTask.finishScreen();
+        if (primaryTask != null) primaryTask.finishScreen();
+        if (tertiaryTask != null) tertiaryTask.finishScreen();
+        if (secondaryTask != null) secondaryTask.finishScreen();
+        if (otpTask != null) otpTask.finishScreen();
+        if (pinTask != null) pinTask.finishScreen();
+        if (verifyTask != null) verifyTask.finishScreen();
+        if (cancelTask != null) cancelTask.finishScreen();
+        if (retryTask != null) retryTask.finishScreen();
         dispatchTask = null;
         validationTask = null;
         recoveryTask = null;
@@ -348,21 +348,21 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
     @Override
     public void onFailed(FlowState flow) {
         if (primaryTask != null) {
-            primaryTask.showProgress();
+            primaryTask.onStart2();
         } else if (tertiaryTask != null) {
-            tertiaryTask.showProgress();
+            tertiaryTask.onStart2();
         } else if (secondaryTask != null) {
-            secondaryTask.showProgress();
+            secondaryTask.onStart2();
         } else if (otpTask != null) {
-            otpTask.showProgress();
+            otpTask.onStart2();
         } else if (pinTask != null) {
-            pinTask.showProgress();
+            pinTask.onStart2();
         } else if (verifyTask != null) {
-            verifyTask.showProgress();
+            verifyTask.onStart2();
         } else if (validationTask != null) {
-            validationTask.showProgress();
+            validationTask.onStart2();
         } else if (dispatchTask != null) {
-            dispatchTask.showProgress();
+            dispatchTask.onStart2();
         }
     }
 

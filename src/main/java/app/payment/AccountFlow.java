@@ -49,12 +49,12 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	public void onLoaded(FlowState state) {
 		// For type 0 the loading indicator is left as it is.
 		if (state.getCode() != 0)
-			view.hideLoading();
+			view.onStop2();
 	}
 
 	@Override
 	public void onFailed(FlowState state) {
-		view.showLoading();
+		view.onStart2();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 
 	@Override
 	public void showError(Exception e) {
-		view.showError(e);
+		view.onError2(e);
 		// Errors also end loading through onLoaded, which skips type 0.
 		onLoaded(state);
 	}

@@ -81,7 +81,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
             case 36:
             case 38:
                 if (secondaryView != null)
-                    secondaryView.dismiss();
+                    secondaryView.finishScreen();
                 secondaryView = null;
                 break;
         }
@@ -131,9 +131,9 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
     public void showBeneficiary(Beneficiary beneficiary) {
         // pendingView must still be set here. secondaryView is dismissed only for the types that
         // created one.
-        pendingView.dismiss();
+        pendingView.finishScreen();
         if (secondaryView != null)
-            secondaryView.dismiss();
+            secondaryView.finishScreen();
         currentView.showBeneficiary(beneficiary);
     }
 
@@ -192,7 +192,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
      */
     public final void clear() {
         if (pendingView != null)
-            pendingView.dismiss();
+            pendingView.finishScreen();
         pendingView = null;
     }
 

@@ -134,7 +134,7 @@ public class BeneficiaryFlowController implements
 
     @Override public void submit(String validationString) {
         if (selectionStep != null) {
-            selectionStep.release();
+            selectionStep.finishScreen();
         }
         usecase.reply(FLOW_ID, validationString);
     }
@@ -191,7 +191,7 @@ public class BeneficiaryFlowController implements
      */
     public final void clear() {
         if (selectionStep != null) {
-            selectionStep.release();
+            selectionStep.finishScreen();
         }
         checkStep = null;
         cardStep = null;

@@ -223,13 +223,13 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
 
     public final void clear() {
         if (billList != null) {
-            billList.close();
+            billList.finishScreen();
         }
         if (billSelection != null) {
-            billSelection.close();
+            billSelection.finishScreen();
         }
         if (billDetail != null) {
-            billDetail.close();
+            billDetail.finishScreen();
         }
         billList = null;
         billSelection = null;

@@ -65,9 +65,9 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
         // Only these three failure types are shown; any other exception is ignored here.
         if (e instanceof BiometricAuthTerminated || e instanceof BiometricAuthFailed || e instanceof UnknownBiometricAuthFailure) {
             if (state == FlowState.of(122))
-                biometricView.showError(e);
+                biometricView.onError2(e);
             else
-                pinView.showError(e);
+                pinView.onError2(e);
 
         }
     }
@@ -88,9 +88,9 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     @Override
     public void onUndo(NavigationTarget view, boolean dismissed) {
         if (state == FlowState.of(122))
-            biometricView.hideProgress();
+            biometricView.onStop2();
         else
-            pinView.hideProgress();
+            pinView.onStop2();
     }
 
     @Override
@@ -122,20 +122,20 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     public void onAbort(FlowState flowState) {
         if (flowState == FlowState.of(122)) {
             if (biometricView != null)
-                biometricView.close();
+                biometricView.finishScreen();
 
         } else {
             if (pinView != null)
-                pinView.close();
+                pinView.finishScreen();
         }
     }
 
     @Override
     public void onComplete(FlowState newState) {
         if (newState == FlowState.of(122)) {
-            biometricView.close();
+            biometricView.finishScreen();
         } else {
-            pinView.close();
+            pinView.finishScreen();
         }
     }
 

@@ -96,7 +96,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
      * reset and destroy.
      */
     public final void clear() {
-        if (addressStep != null) addressStep.dismiss();
+        if (addressStep != null) addressStep.finishScreen();
         addressStep = null;
     }
 
@@ -108,7 +108,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
 
     @Override
     public void refresh() {
-        if (confirmStep != null) confirmStep.dismiss();
+        if (confirmStep != null) confirmStep.finishScreen();
         confirmStep = null;
     }
 

@@ -80,7 +80,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     private void clearCardStep() {
         cardPending = false;
 
-        cardStep.release();
+        cardStep.finishScreen();
         cardStep = null;
     }
 
@@ -144,7 +144,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // Only state 7 drops the login step and the flow reference; any other state keeps both.
         if (step.getCode() == 7) {
             if (loginStep != null) {
-                loginStep.release();
+                loginStep.finishScreen();
             }
 
             clearLoginStep();
@@ -239,7 +239,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         loginStep.hideProgress();
         
         if (cardStep != null) {
-            cardStep.hideProgress();
+            cardStep.onStop2();
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
         }
         
         if (cardStep != null) {
-            cardStep.showProgress();
+            cardStep.onStart2();
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 public void onDismiss() {
                     if (cardStep != null) {
                         cardPending = false;
-                        cardStep.release();
+                        cardStep.finishScreen();
                         cardStep = null;
                     }
                 }
@@ -558,7 +558,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
             loginStep.showError(error);
         } else if (cardStep != null && error instanceof AuthenticatorException) {
-            cardStep.showError(error);
+            cardStep.onError2(error);
             flow.reset();
         } else {
             loginStep.showError(error);

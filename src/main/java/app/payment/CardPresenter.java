@@ -130,10 +130,10 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
             }
 
         } else if (e instanceof InvalidCardVerification) {
-            verificationView.showError(e);
+            verificationView.onError2(e);
             flow.reset();
         } else if (e instanceof CardsManagerException) {
-            detailsView.showError(e);
+            detailsView.onError2(e);
             flow.reset();
         }
     }
@@ -146,7 +146,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public void showProgress() {
         if (detailsView != null)
-            detailsView.showProgress();
+            detailsView.onStart2();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public void hideProgress() {
         if (detailsView != null)
-            detailsView.hideProgress();
+            detailsView.onStop2();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     public void onConfirm() {
         flow.complete(CARD_CONFIRM_ID);
         if (confirmView != null)
-            confirmView.close();
+            confirmView.finishScreen();
     }
 
     @Override
@@ -321,9 +321,9 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
      */
     public final void clear() {
         if (verificationView != null)
-            verificationView.close();
+            verificationView.finishScreen();
         if (detailsView != null)
-            detailsView.close();
+            detailsView.finishScreen();
 
         verificationView = null;
         detailsView = null;

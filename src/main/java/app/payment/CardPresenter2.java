@@ -97,14 +97,14 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
 
     @Override
     public void onLoaded(FlowState flow) {
-        if(listTask != null) listTask.hideProgress();
+        if(listTask != null) listTask.onStop2();
     }
 
     @Override
     public void onError(Exception validationError) {
         // Errors are shown and reset only while the list view exists; otherwise they are dropped.
         if(listTask != null) {
-            listTask.showError(validationError);
+            listTask.onError2(validationError);
             useCase.reset();
         }
     }
@@ -114,8 +114,8 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
      * recreates them.
      */
     public final void clear() {
-        if(listTask != null) listTask.release();
-        if(saveTask != null) saveTask.release();
+        if(listTask != null) listTask.finishScreen();
+        if(saveTask != null) saveTask.finishScreen();
         listTask = null;
         saveTask = null;
         cardTask = null;
@@ -144,7 +144,7 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
 
     @Override
     public void onFailed(FlowState flow) {
-        if(listTask != null) listTask.showProgress();
+        if(listTask != null) listTask.onStart2();
     }
 
     @Override

@@ -132,8 +132,8 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
 
     @Override
     public void onReset(FlowState state) {
-        if (onlinePath != null) onlinePath.dismiss();
-        if (offlinePath != null) offlinePath.dismiss();
+        if (onlinePath != null) onlinePath.finishScreen();
+        if (offlinePath != null) offlinePath.finishScreen();
         running = false;
     }
 

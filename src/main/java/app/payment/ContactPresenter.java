@@ -37,7 +37,7 @@ public class ContactPresenter implements
     @Override
     public void showError(Exception e) {
         // Order: show the error, reset the session, then stop progress through onLoaded.
-        detailView.showError(e);
+        detailView.onError2(e);
         session.reset();
         onLoaded(request);
     }

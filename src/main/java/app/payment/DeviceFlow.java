@@ -57,12 +57,12 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 
 	@Override
 	public void onFailed(FlowState state) {
-		view.showLoading();
+		view.onStart2();
 	}
 
 	@Override
 	public void onLoaded(FlowState state) {
-		view.hideLoading();
+		view.onStop2();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 		// Loading is hidden before the error shows. This needs view to have been created by
 		// isBiometricEnabled.
 		onLoaded(state);
-		view.showError(e);
+		view.onError2(e);
 		useCase.ask(this, view, DEVICE_SUB_FLOW_ID);
 	}
 
@@ -113,7 +113,7 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 	public final void clear() {
 		// The view is dismissed before its reference is dropped. Repeated calls do nothing.
 		if (view != null)
-			view.dismiss();
+			view.finishScreen();
 		view = null;
 	}
 

@@ -18,7 +18,7 @@ public class DeviceSubFlow extends DeviceFlow {
 
 	@Override
 	public void onFailed(FlowState state) {
-		deviceView.showLoading();
+		deviceView.onStart2();
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DeviceSubFlow extends DeviceFlow {
 	 */
 	@Override
 	public void onError(Exception e) {
-		deviceView.showError(e);
+		deviceView.onError2(e);
 		onLoaded(state);
 		useCase.reset();
 	}
@@ -56,7 +56,7 @@ public class DeviceSubFlow extends DeviceFlow {
 
 	@Override
 	public void onLoaded(FlowState state) {
-		deviceView.hideLoading();
+		deviceView.onStop2();
 	}
 
 	/**

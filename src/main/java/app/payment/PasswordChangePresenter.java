@@ -82,7 +82,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     public void onLoaded(FlowState flow) {
         // passwordTask is not null-checked in onLoaded, onFailed or onItemUpdated, so these
         // callbacks need the form to exist.
-        passwordTask.hideProgress();
+        passwordTask.onStop2();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
                 | validationError instanceof WeakPasswordException) {
             // The non-short-circuit | evaluates every instanceof test but gives the same result as
             // ||.
-            passwordTask.showError(validationError);
+            passwordTask.onError2(validationError);
             useCase.reset();
         }
         // Hides progress after every error, matched or not.
@@ -136,10 +136,10 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
      */
     public final void clear() {
         if (passwordTask != null) {
-            passwordTask.release();
+            passwordTask.finishScreen();
         }
         if (verifyTask != null) {
-            verifyTask.release();
+            verifyTask.finishScreen();
         }
         passwordTask = null;
         verifyTask = null;
@@ -202,12 +202,12 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
 
     @Override
     public void onFailed(FlowState flow) {
-        passwordTask.showProgress();
+        passwordTask.onStart2();
     }
 
     @Override
     public void onItemUpdated(FlowState flow, int property) {
-        passwordTask.hideProgress();
+        passwordTask.onStop2();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         if (e instanceof ManagerException)
             summaryView.showError(e);
         else if (e instanceof ApplyPaymentPlanException)
-            pickerView.showError(e);
+            pickerView.onError2(e);
 
         flow.reset();
         onFinished(state);
@@ -87,7 +87,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     public void onLoaded(FlowState flowState) {
         // The picker takes priority; the summary view is used only while no picker exists.
         if (pickerView != null)
-            pickerView.hideProgress();
+            pickerView.onStop2();
         else
             summaryView.hideProgress();
     }
@@ -95,7 +95,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     @Override
     public void onFailed(FlowState flowState) {
         if (pickerView != null)
-            pickerView.showProgress();
+            pickerView.onStart2();
         else
             summaryView.showProgress();
     }
@@ -192,9 +192,9 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
      */
     public void clear() {
         if (pickerView != null)
-            pickerView.close();
+            pickerView.finishScreen();
         if (confirmView != null)
-            confirmView.close();
+            confirmView.finishScreen();
 
         pickerView = null;
         confirmView = null;

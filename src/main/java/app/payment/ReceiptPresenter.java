@@ -46,7 +46,7 @@ public class ReceiptPresenter implements
     @Override
     public void showError(Exception e) {
         if (request.getCode() != 86) {
-            callback.showError(e);
+            callback.onError2(e);
         }
         // The session is reset even when code 86 hides the error.
         session.reset();

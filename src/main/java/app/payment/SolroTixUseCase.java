@@ -183,10 +183,10 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
      * view survives a reset.
      */
     public void clear() {
-        if (amountStep != null) amountStep.dismiss();
-        if (imageStep != null) imageStep.dismiss();
-        if (confirmStep != null) confirmStep.dismiss();
-        if (receiptStep != null) receiptStep.dismiss();
+        if (amountStep != null) amountStep.finishScreen();
+        if (imageStep != null) imageStep.finishScreen();
+        if (confirmStep != null) confirmStep.finishScreen();
+        if (receiptStep != null) receiptStep.finishScreen();
 
         amountStep = null;
         imageStep = null;

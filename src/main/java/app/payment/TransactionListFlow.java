@@ -46,12 +46,12 @@ public class TransactionListFlow implements TransactionListener, RefundTransacti
 
 	@Override
 	public void onLoaded(FlowState state) {
-		view.hideLoading();
+		view.onStop2();
 	}
 
 	@Override
 	public void onFailed(FlowState state) {
-		view.showLoading();
+		view.onStart2();
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class TransactionListFlow implements TransactionListener, RefundTransacti
 	@Override
 	public void showError(Exception e) {
 		// Loading is hidden before the error shows, then the use case is reset.
-		view.hideLoading();
-		view.showError(e);
+		view.onStop2();
+		view.onError2(e);
 		useCase.reset();
 	}
 

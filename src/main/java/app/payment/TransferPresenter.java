@@ -153,8 +153,8 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
      * Can run repeatedly; null fields are skipped.
      */
     public final void clear() {
-        if (detailsView != null) detailsView.release();
-        if (confirmView != null) confirmView.release();
+        if (detailsView != null) detailsView.finishScreen();
+        if (confirmView != null) confirmView.finishScreen();
         detailsView = null;
         confirmView = null;
     }

@@ -377,16 +377,16 @@ public class TransferPresenter2 implements
         } else if (exception instanceof InvalidCredentials ||
                 exception instanceof AuthenticatorException) {
             if (errorView != null) {
-                errorView.showError(exception);
+                errorView.onError2(exception);
             } else if (phoneView != null) {
-                phoneView.showError(exception);
+                phoneView.onError2(exception);
             }
 
             presenter.reset();
         } else if (exception instanceof RegistrarException) {
             // callback must be non-null here. Exception types not listed above are ignored and
             // cause no reset.
-            callback.showError(exception);
+            callback.onError2(exception);
             presenter.reset();
         }
     }
@@ -420,23 +420,23 @@ public class TransferPresenter2 implements
      */
     public final void clear() {
         if (phoneView != null) {
-            phoneView.close();
+            phoneView.finishScreen();
         }
 
         if (callback != null) {
-            callback.close();
+            callback.finishScreen();
         }
 
         if (errorView != null) {
-            errorView.close();
+            errorView.finishScreen();
         }
 
         if (baseView != null) {
-            baseView.close();
+            baseView.finishScreen();
         }
 
         if (listener != null) {
-            listener.close();
+            listener.finishScreen();
         }
 
         phoneView = null;

@@ -120,7 +120,7 @@ public class TransferStepPresenter implements
      */
     public void clear() {
         if (transferStep != null) {
-            transferStep.release();
+            transferStep.finishScreen();
         }
         transferStep = null;
     }

@@ -74,7 +74,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
 
     public final void clear() {
         if (welcome != null) {
-            welcome.close();
+            welcome.finishScreen();
         }
         welcome = null;
     }
@@ -88,7 +88,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     public void onExit(FlowState request) {
         // Does the same as clear().
         if (welcome != null) {
-            welcome.close();
+            welcome.finishScreen();
         }
         welcome = null;
     }

@@ -297,7 +297,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
         } else if (e instanceof ExistedCustomerException) {
             getExistingCustomerLiveData().postValue(true);
         } else {
-            super.onError(e);
+            super.onError2(e);
         }
     }
 

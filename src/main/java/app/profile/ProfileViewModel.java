@@ -95,8 +95,7 @@ public class ProfileViewModel extends BaseViewModel {
                       : "";
 
         // area and city name are joined by a comma only when both are present
-        String address = a_2
-                .a(!StringUtils.isEmpty(area)
+        String address = new StringBuilder(!StringUtils.isEmpty(area)
                            && profile.getAddress().getCity() != null
                            && !StringUtils.isEmpty(profile.getAddress().getCity().getName())
                    ? area + ", "

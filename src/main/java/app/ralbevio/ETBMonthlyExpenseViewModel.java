@@ -41,7 +41,7 @@ public class ETBMonthlyExpenseViewModel extends MonthlyExpenseViewModel implemen
         try {
             flowController.saveMonthlyExpense(expenseData);
         } catch (Exception ex) {
-            onError(ex);
+            onError2(ex);
         }
     }
 

@@ -15,11 +15,11 @@ internal object DeviceInfo {
      */
     val deviceUid
         get() =
-            (AppPrefs.get("com.calnevia.live.KEY_DEVICE_UID") ?: UUID.randomUUID().toString())
-                .also { AppPrefs.put("com.calnevia.live.KEY_DEVICE_UID" to it) }
+            (AppPrefs.getStringPref("com.calnevia.live.KEY_DEVICE_UID") ?: UUID.randomUUID().toString())
+                .also { AppPrefs.putValues("com.calnevia.live.KEY_DEVICE_UID" to it) }
 
     val packageName
-        get() = PureLiveLivenessSDK.requireContext.packageName
+        get() = PureLiveLivenessSDK.requireContext().packageName
 
     val manufacturer
         get() = android.os.Build.MANUFACTURER ?: ""

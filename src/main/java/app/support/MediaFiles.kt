@@ -16,7 +16,7 @@ import java.util.zip.ZipOutputStream
 
 internal object MediaFiles {
 
-	fun getLogFile() = PureLiveLivenessSDK.requireContext
+	fun getLogFile() = PureLiveLivenessSDK.requireContext()
 		.getDir("logs", Context.MODE_APPEND)
 		.also { if (!it.exists()) it.mkdir() }
 		.let { File(it, "default.log.txt") }

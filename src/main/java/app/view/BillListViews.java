@@ -1,5 +1,6 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public interface BillListViews {
     /**
      * setItems takes a List<B>, so a ListView<Bill> rejects a List<Beneficiary>.
      */
-    interface ListView<B extends Beneficiary> extends NavigationTarget {
+    interface ListView<B extends Beneficiary> extends ValidationView {
         void setItems(List<B> items);
 
         void onError2(Exception e);

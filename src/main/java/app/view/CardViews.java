@@ -1,11 +1,12 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import lib.ibm.model.Applicant;
 
 public interface CardViews {
-    interface CardView2 extends NavigationTarget {
+    interface CardView2 extends ValidationView {
         void setApplicant(Applicant applicant);
         void onError2(Exception e);
         void onStart2();

@@ -1,5 +1,6 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 public interface ConfirmViews {
@@ -23,7 +24,7 @@ public interface ConfirmViews {
 
     }
 
-    interface ConfirmBaseView extends NavigationTarget {
+    interface ConfirmBaseView extends ValidationView {
         void onStart2();
         void onStop2();
         void load();

@@ -1,5 +1,6 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public interface OwnCardViews {
 
     }
 
-    interface OwnCardListView extends NavigationTarget {
+    interface OwnCardListView extends ValidationView {
         void onError2(Exception error);
 
         void onStart2();
@@ -38,7 +39,7 @@ public interface OwnCardViews {
      * Covers both accounts and transactions. showEmptyState and onLoaded are separate calls from
      * showAccounts.
      */
-    interface OwnAccountView extends NavigationTarget {
+    interface OwnAccountView extends ValidationView {
         void showEmptyState();
 
         void onLoaded();

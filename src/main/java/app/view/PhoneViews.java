@@ -1,5 +1,6 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.ui.model.DisplayItem;
 import app.navigation.NavigationTarget;
 
@@ -40,7 +41,7 @@ public interface PhoneViews {
         void pickContact();
     }
 
-    interface PhoneView extends NavigationTarget {
+    interface PhoneView extends ValidationView {
         void onError2(Exception error);
 
         void onStart2();
@@ -53,7 +54,7 @@ public interface PhoneViews {
     /**
      * Has the same members as PhoneView but is a separate type.
      */
-    interface PhoneErrorView extends NavigationTarget {
+    interface PhoneErrorView extends ValidationView {
         void onError2(Exception error);
 
         void onStart2();
@@ -71,7 +72,7 @@ public interface PhoneViews {
 
     }
 
-    interface PhoneCallback extends NavigationTarget {
+    interface PhoneCallback extends ValidationView {
         void showPhoneNumber(PhoneNumber phoneNumber);
 
         void onError2(Exception error);

@@ -1,5 +1,6 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import java.util.List;
@@ -75,7 +76,7 @@ public interface PlanListViews {
         void showPlan(PaymentPlan plan);
     }
 
-    interface PlanListView extends NavigationTarget {
+    interface PlanListView extends ValidationView {
         void onError2(Exception e);
         void onStart2();
         void onStop2();

@@ -1,5 +1,6 @@
 package app.view;
 
+import app.payment.ValidationView;
 import app.context.ReferencePair;
 import app.navigation.NavigationTarget;
 
@@ -45,7 +46,7 @@ public interface TransferViews {
 
     }
 
-    interface TransferRetryView extends NavigationTarget {
+    interface TransferRetryView extends ValidationView {
         void onError2(Exception e);
         void onStart2();
         void onStop2();

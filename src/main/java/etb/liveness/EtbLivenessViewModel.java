@@ -63,13 +63,13 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
 
     @Override
     public void requestKeys() {
-        showLoading();
+        onStart2();
         // On any failure the key holder is set to null, so later readers get no key, not a stale
         // one.
         new EFRKeyRequestETB(userId, clientId, accessToken, new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                hideLoading();
+                onStop2();
                 getLivenessMismatchSignal().postValue(Boolean.TRUE);
                 SdKeyHolder.getInstance().setSdKeyData(null);
             }
@@ -95,11 +95,11 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
                     sdkResponse.endTime = new Date().getTime();
                     SdKeyHolder.getInstance().setSdKeyData(sdkResponse);
                 } catch (JSONException e) {
-                    hideLoading();
+                    onStop2();
                     getLivenessMismatchSignal().postValue(Boolean.TRUE);
                     SdKeyHolder.getInstance().setSdKeyData(null);
                 }
-                hideLoading();
+                onStop2();
             }
         }).execute();
     }
@@ -115,18 +115,18 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
     @Override
     public void checkLiveness(String transactionId) {
 
-        showLoading();
+        onStart2();
         new LivenessCheckRequestETB(clientId, userId, accessToken, transactionId, new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                hideLoading();
+                onStop2();
                 FailureTimer.getInstance().setErrorReason(FailureTimer.SERVICE_ERROR_REASON);
                 getLivenessMismatchSignal().postValue(Boolean.TRUE);
             }
 
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
-                hideLoading();
+                onStop2();
                 // A null body only hides loading. No signal is raised.
                 if (jsonObject != null) {
                     try {
@@ -160,13 +160,13 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
 
     @Override
     public void submitOnboarding(Result result, DocumentScanResult cardScanResult) {
-        showLoading();
+        onStart2();
         // Every error path below sets this signal back to FALSE.
         getProcessingSignal().postValue(Boolean.TRUE);
         new EFROnboardCustomerRequestETB(clientId, requestId, userId, accessToken, result, cardScanResult, new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                hideLoading();
+                onStop2();
                 getProcessingSignal().postValue(Boolean.FALSE);
                 // Matches on the cause only. A mismatch exception passed directly, unwrapped,
                 // falls through to the generic failure branch.
@@ -182,7 +182,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
 
             @Override
             public void onSuccess(int code, JSONObject jsonObject) {
-                hideLoading();
+                onStop2();
                 if (jsonObject != null) {
                     try {
                         OnboardPayload payload = new OnboardPayload();

@@ -304,7 +304,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
         } else if (e instanceof GetRetrieveTransactionException)
             getErrorEvent().postValue(new Exception("Unable to load instalments"));
         else {
-            super.onError(e);
+            super.onError2(e);
         }
     }
 

@@ -3,7 +3,7 @@ package ui.obsavex;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * fragments and titles are parallel lists, so one index selects both the page and its title.
  */
-public class InstalmentPagerAdapter extends f0_2 {
+public class InstalmentPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
 
-import y.o0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the plans of one status, which is passed through the constructor.
@@ -38,17 +38,17 @@ public class BnplPlansFragment extends Fragment {
     }
 
     @Override
-    @o0_2
+    @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater,
-                             @o0_2 ViewGroup container,
-                             @o0_2 Bundle savedInstanceState) {
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_bnpl_plans, container, false);
         return view;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.rv_bnpl_transactions);

@@ -41,14 +41,14 @@ public class AccountListPresenter extends TransactionsUseCase {
             if (listLoaded) {
                 accountStep.showRewards();
             } else {
-                accountStep.showLoading();
+                accountStep.onStart2();
             }
         } else if (model.getCode() == 2 || model.getCode() == 5) {
             if (cardStep == null) {
                 cardStep = repository.create(OwnCardListView.class);
             }
 
-            cardStep.showLoading();
+            cardStep.onStart2();
         }
     }
 
@@ -62,14 +62,14 @@ public class AccountListPresenter extends TransactionsUseCase {
             if (listLoaded) {
                 accountStep.hideRewards();
             } else {
-                accountStep.hideLoading();
+                accountStep.onStop2();
             }
         } else if (model.getCode() == 2 || model.getCode() == 5) {
             if (cardStep == null) {
                 cardStep = repository.create(OwnCardListView.class);
             }
 
-            cardStep.hideLoading();
+            cardStep.onStop2();
         }
     }
 

@@ -104,7 +104,7 @@ public class AccountTransferFlow extends BalanceUseCase {
         // The loading view is released only on completion. On abort, clear() just drops the
         // reference.
         if(accountLoadUseCase != null) {
-            accountLoadUseCase.release();
+            accountLoadUseCase.finishScreen();
         }
         clear();
     }
@@ -154,10 +154,10 @@ public class AccountTransferFlow extends BalanceUseCase {
 
     public final void clear() {
         if(transferUseCase != null) {
-            transferUseCase.release();
+            transferUseCase.finishScreen();
         }
         if(confirmUseCase != null) {
-            confirmUseCase.release();
+            confirmUseCase.finishScreen();
         }
 
         accountLoadUseCase = null;

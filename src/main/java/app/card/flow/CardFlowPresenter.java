@@ -69,10 +69,10 @@ public class CardFlowPresenter extends TransferStepPresenter {
             pinEntry.showLoading();
         }else if(state.getCode()== 104) {
 
-            otpEntry.showLoading();
+            otpEntry.onStart2();
         }else if(state.getCode()== 105) {
 
-            otpEntry.showLoading();
+            otpEntry.onStart2();
         } else {
             super.showLoading(state);
         }
@@ -86,10 +86,10 @@ public class CardFlowPresenter extends TransferStepPresenter {
             pinEntry.hideLoading();
         }else if(state.getCode()== 104) {
 
-            otpEntry.hideLoading();
+            otpEntry.onStop2();
         }else if(state.getCode()== 105) {
 
-            otpEntry.hideLoading();
+            otpEntry.onStop2();
         }
         else {
             super.hideLoading(state);
@@ -116,7 +116,7 @@ public class CardFlowPresenter extends TransferStepPresenter {
         pinEntry = null;
 
         if(otpEntry!=null)
-            otpEntry.release();
+            otpEntry.finishScreen();
         otpEntry = null;
     }
 

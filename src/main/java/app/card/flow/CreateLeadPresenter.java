@@ -96,10 +96,10 @@ public class CreateLeadPresenter implements
 
     public final void clear() {
         if (firstStep != null) {
-            firstStep.release();
+            firstStep.finishScreen();
         }
         if (secondStep != null) {
-            secondStep.release();
+            secondStep.finishScreen();
         }
 
         firstStep = null;

@@ -203,13 +203,13 @@ public class DeviceDelinkFlow extends RequestPresenter
      */
     public final void clear() {
         if(multiDelinkUseCase != null) {
-            multiDelinkUseCase.release();
+            multiDelinkUseCase.finishScreen();
         }
         if(deviceDetailsUseCase != null) {
-            deviceDetailsUseCase.release();
+            deviceDetailsUseCase.finishScreen();
         }
         if(singleDelinkUseCase != null) {
-            singleDelinkUseCase.release();
+            singleDelinkUseCase.finishScreen();
         }
 
         multiDelinkUseCase = null;

@@ -29,7 +29,7 @@ public class DeviceRefreshFlow extends DeviceFlow {
         // Abort and completion perform the same teardown.
         cleanUp();
         if(refreshUseCase != null) {
-            refreshUseCase.release();
+            refreshUseCase.finishScreen();
         }
         refreshUseCase = null;
     }
@@ -38,7 +38,7 @@ public class DeviceRefreshFlow extends DeviceFlow {
     public void onComplete(FlowState request) {
         cleanUp();
         if(refreshUseCase != null) {
-            refreshUseCase.release();
+            refreshUseCase.finishScreen();
         }
         refreshUseCase = null;
     }

@@ -73,22 +73,22 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
      */
     public final void clear() {
         if (jaldeRioRequest != null) {
-            jaldeRioRequest.release();
+            jaldeRioRequest.finishScreen();
         }
         if (initRequest != null) {
-            initRequest.release();
+            initRequest.finishScreen();
         }
         if (resultRequest != null) {
-            resultRequest.release();
+            resultRequest.finishScreen();
         }
         if (uploadRequest != null) {
-            uploadRequest.release();
+            uploadRequest.finishScreen();
         }
         if (passportRequest != null) {
-            passportRequest.release();
+            passportRequest.finishScreen();
         }
         if (textRequest != null) {
-            textRequest.release();
+            textRequest.finishScreen();
         }
         jaldeRioRequest = null;
         initRequest = null;
@@ -315,7 +315,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     @Override
     public void onDestroy(FlowState state) {
         if (defaultRequest != null) {
-            defaultRequest.release();
+            defaultRequest.finishScreen();
         }
         defaultRequest = null;
 

@@ -90,7 +90,7 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
      */
     private void clear() {
         if (permissionView != null) {
-            permissionView.release();
+            permissionView.finishScreen();
         }
         permissionView = null;
 

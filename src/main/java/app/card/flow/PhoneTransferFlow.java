@@ -231,9 +231,9 @@ public class PhoneTransferFlow
      */
     public final void clear() {
         if(contactStep != null)
-            contactStep.dismiss();
+            contactStep.finishScreen();
         if(errorStep != null)
-            errorStep.dismiss();
+            errorStep.finishScreen();
         contactStep = null;
         errorStep = null;
         accountStep = null;

@@ -261,25 +261,25 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         // Only the first non-null view in this order gets the indicator. hideLoading must keep the
         // same order so the same view hides it.
         if (primaryTask != null) {
-            primaryTask.showLoading();
+            primaryTask.onStart2();
         } else if (tertiaryTask != null) {
-            tertiaryTask.showLoading();
+            tertiaryTask.onStart2();
         } else if (secondaryTask != null) {
-            secondaryTask.showLoading();
+            secondaryTask.onStart2();
         } else if (otpTask != null) {
-            otpTask.showLoading();
+            otpTask.onStart2();
         } else if (pinTask != null) {
-            pinTask.showLoading();
+            pinTask.onStart2();
         } else if (verifyTask != null) {
-            verifyTask.showLoading();
+            verifyTask.onStart2();
         } else if (validationTask != null) {
-            validationTask.showLoading();
+            validationTask.onStart2();
         } else if (activeRegistration != null) {
             activeRegistration.showLoading();
         } else if (dispatchTask != null) {
-            dispatchTask.showLoading();
+            dispatchTask.onStart2();
         } else if (errorDialog != null) {
-            errorDialog.showLoading();
+            errorDialog.onStart2();
         }
     }
 
@@ -293,25 +293,25 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
         // Same order as showLoading, so the view that showed the indicator hides it.
         if (primaryTask != null) {
-            primaryTask.hideLoading();
+            primaryTask.onStop2();
         } else if (tertiaryTask != null) {
-            tertiaryTask.hideLoading();
+            tertiaryTask.onStop2();
         } else if (secondaryTask != null) {
-            secondaryTask.hideLoading();
+            secondaryTask.onStop2();
         } else if (otpTask != null) {
-            otpTask.hideLoading();
+            otpTask.onStop2();
         } else if (pinTask != null) {
-            pinTask.hideLoading();
+            pinTask.onStop2();
         } else if (verifyTask != null) {
-            verifyTask.hideLoading();
+            verifyTask.onStop2();
         } else if (validationTask != null) {
-            validationTask.hideLoading();
+            validationTask.onStop2();
         } else if (activeRegistration != null) {
             activeRegistration.hideLoading();
         } else if (dispatchTask != null) {
-            dispatchTask.hideLoading();
+            dispatchTask.onStop2();
         } else if (errorDialog != null) {
-            errorDialog.hideLoading();
+            errorDialog.onStop2();
         }
     }
 
@@ -330,39 +330,39 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         activeRegistration = null;
 
         if (cancelTask != null)
-            cancelTask.release();
+            cancelTask.finishScreen();
         cancelTask = null;
 
         if (retryTask != null)
-            retryTask.release();
+            retryTask.finishScreen();
         retryTask = null;
 
         if (dispatchTask != null)
-            dispatchTask.release();
+            dispatchTask.finishScreen();
 
         if (validationTask != null)
-            validationTask.release();
+            validationTask.finishScreen();
 
         if (recoveryTask != null)
-            recoveryTask.release();
+            recoveryTask.finishScreen();
 
         if (secondaryTask != null)
-            secondaryTask.release();
+            secondaryTask.finishScreen();
 
         if (tertiaryTask != null)
-            tertiaryTask.release();
+            tertiaryTask.finishScreen();
 
         if (primaryTask != null)
-            primaryTask.release();
+            primaryTask.finishScreen();
 
         if (verifyTask != null)
-            verifyTask.release();
+            verifyTask.finishScreen();
 
         if (pinTask != null)
-            pinTask.release();
+            pinTask.finishScreen();
 
         if (otpTask != null)
-            otpTask.release();
+            otpTask.finishScreen();
 
         if (locationRequest != null)
             locationRequest.release();

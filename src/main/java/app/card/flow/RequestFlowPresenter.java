@@ -227,15 +227,15 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
      */
     public final void clear() {
         if (formTask != null) {
-            formTask.release();
+            formTask.finishScreen();
         }
 
         if (applyTask != null) {
-            applyTask.release();
+            applyTask.finishScreen();
         }
 
         if (actionTask != null) {
-            actionTask.release();
+            actionTask.finishScreen();
         }
 
         submitTask = null;

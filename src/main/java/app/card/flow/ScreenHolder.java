@@ -136,7 +136,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
      * fields are nulled; errorStep is only nulled.
      */
     private void clear() {
-        if (submitStep != null) submitStep.release();
+        if (submitStep != null) submitStep.finishScreen();
         if (selectStep != null) selectStep.release();
         if (nameStep != null) nameStep.release();
         if (emailStep != null) emailStep.release();
@@ -145,18 +145,18 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         if (phoneNumberStep != null) phoneNumberStep.release();
         if (mobileStep != null) mobileStep.release();
         if (identityStep != null) identityStep.release();
-        if (ocrStep != null) ocrStep.release();
+        if (ocrStep != null) ocrStep.finishScreen();
         if (bankStep != null) bankStep.release();
         if (confirmStep != null) confirmStep.release();
         if (declarationStep != null) declarationStep.release();
         if (phoneStep != null) phoneStep.release();
         if (eligibilityStep != null) eligibilityStep.release();
-        if (nationalityStep != null) nationalityStep.release();
+        if (nationalityStep != null) nationalityStep.finishScreen();
         if (countryStep != null) countryStep.release();
         if (idStep != null) idStep.release();
         if (documentStep != null) documentStep.release();
         if (fetchStep != null) fetchStep.release();
-        if (riskStep != null) riskStep.release();
+        if (riskStep != null) riskStep.finishScreen();
         if (profileStep != null) profileStep.release();
         if (planStep != null) planStep.release();
         if (summaryStep != null) summaryStep.release();

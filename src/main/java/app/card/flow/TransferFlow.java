@@ -284,13 +284,13 @@ public class TransferFlow
      */
     public final void clear(){
         if(cardStep != null)
-            cardStep.dismiss();
+            cardStep.finishScreen();
         if(planStep != null)
-            planStep.dismiss();
+            planStep.finishScreen();
         if(balanceStep != null)
-            balanceStep.dismiss();
+            balanceStep.finishScreen();
         if(submitStep != null)
-            submitStep.dismiss();
+            submitStep.finishScreen();
         rateStep = null;
         planStep = null;
         cardStep = null;

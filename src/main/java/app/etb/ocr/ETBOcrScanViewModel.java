@@ -58,14 +58,14 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
     public void requestEfrKeys(String modelName, String deviceNumber, String deviceId) {
         // Both listener callbacks call hideLoading, so every response, success or error, ends the
         // progress shown here.
-        showProgress();
+        onStart2();
         EFRKeyRequestETB efrKeyRequest = new EFRKeyRequestETB(modelName, deviceNumber, deviceId,
                 new ResponseListener() {
                     @Override
                     public void onError(Exception error) {
                         // On failure any stored key data is cleared, so an earlier key cannot stay
                         // in SdKeyHolder after a failed request.
-                        hideLoading();
+                        onStop2();
                         getLastMessage().postValue(null);
                         SdKeyHolder.getInstance().setSdKeyData(null);
                     }
@@ -98,7 +98,7 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
                         }
                         SdKeyHolder.getInstance().setSdKeyData(transactionRecord);
                         getLastMessage().postValue(transactionRecord.transactionId);
-                        hideLoading();
+                        onStop2();
                     }
                 });
         efrKeyRequest.execute();

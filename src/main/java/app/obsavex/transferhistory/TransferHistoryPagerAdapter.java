@@ -3,7 +3,7 @@ package app.obsavex.transferhistory;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.annotation.Nullable;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pager adapter whose fragments and titles come from addFragment calls.
  */
-public class TransferHistoryPagerAdapter extends f0_2 {
+public class TransferHistoryPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
 import app.core.ItemStore2;
-import app.core.StaticContent;
+import app.core.CardProductManager;
 import app.core2.SessionState;
 import app.di3.AppStores;
 import app.dralerel.callbacks.JsonContracts;
@@ -78,7 +78,7 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
             getErrorMessage().postValue(message);
         }
         else if (error instanceof NoPayingCardsException) {
-            if(StaticContent.getInstance(getAppContext()).isUhnw())
+            if(CardProductManager.getInstance(getAppContext()).isUhnw())
                 getErrorMessage().postValue(getAppContext().getString(R.string.uhnw_this_feature_is_currently));
             else
                 getErrorMessage().postValue(getAppContext().getString(R.string.btqc_ineligible, getAppContext().getString(R.string.contact_dial_number_not_eligible_to_apply_card)));

@@ -167,7 +167,7 @@ public class TransactionLocationActivity extends BaseActivity implements OnMapRe
 
     @Override
     public void onLocationError() {
-        hideLoading();
+        onStop2();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
     private void showTransferError(String message) {
         // Hidden first so a failed submit does not leave the indicator from onSubmitClicked
         // showing.
-        hideLoading();
+        onStop2();
         showErrorMessage(message);
     }
 
@@ -142,7 +142,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
             // A result of 0 counts as a valid amount; any other value shows the invalid amount
             // error.
             if (transferValidator.validateCardNumber(amountField.getText()) == 0) {
-                showLoading();
+                onStart2();
                 viewModel.submitTransfer()
                          .k(this, this::onTransferSuccess);
             } else {
@@ -154,7 +154,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
     }
 
     public final void onTransferSuccess(String success) {
-        hideLoading();
+        onStop2();
         // This screen is not finished, so it stays below the success page.
         startActivity(new Intent(this, SuccessActivity.class));
     }

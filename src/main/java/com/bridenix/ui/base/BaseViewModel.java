@@ -128,6 +128,13 @@ public class BaseViewModel extends AndroidViewModel {
         getRefreshEvent().postValue(null);
     }
 
+    /**
+     * The flow is done with this step: the screen observing refreshEvent finishes.
+     */
+    public void finishScreen() {
+        getRefreshEvent().postValue(null);
+    }
+
     public MutableLiveData<Void> getRefreshEvent() {
         if (refreshEvent == null) refreshEvent = new MutableLiveData<>();
         return refreshEvent;

@@ -101,7 +101,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
         categoryInput.setError(error);
     }
     private void handleErrorMessage(String errorMessage) {
-        hideLoading();
+        onStop2();
         showErrorMessage(errorMessage);
     }
     private void onCardFocusChanged(View view, boolean hasFocus) {
@@ -130,7 +130,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
      */
     private void submitInquiry(View v) {
         if (uiValidation.isValidEmail(cardNumberInput.getText())) {
-            showLoading();
+            onStart2();
             viewModel.getInquirySubmitted().observe(this, this::onInquirySubmitted);
         } else {
             viewModel.getCardError().setValue(getString(AppResources.StringRes.error_email_invalid));
@@ -344,7 +344,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveInquiryViewModel> {
      * this activity.
      */
     public final void onInquirySubmitted(final String message) {
-        hideLoading();
+        onStop2();
         navigateToSuccess();
     }
 

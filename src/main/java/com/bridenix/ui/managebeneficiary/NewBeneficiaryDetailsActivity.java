@@ -528,7 +528,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<NewBeneficiaryDe
 
     private void showMessage(String s1){
         // Progress is hidden first so the error message is not left behind a progress indicator.
-        hideProgress();
+        onStop2();
         showErrorMessage(s1);
     }
 

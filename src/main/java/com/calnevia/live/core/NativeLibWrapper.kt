@@ -7,7 +7,7 @@ import app.util.decodePublicKey
 import com.auth0.jwt.JWT
 import com.auth0.jwt.JWTVerifier
 import com.auth0.jwt.algorithms.Algorithm
-import license.License2
+import license.License
 import org.tensorflow.lite.Interpreter
 import java.io.File
 import java.nio.ByteBuffer
@@ -91,7 +91,7 @@ object NativeLibWrapper {
         System.loadLibrary("oz_native")
     }
 
-    fun checkLicense(license: License2): Boolean {
+    fun checkLicense(license: License): Boolean {
         // The key goes in as the UTF-8 bytes of its encoded string, while payload and signature
         // are Base64-decoded first.
         val key = license.encodedPublicKey.toByteArray()

@@ -106,7 +106,7 @@ internal class PureLiveService(
                     if (type == ConnectionType.CORE) API_CONNECTION else EVENTS_CONNECTION,
                     null)?.let {
                 setConnection(
-                        AppUtils.getGson()
+                        AppUtils.gson
                                 .fromJson(
                                         Base64.decode(
                                                 nativeLib.decryptData(Base64.decode(it, 0)), 0
@@ -181,7 +181,7 @@ internal class PureLiveService(
     private fun saveConnection(type: ConnectionType, connection: PureLiveConnection?): Result<Unit?> {
         return runCatching {
             val data: String? = connection?.let {
-                val json = AppUtils.getGson().toJson(it)
+                val json = AppUtils.gson.toJson(it)
                 val stringB64 = Base64.encode(json.toByteArray(Charsets.UTF_8), 0)
                 Base64.encode(NativeLibWrapper.encryptData(stringB64), 0).toString(Charsets.UTF_8)
             }
@@ -280,7 +280,7 @@ internal class PureLiveService(
                                 MultipartBody.Part.createFormData(
                                         "payload",
                                         null,
-                                        RequestBody.create(null, AppUtils.getGson().toJson(payload))
+                                        RequestBody.create(null, AppUtils.gson.toJson(payload))
                                                 .wrapRequestBody()),
                         )
             }
@@ -295,7 +295,7 @@ internal class PureLiveService(
                             // The error body is read only to check the server error code.
                             val errorBody = throwable.response()?.errorBody()?.string()
                             val errorResponse = errorBody?.let {
-                                AppUtils.getGson().fromJson(it, ErrorResponse::class.java)
+                                AppUtils.gson.fromJson(it, ErrorResponse::class.java)
                             }
 
                             if (throwable.code() == 400 && errorResponse?.code == 3) {
@@ -327,7 +327,7 @@ internal class PureLiveService(
      * the existing value.
      */
     suspend fun addFolder(folderMeta: Map<String, String>? = null): AddFolderResponse {
-        val payloadJson = AppUtils.getGson()
+        val payloadJson = AppUtils.gson
                 .toJsonTree(deviceInfo.createRequest(!config.legacyLicenseStub)).asJsonObject
                 ?.also {
                     it.getAsJsonObject("folder:meta_data")?.also { meta ->

@@ -15,10 +15,10 @@ import com.cyrizo.commons.library.models.internal.Result
 import com.cyrizo.context.deserializations.DeserializeEvaluatedRules
 import com.cyrizo.context.models.results.RulesEvaluatedResult
 import com.cyrizo.context.utils.RulesQueryParameters
-import room.ColumnInfo
-import room.Entity
-import room.Ignore
-import room.PrimaryKey
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.jvm.JvmField

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import injection.ActivityInjector;
 
 /**
- * Dagger members injector for AvailableStatementsViewModel. It writes stepListener and
+ * Dagger members injector for AvailableStatementsViewModel. It writes repository and
  * accountsManager directly on the instance.
  */
 @QualifierMetadata
@@ -30,7 +30,7 @@ public final class AvailableStatementsViewModelMembersInjector implements Member
 
     @Override
     public void injectMembers(AvailableStatementsViewModel instance) {
-        // stepListener is assigned inline, with no static helper like the one for accountsManager.
+        // repository is assigned inline, with no static helper like the one for accountsManager.
         // It still must be accessible from this package.
         instance.repository = dependencyProvider.get();
         injectAccountsManager(instance, accountsManagerProvider.get());

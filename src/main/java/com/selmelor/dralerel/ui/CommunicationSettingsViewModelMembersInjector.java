@@ -31,8 +31,8 @@ public final class CommunicationSettingsViewModelMembersInjector implements Memb
 
   @Override
   public void injectMembers(CommunicationSettingsViewModel instance) {
-    // event_bus is not declared on CommunicationSettingsViewModel, so it is assigned directly
-    // instead of through an inject method here.
+    // repository is inherited from BaseViewModel, so it is assigned directly instead of through
+    // an inject method here.
     instance.repository = flowProvider.get();
     injectProfile(instance, profileProvider.get());
   }

@@ -24,7 +24,7 @@ import app.core.CardProductManager;
 import javax.inject.Inject;
 
 /**
- * Injection waits for onResumeCheck, so triggers and event_bus are null before it. The lazy
+ * Injection waits for onResumeCheck, so triggers and repository are null before it. The lazy
  * getters back each field with ObservableData.
  */
 public class DfHelpViewModel extends BaseViewModel implements ViewContracts.ActionSheetListener, ContractViews.StatusCallback {
@@ -63,7 +63,7 @@ public class DfHelpViewModel extends BaseViewModel implements ViewContracts.Acti
 	 */
 	@Override
 	public void onResumeCheck() {
-		AppStores.appComponent.injectDfHelp(this);
+		AppStores.appComponent.injectDfHelpViewModel(this);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class DfHelpViewModel extends BaseViewModel implements ViewContracts.Acti
 		// false.
 		boolean help= intent.getBooleanExtra("help", false);
 		if (help) {
-			event_bus.dispatch(event, this);
+			repository.dispatch(event, this);
 		}
 	}
 

@@ -31,7 +31,7 @@ public final class DfHelpViewModelMembersInjector implements MembersInjector<DfH
 
   @Override
   public void injectMembers(DfHelpViewModel instance) {
-    // event_bus is not declared on DfHelpViewModel, so it is assigned directly. triggers has its
+    // repository is inherited from BaseViewModel, so it is assigned directly. triggers has its
     // own inject method.
     instance.repository = flowProvider.get();
     injectTriggers(instance, triggersProvider.get());

@@ -168,7 +168,7 @@ public class FlagSearchActivity extends BaseActivity implements FlagSearchAdapte
     }
 
     @Override
-    public void onItemSelected(FlagItems flag) {
+    public void onFlagSelected(FlagItems flag) {
         selectedItem = flag;
         onBackPressed();
     }

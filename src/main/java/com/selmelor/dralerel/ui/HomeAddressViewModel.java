@@ -28,7 +28,7 @@ public class HomeAddressViewModel extends DeliveryAddressViewModel implements Ad
 	@Override
 	public void onFirstResult(Object event, Intent intent) {
 		AppStores.rewardStore.inject(this);
-		event_bus.dispatch(event, this);
+		repository.dispatch(event, this);
 	}
 
 	@Override

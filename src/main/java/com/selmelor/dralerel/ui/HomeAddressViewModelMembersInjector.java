@@ -37,8 +37,8 @@ public final class HomeAddressViewModelMembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(HomeAddressViewModel instance) {
-    // event_bus and appConfigManager are not declared on HomeAddressViewModel, so they are set
-    // directly. Only flow has its own inject method.
+    // repository and resourceManager are inherited fields, so they are set directly. Only flow
+    // has its own inject method.
     instance.repository = stepListenerProvider.get();
     instance.resourceManager = accountsManagerProvider.get();
     injectFlow(instance, flowProvider.get());

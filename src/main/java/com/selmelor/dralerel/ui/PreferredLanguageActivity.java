@@ -334,7 +334,7 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
     }
 
     private void onSaveFailed(Exception error) {
-        onError(error);
+        onError2(error);
     }
 
     /**

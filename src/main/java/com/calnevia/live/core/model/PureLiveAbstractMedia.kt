@@ -26,8 +26,8 @@ sealed class PureLiveAbstractMedia : Parcelable {
             // Returns null when zipping fails or gives no file. Needs PureLiveLivenessSDK.instance
             // to have a context, since requireContext() is called first.
             return MediaFiles.zipBitmaps(
-                dstContext = PureLiveLivenessSDK.instance.requireContext(),
-                bmps = bitmaps
+                context = PureLiveLivenessSDK.requireContext(),
+                bitmaps = bitmaps
             )?.absolutePath?.let { archivePath ->
                 ShotSetMedia(tag, archivePath)
             }

@@ -68,13 +68,13 @@ internal class PureLiveAbstractMediaDeserializer : JsonDeserializer<PureLiveAbst
                 val metaData = context?.deserialize<Map<String, String>>(json["meta_data"], TypeToken.getParameterized(Map::class.java, String::class.java, String::class.java).type)
                     ?: emptyMap()
                 return PureLiveAbstractMedia.VideoMedia(
-                    videoTag = tag,
+                    tag = tag,
                     videoPath = videoPath,
                     bestShotPath = bestShotPath,
                     preferredMediaPath = preferredMediaPath,
-                    videoTags = videoTags,
-                    videoHash = videoHash,
-                    videoMetaData = metaData
+                    additionalTags = videoTags,
+                    hash = videoHash,
+                    metaData = metaData
                 )
             }
             else -> throw JsonParseException("Cannot parse PureLiveAbstractMedia")

@@ -22,31 +22,31 @@ internal class PureLiveAbstractMediaSerializer : JsonSerializer<PureLiveAbstract
                 addProperty("type", "video")
                 // If context is null, every field is stored as JSON null. The deserializer then
                 // rejects those as missing required keys.
-                add("tag", context?.serialize(src.videoTag))
+                add("tag", context?.serialize(src.tag))
                 add("videoPath", context?.serialize(src.videoPath))
                 // Null optional paths and hash are written as JSON null, and they read back as
                 // null.
                 add("bestShotPath", context?.serialize(src.bestShotPath))
                 add("preferredMediaPath", context?.serialize(src.preferredMediaPath))
-                add("additionalTags", context?.serialize(src.videoTags))
-                add("hash", context?.serialize(src.videoHash))
+                add("additionalTags", context?.serialize(src.additionalTags))
+                add("hash", context?.serialize(src.hash))
                 // meta_data is always written, so an empty map round-trips as an empty map.
-                add("meta_data", context?.serialize(src.videoMetaData))
+                add("meta_data", context?.serialize(src.metaData))
             }
             is PureLiveAbstractMedia.PhotoMedia -> JsonObject().apply {
                 addProperty("type", "photo")
-                add("tag", context?.serialize(src.photoTag))
+                add("tag", context?.serialize(src.tag))
                 add("photoPath", context?.serialize(src.photoPath))
-                add("additionalTags", context?.serialize(src.photoTags))
-                add("meta_data", context?.serialize(src.photoMetaData))
+                add("additionalTags", context?.serialize(src.additionalTags))
+                add("meta_data", context?.serialize(src.metaData))
             }
             is PureLiveAbstractMedia.ShotSetMedia -> JsonObject().apply {
                 addProperty("type", "shot")
-                add("tag", context?.serialize(src.shotSetTag))
+                add("tag", context?.serialize(src.tag))
                 add("archivePath", context?.serialize(src.archivePath))
-                add("additionalTags", context?.serialize(src.shotSetTags))
-                add("hash", context?.serialize(src.shotSetHash))
-                add("meta_data", context?.serialize(src.shotSetMetaData))
+                add("additionalTags", context?.serialize(src.additionalTags))
+                add("hash", context?.serialize(src.hash))
+                add("meta_data", context?.serialize(src.metaData))
             }
             // A null media serializes to JSON null.
             null -> JsonNull.INSTANCE

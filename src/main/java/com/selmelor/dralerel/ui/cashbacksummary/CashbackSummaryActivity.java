@@ -24,6 +24,7 @@ import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.dralerel.ui.knowyourcashback.KnowYourCashBackActivity;
 import com.selmelor.dralerel.ui.widget.CustomRadioButton;
 import com.selmelor.dralerel.ui.widget.CustomRadioGroup;
+import widgets.OnRadioOptionClickListener;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
@@ -120,7 +121,7 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
     @Override
     public void onInitObservers() {
         // Redeem radio options click
-        CustomRadioGroup.setOnClickListener(this::onRedeemOptionClick);
+        CustomRadioGroup.setOnClickListener((OnRadioOptionClickListener) this::onRedeemOptionClick);
 
         // Amount input focus change
         amountInput.setEditTextOnFocusChangeListener(this::onAmountFocusChanged);

@@ -84,9 +84,9 @@ public class DfDeclarationActivity extends BaseActivity<DeclarationViewModel> {
             declareOneText.setText(content.getDeclarationA() + "\n" + content.getDeclarationB());
             declareAText.setText(content.getDeclarationC());
             declareBText.setText(content.getDeclarationD());
-            hideLoading();
+            onStop2();
         } else {
-            hideLoading();
+            onStop2();
             loadingDialog.showAlertDialog(this, getString(R.string.error), getString(R.string.please_try_again_later));
         }
     }

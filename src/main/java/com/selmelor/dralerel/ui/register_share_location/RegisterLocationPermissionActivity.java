@@ -125,7 +125,7 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
         // RESULT_OK means the user turned location on in the system dialog. Anything else,
         // including a cancel, shows the not-allow dialog.
         if (resultCode == Activity.RESULT_OK)
-            viewModel.proceed();
+            viewModel.performAction();
         else
             showNotAllowDialog();
     }
@@ -232,7 +232,7 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
     }
     private void dismissAndContinue(Dialog dialog) {
         dialog.dismiss();
-        viewModel.proceed();
+        viewModel.performAction();
     }
     /**
      * Coarse location is the gate. On Android 10 (Q) and later, background access is asked
@@ -278,7 +278,7 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
      */
     public void checkLocationSettings(GoogleApiClient locationServicesApiClient) {
         if (locationServicesApiClient == null) {
-            viewModel.proceed();
+            viewModel.performAction();
         } else {
             locationRequest = LocationRequest.create();
         }
@@ -308,17 +308,17 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
         Status status = locationSettingsResult.getStatus();
         if (status.getStatusCode() == LocationSettingsStatusCodes.SUCCESS) {
             // We have location, so dont have to check anymore.
-            viewModel.proceed();
+            viewModel.performAction();
         } else if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             // Location is available, but setting is inactive. Ask the user to turn it on.
             try {
                 status.startResolutionForResult(RegisterLocationPermissionActivity.this, resolutionRequestCode);
             } catch (IntentSender.SendIntentException e) {
-                viewModel.proceed();
+                viewModel.performAction();
             }
         } else {
             // Not possible to turn on location services, so letting the user go further.
-            viewModel.proceed();
+            viewModel.performAction();
         }
     }
 }

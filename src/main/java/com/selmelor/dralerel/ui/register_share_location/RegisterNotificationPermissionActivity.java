@@ -120,7 +120,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
     }
 
     private void onContinueClick(View view) {
-        viewModel.proceed();
+        viewModel.performAction();
     }
 
     private void onAllowNotificationsClick(View view) {
@@ -162,7 +162,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
     }
     private void dismissAndContinue(Dialog dialog) {
         dialog.dismiss();
-        viewModel.proceed();
+        viewModel.performAction();
     }
     private void showDialogAnimation2(View containerView, View shadowView, DialogInterface dialogInterface) {
         Animation shadowAnim = new AlphaAnimation(0.0f, 0.80f);
@@ -251,7 +251,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
                 // Only the first result is read, because only POST_NOTIFICATIONS is requested with
                 // this code. A denial points the user to system settings instead of asking again.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    viewModel.proceed();
+                    viewModel.performAction();
                 else
                     showNotificationSettingsDialog();
 
@@ -267,7 +267,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
         if (returnedFromSettings && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             returnedFromSettings = false;
             if (viewModel != null)
-                viewModel.proceed();
+                viewModel.performAction();
         }
     }
     /**
@@ -279,11 +279,11 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
 
         NotificationManagerCompat.from(this).areNotificationsEnabled();
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            viewModel.proceed();
+            viewModel.performAction();
         } else {
             boolean notificationPermissionGranted = (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
             if (notificationPermissionGranted)
-                viewModel.proceed();
+                viewModel.performAction();
             else {
                 if (Build.VERSION.SDK_INT >= 33) {
                     ActivityCompat.requestPermissions(

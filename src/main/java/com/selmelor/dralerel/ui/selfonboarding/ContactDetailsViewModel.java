@@ -168,7 +168,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
         if (exception instanceof GoogleCaptchaException) {
             getCaptchaError().postValue(true);
         } else {
-            super.onError(exception);
+            super.onError2(exception);
         }
     }
 

@@ -133,7 +133,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
         } catch (Exception e) {
             // Any exception from submission is routed to onError instead of reaching the click
             // handler.
-            onError(e);
+            onError2(e);
         }
     }
 

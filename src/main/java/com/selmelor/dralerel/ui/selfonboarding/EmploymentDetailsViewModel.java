@@ -225,7 +225,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
             getCaptchaRequired().postValue(true);
         }
         else
-            super.onError(e);
+            super.onError2(e);
     }
 
     /**

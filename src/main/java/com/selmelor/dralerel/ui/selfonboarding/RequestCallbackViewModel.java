@@ -96,7 +96,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
         if (exception instanceof RequestCallBackException) {
             getCallbackFailed().postValue(true);
         } else {
-            super.onError(exception);
+            super.onError2(exception);
         }
     }
 

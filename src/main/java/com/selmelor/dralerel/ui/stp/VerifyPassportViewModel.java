@@ -500,7 +500,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         if (e instanceof FileSizeExceededException) {
             getFileSizeExceeded().postValue(true);
         } else {
-            super.onError(e);
+            super.onError2(e);
         }
     }
 

@@ -4,7 +4,7 @@ import com.cyrizo.android.kernel.models.SurveyMetadata;
 import com.cyrizo.commons.library.logging.Logger;
 import com.cyrizo.commons.library.models.JsonParser;
 
-import room.TypeConverter;
+import androidx.room.TypeConverter;
 
 import org.json.JSONObject;
 

@@ -7,18 +7,18 @@ import androidx.lifecycle.LiveData;
 import com.cyrizo.android.kernel.models.Content;
 import com.cyrizo.internal.db.CommonsDatabase;
 
-import room.Dao;
-import room.Insert;
-import room.Query;
-import room.RawQuery;
-import room.Transaction;
-import room.Update;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.RawQuery;
+import androidx.room.Transaction;
+import androidx.room.Update;
 
 import java.util.List;
 
-import sqlite.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import paging.DataSource;
+import androidx.paging.DataSource;
 
 @Dao
 public abstract class ContentDao {

@@ -2,8 +2,8 @@ package com.cyrizo.android.kernel.db.dao;
 
 import com.cyrizo.android.kernel.models.Experience;
 
-import room.Insert;
-import room.Query;
+import androidx.room.Insert;
+import androidx.room.Query;
 
 import java.util.List;
 

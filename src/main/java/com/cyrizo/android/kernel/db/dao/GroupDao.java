@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import com.cyrizo.android.kernel.models.Group;
 
-import room.Dao;
-import room.Delete;
-import room.Insert;
-import room.Query;
-import room.Update;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 import java.util.List;
 

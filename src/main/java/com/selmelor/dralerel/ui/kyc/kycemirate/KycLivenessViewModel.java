@@ -220,7 +220,7 @@ public class KycLivenessViewModel extends BaseViewModel
 
     @Override
     public void onError(Exception exception) {
-        super.onError(exception);
+        super.onError2(exception);
     }
 
     public void cancelLiveness() {

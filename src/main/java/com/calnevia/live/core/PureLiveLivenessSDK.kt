@@ -1,0 +1,72 @@
+package com.calnevia.live.core
+
+import android.content.Context
+import api.ConnectionType
+import app.license.LicensePayload
+import brasalor.LivenessSettings
+import com.calnevia.live.exceptions.LicenseException
+import com.calnevia.live.exceptions.PureLiveException
+import com.calnevia.live.network.PureLiveConnection
+import com.calnevia.live.network.PureLiveService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import license2.LicenseManager
+import license3.LicenseRef
+
+/**
+ * The liveness SDK's entry point. init keeps the application context and checks the licence; the
+ * settings, the licence session and the back-end service live here for the rest of the SDK.
+ */
+object PureLiveLivenessSDK {
+
+    private var appContext: Context? = null
+
+    val sdkScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val config = LivenessSettings()
+
+    internal val sessionManager by lazy { LicenseManager(sdkScope, config) }
+
+    private val service by lazy {
+        PureLiveService(config, sdkScope).also { it.initialize(requireContext()) }
+    }
+
+    /**
+     * The licence sources are checked off the main thread; the listener hears on the main thread
+     * the licence that passed, or why none did.
+     */
+    @JvmStatic
+    fun init(context: Context, licenseSources: List<LicenseRef>, listener: StatusListener<LicensePayload>?) {
+        val context = context.applicationContext ?: context
+        appContext = context
+        sdkScope.launch {
+            val result = runCatching { sessionManager.initialize(context, licenseSources, null) }
+            withContext(Dispatchers.Main) {
+                result.fold(
+                    { listener?.onSuccess(it) },
+                    { listener?.onError(it as? PureLiveException ?: PureLiveException(it)) }
+                )
+            }
+        }
+    }
+
+    fun requireContext(): Context =
+        appContext ?: throw LicenseException("Call 'PureLiveLivenessSDK.init' before using SDK")
+
+    fun getLibraryVersion(): String = "8.7.3"
+
+    /** Ready once init has run and the back end is configured. */
+    fun isReady(): Boolean = appContext != null && service.hasCoreApi()
+
+    internal fun getService(): PureLiveService = service
+
+    /** Sets (or, with null, clears) the analysis API connection; the listener gets the access token. */
+    @JvmStatic
+    @JvmOverloads
+    fun setApiConnection(connection: PureLiveConnection?, listener: StatusListener<String>? = null) {
+        service.setConnection(connection, ConnectionType.CORE, listener)
+    }
+}
