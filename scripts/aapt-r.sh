@@ -25,7 +25,7 @@ for f in "$T"/aar-files/*.aar; do
   fi
 done
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-OWN_PACKAGES="com.bridenix:com.cyrizo.concierge:com.cyrizo.fab:com.cyrizo.android.push:res"
+OWN_PACKAGES="com.bridenix:com.cyrizo.concierge:com.cyrizo.concierge.smartrewards:com.cyrizo.fab:com.cyrizo.android.push:res"
 
 args=()
 pkgs="$OWN_PACKAGES"

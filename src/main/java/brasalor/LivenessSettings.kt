@@ -171,4 +171,7 @@ class LivenessSettings(
         get() = timeoutMillis ?: abTestFlags.shortActionDuration ?: retryCount ?: 700
 
     var deadline: Long? = null
+
+    /** Device requests then report no successful licence check. */
+    var legacyLicenseStub: Boolean = false
 }

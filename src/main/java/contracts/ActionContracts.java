@@ -1,5 +1,6 @@
 package contracts;
 
+import app.payment.ValidationView;
 import app.identity.ApiResponse;
 import app.verify.OnboardPayload;
 import cardcontent.CardOffer;
@@ -222,7 +223,7 @@ public interface ActionContracts {
         void showScanResult(DocumentScanResult documentScanResult, ContactDetails contactDetails);
     }
 
-    interface CongratulationsView extends NavigationTarget {
+    interface CongratulationsView extends ValidationView {
         void onError(Exception e);
 
         void showLoading();
@@ -253,7 +254,7 @@ public interface ActionContracts {
         void hideLoading();
     }
 
-    interface PersonalDetailsCallback extends NavigationTarget {
+    interface PersonalDetailsCallback extends ValidationView {
         void onResponse(ApiResponse apiResponse, ApplicationState applicationState);
 
         void showLoading();
@@ -383,7 +384,7 @@ public interface ActionContracts {
         void onError(Exception e);
     }
 
-    interface VerifyEmirateIdView extends NavigationTarget {
+    interface VerifyEmirateIdView extends ValidationView {
         void onVerified(ApiResponse apiResponse, CardOffer cardOffer);
 
         void hideLoading();

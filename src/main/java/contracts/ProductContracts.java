@@ -65,14 +65,14 @@ public interface ProductContracts {
     interface ProductSelectionListener extends ProductBaseView {
     }
 
+    /**
+     * The product details screen (its view model): shown the product the flow loaded, and told to
+     * drop what it waits on when the customer leaves.
+     */
     interface ProductDetailsView extends NavigationTarget {
-        void onError(Exception e);
+        void onProductLoaded(Product product);
 
-        void setStep(int step);
-
-        void showLoading();
-
-        void hideLoading();
+        void cancelPending();
     }
 
     interface ProductBaseView extends NavigationTarget {

@@ -265,7 +265,7 @@ public class CountryPickerHelper {
                 super.onScrolled(recyclerView, dx, dy);
                 // Once the first visible row reaches the first unselected entry, the sticky header
                 // is shown. The index list stays hidden while searching.
-                int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 if (first >= getFirstUnselectedIndex() && getFirstUnselectedSearchIndex() != -1) {
                     stickyHeader.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ class LicenseManager(
     private val apiFactory: ApiFactory = ApiFactory,
     private val preferences: AppPrefs = AppPrefs,
     private val deviceInfo: DeviceInfo = DeviceInfo,
-    private val nativeLibWrapper: NativeLibWrapper = NativeLibWrapper.instance,
+    private val nativeLibWrapper: NativeLibWrapper = NativeLibWrapper,
     private val ozLogger: Logger2 = Logger2,
     private val licensePayloadValidator: LicensePayloadValidator = LicensePayloadValidator(),
     private val sdkDispatchers: DispatcherHolder = DispatcherHolder(),
@@ -82,8 +82,8 @@ class LicenseManager(
         }
 
         this.license = newLicense
-        config.retryCount = newLicense.licenseConfigs?.actionDuration
-        val onlineLicenseInfo = license?.licenseConfigs?.onlineLicenseInfo
+        config.retryCount = newLicense.configs?.shortActionDuration
+        val onlineLicenseInfo = license?.configs?.onlineLicense
         if (onlineLicenseInfo != null) {
             this.api = kotlin.runCatching { apiFactory.createApi(onlineLicenseInfo.apiUrl ?: "https://api.cryptlex.com") }
                     .getOrNull()
@@ -235,9 +235,9 @@ class LicenseManager(
                         if (allowedApps.isEmpty()) {
                             throw PureLiveException(27, "The license data is invalid. Please contact us.")
                         }
-                        if (!allowedApps.contains((this@LicenseManager.deviceInfo).packageName2)) {
+                        if (!allowedApps.contains((this@LicenseManager.deviceInfo).packageName)) {
                             throw PureLiveException(29,
-                                    "License error. Bundle ${(this@LicenseManager.deviceInfo).packageName2} is not in the list allowed by license")
+                                    "License error. Bundle ${(this@LicenseManager.deviceInfo).packageName} is not in the list allowed by license")
                         }
 
                         val usedMeterAttributes = meterAttributes.filter { it.incrementMode != 0 }
@@ -280,41 +280,41 @@ class LicenseManager(
 
     private fun getOnlineLicense(): LicensePayload.OnlineLicense? {
         ensureInitialized()
-        return license?.licenseConfigs?.onlineLicenseInfo
+        return license?.configs?.onlineLicense
     }
 
     fun getLicenseType(): LicenseType {
         return when {
-            license?.licenseConfigs?.onlineLicenseInfo != null -> LicenseType.ONLINE
+            license?.configs?.onlineLicense != null -> LicenseType.ONLINE
 
-            license?.licenseConfigs?.licenceKey != null -> LicenseType.MASTER
+            license?.configs?.masterLicenceKey != null -> LicenseType.MASTER
             else -> LicenseType.OFFLINE
         }
     }
 
     fun isTrialLicense(): Boolean {
         ensureInitialized()
-        return (license?.licenseConfigs?.customLogoFlag ?: false)
+        return (license?.configs?.customLogo ?: false)
     }
 
     fun isUnlimited(): Boolean {
         ensureInitialized()
-        return license?.featureSet?.versionOnScreen?.let { it != false } ?: true
+        return license?.features?.showVersionNumber?.let { it != false } ?: true
     }
 
     fun isSubscriptionActive(): Boolean {
         ensureInitialized()
-        return license?.featureSet?.watermarkEnabled == true
+        return license?.features?.watermark == true
     }
 
     fun isPrepaid(): Boolean {
         ensureInitialized()
-        return license?.featureSet?.onDeviceLivenessEnabled == true
+        return license?.features?.onDeviceLiveness == true
     }
 
     fun isOnlineLicense(): Boolean {
         ensureInitialized()
-        return license?.licenseConfigs?.onlineLicenseInfo != null
+        return license?.configs?.onlineLicense != null
     }
 
     private fun ensureInitialized() {

@@ -185,7 +185,7 @@ object Logger2 {
         )
     }
 
-    fun reportErrorMessage(message: String) {
+    fun reportErrorMessage(message: String?) {
         reportError(message)
     }
 

@@ -18,7 +18,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.UseCase2;
 import transactions.TransactionItem;
-import credit.CreditPlan;
+import app.credit.CreditPlan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class BnplDranoLorViewModel extends BaseViewModel implements JsonContract
         CreditPlan creditPlan = new CreditPlan();
         creditPlan.status = parseStatus(status);
         creditPlan.id = JsonFields.getValue(obj, "creditPlanID", "");
-        creditPlan.tenure=JsonFields.getValue(obj,"tenure",0);
+        creditPlan.numberOfMonths = JsonFields.getValue(obj,"tenure",0);
         selectedPlan.setPaymentPlan(creditPlan);
 
         // Only ACTIVE plans get installment items; for other statuses setItems is never called.

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import app.view.ViewContracts;
-import viewmodel.LivenessConfirmedViewModel;
+import onboarding.LivenessConfirmedViewModel;
 
 public class SecondaryPickerViewModel extends LivenessConfirmedViewModel {
 

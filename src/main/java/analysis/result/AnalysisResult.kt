@@ -40,10 +40,10 @@ data class AnalysisResult(
         resultMedia = analysis.mediaList.map { mediaDto ->
             ResultMedia(
                 resolution = Resolution.FAILED,
-                analysisType = analysis.type,
-                qualityAdequacy = true,
+                type = analysis.type,
+                isOnDevice = true,
                 sourceMedia = SourceMedia(mediaDto),
-                score = null
+                confidenceScore = null
             )
         },
         confidenceScore = null,
@@ -72,10 +72,10 @@ data class AnalysisResult(
             val (success, subScore) = scores?.get(media) ?: Pair(isSuccess, null)
             ResultMedia(
                 resolution = if (success) Resolution.SUCCESS else Resolution.DECLINED,
-                analysisType = analysis.type,
-                qualityAdequacy = true,
+                type = analysis.type,
+                isOnDevice = true,
                 sourceMedia = SourceMedia(media),
-                score = subScore
+                confidenceScore = subScore
             )
         },
         confidenceScore = totalScore,
@@ -143,7 +143,7 @@ data class AnalysisResult(
                 out.writeInt(0)
             } else {
                 out.writeInt(1)
-                error.writeToParcel(out, flags)
+                out.writeParcelable(error, flags)
             }
         }
         out.writeString(serverRawResponse)
@@ -182,7 +182,7 @@ data class AnalysisResult(
                     }
                 }
             }
-            val error = if (parcel.readInt() == 0) null else AnalysisError.CREATOR.createFromParcel(parcel)
+            val error = if (parcel.readInt() == 0) null else parcel.readParcelable<AnalysisError>(AnalysisError::class.java.classLoader)
             val serverRawResponse = parcel.readString()
             return AnalysisResult(
                 resolution,

@@ -179,7 +179,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     // Routes by extras: the transfer flag is checked first, then bill.id, and otherwise it takes
     // the same path as onFirstResult.
     if (intentParam.getBooleanExtra("transfer", false)) {
-      AppRegistry.getTransferComponent().injectBills(this);
+      AppRegistry.getUiComponent().injectBills(this);
       dispatcher.dispatch(resultParam, this);
     } else if (intentParam.getStringExtra("bill.id") != null) {
       BillItemViewModel billItemViewModel = (BillItemViewModel) findItemAction(intentParam.getStringExtra("bill.id"));

@@ -85,7 +85,7 @@ public class PaymentPlanManager {
         CreditPlan creditPlan = new CreditPlan();
         creditPlan.status = parseStatus(planStatus);
         creditPlan.id = JsonFields.getValue(transactionJson, "creditPlanID", "");
-        creditPlan.tenure = JsonFields.getValue(transactionJson, "tenure", 0).intValue();
+        creditPlan.numberOfMonths = JsonFields.getValue(transactionJson, "tenure", 0).intValue();
 
         currentTransaction.setPaymentPlan(creditPlan);
 

@@ -251,7 +251,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void showInfoMessage() {
-        useCases.dispatch(FlowState.of(75));
+        triggers.dispatch(FlowState.of(75));
     }
 
     /**
@@ -402,11 +402,11 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void showNotAllowedMessage() {
-        useCases.dispatch(FlowState.of(112));
+        triggers.dispatch(FlowState.of(112));
     }
 
     public void showAddCardError() {
-        useCases.dispatch(FlowState.of(117));
+        triggers.dispatch(FlowState.of(117));
     }
 
     public void refreshAccountName() {
@@ -428,7 +428,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         if (isProduct704()) {
             getCurrentStep().postValue(4);
         } else {
-            useCases.dispatch(FlowState.of(2016));
+            triggers.dispatch(FlowState.of(2016));
         }
     }
 
@@ -633,7 +633,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void showNotAllowedAlert() {
-        useCases.dispatch(FlowState.of(112));
+        triggers.dispatch(FlowState.of(112));
     }
 
     public void enablePayment() {
@@ -673,7 +673,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void showDisabledMessage() {
-        useCases.dispatch(FlowState.of(81));
+        triggers.dispatch(FlowState.of(81));
     }
 
     public float getCardAlpha() {
@@ -707,7 +707,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
                 getCurrentStep().postValue(3);
             }
         } else {
-            useCases.dispatch(FlowState.of(2018));
+            triggers.dispatch(FlowState.of(2018));
 
         }
     }

@@ -9,5 +9,8 @@ public class CardDetails {
    public String number;
    public String nickname;
    public String holder;
-   public CardStatusActions actions;
+   public String cardId;
+   public CardStatusActions action;
+   public String pin;
+   public String cardValidationObj;
 }

@@ -12,6 +12,9 @@ public class ContactInfo<U extends TextValue> {
    public String mobile;
    public boolean emailVerified;
    public boolean mobileVerified;
+   public String sessionId;
+   public boolean valid;
+   public boolean efrFlowRequired;
 
    public String getMobile() {
       return this.mobile;

@@ -201,11 +201,11 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
         viewModel.getTitle2().observe(this, ((DfMainActivity) activity)::setTitleText3);
         viewModel.getIconRes().observe(this, ((DfMainActivity) activity)::setTitleIcon);
         viewModel.getTransferEnabled().observe(this, this::updateCardClickListener);
-        viewModel.getRefreshing().observeEvent(this, this::playAnimation);
-        viewModel.getEmptyState().observeEvent(this, this::updateInactiveState);
+        viewModel.getRefreshing().observeNonNull(this, this::playAnimation);
+        viewModel.getEmptyState().observeNonNull(this, this::updateInactiveState);
         viewModel.getShowAccounts().observe(this, this::showServiceUnavailable);
         viewModel.getScreenState().observe(this, this::updateNotificationBadge);
-        viewModel.getAccountItems().observeEvent(this, this::submitAccounts);
+        viewModel.getAccountItems().observeNonNull(this, this::submitAccounts);
         viewModel.getAmountDue().observe(this, dueAmountView::setAmount);
         viewModel.getFormattedBalance().observe(this, dueAmountView::setCurrency);
         viewModel.getDueText().observe(this, paymentDueLabel::setText);

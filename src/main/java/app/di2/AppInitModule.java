@@ -31,6 +31,7 @@ import presentation.Logout.LogoutListener;
 import app.usecase.NoOpListener;
 import app.login.CredentialStore;
 import app.payment.ConnectivityCheckUseCase;
+import app.view.LanguageViews;
 import app.view.LoginViews;
 import usecases.LoginContext;
 import identity.report.VerificationResult;
@@ -179,30 +180,46 @@ public class AppInitModule {
 	}
 
 	/**
-	 * Only onCancel and onContinue reach the use case. openTarget and onUserState do nothing.
+	 * skip, proceed, retry and refresh reach the use case. onActionResult, setUserState and onBack
+	 * do nothing.
 	 */
 	@Provides
 	@AppScope
 	public WelcomeFlow provideWelcomeFlow(ConnectivityCheckUseCase useCase) {
 		return new WelcomeFlow() {
 			@Override
-			public void openTarget(NavigationTarget target) {
+			public void onActionResult(NavigationTarget target) {
 
 			}
 
 			@Override
-			public void onUserState(WelcomeUser.UserState userState) {
+			public void setUserState(WelcomeUser.UserState userState) {
 
 			}
 
 			@Override
-			public void onCancel() {
-				useCase.cancel();
+			public void skip() {
+				useCase.skip();
 			}
 
 			@Override
-			public void onContinue() {
+			public void proceed() {
 				useCase.proceed();
+			}
+
+			@Override
+			public void retry() {
+				useCase.retry();
+			}
+
+			@Override
+			public void refresh() {
+				useCase.refresh();
+			}
+
+			@Override
+			public void onBack(LanguageViews.BackListener listener) {
+
 			}
 		};
 	}

@@ -492,7 +492,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final AppViewModel injectAppViewModel2(AppViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -531,7 +531,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final LivenessConfirmedViewModel injectLivenessConfirmedViewModel2(
       LivenessConfirmedViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -547,7 +547,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final LivenessViewModel injectLivenessViewModel2(LivenessViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -563,7 +563,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final NfcGetReadyViewModel injectNfcGetReadyViewModel2(NfcGetReadyViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -1267,7 +1267,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final ConfirmContactActivity injectConfirmContactActivity2(ConfirmContactActivity instance) {
-    instance.userProfile = getRepository2();
+    instance.profile = getRepository2();
     return instance;
   }
 

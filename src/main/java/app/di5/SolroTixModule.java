@@ -16,9 +16,9 @@ public class SolroTixModule extends SolroTixModule2 {
     @ApplicationScope
     public SolroTix.TopUpView provideSolroTix() {
         // solroTixComponent() is called twice, and a null result falls back to the empty
-        // listener. AppStores.component must already be set, because it is dereferenced here.
-        if (AppStores.component.solroTixComponent() != null) {
-            return AppStores.component.solroTixComponent();
+        // listener. AppStores.appComponent5 must already be set, because it is dereferenced here.
+        if (AppStores.appComponent5.solroTixComponent() != null) {
+            return AppStores.appComponent5.solroTixComponent();
         }
         return EmptyListeners.emptySolroTixListener;
     }

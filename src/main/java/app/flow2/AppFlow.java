@@ -1185,6 +1185,7 @@ public abstract class AppFlow
                 builder.activityModule = new ActivityModule(o);
                 TransferComponent transferPaymentComponent = builder.build();
                 HandlerRegistry.setGenericEventHandler(transferPaymentComponent);
+                AppStores.topUpStore = transferPaymentComponent;
                 AppRegistry.mediaHelper = transferPaymentComponent.dashboard();
                 AppRegistry.loginSession = AppRegistry.appToken = transferPaymentComponent.createSubcomponent(new ConfigModule());
                 break;

@@ -133,12 +133,12 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     }
 
     @Override
-    public void onComplete(FlowState flowState) {
+    public void onFlowComplete(FlowState flowState) {
 
     }
 
     @Override
-    public void onDismiss(FlowState flowState) {
+    public void onFlowStart(FlowState flowState) {
 
     }
 

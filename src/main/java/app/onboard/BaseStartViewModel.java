@@ -29,7 +29,7 @@ public class BaseStartViewModel extends BaseViewModel
   @Override
   public void onFirstResult(Object result, Intent data) {
     AppStores.selfOnboardingComponent.injectBaseStart(this);
-    resultDispatcher.dispatch(result, this);
+    repository.dispatch(result, this);
   }
 
   public void startFlow() {

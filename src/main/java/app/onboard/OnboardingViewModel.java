@@ -160,7 +160,7 @@ public class OnboardingViewModel extends BaseViewModel
   @Override
   public void onFirstResult(Object result, Intent data) {
     AppStores.selfOnboardingComponent.injectOnboarding(this);
-    resultDispatcher.dispatch(result, this);
+    repository.dispatch(result, this);
   }
 
   /**

@@ -26,7 +26,7 @@ public class StartViewModel extends BaseStartViewModel implements ViewContracts.
   @Override
   public void onFirstResult(Object result, Intent data) {
     AppStores.observable.inject(this);
-    resultDispatcher.dispatch(result, this);
+    repository.dispatch(result, this);
   }
 
   /**

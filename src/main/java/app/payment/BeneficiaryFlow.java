@@ -107,11 +107,11 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
         switch (state.getCode()) {
             case 35:
             case 37:
-                primaryView.showError(e);
+                primaryView.onError2(e);
                 break;
             case 38:
             case 36:
-                secondaryView.showError(e);
+                secondaryView.onError2(e);
                 break;
         }
         useCase.abort();
@@ -119,12 +119,12 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
 
     @Override
     public void showProgress() {
-        pendingView.showLoading();
+        pendingView.onStart2();
     }
 
     @Override
     public void hideProgress() {
-        pendingView.hideLoading();
+        pendingView.onStop2();
     }
 
     @Override

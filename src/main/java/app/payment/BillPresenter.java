@@ -40,7 +40,7 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
     public void showError(Exception e) {
         // Progress is hidden before the error is shown.
         onLoaded(request);
-        billHelper.showError(e);
+        billHelper.onError2(e);
     }
 
     @Override

@@ -236,7 +236,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     @Override
     public void onLoaded(FlowState update) {
-        loginStep.hideProgress();
+        loginStep.onStop2();
         
         if (cardStep != null) {
             cardStep.onStop2();
@@ -246,7 +246,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     @Override
     public void onFailed(FlowState update) {
         if (loginStep != null) {
-            loginStep.showProgress();
+            loginStep.onStart2();
         }
         
         if (cardStep != null) {
@@ -556,12 +556,12 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 error instanceof BiometricAuthFailed ||
                 error instanceof UnknownBiometricAuthFailure) {
 
-            loginStep.showError(error);
+            loginStep.onError2(error);
         } else if (cardStep != null && error instanceof AuthenticatorException) {
             cardStep.onError2(error);
             flow.reset();
         } else {
-            loginStep.showError(error);
+            loginStep.onError2(error);
             flow.reset();
         }
 
@@ -599,7 +599,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     public void onUndo(NavigationTarget step, boolean dismissed) {
 
         // Progress is hidden for every target, whether or not it was dismissed.
-        loginStep.hideProgress();
+        loginStep.onStop2();
 
         // The matching field is cleared before release, so the next request for that step builds a
         // fresh view.

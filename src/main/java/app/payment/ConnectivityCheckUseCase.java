@@ -47,18 +47,33 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
         // NoConnectivity and SSLPinningException causes are unwrapped and shown directly; any
         // other failure is shown as the wrapping exception. onlinePath wins when both paths exist.
         Exception ex = e;
-        if (onlinePath != null) onlinePath.showError(e.getCause()
+        if (onlinePath != null) onlinePath.onError2(e.getCause()
                 instanceof NoConnectivity || e.getCause()
                 instanceof SSLPinningException ? (Exception) e.getCause() : ex);
-        else if (offlinePath != null) offlinePath.showError(e.getCause()
+        else if (offlinePath != null) offlinePath.onError2(e.getCause()
                 instanceof NoConnectivity || e.getCause()
                 instanceof SSLPinningException ? (Exception) e.getCause() : ex);
         useCaseRunner.await(this, retryTaskId);
     }
 
     @Override
-    public void cancel() {
+    public void skip() {
         useCaseRunner.abort();
+    }
+
+    /**
+     * The error shown by onInitializationFailed is answered with a retry: its wait ends.
+     */
+    @Override
+    public void retry() {
+        useCaseRunner.complete(retryTaskId);
+    }
+
+    /**
+     * Goes on past the connectivity step that start waits on.
+     */
+    public void proceed() {
+        useCaseRunner.complete(connectivityTaskId);
     }
 
     /**

@@ -299,7 +299,12 @@ public class EmptyListeners {
 	public static final LoginPresenter emptyDoneListener = new LoginPresenter() {
 
 		@Override
-		public void login() {
+		public void retry() {
+
+		}
+
+		@Override
+		public void skip() {
 
 		}
 

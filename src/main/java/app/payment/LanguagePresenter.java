@@ -80,7 +80,7 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
 
     @Override
     public void onComplete(FlowState request) {
-        view.render(request);
+        view.onFlowComplete(request);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
 
         }
 
-        view.bind(request);
+        view.onFlowStart(request);
     }
 
     /**

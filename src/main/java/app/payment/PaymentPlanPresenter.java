@@ -70,7 +70,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         // Each error goes to the view matching its type, but every exception resets the flow and
         // hides progress.
         if (e instanceof ManagerException)
-            summaryView.showError(e);
+            summaryView.onError2(e);
         else if (e instanceof ApplyPaymentPlanException)
             pickerView.onError2(e);
 
@@ -89,7 +89,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         if (pickerView != null)
             pickerView.onStop2();
         else
-            summaryView.hideProgress();
+            summaryView.onStop2();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         if (pickerView != null)
             pickerView.onStart2();
         else
-            summaryView.showProgress();
+            summaryView.onStart2();
     }
 
     @Override

@@ -21,8 +21,8 @@ data class PodiumOutputInfo(
         return when (shape.size) {
             1 -> when {
                 // Array without any nesting.
-                data is IntArray -> Output.IntOutput(value = data.first())
-                data is FloatArray -> Output.FloatOutput(value = data.first())
+                data is IntArray -> Output.IntOutput(data = data.first())
+                data is FloatArray -> Output.FloatOutput(data = data.first())
                 else -> null
             }
             2 -> {
@@ -30,7 +30,7 @@ data class PodiumOutputInfo(
                 when (val values = (data as? Array<*>)?.firstOrNull() as? IntArray) {
                     null -> null
                     else -> when (values.size) {
-                        1 -> Output.IntOutput(value = values.first())
+                        1 -> Output.IntOutput(data = values.first())
                         // Length 1 gives a single int and length 4 a box; any other length yields
                         // null.
                         4 -> Output.BoundingBox(

@@ -88,7 +88,7 @@ object PodiumRules {
                     json.asJsonObject.get("include")
                         ?.asString
                         ?.let { include ->
-                            AppUtils.getGson()
+                            AppUtils.gson
                                 .fromJson(
                                     File(
                                         context.getDir("podium_rules", Context.MODE_PRIVATE),
@@ -97,7 +97,7 @@ object PodiumRules {
                                     Rule::class.java
                                 )
                         }
-                        ?: AppUtils.getGson().fromJson(json, Rule::class.java)
+                        ?: AppUtils.gson.fromJson(json, Rule::class.java)
                 })
                 .create()
                 .let { gson ->
@@ -155,7 +155,7 @@ object PodiumRules {
 
     internal inline fun updateRules(podiumRules: BrasaLor.PodiumRules): Result<Unit> {
         return kotlin.runCatching {
-            if (podiumRules.version2 > (readVersion(PureLiveLivenessSDK.requireContext()) ?: "0000")) {
+            if (podiumRules.version > (readVersion(PureLiveLivenessSDK.requireContext()) ?: "0000")) {
                 Logger2.log("PureLiveLivenessSDK", "Updating podium rules from AB constants..")
                 require(
                     Regex("^(?:[A-Za-z0-9+/]{4})*(?:[A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?$")

@@ -55,7 +55,7 @@ public class NewQuavaZaViewModel extends BaseViewModel
 
     @Override
     public void onResumeCheck() {
-        AppRegistry.getClockHelper().register(this);
+        AppRegistry.getNewBeneficiaryComponent().injectNewQuavaZaViewModel(this);
 
     }
 

@@ -156,7 +156,7 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
         List<String> relatives = new ArrayList<>();
         for (ApplicationSummary r:
                 beneficiaries) {
-            relatives.add(r.getDisplayName());
+            relatives.add(r.getDescription());
         }
 
         if(beneficiaries.size()>0)

@@ -32,7 +32,7 @@ public class ETBMonthlyExpenseViewModel extends MonthlyExpenseViewModel implemen
         expenseData = new TransactionDetails();
         AppStores.observable.inject(this);
         // stepListener is one of the injected fields, so registering must follow the injection.
-        stepListener.register(data, this);
+        repository.dispatch(data, this);
     }
 
     @Override

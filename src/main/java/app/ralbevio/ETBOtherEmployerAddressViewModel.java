@@ -30,7 +30,7 @@ public class ETBOtherEmployerAddressViewModel extends OtherEmployerAddressViewMo
     public void onFirstResult(Object data, Intent intent) {
         // stepListener is one of the injected fields, so injection must come before register.
         app.di3.AppStores.observable.inject(this);
-        stepListener.register(data, this);
+        repository.dispatch(data, this);
         // Each first result replaces any earlier address with a fresh AddressDetails.
         address = new AddressDetails();
     }

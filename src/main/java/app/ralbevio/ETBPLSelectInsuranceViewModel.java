@@ -33,7 +33,7 @@ public class ETBPLSelectInsuranceViewModel extends SelectInsuranceViewModel
     public void onFirstResult(Object data, Intent intent) {
         // stepListener is one of the injected fields, so injection must come before register.
         AppStores.observable.inject(this);
-        stepListener.register(data, this);
+        repository.dispatch(data, this);
     }
 
     @Override

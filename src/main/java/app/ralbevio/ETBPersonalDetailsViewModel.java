@@ -29,7 +29,7 @@ public class ETBPersonalDetailsViewModel extends PersonalDetailsViewModel
     public void onFirstResult(Object data, Intent intent) {
         // stepListener is one of the injected fields, so injection must come before register.
         app.di3.AppStores.observable.inject(this);
-        stepListener.register(data, this);
+        repository.dispatch(data, this);
     }
 
     @Override

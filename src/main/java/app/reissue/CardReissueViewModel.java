@@ -52,7 +52,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
     public void onFirstResult(Object result, Intent data) {
         // Injection must come before attach, because repository and presenter are only set by the
         // injector.
-        AppRegistry.getInstance().inject(this);
+        AppRegistry.getDocumentComponent().injectCardReissueViewModel(this);
 
         repository.dispatch(result, this);
     }

@@ -93,7 +93,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
     }
 
     @Override
-    public void onFinish() {
+    public void start() {
         getFinishEvent().postValue(null);
     }
 

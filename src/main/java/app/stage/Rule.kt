@@ -1,5 +1,6 @@
 package app.stage
 
+import androidx.annotation.StringRes
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import app.podium.Operator
@@ -70,7 +71,7 @@ data class Rule(
         // Returns null when the message key is unknown, so an icon alone never yields a hint.
         // Icons are read from the SDK config on each call.
         return getMessageResId()?.let { messageResId ->
-            val iconPack = PureLiveLivenessSDK.getConfig().podium.analysis.stage.icons
+            val iconPack = PureLiveLivenessSDK.config.uiConfig.faceFrameCustomization.frameVisualization.icons
             // Shift keys pair with the fade icon of the opposite side, for example shift_left
             // gives fadeRight. An unmatched or null animation key leaves no icon.
             Outcome.Hint(

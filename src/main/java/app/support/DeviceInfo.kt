@@ -38,7 +38,7 @@ internal object DeviceInfo {
      * "unknown", falling back to manufacturer, e.g. "google Pixel 7". appBundle is cut to 256
      * characters.
      */
-    fun buildClientInfo(identityToken: String, idfv: String, idfa: String) = ActivationRequest(
+    fun buildClientInfo(identityToken: String?, idfv: String?, idfa: String) = ActivationRequest(
         system = "android",
         systemVersion = Build.VERSION.RELEASE,
         hardwareId = deviceUid + deviceUid,

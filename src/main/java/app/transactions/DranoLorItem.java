@@ -25,10 +25,10 @@ import ui.obsavex.DranoLorViewModel;
 public class DranoLorItem extends PlanItem {
 
 	/**
-	 * Starts from PaymentPlans.defaultPlan(), so getInstalmentText has a plan before setPlan is
+	 * Starts from PaymentPlans.createDefault(), so getInstalmentText has a plan before setPlan is
 	 * called.
 	 */
-	public PaymentPlan plan = PaymentPlans.defaultPlan();
+	public PaymentPlan plan = PaymentPlans.createDefault();
 	public boolean closed;
 	public DranoLorViewModel callback;
 	public Context context;

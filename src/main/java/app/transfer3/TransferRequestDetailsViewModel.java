@@ -151,7 +151,7 @@ public class TransferRequestDetailsViewModel extends BaseViewModel implements Tr
     @Override
     public void onFirstResult(Object handler, Intent result) {
         AppStores.mainComponent.inject(this);
-        injector.inject(handler, this);
+        repository.dispatch(handler, this);
     }
 
     @Override

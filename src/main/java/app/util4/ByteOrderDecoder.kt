@@ -16,7 +16,7 @@ internal class ByteOrderDecoder<T>(
 	private val context: CoroutineContext,
 	private val listener: StatusListener<T>?,
 	private val mapper: (Throwable) -> PureLiveException
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		val result = try {

@@ -37,11 +37,11 @@ public interface LanguageViews {
     }
 
     /**
-     * showFlow and updateFlow both take a FlowState, and several types here inherit them.
+     * onFlowStart and onFlowComplete both take a FlowState, and several types here inherit them.
      */
     interface LanguageBaseView extends NavigationTarget {
-        void showFlow(FlowState view);
-        void updateFlow(FlowState view);
+        void onFlowStart(FlowState view);
+        void onFlowComplete(FlowState view);
     }
 
     interface LanguageItemView extends LanguageBaseView {

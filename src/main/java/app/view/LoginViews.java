@@ -5,7 +5,7 @@ import app.navigation.NavigationTarget;
 public interface LoginViews {
     interface LoginPresenterBase extends NavigationTarget {
 
-        void onSuccess();
+        void start();
 
         void onError2(Exception error);
     }
@@ -35,7 +35,8 @@ public interface LoginViews {
      * Is not a NavigationTarget itself but receives one through onActionResult.
      */
     interface LoginPresenter {
-        void login();
+        void retry();
+        void skip();
         void onActionResult(NavigationTarget action);
         void refresh();
     }

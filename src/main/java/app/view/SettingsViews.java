@@ -13,7 +13,6 @@ import lib.ibm.model.OwnCard;
 public interface SettingsViews {
     interface SettingsFormView<U extends TextValue>
             extends NavigationTarget {
-        @Override
         void reload();
 
         /**

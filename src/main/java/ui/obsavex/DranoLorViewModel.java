@@ -14,7 +14,7 @@ import app.dralerel.callbacks.JsonContracts;
 import app.flow2.FlowState;
 import app.instalment2.PaymentInstalment;
 import app.json.JsonFields;
-import app.plan.CreditPlan;
+import app.credit.CreditPlan;
 import app.transactions.HeaderItem;
 import app.transactions.DranoLorItem;
 import app.transactions.PlanItem;
@@ -172,7 +172,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
         CreditPlan plan = new CreditPlan();
         plan.status = parseStatus(creditPlanStatus);
         plan.id = JsonFields.getValue(data, "creditPlanID", "");
-        plan.tenure = JsonFields.getValue(data, "tenure", 0).intValue();
+        plan.numberOfMonths = JsonFields.getValue(data, "tenure", 0).intValue();
         item.plan = plan;
         item.outstanding = JsonFields.getValue(data, "remainingBalance", 0d).doubleValue();
         item.total = JsonFields.getValue(data, "totalLoanAmount", 0d).doubleValue();

@@ -1,5 +1,6 @@
 package app.billpayment.callback;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import lib.ibm.model.Bill;
@@ -7,7 +8,7 @@ import lib.ibm.model.Bill;
 public interface ConfirmContracts {
 
 
-    interface ConfirmCallbacks extends NavigationTarget{
+    interface ConfirmCallbacks extends ValidationView{
         void showProgress();
         void hideProgress();
         void showBill(Bill data);

@@ -1,5 +1,6 @@
 package app.billpayment.callback;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import lib.ibm.model.Beneficiary;
@@ -29,7 +30,7 @@ public interface TransferContracts {
 
     }
 
-    interface TransferDataCallback<B extends Beneficiary> extends NavigationTarget {
+    interface TransferDataCallback<B extends Beneficiary> extends ValidationView {
 
         void onResult(B bill);
 
@@ -50,7 +51,7 @@ public interface TransferContracts {
      * getBeneficiary returns plain Beneficiary here. A type that also implements
      * TransferDataView<Bill> must return a Bill to satisfy both.
      */
-    interface TransferFailureCallback extends NavigationTarget {
+    interface TransferFailureCallback extends ValidationView {
 
         void onError(Exception e);
 
@@ -58,7 +59,7 @@ public interface TransferContracts {
 
     }
 
-    interface TransferActions extends NavigationTarget {
+    interface TransferActions extends ValidationView {
 
 
 

@@ -77,19 +77,19 @@ public class IdScanPresenter extends RequestHandler
     }
 
     /**
-     * r() runs on every existing step before the fields are nulled, so no step is left unnotified.
+     * finishScreen() runs on every existing step before the fields are nulled, so no step is left unnotified.
      */
     private void clear() {
-        if (frontStep != null) frontStep.r();
-        if (backStep != null) backStep.r();
-        if (faceStep != null) faceStep.r();
-        if (signStep != null) signStep.r();
-        if (docStep != null) docStep.r();
-        if (addressStep != null) addressStep.r();
-        if (confirmStep != null) confirmStep.r();
-        if (nameStep != null) nameStep.r();
-        if (summaryStep != null) summaryStep.r();
-        if (photoStep != null) photoStep.r();
+        if (frontStep != null) frontStep.finishScreen();
+        if (backStep != null) backStep.finishScreen();
+        if (faceStep != null) faceStep.finishScreen();
+        if (signStep != null) signStep.finishScreen();
+        if (docStep != null) docStep.finishScreen();
+        if (addressStep != null) addressStep.finishScreen();
+        if (confirmStep != null) confirmStep.finishScreen();
+        if (nameStep != null) nameStep.finishScreen();
+        if (summaryStep != null) summaryStep.finishScreen();
+        if (photoStep != null) photoStep.finishScreen();
 
         frontStep = null;
         backStep = null;
@@ -321,7 +321,7 @@ public class IdScanPresenter extends RequestHandler
     @Override
     public void onUndo(NavigationTarget child, boolean others) {
         // Nothing happens unless others is true. The summary step has no branch here, so its field
-        // stays set, but r() still runs on it.
+        // stays set, but finishScreen() still runs on it.
         if (others) {
             if (child == frontStep) {
                 frontStep = null;
@@ -344,7 +344,7 @@ public class IdScanPresenter extends RequestHandler
             }
 
             if (child != null) {
-                child.r();
+                child.finishScreen();
             }
         }
     }

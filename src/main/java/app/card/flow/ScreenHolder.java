@@ -293,9 +293,9 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (obj instanceof RequestCallBackException) {
             kycStep.showError(obj);
         } else if (obj instanceof NfcAgeExceedException) {
-            riskStep.showError(obj);
+            riskStep.onError2(obj);
         } else if (obj instanceof InvalidNationalityException) {
-            riskStep.showError(obj);
+            riskStep.onError2(obj);
         } else if (obj instanceof BlockedCountryException || obj instanceof SanctionedCountryGenericException) {
             // The error screen is created and shown only while errorStep is null. A second blocked
             // or sanctioned country error while it exists shows nothing new; only clear() nulls
@@ -307,7 +307,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (kycStep != null) {
             kycStep.showError(obj);
         } else if (submitStep != null) {
-            submitStep.showError(obj);
+            submitStep.onError2(obj);
         } else if (documentStep != null) {
             documentStep.showError(obj);
         } else if (planStep != null) {
@@ -327,7 +327,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (declarationStep != null) {
             declarationStep.showError(obj);
         } else if (nationalityStep != null) {
-            nationalityStep.showError(obj);
+            nationalityStep.onError2(obj);
         } else if (identityStep != null) {
             identityStep.showError(obj);
         } else if (bankStep != null) {
@@ -335,7 +335,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (confirmStep != null) {
             confirmStep.showError(obj);
         } else if (riskStep != null) {
-            riskStep.showError(obj);
+            riskStep.onError2(obj);
         } else if (ocrStep != null) {
             ocrStep.showGenericError();
         } else if (phoneNumberStep != null) {

@@ -1,5 +1,6 @@
 package app.dralerel.callbacks;
 
+import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
 import lib.ibm.model.Transaction;
@@ -8,7 +9,7 @@ import lib.ibm.model.Transaction;
  * View and presenter contracts for a transaction flow.
  */
 public interface TransactionContracts {
-    interface TransactionView extends NavigationTarget {
+    interface TransactionView extends ValidationView {
         Transaction getTransaction();
 
         void onSuccess();

@@ -15,7 +15,7 @@ import app.dralerel.callbacks.JsonContracts;
 import app.flow2.FlowState;
 import app.instalments.TransferPlan;
 import app.json.JsonFields;
-import app.plans.CreditPlan;
+import app.credit.CreditPlan;
 import com.selmelor.dralerel.contract.flow.TransferRequest;
 import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
 import com.selmelor.dralerel.uc.OutOfOfficeHoursException;
@@ -199,8 +199,8 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
 
         CreditPlan creditPlan = new CreditPlan();
         creditPlan.status = toPaymentStatus(status);
-        creditPlan.planId = JsonFields.getValue(item, "creditPlanID", "");
-        creditPlan.tenure = JsonFields.getValue(item, "tenure", 0);
+        creditPlan.id = JsonFields.getValue(item, "creditPlanID", "");
+        creditPlan.numberOfMonths = JsonFields.getValue(item, "tenure", 0);
         creditPlan.processingFee = JsonFields.getValue(item, "processingFee", 0.0d);
         creditPlan.interestRate = JsonFields.getValue(item, "interestRate", 0.0d);
 

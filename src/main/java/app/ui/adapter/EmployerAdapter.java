@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmelor.dralerel.model.CustomerServiceBody;
+import com.selmelor.dralerel.model.NamedCode;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
@@ -26,15 +26,15 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static final int TYPE_ITEM = 1;
 
     public boolean loadingShown = false;
-    public List<CustomerServiceBody> employers;
+    public List<NamedCode> employers;
     public OnEmployerClickListener listener;
 
-    public EmployerAdapter(List<CustomerServiceBody> employers, OnEmployerClickListener listener) {
+    public EmployerAdapter(List<NamedCode> employers, OnEmployerClickListener listener) {
         this.employers = employers;
         this.listener = listener;
     }
 
-    private void handleClick(CustomerServiceBody employer, View view){
+    private void handleClick(NamedCode employer, View view){
         listener.onEmployerClick(view, employer);
     }
 
@@ -54,13 +54,13 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Appends after any loading footer and notifies one insertion at the new last index. For
      * example, with 4 items the new one goes to index 4.
      */
-    public void addEmployer(CustomerServiceBody employer) {
+    public void addEmployer(NamedCode employer) {
         employers.add(employer);
         notifyItemInserted(employers.size() - 1);
     }
 
-    public void addEmployers(List<CustomerServiceBody> employers){
-        for (CustomerServiceBody employer: employers){
+    public void addEmployers(List<NamedCode> employers){
+        for (NamedCode employer: employers){
             addEmployer(employer);
         }
     }
@@ -71,7 +71,7 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addLoadingFooter() {
         loadingShown = true;
-        addEmployer(new CustomerServiceBody());
+        addEmployer(new NamedCode());
     }
 
     /**
@@ -85,7 +85,7 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public CustomerServiceBody getEmployer(int position){
+    public NamedCode getEmployer(int position){
         return employers.get(position);
     }
 
@@ -96,7 +96,7 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Removes the first entry equal to the argument. Does nothing when no entry matches.
      */
-    public void removeEmployer(CustomerServiceBody employer) {
+    public void removeEmployer(NamedCode employer) {
         int index = employers.indexOf(employer);
         if (index > -1) {
             employers.remove(index);
@@ -108,7 +108,7 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The entry is fetched for both view types, but the footer placeholder is never bound to a
         // view.
-        CustomerServiceBody employer = employers.get(position);
+        NamedCode employer = employers.get(position);
         if (getItemViewType(position) == TYPE_ITEM) {
             EmployerViewHolder employerViewHolder = (EmployerViewHolder) holder;
             // The listener captures this row's employer, so a rebind replaces it.
@@ -144,7 +144,7 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void removeLoadingFooter() {
         loadingShown = false;
         int position = employers.size() - 1;
-        CustomerServiceBody item = getEmployer(position);
+        NamedCode item = getEmployer(position);
         if (item != null) {
             employers.remove(position);
             notifyItemRemoved(position);
@@ -171,7 +171,7 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void setIndex(int position) {
             super.setIndex(position);
-            CustomerServiceBody employer = employers.get(position);
+            NamedCode employer = employers.get(position);
             employerName.setText(employer.getName());
         }
     }
@@ -187,6 +187,6 @@ public class EmployerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnEmployerClickListener {
-        void onEmployerClick(View view, CustomerServiceBody employer);
+        void onEmployerClick(View view, NamedCode employer);
     }
 }

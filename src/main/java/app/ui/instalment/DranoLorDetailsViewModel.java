@@ -45,7 +45,7 @@ public class DranoLorDetailsViewModel extends BaseViewModel implements PlanListV
     @Override
     public void onFirstResult(Object result, Intent data) {
         AppStores.contentComponent.register(this);
-        injector.inject(result, this);
+        repository.dispatch(result, this);
     }
 
     public MutableLiveData<Integer> getMonthsData() {

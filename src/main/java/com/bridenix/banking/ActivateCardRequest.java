@@ -35,7 +35,7 @@ public class ActivateCardRequest extends ApiResponseHandler {
         request.setCardID(cardDetails.cardId);
         // The action is sent as the enum constant's name, so renaming a constant changes the value
         // sent. A null cardAction throws here.
-        request.setCardAction(cardDetails.cardAction.name());
+        request.setCardAction(cardDetails.action.name());
         request.setPin(cardDetails.pin);
         request.setCardValidationObj(cardDetails.cardValidationObj);
     }

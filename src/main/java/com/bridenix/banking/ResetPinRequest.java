@@ -28,7 +28,7 @@ public class ResetPinRequest extends ApiResponseHandler<JsonObject> {
     api = ServiceFactory.createService(ResetPinApis.class);
     pinRequest = new CardActionRequest();
     pinRequest.setCardID(details.cardId);
-    pinRequest.setCardAction(details.cardAction.name());
+    pinRequest.setCardAction(details.action.name());
     pinRequest.setPin(details.pin);
   }
 

@@ -102,7 +102,7 @@ import app.core2.DateUtils2;
 
 import app.json.JsonFields;
 
-import credit.CreditPlan;
+import app.credit.CreditPlan;
 
 import app.navigation.NavigationTarget;
 
@@ -258,7 +258,7 @@ public abstract class AccountsRepository
                         // numeric fields read as 0.
                         plan.currency = currencyProvider.getCurrency();
                         plan.vatAmount = JsonFields.getValue(json, "VATAmount", 0.0d).doubleValue();
-                        plan.fees = JsonFields.getValue(json, "fees", 0.0d).doubleValue();
+                        plan.processingFee = JsonFields.getValue(json, "fees", 0.0d).doubleValue();
                         plan.interestRate = JsonFields.getValue(json, "interestRate", 0.0d).doubleValue();
                         plan.numberOfMonths = JsonFields.getValue(json, "numberOfMonths", 0).intValue();
                         plan.frequency = PaymentPlan.Frequency.MONTHLY;

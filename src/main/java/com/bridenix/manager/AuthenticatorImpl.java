@@ -361,10 +361,10 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 							ContactInfo contactInfo = new ContactInfo();
 							// Missing fields default to "".
 							contactInfo.sessionId = JsonFields.getValue(response, "sessionID", "");
-							contactInfo.phoneNumber = PhoneNumberUtils2.parseNumber(JsonFields.getValue(response, "phoneNumber", ""));
+							contactInfo.phone = PhoneNumberUtils2.parseNumber(JsonFields.getValue(response, "phoneNumber", ""));
 							// Valid only when the status is exactly 200 and the parsed number is
 							// non-empty.
-							contactInfo.valid = statusCode == 200 && !contactInfo.phoneNumber.isEmpty();
+							contactInfo.valid = statusCode == 200 && !contactInfo.phone.isEmpty();
 							presenter.reply(VALIDATE_USER_OP, contactInfo);
 						} catch (JSONException e) {
 							e.getMessage();

@@ -193,9 +193,9 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
         cardDetails.cardId = card.getId();
         CardStatusActions action = CardStatusActions.ACTIVATE_CARD;
         cardDetails.action = action;
-        cardDetails.reference = refSource.getSource().getReference();
+        cardDetails.pin = refSource.getSource().getValue();
         // Throws NullPointerException if verifyCard has not run on this instance.
-        cardDetails.verificationName = verification.getName();
+        cardDetails.cardValidationObj = verification.getName();
 
         new ActivateCardRequest(cardDetails, new ResponseListener() {
 
@@ -307,7 +307,7 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
     private void resetPin(OwnCard card, ReferencePair refSource) {
         CardDetails cardDetails = new CardDetails();
         cardDetails.cardId = card.getId();
-        cardDetails.reference = refSource.getSource().getReference();
+        cardDetails.pin = refSource.getSource().getValue();
         cardDetails.action = CardStatusActions.SET_PIN;
 
         new ResetPinRequest(cardDetails, new ResponseListener() {

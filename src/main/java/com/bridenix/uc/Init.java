@@ -102,9 +102,9 @@ public class Init extends VoidUseCase<Void> {
     public interface UiInitializer extends com.morkim.tectonic.usecase.d_2<FlowState> {
         void onInitializationFailed(Initializable.InitializationException e) throws UndoException, InterruptedException;
 
-        void b() throws InterruptedException, UndoException;
+        void start() throws InterruptedException, UndoException;
 
-        void c();
+        void stop();
     }
 
     public interface Initializer extends com.morkim.tectonic.usecase.g_2<FlowState> {

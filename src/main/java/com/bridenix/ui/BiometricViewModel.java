@@ -29,7 +29,7 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     @Override
     public void onFirstResult(Object arg, Intent cameFrom) {
         AppRegistry.getComponent().inject(this);
-        stepListener.attach(arg, this);
+        repository.dispatch(arg, this);
     }
 
     /**

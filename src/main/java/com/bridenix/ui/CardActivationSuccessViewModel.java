@@ -26,7 +26,7 @@ public class CardActivationSuccessViewModel extends BaseViewModel implements Car
         // Injection must come first. It sets stepListener and flow, which attach and the later
         // calls rely on.
         AppRegistry.getReceiptSubcomponent().inject(this);
-        stepListener.attach(arg, this);
+        repository.dispatch(arg, this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CardViewModel extends ViewModel {
         if (cardData == null) {
             cardData = new MutableLiveData<>();
         }
-        cardData.r(card);
+        cardData.setValue(card);
     }
 
     public void setAlias(String alias) {

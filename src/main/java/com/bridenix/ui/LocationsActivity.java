@@ -121,7 +121,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppRegistry.getScreenState().attach(this);
+        AppRegistry.getLocationsComponent().injectLocations(this);
         presenter.dispatch(this);
     }
 

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.apache.commons.lang3.StringUtils;
 
-import payment.PaymentPlans;
+import plans.PaymentPlans;
 
 /**
  * fee, tax and baseCurrency exist only on this class, not on Transaction, so reaching them needs

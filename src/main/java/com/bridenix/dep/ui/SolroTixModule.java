@@ -2,7 +2,7 @@ package com.bridenix.dep.ui;
 
 import app.payment.EmptyListeners;
 
-import app.di.AppRegistry;
+import app.di3.AppStores;
 
 import app.di.ApplicationScope;
 
@@ -24,8 +24,8 @@ public class SolroTixModule {
     @ApplicationScope
     public SolroTix.TopUpView provideSolroTix() {
         SolroTix.TopUpView listener;
-        if (AppRegistry.getUserIdentity() != null) {
-            listener = AppRegistry.userIdentity.getSolroTixView();
+        if (AppStores.topUpStore != null) {
+            listener = AppStores.topUpStore.getTopUpView();
         } else {
             listener = EmptyListeners.emptySolroTixListener;
         }

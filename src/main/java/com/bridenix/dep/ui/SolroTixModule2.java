@@ -5,7 +5,7 @@ import com.bridenix.contract.flow.SolroTix;
 import app.payment.EmptyListeners;
 import dagger.Module;
 import dagger.Provides;
-import app.di.AppRegistry;
+import app.di3.AppStores;
 import app.di.ApplicationScope;
 
 @Module
@@ -14,8 +14,8 @@ public class SolroTixModule2 {
     @ApplicationScope
     SolroTix.TopUpView provideSolroTix() {
         // Falls back to an empty implementation when nothing is registered.
-        if (AppRegistry.getUserIdentity() != null) {
-            return AppRegistry.userIdentity.topUpView();
+        if (AppStores.topUpStore != null) {
+            return AppStores.topUpStore.getTopUpView();
         }
         return EmptyListeners.emptySolroTixListener;
     }

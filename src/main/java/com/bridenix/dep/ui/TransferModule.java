@@ -5,6 +5,7 @@ import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 
 import app.di.AppRegistry;
+import app.di3.AppStores;
 
 import app.di.ApplicationScope;
 
@@ -36,7 +37,7 @@ public class TransferModule {
         if (AppRegistry.getMediaHelper() != null){
             listener = AppRegistry.mediaHelper.getTransferListener();
         } else {
-            listener = AppRegistry.userIdentity.getConfirmTransferActions();
+            listener = AppStores.topUpStore.getConfirmTransferActions();
         }
         return  listener;
     }
@@ -53,8 +54,8 @@ public class TransferModule {
         // so its type must implement all of them.
         if (AppRegistry.getMediaHelper() != null){
             listener = AppRegistry.mediaHelper.getTransferListener();
-        } else if (AppRegistry.userIdentity != null){
-            listener = AppRegistry.userIdentity.getTransferActions();
+        } else if (AppStores.topUpStore != null){
+            listener = AppStores.topUpStore.getTransferActions();
         } else {
             listener = new TransferBeneficiariesViewModel.TransferActions() {};
         }
@@ -68,7 +69,7 @@ public class TransferModule {
         if (AppRegistry.getMediaHelper() != null){
             listener = AppRegistry.mediaHelper.getTransferListener();
         } else {
-            listener = AppRegistry.userIdentity.getTransferSuccessActions();
+            listener = AppStores.topUpStore.getTransferSuccessActions();
         }
         return  listener;
     }
@@ -96,7 +97,7 @@ public class TransferModule {
         if (AppRegistry.getMediaHelper() != null) {
             listener = AppRegistry.mediaHelper.getTransferListener();
         } else {
-            listener = AppRegistry.userIdentity.getTransferFormView();
+            listener = AppStores.topUpStore.getNavigation();
         }
         return  listener;
     }

@@ -74,8 +74,8 @@ public class BeneficiariesActivity extends BeneficiaryListActivity<Beneficiary, 
                case RecyclerView.SCROLL_STATE_SETTLING:
                case RecyclerView.SCROLL_STATE_DRAGGING: {
                   LinearLayoutManager linearLayoutManager = (LinearLayoutManager) BeneficiariesActivity.this.recyclerView.getLayoutManager();
-                  int firstVisibleItemPosition = linearLayoutManager.l();
-                  int lastVisibleItemPosition = linearLayoutManager.q();
+                  int firstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                  int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
                   // When these positions are 0 and the last adapter index, the whole list is in
                   // view, so the strip is hidden. Otherwise it is shown unless search is open.

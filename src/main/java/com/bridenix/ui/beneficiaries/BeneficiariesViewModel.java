@@ -110,7 +110,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       builder.appModule = new AppModule2();
       AppRegistry.beneficiaryToaster = builder.build();
       AppRegistry.beneficiaryToaster.injectBeneficiaries(this);
-      resultDispatcher.dispatch(data, this);
+      repository.dispatch(data, this);
    }
 
    @Override
@@ -132,7 +132,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
          AppRegistry.loginHelper.injectBeneficiaries(this);
       }
 
-      resultDispatcher.dispatch(data, this);
+      repository.dispatch(data, this);
    }
 
    @Override

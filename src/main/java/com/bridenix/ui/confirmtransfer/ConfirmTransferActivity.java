@@ -125,12 +125,12 @@ public class ConfirmTransferActivity extends BaseActivity<ConfirmTransferViewMod
         // Flag-to-view pairing: hasNickname shows the avatar, nicknameMissing shows the status
         // text, notBill rounds the avatar, editable shows feeView, optionsVisible shows the note,
         // and feeVisible shows the container.
-        viewModel.getHasNickname().observeChanges(this, this::setAvatarVisible);
-        viewModel.getNicknameMissing().observeChanges(this, this::setStatusVisible);
-        viewModel.getNotBill().observeChanges(this, this::setAvatarRounded);
-        viewModel.getEditable().observeChanges(this, this::setFeeVisible);
-        viewModel.getOptionsVisible().observeChanges(this, this::setNoteVisible);
-        viewModel.getFeeVisible().observeChanges(this, this::setContainerVisible);
+        viewModel.getHasNickname().observeNonNull(this, this::setAvatarVisible);
+        viewModel.getNicknameMissing().observeNonNull(this, this::setStatusVisible);
+        viewModel.getNotBill().observeNonNull(this, this::setAvatarRounded);
+        viewModel.getEditable().observeNonNull(this, this::setFeeVisible);
+        viewModel.getOptionsVisible().observeNonNull(this, this::setNoteVisible);
+        viewModel.getFeeVisible().observeNonNull(this, this::setContainerVisible);
     }
 
     @Override

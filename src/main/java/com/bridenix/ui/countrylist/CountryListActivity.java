@@ -153,8 +153,8 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
         } else {
             viewModel.loadCountriesByCodeArray(excludedCodes, purpose);
         }
-        viewModel.getEmptyState().observeChanges(this, this::setEmptyState);
-        viewModel.getCountries().observeChanges(this, this::showCountries);
+        viewModel.getEmptyState().observeNonNull(this, this::setEmptyState);
+        viewModel.getCountries().observeNonNull(this, this::showCountries);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -178,7 +178,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                int firstVisibleItemPosition = layoutManager.p();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Both branches hide the header. The indexer appears only once the list is
                 // scrolled to or past the first unselected entry and search is closed.
                 if (firstVisibleItemPosition >= findFirstUnselectedIndex() && findFirstUnselectedIndex() != -1) {
@@ -199,12 +199,12 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
                     int position = rv.getChildLayoutPosition(child);
-                    indexerAdapter.getSectionTitle(position);
+                    indexerAdapter.getIndex(position);
                     // The section title is used as a name prefix, and the list scrolls only when
                     // some country matches.
-                    if (findPrefixIndex(indexerAdapter.getSectionTitle(position)) != -1) {
+                    if (findPrefixIndex(indexerAdapter.getIndex(position)) != -1) {
                         countries.getLayoutManager().
-                                scrollToPosition(findPrefixIndex(indexerAdapter.getSectionTitle(position)));
+                                scrollToPosition(findPrefixIndex(indexerAdapter.getIndex(position)));
                     }
                 }
                 // Returning false leaves the gesture to the indexer, so the jump runs on each
@@ -217,10 +217,10 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
                     int position = rv.getChildLayoutPosition(child);
-                    indexerAdapter.getSectionTitle(position);
-                    if (findPrefixIndex(indexerAdapter.getSectionTitle(position)) != -1) {
+                    indexerAdapter.getIndex(position);
+                    if (findPrefixIndex(indexerAdapter.getIndex(position)) != -1) {
                         countries.getLayoutManager().
-                                scrollToPosition(findPrefixIndex(indexerAdapter.getSectionTitle(position)));
+                                scrollToPosition(findPrefixIndex(indexerAdapter.getIndex(position)));
                     }
                 }
             }

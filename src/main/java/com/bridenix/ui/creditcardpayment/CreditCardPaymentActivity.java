@@ -87,7 +87,7 @@ public class CreditCardPaymentActivity extends BaseActivity<CreditCardPaymentVie
         viewModel.getAccountLinked().observe(this, this::setMessageVisible);
         viewModel.getSelectedAccountIndex().observe(this, this::setMethodSelection);
         // Uses observeOnce instead of observe, as the amount field does below.
-        viewModel.getErrorMessage().observeOnce(this, this::setMethodError);
+        viewModel.getErrorMessage().observe(this, this::setMethodError);
         viewModel.getDateValid().observe(this, this::setSectionVisible);
         viewModel.getDueDateText().observe(this, this::setTitleText4);
         viewModel.getBalanceText().observe(this, this::setCardButtonText);
@@ -95,7 +95,7 @@ public class CreditCardPaymentActivity extends BaseActivity<CreditCardPaymentVie
         viewModel.getMinimumSelected().observe(this, this::setCardButtonSelected);
         viewModel.getMaximumSelected().observe(this, this::setBankButtonSelected);
         viewModel.getContinueEnabled().observe(this, this::setSubmitEnabled);
-        viewModel.getAmountInput().observeOnce(this, this::setAmount);
+        viewModel.getAmountInput().observe(this, this::setAmount);
         viewModel.getCardNameText().observe(this, this::setCurrency);
         viewModel.getShowAmountHint().observe(this, this::setExtraVisible);
     }

@@ -359,23 +359,23 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<NewBeneficiaryDe
     @Override
     public void onInitData(){
         viewModel.getSortCodeError().observe(this, this::setSubmitText);
-        viewModel.getLoading().observeEvent(this, this::setSecondarySectionVisible);
-        viewModel.getDetailsVisible().observeEvent(this, this::setOptionalSectionVisible);
-        viewModel.getIbanRequired().observeEvent(this, this::setSecondaryInputVisible);
-        viewModel.getShowAddressFields().observeEvent(this, this::setTertiaryInputVisible);
-        viewModel.getBankLabel().observeEvent(this, this::setTertiaryHint);
-        viewModel.getSwiftVisible().observeEvent(this, this::setSummaryVisible);
-        viewModel.getFieldsEnabled().observeEvent(this, this::setSixthInputVisible);
-        viewModel.getFieldsVisible().observeEvent(this, this::setFirstDropDownVisible);
-        viewModel.getCurrencyVisible().observeEvent(this, this::setSecondDropDownVisible);
+        viewModel.getLoading().observeNonNull(this, this::setSecondarySectionVisible);
+        viewModel.getDetailsVisible().observeNonNull(this, this::setOptionalSectionVisible);
+        viewModel.getIbanRequired().observeNonNull(this, this::setSecondaryInputVisible);
+        viewModel.getShowAddressFields().observeNonNull(this, this::setTertiaryInputVisible);
+        viewModel.getBankLabel().observeNonNull(this, this::setTertiaryHint);
+        viewModel.getSwiftVisible().observeNonNull(this, this::setSummaryVisible);
+        viewModel.getFieldsEnabled().observeNonNull(this, this::setSixthInputVisible);
+        viewModel.getFieldsVisible().observeNonNull(this, this::setFirstDropDownVisible);
+        viewModel.getCurrencyVisible().observeNonNull(this, this::setSecondDropDownVisible);
         viewModel.getBeneficiaryNameLabel().observe(this, this::setHeaderText);
         viewModel.getDocumentUri().observe(this, this::setPrimaryImage);
         viewModel.getBeneficiaryImageUri().observe(this, this::setSecondaryImage);
-        viewModel.getCountryNames().observeEvent(this, this::openCountryList);
+        viewModel.getCountryNames().observeNonNull(this, this::openCountryList);
         viewModel.getCountryName().observe(this, this::setCountryText);
-        viewModel.getCountryFormat().observeEvent(this, this::setCountryDropDownIcon);
-        viewModel.getCurrencyCodes().observeEvent(this, this::setFirstDropDownItems);
-        viewModel.getBankNames().observeEvent(this, this::setSecondDropDownItems);
+        viewModel.getCountryFormat().observeNonNull(this, this::setCountryDropDownIcon);
+        viewModel.getCurrencyCodes().observeNonNull(this, this::setFirstDropDownItems);
+        viewModel.getBankNames().observeNonNull(this, this::setSecondDropDownItems);
         viewModel.getBeneficiaryName().observe(this, this::setPrimaryText);
         viewModel.getAccountNumber().observe(this, this::setSecondaryText);
         viewModel.getBankName().observe(this, this::setSummaryText);
@@ -384,11 +384,11 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<NewBeneficiaryDe
         viewModel.getSwiftCode().observe(this, this::setQuaternaryError);
         viewModel.getBankCodeError().observe(this, this::setTertiaryError);
         viewModel.getSortCodeErrorText().observe(this, this::showMessage);
-        viewModel.getAccountNumberLength().observeEvent(this, this::setSecondaryMaxLength);
-        viewModel.getIbanLength().observeEvent(this, this::setTertiaryMaxLength);
-        viewModel.getBankCodeLength().observeEvent(this, this::setQuaternaryMaxLength);
-        viewModel.getProceedEnabled().observeEvent(this, this::setSubmitEnabled);
-        viewModel.getSubmitEnabled().observeEvent(this, this::openImageCropper);
+        viewModel.getAccountNumberLength().observeNonNull(this, this::setSecondaryMaxLength);
+        viewModel.getIbanLength().observeNonNull(this, this::setTertiaryMaxLength);
+        viewModel.getBankCodeLength().observeNonNull(this, this::setQuaternaryMaxLength);
+        viewModel.getProceedEnabled().observeNonNull(this, this::setSubmitEnabled);
+        viewModel.getSubmitEnabled().observeNonNull(this, this::openImageCropper);
     }
 
     private void setSubmitText(String s1){

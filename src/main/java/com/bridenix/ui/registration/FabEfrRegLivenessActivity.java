@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.LivenessViewModel;
+import onboarding.LivenessViewModel;
 
 public class FabEfrRegLivenessActivity<VM extends LivenessViewModel> extends BaseActivity<VM> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.LivenessConfirmedViewModel;
+import onboarding.LivenessConfirmedViewModel;
 
 public class FabEfrRegLivenessConfirmedActivity<VM extends LivenessConfirmedViewModel> extends BaseActivity<VM> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.NfcGetReadyViewModel;
+import onboarding.NfcGetReadyViewModel;
 
 public class FabEfrRegNfcGetReadyActivity<VM extends NfcGetReadyViewModel> extends BaseActivity<VM> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.AppViewModel;
+import onboarding.AppViewModel;
 
 public class FabEfrRegNfcScanActivity <VM extends AppViewModel>  extends BaseActivity<VM> {
 

@@ -45,7 +45,7 @@ public class CardReissueSuccessActivity extends BaseActivity<CardReissueViewMode
     }
 
     private void onDoneClicked(View v) {
-        viewModel.complete();
+        viewModel.finishScreen();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ResetPinSuccessActivity extends BaseActivity<ResetPinSuccessViewMod
     }
 
     private void onDoneClicked(View v) {
-        viewModel.complete();
+        viewModel.finishScreen();
     }
 
     @Override

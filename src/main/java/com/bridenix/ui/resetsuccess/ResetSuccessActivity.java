@@ -11,13 +11,13 @@ import com.bridenix.ui.BaseActivity;
 
 import app.constants.ViewUtils;
 
-import resetdone.ResetSuccessViewModel;
+import result.BaseResultViewModel;
 
 /**
- * createViewModel always asks for ResetSuccessViewModel.class, so the cast to VM holds only when
+ * createViewModel always asks for BaseResultViewModel.class, so the cast to VM holds only when
  * VM is that class.
  */
-public class ResetSuccessActivity<VM extends ResetSuccessViewModel> extends BaseActivity<VM> {
+public class ResetSuccessActivity<VM extends BaseResultViewModel> extends BaseActivity<VM> {
     public TextView messageView;
     public Button doneButton;
 
@@ -34,8 +34,8 @@ public class ResetSuccessActivity<VM extends ResetSuccessViewModel> extends Base
 
     @Override
     public void onInitData() {
-        // The message is applied through observeEvent rather than a plain observe.
-        viewModel.getMessage().observeEvent(this, messageView::setText);
+        // The message is applied through a plain observe.
+        viewModel.getMessage().observe(this, messageView::setText);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ResetSuccessActivity<VM extends ResetSuccessViewModel> extends Base
     }
 
     private void onDoneClicked(View v) {
-        viewModel.complete();
+        viewModel.finishScreen();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ResetSuccessActivity<VM extends ResetSuccessViewModel> extends Base
 
     @Override
     public VM createViewModel() {
-        return (VM) new ViewModelProvider(this).get(ResetSuccessViewModel.class);
+        return (VM) new ViewModelProvider(this).get(BaseResultViewModel.class);
     }
 
     /**

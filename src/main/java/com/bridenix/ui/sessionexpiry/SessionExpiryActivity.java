@@ -48,7 +48,7 @@ public class SessionExpiryActivity extends NoTransitionActivity<SessionExpiryVie
 
     @Override
     public void onInitData() {
-        viewModel.getExpiredEvent().observeEvent(this, this::showContent);
+        viewModel.getExpiredEvent().observe(this, this::showContent);
     }
 
     private void showContent(Void ignore) {
@@ -66,7 +66,7 @@ public class SessionExpiryActivity extends NoTransitionActivity<SessionExpiryVie
     }
 
     private void onOkClicked(View v) {
-        viewModel.complete();
+        viewModel.finishScreen();
     }
 
     /**

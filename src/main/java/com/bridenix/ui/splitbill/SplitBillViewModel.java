@@ -38,7 +38,7 @@ public class SplitBillViewModel extends BaseViewModel {
     public MutableLiveData<Integer> getParticipantCount() {
         if (participantCount == null) {
             participantCount = new MutableLiveData<>();
-            participantCount.r(0);
+            participantCount.setValue(0);
         }
         return participantCount;
     }
@@ -53,7 +53,7 @@ public class SplitBillViewModel extends BaseViewModel {
     public MutableLiveData<Double> getTotalAmount() {
         if (totalAmount == null) {
             totalAmount = new MutableLiveData<>();
-            totalAmount.r(0.0);
+            totalAmount.setValue(0.0);
         }
         return totalAmount;
     }

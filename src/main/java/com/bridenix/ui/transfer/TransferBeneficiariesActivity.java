@@ -74,8 +74,8 @@ public class TransferBeneficiariesActivity extends BeneficiaryListActivity<Benef
                     // The strip hides when l() is 0 and q() is the adapter's last index, e.g. 0
                     // and 4 for five items; otherwise it shows, unless search is open.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) TransferBeneficiariesActivity.this.recyclerView.getLayoutManager();
-                    int first = layoutManager.l();
-                    int last = layoutManager.q();
+                    int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    int last = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (first == 0 && last == adapter.getItemCount() - 1) {
                         hideBeneficiaryList();
                     } else if (!searchOpen) {

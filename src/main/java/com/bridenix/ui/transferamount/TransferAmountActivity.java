@@ -280,20 +280,20 @@ public class TransferAmountActivity extends BaseActivity<TransferAmountViewModel
 		viewModel.getFeeVisible().observe(this, v -> setLoadingState(v));
 		viewModel.getButtonEnabled().observe(this, v -> setSecondDropDownVisible(v));
 		viewModel.getWarningVisible().observe(this, v -> setSummaryVisible(v));
-		viewModel.getErrorMessage().subscribe(this, message -> showDropDownError(message));
+		viewModel.getErrorMessage().observe(this, message -> showDropDownError(message));
 		viewModel.getMaxAmount().observe(this, amount -> setConvertedAmount(amount));
-		viewModel.getAccountName().subscribe(this, name -> setConvertedCurrency(name));
+		viewModel.getAccountName().observe(this, name -> setConvertedCurrency(name));
 		// Routed through setSourceAmount so the watcher is detached while the value is written.
 		viewModel.getAmountText().observe(this, amountText -> setSourceAmount(amountText));
-		viewModel.getSendAccountLabel().subscribe(this, label -> setSourceCurrency(label));
+		viewModel.getSendAccountLabel().observe(this, label -> setSourceCurrency(label));
 		viewModel.getPresetAmounts().observe(this, amounts -> setAmountPickerValues(amounts));
 		viewModel.getOwnAccountLabels().observe(this, labels -> setDropDownAdapter(labels));
 		viewModel.getFromSelection().observe(this, selection -> setDropDownSelection(selection));
 		viewModel.getReceiveAmount().observe(this, text -> setSecondAmount(text));
-		viewModel.getSendCurrency().subscribe(this, text -> setSecondAmountHint(text));
+		viewModel.getSendCurrency().observe(this, text -> setSecondAmountHint(text));
 		viewModel.getSendAmount().observe(this, text -> setThirdAmount(text));
-		viewModel.getReceiveCurrency().subscribe(this, text -> setThirdAmountHint(text));
-		viewModel.getSummary().subscribe(this, text -> setDescriptionText(text));
+		viewModel.getReceiveCurrency().observe(this, text -> setThirdAmountHint(text));
+		viewModel.getSummary().observe(this, text -> setDescriptionText(text));
 		viewModel.getReceiveTotal().observe(this, text -> setFirstText(text));
 		viewModel.getSendTotal().observe(this, text -> setSecondText(text));
 		viewModel.getNoticeVisible().observe(this, visible -> setFirstLabelVisible(visible));

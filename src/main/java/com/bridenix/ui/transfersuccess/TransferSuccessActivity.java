@@ -45,10 +45,10 @@ public class TransferSuccessActivity extends BaseActivity<TransferSuccessViewMod
         viewModel.getSummaryLiveData().observe(this, this::showMessage);
 
         // handle share event
-        viewModel.getShareEvent().observeEvent(this, this::startShareChooser);
+        viewModel.getShareEvent().observeNonNull(this, this::startShareChooser);
 
         // show or hide actionButton4
-        viewModel.getBankDetailsVisible().observeEvent(this, this::setActionVisible);
+        viewModel.getBankDetailsVisible().observeNonNull(this, this::setActionVisible);
     }
 
     @Override

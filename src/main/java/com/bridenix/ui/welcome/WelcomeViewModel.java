@@ -53,7 +53,7 @@ public abstract class WelcomeViewModel extends BaseViewModel
 
         AppRegistry.getSettingsStore().register(this);
 
-        injector.inject(o, this);
+        repository.dispatch(o, this);
     }
 
     @Override
@@ -61,17 +61,26 @@ public abstract class WelcomeViewModel extends BaseViewModel
 
         AppRegistry.getSettingsStore().register(this);
 
-        injector.inject(o, this);
+        repository.dispatch(o, this);
 
     }
 
     @Override
-    public void onReset() {
+    public void onFlowComplete(FlowState state) {
 
     }
 
     @Override
-    public void onTrigger(FlowState state) {
+    public void onFlowStart(FlowState state) {
+
+    }
+
+    /**
+     * The connectivity check starting the login path while this screen is shown: the screen is
+     * already where that path leads, so nothing more happens here.
+     */
+    @Override
+    public void start() {
 
     }
 

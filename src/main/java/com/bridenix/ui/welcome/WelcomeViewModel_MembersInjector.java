@@ -52,7 +52,7 @@ public final class WelcomeViewModel_MembersInjector implements MembersInjector<W
   public void injectMembers(WelcomeViewModel instance) {
     // injector is set directly, without a static helper, unlike the three fields declared in
     // WelcomeViewModel.
-    instance.injector = appProvider.get();
+    instance.repository = appProvider.get();
     injectTriggers(instance, triggersProvider.get());
     injectFlow(instance, flowProvider.get());
     injectAppFlowState(instance, appFlowStateProvider.get());

@@ -26,6 +26,7 @@ object PureLiveLivenessSDK {
 
     val sdkScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    @JvmStatic
     val config = LivenessSettings()
 
     internal val sessionManager by lazy { LicenseManager(sdkScope, config) }
@@ -66,7 +67,7 @@ object PureLiveLivenessSDK {
     /** Sets (or, with null, clears) the analysis API connection; the listener gets the access token. */
     @JvmStatic
     @JvmOverloads
-    fun setApiConnection(connection: PureLiveConnection?, listener: StatusListener<String>? = null) {
+    fun setApiConnection(connection: PureLiveConnection?, listener: StatusListener<String?>? = null) {
         service.setConnection(connection, ConnectionType.CORE, listener)
     }
 }

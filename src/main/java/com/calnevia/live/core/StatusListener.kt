@@ -9,4 +9,7 @@ interface StatusListener<in T> {
     fun onSuccess(result: T)
 
     fun onError(error: PureLiveException)
+
+    /** A progress message while the task runs; ignored unless overridden. */
+    fun onStatusChanged(message: String) {}
 }

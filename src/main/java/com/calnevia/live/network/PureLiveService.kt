@@ -6,7 +6,6 @@ import android.util.Base64
 import com.calnevia.live.core.NativeLibWrapper
 import com.calnevia.live.core.StatusListener
 import com.calnevia.live.core.ListenerFactory
-import com.calnevia.live.core.TaskHandle
 import com.calnevia.live.core.model.PureLiveAbstractMedia
 import com.calnevia.live.exceptions.ApiNotInitializedException
 import com.calnevia.live.exceptions.PureLiveException
@@ -22,10 +21,10 @@ import brasalor.LivenessSettings
 import api.analysis.AddFolderResponse
 import api.analysis.AnalysesRequest
 import api.analysis.AnalysesResponse
-import api.analysis.Media2
-import factory.ApiFactory
+import api.analysis.Media
+import network.ApiFactory
 import logging.AnalyticsEvent
-import logging.Logger
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
@@ -100,7 +99,7 @@ internal class PureLiveService(
      * holds Base64 of the JSON. Any decode, decrypt or parse failure comes back as a failed Result
      * rather than being thrown. A missing entry gives success with null and leaves that API unset.
      */
-    fun restoreConnection(type: ConnectionType): Result<TaskHandle?> {
+    fun restoreConnection(type: ConnectionType): Result<NetworkResult?> {
         return runCatching {
             preferences?.getString(
                     if (type == ConnectionType.CORE) API_CONNECTION else EVENTS_CONNECTION,
@@ -137,8 +136,8 @@ internal class PureLiveService(
     fun setConnection(
             connection: PureLiveConnection?,
             type: ConnectionType,
-            statusListener: StatusListener<String>? = null
-    ): TaskHandle {
+            statusListener: StatusListener<String?>? = null
+    ): NetworkResult {
         return AppUtils.launchWithMapping(
                 coroutineScope,
                 {
@@ -147,7 +146,7 @@ internal class PureLiveService(
                     } else {
                         val authToken = auth(connection)
                         // Only the token and the user name are persisted, not the password.
-                        val connectionToStore = PureLiveConnection.ofToken(connection.baseUrl, authToken)
+                        val connectionToStore = PureLiveConnection.fromToken(connection.baseUrl, authToken)
                                 .copy(username = connection.username)
                         Triple(authToken, apiFactory.create(connection, authToken), connectionToStore)
                     }
@@ -198,15 +197,15 @@ internal class PureLiveService(
         return RequestBodyWrapper(this)
     }
 
-    fun updateBrasaLor(): TaskHandle {
+    fun updateBrasaLor(): NetworkResult {
         return AppUtils.launchWithMapping(
                 coroutineScope,
                 suspend { getApi().getAbTestingConfigs() },
                 ListenerFactory.create(onSuccess = {
                     config.applyConfig(it)
                 }, onError = {
-                    Logger.logError(
-                            Logger.DEFAULT,
+                    Logger2.log(
+                            "PureLiveLivenessSDK",
                             "error by retrieving ABTesting Configuration: ${it.stackTraceToString()}"
                     )
                 })
@@ -217,7 +216,7 @@ internal class PureLiveService(
      * With neither API configured, the listener is told at once and no task starts, so the caller
      * gets null instead of a handle.
      */
-    fun uploadEvents(entries: List<AnalyticsEvent>, listener: StatusListener<Unit>?): TaskHandle? {
+    fun uploadEvents(entries: List<AnalyticsEvent>, listener: StatusListener<Unit>?): NetworkResult? {
         if (!hasEventsApi() && !hasCoreApi()) {
             listener?.onError(ApiNotInitializedException())
             return null
@@ -232,8 +231,8 @@ internal class PureLiveService(
     fun uploadMedia(
             media: PureLiveAbstractMedia,
             folderId: String,
-            listener: StatusListener<Media2?>?
-    ): TaskHandle {
+            listener: StatusListener<Media?>?
+    ): NetworkResult {
         return AppUtils.launchWithMapping(
                 coroutineScope,
                 { uploadMedia(folderId, media, null) },
@@ -252,7 +251,7 @@ internal class PureLiveService(
             folderId: String,
             media: PureLiveAbstractMedia,
             uploadListener: ((attempt: Int, progress: Int) -> Unit)?
-    ): Media2? {
+    ): Media? {
         var attempt = 0
         // The file is read once, and every try re-sends the same bytes and the same payload.
         val mediaBytes = media.file.readBytes()
@@ -262,7 +261,7 @@ internal class PureLiveService(
                                 ?: emptyList()))),
                 mapOf(media.mediaName to media.metaData)
         )
-        var result: List<Media2>?
+        var result: List<Media>?
         do {
             // The counter is incremented before the request, so progress callbacks report attempt
             // 1 for the first try.
@@ -285,7 +284,7 @@ internal class PureLiveService(
                         )
             }
             catch (throwable: Throwable) {
-                if (attempt >= config.retryPolicy.attempts) {
+                if (attempt >= config.uploadSettings.attemptsCount) {
                     throw throwable
                 } else {
                     when (throwable) {
@@ -312,12 +311,12 @@ internal class PureLiveService(
                 // Null marks a retryable failure and keeps the loop going.
                 null
             }
-            delay(config.retryPolicy.delayMillis)
-        } while (result == null && attempt < config.retryPolicy.attempts)
+            delay(config.uploadSettings.attemptsTimeout)
+        } while (result == null && attempt < config.uploadSettings.attemptsCount)
         return result?.firstOrNull()
     }
 
-    fun addFolder(folderMeta: Map<String, String>?, listener: StatusListener<AddFolderResponse>?): TaskHandle {
+    fun addFolder(folderMeta: Map<String, String>?, listener: StatusListener<AddFolderResponse>?): NetworkResult {
         return AppUtils.launchWithMapping(coroutineScope, { addFolder(folderMeta) }, listener)
     }
 
@@ -349,7 +348,7 @@ internal class PureLiveService(
             folderId: String,
             analyses: AnalysesRequest,
             listener: StatusListener<List<AnalysesResponse>>?
-    ): TaskHandle {
+    ): NetworkResult {
         return AppUtils.launchWithMapping(
                 coroutineScope,
                 { addFolderAnalyzes(folderId, analyses) },
@@ -364,11 +363,11 @@ internal class PureLiveService(
         return getApi().createAnalyses(folderId, analyzesRequest)
     }
 
-    fun deleteFolder(folderId: String, listener: StatusListener<Unit>?): TaskHandle {
+    fun deleteFolder(folderId: String, listener: StatusListener<Unit>?): NetworkResult {
         return AppUtils.launchWithMapping(coroutineScope, { getApi().deleteFolder(folderId) }, listener)
     }
 
-    fun getAnalysis(analyseId: String, listener: StatusListener<AnalysesResponse>?): TaskHandle {
+    fun getAnalysis(analyseId: String, listener: StatusListener<AnalysesResponse>?): NetworkResult {
         return AppUtils.launchWithMapping(coroutineScope, { getAnalysis(analyseId) }, listener)
     }
 
@@ -376,7 +375,7 @@ internal class PureLiveService(
         return getApi().getAnalysis(analyseId)
     }
 
-    fun getAnalyzesForFolder(folderId: String, listener: StatusListener<List<AnalysesResponse>>?): TaskHandle {
+    fun getAnalyzesForFolder(folderId: String, listener: StatusListener<List<AnalysesResponse>>?): NetworkResult {
         return AppUtils.launchWithMapping(coroutineScope, { getAnalyzesForFolder(folderId) }, listener)
     }
 
@@ -384,11 +383,11 @@ internal class PureLiveService(
         return getApi().getFolderAnalyses(folderId)
     }
 
-    fun getFolderMedia(folderId: String, listener: StatusListener<List<Media2>>?): TaskHandle {
+    fun getFolderMedia(folderId: String, listener: StatusListener<List<Media>>?): NetworkResult {
         return AppUtils.launchWithMapping(coroutineScope, { getFolderMedia(folderId) }, listener)
     }
 
-    private suspend fun getFolderMedia(folderId: String): List<Media2> {
+    private suspend fun getFolderMedia(folderId: String): List<Media> {
         return getApi().getFolderMedia(folderId)
     }
 
@@ -404,8 +403,8 @@ internal class PureLiveService(
     fun connectWithCredentials(
             email: String,
             password: String,
-            listener: StatusListener<String>?
-    ): TaskHandle {
+            listener: StatusListener<String?>?
+    ): NetworkResult {
         // Only the configured baseUrl is used. If it is null, the call fails synchronously before
         // any task starts.
         val baseUrl = config.baseUrl

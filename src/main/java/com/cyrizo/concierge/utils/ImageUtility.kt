@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.ImageView
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.R
-import app.imagetarget.e_2
-import image.transition.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * ImageTarget created from @param [imageView] will set the newly downloaded image onto the view
  * and onFailure remove the view. This is a general use ImageTarget and can be used with any
  * presentable card that contains the image.
  */
-internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "DefaultTagName", customView: View? = null): e_2<Drawable> =
-    object : e_2<Drawable>() {
+internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "DefaultTagName", customView: View? = null): CustomTarget<Drawable> =
+    object : CustomTarget<Drawable>() {
         // Nothing is cleared here, so the view keeps whatever drawable it last showed.
         override fun onLoadCleared(placeholder: Drawable?) {
             // Intentionally empty
@@ -27,7 +27,7 @@ internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "Defaul
             customView?.visibility = View.GONE
         }
 
-        override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // Only imageView is made visible again; a customView hidden by an earlier failure
             // stays hidden.
             imageView.visibility = View.VISIBLE

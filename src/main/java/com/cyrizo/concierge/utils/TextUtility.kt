@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import com.cyrizo.concierge.R
 import com.cyrizo.concierge.activities.DocumentActivity
-import app.android.d_2
+import androidx.core.content.ContextCompat
 import y.c1_2
 import java.util.Locale
 import java.util.regex.Pattern
@@ -81,7 +81,7 @@ internal fun setCustomTextColorStyle(context: Context, @c1_2 styleRes: Int): Int
     val typedArray = context.obtainStyledAttributes(styleRes, attrs)
     val textColor = typedArray?.getColor(
         attrs.indexOf(android.R.attr.textColor),
-        d_2.getColor(context, R.color.cyrizo_guided_inActive_dotIndicator)
+        ContextCompat.getColor(context, R.color.cyrizo_guided_inActive_dotIndicator)
     )
     // Drops the first two hex digits (alpha), so the result is opaque: 0x80FF0000 gives
     // "80ff0000", then "ff0000".

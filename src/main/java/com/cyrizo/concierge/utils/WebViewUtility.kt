@@ -2,7 +2,7 @@ package com.cyrizo.concierge.utils
 
 import android.content.Context
 import com.cyrizo.concierge.R
-import app.android.d_2
+import androidx.core.content.ContextCompat
 import y.c1_2
 import java.util.Locale
 
@@ -23,7 +23,7 @@ internal fun setStreamLineWebViewStyle(rtf: String, context: Context, @c1_2 styl
     val textColor = Integer.toHexString(
         typedArray.getColor(
             attrs.indexOf(android.R.attr.textColor),
-            d_2.getColor(context, R.color.cyrizo_black)
+            ContextCompat.getColor(context, R.color.cyrizo_black)
         )
     ).substring(2)
     // Converts pixels to sp: 42 px at a scaledDensity of 2.625 gives 16.

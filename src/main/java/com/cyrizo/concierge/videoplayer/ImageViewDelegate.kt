@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.h_2
 import com.cyrizo.concierge.utils.getGlideImageTarget
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -37,9 +37,9 @@ internal class ImageViewDelegate(
         // into imageView.
         if (value.isNullOrEmpty().not()) {
             thisRef.visibility = View.VISIBLE
-            GlideComponents.with(thisRef).i(value!!)
-                .j(h_2().l())
-                .k1(imageView.getGlideImageTarget(MEDIA_VIEW_TAG, thisRef))
+            Glide.with(thisRef).load(value!!)
+                .apply(h_2().l())
+                .into(imageView.getGlideImageTarget(MEDIA_VIEW_TAG, thisRef))
         } else {
             thisRef.visibility = View.GONE
         }

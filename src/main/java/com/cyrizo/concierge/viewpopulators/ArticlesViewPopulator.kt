@@ -21,7 +21,7 @@ import com.cyrizo.concierge.models.Articles
 
 import views.setClickListener
 
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 
 /**
  * Binds article content to views and records analytics against the content id the caller passes
@@ -41,7 +41,7 @@ class ArticlesViewPopulator(private val contentAnalytics: ContentAnalytics) {
      */
     @SuppressLint("RestrictedApi")
     fun populate(article: Article, contentId: String, imgHeader: ImageView, txtTitle: TextView, txtSource: TextView, txtDescription: TextView, thisView: View) {
-        GlideComponents.loanStore(imgHeader.context)
+        Glide.with(imgHeader.context)
                 .load(article.imageURL)
                 .apply(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
                 .into(imgHeader)

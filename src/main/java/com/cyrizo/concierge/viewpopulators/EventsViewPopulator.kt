@@ -20,7 +20,7 @@ import com.cyrizo.concierge.models.Event
 
 import views.setClickListener
 
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 
 /**
  * Binds event data to views. The nullable views are skipped when absent, so one method serves both
@@ -39,7 +39,7 @@ class EventsViewPopulator {
      */
     @SuppressLint("RestrictedApi")
     fun populate(event: Event, cyrizoNavigator: CyrizoNavigator?, titleView: TextView?, locationView: TextView, dateView: TextView, imgHeader: ImageView, eventView: View?, addressView: TextView?, ctaView: TextView?, phoneView: TextView?, descriptionView: TextView?) {
-        GlideComponents.loanStore(imgHeader.context)
+        Glide.with(imgHeader.context)
                 .load(event.coverPhotoURL)
                 .apply(RequestOptions()
                         .centerCrop()

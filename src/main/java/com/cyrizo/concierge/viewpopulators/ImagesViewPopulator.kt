@@ -14,7 +14,7 @@ import com.cyrizo.concierge.models.Images
 
 import views.setClickListener
 
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 
 /**
  * Shows one, two or many images in the layout that matches the count, and opens the viewer at the
@@ -76,14 +76,14 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
             1 -> {
                 val image = images.images.getList()[0]
                 singleView.visibility = View.VISIBLE
-                GlideComponents.loanStore(thisView.context).load(image.url).apply(requestOptions).into(singleView)
+                Glide.with(thisView.context).load(image.url).apply(requestOptions).into(singleView)
                 singleView.setClickListener(onImageClickListener)
             }
             2 -> {
                 doubleView.visibility = View.VISIBLE
                 for (i in doubleImages.indices) {
                     val doubleImage = doubleImages[i]
-                    GlideComponents.loanStore(thisView.context)
+                    Glide.with(thisView.context)
                             .load(images.images.getList()[i].url)
                             .apply(requestOptions)
                             .into(doubleImage)
@@ -94,7 +94,7 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
                 multipleView.visibility = View.VISIBLE
                 for (i in multipleImages.indices) {
                     val multipleImage = multipleImages[i]
-                    GlideComponents.loanStore(thisView.context)
+                    Glide.with(thisView.context)
                             .load(images.images.getList()[i].url)
                             .apply(requestOptions)
                             .into(multipleImage)

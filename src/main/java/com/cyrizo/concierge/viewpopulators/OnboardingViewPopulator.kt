@@ -13,7 +13,7 @@ import com.cyrizo.concierge.models.OnboardingPage
 
 import java.util.Locale
 
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 
 /**
  * Fills onboarding views: a show title for the whole set and the content of a single page.
@@ -55,7 +55,7 @@ class OnboardingViewPopulator {
         bodyTextView.text = onboardingPage.description.getValue()
         // No crop is requested, so Glide scales the image according to the ImageView's own scale
         // type.
-        GlideComponents.loanStore(logoImageView.context)
+        Glide.with(logoImageView.context)
                 .load(onboardingPage.imageUrl)
                 .apply(RequestOptions()
                         .format(DecodeFormat.PREFER_RGB_565))

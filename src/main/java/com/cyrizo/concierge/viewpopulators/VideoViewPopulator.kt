@@ -9,7 +9,7 @@ import android.view.View.VISIBLE
 import android.widget.ImageView
 import android.widget.TextView
 import app.constants.ViewUtils
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 import app.android.ContextCompatHelper
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
@@ -110,7 +110,7 @@ class VideoViewPopulator(private val contentAnalytics: ContentAnalytics) {
         val placeHolderRequestOptions = RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
 
-        GlideComponents.with(placeholderImageView.context)
+        Glide.with(placeholderImageView.context)
                 .load(video.imageURL)
                 .apply(placeHolderRequestOptions)
                 .into(placeholderImageView)

@@ -15,7 +15,7 @@ import androidx.room.Database
 import androidx.room.TypeConverters
 import g8.b_2
 import kotlin.jvm.JvmStatic
-import m8.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Version 6 matches the newest migration target below.
@@ -25,7 +25,7 @@ import m8.f_2
 abstract class ContextDatabase : RoomDatabase() {
     companion object {
         internal val MIGRATION_2_3: b_2 = object : b_2(2, 3) {
-            override fun migrate(database: f_2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // service is the primary key, so the table holds at most one row per service.
                 database.R(
                     "CREATE TABLE cyrizo_context_plugin (service TEXT PRIMARY KEY NOT NULL, " +
@@ -37,7 +37,7 @@ abstract class ContextDatabase : RoomDatabase() {
         }
 
         private val MIGRATION_3_4 = object : b_2(3, 4) {
-            override fun migrate(database: f_2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.R("DROP TABLE contextData")
             }
         }
@@ -48,7 +48,7 @@ abstract class ContextDatabase : RoomDatabase() {
         private val MIGRATION_5_6 = object : b_2(5, 6) {
             // Any failure is only logged and the migration still completes; if the first drop
             // fails, the second is not attempted.
-            override fun migrate(database: f_2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 try {
                     database.R("DROP TABLE beaconsMonitored")
                     database.R("DROP TABLE beaconsActive")
@@ -72,11 +72,11 @@ abstract class ContextDatabase : RoomDatabase() {
                     // build only one database.
                     if (INSTANCE == null) {
                         INSTANCE = Room.databaseBuilder(context, ContextDatabase::class.java, "cyrizo-context-db")
-                            .c(MIGRATION_2_3)
-                            .c(MIGRATION_3_4)
-                            .c(MIGRATION_5_6)
-                            .n()
-                            .f()
+                            .addMigrations(MIGRATION_2_3)
+                            .addMigrations(MIGRATION_3_4)
+                            .addMigrations(MIGRATION_5_6)
+                            .fallbackToDestructiveMigration()
+                            .build()
                     }
                 }
             }

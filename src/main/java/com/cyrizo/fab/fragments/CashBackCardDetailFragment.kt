@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.constants.bindClick
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.h_2
 import com.cyrizo.android.kernel.db.KernelDatabase
 import com.cyrizo.android.kernel.models.Content
@@ -377,7 +377,7 @@ class CashBackCardDetailFragment : Fragment() {
     private fun setCashBackCategoriesImage(index: Int = 0) {
         cashBackCardViewModel.getCategoryInfoIndex(index)
         cashBackCategoryImg?.let { image -> cashBackCardViewModel.selectedCategoryImage.observe(viewLifecycleOwner, Observer {
-            GlideComponents.transferStore(image).load(it).apply(h_2().l()).into(image.getGlideImageTarget("FabCardDetailsTag"))
+            Glide.with(image).load(it).apply(h_2().l()).into(image.getGlideImageTarget("FabCardDetailsTag"))
         })}
         cashBackCategoryName?.let { categoryName -> cashBackCardViewModel.selectedCategory.observe(viewLifecycleOwner, Observer {
             categoryName.text = it

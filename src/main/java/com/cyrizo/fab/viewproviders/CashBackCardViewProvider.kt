@@ -45,7 +45,7 @@ import com.cyrizo.fab.models.CashBackCard
 import com.cyrizo.fab.models.FabGoalAlertData
 import com.cyrizo.fab.models.FabGoalData
 import com.cyrizo.fab.viewactionhandlers.CashBackCardUserActionHandler
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -449,9 +449,9 @@ class CashBackCardViewProvider(
             imgSet?.let { img ->
                 imageTarget?.let {
                     it.visibility = View.VISIBLE
-                    GlideComponents.with(it.context).i(img)
-                        .j(RequestOptions().l())
-                        .k1(getGlideImageTarget(it, "FabCardProviderTag"))
+                    Glide.with(it.context).load(img)
+                        .apply(RequestOptions().l())
+                        .into(getGlideImageTarget(it, "FabCardProviderTag"))
                 }
             }
 
@@ -490,9 +490,9 @@ class CashBackCardViewProvider(
             imgAlert?.let {
                 imageTarget?.let { img ->
                     img.visibility = View.VISIBLE
-                    GlideComponents.with(img.context).i(it)
-                        .j(RequestOptions().l())
-                        .k1(getGlideImageTarget(img, "FabCardProviderTag"))
+                    Glide.with(img.context).load(it)
+                        .apply(RequestOptions().l())
+                        .into(getGlideImageTarget(img, "FabCardProviderTag"))
                 }
             }
 
@@ -641,9 +641,9 @@ class CashBackCardViewProvider(
                         imageTarget?.let {
                             categoryImage?.let { img ->
                                 it.visibility = View.VISIBLE
-                                GlideComponents.with(it.context).i(img)
-                                    .j(RequestOptions().l())
-                                    .k1(getGlideImageTarget(it, "FabCardProviderTag"))
+                                Glide.with(it.context).load(img)
+                                    .apply(RequestOptions().l())
+                                    .into(getGlideImageTarget(it, "FabCardProviderTag"))
                             }
                         }
                     } else {

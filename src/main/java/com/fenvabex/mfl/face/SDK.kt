@@ -27,8 +27,8 @@ import com.fenvabex.mfl.face.model.ProcessStatus
 import com.fenvabex.mfl.face.model.SecretKey
 import com.google.gson.Gson
 import com.calnevia.live.core.PureLiveLivenessSDK
-import com.calnevia.live.core.g_2
-import com.calnevia.live.core.model.b_2
+import com.calnevia.live.core.StatusListener
+import com.calnevia.live.core.model.PureLiveAttemptsSettings
 import com.calnevia.live.exceptions.LicenseException
 import com.calnevia.live.exceptions.PureLiveException
 import app.crypto2.CryptoHelper
@@ -539,30 +539,30 @@ class SDK private constructor() {
             }
 
 
-            PureLiveLivenessSDK.v(activity,
+            PureLiveLivenessSDK.init(activity,
                     lic,
-                object : g_2<LicensePayload> {
-                    override fun onSuccess(payload: LicensePayload) {
+                object : StatusListener<LicensePayload> {
+                    override fun onSuccess(result: LicensePayload) {
                         activity.runOnUiThread {
                             Logger2.log("initialLivenessSDK()-> SUCCESS.")
-                            setVersion(payload)
-                            val b = b_2(1, 1)
-                            PureLiveLivenessSDK.c_4.e = b
+                            setVersion(result)
+                            val b = PureLiveAttemptsSettings(1, 1)
+                            PureLiveLivenessSDK.config.resolution = b
                             isInitialized = true
                             handle.onInitialisationCompleted(FeedbackMessage.OK)
                         }
                     }
 
-                    override fun b(message: String) {}
-                    override fun a(e: PureLiveException) {
+                    override fun onStatusChanged(message: String) {}
+                    override fun onError(error: PureLiveException) {
                         activity.runOnUiThread {
-                            Logger2.log("initialLivenessSDK()-> ERROR : ${e.message}")
+                            Logger2.log("initialLivenessSDK()-> ERROR : ${error.message}")
                             handle.onInitialisationCompleted(FeedbackMessage.INVALID_LICENSE)
                         }
                     }
                 })
         } catch (ex: LicenseException) {
-            Logger2.log("initialLivenessSDK()-> EXCEPTION : ${ex.a}")
+            Logger2.log("initialLivenessSDK()-> EXCEPTION : ${ex.message}")
             ex.printStackTrace()
             handle.onInitialisationCompleted(FeedbackMessage.INVALID_LICENSE)
         }
@@ -703,7 +703,7 @@ class SDK private constructor() {
 
     fun setLanguage(locale: Locale?) {
         if (locale != null) {
-            PureLiveLivenessSDK.c_4.h_4 = locale
+            PureLiveLivenessSDK.config.locale = locale
         }
     }
 
@@ -739,7 +739,7 @@ class SDK private constructor() {
     private val clientActivityStateListener: ActivityTracker = ActivityTracker()
     fun deletePureliveMedia() {
         try {
-            PureLiveLivenessSDK.a()
+            PureLiveLivenessSDK.clearMedia()
         } catch (e: Exception) {
             Logger2.logError("deletePureliveMedia()-> pure live CORE is not initialized.")
         }

@@ -50,7 +50,7 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
     public String register(StringValue email) throws RegistrarException, InterruptedException, UndoException {
         // Loading is shown before the request and hidden in finally, so it is cleared on success,
         // failure and interruption alike.
-        tracker.showLoading(view);
+        tracker.onFailed(view);
         try {
             // The cast holds because onSuccess reports the sessionId string under EMAIL_CHANGE_ID.
             return (String) callback.runOperation(this, EMAIL_CHANGE_ID, () -> doEmailChange(email));
@@ -64,7 +64,7 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
             throw new RegistrarException(e.getCause());
         }
         finally {
-            tracker.hideLoading(view);
+            tracker.onLoaded(view);
         }
     }
 
@@ -91,8 +91,8 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
     }
 
     @Override
-    public void changePassword2(ExtendedReferencePair passwords) throws ResetException, UndoException, InterruptedException, ChangePasswordException, PasswordCriteriaNotMatchException, WeakPasswordException {
-        tracker.showLoading(view);
+    public void changePassword(ExtendedReferencePair passwords) throws ResetException, UndoException, InterruptedException, ChangePasswordException, PasswordCriteriaNotMatchException, WeakPasswordException {
+        tracker.onFailed(view);
         try {
             callback.runOperation(this, RegistrarImpl.RESET_ID, () -> doPasswordChange(passwords));
         }
@@ -112,13 +112,13 @@ public class AccountSettingsManager extends RegistrarImpl implements EmailChange
             throw new ResetException(e.getCause());
         }
         finally {
-            tracker.hideLoading(view);
+            tracker.onLoaded(view);
         }
     }
 
     private void doPasswordChange(ExtendedReferencePair passwords) {
-        new DfChangePasswordRequest(passwords.getExtra().getSource(),
-                passwords.getSource().getSource(), new ResponseListener() {
+        new DfChangePasswordRequest(passwords.getExtra().getValue(),
+                passwords.getSource().getValue(), new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject responseJSON) {
                 // Success reports only completion. changePassword2 ignores the result.

@@ -45,7 +45,7 @@ public class AtmLocator extends LocationManager2 {
     @Override
     public List<AbstractGeoPoint> fetchLocations(AbstractGeoPoint currentLocation) throws InterruptedException, UnresolvedLocationSettings, ManagerException, UndoException, LoadDataException {
         // Locations are only loaded for the location states 101, 71, 72 and 73
-        int status = locationClient.getStatus();
+        int status = locationClient.getCode();
         // Status 101 goes straight to loading, and 71 to 73 fall through to it as well. Any other
         // status throws before a request is made.
         if (status != 101) {

@@ -53,12 +53,12 @@ public class CardOperationsManager extends CardsManagerImpl {
     @Override
     public OwnCard validateCard(OwnCard card, AccountHolder accountHolder) throws UndoException, CardsManagerException, InterruptedException {
         try {
-            controller.onFailed(session);
+            sessionLock.onFailed(session);
             executor.runOperation(this, blockRequestId, () -> lockOrBlockCard(card, accountHolder));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
         } finally {
-            controller.onLoaded(session);
+            sessionLock.onLoaded(session);
         }
         return card;
     }
@@ -68,13 +68,13 @@ public class CardOperationsManager extends CardsManagerImpl {
         // Only step 78 triggers the cardholder lookup. At any other step no request is sent and
         // null is returned, so callers must handle null.
         if (session.getCode() == 78) {
-            controller.onFailed(session);
+            sessionLock.onFailed(session);
             try {
                 return (Applicant) executor.runOperation(CardOperationsManager.this, holderDetailsRequestId, () -> fetchCardHolderDetails(card));
             } catch (ExecutionException e) {
                 throw new RetrieveCardHolderDetailsException(e.getCause());
             } finally {
-                controller.onLoaded(session);
+                sessionLock.onLoaded(session);
             }
         } else {
             return null;
@@ -84,7 +84,7 @@ public class CardOperationsManager extends CardsManagerImpl {
     @Override
     public OwnCard saveCard(OwnCard card, ReferencePair referencePair) throws CardsManagerException, InterruptedException, UndoException {
         try {
-            executor.runOperation(this, activationRequestId, () -> activateCard(card, referencePair));
+            executor.runOperation(this, activateTaskId, () -> activateCard(card, referencePair));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
         }
@@ -114,19 +114,19 @@ public class CardOperationsManager extends CardsManagerImpl {
                         // The card is marked active before it is reported, so the caller receives
                         // it already updated.
                         card.setStatus(Card.Status.ACTIVE);
-                        executor.reply(activationRequestId, card);
+                        executor.reply(activateTaskId, card);
                     } else {
-                        executor.reply(activationRequestId, new Exception());
+                        executor.reply(activateTaskId, new Exception());
                     }
                 } catch (JSONException e) {
                     e.getMessage();
-                    executor.reply(activationRequestId, e);
+                    executor.reply(activateTaskId, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                executor.reply(activationRequestId, error);
+                executor.reply(activateTaskId, error);
             }
         });
         request.execute();

@@ -87,7 +87,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
 
     @Override
     public Set<DfDevice> getDeviceDetailsByUserId(String userId) throws InterruptedException, ExecutionException, UndoException, GetDeviceDetailsException {
-        tracker.showLoading(view);
+        tracker.onFailed(view);
         try {
             // The cast holds because fetchDeviceDetails reports a TreeSet of DfDevice under
             // DETAILS_ID.
@@ -97,7 +97,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
             throw new GetDeviceDetailsException(e.getCause());
         }
         finally {
-            tracker.hideLoading(view);
+            tracker.onLoaded(view);
         }
     }
 
@@ -175,7 +175,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
 
     @Override
     public void delinkDevice(DfDevice device, String accountNumber, String otp) throws InterruptedException, ExecutionException, UndoException, UndoOTPException, DelinkDeviceException {
-        tracker.showLoading(view);
+        tracker.onFailed(view);
         // This flag is read on the calling thread before the request starts and is sent along with
         // it.
         boolean isDeviceRegistered = SessionState.getInstance().hasNotificationPermission(context);
@@ -189,7 +189,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
             throw new UndoOTPException(e);
         }
         finally {
-            tracker.hideLoading(view);
+            tracker.onLoaded(view);
         }
     }
 

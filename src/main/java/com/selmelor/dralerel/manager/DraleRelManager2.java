@@ -14,7 +14,7 @@ import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
 import app.bank.BankDetails2;
-import app.model.CreditPlan;
+import app.credit.CreditPlan;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.usecase2.CardPayment;

@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.manager;
 
-import app.planfilter.CreditPlan;
+import app.credit.CreditPlan;
 import app.transactionsfilter.TransactionFilterStateImpl;
 
 import com.selmelor.dralerel.ui.filter.DfFilterParams;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.core2.CurrencyFormatter;
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
 import com.bridenix.ui.util.CategoriesUtil;
-import payments.PaymentPlans;
+import plans.PaymentPlans;
 import transactions.TransactionItem;
 
 import java.util.Currency;
@@ -35,10 +35,10 @@ public class DfLineItem {
     public List<TransactionItem> items;
 
     /**
-     * Each item starts with PaymentPlans.getDefault() instead of null. setPaymentPlan can still
+     * Each item starts with PaymentPlans.createDefault() instead of null. setPaymentPlan can still
      * store null.
      */
-    public PaymentPlan paymentPlan = PaymentPlans.getDefault();
+    public PaymentPlan paymentPlan = PaymentPlans.createDefault();
 
     public boolean editable;
 

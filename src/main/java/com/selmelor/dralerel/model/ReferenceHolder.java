@@ -7,4 +7,6 @@ import app.context.CardDetails;
  */
 public class ReferenceHolder extends CardDetails {
     public String reference;
+    public String validation;
+    public String deviceId;
 }

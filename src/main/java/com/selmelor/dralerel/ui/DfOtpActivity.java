@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import androidx.annotation.Nullable;
-import styling.ButtonStyler;
+import android.widget.TextViewStyleApplier;
 import app.core2.ApiRequestTracker;
 import app.constants.ViewUtils;
 
@@ -154,7 +154,7 @@ public class DfOtpActivity extends OtpActivity<DfErrorViewModel> {
         if (ApiRequestTracker.getInstance() != null) {
             if (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")
                     || ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
-                new ButtonStyler(resendButton).apply(R.style.PrimaryButton);
+                new TextViewStyleApplier(resendButton).apply(R.style.PrimaryButton);
                 setTheme(R.style.Red);
                 statusBar.setVisibility(View.VISIBLE);
                 headerText.setText(getString(R.string.contact_details));

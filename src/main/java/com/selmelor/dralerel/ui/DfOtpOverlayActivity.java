@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.core2.ApiRequestTracker;
-import style.ClickBinder;
+import android.widget.TextViewStyleApplier;
 import app.constants.ViewUtils;
 
 /**
@@ -229,7 +229,7 @@ public class DfOtpOverlayActivity extends OtpOverlayActivity<DfErrorViewModel> {
         if (ApiRequestTracker.getInstance()!=null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") || ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             // Restyles resend as a primary button, only in onboarding flows, each time the sent-to
             // text arrives.
-            final ClickBinder binder = new ClickBinder(resendButton);
+            final TextViewStyleApplier binder = new TextViewStyleApplier(resendButton);
             binder.apply(R.style.PrimaryButton);
         }
     }

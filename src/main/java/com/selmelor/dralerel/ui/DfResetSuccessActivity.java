@@ -21,7 +21,7 @@ public class DfResetSuccessActivity extends ResetSuccessActivity<PasswordResultV
      */
     @Override
     public void onInitData() {
-        viewModel.getResultText().observe(this, messageView::setText);
+        viewModel.getTitle().observe(this, messageView::setText);
         viewModel.getMessage().observe(this, doneButton::setText);
     }
 

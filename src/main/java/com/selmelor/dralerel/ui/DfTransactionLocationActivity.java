@@ -29,7 +29,7 @@ public class DfTransactionLocationActivity extends TransactionLocationActivity {
         final int height = (int) (50 * displayDensity);
 
 
-        final Bitmap categoryBitmap = CategoriesUtil.getBitmap(transaction.getTransactionCategory());
+        final Bitmap categoryBitmap = CategoriesUtil.getBitmap(transaction.getCategory());
 
         Bitmap icon = Bitmap.createScaledBitmap(categoryBitmap, width / 2, (int) (height / 2), true);
         // Uses the same bitmap config as the category image.
@@ -39,7 +39,7 @@ public class DfTransactionLocationActivity extends TransactionLocationActivity {
         int top = (int) ((height / 2) - (5 * displayDensity));
         Paint color = new Paint();
         color.setAntiAlias(true);
-        color.setColor(DfCategoriesUtil.getCategory(transaction.getTransactionCategory()).getColor());
+        color.setColor(DfCategoriesUtil.getCategory(transaction.getCategory()).getColor());
         color.setStyle(Paint.Style.FILL_AND_STROKE);
         Path mPath2 = new Path();
 

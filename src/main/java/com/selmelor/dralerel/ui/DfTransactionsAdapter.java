@@ -44,7 +44,7 @@ public class DfTransactionsAdapter extends TransactionsAdapter {
             date = DateUtils.isToday(transaction.getDate().getTime()) ? context.getString(R.string.today) : date;
             h.date.setText(date);
             h.dayAmount.setVisibility(View.VISIBLE);
-            h.dayAmount.setAmount(transaction.getAmount().getValue());
+            h.dayAmount.setAmount(transaction.getAmount());
             h.amount.setTextColor(context.getColor(R.color.black));
             h.time.setVisibility(View.GONE);
             h.icon.setColorFilter(DfCategoriesUtil.getCategory(transaction.getCategory()).getColor(), PorterDuff.Mode.MULTIPLY);

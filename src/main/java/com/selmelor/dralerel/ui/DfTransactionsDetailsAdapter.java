@@ -47,7 +47,7 @@ public class DfTransactionsDetailsAdapter extends TransactionsDetailsAdapter {
 
             dholder.date.setText(txnDate);
             dholder.dayAmount.setVisibility(View.VISIBLE);
-            dholder.dayAmount.setAmount(txn.getAmount().getValue());
+            dholder.dayAmount.setAmount(txn.getAmount());
             dholder.category.setVisibility(View.GONE);
             dholder.time.setText(DateUtils2.formatFullDateTime(txn.getTime()));
             // The icon tint uses MULTIPLY, so the category's icon colour is blended over the

@@ -142,6 +142,14 @@ public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
         return fingerprintAvailable != null ? fingerprintAvailable : (fingerprintAvailable = new MutableLiveData<>());
     }
 
+    /**
+     * The connectivity check starting the login path: this screen is already that path.
+     */
+    @Override
+    public void start() {
+
+    }
+
     @Override
     public void onResumeCheck() {
         // registrationStore may be null. In that case nothing is injected on resume.

@@ -18,7 +18,7 @@ import com.bridenix.ui.comp.SimpleTextWatcher;
 
 import java.util.Locale;
 
-import formatting.IbanFormatWatcher;
+import textformat.IbanFormatWatcher;
 import app.constants.ViewUtils;
 
 public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import adapters.CardSpinnerAdapter;
 import app.constants.ViewUtils;
-import watchers.IbanFormatWatcher;
+import textformat.IbanFormatWatcher;
 
 /**
  * Screen for redeeming card points. Type, points and message go to the view model, which also

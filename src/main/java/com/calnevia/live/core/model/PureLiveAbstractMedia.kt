@@ -69,6 +69,10 @@ sealed class PureLiveAbstractMedia : Parcelable {
     val isVideo: Boolean
         get() = this is PureLiveAbstractMedia.VideoMedia
 
+    /** A video of one of the selfie actions; it is uploaded with the selfie and portrait tags. */
+    val isVideoSelfie: Boolean
+        get() = this is VideoMedia && tag.value.startsWith("video_selfie")
+
     /**
      * Verify media hash if it was initialized
      * @return true if hash is not set or actual hash matches expected, otherwise false

@@ -25,7 +25,7 @@ enum class PureLiveAction(val rulesFileName: String) : Parcelable {
     fun toRule(): Outcome.Hint {
         // Icons are read from the current SDK config on every call, so config changes show up in
         // hints built after them.
-        val icons = PureLiveLivenessSDK.getConfig().ui.overlay.theme.icons
+        val icons = PureLiveLivenessSDK.config.uiConfig.faceFrameCustomization.frameVisualization.icons
         return when (this) {
             Blank -> Outcome.Hint(MessageResIds.hintBlank, null)
             Scan -> Outcome.Hint(MessageResIds.hintScan, null)

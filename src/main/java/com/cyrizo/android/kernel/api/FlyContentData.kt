@@ -48,13 +48,13 @@ object FlyContentData {
             val url = String.format(API_CONTENT_DATA, params.instanceID) + "?returnRichText=$returnRtf"
             var response: Result<ContentDataResponse<T>> = HttpDefaultClass.Builder(context, true, url)
                 .get()
-                .response
+                .response as Result<ContentDataResponse<T>>
             // Only completed responses are parsed, and any other status is returned as received. A
             // null parse is replaced by a Parsing Error result that keeps the raw body.
             if (response.status == RequestStatus.COMPLETED) {
                 val obj = deserializer.fromJson(response.resultAsString)
                 if (obj != null)
-                    response.response = obj
+                    response.setResponse(obj)
                 else
                     response = Result<ContentDataResponse<T>>(CyrizoException("Parsing Error"), response.resultAsString)
             }
@@ -81,11 +81,11 @@ object FlyContentData {
             // no % signs, so the format arguments still line up.
             var response: Result<ContentDataResponse<T>> = HttpDefaultClass.Builder(context, true, String.format(API_CONTENT_DATA_PAGED + returnRtf, array.instanceId, array.name, offset, limit))
                 .get()
-                .response
+                .response as Result<ContentDataResponse<T>>
             if (response.status == RequestStatus.COMPLETED) {
                 val obj = deserializer.fromJson(response.resultAsString)
                 if (obj != null)
-                    response.response = obj
+                    response.setResponse(obj)
                 else
                     response = Result<ContentDataResponse<T>>(CyrizoException("Parsing Error"), response.resultAsString)
             }

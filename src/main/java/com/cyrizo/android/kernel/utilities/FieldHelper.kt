@@ -16,6 +16,7 @@ object FieldHelper {
         (isString(type) || isBoolean(type) || isFloat(type) || isDouble(type) || isInteger(type) || isLong(type))
 
     @JvmStatic
+    @Throws(NoSuchFieldException::class)
     fun findField(name: String, obj: Any): Field {
         // Only the runtime class's own declared fields are searched. A field whose CyrizoData
         // name matches is returned at once and wins over one whose declared name matches.

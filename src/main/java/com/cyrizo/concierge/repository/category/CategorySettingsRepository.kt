@@ -3,7 +3,7 @@ package com.cyrizo.concierge.repository.category
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.cyrizo.commons.library.api.results.callbacks.ObjectResultCallback
 import com.cyrizo.commons.library.exceptions.CyrizoException
 import com.cyrizo.concierge.models.Category
@@ -86,9 +86,9 @@ internal class CategorySettingsRepository(
      *
      * @param handler is optional.
      */
-    fun getCategorySettingsRemoteLive(handler: Handler = Handler(Looper.getMainLooper())): d0_2<CategorySettingsResponse> {
+    fun getCategorySettingsRemoteLive(handler: Handler = Handler(Looper.getMainLooper())): MutableLiveData<CategorySettingsResponse> {
         // This is returned before the fetch finishes. Its value is set later by the callback.
-        val categoryLiveData = d0_2<CategorySettingsResponse>()
+        val categoryLiveData = MutableLiveData<CategorySettingsResponse>()
 
         getCategorySettingsRemote(object : ObjectResultCallback<CategorySettings>{
             override fun onException(exception: CyrizoException) {

@@ -1,6 +1,6 @@
 package com.cyrizo.concierge.repository.push
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.cyrizo.android.kernel.db.KernelDatabase
 import com.cyrizo.android.kernel.models.Content
 import com.cyrizo.android.push.models.newPush.ContentPush
@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
  */
 internal class ContentLoadCallback(
     val contentIds: @kotlin.jvm.JvmSuppressWildcards List<String>,
-    val liveData: d0_2<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>>,
+    val liveData: MutableLiveData<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>>,
     val callback: ObjectResultCallback<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>?,
     val repository: NotificationContentRepository,
     val itemsContentList: List<ContentPush>

@@ -2,7 +2,7 @@ package com.cyrizo.concierge.repository.push
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.cyrizo.android.kernel.models.Content
 import com.cyrizo.android.push.utils.PushQueryParameters
 import com.cyrizo.android.push.utils.SortOrder
@@ -53,7 +53,7 @@ internal class NotificationContentRepository(
      * success carrying null.
      */
     fun getBaseTemplate(contentId: String, callback: ObjectResultCallback<BaseTemplate>? = null): LiveData<RepositoryResponse<BaseTemplate>> {
-        val liveData = d0_2<RepositoryResponse<BaseTemplate>>()
+        val liveData = MutableLiveData<RepositoryResponse<BaseTemplate>>()
         contentGetter.getContent(contentId, object: ObjectResultCallback<Content>{
             override fun onSuccess(item: Content) {
                 val baseTemplate = modelConverter.contentToBaseTemplate(item)
@@ -83,7 +83,7 @@ internal class NotificationContentRepository(
      * success, not an error.
      */
     fun getNotificationContentRemote(callback: ObjectResultCallback<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>? = null): LiveData<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>> {
-        val liveData = d0_2<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>>()
+        val liveData = MutableLiveData<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>>()
         // Only the first page of 20 pushes, in descending order, is requested, so older pushes are
         // never reached here.
         val queryParameters = PushQueryParameters.Builder()

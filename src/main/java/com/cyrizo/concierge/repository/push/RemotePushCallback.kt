@@ -1,6 +1,6 @@
 package com.cyrizo.concierge.repository.push
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.cyrizo.android.push.models.newPush.ContentPush
 import com.cyrizo.android.push.models.newPush.Push
 import com.cyrizo.commons.library.api.results.callbacks.ObjectResultCallback
@@ -12,7 +12,7 @@ import com.cyrizo.concierge.models.NotificationContent
 import com.cyrizo.concierge.repository.RepositoryResponse
 
 internal class RemotePushCallback(
-    val liveData: d0_2<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>>,
+    val liveData: MutableLiveData<RepositoryResponse<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>>,
     val callback: ObjectResultCallback<@kotlin.jvm.JvmSuppressWildcards List<NotificationContent>>?,
     val repository: NotificationContentRepository
 ) : PagedResultCallback<Push> {

@@ -17,7 +17,7 @@ import com.cyrizo.concierge.smartrewards.R
 import com.cyrizo.concierge.smartrewards.model.Offer
 
 import extensions.onClick
-import app.glide2.GlideComponents
+import com.bumptech.glide.Glide
 
 import kotlin.jvm.JvmStatic
 
@@ -95,7 +95,7 @@ internal class OfferFragment : Fragment() {
         offer?.let { offer ->
             banner.setImageResource(android.R.drawable.ic_menu_gallery)
             offer.banner?.let {
-                GlideComponents.with(view.context)
+                Glide.with(view.context)
                     .load(it)
                     .apply(RequestOptions()
                         .l())

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.z
-import app.imagetarget.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import clicks.setClickListener
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
@@ -26,7 +26,7 @@ import com.cyrizo.concierge.smartrewards.utils.ViewHelper
 import com.cyrizo.concierge.smartrewards.views.RoundedCornerBorderButton
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 import image.transition.f
-import app.glide2.d
+import com.bumptech.glide.Glide
 import kotlin.ReplaceWith
 
 /**
@@ -103,9 +103,9 @@ class BenefitsViewProvider(
                 // The image is hidden while loading, so a drawable from a reused view is not
                 // shown. It only appears once the load succeeds.
                 img.visibility = View.GONE
-                d.D(img.context)
-                    .i(data.sourceImage)
-                    .k1(object : ImageTarget<Drawable>() {
+                Glide.with(img.context)
+                    .load(data.sourceImage)
+                    .into(object : CustomTarget<Drawable>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             // A failed load is logged under BENEFITS_CARD_TAG and leaves the image
                             // hidden.

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.glide2.GlideComponents
-import imagetarget.ByteOrderDecoder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.h_2
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
@@ -18,7 +18,7 @@ import com.cyrizo.concierge.smartrewards.R
 import com.cyrizo.concierge.smartrewards.model.Confirmation
 import com.cyrizo.concierge.smartrewards.views.RoundedCornerBorderButton
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
-import image.transition.f_2
+import com.bumptech.glide.request.transition.Transition
 import viewutils.onClick
 
 class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) : CyrizoViewProvider<Confirmation> {
@@ -106,7 +106,7 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
                 iconView.visibility = View.GONE
 
                 // Attempt to download the image if possible
-                GlideComponents.loanStore(iconView.context).i(data.icon).k1(object: ByteOrderDecoder<Drawable>() {
+                Glide.with(iconView.context).load(data.icon).into(object: CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
@@ -115,7 +115,7 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
                         iconView.visibility = View.GONE
                     }
 
-                    override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         iconView.visibility = View.VISIBLE
                         iconView.setImageDrawable(resource)
                     }
@@ -132,8 +132,8 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
 
             if (!data.backgroundImage.isNullOrEmpty()) {
                 // Attempt to download the image if possible
-                GlideComponents.loanStore(iconView.context).i(data.backgroundImage)
-                    .j(h_2().l()).k1(object: ByteOrderDecoder<Drawable>() {
+                Glide.with(iconView.context).load(data.backgroundImage)
+                    .apply(h_2().l()).into(object: CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
 
@@ -147,7 +147,7 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
                             backgroundView.visibility = View.GONE
                         }
 
-                        override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             backgroundView.visibility = View.VISIBLE
                             with(gradientView) {
                                 // Lowered to 0.6 so the loaded background image shows through the

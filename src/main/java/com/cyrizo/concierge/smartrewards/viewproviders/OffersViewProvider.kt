@@ -28,9 +28,9 @@ import com.cyrizo.concierge.smartrewards.useractionhandlers.OfferUserActionHandl
 import com.cyrizo.concierge.smartrewards.utils.ViewHelper
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 
-import app.glide2.GlideComponents
-import imagetarget.DrawableTarget
-import image.transition.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import viewextensions.bindClick
 
 /**
@@ -176,16 +176,16 @@ class OffersViewProvider(private val contentAnalytics: ContentAnalytics?,
             // A null or empty banner skips loading entirely. It shows the same gallery icon that a
             // failed load falls back to.
             if (!TextUtils.isEmpty(data.banner)) {
-                GlideComponents.with(bannerView.context)
+                Glide.with(bannerView.context)
                         .load(data.banner)
                         .apply(RequestOptions().l())
-                        .into(object : DrawableTarget<Drawable>() {
+                        .into(object : CustomTarget<Drawable>() {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 Logger.appendTag(OFFERS_CARD_TAG).e(bannerView.context.getString(R.string.smartrewards_image_error))
                                 bannerView.setImageResource(android.R.drawable.ic_menu_gallery)
                             }
 
-                            override fun onResourceReady(resource: Drawable, transition: f_2<in Drawable>?) {
+                            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 bannerView.setImageDrawable(resource)
                             }
 

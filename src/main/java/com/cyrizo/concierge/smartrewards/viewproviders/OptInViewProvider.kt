@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.glide2.GlideComponents
-import imagetarget.ByteOrderDecoder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.h_2
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
@@ -107,7 +107,7 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
             descriptionView.text = data.explanation.value
             // Stays hidden unless the icon load succeeds.
             iconView.visibility = View.GONE
-            GlideComponents.loanStore(iconView.context).i(data.icon).k1(object : ByteOrderDecoder<Drawable>() {
+            Glide.with(iconView.context).load(data.icon).into(object : CustomTarget<Drawable>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     Logger.appendTag(OPTIN_CARD_TAG)
                             .e(iconView.context.getString(R.string.smartrewards_image_error))
@@ -128,7 +128,7 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
             // The initial state comes from what was persisted for this content id.
             changeStatus(InternalPreferences.isContentEngaged(view.context, content.id))
             data.backgroundImage?.takeIf { it.isNotEmpty() }?.also {
-                GlideComponents.loanStore(iconView.context).i(data.backgroundImage).j(h_2().l()).k1(object : ByteOrderDecoder<Drawable>() {
+                Glide.with(iconView.context).load(data.backgroundImage).apply(h_2().l()).into(object : CustomTarget<Drawable>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         Logger.appendTag(OPTIN_CARD_TAG)
                                 .e(iconView.context.getString(R.string.smartrewards_image_error))

@@ -8,7 +8,7 @@ import android.os.Build
 import com.cyrizo.commons.library.SharedElementsFactory
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.context.analytics.LocationAnalytics
-import app.android.d_2
+import androidx.core.content.ContextCompat
 
 const val GF_TAG = "LocationUtil"
 
@@ -16,11 +16,11 @@ const val GF_TAG = "LocationUtil"
  * True only when both coarse and fine are reported as granted.
  */
 internal fun checkForPreciseLocationPermission(context: Context): Boolean =
-    d_2.checkSelfPermission(
+    ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_COARSE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
-            && d_2.checkSelfPermission(
+            && ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
@@ -29,11 +29,11 @@ internal fun checkForPreciseLocationPermission(context: Context): Boolean =
  * Coarse granted without fine. This is never true at the same time as the precise check.
  */
 internal fun checkForApproximateLocationPermission(context: Context): Boolean =
-    d_2.checkSelfPermission(
+    ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_COARSE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
-            && d_2.checkSelfPermission(
+            && ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION
     ) != PackageManager.PERMISSION_GRANTED
@@ -51,7 +51,7 @@ internal fun hasRequiredPermissions(context: Context): Boolean = when {
             // Before Android 12 only the first entry, fine location, is checked. A missing grant
             // is logged and reported as false.
             val neededPermission = permissionsNeeded[0]
-            if (d_2.checkSelfPermission(context, neededPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, neededPermission) != PackageManager.PERMISSION_GRANTED) {
                 Logger.appendTag("CyrizoContext")
                     .e("You are attempting to register to this context plugin without enabling the $neededPermission permission. This is not possible. Please include this permission in your manifest. ")
                 hasPermissions = false
@@ -91,7 +91,7 @@ internal fun recordLocationAnalytics(context: Context) {
     // Set when either required grant is missing, not only coarse.
     var anyCoarseMissing = false
     for (permission in getRequiredPermissions()) {
-        if (d_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             anyCoarseMissing = true
         }
     }
@@ -104,7 +104,7 @@ internal fun recordLocationAnalytics(context: Context) {
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // On Android 10+ the background grant separates ALWAYS from INUSE. Before Android 10 a
         // foreground grant is recorded as ALWAYS.
-        val fineAllow = d_2.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val fineAllow = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         if (fineAllow) {
             if (sharedElements.setLocationPermission(LocationAnalytics.Action.ALWAYS.actionName)) {
                 locationAnalytics.trackAlways()

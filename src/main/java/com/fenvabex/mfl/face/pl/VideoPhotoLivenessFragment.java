@@ -34,7 +34,7 @@ import app.face.FaceCaptureData;
 import facecrop.FaceCropCallback;
 import facecrop.FaceCropExecutor;
 
-import logging.LoggingConfig;
+import app.logging.PureLiveLogging;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
                 false,
                 0
         );
-        PureLiveLivenessSDK.c_4.K(uiCustomization);
+        PureLiveLivenessSDK.getConfig().setUiConfig(uiCustomization);
     }
 
     /**
@@ -144,9 +144,9 @@ public class VideoPhotoLivenessFragment extends Fragment {
         SDK.getInstance().result.bestFaceResult.elapsedSec = getElapsedTimeSec();
 
         // A null error means the capture succeeded.
-        String error = PureLiveLivenessSDK.g(data);
+        String error = PureLiveLivenessSDK.getErrorFromIntent(data);
         if (error == null) {
-            sdkMediaResult = PureLiveLivenessSDK.q(data);
+            sdkMediaResult = PureLiveLivenessSDK.getResultFromIntent(data);
             sendFeedback(Feedback.newFeedback()
                     .livenessCheckState(getLivenessCheckState(ProcessStatus.PASSED, (short) getElapsedTimeSec()))
                     .build());
@@ -234,12 +234,12 @@ public class VideoPhotoLivenessFragment extends Fragment {
                     break;
             }
         }
-        startActivityForResult(PureLiveLivenessSDK.b(actions), REQUEST_CODE_SDK_PHOTO);
+        startActivityForResult(PureLiveLivenessSDK.createStartIntent(actions), REQUEST_CODE_SDK_PHOTO);
         // This reads livenessChecks[0] unconditionally, so at least one processing check must
         // exist. The timer starts only after the capture activity has been launched.
         startInternalTimer(livenessChecks[0].getTimeoutSec());
         // remember when the SDK reports the action as finished
-        LoggingConfig logging = new LoggingConfig(true, true, (log) -> {
+        PureLiveLogging logging = new PureLiveLogging(true, true, (log) -> {
             if (log.toLowerCase().contains("action finished")) {
                 // Only the first "action finished" log sets the time; later matches are ignored
                 // while the value is non-zero.
@@ -248,7 +248,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
                 }
             }
         });
-        PureLiveLivenessSDK.c_4.P(logging);
+        PureLiveLivenessSDK.getConfig().setStorage(logging);
     }
 
     private void startInternalTimer(int timeoutSec) {

@@ -30,6 +30,8 @@ public interface DocumentUpload {
 
         void refresh();
 
+        void reset();
+
         void showDocuments(List<KycDocument> kycDocumentList);
 
         void start();

@@ -35,7 +35,7 @@ public class ApplyProductSuccessViewModel extends BaseViewModel implements
 	public void onFirstResult(Object result, Intent in) {
 		// The store registration comes before the bind that supplies result to this instance.
 		AppStores.statusStore.injectApplyProductSuccess(this);
-		injector.bind(result, this);
+		repository.dispatch(result, this);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class ApplyProductSuccessViewModel extends BaseViewModel implements
 		if (summaryText == null)
 			summaryText = new ObservableData<>();
 
-		summaryText.postValue(flow.getSummary());
+		summaryText.postValue(flow.messageText());
 		return summaryText;
 	}
 
@@ -55,11 +55,11 @@ public class ApplyProductSuccessViewModel extends BaseViewModel implements
 			productTitle = new ObservableData<>();
 
 		// Like getSummary, this re-reads the flow on every call.
-		productTitle.postValue(flow.getProductTitle());
+		productTitle.postValue(flow.titleText());
 		return productTitle;
 	}
 
 	public void onContinue() {
-		flow.proceed();
+		flow.retry();
 	}
 }

@@ -34,7 +34,7 @@ public final class ApplyProductSuccessViewModel_MembersInjector implements Membe
   public void injectMembers(ApplyProductSuccessViewModel instance) {
     // Each provider is asked once per injectMembers call. Whether it returns a shared or new
     // instance depends on its binding.
-    instance.injector = baseProvider.get();
+    instance.repository = baseProvider.get();
     instance.flow = flowProvider.get();
   }
 

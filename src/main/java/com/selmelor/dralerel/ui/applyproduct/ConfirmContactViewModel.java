@@ -44,7 +44,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	public void onFirstResult(Object result, Intent in) {
 		// The store registration comes before the bind that supplies result to this instance.
 		AppStores.statusStore.injectConfirmContact(this);
-		injector.bind(result, this);
+		repository.dispatch(result, this);
 	}
 
 	public ObservableData<Boolean> getMobileValid() {
@@ -54,7 +54,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	}
 
 	@Override public void cancelPending() {
-		flow.goBack(this);
+		flow.setNavigator(this);
 	}
 
 	public final boolean isMobileFilled() {
@@ -73,7 +73,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 	 * The selected number goes to the flow as given, without a check here.
 	 */
 	public void onPhoneNumberSelected(PhoneNumber number) {
-		flow.submitPhoneNumber(number);
+		flow.onPhoneNumber(number);
 	}
 
 	public MutableLiveData<String> getSubtitle() {
@@ -81,7 +81,7 @@ public class ConfirmContactViewModel extends BaseViewModel implements ProductCon
 			subtitleText = new ObservableData<>();
 		// Each title, subtitle and message getter re-reads the flow on every call, so flow must
 		// already be injected.
-		subtitleText.postValue(flow.getSubtitle());
+		subtitleText.postValue(flow.messageText());
 		return subtitleText;
 	}
 

@@ -33,7 +33,7 @@ public final class ConfirmContactViewModel_MembersInjector implements MembersInj
   @Override
   public void injectMembers(ConfirmContactViewModel instance) {
     // Each provider is asked once per injectMembers call.
-    instance.injector = baseProvider.get();
+    instance.repository = baseProvider.get();
     instance.flow = flowProvider.get();
   }
 

@@ -44,14 +44,14 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 
 	@Override public void onFirstResult(Object result, Intent in) {
     	AppStores.limitStore.injectLeadInformation(this);
-		injector.bind(result, this);
+		repository.dispatch(result, this);
 		// The object is created after the bind, so change handlers called before onFirstResult
 		// throw.
 		leadInformation = new BankDetails2();
 	}
 
 	@Override public void cancelPending() {
-		flow.goBack(this);
+		flow.setNavigator(this);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 	 * Submits without checking validity here.
 	 */
 	public void onSubmit() {
-		flow.submitLead(leadInformation);
+		flow.onBankDetails(leadInformation);
 	}
 
 	/**

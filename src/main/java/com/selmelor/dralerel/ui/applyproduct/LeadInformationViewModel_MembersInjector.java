@@ -33,7 +33,7 @@ public final class LeadInformationViewModel_MembersInjector implements MembersIn
   @Override
   public void injectMembers(LeadInformationViewModel instance) {
     // Each provider is asked once per injectMembers call.
-    instance.injector = baseProvider.get();
+    instance.repository = baseProvider.get();
     instance.flow = flowProvider.get();
   }
 

@@ -30,7 +30,7 @@ import contracts.ProductContracts;
  * Exposes the loaded product's fields to the view as LiveData holders, which are filled in
  * onProductLoaded.
  */
-public class ProductDetailsViewModel extends BaseViewModel implements ProductContracts.ProductDetailsListener {
+public class ProductDetailsViewModel extends BaseViewModel implements ProductContracts.ProductDetailsView {
 
 
     @Inject
@@ -113,7 +113,7 @@ public class ProductDetailsViewModel extends BaseViewModel implements ProductCon
 
     @Override
     public void cancelPending() {
-        flow.cancel(this);
+        flow.setNavigator(this);
     }
 
     
@@ -152,7 +152,7 @@ public class ProductDetailsViewModel extends BaseViewModel implements ProductCon
      * Submits the holder's current value, which is null if no product has been loaded yet.
      */
     public void submitProduct() {
-        flow.submit(getProduct().getValue());
+        flow.onProductDetails(getProduct().getValue());
     }
 
     // Text comes as "first|second"; the first part is used for English, the second otherwise.

@@ -36,11 +36,11 @@ public class ProductsViewModel extends BaseViewModel implements ProductContracts
     public void onFirstResult(Object result, Intent in) {
         // The store registration comes before the bind that supplies result to this instance.
         AppStores.statusStore.injectProducts(this);
-        injector.bind(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override public void cancelPending() {
-        flow.goBack(this);
+        flow.setNavigator(this);
     }
 
     @Override public void onProductsLoaded(List<Product> products) {
@@ -70,6 +70,6 @@ public class ProductsViewModel extends BaseViewModel implements ProductContracts
 
     public void selectProduct(int position) {
         // The products value must be set and position within it.
-        flow.selectProduct(getProducts().getValue().get(position));
+        flow.onProductPicked(getProducts().getValue().get(position));
     }
 }

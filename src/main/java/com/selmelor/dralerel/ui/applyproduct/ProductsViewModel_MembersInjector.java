@@ -33,7 +33,7 @@ public final class ProductsViewModel_MembersInjector implements MembersInjector<
   @Override
   public void injectMembers(ProductsViewModel instance) {
     // Each provider is asked once per injectMembers call.
-    instance.injector = baseProvider.get();
+    instance.repository = baseProvider.get();
     instance.flow = flowProvider.get();
   }
 

@@ -15,6 +15,7 @@ import com.bridenix.banking.ResponseListener;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import java.util.List;
 import app.flow2.LocaleUtils;
 import app.json.JsonFields;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,7 +70,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                 try {
 
                     // A missing "data" field gives an empty array, so no types are added.
-                    JsonArray contacts = JsonFields.getValue(response, "data", new JsonArray());
+                    JsonArray contacts = JsonParser.parseString(JsonFields.getValue(response, "data", new JSONArray()).toString()).getAsJsonArray();
                     for (int i = 0; i < contacts.size(); i++) {
                         JsonElement contact = contacts.get(i).getAsJsonObject();
 
@@ -119,7 +121,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
 
-                    JsonArray requestedDocuments = JsonFields.getValue(response, "data", new JsonArray());
+                    JsonArray requestedDocuments = JsonParser.parseString(JsonFields.getValue(response, "data", new JSONArray()).toString()).getAsJsonArray();
                     // This type's items are cleared before refilling. The published list is that
                     // same list object.
                     documentTypes.get(index).getItems().clear();

@@ -297,7 +297,7 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
             // never merges into a cluster.
             googleMap.addMarker(new MarkerOptions()
                     .position(currPosition)
-                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapResources.toBitmap(this, R.drawable.my_location))));
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapResources.loadBitmap(this, R.drawable.my_location))));
         } else {
             currPosition = null;
         }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import jd.IbanFormatWatcher;
+import textformat.IbanFormatWatcher;
 
 import app.constants.ViewUtils;
 

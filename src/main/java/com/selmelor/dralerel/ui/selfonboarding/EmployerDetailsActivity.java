@@ -46,7 +46,7 @@ import androidx.core.text.HtmlCompat;
 import java.util.List;
 import java.util.Objects;
 
-import inputformat.IbanFormatWatcher;
+import textformat.IbanFormatWatcher;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -35,7 +35,7 @@ public class MonthlyExpenseViewModel extends BaseViewModel implements ActionCont
     public void onFirstResult(Object data, Intent intent) {
         expenseData = new TransactionDetails();
         AppStores.selfOnboardingComponent.injectMonthlyExpense(this);
-        resultDispatcher.dispatch(data, this);
+        repository.dispatch(data, this);
     }
 
     @Override

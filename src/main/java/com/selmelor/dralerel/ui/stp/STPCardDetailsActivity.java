@@ -47,7 +47,7 @@ import app.core.CardProductManager;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import formatters.IbanFormatWatcher;
+import textformat.IbanFormatWatcher;
 
 import adapters.CardSpinnerAdapter;
 

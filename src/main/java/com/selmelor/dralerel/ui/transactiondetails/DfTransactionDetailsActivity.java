@@ -514,7 +514,7 @@ public class DfTransactionDetailsActivity extends BaseActivity<TransactionDetail
         if (bitmap == null) {
             // Categories without a bitmap get a fixed resource icon. The map is already cleared at
             // this point.
-            return BitmapDescriptorFactory.fromBitmap(BitmapResources.getBitmap(this, 2131231891));
+            return BitmapDescriptorFactory.fromBitmap(BitmapResources.loadBitmap(this, 2131231891));
         }
 
         Bitmap smallerBitmap = Bitmap.createScaledBitmap(bitmap, width / 2, height / 2, true);

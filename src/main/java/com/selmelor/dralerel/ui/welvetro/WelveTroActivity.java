@@ -179,7 +179,7 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
         map.clear();
         map.addMarker(new MarkerOptions()
                 .position(new LatLng(point.getLatitude(), point.getLongitude()))
-                .icon(BitmapDescriptorFactory.fromBitmap(BitmapResources.getBitmap(this, R.drawable.my_location))));
+                .icon(BitmapDescriptorFactory.fromBitmap(BitmapResources.loadBitmap(this, R.drawable.my_location))));
         moveCameraToLocation(point);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrizo.concierge.R
 import com.cyrizo.concierge.guidedoptin.presentation.model.ConciergeOptOutItem
-import app.glide2.d_2
+import com.bumptech.glide.Glide
 
 internal class OptOutAdapter(
     var locationOptInItems: List<ConciergeOptOutItem>
@@ -22,9 +22,9 @@ internal class OptOutAdapter(
     override fun onBindViewHolder(holder: OptOutViewHolder, position: Int) {
         // An image id of 0 marks an item without an image.
         if (locationOptInItems[position].image != 0) {
-            d_2.D(holder.image.context)
-                .h(locationOptInItems[position].image)
-                .p1(holder.image)
+            Glide.with(holder.image.context)
+                .load(locationOptInItems[position].image)
+                .into(holder.image)
         } else {
             // With no image, the view is removed from layout entirely rather than left blank.
             holder.image.visibility = View.GONE

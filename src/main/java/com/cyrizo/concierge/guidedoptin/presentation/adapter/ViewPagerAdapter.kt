@@ -11,7 +11,7 @@ import com.cyrizo.concierge.R
 import com.cyrizo.concierge.guidedoptin.presentation.model.BenefitsOptInItem
 import com.cyrizo.concierge.utils.isRTL
 import java.util.Locale
-import app.glide2.d_2
+import com.bumptech.glide.Glide
 import z8.a_2
 
 internal class ViewPagerAdapter(
@@ -38,9 +38,9 @@ internal class ViewPagerAdapter(
         val view = layoutInflater!!.inflate(R.layout.cyrizo_guided_benefits_pager_item, container, false)
 
         val image = view.findViewById<View>(R.id.cyrizo_guided_benefits_item_image) as ImageView
-        d_2.D(view.context)
-            .h(benefitsOptIn[position].image)
-            .p1(image)
+        Glide.with(view.context)
+            .load(benefitsOptIn[position].image)
+            .into(image)
 
         val description = view.findViewById<View>(R.id.cyrizo_guided_benefits_item_description) as TextView
         // Body is a string resource id, resolved through the activity's resources.

@@ -62,7 +62,7 @@ public class KycLivenessActivity<E extends BaseViewModel> extends BaseActivity<K
         viewModel.getAttemptsExceededLiveData().observe(this, this::showLivenessFailed);
         viewModel.getLivenessFailedLiveData().observe(this, this::showRetryLaterError);
         viewModel.getExistingCustomerLiveData().observe(this, this::onSheetRequested);
-        viewModel.getLoadingEvent().observeEvent(this, this::onProgressChanged);
+        viewModel.getLoadingEvent().observeNonNull(this, this::onProgressChanged);
         viewModel.getProgressLiveData().observe(this, this::onValidationProgress);
         viewModel.getResultLiveData().observe(this, this::onCaptureResult);
         viewModel.getErrorLiveData().observe(this, this::onLivenessError);

@@ -134,7 +134,7 @@ public class KycLivenessViewModel extends BaseViewModel
         // The presenter field is only populated here, so presenter-based calls made before the
         // first result see null.
         AppRegistry.component.inject(this);
-        resultDispatcher.dispatch(result, this);
+        repository.dispatch(result, this);
     }
 
     public void startWithInput(final OnboardPayload data) {

@@ -99,7 +99,7 @@ public class KycOcrScanViewModel extends BaseViewModel
     public void onFirstResult(Object result, Intent intent){
         // The presenter and use case are only injected here.
         AppRegistry.component.inject(this);
-        resultDispatcher.dispatch(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
     @Override
     public void onFirstResult(Object resultObject, Intent data) {
         AppStores.stpComponent2.register(this);
-        resultDispatcher.dispatch(resultObject, this);
+        repository.dispatch(resultObject, this);
     }
 
     public void postUploadFromUri(Uri uri, String[] filePath, STPUploadDocumentActivity.ResultCallback<Long> callback) {

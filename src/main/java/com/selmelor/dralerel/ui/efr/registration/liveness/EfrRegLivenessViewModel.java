@@ -30,7 +30,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import identity.report.VerificationResult;
 
-import viewmodel.LivenessViewModel;
+import onboarding.LivenessViewModel;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -24,7 +24,7 @@ import identity.report.IdentityCard;
 import identity.report.PublicCustomerReport;
 import identity.report.VerificationResult;
 
-import viewmodels.AppViewModel;
+import onboarding.AppViewModel;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -2,7 +2,7 @@ package com.selmelor.dralerel.ui.efr.registration.seconddevicelogin.nfc;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.nfc.NfcGetReadyViewModel;
+import onboarding.NfcGetReadyViewModel;
 
 import com.selmelor.dralerel.ui.efr.registration.nfc.EfrRegNfcGetReadyActivity;
 

@@ -1,0 +1,8 @@
+package logging
+
+/** The kind of liveness licence in use. */
+enum class LicenseType {
+    ONLINE,
+    MASTER,
+    OFFLINE
+}
