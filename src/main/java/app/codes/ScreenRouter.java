@@ -142,7 +142,7 @@ import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.ui.ActivityFactory;
 import com.bridenix.ui.main.MainTabsActivity;
 
-import app.account.EmailUpdateContract;
+import app.emailupdate.EmailUpdateContract;
 import app.account.GfriContracts;
 import app.account.LogoutContracts;
 import app.dralerel.callbacks.AccountContracts;

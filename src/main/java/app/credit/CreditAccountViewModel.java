@@ -196,7 +196,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         // account has plans. The loop casts every account, so the list must hold only
         // FabTorlaNixAccount.
         for (OwnAccount account : accounts) {
-            if (((FabTorlaNixAccount) account).hasPaymentPlans()) {
+            if (((FabTorlaNixAccount) account).isAutoPay()) {
                 getHasPaymentPlans().postValue(true);
                 break;
             }

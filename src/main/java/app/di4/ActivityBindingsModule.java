@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.card.flow.CardFlowCoordinator;
+import app.card.flow.CardApplyFlow;
 import app.card.flow.IdScanPresenter;
 import app.context.Payee;
 import app.di.RequestScope;
@@ -21,7 +21,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Request-scoped bindings for the card flow. One CardFlowCoordinator serves as the DataCallback,
+ * Request-scoped bindings for the card flow. One CardApplyFlow serves as the DataCallback,
  * the StpFlowNavigator and the StpApplyCardUi.
  */
 @Module
@@ -40,7 +40,7 @@ public class ActivityBindingsModule {
     }
 
     @Provides @RequestScope
-    public DataCallback<FlowState> provideEventBus(CardFlowCoordinator cardFlow) {
+    public DataCallback<FlowState> provideEventBus(CardApplyFlow cardFlow) {
         return cardFlow;
     }
 
@@ -53,12 +53,12 @@ public class ActivityBindingsModule {
      * Same coordinator object as the DataCallback binding, exposed as the navigator.
      */
     @Provides @RequestScope
-    public DocumentContracts.StpFlowNavigator provideListener(CardFlowCoordinator cardFlow) {
+    public DocumentContracts.StpFlowNavigator provideListener(CardApplyFlow cardFlow) {
         return cardFlow;
     }
 
     @Provides @RequestScope
-    public STPApplyCard.StpApplyCardUi provideStepListener(CardFlowCoordinator cardFlow) {
+    public STPApplyCard.StpApplyCardUi provideStepListener(CardApplyFlow cardFlow) {
         return cardFlow;
     }
 
@@ -77,7 +77,7 @@ public class ActivityBindingsModule {
     }
 
     @Provides @RequestScope
-    public CardFlowCoordinator provideAccountManager(Injector injector) {
-        return new CardFlowCoordinator(injector);
+    public CardApplyFlow provideAccountManager(Injector injector) {
+        return new CardApplyFlow(injector);
     }
 }

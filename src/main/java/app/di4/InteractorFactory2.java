@@ -4,7 +4,7 @@ import app.card.flow.DraleRelPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rb.EmailUpdateContract;
+import app.emailupdate.EmailUpdateContract;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.card.flow.CardFlowCoordinator;
+import app.card.flow.CardApplyFlow;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 
 /**
  * Factory for the DataCallback binding of ActivityBindingsModule. That binding returns the given
- * CardFlowCoordinator itself.
+ * CardApplyFlow itself.
  */
 @DaggerGenerated
 public final class ModuleBindingFactory implements Factory<DataCallback<FlowState>> {
   public final ActivityBindingsModule module;
 
-  public final Provider<CardFlowCoordinator> accountProvider;
+  public final Provider<CardApplyFlow> accountProvider;
 
   public ModuleBindingFactory(ActivityBindingsModule module,
-      Provider<CardFlowCoordinator> accountProvider) {
+      Provider<CardApplyFlow> accountProvider) {
     this.module = module;
     this.accountProvider = accountProvider;
   }
@@ -31,12 +31,12 @@ public final class ModuleBindingFactory implements Factory<DataCallback<FlowStat
   }
 
   public static ModuleBindingFactory create(ActivityBindingsModule module,
-      Provider<CardFlowCoordinator> accountProvider) {
+      Provider<CardApplyFlow> accountProvider) {
     return new ModuleBindingFactory(module, accountProvider);
   }
 
   public static DataCallback<FlowState> provideBoundEventBus(ActivityBindingsModule module,
-      CardFlowCoordinator account) {
+      CardApplyFlow account) {
     // provideEventBus returns its argument, so a null coordinator fails here with
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideEventBus(account));

@@ -20,7 +20,7 @@ import app.di.RequestScope;
 import app.login.CredentialStore;
 import dagger.Module;
 import dagger.Provides;
-import email.EmailUpdateContract.EmailUpdateFlowController;
+import app.emailupdate.EmailUpdateContract.EmailUpdateFlowController;
 import app.card.flow.DraleRelPresenter;
 import lib.ibm.model.Applicant;
 import app.navigation.Injector;

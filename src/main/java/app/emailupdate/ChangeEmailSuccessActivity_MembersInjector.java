@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import emailflow.EmailUpdateContract.EmailUpdateFlowController;
+import app.emailupdate.EmailUpdateContract.EmailUpdateFlowController;
 import injection.ActivityInjector;
 
 /**

@@ -308,7 +308,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 @Override
                 public OwnCard getCard() {
                     OwnCard card = new FabTorlaNixCard();
-                    ((FabTorlaNixCard) card).cardNumber = requestBody.getReference().replaceAll(" ", "");
+                    ((FabTorlaNixCard) card).number = requestBody.getReference().replaceAll(" ", "");
                     return card;
                 }
             }).setOnBack(() -> clearCardStep());

@@ -23,7 +23,7 @@ import lib.ibm.uc.RegistrarException;
 import lib.ibm.uc.ValidationException;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.email.EmailUpdateContract;
+import app.emailupdate.EmailUpdateContract;
 
 /**
  * Email change flow with three steps: new email (firstStep), card credentials (secondStep) and
@@ -77,7 +77,7 @@ public class DraleRelPresenter
             int d = code & 16;
 
             if (l != 0) {
-                firstStep.showValidationError(l);
+                firstStep.onValidationError(l);
             }
 
             // An email error (bit 2) takes precedence. The executor resets, and errors in bits 4,
@@ -89,13 +89,13 @@ public class DraleRelPresenter
 
             if (answerOk) {
                 if (c != 0) {
-                    secondStep.showValidationError(c);
+                    secondStep.onValidationError(c);
                 }
                 if (a != 0) {
-                    secondStep.showValidationError(a);
+                    secondStep.onValidationError(a);
                 }
                 if (d != 0) {
-                    secondStep.showValidationError(d);
+                    secondStep.onValidationError(d);
                 }
 
                 // Reset happens once, even when several credential errors are shown.
@@ -104,10 +104,10 @@ public class DraleRelPresenter
                 }
             }
         } else if (exception instanceof RegistrarException) {
-            firstStep.displayError(exception);
+            firstStep.onError2(exception);
             executor.reset();
         } else if (exception instanceof AuthenticatorException) {
-            secondStep.displayError(exception);
+            secondStep.onError2(exception);
             executor.reset();
         } else if (exception instanceof DeniedException
                 || exception instanceof OnHoldException
@@ -118,7 +118,7 @@ public class DraleRelPresenter
             if (thirdStep == null) {
                 thirdStep = (EmailUpdateContract.ChangeEmailSuccessView) stepFactory.create(EmailUpdateContract.ChangeEmailSuccessView.class);
             }
-            thirdStep.displayError(exception);
+            thirdStep.onError2(exception);
             executor.ask(this, thirdStep, DENIED_KEY);
             executor.reset();
         }
@@ -137,22 +137,22 @@ public class DraleRelPresenter
     @Override
     public void hideProgress(FlowState application) {
         if (thirdStep != null) {
-            thirdStep.hideLoading();
+            thirdStep.onStop2();
         } else if (secondStep != null) {
-            secondStep.hideLoading();
+            secondStep.onStop2();
         } else if (firstStep != null) {
-            firstStep.hideLoading();
+            firstStep.onStop2();
         }
     }
 
     @Override
     public void showProgress(FlowState application) {
         if (thirdStep != null) {
-            thirdStep.showLoading();
+            thirdStep.onStart2();
         } else if (secondStep != null) {
-            secondStep.showLoading();
+            secondStep.onStart2();
         } else if (firstStep != null) {
-            firstStep.showLoading();
+            firstStep.onStart2();
         }
     }
 
@@ -168,13 +168,13 @@ public class DraleRelPresenter
 
     public final void clear() {
         if (firstStep != null) {
-            firstStep.release();
+            firstStep.finishScreen();
         }
         if (secondStep != null) {
-            secondStep.release();
+            secondStep.finishScreen();
         }
         if (thirdStep != null) {
-            thirdStep.release();
+            thirdStep.finishScreen();
         }
         firstStep = null;
         secondStep = null;

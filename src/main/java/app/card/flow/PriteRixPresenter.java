@@ -823,7 +823,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
                     FabTorlaNixCard card = new FabTorlaNixCard();
                     // Spaces are stripped, e.g. "4000 1234" becomes "40001234".
-                    card.cardNumber = paymentPlan.getReference().replaceAll(" ", "");
+                    card.number = paymentPlan.getReference().replaceAll(" ", "");
 
                     return card;
                 }

@@ -111,7 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import excel.ExcelFiles;
+import app.statements.StatementFiles;
 
 /**
  * Serves accounts, cards, transactions, payment plans and statements to the use-case interfaces,
@@ -191,7 +191,7 @@ public abstract class AccountsRepository
 
     @Override
     public void checkPayingAccounts() throws NoPayingAccounts {
-        validateAccounts(this.accountStore.accounts);
+        validatePayingAccounts(this.accountStore.accounts);
     }
 
     /**
@@ -335,8 +335,8 @@ public abstract class AccountsRepository
 
     public FabDigitalAccount createGlobalAccount() {
         FabGlobalDigitalAccount globalAccount = new FabGlobalDigitalAccount();
-        globalAccount.type = BankAccount.Type.ACCOUNT;
-        globalAccount.sortCode = globalAccount.accountId = GlobalAccount.GLOBAL_ID;
+        globalAccount.accountType = BankAccount.Type.ACCOUNT;
+        globalAccount.sortCode = globalAccount.accountId = GlobalAccount.globalId;
         globalAccount.country = this.currencyProvider.getCountry();
         for (OwnAccount accountImpl : this.accountStore.accounts) {
             // Transactions from every account are merged. Balance and currency come from the last
@@ -386,7 +386,7 @@ public abstract class AccountsRepository
     }
 
     @Override
-    public void onCustomerRefreshed(FlowState customer) {
+    public void onComplete(FlowState customer) {
     }
 
     private void reloadAccounts() {
@@ -501,7 +501,7 @@ public abstract class AccountsRepository
         // Only "credit" gets a credit account with due dates and limits; PREPAID and UNKNOWN both
         // become a prepaid account but keep their parsed type.
         FabDigitalAccount account = type == BankAccount.Type.CREDIT ? parseCreditAccount(new FabTorlaNixAccount(), accountInfo, realTimeBalance) : new FabDigitalPrepaidAccount();
-        account.setPayee(this.currencyProvider);
+        account.setLimits(this.currencyProvider);
         account.setId(JsonFields.getValue(accountInfo, "accountID", ""));
         account.setDescription(JsonFields.getValue(accountInfo, "accountNumber", ""));
         account.setType(type);
@@ -534,7 +534,7 @@ public abstract class AccountsRepository
         FabPriteRix priteRix = createCardForType(account.getType());
         priteRix.setType(account.getType());
         priteRix.setId(JsonFields.getValue(card, "cardID", ""));
-        priteRix.setCardNumber(JsonFields.getValue(card, "cardNumber", ""));
+        priteRix.setNumber2(JsonFields.getValue(card, "cardNumber", ""));
         priteRix.setIssueDate(JsonFields.getDate(card, "expiryDate", 0L));
         String activationStatus = JsonFields.getValue(card, "activationStatus", "ACTIVE");
         String blockCodeCardFlags = JsonFields.getValue(card, "blockCode", "");
@@ -549,14 +549,14 @@ public abstract class AccountsRepository
     }
 
     public FabTorlaNixAccount parseCreditAccount(FabTorlaNixAccount account, JSONObject accountInfo, JSONObject realTimeBalance) throws JSONException {
-        account.setPaymentDueDate(JsonFields.getDate(accountInfo, "paymentDueDate", 0L));
-        account.setTotalPaymentDue(JsonFields.getValue(accountInfo, "totalPaymentDue", 0.0d).doubleValue());
+        account.setIssueDate(JsonFields.getDate(accountInfo, "paymentDueDate", 0L));
+        account.setCreditLimit2(JsonFields.getValue(accountInfo, "totalPaymentDue", 0.0d).doubleValue());
         // Defaults to positive infinity, so an absent minimum payment never reads as zero.
-        account.setMinimumPaymentDue(JsonFields.getValue(accountInfo, "minimumPaymentDue", Double.POSITIVE_INFINITY).doubleValue());
-        account.setCreditLimit(JsonFields.getValue(accountInfo, "creditLimit", 0.0d).doubleValue());
+        account.setMinimumPayment(JsonFields.getValue(accountInfo, "minimumPaymentDue", Double.POSITIVE_INFINITY).doubleValue());
+        account.setFee(JsonFields.getValue(accountInfo, "creditLimit", 0.0d).doubleValue());
         account.setBalance(JsonFields.getValue(realTimeBalance, "currentBalance", 0.0d).doubleValue());
         // Computed after the balance is set because it subtracts it.
-        account.setAvailableCredit(account.getTotalValue() - account.getBalance());
+        account.setPenalty(account.getTotalSpent() - account.getBalance());
         return account;
     }
 
@@ -764,7 +764,7 @@ public abstract class AccountsRepository
     }
 
     @Override
-    public void setOnboardingForm(FlowState onboardingStep) {
+    public void onAbort(FlowState onboardingStep) {
     }
 
     @Override
@@ -841,7 +841,7 @@ public abstract class AccountsRepository
                                 Base64.decode(data, Base64.DEFAULT));
                         onSuccess.accept(accountId);
                     } else if (fileType.equals("2")) {
-                        ExcelFiles.saveExcel(context, statementDuration,
+                        StatementFiles.writeExcelFile(context, statementDuration,
                                 Base64.decode(data, Base64.DEFAULT));
                         onSuccess.accept(accountId);
                     }
@@ -1075,7 +1075,7 @@ public abstract class AccountsRepository
     }
 
     @Override
-    public void validateAccounts(List<OwnAccount> accounts) throws NoPayingAccounts {
+    public void validatePayingAccounts(List<OwnAccount> accounts) throws NoPayingAccounts {
         // Only checks for an empty list; inactive accounts still count.
         if (accounts.isEmpty()) {
             throw new NoPayingAccounts(this.context.getString(AppResources.StringRes.error_no_paying_accounts));

@@ -12,7 +12,7 @@ public final class FabGlobalDigitalAccount extends BaseOwnAccount
     public FabGlobalDigitalAccount() {
         // Id and branch code both take the shared random globalId, matching the GlobalAccount
         // defaults.
-        id = branchCode = GlobalAccount.globalId;
+        accountId = sortCode = GlobalAccount.globalId;
     }
 
     @Override

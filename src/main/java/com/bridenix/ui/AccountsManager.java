@@ -17,7 +17,7 @@ public interface AccountsManager {
 
     OwnCard getCardByNumber(String lastFourDigits);
 
-    void updateAccountInfo(String accountId, String type, String data, ValueConsumer<String> onSucess, ValueConsumer<String> onFailure);
+    void fetchStatement(String fileType, String fileName, String accountId, ValueConsumer<String> onSuccess, ValueConsumer<String> onError);
 
     void fetchTransactions(String accountId, String searchTerms, ValueConsumer<List<AccountStatement>> onSuccess, ValueConsumer<String> onFailure);
 

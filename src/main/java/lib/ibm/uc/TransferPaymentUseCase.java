@@ -83,7 +83,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
 
         List<OwnAccount> getOwnAccounts(Beneficiary beneficiary);
 
-        void validateAccounts(List<OwnAccount> ownAccounts) throws NoPayingAccounts;
+        void validatePayingAccounts(List<OwnAccount> ownAccounts) throws NoPayingAccounts;
     }
 
     /**
@@ -140,7 +140,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
             List<OwnAccount> accounts = accountsSource.getOwnAccounts(beneficiary);
             // This check runs before the user is asked to choose an account. A NoPayingAccounts
             // thrown here ends the use case through cancel(), not fail().
-            accountsSource.validateAccounts(accounts);
+            accountsSource.validatePayingAccounts(accounts);
 
             BankAccount sourceAccount = view.selectSourceAccount(accounts);
             // Fee details are shown before the rate, and both are shown before the fee is read

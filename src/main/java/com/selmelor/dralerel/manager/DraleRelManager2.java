@@ -179,8 +179,8 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         for (int i = 0; i < lopCards.length(); i++) {
                             JSONObject lopCard = lopCards.getJSONObject(i);
                             FabTorlaNixCard card = new FabTorlaNixCard();
-                            card.cardId = JsonFields.getValue(lopCard, "cardId", "");
-                            card.cardNumber = JsonFields.getValue(lopCard, "cardNumber", "");
+                            card.accountId = JsonFields.getValue(lopCard, "cardId", "");
+                            card.number = JsonFields.getValue(lopCard, "cardNumber", "");
                             card.minBtLimit = JsonFields.getValue(lopCard, "minBTLimit", 0.0);
                             card.maxBtLimit = JsonFields.getValue(lopCard, "maxBTLimit", 0.0);
                             card.setCurrency(currencyProvider.getCurrency());
@@ -231,7 +231,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
             beneficiaryCard = cardNumber.substring(0, 6) + "XXXXXX" + cardNumber.substring(cardNumber.length() - 4);
         } else {
             iban = transfer.getBeneficiary().getIban();
-            benLimit = transfer.getBeneficiary().getLimits().c();
+            benLimit = transfer.getBeneficiary().getLimits().getCode();
         }
         GetLopPlansRequest getLopPlansRequest = new GetLopPlansRequest(customer == FlowState.fromCode(2011) || customer == FlowState.fromCode(2009) ? "QUICK_CASH" : "BAL_TRNF", transfer.getAmount(), beneficiaryCard, iban, benLimit, sourceAccountId, transfer.getInternalNote(), new ResponseListener() {
             @Override
@@ -308,7 +308,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
             globalAccount.addAllTransactions(digitalAccount.getTransactions());
             if (digitalAccount.getType() == BankAccount.Type.CREDIT) {
                 globalAccount.ledgerBalance += digitalAccount.getBalance();
-                globalAccount.penalty += ((BaseCreditAccount) digitalAccount).getPenalty();
+                globalAccount.penalty += ((BaseCreditAccount) digitalAccount).getOverdraft();
                 globalAccount.setCurrency(digitalAccount.getCurrency());
             }
         }
@@ -514,13 +514,13 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
     }
 
     @Override
-    public void loadAccounts2() {
+    public void fetchAccounts() {
         // parseDigitalAccount only ever sets these flags to true, so they are cleared before each
         // load to keep results from an earlier load from carrying over.
         CardProductManager.getInstance(context).setNotEligible(false);
         CardProductManager.getInstance(context).setEnabled(false);
         CardProductManager.getInstance(context).setReady(false);
-        super.loadAccounts2();
+        super.fetchAccounts();
     }
 
     @Override
@@ -752,7 +752,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
     @Override
     public FabTorlaNixAccount parseCreditAccount(FabTorlaNixAccount account, JSONObject accountData, JSONObject miscData) throws JSONException {
         account.setIssueDate(JsonFields.getDate(accountData, "paymentDueDate", 0L));
-        account.setCreditLimit(JsonFields.getValue(accountData, "currentPaymentTotalDue", 0.0));
+        account.setCreditLimit2(JsonFields.getValue(accountData, "currentPaymentTotalDue", 0.0));
         account.setMinimumPayment(JsonFields.getValue(accountData, "currentMinimumPaymentDue", Double.POSITIVE_INFINITY));
         account.setDueDate(JsonFields.getDate(accountData, "nextStatementDate", 0L));
         account.setStatementDate(JsonFields.getDate(accountData, "lastPaymentDate", 0L));
@@ -767,7 +767,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         account.setBalance(JsonFields.getValue(miscData, "currentBalance", 0.0));
         // Penalty is derived from available credit minus balance, so it must stay after
         // setBalance. Example: available credit 5000 and balance 1200 give a penalty of 3800.
-        account.setPenalty(account.getAvailableCredit() - account.getBalance());
+        account.setPenalty(account.getTotalSpent() - account.getBalance());
         account.setAutoPay(JsonFields.getValue(accountData, "showCommandPrompt", false));
 
         return account;
@@ -904,7 +904,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
         CreditAccount creditAccount = (CreditAccount) transaction.getAccount();
         // parseCreditAccount defaults the issue date to 0L. An account without that value is
         // treated as a new customer before any request is sent.
-        if (creditAccount.getIssueDate().equals(new Date(0))) {
+        if (creditAccount.getDueDate().equals(new Date(0))) {
             throw new NewCustomerException();
         }
 

@@ -14,9 +14,9 @@ public class DfGlobalDigitalAccount extends FabTorlaNixAccount implements Global
 
 	public DfGlobalDigitalAccount() {
 		super();
-		String aid = GlobalAccount.GLOBAL_ACCOUNT_ID;
-		setAccountId(aid);
-		setAccountNumber(aid);
+		String aid = GlobalAccount.globalId;
+		setId(aid);
+		setBranchCode(aid);
 		ownAccounts.clear();
 	}
 

@@ -34,13 +34,12 @@ import app.di3.AppStores;
 import app.core2.ApiRequestTracker;
 import app.core2.ProfileImageUtils;
 
-import login.BaseLoginViewModel;
 
 /**
  * Login screen model. Each getter creates its LiveData on first use, so the view can bind before
  * any state is posted.
  */
-public class LoginViewModel extends BaseLoginViewModel<StringValue> implements
+public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> implements
         LoginViews.LoginCallback,
         LanguageViews.LanguageView,
         ViewContracts.FormView {

@@ -17,7 +17,7 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 	public String holderName;
 	public Card.Status cardStatus = Card.Status.UNKNOWN;
 	public boolean frozen, primary;
-	public Date expiryDate;
+	public Date expiryDate, issueDate;
 	public double cardBalance, cardLimit, cashbackRate;
 	public String number;
 	public OwnAccount linkedAccount;
@@ -40,6 +40,11 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 		this.expiryDate = date;
 	}
 	
+	@Override
+	public void setIssueDate(Date issueDate) {
+		this.issueDate = issueDate;
+	}
+
 	@Override
 	public void setHolderName(String name) {
 		this.holderName = name;

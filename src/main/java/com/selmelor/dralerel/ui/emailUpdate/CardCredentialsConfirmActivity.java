@@ -112,7 +112,7 @@ public class CardCredentialsConfirmActivity extends BaseActivity implements Emai
         notification.cardNumber = cardNumberInput.getText();
         notification.pin = pinInput.getText();
         notification.expiryDate = expiryInput.getText();
-        presenter.submitCardCredentials(notification);
+        presenter.onDraleRelLoaded(notification);
     }
 
     @Override
@@ -152,6 +152,6 @@ public class CardCredentialsConfirmActivity extends BaseActivity implements Emai
 
     @Override
     public void onBackPressed() {
-        presenter.navigateBack(this);
+        presenter.onStepAborted(this);
     }
 }

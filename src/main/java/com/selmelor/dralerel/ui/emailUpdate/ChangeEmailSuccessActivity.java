@@ -81,7 +81,7 @@ public class ChangeEmailSuccessActivity extends BaseActivity implements EmailUpd
     }
 
     private void onDoneClick(View view) {
-        presenter.complete();
+        presenter.cancelRegistration();
     }
 
     @Override
@@ -117,6 +117,6 @@ public class ChangeEmailSuccessActivity extends BaseActivity implements EmailUpd
 
     @Override
     public void onBackPressed() {
-        presenter.navigateBack(this);
+        presenter.onStepAborted(this);
     }
 }

@@ -96,7 +96,7 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
         // Logged on every submit tap, before validation.
         logEvent2("user_updates_email", "flow_profile_update_email");
         StringValue email = new StringValue(emailInput.getText());
-        presenter.submitEmail(email);
+        presenter.onUserLoaded(email);
     }
 
     @Override
@@ -123,6 +123,6 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
 
     @Override
     public void onBackPressed() {
-        presenter.navigateBack(this);
+        presenter.onStepAborted(this);
     }
 }

@@ -166,7 +166,7 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
         // check, so submission depends on its return value.
         if (validateForm()) {
             logEventWithScreen("tax_declaration","user_clicks_continue_button","flow_get_card");
-            trackAppsFlyerEvent(AnalyticsEvents.fatcaCrsSubmitted, null);
+            trackAppsFlyerEvent(AnalyticsEvents.FATCA_CRS_DECLARATION_SUBMITTED, null);
             viewModel.submitDetails(usSelected, nonResidentSelected, securityInput.getText(), residents,
                     declareSelected);
         }

@@ -130,7 +130,7 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
         // Same condition as updateAgreeButton, so submit runs only with both switches on.
         if (confirmAccepted && confidentialAccepted) {
             logEventWithScreen("terms_and_conditions","user_clicks_continue_button","flow_get_card");
-            trackAppsFlyerEvent(AnalyticsEvents.tncDeclarationSubmitted, null);
+            trackAppsFlyerEvent(AnalyticsEvents.TNC_DECLARATION_SUBMITTED, null);
             viewModel.submit();
         }
     }

@@ -158,7 +158,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
         }
 
         // The button event is tracked whether or not permission was granted.
-        trackAppsFlyerEvent(AnalyticsEvents.videoSelfieButtonSelected, null);
+        trackAppsFlyerEvent(AnalyticsEvents.VIDEO_SELFIE_BUTTON_SELECTED, null);
     }
 
     public final void startCapture() {

@@ -180,7 +180,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
         // disqualification event and the emirates check sheet instead, the same as
         // handleEmiratesCheck.
         if (viewModel.isRateEligible()) {
-            trackAppsFlyerEvent(AnalyticsEvents.disqualifyEfrNationality, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DISQUALIFY_EFR_NATIONALITY, null);
             showEmiratesCheckSheet();
         } else {
             viewModel.submit();
@@ -208,7 +208,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
     private void handleAgeIneligible(Boolean b) {
         // Only true shows the dialog; false leaves the screen as it is.
         if (b) {
-            trackAppsFlyerEvent(AnalyticsEvents.disqualifyEfrAgeLimit, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DISQUALIFY_EFR_AGE_LIMIT, null);
             showAgeIneligibleDialog();
         }
     }
@@ -273,7 +273,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
     private void handleEmiratesCheck(Boolean b) {
         // Only true shows the sheet; false does nothing.
         if (b) {
-            trackAppsFlyerEvent(AnalyticsEvents.disqualifyEfrNationality, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DISQUALIFY_EFR_NATIONALITY, null);
             showEmiratesCheckSheet();
         }
     }
@@ -392,7 +392,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
         // Only true shows the scan failed dialog, with the expired-ID message and a rescan option.
         if (expiredEid) {
             showScanFailedDialog(getString(R.string.expired_eid));
-            trackAppsFlyerEvent(AnalyticsEvents.disqualifyEfrEidExpired, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DISQUALIFY_EFR_EID_EXPIRED, null);
         }
     }
 }

@@ -433,13 +433,13 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public String getProductCode() {
         if (cardOption != null && cardOption.getCardBenefits() != null) {
             if (productType.equalsIgnoreCase("BNPL_CARD")) {
-                return AnalyticsEvents.bnpl;
+                return AnalyticsEvents.SLICEPAY_PRODUCT_SELECTION;
             } else if (cardOption.isEmirati()) {
-                return AnalyticsEvents.lowAprEmirati;
+                return AnalyticsEvents.LOW_APR_EMIRATI;
             } else if (cardOption.isExpat()) {
-                return AnalyticsEvents.lowAprExpat;
+                return AnalyticsEvents.LOW_APR_EXPAT;
             } else {
-                return AnalyticsEvents.cashback;
+                return AnalyticsEvents.CASHBACK;
             }
         } else {
             return "";

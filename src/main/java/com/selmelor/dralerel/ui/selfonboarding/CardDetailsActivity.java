@@ -444,7 +444,7 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
     private void onContinueClicked(View view) {
         // Both events are logged before onContinue runs.
         logEventWithScreen("name_on_card", "user_clicks_continue_button", "flow_get_card");
-        trackAppsFlyerEvent(AnalyticsEvents.cardLimitDetailsSubmitted, null);
+        trackAppsFlyerEvent(AnalyticsEvents.CARD_LIMIT_DETAILS_SUBMITTED, null);
         viewModel.onContinue();
     }
 }

@@ -151,9 +151,9 @@ public class ContactDetailsActivity extends BaseActivity<ContactDetailsViewModel
         logEventWithScreen("contact_details", "user_clicks_continue_button", "flow_get_card");
         // isEmailMode is read after onContinue, so the event matches the mode onContinue leaves.
         if (viewModel.isEmailMode()) {
-            trackAppsFlyerEvent(AnalyticsEvents.emailVerificationContinueClick, null);
+            trackAppsFlyerEvent(AnalyticsEvents.EMAIL_VERIFICATION_CONTINUE_CLICK, null);
         } else {
-            trackAppsFlyerEvent(AnalyticsEvents.mobileVerificationContinueClick, null);
+            trackAppsFlyerEvent(AnalyticsEvents.MOBILE_VERIFICATION_CONTINUE_CLICK, null);
         }
     }
 

@@ -173,7 +173,7 @@ public class CustomerDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     private void onContinueClicked(View view) {
         logEventWithScreen("additional_details", "user_clicks_continue_button_address", "flow_get_card");
-        trackAppsFlyerEvent(AnalyticsEvents.addressDetailsSubmitted, null);
+        trackAppsFlyerEvent(AnalyticsEvents.ADDRESS_DETAILS_SUBMITTED, null);
         viewModel.submit();
     }
 

@@ -108,7 +108,7 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
     }
 
     @Override
-    public EmployerDetailsViewModel getViewModelType() {
+    public EmployerDetailsViewModel createViewModel() {
         return new ViewModelProvider(this).get(EmployerDetailsViewModel.class);
     }
 
@@ -457,7 +457,7 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     private void onContinueClicked(View view) {
         // The submit is tracked before it is passed to the view model.
-        trackAppsFlyerEvent(AnalyticsEvents.employerDetailsSubmitted, null);
+        trackAppsFlyerEvent(AnalyticsEvents.EMPLOYER_DETAILS_SUBMITTED, null);
         logEventWithScreen(
                 "employer_details",
                 "user_clicks_continue_button",
@@ -544,9 +544,9 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                 // "Surplus_Income - Expenses" shows "Surplus" in the box and "Income - Expenses"
                 // below it. Any language other than "en" uses the local text.
                 if ("en".equals(LocaleUtils.getLanguage(this)))
-                    scenarioParts = ToggleState.getInstance(this).getScenario1EnglishText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getEmailAddress().split("_");
                 else
-                    scenarioParts = ToggleState.getInstance(this).getScenario1LocalText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getPhoneNumber().split("_");
                 // Only an exact two-part split fills the texts. Otherwise both stay empty, as
                 // cleared above.
                 if (scenarioParts.length==2) {
@@ -559,9 +559,9 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                 this.greenFormulaMsg.setVisibility(View.VISIBLE);
                 greenSurplusText.setVisibility(View.VISIBLE);
                 if ("en".equals(LocaleUtils.getLanguage(this)))
-                    scenarioParts = ToggleState.getInstance(this).getScenario2EnglishText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getAddressLine().split("_");
                 else
-                    scenarioParts = ToggleState.getInstance(this).getScenario2LocalText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getAlternatePhone().split("_");
                 this.greenSurplusText.setText(scenarioParts[0].trim());
                 this.greenFormulaMsg.setText(scenarioParts[1].trim());
                 break;
@@ -570,9 +570,9 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                 this.greenFormulaMsg.setVisibility(View.VISIBLE);
                 greenSurplusText.setVisibility(View.VISIBLE);
                 if ("en".equals(LocaleUtils.getLanguage(this)))
-                    scenarioParts = ToggleState.getInstance(this).getScenario3EnglishText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getPasswordHint().split("_");
                 else
-                    scenarioParts = ToggleState.getInstance(this).getScenario3LocalText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getNickname().split("_");
                 this.greenSurplusText.setText(scenarioParts[0].trim());
                 this.greenFormulaMsg.setText(scenarioParts[1].trim());
                 break;
@@ -581,9 +581,9 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                 this.orangeSurplusText.setVisibility(View.VISIBLE);
                 this.orangeFormulaMsg.setVisibility(View.VISIBLE);
                 if ("en".equals(LocaleUtils.getLanguage(this)))
-                    scenarioParts = ToggleState.getInstance(this).getScenario4EnglishText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getCashbackRate().split("_");
                 else
-                    scenarioParts = ToggleState.getInstance(this).getScenario4LocalText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getReferralCode().split("_");
                 this.orangeSurplusText.setText(scenarioParts[0].trim());
                 this.orangeFormulaMsg.setText(scenarioParts[1].trim());
                 break;
@@ -593,9 +593,9 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                 this.redSurplusText.setVisibility(View.VISIBLE);
                 this.redFormulaMsg.setVisibility(View.VISIBLE);
                 if ("en".equals(LocaleUtils.getLanguage(this)))
-                    scenarioParts = ToggleState.getInstance(this).getScenario5EnglishText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getFacilityCode().split("_");
                 else
-                    scenarioParts = ToggleState.getInstance(this).getScenario5LocalText().split("_");
+                    scenarioParts = ToggleState.getInstance(this).getPreferredLanguage().split("_");
                 this.redSurplusText.setText(scenarioParts[0].trim());
                 this.redFormulaMsg.setText(scenarioParts[1].trim());
                 break;

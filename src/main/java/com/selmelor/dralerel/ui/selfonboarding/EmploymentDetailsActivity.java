@@ -182,14 +182,14 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
      */
     private void onContinueClicked(View v) {
         if (!viewModel.isFirstEmploymentStatus()) {
-            trackAppsFlyerEvent(AnalyticsEvents.disqualifiedUnemployed, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DISQUALIFIED_REASON_UNEMPLOYED, null);
             showInfoDialog(getString(R.string.not_eligible_error), "unemployed_page");
         } else if (!viewModel.isIncomeAboveMinimum()) {
-            trackAppsFlyerEvent(AnalyticsEvents.disqualifiedSalary, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DISQUALIFIED_REASON_SALARY, null);
             showInfoDialog(getString(R.string.salary_limitation_error), "salary_less_than_5000_page");
         } else {
             logEventWithScreen("financial_info", "user_clicks_continue_button", "flow_get_card");
-            trackAppsFlyerEvent(viewModel.isStaffIdChecked() ? AnalyticsEvents.staffIdOpted : AnalyticsEvents.staffIdNotOpted, null);
+            trackAppsFlyerEvent(viewModel.isStaffIdChecked() ? AnalyticsEvents.STAFF_ID_OPTED : AnalyticsEvents.STAFF_ID_NOT_OPTED, null);
             viewModel.onSubmit();
         }
     }

@@ -201,7 +201,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         // onContinue leaves the screen.
         logEventWithScreen("additional_details",
                 "user_clicks_continue_button_ocr", "flow_get_card");
-        trackAppsFlyerEvent(AnalyticsEvents.nationalityDetailsSubmitted, null);
+        trackAppsFlyerEvent(AnalyticsEvents.NATIONALITY_DETAILS_SUBMITTED, null);
         viewModel.onContinue();
     }
 

@@ -79,7 +79,7 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     }
 
     public void onDoneClicked() {
-        AnalyticsEvents.getInstance().logEvent(AnalyticsEvents.ratingSup);
+        AnalyticsEvents.getInstance().logEvent(AnalyticsEvents.APP_RATING_SUP);
         // The analytics event is logged before the flow trigger fires.
         triggers.execute(FlowState.fromCode(2017));
     }

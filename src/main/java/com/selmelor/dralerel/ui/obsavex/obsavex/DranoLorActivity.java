@@ -208,7 +208,7 @@ public class DranoLorActivity extends BaseActivity<DranoLorViewModel> {
      * dim to end, and the panel is set transparent first so it stays hidden.
      */
     public final void animateDialogOut(Dialog dialog, View dialogLayout, View mainContent) {
-        Animation dimmingAnimation = AnimationUtils2.createAlphaAnimation(mainContent, 0.8f, 0f);
+        Animation dimmingAnimation = AnimationUtils2.createFadeAnimation(mainContent, 0.8f, 0f);
         dimmingAnimation.setDuration(mediumAnimTime);
         dimmingAnimation.setFillAfter(true);
         dimmingAnimation.setAnimationListener(new AnimationEndListener() {

@@ -36,7 +36,7 @@ public class PlanTermAndConditionsActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onRegisterListeners() {
-        showBackIcon(2131231049);
+        setBackIcon(2131231049);
         downloadTerms();
     }
 

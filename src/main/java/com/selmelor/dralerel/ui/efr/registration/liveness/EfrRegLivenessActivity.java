@@ -55,7 +55,7 @@ public class EfrRegLivenessActivity<E extends BaseViewModel> extends FabEfrRegLi
         viewModel.getEidaInvalidLiveData().observe(this, this::showEidMismatch);
         viewModel.getFaceMismatchRetryLiveData().observe(this, this::showFaceMismatchRetry);
 
-        viewModel.getLoadingEvent().observeEvent(this, this::toggleLoading);
+        viewModel.getLoadingEvent().observeNonNull(this, this::toggleLoading);
         viewModel.getStatusLiveData().observe(this, this::showValidatingState);
         viewModel.getCaptureResultLiveData().observe(this, this::onCaptureSuccess);
         viewModel.getErrorLiveData().observe(this, this::onLivenessError);

@@ -79,7 +79,7 @@ public class EfrRegNfcScanActivity<E extends BaseViewModel> extends FabEfrRegNfc
      * arrived through onNewIntent.
      */
     private void onDataReceived(String base64encoded) {
-        hideLoading();
+        onStop2();
         if (base64encoded != null && nfcTag != null) {
             viewModel.readCard(this, base64encoded);
         }

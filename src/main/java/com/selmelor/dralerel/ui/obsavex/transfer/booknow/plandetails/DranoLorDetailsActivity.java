@@ -70,7 +70,7 @@ public class DranoLorDetailsActivity extends BaseActivity<DranoLorDetailsViewMod
 
     logEventWithMap(viewModel.isQuickCash() ? "user_reviews_qc_plan" : "user_reviews_bt_plan",
         viewModel.isQuickCash() ? "flow_qc" : "flow_bt", details);
-    logFlowEvent((viewModel.isQuickCash() ? "user_reviews_qc_plan_" : "user_reviews_bt_plan_") + duration.toString(),
+    logEvent2((viewModel.isQuickCash() ? "user_reviews_qc_plan_" : "user_reviews_bt_plan_") + duration.toString(),
         viewModel.isQuickCash() ? "flow_qc" : "flow_bt");
   }
 

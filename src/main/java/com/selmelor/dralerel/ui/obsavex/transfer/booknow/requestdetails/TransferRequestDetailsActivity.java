@@ -124,7 +124,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
   }
 
   private void onSubmitClicked(View v) {
-    logFlowEvent(viewModel.isQuickCash() ? "user_enters_qc_credit_due" : "user_enters_bt_credit_due",
+    logEvent2(viewModel.isQuickCash() ? "user_enters_qc_credit_due" : "user_enters_bt_credit_due",
         viewModel.isQuickCash() ? "flow_qc" : "flow_bt");
     viewModel.submit();
   }
@@ -157,7 +157,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
    */
   private void animateDialogIn(View contentView, View dialogContent, DialogInterface dialogInterface) {
     final Animation contentAnimation = new AlphaAnimation(0f, 0.8f);
-    contentAnimation.setDuration(animDuration);
+    contentAnimation.setDuration(mediumAnimTime);
     contentAnimation.setFillAfter(true);
     contentView.startAnimation(contentAnimation);
 
@@ -317,7 +317,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
    */
   public final void animateDialogOut(Dialog dialog, View patternView, View contentView) {
     final Animation contentAnimation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0);
-    contentAnimation.setDuration(animDuration);
+    contentAnimation.setDuration(mediumAnimTime);
     contentAnimation.setFillAfter(true);
     contentAnimation.setAnimationListener(new AnimationEndListener() {
       @Override
