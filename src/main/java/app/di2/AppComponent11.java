@@ -86,7 +86,7 @@ public final class AppComponent11 implements InjectorComponent2 {
    * appDependency is stored before initialize runs, because injectFields reads it directly rather
    * than through a provider.
    */
-  public AppComponent11(ConfigModule2 module, AppComponent appDependency,
+  public AppComponent11(ManagerModule module, AppComponent appDependency,
       AppComponent2 networkDependency) {
     this.appDependency = appDependency;
     initialize(module, appDependency, networkDependency);
@@ -101,7 +101,7 @@ public final class AppComponent11 implements InjectorComponent2 {
    * must be assigned before any line that passes it. Moving the SessionFactory2 line above
    * configProvider would pass null and fail on the first get().
    */
-  public final void initialize(final ConfigModule2 module, final AppComponent appDependency,
+  public final void initialize(final ManagerModule module, final AppComponent appDependency,
       final AppComponent2 networkDependency) {
     this.presenterProvider = new PresenterProvider(appDependency);
     // DoubleCheck caches the first Injector, and every later get() returns that same instance,
@@ -159,7 +159,7 @@ public final class AppComponent11 implements InjectorComponent2 {
    * module is optional; both dependencies are required.
    */
   public static final class Builder {
-    public ConfigModule2 module;
+    public ManagerModule module;
 
     public AppComponent appComponent;
 
@@ -182,18 +182,18 @@ public final class AppComponent11 implements InjectorComponent2 {
       return this;
     }
 
-    public Builder module(ConfigModule2 module) {
+    public Builder module(ManagerModule module) {
       this.module = Objects.requireNonNull(module);
       return this;
     }
 
     /**
-     * A missing module gets a fresh ConfigModule2. A missing AppComponent or AppComponent2 throws
+     * A missing module gets a fresh ManagerModule. A missing AppComponent or AppComponent2 throws
      * IllegalStateException naming that class.
      */
     public InjectorComponent2 build() {
       if(module == null) {
-        this.module = new ConfigModule2();
+        this.module = new ManagerModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);

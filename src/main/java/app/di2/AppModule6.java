@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.billdetails.BillDetailsContract;
+import com.bridenix.ui.billdetails.BillDetailsViewModel;
 
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
@@ -67,7 +67,7 @@ public class AppModule6 {
 
     @Provides
     @RequestScope
-    public BillDetailsContract.BillFinder provideBillDetailsService(BeneficiaryRepository repository) {
+    public BillDetailsViewModel.BillFinder provideBillDetailsService(BeneficiaryRepository repository) {
         return repository;
     }
 

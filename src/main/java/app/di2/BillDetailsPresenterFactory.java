@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
-import com.bridenix.ui.billdetails.BillDetails.BillFinder;
+import com.bridenix.ui.billdetails.BillDetailsViewModel.BillFinder;
 
 import app.flow2.FlowState;
 import app.context.Payee;

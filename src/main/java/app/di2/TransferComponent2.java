@@ -375,9 +375,9 @@ public final class TransferComponent2 implements TransferComponent {
     @CanIgnoreReturnValue
     public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
-      instance.beneficiaryManager = transferComponent.billDetailsProvider.get();
+      instance.billFinder = transferComponent.billDetailsProvider.get();
       instance.triggers = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getUseCase());
-      instance.toggleFavoriteFlow = navigatorProvider.get();
+      instance.receiptPresenter = navigatorProvider.get();
       return instance;
     }
 

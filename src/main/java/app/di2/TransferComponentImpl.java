@@ -484,9 +484,9 @@ public final class TransferComponentImpl implements AppGraph {
         public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
             // trackingService and useCase are read from dependencies on each injection, and a null
             // result throws NullPointerException.
-            instance.trackingService = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
+            instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.billFinder = component.billDetailsProvider.get();
-            instance.useCase = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
+            instance.triggers = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
             instance.transferPresenter = transferMessageProvider.get();
             return instance;
         }

@@ -39,7 +39,7 @@ public class DeclarationViewModel extends BaseViewModel implements ActionContrac
     @Override
     public void cancelPending() {
         super.cancelPending();
-        this.flow.unregister(this);
+        this.flow.setNavigator(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FatcaCrsViewModel extends BaseViewModel implements ActionContracts.
     @Override
     public void cancelPending() {
         super.cancelPending();
-        this.flow.unregister(this);
+        this.flow.setNavigator(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class TnCFatcaViewModel extends BaseViewModel implements ActionContracts.
     @Override
     public void cancelPending() {
         super.cancelPending();
-        this.flow.unregister(this);
+        this.flow.setNavigator(this);
     }
 
     public void setTncChecked(boolean tncChecked) {

@@ -1034,7 +1034,7 @@ public abstract class AppFlow
                 AppComponent11.Builder builder = AppComponent11.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new ConfigModule2();
+                builder.module = new app.di2.ManagerModule();
                 AppRegistry.exitAppComponent = builder.build();
                 break;
             }

@@ -96,7 +96,7 @@ public class OcrScanViewModel extends BaseViewModel
 	@Override
    public void cancelPending () {
 	   super.cancelPending();
-	   flow.unregister(this);
+	   flow.setNavigator(this);
    }
 	
 	@Override

@@ -70,7 +70,7 @@ public class KycOcrRepository {
                         // SIDE_NOT_MATCH_EXCEPTION before any expiry check.
                         if (obj != null && obj.getDocumentMismatch().equalsIgnoreCase("0")) {
                             ocrError.postValue(KycOcrScanViewModel.OcrError.SIDE_NOT_MATCH_EXCEPTION);
-                        } else if (obj == null || EidValidator.isExpired(obj, null)) {
+                        } else if (obj == null || !EidValidator.isExpired(obj, null)) {
                             ocrResult.postValue(obj);
                         } else {
                             ocrError.postValue(KycOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);

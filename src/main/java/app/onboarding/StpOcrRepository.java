@@ -74,7 +74,7 @@ public class StpOcrRepository {
                             // SIDE_NOT_MATCH_EXCEPTION before any expiry check.
                             if (data != null && data.getDocumentMismatch().equalsIgnoreCase("0")) {
                                 ocrError.postValue(STPOcrScanViewModel.OcrError.SIDE_NOT_MATCH_EXCEPTION);
-                            } else if (data == null || EidValidator.isExpired(data, null)) {
+                            } else if (data == null || !EidValidator.isExpired(data, null)) {
                                 ocrResult.postValue(data);
                             } else {
                                 ocrError.postValue(STPOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);

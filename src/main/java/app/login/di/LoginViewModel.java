@@ -69,24 +69,24 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void onCreate(Object dialog, Intent intent) {
-        // Runs before activityInjector and appVersion are used below.
+    public void onFirstResult(Object dialog, Intent intent) {
+        // Runs before repository and appVersion are used below.
         onResumeCheck();
 
-        activityInjector.attach(dialog, this);
+        repository.dispatch(dialog, this);
 
         getVersionText().setValue(appVersion);
     }
 
     @Override
-    public void onNewIntent(Object dialog, Intent intent) {
+    public void onSecondResult(Object dialog, Intent intent) {
         // A true "biometric" extra only fires the biometric prompt. Any other intent reinjects and
-        // reattaches, the same as onCreate.
+        // reattaches, the same as onFirstResult.
         if (intent.getBooleanExtra("biometric", false)) {
             getBiometricPrompt().setValue(null);
         } else {
             onResumeCheck();
-            activityInjector.attach(dialog, this);
+            repository.dispatch(dialog, this);
         }
     }
 

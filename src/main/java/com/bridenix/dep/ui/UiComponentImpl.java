@@ -167,9 +167,9 @@ public final class UiComponentImpl implements UiComponent {
   public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
     // Fields are assigned one by one; if a later lookup throws, the earlier fields on the instance
     // stay set.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.billFinder = billFindProvider.get();
-    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.triggers = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     // BeneficiaryDetailsActivity, BillsViewModel and BeneficiariesViewModel get this same receipt
     // presenter object from this component.
     instance.receiptPresenter = paymentProcessorProvider.get();

@@ -11,7 +11,7 @@ import com.cyrizo.concierge.models.BaseTemplate
  * Holders for BaseTemplate subtypes; every subclass must bind with a navigator supplied at bind
  * time.
  */
-internal abstract class CyrizoViewHolder<T : BaseTemplate>(view: View) :
+abstract class CyrizoViewHolder<T : BaseTemplate>(view: View) :
     RecyclerView.ViewHolder(view) {
     abstract fun bindData(data: T, cyrizoNavigator: CyrizoNavigator)
 }

@@ -22,15 +22,15 @@ public class PaymentPlanFilterManager extends TransactionFilterStateImpl<DfFilte
 
         // The checks are independent. With "all plans" and "eligible" both selected, an ELIGIBLE
         // filter is added twice.
-        if (params.isAllPlansSelected()) {
-            transactionsFilter.add(new CreditPlan(PaymentPlan.Status.ELIGIBLE));
-            transactionsFilter.add(new CreditPlan(PaymentPlan.Status.ACTIVE));
-            transactionsFilter.add(new CreditPlan(PaymentPlan.Status.COMPLETED));
-            transactionsFilter.add(new CreditPlan(PaymentPlan.Status.REQUESTED));
+        if (params.isFatcaOnly()) {
+            transactionsFilter.filterByPaymentPlan(new CreditPlan(PaymentPlan.Status.ELIGIBLE));
+            transactionsFilter.filterByPaymentPlan(new CreditPlan(PaymentPlan.Status.ACTIVE));
+            transactionsFilter.filterByPaymentPlan(new CreditPlan(PaymentPlan.Status.COMPLETED));
+            transactionsFilter.filterByPaymentPlan(new CreditPlan(PaymentPlan.Status.REQUESTED));
         }
-        if (params.isEligibleSelected())
-            transactionsFilter.add(new CreditPlan(PaymentPlan.Status.ELIGIBLE));
-        if (params.isActiveSelected())
-            transactionsFilter.add(new CreditPlan(PaymentPlan.Status.ACTIVE));
+        if (params.isCrsOnly())
+            transactionsFilter.filterByPaymentPlan(new CreditPlan(PaymentPlan.Status.ELIGIBLE));
+        if (params.isTinOnly())
+            transactionsFilter.filterByPaymentPlan(new CreditPlan(PaymentPlan.Status.ACTIVE));
     }
 }

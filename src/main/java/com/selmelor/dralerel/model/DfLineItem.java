@@ -62,11 +62,11 @@ public class DfLineItem {
     }
 
     public int getCategoryIconResId() {
-        return DfCategoriesUtil.getCategory(categoryCode).getIconResId();
+        return DfCategoriesUtil.getDfCategory(categoryCode).getIconId();
     }
 
     public int getCategoryColorResId() {
-        return DfCategoriesUtil.getCategory(categoryCode).getColorResId();
+        return DfCategoriesUtil.getDfCategory(categoryCode).getForegroundColor();
     }
 
     /**

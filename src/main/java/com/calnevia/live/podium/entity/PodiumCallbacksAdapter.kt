@@ -1,6 +1,6 @@
 package com.calnevia.live.podium.entity
 
-import podium.ByteOrders
+import podium.TransformationReader
 import app.podium.CallbackNameMapper
 import app.podium.ValueLookup
 import com.google.gson.TypeAdapter
@@ -21,7 +21,7 @@ class PodiumCallbacksAdapter : TypeAdapter<Any>() {
         // The sequence ends at the generator's first null; elements either lookup maps to null are
         // dropped, so the list can be shorter than the array.
         val callbacks =
-            generateSequence(ByteOrders(reader))
+            generateSequence(TransformationReader(reader))
                 .mapNotNull(CallbackNameMapper)
                 .mapNotNull(ValueLookup).toList() as List<Any>
         // endArray throws unless the generator consumed every element.

@@ -34,7 +34,7 @@ internal const val CTX_DATA_ENDPOINT="/context/ctxdata"
 /**
  * Internal class that deals with the process of inserting, updating, and deleting [AnalyticsEvent] data in the database.
  */
-internal open class Analytics(private val context: Context) {
+open class Analytics(private val context: Context) {
 
     companion object {
         const val TAG_UNMETERED_WORK = "com.cyrizo.commons.library.analytics.unmeteredWork"

@@ -95,7 +95,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     public MutableLiveData<Boolean> getContinueEnabled() {

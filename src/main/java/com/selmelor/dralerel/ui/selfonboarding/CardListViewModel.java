@@ -55,7 +55,7 @@ public class CardListViewModel extends BaseViewModel implements ActionContracts.
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     /**

@@ -88,7 +88,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
     @Override
     public void cancelPending() {
         super.cancelPending();
-        this.flow.detach(this);
+        this.flow.setNavigator(this);
     }
 
     public MutableLiveData<Boolean> getEmailValid() {

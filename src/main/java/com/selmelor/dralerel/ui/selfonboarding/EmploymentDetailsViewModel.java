@@ -127,7 +127,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     /**

@@ -15,6 +15,6 @@ public final class IbanFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception it) {
-        viewModel.taskResult = null;
+        viewModel.employmentId = null;
     }
 }

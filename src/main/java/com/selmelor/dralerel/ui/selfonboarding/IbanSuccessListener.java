@@ -14,6 +14,6 @@ public final class IbanSuccessListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object it) {
-        viewModel.taskResult = (String) it;
+        viewModel.employmentId = (String) it;
     }
 }

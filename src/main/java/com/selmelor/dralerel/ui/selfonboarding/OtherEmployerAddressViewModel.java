@@ -70,7 +70,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
         super.cancelPending();
         // Detaching stops the shared flow from calling back into this view model after it is
         // cancelled.
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
 

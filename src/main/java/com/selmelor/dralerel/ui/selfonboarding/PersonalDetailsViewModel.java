@@ -383,7 +383,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.removeListener(this);
+        flow.setNavigator(this);
     }
 
     public MutableLiveData<DfCountry> getBirthCountryData() {

@@ -67,7 +67,7 @@ public class RequestCallbackViewModel extends BaseViewModel implements ActionCon
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     /**

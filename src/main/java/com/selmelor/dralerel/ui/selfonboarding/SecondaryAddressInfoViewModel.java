@@ -70,7 +70,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.removeCallback(SecondaryAddressInfoViewModel.this);
+        flow.setNavigator(SecondaryAddressInfoViewModel.this);
     }
 
     /**

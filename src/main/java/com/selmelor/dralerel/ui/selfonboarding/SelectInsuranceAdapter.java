@@ -187,7 +187,7 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
         // With a selection, the divider is hidden only when the recorded holder is the final row.
         // Without a selection it is always shown.
         if (hasSelection) {
-            if (holder.getBindingAdapterPosition() == insurances.size() - 1) {
+            if (holder.getAdapterPosition() == insurances.size() - 1) {
                 holder.lineView.setVisibility(View.GONE);
             } else {
                 holder.lineView.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     public void setInsuranceSelected(boolean value) {

@@ -41,7 +41,7 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
     }
 
     @Override
-    public void init(Object component, Intent intent) {
+    public void onFirstResult(Object component, Intent intent) {
         AppStores.stpComponent2.injectSubmit(this);
         repository.dispatch(component, this);
     }

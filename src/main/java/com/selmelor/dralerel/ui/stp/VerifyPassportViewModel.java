@@ -98,7 +98,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      * must not run before init.
      */
     @Override
-    public void init(Object component, Intent intent) {
+    public void onFirstResult(Object component, Intent intent) {
         AppStores.stpComponent2.injectVerifyPassport(this);
         repository.dispatch(component, this);
         documents = new ArrayList<>();

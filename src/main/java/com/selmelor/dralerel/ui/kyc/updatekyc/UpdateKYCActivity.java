@@ -48,7 +48,7 @@ public class UpdateKYCActivity extends BaseActivity<UpdateKYCViewModel> {
     }
 
     @Override
-    public void onInitViewState() {
+    public void onInitViews() {
         // Submit stays disabled until a document type is picked. The item-selected listener is the
         // only place that enables it.
         submitButton.setEnabled(false);

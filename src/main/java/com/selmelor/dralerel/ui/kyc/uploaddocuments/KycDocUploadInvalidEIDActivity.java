@@ -36,7 +36,7 @@ public class KycDocUploadInvalidEIDActivity extends BaseActivity<KycDocUploadInv
     }
 
     @Override
-    public void onInitViewState() {
+    public void onInitViews() {
         descriptionText.setText(HtmlCompat.fromHtml(getString(R.string.invalid_eid_kyc), 0));
     }
 
