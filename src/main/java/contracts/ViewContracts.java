@@ -155,4 +155,59 @@ public interface ViewContracts {
 
         void hideLoading();
     }
+
+    /*
+     * The screens of the ETB card application. Each ETB view model extends the onboarding view
+     * model of the same screen, so each contract extends that screen's ActionContracts view and
+     * marks the ETB variant the router opens.
+     */
+    interface CardBenefitsView extends ActionContracts.CardBenefitsView {
+    }
+
+    interface CardDetailsView extends ActionContracts.CardDetailsView {
+    }
+
+    interface CardSelectionView extends ActionContracts.CardSelectionView {
+    }
+
+    interface CustomerDetailsView extends ActionContracts.CustomerDetailsView {
+    }
+
+    interface EmployerDetailsView extends ActionContracts.EmployerDetailsView {
+    }
+
+    interface EmploymentDetailsView extends ActionContracts.EmploymentDetailsView {
+    }
+
+    interface ReviewView extends ActionContracts.BoardingTermsView {
+    }
+
+    interface SecondaryAddressView extends ActionContracts.SecondaryAddressInfoView {
+    }
+
+    interface SuccessView extends ActionContracts.CongratulationsView {
+    }
+
+    interface EtbOcrCallbacks extends ActionContracts.OcrScanViewCallbacks {
+    }
+
+    interface StartContract extends ActionContracts.LivenessConfirmedView {
+    }
+
+    interface LivenessActions extends ActionContracts.LivelinessView {
+    }
+
+    /** The router takes this target back to the cards home. */
+    interface CardsHomeView extends NavigationTarget {
+    }
+
+    /**
+     * The ETB request-callback screen has no onboarding parent: it is handed the chosen plan and
+     * the typed text.
+     */
+    interface RequestCallbackView extends NavigationTarget {
+        void onInputChanged(String value);
+
+        void onValueSelected(String planCode, double exactValue);
+    }
 }

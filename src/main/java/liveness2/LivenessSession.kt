@@ -9,6 +9,7 @@ import app.podium.PodiumCallback.FLARE_IF_NO_FACE_AND_DARK
 import app.podium.PodiumCallback.RESTART
 import app.podium.PodiumCallback.START_CAPTURE
 import app.podium.ScoreCombineMode
+import app.podium.UnionOperation
 import app.podium.Transformation
 import app.podium2.PodiumRules
 import app.stage.CaptureValue
@@ -244,7 +245,7 @@ class LivenessSession(
         // rule holds, and never names a rule. With no rules, OR yields defaults and AND yields
         // alternatives.
         val (actions, triggeringRule) = when(stage.operation) {
-            ScoreCombineMode.OR -> {
+            UnionOperation.OR -> {
                 val trueItem = evaluatedRules.firstOrNull { it.second}
                 if (trueItem != null) {
                     stage.actions.alternatives to trueItem.first
@@ -253,7 +254,7 @@ class LivenessSession(
                 }
             }
 
-            ScoreCombineMode.AND -> {
+            UnionOperation.AND -> {
                 val trueItem = evaluatedRules.firstOrNull { !it.second }
                 if (trueItem != null) {
                     stage.actions.defaults to null
@@ -325,7 +326,7 @@ class LivenessSession(
                         else -> captureValues.toList().filter { (c, _) ->
                             c.output == captureName
                         }.firstOrNull { (c, _) ->
-                            c.output == captureName && c.transformation.firstOrNull()?.outputName == tName
+                            c.output == captureName && c.transformation.firstOrNull()?.value == tName
                         }?.second
                     }
                 }

@@ -35,7 +35,7 @@ internal class ScoreAnalysisLambda(
             val transform = if (values.isEmpty()) {
               floatOutput.output
             } else {
-              transformer.combiner(values + floatOutput.output).toFloat()
+              transformer.combine(values + floatOutput.output).toFloat()
             }
             Pair(transform, floatArrayOf(transform))
           }
@@ -44,7 +44,7 @@ internal class ScoreAnalysisLambda(
             // Keeps the last length values plus the new output; with length 3 and five stored
             // values, four entries are written back.
             val v1 = values.takeLast(captureValue.length)
-            val mean = transformer.combiner(v1.toFloatArray() + floatArrayOf(floatOutput.output))
+            val mean = transformer.combine(v1.toFloatArray() + floatArrayOf(floatOutput.output))
             Pair(mean.toFloat(), values.takeLast(captureValue.length)
               .toFloatArray() + floatArrayOf(floatOutput.output))
           }

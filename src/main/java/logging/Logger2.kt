@@ -191,6 +191,14 @@ object Logger2 {
 
     fun log(message: String) = log("PureLiveLivenessSDK", message)
 
+    /** An error line: logged like any line and reported as an error event. */
+    fun logError(message: String) = logError("PureLiveLivenessSDK", message)
+
+    fun logError(prefix: String, message: String) {
+        log(prefix, message)
+        reportErrorMessage(message)
+    }
+
     fun log(prefix: String, message: String) {
         val text = "[${Thread.currentThread()}] $message"
         with(config) {

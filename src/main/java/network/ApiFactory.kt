@@ -5,6 +5,7 @@ import api.LicenseApi
 import app.util4.AppUtils
 import auth.TokenInterceptor
 import auth.model.Token
+import com.bridenix.banking.ServerConfig
 import com.calnevia.live.core.PureLiveLivenessSDK
 import com.calnevia.live.network.PureLiveConnection
 import interceptors.HeaderInterceptor
@@ -27,7 +28,7 @@ object ApiFactory {
             .addInterceptor(LoggingInterceptor())
             .build()
         return Retrofit.Builder()
-            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
+            .baseUrl(ServerConfig.url(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(AppUtils.gson))
             .build()

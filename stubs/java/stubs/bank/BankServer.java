@@ -118,6 +118,7 @@ public class BankServer {
         StartCalls.register(this);
         LoginCalls.register(this);
         CyrizoCalls.register(this);
+        LicenseServerCalls.register(this);
     }
 
     /**

@@ -156,7 +156,6 @@ import app.kyc.KycContracts;
 import app.navigation.NavigationTarget;
 import contracts.ActionContracts;
 import contracts.DocumentContracts;
-import app.onboarding.EtbContracts;
 import contracts.ProductContracts;
 import contracts.SettingsContracts;
 import contracts.StatusContracts;
@@ -328,7 +327,7 @@ public class ScreenRouter extends NavigationRouter {
                     || target == TransferViews.TransferErrorView.class
                     || target == ProductContracts.CardSelectionListener.class
                     || target == AccountContracts.AccountHolder.class
-                    || target == EtbContracts.CardsHomeView.class
+                    || target == contracts.ViewContracts.CardsHomeView.class
                     || target == DocumentContracts.CardChangeListener.class) {
                 // Ten targets from different contract groups share this route: the main screen
                 // with the "cards" extra and SINGLE_TOP. A target removed from this list needs a
@@ -459,46 +458,46 @@ public class ScreenRouter extends NavigationRouter {
                 return open(DfConfirmDelinkDeviceActivity.class);
             } else if (target == UpdateListeners.UpdateCheckListener.class) {
                 return open(DfDelinkDeviceSuccessActivity.class);
-            } else if (target == EtbContracts.ETBCardSelectionView.class) {
+            } else if (target == contracts.ViewContracts.CardSelectionView.class) {
                 return open(ETBCardSelectionActivity.class);
-            } else if (target == EtbContracts.ETBRequestCallbackView.class) {
+            } else if (target == contracts.ViewContracts.RequestCallbackView.class) {
                 return open(ETBRequestCallbackActivity.class);
-            } else if (target == EtbContracts.ETBCardBenefitsView.class) {
+            } else if (target == contracts.ViewContracts.CardBenefitsView.class) {
                 return open(ETBCardBenefitsActivity.class);
-            } else if (target == EtbContracts.ETBEmploymentDetailsView.class) {
+            } else if (target == contracts.ViewContracts.EmploymentDetailsView.class) {
                 return open(ETBEmploymentDetailsActivity.class);
-            } else if (target == EtbContracts.ETBOcrScanView.class) {
+            } else if (target == contracts.ViewContracts.EtbOcrCallbacks.class) {
                 return open(ETBOcrScanActivity.class);
-            } else if (target == EtbContracts.ETBLivelinessView.class) {
+            } else if (target == contracts.ViewContracts.LivenessActions.class) {
                 return open(ETBLivelinessActivity.class);
-            } else if (target == EtbContracts.ETBLivenessConfirmedView.class) {
+            } else if (target == contracts.ViewContracts.StartContract.class) {
                 return open(ETBLivenessConfirmedActivity.class);
-            } else if (target == EtbContracts.ETBCustomerDetailsView.class) {
+            } else if (target == contracts.ViewContracts.CustomerDetailsView.class) {
                 return open(ETBCustomerDetailsActivity.class);
-            } else if (target == EtbContracts.ETBEmployerDetailsView.class) {
+            } else if (target == contracts.ViewContracts.EmployerDetailsView.class) {
                 return open(ETBEmployerDetailsActivity.class);
-            } else if (target == EtbContracts.ActionSheetListener.class) {
+            } else if (target == contracts.ViewContracts.ActionSheetListener.class) {
                 // Sends the same "help" extra to the main screen as the
                 // ContractViews.StatusCallback branch.
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("help", true);
                 return openWithExtras(DfMainActivity.class, bundle1);
-            } else if (target == EtbContracts.IxleToEmirateIdView.class) {
+            } else if (target == contracts.ViewContracts.VerifyContract.class) {
                 return open(IxleToEmirateIdActivity.class);
-            } else if (target == EtbContracts.PersonalDetailsContract.class) {
+            } else if (target == contracts.ViewContracts.PersonalDetailsContract.class) {
                 return open(ETBPersonalDetailsActivity.class);
-            } else if (target == EtbContracts.ETBCardDetailsView.class) {
+            } else if (target == contracts.ViewContracts.CardDetailsView.class) {
                 return open(ETBCardDetailsActivity.class);
-            } else if (target == EtbContracts.ETBSecondaryAddressInfoView.class) {
+            } else if (target == contracts.ViewContracts.SecondaryAddressView.class) {
                 return open(ETBSecondaryAddressInfoActivity.class);
-            } else if (target == EtbContracts.ETBTermsAndConditionView.class) {
+            } else if (target == contracts.ViewContracts.ReviewView.class) {
                 return open(ETBTermsAndConditionActivity.class);
-            } else if (target == EtbContracts.ETBSuccessView.class) {
+            } else if (target == contracts.ViewContracts.SuccessView.class) {
                 return open(ETBSuccessActivity.class);
-            } else if (target == EtbContracts.MonthlyExpenseContract.class) {
+            } else if (target == contracts.ViewContracts.MonthlyExpenseContract.class) {
                 return open(ETBMonthlyExpenseActivity.class);
             } else if (target == ContractViews.StatusCallback.class) {
-                // Same route as EtbContracts.ActionSheetListener: the main screen with the "help"
+                // Same route as contracts.ViewContracts.ActionSheetListener: the main screen with the "help"
                 // extra and no flags.
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("help", true);
@@ -511,7 +510,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(RequestSuccessActivity.class);
             } else if (target == ActionContracts.SelectInsuranceView.class) {
                 return open(SelectInsuranceActivity.class);
-            } else if (target == EtbContracts.PLSelectInsuranceContract.class) {
+            } else if (target == contracts.ViewContracts.PLSelectInsuranceContract.class) {
                 return open(ETBPLSelectInsuranceActivity.class);
             } else if (target == DocumentUpload.UploadErrorListener.class) {
                 // UpdateKYCActivity is also launched by KycContracts.KycUpdateKycView.
@@ -573,7 +572,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(STPUploadDocumentActivity.class);
             } else if (target == SettingsContracts.AppRateView.class) {
                 return openWithFlags(DfAppRateActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (target == EtbContracts.CardListener.class) {
+            } else if (target == contracts.ViewContracts.CardListener.class) {
                 return open(BnplCardDetailActivity.class);
             } else if (target == TransactionContracts.RefundCallback.class) {
                 // Same activity as the JsonRequestPresenter branch, but started without
@@ -601,7 +600,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(EfrLoginRegDeviceErrorActivity.class);
             } else if (target == ActionContracts.OtherEmployerAddressView.class) {
                 return open(OtherEmployerAddressActivity.class);
-            } else if (target == EtbContracts.OtherEmployerAddressContract.class) {
+            } else if (target == contracts.ViewContracts.OtherEmployerAddressContract.class) {
                 return open(ETBOtherEmployerAddressActivity.class);
             } else if (target == ViewContracts.FormCallback.class) {
                 return returnTo(ConfirmRegistrationActivity.class);

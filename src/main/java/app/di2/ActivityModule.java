@@ -253,7 +253,7 @@ public class ActivityModule {
     public Applicant provideModel(ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder handler, Context context, FeatureFlags executor) {
         // Builds a session manager with NoOpListener.getInstance() as its listener and keeps only
         // its Applicant.
-        return manager.createSessionManager(handler, context, NoOpListener.getInstance(), executor).getApplicant();
+        return manager.createSessionManager(handler, context, NoOpListener.getInstance(), executor).getUserProfile();
     }
 
     @RequestScope

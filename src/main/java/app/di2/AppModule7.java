@@ -66,7 +66,7 @@ public class AppModule7 {
     public Applicant provideModelService(ComponentFactory factory, AccountHolder accountHolder, Context context, FeatureFlags config) {
         // The session manager is built only to read its applicant; this module does not keep the
         // manager.
-        return factory.createSessionManager(accountHolder, context, NoOpListener.getInstance(), config).getApplicant();
+        return factory.createSessionManager(accountHolder, context, NoOpListener.getInstance(), config).getUserProfile();
     }
 
     @RequestScope

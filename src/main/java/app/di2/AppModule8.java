@@ -39,7 +39,7 @@ public class AppModule8 {
     public Applicant provideManager(ComponentFactory sessionManagerFactory, AccountHolder accountManager, Context context, FeatureFlags session) {
         // This calls createSessionManager itself and does not reuse the SettingsSource binding
         // below; any sharing between the two depends on ComponentFactory.
-        return sessionManagerFactory.createSessionManager(accountManager, context, NoOpListener.getInstance(), session).getApplicant();
+        return sessionManagerFactory.createSessionManager(accountManager, context, NoOpListener.getInstance(), session).getUserProfile();
     }
 
     @Provides

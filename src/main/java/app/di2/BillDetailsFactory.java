@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class BillDetailsFactory implements Factory<BillDetailsViewModel.BillFinder> {
   public final ComponentModule module;
 
-  public final Provider<BeneficiaryRepository> storeProvider;
+  public final Provider<BeneficiaryRepository.BeneficiaryStore> storeProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -30,7 +30,7 @@ public final class BillDetailsFactory implements Factory<BillDetailsViewModel.Bi
   public final Provider<DataCallback<FlowState>> callbackProvider;
 
   public BillDetailsFactory(ComponentModule module,
-      Provider<BeneficiaryRepository> storeProvider, Provider<Context> contextProvider,
+      Provider<BeneficiaryRepository.BeneficiaryStore> storeProvider, Provider<Context> contextProvider,
       Provider<Payee> payeeProvider, Provider<DataCallback<FlowState>> callbackProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
@@ -47,7 +47,7 @@ public final class BillDetailsFactory implements Factory<BillDetailsViewModel.Bi
   }
 
   public static BillDetailsFactory create(ComponentModule module,
-      Provider<BeneficiaryRepository> storeProvider, Provider<Context> contextProvider,
+      Provider<BeneficiaryRepository.BeneficiaryStore> storeProvider, Provider<Context> contextProvider,
       Provider<Payee> payeeProvider, Provider<DataCallback<FlowState>> callbackProvider) {
     return new BillDetailsFactory(module, storeProvider, contextProvider, payeeProvider, callbackProvider);
   }
@@ -57,7 +57,7 @@ public final class BillDetailsFactory implements Factory<BillDetailsViewModel.Bi
    * billRepository parameter, and the rest map by position.
    */
   public static BillDetailsViewModel.BillFinder provideInstance(ComponentModule module,
-      BeneficiaryRepository billRepository, Context context, Payee payee,
+      BeneficiaryRepository.BeneficiaryStore billRepository, Context context, Payee payee,
       DataCallback<FlowState> callback) {
     // A null from provideBillDetails throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(module.provideBillDetails(billRepository, context, payee, callback));

@@ -28,6 +28,6 @@ public class ManagerModule2 {
     public Applicant provideAppState(ComponentFactory sessionManagerFactory, AccountHolder accountManager, Context context, FeatureFlags session) {
         // Application-scoped too, so the InquiryManager above and every other consumer in that
         // component see the same Applicant.
-        return sessionManagerFactory.createSessionManager(accountManager, context, NoOpListener.getInstance(), session).getApplicant();
+        return sessionManagerFactory.createSessionManager(accountManager, context, NoOpListener.getInstance(), session).getUserProfile();
     }
 }

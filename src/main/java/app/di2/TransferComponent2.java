@@ -26,14 +26,14 @@ import lib.ibm.model.Applicant;
 import lib.ibm.uc.TransferPaymentUseCase;
 import app.flow2.FlowState;
 import app.context.Payee;
-import app.view.TransferForm;
+import app.view.PaymentViews;
 import app.refund2.ConfirmRefundViewModel;
 import app.navigation.Injector;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.transfer2.ConfirmTransferViewModel;
 import app.activity.ActivityHolder;
-import billpay.contract.BeneficiaryTransfer;
+import billpay.contract.BeneficiaryContract;
 import app.usecase.DataCallback;
 import app.di.AppComponent;
 import app.di.component.BillDetailsSubcomponent;
@@ -88,7 +88,7 @@ public final class TransferComponent2 implements TransferComponent {
 
   public Provider<SolroTix.TopUpView> solroTixProvider;
 
-  public Provider<TransferForm.TransferFormView> flowProvider;
+  public Provider<PaymentViews.TransferFormView> flowProvider;
 
   public Provider<TransferBeneficiariesViewModel.TransferActions> transferProvider;
 
@@ -96,7 +96,7 @@ public final class TransferComponent2 implements TransferComponent {
 
   public Provider<TransferSuccessViewModel.Actions> limitProvider;
 
-  public Provider<BeneficiaryTransfer.BeneficiaryTransferView> receiptProvider;
+  public Provider<BeneficiaryContract.BeneficiaryTransferView> receiptProvider;
 
   public Provider<BeneficiaryRepository.BeneficiaryStore> configProvider;
 
@@ -138,7 +138,7 @@ public final class TransferComponent2 implements TransferComponent {
     this.interactorProvider = DoubleCheck.provider(new ModuleFactory(activityModuleParam));
     this.presenterProvider = DoubleCheck.provider(ProcessorFactory.create(activityModuleParam, managerProvider, contextProvider, clockProvider, modelProvider, interactorProvider));
     this.accountManagerProvider = new AccountManagerProvider(appComponentParam);
-    this.controllerProvider = DoubleCheck.provider(ControllerFactory4.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
+    this.controllerProvider = DoubleCheck.provider(ConfigFactory3.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
     this.solroTixProvider = DoubleCheck.provider(new TopUpFlowFactory(activityModuleParam));
     this.flowProvider = DoubleCheck.provider(new NavigatorFactory4(activityModuleParam));
     this.transferProvider = DoubleCheck.provider(new PresenterFactory5(activityModuleParam));
@@ -171,27 +171,27 @@ public final class TransferComponent2 implements TransferComponent {
   }
 
   @Override
-  public TransferForm.TransferFormView getFlow() {
+  public PaymentViews.TransferFormView getNavigation() {
     return flowProvider.get();
   }
 
   @Override
-  public SolroTix.TopUpView getSolroTix() {
+  public SolroTix.TopUpView getTopUpView() {
     return solroTixProvider.get();
   }
 
   @Override
-  public TransferBeneficiariesViewModel.TransferActions getTransfer() {
+  public TransferBeneficiariesViewModel.TransferActions getTransferActions() {
     return transferProvider.get();
   }
 
   @Override
-  public ConfirmTransferViewModel.Actions getBilling() {
+  public ConfirmTransferViewModel.Actions getConfirmTransferActions() {
     return billingProvider.get();
   }
 
   @Override
-  public TransferSuccessViewModel.Actions getLimit() {
+  public TransferSuccessViewModel.Actions getTransferSuccessActions() {
     return limitProvider.get();
   }
 
@@ -200,7 +200,7 @@ public final class TransferComponent2 implements TransferComponent {
    * instead of building its own.
    */
   @Override
-  public SubComponent createTransferSubcomponent() {
+  public SubComponent dashboard() {
     return new TransferSubcomponent(self);
   }
 
@@ -259,7 +259,7 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public TransferForm.TransferFormView transferFormView() {
+    public PaymentViews.TransferFormView transferFormView() {
       return transferComponent.flowProvider.get();
     }
 
@@ -339,13 +339,13 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public void injectConfirmTransfer(ConfirmTransferViewModel viewModel) {
-      injectConfirmTransferViewModel(viewModel);
+    public void injectConfirmTransferViewModel(ConfirmTransferViewModel viewModel) {
+      injectConfirmTransferViewModel2(viewModel);
     }
 
     @Override
-    public void injectTransferSuccess(TransferSuccessViewModel viewModel) {
-      injectTransferSuccessViewModel(viewModel);
+    public void injectTransferSuccessViewModel(TransferSuccessViewModel viewModel) {
+      injectTransferSuccessViewModel2(viewModel);
     }
 
     @Override
@@ -359,12 +359,12 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @Override
-    public void injectAmount(TransferAmountViewModel viewModel) {
-      injectTransferAmountViewModel(viewModel);
+    public void injectTransferAmountViewModel(TransferAmountViewModel viewModel) {
+      injectTransferAmountViewModel2(viewModel);
     }
 
     @Override
-    public TransferForm.TransferFormView getTransferFormView() {
+    public PaymentViews.TransferFormView getTransferFormView() {
       return transferComponent.flowProvider.get();
     }
 
@@ -404,14 +404,14 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @CanIgnoreReturnValue
-    public final ConfirmTransferViewModel injectConfirmTransferViewModel(ConfirmTransferViewModel instance) {
+    public final ConfirmTransferViewModel injectConfirmTransferViewModel2(ConfirmTransferViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.actions = transferComponent.billingProvider.get();
       return instance;
     }
 
     @CanIgnoreReturnValue
-    public final TransferSuccessViewModel injectTransferSuccessViewModel(TransferSuccessViewModel instance) {
+    public final TransferSuccessViewModel injectTransferSuccessViewModel2(TransferSuccessViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.actions = transferComponent.limitProvider.get();
       return instance;
@@ -433,9 +433,9 @@ public final class TransferComponent2 implements TransferComponent {
     }
 
     @CanIgnoreReturnValue
-    public final TransferAmountViewModel injectTransferAmountViewModel(TransferAmountViewModel instance) {
+    public final TransferAmountViewModel injectTransferAmountViewModel2(TransferAmountViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
-      // The amount screen gets the same TransferFormView binding that getFlow() returns.
+      // The amount screen gets the same TransferFormView binding that getNavigation() returns.
       instance.presenter = transferComponent.flowProvider.get();
       return instance;
     }

@@ -446,13 +446,13 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public void inject(ConfirmTransferViewModel confirmTransferViewModel) {
-            injectConfirmTransferViewModel(confirmTransferViewModel);
+        public void injectConfirmTransferViewModel(ConfirmTransferViewModel confirmTransferViewModel) {
+            injectConfirmTransferViewModel2(confirmTransferViewModel);
         }
 
         @Override
-        public void inject(TransferSuccessViewModel transferSuccessViewModel) {
-            injectTransferSuccessViewModel(transferSuccessViewModel);
+        public void injectTransferSuccessViewModel(TransferSuccessViewModel transferSuccessViewModel) {
+            injectTransferSuccessViewModel2(transferSuccessViewModel);
         }
 
         @Override
@@ -466,8 +466,8 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @Override
-        public void inject(TransferAmountViewModel transferAmountViewModel) {
-            injectTransferAmountViewModel(transferAmountViewModel);
+        public void injectTransferAmountViewModel(TransferAmountViewModel transferAmountViewModel) {
+            injectTransferAmountViewModel2(transferAmountViewModel);
         }
 
         /**
@@ -502,10 +502,7 @@ public final class TransferComponentImpl implements AppGraph {
         public final PaymentDetailsViewModel injectPaymentDetailsViewModel(PaymentDetailsViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.triggers = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
-            // Receives the same transferPresenter instance as a BillDetailsViewModel injected by
-            // this subcomponent.
-            instance.receiptPresenter = transferPresenterProvider.get();
-            instance.transferPresenter = transferMessageProvider.get();
+            instance.flow = component.messagingProvider.get();
             return instance;
         }
 
@@ -519,7 +516,7 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @CanIgnoreReturnValue
-        public final ConfirmTransferViewModel injectConfirmTransferViewModel(ConfirmTransferViewModel instance) {
+        public final ConfirmTransferViewModel injectConfirmTransferViewModel2(ConfirmTransferViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.actions = component.cardsProvider.get();
             return instance;
@@ -529,19 +526,20 @@ public final class TransferComponentImpl implements AppGraph {
         public final BillsViewModel injectBillsViewModel(BillsViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.triggers = Preconditions.checkNotNullFromComponent(component.dependencies.getUseCase());
-            instance.transferView = component.messagingProvider.get();
+            instance.deleteFlow = transferMessageProvider.get();
+            instance.toggleFavoriteFlow = transferPresenterProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
-        public final TransferAmountViewModel injectTransferAmountViewModel(TransferAmountViewModel instance) {
+        public final TransferAmountViewModel injectTransferAmountViewModel2(TransferAmountViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.presenter = component.navigationProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
-        public final TransferSuccessViewModel injectTransferSuccessViewModel(TransferSuccessViewModel instance) {
+        public final TransferSuccessViewModel injectTransferSuccessViewModel2(TransferSuccessViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.actions = component.ledgerProvider.get();
             return instance;
@@ -610,8 +608,8 @@ public final class TransferComponentImpl implements AppGraph {
         public final BillPaymentViewModel injectBillListFragment(BillPaymentViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.presenter = component.paymentsProvider.get();
-            // paymentService is fetched from dependencies on each injection rather than cached.
-            instance.paymentService = Preconditions.checkNotNullFromComponent(component.dependencies.getPaymentService());
+            // accountRepository is fetched from dependencies on each injection rather than cached.
+            instance.accountRepository = Preconditions.checkNotNullFromComponent(component.dependencies.getNavigator());
             return instance;
         }
     }

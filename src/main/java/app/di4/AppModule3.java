@@ -14,7 +14,7 @@ import app.payment.SolroTixUseCase;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.usecase.NoOpListener;
-import app.usecase2.TopUpUseCase;
+import app.usecase2.CardPayment;
 import com.selmelor.dralerel.manager.DraleRelManager2;
 import com.selmelor.dralerel.model.PortalPaymentManager;
 import com.bridenix.contract.flow.SolroTix;
@@ -57,7 +57,7 @@ public class AppModule3 {
 
   @Provides
   @RequestScope
-  public TopUpUseCase.AccountsManager provideCardManager(ComponentFactory factory, AccountsRepository.AccountStore account, Context context, Payee service, DataCallback<FlowState> transaction, FeatureFlags featureFlags) {
+  public CardPayment.AccountsManager provideCardManager(ComponentFactory factory, AccountsRepository.AccountStore account, Context context, Payee service, DataCallback<FlowState> transaction, FeatureFlags featureFlags) {
     // Fails with ClassCastException at injection time if the factory returns something other than
     // DraleRelManager2.
     return (DraleRelManager2) factory.createFormManager(account, context, service, transaction, featureFlags);
@@ -65,7 +65,7 @@ public class AppModule3 {
 
   @Provides
   @RequestScope
-  public TopUpUseCase.CardPaymentUi provideAndCacheRepository(Context context, Injector service) {
+  public CardPayment.CardPaymentUi provideAndCacheRepository(Context context, Injector service) {
     // Overwrites any earlier cached flow.
     cachedRepository = new SolroTixFlow(context, service);
     return cachedRepository;
@@ -104,7 +104,7 @@ public class AppModule3 {
 
   @Provides
   @RequestScope
-  public TopUpUseCase.TransfersManager provideTopUpModel(ComponentFactory factory, Context context, Payee service, Applicant model, DataCallback<FlowState> transaction) {
+  public CardPayment.TransfersManager provideTopUpModel(ComponentFactory factory, Context context, Payee service, Applicant model, DataCallback<FlowState> transaction) {
     // Throws NullPointerException if userProfile is null; also fails if the result is not a
     // PortalPaymentManager.
     return (PortalPaymentManager) factory.createTransactionManager(userProfile.getCode(), context, service, model, transaction);

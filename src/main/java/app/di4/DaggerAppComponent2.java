@@ -13,14 +13,14 @@ import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import flow.ApiClient;
+import app.flow2.LocaleUtils;
 import app.flow2.FlowState;
 import app.activity.ActivityHolder;
 import app.navigation.Injector;
 import app.di2.AppModule8;
 import app.di2.AuthServiceFactory;
 import app.di2.FetcherFactory;
-import language.InjectorFactory;
+import app.di2.ServiceLocatorFactory;
 import app.di2.InteractorFactory;
 import app.di2.ManagerFactory2;
 import app.di2.ModelFactory;
@@ -29,7 +29,7 @@ import app.di2.UcHandlerFactory;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.LanguageChangeUseCase;
 import app.payment.FeatureFlags;
-import payment.SettingsLocator;
+import app.payment.LanguagePresenter;
 import app.view.LanguageViews;
 
 import java.util.Objects;
@@ -48,15 +48,15 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
   public Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public Provider<LanguageChangeUseCase.ServiceLocator> managerProvider;
+  public Provider<LanguageChangeUseCase.LanguageService> managerProvider;
 
   public Provider<ComponentFactory> accountManagerProvider;
 
   public Provider<Context> contextProvider;
 
-  public Provider<SettingsLocator> flowProvider;
+  public Provider<LanguagePresenter> flowProvider;
 
-  public Provider<LanguageChangeUseCase.Locator> locatorProvider;
+  public Provider<LanguageChangeUseCase.LanguageResetter> locatorProvider;
 
   public Provider<LanguageChangeUseCase.SettingsSource> loaderProvider;
 
@@ -68,7 +68,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
   public Provider<Injector> injectorProvider;
 
-  public Provider<ApiClient> apiClientProvider;
+  public Provider<LocaleUtils> apiClientProvider;
 
   public Provider<FeatureFlags> featureFlagsProvider;
 
@@ -76,7 +76,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
   public Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider;
 
-  public Provider<LanguageChangeUseCase.UcHandler> ucHandlerProvider;
+  public Provider<LanguageChangeUseCase.LanguageView> ucHandlerProvider;
 
   /**
    * The parent is stored before initialize runs because the bridge providers created there are
@@ -117,22 +117,22 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     this.contextProvider = new ContextProvider(app);
     this.useCaseProvider = new UseCaseProvider(app);
     this.activityHolderProvider = new ActivityHolderProvider(app);
-    this.injectorProvider = DoubleCheck.provider(new InjectorFactory(appModuleParam, activityHolderProvider));
+    this.injectorProvider = DoubleCheck.provider(new ServiceLocatorFactory(appModuleParam, activityHolderProvider));
     this.apiClientProvider = new NetworkProvider(app);
     this.featureFlagsProvider = new FeatureFlagsProvider(app);
     // flowProvider needs the context, use case, injector, API client and feature flags providers,
     // so all five are assigned above this line.
     this.flowProvider = DoubleCheck.provider(FetcherFactory.create(appModuleParam, contextProvider, useCaseProvider, injectorProvider, apiClientProvider, featureFlagsProvider));
     // Both managerProvider and routerProvider are built on flowProvider.
-    this.managerProvider = DoubleCheck.provider(new AuthServiceFactory(appModuleParam, flowProvider));
-    this.locatorProvider = DoubleCheck.provider(new ManagerFactory2(appModuleParam, apiClientProvider));
+    this.managerProvider = DoubleCheck.provider(new AuthServiceFactory(appModuleParam, apiClientProvider));
     this.appConfigManagerProvider = new AppConfigManagerProvider(app);
-    this.loaderProvider = DoubleCheck.provider(new InteractorFactory(appModuleParam, appConfigManagerProvider));
+    this.locatorProvider = DoubleCheck.provider(new ManagerFactory2(appModuleParam, appConfigManagerProvider));
     this.accountManagerProvider = new AccountManagerProvider(app);
     this.accountHolderProvider = new AccountHolderProvider(app);
-    // ucHandlerProvider and modelProvider take the same four providers in the same order: account
+    this.loaderProvider = DoubleCheck.provider(InteractorFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
+    // loaderProvider and modelProvider take the same four providers in the same order: account
     // manager, account holder, context, feature flags.
-    this.ucHandlerProvider = DoubleCheck.provider(UcHandlerFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
+    this.ucHandlerProvider = DoubleCheck.provider(UcHandlerFactory.create(appModuleParam, flowProvider));
     this.modelProvider = DoubleCheck.provider(ModelFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
     this.routerProvider = DoubleCheck.provider(new ScreenStateFactory(appModuleParam, flowProvider));
   }
@@ -146,7 +146,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     instance.service = managerProvider.get();
     instance.resetter = locatorProvider.get();
     instance.settingsSource = loaderProvider.get();
-    instance.ucHandler = ucHandlerProvider.get();
+    instance.view = ucHandlerProvider.get();
     return instance;
   }
 
@@ -234,7 +234,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
   }
 
-  public static final class NetworkProvider implements Provider<ApiClient> {
+  public static final class NetworkProvider implements Provider<LocaleUtils> {
     public final AppComponent app;
 
     public NetworkProvider(AppComponent app) {
@@ -242,7 +242,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
 
     @Override
-    public ApiClient get() {
+    public LocaleUtils get() {
       return Preconditions.checkNotNullFromComponent(app.getRepository());
     }
   }
@@ -273,7 +273,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.checkNotNullFromComponent(app.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(app.getSessionStore());
     }
   }
 
@@ -300,7 +300,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
 
     @Override
     public AbstractProfileAuthenticator.AccountHolder get() {
-      return Preconditions.checkNotNullFromComponent(app.getAccountHolder());
+      return Preconditions.checkNotNullFromComponent(app.getManagerConfig());
     }
   }
 }

@@ -8,15 +8,15 @@ import app.payment.SolroTixUseCase;
 import javax.inject.Provider;
 
 /**
- * Supplies SolroTixUseCase through AppModule2.provideRepository, given a Context and an Injector.
+ * Supplies SolroTixUseCase through AppModule3.provideRepository, given a Context and an Injector.
  */
 @dagger.internal.DaggerGenerated
 public final class DialogFactory2 implements dagger.internal.Factory<SolroTixUseCase> {
-    public final AppModule2 module;
+    public final AppModule3 module;
     public final Provider<Context> contextProvider;
     public final Provider<Injector> injectorProvider;
 
-    public DialogFactory2(AppModule2 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
+    public DialogFactory2(AppModule3 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
         this.module = dependencyModule;
         this.contextProvider = provider;
         this.injectorProvider = provider2;
@@ -27,11 +27,11 @@ public final class DialogFactory2 implements dagger.internal.Factory<SolroTixUse
         return provideDialog(this.module, this.contextProvider.get(), this.injectorProvider.get());
     }
 
-    public static DialogFactory2 create(AppModule2 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
+    public static DialogFactory2 create(AppModule3 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
         return new DialogFactory2(dependencyModule, provider, provider2);
     }
 
-    public static SolroTixUseCase provideDialog(AppModule2 dependencyModule, Context context, Injector injector) {
+    public static SolroTixUseCase provideDialog(AppModule3 dependencyModule, Context context, Injector injector) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(dependencyModule.provideRepository(context, injector));
     }
 }

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import app.activity.ActivityHolder;
 import app.navigation.Injector;
 import app.context.Payee;
-import presenter.DocumentUploadPresenter;
+import app.card.flow.DocumentUploadUseCase;
 import app.flow2.FlowState;
 import app.usecase2.UploadDocument;
 
@@ -34,9 +34,9 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
 
   public Provider<Injector> presenterProvider;
 
-  public Provider<DocumentUploadPresenter> interactorProvider;
+  public Provider<DocumentUploadUseCase> interactorProvider;
 
-  public Provider<UploadDocument.Ui> viewModelProvider;
+  public Provider<UploadDocument.UploadDocumentUi> viewModelProvider;
 
   public Provider<Context> contextProvider;
 
@@ -46,7 +46,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
 
   public Provider<UploadDocument.UploadManager> useCaseProvider;
 
-  public Provider<DocumentUpload.View> uploadProvider;
+  public Provider<DocumentUpload.DocumentUploadView> uploadProvider;
 
   public DocumentUploadComponent(DocumentUploadModule documentUploadModuleParam,
       AppComponent appComponentParam, AppComponent2 networkModuleParam) {
@@ -60,7 +60,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
   }
 
   @Override
-  public DocumentUpload.View documentUploadView() {
+  public DocumentUpload.DocumentUploadView documentUploadView() {
     return uploadProvider.get();
   }
 
@@ -81,7 +81,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
     // viewModelProvider, networkProvider and uploadProvider all read this one memoized provider,
     // so they share the same DocumentUploadPresenter.
     this.interactorProvider = DoubleCheck.provider(new ServicePresenterFactory(documentUploadModuleParam, presenterProvider));
-    this.viewModelProvider = DoubleCheck.provider(new DocumentUploadUiFactory(documentUploadModuleParam, interactorProvider));
+    this.viewModelProvider = DoubleCheck.provider(new CardFactory2(documentUploadModuleParam, interactorProvider));
     // Not wrapped in DoubleCheck, so each get() asks appComponent again.
     this.contextProvider = new ContextProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);
@@ -98,8 +98,8 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
   @CanIgnoreReturnValue
   public final UploadDocument injectDocumentUpload(UploadDocument instance) {
     instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.eventBus = Preconditions.checkNotNullFromComponent(appComponent.eventBus());
-    instance.interactor = viewModelProvider.get();
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
+    instance.ui = viewModelProvider.get();
     instance.uploadManager = useCaseProvider.get();
     return instance;
   }

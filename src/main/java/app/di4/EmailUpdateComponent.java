@@ -10,7 +10,7 @@ import com.selmelor.dralerel.ui.emailUpdate.NewEmailActivity;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
-import com.bridenix.manager.NetworkManager;
+import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.UiValidation;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -57,13 +57,13 @@ public final class EmailUpdateComponent implements ReportComponent {
 
   public Provider<DraleRelPresenter> presenterProvider;
 
-  public Provider<EmailChangeUseCase.Ui> uiProvider;
+  public Provider<EmailChangeUseCase.EmailChangeUi> uiProvider;
 
-  public Provider<EmailChangeUseCase.Validator> validatorProvider;
+  public Provider<EmailChangeUseCase.EmailChangeValidator> validatorProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
-  public Provider<EmailChangeUseCase.Registrar> registrarProvider;
+  public Provider<EmailChangeUseCase.EmailChangeRegistrar> registrarProvider;
 
   public Provider<ComponentFactory> managerProvider;
 
@@ -73,7 +73,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
   public Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public Provider<NetworkManager.Settings> settingsProvider;
+  public Provider<ManagerContracts.ManagerView> settingsProvider;
 
   public Provider<KeepAliveScheduler> schedulerProvider;
 
@@ -81,7 +81,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
   public Provider<CredentialStore> credentialProvider;
 
-  public Provider<EmailChangeUseCase.Authenticator> authenticatorProvider;
+  public Provider<EmailChangeUseCase.EmailChangeAuthenticator> authenticatorProvider;
 
   public Provider<EmailUpdateContract.EmailUpdateFlowController> flowControllerProvider;
 
@@ -131,21 +131,21 @@ public final class EmailUpdateComponent implements ReportComponent {
     // This one memoized presenter feeds uiProvider, validatorProvider, registrarProvider,
     // flowProvider and flowControllerProvider, so all of them share a single DraleRelPresenter.
     this.presenterProvider = DoubleCheck.provider(new PresenterBindingFactory(remoteModuleParam, injectorProvider, validationProvider));
-    this.uiProvider = DoubleCheck.provider(new ApiFactory(remoteModuleParam, presenterProvider));
-    this.validatorProvider = DoubleCheck.provider(new ApiServiceFactory(remoteModuleParam, presenterProvider));
+    this.uiProvider = DoubleCheck.provider(new ViewModelFactory4(remoteModuleParam, presenterProvider));
+    this.validatorProvider = DoubleCheck.provider(new ViewModelFactory5(remoteModuleParam, presenterProvider));
     // Retrofit is fetched from AppComponent2 on every get() without caching. registrarProvider
     // and authenticatorProvider keep what they build from it.
     this.retrofitProvider = new RetrofitProvider(networkModuleParam);
-    this.registrarProvider = DoubleCheck.provider(new RegistrarFactory(remoteModuleParam, retrofitProvider, presenterProvider));
+    this.registrarProvider = DoubleCheck.provider(new ApiFactory(remoteModuleParam, retrofitProvider, presenterProvider));
     this.managerProvider = new UserManagerProvider(appComponentParam);
     this.dependencyProvider = new AuthenticatorProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.useCaseProvider = new UseCaseProvider(appComponentParam);
     this.settingsProvider = new NetworkSettingsProvider(networkModuleParam);
     this.schedulerProvider = new SessionManagerProvider(appComponentParam);
-    this.flowProvider = DoubleCheck.provider(new ServiceFactory(remoteModuleParam, presenterProvider));
+    this.flowProvider = DoubleCheck.provider(new RepositoryFactory2(remoteModuleParam, presenterProvider));
     this.credentialProvider = new CredentialStoreProvider(appComponentParam);
-    this.authenticatorProvider = DoubleCheck.provider(AuthenticatorFactory.create(remoteModuleParam, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, settingsProvider, schedulerProvider, flowProvider, credentialProvider));
+    this.authenticatorProvider = DoubleCheck.provider(new ApiServiceFactory(remoteModuleParam, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, settingsProvider, schedulerProvider, flowProvider, credentialProvider));
     this.flowControllerProvider = DoubleCheck.provider(new InteractorFactory2(remoteModuleParam, presenterProvider));
     this.accountHolderProvider = new AccountManagerProvider(appComponentParam);
     this.featureFlagsProvider = new GatewayProvider(appComponentParam);
@@ -160,11 +160,11 @@ public final class EmailUpdateComponent implements ReportComponent {
   @CanIgnoreReturnValue
   public final EmailChangeUseCase injectEmailChange(EmailChangeUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(component.system());
-    instance.eventBus = Preconditions.checkNotNullFromComponent(component.eventBus());
-    instance.interactor = uiProvider.get();
-    instance.resolver = validatorProvider.get();
-    instance.manager = registrarProvider.get();
-    instance.createUser = authenticatorProvider.get();
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(component.getUncaughtExceptionHandler());
+    instance.ui = uiProvider.get();
+    instance.validator = validatorProvider.get();
+    instance.registrar = registrarProvider.get();
+    instance.authenticator = authenticatorProvider.get();
     return instance;
   }
 
@@ -194,7 +194,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public UiValidation get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.uiValidation());
+      return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
     }
   }
 
@@ -220,7 +220,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public AuthenticatorImpl.AuthenticatorDependency get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.authenticatorDependency());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAuthenticator());
     }
   }
 
@@ -246,11 +246,11 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public UseCase2<FlowState> get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.flowStateUseCase());
+      return Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     }
   }
 
-  public static final class NetworkSettingsProvider implements Provider<NetworkManager.Settings> {
+  public static final class NetworkSettingsProvider implements Provider<ManagerContracts.ManagerView> {
     public final AppComponent2 networkModule;
 
     public NetworkSettingsProvider(AppComponent2 networkModule) {
@@ -258,8 +258,8 @@ public final class EmailUpdateComponent implements ReportComponent {
     }
 
     @Override
-    public NetworkManager.Settings get() {
-      return Preconditions.checkNotNullFromComponent(networkModule.networkSettings());
+    public ManagerContracts.ManagerView get() {
+      return Preconditions.checkNotNullFromComponent(networkModule.policyManager());
     }
   }
 
@@ -272,7 +272,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     @Override
     public KeepAliveScheduler get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.keepAliveScheduler());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPreferences());
     }
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.payment.FeatureFlags;
 
-import app.di4.ManagerFactory;
-import com.bridenix.manager.AccountHolder;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
+import com.bridenix.manager.ComponentFactory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import lib.ibm.model.Applicant;
 public final class ModelFactory3 implements dagger.internal.Factory<Applicant> {
   public final AppModule3 module;
 
-  public final Provider<ManagerFactory> componentFactoryProvider;
+  public final Provider<ComponentFactory> componentFactoryProvider;
 
   public final Provider<AccountHolder> accountHolderProvider;
 
@@ -28,7 +28,7 @@ public final class ModelFactory3 implements dagger.internal.Factory<Applicant> {
 
   public final Provider<FeatureFlags> sessionInfoProvider;
 
-  public ModelFactory3(AppModule3 module, Provider<ManagerFactory> componentFactoryProvider,
+  public ModelFactory3(AppModule3 module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> sessionInfoProvider) {
     this.module = module;
@@ -44,17 +44,17 @@ public final class ModelFactory3 implements dagger.internal.Factory<Applicant> {
   }
 
   public static ModelFactory3 create(AppModule3 module,
-      Provider<ManagerFactory> componentFactoryProvider,
+      Provider<ComponentFactory> componentFactoryProvider,
       Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> sessionInfoProvider) {
     return new ModelFactory3(module, componentFactoryProvider, accountHolderProvider, contextProvider, sessionInfoProvider);
   }
 
   /**
-   * Argument order follows AppModule3.provideModel: ManagerFactory, AccountHolder, Context, then
+   * Argument order follows AppModule3.provideModel: ComponentFactory, AccountHolder, Context, then
    * FeatureFlags. The FeatureFlags value is passed in a parameter named sessionInfo.
    */
-  public static Applicant provideModel(AppModule3 instance, ManagerFactory componentFactory,
+  public static Applicant provideModel(AppModule3 instance, ComponentFactory componentFactory,
       AccountHolder accountHolder, Context context, FeatureFlags sessionInfo) {
     return Preconditions.checkNotNullFromProvides(instance.provideModel(componentFactory, accountHolder, context, sessionInfo));
   }

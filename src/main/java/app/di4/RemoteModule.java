@@ -113,6 +113,6 @@ public class RemoteModule {
     @Provides
     @RequestScope
     public Applicant provideApplicant(ComponentFactory componentFactory, AccountHolder session, Context context, FeatureFlags gateway) {
-        return componentFactory.createSessionManager(session, context, NoOpListener.getInstance(), gateway).getApplicant();
+        return componentFactory.createSessionManager(session, context, NoOpListener.getInstance(), gateway).getUserProfile();
     }
 }

@@ -87,6 +87,6 @@ public class AppModule4 {
   @Provides
   @ApplicationScope
   public Applicant provideEngine(ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder managerEntry, Context context, FeatureFlags service) {
-    return manager.createSessionManager(managerEntry, context, NoOpListener.getInstance(), service).getApplicant();
+    return manager.createSessionManager(managerEntry, context, NoOpListener.getInstance(), service).getUserProfile();
   }
 }

@@ -28,6 +28,6 @@ public class ServiceModule3 {
       Context context, FeatureFlags flags) {
     // Builds a session manager only to take its applicant. The binding is scoped, so this runs
     // once per component.
-    return factory.createSessionManager(holder, context, CommonConfig.getInstance(), flags).getApplicant();
+    return factory.createSessionManager(holder, context, CommonConfig.getInstance(), flags).getUserProfile();
   }
 }

@@ -173,7 +173,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     @Override
     public void onUserIdChanged() {
-        loginStep.notifyUserIdChanged();
+        loginStep.clearInput();
     }
 
     @Override
@@ -185,16 +185,16 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // A known name locks the user id. With only a collection, or with nothing, the user can
         // edit it.
         if (identity.hasName()) {
-            loginStep.setName(identity.getFirstName(), identity.getLastName());
-            loginStep.setCollection(identity.getCollection());
-            loginStep.setUserIdEditable(false);
+            loginStep.showHeader(identity.getFirstName(), identity.getLastName());
+            loginStep.bindText(identity.getCollection());
+            loginStep.setInputEnabled(false);
         }
         else if (identity.hasCollection()) {
-            loginStep.setCollection(identity.getCollection());
-            loginStep.setUserIdEditable(true);
+            loginStep.bindText(identity.getCollection());
+            loginStep.setInputEnabled(true);
         }
         else {
-            loginStep.setUserIdEditable(true);
+            loginStep.setInputEnabled(true);
         }
     }
 

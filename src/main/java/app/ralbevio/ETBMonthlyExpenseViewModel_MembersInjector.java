@@ -49,7 +49,7 @@ public final class ETBMonthlyExpenseViewModel_MembersInjector
    */
   @Override
   public void injectMembers(ETBMonthlyExpenseViewModel instance) {
-    instance.stepListener = stepListenerProvider.get();
+    instance.repository = stepListenerProvider.get();
     instance.expenseRepository = modelProvider.get();
     instance.flowController = flowProvider.get();
   }

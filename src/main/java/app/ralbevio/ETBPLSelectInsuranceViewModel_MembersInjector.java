@@ -49,7 +49,7 @@ public final class ETBPLSelectInsuranceViewModel_MembersInjector
    */
   @Override
   public void injectMembers(ETBPLSelectInsuranceViewModel instance) {
-    instance.stepListener = stepListenerProvider.get();
+    instance.repository = stepListenerProvider.get();
     instance.model = modelProvider.get();
     instance.flowController = flowProvider.get();
   }

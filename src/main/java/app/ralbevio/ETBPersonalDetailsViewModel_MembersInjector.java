@@ -49,7 +49,7 @@ public final class ETBPersonalDetailsViewModel_MembersInjector
    */
   @Override
   public void injectMembers(ETBPersonalDetailsViewModel instance) {
-    instance.stepListener = stepListenerProvider.get();
+    instance.repository = stepListenerProvider.get();
     instance.model = modelProvider.get();
     instance.flowController = flowProvider.get();
   }

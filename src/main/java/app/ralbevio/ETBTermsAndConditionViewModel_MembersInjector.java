@@ -49,7 +49,7 @@ public final class ETBTermsAndConditionViewModel_MembersInjector
    */
   @Override
   public void injectMembers(ETBTermsAndConditionViewModel instance) {
-    instance.stepListener = stepListenerProvider.get();
+    instance.repository = stepListenerProvider.get();
     instance.model = modelProvider.get();
     instance.flow = flowProvider.get();
   }

@@ -30,7 +30,7 @@ import app.core2.ApiRequestTracker;
  */
 public class DeviceDelinkFlow extends RequestPresenter
         implements
-                ManageDevicesUseCase.ManageDevicesCallback<FlowState>,
+                ManageDevicesUseCase.ManageDevicesView<FlowState>,
                 UpdateListeners.StatusListener,
                 DataCallback<FlowState> {
 
@@ -104,7 +104,7 @@ public class DeviceDelinkFlow extends RequestPresenter
             multiDelinkUseCase = (UpdateListeners.DeviceListener) viewModelFactory.create(UpdateListeners.DeviceListener.class);
         }
 
-        multiDelinkUseCase.setDevices(devices);
+        multiDelinkUseCase.onDevicesLoaded(devices);
         useCaseRunner.ask(this, multiDelinkUseCase, DELINK_TASK_ID);
     }
 
@@ -114,7 +114,7 @@ public class DeviceDelinkFlow extends RequestPresenter
         // Exception types other than these two are ignored.
         if(e instanceof GetDeviceDetailsException) {
             if(multiDelinkUseCase != null) {
-                multiDelinkUseCase.displayError(e);
+                multiDelinkUseCase.onError2(e);
                 useCaseRunner.reset();
             }
         } else if (e instanceof DelinkDeviceException) {
@@ -125,7 +125,7 @@ public class DeviceDelinkFlow extends RequestPresenter
             }
 
             delinkPending = false;
-            singleDelinkUseCase.displayError(e);
+            singleDelinkUseCase.onError2(e);
             useCaseRunner.ask(this, singleDelinkUseCase, SINGLE_DELINK_TASK_ID);
         }
     }
@@ -133,22 +133,22 @@ public class DeviceDelinkFlow extends RequestPresenter
     @Override
     public void onLoaded(FlowState request2) {
         if(multiDelinkUseCase != null) {
-            multiDelinkUseCase.showLoaded();
+            multiDelinkUseCase.onStop2();
         }
 
         if(deviceDetailsUseCase != null) {
-            deviceDetailsUseCase.showLoaded();
+            deviceDetailsUseCase.onStop2();
         }
     }
 
     @Override
     public void onFailed(FlowState request2) {
         if(multiDelinkUseCase != null) {
-            multiDelinkUseCase.showFailed();
+            multiDelinkUseCase.onStart2();
         }
 
         if(deviceDetailsUseCase != null) {
-            deviceDetailsUseCase.showFailed();
+            deviceDetailsUseCase.onStart2();
         }
     }
 

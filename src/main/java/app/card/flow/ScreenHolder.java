@@ -202,7 +202,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public AccountProfile getLeadResult(ApiResponse details, ApplicationState subTypes) throws UndoException, InterruptedException {
         if (nationalityStep == null) {
             nationalityStep = factory.create(ActionContracts.PersonalDetailsCallback.class);
-            nationalityStep.init(details, subTypes);
+            nationalityStep.onResponse(details, subTypes);
         }
         // The value under ID_NATIONALITY comes from publishResult.
         return (AccountProfile) flow7.ask(this, nationalityStep, ID_NATIONALITY);

@@ -42,7 +42,7 @@ public final class ETBOcrScanViewModel_MembersInjector implements MembersInjecto
   @Override
   public void injectMembers(ETBOcrScanViewModel instance) {
     instance.repository = applicationProvider.get();
-    instance.presenter = useCaseProvider.get();
+    ((app.ocr.OcrScanViewModel) instance).flow = useCaseProvider.get();
     instance.flow = flowProvider.get();
   }
 

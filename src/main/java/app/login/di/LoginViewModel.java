@@ -108,7 +108,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void onLoginModeChanged(boolean available) {
+    public void setInputEnabled(boolean available) {
         // If available is true, biometricDisabled is false and isBiometricAvailable is false, so
         // the username shows, the toggle is on and the biometric action is off. If available is
         // false, the username hides and the biometric container shows.
@@ -158,7 +158,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void onUsernameEntered(U username) {
+    public void bindText(U username) {
         // performLogin runs only when the username is empty or a login is already marked in
         // progress. It leaves the flag set.
         if (getUsername().isEmpty() || loginInProgress) {
@@ -240,8 +240,8 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void resetLogin() {
-        // Clearing the flag stops later onUsernameEntered calls from passing through just because
+    public void clearInput() {
+        // Clearing the flag stops later bindText calls from passing through just because
         // a login was in progress. The username text is also emptied.
         loginInProgress = false;
 
@@ -253,7 +253,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
      * error.
      */
     @Override
-    public void onValidationError(int state) {
+    public void showFieldError(int state) {
         // Each code maps to an error on the username or password field.
         switch (state) {
             case 2:
@@ -304,7 +304,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
      * Only the first argument is shown. The second is ignored.
      */
     @Override
-    public void setHeader(String s, String s2) {
+    public void showHeader(String s, String s2) {
         getTitle().postValue(s);
     }
 

@@ -34,9 +34,9 @@ public final class StepListenerInjector implements MembersInjector<BaseViewModel
    * The field is written directly from this package, so stepListener must stay public on
    * BaseViewModel, and the annotation string must match its name.
    */
-  @InjectedFieldSignature("com.bridenix.ui.base.BaseViewModel.stepListener")
+  @InjectedFieldSignature("com.bridenix.ui.base.BaseViewModel.repository")
   public static void injectStepListener(BaseViewModel instance,
       ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.repository = stepListener;
   }
 }

@@ -293,7 +293,7 @@ public abstract class AccountsRepository
     }
 
     @Override
-    public List<OwnAccount> getOwnAccounts(Beneficiary beneficiary) {
+    public List<OwnAccount> getPayingAccounts(Beneficiary beneficiary) {
         // State ids 26, 27 and 80 to 83 offer only the placeholder account. 41, 52 and 53 filter
         // the store. Any other state gets the store's own list, not a copy, unlike getAccounts.
         switch (this.customer.getCode()) {

@@ -29,7 +29,7 @@ public final class CardActivationSuccessViewModel_MembersInjector implements Mem
   @Override
   public void injectMembers(CardActivationSuccessViewModel instance) {
     // Each provider's get() is called on every injection. stepListener is assigned before flow.
-    instance.stepListener = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

@@ -81,7 +81,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
      */
     public interface TransferAccountsSource<E> extends g_2<E> {
 
-        List<OwnAccount> getOwnAccounts(Beneficiary beneficiary);
+        List<OwnAccount> getPayingAccounts(Beneficiary beneficiary);
 
         void validatePayingAccounts(List<OwnAccount> ownAccounts) throws NoPayingAccounts;
     }
@@ -137,7 +137,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
     public void execute() throws InterruptedException, UndoException {
         try {
             Beneficiary beneficiary = view.getBeneficiary();
-            List<OwnAccount> accounts = accountsSource.getOwnAccounts(beneficiary);
+            List<OwnAccount> accounts = accountsSource.getPayingAccounts(beneficiary);
             // This check runs before the user is asked to choose an account. A NoPayingAccounts
             // thrown here ends the use case through cancel(), not fail().
             accountsSource.validatePayingAccounts(accounts);

@@ -21,6 +21,6 @@ public class BalanceModule {
      */
     @Provides @ApplicationScope
     public Applicant provideBalance(ComponentFactory manager, AccountHolder depositManager, Context context, FeatureFlags session) {
-        return manager.createSessionManager(depositManager, context, NoOpListener.getInstance(), session).getApplicant();
+        return manager.createSessionManager(depositManager, context, NoOpListener.getInstance(), session).getUserProfile();
     }
 }

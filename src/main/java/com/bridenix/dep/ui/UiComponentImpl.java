@@ -183,9 +183,9 @@ public final class UiComponentImpl implements UiComponent {
 
   @CanIgnoreReturnValue
   public final BeneficiaryDetailsActivity injectBeneficiaryDetailsActivity(BeneficiaryDetailsActivity instance) {
-    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.receiptPresenter = paymentProcessorProvider.get();
+    instance.actionUseCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.sessionTracker = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.undoHandler = paymentProcessorProvider.get();
     return instance;
   }
 

@@ -11,7 +11,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.SimpleTextWatcher;
 
-import cardactivation.CardPinViewModel;
+import app.resetpin.ResetPinViewModel;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -22,7 +22,7 @@ import app.core2.KeyboardUtils;
  * PIN entry and confirmation step of card activation. Back and the close menu action both go to
  * the view model instead of leaving the screen directly.
  */
-public class CardPinActivity<VM extends CardPinViewModel>
+public class CardPinActivity<VM extends ResetPinViewModel>
     extends BaseActivity<VM> {
     public ActionableTextInputLayout pinInput;
     public ActionableTextInputLayout confirmInput;
@@ -54,13 +54,13 @@ public class CardPinActivity<VM extends CardPinViewModel>
     @Override
     public void onInitData() {
         viewModel.getPinError().observeNonNull(this, pinInput::setError);
-        viewModel.getConfirmError().observeNonNull(this, this::setConfirmError);
-        viewModel.getPinToggleEnabled().observeNonNull(this, pinInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getConfirmToggleEnabled().observeNonNull(this, confirmInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getConfirmPinError().observeNonNull(this, this::setConfirmError);
+        viewModel.getLoading().observeNonNull(this, pinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getSuccess().observeNonNull(this, confirmInput::setPasswordVisibilityToggleEnabled);
         // Both toggle flags are given true after the bindings above are attached.
-        viewModel.getPinToggleEnabled().setValue(true);
-        viewModel.getConfirmToggleEnabled().setValue(true);
-        viewModel.getSubmitEnabled().observeNonNull(this, submitButton::setEnabled);
+        viewModel.getLoading().setValue(true);
+        viewModel.getSuccess().setValue(true);
+        viewModel.getButtonEnabled().observeNonNull(this, submitButton::setEnabled);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CardPinActivity<VM extends CardPinViewModel>
         confirmInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.onConfirmChanged(s);
+                viewModel.onConfirmPinChanged(s);
             }
         });
         ViewUtils.setOnClickListener(submitButton, this::onSubmitClick);
@@ -97,7 +97,7 @@ public class CardPinActivity<VM extends CardPinViewModel>
 
     @Override
     public void onMenuAction() {
-        viewModel.onCancel();
+        viewModel.cancelPending();
     }
 
     @SuppressWarnings("unchecked")
@@ -105,7 +105,7 @@ public class CardPinActivity<VM extends CardPinViewModel>
     public VM createViewModel() {
         // The cast is unchecked because the provider always returns a CardPinViewModel, whatever
         // VM is bound to.
-        return (VM) new ViewModelProvider(this).get(CardPinViewModel.class);
+        return (VM) new ViewModelProvider(this).get(ResetPinViewModel.class);
     }
 
     @Override

@@ -54,9 +54,9 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
 
     public ImageButton actionButton2;
 
-    public static Boolean FLAG_A = false;
-    public static Boolean FLAG_B = false;
-    public static Boolean FLAG_C = false;
+    public static Boolean launchBalanceTransfer = false;
+    public static Boolean launchQuickCash = false;
+    public static Boolean submitting = false;
 
 
     @Override

@@ -36,6 +36,9 @@ internal fun biDiFormattedString(input: String): String {
     return if (matcher.find()) input else BidiFormatter.getInstance().unicodeWrap(input)
 }
 
+/** The same, called on the text itself. */
+internal fun String.biDiFormattedString(): String = biDiFormattedString(this)
+
 /**
  *  Returns true/false depending on whether or not the language is RTL or LTR.
  *  @param [languageCode] The locale to check.

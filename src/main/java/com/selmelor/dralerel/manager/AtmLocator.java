@@ -90,7 +90,7 @@ public class AtmLocator extends LocationManager2 {
         Uri server = Uri.parse(ServerConfig.url("https://maps.googleapis.com"));
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(server.getScheme())
-                .authority(server.getAuthority())
+                .encodedAuthority(server.getEncodedAuthority())
                 .appendPath("maps")
                 .appendPath("api")
                 .appendPath("place")

@@ -54,7 +54,7 @@ public class CardOperationsManager extends CardsManagerImpl {
     public OwnCard validateCard(OwnCard card, AccountHolder accountHolder) throws UndoException, CardsManagerException, InterruptedException {
         try {
             sessionLock.onFailed(session);
-            executor.runOperation(this, blockRequestId, () -> lockOrBlockCard(card, accountHolder));
+            executor.runOperation(this, activateTaskId, () -> lockOrBlockCard(card, accountHolder));
         } catch (ExecutionException e) {
             throw new CardsManagerException(e.getCause());
         } finally {
@@ -167,12 +167,12 @@ public class CardOperationsManager extends CardsManagerImpl {
                         ? Card.Status.BLOCKED
                         : Card.Status.LOCKED;
                 card.setStatus(status);
-                executor.reply(blockRequestId, card);
+                executor.reply(activateTaskId, card);
             }
 
             @Override
             public void onError(Exception error) {
-                executor.reply(blockRequestId, error);
+                executor.reply(activateTaskId, error);
             }
         });
 

@@ -76,7 +76,7 @@ import app.model2.StaticContent;
 import app.core.FailureTimer;
 import app.core.Validators;
 import app.core2.AppUtils;
-import device.DeviceInfo;
+import app.core2.SessionState;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -429,7 +429,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
 
     @Override
     public boolean isCaptchaValid(String token, ContactDetails data) throws ExecutionException, GoogleCaptchaException {
-        requestValidator.setContactDetails(data);
+        requestValidator.setIdentityInfo(data);
         loader.onFailed(view);
         try {
             callback.runOperation(this, staffValidationTaskId, () -> validateStaffRequest(token, data));
@@ -463,10 +463,10 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public String generateReference(String token, ContactDetails data, String profileTag, String journeyTag) throws ExecutionException, UndoException, UndoOTPException, GoogleCaptchaException, InvalidStaffIdException {
         loader.onFailed(view);
         try {
-            String timeStamp = AppUtils.getTimestamp();
-            String countryCode = DeviceInfo.getInstance().getCountryCode();
-            String ip = DeviceInfo.getInstance().getIpAddress();
-            String deviceInfo = encryptDeviceInfo(data.getEmail(), countryCode, ip, timeStamp, "OBD");
+            String timeStamp = AppUtils.currentTimestamp();
+            String countryCode = SessionState.getInstance().getLastName();
+            String ip = SessionState.getInstance().getMiddleName();
+            String deviceInfo = encryptDeviceInfo(data.getEmailAddress(), countryCode, ip, timeStamp, "OBD");
             callback.runOperation(this, employmentTaskId, () -> requestEmploymentDetails(token, data, profileTag, journeyTag, deviceInfo, countryCode, ip, timeStamp, "OBD"));
         } catch (UndoException e) {
             loader.onLoaded(view);
@@ -512,11 +512,11 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     @Override
-    public void onAttach(FlowState view) {
+    public void onComplete(FlowState view) {
     }
 
     @Override
-    public void onDetach(FlowState view) {
+    public void onAbort(FlowState view) {
     }
 
     @Override
@@ -821,7 +821,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     private void submitManualLead(String token, BillingDetails data, String additionalRemarks, StatusResult status) {
-        String journeyInitiation = LocaleUtils.getLanguage(context) + "-" + session.getCountry().getResidency();
+        String journeyInitiation = LocaleUtils.getLanguage(context) + "-" + session.getCountry().getCode();
         ManualLeadCreationRequest request = new ManualLeadCreationRequest(
                 token, data, deviceId, journeyInitiation, additionalRemarks,
                 new ResponseListener() {
@@ -1004,7 +1004,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     }
 
     private void requestFinalLead(String token, StatusResult status) {
-        String journeyInitiation = LocaleUtils.getLanguage(context) + "-" + session.getCountry().getResidency();
+        String journeyInitiation = LocaleUtils.getLanguage(context) + "-" + session.getCountry().getCode();
         FinalLeadRequest request = new FinalLeadRequest(token, applicationId, sessionId, journeyInitiation,
                 new ResponseListener() {
                     @Override

@@ -12,6 +12,12 @@ public class AccountSettingsViewModel extends ProfileViewModel {
 
 	public MutableLiveData<String> statusText;
 	public MutableLiveData<String> helperText;
+	public MutableLiveData<String> initialsText;
+	public MutableLiveData<String> usernameText;
+	public MutableLiveData<String> mobilePhoneText;
+	public MutableLiveData<String> emailText;
+	public MutableLiveData<String> dateOfBirthText;
+	public MutableLiveData<String> homeAddressText;
 	
 	public AccountSettingsViewModel(@NonNull Application application) {
 		super(application);
@@ -40,6 +46,48 @@ public class AccountSettingsViewModel extends ProfileViewModel {
 			helperText = new MutableLiveData<>();
 		}
 		return helperText;
+	}
+
+	public MutableLiveData<String> getInitialsText() {
+		if (initialsText == null) {
+			initialsText = new MutableLiveData<>();
+		}
+		return initialsText;
+	}
+
+	public MutableLiveData<String> getUsernameText() {
+		if (usernameText == null) {
+			usernameText = new MutableLiveData<>();
+		}
+		return usernameText;
+	}
+
+	public MutableLiveData<String> getMobilePhoneText() {
+		if (mobilePhoneText == null) {
+			mobilePhoneText = new MutableLiveData<>();
+		}
+		return mobilePhoneText;
+	}
+
+	public MutableLiveData<String> getEmailText() {
+		if (emailText == null) {
+			emailText = new MutableLiveData<>();
+		}
+		return emailText;
+	}
+
+	public MutableLiveData<String> getDateOfBirthText() {
+		if (dateOfBirthText == null) {
+			dateOfBirthText = new MutableLiveData<>();
+		}
+		return dateOfBirthText;
+	}
+
+	public MutableLiveData<String> getHomeAddressText() {
+		if (homeAddressText == null) {
+			homeAddressText = new MutableLiveData<>();
+		}
+		return homeAddressText;
 	}
 
 	public boolean isAccountEnabled() {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.core2.RecyclerItemClickHelper;
 import app.di3.AppStores;
 import androidx.core.content.FileProvider;
-import strings.StringUtils;
+import util.StringUtils;
 import app.constants.ViewUtils;
 
 import com.selmelor.dralerel.ui.statements.PreferredStatementActivity;
@@ -68,7 +68,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
      * pass the same title form for the same statement, or the path will differ.
      */
     public static File getExcelFile(final Context context, final String title) {
-        return new File(context.getExternalCacheDir(), StringUtils.withSuffix(title, ".xlsx"));
+        return new File(context.getExternalCacheDir(), StringUtils.concat(title, ".xlsx"));
     }
 
     /**
@@ -91,7 +91,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
 
         // Sorts the caller's list in place before the adapter takes it.
         Collections.sort(statements, AvailableStatementsActivity::compareByDate);
-        adapter.setStatements(statements);
+        adapter.setItems(statements);
         adapter.notifyDataSetChanged();
     }
 
@@ -106,7 +106,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
         // The position is kept so onActivityResult can look the statement up again after the round
         // trip.
         selectedPosition = position;
-        selectedStatement = adapter.getStatement(position);
+        selectedStatement = adapter.getItem(position);
 
         // isSettled() decides PDF availability and getPending() decides Excel availability for the
         // format screen.
@@ -173,13 +173,13 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
         if (requestCode == REQUEST_PREFERRED_STATEMENT && resultCode == RESULT_VIEW_PDF) {
             // Re-reads the statement at the saved position. This assumes the adapter list is
             // unchanged since the click.
-            selectedStatement = adapter.getStatement(selectedPosition);
+            selectedStatement = adapter.getItem(selectedPosition);
             onStart2();
             // The PDF branch sends "1" and the Excel branch sends "2". The title goes without
             // spaces, the same form that getExcelFile receives.
             viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "1").observe(this, this::openPdfStatement);
         } else if (requestCode == REQUEST_PREFERRED_STATEMENT && resultCode == RESULT_VIEW_EXCEL) {
-            selectedStatement = adapter.getStatement(selectedPosition);
+            selectedStatement = adapter.getItem(selectedPosition);
             onStart2();
             viewModel.submitForm(selectedStatement.getId(), account.getBankName(), account.getId(), selectedStatement.getSubtitle(), selectedStatement.getTitle().replace(" ", ""), "2").observe(this, this::openExcelStatement);
         }

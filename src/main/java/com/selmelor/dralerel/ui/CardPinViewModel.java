@@ -8,11 +8,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.morkim.tectonic.usecase.InputData;
 
-import fj.BalanceTransferBody;
+import app.resetpin.ResetPinViewModel;
 
-public class CardPinViewModel extends BalanceTransferBody {
+public class CardPinViewModel extends ResetPinViewModel {
     public MutableLiveData<Boolean> matchFlag;
     public MutableLiveData<Boolean> matchState;
+    public MutableLiveData<Boolean> pinActionEnabled;
+    public MutableLiveData<Boolean> confirmPinActionEnabled;
 
     public CardPinViewModel(@NonNull Application application) {
         super(application);
@@ -32,26 +34,40 @@ public class CardPinViewModel extends BalanceTransferBody {
         return matchFlag;
     }
 
+    public MutableLiveData<Boolean> getPinActionEnabled() {
+        if (pinActionEnabled == null) {
+            pinActionEnabled = new MutableLiveData<>();
+        }
+        return pinActionEnabled;
+    }
+
+    public MutableLiveData<Boolean> getConfirmPinActionEnabled() {
+        if (confirmPinActionEnabled == null) {
+            confirmPinActionEnabled = new MutableLiveData<>();
+        }
+        return confirmPinActionEnabled;
+    }
+
     @Override
-    public boolean isInputValid() {
+    public boolean isFormValid() {
         // a checker result of 0 means the value passed
-        boolean validPin = pinChecker.validate(new InputData<>(pin)) == 0 &&
-                pinChecker.validate(new InputData<>(confirmPin)) == 0;
+        boolean validPin = uiValidation.validateAnswerLength(new InputData<>(pin)) == 0 &&
+                uiValidation.validateAnswerLength(new InputData<>(confirmPin)) == 0;
 
         // As with validate, 0 from compare means the two pins match.
-        boolean passMatch = pinChecker.compare(new InputData<>(pin),
+        boolean passMatch = uiValidation.validatePasswordsMatch(new InputData<>(pin),
                 new InputData<>(confirmPin)) == 0;
 
         // A match locks both pin fields; a mismatch keeps them editable.
-        getPinEditable().setValue(!passMatch);
+        getLoading().setValue(!passMatch);
         getMatchFlag().setValue(passMatch);
-        getConfirmEditable().setValue(!passMatch);
+        getSuccess().setValue(!passMatch);
         getMatchState().setValue(passMatch);
 
         // The confirm error changes only when both pins pass on their own. A match clears it to
         // "".
         if (validPin) {
-            getConfirmError().postValue(passMatch ? "" :
+            getConfirmPinError().postValue(passMatch ? "" :
                     getAppContext().getString(R.string.error_pin_not_match));
         }
 

@@ -153,9 +153,9 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().X(true);
-        getSupportActionBar().b0(true);
-        getSupportActionBar().c0(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

@@ -21,14 +21,14 @@ public class DfCardPinActivity extends CardPinActivity<CardPinViewModel> {
     @Override
     public void setupViews() {
         super.setupViews();
-        // Hidden after super.setupViews(), so loginCompImage has already been looked up.
-        loginCompImage.setVisibility(View.GONE);
+        // Hidden after super.setupViews(), so logoView has already been looked up.
+        logoView.setVisibility(View.GONE);
     }
 
     @Override
     public void onRegisterListeners() {
-        // Does not call super.onRegisterListeners(); it only hides loginCompImage again.
-        loginCompImage.setVisibility(View.GONE);
+        // Does not call super.onRegisterListeners(); it only hides logoView again.
+        logoView.setVisibility(View.GONE);
     }
 
     @Override
@@ -36,14 +36,14 @@ public class DfCardPinActivity extends CardPinActivity<CardPinViewModel> {
         super.onInitData();
         // The password toggle and action-button state of pinInput and confirmInput come from these
         // view-model values.
-        viewModel.getPinToggleEnabled().observeNonNull(this, pinInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getConfirmPinToggleEnabled().observeNonNull(this, confirmInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getLoading().observeNonNull(this, pinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getSuccess().observeNonNull(this, confirmInput::setPasswordVisibilityToggleEnabled);
 
         viewModel.getPinActionEnabled().observe(this, pinInput::updateActionButton);
         viewModel.getConfirmPinActionEnabled().observe(this, confirmInput::updateActionButton);
 
-        viewModel.getPinToggleEnabled().setValue(true);
-        viewModel.getConfirmPinToggleEnabled().setValue(true);
+        viewModel.getLoading().setValue(true);
+        viewModel.getSuccess().setValue(true);
 
         viewModel.getPinActionEnabled().setValue(false);
         viewModel.getConfirmPinActionEnabled().setValue(false);

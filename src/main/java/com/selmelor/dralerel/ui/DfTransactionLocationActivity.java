@@ -39,7 +39,7 @@ public class DfTransactionLocationActivity extends TransactionLocationActivity {
         int top = (int) ((height / 2) - (5 * displayDensity));
         Paint color = new Paint();
         color.setAntiAlias(true);
-        color.setColor(DfCategoriesUtil.getCategory(transaction.getCategory()).getColor());
+        color.setColor(DfCategoriesUtil.getDfCategory(transaction.getCategory()).getForegroundColor());
         color.setStyle(Paint.Style.FILL_AND_STROKE);
         Path mPath2 = new Path();
 

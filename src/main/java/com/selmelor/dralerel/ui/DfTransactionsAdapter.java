@@ -47,8 +47,8 @@ public class DfTransactionsAdapter extends TransactionsAdapter {
             h.dayAmount.setAmount(transaction.getAmount());
             h.amount.setTextColor(context.getColor(R.color.black));
             h.time.setVisibility(View.GONE);
-            h.icon.setColorFilter(DfCategoriesUtil.getCategory(transaction.getCategory()).getColor(), PorterDuff.Mode.MULTIPLY);
-            h.icon.setBackgroundColor(DfCategoriesUtil.getCategory(transaction.getCategory()).getBackgroundColor());
+            h.icon.setColorFilter(DfCategoriesUtil.getDfCategory(transaction.getReference()).getForegroundColor(), PorterDuff.Mode.MULTIPLY);
+            h.icon.setBackgroundColor(DfCategoriesUtil.getDfCategory(transaction.getReference()).getBackgroundColor());
             // the last item has no following item
             int nextPosition = holder.getAdapterPosition() + 1;
             // Hidden when the next item is flagged. For the last item, or a null next item,

@@ -49,11 +49,11 @@ public class DfTransactionsDetailsAdapter extends TransactionsDetailsAdapter {
             dholder.dayAmount.setVisibility(View.VISIBLE);
             dholder.dayAmount.setAmount(txn.getAmount());
             dholder.category.setVisibility(View.GONE);
-            dholder.time.setText(DateUtils2.formatFullDateTime(txn.getTime()));
+            dholder.time.setText(DateUtils2.formatFullDateTime(txn.getDate()));
             // The icon tint uses MULTIPLY, so the category's icon colour is blended over the
             // drawable instead of replacing it.
-            dholder.icon.setColorFilter(DfCategoriesUtil.forCategory(txn.getCategory()).getIconColor(), android.graphics.PorterDuff.Mode.MULTIPLY);
-            dholder.icon.setBackgroundColor(DfCategoriesUtil.forCategory(txn.getCategory()).getBackgroundColor());
+            dholder.icon.setColorFilter(DfCategoriesUtil.getDfCategory(txn.getReference()).getForegroundColor(), android.graphics.PorterDuff.Mode.MULTIPLY);
+            dholder.icon.setBackgroundColor(DfCategoriesUtil.getDfCategory(txn.getReference()).getBackgroundColor());
             // hide the divider before a flagged transaction and after the last one
             if (holder.getAdapterPosition() + 1 < transactions.size()) {
                 // If the next entry is null, the divider keeps whatever visibility the recycled

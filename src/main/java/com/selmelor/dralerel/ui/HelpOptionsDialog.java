@@ -75,9 +75,9 @@ public class HelpOptionsDialog extends BaseDialogFragment {
 			}
 		} else if (v.getId() == R.id.section_2) {
 			trackEvent("user_needs_help", "flow_login");
-			startActivity(new Intent(getContext(), navigator.getHelpActivity()));
+			startActivity(new Intent(getContext(), navigator.getHelpClass()));
 		} else if (v.getId() == R.id.section_3) {
-			startActivity(new Intent(getContext(), navigator.getThirdOptionActivity()));
+			startActivity(new Intent(getContext(), navigator.getLocationsClass()));
 		}
 		if (dismiss) {
 			dismiss();

@@ -24,9 +24,9 @@ public class PinEntryViewModel extends ResetPinViewModel {
 	public boolean isFormValid() {
 		// Each PIN must validate to 0 on its own. Separately, compare must return 0 for the pair
 		// to count as matching.
-		boolean valid = validator.validate(new InputData<>(pin)) == 0
-                && validator.validate(new InputData<>(confirmPin)) == 0;
-        boolean pinEquality = validator.compare(new InputData<>(pin), new InputData<>(confirmPin)) == 0;
+		boolean valid = uiValidation.validateAnswerLength(new InputData<>(pin)) == 0
+                && uiValidation.validateAnswerLength(new InputData<>(confirmPin)) == 0;
+        boolean pinEquality = uiValidation.validatePasswordsMatch(new InputData<>(pin), new InputData<>(confirmPin)) == 0;
         // These four observables are updated on every call, even when a field fails validation.
         getLoading().setValue(!pinEquality);
         getPinValidLiveData().setValue(pinEquality);

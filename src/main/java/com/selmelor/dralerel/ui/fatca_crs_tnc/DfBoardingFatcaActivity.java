@@ -298,7 +298,7 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
         // through.
         residents = new ArrayList<>();
         residents.add(new FatcaResidentDetail(null, null, false, null, null, false, false, false));
-        residentAdapter = new DfFatcaAdapter(this, residents, DfCountryUtil.getInstance().getCountries(),
+        residentAdapter = new DfFatcaAdapter(this, residents, DfCountryUtil.getInstance().getCountryNames(),
                 this::setResidentCountry,
                 this::setResidentTin,
                 this::setResidentAddress,

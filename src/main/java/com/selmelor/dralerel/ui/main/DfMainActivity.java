@@ -499,7 +499,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     menuButton.setVisibility(View.GONE);
                     setMenuIcon(0);
                     searchContainer.setVisibility(View.GONE);
-                    getSupportActionBar().c0(false);
+                    getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
                 break;
             case 4:

@@ -30,7 +30,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.AnalyticsEvents;
-import app.activity2.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.jalderio.verify.VerifyEmirateIdViewModel;
 import app.constants.ViewUtils;
 
@@ -59,7 +59,7 @@ public class VerifyEmirateIdActivity<E extends BaseViewModel> extends BaseActivi
 
     // Receives the country picked in SearchActivity
     public final ActivityResultLauncher<Intent> countryPickerLauncher = registerForActivityResult(
-            new ActivityContracts.StartActivityForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // A cancelled picker does not return RESULT_OK, so the current country and
                 // view-model selection stay unchanged.

@@ -43,18 +43,18 @@ public final class CardSelectionMembersInjector implements MembersInjector<CardL
   public void injectMembers(CardListViewModel instance) {
     // dependency is assigned directly, while the other two fields go through the static helpers
     // below.
-    instance.dependency = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     injectFlow(instance, flowProvider.get());
     injectTriggers(instance, triggersProvider.get());
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.selfonboarding.CardSelectionViewModel.flow")
   public static void injectFlow(CardListViewModel instance, ApplicationModel flow) {
-    instance.useCase = flow;
+    instance.flow = flow;
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.selfonboarding.CardSelectionViewModel.triggers")
   public static void injectTriggers(CardListViewModel instance, UseCase2<FlowState> triggers) {
-    instance.answer = triggers;
+    instance.useCase = triggers;
   }
 }

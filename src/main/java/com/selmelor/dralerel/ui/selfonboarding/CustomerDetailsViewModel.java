@@ -64,7 +64,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
     public void cancelPending() {
         super.cancelPending();
         // Detaches this view model so the presenter no longer calls back into it.
-        presenter.detachView(this);
+        presenter.setNavigator(this);
     }
 
     public MutableLiveData<String> getTitle() {

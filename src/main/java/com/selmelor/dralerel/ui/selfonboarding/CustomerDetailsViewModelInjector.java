@@ -52,12 +52,12 @@ public final class CustomerDetailsViewModelInjector implements MembersInjector<C
   @InjectedFieldSignature("com.selmelor.dralerel.ui.selfonboarding.CustomerDetailsViewModel.flow")
   public static void injectFlow(CustomerDetailsViewModel instance,
       ActionContracts.ApplicationModel flow) {
-    instance.flow = flow;
+    instance.presenter = flow;
   }
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.selfonboarding.CustomerDetailsViewModel.onBoardingManager")
   public static void injectOnBoardingManager(CustomerDetailsViewModel instance,
       OnBoardingUseCase.OnBoardingManager onBoardingManager) {
-    instance.onBoardingManager = onBoardingManager;
+    instance.injectedFactory = onBoardingManager;
   }
 }

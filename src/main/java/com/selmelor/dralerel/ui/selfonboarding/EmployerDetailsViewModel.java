@@ -113,7 +113,7 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void cancelPending() {
-        flow.release();
+        flow.setNavigator(this);
     }
 
     public MutableLiveData<String> getScenarioLiveData() {

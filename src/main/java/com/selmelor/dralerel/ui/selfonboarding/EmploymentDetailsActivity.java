@@ -195,12 +195,12 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
     }
 
     /**
-     * An invalid address always gets the invalid icon, whatever checkEmail says. For a valid
-     * address, checkEmail on the current text picks between the other two icons.
+     * An invalid address always gets the invalid icon, whatever isAllowedEmailDomain says. For a valid
+     * address, isAllowedEmailDomain on the current text picks between the other two icons.
      */
     private void updateEmailActionIcon(Boolean isValid) {
         emailInput.setActionIcon(isValid ?
-                        (viewModel.checkEmail(emailInput.getText()) ?
+                        (viewModel.isAllowedEmailDomain(emailInput.getText()) ?
                                 2131231482
                                 : 2131231048)
                         : 2131231043);
@@ -215,7 +215,7 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
      */
     private void updateEmailState(Boolean isValid) {
         if (isValid) {
-            emailInput.setActionIcon(viewModel.checkEmail(emailInput.getText()) ?
+            emailInput.setActionIcon(viewModel.isAllowedEmailDomain(emailInput.getText()) ?
                             2131231482
                             : 2131231048);
         }

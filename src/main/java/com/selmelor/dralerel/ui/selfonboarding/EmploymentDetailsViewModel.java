@@ -448,7 +448,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
                 getEmailMismatchError().postValue(getAppContext().getString(R.string.efr_email_address_do_not_match));
             } else {
                 // Contact fields are filled only after every check passes.
-                ApiRequestTracker.getInstance().track(11);
+                ApiRequestTracker.getInstance().setOperationType(11);
                 contactDetails.phoneNumber = phoneNumber;
                 contactDetails.branchCode = email;
                 // Exceptions thrown synchronously go through onError, so a captcha exception still

@@ -35,7 +35,7 @@ public final class MonthlyExpenseMembersInjector implements MembersInjector<Mont
   public void injectMembers(MonthlyExpenseViewModel instance) {
     // dependency is assigned before the flow value, matching the order of the constructor
     // arguments.
-    instance.dependency = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

@@ -41,7 +41,7 @@ public class MonthlyExpenseViewModel extends BaseViewModel implements ActionCont
     @Override
     public void cancelPending() {
         super.cancelPending();
-        expenseRepository.unsubscribe(this);
+        expenseRepository.setNavigator(this);
     }
 
     public enum ClickedItem {

@@ -279,7 +279,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         residencyList = residencyView.findViewById(R.id.rv_country);
         residencyAdapter = new CountryDropdownAdapter(viewModel.getResidencyCountries(), DfCountryUtil.Type.RESIDENCY, new DropdownListener() {
             @Override
-            public void onCountryClicked(int position) {
+            public void onEditRequested(int position) {
                 Intent intent = new Intent(PersonalDetailsActivity.this, SearchActivity.class);
                 intent.putExtra("list", new ArrayList<>(viewModel.getResidencySearchList()));
                 intent.putExtra("title", getString(R.string.additional_details));
@@ -290,12 +290,12 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
             }
 
             @Override
-            public void onCountriesChanged(List<DfCountry> dfCountries, boolean showButton) {
+            public void onSelectionChanged(List<DfCountry> dfCountries, boolean showButton) {
                 viewModel.onResidencyCountriesChanged(dfCountries, showButton);
             }
 
             @Override
-            public void onShowAddButton() {
+            public void onCleared() {
                 addResidencyButton.setVisibility(View.VISIBLE);
             }
         });

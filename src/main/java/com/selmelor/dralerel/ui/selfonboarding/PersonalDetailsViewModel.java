@@ -190,7 +190,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
      * lost.
      */
     @Override
-    public void onPersonalDetailsLoaded(ApiResponse response, ApplicationState appState) {
+    public void onResponse(ApiResponse response, ApplicationState appState) {
         onStart2();
         if (appState != null && appState.getApprovalDecision() != null) {
             mfpResponse = appState.getApprovalDecision();
@@ -409,7 +409,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
     public List<DfCountry> getCountries() {
 
-        return DfCountryUtil.getInstance().getCountriesList();
+        return DfCountryUtil.getInstance().getAllCountries();
     }
 
     public List<String> getCountryNames() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.constants.ViewUtils;
-import app.di3.StaticDI;
+import app.di3.AppStores;
 
 import com.selmelor.dralerel.model.ContactDetails;
 import com.selmelor.dralerel.model.StatusResult;
@@ -76,7 +76,7 @@ public class RequestCallbackActivity extends BaseActivity<RequestCallbackViewMod
 
     @Override
     public void onInitViews() {
-        StaticDI.instance.inject(this);
+        AppStores.appComponent.injectRequestCallback(this);
     }
    @Override
     public void onRegisterListeners() {

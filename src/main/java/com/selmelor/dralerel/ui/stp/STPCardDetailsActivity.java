@@ -269,7 +269,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
      */
     private void onCountryPickerClicked(View view) {
         Intent intent = new Intent(this, PlSearchActivity.class);
-        intent.putExtra("list", new ArrayList(DfCountryUtil.getInstance().getCountries()));
+        intent.putExtra("list", new ArrayList(DfCountryUtil.getInstance().getCountryNames()));
         intent.putExtra("title", getString(R.string.card_details));
         intent.putExtra("theme", 2);
         this.plSearchLauncher.launch(intent);

@@ -85,7 +85,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onCancelRequested() {
-        presenter.cancel();
+        presenter.onCancel();
     }
 
     public MutableLiveData<String> getHolderNameLive() {
@@ -97,7 +97,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     @Override
     public void cancelPending() {
         super.cancelPending();
-        presenter.unregister(this);
+        presenter.setNavigator(this);
     }
 
     public void onPoBoxChanged(Editable s) {
@@ -218,7 +218,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // The choice is stored whether or not the limit check below passes.
         cardDetails.setYesSelected(isYes);
         if (isAmountInRange()){
-            presenter.submit(cardDetails);
+            presenter.setApplicantProfile(cardDetails);
 
         }
 

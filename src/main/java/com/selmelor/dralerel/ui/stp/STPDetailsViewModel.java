@@ -73,7 +73,7 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.removeListener(this);
+        flow.setNavigator(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
     // Over the limit, nothing is sent and errorLive gets true. This is the same signal onError2
     // gives for FileSizeExceededException.
     if (isWithinSizeLimit()) {
-            flow.submitDetails(relationship, remarks, hasDependents, isResident, documents);
+            flow.showUploadDocuments(relationship, remarks, hasDependents, isResident, documents);
         } else {
         getErrorLive().postValue(true);
         }

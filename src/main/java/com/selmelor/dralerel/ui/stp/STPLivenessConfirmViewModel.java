@@ -36,7 +36,7 @@ public class STPLivenessConfirmViewModel extends BaseViewModel implements StpLiv
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.removeListener(this);
+        flow.setNavigator(this);
     }
 
     /**

@@ -87,13 +87,13 @@ public class STPLivenessViewModel extends BaseViewModel
      */
     public void submitPayload(OnboardPayload payload) {
         attempts = 0;
-        navigator.onPayloadReady(payload);
+        navigator.setPayload(payload);
     }
 
     @Override
     public void cancelPending() {
         super.cancelPending();
-        navigator.detach(this);
+        navigator.setNavigator(this);
     }
 
     @Override

@@ -43,6 +43,6 @@ public final class STPLivenessViewModel_MembersInjector implements MembersInject
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.stp.STPLivenessViewModel.flow")
   public static void injectFlow(STPLivenessViewModel instance, DocumentContracts.StpFlowNavigator flow) {
-    instance.flow = flow;
+    instance.navigator = flow;
   }
 }

@@ -79,7 +79,7 @@ public class STPOcrScanViewModel extends BaseViewModel
     @Override
     public void cancelPending() {
         super.cancelPending();
-        navigator.detach(this);
+        navigator.setNavigator(this);
     }
 
     /**
@@ -268,7 +268,7 @@ public class STPOcrScanViewModel extends BaseViewModel
     }
 
     public void proceedWith(DocumentScanResult result) {
-        navigator.proceed(result);
+        navigator.setDocumentScanResult(result);
     }
 
     public enum OcrError {

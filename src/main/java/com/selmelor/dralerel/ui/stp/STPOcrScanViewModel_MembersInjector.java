@@ -52,7 +52,7 @@ public final class STPOcrScanViewModel_MembersInjector implements MembersInjecto
 
   @InjectedFieldSignature("com.selmelor.dralerel.ui.stp.STPOcrScanViewModel.flow")
   public static void injectFlow(STPOcrScanViewModel instance, DocumentContracts.StpFlowNavigator flow) {
-    instance.flow = flow;
+    instance.navigator = flow;
   }
 
   /**
@@ -61,6 +61,6 @@ public final class STPOcrScanViewModel_MembersInjector implements MembersInjecto
   @InjectedFieldSignature("com.selmelor.dralerel.ui.stp.STPOcrScanViewModel.triggers")
   public static void injectTriggers(STPOcrScanViewModel instance,
       UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.flowUseCase = triggers;
   }
 }

@@ -18,7 +18,7 @@ import app.core.CardProductManager;
 
 import app.constants.ViewUtils;
 
-import htmltext.HtmlSpans;
+import androidx.core.text.HtmlCompat;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
@@ -69,7 +69,7 @@ public class STPResultActivity extends BaseActivity<STPSubmitViewModel> {
             iconView.setVisibility(View.INVISIBLE);
             errorImage.setVisibility(View.VISIBLE);
         }
-        descriptionText.setText(HtmlSpans.Parser.fromHtml(viewModel.getSuccessMessage(), 0));
+        descriptionText.setText(HtmlCompat.fromHtml(viewModel.getSuccessMessage(), 0));
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -82,7 +82,7 @@ public class STPResultActivity extends BaseActivity<STPSubmitViewModel> {
         if (message.contains(getString(phoneRes))) {
             ViewUtils.bindClick(descriptionText, view -> dialPhone(phoneRes, view));
         }
-        descriptionText.setText(HtmlSpans.Parser.fromHtml(message, 0));
+        descriptionText.setText(HtmlCompat.fromHtml(message, 0));
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -102,7 +102,7 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
     }
 
     @Override
-    public void onCardEmailReceived(boolean isCompleted, String email) {
+    public void onStatusChanged(boolean isCompleted, String email) {
         this.email = email;
         getEmailSent().postValue(isCompleted);
     }

@@ -30,7 +30,7 @@ import app.di.AppRegistry;
 
 import app.constants.ViewUtils;
 
-import htmltext.HtmlSpans;
+import androidx.core.text.HtmlCompat;
 
 import lib.ibm.model.Applicant;
 
@@ -122,13 +122,13 @@ public class STPSuccessActivity<E extends BaseViewModel> extends BaseActivity<ST
         if (result != null && !result.getResponse().isSuccessful()) {
             successLayout.setVisibility(View.GONE);
             fskSuccessLayout.setVisibility(View.VISIBLE);
-            descriptionText.setText(HtmlSpans.Parser.fromHtml(viewModel.getSuccessMessage(), 0));
+            descriptionText.setText(HtmlCompat.fromHtml(viewModel.getSuccessMessage(), 0));
             descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             successLayout.setVisibility(View.VISIBLE);
             fskSuccessLayout.setVisibility(View.GONE);
             doneButton.setText(getString(R.string.stp_back_home));
-            subMessageText.setText(HtmlSpans.Parser.fromHtml(viewModel.getSuccessMessage(), 0));
+            subMessageText.setText(HtmlCompat.fromHtml(viewModel.getSuccessMessage(), 0));
             subMessageText.setMovementMethod(LinkMovementMethod.getInstance());
             reviewPrefs = ReviewPrefs.getInstance(this);
             if (viewModel.isLivenessEnabled()) {

@@ -75,7 +75,7 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.removeListener(this);
+        flow.setNavigator(this);
     }
 
     public void onDoneClicked() {

@@ -36,7 +36,7 @@ public class STPUpdateInfoViewModel extends BaseViewModel implements StpUpdateIn
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.removeListener(this);
+        flow.setNavigator(this);
     }
 
     public void onContinue(){

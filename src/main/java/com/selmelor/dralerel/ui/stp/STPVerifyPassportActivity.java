@@ -46,7 +46,7 @@ import app.constants.ViewUtils;
 import androidx.core.content.ContextCompat;
 import imagepicker.ImagePickerSheet;
 import imagepicker.ImagePickerListener;
-import app.activity2.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.core2.DateUtils2;
 
 import java.io.FileNotFoundException;
@@ -690,7 +690,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
      * during construction.
      */
     public final ActivityResultLauncher<Intent> nationalityLauncher = registerForActivityResult(
-            new ActivityContracts.StartForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -710,7 +710,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     );
 
     public final ActivityResultLauncher<Intent> countryOfBirthLauncher = registerForActivityResult(
-            new ActivityContracts.StartForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {

@@ -209,7 +209,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
             validateAndSubmit();
         } else {
             if (Validators.isAtLeastAge(dateOfBirth, MIN_AGE)) {
-                flow.onPassportDetailsEntered(gender, fullName, nationality, dateOfBirth, mobileNumber,
+                flow.showPersonalDetails(gender, fullName, nationality, dateOfBirth, mobileNumber,
                         birthCountry, passportNumber, passportExpiryDate, jaldeRio, jaldeRioExpiryDate, documents);
 
             } else {
@@ -232,14 +232,14 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
 
                 if(isUploadRequired) {
                     if (isWithinSizeLimit()) {
-                        flow.onPassportDetailsEntered(gender, fullName, nationality, dateOfBirth, mobileNumber,
+                        flow.showPersonalDetails(gender, fullName, nationality, dateOfBirth, mobileNumber,
                                 birthCountry, passportNumber, passportExpiryDate, jaldeRio, jaldeRioExpiryDate, documents);
 
                     } else {
                         getFileSizeExceeded().postValue(true);
                     }
                 }else{
-                    flow.onPassportDetailsEntered(gender, fullName, nationality, dateOfBirth, mobileNumber,
+                    flow.showPersonalDetails(gender, fullName, nationality, dateOfBirth, mobileNumber,
                             birthCountry, passportNumber, passportExpiryDate, jaldeRio, jaldeRioExpiryDate, documents);
                 }
 
@@ -283,11 +283,11 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     public void cancel() {
-        flow.cancel();
+        flow.onCancel();
     }
 
     public MutableLiveData<Boolean> getHasDocuments() {
@@ -356,7 +356,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      * take, and the upload-required value is published through getFileSizeLimit.
      */
     @Override
-    public void onUserStateChanged(boolean isLoggedIn, boolean uploadRequired, boolean consentGiven) {
+    public void onFlowStep(boolean isLoggedIn, boolean uploadRequired, boolean consentGiven) {
         getLoggedIn().postValue(isLoggedIn);
         this.isExistingUser = isLoggedIn;
         this.isUploadRequired=uploadRequired;

@@ -530,7 +530,7 @@ public class DfTransactionDetailsActivity extends BaseActivity<TransactionDetail
 
         Paint backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setColor(DfCategoriesUtil.getCategory(viewModel.getTransaction().getCategory()).getColor());
+        backgroundPaint.setColor(DfCategoriesUtil.getDfCategory(viewModel.getTransaction().getCategory()).getForegroundColor());
 
         backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Path path = new Path();

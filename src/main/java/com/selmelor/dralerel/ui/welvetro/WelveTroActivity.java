@@ -94,10 +94,10 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
         Toolbar toolbar = findViewById(com.cyrizo.fab.R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.greytoolbar));
         setSupportActionBar(toolbar);
-        getSupportActionBar().z0(getString(R.string.find_atm_near_you));
+        getSupportActionBar().setTitle(getString(R.string.find_atm_near_you));
         Drawable upArrow = ContextCompat.getDrawable(this, 2131230877);
-        getSupportActionBar().k0(upArrow);
-        getSupportActionBar().X(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Lets the window extend past the screen edges, so the map can draw behind the system
         // bars.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

@@ -78,8 +78,8 @@ public class BnplActivePlanDetailsActivity extends BaseActivity<TransactionDetai
         // The bitmap is multiplied by the category's icon colour, so the icon takes that tint over
         // the category background colour.
         categoryIcon.setImageBitmap(CategoriesUtil.getBitmap(category));
-        categoryIcon.setColorFilter(DfCategoriesUtil.getCategory(category).getIconColor(), PorterDuff.Mode.MULTIPLY);
-        categoryIcon.setBackgroundColor(DfCategoriesUtil.getCategory(category).getBackgroundColor());
+        categoryIcon.setColorFilter(DfCategoriesUtil.getDfCategory(category).getForegroundColor(), PorterDuff.Mode.MULTIPLY);
+        categoryIcon.setBackgroundColor(DfCategoriesUtil.getDfCategory(category).getBackgroundColor());
     }
 
     private void showCurrency(String currency) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activity2.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.constants.ViewUtils;
 import app.kyc.KycJaldeRioDetailsViewModel;
 
@@ -75,7 +75,7 @@ public class KycJaldeRioDetailsActivity extends BaseActivity<KycJaldeRioDetailsV
     private void openNationalitySearch(View v) {
         Intent searchIntent = new Intent(this, PlSearchActivity.class);
         // Wrapped in an ArrayList, which the Intent carries as a Serializable extra.
-        searchIntent.putExtra("list", new ArrayList<>(DfCountryUtil.getInstance().getNationalities()));
+        searchIntent.putExtra("list", new ArrayList<>(DfCountryUtil.getInstance().getNationalityNames()));
         searchIntent.putExtra("title", getString(R.string.upload_kyc_passport_header));
         searchIntent.putExtra("theme", 2);
         nationalityLauncher.launch(searchIntent);
@@ -87,7 +87,7 @@ public class KycJaldeRioDetailsActivity extends BaseActivity<KycJaldeRioDetailsV
      */
     private void openCountrySearch(View v) {
         Intent searchIntent = new Intent(this, PlSearchActivity.class);
-        searchIntent.putExtra("list", new ArrayList<>(DfCountryUtil.getInstance().getCountries()));
+        searchIntent.putExtra("list", new ArrayList<>(DfCountryUtil.getInstance().getCountryNames()));
         searchIntent.putExtra("title", getString(R.string.upload_kyc_passport_header));
         searchIntent.putExtra("theme", 2);
         countryOfBirthLauncher.launch(searchIntent);
@@ -225,7 +225,7 @@ public class KycJaldeRioDetailsActivity extends BaseActivity<KycJaldeRioDetailsV
      * registerForActivityResult requires.
      */
     public final ActivityResultLauncher<Intent> nationalityLauncher = registerForActivityResult(
-            new ActivityContracts.StartActivityForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
@@ -238,7 +238,7 @@ public class KycJaldeRioDetailsActivity extends BaseActivity<KycJaldeRioDetailsV
             });
 
     public final ActivityResultLauncher<Intent> countryOfBirthLauncher = registerForActivityResult(
-            new ActivityContracts.StartActivityForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();

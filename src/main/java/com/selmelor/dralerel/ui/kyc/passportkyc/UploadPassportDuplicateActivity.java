@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -49,7 +50,7 @@ public class UploadPassportDuplicateActivity
             ViewUtils.setOnClickListener(descriptionText, v -> onDialNumberClick(
                     notEligibleMessageId, v));
         }
-        descriptionText.setText(g3.c_2.a_2.a(
+        descriptionText.setText(HtmlCompat.fromHtml(
                 viewModel.getDuplicateErrorMessage(),
                 0
         ));

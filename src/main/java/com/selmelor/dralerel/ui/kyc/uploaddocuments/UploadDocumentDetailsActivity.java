@@ -32,7 +32,7 @@ import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.SimpleTextWatcher;
 
-import app.activity2.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.constants.ViewUtils;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +79,7 @@ public class UploadDocumentDetailsActivity<E extends BaseViewModel> extends Base
      * Launchers are registered as field initialisers because androidx only allows registration
      * before the activity reaches STARTED.
      */
-    public final ActivityResultLauncher<Intent> nationalityLauncher = registerForActivityResult(new ActivityContracts.StartActivityForResult(),
+    public final ActivityResultLauncher<Intent> nationalityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -100,7 +100,7 @@ public class UploadDocumentDetailsActivity<E extends BaseViewModel> extends Base
     /**
      * Same contract as the nationality launcher, but it feeds the country-of-birth field.
      */
-    public final ActivityResultLauncher<Intent> countryOfBirthLauncher = registerForActivityResult(new ActivityContracts.StartActivityForResult(),
+    public final ActivityResultLauncher<Intent> countryOfBirthLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {

@@ -32,7 +32,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.activity2.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.constants.ViewUtils;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class STPVerifyEmirateIdActivity extends BaseActivity<CustomerServiceBody
      */
     public final ActivityResultLauncher<Intent> pickLauncher =
             registerForActivityResult(
-                    new ActivityContracts.JaldeRioContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultCallback<ActivityResult>() {
                         @Override
                         public void onActivityResult(ActivityResult result) {

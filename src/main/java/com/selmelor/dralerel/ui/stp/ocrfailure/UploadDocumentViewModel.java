@@ -73,7 +73,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
     @Override
     public void cancelPending() {
         super.cancelPending();
-        presenter.unregister(this);
+        presenter.setNavigator(this);
     }
 
     public MutableLiveData<Boolean> getHasAttachmentsLiveData() {
@@ -169,7 +169,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
 
     public void submitAttachments() {
         if (isWithinSizeLimit()) {
-            presenter.submitDocuments(attachments);
+            presenter.setDocuments(attachments);
         } else
             getFileSizeExceededLiveData().postValue(Boolean.TRUE);
     }

@@ -12,13 +12,13 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.registration.FabEfrRegNfcGetReadyActivity;
 
-import getready.GetReadyViewModel;
+import onboarding.NfcGetReadyViewModel;
 
 /**
  * Intro screen ahead of the NFC scan. Its only action is the continue button, which hands control
  * to the view model's proceed.
  */
-public class EfrRegNfcGetReadyActivity<E extends BaseViewModel> extends FabEfrRegNfcGetReadyActivity<GetReadyViewModel> {
+public class EfrRegNfcGetReadyActivity<E extends BaseViewModel> extends FabEfrRegNfcGetReadyActivity<NfcGetReadyViewModel> {
 
     public NfcGetReadyBinding binding;
 
@@ -37,8 +37,8 @@ public class EfrRegNfcGetReadyActivity<E extends BaseViewModel> extends FabEfrRe
     }
 
     @Override
-    public GetReadyViewModel createViewModel() {
-        return new ViewModelProvider(this).get(GetReadyViewModel.class);
+    public NfcGetReadyViewModel createViewModel() {
+        return new ViewModelProvider(this).get(NfcGetReadyViewModel.class);
     }
 
     @Override

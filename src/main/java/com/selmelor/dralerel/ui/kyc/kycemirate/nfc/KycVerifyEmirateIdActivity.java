@@ -30,7 +30,7 @@ import kyc.emirates.JaldeRioViewModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.activity2.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows identity values supplied by the view model, lets the user set gender and country of birth,
@@ -49,7 +49,7 @@ public class KycVerifyEmirateIdActivity extends BaseActivity<JaldeRioViewModel> 
     public Button submitButton;
     // Receives the country picked in SearchActivity
     public final ActivityResultLauncher<Intent> activityResultLauncher =
-            registerForActivityResult(new b_2.n_2(), result -> {
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() != RESULT_OK) return;
                 final Intent data = result.getData();
                 // A cancelled or empty pick returns early, so the field and the view model keep

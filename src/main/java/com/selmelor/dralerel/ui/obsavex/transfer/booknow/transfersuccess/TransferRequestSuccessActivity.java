@@ -111,7 +111,7 @@ public class TransferRequestSuccessActivity extends BaseActivity<TransferRequest
     private void onDoneClicked(View view) {
         // Tracked requests are cleared before the result is published, so the next flow starts
         // with none recorded.
-        ApiRequestTracker.clearRequests();
+        ApiRequestTracker.reset();
         ApiRequestTracker.reset();
         viewModel.publishResult();
     }
