@@ -21,4 +21,12 @@ public class DimenUtils {
     public boolean isSecondary() {
         return secondary;
     }
+
+    public void setPrimary(boolean primary) {
+        this.primary = primary;
+    }
+
+    public void setSecondary(boolean secondary) {
+        this.secondary = secondary;
+    }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import lib.ibm.model.Applicant;
 import app.context.Payee;
 import app.flow2.FlowState;
-import usecase.TransfersUseCase;
+import app.usecase2.CardPayment;
 
 import javax.inject.Provider;
 
@@ -19,8 +19,8 @@ import javax.inject.Provider;
  * Nothing is cached here, so scoping is left to the owning component.
  */
 @DaggerGenerated
-public final class ScreenFactory implements Factory<TransfersUseCase.Manager> {
-  public final TransfersModule module;
+public final class ScreenFactory implements Factory<CardPayment.TransfersManager> {
+  public final AppModule3 module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -32,7 +32,7 @@ public final class ScreenFactory implements Factory<TransfersUseCase.Manager> {
 
   public final Provider<DataCallback<FlowState>> useCaseProvider;
 
-  public ScreenFactory(TransfersModule module, Provider<ComponentFactory> managerProvider,
+  public ScreenFactory(AppModule3 module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<Payee> serviceProvider,
       Provider<Applicant> modelProvider, Provider<DataCallback<FlowState>> useCaseProvider) {
     this.module = module;
@@ -44,11 +44,11 @@ public final class ScreenFactory implements Factory<TransfersUseCase.Manager> {
   }
 
   @Override
-  public TransfersUseCase.Manager get() {
+  public CardPayment.TransfersManager get() {
     return provideInstance(module, managerProvider.get(), contextProvider.get(), serviceProvider.get(), modelProvider.get(), useCaseProvider.get());
   }
 
-  public static ScreenFactory create(TransfersModule module,
+  public static ScreenFactory create(AppModule3 module,
       Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<Payee> serviceProvider, Provider<Applicant> modelProvider,
       Provider<DataCallback<FlowState>> useCaseProvider) {
@@ -59,9 +59,9 @@ public final class ScreenFactory implements Factory<TransfersUseCase.Manager> {
    * Callable without a factory instance. A null result from provideTransfersManager throws
    * NullPointerException instead of being injected.
    */
-  public static TransfersUseCase.Manager provideInstance(TransfersModule module, ComponentFactory managerProvider,
+  public static CardPayment.TransfersManager provideInstance(AppModule3 module, ComponentFactory managerProvider,
       Context contextProvider, Payee serviceProvider, Applicant modelProvider,
       DataCallback<FlowState> useCaseProvider) {
-    return Preconditions.checkNotNullFromProvides(module.provideTransfersManager(managerProvider, contextProvider, serviceProvider, modelProvider, useCaseProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideTopUpModel(managerProvider, contextProvider, serviceProvider, modelProvider, useCaseProvider));
   }
 }

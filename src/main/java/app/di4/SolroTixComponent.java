@@ -261,7 +261,7 @@ public final class SolroTixComponent implements AppComponent5 {
 
     @Override
     public AccountStore get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getSessionProvider());
+      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
     }
   }
 }

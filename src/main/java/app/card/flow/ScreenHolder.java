@@ -29,7 +29,6 @@ import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.ContactDetails;
 import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.model.EmploymentForm;
-import com.selmelor.dralerel.model.EmploymentStatus;
 import com.selmelor.dralerel.model.FieldOptions;
 import com.selmelor.dralerel.model.PhoneContact2;
 import com.selmelor.dralerel.model.StatusResult;
@@ -97,30 +96,30 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public static final UUID ID_SPARE = InstanceIdStore.loadOrCreateUuid(30, ScreenHolder.class);
     public static final UUID ID_SUMMARY = InstanceIdStore.loadOrCreateUuid(31, ScreenHolder.class);
 
-    public ActionContracts.NameScreen nameStep;
-    public ActionContracts.EmailScreen emailStep;
-    public ActionContracts.ContactScreen mobileStep;
-    public ActionContracts.KycScreen kycStep;
+    public ActionContracts.CardBenefitsView nameStep;
+    public ActionContracts.EmploymentDetailsView emailStep;
+    public ActionContracts.ContactDetailsView mobileStep;
+    public ActionContracts.RequestCallbackView kycStep;
     public ActionContracts.IdScreen idStep;
-    public ActionContracts.SummaryScreen summaryStep;
+    public ActionContracts.OtherEmployerAddressView summaryStep;
     public ActionContracts.OcrScanViewCallbacks ocrStep;
-    public ActionContracts.BankScreen bankStep;
+    public ActionContracts.LivelinessView bankStep;
     public ActionContracts.ConfirmScreen confirmStep;
-    public ActionContracts.ContactScreen phoneNumberStep;
-    public ActionContracts.SelectScreen selectStep;
-    public ActionContracts.DeclarationScreen declarationStep;
-    public ActionContracts.PhoneScreen phoneStep;
-    public ActionContracts.EligibilityScreen eligibilityStep;
+    public ActionContracts.ContactDetailsView phoneNumberStep;
+    public ActionContracts.CardSelectionView selectStep;
+    public ActionContracts.DeclarationView declarationStep;
+    public ActionContracts.SecondaryAddressInfoView phoneStep;
+    public ActionContracts.ProductDetailView eligibilityStep;
     public ActionContracts.VerifyEmirateIdView riskStep;
-    public ActionContracts.FetchScreen fetchStep;
+    public ActionContracts.CardDetailsView fetchStep;
     public ActionContracts.PersonalDetailsCallback nationalityStep;
-    public ActionContracts.ProfileScreen profileStep;
+    public ActionContracts.MonthlyExpenseView profileStep;
     public ActionContracts.CongratulationsView submitStep;
-    public ActionContracts.IdentityScreen identityStep;
-    public ActionContracts.DocumentScreen documentStep;
-    public ActionContracts.CountryScreen countryStep;
-    public ActionContracts.PlanScreen planStep;
-    public ActionContracts.ErrorScreen errorStep;
+    public ActionContracts.EmployerDetailsView identityStep;
+    public ActionContracts.BoardingTermsView documentStep;
+    public ActionContracts.BoardingFatcaView countryStep;
+    public ActionContracts.SelectInsuranceView planStep;
+    public ActionContracts.ErrorView errorStep;
     public Presenter flow7;
     public String currentText;
     public FlowState currentState;
@@ -137,29 +136,29 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
      */
     private void clear() {
         if (submitStep != null) submitStep.finishScreen();
-        if (selectStep != null) selectStep.release();
-        if (nameStep != null) nameStep.release();
-        if (emailStep != null) emailStep.release();
-        if (mobileStep != null) mobileStep.release();
-        if (kycStep != null) kycStep.release();
-        if (phoneNumberStep != null) phoneNumberStep.release();
-        if (mobileStep != null) mobileStep.release();
-        if (identityStep != null) identityStep.release();
+        if (selectStep != null) selectStep.finishScreen();
+        if (nameStep != null) nameStep.finishScreen();
+        if (emailStep != null) emailStep.finishScreen();
+        if (mobileStep != null) mobileStep.finishScreen();
+        if (kycStep != null) kycStep.finishScreen();
+        if (phoneNumberStep != null) phoneNumberStep.finishScreen();
+        if (mobileStep != null) mobileStep.finishScreen();
+        if (identityStep != null) identityStep.finishScreen();
         if (ocrStep != null) ocrStep.finishScreen();
-        if (bankStep != null) bankStep.release();
-        if (confirmStep != null) confirmStep.release();
-        if (declarationStep != null) declarationStep.release();
-        if (phoneStep != null) phoneStep.release();
-        if (eligibilityStep != null) eligibilityStep.release();
+        if (bankStep != null) bankStep.finishScreen();
+        if (confirmStep != null) confirmStep.finishScreen();
+        if (declarationStep != null) declarationStep.finishScreen();
+        if (phoneStep != null) phoneStep.finishScreen();
+        if (eligibilityStep != null) eligibilityStep.finishScreen();
         if (nationalityStep != null) nationalityStep.finishScreen();
-        if (countryStep != null) countryStep.release();
-        if (idStep != null) idStep.release();
-        if (documentStep != null) documentStep.release();
-        if (fetchStep != null) fetchStep.release();
+        if (countryStep != null) countryStep.finishScreen();
+        if (idStep != null) idStep.finishScreen();
+        if (documentStep != null) documentStep.finishScreen();
+        if (fetchStep != null) fetchStep.finishScreen();
         if (riskStep != null) riskStep.finishScreen();
-        if (profileStep != null) profileStep.release();
-        if (planStep != null) planStep.release();
-        if (summaryStep != null) summaryStep.release();
+        if (profileStep != null) profileStep.finishScreen();
+        if (planStep != null) planStep.finishScreen();
+        if (summaryStep != null) summaryStep.finishScreen();
         selectStep = null;
         nameStep = null;
         emailStep = null;
@@ -192,8 +191,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // ignore their arguments and just wait again on ID_ACCOUNT. Every getter below follows
         // this pattern except chooseAccount and submitApplication, which call init on every call.
         if (fetchStep == null) {
-            fetchStep = factory.create(ActionContracts.FetchScreen.class);
-            fetchStep.init(firstName, middleName, accounts, contactDetails, mobileNumber);
+            fetchStep = factory.create(ActionContracts.CardDetailsView.class);
+            fetchStep.setupCard(firstName, middleName, accounts, contactDetails, mobileNumber);
         }
         return (ApplicantProfile) flow7.ask(this, fetchStep, ID_ACCOUNT);
     }
@@ -211,17 +210,17 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public String getFormattedPhone(PhoneNumber mobileContact) throws UndoException, InterruptedException {
         if (phoneNumberStep == null) {
-            phoneNumberStep = factory.create(ActionContracts.ContactScreen.class);
-            phoneNumberStep.init(mobileContact);
+            phoneNumberStep = factory.create(ActionContracts.ContactDetailsView.class);
+            phoneNumberStep.onPhoneVerified(mobileContact);
         }
         return (String) flow7.ask(this, phoneNumberStep, ID_PHONE_INFO);
     }
 
     @Override
-    public EmploymentForm selectBank(ArrayList<EmploymentStatus> employmentStatuses, String occupation, String occupationSource, String occupationType, ApiResponse employment, String monthlyIncome, ContactDetails contactDetails) throws InterruptedException, ExecutionException, UndoException {
+    public EmploymentForm selectBank(ArrayList<BankInfo> employmentStatuses, String occupation, String occupationSource, String occupationType, ApiResponse employment, String monthlyIncome, ContactDetails contactDetails) throws InterruptedException, ExecutionException, UndoException {
         if (identityStep == null) {
-            identityStep = factory.create(ActionContracts.IdentityScreen.class);
-            identityStep.init(employmentStatuses, occupation, occupationSource, occupationType, employment, monthlyIncome, contactDetails);
+            identityStep = factory.create(ActionContracts.EmployerDetailsView.class);
+            identityStep.onDataLoaded(employmentStatuses, occupation, occupationSource, occupationType, employment, monthlyIncome, contactDetails);
         }
         return (EmploymentForm) flow7.ask(this, identityStep, ID_IDENTITY);
     }
@@ -229,8 +228,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void showSummary(ApplicationState addressDetailsModel) throws UndoException, InterruptedException {
         if (documentStep == null) {
-            documentStep = factory.create(ActionContracts.DocumentScreen.class);
-            documentStep.init(addressDetailsModel);
+            documentStep = factory.create(ActionContracts.BoardingTermsView.class);
+            documentStep.onDataLoaded(addressDetailsModel);
         }
         // notifyIdentityStep signals the same ID_IDENTITY_STEP key.
         flow7.ask(this, documentStep, ID_IDENTITY_STEP);
@@ -251,7 +250,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // The declaration screen takes no init; its result under ID_DECLARATION comes from
         // publishCard.
         if (declarationStep == null) {
-            declarationStep = factory.create(ActionContracts.DeclarationScreen.class);
+            declarationStep = factory.create(ActionContracts.DeclarationView.class);
         }
         return (ApplicantDetails) flow7.ask(this, declarationStep, ID_DECLARATION);
     }
@@ -259,8 +258,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void showCountries(ApplicationState countries, ArrayList<DfCountry> isoCode) throws UndoException, InterruptedException {
         if (countryStep == null) {
-            countryStep = factory.create(ActionContracts.CountryScreen.class);
-            countryStep.init(countries, isoCode);
+            countryStep = factory.create(ActionContracts.BoardingFatcaView.class);
+            countryStep.onCountriesLoaded(countries, isoCode);
         }
         // notifyRetry signals the same ID_COUNTRY key.
         flow7.ask(this, countryStep, ID_COUNTRY);
@@ -291,7 +290,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (obj instanceof OCRMandatoryFieldException) {
             ocrStep.showMissingFields();
         } else if (obj instanceof RequestCallBackException) {
-            kycStep.showError(obj);
+            kycStep.onError(obj);
         } else if (obj instanceof NfcAgeExceedException) {
             riskStep.onError2(obj);
         } else if (obj instanceof InvalidNationalityException) {
@@ -301,11 +300,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             // or sanctioned country error while it exists shows nothing new; only clear() nulls
             // errorStep again.
             if (errorStep == null) {
-                errorStep = factory.create(ActionContracts.ErrorScreen.class);
-                errorStep.showError(obj);
+                errorStep = factory.create(ActionContracts.ErrorView.class);
+                errorStep.onError(obj);
             }
         } else if (kycStep != null) {
-            kycStep.showError(obj);
+            kycStep.onError(obj);
         } else if (submitStep != null) {
             submitStep.onError2(obj);
         } else if (documentStep != null) {
@@ -317,7 +316,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (countryStep != null) {
             countryStep.showError(obj);
         } else if (eligibilityStep != null) {
-            eligibilityStep.showError(obj);
+            eligibilityStep.onError(obj);
         } else if (fetchStep != null) {
             fetchStep.showError(obj);
         } else if (phoneStep != null) {
@@ -329,7 +328,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (nationalityStep != null) {
             nationalityStep.onError2(obj);
         } else if (identityStep != null) {
-            identityStep.showError(obj);
+            identityStep.onError(obj);
         } else if (bankStep != null) {
             bankStep.showError(obj);
         } else if (confirmStep != null) {
@@ -339,11 +338,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (ocrStep != null) {
             ocrStep.showGenericError();
         } else if (phoneNumberStep != null) {
-            phoneNumberStep.showError(obj);
+            phoneNumberStep.onError(obj);
         } else if (mobileStep != null) {
-            mobileStep.showError(obj);
+            mobileStep.onError(obj);
         } else if (emailStep != null) {
-            emailStep.showError(obj);
+            emailStep.onError(obj);
         } else if (nameStep != null) {
             nameStep.showError(obj);
         } else if (selectStep != null) {
@@ -374,10 +373,10 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public CardOffer selectCard(ArrayList<CardOffer> inward) throws UndoException, InterruptedException {
         if (selectStep == null) {
-            selectStep = factory.create(ActionContracts.SelectScreen.class);
+            selectStep = factory.create(ActionContracts.CardSelectionView.class);
         }
         // init runs on every call, so a new list of offers replaces the one on a cached screen.
-        selectStep.init(inward);
+        selectStep.onCardsLoaded(inward);
         return (CardOffer) flow7.ask(this, selectStep, ID_SELECT);
     }
 
@@ -394,7 +393,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public void saveSession(String accountNumber, String amount, String presentation) throws UndoException, InterruptedException {
         if (ocrStep == null) {
             ocrStep = factory.create(ActionContracts.OcrScanViewCallbacks.class);
-            ocrStep.init(accountNumber, amount, presentation);
+            ocrStep.onOcrResult(accountNumber, amount, presentation);
         }
         // notifyTimeout signals the same ID_SCAN key.
         flow7.ask(this, ocrStep, ID_SCAN);
@@ -414,7 +413,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public void showResult(StatusResult errorResult) throws UndoException, InterruptedException {
         // Requires kycStep from getEfrResult. Shows the status on the existing screen, then waits
         // again on ID_ADDRESS, which publishAddress supplies.
-        kycStep.showStatus(errorResult);
+        kycStep.onStatusResult(errorResult);
         flow7.ask(this, kycStep, ID_ADDRESS);
     }
 
@@ -426,7 +425,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public TransactionDetails getVerification() throws InterruptedException, ExecutionException, UndoException {
         if (profileStep == null) {
-            profileStep = factory.create(ActionContracts.ProfileScreen.class);
+            profileStep = factory.create(ActionContracts.MonthlyExpenseView.class);
         }
         // The value under ID_PROFILE comes from publishProfile.
         return (TransactionDetails) flow7.ask(this, profileStep, ID_PROFILE);
@@ -440,8 +439,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public ContactDetails getProductPlan(String email) throws InterruptedException, UndoException {
         if (emailStep == null) {
-            emailStep = factory.create(ActionContracts.EmailScreen.class);
-            emailStep.init(email);
+            emailStep = factory.create(ActionContracts.EmploymentDetailsView.class);
+            emailStep.onApplicationStateReceived(email);
         }
         return (ContactDetails) flow7.ask(this, emailStep, ID_EMAIL);
     }
@@ -511,7 +510,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public PhoneNumber getPhoneNumber() throws UndoException, InterruptedException {
         if (mobileStep == null) {
-            mobileStep = factory.create(ActionContracts.ContactScreen.class);
+            mobileStep = factory.create(ActionContracts.ContactDetailsView.class);
         }
         return (PhoneNumber) flow7.ask(this, mobileStep, ID_MOBILE);
     }
@@ -520,7 +519,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public void showInvalidIban() throws InterruptedException, UndoException {
         // Requires identityStep from createCardRecord. flow7 is reset before waiting again on
         // ID_IDENTITY with the same screen; publishOutcome supplies that value.
-        identityStep.showInvalidIban();
+        identityStep.onIbanError();
         flow7.reset();
         flow7.ask(this, identityStep, ID_IDENTITY);
     }
@@ -528,8 +527,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public FieldOptions getRepaymentCheck(ApplicationState identityModel) throws UndoException, InterruptedException {
         if (planStep == null) {
-            planStep = factory.create(ActionContracts.PlanScreen.class);
-            planStep.init(identityModel);
+            planStep = factory.create(ActionContracts.SelectInsuranceView.class);
+            planStep.onResultLoaded(identityModel);
         }
         // The value under ID_PLAN comes from publishFee.
         return (FieldOptions) flow7.ask(this, planStep, ID_PLAN);
@@ -572,8 +571,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public OnboardPayload createLead(String accountNumber, String firstName, String middleName, String familyName, DocumentScanResult result, CardOffer selectedAccount) throws UndoException, InterruptedException {
         if (bankStep == null) {
-            bankStep = factory.create(ActionContracts.BankScreen.class);
-            bankStep.init(accountNumber, firstName, middleName, familyName, result, selectedAccount);
+            bankStep = factory.create(ActionContracts.LivelinessView.class);
+            bankStep.initialize(accountNumber, firstName, middleName, familyName, result, selectedAccount);
         }
         // The value under ID_BANK comes from publishBundle.
         return (OnboardPayload) flow7.ask(this, bankStep, ID_BANK);
@@ -587,8 +586,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public BillingDetails getEfrResult(DocumentScanResult scan, ContactDetails accountInfo) throws UndoException, InterruptedException {
         if (kycStep == null) {
-            kycStep = factory.create(ActionContracts.KycScreen.class);
-            kycStep.init(scan, accountInfo);
+            kycStep = factory.create(ActionContracts.RequestCallbackView.class);
+            kycStep.onRequestLoaded(scan, accountInfo);
         }
         return (BillingDetails) flow7.ask(this, kycStep, ID_ADDRESS);
     }
@@ -703,18 +702,18 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public String saveCustomer(String firstName, CardOffer accounts, String email, ParagraphTableContent cards, ProductFeaturesTable features, DescriptionSection activities, RepaymentPlan years, FaqContent years2) throws UndoException, InterruptedException {
         if (nameStep == null) {
-            nameStep = factory.create(ActionContracts.NameScreen.class);
+            nameStep = factory.create(ActionContracts.CardBenefitsView.class);
         }
         // init runs on every call, so a cached name screen always gets the latest product content.
-        nameStep.init(firstName, accounts, email, cards, features, activities, years, years2);
+        nameStep.onCardFlowLoaded(firstName, accounts, email, cards, features, activities, years, years2);
         return (String) flow7.ask(this, nameStep, ID_TEXT);
     }
 
     @Override
     public boolean isPlanApplicable(ParagraphTableContent suggestion, DescriptionSection options) throws InterruptedException, UndoException {
         if (eligibilityStep == null) {
-            eligibilityStep = factory.create(ActionContracts.EligibilityScreen.class);
-            eligibilityStep.init(suggestion, options);
+            eligibilityStep = factory.create(ActionContracts.ProductDetailView.class);
+            eligibilityStep.showDetails(suggestion, options);
         }
         // The Boolean under ID_DOC_CHECK comes from publishEnabled; a null value would fail on
         // unboxing.
@@ -741,7 +740,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public ApiResponse getLeadSummary(ApiResponse account, CardOffer selectedAccount) throws UndoException, InterruptedException {
         if (riskStep == null) {
             riskStep = factory.create(ActionContracts.VerifyEmirateIdView.class);
-            riskStep.init(account, selectedAccount);
+            riskStep.onVerified(account, selectedAccount);
         }
         // The value under ID_RISK comes from publishRisk.
         return (ApiResponse) flow7.ask(this, riskStep, ID_RISK);
@@ -781,8 +780,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public PhoneContact2 getPhoneDetails(PhoneNumber number) throws InterruptedException, ExecutionException, UndoException {
         if (phoneStep == null) {
-            phoneStep = factory.create(ActionContracts.PhoneScreen.class);
-            phoneStep.init(number);
+            phoneStep = factory.create(ActionContracts.SecondaryAddressInfoView.class);
+            phoneStep.setRegisteredNumber(number);
         }
         return (PhoneContact2) flow7.ask(this, phoneStep, ID_PHONE);
     }
@@ -795,7 +794,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public AddressDetails getAdditionalInfo() throws InterruptedException, ExecutionException, UndoException {
         if (summaryStep == null) {
-            summaryStep = factory.create(ActionContracts.SummaryScreen.class);
+            summaryStep = factory.create(ActionContracts.OtherEmployerAddressView.class);
         }
         // The value under ID_SUMMARY comes from publishSummary.
         return (AddressDetails) flow7.ask(this, summaryStep, ID_SUMMARY);
@@ -810,7 +809,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public void showOnboardingResult(StatusResult result, CardOffer account, String message) throws UndoException, InterruptedException {
         if (submitStep == null) {
             submitStep = factory.create(ActionContracts.CongratulationsView.class);
-            submitStep.init(result, account, message);
+            submitStep.showResult(result, account, message);
         }
         // notifyRetryCall signals the same ID_SUBMIT key.
         flow7.ask(this, submitStep, ID_SUBMIT);
@@ -854,11 +853,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         // recognise the first step.
         if (state != FlowState.forId(118)) {
             if (selectStep == null) {
-                selectStep = factory.create(ActionContracts.SelectScreen.class);
+                selectStep = factory.create(ActionContracts.CardSelectionView.class);
             }
         } else {
             if (nameStep == null) {
-                nameStep = factory.create(ActionContracts.NameScreen.class);
+                nameStep = factory.create(ActionContracts.CardBenefitsView.class);
             }
         }
     }

@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.context.AddressEditor;
-import profile.NotificationSettings;
+import app.context.DimenUtils;
 import app.context.TextValue;
 
 import app.usecase.DataCallback;
@@ -196,8 +196,8 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
       }
     } catch (ExecutionException exce) {
       FailureHolder failure = new FailureHolder();
-      failure.cause = exce;
-      failure.ensureCause(LoadDataException.class);
+      failure.failure = exce;
+      failure.rethrowIfCause(LoadDataException.class);
     } finally {
       sessionManager.onLoaded(view);
     }
@@ -337,7 +337,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
     boolean pushSubscription = JsonFields
         .getValue(reponse, "pushNotificationCommunications", "false").equals("true");
 
-    account.setSettings(new NotificationSettings(emailSubscription, pushSubscription));
+    account.setSettings(new DimenUtils(emailSubscription, pushSubscription));
   }
 
   /**
@@ -372,12 +372,12 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
   }
 
   @Override
-  public void onStart(FlowState view) {
+  public void onComplete(FlowState view) {
 
   }
 
   @Override
-  public void onStop(FlowState view) {
+  public void onAbort(FlowState view) {
 
   }
 

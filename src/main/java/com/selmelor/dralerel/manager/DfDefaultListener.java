@@ -25,12 +25,12 @@ public class DfDefaultListener implements DfAppRate.DfAppRateManager<FlowState> 
     }
 
     @Override
-    public void onStarted(FlowState fs) {
+    public void onComplete(FlowState fs) {
 
     }
 
     @Override
-    public void onFinished(FlowState fs) {
+    public void onAbort(FlowState fs) {
 
     }
 

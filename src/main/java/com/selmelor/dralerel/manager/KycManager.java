@@ -72,7 +72,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     }
 
     @Override
-    public void onFlowStarted(FlowState flowState) {
+    public void onComplete(FlowState flowState) {
 
     }
 
@@ -272,7 +272,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
         try {
             if (response != null) {
                 // Requires response.getData() to be non-null.
-                ReportDetails reportDetails = response.getData().getAddressDetails();
+                ReportDetails reportDetails = response.getData().getCustomerData();
                 PersonalDetails personalDetails = null;
                 CardInfo cardInfo = null;
                 PassportDetails passportDetails = null;
@@ -301,7 +301,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                             : null;
 
                     // The sanitized English nationality is written to both middleName and fax.
-                    String nationalityEnglish = Validators.sanitizeText(personalDetails.getNationality().getEnglishName());
+                    String nationalityEnglish = Validators.sanitizeText(personalDetails.getNationality().getEnglishDescription());
                     customerProfile.middleName = (nationalityEnglish != null && org.apache.commons.lang3.StringUtils.isNotEmpty(nationalityEnglish))
                             ? nationalityEnglish
                             : null;
@@ -323,7 +323,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                             : null;
                     customerProfile.placeOfBirth = formattedBirthDate;
 
-                    String maritalStatus = personalDetails.getMaritalStatus().getEnglishName();
+                    String maritalStatus = personalDetails.getMaritalStatus().getEnglishDescription();
                     customerProfile.city = (maritalStatus != null && org.apache.commons.lang3.StringUtils.isNotEmpty(maritalStatus))
                             ? maritalStatus
                             : null;
@@ -373,7 +373,7 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
                             : null;
                     customerProfile.occupation = formattedResidenceValidityDate;
 
-                    String category = residencyInfo.getResidencyType().getEnglishName();
+                    String category = residencyInfo.getResidencyType().getEnglishDescription();
                     // employer and title are left untouched when the value fails the check, rather
                     // than set to null.
                     if (category != null && org.apache.commons.lang3.StringUtils.isNotEmpty(category)) {
@@ -473,6 +473,6 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     }
 
     @Override
-    public void onFlowFinished(FlowState flowState) {
+    public void onAbort(FlowState flowState) {
     }
 }

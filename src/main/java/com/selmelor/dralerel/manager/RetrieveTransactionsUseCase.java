@@ -140,7 +140,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
     }
 
     @Override
-    public void onStateEntered(FlowState context) {
+    public void onComplete(FlowState context) {
 
     }
 
@@ -189,7 +189,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
 
 
     @Override
-    public void onStateExited(FlowState context) {
+    public void onAbort(FlowState context) {
 
     }
 }

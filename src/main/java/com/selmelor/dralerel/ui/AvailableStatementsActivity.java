@@ -108,9 +108,9 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
         selectedPosition = position;
         selectedStatement = adapter.getItem(position);
 
-        // isSettled() decides PDF availability and getPending() decides Excel availability for the
+        // getSettled() decides PDF availability and getPending() decides Excel availability for the
         // format screen.
-        final boolean isPdf = selectedStatement.isSettled();
+        final boolean isPdf = selectedStatement.getSettled();
         final boolean isExcel = selectedStatement.getPending();
 
         final Intent intent = new Intent(this, PreferredStatementActivity.class);

@@ -37,9 +37,9 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
     private void onPreferencesError(final Exception e) {
         onError2(e);
         clearListeners();
-        emailSwitch.setChecked(savedPreferences.isEmailEnabled());
+        emailSwitch.setChecked(savedPreferences.isPrimary());
         smsSwitch.setChecked(savedPreferences.isApproved());
-        pushSwitch.setChecked(savedPreferences.isPushEnabled());
+        pushSwitch.setChecked(savedPreferences.isSecondary());
         attachListeners();
     }
 
@@ -63,9 +63,9 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
             // A copy, so toggles don't change savedPreferences before the server answers.
             pendingPreferences = ApprovalStatus.copyOf(savedPreferences);
             clearListeners();
-            emailSwitch.setChecked(savedPreferences.isEmailEnabled());
+            emailSwitch.setChecked(savedPreferences.isPrimary());
             smsSwitch.setChecked(savedPreferences.isApproved());
-            pushSwitch.setChecked(savedPreferences.isPushEnabled());
+            pushSwitch.setChecked(savedPreferences.isSecondary());
             attachListeners();
         }
     }
@@ -88,7 +88,7 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
                                 final boolean isChecked) {
         // The whole pending set is sent on each toggle. Loading is hidden in onPreferencesSaved on
         // success.
-        pendingPreferences.setEmailEnabled(isChecked);
+        pendingPreferences.setPrimary(isChecked);
         onStart2();
         viewModel.updateCommunicationPreferences(pendingPreferences);
     }
@@ -96,7 +96,7 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
 
     private void onPushToggled(final CompoundButton buttonView,
                                final boolean isChecked) {
-        pendingPreferences.setPushEnabled(isChecked);
+        pendingPreferences.setSecondary(isChecked);
         onStart2();
         viewModel.updateCommunicationPreferences(pendingPreferences);
     }

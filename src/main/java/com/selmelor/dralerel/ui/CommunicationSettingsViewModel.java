@@ -35,7 +35,7 @@ public class CommunicationSettingsViewModel extends BaseViewModel {
 	public CommunicationSettingsViewModel(@NonNull Application application) {
 		super(application);
 
-		AppStores.appComponent.injectCommunicationSettings(this);
+		AppStores.appComponent.injectCommunicationSettingsViewModel(this);
 	}
 
 	/**
@@ -45,8 +45,8 @@ public class CommunicationSettingsViewModel extends BaseViewModel {
 	public void updateCommunicationPreferences(ApprovalStatus status) {
 		ProfileUpdateState state = new ProfileUpdateState();
 		state.action = UpdateProfileAction.UPDATE_COMMUNICATION_PREFERENCE;
-		state.emailChanged = status.isEmailChanged();
-		state.phoneChanged = status.isPhoneChanged();
+		state.emailChanged = status.isPrimary();
+		state.phoneChanged = status.isSecondary();
 		state.addressChanged = status.isApproved();
 
 		new UpdateProfileRequest(state, new ResponseListener() {
@@ -62,9 +62,9 @@ public class CommunicationSettingsViewModel extends BaseViewModel {
 				// If parsing throws partway, status keeps the flags already set but is not stored
 				// on the profile or published.
 				try {
-					status.setEmailCommunications(JsonFields.getValue(result, "emailCommunications", false));
+					status.setPrimary(JsonFields.getValue(result, "emailCommunications", false));
 					status.setApproved(JsonFields.getValue(result, "SMSCommunications", false));
-					status.setPushCommunications(JsonFields.getValue(result, "pushNotificationCommunications", false));
+					status.setSecondary(JsonFields.getValue(result, "pushNotificationCommunications", false));
 					profile.setSettings(status);
 					profileLiveData.setValue(status);
 				} catch (JSONException e) {

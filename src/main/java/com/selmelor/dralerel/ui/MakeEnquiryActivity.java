@@ -52,11 +52,11 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
 
    @Override
    public void onInitData() {
-      ((MakeEnquiryViewModel)this.viewModel).getMessageText().observe(this, (text) -> {
+      ((MakeEnquiryViewModel)this.viewModel).getText().observe(this, (text) -> {
          // Each message-text value rewrites the count label.
          this.updateCharacterCount(text);
       });
-      ((MakeEnquiryViewModel)this.viewModel).getSendEnabled().observeNonNull(this, this.sendButton::setEnabled);
+      ((MakeEnquiryViewModel)this.viewModel).getEnabled().observeNonNull(this, this.sendButton::setEnabled);
    }
 
    @Override

@@ -108,7 +108,7 @@ public class RedeemPointsActivity extends BaseActivity<RedeemPointsViewModel> {
         messageInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable p1) {
-                ((RedeemPointsViewModel) getViewModelForMessage(RedeemPointsActivity.this)).onMessageChanged(p1);
+                ((RedeemPointsViewModel) getViewModelForMessage(RedeemPointsActivity.this)).onTextChanged(p1);
             }
         });
         ViewUtils.setOnClickListener(sendButton, this::onSendClicked);
@@ -122,9 +122,9 @@ public class RedeemPointsActivity extends BaseActivity<RedeemPointsViewModel> {
     @Override
     public void onInitData() {
         viewModel.redeemTypes().observe(this, this::populateRedeemTypes);
-        viewModel.getMessage().observe(this, this::updateCharacterCount);
+        viewModel.getText().observe(this, this::updateCharacterCount);
         viewModel.pointsMessage().observe(this, pointsLabel::setText);
-        viewModel.getSubmitEnabled().observeNonNull(this, sendButton::setEnabled);
+        viewModel.getEnabled().observeNonNull(this, sendButton::setEnabled);
     }
 
     /**
