@@ -58,6 +58,9 @@ public interface ViewContracts {
     interface ClickListener extends ApplyContract {
     }
 
+    interface LoanFlowStep extends ApplyContract {
+    }
+
     interface ProcessingContract extends NavigationTarget {
         void onError(Exception e);
 
@@ -141,6 +144,8 @@ public interface ViewContracts {
         void onBack();
 
         void onApplyCard();
+
+        void cancelStep(NavigationTarget step);
     }
 
     /**
@@ -209,5 +214,7 @@ public interface ViewContracts {
         void onInputChanged(String value);
 
         void onValueSelected(String planCode, double exactValue);
+
+        void onError2(Exception e);
     }
 }

@@ -8,7 +8,7 @@ import dagger.Component;
 import app.ui.flow.AppFlowActivityViewModel;
 import app.ui.flow.DeviceErrorViewModel;
 import app.ui.flow.OcrScanViewModel;
-import nfc.NfcScanViewModel;
+import app.ui.nfc.NfcScanViewModel;
 
 /**
  * Members injection for the listed view models. ListenerModule bindings are built once per

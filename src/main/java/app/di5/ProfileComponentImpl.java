@@ -9,11 +9,11 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.ui.flow.AppFlowActivityViewModel;
-import flow.DeviceErrorViewModel;
-import flow.OcrScanViewModel;
+import app.ui.flow.DeviceErrorViewModel;
+import app.ui.flow.OcrScanViewModel;
 import app.login.di.LoginComponent;
 import app.login.di.LoginViewModelMembersInjector;
-import nfc.NfcScanViewModel;
+import app.ui.nfc.NfcScanViewModel;
 
 import javax.inject.Provider;
 

@@ -22,8 +22,6 @@ public interface EmailUpdateContract {
     }
 
     interface EmailStepView extends NavigationTarget {
-        void onValidationError(int errorType);
-
         void onError2(Exception exception);
 
         void onStart2();
@@ -32,9 +30,11 @@ public interface EmailUpdateContract {
     }
 
     interface NewEmailView extends EmailStepView {
+        void onValidationError(int errorType);
     }
 
     interface CardCredentialsView extends EmailStepView {
+        void onValidationError(int errorType);
     }
 
     interface ChangeEmailSuccessView extends EmailStepView {

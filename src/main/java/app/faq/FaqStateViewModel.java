@@ -1,14 +1,14 @@
 package app.faq;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.context.PageRequest;
 
-public class FaqStateViewModel  extends s0_2 {
+public class FaqStateViewModel  extends ViewModel {
 
     public MutableLiveData<List<PageRequest>> faqList;
 

@@ -33,7 +33,7 @@ public class ETBCardBenefitsViewModel extends CardBenefitsViewModel implements V
 
     @Override
     public void cancelPending() {
-        flow2.cancelFlow(this);
+        flow2.cancelStep(this);
     }
 
     @Override

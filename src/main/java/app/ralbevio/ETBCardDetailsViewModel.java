@@ -32,7 +32,7 @@ public class ETBCardDetailsViewModel extends CardDetailsViewModel implements Vie
 
     @Override
     public void cancelPending() {
-        flow3.cancelFlow(this);
+        flow3.cancelStep(this);
     }
 
     @Override

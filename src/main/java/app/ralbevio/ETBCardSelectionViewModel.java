@@ -31,7 +31,7 @@ public class ETBCardSelectionViewModel extends CardListViewModel implements View
 
     @Override
     public void cancelPending() {
-        flow4.cancelFlow(this);
+        flow4.cancelStep(this);
     }
 
     @Override

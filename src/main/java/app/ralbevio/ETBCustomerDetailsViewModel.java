@@ -36,7 +36,7 @@ public class ETBCustomerDetailsViewModel extends CustomerDetailsViewModel implem
 
     @Override
     public void cancelPending() {
-        flow.cancelFlow(this);
+        flow.cancelStep(this);
     }
 
     @Override

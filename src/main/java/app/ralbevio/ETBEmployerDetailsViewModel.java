@@ -47,7 +47,7 @@ public class ETBEmployerDetailsViewModel extends EmployerDetailsViewModel implem
 
     @Override
     public void cancelPending() {
-        flow.cancelFlow(this);
+        flow.cancelStep(this);
     }
 
 

@@ -36,7 +36,7 @@ public class ETBEmploymentDetailsViewModel extends EmploymentDetailsViewModel im
 
     @Override
     public void cancelPending() {
-        flow5.cancelFlow(this);
+        flow5.cancelStep(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
     public void cancelPending() {
         // Base cleanup runs first, then the flow is told to cancel.
         super.cancelPending();
-        flow.cancelFlow(this);
+        flow.cancelStep(this);
     }
 
     @Override

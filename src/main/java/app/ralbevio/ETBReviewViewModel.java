@@ -34,7 +34,7 @@ public class ETBReviewViewModel extends TnCFatcaViewModel implements ViewContrac
 
     @Override
     public void cancelPending() {
-        flow.cancelFlow(this);
+        flow.cancelStep(this);
     }
 
     @Override

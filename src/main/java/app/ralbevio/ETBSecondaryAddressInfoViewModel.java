@@ -39,7 +39,7 @@ public class ETBSecondaryAddressInfoViewModel extends SecondaryAddressInfoViewMo
 
     @Override
     public void cancelPending() {
-        flow.cancelFlow(this);
+        flow.cancelStep(this);
     }
 
     @Override

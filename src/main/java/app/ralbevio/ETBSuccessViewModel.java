@@ -48,7 +48,7 @@ public class ETBSuccessViewModel extends CongratulationsViewModel implements Vie
 
     @Override
     public void cancelPending() {
-        flow.cancelFlow(this);
+        flow.cancelStep(this);
     }
 
     @Override

@@ -320,6 +320,24 @@ public final class AppResources {
         public static final int undo_button = R.id.undo_button;
         public static final int v_category = R.id.v_category;
         public static final int web_view = R.id.web_view;
+        public static final int btn_continue = R.id.btn_continue;
+        public static final int dd_account = R.id.dd_account;
+        public static final int dd_amount_options = R.id.dd_amount_options;
+        public static final int dd_primary = R.id.dd_primary;
+        public static final int dd_secondary = R.id.dd_secondary;
+        public static final int input_amount = R.id.input_amount;
+        public static final int input_converted_amount = R.id.input_converted_amount;
+        public static final int input_layout = R.id.input_layout;
+        public static final int input_notes = R.id.input_notes;
+        public static final int input_reference = R.id.input_reference;
+        public static final int ll_fields = R.id.ll_fields;
+        public static final int rv_billers = R.id.rv_billers;
+        public static final int tv_balance = R.id.tv_balance;
+        public static final int tv_billers_title = R.id.tv_billers_title;
+        public static final int tv_fee = R.id.tv_fee;
+        public static final int tv_note = R.id.tv_note;
+        public static final int tv_subtitle = R.id.tv_subtitle;
+        public static final int tv_title = R.id.tv_title;
     }
 
     public static final class id {
@@ -358,6 +376,62 @@ public final class AppResources {
         public static final int item_transaction = R.layout.item_transaction;
         public static final int item_transaction_header = R.layout.item_transaction_header;
         public static final int popup_transaction_menu = R.layout.popup_transaction_menu;
+        public static final int LAYOUT_CARD_REISSUE_SUCCESS = R.layout.activity_card_reissue_success;
+        public static final int LAYOUT_REQUEST_MONEY = R.layout.activity_request_money;
+        public static final int LAYOUT_RESET_PIN = R.layout.activity_reset_pin;
+        public static final int LAYOUT_RESET_PIN_SUCCESS = R.layout.activity_reset_pin_success;
+        public static final int LAYOUT_RESET_SUCCESS = R.layout.activity_reset_success;
+        public static final int LAYOUT_SESSION_EXPIRY = R.layout.activity_session_expiry;
+        public static final int activity_account_information = R.layout.activity_account_information;
+        public static final int activity_add_comment = R.layout.activity_add_comment;
+        public static final int activity_add_contact = R.layout.activity_add_contact;
+        public static final int activity_beneficiaries = R.layout.activity_beneficiaries;
+        public static final int activity_bill_payment_success = R.layout.activity_bill_payment_success;
+        public static final int activity_biller_categories = R.layout.activity_biller_categories;
+        public static final int activity_billers = R.layout.activity_billers;
+        public static final int activity_bills = R.layout.activity_bills;
+        public static final int activity_card_activation_success = R.layout.activity_card_activation_success;
+        public static final int activity_card_credentials = R.layout.activity_card_credentials;
+        public static final int activity_card_pin = R.layout.activity_card_pin;
+        public static final int activity_card_top_up = R.layout.activity_card_top_up;
+        public static final int activity_card_verification = R.layout.activity_card_verification;
+        public static final int activity_change_alias = R.layout.activity_change_alias;
+        public static final int activity_change_category = R.layout.activity_change_category;
+        public static final int activity_confirm_refund = R.layout.activity_confirm_refund;
+        public static final int activity_confirm_transfer = R.layout.activity_confirm_transfer;
+        public static final int activity_country_list = R.layout.activity_country_list;
+        public static final int activity_credit_card_payment = R.layout.activity_credit_card_payment;
+        public static final int activity_enable_fingerprint = R.layout.activity_enable_fingerprint;
+        public static final int activity_faq_details = R.layout.activity_faq_details;
+        public static final int activity_faqs = R.layout.activity_faqs;
+        public static final int activity_faqs_categories = R.layout.activity_faqs_categories;
+        public static final int activity_leave_inquiry = R.layout.activity_leave_inquiry;
+        public static final int activity_new_biller_details = R.layout.activity_new_biller_details;
+        public static final int activity_payment_details = R.layout.activity_payment_details;
+        public static final int activity_split_bill_share = R.layout.activity_split_bill_share;
+        public static final int activity_terms_condition = R.layout.activity_terms_condition;
+        public static final int activity_transfer_amount = R.layout.activity_transfer_amount;
+        public static final int activity_transfer_beneficiaries = R.layout.activity_transfer_beneficiaries;
+        public static final int amount_item = R.layout.amount_item;
+        public static final int amount_picker = R.layout.amount_picker;
+        public static final int drop_down_item = R.layout.drop_down_item;
+        public static final int itemBeneficiaryCategory = R.layout.item_beneficiary_category;
+        public static final int itemIndexer = R.layout.item_indexer;
+        public static final int item_account_statement = R.layout.item_account_statement;
+        public static final int item_beneficiary = R.layout.item_beneficiary;
+        public static final int item_bill_share = R.layout.item_bill_share;
+        public static final int item_biller_category = R.layout.item_biller_category;
+        public static final int item_biller_search = R.layout.item_biller_search;
+        public static final int item_card_spinner = R.layout.item_card_spinner;
+        public static final int item_country_code = R.layout.item_country_code;
+        public static final int item_dropdown = R.layout.item_dropdown;
+        public static final int item_faq = R.layout.item_faq;
+        public static final int item_faq_category = R.layout.item_faq_category;
+        public static final int item_transfer_beneficiary = R.layout.item_transfer_beneficiary;
+        public static final int popupBeneficiaryOptions = R.layout.popup_beneficiary_options;
+        public static final int snackbarSingleAction = R.layout.snackbar_single_action;
+        public static final int snackbarTwoActions = R.layout.snackbar_two_actions;
+        public static final int spinner_card_item = R.layout.spinner_card_item;
     }
 
     public static final class layout {

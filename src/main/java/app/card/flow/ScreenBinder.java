@@ -1,23 +1,23 @@
 package app.card.flow;
 
-import com.selmelor.dralerel.mfp.FinanceDetails;
-import com.selmelor.dralerel.mfp.PaymentSchedule;
+import com.selmelor.dralerel.mfp.DescriptionSection;
+import com.selmelor.dralerel.mfp.FaqContent;
 import com.selmelor.dralerel.mfp.ProductFeaturesTable;
-import com.selmelor.dralerel.mfp.ProductSelection;
+import com.selmelor.dralerel.mfp.ParagraphTableContent;
 import com.selmelor.dralerel.mfp.RepaymentPlan;
 import com.selmelor.dralerel.model.AccountProfile;
 import com.selmelor.dralerel.model.AddressDetails;
 import com.selmelor.dralerel.model.ApplicantDetails;
 import com.selmelor.dralerel.model.ApplicantProfile;
 import com.selmelor.dralerel.model.ApplicationState;
+import com.selmelor.dralerel.model.BankInfo;
 import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.ConsentDetails;
 import com.selmelor.dralerel.model.ContactDetails;
 import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.model.EmploymentForm;
-import com.selmelor.dralerel.model.FieldOptions;
 import com.selmelor.dralerel.model.PersonalDetails;
-import com.selmelor.dralerel.model.PhoneVerificationResult;
+import com.selmelor.dralerel.model.PhoneContact2;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.dralerel.model.TransactionDetails;
 import com.selmelor.dralerel.uc.EIDAExpiredException;
@@ -71,36 +71,36 @@ public class ScreenBinder extends ScreenHolder
     }
 
     public ViewContracts.OcrScanContract ocrUseCase;
-    public ViewContracts.NationalityCheckContract nationalityCheck;
+    public ViewContracts.VerifyContract nationalityCheck;
     public ViewContracts.PersonalDetailsContract productOffer;
-    public ViewContracts.AccountOpeningContract accountOpening;
+    public ViewContracts.LivenessActions accountOpening;
     public ViewContracts.SummaryContract summary;
-    public ViewContracts.CustomerDetailsContract customerDetails;
+    public ViewContracts.CustomerDetailsView customerDetails;
     public ViewContracts.AddressCheckContract addressCheck;
-    public ViewContracts.PhoneVerificationContract phoneVerification;
-    public ViewContracts.DocumentUploadContract documentUpload;
-    public ViewContracts.BranchSelectionContract branchSelection;
-    public ViewContracts.PLSelectInsuranceContract referralCheck;
+    public ViewContracts.SecondaryAddressView phoneVerification;
+    public ViewContracts.CardDetailsView documentUpload;
+    public ViewContracts.EmploymentDetailsView branchSelection;
+    public ViewContracts.SuccessView referralCheck;
     public ViewContracts.CardListener cardSelection;
     public ViewContracts.OtherEmployerAddressContract review;
-    public ViewContracts.EligibilityContract eligibilityCheck;
+    public ViewContracts.ProductDetailContract eligibilityCheck;
     public ViewContracts.IdSubmissionContract idSubmission;
     public ViewContracts.ConsentCaptureContract consentCapture;
     public ViewContracts.MonthlyExpenseContract profileCreation;
-    public ViewContracts.BeneficiarySelectionContract beneficiarySelection;
-    public ViewContracts.AmountEntryContract amountEntry;
-    public ViewContracts.ErrorHandlerContract errorHandler;
-    public ViewContracts.ConsentStepContract consentStep;
-    public ViewContracts.StepHandlerContract stepHandler;
+    public ViewContracts.CardSelectionView beneficiarySelection;
+    public ViewContracts.RequestCallbackView amountEntry;
+    public ViewContracts.EmployerDetailsView errorHandler;
+    public ViewContracts.CardBenefitsView consentStep;
+    public ViewContracts.ApplyContract stepHandler;
 
     @Override
-    public EmploymentForm createCardRecord(ArrayList<FieldOptions> otherEmployers, String otherAddress, String otherCity, String otherCountry, ApiResponse nationalAddress, String sameAddress, ContactDetails email) throws InterruptedException, ExecutionException, UndoException {
+    public EmploymentForm createCardRecord(ArrayList<BankInfo> otherEmployers, String otherAddress, String otherCity, String otherCountry, ApiResponse nationalAddress, String sameAddress, ContactDetails email) throws InterruptedException, ExecutionException, UndoException {
         // setUp runs only when the step is created. A later call with different arguments reuses
         // the step and ignores them until onStepClosed or clear drops it. The other
         // create-on-demand methods follow the same rule.
         if (errorHandler == null) {
-            errorHandler = (ViewContracts.ErrorHandlerContract) factory.create(ViewContracts.ErrorHandlerContract.class);
-            errorHandler.setUp(otherEmployers, otherAddress, otherCity, otherCountry, nationalAddress, sameAddress, email);
+            errorHandler = (ViewContracts.EmployerDetailsView) factory.create(ViewContracts.EmployerDetailsView.class);
+            errorHandler.onDataLoaded(otherEmployers, otherAddress, otherCity, otherCountry, nationalAddress, sameAddress, email);
         }
         return (EmploymentForm) flow7.ask(this, errorHandler, ID_IDENTITY);
     }
@@ -123,8 +123,8 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public AccountProfile buildCardDetails(String customerId, String userId, CardOffer card, ContactDetails mobileNumber, String accountId) throws UndoException, InterruptedException {
         if (documentUpload == null) {
-            documentUpload = (ViewContracts.DocumentUploadContract) factory.create(ViewContracts.DocumentUploadContract.class);
-            documentUpload.setUp(customerId, userId, card, mobileNumber, accountId);
+            documentUpload = (ViewContracts.CardDetailsView) factory.create(ViewContracts.CardDetailsView.class);
+            documentUpload.setupCard(customerId, userId, card, mobileNumber, accountId);
         }
         return (AccountProfile) flow7.ask(this, documentUpload, ID_ACCOUNT);
     }
@@ -136,7 +136,7 @@ public class ScreenBinder extends ScreenHolder
         if (ocrUseCase != null) {
             ocrUseCase.showInvalidId();
         }
-        flow7.ask(this, ocrUseCase, SPARE);
+        flow7.ask(this, ocrUseCase, ID_SPARE);
     }
 
     @Override
@@ -145,17 +145,17 @@ public class ScreenBinder extends ScreenHolder
             ocrUseCase.showIdExpired();
         }
         // Same pattern as dismiss, but with showIdExpired and the OCR id.
-        flow7.ask(this, ocrUseCase, OCR);
+        flow7.ask(this, ocrUseCase, ID_OCR);
     }
 
     @Override
     public CardOffer chooseAccount(ArrayList<CardOffer> accounts) throws UndoException, InterruptedException {
         if (beneficiarySelection == null) {
-            beneficiarySelection = (ViewContracts.BeneficiarySelectionContract) factory.create(ViewContracts.BeneficiarySelectionContract.class);
+            beneficiarySelection = (ViewContracts.CardSelectionView) factory.create(ViewContracts.CardSelectionView.class);
         }
         // Set on every call, outside the creation check, so a reused step still gets the latest
         // account list.
-        beneficiarySelection.setAccounts(accounts);
+        beneficiarySelection.onCardsLoaded(accounts);
         return (CardOffer) flow7.ask(this, beneficiarySelection, ID_SELECT);
     }
 
@@ -180,7 +180,7 @@ public class ScreenBinder extends ScreenHolder
     public PersonalDetails createAccountDetails(ApiResponse nationalAddress, ApplicationState accountType) throws UndoException, InterruptedException {
         if (productOffer == null) {
             productOffer = (ViewContracts.PersonalDetailsContract) factory.create(ViewContracts.PersonalDetailsContract.class);
-            productOffer.setUp(nationalAddress, accountType);
+            productOffer.onResponse(nationalAddress, accountType);
         }
         return (PersonalDetails) flow7.ask(this, productOffer, ID_NATIONALITY);
     }
@@ -188,8 +188,8 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public BillingDetails createLiveness(String accountType, double limit) throws UndoException, InterruptedException {
         if (amountEntry == null) {
-            amountEntry = (ViewContracts.AmountEntryContract) factory.create(ViewContracts.AmountEntryContract.class);
-            amountEntry.setUp(accountType, limit);
+            amountEntry = (ViewContracts.RequestCallbackView) factory.create(ViewContracts.RequestCallbackView.class);
+            amountEntry.onValueSelected(accountType, limit);
         }
         return (BillingDetails) flow7.ask(this, amountEntry, RESULT_STEP);
     }
@@ -197,15 +197,15 @@ public class ScreenBinder extends ScreenHolder
     public void enterAmount(String accountHolderName) throws UndoException, InterruptedException {
         // Requires amountEntry from createLiveness. The same step is presented again, under
         // ID_ADDRESS instead of RESULT_STEP.
-        amountEntry.setHolderName(accountHolderName);
+        amountEntry.onInputChanged(accountHolderName);
         flow7.ask(this, amountEntry, ID_ADDRESS);
     }
 
     @Override
-    public String submitApplication(String cardHolderName, CardOffer billingAddress, String countryOfResidence, ProductSelection monthlyIncome, ProductFeaturesTable employerName, FinanceDetails employerDetails, RepaymentPlan employerCountry, PaymentSchedule customNationality) throws UndoException, InterruptedException {
+    public String submitApplication(String cardHolderName, CardOffer billingAddress, String countryOfResidence, ParagraphTableContent monthlyIncome, ProductFeaturesTable employerName, DescriptionSection employerDetails, RepaymentPlan employerCountry, FaqContent customNationality) throws UndoException, InterruptedException {
         if (consentStep == null) {
-            consentStep = (ViewContracts.ConsentStepContract) factory.create(ViewContracts.ConsentStepContract.class);
-            consentStep.setUp(cardHolderName, billingAddress, countryOfResidence, monthlyIncome, employerName, employerDetails, employerCountry, customNationality);
+            consentStep = (ViewContracts.CardBenefitsView) factory.create(ViewContracts.CardBenefitsView.class);
+            consentStep.onCardFlowLoaded(cardHolderName, billingAddress, countryOfResidence, monthlyIncome, employerName, employerDetails, employerCountry, customNationality);
         }
         return (String) flow7.ask(this, consentStep, ID_TEXT);
     }
@@ -213,8 +213,8 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ApiResponse resolveProduct(ApiResponse bankAddress, CardOffer selectedAccount) throws UndoException, InterruptedException {
         if (nationalityCheck == null) {
-            nationalityCheck = (ViewContracts.NationalityCheckContract) factory.create(ViewContracts.NationalityCheckContract.class);
-            nationalityCheck.setUp(bankAddress, selectedAccount);
+            nationalityCheck = (ViewContracts.VerifyContract) factory.create(ViewContracts.VerifyContract.class);
+            nationalityCheck.onVerified(bankAddress, selectedAccount);
         }
         return (ApiResponse) flow7.ask(this, nationalityCheck, ID_NATIONALITY_CHECK);
     }
@@ -289,8 +289,8 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ContactDetails getProductPlan(String pin) throws InterruptedException, UndoException {
         if (branchSelection == null) {
-            branchSelection = (ViewContracts.BranchSelectionContract) factory.create(ViewContracts.BranchSelectionContract.class);
-            branchSelection.setUp(pin);
+            branchSelection = (ViewContracts.EmploymentDetailsView) factory.create(ViewContracts.EmploymentDetailsView.class);
+            branchSelection.onApplicationStateReceived(pin);
         }
         return (ContactDetails) flow7.ask(this, branchSelection, ID_EMAIL);
     }
@@ -299,34 +299,34 @@ public class ScreenBinder extends ScreenHolder
     public void saveApplication(String riskScore, String applicationId, String riskGrade) throws UndoException, InterruptedException {
         if (ocrUseCase == null) {
             ocrUseCase = (ViewContracts.OcrScanContract) factory.create(ViewContracts.OcrScanContract.class);
-            ocrUseCase.setUp(riskScore, applicationId, riskGrade);
+            ocrUseCase.onOcrResult(riskScore, applicationId, riskGrade);
         }
-        flow7.ask(this, ocrUseCase, SCAN);
+        flow7.ask(this, ocrUseCase, ID_SCAN);
     }
 
     @Override
     public void showOnboardingResult(StatusResult riskGrade, CardOffer accountType, String accountNumber) throws UndoException, InterruptedException {
         if (referralCheck == null) {
-            referralCheck = (ViewContracts.PLSelectInsuranceContract) factory.create(ViewContracts.PLSelectInsuranceContract.class);
-            referralCheck.setUp(riskGrade, accountType, accountNumber);
+            referralCheck = (ViewContracts.SuccessView) factory.create(ViewContracts.SuccessView.class);
+            referralCheck.showResult(riskGrade, accountType, accountNumber);
         }
-        flow7.ask(this, referralCheck, SUBMIT);
+        flow7.ask(this, referralCheck, ID_SUBMIT);
     }
 
     @Override
     public OnboardPayload createLead(String accountName, String isIndividual, String displacedPersonNumber, String isMinor, DocumentScanResult email, CardOffer displacedPersons) throws UndoException, InterruptedException {
         if (accountOpening == null) {
-            accountOpening = (ViewContracts.AccountOpeningContract) factory.create(ViewContracts.AccountOpeningContract.class);
-            accountOpening.setUp(accountName, isIndividual, displacedPersonNumber, isMinor, email, displacedPersons);
+            accountOpening = (ViewContracts.LivenessActions) factory.create(ViewContracts.LivenessActions.class);
+            accountOpening.initialize(accountName, isIndividual, displacedPersonNumber, isMinor, email, displacedPersons);
         }
-        return (OnboardPayload) flow7.ask(this, accountOpening, BANK);
+        return (OnboardPayload) flow7.ask(this, accountOpening, ID_BANK);
     }
 
     @Override
-    public boolean checkEligibility(ProductSelection score, FinanceDetails accountId) throws InterruptedException, UndoException {
+    public boolean checkEligibility(ParagraphTableContent score, DescriptionSection accountId) throws InterruptedException, UndoException {
         if (eligibilityCheck == null) {
-            eligibilityCheck = (ViewContracts.EligibilityContract) factory.create(ViewContracts.EligibilityContract.class);
-            eligibilityCheck.setUp(score, accountId);
+            eligibilityCheck = (ViewContracts.ProductDetailContract) factory.create(ViewContracts.ProductDetailContract.class);
+            eligibilityCheck.showDetails(score, accountId);
         }
         // A null result from the presenter throws when unboxed to boolean.
         return (Boolean) flow7.ask(this, eligibilityCheck, ID_RISK);
@@ -335,7 +335,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ApplicantProfile getApplicantProfile(ApplicationState state) throws UndoException, InterruptedException {
         if (customerDetails == null) {
-            customerDetails = (ViewContracts.CustomerDetailsContract) factory.create(ViewContracts.CustomerDetailsContract.class);
+            customerDetails = (ViewContracts.CustomerDetailsView) factory.create(ViewContracts.CustomerDetailsView.class);
             customerDetails.setUp(state);
         }
         return (ApplicantProfile) flow7.ask(this, customerDetails, ID_APPLICANT_PROFILE);
@@ -354,18 +354,18 @@ public class ScreenBinder extends ScreenHolder
     public void showEtbConfirmation(EligibilityStatus eligibilityStatus, boolean isGh) throws UndoException, InterruptedException {
         // Without a step handler, only the presenter reset below happens.
         if (stepHandler != null) {
-            stepHandler.showEtbConfirmation(eligibilityStatus, isGh);
+            stepHandler.onEligibilityResult(eligibilityStatus, isGh);
         }
         flow7.reset();
     }
 
     @Override
-    public PhoneVerificationResult getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
+    public PhoneContact2 getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
         if (phoneVerification == null) {
-            phoneVerification = (ViewContracts.PhoneVerificationContract) factory.create(ViewContracts.PhoneVerificationContract.class);
-            phoneVerification.setUp(accountName);
+            phoneVerification = (ViewContracts.SecondaryAddressView) factory.create(ViewContracts.SecondaryAddressView.class);
+            phoneVerification.setRegisteredNumber(accountName);
         }
-        return (PhoneVerificationResult) flow7.ask(this, phoneVerification, ID_PHONE);
+        return (PhoneContact2) flow7.ask(this, phoneVerification, ID_PHONE);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ScreenBinder extends ScreenHolder
     public void showInvalidIban() throws InterruptedException, UndoException {
         // Requires errorHandler from createCardRecord. The presenter is reset before the step is
         // presented again under the same ID_IDENTITY.
-        errorHandler.showInvalidIban();
+        errorHandler.onIbanError();
         flow7.reset();
         flow7.ask(this, errorHandler, ID_IDENTITY);
     }
@@ -427,7 +427,7 @@ public class ScreenBinder extends ScreenHolder
         } else if (error instanceof InvalidEIDAException) {
             ocrUseCase.showInvalidId();
         } else if (error instanceof RequestCallBackException) {
-            amountEntry.onError(error);
+            amountEntry.onError2(error);
         } else if (error instanceof NfcAgeExceedException) {
             nationalityCheck.onError(error);
         } else if (error instanceof InvalidNationalityException) {
@@ -435,7 +435,7 @@ public class ScreenBinder extends ScreenHolder
         } else if (consentCapture != null) {
             consentCapture.onError(error);
         } else if (amountEntry != null) {
-            amountEntry.onError(error);
+            amountEntry.onError2(error);
         } else if (referralCheck != null) {
             referralCheck.onError(error);
         } else if (idSubmission != null) {
@@ -493,12 +493,12 @@ public class ScreenBinder extends ScreenHolder
             // A handler is chosen only when none exists. A later attach with a different start
             // state keeps the earlier handler until clear has run.
             if (startState == FlowState.of(111) || startState == FlowState.of(119) || startState == FlowState.of(120)) {
-                stepHandler = (ViewContracts.StepHandlerContract) factory.create(ViewContracts.ActionSheetListener.class);
+                stepHandler = (ViewContracts.ApplyContract) factory.create(ViewContracts.ActionSheetListener.class);
             } else if (startState == FlowState.of(123) || startState == FlowState.of(124)) {
-                stepHandler = (ViewContracts.StepHandlerContract) factory.create(ViewContracts.LoanFlowStep.class);
+                stepHandler = (ViewContracts.ApplyContract) factory.create(ViewContracts.LoanFlowStep.class);
             } else {
                 // Any start state other than those listed gets this handler.
-                stepHandler = (ViewContracts.StepHandlerContract) factory.create(ViewContracts.ClickListener.class);
+                stepHandler = (ViewContracts.ApplyContract) factory.create(ViewContracts.ClickListener.class);
             }
         }
     }
@@ -514,7 +514,7 @@ public class ScreenBinder extends ScreenHolder
                 // BNPL_CARD for states 119 and 123, the same pair isLoanFlow reports, and
                 // CONVENTIONAL_CARD for 120 and 124. The type is fixed when the step is created,
                 // so a reused cardSelection keeps its first type.
-                cardSelection.setCardType((currentState == FlowState.of(119) || currentState == FlowState.of(123)) ? "BNPL_CARD" : "CONVENTIONAL_CARD");
+                cardSelection.onSelected((currentState == FlowState.of(119) || currentState == FlowState.of(123)) ? "BNPL_CARD" : "CONVENTIONAL_CARD");
             }
             flow7.ask(this, cardSelection, CARD_STEP);
         }
@@ -621,25 +621,25 @@ public class ScreenBinder extends ScreenHolder
     public final void clear() {
         // Each step is released before the fields are nulled below; nulling first would lose the
         // references before release. stepHandler is not released here, only nulled.
-        if (consentStep != null) consentStep.release();
-        if (beneficiarySelection != null) beneficiarySelection.release();
-        if (consentCapture != null) consentCapture.release();
-        if (branchSelection != null) branchSelection.release();
+        if (consentStep != null) consentStep.finishScreen();
+        if (beneficiarySelection != null) beneficiarySelection.finishScreen();
+        if (consentCapture != null) consentCapture.finishScreen();
+        if (branchSelection != null) branchSelection.finishScreen();
         if (ocrUseCase != null) ocrUseCase.finishScreen();
-        if (amountEntry != null) amountEntry.release();
-        if (errorHandler != null) errorHandler.release();
-        if (accountOpening != null) accountOpening.release();
-        if (summary != null) summary.release();
+        if (amountEntry != null) amountEntry.finishScreen();
+        if (errorHandler != null) errorHandler.finishScreen();
+        if (accountOpening != null) accountOpening.finishScreen();
+        if (summary != null) summary.finishScreen();
         if (profileCreation != null) profileCreation.finishScreen();
-        if (eligibilityCheck != null) eligibilityCheck.release();
-        if (phoneVerification != null) phoneVerification.release();
+        if (eligibilityCheck != null) eligibilityCheck.finishScreen();
+        if (phoneVerification != null) phoneVerification.finishScreen();
         if (productOffer != null) productOffer.finishScreen();
-        if (idSubmission != null) idSubmission.release();
+        if (idSubmission != null) idSubmission.finishScreen();
         if (referralCheck != null) referralCheck.finishScreen();
-        if (documentUpload != null) documentUpload.release();
-        if (nationalityCheck != null) nationalityCheck.release();
-        if (addressCheck != null) addressCheck.release();
-        if (customerDetails != null) customerDetails.release();
+        if (documentUpload != null) documentUpload.finishScreen();
+        if (nationalityCheck != null) nationalityCheck.finishScreen();
+        if (addressCheck != null) addressCheck.finishScreen();
+        if (customerDetails != null) customerDetails.finishScreen();
         if (cardSelection != null) cardSelection.finishScreen();
         if (review != null) review.finishScreen();
 

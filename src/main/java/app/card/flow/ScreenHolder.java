@@ -63,8 +63,8 @@ import lib.ibm.uc.SanctionedCountryGenericException;
 public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase.OnBoardingUi<FlowState>, ActionContracts.ApplicationModel, DataCallback<FlowState> {
 
     /**
-     * Each key is tied to its own index for this class. Indexes run from 1 to 31, with 12 and 13
-     * unused. Give a new key an index not used above.
+     * Each key is tied to its own index for this class. Indexes run from 1 to 31. Give a new key
+     * an index not used above.
      */
     public static final UUID ID_TEXT = InstanceIdStore.loadOrCreateUuid(1, ScreenHolder.class);
     public static final UUID ID_EMAIL = InstanceIdStore.loadOrCreateUuid(2, ScreenHolder.class);
@@ -77,6 +77,8 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public static final UUID ID_SCAN = InstanceIdStore.loadOrCreateUuid(9, ScreenHolder.class);
     public static final UUID ID_BANK = InstanceIdStore.loadOrCreateUuid(10, ScreenHolder.class);
     public static final UUID ID_COUNTRY = InstanceIdStore.loadOrCreateUuid(11, ScreenHolder.class);
+    public static final UUID ID_NATIONALITY_CHECK = InstanceIdStore.loadOrCreateUuid(12, ScreenHolder.class);
+    public static final UUID ID_APPLICANT_PROFILE = InstanceIdStore.loadOrCreateUuid(13, ScreenHolder.class);
     public static final UUID ID_CONSENT = InstanceIdStore.loadOrCreateUuid(14, ScreenHolder.class);
     public static final UUID ID_RISK = InstanceIdStore.loadOrCreateUuid(15, ScreenHolder.class);
     public static final UUID ID_DECLARATION = InstanceIdStore.loadOrCreateUuid(16, ScreenHolder.class);

@@ -59,12 +59,12 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     }
 
     public void onPinEntered(Editable editable) {
-        pinPair.setPin(new StringReference(editable.toString()));
+        pinPair.setSource(new StringReference(editable.toString()));
         validatePins();
     }
 
     public void onConfirmPinEntered(Editable editable) {
-        pinPair.setConfirmPin(new StringReference(editable.toString()));
+        pinPair.setTarget(new StringReference(editable.toString()));
         validatePins();
     }
 
@@ -74,9 +74,9 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
      */
     public final void validatePins() {
         // Compare only once both PINs are complete (4 digits each)
-        if (StringUtils.isNotEmpty(pinPair.getPin().getValue()) && StringUtils.isNotEmpty(pinPair.getConfirmPin().getValue())) {
-            if (pinPair.getPin().getValue().length() == 4 && pinPair.getConfirmPin().getValue().length() == 4) {
-                int code = uiValidation.validatePasswordsMatch(new InputData<>(pinPair.getPin().getValue()), new InputData<>(pinPair.getConfirmPin().getValue()));
+        if (StringUtils.isNotEmpty(pinPair.getSource().getValue()) && StringUtils.isNotEmpty(pinPair.getTarget().getValue())) {
+            if (pinPair.getSource().getValue().length() == 4 && pinPair.getTarget().getValue().length() == 4) {
+                int code = uiValidation.validatePasswordsMatch(new InputData<>(pinPair.getSource().getValue()), new InputData<>(pinPair.getTarget().getValue()));
                 // Codes other than 0 and -19 do nothing.
                 if (code == 0) {
                     flow.submitPin(pinPair);
@@ -96,8 +96,8 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
      * PINs make validatePins skip.
      */
     public void resetPins() {
-        pinPair.setConfirmPin(new StringReference(""));
-        pinPair.setPin(new StringReference(""));
+        pinPair.setTarget(new StringReference(""));
+        pinPair.setSource(new StringReference(""));
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.core.CardProductManager;
 import app.core2.AppUtils;
 import app.core2.RecyclerItemClickHelper;
 import app.core2.ToggleState;
-import app.di.ComponentFactory;
+import app.di3.AppStores;
 import app.faq.FaqStateViewModel;
 import app.flow2.FlowState;
 import app.constants.ViewUtils;
@@ -128,7 +128,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
     public void bindViewModel() {
 
         // Injection has to run first: uiFactory and triggers are null until this call.
-        ComponentFactory.component.inject(this);
+        AppStores.appComponent.injectDfHelp(this);
         // This uses the fragment's DfHelpViewModel field. The local declared below shadows it for
         // the rest of the method.
         orderNewCardView.setAlpha(viewModel.getItemAlpha());
@@ -171,7 +171,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         // GONE.
         viewModel.getCategoryCount().observe(this, emptyMessageLabel::setVisibility);
         viewModel.getTotalCount().observe(this, categoriesContainer::setVisibility);
-        faqsViewModel.getFaqsVisibility().observe(this, faqsContainer::setVisibility);
+        faqsViewModel.getResolvedCount().observe(this, faqsContainer::setVisibility);
 
         // Dimming only shows the state. The click handlers check the same toggles and show
         // service_unavail.
@@ -247,10 +247,10 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
 
         // The filtered list is stored in the view model because openFaqDetails resolves tapped
         // positions against it.
-        faqsViewModel.setFilteredFaqs(shortList);
+        faqsViewModel.setSortedFaqs(shortList);
 
         faqsList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        faqsAdapter.updateFaqsSilently(faqsViewModel.getFilteredFaqs().getValue());
+        faqsAdapter.updateFaqsSilently(faqsViewModel.getSortedFaqs().getValue());
         faqsAdapter.notifyDataSetChanged();
 
         // Nothing matched, so only the empty message is shown. Otherwise an empty query shows
@@ -480,8 +480,8 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
      */
     private void openFaqDetails(RecyclerView parent, int position, View view) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("faq.category", faqsViewModel.getFilteredFaqs().getValue().get(position).getOrder());
-        bundle.putString("faq", faqsViewModel.getFilteredFaqs().getValue().get(position).getId());
+        bundle.putSerializable("faq.category", faqsViewModel.getSortedFaqs().getValue().get(position).getOrder());
+        bundle.putString("faq", faqsViewModel.getSortedFaqs().getValue().get(position).getId());
 
         Intent intent = new Intent(getHostActivity(), DfFaqDetailsActivity.class);
         intent.putExtras(bundle);

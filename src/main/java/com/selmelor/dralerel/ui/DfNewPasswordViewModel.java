@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.context.Reference2;
 import app.context.ReferencePair;
 import app.context.StringReference;
-import app.di.ComponentFactory;
+import app.di3.AppStores;
 import app.newpassword.NewPasswordViewModel;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -108,7 +108,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
 
     @Override
     public void bindTargets() {
-        ComponentFactory.component.inject(this);
+        AppStores.appComponent.injectDfNewPasswordViewModel(this);
     }
 
     /**
@@ -137,7 +137,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
      * characters in total. For example "abc123!xyz" passes, while "abcdefghij" fails for lack of a
      * digit.
      */
-    public final boolean matchesPolicy(Reference2<String> password){
+    public final boolean matchesPolicy(Reference2 password){
 
         Pattern pattern = Pattern.compile("^" +
                 "(?=.*\\d)" +                       //should contain at least 1 digit
@@ -155,7 +155,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
     /**
      * Uppercase is checked separately because matchesPolicy does not require it.
      */
-    public final boolean hasUppercase(Reference2<String> password){
+    public final boolean hasUppercase(Reference2 password){
         return password.getValue().matches(".*[A-Z].*");        //is uppercase letter
     }
 

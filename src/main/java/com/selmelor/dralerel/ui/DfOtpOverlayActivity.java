@@ -84,14 +84,14 @@ public class DfOtpOverlayActivity extends OtpOverlayActivity<DfErrorViewModel> {
 
     @Override
     public void onInitData() {
-        ((DfErrorViewModel) viewModel).getSentTo().observe(this, this::showSentTo);
+        ((DfErrorViewModel) viewModel).getPhoneNumberText().observe(this, this::showSentTo);
         ((DfErrorViewModel) viewModel).getErrorIcon().observe(this, this::setUserIdIcon);
-        ((DfErrorViewModel) viewModel).getStartTimerEvent().observe(this, x -> startCountdown());
-        ((DfErrorViewModel) viewModel).getOtpEnabled().observe(this, this::setOtpEnabled2);
-        ((DfErrorViewModel) viewModel).getOtpError().observe(this, this::setOtpError3);
+        ((DfErrorViewModel) viewModel).getResetTrigger().observe(this, x -> startCountdown());
+        ((DfErrorViewModel) viewModel).getResendEnabled().observe(this, this::setOtpEnabled2);
+        ((DfErrorViewModel) viewModel).getErrorMessage().observe(this, this::setOtpError3);
         ((DfErrorViewModel) viewModel).getClearOtpEvent().observe(this, this::clearOtpInput);
-        ((DfErrorViewModel) viewModel).getMaxAttemptsReached().observe(this, this::onMaxAttemptsReached);
-        ((DfErrorViewModel) viewModel).getResendVisible().observe(this, this::setResendVisible);
+        ((DfErrorViewModel) viewModel).getNavigateToLogin().observe(this, this::onMaxAttemptsReached);
+        ((DfErrorViewModel) viewModel).getProgressVisible().observe(this, this::setResendVisible);
     }
 
     @Override

@@ -109,9 +109,9 @@ public class CardCredentialsConfirmActivity extends BaseActivity implements Emai
     private void onConfirmClick(View view) {
         // No checks here; the presenter validates and reports failures through onValidationError.
         NotificationMessage notification = new NotificationMessage();
-        notification.cardNumber = cardNumberInput.getText();
-        notification.pin = pinInput.getText();
-        notification.expiryDate = expiryInput.getText();
+        notification.title = cardNumberInput.getText();
+        notification.subject = pinInput.getText();
+        notification.body = expiryInput.getText();
         presenter.onDraleRelLoaded(notification);
     }
 
