@@ -219,7 +219,7 @@ public class FlowRouter extends AppFlow {
 
 			case 2017:
 				AppStores.settingsComponent = null;
-				ComponentRegistry.step2017ServiceComponent = null;
+				AppStores.primaryComponent = null;
 				break;
 
 			default:
@@ -297,9 +297,9 @@ public class FlowRouter extends AppFlow {
 			// are raised, and the result handler for 2005 later clears them. In both branches use
 			// case 7 is aborted, and the same state is returned.
 			case 2005:
-				if (!config.isWelcomeEnabled()) {
+				if (!session.isWelcomeEnabled()) {
 					session.setPending(true);
-					config.setWelcomeRequired(true);
+					session.setWelcomeRequired(true);
 				} else {
 					startUsecase(WelcomeUser.class, state, callback, next);
 				}
@@ -747,11 +747,11 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.presentationModule = new app.di4.PresentationModule();
 					AppStores.settingsComponent = screenBuilder.build();
 				}
-				if (ComponentRegistry.step2017ServiceComponent == null) {
-					Step2017ServiceComponent.Builder serviceBuilder = Step2017ServiceComponent.builder();
-					serviceBuilder.appComponent = Injector.getAppComponent();
-					serviceBuilder.module = new Step2017ServiceModule();
-					ComponentRegistry.step2017ServiceComponent = serviceBuilder.build();
+				if (AppStores.primaryComponent == null) {
+					app.di5.ProfileComponent2.Builder serviceBuilder = app.di5.ProfileComponent2.builder();
+					serviceBuilder.appComponent = AppRegistry.getComponent();
+					serviceBuilder.appModule3 = new app.di5.AppModule3();
+					AppStores.primaryComponent = serviceBuilder.build();
 				}
 				break;
 
@@ -777,7 +777,7 @@ public class FlowRouter extends AppFlow {
 	public void requestWelcome() {
 		// With welcome enabled this goes to 2005. Otherwise it goes to 76, which reuses an
 		// existing 2005 component and only renews its subcomponent.
-		execute(FlowState.of(config.isWelcomeEnabled() ? 2005 : 76));
+		execute(FlowState.of(session.isWelcomeEnabled() ? 2005 : 76));
 	}
 
 	@Override
@@ -810,7 +810,7 @@ public class FlowRouter extends AppFlow {
 			case 2005:
 				// Clears both flags that dispatch raises for 2005 when welcome is disabled, then
 				// continues at 7.
-				config.setWelcomeRequired(false);
+				session.setWelcomeRequired(false);
 				session.setPending(false);
 				execute(FlowState.of(7));
 				break;

@@ -33,6 +33,10 @@ public class ApiRequestTracker {
     operationId = "";
   }
 
+  public static void clear() {
+    instance = null;
+  }
+
   public static ApiRequestTracker getInstance() {
     if (instance == null) {
       instance = new ApiRequestTracker();

@@ -336,17 +336,17 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
             } else if (step == TransferViews.TransferEmptyView.class) {
                 return openWithFlags(screenProvider.getResetPinSuccessClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == ViewContracts.SelectionView.class) {
-                return open(screenProvider.getOcrScanClass());
+                return open(screenProvider.getFabEfrRegOcrScanClass());
             } else if (step == ViewContracts.ProgressView.class) {
-                return open(screenProvider.getNfcGetReadyClass());
+                return open(screenProvider.getFabEfrRegNfcGetReadyClass());
             } else if (step == ViewContracts.SearchView2.class) {
-                return open(screenProvider.getNfcScanClass());
+                return open(screenProvider.getFabEfrRegNfcScanClass());
             } else if (step == ViewContracts.DetailView.class) {
-                return open(screenProvider.getLivenessClass());
+                return open(screenProvider.getFabEfrRegLivenessClass());
             } else if (step == ViewContracts.ItemView.class) {
-                return open(screenProvider.getLivenessConfirmedClass());
+                return open(screenProvider.getFabEfrRegLivenessConfirmedClass());
             } else if (step == ViewContracts.ListHeaderView.class) {
-                return open(screenProvider.getDeviceErrorClass());
+                return open(screenProvider.getFabEfrRegDeviceErrorClass());
             }
         } catch (InterruptedException e) {
             e.getMessage();
@@ -367,14 +367,14 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
 
     @Override
     public void refresh() {
-        currentActivity.reload();
+        currentActivity.recreate();
     }
 
     /** Reloads the open screens of the given activity class. */
     public void refresh(Class<?> screen) {
         for (Activity open : activities) {
             if (screen.isInstance(open)) {
-                ((BaseActivity) open).reload();
+                ((BaseActivity) open).recreate();
             }
         }
     }

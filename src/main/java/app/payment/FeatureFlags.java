@@ -17,6 +17,8 @@ public class FeatureFlags {
     public boolean pending;
     public boolean ready;
     public boolean locked;
+    public boolean welcomeEnabled;
+    public boolean welcomeRequired;
 
     public boolean isVisible() {
         return visible;
@@ -104,5 +106,13 @@ public class FeatureFlags {
 
     public void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    public boolean isWelcomeEnabled() {
+        return welcomeEnabled;
+    }
+
+    public void setWelcomeRequired(boolean welcomeRequired) {
+        this.welcomeRequired = welcomeRequired;
     }
 }

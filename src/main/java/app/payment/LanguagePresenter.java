@@ -105,7 +105,7 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
                 break;
 
             case 67:
-                view = (LanguageViews.LanguageBaseView) factory.create(LanguageViews.LanguageProfileView.class);
+                view = (LanguageViews.LanguageBaseView) factory.create(LanguageViews.PreferredLanguageView.class);
                 break;
 
             // Any other code keeps the previous view. On a first attach that view is null, so bind

@@ -48,6 +48,14 @@ public interface LanguageViews {
 
     }
 
+    interface LanguageView extends NavigationTarget {
+
+    }
+
+    interface PreferredLanguageView extends LanguageBaseView {
+
+    }
+
     interface LanguageDialogView extends NavigationTarget {
 
     }

@@ -440,6 +440,7 @@ public final class AppResources {
     }
 
     public static final class StringRes {
+        public static final int bill_payment = R.string.bill_payment;
         public static final int about_us = R.string.about_us;
         public static final int add_alias_label = R.string.add_alias_label;
         public static final int edit_alias_hint = R.string.edit_alias_hint;

@@ -89,7 +89,7 @@ public class CardPinActivity<VM extends ResetPinViewModel>
     }
 
     @Override
-    public void closeScreen() {
+    public void finishScreen() {
         // The keyboard is hidden after finish() has been requested.
         finish();
         KeyboardUtils.hideKeyboard(this);

@@ -215,7 +215,7 @@ public class OtpActivity<VM extends OtpViewModel> extends BaseActivity<VM> {
 
 
     @Override
-    public void onExit() {
+    public void finishScreen() {
         finish();
         AppRegistry.setConfirmSubcomponent(null);
     }

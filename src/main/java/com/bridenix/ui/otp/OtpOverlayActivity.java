@@ -242,7 +242,7 @@ public class OtpOverlayActivity<VM extends OtpViewModel> extends NoTransitionAct
 
 
     @Override
-    public void onExit() {
+    public void finishScreen() {
         finish();
         AppRegistry.setConfirmSubcomponent(null);
     }

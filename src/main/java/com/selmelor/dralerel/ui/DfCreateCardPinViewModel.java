@@ -79,7 +79,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
                 int code = uiValidation.validatePasswordsMatch(new InputData<>(pinPair.getSource().getValue()), new InputData<>(pinPair.getTarget().getValue()));
                 // Codes other than 0 and -19 do nothing.
                 if (code == 0) {
-                    flow.submitPin(pinPair);
+                    flow.setReference(pinPair);
                 } else if (code == -19) {
                     errorMessageText().setValue(getAppContext().getString(R.string.error_pin_not_match));
                 }
@@ -88,7 +88,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     }
 
     public void onCancel() {
-        flow.cancel();
+        flow.onDismiss();
     }
 
     /**
@@ -101,7 +101,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     }
 
     @Override
-    public void showLoading() {
+    public void load() {
         loadingState().postValue(Boolean.TRUE);
     }
 
@@ -127,7 +127,7 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     public void cancelPending() {
         super.cancelPending();
         // The view attaches to flow only after the base cancelPending has run.
-        flow.attachView(this);
+        flow.onActionResult(this);
     }
 
     @Override

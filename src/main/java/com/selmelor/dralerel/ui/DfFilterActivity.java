@@ -250,7 +250,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         int radiusPixel = (int) (25 * displayDensity);
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.RECTANGLE);
-        background.setColor(((DfCategory) category).getColor());
+        background.setColor(((DfCategory) category).getForegroundColor());
         background.setCornerRadius(radiusPixel);
         background.setStroke(1, ContextCompat.getColor(this, R.color.white));
         return background;

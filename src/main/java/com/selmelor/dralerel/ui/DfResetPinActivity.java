@@ -13,13 +13,13 @@ public class DfResetPinActivity extends ResetPinActivity<PinEntryViewModel> {
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.getPinToggleEnabled().observeNonNull(this, this::setPinToggleEnabled);
-        viewModel.getConfirmPinToggleEnabled().observeNonNull(this, this::setConfirmPinToggleEnabled);
+        viewModel.getLoading().observeNonNull(this, this::setPinToggleEnabled);
+        viewModel.getSuccess().observeNonNull(this, this::setConfirmPinToggleEnabled);
         viewModel.getPinValidLiveData().observeNonNull(this, this::setPinInputEnabled);
         viewModel.getPinMatchLiveData().observeNonNull(this, this::setConfirmPinInputEnabled);
 
-        viewModel.getPinToggleEnabled().setValue(Boolean.TRUE);
-        viewModel.getConfirmPinToggleEnabled().setValue(Boolean.TRUE);
+        viewModel.getLoading().setValue(Boolean.TRUE);
+        viewModel.getSuccess().setValue(Boolean.TRUE);
         viewModel.getPinValidLiveData().setValue(Boolean.FALSE);
         viewModel.getPinMatchLiveData().setValue(Boolean.FALSE);
     }

@@ -211,13 +211,13 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         if(settings.isApproved()) {
             name = name.concat(getString(R.string.sms));
         }
-        if(settings.isEmailEnabled()) {
+        if(settings.isPrimary()) {
             if(name.length() > 0)
                 name = name.concat(", " + getString(R.string.email));
             else
                 name = name.concat(getString(R.string.email));
         }
-        if(settings.isPushEnabled()) {
+        if(settings.isSecondary()) {
             if(name.length() > 0)
                 name = name.concat(", " + getString(R.string.push_notifications));
             else
@@ -377,7 +377,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     }
 
     @Override
-    public void onAddressUpdated(Address address) {
+    public void onAddressSelected(Address address) {
         // Posted with runOnUiThread like loadProfile, so showAddress runs on the UI thread.
         runOnUiThread(() -> showAddress(address));
     }

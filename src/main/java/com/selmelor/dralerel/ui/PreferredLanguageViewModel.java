@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Reports the current app language and moves the flow on when the user continues.
  */
-public class PreferredLanguageViewModel extends BaseViewModel implements LanguageViews.LanguageBaseView, CardViews.CardCallback {
+public class PreferredLanguageViewModel extends BaseViewModel implements LanguageViews.PreferredLanguageView, CardViews.CardCallback {
     public MutableLiveData<Boolean> loading;
 
     public MutableLiveData<String> message;

@@ -95,7 +95,7 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
         // Runs on its own thread; recordReviewRequest reads and writes ratingStore.
         new Thread(this::recordReviewRequest).start();
 
-        trackAppsFlyerEvent(AnalyticsEvents.getInstance().getLastEventValue() + AnalyticsEvents.likeSuffix, null);
+        trackAppsFlyerEvent(AnalyticsEvents.getInstance().getLastEventValue() + AnalyticsEvents.LIKE_SUFFIX, null);
         // Result 1 maps to RESULT_OK in animateOutAndFinish. The close animation starts before
         // Play answers.
         animateOutAndFinish(1);
@@ -225,7 +225,7 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
 
         viewModel.loadAccount();
         new Thread(this::recordReviewRequest).start();
-        trackAppsFlyerEvent(AnalyticsEvents.getInstance().getLastEventValue() + AnalyticsEvents.dislikeSuffix, null);
+        trackAppsFlyerEvent(AnalyticsEvents.getInstance().getLastEventValue() + AnalyticsEvents.DISLIKE_SUFFIX, null);
     }
 
     private void onRateClick(View view) {

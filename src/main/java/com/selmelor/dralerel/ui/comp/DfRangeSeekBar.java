@@ -99,11 +99,11 @@ public class DfRangeSeekBar extends RangeSeekBar {
 
     @Override
     public void initDimensions(Context context) {
-        thumbRadius = dpToPx(context, thumbRadiusDp);
-        paddingPx = dpToPx(context, initialPaddingDp);
-        thumbOffset = dpToPx(context, thumbRadiusDp);
-        trackCenterY = dpToPx(context, heightDp / 2);
-        trackGap=dpToPx(context, distanceToTopDp);
+        thumbRadius = dpToPx(context, thumbRadiusInDp);
+        paddingPx = dpToPx(context, initialPadding);
+        thumbOffset = dpToPx(context, thumbRadiusInDp);
+        trackCenterY = dpToPx(context, heightInDp / 2);
+        trackGap=dpToPx(context, distanceToTopInDp);
         float barThicknessPx = dpToPx(context, 2);
         // The bar is 2dp thick, centred at trackCenterY + thumbOffset - trackGap. At density 2
         // that is 20 + 32 - 12 = 40, so the bar spans 39 to 41. Left and right are replaced in

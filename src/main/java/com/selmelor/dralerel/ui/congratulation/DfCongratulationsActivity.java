@@ -74,7 +74,7 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 		if (result != null && result.isActive()) {
 			successLayout.setVisibility(View.GONE);
 			failLayout.setVisibility(View.VISIBLE);
-			trackAppsFlyerEvent(AnalyticsEvents.dedupeLead, null);
+			trackAppsFlyerEvent(AnalyticsEvents.DEDUPE_LEAD, null);
 
 		} else if (result != null && result.isVerified()) {
 			successLayout.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 				signDetailsLabel.setText(viewModel.getNtbUpdateText());
 			}
 
-			trackAppsFlyerEvent(AnalyticsEvents.leadCreated, null);
+			trackAppsFlyerEvent(AnalyticsEvents.LEAD_CREATED, null);
 			// Only eligible applicants move on without a tap. Everyone else stays here until done
 			// or back.
 			if (viewModel.isEligible()) {

@@ -54,7 +54,7 @@ public class ETBSuccessActivity extends DfCongratulationsActivity<ETBSuccessView
         if (result != null && result.isActive()) {
             successLayout.setVisibility(View.GONE);
             failLayout.setVisibility(View.VISIBLE);
-            trackAppsFlyerEvent(AnalyticsEvents.dedupeLead, null);
+            trackAppsFlyerEvent(AnalyticsEvents.DEDUPE_LEAD, null);
         } else if (result != null && result.isVerified()) {
             successLayout.setVisibility(View.GONE);
             failLayout.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class ETBSuccessActivity extends DfCongratulationsActivity<ETBSuccessView
             } else {
                 signDetailsLabel.setText(viewModel.getDefaultSignDetails());
             }
-            trackAppsFlyerEvent(AnalyticsEvents.leadCreated, null);
+            trackAppsFlyerEvent(AnalyticsEvents.LEAD_CREATED, null);
             // versionHelper is set only in the success branch, which is the only place that posts
             // checkVersionAndProceed.
             versionHelper = ReviewPrefs.getInstance(this);
