@@ -78,7 +78,7 @@ import com.selmelor.dralerel.ui.kyc.kycemirate.KycJaldeRioDetailsActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycInvalidEIDActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessConfirmActivity;
-import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanActivity;
+import com.selmelor.dralerel.ui.kyc.kycemirate.KycEfrOcrScanActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycUpdateInfoActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycUpdateSuccessActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.nfc.KycVerifyEmirateIdActivity;
@@ -130,7 +130,7 @@ import com.selmelor.dralerel.ui.stp.STPCardDetailsActivity;
 import com.selmelor.dralerel.ui.stp.STPCardHolderDetailsActivity;
 import com.selmelor.dralerel.ui.stp.STPLivenessActivity;
 import com.selmelor.dralerel.ui.stp.STPLivenessConfirmActivity;
-import com.selmelor.dralerel.ui.stp.STPOcrScanActivity;
+import com.selmelor.dralerel.ui.stp.STPEfrOcrScanActivity;
 import com.selmelor.dralerel.ui.stp.STPResultActivity;
 import com.selmelor.dralerel.ui.stp.STPSuccessActivity;
 import com.selmelor.dralerel.ui.stp.STPUpdateInfoActivity;
@@ -165,6 +165,7 @@ import app.view.AddressViews;
 import app.view.CardDetailViews;
 import app.view.CardViews;
 import app.view.CardViews2;
+import app.view.AccountViews;
 import app.view.CashbackViews;
 import app.view.ConfirmViews;
 import app.view.LanguageViews;
@@ -351,7 +352,7 @@ public class ScreenRouter extends NavigationRouter {
                 // SINGLE_TOP reuses a cashback summary already on top instead of stacking a second
                 // one.
                 return openWithFlags(CashbackSummaryActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (target == CashbackViews.BelreRaView.class) {
+            } else if (target == AccountViews.BalanceView.class) {
                 return open(BelreRaActivity.class);
             } else if (target == SettingsViews.SettingsToggleView.class) {
                 return open(EfrSecondDeviceLoginActivity.class);
@@ -524,7 +525,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == KycContracts.KycUpdateInfoView.class) {
                 return open(KycUpdateInfoActivity.class);
             } else if (target == KycContracts.KycOcrScanView.class) {
-                return open(KycOcrScanActivity.class);
+                return open(KycEfrOcrScanActivity.class);
             } else if (target == KycContracts.KycInvalidEidView.class) {
                 return open(KycInvalidEIDActivity.class);
             } else if (target == KycContracts.KycLivenessView.class) {
@@ -555,7 +556,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == DocumentContracts.StpUpdateInfoView.class) {
                 return open(STPUpdateInfoActivity.class);
             } else if (target == DocumentContracts.StpOcrScanView.class) {
-                return open(STPOcrScanActivity.class);
+                return open(STPEfrOcrScanActivity.class);
             } else if (target == DocumentContracts.StpLivenessView.class) {
                 return open(STPLivenessActivity.class);
             } else if (target == DocumentContracts.StpLivenessConfirmView.class) {

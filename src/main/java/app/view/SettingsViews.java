@@ -69,9 +69,9 @@ public interface SettingsViews {
         /**
          * Returns the view so that the setter can be chained.
          */
-        SettingsToggleView setOnToggleListener(SettingsToggleListener toggleListener);
-        interface SettingsToggleListener {
-            void onToggle(boolean rc);
+        SettingsToggleView withOption(Option toggleOption);
+        interface Option {
+            void setChecked(boolean rc);
         }
     }
     /**

@@ -128,21 +128,21 @@ public interface ViewContracts {
         /**
          * The scanResult travels with three display strings in one call.
          */
-        void showDetails(String title, String subTitle, String body, ScanResult scanResult);
+        void initialize(String txId, String customerRef, String customerPhone, ScanResult scanResult);
 
-        DetailView setDetailListener(DetailListener listener);
+        DetailView setErrorHandler(ErrorHandler errorHandler);
 
         /**
-         * Separate from setDetailListener, so abort and verification results reach different
-         * listeners.
+         * Separate from setErrorHandler, so abort and verification results reach different
+         * handlers.
          */
-        DetailView setScanCallback(DetailScanCallback callback);
+        DetailView setCompletionHandler(CompletionHandler completionHandler);
 
-        interface DetailScanCallback {
-            void onResult(VerificationResult result);
+        interface CompletionHandler {
+            void onComplete(VerificationResult result);
         }
 
-        interface DetailListener {
+        interface ErrorHandler {
             void abort();
         }
 
@@ -157,10 +157,10 @@ public interface ViewContracts {
 
     interface ItemView extends ValidationView {
 
-        ItemView setItemListener(ItemListener itemListener);
+        ItemView bindItemPresenter(Presenter presenter);
 
-        interface ItemListener {
-            void onItemSelected();
+        interface Presenter {
+            void onClearSelection();
         }
 
         @Override
@@ -190,29 +190,29 @@ public interface ViewContracts {
         void onStart2();
         @Override
         void onStop2();
-        SearchView2 setSearchListener(SearchListener listener);
+        SearchView2 setCallback2(Callback callback);
 
-        interface SearchListener {
-            void onSearchStart();
-            void onSearchEnd();
+        interface Callback {
+            void onClear();
+            void onComplete();
+            void onCancel();
             /**
-             * Carries the open state, while onSearchStart and onSearchEnd carry nothing.
+             * Carries a flag, while the other three carry nothing.
              */
-            void onSearchToggle(boolean open);
-            void onQuery();
+            void onToggle(boolean value);
         }
 
         /**
          * Two strings and a ScanResult. The order of the strings is not checked by the compiler.
          */
-        void applyScan(String one, String two, ScanResult scanResult);
+        void init(String userId, String referenceNumber, ScanResult userProfile);
     }
 
     interface SelectionView extends ValidationView {
 
-        SelectionView setSelectionListener(SelectionListener listener);
+        SelectionView attachView(ErrorView view);
 
-        void select(String form, String text);
+        void initSession(String userName, String password);
 
         /**
          * Overrides only onStart2 and onStop2. onError2 still comes from ValidationView.
@@ -221,21 +221,13 @@ public interface ViewContracts {
         void onStart2();
         @Override
         void onStop2();
-        /**
-         * These five calls take no arguments.
-         */
-        void onApply();
-        void onShow();
-        void onHide();
-        void onOpen();
-        void onClose();
 
-        interface SelectionListener {
+        interface ErrorView {
             /**
-             * Scan results reach the listener here, not through select.
+             * Scan results reach the view here, not through initSession.
              */
             void onScanResult(ScanResult scanResult);
-            void onClear();
+            void onRetry();
         }
     }
 }

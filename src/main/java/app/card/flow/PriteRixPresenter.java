@@ -172,8 +172,8 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         if (otpTask == null)
             otpTask = injector.create(ViewContracts.ItemView.class);
 
-        otpTask.setOnBack(() -> completeStep());
-        otpTask.setOnPermissionRequested(() -> requestPermissionStep());
+        otpTask.setCallback(() -> completeStep());
+        otpTask.bindItemPresenter(() -> requestPermissionStep());
 
         useCase.ask(this, otpTask, STEP_PERMISSION_ID);
 
@@ -478,13 +478,13 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         if (verifyTask == null) {
 
             verifyTask = injector.create(ViewContracts.SelectionView.class);
-            verifyTask.setMessage(message, emailOrPhone);
+            verifyTask.initSession(message, emailOrPhone);
         }
 
-        verifyTask.setScanListener(new ViewContracts.SelectionView.Listener() {
+        verifyTask.attachView(new ViewContracts.SelectionView.ErrorView() {
 
             @Override
-            public void onScanned(ScanResult authCredentials) {
+            public void onScanResult(ScanResult authCredentials) {
                 // Posting to STEP_CONFIRM_ID unblocks the useCase.s call below with the scan
                 // result.
                 useCase.reply(STEP_CONFIRM_ID, authCredentials);
@@ -492,12 +492,12 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             }
 
             @Override
-            public void onCancel() {
+            public void onRetry() {
                 abort();
             }
         });
 
-        verifyTask.setOnBack(() -> completeLookup());
+        verifyTask.setCallback(() -> completeLookup());
 
         return (ScanResult) useCase.ask(this, verifyTask, STEP_CONFIRM_ID);
     }
@@ -509,13 +509,13 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             pinTask = injector.create(ViewContracts.DetailView.class);
 
-            pinTask.bind(message, phone, email, authCredentials);
+            pinTask.initialize(message, phone, email, authCredentials);
         }
 
         // Retry resets the presenter, which releases every view including this one.
-        pinTask.setOnRetry(() -> retryState());
-        pinTask.setOnBack(() -> completeSelection());
-        pinTask.setOnResult(result -> submitResult(result));
+        pinTask.setErrorHandler(() -> retryState());
+        pinTask.setCallback(() -> completeSelection());
+        pinTask.setCompletionHandler(result -> submitResult(result));
 
         return (VerificationResult) useCase.ask(this, pinTask, STEP_RESULT_ID);
     }
@@ -527,12 +527,12 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             tertiaryTask = injector.create(ViewContracts.SearchView2.class);
 
-            tertiaryTask.setDetails(phone, caller, balanceMonitor);
+            tertiaryTask.init(phone, caller, balanceMonitor);
         }
 
-        tertiaryTask.setOnBack(() -> completeCodeEntry());
+        tertiaryTask.setCallback(() -> completeCodeEntry());
 
-        tertiaryTask.setCodeListener(new ViewContracts.SearchView2.Listener() {
+        tertiaryTask.setCallback2(new ViewContracts.SearchView2.Callback() {
 
             @Override
             public void onToggle(boolean withExtra) {
@@ -540,7 +540,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             }
 
             @Override
-            public void onCodeSent() {
+            public void onComplete() {
                 // The view itself is posted as the step result.
                 useCase.reply(STEP_ENTER_CODE_ID, tertiaryTask);
             }

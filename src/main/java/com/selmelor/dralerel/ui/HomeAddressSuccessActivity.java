@@ -35,11 +35,11 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
    public ImageView iconImage;
 
    private void onDoneClicked(View view) {
-      this.presenter.onDone();
+      this.presenter.onDismiss();
    }
 
    private void onRetryClicked(View view) {
-      this.presenter.retry();
+      this.presenter.refresh();
    }
 
    private void onLaterClicked(View view) {
@@ -67,7 +67,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
    }
 
    @Override
-   public void onAddressUpdated(Applicant applicant) {
+   public void showApplicant(Applicant applicant) {
       // Posted to the UI thread because the success state changes views.
       this.runOnUiThread(() -> this.showSuccessState());
    }

@@ -37,7 +37,7 @@ public class DfCardReissueSuccessActivity extends CardReissueSuccessActivity imp
 
     //region Overrides - AddressListViews.AddressItemCallback
     @Override
-    public void onReasonReceived(TransferBase transfer)
+    public void onItemSelected(TransferBase transfer)
     {
         // Views are only touched on the UI thread. runOnUiThread posts the work when this is
         // called from another thread.
