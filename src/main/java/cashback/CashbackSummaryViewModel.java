@@ -20,7 +20,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 import app.core2.CurrencyFormatter;
 import app.cropimage.AppInjector;
 import app.flow2.FlowState;
-import redeem.RedeemAmountView;
+import app.view.CashbackViews;
 import text.NumberFormats;
 
 import javax.inject.Inject;
@@ -31,7 +31,7 @@ import org.apache.commons.lang3.StringUtils;
  * Loads one credit account and exposes its rewards state through holders that the getters create
  * on first use.
  */
-public class CashbackSummaryViewModel extends BaseViewModel implements RedeemAmountView.AccountView {
+public class CashbackSummaryViewModel extends BaseViewModel implements CashbackViews.CashbackSummaryView {
 
     public FabTorlaNixAccount currentAccount;
     @Inject

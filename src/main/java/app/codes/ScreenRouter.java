@@ -144,6 +144,7 @@ import com.bridenix.ui.main.MainTabsActivity;
 
 import app.emailupdate.EmailUpdateContract;
 import app.account.GfriContracts;
+import app.scan.ScanContracts;
 import app.account.LogoutContracts;
 import app.dralerel.callbacks.AccountContracts;
 import app.dralerel.callbacks.ContractViews;
@@ -172,7 +173,7 @@ import app.view.LanguageViews;
 import app.view.LocationViews;
 import app.view.LoginViews;
 import app.view.OwnCardViews;
-import app.view.PermissionViews;
+import app.view.WelcomeViews;
 import app.view.PlanListViews;
 import app.view.PlanViews;
 import app.view.SettingsViews;
@@ -408,7 +409,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(RegisterLocationPermissionActivity.class);
             } else if (target == ViewContracts.OptionView.class) {
                 return open(RegisterNotificationPermissionActivity.class);
-            } else if (target == PermissionViews.LocationNotificationPermissionView.class) {
+            } else if (target == WelcomeViews.WelcomeCallback.class) {
                 return open(LocationNotificationPermissionActivity.class);
             } else if (target == ActionContracts.CardBenefitsView.class) {
                 return open(CardBenefitsActivity.class);
@@ -585,7 +586,7 @@ public class ScreenRouter extends NavigationRouter {
                 // The TransferCallback branch starts this same activity with launch rather than
                 // open.
                 return open(DfVerifyCardPinActivity.class);
-            } else if (target == GfriContracts.GfriErrorView.class) {
+            } else if (target == ScanContracts.ScanView.class) {
                 return open(GfriErrorActivity.class);
             } else if (target == SettingsViews.SettingsDataView.class) {
                 return open(EfrLoginOcrScanActivity.class);

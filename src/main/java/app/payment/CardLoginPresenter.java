@@ -227,9 +227,9 @@ public abstract class CardLoginPresenter<U extends TextValue>
             confirmStep = factory.create(SettingsViews.SettingsItemView.class);
         }
 
-        confirmStep.setOnAction(() -> requestConfirm());
-        confirmStep.setOnAction(() -> abortConfirm());
-        confirmStep.setOnBack(() -> finishConfirm());
+        confirmStep.bindItemPresenter(() -> requestConfirm());
+        confirmStep.bindItemPresenter(() -> abortConfirm());
+        confirmStep.setCallback(() -> finishConfirm());
 
         flow.ask(this, confirmStep, CONFIRM_KEY);
     }
@@ -327,28 +327,28 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // the first data until the step is dismissed.
         if (keyStep == null) {
             keyStep = factory.create(SettingsViews.SettingsFooterView.class);
-            keyStep.setKeyData(deviceId, pinBlock, applicationPin);
+            keyStep.init(deviceId, pinBlock, applicationPin);
         }
 
-        keyStep.setOnBack(() -> finishKeyEntry());
-        keyStep.setKeyListener(new ViewContracts.SearchView2.Listener() {
+        keyStep.setCallback(() -> finishKeyEntry());
+        keyStep.setCallback2(new ViewContracts.SearchView2.Callback() {
             @Override
-            public void onAbort() {
+            public void onCancel() {
                 flow.abort();
             }
 
             @Override
-            public void onProceed() {
+            public void onComplete() {
                 flow.reply(BIOMETRIC_KEY, keyStep);
             }
 
             @Override
-            public void onResult(boolean hasRemoteMerchant) {
+            public void onToggle(boolean hasRemoteMerchant) {
                 flow.reply(BIOMETRIC_KEY, hasRemoteMerchant);
             }
 
             @Override
-            public void onBack() {
+            public void onClear() {
                 flow.undo();
             }
         });
@@ -367,12 +367,12 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // every call.
         if (challengeStep == null) {
             challengeStep = factory.create(SettingsViews.SettingsItemCallback.class);
-            challengeStep.setChallengeData(serviceSignature, dateUpdated, applicationLogin, applicationPin);
+            challengeStep.initialize(serviceSignature, dateUpdated, applicationLogin, applicationPin);
         }
 
-        challengeStep.setOnRetry(() -> retryLogin());
-        challengeStep.setOnBack(() -> finishChallenge());
-        challengeStep.setOnResult(verificationResult -> onChallengeResult(verificationResult));
+        challengeStep.setErrorHandler(() -> retryLogin());
+        challengeStep.setCallback(() -> finishChallenge());
+        challengeStep.setCompletionHandler(verificationResult -> onChallengeResult(verificationResult));
 
         return (VerificationResult) flow.ask(this, challengeStep, CHALLENGE_KEY);
     }
@@ -428,22 +428,22 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // Token data is set only on creation. The listener is rebound on every call.
         if (tokenStep == null) {
             tokenStep = factory.create(SettingsViews.SettingsDataView.class);
-            tokenStep.setTokenData(deviceId, pinBlock);
+            tokenStep.initSession(deviceId, pinBlock);
         }
 
-        tokenStep.setTokenListener(new ViewContracts.SelectionView.Listener() {
+        tokenStep.attachView(new ViewContracts.SelectionView.ErrorView() {
             @Override
-            public void onToken(ScanResult secondDeviceToken) {
+            public void onScanResult(ScanResult secondDeviceToken) {
                 flow.reply(TOKEN_KEY, secondDeviceToken);
             }
 
             @Override
-            public void onCancel() {
+            public void onRetry() {
                 flow.abort();
             }
         });
 
-        tokenStep.setOnBack(() -> finishToken());
+        tokenStep.setCallback(() -> finishToken());
 
         return (ScanResult) flow.ask(this, tokenStep, TOKEN_KEY);
     }
@@ -458,8 +458,8 @@ public abstract class CardLoginPresenter<U extends TextValue>
             biometricStep = factory.create(SettingsViews.SettingsToggleView.class);
         }
 
-        biometricStep.setOnToggle(enableBiometric -> setRemember(enableBiometric));
-        biometricStep.setOnBack(() -> finishBiometric());
+        biometricStep.withOption(enableBiometric -> setRemember(enableBiometric));
+        biometricStep.setCallback(() -> finishBiometric());
 
         // Blocks until setRemember posts the toggle value under REMEMBER_FLAG_KEY.
         return (Boolean) flow.ask(this, biometricStep, REMEMBER_FLAG_KEY);

@@ -66,12 +66,12 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
 
     @Override
     public void onFailed(FlowState state) {
-        locationHandler.showLoading();
+        locationHandler.onStart2();
     }
 
     @Override
     public void onLoaded(FlowState state) {
-        locationHandler.hideLoading();
+        locationHandler.onStop2();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     public void resolveLocationSettings(UnresolvedLocationSettings ule) throws UndoException, InterruptedException, UnresolvedLocationSettings {
         // Only resolvable causes are handled. Any other cause returns without throwing.
         if (ule.getCause() instanceof ResolvableApiException) {
-            locationHandler.resolveSettings((ResolvableApiException) ule.getCause());
+            locationHandler.resolveLocationSettings((ResolvableApiException) ule.getCause());
             // The result is unboxed, so it must be a non-null Boolean. A false result surfaces as
             // a new UnresolvedLocationSettings with a null cause.
             if ((boolean) (useCase.ask(this, locationHandler, LOCATION_SETTINGS_ID)) == false)
@@ -115,15 +115,15 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
 
     @Override
     public void showLocations(AbstractGeoPoint point, List<DistanceProvider> places) {
-        locationHandler.showPosition(point);
-        locationHandler.showPlaces(places);
+        locationHandler.showLocation(point);
+        locationHandler.showDistances(places);
     }
 
     @Override
     public void showError(Exception e) {
         // Loading is hidden before the error shows.
         onLoaded(state);
-        locationHandler.showError(e);
+        locationHandler.onError2(e);
     }
 
     public final void clear() {
@@ -137,14 +137,14 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDismiss() {
         // The denial is passed under the permission id, which is where requestPermission waits and
         // unwraps PermissionDenied.
         useCase.reply(LOCATION_PERMISSION_ID, new PermissionDenied());
     }
 
     @Override
-    public void cancelPermission() {
+    public void refresh() {
         useCase.complete(LOCATION_PERMISSION_ID);
     }
 }

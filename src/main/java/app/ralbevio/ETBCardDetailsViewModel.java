@@ -40,7 +40,7 @@ public class ETBCardDetailsViewModel extends CardDetailsViewModel implements Vie
         // An amount that fails the range check is never submitted. The limit error is raised
         // instead.
         if (isAmountInRange()) {
-            flow3.submitCardDetails(cardDetails);
+            flow3.setApplicantProfile(cardDetails);
         } else {
             getLimitError().postValue(true);
         }

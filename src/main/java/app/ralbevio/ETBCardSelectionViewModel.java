@@ -35,5 +35,5 @@ public class ETBCardSelectionViewModel extends CardListViewModel implements View
     }
 
     @Override
-    public void onCardSelected(int position) { flow4.selectCard(cards.get(position)); }
+    public void onCardSelected(int position) { flow4.selectCardOffer(cards.get(position)); }
 }

@@ -50,7 +50,7 @@ public class ETBCustomerDetailsViewModel extends CustomerDetailsViewModel implem
                 if (customerDetails.getRemarks().equalsIgnoreCase("+")) {
                     customerDetails.setRemarks("");
                 }
-                flow.submitCustomerDetails(customerDetails);
+                flow.setApplicantDetails(customerDetails);
             }
         } catch (Exception e) {
             onError2(e);

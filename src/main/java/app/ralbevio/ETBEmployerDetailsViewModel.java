@@ -90,7 +90,7 @@ public class ETBEmployerDetailsViewModel extends EmployerDetailsViewModel implem
     public void proceedToNext() {
         try {
             // Errors thrown while submitting are passed to onError2.
-            flow.submitEmployerDetails(employmentModel);
+            flow.setEmploymentForm(employmentModel);
         } catch (Exception e) {
             onError2(e);
         }

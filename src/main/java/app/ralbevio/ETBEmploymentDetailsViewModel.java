@@ -78,7 +78,7 @@ public class ETBEmploymentDetailsViewModel extends EmploymentDetailsViewModel im
 
         // Errors thrown while submitting are passed to onError2.
         try {
-            flow5.submitEmploymentDetails(contactDetails);
+            flow5.setContactDetails(contactDetails);
         } catch (Exception e) {
             onError2(e);
         }

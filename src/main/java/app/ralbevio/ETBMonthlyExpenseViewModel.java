@@ -39,7 +39,7 @@ public class ETBMonthlyExpenseViewModel extends MonthlyExpenseViewModel implemen
     public void saveExpenses() {
         // Any exception from the save goes to onError instead of reaching the caller.
         try {
-            flowController.saveMonthlyExpense(expenseData);
+            flowController.setTransactionDetails(expenseData);
         } catch (Exception ex) {
             onError2(ex);
         }
@@ -47,6 +47,6 @@ public class ETBMonthlyExpenseViewModel extends MonthlyExpenseViewModel implemen
 
     @Override
     public void cancelPending() {
-        flowController.detach(this);
+        flowController.cancelStep(this);
     }
 }

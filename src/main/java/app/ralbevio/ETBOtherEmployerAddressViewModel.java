@@ -37,7 +37,7 @@ public class ETBOtherEmployerAddressViewModel extends OtherEmployerAddressViewMo
 
     @Override
     public void cancelPending() {
-        flowController.detach(this);
+        flowController.cancelStep(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ETBOtherEmployerAddressViewModel extends OtherEmployerAddressViewMo
         if (!isValidLandline(address.getZipCode())) {
             phoneInvalid.setValue(Boolean.TRUE);
         } else {
-            flowController.saveEmployerAddress(address);
+            flowController.setAddressDetails(address);
         }
     }
 }

@@ -38,7 +38,7 @@ public class ETBPLSelectInsuranceViewModel extends SelectInsuranceViewModel
 
     @Override
     public void cancelPending() {
-        flowController.detach(this);
+        flowController.cancelStep(this);
     }
 
     /**

@@ -34,7 +34,7 @@ public class ETBPersonalDetailsViewModel extends PersonalDetailsViewModel
 
     @Override
     public void cancelPending() {
-        flowController.detach(this);
+        flowController.cancelStep(this);
     }
 
     /**
@@ -42,6 +42,6 @@ public class ETBPersonalDetailsViewModel extends PersonalDetailsViewModel
      */
     @Override
     public void savePersonalDetails() {
-        flowController.submitPersonalDetails(personalDetails);
+        flowController.setAccountProfile(personalDetails);
     }
 }

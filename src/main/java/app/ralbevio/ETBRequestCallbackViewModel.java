@@ -45,7 +45,7 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
 
     public void submitRequest() {
         try {
-            flow.submitRequest(requestModel);
+            flow.onBillingDetails(requestModel);
         } catch (Exception ignored) {
         }
     }

@@ -54,7 +54,7 @@ public class ETBSecondaryAddressInfoViewModel extends SecondaryAddressInfoViewMo
         } else {
             // Errors thrown while submitting are passed to onError2.
             try {
-                flow.submitSecondaryAddress(addressModel);
+                flow.setPhoneContact(addressModel);
             } catch (Exception e) {
                 onError2(e);
             }

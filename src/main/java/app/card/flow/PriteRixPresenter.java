@@ -546,12 +546,12 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             }
 
             @Override
-            public void onBack() {
+            public void onClear() {
                 useCase.undo();
             }
 
             @Override
-            public void onAbort() {
+            public void onCancel() {
                 abort();
             }
         });

@@ -122,7 +122,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         AppRegistry.getLocationsComponent().injectLocations(this);
-        presenter.dispatch(this);
+        presenter.dispatch(this, this);
     }
 
     @Override
@@ -208,9 +208,9 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
             }
 
             if (granted) {
-                permissionPresenter.onPermissionGranted();
+                permissionPresenter.refresh();
             } else {
-                permissionPresenter.onPermissionDenied();
+                permissionPresenter.onDismiss();
             }
         }
     }
@@ -228,7 +228,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
      * Other types go to neither.
      */
     @Override
-    public void showLocations(List<DistanceProvider> locations) {
+    public void showDistances(List<DistanceProvider> locations) {
         final List<DistanceProvider> branches = new ArrayList<>();
         final List<DistanceProvider> atms = new ArrayList<>();
 
@@ -260,7 +260,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     @Override
-    public void setCurrentLocation(AbstractGeoPoint currentLocation) {
+    public void showLocation(AbstractGeoPoint currentLocation) {
         // A null location is still stored, but the map is left untouched.
         this.currentLocation = currentLocation;
 
@@ -272,6 +272,11 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
                 }
             });
         }
+    }
+
+    @Override
+    public void showLocationDisabled() {
+        showErrorOnUi(getString(R.string.location_disabled));
     }
 
     @Override
@@ -288,7 +293,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESOLUTION_REQUEST_CODE) {
             // Only RESULT_OK counts as resolved; cancelling reports false.
-            permissionPresenter.onSettingsResult(RESULT_OK == resultCode);
+            permissionPresenter.setEnabled(RESULT_OK == resultCode);
         }
     }
 
@@ -375,12 +380,12 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
     public void refreshSelectedTab() {
         // Clears the map and redraws the current-location marker before the tab's markers are
         // added, so stale markers disappear. This needs a non-null currentLocation.
-        setCurrentLocation(currentLocation);
+        showLocation(currentLocation);
         if (TAB_FIRST_POSITION == tabLayout.getSelectedTabPosition()) {
             // Passes a copy, since showLocations may reassign the tab lists.
-            showLocations(new ArrayList<>(firstTabLocations));
+            showDistances(new ArrayList<>(firstTabLocations));
         } else if(TAB_SECOND_POSITION == tabLayout.getSelectedTabPosition()){
-            showLocations(new ArrayList<>(secondTabLocations));
+            showDistances(new ArrayList<>(secondTabLocations));
         }
     }
 

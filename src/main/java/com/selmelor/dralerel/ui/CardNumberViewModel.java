@@ -27,7 +27,7 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
     public ObservableData<String> cardNumberInput;
     public ObservableData<Boolean> validState;
     public MutableLiveData<String> errorMessage;
-    public ViewContracts.ContentView.Listener listener;
+    public ViewContracts.ContentView.ContentListener listener;
 
     public CardNumberViewModel(Application application) {
         super(application);
@@ -53,16 +53,16 @@ public class CardNumberViewModel extends BaseViewModel implements ViewContracts.
     public void submit() {
         // setListener must have run first. Only the card number is passed, and the other two
         // arguments are null.
-        listener.onSubmit(null, cardNumber, null);
+        listener.onContent(null, cardNumber, null);
     }
 
     @Override
-    public void showError(String error) {
+    public void setContent(String error) {
 
     }
 
     @Override
-    public ViewContracts.ContentView setListener(ViewContracts.ContentView.Listener listener) {
+    public ViewContracts.ContentView setContentListener(ViewContracts.ContentView.ContentListener listener) {
         this.listener = listener;
         return this;
     }

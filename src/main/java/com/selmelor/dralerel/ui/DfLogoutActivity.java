@@ -98,7 +98,7 @@ public class DfLogoutActivity extends NoTransitionActivity implements ClickBinde
 	}
 
 	private void onLogoutClicked(View v) {
-		presenter.logout();
+		presenter.onDismiss();
 	}
 
 	public void startExitAnimation() {
@@ -115,10 +115,10 @@ public class DfLogoutActivity extends NoTransitionActivity implements ClickBinde
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// presenter.close runs only after the fade ends, so the screen is not closed
+				// presenter.onActionResult runs only after the fade ends, so the screen is not closed
 				// partway through the exit animation.
 				dialogView.setAlpha(0f);
-				presenter.close(DfLogoutActivity.this);
+				presenter.onActionResult(DfLogoutActivity.this);
 			}
 
 			@Override
