@@ -3,6 +3,8 @@ package license
 import android.content.Context
 import android.util.Base64
 import app.crypto2.CryptoHelper
+import com.fenvabex.mfl.face.model.LivenessConfiguration
+import com.fenvabex.mfl.face.model.LivenessResponseData
 import com.fenvabex.mnr.NFCParams
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +24,19 @@ class ExecutionCommand {
     /** The verified licence JSON; null until validate succeeds. */
     var cachedData: JSONObject? = null
 
-    private var publicKey: String? = null
+    /** The issuer's public key from the verified configuration. */
+    lateinit var publicKey: String
+
+    /** The liveness SDK's verified configuration (set by SDK.initialize). */
+    var livenessConfiguration: LivenessConfiguration? = null
+
+    /** Base64 hash of the face image last sent; the liveness result must carry the same. */
+    var imageHash: String? = null
+
+    /** The verified liveness result. */
+    var responseData: LivenessResponseData? = null
+
+    val licenseFileManager = LicenseFileManager()
 
     /**
      * "OK" when the signature verifies and the licence names this app; otherwise the reason.
@@ -83,8 +97,8 @@ class ExecutionCommand {
 
     /** Encrypts data for the issuer with the configuration's public key. */
     fun encrypt(data: String): String {
-        val key = publicKey ?: throw IllegalStateException("The configuration is not validated")
-        return CryptoHelper.encryptPayload(data, key)
+        if (!::publicKey.isInitialized) throw IllegalStateException("The configuration is not validated")
+        return CryptoHelper.encryptPayload(data, publicKey)
     }
 
     private companion object {

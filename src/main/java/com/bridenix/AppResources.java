@@ -7,6 +7,10 @@ package com.bridenix;
 public final class AppResources {
 
     public static final class Styleable {
+        public static final int[] RangeSeekBar = R.styleable.RangeSeekBar;
+        public static final int RangeSeekBar_absoluteMinValue = R.styleable.RangeSeekBar_absoluteMinValue;
+        public static final int RangeSeekBar_absoluteMaxValue = R.styleable.RangeSeekBar_absoluteMaxValue;
+        public static final int RangeSeekBar_singleThumb = R.styleable.RangeSeekBar_singleThumb;
         public static final int[] PageIndicatorView = R.styleable.PageIndicatorView;
         public static final int PageIndicatorView_count = R.styleable.PageIndicatorView_count;
         public static final int[] ACTIONABLE_TEXT_INPUT_LAYOUT = R.styleable.ActionableTextInputLayout;

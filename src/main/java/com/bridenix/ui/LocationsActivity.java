@@ -376,7 +376,6 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
         tabLayout.addOnTabSelectedListener(this);
     }
 
-    @Override
     public void refreshSelectedTab() {
         // Clears the map and redraws the current-location marker before the tab's markers are
         // added, so stale markers disappear. This needs a non-null currentLocation.

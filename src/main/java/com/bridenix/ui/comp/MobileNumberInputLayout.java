@@ -134,7 +134,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
     }
 
     public String getCountryNameCode() {
-        return countryPicker.getSelectedCountry().getNameCode();
+        return countryPicker.getSelectedCountry().getAlpha2();
     }
 
     public CountryCodePicker getCountryPrefix() {

@@ -19,7 +19,7 @@ import com.cyrizo.concierge.adapters.ArticleAdapter
 import com.cyrizo.concierge.models.Article
 import com.cyrizo.concierge.models.Articles
 
-import views.setClickListener
+import app.constants.ViewUtils
 
 import com.bumptech.glide.Glide
 
@@ -53,7 +53,7 @@ class ArticlesViewPopulator(private val contentAnalytics: ContentAnalytics) {
         txtDescription.text = article.description.getValue()
         // Engaged and fulfilled are both recorded before the URL is checked, so a tap counts even
         // when no browser opens.
-        thisView.setClickListener { v ->
+        ViewUtils.setClickListener(thisView) { v ->
             contentAnalytics.trackEngaged(contentId)
             contentAnalytics.trackFulfilled(contentId)
             val url = article.url

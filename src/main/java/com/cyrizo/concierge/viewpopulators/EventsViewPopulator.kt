@@ -18,7 +18,7 @@ import com.cyrizo.concierge.Utils
 import com.cyrizo.concierge.activities.EventDetailsActivity
 import com.cyrizo.concierge.models.Event
 
-import views.setClickListener
+import app.constants.ViewUtils
 
 import com.bumptech.glide.Glide
 
@@ -52,7 +52,7 @@ class EventsViewPopulator {
         // The click is wired only when both the view and the navigator are given; otherwise this
         // call adds no listener.
         if (eventView != null && cyrizoNavigator != null)
-            eventView.setClickListener { _ ->
+            ViewUtils.setClickListener(eventView) { _ ->
                 val data = Bundle()
                 data.putParcelable("cyrizo_con_extra_event_details", event)
                 cyrizoNavigator.openActivity(EventDetailsActivity::class.java, data)
@@ -71,7 +71,7 @@ class EventsViewPopulator {
             // INVISIBLE keeps the space and stops the view from taking taps, so the listener below
             // cannot fire without a URL.
             visibility = if (TextUtils.isEmpty(event.url)) View.INVISIBLE else View.VISIBLE
-            setClickListener { view ->
+            ViewUtils.setClickListener(this) { view ->
                 val url = event.url
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)

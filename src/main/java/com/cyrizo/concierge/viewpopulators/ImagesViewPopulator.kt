@@ -12,7 +12,7 @@ import com.cyrizo.concierge.CyrizoNavigator
 import com.cyrizo.concierge.activities.ImageViewerActivity
 import com.cyrizo.concierge.models.Images
 
-import views.setClickListener
+import app.constants.ViewUtils
 
 import com.bumptech.glide.Glide
 
@@ -77,7 +77,7 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
                 val image = images.images.getList()[0]
                 singleView.visibility = View.VISIBLE
                 Glide.with(thisView.context).load(image.url).apply(requestOptions).into(singleView)
-                singleView.setClickListener(onImageClickListener)
+                ViewUtils.setClickListener(singleView, onImageClickListener)
             }
             2 -> {
                 doubleView.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
                             .load(images.images.getList()[i].url)
                             .apply(requestOptions)
                             .into(doubleImage)
-                    doubleImage.setClickListener(onImageClickListener)
+                    ViewUtils.setClickListener(doubleImage, onImageClickListener)
                 }
             }
             else -> {
@@ -98,7 +98,7 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
                             .load(images.images.getList()[i].url)
                             .apply(requestOptions)
                             .into(multipleImage)
-                    multipleImage.setClickListener(onImageClickListener)
+                    ViewUtils.setClickListener(multipleImage, onImageClickListener)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.models.Link
 
-import views.setClickListener
+import app.constants.ViewUtils
 
 /**
  * Binds a link's text and opens its URL on tap, recording engagement for the parent content.
@@ -33,7 +33,7 @@ class LinksViewPopulator(private val contentAnalytics: ContentAnalytics) {
         // GONE removes the body's space entirely when there is no description, so the heading
         // stands alone.
         txtBody.visibility = if (TextUtils.isEmpty(link.description.getValue())) View.GONE else View.VISIBLE
-        linkView.setClickListener {
+        ViewUtils.setClickListener(linkView) {
             // Only engaged is recorded here, and it is recorded before the URL is checked.
             contentAnalytics.trackEngaged(parentContentId)
             val url = link.url

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.constants.bindClick
+import app.constants.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.h_2
 import com.cyrizo.android.kernel.db.KernelDatabase
@@ -136,8 +136,8 @@ class CashBackCardDetailFragment : Fragment() {
                 true -> categoryRightArrow?.visibility = View.INVISIBLE
             }
         })
-        categoryRightArrow?.bindClick { cashBackCardViewModel.getNextCategoryIndex() }
-        categoryLeftArrow?.bindClick { cashBackCardViewModel.getPreviousCategoryIndex() }
+        if (categoryRightArrow != null) ViewUtils.bindClick(categoryRightArrow) { cashBackCardViewModel.getNextCategoryIndex() }
+        if (categoryLeftArrow != null) ViewUtils.bindClick(categoryLeftArrow) { cashBackCardViewModel.getPreviousCategoryIndex() }
         cashBackCardViewModel.selectedAmount.observe(viewLifecycleOwner, Observer {
             // The 18-character limit is set before setText, so the filter also applies to amounts
             // pushed from the view model.
@@ -149,7 +149,7 @@ class CashBackCardDetailFragment : Fragment() {
 
         }
         // The keyboard is hidden before the typed text is read and validated.
-        minusAmountImage?.bindClick { decreaseView ->
+        if (minusAmountImage != null) ViewUtils.bindClick(minusAmountImage) { decreaseView ->
             if (!cashBackCardViewModel.disableActions) {
                 decreaseView.hideKeyboard()
                 // isPlusClick = false marks a decrease. The plus handler relies on the default
@@ -157,7 +157,7 @@ class CashBackCardDetailFragment : Fragment() {
                 goalAmountEdit?.text?.toString()?.let { cashBackCardViewModel.validateAmountOnAction(it, isPlusClick = false) }
             }
         }
-        plusAmountImage?.bindClick { increaseView ->
+        if (plusAmountImage != null) ViewUtils.bindClick(plusAmountImage) { increaseView ->
             if (!cashBackCardViewModel.disableActions) {
                 increaseView.hideKeyboard()
                 goalAmountEdit?.text?.toString()?.let { cashBackCardViewModel.validateAmountOnAction(it) }
@@ -182,11 +182,11 @@ class CashBackCardDetailFragment : Fragment() {
             goalTime?.text = Html.fromHtml(biDiFormattedString(it), Html.FROM_HTML_MODE_COMPACT)
         })
 
-        closeIcon?.bindClick {
+        if (closeIcon != null) ViewUtils.bindClick(closeIcon) {
             Logger.appendTag("FabCardDetailsTag").d("Goal Setting Cancelled.")
             activity?.finish()
         }
-        setGoalConfirmation?.bindClick {
+        if (setGoalConfirmation != null) ViewUtils.bindClick(setGoalConfirmation) {
             if (goalAmountEdit != null) {
                 // The confirm button becomes unclickable while the loader shows, so a second tap
                 // cannot start another upload until hideProgressBar runs.
@@ -291,7 +291,7 @@ class CashBackCardDetailFragment : Fragment() {
                     // The first duration is selected by default as soon as the list arrives.
                     cashBackCardViewModel.setSelectedDuration(durationValues.numGoalDuration)
                     changeDurationState(durationOne, durationTwo, durationThree)
-                    durationOne.bindClick {
+                    ViewUtils.bindClick(durationOne) {
                         cashBackCardViewModel.setSelectedDuration(durationValues.numGoalDuration)
                         changeDurationState(durationOne, durationTwo, durationThree)
                     }
@@ -303,7 +303,7 @@ class CashBackCardDetailFragment : Fragment() {
                         val durationValues = it[1]
                         durationTwo.visibility = View.VISIBLE
                         durationTwo.text = biDiFormattedString(durationValues.txtGoalDuration?.value.toString())
-                        durationTwo.bindClick {
+                        ViewUtils.bindClick(durationTwo) {
                             cashBackCardViewModel.setSelectedDuration(durationValues.numGoalDuration)
                             changeDurationState(durationTwo, durationOne, durationThree)
                         }
@@ -312,7 +312,7 @@ class CashBackCardDetailFragment : Fragment() {
                         val durationValues = it[2]
                         durationThree.visibility = View.VISIBLE
                         durationThree.text = biDiFormattedString(durationValues.txtGoalDuration?.value.toString())
-                        durationThree.bindClick {
+                        ViewUtils.bindClick(durationThree) {
                             cashBackCardViewModel.setSelectedDuration(durationValues.numGoalDuration)
                             changeDurationState(durationThree, durationOne, durationTwo)
                         }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewclick.setOnClick
+import app.constants.ViewUtils
 
 /**
  * Internal, so visible only within this module.
@@ -456,7 +456,7 @@ class CashBackCardViewProvider(
             }
 
             setGoalButton?.text = data.goalSet?.btnGoalSet?.value
-            setGoalButton?.setOnClick {
+            if (setGoalButton != null) ViewUtils.setOnClick(setGoalButton) {
                 // Every primary button in this card sends action 0 with the same data, so the
                 // handler cannot tell which state it came from.
                 userActionHandler.onUserAction(0, data, cyrizoNavigator)
@@ -497,12 +497,12 @@ class CashBackCardViewProvider(
             }
 
             setNewGoalButton?.text = data.goalAlert?.btnGoalAlertSetGoal?.value
-            setNewGoalButton?.setOnClick {
+            if (setNewGoalButton != null) ViewUtils.setOnClick(setNewGoalButton) {
                 userActionHandler.onUserAction(0, data, cyrizoNavigator)
             }
 
             continueCurrentGoalButton?.text = data.goalAlert?.btnGoalAlertContinueGoal?.value
-            continueCurrentGoalButton?.setOnClick {
+            if (continueCurrentGoalButton != null) ViewUtils.setOnClick(continueCurrentGoalButton) {
                 // Remove the cached goal alert dates
                 removeGoalAlertDateFromCache(it.context, "cachedGoalAlertDate", "engagedWithGoalAlertDate")
 
@@ -606,7 +606,7 @@ class CashBackCardViewProvider(
             ).replaceWithLocaleNumbers()
 
             setGoalButton?.text = data.goalFailed?.btnGoalFailed?.value
-            setGoalButton?.setOnClick {
+            if (setGoalButton != null) ViewUtils.setOnClick(setGoalButton) {
                 userActionHandler.onUserAction(0, data, cyrizoNavigator)
             }
         }
@@ -653,7 +653,7 @@ class CashBackCardViewProvider(
             }
 
             replayLoopButton?.text = data.goalMet?.btnGoalMet?.value
-            replayLoopButton?.setOnClick {
+            if (replayLoopButton != null) ViewUtils.setOnClick(replayLoopButton) {
                 userActionHandler.onUserAction(0, data, cyrizoNavigator)
             }
         }
@@ -701,7 +701,7 @@ class CashBackCardViewProvider(
 
             disclaimerText?.text = data.goalProgress?.txtGoalProgressDisclaimer?.value ?: ""
             // Each tap flips the disclaimer text between visible and gone.
-            disclaimerImage?.setOnClick {
+            if (disclaimerImage != null) ViewUtils.setOnClick(disclaimerImage) {
                 disclaimerText?.let {
                     val visibility = if (it.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     it.visibility = visibility
@@ -754,7 +754,7 @@ class CashBackCardViewProvider(
 
             // The trash icon only opens the confirmation dialog. Deletion starts from the dialog's
             // positive button.
-            trashImage?.setOnClick {
+            if (trashImage != null) ViewUtils.setOnClick(trashImage) {
                 showDeleteGoalPrompt(
                     goalProgressContainer.context,
                     data,

@@ -32,7 +32,7 @@ import com.calnevia.live.core.model.PureLiveAttemptsSettings
 import com.calnevia.live.exceptions.LicenseException
 import com.calnevia.live.exceptions.PureLiveException
 import app.crypto2.CryptoHelper
-import execution.ExecutionCommand
+import license.ExecutionCommand
 import facecrop.FaceCaptureListener
 import geometry.BoundingBox
 import geometry.FaceData
@@ -44,7 +44,7 @@ import metadata.MetadataWriter
 import utils.DeviceCompat
 import utils.FileUtils
 import utils.HashUtils
-import utils.Logger2
+import logging.Logger2
 import xmp.XmpPacket
 import java.io.ByteArrayOutputStream
 import java.io.File

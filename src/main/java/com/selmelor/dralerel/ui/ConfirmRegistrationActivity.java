@@ -50,7 +50,7 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
      */
     public WelcomeViews.WelcomeView router = AppStores.dashboardStore.get();
 
-    public ViewContracts.FormPresenter.Callback callback;
+    public ViewContracts.FormPresenter.FormListener callback;
 
     @Override
     public void onRegisterListeners() {
@@ -107,13 +107,13 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
         AppStores.appComponent.injectConfirmRegistration(this);
         // Injection runs again in dispatchIntent, so the fields are re-injected when a new intent
         // is delivered.
-        presenter.dispatch(this);
+        presenter.dispatch(this, this);
     };
 
     @Override
     public void dispatchIntent(Intent intent) {
         super.dispatchIntent(intent);
-        presenter.dispatch(this);
+        presenter.dispatch(this, this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
     }
 
     @Override
-    public ViewContracts.FormPresenter attachPresenter(ViewContracts.FormPresenter.Callback callback) {
+    public ViewContracts.FormPresenter setFormListener(ViewContracts.FormPresenter.FormListener callback) {
         this.callback = callback;
         // The activity serves as its own presenter and keeps the callback.
         return this;

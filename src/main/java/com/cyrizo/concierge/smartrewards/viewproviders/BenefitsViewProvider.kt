@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.z
 import com.bumptech.glide.request.target.CustomTarget
-import clicks.setClickListener
+import app.constants.ViewUtils
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.CyrizoNavigator
@@ -86,7 +86,7 @@ class BenefitsViewProvider(
                 button.visibility = View.VISIBLE
                 button.text = data.primaryButton!!.label!!.value
                 button.color = data.primaryButton!!.color
-                button.setClickListener {
+                ViewUtils.setClickListener(button) {
                     // Position 0 is always passed, whether this card is the single one or a list
                     // item.
                     userActionHandler.onUserAction(0, data, cyrizoNavigator)

@@ -31,7 +31,7 @@ import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import viewextensions.bindClick
+import app.constants.ViewUtils
 
 /**
  * OffersViewProvider class is responsible for the lifecycle of an offers
@@ -202,7 +202,7 @@ class OffersViewProvider(private val contentAnalytics: ContentAnalytics?,
             titleView.text = data.title.value
             subtitleView.text = data.subtitle.value
 
-            offerView.bindClick {
+            ViewUtils.bindClick(offerView) {
                 contentAnalytics?.trackEngaged(data.content)
                 // The action id passed to the handler is always 0, and engagement is tracked
                 // before the handler runs.

@@ -24,7 +24,7 @@ import com.cyrizo.concierge.smartrewards.views.RoundedCornerBorderButton
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 import com.google.android.material.snackbar.Snackbar
 import image.transition.Transition
-import viewclicks.setOnClick
+import app.constants.ViewUtils
 
 class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : CyrizoViewProvider<OptIn> {
 
@@ -153,7 +153,7 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
                 primaryBtn.text = data.primaryButton.label.value
                 primaryBtn.setBackgroundColor(data.primaryButton.color)
                 // Accepting records both engaged and fulfilled. Declining only records engaged.
-                primaryBtn.setOnClick {
+                ViewUtils.setOnClick(primaryBtn) {
                     val content = data.content
                     contentAnalytics?.trackEngaged(content)
                     contentAnalytics?.trackFulfilled(content)
@@ -174,7 +174,7 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
             if (data.secondaryButton.label != null) {
                 secondaryBtn.visibility = View.VISIBLE
                 secondaryBtn.text = data.secondaryButton.label.value
-                secondaryBtn.setOnClick {
+                ViewUtils.setOnClick(secondaryBtn) {
                     val content = data.content
                     contentAnalytics?.trackEngaged(content)
                     changeStatus(OptInInteraction.ENGAGED_DECLINED)

@@ -17,7 +17,7 @@ import com.fenvabex.mfl.face.model.ProcessStatus
 import com.fenvabex.mfl.face.pl.AnalysisStatus
 import com.google.gson.Gson
 import app.crypto2.CryptoHelper
-import liveness.ExecutionCommand
+import license.ExecutionCommand
 import logging.Logger2
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException

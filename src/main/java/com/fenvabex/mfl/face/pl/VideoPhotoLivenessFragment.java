@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.DeviceCompat;
+import utils.DeviceCompat;
 import util.Logger;
 
 import brasalor.BackgroundCustomization;

@@ -36,7 +36,7 @@ import com.cyrizo.concierge.guidedoptin.presentation.viewmodel.GuidedOptInViewMo
 import com.cyrizo.concierge.utils.isRTL
 import com.cyrizo.concierge.utils.setCustomTextColorStyle
 import com.cyrizo.concierge.utils.setTextViewHTML
-import viewextensions.bindClick
+import app.constants.ViewUtils
 import java.util.Locale
 
 class BenefitsOptInFragment: Fragment(),
@@ -91,7 +91,7 @@ class BenefitsOptInFragment: Fragment(),
             requireView().findViewById<Button>(cyrizo_guided_benefits_next).isEnabled = isChecked
         }
 
-        requireView().findViewById<Button>(cyrizo_guided_benefits_next).bindClick {
+        ViewUtils.bindClick(requireView().findViewById<Button>(cyrizo_guided_benefits_next)) {
             uiOnButtonClick()
             // In two-phase mode no opt-in request starts here. The loading state stays until
             // onSwitchFragment reports an outcome, and only SHOW_ERROR resets the button.

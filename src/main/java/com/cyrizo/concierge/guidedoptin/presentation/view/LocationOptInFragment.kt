@@ -19,7 +19,7 @@ import com.cyrizo.concierge.guidedoptin.GuidedOptInFlowListener
 import com.cyrizo.concierge.guidedoptin.presentation.adapter.LocationOptInAdapter
 import com.cyrizo.concierge.guidedoptin.presentation.viewmodel.GuidedOptInViewModel
 import com.cyrizo.concierge.utils.isPermissionGranted
-import extensions.bindClick
+import app.constants.ViewUtils
 
 /**
  * [Fragment] opened in GuidedOptInActivity
@@ -142,7 +142,7 @@ internal class LocationOptInFragment : Fragment(), GuidedOptInFlowListener {
             }
         }
 
-        requireView().findViewById<Button>(R.id.cyrizo_guided_location_next).bindClick {
+        ViewUtils.bindClick(requireView().findViewById<Button>(R.id.cyrizo_guided_location_next)) {
             // Set before the permission check so that a later resume, with no dialog open, can
             // continue the flow.
             isContinueClicked = true
@@ -157,7 +157,7 @@ internal class LocationOptInFragment : Fragment(), GuidedOptInFlowListener {
             }
         }
 
-        requireView().findViewById<Button>(R.id.cyrizo_guided_location_skip).bindClick {
+        ViewUtils.bindClick(requireView().findViewById<Button>(R.id.cyrizo_guided_location_skip)) {
             viewModel.onLocationSkipClicked()
         }
 
