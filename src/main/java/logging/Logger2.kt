@@ -1,5 +1,6 @@
 package logging
 
+import android.content.Context
 import android.util.Base64
 import app.logging.PureLiveLogging
 import app.support.MediaFiles
@@ -221,6 +222,14 @@ object Logger2 {
         PureLiveLivenessSDK.getService().uploadEvents(events, UploadCallback(queue))
         // Blocks the sender thread until UploadCallback puts a result into the one-slot queue.
         return queue.take()
+    }
+
+    /** Waits (at most a second) until the queued lines are written to the log file. */
+    fun flush(context: Context) {
+        val end = System.currentTimeMillis() + 1000
+        while (config.allowFileLogging && fileQueue.isNotEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+        }
     }
 
     fun resetFileLog() {

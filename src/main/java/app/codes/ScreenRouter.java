@@ -385,7 +385,7 @@ public class ScreenRouter extends NavigationRouter {
                 // Both flags are static fields on MainTabsActivity and are read when this runs, so
                 // the destination follows whatever they hold at that moment. If either flag is
                 // true, the plans screen opens.
-                if (MainTabsActivity.balanceTransferEnabled || MainTabsActivity.quickCashEnabled) {
+                if (MainTabsActivity.launchBalanceTransfer || MainTabsActivity.launchQuickCash) {
                     return openWithFlagsAndExtras(ObsaVexActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle1);
                 } else {
                     return returnTo(TransferHistoryActivity.class);
@@ -450,7 +450,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(CardDetailsActivity.class);
             } else if (target == UpdateListeners.DeviceListener.class) {
                 return open(DfDeviceDetailsActivity.class);
-            } else if (target == OwnCardContracts.PriteRixView.class) {
+            } else if (target == OwnCardContracts.OwnCardCallback.class) {
                 return openWithFlags(DfShowPriteRixActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (target == ActionContracts.MonthlyExpenseView.class) {
                 return open(MonthlyExpenseActivity.class);

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import app.idscan.ScanResult;
 import app.util2.DataUtils;
 import idscan.result.DocumentScanResult;
-import lang.StringConcat;
+import strings.StringConcat;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -8,7 +8,7 @@ import mivotix.BnplDranoLorViewModel;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.usecase.DataCallback;
-import contracts.OnBoarding;
+import app.usecase2.OnBoardingUseCase;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
 import ebanking.EBankingViewModel;
@@ -75,7 +75,7 @@ public final class UiComponent implements EtbComponent {
 
   public Provider<DataCallback<FlowState>> rxProvider;
 
-  public Provider<OnBoarding.Manager> stateProvider;
+  public Provider<OnBoardingUseCase.OnBoardingManager> stateProvider;
 
   /**
    * The Builder has already rejected a null module or app component before calling here.
@@ -294,7 +294,7 @@ public final class UiComponent implements EtbComponent {
     instance.presenter = viewModelProvider.get();
     // Customer details, employment details, e-banking and secondary address are the only view
     // models that also receive the onboarding manager from stateProvider.
-    instance.onBoardingManager = stateProvider.get();
+    instance.injectedFactory = stateProvider.get();
     instance.flow = flowProvider.get();
     return instance;
   }

@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.Locale;
 
+import app.view.LanguageViews;
 import lib.ibm.uc.LanguageChangeUseCase;
 
 /**
  * The language the app shows, "en" or "ar": the one the user chose, else the device's.
  */
-public class LocaleUtils implements LanguageChangeUseCase.LanguageService<FlowState> {
+public class LocaleUtils implements LanguageChangeUseCase.LanguageService<FlowState>, LanguageViews.LanguageCodes {
 
     public static final String PREFERENCES = "app.locale";
     public static final String LANGUAGE_KEY = "language";
@@ -32,6 +33,11 @@ public class LocaleUtils implements LanguageChangeUseCase.LanguageService<FlowSt
 
     public static Locale getLocale(Context context) {
         return new Locale(getLanguage(context));
+    }
+
+    @Override
+    public String getCode() {
+        return getLanguage(context);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
     public String getLanguageCode() {
         // Toggles between the two codes: a current value of "en" gives "ar", and any other value
         // gives "en". A null current value throws, because equals is called on it.
-        return localeProvider.getCurrent().equals("en") ? "ar" : "en";
+        return localeProvider.getCode().equals("en") ? "ar" : "en";
     }
 
     @Override

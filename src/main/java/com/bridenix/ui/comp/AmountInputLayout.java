@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.constants.ViewUtils;
 
-import strings.TextFormatter;
+import strings.StringConcat;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
@@ -81,7 +81,7 @@ public class AmountInputLayout extends ActionableTextInputLayout {
                 }
             }
 
-            amount = TextFormatter.format(text, global.toString());
+            amount = StringConcat.concat(text, global.toString());
 
 
             if (currency != null) {

@@ -40,7 +40,7 @@ public class DropDownLayout extends ActionableTextInputLayout {
 
     public void dismissDropDown() {
         if (dropDown != null)
-            dropDown.closeDropDown();
+            dropDown.dismissDropDown();
     }
 
     /**

@@ -24,7 +24,7 @@ import formatting.AmountFormatting;
 
 import java.util.List;
 
-import strings.HtmlText;
+import strings.StringConcat;
 
 import app.constants.ViewUtils;
 
@@ -199,14 +199,14 @@ public class CreditCardPaymentActivity extends BaseActivity<CreditCardPaymentVie
 
     private void setCardButtonText(String balanceText) {
         // Balance is shown large and bold, with the caption in small text on the line below.
-        cardButton.setText(Html.fromHtml(HtmlText.wrap("<big><b>", balanceText, "</b></big><br/><small>")
+        cardButton.setText(Html.fromHtml(StringConcat.wrap("<big><b>", balanceText, "</b></big><br/><small>")
                 .append(getString(AppResources.StringRes.card_button_caption))
                 .append("</small>")
                 .toString()));
     }
 
     private void setBankButtonText(String maxAmountText) {
-        bankButton.setText(Html.fromHtml(HtmlText.wrap("<big><b>", maxAmountText, "</b></big><br/><small>")
+        bankButton.setText(Html.fromHtml(StringConcat.wrap("<big><b>", maxAmountText, "</b></big><br/><small>")
                 .append(getString(AppResources.StringRes.bank_button_caption))
                 .append("</small>")
                 .toString()));

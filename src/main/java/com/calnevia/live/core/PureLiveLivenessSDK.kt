@@ -3,6 +3,7 @@ package com.calnevia.live.core
 import android.content.Context
 import api.ConnectionType
 import app.license.LicensePayload
+import app.support.MediaFiles
 import brasalor.LivenessSettings
 import com.calnevia.live.exceptions.LicenseException
 import com.calnevia.live.exceptions.PureLiveException
@@ -58,6 +59,13 @@ object PureLiveLivenessSDK {
         appContext ?: throw LicenseException("Call 'PureLiveLivenessSDK.init' before using SDK")
 
     fun getLibraryVersion(): String = "8.7.3"
+
+    /** Deletes the captured photos and videos. */
+    fun clearMedia() {
+        val context = requireContext()
+        MediaFiles.clearMediaCache(context)
+        MediaFiles.clearVideoCache(context)
+    }
 
     /** Ready once init has run and the back end is configured. */
     fun isReady(): Boolean = appContext != null && service.hasCoreApi()

@@ -26,6 +26,7 @@ import com.fenvabex.mfl.face.model.LivenessResponseData
 import com.fenvabex.mfl.face.model.ProcessStatus
 import com.fenvabex.mfl.face.model.SecretKey
 import com.google.gson.Gson
+import com.selmelor.pbg.ae.dubaifirst.R
 import com.calnevia.live.core.PureLiveLivenessSDK
 import com.calnevia.live.core.StatusListener
 import com.calnevia.live.core.model.PureLiveAttemptsSettings
@@ -106,6 +107,10 @@ class SDK private constructor() {
 
     interface ExecutionInternalCallback
 
+    interface ExecutionCompletionCallback : ExecutionInternalCallback {
+        val sdk: SDK
+    }
+
 
     @JvmField
     val liveness = Liveness()
@@ -184,7 +189,10 @@ class SDK private constructor() {
 
     /* =============================== Internal Callback =============================== */
     @JvmField
-    val executionInternalCallback: ExecutionInternalCallback = object : ExecutionInternalCallback {}
+    val executionInternalCallback: ExecutionInternalCallback = object : ExecutionCompletionCallback {
+        override val sdk: SDK
+            get() = this@SDK
+    }
 
     /* =============================== Face Cropper Start =============================== */
 
@@ -305,7 +313,7 @@ class SDK private constructor() {
                 append(",\"FeedbackMessage\" : [")
                 fl.feedbackMessages.forEach {
                     append("{\"Code\" :")
-                    append("${it.value}},")
+                    append("${it.ordinal}},")
                 }
                 setLength(length - 1)
                 append("]")
@@ -692,7 +700,7 @@ class SDK private constructor() {
     fun isSDKInitialized(): Boolean {
         try {
             // Throws when the Pure Live core is not initialized
-            PureLiveLivenessSDK.c_4.i
+            PureLiveLivenessSDK.requireContext()
         } catch (_: RuntimeException) {
             Logger2.log("isSDKInitialized-> pure live CORE is not initialized.")
             return false
@@ -726,7 +734,7 @@ class SDK private constructor() {
 
     fun stopProcess() {
         Logger2.log("stopProcess() invoked.")
-        val activity = clientActivityStateListener.currentActivity
+        val activity = clientActivityStateListener.activity
         if (activity != null && activity.localClassName == "com.calnevia.live.screens.LivenessActivity") {
             Logger2.log("stopProcess-> pure live camera activity destroyed.")
             activity.finish()
@@ -770,7 +778,7 @@ class SDK private constructor() {
         if (response == null) {
             version = Version("4.1.17", null)
         } else {
-            val exDt = Date((response.expiry!! * 1000F).toLong())
+            val exDt = Date((response.expires!! * 1000F).toLong())
             version = Version("4.1.17",exDt.toString())
         }
     }

@@ -21,7 +21,7 @@ import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.flow2.LocaleUtils;
 import app.model2.ShareContent;
-import core.StorePresenter;
+import app.context.Payee;
 import app.context.Transfer;
 import app.json.JsonFields;
 import lib.ibm.model.Applicant;
@@ -30,7 +30,7 @@ import lib.ibm.uc.PaymentFailureException;
 import lib.ibm.uc.PaymentsManagerException;
 import lib.ibm.uc.TransferRateExpired;
 import lib.ibm.uc.ValidationException;
-import transfers.Transfers;
+import app.usecase2.CardPayment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * to TransferUseCase.
  */
 public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase<B>
-        implements Transfers.TransfersManager<FlowState, B>{
+        implements CardPayment.TransfersManager<FlowState, B>{
 
     /**
      * Identifier under which portal status results go to callback. It is fixed once, when the
@@ -48,7 +48,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
      */
     public static final UUID PORTAL_ID = InstanceIdStore.loadOrCreateUuid(1, PortalPaymentManager.class);
 
-    public PortalPaymentManager(Context context, StorePresenter dataStore, Applicant applicant, DataCallback<FlowState> callback) {
+    public PortalPaymentManager(Context context, Payee dataStore, Applicant applicant, DataCallback<FlowState> callback) {
         super(context, dataStore, applicant, callback);
     }
 
@@ -57,7 +57,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
      * interruption. A portal transfer is returned whatever status the check reached.
      */
     @Override
-    public Transfer dispatchPayment(final Transfer<B> transfer) throws UndoException, InterruptedException {
+    public Transfer confirmTransfer(final Transfer<B> transfer) throws UndoException, InterruptedException {
         guard.onFailed(session);
         final DfPortalTransfer portalTransfer = new DfPortalTransfer(transfer);
         try {
@@ -96,7 +96,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         // Status codes 81 and 83 are handled through the portal flow
         int result = session.getCode();
         if (result == 81 || result == 83)
-            return dispatchPayment(transfer);
+            return confirmTransfer(transfer);
         return super.processPayment(transfer);
     }
 
@@ -105,7 +105,7 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
      * holds returnURL, imageUrl holds the secure hash, and uri holds the hidden form fields.
      */
     @Override
-    public ShareContent prepareShareContent(final Transfer transfer) throws UndoException, InterruptedException, PaymentsManagerException {
+    public ShareContent buildShareContent(final Transfer transfer) throws UndoException, InterruptedException, PaymentsManagerException {
         final ShareContent content = new ShareContent();
         guard.onFailed(session);
         try {

@@ -155,22 +155,22 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
             if (faceData != null) {
                 val croppedBitmap = callback.sdk.cropFaceByBoundingBox(
                     faceData,
-                    callback.sdk.faceCropList[0].faceBitmap
+                    callback.sdk.faceCropList!![0].faceBitmap
                 )
                 if (croppedBitmap != null) {
                     val leftEye =
-                        callback.sdk.executionCommand.responseData!!.face.landmarks.leftEye
+                        faceData.landmarks!!.leftEye
                     val rightEye =
-                        callback.sdk.executionCommand.responseData!!.face.landmarks.rightEye
+                        faceData.landmarks!!.rightEye
                     val rightEyeDistance =
                         croppedBitmap.width / 2 - rightEye.x + leftEye.x
-                    callback.sdk.faceCropList[0].croppedBitmap = croppedBitmap
-                    callback.sdk.faceCropList[0].quality = faceData
-                    callback.sdk.faceCropList[0].leftEye = PointF(leftEye.x, leftEye.y)
-                    callback.sdk.faceCropList[0].rightEye =
-                        PointF(rightEye.x, rightEye.y)
+                    callback.sdk.faceCropList!![0].croppedBitmap = croppedBitmap
+                    callback.sdk.faceCropList!![0].quality = faceData
+                    callback.sdk.faceCropList!![0].leftEye = PointF(leftEye.x.toFloat(), leftEye.y.toFloat())
+                    callback.sdk.faceCropList!![0].rightEye =
+                        PointF(rightEye.x.toFloat(), rightEye.y.toFloat())
 
-                    callback.sdk.faceCropList[0].feedbackMessages =
+                    callback.sdk.faceCropList!![0].feedbackMessages =
                         arrayOf(FeedbackMessage.OK)
                 } else {
                     Logger2.log("ExecutionInternalCallback-> onExecutionCompleted(): face crop failed!")
@@ -180,7 +180,7 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
             }
             val responseData = callback.sdk.executionCommand.responseData!!
             callback.sdk.generateXMPData(
-                callback.sdk.faceCropList,
+                callback.sdk.faceCropList!!,
                 responseData
             )
         } else {
@@ -189,7 +189,7 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
             SDK.getInstance().result.bestFaceResult.status = ProcessStatus.FAILED
         }
         if (SDK.getInstance().completionHandler != null) {
-            SDK.getInstance().completionHandler.onCompleted(SDK.getInstance().result)
+            SDK.getInstance().completionHandler!!.onCompleted(SDK.getInstance().result)
             SDK.getInstance().completionHandler = null
         } else {
             Logger2.log("ExecutionInternalCallback-> onExecutionCompleted(): completionHandler is null!")
@@ -222,14 +222,14 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
         val processCheckTimeOutSec = checksTimeout!![0].timeoutSec
         val livenessCheckState = LivenessCheckState(
             checkCode,
-            processCheckTimeOutSec,
-            processCheckTimeOutSec,
+            processCheckTimeOutSec.toInt(),
+            processCheckTimeOutSec.toFloat(),
             status
         )
-        feedbackBuilder.livenessCheckState = livenessCheckState
-        SDK.getInstance().feedbackHandler.onFeedback(feedbackBuilder.build())
+        feedbackBuilder.livenessCheckState(livenessCheckState)
+        SDK.getInstance().feedbackHandler!!.onFeedback(feedbackBuilder.build())
         if (SDK.getInstance().completionHandler != null) {
-            SDK.getInstance().completionHandler.onCompleted(SDK.getInstance().result)
+            SDK.getInstance().completionHandler!!.onCompleted(SDK.getInstance().result)
             SDK.getInstance().completionHandler = null
         } else {
             Logger2.log("ExecutionInternalCallback-> onExecutionFeedbackTimeout(): completionHandler is null!")
