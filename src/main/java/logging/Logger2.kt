@@ -190,6 +190,7 @@ object Logger2 {
         reportError(message)
     }
 
+    @JvmStatic
     fun log(message: String) = log("PureLiveLivenessSDK", message)
 
     /** An error line: logged like any line and reported as an error event. */

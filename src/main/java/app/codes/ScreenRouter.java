@@ -144,7 +144,6 @@ import com.bridenix.ui.main.MainTabsActivity;
 
 import app.emailupdate.EmailUpdateContract;
 import app.account.GfriContracts;
-import app.scan.ScanContracts;
 import app.account.LogoutContracts;
 import app.dralerel.callbacks.AccountContracts;
 import app.dralerel.callbacks.ContractViews;
@@ -586,7 +585,7 @@ public class ScreenRouter extends NavigationRouter {
                 // The TransferCallback branch starts this same activity with launch rather than
                 // open.
                 return open(DfVerifyCardPinActivity.class);
-            } else if (target == ScanContracts.ScanView.class) {
+            } else if (target == GfriContracts.GfriErrorView.class) {
                 return open(GfriErrorActivity.class);
             } else if (target == SettingsViews.SettingsDataView.class) {
                 return open(EfrLoginOcrScanActivity.class);

@@ -508,7 +508,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final DeviceErrorViewModel injectDeviceErrorViewModel2(DeviceErrorViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -580,7 +580,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final OcrScanViewModel injectOcrScanViewModel2(OcrScanViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 
@@ -592,7 +592,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final SecondDeviceLoginViewModel injectSecondDeviceLoginViewModel2(
       SecondDeviceLoginViewModel instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     return instance;
   }
 

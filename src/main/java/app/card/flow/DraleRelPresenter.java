@@ -66,7 +66,7 @@ public class DraleRelPresenter
     public void showError(Exception exception) throws UndoException, InterruptedException {
         // Progress is hidden before any error is shown, including on the paths that ask the result
         // step.
-        hideProgress(application);
+        onLoaded(application);
 
         if (exception instanceof ValidationException) {
             ValidationException validationException = (ValidationException) exception;
@@ -129,13 +129,12 @@ public class DraleRelPresenter
         executor.complete(DENIED_KEY);
     }
 
-    @Override
     public void abort() {
         executor.abort();
     }
 
     @Override
-    public void hideProgress(FlowState application) {
+    public void onLoaded(FlowState application) {
         if (thirdStep != null) {
             thirdStep.onStop2();
         } else if (secondStep != null) {
@@ -146,7 +145,7 @@ public class DraleRelPresenter
     }
 
     @Override
-    public void showProgress(FlowState application) {
+    public void onFailed(FlowState application) {
         if (thirdStep != null) {
             thirdStep.onStart2();
         } else if (secondStep != null) {
@@ -157,12 +156,12 @@ public class DraleRelPresenter
     }
 
     @Override
-    public void onCancel(FlowState application) {
+    public void onAbort(FlowState application) {
         clear();
     }
 
     @Override
-    public void onClose(FlowState application) {
+    public void onComplete(FlowState application) {
         clear();
     }
 
@@ -267,7 +266,6 @@ public class DraleRelPresenter
         executor.reply(AUTH_KEY, notificationMessage);
     }
 
-    @Override
     public void sendDraleRel() {
         executor.reply(AUTH_KEY, draleRel);
     }

@@ -57,13 +57,13 @@ public class MFLView extends FrameLayout
             final AppCompatActivity appCompatActivity = (AppCompatActivity) getContext();
 
             FragmentTransaction transaction = appCompatActivity.getSupportFragmentManager()
-                    .u();
+                    .beginTransaction();
 
             VideoPhotoLivenessFragment videoPhotoLivenessFragment = VideoPhotoLivenessFragment.newInstance();
 
             // The new fragment is passed with this view's id and the tag fragment_pl_liveness.
-            transaction.z(this.getId(), videoPhotoLivenessFragment, "fragment_pl_liveness");
-            transaction.n();
+            transaction.replace(this.getId(), videoPhotoLivenessFragment, "fragment_pl_liveness");
+            transaction.commit();
         } catch(IllegalArgumentException ile)
         {
             ile.printStackTrace();
