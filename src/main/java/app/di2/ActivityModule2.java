@@ -8,7 +8,7 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.payment.ComponentFactory;
-import app.presentation.RequestHandler;
+import app.payment.RequestHandler;
 
 import com.bridenix.ui.BaseActivity;
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import lib.ibm.uc.ValidateCard.CardValidator;
-import presentation.CardPresenter;
+import app.payment.CardPresenter;
 
 /**
  * Maps a CardPresenter to a CardValidator through ControllerModule.provideLogger. Each get()

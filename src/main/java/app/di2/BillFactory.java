@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import presentation.CardPresenter;
+import app.payment.CardPresenter;
 import screens.CardContract;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.usecase.ActivateBeneficiary.ActivateBeneficiaryView;
-import usecases.TransferPresenter;
+import app.payment.TransferPresenter;
 
 import javax.inject.Provider;
 

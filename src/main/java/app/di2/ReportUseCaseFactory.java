@@ -2,7 +2,7 @@ package app.di2;
 
 import app.flow2.FlowState;
 import app.navigation.Injector;
-import app.presentation.CardPresenter;
+import app.payment.CardPresenter;
 import app.payment.ComponentFactory;
 
 import com.bridenix.ui.UiValidation;

@@ -5,7 +5,7 @@ import dagger.Component;
 import app.di.AppComponent;
 import app.di.AppScope;
 import app.events.StatusHandler;
-import tasks.Bills.BillPresenter;
+import app.payment.BillPresenter;
 
 /**
  * Building this component needs an AppDependencies instance, while ServiceModule2 supplies module

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.payment.CardPresenter2;
 
-import screen.Transfer.TransferPresenter;
+import app.view.TransferViews.TransferPresenter;
 
 /**
  * A {@link Factory} for

@@ -7,7 +7,7 @@ import app.usecase.DataCallback;
 import app.contract.CardSetupContract;
 import app.di.AppComponent;
 import app.payment.CardPresenter2;
-import app.domain.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 import app.navigation.Injector;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.activity.ActivityHolder;
 import app.contract.WelcomeScreenContract;
 import app.di.AppComponent;
-import app.domain.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.WelcomeUserPresenter;
 import app.navigation.Injector;

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.contracts.ApplyProductContracts.ApplyProductFlow;
+import contracts.ErrorContracts.ApplyProductFlow;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -8,8 +8,8 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import contracts.ApplyProductFlow;
-import contracts.ProductsFlow;
+import contracts.ErrorContracts.ApplyProductFlow;
+import contracts.ProductContracts.ProductsFlow;
 
 import javax.inject.Provider;
 

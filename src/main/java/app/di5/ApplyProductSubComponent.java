@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import contracts.LeadInformationFlow;
+import contracts.StatusContracts.LeadInformationFlow;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.contracts.SelfOnboardingContracts.ApplicationModel;
+import contracts.ActionContracts.ApplicationModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

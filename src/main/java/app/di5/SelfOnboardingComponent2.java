@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.card.flow.IdentityPresenterFactory;
 import app.card.flow.ScreenHolder;
 import app.context.Payee;
-import app.contracts.SelfOnboardingContracts.ApplicationModel;
+import contracts.ActionContracts.ApplicationModel;
 import app.jalderio.verify.VerifyEmirateIdViewModel;
 import app.fatca.DeclarationViewModel;
 import app.fatca.FatcaCrsViewModel;

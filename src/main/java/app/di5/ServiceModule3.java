@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bridenix.manager.ComponentFactory;
 
-import common.CommonConfig;
+import app.usecase.NoOpListener;
 import dagger.Module;
 import dagger.Provides;
 import app.di.ApplicationScope;
@@ -28,6 +28,6 @@ public class ServiceModule3 {
       Context context, FeatureFlags flags) {
     // Builds a session manager only to take its applicant. The binding is scoped, so this runs
     // once per component.
-    return factory.createSessionManager(holder, context, CommonConfig.getInstance(), flags).getUserProfile();
+    return factory.createSessionManager(holder, context, NoOpListener.getInstance(), flags).getUserProfile();
   }
 }

@@ -380,6 +380,9 @@ public final class AppResources {
         public static final int item_transaction = R.layout.item_transaction;
         public static final int item_transaction_header = R.layout.item_transaction_header;
         public static final int popup_transaction_menu = R.layout.popup_transaction_menu;
+        public static final int activity_beneficiary_details = R.layout.activity_beneficiary_details;
+        public static final int activity_delete_beneficiary = R.layout.activity_delete_beneficiary;
+        public static final int activity_edit_alias = R.layout.activity_edit_alias;
         public static final int LAYOUT_CARD_REISSUE_SUCCESS = R.layout.activity_card_reissue_success;
         public static final int LAYOUT_REQUEST_MONEY = R.layout.activity_request_money;
         public static final int LAYOUT_RESET_PIN = R.layout.activity_reset_pin;
@@ -441,6 +444,7 @@ public final class AppResources {
     public static final class layout {
         public static final int activity_welcome = R.layout.activity_welcome;
         public static final int item_welcome_page = R.layout.item_welcome_page;
+        public static final int activity_web_payment = R.layout.activity_web_payment;
     }
 
     public static final class StringRes {

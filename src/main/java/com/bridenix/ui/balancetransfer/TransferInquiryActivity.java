@@ -144,7 +144,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferInquiryViewMod
             if (transferValidator.validateCardNumber(amountField.getText()) == 0) {
                 onStart2();
                 viewModel.submitTransfer()
-                         .k(this, this::onTransferSuccess);
+                         .observe(this, this::onTransferSuccess);
             } else {
                 viewModel.getWarningMessage().setValue(getString(R.string.invalid_amount_error));
             }

@@ -45,6 +45,6 @@ public abstract class ListItem implements NavigationTarget {
 	 * Does nothing by default.
 	 */
 	@Override
-	public void refresh() {
+	public void finishScreen() {
 	}
 }

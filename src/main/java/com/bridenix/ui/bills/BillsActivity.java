@@ -117,7 +117,7 @@ public class BillsActivity extends BeneficiaryListActivity<Bill, BillsViewModel>
                 // skipped.
                 if (item instanceof BillItemViewModel) {
                     ((BillItemViewModel) item).getLiveData()
-                        .k(this, this::refreshItem);
+                        .observe(this, this::refreshItem);
                 }
             }
         }

@@ -43,7 +43,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import utils.DeviceCompat;
-import util.Logger;
+import logging.Logger2;
 
 import brasalor.BackgroundCustomization;
 import brasalor.CenterHintCustomization;
@@ -81,7 +81,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
 
 
     private void customizePureLiveCameraFrame() {
-        Logger.log("customizePureLiveCameraFrame() invoked.");
+        Logger2.log("customizePureLiveCameraFrame() invoked.");
         ToolbarCustomization toolbarCustomization = new ToolbarCustomization();
         toolbarCustomization.setCloseButtonColor(
                 new ColorValue.ColorRes(android.R.color.white));
@@ -95,9 +95,9 @@ public class VideoPhotoLivenessFragment extends Fragment {
         HintAnimation hintAnimation = new HintAnimation();
         hintAnimation.setHideAnimation(true);
         FaceFrameCustomization faceFrameCustomization = new FaceFrameCustomization();
-        faceFrameCustomization.setStrokeFaceNotAlignedColor(new ColorValue.IntColor(
+        faceFrameCustomization.setStrokeFaceNotAlignedColor(new ColorValue.ColorInt(
                 SDK.getInstance().frameColorWarningFeedbackMessage));
-        faceFrameCustomization.setStrokeFaceAlignedColor(new ColorValue.IntColor(
+        faceFrameCustomization.setStrokeFaceAlignedColor(new ColorValue.ColorInt(
                 SDK.getInstance().frameColorNeutralFeedbackMessage));
         faceFrameCustomization.setStrokeWidth((int) (SDK.getInstance().frameStrokeWidth));
 
@@ -110,7 +110,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
         faceFrameCustomization.setStrokePadding(0);
         VersionLabelCustomization versionLabelCustomization = new VersionLabelCustomization();
         BackgroundCustomization backgroundCustomization = new BackgroundCustomization();
-        backgroundCustomization.setBackgroundColor(new ColorValue.HexColor("#000000"));
+        backgroundCustomization.setBackgroundColor(new ColorValue.ColorHex("#000000"));
         backgroundCustomization.setBackgroundAlpha(60);
         UiCustomization uiCustomization = new UiCustomization(
                 toolbarCustomization,
@@ -130,7 +130,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
      * through sendFeedback and are posted to the main looper, so PROCESSING is delivered first.
      */
     private void processPureLiveFaceCaptureResult(final Intent data) {
-        Logger.log("processPureLiveFaceCaptureResult() invoked.");
+        Logger2.log("processPureLiveFaceCaptureResult() invoked.");
 
         SDK.FeedbackHandler feedbackHandler = SDK.getInstance().getFeedbackHandler();
         Feedback processingFeedback = Feedback.newFeedback()
@@ -154,12 +154,12 @@ public class VideoPhotoLivenessFragment extends Fragment {
             // because the method returns after submitting its crop. If no item has one, nothing
             // further is reported from here.
             for (PureLiveAbstractMedia media : sdkMediaResult) {
-                if (((PureLiveAbstractMedia.d_2) media).w != null) {
-                    PureLiveMediaTag tag = media.h();
+                if (((PureLiveAbstractMedia.VideoMedia) media).getBestShotPath() != null) {
+                    PureLiveMediaTag tag = media.getTag();
                     if (tag != null) {
                         saveLivenessStatus(tag);
                     }
-                    Bitmap bm = BitmapFactory.decodeFile(((PureLiveAbstractMedia.d_2) media).w);
+                    Bitmap bm = BitmapFactory.decodeFile(((PureLiveAbstractMedia.VideoMedia) media).getBestShotPath());
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // Quality 100 keeps the JPEG bytes as close to the decoded bitmap as JPEG
@@ -167,16 +167,16 @@ public class VideoPhotoLivenessFragment extends Fragment {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
                     final FaceCaptureData faceCaptureData = new FaceCaptureData();
-                    faceCaptureData.setFaceBitmap(bm);
-                    faceCaptureData.setImageBytes(stream.toByteArray());
-                    faceCaptureData.setRotation(20);
-                    Logger.log("processPureLiveFaceCaptureResult-> FaceCropExecutor executed.");
+                    faceCaptureData.faceBitmap = bm;
+                    faceCaptureData.imageBytes = stream.toByteArray();
+                    faceCaptureData.rotation = 20;
+                    Logger2.log("processPureLiveFaceCaptureResult-> FaceCropExecutor executed.");
                     new FaceCropExecutor().submitCrop(faceCaptureData, faceCropAsyncTask);
                     return;
                 }
             }
         } else {
-            Logger.log("processPureLiveFaceCaptureResult-> error from pure live core= " + error);
+            Logger2.log("processPureLiveFaceCaptureResult-> error from pure live core= " + error);
             ProcessStatus processStatus;
             // The chained assignment keeps the stored status and the status sent in the feedback
             // identical.
@@ -204,7 +204,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
 
 
     public final void startPureLiveLivenessAction() {
-        Logger.log("startPureLiveLivenessAction() invoked.");
+        Logger2.log("startPureLiveLivenessAction() invoked.");
         List<PureLiveAction> actions = new ArrayList<>();
         // Only the first processing check is turned into an action. A code not listed below leaves
         // the action list empty.
@@ -252,14 +252,14 @@ public class VideoPhotoLivenessFragment extends Fragment {
     }
 
     private void startInternalTimer(int timeoutSec) {
-        Logger.log("startInternalTimer() invoked.");
+        Logger2.log("startInternalTimer() invoked.");
         // A Timer that has been cancelled cannot schedule again; it throws IllegalStateException.
         // onActivityResult cancels this one, so this runs at most once per fragment instance after
         // a result.
         countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Logger.log("startInternalTimer(): TIMER STOPPED.");
+                Logger2.log("startInternalTimer(): TIMER STOPPED.");
                 // This runs on the Timer thread. stopProcess is moved to the UI thread, and only
                 // when the fragment is still attached.
                 isTimedOut = true;
@@ -268,7 +268,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
                         requireActivity().runOnUiThread(() ->
                                 SDK.getInstance().stopProcess());
                     } else {
-                        Logger.log("startInternalTimer(): TIMER STOPPED(fragment not attached to an activity).");
+                        Logger2.log("startInternalTimer(): TIMER STOPPED(fragment not attached to an activity).");
                     }
                 }
             }
@@ -335,7 +335,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("onCreate() invoked.");
+        Logger2.log("onCreate() invoked.");
         SDK.getInstance().liveness.prepareLivenessCheckInternally();
         // The flag is set in onSaveInstanceState. On recreation, listener registration, the
         // PENDING event and UI customization are skipped so they are not repeated.
@@ -415,14 +415,14 @@ public class VideoPhotoLivenessFragment extends Fragment {
         // stopProcess. After cancel, no new timeout can be scheduled.
         isResultReceived = true;
         countdownTimer.cancel();
-        Logger.log("plActivityResultLauncher-> activity result received from pure live camera activity.");
+        Logger2.log("plActivityResultLauncher-> activity result received from pure live camera activity.");
         if (resultCode == Activity.RESULT_OK) {
-            Logger.log("plActivityResultLauncher-> activity result is=Activity.RESULT_OK");
+            Logger2.log("plActivityResultLauncher-> activity result is=Activity.RESULT_OK");
             processPureLiveFaceCaptureResult(data);
         } else {
             // 4: the liveness SDK ran out of attempts
             if (resultCode == 4) {
-                Logger.log("plActivityResultLauncher-> activity result is=Activity.ATTEMPTS_EXHAUSTED_ERROR");
+                Logger2.log("plActivityResultLauncher-> activity result is=Activity.ATTEMPTS_EXHAUSTED_ERROR");
                 SDK.getInstance().result.lastWarningMessage = new FeedbackMessage[]{FeedbackMessage.ACTION_NOT_DETECTED};
                 SDK.getInstance().result.bestFaceResult.status = ProcessStatus.FAILED;
                 SDK.getInstance().result.bestFaceResult.elapsedSec = getElapsedTimeSec();
@@ -434,11 +434,11 @@ public class VideoPhotoLivenessFragment extends Fragment {
                 // A cancel caused by this fragment's own timer (through stopProcess) is reported
                 // as TIMEOUT rather than as a user cancel.
                 if (resultCode == Activity.RESULT_CANCELED && isTimedOut) {
-                    Logger.log("plActivityResultLauncher-> activity result is=mfl sdk timed out");
+                    Logger2.log("plActivityResultLauncher-> activity result is=mfl sdk timed out");
                     SDK.getInstance().result.lastWarningMessage = new FeedbackMessage[]{FeedbackMessage.ACTION_NOT_DETECTED};
                     SDK.getInstance().result.bestFaceResult.status = ProcessStatus.TIMEOUT;
                 } else {
-                    Logger.log("plActivityResultLauncher-> activity result is=" + resultCode);
+                    Logger2.log("plActivityResultLauncher-> activity result is=" + resultCode);
                     // If the camera permission is granted, any other non-OK result is treated as a
                     // retry and returns before onFinish. Without the permission it becomes STOPPED
                     // with CAMERA_ACCESS_DENIED.
