@@ -13,7 +13,7 @@ import app.navigation.NavigationTarget;
 import app.payment.TransferPresenter;
 import app.usecase.ActivateBeneficiary.BeneficiaryManager;
 import app.usecase.ActivateBeneficiary.BeneficiaryValidator;
-import app.usecase.ActivateBeneficiary.BeneficiaryView;
+import app.usecase.ActivateBeneficiary.ActivateBeneficiaryView;
 import app.usecase.DataCallback;
 import com.bridenix.banking.BeneficiaryRepository;
 import com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore;
@@ -71,7 +71,7 @@ public class AppModule2 {
 
   @Provides
   @RequestScope
-  public BeneficiaryView provideReporter(TransferPresenter interactor) {
+  public ActivateBeneficiaryView provideActivateBeneficiaryView(TransferPresenter interactor) {
     return interactor;
   }
 

@@ -17,7 +17,6 @@ import dagger.Provides;
 
 import app.payment.AbstractAuthPresenter;
 import app.payment.FeatureFlags;
-import app.payment.PresenterFactory;
 import app.update2.AppUpdateHolder;
 import lib.ibm.model.Applicant;
 import lib.ibm.uc.RegistrationUseCase;
@@ -57,7 +56,7 @@ public class AppModule7 {
 
     @RequestScope
     @Provides
-    public AbstractAuthPresenter provideSession(PresenterFactory factory, Context context, Injector injector, UiValidation ui) {
+    public AbstractAuthPresenter provideSession(app.payment.ComponentFactory factory, Context context, Injector injector, UiValidation ui) {
         return factory.createNavigator(context, injector, ui);
     }
 

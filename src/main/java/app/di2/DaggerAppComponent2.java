@@ -14,7 +14,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.payment.CardPresenter;
-import app.payment.PresenterFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -44,7 +43,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
   public Provider<AccountStore> registrarProvider;
 
-  public Provider<PresenterFactory> sessionProvider;
+  public Provider<app.payment.ComponentFactory> sessionProvider;
 
   public Provider<UseCase2<FlowState>> useCaseProvider;
 
@@ -186,7 +185,7 @@ public final class DaggerAppComponent2 implements UiComponent {
     }
   }
 
-  public static final class SessionProvider implements Provider<PresenterFactory> {
+  public static final class SessionProvider implements Provider<app.payment.ComponentFactory> {
     public final AppComponent component;
 
     public SessionProvider(AppComponent component) {
@@ -194,7 +193,7 @@ public final class DaggerAppComponent2 implements UiComponent {
     }
 
     @Override
-    public PresenterFactory get() {
+    public app.payment.ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(component.getConfig());
     }
   }

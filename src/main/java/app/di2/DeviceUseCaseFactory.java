@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.payment.PresenterFactory;
+import app.payment.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,13 +18,13 @@ import app.navigation.Injector;
 public final class DeviceUseCaseFactory implements Factory<BiometricView> {
   public final DeviceModule module;
 
-  public final Provider<PresenterFactory> sessionProvider;
+  public final Provider<ComponentFactory> sessionProvider;
 
   public final Provider<Injector> navigatorProvider;
 
   public final Provider<Device> deviceProvider;
 
-  public DeviceUseCaseFactory(DeviceModule module, Provider<PresenterFactory> sessionProvider,
+  public DeviceUseCaseFactory(DeviceModule module, Provider<ComponentFactory> sessionProvider,
       Provider<Injector> navigatorProvider, Provider<Device> deviceProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -40,7 +40,7 @@ public final class DeviceUseCaseFactory implements Factory<BiometricView> {
   }
 
   public static DeviceUseCaseFactory create(DeviceModule module,
-      Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
+      Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<Device> deviceProvider) {
     return new DeviceUseCaseFactory(module, sessionProvider, navigatorProvider, deviceProvider);
   }
@@ -49,7 +49,7 @@ public final class DeviceUseCaseFactory implements Factory<BiometricView> {
    * Static form, so a component can call the module directly without holding this factory.
    */
   public static BiometricView provideDeviceUseCase(DeviceModule instance,
-      PresenterFactory session, Injector navigator, Device device) {
+      ComponentFactory session, Injector navigator, Device device) {
     return Preconditions.checkNotNullFromProvides(instance.provideDeviceManager(session, navigator, device));
   }
 }

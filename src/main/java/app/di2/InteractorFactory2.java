@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.payment.EmptyStepListener;
-import app.payment.PresenterFactory;
+import app.payment.ComponentFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,19 +10,19 @@ import javax.inject.Provider;
 import app.navigation.Injector;
 
 /**
- * Both providers are asked on every get(): the PresenterFactory first, then the Injector,
+ * Both providers are asked on every get(): the ComponentFactory first, then the Injector,
  * following Java's left-to-right argument order.
  */
 @dagger.internal.QualifierMetadata
 public final class InteractorFactory2 implements Factory<EmptyStepListener> {
   public final InteractorModule module;
 
-  public final Provider<PresenterFactory> factoryProvider;
+  public final Provider<ComponentFactory> factoryProvider;
 
   public final Provider<Injector> bindingProvider;
 
   public InteractorFactory2(InteractorModule module,
-      Provider<PresenterFactory> factoryProvider, Provider<Injector> bindingProvider) {
+      Provider<ComponentFactory> factoryProvider, Provider<Injector> bindingProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
     this.bindingProvider = bindingProvider;
@@ -34,14 +34,14 @@ public final class InteractorFactory2 implements Factory<EmptyStepListener> {
   }
 
   public static InteractorFactory2 create(InteractorModule module,
-      Provider<PresenterFactory> factoryProvider, Provider<Injector> bindingProvider) {
+      Provider<ComponentFactory> factoryProvider, Provider<Injector> bindingProvider) {
     return new InteractorFactory2(module, factoryProvider, bindingProvider);
   }
 
   /**
    * Static so the module can be called with ready values, bypassing the providers.
    */
-  public static EmptyStepListener provideInteractor(InteractorModule module, PresenterFactory factory,
+  public static EmptyStepListener provideInteractor(InteractorModule module, ComponentFactory factory,
       Injector binder) {
     return Preconditions.checkNotNullFromProvides(module.provideService(factory, binder));
   }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.payment.EmptyStepListener;
-import app.payment.PresenterFactory;
+import app.payment.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 
 import dagger.Module;
@@ -26,7 +26,7 @@ public class InteractorModule {
      */
     @Provides
     @RequestScope
-    public EmptyStepListener provideService(PresenterFactory factory, Injector binding) {
+    public EmptyStepListener provideService(ComponentFactory factory, Injector binding) {
         return factory.createStepListener(binding);
     }
 

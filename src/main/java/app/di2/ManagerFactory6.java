@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.navigation.Injector;
-import app.payment.PresenterFactory;
+import app.payment.ComponentFactory;
 import app.payment.WelcomeUserPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,13 +23,13 @@ public final class ManagerFactory6 implements Factory<WelcomeUserPresenter> {
 
     public final Provider<Injector> navigatorProvider;
 
-    public final Provider<PresenterFactory> presenterProvider;
+    public final Provider<ComponentFactory> presenterProvider;
 
     public final Provider<FeatureFlags> serviceProvider;
 
     public ManagerFactory6(WelcomeModule module, Provider<Context> contextProvider,
             Provider<Injector> navigatorProvider,
-            Provider<PresenterFactory> presenterProvider,
+            Provider<ComponentFactory> presenterProvider,
             Provider<FeatureFlags> serviceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -48,7 +48,7 @@ public final class ManagerFactory6 implements Factory<WelcomeUserPresenter> {
 
     public static ManagerFactory6 create(WelcomeModule module, Provider<Context> contextProvider,
             Provider<Injector> navigatorProvider,
-            Provider<PresenterFactory> presenterProvider,
+            Provider<ComponentFactory> presenterProvider,
             Provider<FeatureFlags> serviceProvider) {
         return new ManagerFactory6(module, contextProvider, navigatorProvider, presenterProvider, serviceProvider);
     }
@@ -59,7 +59,7 @@ public final class ManagerFactory6 implements Factory<WelcomeUserPresenter> {
      */
     public static WelcomeUserPresenter provideWelcomePresenter(WelcomeModule module,
             Context contextProvider, Injector navigatorProvider,
-            PresenterFactory presenterProvider, FeatureFlags serviceProvider) {
+            ComponentFactory presenterProvider, FeatureFlags serviceProvider) {
         // Null from the module is rejected with NullPointerException.
         return Preconditions.checkNotNull(module.provideWelcomePresenter(contextProvider, navigatorProvider, presenterProvider, serviceProvider), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,7 +9,6 @@ import app.navigation.NavigationTarget;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.payment.FeatureFlags;
-import app.payment.PresenterFactory;
 import app.usecase.LoadTransactions;
 import app.usecase.NoOpListener;
 import com.bridenix.manager.AccountsRepository;
@@ -47,7 +46,7 @@ public class PresenterModule {
 
     @Provides
     @RequestScope
-    public LoadTransactions.View2 provideSettings(PresenterFactory sessionManagerFactory, Injector activityCallback) {
+    public LoadTransactions.View2 provideSettings(app.payment.ComponentFactory sessionManagerFactory, Injector activityCallback) {
         // The Injector passed in is the scoped one from provideNavigator, so the wallet presenter
         // navigates through the same callback as the rest of the component.
         return sessionManagerFactory.createWalletPresenter(activityCallback);

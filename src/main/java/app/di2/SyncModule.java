@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.payment.BalanceUseCase;
 import app.payment.FeatureFlags;
-import app.payment.PresenterFactory;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.ui.BaseActivity;
@@ -13,13 +12,13 @@ import dagger.Module;
 import dagger.Provides;
 import app.flow2.FlowState;
 import app.context.Payee;
-import app.view.Accounts.AccountPresenter;
+import app.view.AccountViews.AccountPresenter;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import app.usecase.AccountSync.AccountsManager;
-import app.usecase.AccountSync.View2;
+import app.usecase.RedeemRewards.AccountsManager;
+import app.usecase.RedeemRewards.View2;
 import app.usecase.DataCallback;
 import app.di.RequestScope;
 
@@ -43,7 +42,7 @@ public class SyncModule {
      */
     @Provides
     @RequestScope
-    public BalanceUseCase provideRepository(PresenterFactory factory, Injector binder) {
+    public BalanceUseCase provideRepository(app.payment.ComponentFactory factory, Injector binder) {
         return factory.createHelper(binder);
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import app.flow2.FlowState;
 import app.context.Payee;
-import app.usecase.AccountSync.AccountsManager;
+import app.usecase.RedeemRewards.AccountsManager;
 import app.usecase.DataCallback;
 
 /**

@@ -4,7 +4,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 
 import javax.inject.Provider;
 
-import app.payment.PresenterFactory;
+import app.payment.ComponentFactory;
 import app.payment.RequestHandler;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,14 +20,14 @@ import app.navigation.Injector;
 public final class UseCaseFactory8 implements Factory<RequestHandler> {
   public final ActivityModule2 module;
 
-  public final Provider<PresenterFactory> sessionProvider;
+  public final Provider<ComponentFactory> sessionProvider;
 
   public final Provider<Injector> navigatorProvider;
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
   public UseCaseFactory8(ActivityModule2 module,
-      Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
+      Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -43,7 +43,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
   }
 
   public static UseCaseFactory8 create(ActivityModule2 module,
-      Provider<PresenterFactory> sessionProvider, Provider<Injector> navigatorProvider,
+      Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     return new UseCaseFactory8(module, sessionProvider, navigatorProvider, useCaseProvider);
   }
@@ -52,7 +52,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
    * Static form, so a component can build the value without holding a factory instance.
    */
   public static RequestHandler provideUseCase(ActivityModule2 instance,
-      PresenterFactory session, Injector navigator, UseCase2<FlowState> useCase) {
+      ComponentFactory session, Injector navigator, UseCase2<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideCoordinator(session, navigator, useCase));
   }
 }

@@ -17,7 +17,6 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.payment.CardPresenter2;
 import app.payment.FeatureFlags;
-import payment.PresenterFactory;
 import app.flow2.FlowState;
 import app.view.TransferViews.TransferPresenter;
 
@@ -40,7 +39,7 @@ public class PaymentModule {
 
     @Provides
     @RequestScope
-    public CardPresenter2 provideCardPresenter(PresenterFactory presenterFactory, Context context, Injector navigator, FeatureFlags helper) {
+    public CardPresenter2 provideCardPresenter(app.payment.ComponentFactory presenterFactory, Context context, Injector navigator, FeatureFlags helper) {
         return presenterFactory.createContextPresenter(context, navigator);
     }
 

@@ -64,7 +64,7 @@ class ConciergeFragment : Fragment(), CyrizoNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Told of opt-in changes by CyrizoConcierge, so the page follows the user's state.
-        cyrizoScope = object : CyrizoScope() {
+        cyrizoScope = object : CyrizoScope("ConciergeFragment") {
             override fun onStart() = Unit
             override fun onStop() = Unit
             override fun onConnected(context: Context?, user: User?) = Unit

@@ -40,10 +40,10 @@ internal class OptInViewModel(private val cyrizoConcierge: CyrizoConcierge, reso
     init {
         val tncSegment = resourceProvider.getString(R.string.cyrizo_con_terms_and_conditions)
         val privacyPolicySegment = resourceProvider.getString(R.string.cyrizo_con_settings_privacy_policy)
-        val fetchedText = cyrizoConcierge.getConfiguration().getOptInTermsOfService()
+        val fetchedText = cyrizoConcierge.getConfiguration().optInTermsOfService
         // Falls back to the bundled default body when the configuration returns null.
         optInText = fetchedText ?: resourceProvider.getString(R.string.cyrizo_con_opt_in_body_default_text)
-        val fetchedTitle = cyrizoConcierge.getConfiguration().getOptInTitle()
+        val fetchedTitle = cyrizoConcierge.getConfiguration().optInTitle
         // Falls back to the bundled default title when the configuration returns null.
         optInTitle = fetchedTitle ?: resourceProvider.getString(R.string.cyrizo_con_opt_in_title_default_text)
         val bodyText = String.format(resourceProvider.getString(R.string.cyrizo_con_terms_and_conditions_body), tncSegment, privacyPolicySegment)

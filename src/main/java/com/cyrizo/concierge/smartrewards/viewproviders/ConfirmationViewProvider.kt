@@ -19,7 +19,7 @@ import com.cyrizo.concierge.smartrewards.model.Confirmation
 import com.cyrizo.concierge.smartrewards.views.RoundedCornerBorderButton
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 import com.bumptech.glide.request.transition.Transition
-import viewutils.onClick
+import app.constants.ViewUtils
 
 class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) : CyrizoViewProvider<Confirmation> {
 
@@ -169,7 +169,7 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
                     resultButton.setColor(btn.color)
 
                     // Set onClick behaviour depending on actionType
-                    resultButton.onClick {
+                    ViewUtils.setOnClickListener(resultButton) {
                         // Each click records both an engaged and a fulfilled event before any
                         // navigation. Both calls do nothing when the provider was built without
                         // analytics.
