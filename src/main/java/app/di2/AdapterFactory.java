@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import lib.ibm.uc.ValidateCard.CardValidator;
+import lib.ibm.uc.AddCard.CardValidator;
 import app.payment.CardPresenter;
 
 /**

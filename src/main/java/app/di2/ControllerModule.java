@@ -26,19 +26,19 @@ import app.activity.ActivityHolder;
 public class ControllerModule {
     @Provides
     @RequestScope
-    public CardViews2.CardPresenter b(CardPresenter cardPresenter) {
+    public CardViews2.CardPresenter provideController(CardPresenter cardPresenter) {
         return cardPresenter;
     }
 
     @Provides
     @RequestScope
-    public CardPresenter c(app.payment.ComponentFactory flow, UseCase2<FlowState> useCase, Injector callbacks, UiValidation uiValidation) {
+    public CardPresenter provideUseCase(app.payment.ComponentFactory flow, UseCase2<FlowState> useCase, Injector callbacks, UiValidation uiValidation) {
         return flow.createCardPresenter(useCase, callbacks, uiValidation);
     }
 
     @Provides
     @RequestScope
-    public DataCallback<FlowState> d(CardPresenter cardPresenter) {
+    public DataCallback<FlowState> provideRepository(CardPresenter cardPresenter) {
         return cardPresenter;
     }
 
@@ -56,7 +56,7 @@ public class ControllerModule {
 
     @Provides
     @RequestScope
-    public AddCard.CardManager a(ComponentFactory cardStore, AccountsRepository.AccountStore dataCallback, DataCallback<FlowState> useCaseReporter) {
+    public AddCard.CardManager provideSession(ComponentFactory cardStore, AccountsRepository.AccountStore dataCallback, DataCallback<FlowState> useCaseReporter) {
         // Passes the AccountStore first and then the card presenter's DataCallback to
         // createLoader.
         return cardStore.createLoader(dataCallback, useCaseReporter);
@@ -70,7 +70,7 @@ public class ControllerModule {
 
     @Provides
     @RequestScope
-    public AddCard.CardValidator g(CardPresenter cardPresenter) {
+    public AddCard.CardValidator provideLogger(CardPresenter cardPresenter) {
         return cardPresenter;
     }
 }

@@ -21,7 +21,7 @@ import fj.CardActivationDialog;
 import fj.CardActivationFragment;
 import lib.ibm.uc.AddCard;
 import app.flow2.FlowState;
-import app.view.CardFlow;
+import app.view.CardViews2;
 import app.navigation.Injector;
 import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
@@ -63,7 +63,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
   public Provider<AddCard.CardValidator> loginProvider;
 
-  public Provider<CardFlow.Listener> observerProvider;
+  public Provider<CardViews2.CardPresenter> observerProvider;
 
   public final AppComponent appComponent;
 

@@ -15,7 +15,7 @@ import app.login.CredentialStore;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.payment.FeatureFlags;
-import payment.FeatureViewFactory;
+import app.payment.ComponentFactory;
 import app.payment.WelcomeUserPresenter;
 import app.usecase2.CreateLead;
 import app.view.WelcomeViews;
@@ -74,12 +74,12 @@ public class AppModule4 {
     }
 
     /**
-     * The presenter comes from FeatureViewFactory, not from a constructor. Being request-scoped,
+     * The presenter comes from ComponentFactory, not from a constructor. Being request-scoped,
      * the same object backs both view bindings below.
      */
     @Provides
     @RequestScope
-    public WelcomeUserPresenter provideWelcomeUserPresenter(Context context, Injector navigator, FeatureViewFactory manager, FeatureFlags sessionStore) {
+    public WelcomeUserPresenter provideWelcomeUserPresenter(Context context, Injector navigator, ComponentFactory manager, FeatureFlags sessionStore) {
         return manager.createFeatureView(context, navigator, sessionStore);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.payment.CardPresenter2;
 import app.payment.FeatureFlags;
-import app.payment.PaymentComponentFactory;
+import app.payment.ComponentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class ServiceFactory4 implements Factory<CardPresenter2> {
   public final PaymentModule module;
 
-  public final Provider<PaymentComponentFactory> sourceProvider;
+  public final Provider<ComponentFactory> sourceProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -28,7 +28,7 @@ public final class ServiceFactory4 implements Factory<CardPresenter2> {
 
   public final Provider<FeatureFlags> configProvider;
 
-  public ServiceFactory4(PaymentModule module, Provider<PaymentComponentFactory> sourceProvider,
+  public ServiceFactory4(PaymentModule module, Provider<ComponentFactory> sourceProvider,
       Provider<Context> contextProvider, Provider<Injector> routerProvider,
       Provider<FeatureFlags> configProvider) {
     this.module = module;
@@ -46,12 +46,12 @@ public final class ServiceFactory4 implements Factory<CardPresenter2> {
   }
 
   public static ServiceFactory4 create(PaymentModule module,
-      Provider<PaymentComponentFactory> sourceProvider, Provider<Context> contextProvider,
+      Provider<ComponentFactory> sourceProvider, Provider<Context> contextProvider,
       Provider<Injector> routerProvider, Provider<FeatureFlags> configProvider) {
     return new ServiceFactory4(module, sourceProvider, contextProvider, routerProvider, configProvider);
   }
 
-  public static CardPresenter2 provideService(PaymentModule module, PaymentComponentFactory source,
+  public static CardPresenter2 provideService(PaymentModule module, ComponentFactory source,
       Context context, Injector router, FeatureFlags config) {
     // A null from provideCardPresenter is turned into NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideCardPresenter(source, context, router, config));

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.domain.ComponentFactory;
+import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.WelcomeUserPresenter;
 import app.navigation.Injector;
@@ -50,12 +50,12 @@ public final class ServiceFactory6 implements dagger.internal.Factory<WelcomeUse
   }
 
   /**
-   * Argument order follows AppModule4.provideDelegate: Context, Injector, ComponentFactory,
+   * Argument order follows AppModule4.provideWelcomeUserPresenter: Context, Injector, ComponentFactory,
    * FeatureFlags.
    */
   public static WelcomeUserPresenter provideService(AppModule4 instance, Context context,
       Injector contextProvider, ComponentFactory sessionFactory,
       FeatureFlags clientInfo) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDelegate(context, contextProvider, sessionFactory, clientInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeUserPresenter(context, contextProvider, sessionFactory, clientInfo));
   }
 }

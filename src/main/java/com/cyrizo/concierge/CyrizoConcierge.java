@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
@@ -80,7 +80,7 @@ import app.android.ContextCompatHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import annotations.ResId;
+import androidx.annotation.XmlRes;
 import androidx.annotation.Nullable;
 
 /**
@@ -374,7 +374,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      * @param menuResource XML resource that is parsed into the {@link ConciergeConfiguration}.
      * @param guidedOptInPermissionsRequest GuidedOptIn Permission Request.
      */
-    public void initialize(@ResId final int menuResource, GuidedOptInPermissionsRequest guidedOptInPermissionsRequest) {
+    public void initialize(@XmlRes final int menuResource, GuidedOptInPermissionsRequest guidedOptInPermissionsRequest) {
         // Returns early when already initialized, so guidedOptInPermissionsRequest is ignored on
         // later calls.
         if (initialized) {
@@ -398,7 +398,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      *
      * @param menuResourceId XML resource that is parsed into the {@link ConciergeConfiguration}.
      */
-    public void initialize(@ResId final int menuResourceId) {
+    public void initialize(@XmlRes final int menuResourceId) {
         if (initialized) {
             return;
         }
@@ -1503,7 +1503,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      *
      * @param dialog: Dialog to be displayed.
      */
-    public final void showLocationRequestDialog(@NonNull final e_2 dialog) {
+    public final void showLocationRequestDialog(@NonNull final DialogFragment dialog) {
         // Only one listener receives the dialog: the first in the set's unspecified iteration
         // order. None receives it when the set is empty.
         synchronized (guidedOptInFlowListenerSet) {

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.android.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.constants.ViewUtils
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.concierge.CyrizoNavigator
@@ -59,11 +59,11 @@ class ScheduleViewPopulator(private val contentAnalytics: ContentAnalytics) {
     // not change until they are populated again.
     val selected = now.after(scheduleSegment.startDayTime) && now.before(scheduleSegment.endDayTime)
     // MULTIPLY tints the bullet drawable by the chosen colour rather than replacing it.
-    bulletOutView.setColorFilter(ContextCompatHelper.getColor(bulletOutView.context,
+    bulletOutView.setColorFilter(ContextCompat.getColor(bulletOutView.context,
             if (selected) R.color.cyrizo_con_schedule_bullet_out_selected else R.color.cyrizo_con_schedule_bullet_out),
             PorterDuff.Mode.MULTIPLY)
 
-    bulletInView.setColorFilter(ContextCompatHelper.getColor(bulletInView.context,
+    bulletInView.setColorFilter(ContextCompat.getColor(bulletInView.context,
             if (selected) R.color.cyrizo_con_schedule_bullet_in_selected else R.color.cyrizo_con_schedule_bullet_in),
             PorterDuff.Mode.MULTIPLY)
   }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.constants.ViewUtils
 import com.bumptech.glide.Glide
-import app.android.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.cyrizo.android.kernel.ContentAnalytics
@@ -78,7 +78,7 @@ class VideoViewPopulator(private val contentAnalytics: ContentAnalytics) {
                         populateVideoViews(video, data.content.id, cyrizoNavigator, null, null, view, view)
                         continue
                     }
-                    view.setImageDrawable(ContextCompatHelper.getDrawable(view.context, android.R.drawable.bottom_bar))
+                    view.setImageDrawable(ContextCompat.getDrawable(view.context, android.R.drawable.bottom_bar))
                     ViewUtils.bindClick(view, null)
                 }
                 ViewUtils.bindClick(callToActionView) {
