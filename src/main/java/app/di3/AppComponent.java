@@ -16,7 +16,7 @@ import booknow.BookNowFragment;
 import mivotix.BnplDranoLorViewModel;
 import cashback.CashbackSummaryViewModel;
 import filter.DfFilterViewModel;
-import reward.RewardView;
+import rewards.RewardView;
 import ui.obsavex.DranoLorViewModel;
 
 import com.selmelor.dralerel.ui.AvailableStatementsActivity;

@@ -62,7 +62,7 @@ import app.payment.SettingsSource;
 import app.profile.ProfileViewModel;
 import app.concierge.PushViewModel;
 import app.resetpin.ResetPinViewModel;
-import reward.RewardView;
+import rewards.RewardView;
 import settings.SettingsViewModel2;
 import app.transactiondetails.TransactionDetailsViewModel;
 import app.transactionsfilter.TransactionFilterState;
@@ -1072,7 +1072,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final RewardView injectRewardView2(RewardView instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -1097,7 +1097,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final SettingsViewModel2 injectSettingsViewModel2(SettingsViewModel2 instance) {
-    instance.injector = getTrackingService();
+    instance.repository = getTrackingService();
     instance.accountService = accountService();
     instance.biometricManager = createBiometricManager();
     instance.device = deviceProvider.get();
