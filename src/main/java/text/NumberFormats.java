@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
-import util.StringUtils;
+import strings.StringConcat;
 
 public class NumberFormats {
 
@@ -84,11 +84,11 @@ public class NumberFormats {
                 return output;
             } else {
                 if (parts[1].length() == 1) {
-                    return StringUtils.concat(output, "0");
+                    return StringConcat.concat(output, "0");
                 }
             }
         }
-        return StringUtils.concat(output, ".00");
+        return StringConcat.concat(output, ".00");
     }
 
 

@@ -8,13 +8,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import androidx.core.content.FileProvider;
-import util.StringUtils;
+import strings.StringConcat;
 
 public class PdfFiles {
 
     public static File getPdfFile(Context context, String fileName) {
         // The name gets ".pdf" added and the file sits in the external cache directory.
-        return new File(context.getExternalCacheDir(), StringUtils.concat(fileName, ".pdf"));
+        return new File(context.getExternalCacheDir(), StringConcat.concat(fileName, ".pdf"));
     }
 
     public static String getPdfContentUri(Context context, String fileName) {
@@ -42,7 +42,7 @@ public class PdfFiles {
     public static void savePdf(Context context, String fileName, byte[] content) {
         // Same path as getPdfFile, so any existing file is overwritten. On IOException the method
         // still returns normally.
-        File file = new File(context.getExternalCacheDir(), StringUtils.concat(fileName, ".pdf"));
+        File file = new File(context.getExternalCacheDir(), StringConcat.concat(fileName, ".pdf"));
 
         try {
             FileOutputStream fs = new FileOutputStream(file.getAbsolutePath());

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.core2.RecyclerItemClickHelper;
 import app.di3.AppStores;
 import androidx.core.content.FileProvider;
-import util.StringUtils;
+import strings.StringConcat;
 import app.constants.ViewUtils;
 
 import com.selmelor.dralerel.ui.statements.PreferredStatementActivity;
@@ -68,7 +68,7 @@ public class AvailableStatementsActivity extends BaseActivity<AvailableStatement
      * pass the same title form for the same statement, or the path will differ.
      */
     public static File getExcelFile(final Context context, final String title) {
-        return new File(context.getExternalCacheDir(), StringUtils.concat(title, ".xlsx"));
+        return new File(context.getExternalCacheDir(), StringConcat.concat(title, ".xlsx"));
     }
 
     /**

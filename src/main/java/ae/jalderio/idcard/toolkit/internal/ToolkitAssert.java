@@ -3,7 +3,7 @@ package ae.jalderio.idcard.toolkit.internal;
 import ae.jalderio.idcard.toolkit.CardReader;
 import ae.jalderio.idcard.toolkit.ToolkitException;
 
-import util.StringUtils;
+import strings.StringConcat;
 
 /**
  * Static checks that turn bad input or a failed Result into exceptions; the class cannot be
@@ -25,7 +25,7 @@ public abstract class ToolkitAssert {
 
     public static void notNullOrEmpty(String str, String paramName) {
         if(str == null || str.isEmpty()) {
-            throw new IllegalArgumentException(StringUtils.concat(paramName, " must not be null or empty"));
+            throw new IllegalArgumentException(StringConcat.concat(paramName, " must not be null or empty"));
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class ToolkitAssert {
 
     public static void notNullOrEmpty(byte[] bytes, String paramName) {
         if(bytes == null || bytes.length == 0) {
-            throw new IllegalArgumentException(StringUtils.concat(paramName, " must not be null or empty"));
+            throw new IllegalArgumentException(StringConcat.concat(paramName, " must not be null or empty"));
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class ToolkitAssert {
      */
     public static void notNullOrEmpty(Object anyObject, String paramName) {
         if(anyObject == null) {
-            throw new IllegalArgumentException(StringUtils.concat(paramName, " must not be null or empty"));
+            throw new IllegalArgumentException(StringConcat.concat(paramName, " must not be null or empty"));
         }
     }
 }
