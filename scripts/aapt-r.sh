@@ -11,7 +11,7 @@ mkdir -p "$GEN" "$T/classes/com/android/tools" "$T/res-fixed" "$AARS"
 
 # unpack each AAR (copied by maven-dependency-plugin) and put its classes on the class path;
 # a build folder unpacked by an older form of this script is unpacked again
-[ -f "$AARS/.unpacked-v2" ] || { rm -rf "$AARS"; mkdir -p "$AARS"; touch "$AARS/.unpacked-v2"; }
+[ -f "$AARS/.unpacked-v3" ] || { rm -rf "$AARS"; mkdir -p "$AARS"; touch "$AARS/.unpacked-v3"; }
 for f in "$T"/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   if [ ! -d "$AARS/$name" ] || [ "$f" -nt "$AARS/$name" ]; then

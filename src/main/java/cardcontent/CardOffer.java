@@ -38,6 +38,9 @@ public class CardOffer {
     @SerializedName("title")
     @Expose
     private String title;
+    @SerializedName("subtitle")
+    @Expose
+    private String subtitle;
     @SerializedName("description")
     @Expose
     private String description;
@@ -77,6 +80,10 @@ public class CardOffer {
 
     public int getOrderId() {
         return orderId;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 
     public String getTitle() {

@@ -42,13 +42,17 @@ import app.navigation.NavigationTarget;
  * onError, and OcrScanViewCallbacks, which reports failure through onScanFailed.
  */
 public interface ActionContracts {
+    /** Opens the activity named by Emulator.getRedirectClass() (see ScreenRouter). */
+    interface RedirectView extends NavigationTarget {
+    }
+
     /**
      * Setters that declare UndoException and InterruptedException force callers to catch or
      * rethrow both. The rest throw no checked exceptions, so adding one to them breaks every
      * caller.
      */
     interface ApplicationModel {
-        void saveDraft();
+        void notifyNotYet();
 
         void setAddressDetails(AddressDetails addressDetails);
 
@@ -56,25 +60,25 @@ public interface ActionContracts {
 
         void setTermsAccepted(boolean accepted);
 
-        void onStop();
+        void notifyResend();
 
-        void onResume();
+        void notifyTimeout();
 
         void selectCardOffer(CardOffer cardOffer);
 
         void reset();
 
-        void onStart();
+        void submitFatcaDetails();
 
-        void clearFormData();
+        void submitTermsConsent();
 
-        void setIdNumber(String idNumber);
+        void updateText(String text);
 
-        void updateFieldOptions(FieldOptions fieldOptions);
+        void publishPlan(FieldOptions fieldOptions);
 
         void setApplicantProfile(ApplicantProfile applicantProfile);
 
-        void clearState();
+        void loadCards();
 
         void setContactDetails(ContactDetails contactDetails) throws UndoException, InterruptedException;
 
@@ -88,13 +92,13 @@ public interface ActionContracts {
 
         void setTransactionDetails(TransactionDetails transactionDetails) throws UndoException, InterruptedException;
 
-        void setFieldOptions(FieldOptions fieldOptions);
+        void saveRepaymentPlan(FieldOptions fieldOptions);
 
         void setBillingDetails(BillingDetails billingDetails) throws UndoException, InterruptedException;
 
-        void onRefresh();
+        void notifyFinished();
 
-        void onPause();
+        void cancelAccount();
 
         void onNext();
 
@@ -102,20 +106,23 @@ public interface ActionContracts {
 
         void onDismiss();
 
-        void onFinish();
+        void cancelDigital();
 
         void onRestart();
 
         void onBack();
+
+        /** Goes back from the Emirates ID check to the card scan. */
+        void openCamera();
 
         void setPayload(OnboardPayload onboardPayload);
 
         void setApiResponse(ApiResponse apiResponse);
 
         /**
-         * Unlike setIdNumber, this setter can throw both checked exceptions.
+         * Unlike updateText, this setter can throw both checked exceptions.
          */
-        void setApplicationId(String applicationId) throws UndoException, InterruptedException;
+        void setCurrentText(String text) throws UndoException, InterruptedException;
 
         void setNavigator(NavigationTarget navigationTarget);
 
@@ -201,7 +208,7 @@ public interface ActionContracts {
         void hideLoading();
     }
 
-    interface ProductDetailView extends NavigationTarget {
+    interface ProductDetailView extends ValidationView {
         void showDetails(ParagraphTableContent paragraphTableContent, DescriptionSection descriptionSection);
 
         void showLoading();
@@ -320,8 +327,20 @@ public interface ActionContracts {
      * There is no onError here: failure arrives through onScanFailed and cancellation through
      * onCancel.
      */
-    interface OcrScanViewCallbacks extends NavigationTarget {
+    interface OcrScanViewCallbacks extends ValidationView {
         void hideLoading();
+
+        void showIdExpired();
+
+        void showInvalidId();
+
+        void showOcrError();
+
+        void showSidesMismatch();
+
+        void showMissingFields();
+
+        void showGenericError();
 
         void onCancel();
 
@@ -394,15 +413,15 @@ public interface ActionContracts {
         void showLoading();
     }
 
-    interface BoardingFatcaView extends NavigationTarget {
+    interface BoardingFatcaView extends ValidationView {
         void onCountriesLoaded(ApplicationState state, ArrayList<DfCountry> countries);
     }
 
-    interface BoardingTermsView extends NavigationTarget {
+    interface BoardingTermsView extends ValidationView {
         void onDataLoaded(ApplicationState info);
     }
 
-    interface CardBenefitsView extends NavigationTarget {
+    interface CardBenefitsView extends ValidationView {
         void onCardFlowLoaded(String resultCode, CardOffer option, String productCode,
                 ParagraphTableContent content, ProductFeaturesTable table,
                 DescriptionSection pendingAction, RepaymentPlan plan, FaqContent info);
@@ -410,16 +429,16 @@ public interface ActionContracts {
         void setSelectedCard(ApiResponseStatus option);
     }
 
-    interface CardDetailsView extends NavigationTarget {
+    interface CardDetailsView extends ValidationView {
         void setupCard(String minAmount, String maxAmount, CardOffer cardOffer, ContactDetails contactDetails,
                 String productType);
     }
 
-    interface CardSelectionView extends NavigationTarget {
+    interface CardSelectionView extends ValidationView {
         void onCardsLoaded(List<CardOffer> items);
     }
 
-    interface ContactDetailsView extends NavigationTarget {
+    interface ContactDetailsView extends ValidationView {
         void onPhoneVerified(PhoneNumber phone);
 
         void onError(Exception exception);
@@ -428,16 +447,14 @@ public interface ActionContracts {
     interface CustomerDetailsView extends NavigationTarget {
     }
 
-    interface DeclarationView extends NavigationTarget {
+    interface DeclarationView extends ValidationView {
         void onRefresh();
 
         void onDataLoaded(ApplicationState info);
     }
 
-    interface EmployerDetailsView extends NavigationTarget {
+    interface EmployerDetailsView extends ValidationView {
         void onIbanError();
-
-        void onSuccess(int statusCode, JSONObject result);
 
         void onError(Exception e);
 
@@ -445,15 +462,17 @@ public interface ActionContracts {
                 ApiResponse apiResponse, String type, ContactDetails client);
     }
 
-    interface EmploymentDetailsView extends NavigationTarget {
+    interface EmploymentDetailsView extends ValidationView {
         void onError(Exception e);
 
         void showLoading();
 
         void onApplicationStateReceived(String applicationState);
+
+        void showStaffIdError();
     }
 
-    interface LivelinessView extends NavigationTarget {
+    interface LivelinessView extends ValidationView {
         void initialize(String requestId, String userId, String clientId, String accessToken,
                 DocumentScanResult customerInfo, CardOffer applicationInfo);
     }
@@ -461,13 +480,22 @@ public interface ActionContracts {
     interface LivenessConfirmedView extends NavigationTarget {
     }
 
-    interface MonthlyExpenseView extends NavigationTarget {
+    /** The identity step of onboarding: shown with the application state. */
+    interface IdScreen extends ValidationView {
+        void init(ApplicationState applicationState);
     }
 
-    interface OtherEmployerAddressView extends NavigationTarget {
+    /** The confirmation step of onboarding. */
+    interface ConfirmScreen extends ValidationView {
     }
 
-    interface RequestCallbackView extends NavigationTarget {
+    interface MonthlyExpenseView extends ValidationView {
+    }
+
+    interface OtherEmployerAddressView extends ValidationView {
+    }
+
+    interface RequestCallbackView extends ValidationView {
         void onError(Exception exception);
 
         void onStatusResult(StatusResult response);
@@ -475,11 +503,11 @@ public interface ActionContracts {
         void onRequestLoaded(DocumentScanResult result, ContactDetails details);
     }
 
-    interface SecondaryAddressInfoView extends NavigationTarget {
+    interface SecondaryAddressInfoView extends ValidationView {
         void setRegisteredNumber(PhoneNumber registeredNumber);
     }
 
-    interface SelectInsuranceView extends NavigationTarget {
+    interface SelectInsuranceView extends ValidationView {
         void onResultLoaded(ApplicationState appState);
     }
 }

@@ -4,7 +4,7 @@ import app.identity.CountryDataResponse;
 import app.verify.OnboardPayload;
 import com.selmelor.dralerel.model.ApplicantProfile;
 import com.selmelor.dralerel.model.DfCountry;
-import app.identity.ApiResponse;
+import com.selmelor.dralerel.model.ApiResponse;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import idscan.result.DocumentScanResult;
 import lib.ibm.model.OwnCard;
@@ -58,6 +58,36 @@ public interface DocumentContracts {
         void setNavigator(NavigationTarget navigationTarget);
 
         void setPayload(OnboardPayload onboardPayload);
+
+        /** The scan screen gives up on scanning and asks for the documents another way. */
+        void openFallback();
+
+        /** The scan screen goes on without a scan. */
+        void skipScan();
+
+        /** The result screen sends the application again. */
+        void resubmit();
+
+        /** The success screen is confirmed; the flow goes on past it. */
+        void completeSuccess();
+
+        /** The liveness result is confirmed; the flow goes on past it. */
+        void confirmLiveness();
+
+        /** The update-info screen is confirmed; the flow goes on past it. */
+        void continueAfterUpdateInfo();
+
+        /** The screen no longer takes answers; it is going away. */
+        void removeListener(NavigationTarget listener);
+
+        /** The personal details screen asks for the chip of the card to be read. */
+        void startScan();
+
+        /** The personal details screen gives up the chip read. */
+        void cancelScan();
+
+        /** The personal details screen sends the checked details on. */
+        void submit(CountryDataResponse details);
 
         /**
          * Eleven positional arguments with repeated types: five Strings, two countries and three
@@ -222,6 +252,13 @@ public interface DocumentContracts {
 
     interface StpLivenessView extends NavigationTarget {
         void init(String stpSecretToken, String stpChannel, DocumentScanResult result);
+    }
+
+    /** The STP Emirates ID check (STPVerifyEmirateIdActivity). */
+    interface StpVerifyEidView extends NavigationTarget {
+        void onNfcDataReceived(CountryDataResponse countryDataResponse);
+
+        void onError(Exception e);
     }
 
     interface StpLivenessConfirmView extends NavigationTarget {

@@ -87,6 +87,10 @@ public interface ProductContracts {
         void onProductsLoaded(List<Product> products);
     }
 
+    /** Opens the activity named by Emulator.getRedirectClass() (see ScreenRouter). */
+    interface ProductRedirectView extends NavigationTarget {
+    }
+
     interface ConfirmContactView extends NavigationTarget {
     }
 

@@ -34,5 +34,36 @@ public interface SettingsContracts {
         void release();
 
         void show(TextValue textValue);
+
+        /** The rating screen hands over the comment it took. */
+        void submit(TextValue textValue);
+
+        /** The rating screen goes on to its next step. */
+        void proceed();
+
+        void load(String choice);
+
+        /** The rating screen leaves (back pressed). */
+        void detach(NavigationTarget view);
+    }
+
+    /**
+     * The rating screen that OtpPresenter asks (TorlaNixViewModel); ScreenRouter opens
+     * DfAppRateActivity for it.
+     */
+    interface RateTask extends NavigationTarget {
+        void init(boolean acquire);
+
+        /** Shows the comment step when true. */
+        void requestDetails(boolean show);
+
+        /** Shows the closing popup. */
+        void complete(boolean done);
+
+        void cancel();
+
+        void retry();
+
+        void release();
     }
 }

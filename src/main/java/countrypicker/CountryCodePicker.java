@@ -209,6 +209,14 @@ public class CountryCodePicker extends LinearLayout {
         this.flagView.setVisibility(flagVisible ? VISIBLE : GONE);
     }
 
+    /**
+     * Shows or hides the flag and sets its image.
+     */
+    public void setFlagImage(boolean flagVisible, int resId) {
+        setFlagVisible(flagVisible);
+        this.flagView.setImageResource(resId);
+    }
+
     public void setShowFullName(boolean showFullName) {
         this.showFullName = showFullName;
         this.setSelectedCountry(this.selectedCountry);

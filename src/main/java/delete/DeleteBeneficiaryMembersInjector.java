@@ -10,7 +10,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets activityInjector first and then deleteUseCase, taking each from its provider on every
+ * Sets repository first and then deleteUseCase, taking each from its provider on every
  * injectMembers call.
  */
 @DaggerGenerated
@@ -32,7 +32,7 @@ public final class DeleteBeneficiaryMembersInjector implements MembersInjector<D
 
   @Override
   public void injectMembers(DeleteBeneficiaryViewModel instance) {
-    instance.activityInjector = repositoryProvider.get();
+    instance.repository = repositoryProvider.get();
     injectUseCase(instance, useCaseProvider.get());
   }
 

@@ -36,7 +36,7 @@ public class DeleteBeneficiaryViewModel extends BaseViewModel implements Transfe
     @Override
     public void onCreate(Object dialog, Intent intent) {
         // deleteUseCase must already be injected here, or getItem throws NullPointerException.
-        activityInjector.attach(dialog, this);
+        repository.dispatch(dialog, this);
 
         // Only a Bill item fills in title and subtitle. Any other item leaves both unset.
         if (deleteUseCase.getItem() instanceof Bill) {

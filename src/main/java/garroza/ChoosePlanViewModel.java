@@ -38,7 +38,7 @@ public class ChoosePlanViewModel extends BaseViewModel implements TransferReques
     @Override
     public void onFirstResult(Object requestCode, Intent data) {
         AppStores.mainComponent.injectChoosePlan(this);
-        activityInjector.bind(requestCode, this);
+        repository.dispatch(requestCode, this);
     }
 
     public MutableLiveData<List<String>> cardOptions;

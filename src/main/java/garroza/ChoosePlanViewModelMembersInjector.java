@@ -11,7 +11,7 @@ import injection.ActivityInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the two injected fields of ChoosePlanViewModel: activityInjector from flowProvider and
+ * Sets the two injected fields of ChoosePlanViewModel: repository from flowProvider and
  * transferRequest from transferRequestProvider.
  */
 @QualifierMetadata
@@ -35,7 +35,7 @@ public final class ChoosePlanViewModelMembersInjector implements MembersInjector
   public void injectMembers(ChoosePlanViewModel instance) {
     // Each call takes values from the providers, so whether view models share instances depends on
     // how the providers are scoped.
-    instance.activityInjector = flowProvider.get();
+    instance.repository = flowProvider.get();
     injectTransferRequest(instance, transferRequestProvider.get());
   }
 

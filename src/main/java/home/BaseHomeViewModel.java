@@ -83,13 +83,18 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         return null;
     }
 
-    @Override
     public OwnCard getInactiveCard() {
         for (OwnCard card : selectedAccount.getCards()) {
             if (!card.isActive())
                 return card;
         }
         return null;
+    }
+
+    /** The card that the card flow (state 23, AddCard) verifies: the first inactive one. */
+    @Override
+    public OwnCard readCard() {
+        return getInactiveCard();
     }
 
     /**
@@ -108,7 +113,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     }
 
     @Override
-    public void onAccountsLoaded(List<OwnAccount> data) {
+    public void showAccounts(List<OwnAccount> data) {
         accounts.clear();
         accountViewModels.clear();
         // Unchecked cast: the elements must already be of type A, or reading them as A fails
@@ -165,7 +170,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     }
 
     @Override
-    public Transaction getSelectedTransaction() {
+    public Transaction getTransaction() {
         return selectedTransaction;
     }
 
@@ -179,7 +184,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     }
 
     @Override
-    public void onTransactionChanged(Transaction transaction) {
+    public void setTransaction(Transaction transaction) {
 
     }
 
@@ -188,14 +193,19 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
      * filtered set instead.
      */
     @Override
-    public void onTransactionsLoaded(NavigableSet<Transaction> data) {
+    public void showTransactions(NavigableSet<Transaction> data) {
         if (getFilterCount().getValue() == 0)
             groupTransactions(data);
     }
 
-    @Override
     public void onAccountRefresh() {
         triggers.execute(FlowState.of(4));
+    }
+
+    /** The card flow saved the card: the accounts are loaded again. */
+    @Override
+    public void onCardSubmitted() {
+        onAccountRefresh();
     }
 
     public MutableLiveData<Boolean> getShowAccounts() {

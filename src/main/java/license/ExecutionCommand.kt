@@ -7,6 +7,7 @@ import com.fenvabex.mfl.face.model.LivenessConfiguration
 import com.fenvabex.mfl.face.model.LivenessResponseData
 import com.fenvabex.mnr.NFCParams
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
@@ -83,6 +84,13 @@ class ExecutionCommand {
         } ?: return null
         // Valid through the whole expiry day.
         return if (Date().time < expiryDate.time + DAY_MS) expiry else null
+    }
+
+    /** The licence expiry of the validated configuration as a date, or null when it is missing or past. */
+    fun expiryDate(): Calendar? {
+        val expiry = getLicenseExpiry() ?: return null
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(expiry) ?: return null
+        return Calendar.getInstance().apply { time = date }
     }
 
     fun getNfcParams(): NFCParams? {

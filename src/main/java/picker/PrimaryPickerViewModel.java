@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import app.view.ViewContracts;
-import viewmodel.DeviceErrorViewModel;
+import onboarding.DeviceErrorViewModel;
 
 public class PrimaryPickerViewModel extends DeviceErrorViewModel {
 

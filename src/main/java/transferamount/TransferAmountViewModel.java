@@ -252,6 +252,14 @@ public class TransferAmountViewModel extends BaseViewModel
         }
     }
 
+    /**
+     * The beneficiary and the accounts to pay from fill this form the same way as setup.
+     */
+    @Override
+    public void submitBeneficiaryPayment(Beneficiary beneficiary, List<OwnAccount> accounts, OwnAccount selectedAccount) {
+        setup(beneficiary, accounts, selectedAccount);
+    }
+
     public void selectOwnAccount(int pos) {
         // Picking the same account again does nothing. indexOf gives -1 while nothing is selected,
         // so the first pick always goes ahead.

@@ -61,7 +61,17 @@ public abstract class BankDetails2 implements Payee {
         return country;
     }
 
+    @Override
     public String getBic() {
+        return bic;
+    }
+
+    /**
+     * The code that identifies the bank abroad, checked against the country's code length: its
+     * BIC.
+     */
+    @Override
+    public String getValue() {
         return bic;
     }
 

@@ -46,7 +46,7 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
     }
 
     @Override
-    public void loadTransactions(Beneficiary beneficiary){
+    public void updateBeneficiary(Beneficiary beneficiary){
         // Uses the argument's transactions and leaves the held beneficiary field unchanged.
         getTransactionsLiveData().postValue(beneficiary.getTransactions());
     }
@@ -133,8 +133,8 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
 
 
     public final boolean isSaudiBeneficiary() {
-        // Exact match on "SAU"; getIsoCode() must be non-null.
-        return beneficiary.getLimits().getCountry().getIsoCode().equals("SAU");
+        // Exact match on "SAU"; getCode() must be non-null.
+        return beneficiary.getLimits().getCountry().getCode().equals("SAU");
     }
 
     public void updateImageVisibility() {
@@ -152,7 +152,7 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryVi
 
 
     @Override
-    public void bindBeneficiary(Beneficiary beneficiary) {
+    public void showBeneficiary(Beneficiary beneficiary) {
         // Set first because buildAddress and isSaudiBeneficiary read the field, not the parameter.
         this.beneficiary = beneficiary;
 

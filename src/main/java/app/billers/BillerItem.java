@@ -9,12 +9,24 @@ public class BillerItem {
      */
     public Bill.BillIssuer bill;
 
+    /**
+     * Whether this is the first biller listed for its category.
+     */
+    public boolean first;
+
+    public BillerItem() {
+    }
+
     public BillerItem(Bill.BillIssuer bill) {
         this.bill = bill;
     }
 
     public Bill.BillIssuer getBill() {
         return bill;
+    }
+
+    public boolean isFirst() {
+        return first;
     }
 
     /**

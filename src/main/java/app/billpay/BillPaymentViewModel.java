@@ -358,12 +358,12 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
     public void onFirstResult(Object ctx, Intent output) {
         // Both results run the same steps: register with the lock manager, then dispatch.
         AppRegistry.getLockManager().register(this);
-        ResultDispatcher.dispatch(ctx, this);
+        repository.dispatch(ctx, this);
     }
 
     @Override
     public void onSecondResult(Object ctx, Intent output) {
         AppRegistry.getLockManager().register(this);
-        ResultDispatcher.dispatch(ctx, this);
+        repository.dispatch(ctx, this);
     }
 }

@@ -100,12 +100,12 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
      */
     @Override
     public void onFirstResult(Object tag, Intent result) {
-        activityInjector.attach(tag, this);
+        repository.dispatch(tag, this);
     }
 
     @Override
     public void onSecondResult(Object tag, Intent result) {
-        activityInjector.attach(tag, this);
+        repository.dispatch(tag, this);
     }
 
     /**
@@ -149,7 +149,24 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
         return reference;
     }
 
+    /**
+     * Both parents end the loading state on success and on failure.
+     */
     @Override
+    public void showSuccess() {
+        onStop2();
+    }
+
+    @Override
+    public void showFailure() {
+        onStop2();
+    }
+
+    @Override
+    public void setBill(Bill bill) {
+        onBillChanged(bill);
+    }
+
     public void onBillChanged(Bill bill) {
         updateAmountState(bill);
     }
@@ -164,7 +181,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
         // front of the details text.
         boolean showAlias = StringUtils.isNotEmpty(bill.getAlias());
         getBillName().postValue(showAlias ? bill.getAlias() : bill.getName());
-        String billDetails = bill.getDetails().getText();
+        String billDetails = bill.getDetails().getDescription();
         getBillDetail().postValue(showAlias ? bill.getName() + " " + billDetails : billDetails);
         getBillNumber().postValue(bill.getNumber());
 
@@ -174,6 +191,15 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
 
         // This fires only after every bill field above has been posted.
         triggers.execute(FlowState.of(60));
+    }
+
+    /**
+     * The bill's beneficiary and the accounts to pay from fill this form the same way as
+     * submitBeneficiaryPayment.
+     */
+    @Override
+    public void setup(Beneficiary beneficiary, List<OwnAccount> accounts, OwnAccount selectedAccount) {
+        submitBeneficiaryPayment(beneficiary, accounts, selectedAccount);
     }
 
     @Override
@@ -345,7 +371,7 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
 
     @Override
     public void onResumeCheck() {
-        AppRegistry.getAppToken().inject(this);
+        AppRegistry.getAppToken().injectSummary(this);
     }
 
     @Override
@@ -369,11 +395,11 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     }
 
     @Override
-    public void onItemsLoaded(List<Purpose> purposes) {
+    public void showPurposes(List<Purpose> purposes) {
     }
 
     @Override
-    public void onTransactionsLoaded(List<TransferOptions> fxTransactions) {
+    public void showTransferOptions(List<TransferOptions> fxTransactions) {
     }
 
     @Override

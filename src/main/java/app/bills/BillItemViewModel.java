@@ -74,6 +74,10 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   }
 
   @Override
+  public void setBill(Bill bill) {
+    onBillUpdated(bill);
+  }
+
   public void onBillUpdated(Bill item) {
     liveData.postValue(this);
   }
@@ -140,6 +144,6 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
 
   @Override
   public Bill getBill() {
-    return getItem();
+    return getBeneficiary();
   }
 }

@@ -129,7 +129,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
 
   @Override
   public NavigationTarget findItemAction(String id) {
-    for (ListItem deleg : items.f()) {
+    for (ListItem deleg : items.getValue()) {
       if (StringUtils.equals(id, deleg.getItemId())) {
         return deleg;
       }
@@ -153,13 +153,25 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   }
 
   @Override
+  public void setBill(Bill bill) {
+    onBillUpdated(bill);
+  }
+
   public void onBillUpdated(Bill item) {
     triggers.execute(FlowState.create(56));
   }
 
+  /**
+   * The bill the flow works on is the one selected in the list.
+   */
+  @Override
+  public Bill getBeneficiary() {
+    return getSelected();
+  }
+
   @Override
   public Bill getBill() {
-    return getItem();
+    return getSelected();
   }
 
   @Override
@@ -171,7 +183,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     builder.appComponent = appComponent;
     builder.appModule = new AppModule2();
     (AppRegistry.uiComponent = builder.build()).injectBills(this);
-    dispatcher.dispatch(resultParam, this);
+    repository.dispatch(resultParam, this);
   }
 
   @Override
@@ -180,18 +192,18 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     // the same path as onFirstResult.
     if (intentParam.getBooleanExtra("transfer", false)) {
       AppRegistry.getUiComponent().injectBills(this);
-      dispatcher.dispatch(resultParam, this);
+      repository.dispatch(resultParam, this);
     } else if (intentParam.getStringExtra("bill.id") != null) {
       BillItemViewModel billItemViewModel = (BillItemViewModel) findItemAction(intentParam.getStringExtra("bill.id"));
       billItemViewModel.register();
-      dispatcher.dispatch(resultParam, billItemViewModel);
+      repository.dispatch(resultParam, billItemViewModel);
     } else {
       UiComponentImpl.Builder builder = UiComponentImpl.builder();
       AppComponent appComponent = AppRegistry.getComponent();
       builder.appComponent = appComponent;
       builder.appModule = new AppModule2();
       (AppRegistry.uiComponent = builder.build()).injectBills(this);
-      dispatcher.dispatch(resultParam, this);
+      repository.dispatch(resultParam, this);
     }
   }
 

@@ -37,7 +37,7 @@ public class TransactionItem {
     public final Bill getBill() {
         // Casts the transaction data to Bill, so this method and the bill number and merchant
         // getters need every wrapped transaction to carry a Bill.
-        return (Bill) transaction.getData();
+        return (Bill) transaction.getBeneficiary();
     }
 
     public String getBillNumber() {
@@ -59,7 +59,7 @@ public class TransactionItem {
         return transaction.isFlagged();
     }
     public String getDescription() {
-        return transaction.getDescription();
+        return transaction.getTransaction().getDescription();
     }
     public String getMerchantName() {
         return getBill().getDetails().getValue();

@@ -155,8 +155,8 @@ public class ActivityAppRateBindingImpl extends ActivityAppRateBinding {
             // sets fresh bits.
             this.mDirtyFlags = 0L;
         }
-        this.layoutAppRating.K();
-        this.layoutDislike.K();
-        this.layoutSuccessPopup.K();
+        this.layoutAppRating.executePendingBindings();
+        this.layoutDislike.executePendingBindings();
+        this.layoutSuccessPopup.executePendingBindings();
     }
 }

@@ -56,7 +56,7 @@ public abstract class LivenessConfirmedBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LivenessConfirmedBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (LivenessConfirmedBinding)inflate(inflater, R.layout.activity_liveness_confirmed, parent, attachToParent, bindingComponent);
+        return (LivenessConfirmedBinding)inflateInternal(inflater, R.layout.activity_liveness_confirmed, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -64,6 +64,6 @@ public abstract class LivenessConfirmedBinding extends ViewDataBinding {
     public static LivenessConfirmedBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent, the root's layout parameters are not resolved against any container,
         // and the returned view is not attached anywhere.
-        return (LivenessConfirmedBinding)inflate(inflater, R.layout.activity_liveness_confirmed, null, false, bindingComponent);
+        return (LivenessConfirmedBinding)inflateInternal(inflater, R.layout.activity_liveness_confirmed, null, false, bindingComponent);
     }
 }

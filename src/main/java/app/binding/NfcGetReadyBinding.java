@@ -70,13 +70,13 @@ public abstract class NfcGetReadyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static NfcGetReadyBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (NfcGetReadyBinding)inflate(inflater, R.layout.activity_nfc_get_ready, parent, attachToParent, bindingComponent);
+        return (NfcGetReadyBinding)inflateInternal(inflater, R.layout.activity_nfc_get_ready, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static NfcGetReadyBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach, so the caller must add the returned root to a hierarchy itself.
-        return (NfcGetReadyBinding)inflate(inflater, R.layout.activity_nfc_get_ready, null, false, bindingComponent);
+        return (NfcGetReadyBinding)inflateInternal(inflater, R.layout.activity_nfc_get_ready, null, false, bindingComponent);
     }
 }

@@ -95,7 +95,7 @@ public class NfcGetReadyBindingImpl extends NfcGetReadyBinding {
             mDirtyFlags = 0L;
         }
         // runs the included status bar's own bindings
-        statusBar.K();
+        statusBar.executePendingBindings();
     }
 
     @Override

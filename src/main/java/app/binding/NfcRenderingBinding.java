@@ -61,7 +61,7 @@ public abstract class NfcRenderingBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static NfcRenderingBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (NfcRenderingBinding)inflate(inflater, R.layout.activity_nfc_rendering, parent, attachToParent, bindingComponent);
+        return (NfcRenderingBinding)inflateInternal(inflater, R.layout.activity_nfc_rendering, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -69,6 +69,6 @@ public abstract class NfcRenderingBinding extends ViewDataBinding {
     public static NfcRenderingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent and no attach, the root's layout parameters are not resolved against
         // a container, and the caller must add the view itself.
-        return (NfcRenderingBinding)inflate(inflater, R.layout.activity_nfc_rendering, null, false, bindingComponent);
+        return (NfcRenderingBinding)inflateInternal(inflater, R.layout.activity_nfc_rendering, null, false, bindingComponent);
     }
 }

@@ -89,7 +89,7 @@ public class NfcRenderingBindingImpl extends NfcRenderingBinding {
             mDirtyFlags = 0L;
         }
         // runs the included status bar's own bindings
-        statusBar.K();
+        statusBar.executePendingBindings();
     }
 
     @Override

@@ -90,13 +90,13 @@ public abstract class OtherEmployerAddressBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static OtherEmployerAddressBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (OtherEmployerAddressBinding)inflate(inflater, R.layout.activity_other_employer_address, parent, attachToParent, bindingComponent);
+        return (OtherEmployerAddressBinding)inflateInternal(inflater, R.layout.activity_other_employer_address, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static OtherEmployerAddressBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent, so the caller must attach the returned root itself.
-        return (OtherEmployerAddressBinding)inflate(inflater, R.layout.activity_other_employer_address, null, false, bindingComponent);
+        return (OtherEmployerAddressBinding)inflateInternal(inflater, R.layout.activity_other_employer_address, null, false, bindingComponent);
     }
 }

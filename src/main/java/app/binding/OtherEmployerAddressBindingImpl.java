@@ -102,7 +102,7 @@ public class OtherEmployerAddressBindingImpl extends OtherEmployerAddressBinding
             mDirtyFlags = 0L;
         }
         // runs the included status bar's own bindings
-        statusBar.K();
+        statusBar.executePendingBindings();
     }
 
     @Override

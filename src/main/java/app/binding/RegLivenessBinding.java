@@ -83,7 +83,7 @@ public abstract class RegLivenessBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RegLivenessBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (RegLivenessBinding)inflate(inflater, R.layout.activity_reg_liveness, parent, attachToParent, bindingComponent);
+        return (RegLivenessBinding)inflateInternal(inflater, R.layout.activity_reg_liveness, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
@@ -91,6 +91,6 @@ public abstract class RegLivenessBinding extends ViewDataBinding {
     public static RegLivenessBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent, root layout parameters go unresolved and the view stays unattached
         // until the caller adds it.
-        return (RegLivenessBinding)inflate(inflater, R.layout.activity_reg_liveness, null, false, bindingComponent);
+        return (RegLivenessBinding)inflateInternal(inflater, R.layout.activity_reg_liveness, null, false, bindingComponent);
     }
 }

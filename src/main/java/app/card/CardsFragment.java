@@ -53,7 +53,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.CardProductManager;
 
-import g3.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import app.payment2.PaymentConstants;
 
@@ -210,10 +210,9 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
 
     @Override
     public void onViewReady() {
-        // The receiver of cardsAdapter::setCards is captured here, so cardsAdapter must already
-        // exist (it is created in loadData); if it is still null, this line throws at once. Every
-        // view field used below must also already be set by initViews.
-        viewModel.getCards().observeEvent(this, cardsAdapter::setCards);
+        // cardsAdapter is created in loadData, after this runs, so it is read only when the cards
+        // arrive. Every view field used below must already be set by initViews.
+        viewModel.getCardsLiveData().observeEvent(this, cards -> cardsAdapter.setCards(cards));
         viewModel.getEmptyVisibility().observe(this, cardLayout::setVisibility);
         viewModel.getTokenVisibility().observe(this, applyCardLayout::setVisibility);
         viewModel.getActivateVisibility().observe(this, cardActionsLayout::setVisibility);
@@ -223,14 +222,14 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
         viewModel.getAddVisibility().observe(this, applySlicePayView::setVisibility);
         viewModel.getBalanceVisible().observe(this, this::updateLockButtonVisibility);
         viewModel.getNotAuthBlocked().observe(this, this::updateLockButtonState);
-        viewModel.getUnlockVisibility().observe(this, this::updateUnlockButtonVisibility);
+        viewModel.getLockedFlag().observe(this, this::updateUnlockButtonVisibility);
         viewModel.getStatusVisibility().observe(this, cardPinButton::setVisibility);
         viewModel.getUnlockEnabled().observe(this, this::updatePinButtonState);
         viewModel.getLockedIconVisibility().observe(this, reissueButton::setVisibility);
         viewModel.getInactiveVisibility().observe(this, cardInfoView::setVisibility);
         viewModel.getNotInactiveVisibility().observe(this, cardAliasView::setVisibility);
 
-        viewModel.getCardStatusLiveData().observeEvent(this, this::animateCardStatus);
+        viewModel.getStatusLiveData().observeEvent(this, this::animateCardStatus);
 
         // This observer's owner is the activity, not the fragment, so it stays active for the
         // activity's lifetime.
@@ -282,35 +281,35 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
      * updateLockButtonState and updatePinButtonState use for disabled.
      */
     public final void applyDisabledAlpha() {
-        if (!ToggleState.getInstance(requireContext()).isCardLockEnabled()) lockButton.setAlpha(0.4f);
-        if (!ToggleState.getInstance(requireContext()).isCardPinEnabled()) cardPinButton.setAlpha(0.4f);
-        if (!ToggleState.getInstance(requireContext()).isCardUnlockEnabled()) unlockButton.setAlpha(0.4f);
-        if (!ToggleState.getInstance(requireContext()).isPayDueEnabled()) payMinimumButton.setAlpha(0.2f);
-        if (!ToggleState.getInstance(requireContext()).isCardLinkEnabled()) cardLinkView.setAlpha(0.2f);
-        if (!ToggleState.getInstance(requireContext()).isCardLinkEnabled()) cardLinkView.setAlpha(0.2f);
+        if (!ToggleState.getInstance(requireContext()).getFreezeCard()) lockButton.setAlpha(0.4f);
+        if (!ToggleState.getInstance(requireContext()).getResetPIN()) cardPinButton.setAlpha(0.4f);
+        if (!ToggleState.getInstance(requireContext()).getUnfreezeCard()) unlockButton.setAlpha(0.4f);
+        if (!ToggleState.getInstance(requireContext()).getPayFacility()) payMinimumButton.setAlpha(0.2f);
+        if (!ToggleState.getInstance(requireContext()).getCardActivation()) cardLinkView.setAlpha(0.2f);
+        if (!ToggleState.getInstance(requireContext()).getCardActivation()) cardLinkView.setAlpha(0.2f);
         if (!ToggleState.getInstance(requireContext()).isSupplementaryCardEnabled()) bnplSupplementaryCardView.setAlpha(0.2f);
 
         // When this flag is set, statements and the digital card are dimmed. Their click handlers
         // then show service unavailable.
-        if (AppUtils.isEnabled) {
+        if (AppUtils.enabled) {
             cardStatementsView.setAlpha(0.2f);
             showPriteRixButton.setAlpha(0.2f);
         }
     }
 
     @Override
-    public void initListeners() {
+    public void bindViewModel() {
         // The cast picks the OnOffsetChangedListener overload. A bare method reference would fit
         // both listener types that AppBarLayout accepts.
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
         // The activity's pending flag is forwarded to the confirmation state only when page 0 is
         // selected. It is cleared on every selection, so it is used at most once, even when the
         // first selection is another page.
-        cardsViewPager.n(new ViewPager2.OnPageChangeCallback() {
+        cardsViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                viewModel.onCardSelected(position);
+                viewModel.updateSelection(position);
                 if (position == 0 && ((DfMainActivity) requireActivity()).pendingWalletConnections) {
                     viewModel.getConfirmationPending().postValue(((DfMainActivity) requireActivity()).pendingWalletConnections);
                 }
@@ -407,7 +406,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
      * password sheet.
      */
     private void onShowPriteRixClicked(View view) {
-        if (AppUtils.isEnabled) {
+        if (AppUtils.enabled) {
             showErrorMessage(getString(R.string.service_unavail));
         } else {
             activity.logEvent2("user_show_digital_card", "flow_cards");
@@ -418,7 +417,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
                 if (fp != null && fp.isHardwareDetected()) {
                     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
                         if (fp.hasEnrolledFingerprints()) {
-                            viewModel.showPriteRix();
+                            viewModel.requestCardPin();
                         } else {
                             // Device does not have fingerprint enrolled
                             showPriteRixPasswordSheet();
@@ -460,7 +459,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
 
     private void onLinkClicked(View view) {
         SessionState.getInstance().reset();
-        if (!ToggleState.getInstance(activity).isCardLinkEnabled()) {
+        if (!ToggleState.getInstance(activity).getCardActivation()) {
             showServiceUnavailable();
         } else {
             viewModel.linkDevice();
@@ -477,11 +476,11 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     }
 
     private void onStatementsClicked(View view) {
-        if (AppUtils.isEnabled) {
+        if (AppUtils.enabled) {
             showErrorMessage(getString(R.string.service_unavail));
         } else {
             SessionState.getInstance().reset();
-            viewModel.openStatements();
+            viewModel.setAccountId();
             Intent intent = new Intent(activity, AvailableStatementsActivity.class);
             intent.putExtra(TAG_ACCOUNT_KEY, viewModel.getAccountId().getValue());
             activity.startActivity(intent);
@@ -490,7 +489,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
 
     private void onCardInfoClicked(View view) {
         SessionState.getInstance().reset();
-        viewModel.openCardInfo();
+        viewModel.setCardId();
         Intent intent = new Intent(activity, CardInfoActivity.class);
         intent.putExtra(TAG_CARD_KEY, viewModel.getCardId().getValue());
         activity.startActivity(intent);
@@ -500,7 +499,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
         SessionState.getInstance().reset();
         activity.logEvent2("user_pays_due", "flow_cards");
         // The event is logged even when the toggle is off.
-        if (ToggleState.getInstance(requireContext()).isPayDueEnabled()) {
+        if (ToggleState.getInstance(requireContext()).getPayFacility()) {
             viewModel.payMinimum();
         } else {
             showErrorMessage(getString(R.string.service_unavail));
@@ -515,7 +514,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     private void onFreezeClicked(View view) {
         SessionState.getInstance().reset();
         activity.logEvent2("user_freezes_card", "flow_cards");
-        if (ToggleState.getInstance(requireContext()).isCardLockEnabled()) {
+        if (ToggleState.getInstance(requireContext()).getFreezeCard()) {
             viewModel.freezeCard();
         } else {
             showErrorMessage(getString(R.string.service_unavail));
@@ -525,7 +524,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     private void onUnfreezeClicked(View view) {
         SessionState.getInstance().reset();
         activity.logEvent2("user_unfreezes_card", "flow_cards");
-        if (ToggleState.getInstance(requireContext()).isCardUnlockEnabled()) {
+        if (ToggleState.getInstance(requireContext()).getUnfreezeCard()) {
             viewModel.unfreezeCard();
         } else {
             showErrorMessage(getString(R.string.service_unavail));
@@ -534,7 +533,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
 
     private void onPinClicked(View view) {
         SessionState.getInstance().reset();
-        if (ToggleState.getInstance(requireContext()).isCardPinEnabled()) {
+        if (ToggleState.getInstance(requireContext()).getResetPIN()) {
             viewModel.changePin();
             return;
         }
@@ -608,6 +607,16 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
         if (viewModel != null) {
             viewModel.loadWalletTokens();
         }
+    }
+
+    @Override
+    public void onResult() {
+        onRefreshData();
+    }
+
+    @Override
+    public void onComplete() {
+        scheduleRefresh();
     }
 
     @Override
@@ -704,7 +713,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
      * alpha from applyDisabledAlpha, and its click shows service unavailable.
      */
     private void updateLockButtonState(Boolean enable) {
-        if (ToggleState.getInstance(requireContext()).isCardLockEnabled()) {
+        if (ToggleState.getInstance(requireContext()).getFreezeCard()) {
             lockButton.setClickable(enable);
             lockButton.setAlpha(enable ? 1f : 0.4f);
         }
@@ -715,7 +724,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     }
 
     private void updatePinButtonState(Boolean enable) {
-        if (ToggleState.getInstance(requireContext()).isCardPinEnabled()) {
+        if (ToggleState.getInstance(requireContext()).getResetPIN()) {
             cardPinButton.setClickable(enable);
             cardPinButton.setAlpha(enable ? 1f : 0.4f);
         }
@@ -743,7 +752,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
             walletConnectionsArrow.animate().rotation(180).start();
         } else {
             // show
-            if (ToggleState.getInstance(requireContext()).isWalletConnectionsEnabled()) {
+            if (ToggleState.getInstance(requireContext()).getTokenConnect()) {
                 walletConnectionsChild.setVisibility(View.VISIBLE);
                 walletConnectionsImage.setVisibility(View.GONE);
                 walletConnectionsArrow.animate().rotation(360).start();
@@ -832,7 +841,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
         dialog.setOnShowListener(dialogInterface -> animateSheetIn(contentView, vDialog, dialogInterface));
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(R.drawable.ic_info_black_24dp);
         TextView text = dialog.findViewById(R.id.tv_dialog_message);
-        text.setText(HtmlUtils.Impl.fromHtml(content, 0));
+        text.setText(HtmlCompat.fromHtml(content, 0));
         if (content.contains(getResources().getString(strId))) {
             ViewUtils.setOnClick(text, v -> dialNumberResource(strId, v));
         }
@@ -973,7 +982,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
         header.setText(title);
         TextView descriptionText = (TextView) bottomSheetDialog.findViewById(R.id.tv_description);
         Objects.requireNonNull(descriptionText).setText(
-                HtmlUtils.Impl.fromHtml(description, 0));
+                HtmlCompat.fromHtml(description, 0));
         // The description is parsed as HTML, and LinkMovementMethod makes links in it tappable.
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
         ImageView indicator = bottomSheetDialog.findViewById(R.id.header_icon);
@@ -1009,7 +1018,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
      * The action runs before the dismiss. If the action throws, the sheet stays open.
      */
     public static void invokeAndDismiss(DialogActionCallback action, BottomSheetDialog bottomSheetDialog, View v) {
-        action.onAction();
+        action.run();
         bottomSheetDialog.dismiss();
     }
 
@@ -1021,7 +1030,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     private void onRedirectConfirmed(BottomSheetDialog bottomSheetDialog, WalletCard.ImageUris imageUris, Intent samsungPayIntent, Intent i3DSPasskey, View v) {
         bottomSheetDialog.dismiss();
         SessionState.getInstance().reset();
-        if (imageUris.isPrimaryPreferred()) {
+        if (imageUris.isSelected()) {
             try {
                 startActivity(samsungPayIntent);
             } catch (Exception e) {
@@ -1073,11 +1082,11 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     private void showRedirectSheet(WalletCard.ImageUris imageUris) {
         Intent samsungPayIntent = new Intent(Intent.ACTION_VIEW);
         Intent i3DSPasskey = new Intent(Intent.ACTION_VIEW);
-        if (null != imageUris.getPrimaryUri()) {
-            samsungPayIntent.setData(imageUris.getPrimaryUri());
+        if (null != imageUris.getImageUri()) {
+            samsungPayIntent.setData(imageUris.getImageUri());
         }
-        if (null != imageUris.getSecondaryUri()) {
-            i3DSPasskey.setData(imageUris.getSecondaryUri());
+        if (null != imageUris.getThumbUri()) {
+            i3DSPasskey.setData(imageUris.getThumbUri());
         }
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(R.layout.info_bottom_sheet);
@@ -1155,7 +1164,7 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
      */
     public static void bindPasswordVisibility(ActionableTextInputLayout editTextInputLayout, Boolean allowed) {
         editTextInputLayout.setPasswordVisibilityToggleEnabled(allowed);
-        editTextInputLayout.setActionVisible(!allowed);
+        editTextInputLayout.updateActionButton(!allowed);
     }
 
     /**
@@ -1180,12 +1189,12 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
     public void onLinkRequested(WalletCard walletCard, boolean forcePush, boolean matchingCard) {
         SessionState.getInstance().reset();
         if (forcePush) {
-            if (ToggleState.getInstance(requireActivity()).isClickToPayEnabled())
+            if (ToggleState.getInstance(requireActivity()).getTokenConnectC2P())
                 startPayment(walletCard, true, matchingCard);
             else
                 showErrorMessage(getString(R.string.service_unavail));
         } else {
-            if (ToggleState.getInstance(requireActivity()).isSamsungPayEnabled())
+            if (ToggleState.getInstance(requireActivity()).getTransferSpay())
                 startPayment(walletCard, false, matchingCard);
             else
                 showErrorMessage(getString(R.string.service_unavail));

@@ -250,8 +250,66 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return blockedVisibility;
     }
 
+    @Override
+    public OwnCard getCard() {
+        return selectedCard;
+    }
+
+    @Override
+    public void setCard(OwnCard card) {
+        setSelectedCard(card);
+    }
+
+    @Override
+    public void showCards(List<OwnCard> items) {
+        onCardsLoaded(items);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onError2(e);
+    }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
+
+    /** Card update (FlowState 25) blocks the card. */
+    public void freezeCard() {
+        requestCardDetails();
+    }
+
+    /** Card update (FlowState 25) unblocks the card. */
+    public void unfreezeCard() {
+        requestCardSettings();
+    }
+
+    public void openSettings() {
+        requestCardSettings();
+    }
+
+    /** Card setup (FlowState 79) registers the settings the user enters, the PIN among them. */
+    public void changePin() {
+        requestCardStatus();
+    }
+
+    /** Card verification (FlowState 22), like the activation on the home tab. */
+    public void linkDevice() {
+        requestCardLimits();
+    }
+
+    public void refreshCards() {
+        requestCardsRefresh();
+    }
+
     public void showInfoMessage() {
-        triggers.dispatch(FlowState.of(75));
+        triggers.execute(FlowState.of(75));
     }
 
     /**
@@ -402,11 +460,11 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
     }
 
     public void showNotAllowedMessage() {
-        triggers.dispatch(FlowState.of(112));
+        triggers.execute(FlowState.of(112));
     }
 
     public void showAddCardError() {
-        triggers.dispatch(FlowState.of(117));
+        triggers.execute(FlowState.of(117));
     }
 
     public void refreshAccountName() {
@@ -428,7 +486,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         if (isProduct704()) {
             getCurrentStep().postValue(4);
         } else {
-            triggers.dispatch(FlowState.of(2016));
+            triggers.execute(FlowState.of(2016));
         }
     }
 
@@ -632,8 +690,8 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return notInactiveVisibility;
     }
 
-    public void showNotAllowedAlert() {
-        triggers.dispatch(FlowState.of(112));
+    public void startSlicePayApplication() {
+        triggers.execute(FlowState.of(112));
     }
 
     public void enablePayment() {
@@ -672,8 +730,8 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         getPaymentAllowed().setValue(isAllowed);
     }
 
-    public void showDisabledMessage() {
-        triggers.dispatch(FlowState.of(81));
+    public void payMinimum() {
+        triggers.execute(FlowState.of(81));
     }
 
     public float getCardAlpha() {
@@ -707,7 +765,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
                 getCurrentStep().postValue(3);
             }
         } else {
-            triggers.dispatch(FlowState.of(2018));
+            triggers.execute(FlowState.of(2018));
 
         }
     }
@@ -781,7 +839,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
 
     public final void updateDueInfo() {
         // An amount due of positive infinity is shown as 0, which makes it read as no payment due.
-        double due = selectedCard.getAmountDue() == Double.POSITIVE_INFINITY ? 0 : selectedCard.getAmountDue();
+        double due = selectedCard.getMinimumPayment() == Double.POSITIVE_INFINITY ? 0 : selectedCard.getMinimumPayment();
         getDueAmount().postValue(due);
         getFormattedBalance().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), selectedCard.getCurrency()));
         Date dueDate = selectedCard.getDueDate();
@@ -980,7 +1038,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
             selectedCard = cards.get(newIndex);
             getCardNumberText().postValue(selectedCard.isEmpty() ? "" : selectedCard.getLinkedAccount().getBranchCode());
             getAvailableCredit().postValue(selectedCard.getBalance());
-            getCurrentBalance().postValue(selectedCard.getCurrentBalance());
+            getCurrentBalance().postValue(selectedCard.getBalance3());
             getCreditLimit().postValue(selectedCard.getCreditLimit());
             // Both values are doubles, so a zero limit does not throw: a positive balance gives
             // Infinity, which the int cast turns into Integer.MAX_VALUE, and 0/0 gives NaN, which

@@ -181,8 +181,8 @@ import app.view.UpdateViews;
 import app.view.ViewContracts;
 
 /**
- * Maps navigation target types to the activities that show them. Targets without a branch here,
- * and targets whose branch throws InterruptedException, are resolved by NavigationRouter.
+ * Maps navigation target types to the activities that show them. Targets without a branch here
+ * are resolved by NavigationRouter.
  */
 public class ScreenRouter extends NavigationRouter {
 
@@ -195,11 +195,7 @@ public class ScreenRouter extends NavigationRouter {
      */
     @Override
     public <S> S navigate(Class<? extends NavigationTarget> target, String tag) {
-        // Any InterruptedException thrown by the calls below is caught and dropped. The target
-        // then falls through to the base router, the same as a target with no branch here.
-        try {
-            // A null target throws NullPointerException here, before any comparison is made. The
-            // catch below does not cover that exception.
+            // A null target throws NullPointerException here, before any comparison is made.
             target.getCanonicalName();
             // Targets are matched by Class identity, so a subtype or implementation of a listed
             // target does not match and goes to the base router. Branches are tested top to bottom
@@ -571,7 +567,7 @@ public class ScreenRouter extends NavigationRouter {
                 return open(STPSuccessActivity.class);
             } else if (target == DocumentContracts.StpUploadDocumentView.class) {
                 return open(STPUploadDocumentActivity.class);
-            } else if (target == SettingsContracts.AppRateView.class) {
+            } else if (target == SettingsContracts.RateTask.class) {
                 return openWithFlags(DfAppRateActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (target == contracts.ViewContracts.CardListener.class) {
                 return open(BnplCardDetailActivity.class);
@@ -606,10 +602,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == ViewContracts.FormCallback.class) {
                 return returnTo(ConfirmRegistrationActivity.class);
             }
-        } catch (InterruptedException ex) {
-            ex.getMessage();
-        }
-        // Reached by every target with no branch above, and after a caught InterruptedException.
+        // Reached by every target with no branch above.
         // The tag is read only here; none of the branches above use it.
         return super.navigate(target, tag);
     }

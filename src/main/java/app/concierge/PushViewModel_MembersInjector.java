@@ -32,17 +32,17 @@ public final class PushViewModel_MembersInjector implements MembersInjector<Push
   }
 
   /**
-   * Each provider is asked once per injected instance; activityInjector is set along with
+   * Each provider is asked once per injected instance; repository is set along with
    * profileManager.
    */
   @Override
   public void injectMembers(PushViewModel instance) {
-    instance.activityInjector = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     instance.profileManager = profileManagerProvider.get();
   }
 
   /**
-   * Sets only profileManager; activityInjector stays as it was.
+   * Sets only profileManager; repository stays as it was.
    */
   @InjectedFieldSignature("com.bridenix.push.PushViewModel.profileManager")
   public static void injectProfileManager(

@@ -8,6 +8,11 @@ public class ContactPreferences {
    public String phone;
    public String sms;
    public boolean optedIn;
+   /** The downtime status: whether maintenance is on, its date and the start and end of it. */
+   public boolean maintenanceActive;
+   public String date;
+   public String durationStart;
+   public String durationEnd;
 
    /**
     * Only the opt-in flag is set, while email, phone and sms start null.

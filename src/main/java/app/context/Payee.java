@@ -29,4 +29,8 @@ public interface Payee {
    String getName();
 
    Country getCountry();
+
+   String getBic();
+
+   String getValue();
 }

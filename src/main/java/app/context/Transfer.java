@@ -19,6 +19,8 @@ public class Transfer<B extends Beneficiary> {
    public String internalNote;
    public TransferOptions options;
    public Money payee;
+   /** Where the payment continues (the payment page), as the back end answers it. */
+   public String url;
 
    /**
     * Uses the shared static Purpose.DEFAULT and TransferOptions.DEFAULT, so mutating either one

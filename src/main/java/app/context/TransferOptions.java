@@ -8,6 +8,8 @@ public class TransferOptions {
    public String secondaryLabel = "";
    public String tertiaryLabel = "";
    public boolean enabled;
+   /** Whether the reason is a generic one ("isGeneric" of the transfer reasons list). */
+   public boolean generic;
    /**
     * Shared and mutable and used by the short Transfer constructors, so changes here reach all of
     * them.

@@ -43,4 +43,11 @@ public class AnalyticsEvents {
     public void setLastEventName(String lastEventName) {
         this.lastEventName = lastEventName;
     }
+
+    /**
+     * Records the event as the last event value, the same as setLastEventValue.
+     */
+    public void logEvent(String eventValue) {
+        setLastEventValue(eventValue);
+    }
 }

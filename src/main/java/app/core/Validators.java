@@ -310,4 +310,20 @@ public class Validators {
         }
 
     }
+
+    /**
+     * Groups the digits of an amount with commas, e.g. "200000" gives "200,000". Empty text gives
+     * "", and text that is not a number is returned as it is.
+     */
+    public static String formatAmount(String amount) {
+        if (StringUtils.isEmpty(amount)) {
+            return "";
+        }
+        try {
+            return new java.text.DecimalFormat("#,###.##", java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH))
+                    .format(Double.parseDouble(amount.replace(",", "")));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
 }

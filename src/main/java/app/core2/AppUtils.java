@@ -31,6 +31,8 @@ public class AppUtils {
 
     public static boolean enabled = false;
 
+    public static boolean isAppRunningInChinaVersion = false;
+
     /**
      * Feeds the salt string into SHA-256 before the otp, so the digest covers salt bytes followed
      * by otp bytes. The result is the 32-byte digest as 64 lowercase hex characters,

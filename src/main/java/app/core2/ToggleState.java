@@ -49,6 +49,7 @@ public class ToggleState {
     public Boolean tokenConnectC2P;
     public Boolean tokenConnectSpay;
     public Boolean cardReissue;
+    public Boolean supplementaryCard = true;
 
     /**
      * These strings start out as StringUtils.EMPTY and are reset to it, never to null.
@@ -577,6 +578,20 @@ public class ToggleState {
 
     public Boolean getCardReissue() {
         return cardReissue;
+    }
+
+    /**
+     * Whether the onboarding contact step needs a captcha token before it sends anything. On, like
+     * the other toggles, until the server's toggles say otherwise.
+     */
+    public boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public Boolean isSupplementaryCardEnabled() {
+        return supplementaryCard;
     }
 
 

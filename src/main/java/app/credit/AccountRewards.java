@@ -28,7 +28,7 @@ public class AccountRewards extends AccountItem<FabTorlaNixAccount> {
 		
 		// Global accounts collect one reward per sub-account and skip nulls, so the list can end
 		// up shorter than the sub-accounts, or empty.
-		if(GlobalAccount.globalId.equals(account.getAccountType())) {
+		if(GlobalAccount.globalId.equals(account.getName())) {
 			for(OwnAccount c : ((DfGlobalDigitalAccount)account).getAccounts()) {
 				if(c.getRewards() != null) {
 					rewards.add((TransferAmount) c.getRewards());
@@ -54,7 +54,7 @@ public class AccountRewards extends AccountItem<FabTorlaNixAccount> {
 	 * Returns the first sub-account whose bank is eligible, or null when none is.
 	 */
 	public String getAccountId2() {
-		if(GlobalAccount.globalId.equals(account.getAccountType())) {
+		if(GlobalAccount.globalId.equals(account.getName())) {
 			for(OwnAccount c : ((DfGlobalDigitalAccount)account).getAccounts()) {
                 if (CardProductManager.getInstance(context).isEligible(c.getBankName()))
                     return c.getId();
@@ -67,7 +67,7 @@ public class AccountRewards extends AccountItem<FabTorlaNixAccount> {
 	}
 	
 	public double getCreditLimit() {
-        return account.getOutstandingBalance();
+        return account.getInterestRate();
     }
 	
 	/**

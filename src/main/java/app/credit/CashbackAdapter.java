@@ -152,7 +152,7 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Cashba
             holder.notAvailableLabel.setVisibility(View.INVISIBLE);
             holder.tryAgainLabel.setVisibility(View.INVISIBLE);
             holder.animationView.setVisibility(View.VISIBLE);
-            holder.animationView.F();
+            holder.animationView.playAnimation();
         } else if (account.hasSingleReward()) {
             holder.loadingView.setVisibility(View.INVISIBLE);
             // An inactive single reward shows the blocked view in place of the single-mode view.
@@ -485,10 +485,10 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Cashba
                     view.findViewById(R.id.lbl_cashback_not_available).setVisibility(View.INVISIBLE);
                     view.findViewById(R.id.lbl_try_again).setVisibility(View.INVISIBLE);
                     animationView.setVisibility(View.VISIBLE);
-                    animationView.F();
+                    animationView.playAnimation();
                 } else {
                     animationView.setVisibility(View.GONE);
-                    animationView.o();
+                    animationView.cancelAnimation();
                     // Reset to the first frame, so the next load starts the animation from the
                     // beginning.
                     animationView.setProgress(0);

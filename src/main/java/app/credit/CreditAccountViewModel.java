@@ -20,7 +20,7 @@ import app.flow2.FlowState;
 import home.BaseHomeViewModel;
 import home.TransactionItem;
 import app.instalment.DranoLorItem;
-import items.ListItemBase;
+import listitem.ListItemBase;
 import app.onboarding.WalletTokenRepository;
 import app.core2.CurrencyFormatter;
 import app.core2.DateUtils2;
@@ -60,6 +60,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     public MutableLiveData<Boolean> paymentPlanEnabled;
     public MutableLiveData<Boolean> planEligible;
     public MutableLiveData<Boolean> transferEnabled;
+    public MutableLiveData<Boolean> payButtonVisible;
     public MutableLiveData<Boolean> progressVisible;
     public MutableLiveData<Boolean> hasTransactions;
     public MutableLiveData<Boolean> hasPaymentPlans;
@@ -87,8 +88,8 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
             if (lhsGlobalRank < rhsGlobalRank) return -1;
             if (rhsGlobalRank < lhsGlobalRank) return 1;
 
-            int lhsNewRank = newCardRank(!lhs.isNew());
-            int rhsNewRank = newCardRank(!rhs.isNew());
+            int lhsNewRank = newCardRank(!lhs.isPrimary());
+            int rhsNewRank = newCardRank(!rhs.isPrimary());
             if (lhsNewRank < rhsNewRank) return -1;
             if (rhsNewRank < lhsNewRank) return 1;
 
@@ -107,13 +108,25 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     };
 
     @Override
-    public void showDefaultScreen() {
+    public void onRefreshed() {
         setScreenState(defaultState);
     }
 
     public CreditAccountViewModel(@NonNull Application application) {
         super(application);
         plansRepository = new WalletTokenRepository(getApplication());
+    }
+
+    /** The accounts have loaded: the loading state ends. */
+    @Override
+    public void onLoaded() {
+        getLoading().postValue(false);
+    }
+
+    /** No accounts to show: the home screen switches to its empty (inactive) state. */
+    @Override
+    public void showEmptyState() {
+        getEmptyState().postValue(true);
     }
 
     public LiveData<Integer> getScreenState() {
@@ -142,8 +155,8 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
      */
     public final boolean selectActiveCard() {
         for (OwnCard card : selectedAccount.getCards()) {
-            if (!card.isEmpty() && !card.isRestricted() && card.getStatus() == Card.Status.ACTIVE
-                    || card.getStatus() == Card.Status.LOCKED) {
+            if (!card.isEmpty() && !card.isRestricted() && card.getStatus3() == Card.Status.ACTIVE
+                    || card.getStatus3() == Card.Status.LOCKED) {
                 getCardId().postValue(card.getId());
                 return true;
             }
@@ -164,6 +177,18 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
             transferEnabled = new MutableLiveData<>();
         }
         return transferEnabled;
+    }
+
+    public MutableLiveData<Boolean> getPayButtonVisible() {
+        if (payButtonVisible == null) {
+            payButtonVisible = new MutableLiveData<>();
+        }
+        return payButtonVisible;
+    }
+
+    /** Starts a new list, leaving the one already published through transactionItems as it was. */
+    public final void clearTransactionList() {
+        transactionList = new ArrayList<>();
     }
 
     public MutableLiveData<String> getCardId() {
@@ -259,7 +284,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     public final String buildTitle() {
         return GlobalAccount.globalId.equals(selectedAccount.getName()) ?
                 getAppContext().getResources().getString(R.string.all_credit_cards) :
-                ((selectedAccount.isNew() ? getAppContext().getResources().getString(R.string.new_card) + " " : "") +
+                ((selectedAccount.isPrimary() ? getAppContext().getResources().getString(R.string.new_card) + " " : "") +
                         selectedAccount.getName());
     }
 
@@ -419,6 +444,12 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         }
     }
 
+    /** Errors of the transfer steps go through the same handling as the screen's own. */
+    @Override
+    public void showError(Exception e) {
+        onError2(e);
+    }
+
     @Override
     public void onStepCompleted() {
     }
@@ -431,7 +462,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         getProgressVisible().postValue(false);
     }
 
@@ -466,7 +497,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         getProgressVisible().postValue(true);
     }
 
@@ -478,8 +509,8 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         OwnCard selectedCard = null;
         for (OwnCard card : ((FabTorlaNixAccount) selectedAccount).getCards()) {
             selectedCard = card;
-            if ((!card.isEmpty() && card.getStatus() == Card.Status.ACTIVE) || card.getStatus() == Card.Status.LOCKED
-                    || card.getStatus() == Card.Status.BLOCKED) {
+            if ((!card.isEmpty() && card.getStatus3() == Card.Status.ACTIVE) || card.getStatus3() == Card.Status.LOCKED
+                    || card.getStatus3() == Card.Status.BLOCKED) {
                 break;
             }
         }
@@ -488,7 +519,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
     }
 
     public void setScreenState(Integer screenState) {
-        this.screenState.o(screenState);
+        this.screenState.setValue(screenState);
     }
 
     public void openCardPicker() {

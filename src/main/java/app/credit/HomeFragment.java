@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -237,7 +238,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     @Override
     public void loadData() {
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
-        accountsPager.n(new ViewPager2.OnPageChangeCallback() {
+        accountsPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -292,9 +293,9 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
 
     private void playAnimation(Boolean refreshing) {
         if (refreshing) {
-            animationView.F();
+            animationView.playAnimation();
         } else {
-            animationView.o();
+            animationView.cancelAnimation();
             // Progress 0 returns the animation to its first frame, so the next refresh starts from
             // the beginning.
             animationView.setProgress(0);
@@ -410,17 +411,17 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
 
     private void onTransactionClick(RecyclerView recyclerView, int position, View view) {
         viewModel.selectTransaction(position);
-        // selectTransaction runs first so that getAccount and getSelectedTransaction reflect this
+        // selectTransaction runs first so that getAccount and getTransaction reflect this
         // tap. A null detail flag counts as false.
         if (viewModel.getDetailVisible().getValue() != null && viewModel.getDetailVisible().getValue()) {
             Intent intent = new Intent(activity, DfTransactionDetailsActivity.class);
             intent.putExtra("transaction.details.account.number", viewModel.getAccount().getId());
-            intent.putExtra("transaction.details.transaction.id", viewModel.getSelectedTransaction().getId());
+            intent.putExtra("transaction.details.transaction.id", viewModel.getTransaction().getId());
             intent.putExtra("transaction.details.transaction.logo", viewModel.isFixedDepositAccount());
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent, l2.i_2
-                    .f(activity, view.findViewById(R.id.v_icon), "merchant_icon")
-                    .l());
+            startActivity(intent, ActivityOptionsCompat
+                    .makeSceneTransitionAnimation(activity, view.findViewById(R.id.v_icon), "merchant_icon")
+                    .toBundle());
         }
     }
 

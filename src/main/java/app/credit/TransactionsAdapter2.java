@@ -98,7 +98,7 @@ public class TransactionsAdapter2 extends TransactionAdapter implements StickyHe
             case 0:
             case 1:
                 View view = ViewInflater.inflateView(parent, R.layout.layout_no_transactions, parent, false);
-                return new EmptyHolder(view);
+                return new PlainHolder(view);
             case 2:
                 View itemView = ViewInflater.inflateView(parent, R.layout.item_transaction_header, parent, false);
                 return new TextAmountHolder(itemView);

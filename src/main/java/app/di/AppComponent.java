@@ -242,4 +242,14 @@ public interface AppComponent {
   AppConfigManager getSessionManager();
 
   void injectAccountInformationViewModel(AccountInformationViewModel target);
+
+  BeneficiaryStore networkService();
+
+  Payee httpClient();
+
+  ActivityHolder<BaseActivity> activityHolder();
+
+  app.payment.ComponentFactory planSettings();
+
+  AccountStore accountStore();
 }

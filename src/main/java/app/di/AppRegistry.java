@@ -481,4 +481,204 @@ public class AppRegistry {
     public static app.di2.InjectorComponent getDataHelper() {
         return dataHelper;
     }
+
+    /**
+     * Registered feature sources the shared modules read on each request; each stays null until
+     * its feature registers one, and the modules fall back to their empty listeners meanwhile.
+     */
+    public static javax.inject.Provider<app.login.di.LoginComponent> deviceRegistry;
+    public static HistoryFetcher historyFetcher;
+    public static ReceiptBuilder receiptBuilder;
+    public static ReportGenerator reportGenerator;
+    public static AuthSession authSession;
+    public static TransitionHelper transitionHelper;
+    public static Billing billing;
+    public static ScrollHelper scrollHelper;
+    public static app.di4.TransferComponent cacheHelper;
+    public static javax.inject.Provider<app.view.LocationViews.LocationPresenter> ledgerCache;
+    public static app.di2.SettingsComponent2 sessionKeeper;
+    public static FileStore fileStore;
+    public static TransferCache transferCache;
+    public static PushClient pushClient;
+    /** The bill item subcomponents by item id. */
+    public static final Map<String, app.di.component.BillItemSubcomponent> billComponents = new HashMap<>();
+
+    /** The registered login listener and the implementation the shared login component forwards to. */
+    public interface HistoryFetcher extends javax.inject.Provider<app.login.di.LoginComponent> {
+        contracts.LoginContract.LoginPresenter getLoginListener();
+    }
+
+    public interface ReceiptBuilder {
+        app.billpayment.callback.PaymentContracts.PaymentActions getPaymentActions();
+    }
+
+    public interface ReportGenerator {
+        app.billpayment.callback.PaymentContracts.PaymentActions getRemittanceActions();
+    }
+
+    public interface AuthSession {
+        app.billpayment.callback.ReceiptContracts.ReceiptPresenter getReceiptPresenter();
+    }
+
+    public interface TransitionHelper {
+        app.billpayment.callback.TransferContracts.TransferPresenter getTransferPresenter();
+    }
+
+    public interface Billing {
+        app.view.AddressListViews.AddressListPresenter getAddressListPresenter();
+    }
+
+    public interface ScrollHelper {
+        app.billpayment.callback.BillPaymentContracts.BillPresenter getBillPresenter();
+    }
+
+    public interface FileStore {
+        app.view.DeviceViews.DevicePresenter getDevicePresenter();
+    }
+
+    public interface TransferCache {
+        app.view.AddressViews.AddressPresenter getAddressPresenter();
+    }
+
+    public interface PushClient {
+        app.view.PlanListViews.PlanPresenter createPresenter();
+    }
+
+    public static javax.inject.Provider<app.login.di.LoginComponent> getDeviceRegistry() {
+        return deviceRegistry;
+    }
+
+    public static void setDeviceRegistry(javax.inject.Provider<app.login.di.LoginComponent> deviceRegistry) {
+        AppRegistry.deviceRegistry = deviceRegistry;
+    }
+
+    public static HistoryFetcher getHistoryFetcher() {
+        return historyFetcher;
+    }
+
+    public static void setHistoryFetcher(HistoryFetcher historyFetcher) {
+        AppRegistry.historyFetcher = historyFetcher;
+    }
+
+    public static ReceiptBuilder getReceiptBuilder() {
+        return receiptBuilder;
+    }
+
+    public static void setReceiptBuilder(ReceiptBuilder receiptBuilder) {
+        AppRegistry.receiptBuilder = receiptBuilder;
+    }
+
+    public static ReportGenerator getReportGenerator() {
+        return reportGenerator;
+    }
+
+    public static void setReportGenerator(ReportGenerator reportGenerator) {
+        AppRegistry.reportGenerator = reportGenerator;
+    }
+
+    public static AuthSession getAuthSession() {
+        return authSession;
+    }
+
+    public static void setAuthSession(AuthSession authSession) {
+        AppRegistry.authSession = authSession;
+    }
+
+    public static TransitionHelper getTransitionHelper() {
+        return transitionHelper;
+    }
+
+    public static void setTransitionHelper(TransitionHelper transitionHelper) {
+        AppRegistry.transitionHelper = transitionHelper;
+    }
+
+    public static Billing getBilling() {
+        return billing;
+    }
+
+    public static void setBilling(Billing billing) {
+        AppRegistry.billing = billing;
+    }
+
+    public static ScrollHelper getScrollHelper() {
+        return scrollHelper;
+    }
+
+    public static void setScrollHelper(ScrollHelper scrollHelper) {
+        AppRegistry.scrollHelper = scrollHelper;
+    }
+
+    public static app.di4.TransferComponent getCacheHelper() {
+        return cacheHelper;
+    }
+
+    public static void setCacheHelper(app.di4.TransferComponent cacheHelper) {
+        AppRegistry.cacheHelper = cacheHelper;
+    }
+
+    public static javax.inject.Provider<app.view.LocationViews.LocationPresenter> getLedgerCache() {
+        return ledgerCache;
+    }
+
+    public static void setLedgerCache(javax.inject.Provider<app.view.LocationViews.LocationPresenter> ledgerCache) {
+        AppRegistry.ledgerCache = ledgerCache;
+    }
+
+    public static app.di2.SettingsComponent2 getSessionKeeper() {
+        return sessionKeeper;
+    }
+
+    public static void setSessionKeeper(app.di2.SettingsComponent2 sessionKeeper) {
+        AppRegistry.sessionKeeper = sessionKeeper;
+    }
+
+    public static FileStore getFileStore() {
+        return fileStore;
+    }
+
+    public static void setFileStore(FileStore fileStore) {
+        AppRegistry.fileStore = fileStore;
+    }
+
+    public static TransferCache getTransferCache() {
+        return transferCache;
+    }
+
+    public static void setTransferCache(TransferCache transferCache) {
+        AppRegistry.transferCache = transferCache;
+    }
+
+    public static PushClient getPushClient() {
+        return pushClient;
+    }
+
+    public static void setPushClient(PushClient pushClient) {
+        AppRegistry.pushClient = pushClient;
+    }
+
+    public static app.di5.ServiceScreenComponent getDrawerHelper() {
+        return drawerHelper;
+    }
+
+    public static app.di.component.BillItemSubcomponent getBillComponent(String itemId) {
+        return billComponents.get(itemId);
+    }
+
+    public static void putBillComponent(String itemId, app.di.component.BillItemSubcomponent component) {
+        billComponents.put(itemId, component);
+    }
+
+    /** Clears or replaces the beneficiary form component before the form rebuilds it. */
+    public static void setScope(NewBeneficiaryComponent scope) {
+        AppRegistry.formComponent = scope;
+    }
+
+    public static AppComponent getAppComponent() {
+        return component;
+    }
+
+    /** The root component; the same one getComponent returns. */
+    public static AppComponent getInstance() {
+        return component;
+    }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.di.AppComponent;
 import app.di.RequestScope;
-import contract.BalanceContract;
+import app.view.AccountViews;
 import app.usecase.RedeemRewards;
 
 import dagger.Component;
@@ -16,9 +16,9 @@ import dagger.Component;
 	dependencies = AppComponent.class
 )
 public interface ActivityComponent2 {
-	BalanceContract.Navigator getNavigator();
+	AccountViews.AccountPresenter getNavigator();
 
-	RedeemRewards.RewardsUi getSubcomponentBuilder();
+	RedeemRewards.View2 getSubcomponentBuilder();
 
 	void inject(RedeemRewards instance);
 }

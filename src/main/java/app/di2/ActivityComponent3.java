@@ -1,7 +1,7 @@
 package app.di2;
 
 import dagger.Component;
-import lib.ibm.uc.ChannelUseCase;
+import lib.ibm.uc.PasswordChangeUseCase;
 import app.events.ChannelHandler;
 import app.di.AppComponent;
 import app.di.AppComponent2;
@@ -21,5 +21,5 @@ import app.di.RequestScope;
 @RequestScope
 public interface ActivityComponent3  extends ChannelHandler{
     @Override
-    void inject(ChannelUseCase target);
+    void handle(PasswordChangeUseCase target);
 }

@@ -6,7 +6,7 @@ import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import billpay.contract.BeneficiaryContract;
 import app.context.Payee;
-import contract.ResultContract;
+import app.view.PaymentViews;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import app.payment.BeneficiaryTransferPresenter;
@@ -143,7 +143,7 @@ public class ActivityModule {
 
     @RequestScope
     @Provides
-    public ResultContract.ResultView provideResultFlow() {
+    public PaymentViews.TransferFormView provideResultFlow() {
         // Only the tertiary and alternate flows are routed here. Codes 26, 27 and 80 to 83 fall
         // through to secondaryFlow, which provideBillRepository also assigns for those codes.
         int operation = dataSource.getCode();

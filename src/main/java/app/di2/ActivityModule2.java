@@ -3,7 +3,7 @@ package app.di2;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.di.RequestScope;
-import app.fallback.FallbackHandler;
+import biometric.FallbackUseCase;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
@@ -51,7 +51,7 @@ public class ActivityModule2 {
    */
   @Provides
   @RequestScope
-  public FallbackHandler.FallbackListener provideCoordinatorBinding(RequestHandler coordinator) {
+  public FallbackUseCase.FallbackListener provideCoordinatorBinding(RequestHandler coordinator) {
     return coordinator;
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.contracts.WelcomeContract;
+import app.view.WelcomeViews;
 import app.di.AppComponent;
 import app.di.RequestScope;
 import app.events.WelcomeUserHandler;
@@ -19,10 +19,10 @@ public interface AppComponent10 extends WelcomeUserHandler {
    * Supplies the WelcomeModule binding for WelcomeView, which is the request-scoped
    * WelcomePresenter.
    */
-  WelcomeContract.WelcomeView welcomeComponent();
+  WelcomeViews.WelcomeView dependencyComponent();
 
   /**
    * Exposed on the component so callers can reach the subcomponent.
    */
-  WelcomeSubcomponent dependencyComponent();
+  WelcomeSubcomponent welcomeComponent();
 }

@@ -12,10 +12,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import lib.ibm.uc.LoadBeneficiariesUseCase;
-import usecases.SessionRepository;
+import app.payment.ReceiptPresenter;
+import app.view.BillListViews.ListPresenter;
 
 /**
- * Wires field injection for LoadBeneficiariesUseCase and exposes the settings ApiService. Values
+ * Wires field injection for LoadBeneficiariesUseCase and exposes the settings list presenter. Values
  * read straight from AppDependencies are fetched again on every get(). Objects built through
  * AppModule3 are made once per component instance and then reused.
  */
@@ -35,11 +36,11 @@ public final class AppComponent2 implements SettingsComponent {
 
   public Provider<app.context.Payee> mvProvider;
 
-  public Provider<activitynav.ActivityHolder<BaseActivity>> activityProvider;
+  public Provider<app.activity.ActivityHolder<BaseActivity>> activityProvider;
 
-  public Provider<navigation.Navigator> networkProvider;
+  public Provider<app.navigation.Injector> networkProvider;
 
-  public Provider<SessionRepository> retrofitProvider;
+  public Provider<ReceiptPresenter> retrofitProvider;
 
   public Provider<app.usecase.DataCallback<app.flow2.FlowState>> cacheProvider;
 
@@ -49,9 +50,9 @@ public final class AppComponent2 implements SettingsComponent {
 
   public Provider<LoadBeneficiariesUseCase.BeneficiariesView> billProvider;
 
-  public Provider<presentation.SettingsScreen.ApiService> presenterProvider;
+  public Provider<ListPresenter> presenterProvider;
 
-  // The field is set before initialize() because injectFields() reads system() and config() from
+  // The field is set before initialize() because injectFields() reads system() and getUncaughtExceptionHandler() from
   // it later. initialize() itself only uses the parameter.
   public AppComponent2(AppModule3 nfcModule, app.di.AppComponent componentDependencies) {
     this.dependencies = componentDependencies;
@@ -77,9 +78,9 @@ public final class AppComponent2 implements SettingsComponent {
     this.activityProvider = new BaseActivityProvider(componentDependencies);
     // DoubleCheck builds the value on the first get() and returns that same instance on every
     // later call, even across threads.
-    this.networkProvider = DoubleCheck.provider(new TokenFactory2(nfcModule, activityProvider));
-    this.retrofitProvider = DoubleCheck.provider(new TrainerFactory(nfcModule, networkProvider));
-    this.cacheProvider = DoubleCheck.provider(new TrainerFactory2(nfcModule, retrofitProvider));
+    this.networkProvider = DoubleCheck.provider(new FragmentBridgeFactory(nfcModule, activityProvider));
+    this.retrofitProvider = DoubleCheck.provider(new RefundFactory(nfcModule, networkProvider));
+    this.cacheProvider = DoubleCheck.provider(new ProvidedResultSourceFactory(nfcModule, retrofitProvider));
     this.welcomeProvider = DoubleCheck.provider(LoaderFactory2.create(nfcModule, mfpProvider, contextProvider, mvProvider, cacheProvider));
     this.billProvider = DoubleCheck.provider(new ServiceFactory7(nfcModule, retrofitProvider));
     this.presenterProvider = DoubleCheck.provider(new BarcodeFactory(nfcModule, retrofitProvider));
@@ -93,14 +94,14 @@ public final class AppComponent2 implements SettingsComponent {
   @CanIgnoreReturnValue
   public final LoadBeneficiariesUseCase injectFields(LoadBeneficiariesUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.config = Preconditions.checkNotNullFromComponent(dependencies.config());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.beneficiariesSource = welcomeProvider.get();
     instance.view = billProvider.get();
     return instance;
   }
 
   @Override
-  public presentation.SettingsScreen.ApiService getSettings() {
+  public ListPresenter getSettings() {
     return presenterProvider.get();
   }
 
@@ -161,7 +162,7 @@ public final class AppComponent2 implements SettingsComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNullFromComponent(dependencies.context());
+      return Preconditions.checkNotNullFromComponent(dependencies.getContext());
     }
   }
 
@@ -178,7 +179,7 @@ public final class AppComponent2 implements SettingsComponent {
     }
   }
 
-  public static final class BaseActivityProvider implements Provider<activitynav.ActivityHolder<BaseActivity>> {
+  public static final class BaseActivityProvider implements Provider<app.activity.ActivityHolder<BaseActivity>> {
     public final app.di.AppComponent dependencies;
 
     public BaseActivityProvider(app.di.AppComponent componentDependencies) {
@@ -186,7 +187,7 @@ public final class AppComponent2 implements SettingsComponent {
     }
 
     @Override
-    public activitynav.ActivityHolder<BaseActivity> get() {
+    public app.activity.ActivityHolder<BaseActivity> get() {
       return Preconditions.checkNotNullFromComponent(dependencies.activityHolder());
     }
   }

@@ -123,8 +123,8 @@ public final class AppComponent7 implements ScreenComponent {
   public final AddCardUseCase injectFields(AddCardUseCase instance) {
     // Read straight from the parent on every injection, with no caching. A null from the parent
     // throws NullPointerException.
-    instance.eventBus = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.moduleTag = Preconditions.checkNotNullFromComponent(dependencies.managerTag());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     // These four come from DoubleCheck providers, so repeated injections receive identical
     // instances.
     instance.cardManager = managerProvider.get();

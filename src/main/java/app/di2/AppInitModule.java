@@ -7,7 +7,7 @@ import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.InitCoordinator;
 import com.bridenix.manager.ConfigStore;
-import com.bridenix.manager.ResourceStore;
+import com.bridenix.manager.AppConfigManager;
 import com.bridenix.manager.ManagerContracts.ManagerView;
 import com.bridenix.uc.Init;
 import com.bridenix.ui.BaseActivity;
@@ -23,17 +23,17 @@ import dagger.Module;
 import dagger.Provides;
 import app.fingerprint.FingerprintAuthenticator;
 import app.di.AppScope;
-import injection.ComponentRegistry;
+import app.events.HandlerRegistry;
 import app.navigation.NavigationTarget;
-import app.navigation.Navigator;
-import presentation.Errors.ErrorListener;
-import presentation.Logout.LogoutListener;
+import app.navigation.Injector;
+import app.usecase.DataCallback;
+import app.view.SettingsViews;
 import app.usecase.NoOpListener;
 import app.login.CredentialStore;
 import app.payment.ConnectivityCheckUseCase;
 import app.view.LanguageViews;
 import app.view.LoginViews;
-import usecases.LoginContext;
+import app.payment.FeatureFlags;
 import identity.report.VerificationResult;
 
 import lib.ibm.uc.WelcomeUser;
@@ -60,13 +60,13 @@ public class AppInitModule {
 	 */
 	@Provides
 	@AppScope
-	public ConnectivityCheckUseCase provideConnectivityCheckUseCase(Navigator navigator, CredentialStore store, LoginContext loginContext) {
+	public ConnectivityCheckUseCase provideConnectivityCheckUseCase(Injector navigator, CredentialStore store, FeatureFlags loginContext) {
 		return new ConnectivityCheckUseCase(navigator, store, loginContext);
 	}
 
 	@Provides
 	@AppScope
-	public Navigator provideNavigator(ActivityHolder<BaseActivity> holder) {
+	public Injector provideNavigator(ActivityHolder<BaseActivity> holder) {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> type, String tag) {
@@ -89,7 +89,7 @@ public class AppInitModule {
 
 	@Provides
 	@AppScope
-	public ErrorListener provideErrorListener(ConnectivityCheckUseCase loader) {
+	public DataCallback<FlowState> provideErrorListener(ConnectivityCheckUseCase loader) {
 		return loader;
 	}
 
@@ -100,60 +100,68 @@ public class AppInitModule {
 	}
 
 	/**
-	 * ComponentRegistry is read only on the first request. Because the binding is AppScope, the
-	 * chosen listener is kept for the component's lifetime. A subcomponent registered later is not
-	 * picked up.
+	 * The login component in HandlerRegistry is read only on the first request. Because the binding
+	 * is AppScope, the chosen listener is kept for the component's lifetime. A subcomponent
+	 * registered later is not picked up.
 	 */
 	@Provides
 	@AppScope
-	public LogoutListener provideLogoutListener() {
-		SubcomponentHolder components = ComponentRegistry.current();
+	public SettingsViews.SettingsControllerView provideLogoutListener() {
+		AppSubcomponent components = HandlerRegistry.getAuthenticateLoginHandler() instanceof AppSubcomponent ? (AppSubcomponent) HandlerRegistry.getAuthenticateLoginHandler() : null;
 		return components != null && components.getSubcomponent() != null ?
-			components.getSubcomponent() : new LogoutListener() {
+			components.getSubcomponent() : new SettingsViews.SettingsControllerView() {
 			@Override
-			public void setBusy(boolean busy) {
+			public void setRefreshing(boolean busy) {
 
 			}
 
 			@Override
-			public void onStarted() {
+			public void start() {
 
 			}
 
 			@Override
-			public void onStopped() {
+			public void onClose() {
 
 			}
 
 			@Override
-			public void showTarget(NavigationTarget target) {
+			public void onActionResult(NavigationTarget target) {
 			}
 
 			@Override
-			public void showLoading() {
+			public void retry() {
 			}
 
 			@Override
-			public void hideLoading() {
+			public void skip() {
 			}
 
 			@Override
-			public void onExpired() {
+			public void onCancel() {
 			}
 
 			@Override
-			public void showMessage(TextValue message, Reference2 display) {
-
-			}
-
-			@Override
-			public void onLoggedOut() {
+			public void submit(TextValue message, Reference2 display) {
 
 			}
 
 			@Override
-			public void onVerified(VerificationResult result) {
+			public void reset() {
 
+			}
+
+			@Override
+			public void onVerificationResult(VerificationResult result) {
+
+			}
+
+			@Override
+			public void onUserIdEdited() {
+			}
+
+			@Override
+			public void onSwitchUser() {
 			}
 
 		}; // no-op listener while no subcomponent is available
@@ -169,7 +177,7 @@ public class AppInitModule {
 
 	@Provides
 	@AppScope
-	public Init.ResourceManagerInitializable provideResourceManager(ResourceStore resourceStore) {
+	public Init.ResourceManagerInitializable provideResourceManager(AppConfigManager resourceStore) {
 		return resourceStore;
 	}
 

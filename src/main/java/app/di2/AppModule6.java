@@ -18,7 +18,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.context.Payee;
 import app.payment.CardTransferController;
-import receipt.ReceiptContract;
+import app.billpayment.callback.ReceiptContracts;
 
 /**
  * Every binding here is RequestScope. Within one component the interface bindings below therefore
@@ -77,7 +77,7 @@ public class AppModule6 {
      */
     @Provides
     @RequestScope
-    public ReceiptContract.ReceiptPresenter provideSessionHolder(CardTransferController controller) {
+    public ReceiptContracts.ReceiptPresenter provideSessionHolder(CardTransferController controller) {
         return controller;
     }
 

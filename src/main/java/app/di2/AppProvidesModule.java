@@ -10,31 +10,31 @@ import app.flow2.FlowState;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
-import lib.ibm.uc.Beneficiaries;
+import lib.ibm.uc.BeneficiaryUseCase;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
 import app.usecase.DataCallback;
-import usecases.ConfigRepository;
+import app.payment.BeneficiaryFlow;
 
 @Module
 public class AppProvidesModule {
 
 
 	/**
-	 * Within this module, the DataCallback comes from ConfigRepository, which needs Navigator, which
+	 * Within this module, the DataCallback comes from BeneficiaryFlow, which needs Navigator, which
 	 * in turn needs ActivityHolder.
 	 */
 	@Provides
 	@AppScope
-	public Beneficiaries.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore networkService, Context context, app.context.Payee httpClient, DataCallback<FlowState> subscriber) {
+	public BeneficiaryUseCase.BeneficiaryService provideLoader(com.bridenix.banking.BeneficiaryRepository.BeneficiaryStore networkService, Context context, app.context.Payee httpClient, DataCallback<FlowState> subscriber) {
 		return new com.bridenix.banking.BeneficiaryRepository(networkService, context, httpClient, subscriber);
 	}
 
 
 	@Provides
 	@AppScope
-	public ConfigRepository provideUseCase(Navigator navigator) {
-		return new ConfigRepository(navigator);
+	public BeneficiaryFlow provideUseCase(Navigator navigator) {
+		return new BeneficiaryFlow(navigator);
 	}
 
 
@@ -55,24 +55,24 @@ public class AppProvidesModule {
 
 
 	/**
-	 * This binding and the two below hand out the one scoped ConfigRepository. BeneficiaryStore,
-	 * SyncTask and DataCallback are therefore the same object within a component.
+	 * This binding and the two below hand out the one scoped BeneficiaryFlow. BeneficiaryView,
+	 * TransferPresenter and DataCallback are therefore the same object within a component.
 	 */
 	@Provides
 	@AppScope
-	public Beneficiaries.BeneficiaryStore provideRepository(ConfigRepository useCase) {
+	public BeneficiaryUseCase.BeneficiaryView provideRepository(BeneficiaryFlow useCase) {
 		return useCase;
 	}
 
 	@Provides
 	@AppScope
-	public tasks.Sync.SyncTask provideCacheBinding(ConfigRepository useCase) {
+	public app.billpayment.callback.TransferContracts.TransferPresenter provideCacheBinding(BeneficiaryFlow useCase) {
 		return useCase;
 	}
 
 	@Provides
 	@AppScope
-	public DataCallback<FlowState> provideStore(ConfigRepository cache) {
+	public DataCallback<FlowState> provideStore(BeneficiaryFlow cache) {
 		return cache;
 	}
 }

@@ -8,26 +8,25 @@ import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.ViewBinder;
+import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UseCase2;
 
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import contracts.ErrorContract;
+import app.view.SettingsViews;
 import contracts.LoginContract;
 import app.di.AppRegistry;
 import app.di.AppScope;
 import app.login.CredentialStore;
 import dagger.Module;
 import dagger.Provides;
-import flow.AuthFlow;
+import app.flow2.BiometricManager;
 import app.flow2.FlowState;
-import interactors.AuthService;
-import interactors.LoginContext;
-import app.usecase.SecureDatabase;
+import app.payment.CardLoginPresenter;
+import app.payment.FeatureFlags;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.usecase.ExitApp;
+import app.usecase.NoOpListener;
 
 import lib.ibm.uc.AuthenticateLogin;
 
@@ -49,20 +48,18 @@ public class AuthModule {
                                                         final Retrofit retrofit,
                                                         final ManagerContracts.ManagerView settings,
                                                         final KeepAliveScheduler apiClient,
-                                                        final LoginContext loginContext,
+                                                        final CardLoginPresenter loginContext,
                                                         final CredentialStore tokenStore) {
-        return manager.createAuthenticator(listener, context, scheduler, retrofit, settings, apiClient, loginContext, tokenStore);
+        return manager.createAuthenticatorWithRetrofit(listener, context, scheduler, retrofit, settings, apiClient, loginContext, tokenStore);
     }
 
     @Provides
     @AppScope
     public AuthenticateLogin.CaptchaVerifier provideAuthRequest(final ComponentFactory manager,
                                                          final Context context,
-                                                         final AuthFlow.AuthRequest listener,
+                                                         final BiometricManager.DeviceHolder listener,
                                                          final CredentialStore tokenStore) {
-        // Because this method is scoped, ExitApp.create() runs once per component, not once per
-        // injection.
-        return manager.createCaptchaVerifier(context, listener, tokenStore, ExitApp.create());
+        return manager.createPinRequester(context, listener, tokenStore, NoOpListener.getInstance());
     }
 
     @Provides
@@ -70,18 +67,18 @@ public class AuthModule {
     public AuthenticateLogin.LoginInputs provideAuthSession(final ComponentFactory manager,
                                                      final AbstractProfileAuthenticator.AccountHolder accountStore,
                                                      final Context context,
-                                                     final SecureDatabase db) {
-        return manager.createLoginInputs(accountStore, context, ExitApp.create(), db);
+                                                     final FeatureFlags db) {
+        return manager.createSessionManager(accountStore, context, NoOpListener.getInstance(), db);
     }
 
     @Provides
     @AppScope
-    public LoginContext provideAuthUseCase(final AuthService authService,
+    public CardLoginPresenter provideAuthUseCase(final app.payment.ComponentFactory authService,
                                                final Injector navigator,
                                                final UseCase2<FlowState> uc,
-                                               final SecureDatabase db,
-                                               final ViewBinder errorHandler) {
-        return authService.createLoginContext(navigator, uc, db, errorHandler);
+                                               final FeatureFlags db,
+                                               final UiValidation errorHandler) {
+        return authService.createSession(navigator, uc, db, errorHandler);
     }
 
     /**
@@ -91,7 +88,7 @@ public class AuthModule {
     @Provides
     @AppScope
     public LoginContract.LoginPresenter provideErrorHandler() {
-        final HistoryFetcher appRegistry = AppRegistry.getHistoryFetcher();
+        final AppRegistry.HistoryFetcher appRegistry = AppRegistry.getHistoryFetcher();
         // Uses the registry's login listener when both the registry and the listener are non-null.
         // Otherwise it returns a presenter whose callbacks do nothing.
         if (appRegistry != null && appRegistry.getLoginListener() != null) {
@@ -122,8 +119,8 @@ public class AuthModule {
     public AuthenticateLogin.AccountSession provideAccountLink(final ComponentFactory manager,
                                                         final AbstractProfileAuthenticator.AccountHolder userStore,
                                                         final Context context,
-                                                        final SecureDatabase db) {
-        return manager.createAccountSession(userStore, context, ExitApp.create(), db);
+                                                        final FeatureFlags db) {
+        return manager.createSessionManagerAlt(userStore, context, NoOpListener.getInstance(), db);
     }
 
     @Provides
@@ -142,31 +139,31 @@ public class AuthModule {
     }
 
     /**
-     * These unscoped bindings expose the AppScope LoginContext under other interfaces, so all of
+     * These unscoped bindings expose the AppScope CardLoginPresenter under other interfaces, so all of
      * them hand out that one instance.
      */
     @Provides
-    public AuthenticateLogin.LoginRecovery provideLoginListener(LoginContext loginListener) {
+    public AuthenticateLogin.LoginRecovery provideLoginListener(CardLoginPresenter loginListener) {
         return loginListener;
     }
 
     @Provides
-    public ErrorContract.ErrorView provideLogoutListener(LoginContext loginListener) {
+    public SettingsViews.SettingsControllerView provideLogoutListener(CardLoginPresenter loginListener) {
         return loginListener;
     }
 
     @Provides
-    public AuthenticateLogin.LoginSession provideSessionListener(LoginContext loginListener) {
+    public AuthenticateLogin.LoginSession provideSessionListener(CardLoginPresenter loginListener) {
         return loginListener;
     }
 
     @Provides
-    public AuthenticateLogin.LoginValidator provideProfileListener(LoginContext loginListener) {
+    public AuthenticateLogin.LoginValidator provideProfileListener(CardLoginPresenter loginListener) {
         return loginListener;
     }
 
     @Provides
-    public AuthenticateLogin.CredentialsProvider provideRegisterListener(LoginContext loginListener) {
+    public AuthenticateLogin.CredentialsProvider provideRegisterListener(CardLoginPresenter loginListener) {
         return loginListener;
     }
 

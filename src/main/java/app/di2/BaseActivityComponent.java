@@ -40,7 +40,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
 
   public Provider<BeneficiaryFlowController> storeProvider;
 
-  public Provider<SaveBeneficiaryUseCase.BeneficiaryView> presenterProvider;
+  public Provider<SaveBeneficiaryUseCase.SaveBeneficiaryView> presenterProvider;
 
   public Provider<SaveBeneficiaryUseCase.BeneficiarySubmitter> viewModelProvider;
 
@@ -77,7 +77,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.repositoryProvider = DoubleCheck.provider(new PresenterFactory8(serviceModule2, activityProvider));
     this.storeProvider = DoubleCheck.provider(new ContextDependentFactory(serviceModule2, contextProvider, repositoryProvider));
-    this.presenterProvider = DoubleCheck.provider(new BeneficiaryViewFactory(serviceModule2, storeProvider));
+    this.presenterProvider = DoubleCheck.provider(new SaveBeneficiaryViewFactory(serviceModule2, storeProvider));
     this.viewModelProvider = DoubleCheck.provider(new NetworkConfigFactory(serviceModule2, storeProvider));
     this.configProvider = new ConfigProvider(appComponentParam);
     this.clockProvider = new ClockProvider(appComponentParam);

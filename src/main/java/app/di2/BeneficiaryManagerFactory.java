@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.Beneficiary.BeneficiaryManager;
+import lib.ibm.uc.AddBeneficiaryUseCase.BeneficiaryManager;
 import app.payment.BeneficiaryPresenter;
 
 @DaggerGenerated

@@ -262,11 +262,11 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
      */
     @CanIgnoreReturnValue
     public final BillDetailsViewModel injectBillDetailsViewModel(BillDetailsViewModel instance) {
-      instance.trackingService = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getTrackingService());
-      // beneficiaryManager comes from billFinderProvider, which sits on top of repositoryProvider.
-      instance.beneficiaryManager = billDetailsComponent.billFinderProvider.get();
+      instance.repository = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getTrackingService());
+      // billFinder comes from billFinderProvider, which sits on top of repositoryProvider.
+      instance.billFinder = billDetailsComponent.billFinderProvider.get();
       instance.triggers = Preconditions.checkNotNullFromComponent(billDetailsComponent.appComponent.getUseCase());
-      instance.toggleFavoriteFlow = billDetailsComponent.receiptPresenterProvider.get();
+      instance.receiptPresenter = billDetailsComponent.receiptPresenterProvider.get();
       return instance;
     }
   }

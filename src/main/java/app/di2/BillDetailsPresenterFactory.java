@@ -45,7 +45,7 @@ public final class BillDetailsPresenterFactory implements Factory<BillFinder> {
 
   @Override
   public BillFinder get() {
-    // Arguments resolve left to right. If any provider throws, provideBillFinder never runs.
+    // Arguments resolve left to right. If any provider throws, provideBillDetailsFlow never runs.
     return providePresenter(module, mfpProvider.get(), contextProvider.get(), mvProvider.get(), storeProvider.get());
   }
 
@@ -56,10 +56,10 @@ public final class BillDetailsPresenterFactory implements Factory<BillFinder> {
     return new BillDetailsPresenterFactory(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
-  // Static so it can be called without a factory instance. A null from provideBillFinder throws
+  // Static so it can be called without a factory instance. A null from provideBillDetailsFlow throws
   // NullPointerException.
   public static BillFinder providePresenter(ActivityModule instance, BeneficiaryStore networkService,
       Context context, Payee httpClient, DataCallback<FlowState> subscriber) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBillFinder(networkService, context, httpClient, subscriber));
+    return Preconditions.checkNotNullFromProvides(instance.provideBillDetailsFlow(networkService, context, httpClient, subscriber));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.manager.AccountsRepository.AccountStore;
+import com.bridenix.manager.AbstractProfileAuthenticator.AccountHolder;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
 
@@ -13,42 +13,40 @@ import dagger.Module;
 import dagger.Provides;
 import app.di.AppScope;
 import app.navigation.NavigationTarget;
-import app.navigation.Navigator;
-import support.AccountSync.AccountManager;
-import support.AccountSync.CacheBinder;
-import support.AccountSync.CacheBinding;
+import app.navigation.Injector;
+import app.usecase.LoadProfile;
 import app.usecase.DataCallback;
 import app.login.CredentialStore;
 import app.payment.AccountFlow;
-import usecases.LoginContext;
+import app.payment.FeatureFlags;
 
 @Module
 public class BillModule {
 
 	/**
-	 * One AccountFlow per component. The unscoped DataCallback and CacheBinder bindings below both
+	 * One AccountFlow per component. The unscoped DataCallback and LoadProfileView bindings below both
 	 * return it, so all three resolve to the same object.
 	 */
 	@Provides
 	@AppScope
-	public AccountFlow provideUseCase(Navigator navigator, LoginContext loginContext) {
+	public AccountFlow provideUseCase(Injector navigator, FeatureFlags loginContext) {
 		return new AccountFlow(navigator);
 	}
 
 	/**
-	 * AccountManager is built by ComponentFactory rather than constructed here. It is created once per
+	 * The profile manager is built by ComponentFactory rather than constructed here. It is created once per
 	 * component.
 	 */
 	@Provides
 	@AppScope
-	public AccountManager withUseCase(ComponentFactory login, AccountStore endPointRepository, Context context, DataCallback<FlowState> store, LoginContext loginContext) {
-		return login.createAccountManager(endPointRepository, context, store, loginContext);
+	public LoadProfile.ProfileManager withUseCase(ComponentFactory login, AccountHolder endPointRepository, Context context, DataCallback<FlowState> store, FeatureFlags loginContext) {
+		return login.createSessionManager(endPointRepository, context, store, loginContext);
 	}
 
 
 	@Provides
 	@AppScope
-	public Navigator provideNavigator(ActivityHolder<BaseActivity> holder) {
+	public Injector provideNavigator(ActivityHolder<BaseActivity> holder) {
 		return new BaseNavigator<BaseActivity>(holder) {
 			@Override
 			public <S> S resolve(Class<? extends NavigationTarget> key, String subKey) {
@@ -58,11 +56,11 @@ public class BillModule {
 	}
 
 	/**
-	 * Hands back the CredentialStore it receives, so CacheBinding and CredentialStore are the same object.
+	 * Hands back the CredentialStore it receives, so SecureDatabase and CredentialStore are the same object.
 	 */
 	@Provides
 	@AppScope
-	public CacheBinding provideCacheBinding(CredentialStore useCase) {
+	public LoadProfile.SecureDatabase provideCacheBinding(CredentialStore useCase) {
 		return useCase;
 	}
 
@@ -75,7 +73,7 @@ public class BillModule {
 	}
 
 	@Provides
-	public CacheBinder provideCacheBinder(AccountFlow memoryCache) {
+	public LoadProfile.LoadProfileView provideCacheBinder(AccountFlow memoryCache) {
 		return memoryCache;
 	}
 }

@@ -2,12 +2,12 @@ package app.di2;
 
 import android.content.Context;
 
-import com.bridenix.banking.RefundClient;
+import com.bridenix.banking.RefundRepository;
 
 import javax.inject.Provider;
 
 import app.usecase.DataCallback;
-import callback.RefundFlow;
+import app.usecase.RefundTransactions;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import app.flow2.FlowState;
@@ -21,12 +21,12 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * component's modules decide which one arrives.
  */
 @DaggerGenerated
-public final class BillPresenterFactory implements Factory<RefundFlow.RefundManager> {
+public final class BillPresenterFactory implements Factory<RefundTransactions.RefundManager> {
   public final ProviderModule module;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<RefundClient.RefundCache> settingsProvider;
+  public final Provider<RefundRepository.RefundCache> settingsProvider;
 
   public final Provider<Payee> routerProvider;
 
@@ -35,7 +35,7 @@ public final class BillPresenterFactory implements Factory<RefundFlow.RefundMana
   public BillPresenterFactory(
       ProviderModule module,
       Provider<Context> contextProvider,
-      Provider<RefundClient.RefundCache> settingsProvider,
+      Provider<RefundRepository.RefundCache> settingsProvider,
       Provider<Payee> routerProvider,
       Provider<DataCallback<FlowState>> useCaseProvider) {
     this.module = module;
@@ -48,7 +48,7 @@ public final class BillPresenterFactory implements Factory<RefundFlow.RefundMana
   public static BillPresenterFactory create(
       ProviderModule module,
       Provider<Context> contextProvider,
-      Provider<RefundClient.RefundCache> settingsProvider,
+      Provider<RefundRepository.RefundCache> settingsProvider,
       Provider<Payee> routerProvider,
       Provider<DataCallback<FlowState>> useCaseProvider) {
     return new BillPresenterFactory(module, contextProvider, settingsProvider, routerProvider, useCaseProvider);
@@ -57,10 +57,10 @@ public final class BillPresenterFactory implements Factory<RefundFlow.RefundMana
   /**
    * A null from provideLoader throws NullPointerException.
    */
-  public static RefundFlow.RefundManager provide(
+  public static RefundTransactions.RefundManager provide(
       ProviderModule instance,
       Context context,
-      RefundClient.RefundCache settings,
+      RefundRepository.RefundCache settings,
       Payee router,
       DataCallback<FlowState> useCase) {
     return checkNotNullFromProvides(instance.provideLoader(context, settings, router, useCase));
@@ -70,7 +70,7 @@ public final class BillPresenterFactory implements Factory<RefundFlow.RefundMana
    * Every call does fresh provider lookups and a new module call.
    */
   @Override
-  public RefundFlow.RefundManager get() {
+  public RefundTransactions.RefundManager get() {
     return provide(module, contextProvider.get(), settingsProvider.get(), routerProvider.get(), useCaseProvider.get());
   }
 }

@@ -3,7 +3,6 @@ package app.di2;
 import android.content.Context;
 
 import app.beneficiary.details.NewBeneficiaryDetailsViewModel;
-import app.beneficiary.step.BeneficiaryStepViewModel;
 import app.quavaza.NewQuavaZaViewModel;
 import app.billpayment.callback.PaymentContracts;
 import app.context.Payee;
@@ -28,6 +27,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import lib.ibm.uc.AddBeneficiaryUseCase;
+
+import ui.AddBillSuccessViewModel;
 
 /**
  * Parent bindings are read through small adapters that call AppComponent on every get. Bindings
@@ -56,7 +57,7 @@ public final class ComponentImpl implements AppComponent15 {
 
   public Provider<BeneficiaryPresenter> beneficiaryPresenterProvider;
 
-  public Provider<AddBeneficiaryUseCase.BeneficiaryInteractor> interactorProvider;
+  public Provider<AddBeneficiaryUseCase.BeneficiaryManager> interactorProvider;
 
   public Provider<AddBeneficiaryUseCase.BeneficiaryValidator> presenterProvider;
 
@@ -64,7 +65,7 @@ public final class ComponentImpl implements AppComponent15 {
 
   public Provider<DataCallback<FlowState>> dataSourceProvider;
 
-  public Provider<AddBeneficiaryUseCase.BeneficiaryViewModel> viewModelProvider;
+  public Provider<AddBeneficiaryUseCase.BeneficiaryDataSource> viewModelProvider;
 
   public Provider<ComponentFactory> managerProvider;
 
@@ -116,7 +117,7 @@ public final class ComponentImpl implements AppComponent15 {
     // This one presenter provider feeds the interactor, validator, data source and PaymentActions
     // bindings, so within one component all four wrap the same BeneficiaryPresenter.
     this.beneficiaryPresenterProvider = DoubleCheck.provider(ReportFactory.create(appModuleParam, contextProvider, getHelperProvider, appStateProvider, useCaseProvider));
-    this.interactorProvider = DoubleCheck.provider(new BeneficiaryInteractorFactory(appModuleParam, beneficiaryPresenterProvider));
+    this.interactorProvider = DoubleCheck.provider(new BeneficiaryManagerFactory(appModuleParam, beneficiaryPresenterProvider));
     this.presenterProvider = DoubleCheck.provider(new ProvidePresenterFactory(appModuleParam, beneficiaryPresenterProvider));
     this.mfpProvider = new MfpProvider(parentComponent);
     // The view model and the paying-accounts checker below both take this scoped data source, so
@@ -136,7 +137,7 @@ public final class ComponentImpl implements AppComponent15 {
   public final AddBeneficiaryUseCase injectLoader(AddBeneficiaryUseCase instance) {
     // System and exception handler are fetched from the parent on every injection. A null from
     // either throws NullPointerException.
-    instance.system = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.module = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(parentComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // These four are scoped, so every AddBeneficiaryUseCase injected by this component receives
     // the same objects.
@@ -301,15 +302,15 @@ public final class ComponentImpl implements AppComponent15 {
     }
 
     @Override
-    public void injectStep(BeneficiaryStepViewModel stepViewModel) {
+    public void injectAddBillSuccessViewModel(AddBillSuccessViewModel stepViewModel) {
       injectStepState(stepViewModel);
     }
 
     @CanIgnoreReturnValue
-    public final BeneficiaryStepViewModel injectStepState(BeneficiaryStepViewModel instance) {
-      // tracking is fetched from the parent per injection. flow is the component-scoped
+    public final AddBillSuccessViewModel injectStepState(AddBillSuccessViewModel instance) {
+      // repository is fetched from the parent per injection. flow is the component-scoped
       // PaymentActions, so all three view models share one.
-      instance.tracking = Preconditions.checkNotNull(component.parentComponent.getTrackingService(), "Cannot return null from a non-@Nullable component method");
+      instance.repository = Preconditions.checkNotNull(component.parentComponent.getTrackingService(), "Cannot return null from a non-@Nullable component method");
       instance.flow = component.helperProvider.get();
       return instance;
     }
@@ -317,7 +318,7 @@ public final class ComponentImpl implements AppComponent15 {
     @CanIgnoreReturnValue
     public final NewBeneficiaryDetailsViewModel injectWorkflowState(
         NewBeneficiaryDetailsViewModel instance) {
-      instance.tracking = Preconditions.checkNotNull(component.parentComponent.getTrackingService(), "Cannot return null from a non-@Nullable component method");
+      instance.repository = Preconditions.checkNotNull(component.parentComponent.getTrackingService(), "Cannot return null from a non-@Nullable component method");
       instance.flow = component.helperProvider.get();
       // Only the details view model also receives the parent's getMessageBus value.
       instance.bank = Preconditions.checkNotNull(component.parentComponent.getMessageBus(), "Cannot return null from a non-@Nullable component method");
@@ -327,7 +328,7 @@ public final class ComponentImpl implements AppComponent15 {
     @CanIgnoreReturnValue
     public final NewQuavaZaViewModel injectBankDetails(
         NewQuavaZaViewModel instance) {
-      instance.tracking = Preconditions.checkNotNull(component.parentComponent.getTrackingService(), "Cannot return null from a non-@Nullable component method");
+      instance.repository = Preconditions.checkNotNull(component.parentComponent.getTrackingService(), "Cannot return null from a non-@Nullable component method");
       instance.flow = component.helperProvider.get();
       return instance;
     }

@@ -9,7 +9,7 @@ import app.payment.AccountFlow;
 import app.usecase.DataCallback;
 
 /**
- * Unscoped. Every get() fetches an AccountFlow and calls BillModule.provideBillStore again. Throws
+ * Unscoped. Every get() fetches an AccountFlow and calls BillModule.provideSubscriber again. Throws
  * NullPointerException if that returns null.
  */
 @DaggerGenerated
@@ -35,6 +35,6 @@ public final class ConfigFactory4 implements Factory<DataCallback<FlowState>> {
 
   public static DataCallback<FlowState> provideBroadcaster(BillModule instance,
       AccountFlow provider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBillStore(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSubscriber(provider));
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * This binding has no dependencies. Each get() calls AppInitModule.provideDefaultPresenter again.
+ * This binding has no dependencies. Each get() calls AppInitModule.provideLogoutListener again.
  */
 @DaggerGenerated
 public final class ConfigFactoryA implements Factory<SettingsViews.SettingsControllerView> {
@@ -26,9 +26,9 @@ public final class ConfigFactoryA implements Factory<SettingsViews.SettingsContr
   }
 
   /**
-   * Throws NullPointerException if provideDefaultPresenter returns null.
+   * Throws NullPointerException if provideLogoutListener returns null.
    */
   public static SettingsViews.SettingsControllerView provideConfig(AppInitModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDefaultPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLogoutListener());
   }
 }

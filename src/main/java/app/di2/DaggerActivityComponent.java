@@ -4,7 +4,7 @@ import app.di.AppComponent;
 import app.di.AppComponent2;
 import app.activity.ActivityHolder;
 import app.login.CredentialStore;
-import app.navigation.Navigator;
+import app.navigation.Injector;
 import app.payment.PasswordChangePresenter;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
@@ -29,7 +29,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
 
   public Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public Provider<Navigator> presenterProvider;
+  public Provider<Injector> presenterProvider;
 
   public Provider<PasswordChangePresenter> storeProvider;
 
@@ -67,7 +67,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
   public final void initialize(final ChapterModule chapterModuleParam, final AppComponent appComponent,
       final AppComponent2 appComponent2Param) {
     // Reads AppComponent on every get() and caches nothing. The DoubleCheck wrapper on the next
-    // line is what keeps a single Navigator.
+    // line is what keeps a single Injector.
     this.activityProvider = new ActivityProvider(appComponent);
     this.presenterProvider = DoubleCheck.provider(new ToolbarBridgeFactory(chapterModuleParam, activityProvider));
     this.uiProvider = new UiProvider(appComponent);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.activity.ActivityHolder;
 import app.context.Payee;
-import contract.BalanceContract;
+import app.view.AccountViews;
 import app.di.AppComponent;
 import app.flow2.FlowState;
 import app.payment.BalanceUseCase;
@@ -40,7 +40,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 	public Provider<BalanceUseCase> useCaseProvider;
 
-	public Provider<RedeemRewards.RewardsUi> builderProvider;
+	public Provider<RedeemRewards.View2> builderProvider;
 
 	public Provider<ComponentFactory> managerProvider;
 
@@ -54,9 +54,9 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 	public Provider<FeatureFlags> settingsProvider;
 
-	public Provider<RedeemRewards.RewardsRepository> injectorProvider;
+	public Provider<RedeemRewards.AccountsManager> injectorProvider;
 
-	public Provider<BalanceContract.Navigator> navigatorProvider;
+	public Provider<AccountViews.AccountPresenter> navigatorProvider;
 
 	public final DaggerActivityComponent2 self = this;
 
@@ -98,7 +98,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 
 	@CanIgnoreReturnValue
 	public final RedeemRewards injectFields(RedeemRewards instance) {
-		instance.mfpState = Preconditions.checkNotNullFromComponent(appComponent.system());
+		instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
 		instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
 		instance.ui = builderProvider.get();
 		instance.accountsManager = injectorProvider.get();
@@ -106,7 +106,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 	}
 
 	@Override
-	public BalanceContract.Navigator getNavigator() {
+	public AccountViews.AccountPresenter getNavigator() {
 		return navigatorProvider.get();
 	}
 
@@ -114,7 +114,7 @@ public final class DaggerActivityComponent2 implements ActivityComponent2 {
 	 * Comes from the same provider as the ui field that inject sets.
 	 */
 	@Override
-	public RedeemRewards.RewardsUi getSubcomponentBuilder() {
+	public RedeemRewards.View2 getSubcomponentBuilder() {
 		return builderProvider.get();
 	}
 

@@ -20,6 +20,8 @@ import dagger.internal.Preconditions;
 import fj.CardActivationDialog;
 import fj.CardActivationFragment;
 import lib.ibm.uc.AddCard;
+import receipt.ReceiptDetailsViewModel;
+import receipt.ReceiptViewModel;
 import app.flow2.FlowState;
 import app.view.CardViews2;
 import app.navigation.Injector;
@@ -255,14 +257,22 @@ public final class DaggerAppComponent2 implements UiComponent {
       injectView(scorer);
     }
 
-    @Override
     public void inject(CardActivationFragment card) {
       injectFragment(card);
     }
 
-    @Override
     public void inject(CardActivationDialog dialog) {
       injectDialog(dialog);
+    }
+
+    @Override
+    public void injectReceiptViewModel(ReceiptViewModel target) {
+      target.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
+    }
+
+    @Override
+    public void injectReceiptDetailsViewModel(ReceiptDetailsViewModel target) {
+      target.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
     }
 
     @CanIgnoreReturnValue
@@ -270,7 +280,7 @@ public final class DaggerAppComponent2 implements UiComponent {
       instance.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
       // The view model, fragment and dialog all take this value from the same parent
       // observerProvider.
-      instance.flowListener = component.observerProvider.get();
+      instance.flow = component.observerProvider.get();
       return instance;
     }
 

@@ -7,7 +7,6 @@ import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.activity.ActivityHolder;
-import contracts.LocationContract;
 import app.di.AppComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -17,6 +16,7 @@ import app.payment.LocationPermissionFlow;
 import lib.ibm.uc.LocationUseCase;
 import app.navigation.Injector;
 import app.usecase.DataCallback;
+import app.view.LocationViews;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class DaggerMainComponent implements AppComponent12 {
    */
   public final DaggerMainComponent mainComponent = this;
 
-  public Provider<LocationUseCase.Authenticator> authenticatorProvider;
+  public Provider<LocationUseCase.LocationView> authenticatorProvider;
 
   public Provider<Injector> navigatorProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerMainComponent implements AppComponent12 {
 
   public Provider<Context> contextProvider;
 
-  public Provider<LocationContract.LocationPresenter> presenterProvider;
+  public Provider<LocationViews.LocationPresenter> presenterProvider;
 
   public DaggerMainComponent(NetworkModule networkModule, AppComponent appComponentParam) {
     this.dependencies = appComponentParam;
@@ -71,8 +71,8 @@ public final class DaggerMainComponent implements AppComponent12 {
     // DoubleCheck makes this provider build once on the first get() and return that same instance
     // from then on.
     this.navigatorProvider = DoubleCheck.provider(new MainNavigatorFactory(networkModule, activityProvider));
-    this.repositoryProvider = DoubleCheck.provider(new ServiceFactory4(networkModule, navigatorProvider));
-    this.authenticatorProvider = DoubleCheck.provider(new AuthenticatorFactory(networkModule, repositoryProvider));
+    this.repositoryProvider = DoubleCheck.provider(new RepositoryFactory10(networkModule, navigatorProvider));
+    this.authenticatorProvider = DoubleCheck.provider(new WalletRepositoryFactory(networkModule, repositoryProvider));
     // These two provider fields are not wrapped in DoubleCheck, so every get() asks the
     // AppComponent again.
     this.managerProvider = new ManagerProvider(appComponentParam);
@@ -88,7 +88,7 @@ public final class DaggerMainComponent implements AppComponent12 {
   }
 
   @Override
-  public LocationContract.LocationPresenter getLocationPresenter() {
+  public LocationViews.LocationPresenter getLocationPresenter() {
     return presenterProvider.get();
   }
 
@@ -97,7 +97,7 @@ public final class DaggerMainComponent implements AppComponent12 {
     // Throws NullPointerException if the parent component hands back null.
     instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
-    instance.authenticator = authenticatorProvider.get();
+    instance.view = authenticatorProvider.get();
     instance.source = loginUseCaseProvider.get();
     return instance;
   }

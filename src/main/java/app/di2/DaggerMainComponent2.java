@@ -4,12 +4,12 @@ import com.bridenix.manager.AbstractProfileAuthenticator;
 import android.content.Context;
 
 import app.activity.ActivityHolder;
-import contracts.ViewContracts.AddressContract;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.payment.AddressCapturePresenter;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
+import app.view.AddressViews;
 
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
@@ -47,8 +47,8 @@ public final class DaggerMainComponent2 implements DetailComponent {
   public Provider<Context> contextProvider;
   public Provider<DataCallback<FlowState>> catalogProvider;
   public Provider<FeatureFlags> featureFlagsProvider;
-  public Provider<ApplyAccountUpdateUseCase.AccountSource> reportProvider;
-  public Provider<AddressContract.AddressPresenter> navigatorProvider;
+  public Provider<ApplyAccountUpdateUseCase.AccountUpdateSource> reportProvider;
+  public Provider<AddressViews.AddressPresenter> navigatorProvider;
 
   public DaggerMainComponent2(NavigationModule dataModule, app.di.AppComponent appComponent) {
     this.appComponent = appComponent;
@@ -110,7 +110,7 @@ public final class DaggerMainComponent2 implements DetailComponent {
   }
 
   @Override
-  public AddressContract.AddressPresenter provideDetail() {
+  public AddressViews.AddressPresenter provideDetail() {
     return navigatorProvider.get();
   }
 

@@ -24,7 +24,6 @@ import app.navigation.Injector;
 import app.context.Payee;
 import app.payment.FeatureFlags;
 import app.payment.PaymentPlanPresenter;
-import presentation.PlanSettings;
 import app.usecase.DataCallback;
 import app.view.PlanListViews.PlanPresenter;
 
@@ -43,7 +42,7 @@ public final class DaggerMainComponent3 implements UserComponent {
 
   public Provider<Injector> navigatorProvider;
 
-  public Provider<PlanSettings> configProvider;
+  public Provider<app.payment.ComponentFactory> configProvider;
 
   public Provider<PaymentPlanPresenter> serviceProvider;
 
@@ -93,8 +92,8 @@ public final class DaggerMainComponent3 implements UserComponent {
   public final ApplyPaymentPlanUseCase injectMembers(ApplyPaymentPlanUseCase instance) {
     // The first two fields are fetched from AppComponent on every injection. The last two come
     // from DoubleCheck providers, so repeated injections receive the same instances.
-    instance.interceptorCoordinator = Preconditions.checkNotNullFromComponent(component.system());
-    instance.tokenTransport = Preconditions.checkNotNullFromComponent(component.tokenTransport());
+    instance.module = Preconditions.checkNotNullFromComponent(component.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(component.getUncaughtExceptionHandler());
     instance.paymentPlanView = clientProvider.get();
     instance.planManager = injectorProvider.get();
     return instance;
@@ -175,7 +174,7 @@ public final class DaggerMainComponent3 implements UserComponent {
     }
   }
 
-  public static final class ConfigProvider implements Provider<PlanSettings> {
+  public static final class ConfigProvider implements Provider<app.payment.ComponentFactory> {
     public final AppComponent component;
 
     public ConfigProvider(AppComponent component) {
@@ -183,7 +182,7 @@ public final class DaggerMainComponent3 implements UserComponent {
     }
 
     @Override
-    public PlanSettings get() {
+    public app.payment.ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(component.planSettings());
     }
   }

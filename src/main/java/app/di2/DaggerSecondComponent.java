@@ -35,7 +35,7 @@ import app.usecase.LoadProfile.SecureDatabase;
 public final class DaggerSecondComponent implements ScreenComponent2 {
   public final AppComponent component;
 
-  public final ConfigModule configModule;
+  public final BillModule configModule;
 
   public final DaggerSecondComponent self = this;
 
@@ -61,7 +61,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
   public Provider<SecureDatabase> viewModelProvider;
 
-  public DaggerSecondComponent(ConfigModule configModule, AppComponent appComponentParam) {
+  public DaggerSecondComponent(BillModule configModule, AppComponent appComponentParam) {
     this.component = appComponentParam;
     // Must be set before any injection, since createHelper reads this field rather than the
     // initialize parameter.
@@ -84,13 +84,13 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
    * the single cached repositoryProvider instance.
    */
   public final LoadProfileView createHelper() {
-    return StoreFactory6.provideLoadProfileView(configModule, repositoryProvider.get());
+    return StoreFactory6.provideInstance(configModule, repositoryProvider.get());
   }
 
   @CanIgnoreReturnValue
   public final LoadProfile injectMembers(LoadProfile instance) {
-    instance.interceptorCoordinator = Preconditions.checkNotNullFromComponent(component.system());
-    instance.tokenTransport = Preconditions.checkNotNullFromComponent(component.tokenTransport());
+    instance.module = Preconditions.checkNotNullFromComponent(component.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(component.getUncaughtExceptionHandler());
     // resultPublisher gets a view made for this injection. transactionIssuer and viewProvider come
     // from DoubleCheck providers and are shared across injections.
     instance.view = createHelper();
@@ -103,33 +103,33 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
    * Order matters. Each factory captures the provider fields at construction, so a line placed
    * above its inputs would receive null.
    */
-  public final void initialize(final ConfigModule configModule, final AppComponent appComponentParam) {
+  public final void initialize(final BillModule configModule, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(new ContextProvider_Factory(configModule, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new DialogBridgeFactory(configModule, activityProvider));
     this.loaderProvider = new LoaderProvider(appComponentParam);
-    this.repositoryProvider = DoubleCheck.provider(new ProvideRepositoryProvider_Factory(configModule, navigatorProvider, loaderProvider));
+    this.repositoryProvider = DoubleCheck.provider(new ProvideInteractorFactory(configModule, navigatorProvider, loaderProvider));
     this.dataManagerProvider = new DataManagerProvider(appComponentParam);
     this.settingsProvider = new SettingsProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     // Not wrapped in DoubleCheck, so each get() goes through the module again. In this class it is
-    // read only when viewModelProvider first builds its value.
-    this.storeProvider = new ProvideStoreProvider_Factory(configModule, repositoryProvider);
-    // loaderProvider is shared by repositoryProvider and viewModelProvider. Each of them asks
+    // read only when presenterProvider first builds its value.
+    this.storeProvider = new ConfigFactory4(configModule, repositoryProvider);
+    // loaderProvider is shared by repositoryProvider and presenterProvider. Each of them asks
     // AppComponent for FeatureFlags when it first builds.
-    this.viewModelProvider = DoubleCheck.provider(ProvideViewModelProvider_Factory.create(configModule, dataManagerProvider, settingsProvider, contextProvider, storeProvider, loaderProvider));
     this.sessionProvider = new SessionProvider(appComponentParam);
-    this.presenterProvider = DoubleCheck.provider(new ProvidePresenterProvider_Factory(configModule, sessionProvider));
+    this.viewModelProvider = DoubleCheck.provider(new ScreenFactory(configModule, sessionProvider));
+    this.presenterProvider = DoubleCheck.provider(ProvideViewModelProvider_Factory.create(configModule, dataManagerProvider, settingsProvider, contextProvider, storeProvider, loaderProvider));
   }
 
   public static final class Builder {
-    public ConfigModule module;
+    public BillModule module;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder configModule(ConfigModule module) {
+    public Builder configModule(BillModule module) {
       this.module = Objects.requireNonNull(module);
       return this;
     }
@@ -140,12 +140,12 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
     }
 
     /**
-     * module is optional and defaults to a new ConfigModule. appComponent is required,
+     * module is optional and defaults to a new BillModule. appComponent is required,
      * and checkBuilderRequirement throws if it is missing.
      */
     public ScreenComponent2 build() {
       if (module == null) {
-        this.module = new ConfigModule();
+        this.module = new BillModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerSecondComponent(module, appComponent);

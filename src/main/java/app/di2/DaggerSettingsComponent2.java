@@ -79,7 +79,7 @@ public final class DaggerSettingsComponent2 implements InjectorComponent4 {
 
   @CanIgnoreReturnValue
   public final LeaveInquiryViewModel injectSettings(LeaveInquiryViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.inquiryManager = managerXProvider.get();
     return instance;
   }

@@ -4,16 +4,16 @@ import app.login.CredentialStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import session.SessionContract.CredentialSource;
+import biometric.AuthenticateUseCase.SessionListener;
 
 import javax.inject.Provider;
 
 /**
  * Unscoped: each get() resolves the credential store and asks ServiceModule for a new
- * CredentialSource.
+ * SessionListener.
  */
 @DaggerGenerated
-public final class DataSourceFactory2 implements Factory<CredentialSource> {
+public final class DataSourceFactory2 implements Factory<SessionListener> {
   public final ServiceModule module;
 
   public final Provider<CredentialStore> tokenStoreProvider;
@@ -24,7 +24,7 @@ public final class DataSourceFactory2 implements Factory<CredentialSource> {
   }
 
   @Override
-  public CredentialSource get() {
+  public SessionListener get() {
     return provideInstance(module, tokenStoreProvider.get());
   }
 
@@ -34,11 +34,11 @@ public final class DataSourceFactory2 implements Factory<CredentialSource> {
   }
 
   /**
-   * A null result from provideCredentialSource throws NullPointerException instead of being handed
+   * A null result from provideThemeSource throws NullPointerException instead of being handed
    * out.
    */
-  public static CredentialSource provideInstance(ServiceModule module,
+  public static SessionListener provideInstance(ServiceModule module,
       CredentialStore tokenStore) {
-    return Preconditions.checkNotNullFromProvides(module.provideCredentialSource(tokenStore));
+    return Preconditions.checkNotNullFromProvides(module.provideThemeSource(tokenStore));
   }
 }

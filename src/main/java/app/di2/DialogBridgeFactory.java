@@ -14,7 +14,7 @@ import app.navigation.Injector;
 
 /**
  * A {@link Factory} for
- * {@link BillModule#provideBillNavigator(ActivityHolder)}.
+ * {@link BillModule#provideNavigator(ActivityHolder)}.
  */
 @DaggerGenerated
 public final class DialogBridgeFactory implements Factory<Injector> {
@@ -41,8 +41,8 @@ public final class DialogBridgeFactory implements Factory<Injector> {
 
   public static Injector provideDialogBridge(BillModule instance,
       ActivityHolder<BaseActivity> activity) {
-    // Throws NullPointerException if provideBillNavigator returns null, rather than injecting
+    // Throws NullPointerException if provideNavigator returns null, rather than injecting
     // null.
-    return Preconditions.checkNotNullFromProvides(instance.provideBillNavigator(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity));
   }
 }

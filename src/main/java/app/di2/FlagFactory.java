@@ -17,7 +17,7 @@ public final class FlagFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // The primitive from the module is boxed into Boolean here.
-    return module.provideDebugFlag();
+    return module.provideBoolean();
   }
 
   public static FlagFactory create(AppInitModule module) {
@@ -28,6 +28,6 @@ public final class FlagFactory implements Factory<Boolean> {
    * Returns the primitive, so it can never be null.
    */
   public static boolean provideFlag(AppInitModule instance) {
-    return instance.provideDebugFlag();
+    return instance.provideBoolean();
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import app.login.CredentialStore;
 
 /**
- * Unscoped. Each get() fetches all four inputs and calls AppInitModule.provideManagerInit again. A
+ * Unscoped. Each get() fetches all four inputs and calls AppInitModule.providePinRequester again. A
  * null result throws NullPointerException.
  */
 @DaggerGenerated
@@ -58,6 +58,6 @@ public final class InitFactory implements Factory<Init.DeviceManagerInitializabl
    */
   public static Init.DeviceManagerInitializable provideInit(AppInitModule instance,
       ComponentFactory service, Context context, BiometricManager.DeviceHolder context2, CredentialStore repository) {
-    return Preconditions.checkNotNullFromProvides(instance.provideManagerInit(service, context, context2, repository));
+    return Preconditions.checkNotNullFromProvides(instance.providePinRequester(service, context, context2, repository));
   }
 }

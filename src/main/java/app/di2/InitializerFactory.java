@@ -2,7 +2,7 @@ package app.di2;
 
 import com.bridenix.uc.Init;
 
-import biometric.BiometricManagerHolder;
+import app.fingerprint.FingerprintAuthenticator;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() resolves the biometric holder and asks InitModule for a new initializable.
+ * Unscoped: each get() resolves the biometric holder and asks AppInitModule for a new initializable.
  */
 @DaggerGenerated
 public final class InitializerFactory implements Factory<Init.BiometricAuthenticatorInitializable> {
-  public final InitModule module;
+  public final AppInitModule module;
 
-  public final Provider<BiometricManagerHolder> initProvider;
+  public final Provider<FingerprintAuthenticator> initProvider;
 
-  public InitializerFactory(InitModule module, Provider<BiometricManagerHolder> initProvider) {
+  public InitializerFactory(AppInitModule module, Provider<FingerprintAuthenticator> initProvider) {
     this.module = module;
     this.initProvider = initProvider;
   }
@@ -28,17 +28,17 @@ public final class InitializerFactory implements Factory<Init.BiometricAuthentic
     return provideInstance(module, initProvider.get());
   }
 
-  public static InitializerFactory create(InitModule module,
-      Provider<BiometricManagerHolder> initProvider) {
+  public static InitializerFactory create(AppInitModule module,
+      Provider<FingerprintAuthenticator> initProvider) {
     return new InitializerFactory(module, initProvider);
   }
 
   /**
-   * A null result from provideBiometricInitializable throws NullPointerException instead of being
+   * A null result from provideBiometricAuthenticator throws NullPointerException instead of being
    * injected.
    */
-  public static Init.BiometricAuthenticatorInitializable provideInstance(InitModule module,
-      BiometricManagerHolder init) {
-    return Preconditions.checkNotNullFromProvides(module.provideBiometricInitializable(init));
+  public static Init.BiometricAuthenticatorInitializable provideInstance(AppInitModule module,
+      FingerprintAuthenticator init) {
+    return Preconditions.checkNotNullFromProvides(module.provideBiometricAuthenticator(init));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.payment.PaymentDataSource;
+import app.payment.BillPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
- * Supplies PaymentDataSource by passing an Injector to ClientModule.provideDataSource.
+ * Supplies BillPresenter by passing an Injector to ClientModule.provideDataSource.
  */
 @DaggerGenerated
-public final class InteractorFactory5 implements Factory<PaymentDataSource> {
+public final class InteractorFactory5 implements Factory<BillPresenter> {
   public final ClientModule module;
 
   public final Provider<Injector> repository;
@@ -24,7 +24,7 @@ public final class InteractorFactory5 implements Factory<PaymentDataSource> {
   }
 
   @Override
-  public PaymentDataSource get() {
+  public BillPresenter get() {
     // The Injector is fetched from its provider on each get(), and no result is kept here.
     return provideInteractor(module, repository.get());
   }
@@ -34,7 +34,7 @@ public final class InteractorFactory5 implements Factory<PaymentDataSource> {
     return new InteractorFactory5(module, repository);
   }
 
-  public static PaymentDataSource provideInteractor(ClientModule instance,
+  public static BillPresenter provideInteractor(ClientModule instance,
       Injector client) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataSource(client));
   }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import lib.ibm.uc.RegistrationUseCase.RegistrationFlow;
-import usecases.StorageRepository;
+import app.payment.AbstractAuthPresenter;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ import javax.inject.Provider;
 public final class LoginFactory implements Factory<RegistrationFlow> {
   public final AppModule7 module;
 
-  public final Provider<StorageRepository> loginProvider;
+  public final Provider<AbstractAuthPresenter> loginProvider;
 
-  public LoginFactory(AppModule7 module, Provider<StorageRepository> loginProvider) {
+  public LoginFactory(AppModule7 module, Provider<AbstractAuthPresenter> loginProvider) {
     this.module = module;
     this.loginProvider = loginProvider;
   }
@@ -31,13 +31,13 @@ public final class LoginFactory implements Factory<RegistrationFlow> {
   }
 
   public static LoginFactory create(AppModule7 module,
-      Provider<StorageRepository> loginProvider) {
+      Provider<AbstractAuthPresenter> loginProvider) {
     return new LoginFactory(module, loginProvider);
   }
 
-  // A null returned by provideRegistrationFlow throws NullPointerException rather than being
+  // A null returned by bindSessionLoader throws NullPointerException rather than being
   // injected.
-  public static RegistrationFlow provideLogin(AppModule7 instance, StorageRepository repository) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRegistrationFlow(repository));
+  public static RegistrationFlow provideLogin(AppModule7 instance, AbstractAuthPresenter repository) {
+    return Preconditions.checkNotNullFromProvides(instance.bindSessionLoader(repository));
   }
 }

@@ -54,10 +54,10 @@ public final class ManagerFactory4 implements Factory<BiometricManager> {
     return new ManagerFactory4(module, managerProvider, contextProvider, handlerProvider, tokenProvider);
   }
 
-  // Static so it can be called without a factory instance. A null from provideBiometricManager
+  // Static so it can be called without a factory instance. A null from provideSession
   // throws NullPointerException.
   public static BiometricManager provideManager(ServiceModule instance, ComponentFactory authManager,
       Context context, DeviceHolder authRequest, CredentialStore tokenStore) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBiometricManager(authManager, context, authRequest, tokenStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideSession(authManager, context, authRequest, tokenStore));
   }
 }

@@ -19,7 +19,7 @@ import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ConfigStore;
 import com.bridenix.manager.ManagerContracts;
-import com.bridenix.manager.PreferencesManager;
+import com.bridenix.manager.AppConfigManager;
 import com.bridenix.ui.BaseActivity;
 import com.morkim.tectonic.usecase.UseCase2;
 
@@ -79,7 +79,7 @@ public class ManagerModule {
 
     @AppScope
     @Provides
-    public ExitApp.ResourceManagerStep provideStoreBinding(PreferencesManager preferencesManager) {
+    public ExitApp.ResourceManagerStep provideStoreBinding(AppConfigManager preferencesManager) {
         return preferencesManager;
     }
 

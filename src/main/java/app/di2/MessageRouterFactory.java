@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.contracts.TransferFormContract;
+import app.view.PaymentViews;
 import app.payment.PayBillUseCase;
 
 import dagger.internal.DaggerGenerated;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for ComponentModule.bindMenuPresenter().
  */
 @DaggerGenerated
-public final class MessageRouterFactory implements Factory<TransferFormContract.TransferFormView> {
+public final class MessageRouterFactory implements Factory<PaymentViews.TransferFormView> {
   public final ComponentModule module;
 
   public final Provider<PayBillUseCase> provider;
@@ -24,7 +24,7 @@ public final class MessageRouterFactory implements Factory<TransferFormContract.
   }
 
   @Override
-  public TransferFormContract.TransferFormView get() {
+  public PaymentViews.TransferFormView get() {
     // The PayBillUseCase is obtained on each get(), and nothing is kept, so repeated calls call
     // the module again.
     return provideMessageRouter(module, provider.get());
@@ -39,7 +39,7 @@ public final class MessageRouterFactory implements Factory<TransferFormContract.
    * Static, so it can be called without a factory instance. A null from bindMenuPresenter throws
    * NullPointerException at this point rather than at the injection site.
    */
-  public static TransferFormContract.TransferFormView provideMessageRouter(ComponentModule module, PayBillUseCase menuPresenter) {
+  public static PaymentViews.TransferFormView provideMessageRouter(ComponentModule module, PayBillUseCase menuPresenter) {
     return Preconditions.checkNotNullFromProvides(
         module.bindMenuPresenter(menuPresenter));
   }

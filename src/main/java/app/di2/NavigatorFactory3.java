@@ -11,15 +11,15 @@ import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() resolves the activity holder and asks ServiceModule7 for a new Injector.
+ * Unscoped: each get() resolves the activity holder and asks SyncModule for a new Injector.
  */
 @DaggerGenerated
 public final class NavigatorFactory3 implements Factory<Injector> {
-  public final ServiceModule7 module;
+  public final SyncModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory3(ServiceModule7 module,
+  public NavigatorFactory3(SyncModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -30,16 +30,16 @@ public final class NavigatorFactory3 implements Factory<Injector> {
     return provideInstance(module, activityProvider.get());
   }
 
-  public static NavigatorFactory3 create(ServiceModule7 module,
+  public static NavigatorFactory3 create(SyncModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new NavigatorFactory3(module, activityProvider);
   }
 
   /**
-   * A null Injector from provideNavigator throws NullPointerException instead of being injected.
+   * A null Injector from provideActivityBinder throws NullPointerException instead of being injected.
    */
-  public static Injector provideInstance(ServiceModule7 module,
+  public static Injector provideInstance(SyncModule module,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideActivityBinder(activity));
   }
 }

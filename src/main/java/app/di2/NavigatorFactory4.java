@@ -8,7 +8,7 @@ import app.view.PaymentViews.TransferFormView;
 
 /**
  * A {@link Factory} for
- * {@link ActivityModule#provideNavFlow()}.
+ * {@link ActivityModule#provideResultFlow()}.
  */
 @DaggerGenerated
 public final class NavigatorFactory4 implements Factory<TransferFormView> {
@@ -30,7 +30,7 @@ public final class NavigatorFactory4 implements Factory<TransferFormView> {
   }
 
   public static TransferFormView provideNavigator(ActivityModule instance) {
-    // A null from provideNavFlow throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideNavFlow());
+    // A null from provideResultFlow throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideResultFlow());
   }
 }

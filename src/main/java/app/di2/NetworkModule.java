@@ -15,39 +15,39 @@ import app.view.LocationViews.LocationPresenter;
 import lib.ibm.uc.LocationUseCase.LocationSource;
 import app.navigation.NavigationTarget;
 import app.navigation.Injector;
-import presentation.UserRepository;
+import app.payment.LocationPermissionFlow;
 import app.usecase.DataCallback;
-import app.view.LocationViews.LocationView;
+import lib.ibm.uc.LocationUseCase.LocationView;
 
 /**
- * One UserRepository is scoped per AppScope component and returned as LocationView,
+ * One LocationPermissionFlow is scoped per AppScope component and returned as LocationView,
  * DataCallback<FlowState> and LocationPresenter, so all three names resolve to the same object.
  */
 @Module
 public class NetworkModule {
     @AppScope
     @Provides
-    public UserRepository provideSession(Injector injector) {
-        return new UserRepository(injector);
+    public LocationPermissionFlow provideSession(Injector injector) {
+        return new LocationPermissionFlow(injector);
     }
 
     @AppScope
     @Provides
-    public LocationView provideTransport(UserRepository session) {
+    public LocationView provideTransport(LocationPermissionFlow session) {
         return session;
     }
 
     @AppScope
     @Provides
     public LocationSource provideClient(ComponentFactory apiFactory, Context manager, DataCallback<FlowState> storeAdapter) {
-        // storeAdapter resolves to the scoped UserRepository, so the manager built here is handed
+        // storeAdapter resolves to the scoped LocationPermissionFlow, so the manager built here is handed
         // that same repository as its callback.
         return apiFactory.createLocationManager(manager, storeAdapter);
     }
 
     @AppScope
     @Provides
-    public DataCallback<FlowState> provideStore(UserRepository session) {
+    public DataCallback<FlowState> provideStore(LocationPermissionFlow session) {
         return session;
     }
 
@@ -67,7 +67,7 @@ public class NetworkModule {
 
     @AppScope
     @Provides
-    public LocationPresenter provideListener(UserRepository session) {
+    public LocationPresenter provideListener(LocationPermissionFlow session) {
         return session;
     }
 }

@@ -1,44 +1,44 @@
 package app.di2;
 
-import com.bridenix.manager.PreferencesManager;
+import com.bridenix.manager.AppConfigManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import lib.ibm.uc.RegistrationUseCase.DataStore;
+import lib.ibm.uc.AddCardUseCase.CardDataSource;
 
 import javax.inject.Provider;
 
 /**
- * Unscoped: every get() resolves PreferencesManager and asks PaymentModule for a new DataStore.
+ * Unscoped: every get() resolves AppConfigManager and asks PaymentModule for a new CardDataSource.
  */
 @DaggerGenerated
-public final class PreferencesFactory implements Factory<DataStore> {
+public final class PreferencesFactory implements Factory<CardDataSource> {
   public final PaymentModule module;
 
-  public final Provider<PreferencesManager> preferencesProvider;
+  public final Provider<AppConfigManager> preferencesProvider;
 
   public PreferencesFactory(PaymentModule module,
-      Provider<PreferencesManager> preferencesProvider) {
+      Provider<AppConfigManager> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   @Override
-  public DataStore get() {
+  public CardDataSource get() {
     return provideInstance(module, preferencesProvider.get());
   }
 
   public static PreferencesFactory create(PaymentModule module,
-      Provider<PreferencesManager> preferencesProvider) {
+      Provider<AppConfigManager> preferencesProvider) {
     return new PreferencesFactory(module, preferencesProvider);
   }
 
   /**
-   * A null DataStore from the module throws NullPointerException instead of being injected.
+   * A null CardDataSource from the module throws NullPointerException instead of being injected.
    */
-  public static DataStore provideInstance(PaymentModule module,
-      PreferencesManager preferences) {
-    return Preconditions.checkNotNullFromProvides(module.provideDataStore(preferences));
+  public static CardDataSource provideInstance(PaymentModule module,
+      AppConfigManager preferences) {
+    return Preconditions.checkNotNullFromProvides(module.provideRepository(preferences));
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped factory. Every get() pulls a fresh LocationPermissionFlow and calls provideSession
+ * Unscoped factory. Every get() pulls a fresh LocationPermissionFlow and calls provideListener
  * again, so nothing is reused unless a component wraps this in DoubleCheck.
  */
 @DaggerGenerated
@@ -36,11 +36,11 @@ public final class PresenterFactory14 implements Factory<LocationViews.LocationP
   }
 
   /**
-   * A null from provideSession fails here with an exception, so a null presenter is never handed
+   * A null from provideListener fails here with an exception, so a null presenter is never handed
    * to the caller.
    */
   public static LocationViews.LocationPresenter provideInstance(NetworkModule module,
       LocationPermissionFlow dependency) {
-    return Preconditions.checkNotNullFromProvides(module.provideSession(dependency));
+    return Preconditions.checkNotNullFromProvides(module.provideListener(dependency));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.bridenix.ui.transfer.TransferScreen.TransferActions;
+import com.bridenix.ui.transfer.TransferBeneficiariesViewModel.TransferActions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Injector via AppModule4.provideRouter, fed by the activity holder provider.
+ * Supplies Injector via AppModule.provideRouter, fed by the activity holder provider.
  */
 @DaggerGenerated
 public final class PresenterFactory6 implements Factory<Injector> {
-  public final AppModule4 module;
+  public final AppModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public PresenterFactory6(AppModule4 module,
+  public PresenterFactory6(AppModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static PresenterFactory6 create(AppModule4 module,
+  public static PresenterFactory6 create(AppModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new PresenterFactory6(module, activityProvider);
   }
@@ -31,9 +31,9 @@ public final class PresenterFactory6 implements Factory<Injector> {
   /**
    * Static, so a caller holding an ActivityHolder can bypass the provider.
    */
-  public static Injector provideInstance(AppModule4 module,
+  public static Injector provideInstance(AppModule module,
       ActivityHolder<BaseActivity> activity) {
-    return Preconditions.checkNotNullFromProvides(module.provideActivityBridge(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideRouter(activity));
   }
 
   @Override

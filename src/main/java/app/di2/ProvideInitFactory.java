@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Not cached: each get() resolves all eight providers and calls provideInit again. Caching, if
+ * Not cached: each get() resolves all eight providers and calls provideAuthenticator again. Caching, if
  * needed, comes from wrapping this factory.
  */
 @DaggerGenerated
@@ -49,7 +49,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   public final Provider<CredentialStore> tokenStoreProvider;
 
   // The constructor and create take the providers in the same order that get() resolves them and
-  // that provideInit receives them. Keep all three in step when adding or reordering a dependency.
+  // that provideAuthenticator receives them. Keep all three in step when adding or reordering a dependency.
   public ProvideInitFactory(AppInitModule module,
       Provider<ComponentFactory> authManagerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider,
@@ -71,7 +71,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
   @Override
   public Init.AuthenticatorInitializable get() {
     // Resolution runs left to right, so a failure in an early provider stops the later ones, and
-    // provideInit is never called.
+    // provideAuthenticator is never called.
     return provideInstance(module, authManagerProvider.get(), dependencyProvider.get(), useCaseProvider.get(), contextProvider.get(), settingsStoreProvider.get(), retrofitProvider.get(), apiClientProvider.get(), tokenStoreProvider.get());
   }
 
@@ -90,7 +90,7 @@ public final class ProvideInitFactory implements Factory<Init.AuthenticatorIniti
       ComponentFactory authManager, AuthenticatorImpl.AuthenticatorDependency dependency,
       UseCase2<FlowState> useCase, Context context, ManagerContracts.ManagerView settingsStore,
       Retrofit retrofit, KeepAliveScheduler apiClient, CredentialStore tokenStore) {
-    // A null result from provideInit throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(module.provideInit(authManager, dependency, useCase, context, settingsStore, retrofit, apiClient, tokenStore));
+    // A null result from provideAuthenticator throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideAuthenticator(authManager, dependency, useCase, context, settingsStore, retrofit, apiClient, tokenStore));
   }
 }

@@ -2,16 +2,16 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import app.navigation.Navigator;
+import app.navigation.Injector;
 import app.payment.AccountFlow;
-import app.payment.LoginContext;
+import app.payment.FeatureFlags;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Not cached: each get() resolves the Navigator and the LoginContext, then calls
- * provideBillUseCase again.
+ * Not cached: each get() resolves the Injector and the FeatureFlags, then calls
+ * provideUseCase again.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -24,12 +24,12 @@ import dagger.internal.Preconditions;
 public final class ProvideInteractorFactory implements Factory<AccountFlow> {
   public final BillModule module;
 
-  public final Provider<Navigator> navigatorProvider;
+  public final Provider<Injector> navigatorProvider;
 
-  public final Provider<LoginContext> loginContextProvider;
+  public final Provider<FeatureFlags> loginContextProvider;
 
-  public ProvideInteractorFactory(BillModule module, Provider<Navigator> navigatorProvider,
-      Provider<LoginContext> loginContextProvider) {
+  public ProvideInteractorFactory(BillModule module, Provider<Injector> navigatorProvider,
+      Provider<FeatureFlags> loginContextProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.loginContextProvider = loginContextProvider;
@@ -37,18 +37,18 @@ public final class ProvideInteractorFactory implements Factory<AccountFlow> {
 
   @Override
   public AccountFlow get() {
-    // The Navigator is resolved before the LoginContext.
+    // The Injector is resolved before the FeatureFlags.
     return provideInstance(module, navigatorProvider.get(), loginContextProvider.get());
   }
 
   public static ProvideInteractorFactory create(BillModule module,
-      Provider<Navigator> navigatorProvider, Provider<LoginContext> loginContextProvider) {
+      Provider<Injector> navigatorProvider, Provider<FeatureFlags> loginContextProvider) {
     return new ProvideInteractorFactory(module, navigatorProvider, loginContextProvider);
   }
 
-  public static AccountFlow provideInstance(BillModule module, Navigator navigator,
-      LoginContext loginContext) {
-    // A null result from provideBillUseCase throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(module.provideBillUseCase(navigator, loginContext));
+  public static AccountFlow provideInstance(BillModule module, Injector navigator,
+      FeatureFlags loginContext) {
+    // A null result from provideUseCase throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(module.provideUseCase(navigator, loginContext));
   }
 }

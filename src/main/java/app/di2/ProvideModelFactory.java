@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.payment.LoginContext;
+import app.payment.FeatureFlags;
 import com.bridenix.manager.AbstractProfileAuthenticator;
 import com.bridenix.manager.ComponentFactory;
 import dagger.internal.DaggerGenerated;
@@ -28,15 +28,15 @@ public final class ProvideModelFactory implements Factory<Applicant> {
 
   public final Provider<ComponentFactory> authManagerProvider;
 
-  public final Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider;
+  public final Provider<AbstractProfileAuthenticator.AccountHolder> accountStoreProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<LoginContext> loginContextProvider;
+  public final Provider<FeatureFlags> loginContextProvider;
 
   public ProvideModelFactory(PaymentModule module, Provider<ComponentFactory> authManagerProvider,
-      Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
-      Provider<LoginContext> loginContextProvider) {
+      Provider<AbstractProfileAuthenticator.AccountHolder> accountStoreProvider, Provider<Context> contextProvider,
+      Provider<FeatureFlags> loginContextProvider) {
     this.module = module;
     this.authManagerProvider = authManagerProvider;
     this.accountStoreProvider = accountStoreProvider;
@@ -53,14 +53,14 @@ public final class ProvideModelFactory implements Factory<Applicant> {
 
   public static ProvideModelFactory create(PaymentModule module,
       Provider<ComponentFactory> authManagerProvider,
-      Provider<AbstractProfileAuthenticator.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
-      Provider<LoginContext> loginContextProvider) {
+      Provider<AbstractProfileAuthenticator.AccountHolder> accountStoreProvider, Provider<Context> contextProvider,
+      Provider<FeatureFlags> loginContextProvider) {
     return new ProvideModelFactory(module, authManagerProvider, accountStoreProvider, contextProvider, loginContextProvider);
   }
 
   // Static entry point for callers that already hold the four values.
   public static Applicant provideInstance(PaymentModule module, ComponentFactory authManager,
-      AbstractProfileAuthenticator.AccountStore accountStore, Context context, LoginContext loginContext) {
+      AbstractProfileAuthenticator.AccountHolder accountStore, Context context, FeatureFlags loginContext) {
     // A null result from provideModel throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideModel(authManager, accountStore, context, loginContext));
   }

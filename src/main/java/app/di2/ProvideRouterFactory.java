@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava",
     "cast"
 })
-public final class ProvideRouterFactory implements Factory<ActivateBeneficiary.Listener> {
+public final class ProvideRouterFactory implements Factory<ActivateBeneficiary.BeneficiaryValidator> {
   public final AppModule2 module;
 
   public final Provider<TransferPresenter> presenterProvider;
@@ -30,7 +30,7 @@ public final class ProvideRouterFactory implements Factory<ActivateBeneficiary.L
   }
 
   @Override
-  public ActivateBeneficiary.Listener get() {
+  public ActivateBeneficiary.BeneficiaryValidator get() {
     // The TransferPresenter is resolved at call time.
     return provideInstance(module, presenterProvider.get());
   }
@@ -40,7 +40,7 @@ public final class ProvideRouterFactory implements Factory<ActivateBeneficiary.L
     return new ProvideRouterFactory(module, presenterProvider);
   }
 
-  public static ActivateBeneficiary.Listener provideInstance(AppModule2 module,
+  public static ActivateBeneficiary.BeneficiaryValidator provideInstance(AppModule2 module,
       TransferPresenter presenter) {
     // A null result from provideListener throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideListener(presenter));

@@ -17,9 +17,9 @@ import dagger.internal.Preconditions;
     "cast"
 })
 public final class ProvideStoreFactory implements Factory<BeneficiaryContract.BeneficiaryTransferView> {
-  public final TopUpModule module;
+  public final ActivityModule module;
 
-  public ProvideStoreFactory(TopUpModule module) {
+  public ProvideStoreFactory(ActivityModule module) {
     this.module = module;
   }
 
@@ -28,11 +28,11 @@ public final class ProvideStoreFactory implements Factory<BeneficiaryContract.Be
     return provideInstance(module);
   }
 
-  public static ProvideStoreFactory create(TopUpModule module) {
+  public static ProvideStoreFactory create(ActivityModule module) {
     return new ProvideStoreFactory(module);
   }
 
-  public static BeneficiaryContract.BeneficiaryTransferView provideInstance(TopUpModule module) {
+  public static BeneficiaryContract.BeneficiaryTransferView provideInstance(ActivityModule module) {
     // A null result from provideQrFlow throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideQrFlow());
   }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Builds LocationPermissionFlow through NetworkModule.provideTransport. A fresh Injector is
+ * Builds LocationPermissionFlow through NetworkModule.provideSession. A fresh Injector is
  * requested on every get(), subject to that binding's own scope.
  */
 @QualifierMetadata
@@ -34,9 +34,9 @@ public final class RepositoryFactory10 implements Factory<LocationPermissionFlow
     }
 
     /**
-     * A null result from provideTransport throws instead of being injected.
+     * A null result from provideSession throws instead of being injected.
      */
     public static LocationPermissionFlow provideRepository(NetworkModule instance, Injector navigator) {
-        return Preconditions.checkNotNullFromProvides(instance.provideTransport(navigator));
+        return Preconditions.checkNotNullFromProvides(instance.provideSession(navigator));
     }
 }

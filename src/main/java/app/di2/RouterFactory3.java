@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import actions.ActionsScreen;
+import app.transfer2.ConfirmTransferViewModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import app.payment.PayBillUseCase;
@@ -10,10 +10,10 @@ import app.payment.PayBillUseCase;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Binds ActionsScreen.Actions through ComponentModule.bindEntityLookup, fed by a PayBillUseCase.
+ * Binds ConfirmTransferViewModel.Actions through ComponentModule.bindEntityLookup, fed by a PayBillUseCase.
  */
 @DaggerGenerated
-public final class RouterFactory3 implements Factory<ActionsScreen.Actions> {
+public final class RouterFactory3 implements Factory<ConfirmTransferViewModel.Actions> {
   public final ComponentModule module;
 
   public final Provider<PayBillUseCase> navigatorProvider;
@@ -33,13 +33,13 @@ public final class RouterFactory3 implements Factory<ActionsScreen.Actions> {
    * A null from the module throws NullPointerException. Nothing is cached, so each get() calls
    * bindEntityLookup again.
    */
-  public static ActionsScreen.Actions provide(
+  public static ConfirmTransferViewModel.Actions provide(
       ComponentModule instance, PayBillUseCase navigator) {
     return checkNotNullFromProvides(instance.bindEntityLookup(navigator));
   }
 
   @Override
-  public ActionsScreen.Actions get() {
+  public ConfirmTransferViewModel.Actions get() {
     return provide(module, navigatorProvider.get());
   }
 }

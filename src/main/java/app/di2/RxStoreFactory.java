@@ -14,7 +14,7 @@ import app.payment.BeneficiaryFlowController;
 
 /**
  * A {@link Factory} for
- * {@link ServiceModule2#provideCallbacks(BeneficiaryFlowController)}.
+ * {@link ServiceModule2#provideListener(BeneficiaryFlowController)}.
  */
 @DaggerGenerated
 public final class RxStoreFactory implements Factory<DataCallback<FlowState>> {
@@ -41,7 +41,7 @@ public final class RxStoreFactory implements Factory<DataCallback<FlowState>> {
 
   public static DataCallback<FlowState> provideRxStore(ServiceModule2 instance,
       BeneficiaryFlowController forms) {
-    // A null from provideCallbacks throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(instance.provideCallbacks(forms));
+    // A null from provideListener throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(instance.provideListener(forms));
   }
 }

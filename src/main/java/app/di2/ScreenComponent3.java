@@ -5,7 +5,7 @@ import dagger.Component;
 import app.di.AppComponent;
 import app.di.AppScope;
 import app.events.StatusHandler;
-import app.payment.BillPresenter;
+import app.billpayment.callback.BillPaymentContracts.BillPresenter;
 
 /**
  * Building this component needs an AppDependencies instance, while ServiceModule2 supplies module

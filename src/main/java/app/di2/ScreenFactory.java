@@ -10,7 +10,7 @@ import app.login.CredentialStore;
 import app.usecase.LoadProfile;
 
 /**
- * Unscoped; each get() resolves a CredentialStore and passes it to BillModule.provideBillHost.
+ * Unscoped; each get() resolves a CredentialStore and passes it to BillModule.provideCacheBinding.
  */
 @DaggerGenerated
 public final class ScreenFactory implements Factory<LoadProfile.SecureDatabase> {
@@ -34,10 +34,10 @@ public final class ScreenFactory implements Factory<LoadProfile.SecureDatabase> 
   }
 
   /**
-   * A null from provideBillHost throws NullPointerException.
+   * A null from provideCacheBinding throws NullPointerException.
    */
   public static LoadProfile.SecureDatabase provideSecureDatabase(BillModule instance,
       CredentialStore traceHelper) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBillHost(traceHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheBinding(traceHelper));
   }
 }

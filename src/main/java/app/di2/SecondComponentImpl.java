@@ -7,7 +7,7 @@ import app.di.AppComponent;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.activity.ActivityHolder;
-import app.payment.BeneficiaryDetailsPresenter;
+import app.payment.ContactPresenter;
 import app.usecase.DataCallback;
 import app.usecase.LoadBeneficiaryDetails;
 import com.bridenix.banking.BeneficiaryRepository;
@@ -41,7 +41,7 @@ public final class SecondComponentImpl implements InjectionComponent {
 
   public Provider<Injector> navigatorProvider;
 
-  public Provider<BeneficiaryDetailsPresenter> loaderProvider;
+  public Provider<ContactPresenter> loaderProvider;
 
   public Provider<DataCallback<FlowState>> dataSourceProvider;
 
@@ -77,7 +77,7 @@ public final class SecondComponentImpl implements InjectionComponent {
     this.activityProvider = new ActivityProvider(parentComponent);
     this.navigatorProvider = DoubleCheck.provider(new ActivityPresenterFactory(mfpModuleParam, activityProvider));
     // One scoped presenter backs both the data source and the view, so LoadBeneficiaryDetails
-    // talks to a single BeneficiaryDetailsPresenter.
+    // talks to a single ContactPresenter.
     this.loaderProvider = DoubleCheck.provider(new StoreFactory(mfpModuleParam, navigatorProvider));
     this.dataSourceProvider = DoubleCheck.provider(new ItemFactory(mfpModuleParam, loaderProvider));
     // The manager gets the scoped data source, which wraps that same presenter.
@@ -88,7 +88,7 @@ public final class SecondComponentImpl implements InjectionComponent {
   @CanIgnoreReturnValue
   public final LoadBeneficiaryDetails injectDetails(LoadBeneficiaryDetails instance) {
     // Parent values are read on each injection, and null from either throws NullPointerException.
-    instance.system = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.module = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(parentComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.beneficiaryManager = presenterProvider.get();
     instance.view = viewProvider.get();

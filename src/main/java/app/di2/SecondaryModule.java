@@ -11,7 +11,7 @@ import app.di.RequestScope;
 import app.flow2.FlowState;
 import lib.ibm.uc.CardSetupUseCase;
 import app.navigation.Injector;
-import locator.Service;
+import app.navigation.NavigationTarget;
 import app.payment.CardPresenter2;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
@@ -43,7 +43,7 @@ public class SecondaryModule {
     // Services are resolved through the activity holder.
     return new BaseNavigator<BaseActivity>(holder) {
       @Override
-      public <S> S resolve(Class<? extends Service> type, String name) {
+      public <S> S resolve(Class<? extends NavigationTarget> type, String name) {
         return holder.find(type, name);
       }
     };

@@ -3,8 +3,8 @@ package app.di2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.navigation.Navigator;
-import usecases.AuthService;
+import app.navigation.Injector;
+import app.payment.ComponentFactory;
 import app.payment.BalanceUseCase;
 
 import javax.inject.Provider;
@@ -19,12 +19,12 @@ import javax.inject.Provider;
 public final class ServiceFactory6 implements Factory<BalanceUseCase> {
   public final SyncModule module;
 
-  public final Provider<AuthService> serviceProvider;
+  public final Provider<ComponentFactory> serviceProvider;
 
-  public final Provider<Navigator> navProvider;
+  public final Provider<Injector> navProvider;
 
-  public ServiceFactory6(SyncModule module, Provider<AuthService> serviceProvider,
-      Provider<Navigator> navProvider) {
+  public ServiceFactory6(SyncModule module, Provider<ComponentFactory> serviceProvider,
+      Provider<Injector> navProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.navProvider = navProvider;
@@ -37,13 +37,13 @@ public final class ServiceFactory6 implements Factory<BalanceUseCase> {
   }
 
   public static ServiceFactory6 create(SyncModule module,
-      Provider<AuthService> serviceProvider, Provider<Navigator> navProvider) {
+      Provider<ComponentFactory> serviceProvider, Provider<Injector> navProvider) {
     return new ServiceFactory6(module, serviceProvider, navProvider);
   }
 
-  // A null from provideBalanceUseCase throws NullPointerException.
-  public static BalanceUseCase provideService(SyncModule instance, AuthService authService,
-      Navigator navigator) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBalanceUseCase(authService, navigator));
+  // A null from provideRepository throws NullPointerException.
+  public static BalanceUseCase provideService(SyncModule instance, ComponentFactory authService,
+      Injector navigator) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(authService, navigator));
   }
 }

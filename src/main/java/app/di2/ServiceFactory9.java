@@ -15,20 +15,20 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ServiceFactory9 implements Factory<ResetMobileNumber.Validator> {
-  public final NetworkModule module;
+  public final AppModule4 module;
 
   public final Provider<TransferPresenter2> provider;
 
-  public ServiceFactory9(NetworkModule module, Provider<TransferPresenter2> provider) {
+  public ServiceFactory9(AppModule4 module, Provider<TransferPresenter2> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceFactory9 create(NetworkModule module, Provider<TransferPresenter2> provider) {
+  public static ServiceFactory9 create(AppModule4 module, Provider<TransferPresenter2> provider) {
     return new ServiceFactory9(module, provider);
   }
 
-  public static ResetMobileNumber.Validator provide(NetworkModule instance,
+  public static ResetMobileNumber.Validator provide(AppModule4 instance,
                                                     TransferPresenter2 presenter) {
     // A null from provideCatalog raises NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideCatalog(presenter));

@@ -41,7 +41,7 @@ public class ServiceModule2 {
 
     @Provides
     @AppScope
-    public BillPaymentContracts.Presenter provideFacade(BeneficiaryFlowController context) {
+    public BillPaymentContracts.BillPresenter provideFacade(BeneficiaryFlowController context) {
         return context;
     }
 

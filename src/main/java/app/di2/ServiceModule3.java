@@ -11,7 +11,7 @@ import app.di.RequestScope;
 import app.flow2.FlowState;
 import lib.ibm.uc.ApplyPaymentPlanUseCase;
 import app.navigation.Injector;
-import locator.Service;
+import app.navigation.NavigationTarget;
 import app.context.Payee;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
@@ -38,7 +38,7 @@ public class ServiceModule3 {
     // Services are resolved through the activity holder.
     return new BaseNavigator<BaseActivity>(holder) {
       @Override
-      public <S> S resolve(Class<? extends Service> type, String name) {
+      public <S> S resolve(Class<? extends NavigationTarget> type, String name) {
         // No caching here: every lookup goes straight to holder.resolve.
         return holder.find(type, name);
       }

@@ -49,13 +49,13 @@ public class ServiceModule5 {
 
     @Provides
     @RequestScope
-    public SaveBeneficiaryUseCase.BeneficiaryUpdater a(BeneficiaryRepository.BeneficiaryStore beneficiaryStore, Context context, Payee payee, DataCallback<FlowState> dataCallback) {
+    public SaveBeneficiaryUseCase.BeneficiaryUpdater provideMfpService(BeneficiaryRepository.BeneficiaryStore beneficiaryStore, Context context, Payee payee, DataCallback<FlowState> dataCallback) {
         return new BeneficiaryRepository(beneficiaryStore, context, payee, dataCallback);
     }
 
     @Provides
     @RequestScope
-    public SaveBeneficiaryUseCase.BeneficiaryView e(BeneficiaryFormPresenter beneficiaryFormPresenter) {
+    public SaveBeneficiaryUseCase.SaveBeneficiaryView provideReporter(BeneficiaryFormPresenter beneficiaryFormPresenter) {
         return beneficiaryFormPresenter;
     }
 

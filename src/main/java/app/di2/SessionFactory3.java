@@ -8,12 +8,12 @@ import javax.inject.Provider;
 
 import app.navigation.Injector;
 
-import presenter.DialogController;
+import app.payment.ComponentFactory;
 import app.payment.PaymentPlanPresenter;
 
 /**
  * A {@link Factory} for
- * {@link ServiceModule3#provideServiceImpl(Injector, DialogController)}.
+ * {@link ServiceModule3#provideServiceImpl(Injector, ComponentFactory)}.
  */
 @DaggerGenerated
 public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
@@ -21,10 +21,10 @@ public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
 
   public final Provider<Injector> orProvider;
 
-  public final Provider<DialogController> stateProvider;
+  public final Provider<ComponentFactory> stateProvider;
 
   public SessionFactory3(ServiceModule3 module, Provider<Injector> orProvider,
-      Provider<DialogController> stateProvider) {
+      Provider<ComponentFactory> stateProvider) {
     this.module = module;
     this.orProvider = orProvider;
     this.stateProvider = stateProvider;
@@ -32,18 +32,18 @@ public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
 
   @Override
   public PaymentPlanPresenter get() {
-    // Both dependencies are fetched anew on each call, the Injector before the DialogController,
+    // Both dependencies are fetched anew on each call, the Injector before the ComponentFactory,
     // and nothing is cached here.
     return provideSession(module, orProvider.get(), stateProvider.get());
   }
 
   public static SessionFactory3 create(ServiceModule3 module, Provider<Injector> orProvider,
-      Provider<DialogController> stateProvider) {
+      Provider<ComponentFactory> stateProvider) {
     return new SessionFactory3(module, orProvider, stateProvider);
   }
 
   public static PaymentPlanPresenter provideSession(ServiceModule3 instance, Injector b,
-      DialogController dialogs) {
+      ComponentFactory dialogs) {
     // provideServiceImpl must return non-null. Otherwise NullPointerException is thrown before the
     // presenter reaches any caller.
     return Preconditions.checkNotNullFromProvides(instance.provideServiceImpl(b, dialogs));

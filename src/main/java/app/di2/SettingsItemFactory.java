@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.payment.TransferPresenter2;
-import app.screens.TransferScreen;
+import app.usecase.ResetMobileNumber;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for AppModule4.provideStorage().
  */
 @DaggerGenerated
-public final class SettingsItemFactory implements Factory<TransferScreen.View2> {
+public final class SettingsItemFactory implements Factory<ResetMobileNumber.View2> {
   public final AppModule4 module;
 
   public final Provider<TransferPresenter2> provider;
@@ -24,7 +24,7 @@ public final class SettingsItemFactory implements Factory<TransferScreen.View2> 
   }
 
   @Override
-  public TransferScreen.View2 get() {
+  public ResetMobileNumber.View2 get() {
     // Resolves the presenter anew on every get(). Any reuse depends on how the provider passed in
     // is scoped.
     return provideSettingsItem(module, provider.get());
@@ -38,7 +38,7 @@ public final class SettingsItemFactory implements Factory<TransferScreen.View2> 
    * Static, so it can be called without a factory instance. A null result from provideStorage
    * throws NullPointerException here.
    */
-  public static TransferScreen.View2 provideSettingsItem(AppModule4 module, TransferPresenter2 settingsPresenter) {
+  public static ResetMobileNumber.View2 provideSettingsItem(AppModule4 module, TransferPresenter2 settingsPresenter) {
     return Preconditions.checkNotNullFromProvides(
         module.provideStorage(settingsPresenter));
   }

@@ -9,7 +9,7 @@ import app.payment.BeneficiaryFlowController;
 
 /**
  * No caching here. Every get() pulls a controller from providerProvider and calls
- * ServiceModule2.provideCallbacks again.
+ * ServiceModule2.provideFacade again.
  */
 @DaggerGenerated
 public final class SetupStateFactory implements Factory<BillPaymentContracts.BillPresenter> {
@@ -36,6 +36,6 @@ public final class SetupStateFactory implements Factory<BillPaymentContracts.Bil
   public static BillPaymentContracts.BillPresenter provideSetupState(ServiceModule2 instance,
       BeneficiaryFlowController provider) {
     // Throws NullPointerException if the @Provides method returns null, instead of injecting null.
-    return Preconditions.checkNotNullFromProvides(instance.provideCallbacks(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFacade(provider));
   }
 }

@@ -3,42 +3,42 @@ package app.di2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import interactors.StorageRepository;
-import lib.ibm.uc.Storage.StorageHandler;
+import app.payment.AbstractAuthPresenter;
+import lib.ibm.uc.RegistrationUseCase;
 
 import javax.inject.Provider;
 
 /**
  * Unscoped: each get() resolves the storage repository and asks AppModule7 for a new
- * StorageHandler.
+ * RegistrationUseCase.PasswordValidator.
  */
 @DaggerGenerated
-public final class StorageServiceFactory implements Factory<StorageHandler> {
+public final class StorageServiceFactory implements Factory<RegistrationUseCase.PasswordValidator> {
   public final AppModule7 module;
 
-  public final Provider<StorageRepository> storageRepositoryProvider;
+  public final Provider<AbstractAuthPresenter> storageRepositoryProvider;
 
   public StorageServiceFactory(AppModule7 module,
-      Provider<StorageRepository> storageRepositoryProvider) {
+      Provider<AbstractAuthPresenter> storageRepositoryProvider) {
     this.module = module;
     this.storageRepositoryProvider = storageRepositoryProvider;
   }
 
   @Override
-  public StorageHandler get() {
+  public RegistrationUseCase.PasswordValidator get() {
     return provideInstance(module, storageRepositoryProvider.get());
   }
 
   public static StorageServiceFactory create(AppModule7 module,
-      Provider<StorageRepository> storageRepositoryProvider) {
+      Provider<AbstractAuthPresenter> storageRepositoryProvider) {
     return new StorageServiceFactory(module, storageRepositoryProvider);
   }
 
   /**
-   * A null StorageHandler from the module throws NullPointerException instead of reaching callers.
+   * A null RegistrationUseCase.PasswordValidator from the module throws NullPointerException instead of reaching callers.
    */
-  public static StorageHandler provideInstance(AppModule7 module,
-      StorageRepository storageRepository) {
-    return Preconditions.checkNotNullFromProvides(module.provideStorageHandler(storageRepository));
+  public static RegistrationUseCase.PasswordValidator provideInstance(AppModule7 module,
+      AbstractAuthPresenter storageRepository) {
+    return Preconditions.checkNotNullFromProvides(module.bindSessionObserver(storageRepository));
   }
 }

@@ -11,7 +11,7 @@ import lib.ibm.uc.CardUpdateUseCase;
  * Unscoped: every get() fetches an OwnCardPresenter and calls provideListenerAdapter again.
  */
 @DaggerGenerated
-public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardView> {
+public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardUpdateView> {
   public final RepositoryModule module;
 
   public final Provider<OwnCardPresenter> sourceProvider;
@@ -22,7 +22,7 @@ public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardView> 
   }
 
   @Override
-  public CardUpdateUseCase.CardView get() {
+  public CardUpdateUseCase.CardUpdateView get() {
     return provideStore(module, sourceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardView> 
   /**
    * Throws NullPointerException if provideListenerAdapter returns null.
    */
-  public static CardUpdateUseCase.CardView provideStore(RepositoryModule instance, OwnCardPresenter source) {
+  public static CardUpdateUseCase.CardUpdateView provideStore(RepositoryModule instance, OwnCardPresenter source) {
     return Preconditions.checkNotNullFromProvides(instance.provideListenerAdapter(source));
   }
 }

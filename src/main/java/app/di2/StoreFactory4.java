@@ -36,8 +36,8 @@ public final class StoreFactory4 implements Factory<DataCallback<FlowState>> {
     return new StoreFactory4(module, storeProvider);
   }
 
-  // A null returned by provideSubscriber throws NullPointerException rather than being injected.
+  // A null returned by provideUseCase throws NullPointerException rather than being injected.
   public static DataCallback<FlowState> provideStore(PaymentModule instance, CardAddressUseCase useCase) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSubscriber(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideUseCase(useCase));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped. Each get() resolves an AccountFlow and calls provideBillPresenter again, so repeated
+ * Unscoped. Each get() resolves an AccountFlow and calls provideCacheBinder again, so repeated
  * injections are not shared.
  */
 @DaggerGenerated
@@ -35,7 +35,7 @@ public final class StoreFactory6 implements Factory<LoadProfile.LoadProfileView>
 
   public static LoadProfile.LoadProfileView provideInstance(BillModule module,
       AccountFlow flow) {
-    // A null from provideBillPresenter throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(module.provideBillPresenter(flow));
+    // A null from provideCacheBinder throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(module.provideCacheBinder(flow));
   }
 }

@@ -27,7 +27,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
   public final Provider<Context> contextProvider;
 
   /**
-   * Named reportProvider, but it supplies the Payee passed to provideFeatureA.
+   * Named reportProvider, but it supplies the Payee passed to provideLocalCache.
    */
   public final Provider<Payee> reportProvider;
 
@@ -46,7 +46,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
 
   @Override
   public Logout.LocalCache get() {
-    // The providers are resolved left to right, in the same order as provideFeatureA's parameters.
+    // The providers are resolved left to right, in the same order as provideLocalCache's parameters.
     return provideStore(module, deviceManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), reportProvider.get(), profileProvider.get());
   }
 
@@ -58,11 +58,11 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
   }
 
   /**
-   * Static, so it needs no factory instance. It throws NullPointerException if provideFeatureA
+   * Static, so it needs no factory instance. It throws NullPointerException if provideLocalCache
    * returns null.
    */
   public static Logout.LocalCache provideStore(AppModule5 instance, ComponentFactory factory,
       AccountsRepository.AccountStore dataStore, Context context, Payee payee, FeatureFlags profile) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFeatureA(factory, dataStore, context, payee, profile));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalCache(factory, dataStore, context, payee, profile));
   }
 }

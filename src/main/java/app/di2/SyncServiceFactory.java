@@ -20,7 +20,7 @@ import lib.ibm.uc.Logout;
 import retrofit2.Retrofit;
 
 /**
- * Produces Logout.LogoutSession through AppModule5.provideFeatureB, which takes nine dependencies.
+ * Produces Logout.LogoutSession through AppModule5.provideLogoutSession, which takes nine dependencies.
  * Each is held as a Provider and resolved only when get() runs.
  */
 @DaggerGenerated
@@ -85,19 +85,19 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   }
 
   /**
-   * The nine arguments reach provideFeatureB unchanged and in declaration order.
+   * The nine arguments reach provideLogoutSession unchanged and in declaration order.
    */
   public static Logout.LogoutSession provideSyncService(AppModule5 module, ComponentFactory manager,
       AuthenticatorImpl.AuthenticatorDependency authenticator, UseCase2<FlowState> useCase, Context context,
       ManagerContracts.ManagerView store, Retrofit retrofit, KeepAliveScheduler preferences,
       DataCallback<FlowState> useCaseSource, CredentialStore client) {
-    return Preconditions.checkNotNullFromProvides(module.provideFeatureB(manager, authenticator, useCase, context, store, retrofit, preferences, useCaseSource, client));
+    return Preconditions.checkNotNullFromProvides(module.provideLogoutSession(manager, authenticator, useCase, context, store, retrofit, preferences, useCaseSource, client));
   }
 
   @Override
   public Logout.LogoutSession get() {
     // Providers resolve left to right. If one throws, those after it are not called and
-    // provideFeatureB does not run.
+    // provideLogoutSession does not run.
     return provideSyncService(module, managerProvider.get(), authenticatorProvider.get(), useCaseProvider.get(), contextProvider.get(), storeProvider.get(), retrofitProvider.get(), preferencesProvider.get(), useCaseSourceProvider.get(), clientProvider.get());
   }
 }

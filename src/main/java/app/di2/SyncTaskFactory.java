@@ -35,11 +35,11 @@ public final class SyncTaskFactory implements Factory<TransferPresenter> {
   }
 
   /**
-   * A null return from provideTransferPresenter throws NullPointerException instead of being
+   * A null return from provideCacheBinding throws NullPointerException instead of being
    * injected.
    */
   public static TransferPresenter provideInstance(AppProvidesModule module,
       BeneficiaryFlow repository) {
-    return Preconditions.checkNotNullFromProvides(module.provideTransferPresenter(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideCacheBinding(repository));
   }
 }

@@ -15,7 +15,7 @@ import app.payment.FeatureFlags;
 
 /**
  * A {@link Factory} for
- * {@link AppInitModule#provideUseCaseFactory(Injector, CredentialStore, FeatureFlags)}.
+ * {@link AppInitModule#provideConnectivityCheckUseCase(Injector, CredentialStore, FeatureFlags)}.
  */
 @DaggerGenerated
 public final class TokenFactory implements Factory<ConnectivityCheckUseCase> {
@@ -52,6 +52,6 @@ public final class TokenFactory implements Factory<ConnectivityCheckUseCase> {
       CredentialStore session, FeatureFlags ab) {
     // Throws NullPointerException if provideUseCaseFactory returns null, before the use case
     // reaches any caller.
-    return Preconditions.checkNotNullFromProvides(instance.provideUseCaseFactory(bridge, session, ab));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectivityCheckUseCase(bridge, session, ab));
   }
 }

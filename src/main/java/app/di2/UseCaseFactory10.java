@@ -11,16 +11,16 @@ import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.manager.ComponentFactory;
 import app.context.Payee;
 import app.payment.FeatureFlags;
-import usecase.AccountsUseCase.AccountsManager;
+import app.usecase.LoadTransactions.AccountsManager;
 
 /**
- * Builds AccountsManager through WelcomeModule2.providePresenter. All five dependencies are
+ * Builds AccountsManager through PresenterModule.providePresenter. All five dependencies are
  * fetched again on every get(), so a single shared instance needs a caching wrapper around this
  * factory.
  */
 @DaggerGenerated
 public final class UseCaseFactory10 implements Factory<AccountsManager> {
-  public final WelcomeModule2 module;
+  public final PresenterModule module;
 
   public final Provider<ComponentFactory> dataManagerProvider;
 
@@ -36,7 +36,7 @@ public final class UseCaseFactory10 implements Factory<AccountsManager> {
    */
   public final Provider<FeatureFlags> clockProvider;
 
-  public UseCaseFactory10(WelcomeModule2 module,
+  public UseCaseFactory10(PresenterModule module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AccountStore> repositoryProvider, Provider<Context> contextProvider,
       Provider<Payee> analyticsProvider, Provider<FeatureFlags> clockProvider) {
@@ -55,14 +55,14 @@ public final class UseCaseFactory10 implements Factory<AccountsManager> {
     return provideUseCase(module, dataManagerProvider.get(), repositoryProvider.get(), contextProvider.get(), analyticsProvider.get(), clockProvider.get());
   }
 
-  public static UseCaseFactory10 create(WelcomeModule2 module,
+  public static UseCaseFactory10 create(PresenterModule module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AccountStore> repositoryProvider, Provider<Context> contextProvider,
       Provider<Payee> analyticsProvider, Provider<FeatureFlags> clockProvider) {
     return new UseCaseFactory10(module, dataManagerProvider, repositoryProvider, contextProvider, analyticsProvider, clockProvider);
   }
 
-  public static AccountsManager provideUseCase(WelcomeModule2 module, ComponentFactory apiFactory,
+  public static AccountsManager provideUseCase(PresenterModule module, ComponentFactory apiFactory,
       AccountStore session, Context context, Payee analyticsManager, FeatureFlags configurator) {
     return Preconditions.checkNotNullFromProvides(module.providePresenter(apiFactory, session, context, analyticsManager, configurator));
   }

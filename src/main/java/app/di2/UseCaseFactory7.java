@@ -16,17 +16,17 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class UseCaseFactory7 implements Factory<DataCallback<FlowState>> {
-  public final ViewModelModule module;
+  public final ControllerModule module;
 
   public final Provider<CardPresenter> provider;
 
-  public UseCaseFactory7(ViewModelModule module,
+  public UseCaseFactory7(ControllerModule module,
                          Provider<CardPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static UseCaseFactory7 create(ViewModelModule module,
+  public static UseCaseFactory7 create(ControllerModule module,
                                        Provider<CardPresenter> provider) {
     return new UseCaseFactory7(module, provider);
   }
@@ -34,7 +34,7 @@ public final class UseCaseFactory7 implements Factory<DataCallback<FlowState>> {
   /**
    * A null from provideRepository raises NullPointerException rather than being injected.
    */
-  public static DataCallback<FlowState> provide(ViewModelModule instance,
+  public static DataCallback<FlowState> provide(ControllerModule instance,
                                                 CardPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepository(presenter));
   }

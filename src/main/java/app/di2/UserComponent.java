@@ -1,7 +1,7 @@
 package app.di2;
 
 import components.BaseComponent;
-import contracts.ProfileContract;
+import app.view.PlanListViews.PlanPresenter;
 import app.di.AppComponent;
 import app.di.AppScope;
 
@@ -16,5 +16,5 @@ import dagger.Component;
 )
 @AppScope
 public interface UserComponent extends BaseComponent{
-	ProfileContract.ProfileComponent getProfileComponent();
+	PlanPresenter profileComponent();
 }

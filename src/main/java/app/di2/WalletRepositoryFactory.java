@@ -35,8 +35,8 @@ public final class WalletRepositoryFactory implements Factory<LocationUseCase.Lo
 
     public static LocationUseCase.LocationView provideWalletRepository(
             NetworkModule repositoryFactory, LocationPermissionFlow charge) {
-        // A null result from provideListener throws NullPointerException instead of being
+        // A null result from provideTransport throws NullPointerException instead of being
         // returned.
-        return Preconditions.checkNotNullFromProvides(repositoryFactory.provideListener(charge));
+        return Preconditions.checkNotNullFromProvides(repositoryFactory.provideTransport(charge));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridenix.dep.ui.WelcomeSubcomponent;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.welcome.WelcomeContract;
+import com.bridenix.ui.welcome.AbstractWelcomeActivity;
 import com.bridenix.ui.welcome.WelcomeViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -19,7 +19,7 @@ import app.navigation.Injector;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.payment.WelcomeUserPresenter;
-import screens.WelcomeRepository;
+import app.view.WelcomeViews;
 import app.login.CredentialStore;
 
 import static dagger.internal.Preconditions.checkBuilderRequirement;
@@ -50,7 +50,7 @@ public final class WelcomeComponent implements AppComponent10 {
 
   public Provider<WelcomeUser.WelcomeSettings> welcomeUserProvider;
 
-  public Provider<WelcomeContract.WelcomeFlow> viewProvider;
+  public Provider<AbstractWelcomeActivity.WelcomeFlow> viewProvider;
 
   public final WelcomeModule module;
 
@@ -103,7 +103,7 @@ public final class WelcomeComponent implements AppComponent10 {
    * Uncached; each call asks WelcomeModule again, passing the shared presenter.
    */
   public final WelcomeUser.WelcomeView welcomeView() {
-    return WelcomeViewFactory.provideWelcomeView(module, flowProvider.get());
+    return WelcomeFactory.provideWelcomeUserState(module, flowProvider.get());
   }
 
   /**
@@ -119,7 +119,7 @@ public final class WelcomeComponent implements AppComponent10 {
    * Uncached; each call asks the module for a repository over the shared presenter.
    */
   @Override
-  public WelcomeRepository.Source dependencyComponent() {
+  public WelcomeViews.WelcomeView dependencyComponent() {
     return RepositoryFactory8.provideRepositoryImpl(module, flowProvider.get());
   }
 
@@ -202,7 +202,7 @@ public final class WelcomeComponent implements AppComponent10 {
   }
 
   /**
-   * The ComponentFactory binding is taken from AppComponent.getLocaleHelper.
+   * The ComponentFactory binding is taken from AppComponent.getConfig.
    */
   public static final class RouterProvider implements Provider<ComponentFactory> {
     public final AppComponent appComponent;
@@ -213,7 +213,7 @@ public final class WelcomeComponent implements AppComponent10 {
 
     @Override
     public ComponentFactory get() {
-      return checkNotNullFromComponent(appComponent.getLocaleHelper());
+      return checkNotNullFromComponent(appComponent.getConfig());
     }
   }
 

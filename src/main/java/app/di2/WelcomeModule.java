@@ -4,22 +4,23 @@ import android.content.Context;
 
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import app.contracts.WelcomeContract;
 import app.login.CredentialStore;
 import app.di.RequestScope;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
-import app.view.WelcomeViews.WelcomePresenter;
+import app.payment.WelcomeUserPresenter;
+import app.usecase2.CreateLead;
+import app.view.LanguageViews;
+import app.view.WelcomeViews;
 
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.welcome.WelcomeScreen;
+import com.bridenix.ui.welcome.AbstractWelcomeActivity;
 
 import dagger.Module;
 import dagger.Provides;
 
-import lib.ibm.uc.AuthenticateWelcomeUseCase;
 import lib.ibm.uc.WelcomeUser;
 
 /**
@@ -47,7 +48,7 @@ public class WelcomeModule {
    */
   @Provides
   @RequestScope
-  public WelcomePresenter provideWelcomePresenter(Context context,
+  public WelcomeUserPresenter provideWelcomePresenter(Context context,
                                                    Injector injector,
                                                    ComponentFactory componentFactory,
                                                    FeatureFlags storage) {
@@ -59,34 +60,46 @@ public class WelcomeModule {
    */
   @Provides
   public Class<? extends com.morkim.tectonic.usecase.o_2<Void>> provideUseCaseClass() {
-    return AuthenticateWelcomeUseCase.class;
+    return CreateLead.class;
   }
 
   /**
-   * Only handleState and navigate forward to the scoped presenter.
+   * Only setUserState and onActionResult forward to the scoped presenter.
    */
   @Provides
   @RequestScope
-  public WelcomeScreen.WelcomeFlow provideWelcomeCallbacks(final WelcomePresenter presenter) {
-    return new WelcomeScreen.WelcomeFlow() {
+  public AbstractWelcomeActivity.WelcomeFlow provideWelcomeCallbacks(final WelcomeUserPresenter presenter) {
+    return new AbstractWelcomeActivity.WelcomeFlow() {
       @Override
-      public void handleState(WelcomeUser.UserState state) {
-        presenter.handleState(state);
+      public void setUserState(WelcomeUser.UserState state) {
+        presenter.showUserState(state);
       }
 
       @Override
-      public void onFinish() {
-
-      }
-
-      @Override
-      public void onBack() {
+      public void proceed() {
 
       }
 
       @Override
-      public void navigate(NavigationTarget target) {
-        presenter.navigate(target);
+      public void onBack(LanguageViews.BackListener listener) {
+
+      }
+
+      @Override
+      public void onActionResult(NavigationTarget target) {
+        presenter.onActionResult(target);
+      }
+
+      @Override
+      public void retry() {
+      }
+
+      @Override
+      public void skip() {
+      }
+
+      @Override
+      public void refresh() {
       }
     };
   }
@@ -106,12 +119,12 @@ public class WelcomeModule {
    * object.
    */
   @Provides
-  public WelcomeContract.WelcomeView provideWelcomeUserState(WelcomePresenter welcomeUserPresenter) {
+  public WelcomeUser.WelcomeView provideWelcomeUserState(WelcomeUserPresenter welcomeUserPresenter) {
     return welcomeUserPresenter;
   }
 
   @Provides
-  public WelcomeUser.WelcomeNavigator provideWelcomeNavigator(WelcomePresenter welcomeUserPresenter) {
+  public WelcomeViews.WelcomeView provideWelcomeNavigator(WelcomeUserPresenter welcomeUserPresenter) {
     return welcomeUserPresenter;
   }
 }

@@ -1195,6 +1195,31 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public ActivityHolder<BaseActivity> activityHolder() {
+    return activityHolderProvider.get();
+  }
+
+  @Override
+  public BeneficiaryRepository.BeneficiaryStore networkService() {
+    return beneficiaryStoreProvider.get();
+  }
+
+  @Override
+  public Payee httpClient() {
+    return payeeProvider.get();
+  }
+
+  @Override
+  public ComponentFactory planSettings() {
+    return componentFactoryProvider.get();
+  }
+
+  @Override
+  public AccountsRepository.AccountStore accountStore() {
+    return accountStoreProvider.get();
+  }
+
+  @Override
   public void injectDranoLorViewModel(DranoLorViewModel dranoLorViewModel) {
     injectDranoLorViewModel2(dranoLorViewModel);
   }

@@ -541,4 +541,51 @@ public class AppStores {
     public static void setWalletStore(app.di4.ReportComponent wallecForFragsStore) {
         AppStores.walletStore = wallecForFragsStore;
     }
+
+    /**
+     * Registered feature sources and components the di5 modules read when a binding is first
+     * requested; each stays null until its feature stores one.
+     */
+    public static app.di4.TransferComponent fundTransfer;
+    public static app.di4.SessionComponent sessionComponent;
+    public static AccountPresenterStore accountSource;
+    public static AddressListStore addressListStore;
+    public static javax.inject.Provider<contracts.ViewContracts.ApplyCardFlowController> applyCardFlow;
+    public static javax.inject.Provider<contracts.ActionContracts.ApplicationModel> applicationModel;
+    public static javax.inject.Provider<com.selmelor.dralerel.contract.flow.DocumentUpload.DocumentUploadView> documentUpload;
+    public static TransferRequestStore transferRequestStore;
+    public static javax.inject.Provider<contracts.DocumentContracts.StpFlowNavigator> stpNavigatorStore;
+    public static TrackingHandleFactory trackingHandle;
+    public static OwnCardPresenterFactory INSTANCE;
+    public static ApplicationModelStore applicationModelStore;
+    public static javax.inject.Provider<app.kyc.KycContracts.Repository> repositoryStore;
+    public static KycRepositoryFactory kycEmirate;
+
+    public interface AccountPresenterStore {
+        app.dralerel.callbacks.AccountContracts.AccountPresenter provideAccountPresenter();
+    }
+
+    public interface AddressListStore {
+        app.view.AddressListViews.AddressListPresenter provideAddressList();
+    }
+
+    public interface TransferRequestStore {
+        com.selmelor.dralerel.contract.flow.TransferRequest.TransferRequestView provideTransferRequest();
+    }
+
+    public interface TrackingHandleFactory {
+        contracts.SettingsContracts.TrackingHandle create();
+    }
+
+    public interface ApplicationModelStore extends javax.inject.Provider<contracts.ActionContracts.ApplicationModel> {
+        contracts.ActionContracts.ApplicationModel provideApplicationModel();
+    }
+
+    public interface KycRepositoryFactory {
+        app.kyc.KycContracts.Repository create();
+    }
+
+    public interface OwnCardPresenterFactory {
+        app.dralerel.callbacks.OwnCardContracts.OwnCardPresenter createOwnCardPresenter();
+    }
 }

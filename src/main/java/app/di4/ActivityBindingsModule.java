@@ -14,7 +14,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import tb.RepositoryHolder;
+import app.kyc.DocumentSteps;
 import contracts.DocumentContracts;
 
 import dagger.Module;
@@ -45,7 +45,7 @@ public class ActivityBindingsModule {
     }
 
     @Provides @RequestScope
-    public RepositoryHolder.Repository provideCallback(IdScanPresenter idScanPresenter) {
+    public DocumentSteps.Repository provideCallback(IdScanPresenter idScanPresenter) {
         return idScanPresenter;
     }
 

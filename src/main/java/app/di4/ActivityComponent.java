@@ -35,7 +35,7 @@ public final class ActivityComponent implements SettingsComponent {
     public Provider<Payee> payeeProvider;
     public Provider<DataCallback<FlowState>> dataCallbackProvider;
     public Provider<DfAppRate.DfAppRateManager> dfAppRateManagerProvider;
-    public Provider<SettingsContracts.SettingsFlow> settingsFlowProvider;
+    public Provider<SettingsContracts.TrackingHandle> settingsFlowProvider;
     public final ActivityComponent activityComponent = this;
     public final AppComponent appComponent;
 
@@ -44,7 +44,7 @@ public final class ActivityComponent implements SettingsComponent {
     }
 
     @Override
-    public SettingsContracts.SettingsFlow trackingHandle() {
+    public SettingsContracts.TrackingHandle trackingHandle() {
         return settingsFlowProvider.get();
     }
 
@@ -72,15 +72,15 @@ public final class ActivityComponent implements SettingsComponent {
         // of them receive the same OtpPresenter.
         dataCallbackProvider = DoubleCheck.provider(new HolderFactory(presentationModule, otpPresenterProvider));
         dfAppRateManagerProvider = DoubleCheck.provider(new UiFactory(presentationModule, contextProvider, payeeProvider, dataCallbackProvider));
-        settingsFlowProvider = DoubleCheck.provider(new SettingsFlowFactory(presentationModule, otpPresenterProvider));
+        settingsFlowProvider = DoubleCheck.provider(new CoreServiceFactory(presentationModule, otpPresenterProvider));
     }
 
     @CanIgnoreReturnValue
     public final DfAppRate injectDfAppRate(DfAppRate dfAppRate) {
-        dfAppRate.system = Preconditions.checkNotNullFromComponent(appComponent.system());
-        dfAppRate.services = Preconditions.checkNotNullFromComponent(appComponent.services());
+        dfAppRate.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+        dfAppRate.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
         dfAppRate.ui = dfAppRateUiProvider.get();
-        dfAppRate.manager = dfAppRateManagerProvider.get();
+        dfAppRate.appRateManager = dfAppRateManagerProvider.get();
         return dfAppRate;
     }
 
@@ -127,7 +127,7 @@ public final class ActivityComponent implements SettingsComponent {
 
         @Override
         public UiValidation get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.uiValidation());
+            return Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
         }
     }
 

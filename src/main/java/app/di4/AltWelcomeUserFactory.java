@@ -9,7 +9,7 @@ import lib.ibm.uc.WelcomeUser;
 
 /**
  * Supplies WelcomeUser.WelcomeView from a WelcomeUserPresenter through
- * AppModule4.provideUserState. Each get() calls the module again, with no caching here.
+ * AppModule4.provideWelcomeUserView. Each get() calls the module again, with no caching here.
  */
 @DaggerGenerated
 public final class AltWelcomeUserFactory implements Factory<WelcomeUser.WelcomeView> {
@@ -35,7 +35,7 @@ public final class AltWelcomeUserFactory implements Factory<WelcomeUser.WelcomeV
 
   public static WelcomeUser.WelcomeView provideAltWelcomeUser(AppModule4 instance,
       WelcomeUserPresenter provider) {
-    // Throws NullPointerException if provideUserState returns null.
-    return Preconditions.checkNotNullFromProvides(instance.provideUserState(provider));
+    // Throws NullPointerException if provideWelcomeUserView returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeUserView(provider));
   }
 }

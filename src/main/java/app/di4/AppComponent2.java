@@ -15,9 +15,9 @@ import dagger.Component;
 )
 @RequestScope
 public interface AppComponent2 {
-  StatusContracts.CreateLeadUi getScreenBuilder();
+  CreateLead.CreateLeadUi getScreenBuilder();
 
-  CreateLead.LeadInformationFlow getSessionBuilder();
+  StatusContracts.LeadInformationFlow getSessionBuilder();
 
   void injectReport(CreateLead createLead);
 }

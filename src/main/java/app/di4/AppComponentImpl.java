@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
-import app.contract.CardSetupContract;
+import app.view.TransferViews;
 import app.di.AppComponent;
 import app.payment.CardPresenter2;
 import app.payment.ComponentFactory;
@@ -12,7 +12,6 @@ import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 
-import app.di4.ManagerFactory;
 import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -49,7 +48,7 @@ public final class AppComponentImpl implements SessionComponent {
 
   public Provider<CardSetupUseCase.CardSetupView> sessionInfoProvider2;
 
-  public Provider<ManagerFactory> managerFactoryProvider;
+  public Provider<com.bridenix.manager.ComponentFactory> managerFactoryProvider;
 
   public Provider<AccountStore> sessionInfoProvider3;
 
@@ -57,7 +56,7 @@ public final class AppComponentImpl implements SessionComponent {
 
   public Provider<CardSetupUseCase.CardSetupService> contextProvider5;
 
-  public Provider<CardSetupContract.TransferPresenter> contextProvider6;
+  public Provider<TransferViews.TransferPresenter> contextProvider6;
 
   /**
    * appDependencies is stored before initialize because injectFields reads it. initialize must run
@@ -74,7 +73,7 @@ public final class AppComponentImpl implements SessionComponent {
   }
 
   @Override
-  public CardSetupContract.TransferPresenter getTransferPresenter() {
+  public TransferViews.TransferPresenter getTransferPresenter() {
     return contextProvider6.get();
   }
 
@@ -178,9 +177,9 @@ public final class AppComponentImpl implements SessionComponent {
   }
 
   /**
-   * ManagerFactory comes from getAccountManager.
+   * com.bridenix.manager.ComponentFactory comes from getAccountManager.
    */
-  public static final class ServiceProvider implements Provider<ManagerFactory> {
+  public static final class ServiceProvider implements Provider<com.bridenix.manager.ComponentFactory> {
     public final app.di.AppComponent component;
 
     public ServiceProvider(app.di.AppComponent component) {
@@ -188,7 +187,7 @@ public final class AppComponentImpl implements SessionComponent {
     }
 
     @Override
-    public ManagerFactory get() {
+    public com.bridenix.manager.ComponentFactory get() {
       return Preconditions.checkNotNullFromComponent(component.getAccountManager());
     }
   }

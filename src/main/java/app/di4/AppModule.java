@@ -10,7 +10,7 @@ import app.di.RequestScope;
 import app.usecase.DataCallback;
 import app.usecase2.RalbeVioUseCase;
 import app.usecase2.OnBoardingUseCase;
-import com.selmelor.dralerel.manager.DigitalFlowManager;
+import com.selmelor.dralerel.manager.DraleRelEtbManager;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
@@ -30,21 +30,21 @@ public class AppModule {
   }
 
   /**
-   * This method and the next build DigitalFlowManager from identical inputs. Because they are
+   * This method and the next build DraleRelEtbManager from identical inputs. Because they are
    * separate bindings, one scope gets two distinct manager objects, not one shared object.
    */
   @Provides
   @RequestScope
   public OnBoardingUseCase.OnBoardingManager provideContextServiceA(Context context, Payee prefs,
       DataCallback<FlowState> session) {
-    return new DigitalFlowManager(context, prefs, session);
+    return new DraleRelEtbManager(context, prefs, session);
   }
 
   @Provides
   @RequestScope
   public RalbeVioUseCase.EtbManager provideContextServiceB(Context context, Payee prefs,
       DataCallback<FlowState> session) {
-    return new DigitalFlowManager(context, prefs, session);
+    return new DraleRelEtbManager(context, prefs, session);
   }
 
   /**

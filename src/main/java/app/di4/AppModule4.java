@@ -18,6 +18,7 @@ import app.payment.FeatureFlags;
 import app.payment.ComponentFactory;
 import app.payment.WelcomeUserPresenter;
 import app.usecase2.CreateLead;
+import app.view.LanguageViews;
 import app.view.WelcomeViews;
 
 @Module
@@ -47,28 +48,40 @@ public class AppModule4 {
     }
 
     /**
-     * navigate and onUserState are forwarded to the presenter this flow was built with.
+     * onActionResult and setUserState are forwarded to the presenter this flow was built with.
      */
     @Provides
     @RequestScope
     public AbstractWelcomeActivity.WelcomeFlow provideWelcomeFlow(final WelcomeUserPresenter presenter) {
         return new AbstractWelcomeActivity.WelcomeFlow() {
             @Override
-            public void onBack() {
+            public void onBack(LanguageViews.BackListener listener) {
             }
 
             @Override
-            public void onFinish() {
+            public void proceed() {
             }
 
             @Override
-            public void navigate(NavigationTarget target) {
-                presenter.navigate(target);
+            public void onActionResult(NavigationTarget target) {
+                presenter.onActionResult(target);
             }
 
             @Override
-            public void onUserState(WelcomeUser.UserState userState) {
-                presenter.onUserState(userState);
+            public void setUserState(WelcomeUser.UserState userState) {
+                presenter.showUserState(userState);
+            }
+
+            @Override
+            public void retry() {
+            }
+
+            @Override
+            public void skip() {
+            }
+
+            @Override
+            public void refresh() {
             }
         };
     }

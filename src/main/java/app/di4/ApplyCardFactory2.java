@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.selmelor.dralerel.uc.STPApplyCard;
-import flow.ApplyCardFlow;
+import app.card.flow.CardApplyFlow;
 
 import javax.inject.Provider;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
  */
 @dagger.internal.DaggerGenerated
 public final class ApplyCardFactory2 implements dagger.internal.Factory<STPApplyCard.StpApplyCardUi> {
-    public final Provider<ApplyCardFlow> applyCardFlowProvider;
+    public final Provider<CardApplyFlow> applyCardFlowProvider;
     public final ActivityBindingsModule module;
 
-    public ApplyCardFactory2(ActivityBindingsModule transferModule, Provider<ApplyCardFlow> provider) {
+    public ApplyCardFactory2(ActivityBindingsModule transferModule, Provider<CardApplyFlow> provider) {
         this.module = transferModule;
         this.applyCardFlowProvider = provider;
     }
@@ -24,11 +24,11 @@ public final class ApplyCardFactory2 implements dagger.internal.Factory<STPApply
         return provideApplyCard(this.module, this.applyCardFlowProvider.get());
     }
 
-    public static ApplyCardFactory2 create(ActivityBindingsModule transferModule, Provider<ApplyCardFlow> provider) {
+    public static ApplyCardFactory2 create(ActivityBindingsModule transferModule, Provider<CardApplyFlow> provider) {
         return new ApplyCardFactory2(transferModule, provider);
     }
 
-    public static STPApplyCard.StpApplyCardUi provideApplyCard(ActivityBindingsModule transferModule, ApplyCardFlow applyCardFlow) {
+    public static STPApplyCard.StpApplyCardUi provideApplyCard(ActivityBindingsModule transferModule, CardApplyFlow applyCardFlow) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(transferModule.provideStepListener(applyCardFlow));
     }
 }

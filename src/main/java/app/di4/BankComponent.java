@@ -45,20 +45,20 @@ public final class BankComponent implements ScreenSubcomponent {
      * Order matters here. Each factory keeps the Provider reference it is handed, so a field has
      * to be assigned before any line that passes it on, or the factory holds null. For example,
      * repositoryProvider is stored right after confirmFlow is built, and only then given to
-     * UiModule_SessionFactory and ViewModelFactory6.
+     * SessionFactory4 and ViewModelFactory6.
      */
     public final void initialize(UiModule uiModule, AppComponent appComponent) {
         this.activityProvider = new ActivityProvider(appComponent);
-        Provider navigator = dagger.internal.DoubleCheck.provider(new UiModule_ActivityServiceFactory(uiModule, this.activityProvider));
+        Provider navigator = dagger.internal.DoubleCheck.provider(new ActivityServiceFactory(uiModule, this.activityProvider));
         this.navigatorProvider = navigator;
-        Provider confirmFlow = dagger.internal.DoubleCheck.provider(new UiModule_ClientFactory(uiModule, navigator));
+        Provider confirmFlow = dagger.internal.DoubleCheck.provider(new ClientFactory2(uiModule, navigator));
         this.repositoryProvider = confirmFlow;
         this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new TransactionFactory(uiModule, confirmFlow));
         this.sessionManagerProvider = new SessionManagerProvider(appComponent);
         this.useCaseProvider = dagger.internal.DoubleCheck.provider(new UiModule_RepositoryFactory(uiModule, this.sessionManagerProvider));
         this.managerProvider = new DataManagerProvider(appComponent);
         this.viewModelProvider = new ManagerProvider(appComponent);
-        Provider flowCallback = dagger.internal.DoubleCheck.provider(new UiModule_SessionFactory(uiModule, this.repositoryProvider));
+        Provider flowCallback = dagger.internal.DoubleCheck.provider(new SessionFactory4(uiModule, this.repositoryProvider));
         this.flowProvider = flowCallback;
         // The arguments follow the UseCaseFactory6 constructor: the ComponentFactory provider
         // (managerProvider), then the AccountStore provider (viewModelProvider), then the flow

@@ -94,8 +94,8 @@ public final class DaggerAppComponent implements RalbeVioComponent {
    */
   @CanIgnoreReturnValue
   public final RalbeVioUseCase injectRalbeVioUseCase(RalbeVioUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(appComponent.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     // ui and report come from DoubleCheck providers, so repeated injections from one component
     // reuse the same objects.
     instance.ui = storageProvider.get();

@@ -208,7 +208,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
   }
 
   /**
-   * getFeatureFlags is called again on every get(), so no value is kept here.
+   * getSessionStore is called again on every get(), so no value is kept here.
    */
   public static final class ClockProvider implements Provider<FeatureFlags> {
     public final AppComponent appComponent;
@@ -219,7 +219,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
 
     @Override
     public FeatureFlags get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getFeatureFlags());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     }
   }
 

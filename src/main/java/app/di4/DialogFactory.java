@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PriteRixUseCase.CardUiView from a CardPresenter through
- * ScreenModule.provideFlowSource. This factory caches nothing between calls.
+ * Supplies PriteRixUseCase.PriteRixView from a CardPresenter through
+ * ScreenModule.providePriteRixView. This factory caches nothing between calls.
  */
 @DaggerGenerated
-public final class DialogFactory implements Factory<PriteRixUseCase.CardUiView> {
+public final class DialogFactory implements Factory<PriteRixUseCase.PriteRixView> {
   public final ScreenModule module;
 
   public final Provider<CardPresenter> providerProvider;
@@ -23,7 +23,7 @@ public final class DialogFactory implements Factory<PriteRixUseCase.CardUiView> 
   }
 
   @Override
-  public PriteRixUseCase.CardUiView get() {
+  public PriteRixUseCase.PriteRixView get() {
     return provideDialog(module, providerProvider.get());
   }
 
@@ -32,9 +32,9 @@ public final class DialogFactory implements Factory<PriteRixUseCase.CardUiView> 
     return new DialogFactory(module, providerProvider);
   }
 
-  public static PriteRixUseCase.CardUiView provideDialog(ScreenModule instance,
+  public static PriteRixUseCase.PriteRixView provideDialog(ScreenModule instance,
       CardPresenter provider) {
-    // Throws NullPointerException if provideFlowSource returns null.
-    return Preconditions.checkNotNullFromProvides(instance.provideFlowSource(provider));
+    // Throws NullPointerException if providePriteRixView returns null.
+    return Preconditions.checkNotNullFromProvides(instance.providePriteRixView(provider));
   }
 }

@@ -3,7 +3,7 @@ package app.di4;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import flow.ApplicationFlow;
+import contracts.ActionContracts;
 import app.card.flow.ScreenHolder;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * No caching: each get() fetches a ScreenHolder and calls provideSessionHolder again.
  */
 @DaggerGenerated
-public final class InteractorFactory implements Factory<ApplicationFlow.Model> {
+public final class InteractorFactory implements Factory<ActionContracts.ApplicationModel> {
   public final ServiceModule module;
 
   public final Provider<ScreenHolder> gatewayProvider;
@@ -23,7 +23,7 @@ public final class InteractorFactory implements Factory<ApplicationFlow.Model> {
   }
 
   @Override
-  public ApplicationFlow.Model get() {
+  public ActionContracts.ApplicationModel get() {
     return provideInstance(module, gatewayProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class InteractorFactory implements Factory<ApplicationFlow.Model> {
   /**
    * A null from provideSessionHolder fails here with NullPointerException.
    */
-  public static ApplicationFlow.Model provideInstance(ServiceModule module,
+  public static ActionContracts.ApplicationModel provideInstance(ServiceModule module,
       ScreenHolder gatewayProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideSessionHolder(gatewayProvider));
   }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 import app.activity.ActivityHolder;
-import app.card.flow.ApplyCardFlow;
+import app.card.flow.CardApplyFlow;
 import app.context.Payee;
 import contracts.DocumentContracts;
 import app.di.AppComponent;
@@ -23,7 +23,7 @@ public final class PriteRixComponent implements ApplyCardComponent {
 
   public final PriteRixComponent cardComponent = this;
 
-  public Provider<ApplyCardFlow> productServiceProvider;
+  public Provider<CardApplyFlow> productServiceProvider;
 
   public Provider<Context> contextProvider;
 
@@ -84,13 +84,13 @@ public final class PriteRixComponent implements ApplyCardComponent {
   }
 
   /**
-   * systemService and uncaughtExceptionHandler throw NullPointerException if the app component
+   * module and exceptionHandler throw NullPointerException if the app component
    * returns null. ui and manager come from DoubleCheck, so every STPApplyCard injected by one
    * component shares the same two objects.
    */
   @CanIgnoreReturnValue
   public final STPApplyCard injectSTPApplyCard(STPApplyCard instance) {
-    instance.systemService = Preconditions.checkNotNullFromComponent(applicationComponent.system());
+    instance.module = Preconditions.checkNotNullFromComponent(applicationComponent.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.getUncaughtExceptionHandler());
     instance.ui = cardSetupProvider.get();
     instance.stpApplyCardManager = cardFlowProvider.get();

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.card.OwnCardContract;
+import app.dralerel.callbacks.OwnCardContracts;
 import app.card.flow.CardPresenter;
 
 import javax.inject.Provider;
@@ -8,11 +8,11 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides OwnCardPresenter through ScreenModule.provideSettings. The CardPresenter provider is
+ * Provides OwnCardPresenter through ScreenModule.provideOwnCardPresenter. The CardPresenter provider is
  * read again on each get.
  */
 @dagger.internal.QualifierMetadata
-public final class ProfileFactory implements dagger.internal.Factory<OwnCardContract.OwnCardPresenter> {
+public final class ProfileFactory implements dagger.internal.Factory<OwnCardContracts.OwnCardPresenter> {
   public final ScreenModule module;
 
   public final Provider<CardPresenter> formManagerProvider;
@@ -23,7 +23,7 @@ public final class ProfileFactory implements dagger.internal.Factory<OwnCardCont
   }
 
   @Override
-  public OwnCardContract.OwnCardPresenter get() {
+  public OwnCardContracts.OwnCardPresenter get() {
     return provideProfile(module, formManagerProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class ProfileFactory implements dagger.internal.Factory<OwnCardCont
   /**
    * Static, so it can be called with a CardPresenter already in hand, without a factory.
    */
-  public static OwnCardContract.OwnCardPresenter provideProfile(ScreenModule instance,
+  public static OwnCardContracts.OwnCardPresenter provideProfile(ScreenModule instance,
       CardPresenter formManager) {
     return Preconditions.checkNotNullFromProvides(instance.provideOwnCardPresenter(formManager));
   }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import cards.ApplyCardListener;
+import app.card.flow.CardApplyFlow;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
- * Yields ApplyCardListener by passing an Injector to ActivityBindingsModule.provideAccountManager.
+ * Yields CardApplyFlow by passing an Injector to ActivityBindingsModule.provideAccountManager.
  */
 @DaggerGenerated
-public final class RouterFactory3 implements Factory<ApplyCardListener> {
+public final class RouterFactory3 implements Factory<CardApplyFlow> {
   public final ActivityBindingsModule module;
 
   /**
@@ -26,7 +26,7 @@ public final class RouterFactory3 implements Factory<ApplyCardListener> {
   }
 
   @Override
-  public ApplyCardListener get() {
+  public CardApplyFlow get() {
     return provideRouter(module, presenterProvider.get());
   }
 
@@ -38,7 +38,7 @@ public final class RouterFactory3 implements Factory<ApplyCardListener> {
   /**
    * Static form for callers that already hold the Injector.
    */
-  public static ApplyCardListener provideRouter(ActivityBindingsModule instance,
+  public static CardApplyFlow provideRouter(ActivityBindingsModule instance,
       Injector presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideAccountManager(presenter));
   }

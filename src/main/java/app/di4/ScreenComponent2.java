@@ -190,13 +190,21 @@ public final class ScreenComponent2 implements TransferComponent {
         }
     }
 
-    @Override // app.di4.TransferComponent
     public AccountContracts.AccountPresenter getSessionBuilder() {
         return this.sessionProvider.get();
     }
 
-    @Override // app.di4.TransferComponent
     public RequestService.RequestServiceUi getFlowBuilder() {
+        return this.flowProvider.get();
+    }
+
+    @Override // app.di4.TransferComponent
+    public AccountContracts.AccountPresenter accountPresenter() {
+        return this.sessionProvider.get();
+    }
+
+    @Override // app.di4.TransferComponent
+    public RequestService.RequestServiceUi requestServiceUi() {
         return this.flowProvider.get();
     }
 

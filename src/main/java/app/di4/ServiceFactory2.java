@@ -61,6 +61,6 @@ public final class ServiceFactory2 implements Factory<PhoneTransferFlow> {
   public static PhoneTransferFlow provideServiceManager(TransferModule module,
       ComponentFactory manager, Context context, Injector navigator, FeatureFlags location,
       UiValidation view) {
-    return Preconditions.checkNotNullFromProvides(module.provideServiceManager(manager, context, navigator, location, view));
+    return Preconditions.checkNotNullFromProvides(module.providePhoneTransferFlow(manager, context, navigator, location, view));
   }
 }

@@ -7,7 +7,7 @@ import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.di.RequestScope;
 import app.flow2.FlowState;
-import contracts.ViewContracts.ApplicationContract;
+import contracts.ActionContracts;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.context.Payee;
@@ -45,7 +45,7 @@ public class ServiceModule {
      */
     @RequestScope
     @Provides
-    public ApplicationContract.ApplicationModel provideSessionHolder(ScreenHolder contract) {
+    public ActionContracts.ApplicationModel provideSessionHolder(ScreenHolder contract) {
         return contract;
     }
 

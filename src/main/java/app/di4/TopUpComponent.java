@@ -97,8 +97,8 @@ public final class TopUpComponent implements SettingsComponent2 {
    */
   @CanIgnoreReturnValue
   public final ManageDevicesUseCase injectModelFields(ManageDevicesUseCase instance) {
-    instance.system = Preconditions.checkNotNullFromComponent(dependencies.system());
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.ui = useCaseProvider.get();
     instance.manageDevicesManager = applyCardProvider.get();
     return instance;

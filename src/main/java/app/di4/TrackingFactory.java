@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.card.flow.IdScanPresenter;
-import app.storage.Storage.Repository;
+import app.kyc.DocumentSteps.Repository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Supplies Repository from ProfileModule.provideTracking, taking an IdScanPresenter just as
+ * Supplies Repository from ProfileModule.provideRepository, taking an IdScanPresenter just as
  * DataSessionFactory does.
  */
 @dagger.internal.QualifierMetadata

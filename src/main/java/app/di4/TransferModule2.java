@@ -15,7 +15,7 @@ import app.card.flow.TransferFlow;
 import app.usecase2.RequestTransfer;
 
 import com.selmelor.dralerel.contract.flow.TransferRequest;
-import app.di4.ManagerFactory;
+import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.AccountsRepository.AccountStore;
 import com.bridenix.ui.BaseActivity;
 
@@ -36,7 +36,7 @@ public class TransferModule2 {
 
     @RequestScope
     @Provides
-    public RequestTransfer.AccountsManager provideTransferPresenter(ManagerFactory factory, AccountStore featureFlags, Context context, Payee payee, DataCallback<FlowState> flowSession, FeatureFlags flags) {
+    public RequestTransfer.AccountsManager provideTransferPresenter(ComponentFactory factory, AccountStore featureFlags, Context context, Payee payee, DataCallback<FlowState> flowSession, FeatureFlags flags) {
         // The factory's result is cast. A result that does not implement AccountsManager throws
         // ClassCastException when this binding is built.
         return (RequestTransfer.AccountsManager) factory.createFormManager(featureFlags, context, payee, flowSession, flags);

@@ -49,7 +49,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
 
   public Provider<TransferRequest.TransferRequestView> transferRequestProvider;
 
-  public Provider<RequestTransfer.RequestTransferManager> requestProvider;
+  public Provider<RequestTransfer.AccountsManager> requestProvider;
 
   /**
    * Only AppComponent is kept as a field, because injectRequestTransfer reads it again on each
@@ -99,16 +99,16 @@ public final class TransferRequestComponent implements TransferComponent2 {
   }
 
   /**
-   * systemService and uncaughtExceptionHandler throw NullPointerException if the app component
-   * returns null. ui and manager come from DoubleCheck, so every RequestTransfer injected by one
+   * module and exceptionHandler throw NullPointerException if the app component
+   * returns null. ui and accountsManager come from DoubleCheck, so every RequestTransfer injected by one
    * component shares them.
    */
   @CanIgnoreReturnValue
   public final RequestTransfer injectRequestTransfer(RequestTransfer instance) {
-    instance.systemService = Preconditions.checkNotNullFromComponent(applicationComponent.system());
+    instance.module = Preconditions.checkNotNullFromComponent(applicationComponent.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.getUncaughtExceptionHandler());
     instance.ui = cardSetupProvider.get();
-    instance.manager = requestProvider.get();
+    instance.accountsManager = requestProvider.get();
     return instance;
   }
 

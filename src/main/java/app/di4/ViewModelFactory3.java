@@ -1,6 +1,6 @@
 package app.di4;
 
-import cards.ApplyCardListener;
+import app.card.flow.CardApplyFlow;
 import contracts.DocumentContracts;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields the StpFlowNavigator binding by passing an ApplyCardListener to
+ * Yields the StpFlowNavigator binding by passing an CardApplyFlow to
  * ActivityBindingsModule.provideListener.
  */
 @DaggerGenerated
 public final class ViewModelFactory3 implements Factory<DocumentContracts.StpFlowNavigator> {
   public final ActivityBindingsModule module;
 
-  public final Provider<ApplyCardListener> provider;
+  public final Provider<CardApplyFlow> provider;
 
   public ViewModelFactory3(ActivityBindingsModule module,
-      Provider<ApplyCardListener> provider) {
+      Provider<CardApplyFlow> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,7 +29,7 @@ public final class ViewModelFactory3 implements Factory<DocumentContracts.StpFlo
   }
 
   public static ViewModelFactory3 create(ActivityBindingsModule module,
-      Provider<ApplyCardListener> provider) {
+      Provider<CardApplyFlow> provider) {
     return new ViewModelFactory3(module, provider);
   }
 
@@ -37,7 +37,7 @@ public final class ViewModelFactory3 implements Factory<DocumentContracts.StpFlo
    * Static form for callers that already hold a listener.
    */
   public static DocumentContracts.StpFlowNavigator provideViewModel(
-      ActivityBindingsModule instance, ApplyCardListener listener) {
+      ActivityBindingsModule instance, CardApplyFlow listener) {
     return Preconditions.checkNotNullFromProvides(instance.provideListener(listener));
   }
 }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.contract.WelcomeScreenContract;
+import app.view.WelcomeViews;
 import app.payment.WelcomeUserPresenter;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * presenter provider.
  */
 @dagger.internal.QualifierMetadata
-public final class ViewModelFactory7 implements dagger.internal.Factory<WelcomeScreenContract.CallbackAdapter> {
+public final class ViewModelFactory7 implements dagger.internal.Factory<WelcomeViews.WelcomeView> {
   public final AppModule4 module;
 
   public final Provider<WelcomeUserPresenter> sessionProvider;
@@ -24,7 +24,7 @@ public final class ViewModelFactory7 implements dagger.internal.Factory<WelcomeS
   }
 
   @Override
-  public WelcomeScreenContract.CallbackAdapter get() {
+  public WelcomeViews.WelcomeView get() {
     return provideViewModel(module, sessionProvider.get());
   }
 
@@ -37,8 +37,8 @@ public final class ViewModelFactory7 implements dagger.internal.Factory<WelcomeS
    * WelcomeComponentImpl.getCardBuilder also calls this directly, so a change to its signature
    * affects both paths.
    */
-  public static WelcomeScreenContract.CallbackAdapter provideViewModel(AppModule4 instance,
+  public static WelcomeViews.WelcomeView provideViewModel(AppModule4 instance,
       WelcomeUserPresenter session) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCallbackAdapter(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeView(session));
   }
 }

@@ -3,7 +3,6 @@ package app.di4;
 import android.content.Context;
 
 import app.activity.ActivityHolder;
-import app.contract.WelcomeScreenContract;
 import app.di.AppComponent;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
@@ -13,7 +12,8 @@ import app.login.CredentialStore;
 
 import com.bridenix.dep.ui.WelcomeSubcomponent;
 import com.bridenix.ui.BaseActivity;
-import com.bridenix.ui.welcome.WelcomeFlowContract;
+import com.bridenix.ui.welcome.AbstractWelcomeActivity;
+import app.view.WelcomeViews;
 import com.bridenix.ui.welcome.WelcomeViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -52,7 +52,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
   public Provider<WelcomeUser.WelcomeSettings> contextProvider7;
 
-  public Provider<WelcomeFlowContract.WelcomeFlow> contextProvider8;
+  public Provider<AbstractWelcomeActivity.WelcomeFlow> contextProvider8;
 
   /**
    * The module is kept as a field because getCardBuilder and injectFields call its static
@@ -74,7 +74,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
    * no adapter.
    */
   @Override
-  public WelcomeScreenContract.CallbackAdapter getCardBuilder() {
+  public WelcomeViews.WelcomeView getCardBuilder() {
     return ViewModelFactory7.provideViewModel(module, sessionInfoProvider.get());
   }
 
@@ -113,7 +113,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
   public final WelcomeUser injectFields(WelcomeUser instance) {
     instance.module = Preconditions.checkNotNullFromComponent(appDependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependencies.getUncaughtExceptionHandler());
-    instance.nextScreen = AppModule4_ScreenClassFactory.provideScreenClass(module);
+    instance.nextScreen = ScreenClassFactory.provideScreenClass(module);
     instance.welcomeView = getSessionInfo();
     instance.settings = contextProvider7.get();
     return instance;
@@ -123,7 +123,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
    * Builds a WelcomeView on each call from whatever the presenter provider returns.
    */
   public final WelcomeUser.WelcomeView getSessionInfo() {
-    return AppModule4_AltWelcomeUserFactory.provideAltWelcomeUser(module, sessionInfoProvider.get());
+    return AltWelcomeUserFactory.provideAltWelcomeUser(module, sessionInfoProvider.get());
   }
 
   public static final class ContextProvider implements Provider<Context> {

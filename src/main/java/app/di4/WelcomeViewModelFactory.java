@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.bridenix.ui.welcome.WelcomeContract;
+import com.bridenix.ui.welcome.AbstractWelcomeActivity;
 
 import app.payment.WelcomeUserPresenter;
 import dagger.internal.DaggerGenerated;
@@ -14,23 +14,23 @@ import javax.inject.Provider;
  * Nothing is held between calls.
  */
 @DaggerGenerated
-public final class WelcomeViewModelFactory implements Factory<WelcomeContract.Flow> {
-  public final WelcomeModule module;
+public final class WelcomeViewModelFactory implements Factory<AbstractWelcomeActivity.WelcomeFlow> {
+  public final AppModule4 module;
 
   public final Provider<WelcomeUserPresenter> repositoryProvider;
 
-  public WelcomeViewModelFactory(WelcomeModule module,
+  public WelcomeViewModelFactory(AppModule4 module,
       Provider<WelcomeUserPresenter> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public WelcomeContract.Flow get() {
+  public AbstractWelcomeActivity.WelcomeFlow get() {
     return provideInstance(module, repositoryProvider.get());
   }
 
-  public static WelcomeViewModelFactory create(WelcomeModule module,
+  public static WelcomeViewModelFactory create(AppModule4 module,
       Provider<WelcomeUserPresenter> repositoryProvider) {
     return new WelcomeViewModelFactory(module, repositoryProvider);
   }
@@ -38,8 +38,8 @@ public final class WelcomeViewModelFactory implements Factory<WelcomeContract.Fl
   /**
    * Throws NullPointerException if provideWelcomeCallback returns null.
    */
-  public static WelcomeContract.Flow provideInstance(WelcomeModule module,
+  public static AbstractWelcomeActivity.WelcomeFlow provideInstance(AppModule4 module,
       WelcomeUserPresenter repositoryProvider) {
-    return Preconditions.checkNotNullFromProvides(module.provideWelcomeCallback(repositoryProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideWelcomeFlow(repositoryProvider));
   }
 }

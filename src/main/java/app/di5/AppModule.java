@@ -3,7 +3,7 @@ package app.di5;
 import android.content.Context;
 
 import app.context.Payee;
-import com.selmelor.dralerel.manager.DraleRelManagerImpl;
+import com.selmelor.dralerel.manager.DraleRelEtbManager;
 import com.bridenix.ui.BaseActivity;
 import app.di.PerActivityScope;
 import app.di3.AppStores;
@@ -48,19 +48,19 @@ public class AppModule {
     }
 
     /**
-     * Builds its own DraleRelManagerImpl. The one from provideAuthManager is a separate object,
+     * Builds its own DraleRelEtbManager. The one from provideAuthManager is a separate object,
      * even within one component.
      */
     @Provides
     @PerActivityScope
     public OnBoardingUseCase.OnBoardingManager provideSessionManager(Context context, Payee payee, DataCallback<FlowState> store) {
-        return new DraleRelManagerImpl(context, payee, store);
+        return new DraleRelEtbManager(context, payee, store);
     }
 
     @Provides
     @PerActivityScope
     public RalbeVioUseCase.EtbManager provideAuthManager(Context context, Payee payee, DataCallback<FlowState> store) {
-        return new DraleRelManagerImpl(context, payee, store);
+        return new DraleRelEtbManager(context, payee, store);
     }
 
     @Provides

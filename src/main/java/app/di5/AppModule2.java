@@ -27,9 +27,9 @@ public class AppModule2 {
     @Provides
     @ApplicationScope
     public UpdateListeners.StatusListener provideDeviceInfo() {
-        // Scoped, so the device store's listener is read once per component; later changes in the
+        // Scoped, so the device-management listener is read once per component; later changes in the
         // store are not picked up.
-        return AppStores.deviceStore.getStatusListener();
+        return AppStores.settingsComponent2.settingsScreen();
     }
 
     /**

@@ -34,7 +34,7 @@ public class AppModule3 {
 
   @Provides
   @ApplicationScope
-  public DfAppRate.Manager provideAppRateManager(Context context,
+  public DfAppRate.DfAppRateManager provideAppRateManager(Context context,
       DataCallback<FlowState> callback) {
     // The callback is the OtpPresenter bound below.
     return new DfDefaultListener(context, callback);

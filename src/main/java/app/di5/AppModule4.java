@@ -28,30 +28,30 @@ public class AppModule4 {
   @Provides
   @ApplicationScope
   public ViewContracts.ScreenView provideCallbacks() {
-    // getTitle() returns null and isActive() returns false; every other call is ignored.
+    // getReceipt() returns null and isEnabled() returns false; every other call is ignored.
     return new ViewContracts.ScreenView() {
       @Override
-      public String getTitle() {
+      public String getReceipt() {
         return null;
       }
 
       @Override
-      public void showMessage(String title, String msg, String action) {
+      public void showReceipt(String message, String rc, String reference) {
 
       }
 
       @Override
-      public void dismiss() {
+      public void refresh() {
 
       }
 
       @Override
-      public boolean isActive() {
+      public boolean isEnabled() {
         return false;
       }
 
       @Override
-      public void navigate(NavigationTarget nt) {
+      public void onActionResult(NavigationTarget nt) {
 
       }
 
@@ -75,7 +75,7 @@ public class AppModule4 {
   public TransferViews.TransferPresenter provideConfigHandler() {
     SessionComponent session = AppStores.sessionComponent;
     if (session != null) {
-      return session.transferPresenter();
+      return session.getTransferPresenter();
     }
     return EmptyListeners.emptyLimitListener;
   }

@@ -26,9 +26,9 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
    */
   public final AppComponent appComponent;
 
-  public Provider<ProductsFlow.Contract> productsFlowProvider;
+  public Provider<ProductsFlow> productsFlowProvider;
 
-  public Provider<ApplyProductFlow.Contract> applyProductFlowProvider;
+  public Provider<ApplyProductFlow> applyProductFlowProvider;
 
   /**
    * Called only from Builder.build(), with both arguments non-null.

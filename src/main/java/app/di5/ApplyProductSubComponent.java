@@ -19,7 +19,7 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
 
   public final AppComponent appComponent;
 
-  public Provider<LeadInformationFlow.Contract> leadInformationFlowProvider;
+  public Provider<LeadInformationFlow> leadInformationFlowProvider;
 
   public ApplyProductSubComponent(ProductModule productModuleParam,
       AppComponent appComponentParam) {
@@ -39,7 +39,7 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
 
   @Override
   public void injectLeadInformation(LeadInformationViewModel injected) {
-    injectLeadInformation(injected);
+    injectLeadInformationViewModel(injected);
   }
 
   /**
@@ -47,12 +47,12 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
    * model draw the flow from one source.
    */
   @Override
-  public LeadInformationFlow.Contract provideApplyProduct() {
+  public LeadInformationFlow provideApplyProduct() {
     return leadInformationFlowProvider.get();
   }
 
   @CanIgnoreReturnValue
-  public final LeadInformationViewModel injectLeadInformation(LeadInformationViewModel instance) {
+  public final LeadInformationViewModel injectLeadInformationViewModel(LeadInformationViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = leadInformationFlowProvider.get();
     return instance;

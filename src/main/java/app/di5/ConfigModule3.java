@@ -3,8 +3,8 @@ package app.di5;
 import dagger.Module;
 import dagger.Provides;
 import app.di.ApplicationScope;
-import presentation.Defaults;
-import presenters.FundTransfer;
+import app.card.flow.EmptyFlowListeners;
+import app.dralerel.callbacks.AccountContracts;
 import app.di3.AppStores;
 import app.di4.TransferComponent;
 
@@ -12,13 +12,13 @@ import app.di4.TransferComponent;
 public class ConfigModule3 {
   @Provides
   @ApplicationScope
-  public FundTransfer.AccountPresenter provideAccountPresenter() {
+  public AccountContracts.AccountPresenter provideAccountPresenter() {
     // Read on first request. Under @ApplicationScope that result is kept for the component, even
     // if fundTransfer is set later.
     TransferComponent component = AppStores.fundTransfer;
     if (component != null) {
       return component.accountPresenter();
     }
-    return Defaults.EMPTY_PHONE_LISTENER;
+    return EmptyFlowListeners.EMPTY_PHONE_LISTENER;
   }
 }

@@ -24,7 +24,7 @@ public class ConfigModule4 {
     // values already provided.
     SessionComponent session = AppStores.sessionComponent;
     if (session != null) {
-      return session.transferPresenter();
+      return session.getTransferPresenter();
     }
     return EmptyListeners.emptyLimitListener;
   }
@@ -32,31 +32,31 @@ public class ConfigModule4 {
   @Provides
   @ApplicationScope
   public ViewContracts.ScreenView provideNoOpListener() {
-    // getTitle() returns null and isActive() returns false; every other call is ignored. Callers
-    // must cope with a null title.
+    // getReceipt() returns null and isEnabled() returns false; every other call is ignored. Callers
+    // must cope with a null receipt.
     return new ViewContracts.ScreenView() {
       @Override
-      public String getTitle() {
+      public String getReceipt() {
         return null;
       }
 
       @Override
-      public void showMessage(String title, String msg, String action) {
+      public void showReceipt(String message, String rc, String reference) {
 
       }
 
       @Override
-      public void dismiss() {
+      public void refresh() {
 
       }
 
       @Override
-      public boolean isActive() {
+      public boolean isEnabled() {
         return false;
       }
 
       @Override
-      public void navigate(NavigationTarget nt) {
+      public void onActionResult(NavigationTarget nt) {
 
       }
 

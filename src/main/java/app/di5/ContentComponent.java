@@ -3,7 +3,7 @@ package app.di5;
 import app.di.AppComponent;
 import app.di.ApplicationScope;
 import app.ui.instalment.DranoLorDetailsViewModel;
-import app.paymentplan.DfPaymentPlanViewModel;
+import dranolor.DfPaymentPlanViewModel;
 import app.paymentplan.PaymentPlanSuccessViewModel;
 import dagger.Component;
 

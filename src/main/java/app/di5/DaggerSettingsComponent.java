@@ -9,12 +9,12 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.settings.SettingsFragment;
+import accountlist.AccountListViewModel;
 
 import javax.inject.Provider;
 
 /**
- * Injects the settings fragment and the cashback view model. Both share the one AccountPresenter
+ * Injects the account list and the cashback view models. Both share the one AccountPresenter
  * built from AccountModule.
  */
 @DaggerGenerated
@@ -47,16 +47,16 @@ public final class DaggerSettingsComponent implements SecondaryComponent {
   }
 
   @Override
-  public void inject(SettingsFragment fragment) {
-    injectSettingsFragment(fragment);
+  public void inject(AccountListViewModel viewModel) {
+    injectSettingsFragment(viewModel);
   }
 
   @CanIgnoreReturnValue
-  public final SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
-    // The fragment receives the presenter in its flow field and also needs the use case.
+  public final AccountListViewModel injectSettingsFragment(AccountListViewModel instance) {
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    // The view model receives the presenter in its flow field and also needs the use case.
     instance.flow = viewModelProvider.get();
-    // A null use case throws after trackingService and flow are already set.
+    // A null use case throws after repository and flow are already set.
     instance.useCase = Preconditions.checkNotNullFromComponent(uiModule.getUseCase());
     return instance;
   }

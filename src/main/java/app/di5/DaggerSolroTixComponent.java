@@ -7,7 +7,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.paymentplan.PaymentPlanSuccessViewModel;
-import app.paymentplan.DfPaymentPlanViewModel;
+import dranolor.DfPaymentPlanViewModel;
 import app.ui.instalment.DranoLorDetailsViewModel;
 
 import javax.inject.Provider;
@@ -56,17 +56,17 @@ public final class DaggerSolroTixComponent implements ContentComponent {
 
   @CanIgnoreReturnValue
   public final DfPaymentPlanViewModel injectTopUpFragment(DfPaymentPlanViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
     instance.presenter = viewModelProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final PaymentPlanSuccessViewModel injectTopUpActivity(PaymentPlanSuccessViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
     // PaymentPlanSuccessViewModel takes the presenter in its flow field, not presenter.
     instance.flow = viewModelProvider.get();
-    // If getUseCase() returns null, the exception comes after trackingService and flow are already
+    // If getUseCase() returns null, the exception comes after repository and flow are already
     // assigned.
     instance.useCase = Preconditions.checkNotNullFromComponent(uiModule.getUseCase());
     return instance;

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.device.DeviceActivity;
+import app.addressselection.AddressSelectionViewModel;
 import app.di.ApplicationScope;
 import app.di.AppComponent;
 import com.bridenix.dep.ui.DocumentComponent;
@@ -13,6 +13,6 @@ import dagger.Component;
 @Component(dependencies = AppComponent.class, modules = {ConfigModule.class})
 public interface DeviceComponent extends DocumentComponent{
 
-    void inject(DeviceActivity activity);
+    void inject(AddressSelectionViewModel viewModel);
 
 }

@@ -15,7 +15,7 @@ public class DocumentModule {
      */
     @Provides
     @PerActivityScope
-    public DocumentUpload.View provideDocumentUpload() {
+    public DocumentUpload.DocumentUploadView provideDocumentUpload() {
         return AppStores.documentUpload.get();
     }
 }

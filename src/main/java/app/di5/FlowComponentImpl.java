@@ -3,7 +3,7 @@ package app.di5;
 import app.solrotix.CreditCardPaymentViewModel;
 import app.di.AppComponent;
 import app.paycredit.PayCreditDueViewModel;
-import app.prepaid.PrePaidCardViewModel;
+import prepaid.PrePaidCardViewModel;
 import com.bridenix.contract.flow.SolroTix;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
@@ -40,6 +40,10 @@ public final class FlowComponentImpl implements ActivityComponent {
   }
 
   @Override
+  public void inject(CreditCardPaymentViewModel injection) {
+    injectCreditCardPayment(injection);
+  }
+
   public void injectCreditCardPaymentViewModel(CreditCardPaymentViewModel injection) {
     injectCreditCardPayment(injection);
   }
@@ -78,7 +82,7 @@ public final class FlowComponentImpl implements ActivityComponent {
 
   @CanIgnoreReturnValue
   public final PrePaidCardViewModel injectPrePaidCard(PrePaidCardViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.flow = solroTixProvider.get();
     return instance;
   }

@@ -60,7 +60,7 @@ public final class InjectionComponentImpl implements DeviceComponent {
 
   @CanIgnoreReturnValue
   public final AddressSelectionViewModel injectAddressSelection(AddressSelectionViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = bundleProvider.get();
     return instance;
   }
@@ -74,7 +74,7 @@ public final class InjectionComponentImpl implements DeviceComponent {
 
   @CanIgnoreReturnValue
   public final AddressListViewModel injectAddressList(AddressListViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = bundleProvider.get();
     return instance;
   }

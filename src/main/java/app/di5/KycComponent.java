@@ -11,7 +11,6 @@ import app.kyc.KycJaldeRioDetailsViewModel;
 import kyc.emirates.JaldeRioViewModel;
 import app.kyc.KycDuplicateViewModel;
 import app.kyc.KycLivenessConfirmViewModel;
-import kycflow.KycOtpViewModel;
 import app.kyc.KycUpdateInfoViewModel;
 import app.kyc.KycUpdateSuccessViewModel;
 
@@ -36,8 +35,6 @@ public interface KycComponent {
   void inject(KycLivenessConfirmViewModel viewModel);
 
   void inject(KycJaldeRioDetailsViewModel viewModel);
-
-  void inject(KycOtpViewModel viewModel);
 
   void inject(KycLivenessViewModel viewModel);
 

@@ -71,8 +71,8 @@ public final class KycComponentImpl implements KycComponent {
 
   @CanIgnoreReturnValue
   public final KycOcrScanViewModel injectOcrScanViewModel(KycOcrScanViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.flow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.presenter = repositoryProvider.get();
     // Unlike the other KYC screens, the OCR scan view model also receives the use case.
     instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     return instance;
@@ -122,8 +122,8 @@ public final class KycComponentImpl implements KycComponent {
 
   @CanIgnoreReturnValue
   public final KycLivenessViewModel injectLivenessViewModel(KycLivenessViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.livenessFlow = repositoryProvider.get();
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.presenter = repositoryProvider.get();
     return instance;
   }
 

@@ -16,10 +16,10 @@ import app.flow2.FlowState;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.card.flow.IdScanPresenter;
-import repository.KycEmirate;
+import app.kyc.KycContracts;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.di5.PresenterFactory;
+import app.payment.ComponentFactory;
 import app.payment.RequestHandler;
 import app.di3.AppStores;
 
@@ -31,13 +31,13 @@ import app.di3.AppStores;
 public class KycModule {
   @Provides
   @ApplicationScope
-  public KycEmirate.Repository provideRepository() {
+  public KycContracts.Repository provideRepository() {
     return AppStores.kycEmirate.create();
   }
 
   @Provides
   @ApplicationScope
-  public RequestHandler provideRequestHandler(PresenterFactory factory, Injector injector,
+  public RequestHandler provideRequestHandler(ComponentFactory factory, Injector injector,
       UseCase2<FlowState> useCase) {
     // Scoped, so the handler is created once per component with the Injector from that first
     // request. Injectors made for later requests never reach it.
@@ -46,7 +46,7 @@ public class KycModule {
 
   @Provides
   @ApplicationScope
-  public DfKycEmirate.Manager provideKycManager(Context context, Payee payee,
+  public DfKycEmirate.DfKycEmirateManager provideKycManager(Context context, Payee payee,
       DataCallback<FlowState> callback) {
     // The callback is the IdScanPresenter bound below.
     return new KycManager(context, payee, callback);

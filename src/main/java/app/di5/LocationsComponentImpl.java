@@ -58,7 +58,7 @@ public final class LocationsComponentImpl implements LocationsComponent {
   @CanIgnoreReturnValue
   public final LocationsActivity injectLocationsActivity(LocationsActivity instance) {
     instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.eventTracker = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     instance.permissionPresenter = locationPresenterProvider.get();
     return instance;
   }

@@ -2,7 +2,6 @@ package app.di5;
 
 import app.di.ApplicationScope;
 import app.di.AppComponent;
-import app.payee.PayeeListViewModel;
 import app.transfer3.TransferRequestDetailsViewModel;
 import transfersuccess.TransferRequestSuccessViewModel;
 import dranolor.DranoLorDetailsViewModel;
@@ -14,7 +13,6 @@ import dagger.Component;
 public interface MainComponent {
 
 
-    void inject(PayeeListViewModel viewModel);
 
     // This is the dranolor type, not the class of the same simple name in app.ui.instalment.
     void inject(DranoLorDetailsViewModel viewModel);

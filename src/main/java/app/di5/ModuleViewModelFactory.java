@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.ocr.OcrContracts;
+import app.kyc.KycContracts;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * again.
  */
 @DaggerGenerated
-public final class ModuleViewModelFactory implements Factory<OcrContracts.Repository> {
+public final class ModuleViewModelFactory implements Factory<KycContracts.Repository> {
   public final KycModule module;
 
   public ModuleViewModelFactory(KycModule module) {
@@ -18,7 +18,7 @@ public final class ModuleViewModelFactory implements Factory<OcrContracts.Reposi
   }
 
   @Override
-  public OcrContracts.Repository get() {
+  public KycContracts.Repository get() {
     return proxyProvide(module);
   }
 
@@ -26,7 +26,7 @@ public final class ModuleViewModelFactory implements Factory<OcrContracts.Reposi
     return new ModuleViewModelFactory(module);
   }
 
-  public static OcrContracts.Repository proxyProvide(KycModule instance) {
+  public static KycContracts.Repository proxyProvide(KycModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepository());
   }
 }

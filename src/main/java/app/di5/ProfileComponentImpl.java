@@ -49,11 +49,11 @@ public final class ProfileComponentImpl implements ProfileComponent {
 
   @CanIgnoreReturnValue
   public final LoginViewModel injectProfileActivity(LoginViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.authPresenter = loginComponentProvider.get();
-    instance.eventTracker = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.loginCoordinator = loginComponentProvider.get();
+    instance.useCaseExecutor = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     instance.device = Preconditions.checkNotNullFromComponent(appComponent.getDevice());
-    instance.cryptoHelper = Preconditions.checkNotNullFromComponent(appComponent.getCryptoHelper());
+    instance.biometricHelper = Preconditions.checkNotNullFromComponent(appComponent.getCryptoHelper());
     // The version is set through the static members injector rather than by a direct field write,
     // and it is always the last member set.
     LoginViewModelMembersInjector.injectVersionNumber(
@@ -69,7 +69,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
   @CanIgnoreReturnValue
   public final AppFlowActivityViewModel injectAddressView(
       AppFlowActivityViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.appFlowState = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     return instance;
   }
@@ -81,9 +81,9 @@ public final class ProfileComponentImpl implements ProfileComponent {
 
   @CanIgnoreReturnValue
   public final OcrScanViewModel injectContactView(OcrScanViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.flow = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
-    instance.flowManager = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.appFlowState = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     return instance;
   }
 
@@ -94,8 +94,8 @@ public final class ProfileComponentImpl implements ProfileComponent {
 
   @CanIgnoreReturnValue
   public final NfcScanViewModel injectPaymentView(NfcScanViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.eventTracker = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+    ((com.bridenix.ui.base.BaseViewModel) instance).repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.appFlowState = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     instance.device = Preconditions.checkNotNullFromComponent(appComponent.getDevice());
     return instance;
   }
@@ -108,8 +108,8 @@ public final class ProfileComponentImpl implements ProfileComponent {
   @CanIgnoreReturnValue
   public final DeviceErrorViewModel injectSettingsView(
       DeviceErrorViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.flowManager = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.appFlowState = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
     return instance;
   }
 

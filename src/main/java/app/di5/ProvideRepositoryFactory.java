@@ -3,10 +3,10 @@ package app.di5;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import flows.StpFlow;
+import contracts.DocumentContracts;
 
 /**
- * Supplies StpFlow.Navigator from StpModule.provideCardFlow(). It is uncached, so there is one
+ * Supplies DocumentContracts.StpFlowNavigator from StpModule.provideCardFlow(). It is uncached, so there is one
  * module call per get().
  */
 @DaggerGenerated
@@ -16,7 +16,7 @@ import flows.StpFlow;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideRepositoryFactory implements Factory<StpFlow.Navigator> {
+public final class ProvideRepositoryFactory implements Factory<DocumentContracts.StpFlowNavigator> {
   public final StpModule module;
 
   public ProvideRepositoryFactory(StpModule module) {
@@ -24,7 +24,7 @@ public final class ProvideRepositoryFactory implements Factory<StpFlow.Navigator
   }
 
   @Override
-  public StpFlow.Navigator get() {
+  public DocumentContracts.StpFlowNavigator get() {
     return provideRepository(module);
   }
 
@@ -33,7 +33,7 @@ public final class ProvideRepositoryFactory implements Factory<StpFlow.Navigator
   }
 
   // A null return throws NullPointerException.
-  public static StpFlow.Navigator provideRepository(StpModule instance) {
+  public static DocumentContracts.StpFlowNavigator provideRepository(StpModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCardFlow());
   }
 }

@@ -1,7 +1,7 @@
 package app.di5;
 
-import accountdetails.AccountDetailsViewModel;
 import accountlist.AccountListViewModel;
+import belrera.BelreRaViewModel;
 import com.bridenix.dep.ui.AccountModule;
 import com.bridenix.dep.ui.EmptyComponent;
 
@@ -10,7 +10,7 @@ import app.di.AppComponent;
 import app.di.ApplicationScope;
 
 /**
- * Account list and account details view models. AccountModule supplies its bindings and
+ * Account list and cashback view models. AccountModule supplies its bindings and
  * AppComponent supplies the rest.
  */
 @Component(
@@ -21,5 +21,5 @@ import app.di.ApplicationScope;
 public interface SecondaryComponent extends EmptyComponent {
   void inject(AccountListViewModel viewModel);
 
-  void inject(AccountDetailsViewModel viewModel);
+  void inject(BelreRaViewModel viewModel);
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.cardpayment.PaymentViewModel;
+import config.ConfigView;
 import app.di.AppComponent;
 import app.resetpin.ResetPinViewModel;
 import app.view.TransferViews;
@@ -47,8 +47,8 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   }
 
   @Override
-  public void injectPaymentView(PaymentViewModel paymentViewModel) {
-    injectPaymentViewModel(paymentViewModel);
+  public void inject(ConfigView configView) {
+    injectPaymentViewModel(configView);
   }
 
   @Override
@@ -84,9 +84,9 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   }
 
   @CanIgnoreReturnValue
-  public final PaymentViewModel injectPaymentViewModel(PaymentViewModel instance) {
+  public final ConfigView injectPaymentViewModel(ConfigView instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.presenter = profileProvider.get();
+    instance.configPresenter = profileProvider.get();
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.card.flow.CardFlowDataCallback;
+import app.card.flow.CardApplyFlow;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
 import dagger.internal.DaggerGenerated;
@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for StpModule's DataCallback binding. It returns the CardFlowDataCallback taken from
+ * Factory for StpModule's DataCallback binding. It returns the CardApplyFlow taken from
  * bindingProvider.
  */
 @DaggerGenerated
 public final class ServiceManagerFactory implements Factory<DataCallback<FlowState>> {
   public final StpModule module;
 
-  public final Provider<CardFlowDataCallback> bindingProvider;
+  public final Provider<CardApplyFlow> bindingProvider;
 
   public ServiceManagerFactory(StpModule module,
-      Provider<CardFlowDataCallback> bindingProvider) {
+      Provider<CardApplyFlow> bindingProvider) {
     this.module = module;
     this.bindingProvider = bindingProvider;
   }
@@ -31,12 +31,12 @@ public final class ServiceManagerFactory implements Factory<DataCallback<FlowSta
   }
 
   public static ServiceManagerFactory create(StpModule module,
-      Provider<CardFlowDataCallback> bindingProvider) {
+      Provider<CardApplyFlow> bindingProvider) {
     return new ServiceManagerFactory(module, bindingProvider);
   }
 
   public static DataCallback<FlowState> proxyProvide(StpModule instance,
-      CardFlowDataCallback binding) {
+      CardApplyFlow binding) {
     return Preconditions.checkNotNullFromProvides(instance.provideTectonicBinding(binding));
   }
 }

@@ -19,7 +19,7 @@ public class ServiceModule {
         // binding is scoped, a component keeps whichever result it got first.
         if (AppRegistry.getSessionKeeper() != null) {
 
-            return AppRegistry.sessionKeeper.getConfirmPresenter();
+            return AppRegistry.sessionKeeper.confirmPresenter();
 
         } else {
 

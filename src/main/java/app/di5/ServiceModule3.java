@@ -10,7 +10,7 @@ import dagger.Module;
 import dagger.Provides;
 import app.di.ApplicationScope;
 import lib.ibm.model.Applicant;
-import presenters.ServiceRequest;
+import app.dralerel.callbacks.ContractViews;
 import app.payment.FeatureFlags;
 import app.di3.AppStores;
 
@@ -18,8 +18,8 @@ import app.di3.AppStores;
 public class ServiceModule3 {
   @Provides
   @ApplicationScope
-  public ServiceRequest.PlanPresenter providePlanPresenter() {
-    return AppStores.formView.create();
+  public ContractViews.PlanPresenter providePlanPresenter() {
+    return AppStores.appComponent3.getSubcomponent();
   }
 
   @Provides

@@ -18,7 +18,7 @@ public class SessionModule {
         if (AppStores.accountSource == null) {
             return EmptyFlowListeners.EMPTY_PHONE_LISTENER;
         } else {
-            return AppStores.accountPresenterStore.provideAccountPresenter();
+            return AppStores.accountSource.provideAccountPresenter();
         }
     }
 }

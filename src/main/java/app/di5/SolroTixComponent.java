@@ -2,7 +2,7 @@ package app.di5;
 
 import app.di.AppComponent;
 import app.paymentweb.PaymentWebViewModel;
-import app.webpayment.WebPaymentViewModel;
+import webpayment.WebPaymentViewModel;
 import com.bridenix.contract.flow.SolroTix;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;

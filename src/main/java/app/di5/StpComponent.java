@@ -132,7 +132,7 @@ public final class StpComponent implements StpComponent2 {
 
   @CanIgnoreReturnValue
   public final STPLivenessViewModel injectLivenessMembers(STPLivenessViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    ((com.bridenix.ui.base.BaseViewModel) instance).repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.navigator = navigatorProvider.get();
     return instance;
   }
@@ -143,7 +143,7 @@ public final class StpComponent implements StpComponent2 {
    */
   @CanIgnoreReturnValue
   public final STPOcrScanViewModel injectOcrScanMembers(STPOcrScanViewModel instance) {
-    instance.repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    ((com.bridenix.ui.base.BaseViewModel) instance).repository = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.navigator = navigatorProvider.get();
     instance.flowUseCase = dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getUseCase());
     return instance;

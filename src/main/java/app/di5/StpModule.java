@@ -1,7 +1,7 @@
 package app.di5;
 
 import android.content.Context;
-import app.card.flow.CardFlowDataCallback;
+import app.card.flow.CardApplyFlow;
 import app.context.Payee;
 import app.di.ApplicationScope;
 import app.di3.AppStores;
@@ -9,10 +9,10 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import app.ocr.OcrContracts;
+import app.kyc.KycContracts;
 import app.payment.EmptyStepListener;
-import app.payment.StepListenerFactory;
-import app.stp.ApplicationContracts;
+import app.payment.ComponentFactory;
+import contracts.ActionContracts;
 import contracts.DocumentContracts;
 import app.usecase.DataCallback;
 import app.flow2.FlowState;
@@ -38,13 +38,13 @@ public class StpModule {
 
   @Provides
   @ApplicationScope
-  public EmptyStepListener provideService(StepListenerFactory manager, Injector entry) {
+  public EmptyStepListener provideService(ComponentFactory manager, Injector entry) {
     return manager.createStepListener(entry);
   }
 
   @Provides
   @ApplicationScope
-  public OcrContracts.Repository provideOcrModel() {
+  public KycContracts.Repository provideOcrModel() {
     return AppStores.repositoryStore.get();
   }
 
@@ -66,7 +66,7 @@ public class StpModule {
 
   @Provides
   @ApplicationScope
-  public ApplicationContracts.ApplicationModel provideCardSettings() {
+  public ActionContracts.ApplicationModel provideCardSettings() {
     return AppStores.applicationModelStore.get();
   }
 
@@ -85,11 +85,11 @@ public class StpModule {
   }
 
   /**
-   * Exposes CardFlowDataCallback under the DataCallback<FlowState> type that other bindings ask
+   * Exposes CardApplyFlow under the DataCallback<FlowState> type that other bindings ask
    * for.
    */
   @Provides
-  public DataCallback<FlowState> provideTectonicBinding(CardFlowDataCallback binding) {
+  public DataCallback<FlowState> provideTectonicBinding(CardApplyFlow binding) {
     return binding;
   }
 }

@@ -3,7 +3,7 @@ package app.di5;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.payment.RequestHandler;
-import app.payment.StepListenerFactory;
+import app.payment.ComponentFactory;
 import com.morkim.tectonic.usecase.UseCase2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,13 +19,13 @@ import javax.inject.Provider;
 public final class UseCaseFactory implements Factory<RequestHandler> {
   public final KycModule module;
 
-  public final Provider<StepListenerFactory> factoryProvider;
+  public final Provider<ComponentFactory> factoryProvider;
 
   public final Provider<Injector> activityProvider;
 
   public final Provider<UseCase2<FlowState>> executorProvider;
 
-  public UseCaseFactory(KycModule module, Provider<StepListenerFactory> factoryProvider,
+  public UseCaseFactory(KycModule module, Provider<ComponentFactory> factoryProvider,
       Provider<Injector> activityProvider,
       Provider<UseCase2<FlowState>> executorProvider) {
     this.module = module;
@@ -40,12 +40,12 @@ public final class UseCaseFactory implements Factory<RequestHandler> {
   }
 
   public static UseCaseFactory create(KycModule module,
-      Provider<StepListenerFactory> factoryProvider, Provider<Injector> activityProvider,
+      Provider<ComponentFactory> factoryProvider, Provider<Injector> activityProvider,
       Provider<UseCase2<FlowState>> executorProvider) {
     return new UseCaseFactory(module, factoryProvider, activityProvider, executorProvider);
   }
 
-  public static RequestHandler proxyProvide(KycModule instance, StepListenerFactory factory,
+  public static RequestHandler proxyProvide(KycModule instance, ComponentFactory factory,
       Injector activity, UseCase2<FlowState> executor) {
     return Preconditions.checkNotNullFromProvides(instance.provideRequestHandler(factory, activity, executor));
   }

@@ -26,7 +26,7 @@ public class UploadResultViewModel extends BaseViewModel implements DocumentUplo
         // Injection must run before bind and before retry or cancelPending, because documentUpload
         // is only set here.
         AppStores.uploadComponent.inject(this);
-        activityInjector.bind(result, this);
+        repository.dispatch(result, this);
     }
 
     @Inject

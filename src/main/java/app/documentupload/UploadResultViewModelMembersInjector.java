@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import injection.ActivityInjector;
 
 /**
- * Dagger members injector for UploadResultViewModel. It sets activityInjector and documentUpload
+ * Dagger members injector for UploadResultViewModel. It sets repository and documentUpload
  * from their providers.
  */
 @DaggerGenerated
@@ -36,12 +36,12 @@ public final class UploadResultViewModelMembersInjector implements MembersInject
   public void injectMembers(UploadResultViewModel instance) {
     // Each call takes get() from the providers. Whether that yields a new instance depends on the
     // binding's scope.
-    instance.activityInjector = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     instance.documentUpload = documentUploadProvider.get();
   }
 
   /**
-   * Sets only documentUpload and leaves activityInjector untouched.
+   * Sets only documentUpload and leaves repository untouched.
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.kyc.uploaddocuments.success.UploadDocumentSuccessViewModel.flow")
   public static void injectDocumentUpload(UploadResultViewModel instance,

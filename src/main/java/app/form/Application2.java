@@ -18,6 +18,14 @@ public class Application2 {
     private PersonalInfo personalInfo;
     @SerializedName("residentialAddress")
     private ResidentialAddress residentialAddress;
+    /**
+     * The ETB sections are made on first use only, so an application that never fills them sends
+     * no key for them (Gson leaves null fields out).
+     */
+    @SerializedName("addressDetails")
+    private AddressDetails addressDetails;
+    @SerializedName("additionalInfo")
+    private AdditionalInfo additionalInfo;
 
     /**
      * Sections are created up front, so a fresh instance returns non-null from every section
@@ -82,5 +90,213 @@ public class Application2 {
 
     public void setResidentialAddress(ResidentialAddress residentialAddress) {
         this.residentialAddress = residentialAddress;
+    }
+
+    public AddressDetails getAddressDetails() {
+        if (addressDetails == null) {
+            addressDetails = new AddressDetails();
+        }
+        return addressDetails;
+    }
+
+    public AdditionalInfo getAdditionalInfo() {
+        if (additionalInfo == null) {
+            additionalInfo = new AdditionalInfo();
+        }
+        return additionalInfo;
+    }
+
+    /**
+     * Address section of the application as the ETB additional-details request fills it: the
+     * applicant's profile texts, the country and the postal code.
+     */
+    public static class AddressDetails {
+        @SerializedName("gender")
+        public String gender;
+        @SerializedName("nationality")
+        public String nationality;
+        @SerializedName("residenceCountry")
+        public String residenceCountry;
+        @SerializedName("maritalStatus")
+        public String maritalStatus;
+        @SerializedName("employerName")
+        public String employerName;
+        @SerializedName("country")
+        public String country;
+        @SerializedName("postalCode")
+        public String postalCode;
+
+        public String getGender() {
+            return gender;
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
+        public String getNationality() {
+            return nationality;
+        }
+
+        public void setNationality(String nationality) {
+            this.nationality = nationality;
+        }
+
+        public String getResidenceCountry() {
+            return residenceCountry;
+        }
+
+        public void setResidenceCountry(String residenceCountry) {
+            this.residenceCountry = residenceCountry;
+        }
+
+        public String getMaritalStatus() {
+            return maritalStatus;
+        }
+
+        public void setMaritalStatus(String maritalStatus) {
+            this.maritalStatus = maritalStatus;
+        }
+
+        public String getEmployerName() {
+            return employerName;
+        }
+
+        public void setEmployerName(String employerName) {
+            this.employerName = employerName;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
+
+        public String getPostalCode() {
+            return postalCode;
+        }
+
+        public void setPostalCode(String postalCode) {
+            this.postalCode = postalCode;
+        }
+    }
+
+    /**
+     * Additional-information section of the application as the ETB additional-details request fills
+     * it: countries by code, residence and beneficiary flags, mobile number and source of funds.
+     */
+    public static class AdditionalInfo {
+        @SerializedName("countryCode")
+        public String countryCode;
+        @SerializedName("active")
+        public boolean active;
+        @SerializedName("residentialAddressCode")
+        public String residentialAddressCode;
+        @SerializedName("firstCountry")
+        public String firstCountry;
+        @SerializedName("secondCountry")
+        public String secondCountry;
+        @SerializedName("thirdCountry")
+        public String thirdCountry;
+        @SerializedName("mobileNumber")
+        public String mobileNumber;
+        @SerializedName("resident")
+        public boolean resident;
+        @SerializedName("hasBeneficiary")
+        public boolean hasBeneficiary;
+        @SerializedName("countryCodeValue")
+        public String countryCodeValue;
+        @SerializedName("hasSourceOfFunds")
+        public Boolean hasSourceOfFunds;
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public void setCountryCode(String countryCode) {
+            this.countryCode = countryCode;
+        }
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+
+        public String getResidentialAddressCode() {
+            return residentialAddressCode;
+        }
+
+        public void setResidentialAddressCode(String residentialAddressCode) {
+            this.residentialAddressCode = residentialAddressCode;
+        }
+
+        public String getFirstCountry() {
+            return firstCountry;
+        }
+
+        public void setFirstCountry(String firstCountry) {
+            this.firstCountry = firstCountry;
+        }
+
+        public String getSecondCountry() {
+            return secondCountry;
+        }
+
+        public void setSecondCountry(String secondCountry) {
+            this.secondCountry = secondCountry;
+        }
+
+        public String getThirdCountry() {
+            return thirdCountry;
+        }
+
+        public void setThirdCountry(String thirdCountry) {
+            this.thirdCountry = thirdCountry;
+        }
+
+        public String getMobileNumber() {
+            return mobileNumber;
+        }
+
+        public void setMobileNumber(String mobileNumber) {
+            this.mobileNumber = mobileNumber;
+        }
+
+        public boolean isResident() {
+            return resident;
+        }
+
+        public void setResident(boolean resident) {
+            this.resident = resident;
+        }
+
+        public boolean isHasBeneficiary() {
+            return hasBeneficiary;
+        }
+
+        public void setHasBeneficiary(boolean hasBeneficiary) {
+            this.hasBeneficiary = hasBeneficiary;
+        }
+
+        public String getCountryCodeValue() {
+            return countryCodeValue;
+        }
+
+        public void setCountryCodeValue(String countryCodeValue) {
+            this.countryCodeValue = countryCodeValue;
+        }
+
+        public Boolean getHasSourceOfFunds() {
+            return hasSourceOfFunds;
+        }
+
+        public void setHasSourceOfFunds(Boolean hasSourceOfFunds) {
+            this.hasSourceOfFunds = hasSourceOfFunds;
+        }
     }
 }

@@ -53,4 +53,65 @@ public class CardInfo {
     public void setProductType(String productType) {
         this.productType = productType;
     }
+
+    @SerializedName("amount")
+    public double amount;
+    @SerializedName("currency")
+    public String currency;
+    @SerializedName("enabled")
+    public boolean enabled;
+    @SerializedName("value")
+    public String value;
+    @SerializedName("confirmed")
+    public boolean confirmed;
+    @SerializedName("cardType")
+    public String cardType;
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
 }

@@ -68,4 +68,25 @@ public class FinancialInfo {
     public void setPropertyExpenses(Double propertyExpenses) {
         this.propertyExpenses = propertyExpenses;
     }
+
+    @SerializedName("fee")
+    public Double fee;
+    @SerializedName("beneficiaryName")
+    public Double beneficiaryName;
+
+    public Double getFee() {
+        return fee;
+    }
+
+    public void setFee(Double fee) {
+        this.fee = fee;
+    }
+
+    public Double getBeneficiaryName() {
+        return beneficiaryName;
+    }
+
+    public void setBeneficiaryName(Double beneficiaryName) {
+        this.beneficiaryName = beneficiaryName;
+    }
 }

@@ -91,4 +91,25 @@ public class HomeCountryAddress {
     public void setState(String state) {
         this.state = state;
     }
+
+    @SerializedName("flatNumber")
+    public String flatNumber;
+    @SerializedName("buildingName")
+    public String buildingName;
+
+    public String getFlatNumber() {
+        return flatNumber;
+    }
+
+    public void setFlatNumber(String flatNumber) {
+        this.flatNumber = flatNumber;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
+    }
+
+    public void setBuildingName(String buildingName) {
+        this.buildingName = buildingName;
+    }
 }

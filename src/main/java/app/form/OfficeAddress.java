@@ -111,4 +111,85 @@ public class OfficeAddress {
     public void setPoBox(String poBox) {
         this.poBox = poBox;
     }
+
+    @SerializedName("building")
+    public String building;
+    @SerializedName("street")
+    public String street;
+    @SerializedName("area")
+    public String area;
+    @SerializedName("address2")
+    public String address2;
+    @SerializedName("address3")
+    public String address3;
+    @SerializedName("staticPin")
+    public String staticPin;
+    @SerializedName("mobileNumber")
+    public String mobileNumber;
+    @SerializedName("phoneNumber")
+    public String phoneNumber;
+
+    public String getBuilding() {
+        return building;
+    }
+
+    public void setBuilding(String building) {
+        this.building = building;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getAddress2() {
+        return address2;
+    }
+
+    public void setAddress2(String address2) {
+        this.address2 = address2;
+    }
+
+    public String getAddress3() {
+        return address3;
+    }
+
+    public void setAddress3(String address3) {
+        this.address3 = address3;
+    }
+
+    public String getStaticPin() {
+        return staticPin;
+    }
+
+    public void setStaticPin(String staticPin) {
+        this.staticPin = staticPin;
+    }
+
+    public String getMobileNumber() {
+        return mobileNumber;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 }

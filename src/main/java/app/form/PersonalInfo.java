@@ -186,4 +186,154 @@ public class PersonalInfo {
         return previousYearTaxCountry3;
     }
 
+    @SerializedName("selectedCountry")
+    public String selectedCountry;
+    @SerializedName("active")
+    public boolean active;
+    @SerializedName("homeCountry")
+    public String homeCountry;
+    @SerializedName("firstCountry")
+    public String firstCountry;
+    @SerializedName("secondCountry")
+    public String secondCountry;
+    @SerializedName("thirdCountry")
+    public String thirdCountry;
+    @SerializedName("verified")
+    public boolean verified;
+    @SerializedName("resident")
+    public boolean resident;
+    @SerializedName("hasBeneficiary")
+    public boolean hasBeneficiary;
+    @SerializedName("countryCode")
+    public String countryCode;
+    @SerializedName("fullNameFlag")
+    public Boolean fullNameFlag;
+    @SerializedName("flatNumber")
+    public String flatNumber;
+    @SerializedName("buildingName")
+    public String buildingName;
+    @SerializedName("cityName")
+    public String cityName;
+    @SerializedName("phoneNumber")
+    public String phoneNumber;
+
+    public String getSelectedCountry() {
+        return selectedCountry;
+    }
+
+    public void setSelectedCountry(String selectedCountry) {
+        this.selectedCountry = selectedCountry;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getHomeCountry() {
+        return homeCountry;
+    }
+
+    public void setHomeCountry(String homeCountry) {
+        this.homeCountry = homeCountry;
+    }
+
+    public String getFirstCountry() {
+        return firstCountry;
+    }
+
+    public void setFirstCountry(String firstCountry) {
+        this.firstCountry = firstCountry;
+    }
+
+    public String getSecondCountry() {
+        return secondCountry;
+    }
+
+    public void setSecondCountry(String secondCountry) {
+        this.secondCountry = secondCountry;
+    }
+
+    public String getThirdCountry() {
+        return thirdCountry;
+    }
+
+    public void setThirdCountry(String thirdCountry) {
+        this.thirdCountry = thirdCountry;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    public boolean isResident() {
+        return resident;
+    }
+
+    public void setResident(boolean resident) {
+        this.resident = resident;
+    }
+
+    public boolean isHasBeneficiary() {
+        return hasBeneficiary;
+    }
+
+    public void setHasBeneficiary(boolean hasBeneficiary) {
+        this.hasBeneficiary = hasBeneficiary;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public Boolean getFullNameFlag() {
+        return fullNameFlag;
+    }
+
+    public void setFullNameFlag(Boolean fullNameFlag) {
+        this.fullNameFlag = fullNameFlag;
+    }
+
+    public String getFlatNumber() {
+        return flatNumber;
+    }
+
+    public void setFlatNumber(String flatNumber) {
+        this.flatNumber = flatNumber;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
+    }
+
+    public void setBuildingName(String buildingName) {
+        this.buildingName = buildingName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 }

@@ -91,5 +91,34 @@ public class ResidentialAddress {
         this.propertyStatus = propertyStatus;
     }
 
+    @SerializedName("postalCode")
+    public String postalCode;
+    @SerializedName("street")
+    public String street;
+    @SerializedName("building")
+    public String building;
 
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getBuilding() {
+        return building;
+    }
+
+    public void setBuilding(String building) {
+        this.building = building;
+    }
 }

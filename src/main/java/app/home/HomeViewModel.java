@@ -57,15 +57,15 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
         WalletTokenRepository walletTokenRepository = new WalletTokenRepository(application);
         if (!AppUtils.isAppRunningInChinaVersion) {
             synchronized (this) {
-                onStart();
+                onStart2();
                 walletTokenRepository.loadTokenRequestors();
             }
-            onStop();
+            onStop2();
         }
     }
 
     public void refresh() {
-        onStop();
+        onStop2();
     }
 
     public static MutableLiveData<List<WhatsNewModel>> getWhatsNewItems(HomeViewModel viewModel) {
@@ -76,7 +76,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     public void onResumeCheck() {
         AppComponent appComponent = AppStores.appComponent;
         if (appComponent != null) {
-            appComponent.injectHomeViewModel(this);
+            appComponent.inject(this);
         }
     }
 
@@ -106,7 +106,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     public void onRetry() {
         if (appFlowState.isActive()) {
             appFlowState.setActive(false);
-            triggers.dispatch(FlowState.of(109));
+            triggers.execute(FlowState.of(109));
         } else {
             getTabLiveData().postValue(0);
         }
@@ -159,7 +159,7 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     }
 
     public final String resolveSource(Reference2 result) {
-        return result.a() ? appSettings.getStoredToken() : result.b();
+        return result.isBlank() ? secureDatabase.loadPassword() : result.getValue();
     }
 
     @Override

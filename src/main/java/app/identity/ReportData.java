@@ -68,4 +68,83 @@ public class ReportData {
     public void setReportData(String reportData) {
         this.reportData = reportData;
     }
+
+    /** The customer profile of the onboarding answer. */
+    @SerializedName("profile")
+    private Profile profile;
+
+    /** The result section of the onboarding answer. */
+    @SerializedName("result")
+    private Result result;
+
+    public Profile getProfile() {
+        return profile;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Profile {
+        @SerializedName("customerInfo")
+        private CustomerInfo customerInfo;
+
+        public CustomerInfo getCustomerInfo() {
+            return customerInfo;
+        }
+    }
+
+    public static class CustomerInfo {
+        @SerializedName("gender")
+        private String gender;
+        @SerializedName("nationality")
+        private String nationality;
+        @SerializedName("residenceCountry")
+        private ValueItem residenceCountry;
+        @SerializedName("maritalStatus")
+        private ValueItem maritalStatus;
+
+        public String getGender() {
+            return gender;
+        }
+
+        public String getNationality() {
+            return nationality;
+        }
+
+        public ValueItem getResidenceCountry() {
+            return residenceCountry;
+        }
+
+        public ValueItem getMaritalStatus() {
+            return maritalStatus;
+        }
+    }
+
+    public static class Result {
+        @SerializedName("customer")
+        private Customer customer;
+
+        public Customer getCustomer() {
+            return customer;
+        }
+    }
+
+    public static class Customer {
+        @SerializedName("nationality")
+        private ValueItem nationality;
+
+        public ValueItem getNationality() {
+            return nationality;
+        }
+    }
+
+    public static class ValueItem {
+        @SerializedName("value")
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

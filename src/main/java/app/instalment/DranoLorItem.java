@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.core.CardProductManager;
 import app.core2.ToggleState;
 import app.flow2.LocaleUtils;
-import app.list.ListItemBase;
+import listitem.ListItemBase;
 import home.BaseHomeViewModel;
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;
@@ -26,12 +26,12 @@ public class DranoLorItem extends ListItemBase {
 
     @Override
     public int getCategoryTitleRes() {
-        return DfCategoriesUtil.fromCategory(transaction.getCategory()).getTitleRes();
+        return DfCategoriesUtil.getDfCategory(transaction.getCategory()).getTitleId();
     }
 
     @Override
     public int getCategoryIconRes() {
-        return DfCategoriesUtil.fromCategory(transaction.getCategory()).getIconRes();
+        return DfCategoriesUtil.getDfCategory(transaction.getCategory()).getIconId();
     }
 
     @Override

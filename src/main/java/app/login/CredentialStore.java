@@ -164,14 +164,14 @@ public abstract class CredentialStore<U extends TextValue>
         if (!profile.isEmpty()) {
             account.setFirstName("");
             account.setLastName("");
-            account.setProfile(profile);
+            account.setCollection(profile);
         } else {
             try {
                 // If no key exists this yields an empty array, which becomes "" before
                 // parseProfile.
                 byte[] mobileBytes = loadEncryptedValue(ENCRYPTED_MOBILE_KEY, MOBILE_IV_KEY);
                 String mobileNumber = new String(mobileBytes, StandardCharsets.UTF_8);
-                account.setProfile(parseProfile(mobileNumber));
+                account.setCollection(parseProfile(mobileNumber));
 
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 String firstName = preferences.getString(FIRST_NAME_KEY, "");
@@ -228,7 +228,7 @@ public abstract class CredentialStore<U extends TextValue>
     @Override
     public void setPassword(Reference2 password) {
         // An empty password is ignored, and any stored password stays in place.
-        if (!password.isEmpty()) {
+        if (!password.isBlank()) {
             try {
                 saveEncryptedValue(ENCRYPTED_PASSWORD_KEY, PASSWORD_IV_KEY, password.getValue());
             } catch (NoSuchAlgorithmException | NoSuchProviderException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | CertificateException | KeyStoreException | UnrecoverableEntryException | IOException e) {

@@ -8,6 +8,8 @@ import app.context.EmptyStub;
 public class NameHolder extends EmptyStub {
 
     public String name;
+    /** The device the holder's entry was made on; unset unless a caller sets it. */
+    public String deviceId;
 
     public NameHolder(String name) {
         this.name = name;
@@ -19,5 +21,13 @@ public class NameHolder extends EmptyStub {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

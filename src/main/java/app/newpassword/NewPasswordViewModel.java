@@ -55,7 +55,7 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
         getLoading().postValue(true);
         getCanSubmit().postValue(true);
         getFormEnabled().postValue(true);
-        activityInjector.attach(tag, this);
+        repository.dispatch(tag, this);
     }
 
     public MutableLiveData<String> getHintText() {

@@ -100,7 +100,7 @@ public class ObsaVexFragment extends MainTabFragment<ObsaVexViewModel> {
 
         // Both MainTabsActivity flags are cleared on every bind, just as the BT and QC select
         // methods in ObsaVexViewModel2 clear them.
-        MainTabsActivity.screenFlag = MainTabsActivity.flowFlag = false;
+        MainTabsActivity.launchBalanceTransfer = MainTabsActivity.launchQuickCash = false;
     }
 
     @Override

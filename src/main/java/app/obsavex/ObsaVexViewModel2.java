@@ -53,20 +53,20 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
         quickCashSelected = false;
         balanceTransferSelected = true;
 
-        MainTabsActivity.screenFlag = MainTabsActivity.flowFlag = false;
+        MainTabsActivity.launchBalanceTransfer = MainTabsActivity.launchQuickCash = false;
     }
 
     public void selectQuickCash() {
         quickCashSelected = true;
         balanceTransferSelected = false;
 
-        MainTabsActivity.flowFlag = MainTabsActivity.screenFlag = false;
+        MainTabsActivity.launchQuickCash = MainTabsActivity.launchBalanceTransfer = false;
     }
 
     @Override
     public void onResumeCheck() {
 
-        // useCase and activityInjector are set here, so they are null until the first resume
+        // useCase and repository are set here, so they are null until the first resume
         // check.
         AppStores.appComponent.inject(this);
     }
@@ -89,9 +89,9 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
     }
 
     @Override
-    public void onSecondResult2(Object result, Intent intent) {
+    public void onSecondResult(Object result, Intent intent) {
 
-        activityInjector.dispatch(result, this);
+        repository.dispatch(result, this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.flow2.FlowState;
 import injection.ActivityInjector;
 
 /**
- * Dagger members injector for ObsaVexViewModel2. It fills activityInjector and useCase,
+ * Dagger members injector for ObsaVexViewModel2. It fills repository and useCase,
  * asking each provider again on every injectMembers call.
  */
 @QualifierMetadata
@@ -39,8 +39,8 @@ public final class ObsaVexViewModel_MembersInjector2 implements MembersInjector<
 
     @Override
     public void injectMembers(ObsaVexViewModel2 instance) {
-        // activityInjector is assigned before useCase. onSecondResult2 in the view model needs it.
-        instance.activityInjector = androidInjectorProvider.get();
+        // repository is assigned before useCase. onSecondResult in the view model needs it.
+        instance.repository = androidInjectorProvider.get();
         injectUseCase(instance, useCaseProvider.get());
     }
 }

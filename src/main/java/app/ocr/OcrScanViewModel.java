@@ -48,7 +48,7 @@ public class OcrScanViewModel extends BaseViewModel
 	@Override
    public void onFirstResult ( Object result, Intent data ) {
 	   AppStores.selfOnboardingComponent.injectOcrScan(this);
-		ResultDispatcher.dispatch(result, this);
+		repository.dispatch(result, this);
    }
 	
 	public void requestEfrKeys(String requestKeyA, String requestKeyB, String requestKeyC) {

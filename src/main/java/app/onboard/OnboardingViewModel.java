@@ -37,6 +37,7 @@ import idscan.result.DocumentScanResult;
 import app.identity.ApiResponse;
 import app.flow2.LocaleUtils;
 import app.util2.SdKeyHolder;
+import app.di3.AppStores;
 import app.verify.OnboardPayload;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class OnboardingViewModel extends BaseViewModel
 
   @Override
   public void cancelPending() {
-    presenter.cancelPending();
+    presenter.onCancel();
   }
 
   public MutableLiveData<Boolean> getTimeoutSignal() {
@@ -247,7 +248,7 @@ public class OnboardingViewModel extends BaseViewModel
 
   public void onResultReceived(OnboardPayload result) {
     retryCount = 0;
-    presenter.onResultReceived(result);
+    presenter.setPayload(result);
   }
 
   /**
@@ -258,6 +259,15 @@ public class OnboardingViewModel extends BaseViewModel
     long endTime = session.getEndTime();
     return endTime == 0
         || ((new Date().getTime() - session.getEndTime()) > TimeUnit.MINUTES.toMillis(5));
+  }
+
+  /**
+   * Fetches new keys when the stored ones have expired.
+   */
+  public void refreshState() {
+    if (isSessionExpired()) {
+      requestKeys();
+    }
   }
 
   public MutableLiveData<Boolean> getExistingCustomerSignal() {
@@ -385,11 +395,11 @@ public class OnboardingViewModel extends BaseViewModel
   }
 
   public void navigateToLiveness() {
-    presenter.navigateToLiveness();
+    presenter.onNext();
   }
 
   public void navigateToResult() {
-    presenter.navigateToResult();
+    presenter.notifyFinished();
   }
 
   /**

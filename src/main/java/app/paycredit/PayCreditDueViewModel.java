@@ -76,7 +76,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
         // The component is stored globally before injection and released again in onCleared.
         AppStores.setCacheStore(builder.build());
         AppStores.cacheStore.inject(this);
-        ResultDispatcher.dispatch(response, this);
+        repository.dispatch(response, this);
     }
 
     public String getServicingToolkitUrl() {

@@ -85,12 +85,12 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
 
 
     @Override
-    public void onCleared(FlowState flow) {
+    public void onComplete(FlowState flow) {
         clear();
     }
 
     @Override
-    public void onDismissed(FlowState flow) {
+    public void onAbort(FlowState flow) {
         clear();
     }
 

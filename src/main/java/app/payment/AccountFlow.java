@@ -31,7 +31,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	}
 
 	@Override
-	public void detach(FlowState state) {
+	public void onComplete(FlowState state) {
 		// Only type 0 releases the view on detach. Other types keep it for the next attach.
 		if (state.getCode() == 0) {
 			if (view == null)
@@ -41,7 +41,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	}
 
 	@Override
-	public void reset(FlowState state) {
+	public void onAbort(FlowState state) {
 		view.refresh();
 	}
 

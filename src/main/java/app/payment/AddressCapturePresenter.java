@@ -94,11 +94,11 @@ public class AddressCapturePresenter
 
     public final void clear() {
         if (lookupAction != null) {
-            lookupAction.dispose();
+            lookupAction.finishScreen();
         }
         lookupAction = null;
         if (submitAction != null) {
-            submitAction.dispose();
+            submitAction.finishScreen();
         }
         submitAction = null;
         completeAction = null;
@@ -177,7 +177,7 @@ public class AddressCapturePresenter
     }
 
     @Override
-    public void onCancelled(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 

@@ -75,12 +75,12 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
     }
 
     @Override
-    public void onReset(FlowState state) {
+    public void onComplete(FlowState state) {
 
     }
 
     @Override
-    public void onDestroy(FlowState state) {
+    public void onAbort(FlowState state) {
 
     }
 

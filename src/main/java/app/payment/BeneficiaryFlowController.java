@@ -148,9 +148,9 @@ public class BeneficiaryFlowController implements
         if (selectionStep == null) {
             selectionStep = (BillPaymentContracts.BillMessageView) factory.create(BillPaymentContracts.BillMessageView.class);
         }
-        selectionStep.setTitle(beneficiary.getTitle());
+        selectionStep.showText(beneficiary.getAlias());
         if (state.getCode() == 62) {
-            selectionStep.setReadOnly();
+            selectionStep.hideText();
         }
         BeneficiaryDraft purpose = new BeneficiaryDraft(beneficiary);
         purpose.name = (String) usecase.ask(this, selectionStep, FLOW_ID);
@@ -177,11 +177,11 @@ public class BeneficiaryFlowController implements
     @Override public void onItemUpdated(FlowState state, int position) {
     }
 
-    @Override public void notifyUndo(FlowState data) {
+    @Override public void onComplete(FlowState data) {
         clear();
     }
 
-    @Override public void notifyRedo(FlowState data) {
+    @Override public void onAbort(FlowState data) {
         clear();
     }
 
@@ -210,31 +210,31 @@ public class BeneficiaryFlowController implements
                     cardStep = (BillPaymentContracts.BillResultCallback) factory.create(BillPaymentContracts.BillFetchResult.class);
                 }
 
-                return cardStep.getSelectedBeneficiary();
+                return cardStep.getBeneficiary();
             case 62:
                 if (payStep == null) {
                     payStep = (BillPaymentContracts.BillDetailView) factory.create(BillPaymentContracts.BillDetailView.class);
                 }
 
-                return payStep.getPaymentBeneficiary();
+                return payStep.getBill();
             case 44:
                 if (checkStep == null) {
                     checkStep = (BillPaymentContracts.BillFetchCallback) factory.create(BillPaymentContracts.BillFetchCallback2.class);
                 }
 
-                return checkStep.getEnteredBeneficiary();
+                return checkStep.getSelectedBeneficiary();
             case 45:
                 if (cardStep == null) {
                     cardStep = (BillPaymentContracts.BillResultCallback) factory.create(BillPaymentContracts.BillResultCallback.class);
                 }
 
-                return cardStep.getSelectedBeneficiary();
+                return cardStep.getBeneficiary();
             case 43:
                 if (checkStep == null) {
                     checkStep = (BillPaymentContracts.BillFetchCallback) factory.create(BillPaymentContracts.BillFetchCallback.class);
                 }
 
-                return checkStep.getEnteredBeneficiary();
+                return checkStep.getSelectedBeneficiary();
             default:
                 return null;
         }
@@ -245,7 +245,7 @@ public class BeneficiaryFlowController implements
      */
     @Override public void displayBeneficiary(Beneficiary beneficiary) {
         if (checkStep != null) {
-            checkStep.bind(beneficiary);
+            checkStep.showBeneficiary(beneficiary);
         }
 
         if (cardStep != null) {
@@ -261,8 +261,8 @@ public class BeneficiaryFlowController implements
                 }
             }
 
-            benefitStep.bind(beneficiary);
-            cardStep.bind(beneficiary);
+            benefitStep.showBeneficiary(beneficiary);
+            cardStep.showBeneficiary(beneficiary);
         }
     }
 

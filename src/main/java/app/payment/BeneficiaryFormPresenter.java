@@ -52,12 +52,12 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
     }
 
     @Override
-    public void onDetach(FlowState request) {
+    public void onComplete(FlowState request) {
         this.view = null;
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
         this.view = null;
     }
 
@@ -85,22 +85,22 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
         // A new callback is obtained from the injector on every save; it is not cached.
         ValidationContracts.ValidationCallback repository =
                 (ValidationContracts.ValidationCallback) viewModelFactory.create(ValidationContracts.ValidationCallback.class);
-        repository.save(beneficiary);
+        repository.showBeneficiary(beneficiary);
         // The view is updated only after the save call returns.
-        view.displayBeneficiary(beneficiary);
+        view.showBeneficiary(beneficiary);
     }
 
     @Override
     public Beneficiary getBeneficiary() {
-        return view.getBeneficiary();
+        return view.getSelectedBeneficiary();
     }
 
     @Override
     public BeneficiaryDraft createPaymentRequest(Beneficiary beneficiary) {
         BeneficiaryDraft data = new BeneficiaryDraft(beneficiary);
-        // The category code is read from the view when the draft is built, so the view must be
+        // The name is read from the view when the draft is built, so the view must be
         // attached at that point.
-        data.categoryCode = view.getCategoryCode();
+        data.name = view.getMessage();
         return data;
     }
 

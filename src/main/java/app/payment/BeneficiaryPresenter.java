@@ -76,8 +76,8 @@ public class BeneficiaryPresenter
         // given.
         if (countryAction == null) {
             countryAction = (CountryContracts.CountryView) factory.create(CountryContracts.CountryView.class);
-            countryAction.setCountries(countries);
-            countryAction.setLabels(labels);
+            countryAction.showCountries(countries);
+            countryAction.showCodeLabels(labels);
         }
 
         return (Beneficiary) runner.ask(this, countryAction, CREATE_KEY);
@@ -89,11 +89,11 @@ public class BeneficiaryPresenter
             saveAction = (CountryContracts.CountryActions) factory.create(CountryContracts.CountryActions.class);
         }
 
-        saveAction.setBeneficiary(beneficiary);
+        saveAction.openBeneficiary(beneficiary);
 
         // lookupAction exists only for request types 31 and 32; otherwise this throws
         // NullPointerException. It is notified before the save view runs.
-        lookupAction.onSaved(beneficiary);
+        lookupAction.onBeneficiarySaved(beneficiary);
         runner.ask(this, saveAction, SAVE_KEY);
     }
 
@@ -162,10 +162,10 @@ public class BeneficiaryPresenter
 
     public void clear() {
         if (countryAction != null) {
-            countryAction.dispose();
+            countryAction.finishScreen();
         }
         if (saveAction != null) {
-            saveAction.dispose();
+            saveAction.finishScreen();
         }
         countryAction = null;
         saveAction = null;
@@ -245,7 +245,7 @@ public class BeneficiaryPresenter
     }
 
     @Override
-    public void onCancelled(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 
@@ -266,14 +266,14 @@ public class BeneficiaryPresenter
         // length 0. For example, short IBAN + 128 + one match = 8 + 128 + 32 = 168.
         if (beneficiary.getCountry().isSupported()) {
             String iban = beneficiary.getIban();
-            if ((iban == null ? "" : iban).length() < ((Integer) beneficiary.getCountry().getLowRange().second)) {
+            if ((iban == null ? "" : iban).length() < ((Integer) beneficiary.getCountry().getLowRange().getMaximum())) {
                 errors = 8;
             } else {
                 errors = 0;
             }
         } else {
             String number = beneficiary.getNumber();
-            if ((number == null ? "" : number).length() < ((Integer) beneficiary.getCountry().getBounds().first)) {
+            if ((number == null ? "" : number).length() < ((Integer) beneficiary.getCountry().getBounds().getMinimum())) {
                 errors = 64;
             } else {
                 errors = 0;
@@ -282,7 +282,7 @@ public class BeneficiaryPresenter
 
         if (!beneficiary.getCountry().equals(settings.getCountry())) {
             String value = beneficiary.getLimits().getValue();
-            if ((value != null ? value : "").length() < ((Integer) beneficiary.getCountry().getHighRange().first)) {
+            if ((value != null ? value : "").length() < ((Integer) beneficiary.getCountry().getHighRange().getMinimum())) {
                 errors += 128;
             }
         }

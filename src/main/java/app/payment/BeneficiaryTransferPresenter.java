@@ -53,13 +53,13 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
                 if (beneficiaryAction == null) {
                     beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
                 }
-                selectedBeneficiary = beneficiaryAction.getSelectedBeneficiary();
+                selectedBeneficiary = beneficiaryAction.getBeneficiary();
                 break;
             case 53:
                 if (beneficiaryAction == null) {
                     beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BillPaymentView.class);
                 }
-                selectedBeneficiary = beneficiaryAction.getSelectedBeneficiary();
+                selectedBeneficiary = beneficiaryAction.getBeneficiary();
                 break;
             case 84:
                 if (beneficiaryAction == null) {
@@ -73,7 +73,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
                 if (beneficiaryAction == null) {
                     beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
                 }
-                selectedBeneficiary = beneficiaryAction.getSelectedBeneficiary();
+                selectedBeneficiary = beneficiaryAction.getBeneficiary();
                 break;
         }
 
@@ -104,7 +104,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
             if (accountLookup == null) {
                 accountLookup = (PaymentViews.AccountBalanceView) factory.create(PaymentViews.AccountBalanceView.class);
             }
-            account = accountLookup.getSelectedAccount();
+            account = accountLookup.getSourceAccount();
         }
 
         if (accountAction == null) {
@@ -112,14 +112,14 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         }
         // selectedBeneficiary is whatever getBeneficiary last stored, and is null if that step has
         // not run.
-        accountAction.configure(selectedBeneficiary, accounts, account);
+        accountAction.setup(selectedBeneficiary, accounts, account);
 
         selectedAccount = (OwnAccount) transferRunner.ask(this, accountAction, ACCOUNT_KEY);
         return selectedAccount;
     }
 
     @Override
-    public void onCancelled(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 

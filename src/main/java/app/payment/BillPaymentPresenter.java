@@ -252,12 +252,12 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
     }
 
     @Override
-    public void onExit(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 

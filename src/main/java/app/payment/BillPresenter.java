@@ -75,12 +75,12 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
 
     @Override
     public void onLoaded(FlowState flow) {
-        billHelper.hideProgress();
+        billHelper.onStop2();
     }
 
     @Override
     public void onFailed(FlowState flow) {
-        billHelper.showProgress();
+        billHelper.onStart2();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
     }
 
     @Override
-    public void onDismissed(FlowState flow) {
+    public void onAbort(FlowState flow) {
 
     }
 
     @Override
-    public void onCleared(FlowState flow) {
+    public void onComplete(FlowState flow) {
 
     }
 

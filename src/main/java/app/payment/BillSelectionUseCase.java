@@ -24,10 +24,10 @@ public class BillSelectionUseCase extends BillPaymentPresenter {
     @Override
     public Bill.BillCategory selectBiller(List<Bill.BillCategory> billers) {
         // Picks the first category whose id is "7" and records it. Without a match, a new default
-        // BillCategory is returned and selectedCategory keeps its previous value.
+        // BillCategory is returned and category keeps its previous value.
         for (Bill.BillCategory category : billers) {
             if ("7".equals(category.getId())) {
-                selectedCategory = category;
+                this.category = category;
 
                 return category;
             }
@@ -45,18 +45,18 @@ public class BillSelectionUseCase extends BillPaymentPresenter {
         super.attach(state, controller);
         // The selection view is created only once, after super.attach has stored the state and
         // controller.
-        if (selectionView == null)
-            selectionView = repository.create(BillPayContract.BillSelectionView.class);
+        if (billSelection == null)
+            billSelection = injector.create(BillPayContract.BillSelectionView.class);
     }
 
     @Override
-    public void handleError(Exception e) throws UndoException, InterruptedException {
+    public void showError(Exception e) throws UndoException, InterruptedException {
         // BillManagerException is shown on the selection view under ERROR_BILL_ID. Every other
         // error goes to the parent.
         if (e instanceof BillManagerException) {
-            selectionView.showError(e);
-            controller.ask(this, selectionView, ERROR_BILL_ID);
-            onLoaded(state);
-        } else super.handleError(e);
+            billSelection.showError(e);
+            presenter.ask(this, billSelection, ERROR_BILL_ID);
+            onLoaded(request);
+        } else super.showError(e);
     }
 }

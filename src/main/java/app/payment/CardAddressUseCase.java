@@ -43,7 +43,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     }
 
     @Override
-    public void onDestroy(FlowState state) {
+    public void onAbort(FlowState state) {
         clear();
     }
 
@@ -123,7 +123,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     }
 
     @Override
-    public void onReset(FlowState state) {
+    public void onComplete(FlowState state) {
         clear();
     }
 

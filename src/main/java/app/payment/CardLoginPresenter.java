@@ -97,7 +97,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
             flow.request(this, loginStep, LOGIN_FLOW_KEY);
         } catch (ExecutionException e) {
             FailureHolder failureHolder = new FailureHolder();
-            failureHolder.cause = e;
+            failureHolder.failure = e;
             failureHolder.rethrowIfCause(AuthenticateLogin.SwitchUser.class)
                     .rethrowIfCause(AuthenticateLogin.UserIdChanged.class);
         }
@@ -115,17 +115,17 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public com.morkim.tectonic.usecase.InputData<TextValue> getUserInput() {
+    public com.morkim.tectonic.usecase.InputData<TextValue> getUserInput() throws InterruptedException, UndoException {
         return flow.result(USER_RESULT_KEY);
     }
 
     @Override
-    public com.morkim.tectonic.usecase.InputData<Reference2> getCredentials() {
+    public com.morkim.tectonic.usecase.InputData<Reference2> getCredentials() throws InterruptedException, UndoException {
         return flow.result(PROFILE_RESULT_KEY);
     }
 
     @Override
-    public void storeResults(TextValue user, Reference2 pass) {
+    public void submit(TextValue user, Reference2 pass) {
         // Both results are stored before LOGIN_FLOW_KEY is released, so getUserInput and
         // getCredentials already find them once the waiting flow resumes.
         flow.reply(USER_RESULT_KEY, new com.morkim.tectonic.usecase.InputData<>(user));
@@ -140,7 +140,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void onFlowReset(FlowState step) {
+    public void onComplete(FlowState step) {
         // Only state 7 drops the login step and the flow reference; any other state keeps both.
         if (step.getCode() == 7) {
             if (loginStep != null) {
@@ -164,7 +164,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void onStateRestored(FlowState savedPoint) {
+    public void onAbort(FlowState savedPoint) {
         if (savedPoint.getCode() == 7) {
             clearLoginStep();
             flow = null;
@@ -200,7 +200,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     private void retryLogin() {
         // Replays the last restored state. For state 7 this drops the login step and the flow.
-        onStateRestored(currentState);
+        onAbort(currentState);
     }
 
     public FlowState currentState;
@@ -214,8 +214,8 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
         // Callbacks are rebound on every call, but the step itself is created only once until
         // onTargetDismissed clears it.
-        switchStep.setOnBack(() -> abortSwitch());
-        switchStep.setOnCancel(() -> abortSwitchUser());
+        switchStep.setCallback(() -> abortSwitch());
+        switchStep.setHeaderListener(() -> abortSwitchUser());
 
         flow.ask(this, switchStep, SWITCH_KEY);
     }
@@ -258,8 +258,8 @@ public abstract class CardLoginPresenter<U extends TextValue>
     public PaymentDetails getDeviceInfo() throws InterruptedException, UndoException {
         if (pinStep == null) {
             pinStep = factory.create(SettingsViews.SettingsBaseView.class);
-            pinStep.setOnSubmit((deviceId, serialNumber, applicationPassCode) -> startCardEntry(deviceId, serialNumber, applicationPassCode)).
-                    setOnBack(() -> completeCardEntry());
+            pinStep.setContentListener((deviceId, serialNumber, applicationPassCode) -> startCardEntry(deviceId, serialNumber, applicationPassCode)).
+                    setCallback(() -> completeCardEntry());
         }
         // Blocks on CARD_KEY until startCardEntry or the card listener's onSubmit posts a
         // PaymentDetails. The pin step's callbacks are wired only when it is first created.
@@ -289,9 +289,9 @@ public abstract class CardLoginPresenter<U extends TextValue>
         // The memo check below runs either way.
         if (error == UiValidation.VALID && cardStep == null) {
             cardStep = factory.create(SettingsViews.SettingsView.class);
-            cardStep.setCardListener(new SettingsViews.SettingsView.CardListener() {
+            cardStep.setEditor(new SettingsViews.SettingsView.SettingsEditor() {
                 @Override
-                public void onDismiss() {
+                public void save() {
                     if (cardStep != null) {
                         cardPending = false;
                         cardStep.finishScreen();
@@ -300,7 +300,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                 }
 
                 @Override
-                public void onSubmit(String applicationLogin) {
+                public void setValue(String applicationLogin) {
                     requestBody.setMemo(applicationLogin);
                     flow.reply(CARD_KEY, requestBody);
                 }
@@ -311,7 +311,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
                     ((FabTorlaNixCard) card).number = requestBody.getReference().replaceAll(" ", "");
                     return card;
                 }
-            }).setOnBack(() -> clearCardStep());
+            }).setCallback(() -> clearCardStep());
         }
 
         error += mapErrorCode(view.validateAnswerLength(new com.morkim.tectonic.usecase.InputData<>(requestBody.getMemo())));
@@ -403,15 +403,15 @@ public abstract class CardLoginPresenter<U extends TextValue>
             warningStep = factory.create(SettingsViews.SettingsHeaderView.class);
         }
 
-        warningStep.setOnBack(() -> finishWarning());
-        warningStep.setWarningListener(new ViewContracts.ProgressView.Listener() {
+        warningStep.setCallback(() -> finishWarning());
+        warningStep.setProgressListener(new ViewContracts.ProgressView.ProgressListener() {
             @Override
-            public void onBack() {
+            public void onCancel() {
                 flow.undo();
             }
 
             @Override
-            public void onConfirm() {
+            public void onRetry() {
                 flow.reply(WARNING_KEY, warningStep);
             }
         });
@@ -634,7 +634,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void onTargetReleased(NavigationTarget step) {
+    public void onActionResult(NavigationTarget step) {
         // Releasing any form view aborts the whole flow, not only the current login step.
         if (step instanceof SettingsViews.SettingsFormView) {
             flow.abort();
@@ -659,7 +659,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public void resetTracker() {
+    public void markNewDevice() {
         ApiRequestTracker.getInstance().setOperationType(14);
     }
 }

@@ -87,19 +87,33 @@ public class CardTransferController implements
         }
     }
 
-    @Override public void goBack() {
+    public void goBack() {
         usecase.complete(SECOND_FLOW_ID);
     }
 
-    @Override public void finish() {
+    public void finish() {
         usecase.undo();
     }
 
-    @Override public void notifyUndo(FlowState data) {
+    /**
+     * The undo message went away without an undo: the flow goes on past SECOND_FLOW_ID.
+     */
+    @Override public void submit() {
+        goBack();
+    }
+
+    /**
+     * Undo was chosen on the message: the flow steps back.
+     */
+    @Override public void load() {
+        finish();
+    }
+
+    @Override public void onComplete(FlowState data) {
         clear();
     }
 
-    @Override public void notifyRedo(FlowState data) {
+    @Override public void onAbort(FlowState data) {
         // For codes 47 and 49 the own step's selection is reset before its reference is dropped.
         // clear releases no views.
         if (data.getCode() == 47 || data.getCode() == 49) {
@@ -138,22 +152,22 @@ public class CardTransferController implements
                     cardStep = (ReceiptContracts.ReceiptView) factory.create(ReceiptContracts.ReceiptCallback.class);
                 }
 
-                return cardStep.getSelectedBeneficiary();
+                return cardStep.getBeneficiary();
             case 48:
                 if (cardStep == null) {
                     cardStep = (ReceiptContracts.ReceiptView) factory.create(ReceiptContracts.ReceiptView.class);
                 }
-                return cardStep.getSelectedBeneficiary();
+                return cardStep.getBeneficiary();
             case 49:
                 if (ownStep == null) {
                     ownStep = (ReceiptContracts.ReceiptLoadCallback) factory.create(ReceiptContracts.ReceiptActions.class);
                 }
-                return ownStep.getEnteredBeneficiary();
+                return ownStep.getSelectedBeneficiary();
             case 47:
                 if (ownStep == null) {
                     ownStep = (ReceiptContracts.ReceiptLoadCallback) factory.create(ReceiptContracts.ReceiptLoadCallback.class);
                 }
-                return ownStep.getEnteredBeneficiary();
+                return ownStep.getSelectedBeneficiary();
             default:
                 return null;
         }
@@ -161,7 +175,7 @@ public class CardTransferController implements
 
     @Override public void displayBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException {
         if (ownStep != null) {
-            ownStep.bind(beneficiary);
+            ownStep.showBeneficiary(beneficiary);
         }
 
         if (cardStep != null) {
@@ -174,7 +188,7 @@ public class CardTransferController implements
                     benefitStep = (ReceiptContracts.ReceiptUpdateCallback) factory.create(ReceiptContracts.ReceiptResultCallback.class);
                 }
             }
-            cardStep.bind(beneficiary);
+            cardStep.showBeneficiary(beneficiary);
         }
 
         // the first chosen beneficiary is reported once before moving to the next step
@@ -189,11 +203,11 @@ public class CardTransferController implements
 
             if (cardStep != null) {
                 // benefitStep is bound only after usecase.f returns.
-                benefitStep.bind(beneficiary);
+                benefitStep.showBeneficiary(beneficiary);
             }
         } else {
             if (cardStep != null) {
-                benefitStep.bind(beneficiary);
+                benefitStep.showBeneficiary(beneficiary);
             }
         }
     }

@@ -16,7 +16,7 @@ public interface ComponentFactory {
 
     WelcomeUserPresenter createFeatureView(Context context, Injector factory, FeatureFlags flags);
     EmptyFlowListener createFlowListener(Injector factory);
-    BaseUseCase createPresenter(Injector factory, UseCase2<FlowState> useCase);
+    RequestHandler createPresenter(Injector factory, UseCase2<FlowState> useCase);
 
     TransferStepPresenter createSettingsPresenter(Injector factory, SettingsSource source);
     EmptyStepListener createStepListener(Injector factory);
@@ -30,7 +30,7 @@ public interface ComponentFactory {
     DeviceFlow createDevicePresenter(Injector factory, Device device);
     CardLoginPresenter createSession(Injector factory, UseCase2<FlowState> useCase, FeatureFlags flags, UiValidation screen);
     BalanceUseCase createHelper(Injector factory);
-    TransactionsUseCase createNavigator(Context current, Injector factory, UiValidation screen);
+    AbstractAuthPresenter createNavigator(Context current, Injector factory, UiValidation screen);
     ValidationFlow createDataListener(Injector factory, UseCase2<FlowState> useCase);
     CardPresenter2 createContextPresenter(Context current, Injector factory);
     SolroTixUseCase createContextHelper(Context current, Injector factory);

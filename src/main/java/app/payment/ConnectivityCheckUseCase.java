@@ -146,7 +146,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     }
 
     @Override
-    public void onReset(FlowState state) {
+    public void onComplete(FlowState state) {
         if (onlinePath != null) onlinePath.finishScreen();
         if (offlinePath != null) offlinePath.finishScreen();
         running = false;
@@ -172,7 +172,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     }
 
     @Override
-    public void onDestroy(FlowState state) {
+    public void onAbort(FlowState state) {
 
     }
 

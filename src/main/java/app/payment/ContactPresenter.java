@@ -48,7 +48,7 @@ public class ContactPresenter implements
     }
 
     @Override
-    public void onPause(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
@@ -98,7 +98,7 @@ public class ContactPresenter implements
     }
 
     @Override
-    public void onResume(FlowState request) {
+    public void onAbort(FlowState request) {
         // Pause and resume drop both views without closing them, so the next attach rebuilds and
         // reseeds them.
         clear();

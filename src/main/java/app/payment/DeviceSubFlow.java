@@ -63,10 +63,10 @@ public class DeviceSubFlow extends DeviceFlow {
 	 * Empty overrides, so the inherited clear() never runs for this subclass.
 	 */
 	@Override
-	public void reset(FlowState state) {
+	public void onAbort(FlowState state) {
 	}
 
 	@Override
-	public void detach(FlowState state) {
+	public void onComplete(FlowState state) {
 	}
 }

@@ -19,6 +19,7 @@ public class FeatureFlags {
     public boolean locked;
     public boolean welcomeEnabled;
     public boolean welcomeRequired;
+    public boolean active;
 
     public boolean isVisible() {
         return visible;
@@ -106,6 +107,14 @@ public class FeatureFlags {
 
     public void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean isWelcomeEnabled() {

@@ -52,7 +52,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     }
 
     @Override
-    public void detach(FlowState state) {
+    public void onComplete(FlowState state) {
         // Updates are stopped before clear drops the handler. detach therefore needs a handler,
         // meaning no reset since the last attach.
         locationHandler.stopLocationUpdates();
@@ -60,7 +60,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     }
 
     @Override
-    public void reset(FlowState state) {
+    public void onAbort(FlowState state) {
         clear();
     }
 
@@ -146,5 +146,17 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
     @Override
     public void refresh() {
         useCase.complete(LOCATION_PERMISSION_ID);
+    }
+
+    /** The screen got the permission: the request waiting under the permission id goes on. */
+    @Override
+    public void startUpdates() {
+        refresh();
+    }
+
+    /** The screen was refused the permission: passed on as a denial. */
+    @Override
+    public void stopUpdates() {
+        onDismiss();
     }
 }

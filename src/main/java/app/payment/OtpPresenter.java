@@ -4,7 +4,7 @@ import app.context.TextValue;
 import app.core2.ApiRequestTracker;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
-import app.otp.OtpView;
+import app.view.DialogViews;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.usecase.AuthenticateOtp;
@@ -23,19 +23,19 @@ import lib.ibm.uc.ValidationException;
  * re-evaluated on each call from ApiRequestTracker's current operation, so it must not change
  * between attach and later calls. If it does, the other field is still null.
  */
-public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.AuthenticateOtpView<FlowState>,
+public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOtp.AuthenticateOtpView<FlowState>,
         DataCallback<FlowState> {
     public static final UUID REQUEST_ID = InstanceIdStore.loadOrCreateUuid(1, OtpPresenter.class);
     public final Injector viewModelFactory;
-    public ServiceModule repository;
-    public OtpView.OtpCallback view;
+    public SettingsSource repository;
+    public DialogViews.DialogCallback view;
     public Presenter useCase;
     public FlowState request;
 
-    public OtpView.DialogView onboardingView;
+    public DialogViews.DialogView onboardingView;
 
     @Inject
-    public OtpPresenter(Injector viewModelFactory, ServiceModule repository) {
+    public OtpPresenter(Injector viewModelFactory, SettingsSource repository) {
         this.viewModelFactory = viewModelFactory;
         this.repository = repository;
     }
@@ -70,14 +70,14 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
             // Each view is created once and reused across attaches, but bound to the repository on
             // every attach.
             if (onboardingView == null) {
-                onboardingView = (OtpView.DialogView) viewModelFactory.create(OtpView.DialogView.class);
+                onboardingView = (DialogViews.DialogView) viewModelFactory.create(DialogViews.DialogView.class);
             }
-            onboardingView.bind(repository);
+            onboardingView.setSource(repository);
         } else {
             if (view == null) {
-                view = (OtpView.OtpCallback) viewModelFactory.create(OtpView.OtpCallback.class);
+                view = (DialogViews.DialogCallback) viewModelFactory.create(DialogViews.DialogCallback.class);
             }
-            view.bind(repository);
+            view.setSource(repository);
         }
     }
 
@@ -85,9 +85,9 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     public void showNewOtpRequested() {
         if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
                 ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
-            onboardingView.showNewOtp();
+            onboardingView.clear();
         } else {
-            view.showNewOtp();
+            view.clear();
         }
     }
 
@@ -115,7 +115,7 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     }
 
     @Override
-    public void cancel(NavigationTarget target) {
+    public void onActionResult(NavigationTarget target) {
         useCase.abort();
     }
 
@@ -128,14 +128,14 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     public void showAccount(TextValue account) {
         if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
                 ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
-            onboardingView.showAccount(account);
+            onboardingView.setText(account);
         } else {
-            view.showAccount(account);
+            view.setText(account);
         }
     }
 
     @Override
-    public void resendOtp() {
+    public void refresh() {
         useCase.reply(REQUEST_ID, new RequestNewOtp());
     }
 
@@ -146,13 +146,13 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
             // the other checks.
             if (ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
                     ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
-                return (String) useCase.b(this, onboardingView, REQUEST_ID);
+                return (String) useCase.request(this, onboardingView, REQUEST_ID);
             } else {
-                return (String) useCase.b(this, view, REQUEST_ID);
+                return (String) useCase.request(this, view, REQUEST_ID);
             }
         } catch (ExecutionException e) {
             FailureHolder failure = new FailureHolder();
-            failure.error = e;
+            failure.failure = e;
             // If rethrowIfCause does not throw, the read ends with a null OTP.
             failure.rethrowIfCause(RequestNewOtp.class);
 
@@ -186,29 +186,29 @@ public class OtpPresenter implements OtpView.OtpModel, AuthenticateOtp.Authentic
     }
 
     @Override
-    public void onDetach(FlowState request) {
+    public void onComplete(FlowState request) {
         if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
                 ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
             // Only the view of the current branch is released and cleared; the other field keeps
             // its value.
-            if (onboardingView != null) onboardingView.release();
+            if (onboardingView != null) onboardingView.finishScreen();
             onboardingView = null;
         } else {
-            if (view != null) view.release();
+            if (view != null) view.finishScreen();
             view = null;
         }
     }
 
     @Override
-    public void onDestroy(FlowState request) {
-        // Same cleanup as onDetach, so whichever of the two runs last finds the field already
+    public void onAbort(FlowState request) {
+        // Same cleanup as onComplete, so whichever of the two runs last finds the field already
         // null.
         if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
                 ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
-            if (onboardingView != null) onboardingView.release();
+            if (onboardingView != null) onboardingView.finishScreen();
             onboardingView = null;
         } else {
-            if (view != null) view.release();
+            if (view != null) view.finishScreen();
             view = null;
         }
     }

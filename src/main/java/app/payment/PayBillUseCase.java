@@ -111,16 +111,15 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
     }
 
     @Override
-    public void onExit(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 
-    @Override
     public void onStart2() {
         useCaseRunner.execute(FlowState.of(33), new UseCaseCallback() {
 
@@ -191,7 +190,7 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
                 break;
             case 56:
             case 57:
-                bill = billLookup.getSelectedBill();
+                bill = billLookup.getBeneficiary();
             default:
                 break;
         }
@@ -209,7 +208,7 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
         if (isUndo && target == accountAction) {
             billProvider = null;
         }
-        super.onResult(target, isUndo);
+        super.onUndo(target, isUndo);
     }
 
     @Override
@@ -218,12 +217,22 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
         if (receiptAction == null) {
             receiptAction = factory.create(BeneficiaryContract.BeneficiaryEntryContract.class);
         }
-        receiptAction.showPayment(transfer);
+        receiptAction.showTransfer(transfer);
         transferRunner.ask(this, receiptAction, PROCESSING_KEY);
     }
 
     @Override
     public void showRate(Transfer.Quote quote) {
+    }
+
+    @Override
+    public void detach(NavigationTarget target) {
+        onBack(target);
+    }
+
+    @Override
+    public void showFeeDetails(Transfer.Money fee) {
+        accountAction.showMoney(fee);
     }
 
     @Override

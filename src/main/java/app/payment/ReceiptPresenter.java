@@ -57,7 +57,7 @@ public class ReceiptPresenter implements
     }
 
     @Override
-    public void onPause(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
@@ -104,7 +104,7 @@ public class ReceiptPresenter implements
     }
 
     @Override
-    public void onResume(FlowState request) {
+    public void onAbort(FlowState request) {
         // Pause and resume both drop the view, so the next attach creates a fresh one.
         clear();
     }

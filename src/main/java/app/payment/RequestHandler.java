@@ -25,12 +25,12 @@ public class RequestHandler implements FallbackUseCase.FallbackListener<FlowStat
     }
 
     @Override
-    public void onExit(FlowState request) {
+    public void onComplete(FlowState request) {
 
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
 
     }
 

@@ -31,12 +31,12 @@ public class RequestPresenter implements ErrorUseCase.ErrorListener<FlowState> {
 
 
     @Override
-    public void onDetach(FlowState request) {
+    public void onComplete(FlowState request) {
 
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
 
     }
 

@@ -18,12 +18,12 @@ public class ReviewStepHandler implements ExitApp.ExitAppView {
     }
 
     @Override
-    public void onExit(Object request) {
+    public void onComplete(Object request) {
 
     }
 
     @Override
-    public void onDestroy(Object request) {
+    public void onAbort(Object request) {
         // On destroy, a new ErrorView is requested from the injector only so it can be dismissed.
         ErrorViews.ErrorView errorView = useCaseFactory.create(ErrorViews.ErrorView.class);
         errorView.finishAllActivities();

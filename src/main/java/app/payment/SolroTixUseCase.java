@@ -78,7 +78,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void onDestroy(FlowState state) {
+    public void onAbort(FlowState state) {
         // States 80 and 81 only create a base view. Other states show a message built from the
         // hash of the selected card's id, which needs selectedCard set by getBeneficiary. clear()
         // runs in both cases.
@@ -282,7 +282,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     }
 
     @Override
-    public void onReset(FlowState state) {
+    public void onComplete(FlowState state) {
         clear();
     }
 

@@ -33,14 +33,14 @@ public class TransactionListFlow implements TransactionListener, RefundTransacti
 	}
 
 	@Override
-	public void detach(FlowState state) {
+	public void onComplete(FlowState state) {
 		// After detach or reset the view is null, so every view callback needs another attach
 		// first.
 		clear();
 	}
 
 	@Override
-	public void reset(FlowState state) {
+	public void onAbort(FlowState state) {
 		clear();
 	}
 

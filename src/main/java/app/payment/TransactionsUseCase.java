@@ -148,12 +148,12 @@ public class TransactionsUseCase implements OwnCardViews.OwnAccountPresenter,
     }
 
     @Override
-    public void onReset(FlowState state) {
+    public void onComplete(FlowState state) {
         resetWhenDone(state);
     }
 
     @Override
-    public void onDestroy(FlowState state) {
+    public void onAbort(FlowState state) {
        resetWhenDone(state);
     }
 

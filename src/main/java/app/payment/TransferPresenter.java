@@ -80,7 +80,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
         }
         // The dialog shows the beneficiary field last read from the repository, while the
         // parameter is what gets saved.
-        confirmView.showConfirmation(this.beneficiary,
+        confirmView.updateBeneficiary(this.beneficiary,
                 context.getString(AppResources.StringRes.confirm_title),
                 context.getString(AppResources.StringRes.confirm_message),
                 AppResources.Drawable2.confirm_icon);
@@ -89,7 +89,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     }
 
     @Override
-    public void onDetach(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
@@ -120,7 +120,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
         if (detailsView == null) {
             detailsView = (BeneficiaryContracts.BeneficiaryView) viewModelFactory.create(BeneficiaryContracts.BeneficiaryView.class);
             beneficiary = beneficiaryRepository.getBeneficiary();
-            detailsView.bind(beneficiary);
+            detailsView.onBeneficiaryUpdated(beneficiary);
         }
     }
 
@@ -172,7 +172,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
 
 
     @Override
-    public InputData<Beneficiary> getBeneficiaryResult() {
+    public InputData<Beneficiary> getBeneficiaryResult() throws InterruptedException, UndoException {
         // Refreshes the stored beneficiary before reading the value under BENEFICIARY_REQUEST_ID.
         beneficiary = beneficiaryRepository.getBeneficiary();
         return usecase.result(BENEFICIARY_REQUEST_ID);
@@ -191,14 +191,14 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
 
 
     @Override
-    public InputData<String> getNicknameLabel() {
+    public InputData<String> getNicknameLabel() throws InterruptedException, UndoException {
         // FIELD_TWO holds identifierType, FIELD_ONE holds identifier and FIELD_THREE holds
         // customerNumber, as set in submitPayment.
         return usecase.result(FIELD_TWO_REQUEST_ID);
     }
 
     @Override
-    public InputData<String> getIbanLabel() {
+    public InputData<String> getIbanLabel() throws InterruptedException, UndoException {
         return usecase.result(FIELD_ONE_REQUEST_ID);
     }
 
@@ -208,12 +208,12 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     }
 
     @Override
-    public InputData<String> getBankLabel() {
+    public InputData<String> getBankLabel() throws InterruptedException, UndoException {
         return usecase.result(FIELD_THREE_REQUEST_ID);
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 }

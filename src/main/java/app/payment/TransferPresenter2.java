@@ -79,7 +79,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public InputData<String> getMobileNumberInput() {
+    public InputData<String> getMobileNumberInput() throws InterruptedException, UndoException {
         if (phoneView == null) {
             this.phoneView = factory.create(PhoneViews.PhoneView.class);
         }
@@ -89,7 +89,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public InputData<Double> getAmount() {
+    public InputData<Double> getAmount() throws InterruptedException, UndoException {
         if (callback == null) {
             callback = factory.create(PhoneViews.PhoneCallback.class);
         }
@@ -99,7 +99,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public InputData<String> getPasswordInput() {
+    public InputData<String> getPasswordInput() throws InterruptedException, UndoException {
         // Holds the password, which submitCredentials stores under NAME_KEY.
         return presenter.result(NAME_KEY);
     }
@@ -137,7 +137,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public InputData<PhoneNumber> getPhoneNumber() {
+    public InputData<PhoneNumber> getPhoneNumber() throws InterruptedException, UndoException {
         if (errorView == null) {
             errorView = factory.create(PhoneViews.PhoneErrorView.class);
         }
@@ -153,7 +153,7 @@ public class TransferPresenter2 implements
     }
 
     /**
-     * CONFIRM_KEY also receives the true or false written by markConfirmed and markUnconfirmed.
+     * CONFIRM_KEY also receives the true or false written by onSubmit and refresh.
      */
     @Override
     public InputData<Boolean> isPostponed() throws InterruptedException, UndoException {
@@ -171,20 +171,20 @@ public class TransferPresenter2 implements
             baseView = factory.create(PhoneViews.PhoneBaseView.class);
         }
 
-        baseView.attachListener(this);
+        baseView.showItem(this);
 
         // The list refresh runs only when the settings lack account info. That list view is
         // created on each call and never kept.
         if (!settings.hasAccountInfo()) {
             PhoneViews.PhoneListView listView = factory.create(PhoneViews.PhoneListView.class);
-            listView.refresh();
+            listView.showConfirmation();
         }
 
         presenter.ask(this, baseView, CANCEL_KEY);
     }
 
     @Override
-    public void confirmPayment() throws UndoException, InterruptedException {
+    public void showSuccess() throws UndoException, InterruptedException {
         // Acts only while no base view exists. It prefers the callback step; otherwise it uses the
         // listener, which may still be null.
         if (baseView == null) {
@@ -215,7 +215,7 @@ public class TransferPresenter2 implements
 
             request.finishScreen();
         } else {
-            onStop2();
+            hideProgress();
         }
     }
 
@@ -292,7 +292,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public InputData<String> getConfirmationInput() {
+    public InputData<String> getConfirmationInput() throws InterruptedException, UndoException {
         return presenter.result(PHONE_KEY);
     }
 
@@ -391,7 +391,6 @@ public class TransferPresenter2 implements
         }
     }
 
-    @Override
     public void onStart2() {
         // The callback is preferred, then errorView. phoneView must be non-null when both are
         // null.
@@ -405,7 +404,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void onStop2() {
+    public void hideProgress() {
         if (callback != null) {
             callback.onStop2();
         } else if (errorView != null) {
@@ -447,18 +446,22 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void onCancel() {
+    public void dismiss() {
         presenter.complete(CANCEL_KEY);
     }
 
     @Override
-    public void markConfirmed() {
+    public void onSubmit() {
         presenter.reply(CONFIRM_KEY, new InputData<>(true));
     }
 
     @Override
-    public void markUnconfirmed() {
+    public void refresh() {
         presenter.reply(CONFIRM_KEY, new InputData<>(false));
+    }
+
+    @Override
+    public void pickContact() {
     }
 
     @Override
@@ -493,7 +496,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public InputData<Currency> getCurrency() {
+    public InputData<Currency> getCurrency() throws InterruptedException, UndoException {
         if (callback == null) {
             callback = factory.create(PhoneViews.PhoneCallback.class);
         }
@@ -502,8 +505,8 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void onPause(FlowState request) {
-        // Pause and resume both close and drop all views, so they are re-created on demand.
+    public void onComplete(FlowState request) {
+        // Completion and abort both close and drop all views, so they are re-created on demand.
         clear();
     }
 
@@ -518,13 +521,13 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void onResume(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 
     @Override
     public void onLoaded(FlowState request) {
-        onStop2();
+        hideProgress();
     }
 
     public final int validatePhoneNumber2(InputData<String> accountNumber) {
@@ -572,6 +575,6 @@ public class TransferPresenter2 implements
 
     @Override
     public String getDescription() {
-        return getTitle();
+        return getReceipt();
     }
 }

@@ -75,7 +75,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     }
 
     @Override
-    public void onCancelled(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 
@@ -99,9 +99,13 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         clear();
     }
 
-    @Override
     public void onRetry() {
 
+    }
+
+    @Override
+    public void startOver() {
+        onRetry();
     }
 
     /**
@@ -132,7 +136,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     public TransferOptions selectReason(List<TransferOptions> choices) throws UndoException, InterruptedException {
         // The form always gets the list, even when it is empty. With no options, DEFAULT is
         // returned without waiting on the form.
-        accountAction.setOptions(choices);
+        accountAction.showTransferOptions(choices);
         if (!choices.isEmpty()) {
             return (TransferOptions) transferRunner.ask(this, accountAction, RATE_KEY);
         } else {
@@ -140,9 +144,16 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         }
     }
 
-    @Override
     public void hideProcessing() {
         transferRunner.reply(PROCESSING_KEY, Boolean.FALSE);
+    }
+
+    /**
+     * Leaving the success screen without a receipt answers isReceiptRequired with false.
+     */
+    @Override
+    public void goHome() {
+        hideProcessing();
     }
 
     @Override
@@ -150,7 +161,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         // receiptAction must already exist, normally from displayPayment, or this throws
         // NullPointerException. confirmAction is an empty target kept only so onClosed can
         // recognise it.
-        receiptAction.setReceipt(token);
+        receiptAction.showToken(token);
         confirmAction = () -> {
         };
 
@@ -162,9 +173,16 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         return (String) transferRunner.ask(this, accountAction, REFERENCE_KEY);
     }
 
-    @Override
     public void clearDetails() {
         transferRunner.complete(DETAIL_KEY);
+    }
+
+    /**
+     * Confirming the detail screen releases the wait on DETAIL_KEY in showTransfer.
+     */
+    @Override
+    public void confirm() {
+        clearDetails();
     }
 
     @Override
@@ -175,7 +193,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
 
     @Override
     public void showRate(Transfer.Quote quote) {
-        accountAction.showRate(quote);
+        accountAction.showQuote(quote);
     }
 
     @Override
@@ -191,9 +209,16 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         );
     }
 
-    @Override
     public void showProcessing() {
         transferRunner.reply(PROCESSING_KEY, Boolean.TRUE);
+    }
+
+    /**
+     * Asking for the receipt answers isReceiptRequired with true.
+     */
+    @Override
+    public void saveReceipt() {
+        showProcessing();
     }
 
     @Override
@@ -212,12 +237,16 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
         if (receiptAction == null) {
             receiptAction = (PaymentViews.PaymentErrorView) factory.create(PaymentViews.PaymentErrorView.class);
         }
-        receiptAction.display(transfer);
+        receiptAction.showTransfer(transfer);
+    }
+
+    public void onCancel() {
+        transferRunner.undo();
     }
 
     @Override
-    public void onCancel() {
-        transferRunner.undo();
+    public void close() {
+        onCancel();
     }
 
     @Override
@@ -264,22 +293,31 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
      */
     public void clear() {
         if (accountAction != null) {
-            accountAction.dispose();
+            accountAction.finishScreen();
         }
         if (detailAction != null) {
-            detailAction.dispose();
+            detailAction.finishScreen();
         }
         if (receiptAction != null) {
-            receiptAction.dispose();
+            receiptAction.finishScreen();
         }
         accountAction = null;
         detailAction = null;
         receiptAction = null;
     }
 
-    @Override
     public void onBack(NavigationTarget action) {
         transferRunner.undo();
+    }
+
+    @Override
+    public void onActionResult(NavigationTarget action) {
+        onBack(action);
+    }
+
+    @Override
+    public void attachListener(NavigationTarget target) {
+        onBack(target);
     }
 
     @Override

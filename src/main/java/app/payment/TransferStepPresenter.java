@@ -61,11 +61,11 @@ public class TransferStepPresenter implements
         }
     }
 
-    @Override public void notifyUndo(FlowState data) {
+    @Override public void onComplete(FlowState data) {
         clear();
     }
 
-    @Override public void notifyRedo(FlowState data) {
+    @Override public void onAbort(FlowState data) {
         clear();
     }
 

@@ -35,12 +35,12 @@ public class ValidationFlow implements FingerprintPromptUseCase.PromptListener<F
     }
 
     @Override
-    public void detach(FlowState state) {
+    public void onComplete(FlowState state) {
 
     }
 
     @Override
-    public void reset(FlowState state) {
+    public void onAbort(FlowState state) {
 
     }
 

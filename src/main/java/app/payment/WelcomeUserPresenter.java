@@ -85,7 +85,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     }
 
     @Override
-    public void onExit(FlowState request) {
+    public void onComplete(FlowState request) {
         // Does the same as clear().
         if (welcome != null) {
             welcome.finishScreen();
@@ -94,7 +94,7 @@ public class WelcomeUserPresenter implements WelcomeUser.WelcomeView<FlowState>,
     }
 
     @Override
-    public void onDestroy(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 

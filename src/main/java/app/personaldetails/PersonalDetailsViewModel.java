@@ -36,7 +36,7 @@ import contracts.DocumentContracts;
  * Holds the fields read from an NFC card scan plus the user's birth country and gender choices. It
  * submits them to the interactor only once the minimum-age check passes.
  */
-public class PersonalDetailsViewModel extends BaseViewModel implements DocumentContracts.PersonalDetailsListener {
+public class PersonalDetailsViewModel extends BaseViewModel implements DocumentContracts.StpVerifyEidView {
 
     @Inject
     public DocumentContracts.StpFlowNavigator interactor;
@@ -131,7 +131,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
         // DfCountry so getCountryCode and updateDobValid have a non-null value before the user
         // picks one.
         AppStores.stpComponent2.injectPersonalDetails(this);
-        activityInjector.bind(result, this);
+        repository.dispatch(result, this);
         selectedCountry = new DfCountry();
     }
 
@@ -202,7 +202,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                 details = dataHolderData.getPersonalDetails();
                 cardInfo = dataHolderData.getIdentityCardDetails();
 
-                String passportNumber = dataHolderData.getPassportDetails().getNumber();
+                String passportNumber = dataHolderData.getPassportDetails().getPassportNumber();
                 if (passportNumber != null && StringUtils.isNotEmpty(passportNumber)) {
                     getNationalityLiveData().postValue(passportNumber);
                 }
@@ -215,7 +215,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
                     getGivenNameLiveData().postValue(firstName);
                 }
 
-                String familyName = details.getNationality().getName();
+                String familyName = details.getNationality().getEnglishDescription();
                 if (familyName != null && StringUtils.isNotEmpty(familyName)) {
                     familyName = Validators.sanitizeText(familyName);
                     getFamilyNameLiveData().postValue(familyName);
@@ -325,7 +325,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
 
     public void setBirthCountry(String key) {
         // The country is written into dataHolder right away, and submit writes it again.
-        selectedCountry = DfCountryUtil.getInstance().getCountry(key, DfCountryUtil.Type.BIRTH);
+        selectedCountry = DfCountryUtil.getInstance().findCountry(key, DfCountryUtil.Type.BIRTH);
         dataHolder.setCountry(selectedCountry);
         updateDobValid();
     }

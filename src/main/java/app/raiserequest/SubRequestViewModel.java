@@ -59,10 +59,10 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
 
     @Override
     public void onFirstResult(Object o, Intent intent) {
-        // Injection comes first because the next line uses activityInjector, which
+        // Injection comes first because the next line uses repository, which
         // SubRequestViewModel_MembersInjector assigns along with flow.
         AppStores.formComponent2.inject(this);
-        activityInjector.inject(o, this);
+        repository.dispatch(o, this);
     }
     /*
      *

@@ -16,7 +16,7 @@ import injection.ActivityInjector;
 @QualifierMetadata
 public final class SubRequestViewModel_MembersInjector implements MembersInjector<SubRequestViewModel> {
     /**
-     * Supplies the value assigned to activityInjector.
+     * Supplies the value assigned to repository.
      */
     public final Provider<ActivityInjector> presenterProvider;
 
@@ -36,7 +36,7 @@ public final class SubRequestViewModel_MembersInjector implements MembersInjecto
 
     @Override
     public void injectMembers(SubRequestViewModel instance) {
-        instance.activityInjector = presenterProvider.get();
+        instance.repository = presenterProvider.get();
         injectFlow(instance, presenterFactoryProvider.get());
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.login.SecondDeviceLoginViewModel;
+import onboarding.SecondDeviceLoginViewModel;
 import app.view.SettingsViews;
 
 public class OcrScanViewModel extends SecondDeviceLoginViewModel {

@@ -94,8 +94,8 @@ public class CreditCardPaymentViewModel extends BaseViewModel implements SolroTi
         transferBuilder.transferModule = new TransferModule();
         AppRegistry.paymentComponent = AppRegistry.transferComponent = transferBuilder.build();
         AppRegistry.solroTixComponent.inject(this);
-        // activityInjector is set by the members injector, so this must run after inject(this).
-        activityInjector.inject(key, this);
+        // repository is set by the members injector, so this must run after inject(this).
+        repository.dispatch(key, this);
     }
 
     public ObservableData<String> getCardNameText() {

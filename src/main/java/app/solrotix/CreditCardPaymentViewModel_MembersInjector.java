@@ -31,17 +31,17 @@ public final class CreditCardPaymentViewModel_MembersInjector implements Members
   }
 
   /**
-   * Each call gets a fresh value from both providers; activityInjector is set here as well as
+   * Each call gets a fresh value from both providers; repository is set here as well as
    * flow.
    */
   @Override
   public void injectMembers(CreditCardPaymentViewModel instance) {
-    instance.activityInjector = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     instance.flow = flowProvider.get();
   }
 
   /**
-   * Sets only flow and leaves activityInjector unchanged.
+   * Sets only flow and leaves repository unchanged.
    */
   @InjectedFieldSignature("com.bridenix.ui.creditcardpayment.CreditCardPaymentViewModel.flow")
   public static void injectFlow(CreditCardPaymentViewModel instance, SolroTix.TopUpView flow) {

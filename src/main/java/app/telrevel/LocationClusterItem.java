@@ -72,4 +72,10 @@ public class LocationClusterItem implements ClusterItem {
     public String getTitle() {
         return title;
     }
+
+    /** No z-index of its own: the renderer's default order applies. */
+    @Override
+    public Float getZIndex() {
+        return null;
+    }
 }

@@ -71,9 +71,9 @@ public class LocationDetailFragment extends LocationBottomSheetFragment {
         // Runs after layout so that v.getHeight() has a measured value.
         view.getViewTreeObserver().addOnGlobalLayoutListener(() -> expandSheet(view));
 
-        // Both location and currentLocation must be set before initViews runs.
+        // Both location and details (the host's current location) must be set before initViews runs.
         String distanceText = DistanceFormatter.formatDistance(
-                location.distance(currentLocation.getLatitude(), currentLocation.getLongitude()),
+                location.distance(details.getLatitude(), details.getLongitude()),
                 getString(com.selmelor.pbg.ae.dubaifirst.R.string.kilo_meter),
                 getString(com.selmelor.pbg.ae.dubaifirst.R.string.meter));
 

@@ -27,7 +27,7 @@ class ModelManager(private val assetManager: AssetManager) {
      */
     fun initializeModels() {
 
-        val logger = DocLogger.instance
+        val logger = DocLogger
         logger.debug("invoked")
         try {
 

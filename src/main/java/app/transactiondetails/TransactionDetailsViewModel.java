@@ -123,8 +123,8 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
     }
 
     @Override
-    public void onNextResult(Object value, Intent intent) {
-        ResultForwarder.forward(value, this);
+    public void onSecondResult(Object value, Intent intent) {
+        repository.dispatch(value, this);
     }
 
     public final void loadTransaction(String accountNumber, String transactionId) {
@@ -133,7 +133,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         // the equals call.
         FabTorlaNixAccount account = (FabTorlaNixAccount) accountRepository.getAccountById(accountNumber);
         if (account != null) {
-            for (Transaction item : account.getTransactions()) {
+            for (Transaction item : (java.util.NavigableSet<Transaction>) account.getTransactions()) {
                 if (item.getId().equals(transactionId)) {
                     transaction = (TransactionImpl) item;
                     break;
@@ -263,23 +263,23 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
 
     public final void bindCategory() {
 
-        DfCategoriesUtil.DfCategory category = DfCategoriesUtil.find(transaction.getCategory());
+        DfCategoriesUtil.DfCategory category = DfCategoriesUtil.getDfCategory(transaction.getCategory());
 
         // If no category matches, nothing is emitted and the previously shown category stays.
         // cashbackAvailable is only ever set to true here.
         if (category != null && StringUtils.isNotEmpty(transaction.getCategory())) {
             getCategoryIcon().postValue(CategoriesUtil.getBitmap(transaction.getCategory()));
-            getCategoryIconRes().postValue(category.getIconRes());
-            getCategoryColorRes().postValue(category.getColorRes());
-            getCategoryName().postValue(category.getName());
+            getCategoryIconRes().postValue(category.getIconId());
+            getCategoryColorRes().postValue(category.getForegroundColor());
+            getCategoryName().postValue(category.getTitle());
             getCashbackAvailable().postValue(true);
         }
     }
 
     public void showCategoryName() {
-        DfCategoriesUtil.DfCategory category = DfCategoriesUtil.find(transaction.getCategory());
+        DfCategoriesUtil.DfCategory category = DfCategoriesUtil.getDfCategory(transaction.getCategory());
         // An unknown category yields an empty string rather than leaving the old text.
-        getCategoryText().setValue(category != null && StringUtils.isNotEmpty(transaction.getCategory()) ? DfCategoriesUtil.find(transaction.getCategory()).getName() : "");
+        getCategoryText().setValue(category != null && StringUtils.isNotEmpty(transaction.getCategory()) ? DfCategoriesUtil.getDfCategory(transaction.getCategory()).getTitle() : "");
     }
 
     public void updateCategory(String category) {

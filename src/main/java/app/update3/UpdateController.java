@@ -99,11 +99,9 @@ public class UpdateController implements
         updateView.onError2(e);
     }
 
-    @Override
     public void onFlowStarted(FlowState flowState) {
     }
 
-    @Override
     public void onFlowFinished(FlowState flowState) {
     }
 
@@ -119,7 +117,18 @@ public class UpdateController implements
     public void onViewAttached(FlowState flowState) {
     }
 
-    @Override
     public void onFlowStep(FlowState flowState, int step) {
+    }
+
+    @Override
+    public void onLoaded(FlowState flowState) {
+    }
+
+    @Override
+    public void onFailed(FlowState flowState) {
+    }
+
+    @Override
+    public void onItemUpdated(FlowState flowState, int position) {
     }
 }

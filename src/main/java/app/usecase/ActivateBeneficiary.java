@@ -75,13 +75,13 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	public interface ActivateBeneficiaryView<E> extends com.morkim.tectonic.usecase.d_2<E> {
 		void showProgress();
 
-		com.morkim.tectonic.usecase.InputData<Beneficiary> getBeneficiaryResult();
+		com.morkim.tectonic.usecase.InputData<Beneficiary> getBeneficiaryResult() throws InterruptedException, UndoException;
 
-		com.morkim.tectonic.usecase.InputData<String> getIbanLabel();
+		com.morkim.tectonic.usecase.InputData<String> getIbanLabel() throws InterruptedException, UndoException;
 
-		com.morkim.tectonic.usecase.InputData<String> getNicknameLabel();
+		com.morkim.tectonic.usecase.InputData<String> getNicknameLabel() throws InterruptedException, UndoException;
 
-		com.morkim.tectonic.usecase.InputData<String> getBankLabel();
+		com.morkim.tectonic.usecase.InputData<String> getBankLabel() throws InterruptedException, UndoException;
 
 		void showSuccess() throws UndoException, InterruptedException;
 
@@ -95,7 +95,7 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	 * save or IBAN check.
 	 */
 	public interface BeneficiaryManager<E> extends com.morkim.tectonic.usecase.g_2<E> {
-		void saveBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException;
+		void saveBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException, UndoException;
 
 		void validateIban(String ibanValue) throws InterruptedException, InvalidIbanException;
 	}

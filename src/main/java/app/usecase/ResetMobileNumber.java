@@ -145,22 +145,22 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
      */
     public interface View2 extends d_2<FlowState> {
 
-        InputData<String> getMobileNumberInput();
-        InputData<String> getPasswordInput();
-        InputData<String> getConfirmationInput();
+        InputData<String> getMobileNumberInput() throws InterruptedException, UndoException;
+        InputData<String> getPasswordInput() throws InterruptedException, UndoException;
+        InputData<String> getConfirmationInput() throws InterruptedException, UndoException;
 
         void showProgress() throws InterruptedException, UndoException;
         void hideProgress();
 
-        InputData<Double> getAmount();
-        InputData<Currency> getCurrency();
+        InputData<Double> getAmount() throws InterruptedException, UndoException;
+        InputData<Currency> getCurrency() throws InterruptedException, UndoException;
         InputData<Boolean> isPostponed() throws InterruptedException, UndoException;
         void dismiss();
         void finish() throws UndoException, InterruptedException;
 
         void showSendingCode() throws InterruptedException, UndoException;
 
-        InputData<PhoneNumber> getPhoneNumber();
+        InputData<PhoneNumber> getPhoneNumber() throws InterruptedException, UndoException;
         void showPhoneNumber(PhoneNumber phoneNumber);
 
         void showRegistering() throws InterruptedException, UndoException;

@@ -195,7 +195,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
                     }
                     onBoardingManager.saveLead(bankResult, reference, customerNumber, requestType);
                 } else {
-                    // A failed IBAN check shows the consent screen and undoes. saveLead is not
+                    // A failed IBAN check goes to showConsent and undoes. saveLead is not
                     // called on this path.
                     ui.showConsent();
                     undo();
@@ -286,23 +286,38 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
 
         void showError(Exception exception);
 
-        void showConsent() throws InterruptedException, ExecutionException, UndoException;
+        void showInvalidIban() throws InterruptedException, ExecutionException, UndoException;
+
+        /** Called on a failed IBAN check: the bank step is shown again with its IBAN error. */
+        default void showConsent() throws InterruptedException, ExecutionException, UndoException {
+            showInvalidIban();
+        }
+
+        /** Shows the application state once the customer details are sent, before the status check. */
+        default void showPlan(ApplicationState applicationState) throws UndoException, InterruptedException {
+            showSummary(applicationState);
+        }
+
+        /** Called on an invalid staff id: the step that took it is shown again with its error. */
+        default void navigateBack() throws UndoException, InterruptedException {
+            showStaffIdError();
+        }
 
         void showResult(StatusResult result) throws UndoException, InterruptedException;
 
-        void showProgress() throws UndoException, InterruptedException;
+        void dismissLoader() throws UndoException, InterruptedException;
 
-        void showSummary() throws UndoException, InterruptedException;
+        void showSummary(ApplicationState applicationState) throws UndoException, InterruptedException;
 
         void saveSession(String refId, String channel, String deviceId) throws UndoException, InterruptedException;
 
-        void navigateBack() throws UndoException, InterruptedException;
+        void showStaffIdError() throws UndoException, InterruptedException;
 
         FieldOptions getRepaymentCheck(ApplicationState applicationState) throws UndoException, InterruptedException;
 
-        void showPlan(ApplicationState applicationUIModel) throws UndoException, InterruptedException;
+        void showSuccess() throws UndoException, InterruptedException;
 
-        void showRepayment(ApplicationState repaymentPlan) throws UndoException, InterruptedException;
+        void showEligibility(ApplicationState repaymentPlan) throws UndoException, InterruptedException;
 
         void showCountries(ApplicationState applicationUIModel, ArrayList<DfCountry> countryUIModels) throws UndoException, InterruptedException;
 

@@ -21,6 +21,21 @@ public interface AddressViews {
         void onError2(Exception e);
         void onStart2();
         void onStop2();
+
+        /**
+         * The flow's request failed; the screen leaves its loading state (the error itself comes
+         * through onError2).
+         */
+        default void showFailure() {
+            onStop2();
+        }
+
+        /**
+         * The flow's request finished; the screen leaves its loading state.
+         */
+        default void showSuccess() {
+            onStop2();
+        }
         void showApplicant(Applicant applicant);
     }
 
@@ -30,7 +45,22 @@ public interface AddressViews {
     interface AddressSaveView extends NavigationTarget {
         void onStart2();
         void onStop2();
-        void showAddress(Address address);
+
+        /**
+         * The flow's request failed; the screen leaves its loading state (the error itself comes
+         * through onError2).
+         */
+        default void showFailure() {
+            onStop2();
+        }
+
+        /**
+         * The flow's request finished; the screen leaves its loading state.
+         */
+        default void showSuccess() {
+            onStop2();
+        }
+        void setAddress(Address address);
     }
 
     interface AddressCallback extends NavigationTarget {

@@ -36,4 +36,10 @@ public interface BillListViews {
 
         void onStop2();
     }
+
+    interface Listener<B extends Beneficiary> {
+        void onReady();
+
+        void onBeneficiariesLoaded(List<B> beneficiaries);
+    }
 }

@@ -3,9 +3,25 @@ package app.view;
 import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
+import app.context.Reference2;
 import lib.ibm.model.Applicant;
 
 public interface CardViews {
+    /**
+     * The main screen (MainViewModel): told of the customer, the cards and the load steps. A retry
+     * and the fingerprint prompt do nothing unless the screen handles them.
+     */
+    interface CardView extends ValidationView {
+        void onAccountUpdated(Applicant account);
+        void onLoadStarted();
+        void onCardsLoaded(Reference2 cards);
+        void onCompleted();
+        default void onRetry() {
+        }
+        default void showFingerprintPrompt() {
+        }
+    }
+
     interface CardView2 extends ValidationView {
         void setApplicant(Applicant applicant);
         void onError2(Exception e);

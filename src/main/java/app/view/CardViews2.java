@@ -29,8 +29,23 @@ public interface CardViews2 {
         void validateFields(String id, String number);
         void onSelected(String pos);
         void abort();
+        void detach(NavigationTarget view);
+        void proceed();
     }
 
+
+    /**
+     * What the card screens report to the add-card presenter: the card number and expiry, the
+     * billing details, the verification code, back and confirm.
+     */
+    interface CardListener {
+        void abort();
+        void onCardEntered(String number, String expiry);
+        void onBillingInfoEntered(String first, String second);
+        void onVerificationEntered(String otp);
+        void onBack(NavigationTarget view);
+        void onConfirm();
+    }
 
     interface CardLoadingView extends ValidationView
     {
@@ -47,8 +62,8 @@ public interface CardViews2 {
     }
 
     interface CardDetailView extends ValidationView {
-        void onCardUpdated();
-        OwnCard getCard();
+        void onCardSubmitted();
+        OwnCard readCard();
     }
 
     interface CardCallback2 extends ValidationView {

@@ -10,7 +10,7 @@ public interface DeviceViews {
         /**
          * Returns the callback so that the setter can be chained.
          */
-        DeviceCallback setDialogListener(DeviceDialogListener deviceDialogListener);
+        DeviceCallback setOnRefresh(DeviceDialogListener deviceDialogListener);
         interface DeviceDialogListener {
             void refresh();
         }

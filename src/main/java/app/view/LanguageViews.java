@@ -53,7 +53,7 @@ public interface LanguageViews {
     }
 
     interface PreferredLanguageView extends LanguageBaseView {
-
+        void inject();
     }
 
     interface LanguageDialogView extends NavigationTarget {

@@ -15,6 +15,12 @@ public interface LocationViews {
         void refresh();
 
         void onDismiss();
+
+        /** Location permission was granted on the screen: the flow goes on. */
+        void startUpdates();
+
+        /** Location permission was refused on the screen. */
+        void stopUpdates();
     }
 
     /**

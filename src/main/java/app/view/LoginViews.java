@@ -1,5 +1,6 @@
 package app.view;
 
+import app.flow2.FlowState;
 import app.navigation.NavigationTarget;
 
 public interface LoginViews {
@@ -29,6 +30,15 @@ public interface LoginViews {
     }
 
     interface LoginCallback extends LoginBaseView {
+        void onStepChanged(FlowState flowState);
+
+        void onStateChanged(FlowState flowState);
+
+        void requestAuthCode();
+
+        void onAuthFailed();
+
+        void onDialogClosed();
     }
 
     /**

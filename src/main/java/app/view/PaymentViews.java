@@ -51,6 +51,11 @@ public interface PaymentViews {
 
         @Override
         void saveReceipt();
+
+        /**
+         * A screen of the transfer flow went back (its cancelPending).
+         */
+        void attachListener(NavigationTarget target);
     }
 
     interface PaymentFormView extends NavigationTarget {
@@ -66,7 +71,24 @@ public interface PaymentViews {
 
         void onStop2();
 
+        /**
+         * The flow's request failed; the screen leaves its loading state (the error itself comes
+         * through onError2).
+         */
+        default void showFailure() {
+            onStop2();
+        }
+
+        /**
+         * The flow's request finished; the screen leaves its loading state.
+         */
+        default void showSuccess() {
+            onStop2();
+        }
+
         void showFieldError(int flags);
+
+        void submitBeneficiaryPayment(Beneficiary beneficiary, List<OwnAccount> accounts, OwnAccount selectedAccount);
 
         void showQuote(Transfer.Quote quote);
 
@@ -82,6 +104,21 @@ public interface PaymentViews {
 
         void onStop2();
 
+        /**
+         * The flow's request failed; the screen leaves its loading state (the error itself comes
+         * through onError2).
+         */
+        default void showFailure() {
+            onStop2();
+        }
+
+        /**
+         * The flow's request finished; the screen leaves its loading state.
+         */
+        default void showSuccess() {
+            onStop2();
+        }
+
         void showToken(Token token);
 
         void showTransfer(Transfer transfer);
@@ -95,6 +132,21 @@ public interface PaymentViews {
         void onStart2();
 
         void onStop2();
+
+        /**
+         * The flow's request failed; the screen leaves its loading state (the error itself comes
+         * through onError2).
+         */
+        default void showFailure() {
+            onStop2();
+        }
+
+        /**
+         * The flow's request finished; the screen leaves its loading state.
+         */
+        default void showSuccess() {
+            onStop2();
+        }
     }
 
     /**
@@ -144,5 +196,8 @@ public interface PaymentViews {
      */
     interface BillPaymentView extends PaymentCallback {
 
+    }
+
+    interface Listener<B extends Beneficiary> {
     }
 }

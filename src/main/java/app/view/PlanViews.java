@@ -6,27 +6,23 @@ import app.payment.ValidationView;
 public interface PlanViews {
     interface PlanView extends ValidationView {
         void showReference(Reference2 reference);
-        /**
-         * PlanView and PlanCallback both declare clearReference, so a class implementing both
-         * needs only one such method.
-         */
         void clearReference();
     }
 
     interface PlanCallback extends ValidationView {
-        void updateReference(Reference2 reference);
-        void clearReference();
+        void showResult(Reference2 result);
+        void open();
     }
 
     interface PlanStatusView extends ValidationView {
-        void showStatus();
+        void onAuthPrompt();
         /**
-         * setStatus carries the flag, while showStatus takes none.
+         * onLoadingChanged carries the flag, while onAuthPrompt takes none.
          */
-        void setStatus(boolean enabled);
+        void onLoadingChanged(boolean enabled);
     }
 
     interface PlanRefreshView extends ValidationView {
-        void refreshPlan();
+        void onAuthIdle();
     }
 }

@@ -13,8 +13,6 @@ import lib.ibm.model.OwnCard;
 public interface SettingsViews {
     interface SettingsFormView<U extends TextValue>
             extends NavigationTarget {
-        void reload();
-
         /**
          * bindText takes U, but getText returns plain TextValue, so callers get no U back without
          * a cast.
@@ -36,8 +34,6 @@ public interface SettingsViews {
         void setInputEnabled(boolean flag);
 
         void showHeader(String title, String number);
-
-        void onSubmitted();
     }
     interface SettingsControllerView {
         /**
@@ -64,6 +60,8 @@ public interface SettingsViews {
          * Takes the text and the reference together in one call.
          */
         void submit(TextValue tv, Reference2 reference);
+        void onUserIdEdited();
+        void onSwitchUser();
     }
     interface SettingsToggleView extends ValidationView {
         /**

@@ -59,6 +59,11 @@ public interface ViewContracts {
         interface OptionListener {
             void onOptionSelected();
         }
+
+        /** Told when the screen's single action is taken. */
+        interface Listener {
+            void onAction();
+        }
     }
 
     /**
@@ -84,6 +89,11 @@ public interface ViewContracts {
         FilterView setFilterListener(FilterListener listener);
         interface FilterListener {
             void refresh();
+        }
+
+        /** Told when the screen's action is confirmed. */
+        interface Listener {
+            void onConfirm();
         }
     }
 

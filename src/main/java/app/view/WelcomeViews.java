@@ -18,6 +18,11 @@ public interface WelcomeViews {
         interface WelcomeListener {
             void refresh();
         }
+
+        /** Told when the screen's action is cancelled. */
+        interface Listener {
+            void onCancel();
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import app.di3.AppStores;
 import ledger.AbstractGeoPoint;
-import location.LocationContract;
+import app.view.LocationViews;
 import app.model2.DistanceProvider;
 import app.model2.ThresholdSettings;
 import app.ui.viewmodel.ObservableData;
@@ -26,7 +26,7 @@ import app.ui.viewmodel.ObservableData;
  * View model for the ATM map: forwards location callbacks from the presenter into observable
  * events and picks the nearest enabled ATM.
  */
-public class WelveTroMapViewModel extends BaseViewModel implements LocationContract.LocationCallback2 {
+public class WelveTroMapViewModel extends BaseViewModel implements LocationViews.LocationCallback2 {
 
     /**
      * Orders by threshold ascending. onLocationsLoaded stores each ATM's distance from the
@@ -40,7 +40,7 @@ public class WelveTroMapViewModel extends BaseViewModel implements LocationContr
     };
 
     @Inject
-    public LocationContract.LocationPresenter presenter;
+    public LocationViews.LocationPresenter presenter;
 
     public ObservableData<Boolean> locationPermissionEvent;
     public ObservableData<ResolvableApiException> resolvableApiExceptionEvent;
@@ -64,12 +64,31 @@ public class WelveTroMapViewModel extends BaseViewModel implements LocationContr
     }
 
     @Override
+    public void showLocation(AbstractGeoPoint geoPoint) {
+        showSelectedLocation(geoPoint);
+    }
+
+    @Override
+    public void showDistances(List<DistanceProvider> dpList) {
+        onLocationsLoaded(dpList);
+    }
+
+    @Override
+    public void resolveLocationSettings(ResolvableApiException rae) {
+        onResolvableException(rae);
+    }
+
+    /** The same text the locations screen shows, as a message of this screen. */
+    @Override
+    public void showLocationDisabled() {
+        postMessage(null, getAppContext().getString(com.bridenix.R.string.location_disabled));
+    }
+
     public void showSelectedLocation(AbstractGeoPoint selectedLocation) {
         this.selectedLocation = selectedLocation;
         getSelectedLocationEvent().setValue(selectedLocation);
     }
 
-    @Override
     public void refreshSelectedLocation() {
         // Nothing is re-emitted until showSelectedLocation has stored a location.
         if (selectedLocation != null) {
@@ -77,7 +96,6 @@ public class WelveTroMapViewModel extends BaseViewModel implements LocationContr
         }
     }
 
-    @Override
     public void onLocationsLoaded(List<DistanceProvider> locations) {
         // Requires selectedLocation to be set beforehand, because it is dereferenced for every
         // enabled entry.
@@ -124,7 +142,6 @@ public class WelveTroMapViewModel extends BaseViewModel implements LocationContr
         return nearestAtmEvent;
     }
 
-    @Override
     public void onResolvableException(ResolvableApiException exception) {
         getResolvableApiExceptionEvent().setValue(exception);
     }

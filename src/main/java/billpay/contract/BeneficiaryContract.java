@@ -32,6 +32,11 @@ public interface BeneficiaryContract {
         @Override
         void attachListener(NavigationTarget target);
 
+        /**
+         * The payment screen went back (its cancelPending).
+         */
+        void detach(NavigationTarget target);
+
         void submitTransfer(OwnAccount account, double amount, TransferOptions options, String bRef);
     }
 

@@ -7,6 +7,14 @@ package com.bridenix;
 public final class AppResources {
 
     public static final class Styleable {
+        public static final int[] CountryCodePicker = R.styleable.CountryCodePicker;
+        public static final int CountryCodePicker_code_only = R.styleable.CountryCodePicker_code_only;
+        public static final int CountryCodePicker_show_full_name = R.styleable.CountryCodePicker_show_full_name;
+        public static final int CountryCodePicker_default_country = R.styleable.CountryCodePicker_default_country;
+        public static final int CountryCodePicker_show_flag = R.styleable.CountryCodePicker_show_flag;
+        public static final int CountryCodePicker_show_arrow = R.styleable.CountryCodePicker_show_arrow;
+        public static final int CountryCodePicker_content_color = R.styleable.CountryCodePicker_content_color;
+        public static final int CountryCodePicker_enabled = R.styleable.CountryCodePicker_enabled;
         public static final int[] RangeSeekBar = R.styleable.RangeSeekBar;
         public static final int RangeSeekBar_absoluteMinValue = R.styleable.RangeSeekBar_absoluteMinValue;
         public static final int RangeSeekBar_absoluteMaxValue = R.styleable.RangeSeekBar_absoluteMaxValue;
@@ -26,6 +34,7 @@ public final class AppResources {
     }
 
     public static final class Attr {
+        public static final int disabled_color = R.attr.disabled_color;
         public static final int FONT_FAMILY = R.attr.fontFamily;
         public static final int ICON_TINT = R.attr.iconTint;
         public static final int ACCENT_COLOR = R.attr.colorAccent;
@@ -33,11 +42,27 @@ public final class AppResources {
         public static final int ICON_SHOW_PASSWORD = R.attr.iconShowPassword;
     }
 
+    public static final class Array {
+        public static final int own_card_types = R.array.own_card_types;
+    }
+
     public static final class Font {
         public static final int FONT_REGULAR = R.font.regular;
     }
 
     public static final class Id {
+        public static final int fk = R.id.fk;
+        public static final int z4 = R.id.z4;
+        public static final int hd = R.id.hd;
+        public static final int u4 = R.id.u4;
+        public static final int U4 = R.id.U4;
+        public static final int if__2 = R.id.if__2;
+        public static final int M2 = R.id.M2;
+        public static final int Mo = R.id.Mo;
+        public static final int b2 = R.id.b2;
+        public static final int L2 = R.id.L2;
+        public static final int y2 = R.id.y2;
+        public static final int jf = R.id.jf;
         public static final int account_drop_down = R.id.account_drop_down;
         public static final int account_name_text = R.id.account_name_text;
         public static final int account_number_text = R.id.account_number_text;
@@ -365,6 +390,8 @@ public final class AppResources {
     }
 
     public static final class Layout {
+        public static final int D0 = R.layout.D0;
+        public static final int view_undo_snackbar = R.layout.view_undo_snackbar;
         public static final int ACTION_BAR_LAYOUT = R.layout.action_bar;
         public static final int activity_main = R.layout.activity_main;
         public static final int BOTTOM_SHEET_LAYOUT = R.layout.bottom_sheet;
@@ -442,12 +469,20 @@ public final class AppResources {
     }
 
     public static final class layout {
+        public static final int activity_transfer_success = R.layout.activity_transfer_success;
         public static final int activity_welcome = R.layout.activity_welcome;
         public static final int item_welcome_page = R.layout.item_welcome_page;
         public static final int activity_web_payment = R.layout.activity_web_payment;
     }
 
     public static final class StringRes {
+        public static final int Zb = R.string.Zb;
+        public static final int Yb = R.string.Yb;
+        public static final int a6 = R.string.a6;
+        public static final int n6 = R.string.n6;
+        public static final int uh = R.string.uh;
+        public static final int v6 = R.string.v6;
+        public static final int w6 = R.string.w6;
         public static final int bill_payment = R.string.bill_payment;
         public static final int about_us = R.string.about_us;
         public static final int add_alias_label = R.string.add_alias_label;
@@ -593,6 +628,32 @@ public final class AppResources {
     }
 
     public static final class string {
+        public static final int accountCategory05 = R.string.accountCategory05;
+        public static final int accountCategory10 = R.string.accountCategory10;
+        public static final int accountCategory15 = R.string.accountCategory15;
+        public static final int accountCategory20 = R.string.accountCategory20;
+        public static final int accountCategory30 = R.string.accountCategory30;
+        public static final int accountCategory40 = R.string.accountCategory40;
+        public static final int accountCategory45 = R.string.accountCategory45;
+        public static final int accountCategory50 = R.string.accountCategory50;
+        public static final int accountCategory55 = R.string.accountCategory55;
+        public static final int accountCategory60 = R.string.accountCategory60;
+        public static final int accountCategory65 = R.string.accountCategory65;
+        public static final int accountCategory71 = R.string.accountCategory71;
+        public static final int accountCategory73 = R.string.accountCategory73;
+        public static final int accountCategory75 = R.string.accountCategory75;
+        public static final int accountCategory76 = R.string.accountCategory76;
+        public static final int accountCategory80 = R.string.accountCategory80;
+        public static final int accountCategory81 = R.string.accountCategory81;
+        public static final int accountCategory82 = R.string.accountCategory82;
+        public static final int accountCategory83 = R.string.accountCategory83;
+        public static final int accountCategory84 = R.string.accountCategory84;
+        public static final int accountCategory85 = R.string.accountCategory85;
+        public static final int accountCategory86 = R.string.accountCategory86;
+        public static final int accountCategory87 = R.string.accountCategory87;
+        public static final int accountCategory88 = R.string.accountCategory88;
+        public static final int accountCategory90 = R.string.accountCategory90;
+        public static final int accountCategory95 = R.string.accountCategory95;
         public static final int allBillers = R.string.allBillers;
         public static final int banks = R.string.banks;
         public static final int communications = R.string.communications;

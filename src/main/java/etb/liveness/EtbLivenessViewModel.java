@@ -58,7 +58,7 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
 
     @Override
     public void cancelPending() {
-        presenter2.cancel();
+        presenter2.cancelAccount();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
     public void onResultReceived(OnboardPayload data) {
         // The retry count restarts for each result before the controller handles it.
         retryCount = 0;
-        presenter2.handleResult(data);
+        presenter2.setPayload(data);
 
     }
 
     @Override
-    public void checkLiveness(String transactionId) {
+    public void sendLivenessData(String transactionId) {
 
         onStart2();
         new LivenessCheckRequestETB(clientId, userId, accessToken, transactionId, new ResponseListener() {
@@ -150,12 +150,12 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
 
     @Override
     public void navigateToLiveness() {
-        presenter2.navigate();
+        presenter2.onNext();
     }
 
     @Override
     public void navigateToResult() {
-        presenter2.navigate();
+        presenter2.onNext();
     }
 
     @Override

@@ -16,7 +16,7 @@ import contracts.SettingsContracts;
 
 import app.di3.AppStores;
 
-public class TorlaNixViewModel extends BaseViewModel implements SettingsContracts.Callbacks {
+public class TorlaNixViewModel extends BaseViewModel implements SettingsContracts.RateTask {
 
     @Inject
     public SettingsContracts.TrackingHandle presenter;
@@ -35,7 +35,7 @@ public class TorlaNixViewModel extends BaseViewModel implements SettingsContract
         // presenter is field-injected here, so onSubmit, onContinue, loadAccount and cancelPending
         // need onFirstResult to have run first.
         AppStores.primaryComponent.inject(this);
-        ResultDispatcher.dispatch(result, this);
+        repository.dispatch(result, this);
     }
 
     public void onSubmit() {
@@ -56,14 +56,40 @@ public class TorlaNixViewModel extends BaseViewModel implements SettingsContract
         this.presenter.detach(this);
     }
 
-    @Override
     public void showLoading(boolean loading) {
         getLoadingState().postValue(loading);
     }
 
-    @Override
     public void showError(boolean error) {
         getErrorState().postValue(error);
+    }
+
+    /** The loading state is what the screen shows the comment step on. */
+    @Override
+    public void requestDetails(boolean show) {
+        showLoading(show);
+    }
+
+    /** The error state is what the screen shows the closing popup on. */
+    @Override
+    public void complete(boolean done) {
+        showError(done);
+    }
+
+    /** The flow stopped: the screen closes. */
+    @Override
+    public void cancel() {
+        finishScreen();
+    }
+
+    /** Nothing is requested from here, so there is nothing to repeat. */
+    @Override
+    public void retry() {
+    }
+
+    @Override
+    public void release() {
+        finishScreen();
     }
 
     public void onInputChanged(Editable s) {

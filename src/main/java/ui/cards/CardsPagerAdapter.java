@@ -25,9 +25,9 @@ import lib.ibm.model.OwnCreditCard;
 
 import org.apache.commons.lang3.StringUtils;
 
-import pager.AppPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class CardsPagerAdapter extends AppPagerAdapter {
+public class CardsPagerAdapter extends PagerAdapter {
 
     public List<OwnCard> cards;
     public Context context;
@@ -83,7 +83,7 @@ public class CardsPagerAdapter extends AppPagerAdapter {
         view.findViewById(AppResources.Id.layout_active_card).setVisibility(card.getStatus3() == Card.Status.ACTIVE ? View.VISIBLE : View.GONE);
         // Credit cards get their own backgrounds; every other OwnCard uses the plain variants.
         view.findViewById(AppResources.Id.layout_active_card).setBackgroundResource(card instanceof OwnCreditCard ? AppResources.Drawable2.bg_credit_card : AppResources.Drawable2.bg_card);
-        ((TextView) view.findViewById(AppResources.Id.tv_holder_name)).setText(StringUtils.isBlank(card.getCardNumber()) ? profileManager.getUserProfile().getDisplayName() : card.getCardNumber());
+        ((TextView) view.findViewById(AppResources.Id.tv_holder_name)).setText(StringUtils.isBlank(card.getCardNumber()) ? profileManager.getUserProfile().getFullName() : card.getCardNumber());
         ((TextView) view.findViewById(AppResources.Id.tv_card_number)).setText(CardFormatter.formatCardNumber(card.getNumber()));
         ((TextView) view.findViewById(AppResources.Id.tv_card_expiry)).setText(CardFormatter.formatExpiry(card, false));
 

@@ -49,7 +49,7 @@ public class TiffConverter {
         }
     }
 
-    private static Bitmap decode(byte[] data, ConverterOptions options,
+    static Bitmap decode(byte[] data, ConverterOptions options,
                                  ConverterProgressListener listener) throws IOException {
         ByteBuffer buf = ByteBuffer.wrap(data);
         if (data.length < 8 || data[0] != data[1] || (data[0] != 'I' && data[0] != 'M')) {

@@ -1,6 +1,7 @@
 package api.card.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmelor.dralerel.mfp.DetailedAddress;
 
 /**
  * The key "cardID" keeps the capital D of the field name. deliveryAddress is written as a nested
@@ -13,6 +14,13 @@ public class CardReissueRequest {
     private String reissueReason;
     @SerializedName("cardID")
     private String cardID;
+    /** The service-request form of the address, set by ReissueCardAddressRequest in place of deliveryAddress. */
+    @SerializedName("addressDetails")
+    private DetailedAddress addressDetails;
+
+    public void setAddressDetails(DetailedAddress addressDetails) {
+        this.addressDetails = addressDetails;
+    }
 
     public PostalAddress getDeliveryAddress() {
         return deliveryAddress;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bridenix.R;
 import com.bridenix.dep.ui.FormComponentImpl;
 import com.bridenix.dep.ui.StatusByFlagModule;
-import com.bridenix.imagecropper.ImageCropper;
+import com.bridenix.imagecropper.CropImage;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 
@@ -84,6 +84,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     public MutableLiveData<String> sortCodeError;
     public ObservableData<Boolean> submitEnabled;
     public ObservableData<Boolean> detailsVisible;
+    public MutableLiveData<String> title;
 
     public ObservableData<List<String>> bankNames;
     public List<Country> countries;
@@ -103,6 +104,13 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
 
     public NewBeneficiaryDetailsViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    public MutableLiveData<String> getTitle() {
+        if (title == null) {
+            title = new MutableLiveData<>();
+        }
+        return title;
     }
 
     public ObservableData<Boolean> getProceedEnabled() {
@@ -133,7 +141,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.attachView(this);
     }
 
     public ObservableData<Boolean> getFieldsVisible() {
@@ -250,13 +258,13 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         builder.statusByFlagModule = new StatusByFlagModule(true);
         (AppRegistry.formComponent = builder.build()).inject(this);
         getTitle().postValue(getAppContext().getString(R.string.edit_beneficiary_title));
-        getBeneficiaryNameLabel().postValue(BeneficiaryImageUtils.getDisplayLabel(beneficiary));
+        getBeneficiaryNameLabel().postValue(BeneficiaryImageUtils.getInitials(beneficiary));
         getLoading().postValue(Boolean.FALSE);
         getDetailsVisible().postValue(Boolean.TRUE);
         getSwiftVisible().postValue(Boolean.TRUE);
         getBeneficiaryName().postValue(beneficiary.getName());
-        getAccountNumber().postValue(beneficiary.getAccountNumber());
-        getBankName().postValue(beneficiary.getBank().getName());
+        getAccountNumber().postValue(beneficiary.getNumber());
+        getBankName().postValue(beneficiary.getLimits().getBankName());
         getSortCodeError().postValue(getAppContext().getString(R.string.edit_beneficiary_label));
     }
 
@@ -383,15 +391,15 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
                         "%d", selectedCountry.getLowRange().getMaximum())));
                 break;
             case 32:
-                showErrorDialog(getAppContext().getString(R.string.error_dialog_title), getAppContext().getString(R.string.error_dialog_message));
+                postMessage(getAppContext().getString(R.string.error_dialog_title), getAppContext().getString(R.string.error_dialog_message));
                 break;
             case 64:
                 getSwiftCode().postValue(getAppContext().getString(R.string.swift_length_error, String.format(Locale.ENGLISH,
-                        "%d", selectedCountry.getBounds().b)));
+                        "%d", selectedCountry.getBounds().getMaximum())));
                 break;
             case 128:
                 getBankCodeError().postValue(getAppContext().getString(R.string.bank_code_length_error, String.format(Locale.ENGLISH,
-                        "%d", selectedCountry.getHighRange().b)));
+                        "%d", selectedCountry.getHighRange().getMaximum())));
                 break;
         }
     }
@@ -505,7 +513,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
                 selectedCurrency = selectedCountry.getCurrencies().get(0);
                 getCountryName().setValue(country.getName());
                 // Unlike onCountriesLoaded, the flag is resolved from the picked item's ISO code.
-                getCountryFormat().setValue(CountryRegistry.getInstance().getFlagResIdByCode(getAppContext(), country.getIsoCode()));
+                getCountryFormat().setValue(CountryRegistry.getInstance().getFlagResIdByIso2(getAppContext(), country.getIsoCode()));
                 getCurrencyCodes().setValue(currencyCodesOf(selectedCountry));
                 getIbanRequired().setValue(selectedCountry.isSupported());
                 getShowAddressFields().postValue(!selectedCountry.equals(bank.getCountry()));
@@ -594,7 +602,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
             return;
         }
 
-        final Uri uri = ImageCropper.getResult(data).uri;
+        final Uri uri = CropImage.getActivityResult(data).uri;
         // Only the path of the cropped file is kept; it is parsed back into a Uri for display.
         documentPath = uri.getPath();
         if (fromBeneficiary) {
@@ -643,7 +651,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
 
     public void submit() {
         // Values are passed as stored, including fields the chosen country does not use.
-        flow.addBeneficiary(selectedCountry, beneficiaryNameValue,
+        flow.save(selectedCountry, beneficiaryNameValue,
                 ibanValue, bankCodeValue, accountNumberValue, swiftValue, selectedCurrency,
                 selectedBank, bankNameValue, documentPath);
     }

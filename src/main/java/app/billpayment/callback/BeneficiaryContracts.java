@@ -19,6 +19,11 @@ public interface BeneficiaryContracts extends PaymentContracts {
 
         void showBeneficiary(B beneficiary);
 
+        /**
+         * Keeps the beneficiary that the confirmation is about to save.
+         */
+        void save(B beneficiary);
+
         B getBeneficiary();
     }
 
@@ -29,4 +34,7 @@ public interface BeneficiaryContracts extends PaymentContracts {
         void updateBeneficiary(Beneficiary beneficiary, String nick, String cliId, int flagState);
     }
 
+    interface Listener<B extends Beneficiary> {
+        void onBeneficiaryUpdated(B beneficiary);
+    }
 }

@@ -31,9 +31,9 @@ public interface BillPaymentContracts {
 
     interface BillDetailView extends NavigationTarget {
 
-        void showProgress();
+        void onStart2();
 
-        void hideProgress();
+        void onStop2();
 
         Bill getBill();
     }
@@ -45,11 +45,11 @@ public interface BillPaymentContracts {
 
     interface BillResultCallback<B extends Beneficiary> extends NavigationTarget {
 
-        void showProgress();
+        void onStart2();
 
-        void hideProgress();
+        void onStop2();
 
-        void onError(Exception e);
+        void onError2(Exception e);
 
         void showBeneficiary(B bill);
 
@@ -60,11 +60,11 @@ public interface BillPaymentContracts {
     interface BillFetchCallback<B extends Beneficiary> extends NavigationTarget {
 
 
-        void showProgress();
+        void onStart2();
 
-        void hideProgress();
+        void onStop2();
 
-        void onError(Exception e);
+        void onError2(Exception e);
 
         void showBeneficiary(B bill);
 
@@ -88,5 +88,10 @@ public interface BillPaymentContracts {
 
     }
 
+    interface Listener<B extends Beneficiary> {
+    }
 
+    interface Source<B extends Beneficiary> {
+        B getSelected();
+    }
 }

@@ -9,10 +9,14 @@ public interface ConfirmContracts {
 
 
     interface ConfirmCallbacks extends ValidationView{
-        void showProgress();
-        void hideProgress();
+        void onStart2();
+        void onStop2();
         void showBill(Bill data);
-        void onError(Exception e);
+        /**
+         * The flow's copy of the bill changed.
+         */
+        void setBill(Bill bill);
+        void onError2(Exception e);
         Bill getBill();
 
     }
@@ -23,20 +27,31 @@ public interface ConfirmContracts {
     interface ConfirmDefaults extends ConfirmCallbacks{
 
         @Override
-        default void showProgress() {    }
+        default void onStart2() {    }
         @Override
-        default void hideProgress() {    }
+        default void onStop2() {    }
         @Override
         default void showBill(Bill data){    }
+        @Override
+        default void setBill(Bill bill){    }
         @Override
         default Bill getBill() {
             return null;
         }
         @Override
-        default void onError(Exception e) {    }
+        default void onError2(Exception e) {    }
 
         @Override
         default void refresh() {    }
+
+        @Override
+        default void finishScreen() {    }
+
+        @Override
+        default void showFieldError(int code) {    }
+
+        @Override
+        default void setCallback(Callback2 callback) {    }
     }
 
     interface ConfirmCallback extends ConfirmCallbacks {

@@ -36,7 +36,7 @@ public interface CountryContracts extends PaymentContracts {
 
         void onBeneficiarySaved(B beneficiary);
 
-        void onError(Exception e);
+        void onError2(Exception e);
     }
 
     interface CountryActions extends NavigationTarget {
@@ -44,4 +44,7 @@ public interface CountryContracts extends PaymentContracts {
         void openBeneficiary(Beneficiary beneficiary);
     }
 
+    interface Listener<B extends Beneficiary> {
+        void onBeneficiaryAdded(B beneficiary);
+    }
 }

@@ -42,12 +42,27 @@ public interface PaymentContracts {
 
     interface PaymentCallback extends NavigationTarget {
 
-        void showProgress();
+        void onStart2();
 
-        void hideProgress();
+        void onStop2();
 
-        void showMessage(int message);
+        /**
+         * The flow's request failed; the screen leaves its loading state (the error itself comes
+         * through onError2).
+         */
+        default void showFailure() {
+            onStop2();
+        }
 
-        void onError(Exception e);
+        /**
+         * The flow's request finished; the screen leaves its loading state.
+         */
+        default void showSuccess() {
+            onStop2();
+        }
+
+        void showFieldError(int message);
+
+        void onError2(Exception e);
     }
 }

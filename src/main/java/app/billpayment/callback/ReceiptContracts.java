@@ -25,6 +25,11 @@ public interface ReceiptContracts {
         void showReceipt(B data);
 
         void showBeneficiary(B data);
+
+        /**
+         * The first beneficiary chosen in the flow, reported once before the next step.
+         */
+        void onBeneficiaryChosen(B data);
     }
 
     /**
@@ -41,6 +46,16 @@ public interface ReceiptContracts {
 
         void clearReceipt();
 
+        /**
+         * The first beneficiary chosen in the flow, reported once before the next step.
+         */
+        void onBeneficiaryChosen(B data);
+
+        /**
+         * Drops the current selection (the flow ended for codes 47 and 49).
+         */
+        void resetSelection();
+
     }
 
     interface ReceiptActions extends ReceiptLoadCallback<Bill> {
@@ -54,4 +69,11 @@ public interface ReceiptContracts {
         void showBeneficiary(B bill);
     }
 
+    interface Listener<B extends Beneficiary> {
+        void showFavoriteMessage(Beneficiary beneficiary);
+    }
+
+    interface Source<B extends Beneficiary> {
+        B getSelected();
+    }
 }

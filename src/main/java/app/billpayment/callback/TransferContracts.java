@@ -34,7 +34,9 @@ public interface TransferContracts {
 
         void onResult(B bill);
 
-        void onError(Exception e);
+        void onError2(Exception e);
+
+        void showBeneficiary(B beneficiary);
 
     }
 
@@ -76,4 +78,11 @@ public interface TransferContracts {
 
     }
 
+    interface Listener<B extends Beneficiary> {
+        void onBeneficiaryDeleted(B beneficiary);
+    }
+
+    interface Source<B extends Beneficiary> {
+        B getCurrentBeneficiary();
+    }
 }

@@ -14,7 +14,7 @@ public interface ValidationContracts {
     }
     interface ValidationCallback<B extends Beneficiary> extends NavigationTarget {
 
-        void onError(Exception e);
+        void onError2(Exception e);
 
         void showBeneficiary(B beneficiary);
     }
@@ -26,14 +26,17 @@ public interface ValidationContracts {
 
         B getSelectedBeneficiary();
 
-        void onError(Exception e);
+        void onError2(Exception e);
 
-        void showProgress();
+        void onStart2();
 
-        void hideProgress();
+        void onStop2();
 
         void showBeneficiary(B beneficiary);
 
         String getMessage();
+    }
+
+    interface Listener<B extends Beneficiary> {
     }
 }

@@ -27,8 +27,8 @@ import app.navigation.NavigationTarget;
 public class CardPresenter extends ValidationFlow implements PriteRixView<FlowState>, OwnCardPresenter, DataCallback<FlowState> {
 
     /**
-     * Static, so every instance shares one id. The s call in formatCardDetails and the c and n
-     * calls in submitInput and cancel must all use this same id.
+     * Static, so every instance shares one id. The ask call in formatCardDetails and the reply and
+     * complete calls in submitInput and cancel must all use this same id.
      */
     public static final UUID cardRequestId = InstanceIdStore.loadOrCreateUuid(1, CardPresenter.class);
 
@@ -52,7 +52,7 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     }
 
     @Override
-    public void start(FlowState model) {
+    public void onLoaded(FlowState model) {
         // Only one child is notified: the verify action if present, otherwise the fetch action. If
         // neither exists, nothing happens.
         if (cardVerifyAction != null) {
@@ -132,8 +132,8 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     }
 
     @Override
-    public void stop(FlowState model) {
-        // Same precedence as start: the verify action, otherwise the fetch action.
+    public void onFailed(FlowState model) {
+        // Same precedence as onLoaded: the verify action, otherwise the fetch action.
         if (cardVerifyAction != null) {
             cardVerifyAction.onStart2();
         } else {
@@ -153,20 +153,20 @@ public class CardPresenter extends ValidationFlow implements PriteRixView<FlowSt
     }
 
     @Override
-    public void onReset(FlowState model) {
+    public void onAbort(FlowState model) {
         clear();
     }
 
     @Override
     public void onUndo(NavigationTarget childStep, boolean others) {
         // Nothing happens unless others is true. Only the verify action's field is cleared, but
-        // r() runs on any non-null child.
+        // finishScreen() runs on any non-null child.
         if (others) {
             if (childStep == cardVerifyAction) {
                 cardVerifyAction = null;
             }
             if (childStep != null) {
-                childStep.r();
+                childStep.finishScreen();
             }
         }
     }

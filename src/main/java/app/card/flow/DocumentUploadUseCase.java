@@ -110,45 +110,45 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     }
 
     @Override
-    public void onInitRequested() {
+    public void next() {
         presenter.complete(initId);
     }
 
     /**
-     * The first non-null view gets the retry, in this fixed order. uploadRequest is never reached,
-     * and the argument is not used. The same order is repeated in cancelRequest and showError.
+     * The first non-null view hides its progress, in this fixed order. uploadRequest is never
+     * reached, and the argument is not used. The same order is repeated in onFailed and showError.
      */
     @Override
-    public void retryRequest(FlowState documentType) {
+    public void onLoaded(FlowState documentType) {
         if (initRequest != null) {
-            initRequest.onRetry();
+            initRequest.hideLoading();
         } else if (resultRequest != null) {
-            resultRequest.onRetry();
+            resultRequest.hideLoading();
         } else if (jaldeRioRequest != null) {
-            jaldeRioRequest.onRetry();
+            jaldeRioRequest.hideLoading();
         } else if (passportRequest != null) {
-            passportRequest.onRetry();
+            passportRequest.hideLoading();
         } else if (textRequest != null) {
-            textRequest.onRetry();
+            textRequest.hideLoading();
         } else if (defaultRequest != null) {
-            defaultRequest.onRetry();
+            defaultRequest.hideLoading();
         }
     }
 
     @Override
-    public void cancelRequest(FlowState documentType) {
+    public void onFailed(FlowState documentType) {
         if (initRequest != null) {
-            initRequest.onCancel();
+            initRequest.showLoading();
         } else if (resultRequest != null) {
-            resultRequest.onCancel();
+            resultRequest.showLoading();
         } else if (jaldeRioRequest != null) {
-            jaldeRioRequest.onCancel();
+            jaldeRioRequest.showLoading();
         } else if (passportRequest != null) {
-            passportRequest.onCancel();
+            passportRequest.showLoading();
         } else if (textRequest != null) {
-            textRequest.onCancel();
+            textRequest.showLoading();
         } else if (defaultRequest != null) {
-            defaultRequest.onCancel();
+            defaultRequest.showLoading();
         }
     }
 
@@ -185,7 +185,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     }
 
     @Override
-    public void onTextReady() {
+    public void reset() {
         presenter.reply(uploadId, textRequest);
     }
 
@@ -211,17 +211,17 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
         // is dropped.
         if (e instanceof ManagerException | e instanceof ExecutionException) {
             if (initRequest != null) {
-                initRequest.onError(e);
+                initRequest.showError(e);
             } else if (resultRequest != null) {
-                resultRequest.onError(e);
+                resultRequest.showError(e);
             } else if (jaldeRioRequest != null) {
-                jaldeRioRequest.onError(e);
+                jaldeRioRequest.showError(e);
             } else if (passportRequest != null) {
-                passportRequest.onError(e);
+                passportRequest.showError(e);
             } else if (textRequest != null) {
-                textRequest.onError(e);
+                textRequest.showError(e);
             } else if (defaultRequest != null) {
-                defaultRequest.onError(e);
+                defaultRequest.showError(e);
             }
 
             presenter.reset();
@@ -303,17 +303,17 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
         presenter.complete(resultId);
     }
 
     @Override
-    public void onStop(FlowState state) {
+    public void onComplete(FlowState state) {
         clear();
     }
 
     @Override
-    public void onDestroy(FlowState state) {
+    public void onAbort(FlowState state) {
         if (defaultRequest != null) {
             defaultRequest.finishScreen();
         }

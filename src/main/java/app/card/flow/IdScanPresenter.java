@@ -103,7 +103,7 @@ public class IdScanPresenter extends RequestHandler
         photoStep = null;
     }
 
-    @Override public void stop() {
+    public void stop() {
         useCase.abort();
     }
 
@@ -237,10 +237,10 @@ public class IdScanPresenter extends RequestHandler
     }
 
     /**
-     * Exactly one step is notified, the first non-null one in this order. The summary step is
-     * notified only when no other step exists.
+     * Exactly one step is told its request is over, the first non-null one in this order. The
+     * summary step is notified only when no other step exists.
      */
-    @Override public void start(FlowState model) {
+    @Override public void onLoaded(FlowState model) {
         if (nameStep != null) nameStep.onStop();
         else if (confirmStep != null) confirmStep.onStop();
         else if (addressStep != null) addressStep.onStop();
@@ -252,14 +252,14 @@ public class IdScanPresenter extends RequestHandler
         else if (summaryStep != null) summaryStep.onStop();
     }
 
-    @Override public void onSkip() {
+    public void onSkip() {
     }
 
-    @Override public void onDone() {
+    public void onDone() {
 
     }
 
-    @Override public void stop(FlowState model) {
+    @Override public void onFailed(FlowState model) {
         if (nameStep != null) nameStep.onStart();
         else if (confirmStep != null) confirmStep.onStart();
         else if (addressStep != null) addressStep.onStart();
@@ -275,11 +275,11 @@ public class IdScanPresenter extends RequestHandler
 
     }
 
-    @Override public void onReset(FlowState model) {
+    @Override public void onAbort(FlowState model) {
         clear();
     }
 
-    @Override public void onFinish(FlowState model) {
+    @Override public void onComplete(FlowState model) {
         clear();
     }
 
@@ -309,7 +309,7 @@ public class IdScanPresenter extends RequestHandler
         useCase.reset();
     }
 
-    @Override public void onFlowResult(NavigationTarget child) {
+    public void onFlowResult(NavigationTarget child) {
         // A result from the front step aborts the use case. Every other child is passed on.
         if (child == frontStep) {
             useCase.abort();

@@ -71,7 +71,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void onDestroy(FlowState f) {
+    public void onAbort(FlowState f) {
         clear();
     }
 
@@ -79,7 +79,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     public void release() {
         // Aborts before clearing, so codeTask is released and must be recreated by getRateChoice.
         controller.abort();
-        onDestroy(screen);
+        onAbort(screen);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void onStop(FlowState f) {
+    public void onComplete(FlowState f) {
         clear();
     }
 
@@ -128,6 +128,31 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     @Override
     public void show(TextValue data) {
         controller.reply(VERIFY_ID, data);
+    }
+
+    /** The comment from the rating screen answers getRateDetails, as show does. */
+    @Override
+    public void submit(TextValue text) {
+        show(text);
+    }
+
+    /** Lets the step waiting under CODE_REQUEST_ID (getRateChoice or finishRating) go on. */
+    @Override
+    public void proceed() {
+        controller.reply(CODE_REQUEST_ID, null);
+    }
+
+    /** Answers getRateChoice with the choice the screen took. */
+    @Override
+    public void load(String choice) {
+        controller.reply(CODE_REQUEST_ID, choice);
+    }
+
+    /** The rating screen is leaving: the flow stops with it. */
+    @Override
+    public void detach(NavigationTarget view) {
+        if (view == codeTask)
+            controller.abort();
     }
 
     @Override

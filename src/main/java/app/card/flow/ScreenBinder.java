@@ -96,7 +96,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public EmploymentForm createCardRecord(ArrayList<BankInfo> otherEmployers, String otherAddress, String otherCity, String otherCountry, ApiResponse nationalAddress, String sameAddress, ContactDetails email) throws InterruptedException, ExecutionException, UndoException {
         // setUp runs only when the step is created. A later call with different arguments reuses
-        // the step and ignores them until onStepClosed or clear drops it. The other
+        // the step and ignores them until onUndo or clear drops it. The other
         // create-on-demand methods follow the same rule.
         if (errorHandler == null) {
             errorHandler = (ViewContracts.EmployerDetailsView) factory.create(ViewContracts.EmployerDetailsView.class);
@@ -226,53 +226,53 @@ public class ScreenBinder extends ScreenHolder
     }
 
     @Override
-    public void cancelPending(FlowState currentState) {
-        if (consentCapture != null) consentCapture.cancel();
+    public void onFailed(FlowState currentState) {
+        if (consentCapture != null) consentCapture.onStart2();
         // Only the first non-null step in this chain is cancelled, so the chain order is the
         // priority. consentCapture sits outside the chain and is cancelled in addition to
         // whichever step wins. The chain has no branch for addressCheck, phoneVerification,
         // profileCreation, productOffer or customerDetails.
-        if (amountEntry != null) amountEntry.cancel();
-        else if (referralCheck != null) referralCheck.cancel();
-        else if (idSubmission != null) idSubmission.cancel();
-        else if (eligibilityCheck != null) eligibilityCheck.cancel();
-        else if (documentUpload != null) documentUpload.cancel();
-        else if (review != null) review.cancel();
-        else if (errorHandler != null) errorHandler.cancel();
-        else if (nationalityCheck != null) nationalityCheck.cancel();
-        else if (summary != null) summary.cancel();
-        else if (accountOpening != null) accountOpening.cancel();
-        else if (ocrUseCase != null) ocrUseCase.cancel();
-        else if (branchSelection != null) branchSelection.cancel();
-        else if (consentStep != null) consentStep.cancel();
-        else if (beneficiarySelection != null) beneficiarySelection.cancel();
-        else if (cardSelection != null) cardSelection.cancel();
-        else if (stepHandler != null) stepHandler.cancel();
+        if (amountEntry != null) amountEntry.onStart2();
+        else if (referralCheck != null) referralCheck.onStart2();
+        else if (idSubmission != null) idSubmission.onStart2();
+        else if (eligibilityCheck != null) eligibilityCheck.onStart2();
+        else if (documentUpload != null) documentUpload.onStart2();
+        else if (review != null) review.onStart2();
+        else if (errorHandler != null) errorHandler.onStart2();
+        else if (nationalityCheck != null) nationalityCheck.onStart2();
+        else if (summary != null) summary.onStart2();
+        else if (accountOpening != null) accountOpening.onStart2();
+        else if (ocrUseCase != null) ocrUseCase.onStart2();
+        else if (branchSelection != null) branchSelection.onStart2();
+        else if (consentStep != null) consentStep.onStart2();
+        else if (beneficiarySelection != null) beneficiarySelection.onStart2();
+        else if (cardSelection != null) cardSelection.onStart2();
+        else if (stepHandler != null) stepHandler.onStart2();
     }
 
     @Override
-    public void resumePending(FlowState currentState) {
-        if (consentCapture != null) consentCapture.resume();
-        // Mirrors cancelPending: consentCapture is resumed alongside the first non-null step of
-        // the chain. Unlike cancelPending, this chain has a branch for addressCheck, between
+    public void onLoaded(FlowState currentState) {
+        if (consentCapture != null) consentCapture.onStop2();
+        // Mirrors onFailed: consentCapture is resumed alongside the first non-null step of
+        // the chain. Unlike onFailed, this chain has a branch for addressCheck, between
         // eligibilityCheck and documentUpload.
-        if (amountEntry != null) amountEntry.resume();
-        else if (referralCheck != null) referralCheck.resume();
-        else if (idSubmission != null) idSubmission.resume();
-        else if (eligibilityCheck != null) eligibilityCheck.resume();
-        else if (addressCheck != null) addressCheck.resume();
-        else if (documentUpload != null) documentUpload.resume();
-        else if (review != null) review.resume();
-        else if (errorHandler != null) errorHandler.resume();
-        else if (nationalityCheck != null) nationalityCheck.resume();
-        else if (summary != null) summary.resume();
-        else if (accountOpening != null) accountOpening.resume();
-        else if (ocrUseCase != null) ocrUseCase.resume();
-        else if (branchSelection != null) branchSelection.resume();
-        else if (consentStep != null) consentStep.resume();
-        else if (beneficiarySelection != null) beneficiarySelection.resume();
-        else if (cardSelection != null) cardSelection.resume();
-        else if (stepHandler != null) stepHandler.resume();
+        if (amountEntry != null) amountEntry.onStop2();
+        else if (referralCheck != null) referralCheck.onStop2();
+        else if (idSubmission != null) idSubmission.onStop2();
+        else if (eligibilityCheck != null) eligibilityCheck.onStop2();
+        else if (addressCheck != null) addressCheck.onStop2();
+        else if (documentUpload != null) documentUpload.onStop2();
+        else if (review != null) review.onStop2();
+        else if (errorHandler != null) errorHandler.onStop2();
+        else if (nationalityCheck != null) nationalityCheck.onStop2();
+        else if (summary != null) summary.onStop2();
+        else if (accountOpening != null) accountOpening.onStop2();
+        else if (ocrUseCase != null) ocrUseCase.onStop2();
+        else if (branchSelection != null) branchSelection.onStop2();
+        else if (consentStep != null) consentStep.onStop2();
+        else if (beneficiarySelection != null) beneficiarySelection.onStop2();
+        else if (cardSelection != null) cardSelection.onStop2();
+        else if (stepHandler != null) stepHandler.onStop2();
     }
 
     @Override
@@ -443,9 +443,9 @@ public class ScreenBinder extends ScreenHolder
         } else if (eligibilityCheck != null) {
             eligibilityCheck.onError(error);
         } else if (documentUpload != null) {
-            documentUpload.onError(error);
+            documentUpload.onError2(error);
         } else if (phoneVerification != null) {
-            phoneVerification.onError(error);
+            phoneVerification.onError2(error);
         } else if (addressCheck != null) {
             addressCheck.onError(error);
         } else if (profileCreation != null) {
@@ -455,7 +455,7 @@ public class ScreenBinder extends ScreenHolder
         } else if (errorHandler != null) {
             errorHandler.onError(error);
         } else if (accountOpening != null) {
-            accountOpening.onError(error);
+            accountOpening.onError2(error);
         } else if (summary != null) {
             summary.onError(error);
         } else if (nationalityCheck != null) {
@@ -466,9 +466,9 @@ public class ScreenBinder extends ScreenHolder
         } else if (branchSelection != null) {
             branchSelection.onError(error);
         } else if (consentStep != null) {
-            consentStep.onError(error);
+            consentStep.onError2(error);
         } else if (beneficiarySelection != null) {
-            beneficiarySelection.onError(error);
+            beneficiarySelection.onError2(error);
         } else if (stepHandler != null) {
             stepHandler.onError(error);
         } else if (review != null) {
@@ -521,13 +521,13 @@ public class ScreenBinder extends ScreenHolder
     }
 
     @Override
-    public void onStateEntered(FlowState nextState) {
+    public void onComplete(FlowState nextState) {
         // Entering any state releases and forgets every step, stepHandler included.
         clear();
     }
 
     @Override
-    public void onStateReset(FlowState previousState) {
+    public void onAbort(FlowState previousState) {
         // A reset drops every step the same way entering a state does.
         clear();
     }
@@ -559,14 +559,14 @@ public class ScreenBinder extends ScreenHolder
 
     @Override
     public void restartFlow() {
-        // Aborts first, then onStateEntered clears every step, so the next request builds each
+        // Aborts first, then onComplete clears every step, so the next request builds each
         // step afresh.
         flow7.abort();
-        onStateEntered(currentState);
+        onComplete(currentState);
     }
 
     @Override
-    public void onStepClosed(NavigationTarget target, boolean completed) {
+    public void onUndo(NavigationTarget target, boolean completed) {
         // A completed step is released and forgotten so the next request creates a fresh one.
         if (completed) {
             // This test is a separate if, not part of the else chain below. A match here does not

@@ -27,6 +27,7 @@ import com.selmelor.dralerel.model.ApplicationState;
 import com.selmelor.dralerel.model.BankInfo;
 import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.ContactDetails;
+import com.selmelor.dralerel.model.ContactPerson;
 import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.FieldOptions;
@@ -233,7 +234,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             documentStep = factory.create(ActionContracts.BoardingTermsView.class);
             documentStep.onDataLoaded(addressDetailsModel);
         }
-        // notifyIdentityStep signals the same ID_IDENTITY_STEP key.
+        // submitTermsConsent signals the same ID_IDENTITY_STEP key.
         flow7.ask(this, documentStep, ID_IDENTITY_STEP);
     }
 
@@ -263,7 +264,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             countryStep = factory.create(ActionContracts.BoardingFatcaView.class);
             countryStep.onCountriesLoaded(countries, isoCode);
         }
-        // notifyRetry signals the same ID_COUNTRY key.
+        // submitFatcaDetails signals the same ID_COUNTRY key.
         flow7.ask(this, countryStep, ID_COUNTRY);
     }
 
@@ -271,7 +272,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public void dismissLoader() throws UndoException, InterruptedException {
         // The existing scan screen is reset before waiting on ID_OCR; no screen is created here.
         if (ocrStep != null) {
-            ocrStep.resetScan();
+            ocrStep.showIdExpired();
         }
         flow7.ask(this, ocrStep, ID_OCR);
     }
@@ -288,7 +289,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (obj instanceof OCRSidesNotMatchException) {
             ocrStep.showSidesMismatch();
         } else if (obj instanceof EIDAExpiredException) {
-            ocrStep.resetScan();
+            ocrStep.showIdExpired();
         } else if (obj instanceof OCRMandatoryFieldException) {
             ocrStep.showMissingFields();
         } else if (obj instanceof RequestCallBackException) {
@@ -310,31 +311,31 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (submitStep != null) {
             submitStep.onError2(obj);
         } else if (documentStep != null) {
-            documentStep.showError(obj);
+            documentStep.onError2(obj);
         } else if (planStep != null) {
-            planStep.showError(obj);
+            planStep.onError2(obj);
         } else if (idStep != null) {
-            idStep.showError(obj);
+            idStep.onError2(obj);
         } else if (countryStep != null) {
-            countryStep.showError(obj);
+            countryStep.onError2(obj);
         } else if (eligibilityStep != null) {
             eligibilityStep.onError(obj);
         } else if (fetchStep != null) {
-            fetchStep.showError(obj);
+            fetchStep.onError2(obj);
         } else if (phoneStep != null) {
-            phoneStep.showError(obj);
+            phoneStep.onError2(obj);
         } else if (profileStep != null) {
-            profileStep.showError(obj);
+            profileStep.onError2(obj);
         } else if (declarationStep != null) {
-            declarationStep.showError(obj);
+            declarationStep.onError2(obj);
         } else if (nationalityStep != null) {
             nationalityStep.onError2(obj);
         } else if (identityStep != null) {
             identityStep.onError(obj);
         } else if (bankStep != null) {
-            bankStep.showError(obj);
+            bankStep.onError2(obj);
         } else if (confirmStep != null) {
-            confirmStep.showError(obj);
+            confirmStep.onError2(obj);
         } else if (riskStep != null) {
             riskStep.onError2(obj);
         } else if (ocrStep != null) {
@@ -346,11 +347,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         } else if (emailStep != null) {
             emailStep.onError(obj);
         } else if (nameStep != null) {
-            nameStep.showError(obj);
+            nameStep.onError2(obj);
         } else if (selectStep != null) {
-            selectStep.showError(obj);
+            selectStep.onError2(obj);
         } else if (summaryStep != null) {
-            summaryStep.showError(obj);
+            summaryStep.onError2(obj);
         }
         flow7.reset();
     }
@@ -384,11 +385,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void onRestart() {
-        // Resets and aborts flow7, then clears every cached screen through onStateReset, using the
+        // Resets and aborts flow7, then clears every cached screen through onAbort, using the
         // state saved by attach.
         flow7.reset();
         flow7.abort();
-        onStateReset(currentState);
+        onAbort(currentState);
     }
 
     @Override
@@ -448,17 +449,17 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void acceptAccount() {
-        // acceptAccount and markAccepted share ID_ACCEPTED, with TRUE and FALSE respectively.
+    public void onNext() {
+        // onNext and onBack share ID_ACCEPTED, with TRUE and FALSE respectively.
         flow7.reply(ID_ACCEPTED, Boolean.TRUE);
     }
 
     @Override
-    public void publishBankInfo(BankInfo data, boolean isWallet) throws UndoException, InterruptedException {
-        // Wallet data goes to ID_PHONE_INFO as number text, the key getFormattedPhone waits on.
+    public void setContactPerson(ContactPerson data, boolean emailMode) throws UndoException, InterruptedException {
+        // In email mode the address goes to ID_PHONE_INFO, the key getFormattedPhone waits on.
         // Otherwise the phone number goes to ID_MOBILE, the key getPhoneNumber waits on.
-        if (isWallet) {
-            flow7.reply(ID_PHONE_INFO, data.getNumberText());
+        if (emailMode) {
+            flow7.reply(ID_PHONE_INFO, data.getEmailAddress());
         } else {
             flow7.reply(ID_MOBILE, data.getPhoneNumber());
         }
@@ -532,7 +533,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             planStep = factory.create(ActionContracts.SelectInsuranceView.class);
             planStep.onResultLoaded(identityModel);
         }
-        // The value under ID_PLAN comes from publishFee.
+        // The value under ID_PLAN comes from saveRepaymentPlan.
         return (FieldOptions) flow7.ask(this, planStep, ID_PLAN);
     }
 
@@ -552,21 +553,29 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void cancelAccount() {
         if (ocrStep != null) {
-            cancelStep(ocrStep);
+            setNavigator(ocrStep);
         }
     }
 
     @Override
     public void onCancel() {
         if (bankStep != null) {
-            cancelStep(bankStep);
+            setNavigator(bankStep);
+        }
+    }
+
+    @Override
+    public void openCamera() {
+        // Leaves the Emirates ID check, so the card scan before it shows again.
+        if (riskStep != null) {
+            setNavigator(riskStep);
         }
     }
 
     @Override
     public void cancelDigital() {
         if (nameStep != null) {
-            cancelStep(nameStep);
+            setNavigator(nameStep);
         }
     }
 
@@ -595,84 +604,84 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void notifyCancelled(FlowState state) {
+    public void onFailed(FlowState state) {
         // Only the first non-null step in this fixed order is told, so when several screens are
         // cached the rest hear nothing. countryStep, idStep, declarationStep, nationalityStep and
         // profileStep are not in the list, and the order differs from the fallback in showError.
         if (kycStep != null) {
-            kycStep.onCancelled();
+            kycStep.onStart2();
         } else if (submitStep != null) {
-            submitStep.onCancelled();
+            submitStep.onStart2();
         } else if (documentStep != null) {
-            documentStep.onCancelled();
+            documentStep.onStart2();
         } else if (planStep != null) {
-            planStep.onCancelled();
+            planStep.onStart2();
         } else if (eligibilityStep != null) {
-            eligibilityStep.onCancelled();
+            eligibilityStep.onStart2();
         } else if (fetchStep != null) {
-            fetchStep.onCancelled();
+            fetchStep.onStart2();
         } else if (summaryStep != null) {
-            summaryStep.onCancelled();
+            summaryStep.onStart2();
         } else if (identityStep != null) {
-            identityStep.onCancelled();
+            identityStep.onStart2();
         } else if (riskStep != null) {
-            riskStep.onCancelled();
+            riskStep.onStart2();
         } else if (confirmStep != null) {
-            confirmStep.onCancelled();
+            confirmStep.onStart2();
         } else if (bankStep != null) {
-            bankStep.onCancelled();
+            bankStep.onStart2();
         } else if (ocrStep != null) {
-            ocrStep.onCancelled();
+            ocrStep.onStart2();
         } else if (phoneNumberStep != null) {
-            phoneNumberStep.onCancelled();
+            phoneNumberStep.onStart2();
         } else if (mobileStep != null) {
-            mobileStep.onCancelled();
+            mobileStep.onStart2();
         } else if (emailStep != null) {
-            emailStep.onCancelled();
+            emailStep.onStart2();
         } else if (nameStep != null) {
-            nameStep.onCancelled();
+            nameStep.onStart2();
         } else if (selectStep != null) {
-            selectStep.onCancelled();
+            selectStep.onStart2();
         }
     }
 
     @Override
-    public void notifyCompleted(FlowState state) {
-        // Same order and coverage as notifyCancelled; keep the two lists matching.
+    public void onLoaded(FlowState state) {
+        // Same order and coverage as onFailed; keep the two lists matching.
         if (kycStep != null) {
-            kycStep.onCompleted();
+            kycStep.onStop2();
         } else if (submitStep != null) {
-            submitStep.onCompleted();
+            submitStep.onStop2();
         } else if (documentStep != null) {
-            documentStep.onCompleted();
+            documentStep.onStop2();
         } else if (planStep != null) {
-            planStep.onCompleted();
+            planStep.onStop2();
         } else if (eligibilityStep != null) {
-            eligibilityStep.onCompleted();
+            eligibilityStep.onStop2();
         } else if (fetchStep != null) {
-            fetchStep.onCompleted();
+            fetchStep.onStop2();
         } else if (summaryStep != null) {
-            summaryStep.onCompleted();
+            summaryStep.onStop2();
         } else if (identityStep != null) {
-            identityStep.onCompleted();
+            identityStep.onStop2();
         } else if (riskStep != null) {
-            riskStep.onCompleted();
+            riskStep.onStop2();
         } else if (confirmStep != null) {
-            confirmStep.onCompleted();
+            confirmStep.onStop2();
         } else if (bankStep != null) {
-            bankStep.onCompleted();
+            bankStep.onStop2();
         } else if (ocrStep != null) {
-            ocrStep.onCompleted();
+            ocrStep.onStop2();
         } else if (phoneNumberStep != null) {
-            phoneNumberStep.onCompleted();
+            phoneNumberStep.onStop2();
         } else if (mobileStep != null) {
-            mobileStep.onCompleted();
+            mobileStep.onStop2();
         } else if (emailStep != null) {
-            emailStep.onCompleted();
+            emailStep.onStop2();
         } else if (nameStep != null) {
-            nameStep.onCompleted();
+            nameStep.onStop2();
         } else if (selectStep != null) {
-            selectStep.onCompleted();
+            selectStep.onStop2();
         }
     }
 
@@ -687,12 +696,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void notifyRetry() {
+    public void submitFatcaDetails() {
         flow7.complete(ID_COUNTRY);
     }
 
     @Override
-    public void notifyIdentityStep() {
+    public void submitTermsConsent() {
         flow7.complete(ID_IDENTITY_STEP);
     }
 
@@ -760,7 +769,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void notifyRetryCall() {
+    public void loadCards() {
         flow7.complete(ID_SUBMIT);
     }
 
@@ -803,7 +812,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void markAccepted() {
+    public void onBack() {
         flow7.reply(ID_ACCEPTED, Boolean.FALSE);
     }
 
@@ -813,29 +822,29 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             submitStep = factory.create(ActionContracts.CongratulationsView.class);
             submitStep.showResult(result, account, message);
         }
-        // notifyRetryCall signals the same ID_SUBMIT key.
+        // loadCards signals the same ID_SUBMIT key.
         flow7.ask(this, submitStep, ID_SUBMIT);
     }
 
     @Override
     public void publishPlan(FieldOptions value) {
-        // This key is ID_PLAN_SHOWN. getRepaymentCheck waits on ID_PLAN, which publishFee
+        // This key is ID_PLAN_SHOWN. getRepaymentCheck waits on ID_PLAN, which saveRepaymentPlan
         // supplies.
         flow7.reply(ID_PLAN_SHOWN, value);
     }
 
     @Override
-    public void publishFee(FieldOptions value) {
+    public void saveRepaymentPlan(FieldOptions value) {
         flow7.reply(ID_PLAN, value);
     }
 
     @Override
-    public void onStateEntered(FlowState state) {
+    public void onComplete(FlowState state) {
         clear();
     }
 
     @Override
-    public void onStateReset(FlowState state) {
+    public void onAbort(FlowState state) {
         clear();
     }
 

@@ -14,7 +14,7 @@ import app.identity.ApiResponse;
 import app.identity.CardInfo;
 import app.identity.PersonalDetails;
 import app.identity.ReportDetails;
-import app.manager.OnBoarding;
+import app.usecase2.OnBoardingUseCase;
 import app.util2.DataUtils;
 
 import com.selmelor.dralerel.model.DfCountry;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
 public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionContracts.VerifyEmirateIdView {
     public static final Integer MIN_AGE_YEARS = 21;
     @Inject
-    public OnBoarding.OnBoardingManager onBoardingManager;
+    public OnBoardingUseCase.OnBoardingManager onBoardingManager;
     @Inject
     public ActionContracts.ApplicationModel flow;
     public String jaldeRio;
@@ -70,7 +70,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     private void updateCountryValidity() {
-        boolean valid = birthCountry != null && org.apache.commons.lang3.StringUtils.isNotEmpty(birthCountry.getCode());
+        boolean valid = birthCountry != null && org.apache.commons.lang3.StringUtils.isNotEmpty(birthCountry.getCountryCode());
         countryValid.postValue(valid);
     }
 
@@ -87,7 +87,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     @Override
     public void onFirstResult(Object result, Intent data) {
         AppStores.selfOnboardingComponent.injectVerifyEmirateId(this);
-        activityInjector.attach(result, this);
+        repository.dispatch(result, this);
         birthCountry = new DfCountry();
     }
 
@@ -100,12 +100,12 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
 
     @Override
     public void cancelPending() {
-        flow.cancelPending();
+        flow.onCancel();
     }
 
     public String getBirthCountryCode() {
         if (birthCountry != null) {
-            return birthCountry.getCode();
+            return birthCountry.getCountryCode();
         } else return "";
     }
 
@@ -150,7 +150,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         jaldeRioData = response;
         PersonalDetails personalDetails = null;
         CardInfo identityCardDetails = null;
-        ReportDetails reportDetails = response.getData().getReportDetails();
+        ReportDetails reportDetails = response.getData().getCustomerData();
         if (reportDetails != null) {
             personalDetails = reportDetails.getPersonalDetails();
             identityCardDetails = reportDetails.getIdentityCardDetails();
@@ -163,8 +163,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
                     getFirstName().postValue(fullName);
                 }
             }
-            personalDetails.getNationality().setName("India");
-            String nationality = personalDetails.getNationality().getName();
+            String nationality = personalDetails.getNationality().getEnglishDescription();
             if (nationality != null && org.apache.commons.lang3.StringUtils.isNotEmpty(nationality)) {
                 nationality = Validators.sanitizeText(nationality);
                 getLastName().postValue(nationality);
@@ -220,8 +219,18 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         } else if (error instanceof ExistedCustomerException) {
             getExistedCustomer().postValue(true);
         } else {
-            super.handleError(error);
+            super.onError2(error);
         }
+    }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
     }
 
     public void submit() {
@@ -229,7 +238,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
         jaldeRioData.setCountry(birthCountry);
         if (isIdNotExpired()) {
             if (isAgeAboveMinimum()) {
-                flow.verifyJaldeRio(jaldeRioData);
+                flow.setApiResponse(jaldeRioData);
             } else {
                 getAgeExceeded().postValue(true);
             }
@@ -253,7 +262,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     public void goBack() {
-        flow.goBack();
+        flow.onBack();
     }
 
     public MutableLiveData<String> getLastName() {
@@ -264,7 +273,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
     }
 
     public void retryScan() {
-        flow.retryScan();
+        flow.onRestart();
     }
 
     public MutableLiveData<Boolean> getInvalidNationality() {

@@ -2,7 +2,7 @@ package app.jalderio.verify;
 
 import contracts.ActionContracts;
 import injection.ActivityInjector;
-import app.manager.OnBoarding;
+import app.usecase2.OnBoardingUseCase;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -14,13 +14,13 @@ import javax.inject.Provider;
 public final class VerifyEmirateIdViewModel_MembersInjector implements MembersInjector<VerifyEmirateIdViewModel> {
     public final Provider<ActivityInjector> draleRelProvider;
 
-    public final Provider<OnBoarding.OnBoardingManager> onBoardingManagerProvider;
+    public final Provider<OnBoardingUseCase.OnBoardingManager> onBoardingManagerProvider;
 
     public final Provider<ActionContracts.ApplicationModel> flowProvider;
 
     public VerifyEmirateIdViewModel_MembersInjector(
             Provider<ActivityInjector> draleRelProvider,
-            Provider<OnBoarding.OnBoardingManager> onBoardingManagerProvider,
+            Provider<OnBoardingUseCase.OnBoardingManager> onBoardingManagerProvider,
             Provider<ActionContracts.ApplicationModel> flowProvider) {
         this.draleRelProvider = draleRelProvider;
         this.onBoardingManagerProvider = onBoardingManagerProvider;
@@ -29,7 +29,7 @@ public final class VerifyEmirateIdViewModel_MembersInjector implements MembersIn
 
     public static MembersInjector<VerifyEmirateIdViewModel> create(
             Provider<ActivityInjector> draleRelProvider,
-            Provider<OnBoarding.OnBoardingManager> onBoardingManagerProvider,
+            Provider<OnBoardingUseCase.OnBoardingManager> onBoardingManagerProvider,
             Provider<ActionContracts.ApplicationModel> flowProvider) {
         return new VerifyEmirateIdViewModel_MembersInjector(draleRelProvider, onBoardingManagerProvider, flowProvider);
     }
@@ -48,7 +48,7 @@ public final class VerifyEmirateIdViewModel_MembersInjector implements MembersIn
 
     @InjectedFieldSignature("com.selmelor.dralerel.ui.nfc.VerifyEmirateIdViewModel.onBoardingManager")
     public static void injectOnBoardingManager(VerifyEmirateIdViewModel instance,
-                                               OnBoarding.OnBoardingManager onBoardingManager) {
+                                               OnBoardingUseCase.OnBoardingManager onBoardingManager) {
         instance.onBoardingManager = onBoardingManager;
     }
 }

@@ -1,5 +1,8 @@
 package app.login.di;
 
+import app.context.Reference2;
+import app.context.TextValue;
+import app.navigation.NavigationTarget;
 import app.view.LoginViews;
 import app.view.SettingsViews;
 
@@ -8,4 +11,34 @@ import app.view.SettingsViews;
  * both roles.
  */
 public interface LoginComponent extends LoginViews.LoginPresenter, SettingsViews.SettingsControllerView {
+
+    void login(TextValue username, Reference2 password);
+
+    void detach(Object view);
+
+    void cancelBiometric();
+
+    void setAutoLogin(boolean autoLogin);
+
+    void onStarted();
+
+    void onPaused();
+
+    void onResumed();
+
+    void onStopped();
+
+    void registerDevice();
+
+    void unregisterDevice();
+
+    void setDeviceEnabled(boolean enabled);
+
+    void showHistory();
+
+    void refreshHistory();
+
+    void navigateTo(NavigationTarget navigationTarget);
+
+    void showText(TextValue textValue, Reference2 reference2);
 }

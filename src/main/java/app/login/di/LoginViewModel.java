@@ -122,14 +122,14 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
 
     public void submitLogin() {
         // Before every login, AppUtils.enabled is set from a case-insensitive match of the
-        // username against GOOGLE_CONSOLE_EMAIL. onCredentialEntered repeats the same rule.
-        if (getUsername().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
+        // username against GOOGLE_CONSOLE_EMAIL. showResult repeats the same rule.
+        if (getText().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
             AppUtils.enabled = true;
         } else {
             AppUtils.enabled = false;
         }
         
-        loginCoordinator.login(getUsername(), new StringReference(password));
+        loginCoordinator.login(getText(), new StringReference(password));
     }
 
     /**
@@ -140,6 +140,14 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
         device.setBiometricEnabled(false);
         loginCoordinator.cancelBiometric();
         resetLogin();
+    }
+
+    /**
+     * Back to the password form: no login in progress, username shown and biometric action off.
+     */
+    public void resetLogin() {
+        loginInProgress = false;
+        setInputEnabled(true);
     }
 
     public MutableLiveData<String> getUsernameText() {
@@ -161,7 +169,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     public void bindText(U username) {
         // performLogin runs only when the username is empty or a login is already marked in
         // progress. It leaves the flag set.
-        if (getUsername().isEmpty() || loginInProgress) {
+        if (getText().isEmpty() || loginInProgress) {
             loginInProgress = true;
             performLogin(username);
         }
@@ -197,14 +205,14 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void onCredentialEntered(Reference2 password) {
-        if (getUsername().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
+    public void showResult(Reference2 password) {
+        if (getText().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
             AppUtils.enabled = true;
         } else {
             AppUtils.enabled = false;
         }
         
-        loginCoordinator.login(getUsername(), password);
+        loginCoordinator.login(getText(), password);
     }
 
     @Override
@@ -275,7 +283,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void showNotice() {
+    public void open() {
         postMessage(getAppContext().getString(AppResources.StringRes.Yb),
                 getAppContext().getString(AppResources.StringRes.uh));
     }

@@ -83,25 +83,25 @@ public final class LoginViewModelMembersInjector<U extends TextValue> implements
   @InjectedFieldSignature("com.bridenix.ui.login.LoginViewModel.flow")
   public static <U extends TextValue> void injectFlow(LoginViewModel<U> instance,
       LoginComponent flow) {
-    instance.flow = flow;
+    instance.loginCoordinator = flow;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.login.LoginViewModel.settings")
   public static <U extends TextValue> void injectSettings(LoginViewModel<U> instance,
       CredentialStore settings) {
-    instance.settings = settings;
+    instance.biometricHelper = settings;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.login.LoginViewModel.triggers")
   public static <U extends TextValue> void injectTriggers(LoginViewModel<U> instance,
       UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.useCaseExecutor = triggers;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.login.LoginViewModel.versionNumber")
   @Named("app version")
   public static <U extends TextValue> void injectVersionNumber(LoginViewModel<U> instance,
       String versionNumber) {
-    instance.versionNumber = versionNumber;
+    instance.appVersion = versionNumber;
   }
 }

@@ -15,20 +15,26 @@ import com.bridenix.ui.base.BaseViewModel;
 public class ActionViewModel extends BaseViewModel implements ViewContracts.OptionView {
 
     public ViewContracts.OptionView.Listener actionListener;
+    public ViewContracts.OptionView.OptionListener optionListener;
 
     public ActionViewModel(@NonNull Application application) {
         super(application);
     }
 
-    @Override
     public ViewContracts.OptionView setActionListener(ViewContracts.OptionView.Listener listener) {
         this.actionListener = listener;
         return this;
     }
 
     @Override
+    public ViewContracts.OptionView setOptionListener(ViewContracts.OptionView.OptionListener listener) {
+        this.optionListener = listener;
+        return this;
+    }
+
+    @Override
     public void onResumeCheck() {
-        AppStores.appComponent.injectAction(this);
+        AppStores.appComponent.injectActionViewModel(this);
     }
 
     @Override

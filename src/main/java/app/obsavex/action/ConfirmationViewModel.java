@@ -21,6 +21,8 @@ public class ConfirmationViewModel extends BaseViewModel implements ViewContract
 
     public ViewContracts.FilterView.Listener confirmListener;
     public WelcomeCallback.Listener cancelListener;
+    public ViewContracts.FilterView.FilterListener filterListener;
+    public WelcomeCallback.WelcomeListener welcomeListener;
 
     public ConfirmationViewModel(@NonNull Application application) {
         super(application);
@@ -29,21 +31,31 @@ public class ConfirmationViewModel extends BaseViewModel implements ViewContract
     /**
      * Returns this so listener registration can be chained.
      */
-    @Override
     public ViewContracts.FilterView setConfirmListener(ViewContracts.FilterView.Listener listener) {
         this.confirmListener = listener;
         return this;
     }
 
-    @Override
     public WelcomeCallback setCancelListener(WelcomeCallback.Listener listener) {
         this.cancelListener = listener;
         return this;
     }
 
     @Override
+    public ViewContracts.FilterView setFilterListener(ViewContracts.FilterView.FilterListener listener) {
+        this.filterListener = listener;
+        return this;
+    }
+
+    @Override
+    public WelcomeCallback setWelcomeListener(WelcomeCallback.WelcomeListener listener) {
+        this.welcomeListener = listener;
+        return this;
+    }
+
+    @Override
     public void onResumeCheck() {
-        AppStores.appComponent.injectConfirmation(this);
+        AppStores.appComponent.injectConfirmationViewModel(this);
     }
 
     @Override

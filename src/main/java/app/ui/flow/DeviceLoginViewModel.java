@@ -13,7 +13,7 @@ import com.selmelor.dralerel.ui.CardNumberViewModel;
 
 public class DeviceLoginViewModel extends CardNumberViewModel implements SettingsViews.SettingsBaseView {
 
-    public ViewContracts.ContentView.PendingAction pendingAction;
+    public ViewContracts.ContentView.ContentListener pendingAction;
 
     public DeviceLoginViewModel(@NonNull Application context) {
         super(context);
@@ -23,16 +23,16 @@ public class DeviceLoginViewModel extends CardNumberViewModel implements Setting
      * Keeps the action and returns this so the call can be chained.
      */
     @Override
-    public SettingsViews.SettingsBaseView setPendingAction(ViewContracts.ContentView.PendingAction pendingAction) {
+    public SettingsViews.SettingsBaseView setContentListener(ViewContracts.ContentView.ContentListener pendingAction) {
         this.pendingAction = pendingAction;
         return this;
     }
 
     @Override
     public void submit() {
-        // setPendingAction must have been called first. Only the card number is passed, and the
+        // setContentListener must have been called first. Only the card number is passed, and the
         // other two arguments are always null.
-        pendingAction.execute(null, cardNumber, null);
+        pendingAction.onContent(null, cardNumber, null);
     }
 
     // Replaces the base handling: injects, then hands the result to the tracker

@@ -30,6 +30,13 @@ public class ObservableData<T> extends MutableLiveData<T> {
     }
 
     /**
+     * Registers an observer for the values posted as events.
+     */
+    public void observeEvent(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
+    /**
      * Declared final, so subclasses cannot change how observers are registered.
      */
     @Override

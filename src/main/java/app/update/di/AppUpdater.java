@@ -30,7 +30,7 @@ import app.update3.AppUpdateHandler;
 import app.core.AesDecryptor;
 import flow.DeviceInfo;
 import app.flow2.FlowState;
-import flow.Uuids;
+import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
 import app.context.ContactPreferences;
 import app.usecase2.OnBoardingUseCase;
@@ -48,7 +48,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
     /**
      * A single tag is shared by every sanction status request and its outcomes.
      */
-    public static final UUID requestTag = Uuids.loadOrCreateUuid(1, AppUpdater.class);
+    public static final UUID requestTag = InstanceIdStore.loadOrCreateUuid(1, AppUpdater.class);
     /**
      * These start empty, so failure paths always have a non-null value to store and return.
      * Between calls they keep the last value that was read.
@@ -139,7 +139,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
     public void setPassword(String telecom) throws InterruptedException, UndoException, BlockedCountryException, ExecutionException, SanctionedCountryGenericException {
         // The loader is hidden in finally, so it closes on success, on a rethrown error and on
         // interruption.
-        loader.show(updateRequest);
+        resultListener.onFailed(updateRequest);
         try {
             String timestamp = AppUtils.currentTimestamp();
             String countryCode = SessionState.getInstance().getLastName();
@@ -152,7 +152,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                 throw new BlockedCountryException();
             } else throw new SanctionedCountryGenericException(e);
         } finally {
-            loader.hide(updateRequest);
+            resultListener.onLoaded(updateRequest);
         }
     }
 

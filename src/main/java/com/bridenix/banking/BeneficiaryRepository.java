@@ -120,9 +120,9 @@ public class BeneficiaryRepository
                 beneficiary.getName(),
                 beneficiary.getIban(),
                 beneficiary.getNumber(),
-                beneficiary.getBankDetails().getBic(),
+                beneficiary.getLimits().getBic(),
                 beneficiary.getCountry().getDialCode(),
-                beneficiary.getBankDetails().getAddress().getLine1(),
+                beneficiary.getLimits().getAddress().getLine1(),
                 beneficiary.getBalanceInfo().getCode(),
                 beneficiary.getBranchCode(),
                 new ResponseListener() {
@@ -224,7 +224,7 @@ public class BeneficiaryRepository
         // The bank name is looked up only for a non-null country equal to the user's country.
         // Otherwise it is an empty string.
         details.bankName = country != null && country.equals(userProfile.getCountry())
-                ? BeneficiaryImageUtils.getBankName(context, iban) : "";
+                ? BeneficiaryImageUtils.getCategoryName(context, iban) : "";
         return details;
     }
 
@@ -326,7 +326,7 @@ public class BeneficiaryRepository
                             bill.details = new Bill.BillDetails();
 
                             String alias = JsonFields.getValue(o, "alias", "");
-                            bill.alias = alias;
+                            bill.setAlias(alias);
 
                             TextField entry = new TextField();
                             entry.value = bill.billingAccount;
@@ -334,7 +334,7 @@ public class BeneficiaryRepository
 
                             // The bill id equals its billing account, so findBill on a loaded bill
                             // matches by billing account.
-                            bill.id = bill.billingAccount;
+                            bill.setId(bill.billingAccount);
 
                             // Bills without a currency take the user's currency. Beneficiaries
                             // take BankAccount.DEFAULT_CURRENCY instead.
@@ -497,12 +497,12 @@ public class BeneficiaryRepository
     }
 
     @Override
-    public void onViewAttached(FlowState view) {
+    public void onComplete(FlowState view) {
 
     }
 
     @Override
-    public void onViewDetached(FlowState view) {
+    public void onAbort(FlowState view) {
 
     }
 

@@ -119,11 +119,11 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
     }
 
     @Override
-    public void onStart(FlowState target) {
+    public void onComplete(FlowState target) {
     }
 
     @Override
-    public void onStop(FlowState result) {
+    public void onAbort(FlowState result) {
     }
 
     @Override
@@ -586,7 +586,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                             }
                             bill.setAmountRange(summary);
 
-                            bill.setDueDate(JsonFields.getDateTime12(billInfo, "DueDt", 0L));
+                            bill.setDueDate(JsonFields.getDate12(billInfo, "DueDt", 0L));
 
                             bill.setAutoPay(true);
 

@@ -38,13 +38,13 @@ import app.context.Payee;
 import app.refund.RefundDetailsViewModel;
 
 import app.usecase.DataCallback;
-import usecase.RefundsUseCase;
+import app.usecase.RefundTransactions;
 
 /**
  * Supplies refundable transactions for the refunds flow and keeps the last parsed list in the
  * shared cache, which findTransaction reads.
  */
-public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>, RefundDetailsViewModel.RefundManager {
+public class RefundRepository implements RefundTransactions.RefundManager<FlowState>, RefundDetailsViewModel.RefundManager {
 
     /**
      * One key shared by the reply in fetchRefunds and the wait in getRefundableTransactions; both
@@ -187,7 +187,7 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
         // Each call makes a new random id, so the same refund gets a different bill id on every
         // fetch.
         Moi bill = new Moi();
-        bill.id = UUID.randomUUID().toString();
+        bill.setId(UUID.randomUUID().toString());
         Bill.BillIssuer biller = new Bill.BillIssuer();
         Bill.BillCategory cat = new Bill.BillCategory();
         cat.id = "7";
@@ -205,12 +205,12 @@ public class RefundRepository implements RefundsUseCase.RefundManager<FlowState>
     }
 
     @Override
-    public void detach(FlowState state) {
+    public void onComplete(FlowState state) {
 
     }
 
     @Override
-    public void onResume(FlowState state) {
+    public void onAbort(FlowState state) {
 
     }
 

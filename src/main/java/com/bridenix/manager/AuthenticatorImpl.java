@@ -197,7 +197,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	}
 
 	@Override
-	public void clearInitialized() {
+	public void run() {
 		flags.initialized = false;
 	}
 
@@ -208,7 +208,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	 *
      **/
 	@Override
-	public AuthResult authenticate5(TextValue loginName, Reference2 password)
+	public AuthResult authenticate(TextValue loginName, Reference2 password)
 			throws InterruptedException, InvalidCredentials, AccountLocked, PasswordExpired, UndoException,
 			AuthenticatorException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException,
 			ServiceUnAvailable, DeniedException, BlockedCountryException {
@@ -277,7 +277,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	 *
 	 */
 	@Override
-	public void authenticate3(String loginName, String otp)
+	public void authenticate(String loginName, String otp)
 			throws InterruptedException, AuthenticatorException, InvalidOtp, ExpiredOtp, MaxTrialOtp,
 			UndoException, IncorrectOtpAttemptException, AccountLockedAsMaxOtpAttemptsExceededException {
 		stateLock.onFailed(state);
@@ -440,10 +440,10 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 
 	private String resolvePassword(Reference2 password) {
 		// A stored reference reads the password from tokenStore, and the given value is ignored.
-		if (password.isFromStore()) {
+		if (password.isBlank()) {
 			return tokenStore.loadPassword();
 		} else {
-			return password.getPassword();
+			return password.getValue();
 		}
 	}
 
@@ -456,18 +456,17 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 		}
 	}
 
-	@Override
 	public void onIdle() {
 
 	}
 
 	@Override
-	public void onFailure(FlowState state) {
+	public void onAbort(FlowState state) {
 
 	}
 
 	@Override
-	public void onViewDetached(FlowState state) {
+	public void onComplete(FlowState state) {
 		// Codes 8, 9 and 75 stop the navigator and show progress, and code 7 restarts it. All
 		// other codes do nothing.
 		switch (state.getCode()) {
@@ -629,12 +628,12 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 		useCaseExecutor.execute(FlowState.fromCode(9), new UseCaseCallback() {
 			@Override
 			public void onSuccess(Object state, Object payload) {
-				listener.empty();
+				listener.showEmpty();
 			}
 
 			@Override
 			public void onFailure(Object state) {
-				listener.empty();
+				listener.showEmpty();
 			}
 		});
 	}
@@ -696,7 +695,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	}
 
 	/**
-	 * Shared mutable flags. initialized is driven by init and clearInitialized, and loggingOut by
+	 * Shared mutable flags. initialized is driven by init and run, and loggingOut by
 	 * setLoading.
 	 */
 	public static class AuthenticatorDependency {

@@ -201,7 +201,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
             // Strict comparison: a sum of 100 + 5 + 2 = 107 against a balance of 107 passes, and
             // against 106 it fails. Without both an account and a payee, nothing counts as over
             // the limit.
-            if ((double) (transfer.getAmount() + transfer.getPayee().getBranchCode()) + transfer.getPayee().getAccountNumber() > transfer.getAccount().getBalance()) {
+            if ((double) (transfer.getAmount() + transfer.getPayee().getAmount()) + transfer.getPayee().getCharge() > transfer.getAccount().getBalance()) {
                 return true;
             }
         }
@@ -370,9 +370,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
                         TransferOptions reason = new TransferOptions();
-                        reason.id = JsonFields.getValue(obj, "transferReasonID", "");
+                        reason.primaryLabel = JsonFields.getValue(obj, "transferReasonID", "");
                         // Any locale other than "en" gets the Arabic label.
-                        reason.label = "en".equals(locale) ? JsonFields.getValue(obj, "transferReasonEN", "") : JsonFields.getValue(obj, "transferReasonAR", "");
+                        reason.secondaryLabel = "en".equals(locale) ? JsonFields.getValue(obj, "transferReasonEN", "") : JsonFields.getValue(obj, "transferReasonAR", "");
                         reason.generic = JsonFields.getValue(obj, "isGeneric", Boolean.FALSE);
                         transferReasons.add(reason);
                     }
@@ -565,8 +565,10 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 transfer.getBeneficiary().getId(),
                 transfer.getOptions().getPrimaryLabel(),
                 transfer.getOptions().getTertiaryLabel(),
-                transfer.getPayee().getBranchCode(),
-                transfer.getPayee().getAccountNumber(),
+                // The payee holds the fees as fetchTransferFees builds them: the charge to the
+                // customer as amount and the total tax as charge.
+                transfer.getPayee().getAmount(),
+                transfer.getPayee().getCharge(),
                 transfer.getDescription(),
                 transfer.getQuote().getQuoteId(),
                 new ResponseListener() {

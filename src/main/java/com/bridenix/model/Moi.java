@@ -5,6 +5,7 @@ import lib.ibm.model.Bill;
 public class Moi extends Bill {
     public String note;
     public double amount;
+    public int internalRef;
 
     public String getNote() {
         return note;
@@ -19,6 +20,10 @@ public class Moi extends Bill {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public void setInternalRef(int internalRef) {
+        this.internalRef = internalRef;
     }
 
     public void setAmount2(double amount) {

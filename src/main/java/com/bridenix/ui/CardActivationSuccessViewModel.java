@@ -10,12 +10,12 @@ import com.bridenix.ui.base.BaseViewModel;
 import javax.inject.Inject;
 
 import app.di.AppRegistry;
-import view.CardViews;
+import app.view.CardViews2;
 
-public class CardActivationSuccessViewModel extends BaseViewModel implements CardViews.LoadingView {
+public class CardActivationSuccessViewModel extends BaseViewModel implements CardViews2.CardLoadingView {
 
     @Inject
-    public CardViews.CardPresenter flow;
+    public CardViews2.CardPresenter flow;
 
     public CardActivationSuccessViewModel(@NonNull Application application) {
         super(application);

@@ -36,7 +36,7 @@ public class PdfViewerActivity extends BaseActivity {
         // The file name is the title with spaces removed, e.g. "Account Statement" becomes
         // "AccountStatement".
         pdfFile = PdfFiles.getPdfFile(this, pdfTitle.replace(" ", ""));
-        pdfView.fromFile(pdfFile).j();
+        pdfView.fromFile(pdfFile).load();
 
         menuButton.setVisibility(View.VISIBLE);
         setMenuIcon(R.drawable.shareicon);

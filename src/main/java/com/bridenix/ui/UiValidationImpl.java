@@ -97,7 +97,7 @@ public class UiValidationImpl implements UiValidation {
     @Override
     public int validatePasswordField(Reference2 result) {
         // Optional fields skip all checks. Required ones must match the strong pattern only.
-        if (result.isOptional()) {
+        if (result.isBlank()) {
             return VALID;
         } else if (result.getValue().isEmpty()) {
             return EMPTY_PASSWORD;
@@ -123,7 +123,7 @@ public class UiValidationImpl implements UiValidation {
     public int validatePasswordResult(InputData<Reference2> result) {
         if (!result.isPresent()) {
             return VALID;
-        } else if (result.getValue().isOptional()) {
+        } else if (result.getValue().isBlank()) {
             return VALID;
         } else if (result.getValue().getValue().isEmpty()) {
             return EMPTY_PASSWORD;
@@ -231,6 +231,18 @@ public class UiValidationImpl implements UiValidation {
 
         // Success is returned as ValidationHub.SUCCESS rather than VALID.
         return ValidationHub.SUCCESS;
+    }
+
+    /**
+     * The card number is optional: an absent result passes, a present one gets the card number
+     * checks.
+     */
+    @Override
+    public int validateCreditCardNumber(InputData<String> result) {
+        if (!result.isPresent()) {
+            return VALID;
+        }
+        return validateCardNumber(result.getValue());
     }
 
     @Override

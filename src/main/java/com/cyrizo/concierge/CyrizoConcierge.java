@@ -76,7 +76,6 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.android.ContextCompatHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -1188,7 +1187,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
             IntentFilter networkStatusIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             try {
                 // flag 4: receiver is not exported
-                ContextCompatHelper.registerReceiver(getContext(), networkReceiver, networkStatusIntentFilter, 4);
+                getContext().registerReceiver(networkReceiver, networkStatusIntentFilter, 4);
                 networkReceiverRegistered = true;
             } catch (Exception e) {
                 Logger.exception("CyrizoConcierge.registerNetworkReceiver()", e);

@@ -1,9 +1,9 @@
 package com.cyrizo.context
 
-private const val TAG_CM = "CtxManager"
+internal const val TAG_CM = "CtxManager"
 
 /**
- * File-private, so these are visible only within this file.
+ * Shared by the files of this package (ContextManager uses them).
  */
-private const val KEY_PRIORITY = "priority"
-private const val API_CONTEXT_DATA = "/context/ctxdata"
+internal const val KEY_PRIORITY = "priority"
+internal const val API_CONTEXT_DATA = "/context/ctxdata"

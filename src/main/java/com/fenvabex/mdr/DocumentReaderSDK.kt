@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import com.fenvabex.mdr.data.model.MDRLicenseConfig
+import com.fenvabex.mnr.data.model.MNRLicenseConfig as MDRLicenseConfig
+import com.fenvabex.mnr.MNRVersion as MDRVersion
 import com.fenvabex.mdr.enums.DocumentType
 import com.fenvabex.mdr.enums.FeedbackStatus
 import com.fenvabex.mdr.handler.DocumentReaderCompletionHandler
@@ -20,7 +21,7 @@ import java.util.Locale
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
-import license.LicenseValidator
+import license.ExecutionCommand
 import app.imageutil.DocLogger
 import org.json.JSONException
 import org.opencv.android.OpenCVLoader
@@ -41,7 +42,7 @@ object DocumentReaderSDK {
 
     // current document type to scan
     internal var documentType: DocumentType? = null
-    private val executionCommand = LicenseValidator()
+    private val executionCommand = ExecutionCommand()
 
     private var scannerStart = 0L
     private var forceMRZ = false
@@ -102,7 +103,7 @@ object DocumentReaderSDK {
      * ```setLanguage(Locale("ar"))```
      */
     fun setLanguage(locale: Locale) {
-        DocLogger.d("invoked-> language: ${locale.language}")
+        DocLogger.debug("invoked-> language: ${locale.language}")
         DocumentReaderSDK.locale = locale
     }
 
@@ -116,14 +117,14 @@ object DocumentReaderSDK {
      * [enableLogs] - if [true] the logs will be printed else not.
      */
     fun setSDKEnableLogs(enableLogs: Boolean) {
-        DocLogger.enabled = enableLogs
+        DocLogger.setEnabled(enableLogs)
     }
 
     @Deprecated("This function will be removed")
     private fun captureDocument() {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         if (enableManualCapture) mdrScannerView?.capture()
-        else DocLogger.d("captureDocument-> enable manual capture option before invoking captureDocument()")
+        else DocLogger.debug("captureDocument-> enable manual capture option before invoking captureDocument()")
     }
 
     /**
@@ -153,23 +154,23 @@ object DocumentReaderSDK {
      */
     @Deprecated("This function will be removed")
     private fun enableManualCapture(isEnable: Boolean) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         enableManualCapture = isEnable
     }
 
     private fun initOpenCV() {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         if (OpenCVLoader.initDebug()) {
-            DocLogger.d("initOpenCV() OpenCV initialization successful.")
+            DocLogger.debug("initOpenCV() OpenCV initialization successful.")
         } else {
-            DocLogger.d("initOpenCV() OpenCV initialization failed!.")
+            DocLogger.debug("initOpenCV() OpenCV initialization failed!.")
         }
     }
 
     internal var tfLiteModelManager: ModelManager? = null
 
     private fun resetDocumentReader() {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         documentReaderCompletion = null
         documentScanStateListener = null
     }
@@ -199,7 +200,7 @@ object DocumentReaderSDK {
         configuration: MDRLicenseConfig?,
         initializationHandler: MDRInitializationHandler?
     ) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         // A null configuration throws IllegalArgumentException before any license check runs.
         requireNotNull(configuration) { "SDK initialize called with null configuration data." }
         val initializeDocumentReaderStatus = executionCommand.validate(context, configuration.data)
@@ -212,7 +213,7 @@ object DocumentReaderSDK {
             setVersion(expiry)
             // Need to check with null, if could be handled by better way?
             if (expiry != null) {
-                DocLogger.d("initializeDocumentReader() license is valid")
+                DocLogger.debug("initializeDocumentReader() license is valid")
                 // A failed OpenCV load is only logged and does not stop initialization.
                 initOpenCV()
                 tfLiteModelManager = ModelManager(context.assets)
@@ -225,7 +226,7 @@ object DocumentReaderSDK {
                     "Initiation success"
                 )
             } else {
-                DocLogger.d("initializeDocumentReader() license is expired")
+                DocLogger.debug("initializeDocumentReader() license is expired")
                 setDocumentReaderIsReady(false)
                 initializationHandler?.onInitialisationCompleted(
                     false,
@@ -257,7 +258,7 @@ object DocumentReaderSDK {
      * Make sure to kill the scanner before activity destroy to avoid leaks
      */
     fun closeDocumentReader() {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         // Only the view is removed. The view reference and the callbacks stay set until the next
         // showDocumentReader call.
         mdrScannerView?.removeView()
@@ -269,7 +270,7 @@ object DocumentReaderSDK {
     fun getScannerOverlayView(): ViewGroup? = mdrScannerView?.getOverlayView()
 
     fun go() {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         mdrScannerView?.go()
     }
 
@@ -284,7 +285,7 @@ object DocumentReaderSDK {
         documentScanStateListener: DocumentScanStateListener?,
         documentReaderCompletionHandler: DocumentReaderCompletionHandler?
     ) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         // Callbacks from any earlier scan are cleared first, even if the argument checks below
         // then throw.
         resetDocumentReader()
@@ -320,14 +321,14 @@ object DocumentReaderSDK {
     }
 
     internal fun notifyScannerState(documentType: DocumentType, pageIndex: Int) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         // The listener is read when the posted block runs, not when it is posted, so a reset in
         // between drops the event.
         mdrScannerView?.post { documentScanStateListener?.onStateChange(documentType, pageIndex) }
     }
 
     internal fun notifyScannerFeedback(message: String) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         mdrScannerView?.post { documentScanStateListener?.feedbackMessage(message) }
     }
 
@@ -335,7 +336,7 @@ object DocumentReaderSDK {
         image: Bitmap,
         pageIndex: Int
     ) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         mdrScannerView?.post {
             documentScanStateListener?.onImageCaptured(
                 image,
@@ -350,7 +351,7 @@ object DocumentReaderSDK {
         mdrOutput: MDROutput?,
         message: String
     ) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         // The handler is captured now, so the posted callback goes to the handler registered when
         // this ran, even if a new showDocumentReader call clears the field before the post
         // executes.
@@ -359,22 +360,22 @@ object DocumentReaderSDK {
         // the client is notified.
         when (action) {
             FeedbackStatus.CANCEL -> {
-                DocLogger.d("CANCELED in: ${System.currentTimeMillis() - scannerStart} ms")
+                DocLogger.debug("CANCELED in: ${System.currentTimeMillis() - scannerStart} ms")
                 mdrScannerView?.removeView()
             }
 
             FeedbackStatus.TIMEOUT -> {
-                DocLogger.d("TIMEOUT in: ${System.currentTimeMillis() - scannerStart} ms")
+                DocLogger.debug("TIMEOUT in: ${System.currentTimeMillis() - scannerStart} ms")
                 mdrScannerView?.removeView()
             }
 
             FeedbackStatus.ERROR -> {
                 mdrScannerView?.removeView()
-                DocLogger.d("ERROR in: ${System.currentTimeMillis() - scannerStart} ms")
+                DocLogger.debug("ERROR in: ${System.currentTimeMillis() - scannerStart} ms")
             }
 
             FeedbackStatus.COMPLETE -> {
-                DocLogger.d("COMPLETED in: ${System.currentTimeMillis() - scannerStart} ms")
+                DocLogger.debug("COMPLETED in: ${System.currentTimeMillis() - scannerStart} ms")
             }
 
             else -> {}
@@ -393,12 +394,12 @@ object DocumentReaderSDK {
     }
 
     fun setStrokeWidth(width: Int) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         strokeWidth = width
     }
 
     fun setTimeout(timeoutInSec: Long) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         DocumentReaderSDK.timeoutInSec = timeoutInSec
     }
 
@@ -410,7 +411,7 @@ object DocumentReaderSDK {
 
     // Keep a reference of MDRScannerView
     fun setMdrScannerView(view: MDRScannerView) {
-        DocLogger.d("invoked")
+        DocLogger.debug("invoked")
         this.mdrScannerView = view
     }
 }

@@ -29,6 +29,8 @@ public class Address implements Serializable
 
     public   UnitType       unitType;
     public  String unitNumber;
+    /** The branch an ATM address belongs to. */
+    public  Territory      branch;
 
     public Address() {
 
@@ -184,6 +186,20 @@ public class Address implements Serializable
     public String       getStreet()       {return street         ;}
     public Region       getRegion()       {return region         ;}
     public String       getLine1()        {return line1          ;}
+
+    /**
+     * The address as one line of text. Bank addresses come from the back end as that one line
+     * (line1).
+     */
+    public String getDisplayText() {
+        return line1;
+    }
+    /** The address as one line of text (see getDisplayText). */
+    public String getFullAddress() {
+        return getDisplayText();
+    }
+
+    public Territory    getBranch()       {return branch         ;}
     public Type         getAddressType()  {return addressType    ;}
     public String       getAdditionalInfo(){return additionalInfo;}
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An area of a city: its id (value) and its display name (label).
  */
-public class Area implements Serializable {
+public class Area extends Territory implements Serializable {
 
     public String value;
 

@@ -47,6 +47,8 @@ public interface Beneficiary extends BankAccount, Serializable {
     String getCategoryCode();
 
     String getSwiftCode();
+
+    String getReference();
     @Override
     boolean containsTransaction(Transaction transaction);
 }

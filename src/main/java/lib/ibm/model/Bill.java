@@ -32,6 +32,9 @@ public class Bill extends BaseBeneficiary {
         public String code;
         public String type;
         public String id;
+        public String alias;
+        public String description;
+        public String value;
         public BillCategory category;
 
         public List<BillDetails> items;
@@ -52,6 +55,9 @@ public class Bill extends BaseBeneficiary {
         }
         public String getType() {
             return type;
+        }
+        public String getValue() {
+            return value;
         }
         public List<BillDetails> getItems() {
             return items;
@@ -82,6 +88,23 @@ public class Bill extends BaseBeneficiary {
 
     public BillDetails     details;
 
+    public Logo logo = new Logo();
+
+    /**
+     * Where the bill's logo image is found.
+     */
+    public static class Logo {
+        public String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    public Logo getLogo() {
+        return logo;
+    }
+
     public AmountSummary amountRange;
 
     public Date dueDate;
@@ -93,6 +116,8 @@ public class Bill extends BaseBeneficiary {
      * Bill-level entries keyed by index. getNumber relies on key 0.
      */
     public Map<Integer, AbstractRecord> entries;
+
+    public String billingAccount;
 
     public Bill() {
         super();
@@ -131,6 +156,7 @@ public class Bill extends BaseBeneficiary {
         public String id        ;
         public String name   ;
         public String code      ;
+        public String iconUri;
 
         /**
          * Fails if issuers was set to null through setIssuers or the public field.
@@ -197,6 +223,11 @@ public static class    BillDetails {
         public String          payerName;
         public String          reference;
         public String          description;
+        public String          paymentType;
+        public String          amountListType;
+        public double          vatPercent;
+        public String          title;
+        public String          value;
 
         /**
          * Detail entries keyed by index, separate from the bill-level entries map.
@@ -225,6 +256,18 @@ public static class    BillDetails {
         }
         public String getDescription() {
             return description;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setTitle(final String title) {
+            this.title = title;
         }
 
         public String getDueLabel() {
@@ -279,6 +322,28 @@ public static class    BillDetails {
          */
         public boolean isUniform() {
             return current==minimum&&current==maximum;
+        }
+
+        /**
+         * True when no upper bound was given: the back end's open ranges use Double.MAX_VALUE as
+         * their maximum.
+         */
+        public boolean isUnlimited() {
+            return maximum == Double.MAX_VALUE;
+        }
+
+        /**
+         * The amount proposed before the user enters one: the current (due) amount.
+         */
+        public double getDefaultAmount() {
+            return current;
+        }
+
+        /**
+         * The amount the summary stands for: its current amount.
+         */
+        public double getValue() {
+            return current;
         }
 
 

@@ -80,6 +80,45 @@ public class FatcaResidentDetail implements Serializable {
         this.tin = tin;
     }
 
+    public String address = null;
+    public String city = null;
+    public boolean countryError = false;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public boolean isCountryError() {
+        return countryError;
+    }
+
+    public void setCountryError(boolean countryError) {
+        this.countryError = countryError;
+    }
+
+    /**
+     * The country of tax residence, picked from the country list: the same value as taxCountry.
+     */
+    public String getCountryId() {
+        return taxCountry;
+    }
+
+    public void setCountryId(String countryId) {
+        this.taxCountry = countryId;
+    }
+
     public FatcaResidentDetail(){}
 
     /**

@@ -27,4 +27,12 @@ public interface OwnAccount extends Beneficiary, RewardsProvider {
 
     @Override
     Rewards getRewards();
+
+    /**
+     * The card product code travels in the bank name, as the other card product checks
+     * (CardProductManager.isEligible, isApplicable, findProductById) read it.
+     */
+    default String getProductCode() {
+        return getBankName();
+    }
 }

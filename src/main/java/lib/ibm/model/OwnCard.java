@@ -28,5 +28,9 @@ public interface OwnCard extends Card, OwnAccount {
 
     boolean isBlocked();
 
+    boolean isRestricted();
+
+    void setRestricted(boolean restricted);
+
     void setNumber2(String number);
 }

@@ -133,6 +133,19 @@ public class TransactionImpl implements Transaction, Serializable {
         return tax;
     }
 
+    /**
+     * The cashback of the transaction is carried in fee, as the transaction details screen reads
+     * it: positive infinity while it is not yet known.
+     */
+    public double getCashbackAmount() {
+        return fee;
+    }
+
+    /** The cashback percentage is carried in tax, as the transaction details screen reads it. */
+    public double getCashbackPercent() {
+        return tax;
+    }
+
     @Override
     public PaymentPlan getPaymentPlan() {
         return this.paymentPlan;

@@ -229,7 +229,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
         void setAccount(Applicant<U> account);
 
-        InputData<TextValue> getUserInput();
+        InputData<TextValue> getUserInput() throws InterruptedException, UndoException;
 
         void handleRecaptchaFailure() throws UndoException, InterruptedException;
 
@@ -290,7 +290,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     public interface CredentialsProvider<E> extends g_2<E> {
 
-        InputData<Reference2> getCredentials();
+        InputData<Reference2> getCredentials() throws InterruptedException, UndoException;
 
     }
 

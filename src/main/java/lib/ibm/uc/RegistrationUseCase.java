@@ -80,7 +80,7 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
 
             passwordValidator.validatePassword(credentials);
 
-            ContactInfo authenticationResult = authenticator.authenticate4(credentials);
+            ContactInfo authenticationResult = authenticator.registerDevice(credentials);
             String email = authenticationResult.getEmail();
             // username comes from the credential store and email from the authentication result.
             // Both feed createAuthenticator, checkExistingAccount, registerUser and verifyCaptcha
@@ -176,7 +176,7 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
     }
 
     public interface RegistrationAuthenticator<E, PC extends PaymentDetails> extends g_2<E> {
-        ContactInfo authenticate4(PC credentials) throws AuthenticatorException, InterruptedException, InvalidCredentials, UndoException, TwoDevicesLinkedException, ChecksumMismatchException, AlreadyRegisteredException;
+        ContactInfo registerDevice(PC credentials) throws AuthenticatorException, InterruptedException, InvalidCredentials, UndoException, TwoDevicesLinkedException, ChecksumMismatchException, AlreadyRegisteredException;
         void showBlockedMessage() throws InterruptedException, ExecutionException, UndoException;
     }
 

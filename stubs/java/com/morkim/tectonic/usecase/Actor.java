@@ -22,4 +22,10 @@ public interface Actor<E> {
 
     default void onUndo(NavigationTarget step, boolean inclusive) {
     }
+
+    default void onViewAttached(E event) {
+    }
+
+    default void onViewDetached(E event) {
+    }
 }

@@ -31,7 +31,7 @@ public interface Presenter {
             throws InterruptedException, UndoException, ExecutionException;
 
     /** Runs {@code task} without waiting; its reply under {@code key} is kept for later. */
-    void post(Object actor, UUID key, Runnable task);
+    void post(Object actor, UUID key, Runnable task) throws ExecutionException;
 
     /** Waits for the reply under {@code key}. */
     <T> T awaitOperation(Object actor, UUID key) throws InterruptedException, UndoException, ExecutionException;

@@ -1,7 +1,7 @@
 package com.bridenix.dep.ui;
 
 import app.payment.EmptyListeners;
-import contract.AccountContract;
+import app.view.AccountViews;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppRegistry;
@@ -11,10 +11,10 @@ import app.di.ApplicationScope;
 public class AccountModule {
     @Provides
     @ApplicationScope
-    public AccountContract.AccountPresenter provideAccount() {
+    public AccountViews.AccountPresenter provideAccount() {
         // Falls back to an empty implementation when nothing is registered.
-        if (AppRegistry.getCacheHelper() != null) {
-            return AppRegistry.cacheHelper.accountPresenter();
+        if (AppRegistry.redeemRewardsComponent != null) {
+            return AppRegistry.redeemRewardsComponent.getNavigator();
         }
         return EmptyListeners.emptyRateListener;
     }

@@ -1,6 +1,6 @@
 package com.bridenix.dep.ui;
 
-import contract.AccountContract;
+import app.view.AccountViews;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * time.
  */
 @DaggerGenerated
-public final class AccountModuleFactory implements Factory<AccountContract.AccountPresenter> {
+public final class AccountModuleFactory implements Factory<AccountViews.AccountPresenter> {
   public final AccountModule module;
 
   public AccountModuleFactory(AccountModule module) {
@@ -18,7 +18,7 @@ public final class AccountModuleFactory implements Factory<AccountContract.Accou
   }
 
   @Override
-  public AccountContract.AccountPresenter get() {
+  public AccountViews.AccountPresenter get() {
     return proxyProvideAccount(module);
   }
 
@@ -26,7 +26,7 @@ public final class AccountModuleFactory implements Factory<AccountContract.Accou
     return new AccountModuleFactory(module);
   }
 
-  public static AccountContract.AccountPresenter proxyProvideAccount(AccountModule instance) {
+  public static AccountViews.AccountPresenter proxyProvideAccount(AccountModule instance) {
     // Throwing on null means the empty fallback covers only a missing registry entry, not a null
     // presenter.
     return Preconditions.checkNotNullFromProvides(instance.provideAccount());

@@ -9,7 +9,7 @@ import app.payment.FeatureFlags;
 import dagger.Module;
 import dagger.Provides;
 import app.deeplink.AppLinkConfig;
-import deeplink.DeepLinkCreator;
+import app.deeplink.FirebaseDeepLinkCreator;
 import app.di.ApplicationScope;
 import lib.ibm.model.Applicant;
 import app.usecase.NoOpListener;
@@ -27,11 +27,11 @@ public class AppModule {
     }
 
     /**
-     * Receives the Applicant from provideModel, so DeepLinkCreator works from that profile.
+     * Receives the Applicant from provideModel, so FirebaseDeepLinkCreator works from that profile.
      */
     @Provides
     @ApplicationScope
     public AppLinkConfig provideBooking(Applicant model, AppLinkConfig.AppLinkParams config) {
-        return new DeepLinkCreator(model, config);
+        return new FirebaseDeepLinkCreator(model, config);
     }
 }

@@ -40,7 +40,7 @@ public class AppModule2 {
     if (FeatureRegistry.getTransferFeature() != null) {
       return FeatureRegistry.transferFeature.getTransferPresenter();
     } else {
-      return EmptyListeners.emptyTransferPresenter;
+      return EmptyListeners.emptyBeneficiaryListener;
     }
   }
 
@@ -51,7 +51,7 @@ public class AppModule2 {
     if (FeatureRegistry.getReceiptFeature() != null) {
       return FeatureRegistry.receiptFeature.getReceiptPresenter();
     } else {
-      return EmptyListeners.emptyReceiptPresenter;
+      return EmptyListeners.emptyConfirmListener;
     }
   }
 }

@@ -3,7 +3,7 @@ package com.bridenix.dep.ui;
 import app.di.ApplicationScope;
 import app.cropimage.FeatureRegistry;
 import app.payment.EmptyListeners;
-import view.ConfigViews;
+import app.view.TransferViews;
 
 import dagger.Module;
 import dagger.Provides;
@@ -14,13 +14,13 @@ public class ConfigModule {
   // Falls back to the shared no-op presenter when the feature is not registered.
   @ApplicationScope
   @Provides
-  public ConfigViews.ConfigPresenter provideConfig() {
+  public TransferViews.TransferPresenter provideConfig() {
     // The component caches the result, so the registry is read only on the first request. A
     // feature registered after that is not picked up by that component.
     if (FeatureRegistry.getConfigFeature() != null) {
       return FeatureRegistry.configFeature.getConfigPresenter();
     } else {
-      return EmptyListeners.emptyConfigPresenter;
+      return EmptyListeners.emptyLimitListener;
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.bridenix.dep.ui;
 
-import view.ConfigViews;
+import app.view.TransferViews;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * to keep one result.
  */
 @DaggerGenerated
-public final class ConfigProviderFactory implements Factory<ConfigViews.ConfigPresenter> {
+public final class ConfigProviderFactory implements Factory<TransferViews.TransferPresenter> {
   public final ConfigModule module;
 
   public ConfigProviderFactory(ConfigModule module) {
@@ -19,7 +19,7 @@ public final class ConfigProviderFactory implements Factory<ConfigViews.ConfigPr
   }
 
   @Override
-  public ConfigViews.ConfigPresenter get() {
+  public TransferViews.TransferPresenter get() {
     return provideConfig(module);
   }
 
@@ -30,7 +30,7 @@ public final class ConfigProviderFactory implements Factory<ConfigViews.ConfigPr
   /**
    * A null presenter from the module throws NullPointerException.
    */
-  public static ConfigViews.ConfigPresenter provideConfig(ConfigModule instance) {
+  public static TransferViews.TransferPresenter provideConfig(ConfigModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideConfig());
   }
 }

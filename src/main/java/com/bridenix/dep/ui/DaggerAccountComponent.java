@@ -71,7 +71,7 @@ public final class DaggerAccountComponent implements AccountComponent {
 
     @CanIgnoreReturnValue
     public final PrePaidCardViewModel injectTransfer(PrePaidCardViewModel instance) {
-        instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+        instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
         instance.flow = topUpPresenterProvider.get();
         return instance;
     }

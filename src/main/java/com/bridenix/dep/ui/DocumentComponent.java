@@ -1,6 +1,6 @@
 package com.bridenix.dep.ui;
 
-import addresses.AddressListViewModel;
+import app.address.AddressListViewModel;
 
 import app.di.AppComponent;
 

@@ -3,10 +3,10 @@ package com.bridenix.dep.ui;
 import com.bridenix.ui.managebeneficiary.NewBeneficiaryDetailsActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
+import app.beneficiary.details.NewBeneficiaryDetailsViewModel;
 import app.billpayment.callback.PaymentContracts;
-import confirm.PaymentConfirmView;
+import app.quavaza.NewQuavaZaViewModel;
 import app.di.AppComponent;
-import app.view.PaymentViews.PaymentFormView;
 import ui.AddBillSuccessViewModel;
 
 import dagger.internal.DaggerGenerated;
@@ -77,43 +77,43 @@ public final class FormComponentImpl implements NewBeneficiaryComponent {
   }
 
   @CanIgnoreReturnValue
-  public final PaymentFormView injectPaymentFormView(PaymentFormView instance) {
-    // Fields are assigned in order, so a null tracking service throws before paymentActions is
+  public final NewBeneficiaryDetailsViewModel injectNewBeneficiaryDetailsViewModel(NewBeneficiaryDetailsViewModel instance) {
+    // Fields are assigned in order, so a null tracking service throws before flow is
     // set.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.paymentActions = formDataProvider.get();
-    // A null message bus throws NullPointerException after trackingService and paymentActions are
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = formDataProvider.get();
+    // A null message bus throws NullPointerException after repository and flow are
     // already assigned.
-    instance.eventBus = Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
+    instance.bank = Preconditions.checkNotNullFromComponent(appComponent.getMessageBus());
     return instance;
   }
 
   @Override
-  public void inject(PaymentFormView widget) {
-    injectPaymentFormView(widget);
+  public void inject(NewBeneficiaryDetailsViewModel widget) {
+    injectNewBeneficiaryDetailsViewModel(widget);
   }
 
   @CanIgnoreReturnValue
-  public final PaymentConfirmView injectPaymentConfirmView(PaymentConfirmView instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.paymentActions = formDataProvider.get();
+  public final NewQuavaZaViewModel injectNewQuavaZaViewModelMembers(NewQuavaZaViewModel instance) {
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = formDataProvider.get();
     return instance;
   }
 
   @Override
-  public void inject(PaymentConfirmView confirm) {
-    injectPaymentConfirmView(confirm);
+  public void injectNewQuavaZaViewModel(NewQuavaZaViewModel confirm) {
+    injectNewQuavaZaViewModelMembers(confirm);
   }
 
   @CanIgnoreReturnValue
-  public final AddBillSuccessViewModel injectAddBillSuccessViewModel(AddBillSuccessViewModel instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.paymentActions = formDataProvider.get();
+  public final AddBillSuccessViewModel injectAddBillSuccessViewModelMembers(AddBillSuccessViewModel instance) {
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.flow = formDataProvider.get();
     return instance;
   }
 
   @Override
-  public void inject(AddBillSuccessViewModel success) {
-    injectAddBillSuccessViewModel(success);
+  public void injectAddBillSuccessViewModel(AddBillSuccessViewModel success) {
+    injectAddBillSuccessViewModelMembers(success);
   }
 }

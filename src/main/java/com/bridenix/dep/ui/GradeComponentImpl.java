@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import feature.TransferContract;
+import app.billpayment.callback.TransferContracts;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class GradeComponentImpl implements RootComponent {
 
   public final AppComponent dependencies;
 
-  public Provider<TransferContract.TransferPresenter> transferPresenterProvider;
+  public Provider<TransferContracts.TransferPresenter> transferPresenterProvider;
 
   public GradeComponentImpl(TopUpStatusModule topUpStatusModuleParam,
       AppComponent appComponentParam) {

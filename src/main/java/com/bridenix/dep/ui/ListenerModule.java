@@ -97,6 +97,118 @@ public class ListenerModule {
                     AppRegistry.deviceRegistry.get().showText(textValue, reference2);
                 }
             }
+
+            @Override
+            public void login(TextValue username, Reference2 password) {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().login(username, password);
+                }
+            }
+
+            @Override
+            public void detach(Object view) {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().detach(view);
+                }
+            }
+
+            @Override
+            public void cancelBiometric() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().cancelBiometric();
+                }
+            }
+
+            @Override
+            public void setAutoLogin(boolean autoLogin) {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().setAutoLogin(autoLogin);
+                }
+            }
+
+            @Override
+            public void start() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().start();
+                }
+            }
+
+            @Override
+            public void retry() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().retry();
+                }
+            }
+
+            @Override
+            public void skip() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().skip();
+                }
+            }
+
+            @Override
+            public void refresh() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().refresh();
+                }
+            }
+
+            @Override
+            public void onActionResult(NavigationTarget action) {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().onActionResult(action);
+                }
+            }
+
+            @Override
+            public void setRefreshing(boolean refresh) {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().setRefreshing(refresh);
+                }
+            }
+
+            @Override
+            public void onClose() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().onClose();
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().onCancel();
+                }
+            }
+
+            @Override
+            public void reset() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().reset();
+                }
+            }
+
+            @Override
+            public void submit(TextValue tv, Reference2 reference) {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().submit(tv, reference);
+                }
+            }
+
+            @Override
+            public void onUserIdEdited() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().onUserIdEdited();
+                }
+            }
+
+            @Override
+            public void onSwitchUser() {
+                if (AppRegistry.getDeviceRegistry() != null) {
+                    AppRegistry.deviceRegistry.get().onSwitchUser();
+                }
+            }
         };
     }
     /**

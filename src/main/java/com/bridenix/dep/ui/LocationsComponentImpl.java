@@ -73,7 +73,7 @@ public final class LocationsComponentImpl implements LocationsComponent {
     // If either AppComponent lookup returns null, NullPointerException is thrown, and any field
     // assigned before it stays set.
     instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.useCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.eventTracker = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
     // Every activity injected from one component gets the same presenter object.
     instance.permissionPresenter = locationProvider.get();
     return instance;

@@ -21,17 +21,17 @@ public class PaymentModule {
         // Nothing registered: hand out a presenter that ignores every call
         return new LocationViews.LocationPresenter() {
             @Override
-            public void onToggled(boolean enabled) {
+            public void setEnabled(boolean enabled) {
 
             }
 
             @Override
-            public void onOpened() {
+            public void refresh() {
 
             }
 
             @Override
-            public void onClosed() {
+            public void onDismiss() {
 
             }
         };

@@ -5,7 +5,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import config.ConfigView;
 import app.di.AppComponent;
 import app.resetpin.ResetPinViewModel;
-import view.ConfigViews;
+import app.view.TransferViews;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -22,7 +22,7 @@ public final class SecondaryComponentImpl implements SecondaryComponent {
 
   public final AppComponent appComponent;
 
-  public Provider<ConfigViews.ConfigPresenter> configProvider;
+  public Provider<TransferViews.TransferPresenter> configProvider;
 
   public SecondaryComponentImpl(ConfigModule configModule, AppComponent appComponent) {
     this.appComponent = appComponent;
@@ -70,7 +70,7 @@ public final class SecondaryComponentImpl implements SecondaryComponent {
 
   @CanIgnoreReturnValue
   public final ConfigView injectConfigView(ConfigView instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.configPresenter = configProvider.get();
     return instance;
   }
@@ -86,7 +86,7 @@ public final class SecondaryComponentImpl implements SecondaryComponent {
     // NullPointerException before configPresenter is assigned.
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.uiValidation = Preconditions.checkNotNullFromComponent(appComponent.getResourceProvider());
-    instance.configPresenter = configProvider.get();
+    instance.flow = configProvider.get();
     return instance;
   }
 

@@ -20,7 +20,7 @@ public class SettingsModule {
     if (FeatureRegistry.getLoginFeature() != null) {
       return FeatureRegistry.loginFeature.getLoginPresenter();
     } else {
-      return EmptyListeners.emptyLoginPresenter;
+      return EmptyListeners.emptyDoneListener;
     }
   }
 }

@@ -4,7 +4,7 @@ import app.di.AppComponent;
 
 import app.di.ApplicationScope;
 
-import biometric.BiometricSettingsViewModel;
+import app.biometric.BiometricSettingsViewModel;
 
 import dagger.Component;
 

@@ -47,7 +47,7 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
   private WebPaymentViewModel injectSolroTixMembers(WebPaymentViewModel instance) {
     // Read from AppComponent on every injection, and a null result throws NullPointerException.
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
-    instance.topUpView = solroTixProvider.get();
+    instance.flow = solroTixProvider.get();
     return instance;
   }
 

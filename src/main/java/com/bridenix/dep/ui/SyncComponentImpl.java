@@ -4,9 +4,9 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-import app.view.DeviceViews.DeviceView;
 import app.di.AppComponent;
-import sync.SyncService;
+import app.biometric.BiometricSettingsViewModel;
+import devices.DeviceManagementViewModel;
 
 /**
  * Unlike the other component classes, nothing is cached here. Each injection asks AppComponent or
@@ -24,7 +24,7 @@ public final class SyncComponentImpl implements ShareComponent {
       AppComponent appComponentParam) {
 
     this.dependencies = appComponentParam;
-    // The module is stored as given and passed to ConfigFactory on every SyncService injection.
+    // The module is stored as given and passed to ConfigFactory on every BiometricSettingsViewModel injection.
     this.module = managerModuleParam;
 
   }
@@ -34,29 +34,29 @@ public final class SyncComponentImpl implements ShareComponent {
   }
 
   @CanIgnoreReturnValue
-  public final DeviceView injectSyncView(DeviceView instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
-    // The DeviceView presenter comes straight from AppComponent each time. A null result throws
+  public final DeviceManagementViewModel injectSyncView(DeviceManagementViewModel instance) {
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    // The device comes straight from AppComponent each time. A null result throws
     // NullPointerException.
-    instance.presenter = Preconditions.checkNotNullFromComponent(dependencies.getDevice());
+    instance.device = Preconditions.checkNotNullFromComponent(dependencies.getDevice());
     return instance;
   }
 
   @CanIgnoreReturnValue
-  public final SyncService injectSyncService(SyncService instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+  public final BiometricSettingsViewModel injectSyncService(BiometricSettingsViewModel instance) {
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     // Not wrapped in a Provider, so repeated injections call provideConfig repeatedly.
     instance.presenter = ConfigFactory.provideConfig(module);
     return instance;
   }
 
   @Override
-  public void injectView(DeviceView view) {
+  public void injectDeviceManagementViewModel(DeviceManagementViewModel view) {
     injectSyncView(view);
   }
 
   @Override
-  public void injectService(SyncService service) {
+  public void injectBiometricSettingsViewModel(BiometricSettingsViewModel service) {
     injectSyncService(service);
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import billpay.contract.BillContract;
+import app.billpayment.callback.BillPaymentContracts;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ThemeComponentImpl implements SettingsComponent {
 
   public final AppComponent dependencies;
 
-  public Provider<BillContract.BillPresenter> billPresenterProvider;
+  public Provider<BillPaymentContracts.BillPresenter> billPresenterProvider;
 
   public ThemeComponentImpl(StatusModule statusModuleParam,
       AppComponent appComponentParam) {

@@ -1,7 +1,7 @@
 package com.bridenix.dep.ui;
 
 import app.payment.EmptyListeners;
-import contract.ConfirmContract;
+import app.view.ConfirmViews;
 import dagger.Module;
 import dagger.Provides;
 import app.di.AppRegistry;
@@ -11,7 +11,7 @@ import app.di.ApplicationScope;
 public class TopicModule {
     @Provides
     @ApplicationScope
-    public ConfirmContract.ConfirmPresenter provideTopic() {
+    public ConfirmViews.ConfirmPresenter provideTopic() {
         // Falls back to an empty implementation when nothing is registered.
         if (AppRegistry.getSessionKeeper() != null) {
             return AppRegistry.sessionKeeper.confirmPresenter();

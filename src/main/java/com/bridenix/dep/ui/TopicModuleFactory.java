@@ -1,6 +1,6 @@
 package com.bridenix.dep.ui;
 
-import contract.ConfirmContract;
+import app.view.ConfirmViews;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Unscoped factory. Each get() calls provideTopic, which checks AppRegistry again every time.
  */
 @DaggerGenerated
-public final class TopicModuleFactory implements Factory<ConfirmContract.ConfirmPresenter> {
+public final class TopicModuleFactory implements Factory<ConfirmViews.ConfirmPresenter> {
   public final TopicModule module;
 
   public TopicModuleFactory(TopicModule module) {
@@ -17,7 +17,7 @@ public final class TopicModuleFactory implements Factory<ConfirmContract.Confirm
   }
 
   @Override
-  public ConfirmContract.ConfirmPresenter get() {
+  public ConfirmViews.ConfirmPresenter get() {
     return proxyProvideTopic(module);
   }
 
@@ -25,7 +25,7 @@ public final class TopicModuleFactory implements Factory<ConfirmContract.Confirm
     return new TopicModuleFactory(module);
   }
 
-  public static ConfirmContract.ConfirmPresenter proxyProvideTopic(TopicModule instance) {
+  public static ConfirmViews.ConfirmPresenter proxyProvideTopic(TopicModule instance) {
     // A null presenter throws NullPointerException. The empty fallback covers only a missing
     // session keeper.
     return Preconditions.checkNotNullFromProvides(instance.provideTopic());

@@ -35,7 +35,7 @@ public class TransferModule {
     public ConfirmTransferViewModel.Actions provideTransferManager() {
         ConfirmTransferViewModel.Actions listener;
         if (AppRegistry.getMediaHelper() != null){
-            listener = AppRegistry.mediaHelper.getTransferListener();
+            listener = AppRegistry.mediaHelper.transferFormView();
         } else {
             listener = AppStores.topUpStore.getConfirmTransferActions();
         }
@@ -50,10 +50,10 @@ public class TransferModule {
     @ApplicationScope
     public TransferBeneficiariesViewModel.TransferActions provideTransferFlow() {
         TransferBeneficiariesViewModel.TransferActions listener;
-        // getTransferListener's result is assigned to four different binding types in this module,
+        // transferFormView's result is assigned to four different binding types in this module,
         // so its type must implement all of them.
         if (AppRegistry.getMediaHelper() != null){
-            listener = AppRegistry.mediaHelper.getTransferListener();
+            listener = AppRegistry.mediaHelper.transferFormView();
         } else if (AppStores.topUpStore != null){
             listener = AppStores.topUpStore.getTransferActions();
         } else {
@@ -67,7 +67,7 @@ public class TransferModule {
     public TransferSuccessViewModel.Actions provideContactSource() {
         TransferSuccessViewModel.Actions listener;
         if (AppRegistry.getMediaHelper() != null){
-            listener = AppRegistry.mediaHelper.getTransferListener();
+            listener = AppRegistry.mediaHelper.transferFormView();
         } else {
             listener = AppStores.topUpStore.getTransferSuccessActions();
         }
@@ -95,7 +95,7 @@ public class TransferModule {
     public PaymentViews.TransferFormView provideCategoryBuckets() {
         PaymentViews.TransferFormView listener;
         if (AppRegistry.getMediaHelper() != null) {
-            listener = AppRegistry.mediaHelper.getTransferListener();
+            listener = AppRegistry.mediaHelper.transferFormView();
         } else {
             listener = AppStores.topUpStore.getNavigation();
         }

@@ -35,9 +35,9 @@ public class AddBillRequest extends ApiResponseHandler<JsonObject> {
         addBillApi = (AddBillApi) ServiceFactory.createService(AddBillApi.class);
         addBillParams = new BillerDetails();
         // bill.getIssuer() must be non-null, or construction throws before any request is sent.
-        addBillParams.setBillerID(bill.getIssuer().getBillerId());
+        addBillParams.setBillerID(bill.getIssuer().getId());
         addBillParams.setSubscriberNumber(bill.getId());
-        addBillParams.setShortName(bill.getShortName());
+        addBillParams.setShortName(bill.getAlias());
     }
 
     @Override

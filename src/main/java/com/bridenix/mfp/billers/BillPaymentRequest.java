@@ -49,12 +49,12 @@ public class BillPaymentRequest extends ApiResponseHandler {
         // 100 gives "100.0", while 10000000 gives "1.0E7" in scientific form.
         paymentInfo.setAmount(String.valueOf(amount));
         // biller.getDetails() and biller.getIssuer() must be non-null, or the constructor throws.
-        paymentInfo.setServiceType(biller.getDetails().getServiceType());
+        paymentInfo.setServiceType(biller.getDetails().getReference());
 
         // The biller id and billing account are nested inside paymentInfo, which is nested inside
         // the payment.
         CardPayment.SadadBillerAccount sadadBillerAccount = new CardPayment.SadadBillerAccount();
-        sadadBillerAccount.setBillerId(biller.getIssuer().getBillerId());
+        sadadBillerAccount.setBillerId(biller.getIssuer().getId());
         sadadBillerAccount.setBillingAccount(biller.getId());
 
         paymentInfo.setSadadAccount(sadadBillerAccount);

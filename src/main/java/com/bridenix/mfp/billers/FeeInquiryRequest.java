@@ -41,8 +41,8 @@ public class FeeInquiryRequest extends ApiResponseHandler {
         super(listener);
         feeInquiryApi = (FeeInquiryApi) ServiceFactory.createService(FeeInquiryApi.class);
         feeInquiryParams = new BillInputRequest();
-        feeInquiryParams.setBillerId(moi.getIssuer().getBillerId());
-        feeInquiryParams.setServiceId(moi.getDetails().getServiceType());
+        feeInquiryParams.setBillerId(moi.getIssuer().getId());
+        feeInquiryParams.setServiceId(moi.getDetails().getReference());
         feeInquiryParams.setInputList(buildInquiryDetails(moi));
     }
 

@@ -40,7 +40,7 @@ public class LoadBillDueRequest extends ApiResponseHandler {
 
         billDueParams = new BillHistoryRequest();
         billDueParams.setBillingAccount(bill.getId());
-        billDueParams.setBillerId(bill.getIssuer().getBillerId());
+        billDueParams.setBillerId(bill.getIssuer().getId());
 
         // Without history, the history flag and dates stay unset.
         if (loadHistory) {

@@ -75,6 +75,26 @@ public class BaseViewModel extends AndroidViewModel {
         getLoadingEvent().postValue(false);
     }
 
+    /** The contracts' name for onStart2: the screen shows its loading state. */
+    public void showLoading() {
+        onStart2();
+    }
+
+    /** The contracts' name for onStop2: the screen leaves its loading state. */
+    public void hideLoading() {
+        onStop2();
+    }
+
+    /** The contracts' name for onError2: the error goes to the screen. */
+    public void onError(Exception e) {
+        onError2(e);
+    }
+
+    /** The contracts' other name for onError2. */
+    public void showError(Exception e) {
+        onError2(e);
+    }
+
     public void setCallback(ValidationView.Callback2 callback2) {
         cancelHandler = callback2;
     }

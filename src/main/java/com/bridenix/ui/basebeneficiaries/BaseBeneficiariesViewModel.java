@@ -219,7 +219,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	}
 
 		/** Called when an active, non-pending item is selected. Subclasses implement navigation. */
-		public abstract void openItem(BeneficiaryItem item);
+		public abstract void openItem(BeneficiaryItem<B> item);
 	public static void noOp() {
 		return;
 	}
@@ -290,12 +290,12 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 
 	public void finishRefresh() {
 		pendingRefresh = false;
-		toggleFavoriteFlow.complete();
+		toggleFavoriteFlow.submit();
 	}
 
 	public void cancelPendingRefresh() {
 		pendingRefresh = false;
-		toggleFavoriteFlow.retry();
+		toggleFavoriteFlow.load();
 	}
 
 	public ObservableData<String> getErrorMessage() {
@@ -305,10 +305,14 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		return errorMessage;
 	}
 
+	/** Called when the screen resumes; subclasses run any refresh a delete left waiting. */
+	public void onResumeRefresh() {
+	}
+
 	public void enableMessages() {
 		messagesEnabled = true;
 		if (pendingRefresh) {
-			toggleFavoriteFlow.retry();
+			toggleFavoriteFlow.load();
 		}
 	}
 
@@ -326,7 +330,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	// region Delete Actions
 
 	public void confirmDelete() {
-		deleteFlow.confirm();
+		deleteFlow.delete();
 	}
 
 	// endregion

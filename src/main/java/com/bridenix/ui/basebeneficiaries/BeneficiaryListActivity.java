@@ -47,17 +47,17 @@ public abstract class BeneficiaryListActivity<B extends Beneficiary, VM extends 
         // The pairing follows the code, not the names. The empty-state event swaps loading and
         // content, the has-items event toggles the search container, and the search-empty event
         // toggles the empty view.
-        viewModel.getEmptyStateEvent().observe(this, this::setLoadingVisible);
-        viewModel.getHasItemsEvent().observe(this, this::setPlaceholderVisible);
-        viewModel.getListVisibleEvent().observe(this, this::setListVisible);
-        viewModel.getSearchEmptyEvent().observe(this, this::setEmptyVisible);
+        viewModel.getEmptyState().observe(this, this::setLoadingVisible);
+        viewModel.getHasItems().observe(this, this::setPlaceholderVisible);
+        viewModel.getListVisible().observe(this, this::setListVisible);
+        viewModel.getSearchEmpty().observe(this, this::setEmptyVisible);
 
-        viewModel.getItemsEvent().observe(this, this::updateList);
-        viewModel.getUpdateEvent().observe(this, this::applyListUpdates);
+        viewModel.getItems().observe(this, this::updateList);
+        viewModel.getUpdates().observe(this, this::applyListUpdates);
         // A removal event shows the dismissible snackbar, and the delete is confirmed only when
         // that snackbar goes away.
         viewModel.getRemoveEvent().observe(this, this::onRefreshRequested);
-        viewModel.getSnackbarMessageEvent().observeNonNull(this, this:: showErrorSnackbar);
+        viewModel.getErrorMessage().observeNonNull(this, this:: showErrorSnackbar);
     }
 
     public void onListUpdateStart() {
@@ -98,7 +98,7 @@ public abstract class BeneficiaryListActivity<B extends Beneficiary, VM extends 
      * example, index "B" lands on "Abdul" if that row comes first. Returns the first hit, or -1.
      */
     public int findCategoryPosition(String category) {
-        List<ListItem> items = viewModel.getItemsEvent().getValue();
+        List<ListItem> items = viewModel.getItems().getValue();
         if ("0".equals(category)) {
             for (ListItem item : items) {
                 if (item instanceof CategoryItem && ((CategoryItem) item).getKey().equals("category.favorite")) {

@@ -20,9 +20,9 @@ import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.billpayment.callback.ValidationContracts;
 import androidx.core.content.ContextCompat;
-import dates.DateHelper;
+import app.core2.DateUtils2;
 import app.beneficiary.BeneficiaryViewModel;
-import details.TransactionsAdapter;
+import app.beneficiary.TransactionsAdapter2;
 import app.di.AppComponent;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
@@ -103,7 +103,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     public View removeButton;
 
     public RecyclerView transactionList;
-    public TransactionsAdapter transactionAdapter;
+    public TransactionsAdapter2 transactionAdapter;
 
     public TextView dateLabel;
     public View headerView;
@@ -128,7 +128,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         // Starts at 0, the offset of a fully expanded app bar, so an expanded bar triggers no work
         // until it actually moves.
         scrollOffset = 0;
-        transactionAdapter = new TransactionsAdapter();
+        transactionAdapter = new TransactionsAdapter2();
     }
 
     @Override
@@ -258,8 +258,8 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             @Override
             public void onAnimationRepeat(Animation animation) {
                 if (dateLabel != null) {
-                    String date = DateHelper.formatDayMonth(transaction.getDate());
-                    String sep = l.a_2.a(date, " ");
+                    String date = DateUtils2.formatDayMonth(transaction.getDate());
+                    String sep = kotlin.jvm.internal.Intrinsics.stringPlus(date, " ");
                     dateLabel.setText(sep);
                 }
             }
@@ -303,7 +303,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             emptyStateView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
 
-            transactionAdapter = new TransactionsAdapter(buildTransactionList());
+            transactionAdapter = new TransactionsAdapter2(buildTransactionList());
             transactionAdapter.onClick(headerView);
             transactionList.setLayoutManager(new LinearLayoutManager(this));
             transactionList.setAdapter(transactionAdapter);
@@ -390,14 +390,14 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     }
 
     private void bindBeneficiary(Beneficiary beneficiary) {
-        viewModel.getReferenceLiveData().setValue(!StringUtils.isEmpty(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
+        viewModel.getReferenceLiveData().setValue(!StringUtils.isEmpty(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
 
         avatarView.setImageDrawable(ContextCompat.getDrawable(this, beneficiary.isFavorite() ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
 
-        viewModel.getPhotoUriLiveData().setValue(beneficiary.getPhotoUri());
+        viewModel.getPhotoUriLiveData().setValue(beneficiary.getCategoryCode());
         // These two flags are always opposite: the account text shows only when there is no photo.
-        viewModel.getHasPhotoLiveData().setValue(beneficiary.getPhotoUri() != null);
-        viewModel.getNoAddressLiveData().setValue(beneficiary.getPhotoUri() == null);
+        viewModel.getHasPhotoLiveData().setValue(beneficiary.getCategoryCode() != null);
+        viewModel.getNoAddressLiveData().setValue(beneficiary.getCategoryCode() == null);
 
         transactionAdapter.notifyDataSetChanged();
 
@@ -415,7 +415,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         }, 350);
     }
 
-    private void showBeneficiary(Beneficiary beneficiary) {
+    public void showBeneficiary(Beneficiary beneficiary) {
         showUndoSnackbar(beneficiary);
     }
 
@@ -446,7 +446,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
-                undoHandler.commit();
+                undoHandler.submit();
             }
         });
         snackbar.show();
@@ -454,12 +454,12 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
 
     private void onUndoClicked(Snackbar snackbar, View ignored) {
         snackbar.dismiss();
-        undoHandler.undo();
+        undoHandler.load();
     }
 
     private void onDismissClicked(Snackbar snackbar, View ignored) {
         snackbar.dismiss();
-        undoHandler.commit();
+        undoHandler.submit();
     }
 
     public int scrollOffset;
@@ -491,7 +491,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         int maxAvatarSize = this.maxAvatarSize;
         int minAvatarSize = this.minAvatarSize;
         // current avatar size
-        float avatarSize = androidx.appcompat.graphics.drawable.d_2.a(1f, fraction, maxAvatarSize - minAvatarSize, minAvatarSize);
+        float avatarSize = (1f - fraction) * (maxAvatarSize - minAvatarSize) + minAvatarSize;
         float titleWidth = titleView.getMeasuredWidth();
         int gap = avatarGap;
         float avatarWidth = gap + avatarSize + titleWidth;
@@ -529,12 +529,12 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
      */
     public final List<HomeTransaction> buildTransactionList() {
         long compare;
-        Date today = DateHelper.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
+        Date today = DateUtils2.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
         HomeTransaction holder = new HomeTransaction(displayDensity, today);
-        compare = DateHelper.today().getTime();
+        compare = DateUtils2.today().getTime();
         for (lib.ibm.model.Transaction transaction : viewModel.getTransactionsLiveData().getValue()) {
             HomeTransaction homeTransaction;
-            Date date = DateHelper.dayStart(transaction.getDate());
+            Date date = DateUtils2.dayStart(transaction.getDate());
             // The size check makes the first transaction always start a group.
             if (transactions.size() > 0 && compare == date.getTime()) {
                 homeTransaction = new HomeTransaction(displayDensity, transaction, false);
@@ -581,6 +581,6 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             session.inject(this);
         } else if (intent.getBooleanExtra("toggle", false))
             AppRegistry.getDrawerHelper().inject(this);
-        sessionTracker.rebind(this);
+        sessionTracker.dispatch(this, this);
     }
 }

@@ -115,7 +115,7 @@ public class BeneficiariesActivity extends BeneficiaryListActivity<Beneficiary, 
                int position = recyclerView.getChildLayoutPosition(view);
                indexerAdapter.getIndex(position);
                String index = indexerAdapter.getIndex(position);
-               position = findPositionOf(index);
+               position = findCategoryPosition(index);
                if (position != -1) {
                   BeneficiariesActivity.this.recyclerView.getLayoutManager().scrollToPosition(position);
                }
@@ -134,7 +134,7 @@ public class BeneficiariesActivity extends BeneficiaryListActivity<Beneficiary, 
                int position = recyclerView.getChildLayoutPosition(view);
                indexerAdapter.getIndex(position);
                String index = indexerAdapter.getIndex(position);
-               position = findPositionOf(index);
+               position = findCategoryPosition(index);
                if (position != -1) {
                   BeneficiariesActivity.this.recyclerView.getLayoutManager().scrollToPosition(position);
                }

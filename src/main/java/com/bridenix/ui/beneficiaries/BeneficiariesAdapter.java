@@ -43,7 +43,7 @@ public class BeneficiariesAdapter extends BeneficiaryAdapter<Beneficiary, Benefi
    }
 
    @Override
-   public void onBindViewHolder2(@NonNull ItemHolder holder, int position, @NonNull BeneficiaryItem<Beneficiary> item) {
+   public void bindItem(@NonNull ItemHolder holder, int position, @NonNull BeneficiaryItem<Beneficiary> item) {
 
       BeneficiaryHolder viewHolder = (BeneficiaryHolder) holder;
       BeneficiariesItem payeeItem = (BeneficiariesItem) item;

@@ -11,7 +11,7 @@ import lib.ibm.model.Beneficiary;
 
 import org.apache.commons.lang3.StringUtils;
 
-import formatting.AccountFormatter;
+import app.core2.BeneficiaryImageUtils;
 
 public class BeneficiariesItem extends BeneficiaryItem<Beneficiary> {
 
@@ -21,7 +21,7 @@ public class BeneficiariesItem extends BeneficiaryItem<Beneficiary> {
 
    public String getFormattedAccount() {
       // The grouped form must not be null. When it is empty, the raw number is shown instead.
-      String text = AccountFormatter.formatAsGroups(getBeneficiary().getAccountCode());
+      String text = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getIban());
       if (text.isEmpty()) {
          text = getBeneficiary().getNumber();
       }

@@ -17,9 +17,14 @@ import lib.ibm.model.Beneficiary;
 
 import app.di.AppRegistry;
 import app.flow2.FlowState;
-import results.ResultDispatcher;
+import app.view.BeneficiaryViews;
 
-public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements ResultDispatcher.BeneficiarySource {
+public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements BeneficiaryViews.BeneficiarySource {
+
+   /** True while a delayed refresh is running. */
+   public boolean refreshing;
+   /** Set when a delete waits for onResumeRefresh to refresh. */
+   public boolean refreshQueued;
 
    public BeneficiariesViewModel(@NonNull Application application) {
       super(application);
@@ -72,6 +77,11 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
          pendingRefresh = false;
          refreshQueued  = true;
       }
+   }
+
+   @Override
+   public Beneficiary getBeneficiary() {
+      return getSelected();
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.bridenix.ui.billercat;
 
+import app.billers.BillerItem;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;

@@ -1,5 +1,6 @@
 package com.bridenix.ui.billercat;
 
+import app.billers.BillerItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class BillersAdapter extends RecyclerView.Adapter<BillersAdapter.BillerSe
         // The type text is what the search matches on and what each category's billers are sorted
         // by.
         holder.billerType.setText(biller.getType());
-        holder.billerName.setText(biller.getCategory().getName());
+        holder.billerName.setText(biller.getCategory().getName3());
     }
 
     @NonNull

@@ -176,7 +176,7 @@ public class BillersActivity extends BaseActivity<BillersViewModel> {
     @Override
     public void onInitObservers() {
 
-        RecyclerItemClickHelper.attach(recyclerView).setOnItemClickListener(this::onItemClick);
+        RecyclerItemClickHelper.attach(recyclerView).setItemClickListener(this::onItemClick);
 
     }
 

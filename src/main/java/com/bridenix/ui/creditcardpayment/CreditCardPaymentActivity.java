@@ -20,7 +20,7 @@ import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.EmptyItemSelectedListener;
 import com.bridenix.ui.comp.SimpleTextWatcher;
 
-import formatting.AmountFormatting;
+import text.NumberFormats;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class CreditCardPaymentActivity extends BaseActivity<CreditCardPaymentVie
 
         // Added before the watcher below, and TextView notifies watchers in the order they were
         // added. The formatter therefore runs first on each change.
-        amountInput.getEditText().addTextChangedListener(new AmountFormatting.AmountWatcher.Builder().build());
+        amountInput.getEditText().addTextChangedListener(new NumberFormats.AmountWatcher.Builder().build());
         amountInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {

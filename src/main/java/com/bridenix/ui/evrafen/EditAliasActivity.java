@@ -109,7 +109,7 @@ public class EditAliasActivity extends NoTransitionActivity<EditAliasViewModel> 
     }
 
     private void onSaveClicked(View view) {
-        viewModel.cancel();
+        viewModel.cancelEdit();
     }
 
     private void onConfirmClicked(View view) {

@@ -57,6 +57,8 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
     public static Boolean launchBalanceTransfer = false;
     public static Boolean launchQuickCash = false;
     public static Boolean submitting = false;
+    public static boolean refreshFromServer = false;
+    public static Boolean cyrizoAvailable = false;
 
 
     @Override
@@ -89,6 +91,10 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
         if (currentFragment != null) {
             currentFragment.handleIntent(intent);
         }
+    }
+
+    public void showMessage(String message) {
+        showMessageOnUi("", message);
     }
 
     public final void showFragment(MainTabFragment fragment) {

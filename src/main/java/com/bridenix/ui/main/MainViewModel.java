@@ -85,7 +85,7 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
-    public void onAccountsLoaded(List<OwnAccount> accounts) {
+    public void showAccounts(List<OwnAccount> accounts) {
 
     }
 
@@ -95,12 +95,12 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoaded() {
 
     }
 
     @Override
-    public void onEmptyResult() {
+    public void showEmptyState() {
 
     }
 
@@ -115,12 +115,22 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
-    public void onTransactionsLoaded(NavigableSet<Transaction> cards) {
+    public void showTransactions(NavigableSet<Transaction> cards) {
 
     }
 
     @Override
     public void onCompleted() {
+
+    }
+
+    @Override
+    public void showReference(Reference2 reference) {
+
+    }
+
+    @Override
+    public void clearReference() {
 
     }
 

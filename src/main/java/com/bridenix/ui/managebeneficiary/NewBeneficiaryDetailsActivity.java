@@ -553,7 +553,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<NewBeneficiaryDe
     private void openImageCropper(Boolean b1){
         // The builder's boolean from the view model is passed straight to start. The result
         // returns under REQUEST_IMAGE_CROP.
-        CropImage.Builder builder = new CropImage.Builder(null);
+        CropImage.ActivityBuilder builder = new CropImage.ActivityBuilder(null);
         builder.options.guidelines = CropImageView.Guidelines.ON;
         builder.start(this, b1, REQUEST_IMAGE_CROP);
     }

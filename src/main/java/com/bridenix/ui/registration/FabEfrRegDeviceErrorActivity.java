@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import app.ui.flow.DeviceErrorViewModel;
+import onboarding.DeviceErrorViewModel;
 
 public class FabEfrRegDeviceErrorActivity<VM extends DeviceErrorViewModel>  extends BaseActivity<VM> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.OcrScanViewModel;
+import app.registration.OcrScanViewModel;
 
 public  class FabEfrRegOcrScanActivity<VM extends OcrScanViewModel> extends BaseActivity<VM> {
 

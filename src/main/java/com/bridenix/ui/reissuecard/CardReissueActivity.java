@@ -134,7 +134,7 @@ public class CardReissueActivity extends BaseActivity<CardReissueViewModel> {
         reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.selectReason((TransferBase) reasonAdapter.getItem(position));
+                viewModel.selectOption((TransferBase) reasonAdapter.getItem(position));
             }
 
             @Override
@@ -210,7 +210,7 @@ public class CardReissueActivity extends BaseActivity<CardReissueViewModel> {
     private void onInputActionClicked(View view) {
         // The action view's direct parent is taken as the field layout, and its id is what is
         // sent.
-        viewModel.onFieldActionClicked(((View)view.getParent()).getId());
+        viewModel.clearFieldError(((View)view.getParent()).getId());
     }
 
     // UI
@@ -294,7 +294,7 @@ public class CardReissueActivity extends BaseActivity<CardReissueViewModel> {
             @Override
             public void afterTextChanged(Editable s) {
                 // Reports the id of the layout, not of the edit text, together with the new text.
-                viewModel.onFieldChanged(getLayout().getId(), s.toString());
+                viewModel.setFieldValue(getLayout().getId(), s.toString());
             }
         };
     }

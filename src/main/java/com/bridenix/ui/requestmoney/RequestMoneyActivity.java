@@ -66,7 +66,7 @@ public class RequestMoneyActivity extends BaseActivity {
 
     @Override
     public void onInitViews() {
-        AppRegistry.getComponent().forwardF6Event(this);
+        AppRegistry.getComponent().injectRequestMoneyActivity(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SessionExpiryActivity extends NoTransitionActivity<SessionExpiryVie
      * Runs at construction, before any lifecycle callback. The collection is cleared each time
      * listeners are registered.
      */
-    public Applicant sessionStore = AppRegistry.getComponent().getLayoutHelper().createCollection();
+    public Applicant sessionStore = AppRegistry.getComponent().getUserManager().getApplicant();
 
     @Override
     public void onRegisterListeners() {

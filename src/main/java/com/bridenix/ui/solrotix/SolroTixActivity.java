@@ -59,7 +59,7 @@ public class SolroTixActivity extends BaseActivity<SolroTixViewModel> {
 
     @Override
     public void onInitViews() {
-        AppRegistry.getComponent().setAppToken(this);
+        AppRegistry.getComponent().injectSolroTixActivity(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.core2.CurrencyFormatter;
 import app.core2.DisplayUtils;
 import app.core2.ProfileImageUtils;
 
-import views.ViewClickUtils;
+import app.constants.ViewUtils;
 
 /**
  * Lists one row per participant, where row 0 is the signed-in user. Each row's editable amount is
@@ -123,7 +123,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
             // from a tap.
             holder.share.setVisibility(View.INVISIBLE);
         }
-        ViewClickUtils.setClickListener(holder.share, view -> shareContact(position, view));
+        ViewUtils.setClickListener(holder.share, view -> shareContact(position, view));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
         splitBill.getContacts().add(0, contact);
         splitBill.getContacts().get(0).setName(getString(com.bridenix.AppResources.StringRes.split_bill_me));
         splitBill.getContacts().get(0).setInitials(buildInitials(contact));
-        splitBill.getContacts().get(0).setMobile(profile.getPhone().getCountryCode() + profile.getPhone().getNumber());
+        splitBill.getContacts().get(0).setMobile(profile.getPhone().getAreaCode() + profile.getPhone().getNumber());
         // The bill is split evenly between all participants.
         String amount =
                 NumberFormats.formatGroupedAmount(splitBill.getAmount() / splitBill.getContacts().size());

@@ -18,6 +18,8 @@ import com.bridenix.dep.ui.TransferModule;
 import com.bridenix.ui.basebeneficiaries.BaseBeneficiariesViewModel;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 import lib.ibm.model.Beneficiary;
@@ -40,8 +42,8 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
     }
 
     /**
-     * Non-private so Dagger field injection can write it; it stays null until onStarted or
-     * onRestarted injects.
+     * Non-private so Dagger field injection can write it; it stays null until onFirstResult or
+     * onSecondResult injects.
      */
     @Inject
     public TransferActions actions;
@@ -51,7 +53,7 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
     }
 
     @Override
-    public void onStarted(Object event, Intent intent) {
+    public void onFirstResult(Object event, Intent intent) {
         // Builds the transfer component, stores it in the registry and injects this view model
         MainComponentImpl.Builder builder = MainComponentImpl.builder();
         AppComponent appComponent = AppRegistry.getComponent();
@@ -64,11 +66,11 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
     }
 
     /**
-     * Same steps as onStarted: every restart builds a fresh component and replaces both registry
+     * Same steps as onFirstResult: every restart builds a fresh component and replaces both registry
      * references.
      */
     @Override
-    public void onRestarted(Object event, Intent intent) {
+    public void onSecondResult(Object event, Intent intent) {
         MainComponentImpl.Builder builder = MainComponentImpl.builder();
         AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
@@ -76,6 +78,16 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
         AppRegistry.cachedComponent = AppRegistry.currentComponent = builder.build();
         AppRegistry.currentComponent.inject(this);
         repository.dispatch(event, this);
+    }
+
+    @Override
+    public Beneficiary getBeneficiary() {
+        return getSelected();
+    }
+
+    @Override
+    public void setItems(List<Beneficiary> items) {
+        onBeneficiariesLoaded(items);
     }
 
     @Override

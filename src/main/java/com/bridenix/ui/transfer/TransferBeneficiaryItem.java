@@ -21,7 +21,7 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
 
     public String getAccountNumber() {
         // Falls back to getNumber() when grouping gives an empty string.
-        String grouped = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getAccountNumber());
+        String grouped = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getIban());
         return grouped.isEmpty() ? getBeneficiary().getNumber() : grouped;
     }
 

@@ -1,6 +1,6 @@
 package com.bridenix.ui.webpayment;
 
-import payment.WebPaymentViewModel;
+import webpayment.WebPaymentViewModel;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;

@@ -15,7 +15,7 @@ import com.cyrizo.internal.db.CommonsDatabase
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal const val TAG = "KernelScope"
@@ -51,7 +51,7 @@ class KernelScope private constructor() : CyrizoScope("Kernel") {
     override fun onStart() {
         context?.let {
             clearDatabaseAsync(it)
-            CoroutineScope(d1_2.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val accessToken = SharedElementsFactory.get(it).savedJWTToken
                 val user = CommonsDatabase.getDatabase(it).userDao().getActiveUser()
                 // Workers are scheduled only with a non-empty token and an opted-in user. A
@@ -108,7 +108,7 @@ class KernelScope private constructor() : CyrizoScope("Kernel") {
         // This acts only when favourites sync is enabled, so a scope with sync disabled leaves
         // existing work alone.
         if (enableFavouritesSync)
-            WorkManager.getInstance().g(WORKER_NAME_CONTENT_FAVS)
+            WorkManager.getInstance().cancelUniqueWork(WORKER_NAME_CONTENT_FAVS)
     }
 
     private fun scheduleWorkers() {

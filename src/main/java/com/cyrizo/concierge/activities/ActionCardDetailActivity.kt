@@ -27,7 +27,7 @@ internal class ActionCardDetailActivity : SingleFragmentActivity() {
         // unchanged.
         val mACard = intent.getParcelableExtra<ActionCard>(EXTRA_ACTIONCARD_DETAILS)
         val mUserActionHandler =
-            intent.getParcelableExtra<UserActionHandler>(EXTRA_USER_ACTION_HANDLER)
+            intent.getParcelableExtra<UserActionHandler<ActionCard>>(EXTRA_USER_ACTION_HANDLER)
 
         return ActionCardDetailFragment.newInstance(mACard, mUserActionHandler)
     }

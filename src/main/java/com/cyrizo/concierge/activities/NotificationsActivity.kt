@@ -53,7 +53,7 @@ internal class NotificationsActivity : AppCompatActivity(), CyrizoNavigator {
         MaterialDialog.Builder(this).apply {
             // The title is set on the builder before content and show, so the dialog opens with
             // both.
-            this.title = title
+            this.title(title)
             content(content).positiveText(android.R.string.ok).show()
         }
     }

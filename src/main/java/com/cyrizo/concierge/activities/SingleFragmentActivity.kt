@@ -68,7 +68,7 @@ abstract class SingleFragmentActivity : AppCompatActivity(), CyrizoNavigator {
     override fun openDialog(content: String, title: String) {
         MaterialDialog.Builder(this)
             .apply {
-                this.title = title
+                this.title(title)
             }
             .content(content)
             .positiveText(android.R.string.ok)

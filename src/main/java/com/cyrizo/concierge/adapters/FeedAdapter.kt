@@ -8,7 +8,7 @@ import com.cyrizo.concierge.CyrizoViewProviderGetter
 import com.cyrizo.concierge.models.BaseTemplate
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 import com.cyrizo.concierge.viewholders.UnknownViewHolder
-import s7.k_2
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Rows are diffed with ITEM_CALLBACK: same content id means same item, and equal dataAsJson means
@@ -17,7 +17,7 @@ import s7.k_2
 internal class FeedAdapter(
     private val cyrizoViewProviderGetter: CyrizoViewProviderGetter,
     private val conFrag: ConciergeFragment
-): k_2<BaseTemplate, CyrizoViewHolder<BaseTemplate>>(ITEM_CALLBACK) {
+): ListAdapter<BaseTemplate, CyrizoViewHolder<BaseTemplate>>(ITEM_CALLBACK) {
 
     override fun getItemCount(): Int {
         return currentList?.size ?: 0
@@ -45,11 +45,11 @@ internal class FeedAdapter(
 
         // The first provider whose type hash matches wins. If that provider returns null, or none
         // matches, a plain list-item row is shown.
-        allViewProviders?.firstOrNull { it.contentType.hashCode() == viewType }?.apply {
-            return onCreateViewHolder(parent) ?: UnknownViewHolder(ViewInflater.inflate(parent, android.R.layout.simple_list_item_1, parent, false))
+        allViewProviders?.firstOrNull { it.getContentType().hashCode() == viewType }?.apply {
+            return onCreateViewHolder(parent) ?: UnknownViewHolder(ViewInflater.inflateView(parent, android.R.layout.simple_list_item_1, parent, false))
         }
 
-        return UnknownViewHolder(ViewInflater.inflate(parent, android.R.layout.simple_list_item_1, parent, false))
+        return UnknownViewHolder(ViewInflater.inflateView(parent, android.R.layout.simple_list_item_1, parent, false))
     }
 
     companion object {

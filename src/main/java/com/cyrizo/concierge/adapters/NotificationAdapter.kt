@@ -53,9 +53,9 @@ internal class NotificationAdapter(
 
         // The first matching provider wins; a null holder, no match or no providers falls back to
         // a plain list-item row.
-        allViewProviders?.firstOrNull { it.contentType.hashCode() == viewType }?.apply {
+        allViewProviders?.firstOrNull { it.getContentType().hashCode() == viewType }?.apply {
             return onCreateViewHolder(parent) ?: UnknownViewHolder(
-                ViewInflater.inflate(
+                ViewInflater.inflateView(
                     parent,
                     android.R.layout.simple_list_item_1,
                     parent,
@@ -64,6 +64,6 @@ internal class NotificationAdapter(
             )
         }
 
-        return UnknownViewHolder(ViewInflater.inflate(parent, android.R.layout.simple_list_item_1, parent, false))
+        return UnknownViewHolder(ViewInflater.inflateView(parent, android.R.layout.simple_list_item_1, parent, false))
     }
 }

@@ -75,14 +75,14 @@ class ActionCardDetailFragment : Fragment() {
                 // Any mediaType other than "image", including null or unknown values, is played as
                 // video.
                 if (media.mediaType == MediaType.IMAGE.type) {
-                    it.setImageViewUrl(media.resourceURL?.value)
+                    it.imageViewUrl = media.resourceURL?.value
                 } else {
-                    it.setMediaUrl(media.resourceURL?.value)
-                    it.setVideoPlayerController(mediaFactory.videoPlayer(media))
+                    it.mediaUrl = media.resourceURL?.value
+                    it.videoPlayerController = mediaFactory.videoPlayer(media)
                 }
             }else{
                 // Without media, falls back to the card's static image URL.
-                it.setImageViewUrl(actionCard?.image?.value)
+                it.imageViewUrl = actionCard?.image?.value
             }
         }
 

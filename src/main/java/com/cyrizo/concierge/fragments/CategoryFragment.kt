@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.android.ContextCompatHelper
 import com.cyrizo.commons.library.api.results.callbacks.BasicResultCallback
 import com.cyrizo.commons.library.exceptions.CyrizoException
 import com.cyrizo.commons.library.logging.Logger
@@ -46,7 +45,7 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
     private var conciergeFragment: Fragment? = null
     private var isValidConciergeTag = true
     @JvmField
-    var categoryViewModel: CategoryViewModel? = null
+    internal var categoryViewModel: CategoryViewModel? = null
 
     /**
      * The first onStart comes right after onViewCreated, which already refreshes, so only later
@@ -130,7 +129,7 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
     override fun onResume() {
         super.onResume()
         activity?.let {
-            ContextCompatHelper.registerReceiver(it, refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -220,7 +219,7 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
         }
         // Cleared by the first non-null feed emission.
         swipeRefreshLayout?.isRefreshing = true
-        categoryViewModel?.feedContent?.observe(viewLifecycleOwner) { data ->
+        categoryViewModel?.getFeedContent()?.observe(viewLifecycleOwner) { data ->
             data?.let {
                 Logger.d("Category: $category, Got data! data: $data")
                 feedAdapter?.submitList(data)
@@ -254,7 +253,7 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
         }
 
         activity?.let {
-            ContextCompatHelper.registerReceiver(it, refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }
         val parentFragment = parentFragment
         // Initial visibility is only reported when the parent holder says this page is showing.

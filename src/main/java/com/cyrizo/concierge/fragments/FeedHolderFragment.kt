@@ -229,7 +229,7 @@ internal class FeedHolderFragment : Fragment() {
 
         // The adapter starts with an empty list. populateCategories fills it once the sync
         // succeeds.
-        pagerAdapter = Y3()?.run {
+        pagerAdapter = activity?.run {
             CategoryFragmentPagerAdapter(this@FeedHolderFragment, emptyList(),
                     arguments?.getBoolean(ARG_SHOW_MORE_TAB, false) == true,
                     arguments?.getBoolean("cyrizo_con_show_notification", true) ?: true,
@@ -238,7 +238,7 @@ internal class FeedHolderFragment : Fragment() {
                     arguments?.getString(ARG_OPT_OUT_MESSAGE, null))
         }
         viewPager.adapter = pagerAdapter
-        reduceDragSensitivity(viewPager)
+        viewPager.reduceDragSensitivity()
         // Pager and tabs stay hidden until the first successful sync makes them visible.
         viewPager.visibility = View.INVISIBLE
         tabLayout.visibility = View.INVISIBLE

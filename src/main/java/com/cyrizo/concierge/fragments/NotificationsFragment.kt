@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.android.ContextCompatHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.cyrizo.android.push.models.newPush.ContentPush
 import com.cyrizo.android.push.models.newPush.Push
@@ -65,7 +64,7 @@ public class NotificationsFragment : Fragment() {
      */
     private fun getVisibleItems(): List<BaseTemplate> = (linearLayoutManager?.findFirstVisibleItemPosition() ?: 0).let { firstVisibleItemPosition ->
         (linearLayoutManager?.findLastVisibleItemPosition() ?: 0).let { lastVisibleItemPosition ->
-            notificationsAdapter?.currentList?.let {
+            notificationsAdapter?.getCurrentList()?.let {
                 // The layout manager reports NO_POSITION (-1) when no row is laid out. Without
                 // this guard, subList would get a negative index.
                 if (it.size > 0 && firstVisibleItemPosition != -1 && lastVisibleItemPosition != RecyclerView.NO_POSITION)
@@ -180,7 +179,7 @@ public class NotificationsFragment : Fragment() {
         super.onResume()
         (activity)?.let {
             // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver.
-            ContextCompatHelper.registerReceiver(it, refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -251,7 +250,7 @@ public class NotificationsFragment : Fragment() {
         }
         refreshReceiver?.let {
             activity?.let { hostActivity ->
-                ContextCompatHelper.registerReceiver(hostActivity, it, filter, Context.RECEIVER_NOT_EXPORTED)
+                hostActivity.registerReceiver(it, filter, Context.RECEIVER_NOT_EXPORTED)
             }
         }
 

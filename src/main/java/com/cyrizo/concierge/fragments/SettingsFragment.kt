@@ -40,7 +40,7 @@ class SettingsFragment : Fragment() {
         optSwitch?.isChecked = false
         // The result is asynchronous. If it reports false, the host activity finishes instead of
         // showing settings to a user who is not opted in.
-        CyrizoConcierge.with(context).isOptedInLocal(object : ObjectResultCallback<Boolean>() {
+        CyrizoConcierge.with(context).isOptedInLocal(object : ObjectResultCallback<Boolean> {
             override fun onSuccess(item: Boolean) {
                 if(!item) {
                     activity?.finish()

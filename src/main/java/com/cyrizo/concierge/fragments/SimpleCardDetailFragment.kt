@@ -77,13 +77,13 @@ class SimpleCardDetailFragment : Fragment() {
 
                 simpleCard?.media?.let { media ->
                     if (media.mediaType == MediaType.IMAGE.type) {
-                        it.setImageViewUrl(media.resourceURL?.value)
+                        it.imageViewUrl = media.resourceURL?.value
                     } else {
-                        it.setMediaUrl(media.resourceURL?.value)
-                        it.setVideoPlayerController(instance.videoPlayer(media))
+                        it.mediaUrl = media.resourceURL?.value
+                        it.videoPlayerController = instance.videoPlayer(media)
                     }
                 } ?: run {
-                    it.setImageViewUrl(simpleCard?.image?.value)
+                    it.imageViewUrl = simpleCard?.image?.value
                 }
             }
         }

@@ -13,7 +13,7 @@ class ModelConverter(private val contentGetter: ContentGetter, private val cyriz
     fun contentToBaseTemplate(content: Content): BaseTemplate? {
         // Content types with no registered view provider give null instead of a template.
         val cvp = cyrizoViewProviderGetter.getCyrizoViewProvider(content.type) ?: return null
-        return contentToBaseTemplate(cvp.classType, content)
+        return contentToBaseTemplate(cvp.getClassType(), content)
     }
 
     fun getRegisteredViewProvider(contentType: String) = cyrizoViewProviderGetter.getCyrizoViewProvider(contentType)
@@ -21,7 +21,7 @@ class ModelConverter(private val contentGetter: ContentGetter, private val cyriz
     /**
      * An empty list is returned when no providers are registered, so callers never get null.
      */
-    fun getSupportedTypes() = cyrizoViewProviderGetter.getCyrizoViewProviders()?.map { it.contentType } ?: listOf()
+    fun getSupportedTypes() = cyrizoViewProviderGetter.getCyrizoViewProviders()?.map { it.getContentType() } ?: listOf()
 
     /**
      * A CyrizoException from parsing is logged and turned into null; other exceptions still

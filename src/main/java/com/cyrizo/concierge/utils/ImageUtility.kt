@@ -34,3 +34,7 @@ internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "Defaul
             imageView.setImageDrawable(resource)
         }
     }
+
+/** The same, called on the image view itself. */
+internal fun ImageView.getGlideImageTarget(tagName: String = "DefaultTagName", customView: View? = null): CustomTarget<Drawable> =
+    getGlideImageTarget(this, tagName, customView)

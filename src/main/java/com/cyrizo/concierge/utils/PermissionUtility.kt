@@ -2,11 +2,11 @@ package com.cyrizo.concierge.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
-import l2.l1_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 internal fun areNotificationEnabled(context: Context) =
-    l1_2.p(context).a()
+    NotificationManagerCompat.from(context).areNotificationsEnabled()
 
 /**
  * Any result other than PERMISSION_GRANTED counts as not granted.

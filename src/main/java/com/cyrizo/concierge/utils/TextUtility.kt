@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.cyrizo.concierge.R
 import com.cyrizo.concierge.activities.DocumentActivity
 import androidx.core.content.ContextCompat
-import y.c1_2
+import androidx.annotation.StyleRes
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -41,10 +41,10 @@ internal fun String.biDiFormattedString(): String = biDiFormattedString(this)
 
 /**
  *  Returns true/false depending on whether or not the language is RTL or LTR.
- *  @param [languageCode] The locale to check.
+ *  Called on the locale to check.
  */
-internal fun isRTL(languageCode: Locale): Boolean =
-    TextUtils.getLayoutDirectionFromLocale(languageCode) == View.LAYOUT_DIRECTION_RTL
+internal fun Locale.isRTL(): Boolean =
+    TextUtils.getLayoutDirectionFromLocale(this) == View.LAYOUT_DIRECTION_RTL
 
 /**
  *  rebuilding a span and add onClick listener to it to launch a view which will show a link.
@@ -73,7 +73,8 @@ internal fun makeLinkClickable(strBuilder: SpannableStringBuilder, span: URLSpan
 /**
  * Get a hyperlink text color from the given style, without its alpha channel.
  */
-internal fun setCustomTextColorStyle(context: Context, @c1_2 styleRes: Int): Int {
+internal fun Context.setCustomTextColorStyle(@StyleRes styleRes: Int): Int {
+    val context = this
     val attrs = intArrayOf(
         android.R.attr.textColor
     )
@@ -97,7 +98,8 @@ internal fun setCustomTextColorStyle(context: Context, @c1_2 styleRes: Int): Int
  * Set a TextView html string with support for a string of span(s). Specially the type that
  * used to show a link inside the text.
  */
-internal fun setTextViewHTML(textView: TextView, html: String?, context: Context) {
+internal fun TextView.setTextViewHTML(html: String?, context: Context) {
+    val textView = this
     val sequence: CharSequence = Html.fromHtml(
         html,
         Html.FROM_HTML_MODE_COMPACT

@@ -13,7 +13,7 @@ const val TAG = "VPUtility"
 internal fun ViewPager2.reduceDragSensitivity() = try {
     // Reflection: if a field is missing or the cast fails, the exception is logged and the slop
     // stays unchanged.
-    val viewPager = ViewPager2::class.java.getDeclaredField("x")
+    val viewPager = ViewPager2::class.java.getDeclaredField("mRecyclerView")
     viewPager.isAccessible = true
     val viewPagerRecyclerView = viewPager.get(this) as RecyclerView
     val recycler = RecyclerView::class.java.getDeclaredField("mTouchSlop")

@@ -3,13 +3,14 @@ package com.cyrizo.concierge.utils
 import android.content.Context
 import com.cyrizo.concierge.R
 import androidx.core.content.ContextCompat
-import y.c1_2
+import androidx.annotation.StyleRes
 import java.util.Locale
 
 /**
  * Set the style attribute for web view.
  */
-internal fun setStreamLineWebViewStyle(rtf: String, context: Context, @c1_2 styleRes: Int): String {
+internal fun String.setStreamLineWebViewStyle(context: Context, @StyleRes styleRes: Int): String {
+    val rtf = this
     val attrs = intArrayOf(
         android.R.attr.textColor,
         android.R.attr.textSize
@@ -36,7 +37,7 @@ internal fun setStreamLineWebViewStyle(rtf: String, context: Context, @c1_2 styl
     // Format arguments in order: direction, locale, colour hex, integer size, then the content.
     return context.getString(
         R.string.cyrizo_streamline_webview_style_css,
-        if (isRTL(locale)) "RTL" else "LTR",
+        if (locale.isRTL()) "RTL" else "LTR",
         locale,
         textColor,
         textSize.toInt(),

@@ -2,7 +2,7 @@ package com.cyrizo.concierge.videoplayer
 
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.cyrizo.concierge.utils.getGlideImageTarget
 import com.bumptech.glide.Glide
 import kotlin.properties.ReadWriteProperty
@@ -38,7 +38,7 @@ internal class ImageViewDelegate(
         if (value.isNullOrEmpty().not()) {
             thisRef.visibility = View.VISIBLE
             Glide.with(thisRef).load(value!!)
-                .apply(h_2().l())
+                .apply(RequestOptions().centerCrop())
                 .into(imageView.getGlideImageTarget(MEDIA_VIEW_TAG, thisRef))
         } else {
             thisRef.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.cyrizo.concierge.videoplayer
 
 import android.view.View
-import androidx.annotation.LongRange
+import androidx.annotation.IntRange
 
 /**
  * Abstraction for a Video player that interacts with a WebView.
@@ -39,5 +39,5 @@ interface VideoPlayer {
      * @param positionMs The position, in milliseconds.
      * */
     @Throws(UnsupportedOperationException::class)
-    fun seekTo(@LongRange(from=0) positionMs: Long)
+    fun seekTo(@IntRange(from=0) positionMs: Long)
 }

@@ -31,21 +31,21 @@ public class VideosViewHolder extends CyrizoViewHolder<Videos> {
         thisView = itemView;
         this.videoViewPopulator = videoViewPopulator;
         triplePlaceHolderViews = new ImageView[] {
-                (ImageView) itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_imgBig),
-                (ImageView) itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_imgTR),
-                (ImageView) itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_imgBR)
+                (ImageView) itemView.findViewById(R.id.cyrizo_con_item_template_videos_imgBig),
+                (ImageView) itemView.findViewById(R.id.cyrizo_con_item_template_videos_imgTR),
+                (ImageView) itemView.findViewById(R.id.cyrizo_con_item_template_videos_imgBR)
         };
         doublePlaceHolderViews = new ImageView[] {
-                (ImageView) itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_imgLeft),
-                (ImageView) itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_imgRight)
+                (ImageView) itemView.findViewById(R.id.cyrizo_con_item_template_videos_imgLeft),
+                (ImageView) itemView.findViewById(R.id.cyrizo_con_item_template_videos_imgRight)
         };
         singlePlaceHolderViews = new ImageView[] {
-                (ImageView) itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_single)
+                (ImageView) itemView.findViewById(R.id.cyrizo_con_item_template_videos_single)
         };
-        tripleContainer = itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_triple);
-        doubleContainer = itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_double);
-        singleContainer = itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_single_container);
-        callToActionView = itemView.findViewById(R.ViewIds.cyrizo_con_item_template_videos_callToAction);
+        tripleContainer = itemView.findViewById(R.id.cyrizo_con_item_template_videos_triple);
+        doubleContainer = itemView.findViewById(R.id.cyrizo_con_item_template_videos_double);
+        singleContainer = itemView.findViewById(R.id.cyrizo_con_item_template_videos_single_container);
+        callToActionView = itemView.findViewById(R.id.cyrizo_con_item_template_videos_callToAction);
     }
 
     @Override

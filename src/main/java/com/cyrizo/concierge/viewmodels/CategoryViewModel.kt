@@ -17,8 +17,8 @@ import com.cyrizo.commons.library.exceptions.NotConnectedException
 import com.cyrizo.commons.library.exceptions.UserOptedOutException
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.commons.library.models.internal.Pagination
-import com.cyrizo.commons.library.utils.jbool_expressions.And
-import com.cyrizo.commons.library.utils.jbool_expressions.Variable
+import com.bpodgursky.jbool_expressions.And
+import com.bpodgursky.jbool_expressions.Variable
 import com.cyrizo.concierge.CyrizoConcierge
 import com.cyrizo.concierge.R
 import com.cyrizo.concierge.ResourceProvider
@@ -192,7 +192,7 @@ internal class CategoryViewModel(private val category: Category,
 
     fun onScroll(visibleItems: List<BaseTemplate>) {
         // Events are dropped while the viewer is not running.
-        if (contentViewer.isRunning) {
+        if (contentViewer.isRunning()) {
             contentViewer.queueVisibilityEvent(ContentViewer.VisibilityEvent(visibleItems))
         }
     }

@@ -14,10 +14,10 @@ internal class FeedHolderViewModel(private val categorySettingsRepository: Categ
      * optional callback.
      */
     fun getCategories(): LiveData<List<Category>> {
-        return categorySettingsRepository.categorySettingsLocal
+        return categorySettingsRepository.getCategorySettingsLocal()
     }
 
-    fun syncCategories(objectResultCallBack: ObjectResultCallback<CategorySettings?>? = null) {
+    fun syncCategories(objectResultCallBack: ObjectResultCallback<CategorySettings>? = null) {
         categorySettingsRepository.getCategorySettingsRemote(objectResultCallBack)
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
  * One instance serves one list of notifications; the content viewer passed in may be shared with
  * other view models made by the same factory.
  */
-class NotificationsViewModel(
+class NotificationsViewModel internal constructor(
     private val notificationContentRepository: NotificationContentRepository,
     private val cyrizoViewProviderGetter: CyrizoViewProviderGetter,
     private val cyrizoNavigator: CyrizoNavigator,
@@ -52,7 +52,7 @@ class NotificationsViewModel(
             override fun onException(exception: CyrizoException) {
                 // The value is assigned, not posted, so this only works when the callback runs on
                 // the main thread.
-                liveData.value = RepositoryResponse(exception = exception)
+                liveData.value = RepositoryResponse(error = exception)
             }
 
             override fun onSuccess(item: List<NotificationContent>) {
@@ -71,7 +71,7 @@ class NotificationsViewModel(
                     }
                 }
                 liveData.value = RepositoryResponse(
-                    value = ViewModelNotificationContent(
+                    data = ViewModelNotificationContent(
                         item,
                         findPosition?.let { indexOfPush })
                 )
@@ -94,7 +94,7 @@ class NotificationsViewModel(
         if (push is WeblinkPush) {
             Logger.i("processing web link push")
             cyrizoNavigator.openUrl(push.url)
-            liveData.value = RepositoryResponse(value = true)
+            liveData.value = RepositoryResponse(data = true)
             return liveData
 
         } else if (push is ContentPush) {
@@ -110,15 +110,15 @@ class NotificationsViewModel(
                             ) == null
                         ) {
                             liveData.value =
-                                RepositoryResponse(exception = CyrizoException("No associated CyrizoViewProvider for content"))
+                                RepositoryResponse(error = CyrizoException("No associated CyrizoViewProvider for content"))
                         } else {
                             Logger.d("NotificationsViewModel: content type found = ${item.content?.type}")
-                            liveData.value = RepositoryResponse(value = true)
+                            liveData.value = RepositoryResponse(data = true)
                         }
                     }
 
                     override fun onException(exception: CyrizoException) {
-                        liveData.value = RepositoryResponse(exception = exception)
+                        liveData.value = RepositoryResponse(error = exception)
                     }
                 })
             return liveData
@@ -126,7 +126,7 @@ class NotificationsViewModel(
         } else {
             // Null and any type other than the two push classes end here.
             liveData.value =
-                RepositoryResponse(exception = CyrizoException("Expected push, got something else"))
+                RepositoryResponse(error = CyrizoException("Expected push, got something else"))
             return liveData
         }
 
@@ -137,7 +137,7 @@ class NotificationsViewModel(
      */
     fun onScroll(visibleItems: List<BaseTemplate>) {
         // Events are dropped while the viewer is stopped.
-        if (contentViewer.isRunning) {
+        if (contentViewer.isRunning()) {
             contentViewer.queueVisibilityEvent(ContentViewer.VisibilityEvent(visibleItems))
         }
     }

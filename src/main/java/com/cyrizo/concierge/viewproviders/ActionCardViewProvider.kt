@@ -108,15 +108,15 @@ class ActionCardViewProvider(
                     // For image media the player controller is cleared, so a recycled view does
                     // not keep the player from an earlier video card.
                     if (media.mediaType == MediaType.IMAGE.type) {
-                        mMediaView?.setVideoPlayerController(null)
-                        mMediaView?.setImageViewUrl(media.resourceURL?.value)
+                        mMediaView?.videoPlayerController = null
+                        mMediaView?.imageViewUrl = media.resourceURL?.value
                     } else {
-                        mMediaView?.setMediaUrl(media.resourceURL?.value)
-                        mMediaView?.setVideoPlayerController(mVideoPlayer.videoPlayer(media))
+                        mMediaView?.mediaUrl = media.resourceURL?.value
+                        mMediaView?.videoPlayerController = mVideoPlayer.videoPlayer(media)
                         // Video analytics are only attached when the content belongs to an
                         // experience.
                         data.content.experienceId?.let {
-                            mMediaView?.setMediaAnalyticsData(
+                            mMediaView?.mediaAnalyticsData =
                                 MediaAnalyticsData(
                                     data.content.id,
                                     it,
@@ -124,13 +124,12 @@ class ActionCardViewProvider(
                                     media.label?.value ?: "Empty_Label",
                                     "video"
                                 )
-                            )
-                            mMediaView?.setExperienceContentAnalytics(experienceContentAnalytics)
+                            mMediaView?.experienceContentAnalytics = experienceContentAnalytics
                         }
                     }
                 } else {
                     // Without media, the card falls back to its plain image field.
-                    mMediaView?.setImageViewUrl(data.image?.value)
+                    mMediaView?.imageViewUrl = data.image?.value
                 }
 
                 mHeader?.let {
@@ -214,7 +213,7 @@ class ActionCardViewProvider(
                     ViewUtils.setClickListener(mPrimaryButton) {
                         userActionHandler.onUserAction(0, data, cyrizoNavigator)
                         // Playback is paused when a button is tapped.
-                        mMediaView?.getVideoPlayer()?.pause()
+                        mMediaView?.videoPlayer?.pause()
                         // The listener is attached whatever the button count, so analytics are
                         // only recorded when the list actually has an entry at this index.
                         if (data.buttons?.list?.size?.let { it >= 1 } == true) {
@@ -249,7 +248,7 @@ class ActionCardViewProvider(
                 if (mSecondaryButton != null) {
                     ViewUtils.setClickListener(mSecondaryButton) {
                         userActionHandler.onUserAction(1, data, cyrizoNavigator)
-                        mMediaView?.getVideoPlayer()?.pause()
+                        mMediaView?.videoPlayer?.pause()
                         // Same rules as the primary button, using index 1 and btn2.
                         if (data.buttons?.list?.size?.let { it >= 2 } == true) {
                             val textValue =

@@ -57,7 +57,7 @@ public class SurveyDate extends SurveyBaseView implements DatePickerDialog.OnDat
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootLayoutView = inflater.inflate(R.layout.cyrizo_con_view_survey_date, this, true);
 
-        selectButton = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_date_btnDate);
+        selectButton = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_date_btnDate);
     }
 
     @Override

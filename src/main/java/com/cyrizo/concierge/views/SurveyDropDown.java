@@ -65,7 +65,7 @@ public class SurveyDropDown extends SurveyBaseView{
             items.add(questionChoice.value.getValue());
         }
 
-        selectButton = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_drop_down_btnOptions);
+        selectButton = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_drop_down_btnOptions);
     }
 
     @Override

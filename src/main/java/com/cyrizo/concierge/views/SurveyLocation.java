@@ -100,10 +100,10 @@ public class SurveyLocation extends SurveyBaseView {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootLayoutView = inflater.inflate(R.layout.cyrizo_con_view_survey_location, this, true);
 
-        noApiTextView = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_location_no_key);
-        autoTextView = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_location_autocomplete_txtView);
-        headerTextView = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_location_header);
-        locationTextView = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_location_text);
+        noApiTextView = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_location_no_key);
+        autoTextView = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_location_autocomplete_txtView);
+        headerTextView = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_location_header);
+        locationTextView = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_location_text);
 
         GeoDataClient geoDataClient = Places.getGeoDataClient(getContext());
         autocompleteAdapter = new PlaceAutocompleteAdapter(getContext(), geoDataClient,

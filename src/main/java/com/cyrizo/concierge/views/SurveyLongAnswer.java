@@ -44,7 +44,7 @@ public class SurveyLongAnswer extends SurveyBaseView{
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootLayoutView = inflater.inflate(R.layout.cyrizo_con_view_survey_long_answer, this, true);
 
-        input = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_long_answer_editText);
+        input = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_long_answer_editText);
         // The default text is set before the watcher is added, so filling in the default does not
         // report a change.
         input.setText(defaultText);

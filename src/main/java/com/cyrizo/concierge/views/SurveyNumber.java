@@ -46,7 +46,7 @@ public class SurveyNumber extends SurveyBaseView {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootLayoutView = inflater.inflate(R.layout.cyrizo_con_view_survey_number, this, true);
 
-        input = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_number_editText);
+        input = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_number_editText);
         // -1 means no default number
         input.setText(defaultNumber != -1 ? "" + defaultNumber : "");
         // Added after the default is set, so filling in the default does not report a change.

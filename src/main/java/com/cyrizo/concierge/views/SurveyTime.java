@@ -58,7 +58,7 @@ public class SurveyTime extends SurveyBaseView implements TimePickerDialog.OnTim
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootLayoutView = inflater.inflate(R.layout.cyrizo_con_view_survey_time, this, true);
 
-        selectButton = rootLayoutView.findViewById(R.ViewIds.cyrizo_con_view_survey_time_btnTime);
+        selectButton = rootLayoutView.findViewById(R.id.cyrizo_con_view_survey_time_btnTime);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cyrizo.context.models.internal.Plugin
 import com.cyrizo.context.plugins.CyrizoContextPlugin
 import androidx.room.Database
 import androidx.room.TypeConverters
-import g8.b_2
+import androidx.room.migration.Migration
 import kotlin.jvm.JvmStatic
 import androidx.sqlite.db.SupportSQLiteDatabase
 
@@ -24,10 +24,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 @TypeConverters(ServiceTypeConverter::class)
 abstract class ContextDatabase : RoomDatabase() {
     companion object {
-        internal val MIGRATION_2_3: b_2 = object : b_2(2, 3) {
+        internal val MIGRATION_2_3: Migration = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // service is the primary key, so the table holds at most one row per service.
-                database.R(
+                database.execSQL(
                     "CREATE TABLE cyrizo_context_plugin (service TEXT PRIMARY KEY NOT NULL, " +
                             "running INTEGER NOT NULL, " +
                             "refresh_time INTEGER NOT NULL, " +
@@ -36,22 +36,22 @@ abstract class ContextDatabase : RoomDatabase() {
             }
         }
 
-        private val MIGRATION_3_4 = object : b_2(3, 4) {
+        private val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.R("DROP TABLE contextData")
+                database.execSQL("DROP TABLE contextData")
             }
         }
 
         /**
          * MIGRATION_5_6: Drops the beacon tables
          */
-        private val MIGRATION_5_6 = object : b_2(5, 6) {
+        private val MIGRATION_5_6 = object : Migration(5, 6) {
             // Any failure is only logged and the migration still completes; if the first drop
             // fails, the second is not attempted.
             override fun migrate(database: SupportSQLiteDatabase) {
                 try {
-                    database.R("DROP TABLE beaconsMonitored")
-                    database.R("DROP TABLE beaconsActive")
+                    database.execSQL("DROP TABLE beaconsMonitored")
+                    database.execSQL("DROP TABLE beaconsActive")
                 } catch (e: Exception) {
                     Logger.appendTag("CommonScope").d("DB migration fail on 5_6 ${e.message}.")
                 }

@@ -207,11 +207,11 @@ class RuleEvalutated : Parcelable {
          * @param allDevices flag indicating whether to evaluate against all devices or only the current device
          */
         fun evaluateAll(context: Context, callback: BasicResultCallback, allDevices: Boolean = true) {
-            CoroutineScope(Dispatchers.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val result: Result<Boolean> = evaluateAll(context, allDevices)
                 // The callback is launched only after the suspend evaluateAll has returned its
                 // Result.
-                CoroutineScope(Dispatchers.e()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // Any status other than COMPLETED is reported through onException.
                     if (result.status === RequestStatus.COMPLETED) {
                         callback.onSuccess()
@@ -232,14 +232,14 @@ class RuleEvalutated : Parcelable {
         suspend fun evaluateAll(context: Context, allDevices: Boolean = true): Result<Boolean> {
             return try {
                 // With allDevices false, the body sent is {"allDevices":false}.
-                val result: Result<Boolean> = FlyAway.post(context, API_EVALUATE_ALL, "{\"allDevices\":$allDevices}", null, "RuleEvaluated.evaluateAll()", null)
+                val result: Result<Boolean> = FlyAway.post(context, API_EVALUATE_ALL, "{\"allDevices\":$allDevices}", null, "RuleEvaluated.evaluateAll()", null) as Result<Boolean>
                 // The response is true only when the request completed.
-                result.response = result.status == RequestStatus.COMPLETED
+                result.setResponse(result.status == RequestStatus.COMPLETED)
                 result
             } catch (e: CyrizoException) {
                 val result: Result<Boolean> = Result<Boolean>(e, "Failed to evaluate rules.")
                 // A thrown CyrizoException always yields a Result whose response is false.
-                result.response = false
+                result.setResponse(false)
                 result
             }
         }

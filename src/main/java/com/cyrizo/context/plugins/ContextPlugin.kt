@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Interface to be implemented from Cyrizo Contexts plugins.
  */
-internal interface ContextPlugin {
+interface ContextPlugin {
 
     /**
      * Hooks to be triggered when the Context plugin is started.

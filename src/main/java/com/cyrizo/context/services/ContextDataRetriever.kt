@@ -20,7 +20,7 @@ import com.cyrizo.context.models.ContextData
  *@see CyrizoContextPlugin
  *
  */
-internal interface ContextDataRetriever {
+interface ContextDataRetriever {
     /**
      * Called by the worker before isSupported, with a bundle built from the work input data.
      */

@@ -20,7 +20,7 @@ import com.cyrizo.context.plugins.activity.ActivityData
  */
 
 const val TAG = "CyrizoContext"
-internal abstract class CyrizoContextPluginsWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), ContextDataRetriever {
+abstract class CyrizoContextPluginsWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), ContextDataRetriever {
     companion object{
         const val PREF_CP_REFRESH_RATE_START = "ContextPlugin-"
     }
@@ -68,7 +68,7 @@ internal abstract class CyrizoContextPluginsWorker(context: Context, workerParam
             try {
                 val contextData = getData()
                 if (contextData is ActivityData) {
-                    Result.e()
+                    Result.success()
                 }
                 // A time of zero or less counts as unset and is replaced by the current time in
                 // seconds, e.g. 5_000 ms becomes 5.

@@ -59,7 +59,7 @@ import java.util.concurrent.Executors
  * back page (or a single page), and reports progress, captures and the final result to
  * DocumentReaderSDK.
  */
-class DocumentScannerFragment : Fragment() {
+class DocumentScannerFragment : Fragment(), ScannerPage {
     //Data related
     private lateinit var documentType: DocumentType
 
@@ -279,7 +279,7 @@ class DocumentScannerFragment : Fragment() {
 
     //// *** Scanning control *** ////
 
-    fun startScanning() {
+    override fun startScanning() {
         DocLogger.debug("invoked")
         showHintImages()
 
@@ -291,7 +291,7 @@ class DocumentScannerFragment : Fragment() {
         } else captureBusy = false
     }
 
-    fun captureDocumentImage() {
+    override fun captureDocumentImage() {
         DocLogger.debug("invoked")
 
         // A manual capture is only accepted while scanning is running. Setting the flag also stops
@@ -795,7 +795,7 @@ class DocumentScannerFragment : Fragment() {
         else 1
     }
 
-    fun getOverlayView(): ViewGroup = vOverlay
+    override fun getOverlayView(): ViewGroup = vOverlay
 
     private fun logViewReady() = DocLogger.debug("invoked")
 }

@@ -111,6 +111,42 @@ class SDK private constructor() {
         val sdk: SDK
     }
 
+    /**
+     * Told by the capture fragment when the capture is over (onFinish) or must be run again
+     * (onRetry).
+     */
+    interface FaceCaptureActionListener : FaceCaptureListener {
+        fun onFinish()
+        fun onRetry()
+    }
+
+    /**
+     * The SDK's own capture listener; sdk is the SDK instance it reports to.
+     */
+    abstract inner class FaceCaptureHandler : FaceCaptureActionListener {
+        val sdk: SDK
+            get() = this@SDK
+
+        override fun onFinish() {
+            Logger2.log("faceCaptureActionListener-> onFinish().")
+            deletePureliveMedia()
+            getInstance().completionHandler?.onCompleted(getInstance().result)
+                ?: Logger2.log("faceCaptureActionListener-> onFinish(): completionHandler is null!")
+            getInstance().completionHandler = null
+        }
+
+        override fun onRetry() {
+            Logger2.log("faceCaptureActionListener-> onRetry().")
+            deletePureliveMedia()
+            val view = mflView
+            if (isSDKInitialized() && view != null) {
+                view.startLivenessActivity()
+            } else {
+                onFaceCaptureFailed()
+            }
+        }
+    }
+
 
     @JvmField
     val liveness = Liveness()
@@ -160,7 +196,7 @@ class SDK private constructor() {
     var hintVerticalPosition = 30
 
     /* =============================== Callback Start =============================== */
-    private val faceCaptureActionListener: FaceCaptureListener = object : FaceCaptureListener {
+    private val faceCaptureActionListener: FaceCaptureListener = object : FaceCaptureHandler() {
         override fun onFaceCaptureCancelled() {
             Logger2.log("faceCaptureActionListener-> onFaceCaptureCancelled().")
             deletePureliveMedia()

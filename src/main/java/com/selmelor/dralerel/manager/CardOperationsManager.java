@@ -179,7 +179,7 @@ public class CardOperationsManager extends CardsManagerImpl {
         // Card, session and address travel with the request; the same session also picks the
         // status on success.
         request.setCard(card);
-        request.setSession(holder.getSession());
+        request.setCardInfo(holder.getSession());
         request.setAddress(holder.getAddress());
         request.execute();
     }

@@ -61,7 +61,7 @@ import app.usecase2.EmailChangeUseCase;
 import app.login.CredentialStore;
 import biometric.FailureHolder;
 import session.PendingSession;
-import text.LogEntry;
+import strings.StringConcat;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -277,8 +277,8 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     }
 
     public final String resolvePassword(Reference2 password) {
-        // A remembered password comes from passwordVault instead of the reference's own value.
-        return password.isRemembered() ? passwordVault.getPassword() : password.getValue();
+        // A stored password (a blank reference) comes from tokenStore instead of the reference's own value.
+        return password.isBlank() ? tokenStore.loadPassword() : password.getValue();
     }
 
     /**
@@ -561,7 +561,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         // Spaces must already be removed, because the first six and last four characters are taken
         // by position. A value shorter than six characters throws StringIndexOutOfBoundsException.
         // Example: "4111111111111234" passes "411111", "000000" and "1234" to the masker.
-        String maskedInput = LogEntry.maskCardNumber(cardNumber.substring(0, 6), "000000",
+        String maskedInput = StringConcat.concat(cardNumber.substring(0, 6), "000000",
                 cardNumber.substring(cardNumber.length() - 4));
         JsonObject deviceInfo = new JsonObject();
         deviceInfo.addProperty("devID", deviceId);
@@ -583,7 +583,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
 
     @Override
     public String getNextScreen() throws UndoException, InterruptedException {
-        // AppUtils.enabled skips all customer-status work; authenticate5 uses the same flag to
+        // AppUtils.enabled skips all customer-status work; authenticate uses the same flag to
         // skip the network login.
         if (AppUtils.enabled) {
             return "";
@@ -660,7 +660,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
      */
     public final void sendRegisterDeviceRequest() {
         boolean notificationsAllowed = SessionState.getInstance().hasNotificationPermission(context);
-        new RegisterDeviceRequest(deviceId, SessionState.getInstance().getPushToken(), notificationsAllowed,
+        new RegisterDeviceRequest(deviceId, SessionState.getInstance().getDeviceToken(), notificationsAllowed,
                 new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
@@ -675,7 +675,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     }
 
     @Override
-    public void authenticate3(String userId, String password) throws InterruptedException, AuthenticatorException, InvalidOtp, ExpiredOtp, MaxTrialOtp, UndoException, IncorrectOtpAttemptException, AccountLockedAsMaxOtpAttemptsExceededException {
+    public void authenticate(String userId, String password) throws InterruptedException, AuthenticatorException, InvalidOtp, ExpiredOtp, MaxTrialOtp, UndoException, IncorrectOtpAttemptException, AccountLockedAsMaxOtpAttemptsExceededException {
         stateLock.onFailed(state);
 
         this.authApis.verifyOtp(IsamInterceptor.stateId, ApiRequestTracker.getInstance().getOperationName(), userId, password, IsamInterceptor.hint, "verify").enqueue(new Callback<Void>() {
@@ -747,7 +747,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     }
 
     public final void fetchAuthCode() {
-        // This replaces the authApis instance that authenticate3 also uses, so later OTP
+        // This replaces the authApis instance that authenticate also uses, so later OTP
         // verification goes through the service created here.
         this.authApis = ServiceFactory.createService(AuthenticatorImpl.AuthAPIs.class);
         this.authApis.getCode(ServerConfig.url("https://login.example:4445"), "code", "openid", userPreferences.getEmail(), "2abcxyz").enqueue(new Callback<String>() {
@@ -818,7 +818,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     }
 
     @Override
-    public PendingSession authenticate5(TextValue username, Reference2 password) throws InterruptedException, InvalidCredentials, AccountLocked, PasswordExpired, UndoException, AuthenticatorException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException {
+    public PendingSession authenticate(TextValue username, Reference2 password) throws InterruptedException, InvalidCredentials, AccountLocked, PasswordExpired, UndoException, AuthenticatorException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException {
 
         // A one-element array lets this method and the chained login callbacks share one mutable
         // OTP flag.
@@ -880,7 +880,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 presenter.runOperation(this, loginId, () -> sendVerifyLoginCredentials(username, password, otpRequired));
             } catch (ExecutionException e) {
                 FailureHolder failureHolder = new FailureHolder();
-                failureHolder.exception = e;
+                failureHolder.failure = e;
                 failureHolder.rethrowIfCause(InvalidCredentials.class).rethrowIfCause(AccountLocked.class).rethrowIfCause(PasswordExpired.class).rethrowIfCause(AccountBlocked.class).rethrowIfCause(OneAccountPerDeviceException.class).rethrowIfCause(ChecksumMismatchException.class).rethrowIfCause(AuthenticatorException.class).rethrowIfCause(ServiceUnAvailable.class).rethrowIfCause(DeniedException.class).rethrowIfCause(BlockedCountryException.class);
             } finally {
                 stateLock.onLoaded(state);
@@ -1061,7 +1061,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
         public void onError(Exception error) {
             stepUpCallback.loginCallback.authenticator.listener.showProgress();
             // Every branch clears the OTP flag. The two known causes are re-created so
-            // authenticate5 can match them by type.
+            // authenticate can match them by type.
             if (error.getCause() instanceof OneAccountPerDeviceException) {
                 stepUpCallback.loginCallback.otpRequired[0] = false;
                 stepUpCallback.loginCallback.authenticator.presenter.reply(loginId, new OneAccountPerDeviceException(error));

@@ -62,7 +62,7 @@ import app.model2.StaticContent;
 
 import app.core.FailureTimer;
 
-import app.cropimage.ManagerDependencies;
+import app.context.Payee;
 
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -674,9 +674,8 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
 
     @Override
     public boolean isCaptchaValid(String deviceId, ContactDetails requestBody) throws ExecutionException {
-        // The body is validated before the loader changes, so a validation failure leaves the
-        // loader untouched.
-        requestValidator.validate(requestBody);
+        // The body is stored before the loader changes, as in DraleRelManager.isCaptchaValid.
+        requestValidator.setIdentityInfo(requestBody);
         loader.onFailed(view);
         try {
             callback.runOperation(DraleRelEtbManager.this, staffValidationTaskId, () -> sendStaffValidation(deviceId, requestBody));
@@ -827,7 +826,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
         }
     }
 
-    public DraleRelEtbManager(Context context, ManagerDependencies dependencies, DataCallback<FlowState> loader) {
+    public DraleRelEtbManager(Context context, Payee dependencies, DataCallback<FlowState> loader) {
         super(context, dependencies, loader);
     }
 
@@ -848,19 +847,19 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
      * detach.
      */
     @Override
-    public void onConfigChanged(NavigationTarget currentLocation, boolean isConfigurationChange) {
+    public void onUndo(NavigationTarget currentLocation, boolean isConfigurationChange) {
 
     }
 
 
     @Override
-    public void onDetach(FlowState state) {
+    public void onAbort(FlowState state) {
 
     }
 
 
     @Override
-    public void onAttach(FlowState state) {
+    public void onComplete(FlowState state) {
 
     }
 }

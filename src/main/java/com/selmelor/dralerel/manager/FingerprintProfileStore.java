@@ -46,7 +46,7 @@ public class FingerprintProfileStore extends CredentialStore<StringValue> {
 
     @Override
     public String serializeProfile(StringValue profile) {
-        return profile.getValue();
+        return profile.getText();
     }
 
     public boolean isFingerprintEnabled() {
@@ -63,7 +63,7 @@ public class FingerprintProfileStore extends CredentialStore<StringValue> {
     @Override
     public void storeData(ContactInfo contact) throws StoreDataException {
         // For action id 13, neither the current user nor the temporary flag is changed.
-        if (view.getActionId() != 13) {
+        if (mView.getCode() != 13) {
             String mobile = contact.getMobile();
             setCurrentUser(new StringValue(mobile));
 
@@ -86,7 +86,7 @@ public class FingerprintProfileStore extends CredentialStore<StringValue> {
 
         // With a null view, the temporary flag is ignored and the superclass decides. Action id
         // 2005 or a temporary profile always reports logged out.
-        if (view != null && (view.getActionId() == 2005 || isTemp)) {
+        if (mView != null && (mView.getCode() == 2005 || isTemp)) {
             return false;
         }
         return super.isLoggedIn();

@@ -191,12 +191,12 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
     }
 
     @Override
-    public void onSessionStarted(FlowState session) {
+    public void onComplete(FlowState session) {
 
     }
 
     @Override
-    public void onSessionClosed(FlowState session) {
+    public void onAbort(FlowState session) {
 
     }
 

@@ -116,7 +116,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
         address.country = JsonFields.getCountry(jsonObject, "country", Country.EMPTY);
 
         address.additionalInfo = JsonFields.getValue(jsonObject, "unitNumber", "");
-        address.additionalNumbers = JsonFields.getValue(jsonObject, "additionalNumbers", "");
+        address.zipCode = JsonFields.getValue(jsonObject, "additionalNumbers", "");
         address.unitNumber = ((String) JsonFields.getValue(jsonObject, "floor", "")).trim();
         address.unitType = toUnitType(JsonFields.getValue(jsonObject, "unitType", ""));
 
@@ -182,12 +182,12 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
     @Override
     public void fillAccountDetails(Applicant<StringValue> entry, JSONObject jsonObject) throws JSONException {
         // The username always mirrors the email; a missing "email" gives "" for both.
-        entry.setEmail(new StringValue(JsonFields.getValue(jsonObject, "email", "")));
-        entry.setUsername(entry.getEmail().getValue());
+        entry.setEmail(JsonFields.getValue(jsonObject, "email", ""));
+        entry.setCollection(new StringValue(entry.getEmail()));
     }
 
     @Override
-    public String getEmailId() throws InterruptedException, UndoException,
+    public String getUsername() throws InterruptedException, UndoException,
             ExecutionException {
         // Created on first use and then reused for this instance, as profileUuid is below.
         if(emailUuid == null) {
@@ -198,7 +198,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
     }
 
     @Override
-    public String getProfileId() throws InterruptedException, UndoException,
+    public String getPassword() throws InterruptedException, UndoException,
             ExecutionException {
         if(profileUuid == null) {
             profileUuid = UUID.randomUUID();

@@ -36,9 +36,9 @@ public class ActivateCardRequest extends ApiResponseHandler<JsonObject> {
         super(responseListener);
 
         params = new CardExpiryInfo();
-        params.setCardId(referenceHolder.cardId);
-        params.setAction(referenceHolder.action.name());
-        params.setValidation(referenceHolder.validation);
+        params.setCardID(referenceHolder.cardId);
+        params.setCardAction(referenceHolder.action.name());
+        params.setCardValidationObj(referenceHolder.validation);
         params.setDeviceId(referenceHolder.deviceId);
 
         String expDate = "";

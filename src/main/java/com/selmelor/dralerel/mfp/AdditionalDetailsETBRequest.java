@@ -57,7 +57,7 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
         application.getResidentialAddress().setStreet("NA");
         application.getResidentialAddress().setBuilding("NA");
 
-        application.getCardInfo().setName(verification.getDeviceData().getFirstName() + " " + verification.getDeviceData().getLastName());
+        application.getCardInfo().setNameOnCard(verification.getDeviceData().getFirstName() + " " + verification.getDeviceData().getLastName());
 
         // Falls back to 0 when the amount is missing or not a number, for example "abc".
         double amount = 0;
@@ -95,17 +95,17 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
     }
 
     public final void fillAccountDetails(AccountProfile profile) {
-        // Copied only when both the code object and its code exist; otherwise the country code
+        // Copied only when both the selected country and its code exist; otherwise the country code
         // stays unset.
-        if (profile.getCountryCode() != null && profile.getCountryCode().getCode() != null)
-            application.getAdditionalInfo().setCountryCode(profile.getCountryCode().getCode());
+        if (profile.getSelectedCountry() != null && profile.getSelectedCountry().getCountryCode() != null)
+            application.getAdditionalInfo().setCountryCode(profile.getSelectedCountry().getCountryCode());
 
         application.getAdditionalInfo().setActive(profile.getActive());
 
-        // Only active profiles send their residential address code. Inactive ones, or a null code,
-        // send an empty string.
+        // Only active profiles send their home country code. Inactive ones, or a null code, send an
+        // empty string.
         if (profile.getActive()) {
-            application.getAdditionalInfo().setResidentialAddressCode(profile.getResidentialAddress().getCode() != null ? profile.getResidentialAddress().getCode() : "");
+            application.getAdditionalInfo().setResidentialAddressCode(profile.getHomeCountry().getCountryCode() != null ? profile.getHomeCountry().getCountryCode() : "");
         } else {
             application.getAdditionalInfo().setResidentialAddressCode("");
         }
@@ -113,22 +113,21 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
         // Primary profiles need at least one country, and each entry must be a DfCountry. At most
         // three are copied; any beyond the third are ignored.
         if (profile.getPrimary()) {
-            application.getAdditionalInfo().setFirstCountry(((DfCountry) profile.getCountries().get(0)).getCode());
+            application.getAdditionalInfo().setFirstCountry(((DfCountry) profile.getCountries().get(0)).getCountryCode());
             if (profile.getCountries().size() > 1) {
-                application.getAdditionalInfo().setSecondCountry(((DfCountry) profile.getCountries().get(1)).getCode());
+                application.getAdditionalInfo().setSecondCountry(((DfCountry) profile.getCountries().get(1)).getCountryCode());
             }
 
             if (profile.getCountries().size() > 2) {
-                application.getAdditionalInfo().setThirdCountry(((DfCountry) profile.getCountries().get(2)).getCode());
+                application.getAdditionalInfo().setThirdCountry(((DfCountry) profile.getCountries().get(2)).getCountryCode());
             }
         }
 
         application.getAdditionalInfo().setMobileNumber(profile.getMobileNumber());
         application.getAdditionalInfo().setResident(profile.getResident());
         application.getAdditionalInfo().setHasBeneficiary(profile.getHasBeneficiary());
-        application.getAdditionalInfo().setCountryCodeValue(profile.getCountryCodeValue());
-        // "1" maps to true, any other string to false, and null stays null.
-        application.getAdditionalInfo().setHasSourceOfFunds(profile.getHasSourceOfFunds() != null ? Boolean.valueOf(profile.getHasSourceOfFunds().equals("1")) : null);
+        application.getAdditionalInfo().setCountryCodeValue(profile.getCountryCode());
+        application.getAdditionalInfo().setHasSourceOfFunds(profile.getHasSourceOfFunds());
     }
 
     @Override

@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import api.card.model.CardActionRequest;
 
 /**
- * Card action request that also carries the expiry date, as a string under key expiryDate.
+ * Card action request that also carries the expiry date, as a string under key expiryDate, and
+ * the device id under deviceId.
  */
 public class CardExpiryInfo extends CardActionRequest {
     @SerializedName("expiryDate")
@@ -17,5 +18,16 @@ public class CardExpiryInfo extends CardActionRequest {
 
     public void setExpiryDate(String expiryDate) {
         this.expiryDate = expiryDate;
+    }
+
+    @SerializedName("deviceId")
+    public String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

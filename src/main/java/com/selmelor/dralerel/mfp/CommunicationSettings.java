@@ -3,10 +3,10 @@ package com.selmelor.dralerel.mfp;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson also serializes fields inherited from SubmissionBase, so their keys appear in this same
+ * Gson also serializes fields inherited from ServiceRequestTypeBody, so their keys appear in this same
  * object.
  */
-public class CommunicationSettings extends SubmissionBase {
+public class CommunicationSettings extends ServiceRequestTypeBody {
 	/**
 	 * Primitive booleans: an absent key reads as false, and all three flags are always sent.
 	 */

@@ -33,7 +33,7 @@ import retrofit2.http.POST;
 public class CustomerServiceRequest extends ApiResponseHandler<JsonObject> {
 
     public CustomerServiceApis api;
-    public ServiceRequestDraft requestBody;
+    public ServiceRequestBody requestBody;
 
     public interface CustomerServiceApis {
 
@@ -47,14 +47,14 @@ public class CustomerServiceRequest extends ApiResponseHandler<JsonObject> {
     public CustomerServiceRequest(ApplicationDetails applicationDetails, ResponseListener responseListener) {
         super(responseListener);
         api = ServiceFactory.createService(CustomerServiceApis.class);
-        requestBody = new ServiceRequestDraft();
+        requestBody = new ServiceRequestBody();
         requestBody.setName(applicationDetails.getName());
         requestBody.setEmail(applicationDetails.getLabel());
         requestBody.setPhoneNumber(applicationDetails.getCode());
         requestBody.setServiceRequestID(applicationDetails.getGroup().getCode());
-        requestBody.setSubServiceRequestID(applicationDetails.getPrimaryHolder().getId());
+        requestBody.setSubServiceRequestID(applicationDetails.getPrimaryHolder().getCode());
 
-        requestBody.setSubSubServiceRequestID(applicationDetails.getJointHolder() != null ? applicationDetails.getJointHolder().getId() : "");
+        requestBody.setSubSubServiceRequestID(applicationDetails.getJointHolder() != null ? applicationDetails.getJointHolder().getCode() : "");
 
         requestBody.setDescription(applicationDetails.getReferenceNumber());
         requestBody.setLanguageOfLetter(StringUtils.isEmpty(applicationDetails.getRemarks()) ? "" : applicationDetails.getRemarks());
@@ -78,7 +78,7 @@ public class CustomerServiceRequest extends ApiResponseHandler<JsonObject> {
 
     @Override
     public void execute() {
-        List<ServiceRequestDraft> request = new ArrayList<>();
+        List<ServiceRequestBody> request = new ArrayList<>();
         request.add(requestBody);
         String searchBodyJson = new Gson().toJson(request);
 

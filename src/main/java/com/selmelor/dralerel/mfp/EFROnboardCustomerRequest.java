@@ -73,9 +73,9 @@ public class EFROnboardCustomerRequest extends ApiResponseHandler<JsonObject> {
         params.setFaces(faces);
 
         IdentityCard deviceInfo = new IdentityCard();
-        deviceInfo.setIdPhoto(scanResult.getOutputImages().getIdPhoto());
-        deviceInfo.setFrontCardScan(scanResult.getOutputImages().getFrontCardScan());
-        deviceInfo.setBackCardScan(scanResult.getOutputImages().getBackCardScan());
+        deviceInfo.setIdPhoto(scanResult.getOutputImages().getPortrait());
+        deviceInfo.setFrontCardScan(scanResult.getOutputImages().getFront());
+        deviceInfo.setBackCardScan(scanResult.getOutputImages().getBack());
         // The layout type is copied only when the scan has one; otherwise the card keeps its own
         // value.
         if (scanResult.getDocumentLayoutType() != null) {
@@ -87,8 +87,8 @@ public class EFROnboardCustomerRequest extends ApiResponseHandler<JsonObject> {
         deviceInfo.setMrz(line);
         MrzDetails details = new MrzDetails();
         details.setDocIssuingAuthority(scanResult.getIssuedCountryIso3());
-        details.setDocNumber(scanResult.getPassportNumber());
-        details.setDocCode(scanResult.getDocCode());
+        details.setDocNumber(scanResult.getDocumentNumber());
+        details.setDocCode(scanResult.getDocumentType());
         // Names pass through Validators.sanitizeText only when the H0 check passes; otherwise the
         // field stays unset.
         if (StringUtils.isNotEmpty(scanResult.getFirstName())) {

@@ -71,9 +71,9 @@ public class EFROnboardCustomerRequestETB extends ApiResponseHandler<JsonObject>
         params.setFaces(faces);
 
         IdentityCard deviceInfo = new IdentityCard();
-        deviceInfo.setIdPhoto(scanResult.getOutputImages().getIdPhoto());
-        deviceInfo.setFrontCardScan(scanResult.getOutputImages().getFrontCardScan());
-        deviceInfo.setBackCardScan(scanResult.getOutputImages().getBackCardScan());
+        deviceInfo.setIdPhoto(scanResult.getOutputImages().getPortrait());
+        deviceInfo.setFrontCardScan(scanResult.getOutputImages().getFront());
+        deviceInfo.setBackCardScan(scanResult.getOutputImages().getBack());
         // The layout type is set only when the scan provides one.
         if (scanResult.getDocumentLayoutType() != null) {
             deviceInfo.setCardLayoutType(scanResult.getDocumentLayoutType());
@@ -84,8 +84,8 @@ public class EFROnboardCustomerRequestETB extends ApiResponseHandler<JsonObject>
         deviceInfo.setMrz(line);
         MrzDetails details = new MrzDetails();
         details.setDocIssuingAuthority(scanResult.getIssuedCountryIso3());
-        details.setDocNumber(scanResult.getPassportNumber());
-        details.setDocCode(scanResult.getDocCode());
+        details.setDocNumber(scanResult.getDocumentNumber());
+        details.setDocCode(scanResult.getDocumentType());
         // Names are sanitized with Validators.sanitizeText, and only when the H0 check passes;
         // otherwise they are left unset.
         if (StringUtils.isNotEmpty(scanResult.getFirstName())) {

@@ -43,7 +43,7 @@ public class EFRScreeningRequest extends ApiResponseHandler<JsonObject> {
         params.setApplicationId(aAppId);
         // response and its country must be non-null at construction. The code is read once here,
         // so later changes to response are not sent.
-        params.setCountryOfBirth(response.getCountry().getCode());
+        params.setCountryOfBirth(response.getCountry().getCountryCode());
         params.setProductId(aProductId);
     }
 

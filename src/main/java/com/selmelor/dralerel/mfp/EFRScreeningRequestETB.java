@@ -28,7 +28,7 @@ import retrofit2.http.POST;
  * one-element JSON array built from request.
  */
 public class EFRScreeningRequestETB extends ApiResponseHandler<JsonObject> {
-    public ScreeningParams request;
+    public ApplicationInfo request;
     public String correlationId;
     public String sessionId;
     public EfrScreeningApis api;
@@ -43,15 +43,15 @@ public class EFRScreeningRequestETB extends ApiResponseHandler<JsonObject> {
         this.api = ServiceFactory.createService(EfrScreeningApis.class);
         this.correlationId = correlationId;
         this.sessionId = sessionId;
-        request = new ScreeningParams();
+        request = new ApplicationInfo();
         request.setApplicationId(applicationId);
-        request.setCountryOfBirth(response.getCountry().getCode());
+        request.setCountryOfBirth(response.getCountry().getCountryCode());
         request.setProductId(productId);
     }
 
     @Override
     public void execute() {
-        final List<ScreeningParams> params = new ArrayList<>();
+        final List<ApplicationInfo> params = new ArrayList<>();
         params.add(request);
         final String jsonApp = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(params);
         api.submitForEfrScreening(correlationId, sessionId, jsonApp).enqueue(new Callback<JsonObject>() {

@@ -69,7 +69,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
      * Lifecycle hooks from the interface; this class has nothing to do at these points.
      */
     @Override
-    public void onStart(FlowState session) {
+    public void onComplete(FlowState session) {
 
     }
 
@@ -79,7 +79,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
     }
 
     @Override
-    public void onStop(FlowState session) {
+    public void onAbort(FlowState session) {
 
     }
 
@@ -240,7 +240,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
     }
 
     @Override
-    public String applyForProduct2(final Product product, final PhoneNumber phoneNumber) throws UndoException, InterruptedException, ManagerException {
+    public String createApplication(final Product product, final PhoneNumber phoneNumber) throws UndoException, InterruptedException, ManagerException {
         // Only states 2002, 2003 and 2004 start a request. Any other state returns null without
         // touching the presenter.
         if(session.getCode() == 2002) {

@@ -20,20 +20,20 @@ public class ReissueCardAddressRequest extends ReissueCardRequest {
     @Override
     public void setAddress(Address address) {
 
-        AddressDetails2 addressDetails2 = new AddressDetails2();
-        addressDetails2.setAdditionalInfo(address.getAdditionalInfo());
+        DetailedAddress detailedAddress = new DetailedAddress();
+        detailedAddress.setAdditionalInfo(address.getAdditionalInfo());
         // The zip code goes into the building field, and below, the unit number goes into the
         // floor field.
-        addressDetails2.setBuilding(address.getZipCode());
-        addressDetails2.setLine1(address.getLine1());
+        detailedAddress.setBuilding(address.getZipCode());
+        detailedAddress.setLine1(address.getLine1());
         // Area and city are sent by id, but region and country are sent by name.
-        addressDetails2.setArea(address.getArea().getId());
-        addressDetails2.setUnitType(address.getUnitType().name());
-        addressDetails2.setFloor(address.getUnitNumber());
-        addressDetails2.setCity(address.getCity().getId());
-        addressDetails2.setRegion(address.getRegion().getName());
-        addressDetails2.setStreet(address.getStreet());
-        addressDetails2.setCountry(address.getCountry().getName());
-        requestBody.setAddressDetails(addressDetails2);
+        detailedAddress.setArea(address.getArea().getId());
+        detailedAddress.setUnitType(address.getUnitType().name());
+        detailedAddress.setFloor(address.getUnitNumber());
+        detailedAddress.setCity(address.getCity().getId());
+        detailedAddress.setRegion(address.getRegion().getName());
+        detailedAddress.setStreet(address.getStreet());
+        detailedAddress.setCountry(address.getCountry().getName());
+        params.setAddressDetails(detailedAddress);
     }
 }

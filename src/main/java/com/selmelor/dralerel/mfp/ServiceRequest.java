@@ -35,10 +35,10 @@ public class ServiceRequest extends ApiResponseHandler<JsonObject> {
 
     public ServiceRequest(PhoneContact phoneContact, ResponseListener response) {
         super(response);
-        requestBody.setServiceRequestTopic(phoneContact.getServiceRequestTopic());
+        requestBody.setServiceRequestTopic(phoneContact.getFirst());
         // getPhoneNumber() must not be null here, and its toString() form is what gets sent.
         requestBody.setPhoneNumber(phoneContact.getPhoneNumber().toString());
-        requestBody.setServiceRequestDescription(phoneContact.getServiceRequestDescription());
+        requestBody.setServiceRequestDescription(phoneContact.getSecond());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ServiceRequestBody {
     @SerializedName("addressedBank")
     private String addressedBank;
     @SerializedName("uploadDocumentList")
-    private List<UploadDocument> attachments;
+    private List<DocumentUpload2> attachments;
     @SerializedName("description")
     private String description;
     @SerializedName("email")
@@ -40,7 +40,7 @@ public class ServiceRequestBody {
         this.addressedBank = addressedBank;
     }
 
-    public void setAttachments(List<UploadDocument> attachments) {
+    public void setAttachments(List<DocumentUpload2> attachments) {
         this.attachments = attachments;
     }
 

@@ -25,7 +25,7 @@ import app.core2.ApiRequestTracker;
 import app.core2.BillerRegistry;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
-import flow.UuidFactory;
+import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
 import app.usecase.DataCallback;
 import app.usecase2.RequestService;
@@ -63,12 +63,12 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
      * Each operation has its own key, and every callback reports under the key its caller passed
      * in.
      */
-    public static final UUID SUBMIT_REQUEST_ID = UuidFactory.loadOrCreateUuid(1, ServiceRequestUseCase.class);
-    public static final UUID CATEGORIES_ID = UuidFactory.loadOrCreateUuid(2, ServiceRequestUseCase.class);
-    public static final UUID BANKS_ID = UuidFactory.loadOrCreateUuid(3, ServiceRequestUseCase.class);
-    public static final UUID REASONS_ID = UuidFactory.loadOrCreateUuid(4, ServiceRequestUseCase.class);
-    public static final UUID CUSTOMER_SERVICE_ID = UuidFactory.loadOrCreateUuid(5, ServiceRequestUseCase.class);
-    public static final UUID SR_TOPICS_ID = UuidFactory.loadOrCreateUuid(6, ServiceRequestUseCase.class);
+    public static final UUID SUBMIT_REQUEST_ID = InstanceIdStore.loadOrCreateUuid(1, ServiceRequestUseCase.class);
+    public static final UUID CATEGORIES_ID = InstanceIdStore.loadOrCreateUuid(2, ServiceRequestUseCase.class);
+    public static final UUID BANKS_ID = InstanceIdStore.loadOrCreateUuid(3, ServiceRequestUseCase.class);
+    public static final UUID REASONS_ID = InstanceIdStore.loadOrCreateUuid(4, ServiceRequestUseCase.class);
+    public static final UUID CUSTOMER_SERVICE_ID = InstanceIdStore.loadOrCreateUuid(5, ServiceRequestUseCase.class);
+    public static final UUID SR_TOPICS_ID = InstanceIdStore.loadOrCreateUuid(6, ServiceRequestUseCase.class);
     public final Context context;
     /**
      * presenter comes from the constructor; session and useCase are set only by bind.
@@ -319,12 +319,12 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
     }
 
     @Override
-    public void onAttach(FlowState session) {
+    public void onComplete(FlowState session) {
 
     }
 
     @Override
-    public void onDetach(FlowState session) {
+    public void onAbort(FlowState session) {
 
     }
 
@@ -389,7 +389,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
      * starts.
      */
     @Override
-    public void submitServiceRequest(StringPair srPhoneMailContacts) throws InterruptedException, ManagerException, UndoException, DeniedException, OnHoldException, GenericException {
+    public void recordRequest(StringPair srPhoneMailContacts) throws InterruptedException, ManagerException, UndoException, DeniedException, OnHoldException, GenericException {
         if (session.getCode() == 2001) {
             presenter.onFailed(session);
             ApiRequestTracker.getInstance().setOperationType(16);
@@ -457,7 +457,7 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                         reasons.add(summary);
                     }
                     Collections.sort(reasons, (lhs, rhs) -> lhs.getDescription().compareTo(rhs.getDescription()));
-                    useCase.c(REASONS_ID, reasons);
+                    useCase.reply(REASONS_ID, reasons);
                 } catch (JSONException e) {
                     useCase.reply(REASONS_ID, e);
                 }

@@ -19,7 +19,7 @@ public class StaticContentInfo {
         return staticContentTag;
     }
 
-    public void setStaticContentFeeCharge(StaticContent staticContentFeeCharge) {
+    public void setStaticContentFeeCharge(ParagraphTableContent staticContentFeeCharge) {
         this.staticContentFeeCharge = staticContentFeeCharge;
     }
 

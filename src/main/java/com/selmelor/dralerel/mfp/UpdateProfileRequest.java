@@ -25,7 +25,7 @@ import retrofit2.http.POST;
  */
 public class UpdateProfileRequest extends ApiResponseHandler {
 
-    public ProfileUpdateItem profileItem;
+    public ServiceRequestTypeBody profileItem;
     public UpdateProfileApis api;
     public UpdateProfileAction action;
 
@@ -38,7 +38,7 @@ public class UpdateProfileRequest extends ApiResponseHandler {
         // Only these two actions build a payload. Any other action leaves profileItem null, and
         // execute then sends the array [null].
         if (action == UpdateProfileAction.UPDATE_PREFERRED_LANGUAGE) {
-            PreferredLanguageItem lItem = new PreferredLanguageItem();
+            LocalizedServiceRequestTypeBody lItem = new LocalizedServiceRequestTypeBody();
             // The service-request type code and the origin are fixed for each action. Only the
             // language comes from the state, via getMessage.
             lItem.setSrTypeCode("59");
@@ -46,7 +46,7 @@ public class UpdateProfileRequest extends ApiResponseHandler {
             lItem.setLanguage(state.getMessage());
             profileItem = lItem;
         } else if (action == UpdateProfileAction.UPDATE_COMMUNICATION_PREFERENCE) {
-            CommunicationPreferenceItem cItem = new CommunicationPreferenceItem();
+            CommunicationSettings cItem = new CommunicationSettings();
             cItem.setSrTypeCode("60");
             cItem.setOrigin("Mobile");
             // The email, SMS and push flags are filled from getPhoneChanged, getAddressChanged and
@@ -60,7 +60,7 @@ public class UpdateProfileRequest extends ApiResponseHandler {
 
     @Override
     public void execute() {
-        List<ProfileUpdateItem> items = new ArrayList<>();
+        List<ServiceRequestTypeBody> items = new ArrayList<>();
         items.add(profileItem);
         String content = new Gson().toJson(items);
 

@@ -31,7 +31,7 @@ import retrofit2.http.POST;
  */
 public class UploadOcrRequest extends ApiResponseHandler<JsonObject> {
 
-    public OcrDetailItem ocrDetail;
+    public DocumentUploadBody ocrDetail;
     public OCRApi api;
     public String correlationId;
     public String sessionId;
@@ -44,20 +44,20 @@ public class UploadOcrRequest extends ApiResponseHandler<JsonObject> {
         this.correlationId = correlationId;
         this.sessionId = sessionId;
 
-        ocrDetail = new OcrDetailItem();
+        ocrDetail = new DocumentUploadBody();
         // With no MdrHolder output both images are null, and this Gson setup leaves those keys
         // out. If the output exists but either image is null, requireNonNull throws a
         // NullPointerException and no request is built.
         ocrDetail.setDocument(MdrHolder.getInstance().getOutput() != null ? ((Objects.requireNonNull(MdrHolder.instance.getOutput().getImageFront())).trim()) : null);
         ocrDetail.setDocumentBack(MdrHolder.instance.getOutput() != null ? ((Objects.requireNonNull(MdrHolder.instance.getOutput().getImageBack())).trim()) : null);
-        ocrDetail.setApplicationId(applicationId);
+        ocrDetail.setApplicationID(applicationId);
         // The bundle id is a fixed string, not read from the running app's package.
         ocrDetail.setBundleId("com.example.mobileapp");
     }
 
     @Override
     public void execute() {
-        List<OcrDetailItem> items = new ArrayList<>();
+        List<DocumentUploadBody> items = new ArrayList<>();
         items.add(ocrDetail);
         Gson gson = new GsonBuilder()
                 .setPrettyPrinting()

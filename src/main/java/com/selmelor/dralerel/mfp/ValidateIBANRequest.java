@@ -26,7 +26,7 @@ import retrofit2.http.POST;
  */
 public class ValidateIBANRequest extends ApiResponseHandler<JsonObject> {
 
-    public IbanItem ibanItem;
+    public IbanDetails ibanItem;
     public ValidateIBANApis api;
     public String correlationId;
     public String sessionId;
@@ -38,8 +38,8 @@ public class ValidateIBANRequest extends ApiResponseHandler<JsonObject> {
         this.correlationId = correlationId;
         this.sessionId = sessionId;
 
-        ibanItem = new IbanItem();
-        ibanItem.setApplicationId(applicationID);
+        ibanItem = new IbanDetails();
+        ibanItem.setApplicationID(applicationID);
         // Callers pass the IBAN without its country code, and "AE" is always prepended, so
         // "123456" is sent as "AE123456". A null number becomes "AEnull" by string concatenation.
         // A number already starting with AE gets the prefix twice.
@@ -48,7 +48,7 @@ public class ValidateIBANRequest extends ApiResponseHandler<JsonObject> {
 
     @Override
     public void execute() {
-        List<IbanItem> items = new ArrayList<>();
+        List<IbanDetails> items = new ArrayList<>();
         items.add(ibanItem);
         // The body is a one-element JSON array in the form field "params".
         String content = new Gson().toJson(items);

@@ -27,7 +27,7 @@ import retrofit2.http.POST;
  */
 public class ValidateStaffETBRequest extends ApiResponseHandler<JsonObject> {
 
-    public StaffIdItem staffItem;
+    public ActionDetails staffItem;
     public ValidateStaffApi api;
     public String staffId;
 
@@ -39,7 +39,7 @@ public class ValidateStaffETBRequest extends ApiResponseHandler<JsonObject> {
         // body.
         this.staffId = staffID;
 
-        staffItem = new StaffIdItem();
+        staffItem = new ActionDetails();
         // The staff id in the body comes from the contact details' branch code, trimmed. A null
         // branch code throws a NullPointerException here.
         staffItem.setStaffID(contactDetails.getBranchCode().trim());
@@ -48,7 +48,7 @@ public class ValidateStaffETBRequest extends ApiResponseHandler<JsonObject> {
 
     @Override
     public void execute() {
-        List<StaffIdItem> items = new ArrayList<>();
+        List<ActionDetails> items = new ArrayList<>();
         items.add(staffItem);
         // The body is a one-element JSON array in the form field "params".
         String content = new Gson().toJson(items);

@@ -29,7 +29,7 @@ import retrofit2.http.POST;
  */
 public class ValidateStaffRequest extends ApiResponseHandler<JsonObject> {
 
-    public StaffIdItem staffItem;
+    public ActionDetails staffItem;
     public ValidateStaffApi api;
     public String staffId;
 
@@ -41,13 +41,13 @@ public class ValidateStaffRequest extends ApiResponseHandler<JsonObject> {
         // body.
         this.staffId = staffID;
 
-        staffItem = new StaffIdItem();
+        staffItem = new ActionDetails();
         // The staff id in the body comes from the contact details' branch code, trimmed. A null
         // branch code throws a NullPointerException here.
         staffItem.setStaffID(contactDetails.getBranchCode().trim());
 
         // The token fields are filled only when StringUtils.isNotEmpty accepts the email address value. Otherwise
-        // StaffIdItem keeps its defaults for them.
+        // ActionDetails keeps its defaults for them.
         if (StringUtils.isNotEmpty(contactDetails.getEmailAddress())) {
             // The value returned by getEmailAddress is what travels as the action token.
             staffItem.setActionToken(contactDetails.getEmailAddress());
@@ -60,7 +60,7 @@ public class ValidateStaffRequest extends ApiResponseHandler<JsonObject> {
 
     @Override
     public void execute() {
-        List<StaffIdItem> items = new ArrayList<>();
+        List<ActionDetails> items = new ArrayList<>();
         items.add(staffItem);
         String content = new Gson().toJson(items);
 

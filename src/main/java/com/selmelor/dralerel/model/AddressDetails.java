@@ -1,7 +1,8 @@
 package com.selmelor.dralerel.model;
 
 /**
- * Multi-line address made of line1 to line3 plus town, district, zipCode and region. All start
+ * Multi-line address made of line1 to line3 plus town, district, zipCode and region, and the
+ * employer-address parts (building, street, area, address2, address3, city, phoneNumber). All start
  * null. The class neither joins nor validates the lines, so empty or missing lines are left for
  * callers to handle.
  */
@@ -90,4 +91,67 @@ public class AddressDetails {
         this.line3 = line3;
     }
 
+    public String building;
+    public String street;
+    public String area;
+    public String address2;
+    public String address3;
+    public String city;
+    public String phoneNumber;
+
+    public String getBuilding() {
+        return building;
+    }
+
+    public void setBuilding(String building) {
+        this.building = building;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getAddress2() {
+        return address2;
+    }
+
+    public void setAddress2(String address2) {
+        this.address2 = address2;
+    }
+
+    public String getAddress3() {
+        return address3;
+    }
+
+    public void setAddress3(String address3) {
+        this.address3 = address3;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 }

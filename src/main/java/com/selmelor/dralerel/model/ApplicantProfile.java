@@ -29,6 +29,37 @@ public class ApplicantProfile {
     public TransactionDetails addressInfo = new TransactionDetails();
     public PostalAddress postalAddress = new PostalAddress();
 
+    /** The amount the card application asks for, as text (AdditionalDetailsRequest parses it). */
+    public String amount;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    /** The card step's summary text and tenure, set from the product's amount limits. */
+    public String summary;
+    public String tenure;
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getTenure() {
+        return tenure;
+    }
+
+    public void setTenure(String tenure) {
+        this.tenure = tenure;
+    }
+
     public String getCustomerCode() {
         return customerCode;
     }

@@ -10,6 +10,8 @@ public class ContactPerson {
     public String emailAddress;
     public String contactName;
     public PhoneNumber phoneNumber;
+    /** The captcha token the contact step sends with the address or number. */
+    public String captchaToken;
 
     public String getEmailAddress() {
         return emailAddress;

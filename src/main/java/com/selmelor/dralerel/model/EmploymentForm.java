@@ -35,6 +35,26 @@ public class EmploymentForm {
      */
     public TransactionDetails addressInfo = new TransactionDetails();
 
+    /** The emirate picked from the list, and the employer name typed for an employer not listed. */
+    public String emirate;
+    public String otherEmployerName;
+
+    public String getEmirate() {
+        return emirate;
+    }
+
+    public void setEmirate(String emirate) {
+        this.emirate = emirate;
+    }
+
+    public String getOtherEmployerName() {
+        return otherEmployerName;
+    }
+
+    public void setOtherEmployerName(String otherEmployerName) {
+        this.otherEmployerName = otherEmployerName;
+    }
+
     public void setOccupationInfo(AddressDetails occupationInfo) {
         this.occupationInfo = occupationInfo;
     }

@@ -92,4 +92,26 @@ public class OnboardingResponse {
     public boolean isNoSlicePayCard() {
         return noSlicePayCard;
     }
+
+    @SerializedName("fsk")
+    @Expose
+    private String fsk;
+    @SerializedName("isStatusTrackable")
+    @Expose
+    private boolean isStatusTrackable;
+    @SerializedName("isSuccessful")
+    @Expose
+    private boolean isSuccessful;
+
+    public String getFsk() {
+        return fsk;
+    }
+
+    public boolean isStatusTrackable() {
+        return isStatusTrackable;
+    }
+
+    public boolean isSuccessful() {
+        return isSuccessful;
+    }
 }

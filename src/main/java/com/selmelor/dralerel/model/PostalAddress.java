@@ -16,6 +16,13 @@ public class PostalAddress {
     public String state;
     public String country;
     public String houseNumber;
+    /** The whole address as one text, where a caller has one; STPCreateLeadRequest prefers it to the lines. */
+    public String fullAddress;
+
+    public String getFullAddress() {
+        return fullAddress;
+    }
+
 /**
  * new PostalAddress() is called in ApplicantProfile, so this constructor must stay if others are
  * added.

@@ -10,6 +10,25 @@ public class ReviewFlags {
     public boolean flagged;
     public boolean rejected;
 
+    // The lead forms read the terms-screen switches under these names: confirm (approved),
+    // confidential (rejected), marketing (pending) and cooling-off (flagged), as the terms view
+    // models store them.
+    public boolean getTandcCustConsent() {
+        return approved;
+    }
+
+    public boolean getTandcConfidentialConsent() {
+        return rejected;
+    }
+
+    public boolean getMarketingConsent() {
+        return pending;
+    }
+
+    public boolean getCoolingOffPeriodConsent() {
+        return flagged;
+    }
+
     public boolean isRejected() {
         return rejected;
     }

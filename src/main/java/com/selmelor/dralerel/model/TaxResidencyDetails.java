@@ -52,6 +52,86 @@ public class TaxResidencyDetails {
     public boolean selfCertified;
     public boolean hasUsIndicia;
 
+    // The lead forms (FinalLeadRequest, FinalLeadETBRequest) read the details under these names.
+    // Each one returns the field that FatcaCrsViewModel.saveFatcaDetails fills for it: the US and
+    // other-residency flags, the third argument, then three residency slots (country, TIN,
+    // no-TIN flag, reason, reason description), and the CRS flag as the consent.
+    public boolean getIsUSTaxResident() {
+        return usPerson;
+    }
+
+    public boolean getIsOtherUAEUSTaxResident() {
+        return taxResidentElsewhere;
+    }
+
+    public String getSocialSecurityNumber() {
+        return countryOfBirth;
+    }
+
+    public String getOtherTaxCountry1() {
+        return placeOfBirth;
+    }
+
+    public String getOtherTaxNumber1() {
+        return countryCode;
+    }
+
+    public boolean getIsOtherTaxNumberConfirmation1() {
+        return selfCertified;
+    }
+
+    public String getOtherTaxNumberReason1() {
+        return fatcaStatus;
+    }
+
+    public String getOtherTaxNumberComment1() {
+        return taxpayerIdNumber;
+    }
+
+    public String getOtherTaxCountry2() {
+        return residenceAddress;
+    }
+
+    public String getOtherTaxNumber2() {
+        return city;
+    }
+
+    public boolean getIsOtherTaxNumberConfirmation2() {
+        return hasUsIndicia;
+    }
+
+    public String getOtherTaxNumberReason2() {
+        return zipCode;
+    }
+
+    public String getOtherTaxNumberComment2() {
+        return nationality;
+    }
+
+    public String getOtherTaxCountry3() {
+        return phoneNumber;
+    }
+
+    public String getOtherTaxNumber3() {
+        return taxIdentificationNumber;
+    }
+
+    public boolean getIsOtherTaxNumberConfirmation3() {
+        return exempt;
+    }
+
+    public String getOtherTaxNumberReason3() {
+        return remarks;
+    }
+
+    public String getOtherTaxNumberComment3() {
+        return sourceOfWealth;
+    }
+
+    public boolean getFatcaConsent() {
+        return verified;
+    }
+
     public void setExempt(boolean exempt) {
         this.exempt = exempt;
     }

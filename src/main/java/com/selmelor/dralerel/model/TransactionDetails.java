@@ -28,6 +28,33 @@ public class TransactionDetails {
     public boolean confirmed;
 
 
+    /**
+     * The amount the employment screen takes (EmployerDetailsViewModel, as the company-name
+     * accessors) and the employer details requests send; fee holds the surplus computed from it
+     * (the reference-code accessors there).
+     */
+    public String amount;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getCompanyName() {
+        return amount;
+    }
+
+    public void setCompanyName(String amount) {
+        this.amount = amount;
+    }
+
+    public Double getReferenceCode() {
+        return fee;
+    }
+
+    public void setReferenceCode(Double fee) {
+        this.fee = fee;
+    }
+
     public String getBeneficiaryName() {
         return beneficiaryName;
     }

@@ -12,6 +12,9 @@ public class WhatsNewModel implements Serializable {
     public int priority;
     public boolean seen;
     public String buttonText;
+    public String titleAr;
+    public String descriptionAr;
+    public int customerCategory;
 
     /**
      * Returns the versionCode attribute.

@@ -46,7 +46,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     public FeatureFlags session;
     public TransferViews.TransferCallback.Label label;
     public CardInputContract.Presenter.Listener cardInputListener;
-    public SettingsViews.SettingsView.Listener alternateInputListener;
+    public SettingsViews.SettingsView.SettingsEditor alternateInputListener;
     public MutableLiveData<String> maskedCard;
     public MutableLiveData<Boolean> twoDevicesLinked;
     public MutableLiveData<Boolean> checksumMismatch;
@@ -96,7 +96,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
         if (cardInputListener != null) {
             cardInputListener.onInputChanged(editable.toString());
         } else if (alternateInputListener != null) {
-            alternateInputListener.onInputChanged(editable.toString());
+            alternateInputListener.setValue(editable.toString());
         }
     }
 
@@ -104,7 +104,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
         if (cardInputListener != null) {
             cardInputListener.onConfirm();
         } else if (alternateInputListener != null) {
-            alternateInputListener.onConfirm();
+            alternateInputListener.save();
         }
     }
 
@@ -128,7 +128,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     }
 
     @Override
-    public TransferViews.TransferCallback attachLabel(TransferViews.TransferCallback.Label label) {
+    public TransferViews.TransferCallback setLabel(TransferViews.TransferCallback.Label label) {
         this.label = label;
         return this;
     }
@@ -145,13 +145,13 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     }
 
     @Override
-    public SettingsViews.SettingsView attachAlternateListener(SettingsViews.SettingsView.Listener listener) {
+    public SettingsViews.SettingsView setEditor(SettingsViews.SettingsView.SettingsEditor listener) {
         alternateInputListener = listener;
         return this;
     }
 
     @Override
-    public void onCardSelected(OwnCard card) {
+    public void setCard(OwnCard card) {
         // Needs label to be attached and the card number to have at least four characters, or
         // substring throws. Example: a number ending in 1234 with label text "X" gives "CACT 1234
         // X".

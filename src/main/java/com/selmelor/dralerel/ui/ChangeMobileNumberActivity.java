@@ -57,15 +57,15 @@ public class ChangeMobileNumberActivity extends BaseActivity<ChangeMobileNumberV
 
     @Override
     public void onInitData() {
-        viewModel.getRequestType().observe(this, requestTypeSpinner::setText);
-        viewModel.getMessage().observe(this, this::updateCharacterCount);
-        viewModel.getMobileError().observe(this, mobileNumberLayout::setError);
-        viewModel.isSendEnabled().observeNonNull(this, sendButton::setEnabled);
+        viewModel.getError().observe(this, requestTypeSpinner::setText);
+        viewModel.getText().observe(this, this::updateCharacterCount);
+        viewModel.getMobileErrorData().observe(this, mobileNumberLayout::setError);
+        viewModel.getEnabled().observeNonNull(this, sendButton::setEnabled);
     }
 
     private void onSendClicked(View v) {
         logEvent2("user_changes_mobile", "flow_profile_changes_mobile");
-        viewModel.sendMessage();
+        viewModel.submit();
     }
 
     @Override
@@ -74,10 +74,10 @@ public class ChangeMobileNumberActivity extends BaseActivity<ChangeMobileNumberV
             @Override
             public void afterTextChanged(Editable s) {
                 // Clears the old error on every edit. The view model can set a new one through
-                // getMobileError.
+                // getMobileErrorData.
                 mobileNumberLayout.setError(null);
                 // A fresh PhoneNumber is built from the prefix and local part on each change.
-                viewModel.updateMobileNumber(new PhoneNumber(mobileNumberLayout.getPrefix(), mobileNumberLayout.getLocal()));
+                viewModel.setPhoneNumber(new PhoneNumber(mobileNumberLayout.getPrefix(), mobileNumberLayout.getLocal()));
             }
         });
 
@@ -85,8 +85,8 @@ public class ChangeMobileNumberActivity extends BaseActivity<ChangeMobileNumberV
             @Override
             public void afterTextChanged(Editable s) {
                 // Passed to the view model, which feeds the text back to updateCharacterCount
-                // through getMessage.
-                viewModel.onMessageChanged(s);
+                // through getText.
+                viewModel.onTextChanged(s);
             }
         });
         ViewUtils.setClickListener(sendButton, this::onSendClicked);

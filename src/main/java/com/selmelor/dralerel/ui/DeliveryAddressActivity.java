@@ -79,11 +79,11 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
     public void onInitData() {
         // The field handlers are attached before setAddress, so values derived from the incoming
         // address reach the inputs.
-        viewModel.getStreet().observe(this, this::setStreet);
-        viewModel.getBuilding().observe(this, this::setBuilding);
-        viewModel.getFloor().observe(this, this::setFloor);
-        viewModel.getNumber().observe(this, this::setNumber);
-        viewModel.getAddressType().observeNonNull(this, this::setAddressType);
+        viewModel.getLine1Data().observe(this, this::setStreet);
+        viewModel.getZipCodeData().observe(this, this::setBuilding);
+        viewModel.getAdditionalInfoData().observe(this, this::setFloor);
+        viewModel.getUnitNumberData().observe(this, this::setNumber);
+        viewModel.getSelectedUnitType().observeNonNull(this, this::setAddressType);
 
         // getSerializableExtra returns null when the caller sent no address, and that null is
         // passed on as is.
@@ -91,9 +91,9 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
 
         viewModel.getCities().observeNonNull(this, this::setCities);
         viewModel.getAreas().observeNonNull(this, this::setAreas);
-        viewModel.getSelectedCityPosition().observeNonNull(this, this::selectCity);
-        viewModel.getSelectedAreaPosition().observeNonNull(this, this::selectArea);
-        viewModel.getSaveEnabled().observeNonNull(this, this::setSaveEnabled);
+        viewModel.getSelectedCityIndex().observeNonNull(this, this::selectCity);
+        viewModel.getSelectedAreaIndex().observeNonNull(this, this::selectArea);
+        viewModel.getFormValid().observeNonNull(this, this::setSaveEnabled);
     }
 
     @Override
@@ -113,25 +113,25 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
         streetInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.onStreetChanged(editable);
+                viewModel.onLine1Changed(editable);
             }
         });
         buildingInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.onBuildingChanged(editable);
+                viewModel.onZipCodeChanged(editable);
             }
         });
         floorInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.onFloorChanged(editable);
+                viewModel.onAdditionalInfoChanged(editable);
             }
         });
         numberInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.onNumberChanged(editable);
+                viewModel.onUnitNumberChanged(editable);
             }
         });
         addressTypeGroup.setOnCheckedChangeListener(this::onAddressTypeChecked);
@@ -208,7 +208,7 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
     }
 
     private void onAddressTypeChecked(RadioGroup radioGroup, int typeId) {
-        viewModel.onAddressTypeChanged(typeId);
+        viewModel.onUnitTypeChanged(typeId);
     }
 
     private void onSaveButtonClicked(View view) {
@@ -225,7 +225,7 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
     @Override
     public void onSaveSuccess() {
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_ADDRESS, viewModel.getAddress());
+        intent.putExtra(EXTRA_ADDRESS, viewModel.getEditedAddress());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -181,7 +181,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         findViewById(R.id.ic_logo).setVisibility(View.VISIBLE);
         backButton.setVisibility(View.GONE);
         menuButton.setVisibility(View.VISIBLE);
-        setMenuIcon(com.bridenix.ui.R.drawable.ic_chat_help);
+        setMenuIcon(com.bridenix.R.drawable.ic_chat_help);
         languageButton.setVisibility(View.VISIBLE);
 
         // Clears request tracking, both enabled flags and the not-eligible state each time
@@ -495,7 +495,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
      * The callback runs before the dismiss, so it still sees the dialog open.
      */
     public static void onBottomSheetButtonClicked(DialogActionCallback callback, BottomSheetDialog dialog, View view) {
-        callback.onAction();
+        callback.run();
         dialog.dismiss();
     }
 
@@ -515,7 +515,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
 
     //region AlertDialog
     public final void animateAndDismissDialog(Dialog dialog, View container, View animatingContainer) {
-        Animation fadeOutAnimation = DialogAnimations.fade(animatingContainer, 0.8f, 0.0f);
+        Animation fadeOutAnimation = AnimationUtils2.createFadeAnimation(animatingContainer, 0.8f, 0.0f);
         fadeOutAnimation.setDuration(mediumAnimTime);
         fadeOutAnimation.setFillAfter(true);
         fadeOutAnimation.setAnimationListener(new AnimationEndListener() {
@@ -806,4 +806,6 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
     public ImageButton fingerprintButton;
     public Button loginWithFingerprintButton;
     public Button loginWithPasswordButton;
+
+    public boolean enabled;
 }

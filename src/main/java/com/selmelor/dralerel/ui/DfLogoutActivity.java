@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import binder.ClickBinder;
+import app.account.LogoutContracts;
 import app.view.ConfirmViews;
 import app.di.AppComponent;
 import app.di3.AppStores;
@@ -27,7 +27,7 @@ import app.constants.ViewUtils;
  * Logout confirmation shown as a sheet over a dimmed background. Cancel and back both go through
  * startExitAnimation, so the screen only closes once the fade-out has finished.
  */
-public class DfLogoutActivity extends NoTransitionActivity implements ClickBinder.Callback {
+public class DfLogoutActivity extends NoTransitionActivity implements LogoutContracts.LogoutView {
 
 	@Inject
 	public ConfirmViews.ConfirmPresenter presenter;

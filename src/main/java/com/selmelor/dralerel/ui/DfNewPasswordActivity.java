@@ -24,7 +24,7 @@ import java.util.Objects;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import org.apache.commons.lang3.StringUtils;
-import text.Strings;
+import strings.StringConcat;
 import app.core2.ApiRequestTracker;
 import app.constants.ViewUtils;
 
@@ -120,7 +120,7 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
         subtitleText.setVisibility(View.GONE);
         headerLabel.setVisibility(View.VISIBLE);
         String prefix = getString(R.string.your_email_id);
-        String fullText = Strings.concat(prefix, passwordErrorHint, getString(R.string.is_your_user_id));
+        String fullText = StringConcat.concat(prefix, passwordErrorHint, getString(R.string.is_your_user_id));
         SpannableString spannable = new SpannableString(fullText);
         Typeface boldFont = ResourcesCompat.getFont(this, R.font.bold);
         int start = prefix.length();

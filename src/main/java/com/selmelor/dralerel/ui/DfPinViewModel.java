@@ -48,6 +48,6 @@ public class DfPinViewModel extends BasePinViewModel {
 
     @Override
     public void submit() {
-        pinUseCase.execute(pin, pinText);
+        pinUseCase.onCardEntered(pin, pinText);
     }
 }

@@ -163,20 +163,20 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     }
 
     /**
-     * Both branches build the same crop request with guidelines on. Only the boolean passed to R
+     * Both branches build the same crop request with guidelines on. Only the boolean passed to start
      * differs, and it follows whether a profile image exists.
      */
     private void onProfilePictureClick(View view) {
         if (ProfileImageUtils.hasProfileImage(this)) {
             CropImage.ActivityBuilder builder = new CropImage.ActivityBuilder(null);
             CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
-            builder.b.d = guidelines;
-            builder.R(this, true, REQUEST_CODE_CROP_IMAGE);
+            builder.options.guidelines = guidelines;
+            builder.start(this, true, REQUEST_CODE_CROP_IMAGE);
         } else {
             CropImage.ActivityBuilder builder = new CropImage.ActivityBuilder(null);
             CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
-            builder.b.d = guidelines;
-            builder.R(this, false, REQUEST_CODE_CROP_IMAGE);
+            builder.options.guidelines = guidelines;
+            builder.start(this, false, REQUEST_CODE_CROP_IMAGE);
         }
     }
 
@@ -297,7 +297,7 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     public void dispatchIntent(Intent intent) {
         super.dispatchIntent(intent);
         // Deep-link handling runs after the base class has processed the intent.
-        deepLinkHandler.handle(this);
+        deepLinkHandler.dispatch(this, this);
     }
 
     @Override
@@ -386,10 +386,10 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_CROP_IMAGE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                ProfileImageUtils.saveProfileImageAsync(this, CropImage.getActivityResult(data).d.getPath());
+                ProfileImageUtils.saveProfileImageAsync(this, CropImage.getActivityResult(data).uri.getPath());
                 // Shows the cropped URI directly rather than waiting for the asynchronous save.
                 Picasso.get()
-                        .load(CropImage.getActivityResult(data).d)
+                        .load(CropImage.getActivityResult(data).uri)
                         .into(profilePictureImage);
 
             } else if (resultCode == 206) {

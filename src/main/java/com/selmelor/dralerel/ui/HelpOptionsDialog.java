@@ -14,7 +14,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import app.constants.ViewUtils;
 import app.window.TouchAwareDialogBuilder;
 
-public class HelpOptionsDialog extends BaseDialogFragment {
+public class HelpOptionsDialog extends BaseDialogFragment implements app.biometric.BiometricSheet {
 
 	@Override
 	public void bindViews(View view) {

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 import lib.ibm.model.Address;
 
-public class HomeAddressViewModel extends DeliveryAddressViewModel implements AddressViews.AddressSaveView {
+public class HomeAddressViewModel extends DeliveryAddressViewModel implements AddressViews.AddressSaveView, AddressViews.AddressCallback {
 
 	@Inject
 	public AddressViews.AddressPresenter flow;
@@ -34,16 +34,16 @@ public class HomeAddressViewModel extends DeliveryAddressViewModel implements Ad
 	@Override
 	public void cancelPending() {
 		super.cancelPending();
-		flow.detach(this);
+		flow.onActionResult(this);
 	}
 
 	@Override
 	public void submitAddress() {
-		flow.saveAddress(enteredAddress);
+		flow.setAddress(editedAddress);
 	}
 
 	@Override
 	public void onAddressSelected(Address address) {
-		applyAddress(address);
+		setAddress(address);
 	}
 }

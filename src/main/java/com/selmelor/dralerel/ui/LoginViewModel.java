@@ -68,6 +68,14 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
     public MutableLiveData<String> oneAccountError;
     public MutableLiveData<String> username;
     public MutableLiveData<Boolean> fingerprintAvailable;
+    public MutableLiveData<Boolean> initialsVisible;
+    public MutableLiveData<String> userNameLabel;
+    public MutableLiveData<Boolean> userNameSectionVisible;
+    public MutableLiveData<Boolean> emailInputVisible;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> emailInputText;
+    public MutableLiveData<String> passwordErrorMessage;
+    public MutableLiveData<Boolean> actionsVisible;
     public boolean fingerprintSupported;
     public boolean fingerprintDisabled = false;
     public boolean locked = false;
@@ -92,7 +100,7 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
         super.onFirstResult(result, data);
 
         // biometricHelper must be a FingerprintProfileStore, or this cast throws
-        // ClassCastException. fingerprintSupported is read later by updateLockState and the
+        // ClassCastException. fingerprintSupported is read later by setInputEnabled and the
         // fingerprint toggles.
         fingerprintSupported = ((FingerprintProfileStore) biometricHelper).isFingerprintEnabled();
     }
@@ -104,7 +112,7 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
      * toggle, hint and login button turn true.
      */
     @Override
-    public void updateLockState(boolean unlock) {
+    public void setInputEnabled(boolean unlock) {
         locked = !unlock;
 
         boolean fingerprintBuzz = fingerprintSupported && !fingerprintDisabled;
@@ -118,7 +126,7 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
         getFingerprintHint().postValue(!locked || !fingerprintBuzz);
         // This requires !fingerprintBuzz, while the button requires fingerprintBuzz. At most one
         // of the two is visible while locked.
-        getFingerprintLoginVisible().postValue(locked && device.isFingerprintAvailable() && !fingerprintBuzz);
+        getFingerprintLoginVisible().postValue(locked && device.isBiometricSupported() && !fingerprintBuzz);
         // The label depends only on fingerprintSupported, not on the lock state.
         getFingerprintLabel().postValue(getAppContext().getString(fingerprintSupported ? R.string.use_fingerprint : R.string.login_with_fingerprint));
         getLoginButtonEnabled().postValue(!locked);
@@ -210,7 +218,7 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
     public void requestAuthCode() {
         // Copies the profile store's fingerprint setting to the device before the step is
         // dispatched.
-        device.setFingerprintEnabled(((FingerprintProfileStore) biometricHelper).isFingerprintEnabled());
+        device.setBiometricEnabled(((FingerprintProfileStore) biometricHelper).isFingerprintEnabled());
 
         useCaseExecutor.execute(FlowState.of(15));
     }
@@ -235,7 +243,7 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
     }
 
     @Override
-    public TextValue createTextValue() {
+    public TextValue getText() {
         // Wraps whatever password2 holds, from the last setPassword2 or performLogin call.
         return new StringValue(password2);
     }
@@ -318,8 +326,8 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
     }
 
     @Override
-    public void onUserLoaded(String firstName, String lastName) {
-        super.onUserLoaded(firstName, lastName);
+    public void showHeader(String firstName, String lastName) {
+        super.showHeader(firstName, lastName);
 
         // When a stored profile image exists, its URI goes into userName and usernameHidden
         // becomes false. Otherwise both keep their previous values.
@@ -378,9 +386,9 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
         getFingerprintButtonVisible().setValue(false);
         getFingerprintToggleEnabled().setValue(true);
         getFingerprintHint().postValue(true);
-        getFingerprintLoginVisible().setValue(locked && device.isFingerprintAvailable());
+        getFingerprintLoginVisible().setValue(locked && device.isBiometricSupported());
         getFingerprintLabel().postValue(getAppContext().getString(fingerprintSupported ? R.string.use_fingerprint : R.string.login_with_fingerprint));
-        // With this true, the next updateLockState computes fingerprintBuzz as false. While
+        // With this true, the next setInputEnabled computes fingerprintBuzz as false. While
         // locked, it then shows fingerprint login (given a sensor) instead of the button.
         fingerprintDisabled = true;
     }
@@ -406,8 +414,8 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
 
     @Override
     public void performLogin(StringValue stringValue) {
-        password2 = stringValue.getValue();
-        getUsername().postValue(stringValue.getValue());
+        password2 = stringValue.getText();
+        getUsername().postValue(stringValue.getText());
     }
 
     public void openRecovery() {
@@ -415,7 +423,7 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
     }
 
     @Override
-    public ViewContracts.FormPresenter createPresenter(ViewContracts.FormPresenter.Listener listener) {
+    public ViewContracts.FormPresenter setFormListener(ViewContracts.FormPresenter.FormListener listener) {
         // Always returns null, so callers must handle a missing presenter.
         return null;
     }
@@ -430,5 +438,37 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
 
     public MutableLiveData<Boolean> getAccountBlocked() {
         return accountBlocked != null ? accountBlocked : (accountBlocked = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<Boolean> getInitialsVisible() {
+        return initialsVisible != null ? initialsVisible : (initialsVisible = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<String> getUserNameLabel() {
+        return userNameLabel != null ? userNameLabel : (userNameLabel = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<Boolean> getUserNameSectionVisible() {
+        return userNameSectionVisible != null ? userNameSectionVisible : (userNameSectionVisible = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<Boolean> getEmailInputVisible() {
+        return emailInputVisible != null ? emailInputVisible : (emailInputVisible = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<String> getErrorMessage() {
+        return errorMessage != null ? errorMessage : (errorMessage = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<String> getEmailInputText() {
+        return emailInputText != null ? emailInputText : (emailInputText = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<String> getPasswordErrorMessage() {
+        return passwordErrorMessage != null ? passwordErrorMessage : (passwordErrorMessage = new MutableLiveData<>());
+    }
+
+    public MutableLiveData<Boolean> getActionsVisible() {
+        return actionsVisible != null ? actionsVisible : (actionsVisible = new MutableLiveData<>());
     }
 }

@@ -128,10 +128,10 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
     @Override
     public void onInitData() {
         // The message stream carries the saved language code. Any emission on the loading stream
-        // reloads the screen, and error emissions go to onError.
+        // reloads the screen, and error emissions go to onSaveFailed.
         viewModel.getMessage().observe(this, this::applyLanguageSelection);
         viewModel.getLoading().observe(this, this::onSaveSucceeded);
-        viewModel.getError().observe(this, this::onError);
+        viewModel.getError().observe(this, this::onSaveFailed);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
      * The Boolean is not read. Every emission reloads the screen.
      */
     private void onSaveSucceeded(Boolean isSuccess) {
-        reload();
+        recreate();
     }
 
     private void onSaveFailed(Exception error) {

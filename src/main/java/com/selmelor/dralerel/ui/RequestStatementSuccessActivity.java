@@ -63,7 +63,7 @@ public class RequestStatementSuccessActivity extends BaseActivity {
 
     private void onDoneClicked(View v) {
         // Done is the only way off this screen.
-        navigateBack();
+        goBack();
     }
 
 }

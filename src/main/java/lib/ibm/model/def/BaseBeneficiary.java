@@ -292,6 +292,11 @@ public abstract class BaseBeneficiary extends AbstractBankAccount implements Ben
 	}
 
 	@Override
+	public String getReference() {
+		return reference;
+	}
+
+	@Override
 	public boolean isRecurring() {
 		return hidden;
 	}

@@ -17,6 +17,8 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 	public String holderName;
 	public Card.Status cardStatus = Card.Status.UNKNOWN;
 	public boolean frozen, primary;
+	/** Whether the card is restricted; false unless a caller sets it. */
+	public boolean restricted;
 	public Date expiryDate, issueDate;
 	public double cardBalance, cardLimit, cashbackRate;
 	public String number;
@@ -127,6 +129,16 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 	@Override
 	public boolean isBlocked() {
 		return frozen;
+	}
+
+	@Override
+	public boolean isRestricted() {
+		return restricted;
+	}
+
+	@Override
+	public void setRestricted(boolean restricted) {
+		this.restricted = restricted;
 	}
 
 	@Override

@@ -34,6 +34,11 @@ sealed class PureLiveAbstractMedia : Parcelable {
         }
     }
 
+    /** A media item with an image file on disk; filePath is that image's path. */
+    interface FileMedia {
+        val filePath: String?
+    }
+
     open val tag: PureLiveMediaTag? = null
     open val additionalTags: List<String> = listOf()
     open val hash: String? = null
@@ -98,7 +103,11 @@ sealed class PureLiveAbstractMedia : Parcelable {
         override val additionalTags: List<String> = listOf(),
         override val hash: String? = null,
         override var metaData: Map<String, String> = mapOf()
-    ) : PureLiveAbstractMedia() {
+    ) : PureLiveAbstractMedia(), FileMedia {
+
+        /** The best shot, the image taken from the video; null when there is none. */
+        override val filePath: String?
+            get() = bestShotPath
 
         /**
          * Five positional arguments resolve to the primary constructor, leaving hash null and
@@ -269,7 +278,10 @@ sealed class PureLiveAbstractMedia : Parcelable {
         val photoPath: String,
         override val additionalTags: List<String> = listOf(),
         override var metaData: Map<String, String> = mapOf()
-    ) : PureLiveAbstractMedia() {
+    ) : PureLiveAbstractMedia(), FileMedia {
+
+        override val filePath: String?
+            get() = photoPath
 
         constructor(
             tag: PureLiveMediaTag,

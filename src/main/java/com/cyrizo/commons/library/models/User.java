@@ -1,10 +1,26 @@
 package com.cyrizo.commons.library.models;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
+
+import com.cyrizo.commons.library.api.FlyAway;
+import com.cyrizo.commons.library.api.results.ObjectResult;
+import com.cyrizo.commons.library.api.results.callbacks.ObjectResultCallback;
+import com.cyrizo.commons.library.deserializations.DeserializeUserOptedIn;
+import com.cyrizo.commons.library.exceptions.CyrizoException;
+import com.cyrizo.commons.library.http.RequestStatus;
+import com.cyrizo.commons.library.models.internal.Result;
+import com.cyrizo.internal.db.CommonsDatabase;
+import com.cyrizo.internal.db.UserDAO;
+
+import java.util.concurrent.Executors;
 
 /**
  * The Cyrizo user signed in on this device, as the gateway returns it. One row is the active
@@ -94,5 +110,33 @@ public class User {
 
     public String getDefaultTenantLanguage() {
         return defaultTenantLanguage;
+    }
+
+    /**
+     * Asks the gateway (GET /me) for the signed-in user's opted state, stores it on the active user
+     * and reports that user on the main thread. Fails when no user is stored or the call fails.
+     */
+    public static void getSelf(final Context context, ObjectResultCallback<User> callback) {
+        final ObjectResult<User> result = new ObjectResult<>(callback, new Handler(Looper.getMainLooper()),
+                Executors.newSingleThreadExecutor());
+        result.getServiceExecutor().execute(() -> {
+            try {
+                Result response = FlyAway.get(context, "/me", new DeserializeUserOptedIn(), "User.getSelf", UserOptedIn.class);
+                UserDAO users = CommonsDatabase.getDatabase(context).userDao();
+                User user = users.getActiveUser();
+                if (response.getStatus() != RequestStatus.COMPLETED || !(response.getResult() instanceof UserOptedIn)) {
+                    result.setFailed(response.getException() != null ? response.getException()
+                            : new CyrizoException("Unexpected /me answer: " + response.getResultAsString()));
+                } else if (user == null) {
+                    result.setFailed(new CyrizoException("No user is connected"));
+                } else {
+                    user.setOptedIn(((UserOptedIn) response.getResult()).isOptedIn());
+                    users.insert(user);
+                    result.setSuccess(user);
+                }
+            } catch (CyrizoException e) {
+                result.setFailed(e);
+            }
+        });
     }
 }

@@ -92,11 +92,11 @@ internal class CategorySettingsRepository(
 
         getCategorySettingsRemote(object : ObjectResultCallback<CategorySettings>{
             override fun onException(exception: CyrizoException) {
-                categoryLiveData.r(CategorySettingsResponse(exception = exception))
+                categoryLiveData.postValue(CategorySettingsResponse(exception = exception))
             }
 
             override fun onSuccess(item: CategorySettings) {
-                categoryLiveData.r(CategorySettingsResponse(categorySettings = item))
+                categoryLiveData.postValue(CategorySettingsResponse(categorySettings = item))
             }
         }, handler)
 

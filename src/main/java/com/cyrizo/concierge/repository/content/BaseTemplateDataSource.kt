@@ -10,7 +10,7 @@ import com.cyrizo.concierge.repository.ModelConverter
  * Pages BaseTemplate items for one cacheId, counting and querying with the same filtered type list
  * so positions and totals line up.
  */
-class BaseTemplateDataSource(
+class BaseTemplateDataSource internal constructor(
     private val cacheId: String,
     private val contentRepository: ContentRepository,
     private val modelConverter: ModelConverter
@@ -55,7 +55,7 @@ class BaseTemplateDataSource(
          * onCreate sees every new instance, including those built after an invalidate, so callers
          * can track the current source.
          */
-        fun getFactory(cacheId: String, contentRepository: ContentRepository, modelConverter: ModelConverter, onCreate: (dataSource: DataSource<Int, BaseTemplate>) -> Unit): DataSource.Factory<Int, BaseTemplate> {
+        internal fun getFactory(cacheId: String, contentRepository: ContentRepository, modelConverter: ModelConverter, onCreate: (dataSource: DataSource<Int, BaseTemplate>) -> Unit): DataSource.Factory<Int, BaseTemplate> {
             return object : DataSource.Factory<Int, BaseTemplate>() {
                 override fun create(): DataSource<Int, BaseTemplate> {
                     return BaseTemplateDataSource(cacheId, contentRepository, modelConverter).also { onCreate.invoke(it) }

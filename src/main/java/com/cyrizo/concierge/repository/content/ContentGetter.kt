@@ -54,7 +54,7 @@ class ContentGetter(private val context: Context) {
      *
      * @return [com.cyrizo.commons.library.api.results.ListResult] of the request
      */
-    fun getContent(ids: Collection<String>, listResultCallback: ListResultCallback<Content>) =
+    internal fun getContent(ids: Collection<String>, listResultCallback: ListResultCallback<Content>) =
         Content.get(context, ids, listResultCallback, true)
 
     /**

@@ -11,7 +11,7 @@ import com.cyrizo.commons.library.exceptions.CyrizoException
 import com.cyrizo.commons.library.models.internal.Pagination
 import com.cyrizo.concierge.repository.ModelConverter
 import com.cyrizo.internal.db.CachingEntryDAO
-import query.ClickBinder
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * Suffix for the row that holds the cached copy of a content entry, stored under "<id>-cached".
@@ -26,8 +26,8 @@ internal class ContentRepository(
     private fun getCountQuery(
         including: List<String>,
         includingType: List<String>
-    ): ClickBinder {
-        return ClickBinder("SELECT COUNT(*) FROM content WHERE id IN ${including.joinListToString()} AND type IN ${includingType.joinListToString()}", null)
+    ): SimpleSQLiteQuery {
+        return SimpleSQLiteQuery("SELECT COUNT(*) FROM content WHERE id IN ${including.joinListToString()} AND type IN ${includingType.joinListToString()}", null)
     }
 
     private fun getQuery(
@@ -35,8 +35,8 @@ internal class ContentRepository(
         includingType: List<String>,
         limit: Int,
         offset: Int
-    ): ClickBinder {
-        return ClickBinder("SELECT * FROM content WHERE id IN ${including.joinListToString()} AND type IN ${includingType.joinListToString()} LIMIT $limit OFFSET $offset", null)
+    ): SimpleSQLiteQuery {
+        return SimpleSQLiteQuery("SELECT * FROM content WHERE id IN ${including.joinListToString()} AND type IN ${includingType.joinListToString()} LIMIT $limit OFFSET $offset", null)
     }
 
     private fun List<String>.joinListToString(): String {

@@ -61,7 +61,7 @@ internal class ContentLoadCallback(
         // Missing or unconvertible items are dropped silently, so the list can be shorter than
         // contentIds, or empty.
         val filterNotNull = list.filterNotNull()
-        liveData.r(RepositoryResponse(filterNotNull, null))
+        liveData.postValue(RepositoryResponse(filterNotNull, null))
         callback?.onSuccess(filterNotNull)
     }
 
@@ -70,7 +70,7 @@ internal class ContentLoadCallback(
      */
     override fun onException(exception: CyrizoException) {
         Logger.d("NotificationContentRepository: exception=$exception")
-        liveData.r(RepositoryResponse(null, exception))
+        liveData.postValue(RepositoryResponse(null, exception))
         callback?.onException(exception)
     }
 }

@@ -58,17 +58,17 @@ internal class NotificationContentRepository(
             override fun onSuccess(item: Content) {
                 val baseTemplate = modelConverter.contentToBaseTemplate(item)
                 if (baseTemplate != null) {
-                    liveData.r(RepositoryResponse(baseTemplate, null))
+                    liveData.postValue(RepositoryResponse(baseTemplate, null))
                     callback?.onSuccess(baseTemplate)
                 } else {
                     val cyrizoException = CyrizoException("Unable to covert content to base template")
-                    liveData.r(RepositoryResponse(null, cyrizoException))
+                    liveData.postValue(RepositoryResponse(null, cyrizoException))
                     callback?.onException(cyrizoException)
                 }
             }
 
             override fun onException(e: CyrizoException) {
-                liveData.r(RepositoryResponse(null, e))
+                liveData.postValue(RepositoryResponse(null, e))
                 callback?.onException(e)
             }
 

@@ -5,7 +5,7 @@ import com.cyrizo.android.push.api.PushAPIManager
 import com.cyrizo.android.push.models.newPush.Push
 import com.cyrizo.android.push.utils.PushQueryParameters
 import com.cyrizo.commons.library.api.results.callbacks.PagedResultCallback
-import kotlinx.coroutines.c2_2
+import kotlinx.coroutines.Job
 
 internal class PushGetter(
         private val context: Context
@@ -15,7 +15,7 @@ internal class PushGetter(
      * Hands the call straight to PushAPIManager.get and returns its result; a null callback is
      * passed through unchanged.
      */
-    fun getPush(params: PushQueryParameters, pagedResultCallback: PagedResultCallback<Push>? = null) : c2_2 {
+    fun getPush(params: PushQueryParameters, pagedResultCallback: PagedResultCallback<Push>? = null) : Job {
         return PushAPIManager.get(context, params, pagedResultCallback)
     }
 }

@@ -47,7 +47,7 @@ internal class RemotePushCallback(
         // success.
         if (contentIdList.isEmpty()){
             val list = emptyList<NotificationContent>()
-            liveData.r(RepositoryResponse(list, null))
+            liveData.postValue(RepositoryResponse(list, null))
             callback?.onSuccess(list)
             return
         }
@@ -68,7 +68,7 @@ internal class RemotePushCallback(
      */
     override fun onException(exception: CyrizoException) {
         Logger.d("NotificationContentRepository: exception=${exception.message}")
-        liveData.r(RepositoryResponse(null, exception))
+        liveData.postValue(RepositoryResponse(null, exception))
         callback?.onException(exception)
     }
 

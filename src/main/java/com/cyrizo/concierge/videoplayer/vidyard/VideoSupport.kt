@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.webkit.WebSettings
 import android.webkit.WebView
 import java.io.BufferedReader
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal const val CYRIZO_VIDYARD_HTML_CONTENT_FILE_NAME = "cyrizo_vidyard_content"
@@ -14,7 +14,7 @@ internal const val CYRIZO_VIDYARD_HTML_CONTENT_FILE = "$CYRIZO_VIDYARD_HTML_CONT
 
 // Reads the bundled HTML template and fills in the video uuid
 internal suspend fun updateHtmlContent(context: Context, uuid: String): String? =
-    withContext(d1_2.c()) {
+    withContext(Dispatchers.IO) {
         context.assets.open(CYRIZO_VIDYARD_HTML_CONTENT_FILE).bufferedReader()
             .use<BufferedReader, String?> {
                 it.readText().replace("<uuid>", TextUtils.htmlEncode(uuid))

@@ -14,10 +14,10 @@ import com.cyrizo.commons.library.models.internal.Result;
 import com.cyrizo.context.deserializations.DeserializeContextPlugins;
 import com.cyrizo.context.models.results.ContextPluginResult;
 
-import annotations.ConfirmPinViewModel;
-import annotations.DbColumn;
-import annotations.DbIgnored;
-import annotations.DbTable;
+import androidx.room.PrimaryKey;
+import androidx.room.ColumnInfo;
+import androidx.room.Ignore;
+import androidx.room.Entity;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 /**
  * The type Plugin.
  */
-@DbTable(tableName = "plugin")
+@Entity(tableName = "plugin")
 public class Plugin {
 
     /**
@@ -36,34 +36,34 @@ public class Plugin {
      */
     public static final String API = "/context/ctxschema/contextplugins";
 
-    @ConfirmPinViewModel
+    @PrimaryKey
     @NonNull
-    @DbColumn(name = "contextID")
+    @ColumnInfo(name = "contextID")
     private String id;
 
-    @DbColumn(name = "isEnabled")
+    @ColumnInfo(name = "isEnabled")
     private boolean isEnabled;
 
-    @DbIgnored
+    @Ignore
     private boolean isReserved;
 
-    @DbColumn(name = "className")
+    @ColumnInfo(name = "className")
     private String className;
 
-    @DbIgnored
+    @Ignore
     private String name;
 
-    @DbColumn(name = "refreshTime")
+    @ColumnInfo(name = "refreshTime")
     private long refreshRate;
 
-    @DbColumn(name = "isSupported")
+    @ColumnInfo(name = "isSupported")
     private boolean isSupported;
 
     /**
      * Null when built with the no-arg constructor; the six-argument constructor supplies an empty
      * map instead.
      */
-    @DbIgnored
+    @Ignore
     private HashMap<String, String> listOfAttributes;
 
     /**

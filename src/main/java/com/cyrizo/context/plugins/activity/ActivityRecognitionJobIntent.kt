@@ -4,10 +4,11 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.cyrizo.commons.library.logging.Logger
+import androidx.core.app.JobIntentService
+import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.ActivityRecognitionClient
-import jobintent.StaticContent
 
-class ActivityRecognitionJobIntent : StaticContent() {
+class ActivityRecognitionJobIntent : JobIntentService() {
 
     override fun onCreate() {
         super.onCreate()
@@ -43,9 +44,9 @@ class ActivityRecognitionJobIntent : StaticContent() {
          * After that it stays fixed for the process.
          */
         private val mActivityRecognitionClient: ActivityRecognitionClient by lazy {
-            ActivityRecognitionClient(instance!!.applicationContext)
+            ActivityRecognition.getClient(instance!!.applicationContext)
         }
-        var instance: StaticContent? = null
+        var instance: JobIntentService? = null
 
         val mIntentService: Intent by lazy {
             Intent(instance, ActivityRecognitionBroadcast::class.java)
@@ -88,7 +89,7 @@ class ActivityRecognitionJobIntent : StaticContent() {
         fun enqueueWork(context: Context, intent: Intent) {
             // Every call uses the same job ID, so all enqueued work goes to this one service
             // class.
-            enqueueWork(context, ActivityRecognitionJobIntent::class.java, ACTIVITY_EVENT_JOB_ID, intent)
+            JobIntentService.enqueueWork(context, ActivityRecognitionJobIntent::class.java, ACTIVITY_EVENT_JOB_ID, intent)
         }
     }
 }

@@ -176,10 +176,9 @@ class GoogleGeofence(private val geofencingClient: GeofencingClient,
                     Logger.appendTag(TAG).d("Failed to remove Geofence.")
                     setGeofences(context, locationData) }
             }
-            // Makes the try branch Unit, matching the catch branch, so the expression body returns
-            // Unit.
+            // Both branches end in Unit, so the expression body returns Unit.
             Unit
-        } catch (e : Exception) { Logger.appendTag(TAG).d("Failed to remove geo fences, ${e.message}")}
+        } catch (e : Exception) { Logger.appendTag(TAG).d("Failed to remove geo fences, ${e.message}"); Unit }
 
     /**
      * stopLocationUpdates runs right away, without waiting for the removal result.

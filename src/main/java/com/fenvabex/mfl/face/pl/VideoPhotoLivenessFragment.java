@@ -120,7 +120,9 @@ public class VideoPhotoLivenessFragment extends Fragment {
                 versionLabelCustomization,
                 backgroundCustomization,
                 false,
-                0
+                0,
+                null,
+                null
         );
         PureLiveLivenessSDK.getConfig().setUiConfig(uiCustomization);
     }
@@ -195,11 +197,33 @@ public class VideoPhotoLivenessFragment extends Fragment {
 
     }
 
-    private final FaceCropCallback faceCropAsyncTask = new FaceCropCallback() {
-    };
+    private final FaceCropCallback faceCropAsyncTask = new FaceCropHandler(this);
+
+    /**
+     * The crop callback that FaceCropExecutor reports to; fragment is the fragment that started
+     * the crop.
+     */
+    public static final class FaceCropHandler implements FaceCropCallback {
+        public final VideoPhotoLivenessFragment fragment;
+
+        FaceCropHandler(VideoPhotoLivenessFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
 
-    private final Liveness.GoListener taskGOListener = new Liveness.GoListener() {
+    /**
+     * What Liveness.go calls once the SDK may go on: the fragment starts the liveness action.
+     */
+    public interface LivenessGoListener extends Liveness.GoListener {
+        void go();
+    }
+
+    private final Liveness.GoListener taskGOListener = new LivenessGoListener() {
+        @Override
+        public void go() {
+            startPureLiveLivenessAction();
+        }
     };
 
 

@@ -34,9 +34,7 @@ public interface DocumentUpload {
 
         void showDocuments(List<KycDocument> kycDocumentList);
 
-        void start();
-
-        void stop();
+        void next();
     }
 
     /**

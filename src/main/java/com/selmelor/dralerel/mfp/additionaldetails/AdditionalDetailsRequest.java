@@ -60,10 +60,10 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
 
         // Reference name and mobile are always sent as the literal "NA".
         request.getReferenceInfo().setReferenceName("NA");
-        request.getReferenceInfo().setReferenceMobile("NA");
+        request.getReferenceInfo().setReferenceMobileNumber("NA");
 
         // A null first or last name is concatenated as the text "null" in the display name.
-        request.getCardInfo().setDisplayName(details.getDeviceData().getFirstName() + " " + details.getDeviceData().getLastName());
+        request.getCardInfo().setNameOnCard(details.getDeviceData().getFirstName() + " " + details.getDeviceData().getLastName());
         // A missing or non-numeric amount leaves 0. For example, "150.5" gives 150.5 and "abc"
         // gives 0.0. Null and bad text both throw inside the try and are caught below.
         double parsedAmount = 0D;
@@ -118,12 +118,12 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
 
         request.getHomeCountryAddress().setFlatNumber(details.getFlatNumber());
         request.getHomeCountryAddress().setBuildingName(details.getBuildingName());
-        request.getHomeCountryAddress().setCityName(details.getCityName());
+        request.getHomeCountryAddress().setCity(details.getCityName());
         // Keeps only the digits of remarks followed by email, so "Tel 050-1" and "x9@y" give
         // "05019". A null remarks adds the text "null", whose letters are stripped, leaving only
         // the email's digits.
         if (details.getEmail() != null) {
-            request.getHomeCountryAddress().setPhoneNumber((details.getRemarks() + details.getEmail()).replaceAll("[^0-9]", ""));
+            request.getHomeCountryAddress().setHomeCountryMobile((details.getRemarks() + details.getEmail()).replaceAll("[^0-9]", ""));
         }
     }
 

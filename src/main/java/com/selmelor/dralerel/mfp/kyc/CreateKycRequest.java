@@ -94,7 +94,7 @@ public class CreateKycRequest extends ApiResponseHandler<JsonObject> {
             kycForm.setPassportCountryCode(customerProfile.getIdNumber());
         // Without a country, the country of birth stays unset.
         if (customerProfile.getCountry() != null)
-            kycForm.setCountryOfBirth(customerProfile.getCountry().getCode());
+            kycForm.setCountryOfBirth(customerProfile.getCountry().getCountryCode());
         kycForm.setStage(stage);
         // For EFR_SR this block overwrites the passport issue date, expiry date and country code
         // set above. It sets the country code even when StringUtils.H0 rejected it, so it must run

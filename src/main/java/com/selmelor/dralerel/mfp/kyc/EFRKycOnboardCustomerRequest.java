@@ -76,9 +76,9 @@ public class EFRKycOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
 
 
         final IdentityCard identityCard = new IdentityCard();
-        identityCard.setIdPhoto(scanResult.getOutputImages().getIdPhoto());
-        identityCard.setFrontCardScan(scanResult.getOutputImages().getFrontCardScan());
-        identityCard.setBackCardScan(scanResult.getOutputImages().getBackCardScan());
+        identityCard.setIdPhoto(scanResult.getOutputImages().getPortrait());
+        identityCard.setFrontCardScan(scanResult.getOutputImages().getFront());
+        identityCard.setBackCardScan(scanResult.getOutputImages().getBack());
         // A null layout type leaves the card's default in place instead of overwriting it.
         if (scanResult.getDocumentLayoutType() != null) {
             identityCard.setCardLayoutType(scanResult.getDocumentLayoutType());

@@ -60,9 +60,9 @@ public class KycUploadImagesRequest extends ApiResponseHandler<JsonObject> {
         final List<DocumentUpload2> attachments = new ArrayList<>();
         for (final KycDocument document : documentList) {
             final DocumentUpload2 doc = new DocumentUpload2();
-            doc.setDocumentBody(document.getDocumentBody());
-            doc.setFileName(document.getFileName());
-            doc.setFileType(document.getFileType());
+            doc.setDocumentBody(document.getValue());
+            doc.setFileName(document.getLabel());
+            doc.setFileType(document.getIssueDate());
             attachments.add(doc);
         }
         imageUpload.setAttachments(attachments);

@@ -2,7 +2,7 @@ package com.selmelor.dralerel.mfp.kyc;
 
 import androidx.annotation.NonNull;
 
-import core.ScreeningParams;
+import app.core.MdrHolder;
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.selmelor.dralerel.mfp.DocumentUpload2;
 import com.selmelor.dralerel.uc.FileSizeExceededException;
@@ -27,7 +27,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * Sends the front and back document images held in ScreeningParams for server-side OCR, together
+ * Sends the front and back document images held in MdrHolder for server-side OCR, together
  * with the given file names and type.
  */
 public class KycUploadOcrRequest extends ApiResponseHandler<JsonObject> {
@@ -62,7 +62,7 @@ public class KycUploadOcrRequest extends ApiResponseHandler<JsonObject> {
         // With no screening output, both bodies are null and Gson leaves them out. When output
         // exists but an image is missing, requireNonNull makes the constructor throw. Images are
         // trimmed before sending.
-        frontDocument.setDocumentBody(ScreeningParams.getInstance().getOutput() != null ? Objects.requireNonNull(ScreeningParams.instance.getOutput().getImageFront()).trim() : null);
+        frontDocument.setDocumentBody(MdrHolder.getInstance().getOutput() != null ? Objects.requireNonNull(MdrHolder.instance.getOutput().getImageFront()).trim() : null);
         frontDocument.setFileName(frontFileName);
         frontDocument.setFileType(fileMime);
         // Front always precedes back in the attachment list, and both share the same fileMime.
@@ -70,7 +70,7 @@ public class KycUploadOcrRequest extends ApiResponseHandler<JsonObject> {
 
         final DocumentUpload2 backDocument = new DocumentUpload2();
 
-        backDocument.setDocumentBody(ScreeningParams.instance.getOutput() != null ? Objects.requireNonNull(ScreeningParams.instance.getOutput().getImageBack()).trim() : null);
+        backDocument.setDocumentBody(MdrHolder.instance.getOutput() != null ? Objects.requireNonNull(MdrHolder.instance.getOutput().getImageBack()).trim() : null);
         backDocument.setFileName(backFileName);
         backDocument.setFileType(fileMime);
         attachments.add(backDocument);

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import appinfo.AppInfo;
+import app.di.AppRegistry;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.selmelor.dralerel.model.DfDevice;
@@ -55,7 +55,7 @@ public class DelinkDeviceRequest extends ApiResponseHandler<JsonObject> {
 
         // all request body data
         requestBody.setBundleID("com.example.mobilebanking");
-        requestBody.setAppVersion(AppInfo.current.version());
+        requestBody.setAppVersion(AppRegistry.component.version());
         // androidOsVersion is already a String, so String.valueOf returns the same text.
         requestBody.setOsVersion(String.valueOf(androidOsVersion));
         requestBody.setAppVersion(fcmToken);

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import app.di.AppRegistry;
 
-import policy.PolicyBuilder;
+import strings.StringConcat;
 
 import model.LogEntry;
 
@@ -49,7 +49,7 @@ public class RegisterUserSessionRequest extends ApiResponseHandler<JsonObject> {
     public void execute() {
         // The policy id is built on each call from the current region code, so a region change
         // between construction and execute() takes effect.
-        String policy = PolicyBuilder.build("urn:ibm:security:authentication:asf:", AppRegistry.getRegionSelector().policyIdPrefix(), "mfp_Card_Validate");
+        String policy = StringConcat.concat("urn:ibm:security:authentication:asf:", AppRegistry.getRegionSelector().policyIdPrefix(), "mfp_Card_Validate");
 
         Call<JsonObject> call = registerApi.registerUser(policy, sessionRequestBody);
         call.enqueue(new Callback<JsonObject>() {

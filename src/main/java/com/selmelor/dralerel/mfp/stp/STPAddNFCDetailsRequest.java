@@ -46,15 +46,15 @@ public class STPAddNFCDetailsRequest extends ApiResponseHandler<JsonObject> {
         nfcDetails.setIdNumber(kycApplication.getOccupation());
         // getNationality(), getCountryOfIssue() and getIssueDate() are used without null checks,
         // so construction throws NullPointerException if any of them is null.
-        nfcDetails.setNationalityEn(kycApplication.getNationality().getNameEn());
-        nfcDetails.setNationalityCode(kycApplication.getNationality().getCode());
+        nfcDetails.setNationalityEn(kycApplication.getNationality().getCountryName());
+        nfcDetails.setNationalityCode(kycApplication.getNationality().getCountryCode());
         // Locale.ENGLISH keeps the output in ASCII digits whatever the device locale is. The
         // pattern gives a four-digit year and a two-digit month and day.
         DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         nfcDetails.setDateOfBirth(outputFormat.format(kycApplication.getIssueDate()));
         // A null expiry date is sent as null instead of being formatted.
         nfcDetails.setPassportExpiryDate(kycApplication.getExpiryDate() != null ? outputFormat.format(kycApplication.getExpiryDate()) : null);
-        nfcDetails.setCountryOfBirth(kycApplication.getCountryOfIssue().getCode());
+        nfcDetails.setCountryOfBirth(kycApplication.getCountryOfIssue().getCountryCode());
         nfcDetails.setPassportNumber(kycApplication.getPlaceOfIssue());
         nfcDetails.setFullNameEn(kycApplication.getName());
         nfcDetails.setExpiryDate(kycApplication.getBirthDate() != null ? outputFormat.format(kycApplication.getBirthDate()) : null);

@@ -49,9 +49,9 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
         leadRequest.setTandCustConsent(applicantProfile.isVerified());
         // A null first or last name is concatenated as the text "null", so a missing last name
         // yields "Sam null".
-        leadRequest.getCardInfo().setFullName(applicantProfile.getFirstName() + " "
+        leadRequest.getCardInfo().setNameOnCard(applicantProfile.getFirstName() + " "
                 + applicantProfile.getLastName());
-        leadRequest.getCardInfo().setCardType(cardType);
+        leadRequest.getCardInfo().setProductType(cardType);
         // A null number also ends up as 0, because parseDouble throws and the catch swallows it.
         // Leading zeros are lost: "0501234567" becomes 5.01234567E8.
         double mobileNumber = 0;
@@ -61,7 +61,7 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
         } catch (Exception ignored) {
 
         }
-        leadRequest.getCardInfo().setMobileNumber(mobileNumber);
+        leadRequest.getCardInfo().setCreditLimitOpted(mobileNumber);
         // isActive() controls both flags. When it is true, addressSameAsPrimary is sent as true
         // and the residential address is left as constructed.
         if (!applicantProfile.isActive()) {
@@ -71,12 +71,12 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
                 if (StringUtils.isNotEmpty(applicantProfile.getPostalAddress().getFullAddress())) {
                     leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getFullAddress());
                 } else {
-                    leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getAddressLine1());
-                    leadRequest.getResidentialAddress().setAddressLine2(applicantProfile.getPostalAddress().getAddressLine2());
-                    leadRequest.getResidentialAddress().setAddressLine3(applicantProfile.getPostalAddress().getAddressLine3());
-                    leadRequest.getResidentialAddress().setAddressLine4(applicantProfile.getPostalAddress().getAddressLine4());
+                    leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getHouseNumber());
+                    leadRequest.getResidentialAddress().setAddressLine2(applicantProfile.getPostalAddress().getAddressLine1());
+                    leadRequest.getResidentialAddress().setAddressLine3(applicantProfile.getPostalAddress().getAddressLine2());
+                    leadRequest.getResidentialAddress().setAddressLine4(applicantProfile.getPostalAddress().getLandmark());
                 }
-                leadRequest.getResidentialAddress().setCity(applicantProfile.getPostalAddress().getCity());
+                leadRequest.getResidentialAddress().setCity(applicantProfile.getPostalAddress().getPincode());
                 leadRequest.getResidentialAddress().setCountry(applicantProfile.getPostalAddress().getCountry());
             }
         }

@@ -60,9 +60,9 @@ public class STPEfrOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
         faceDataList.add(faceData);
         onboardRequest.setFaces(faceDataList);
         IdentityCard identityCard = new IdentityCard();
-        identityCard.setIdPhoto(documentScanResult.getOutputImages().getFaceImage());
-        identityCard.setFrontCardScan(documentScanResult.getOutputImages().getFrontImage());
-        identityCard.setBackCardScan(documentScanResult.getOutputImages().getBackImage());
+        identityCard.setIdPhoto(documentScanResult.getOutputImages().getPortrait());
+        identityCard.setFrontCardScan(documentScanResult.getOutputImages().getFront());
+        identityCard.setBackCardScan(documentScanResult.getOutputImages().getBack());
         // The layout type is set only when it is non-null. Otherwise the field keeps whatever
         // IdentityCard starts with.
         if (documentScanResult.getDocumentLayoutType() != null) {

@@ -42,7 +42,7 @@ public class STPEfrScreeningRequest extends ApiResponseHandler<JsonObject> {
         this.screeningRequest = new ApplicationInfo();
         screeningRequest.setApplicationId(applicationId);
         // getCountry() must be non-null, or the constructor throws NullPointerException.
-        screeningRequest.setCountryOfBirth(countryDataResponse.getCountry().getCode());
+        screeningRequest.setCountryOfBirth(countryDataResponse.getCountry().getCountryCode());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
     /**
      * Created when the activity instance is constructed, before onCreate.
      */
-    public Applicant product = AppRegistry.getComponent().getUserComponent().createApplicant();
+    public Applicant product = AppRegistry.getComponent().getUserManager().getApplicant();
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public ActivityAppRateBinding binding;

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
-import countrypicker.ClickBinder;
+import countrypicker.CountryCodePicker;
 
 import app.di.AppRegistry;
 
@@ -23,7 +23,7 @@ import app.di.AppRegistry;
 public class CountryCodeFlagPickerInputLayout extends ActionableTextInputLayout {
 
     public String      countryCode;
-    public ClickBinder countryPrefixView;
+    public CountryCodePicker countryPrefixView;
     public int         maxLength;
 
     public CountryCodeFlagPickerInputLayout(Context context) {
@@ -43,7 +43,7 @@ public class CountryCodeFlagPickerInputLayout extends ActionableTextInputLayout 
         this.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
-    public ClickBinder getCountryPrefix() {
+    public CountryCodePicker getCountryPrefix() {
         return countryPrefixView;
     }
 
@@ -60,7 +60,7 @@ public class CountryCodeFlagPickerInputLayout extends ActionableTextInputLayout 
 
     @Override
     public View addStartIcon(View anchorView) {
-        countryPrefixView = new ClickBinder(getContext());
+        countryPrefixView = new CountryCodePicker(getContext());
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -94,9 +94,9 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
             usSelected = true;
         } else {
             securityInput.setVisibility(View.GONE);
-            // Cleared because submitDetails always receives this field's text, even when the US
+            // Cleared because saveFatcaDetails always receives this field's text, even when the US
             // answer is no.
-            securityInput.clear();
+            securityInput.clearText();
             usSelected = false;
             formEnabled = true;
             KeyboardUtils.hideKeyboard(this);
@@ -167,7 +167,7 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
         if (validateForm()) {
             logEventWithScreen("tax_declaration","user_clicks_continue_button","flow_get_card");
             trackAppsFlyerEvent(AnalyticsEvents.FATCA_CRS_DECLARATION_SUBMITTED, null);
-            viewModel.submitDetails(usSelected, nonResidentSelected, securityInput.getText(), residents,
+            viewModel.saveFatcaDetails(usSelected, nonResidentSelected, securityInput.getText(), residents,
                     declareSelected);
         }
     }
@@ -245,7 +245,7 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
         if (residents.size() < 3 && nonResidentSelected) {
             addResidentLayout.setVisibility(View.VISIBLE);
         }
-        if (usSelected && securityInput.isEmpty()) {
+        if (usSelected && securityInput.isTextEmpty()) {
             continueButton.setEnabled(false);
             return false;
         }

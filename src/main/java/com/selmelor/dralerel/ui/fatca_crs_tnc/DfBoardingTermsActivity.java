@@ -193,10 +193,10 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
     private void showTermsContent(StaticContent content) {
         // Null content or a null section leaves this part untouched. A section with no items hides
         // the list instead.
-        if (content != null && content.getSection() != null) {
-            setLinkedText(titleText, content.getSection().getTitle());
-            if (content.getSection().getItems().size() > 0) {
-                termsAdapter = new TncAdapter(content.getSection().getItems(), this);
+        if (content != null && content.getStaticDescription() != null) {
+            setLinkedText(titleText, content.getStaticDescription().getHeader());
+            if (content.getStaticDescription().getBody().size() > 0) {
+                termsAdapter = new TncAdapter(content.getStaticDescription().getBody(), this);
                 termsList.setLayoutManager(new LinearLayoutManager(this));
                 termsList.setAdapter(termsAdapter);
                 termsList.setNestedScrollingEnabled(false);
@@ -221,30 +221,30 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
 
             // An empty order-continue text hides it together with the divider and the click and
             // confirm rows. Nothing in this class makes them visible again.
-            if (content.getOrderContinueText().isEmpty()) {
+            if (content.getAgreeFieldA().isEmpty()) {
                 orderContinueText.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
                 clickLayout.setVisibility(View.GONE);
                 confirmLayout.setVisibility(View.GONE);
             }
-            authText.setText(HtmlCompat.fromHtml(content.getAuthText(), 0));
+            authText.setText(HtmlCompat.fromHtml(content.getAuthoriseFieldA(), 0));
             authText.setMovementMethod(LinkMovementMethod.getInstance());
-            complyText.setText(HtmlCompat.fromHtml(content.getComplyText(), 0));
+            complyText.setText(HtmlCompat.fromHtml(content.getAuthoriseFieldB(), 0));
             complyText.setMovementMethod(LinkMovementMethod.getInstance());
-            agreeInfoText.setText(HtmlCompat.fromHtml(content.getAgreeInfoText(), 0));
+            agreeInfoText.setText(HtmlCompat.fromHtml(content.getAgreeFieldB(), 0));
             agreeInfoText.setMovementMethod(LinkMovementMethod.getInstance());
-            confirmText.setText(HtmlCompat.fromHtml(content.getConfirmText(), 0));
+            confirmText.setText(HtmlCompat.fromHtml(content.getAgreeFieldC(), 0));
             confirmText.setMovementMethod(LinkMovementMethod.getInstance());
-            setLinkedText(clickText, content.getClickText());
+            setLinkedText(clickText, content.getAuthoriseFieldC());
         }
     }
 
     private void showConfidentialContent(StaticContentSection content) {
         if (content != null) {
             // Unlike showTermsContent, the section is not null-checked here.
-            hereByText.setText(HtmlCompat.fromHtml(content.getSection().getTitle(), 0));
-            if (content.getSection().getItems().size() > 0) {
-                termsAdapter = new TncAdapter(content.getSection().getItems(), this);
+            hereByText.setText(HtmlCompat.fromHtml(content.getStaticContentDesc().getHeader(), 0));
+            if (content.getStaticContentDesc().getBody().size() > 0) {
+                termsAdapter = new TncAdapter(content.getStaticContentDesc().getBody(), this);
                 confidentialList.setLayoutManager(new LinearLayoutManager(this));
                 confidentialList.setAdapter(termsAdapter);
                 confidentialList.setNestedScrollingEnabled(false);

@@ -90,7 +90,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
         this.ocrErrorDisplay = new AlertDialogHelper();
 
         // initSdk runs either way; refreshState is called only when a front camera is reported.
-        if (((OnboardingViewModel)this.viewModel).hasFrontCamera()) {
+        if (((OnboardingViewModel)this.viewModel).hasFrontCamera(this)) {
             ((OnboardingViewModel)this.viewModel).refreshState();
             this.initSdk();
         } else {

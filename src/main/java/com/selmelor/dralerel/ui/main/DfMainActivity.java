@@ -1,7 +1,7 @@
 package com.selmelor.dralerel.ui.main;
 
 import app.flow2.AnalyticsHolder;
-import cards.DfCardFragment;
+import app.card.CardsFragment;
 import com.selmelor.dralerel.ui.DfHelpFragment;
 import app.home.HomeViewModel;
 import app.obsavex.ObsaVexFragment;
@@ -82,6 +82,8 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
 
     public ResultHandler resultHandler;
     public CompletionListener completionListener;
+    /** Set when the wallet connections section should open once the cards tab shows its first card. */
+    public boolean pendingWalletConnections;
 
     public boolean samsungPayAdded = false;
     public DfMainActivity() {
@@ -128,8 +130,8 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     } else {
                         // Both flags are written before the shared ObsaVexActivity starts,
                         // so exactly one of them is true for this flow.
-                        quickCashFlow = true;
-                        balanceTransferFlow = false;
+                        launchQuickCash = true;
+                        launchBalanceTransfer = false;
                         startActivity(intent);
                     }
                 } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_bt))) {
@@ -138,13 +140,13 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     } else {
                         // This is the mirror of the quick cash branch. The flags stay mutually
                         // exclusive.
-                        balanceTransferFlow = true;
-                        quickCashFlow = false;
+                        launchBalanceTransfer = true;
+                        launchQuickCash = false;
                         startActivity(intent);
                     }
                 } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_epp))) {
                     // Neither flag is set for instalment plans, which use a different activity.
-                    quickCashFlow = balanceTransferFlow = false;
+                    launchQuickCash = launchBalanceTransfer = false;
                     startActivity(intentDranoLor);
                 } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_stp))) {
                     // Dismisses the overlay and selects tab 1 one second later.
@@ -185,10 +187,10 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
     }
 
     private void onSessionStateChanged(Boolean token) {
-        // The value is unboxed, so it must not be null. Listeners are notified only after refresh2
+        // The value is unboxed, so it must not be null. Listeners are notified only after refresh
         // has been called.
         if (token) {
-            viewModel.refresh2();
+            viewModel.refresh();
             if (completionListener != null) {
                 completionListener.onComplete();
             }
@@ -244,16 +246,16 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         updateOfferBanner();
         // Reset comes before init.
         ApiRequestTracker.reset();
-        ApiRequestTracker.init();
+        ApiRequestTracker.getInstance();
     }
 
     @Override
     public void onInitData() {
         super.onInitData();
-        viewModel.getApplicant().observe(this, this::onAccountLoaded);
-        viewModel.getWhatsNew().observe(this, this::showWhatsNew);
-        viewModel.getBiometricEvent().observe(this, this::showBiometricPrompt);
-        viewModel.getSessionState().observe(this, this::onSessionStateChanged);
+        viewModel.getAccountLiveData().observe(this, this::onAccountLoaded);
+        viewModel.getWhatsNewItems2().observe(this, this::showWhatsNew);
+        viewModel.getBiometricLiveData().observe(this, this::showBiometricPrompt);
+        viewModel.getLoading().observe(this, this::onSessionStateChanged);
     }
 
     @Override
@@ -324,12 +326,12 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     if (!list.contains(account.getOccupation() + "_true17.31.0")) {
                         list.add(account.getOccupation() + "_true17.31.0");
                         cardStore.saveFirstTimeList(list, this);
-                        viewModel.onFirstTimeListSaved();
+                        viewModel.loadWhatsNew();
                     }
                 } else {
                     list.add(account.getOccupation() + "_true17.31.0");
                     cardStore.saveFirstTimeList(list, this);
-                    viewModel.onFirstTimeListSaved();
+                    viewModel.loadWhatsNew();
                 }
             } else {
                 // When not accepted and no list is stored, nothing is saved.
@@ -378,7 +380,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
             showErrorMessage("Unable to load your accounts\nPlease try again later");
         } else if (ex instanceof AccountsManagerException && ex.getCause() instanceof LoadDataException) {
             showErrorMessage(getString(R.string.unable_to_upload_your_card_details_try_again));
-            tabs.setHighlightedTab(1);
+            tabs.setPendingTab(1);
         } else if (ex instanceof LoadDataException) {
             viewModel.handleException(ex);
         } else if (ex instanceof FdConException) {
@@ -404,7 +406,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
             case 1:
                 applyLocale();
                 if (fragment == null) {
-                    fragment = new DfCardFragment();
+                    fragment = new CardsFragment();
                 }
                 break;
             case 2:
@@ -447,7 +449,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
             case 0:
                 applyLocale();
                 // -1 clears the highlight.
-                tabs.setHighlightedTab(-1);
+                tabs.setPendingTab(-1);
                 if (fragment == null) {
                     fragment = new DfHelpFragment();
                 }
@@ -580,12 +582,12 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
 
     public void showPushPrompt() {
         DisplayConfiguration configuration = new DisplayConfiguration(ConciergeFragment.MenuType.MENU_TYPE_TAB, ShowMode.EXTERNAL, false);
-        DfApp.getInstance().showPush(configuration, cyrizoConfig.getPayload());
+        DfApp.getInstance().showPush(configuration, cyrizoConfig.getPushMessage());
     }
 
     @Override
-    public void onSetupViews() {
-        super.onSetupViews();
+    public void setupViews() {
+        super.setupViews();
         // Looked up after super.onSetupViews. The tab header methods dereference these views, so
         // they must not run before this.
         titleLabel = findViewById(R.id.lbl_centered_title);
@@ -628,7 +630,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
     }
 
     /**
-     * Called only when the session state becomes true, after refresh2 has been called.
+     * Called only when the session state becomes true, after refresh has been called.
      */
     public interface CompletionListener {
         void onComplete();

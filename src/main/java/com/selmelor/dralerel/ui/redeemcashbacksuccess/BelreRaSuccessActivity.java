@@ -34,7 +34,7 @@ public class BelreRaSuccessActivity  extends BaseActivity<CashbackSuccessViewMod
     public Button doneButton, setGoalButton;
     public ActionCallback cashbackListener;
     public OnboardingPrefs goalStatus = OnboardingPrefs.getDefault();
-    public Applicant cashbackUser = AppRegistry.getInstance().getProfileRepository().getApplicant();
+    public Applicant cashbackUser = AppRegistry.getInstance().getUserManager().getApplicant();
     public ReviewPrefs goalPromptStore;
     @Override
     public int getLayoutId() {

@@ -99,7 +99,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 .listener((picasso, uri, e) -> Objects.toString(e)).build();
         picasso.setLoggingEnabled(true);
         if (viewModel != null) {
-            viewModel.loadData();
+            viewModel.onStart2();
         }
     }
 
@@ -172,27 +172,27 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
      */
     @Override
     public void onInitData() {
-        viewModel.getLoadingState().observe(this, this::updateLoadingState);
+        viewModel.getLoading().observe(this, this::updateLoadingState);
         // CardContent
-        viewModel.getCardContent().observe(this, cardContent -> renderCardDetails("https://app.example:4445", cardContent));
-        viewModel.getPromoCodeResult().observe(this, this::onCardSubmitted);
+        viewModel.getCardOptionLive().observe(this, cardContent -> renderCardDetails("https://app.example:4445", cardContent));
+        viewModel.getSelectedCardLiveData().observe(this, this::onCardSubmitted);
         // Handle Message
-        viewModel.getMessage().observe(this, this::showMessageSheet);
+        viewModel.getPromoError().observe(this, this::showMessageSheet);
         // Secure hash
         viewModel.getSecureHash().observe(this, this::showHashDialog);
-        viewModel.getSelectButtonEnabled().observe(this, this::setSelectButtonEnabled);
+        viewModel.getPromoValidLive().observe(this, this::setSelectButtonEnabled);
         // fees visibility
         viewModel.getFeesVisibility().observe(this, this::toggleFeesSection);
         // product feature visibility
         viewModel.getProductFeaturesVisibility().observe(this, this::toggleProductFeaturesSection);
         // Fees Content
-        viewModel.getFeesContent().observe(this, this::renderFees);
+        viewModel.getBenefitsState().observe(this, this::renderFees);
         // Product Features Content
-        viewModel.getProductFeaturesContent().observe(this, this::renderProductFeatures);
+        viewModel.getCardDetailsLive().observe(this, this::renderProductFeatures);
         // onError
-        viewModel.getError().observe(this, this::onErrorReceived);
+        viewModel.getErrorLive().observe(this, this::onErrorReceived);
         //  onResponse
-        viewModel.getCardResponse().observe(this, this::onCardResponse);
+        viewModel.getCardResult().observe(this, this::onCardResponse);
     }
 
     /**
@@ -201,7 +201,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        viewModel.onBack();
+        viewModel.cancelPending();
     }
 
     /**
@@ -230,10 +230,10 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 View viewFee = view.findViewById(R.id.view_fee);
                 ImageView imageViewIcon = view.findViewById(R.id.img_icon);
                 TextView textViewSubTitle = view.findViewById(R.id.text_sub_title);
-                if (productFeaturesTable.getProductFeaturesLists().get(i).hasRepaymentPlan()) {
+                if (productFeaturesTable.getProductFeaturesLists().get(i).getIsInfoIconImage()) {
                     imageViewIcon.setVisibility(View.VISIBLE);
                     textViewSubTitle.setVisibility(View.VISIBLE);
-                    textViewSubTitle.setText(productFeaturesTable.getProductFeaturesLists().get(i).getSubTitle());
+                    textViewSubTitle.setText(productFeaturesTable.getProductFeaturesLists().get(i).getRepaymentPlanTitle());
                     if (LocaleUtils.getLanguage(this).equalsIgnoreCase("ar")) {
                         LinearLayout.LayoutParams params = new
                                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -243,8 +243,8 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                     }
                     ViewUtils.setOnClickListener(view, (__) -> openRepaymentPlan());
                 }
-                textViewSubHead.setText(productFeaturesTable.getProductFeaturesLists().get(i).getSubHead());
-                textViewHead.setText(productFeaturesTable.getProductFeaturesLists().get(i).getHead());
+                textViewSubHead.setText(productFeaturesTable.getProductFeaturesLists().get(i).getText());
+                textViewHead.setText(productFeaturesTable.getProductFeaturesLists().get(i).getHeading());
                 // The last item has no divider under it, the same rule as in renderFees.
                 if (i == productFeaturesTable.getProductFeaturesLists().size() - 1) {
                     viewFee.setVisibility(View.GONE);
@@ -260,19 +260,19 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 TextView keyFact = findViewById(R.id.text_key_fact);
                 ImageView keyFactS = findViewById(R.id.img_key_fact);
                 TextView terms = findViewById(R.id.text_terms);
-                if (viewModel.getSliceInfo().isFaqIconVisible()) {
+                if (viewModel.getSliceInfo().getIsFaqIcon()) {
                     faqS.setVisibility(View.VISIBLE);
                 }
-                if (viewModel.getSliceInfo().isKeyFactIconVisible()) {
+                if (viewModel.getSliceInfo().getIsKeyFactIcon()) {
                     keyFactS.setVisibility(View.VISIBLE);
                 }
                 faq.setText(
-                        HtmlCompat.fromHtml(viewModel.getSliceInfo().getFaqText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                        HtmlCompat.fromHtml(viewModel.getSliceInfo().getFaq(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 faq.setMovementMethod(LinkMovementMethod.getInstance());
                 keyFact.setText(
-                        HtmlCompat.fromHtml(viewModel.getSliceInfo().getKeyFactText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                        HtmlCompat.fromHtml(viewModel.getSliceInfo().getKeyFact(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 keyFact.setMovementMethod(LinkMovementMethod.getInstance());
-                terms.setText(HtmlCompat.fromHtml(viewModel.getSliceInfo().getTermsText(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                terms.setText(HtmlCompat.fromHtml(viewModel.getSliceInfo().getTcFooter(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 terms.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
@@ -293,7 +293,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     private void onCardResponse(ApiResponseStatus apiResponseStatus) {
         onStop2();
         if (apiResponseStatus.isSuccess()) {
-            if (apiResponseStatus.getData() != null) {
+            if (apiResponseStatus.getStaticContentDesc() != null) {
                 viewModel.setSelectedCardData(apiResponseStatus);
             }
         }
@@ -312,8 +312,8 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
             if ("ar".equals(LocaleUtils.getLanguage(this))) {
                 titleText.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
-            titleText.setText(card.getName());
-            cardNameText.setText(card.getName());
+            titleText.setText(card.getTitle());
+            cardNameText.setText(card.getTitle());
             mainLayout.setVisibility(View.VISIBLE);
             headerText.setText(viewModel.getCardRate());
             subHeaderText.setText(viewModel.getCardAnnualFee());
@@ -400,8 +400,8 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 // and open the SOC sheet on tap.
                 imageViewIcon.setVisibility(View.GONE);
                 textViewAsterik.setVisibility(View.GONE);
-                if (paragraphTableContent.getTable().get(i).hasInfo()) {
-                    textViewHead.setText(paragraphTableContent.getTable().get(i).getTextHead());
+                if (paragraphTableContent.getTable().get(i).getIs_monthly_flag()) {
+                    textViewHead.setText(paragraphTableContent.getTable().get(i).getText());
                     imageViewIcon.setVisibility(View.VISIBLE);
                     textViewAsterik.setVisibility(View.VISIBLE);
                     // The Arabic layout gets fixed pixel margins, 3 on top and 7 below, with
@@ -415,15 +415,15 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                     }
                     ViewUtils.setOnClickListener(view, (__) -> showSocBottomSheet());
                 } else {
-                    textViewHead.setText(paragraphTableContent.getTable().get(i).getTextHead());
+                    textViewHead.setText(paragraphTableContent.getTable().get(i).getText());
                 }
-                textViewHeadOne.setText(paragraphTableContent.getTable().get(i).getHead());
+                textViewHeadOne.setText(paragraphTableContent.getTable().get(i).getHeading());
                 // The sub-head is shown only for a non-null, non-empty value, so blank rows keep
                 // the layout default.
-                if (paragraphTableContent.getTable().get(i).getSubHead() != null &&
-                        !paragraphTableContent.getTable().get(i).getSubHead().isEmpty()) {
+                if (paragraphTableContent.getTable().get(i).getSub_text() != null &&
+                        !paragraphTableContent.getTable().get(i).getSub_text().isEmpty()) {
                     textViewSubHead.setVisibility(View.VISIBLE);
-                    textViewSubHead.setText(paragraphTableContent.getTable().get(i).getSubHead());
+                    textViewSubHead.setText(paragraphTableContent.getTable().get(i).getSub_text());
                 }
                 // Only the last row drops its divider. With 3 rows, dividers stay under rows 0 and
                 // 1.
@@ -432,7 +432,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 }
                 feesContainer.addView(view);
             }
-            feesAndChargesDetails.setText(HtmlCompat.fromHtml(paragraphTableContent.getDetails(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            feesAndChargesDetails.setText(HtmlCompat.fromHtml(paragraphTableContent.getParagraph1Text1(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             feesAndChargesDetails.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
@@ -452,10 +452,10 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
      */
     private void onSelectCardClick(View view) {
         logEventWithScreen("credit_card_detail", "user_clicks_get_started", "flow_get_card");
-        trackAppsFlyerEvent(viewModel.getEventName(), null);
+        trackAppsFlyerEvent(viewModel.getProductCode(), null);
         hideKeyboard2();
-        if (viewModel.hasPromoCode()) {
-            viewModel.validatePromoCode();
+        if (viewModel.isPromoCodeBlank()) {
+            viewModel.submitApplication();
         } else {
             showNtbCardDetailsSheet();
         }
@@ -469,7 +469,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
      * The promo field and the remove link replace the add prompt.
      */
     private void onAddPromoClick(View view) {
-        viewModel.onAddPromoClicked();
+        viewModel.validatePromo();
         promoContentView.setVisibility(View.GONE);
         promoCodeLayout.setVisibility(View.VISIBLE);
         removePromoText.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         // Clearing the field fires the text watcher, so the view model receives the empty text
         // before onRemovePromoClicked runs.
         promoCodeLayout.getEditText().setText("");
-        viewModel.onRemovePromoClicked();
+        viewModel.clearPromoCode();
     }
 
 
@@ -575,9 +575,9 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         dialog.show();
         TextView labelHeader = dialog.findViewById(R.id.lbl_header);
         TextView tvContent = dialog.findViewById(R.id.tv_content);
-        if (viewModel.getSocInfo() != null) {
-            labelHeader.setText(HtmlCompat.fromHtml(viewModel.getSocInfo().getHeader(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-            tvContent.setText(HtmlCompat.fromHtml(viewModel.getSocInfo().getContent(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        if (viewModel.getPendingAction() != null) {
+            labelHeader.setText(HtmlCompat.fromHtml(viewModel.getPendingAction().getHeader(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            tvContent.setText(HtmlCompat.fromHtml(viewModel.getPendingAction().getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 
@@ -604,9 +604,9 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         TextView labelSubHeader = dialog.findViewById(R.id.lbl_sub_header);
         Button button = dialog.findViewById(com.cyrizo.fab.R.id.btn_continue);
         RecyclerView benefitsRecycler = dialog.findViewById(R.id.lst_benefits);
-        labelHeader.setText(viewModel.getPromoSuccessHeader());
-        labelSubHeader.setText(viewModel.getPromoSuccessSubHeader());
-        PromoBenefitsAdapter pAdapter = new PromoBenefitsAdapter(viewModel.getPromoBenefits(), this);
+        labelHeader.setText(viewModel.getSelectedCardName());
+        labelSubHeader.setText(viewModel.getSelectedCardRate());
+        PromoBenefitsAdapter pAdapter = new PromoBenefitsAdapter(viewModel.getCardBenefits(), this);
         benefitsRecycler.setLayoutManager(new LinearLayoutManager(this));
         benefitsRecycler.setNestedScrollingEnabled(false);
         benefitsRecycler.setAdapter(pAdapter);
@@ -642,7 +642,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         } catch (Exception ignored) {
         } finally {
             dialog.setCancelable(true);
-            tvHeader.setText(viewModel.getMessageTitle());
+            tvHeader.setText(viewModel.getOnboardingSorryMessage());
             tvHeader.setTypeface(Typeface.DEFAULT_BOLD);
             tvDescription.setText(message);
             LinearLayout.LayoutParams params = new

@@ -62,6 +62,9 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public MutableLiveData<Boolean> cardFlowVisible;
     public MutableLiveData<CardOffer> cardOptionState;
     public MutableLiveData<Boolean> expandedState;
+    public MutableLiveData<String> secureHashState;
+    public MutableLiveData<Boolean> feesVisibleState;
+    public MutableLiveData<Boolean> productFeaturesVisibleState;
     public CardOffer cardOption;
     public ApiResponseStatus selectedCard;
     /**
@@ -187,12 +190,12 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         // Creates a repository only when the field is null. Otherwise the instance set in the
         // constructor is used.
         if (repository2 == null) repository2 = new PromoCodeRepository();
-        return repository2.getError();
+        return repository2.getPromoCodeError();
     }
 
     public MutableLiveData<ApiResponseStatus> getCardResult() {
         if (repository2 == null) repository2 = new PromoCodeRepository();
-        return repository2.getResult();
+        return repository2.getPromoCodeResult();
     }
 
     public DescriptionSection getPendingAction() {
@@ -260,7 +263,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         onStart2();
 
         if (cardOption != null) {
-            repository2.validatePromoCode(
+            repository2.checkPromoCode(
                     cardOption.getBin(),
                     productCode,
                     promoCode,
@@ -270,12 +273,12 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     }
 
     public void cancelApplication() {
-        repository2.cancel();
+        repository2.reset();
     }
 
     public void acceptTerms() {
         try {
-            flow.acceptTerms();
+            flow.setTermsAccepted(true);
         } catch (Exception e) {
             onError2(e);
         }
@@ -309,30 +312,30 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public String getCardName() {
         // Every level is null-checked, so an unloaded card or a missing name gives an empty
         // string.
-        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getName() != null) {
-            return cardOption.getCardBenefits().getName();
+        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getFooter() != null) {
+            return cardOption.getCardBenefits().getFooter();
         }
         return "";
     }
 
     public String getCardRate() {
-        if (cardOption != null && cardOption.getCardBenefits().getRate() != null) {
-            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getRate(), 0));
+        if (cardOption != null && cardOption.getCardBenefits().getHeader() != null) {
+            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getHeader(), 0));
         }
         return "";
     }
 
     /*Rates and fee section*/
     public String getCardAnnualFee() {
-        if (cardOption != null && cardOption.getCardBenefits().getAnnualFee() != null) {
-            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getAnnualFee(), 0));
+        if (cardOption != null && cardOption.getCardBenefits().getSubHeader() != null) {
+            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getSubHeader(), 0));
         }
         return "";
     }
 
     public void applyPromoCode() {
         try {
-            flow.applyPromoCode(promoCode);
+            flow.updateText(promoCode);
         } catch (Exception e) {
             onError2(e);
         }
@@ -357,16 +360,16 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
      */
     public ArrayList<BenefitGroup> getCardFeatures() {
         ArrayList<BenefitGroup> list = new ArrayList<>();
-        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getFeatures() != null) {
-            list = cardOption.getCardBenefits().getFeatures();
+        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getContents() != null) {
+            list = cardOption.getCardBenefits().getContents();
         }
         return list;
     }
 
     public ArrayList<BenefitItem> getCardBenefits() {
         ArrayList<BenefitItem> list = new ArrayList<>();
-        if (selectedCard != null && selectedCard.getStaticContentDesc() != null && selectedCard.getStaticContentDesc().getBenefits() != null) {
-            list = selectedCard.getStaticContentDesc().getBenefits();
+        if (selectedCard != null && selectedCard.getStaticContentDesc() != null && selectedCard.getStaticContentDesc().getBenefitsList() != null) {
+            list = selectedCard.getStaticContentDesc().getBenefitsList();
         }
         return list;
     }
@@ -402,13 +405,13 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
      */
     public String getSelectedCardName() {
         if (selectedCard != null && selectedCard.getStaticContentDesc() != null)
-            return selectedCard.getStaticContentDesc().getName();
+            return selectedCard.getStaticContentDesc().getHeader();
         else return "";
     }
 
     public String getSelectedCardRate() {
         if (selectedCard != null && selectedCard.getStaticContentDesc() != null)
-            return selectedCard.getStaticContentDesc().getRate();
+            return selectedCard.getStaticContentDesc().getSubHeader();
         else return "";
     }
 
@@ -464,5 +467,28 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public MutableLiveData<Boolean> getExpandedLive() {
         if (expandedState == null) expandedState = new MutableLiveData<>();
         return expandedState;
+    }
+
+    public MutableLiveData<String> getSecureHash() {
+        if (secureHashState == null) secureHashState = new MutableLiveData<>();
+        return secureHashState;
+    }
+
+    public MutableLiveData<Boolean> getFeesVisibility() {
+        if (feesVisibleState == null) feesVisibleState = new MutableLiveData<>();
+        return feesVisibleState;
+    }
+
+    public void setFeesVisible(boolean value) {
+        getFeesVisibility().postValue(value);
+    }
+
+    public MutableLiveData<Boolean> getProductFeaturesVisibility() {
+        if (productFeaturesVisibleState == null) productFeaturesVisibleState = new MutableLiveData<>();
+        return productFeaturesVisibleState;
+    }
+
+    public void setProductFeaturesVisible(boolean value) {
+        getProductFeaturesVisibility().postValue(value);
     }
 }

@@ -41,14 +41,14 @@ import app.constants.ViewUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
-import qm.AxisBase;
+import com.github.mikephil.charting.components.AxisBase;
 
-import rm.Entry;
-import rm.LineData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
-import tm.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import wm.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Card details step of self-onboarding, at 70% progress. The credit limit can be typed or set with
@@ -356,23 +356,23 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
         }
 
         LineDataSet set1 = new LineDataSet(values, "");
-        set1.Q = (false);
-        set1.y = (false);
-        set1.Y1(false);
-        set1.G = (true);
-        set1.e2(getColor(R.color.lightRed));
-        set1.y1(getColor(R.color.white));
-        set1.n2(getColor(R.color.transparent));
+        set1.setDrawValues(false);
+        set1.setDrawIcons(false);
+        set1.setDrawCircles(false);
+        set1.setDrawFilled(true);
+        set1.setFillColor(getColor(R.color.lightRed));
+        set1.setColor(getColor(R.color.white));
+        set1.setHighLightColor(getColor(R.color.transparent));
 
         LineDataSet set2 = new LineDataSet(mainValues, "");
-        set2.Q = (false);
-        set2.y = (false);
-        set2.Y1(false);
-        set2.G = (true);
+        set2.setDrawValues(false);
+        set2.setDrawIcons(false);
+        set2.setDrawCircles(false);
+        set2.setDrawFilled(true);
 
-        set2.e2(getColor(R.color.graph_red));
-        set2.y1(getColor(R.color.white));
-        set2.n2(getColor(R.color.transparent));
+        set2.setFillColor(getColor(R.color.graph_red));
+        set2.setColor(getColor(R.color.white));
+        set2.setHighLightColor(getColor(R.color.transparent));
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
@@ -380,20 +380,20 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
         dataSets.add(set2);
 
         LineData data = new LineData(dataSets);
-        data.J(false);
-        data.K(false);
-        data.K(false);
+        data.setDrawValues(false);
+        data.setHighlightEnabled(false);
+        data.setHighlightEnabled(false);
 
         chart.setScaleEnabled(false);
         chart.setBackgroundColor(getColor(R.color.white));
 
         chart.setData(data);
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
 
         ValueFormatter formatter = new ValueFormatter() {
             @Override
-            public String c(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The cast binds before the multiply. Labels below 1 read "3K", and others read
                 // the whole x times 20. Example: 2 or 2.5 both give "40K".
                 int limitMultiplier = (value < 1) ? 3 : (int) value * 20;
@@ -402,22 +402,22 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
         };
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.l0(1.0f);
-        xAxis.g0(false);
-        xAxis.r0(11, true);
-        xAxis.c0(10f);
-        xAxis.h0(false);
-        xAxis.u0(formatter);
-        xAxis.Y(getColor(R.color.transparent));
-        xAxis.h(getColor(R.color.darkGrey));
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1.0f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(11, true);
+        xAxis.setAxisMaximum(10f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(formatter);
+        xAxis.setAxisLineColor(getColor(R.color.transparent));
+        xAxis.setTextColor(getColor(R.color.darkGrey));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.j0(false);
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.N0(false);
-        chart.getAxisRight().g(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawZeroLine(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.invalidate();
     }

@@ -227,7 +227,7 @@ public class ContactDetailsActivity extends BaseActivity<ContactDetailsViewModel
     private void showOtpDialog(Boolean failed) {
         if (failed) {
             // The dialog callback, sendOtp, cancels the flow through onFlowCancel.
-            showAlertDialog(
+            showBottomSheet(
                     2131231143,
                     viewModel.getSorryMessage(),
                     viewModel.getCaptchaFailedMessage(),

@@ -271,7 +271,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
                     // below sets type 11 and no id.
                     ApiRequestTracker.getInstance().setOperationType(12);
                     ApiRequestTracker.getInstance().setOperationId("Onboarding Email");
-                    person.email = email;
+                    person.emailAddress = email;
                     person.captchaToken = captchaToken;
 
                     try {

@@ -53,7 +53,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
         // Each first result starts a fresh ApplicantDetails, dropping anything typed before.
         customerDetails = new ApplicantDetails();
         AppStores.selfOnboardingComponent.injectCustomerDetails(this);
-        ResultDispatcher.dispatch(generator, this);
+        repository.dispatch(generator, this);
     }
 
     public List<FlagItems> loadCountryFlags(Context context) {
@@ -128,7 +128,7 @@ public class CustomerDetailsViewModel extends BaseViewModel implements ActionCon
                 if (customerDetails.getRemarks().equalsIgnoreCase("+")){
                     customerDetails.setRemarks("");
                 }
-                presenter.submitApplication(customerDetails);
+                presenter.setApplicantDetails(customerDetails);
             }
         } catch (Exception e) {
             // Any exception from submission is routed to onError instead of reaching the click

@@ -413,10 +413,10 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         this.productType = type;
         this.netSurplus = client.getLimit();
         getProductTypeLiveData().postValue(type);
-        if (apiResponse == null || apiResponse.getData() == null || apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription() == null || !StringUtils.isNotEmpty(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription())) {
+        if (apiResponse == null || apiResponse.getData() == null || apiResponse.getData().getCustomerData().getProfessionalDetails().getOccupation().getEnglishDescription() == null || !StringUtils.isNotEmpty(apiResponse.getData().getCustomerData().getProfessionalDetails().getOccupation().getEnglishDescription())) {
             getNetSurplusErrorLiveData().postValue(null);
         } else {
-            String sanitizedText = Validators.sanitizeText(apiResponse.getData().getCustomer().getEmploymentInfo().getOccupation().getDescription());
+            String sanitizedText = Validators.sanitizeText(apiResponse.getData().getCustomerData().getProfessionalDetails().getOccupation().getEnglishDescription());
             getNetSurplusErrorLiveData().postValue(!sanitizedText.isEmpty() && !sanitizedText.equals("-") ? sanitizedText : null);
             employmentModel.setDesignation(sanitizedText);
         }
@@ -661,5 +661,10 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
     public void onEmployerNameChanged(Editable s) {
         employmentModel.setDesignation(s.toString());
         getSubmitEnabled().postValue(isFormValid());
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onError2(e);
     }
 }

@@ -120,10 +120,10 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
         viewModel.getMobileError().observe(this, mobileNumberInput::setError);
         viewModel.getEmailDomainError().observe(this, emailInput::setError);
         viewModel.getEmailMismatchError().observe(this, confirmEmailInput::setError);
-        viewModel.isValidEmail().observe(this, this::updateEmailState);
-        viewModel.validateEmailLive().observe(this, this::updateEmailActionIcon);
-        viewModel.isBnplLoan().observe(this, this::updateReferralText);
-        viewModel.validatePhoneLive().observe(this, this::updateMobileActionIcon);
+        viewModel.getEmailsMatch().observe(this, this::updateEmailState);
+        viewModel.getEmailValid().observe(this, this::updateEmailActionIcon);
+        viewModel.getBnplCardSelected().observe(this, this::updateReferralText);
+        viewModel.getPhoneValid().observe(this, this::updateMobileActionIcon);
     }
 
     private void setEmploymentStatuses(List employmentStatuses) {
@@ -356,7 +356,7 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
     @Override
     public void finish() {
         super.finish();
-        ApiRequestTracker.clearPending();
+        ApiRequestTracker.clear();
         ApiRequestTracker.reset();
     }
 

@@ -326,11 +326,11 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
      */
     @Override
     public void onApplicationStateReceived(String applicationState) {
-        List<String> employmentOptions = onBoardingManager.getEmploymentStatuses();
+        List<String> employmentOptions = onBoardingManager.getErrorList();
         if (employmentOptions != null && employmentOptions.size() > 0) {
             getEmploymentStatusOptionsLive().postValue(employmentOptions);
         }
-        minimumIncome = onBoardingManager.getMinimumIncome();
+        minimumIncome = onBoardingManager.getAmount();
         if (applicationState.equalsIgnoreCase("BNPL_CARD")) {
             this.bnplMode = true;
             this.staffIdChecked = false;
@@ -508,5 +508,10 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
         if (phoneValid == null) phoneValid = new MutableLiveData<>();
 
         return phoneValid;
+    }
+
+    @Override
+    public void showStaffIdError() {
+        getStaffIdError().postValue(getAppContext().getString(R.string.enter_valid_staffid));
     }
 }

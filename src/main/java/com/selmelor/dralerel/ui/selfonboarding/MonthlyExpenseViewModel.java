@@ -100,7 +100,7 @@ public class MonthlyExpenseViewModel extends BaseViewModel implements ActionCont
      */
     public void saveExpenses() {
         try {
-            expenseRepository.submitExpenses(expenseData);
+            expenseRepository.setTransactionDetails(expenseData);
         } catch (Exception e) {
             onError2(e);
         }

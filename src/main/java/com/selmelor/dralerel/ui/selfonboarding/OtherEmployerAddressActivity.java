@@ -41,7 +41,7 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
 
     private void setSpinnerItems(List<String> list) {
         CardSpinnerAdapter cardSpinnerAdapter = new CardSpinnerAdapter(this, R.layout.layout_spinner_material, list);
-        binding.countryDropDown.setAdapter(cardSpinnerAdapter);
+        binding.emirateDropDown.setAdapter(cardSpinnerAdapter);
     }
 
     /**
@@ -60,7 +60,7 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
     }
 
     private void onNextClicked(View v) {
-        viewModel.onContinue();
+        viewModel.onSubmit();
     }
 
     private void onBackClicked11(View v){
@@ -69,17 +69,17 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
 
     @Override
     public void onRegisterListeners() {
-        binding.statusBar.titleText.setText(getString(R.string.employer_uae_details));
+        binding.statusBar.textHeader.setText(getString(R.string.employer_uae_details));
         // The label and the bar are set separately, so both must be changed together.
-        binding.statusBar.progressText.setText("40%");
+        binding.statusBar.textProgress.setText("40%");
         binding.statusBar.progressBar.setProgress(40);
     }
 
     @Override
     public void onInitData() {
-        viewModel.getCountryList().observeNonNull(this, this::setSpinnerItems);
-        viewModel.getMobileError().observe(this, this::showMobileError);
-        viewModel.getSubmitEnabled().observeNonNull(this, this::setSubmitEnabled);
+        viewModel.getEmirates().observeNonNull(this, this::setSpinnerItems);
+        viewModel.getPhoneInvalid().observe(this, this::showMobileError);
+        viewModel.getFormValid().observeNonNull(this, this::setSubmitEnabled);
     }
 
     @Override
@@ -87,59 +87,59 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
         binding.officeUnitLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setOfficeUnit(s);
+                viewModel.onLine1Changed(s);
             }
         });
 
         binding.areaLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setArea(s);
+                viewModel.onLine2Changed(s);
             }
         });
 
         binding.landmarkLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setLandmark(s);
+                viewModel.onCityChanged(s);
             }
         });
 
         binding.buildingNameLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setBuildingName(s);
+                viewModel.onPostalCodeChanged(s);
             }
         });
 
         binding.streetLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setStreet(s);
+                viewModel.onPoBoxChanged(s);
             }
         });
 
         binding.officePhoneLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.setOfficePhone(s);
+                viewModel.onLandlineChanged(s);
                 // Any error clears as soon as the user edits, so a stale message never stays over
                 // new input. Only the mobile-error value from the view model can set it again.
                 binding.officePhoneLayout.setError(null);
             }
         });
 
-        binding.countryDropDown.setOnItemSelectedListener(new EmptyItemSelectedListener() {
+        binding.emirateDropDown.setOnItemSelectedListener(new EmptyItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The raw position is passed on, so it must index the same list last given to
                 // setSpinnerItems.
-                viewModel.onCountrySelected(position);
+                viewModel.onEmirateSelected(position);
             }
         });
 
         ViewUtils.setOnClick(binding.continueButton, this::onNextClicked);
-        ViewUtils.setOnClick(binding.statusBar.backButton,this::onBackClicked11);
+        ViewUtils.setOnClick(binding.statusBar.imageBack,this::onBackClicked11);
     }
 
     /**
@@ -148,7 +148,7 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        viewModel.onBack();
+        viewModel.cancelPending();
     }
 
 }

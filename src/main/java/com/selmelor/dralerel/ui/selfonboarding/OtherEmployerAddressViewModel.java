@@ -89,23 +89,23 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      * The index refers to the list last published by getEmirates, so that must have run first.
      */
     public void onEmirateSelected(int index) {
-        this.address.setEmirate(emirates.getValue().get(index));
+        this.address.setRegion(emirates.getValue().get(index));
         getFormValid().postValue(isFormComplete());
     }
 
 
     public void onCityChanged(Editable editable) {
-        this.address.setCity(editable.toString());
+        this.address.setTown(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
     public void onPostalCodeChanged(Editable editable) {
-        this.address.setPostalCode(editable.toString());
+        this.address.setZipCode(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
     public void onPoBoxChanged(Editable editable) {
-        this.address.setPoBox(editable.toString());
+        this.address.setDistrict(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
@@ -124,7 +124,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
     }
 
     public void onLandlineChanged(Editable editable) {
-        this.address.setLandline(editable.toString());
+        this.address.setLine3(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
@@ -140,7 +140,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      * when the landline format passes.
      */
     public void onSubmit() {
-        if (!isValidLandline(this.address.getLandline()))
+        if (!isValidLandline(this.address.getLine3()))
             phoneInvalid.postValue(true);
         else
             flow.setAddressDetails(this.address);
@@ -167,12 +167,12 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      */
     public boolean isFormComplete() {
         return StringUtils.isNotEmpty(this.address.getLine2()) &&
-                StringUtils.isNotEmpty(this.address.getPostalCode()) &&
-                StringUtils.isNotEmpty(this.address.getPoBox()) &&
+                StringUtils.isNotEmpty(this.address.getZipCode()) &&
+                StringUtils.isNotEmpty(this.address.getDistrict()) &&
                 StringUtils.isNotEmpty(this.address.getLine1()) &&
-                StringUtils.isNotEmpty(this.address.getCity()) &&
-                StringUtils.isNotEmpty(this.address.getLandline()) &&
-                StringUtils.isNotEmpty(this.address.getEmirate());
+                StringUtils.isNotEmpty(this.address.getTown()) &&
+                StringUtils.isNotEmpty(this.address.getLine3()) &&
+                StringUtils.isNotEmpty(this.address.getRegion());
     }
 
 

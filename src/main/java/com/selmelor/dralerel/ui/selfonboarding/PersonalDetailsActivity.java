@@ -93,7 +93,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
                         // An empty result keeps the current selection.
                         if (!country.isEmpty()) {
                             otherNationalityLayout.setText(data.getStringExtra("result"));
-                            viewModel.setOtherNationality(data.getStringExtra("result"));
+                            viewModel.selectNationality(data.getStringExtra("result"));
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
                         String addressId = data.getStringExtra("result");
                         if (!addressId.isEmpty()) {
                             birthCountryLayout.setText(data.getStringExtra("result"));
-                            viewModel.setCountryOfBirth(data.getStringExtra("result"));
+                            viewModel.setBirthCountry(data.getStringExtra("result"));
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
     private void setBirthCountry(DfCountry dfCountry) {
         // The emitted country is not used. The text always comes from the view model's current
         // name.
-        birthCountryLayout.setText(viewModel.getCountryOfBirthName());
+        birthCountryLayout.setText(viewModel.getCurrentCountryName());
     }
 
     private void showSignature(Bitmap bitmap) {
@@ -179,17 +179,17 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     private void openOtherNationalitySearch(View v) {
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra("list", new ArrayList<>(viewModel.getNationalityList()));
+        intent.putExtra("list", new ArrayList<>(viewModel.getCountryNames()));
         intent.putExtra("title", getString(R.string.additional_details));
         // Search screens opened from this step show 70% progress. The birth-country search shows
         // 50%.
         intent.putExtra("progress", 70);
-        intent.putExtra("stage", viewModel.getStage(1));
+        intent.putExtra("stage", viewModel.getTitleForType(1));
         otherNationalityLauncher.launch(intent);
     }
 
     private void onConfirmChecked(CompoundButton button, boolean isChecked) {
-        viewModel.setConfirmed(isChecked);
+        viewModel.setDocumentVerified(isChecked);
     }
 
     private void onPoliticalExposureClicked(View v) {
@@ -202,11 +202,11 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         logEventWithScreen("additional_details",
                 "user_clicks_continue_button_ocr", "flow_get_card");
         trackAppsFlyerEvent(AnalyticsEvents.NATIONALITY_DETAILS_SUBMITTED, null);
-        viewModel.onContinue();
+        viewModel.savePersonalDetails();
     }
 
     private void onNtcUaeChecked(RadioGroup group, int checkedId) {
-        viewModel.setNtcUae(R.id.rb_yes == checkedId);
+        viewModel.setResidencyFlag(R.id.rb_yes == checkedId);
     }
 
     private void onOtherNationalityChecked(RadioGroup group, int checkedId) {
@@ -215,25 +215,25 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         if (checkedId == R.id.rb_no)
             otherNationalityLayout.setText("");
         otherNationalityLayout.setVisibility(checkedId == R.id.rb_yes ? View.VISIBLE : View.GONE);
-        viewModel.setHasOtherNationality(checkedId == R.id.rb_yes);
+        viewModel.setNationalityEnabled(checkedId == R.id.rb_yes);
     }
 
     private void onResidencyChecked(RadioGroup group, int checkedId) {
         // Choosing No empties the adapter and re-attaches it so the list redraws empty.
         if (checkedId == R.id.rb_no) {
-            residencyAdapter.clear();
+            residencyAdapter.reset();
             residencyList.setAdapter(residencyAdapter);
         }
         residencyList.setVisibility(checkedId == R.id.rb_yes ? View.VISIBLE : View.GONE);
         addResidencyButton.setVisibility(checkedId == R.id.rb_yes ? View.VISIBLE : View.GONE);
-        viewModel.setHasOtherResidency(checkedId == R.id.rb_yes);
+        viewModel.setEmployed(checkedId == R.id.rb_yes);
     }
 
     private void onAddResidencyClicked(View view) {
         // A blank country row is appended. Once the adapter reports its limit, the add button
         // hides.
-        residencyAdapter.addItem(new DfCountry());
-        if(residencyAdapter.isLimitReached()) {
+        residencyAdapter.addCountry(new DfCountry());
+        if(residencyAdapter.isFull()) {
             addResidencyButton.setVisibility(View.GONE);
         }else{
             addResidencyButton.setVisibility(View.VISIBLE);
@@ -243,26 +243,26 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     private void onGenderChecked(RadioGroup group, int checkedId) {
         // The first gender option carries the rb_yes id
-        viewModel.setGender(checkedId == R.id.rb_yes ? "M" : "F");
+        viewModel.setGenderCode(checkedId == R.id.rb_yes ? "M" : "F");
     }
 
     private void openBirthCountrySearch(View v) {
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra("list", new ArrayList<>(viewModel.getCountryOfBirthList()));
+        intent.putExtra("list", new ArrayList<>(viewModel.getCountryNames()));
         intent.putExtra("title", getString(R.string.additional_details));
         intent.putExtra("progress", 50);
         birthCountryLauncher.launch(intent);
     }
 
     private void onPoliticallyExposedChecked(RadioGroup group, int checkedId) {
-        viewModel.setPoliticallyExposed(R.id.rb_yes == checkedId);
+        viewModel.setHasBeneficiary(R.id.rb_yes == checkedId);
         positionHeldText.setVisibility(R.id.rb_yes == checkedId ? View.VISIBLE : View.GONE);
         positionHeldGroup.setVisibility(R.id.rb_yes == checkedId ? View.VISIBLE : View.GONE);
     }
 
     private void onPositionHeldChecked(RadioGroup group, int checkedId) {
         // Only rb_in_uae counts as true. The default is rb_outside_uae.
-        viewModel.setPositionHeldInUae(checkedId == R.id.rb_in_uae);
+        viewModel.setIdentityChecked(checkedId == R.id.rb_in_uae);
     }
 
     /**
@@ -277,21 +277,21 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         // The residency answer defaults to Yes.
         residencyGroup.check(R.id.rb_yes);
         residencyList = residencyView.findViewById(R.id.rv_country);
-        residencyAdapter = new CountryDropdownAdapter(viewModel.getResidencyCountries(), DfCountryUtil.Type.RESIDENCY, new DropdownListener() {
+        residencyAdapter = new CountryDropdownAdapter(viewModel.getCountries(), DfCountryUtil.Type.RESIDENCY, new DropdownListener() {
             @Override
             public void onEditRequested(int position) {
                 Intent intent = new Intent(PersonalDetailsActivity.this, SearchActivity.class);
-                intent.putExtra("list", new ArrayList<>(viewModel.getResidencySearchList()));
+                intent.putExtra("list", new ArrayList<>(viewModel.getResidencyList()));
                 intent.putExtra("title", getString(R.string.additional_details));
                 intent.putExtra("progress", 70);
                 intent.putExtra("id", position);
-                intent.putExtra("stage", viewModel.getStage(2));
+                intent.putExtra("stage", viewModel.getTitleForType(2));
                 residencyLauncher.launch(intent);
             }
 
             @Override
             public void onSelectionChanged(List<DfCountry> dfCountries, boolean showButton) {
-                viewModel.onResidencyCountriesChanged(dfCountries, showButton);
+                viewModel.setEmirateList(dfCountries, showButton);
             }
 
             @Override
@@ -336,15 +336,15 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     @Override
     public void onInitData() {
-        viewModel.getNtcVisible().observe(this, this::setNtcVisibility);
+        viewModel.getResidencyRequiredData().observe(this, this::setNtcVisibility);
         viewModel.getGenderData().observe(this, this::setGenderSelection);
-        viewModel.getCountryOfBirthData().observe(this, this::setBirthCountry);
-        viewModel.getSignature().observe(this, this::showSignature);
-        viewModel.getContinueEnabled().observe(this, this::setContinueEnabled);
+        viewModel.getBirthCountryData().observe(this, this::setBirthCountry);
+        viewModel.getPhotoBitmapData().observe(this, this::showSignature);
+        viewModel.getFormValidData().observe(this, this::setContinueEnabled);
         cityDropDown.setOnItemSelectedListener(new EmptyItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.setCitySelection(position);
+                viewModel.selectEmirate(position);
             }
         });
     }
@@ -363,7 +363,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This dropdown is filled from getGenderOptions in setupViews, so the position
                 // indexes that list.
-                viewModel.onGenderItemSelected(position);
+                viewModel.selectGender(position);
             }
         });
         ViewUtils.setOnClick(birthCountryLayout.getEditText(), this::openBirthCountrySearch);
@@ -377,7 +377,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
 
     @Override
     public void onBackPressed() {
-        viewModel.onBack();
+        viewModel.cancelPending();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         ((RadioButton) genderGroup.getChildAt(1)).setText(getString(R.string.female));
         cityDropDown = findViewById(R.id.spn_city);
         // Positions from cityDropDown's selection listener index this list.
-        CardSpinnerAdapter cardSpinnerAdapter = new CardSpinnerAdapter(this, R.layout.layout_spinner_material, viewModel.getCities());
+        CardSpinnerAdapter cardSpinnerAdapter = new CardSpinnerAdapter(this, R.layout.layout_spinner_material, viewModel.getEmirateNames());
         cityDropDown.setAdapter(cardSpinnerAdapter);
     }
 
@@ -426,9 +426,9 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
         dialog.setContentView(R.layout.layout_politically_exposed);
         TextView contentText = Objects.requireNonNull(dialog.findViewById(R.id.tv_content));
-        contentText.setText(viewModel.getPoliticallyExposedContent());
+        contentText.setText(viewModel.getMfpMessage());
         TextView headerText = Objects.requireNonNull(dialog.findViewById(R.id.lbl_header));
-        headerText.setText(viewModel.getPoliticallyExposedTitle());
+        headerText.setText(viewModel.getMfpTitle());
         dialog.show();
     }
 }

@@ -206,8 +206,8 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         // return non-null or the load throws.
         if (response != null && response.getData() != null) {
             //nationality
-            nationalityCode = response.getData().getProfile().getPersonalInfo().getNationality().getCode();
-            boolean residencyExpired = Validators.isRecentDate(response.getData().getProfile().getResidence().getExpiryDate());
+            nationalityCode = response.getData().getCustomerData().getPersonalDetails().getNationality().getCode();
+            boolean residencyExpired = Validators.isRecentDate(response.getData().getCustomerData().getResidencyDetails().getExpiryDate());
             // residency is only required for nationals of other countries than the default one
             if (!nationalityCode.equalsIgnoreCase(defaultCountryCode) && residencyExpired) {
                 getResidencyRequiredData().postValue(residencyExpired);
@@ -217,9 +217,9 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
                 initialDetails.setFullName(null);
             }
 
-            initialDetails.setCountryCode(response.getData().getProfile().getPersonalInfo().getGender().getCode());
+            initialDetails.setCountryCode(response.getData().getCustomerData().getPersonalDetails().getGender().getCode());
 
-            DfCountry birthCountry = DfCountryUtil.getInstance().findCountry(response.getData().getProfile().getPersonalInfo().getBirthCountry(), DfCountryUtil.Type.BIRTH);
+            DfCountry birthCountry = DfCountryUtil.getInstance().findCountry(response.getData().getCustomerData().getPersonalDetails().getPlaceOfBirth(), DfCountryUtil.Type.BIRTH);
             if (birthCountry != null) {
                 initialDetails.setSelectedCountry(birthCountry);
             }
@@ -228,7 +228,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
             this.personalDetails.setSelectedCountry(birthCountry);
             response.setCountry(birthCountry);
             //photo
-            initialDetails.setOccupation(response.getData().getPhoto());
+            initialDetails.setOccupation(response.getData().getIdPhoto());
         }
 
 
@@ -243,7 +243,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
 
         if (response != null && response.getData() != null) {
             //photo
-            String photoBytes = response.getData().getPhoto();
+            String photoBytes = response.getData().getIdPhoto();
             // The photo is decoded only when it is non-null and passes StringUtils.isNotEmpty.
             if (photoBytes != null && StringUtils.isNotEmpty(photoBytes)) {
                 decodeBase64Bitmap(photoBytes);
@@ -417,7 +417,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     }
 
     public List<String> getResidencyList() {
-        return DfCountryUtil.getInstance().getResidencyCountries();
+        return DfCountryUtil.getInstance().getResidencyNames();
     }
 
     /**
@@ -616,5 +616,20 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
             emirateNamesData.postValue(emirateNames);
         }
         return emirateNames;
+    }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onError2(e);
     }
 }

@@ -49,6 +49,14 @@ public class SelectInsuranceAdapter extends RecyclerView.Adapter<SelectInsurance
      */
     public InsuranceViewHolder holder;
     public SelectInsuranceViewModel viewModel;
+    /** The footer view and its raw text, kept so the footer can be written again later. */
+    public TextView footerView;
+    public String footerText;
+
+    public void setFooterText(TextView footerView, String footerText) {
+        this.footerView = footerView;
+        this.footerText = footerText;
+    }
 
     public SelectInsuranceAdapter(SelectInsuranceViewModel model, List<ContentBlock> insuranceList, Context appContext) {
         this.insurances = insuranceList;

@@ -93,7 +93,7 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
         onStart2();
         // Without disbursement info the state holder is not updated.
         if (appState.getDisbursementInfo() != null) {
-            getRepaymentPlanState().postValue(appState.getDisbursementInfo().getDocumentSection());
+            getRepaymentPlanState().postValue(appState.getDisbursementInfo().getInsuranceData());
         }
         onStop2();
     }

@@ -252,15 +252,15 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
     }
 
     private void onContinueClicked(View view) {
-        ((STPCardDetailsViewModel) this.viewModel).onContinueClicked();
+        ((STPCardDetailsViewModel) this.viewModel).onSubmit();
     }
 
     private void onAddressTypeChanged(RadioGroup radioGroup, int i) {
-        ((STPCardDetailsViewModel) this.viewModel).onAddressTypeChanged(i);
+        ((STPCardDetailsViewModel) this.viewModel).onYesNoChanged(i);
     }
 
     private void onSwitchChanged(CompoundButton compoundButton, boolean z) {
-        ((STPCardDetailsViewModel) this.viewModel).onConfirmationChanged(z);
+        ((STPCardDetailsViewModel) this.viewModel).onConsentChanged(z);
     }
 
     /**
@@ -289,7 +289,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
 
     private void onErrorDialogClosed(BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
-        ((STPCardDetailsViewModel) this.viewModel).onErrorDialogClosed();
+        ((STPCardDetailsViewModel) this.viewModel).onCancelRequested();
     }
 
     /**
@@ -343,14 +343,14 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
      */
     @Override
     public void onInitData() {
-        ((STPCardDetailsViewModel) this.viewModel).getCreditLimitData().observe(this, this::setCreditLimit);
-        ((STPCardDetailsViewModel) this.viewModel).getLastNameData().observe(this, this::setLastName);
-        ((STPCardDetailsViewModel) this.viewModel).getFirstNameData().observe(this, this::setFirstName);
-        ((STPCardDetailsViewModel) this.viewModel).getContinueEnabledData().observe(this, this::setContinueEnabled);
-        ((STPCardDetailsViewModel) this.viewModel).getShowConfirmDialogData().observe(this, this::onShowConfirmChanged);
-        ((STPCardDetailsViewModel) this.viewModel).getShowAddressOptionsData().observe(this, this::showAddressOptions);
-        ((STPCardDetailsViewModel) this.viewModel).getResetAddressData().observe(this, this::updateAddressFields);
-        ((STPCardDetailsViewModel) this.viewModel).getShowErrorData().observe(this, this::onShowErrorChanged);
+        ((STPCardDetailsViewModel) this.viewModel).getMinLimitLive().observe(this, this::setCreditLimit);
+        ((STPCardDetailsViewModel) this.viewModel).getAmountLive().observe(this, this::setLastName);
+        ((STPCardDetailsViewModel) this.viewModel).getHolderNameLive().observe(this, this::setFirstName);
+        ((STPCardDetailsViewModel) this.viewModel).getSubmitEnabled().observe(this, this::setContinueEnabled);
+        ((STPCardDetailsViewModel) this.viewModel).getLimitErrorLive().observe(this, this::onShowConfirmChanged);
+        ((STPCardDetailsViewModel) this.viewModel).getCreditCardLive().observe(this, this::showAddressOptions);
+        ((STPCardDetailsViewModel) this.viewModel).getYesSelectedLive().observe(this, this::updateAddressFields);
+        ((STPCardDetailsViewModel) this.viewModel).getSanctionedError().observe(this, this::onShowErrorChanged);
     }
 
     @Override
@@ -363,43 +363,43 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         this.creditLimitInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getCreditLimitViewModel(STPCardDetailsActivity.this)).onCreditLimitChanged(editable);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getCreditLimitViewModel(STPCardDetailsActivity.this)).onAmountChanged(editable);
             }
         });
         this.lastNameInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getLastNameViewModel(STPCardDetailsActivity.this)).onLastNameChanged(editable);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getLastNameViewModel(STPCardDetailsActivity.this)).onHolderLastNameChanged(editable);
             }
         });
         this.cityDropDown.setOnItemSelectedListener(new EmptyItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getCityViewModel(STPCardDetailsActivity.this)).onCitySelected(i);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getCityViewModel(STPCardDetailsActivity.this)).onEmirateSelected(i);
             }
         });
         this.flatNumberInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getFlatNumberViewModel(STPCardDetailsActivity.this)).onResidenceAddressChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_FLAT_NO);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getFlatNumberViewModel(STPCardDetailsActivity.this)).onAddressFieldChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_FLAT_NO);
             }
         });
         this.buildingNameInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getBuildingNameViewModel(STPCardDetailsActivity.this)).onResidenceAddressChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_BUILDING_NAME);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getBuildingNameViewModel(STPCardDetailsActivity.this)).onAddressFieldChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_BUILDING_NAME);
             }
         });
         this.areaInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getAreaViewModel(STPCardDetailsActivity.this)).onResidenceAddressChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_AREA);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getAreaViewModel(STPCardDetailsActivity.this)).onAddressFieldChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_AREA);
             }
         });
         this.streetNameInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getStreetNameViewModel(STPCardDetailsActivity.this)).onResidenceAddressChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_STREET);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getStreetNameViewModel(STPCardDetailsActivity.this)).onAddressFieldChanged(editable, STPCardDetailsViewModel.ClickedItem.RES_STREET);
             }
         });
         this.addressRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> onAddressTypeChanged(radioGroup, i));
@@ -411,13 +411,13 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         this.addressInfoInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getAddressInfoViewModel(STPCardDetailsActivity.this)).onAddressInfoChanged(editable);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getAddressInfoViewModel(STPCardDetailsActivity.this)).onPoBoxChanged(editable);
             }
         });
         this.outsideCityInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                ((STPCardDetailsViewModel) STPCardDetailsActivity.getOutsideAreaViewModel(STPCardDetailsActivity.this)).onOutsideCityChanged(editable);
+                ((STPCardDetailsViewModel) STPCardDetailsActivity.getOutsideAreaViewModel(STPCardDetailsActivity.this)).onCityChanged(editable);
             }
         });
         ViewUtils.setOnClickListener(this.arrowIcon, this::toggleResidenceAddress);
@@ -447,7 +447,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         TextView view = bottomSheetDialog.findViewById(R.id.tv_description);
         Objects.requireNonNull(view);
         TextView textView = view;
-        view.setText(((STPCardDetailsViewModel) this.viewModel).getErrorMessage());
+        view.setText(((STPCardDetailsViewModel) this.viewModel).getForwardErrorMessage());
         ((ImageView) bottomSheetDialog.findViewById(R.id.header_icon)).setImageResource(2131231143);
         Button button = bottomSheetDialog.findViewById(R.id.btn_dialog);
         button.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
             animateDialogIn(findViewById, contentWithAlpha, dialogInterface);
         });
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(2131231824);
-        ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(((STPCardDetailsViewModel) this.viewModel).getConfirmMessage());
+        ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(((STPCardDetailsViewModel) this.viewModel).getLimitMessage());
         ((Button) dialog.findViewById(R.id.btn_confirm)).setText(getText(R.string.ok));
         dialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
 
@@ -493,7 +493,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         // The view model is notified after the activity has handled back, including when that
         // finishes it.
         super.onBackPressed();
-        ((STPCardDetailsViewModel) this.viewModel).onBackPressed();
+        ((STPCardDetailsViewModel) this.viewModel).cancelPending();
     }
 
     @Override
@@ -517,7 +517,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         // The adapter needs the view model's city list, so viewModel must already be set when
         // setupViews runs.
         this.cityDropDown.setAdapter(
-                new CardSpinnerAdapter(this, R.layout.layout_spinner_material, ((STPCardDetailsViewModel) this.viewModel).getCities()));
+                new CardSpinnerAdapter(this, R.layout.layout_spinner_material, ((STPCardDetailsViewModel) this.viewModel).loadEmirates()));
         this.uaeCountryInput.setText(getResources().getString(R.string.uae));
         this.outsideAddressLayout = findViewById(R.id.layout_outside_address);
         this.outsideCityInput = this.outsideAddressLayout.findViewById(R.id.ti_city);

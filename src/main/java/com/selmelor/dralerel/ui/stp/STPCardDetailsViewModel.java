@@ -81,7 +81,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // presenter is an @Inject field and stays null until injected. onCancelRequested,
         // cancelPending and onSubmit all dereference it.
         AppStores.stpComponent2.inject(this);
-        StpResultBinder.bind(o, this);
+        repository.dispatch(o, this);
     }
 
     public void onCancelRequested() {
@@ -102,7 +102,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
 
     public void onPoBoxChanged(Editable s) {
         // Writes the typed text into the address emirate field.
-        cardDetails.getAddress().setEmirate(s.toString());
+        cardDetails.getPostalAddress().setState(s.toString());
         updateSubmitState();
     }
 
@@ -110,7 +110,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // Positions beyond the loaded list leave the emirate unchanged. Submit state is still
         // recomputed. emirateList stays null until loadEmirates runs.
         if (emirateList != null && emirateList.size() > position) {
-            cardDetails.getAddress().setEmirate(emirateList.get(position));
+            cardDetails.getPostalAddress().setState(emirateList.get(position));
         }
         updateSubmitState();
     }
@@ -143,23 +143,23 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         getMinLimitLive().postValue(defaultLimit);
 
         if (isCreditCardFlow) {
-            cardDetails.getAddress().setCountryCode("ARE"); //set default country shortcode
+            cardDetails.getPostalAddress().setCountry("ARE"); //set default country shortcode
         }
     }
 
     public void onAddressFieldChanged(Editable s, ClickedItem type) {
         switch (type) {
             case RES_FLAT_NO:
-                cardDetails.getAddress().setFlatNo(s.toString());
+                cardDetails.getPostalAddress().setHouseNumber(s.toString());
                 break;
             case RES_BUILDING_NAME:
-                cardDetails.getAddress().setBuildingName(s.toString());
+                cardDetails.getPostalAddress().setAddressLine1(s.toString());
                 break;
             case RES_AREA:
-                cardDetails.getAddress().setArea(s.toString());
+                cardDetails.getPostalAddress().setAddressLine2(s.toString());
                 break;
             case RES_STREET:
-                cardDetails.getAddress().setStreet(s.toString());
+                cardDetails.getPostalAddress().setLandmark(s.toString());
                 break;
 
         }
@@ -198,7 +198,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
 
     public void onAmountChanged(Editable s) {
         // Commas are stripped, so "12,500" is stored as "12500".
-        cardDetails.setLimitAmount(s.toString().replace(",", ""));
+        cardDetails.setMobileNumber(s.toString().replace(",", ""));
         updateSubmitState();
     }
 
@@ -211,12 +211,12 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public void onSubmit() {
         // The sanctioned-country check applies only outside the credit-card flow and only when
         // "no" is chosen. It returns before yesSelected is stored and before the limit check.
-        if (!isCreditCardFlow && !isYes && sanctionedCountryCodes.contains(cardDetails.getAddress().getCountryCode())) {
+        if (!isCreditCardFlow && !isYes && sanctionedCountryCodes.contains(cardDetails.getPostalAddress().getCountry())) {
             getSanctionedError().postValue(true);
             return;
         }
         // The choice is stored whether or not the limit check below passes.
-        cardDetails.setYesSelected(isYes);
+        cardDetails.setActive(isYes);
         if (isAmountInRange()){
             presenter.setApplicantProfile(cardDetails);
 
@@ -235,10 +235,21 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
      */
     public String getProductName() {
         if (!selectedCard.isEmpty()){
-        String productCode = selectedCard.getCardInfo().getProductCode();
-        Product product = CardProductManager.getInstance(getAppContext()).getProduct(productCode);
+        String productCode = selectedCard.getCategoryCode();
+        Product product = CardProductManager.getInstance(getAppContext()).findProductById(productCode);
         return (product != null ? product.getName() : null);
 	}
+        return null;
+    }
+
+    /**
+     * Image URL of the selected card's product, or null as in getProductName.
+     */
+    public String getCardImageUrl() {
+        if (!selectedCard.isEmpty()) {
+            Product product = CardProductManager.getInstance(getAppContext()).findProductById(selectedCard.getCategoryCode());
+            return (product != null ? product.getImageUrl() : null);
+        }
         return null;
     }
 
@@ -248,7 +259,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onCountrySelected(String countryName) {
-        cardDetails.getAddress().setCountryCode(DfCountryUtil.getInstance().getCountryByName(countryName).getCode());
+        cardDetails.getPostalAddress().setCountry(DfCountryUtil.getInstance().getCountryByName(countryName).getCountryCode());
         updateSubmitState();
     }
 
@@ -260,7 +271,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // Any checked id other than rb_yes counts as "no".
         this.isYes = (checkedId == R.id.rb_yes);
         getYesSelectedLive().postValue(isYes);
-        cardDetails.setYesSelected(isYes);
+        cardDetails.setActive(isYes);
         updateSubmitState();
     }
 
@@ -268,13 +279,13 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // The required address fields differ by flow: flat, building, area, street, emirate and
         // country for credit cards; city, emirate and country otherwise.
         if (isCreditCardFlow) { // if creditCard flow, return all address data required
-            return StringUtils.isNotEmpty(cardDetails.getAddress().getFlatNo()) && StringUtils.isNotEmpty(cardDetails.getAddress().getBuildingName()) &&
-                    StringUtils.isNotEmpty(cardDetails.getAddress().getArea()) && StringUtils.isNotEmpty(cardDetails.getAddress().getStreet()) &&
-                    StringUtils.isNotEmpty(cardDetails.getAddress().getEmirate()) && StringUtils.isNotEmpty(cardDetails.getAddress().getCountryCode());
+            return StringUtils.isNotEmpty(cardDetails.getPostalAddress().getHouseNumber()) && StringUtils.isNotEmpty(cardDetails.getPostalAddress().getAddressLine1()) &&
+                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getAddressLine2()) && StringUtils.isNotEmpty(cardDetails.getPostalAddress().getLandmark()) &&
+                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getState()) && StringUtils.isNotEmpty(cardDetails.getPostalAddress().getCountry());
         } else
-            return StringUtils.isNotEmpty(cardDetails.getAddress().getCity()) &&
-                    StringUtils.isNotEmpty(cardDetails.getAddress().getEmirate()) &&
-                    StringUtils.isNotEmpty(cardDetails.getAddress().getCountryCode());
+            return StringUtils.isNotEmpty(cardDetails.getPostalAddress().getPincode()) &&
+                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getState()) &&
+                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getCountry());
     }
 
     public final void updateSubmitState() {
@@ -292,7 +303,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onConsentChanged(boolean b) {
-        cardDetails.setConsentGiven(b);
+        cardDetails.setVerified(b);
         updateSubmitState();
     }
 
@@ -319,7 +330,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onCityChanged(Editable s) {
-        cardDetails.getAddress().setCity(s.toString());
+        cardDetails.getPostalAddress().setPincode(s.toString());
         updateSubmitState();
     }
 }

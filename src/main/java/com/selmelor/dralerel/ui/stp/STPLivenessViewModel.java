@@ -32,6 +32,7 @@ import idscan.result.DocumentScanResult;
 import org.apache.commons.lang3.StringUtils;
 import contracts.DocumentContracts;
 import app.di3.AppStores;
+import app.ui.viewmodel.ObservableData;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,7 +74,7 @@ public class STPLivenessViewModel extends BaseViewModel
     @Override
     public void onFirstResult(Object result, Intent args) {
         AppStores.stpComponent2.injectLiveness(this);
-        ResultDispatcher.dispatch(result, this);
+        super.repository.dispatch(result, this);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class STPLivenessViewModel extends BaseViewModel
         }
     }
 
-    public MutableLiveData<Boolean> getLoadingEvent() {
+    public MutableLiveData<Boolean> getValidationInProgress() {
         return repository.getLoading();
     }
 
@@ -348,6 +349,87 @@ public class STPLivenessViewModel extends BaseViewModel
         // Building the config also turns debug off on the shared SDK instance.
         SDK.getInstance().enableDebug = false;
         return data;
+    }
+
+    // Members the liveness screen calls, each backed by the event or step above that does it.
+
+    public MutableLiveData<Boolean> getTimeoutError() {
+        return getSdkTimeoutEvent();
+    }
+
+    public MutableLiveData<Boolean> getLivenessFailure() {
+        return getMaxAttemptsEvent();
+    }
+
+    public MutableLiveData<Boolean> getTryAgainLater() {
+        return getLivenessFailedEvent();
+    }
+
+    public MutableLiveData<Boolean> getShowErrorSheet() {
+        return getExistedCustomerEvent();
+    }
+
+    public String getErrorMessage() {
+        return getExistedCustomerError();
+    }
+
+    public ObservableData<Boolean> getLoading() {
+        return getLoadingEvent();
+    }
+
+    public MutableLiveData<OnboardPayload> getCaptureResult() {
+        return getOnboardResultLiveData();
+    }
+
+    public MutableLiveData<LivenessError> getLivenessError() {
+        return getLivenessErrorLiveData();
+    }
+
+    /**
+     * Posted by loadConfiguration: false while the fetched key is fresh (the screen then sets up
+     * the SDK), true once it is older than five minutes (the screen then calls onSdkReady).
+     */
+    public MutableLiveData<Boolean> getSdkReady() {
+        return getExpiredEvent();
+    }
+
+    public void loadConfiguration() {
+        checkExpiry();
+    }
+
+    /**
+     * Fetches a fresh key for the expired one.
+     */
+    public void onSdkReady() {
+        loadStpKeys2();
+    }
+
+    public boolean isCaptureAvailable(Context context) {
+        return hasFrontCamera(context);
+    }
+
+    public void startLiveness() {
+        startSdkLiveness();
+    }
+
+    /**
+     * The SDK configuration signed by the back end. Without a fetched key it is empty, and the
+     * SDK refuses to start with it.
+     */
+    public EFRSDKConfigurationData getSdkLicense() {
+        return buildConfiguration();
+    }
+
+    public void onSdkInitFailed() {
+        showLivenessFailed();
+    }
+
+    public void submitCapture(OnboardPayload payload) {
+        submitPayload(payload);
+    }
+
+    public void onErrorSheetClosed() {
+        navigator.onStop();
     }
 
     public enum LivenessError {

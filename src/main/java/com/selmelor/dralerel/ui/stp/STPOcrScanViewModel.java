@@ -67,7 +67,7 @@ public class STPOcrScanViewModel extends BaseViewModel
     @Override
     public void onFirstResult(Object result, Intent args) {
         AppStores.stpComponent2.injectOcrScan(this);
-        ResultDispatcher.dispatch(result, this);
+        super.repository.dispatch(result, this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class STPOcrScanViewModel extends BaseViewModel
     }
 
     public MutableLiveData<DocumentScanResult> getScanResultLiveData() {
-        return repository.getScanResult();
+        return repository.getOcrResult();
     }
 
     public MutableLiveData<OcrError> getOcrErrorLiveDataState(){

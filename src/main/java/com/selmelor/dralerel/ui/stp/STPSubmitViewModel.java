@@ -153,4 +153,14 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
             }
         }
     }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
 }

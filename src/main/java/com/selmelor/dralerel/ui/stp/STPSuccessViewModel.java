@@ -125,4 +125,19 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     public boolean isLivenessEnabled() {
         return ToggleState.getInstance(getAppContext()).getInAppPostLogin();
     }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onError2(e);
+    }
 }

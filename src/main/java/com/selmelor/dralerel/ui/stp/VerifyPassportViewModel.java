@@ -201,7 +201,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      */
     public void submit() {
         if (isExistingUser) {
-            String eidFromDS = AppRegistry.getComponent().getUserStore().getUser().getJaldeRio();
+            String eidFromDS = AppRegistry.getComponent().getManagerConfig().getAccount().getReferenceCode();
             if (eidFromDS.equalsIgnoreCase(jaldeRio)) {
                 getJaldeRioMatches().postValue(true);
                 return;
@@ -514,4 +514,13 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
         return uploadRequired;
     }
 
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
 }

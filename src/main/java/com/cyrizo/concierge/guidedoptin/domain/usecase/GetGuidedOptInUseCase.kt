@@ -16,7 +16,7 @@ class GetGuidedOptInUseCase(
     /**
      * The args array is ignored, so callers may pass nulls or nothing.
      */
-    override suspend fun execute(args: Array<out Void?>): GuidedOptInEntity {
+    override suspend fun execute(vararg args: Void?): GuidedOptInEntity {
         return repository.getGuidedOptInEntity(stream, debug)
     }
 }

@@ -30,7 +30,7 @@ internal class LocationOptInAdapter(
         }
 
         // Body is set on every bind, whether or not the item has an image.
-        holder.body.text = locationOptInItems[position].body
+        holder.body.setText(locationOptInItems[position].body)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationOptInViewHolder {

@@ -30,7 +30,7 @@ internal class NotificationOptInAdapter(
         }
 
         // Body is set on every bind, whether or not the item has an image.
-        holder.body.text = notificationOptInItems[position].body
+        holder.body.setText(notificationOptInItems[position].body)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationOptInViewHolder {

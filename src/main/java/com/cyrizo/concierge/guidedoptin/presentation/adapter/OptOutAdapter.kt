@@ -30,7 +30,7 @@ internal class OptOutAdapter(
             holder.image.visibility = View.GONE
         }
 
-        holder.body.text = locationOptInItems[position].body
+        holder.body.setText(locationOptInItems[position].body)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptOutViewHolder {

@@ -12,12 +12,12 @@ import com.cyrizo.concierge.guidedoptin.presentation.model.BenefitsOptInItem
 import com.cyrizo.concierge.utils.isRTL
 import java.util.Locale
 import com.bumptech.glide.Glide
-import z8.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 internal class ViewPagerAdapter(
     var activity: Activity?,
     var benefitsOptIn: List<BenefitsOptInItem>
-) : a_2() {
+) : PagerAdapter() {
 
     private var layoutInflater: LayoutInflater? = null
 

@@ -29,9 +29,9 @@ class DataToPresentationMapper {
      */
     fun map(res: Resources, packageName: String, model: GuidedOptInEntity): GuidedOptIn =
         GuidedOptIn(
-            benefits = map(res, packageName, model.benefits),
-            location = map(res, packageName, model.location),
-            notifications = map(res, packageName, model.notifications),
+            benefitsOptIn = map(res, packageName, model.benefits),
+            locationOptIn = map(res, packageName, model.location),
+            notificationsOptIn = map(res, packageName, model.notifications),
             conciergeOptOut = map(res, packageName, model.conciergeOptOut)
         ).also { log(false, TAG, "Presentation Guided Opt-In model: $it") }
 
@@ -114,8 +114,8 @@ class DataToPresentationMapper {
             entity.exclude,
             title = title,
             info = info,
-            next = next,
-            skip = skip
+            nextTitle = next,
+            skipTitle = skip
         )
     }
     //endregion
@@ -156,8 +156,8 @@ class DataToPresentationMapper {
             title = title,
             info = info,
             disclaimerText = disclaimerText,
-            next = next,
-            skip = skip
+            nextTitle = next,
+            skipTitle = skip
         )
     }
     //endregion

@@ -47,9 +47,9 @@ internal class GuidedOptInActivity : AppCompatActivity() {
      * */
     fun openFragment(fragment: Fragment) {
         supportFragmentManager
-            .u()
-            .y(R.id.cyrizo_guided_frameLayout, fragment)
-            .m()
+            .beginTransaction()
+            .replace(R.id.cyrizo_guided_frameLayout, fragment)
+            .commit()
     }
 
     /**
@@ -60,21 +60,21 @@ internal class GuidedOptInActivity : AppCompatActivity() {
      * */
     fun openSimpleDialog(title: String, message: String) {
         val builder = MaterialDialog.Builder(this)
-        builder.b = title
+        builder.title(title)
         builder
-            .C(message)
-            .W0(R.string.cyrizo_con_ok)
-            .Q0 { _, _ ->
+            .content(message)
+            .positiveText(R.string.cyrizo_con_ok)
+            .onPositive { _, _ ->
                 finish()
                 // Both the OK button and cancelling end the flow the same way, by closing the
                 // activity.
                 viewModel.finishGuidedOptInFlowCompleted()
             }
-            .K { _ ->
+            .cancelListener { _ ->
                 finish()
                 viewModel.finishGuidedOptInFlowCompleted()
             }
-            .d1()
+            .show()
     }
 
     override fun onBackPressed() {
@@ -92,9 +92,9 @@ internal class GuidedOptInActivity : AppCompatActivity() {
             this.findViewById<Toolbar>(R.id.cyrizo_guided_toolbar)
         )
         supportActionBar?.let {
-            it.l0(true)
-            it.X(true)
-            it.c0(false)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
 
         findViewById<ProgressBar>(R.id.cyrizo_guided_progress_bar).visibility = View.VISIBLE
@@ -111,7 +111,7 @@ internal class GuidedOptInActivity : AppCompatActivity() {
             packageName
         )
 
-        viewModel.guidedOptIn.k(this) { guidedOptIn ->
+        viewModel.guidedOptIn.observe(this) { guidedOptIn ->
             guidedOptIn?.let {
                 // The progress bar stays visible until a non-null guidedOptIn arrives; null values
                 // are ignored.
@@ -145,20 +145,20 @@ internal class GuidedOptInActivity : AppCompatActivity() {
                 }
             }
         }
-        viewModel.navigateToLocationOptInFragment.k(this) { shouldNavigate ->
+        viewModel.navigateToLocationOptInFragment.observe(this) { shouldNavigate ->
             if (shouldNavigate) {
                 openFragment(LocationOptInFragment.newInstance())
                 // Reported back only after the fragment is opened, and only for a true value.
                 viewModel.navigateToLocationOptInFragmentCompleted()
             }
         }
-        viewModel.navigateToNotificationsOptInFragment.k(this) { shouldNavigate ->
+        viewModel.navigateToNotificationsOptInFragment.observe(this) { shouldNavigate ->
             if (shouldNavigate) {
                 openFragment(NotificationsOptInFragment.newInstance())
                 viewModel.navigateToNotificationsOptInFragmentCompleted()
             }
         }
-        viewModel.finishGuidedOptInFlow.k(this) { shouldFinish ->
+        viewModel.finishGuidedOptInFlow.observe(this) { shouldFinish ->
             if (shouldFinish) {
                 // The activity is finished before the view model is told, matching the dialog
                 // paths.

@@ -56,7 +56,7 @@ internal class LocationOptInFragment : Fragment(), GuidedOptInFlowListener {
     fun hasOpenedDialogs(activity: FragmentActivity): Boolean {
         // Returns on the first DialogFragment found and clears the pending continue, so a continue
         // pending while a dialog is shown is dropped.
-        activity.supportFragmentManager.I0().forEach { fragment ->
+        activity.supportFragmentManager.fragments.forEach { fragment ->
             if(fragment is DialogFragment){
                 isContinueClicked = false
                 return true

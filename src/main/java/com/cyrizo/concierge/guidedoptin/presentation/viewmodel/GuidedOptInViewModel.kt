@@ -77,14 +77,14 @@ class GuidedOptInViewModel(
      */
     fun finishGuidedOptInFlowCompleted() { _finishGuidedOptInFlow.value = false }
 
-    fun getBenefitsOptIn(): BenefitsOptIn? = guidedOptIn.value?.benefitsOptIn
-    fun getConciergeOptOut(): ConciergeOptOut? = guidedOptIn.value?.conciergeOptOut
-    fun getFinishGuidedOptInFlow(): LiveData<Boolean> = _finishGuidedOptInFlow
+    val benefitsOptIn: BenefitsOptIn? get() = guidedOptIn.value?.benefitsOptIn
+    val conciergeOptOut: ConciergeOptOut? get() = guidedOptIn.value?.conciergeOptOut
+    val finishGuidedOptInFlow: LiveData<Boolean> get() = _finishGuidedOptInFlow
     val guidedOptIn: LiveData<GuidedOptIn> get() = _guidedOptIn
-    fun getLocationOptIn(): LocationOptIn? = guidedOptIn.value?.locationOptIn
-    fun getNavigateToLocationOptInFragment(): LiveData<Boolean> = _navigateToLocationOptInFragment
-    fun getNavigateToNotificationsOptInFragment(): LiveData<Boolean> = _navigateToNotificationsOptInFragment
-    fun getNotificationOptIn(): NotificationsOptIn? = guidedOptIn.value?.notificationsOptIn
+    val locationOptIn: LocationOptIn? get() = guidedOptIn.value?.locationOptIn
+    val navigateToLocationOptInFragment: LiveData<Boolean> get() = _navigateToLocationOptInFragment
+    val navigateToNotificationsOptInFragment: LiveData<Boolean> get() = _navigateToNotificationsOptInFragment
+    val notificationOptIn: NotificationsOptIn? get() = guidedOptIn.value?.notificationsOptIn
 
     /**
      * Resets the flag after navigation so a re-subscribing observer does not navigate twice.

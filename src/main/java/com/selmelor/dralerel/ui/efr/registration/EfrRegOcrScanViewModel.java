@@ -15,7 +15,7 @@ import app.idscan.ScanResult;
 
 import javax.inject.Inject;
 
-import ocr.OcrScanViewModel;
+import onboarding.OcrScanViewModel;
 
 import org.apache.commons.lang3.StringUtils;
 

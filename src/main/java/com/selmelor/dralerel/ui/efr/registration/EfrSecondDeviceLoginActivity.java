@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.binding.SecondDeviceLoginBinding;
 
-import login.SecondDeviceLoginViewModel;
+import app.registration.OcrScanViewModel;
 
 import app.constants.ViewUtils;
 
@@ -29,13 +29,13 @@ import app.constants.ViewUtils;
  * Shows a confirmation as a bottom sheet over a dimmed backdrop, and closes through an animated
  * exit.
  */
-public class EfrSecondDeviceLoginActivity extends NoTransitionActivity<SecondDeviceLoginViewModel> {
+public class EfrSecondDeviceLoginActivity extends NoTransitionActivity<OcrScanViewModel> {
 
   public SecondDeviceLoginBinding binding;
 
   @Override
-  public SecondDeviceLoginViewModel createViewModel() {
-    return new ViewModelProvider(this).get(SecondDeviceLoginViewModel.class);
+  public OcrScanViewModel createViewModel() {
+    return new ViewModelProvider(this).get(OcrScanViewModel.class);
   }
 
   @Override

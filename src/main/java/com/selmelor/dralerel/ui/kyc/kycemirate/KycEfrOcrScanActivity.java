@@ -30,7 +30,7 @@ import com.bridenix.ui.BaseActivity;
 
 import androidx.core.content.ContextCompat;
 
-import core.ScreeningParams;
+import app.core.MdrHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -99,7 +99,7 @@ public class KycEfrOcrScanActivity extends BaseActivity {
                 sdk.closeDocumentReader();
 
                 if (output != null) {
-                    ScreeningParams instance = ScreeningParams.getInstance();
+                    MdrHolder instance = MdrHolder.getInstance();
                     instance.setOutput(output);
                     final Intent data = new Intent();
                     setResult(Activity.RESULT_OK,data);

@@ -198,7 +198,7 @@ public class KycJaldeRioDetailsActivity extends BaseActivity<KycJaldeRioDetailsV
     }
 
     private void onContinueClicked(View v) {
-        viewModel.submitDetails();
+        viewModel.checkIdPrefix();
     }
 
     /**

@@ -30,6 +30,7 @@ import app.util2.SdKeyHolder;
 import app.flow2.LocaleUtils;
 import app.kyc.KycContracts;
 import app.di.AppRegistry;
+import app.di3.AppStores;
 import idscan.result.DocumentScanResult;
 
 import java.util.ArrayList;
@@ -116,11 +117,11 @@ public class KycLivenessViewModel extends BaseViewModel
     private void handleResult(Result result) {
         if (result != null) {
             if (result.bestFaceResult.status == ProcessStatus.PASSED) {
-                onStarted();
+                onStart2();
                 // doc_data comes from init, so init must run before the SDK can report a result.
                 livenessManager.onboardCustomer(result, doc_data);
             } else if (result.bestFaceResult.status == ProcessStatus.STOPPED) {
-                onStopped();
+                onStop2();
             } else if (result.bestFaceResult.status == ProcessStatus.TIMEOUT) {
                 handleError(LivenessError.SDK_TIME_OUT);
             } else {
@@ -133,7 +134,7 @@ public class KycLivenessViewModel extends BaseViewModel
     public void onFirstResult(Object result, Intent intent) {
         // The presenter field is only populated here, so presenter-based calls made before the
         // first result see null.
-        AppRegistry.component.inject(this);
+        AppStores.kycComponent.inject(this);
         repository.dispatch(result, this);
     }
 

@@ -23,8 +23,8 @@ import org.apache.commons.lang3.StringUtils;
 import app.onboarding.KycOcrRepository;
 import app.kyc.KycContracts;
 import app.di.AppRegistry;
+import app.di3.AppStores;
 import idscan.result.DocumentScanResult;
-import session.SessionManager;
 
 /**
  * ViewModel for KYC OCR scan screen
@@ -98,7 +98,7 @@ public class KycOcrScanViewModel extends BaseViewModel
     @Override
     public void onFirstResult(Object result, Intent intent){
         // The presenter and use case are only injected here.
-        AppRegistry.component.inject(this);
+        AppStores.kycComponent.inject(this);
         repository.dispatch(result, this);
     }
 
@@ -303,10 +303,9 @@ public class KycOcrScanViewModel extends BaseViewModel
 
         // Assumes a logged-in session whose user data and customer are set.
         String currentUser =
-                SessionManager.getInstance()
-                        .getUserData()
-                        .getCustomer()
-                        .getIdNumber();
+                AppRegistry.getComponent().getManagerConfig()
+                        .getAccount()
+                        .getReferenceCode();
 
         if (regNo.equalsIgnoreCase(currentUser)) {
             submitOcrData(result);

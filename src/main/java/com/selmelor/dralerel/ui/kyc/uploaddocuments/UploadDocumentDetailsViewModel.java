@@ -24,7 +24,7 @@ import app.ui.viewmodel.ObservableData;
 
 import org.apache.commons.lang3.StringUtils;
 
-import session.SessionRegistry;
+import app.di.AppRegistry;
 
 /**
  * Collects the document fields into a CustomerProfile and receives the document type through
@@ -240,7 +240,7 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
      * letter case.
      */
     public boolean isPassportHolder() {
-        Applicant currentApplicant = SessionRegistry.getComponent().getSessionData().getCurrentApplicant();
+        Applicant currentApplicant = AppRegistry.getComponent().getManagerConfig().getAccount();
         String referenceCode = currentApplicant.getReferenceCode();
         return document.getTitle().equalsIgnoreCase(referenceCode);
     }
@@ -250,5 +250,20 @@ public class UploadDocumentDetailsViewModel extends BaseViewModel implements Doc
             invalidIdError = new MutableLiveData<>();
         }
         return invalidIdError;
+    }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
+
+    @Override
+    public void showError(Exception e) {
+        onError2(e);
     }
 }

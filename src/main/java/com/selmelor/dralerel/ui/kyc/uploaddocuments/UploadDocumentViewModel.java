@@ -378,4 +378,19 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
         this.refreshState();
         this.getUploadedFileName().postValue(name + "." + extension);
     }
+
+    @Override
+    public void showLoading() {
+        onStart2();
+    }
+
+    @Override
+    public void hideLoading() {
+        onStop2();
+    }
+
+    @Override
+    public void showError(Exception e) {
+        onError2(e);
+    }
 }

@@ -31,7 +31,7 @@ public class DfPaymentPlanSuccessActivity extends BaseActivity<PaymentPlanSucces
      * The user is read once, when the activity object is built, so a later change of user in the
      * repository is not seen by this screen.
      */
-    public Applicant currentUser = AppRegistry.getComponent().getUserRepository().getCurrentUser();
+    public Applicant currentUser = AppRegistry.getComponent().getUserManager().getApplicant();
     public ReviewPrefs planStore;
 
 

@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.ui.stp.nfc;
 
-import personaldetails.CustomerServiceBody;
+import app.personaldetails.PersonalDetailsViewModel;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows fields filled from the CustomerServiceBody LiveData and lets the user change gender and
+ * Shows fields filled from the PersonalDetailsViewModel LiveData and lets the user change gender and
  * country of birth before submitting.
  */
-public class STPVerifyEmirateIdActivity extends BaseActivity<CustomerServiceBody> {
+public class STPVerifyEmirateIdActivity extends BaseActivity<PersonalDetailsViewModel> {
 
     public RadioGroup genderGroup;
     public ActionableTextInputLayout nameLayout;
@@ -179,9 +179,9 @@ public class STPVerifyEmirateIdActivity extends BaseActivity<CustomerServiceBody
     }
 
     @Override
-    public CustomerServiceBody createViewModel() {
+    public PersonalDetailsViewModel createViewModel() {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        return viewModelProvider.get(CustomerServiceBody.class);
+        return viewModelProvider.get(PersonalDetailsViewModel.class);
     }
 
     @Override

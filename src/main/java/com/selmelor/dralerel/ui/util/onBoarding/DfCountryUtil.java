@@ -167,6 +167,16 @@ public class DfCountryUtil {
         return countryNames;
     }
 
+    /**
+     * The codes of all countries, in the order of the full list.
+     */
+    public List<String> getCountryCodes() {
+        List<String> countryCodes = new ArrayList<>();
+        for (DfCountry item : allCountries)
+            countryCodes.add(item.getCountryCode());
+        return countryCodes;
+    }
+
     public final int getDrawableId(String flag,Context context) {
         return context.getResources().getIdentifier(flag, "drawable", context.getPackageName());
     }

@@ -295,7 +295,7 @@ public class EfrRegLivenessActivity<E extends BaseViewModel> extends FabEfrRegLi
         // Only OK attaches the preview view and enables Continue. Any other feedback keeps the
         // button disabled and shows the failure sheet.
         if (feedbackMessage == FeedbackMessage.OK) {
-            SDK.getInstance().setMflView(binding.mflView);
+            SDK.getInstance().setMflView(binding.faceView);
             binding.continueButton.setEnabled(true);
         } else {
             binding.continueButton.setEnabled(false);

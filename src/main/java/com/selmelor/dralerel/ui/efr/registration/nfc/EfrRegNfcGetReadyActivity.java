@@ -48,9 +48,9 @@ public class EfrRegNfcGetReadyActivity<E extends BaseViewModel> extends FabEfrRe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_nfc_get_ready);
 
         // Configure status bar for identity verification appearance
-        binding.statusBar.statusIcon.setVisibility(View.GONE);
+        binding.statusBar.icLogo.setVisibility(View.GONE);
         // INVISIBLE keeps the divider's space in the layout, while GONE removes the icon entirely.
-        binding.statusBar.statusDivider.setVisibility(View.INVISIBLE);
-        binding.statusBar.statusLabel.setText(getString(R.string.verify_your_id));
+        binding.statusBar.relProgressBar.setVisibility(View.INVISIBLE);
+        binding.statusBar.textHeader.setText(getString(R.string.verify_your_id));
     }
 }

@@ -31,7 +31,7 @@ import app.core.CardProductManager;
 import app.core.Validators;
 
 import com.fenvabex.mnr.NFCReaderSDK;
-import com.selmelor.dralerel.ui.DialogLayoutHelper;
+import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.base.BaseViewModel;
@@ -250,9 +250,9 @@ public class EfrRegNfcScanActivity<E extends BaseViewModel> extends FabEfrRegNfc
     @Override
     public void onRegisterListeners() {
         // Configure status bar for identity verification appearance
-        binding.statusBar.statusIcon.setVisibility(View.GONE);
-        binding.statusBar.statusDivider.setVisibility(View.INVISIBLE);
-        binding.statusBar.statusLabel.setText(getString(R.string.verify_your_id));
+        binding.statusBar.icLogo.setVisibility(View.GONE);
+        binding.statusBar.relProgressBar.setVisibility(View.INVISIBLE);
+        binding.statusBar.textHeader.setText(getString(R.string.verify_your_id));
 
         // The sheet is built once here. Every later state change reuses it, so this must run
         // before any observer fires.
@@ -390,7 +390,7 @@ public class EfrRegNfcScanActivity<E extends BaseViewModel> extends FabEfrRegNfc
         View customDialog = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View contentView = customDialog.findViewById(R.id.cnt_main);
         // The backdrop starts fully transparent and is faded in by animateDialogIn on show.
-        View v = DialogLayoutHelper.setContentWithAlpha(dialog, customDialog, R.id.v_dialog, 0f);
+        View v = DialogUtils.setContentWithAlpha(dialog, customDialog, R.id.v_dialog, 0f);
 
         dialog.setOnShowListener(d -> animateDialogIn(contentView, v, d));
 

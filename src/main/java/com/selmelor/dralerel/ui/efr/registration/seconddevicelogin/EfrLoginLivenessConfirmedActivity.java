@@ -15,7 +15,7 @@ public class EfrLoginLivenessConfirmedActivity extends EfrRegLivenessConfirmedAc
     public void onInitObservers() {
         // Does not call super, so the parent's observers never run here; continue only clears the
         // flow selection.
-        ViewUtils.setClickListener(binding.actionButton, this::onContinueClick);
+        ViewUtils.setClickListener(binding.button, this::onContinueClick);
     }
 
     private void onContinueClick(View view) {

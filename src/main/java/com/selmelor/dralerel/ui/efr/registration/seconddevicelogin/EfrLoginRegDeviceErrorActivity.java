@@ -22,7 +22,7 @@ public class EfrLoginRegDeviceErrorActivity extends EfrRegDeviceErrorActivity<De
     public void onInitObservers() {
         // Replaces the parent's observers without calling super; retry only dismisses through the
         // view model.
-        ViewUtils.setClickListener(binding.actionButton, this::onRetryClick);
+        ViewUtils.setClickListener(binding.btnOkay, this::onRetryClick);
     }
 
     private void onRetryClick(View view) {

@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Marks a function that returns the content chosen by its registered view provider.
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.BINARY)
+annotation class ViewProviderSpecified

@@ -1,0 +1,18 @@
+package app.contracts;
+
+import com.selmelor.dralerel.model.EligibilityStatus;
+
+import app.navigation.NavigationTarget;
+
+/**
+ * The products tab screen (ObsaVexViewModel2): told the eligibility result of the customer.
+ */
+public interface UseCaseContracts {
+
+    interface ViewModelContract {
+        void validateEligibility(EligibilityStatus status, boolean isQcEligible);
+    }
+
+    interface ActionSheetListener extends NavigationTarget {
+    }
+}

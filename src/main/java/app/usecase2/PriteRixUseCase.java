@@ -1,0 +1,90 @@
+package app.usecase2;
+
+import app.di3.AppStores;
+import com.selmelor.dralerel.model.FormOption;
+import com.selmelor.dralerel.uc.GetPriteRixException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.g_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.InvalidCredentials;
+
+/**
+ * Digital card details (flow state 114): takes the card chosen on the cards screen, fetches its
+ * encrypted details, shows them, and when the screen finishes with the card id, reports the copy
+ * of the card number.
+ */
+public class PriteRixUseCase extends lib.ibm.uc.VoidUseCase<Void> {
+
+    @Inject public PriteRixView ui;
+    @Inject public CardsManager cardsManager;
+
+    @Override
+    public void injectComponent() {
+        super.injectComponent();
+        AppStores.appComponent6.inject(this);
+    }
+
+    @Override
+    public void collectViews(Set<d_2> views) {
+        super.collectViews(views);
+        views.add(ui);
+    }
+
+    @Override
+    public void collectActions(Set<g_2> actions) {
+        actions.add(cardsManager);
+    }
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            OwnCard card = ui.getCard();
+            // The card id reaches the request in the second position (see PriteRixManager).
+            FormOption details = cardsManager.fetchPriteRix(null, card.getId(), null, null);
+            String cardId = ui.formatCardDetails(card, details);
+            if (cardId != null) {
+                cardsManager.saveCardId(cardId);
+            }
+            complete();
+        } catch (GetPriteRixException | InvalidCredentials e) {
+            ui.showError(e);
+            abort();
+        }
+    }
+
+    /** The screen side: the card to show, and the details screen, which answers with the card id. */
+    public interface PriteRixView<E> extends d_2<E> {
+
+        OwnCard getCard();
+
+        String formatCardDetails(OwnCard card, FormOption details) throws UndoException, InterruptedException;
+
+        void showLoading();
+
+        void clearCardState();
+
+        void showError(Exception exception) throws UndoException, InterruptedException;
+    }
+
+    /** The same screen side under the name its dialog factory uses. */
+    public interface CardUiView<E> extends PriteRixView<E> {
+    }
+
+    public interface CardsManager<E> extends g_2<E> {
+
+        FormOption fetchPriteRix(String accNum, String pin, String session, String email)
+                throws GetPriteRixException, InvalidCredentials, InterruptedException, UndoException;
+
+        void saveCardId(String cardId) throws InterruptedException;
+    }
+
+    /** The manager under the name PriteRixManager implements. */
+    public interface DigitalCardsManager<E> extends CardsManager<E> {
+    }
+}
