@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Makes R (for the app package, the other R packages the code imports and every
 # AAR's package) and the binary resource apk that Robolectric loads, with Debian's aapt.
-# Called by pom.xml at generate-sources, after the AARs are copied into target/aar-files.
+# Called by pom.xml at generate-sources, after the AARs are copied into target/aar-copies.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -11,8 +11,8 @@ mkdir -p "$GEN" "$T/classes/com/android/tools" "$T/res-fixed" "$AARS"
 
 # unpack each AAR (copied by maven-dependency-plugin) and put its classes on the class path;
 # a build folder unpacked by an older form of this script is unpacked again
-[ -f "$AARS/.unpacked-v3" ] || { rm -rf "$AARS"; mkdir -p "$AARS"; touch "$AARS/.unpacked-v3"; }
-for f in "$T"/aar-files/*.aar; do
+[ -f "$AARS/.unpacked-v4" ] || { rm -rf "$AARS" "$T/res-fixed"; mkdir -p "$AARS" "$T/res-fixed"; touch "$AARS/.unpacked-v4"; }
+for f in "$T"/aar-copies/*.aar; do
   name=$(basename "$f" .aar)
   if [ ! -d "$AARS/$name" ] || [ "$f" -nt "$AARS/$name" ]; then
     rm -rf "$AARS/$name"; mkdir -p "$AARS/$name"
@@ -38,6 +38,8 @@ for d in "$AARS"/*/; do
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
     [ -n "$p" ] && pkgs="$pkgs:$p"
   fi
+  # the support library (under material-dialogs) brings androidx's resources again under the same names: its classes only
+  case "$name" in com.android.support.*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # this aapt refuses <id name="x"/> in values: rewrite it in a copy
     rm -rf "$T/res-fixed/$name"; cp -r "$d/res" "$T/res-fixed/$name"

@@ -19,6 +19,39 @@ public class CardBenefits {
   @SerializedName("footer")
   private String footer;
 
+  @SerializedName("name")
+  private String name;
+
+  @SerializedName("rate")
+  private String rate;
+
+  @SerializedName("annualFee")
+  private String annualFee;
+
+  public String getName() {
+    return name;
+  }
+
+  public String getRate() {
+    return rate;
+  }
+
+  public String getAnnualFee() {
+    return annualFee;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public void setRate(String rate) {
+    this.rate = rate;
+  }
+
+  public void setAnnualFee(String annualFee) {
+    this.annualFee = annualFee;
+  }
+
   public ArrayList<BenefitGroup> getContents() {
     return contents;
   }

@@ -52,7 +52,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.detach(this);
+        flow.setNavigator(this);
     }
 
     public void loadCards() {
@@ -60,7 +60,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
     }
 
     public void onSubmit() {
-        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingNtb);
+        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.APP_RATING_NTB);
         triggers.execute(FlowState.of(2017));
     }
 
@@ -77,7 +77,7 @@ public class CongratulationsViewModel extends BaseViewModel implements ActionCon
         getCardData().postValue(statusResult);
         // Without an offer the message data keeps whatever value it held before.
         if (cardOffer != null) {
-            getMessageData().postValue(cardOffer.getMessage());
+            getMessageData().postValue(cardOffer.getImagePath());
         }
         // bnplCard is only ever set to true here, so a later non-BNPL status leaves an earlier
         // true in place.

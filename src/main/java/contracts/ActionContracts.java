@@ -74,6 +74,17 @@ public interface ActionContracts {
 
         void updateText(String text);
 
+        void applyPromoCode(String promoCode);
+
+        /** The user starts the application from the liveness-confirmed screen. */
+        void startFlow();
+
+        /** The liveness screen goes on to its liveness step. */
+        void navigateToLiveness();
+
+        /** The liveness screen goes on to the result. */
+        void navigateToResult();
+
         void publishPlan(FieldOptions fieldOptions);
 
         void setApplicantProfile(ApplicantProfile applicantProfile);
@@ -127,6 +138,18 @@ public interface ActionContracts {
         void setNavigator(NavigationTarget navigationTarget);
 
         void setConsent(boolean consent);
+
+        /** Cancels the ID scan step. */
+        void cancel();
+
+        /** The user starts the ID scan (again). */
+        void start();
+
+        /** Opens the help screen. */
+        void help();
+
+        /** The declaration screen is confirmed. */
+        void confirmDeclaration();
     }
 
     interface ApplicationDetailsView extends NavigationTarget {
@@ -356,6 +379,12 @@ public interface ActionContracts {
         void onScanStarted();
 
         void onScanSuccess();
+
+        void onShowLoader();
+
+        void onShowDialog();
+
+        void onShowError();
 
         void showLoading();
     }

@@ -35,17 +35,7 @@ public interface DocumentContracts {
     public interface StpFlowNavigator {
         void onCancel();
 
-        void onDone();
-
-        void onRefresh();
-
-        void onReset();
-
-        void onStart();
-
         void onStop();
-
-        void onSubmit();
 
         void setApplicantProfile(ApplicantProfile applicantProfile);
 
@@ -150,6 +140,9 @@ public interface DocumentContracts {
          */
         void onFlowStep(boolean isIdVerified, boolean isDocumentUploaded, boolean isCard);
 
+        /** How the application data is built: consent check, KYC added, applicant updated. */
+        void setOptions(boolean checkConsent, boolean addKyc, boolean updateApplicant);
+
         void showLoading();
 
         void hideLoading();
@@ -227,11 +220,28 @@ public interface DocumentContracts {
     interface StpCardHolderView extends NavigationTarget {
         void showLoading();
 
+        void hideLoading();
+
+        void onError(Exception e);
+
+        /** Clears what was entered, so the step can be filled in again. */
+        void clearInput();
+
         void onDocumentsLoaded(List<String> documentList, String docName, String displayingDocumentsMsg);
     }
 
     interface StpOcrScanView extends NavigationTarget {
         void init(String stpSecretToken, String stpChannel);
+
+        /** The document the scan is for: its id type and the country code. */
+        void setDocument(String idType, String countryCode);
+
+        /** A scan error with no exception to show. */
+        void showScanError();
+
+        void showLoading();
+
+        void hideLoading();
 
         void onOcrError();
 
@@ -245,13 +255,32 @@ public interface DocumentContracts {
     }
 
     interface StpUploadDocumentView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface StpUpdateInfoView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface StpLivenessView extends NavigationTarget {
         void init(String stpSecretToken, String stpChannel, DocumentScanResult result);
+
+        /** The reference and city the check is for, with the scan it checks. */
+        void setScanResult(String referenceId, String city, DocumentScanResult result);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     /** The STP Emirates ID check (STPVerifyEmirateIdActivity). */
@@ -259,12 +288,30 @@ public interface DocumentContracts {
         void onNfcDataReceived(CountryDataResponse countryDataResponse);
 
         void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface StpLivenessConfirmView extends NavigationTarget {
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface StpCardDetailsView extends NavigationTarget {
         void initCard(String firstname, String lastname, boolean isCreditCardFlow, OwnCard card);
+
+        /** The card request the details are for: IBAN, chosen alert options, replacement flag, card. */
+        void setCardRequest(String iban, String selectedAlertOptions, boolean replacing, OwnCard card);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 }

@@ -28,6 +28,9 @@ public interface ProductContracts {
         @Override
         boolean isRetryable();
 
+        /** Whether the flow runs before login (lead creation without a session). */
+        boolean isPreLogin();
+
         void onPhoneNumber(PhoneNumber phoneNumber);
 
         void onProductDetails(Product product);
@@ -92,6 +95,13 @@ public interface ProductContracts {
     }
 
     interface ConfirmContactView extends NavigationTarget {
+        void showFieldError(int code);
+
+        void onError(Exception e);
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface ApplyProductSuccessView extends NavigationTarget {

@@ -4,6 +4,7 @@ import app.identity.ApiResponse;
 import cardcontent.CardOffer;
 import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.EligibilityStatus;
+import com.selmelor.dralerel.model.FieldOptions;
 
 import app.navigation.NavigationTarget;
 
@@ -146,6 +147,30 @@ public interface ViewContracts {
         void onApplyCard();
 
         void cancelStep(NavigationTarget step);
+
+        /** Goes on from the current step. */
+        void proceed();
+
+        /** The terms of the current step are accepted. */
+        void acceptTerms();
+
+        /** Applies the promo code the user typed. */
+        void applyPromo(String promoCode);
+
+        /** Submits the reviewed terms. */
+        void submitReview();
+
+        /** Selects a repayment plan; null clears it. */
+        void selectRepaymentPlan(FieldOptions plan);
+
+        /** Loads the cards shown on the success step. */
+        void loadSuccessCards();
+
+        /** Starts the application from the card step. */
+        void startFlow();
+
+        /** The ETB liveness screen goes on from where it stands. */
+        void navigate();
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.constants.ViewUtils;
 
 import com.bridenix.AppResources;
-import com.bridenix.ui.CountryIndexAdapter;
+import com.bridenix.ui.IndexAdapter;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.bridenix.ui.countrylist.CountryListViewModel;
 
@@ -165,7 +165,7 @@ public class CountryPickerHelper {
         model.loadCountries();
         // Both static lists refer to the model's own list, so the header flags below change the
         // shared entries in place.
-        searchResults = countries = model.countries;
+        searchResults = countries = model.getAllCountries();
         boolean headerSet = false;
         // Only the first unselected country gets the header flag. For example, selected flags
         // [true, true, false, false] put the header at index 2.
@@ -243,7 +243,7 @@ public class CountryPickerHelper {
 
         /* RV for the index used to jump through the country list */
         final RecyclerView rvSearchList = dialog.findViewById(AppResources.Id.index_list);
-        final CountryIndexAdapter searchAdapter = new CountryIndexAdapter(context);
+        final IndexAdapter searchAdapter = new IndexAdapter(context);
         rvSearchList.setLayoutManager(new LinearLayoutManager(context));
         rvSearchList.setAdapter(searchAdapter);
 
@@ -287,12 +287,12 @@ public class CountryPickerHelper {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null) {
                     int position = recyclerView.getChildLayoutPosition(child);
-                    searchAdapter.getNameAt(position);
+                    searchAdapter.getLetter(position);
                     // The name from the index list is matched as a prefix, and the position it
                     // yields is in the full countries list.
-                    if (findFirstIndexByName(searchAdapter.getNameAt(position)) != -1) {
+                    if (findFirstIndexByName(searchAdapter.getLetter(position)) != -1) {
                         rvCountriesList.getLayoutManager().scrollToPosition(findFirstIndexByNamePrefix(searchAdapter
-                                .getNameAt(position)));
+                                .getLetter(position)));
                     }
                 }
             }
@@ -302,10 +302,10 @@ public class CountryPickerHelper {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (child != null) {
                     int position = recyclerView.getChildLayoutPosition(child);
-                    searchAdapter.getNameAt(position);
-                    if (findFirstIndexByName(searchAdapter.getNameAt(position)) != -1) {
+                    searchAdapter.getLetter(position);
+                    if (findFirstIndexByName(searchAdapter.getLetter(position)) != -1) {
                         rvCountriesList.getLayoutManager().scrollToPosition(findFirstIndexByNamePrefix(searchAdapter
-                                .getNameAt(position)));
+                                .getLetter(position)));
                     }
                 }
 

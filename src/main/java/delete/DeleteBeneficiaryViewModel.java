@@ -34,12 +34,12 @@ public class DeleteBeneficiaryViewModel extends BaseViewModel implements Transfe
     }
 
     @Override
-    public void onCreate(Object dialog, Intent intent) {
-        // deleteUseCase must already be injected here, or getItem throws NullPointerException.
+    public void onFirstResult(Object dialog, Intent intent) {
+        // deleteUseCase must already be injected here, or getBeneficiary throws NullPointerException.
         repository.dispatch(dialog, this);
 
         // Only a Bill item fills in title and subtitle. Any other item leaves both unset.
-        if (deleteUseCase.getItem() instanceof Bill) {
+        if (deleteUseCase.getBeneficiary() instanceof Bill) {
             getTitle().setValue(getAppContext().getString(AppResources.StringRes.S4));
             getSubtitle().setValue(getAppContext().getString(AppResources.StringRes.T4));
         }
@@ -50,7 +50,7 @@ public class DeleteBeneficiaryViewModel extends BaseViewModel implements Transfe
         super.cancelPending();
 
         // This view model stops listening only after the base cleanup has run.
-        deleteUseCase.removeListener(this);
+        deleteUseCase.attachView(this);
     }
 
     @Override

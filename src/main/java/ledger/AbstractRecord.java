@@ -5,6 +5,8 @@ abstract public class AbstractRecord<I> {
     public I value;
 	public String description, label;
     public boolean enabled;
+    /** Whether a value must be given: size() then counts a missing value. */
+    public boolean mandatory;
     /*
 	 *Record Status labels
 	 * */
@@ -28,6 +30,10 @@ abstract public class AbstractRecord<I> {
     public String getLabel() {
         return label;
     }
+    public boolean isMandatory() {
+        return mandatory;
+    }
+
     public boolean isEnabled() {
         return this.enabled;
     }

@@ -41,7 +41,7 @@ public class BnplCardDetailViewModel extends BaseViewModel implements ViewContra
     public void cancelPending() {
         super.cancelPending();
         // Unregistered here so the flow controller stops calling back into a cancelled view model.
-        flow.removeListener(this);
+        flow.cancelStep(this);
     }
 
     public void onCardDetailClick() {
@@ -60,8 +60,8 @@ public class BnplCardDetailViewModel extends BaseViewModel implements ViewContra
         // false.
         this.cardActive = new MutableLiveData<>();
         if (cardType.equalsIgnoreCase("BNPL_CARD"))
-            this.cardActive.o(true);
-        else this.cardActive.o(false);
+            this.cardActive.postValue(true);
+        else this.cardActive.postValue(false);
     }
 
 }

@@ -7,7 +7,11 @@ import androidx.annotation.NonNull;
 import app.view.ViewContracts;
 import onboarding.DeviceErrorViewModel;
 
-public class PrimaryPickerViewModel extends DeviceErrorViewModel {
+public class PrimaryPickerViewModel extends DeviceErrorViewModel implements ViewContracts.ListHeaderView {
+
+    public ViewContracts.ListHeaderView.Presenter presenter;
+    public ViewContracts.ListHeaderView.HeaderListener headerListener;
+    public app.payment.ValidationView.Callback2 closeHandler;
 
     public PrimaryPickerViewModel(@NonNull Application application) {
         super(application);
@@ -18,7 +22,6 @@ public class PrimaryPickerViewModel extends DeviceErrorViewModel {
      * Stores the presenter that dismiss() forwards to and returns this view model as the bound
      * header view.
      */
-    @Override
     public ViewContracts.ListHeaderView bindHeaderPresenter(ViewContracts.ListHeaderView.Presenter presenter) {
         this.presenter = presenter;
         return this;
@@ -30,5 +33,16 @@ public class PrimaryPickerViewModel extends DeviceErrorViewModel {
      */
     public void dismiss() {
         presenter.onDismiss();
+    }
+
+    @Override
+    public void setOnClose(app.payment.ValidationView.Callback2 onClose) {
+        this.closeHandler = onClose;
+    }
+
+    @Override
+    public ViewContracts.ListHeaderView setHeaderListener(ViewContracts.ListHeaderView.HeaderListener listener) {
+        this.headerListener = listener;
+        return this;
     }
 }

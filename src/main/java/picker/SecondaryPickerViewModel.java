@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import app.view.ViewContracts;
 import onboarding.LivenessConfirmedViewModel;
 
-public class SecondaryPickerViewModel extends LivenessConfirmedViewModel {
+public class SecondaryPickerViewModel extends LivenessConfirmedViewModel implements ViewContracts.ItemView {
+
+    public ViewContracts.ItemView.Presenter presenter;
 
 
     public SecondaryPickerViewModel(@NonNull Application application) {

@@ -120,7 +120,7 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
         if (card.isEmpty()) {
             return null;
         }
-        Product product = CardProductManager.getInstance(getAppContext()).findProductById(card.getLinkedAccount().getProductId());
+        Product product = CardProductManager.getInstance(getAppContext()).findProductById(card.getLinkedAccount().getProductCode());
         return product != null ? product.getSummary() : null;
     }
 
@@ -159,6 +159,13 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
         {
             // a failed decryption leaves the remaining values unset
         }
+    }
+
+    /** Set once the screen has copied the card number to the clipboard. */
+    public boolean cardNumberCopied;
+
+    public void onCardNumberCopied() {
+        cardNumberCopied = true;
     }
 
     public boolean isBiometricEnabled() {

@@ -28,7 +28,7 @@ import org.apache.commons.lang3.StringUtils;
 import app.dralerel.callbacks.ContractViews;
 import lib.ibm.model.Applicant;
 import records.LabelValue;
-import stores.DatabaseStores;
+import app.di3.AppStores;
 import app.core2.PhoneNumberUtils2;
 
 /**
@@ -98,12 +98,12 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
 
 
     /**
-     * session and the stores must already be set by the members injector before this runs.
+     * The form component injects repository and the stores before the dispatch.
      */
     @Override
     public void onFirstResult(Object parent, Intent result) {
-        DatabaseStores.statementStore.register(this);
-        session.dispatch(parent, this);
+        AppStores.formComponent2.inject(this);
+        repository.dispatch(parent, this);
     }
 
     /**

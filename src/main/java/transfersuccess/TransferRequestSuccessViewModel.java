@@ -112,9 +112,9 @@ public class TransferRequestSuccessViewModel
      */
     public void sendTrigger() {
         if (isQuickCash()) {
-            AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingQc);
+            AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.APP_RATING_QC);
         } else {
-            AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingBt);
+            AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.APP_RATING_BT);
         }
         triggers.execute(FlowState.of(2017));
     }

@@ -122,7 +122,12 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
         getGroupedOptions().postValue(options);
     }
 
+    /** The presenter's field-error mask over the bill's entries, shown by showPaymentFailure. */
     @Override
+    public void showFieldError(int errorMask) {
+        showPaymentFailure(errorMask);
+    }
+
     public void showPaymentFailure(int errorMask) {
         // pendingErrors is created only in submitFields, so this must follow a submit. Messages
         // are added to that map, which is then published as a whole.
@@ -306,8 +311,8 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
                     calendar.get(Calendar.DAY_OF_MONTH));
 
             // With both flags set the picker stays unrestricted.
-            if (!(field.isRequired() && field.isEnabled2())) {
-                if (field.isEnabled2())
+            if (!(field.isRequired() && field.isEnabled())) {
+                if (field.isEnabled())
                     dialog.getDatePicker().setMinDate(System.currentTimeMillis());
                 if (field.isRequired())
                     dialog.getDatePicker().setMaxDate(System.currentTimeMillis());

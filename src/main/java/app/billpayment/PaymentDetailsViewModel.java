@@ -89,6 +89,8 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     public MutableLiveData<String> confirmText;
     public MutableLiveData<String> reference;
     public MutableLiveData<Double> fee;
+    /** Whether the amount field takes input. */
+    public MutableLiveData<Boolean> amountEnabled;
 
     public PaymentDetailsViewModel(@NonNull Application application) {
         super(application);
@@ -133,6 +135,13 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
             payEnabled = new MutableLiveData<>();
         }
         return payEnabled;
+    }
+
+    public MutableLiveData<Boolean> getAmountEnabled() {
+        if (amountEnabled == null) {
+            amountEnabled = new MutableLiveData<>();
+        }
+        return amountEnabled;
     }
 
     public MutableLiveData<Double> getFee() {

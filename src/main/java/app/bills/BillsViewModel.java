@@ -175,6 +175,43 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   }
 
   @Override
+  public Bill getSelectedBeneficiary() {
+    return getSelected();
+  }
+
+  /**
+   * A flow shows a bill it worked on: its row is redrawn if it is on screen.
+   */
+  @Override
+  public void showBeneficiary(Bill bill) {
+    onBeneficiaryChanged(bill);
+  }
+
+  @Override
+  public void onResult(Bill bill) {
+    onBeneficiaryUpdated(bill);
+  }
+
+  @Override
+  public void onReceiptLoaded(Bill bill) {
+    onBeneficiaryChanged(bill);
+  }
+
+  @Override
+  public void clearReceipt() {
+  }
+
+  @Override
+  public void onBeneficiaryChosen(Bill bill) {
+    selected = bill;
+  }
+
+  @Override
+  public void resetSelection() {
+    selected = null;
+  }
+
+  @Override
   public void onFirstResult(Object resultParam, Intent intentParam) {
     // Builds the UI component, stores it in AppRegistry and injects this model before dispatch, so
     // dispatch sees the injected members.

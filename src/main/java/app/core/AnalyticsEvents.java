@@ -14,7 +14,7 @@ public class AnalyticsEvents {
             FATCA_CRS_DECLARATION_SUBMITTED = "ob_fatca_crs_declaration_submitted", TNC_DECLARATION_SUBMITTED = "ob_tnc_declaration_submitted",
             DEDUPE_LEAD = "ob_dedupe_lead", LEAD_CREATED = "ob_lead_created", LIKE_SUFFIX = "_like", DISLIKE_SUFFIX = "_dislike",
             APP_RATING_CASHBACK_REDEMPTION = "app_rating_cashback_redemption", APP_RATING_EPP = "app_rating_epp", APP_RATING_BT = "app_rating_bt", APP_RATING_QC = "app_rating_qc", APP_RATING_SUP = "app_rating_sup",
-            APP_RATING_UAEPGS = "app_rating_uaepgs", APP_RATING_DIGITAL_CARD = "app_rating_digital_card", APP_RATING_NTB = "app_rating_ntb", APP_RATING_ETB = "app_rating_etb",
+            APP_RATING_UAEPGS = "app_rating_uaepgs", APP_RATING_DIGITAL_CARD = "app_rating_digital_card", APP_RATING_NTB = "app_rating_ntb", APP_RATING_ETB = "app_rating_etb", ratingPriteRix = "app_rating_priterix",
             SLICEPAY_APPLY_NOW = "ob_slicepay_apply_now", SLICEPAY_PRODUCT_SELECTION = "ob_slicepay_product_selection",
             LOW_APR_EMIRATI = "ob_low_apr_emirati", LOW_APR_EXPAT = "ob_low_apr_expat", CASHBACK = "ob_cashback";
     public String lastEventValue;

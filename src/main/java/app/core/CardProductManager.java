@@ -30,6 +30,7 @@ public class CardProductManager {
     public  final Picasso picasso;
 
     public final List<Product> filteredProducts = new ArrayList<>();
+    public boolean uhnw;
 
     public boolean notEligible = false;
     public boolean ready;
@@ -231,6 +232,17 @@ public class CardProductManager {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * Whether the customer is an ultra-high-net-worth (UHNW) customer; false until set.
+     */
+    public boolean isUhnw() {
+        return uhnw;
+    }
+
+    public void setUhnw(boolean uhnw) {
+        this.uhnw = uhnw;
     }
 
 

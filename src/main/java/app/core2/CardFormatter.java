@@ -12,12 +12,12 @@ import org.apache.commons.lang3.StringUtils;
 public class CardFormatter {
 
     /**
-     * Returns "" unless StringUtils.x1 gives 16. Spaces are stripped and '*' becomes 'X'. Digits
+     * Returns "" unless StringUtils.length gives 16. Spaces are stripped and '*' becomes 'X'. Digits
      * are then grouped in fours, and the 7th to 12th are masked: "1234567890123456" → "1234 56XX
      * XXXX 3456".
      */
     public static String formatCardNumber(String number) {
-        if (StringUtils.x1(number) != 16) {
+        if (StringUtils.length(number) != 16) {
             return "";
         }
         number = number.replace(" ", "").replaceAll("\\*", "X");

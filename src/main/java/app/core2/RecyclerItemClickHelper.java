@@ -87,7 +87,7 @@ public class RecyclerItemClickHelper {
      */
     public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void d(@NonNull View view) {
+        public void onChildViewAttachedToWindow(@NonNull View view) {
             if (itemClickListener != null) {
                 ViewUtils.setClickListener(view, childClickListener);
             }
@@ -97,7 +97,7 @@ public class RecyclerItemClickHelper {
         }
 
         @Override
-        public void b(@NonNull View view) {
+        public void onChildViewDetachedFromWindow(@NonNull View view) {
 
         }
     };

@@ -33,6 +33,7 @@ public class SessionState {
     public int attempts;
     public String expiryMonth;
     public boolean notificationsGranted;
+    public String transactionType;
 
     public static SessionState getInstance() {
         if (instance == null) {
@@ -128,6 +129,17 @@ public class SessionState {
 
     public void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
+    }
+
+    /**
+     * The kind of transfer the session is in, such as "QUICK_CASH" or "BAL_TRNF".
+     */
+    public String getTransactionType() {
+        return transactionType;
+    }
+
+    public void setTransactionType(String transactionType) {
+        this.transactionType = transactionType;
     }
 
     /**

@@ -50,6 +50,7 @@ public class ToggleState {
     public Boolean tokenConnectSpay;
     public Boolean cardReissue;
     public Boolean supplementaryCard = true;
+    public boolean biometricEnabled;
 
     /**
      * These strings start out as StringUtils.EMPTY and are reset to it, never to null.
@@ -225,6 +226,17 @@ public class ToggleState {
     /**
      * Plain field accessors with no checks. null is accepted and returned as stored.
      */
+    /**
+     * Whether the customer turned biometric sign-in on; false until set.
+     */
+    public boolean isBiometricEnabled() {
+        return biometricEnabled;
+    }
+
+    public void setBiometricEnabled(boolean biometricEnabled) {
+        this.biometricEnabled = biometricEnabled;
+    }
+
     public Boolean getRegistration() {
         return registration;
     }

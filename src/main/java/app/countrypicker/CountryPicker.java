@@ -59,7 +59,7 @@ public class CountryPicker {
         CountryListViewModel countryListViewModel = new CountryListViewModel((Application) context.getApplicationContext());
         countryListViewModel.loadCountries();
 
-        allCountries = countryListViewModel.countries;
+        allCountries = countryListViewModel.getAllCountries();
         // Both lists start as the same instance. Searching assigns a new list to filteredCountries
         // and leaves allCountries untouched.
         filteredCountries = allCountries;

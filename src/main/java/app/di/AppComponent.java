@@ -252,4 +252,7 @@ public interface AppComponent {
   app.payment.ComponentFactory planSettings();
 
   AccountStore accountStore();
+
+  /** Injects the card PIN view model, as injectNoticeFragment does. */
+  void setPushClient(CardPinViewModel target);
 }

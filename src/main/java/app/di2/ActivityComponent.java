@@ -44,7 +44,7 @@ public final class ActivityComponent implements AppInjectorComponent {
 
   Provider<Injector> routerProvider;
 
-  Provider<LoadTransactions.UI> presenterProvider;
+  Provider<LoadTransactions.View2> presenterProvider;
 
   private final AppComponent appComponent;
 

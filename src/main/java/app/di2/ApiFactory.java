@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.Registration.RegistrationService;
+import lib.ibm.uc.RegistrationUseCase;
 import retrofit2.Retrofit;
 
 /**
  * Retrofit and the presenter are fetched fresh on each get(), Retrofit first.
  */
 @dagger.internal.QualifierMetadata
-public final class ApiFactory implements Factory<RegistrationService> {
+public final class ApiFactory implements Factory<RegistrationUseCase.CredentialStore> {
   public final AppModule7 module;
 
   public final Provider<Retrofit> retrofitProvider;
@@ -28,7 +28,7 @@ public final class ApiFactory implements Factory<RegistrationService> {
   }
 
   @Override
-  public RegistrationService get() {
+  public RegistrationUseCase.CredentialStore get() {
     return provideApi(module, retrofitProvider.get(), serviceProvider.get());
   }
 
@@ -41,7 +41,7 @@ public final class ApiFactory implements Factory<RegistrationService> {
    * The Retrofit instance arrives as provider and goes first to provideRegistrar, ahead of the
    * presenter.
    */
-  public static RegistrationService provideApi(AppModule7 module, Retrofit provider,
+  public static RegistrationUseCase.CredentialStore provideApi(AppModule7 module, Retrofit provider,
       AbstractAuthPresenter service) {
     return Preconditions.checkNotNullFromProvides(module.provideRegistrar(provider, service));
   }

@@ -9,7 +9,7 @@ import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
-import app.navigation.Injector;
+import app.navigation.Navigator;
 import app.usecase.ExitApp;
 
 import com.bridenix.manager.AppConfigManager;
@@ -44,7 +44,7 @@ public final class AppComponent11 implements InjectorComponent2 {
 
   public Provider<ActivityHolder<BaseActivity>> presenterProvider;
 
-  public Provider<Injector> activityHolderProvider;
+  public Provider<Navigator> activityHolderProvider;
 
   public Provider<ExitApp.ExitAppView> systemProvider;
 
@@ -104,7 +104,7 @@ public final class AppComponent11 implements InjectorComponent2 {
   public final void initialize(final ManagerModule module, final AppComponent appDependency,
       final AppComponent2 networkDependency) {
     this.presenterProvider = new PresenterProvider(appDependency);
-    // DoubleCheck caches the first Injector, and every later get() returns that same instance,
+    // DoubleCheck caches the first Navigator, and every later get() returns that same instance,
     // even across threads.
     this.activityHolderProvider = DoubleCheck.provider(new OrFactory(module, presenterProvider));
     this.systemProvider = DoubleCheck.provider(new SearchFactory(module, activityHolderProvider));

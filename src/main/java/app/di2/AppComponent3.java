@@ -10,7 +10,7 @@ import dagger.Component;
  * Scoped to AppScope; building it requires an AppComponent instance.
  */
 @Component(
-    modules = EventComponentModule.class,
+    modules = InteractorModule.class,
     dependencies = AppComponent.class
 )
 @AppScope

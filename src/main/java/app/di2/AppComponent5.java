@@ -16,7 +16,7 @@ import app.view.PhoneViews;
 public interface AppComponent5 {
   void inject(ResetMobileNumber store);
 
-  PhoneViews.PaymentSubcomponent paymentSubcomponent();
+  ResetMobileNumber.View2 paymentSubcomponent();
 
-  ResetMobileNumber.BillingSubcomponent billingSubcomponent();
+  PhoneViews.PhonePresenter billingSubcomponent();
 }

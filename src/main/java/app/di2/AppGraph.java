@@ -3,7 +3,7 @@ package app.di2;
 import app.events.GenericEventHandler;
 import app.di.component.BillDetailsSubcomponent;
 import app.di.component.BillerCatSubcomponent;
-import component.ConfigModule;
+import app.di.component.ConfigModule;
 import dagger.Component;
 import app.di.AppComponent;
 import app.di.RequestScope;

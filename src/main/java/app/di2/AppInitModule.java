@@ -51,7 +51,7 @@ public class AppInitModule {
 	@Provides
 	@AppScope
 	public Init.DeviceManagerInitializable providePinRequester(ComponentFactory authManager, Context context, DeviceHolder authRequest, CredentialStore tokenStore) {
-		return authManager.createPinRequester(context, authRequest, tokenStore, NoOpListener.getInstance());
+		return (Init.DeviceManagerInitializable) authManager.createPinRequester(context, authRequest, tokenStore, NoOpListener.getInstance());
 	}
 
 	/**

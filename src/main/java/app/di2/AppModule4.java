@@ -42,7 +42,7 @@ public class AppModule4 {
   @Provides
   @RequestScope
   public ResetMobileNumber.Authenticator provideAppDeps(ComponentFactory manager,
-      AuthenticatorImpl.ManagerContract dispatcher, Context context,
+      AuthenticatorImpl.AuthenticatorDependency dispatcher, Context context,
       com.morkim.tectonic.usecase.UseCase2<FlowState> meta, Retrofit retrofit,
       ManagerView login, KeepAliveScheduler api,
       TransferPresenter2 autoLoginToken, CredentialStore authSettings) {

@@ -51,7 +51,7 @@ public class AppModule7 {
     @Provides
     public RegistrationUseCase.CredentialChecker provideBillingService(ComponentFactory featureManager, Context context, BiometricManager.DeviceHolder holder, CredentialStore store) {
         // A NoOpListener is passed where a caller-supplied listener would otherwise go.
-        return featureManager.createPinRequester(context, holder, store, NoOpListener.getInstance());
+        return (RegistrationUseCase.CredentialChecker) featureManager.createPinRequester(context, holder, store, NoOpListener.getInstance());
     }
 
     @RequestScope
@@ -70,7 +70,7 @@ public class AppModule7 {
 
     @RequestScope
     @Provides
-    public RegistrationUseCase.Registrar provideRegistrar(Retrofit retrofit, AbstractAuthPresenter authPresenter) {
+    public RegistrationUseCase.CredentialStore provideRegistrar(Retrofit retrofit, AbstractAuthPresenter authPresenter) {
         return new RegistrarImpl(retrofit, authPresenter);
     }
 

@@ -59,7 +59,7 @@ public class AuthModule {
                                                          final Context context,
                                                          final BiometricManager.DeviceHolder listener,
                                                          final CredentialStore tokenStore) {
-        return manager.createPinRequester(context, listener, tokenStore, NoOpListener.getInstance());
+        return (AuthenticateLogin.CaptchaVerifier) manager.createPinRequester(context, listener, tokenStore, NoOpListener.getInstance());
     }
 
     @Provides

@@ -28,7 +28,7 @@ import app.usecase.ResetMobileNumber;
 import app.usecase.ResetMobileNumber.Authenticator;
 import app.usecase.ResetMobileNumber.Registrar;
 import app.usecase.ResetMobileNumber.SecureDatabase;
-import app.usecase.ResetMobileNumber.Ui;
+import app.usecase.ResetMobileNumber.View2;
 import app.usecase.ResetMobileNumber.Validator;
 import app.login.CredentialStore;
 import app.di.AppComponent;
@@ -58,7 +58,7 @@ public final class MainComponent implements AppComponent5 {
 
   public Provider<TransferPresenter2> serviceProvider;
 
-  public Provider<Ui> presenterProvider;
+  public Provider<View2> presenterProvider;
 
   public Provider<Validator> viewModelProvider;
 
@@ -149,7 +149,7 @@ public final class MainComponent implements AppComponent5 {
    * The same provider fills instance.ui in injectResetMobileNumber.
    */
   @Override
-  public Ui paymentSubcomponent() {
+  public View2 paymentSubcomponent() {
     return presenterProvider.get();
   }
 

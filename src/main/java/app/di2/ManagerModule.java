@@ -48,7 +48,7 @@ public class ManagerModule {
     public ExitApp.DeviceManagerStep provideDeviceManagerStep(ComponentFactory manager, Context context, BiometricManager.DeviceHolder dataSource,
                                                               CredentialStore prefsLogin) {
         // The shared NoOpListener instance is passed as the listener here as well.
-        return manager.createPinRequester(context, dataSource, prefsLogin, NoOpListener.getInstance());
+        return (ExitApp.DeviceManagerStep) manager.createPinRequester(context, dataSource, prefsLogin, NoOpListener.getInstance());
     }
 
     @AppScope

@@ -9,7 +9,7 @@ import app.di.RequestScope;
 /**
  * Needs an AppComponent when built; request-scoped bindings last one component.
  */
-@Component(modules = {RefundModule.class}, dependencies = {AppComponent.class})
+@Component(modules = {AppModule3.class}, dependencies = {AppComponent.class})
 @RequestScope
 public interface   SettingsComponent extends ResultHandler {
     ListPresenter getSettings();

@@ -973,6 +973,11 @@ public final class AppComponentImpl implements AppComponent {
     injectCardPinViewModel2(cardPinViewModel);
   }
 
+  @Override
+  public void setPushClient(CardPinViewModel cardPinViewModel) {
+    injectCardPinViewModel2(cardPinViewModel);
+  }
+
   @CanIgnoreReturnValue
   public final AvailableStatementsActivity injectAvailableStatementsActivity2(
       AvailableStatementsActivity instance) {

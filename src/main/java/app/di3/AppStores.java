@@ -561,6 +561,21 @@ public class AppStores {
     public static javax.inject.Provider<app.kyc.KycContracts.Repository> repositoryStore;
     public static KycRepositoryFactory kycEmirate;
 
+    /** The component that injects the change-mobile-number screen's view model. */
+    public static MobileNumberComponent component;
+
+    public interface MobileNumberComponent {
+        void inject(com.selmelor.dralerel.ui.ChangeMobileNumberViewModel target);
+    }
+
+    public static MobileNumberComponent getComponent() {
+        return component;
+    }
+
+    public static void setComponent(MobileNumberComponent component) {
+        AppStores.component = component;
+    }
+
     public interface AccountPresenterStore {
         app.dralerel.callbacks.AccountContracts.AccountPresenter provideAccountPresenter();
     }

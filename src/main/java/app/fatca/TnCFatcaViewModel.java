@@ -128,8 +128,8 @@ public class TnCFatcaViewModel extends BaseViewModel implements ActionContracts.
         getStatusLiveData().postValue(info.getProductInfo());
         getFatcaLiveData().postValue(info.getDocumentSet());
         getTncLiveData().postValue(info.getVerificationResult());
-        getTitleLiveData().postValue(info.getOfferDetails().getContent().getText());
-        getMessageLiveData().postValue(info.getInsuranceInfo().getContent().getText());
+        getTitleLiveData().postValue(info.getOfferDetails().getMarketConsentData().getHeader());
+        getMessageLiveData().postValue(info.getInsuranceInfo().getCoolingOffPeriodData().getHeader());
         onStop2();
     }
 

@@ -42,7 +42,7 @@ import lib.ibm.uc.BiometricAuthTerminated;
 import lib.ibm.uc.UnknownBiometricAuthFailure;
 
 import androidx.core.content.ContextCompat;
-import app.auth.AuthResult;
+import auth.AuthResult;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.model2.FingerprintCrypto;
@@ -150,7 +150,6 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   /**
    * Drops the signal reference without calling cancel.
    */
-  @Override
   public void onUndo(FlowState undone) {
     authenticating = false;
     cancellationSignal = null;
@@ -200,7 +199,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
       }
     } catch (ExecutionException exception) {
       FailureHolder failureHolder = new FailureHolder();
-      failureHolder.exception = exception;
+      failureHolder.failure = exception;
       failureHolder
           .rethrowIfCause(BiometricAuthTerminated.class)
           .rethrowIfCause(BiometricAuthCancelled.class)
@@ -321,7 +320,6 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
 
   }
 
-  @Override
   public void refresh() {
 
   }

@@ -64,8 +64,6 @@ public class CardInfo {
     public String value;
     @SerializedName("confirmed")
     public boolean confirmed;
-    @SerializedName("cardType")
-    public String cardType;
 
     public double getAmount() {
         return amount;
@@ -107,11 +105,4 @@ public class CardInfo {
         this.confirmed = confirmed;
     }
 
-    public String getCardType() {
-        return cardType;
-    }
-
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
-    }
 }

@@ -1,6 +1,7 @@
 package app.identity;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmelor.dralerel.model.DfCountry;
 
 /**
  * Top-level data block holding the report body and its accompanying string payloads.
@@ -83,6 +84,48 @@ public class ReportData {
 
     public Result getResult() {
         return result;
+    }
+
+    /** The applicant section of the onboarding answer. */
+    @SerializedName("applicant")
+    private Applicant applicant;
+
+    public Applicant getApplicant() {
+        return applicant;
+    }
+
+    public static class Applicant {
+        @SerializedName("profile")
+        private ApplicantProfile profile;
+
+        public ApplicantProfile getProfile() {
+            return profile;
+        }
+    }
+
+    /** The applicant's country and the profile that carries its own country code. */
+    public static class ApplicantProfile {
+        @SerializedName("country")
+        private DfCountry country;
+        @SerializedName("profile")
+        private CountryProfile profile;
+
+        public DfCountry getCountry() {
+            return country;
+        }
+
+        public CountryProfile getProfile() {
+            return profile;
+        }
+    }
+
+    public static class CountryProfile {
+        @SerializedName("countryCode")
+        private String countryCode;
+
+        public String getCountryCode() {
+            return countryCode;
+        }
     }
 
     public static class Profile {

@@ -53,7 +53,7 @@ public class PaymentInstalment {
     public String getNumberLabel() {
         // Number label, for example instalment 2 of the plan's count. The number is 0 until
         // setInstalmentNumber is called.
-        return context.getString(R.string.instalment_payment_number, instalmentNumber, plan.getPlan().getInstalmentCount());
+        return context.getString(R.string.instalment_payment_number, instalmentNumber, plan.getPlan().getTermMonths());
     }
 
     public int getInstalmentNumber() {

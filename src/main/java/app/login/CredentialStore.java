@@ -194,6 +194,12 @@ public abstract class CredentialStore<U extends TextValue>
         return preferences.getString(ENCRYPTED_MOBILE_KEY, null) != null;
     }
 
+    /** The login status: authenticated while a user is logged in. */
+    @Override
+    public boolean isAuthenticated() {
+        return isLoggedIn();
+    }
+
     @Override
     public void onViewAttached(FlowState flowState) {
 

@@ -24,6 +24,10 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     public boolean isResetFlow;
     public ViewContracts.DialogView2.PasswordListener passwordListener;
     public SwitchViews.SwitchCallback.ChangeListener changeListener;
+    public ViewContracts.DialogView2.Listener credentialsListener;
+    public boolean activationMode;
+    public boolean secondMode;
+    public boolean secondaryMode;
     /**
      * These start empty rather than null so that updateSubmitEnabled can call isEmpty before any
      * setter runs. Passing null to a setter would throw there.
@@ -146,6 +150,30 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     public ViewContracts.DialogView2 setPasswordListener(ViewContracts.DialogView2.PasswordListener listener) {
         this.passwordListener = listener;
         return this;
+    }
+
+    @Override
+    public ViewContracts.DialogView2 setCredentialsListener(ViewContracts.DialogView2.Listener listener) {
+        this.credentialsListener = listener;
+        return this;
+    }
+
+    @Override
+    public void setMode(boolean activation, boolean second, boolean secondary) {
+        this.activationMode = activation;
+        this.secondMode = second;
+        this.secondaryMode = secondary;
+    }
+
+    @Override
+    public void setHint(String hint) {
+        getHintText().postValue(hint);
+    }
+
+    /** Puts the value into the new-password field. */
+    @Override
+    public void prefill(String value) {
+        setNewPassword(value);
     }
 
     @Override

@@ -178,6 +178,51 @@ public class OcrScanViewModel extends BaseViewModel
    public void onScanSuccess () {
 		getShowSuccess().postValue(true);
 	}
+
+	@Override
+	public void onScanStarted () {
+		onShowLoader();
+	}
+
+	@Override
+	public void onScanFailed () {
+		onShowError();
+	}
+
+	@Override
+	public void onCancel () {
+		cancelScan();
+	}
+
+	@Override
+	public void showIdExpired () {
+		onShowError();
+	}
+
+	@Override
+	public void showInvalidId () {
+		onShowError();
+	}
+
+	@Override
+	public void showOcrError () {
+		onShowError();
+	}
+
+	@Override
+	public void showSidesMismatch () {
+		onShowError();
+	}
+
+	@Override
+	public void showMissingFields () {
+		onShowError();
+	}
+
+	@Override
+	public void showGenericError () {
+		onShowError();
+	}
 	
 	public MutableLiveData<Boolean> getShowError () {
 		if (showError == null) {

@@ -33,6 +33,6 @@ public class BaseStartViewModel extends BaseViewModel
   }
 
   public void startFlow() {
-    presenter.loadCards();
+    presenter.startFlow();
   }
 }

@@ -395,11 +395,11 @@ public class OnboardingViewModel extends BaseViewModel
   }
 
   public void navigateToLiveness() {
-    presenter.onNext();
+    presenter.navigateToLiveness();
   }
 
   public void navigateToResult() {
-    presenter.notifyFinished();
+    presenter.navigateToResult();
   }
 
   /**

@@ -34,7 +34,7 @@ public class StartViewModel extends BaseStartViewModel implements ViewContracts.
    */
   @Override
   public void startFlow() {
-    applyCardFlowController.loadCards();
+    applyCardFlowController.startFlow();
   }
 
 }

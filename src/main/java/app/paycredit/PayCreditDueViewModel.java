@@ -98,7 +98,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     }
 
     public void submitPayment() {
-        flow.pay(ownAccount, selectedAmount);
+        flow.showAmountSummary(ownAccount, selectedAmount);
     }
 
     public void requestCardDetails() {
@@ -226,7 +226,7 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
         // The default selection follows the same order as paymentChoice.
         selectedAmount = minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
 
-        this.getCardLogo().postValue(CurrencyFormatter.getCurrencySymbol(getApplication(), this.creditCard.currency()));
+        this.getCardLogo().postValue(CurrencyFormatter.getCurrencySymbol(getApplication(), this.creditCard.getCurrency()));
     }
 
     @Override

@@ -119,7 +119,6 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         }
     }
 
-    @Override
     public void onError(Exception validationError) throws UndoException, InterruptedException {
         // The error code is a bit set. Bits 1 to 0x100 go to dispatchTask; bits 0x800, 0x1000,
         // 0x2000 and 0x8000 go to validationTask. Example: code 0x2800 masks to 0x800 and 0x2000
@@ -298,7 +297,6 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
 
     }
 
-    @Override
     public void onViewClosed(NavigationTarget target) {
         // Order matters. Closing dispatchTask aborts, and closing validationTask aborts only when
         // no dispatchTask is open. That test must come before the plain validationTask case.
@@ -327,7 +325,6 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         }
     }
 
-    @Override
     public void submit(String oneTimePwd, String pin, String verificationInfo) {
     }
 
@@ -337,7 +334,6 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         this.useCase = useCase;
     }
 
-    @Override
     public void onRestart() {
         useCase.complete(stepThreeId);
     }
@@ -371,7 +367,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
     }
 
     @Override
-    public void validateSession(ExtendedReferencePair<StringReference, StringReference> response) throws ValidationException {
+    public void validateSession(ExtendedReferencePair response) throws ValidationException {
         // Adds the mapped validator code to the compareUserInfo result. Anything other than VALID
         // is thrown as a ValidationException, which onError splits into bits.
         int isPassOk = mapErrorCode(messages.validatePasswordResult(new InputData<>(response.getSource()))) + UiValidation.VALID;

@@ -51,7 +51,7 @@ public class AddressCapturePresenter
         }
         // address must have been set by createRequest or saveAccount before completion, or this
         // throws NullPointerException.
-        completeAction.saveAddress(address.getAddress());
+        completeAction.onAddressSelected(address.getAddress());
         clear();
     }
 
@@ -115,12 +115,20 @@ public class AddressCapturePresenter
         }
     }
 
-    @Override
     public void clearSave() {
         runner.complete(SAVE_KEY);
     }
 
     @Override
+    public void onDismiss() {
+        clearSave();
+    }
+
+    @Override
+    public void refresh() {
+        onResultSubmitted();
+    }
+
     public void onResultSubmitted() {
         // Reposts the last result from createRequest's lookup path. That result is null until that
         // path has returned once.
@@ -164,7 +172,7 @@ public class AddressCapturePresenter
         if (submitAction == null) {
             submitAction = (AddressViews.AddressLoadingView) factory.create(AddressViews.AddressLoadingView.class);
         }
-        submitAction.setApplicant(applicant);
+        submitAction.showApplicant(applicant);
         runner.ask(this, submitAction, SAVE_KEY);
     }
 

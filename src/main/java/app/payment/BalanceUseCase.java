@@ -50,7 +50,7 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
     }
 
     @Override
-    public void stop() {
+    public void onDismiss() {
 
     }
 
@@ -65,7 +65,7 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
     }
 
     @Override
-    public void onRetry() {
+    public void refresh() {
 
     }
 
@@ -108,6 +108,16 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
 
     @Override
     public void showRedeemedAmount(double amount) throws UndoException, InterruptedException {
+
+    }
+
+    @Override
+    public void detach(NavigationTarget view) {
+
+    }
+
+    @Override
+    public void redeem() {
 
     }
 }

@@ -62,8 +62,8 @@ public abstract class BaseComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public WalletPresenter createWalletPresenter(Injector factory) {
-        return new WalletPresenter(factory);
+    public TransactionsUseCase createWalletPresenter(Injector factory) {
+        return new TransactionsUseCase(factory);
     }
 
     @Override

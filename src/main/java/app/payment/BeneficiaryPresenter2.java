@@ -18,6 +18,7 @@ import app.billpayment.callback.CountryContracts;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Country;
 import app.navigation.Injector;
+import app.navigation.NavigationTarget;
 import app.context.Payee;
 
 /**
@@ -34,7 +35,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
 
     @Override
     public void saveBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException {
-        lookupAction.lookupBeneficiary(beneficiary);
+        lookupAction.onBeneficiarySaved(beneficiary);
         // Both callbacks of flow 62 do the same work. Each creates the save action once and
         // submits the beneficiary, whichever callback fires.
         useCase.execute(FlowState.of(62), new UseCaseCallback() {
@@ -43,7 +44,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
                 if (saveAction == null) {
                     saveAction = (CountryContracts.CountryActions) factory.create(BillContract.BillEntryContract.class);
                 }
-                saveAction.submit(beneficiary);
+                saveAction.openBeneficiary(beneficiary);
             }
 
             @Override
@@ -51,7 +52,7 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
                 if (saveAction == null) {
                     saveAction = (CountryContracts.CountryActions) factory.create(BillContract.BillEntryContract.class);
                 }
-                saveAction.submit(beneficiary);
+                saveAction.openBeneficiary(beneficiary);
             }
         });
 
@@ -80,7 +81,12 @@ public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillC
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void attachListener(NavigationTarget listener) {
+        attachView(listener);
+    }
+
+    @Override
+    public void handleError(Exception e) {
         if (beneficiaryUseCase != null) {
             beneficiaryUseCase.onError2(e);
         }

@@ -132,7 +132,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
             if (billSelection == null) {
                 billSelection = injector.create(BillPayContract.BillSelectionView.class);
             }
-            billSelection.showBillsFor(category, billers);
+            billSelection.showIssuers(category, billers);
             return (Bill.BillIssuer) presenter.ask(this, billSelection, SELECT_BILL_ITEM_ID);
         }
     }
@@ -203,7 +203,7 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
         }
 
         // Set after choosing the type, so both Bill and Moi receive them.
-        bill.setPayee(payee);
+        bill.setLimits(payee);
         bill.setIssuer(billItem);
         bill.setCategory(billItem.getCategory());
         presenter.reply(SELECT_BILL_ITEM_ID, billItem);

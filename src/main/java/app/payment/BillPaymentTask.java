@@ -7,11 +7,11 @@ import com.morkim.tectonic.usecase.UseCase2;
 
 import java.util.List;
 
-import app.bill.BillDetailViews;
 import app.context.Transfer;
 import app.navigation.Injector;
 import app.flow2.FlowState;
 import app.view.PaymentViews;
+import billpay.contract.BillPayContract;
 import lib.ibm.model.BankAccount;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Bill;
@@ -29,19 +29,19 @@ public class BillPaymentTask extends PayBillUseCase {
 
     @Override
     public Double getFee() {
-        return Bill.NEGATIVE_INFINITY;
+        return Double.NEGATIVE_INFINITY;
     }
 
     @Override
     public void showTransfer(Transfer transfer) throws UndoException, InterruptedException {
         // The detail view is created once and reused on later calls.
-        if (paymentView == null) {
-            paymentView = factory.create(PaymentViews.PaymentDetailView.class);
+        if (detailAction == null) {
+            detailAction = factory.create(PaymentViews.PaymentDetailView.class);
         }
 
-        paymentView.setTransfer(transfer);
+        detailAction.setTransfer(transfer);
 
-        useCase.s(this, paymentView, TransferPresenterBase.DETAIL_KEY);
+        transferRunner.ask(this, detailAction, TransferPresenterBase.DETAIL_KEY);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BillPaymentTask extends PayBillUseCase {
     @Override
     public Beneficiary getBeneficiary() {
         if (billProvider == null) {
-            billProvider = factory.create(BillDetailViews.BillDetailPresenterView.class);
+            billProvider = factory.create(BillPayContract.BillDetailPresenterView.class);
         }
 
         return billProvider.getAccount();
@@ -66,7 +66,6 @@ public class BillPaymentTask extends PayBillUseCase {
         return "";
     }
 
-    @Override
     public boolean isReady() {
         return true;
     }

@@ -54,7 +54,7 @@ public class BillSelectionUseCase extends BillPaymentPresenter {
         // BillManagerException is shown on the selection view under ERROR_BILL_ID. Every other
         // error goes to the parent.
         if (e instanceof BillManagerException) {
-            billSelection.showError(e);
+            billSelection.onError2(e);
             presenter.ask(this, billSelection, ERROR_BILL_ID);
             onLoaded(request);
         } else super.showError(e);

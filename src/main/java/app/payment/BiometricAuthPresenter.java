@@ -105,7 +105,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
         if (state == FlowState.of(122)) {
             if (fallbackView == null)
                 fallbackView = (PlanViews.PlanView) factory.create(PlanViews.PlanView.class);
-            fallbackView.showResult(result);
+            fallbackView.showReference(result);
         } else {
             if (confirmationView == null)
                 confirmationView = (PlanViews.PlanCallback) factory.create(PlanViews.PlanCallback.class);

@@ -56,7 +56,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
         accountStep.setCard(card);
         if (confirmStep == null)
             confirmStep = repository.create(AddressListViews.AddressItemCallback.class);
-        confirmStep.onAddressSelected(accountHolder.getSession());
+        confirmStep.onItemSelected(accountHolder.getSession());
     }
 
     /**
@@ -66,7 +66,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
     @Override
     public AccountHolder getPaymentMethod(List<TransferBase> addresses)
             throws UndoException, InterruptedException {
-        addressStep.showAddresses(addresses);
+        addressStep.showItems(addresses);
         return (AccountHolder) controller.ask(this, addressStep, addressTaskId);
     }
 
@@ -178,7 +178,7 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
         if (addressStep == null)
             addressStep = repository.create(AddressListViews.AddressListView.class);
         if (addressSent) return;
-        addressStep.selectAddress(address);
+        addressStep.showAddress(address);
         addressSent = true;
     }
 }

@@ -32,7 +32,7 @@ import lib.ibm.uc.ValidationException;
 public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>,
         AddCard.CardValidator<FlowState, NameHolder>,
         LoadOwnAccountsUseCase.OwnAccountsView<FlowState>,
-        CardViews2.CardListener, DataCallback<FlowState> {
+        CardViews2.CardListener, CardViews2.CardPresenter, DataCallback<FlowState> {
 
     /**
      * Step ids passed to the flow. CARD_INPUT_ID is shared by card entry, verification entry and
@@ -167,7 +167,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
         if (state.getId() != 23) {
             if (cardView == null)
                 cardView = (CardViews2.CardListView) factory.create(CardViews2.CardListView.class);
-            card = cardView.readCard();
+            card = cardView.getCard();
         } else {
             if (alternateCardView == null)
                 alternateCardView = (CardViews2.CardDetailView) factory.create(CardViews2.CardDetailView.class);
@@ -309,6 +309,19 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
         flow.complete(CARD_CONFIRM_ID);
         if (confirmView != null)
             confirmView.finishScreen();
+    }
+
+    /** The confirm screen is leaving: the flow stops with it. */
+    @Override
+    public void detach(NavigationTarget view) {
+        if (view == confirmView)
+            flow.abort();
+    }
+
+    /** The confirm screen goes on: answers the confirm step, as onConfirm does. */
+    @Override
+    public void proceed() {
+        onConfirm();
     }
 
     @Override

@@ -81,8 +81,18 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     }
 
     @Override
-    public void onReset() {
+    public void refresh() {
 
+    }
+
+    @Override
+    public void onDismiss() {
+        useCase.abort();
+    }
+
+    @Override
+    public void submit(ReferencePair pinPair) {
+        setReference(pinPair);
     }
 
     @Override
@@ -137,7 +147,6 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
         this.useCase = useCase;
     }
 
-    @Override
     public void onRestart() {
         if(request.getCode() == 79) useCase.complete(updateId);
     }

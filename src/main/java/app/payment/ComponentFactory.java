@@ -21,7 +21,7 @@ public interface ComponentFactory {
     TransferStepPresenter createSettingsPresenter(Injector factory, SettingsSource source);
     EmptyStepListener createStepListener(Injector factory);
 
-    WalletPresenter createWalletPresenter(Injector factory);
+    TransactionsUseCase createWalletPresenter(Injector factory);
     CardPresenter createCardPresenter(UseCase2<FlowState> flow, Injector factory, UiValidation screen);
     OtpPresenter createFeeSession(Injector factory, SettingsSource source);
 

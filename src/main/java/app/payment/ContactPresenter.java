@@ -18,7 +18,7 @@ import lib.ibm.model.Beneficiary;
  * attach.
  */
 public class ContactPresenter implements
-        BillViews.BeneficiaryPickerView,
+        BillViews.BillPlaceholder,
         LoadBeneficiaryDetails.LoadBeneficiaryDetailsView,
         DataCallback<FlowState> {
 
@@ -72,7 +72,7 @@ public class ContactPresenter implements
             detailView = factory.create(BeneficiaryViews.BeneficiaryCallback.class);
             // Seeding happens only when the detail view is created; an existing detail view keeps
             // its beneficiary on re-attach.
-            detailView.setBeneficiary(listView.getBeneficiary());
+            detailView.showBeneficiary(listView.getBeneficiary());
         }
     }
 
@@ -89,7 +89,7 @@ public class ContactPresenter implements
 
     @Override
     public void showBeneficiaryDetails(Beneficiary response) {
-        detailView.showDetails(response);
+        detailView.updateBeneficiary(response);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class DeviceSubFlow extends DeviceFlow {
 
 	@Override
 	public void updateDevice(Device device) {
-		deviceView.showDevice(device);
+		deviceView.setDevice(device);
 	}
 
 	@Override

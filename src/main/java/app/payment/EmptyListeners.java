@@ -55,6 +55,11 @@ public class EmptyListeners {
 	public static final SolroTix.TopUpView emptySolroTixListener = new SolroTix.TopUpView() {
 
 		@Override
+		public void finish() {
+
+		}
+
+		@Override
 		public void setLoading(boolean isLoading) {
 
 		}
@@ -101,6 +106,36 @@ public class EmptyListeners {
 
 		@Override
 		public void showConfirmation(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void bindViewModel(NavigationTarget view) {
+
+		}
+
+		@Override
+		public void fetchStatus() {
+
+		}
+
+		@Override
+		public void attachView(NavigationTarget view) {
+
+		}
+
+		@Override
+		public void detachView(NavigationTarget view) {
+
+		}
+
+		@Override
+		public void loadCard(SolroTix.AccountCardView view) {
+
+		}
+
+		@Override
+		public void setRememberCard(boolean remember) {
 
 		}
 	};
@@ -362,6 +397,16 @@ public class EmptyListeners {
 
 		@Override
 		public void onActionResult(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void detach(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void redeem() {
 
 		}
 	};

@@ -140,6 +140,16 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
     }
 
     @Override
+    public void resend() {
+        refresh();
+    }
+
+    @Override
+    public void detach(NavigationTarget view) {
+        onActionResult(view);
+    }
+
+    @Override
     public String readOtp() throws InterruptedException, UndoException, RequestNewOtp {
         try {
             // Without inner parentheses, && still binds tighter than ||, so the grouping matches

@@ -75,14 +75,14 @@ public class OwnCardPresenter implements
     }
 
     @Override public void showCard(OwnCard card) {
-        cardsStep.bindCard(card);
+        cardsStep.setCard(card);
     }
 
     @Override public OwnCard getCard() {
         if (cardsStep == null) {
             cardsStep = (CardDetailViews.CardDetailCallback) factory.create(CardDetailViews.CardDetailCallback.class);
         }
-        return cardsStep.getSelectedCard();
+        return cardsStep.getCard();
     }
 
     @Override public void onUndo(NavigationTarget target, boolean removed) {

@@ -163,28 +163,28 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
             verifyTask = injector.create(SwitchViews.SwitchView.class);
         }
         // Options and the retry listener are set on every call, not only on creation.
-        verifyTask.setOptions(false, true);
-        verifyTask.setOnRetryListener(this::cancelStep);
+        verifyTask.setFlags(false, true);
+        verifyTask.setListener(this::cancelStep);
         useCase.ask(this, verifyTask, resetId);
     }
 
     @Override
-    public ExtendedReferencePair<StringReference, StringReference> getPasswordRequest() throws UndoException, InterruptedException {
+    public ExtendedReferencePair getPasswordRequest() throws UndoException, InterruptedException {
         // configure runs only when the form is created; the submit and close listeners are
         // reattached on every call.
         if (passwordTask == null) {
             passwordTask = injector.create(SwitchViews.SwitchCallback.class);
-            passwordTask.configure(false, true, false);
+            passwordTask.applyState(false, true, false);
         }
 
-        passwordTask.setOnSubmitListener(this::submitRequest).setOnCloseListener(this::finishStep);
-        return (ExtendedReferencePair<StringReference, StringReference>) useCase.ask(this, passwordTask, changeId);
+        passwordTask.setChangeListener(this::submitRequest).setCallback(this::finishStep);
+        return (ExtendedReferencePair) useCase.ask(this, passwordTask, changeId);
     }
 
     private void submitRequest(String oldPassw, String newPassw, String confNewPassw) {
         // Source is the new password, target the confirmation and extra the old password; validate
         // reads this layout.
-        ExtendedReferencePair<StringReference, StringReference> passwordPair = new ExtendedReferencePair<>(new StringReference(newPassw), new StringReference(confNewPassw));
+        ExtendedReferencePair passwordPair = new ExtendedReferencePair(new StringReference(newPassw), new StringReference(confNewPassw));
         passwordPair.extra = new StringReference(oldPassw);
         useCase.reply(changeId, passwordPair);
     }
@@ -211,7 +211,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     }
 
     @Override
-    public void validate(ExtendedReferencePair<StringReference, StringReference> response) throws ValidationException {
+    public void validate(ExtendedReferencePair response) throws ValidationException {
         // Results are added rather than ORed, so each check must add a distinct bit. Example: -3
         // maps to 2048 and a mismatch adds 8192, giving 10240 (0x2800).
         int isPassOk = mapErrorCode(messages.validatePasswordField(response.getSource()));

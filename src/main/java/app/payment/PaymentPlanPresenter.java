@@ -49,9 +49,18 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         this.factory = factory;
     }
 
-    @Override
     public void onConfirm() {
         flow.complete(PLAN_ABORT_ID);
+    }
+
+    @Override
+    public void proceed() {
+        onConfirm();
+    }
+
+    @Override
+    public void refresh() {
+        flow.complete(PLAN_RETRY_ID);
     }
 
     @Override
@@ -75,7 +84,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
             pickerView.onError2(e);
 
         flow.reset();
-        onFinished(state);
+        onLoaded(state);
     }
 
     @Override
@@ -114,7 +123,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
             }
         }
 
-        return transaction = summaryView.readTransaction();
+        return transaction = summaryView.getTransaction();
     }
 
     @Override
@@ -134,7 +143,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         if (confirmView == null)
             confirmView = (PlanListViews.PlanCallback2) factory.create(PlanListViews.PlanCallback2.class);
 
-        confirmView.showSummary(transaction, plan);
+        confirmView.showPlan(transaction, plan);
 
         flow.ask(this, confirmView, PLAN_ABORT_ID);
     }
@@ -176,14 +185,14 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     }
 
     @Override
-    public void onClosed() {
+    public void onDismiss() {
 
     }
 
     @Override
     public void onComplete(FlowState newState) {
         // Must run before clear(), which drops summaryView.
-        summaryView.showTransaction(transaction);
+        summaryView.setTransaction(transaction);
         clear();
     }
 

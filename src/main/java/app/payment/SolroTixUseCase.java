@@ -47,6 +47,7 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
     public SolroTix.TopUpNavigationView imageStep;
     public SolroTix.TransactionDetailView confirmStep;
     public SolroTix.TransactionListView receiptStep;
+    public boolean rememberCard;
 
     /**
      * The account and confirm ids are keyed to TransferPresenterBase, while the other ids use this
@@ -99,9 +100,41 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
         return TransferOptions.DEFAULT;
     }
 
-    @Override
     public void cancelImage() {
         controller.complete(imageTaskId);
+    }
+
+    @Override
+    public void bindViewModel(NavigationTarget view) {
+        onActionResult(view);
+    }
+
+    /**
+     * Completes the image step, so the flow goes on past the payment page.
+     */
+    @Override
+    public void fetchStatus() {
+        cancelImage();
+    }
+
+    @Override
+    public void attachView(NavigationTarget view) {
+        onActionResult(view);
+    }
+
+    @Override
+    public void detachView(NavigationTarget view) {
+        onActionResult(view);
+    }
+
+    @Override
+    public void loadCard(SolroTix.AccountCardView view) {
+        view.showCard(selectedCard);
+    }
+
+    @Override
+    public void setRememberCard(boolean remember) {
+        this.rememberCard = remember;
     }
 
     @Override
@@ -202,14 +235,46 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
         else controller.undo();
     }
 
-    @Override
     public void resetReceipt() {
         controller.reply(receiptTaskId, false);
     }
 
+    /**
+     * Leaving the success screen without a receipt answers the receipt step with false.
+     */
     @Override
+    public void goHome() {
+        resetReceipt();
+    }
+
+    /**
+     * Asking for the receipt answers the receipt step with true.
+     */
+    @Override
+    public void saveReceipt() {
+        controller.reply(receiptTaskId, true);
+    }
+
+    @Override
+    public void close() {
+        controller.undo();
+    }
+
+    /**
+     * Done on the receipt step ends that step.
+     */
+    @Override
+    public void finish() {
+        controller.complete(receiptTaskId);
+    }
+
     public void cancelConfirm() {
         controller.complete(confirmTaskId);
+    }
+
+    @Override
+    public void confirm() {
+        cancelConfirm();
     }
 
     @Override
@@ -311,7 +376,6 @@ public class SolroTixUseCase implements TransferPaymentUseCase.TransferPaymentVi
 
     }
 
-    @Override
     public void hideProgress() {
 
     }

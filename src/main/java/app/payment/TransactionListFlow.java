@@ -10,12 +10,12 @@ import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.usecase.RefundTransactions.RefundTransactionsView;
 import app.view.TransactionViews.TransactionListView;
-import app.view.TransactionViews.TransactionListener;
+import app.view.TransactionViews.TransactionPlaceholder;
 
 /**
  * Shows refundable transactions. A fresh TransactionListView is created on every attach.
  */
-public class TransactionListFlow implements TransactionListener, RefundTransactionsView, DataCallback<FlowState> {
+public class TransactionListFlow implements TransactionPlaceholder, RefundTransactionsView, DataCallback<FlowState> {
 	public final Injector injector;
 	public Presenter useCase;
 	public TransactionListView view;

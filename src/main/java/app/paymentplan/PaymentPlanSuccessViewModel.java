@@ -77,7 +77,7 @@ public class PaymentPlanSuccessViewModel extends app.paymentplan.success.Payment
     }
 
     public void loadPaymentPlans() {
-        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingEpp);
+        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.APP_RATING_EPP);
         // The analytics value is set before the flow step starts, so it is in place when that step
         // reads it.
         useCase.execute(FlowState.of(2017));

@@ -82,6 +82,11 @@ public class PaymentWebViewModel extends BaseViewModel implements SolroTix.TopUp
     }
 
     @Override
+    public void finish() {
+        finishScreen();
+    }
+
+    @Override
     public void cancelPending() {
         flow.bindViewModel(this);
     }

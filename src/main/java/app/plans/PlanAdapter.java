@@ -18,6 +18,8 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
 
+import lib.ibm.utils.ui.AmountTextView;
+
 /**
  * Adapter for available instalment plans. View type 2 is a header, 0 and 1 show the empty-plans
  * layout, and any other type is a plan row.
@@ -105,10 +107,12 @@ public class PlanAdapter extends TransactionAdapter {
      */
     public class PlanButtonViewHolder extends TransactionViewHolder {
         public Button chooseButton;
+        public AmountTextView amountView;
 
         public PlanButtonViewHolder(@NonNull View itemView) {
             super(itemView);
             chooseButton = itemView.findViewById(R.id.btn_choose_plan);
+            amountView = itemView.findViewById(R.id.tv_amount);
         }
     }
 }

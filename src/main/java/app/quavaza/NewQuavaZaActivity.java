@@ -53,7 +53,7 @@ public class NewQuavaZaActivity extends BaseActivity<NewQuavaZaViewModel> {
     @Override
     public void onInitData() {
 
-        viewModel.getTitleData().k(this,titleText2::setText);
+        viewModel.getTitleData().observe(this,titleText2::setText);
         viewModel.getIconData().observe(this, heroImage::setImageResource);
     }
 

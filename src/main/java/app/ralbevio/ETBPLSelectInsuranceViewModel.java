@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.selmelor.dralerel.model.ApplicationState;
 import com.selmelor.dralerel.model.FieldOptions;
 import com.selmelor.dralerel.ui.selfonboarding.SelectInsuranceViewModel;
 
@@ -39,6 +40,11 @@ public class ETBPLSelectInsuranceViewModel extends SelectInsuranceViewModel
     @Override
     public void cancelPending() {
         flowController.cancelStep(this);
+    }
+
+    @Override
+    public void setApplicationState(ApplicationState applicationState) {
+        onResultLoaded(applicationState);
     }
 
     /**

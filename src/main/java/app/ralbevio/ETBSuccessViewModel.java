@@ -59,7 +59,7 @@ public class ETBSuccessViewModel extends CongratulationsViewModel implements Vie
     @Override
     public void onSubmit() {
         // The analytics value is set before the flow state is fired.
-        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingEtb);
+        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.APP_RATING_ETB);
 
         // The state with id 2017 goes through triggers2, not through the flow controller.
         triggers2.execute(FlowState.fromId(2017));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import onboarding.SecondDeviceLoginViewModel;
 import app.view.SettingsViews;
 
-public class OcrScanViewModel extends SecondDeviceLoginViewModel {
+public class OcrScanViewModel extends SecondDeviceLoginViewModel implements SettingsViews.SettingsToggleView {
     /**
      * withOption must run first, because toggleOption is read here without a null check.
      */

@@ -43,6 +43,8 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
     public ObservableData<String> country;
     public ObservableData<String> fullAddress;
     public ObservableData<Boolean> canSubmit;
+    /** The text the reissue result screen shows. */
+    public ObservableData<String> message;
 
     public CardReissueViewModel(Application app) {
         super(app);
@@ -112,6 +114,13 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
         address.region = new Region(region.getValue());
 
         presenter.submit(transfer, address);
+    }
+
+    public ObservableData<String> getMessage() {
+        if (message == null) {
+            message = new ObservableData<>();
+        }
+        return message;
     }
 
     public ObservableData<String> getFullAddress() {

@@ -54,7 +54,7 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
     public void cancelPending() {
         super.cancelPending();
         // Re-registers this view model with the flow once pending work is cancelled.
-        flow.setView(this);
+        flow.onActionResult(this);
     }
 
     public ObservableData<String> getConfirmPinError() {

@@ -61,11 +61,11 @@ public class DranoLorItem extends PlanItem {
 	}
 
 	public int getCategoryColor() {
-		return DfCategoriesUtil.getCategory(categoryCode).getColor();
+		return DfCategoriesUtil.getDfCategory(categoryCode).getColor();
 	}
 
 	public int getCategoryIcon() {
-		return DfCategoriesUtil.getCategory(categoryCode).getIcon();
+		return DfCategoriesUtil.getDfCategory(categoryCode).getForegroundColor();
 	}
 
 	public Bitmap getCategoryBitmap() {

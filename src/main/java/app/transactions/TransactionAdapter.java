@@ -69,6 +69,7 @@ public abstract class TransactionAdapter extends RecyclerView.Adapter<RecyclerVi
         public TextView merchantName;
         public AmountTextView amount;
         public View divider;
+        public TextView description;
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
@@ -76,6 +77,7 @@ public abstract class TransactionAdapter extends RecyclerView.Adapter<RecyclerVi
             merchantName = itemView.findViewById(R.id.tv_merchant_name);
             amount = itemView.findViewById(R.id.tv_amount);
             divider = itemView.findViewById(R.id.divider);
+            description = itemView.findViewById(R.id.tv_description);
         }
 
     }

@@ -25,6 +25,7 @@ import javax.inject.Inject;
 
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Bill;
+import lib.ibm.model.Card;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -120,14 +121,14 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
     }
 
     /**
-     * Bills show the bill label and number. Other beneficiaries show the grouped card number, or
-     * fall back to the plain number when grouping gives an empty string.
+     * Bills show the bill label and number. Card beneficiaries show the grouped card number; other
+     * beneficiaries, and cards whose grouping gives an empty string, fall back to the plain number.
      */
     public final String describeBeneficiary(Beneficiary beneficiary) {
         if (beneficiary instanceof Bill) {
             return getAppContext().getString(AppResources.StringRes.bill_label) + ": " + beneficiary.getNumber();
         }
-        String creditCardNumber = BeneficiaryImageUtils.formatAsGroups(beneficiary.getCardNumber());
+        String creditCardNumber = BeneficiaryImageUtils.formatAsGroups(beneficiary instanceof Card ? ((Card) beneficiary).getCardNumber() : null);
         return creditCardNumber.isEmpty() ? beneficiary.getNumber() : creditCardNumber;
     }
 
@@ -143,6 +144,21 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
             feeText = new MutableLiveData<>();
         }
         return feeText;
+    }
+
+    @Override
+    public void showFailure() {
+        onStop2();
+    }
+
+    @Override
+    public void showSuccess() {
+        onStop2();
+    }
+
+    @Override
+    public void setTransfer(Transfer transfer) {
+        showTransactionDetails(transfer);
     }
 
     @Override
@@ -168,16 +184,16 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
         double rate = (int) (transfer.getQuote().getRate() * 100) / 100.0;
         getExchangeRate().postValue(rate);
         getPayeeAmountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getBeneficiary().getCurrency()));
-        // The summary uses the display rate, cut to three decimals (3.67298 gives 3.672), not the
-        // two-decimal rate above. Locale.ENGLISH keeps "." as the separator.
+        // The summary uses the rate cut to three decimals (3.67298 gives 3.672), not the
+        // two-decimal value above. Locale.ENGLISH keeps "." as the separator.
         getSummaryText().postValue(
                 getAppContext().
                         getString(AppResources.StringRes.exchange_rate_format,
                                 CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getAccount().getCurrency()), CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getBeneficiary().getCurrency()),
-                                String.format(Locale.ENGLISH, "%.3f", (int) (transfer.getQuote().getDisplayRate() * 1000) / 1000.0)));
+                                String.format(Locale.ENGLISH, "%.3f", (int) (transfer.getQuote().getRate() * 1000) / 1000.0)));
         // Adds amount, payee fee and payee charge as plain doubles with no conversion, so 100 + 5
         // + 2.5 gives 107.5.
-        getTotalAmount().postValue(transfer.getAmount() + transfer.getPayee().getFee() + transfer.getPayee().getCharge());
+        getTotalAmount().postValue(transfer.getAmount() + transfer.getPayee().getAmount() + transfer.getPayee().getCharge());
         getFeeText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), transfer.getPayee().getCurrency()));
         getHasNickname().postValue(beneficiary.getCategoryCode() != null);
         getNicknameMissing().postValue(beneficiary.getCategoryCode() == null);

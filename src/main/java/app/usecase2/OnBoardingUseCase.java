@@ -191,7 +191,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
                             && (StringUtils.isNotEmpty(bankResult.getEmployerPhone()) || bankResult.getEmployerCity().equalsIgnoreCase("D"))) {
                         AddressDetails additionalInfo = ui.getAdditionalInfo();
                         if (additionalInfo != null)
-                            bankResult.setAddressDetails(additionalInfo);
+                            bankResult.setOccupationInfo(additionalInfo);
                     }
                     onBoardingManager.saveLead(bankResult, reference, customerNumber, requestType);
                 } else {
@@ -407,6 +407,9 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
         void updateCustomerDetails(String cisNumber, String deviceId, String leadId, FieldOptions data) throws ExecutionException;
 
         double getAmount();
+
+        /** The lowest monthly income the employment step accepts. */
+        double getMinimumIncome();
 
         String generateReference(String cisNumber, ContactDetails provideContact, String bin, String country) throws ExecutionException, UndoException, UndoOTPException, GoogleCaptchaException, InvalidStaffIdException;
 

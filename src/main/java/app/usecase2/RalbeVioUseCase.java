@@ -132,7 +132,7 @@ public class RalbeVioUseCase extends lib.ibm.uc.VoidUseCase<Void> {
             if (!requestType.equalsIgnoreCase("BNPL_CARD")) {
                 AddressDetails additionalInfo = ui.getAdditionalInfo();
                 if (additionalInfo != null)
-                    bankResult.setAddressDetails(additionalInfo);
+                    bankResult.setOccupationInfo(additionalInfo);
             }
             report.saveLead(bankResult, reference, customerNumber, requestType);
 

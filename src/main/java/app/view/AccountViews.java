@@ -11,6 +11,8 @@ public interface AccountViews {
         void onActionResult(NavigationTarget action);
         void refresh();
         void onDismiss();
+        void detach(NavigationTarget view);
+        void redeem();
     }
 
     interface BalanceView extends NavigationTarget {

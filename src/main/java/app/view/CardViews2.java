@@ -20,14 +20,6 @@ public interface CardViews2 {
         int FLAG_64 = 64;
         int FLAG_128 = 128;
 
-        void onActionResult(NavigationTarget action);
-        void refresh();
-        /**
-         * setFields and validateFields take the same two values, id then number.
-         */
-        void setFields(String id, String number);
-        void validateFields(String id, String number);
-        void onSelected(String pos);
         void abort();
         void detach(NavigationTarget view);
         void proceed();

@@ -29,5 +29,6 @@ public interface ConfirmViews {
         void onStop2();
         void load();
         void submit();
+        void start();
     }
 }

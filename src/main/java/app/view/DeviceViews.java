@@ -32,5 +32,6 @@ public interface DeviceViews {
         boolean hasDevice();
         Device getDevice();
         void setDevice(Device ownerDevice);
+        boolean isBiometricEnabled();
     }
 }

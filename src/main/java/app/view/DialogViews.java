@@ -24,6 +24,10 @@ public interface DialogViews {
          * type is a plain string, and nothing here restricts its values.
          */
         void submit(String type);
+
+        void resend();
+
+        void detach(NavigationTarget view);
     }
 
     interface DialogHolder {

@@ -48,6 +48,13 @@ public interface LanguageViews {
 
     }
 
+    /**
+     * The language step shown from login (request code 1).
+     */
+    interface LanguageLoginView extends LanguageBaseView {
+
+    }
+
     interface LanguageView extends NavigationTarget {
 
     }

@@ -17,6 +17,7 @@ public interface PlanListViews {
         void setPlan(PaymentPlan plan);
         void onActionResult(NavigationTarget action);
         void onDismiss();
+        void proceed();
     }
 
     /**

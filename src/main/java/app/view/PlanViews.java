@@ -7,6 +7,7 @@ public interface PlanViews {
     interface PlanView extends ValidationView {
         void showReference(Reference2 reference);
         void clearReference();
+        void open();
     }
 
     interface PlanCallback extends ValidationView {
@@ -20,9 +21,12 @@ public interface PlanViews {
          * onLoadingChanged carries the flag, while onAuthPrompt takes none.
          */
         void onLoadingChanged(boolean enabled);
+        void setCancelable(boolean cancelable);
+        void onAuthenticated();
     }
 
     interface PlanRefreshView extends ValidationView {
         void onAuthIdle();
+        void onAuthenticated();
     }
 }

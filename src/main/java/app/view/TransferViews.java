@@ -16,7 +16,18 @@ public interface TransferViews {
         void refresh();
         void onDismiss();
         void setReference(ReferencePair bundle);
+        void submit(ReferencePair bundle);
 
+    }
+
+    /**
+     * Hears a limit selection: the chosen pair, done, finish, and a child step that finished.
+     */
+    interface LimitPresenter {
+        void onFinish();
+        void onItemSelected(ReferencePair pair);
+        void onDone();
+        void onChildFinished(NavigationTarget target);
     }
 
     interface TransferBaseView extends NavigationTarget {
@@ -43,6 +54,13 @@ public interface TransferViews {
      * Adds nothing of its own but inherits getCard along with the error and lifecycle callbacks.
      */
     interface TransferErrorView extends TransferBaseView {
+
+    }
+
+    /**
+     * The card step of card setup: a TransferErrorView the card is read from.
+     */
+    interface TransferCardView extends TransferErrorView {
 
     }
 

@@ -17,6 +17,8 @@ public interface ViewContracts {
          */
         ToggleView setToggleListener(ToggleListener listener);
         void setFlags(boolean rc, boolean tc);
+        void setOptions(boolean showRetry, boolean secondOption);
+        void setOnRecover(Callback2 onRecover);
 
         interface ToggleListener {
             void refresh();
@@ -52,9 +54,20 @@ public interface ViewContracts {
         }
     }
 
+    /** A choice step: the listener hears back and the choice made. */
+    interface ChoiceView extends ProgressView {
+        ChoiceView setChoiceListener(Listener listener);
+
+        interface Listener {
+            void onBack();
+            void onChosen();
+        }
+    }
+
     interface OptionView extends ValidationView {
 
         OptionView setOptionListener(OptionListener listener);
+        void setOnSmsRequested(Callback2 onSmsRequested);
 
         interface OptionListener {
             void onOptionSelected();
@@ -87,6 +100,7 @@ public interface ViewContracts {
 
     interface FilterView extends ValidationView {
         FilterView setFilterListener(FilterListener listener);
+        void setOnOtpRequested(Callback2 onOtpRequested);
         interface FilterListener {
             void refresh();
         }
@@ -106,6 +120,16 @@ public interface ViewContracts {
         void applyState(boolean m2, boolean t2, boolean a2);
         void setTitle(String title);
         void setMessage(String message);
+        void setMode(boolean activation, boolean second, boolean secondary);
+        void setHint(String hint);
+        void prefill(String value);
+        DialogView2 setCredentialsListener(Listener listener);
+
+        /** Submits the entered pair, or the pair with the extra value first. */
+        interface Listener {
+            void onSubmit(String source, String target);
+            void onSubmitWithExtra(String extra, String source, String target);
+        }
 
         /**
          * onConfirm takes three strings and onCancel takes two. All are plain strings, so their
@@ -185,9 +209,15 @@ public interface ViewContracts {
     interface ListHeaderView extends ValidationView {
 
         ListHeaderView setHeaderListener(HeaderListener listener);
+        void setOnClose(Callback2 onClose);
 
         interface HeaderListener {
             void onHeaderClick();
+        }
+
+        /** Told when the screen is dismissed. */
+        interface Presenter {
+            void onDismiss();
         }
 
 

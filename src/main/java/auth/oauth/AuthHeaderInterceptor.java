@@ -26,7 +26,7 @@ public class AuthHeaderInterceptor implements Interceptor {
         Request original = chain.request();
         //生成新的Request对象，重新组装一下请求头
         Request.Builder builder = new Request.Builder(original)
-                .n("Authorization", token);
+                .header("Authorization", token);
         // Signs the builder after the token is applied; moving this earlier changes what the
         // signer sees.
         HeaderBuilder.sign(builder);

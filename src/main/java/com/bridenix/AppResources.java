@@ -459,6 +459,7 @@ public final class AppResources {
         public static final int item_card_spinner = R.layout.item_card_spinner;
         public static final int item_country_code = R.layout.item_country_code;
         public static final int item_dropdown = R.layout.item_dropdown;
+        public static final int dropdownItem = R.layout.item_dropdown;
         public static final int item_faq = R.layout.item_faq;
         public static final int item_faq_category = R.layout.item_faq_category;
         public static final int item_transfer_beneficiary = R.layout.item_transfer_beneficiary;
@@ -477,6 +478,11 @@ public final class AppResources {
 
     public static final class StringRes {
         public static final int Zb = R.string.Zb;
+        public static final int f5 = R.string.f5;
+        public static final int Di = R.string.Di;
+        public static final int eh = R.string.eh;
+        public static final int S4 = R.string.S4;
+        public static final int T4 = R.string.T4;
         public static final int Yb = R.string.Yb;
         public static final int a6 = R.string.a6;
         public static final int n6 = R.string.n6;

@@ -363,7 +363,7 @@ public class TransactionsFilter {
     /* Getter methods */
     public Currency getCurrency() {
         // A null currency means the app default at the time of the call, not at construction.
-        return currency==null?AppRegistry.getComponent().getCurrencySettings().getDefaultCurrency():currency;
+        return currency==null?AppRegistry.getComponent().getMessageBus().getCurrency():currency;
     }
 
     public Set<FilterResult> getAllFilterResults() {

@@ -150,12 +150,12 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
 
     @Override
     public void navigateToLiveness() {
-        presenter2.onNext();
+        presenter2.navigate();
     }
 
     @Override
     public void navigateToResult() {
-        presenter2.onNext();
+        presenter2.navigate();
     }
 
     @Override

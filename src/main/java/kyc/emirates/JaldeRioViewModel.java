@@ -152,7 +152,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
     }
 
     public List<String> getCountryList() {
-        return DfCountryUtil.getInstance().getCountries();
+        return DfCountryUtil.getInstance().getCountryNames();
     }
 
     public MutableLiveData<Boolean> getAgeExceeded() {
@@ -177,7 +177,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
         this.kycFlow = response;
         if (kycFlow != null) {
             // Assumes getData() is non-null whenever a response is present.
-            ReportDetails report = kycFlow.getData().getReport();
+            ReportDetails report = kycFlow.getData().getCustomerData();
             PersonalDetails personalDetails = null;
             CardInfo cardInfo = null;
             if (report != null) {
@@ -193,7 +193,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
 
                 // getNationality() and getGender() below must be non-null when personal details
                 // exist.
-                String countryName = Validators.sanitizeText(personalDetails.getNationality().getCountryName());
+                String countryName = Validators.sanitizeText(personalDetails.getNationality().getEnglishDescription());
                 if (countryName != null && StringUtils.isNotEmpty(countryName)) {
                     this.getCountryName().postValue(countryName);
                 }

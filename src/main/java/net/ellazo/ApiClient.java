@@ -29,11 +29,11 @@ public class ApiClient
         if (!TextUtils.isEmpty(authToken))
         {
             AuthHeaderInterceptor interceptor = new AuthHeaderInterceptor(authToken);
-            if (!httpClientBuilder.c.contains(interceptor))
+            if (!httpClientBuilder.interceptors().contains(interceptor))
             {
                 // Once added, the interceptor stays on the shared builder. Later services, even
                 // those created without a token, also send it.
-                httpClientBuilder.c(interceptor);
+                httpClientBuilder.addInterceptor(interceptor);
                 // The client must be set before rebuilding, or the new Retrofit would not carry
                 // the interceptor.
                 retrofitBuilder.client(httpClientBuilder.build());

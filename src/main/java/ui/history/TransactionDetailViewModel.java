@@ -24,6 +24,7 @@ public class TransactionDetailViewModel extends BaseViewModel
     public MutableLiveData<List<TransactionItem>> installments;
     public MutableLiveData<String> statusText;
     public MutableLiveData<String> currency;
+    public MutableLiveData<String> category;
     public MutableLiveData<Double> amount;
     public MutableLiveData<String> date;
     public MutableLiveData<Integer> count;
@@ -72,11 +73,18 @@ public class TransactionDetailViewModel extends BaseViewModel
         getAmount().postValue(transaction.getAmount());
 
         getReference().postValue(transaction.getTag());
-        getCurrency().postValue(transaction.getCategoryCode());
+        getCategory().postValue(transaction.getCategoryCode());
+        getCurrency().postValue(transaction.getFormattedCurrency());
 
         // With no items, the installments holder keeps whatever value it had before.
         if(transaction.getItems() != null)
             getInstallments().postValue(transaction.getItems());
+    }
+
+    public MutableLiveData<String> getCategory() {
+        if (category == null)
+            category = new MutableLiveData<>();
+        return category;
     }
 
     public MutableLiveData<String> getCurrency() {

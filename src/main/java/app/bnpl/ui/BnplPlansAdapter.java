@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelor.dralerel.model.DfLineItem;
@@ -55,19 +56,19 @@ public class BnplPlansAdapter extends TransactionsAdapter2 {
             // these two also gets "completed on".
             if (status.equals("BNPL_ACTIVE_PLANS")) {
                 tvHolder.description.setText(context.getResources().getText(R.string.slice_pay_payment_schedule));
-                tvHolder.description.setTextColor(n2.d_2.getColor(context, R.color.colorPrimary));
+                tvHolder.description.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             } else if (status.equals("BNPL_COMPLETED_PLANS") && item.isVisible()) {
                 // Text is the label, a space, then the item's reference.
                 tvHolder.description.setText(context.getString(R.string.slicepay_instalment_expired_on).concat(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(" ").append(item.getReference()).toString()));
-                tvHolder.description.setTextColor(n2.d_2.getColor(context, R.color.colorPrimary));
+                tvHolder.description.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             } else {
                 tvHolder.description.setText(context.getString(R.string.slicepay_instalment_completed_on).concat(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder(" ").append(item.getReference()).toString()));
                 // Only the last branch uses the lighter colour.
-                tvHolder.description.setTextColor(n2.d_2.getColor(context, R.color.lightSemiBlue));
+                tvHolder.description.setTextColor(ContextCompat.getColor(context, R.color.lightSemiBlue));
             }
             tvHolder.amount.setCurrency(item.getFormattedCurrency());
             tvHolder.amount.setAmount(item.getAmount());
-            tvHolder.amount.c(true);
+            tvHolder.amount.updateDisplay(true);
         }
     }
 

@@ -56,11 +56,11 @@ public class ApplyCreditCardPresenter implements
 
     public UiValidation validator;
 
-    public ProductContracts.SecondaryView secondaryView;
-    public ProductContracts.PrimaryStep primaryStep;
-    public ProductContracts.ConfirmStep confirmStep;
-    public ProductContracts.PhoneStep phoneStep;
-    public ProductContracts.SubmitStep submitStep;
+    public ProductContracts.ProductBaseView secondaryView;
+    public ProductContracts.ProductNavigator primaryStep;
+    public ProductContracts.ProductDetailsView confirmStep;
+    public ProductContracts.ConfirmContactView phoneStep;
+    public ProductContracts.ApplyProductSuccessView submitStep;
 
     @Inject
     public ApplyCreditCardPresenter(Context context, Injector stepFactory, UiValidation validator) {
@@ -81,20 +81,18 @@ public class ApplyCreditCardPresenter implements
         if (secondaryView == null) {
             switch (state.getCode()) {
                 case 2002:
-                    secondaryView = (ProductContracts.SecondaryView) stepFactory.create(ProductContracts.CardSelectionListener.class);
+                    secondaryView = (ProductContracts.ProductBaseView) stepFactory.create(ProductContracts.CardSelectionListener.class);
                     break;
                 case 2003:
                 case 2004:
-                    secondaryView = (ProductContracts.SecondaryView) stepFactory.create(ProductContracts.AltSecondaryView.class);
+                    secondaryView = (ProductContracts.ProductBaseView) stepFactory.create(ProductContracts.ProductSelectionListener.class);
             }
         }
     }
 
-    @Override
     public void onShow() {
     }
 
-    @Override
     public void onHide() {
     }
 
@@ -110,15 +108,15 @@ public class ApplyCreditCardPresenter implements
             // Only flag 2 (the phone error from mapValidationError) is passed to the phone step.
             int l = code & 2;
 
-            phoneStep.showValidationError(l);
+            phoneStep.showFieldError(l);
             executor.reset();
 
         } else if (phoneStep != null) {
-            phoneStep.displayError(exception);
+            phoneStep.onError(exception);
             executor.reset();
 
         } else if (secondaryView != null) {
-            secondaryView.displayError(exception);
+            secondaryView.onError(exception);
             executor.reset();
         }
 
@@ -138,7 +136,6 @@ public class ApplyCreditCardPresenter implements
      * The phone step, once created, takes precedence over the secondary view for the loading
      * indicator.
      */
-    @Override
     public void hideProgress(FlowState application) {
         if (phoneStep != null) {
             phoneStep.hideLoading();
@@ -147,7 +144,6 @@ public class ApplyCreditCardPresenter implements
         }
     }
 
-    @Override
     public void showProgress(FlowState application) {
         if (phoneStep != null) {
             phoneStep.showLoading();
@@ -156,12 +152,10 @@ public class ApplyCreditCardPresenter implements
         }
     }
 
-    @Override
     public void onCancel(FlowState application) {
         clear();
     }
 
-    @Override
     public void onClose(FlowState application) {
         clear();
     }
@@ -172,16 +166,16 @@ public class ApplyCreditCardPresenter implements
      */
     public final void clear() {
         if (primaryStep != null) {
-            primaryStep.release();
+            primaryStep.finishScreen();
         }
         if (confirmStep != null) {
-            confirmStep.release();
+            confirmStep.finishScreen();
         }
         if (phoneStep != null) {
-            phoneStep.release();
+            phoneStep.finishScreen();
         }
         if (submitStep != null) {
-            submitStep.release();
+            submitStep.finishScreen();
         }
 
         secondaryView = null;
@@ -248,7 +242,6 @@ public class ApplyCreditCardPresenter implements
         }
     }
 
-    @Override
     public String getButtonText() {
 
         switch (application.getCode()) {
@@ -257,6 +250,14 @@ public class ApplyCreditCardPresenter implements
             case 2004: return context.getString(R.string.lbl_continue);
             default: return "";
         }
+    }
+
+    /** Set by whoever starts the flow before login; false otherwise. */
+    public boolean preLogin;
+
+    @Override
+    public boolean isPreLogin() {
+        return preLogin;
     }
 
     @Override
@@ -282,7 +283,6 @@ public class ApplyCreditCardPresenter implements
         return selectedProduct = products.get(0);
     }
 
-    @Override
     public void selectProduct(Product product) {
         selectedProduct = product;
         executor.reply(PRODUCT_KEY, product);
@@ -302,7 +302,6 @@ public class ApplyCreditCardPresenter implements
         }
     }
 
-    @Override
     public void applyProduct(Product product) {
         executor.reply(APPLY_KEY, product);
     }
@@ -314,9 +313,9 @@ public class ApplyCreditCardPresenter implements
     @Override
     public void clearErrors() throws UndoException, InterruptedException {
         if (confirmStep == null) {
-            confirmStep = (ProductContracts.ConfirmStep) stepFactory.create(ProductContracts.ConfirmStep.class);
+            confirmStep = (ProductContracts.ProductDetailsView) stepFactory.create(ProductContracts.ProductDetailsView.class);
         }
-        confirmStep.setProduct(selectedProduct);
+        confirmStep.onProductLoaded(selectedProduct);
         executor.ask(this, confirmStep, APPLY_KEY);
     }
 
@@ -328,7 +327,7 @@ public class ApplyCreditCardPresenter implements
     @Override
     public PhoneNumber getPhoneNumber() throws UndoException, InterruptedException {
         if (phoneStep == null) {
-            phoneStep = (ProductContracts.PhoneStep) stepFactory.create(ProductContracts.PhoneStep.class);
+            phoneStep = (ProductContracts.ConfirmContactView) stepFactory.create(ProductContracts.ConfirmContactView.class);
         }
         return (PhoneNumber) executor.ask(this, phoneStep, PHONE_KEY);
     }
@@ -337,31 +336,94 @@ public class ApplyCreditCardPresenter implements
      * Only flow type 2002 has a submit step. For other types this returns without asking.
      * cancelConfirm completes CONFIRM_KEY.
      */
-    @Override
     public void submitApplication() throws UndoException, InterruptedException {
         if (application.getCode() == 2002) {
             if (submitStep == null) {
-                submitStep = (ProductContracts.SubmitStep) stepFactory.create(ProductContracts.SubmitStep.class);
+                submitStep = (ProductContracts.ApplyProductSuccessView) stepFactory.create(ProductContracts.ApplyProductSuccessView.class);
             }
             executor.ask(this, submitStep, CONFIRM_KEY);
         }
     }
 
-    @Override
     public void cancelConfirm() {
         executor.complete(CONFIRM_KEY);
     }
 
-    @Override
     public String getSuccessMessage() {
         return context.getString(R.string.apply_credit_card_success_message);
     }
 
-    @Override
     public String getSuccessText() {
         return context.getString(R.string.request_successful);
     }
 
     @Override
     public void onItemUpdated(FlowState application, int progress) {}
+
+    @Override
+    public void onLoaded(FlowState application) {
+        hideProgress(application);
+    }
+
+    @Override
+    public void onFailed(FlowState application) {
+        showProgress(application);
+    }
+
+    @Override
+    public void showProgress() {
+        showProgress(application);
+    }
+
+    @Override
+    public void hideProgress() {
+        hideProgress(application);
+    }
+
+    @Override
+    public void onAbort(FlowState application) {
+        onCancel(application);
+    }
+
+    @Override
+    public void onComplete(FlowState application) {
+        onClose(application);
+    }
+
+    @Override
+    public void finishUi() throws UndoException, InterruptedException {
+        submitApplication();
+    }
+
+    @Override
+    public void onProductPicked(Product product) {
+        selectProduct(product);
+    }
+
+    @Override
+    public void onProductDetails(Product product) {
+        applyProduct(product);
+    }
+
+    @Override
+    public String getProductId() {
+        return selectedProduct.getId();
+    }
+
+    /** The success screen's texts. */
+    @Override
+    public String messageText() {
+        return getSuccessMessage();
+    }
+
+    @Override
+    public String titleText() {
+        return getSuccessText();
+    }
+
+    /** The success screen's continue button: the submit step waiting on CONFIRM_KEY is done. */
+    @Override
+    public void retry() {
+        cancelConfirm();
+    }
 }

@@ -37,14 +37,14 @@ import idscan.result.DocumentScanResult;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 
-import stp.StpContracts;
+import contracts.DocumentContracts;
 
 /**
  * Drives the card application steps. Each step is created on first use and then reused until
  * cleared. Its setter arguments are applied only at creation, so later calls with other arguments
  * keep the first values.
  */
-public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpApplyCardUi<FlowState>, StpContracts.StpFlowNavigator, DataCallback<FlowState> {
+public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpApplyCardUi<FlowState>, DocumentContracts.StpFlowNavigator, DataCallback<FlowState> {
 
     /**
      * Each id is looked up by its own index together with this class. Giving two fields the same
@@ -64,29 +64,29 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     public static final UUID accountRequestId = InstanceIdStore.loadOrCreateUuid(10, CardApplyFlow.class);
     public static final UUID documentsListRequestId = InstanceIdStore.loadOrCreateUuid(11, CardApplyFlow.class);
 
-    public StpContracts.CardFetchStep cardFetchStep;
-    public StpContracts.EligibilityStep eligibilityStep;
-    public StpContracts.ConsentStep consentStep;
+    public DocumentContracts.StpCardHolderView cardFetchStep;
+    public DocumentContracts.StpErrorListener eligibilityStep;
+    public DocumentContracts.StpUpdateInfoView consentStep;
 
-    public StpContracts.OcrStep ocrStep;
+    public DocumentContracts.StpOcrScanView ocrStep;
 
-    public StpContracts.DocumentStep documentStep;
-    public StpContracts.RetryStep retryStep;
+    public DocumentContracts.StpLivenessView documentStep;
+    public DocumentContracts.StpLivenessConfirmView retryStep;
 
-    public StpContracts.AddressStep addressStep2;
-    public StpContracts.AccountStep accountStep;
-    public StpContracts.DuplicateCardStep duplicateCardStep;
-    public StpContracts.CardApplyStep cardApplyStep;
-    public StpContracts.DocumentsListStep documentsListStep;
-    public StpContracts.CardStep cardStep;
+    public DocumentContracts.StpVerifyEidView addressStep2;
+    public DocumentContracts.StpFlowListener accountStep;
+    public DocumentContracts.StpSuccessListener duplicateCardStep;
+    public DocumentContracts.StpCardDetailsView cardApplyStep;
+    public DocumentContracts.StpUploadDocumentView documentsListStep;
+    public DocumentContracts.CardChangeListener cardStep;
     public DocumentSection applicationData;
+    public FlowState state;
 
     @Inject
     public CardApplyFlow(Injector injector) {
         super(injector);
     }
 
-    @Override
     public void submitDocumentSection(
             String countryOfIssuance,
             String savedIdentification,
@@ -102,7 +102,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public DocumentScanResult findExistingCard(String idType, String countryCode) throws UndoException, InterruptedException {
         if (ocrStep == null) {
-            ocrStep = factory.create(StpContracts.OcrStep.class);
+            ocrStep = useCaseFactory.create(DocumentContracts.StpOcrScanView.class);
             ocrStep.setDocument(idType, countryCode);
         }
         // Shows the scan step and returns what showOcrResult later submits under ocrRequestId2.
@@ -112,14 +112,13 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public ApplicantProfile createCardRequest(String iban, String selectedAlertOptions, boolean replacing, OwnCard card) throws UndoException, InterruptedException {
         if (cardApplyStep == null) {
-            cardApplyStep = factory.create(StpContracts.CardApplyStep.class);
+            cardApplyStep = useCaseFactory.create(DocumentContracts.StpCardDetailsView.class);
             cardApplyStep.setCardRequest(iban, selectedAlertOptions, replacing, card);
         }
         // Waits on cardRequestId. submitApplicantProfile supplies the result.
         return useCase.ask(this, cardApplyStep, cardRequestId);
     }
 
-    @Override
     public void submitApplicantProfile(ApplicantProfile profile) {
         useCase.reply(cardRequestId, profile);
     }
@@ -127,7 +126,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public List<KycDocument> getDocumentList() throws UndoException, InterruptedException {
         if (documentsListStep == null) {
-            documentsListStep = factory.create(StpContracts.DocumentsListStep.class);
+            documentsListStep = useCaseFactory.create(DocumentContracts.StpUploadDocumentView.class);
         }
         // Completed by submitDocumentList under documentsListRequestId.
         return useCase.ask(this, documentsListStep, documentsListRequestId);
@@ -136,7 +135,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public OnboardPayload checkCardStatus(String referenceId, String city, DocumentScanResult result) throws UndoException, InterruptedException {
         if (documentStep == null) {
-            documentStep = factory.create(StpContracts.DocumentStep.class);
+            documentStep = useCaseFactory.create(DocumentContracts.StpLivenessView.class);
             documentStep.setScanResult(referenceId, city, result);
         }
         // Completed by showDocument under documentRequestId.
@@ -146,7 +145,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public KycApplication buildDocumentData(boolean checkConsent, boolean addKyc, boolean updateApplicant) throws UndoException, InterruptedException {
         if (accountStep == null) {
-            accountStep = factory.create(StpContracts.AccountStep.class);
+            accountStep = useCaseFactory.create(DocumentContracts.StpFlowListener.class);
             accountStep.setOptions(checkConsent, addKyc, updateApplicant);
         }
         // Completed by submitKycApplication under accountRequestId.
@@ -158,18 +157,18 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         // forceSkip is a boxed Boolean, so passing null throws on unboxing.
         if (!forceSkip) {
             if (duplicateCardStep == null) {
-                duplicateCardStep = factory.create(StpContracts.DuplicateCardStep.class);
-                duplicateCardStep.setResponse(response, mergeData);
+                duplicateCardStep = useCaseFactory.create(DocumentContracts.StpSuccessListener.class);
+                duplicateCardStep.onResult(response, mergeData);
             }
             // Both branches wait on eligibilityRequestId, so returnToEligibility covers the
             // duplicate-card step and the eligibility step alike.
             useCase.ask(this, duplicateCardStep, eligibilityRequestId);
         } else {
             if (eligibilityStep == null) {
-                eligibilityStep = factory.create(StpContracts.EligibilityStep.class);
+                eligibilityStep = useCaseFactory.create(DocumentContracts.StpErrorListener.class);
                 // Requires response.getResponse() to be non-null. The value is only read when this
                 // step is first created.
-                eligibilityStep.setResult(true, response.getResponse().getValue());
+                eligibilityStep.onStatusChanged(true, response.getResponse().getValue());
             }
             useCase.ask(this, eligibilityStep, eligibilityRequestId);
         }
@@ -178,14 +177,13 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public CountryDataResponse updateDocument(CountryDataResponse response) throws UndoException, InterruptedException {
         if (addressStep2 == null) {
-            addressStep2 = factory.create(StpContracts.AddressStep.class);
-            addressStep2.setCountryData(response);
+            addressStep2 = useCaseFactory.create(DocumentContracts.StpVerifyEidView.class);
+            addressStep2.onNfcDataReceived(response);
         }
         // Completed by submitCountryData under addressRequestId2.
         return useCase.ask(this, addressStep2, addressRequestId2);
     }
 
-    @Override
     public void returnToOcr() {
         useCase.complete(ocrRequestId2);
     }
@@ -193,8 +191,8 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public DocumentSection validateDocuments(List<String> documentTypes, String userInputIdType, String country) throws InterruptedException, UndoException {
         if (cardFetchStep == null) {
-            cardFetchStep = factory.create(StpContracts.CardFetchStep.class);
-            cardFetchStep.setDocumentTypes(documentTypes, userInputIdType, country);
+            cardFetchStep = useCaseFactory.create(DocumentContracts.StpCardHolderView.class);
+            cardFetchStep.onDocumentsLoaded(documentTypes, userInputIdType, country);
         }
         // Completed by submitDocumentSection under cardFetchRequestId.
         return useCase.ask(this, cardFetchStep, cardFetchRequestId);
@@ -209,7 +207,6 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         useCase.ask(this, cardFetchStep, cardFetchRequestId);
     }
 
-    @Override
     public void returnToEligibility() {
         useCase.complete(eligibilityRequestId);
     }
@@ -232,7 +229,7 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public void hideLoading() throws UndoException, InterruptedException {
         if (retryStep == null) {
-            retryStep = factory.create(StpContracts.RetryStep.class);
+            retryStep = useCaseFactory.create(DocumentContracts.StpLivenessConfirmView.class);
         }
         useCase.ask(this, retryStep, retryRequestId2);
     }
@@ -245,17 +242,15 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public void showLoading() throws InterruptedException, UndoException {
         if (consentStep == null) {
-            consentStep = factory.create(StpContracts.ConsentStep.class);
+            consentStep = useCaseFactory.create(DocumentContracts.StpUpdateInfoView.class);
         }
         useCase.ask(this, consentStep, consentRequestId2);
     }
 
-    @Override
     public void returnToConsent() {
         useCase.complete(consentRequestId2);
     }
 
-    @Override
     public void submitDocumentList(List<KycDocument> documentList) {
         useCase.reply(documentsListRequestId, documentList);
     }
@@ -263,12 +258,11 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
     @Override
     public OwnCard getCard() {
         if (cardStep == null) {
-            cardStep = factory.create(StpContracts.CardStep.class);
+            cardStep = useCaseFactory.create(DocumentContracts.CardChangeListener.class);
         }
-        return cardStep.getCard();
+        return cardStep.getSelectedCard();
     }
 
-    @Override
     public void submitKycApplication(String referenceNumber, String email, DfCountry nationality, Date issueDate, String identification, DfCountry countryOfIssue, String occupation, Date expiryDate, String projectOrEmployer, Date dateOfBirth, List<KycDocument> documents) {
         KycApplication data = new KycApplication(
                 referenceNumber,
@@ -285,12 +279,10 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         useCase.reply(accountRequestId, data);
     }
 
-    @Override
     public void submitCountryData(CountryDataResponse response) {
         useCase.reply(addressRequestId2, response);
     }
 
-    @Override
     public void onReset(FlowState state) {
         clear();
     }
@@ -300,14 +292,14 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         // OCR errors go to an existing ocrStep, so one must already be open. They also skip the
         // fallback chain below.
         if (e instanceof OCRException) {
-            ocrStep.retryScan();
+            ocrStep.onOcrError();
         } else if (e instanceof EligibilityException || e instanceof DuplicateSrException || e instanceof PrimaryCardExpiredException || e instanceof DuplicateCardException) {
             // If the step is created here, setResult is never called on it. It only carries the
             // error.
             if (eligibilityStep == null) {
-                eligibilityStep = factory.create(StpContracts.EligibilityStep.class);
+                eligibilityStep = useCaseFactory.create(DocumentContracts.StpErrorListener.class);
             }
-            eligibilityStep.showError(e);
+            eligibilityStep.onError(e);
             try {
                 // An interruption or undo while re-showing is only printed. The reset at the end
                 // still runs.
@@ -318,36 +310,35 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         }
         // Otherwise the first active step in this order shows the error
         else if (eligibilityStep != null) {
-            eligibilityStep.showError(e);
+            eligibilityStep.onError(e);
         } else if (duplicateCardStep != null) {
-            duplicateCardStep.showError(e);
+            duplicateCardStep.onError(e);
         } else if (cardApplyStep != null) {
-            cardApplyStep.showError(e);
+            cardApplyStep.onError(e);
         } else if (accountStep != null) {
-            accountStep.showError(e);
+            accountStep.onError(e);
         } else if (addressStep2 != null) {
-            addressStep2.showError(e);
+            addressStep2.onError(e);
         } else if (documentsListStep != null) {
-            documentsListStep.showError(e);
+            documentsListStep.onError(e);
         } else if (retryStep != null) {
-            retryStep.showError(e);
+            retryStep.onError(e);
         } else if (documentStep != null) {
-            documentStep.showError(e);
+            documentStep.onError(e);
         } else if (ocrStep != null) {
             // The scan step gets no exception object and shows its own scan error.
             ocrStep.showScanError();
         } else if (consentStep != null) {
-            consentStep.showError(e);
+            consentStep.onError(e);
         } else if (cardFetchStep != null) {
-            cardFetchStep.showError(e);
+            cardFetchStep.onError(e);
         } else if (cardStep != null) {
-            cardStep.showError(e);
+            cardStep.onError(e);
         }
         // Runs after every branch, including when no step was open.
         useCase.reset();
     }
 
-    @Override
     public void onClose(FlowState state) {
         clear();
     }
@@ -364,7 +355,6 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         onClose(state);
     }
 
-    @Override
     public void bind(FlowState state, Presenter useCase) {
         this.state = state;
         this.useCase = useCase;
@@ -376,37 +366,37 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
      */
     public final void clear() {
         if (cardFetchStep != null) {
-            cardFetchStep.dispose();
+            cardFetchStep.finishScreen();
         }
         if (eligibilityStep != null) {
-            eligibilityStep.dispose();
+            eligibilityStep.finishScreen();
         }
         if (consentStep != null) {
-            consentStep.dispose();
+            consentStep.finishScreen();
         }
         if (addressStep2 != null) {
-            addressStep2.dispose();
+            addressStep2.finishScreen();
         }
         if (duplicateCardStep != null) {
-            duplicateCardStep.dispose();
+            duplicateCardStep.finishScreen();
         }
         if (retryStep != null) {
-            retryStep.dispose();
+            retryStep.finishScreen();
         }
         if (documentStep != null) {
-            documentStep.dispose();
+            documentStep.finishScreen();
         }
         if (ocrStep != null) {
-            ocrStep.dispose();
+            ocrStep.finishScreen();
         }
         if (cardApplyStep != null) {
-            cardApplyStep.dispose();
+            cardApplyStep.finishScreen();
         }
         if (documentsListStep != null) {
-            documentsListStep.dispose();
+            documentsListStep.finishScreen();
         }
         if (accountStep != null) {
-            accountStep.dispose();
+            accountStep.finishScreen();
         }
         cardFetchStep = null;
         eligibilityStep = null;
@@ -421,73 +411,69 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         documentsListStep = null;
     }
 
-    @Override
     public void onShown() {
 
     }
 
-    @Override
     public void onHidden() {
 
     }
 
-    @Override
     public void start(FlowState state) {
         // Only the first non-null step in this fixed order is resumed. stop(FlowState) and
         // showError walk the same order, so keep all three lists in sync.
         if (eligibilityStep != null) {
-            eligibilityStep.resume();
+            eligibilityStep.showLoading();
         } else if (duplicateCardStep != null) {
-            duplicateCardStep.resume();
+            duplicateCardStep.showLoading();
         } else if (cardApplyStep != null) {
-            cardApplyStep.resume();
+            cardApplyStep.showLoading();
         } else if (accountStep != null) {
-            accountStep.resume();
+            accountStep.showLoading();
         } else if (addressStep2 != null) {
-            addressStep2.resume();
+            addressStep2.showLoading();
         } else if (documentsListStep != null) {
-            documentsListStep.resume();
+            documentsListStep.showLoading();
         } else if (retryStep != null) {
-            retryStep.resume();
+            retryStep.showLoading();
         } else if (documentStep != null) {
-            documentStep.resume();
+            documentStep.showLoading();
         } else if (ocrStep != null) {
-            ocrStep.resume();
+            ocrStep.showLoading();
         } else if (consentStep != null) {
-            consentStep.resume();
+            consentStep.showLoading();
         } else if (cardFetchStep != null) {
-            cardFetchStep.resume();
+            cardFetchStep.showLoading();
         } else if (cardStep != null) {
-            cardStep.resume();
+            cardStep.showLoading();
         }
     }
 
-    @Override
     public void stop(FlowState state) {
         if (eligibilityStep != null) {
-            eligibilityStep.pause();
+            eligibilityStep.hideLoading();
         } else if (duplicateCardStep != null) {
-            duplicateCardStep.pause();
+            duplicateCardStep.hideLoading();
         } else if (cardApplyStep != null) {
-            cardApplyStep.pause();
+            cardApplyStep.hideLoading();
         } else if (accountStep != null) {
-            accountStep.pause();
+            accountStep.hideLoading();
         } else if (addressStep2 != null) {
-            addressStep2.pause();
+            addressStep2.hideLoading();
         } else if (documentsListStep != null) {
-            documentsListStep.pause();
+            documentsListStep.hideLoading();
         } else if (retryStep != null) {
-            retryStep.pause();
+            retryStep.hideLoading();
         } else if (documentStep != null) {
-            documentStep.pause();
+            documentStep.hideLoading();
         } else if (ocrStep != null) {
-            ocrStep.pause();
+            ocrStep.hideLoading();
         } else if (consentStep != null) {
-            consentStep.pause();
+            consentStep.hideLoading();
         } else if (cardFetchStep != null) {
-            cardFetchStep.pause();
+            cardFetchStep.hideLoading();
         } else if (cardStep != null) {
-            cardStep.pause();
+            cardStep.hideLoading();
         }
     }
 
@@ -502,7 +488,6 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         }
     }
 
-    @Override
     public void onChildRemoved(NavigationTarget step, boolean isCurrent) {
         // Steps are matched by reference, and only when the removed child is the current one.
         // Non-current removals leave fields and steps untouched.
@@ -551,4 +536,147 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         }
     }
 
+    @Override
+    public void attach(FlowState state, Presenter useCase) {
+        bind(state, useCase);
+    }
+
+    @Override
+    public void onFailed(FlowState state) {
+        start(state);
+    }
+
+    @Override
+    public void onLoaded(FlowState state) {
+        stop(state);
+    }
+
+    @Override
+    public void onAbort(FlowState state) {
+        onReset(state);
+    }
+
+    @Override
+    public void onComplete(FlowState state) {
+        onClose(state);
+    }
+
+    @Override
+    public void onUndo(NavigationTarget step, boolean isCurrent) {
+        onChildRemoved(step, isCurrent);
+    }
+
+    // DocumentContracts.StpFlowNavigator: what the STP screens report, each handed on to the step
+    // of this flow that waits for it.
+
+    @Override
+    public void setPayload(OnboardPayload onboardPayload) {
+        showDocument(onboardPayload);
+    }
+
+    @Override
+    public void setDocumentScanResult(DocumentScanResult documentScanResult) {
+        showOcrResult(documentScanResult);
+    }
+
+    @Override
+    public void setApplicantProfile(ApplicantProfile applicantProfile) {
+        submitApplicantProfile(applicantProfile);
+    }
+
+    @Override
+    public void setDocuments(List<KycDocument> documents) {
+        submitDocumentList(documents);
+    }
+
+    @Override
+    public void setCountryData(CountryDataResponse countryDataResponse) {
+        submitCountryData(countryDataResponse);
+    }
+
+    @Override
+    public void submit(CountryDataResponse details) {
+        submitCountryData(details);
+    }
+
+    @Override
+    public void showPersonalDetails(String firstText, String secondText, DfCountry firstCountry, Date firstDate, String thirdText, DfCountry secondCountry, String fourthText, Date secondDate, String fifthText, Date thirdDate, List<KycDocument> documents) {
+        submitKycApplication(firstText, secondText, firstCountry, firstDate, thirdText, secondCountry, fourthText, secondDate, fifthText, thirdDate, documents);
+    }
+
+    @Override
+    public void showUploadDocuments(String firstText, String secondText, boolean firstFlag, boolean secondFlag, List<KycDocument> documents) {
+        submitDocumentSection(firstText, secondText, firstFlag, secondFlag, documents);
+    }
+
+    /**
+     * A screen going back: its step is undone (the card fetch step ends the flow).
+     */
+    @Override
+    public void setNavigator(NavigationTarget navigationTarget) {
+        onFlowResult(navigationTarget);
+    }
+
+    @Override
+    public void removeListener(NavigationTarget listener) {
+        onFlowResult(listener);
+    }
+
+    @Override
+    public void onCancel() {
+        stop();
+    }
+
+    @Override
+    public void onStop() {
+        stop();
+    }
+
+    @Override
+    public void cancelScan() {
+        stop();
+    }
+
+    /**
+     * The scan step ends without a result, so the flow takes its no-scan path.
+     */
+    @Override
+    public void openFallback() {
+        returnToOcr();
+    }
+
+    @Override
+    public void skipScan() {
+        skip();
+    }
+
+    /**
+     * The personal details step is undone, so the card scan before it shows again.
+     */
+    @Override
+    public void startScan() {
+        if (addressStep2 != null) {
+            onFlowResult(addressStep2);
+        }
+    }
+
+    @Override
+    public void resubmit() {
+        returnToEligibility();
+    }
+
+    @Override
+    public void completeSuccess() {
+        returnToEligibility();
+    }
+
+    @Override
+    public void confirmLiveness() {
+        onFaceDone();
+    }
+
+    @Override
+    public void continueAfterUpdateInfo() {
+        returnToConsent();
+    }
 }

@@ -71,6 +71,11 @@ public class EmptyFlowListeners extends EmptyListeners {
         }
 
         @Override
+        public void redeem(String type, String reference, String value) {
+
+        }
+
+        @Override
         public boolean isLinked() {
             return false;
         }
@@ -100,6 +105,11 @@ public class EmptyFlowListeners extends EmptyListeners {
      * Selection callbacks have no effect. Title, message, labels and footer are all null.
      */
     public static final ProductContracts.ProductsFlow EMPTY_PRODUCT_LISTENER = new ProductContracts.ProductsFlow() {
+        @Override
+        public boolean isPreLogin() {
+            return false;
+        }
+
         @Override
         public String getTitle() {
             return null;

@@ -68,6 +68,8 @@ public class IdScanPresenter extends RequestHandler
     public NameStep nameStep;
     public SummaryStep summaryStep;
     public PhotoStep photoStep;
+    /** The id scan step, when a subclass shows one; released with the other steps. */
+    public NavigationTarget idScanStep;
 
     public Presenter useCase;
 

@@ -22,15 +22,13 @@ public class NotificationFlow extends CardPresenter{
         super(base, eventBus, mapper);
     }
 
-    @Override
     public void onLabeledInput(String accountNumber, String reference){
         // Labeled input records operation type 4 before sending; name input sets no type.
         ApiRequestTracker.getInstance().setOperationType(4);
-        controller.c(CARD_INPUT_ID, new LabeledItem(accountNumber, reference));
+        flow.reply(CARD_INPUT_ID, new LabeledItem(accountNumber, reference));
     }
 
-    @Override
     public void onNameInput(String card){
-        controller.c(CARD_INPUT_ID, new NameHolder(card));
+        flow.reply(CARD_INPUT_ID, new NameHolder(card));
     }
 }

@@ -29,6 +29,7 @@ import app.usecase.DataCallback;
 import app.usecase2.RequestService;
 
 import com.selmelor.dralerel.model.AccountContact;
+import com.selmelor.dralerel.model.LabeledStringPair;
 import com.selmelor.dralerel.model.PhoneContact;
 import com.selmelor.dralerel.model.StringPair;
 
@@ -156,6 +157,16 @@ public class PhoneTransferFlow
         linkEntry.accountNumber = accountNumber;
         linkEntry.second = label;
         controller.reply(requestId, linkEntry);
+    }
+
+    /** The redeem step's input goes back as one request: type, reference and the entered value. */
+    @Override
+    public void redeem(String type, String reference, String value) {
+        LabeledStringPair redeemEntry = new LabeledStringPair();
+        redeemEntry.first = type;
+        redeemEntry.second = reference;
+        redeemEntry.label = value;
+        controller.reply(requestId, redeemEntry);
     }
 
     @Override

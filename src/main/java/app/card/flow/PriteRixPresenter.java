@@ -16,7 +16,6 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.payment.AbstractAuthPresenter;
 import app.registration.RegistrationViews;
-import app.usecase.ErrorCodes;
 import app.view.ViewContracts;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -43,9 +42,9 @@ import lib.ibm.uc.ValidationException;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Presenter for the digital card flow. Each step shows a view through useCase.s under a step id
- * and blocks until the view posts a result with useCase.c under the same id. useCase.n moves to
- * another step and useCase.o goes back. The flow variant comes from request.getCode(): 11 and 128
+ * Presenter for the digital card flow. Each step shows a view through useCase.ask under a step id
+ * and blocks until the view posts a result with useCase.reply under the same id. useCase.complete
+ * moves to another step and useCase.undo goes back. The flow variant comes from request.getCode(): 11 and 128
  * are the activation flow, 116 is the secondary flow, and 13 sets the title.
  */
 public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> implements ViewContracts.ScreenView {
@@ -98,17 +97,16 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         }
     }
 
-    @Override
     public void validateCredentials(ExtendedReferencePair input) throws ValidationException {
-        StringReference uid = input.getSource();
+        StringReference uid = (StringReference) input.getSource();
         int errorCode = 0;
-        errorCode += mapErrorCode(validator.checkInput(uid));
-        StringReference creditCard = input.getSource();
+        errorCode += mapErrorCode(messages.validatePasswordField(uid));
+        StringReference creditCard = (StringReference) input.getSource();
         errorCode += compareUserInfo(new InputData<>(creditCard), new InputData<>(input.getTarget()));
         // The extra field is only judged in the secondary flow (code 116). An empty extra adds
         // 16384. Otherwise, when R holds for extra against source, 32768 is added.
         if (isSecondaryFlow()) {
-            StringReference extra = input.getExtra();
+            StringReference extra = (StringReference) input.getExtra();
             if (StringUtils.isEmpty(extra.getValue())) {
                 errorCode += 16384;
             } else if (StringUtils.equals(input.getExtra().getValue(), input.getSource().getValue())) {
@@ -125,13 +123,12 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         useCase.complete(AbstractAuthPresenter.stepThreeId);
     }
 
-    @Override
     public void showCancelStep() throws InterruptedException, UndoException {
         if (primaryTask == null)
             primaryTask = injector.create(ViewContracts.ListHeaderView.class);
 
         // Both back and close abort the whole use case rather than stepping back.
-        primaryTask.setOnBack(() -> abort());
+        primaryTask.setCallback(() -> abort());
         primaryTask.setOnClose(() -> abort());
 
         useCase.ask(this, primaryTask, STEP_CANCEL_ID);
@@ -147,7 +144,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         activeRegistration = null;
     }
 
-    @Override
     public void showLocationStep() throws InterruptedException, UndoException {
 
         // The activation flow skips this step entirely and the call returns without blocking.
@@ -160,11 +156,10 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             // Shown under the same id that requestLocation and the registration view's
             // onCreateCard navigate to.
-            useCase.s(this, locationRequest, STEP_CREATE_CARD_ID);
+            useCase.ask(this, locationRequest, STEP_CREATE_CARD_ID);
         }
     }
 
-    @Override
     public void showPermissionStep() throws InterruptedException, UndoException {
 
 
@@ -179,7 +174,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
     }
 
-    @Override
     public void showRecoveryStep() throws UndoException, InterruptedException {
 
         // The retry option is offered only in the activation flow.
@@ -194,7 +188,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
     }
 
-    @Override
     public ExtendedReferencePair requestCredentials(String emailOrPhone) throws UndoException, InterruptedException {
 
         // Mode, hint and prefill are set only when the view is first created and stay until
@@ -229,7 +222,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             }
         });
 
-        validationTask.setOnBack(() -> completeLookupCheck());
+        validationTask.setCallback(() -> completeLookupCheck());
 
         // Blocks until a listener posts to stepTwoId. Both listeners post an
         // ExtendedReferencePair, which the cast relies on.
@@ -244,10 +237,10 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             dispatchTask = injector.create(ViewContracts.ContentView.class);
 
         // Of the three values only back is kept, as the reference.
-        dispatchTask.setOnSubmit((String front, String back, String agree) -> {
+        dispatchTask.setContentListener((String front, String back, String agree) -> {
             submitAddress(front, back, agree);
         })
-                .setOnBack(() -> {
+                .setCallback(() -> {
                     abortAddress();
                 });
 
@@ -255,7 +248,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
     }
 
-    @Override
     public void showLoading(FlowState model) {
 
         // Only the first non-null view in this order gets the indicator. hideLoading must keep the
@@ -283,12 +275,10 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         }
     }
 
-    @Override
     public void onFinish(FlowState model) {
         clear();
     }
 
-    @Override
     public void hideLoading(FlowState model) {
 
         // Same order as showLoading, so the view that showed the indicator hides it.
@@ -315,7 +305,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         }
     }
 
-    @Override
     public void onReset(FlowState model) {
         clear();
     }
@@ -391,7 +380,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
             super.onViewClosed(task);
     }
 
-    @Override
     public boolean isActivationFlow() {
         // Keep these codes in step with showsActivationSteps, showOtpStep and showSmsStep, which
         // test the same pair.
@@ -399,7 +387,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
     }
 
-    @Override
     public boolean showsActivationSteps() {
 
         return (request.getCode() == 11 || request.getCode() == 128);
@@ -410,13 +397,11 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         return request.getCode() == 116;
     }
 
-    @Override
     public boolean needsNotificationPermission() {
 
         return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
     }
 
-    @Override
     public boolean needsLocationPermission() {
 
         // A granted fine-location permission is enough.
@@ -436,7 +421,6 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         }
     }
 
-    @Override
     public void showOtpStep() throws InterruptedException, UndoException {
 
         // Outside the activation flow this returns at once, so the flow moves on without an OTP
@@ -447,14 +431,13 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
                 cancelTask = injector.create(ViewContracts.FilterView.class);
 
             cancelTask.setOnOtpRequested(() -> requestOtp());
-            cancelTask.setOnBack(() -> completeOtp());
+            cancelTask.setCallback(() -> completeOtp());
 
             useCase.ask(this, cancelTask, STEP_OTP_ID);
 
         }
     }
 
-    @Override
     public void showSmsStep() throws InterruptedException, UndoException {
 
         if (request.getCode() == 11 || request.getCode() == 128) {
@@ -463,7 +446,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
                 retryTask = injector.create(ViewContracts.OptionView.class);
 
             retryTask.setOnSmsRequested(() -> requestSms());
-            retryTask.setOnBack(() -> completeSms());
+            retryTask.setCallback(() -> completeSms());
 
             useCase.ask(this, retryTask, STEP_SMS_ID);
 
@@ -485,7 +468,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             @Override
             public void onScanResult(ScanResult authCredentials) {
-                // Posting to STEP_CONFIRM_ID unblocks the useCase.s call below with the scan
+                // Posting to STEP_CONFIRM_ID unblocks the useCase.ask call below with the scan
                 // result.
                 useCase.reply(STEP_CONFIRM_ID, authCredentials);
 
@@ -559,15 +542,14 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         useCase.ask(this, tertiaryTask, STEP_ENTER_CODE_ID);
     }
 
-    @Override
     public void showChooseCardStep() throws InterruptedException, UndoException {
 
         if (secondaryTask == null)
             secondaryTask = injector.create(ViewContracts.ChoiceView.class);
 
-        secondaryTask.setOnBack(() -> completeChooseCard());
+        secondaryTask.setCallback(() -> completeChooseCard());
 
-        secondaryTask.setChoiceListener(new ViewContracts.ChoiceView.Listener() {
+        ((ViewContracts.ChoiceView) secondaryTask).setChoiceListener(new ViewContracts.ChoiceView.Listener() {
 
             @Override
             public void onBack() {
@@ -598,28 +580,28 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             // Bits 4 and 8 belong to the card details view, bits 0x10 and 0x20 to the registration
             // view.
-            if (flag1 != ErrorCodes.NONE)
-                dispatchTask.showError(flag1);
+            if (flag1 != UiValidation.VALID)
+                dispatchTask.showFieldError(flag1);
 
-            if (flag2 != ErrorCodes.NONE)
-                dispatchTask.showError(flag2);
+            if (flag2 != UiValidation.VALID)
+                dispatchTask.showFieldError(flag2);
 
             if (activeRegistration != null) {
-                if (flag3 != ErrorCodes.NONE)
+                if (flag3 != UiValidation.VALID)
                     activeRegistration.showError(flag3);
 
-                if (flag4 != ErrorCodes.NONE)
+                if (flag4 != UiValidation.VALID)
                     activeRegistration.showError(flag4);
             }
 
-            boolean noError = (flag1 | flag2 | flag3 | flag4) == ErrorCodes.NONE;
+            boolean noError = (flag1 | flag2 | flag3 | flag4) == UiValidation.VALID;
 
             if (!noError) {
                 useCase.reset();
             }
 
             if (noError && validationTask != null) {
-                super.handleException(exception);
+                super.onError(exception);
             }
 
         } else if (exception instanceof InvalidCredentials || exception instanceof AuthenticatorException || exception instanceof ChecksumMismatchException) {
@@ -637,7 +619,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
                 // The registration view is shown again so the user can stay on the create-card
                 // step.
-                useCase.s(this, activeRegistration, STEP_CREATE_CARD_ID);
+                useCase.ask(this, activeRegistration, STEP_CREATE_CARD_ID);
             }
 
         } else if (exception instanceof BlockedCountryException || exception instanceof SanctionedCountryGenericException) {
@@ -649,14 +631,14 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
                         injector.create(ViewContracts.FormCallback.class);
 
             // Continue moves to STEP_BLOCKED_ID, the same id this dialog is shown under.
-            errorDialog.setOnContinue(() -> requestBlockedInfo());
+            errorDialog.setFormListener(() -> requestBlockedInfo());
 
-            errorDialog.showException(exception);
+            errorDialog.onError2(exception);
 
             useCase.ask(this, errorDialog, STEP_BLOCKED_ID);
 
         } else {
-            super.handleException(exception);
+            super.onError(exception);
         }
     }
 
@@ -701,7 +683,7 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
             task.finishScreen();
         }
-        super.onViewFinished(task, result);
+        super.onUndo(task, result);
     }
 
     private void submitAddress(String front, String back, String agree) {
@@ -780,23 +762,101 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
         useCase.undo();
     }
 
+    /** Views report a closed or cancelled step here; handled as onViewClosed. */
+    @Override
+    public void onActionResult(NavigationTarget target) {
+        onViewClosed(target);
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void showReceipt(String message, String rc, String reference) {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return valid;
+    }
+
+    @Override
+    public void validateSession(ExtendedReferencePair session) throws ValidationException {
+        validateCredentials(session);
+    }
+
+    @Override
+    public ExtendedReferencePair loadSession(String mobile) throws UndoException, InterruptedException {
+        return requestCredentials(mobile);
+    }
+
+    @Override
+    public void finalizeRegistration() throws UndoException, InterruptedException {
+        showRecoveryStep();
+    }
+
+    @Override
+    public void onFailed(FlowState model) {
+        showLoading(model);
+    }
+
+    @Override
+    public void onLoaded(FlowState model) {
+        hideLoading(model);
+    }
+
+    /** Code 13 is the forgot-password flow (see getReceipt); every other code registers anew. */
+    @Override
+    public boolean isNewUser() {
+        return request.getCode() != 13;
+    }
+
+    @Override
+    public boolean needsLinking() {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingLink() {
+        return false;
+    }
+
+    @Override
+    public void prepareRegistration() throws UndoException, InterruptedException {
+    }
+
+    @Override
+    public void startRegistration() throws UndoException, InterruptedException {
+    }
+
+    @Override
+    public void clearSession() throws UndoException, InterruptedException {
+        clear();
+    }
+
+    @Override
+    public void resetSession() throws UndoException, InterruptedException {
+        useCase.reset();
+    }
+
     @Override
     public void validatePassword(PaymentDetails paymentPlan) throws ValidationException {
-        int errorCode = ErrorCodes.NONE;
+        int errorCode = UiValidation.VALID;
 
-        int customerNumberError = mapErrorCode(validator.checkCardNumber(paymentPlan.getReference()));
+        int customerNumberError = mapErrorCode(messages.validateCardNumber(paymentPlan.getReference()));
         errorCode += customerNumberError;
 
         // The registration view is created once, after the first valid card number. Its listener
         // keeps the paymentPlan from that call, and later calls do not rebind it.
-        if (errorCode == ErrorCodes.NONE && activeRegistration == null) {
+        if (errorCode == UiValidation.VALID && activeRegistration == null) {
 
             activeRegistration = injector.create(RegistrationViews.RegistrationView.class);
 
             activeRegistration.setRegistrationListener(new RegistrationViews.RegistrationView.Listener() {
                 @Override
                 public void onNumberEntered(String customerNumber) {
-                    paymentPlan.setCustomerNumber(customerNumber);
+                    paymentPlan.setMemo(customerNumber);
                     // Posts to stepOneId, the step requestCardDetails waits on, with the customer
                     // number now set.
                     useCase.reply(AbstractAuthPresenter.stepOneId, paymentPlan);
@@ -833,11 +893,11 @@ public class PriteRixPresenter extends AbstractAuthPresenter<PaymentDetails> imp
 
         // The memo is checked even when the card number failed, so both errors are reported in one
         // throw.
-        int verificationError = mapErrorCode(validator.checkField(new InputData<>(paymentPlan.getMemo())));
+        int verificationError = mapErrorCode(messages.validateAnswerLength(new InputData<>(paymentPlan.getMemo())));
 
         errorCode += verificationError;
 
-        if (errorCode != ErrorCodes.NONE) {
+        if (errorCode != UiValidation.VALID) {
             throw new ValidationException(errorCode);
         }
     }

@@ -15,6 +15,7 @@ import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.ConsentDetails;
 import com.selmelor.dralerel.model.ContactDetails;
 import com.selmelor.dralerel.model.EligibilityStatus;
+import com.selmelor.dralerel.model.FieldOptions;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.PersonalDetails;
 import com.selmelor.dralerel.model.PhoneContact2;
@@ -64,6 +65,7 @@ public class ScreenBinder extends ScreenHolder
     public static final UUID RESULT_STEP = InstanceIdStore.loadOrCreateUuid(26, ScreenBinder.class);
     public static final UUID NOTIFY_STEP = InstanceIdStore.loadOrCreateUuid(27, ScreenBinder.class);
     public static final UUID CARD_STEP = InstanceIdStore.loadOrCreateUuid(28, ScreenBinder.class);
+    public static final UUID NAVIGATE_STEP = InstanceIdStore.loadOrCreateUuid(29, ScreenBinder.class);
 
     @Inject
     public ScreenBinder(Injector injector) {
@@ -539,6 +541,11 @@ public class ScreenBinder extends ScreenHolder
     }
 
     @Override
+    public void navigate() {
+        flow7.complete(NAVIGATE_STEP);
+    }
+
+    @Override
     public void notifyCompleted() {
         flow7.complete(NOTIFY_STEP);
     }
@@ -600,6 +607,47 @@ public class ScreenBinder extends ScreenHolder
                 target.finishScreen();
             }
         }
+    }
+
+    @Override
+    public void proceed() {
+        onNext();
+    }
+
+    @Override
+    public void acceptTerms() {
+        setTermsAccepted(true);
+    }
+
+    @Override
+    public void applyPromo(String promoCode) {
+        updateText(promoCode);
+    }
+
+    @Override
+    public void submitReview() {
+        submitTermsConsent();
+    }
+
+    @Override
+    public void selectRepaymentPlan(FieldOptions plan) {
+        saveRepaymentPlan(plan);
+    }
+
+    /**
+     * The success step waits on ID_SUBMIT, which loadCards completes.
+     */
+    @Override
+    public void loadSuccessCards() {
+        loadCards();
+    }
+
+    /**
+     * Completes CARD_STEP, where the card step waits.
+     */
+    @Override
+    public void startFlow() {
+        finishCardFlow();
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.verify.OnboardPayload;
 
 import cardcontent.CardOffer;
 import contracts.ActionContracts;
+import contracts.ViewContracts;
 import idscan.result.DocumentScanResult;
 
 import com.selmelor.dralerel.mfp.DescriptionSection;
@@ -98,6 +99,9 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public static final UUID ID_OCR = InstanceIdStore.loadOrCreateUuid(29, ScreenHolder.class);
     public static final UUID ID_SPARE = InstanceIdStore.loadOrCreateUuid(30, ScreenHolder.class);
     public static final UUID ID_SUMMARY = InstanceIdStore.loadOrCreateUuid(31, ScreenHolder.class);
+    public static final UUID ID_START = InstanceIdStore.loadOrCreateUuid(32, ScreenHolder.class);
+    public static final UUID ID_LIVENESS = InstanceIdStore.loadOrCreateUuid(33, ScreenHolder.class);
+    public static final UUID ID_RESULT = InstanceIdStore.loadOrCreateUuid(34, ScreenHolder.class);
 
     public ActionContracts.CardBenefitsView nameStep;
     public ActionContracts.EmploymentDetailsView emailStep;
@@ -769,6 +773,27 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
+    public void startFlow() {
+        flow7.complete(ID_START);
+    }
+
+    @Override
+    public void navigateToLiveness() {
+        flow7.complete(ID_LIVENESS);
+    }
+
+    @Override
+    public void navigateToResult() {
+        flow7.complete(ID_RESULT);
+    }
+
+    /** The card benefits step waits on ID_TEXT for the promo code, as updateText replies it. */
+    @Override
+    public void applyPromoCode(String promoCode) {
+        updateText(promoCode);
+    }
+
+    @Override
     public void loadCards() {
         flow7.complete(ID_SUBMIT);
     }
@@ -851,6 +876,37 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void notifyFinished() {
         flow7.complete(ID_CANCEL);
+    }
+
+    @Override
+    public void cancel() {
+        if (ocrStep != null) {
+            setNavigator(ocrStep);
+        }
+    }
+
+    /**
+     * The scan screen waits on ID_OCR after a reset; starting the scan again lets it go on.
+     */
+    @Override
+    public void start() {
+        flow7.complete(ID_OCR);
+    }
+
+    /**
+     * The router opens the main screen with its help extra for this target.
+     */
+    @Override
+    public void help() {
+        factory.create(ViewContracts.ActionSheetListener.class);
+    }
+
+    /**
+     * Lets the declaration step, waiting on ID_DECLARATION, go on.
+     */
+    @Override
+    public void confirmDeclaration() {
+        flow7.complete(ID_DECLARATION);
     }
 
     @Override

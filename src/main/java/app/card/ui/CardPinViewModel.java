@@ -19,7 +19,7 @@ import com.bridenix.ui.base.BaseViewModel;
  */
 public class CardPinViewModel extends BaseViewModel implements ViewContracts.ContentView, PhoneViews.PhoneView {
 
-    public ViewContracts.ContentView.ContentCallback callback;
+    public ViewContracts.ContentView.ContentListener callback;
     /**
      * The inputs start as empty strings, not null, so updateSubmitEnabled can call isEmpty
      * directly. Passing null to a setter breaks that check.
@@ -49,7 +49,7 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
     }
 
     @Override
-    public ViewContracts.ContentView setCallback(ViewContracts.ContentView.ContentCallback callback) {
+    public ViewContracts.ContentView setContentListener(ViewContracts.ContentView.ContentListener callback) {
         this.callback = callback;
         return this;
     }
@@ -60,8 +60,8 @@ public class CardPinViewModel extends BaseViewModel implements ViewContracts.Con
     }
 
     public void submit() {
-        // setCallback must have been called first, or this throws a NullPointerException.
-        callback.onSubmit(cardNumber, pin, confirmPin);
+        // setContentListener must have been called first, or this throws a NullPointerException.
+        callback.onContent(cardNumber, pin, confirmPin);
     }
 
     public void updateSubmitEnabled() {

@@ -59,6 +59,9 @@ public interface AccountContracts {
 
         void verifyAccount(String accountId, String otp, String otpToken);
 
+        /** Redeems points: the redeem type, its reference and the entered value. */
+        void redeem(String type, String reference, String value);
+
         void attachView(NavigationTarget navigationTarget);
 
         void start();

@@ -106,7 +106,7 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
 
     @Override
     public void cancelPending() {
-        flow.cancel(this);
+        flow.cancelStep(this);
     }
 
     @Override

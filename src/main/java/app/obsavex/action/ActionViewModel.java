@@ -16,6 +16,7 @@ public class ActionViewModel extends BaseViewModel implements ViewContracts.Opti
 
     public ViewContracts.OptionView.Listener actionListener;
     public ViewContracts.OptionView.OptionListener optionListener;
+    public app.payment.ValidationView.Callback2 smsRequestHandler;
 
     public ActionViewModel(@NonNull Application application) {
         super(application);
@@ -24,6 +25,11 @@ public class ActionViewModel extends BaseViewModel implements ViewContracts.Opti
     public ViewContracts.OptionView setActionListener(ViewContracts.OptionView.Listener listener) {
         this.actionListener = listener;
         return this;
+    }
+
+    @Override
+    public void setOnSmsRequested(app.payment.ValidationView.Callback2 onSmsRequested) {
+        this.smsRequestHandler = onSmsRequested;
     }
 
     @Override

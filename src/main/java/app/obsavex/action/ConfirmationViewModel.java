@@ -23,6 +23,7 @@ public class ConfirmationViewModel extends BaseViewModel implements ViewContract
     public WelcomeCallback.Listener cancelListener;
     public ViewContracts.FilterView.FilterListener filterListener;
     public WelcomeCallback.WelcomeListener welcomeListener;
+    public app.payment.ValidationView.Callback2 otpRequestHandler;
 
     public ConfirmationViewModel(@NonNull Application application) {
         super(application);
@@ -45,6 +46,11 @@ public class ConfirmationViewModel extends BaseViewModel implements ViewContract
     public ViewContracts.FilterView setFilterListener(ViewContracts.FilterView.FilterListener listener) {
         this.filterListener = listener;
         return this;
+    }
+
+    @Override
+    public void setOnOtpRequested(app.payment.ValidationView.Callback2 onOtpRequested) {
+        this.otpRequestHandler = onOtpRequested;
     }
 
     @Override

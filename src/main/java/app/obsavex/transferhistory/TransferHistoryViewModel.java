@@ -178,7 +178,7 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
 
     @Override
     public void onResumeCheck() {
-        AppStores.appComponent.injectTransferHistory(this);
+        AppStores.appComponent.injectTransferHistoryViewModel(this);
     }
 
     /**

@@ -85,7 +85,7 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
     public void onPayClicked() {
 
 
-        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.ratingUaepgs);
+        AnalyticsEvents.getInstance().setLastEventValue(AnalyticsEvents.APP_RATING_UAEPGS);
         // Records the analytics value first, so it is set before the flow trigger fires.
         triggers.execute(FlowState.of(2017));
     }

@@ -62,7 +62,7 @@ public class TncListFragment extends EmployerSearchFragment implements EmployerA
     @Override
     public void observeResults() {
         // The fragment is the lifecycle owner, so updates stop once the fragment is destroyed.
-        this.viewModel.getEmployers().observe(this, list -> updateList(list));
+        this.viewModel.getEmployerListLiveData().observe(this, list -> updateList(list));
     }
 
     /**
@@ -85,7 +85,7 @@ public class TncListFragment extends EmployerSearchFragment implements EmployerA
     @Override
     public void onEmployerClick(View rootView, NamedCode item) {
         // Only the name, category and code of the chosen item are passed on.
-        this.viewModel.setSelectedEmployer(item.getName(), item.getCategory(), item.getCode());
+        this.viewModel.onEmployerChosen(item.getName(), item.getCategory(), item.getCode());
         closeSearch();
     }
 }

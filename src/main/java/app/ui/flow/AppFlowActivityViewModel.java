@@ -31,11 +31,11 @@ public class AppFlowActivityViewModel extends SecondaryPickerViewModel implement
     }
 
     /**
-     * The flow is marked expired before the listener is told, so the listener sees the new state.
+     * The flow is marked expired before the item presenter is told, so it sees the new state.
      */
     @Override
     public void clearSelection() {
         appFlowState.setExpired(true);
-        listener.onLivenessConfirmed();
+        presenter.onClearSelection();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.flow;
 
+import app.payment.ValidationView;
 import android.app.Application;
 import android.content.Intent;
 
@@ -17,6 +18,8 @@ public class DeviceErrorViewModel extends PrimaryPickerViewModel implements Sett
     @Inject
     public FeatureFlags appFlowState;
 
+    public ValidationView.Callback2 onClose;
+
     public DeviceErrorViewModel(@NonNull Application application) {
         super(application);
     }
@@ -31,11 +34,16 @@ public class DeviceErrorViewModel extends PrimaryPickerViewModel implements Sett
     }
 
     /**
-     * Loading is set on the shared flags before the dismissal reaches the listener.
+     * Loading is set on the shared flags before the dismissal reaches the header listener.
      */
+    @Override
+    public void setOnClose(ValidationView.Callback2 onClose) {
+        this.onClose = onClose;
+    }
+
     @Override
     public void dismiss() {
         appFlowState.setLoading(true);
-        listener.onDeviceErrorDismissed();
+        headerListener.onHeaderClick();
     }
 }

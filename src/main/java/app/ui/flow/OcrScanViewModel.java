@@ -32,11 +32,11 @@ public class OcrScanViewModel extends EfrRegOcrScanViewModel implements Settings
     }
 
     /**
-     * Loading is set on the shared flags before the retry reaches the listener.
+     * Loading is set on the shared flags before the retry reaches the attached view.
      */
     @Override
     public void notifyRetry() {
         appFlowState.setLoading(true);
-        listener.onOcrScanRetry();
+        view.onRetry();
     }
 }

@@ -37,6 +37,13 @@ public class ObservableData<T> extends MutableLiveData<T> {
     }
 
     /**
+     * Registers a plain observer for the owner's lifecycle.
+     */
+    public void observeWithObserver(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
+    /**
      * Declared final, so subclasses cannot change how observers are registered.
      */
     @Override

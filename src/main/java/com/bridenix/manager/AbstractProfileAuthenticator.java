@@ -329,6 +329,22 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
 
   public abstract void fillContactDetails(Applicant account, JSONObject JSONResponse) throws JSONException;
 
+  public abstract String getEmailId() throws InterruptedException, UndoException, ExecutionException;
+
+  public abstract String getProfileId() throws InterruptedException, UndoException, ExecutionException;
+
+  /** The login name is the profile's email id (the username mirrors the email). */
+  @Override
+  public String getUsername() throws InterruptedException, UndoException, ExecutionException {
+    return getEmailId();
+  }
+
+  /** The login secret is the profile id. */
+  @Override
+  public String getPassword() throws InterruptedException, UndoException, ExecutionException {
+    return getProfileId();
+  }
+
   public void fillCommunicationPrefs(Applicant account, JSONObject reponse) throws JSONException {
     // Only the exact string "true" enables a subscription; a missing key or any other text means
     // off.

@@ -466,7 +466,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	}
 
 	@Override
-	public void onComplete(FlowState state) {
+	public void onViewDetached(FlowState state) {
 		// Codes 8, 9 and 75 stop the navigator and show progress, and code 7 restarts it. All
 		// other codes do nothing.
 		switch (state.getCode()) {

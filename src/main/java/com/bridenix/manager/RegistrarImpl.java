@@ -23,6 +23,7 @@ import app.usecase.ResetMobileNumber;
 import lib.ibm.model.PhoneNumber;
 import lib.ibm.uc.AuthenticatorException;
 import lib.ibm.uc.PasswordChangeUseCase;
+import lib.ibm.uc.RegistrationUseCase;
 import lib.ibm.uc.RegistrarException;
 import lib.ibm.uc.ResetException;
 
@@ -33,7 +34,8 @@ import retrofit2.Retrofit;
  * back end. Each operation reports its result or exception under its own id; the public method
  * returns or throws it.
  */
-public class RegistrarImpl implements ResetMobileNumber.Registrar<FlowState>, PasswordChangeUseCase.PasswordService<FlowState> {
+public class RegistrarImpl implements ResetMobileNumber.Registrar<FlowState>, PasswordChangeUseCase.PasswordService<FlowState>,
+        RegistrationUseCase.CredentialStore<FlowState> {
 
     public static final UUID RESET_ID = InstanceIdStore.loadOrCreateUuid(1, RegistrarImpl.class);
     public static final UUID TOKEN_ID = InstanceIdStore.loadOrCreateUuid(2, RegistrarImpl.class);
@@ -43,6 +45,9 @@ public class RegistrarImpl implements ResetMobileNumber.Registrar<FlowState>, Pa
     public final DataCallback<FlowState> tracker;
     public FlowState view;
     public Presenter callback;
+    public String username;
+    public String email;
+    public ExtendedReferencePair credentials;
 
     public RegistrarImpl(Retrofit retrofit, DataCallback<FlowState> tracker) {
         this.retrofit = retrofit;
@@ -134,5 +139,31 @@ public class RegistrarImpl implements ResetMobileNumber.Registrar<FlowState>, Pa
         } finally {
             tracker.onLoaded(view);
         }
+    }
+
+    /**
+     * Keeps the registered email and the credentials of a registration until they are cleared.
+     */
+    @Override
+    public void saveCredentials(String email, ExtendedReferencePair credentials) {
+        this.email = email;
+        this.credentials = credentials;
+    }
+
+    @Override
+    public String getUsername() {
+        return username;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public void clearCredentials() {
+        username = null;
+        email = null;
+        credentials = null;
     }
 }

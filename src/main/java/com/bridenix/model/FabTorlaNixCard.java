@@ -15,6 +15,40 @@ public class FabTorlaNixCard extends BaseOwnCard implements FabPriteRix, OwnCred
 
     public double minBtLimit, maxBtLimit;
 
+    /**
+     * The card's own credit figures. Until set, the amounts are POSITIVE_INFINITY and the start
+     * date is the epoch, which the card screen shows as missing.
+     */
+    public double availableCredit = Double.POSITIVE_INFINITY;
+    public double outstandingBalance = Double.POSITIVE_INFINITY;
+    public double cashLimit = Double.POSITIVE_INFINITY;
+    public Date startDate = new Date(0);
+
+    @Override
+    public Date getIssueDate() {
+        return issueDate;
+    }
+
+    @Override
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    @Override
+    public double getAvailableCredit() {
+        return availableCredit;
+    }
+
+    @Override
+    public double getOutstandingBalance() {
+        return outstandingBalance;
+    }
+
+    @Override
+    public double getCashLimit() {
+        return cashLimit;
+    }
+
     @Override
     public BankAccount.Type getType() {
         return BankAccount.Type.CREDIT;

@@ -692,6 +692,23 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
         finish();
     }
 
+    /**
+     * A screen that is a flow step keeps the flow's cancel callback in its view model, which runs
+     * it from cancelPending.
+     */
+    public void setCallback(app.payment.ValidationView.Callback2 callback) {
+        viewModel.setCallback(callback);
+    }
+
+    /** The flow's refresh goes to the view model, whose refresh event closes the screen. */
+    public void refresh() {
+        viewModel.refresh();
+    }
+
+    public void showFieldError(int code) {
+        viewModel.showFieldError(code);
+    }
+
 
 
     @Override

@@ -21,6 +21,7 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
 
     public MutableLiveData<Integer> messageColor;
     public MutableLiveData<String> message;
+    public MutableLiveData<Boolean> cancelable;
 
     public BiometricViewModel(@NonNull Application application) {
         super(application);
@@ -88,6 +89,26 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     @Override
     public void refresh() {
         super.refresh();
+    }
+
+    public MutableLiveData<Boolean> getCancelable() {
+        if (cancelable == null) {
+            cancelable = new MutableLiveData<>();
+        }
+        return cancelable;
+    }
+
+    @Override
+    public void setCancelable(boolean cancelable) {
+        getCancelable().postValue(cancelable);
+    }
+
+    /**
+     * Authentication succeeded: shown as the idle state, which subclasses show as recognised.
+     */
+    @Override
+    public void onAuthenticated() {
+        onAuthIdle();
     }
 
     @Override

@@ -272,6 +272,15 @@ public class HomeTransaction {
         return transaction.getStatus();
     }
 
+    /**
+     * Text shown beside a settled status; set by whoever builds the row.
+     */
+    public String statusDetail;
+
+    public String getStatusDetail() {
+        return statusDetail;
+    }
+
     public Date getDisplayDate() {
         return getDate();
     }

@@ -78,7 +78,7 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
         String details = BitmapResources.format(openingTimes, dailyTime, openAllWeek);
 
         if (location instanceof CountryAddress) {
-            tvLocationName.setText(location.getTitle());
+            tvLocationName.setText(location.getName());
 
             String label = ((CountryAddress) location).getLabel();
             if (label == null) {
@@ -92,7 +92,7 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
                 details += (" | " + getString(com.bridenix.R.string.label_prefix) + " " + label);
             }
 
-            tvLocationAddress.setText(location.getAddress().getFormatted() + " - "
+            tvLocationAddress.setText(location.getAddress().getFullAddress() + " - "
                     + ((CountryAddress) location).getCountry().getName());
 
             String note = ((CountryAddress) location).getNote();
@@ -110,13 +110,13 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
                 }
             }
         } else if (location instanceof ThresholdSettings) {
-            StringBuilder name = new StringBuilder(location.getTitle());
+            StringBuilder name = new StringBuilder(location.getName());
             if (((ThresholdSettings) location).isEnabled()) {
                 name.append(" - ").append(getString(com.bridenix.R.string.enabled_suffix));
             }
 
             tvLocationName.setText(name);
-            tvLocationAddress.setText(location.getAddress().getFormatted());
+            tvLocationAddress.setText(location.getAddress().getFullAddress());
         }
 
         tvLocationDetails.setText(details);

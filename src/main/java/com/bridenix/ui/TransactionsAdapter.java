@@ -73,7 +73,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
         // Placeholder rows are plain BaseViewHolders, so nothing is bound for them.
         if (baseHolder instanceof TransactionsAdapter.TransactionHolder) {
             TransactionsAdapter.TransactionHolder holder = (TransactionsAdapter.TransactionHolder) baseHolder;
-            holder.day.setVisibility(item.isFirstOfDay() ? View.VISIBLE : View.GONE);
+            holder.day.setVisibility(item.isFlagged() ? View.VISIBLE : View.GONE);
 
             String day = DateUtils2.formatDayMonth(item.getDate());
 
@@ -81,9 +81,9 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
                 day = context.getString(AppResources.StringRes.today);
             }
             holder.date.setText(day);
-            holder.icon.setImageBitmap(CategoriesUtil.getBitmap(item.getCategoryId()));
-            holder.description.setText(item.getMerchant().getName());
-            holder.category.setText(CategoriesUtil.getCategory(item.getCategoryId()).getTitle());
+            holder.icon.setImageBitmap(CategoriesUtil.getBitmap(item.getReference()));
+            holder.description.setText(item.getBeneficiary().getName());
+            holder.category.setText(CategoriesUtil.getCategory(item.getReference()).getTitle());
             holder.amount.setAmount(item.getAmount());
             // Only positive amounts get an explicit sign; zero and negative amounts are left as
             // setAmount shows them.

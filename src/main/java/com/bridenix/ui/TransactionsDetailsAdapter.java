@@ -45,7 +45,7 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
     @Override
     public void onBindViewHolder(@NonNull final TransactionHolder holder, final int position) {
         HomeTransaction transaction = transactions.get(position);
-        holder.day.setVisibility(transaction.isFirstOfDay() ? View.VISIBLE : View.GONE);
+        holder.day.setVisibility(transaction.isFlagged() ? View.VISIBLE : View.GONE);
 
         // The day number uses the English locale, so its digits do not follow the device locale.
         // The month name uses the default locale. In an English locale, 5 March gives "05 Mar".
@@ -54,9 +54,9 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
             day = context.getString(AppResources.StringRes.today);
         }
         holder.date.setText(day);
-        holder.category.setText(CategoriesUtil.getCategory(transaction.getCategoryId()).getTitle());
-        holder.icon.setImageBitmap(CategoriesUtil.getBitmap(transaction.getCategoryId()));
-        holder.description.setText(transaction.getMerchant().getName());
+        holder.category.setText(CategoriesUtil.getCategory(transaction.getReference()).getTitle());
+        holder.icon.setImageBitmap(CategoriesUtil.getBitmap(transaction.getReference()));
+        holder.description.setText(transaction.getBeneficiary().getName());
 
         holder.amount.setAmount(transaction.getAmount());
         holder.amount.setCurrency(CurrencyFormatter.getCurrencySymbol(context, transaction.getCurrency()));

@@ -21,6 +21,8 @@ public class Address implements Serializable
     public  double          longitude;
 
     public  String          additionalInfo;
+    /** The additional number of a national address, as the profile response gives it. */
+    public  String          additionalNumbers;
 
     public  String          buildingName;
     public  Area            area;

@@ -15,6 +15,8 @@ public interface Beneficiary extends BankAccount, Serializable {
     void        setActive(boolean active);
     void        setVerified(final boolean verified);
     String      getAlias();
+    String      getMaskedName();
+    void        setMaskedName(String maskedName);
     double      getAmount();
     boolean     isRecurring();
     void        setName(String name);

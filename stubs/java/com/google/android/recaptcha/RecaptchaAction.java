@@ -6,6 +6,8 @@ package com.google.android.recaptcha;
 
 public final class RecaptchaAction {
 
+    public static final RecaptchaAction SIGNUP = new RecaptchaAction("signup");
+
     private final String action;
 
     private RecaptchaAction(String action) {

@@ -39,6 +39,20 @@ public interface SolroTix {
         void showAmountSummary(OwnAccount account, double amount);
         @Override
         String getTitle();
+        /** The payment page hands itself back to the flow, as an action result. */
+        void bindViewModel(NavigationTarget view);
+        /** The payment page is done; the flow goes on to the payment's status. */
+        void fetchStatus();
+        /** The amount screen attaches itself to the flow when it leaves, as an action result. */
+        void attachView(NavigationTarget view);
+        /** The amount screen detaches itself from the flow when it leaves, as an action result. */
+        void detachView(NavigationTarget view);
+        /** Shows the flow's selected card on the given amount screen again. */
+        void loadCard(AccountCardView view);
+        /** Whether the card should be remembered for the payment. */
+        void setRememberCard(boolean remember);
+        /** The success screen is done. */
+        void finish();
     }
 
     interface CreditAmountView extends AccountCardView{

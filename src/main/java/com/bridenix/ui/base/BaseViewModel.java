@@ -85,6 +85,16 @@ public class BaseViewModel extends AndroidViewModel {
         onStop2();
     }
 
+    /** The contracts' other name for onStart2. */
+    public void showProgress() {
+        onStart2();
+    }
+
+    /** The contracts' other name for onStop2. */
+    public void hideProgress() {
+        onStop2();
+    }
+
     /** The contracts' name for onError2: the error goes to the screen. */
     public void onError(Exception e) {
         onError2(e);

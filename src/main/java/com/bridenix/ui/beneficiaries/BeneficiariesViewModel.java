@@ -15,6 +15,7 @@ import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 
 import lib.ibm.model.Beneficiary;
 
+import app.core2.ApiRequestTracker;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
 import app.view.BeneficiaryViews;
@@ -25,6 +26,8 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
    public boolean refreshing;
    /** Set when a delete waits for onResumeRefresh to refresh. */
    public boolean refreshQueued;
+   /** The tracked API operation; a delete starts with none tracked. */
+   public ApiRequestTracker actionState = ApiRequestTracker.getInstance();
 
    public BeneficiariesViewModel(@NonNull Application application) {
       super(application);

@@ -274,7 +274,7 @@ public class PaymentDetailsActivity extends BaseActivity<PaymentDetailsViewModel
 
         viewModel.getAmountEnabled().observe(this, this::setAmountEnabled);
 
-        viewModel.getSelectedAmount().observe(this, this::setAmountText);
+        viewModel.getConfirmText().observe(this, this::setAmountText);
 
         viewModel.getCurrencyLabel().observe(this, this::setCurrency);
 
@@ -284,7 +284,7 @@ public class PaymentDetailsActivity extends BaseActivity<PaymentDetailsViewModel
 
         viewModel.getErrorMessage().observe(this, this.amountInput::setError);
 
-        viewModel.getFeeText().observe(this, feeView::setText);
+        viewModel.getAmountError().observe(this, feeView::setText);
 
         viewModel.getTotalVisible().observe(this, this::setSectionVisible);
 

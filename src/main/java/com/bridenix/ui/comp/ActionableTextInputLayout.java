@@ -627,6 +627,16 @@ public class ActionableTextInputLayout extends RelativeLayout {
     }
 
     /**
+     * Marks the field valid or invalid: an invalid field is drawn in its error state, without a
+     * message. It still accepts input either way.
+     */
+    public void setValid(boolean valid) {
+        errorShown = !valid;
+        invalidate();
+        animateHint();
+    }
+
+    /**
      * With animate true, the icon fades in from 0 and clicks are wired; with false, it fades out
      * from 255 and clicks are removed. A fade starts only from the opposite end.
      */

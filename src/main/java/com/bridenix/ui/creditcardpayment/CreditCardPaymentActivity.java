@@ -138,14 +138,14 @@ public class CreditCardPaymentActivity extends BaseActivity<CreditCardPaymentVie
         ViewUtils.setOnClick(cardButton, (view) -> {
             bankButton.setSelected(false);
             cardButton.setSelected(true);
-            viewModel.showMinimumAmount();
+            viewModel.selectMinimumAmount();
         });
 
         // Mirror of the card button: selects the bank button and asks for the maximum amount.
         ViewUtils.setOnClick(bankButton, (view) -> {
             bankButton.setSelected(true);
             cardButton.setSelected(false);
-            viewModel.showMaximumAmount();
+            viewModel.selectMaximumAmount();
         });
 
         ViewUtils.setOnClick(submitButton, (view) -> viewModel.submitPayment());

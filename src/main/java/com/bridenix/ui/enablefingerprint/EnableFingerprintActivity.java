@@ -8,22 +8,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridenix.AppResources;
 import com.bridenix.ui.BaseActivity;
 
-import com.selmelor.dralerel.ui.FingerprintViewModel;
+import app.biometric.BiometricSettingsViewModel;
 
 import app.constants.ViewUtils;
 
 /**
  * Offers enable, skip or later for fingerprint login, and forwards each choice to
- * FingerprintViewModel.
+ * BiometricSettingsViewModel.
  */
-public class EnableFingerprintActivity extends BaseActivity<FingerprintViewModel> {
+public class EnableFingerprintActivity extends BaseActivity<BiometricSettingsViewModel> {
     public Button enableButton;
     public Button skipButton;
     public Button laterButton;
 
     @Override
-    public FingerprintViewModel createViewModel() {
-        return new ViewModelProvider(this).get(FingerprintViewModel.class);
+    public BiometricSettingsViewModel createViewModel() {
+        return new ViewModelProvider(this).get(BiometricSettingsViewModel.class);
     }
 
     @Override

@@ -56,6 +56,8 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
 
     public static Boolean launchBalanceTransfer = false;
     public static Boolean launchQuickCash = false;
+    /** Set for the cards tab to load its cards on its next first result (CardsViewModel resets it). */
+    public static Boolean shouldLoadCards = false;
     public static Boolean submitting = false;
     public static boolean refreshFromServer = false;
     public static Boolean cyrizoAvailable = false;

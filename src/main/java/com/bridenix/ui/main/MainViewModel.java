@@ -135,6 +135,11 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
+    public void open() {
+
+    }
+
+    @Override
     public void onSecondResult(final Object requester, Intent intent) {
         // Only the first matching extra is handled, in this order. An intent with none of them
         // does nothing. The key equals MainTabsActivity.TRANSACTIONS_FROM_CARDS.

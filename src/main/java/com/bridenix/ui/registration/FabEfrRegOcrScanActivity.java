@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import app.registration.OcrScanViewModel;
+import onboarding.OcrScanViewModel;
 
 public  class FabEfrRegOcrScanActivity<VM extends OcrScanViewModel> extends BaseActivity<VM> {
 

@@ -112,6 +112,12 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
         super.onBeneficiaryChanged(beneficiary);
     }
 
+    /** A beneficiary the flow saved refreshes its row in the list. */
+    @Override
+    public void onBeneficiarySaved(Beneficiary beneficiary) {
+        onBeneficiaryChanged(beneficiary);
+    }
+
     @Override
     public BeneficiaryItem<Beneficiary> createItem(Context context, Beneficiary beneficiary) {
         return new TransferBeneficiaryItem(context, beneficiary, this);

@@ -1,10 +1,13 @@
 package com.calnevia.live.core
 
 import android.content.Context
+import android.content.Intent
 import api.ConnectionType
 import app.license.LicensePayload
 import app.support.MediaFiles
 import brasalor.LivenessSettings
+import com.calnevia.live.core.model.PureLiveAbstractMedia
+import com.calnevia.live.core.model.PureLiveAction
 import com.calnevia.live.exceptions.LicenseException
 import com.calnevia.live.exceptions.PureLiveException
 import com.calnevia.live.network.PureLiveConnection
@@ -59,6 +62,27 @@ object PureLiveLivenessSDK {
         appContext ?: throw LicenseException("Call 'PureLiveLivenessSDK.init' before using SDK")
 
     fun getLibraryVersion(): String = "8.7.3"
+
+    /**
+     * The intent that starts the liveness capture (screens.LivenessActivity, named by class name)
+     * of the given actions, passed as ordinals the way LivenessActivity.createIntent does.
+     */
+    @JvmStatic
+    fun createStartIntent(actions: List<PureLiveAction>): Intent =
+        Intent().setClassName(requireContext(), "com.calnevia.live.screens.LivenessActivity")
+            .putExtra("com.calnevia.live.ACTIONS", actions.map(PureLiveAction::ordinal).toIntArray())
+
+    /** The error message that a capture result carries, or null when the capture succeeded. */
+    @JvmStatic
+    fun getErrorFromIntent(data: Intent?): String? =
+        data?.getStringExtra("com.calnevia.live.ERROR_MESSAGE")
+
+    /** The media that a capture result carries; empty when it carries none. */
+    @JvmStatic
+    fun getResultFromIntent(data: Intent?): List<PureLiveAbstractMedia> =
+        data?.getParcelableArrayExtra("com.calnevia.live.MEDIA_RESULT")
+            ?.filterIsInstance<PureLiveAbstractMedia>()
+            .orEmpty()
 
     /** Deletes the captured photos and videos. */
     fun clearMedia() {

@@ -36,5 +36,6 @@ internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "Defaul
     }
 
 /** The same, called on the image view itself. */
+@JvmName("getGlideImageTargetOf")
 internal fun ImageView.getGlideImageTarget(tagName: String = "DefaultTagName", customView: View? = null): CustomTarget<Drawable> =
     getGlideImageTarget(this, tagName, customView)

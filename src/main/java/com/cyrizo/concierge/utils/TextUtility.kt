@@ -37,6 +37,7 @@ internal fun biDiFormattedString(input: String): String {
 }
 
 /** The same, called on the text itself. */
+@JvmName("biDiFormattedStringOf")
 internal fun String.biDiFormattedString(): String = biDiFormattedString(this)
 
 /**

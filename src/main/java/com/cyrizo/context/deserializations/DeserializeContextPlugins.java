@@ -69,7 +69,7 @@ public class DeserializeContextPlugins extends IDeserializer<PagedResponse<Plugi
     @Override
     public PagedResponse<Plugin> fromJson(@NonNull JSONArray jsonArray) {
         try {
-            List<Plugin> plugins = new ArrayList<>();
+            ArrayList<Plugin> plugins = new ArrayList<>();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);

@@ -65,7 +65,7 @@ public class DeserializeEvaluatedRules extends IDeserializer<PagedResponse<RuleE
     @Override
     public PagedResponse<RuleEvalutated> fromJson(@NonNull JSONArray jsonArray) {
         try {
-            List<RuleEvalutated> rules = new ArrayList<>();
+            ArrayList<RuleEvalutated> rules = new ArrayList<>();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);

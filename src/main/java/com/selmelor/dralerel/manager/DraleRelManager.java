@@ -197,6 +197,14 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
         return maxAmount;
     }
 
+    /** The lowest accepted monthly income; 0.0 (no lower bound) while nothing sets it. */
+    public double minimumIncome;
+
+    @Override
+    public double getMinimumIncome() {
+        return minimumIncome;
+    }
+
     @Override
     public String getCustomerNumber() throws InterruptedException {
         if (instanceId == null)

@@ -116,7 +116,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
         address.country = JsonFields.getCountry(jsonObject, "country", Country.EMPTY);
 
         address.additionalInfo = JsonFields.getValue(jsonObject, "unitNumber", "");
-        address.zipCode = JsonFields.getValue(jsonObject, "additionalNumbers", "");
+        address.additionalNumbers = JsonFields.getValue(jsonObject, "additionalNumbers", "");
         address.unitNumber = ((String) JsonFields.getValue(jsonObject, "floor", "")).trim();
         address.unitType = toUnitType(JsonFields.getValue(jsonObject, "unitType", ""));
 
@@ -187,7 +187,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
     }
 
     @Override
-    public String getUsername() throws InterruptedException, UndoException,
+    public String getEmailId() throws InterruptedException, UndoException,
             ExecutionException {
         // Created on first use and then reused for this instance, as profileUuid is below.
         if(emailUuid == null) {
@@ -198,7 +198,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
     }
 
     @Override
-    public String getPassword() throws InterruptedException, UndoException,
+    public String getProfileId() throws InterruptedException, UndoException,
             ExecutionException {
         if(profileUuid == null) {
             profileUuid = UUID.randomUUID();

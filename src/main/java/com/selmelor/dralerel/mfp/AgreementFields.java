@@ -27,6 +27,74 @@ public class AgreementFields {
     @Expose
     private String authoriseFieldC;
 
+    /** The texts of the terms screen: order-continue line, authorisation, compliance, agreement info, confirmation and the click line. */
+    @SerializedName("order_continue_text")
+    @Expose
+    private String orderContinueText;
+    @SerializedName("auth_text")
+    @Expose
+    private String authText;
+    @SerializedName("comply_text")
+    @Expose
+    private String complyText;
+    @SerializedName("agree_info_text")
+    @Expose
+    private String agreeInfoText;
+    @SerializedName("confirm_text")
+    @Expose
+    private String confirmText;
+    @SerializedName("click_text")
+    @Expose
+    private String clickText;
+
+    public String getOrderContinueText() {
+        return orderContinueText;
+    }
+
+    public void setOrderContinueText(String orderContinueText) {
+        this.orderContinueText = orderContinueText;
+    }
+
+    public String getAuthText() {
+        return authText;
+    }
+
+    public void setAuthText(String authText) {
+        this.authText = authText;
+    }
+
+    public String getComplyText() {
+        return complyText;
+    }
+
+    public void setComplyText(String complyText) {
+        this.complyText = complyText;
+    }
+
+    public String getAgreeInfoText() {
+        return agreeInfoText;
+    }
+
+    public void setAgreeInfoText(String agreeInfoText) {
+        this.agreeInfoText = agreeInfoText;
+    }
+
+    public String getConfirmText() {
+        return confirmText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public String getClickText() {
+        return clickText;
+    }
+
+    public void setClickText(String clickText) {
+        this.clickText = clickText;
+    }
+
     public String getAgreeFieldA() {
         return agreeFieldA;
     }

@@ -46,7 +46,7 @@ public class BalanceTransferRequest extends ApiResponseHandler<JsonObject> {
         requestBody = new BeneficiaryTransfer();
         requestBody.setCardID(transfer.getAccount().getId());
         requestBody.setLopCreditPlanPolicyID(paymentPlan.getReference());
-        requestBody.setBankID(transfer.getBeneficiary().getBankName());
+        requestBody.setBankID(transfer.getBeneficiary().getLimits().getId());
         requestBody.setBeneficiarypciCardID(transfer.getBeneficiary().getNumber());
         requestBody.setBeneficiaryMaskedCardNumber(transfer.getBeneficiary().getNumber());
         requestBody.setBeneficiaryName(transfer.getBeneficiary().getName());

@@ -20,6 +20,12 @@ public class FeatureContentItem {
     @SerializedName("info_icon_image")
     @Expose
     private boolean isInfoIconImage;
+    /**
+     * Whether the row opens a repayment plan; false when the key is missing.
+     */
+    @SerializedName("repayment_plan")
+    @Expose
+    private boolean repaymentPlan;
     @SerializedName("repayment_plan_title")
     @Expose
     private String repaymentPlanTitle;
@@ -45,6 +51,14 @@ public class FeatureContentItem {
 
     public boolean getIsInfoIconImage() {
         return isInfoIconImage;
+    }
+
+    public boolean hasRepaymentPlan() {
+        return repaymentPlan;
+    }
+
+    public void setRepaymentPlan(boolean repaymentPlan) {
+        this.repaymentPlan = repaymentPlan;
     }
 
     public void setHeading(String heading) {

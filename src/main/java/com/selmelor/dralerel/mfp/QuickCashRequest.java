@@ -46,10 +46,10 @@ public class QuickCashRequest extends ApiResponseHandler<JsonObject> {
         // non-null or construction throws.
         quickCashBody.setCardID(transfer.getAccount().getId());
         quickCashBody.setLopCreditPlanPolicyID(selectedPlan.getReference());
-        quickCashBody.setBankID(transfer.getBeneficiary().getBankName());
+        quickCashBody.setBankID(transfer.getBeneficiary().getLimits().getId());
         quickCashBody.setBeneficiaryIban(transfer.getBeneficiary().getIban());
         quickCashBody.setBeneficiaryName(transfer.getBeneficiary().getName());
-        quickCashBody.setMaskedBeneficiaryName(transfer.getBeneficiary().getAlias());
+        quickCashBody.setMaskedBeneficiaryName(transfer.getBeneficiary().getMaskedName());
         // Consent is always sent as true. Nothing here asks the user for it.
         quickCashBody.setBeneficiaryConsent(true);
         quickCashBody.setAmount(transfer.getAmount());

@@ -17,6 +17,13 @@ public class TableRowItem {
     @SerializedName("is_monthly_flag")
     @Expose
     private boolean is_monthly_flag;
+    /**
+     * Whether the row carries an info icon that opens the schedule of charges; false when the key
+     * is missing.
+     */
+    @SerializedName("info")
+    @Expose
+    private boolean info;
     @SerializedName("sub_text")
     @Expose
     private String sub_text;
@@ -38,6 +45,14 @@ public class TableRowItem {
 
     public boolean getIs_monthly_flag() {
         return is_monthly_flag;
+    }
+
+    public boolean hasInfo() {
+        return info;
+    }
+
+    public void setInfo(boolean info) {
+        this.info = info;
     }
 
     public void setHeading(String heading) {

@@ -227,6 +227,28 @@ public class AccountProfile {
     }
 
 
+    /** The applicant's answer to the politically exposed person question. */
+    public boolean politicallyExposed;
+    /** Whether the politically exposed position was held in the UAE (false: outside the UAE). */
+    public boolean positionHeldInUae;
+
+    public boolean isPoliticallyExposed() {
+        return politicallyExposed;
+    }
+
+    public void setPoliticallyExposed(boolean politicallyExposed) {
+        this.politicallyExposed = politicallyExposed;
+    }
+
+    public boolean isPositionHeldInUae() {
+        return positionHeldInUae;
+    }
+
+    public void setPositionHeldInUae(boolean positionHeldInUae) {
+        this.positionHeldInUae = positionHeldInUae;
+    }
+
+
     public void setEmployerName(String employerName) {
         this.employerName = employerName;
     }

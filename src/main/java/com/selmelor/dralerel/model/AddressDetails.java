@@ -154,4 +154,60 @@ public class AddressDetails {
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
+
+    /** The other-employer address form's own parts. */
+    public String officeUnit;
+    public String landmark;
+    public String emirate;
+    public String postalCode;
+    public String poBox;
+
+    public String getOfficeUnit() {
+        return officeUnit;
+    }
+
+    public void setOfficeUnit(String officeUnit) {
+        this.officeUnit = officeUnit;
+    }
+
+    public String getLandmark() {
+        return landmark;
+    }
+
+    public void setLandmark(String landmark) {
+        this.landmark = landmark;
+    }
+
+    public String getEmirate() {
+        return emirate;
+    }
+
+    public void setEmirate(String emirate) {
+        this.emirate = emirate;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    public String getPoBox() {
+        return poBox;
+    }
+
+    public void setPoBox(String poBox) {
+        this.poBox = poBox;
+    }
+
+    /** The office landline: the same field as getPhoneNumber, which the employer requests send. */
+    public String getLandline() {
+        return phoneNumber;
+    }
+
+    public void setLandline(String landline) {
+        this.phoneNumber = landline;
+    }
 }

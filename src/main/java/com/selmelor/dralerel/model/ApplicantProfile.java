@@ -88,6 +88,11 @@ public class ApplicantProfile {
         return addressInfo;
     }
 
+    /** The applicant's address: the same object as getPostalAddress. */
+    public PostalAddress getAddress() {
+        return postalAddress;
+    }
+
     public PostalAddress getPostalAddress() {
         return postalAddress;
     }

@@ -12,6 +12,12 @@ public class BenefitsSection {
     @SerializedName("sub_header")
     @Expose
     private String sub_header;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("rate")
+    @Expose
+    private String rate;
     @SerializedName("body")
     private ArrayList<BenefitItem> benefitsList = null;
 
@@ -25,6 +31,22 @@ public class BenefitsSection {
 
     public String getSubHeader() {
         return sub_header;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
     }
 
     public void setBenefitsList(ArrayList<BenefitItem> benefitsList) {

@@ -86,4 +86,88 @@ public PostalAddress() {
     public void setCountry(String country) {
         this.country = country;
     }
+
+    public String addressLine3;
+    public String addressLine4;
+    public String city;
+
+    public String getAddressLine3() {
+        return addressLine3;
+    }
+
+    public void setAddressLine3(String addressLine3) {
+        this.addressLine3 = addressLine3;
+    }
+
+    public String getAddressLine4() {
+        return addressLine4;
+    }
+
+    public void setAddressLine4(String addressLine4) {
+        this.addressLine4 = addressLine4;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /** The residence address parts as the card-details form enters them. */
+    public String flatNo;
+    public String buildingName;
+    public String area;
+    public String street;
+    public String emirate;
+
+    public String getFlatNo() {
+        return flatNo;
+    }
+
+    public void setFlatNo(String flatNo) {
+        this.flatNo = flatNo;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
+    }
+
+    public void setBuildingName(String buildingName) {
+        this.buildingName = buildingName;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getEmirate() {
+        return emirate;
+    }
+
+    public void setEmirate(String emirate) {
+        this.emirate = emirate;
+    }
+
+    /** The country is kept as its short code, such as "ARE"; the same field as getCountry. */
+    public String getCountryCode() {
+        return country;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.country = countryCode;
+    }
 }

@@ -10,6 +10,7 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AccountsManager;
 import com.bridenix.ui.base.BaseViewModel;
 
+import java.util.Currency;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -70,7 +71,7 @@ public class CardInfoViewModel extends BaseViewModel {
 
     public void showCard(OwnCreditCard card) {
         // currency must be set before any formatAmount call below, because formatAmount reads it.
-        currency = CurrencyFormatter.getCurrencySymbol(getAppContext(), card.getCurrencyCode());
+        currency = CurrencyFormatter.getCurrencySymbol(getAppContext(), Currency.getInstance(card.getCurrencyCode()));
         cardName().postValue(StringUtils.isNotEmpty(card.getCardNumber()) ? card.getCardNumber() : "-");
         cardNumber().postValue(card.getNumber());
         issueDate().postValue(formatDate(card.getIssueDate()));
@@ -122,7 +123,7 @@ public class CardInfoViewModel extends BaseViewModel {
         if (empty.compareTo(date) == 0)
             return "-";
         else
-            return DateUtils2.format(date);
+            return DateUtils2.formatDayMonthYear(date);
     }
 
     /**

@@ -52,6 +52,8 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     public MutableLiveData<Boolean> checksumMismatch;
     public MutableLiveData<Boolean> alreadyRegistered;
     public MutableLiveData<Integer> maxLength;
+    /** Visibility of the new-PIN note (a View visibility constant). */
+    public MutableLiveData<Integer> noteVisibility;
 
     public CardRegistrationViewModel(Application application) {
         super(application);
@@ -115,6 +117,16 @@ public class CardRegistrationViewModel extends BaseViewModel implements
         if (cardInputListener != null) {
             cardInputListener.onRetry();
         }
+    }
+
+    public MutableLiveData<Integer> getNoteVisibility() {
+        if (noteVisibility == null) noteVisibility = new MutableLiveData<>();
+        return noteVisibility;
+    }
+
+    /** The flow's message has been read: the callback the flow left with this step runs. */
+    public void onMessageDismissed() {
+        cancelPending();
     }
 
     public void requestOtp() {

@@ -71,14 +71,14 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
         } else {
 
             ApiRequestTracker.getInstance().setOperationType(9);
-            router.navigateTo(WelcomeUser.UserState.EXISTING);
+            router.showUserState(WelcomeUser.UserState.EXISTING);
         }
     }
 
     private void onLoginClicked(View v) {
         // Finishes this screen before routing to the PERMISSION state.
         finish();
-        router.navigateTo(WelcomeUser.UserState.PERMISSION);
+        router.showUserState(WelcomeUser.UserState.PERMISSION);
 
     }
 

@@ -94,6 +94,7 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
         viewModel.getSelectedCityIndex().observeNonNull(this, this::selectCity);
         viewModel.getSelectedAreaIndex().observeNonNull(this, this::selectArea);
         viewModel.getFormValid().observeNonNull(this, this::setSaveEnabled);
+        viewModel.getSaveEvent().observe(this, saved -> onSaveSuccess());
     }
 
     @Override
@@ -222,7 +223,6 @@ public class DeliveryAddressActivity extends BaseActivity<DeliveryAddressViewMod
     /**
      * Returns the view model's current address and closes the screen.
      */
-    @Override
     public void onSaveSuccess() {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_ADDRESS, viewModel.getEditedAddress());

@@ -46,6 +46,7 @@ public class DeliveryAddressViewModel extends BaseViewModel {
     public ObservableData<Integer> selectedCityIndex;
     public ObservableData<Integer> selectedAreaIndex;
     public ObservableData<List<Area>> areas;
+    public MutableLiveData<Void> saveEvent;
 
     public DeliveryAddressViewModel(@NonNull Application application) {
         super(application);
@@ -205,6 +206,25 @@ public class DeliveryAddressViewModel extends BaseViewModel {
             areas = new ObservableData<>();
         }
         return areas;
+    }
+
+    public MutableLiveData<Void> getSaveEvent() {
+        if (saveEvent == null) {
+            saveEvent = new MutableLiveData<>();
+        }
+        return saveEvent;
+    }
+
+    public void save() {
+        submitAddress();
+    }
+
+    /**
+     * The edited address goes back to the screen that asked for it: saveEvent tells the screen the
+     * save is done.
+     */
+    public void submitAddress() {
+        getSaveEvent().postValue(null);
     }
 
     public MutableLiveData<String> getZipCodeData() {

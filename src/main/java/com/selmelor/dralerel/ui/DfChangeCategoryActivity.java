@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import dfmodel.DfCategoryItem;
-import model.CategoryItem;
+import app.list.ListItem;
 
 public class DfChangeCategoryActivity extends ChangeCategoryActivity {
 
@@ -76,7 +76,7 @@ public class DfChangeCategoryActivity extends ChangeCategoryActivity {
         return 0;
     }
 
-    public final CategoryItem toCategoryItem(DfCategoriesUtil.DfCategory category) {
+    public final ListItem toCategoryItem(DfCategoriesUtil.DfCategory category) {
         return new DfCategoryItem(category.getTitle(), CategoriesUtil.getBitmap(category.getId()), category.getColor(), category.getDescription());
     }
 

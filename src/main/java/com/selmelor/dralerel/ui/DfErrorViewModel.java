@@ -25,7 +25,7 @@ public class DfErrorViewModel extends OtpViewModel {
     }
 
     @Override
-    public String resolveErrorMessage(TextValue errorMessage) {
+    public String getFormattedPhoneNumber(TextValue errorMessage) {
 
         // Literal StringValue messages are returned unchanged with their own icon. Every other
         // TextValue is resolved by the parent.
@@ -34,6 +34,6 @@ public class DfErrorViewModel extends OtpViewModel {
             return errorMessage.getText();
         }
 
-        return super.resolveErrorMessage(errorMessage);
+        return super.getFormattedPhoneNumber(errorMessage);
     }
 }

@@ -140,7 +140,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         }
         // Whenever defaults exist, the labels are written again from params, whether or not the
         // seek bar blocks above ran.
-        if(filterManager.getDefaultParams()!=null){
+        if(filterManager.getParams()!=null){
             minAmountView.setAmount(viewModel.getFilterParams().getMinAmount());
             maxAmountView.setAmount(viewModel.getFilterParams().getMaxAmount());
 
@@ -179,8 +179,8 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         if ("ar".equals(LocaleUtils.getLanguage(this))) {
             amountRangeSeekBar.setScaleX(-1);
         }
-        viewModel.setFilterParams(filterManager.getDefaultParams());
-        viewModel.getFilterParams().setUpperLimit(filterManager.getDefaultMaxAmount());
+        viewModel.setFilterParams(filterManager.getParams());
+        viewModel.getFilterParams().setUpperLimit(filterManager.getTotal());
 
         setBackIcon(2131231049);
         actionButton.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         } else {
             minAmountView.setCurrency(filterManager.getCurrency().getCurrencyCode());
         }
-        maxAmountView.setAmount(filterManager.getDefaultMaxAmount());
+        maxAmountView.setAmount(filterManager.getTotal());
         if(filterManager.getCurrency().getCurrencyCode().equals("AED")) {
             maxAmountView.setCurrency(getResources().getString(R.string.aed));
         } else {
@@ -200,7 +200,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
         }
         // The labels first show 0 and the default maximum. When defaults exist, they are replaced
         // by the values held in params.
-        if(filterManager.getDefaultParams()!=null){
+        if(filterManager.getParams()!=null){
             minAmountView.setAmount(viewModel.getFilterParams().getMinAmount());
             maxAmountView.setAmount(viewModel.getFilterParams().getMaxAmount());
 
@@ -301,17 +301,17 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
             // language.
             if (viewModel.getFilterParams().isDefault())
                 applyButton.setText(getString(R.string.filter));
-            else if (filterManager.getFilteredItems().size() > 1)
-                applyButton.setText(getString(R.string.show_items, String.format(Locale.ENGLISH, "%d", filterManager.getFilteredItems().size())));
+            else if (filterManager.getTransactions().size() > 1)
+                applyButton.setText(getString(R.string.show_items, String.format(Locale.ENGLISH, "%d", filterManager.getTransactions().size())));
             else
-                applyButton.setText(getString(R.string.show_item, String.format(Locale.ENGLISH, "%d", filterManager.getFilteredItems().size())));
+                applyButton.setText(getString(R.string.show_item, String.format(Locale.ENGLISH, "%d", filterManager.getTransactions().size())));
         } catch (InvalidParameterException e) {
             endDateInput.setError(getString(R.string.error_end_date_before_start_date));
             viewModel.incrementActiveFilterCount();
         }
 
         // Apply is enabled only when no error is pending and at least one item matches.
-        applyButton.setEnabled(viewModel.getActiveFilterCount() == 0 && filterManager.getFilteredItems().size() > 0);
+        applyButton.setEnabled(viewModel.getActiveFilterCount() == 0 && filterManager.getTransactions().size() > 0);
     }
 
     @Override

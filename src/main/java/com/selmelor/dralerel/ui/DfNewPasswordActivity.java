@@ -42,7 +42,7 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
     @Override
     public void onInitData() {
         super.onInitData();
-        // Several handlers pass the inverse of their flag to updateState, so a true value arrives
+        // Several handlers pass the inverse of their flag to updateActionButton, so a true value arrives
         // as false. Each flag is unboxed, so a null value would throw.
         viewModel.getLoading().observe(this, this::updateMinLengthVisibility);
         viewModel.getCanSubmit().observe(this, this::setPasswordVisible);
@@ -62,11 +62,11 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
     }
 
     private void updateMinLengthVisibility(Boolean passwordEntered) {
-        passwordInput.updateState(!passwordEntered);
+        passwordInput.updateActionButton(!passwordEntered);
     }
 
     private void updateUppercaseVisibility(Boolean loading) {
-        oldPasswordInput.updateState(!loading);
+        oldPasswordInput.updateActionButton(!loading);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
     }
 
     private void setPasswordVisible(Boolean canSubmit) {
-        confirmPasswordInput.updateState(!canSubmit);
+        confirmPasswordInput.updateActionButton(!canSubmit);
     }
 
     private void setPasswordHint(String passwordErrorHint) {

@@ -174,7 +174,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
         int resultNewPassword = uiValidation.validatePasswordField(new StringReference(newPassword));
         int resultOldPassword = uiValidation.validatePasswordChange(currentPassword, new StringReference(confirmPassword));
 
-        int resultConfirmPass = uiValidation.validateCredentials(new ReferencePair<>(new StringReference(confirmPassword), new StringReference(newPassword)));
+        int resultConfirmPass = uiValidation.validateCredentials(new ReferencePair(new StringReference(confirmPassword), new StringReference(newPassword)));
 
         // Each validator returns 0 on success, so the form is valid only when all four return 0.
         boolean valid = resultConfirmPassword == 0 && resultNewPassword == 0 && resultOldPassword == 0

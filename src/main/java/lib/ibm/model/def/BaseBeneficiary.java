@@ -32,6 +32,8 @@ public abstract class BaseBeneficiary extends AbstractBankAccount implements Ben
 		hidden;
 	public Address address;
 	public String memo, reference;
+	/** The beneficiary's name in masked form; unset unless a caller sets it. */
+	public String maskedName;
 	
 	@Override
 	public boolean isVerified() {
@@ -279,6 +281,16 @@ public abstract class BaseBeneficiary extends AbstractBankAccount implements Ben
 	@Override
 	public String getAlias() {
 		return this.memo;
+	}
+
+	@Override
+	public String getMaskedName() {
+		return this.maskedName;
+	}
+
+	@Override
+	public void setMaskedName(String maskedName) {
+		this.maskedName = maskedName;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package lib.ibm.model.def;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import lib.ibm.model.BankAccount;
@@ -45,6 +46,13 @@ public abstract class BaseCreditAccount extends BaseOwnAccount implements Accoun
 	@Override
 	public Date getStatementDate() {
 		return statementDate;
+	}
+
+	/** The day of the month the statement is issued on, taken from statementDate. */
+	public int getStatementDay() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(statementDate);
+		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
 
 	@Override

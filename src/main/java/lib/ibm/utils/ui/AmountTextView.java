@@ -112,6 +112,14 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
         this.decimalsHidden = decimalsHidden;
     }
 
+    /**
+     * A compact amount is drawn without its decimals; the text is redrawn at once.
+     */
+    public void setCompact(boolean compact) {
+        this.decimalsHidden = compact;
+        setAmount(amount);
+    }
+
     public final boolean isRtl() {
         return getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }

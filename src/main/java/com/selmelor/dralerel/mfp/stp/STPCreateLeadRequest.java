@@ -61,7 +61,7 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
         } catch (Exception ignored) {
 
         }
-        leadRequest.getCardInfo().setCreditLimitOpted(mobileNumber);
+        leadRequest.getCardInfo().setMobileNumber(mobileNumber);
         // isActive() controls both flags. When it is true, addressSameAsPrimary is sent as true
         // and the residential address is left as constructed.
         if (!applicantProfile.isActive()) {
@@ -71,12 +71,12 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
                 if (StringUtils.isNotEmpty(applicantProfile.getPostalAddress().getFullAddress())) {
                     leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getFullAddress());
                 } else {
-                    leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getHouseNumber());
-                    leadRequest.getResidentialAddress().setAddressLine2(applicantProfile.getPostalAddress().getAddressLine1());
-                    leadRequest.getResidentialAddress().setAddressLine3(applicantProfile.getPostalAddress().getAddressLine2());
-                    leadRequest.getResidentialAddress().setAddressLine4(applicantProfile.getPostalAddress().getLandmark());
+                    leadRequest.getResidentialAddress().setAddressLine1(applicantProfile.getPostalAddress().getAddressLine1());
+                    leadRequest.getResidentialAddress().setAddressLine2(applicantProfile.getPostalAddress().getAddressLine2());
+                    leadRequest.getResidentialAddress().setAddressLine3(applicantProfile.getPostalAddress().getAddressLine3());
+                    leadRequest.getResidentialAddress().setAddressLine4(applicantProfile.getPostalAddress().getAddressLine4());
                 }
-                leadRequest.getResidentialAddress().setCity(applicantProfile.getPostalAddress().getPincode());
+                leadRequest.getResidentialAddress().setCity(applicantProfile.getPostalAddress().getCity());
                 leadRequest.getResidentialAddress().setCountry(applicantProfile.getPostalAddress().getCountry());
             }
         }

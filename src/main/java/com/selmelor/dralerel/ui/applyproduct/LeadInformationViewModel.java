@@ -54,6 +54,13 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 		flow.setNavigator(this);
 	}
 
+	/** The form step the flow is at (LeadInformationFlow.STEP_ONE, STEP_TWO or STEP_THREE). */
+	public int step;
+
+	@Override public void setStep(int step) {
+		this.step = step;
+	}
+
 	/**
 	 * Each change handler stores one field and recomputes validity, so the flag always reflects
 	 * the latest edit.

@@ -221,21 +221,21 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
 
             // An empty order-continue text hides it together with the divider and the click and
             // confirm rows. Nothing in this class makes them visible again.
-            if (content.getAgreeFieldA().isEmpty()) {
+            if (content.getOrderContinueText().isEmpty()) {
                 orderContinueText.setVisibility(View.GONE);
                 dividerView.setVisibility(View.GONE);
                 clickLayout.setVisibility(View.GONE);
                 confirmLayout.setVisibility(View.GONE);
             }
-            authText.setText(HtmlCompat.fromHtml(content.getAuthoriseFieldA(), 0));
+            authText.setText(HtmlCompat.fromHtml(content.getAuthText(), 0));
             authText.setMovementMethod(LinkMovementMethod.getInstance());
-            complyText.setText(HtmlCompat.fromHtml(content.getAuthoriseFieldB(), 0));
+            complyText.setText(HtmlCompat.fromHtml(content.getComplyText(), 0));
             complyText.setMovementMethod(LinkMovementMethod.getInstance());
-            agreeInfoText.setText(HtmlCompat.fromHtml(content.getAgreeFieldB(), 0));
+            agreeInfoText.setText(HtmlCompat.fromHtml(content.getAgreeInfoText(), 0));
             agreeInfoText.setMovementMethod(LinkMovementMethod.getInstance());
-            confirmText.setText(HtmlCompat.fromHtml(content.getAgreeFieldC(), 0));
+            confirmText.setText(HtmlCompat.fromHtml(content.getConfirmText(), 0));
             confirmText.setMovementMethod(LinkMovementMethod.getInstance());
-            setLinkedText(clickText, content.getAuthoriseFieldC());
+            setLinkedText(clickText, content.getClickText());
         }
     }
 

@@ -45,13 +45,13 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
 
     @Override
     public void refreshSelectedTab() {
-        setCurrentLocation(currentLocation);
-        // The cash-deposit list is not added, because showLocations rebuilds it from the enabled
+        showLocation(currentLocation);
+        // The cash-deposit list is not added, because showDistances rebuilds it from the enabled
         // ThresholdSettings already in firstTabLocations.
         List<DistanceProvider> localLocations = new ArrayList<>();
         localLocations.addAll(firstTabLocations);
         localLocations.addAll(secondTabLocations);
-        showLocations(localLocations);
+        showDistances(localLocations);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
      * call without, say, CountryAddress items keeps the previous branch list.
      */
     @Override
-    public void showLocations(List<DistanceProvider> list) {
+    public void showDistances(List<DistanceProvider> list) {
         List<DistanceProvider> localFirstTabLocations = new ArrayList<>();
         List<DistanceProvider> localCashDepositLocations = new ArrayList<>();
         List<DistanceProvider> localSecondTabLocations = new ArrayList<>();
@@ -312,7 +312,7 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
                 // resource ids for branch, cash deposit and ATM markers
                 int resourceId = (distanceProvider instanceof CountryAddress) ? 2131232056 : ((distanceProvider instanceof ThresholdSettings && ((ThresholdSettings) distanceProvider).isEnabled()) ? 2131232057 : 2131232055);
                 LocationClusterItem clusterItem = new LocationClusterItem(location, "", resourceId);
-                clusterItem.location = distanceProvider;
+                clusterItem.setLocation(distanceProvider);
                 clusterManager.addItem(clusterItem);
             }
         }

@@ -133,7 +133,7 @@ public class DfShowPriteRixActivity extends NoTransitionActivity<DfShowPriteRixV
 		cardNumberLabel.setVisibility(View.VISIBLE);
 		expiryDateLabel.setText(((DfShowPriteRixViewModel) viewModel).getFormattedCardNumber());
 		expiryDateLabel.setVisibility(View.VISIBLE);
-		viewModel.getCardDetails().observe(this, this::setCardNumber);
+		viewModel.getCardNumberLiveData().observe(this, this::setCardNumber);
 		viewModel.getCardLabel().observe(this, cardHolderLabel::setText);
 		viewModel.getCardType().observe(this, this::setCardExpiry);
 		viewModel.getCardBalance().observe(this, this::setCvv);

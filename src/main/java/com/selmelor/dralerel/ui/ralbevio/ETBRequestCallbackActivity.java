@@ -122,7 +122,7 @@ public class ETBRequestCallbackActivity extends BaseActivity<ETBRequestCallbackV
      */
     private void closeDialog(Dialog dialog) {
         dialog.dismiss();
-        viewModel.onDialogDismissed();
+        viewModel.proceed();
     }
 
     @Override
@@ -191,6 +191,6 @@ public class ETBRequestCallbackActivity extends BaseActivity<ETBRequestCallbackV
 
     private void onSheetOkayClicked(BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
-        viewModel.onDialogDismissed();
+        viewModel.proceed();
     }
 }

@@ -62,17 +62,17 @@ public class ETBSuccessActivity extends DfCongratulationsActivity<ETBSuccessView
         } else {
             successLayout.setVisibility(View.VISIBLE);
             failLayout.setVisibility(View.GONE);
-            if (viewModel.hasSignDetails()) {
-                signDetailsLabel.setText(viewModel.getSignDetails());
+            if (viewModel.isBnplCard()) {
+                signDetailsLabel.setText(viewModel.getBnplUpdateText());
             } else {
-                signDetailsLabel.setText(viewModel.getDefaultSignDetails());
+                signDetailsLabel.setText(viewModel.getNtbUpdateText());
             }
             trackAppsFlyerEvent(AnalyticsEvents.LEAD_CREATED, null);
             // versionHelper is set only in the success branch, which is the only place that posts
             // checkVersionAndProceed.
             versionHelper = ReviewPrefs.getInstance(this);
 
-            if (viewModel.isReviewEnabled()) {
+            if (viewModel.isEligible()) {
                 // The review check runs 700 ms after the success state is shown.
                 new Handler().postDelayed(this::checkVersionAndProceed, 700);
             }
@@ -99,10 +99,10 @@ public class ETBSuccessActivity extends DfCongratulationsActivity<ETBSuccessView
         if (customerModel != null && customerModel.getOccupation() != null) {
             if (appUpdateOrReviewItems != null && appUpdateOrReviewItems.size() > 0) {
                 if (!appUpdateOrReviewItems.contains(Objects.requireNonNull(this.customerModel.getOccupation()) + "_true17.31.0")) {
-                    viewModel.requestReview();
+                    viewModel.onSubmit();
                 }
             } else {
-                viewModel.requestReview();
+                viewModel.onSubmit();
             }
         }
     }

@@ -277,12 +277,12 @@ public class DfCardReissueActivity extends BaseActivity<ScreeningParams>
             v.setTag(bo);
 
             ImageView icon = v.findViewById(R.id.ic_icon);
-            // getIcon holds a drawable resource id as decimal text. Non-numeric text throws
+            // The reference holds a drawable resource id as decimal text. Non-numeric text throws
             // NumberFormatException.
-            icon.setImageResource(Integer.parseInt(bo.getIcon()));
+            icon.setImageResource(Integer.parseInt(bo.getReference()));
 
             TextView label = v.findViewById(R.id.tv_label);
-            label.setText(bo.getLabel());
+            label.setText(bo.getSender());
 
             this.reasonsContainer.addView(v);
             // With exactly one reason the loop runs once, so that row is selected at once and gets

@@ -99,7 +99,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 .listener((picasso, uri, e) -> Objects.toString(e)).build();
         picasso.setLoggingEnabled(true);
         if (viewModel != null) {
-            viewModel.onStart2();
+            viewModel.loadData();
         }
     }
 
@@ -175,7 +175,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         viewModel.getLoading().observe(this, this::updateLoadingState);
         // CardContent
         viewModel.getCardOptionLive().observe(this, cardContent -> renderCardDetails("https://app.example:4445", cardContent));
-        viewModel.getSelectedCardLiveData().observe(this, this::onCardSubmitted);
+        viewModel.getPromoCodeResult().observe(this, this::onCardSubmitted);
         // Handle Message
         viewModel.getPromoError().observe(this, this::showMessageSheet);
         // Secure hash
@@ -230,7 +230,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 View viewFee = view.findViewById(R.id.view_fee);
                 ImageView imageViewIcon = view.findViewById(R.id.img_icon);
                 TextView textViewSubTitle = view.findViewById(R.id.text_sub_title);
-                if (productFeaturesTable.getProductFeaturesLists().get(i).getIsInfoIconImage()) {
+                if (productFeaturesTable.getProductFeaturesLists().get(i).hasRepaymentPlan()) {
                     imageViewIcon.setVisibility(View.VISIBLE);
                     textViewSubTitle.setVisibility(View.VISIBLE);
                     textViewSubTitle.setText(productFeaturesTable.getProductFeaturesLists().get(i).getRepaymentPlanTitle());
@@ -400,7 +400,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
                 // and open the SOC sheet on tap.
                 imageViewIcon.setVisibility(View.GONE);
                 textViewAsterik.setVisibility(View.GONE);
-                if (paragraphTableContent.getTable().get(i).getIs_monthly_flag()) {
+                if (paragraphTableContent.getTable().get(i).hasInfo()) {
                     textViewHead.setText(paragraphTableContent.getTable().get(i).getText());
                     imageViewIcon.setVisibility(View.VISIBLE);
                     textViewAsterik.setVisibility(View.VISIBLE);
@@ -604,8 +604,8 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
         TextView labelSubHeader = dialog.findViewById(R.id.lbl_sub_header);
         Button button = dialog.findViewById(com.cyrizo.fab.R.id.btn_continue);
         RecyclerView benefitsRecycler = dialog.findViewById(R.id.lst_benefits);
-        labelHeader.setText(viewModel.getSelectedCardName());
-        labelSubHeader.setText(viewModel.getSelectedCardRate());
+        labelHeader.setText(viewModel.getPromoSuccessHeader());
+        labelSubHeader.setText(viewModel.getPromoSuccessSubHeader());
         PromoBenefitsAdapter pAdapter = new PromoBenefitsAdapter(viewModel.getCardBenefits(), this);
         benefitsRecycler.setLayoutManager(new LinearLayoutManager(this));
         benefitsRecycler.setNestedScrollingEnabled(false);

@@ -184,6 +184,13 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
         getLoading().postValue(value);
     }
 
+    /**
+     * The screen shows its loading state until onCardFlowLoaded delivers the card content.
+     */
+    public void loadData() {
+        setLoading(true);
+    }
+
     /*Observables*/
 
     public MutableLiveData<Exception> getErrorLive() {
@@ -230,6 +237,14 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public MutableLiveData<String> getInlineMessage() {
         if (inlineMessage == null) inlineMessage = new MutableLiveData<>();
         return inlineMessage;
+    }
+
+    /**
+     * The promo-code response once the screen accepted it: onCardResponse passes a successful one
+     * with content to setSelectedCardData, which publishes it here.
+     */
+    public MutableLiveData<ApiResponseStatus> getPromoCodeResult() {
+        return getSelectedCardLiveData();
     }
 
     public MutableLiveData<ApiResponseStatus> getSelectedCardLiveData() {
@@ -312,30 +327,30 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     public String getCardName() {
         // Every level is null-checked, so an unloaded card or a missing name gives an empty
         // string.
-        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getFooter() != null) {
-            return cardOption.getCardBenefits().getFooter();
+        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getName() != null) {
+            return cardOption.getCardBenefits().getName();
         }
         return "";
     }
 
     public String getCardRate() {
-        if (cardOption != null && cardOption.getCardBenefits().getHeader() != null) {
-            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getHeader(), 0));
+        if (cardOption != null && cardOption.getCardBenefits().getRate() != null) {
+            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getRate(), 0));
         }
         return "";
     }
 
     /*Rates and fee section*/
     public String getCardAnnualFee() {
-        if (cardOption != null && cardOption.getCardBenefits().getSubHeader() != null) {
-            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getSubHeader(), 0));
+        if (cardOption != null && cardOption.getCardBenefits().getAnnualFee() != null) {
+            return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getAnnualFee(), 0));
         }
         return "";
     }
 
     public void applyPromoCode() {
         try {
-            flow.updateText(promoCode);
+            flow.applyPromoCode(promoCode);
         } catch (Exception e) {
             onError2(e);
         }
@@ -405,11 +420,27 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
      */
     public String getSelectedCardName() {
         if (selectedCard != null && selectedCard.getStaticContentDesc() != null)
-            return selectedCard.getStaticContentDesc().getHeader();
+            return selectedCard.getStaticContentDesc().getName();
         else return "";
     }
 
     public String getSelectedCardRate() {
+        if (selectedCard != null && selectedCard.getStaticContentDesc() != null)
+            return selectedCard.getStaticContentDesc().getRate();
+        else return "";
+    }
+
+    /**
+     * Header and sub-header of the promo success sheet: the header texts of the promo-code response
+     * that became the selected card. Empty while no response has been kept.
+     */
+    public String getPromoSuccessHeader() {
+        if (selectedCard != null && selectedCard.getStaticContentDesc() != null)
+            return selectedCard.getStaticContentDesc().getHeader();
+        else return "";
+    }
+
+    public String getPromoSuccessSubHeader() {
         if (selectedCard != null && selectedCard.getStaticContentDesc() != null)
             return selectedCard.getStaticContentDesc().getSubHeader();
         else return "";

@@ -330,7 +330,7 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
         if (employmentOptions != null && employmentOptions.size() > 0) {
             getEmploymentStatusOptionsLive().postValue(employmentOptions);
         }
-        minimumIncome = onBoardingManager.getAmount();
+        minimumIncome = onBoardingManager.getMinimumIncome();
         if (applicationState.equalsIgnoreCase("BNPL_CARD")) {
             this.bnplMode = true;
             this.staffIdChecked = false;

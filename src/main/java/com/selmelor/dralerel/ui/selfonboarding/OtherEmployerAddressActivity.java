@@ -87,35 +87,35 @@ public class OtherEmployerAddressActivity<E extends BaseViewModel> extends BaseA
         binding.officeUnitLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.onLine1Changed(s);
+                viewModel.setOfficeUnit(s);
             }
         });
 
         binding.areaLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.onLine2Changed(s);
+                viewModel.setArea(s);
             }
         });
 
         binding.landmarkLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.onCityChanged(s);
+                viewModel.setLandmark(s);
             }
         });
 
         binding.buildingNameLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.onPostalCodeChanged(s);
+                viewModel.setBuildingName(s);
             }
         });
 
         binding.streetLayout.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.onPoBoxChanged(s);
+                viewModel.setStreet(s);
             }
         });
 

@@ -74,6 +74,31 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
     }
 
 
+    public void setOfficeUnit(Editable editable) {
+        this.address.setOfficeUnit(editable.toString());
+        getFormValid().postValue(isFormComplete());
+    }
+
+    public void setArea(Editable editable) {
+        this.address.setArea(editable.toString());
+        getFormValid().postValue(isFormComplete());
+    }
+
+    public void setLandmark(Editable editable) {
+        this.address.setLandmark(editable.toString());
+        getFormValid().postValue(isFormComplete());
+    }
+
+    public void setBuildingName(Editable editable) {
+        this.address.setBuilding(editable.toString());
+        getFormValid().postValue(isFormComplete());
+    }
+
+    public void setStreet(Editable editable) {
+        this.address.setStreet(editable.toString());
+        getFormValid().postValue(isFormComplete());
+    }
+
     public void onLine1Changed(Editable editable) {
         this.address.setLine1(editable.toString());
         getFormValid().postValue(isFormComplete());
@@ -89,23 +114,23 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      * The index refers to the list last published by getEmirates, so that must have run first.
      */
     public void onEmirateSelected(int index) {
-        this.address.setRegion(emirates.getValue().get(index));
+        this.address.setEmirate(emirates.getValue().get(index));
         getFormValid().postValue(isFormComplete());
     }
 
 
     public void onCityChanged(Editable editable) {
-        this.address.setTown(editable.toString());
+        this.address.setCity(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
     public void onPostalCodeChanged(Editable editable) {
-        this.address.setZipCode(editable.toString());
+        this.address.setPostalCode(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
     public void onPoBoxChanged(Editable editable) {
-        this.address.setDistrict(editable.toString());
+        this.address.setPoBox(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
@@ -124,7 +149,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
     }
 
     public void onLandlineChanged(Editable editable) {
-        this.address.setLine3(editable.toString());
+        this.address.setLandline(editable.toString());
         getFormValid().postValue(isFormComplete());
     }
 
@@ -140,7 +165,7 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
      * when the landline format passes.
      */
     public void onSubmit() {
-        if (!isValidLandline(this.address.getLine3()))
+        if (!isValidLandline(this.address.getLandline()))
             phoneInvalid.postValue(true);
         else
             flow.setAddressDetails(this.address);
@@ -162,17 +187,17 @@ public class OtherEmployerAddressViewModel extends BaseViewModel implements Acti
     }
 
     /**
-     * All seven fields must pass the check, landline included. The landline format itself is
-     * tested only on submit.
+     * All seven fields of the form must pass the check, landline included. The landline format
+     * itself is tested only on submit.
      */
     public boolean isFormComplete() {
-        return StringUtils.isNotEmpty(this.address.getLine2()) &&
-                StringUtils.isNotEmpty(this.address.getZipCode()) &&
-                StringUtils.isNotEmpty(this.address.getDistrict()) &&
-                StringUtils.isNotEmpty(this.address.getLine1()) &&
-                StringUtils.isNotEmpty(this.address.getTown()) &&
-                StringUtils.isNotEmpty(this.address.getLine3()) &&
-                StringUtils.isNotEmpty(this.address.getRegion());
+        return StringUtils.isNotEmpty(this.address.getOfficeUnit()) &&
+                StringUtils.isNotEmpty(this.address.getArea()) &&
+                StringUtils.isNotEmpty(this.address.getLandmark()) &&
+                StringUtils.isNotEmpty(this.address.getBuilding()) &&
+                StringUtils.isNotEmpty(this.address.getStreet()) &&
+                StringUtils.isNotEmpty(this.address.getLandline()) &&
+                StringUtils.isNotEmpty(this.address.getEmirate());
     }
 
 

@@ -255,14 +255,14 @@ public class PersonalDetailsActivity<E extends BaseViewModel> extends BaseActivi
     }
 
     private void onPoliticallyExposedChecked(RadioGroup group, int checkedId) {
-        viewModel.setHasBeneficiary(R.id.rb_yes == checkedId);
+        viewModel.setPoliticallyExposed(R.id.rb_yes == checkedId);
         positionHeldText.setVisibility(R.id.rb_yes == checkedId ? View.VISIBLE : View.GONE);
         positionHeldGroup.setVisibility(R.id.rb_yes == checkedId ? View.VISIBLE : View.GONE);
     }
 
     private void onPositionHeldChecked(RadioGroup group, int checkedId) {
         // Only rb_in_uae counts as true. The default is rb_outside_uae.
-        viewModel.setIdentityChecked(checkedId == R.id.rb_in_uae);
+        viewModel.setPositionHeldInUae(checkedId == R.id.rb_in_uae);
     }
 
     /**

@@ -594,6 +594,14 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
         personalDetails.setHasBeneficiary(isChecked);
     }
 
+    public void setPoliticallyExposed(boolean politicallyExposed) {
+        personalDetails.setPoliticallyExposed(politicallyExposed);
+    }
+
+    public void setPositionHeldInUae(boolean positionHeldInUae) {
+        personalDetails.setPositionHeldInUae(positionHeldInUae);
+    }
+
     public void selectEmirate(int employerName) {
         // The index is bounded by emirateNames but the value is read from emirateNamesData. Both
         // are filled by getEmirateNames, which must run first or this call does nothing.

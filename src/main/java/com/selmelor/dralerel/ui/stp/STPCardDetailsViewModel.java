@@ -69,6 +69,11 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public MutableLiveData<String> minLimitLive;
     public MutableLiveData<Boolean> limitError;
 
+    public String iban;
+    public String selectedAlertOptions;
+    public boolean replacing;
+    public OwnCard requestCard;
+
     public STPCardDetailsViewModel(@NonNull Application application) {
         super(application);
         // Loaded once per view model. The ArrayList copy gives onSubmit a mutable list to run
@@ -102,7 +107,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
 
     public void onPoBoxChanged(Editable s) {
         // Writes the typed text into the address emirate field.
-        cardDetails.getPostalAddress().setState(s.toString());
+        cardDetails.getAddress().setEmirate(s.toString());
         updateSubmitState();
     }
 
@@ -110,7 +115,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // Positions beyond the loaded list leave the emirate unchanged. Submit state is still
         // recomputed. emirateList stays null until loadEmirates runs.
         if (emirateList != null && emirateList.size() > position) {
-            cardDetails.getPostalAddress().setState(emirateList.get(position));
+            cardDetails.getAddress().setEmirate(emirateList.get(position));
         }
         updateSubmitState();
     }
@@ -143,23 +148,23 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         getMinLimitLive().postValue(defaultLimit);
 
         if (isCreditCardFlow) {
-            cardDetails.getPostalAddress().setCountry("ARE"); //set default country shortcode
+            cardDetails.getAddress().setCountryCode("ARE"); //set default country shortcode
         }
     }
 
     public void onAddressFieldChanged(Editable s, ClickedItem type) {
         switch (type) {
             case RES_FLAT_NO:
-                cardDetails.getPostalAddress().setHouseNumber(s.toString());
+                cardDetails.getAddress().setFlatNo(s.toString());
                 break;
             case RES_BUILDING_NAME:
-                cardDetails.getPostalAddress().setAddressLine1(s.toString());
+                cardDetails.getAddress().setBuildingName(s.toString());
                 break;
             case RES_AREA:
-                cardDetails.getPostalAddress().setAddressLine2(s.toString());
+                cardDetails.getAddress().setArea(s.toString());
                 break;
             case RES_STREET:
-                cardDetails.getPostalAddress().setLandmark(s.toString());
+                cardDetails.getAddress().setStreet(s.toString());
                 break;
 
         }
@@ -211,7 +216,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public void onSubmit() {
         // The sanctioned-country check applies only outside the credit-card flow and only when
         // "no" is chosen. It returns before yesSelected is stored and before the limit check.
-        if (!isCreditCardFlow && !isYes && sanctionedCountryCodes.contains(cardDetails.getPostalAddress().getCountry())) {
+        if (!isCreditCardFlow && !isYes && sanctionedCountryCodes.contains(cardDetails.getAddress().getCountryCode())) {
             getSanctionedError().postValue(true);
             return;
         }
@@ -235,7 +240,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
      */
     public String getProductName() {
         if (!selectedCard.isEmpty()){
-        String productCode = selectedCard.getCategoryCode();
+        String productCode = selectedCard.getProductCode();
         Product product = CardProductManager.getInstance(getAppContext()).findProductById(productCode);
         return (product != null ? product.getName() : null);
 	}
@@ -247,7 +252,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
      */
     public String getCardImageUrl() {
         if (!selectedCard.isEmpty()) {
-            Product product = CardProductManager.getInstance(getAppContext()).findProductById(selectedCard.getCategoryCode());
+            Product product = CardProductManager.getInstance(getAppContext()).findProductById(selectedCard.getProductCode());
             return (product != null ? product.getImageUrl() : null);
         }
         return null;
@@ -259,7 +264,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onCountrySelected(String countryName) {
-        cardDetails.getPostalAddress().setCountry(DfCountryUtil.getInstance().getCountryByName(countryName).getCountryCode());
+        cardDetails.getAddress().setCountryCode(DfCountryUtil.getInstance().getCountryByName(countryName).getCountryCode());
         updateSubmitState();
     }
 
@@ -279,13 +284,13 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
         // The required address fields differ by flow: flat, building, area, street, emirate and
         // country for credit cards; city, emirate and country otherwise.
         if (isCreditCardFlow) { // if creditCard flow, return all address data required
-            return StringUtils.isNotEmpty(cardDetails.getPostalAddress().getHouseNumber()) && StringUtils.isNotEmpty(cardDetails.getPostalAddress().getAddressLine1()) &&
-                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getAddressLine2()) && StringUtils.isNotEmpty(cardDetails.getPostalAddress().getLandmark()) &&
-                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getState()) && StringUtils.isNotEmpty(cardDetails.getPostalAddress().getCountry());
+            return StringUtils.isNotEmpty(cardDetails.getAddress().getFlatNo()) && StringUtils.isNotEmpty(cardDetails.getAddress().getBuildingName()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getArea()) && StringUtils.isNotEmpty(cardDetails.getAddress().getStreet()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getEmirate()) && StringUtils.isNotEmpty(cardDetails.getAddress().getCountryCode());
         } else
-            return StringUtils.isNotEmpty(cardDetails.getPostalAddress().getPincode()) &&
-                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getState()) &&
-                    StringUtils.isNotEmpty(cardDetails.getPostalAddress().getCountry());
+            return StringUtils.isNotEmpty(cardDetails.getAddress().getCity()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getEmirate()) &&
+                    StringUtils.isNotEmpty(cardDetails.getAddress().getCountryCode());
     }
 
     public final void updateSubmitState() {
@@ -330,7 +335,15 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     }
 
     public void onCityChanged(Editable s) {
-        cardDetails.getPostalAddress().setPincode(s.toString());
+        cardDetails.getAddress().setCity(s.toString());
         updateSubmitState();
+    }
+
+    @Override
+    public void setCardRequest(String iban, String selectedAlertOptions, boolean replacing, OwnCard card) {
+        this.iban = iban;
+        this.selectedAlertOptions = selectedAlertOptions;
+        this.replacing = replacing;
+        this.requestCard = card;
     }
 }

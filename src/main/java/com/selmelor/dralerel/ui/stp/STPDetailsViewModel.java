@@ -59,6 +59,7 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
     public ArrayList<String> relationshipOptions = new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.stp_arr_relationship_id)));
     public List<KycDocument> documents = new ArrayList<>();
 
+
     public STPDetailsViewModel(@NonNull Application application) {
         super(application);
     }
@@ -413,5 +414,12 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
             successMessageLive = new MutableLiveData<>();
         }
         return successMessageLive;
+    }
+
+    /** Clears the remarks entered, so the step can be filled in again. */
+    @Override
+    public void clearInput() {
+        remarks = "";
+        getRemarkLive().postValue(remarks);
     }
 }

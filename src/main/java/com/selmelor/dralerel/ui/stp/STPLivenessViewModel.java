@@ -67,6 +67,10 @@ public class STPLivenessViewModel extends BaseViewModel
     @Inject
     public DocumentContracts.StpFlowNavigator navigator;
 
+    public String referenceId;
+    public String city;
+    public DocumentScanResult scanResult;
+
     public STPLivenessViewModel(@NonNull Application application) {
         super(application);
     }
@@ -438,5 +442,12 @@ public class STPLivenessViewModel extends BaseViewModel
         LIVENESS_FAILED,
         SDK_TIME_OUT,
         OTHER
+    }
+
+    @Override
+    public void setScanResult(String referenceId, String city, DocumentScanResult result) {
+        this.referenceId = referenceId;
+        this.city = city;
+        this.scanResult = result;
     }
 }

@@ -60,6 +60,9 @@ public class STPOcrScanViewModel extends BaseViewModel
     @Inject
     public DocumentContracts.StpFlowNavigator navigator;
 
+    public String idType;
+    public String countryCode;
+
     public STPOcrScanViewModel(@NonNull Application application) {
         super(application);
     }
@@ -279,5 +282,16 @@ public class STPOcrScanViewModel extends BaseViewModel
         OTHER_EXCEPTION,
         SDK_TIME_OUT,
         OTHER
+    }
+
+    @Override
+    public void setDocument(String idType, String countryCode) {
+        this.idType = idType;
+        this.countryCode = countryCode;
+    }
+
+    @Override
+    public void showScanError() {
+        getOtherErrorEvent().postValue(true);
     }
 }

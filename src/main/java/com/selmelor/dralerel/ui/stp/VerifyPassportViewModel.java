@@ -89,6 +89,10 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     @Inject
     public DocumentContracts.StpFlowNavigator flow;
 
+    public boolean checkConsent;
+    public boolean addKyc;
+    public boolean updateApplicant;
+
     public VerifyPassportViewModel(@NonNull Application application) {
         super(application);
     }
@@ -522,5 +526,12 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
     @Override
     public void hideLoading() {
         onStop2();
+    }
+
+    @Override
+    public void setOptions(boolean checkConsent, boolean addKyc, boolean updateApplicant) {
+        this.checkConsent = checkConsent;
+        this.addKyc = addKyc;
+        this.updateApplicant = updateApplicant;
     }
 }

@@ -404,7 +404,7 @@ public class DfTransactionDetailsActivity extends BaseActivity<TransactionDetail
     }
 
     private void onCategoryClick(View view) {
-        viewModel.loadCategoryText();
+        viewModel.showCategoryName();
     }
 
     private void onAddCommentClick(View view) {

@@ -23,6 +23,17 @@ public class DfCategoriesUtil extends CategoriesUtil {
         /** Colours of the category's icon and of the circle behind it, as the configuration gives them. */
         public int foregroundColor;
         public int backgroundColor;
+        /** The category's own colour and description, as the configuration gives them. */
+        public int color;
+        public String description;
+
+        public int getColor() {
+            return color;
+        }
+
+        public String getDescription() {
+            return description;
+        }
 
         public int getTitleId() {
             return titleId;

@@ -8,7 +8,7 @@ import com.cyrizo.commons.library.models.internal.Result
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-internal class ListResult <T: Any>(val callback: ListResultCallback<T>? = null, val handler: Handler? = null,
+class ListResult <T: Any>(val callback: ListResultCallback<T>? = null, val handler: Handler? = null,
                                    service: ExecutorService = Executors.newSingleThreadExecutor()) : CyrizoResult(service) {
     /**
      * The callback fires only when failed() returns true. That same value is returned, so callers

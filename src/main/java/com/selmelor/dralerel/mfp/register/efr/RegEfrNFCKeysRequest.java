@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import app.idscan.ScanResult;
 
-import nfc.NfcKeyDetails;
+import app.model.MrzDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import retrofit2.http.POST;
 public class RegEfrNFCKeysRequest extends ApiResponseHandler<JsonObject> {
     public final KeysApi keysApi;
     public final String correlationId;
-    public final NfcKeyDetails nfcData;
+    public final MrzDetails nfcData;
     /**
      * scanData must not be null. It is dereferenced here without a check.
      */
@@ -39,7 +39,7 @@ public class RegEfrNFCKeysRequest extends ApiResponseHandler<JsonObject> {
         super(responseListener);
         this.correlationId = correlationId;
         keysApi = ServiceFactory.createService(KeysApi.class);
-        nfcData = new NfcKeyDetails();
+        nfcData = new MrzDetails();
         nfcData.setRegistrantNumber(scanData.getRegistrantNumber());
         nfcData.setDocumentNumber(scanData.getDocumentNumber());
         // Expiry and birth date are filled from getAddress() and getPlaceOfBirth(). The onboarding
@@ -51,7 +51,7 @@ public class RegEfrNFCKeysRequest extends ApiResponseHandler<JsonObject> {
     @Override
     public void execute() {
         // Wrapped in a list so "params" is a JSON array.
-        List<NfcKeyDetails> list = new ArrayList<>();
+        List<MrzDetails> list = new ArrayList<>();
         list.add(nfcData);
         Call<JsonObject> call = keysApi.getKeyApi(this.correlationId,new Gson().toJson(list));
         call.enqueue(new Callback<JsonObject>() {

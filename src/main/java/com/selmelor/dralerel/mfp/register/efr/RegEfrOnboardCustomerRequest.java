@@ -69,7 +69,7 @@ public class RegEfrOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
         onboardParams.setFaces(faceList);
 
         IdentityCard idc = new IdentityCard();
-        idc.setIdPhoto(scanData.getOutputImages().getPhoto());
+        idc.setIdPhoto(scanData.getOutputImages().getPortrait());
         idc.setFrontCardScan(scanData.getOutputImages().getFront());
         idc.setBackCardScan(scanData.getOutputImages().getBack());
         // The layout type is set only when the scan reports one.

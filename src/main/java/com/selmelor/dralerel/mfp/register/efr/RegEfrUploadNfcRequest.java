@@ -41,7 +41,7 @@ public class RegEfrUploadNfcRequest extends ApiResponseHandler<JsonObject> {
         // The same rule as the liveness request applies. The transaction id is set only when a
         // scan with a registrant number is given, and it is left unset otherwise.
         if(scanData!=null && scanData.getRegistrantNumber()!=null) {
-            nfcParams.setTransactionId(scanData.getTransactionId());
+            nfcParams.setTransactionID(scanData.getTransactionId());
         }
     }
 

@@ -2,12 +2,12 @@ package com.selmelor.dralerel.ui.efr.registration;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.ui.BaseActivity;
+import com.bridenix.ui.registration.FabEfrRegOcrScanActivity;
 
 /**
  * The ID scan step of the EFR registration (EfrRegOcrScanViewModel).
  */
-public class EfrRegOcrScanActivity<VM extends EfrRegOcrScanViewModel> extends BaseActivity<VM> {
+public class EfrRegOcrScanActivity<VM extends EfrRegOcrScanViewModel> extends FabEfrRegOcrScanActivity<VM> {
 
     @Override
     public VM createViewModel() {

@@ -67,7 +67,7 @@ public class DranoLorActivity extends BaseActivity<DranoLorViewModel> {
         // Every emission rebuilds the pages, whatever the Boolean value, even false.
         viewModel.getLoaded().observe(this, this::setupPages);
         viewModel.getErrorMessage().observe(this, (message) -> showDialog(message, false));
-        viewModel.getSuccessMessage().observe(this, (message) -> showDialog(message, true));
+        viewModel.getMessage().observe(this, (message) -> showDialog(message, true));
         viewModel.getErrorCode().observe(this, this::logFlowEvent);
         // The eligibility message arrives as a string resource id, not as text.
         viewModel.getEligibilityMessage().observe(this, this::showNotEligibleDialog);

@@ -38,7 +38,7 @@ public class PaymentSuccessActivity extends BaseActivity<PaymentSuccessViewModel
     /**
      * Read once when the activity object is built. Later session changes do not update this field.
      */
-    public Applicant userProfile = AppRegistry.getComponent().getSessionManager().getApplicant();
+    public Applicant userProfile = AppRegistry.getComponent().getUserManager().getApplicant();
 
     //region abstract
 

@@ -101,7 +101,7 @@ public class DfPaymentPlanSuccessActivity extends BaseActivity<PaymentPlanSucces
 
 
     private void onDoneClicked(View btn) {
-        viewModel.onDoneClicked();
+        viewModel.finishFlow();
     }
 
 

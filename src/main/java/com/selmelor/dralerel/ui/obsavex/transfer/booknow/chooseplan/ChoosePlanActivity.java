@@ -67,7 +67,7 @@ public class ChoosePlanActivity extends BaseActivity<ChoosePlanViewModel> implem
         viewModel.getLimitText().observe(this, amountNoteText::setText);
         viewModel.getPlanSelections().observe(this, durationSeekBar::setIntervals);
         viewModel.getDurationText().observe(this, monthsText::setText);
-        viewModel.getInterestRateText().observe(this, monthlyInterestRateText::setText);
+        viewModel.getRateText().observe(this, monthlyInterestRateText::setText);
         viewModel.getButtonEnabled().observe(this, nextButton::setEnabled);
         viewModel.getDurationMonths().observe(this, this::trackPlanSelection);
         viewModel.getPlanWarning().observe(this, this::showCongratulationsIfNeeded);

@@ -120,7 +120,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
   }
 
   private void onStaffAnswerChanged(RadioGroup group, int checkedId) {
-    viewModel.setOptionalToggled(checkedId == R.id.rb_yes);
+    viewModel.onOptionalToggled(checkedId == R.id.rb_yes);
   }
 
   private void onSubmitClicked(View v) {
