@@ -32,6 +32,8 @@ public class BelreRaViewModel
     public MutableLiveData<String> amountText;
     public MutableLiveData<Double> amount;
     public MutableLiveData<Boolean> redeemBlocked;
+    /** The account the amount is redeemed from. */
+    public String accountId;
 
 
     public BelreRaViewModel(@NonNull Application application) {
@@ -94,5 +96,11 @@ public class BelreRaViewModel
         getAmount().postValue(amount);
         // amountText gets only the currency symbol. The numeric balance goes to amount.
         getAmountText().postValue(CurrencyFormatter.getCurrencySymbol(getAppContext(), currency));
+    }
+
+    @Override
+    public void setTransferDetails(double amount, String accountId) {
+        this.accountId = accountId;
+        getAmount().postValue(amount);
     }
 }

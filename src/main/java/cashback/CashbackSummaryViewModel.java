@@ -18,7 +18,7 @@ import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.UseCase2;
 
 import app.core2.CurrencyFormatter;
-import app.cropimage.AppInjector;
+import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.view.CashbackViews;
 import text.NumberFormats;
@@ -66,7 +66,7 @@ public class CashbackSummaryViewModel extends BaseViewModel implements CashbackV
     public void onFirstResult(Object entity, Intent intent) {
         // Injection happens here, not in the constructor. Until now accountsManager and triggers
         // are null, and loadAccount needs them.
-        AppInjector.component.inject(this);
+        AppStores.appComponent.inject(this);
         // intent must not be null. If the extra is absent, a null id is passed to getAccountById.
         loadAccount(intent.getStringExtra("account.id"));
     }
@@ -119,7 +119,7 @@ public class CashbackSummaryViewModel extends BaseViewModel implements CashbackV
 
     @Override
     public void onSecondResult(Object data, Intent extra) {
-        dispatcher.dispatch(data, this);
+        repository.dispatch(data, this);
     }
 
     @Override

@@ -64,6 +64,11 @@ public interface SettingsContracts {
 
         void retry();
 
+        /** The rating screen shows, or leaves, its loading state. */
+        void showLoading();
+
+        void hideLoading();
+
         void release();
     }
 }

@@ -11,6 +11,9 @@ public interface StatusContracts {
     interface LeadInformationView extends NavigationTarget {
         void onError(Exception e);
 
+        /** Shows the message of a validation flag (2 or 4) beside its field. */
+        void showFieldError(int code);
+
         void showLoading();
 
         void hideLoading();

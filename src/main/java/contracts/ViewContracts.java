@@ -2,11 +2,14 @@ package contracts;
 
 import app.identity.ApiResponse;
 import cardcontent.CardOffer;
+import com.selmelor.dralerel.model.AddressDetails;
+import com.selmelor.dralerel.model.ApplicationState;
 import com.selmelor.dralerel.model.BillingDetails;
 import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.model.FieldOptions;
 
 import app.navigation.NavigationTarget;
+import app.payment.ValidationView;
 
 /**
  * Most contracts here extend an ActionContracts view or NavigationTarget and add nothing, so the
@@ -42,6 +45,10 @@ public interface ViewContracts {
      */
     interface ApplyContract extends NavigationTarget {
         void onEligibilityResult(EligibilityStatus eligibilityStatus, boolean showContact);
+
+        void onStart2();
+
+        void onStop2();
 
         void onError(Exception e);
 
@@ -110,6 +117,10 @@ public interface ViewContracts {
     interface CardListener extends NavigationTarget {
         void onSelected(String cardType);
 
+        void onStart2();
+
+        void onStop2();
+
         void onError(Exception e);
 
         void showLoading();
@@ -121,6 +132,9 @@ public interface ViewContracts {
     }
 
     interface OtherEmployerAddressContract extends ActionContracts.LoadingView {
+        void onStart2();
+
+        void onStop2();
     }
 
     interface MonthlyExpenseContract extends ActionContracts.SubmitView {
@@ -171,6 +185,21 @@ public interface ViewContracts {
 
         /** The ETB liveness screen goes on from where it stands. */
         void navigate();
+
+        /** Hands the review step's address details to the flow. */
+        void publishSummary(AddressDetails data);
+
+        /** The card step is done. */
+        void finishCardFlow();
+
+        /** The completion step is done. */
+        void notifyCompleted();
+
+        /** Cancels the OCR step on its own. */
+        void cancelOcrStep();
+
+        /** Aborts the application; every step is built afresh on the next run. */
+        void restartFlow();
     }
 
     /**
@@ -192,6 +221,7 @@ public interface ViewContracts {
      * marks the ETB variant the router opens.
      */
     interface CardBenefitsView extends ActionContracts.CardBenefitsView {
+        void setConsentDetails(com.selmelor.dralerel.model.ConsentDetails details);
     }
 
     interface CardDetailsView extends ActionContracts.CardDetailsView {
@@ -201,6 +231,8 @@ public interface ViewContracts {
     }
 
     interface CustomerDetailsView extends ActionContracts.CustomerDetailsView {
+        /** The step is shown with the application state of the customer. */
+        void setUp(ApplicationState applicationState);
     }
 
     interface EmployerDetailsView extends ActionContracts.EmployerDetailsView {
@@ -241,5 +273,36 @@ public interface ViewContracts {
         void onValueSelected(String planCode, double exactValue);
 
         void onError2(Exception e);
+
+        void onStart2();
+
+        void onStop2();
+    }
+
+    /*
+     * The steps of the ETB card application that have no onboarding screen of their own; each
+     * shows its loading state and errors like the other steps.
+     */
+
+    /** The confirmation step at the end of the application. */
+    interface SummaryContract extends ValidationView {
+        void onError(Exception e);
+    }
+
+    /** The declaration step: answers the applicant details. */
+    interface AddressCheckContract extends ValidationView {
+        void onError(Exception e);
+    }
+
+    /** The identity step: shown with the application state. */
+    interface IdSubmissionContract extends ValidationView {
+        void setUp(ApplicationState applicationState);
+
+        void onError(Exception e);
+    }
+
+    /** The consent step. */
+    interface ConsentCaptureContract extends ValidationView {
+        void onError(Exception e);
     }
 }

@@ -73,19 +73,19 @@ public class EditAliasViewModel extends BaseViewModel
 
     public void save() {
         // aliasInput stays null until onAliasChanged has run at least once.
-        presenter.saveAlias(aliasInput.trim());
+        presenter.submit(aliasInput.trim());
     }
 
     @Override
     public void onResumeCheck() {
-        // Builds the UI component on top of the app component and injects this view model
+        // Builds the settings component on top of the app component and injects this view model
         ThemeComponentImpl.Builder builder = ThemeComponentImpl.builder();
         // presenter is null until this runs, and cancelEdit, save and cancelPending all call it.
-        // The built component also replaces AppRegistry.uiComponent.
+        // The built component also replaces AppRegistry.settingsComponent.
         AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.uiModule = new StatusModule();
-        (AppRegistry.uiComponent = builder.build()).inject(this);
+        (AppRegistry.settingsComponent = builder.build()).injectEditAliasViewModel(this);
     }
 
     @Override

@@ -29,15 +29,15 @@ public class TransferInquiryViewModel extends BaseViewModel {
     public MutableLiveData<String> warningMessage;
 
     /**
-     * Every new view model builds a fresh settings component and replaces
-     * AppRegistry.settingsComponent with it before injecting inquiryManager.
+     * Every new view model builds a fresh inquiry component and injects inquiryManager through
+     * it.
      */
     public TransferInquiryViewModel(@NonNull Application application) {
         super(application);
         DaggerSettingsComponent2.Builder builder = DaggerSettingsComponent2.builder();
         builder.appComponent = AppRegistry.getComponent();
         builder.managerModule = new ManagerModule2();
-        (AppRegistry.settingsComponent = builder.build()).inject(this);
+        builder.build().inject(this);
     }
 
     public MutableLiveData<String> getBeneficiaryNumber() {

@@ -110,7 +110,7 @@ public class TransferAmountViewModel extends BaseViewModel
     public void confirm() {
         // Passes the selections as they stand. selectedPurpose is null when no option was ever
         // chosen.
-        presenter.processTransfer(selectedAccount, amount, selectedFromAccount,
+        presenter.submitTransfer(selectedAccount, amount, selectedFromAccount,
                 selectedPurpose, reference);
     }
 
@@ -123,7 +123,7 @@ public class TransferAmountViewModel extends BaseViewModel
     @Override
     public void onFirstResult(Object result, Intent data) {
         // repository and presenter must be set before dispatch is called below.
-        AppRegistry.getLoginHelper().inject(this);
+        AppRegistry.getLoginHelper().injectTransferAmountViewModel(this);
         // Until onQuoteLoaded replaces this, conversions use a rate of 1.0, so the two amounts
         // match.
         exchangeRate = new Transfer.Quote("",
@@ -137,7 +137,7 @@ public class TransferAmountViewModel extends BaseViewModel
     }
 
     @Override
-    public void onError(int value) {
+    public void showFieldError(int value) {
         // Only code 32 shows a message. Other codes are ignored here.
         if (value == 32) {
             getErrorMessage().postValue(getAppContext().getString(StringRes.transfer_amount_error));
@@ -158,7 +158,7 @@ public class TransferAmountViewModel extends BaseViewModel
     @Override
     public void cancelPending() {
         super.cancelPending();
-        presenter.attachView(this);
+        presenter.attachListener(this);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class TransferAmountViewModel extends BaseViewModel
             }
 
             // Sent on every account change with a zero amount and no source or purpose.
-            presenter.processTransfer(selectedAccount, 0.0, null, null, reference);
+            presenter.submitTransfer(selectedAccount, 0.0, null, null, reference);
         }
     }
 

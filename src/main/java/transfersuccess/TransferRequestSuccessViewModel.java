@@ -94,7 +94,7 @@ public class TransferRequestSuccessViewModel
     @Override
     public void cancelPending() {
         // Unregisters this view model from the flow.
-        flow.detach(this);
+        flow.setListener(this);
     }
 
     public boolean isSuccess() {

@@ -37,6 +37,10 @@ public class ContactPreferences {
       return this.optedIn;
    }
 
+   public boolean isMaintenanceActive() {
+      return this.maintenanceActive;
+   }
+
    public void setEmail(String email) {
       this.email = email;
    }

@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Turns a drawable resource into a bitmap, for map markers and other places that take bitmaps
- * only. Vector and shape drawables are drawn at their intrinsic size.
+ * only. Vector and shape drawables are drawn at their intrinsic size. format joins the parts of
+ * a location sheet's details line.
  */
 public class BitmapResources {
 
@@ -24,5 +25,23 @@ public class BitmapResources {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * Joins the non-empty parts into one details line, separated by " | ". Gives "" when every
+     * part is empty or null.
+     */
+    public static String format(String first, String second, String third) {
+        StringBuilder line = new StringBuilder();
+        for (String part : new String[]{first, second, third}) {
+            if (part == null || part.isEmpty()) {
+                continue;
+            }
+            if (line.length() > 0) {
+                line.append(" | ");
+            }
+            line.append(part);
+        }
+        return line.toString();
     }
 }

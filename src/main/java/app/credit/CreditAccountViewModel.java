@@ -112,6 +112,23 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         setScreenState(defaultState);
     }
 
+    /** A reload of the already shown accounts: only the progress indicator shows. */
+    @Override
+    public void showRewards() {
+        showLoading();
+    }
+
+    @Override
+    public void hideRewards() {
+        hideLoading();
+    }
+
+    /** After a forced refresh the screen goes back to its default state. */
+    @Override
+    public void showRewardsNotice() {
+        onRefreshed();
+    }
+
     public CreditAccountViewModel(@NonNull Application application) {
         super(application);
         plansRepository = new WalletTokenRepository(getApplication());

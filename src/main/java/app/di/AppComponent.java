@@ -255,4 +255,12 @@ public interface AppComponent {
 
   /** Injects the card PIN view model, as injectNoticeFragment does. */
   void setPushClient(CardPinViewModel target);
+
+  /** The app-wide settings: default currency and phone number settings. */
+  AppConfiguration getConfiguration();
+
+  /** The same AppConfiguration as getConfiguration(), read for its default currency. */
+  AppConfiguration getCurrencySettings();
+
+  LayoutHelper getLayoutHelper();
 }

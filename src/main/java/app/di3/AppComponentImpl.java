@@ -9,6 +9,8 @@ import app.card.ui.CardPinViewModel;
 import app.context.Payee;
 import app.credit.CreditAccountViewModel;
 import app.deeplink.AppLinkConfig;
+import app.di.AppConfiguration;
+import app.di.LayoutHelper;
 import app.di.ActivityBinderFactory;
 import app.di.AuthenticatorFactory;
 import app.di.BaseActivityFactory;
@@ -222,6 +224,10 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<AccountProvider> accountProviderProvider;
 
+  public Provider<AppConfiguration> configurationProvider;
+
+  public Provider<LayoutHelper> layoutHelperProvider;
+
   /**
    * Private, so instances come only from Builder.build(), which has already rejected missing
    * modules. Both module fields are set before initialize() so the getters and injection methods
@@ -288,6 +294,8 @@ public final class AppComponentImpl implements AppComponent {
     this.refundCacheProvider = DoubleCheck.provider(new PresenterFactory(appModuleParam));
     this.appLinkParamsProvider = DoubleCheck.provider(new AppLinkConfigFactory(componentModuleParam, contextProvider));
     this.accountProviderProvider = DoubleCheck.provider(new SessionHolderFactory(componentModuleParam));
+    this.configurationProvider = DoubleCheck.provider(new ConfigurationFactory(componentModuleParam, payeeProvider));
+    this.layoutHelperProvider = DoubleCheck.provider(new LayoutHelperFactory(componentModuleParam));
   }
 
   @Override
@@ -1342,6 +1350,21 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public AppConfigManager getSessionManager() {
     return appConfigManagerProvider.get();
+  }
+
+  @Override
+  public AppConfiguration getConfiguration() {
+    return configurationProvider.get();
+  }
+
+  @Override
+  public AppConfiguration getCurrencySettings() {
+    return configurationProvider.get();
+  }
+
+  @Override
+  public LayoutHelper getLayoutHelper() {
+    return layoutHelperProvider.get();
   }
 
   @CanIgnoreReturnValue

@@ -11,6 +11,7 @@ import com.selmelor.dralerel.manager.FingerprintProfileStore;
 import com.selmelor.dralerel.manager.ManagerFactoryImpl;
 import com.selmelor.dralerel.manager.PaymentPlanFilterManager;
 import com.selmelor.dralerel.model.FabDf;
+import app.core2.CountryRegistry;
 import com.selmelor.dralerel.model.TransferModel;
 import com.selmelor.dralerel.ui.DfCardValidator;
 import com.selmelor.dralerel.ui.DfNavigator;
@@ -24,6 +25,8 @@ import app.card.flow.ScreenFactory;
 import app.codes.FlowRouter;
 import app.codes.ScreenRouter;
 import app.context.Payee;
+import app.di.AppConfiguration;
+import app.di.LayoutHelper;
 import app.deeplink.AppLinkConfig;
 import app.flow2.AppFlow;
 import app.flow2.NavigationRouter;
@@ -149,6 +152,23 @@ public class AppModule {
     @Singleton
     public Payee provideFabDfModel() {
         return new FabDf();
+    }
+
+    /**
+     * The default currency is the bank's own (the Payee above); a phone number is at most 15
+     * digits long, the longest E.164 allows; the home region dials the app's default phone code.
+     */
+    @Provides
+    @Singleton
+    public AppConfiguration provideConfiguration(Payee bank) {
+        return new AppConfiguration(bank, new AppConfiguration.PhoneNumberSettings("15"),
+                new AppConfiguration.RegionSettings(CountryRegistry.DEFAULT_PHONE_CODE));
+    }
+
+    @Provides
+    @Singleton
+    public LayoutHelper provideLayoutHelper() {
+        return new LayoutHelper();
     }
 
     @Provides

@@ -32,7 +32,7 @@ public final class LocationsComponentImpl implements LocationsComponent {
   @CanIgnoreReturnValue
   public final WelveTroMapViewModel injectMapFragment(
       WelveTroMapViewModel instance) {
-    instance.presenter = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.presenter = locationPresenterProvider.get();
     return instance;
   }

@@ -6,6 +6,7 @@ import app.resetpin.ResetPinViewModel;
 import app.view.TransferViews;
 import com.selmelor.dralerel.ui.CardRegistrationViewModel;
 import com.selmelor.dralerel.ui.DfCreateCardPinViewModel;
+import com.bridenix.ui.bendetails.BeneficiaryDetailsActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -59,6 +60,22 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   @Override
   public void inject(DfCreateCardPinViewModel dfCreateCardPinViewModel) {
     injectDfCreateCardPinViewModel(dfCreateCardPinViewModel);
+  }
+
+  @Override
+  public void inject(BeneficiaryDetailsActivity beneficiaryDetailsActivity) {
+    injectBeneficiaryDetailsActivity(beneficiaryDetailsActivity);
+  }
+
+  /**
+   * This component holds no receipt presenter, so the activity keeps the undo handler it has.
+   */
+  @CanIgnoreReturnValue
+  public final BeneficiaryDetailsActivity injectBeneficiaryDetailsActivity(
+      BeneficiaryDetailsActivity instance) {
+    instance.actionUseCase = Preconditions.checkNotNullFromComponent(appComponent.getUseCase());
+    instance.sessionTracker = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+    return instance;
   }
 
   @CanIgnoreReturnValue

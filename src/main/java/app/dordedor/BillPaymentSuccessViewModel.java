@@ -29,7 +29,7 @@ import lib.ibm.model.Bill;
  */
 public class BillPaymentSuccessViewModel extends BaseViewModel
         implements BeneficiaryContract.BeneficiaryEntryContract, BillContract.BillDetailView,
-        BillPaymentContracts.BillDetailContract {
+        BillPaymentContracts.BillDetailView {
 
     @Inject
     public BeneficiaryContract.BeneficiaryTransferView presenter;
@@ -50,7 +50,7 @@ public class BillPaymentSuccessViewModel extends BaseViewModel
     public void onFirstResult(Object request, Intent data) {
         // Only the first result registers with the app token; both results dispatch to the
         // repository.
-        AppRegistry.getAppToken().register(this);
+        AppRegistry.getAppToken().injectHandler(this);
         repository.dispatch(request, this);
         // The home button shows only when presenter.isValid() is false.
         getShowHomeButton().setValue(!presenter.isValid());

@@ -64,6 +64,7 @@ import app.di2.DaggerAppComponent2;
 import app.di2.DaggerFeatureComponent;
 import app.di2.DaggerMainComponent;
 import app.di2.DaggerMainComponent2;
+import app.di2.BillModule;
 import app.di2.DaggerSecondComponent;
 import app.di2.DaggerSecondaryComponent;
 import app.di2.DaggerSystemComponent;
@@ -934,7 +935,7 @@ public abstract class AppFlow
             case 0: {
                 DaggerSecondComponent.Builder builder = DaggerSecondComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new ConfigModule();
+                builder.module = new BillModule();
                 AppRegistry.loadProfileComponent = builder.build();
                 break;
             }

@@ -2,6 +2,8 @@ package app.model2;
 
 import android.location.Location;
 
+import java.util.Locale;
+
 import ledger.AbstractGeoPoint;
 
 public abstract class DistanceProvider extends AbstractGeoPoint {
@@ -13,6 +15,13 @@ public abstract class DistanceProvider extends AbstractGeoPoint {
                 getLatitude(), getLongitude(), results);
 
         return results[0];
+    }
+
+    /**
+     * Distance from the given point to this one in whole metres, as text ("523 m").
+     */
+    public String distanceTo(double latitude, double longitude) {
+        return String.format(Locale.ENGLISH, "%d m", Math.round(distance(latitude, longitude)));
     }
 
 }

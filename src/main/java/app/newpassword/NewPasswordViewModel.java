@@ -23,8 +23,9 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     public boolean isForgotFlow;
     public boolean isResetFlow;
     public ViewContracts.DialogView2.PasswordListener passwordListener;
-    public SwitchViews.SwitchCallback.ChangeListener changeListener;
+    public SwitchViews.SwitchCallback.SwitchChangeListener changeListener;
     public ViewContracts.DialogView2.Listener credentialsListener;
+    public ViewContracts.DialogView2.DialogActionListener dialogActionListener;
     public boolean activationMode;
     public boolean secondMode;
     public boolean secondaryMode;
@@ -53,8 +54,15 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
         super(application);
     }
 
+    /**
+     * Injects the concrete screen's fields; runs first in onFirstResult, before the dispatch that
+     * needs the injected repository.
+     */
+    public abstract void bindTargets();
+
     @Override
     public void onFirstResult(Object tag, Intent result) {
+        bindTargets();
         // The loading, submit and form flags are raised before attaching under the tag.
         getLoading().postValue(true);
         getCanSubmit().postValue(true);
@@ -159,6 +167,22 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     }
 
     @Override
+    public ViewContracts.DialogView2 setDialogActionListener(ViewContracts.DialogView2.DialogActionListener listener) {
+        this.dialogActionListener = listener;
+        return this;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        getTitleText().postValue(title);
+    }
+
+    @Override
+    public void setMessage(String message) {
+        getMessageText().postValue(message);
+    }
+
+    @Override
     public void setMode(boolean activation, boolean second, boolean secondary) {
         this.activationMode = activation;
         this.secondMode = second;
@@ -177,13 +201,13 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
     }
 
     @Override
-    public SwitchViews.SwitchCallback setChangeListener(SwitchViews.SwitchCallback.ChangeListener listener) {
+    public SwitchViews.SwitchCallback setChangeListener(SwitchViews.SwitchCallback.SwitchChangeListener listener) {
         this.changeListener = listener;
         return this;
     }
 
     @Override
-    public void onStateChanged(boolean isFirstLogin, boolean isForgotFlow, boolean isResetFlow) {
+    public void applyState(boolean isFirstLogin, boolean isForgotFlow, boolean isResetFlow) {
         this.isFirstLogin = isFirstLogin;
         this.isForgotFlow = isForgotFlow;
         this.isResetFlow = isResetFlow;
@@ -239,7 +263,7 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
         // matching listener must be set, or this throws. confirmPassword is passed before
         // newPassword.
         if (isForgotFlow) {
-            changeListener.changePassword(oldPassword, confirmPassword, newPassword);
+            changeListener.onChange(oldPassword, confirmPassword, newPassword);
         } else if (isResetFlow) {
             passwordListener.changePassword(oldPassword, confirmPassword, newPassword);
         } else {

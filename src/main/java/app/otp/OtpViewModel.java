@@ -183,7 +183,7 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
 
     @Override
     public void onFirstResult(Object userObject, Intent savedAccount){
-        dependency.dispatch(userObject, this);
+        repository.dispatch(userObject, this);
 
         getResetTrigger().setValue(null);
 

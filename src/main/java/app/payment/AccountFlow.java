@@ -59,7 +59,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 
 	@Override
 	public void showProfile(Applicant applicant) {
-		view.showProfile(applicant);
+		view.setApplicant(applicant);
 	}
 
 	@Override

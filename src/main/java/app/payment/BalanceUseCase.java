@@ -120,4 +120,9 @@ public class BalanceUseCase implements RedeemRewards.View2<FlowState>,
     public void redeem() {
 
     }
+
+    /** The confirm step is done. */
+    public void onConfirmDone() {
+
+    }
 }

@@ -45,6 +45,8 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
             if (biometricView == null) {
                 biometricView = (PlanViews.PlanStatusView) factory.create(PlanViews.PlanStatusView.class);
                 biometricView.setCancelable(true);
+                // Dismissing the cancelable view ends the authentication flow.
+                biometricView.setFlowHandle(() -> flow.abort());
             }
 
             // Guards against the injector returning no view.

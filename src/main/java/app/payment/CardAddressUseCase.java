@@ -106,6 +106,14 @@ public class CardAddressUseCase implements AddCardUseCase.CardManager<FlowState>
         if (navigationTarget == addressStep) controller.abort();
     }
 
+    /**
+     * The router opens the main screen with its help extra for this target.
+     */
+    @Override
+    public void help() {
+        repository.create(contracts.ViewContracts.ActionSheetListener.class);
+    }
+
     @Override
     public void refresh() {
         if (confirmStep != null) confirmStep.finishScreen();

@@ -147,6 +147,14 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
         this.useCase = useCase;
     }
 
+    /**
+     * The card holder details screen submits what it holds; only the card details flow (code 78)
+     * hands it on, so here it does nothing.
+     */
+    public void submitCardHolder() {
+
+    }
+
     public void onRestart() {
         if(request.getCode() == 79) useCase.complete(updateId);
     }

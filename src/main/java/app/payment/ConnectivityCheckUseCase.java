@@ -80,7 +80,7 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
      * True only when the settings are not ready and the error handler is not available.
      */
     public final boolean isConnectivityUnavailable() {
-        return !settings.isReady() && !errorHandler.isAvailable();
+        return !settings.isReady() && !errorHandler.isAuthenticated();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class EmptyListeners {
 	};
 
 	/**
-	 * Typed as AddressListPresenter. Toggles, selections and child finishes are all ignored.
+	 * Typed as AddressListPresenter. Toggles, selections, help and child finishes are all ignored.
 	 */
 	public static final AddressListPresenter emptyAccountListener = new AddressListPresenter() {
 		@Override
@@ -156,6 +156,11 @@ public class EmptyListeners {
 
 		@Override
 		public void setItem(TransferBase transfer, Address address) {
+
+		}
+
+		@Override
+		public void help() {
 
 		}
 
@@ -376,6 +381,31 @@ public class EmptyListeners {
 
 		@Override
 		public void onChildFinished(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void onActionResult(NavigationTarget action) {
+
+		}
+
+		@Override
+		public void refresh() {
+
+		}
+
+		@Override
+		public void onDismiss() {
+
+		}
+
+		@Override
+		public void setReference(ReferencePair bundle) {
+
+		}
+
+		@Override
+		public void submit(ReferencePair bundle) {
 
 		}
 	};

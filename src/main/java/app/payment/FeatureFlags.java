@@ -20,6 +20,8 @@ public class FeatureFlags {
     public boolean welcomeEnabled;
     public boolean welcomeRequired;
     public boolean active;
+    public boolean permissionsDeferred;
+    public boolean permissionsRequested;
 
     public boolean isVisible() {
         return visible;
@@ -123,5 +125,13 @@ public class FeatureFlags {
 
     public void setWelcomeRequired(boolean welcomeRequired) {
         this.welcomeRequired = welcomeRequired;
+    }
+
+    public void setPermissionsDeferred(boolean permissionsDeferred) {
+        this.permissionsDeferred = permissionsDeferred;
+    }
+
+    public void setPermissionsRequested(boolean permissionsRequested) {
+        this.permissionsRequested = permissionsRequested;
     }
 }

@@ -231,6 +231,11 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
     }
 
     @Override
+    public void cancel() {
+        onCancel();
+    }
+
+    @Override
     public void showFeeDetails(Transfer.Money fee) {
         accountAction.showMoney(fee);
     }

@@ -41,6 +41,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     public PlanListViews.PlanListView pickerView;
     public PlanListViews.PlanCallback2 confirmView;
     public PlanListViews.TransactionView summaryView;
+    public PlanListViews.PlanDetailView detailView;
 
     public final Injector factory;
 
@@ -187,6 +188,11 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     @Override
     public void onDismiss() {
 
+    }
+
+    @Override
+    public void setView(PlanListViews.PlanDetailView view) {
+        detailView = view;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ReceiptPresenter implements
     public void showBeneficiaries(List<Beneficiary> beneficiaries) {
         // attach never picks a view for code 86, so forwarding for it is skipped.
         if (request.getCode() != 86) {
-            callback.showList(beneficiaries);
+            callback.setItems(beneficiaries);
         }
     }
 

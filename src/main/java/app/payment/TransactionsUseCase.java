@@ -124,7 +124,7 @@ public class TransactionsUseCase implements OwnCardViews.OwnAccountPresenter,
             case 6:
                 if (accountStep == null)
                     accountStep = repository.create(OwnCardViews.OwnAccountView.class);
-                accountStep.showDigitalAccounts(digitalAccounts);
+                accountStep.showAccounts(digitalAccounts);
                 break;
             case 2:
             case 5:

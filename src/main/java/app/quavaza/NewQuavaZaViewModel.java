@@ -95,6 +95,6 @@ public class NewQuavaZaViewModel extends BaseViewModel
 
     public void finishFlow() {
         // flow is set only by member injection, so this must not run before injection.
-        flow.finish();
+        flow.submit();
     }
 }

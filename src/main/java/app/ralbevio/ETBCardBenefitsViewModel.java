@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import app.di3.AppStores;
+import com.selmelor.dralerel.model.ConsentDetails;
 import com.selmelor.dralerel.ui.selfonboarding.CardBenefitsViewModel;
 
 import javax.inject.Inject;
@@ -20,6 +21,9 @@ public class ETBCardBenefitsViewModel extends CardBenefitsViewModel implements V
     @Inject
     public ViewContracts.ApplyCardFlowController flow2;
 
+    /** The consents the flow shows this step with. */
+    public ConsentDetails consentDetails;
+
     public ETBCardBenefitsViewModel(@NonNull Application application) {
         super(application);
     }
@@ -29,6 +33,10 @@ public class ETBCardBenefitsViewModel extends CardBenefitsViewModel implements V
         // The view registers with the shared store before the first result is dispatched to it.
         AppStores.observable.inject(this);
         repository.dispatch(result, this);
+    }
+
+    public void setConsentDetails(ConsentDetails details) {
+        consentDetails = details;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.di3.AppStores;
 import com.selmelor.dralerel.model.ApplicantDetails;
+import com.selmelor.dralerel.model.ApplicationState;
 import com.selmelor.dralerel.ui.selfonboarding.CustomerDetailsViewModel;
 
 import javax.inject.Inject;
@@ -21,6 +22,9 @@ public class ETBCustomerDetailsViewModel extends CustomerDetailsViewModel implem
     @Inject
     public ViewContracts.ApplyCardFlowController flow;
 
+    /** The application state the flow shows this step with. */
+    public ApplicationState applicationState;
+
 
     public ETBCustomerDetailsViewModel(@NonNull Application application) {
         super(application);
@@ -32,6 +36,11 @@ public class ETBCustomerDetailsViewModel extends CustomerDetailsViewModel implem
         customerDetails = new ApplicantDetails();
         AppStores.observable.inject(this);
         repository.dispatch(result, this);
+    }
+
+    @Override
+    public void setUp(ApplicationState state) {
+        applicationState = state;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RefundDetailsViewModel extends BaseViewModel {
     public void onFirstResult(Object result, Intent arguments) {
         // Injection runs here rather than in the constructor, so refundManager is null until the
         // first result arrives.
-        AppRegistry.getComponent().inject(this);
+        AppRegistry.getTracker().inject(this);
         // The intent must carry the "tag.refund" extra, a transaction must exist for it, and its
         // beneficiary must be a Bill, or the lines below throw.
         String refundId = arguments.getStringExtra("tag.refund");

@@ -50,14 +50,14 @@ public class ConfirmRefundViewModel extends BaseViewModel
     public void cancelPending() {
         super.cancelPending();
         // Re-registers this view model with the flow once pending work is cancelled.
-        flow.setView(this);
+        flow.attachListener(this);
     }
 
     @Override
     public void onResumeCheck() {
-        // Fills the @Inject fields through the app component; cancelPending and confirm need flow
-        // set.
-        AppRegistry.getComponent().inject(this);
+        // Fills the @Inject fields through the bill details component; cancelPending and confirm
+        // need flow set.
+        AppRegistry.getAppToken().injectComponent(this);
     }
 
     public MutableLiveData<String> getBillName() {

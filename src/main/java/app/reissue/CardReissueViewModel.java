@@ -78,7 +78,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
         super.cancelPending();
 
         // Detaches this view from the presenter so that no later results reach it.
-        presenter.detach(this);
+        presenter.onActionResult(this);
     }
 
     /**
@@ -102,6 +102,10 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
         canSubmit.postValue(isFormValid());
     }
 
+    public void showHelp() {
+        presenter.help();
+    }
+
     public void submit() {
         TransferBase transfer = getSelected().getValue();
         Address address = new Address();
@@ -113,7 +117,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
         address.buildingName = country.getValue();
         address.region = new Region(region.getValue());
 
-        presenter.submit(transfer, address);
+        presenter.setItem(transfer, address);
     }
 
     public ObservableData<String> getMessage() {

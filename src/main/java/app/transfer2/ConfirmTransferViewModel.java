@@ -147,16 +147,6 @@ public class ConfirmTransferViewModel extends BaseViewModel implements PaymentVi
     }
 
     @Override
-    public void showFailure() {
-        onStop2();
-    }
-
-    @Override
-    public void showSuccess() {
-        onStop2();
-    }
-
-    @Override
     public void setTransfer(Transfer transfer) {
         showTransactionDetails(transfer);
     }

@@ -17,6 +17,7 @@ import app.activity.ActivityHolder;
 
 import app.di.RequestScope;
 import app.flow2.FlowState;
+import app.update.di.AppUpdater;
 import app.update2.AppUpdateHolder;
 import app.usecase.DataCallback;
 
@@ -69,6 +70,6 @@ public class UpdateAppModule {
             AppUpdateHolder holder,
             DataCallback<FlowState> dataCallback
     ) {
-        return new AppUpdateHandler(context, holder, dataCallback);
+        return new AppUpdater(context, holder, dataCallback);
     }
 }

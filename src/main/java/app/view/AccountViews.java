@@ -24,6 +24,19 @@ public interface AccountViews {
          * in the number.
          */
         void setBalance(double amount, Currency currency);
+
+        /** The amount to redeem and the id of the account it comes from. */
+        void setTransferDetails(double amount, String accountId);
+
+        /** The flow's request finished; the screen leaves its loading state. */
+        default void showLoaded() {
+            onStop2();
+        }
+
+        /** The flow's request failed; the screen leaves its loading state (the error comes through onError2). */
+        default void showFailed() {
+            onStop2();
+        }
     }
 
     interface AccountCallback extends NavigationTarget {
@@ -40,5 +53,15 @@ public interface AccountViews {
         void onStart2();
         void onStop2();
         FabDigitalAccount getAccount();
+
+        /** The flow's request finished; the screen leaves its loading state. */
+        default void showLoaded() {
+            onStop2();
+        }
+
+        /** The flow's request failed; the screen leaves its loading state (the error comes through onError2). */
+        default void showFailed() {
+            onStop2();
+        }
     }
 }

@@ -18,6 +18,9 @@ public interface AddressListViews {
          * Pairs one TransferBase item with one Address in a single call.
          */
         void setItem(TransferBase item, Address address);
+
+        /** Opens the help screen. */
+        void help();
     }
 
     interface AddressListView extends ValidationView {

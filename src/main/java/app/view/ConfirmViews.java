@@ -30,5 +30,7 @@ public interface ConfirmViews {
         void load();
         void submit();
         void start();
+        /** Readies the code entry before it is shown again. */
+        void prepare();
     }
 }

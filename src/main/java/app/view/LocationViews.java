@@ -43,6 +43,12 @@ public interface LocationViews {
         void onStop2();
         void showDistances(List<DistanceProvider> dpList);
         void showLocationDisabled();
+        /**
+         * The flow is over: the screen stops any location updates it runs. A screen that runs
+         * none has nothing to stop.
+         */
+        default void stopLocationUpdates() {
+        }
     }
 
 }

@@ -61,5 +61,13 @@ public interface OwnCardViews {
         void showTransactions(NavigableSet<Transaction> tx);
 
         void onRefreshed();
+
+        /** Once the list has loaded, a reload shows and hides this lighter progress instead of onStart2/onStop2. */
+        void showRewards();
+
+        void hideRewards();
+
+        /** Shown after the accounts were loaded again by a forced refresh. */
+        void showRewardsNotice();
     }
 }

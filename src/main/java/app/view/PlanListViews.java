@@ -18,6 +18,9 @@ public interface PlanListViews {
         void onActionResult(NavigationTarget action);
         void onDismiss();
         void proceed();
+
+        /** The plan details screen that is open in the flow. */
+        void setView(PlanDetailView view);
     }
 
     /**

@@ -23,6 +23,13 @@ public interface PlanViews {
         void onLoadingChanged(boolean enabled);
         void setCancelable(boolean cancelable);
         void onAuthenticated();
+
+        /** Lets a cancelable view end the flow it belongs to when the user dismisses it. */
+        void setFlowHandle(FlowHandle flowHandle);
+
+        interface FlowHandle {
+            void finish();
+        }
     }
 
     interface PlanRefreshView extends ValidationView {

@@ -23,7 +23,7 @@ public interface TransferViews {
     /**
      * Hears a limit selection: the chosen pair, done, finish, and a child step that finished.
      */
-    interface LimitPresenter {
+    interface LimitPresenter extends TransferPresenter {
         void onFinish();
         void onItemSelected(ReferencePair pair);
         void onDone();
@@ -35,6 +35,16 @@ public interface TransferViews {
         void onStart2();
         void onStop2();
         OwnCard getCard();
+
+        /** The flow's request finished; the screen leaves its loading state. */
+        default void showLoaded() {
+            onStop2();
+        }
+
+        /** The flow's request failed; the screen leaves its loading state (the error comes through onError2). */
+        default void showFailed() {
+            onStop2();
+        }
     }
 
     interface TransferEmptyView extends NavigationTarget {
@@ -68,6 +78,16 @@ public interface TransferViews {
         void onError2(Exception e);
         void onStart2();
         void onStop2();
+
+        /** The flow's request finished; the screen leaves its loading state. */
+        default void showLoaded() {
+            showSuccess();
+        }
+
+        /** The flow's request failed; the screen leaves its loading state. */
+        default void showFailed() {
+            showFailure();
+        }
     }
 
     interface TransferCallback extends TransferBaseView {
@@ -77,8 +97,28 @@ public interface TransferViews {
         TransferCallback setLabel(Label key);
         void setCard(OwnCard ownCard);
 
+        /** Shows the card holder the card is set up for. */
+        void setApplicant(Applicant applicant);
+
+        /** The card holder details are in; the screen may go on. */
+        void onCardHolderReady();
+
         interface Label {
             String getText();
+        }
+    }
+
+    /**
+     * The card step of card activation: it is handed the activated card, and reads the card
+     * holder's name from the flow when it needs it.
+     */
+    interface ActivationCallback extends TransferErrorView {
+        void submitCard(OwnCard card);
+
+        void setCardHolderNameProvider(CardHolderNameProvider provider);
+
+        interface CardHolderNameProvider {
+            String getCardHolderName();
         }
     }
 }

@@ -124,6 +124,19 @@ public interface ViewContracts {
         void setHint(String hint);
         void prefill(String value);
         DialogView2 setCredentialsListener(Listener listener);
+        DialogView2 setPasswordListener(PasswordListener listener);
+
+        /** Shows a password error text on the screen. */
+        void showError(String error);
+
+        /** The user's current password, which the new one is checked against. */
+        void setCurrentPassword(String currentPassword);
+
+        /** Takes the typed passwords: a change (old, confirmation, new) or a first set (confirmation, new). */
+        interface PasswordListener {
+            void changePassword(String oldPassword, String confirmPassword, String newPassword);
+            void setPassword(String confirmPassword, String newPassword);
+        }
 
         /** Submits the entered pair, or the pair with the extra value first. */
         interface Listener {

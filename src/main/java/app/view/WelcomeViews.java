@@ -19,6 +19,9 @@ public interface WelcomeViews {
             void refresh();
         }
 
+        /** Runs the listener when the screen's action completes; returns the callback for chaining. */
+        WelcomeCallback setOnCompleteListener(Listener listener);
+
         /** Told when the screen's action is cancelled. */
         interface Listener {
             void onCancel();

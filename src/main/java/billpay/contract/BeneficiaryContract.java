@@ -37,6 +37,9 @@ public interface BeneficiaryContract {
          */
         void detach(NavigationTarget target);
 
+        /** Cancels the payment while it is loading. */
+        void cancel();
+
         void submitTransfer(OwnAccount account, double amount, TransferOptions options, String bRef);
     }
 

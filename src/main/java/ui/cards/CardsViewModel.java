@@ -73,7 +73,6 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
         return cardsLiveData;
     }
 
-    @Override
     public OwnCard getOwnCard() {
         return selectedCard;
     }
@@ -95,7 +94,6 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
         this.selectedIndex = selectedIndex;
     }
 
-    @Override
     public void setSelectedCard(OwnCard card) {
         this.selectedCard = (C) card;
     }
@@ -129,7 +127,6 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
         triggers.execute(FlowState.create(22));
     }
 
-    @Override
     public OwnCard findInactiveCard() {
         // Returns the first INACTIVE card in list order, or null when none is loaded.
         for (OwnCard card : cards) {
@@ -168,14 +165,12 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
 
     public abstract void bindCards(List<OwnCard> cardList);
 
-    @Override
     public void onCardSelected(OwnCard ownCard) {
         selectedCard = (C) ownCard;
 
         getStatusLiveData().setValue(selectedCard.getStatus3());
     }
 
-    @Override
     public void onCardsLoaded(List<OwnCard> ownCards) {
         // Both lists are cleared first, so bindCards rebuilds them instead of appending to stale
         // entries.

@@ -19,7 +19,7 @@ import app.transactions.HeaderItem;
 import app.transactions.DranoLorItem;
 import app.transactions.PlanItem;
 import app.ui.viewmodel.ObservableData;
-import app.view.PlanListContracts;
+import app.view.PlanListViews;
 
 import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Splits the plans response into eligible, active and completed lists and maps failures to message
  * and error-code pairs.
  */
-public class DranoLorViewModel extends BaseViewModel implements PlanListContracts.PlanBaseView, ViewContracts.ClickListener, ViewContracts.ActionSheetListener, JsonContracts.JsonRequestView{
+public class DranoLorViewModel extends BaseViewModel implements PlanListViews.PlanBaseView, ViewContracts.ClickListener, ViewContracts.ActionSheetListener, JsonContracts.JsonRequestView{
 
     public List<PlanItem> eligiblePlans = new ArrayList<>();
     public List<PlanItem> activePlans = new ArrayList<>();
@@ -74,7 +74,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
 
     @Override
     public void onFirstResult(Object data, Intent extras) {
-        // Posts the same flow state as onTransactionSelected.
+        // Posts the same flow state as setTransaction.
         triggers.execute(FlowState.of(126));
     }
 
@@ -342,7 +342,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListContract
     }
 
     @Override
-    public void onTransactionSelected(Transaction selectedTransaction) {
+    public void setTransaction(Transaction selectedTransaction) {
         triggers.execute(FlowState.of(126));
     }
 

@@ -30,10 +30,19 @@ public interface ReceiptContracts {
          * The first beneficiary chosen in the flow, reported once before the next step.
          */
         void onBeneficiaryChosen(B data);
+
+        /** The beneficiary the screen shows. */
+        B getCurrentBeneficiary();
+
+        /** The flow moved the screen to another beneficiary. */
+        void onBeneficiaryChanged(B data);
+
+        /** The flow saved a change to the shown beneficiary. */
+        void onBeneficiaryUpdated(B data);
     }
 
     /**
-     * Extends the raw type, so B erases to Beneficiary in all three methods.
+     * Extends the raw type, so B erases to Beneficiary in all its methods.
      */
     interface ReceiptCallback extends ReceiptView {}
 

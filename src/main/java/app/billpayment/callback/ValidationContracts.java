@@ -35,6 +35,9 @@ public interface ValidationContracts {
         void showBeneficiary(B beneficiary);
 
         String getMessage();
+
+        /** Path of the picture picked for the beneficiary, or null when it was removed. */
+        String getPicturePath();
     }
 
     interface Listener<B extends Beneficiary> {

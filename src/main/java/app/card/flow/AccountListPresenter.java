@@ -30,7 +30,7 @@ public class AccountListPresenter extends TransactionsUseCase {
     }
 
     @Override
-    public void stop(FlowState model) {
+    public void onFailed(FlowState model) {
         // Steps 3 and 6 use the account view, which shows rewards once the list has loaded and a
         // loader before that.
         if (model.getCode() == 3 || model.getCode() == 6) {
@@ -53,7 +53,7 @@ public class AccountListPresenter extends TransactionsUseCase {
     }
 
     @Override
-    public void start(FlowState model) {
+    public void onLoaded(FlowState model) {
         if (model.getCode() == 3 || model.getCode() == 6) {
             if (accountStep == null) {
                 accountStep = repository.create(OwnAccountView.class);
@@ -80,7 +80,7 @@ public class AccountListPresenter extends TransactionsUseCase {
         // Cards are gathered from every account, but only FabDigitalAccount instances count as
         // reward accounts. An empty set gives two empty lists.
         for (OwnAccount account : accountSet) {
-            List<OwnCard> cardList = account.getCards();
+            Iterable<OwnCard> cardList = account.getCards();
             for (OwnCard ownCard : cardList) {
                 ownCards.add(ownCard);
             }
@@ -117,7 +117,7 @@ public class AccountListPresenter extends TransactionsUseCase {
                     if (accountStep == null) {
                         accountStep = repository.create(OwnAccountView.class);
                     }
-                    accountStep.showDigitalAccounts(rewardAccounts);
+                    accountStep.showAccounts(rewardAccounts);
                     listLoaded = true;
                 }
 
@@ -135,7 +135,7 @@ public class AccountListPresenter extends TransactionsUseCase {
                 if (!hasRewards && !AppUtils.enabled) {
                     throw new DataIncomplete();
                 }
-                accountStep.showDigitalAccounts(rewardAccounts);
+                accountStep.showAccounts(rewardAccounts);
                 // forceRefresh is never cleared here, so the notice appears on every later pass
                 // through this branch.
                 if (forceRefresh) {

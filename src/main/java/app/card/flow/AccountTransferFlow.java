@@ -37,7 +37,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     public void attach(FlowState request, Presenter useCase) {
         this.state = request;
         this.useCaseController = useCase;
-        // Created on every start. loadAccount, getBalance, onLoaded and onFailed all depend on it
+        // Created on every start. getOwnAccount, getRedeemableAmount, onLoaded and onFailed all depend on it
         // being set.
         accountLoadUseCase = (AccountViews.AccountView) repository.create(AccountViews.AccountView.class);
     }
@@ -52,19 +52,19 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public OwnAccount loadAccount() {
-        // Cached because transfer reads its id. loadAccount must run before transfer.
+    public OwnAccount getOwnAccount() {
+        // Cached because showRedeemedAmount reads its id. getOwnAccount must run before it.
         account = accountLoadUseCase.getAccount();
         return account;
     }
 
     @Override
-    public double getBalance() {
-        return accountLoadUseCase.getAvailableBalance();
+    public double getRedeemableAmount() {
+        return accountLoadUseCase.getBalance();
     }
 
     @Override
-    public void transfer(double amount) throws UndoException, InterruptedException {
+    public void showRedeemedAmount(double amount) throws UndoException, InterruptedException {
         // Amount and account id are set only when the view is first created. A later call with a
         // different amount reuses the first details.
         if(transferUseCase == null) {
@@ -76,12 +76,12 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public void onTransferDone() {
+    public void redeem() {
         useCaseController.complete(TRANSFER_TASK_ID);
     }
 
     @Override
-    public void confirm() throws UndoException, InterruptedException {
+    public void finish() throws UndoException, InterruptedException {
         if(confirmUseCase == null) {
             confirmUseCase = (AccountViews.AccountCallback) repository.create(AccountViews.AccountCallback.class);
         }
@@ -133,7 +133,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     }
 
     @Override
-    public void onUpdate(FlowState request, int listenerId) {
+    public void onItemUpdated(FlowState request, int listenerId) {
 
     }
 
@@ -142,11 +142,11 @@ public class AccountTransferFlow extends BalanceUseCase {
         // A transfer error resets and stays in the flow. A load error aborts instead. Either way
         // the loaded state is shown again so the view stops waiting.
         if(transferUseCase != null) {
-            transferUseCase.displayError(e);
+            transferUseCase.onError2(e);
             useCaseController.reset();
             onLoaded(state);
         } else {
-            accountLoadUseCase.displayError(e);
+            accountLoadUseCase.onError2(e);
             useCaseController.abort();
             onLoaded(state);
         }

@@ -16,7 +16,7 @@ import app.navigation.Injector;
 
 /**
  * Request code 78 switches to transfer views. For other codes most calls fall back to
- * CardPresenter2, but onApplicantLoaded and submitCardHolder then do nothing.
+ * CardPresenter2, but showUserProfile and submitCardHolder then do nothing.
  */
 public class CardDetailsFlow extends app.payment.CardPresenter2 {
 
@@ -27,7 +27,7 @@ public class CardDetailsFlow extends app.payment.CardPresenter2 {
     }
 
     @Override
-    public void onApplicantLoaded(Applicant applicant) {
+    public void showUserProfile(Applicant applicant) {
         if(request.getCode() == 78) {
             if(listTask == null) {
                 // Created from TransferCallback but stored as TransferRetryView, so the object
@@ -41,24 +41,24 @@ public class CardDetailsFlow extends app.payment.CardPresenter2 {
     }
 
     @Override
-    public void onCardHolderLoaded(ReferencePair cardHolder) {
+    public void setReference(ReferencePair cardHolder) {
         if(request.getCode() == 78) {
             this.cardHolder = cardHolder;
-            // listTask must already exist, which onApplicantLoaded ensures for code 78.
+            // listTask must already exist, which showUserProfile ensures for code 78.
             TransferViews.TransferCallback callback = (TransferViews.TransferCallback) listTask;
             callback.onCardHolderReady();
         } else {
-            super.onCardHolderLoaded(cardHolder);
+            super.setReference(cardHolder);
         }
     }
 
     @Override
-    public void selectCard(OwnCard card) throws UndoException, InterruptedException {
+    public void activateCard(OwnCard card) throws UndoException, InterruptedException {
         if(request.getCode() == 78) {
             TransferViews.ActivationCallback callback = (TransferViews.ActivationCallback) cardTask;
             callback.submitCard(card);
         } else {
-            super.selectCard(card);
+            super.activateCard(card);
         }
     }
 
@@ -70,16 +70,16 @@ public class CardDetailsFlow extends app.payment.CardPresenter2 {
     }
 
     @Override
-    public OwnCard loadCard() {
+    public OwnCard getCard() {
         if(cardTask == null) {
             if(request.getCode() == 78) {
-                // Stored as TransferBaseView. Under code 78 it must also be an ActivationCallback,
-                // because selectCard casts it.
-                cardTask = (TransferViews.TransferBaseView) injector.create(TransferViews.ActivationCallback.class);
+                // Stored as TransferErrorView. Under code 78 it must also be an ActivationCallback,
+                // because activateCard casts it.
+                cardTask = (TransferViews.TransferErrorView) injector.create(TransferViews.ActivationCallback.class);
                 TransferViews.ActivationCallback callback = (TransferViews.ActivationCallback) cardTask;
                 callback.setCardHolderNameProvider(this::fetchCardHolderName);
             } else if(request.getCode() == 79) {
-                cardTask = (TransferViews.TransferBaseView) injector.create(TransferViews.TransferErrorView.class);
+                cardTask = injector.create(TransferViews.TransferErrorView.class);
             }
         }
 
@@ -88,9 +88,9 @@ public class CardDetailsFlow extends app.payment.CardPresenter2 {
     }
 
     private String fetchCardHolderName() {
-        // cardHolder is set only by onCardHolderLoaded under code 78, so the provider must not run
+        // cardHolder is set only by setReference under code 78, so the provider must not run
         // before that.
-        return cardHolder.getSource().getName();
+        return cardHolder.getSource().getValue();
     }
 
     @Override
@@ -113,15 +113,15 @@ public class CardDetailsFlow extends app.payment.CardPresenter2 {
     }
 
     @Override
-    public void showError(Exception e) {
+    public void onError(Exception e) {
         // Handled here only while cardTask exists. Otherwise the superclass handles it.
         if(e instanceof RetrieveCardHolderDetailsException) {
             if(cardTask != null) {
-                cardTask.displayError(e);
+                cardTask.onError2(e);
                 useCase.reset();
                 return;
             }
         }
-        super.showError(e);
+        super.onError(e);
     }
 }

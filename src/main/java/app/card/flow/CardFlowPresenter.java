@@ -28,14 +28,14 @@ public class CardFlowPresenter extends TransferStepPresenter {
 
 
     @Override
-    public void showStep() throws InterruptedException, UndoException {
+    public void clearUserData() throws InterruptedException, UndoException {
 
         if(state.getCode()== 8) {
 
             if (pinEntry == null)
                 pinEntry = factory.create(PinViews.PinView.class);
 
-            usecase.s(this, pinEntry, TransferStepPresenter.FLOW_ID);
+            usecase.ask(this, pinEntry, TransferStepPresenter.FLOW_ID);
         } else if(state.getCode()== 104) {
             // The settings are refreshed before each OTP screen is shown.
             repository.refresh();
@@ -56,16 +56,16 @@ public class CardFlowPresenter extends TransferStepPresenter {
 
             usecase.ask(this, otpEntry, TransferStepPresenter.FLOW_ID);
         }else if(state.getCode()!= 75) {
-            super.showStep();
+            super.clearUserData();
         }
     }
 
     @Override
-    public void showLoading(FlowState state) {
+    public void onFailed(FlowState state) {
 
         if(state.getCode()== 8) {
 
-            // Assumes showStep has already created the view for this same code.
+            // Assumes clearUserData has already created the view for this same code.
             pinEntry.showLoading();
         }else if(state.getCode()== 104) {
 
@@ -74,12 +74,12 @@ public class CardFlowPresenter extends TransferStepPresenter {
 
             otpEntry.onStart2();
         } else {
-            super.showLoading(state);
+            super.onFailed(state);
         }
     }
 
     @Override
-    public void hideLoading(FlowState state) {
+    public void onLoaded(FlowState state) {
 
         if(state.getCode()== 8) {
 
@@ -92,18 +92,18 @@ public class CardFlowPresenter extends TransferStepPresenter {
             otpEntry.onStop2();
         }
         else {
-            super.hideLoading(state);
+            super.onLoaded(state);
         }
     }
 
     @Override
-    public void proceed() {
+    public void onDismiss() {
 
         if(state.getCode()== 8) {
 
             pinEntry.submit();
         } else {
-            super.proceed();
+            super.onDismiss();
         }
     }
 
@@ -112,7 +112,7 @@ public class CardFlowPresenter extends TransferStepPresenter {
         super.clear();
 
         if(pinEntry!=null)
-            pinEntry.release();
+            pinEntry.finishScreen();
         pinEntry = null;
 
         if(otpEntry!=null)

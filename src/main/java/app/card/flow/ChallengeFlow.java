@@ -35,12 +35,12 @@ public class ChallengeFlow extends ManagedFlowListener
     }
 
     @Override
-    public void onFinish(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
     @Override
-    public void onClear(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 

@@ -13,7 +13,7 @@ import lib.ibm.uc.Unconfirmed;
 import app.navigation.Injector;
 
 /**
- * Asks for an address confirmation. onDefaultChanged supplies the answer under confirmRequestId.
+ * Asks for an address confirmation. setFlag supplies the answer under confirmRequestId.
  */
 public class ConfirmFlow extends CardAddressUseCase{
 
@@ -24,8 +24,8 @@ public class ConfirmFlow extends CardAddressUseCase{
     }
 
     @Override
-    public void confirmAddress(TransferBase transfer) throws UndoException, InterruptedException, Unconfirmed {
-        addressStep.prepare(transfer);
+    public void addCardAccount(TransferBase transfer) throws UndoException, InterruptedException, Unconfirmed {
+        addressStep.showItem(transfer);
         // The result is unboxed to boolean, so the value sent under confirmRequestId must be a
         // Boolean.
         boolean confirmed = (boolean)controller.ask(this, addressStep, confirmRequestId);
@@ -37,7 +37,7 @@ public class ConfirmFlow extends CardAddressUseCase{
     }
 
     @Override
-    public void onDefaultChanged(boolean isDefault){
+    public void setFlag(boolean isDefault){
         controller.reply(confirmRequestId, isDefault);
     }
 }

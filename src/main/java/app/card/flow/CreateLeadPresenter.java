@@ -62,22 +62,20 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public void onShow() {}
+    public void showProgress() {}
 
     @Override
-    public void onHide() {}
+    public void hideProgress() {}
 
     /**
      * Only the form step shows loading. Before it is created, progress calls do nothing.
      */
-    @Override
     public void hideProgress(FlowState application) {
         if (firstStep != null) {
             firstStep.hideLoading();
         }
     }
 
-    @Override
     public void showProgress(FlowState application) {
         if (firstStep != null) {
             firstStep.showLoading();
@@ -85,12 +83,12 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public void onCancel(FlowState application) {
+    public void onAbort(FlowState application) {
         clear();
     }
 
     @Override
-    public void onClose(FlowState application) {
+    public void onComplete(FlowState application) {
         clear();
     }
 
@@ -120,17 +118,17 @@ public class CreateLeadPresenter implements
             int b = code & 4;
 
             if (a != 0) {
-                firstStep.showValidationError(a);
+                firstStep.showFieldError(a);
             }
             if (b != 0) {
-                firstStep.showValidationError(b);
+                firstStep.showFieldError(b);
             }
 
             if ((a|b) != 0) {
                 executor.reset();
             }
         } else {
-            firstStep.displayError(exception);
+            firstStep.onError(exception);
             executor.reset();
         }
 
@@ -185,7 +183,7 @@ public class CreateLeadPresenter implements
     }
 
     /**
-     * cancelLead completes LEAD_SUBMIT_KEY, which ends this ask.
+     * retry completes LEAD_SUBMIT_KEY, which ends this ask.
      */
     @Override
     public void finishUi() throws UndoException, InterruptedException {
@@ -196,17 +194,17 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public String getSuccessTitle() {
+    public String titleText() {
         return context.getString(R.string.create_lead_success_title);
     }
 
     @Override
-    public String getSuccessMessage() {
+    public String messageText() {
         return context.getString(R.string.apply_credit_card_success_message);
     }
 
     @Override
-    public void cancelLead() {
+    public void retry() {
         executor.complete(LEAD_SUBMIT_KEY);
     }
 
@@ -233,4 +231,14 @@ public class CreateLeadPresenter implements
 
     @Override
     public void onItemUpdated(FlowState application, int progress) {}
+
+    @Override
+    public void onLoaded(FlowState application) {
+        hideProgress(application);
+    }
+
+    @Override
+    public void onFailed(FlowState application) {
+        showProgress(application);
+    }
 }

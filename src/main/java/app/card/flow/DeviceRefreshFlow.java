@@ -27,7 +27,7 @@ public class DeviceRefreshFlow extends DeviceFlow {
     @Override
     public void onAbort(FlowState request) {
         // Abort and completion perform the same teardown.
-        cleanUp();
+        clear();
         if(refreshUseCase != null) {
             refreshUseCase.finishScreen();
         }
@@ -36,7 +36,7 @@ public class DeviceRefreshFlow extends DeviceFlow {
 
     @Override
     public void onComplete(FlowState request) {
-        cleanUp();
+        clear();
         if(refreshUseCase != null) {
             refreshUseCase.finishScreen();
         }
@@ -44,7 +44,7 @@ public class DeviceRefreshFlow extends DeviceFlow {
     }
 
     @Override
-    public void startRefresh() throws UndoException, InterruptedException {
+    public void completeSetup() throws UndoException, InterruptedException {
         // No refresh starts while the onboarding preferences report visible.
         if(OnboardingPrefs.getDefault().isVisible()) {
             return;

@@ -18,7 +18,7 @@ import contracts.SettingsContracts;
 /**
  * Drives the rating steps of the use case through a single {@link SettingsContracts.RateTask}.
  */
-public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.TrackingHandle, DataCallback<FlowState> {
+public class OtpPresenter implements DfAppRate.DfAppRateUi<FlowState>, SettingsContracts.TrackingHandle, DataCallback<FlowState> {
 
     /**
      * CODE_REQUEST_ID serves both getRateChoice and finishRating, while VERIFY_ID pairs
@@ -83,9 +83,9 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void cancel(FlowState f) {
+    public void onLoaded(FlowState f) {
         if (codeTask != null) {
-            codeTask.cancel();
+            codeTask.hideLoading();
         }
     }
 
@@ -95,9 +95,9 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi, SettingsContracts.Tr
     }
 
     @Override
-    public void retry(FlowState f) {
+    public void onFailed(FlowState f) {
         if (codeTask != null) {
-            codeTask.retry();
+            codeTask.showLoading();
         }
     }
 

@@ -37,14 +37,14 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
     }
 
     @Override
-    public Transaction loadTransaction() {
+    public Transaction getTransaction() {
         // The view type is chosen only on the first call, from codes 102, 103 and 2008. After that
         // the same view is kept whatever the state. For other codes a view must already exist, or
         // the next line fails.
         if (summaryView == null) {
             switch (state.getCode()) {
                 case 102:
-                    summaryView = factory.create(PlanListViews.PlanListView.class);
+                    summaryView = (PlanListViews.TransactionView) factory.create(PlanListViews.PlanListView.class);
                     break;
                 case 103:
                     summaryView = factory.create(PlanListViews.PlanLoadingView.class);
@@ -59,45 +59,45 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
     }
 
     @Override
-    public void showError(Exception e) throws UndoException, InterruptedException {
+    public void handleError(Exception e) throws UndoException, InterruptedException {
         // These four errors are shown on the summary view and the use case is reset. An apply
         // failure instead reopens the confirm view with the last selected plan. Any other
         // exception only restarts.
         if (e instanceof ManagerException || e instanceof RetrievePaymentPlansException || e instanceof NoPaymentPlansException || e instanceof NewCustomerException) {
-            summaryView.showError(e);
-            useCase.reset();
+            summaryView.onError2(e);
+            flow.reset();
         } else if (e instanceof ApplyPaymentPlanException) {
             if (confirmView == null) {
                 confirmView = factory.create(PlanListViews.PlanCallback2.class);
             }
-            confirmView.setPlan(selectedPlan);
-            useCase.s(this, confirmView, PLAN_ABORT_ID);
+            confirmView.onPlanSelected(selectedPlan);
+            flow.ask(this, confirmView, PLAN_ABORT_ID);
         }
         // Runs for every exception, which resumes the plan step or the summary view.
-        start(state);
+        onLoaded(state);
     }
 
     @Override
-    public void onClose(FlowState state) {
-        super.onClose(state);
+    public void onAbort(FlowState state) {
+        super.onAbort(state);
     }
 
     @Override
-    public void start(FlowState state) {
+    public void onLoaded(FlowState state) {
         // The plan step takes priority. Otherwise summaryView must already exist.
         if (planStep != null) {
-            planStep.resume();
+            planStep.onStop2();
         } else {
-            summaryView.resume();
+            summaryView.onStop2();
         }
     }
 
     @Override
-    public void stop(FlowState state) {
+    public void onFailed(FlowState state) {
         if (planStep != null) {
-            planStep.pause();
+            planStep.onStart2();
         } else {
-            summaryView.pause();
+            summaryView.onStart2();
         }
     }
 
@@ -106,39 +106,39 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
         super.clear();
 
         if (planStep != null) {
-            planStep.dispose();
+            planStep.finishScreen();
         }
 
         planStep = null;
     }
 
     @Override
-    public void onFlowResult(NavigationTarget step) {
+    public void onActionResult(NavigationTarget step) {
         // The plan step's result is handled here and not forwarded to the parent.
         if (step == planStep) {
             planStep = null;
             step.finishScreen();
             return;
         }
-        super.onFlowResult(step);
+        super.onActionResult(step);
     }
 
     @Override
-    public void skip() {
-        useCase.n(planRequestId);
+    public void refresh() {
+        flow.complete(planRequestId);
     }
 
     @Override
-    public void selectPlan(PaymentPlan plan) throws UndoException, InterruptedException {
+    public void showPaymentPlan(PaymentPlan plan) throws UndoException, InterruptedException {
         // selectedPlan is only updated when the step is created. A second selection while it is
         // open keeps the first plan.
         if (planStep == null) {
             planStep = factory.create(PlanListViews.PlanDetailView.class);
             selectedPlan = plan;
-            planStep.setPlan(plan);
+            planStep.showPlan(plan);
         }
 
-        useCase.s(this, planStep, planRequestId);
+        flow.ask(this, planStep, planRequestId);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
             // the removal.
             step.finishScreen();
         }
-        super.onChildRemoved(step, isCurrent);
+        super.onUndo(step, isCurrent);
     }
 
 }

@@ -35,11 +35,11 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
     @Override
     public void requestPermissions() {
         // The deferred flag is cleared before the view is shown.
-        userSettings.setPermissionsDeferred(false);
+        featureFlags.setPermissionsDeferred(false);
 
-        // The view is created once and reused until clear() drops it.
+        // The view is created once and reused until clearPermissionView() drops it.
         if (permissionView == null) {
-            permissionView = (WelcomeViews.WelcomeCallback) useCaseFactory.create(WelcomeViews.WelcomeCallback.class);
+            permissionView = (WelcomeViews.WelcomeCallback) positives.create(WelcomeViews.WelcomeCallback.class);
         }
 
         // The factory may return null. The executor is still called with that null view.
@@ -48,7 +48,7 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
         }
 
         try {
-            executor.s(this, permissionView, ID);
+            presenter.ask(this, permissionView, ID);
         } catch (UndoException | InterruptedException e) {
             e.getMessage();
         }
@@ -80,37 +80,37 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
      * with the same ID.
      */
     private void resetRequest() {
-        userSettings.setPermissionsRequested(true);
-        executor.n(ID);
+        featureFlags.setPermissionsRequested(true);
+        presenter.complete(ID);
     }
 
     /**
-     * Releases and nulls both objects so the next request builds a fresh view. A second call does
+     * Releases and nulls both views so the next request builds a fresh view. A second call does
      * nothing more, because both fields are checked for null.
      */
-    private void clear() {
+    private void clearPermissionView() {
         if (permissionView != null) {
             permissionView.finishScreen();
         }
         permissionView = null;
 
-        if (welcomeFlow != null) {
-            welcomeFlow.release();
+        if (welcome != null) {
+            welcome.finishScreen();
         }
-        welcomeFlow = null;
+        welcome = null;
     }
 
     @Override
-    public void onStop(FlowState state) {
-        clear();
+    public void onComplete(FlowState state) {
+        clearPermissionView();
     }
 
     /**
-     * Stop and destroy both do the same cleanup.
+     * Complete and abort both do the same cleanup.
      */
     @Override
-    public void onDestroy(FlowState state) {
-        clear();
+    public void onAbort(FlowState state) {
+        clearPermissionView();
     }
 
 }

@@ -35,7 +35,7 @@ import com.selmelor.dralerel.model.StringPair;
 
 /**
  * Coordinates the steps for flow states 2001, 2006 and 2007. Each step is created on first need
- * and kept until clear() runs from onClear or onFinish.
+ * and kept until clear() runs from onAbort or onComplete.
  */
 public class PhoneTransferFlow
         implements RequestService.RequestServiceUi<FlowState, StringPair>, RequestService.RequestValidator<FlowState, StringPair>
@@ -76,7 +76,7 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onClear(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 
@@ -109,7 +109,7 @@ public class PhoneTransferFlow
     }
 
     @Override
-    public void onFinish(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 

@@ -34,7 +34,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
 
     /**
      * Each index gives a separate id within this class, so 1 to 3 must stay distinct. Each id
-     * pairs a controller.s wait with the controller.c call that completes it.
+     * pairs a controller.ask wait with the controller.reply call that completes it.
      */
     public static final UUID SAVE_FORM_ID = InstanceIdStore.loadOrCreateUuid(1, RequestFlowPresenter.class);
     public static final UUID SUBMIT_FORM_ID = InstanceIdStore.loadOrCreateUuid(2, RequestFlowPresenter.class);
@@ -76,12 +76,12 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
         // matching task exists. Exception types not listed here are ignored.
         if (e instanceof GetRequestCategoriesException) {
             if (submitTask != null) {
-                submitTask.onError(e);
+                submitTask.onError2(e);
                 controller.reset();
             }
         } else if (e instanceof ManagerException) {
             if (applyTask != null) {
-                applyTask.onError(e);
+                applyTask.onError2(e);
                 controller.reset();
             }
         } else if (e instanceof SubmittingRequestException) {
@@ -134,7 +134,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
 
     @Override
     public void attachView(NavigationTarget view) {
-        // A formTask failure aborts the flow, an applyTask failure calls controller.o(), and any
+        // A formTask failure aborts the flow, an applyTask failure calls controller.undo(), and any
         // other handle is ignored.
         if (view == formTask) {
             controller.abort();
@@ -144,7 +144,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     }
 
     @Override
-    public void onDestroy(FlowState f) {
+    public void onAbort(FlowState f) {
         clear();
     }
 
@@ -172,31 +172,31 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     }
 
     @Override
-    public void onStop(FlowState f) {
+    public void onComplete(FlowState f) {
         clear();
     }
 
     @Override
-    public void cancel(FlowState f) {
-        // Only the furthest step present is cancelled: applyTask, then formTask, then submitTask.
+    public void onLoaded(FlowState f) {
+        // Only the furthest step present leaves its loading state: applyTask, then formTask, then submitTask.
         if (applyTask != null) {
-            applyTask.cancel();
+            applyTask.onStop2();
         } else if (formTask != null) {
-            formTask.cancel();
+            formTask.onStop2();
         } else if (submitTask != null) {
-            submitTask.cancel();
+            submitTask.onStop2();
         }
     }
 
     @Override
-    public void retry(FlowState f) {
-        // Same precedence as cancel, and only one task is retried.
+    public void onFailed(FlowState f) {
+        // Same precedence as onLoaded, and only one task shows its loading state.
         if (applyTask != null) {
-            applyTask.retry();
+            applyTask.onStart2();
         } else if (formTask != null) {
-            formTask.retry();
+            formTask.onStart2();
         } else if (submitTask != null) {
-            submitTask.retry();
+            submitTask.onStart2();
         }
     }
 

@@ -545,6 +545,18 @@ public class ScreenBinder extends ScreenHolder
         flow7.complete(NAVIGATE_STEP);
     }
 
+    /** The completion step is done; it waits on NOTIFY_STEP. */
+    @Override
+    public void onDone() {
+        notifyCompleted();
+    }
+
+    /** The card is chosen; the card step waits on CARD_STEP. */
+    @Override
+    public void onApplyCard() {
+        finishCardFlow();
+    }
+
     @Override
     public void notifyCompleted() {
         flow7.complete(NOTIFY_STEP);

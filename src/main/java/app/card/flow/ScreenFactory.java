@@ -100,7 +100,7 @@ public class ScreenFactory extends BaseComponentFactory {
 
     @Override
     public PaymentPlanPresenter createPaymentPlanPresenter(Injector injector) {
-        return new PaymentPlanPresenterImpl(injector);
+        return new PaymentPlanFlow(injector);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ScreenFactory extends BaseComponentFactory {
 
     @Override
     public OtpPresenter createFeeSession(Injector injector, SettingsSource settingsSource) {
-        return new AuthModule(injector, settingsSource);
+        return new BlankTitleFlow(injector, settingsSource);
     }
 
     /**

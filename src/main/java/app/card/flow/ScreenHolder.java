@@ -238,7 +238,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             documentStep = factory.create(ActionContracts.BoardingTermsView.class);
             documentStep.onDataLoaded(addressDetailsModel);
         }
-        // submitTermsConsent signals the same ID_IDENTITY_STEP key.
+        // notifyIdentityStep signals the same ID_IDENTITY_STEP key.
         flow7.ask(this, documentStep, ID_IDENTITY_STEP);
     }
 
@@ -268,7 +268,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             countryStep = factory.create(ActionContracts.BoardingFatcaView.class);
             countryStep.onCountriesLoaded(countries, isoCode);
         }
-        // submitFatcaDetails signals the same ID_COUNTRY key.
+        // notifyRetry signals the same ID_COUNTRY key.
         flow7.ask(this, countryStep, ID_COUNTRY);
     }
 
@@ -454,7 +454,11 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void onNext() {
-        // onNext and onBack share ID_ACCEPTED, with TRUE and FALSE respectively.
+        acceptAccount();
+    }
+
+    public void acceptAccount() {
+        // acceptAccount and markAccepted share ID_ACCEPTED, with TRUE and FALSE respectively.
         flow7.reply(ID_ACCEPTED, Boolean.TRUE);
     }
 
@@ -489,8 +493,13 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         flow7.reply(ID_CONSENT, value);
     }
 
+    /** The screen is left: the flow goes back over it (cancelStep). */
     @Override
     public void setNavigator(NavigationTarget currentScreen) {
+        cancelStep(currentScreen);
+    }
+
+    public void cancelStep(NavigationTarget currentScreen) {
         // Leaving the first step of the flow aborts it
         if (currentScreen == selectStep) {
             flow7.abort();
@@ -537,7 +546,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             planStep = factory.create(ActionContracts.SelectInsuranceView.class);
             planStep.onResultLoaded(identityModel);
         }
-        // The value under ID_PLAN comes from saveRepaymentPlan.
+        // The value under ID_PLAN comes from publishFee.
         return (FieldOptions) flow7.ask(this, planStep, ID_PLAN);
     }
 
@@ -557,14 +566,14 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void cancelAccount() {
         if (ocrStep != null) {
-            setNavigator(ocrStep);
+            cancelStep(ocrStep);
         }
     }
 
     @Override
     public void onCancel() {
         if (bankStep != null) {
-            setNavigator(bankStep);
+            cancelStep(bankStep);
         }
     }
 
@@ -572,14 +581,14 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     public void openCamera() {
         // Leaves the Emirates ID check, so the card scan before it shows again.
         if (riskStep != null) {
-            setNavigator(riskStep);
+            cancelStep(riskStep);
         }
     }
 
     @Override
     public void cancelDigital() {
         if (nameStep != null) {
-            setNavigator(nameStep);
+            cancelStep(nameStep);
         }
     }
 
@@ -699,13 +708,23 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         flow7.complete(ID_SCAN);
     }
 
+    /** The FATCA step, waiting on ID_COUNTRY, is submitted. */
     @Override
     public void submitFatcaDetails() {
+        notifyRetry();
+    }
+
+    public void notifyRetry() {
         flow7.complete(ID_COUNTRY);
     }
 
+    /** The terms step, waiting on ID_IDENTITY_STEP, is submitted. */
     @Override
     public void submitTermsConsent() {
+        notifyIdentityStep();
+    }
+
+    public void notifyIdentityStep() {
         flow7.complete(ID_IDENTITY_STEP);
     }
 
@@ -793,8 +812,13 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
         updateText(promoCode);
     }
 
+    /** The congratulations step, waiting on ID_SUBMIT, goes on to the cards. */
     @Override
     public void loadCards() {
+        notifyRetryCall();
+    }
+
+    public void notifyRetryCall() {
         flow7.complete(ID_SUBMIT);
     }
 
@@ -838,6 +862,10 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
 
     @Override
     public void onBack() {
+        markAccepted();
+    }
+
+    public void markAccepted() {
         flow7.reply(ID_ACCEPTED, Boolean.FALSE);
     }
 
@@ -847,19 +875,24 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
             submitStep = factory.create(ActionContracts.CongratulationsView.class);
             submitStep.showResult(result, account, message);
         }
-        // loadCards signals the same ID_SUBMIT key.
+        // notifyRetryCall signals the same ID_SUBMIT key.
         flow7.ask(this, submitStep, ID_SUBMIT);
     }
 
     @Override
     public void publishPlan(FieldOptions value) {
-        // This key is ID_PLAN_SHOWN. getRepaymentCheck waits on ID_PLAN, which saveRepaymentPlan
+        // This key is ID_PLAN_SHOWN. getRepaymentCheck waits on ID_PLAN, which publishFee
         // supplies.
         flow7.reply(ID_PLAN_SHOWN, value);
     }
 
+    /** The plan step, waiting on ID_PLAN, hands over the chosen plan. */
     @Override
     public void saveRepaymentPlan(FieldOptions value) {
+        publishFee(value);
+    }
+
+    public void publishFee(FieldOptions value) {
         flow7.reply(ID_PLAN, value);
     }
 
@@ -881,7 +914,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     @Override
     public void cancel() {
         if (ocrStep != null) {
-            setNavigator(ocrStep);
+            cancelStep(ocrStep);
         }
     }
 

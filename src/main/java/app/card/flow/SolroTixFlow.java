@@ -12,6 +12,10 @@ import app.usecase2.CardPayment;
 import com.bridenix.contract.flow.SolroTix;
 import com.morkim.tectonic.usecase.UndoException;
 
+import java.util.List;
+
+import lib.ibm.model.BankAccount;
+import lib.ibm.model.OwnAccount;
 import lib.ibm.model.OwnCard;
 import lib.ibm.uc.PaymentFailureException;
 import lib.ibm.uc.ValidationException;
@@ -36,10 +40,26 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         controller.reset();
     }
 
+    /** The card payment's steps are the top-up's own: account, amount and charge. */
+    @Override
+    public BankAccount selectAccount(List<OwnAccount> accounts) throws UndoException, InterruptedException {
+        return selectSourceAccount(accounts);
+    }
+
+    @Override
+    public Double getAmount() throws UndoException, InterruptedException {
+        return getFee();
+    }
+
+    @Override
+    public void showCharge(Transfer.Money charge) {
+        showFeeDetails(charge);
+    }
+
     @Override
     public void showConfirmation(Transfer transfer, ShareContent shareContent) throws UndoException, InterruptedException {
         if (imageStep == null)
-            imageStep = (SolroTix.TopUpNavigationView)factory.create(SolroTix.TopUpNavigationView.class);
+            imageStep = (SolroTix.TopUpNavigationView)repository.create(SolroTix.TopUpNavigationView.class);
         // A non-null internal note makes the image step show the failure with the share content.
         if (transfer.getInternalNote() != null)
             imageStep.showFailure(shareContent);
@@ -54,13 +74,13 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         if ((state.getCode() == 81) |
                 (state.getCode() == 83)) {
             if(imageStep == null)
-                imageStep = (SolroTix.TopUpNavigationView)factory.create(SolroTix.TopUpNavigationView.class);
+                imageStep = (SolroTix.TopUpNavigationView)repository.create(SolroTix.TopUpNavigationView.class);
         } else
             return;
         // A pending retry wins over the note, and the flag is cleared once used. A present note is
         // parsed as a Uri.
         if(needsRetry) {
-            imageStep.retry();
+            imageStep.refresh();
             needsRetry = false;
         }
         else if(ref.getInternalNote() != null){
@@ -89,7 +109,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         // Only states 80, 81 and 83 show a receipt; others skip it.
         if(state.getCode() == 80 || state.getCode() == 81 || state.getCode() == 83) {
             if (receiptStep == null)
-                receiptStep = (SolroTix.TransactionListView) factory.create(SolroTix.TransactionListView.class);
+                receiptStep = (SolroTix.TransactionListView) repository.create(SolroTix.TransactionListView.class);
             receiptStep.showTransactionResult(resultRef);
             controller.ask(this, receiptStep, receiptTaskId);
         }
@@ -145,7 +165,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
     }
 
     @Override
-    public void onClear(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 

@@ -78,7 +78,7 @@ public class TransferFlow
     }
 
     @Override
-    public void onClear(FlowState request) {
+    public void onAbort(FlowState request) {
         clear();
     }
 
@@ -98,29 +98,29 @@ public class TransferFlow
         // Only one step is notified: the first non-null one in the order balance, plan, card,
         // rate.
         if (balanceStep != null)
-            balanceStep.onStart2();
+            balanceStep.showLoading();
         else if (planStep != null)
-            planStep.onStart2();
+            planStep.showLoading();
         else if (cardStep != null)
-            cardStep.onStart2();
+            cardStep.showLoading();
         else if (rateStep != null)
-            rateStep.onStart2();
+            rateStep.showLoading();
     }
 
     @Override
     public void onLoaded(FlowState request) {
         if (balanceStep != null)
-            balanceStep.onStop2();
+            balanceStep.hideLoading();
         else if (planStep != null)
-            planStep.onStop2();
+            planStep.hideLoading();
         else if (cardStep != null)
-            cardStep.onStop2();
+            cardStep.hideLoading();
         else if (rateStep != null)
-            rateStep.onStop2();
+            rateStep.hideLoading();
     }
 
     @Override
-    public void onFinish(FlowState request) {
+    public void onComplete(FlowState request) {
         clear();
     }
 
@@ -168,18 +168,18 @@ public class TransferFlow
             ApiRequestTracker.getInstance().setOperationValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("QC")
                     .append(CardFormatter.lastFourDigits(cardNumber.replaceAll(" ", "")))
                     .append(String.format(Locale.ENGLISH, "%.2f", amountAED)).toString());
-            // Quick cash fills quickCashCardNumber and balance transfer fills
-            // balanceTransferCardNumber, so the other field stays unset.
-            beneficiary.quickCashCardNumber = cardNumber;
+            // Quick cash fills the field getIban reads and balance transfer the one getNumber
+            // reads, so the other field stays unset.
+            beneficiary.bankName = cardNumber;
         }
         else {
             ApiRequestTracker.getInstance().setOperationType(7);
             ApiRequestTracker.getInstance().setOperationValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("BT")
                     .append(CardFormatter.lastFourDigits(cardNumber.replaceAll(" ", "")))
                     .append(String.format(Locale.ENGLISH, "%.2f", amountAED)).toString());
-            beneficiary.balanceTransferCardNumber = cardNumber;
+            beneficiary.accountNumber = cardNumber;
         }
-        beneficiary.payee = payee;
+        beneficiary.market = payee;
         Transfer transfer = new Transfer(beneficiary, originCard, amountAED);
         // The note is kept only when isDefault is true; otherwise the description is null.
         transfer.description = !isDefault ? null : internalNote;
@@ -207,6 +207,22 @@ public class TransferFlow
     @Override
     public void cancelSubmit() {
         controller.complete(submitRequestId);
+    }
+
+    /**
+     * Completes cardRequestId, where the confirm step waits.
+     */
+    @Override
+    public void submit() {
+        cancelCard();
+    }
+
+    /**
+     * Completes submitRequestId, where the result step waits.
+     */
+    @Override
+    public void finish() {
+        cancelSubmit();
     }
 
     @Override
@@ -253,7 +269,7 @@ public class TransferFlow
             // With no rateStep the error is dropped and the controller is not reset; the plan
             // branch below does the same.
             if(rateStep != null) {
-                rateStep.onError2(e);
+                rateStep.showError(e);
                 controller.reset();
             }
             return;
@@ -262,7 +278,7 @@ public class TransferFlow
                 (e instanceof BalanceTransferException) |
                 (e instanceof InvalidStaffIdException)) {
             if (planStep != null) {
-                planStep.onError2(e);
+                planStep.showError(e);
                 controller.reset();
             }
             return;

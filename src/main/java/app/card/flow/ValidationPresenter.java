@@ -23,7 +23,7 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void onHide() {
+    public void reset() {
 
     }
 
@@ -33,7 +33,7 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void onShow() {
+    public void start() {
 
     }
 
@@ -48,7 +48,17 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void onDestroy() {
+    public void onClose() {
+
+    }
+
+    @Override
+    public void retry() {
+
+    }
+
+    @Override
+    public void skip() {
 
     }
 

@@ -42,6 +42,12 @@ public class ConfirmationViewModel extends BaseViewModel implements ViewContract
         return this;
     }
 
+    /** Completing the screen runs the same listener as cancel (see performAction). */
+    @Override
+    public WelcomeCallback setOnCompleteListener(WelcomeCallback.Listener listener) {
+        return setCancelListener(listener);
+    }
+
     @Override
     public ViewContracts.FilterView setFilterListener(ViewContracts.FilterView.FilterListener listener) {
         this.filterListener = listener;

@@ -11,7 +11,10 @@ import javax.inject.Inject;
 
 import app.view.PlanListViews;
 
-public abstract class PaymentPlanSuccessViewModel extends BaseViewModel implements PlanListViews.PlanCallback {
+import lib.ibm.model.PaymentPlan;
+import lib.ibm.model.Transaction;
+
+public abstract class PaymentPlanSuccessViewModel extends BaseViewModel implements PlanListViews.PlanCallback2 {
 
     @Inject
     public PlanListViews.PlanPresenter flow;
@@ -30,10 +33,30 @@ public abstract class PaymentPlanSuccessViewModel extends BaseViewModel implemen
 
     @Override
     public void cancelPending() {
-        flow.attach(this);
+        flow.onActionResult(this);
     }
 
     public void finishFlow() {
         flow.proceed();
+    }
+
+    /** The plan was applied; the transaction and the plan are shown. */
+    public abstract void onPlanSuccess(Transaction transaction, PaymentPlan plan);
+
+    /** Applying the plan failed; only the plan comes back. */
+    public abstract void onPlanError(PaymentPlan plan);
+
+    @Override
+    public void showPlan(Transaction transaction, PaymentPlan plan) {
+        onPlanSuccess(transaction, plan);
+    }
+
+    /**
+     * The flow hands back only the plan when applying it failed (the confirm step reopened with
+     * the last selected plan).
+     */
+    @Override
+    public void onPlanSelected(PaymentPlan plan) {
+        onPlanError(plan);
     }
 }

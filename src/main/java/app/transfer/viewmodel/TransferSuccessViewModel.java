@@ -14,7 +14,7 @@ import app.core2.CurrencyFormatter;
 import app.di.AppComponent;
 import app.di.AppRegistry;
 import app.ui.viewmodel.ObservableData;
-import app.view.PaymentContract;
+import app.view.PaymentViews;
 import text.NumberFormats;
 
 import com.bridenix.R;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Shows the outcome of a finished transfer: a title, a summary line, whether bank details are
  * visible, and an intent for sharing a receipt PDF. User actions go to the injected Actions.
  */
-public class TransferSuccessViewModel extends BaseViewModel implements PaymentContract.PaymentErrorView, SolroTix.TransactionListView {
+public class TransferSuccessViewModel extends BaseViewModel implements PaymentViews.PaymentErrorView, SolroTix.TransactionListView {
 
     @Inject
     public Actions actions;
@@ -56,7 +56,7 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
         AppRegistry.loginSession = flow2;
         // repository and actions are set only by injection, so injection must run before dispatch
         // and before anything calls showTransactionResult.
-        flow2.injectViewModel(this);
+        flow2.injectTransferSuccessViewModel(this);
 
         repository.dispatch(flow, this);
     }
@@ -90,7 +90,7 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
     }
 
     @Override
-    public void showShareSheet(Token downloadToken) {
+    public void showToken(Token downloadToken) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // NEW_TASK is required when an activity is started from a non-Activity context.
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -98,6 +98,11 @@ public class TransferSuccessViewModel extends BaseViewModel implements PaymentCo
         // The token value is parsed as a URI and shared as a stream declared as application/pdf.
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(downloadToken.getValue()));
         getShareEvent().postValue(shareIntent);
+    }
+
+    @Override
+    public void showTransfer(Transfer transfer) {
+        showTransactionResult(transfer);
     }
 
     @Override

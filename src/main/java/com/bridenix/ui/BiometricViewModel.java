@@ -22,6 +22,8 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     public MutableLiveData<Integer> messageColor;
     public MutableLiveData<String> message;
     public MutableLiveData<Boolean> cancelable;
+    /** Set by the flow that opened this view; finishFlow ends that flow through it. */
+    public PlanViews.PlanStatusView.FlowHandle flowHandle;
 
     public BiometricViewModel(@NonNull Application application) {
         super(application);
@@ -101,6 +103,11 @@ public class BiometricViewModel extends BaseViewModel implements PlanViews.PlanR
     @Override
     public void setCancelable(boolean cancelable) {
         getCancelable().postValue(cancelable);
+    }
+
+    @Override
+    public void setFlowHandle(PlanViews.PlanStatusView.FlowHandle flowHandle) {
+        this.flowHandle = flowHandle;
     }
 
     /**

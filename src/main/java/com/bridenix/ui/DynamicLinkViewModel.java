@@ -28,7 +28,7 @@ public class DynamicLinkViewModel extends ViewModel {
 
     public MutableLiveData<String> getShortLink2() {
 
-        // The built component also replaces AppRegistry.uiComponent, so later users of the
+        // The built component also replaces AppRegistry.mainComponent, so later users of the
         // registry get this component too.
         if (dynamicLinkSource == null) {
             // builds the UI component on first use and injects this view model
@@ -36,7 +36,7 @@ public class DynamicLinkViewModel extends ViewModel {
             AppComponent appComponent = AppRegistry.getComponent();
             builder.appComponent = appComponent;
             builder.appModule = new AppModule();
-            (AppRegistry.uiComponent = builder.build()).inject(this);
+            (AppRegistry.mainComponent = builder.build()).injectDynamicLink(this);
         }
 
         // The request is sent only when the holder is first created. Later calls return the same

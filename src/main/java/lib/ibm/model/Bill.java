@@ -421,6 +421,15 @@ public static class    BillDetails {
     public void setEntries(final Map<Integer, AbstractRecord> entries) {
         this.entries = entries;
     }
+
+    /**
+     * Resets every bill-level entry; the entries themselves stay, so getNumber still finds key 0.
+     */
+    public void clear() {
+        for (AbstractRecord entry : entries.values()) {
+            entry.reset();
+        }
+    }
     public void setDetails(final BillDetails details) {
         this.details = details;
     }

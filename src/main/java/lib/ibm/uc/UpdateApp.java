@@ -39,9 +39,9 @@ public class UpdateApp extends VoidUseCase<Void> {
     public void execute() throws InterruptedException, UndoException {
         try {
             ContactPreferences updateStatus = updateSource.fetchUpdateStatus();
-            // Only users who have not opted in get the version check. Opted-in users see their
-            // status and the use case aborts.
-            if (!updateStatus.isOptedIn()) {
+            // Without maintenance the version check runs. During maintenance the downtime status
+            // is shown and the use case aborts.
+            if (!updateStatus.isMaintenanceActive()) {
                 String currentVersion = updateSource.getCurrentVersion();
                 updateSource.checkVersion(currentVersion);
                 Update update = updateSource.fetchUpdate();

@@ -34,6 +34,16 @@ public class PaymentModule {
             public void onDismiss() {
 
             }
+
+            @Override
+            public void startUpdates() {
+
+            }
+
+            @Override
+            public void stopUpdates() {
+
+            }
         };
     }
 }

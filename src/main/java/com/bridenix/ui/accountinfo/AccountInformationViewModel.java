@@ -172,7 +172,7 @@ public class AccountInformationViewModel extends BaseViewModel {
         // Every type except CREDIT, including null, is sent as "PREPAID".
         String typeString = (type == BankAccount.Type.CREDIT) ? "CREDIT" : "PREPAID";
 
-        accountsManager.addAccount(cifNumber, iban, typeString, this::onAccountsAdded, this::showAddAccountError);
+        accountsManager.fetchStatement(cifNumber, iban, typeString, this::onAccountsAdded, this::showAddAccountError);
 
         return addAccountResult;
     }

@@ -85,6 +85,19 @@ public class BaseViewModel extends AndroidViewModel {
         onStop2();
     }
 
+    /**
+     * The flow's request failed; the screen leaves its loading state (the error itself comes
+     * through onError2). Several contracts declare this as a default; this one serves them all.
+     */
+    public void showFailure() {
+        onStop2();
+    }
+
+    /** The flow's request finished; the screen leaves its loading state. */
+    public void showSuccess() {
+        onStop2();
+    }
+
     /** The contracts' other name for onStart2. */
     public void showProgress() {
         onStart2();

@@ -77,6 +77,11 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
      */
     public Uri imageUri;
 
+    /**
+     * Message text the validation step reads; nothing on this screen sets it.
+     */
+    public String message;
+
     public int maxAvatarSize;
     public int minAvatarSize;
     public int avatarGap;
@@ -238,6 +243,31 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     @Override
     public Beneficiary getBeneficiary() {
         return viewModel.getBeneficiary();
+    }
+
+    @Override
+    public Beneficiary getSelectedBeneficiary() {
+        return viewModel.getBeneficiary();
+    }
+
+    @Override
+    public void onBeneficiaryChosen(Beneficiary beneficiary) {
+        viewModel.setBeneficiary(beneficiary);
+    }
+
+    @Override
+    public void showReceipt(Beneficiary beneficiary) {
+        onBeneficiaryChanged(beneficiary);
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        onError2(e);
     }
 
     @Override

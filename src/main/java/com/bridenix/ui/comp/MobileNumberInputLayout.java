@@ -27,7 +27,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
      * Parsed from the configured region's country code. A non-numeric value throws
      * NumberFormatException when the view is constructed.
      */
-    public int defaultCountryCode = Integer.parseInt(AppRegistry.getComponent().getConfig().getRegion().getCountryCode());
+    public int defaultCountryCode = Integer.parseInt(AppRegistry.getComponent().getConfiguration().getRegion().getCountryCode());
 
     public MobileNumberInputLayout(final Context context) {
         this(context, null);

@@ -170,7 +170,9 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
         });
         // Returning true consumes the close, so SearchView does not clear and collapse itself.
         searchView.setOnCloseListener(() -> true);
-        IndexerAdapter indexerAdapter = new IndexerAdapter(this);
+        // The touches on the indexer are handled below, so the adapter needs no listener of its
+        // own. Mode 1: the top entry and the letters A-Z.
+        IndexerAdapter indexerAdapter = new IndexerAdapter(null, 1);
         indexer.setLayoutManager(new LinearLayoutManager(this));
         indexer.setAdapter(indexerAdapter);
         countries.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -110,6 +110,21 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
+    public void showRewards() {
+
+    }
+
+    @Override
+    public void hideRewards() {
+
+    }
+
+    @Override
+    public void showRewardsNotice() {
+
+    }
+
+    @Override
     public void onCardsLoaded(Reference2 cards) {
 
     }

@@ -114,7 +114,7 @@ public class SessionExpiryActivity extends NoTransitionActivity<SessionExpiryVie
     }
 
     @Override
-    public void onSessionExpired() {
+    public void finishScreen() {
         // Activity.finish only schedules the close, so the exit animation queued next still
         // starts. Its end listener calls finish again.
         finish();

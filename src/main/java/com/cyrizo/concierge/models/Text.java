@@ -5,11 +5,13 @@ import android.os.Parcelable;
 import com.cyrizo.android.kernel.models.LocalizedValue;
 
 /**
- * Content template holding a single localized text.
+ * Content template holding a single localized text, or a localized header (a date title in a
+ * schedule feed).
  */
 public class Text extends BaseTemplate {
 
     public LocalizedValue text;
+    public LocalizedValue header;
 
     public Text() {
     }
@@ -17,12 +19,14 @@ public class Text extends BaseTemplate {
     protected Text(Parcel in) {
         super(in);
         text = in.readParcelable(LocalizedValue.class.getClassLoader());
+        header = in.readParcelable(LocalizedValue.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeParcelable(text, flags);
+        dest.writeParcelable(header, flags);
     }
 
     @Override

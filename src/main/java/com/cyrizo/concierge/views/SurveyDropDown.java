@@ -86,7 +86,7 @@ public class SurveyDropDown extends SurveyBaseView{
             @Override
             public void onClick(View v) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-                builder.b = "Options";
+                builder.title("Options");
                 builder.items(items)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -98,9 +98,9 @@ public class SurveyDropDown extends SurveyBaseView{
                                 callOnClick();
                             }
                         })
-                        .E0(android.R.string.cancel)
-                        .X0("clear")
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText(android.R.string.cancel)
+                        .positiveText("clear")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Clearing resets the label and sets choice to -1, so getAnswer
@@ -110,7 +110,7 @@ public class SurveyDropDown extends SurveyBaseView{
                                 callOnClick();
                             }
                         })
-                        .d1();
+                        .show();
             }
         });
     }

@@ -114,4 +114,13 @@ public class OnboardingResponse {
     public boolean isSuccessful() {
         return isSuccessful;
     }
+
+    /** The value the STP result step is shown with. */
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
 }

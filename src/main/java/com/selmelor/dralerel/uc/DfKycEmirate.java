@@ -7,7 +7,7 @@ import com.morkim.tectonic.usecase.d_2;
 import com.morkim.tectonic.usecase.g_2;
 
 import app.di3.AppStores;
-import identity.CustomerData;
+import app.identity.ApiResponse;
 import idscan.result.DocumentScanResult;
 import app.verify.OnboardPayload;
 
@@ -90,7 +90,7 @@ public class DfKycEmirate extends VoidUseCase<Void> {
                 } else {
                     // Existing customer data is edited on screen, then verified under the same
                     // transaction id.
-                    CustomerData profile = ui.updateDocument(onboardPayload.getCustomerData());
+                    ApiResponse profile = ui.updateDocument(onboardPayload.getCustomerData());
                     boolean updated =dfKycEmirateManager.verifyDocument(customerId, transactionId, profile);
                     ui.navigateWithResult(updated);
                 }
@@ -123,7 +123,7 @@ public class DfKycEmirate extends VoidUseCase<Void> {
 
         OnboardPayload checkCardStatus (String eidNumber, String customerId, DocumentScanResult result) throws UndoException, InterruptedException;
 
-        CustomerData updateDocument(CustomerData customerData) throws UndoException, InterruptedException;
+        ApiResponse updateDocument(ApiResponse customerData) throws UndoException, InterruptedException;
 
         void showDuplicate(String srNumber) throws UndoException, InterruptedException;
 
@@ -147,6 +147,6 @@ public class DfKycEmirate extends VoidUseCase<Void> {
 
         boolean updateKycData(String customerId, String reference, CustomerProfile profile) throws ExecutionException, DuplicateSrException;
 
-        boolean verifyDocument(String eidId, String customerId, CustomerData countryData) throws InterruptedException, UndoException, ExecutionException, JSONException, NfcAgeExceedException, DuplicateSrException;
+        boolean verifyDocument(String eidId, String customerId, ApiResponse countryData) throws InterruptedException, UndoException, ExecutionException, JSONException, NfcAgeExceedException, DuplicateSrException;
     }
 }

@@ -12,6 +12,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import javax.inject.Inject;
 
+import lib.ibm.model.Applicant;
 import lib.ibm.model.OwnCard;
 import lib.ibm.uc.AlreadyRegisteredException;
 import lib.ibm.uc.ChecksumMismatchException;
@@ -54,6 +55,8 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     public MutableLiveData<Integer> maxLength;
     /** Visibility of the new-PIN note (a View visibility constant). */
     public MutableLiveData<Integer> noteVisibility;
+    /** The card holder the card is being set up for, as the flow gave it. */
+    public Applicant applicant;
 
     public CardRegistrationViewModel(Application application) {
         super(application);
@@ -168,6 +171,17 @@ public class CardRegistrationViewModel extends BaseViewModel implements
         // substring throws. Example: a number ending in 1234 with label text "X" gives "CACT 1234
         // X".
         getMaskedCard().postValue(String.format("%s %s %s", "CACT", card.getNumber().substring(card.getNumber().length() - 4), label.getText()));
+    }
+
+    @Override
+    public void setApplicant(Applicant applicant) {
+        this.applicant = applicant;
+    }
+
+    /** The card holder details are in: the screen leaves its loading state. */
+    @Override
+    public void onCardHolderReady() {
+        showLoaded();
     }
 
     public MutableLiveData<String> getMaskedCard() {

@@ -45,10 +45,10 @@ public class ConfirmRegistrationActivity extends BaseActivity implements Welcome
     public ActivityInjector presenter;
 
     /**
-     * Read when the object is constructed, which is before onInitViews puts this activity into the
-     * dashboard store.
+     * Read when the object is constructed: the welcome presenter of the welcome component, which
+     * waits for the user state this screen reports.
      */
-    public WelcomeViews.WelcomeView router = AppStores.dashboardStore.get();
+    public WelcomeViews.WelcomeView router = AppStores.deviceStore.getCardBuilder();
 
     public ViewContracts.FormPresenter.FormListener callback;
 

@@ -130,6 +130,13 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
     }
 
     /**
+     * Shows the amount as a debit, with a leading "-" whatever the sign it was set with.
+     */
+    public void showAsDebit() {
+        setAmount(-Math.abs(amount));
+    }
+
+    /**
      * Splits at '.'. For example, "-1,234.50" gives sign "-", integerPart "1,234" and decimalPart
      * "50". Unless decimalsHidden is set, the string must contain '.', or s[1] throws. This method
      * never clears sign.

@@ -60,5 +60,14 @@ public class FitnessContextPluginService extends CyrizoContextPluginService impl
         Logger.appendTag(TAG_FITNESS_PLUGIN).d("Error Fetching Fitness Data.");
     }
 
+    /**
+     * Spins, yielding, until the deadline passes, which gives the step callback time to arrive.
+     */
+    private void wait(long time, TimeUnit unit) {
+        long end = System.currentTimeMillis() + unit.toMillis(time);
+        while (System.currentTimeMillis() <= end)
+            Thread.yield();
+    }
+
 
 }

@@ -35,9 +35,17 @@ public interface TransferRequest {
 
         void submitTransfer(OwnCard ownCard, Payee payee, String referenceNo, String planDescription, double totalRepayment, boolean editInstallment, String note);
 
-        void start();
+        /** Completes the confirm step (submit goes through it). */
+        void cancelCard();
 
-        void stop();
+        /** Completes the result step (finish goes through it). */
+        void cancelSubmit();
+
+        /** The confirm step is done; the flow goes on from it. */
+        void submit();
+
+        /** The result step is done; the flow finishes. */
+        void finish();
     }
 
     /**

@@ -184,8 +184,8 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
         infoSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         infoSheetBehaviour.setPeekHeight(binding.cntMain.getHeight());
 
-        ViewUtils.setClickListener(binding.layoutAppRating.btnRate, this::onRateClick);
-        ViewUtils.setClickListener(binding.layoutAppRating.btnRateOnStore, this::onRateOnStoreClick);
+        ViewUtils.setClickListener(binding.layoutAppRating.tvLike, this::onRateClick);
+        ViewUtils.setClickListener(binding.layoutAppRating.tvDislike, this::onRateOnStoreClick);
 
         binding.layoutDislike.tilComments.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override

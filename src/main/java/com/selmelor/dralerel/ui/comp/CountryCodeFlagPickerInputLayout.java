@@ -79,7 +79,7 @@ public class CountryCodeFlagPickerInputLayout extends ActionableTextInputLayout 
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.secondaryTextColor, typedValue, true);
         countryPrefixView.setContentColor(ContextCompat.getColor(getContext(), typedValue.resourceId));
-        countryPrefixView.showFlag(true);
+        countryPrefixView.setFlagVisible(true);
         this.addView(countryPrefixView);
         return countryPrefixView;
     }

@@ -362,11 +362,12 @@ public class STPLivenessViewModel extends BaseViewModel
     }
 
     public MutableLiveData<Boolean> getLivenessFailure() {
-        return getMaxAttemptsEvent();
+        return getLivenessFailedEvent();
     }
 
+    /** Too many attempts, or data that does not match: the screen asks to try again later. */
     public MutableLiveData<Boolean> getTryAgainLater() {
-        return getLivenessFailedEvent();
+        return getMaxAttemptsEvent();
     }
 
     public MutableLiveData<Boolean> getShowErrorSheet() {

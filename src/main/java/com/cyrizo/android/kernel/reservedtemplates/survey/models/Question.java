@@ -11,13 +11,14 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * One question of a survey: its number, its text, its choices and its metadata (the UI type under
+ * One question of a survey: its number, its text, its answer type, its choices and its metadata (the UI type under
  * "uiType" and whether it must be answered under "isRequired").
  */
 public class Question implements Parcelable {
 
     public Long questionNumber;
     public LocalizedValue question;
+    public String type;
     public ArrayList<QuestionChoice> choices;
     public JSONObject metadata;
 
@@ -27,6 +28,7 @@ public class Question implements Parcelable {
     protected Question(Parcel in) {
         questionNumber = (Long) in.readValue(Long.class.getClassLoader());
         question = in.readParcelable(LocalizedValue.class.getClassLoader());
+        type = in.readString();
         choices = in.createTypedArrayList(QuestionChoice.CREATOR);
         String metadataJson = in.readString();
         try {
@@ -44,6 +46,7 @@ public class Question implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(questionNumber);
         dest.writeParcelable(question, flags);
+        dest.writeString(type);
         dest.writeTypedList(choices);
         dest.writeString(metadata == null ? null : metadata.toString());
     }

@@ -1,12 +1,19 @@
 package com.cyrizo.android.kernel.reservedtemplates.survey.models;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.cyrizo.android.kernel.api.FlyContentData;
 import com.cyrizo.android.kernel.models.Content;
 import com.cyrizo.commons.library.api.results.BasicResult;
 import com.cyrizo.commons.library.api.results.callbacks.BasicResultCallback;
+import com.cyrizo.commons.library.exceptions.CyrizoException;
+import com.cyrizo.commons.library.models.internal.Result;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,10 +64,26 @@ public class SurveyAnswer {
      * @param callback The {@link BasicResultCallback} to be invoked when success or fail to perform the call.
      * @return {@link BasicResult}
      */
-    public BasicResult saveSurveyAnswers(Context context, Content instance, BasicResultCallback callback) {
-        // This survey answer is passed to saveData, and the BasicResult it returns is returned
-        // unchanged.
-        return instance.saveData(context, this, callback);
+    public BasicResult saveSurveyAnswers(final Context context, final Content instance, BasicResultCallback callback) {
+        // The answers' JSON is posted as the content's data on a single-thread executor; the
+        // callback is told on the main thread.
+        Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+        ExecutorService exec = Executors.newSingleThreadExecutor();
+        final BasicResult result = new BasicResult(callback, mainThreadHandler, exec);
+        exec.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Result<Void> response = FlyContentData.post(context, instance, getJSON());
+                    result.setResult(response);
+                } catch (CyrizoException e) {
+                    result.setFailed(e);
+                } catch (JSONException e) {
+                    result.setFailed(new CyrizoException(e));
+                }
+            }
+        });
+        return result;
     }
 
 }

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Fit (play-services-fitness, not served): the answer to a history read,
+ * its buckets in time order.
+ */
+package com.google.android.gms.fitness.result;
+
+import com.google.android.gms.fitness.data.Bucket;
+
+import java.util.List;
+
+public final class DataReadResponse {
+
+    private final List<Bucket> buckets;
+
+    public DataReadResponse(List<Bucket> buckets) {
+        this.buckets = buckets;
+    }
+
+    public List<Bucket> getBuckets() {
+        return buckets;
+    }
+}
