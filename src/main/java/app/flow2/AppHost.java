@@ -18,9 +18,13 @@ public abstract class AppHost extends Application {
     /** When the user last touched the app or brought it back, in elapsed realtime. */
     public long lastUserActivity;
 
-    /** Where the use cases send what they throw unchecked. */
+    /**
+     * Where the use cases send what they throw unchecked: the process's default handler, else (none
+     * set, as in a plain JVM) the thread group's, which is where Java sends it then.
+     */
     public Thread.UncaughtExceptionHandler getExceptionHandler() {
-        return Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        return handler != null ? handler : Thread.currentThread().getThreadGroup();
     }
 
     public boolean hasPendingAccountsNotice() {

@@ -21,14 +21,19 @@ public final class Lingver {
     private static Lingver instance;
 
     private final SharedPreferences preferences;
+    private final Application application;
 
     private Lingver(Application application) {
+        this.application = application;
         preferences = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    /** Once per process; a second call throws IllegalStateException. */
+    /**
+     * Once per Application; a second call for the same one throws IllegalStateException. A host that
+     * creates a new Application in the same process (Robolectric, for each test) initializes again.
+     */
     public static synchronized Lingver init(Application application) {
-        if (instance != null) {
+        if (instance != null && instance.application == application) {
             throw new IllegalStateException("Already initialized");
         }
         instance = new Lingver(application);
