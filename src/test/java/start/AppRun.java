@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,9 +46,13 @@ public final class AppRun {
     public final Application app;
     public final List<String> screens = new ArrayList<>();
     public Activity current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
+        // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                "5f1e2d3c4b5a6978");
     }
 
     /**
@@ -83,12 +87,28 @@ public final class AppRun {
         return (Class<? extends Activity>) Class.forName(name);
     }
 
-    /** Starts an activity the way the system would and makes it the current screen. */
+    /**
+     * Starts an activity the way the system would and makes it the current screen. As on a phone,
+     * CLEAR_TOP closes what stands above an instance of the class already in the stack, and with
+     * SINGLE_TOP an instance on top gets the intent (onNewIntent) instead of a new one starting.
+     */
     public Activity start(Intent intent) throws ClassNotFoundException {
-        ComponentName component = intent.getComponent();
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(load(component.getClassName()), intent);
+        String name = intent.getComponent().getClassName();
+        int flags = intent.getFlags();
+        int top = stack.size() - 1;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            while (top >= 0 && !stack.get(top).get().getClass().getName().equals(name)) top--;
+            int last = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 ? top + 1 : top;
+            while (top >= 0 && stack.size() > last) stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        if (top >= 0 && top == stack.size() - 1 && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                && stack.get(top).get().getClass().getName().equals(name)) {
+            current = stack.get(top).newIntent(intent).get();
+            return current;
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(load(name), intent);
         controller.setup();
+        stack.add(controller);
         current = controller.get();
         screens.add(current.getClass().getSimpleName());
         return current;

@@ -22,8 +22,9 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
 
     public final AppHost host;
 
-    /** The screens dispatched so far, newest last. */
+    /** The screens dispatched so far, newest last, and the class of what dispatched each. */
     public final List<Object> screens = new ArrayList<>();
+    public final List<String> requesters = new ArrayList<>();
 
     /** The view interface the current find waits for. */
     public Class<?> awaited;
@@ -44,6 +45,7 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
 
     @Override
     public synchronized void dispatch(Object requester, Object target) {
+        requesters.add(requester == null ? null : requester.getClass().getName());
         screens.add(target);
         notifyAll();
     }
@@ -90,7 +92,9 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                 while (true) {
                     for (int i = screens.size() - 1; i >= (canWait ? from : 0); i--) {
                         Object screen = screens.get(i);
-                        if (wanted == null || wanted.isInstance(screen)) {
+                        // the view asked for, or what the activity opened for it dispatched
+                        if (wanted == null || wanted.isInstance(screen)
+                                || intent.getComponent().getClassName().equals(requesters.get(i))) {
                             return (S) screen;
                         }
                     }

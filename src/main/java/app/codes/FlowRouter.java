@@ -187,7 +187,7 @@ public class FlowRouter extends AppFlow {
 
 			case 2005:
 				AppStores.setDeviceStore(null);
-				AppRegistry.setWelcomeSubcomponent(null);
+				AppRegistry.settingsStore = null;
 				break;
 
 			case 2009:
@@ -408,7 +408,7 @@ public class FlowRouter extends AppFlow {
 			case 76: {
 				app.di4.ScreenComponent welcomeComponent = AppStores.deviceStore;
 				if (welcomeComponent != null) {
-					AppRegistry.setWelcomeSubcomponent(welcomeComponent.getDepositFactory());
+					AppRegistry.settingsStore = welcomeComponent.getDepositFactory();
 					break;
 				}
 			}
@@ -421,7 +421,7 @@ public class FlowRouter extends AppFlow {
 				// The subcomponent is taken from the component stored one line above, so these two
 				// statements must keep this order. Swapping them would read a null or stale
 				// component.
-				AppRegistry.setWelcomeSubcomponent(AppStores.deviceStore.getDepositFactory());
+				AppRegistry.settingsStore = AppStores.deviceStore.getDepositFactory();
 				break;
 			}
 

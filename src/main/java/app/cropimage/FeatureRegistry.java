@@ -1,14 +1,15 @@
 package app.cropimage;
 
 import app.billpayment.callback.ReceiptContracts;
+import app.di.AppRegistry;
 import app.billpayment.callback.TransferContracts;
 import app.view.LoginViews;
 import app.view.TransferViews;
 
 /**
  * Static slots for the features that ConfigModule, SettingsModule and AppModule2 (com.bridenix.dep.ui)
- * read their presenters from. Each slot stays null until its feature registers, and the modules
- * fall back to their empty presenters meanwhile.
+ * read their presenters from. Each slot stays null until its feature registers (the login feature:
+ * until the init component is built), and the modules fall back to their empty presenters meanwhile.
  */
 public class FeatureRegistry {
 
@@ -28,13 +29,14 @@ public class FeatureRegistry {
         ReceiptContracts.ReceiptPresenter getReceiptPresenter();
     }
 
-    public static LoginFeature loginFeature;
+    /** The login presenter comes from the init component, which AppFlow builds for state 16. */
+    public static LoginFeature loginFeature = () -> AppRegistry.initComponent.loginPresenter();
     public static ConfigFeature configFeature;
     public static TransferFeature transferFeature;
     public static ReceiptFeature receiptFeature;
 
     public static LoginFeature getLoginFeature() {
-        return loginFeature;
+        return AppRegistry.initComponent == null ? null : loginFeature;
     }
 
     public static ConfigFeature getConfigFeature() {

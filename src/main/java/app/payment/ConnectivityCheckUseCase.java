@@ -62,11 +62,12 @@ public class ConnectivityCheckUseCase implements Init.UiInitializer, LoginViews.
     }
 
     /**
-     * The error shown by onInitializationFailed is answered with a retry: its wait ends.
+     * The splash answers the connectivity step that start waits on with a retry once its delay is
+     * over.
      */
     @Override
     public void retry() {
-        useCaseRunner.complete(retryTaskId);
+        useCaseRunner.complete(connectivityTaskId);
     }
 
     /**

@@ -2,6 +2,9 @@ package com.selmelor.dralerel.app;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import app.core.CountryRegistry;
 import app.core2.PhoneNumberUtils2;
 import app.core2.SessionState;
@@ -18,6 +21,7 @@ import com.cyrizo.concierge.CyrizoViewProvider;
 import com.cyrizo.concierge.DisplayConfiguration;
 import com.cyrizo.commons.library.api.CyrizoManager;
 import com.google.android.recaptcha.Recaptcha;
+import com.google.firebase.FirebaseApp;
 import com.google.android.recaptcha.RecaptchaClient;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.yariksoffice.lingver.Lingver;
@@ -26,8 +30,10 @@ import com.yariksoffice.lingver.Lingver;
  * The Application. At creation it builds the root graph (AppRegistry's component and the user
  * component that supplies Retrofit), then sets up what the first screens read: the session
  * state, the country lists, the app language, the Cyrizo concierge and the reCAPTCHA client.
+ * WorkManager is set up on demand from this Application (the build's manifest has no startup
+ * initializer for it); the SDK's scopes read it through WorkManager.getInstance().
  */
-public class DfApp extends AppHost {
+public class DfApp extends AppHost implements Configuration.Provider {
 
     public static DfApp instance;
     public static CyrizoConcierge concierge;
@@ -60,6 +66,9 @@ public class DfApp extends AppHost {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        WorkManager.getInstance(this);
+        // on a device FirebaseInitProvider does this first; its options come from res/values/firebase.xml
+        FirebaseApp.initializeApp(this);
 
         AppComponent component = AppComponentImpl.builder()
                 .appModule(new app.di.AppModule(this))
@@ -78,6 +87,11 @@ public class DfApp extends AppHost {
 
         Recaptcha.getTasksClient(this, getString(R.string.recaptcha_site_key))
                 .addOnSuccessListener(client -> recaptchaClient = client);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public void registerCyrizoViewProvider(CyrizoViewProvider<?> provider) {
