@@ -10,7 +10,6 @@ import app.di3.AppStores;
 import app.di4.WelcomeComponentImpl;
 import app.flow2.AppFlow;
 import app.flow2.FlowState;
-import app.payment.EmptyListeners;
 import app.splash.SplashViewModel;
 
 import com.bridenix.dep.ui.DaggerProfileComponent;
@@ -33,7 +32,8 @@ public class RootGraphTest {
     /**
      * The splash view model builds its profile component on the root graph and injects itself
      * (SplashViewModel.onFirstResult, which then triggers the update flow: the start's tests run
-     * that part).
+     * that part); its presenter is the login feature's once Init's component exists, else the
+     * empty one (SettingsModule).
      */
     @Test
     public void theSplashViewModelIsInjectedFromTheRootGraph() {
@@ -52,7 +52,7 @@ public class RootGraphTest {
         assertSame(root.getSessionStore(), splash.appFlowState);
         assertSame(root.getLocationHelper(), splash.androidDelegate);
         assertSame(root.getBaseActivityInjector(), splash.repository);
-        assertSame(EmptyListeners.emptyDoneListener, splash.flow);
+        assertSame(new SettingsModule().provideSettings(), splash.flow);
     }
 
     /**

@@ -113,11 +113,12 @@ public class AppFlowTest {
 
     @Test
     public void theUpdateCheckRunsThroughTheServerToCompletion() throws Exception {
+        bank.callerCountry = "BH";
         flow.execute(FlowState.of(100), result);
 
         assertEquals("success 100", end());
         // the source's steps were answered by the server: the caller's country and the lookup key
-        assertEquals("AE", SessionState.getInstance().getLastName());
+        assertEquals("BH", SessionState.getInstance().getLastName());
         assertEquals("country-lookup-key", SessionState.getInstance().getFirstName());
         // the flow goes on to the app's initialisation (16), which opens its login step on the splash
         splashStarted(Intent.FLAG_ACTIVITY_SINGLE_TOP);
