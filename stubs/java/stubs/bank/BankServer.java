@@ -129,8 +129,9 @@ public class BankServer {
         if (running == null) {
             running = new BankServer(new Bank(secretKey, iv));
             running.http.start();
-            System.setProperty(SETTING, running.address());
         }
+        // again on each call: a test run before may have cleared or changed the setting
+        System.setProperty(SETTING, running.address());
         return running;
     }
 

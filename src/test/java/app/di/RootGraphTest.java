@@ -74,7 +74,8 @@ public class RootGraphTest {
 
         assertSame(router, welcome.triggers);
         assertSame(root.getSessionStore(), welcome.appFlowState);
-        assertSame(((WelcomeComponentImpl) AppStores.getDeviceStore()).contextProvider8.get(), welcome.flow);
+        WelcomeComponentImpl welcomeStep = (WelcomeComponentImpl) AppStores.getDeviceStore();
+        assertSame(welcomeStep.contextProvider8.get(), welcome.flow);
         assertTrue(((ActivityHolder<?>) welcome.repository).screens.contains(welcome));
     }
 }
