@@ -6,5 +6,8 @@ package app.context;
 public interface Reference2 {
    boolean isBlank();
 
+   /** True when the reference need not pass the password checks. */
+   boolean isOptional();
+
    String getValue();
 }

@@ -36,4 +36,10 @@ public class StringReference implements Reference2 {
    public boolean isBlank() {
       return false;
    }
+
+   /** A typed value is required, so it goes through every check. */
+   @Override
+   public boolean isOptional() {
+      return false;
+   }
 }

@@ -182,6 +182,13 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     public void onCleared() {
         super.onCleared();
     }
+    /**
+     * Called after the first-time list has been saved for a new app version: what's new is loaded.
+     */
+    public void onFirstTimeListSaved() {
+        loadWhatsNew();
+    }
+
     public void loadWhatsNew() {
         getLoadingEvent().postValue(true);
         new WhatNewRequest(new ResponseListener() {

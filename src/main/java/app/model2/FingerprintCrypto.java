@@ -22,4 +22,10 @@ public class FingerprintCrypto implements Reference2 {
     public boolean isBlank() {
         return true;
     }
+
+    /** A fingerprint stands in for a typed password, so the password checks do not apply. */
+    @Override
+    public boolean isOptional() {
+        return true;
+    }
 }

@@ -177,6 +177,13 @@ public class BeneficiaryPresenter
     }
 
     @Override
+    public void detach(NavigationTarget view) {
+        if (view == countryAction) {
+            countryAction = null;
+        }
+    }
+
+    @Override
     public void onUndo(NavigationTarget action, boolean isComplete) {
         // A completed close disposes the view but nulls only countryAction. An incomplete close
         // calls onLoaded instead.

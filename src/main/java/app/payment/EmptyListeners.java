@@ -241,6 +241,11 @@ public class EmptyListeners {
 		}
 
 		@Override
+		public void detach(NavigationTarget target) {
+
+		}
+
+		@Override
 		public void submit() {
 
 		}
@@ -255,6 +260,11 @@ public class EmptyListeners {
 
 		@Override
 		public void attachView(NavigationTarget target) {
+
+		}
+
+		@Override
+		public void detach(NavigationTarget target) {
 
 		}
 

@@ -166,6 +166,11 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     }
 
     @Override
+    public void detach(NavigationTarget view) {
+        if (view == detailsView) detailsView = null;
+    }
+
+    @Override
     public void submit() {
         usecase.complete(CONFIRM_REQUEST_ID);
     }

@@ -141,7 +141,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
     @Override
     public void cancelPending() {
         super.cancelPending();
-        flow.attachView(this);
+        flow.detach(this);
     }
 
     public ObservableData<Boolean> getFieldsVisible() {

@@ -27,6 +27,11 @@ public interface PaymentContracts {
 
         void attachView(NavigationTarget context);
 
+        /**
+         * The screen is leaving; the flow lets go of it.
+         */
+        void detach(NavigationTarget view);
+
         void submit();
 
         void save(Country country,

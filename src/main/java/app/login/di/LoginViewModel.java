@@ -309,11 +309,19 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     /**
-     * Only the first argument is shown. The second is ignored.
+     * The presenter's call for the loaded user: the first name is shown as the title, and
+     * onUserLoaded gets both names for what subclasses add.
      */
     @Override
     public void showHeader(String s, String s2) {
         getTitle().postValue(s);
+        onUserLoaded(s, s2);
+    }
+
+    /**
+     * Called with the loaded user's first and last name. Subclasses add their own handling.
+     */
+    public void onUserLoaded(String firstName, String lastName) {
     }
 
     public MutableLiveData<Boolean> getPasswordToggleEnabled() {

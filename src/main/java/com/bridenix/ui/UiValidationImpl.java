@@ -97,7 +97,7 @@ public class UiValidationImpl implements UiValidation {
     @Override
     public int validatePasswordField(Reference2 result) {
         // Optional fields skip all checks. Required ones must match the strong pattern only.
-        if (result.isBlank()) {
+        if (result.isOptional()) {
             return VALID;
         } else if (result.getValue().isEmpty()) {
             return EMPTY_PASSWORD;
@@ -123,7 +123,7 @@ public class UiValidationImpl implements UiValidation {
     public int validatePasswordResult(InputData<Reference2> result) {
         if (!result.isPresent()) {
             return VALID;
-        } else if (result.getValue().isBlank()) {
+        } else if (result.getValue().isOptional()) {
             return VALID;
         } else if (result.getValue().getValue().isEmpty()) {
             return EMPTY_PASSWORD;

@@ -51,6 +51,12 @@ public interface Beneficiary extends BankAccount, Serializable {
     String getSwiftCode();
 
     String getReference();
+
+    String getPhotoUri();
+
+    String getAccountNumber();
+
+    String getAccountCode();
     @Override
     boolean containsTransaction(Transaction transaction);
 }

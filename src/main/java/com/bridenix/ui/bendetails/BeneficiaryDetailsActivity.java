@@ -420,14 +420,14 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     }
 
     private void bindBeneficiary(Beneficiary beneficiary) {
-        viewModel.getReferenceLiveData().setValue(!StringUtils.isEmpty(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
+        viewModel.getReferenceLiveData().setValue(!StringUtils.isEmpty(beneficiary.getReference()) ? beneficiary.getReference() + " - " : "");
 
         avatarView.setImageDrawable(ContextCompat.getDrawable(this, beneficiary.isFavorite() ? AppResources.Drawable.ic_favorite_on : AppResources.Drawable.ic_favorite_off));
 
-        viewModel.getPhotoUriLiveData().setValue(beneficiary.getCategoryCode());
+        viewModel.getPhotoUriLiveData().setValue(beneficiary.getPhotoUri());
         // These two flags are always opposite: the account text shows only when there is no photo.
-        viewModel.getHasPhotoLiveData().setValue(beneficiary.getCategoryCode() != null);
-        viewModel.getNoAddressLiveData().setValue(beneficiary.getCategoryCode() == null);
+        viewModel.getHasPhotoLiveData().setValue(beneficiary.getPhotoUri() != null);
+        viewModel.getNoAddressLiveData().setValue(beneficiary.getPhotoUri() == null);
 
         transactionAdapter.notifyDataSetChanged();
 

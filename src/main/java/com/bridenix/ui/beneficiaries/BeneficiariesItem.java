@@ -21,7 +21,7 @@ public class BeneficiariesItem extends BeneficiaryItem<Beneficiary> {
 
    public String getFormattedAccount() {
       // The grouped form must not be null. When it is empty, the raw number is shown instead.
-      String text = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getIban());
+      String text = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getAccountCode());
       if (text.isEmpty()) {
          text = getBeneficiary().getNumber();
       }

@@ -28,6 +28,7 @@ public class NavigationTabs extends LinearLayout {
      * -1 means no tab is selected or pending.
      */
     public int selectedTab = -1, pendingTab = -1;
+    public int highlightedTab = -1;
     public long lastClickTime;
 
     public NavigationTabs(Context context) {
@@ -85,6 +86,11 @@ public class NavigationTabs extends LinearLayout {
             if(i != position)
                 getChildAt(i).setSelected(false);
         }
+    }
+
+    /** The highlighted tab; -1 clears the highlight. */
+    public void setHighlightedTab(int position) {
+        highlightedTab = position;
     }
 
     public void setPendingTab(int position) {

@@ -21,7 +21,7 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
 
     public String getAccountNumber() {
         // Falls back to getNumber() when grouping gives an empty string.
-        String grouped = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getIban());
+        String grouped = BeneficiaryImageUtils.formatAsGroups(getBeneficiary().getAccountNumber());
         return grouped.isEmpty() ? getBeneficiary().getNumber() : grouped;
     }
 

@@ -326,8 +326,8 @@ public class LoginViewModel extends app.login.di.LoginViewModel<StringValue> imp
     }
 
     @Override
-    public void showHeader(String firstName, String lastName) {
-        super.showHeader(firstName, lastName);
+    public void onUserLoaded(String firstName, String lastName) {
+        super.onUserLoaded(firstName, lastName);
 
         // When a stored profile image exists, its URI goes into userName and usernameHidden
         // becomes false. Otherwise both keep their previous values.

@@ -34,6 +34,10 @@ public abstract class BaseBeneficiary extends AbstractBankAccount implements Ben
 	public String memo, reference;
 	/** The beneficiary's name in masked form; unset unless a caller sets it. */
 	public String maskedName;
+	/** The beneficiary's picture as a URI string; null when it has none. */
+	public String photoUri;
+	/** The beneficiary's account code; unset unless a caller sets it. */
+	public String accountCode;
 	
 	@Override
 	public boolean isVerified() {
@@ -306,6 +310,33 @@ public abstract class BaseBeneficiary extends AbstractBankAccount implements Ben
 	@Override
 	public String getReference() {
 		return reference;
+	}
+
+	@Override
+	public String getPhotoUri() {
+		return photoUri;
+	}
+
+	public void setPhotoUri(String photoUri) {
+		this.photoUri = photoUri;
+	}
+
+	@Override
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	@Override
+	public String getAccountCode() {
+		return accountCode;
+	}
+
+	public void setAccountCode(String accountCode) {
+		this.accountCode = accountCode;
 	}
 
 	@Override

@@ -326,12 +326,12 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     if (!list.contains(account.getOccupation() + "_true17.31.0")) {
                         list.add(account.getOccupation() + "_true17.31.0");
                         cardStore.saveFirstTimeList(list, this);
-                        viewModel.loadWhatsNew();
+                        viewModel.onFirstTimeListSaved();
                     }
                 } else {
                     list.add(account.getOccupation() + "_true17.31.0");
                     cardStore.saveFirstTimeList(list, this);
-                    viewModel.loadWhatsNew();
+                    viewModel.onFirstTimeListSaved();
                 }
             } else {
                 // When not accepted and no list is stored, nothing is saved.
@@ -380,7 +380,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
             showErrorMessage("Unable to load your accounts\nPlease try again later");
         } else if (ex instanceof AccountsManagerException && ex.getCause() instanceof LoadDataException) {
             showErrorMessage(getString(R.string.unable_to_upload_your_card_details_try_again));
-            tabs.setPendingTab(1);
+            tabs.setHighlightedTab(1);
         } else if (ex instanceof LoadDataException) {
             viewModel.handleException(ex);
         } else if (ex instanceof FdConException) {
@@ -449,7 +449,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
             case 0:
                 applyLocale();
                 // -1 clears the highlight.
-                tabs.setPendingTab(-1);
+                tabs.setHighlightedTab(-1);
                 if (fragment == null) {
                     fragment = new DfHelpFragment();
                 }
