@@ -486,4 +486,15 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
         }
         return noAttachments;
     }
+
+    /** The flow cancelled this step: the screen closes. */
+    @Override
+    public void cancel() {
+        finishScreen();
+    }
+
+    /** Nothing is requested from this screen on its own, so there is nothing to repeat. */
+    @Override
+    public void retry() {
+    }
 }

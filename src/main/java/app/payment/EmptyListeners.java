@@ -224,6 +224,26 @@ public class EmptyListeners {
 		}
 
 		@Override
+		public void submitCredentials(String mobileNumber, String password, String confirmation) {
+
+		}
+
+		@Override
+		public void setAmountAndCurrency(double amount, Currency currency) {
+
+		}
+
+		@Override
+		public void markConfirmed() {
+
+		}
+
+		@Override
+		public void markUnconfirmed() {
+
+		}
+
+		@Override
 		public void onActionResult(NavigationTarget target) {
 
 		}

@@ -105,7 +105,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void showReceipt(String mobileNumber, String password, String confirmation) {
+    public void submitCredentials(String mobileNumber, String password, String confirmation) {
         // All three inputs are stored before r(SUBMIT_KEY). They use the keys the matching getters
         // read.
         presenter.reply(ACCOUNT_ID_KEY, new InputData<>(mobileNumber));
@@ -115,7 +115,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void formatAmount(double amount, Currency currency) {
+    public void setAmountAndCurrency(double amount, Currency currency) {
         // Amount and currency are both stored before r(CURRENCY_SUBMIT_KEY).
         presenter.reply(AMOUNT_FIELD_KEY, new InputData<>(amount));
         presenter.reply(CURRENCY_KEY, new InputData<>(currency));
@@ -153,7 +153,7 @@ public class TransferPresenter2 implements
     }
 
     /**
-     * CONFIRM_KEY also receives the true or false written by onSubmit and refresh.
+     * CONFIRM_KEY also receives the true or false written by markConfirmed and markUnconfirmed.
      */
     @Override
     public InputData<Boolean> isPostponed() throws InterruptedException, UndoException {
@@ -451,13 +451,53 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public void onSubmit() {
+    public void markConfirmed() {
         presenter.reply(CONFIRM_KEY, new InputData<>(true));
     }
 
     @Override
-    public void refresh() {
+    public void markUnconfirmed() {
         presenter.reply(CONFIRM_KEY, new InputData<>(false));
+    }
+
+    /**
+     * Answers the submit step, as dismiss answers the cancel step.
+     */
+    @Override
+    public void onSubmit() {
+        presenter.complete(SUBMIT_KEY);
+    }
+
+    /**
+     * Shows this item again on the base view, if there is one.
+     */
+    @Override
+    public void refresh() {
+        if (baseView != null) {
+            baseView.showItem(this);
+        }
+    }
+
+    /**
+     * This flow shows no formatted amount; the amount is stored by setAmountAndCurrency.
+     */
+    @Override
+    public void formatAmount(double cost, Currency currency) {
+    }
+
+    /**
+     * This flow has no receipt screen, so nothing is shown.
+     */
+    @Override
+    public void showReceipt(String message, String rc, String reference) {
+    }
+
+    /**
+     * No receipt is kept by this flow.
+     */
+    @Override
+    public String getReceipt() {
+        return null;
     }
 
     @Override
@@ -516,7 +556,7 @@ public class TransferPresenter2 implements
     }
 
     @Override
-    public String getReceipt() {
+    public String getTitle() {
         return context.getString(R.string.reset_mobile_title);
     }
 
@@ -575,6 +615,6 @@ public class TransferPresenter2 implements
 
     @Override
     public String getDescription() {
-        return getReceipt();
+        return getTitle();
     }
 }

@@ -170,4 +170,15 @@ public class SubRequestViewModel extends BaseViewModel implements ContractViews.
         }
         return submitEnabled;
     }
+
+    /** The flow cancelled this step: the screen closes. */
+    @Override
+    public void cancel() {
+        finishScreen();
+    }
+
+    /** Nothing is requested from this screen on its own, so there is nothing to repeat. */
+    @Override
+    public void retry() {
+    }
 }

@@ -39,6 +39,17 @@ public interface PhoneViews {
         void setPhoneNumber(PhoneNumber phoneNumber);
 
         void pickContact();
+
+        /**
+         * The mobile number, password and confirmation entered on the phone step.
+         */
+        void submitCredentials(String mobileNumber, String password, String confirmation);
+
+        void setAmountAndCurrency(double amount, Currency currency);
+
+        void markConfirmed();
+
+        void markUnconfirmed();
     }
 
     interface PhoneView extends ValidationView {

@@ -264,7 +264,7 @@ public class NewBeneficiaryDetailsViewModel extends BaseViewModel implements Cou
         getSwiftVisible().postValue(Boolean.TRUE);
         getBeneficiaryName().postValue(beneficiary.getName());
         getAccountNumber().postValue(beneficiary.getNumber());
-        getBankName().postValue(beneficiary.getLimits().getBankName());
+        getBankName().postValue(beneficiary.getBank().getName());
         getSortCodeError().postValue(getAppContext().getString(R.string.edit_beneficiary_label));
     }
 

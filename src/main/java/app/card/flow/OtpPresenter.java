@@ -89,6 +89,18 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi<FlowState>, SettingsC
         }
     }
 
+    public void cancel(FlowState f) {
+        if (codeTask != null) {
+            codeTask.cancel();
+        }
+    }
+
+    public void retry(FlowState f) {
+        if (codeTask != null) {
+            codeTask.retry();
+        }
+    }
+
     @Override
     public void onComplete(FlowState f) {
         clear();

@@ -176,6 +176,28 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
         clear();
     }
 
+    public void cancel(FlowState f) {
+        // Only the furthest step present is cancelled: applyTask, then formTask, then submitTask.
+        if (applyTask != null) {
+            applyTask.cancel();
+        } else if (formTask != null) {
+            formTask.cancel();
+        } else if (submitTask != null) {
+            submitTask.cancel();
+        }
+    }
+
+    public void retry(FlowState f) {
+        // Same precedence as cancel, and only one task is retried.
+        if (applyTask != null) {
+            applyTask.retry();
+        } else if (formTask != null) {
+            formTask.retry();
+        } else if (submitTask != null) {
+            submitTask.retry();
+        }
+    }
+
     @Override
     public void onLoaded(FlowState f) {
         // Only the furthest step present leaves its loading state: applyTask, then formTask, then submitTask.

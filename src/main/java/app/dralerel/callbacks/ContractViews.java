@@ -21,6 +21,12 @@ public interface ContractViews {
         void onStart2();
 
         void onStop2();
+
+        /** The flow cancels this step. */
+        void cancel();
+
+        /** The flow retries this step. */
+        void retry();
     }
 
     /**
@@ -35,6 +41,12 @@ public interface ContractViews {
         void onStart2();
 
         void onStop2();
+
+        /** The flow cancels this step. */
+        void cancel();
+
+        /** The flow retries this step. */
+        void retry();
     }
 
     interface StatusCallback extends NavigationTarget {
@@ -43,6 +55,12 @@ public interface ContractViews {
         void onStart2();
 
         void onStop2();
+
+        /** The flow cancels this step. */
+        void cancel();
+
+        /** The flow retries this step. */
+        void retry();
     }
 
     /**

@@ -7,5 +7,7 @@ public interface DisplayItem {
 
     String getLabel();
 
+    String getTitle();
+
     String getDescription();
 }

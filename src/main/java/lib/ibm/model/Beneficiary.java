@@ -3,6 +3,7 @@ package lib.ibm.model;
 import java.io.Serializable;
 
 import app.context.CodeLabel;
+import app.context.Payee;
 
 /**
  * A bank account that can be saved as a payee. As Serializable, implementations must keep every
@@ -57,6 +58,8 @@ public interface Beneficiary extends BankAccount, Serializable {
     String getAccountNumber();
 
     String getAccountCode();
+
+    Payee getBank();
     @Override
     boolean containsTransaction(Transaction transaction);
 }

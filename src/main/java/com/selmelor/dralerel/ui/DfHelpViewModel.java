@@ -151,4 +151,15 @@ public class DfHelpViewModel extends BaseViewModel implements ViewContracts.Acti
 		}
 		return submittedLiveData;
 	}
+
+	/** The flow cancelled this step: the screen closes. */
+	@Override
+	public void cancel() {
+		finishScreen();
+	}
+
+	/** Nothing is requested from this screen on its own, so there is nothing to repeat. */
+	@Override
+	public void retry() {
+	}
 }

@@ -339,6 +339,12 @@ public abstract class BaseBeneficiary extends AbstractBankAccount implements Ben
 		this.accountCode = accountCode;
 	}
 
+	/** The beneficiary's bank: the payee setLimits keeps (the transfers read its id as the bank id). */
+	@Override
+	public Payee getBank() {
+		return this.market;
+	}
+
 	@Override
 	public boolean isRecurring() {
 		return hidden;
