@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui.congratulation;
 
+import com.bridenix.banking.ServerConfig;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Handler;
@@ -134,7 +135,7 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 	 */
 	public void loadCardImage(String url) {
 		if (StringUtils.isNotEmpty(url)) {
-			picasso.load("https://cards.example:4445" + url).placeholder(R.drawable.card_placeholder).into(wingsImage);
+			picasso.load(ServerConfig.url("https://cards.example:4445") + url).placeholder(R.drawable.card_placeholder).into(wingsImage);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui.selfonboarding;
 
+import com.bridenix.banking.ServerConfig;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         holder.cardType.setText(items.get(position).getTitle());
         holder.cardDescription.setText(items.get(position).getDescription());
 
-        String baseUrl="https://content.portal.example:4445";
+        String baseUrl=ServerConfig.url("https://content.portal.example:4445");
         // The image path is appended to the base as-is, so the path supplies any leading
         // separator.
         String imageUrl = baseUrl+items.get(position).getImagePath();

@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui.selfonboarding;
 
+import com.bridenix.banking.ServerConfig;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
@@ -174,7 +175,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     public void onInitData() {
         viewModel.getLoading().observe(this, this::updateLoadingState);
         // CardContent
-        viewModel.getCardOptionLive().observe(this, cardContent -> renderCardDetails("https://app.example:4445", cardContent));
+        viewModel.getCardOptionLive().observe(this, cardContent -> renderCardDetails(ServerConfig.url("https://app.example:4445"), cardContent));
         viewModel.getPromoCodeResult().observe(this, this::onCardSubmitted);
         // Handle Message
         viewModel.getPromoError().observe(this, this::showMessageSheet);

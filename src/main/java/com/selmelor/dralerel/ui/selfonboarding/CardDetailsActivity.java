@@ -1,5 +1,6 @@
 package com.selmelor.dralerel.ui.selfonboarding;
 
+import com.bridenix.banking.ServerConfig;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -179,7 +180,7 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
     public final void loadCardImage(String url) {
         // The view model supplies a path that is appended to a fixed base address.
         if (StringUtils.isNotEmpty(url)) {
-            picasso.load("https://cards.example:4445" + url)
+            picasso.load(ServerConfig.url("https://cards.example:4445") + url)
                     .placeholder(R.drawable.card_placeholder)
                     .into(cardImage);
         }
