@@ -467,6 +467,12 @@ public final class AppResources {
         public static final int snackbarSingleAction = R.layout.snackbar_single_action;
         public static final int snackbarTwoActions = R.layout.snackbar_two_actions;
         public static final int spinner_card_item = R.layout.spinner_card_item;
+        public static final int ACTIVITY_PUSH = R.layout.activity_push;
+        public static final int activity_cashback_program = R.layout.activity_cashback_program;
+        public static final int activity_draw_tickets = R.layout.activity_draw_tickets;
+        public static final int activity_dev_crash = R.layout.activity_dev_crash;
+        public static final int activity_invite_friend_details = R.layout.activity_invite_friend_details;
+        public static final int activity_legal = R.layout.activity_legal;
     }
 
     public static final class layout {

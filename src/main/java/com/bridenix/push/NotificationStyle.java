@@ -3,15 +3,14 @@ package com.bridenix.push;
 import com.bridenix.AppResources;
 import com.cyrizo.android.push.models.newPush.DisplayablePush;
 
-import app.notification.Notifications;
-
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 
 /**
  * Notification View - Style
  */
-class NotificationStyle extends Notifications.Style {
+class NotificationStyle extends NotificationCompat.Style {
 
     private final NotificationCallback callback;
 
@@ -23,7 +22,7 @@ class NotificationStyle extends Notifications.Style {
     }
 
     @Override
-    public void setBuilder(@Nullable Notifications.Builder builder) {
+    public void setBuilder(@Nullable NotificationCompat.Builder builder) {
         // Runs after super.setBuilder, so these colour, icon and text settings are the last ones
         // applied to the builder.
         super.setBuilder(builder);
@@ -35,7 +34,7 @@ class NotificationStyle extends Notifications.Style {
         builder.setSmallIcon(AppResources.Drawable2.ICON);
         builder.setColorized(true);
         // The expanded view shows the full push message.
-        builder.setStyle(new Notifications.BigTextStyle().bigText(push.getMessage()));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(push.getMessage()));
 
     }
 }

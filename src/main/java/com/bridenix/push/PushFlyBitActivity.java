@@ -62,8 +62,8 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
 
         // Marks the holder as coming from a push before storing the push, even when the extra is
         // absent.
-        viewModel.getPushHolder().setFromPush(true);
-        viewModel.getPushHolder().setPush(PushFlyBitData);
+        viewModel.getPushHolder().setShown(true);
+        viewModel.getPushHolder().setPushMessage(PushFlyBitData);
     }
 
 
@@ -77,13 +77,13 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
 
         // Engagement is tracked on every route, with or without a profile.
         new PushAnalytics(this)
-                .trackEngaged(viewModel.getPushHolder().getPush(), System.currentTimeMillis());
+                .trackEngaged(viewModel.getPushHolder().getPushMessage(), System.currentTimeMillis());
 
         if (viewModel.hasProfile()) {
             // Closes this activity and clears fromPush, then shows the push externally through the
             // concierge.
             finish();
-            viewModel.getPushHolder().setFromPush(false);
+            viewModel.getPushHolder().setShown(false);
 
             DisplayConfiguration displayConfiguration = new DisplayConfiguration(
                     ConciergeFragment.MenuType.MENU_TYPE_TAB,
@@ -92,7 +92,7 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
             );
 
             viewModel.getConcierge()
-                    .showPush(displayConfiguration, viewModel.getPushHolder().getPush());
+                    .showPush(displayConfiguration, viewModel.getPushHolder().getPushMessage());
 
         } else if (!viewModel.hasProfile()) {
 
@@ -107,7 +107,7 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
                 startActivity(
                         new Intent(
                                 this,
-                                AppRegistry.component.getHomeScreen().getActivityClass()
+                                AppRegistry.component.getActivityFactory().getHomeClass()
                         )
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK)

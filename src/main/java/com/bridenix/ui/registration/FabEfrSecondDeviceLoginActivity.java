@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 
-import registration.SecondDeviceLoginViewModel;
+import onboarding.SecondDeviceLoginViewModel;
 
 public class FabEfrSecondDeviceLoginActivity<VM extends SecondDeviceLoginViewModel> extends BaseActivity<VM> {
 
