@@ -162,7 +162,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         return appUpdateInfo;
     }
 
-    public MutableLiveData<UpdateApp.Update> getUpdateResult() {
+    public synchronized MutableLiveData<UpdateApp.Update> getUpdateResult() {
         if (updateResult == null) {
             updateResult = new MutableLiveData<>();
         }
@@ -195,7 +195,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
 
     }
 
-    public MutableLiveData<ContactPreferences> getFlowStateData() {
+    public synchronized MutableLiveData<ContactPreferences> getFlowStateData() {
         if (flowStateData == null) {
             flowStateData = new MutableLiveData<>();
         }
