@@ -101,7 +101,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         return appUpdateManager;
     }
 
-    public MutableLiveData<Void> getUpdateCheckedEvent() {
+    public synchronized MutableLiveData<Void> getUpdateCheckedEvent() {
         if(updateCheckedEvent == null) {
             updateCheckedEvent = new MutableLiveData<>();
         }
@@ -141,7 +141,7 @@ public class SplashViewModel extends BaseViewModel implements LoginViews.LoginPr
         flowListener.onChoice(false);
     }
 
-    public MutableLiveData<Void> getFinishEvent() {
+    public synchronized MutableLiveData<Void> getFinishEvent() {
         if (finishEvent == null) {
             finishEvent = new MutableLiveData<>();
         }

@@ -80,8 +80,8 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
                 .trackEngaged(viewModel.getPushHolder().getPushMessage(), System.currentTimeMillis());
 
         if (viewModel.hasProfile()) {
-            // Closes this activity and clears fromPush, then shows the push externally through the
-            // concierge.
+            // Closes this activity and clears the holder's shown flag, then shows the push
+            // externally through the concierge.
             finish();
             viewModel.getPushHolder().setShown(false);
 
@@ -97,7 +97,7 @@ public class PushFlyBitActivity extends BaseActivity<PushViewModel> {
         } else if (!viewModel.hasProfile()) {
 
             // No session yet: restart the flow, move to state 10, and open the home screen in a
-            // fresh task. fromPush is left true here.
+            // fresh task. The shown flag is left true here.
             if (!AppHost.sessionStarted) {
                 FlowRestorer.restore(this);
 
