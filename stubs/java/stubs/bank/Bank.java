@@ -68,12 +68,100 @@ public class Bank {
         public boolean cashbackCustomer;
         public int failedLogins;
         public int failedOtps;
+        /** The customer's accounts and cards (see Account, Card); each area reads and changes them. */
+        public final List<Account> accounts = new ArrayList<>();
+        public final List<Card> cards = new ArrayList<>();
 
         public Customer(String password, String mobile, String syntheticId) {
             this.password = password;
             this.mobile = mobile;
             this.syntheticId = syntheticId;
         }
+    }
+
+    /** An account of a customer; its transactions newest first. */
+    public static class Account {
+        public String number;
+        public String iban;
+        public String currency = "AED";
+        public String type;
+        public double balance;
+        public final List<Transaction> transactions = new ArrayList<>();
+
+        public Account(String number, String iban, String type, double balance) {
+            this.number = number;
+            this.iban = iban;
+            this.type = type;
+            this.balance = balance;
+        }
+    }
+
+    /** A card of a customer: "CREDIT" or "PREPAID"; status "ACTIVE", "INACTIVE" or "BLOCKED". */
+    public static class Card {
+        public String number;
+        public String pin;
+        public String expiry;
+        public String type;
+        public String productId;
+        public String alias;
+        public String status = "ACTIVE";
+        public String currency = "AED";
+        public double creditLimit;
+        /** What can still be spent (credit) or the card's balance (prepaid). */
+        public double available;
+        /** What is owed (credit), and the minimum due of the statement. */
+        public double outstanding;
+        public double minimumDue;
+        public final List<Transaction> transactions = new ArrayList<>();
+
+        public Card(String number, String pin, String expiry, String type, String productId) {
+            this.number = number;
+            this.pin = pin;
+            this.expiry = expiry;
+            this.type = type;
+            this.productId = productId;
+        }
+    }
+
+    /** A transaction on an account or card: a debit is negative. */
+    public static class Transaction {
+        public String id;
+        public String date;
+        public double amount;
+        public String currency = "AED";
+        public String description;
+        public String category;
+        public String comment = "";
+        public double latitude;
+        public double longitude;
+        public String location = "";
+
+        public Transaction(String id, String date, double amount, String description, String category) {
+            this.id = id;
+            this.date = date;
+            this.amount = amount;
+            this.description = description;
+            this.category = category;
+        }
+    }
+
+    /** The customer who owns a card number, or null. */
+    public Customer cardOwner(String cardNumber) {
+        for (Customer c : customers.values()) {
+            for (Card card : c.cards) {
+                if (card.number.equals(cardNumber)) return c;
+            }
+        }
+        return null;
+    }
+
+    public Card card(String cardNumber) {
+        Customer c = cardOwner(cardNumber);
+        if (c == null) return null;
+        for (Card card : c.cards) {
+            if (card.number.equals(cardNumber)) return card;
+        }
+        return null;
     }
 
     // Customers by user name, their sessions (PD-S-SESSION-ID to user name) and the device each
@@ -110,7 +198,29 @@ public class Bank {
 
         blockedCountries.add("KP");
 
-        customers.put("customer1", new Customer("Passw0rd!", "971501234567", "SYN-0001"));
+        Customer customer1 = new Customer("Passw0rd!", "971501234567", "SYN-0001");
+        customers.put("customer1", customer1);
+        Account current = new Account("1012345678901", "AE070331234567890123456", "CURRENT", 25_000.00);
+        current.transactions.add(new Transaction("T1003", "2026-12-10", -120.50, "CARREFOUR CITY CENTRE", "Groceries"));
+        current.transactions.add(new Transaction("T1002", "2026-12-01", 15_000.00, "SALARY DECEMBER", "Income"));
+        customer1.accounts.add(current);
+        Card credit = new Card("4543210000000019", "1234", "12/29", "CREDIT", "CREDITCARD");
+        credit.alias = "My Cashback Card";
+        credit.creditLimit = 20_000.00;
+        credit.outstanding = 3_250.75;
+        credit.available = credit.creditLimit - credit.outstanding;
+        credit.minimumDue = 162.54;
+        Transaction coffee = new Transaction("T2002", "2026-12-12", -38.00, "STARBUCKS DUBAI MALL", "Dining");
+        coffee.latitude = 25.1972;
+        coffee.longitude = 55.2796;
+        coffee.location = "Dubai Mall, Dubai";
+        credit.transactions.add(coffee);
+        credit.transactions.add(new Transaction("T2001", "2026-12-05", -2_499.00, "SHARAF DG ELECTRONICS", "Shopping"));
+        customer1.cards.add(credit);
+        Card prepaid = new Card("5412750000000035", "4321", "06/28", "PREPAID", "PREPAIDCARD");
+        prepaid.alias = "Travel Card";
+        prepaid.available = 800.00;
+        customer1.cards.add(prepaid);
         for (String toggle : new String[]{"TransactionFilter", "CardActivation", "ResetPIN", "FreezeCard",
                 "UnfreezeCard", "PayFacility", "ChangeEmailAddress", "HomeAddress", "ChangePassword",
                 "InstantCashback", "EPP", "Cyrizo", "BalanceTransfer", "QuickCash", "DeviceDelinking",
