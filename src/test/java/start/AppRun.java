@@ -13,8 +13,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -150,17 +153,68 @@ public final class AppRun {
         }
     }
 
-    /** One input step: click:idName or type:idName=text. */
-    public void input(String step) {
+    /**
+     * One input step: click:idName, type:idName=text, tap:Text (the view that shows Text, or the
+     * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
+     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current).
+     */
+    public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
         if (kv[0].equals("click")) {
             view(kv[1]).performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             ((EditText) view(idText[0])).setText(idText[1]);
+        } else if (kv[0].equals("tap")) {
+            View v = withText(topWindow(), kv[1]);
+            if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        } else if (kv[0].equals("row")) {
+            String[] idRow = kv[1].split("=", 2);
+            View list = view(idRow[0]);
+            int row = Integer.parseInt(idRow[1]);
+            if (list instanceof RecyclerView) {
+                RecyclerView rv = (RecyclerView) list;
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
+                if (holder == null) throw new IllegalArgumentException("no row " + row + " in " + idRow[0]);
+                holder.itemView.performClick();
+            } else {
+                AdapterView<?> adapterView = (AdapterView<?>) list;
+                adapterView.performItemClick(adapterView.getAdapter().getView(row, null, adapterView),
+                        row, adapterView.getAdapter().getItemId(row));
+            }
+        } else if (kv[0].equals("back")) {
+            current.onBackPressed();
+        } else if (kv[0].equals("wait")) {
+            runUntil(kv[1], 60_000, 1000);
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** Runs steps separated by ";" as the start command does, letting the app settle after each. */
+    public void steps(String steps, long timeoutMs) throws Exception {
+        for (String step : steps.split(";")) {
+            input(step.trim());
+            runUntil(null, timeoutMs, 1000);
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private View view(String idName) {
