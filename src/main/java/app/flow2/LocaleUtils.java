@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.Locale;
 
+import com.yariksoffice.lingver.Lingver;
+
 import app.view.LanguageViews;
 import lib.ibm.uc.LanguageChangeUseCase;
 
@@ -43,6 +45,8 @@ public class LocaleUtils implements LanguageChangeUseCase.LanguageService<FlowSt
     @Override
     public void setLanguage(String language) {
         preferences(context).edit().putString(LANGUAGE_KEY, language).apply();
+        // the screens started from now on show it (strings, layout direction)
+        Lingver.getInstance().setLocale(context, language);
     }
 
     static SharedPreferences preferences(Context context) {
