@@ -164,7 +164,9 @@ public final class AppRun {
             view(kv[1]).performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
-            ((EditText) view(idText[0])).setText(idText[1]);
+            View field = view(idText[0]);
+            if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
@@ -173,7 +175,9 @@ public final class AppRun {
         } else if (kv[0].equals("row")) {
             String[] idRow = kv[1].split("=", 2);
             View list = view(idRow[0]);
-            int row = Integer.parseInt(idRow[1]);
+            // row:list=N/childId clicks that view of item N (a button in the row)
+            String[] rowChild = idRow[1].split("/", 2);
+            int row = Integer.parseInt(rowChild[0]);
             if (list instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) list;
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -181,7 +185,9 @@ public final class AppRun {
                 rv.layout(0, 0, 1080, rv.getMeasuredHeight());
                 RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
                 if (holder == null) throw new IllegalArgumentException("no row " + row + " in " + idRow[0]);
-                holder.itemView.performClick();
+                View item = holder.itemView;
+                if (rowChild.length > 1) item = item.findViewById(app.getResources().getIdentifier(rowChild[1], "id", app.getPackageName()));
+                item.performClick();
             } else {
                 AdapterView<?> adapterView = (AdapterView<?>) list;
                 adapterView.performItemClick(adapterView.getAdapter().getView(row, null, adapterView),
@@ -202,6 +208,15 @@ public final class AppRun {
             input(step.trim());
             runUntil(null, timeoutMs, 1000);
         }
+    }
+
+    private static View editIn(View v) {
+        if (v instanceof EditText) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = editIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {

@@ -500,6 +500,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.module = new app.di4.ServiceModule();
 					AppStores.reviewComponent = screenBuilder.build();
 				}
+				// The service component's application model is the screen component's.
+				AppStores.applicationModelStore = () -> AppStores.reviewComponent.applicationModel();
 				if (AppStores.selfOnboardingComponent == null) {
 					app.di5.SelfOnboardingComponent2.SelfOnboardingComponentBuilder serviceBuilder = app.di5.SelfOnboardingComponent2.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();

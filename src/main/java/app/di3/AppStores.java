@@ -594,6 +594,10 @@ public class AppStores {
 
     public interface ApplicationModelStore extends javax.inject.Provider<contracts.ActionContracts.ApplicationModel> {
         contracts.ActionContracts.ApplicationModel provideApplicationModel();
+
+        default contracts.ActionContracts.ApplicationModel get() {
+            return provideApplicationModel();
+        }
     }
 
     public interface KycRepositoryFactory {
