@@ -17,9 +17,19 @@ class Detection(
 
 /**
  * What YoloDetector.detect returns: the detections left after non-max suppression, best score
- * first, and the model's prototype masks (empty when the model has none).
+ * first, and the model's prototype masks (empty when the model has none). With the class names
+ * the model was run with (DetectionConstants), each detection also has its label.
  */
 class DetectionResult(
     val detections: List<Detection>,
-    val protos: Array<Array<FloatArray>>
-)
+    val protos: Array<Array<FloatArray>>,
+    val names: Array<String?> = emptyArray()
+) {
+    /** Each detection's class name, in the order of detections. */
+    val labels: List<String?>
+        get() = detections.map { names.getOrNull(it.classId) }
+
+    /** Each detection's box (left, top, right, bottom), in the order of detections. */
+    val boxes: List<FloatArray>
+        get() = detections.map { floatArrayOf(it.left, it.top, it.right, it.bottom) }
+}

@@ -5,10 +5,10 @@ import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import vision.Contour
-import vision.MeanStdMat
-import vision.Rect2D
-import vision.Size2D
+import org.opencv.core.MatOfPoint as Contour
+import org.opencv.core.MatOfDouble as MeanStdMat
+import org.opencv.core.Rect as Rect2D
+import org.opencv.core.Size as Size2D
 import kotlin.math.pow
 
 class ValidationHub {
@@ -36,36 +36,36 @@ class ValidationHub {
                 val mrzBox = detections.boxes[mrzIndex]
 
                 // Crop the image to the mrz rows, across the full width minus the padding
-                val paddingX = (mat.n() * .02).toInt()
+                val paddingX = (mat.cols() * .02).toInt()
                 val paddingY = ((mrzBox[3] - mrzBox[1]) * .05).toInt()
                 val x = paddingX
                 val y = (mrzBox[1].toInt() - paddingY).coerceAtLeast(0)
-                val w = mat.n() - 2 * paddingX - 1
+                val w = mat.cols() - 2 * paddingX - 1
                 var h = 2 * paddingY + (mrzBox[3] - mrzBox[1]).toInt() - 1
-                if (y + h > mat.E0()) {
-                    h = mat.E0() - y
+                if (y + h > mat.rows()) {
+                    h = mat.rows() - y
                 }
                 val mrzImage = Mat(mat, Rect2D(x + 1, y + 1, w - 1, h - 1))
                 // Convert to grayscale
                 var mrzGray = Mat()
-                Imgproc.s1(mrzImage.clone(), mrzGray, Imgproc.COLOR_BGR2GRAY)
+                Imgproc.cvtColor(mrzImage.clone(), mrzGray, Imgproc.COLOR_BGR2GRAY)
                 // Apply Gaussian blur to reduce noise and improve edge detection
                 val gBlur = Mat()
-                Imgproc.i(mrzGray, gBlur, Size2D(5.0, 5.0), 0.0)
+                Imgproc.GaussianBlur(mrzGray, gBlur, Size2D(5.0, 5.0), 0.0)
 
                 // Binarize with an inverted Otsu threshold
                 val edges = Mat()
-                Imgproc.Q4(gBlur, edges, 0.0, 255.0, Imgproc.THRESH_BINARY_INV + Imgproc.THRESH_OTSU)
+                Imgproc.threshold(gBlur, edges, 0.0, 255.0, Imgproc.THRESH_BINARY_INV + Imgproc.THRESH_OTSU)
                 // Use morphological operations to fill gaps between characters and words
-                val kernel = Imgproc.T2(Imgproc.MORPH_RECT, Size2D((mrzGray.n()/30).toDouble(), 1.0))
+                val kernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size2D((mrzGray.cols()/30).toDouble(), 1.0))
                 val line = Mat()
-                Imgproc.M3(edges, line, Imgproc.MORPH_CLOSE, kernel)
+                Imgproc.morphologyEx(edges, line, Imgproc.MORPH_CLOSE, kernel)
                 val contours = ArrayList<Contour>()
-                Imgproc.s2(line, contours, Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
+                Imgproc.findContours(line, contours, Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
                 // Filter out bounding boxes that are too tall
                 val filteredBoxes: MutableList<Contour> = mutableListOf()
                 for (con in contours) {
-                    val box = Imgproc.r0(con)
+                    val box = Imgproc.boundingRect(con)
                     val (bw, bh) = listOf(box.width, box.height)
                     if (bw / bh >= 2) {
                         filteredBoxes.add(con)
@@ -73,7 +73,7 @@ class ValidationHub {
                 }
                 // Sort the filtered boxes by length, pick longest ones out
                 val sortedBoxes = filteredBoxes.sortedWith(compareByDescending<Contour>{
-                        Imgproc.r0(it).width })
+                        Imgproc.boundingRect(it).width })
                 // If doc type is passport, take the largest 2 bounding boxes, else 3
                 val mrzCount = if (docType == "Passport") 2 else 3
                 val mrzBoxes = ArrayList(sortedBoxes.take(mrzCount))
@@ -83,20 +83,20 @@ class ValidationHub {
                 }
                 // If the width of the mrz boxes is less than the given ratio of the mrz image
                 for (box in mrzBoxes) {
-                    if (Imgproc.r0(box).width.toDouble() / mrzGray.n() < ratio) {
+                    if (Imgproc.boundingRect(box).width.toDouble() / mrzGray.cols() < ratio) {
                         return 1
                     }
                 }
                 // Laplacian kernel for edge detection
                 val result = Mat()
-                Imgproc.G(mrzGray, result, CvType.CV_16S, 1)
+                Imgproc.Laplacian(mrzGray, result, CvType.CV_16S, 1)
 
                 // Calculate mean and standard deviation of image intensities
                 val meanMat = MeanStdMat()
                 val stdDevMat = MeanStdMat()
-                Core.C1(result, meanMat, stdDevMat)
+                Core.meanStdDev(result, meanMat, stdDevMat)
 
-                val variance = stdDevMat.V(0, 0)[0].pow(2.0)
+                val variance = stdDevMat.get(0, 0)[0].pow(2.0)
 
                 // Check if the image is blurry based on Variance
                 return if (variance < var_threshold) { 2 } else { 0 }
