@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -19,11 +22,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +165,9 @@ public final class AppRun {
     /**
      * One input step: click:idName, type:idName=text, tap:Text (the view that shows Text, or the
      * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
-     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current).
+     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current),
+     * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
+     * posted notification whose title or text is Text).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -191,9 +202,48 @@ public final class AppRun {
             current.onBackPressed();
         } else if (kv[0].equals("wait")) {
             runUntil(kv[1], 60_000, 1000);
+        } else if (kv[0].equals("push")) {
+            push(kv[1]);
+        } else if (kv[0].equals("notification")) {
+            Notification shown = notificationWith(kv[1]);
+            if (shown == null) throw new IllegalArgumentException("no notification shows " + kv[1]);
+            start(shadowOf(shown.contentIntent).getSavedIntent());
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /**
+     * Hands a push message to the app as Firebase Cloud Messaging would: a RemoteMessage whose data
+     * are the URL-encoded field=value pairs given, to the first messaging service the manifest
+     * names (as FCM picks it). The stub gateway is told first, as its sender (CyrizoCalls.sent).
+     */
+    public void push(String fields) throws Exception {
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String pair : fields.split("&")) {
+            String[] kv = pair.split("=", 2);
+            data.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        if (BankServer.get() != null) BankServer.get().pushSent(data);
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no messaging service");
+        @SuppressWarnings("unchecked")
+        Class<? extends FirebaseMessagingService> type =
+                (Class<? extends FirebaseMessagingService>) Class.forName(found.get(0).serviceInfo.name);
+        FirebaseMessagingService service = Robolectric.setupService(type);
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com").setData(data).build());
+    }
+
+    /** The posted notification whose title or text is the text given, or null. */
+    public Notification notificationWith(String text) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence body = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if ((title != null && text.contentEquals(title)) || (body != null && text.contentEquals(body))) return n;
+        }
+        return null;
     }
 
     /** Runs steps separated by ";" as the start command does, letting the app settle after each. */

@@ -46,6 +46,17 @@ public class Bank {
     public String callerCountry = "AE";
     public final Set<String> blockedCountries = new HashSet<>();
 
+    // area: cyrizo. The Cyrizo gateway's data (CyrizoCalls): the push messages it sent to this
+    // device (their FCM data, oldest first) and the pushRequestIds of those opened; the context
+    // data uploaded (/context/ctxdata, each item as sent) and the number of uploads; each
+    // customer's user preferences (/kernel/userpref: key to JSON value, "favourites" an array).
+    public final List<Map<String, String>> cyrizoPushes = new ArrayList<>();
+    public final Set<String> cyrizoPushesRead = new HashSet<>();
+    public final List<JsonObject> cyrizoContextData = new ArrayList<>();
+    public int cyrizoContextUploads;
+    public final Map<String, JsonObject> cyrizoPreferences = new HashMap<>();
+    // end: cyrizo
+
     // Initial properties (Login/v1/loadinitialproperties)
     public int keepAliveInterval = 53;
     public final JsonArray reissueReasons = new JsonArray();

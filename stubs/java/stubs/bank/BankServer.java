@@ -135,6 +135,13 @@ public class BankServer {
         return running;
     }
 
+    /** The Cyrizo gateway (CyrizoCalls) sending a push to this device; the runner's push step. */
+    java.util.function.Consumer<Map<String, String>> pushSender = data -> { };
+
+    public void pushSent(Map<String, String> data) {
+        pushSender.accept(data);
+    }
+
     public static synchronized BankServer get() {
         return running;
     }

@@ -3,14 +3,23 @@
  * (com.cyrizo) talks to: the connect call of each identity provider the app uses (/anonymous,
  * /oidc, /jwtlogin/sessions), the session's user (/me, opted state), what the gateway knows of a
  * customer (/sso/customers/{id}), the JWT refresh, the device's push token and its preferred
- * languages. The session's JWT goes out and comes back in the X-Authorization header. Answered
- * from the users, sessions and tokens held here and the request.
+ * languages; the push messages it sent to this device (/push/notifications, read once their
+ * "engaged" event is uploaded), the context data uploaded (/context/ctxdata, kept and counted) and
+ * each customer's preferences such as favourites (/kernel/userpref). The session's JWT goes out
+ * and comes back in the X-Authorization header. Answered from the users, sessions and tokens held
+ * here, the bank's Cyrizo part (Bank.cyrizo*) and the request.
  */
 package stubs.bank;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,12 +47,20 @@ final class CyrizoCalls {
     private final Map<String, User> customers = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private int nextUser = 1;
+    private final Bank bank;
 
-    private CyrizoCalls() {
+    private CyrizoCalls(Bank bank) {
+        this.bank = bank;
     }
 
     static void register(BankServer server) {
-        CyrizoCalls gateway = new CyrizoCalls();
+        CyrizoCalls gateway = new CyrizoCalls(server.bank);
+        server.pushSender = gateway::sent;
+        server.route("push/notifications", gateway::notifications);
+        server.route("push/notifications/*", gateway::notification);
+        server.route("context/ctxdata", gateway::contextData);
+        server.route("kernel/userpref", gateway::preferences);
+        server.route("kernel/userpref/*", gateway::preference);
         server.route("anonymous", gateway::anonymous);
         server.route("oidc", gateway::oidc);
         server.route("jwtlogin/sessions", gateway::jwtLogin);
@@ -146,6 +163,153 @@ final class CyrizoCalls {
         }
         user.languages = call.params;
         return Reply.ok(call.params);
+    }
+
+    /** The gateway sends a push to this device: one of its own (provider cyrizo) is kept in its list. */
+    private void sent(Map<String, String> data) {
+        if ("cyrizo".equals(data.get("provider")) && data.containsKey("id")) {
+            synchronized (bank) {
+                bank.cyrizoPushes.add(data);
+            }
+        }
+    }
+
+    /** The messages sent, newest first, a page at a time (offset, limit) in the gateway's list form. */
+    private Reply notifications(Call call) {
+        if (session(call) == null) {
+            return refused("Session expired");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        synchronized (bank) {
+            for (Map<String, String> data : bank.cyrizoPushes) {
+                JsonObject item = new JsonObject();
+                for (Map.Entry<String, String> field : data.entrySet()) {
+                    item.addProperty(field.getKey(), field.getValue());
+                }
+                JsonObject body;
+                try {
+                    body = JsonParser.parseString(data.getOrDefault("body", "{}")).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    body = new JsonObject();
+                }
+                item.add("body", body);
+                item.addProperty("isRead", body.has("pushRequestId")
+                        && bank.cyrizoPushesRead.contains(body.get("pushRequestId").getAsString()));
+                items.add(item);
+            }
+        }
+        Collections.reverse(items);
+        int offset = Integer.parseInt(call.query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(call.query.getOrDefault("limit", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(items.size(), offset + limit); i++) page.add(items.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("offset", offset);
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("totalRecords", items.size());
+        JsonObject o = new JsonObject();
+        o.add("data", page);
+        o.add("pagination", pagination);
+        return Reply.ok(o);
+    }
+
+    /** DELETE push/notifications/{id}: the message leaves the list. */
+    private Reply notification(Call call) {
+        if (session(call) == null) {
+            return refused("Session expired");
+        }
+        String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+        synchronized (bank) {
+            if (!"DELETE".equals(call.method) || !bank.cyrizoPushes.removeIf(data -> id.equals(data.get("id")))) {
+                return status(404, "Unknown notification");
+            }
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /**
+     * Context data uploaded as a JSON array: each item kept, the upload counted; a push's "engaged"
+     * event (ctx.cyrizo.pushAnalytics, query.engaged.{pushRequestId}) marks that message read.
+     */
+    private Reply contextData(Call call) {
+        if (session(call) == null) {
+            return refused("Session expired");
+        }
+        JsonElement sent = JsonParser.parseString(call.body.isEmpty() ? "null" : call.body);
+        if (!sent.isJsonArray()) {
+            return status(400, "Context data must be an array");
+        }
+        synchronized (bank) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                if (!e.isJsonObject()) continue;
+                JsonObject item = e.getAsJsonObject();
+                bank.cyrizoContextData.add(item);
+                if (item.has("value") && item.get("value").isJsonObject()
+                        && "ctx.cyrizo.pushAnalytics".equals(item.has("dataTypeID") ? item.get("dataTypeID").getAsString() : null)) {
+                    for (String key : item.getAsJsonObject("value").keySet()) {
+                        if (key.startsWith("query.engaged.")) bank.cyrizoPushesRead.add(key.substring("query.engaged.".length()));
+                    }
+                }
+            }
+            bank.cyrizoContextUploads++;
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /** POST {"data": {key: value}} sets those keys; DELETE clears the user's preferences. */
+    private Reply preferences(Call call) {
+        JsonObject prefs = preferencesOf(session(call));
+        if (prefs == null) {
+            return refused("Session expired");
+        }
+        synchronized (bank) {
+            if ("DELETE".equals(call.method)) {
+                prefs.keySet().clear();
+            } else if (call.params.has("data") && call.params.get("data").isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : call.params.getAsJsonObject("data").entrySet()) {
+                    prefs.add(e.getKey(), e.getValue());
+                }
+            } else {
+                return status(400, "Missing data");
+            }
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /**
+     * One preference: GET answers its value, PUT replaces one that exists, POST sets it, DELETE
+     * drops it; one not set answers 404.
+     */
+    private Reply preference(Call call) {
+        JsonObject prefs = preferencesOf(session(call));
+        if (prefs == null) {
+            return refused("Session expired");
+        }
+        String key = call.path.substring(call.path.lastIndexOf('/') + 1);
+        synchronized (bank) {
+            boolean known = prefs.has(key);
+            if ("POST".equals(call.method) || ("PUT".equals(call.method) && known)) {
+                prefs.add(key, JsonParser.parseString(call.body));
+                return Reply.ok(prefs.get(key));
+            }
+            if (!known) {
+                return status(404, "Preference not set");
+            }
+            return Reply.ok("DELETE".equals(call.method) ? prefs.remove(key) : prefs.get(key));
+        }
+    }
+
+    private synchronized User session(Call call) {
+        return sessions.get(call.header("X-Authorization"));
+    }
+
+    /** The session's user's preferences (kept in the bank under the customer id, or the user id). */
+    private JsonObject preferencesOf(User user) {
+        if (user == null) return null;
+        synchronized (bank) {
+            return bank.cyrizoPreferences.computeIfAbsent(user.customerId != null ? user.customerId : user.id,
+                    k -> new JsonObject());
+        }
     }
 
     private String openSession(User user) {

@@ -45,4 +45,33 @@ public class PushMessageTest {
         DisplayablePush push = opened.getParcelableExtra(FabFirebaseMessagingService.PUSH_NOTIFICATION_EXTRA);
         assertEquals("r-9", push.getParentId());
     }
+
+    /** A web-link push without its url can't be read as a displayable push: it is dropped, nothing shown. */
+    @Test
+    public void aWeblinkPushWithoutItsUrlIsDropped() {
+        FabFirebaseMessagingService service = Robolectric.setupService(FabFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com")
+                .addData("provider", "cyrizo")
+                .addData("id", "n-2")
+                .addData("timestamp", "1700000000")
+                .addData("version", "2")
+                .addData("alert", "New cashback offer")
+                .addData("body", "{\"pushRequestId\":\"r-2\",\"pushPayloadTypeId\":\"E85691C7-AC1C-431D-995B-4801DDAACE40\"}")
+                .build());
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** Another provider's message is a plain alert: without its alert text nothing is shown. */
+    @Test
+    public void aPlainMessageWithoutAlertIsDropped() {
+        FabFirebaseMessagingService service = Robolectric.setupService(FabFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com")
+                .addData("title", "Offer")
+                .build());
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 }
