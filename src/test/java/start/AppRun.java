@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.morkim.tectonic.usecase.o_2;
+
 import stubs.bank.BankServer;
 
 /**
@@ -62,6 +64,8 @@ public final class AppRun {
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
+        // a run is a new process: no use case of an earlier run in this JVM is still running
+        o_2.clearAll();
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
