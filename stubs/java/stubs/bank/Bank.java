@@ -145,6 +145,61 @@ public class Bank {
         }
     }
 
+    // area: transfers
+    /** A beneficiary a customer pays to: status "ACTIVE" (or "PENDING", "REJECTED", "BLOCKED"). */
+    public static class Beneficiary {
+        public String id;
+        public String name;
+        public String alias = "";
+        public boolean favourite;
+        public String countryCode;
+        public String relationshipId = "";
+        public String status = "ACTIVE";
+        public String accountNumber = "";
+        public String iban = "";
+        public String currency = "AED";
+        public String bic = "";
+        public String bicType = "";
+        public String bankAddress = "";
+    }
+
+    /** A transfer a customer made, as the beneficiary's history lists it. */
+    public static class Transfer {
+        public String id;
+        public String beneficiaryId;
+        public String fromAccount;
+        public double amount;
+        public double fee;
+        public double tax;
+        public String currency;
+        public String date;
+        public String status = "TRANSFER_REQUEST_SUBMITTED";
+    }
+
+    /** A government fee the customer paid that can be refunded: status PROCESSING, COMPLETED, REJECTED or OPEN. */
+    public static class Refund {
+        public String id;
+        public String billerId;
+        public double amount;
+        public String date;
+        public String status = "OPEN";
+    }
+
+    /** Beneficiaries, transfers and refunds by customer user name. */
+    public final Map<String, List<Beneficiary>> beneficiaries = new LinkedHashMap<>();
+    public final Map<String, List<Transfer>> transfers = new LinkedHashMap<>();
+    public final Map<String, List<Refund>> refunds = new LinkedHashMap<>();
+    /** The account an IBAN stands for in this bank, or null. */
+    public Account accountByIban(String iban) {
+        for (Customer c : customers.values()) {
+            for (Account a : c.accounts) {
+                if (a.iban.equalsIgnoreCase(iban)) return a;
+            }
+        }
+        return null;
+    }
+    // end: transfers
+
     /** The customer who owns a card number, or null. */
     public Customer cardOwner(String cardNumber) {
         for (Customer c : customers.values()) {
@@ -228,6 +283,27 @@ public class Bank {
                 "TokenConnect", "TC_SPAY", "SuppSlicePay"}) {
             postLoginToggles.put(toggle, true);
         }
+
+        // area: transfers
+        Customer customer2 = new Customer("Passw0rd!", "971507654321", "SYN-0002");
+        customers.put("customer2", customer2);
+        customer2.accounts.add(new Account("1019876543210", "AE050330000010198765432", "CURRENT", 4_000.00));
+        Beneficiary landlord = new Beneficiary();
+        landlord.id = "BEN1001";
+        landlord.name = "Omar Haddad";
+        landlord.alias = "Landlord";
+        landlord.countryCode = "AE";
+        landlord.relationshipId = "3";
+        landlord.accountNumber = "1019876543210";
+        landlord.iban = "AE050330000010198765432";
+        beneficiaries.computeIfAbsent("customer1", k -> new ArrayList<>()).add(landlord);
+        Refund visa = new Refund();
+        visa.id = "RF5001";
+        visa.billerId = "MOI";
+        visa.amount = 310.00;
+        visa.date = "2026-11-20";
+        refunds.computeIfAbsent("customer1", k -> new ArrayList<>()).add(visa);
+        // end: transfers
 
         reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
         reissueReasons.add(reason("Damaged", "تالفة"));

@@ -10,6 +10,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.flow2.FlowState;
 import app.usecase.DataCallback;
+import app.view.BeneficiaryListViews;
 import app.view.BillListViews;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.uc.LoadBeneficiariesUseCase;
@@ -82,7 +83,7 @@ public class ReceiptPresenter implements
                     break;
 
                 case 28:
-                    callback = factory.create(BillListViews.ListView.class);
+                    callback = factory.create(BeneficiaryListViews.BeneficiaryListView.class);
                     break;
 
                 case 29:

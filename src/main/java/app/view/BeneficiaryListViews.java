@@ -11,11 +11,8 @@ public interface BeneficiaryListViews {
 
     }
 
-    /**
-     * Has the same members as BillListViews.ListView<Beneficiary> but is a separate type, so
-     * neither can be passed as the other.
-     */
-    interface BeneficiaryListView extends NavigationTarget {
+    /** The beneficiary list screen: the list view of the beneficiaries flow (code 28). */
+    interface BeneficiaryListView extends BillListViews.ListView<Beneficiary> {
         void setItems(List<Beneficiary> items);
 
         void onError2(Exception error);

@@ -53,7 +53,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends ListItem {
      */
     public String getFormattedValue() {
     	if(!beneficiary.isDeletable() && beneficiary.isRecurring())
-    		return BeneficiaryImageUtils.getCategoryName(context,beneficiary.getCategoryCode());
+    		return BeneficiaryImageUtils.getCategoryName(context,beneficiary.getIban());
         return "";
     }
 
@@ -118,7 +118,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends ListItem {
 
     @Override
     public int getColor(){
-    	return CountryRegistry.getInstance().getFlagResIdByIso2(context, beneficiary.getLimits().getCountry().getAlpha2());
+    	return CountryRegistry.getInstance().getFlagResIdByIso2(context, beneficiary.getLimits().getCountry().getLongName());
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's views by id. findRequiredViewAsType throws when a view is missing or has
@@ -19,7 +19,7 @@ import y.i_2;
 public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
    public IndexerAdapter.IndexerHolder target;
 
-   @g1_2
+   @UiThread
    public IndexerAdapter$IndexerHolder_ViewBinding(IndexerAdapter.IndexerHolder holder, View source) {
       this.target = holder;
       holder.index = Utils.findRequiredViewAsType(source, AppResources.Id.indexText, "field 'index'", TextView.class);
@@ -27,7 +27,7 @@ public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
    }
 
    @Override
-   @i_2
+   @CallSuper
    public void unbind() {
       IndexerAdapter.IndexerHolder holder = this.target;
       if(holder != null) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import java.util.List;
+
 import com.bridenix.dep.ui.AppModule2;
 import com.bridenix.dep.ui.MainComponentImpl;
 import com.bridenix.dep.ui.TransferModule;
@@ -18,9 +20,10 @@ import lib.ibm.model.Beneficiary;
 import app.core2.ApiRequestTracker;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
+import app.view.BeneficiaryListViews;
 import app.view.BeneficiaryViews;
 
-public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements BeneficiaryViews.BeneficiarySource {
+public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements BeneficiaryViews.BeneficiarySource, BeneficiaryListViews.BeneficiaryListView {
 
    /** True while a delayed refresh is running. */
    public boolean refreshing;
@@ -80,6 +83,11 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
          pendingRefresh = false;
          refreshQueued  = true;
       }
+   }
+
+   @Override
+   public void setItems(List<Beneficiary> items) {
+      onBeneficiariesLoaded(items);
    }
 
    @Override

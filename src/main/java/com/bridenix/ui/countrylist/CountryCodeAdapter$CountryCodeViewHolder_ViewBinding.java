@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import annotations.CallSuper;
-import annotations.DaggerConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the holder's views from the item view. Every view is required, so a missing id or a wrong
@@ -20,7 +20,7 @@ import annotations.DaggerConstructor;
 public class CountryCodeAdapter$CountryCodeViewHolder_ViewBinding implements Unbinder {
   public CountryCodeAdapter.CountryCodeViewHolder target;
 
-  @DaggerConstructor
+  @UiThread
   public CountryCodeAdapter$CountryCodeViewHolder_ViewBinding(CountryCodeAdapter.CountryCodeViewHolder target,
       View source) {
     this.target = target;

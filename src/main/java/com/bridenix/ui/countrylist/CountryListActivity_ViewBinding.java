@@ -9,20 +9,20 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import annotations.CallSuper;
-import annotations.DaggerConstructor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class CountryListActivity_ViewBinding implements Unbinder {
   public CountryListActivity target;
 
-  @DaggerConstructor
+  @UiThread
   public CountryListActivity_ViewBinding(CountryListActivity target) {
     // The one-argument form looks the views up in the window's decor view, which covers the whole
     // content.
     this(target, target.getWindow().getDecorView());
   }
 
-  @DaggerConstructor
+  @UiThread
   public CountryListActivity_ViewBinding(CountryListActivity target, View source) {
     this.target = target;
 

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.R;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Looks up the holder's views by id. Each lookup throws if the view is missing or has the wrong
@@ -19,7 +19,7 @@ import y.i_2;
 public class ContactsAdapter$ContactsHolder_ViewBinding implements Unbinder {
   public ContactsAdapter.ContactsHolder target;
 
-  @g1_2
+  @UiThread
   public ContactsAdapter$ContactsHolder_ViewBinding(ContactsAdapter.ContactsHolder target,
       View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class ContactsAdapter$ContactsHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ContactsAdapter.ContactsHolder target = this.target;
     // Unbind is allowed once. A second call throws IllegalStateException.

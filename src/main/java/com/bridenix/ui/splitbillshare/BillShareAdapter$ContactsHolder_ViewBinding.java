@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.bridenix.AppResources;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the holder's view fields from its layout and clears them again on unbind.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import app.annotation.CallSuper;
-import app.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the holder's fields from the row view; each lookup throws if its view is missing or of

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import app.annotation.CallSuper;
-import app.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills title from the category row; the lookup throws if tv_category_title is missing or not a

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import app.annotation.CallSuper;
-import app.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills letter from the header row; the lookup throws if tv_letter is missing or not a TextView.
