@@ -120,6 +120,7 @@ public class BankServer {
         CyrizoCalls.register(this);
         LicenseServerCalls.register(this);
         ApplicationCalls.register(this);
+        TransferCalls.register(this);
     }
 
     /**
