@@ -1,5 +1,7 @@
 package app.di;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 
 import app.context.Payee;
@@ -66,6 +68,8 @@ public class DataModule {
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // answers reach the listeners on the main thread, as Retrofit does on Android
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the row holder's fields to the item_faq views. Each lookup throws if the view is missing
@@ -19,7 +19,7 @@ public class FaqsAdapter$FaqHolder_ViewBinding implements Unbinder {
 
   public FaqsAdapter.FaqHolder target;
 
-  @g1_2
+  @UiThread
   public FaqsAdapter$FaqHolder_ViewBinding(FaqsAdapter.FaqHolder target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class FaqsAdapter$FaqHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FaqsAdapter.FaqHolder target = this.target;
     // Unbinding can happen only once. A second call throws.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the category row's title and icon. Each lookup throws if the view is missing or has
@@ -20,7 +20,7 @@ public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbi
 
   public FaqsCategoriesAdapter.FaqCategoryHolder target;
 
-  @g1_2
+  @UiThread
   public FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding(FaqsCategoriesAdapter.FaqCategoryHolder target,
       View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbi
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FaqsCategoriesAdapter.FaqCategoryHolder target = this.target;
     // Unbinding can happen only once. A second call throws.
