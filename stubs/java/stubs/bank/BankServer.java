@@ -119,6 +119,7 @@ public class BankServer {
         LoginCalls.register(this);
         CyrizoCalls.register(this);
         LicenseServerCalls.register(this);
+        ApplicationCalls.register(this);
         HelpCalls.register(this);
     }
 
@@ -134,6 +135,13 @@ public class BankServer {
         // again on each call: a test run before may have cleared or changed the setting
         System.setProperty(SETTING, running.address());
         return running;
+    }
+
+    /** The Cyrizo gateway (CyrizoCalls) sending a push to this device; the runner's push step. */
+    java.util.function.Consumer<Map<String, String>> pushSender = data -> { };
+
+    public void pushSent(Map<String, String> data) {
+        pushSender.accept(data);
     }
 
     public static synchronized BankServer get() {
