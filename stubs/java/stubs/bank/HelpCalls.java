@@ -1,11 +1,17 @@
 /*
  * Stand-in for the bank back end's help adapter: the FAQs (Help/getFaqs), each with its category
- * and its English and Arabic question and answer. Answered from the list kept here.
+ * and its English and Arabic question and answer. Also stands in for the Places text search the
+ * ATM and branch locator calls (maps/api/place/textsearch/json): the places within the radius of
+ * the point whose name or kind matches the query, nearest first. Answered from the lists kept here.
  */
 package stubs.bank;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import stubs.bank.BankServer.Reply;
 
@@ -35,6 +41,16 @@ final class HelpCalls {
                 "ما هي الرسوم السنوية؟", "تظهر الرسوم السنوية في جدول رسوم بطاقتك.");
     }
 
+    /** ATMs and branches: name, kind, address, latitude, longitude. */
+    static final String[][] PLACES = {
+            {"Bank ATM - Dubai Mall", "atm", "Financial Centre Road, Downtown Dubai", "25.1972", "55.2797"},
+            {"Bank ATM - Business Bay", "atm", "Al Abraj Street, Business Bay, Dubai", "25.1850", "55.2650"},
+            {"Bank Branch - Sheikh Zayed Road", "branch", "Sheikh Zayed Road, Trade Centre, Dubai", "25.2180", "55.2820"},
+            {"Bank ATM - Deira City Centre", "atm", "Al Garhoud, Deira, Dubai", "25.2522", "55.3330"},
+            {"Bank ATM - Dubai Marina Mall", "atm", "Sheikh Zayed Road, Dubai Marina", "25.0770", "55.1400"},
+            {"Bank Branch - Abu Dhabi Corniche", "branch", "Corniche Road, Abu Dhabi", "24.4700", "54.3400"},
+    };
+
     private HelpCalls() {
     }
 
@@ -50,7 +66,54 @@ final class HelpCalls {
         FAQS.add(f);
     }
 
+    /** Great-circle distance in metres from the point to the place. */
+    static double metres(double lat, double lng, String[] place) {
+        double p1 = Math.toRadians(lat);
+        double p2 = Math.toRadians(Double.parseDouble(place[3]));
+        double dp = p2 - p1;
+        double dl = Math.toRadians(Double.parseDouble(place[4]) - lng);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     static void register(BankServer server) {
         server.route("Help/getFaqs", call -> Reply.ok(FAQS.deepCopy()));
+
+        server.route("maps/api/place/textsearch/json", call -> {
+            JsonObject o = new JsonObject();
+            String[] at = call.query.getOrDefault("location", "").split(",");
+            if (at.length != 2 || call.query.get("key") == null) {
+                o.add("results", new JsonArray());
+                o.addProperty("status", "INVALID_REQUEST");
+                return Reply.ok(o);
+            }
+            double lat = Double.parseDouble(at[0]);
+            double lng = Double.parseDouble(at[1]);
+            double radius = Double.parseDouble(call.query.getOrDefault("radius", "50000"));
+            String query = call.query.getOrDefault("query", "").toLowerCase();
+            List<String[]> near = new ArrayList<>();
+            for (String[] p : PLACES) {
+                boolean matches = query.isEmpty() || p[1].equals(query) || p[0].toLowerCase().contains(query);
+                if (matches && metres(lat, lng, p) <= radius) near.add(p);
+            }
+            near.sort(Comparator.comparingDouble(p -> metres(lat, lng, p)));
+            JsonArray results = new JsonArray();
+            for (String[] p : near) {
+                JsonObject position = new JsonObject();
+                position.addProperty("lat", Double.parseDouble(p[3]));
+                position.addProperty("lng", Double.parseDouble(p[4]));
+                JsonObject geometry = new JsonObject();
+                geometry.add("location", position);
+                JsonObject r = new JsonObject();
+                r.addProperty("name", p[0]);
+                r.addProperty("formatted_address", p[2]);
+                r.add("geometry", geometry);
+                results.add(r);
+            }
+            o.add("results", results);
+            o.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+            return Reply.ok(o);
+        });
     }
 }

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import app.constants.ViewUtils;
 
@@ -69,8 +69,8 @@ public class AtmLocator extends LocationManager2 {
 
         try {
             URL url = new URL(buildSearchUrl(currentLocation));
-            // This cast holds because buildSearchUrl always uses the https scheme.
-            HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            // The scheme is the server setting's (https by default)
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
             InputStream responseStream = new BufferedInputStream(ViewUtils.getInputStream(urlConnection));
             return JsonStreams.readJsonObject(responseStream);
