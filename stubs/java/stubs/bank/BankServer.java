@@ -121,6 +121,7 @@ public class BankServer {
         LicenseServerCalls.register(this);
         ApplicationCalls.register(this);
         TransferCalls.register(this);
+        HelpCalls.register(this);
     }
 
     /**
