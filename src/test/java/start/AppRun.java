@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -188,11 +189,21 @@ public final class AppRun {
                 View item = holder.itemView;
                 if (rowChild.length > 1) item = item.findViewById(app.getResources().getIdentifier(rowChild[1], "id", app.getPackageName()));
                 item.performClick();
+            } else if (editIn(list) instanceof AutoCompleteTextView) {
+                // a drop-down field: the item picked from its list
+                AutoCompleteTextView field = (AutoCompleteTextView) editIn(list);
+                field.setText(String.valueOf(field.getAdapter().getItem(row)), false);
+                field.getOnItemClickListener().onItemClick(null, field, row, field.getAdapter().getItemId(row));
             } else {
                 AdapterView<?> adapterView = (AdapterView<?>) list;
                 adapterView.performItemClick(adapterView.getAdapter().getView(row, null, adapterView),
                         row, adapterView.getAdapter().getItemId(row));
             }
+        } else if (kv[0].equals("otp")) {
+            // otp:idName=mobile types the last one-time password the bank sent to that mobile
+            String[] idMobile = kv[1].split("=", 2);
+            View field = editIn(view(idMobile[0]));
+            ((EditText) field).setText(BankServer.get().bank.sentOtps.get(idMobile[1]));
         } else if (kv[0].equals("back")) {
             current.onBackPressed();
         } else if (kv[0].equals("wait")) {
@@ -243,10 +254,19 @@ public final class AppRun {
     /** The showing dialog's window if there is one, else the current activity's. */
     public View topWindow() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             return dialog.getWindow().getDecorView();
         }
         return current.getWindow().getDecorView();
+    }
+
+    /** A dialog of a screen further down the stack is not over the current one. */
+    private boolean ownedByCurrent(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == current;
     }
 
     /** The texts the screen (and a dialog over it) shows, one per line: id, then text. */
@@ -255,7 +275,7 @@ public final class AppRun {
         out.append("screen: ").append(current.getClass().getName()).append('\n');
         collect(current.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             out.append("dialog:\n");
             collect(dialog.getWindow().getDecorView(), out);
         }

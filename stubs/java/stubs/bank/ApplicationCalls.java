@@ -9,12 +9,48 @@ package stubs.bank;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
+import stubs.bank.BankServer.Route;
 
 final class ApplicationCalls {
 
     private ApplicationCalls() {
     }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** An application (a lead) as the bank keeps it, from the contact step on. */
+    static final class Application {
+        String id;
+        String sessionId;
+        String product;
+        String mobile;
+        String email;
+        String income;
+        String status = "LEAD_CREATED";
+        String reference;
+        final JsonObject details = new JsonObject();
+    }
+
+    /** A call held back until the applicant gives the password sent to their mobile. */
+    static final class Challenge {
+        String mobile;
+        String otp;
+        String hint;
+        long issued;
+        int attempts;
+        Call call;
+        Route route;
+    }
+
+    /** Applications by id; what the later calls of an application read and change. */
+    static final Map<String, Application> applications = new ConcurrentHashMap<>();
 
     /** The BNPL product's bin; the card list leaves it out, the BNPL application reads it. */
     static final String BNPL_BIN = "704";
@@ -90,5 +126,113 @@ final class ApplicationCalls {
             }
             return Reply.ok(out);
         });
+
+        // The access manager's JSON policies: the applicant's contact step here, the rest as before.
+        Map<String, Challenge> challenges = new ConcurrentHashMap<>();
+        Route policies = server.routes.get("mga/sps/apiauthsvc");
+        server.route("mga/sps/apiauthsvc", call -> {
+            String policy = String.valueOf(call.query.get("PolicyId"));
+            if (!policy.endsWith(":DF_Get_empAndContDetails")) {
+                return policies == null ? Reply.error(404, "Service not found", "الخدمة غير موجودة")
+                        : policies.answer(call);
+            }
+            String mobile = call.param("mobileNumber");
+            if (mobile == null || mobile.isEmpty()) {
+                return Reply.error(400, "Mobile number is missing", "رقم الهاتف المتحرك غير موجود");
+            }
+            if (call.param("productType") == null) {
+                return Reply.error(400, "Product type is missing", "نوع المنتج غير موجود");
+            }
+            Challenge challenge = new Challenge();
+            challenge.mobile = mobile;
+            challenge.call = call;
+            challenge.route = ApplicationCalls::createLead;
+            String stateId = UUID.randomUUID().toString().replace("-", "");
+            challenges.put(stateId, challenge);
+            send(bank, challenge);
+            return Reply.ok(action(stateId, challenge));
+        });
+
+        // Verifies (or sends again) the applicant's password; the customers' states go on as before.
+        Route states = server.routes.get("mga/sps/authsvc");
+        server.route("mga/sps/authsvc", call -> {
+            String stateId = call.query.get("StateId");
+            Challenge challenge = stateId == null ? null : challenges.get(stateId);
+            if (challenge == null) {
+                return states == null ? Reply.error(404, "Service not found", "الخدمة غير موجودة")
+                        : states.answer(call);
+            }
+            String operation = call.form.get("operation");
+            if ("generate".equals(operation)) {
+                send(bank, challenge);
+                return Reply.ok(action(stateId, challenge));
+            }
+            if (!"verify".equals(operation)) {
+                return isamError("FBTAUT004E The authentication state is not valid.");
+            }
+            if (System.currentTimeMillis() - challenge.issued > bank.otpValidityMillis) {
+                send(bank, challenge);
+                JsonObject o = action(stateId, challenge);
+                o.addProperty("error", "FBTOTP311E The one-time password has expired.");
+                return Reply.ok(o);
+            }
+            if (!challenge.otp.equals(call.form.get("otp.user.otp"))
+                    || !challenge.hint.equals(call.form.get("otp.user.otp-hint"))) {
+                if (++challenge.attempts >= bank.otpRetryLimit) {
+                    challenges.remove(stateId);
+                    return isamError("Retry limit exceeded.");
+                }
+                JsonObject o = action(stateId, challenge);
+                o.addProperty("error", "FBTOTP310E The one-time password is not valid.");
+                return Reply.ok(o);
+            }
+            challenges.remove(stateId);
+            return challenge.route.answer(challenge.call);
+        });
+    }
+
+    /** The contact step, once the mobile is verified: a new lead for the product applied for. */
+    static Reply createLead(Call call) {
+        Application application = new Application();
+        application.id = "APP" + (100000 + RANDOM.nextInt(900000));
+        application.sessionId = UUID.randomUUID().toString();
+        application.product = call.param("productType");
+        application.mobile = call.param("mobileNumber");
+        application.email = call.param("staffReferenceId");
+        application.income = call.param("monthlyIncome");
+        application.details.add("contact", call.params.deepCopy());
+        applications.put(application.id, application);
+        JsonObject response = new JsonObject();
+        response.addProperty("applicationId", application.id);
+        response.addProperty("sessionID", application.sessionId);
+        JsonObject o = new JsonObject();
+        o.add("response", response);
+        return Reply.ok(o);
+    }
+
+    /** A new password and hint "sent" to the applicant's mobile; the wrong tries start again. */
+    private static void send(Bank bank, Challenge challenge) {
+        challenge.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        challenge.hint = String.format("%04d", RANDOM.nextInt(10_000));
+        challenge.issued = System.currentTimeMillis();
+        challenge.attempts = 0;
+        bank.sentOtps.put(challenge.mobile, challenge.otp);
+    }
+
+    /** The state to post the password to, its hint, and the mobile with all but its last three digits starred. */
+    private static JsonObject action(String stateId, Challenge challenge) {
+        String mobile = challenge.mobile;
+        JsonObject o = new JsonObject();
+        o.addProperty("action", "/sps/authsvc?StateId=" + stateId);
+        o.addProperty("hint", challenge.hint);
+        o.addProperty("phoneNumber", "*".repeat(Math.max(0, mobile.length() - 3))
+                + mobile.substring(Math.max(0, mobile.length() - 3)));
+        return o;
+    }
+
+    private static Reply isamError(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", message);
+        return Reply.ok(o);
     }
 }

@@ -103,7 +103,8 @@ public class BankServer {
     public final Bank bank;
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Map<String, Route> routes = new HashMap<>();
+    /** Routes by name; a later area may wrap an earlier one's route (ApplicationCalls). */
+    final Map<String, Route> routes = new HashMap<>();
 
     public BankServer(Bank bank) throws IOException {
         this.bank = bank;
