@@ -22,6 +22,7 @@ public abstract class ViewDataBinding {
     private final View root;
     private boolean rebindPending;
     private ViewDataBinding containingBinding;
+    private boolean executing;
     private LifecycleOwner lifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -50,15 +51,23 @@ public abstract class ViewDataBinding {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    /** Runs the pending bindings now; a contained binding hands the request to its container. */
+    /**
+     * Runs the pending bindings now; a contained binding hands the request to its container,
+     * unless the container is running its bindings (which run the contained ones).
+     */
     public void executePendingBindings() {
-        if (containingBinding != null) {
+        if (containingBinding != null && !containingBinding.executing) {
             containingBinding.executePendingBindings();
             return;
         }
         rebindPending = false;
         if (hasPendingBindings()) {
-            executeBindings();
+            executing = true;
+            try {
+                executeBindings();
+            } finally {
+                executing = false;
+            }
         }
     }
 
