@@ -123,6 +123,7 @@ public class BankServer {
         ApplicationCalls.register(this);
         TransferCalls.register(this);
         HelpCalls.register(this);
+        IdentityCalls.register(this);
     }
 
     /**
