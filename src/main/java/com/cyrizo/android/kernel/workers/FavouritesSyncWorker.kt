@@ -107,7 +107,7 @@ internal class FavouritesSyncWorker(context: Context, params: WorkerParameters) 
 
                                     override fun onSuccess() {
                                         // Sync complete, so now clean up the local storage
-                                        job = CoroutineScope(Dispatchers.Main).launch {
+                                        job = CoroutineScope(Dispatchers.IO).launch {
                                             // Legacy rows are removed only after the server has
                                             // accepted the merged list, so a failed upload loses
                                             // no local favourites.
@@ -143,7 +143,7 @@ internal class FavouritesSyncWorker(context: Context, params: WorkerParameters) 
 
                     override fun onSuccess(items: ArrayList<String>) {
                         // Save new local entry with those items. Delete the previous.
-                        job = CoroutineScope(Dispatchers.Main).launch {
+                        job = CoroutineScope(Dispatchers.IO).launch {
                             // Duplicate values from the server are dropped, so each favourite is
                             // stored once.
                             val legacyPlusNewDistinct = items.distinct()
