@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import app.di3.AppStores;
+import com.morkim.tectonic.usecase.o_2;
 import stubs.bank.BankServer;
 
 /**
@@ -127,6 +129,10 @@ public final class AppRun {
     }
 
     public Activity startLauncher() throws ClassNotFoundException {
+        // as in a new process: the welcome step's static component and the use cases a run before
+        // in this JVM left running go
+        AppStores.setDeviceStore(null);
+        o_2.clearAll();
         return start(new Intent(Intent.ACTION_MAIN).setClass(app, launcher()));
     }
 
