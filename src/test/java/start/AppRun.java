@@ -59,6 +59,8 @@ public final class AppRun {
 
     public final Application app;
     public final List<String> screens = new ArrayList<>();
+    /** The intents the app sent outside itself (share, dial, browser), in order. */
+    public final List<Intent> sent = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
@@ -147,6 +149,7 @@ public final class AppRun {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();

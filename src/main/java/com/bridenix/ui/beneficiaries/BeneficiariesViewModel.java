@@ -20,10 +20,13 @@ import lib.ibm.model.Beneficiary;
 import app.core2.ApiRequestTracker;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
+import app.billpayment.callback.CountryContracts;
 import app.view.BeneficiaryListViews;
 import app.view.BeneficiaryViews;
+import app.view.PaymentViews;
 
-public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements BeneficiaryViews.BeneficiarySource, BeneficiaryListViews.BeneficiaryListView {
+public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements BeneficiaryViews.BeneficiarySource, BeneficiaryListViews.BeneficiaryListView,
+      CountryContracts.CountryLoadCallback<Beneficiary>, PaymentViews.PaymentCallback<Beneficiary> {
 
    /** True while a delayed refresh is running. */
    public boolean refreshing;
@@ -88,6 +91,12 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
    @Override
    public void setItems(List<Beneficiary> items) {
       onBeneficiariesLoaded(items);
+   }
+
+   /** A beneficiary the add flow saved shows in the list. */
+   @Override
+   public void onBeneficiarySaved(Beneficiary beneficiary) {
+      onBeneficiaryChanged(beneficiary);
    }
 
    @Override
