@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import app.di3.AppStores;
 import com.morkim.tectonic.usecase.o_2;
 
 import stubs.bank.BankServer;
@@ -60,13 +61,13 @@ public final class AppRun {
 
     public final Application app;
     public final List<String> screens = new ArrayList<>();
+    /** The intents the app sent outside itself (share, dial, browser), in order. */
+    public final List<Intent> sent = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
-        // a run is a new process: no use case of an earlier run in this JVM is still running
-        o_2.clearAll();
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
@@ -132,6 +133,10 @@ public final class AppRun {
     }
 
     public Activity startLauncher() throws ClassNotFoundException {
+        // as in a new process: the welcome step's static component and the use cases a run before
+        // in this JVM left running go
+        AppStores.setDeviceStore(null);
+        o_2.clearAll();
         return start(new Intent(Intent.ACTION_MAIN).setClass(app, launcher()));
     }
 
@@ -146,6 +151,7 @@ public final class AppRun {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
