@@ -18,7 +18,7 @@ import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
 import stubs.bank.BankServer.Route;
 
-final class ApplicationCalls {
+public final class ApplicationCalls {
 
     private ApplicationCalls() {
     }
@@ -26,16 +26,14 @@ final class ApplicationCalls {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** An application (a lead) as the bank keeps it, from the contact step on. */
-    static final class Application {
-        String id;
-        String sessionId;
-        String product;
-        String mobile;
-        String email;
-        String income;
-        String status = "LEAD_CREATED";
-        String reference;
-        final JsonObject details = new JsonObject();
+    public static final class Application {
+        public String id;
+        public String sessionId;
+        public String product;
+        public String mobile;
+        public String email;
+        public String income;
+        public final JsonObject details = new JsonObject();
     }
 
     /** A call held back until the applicant gives the password sent to their mobile. */
@@ -50,7 +48,7 @@ final class ApplicationCalls {
     }
 
     /** Applications by id; what the later calls of an application read and change. */
-    static final Map<String, Application> applications = new ConcurrentHashMap<>();
+    public static final Map<String, Application> applications = new ConcurrentHashMap<>();
 
     /** The BNPL product's bin; the card list leaves it out, the BNPL application reads it. */
     static final String BNPL_BIN = "704";
@@ -125,6 +123,21 @@ final class ApplicationCalls {
                 return Reply.error(404, "Product not found", "المنتج غير موجود");
             }
             return Reply.ok(out);
+        });
+
+        // The keys the ID scan of an application works with, for that application's session only.
+        server.route("LeadGeneration/getEFRKeys", call -> {
+            Application application = applications.get(String.valueOf(call.param("applicationID")));
+            if (application == null || !application.sessionId.equals(call.header("sessionID"))) {
+                return Reply.error(401, "Application session is not valid", "جلسة الطلب غير صالحة");
+            }
+            long issued = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.addProperty("sdKKey", UUID.randomUUID().toString());
+            o.addProperty("code", issued);
+            o.addProperty("value", application.id);
+            o.addProperty("expiry", String.valueOf(issued + 600_000));
+            return Reply.ok(o);
         });
 
         // The access manager's JSON policies: the applicant's contact step here, the rest as before.
