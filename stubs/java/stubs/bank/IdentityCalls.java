@@ -1,6 +1,7 @@
 /*
  * Stand-in for the bank's identity (EFR) calls, which can't be had here: the pre-login keys of an
- * Emirates ID scan session (LeadGeneration/getEFRKeysPreLogin). The keys are the face liveness
+ * Emirates ID scan session (LeadGeneration/getEFRKeysPreLogin) and the chip reader's key for a
+ * scanned card (LeadGeneration/efrNFCKey). The keys are the face liveness
  * SDK's configuration ("sdKKey"), the session's start time ("code"), the session secret the SDK
  * signs its results with ("value", Base64) and an optional message ("expiry"). The configuration
  * is the licence the SDK's issuer signs for the app; the stand-in holds none, so it hands the
@@ -31,6 +32,7 @@ final class IdentityCalls {
 
     static void register(BankServer server) {
         server.route("LeadGeneration/getEFRKeysPreLogin", IdentityCalls::keys);
+        server.route("LeadGeneration/efrNFCKey", IdentityCalls::nfcKey);
     }
 
     /** A scan session's keys; the call names the session in its x-correlation-id and sessionID headers. */
@@ -49,12 +51,27 @@ final class IdentityCalls {
     }
 
     /**
+     * The chip reader's configuration for the scanned card (form field params: [{registrantNumber,
+     * documentNumber, dateOfExpiry, dateOfBirth}]), as "data". Like the liveness SDK's, it is the
+     * issuer's signed licence, which the stand-in can't give: it comes unsigned.
+     */
+    static Reply nfcKey(Call call) throws Exception {
+        String card = call.param("registrantNumber");
+        if (card == null || card.isEmpty()) {
+            return Reply.error(400, "Invalid request", "طلب غير صالح");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("data", configuration(card));
+        return Reply.ok(answer);
+    }
+
+    /**
      * The configuration's parts: the settings (AES-encrypted), the IV, the AES key, then the
      * issuer's signature and public key, which the stand-in doesn't have (empty).
      */
-    private static String configuration(String session) throws Exception {
+    private static String configuration(String subject) throws Exception {
         JsonObject settings = new JsonObject();
-        settings.addProperty("session", session);
+        settings.addProperty("subject", subject);
         byte[] key = new byte[32];
         byte[] iv = new byte[16];
         RANDOM.nextBytes(key);

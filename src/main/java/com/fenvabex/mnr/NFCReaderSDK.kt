@@ -151,6 +151,9 @@ object NFCReaderSDK {
         mnrCompletionHandler: MNRCompletionHandler
     ) {
         logMessage("invoked")
+        // Stored first, because every outcome below, the refusals included, reports back through
+        // notifyClient2, which reads this field.
+        this.mnrCompletionHandler = mnrCompletionHandler
         executionCommand.cachedData = null
         val result = executionCommand.validate(context, configuration.data)
         // Any result other than "OK" is passed to the client unchanged as the error message.
@@ -162,9 +165,6 @@ object NFCReaderSDK {
                 // Readiness is checked only after license validation, so an invalid license is
                 // reported even before initialisation.
                 if (isNFCReaderReady()) {
-                    // Stored before the chip readers start, because they report back through
-                    // notifyClient2, which reads this field.
-                    this.mnrCompletionHandler = mnrCompletionHandler
                     mnrCompletionHandler.progressStatus(inProgress = true)
                     nfcReadStartTime = System.currentTimeMillis()
                     // start reading NFC

@@ -233,7 +233,11 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
         this.userId = userId;
         this.referenceNumber = referenceNumber;
         this.userProfile = userProfile;
-        this.repository = new NfcRepository();
+        // The screen may already observe the repository's data (the flow starts it first), so an
+        // existing one is kept.
+        if (repository == null) {
+            repository = new NfcRepository();
+        }
     }
 
     public void cancelReading() {
