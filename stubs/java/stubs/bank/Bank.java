@@ -55,6 +55,68 @@ public class Bank {
     public final List<JsonObject> cyrizoContextData = new ArrayList<>();
     public int cyrizoContextUploads;
     public final Map<String, JsonObject> cyrizoPreferences = new HashMap<>();
+    // The concierge's content: the instances the gateway serves by id (as it sends them, the
+    // card's data under "content"), each customer's feed of content ids, and the categories the
+    // concierge's tabs filter by label (project settings "sdk-categories").
+    public final Map<String, JsonObject> cyrizoContents = new LinkedHashMap<>();
+    public final Map<String, List<String>> cyrizoFeeds = new HashMap<>();
+    public final JsonObject cyrizoCategories = new JsonObject();
+
+    {
+        JsonArray categories = new JsonArray();
+        categories.add(cyrizoCategory("All"));
+        categories.add(cyrizoCategory("Offers", "offers"));
+        cyrizoCategories.add("categories", categories);
+        cyrizoContent("content-1", "Double cashback weekend",
+                "Earn 10% cashback on dining with your credit card this weekend.", "offers");
+        cyrizoContent("content-2", "Pay bills on time",
+                "Set up reminders for your monthly bills in the app.", "tips");
+        cyrizoFeeds.put("SYN-0001", new ArrayList<>(List.of("content-1", "content-2")));
+    }
+
+    /** A category named name, showing content with all the labels given. */
+    public static JsonObject cyrizoCategory(String name, String... labels) {
+        JsonObject category = new JsonObject();
+        category.addProperty("name", name);
+        JsonArray labelArray = new JsonArray();
+        for (String label : labels) labelArray.add(label);
+        category.add("labels", labelArray);
+        JsonObject en = new JsonObject();
+        en.addProperty("name", name);
+        JsonObject localizations = new JsonObject();
+        localizations.add("en", en);
+        category.add("localizations", localizations);
+        return category;
+    }
+
+    /** Adds a card of the concierge's link-card template (title and description, in English). */
+    public JsonObject cyrizoContent(String id, String title, String description, String... labels) {
+        JsonObject content = new JsonObject();
+        content.addProperty("id", id);
+        content.addProperty("templateId", "template-card-link");
+        content.addProperty("templateType", "concierge-card-link");
+        content.addProperty("createdAt", 1700000000L);
+        content.addProperty("modifiedAt", 1700000000L);
+        JsonArray labelArray = new JsonArray();
+        for (String label : labels) labelArray.add(label);
+        content.add("labels", labelArray);
+        JsonObject name = new JsonObject();
+        name.addProperty("name", title);
+        name.addProperty("description", description);
+        JsonObject localizations = new JsonObject();
+        localizations.add("en", name);
+        content.add("localizations", localizations);
+        JsonObject text = new JsonObject();
+        text.addProperty("title", title);
+        text.addProperty("description", description);
+        JsonObject dataLocalizations = new JsonObject();
+        dataLocalizations.add("en", text);
+        JsonObject data = new JsonObject();
+        data.add("localizations", dataLocalizations);
+        content.add("content", data);
+        cyrizoContents.put(id, content);
+        return content;
+    }
     // end: cyrizo
 
     // Initial properties (Login/v1/loadinitialproperties)

@@ -5,7 +5,9 @@
  * customer (/sso/customers/{id}), the JWT refresh, the device's push token and its preferred
  * languages; the push messages it sent to this device (/push/notifications, read once their
  * "engaged" event is uploaded), the context data uploaded (/context/ctxdata, kept and counted) and
- * each customer's preferences such as favourites (/kernel/userpref). The session's JWT goes out
+ * each customer's preferences such as favourites (/kernel/userpref); the concierge's categories and
+ * each customer's content feed (/kernel/projects/settings, /kernel/experiences/contents,
+ * /kernel/content/instances), refused with 403 to a user opted out. The session's JWT goes out
  * and comes back in the X-Authorization header. Answered from the users, sessions and tokens held
  * here, the bank's Cyrizo part (Bank.cyrizo*) and the request.
  */
@@ -61,6 +63,10 @@ final class CyrizoCalls {
         server.route("context/ctxdata", gateway::contextData);
         server.route("kernel/userpref", gateway::preferences);
         server.route("kernel/userpref/*", gateway::preference);
+        server.route("kernel/projects/settings/*", gateway::projectSettings);
+        server.route("kernel/experiences/contents", gateway::contents);
+        server.route("kernel/content/instances", gateway::contents);
+        server.route("kernel/content/instances/*", gateway::content);
         server.route("anonymous", gateway::anonymous);
         server.route("oidc", gateway::oidc);
         server.route("jwtlogin/sessions", gateway::jwtLogin);
@@ -296,6 +302,74 @@ final class CyrizoCalls {
                 return status(404, "Preference not set");
             }
             return Reply.ok("DELETE".equals(call.method) ? prefs.remove(key) : prefs.get(key));
+        }
+    }
+
+    /** The project's settings of one type; the concierge asks for its categories (sdk-categories). */
+    private Reply projectSettings(Call call) {
+        if (session(call) == null) {
+            return refused("Session expired");
+        }
+        if (!call.path.endsWith("/sdk-categories")) {
+            return status(404, "No such settings");
+        }
+        synchronized (bank) {
+            return Reply.ok(bank.cyrizoCategories);
+        }
+    }
+
+    /**
+     * The session's customer's feed, a page at a time, kept to the content carrying every label the
+     * labelsFormula names (the concierge sends a single label or their conjunction).
+     */
+    private Reply contents(Call call) {
+        User user = session(call);
+        if (user == null) {
+            return refused("Session expired");
+        }
+        if (!user.optedIn) {
+            return status(403, "User opted out");
+        }
+        List<String> wanted = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-Za-z0-9_.-]+")
+                .matcher(call.query.getOrDefault("labelsFormula", ""));
+        while (m.find()) wanted.add(m.group());
+        JsonArray items = new JsonArray();
+        synchronized (bank) {
+            for (String id : bank.cyrizoFeeds.getOrDefault(user.customerId, Collections.emptyList())) {
+                JsonObject content = bank.cyrizoContents.get(id);
+                if (content == null) continue;
+                List<String> labels = new ArrayList<>();
+                content.getAsJsonArray("labels").forEach(l -> labels.add(l.getAsString()));
+                if (labels.containsAll(wanted)) items.add(content);
+            }
+        }
+        int offset = Integer.parseInt(call.query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(call.query.getOrDefault("limit", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(items.size(), offset + limit); i++) page.add(items.get(i));
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("offset", offset);
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("totalRecords", items.size());
+        JsonObject o = new JsonObject();
+        o.add("data", page);
+        o.add("pagination", pagination);
+        return Reply.ok(o);
+    }
+
+    /** One content instance by id. */
+    private Reply content(Call call) {
+        User user = session(call);
+        if (user == null) {
+            return refused("Session expired");
+        }
+        if (!user.optedIn) {
+            return status(403, "User opted out");
+        }
+        synchronized (bank) {
+            JsonObject content = bank.cyrizoContents.get(call.path.substring(call.path.lastIndexOf('/') + 1));
+            return content == null ? status(404, "Unknown content") : Reply.ok(content);
         }
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -33,14 +35,14 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
       public void createAllTables(SupportSQLiteDatabase db) {
         // Must stay in step with the columns expected in onValidateSchema, or opening the database
         // fails validation.
-        annotations.R("CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `labels` TEXT NOT NULL, `localizations` TEXT NOT NULL)");
-        annotations.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        annotations.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '81b441881c1dc9edae00cb672f0eb6f7')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `labels` TEXT NOT NULL, `localizations` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '81b441881c1dc9edae00cb672f0eb6f7')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        annotations.R("DROP TABLE IF EXISTS `category`");
+        db.execSQL("DROP TABLE IF EXISTS `category`");
         // Callbacks hear of a destructive migration only after the table is dropped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -73,7 +75,7 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
-        c_2.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -103,9 +105,9 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
     }, "81b441881c1dc9edae00cb672f0eb6f7", "4b03b16441c9244c17b6b4d66a548306");
     final Context _context = configuration.context;
     final SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(_context);
-    _configBuilder.b = configuration.c;
-    _configBuilder.c = _openHelperFactory;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _configBuilder.a();
+    _configBuilder.name(configuration.name);
+    _configBuilder.callback(_openHelperFactory);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _configBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -155,14 +157,14 @@ public final class CategoryDatabase_Impl extends CategoryDatabase {
   }
 
   @Override
-  public List<g8.b_2> getAutoMigrations(
-      @NonNull Map<Class<? extends g8.a_2>, g8.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends g8.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends g8.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends g8.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
