@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.morkim.tectonic.usecase.o_2;
+
 import stubs.bank.BankServer;
 
 /**
@@ -62,6 +65,8 @@ public final class AppRun {
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
+        // a run is a new process: no use case of an earlier run in this JVM is still running
+        o_2.clearAll();
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
@@ -175,7 +180,9 @@ public final class AppRun {
             view(kv[1]).performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
-            ((EditText) view(idText[0])).setText(idText[1]);
+            View field = view(idText[0]);
+            if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
@@ -184,7 +191,9 @@ public final class AppRun {
         } else if (kv[0].equals("row")) {
             String[] idRow = kv[1].split("=", 2);
             View list = view(idRow[0]);
-            int row = Integer.parseInt(idRow[1]);
+            // row:list=N/childId clicks that view of item N (a button in the row)
+            String[] rowChild = idRow[1].split("/", 2);
+            int row = Integer.parseInt(rowChild[0]);
             if (list instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) list;
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -192,12 +201,24 @@ public final class AppRun {
                 rv.layout(0, 0, 1080, rv.getMeasuredHeight());
                 RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
                 if (holder == null) throw new IllegalArgumentException("no row " + row + " in " + idRow[0]);
-                holder.itemView.performClick();
+                View item = holder.itemView;
+                if (rowChild.length > 1) item = item.findViewById(app.getResources().getIdentifier(rowChild[1], "id", app.getPackageName()));
+                item.performClick();
+            } else if (editIn(list) instanceof AutoCompleteTextView) {
+                // a drop-down field: the item picked from its list
+                AutoCompleteTextView field = (AutoCompleteTextView) editIn(list);
+                field.setText(String.valueOf(field.getAdapter().getItem(row)), false);
+                field.getOnItemClickListener().onItemClick(null, field, row, field.getAdapter().getItemId(row));
             } else {
                 AdapterView<?> adapterView = (AdapterView<?>) list;
                 adapterView.performItemClick(adapterView.getAdapter().getView(row, null, adapterView),
                         row, adapterView.getAdapter().getItemId(row));
             }
+        } else if (kv[0].equals("otp")) {
+            // otp:idName=mobile types the last one-time password the bank sent to that mobile
+            String[] idMobile = kv[1].split("=", 2);
+            View field = editIn(view(idMobile[0]));
+            ((EditText) field).setText(BankServer.get().bank.sentOtps.get(idMobile[1]));
         } else if (kv[0].equals("back")) {
             current.onBackPressed();
         } else if (kv[0].equals("wait")) {
@@ -254,6 +275,15 @@ public final class AppRun {
         }
     }
 
+    private static View editIn(View v) {
+        if (v instanceof EditText) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = editIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -278,10 +308,19 @@ public final class AppRun {
     /** The showing dialog's window if there is one, else the current activity's. */
     public View topWindow() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             return dialog.getWindow().getDecorView();
         }
         return current.getWindow().getDecorView();
+    }
+
+    /** A dialog of a screen further down the stack is not over the current one. */
+    private boolean ownedByCurrent(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == current;
     }
 
     /** The texts the screen (and a dialog over it) shows, one per line: id, then text. */
@@ -290,7 +329,7 @@ public final class AppRun {
         out.append("screen: ").append(current.getClass().getName()).append('\n');
         collect(current.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             out.append("dialog:\n");
             collect(dialog.getWindow().getDecorView(), out);
         }

@@ -1,0 +1,119 @@
+/*
+ * Stand-in for the bank back end's help adapter: the FAQs (Help/getFaqs), each with its category
+ * and its English and Arabic question and answer. Also stands in for the Places text search the
+ * ATM and branch locator calls (maps/api/place/textsearch/json): the places within the radius of
+ * the point whose name or kind matches the query, nearest first. Answered from the lists kept here.
+ */
+package stubs.bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import stubs.bank.BankServer.Reply;
+
+final class HelpCalls {
+
+    /** The FAQs the help screens list, by category name as the bank files them. */
+    static final JsonArray FAQS = new JsonArray();
+
+    static {
+        faq("1", "Account and profile", "How do I change my e-mail address?",
+                "Open your profile, choose e-mail and confirm with your card details.",
+                "كيف أغير بريدي الإلكتروني؟", "افتح ملفك الشخصي واختر البريد الإلكتروني وأكد ببيانات بطاقتك.");
+        faq("2", "Account and profile", "How do I update my home address?",
+                "Open your profile, choose home address, enter the new address and save.",
+                "كيف أحدّث عنوان منزلي؟", "افتح ملفك الشخصي واختر عنوان المنزل وأدخل العنوان الجديد واحفظه.");
+        faq("3", "Card management", "How do I block my card?",
+                "Open the card, choose block card and confirm.",
+                "كيف أوقف بطاقتي؟", "افتح البطاقة واختر إيقاف البطاقة وأكد.");
+        faq("4", "Login and security", "I forgot my password. What do I do?",
+                "On the login screen choose forgot password and follow the steps.",
+                "نسيت كلمة المرور. ماذا أفعل؟", "في شاشة الدخول اختر نسيت كلمة المرور واتبع الخطوات.");
+        faq("5", "Services", "How do I raise a service request?",
+                "Open help, choose raise a request, pick the topic and send it.",
+                "كيف أقدم طلب خدمة؟", "افتح المساعدة واختر تقديم طلب واختر الموضوع وأرسله.");
+        faq("6", "Fees and charges", "What is the annual fee?",
+                "The annual fee is shown in the schedule of fees of your card.",
+                "ما هي الرسوم السنوية؟", "تظهر الرسوم السنوية في جدول رسوم بطاقتك.");
+    }
+
+    /** ATMs and branches: name, kind, address, latitude, longitude. */
+    static final String[][] PLACES = {
+            {"Bank ATM - Dubai Mall", "atm", "Financial Centre Road, Downtown Dubai", "25.1972", "55.2797"},
+            {"Bank ATM - Business Bay", "atm", "Al Abraj Street, Business Bay, Dubai", "25.1850", "55.2650"},
+            {"Bank Branch - Sheikh Zayed Road", "branch", "Sheikh Zayed Road, Trade Centre, Dubai", "25.2180", "55.2820"},
+            {"Bank ATM - Deira City Centre", "atm", "Al Garhoud, Deira, Dubai", "25.2522", "55.3330"},
+            {"Bank ATM - Dubai Marina Mall", "atm", "Sheikh Zayed Road, Dubai Marina", "25.0770", "55.1400"},
+            {"Bank Branch - Abu Dhabi Corniche", "branch", "Corniche Road, Abu Dhabi", "24.4700", "54.3400"},
+    };
+
+    private HelpCalls() {
+    }
+
+    private static void faq(String id, String category, String question, String answer,
+                            String questionArabic, String answerArabic) {
+        JsonObject f = new JsonObject();
+        f.addProperty("faqID", id);
+        f.addProperty("category", category);
+        f.addProperty("question", question);
+        f.addProperty("answer", answer);
+        f.addProperty("questionArabic", questionArabic);
+        f.addProperty("answerArabic", answerArabic);
+        FAQS.add(f);
+    }
+
+    /** Great-circle distance in metres from the point to the place. */
+    static double metres(double lat, double lng, String[] place) {
+        double p1 = Math.toRadians(lat);
+        double p2 = Math.toRadians(Double.parseDouble(place[3]));
+        double dp = p2 - p1;
+        double dl = Math.toRadians(Double.parseDouble(place[4]) - lng);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static void register(BankServer server) {
+        server.route("Help/getFaqs", call -> Reply.ok(FAQS.deepCopy()));
+
+        server.route("maps/api/place/textsearch/json", call -> {
+            JsonObject o = new JsonObject();
+            String[] at = call.query.getOrDefault("location", "").split(",");
+            if (at.length != 2 || call.query.get("key") == null) {
+                o.add("results", new JsonArray());
+                o.addProperty("status", "INVALID_REQUEST");
+                return Reply.ok(o);
+            }
+            double lat = Double.parseDouble(at[0]);
+            double lng = Double.parseDouble(at[1]);
+            double radius = Double.parseDouble(call.query.getOrDefault("radius", "50000"));
+            String query = call.query.getOrDefault("query", "").toLowerCase();
+            List<String[]> near = new ArrayList<>();
+            for (String[] p : PLACES) {
+                boolean matches = query.isEmpty() || p[1].equals(query) || p[0].toLowerCase().contains(query);
+                if (matches && metres(lat, lng, p) <= radius) near.add(p);
+            }
+            near.sort(Comparator.comparingDouble(p -> metres(lat, lng, p)));
+            JsonArray results = new JsonArray();
+            for (String[] p : near) {
+                JsonObject position = new JsonObject();
+                position.addProperty("lat", Double.parseDouble(p[3]));
+                position.addProperty("lng", Double.parseDouble(p[4]));
+                JsonObject geometry = new JsonObject();
+                geometry.add("location", position);
+                JsonObject r = new JsonObject();
+                r.addProperty("name", p[0]);
+                r.addProperty("formatted_address", p[2]);
+                r.add("geometry", geometry);
+                results.add(r);
+            }
+            o.add("results", results);
+            o.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+            return Reply.ok(o);
+        });
+    }
+}
