@@ -47,7 +47,7 @@ public class ConciergeFeedTest {
         AppRun run = new AppRun();
         CyrizoConcierge concierge = DfApp.getConcierge();
         concierge.authenticate(new AnonymousIDP(), "SYN-0001");
-        waitFor(() -> concierge.isAuthenticated(), "authentication");
+        waitFor(() -> concierge.isAuthenticated() && !concierge.isAuthenticating(), "authentication");
         AtomicReference<Object> outcome = new AtomicReference<>();
         concierge.optIn(done(outcome));
         waitFor(() -> outcome.get() != null, "opt in");
