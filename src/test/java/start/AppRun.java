@@ -113,6 +113,11 @@ public final class AppRun {
     public Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
         int flags = intent.getFlags();
+        // the manifest's launch mode acts as the flags would: singleTop, or singleTask (one instance)
+        int mode = app.getPackageManager().resolveActivity(intent, 0) == null ? 0
+                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         int top = stack.size() - 1;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             while (top >= 0 && !stack.get(top).get().getClass().getName().equals(name)) top--;
@@ -130,6 +135,21 @@ public final class AppRun {
         current = controller.get();
         screens.add(current.getClass().getSimpleName());
         return current;
+    }
+
+    /**
+     * The current activity has finished: it is closed, the one under it becomes current and, if it
+     * started the finished one for a result, receives that result (onActivityResult).
+     */
+    private void finishTop() {
+        Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+        current = stack.get(stack.size() - 1).get();
+        try {
+            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                    shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: nothing to deliver
+        }
     }
 
     public Activity startLauncher() throws ClassNotFoundException {
@@ -157,6 +177,11 @@ public final class AppRun {
                 lastChange = System.currentTimeMillis();
                 continue;
             }
+            if (current != null && current.isFinishing() && stack.size() > 1) {
+                finishTop();
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
             long quiet = System.currentTimeMillis() - lastChange;
             if (screen != null && current != null
                     && current.getClass().getSimpleName().equals(screen) && quiet > 500) {
@@ -178,7 +203,8 @@ public final class AppRun {
      * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
      * AdapterView), back (the system back press), wait:Screen (runs until Screen is current),
      * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
-     * posted notification whose title or text is Text).
+     * posted notification whose title or text is Text), web (the showing WebView's page run as a
+     * browser would: its form submitted, see browse).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -235,6 +261,8 @@ public final class AppRun {
             Notification shown = notificationWith(kv[1]);
             if (shown == null) throw new IllegalArgumentException("no notification shows " + kv[1]);
             start(shadowOf(shown.contentIntent).getSavedIntent());
+        } else if (kv[0].equals("web")) {
+            browse();
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
@@ -269,6 +297,90 @@ public final class AppRun {
             CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
             CharSequence body = n.extras.getCharSequence(Notification.EXTRA_TEXT);
             if ((title != null && text.contentEquals(title)) || (body != null && text.contentEquals(body))) return n;
+        }
+        return null;
+    }
+
+    /**
+     * Robolectric's WebView loads no page: this plays the browser for the first WebView on the
+     * screen. The page it was given is read, its first form is submitted (POST with its fields)
+     * and redirects are followed; the page's client then hears that the last page started and
+     * finished loading, as it would on a phone.
+     */
+    private void browse() throws IOException {
+        android.webkit.WebView webView = find(topWindow(), android.webkit.WebView.class);
+        if (webView == null) throw new IllegalArgumentException("no web page on the screen");
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+        String html = shadow.getLastLoadData() != null ? shadow.getLastLoadData().data
+                : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data : null;
+        String url = shadow.getLastLoadedUrl();
+        if (html == null && url != null) html = fetch(url, null).body;
+        java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>",
+                java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html == null ? "" : html);
+        if (form.find()) {
+            StringBuilder fields = new StringBuilder();
+            java.util.regex.Matcher input = java.util.regex.Pattern.compile("<input[^>]*?name=\"([^\"]*)\"[^>]*?value=\"([^\"]*)\"",
+                    java.util.regex.Pattern.CASE_INSENSITIVE).matcher(form.group(2));
+            while (input.find()) {
+                if (fields.length() > 0) fields.append('&');
+                fields.append(java.net.URLEncoder.encode(unescape(input.group(1)), "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(unescape(input.group(2)), "UTF-8"));
+            }
+            url = fetch(unescape(form.group(1)), fields.toString()).url;
+        }
+        android.webkit.WebViewClient client = shadow.getWebViewClient();
+        if (client != null && url != null) {
+            client.onPageStarted(webView, url, null);
+            client.onPageFinished(webView, url);
+        }
+    }
+
+    private static final class Page {
+        String url;
+        String body;
+    }
+
+    /** GET, or POST of form fields, following redirects; the last address and its body. */
+    private static Page fetch(String url, String form) throws IOException {
+        for (int hops = 0; hops < 10; hops++) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (form != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            int status = c.getResponseCode();
+            String location = c.getHeaderField("Location");
+            java.io.InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+            String body = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (status / 100 == 3 && location != null) {
+                url = new java.net.URL(new java.net.URL(url), location).toString();
+                form = null;
+                continue;
+            }
+            Page page = new Page();
+            page.url = url;
+            page.body = body;
+            return page;
+        }
+        throw new IOException("too many redirects from " + url);
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">")
+                .replace("&amp;", "&");
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
         }
         return null;
     }

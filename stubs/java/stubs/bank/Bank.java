@@ -169,7 +169,10 @@ public class Bank {
         }
     }
 
-    /** A card of a customer: "CREDIT" or "PREPAID"; status "ACTIVE", "INACTIVE" or "BLOCKED". */
+    /**
+     * A card of a customer: "CREDIT" or "PREPAID"; status "ACTIVE", "INACTIVE", "FROZEN" (blocked by
+     * the customer, who can unblock it) or "BLOCKED".
+     */
     public static class Card {
         public String number;
         public String pin;
@@ -313,6 +316,18 @@ public class Bank {
     /** Feature toggles answered after login (Help/toggleOptionsPostLogin). */
     public final Map<String, Boolean> postLoginToggles = new LinkedHashMap<>();
 
+    // cards: reissue requests, wallet connections, and the wallets and merchants that take tokens
+    /** Reissue requests: card number, reason and delivery address as the customer gave them. */
+    public final List<JsonObject> cardReissues = new ArrayList<>();
+    /** Card number to the token requestor ids (wallets, merchants) the card is pushed to. */
+    public final Map<String, Set<String>> cardTokens = new HashMap<>();
+    /** Wallets and merchants that take card tokens (Payments/tokenRequestorsWithAssets). */
+    public final JsonArray tokenRequestors = new JsonArray();
+    /** Card number to the name embossed on it and its security code. */
+    public final Map<String, String> embossedNames = new HashMap<>();
+    public final Map<String, String> cardCvvs = new HashMap<>();
+    // end: cards
+
     public Bank(String secretKey, String iv) {
         this.secretKey = secretKey;
         this.iv = iv;
@@ -377,6 +392,12 @@ public class Bank {
         visa.date = "2026-11-20";
         refunds.computeIfAbsent("customer1", k -> new ArrayList<>()).add(visa);
         // end: transfers
+        embossedNames.put(credit.number, "JANE CUSTOMER");
+        embossedNames.put(prepaid.number, "JANE CUSTOMER");
+        cardCvvs.put(credit.number, "731");
+        cardCvvs.put(prepaid.number, "284");
+        tokenRequestors.add(tokenRequestor("40010030273", "SAMSUNGPAY", "Samsung Pay", "wallet", "android", "454321", "541275"));
+        tokenRequestors.add(tokenRequestor("40010075001", "CLICKTOPAY", "Click to Pay", "merchant", "web", "454321", "541275"));
 
         reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
         reissueReasons.add(reason("Damaged", "تالفة"));
@@ -438,6 +459,28 @@ public class Bank {
         c.addProperty("name", name);
         c.add("area", areas);
         return c;
+    }
+
+    /** A wallet or merchant that takes tokens of the cards in the given ranges (cards). */
+    private static JsonObject tokenRequestor(String id, String walletId, String name, String type, String pushMethod,
+                                             String... accountRanges) {
+        JsonObject info = new JsonObject();
+        info.addProperty("tokenRequestorId", id);
+        info.addProperty("walletId", walletId);
+        info.addProperty("consumerFacingEntityName", name);
+        info.addProperty("tokenRequestorType", type);
+        JsonArray push = new JsonArray();
+        push.add(pushMethod);
+        info.add("supportedPushMethods", push);
+        JsonArray ranges = new JsonArray();
+        for (String range : accountRanges) ranges.add(range);
+        info.add("enabledAccountRanges", ranges);
+        JsonObject asset = new JsonObject();
+        asset.addProperty("data", PNG_1X1);
+        JsonObject o = new JsonObject();
+        o.add("tokenReqestorInfo", info);
+        o.add("assetInfo", asset);
+        return o;
     }
 
     private static JsonObject reason(String en, String ar) {

@@ -561,6 +561,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.screenModule = new app.di4.ScreenModule();
 					AppStores.appComponent6 = screenBuilder.build();
 				}
+				// the details screen's presenter is the flow's own (ManagerModule reads it here)
+				AppStores.INSTANCE = AppStores.appComponent6::presenter;
 				if (AppStores.pdScreenComponent == null) {
 					app.di5.ViewInjectorImpl.ViewInjectorBuilder serviceBuilder = app.di5.ViewInjectorImpl.builder();
 					serviceBuilder.dependencies = AppRegistry.getComponent();

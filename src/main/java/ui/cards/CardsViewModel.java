@@ -180,7 +180,7 @@ public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemView
         bindCards(ownCards);
 
         // The same list instance is published each time, and only after bindCards has filled it.
-        getCardsLiveData().setValue(cardViewModels);
+        getCardsLiveData().postValue(cardViewModels);
 
         // Selection is reapplied last, after the new view models are published, using the
         // previously stored index.
