@@ -37,6 +37,10 @@ public class CardJobsTest {
         Bank.Card card = CardsScene.credit();
         card.alias = "My Cashback Card";
         card.status = "ACTIVE";
+        card.outstanding = 3_250.75;
+        card.available = card.creditLimit - card.outstanding;
+        card.minimumDue = 162.54;
+        CardsScene.account().balance = 25_000.00;
     }
 
     @Test
@@ -82,5 +86,33 @@ public class CardJobsTest {
         assertEquals("4543210000000019", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertFalse(clipboard.hasPrimaryClip());
+    }
+
+    /** Pay now: an amount, the redirect, the gateway's page, then the result; the dues are lower. */
+    @Test
+    public void aDuesPaymentThroughTheGatewayPageLowersTheDues() throws Exception {
+        AppRun run = CardsScene.cardsTab();
+        run.steps("click:btn_pay_minimum;type:tv_amount=500;click:btn_continue;click:btn_confirm;web", 30_000);
+        run.runUntil("PaymentSuccessActivity", 30_000, 1000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("title: Success"));
+        assertEquals(2_750.75, CardsScene.credit().outstanding, 0.001);
+        assertEquals(24_500.00, CardsScene.account().balance, 0.001);
+        run.steps("click:btn_done", 30_000);
+        run.runUntil("DfMainActivity", 30_000, 1000);
+    }
+
+    /** More than the account holds: the gateway declines and the screen says so; nothing moves. */
+    @Test
+    public void aPaymentAboveTheBalanceIsDeclined() throws Exception {
+        AppRun run = CardsScene.cardsTab();
+        run.steps("click:btn_pay_minimum;type:tv_amount=30000;click:btn_continue;click:btn_confirm;web", 30_000);
+        run.runUntil("PaymentSuccessActivity", 30_000, 1000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("success_description: Declined payment"));
+        assertEquals(3_250.75, CardsScene.credit().outstanding, 0.001);
+        assertEquals(25_000.00, CardsScene.account().balance, 0.001);
+        run.steps("click:btn_done", 30_000);
+        run.runUntil("DfMainActivity", 30_000, 1000);
     }
 }

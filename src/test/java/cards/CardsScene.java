@@ -69,6 +69,10 @@ final class CardsScene {
         return BankServer.get().bank.card("4543210000000019");
     }
 
+    static Bank.Account account() {
+        return BankServer.get().bank.customers.get("customer1").accounts.get(0);
+    }
+
     private static HttpURLConnection post(BankServer server, String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.address() + path).openConnection();
         c.setDoOutput(true);

@@ -14,10 +14,11 @@ public class TopUpModule {
     @ApplicationScope
     public SolroTix.TopUpView provideTopUpFlow() {
 
-        // When no top-up view is stored, the empty card top-up listener stands in for it.
-        if (AppStores.topUpStore.getTopUpView() != null) {
+        // The card payment flow (81, 83) keeps its top-up view in appComponent5; without one, the
+        // empty card top-up listener stands in for it.
+        if (AppStores.appComponent5.solroTixComponent() != null) {
 
-            return AppStores.topUpStore.getTopUpView();
+            return AppStores.appComponent5.solroTixComponent();
 
         } else {
 

@@ -292,6 +292,6 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     }
 
     public void setRememberCard(boolean checked) {
-        flow.setRememberCard(checked);
+        flow.setLoading(checked);
     }
 }

@@ -73,8 +73,9 @@ public class PaymentWebViewModel extends BaseViewModel implements SolroTix.TopUp
                 "<form name=\"payForm\" id=\"payForm\" action=\"").append(form.getTitle()).append("\" method=\"POST\"> ").
                 append(form.getUri().toString()).append("</form></body></html>").toString();
 
-        // Setting the value publishes the page to anyone observing htmlData.
-        getHtmlData().setValue(html);
+        // Posting the value publishes the page to anyone observing htmlData (the flow calls this
+        // from its own thread).
+        getHtmlData().postValue(html);
     }
 
     @Override
