@@ -16,7 +16,6 @@ import com.selmelor.dralerel.ui.DfSplashActivity;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,9 +89,10 @@ public class AppFlowTest {
     }
 
     String end() throws InterruptedException {
-        String end = ended.poll(WAIT, TimeUnit.MILLISECONDS);
-        assertTrue("the use case did not end", end != null);
-        return end;
+        // the server's answers reach the flow on the main thread, as Retrofit hands them on Android
+        String[] end = new String[1];
+        eventually("the use case did not end", () -> (end[0] = ended.poll()) != null);
+        return end[0];
     }
 
     /** The next splash screen asked for with these launch flags. */
