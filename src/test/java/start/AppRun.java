@@ -50,6 +50,7 @@ public final class AppRun {
     public final List<String> screens = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -117,6 +118,19 @@ public final class AppRun {
         return current;
     }
 
+    /** Closes the activities that finished, as the system would; the one below becomes current. */
+    private boolean dropFinished() {
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                dropped = true;
+            }
+        }
+        if (dropped && !stack.isEmpty()) current = stack.get(stack.size() - 1).resume().get();
+        return dropped;
+    }
+
     public Activity startLauncher() throws ClassNotFoundException {
         return start(new Intent(Intent.ACTION_MAIN).setClass(app, launcher()));
     }
@@ -131,9 +145,17 @@ public final class AppRun {
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands the newest intent first: keep the order they were started in
+            List<Intent> fresh = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            started.addAll(fresh);
+            Intent next = started.poll();
             if (next != null && next.getComponent() != null) {
                 start(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
+            if (dropFinished()) {
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -164,7 +186,9 @@ public final class AppRun {
             view(kv[1]).performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
-            ((EditText) view(idText[0])).setText(idText[1]);
+            View field = view(idText[0]);
+            if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
@@ -202,6 +226,15 @@ public final class AppRun {
             input(step.trim());
             runUntil(null, timeoutMs, 1000);
         }
+    }
+
+    private static View editIn(View v) {
+        if (v instanceof EditText) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = editIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {

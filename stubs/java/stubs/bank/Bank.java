@@ -176,6 +176,22 @@ public class Bank {
     public int otpRetryLimit = 3;
     public int maxFailedOtps = 5;
     public long otpValidityMillis = 180_000;
+    // area: login
+    /** The login id each customer types (the login form asks for an e-mail address) to user name. */
+    public final Map<String, String> loginIds = new HashMap<>();
+    {
+        loginIds.put("customer1@dubaifirst.ae", "customer1");
+    }
+
+    /** The login id of a user name, or the user name itself when it has none. */
+    public String loginId(String user) {
+        for (Map.Entry<String, String> e : loginIds.entrySet()) {
+            if (e.getValue().equals(user)) return e.getKey();
+        }
+        return user;
+    }
+    // end: login
+
     /** The last one-time password sent to each mobile number: what the customer's SMS would say. */
     public final Map<String, String> sentOtps = new HashMap<>();
 

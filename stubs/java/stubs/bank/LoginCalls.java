@@ -5,19 +5,35 @@
  * mga/sps/authsvc with operation verify or generate, and the FBT... messages the interceptor maps
  * to its status codes), and the calls of the login that sit behind it (TFS/stepup,
  * FabStart/v1/dummyServiceForOtp, FabStart/v1/startSession, Help/toggleOptionsPostLogin,
- * DeviceManagement/registerDevice, the security notices). Answered from the in-memory Bank.
+ * DeviceManagement/registerDevice, the security notices, the card credentials check of device
+ * registration and password reset). Answered from the in-memory Bank.
+ *
+ * Device registration payloads are encrypted to an RSA public key the app holds
+ * (res/values/keys.xml payload_public_key). No private key exists for that key, so this stand-in
+ * makes its own key pair and points the app's key setting (the system property PAYLOAD_KEY, read
+ * by com.bridenix.banking.ServerConfig.payloadKey) at its public key, the way BankServer points
+ * the server setting at its address; the payload is then decrypted here with the private key.
  */
 package stubs.bank;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
@@ -25,7 +41,11 @@ import stubs.bank.BankServer.Route;
 
 final class LoginCalls {
 
+    /** The app's setting for the key registration payloads are encrypted to. */
+    public static final String PAYLOAD_KEY = "dubaifirst.payloadKey";
+
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static KeyPair payloadKeys;
     private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
 
     /** A call held back until its one-time password is verified. */
@@ -45,10 +65,23 @@ final class LoginCalls {
     static void register(BankServer server) {
         Bank bank = server.bank;
         Map<String, Challenge> challenges = new ConcurrentHashMap<>();
+        synchronized (LoginCalls.class) {
+            if (payloadKeys == null) {
+                try {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                    generator.initialize(2048);
+                    payloadKeys = generator.generateKeyPair();
+                } catch (java.security.GeneralSecurityException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        System.setProperty(PAYLOAD_KEY, Base64.getEncoder().encodeToString(payloadKeys.getPublic().getEncoded()));
 
         // A locked account stays locked whatever the password; wrong passwords count up to the lock.
         server.route("pkmslogin.form", call -> {
             String user = call.form.get("username");
+            user = bank.loginIds.getOrDefault(user, user);
             Bank.Customer customer = user == null ? null : bank.customers.get(user);
             if (customer != null && customer.locked) {
                 return tam("acct_locked", "0x00000002");
@@ -163,6 +196,9 @@ final class LoginCalls {
         // goes to a known customer only.
         server.route("mga/sps/apiauthsvc", call -> {
             String policy = String.valueOf(call.query.get("PolicyId"));
+            if (policy.endsWith("ResetPWDSC")) {
+                return verifyCard(server, call);
+            }
             if (!policy.endsWith(":DF_GET_Recaptcha_Notifications")) {
                 return Reply.error(404, "Service not found", "الخدمة غير موجودة");
             }
@@ -226,6 +262,78 @@ final class LoginCalls {
             o.addProperty("timestamp", call.query.get("timestamp") == null ? "" : call.query.get("timestamp"));
             return Reply.ok(o).header("x-signature", server.sign(o.toString()));
         });
+    }
+
+    /**
+     * The card credentials check that device registration (origin REG) and password reset start
+     * with: the card number and PIN against the bank's cards, and the device details encrypted to
+     * the payload key, which must name the device the call comes from and the same card. The
+     * reply carries a session id and is signed the way DfVerifyCredentialsRequest checks.
+     */
+    private static Reply verifyCard(BankServer server, Call call) throws Exception {
+        Bank bank = server.bank;
+        String cardNumber = String.valueOf(call.param("reference")).replace(" ", "");
+        JsonObject device;
+        try {
+            device = JsonParser.parseString(decryptPayload(call.header("x-signature"))).getAsJsonObject();
+        } catch (Exception e) {
+            return Reply.error(401, "Invalid signature", "توقيع غير صالح");
+        }
+        String masked = cardNumber.length() < 10 ? "" : cardNumber.substring(0, 6) + "000000"
+                + cardNumber.substring(cardNumber.length() - 4);
+        if (!device.has("devID") || !device.get("devID").getAsString().equals(call.param("card_number"))
+                || !device.has("cardNum") || !masked.equals(device.get("cardNum").getAsString())) {
+            return Reply.error(401, "Invalid signature", "توقيع غير صالح");
+        }
+        Bank.Card card = bank.card(cardNumber);
+        if (card == null || !card.pin.equals(call.param("memo"))) {
+            // signed like every reply of this policy: its fields are all empty here
+            return Reply.error(400, "The card number or PIN is not correct",
+                    "رقم البطاقة أو الرقم السري غير صحيح").header("x-signature", server.sign(
+                    "{\"sessionId\": \"\", \"email\": \"\", \"isEFRFlowRequired\": \"\", "
+                            + "\"isSanctioned\": \"\", \"timestamp\": \"\"}"));
+        }
+        Bank.Customer customer = bank.cardOwner(cardNumber);
+        String user = null;
+        for (Map.Entry<String, Bank.Customer> c : bank.customers.entrySet()) {
+            if (c.getValue() == customer) user = c.getKey();
+        }
+        String session = UUID.randomUUID().toString();
+        bank.sessions.put(session, user);
+        String timestamp = device.has("timestamp") ? device.get("timestamp").getAsString() : "";
+        String efr = customer.efrFlowRequired ? "1" : "0";
+        String country = call.param("mobile_number");
+        String sanctioned = country != null && bank.blockedCountries.contains(country.toUpperCase()) ? "1" : "0";
+        JsonObject o = new JsonObject();
+        o.addProperty("sessionId", session);
+        o.addProperty("email", bank.loginId(user));
+        o.addProperty("isEFRFlowRequired", efr);
+        o.addProperty("isSanctioned", sanctioned);
+        o.addProperty("timestamp", timestamp);
+        String signed = "{\"sessionId\": \"" + session + "\", \"email\": \"" + bank.loginId(user)
+                + "\", \"isEFRFlowRequired\": \"" + efr + "\", \"isSanctioned\": \"" + sanctioned
+                + "\", \"timestamp\": \"" + timestamp + "\"}";
+        return Reply.ok(o).header("x-signature", server.sign(signed));
+    }
+
+    /**
+     * Reverses the app's payload encryption (CryptoHelper.encryptPayload): "data.key.iv", Base64
+     * each; the AES session key is encrypted to the payload key (RSA, PKCS#1), the data is
+     * AES/CBC under that key and iv.
+     */
+    static String decryptPayload(String payload) throws Exception {
+        String[] parts = payload.split("\\.");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        PrivateKey key;
+        synchronized (LoginCalls.class) {
+            key = payloadKeys.getPrivate();
+        }
+        rsa.init(Cipher.DECRYPT_MODE, key);
+        byte[] sessionKey = rsa.doFinal(Base64.getDecoder().decode(parts[1]));
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"),
+                new IvParameterSpec(Base64.getDecoder().decode(parts[2])));
+        return new String(aes.doFinal(Base64.getDecoder().decode(parts[0])), StandardCharsets.UTF_8);
     }
 
     /**

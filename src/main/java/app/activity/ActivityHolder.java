@@ -26,8 +26,8 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
     public final List<Object> screens = new ArrayList<>();
     public final List<String> requesters = new ArrayList<>();
 
-    /** The view interface the current find waits for. */
-    public Class<?> awaited;
+    /** The view interface the current find of each thread waits for (flows run side by side). */
+    public final ThreadLocal<Class<?>> awaited = new ThreadLocal<>();
 
     public ActivityHolder(AppHost host) {
         this.host = host;
@@ -37,9 +37,7 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
     public abstract <S> S navigate(Class<? extends NavigationTarget> target, String argument);
 
     public <S> S find(Class<? extends NavigationTarget> target, String argument) {
-        synchronized (this) {
-            awaited = target;
-        }
+        awaited.set(target);
         return navigate(target, argument);
     }
 
@@ -71,19 +69,25 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
         host.startActivity(new Intent(host, activity).addFlags(flags));
     }
 
-    /** Brings back the activity already in the stack, closing those above it. */
+    /**
+     * Brings back the activity already in the stack, closing those above it. That instance gets
+     * the intent and dispatched itself when it was made, so its dispatch is handed back.
+     */
     public <S> S returnTo(Class<?> activity) {
         return start(new Intent(host, activity)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), true);
+    }
+
+    public <S> S start(Intent intent) {
+        return start(intent, false);
     }
 
     @SuppressWarnings("unchecked")
-    public <S> S start(Intent intent) {
-        Class<?> wanted;
+    private <S> S start(Intent intent, boolean alive) {
+        Class<?> wanted = awaited.get();
         int from;
         synchronized (this) {
-            wanted = awaited;
-            from = screens.size();
+            from = alive ? 0 : screens.size();
         }
         host.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         boolean canWait = Looper.myLooper() != Looper.getMainLooper();
@@ -92,6 +96,9 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                 while (true) {
                     for (int i = screens.size() - 1; i >= (canWait ? from : 0); i--) {
                         Object screen = screens.get(i);
+                        if (screen instanceof Activity && ((Activity) screen).isDestroyed()) {
+                            continue;
+                        }
                         // the view asked for, or what the activity opened for it dispatched
                         if (wanted == null || wanted.isInstance(screen)
                                 || intent.getComponent().getClassName().equals(requesters.get(i))) {

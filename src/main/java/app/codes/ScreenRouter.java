@@ -179,6 +179,7 @@ import app.view.SettingsViews;
 import app.view.TransferViews;
 import app.view.UpdateViews;
 import app.view.ViewContracts;
+import app.registration.RegistrationViews;
 
 /**
  * Maps navigation target types to the activities that show them. Targets without a branch here
@@ -601,6 +602,8 @@ public class ScreenRouter extends NavigationRouter {
                 return open(ETBOtherEmployerAddressActivity.class);
             } else if (target == ViewContracts.FormCallback.class) {
                 return returnTo(ConfirmRegistrationActivity.class);
+            } else if (target == RegistrationViews.RegistrationView.class) {
+                return open(DfVerifyCardPinActivity.class);
             }
         // Reached by every target with no branch above.
         // The tag is read only here; none of the branches above use it.

@@ -1,5 +1,6 @@
 package app.core2;
 
+import com.bridenix.banking.ServerConfig;
 import android.content.Context;
 
 import java.io.BufferedReader;
@@ -99,7 +100,7 @@ public class AppUtils {
      * under RSA ("json.key.iv", each Base64). Empty if encryption fails.
      */
     public static String encryptPayload(Context context, String json) {
-        return CryptoHelper.INSTANCE.encryptPayload(json, context.getString(R.string.payload_public_key));
+        return CryptoHelper.INSTANCE.encryptPayload(json, ServerConfig.payloadKey(context.getString(R.string.payload_public_key)));
     }
 
     /**

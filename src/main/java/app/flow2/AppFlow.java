@@ -49,6 +49,7 @@ import app.di2.AppModule8;
 import app.di2.AppProvidesModule;
 import app.di2.AuthModule;
 import app.di2.AuthenticateLoginComponent;
+import app.login.di.LoginSessionComponent;
 import app.di2.BaseActivityComponent;
 import app.di2.BaseComponentImpl;
 import app.di2.BillDetailsComponentImpl;
@@ -972,7 +973,9 @@ public abstract class AppFlow
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.module = new AuthModule();
-                HandlerRegistry.setAuthenticateLoginHandler(builder.build());
+                app.di2.AppSubcomponent login = builder.build();
+                HandlerRegistry.setAuthenticateLoginHandler(login);
+                AppRegistry.setDeviceRegistry(() -> new LoginSessionComponent(login.getSubcomponent()));
                 break;
             }
             case 8:

@@ -21,4 +21,14 @@ public final class ServerConfig {
         int pathStart = url.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
         return server + (pathStart < 0 ? "" : url.substring(pathStart));
     }
+
+    /**
+     * The RSA public key registration payloads are encrypted to: the system property
+     * "dubaifirst.payloadKey" when it is set (a back end that holds the private key of its own,
+     * as the stub bank does), else the key the app holds.
+     */
+    public static String payloadKey(String appKey) {
+        String key = System.getProperty("dubaifirst.payloadKey");
+        return key == null || key.isEmpty() ? appKey : key;
+    }
 }

@@ -52,7 +52,10 @@ public interface Presenter {
     /** Answers {@code key} with no value. */
     void complete(UUID key);
 
-    /** Forgets the reply under {@code key}: the next ask shows its step again. */
+    /**
+     * Releases the step asked under {@code key} with no value, once the inputs it stands for have
+     * been replied under their own keys (the callers reply their fields, then clear the submit key).
+     */
     void clear(UUID key);
 
     /** Forgets every reply. */

@@ -136,14 +136,27 @@ public abstract class o_2<R> {
         }
     }
 
-    /** Starts the use case of {@code useCase}, with the event the triggers give for it. */
+    /**
+     * Runs the use case of {@code useCase}, with the event the triggers give for it, and waits
+     * until it has ended: this use case goes on (or is ended by the flow) after it.
+     */
     public void navigateTo(Class<? extends o_2> useCase) {
         Object next = triggers.usecaseState(useCase, event);
         c_2 builder = new c_2();
         builder.useCaseClass = useCase;
         builder.callbacks = new UseCaseCallback[]{triggers.callbackFor(event, next, this)};
         builder.triggers = triggers;
-        builder.build().start(next);
+        o_2<?> started = builder.build();
+        started.start(next);
+        Thread running;
+        synchronized (RUNNING) {
+            running = started.thread;
+        }
+        try {
+            if (running != null && running != Thread.currentThread()) running.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private synchronized void end(End end) {
@@ -342,8 +355,8 @@ public abstract class o_2<R> {
         }
 
         @Override
-        public synchronized void clear(UUID key) {
-            replies.remove(key);
+        public void clear(UUID key) {
+            reply(key, null);
         }
 
         @Override

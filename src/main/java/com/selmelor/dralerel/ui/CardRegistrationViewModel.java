@@ -23,7 +23,7 @@ import app.flow2.FlowState;
 import app.view.SettingsViews;
 import app.view.TransferViews;
 
-import cards.CardInputContract;
+import app.registration.RegistrationViews;
 
 import app.ui.viewmodel.ObservableData;
 
@@ -36,7 +36,7 @@ import com.morkim.tectonic.usecase.UseCase2;
  * and otherwise to alternateInputListener.
  */
 public class CardRegistrationViewModel extends BaseViewModel implements
-        CardInputContract.Presenter,
+        RegistrationViews.RegistrationView,
         TransferViews.TransferCallback,
         SettingsViews.SettingsView,
         SettingsViews.SettingsCallback {
@@ -46,7 +46,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     @Inject
     public FeatureFlags session;
     public TransferViews.TransferCallback.Label label;
-    public CardInputContract.Presenter.Listener cardInputListener;
+    public RegistrationViews.RegistrationView.Listener cardInputListener;
     public SettingsViews.SettingsView.SettingsEditor alternateInputListener;
     public MutableLiveData<String> maskedCard;
     public MutableLiveData<Boolean> twoDevicesLinked;
@@ -99,7 +99,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
 
     public void onInputChanged(Editable editable) {
         if (cardInputListener != null) {
-            cardInputListener.onInputChanged(editable.toString());
+            cardInputListener.onNumberEntered(editable.toString());
         } else if (alternateInputListener != null) {
             alternateInputListener.setValue(editable.toString());
         }
@@ -107,7 +107,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
 
     public void onConfirm() {
         if (cardInputListener != null) {
-            cardInputListener.onConfirm();
+            cardInputListener.onCreateCard();
         } else if (alternateInputListener != null) {
             alternateInputListener.save();
         }
@@ -118,7 +118,7 @@ public class CardRegistrationViewModel extends BaseViewModel implements
      */
     public void onRetry() {
         if (cardInputListener != null) {
-            cardInputListener.onRetry();
+            cardInputListener.onClosed();
         }
     }
 
@@ -137,9 +137,30 @@ public class CardRegistrationViewModel extends BaseViewModel implements
     }
 
     @Override
-    public CardInputContract.Presenter attachCardInputListener(CardInputContract.Presenter.Listener listener) {
+    public RegistrationViews.RegistrationView setRegistrationListener(RegistrationViews.RegistrationView.Listener listener) {
         cardInputListener = listener;
         return this;
+    }
+
+    /** Back on this step runs the flow's back handler (the screen's back press cancels pending). */
+    @Override
+    public void setOnBack(Runnable onBack) {
+        setCallback(onBack::run);
+    }
+
+    @Override
+    public void showError(int code) {
+        showFieldError(code);
+    }
+
+    @Override
+    public void showException(Exception exception) {
+        onError2(exception);
+    }
+
+    @Override
+    public void release() {
+        finishScreen();
     }
 
     @Override
