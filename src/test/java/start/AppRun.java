@@ -178,7 +178,8 @@ public final class AppRun {
     /**
      * One input step: click:idName, type:idName=text, tap:Text (the view that shows Text, or the
      * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
-     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current).
+     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current),
+     * otp:idName (types the one-time password the bank sent last into idName).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -189,6 +190,14 @@ public final class AppRun {
             View field = view(idText[0]);
             if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
             ((EditText) field).setText(idText[1]);
+        } else if (kv[0].equals("otp")) {
+            // the one-time password the bank sent last, as the customer reads it from the SMS
+            String otp = null;
+            synchronized (BankServer.get().bank.sentOtps) {
+                for (String sent : BankServer.get().bank.sentOtps.values()) otp = sent;
+            }
+            if (otp == null) throw new IllegalStateException("the bank has sent no one-time password");
+            input("type:" + kv[1] + "=" + otp);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
@@ -254,6 +263,8 @@ public final class AppRun {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = topWindow();
         View v = id == 0 ? null : root.findViewById(id);
+        // a dialog without it (a progress dialog, say) leaves the screen under it in reach
+        if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
         return v;
     }

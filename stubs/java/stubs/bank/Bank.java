@@ -192,8 +192,11 @@ public class Bank {
     }
     // end: login
 
-    /** The last one-time password sent to each mobile number: what the customer's SMS would say. */
-    public final Map<String, String> sentOtps = new HashMap<>();
+    /**
+     * The last one-time password sent to each mobile number: what the customer's SMS would say.
+     * The number sent to last comes last.
+     */
+    public final Map<String, String> sentOtps = new LinkedHashMap<>();
 
     /** Security notices sent to customers (login, wrong password, account locked, ...). */
     public final List<JsonObject> notifications = new ArrayList<>();

@@ -363,7 +363,11 @@ final class LoginCalls {
         challenge.hint = String.format("%04d", RANDOM.nextInt(10_000));
         challenge.issued = System.currentTimeMillis();
         challenge.attempts = 0;
-        bank.sentOtps.put(bank.customers.get(challenge.user).mobile, challenge.otp);
+        String mobile = bank.customers.get(challenge.user).mobile;
+        synchronized (bank.sentOtps) {
+            bank.sentOtps.remove(mobile);
+            bank.sentOtps.put(mobile, challenge.otp);
+        }
     }
 
     /**

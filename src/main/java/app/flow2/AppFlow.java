@@ -1216,7 +1216,9 @@ public abstract class AppFlow
                 ScreenComponent4.ScreenComponentBuilder builder = ScreenComponent4.builder();
                 builder.component = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new DeviceModule(o);
-                HandlerRegistry.setTokenHandler(builder.build());
+                app.di2.ComponentTwo device = builder.build();
+                HandlerRegistry.setTokenHandler(device);
+                AppRegistry.setFileStore(device::getBuilder);
                 SyncComponentImpl.Builder uiBuilder = SyncComponentImpl.builder();
                 uiBuilder.appComponent = Objects.requireNonNull(AppRegistry.component);
                 uiBuilder.module = new ManagerModule();
