@@ -65,6 +65,7 @@ public final class AppRun {
     public final List<Intent> sent = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -132,6 +133,19 @@ public final class AppRun {
         return current;
     }
 
+    /** Closes the activities that finished, as the system would; the one below becomes current. */
+    private boolean dropFinished() {
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                dropped = true;
+            }
+        }
+        if (dropped && !stack.isEmpty()) current = stack.get(stack.size() - 1).resume().get();
+        return dropped;
+    }
+
     public Activity startLauncher() throws ClassNotFoundException {
         // as in a new process: the welcome step's static component and the use cases a run before
         // in this JVM left running go
@@ -150,10 +164,18 @@ public final class AppRun {
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands the newest intent first: keep the order they were started in
+            List<Intent> fresh = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            started.addAll(fresh);
+            Intent next = started.poll();
             if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
+            if (dropFinished()) {
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -178,7 +200,8 @@ public final class AppRun {
      * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
      * AdapterView), back (the system back press), wait:Screen (runs until Screen is current),
      * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
-     * posted notification whose title or text is Text).
+     * posted notification whose title or text is Text), otp:idName (types the one-time password
+     * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -221,10 +244,17 @@ public final class AppRun {
                         row, adapterView.getAdapter().getItemId(row));
             }
         } else if (kv[0].equals("otp")) {
-            // otp:idName=mobile types the last one-time password the bank sent to that mobile
+            // the one-time password the bank sent (last, or to the mobile given), as the SMS says
             String[] idMobile = kv[1].split("=", 2);
-            View field = editIn(view(idMobile[0]));
-            ((EditText) field).setText(BankServer.get().bank.sentOtps.get(idMobile[1]));
+            String otp = null;
+            synchronized (BankServer.get().bank.sentOtps) {
+                if (idMobile.length > 1) otp = BankServer.get().bank.sentOtps.get(idMobile[1]);
+                else for (String sent : BankServer.get().bank.sentOtps.values()) otp = sent;
+            }
+            if (otp == null) throw new IllegalStateException("the bank has sent no one-time password");
+            View field = view(idMobile[0]);
+            if (!(field instanceof EditText)) field = editIn(field);
+            ((EditText) field).setText(otp);
         } else if (kv[0].equals("back")) {
             current.onBackPressed();
         } else if (kv[0].equals("wait")) {
@@ -307,6 +337,8 @@ public final class AppRun {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = topWindow();
         View v = id == 0 ? null : root.findViewById(id);
+        // a dialog without it (a progress dialog, say) leaves the screen under it in reach
+        if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
         return v;
     }
