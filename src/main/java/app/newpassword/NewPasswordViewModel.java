@@ -259,15 +259,15 @@ public abstract class NewPasswordViewModel extends BaseViewModel implements View
         // This is set before dispatching to any listener.
         ApiRequestTracker.getInstance().setOperationType(2);
 
-        // The forgot flow goes to changeListener and the others go to passwordListener. The
+        // The forgot flow goes to changeListener and the others go to credentialsListener. The
         // matching listener must be set, or this throws. confirmPassword is passed before
         // newPassword.
         if (isForgotFlow) {
             changeListener.onChange(oldPassword, confirmPassword, newPassword);
         } else if (isResetFlow) {
-            passwordListener.changePassword(oldPassword, confirmPassword, newPassword);
+            credentialsListener.onSubmitWithExtra(oldPassword, confirmPassword, newPassword);
         } else {
-            passwordListener.setPassword(confirmPassword, newPassword);
+            credentialsListener.onSubmit(confirmPassword, newPassword);
         }
     }
 

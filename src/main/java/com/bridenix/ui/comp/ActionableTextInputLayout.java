@@ -587,7 +587,8 @@ public class ActionableTextInputLayout extends RelativeLayout {
      * animateHint defers until that happens.
      */
     public void setHint(String hint) {
-        hintTextCopy = hintText = hint;
+        // no hint is an empty one, as in the constructor: onDraw measures it
+        hintTextCopy = hintText = hint == null ? "" : hint;
         hintBounds = new Rect();
         hintCopyBounds = new Rect();
         invalidate();
