@@ -65,6 +65,7 @@ public final class AppRun {
     public final List<Intent> sent = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -138,18 +139,28 @@ public final class AppRun {
     }
 
     /**
-     * The current activity has finished: it is closed, the one under it becomes current and, if it
-     * started the finished one for a result, receives that result (onActivityResult).
+     * Closes the activities that finished, as the system would; the one below becomes current and,
+     * if it started the finished top one for a result, receives that result (onActivityResult).
      */
-    private void finishTop() {
-        Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
-        current = stack.get(stack.size() - 1).get();
-        try {
-            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-                    shadowOf(done).getResultIntent());
-        } catch (RuntimeException notForResult) {
-            // started with startActivity: nothing to deliver
+    private boolean dropFinished() {
+        boolean dropped = false;
+        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                dropped = true;
+            }
         }
+        if (dropped && !stack.isEmpty()) current = stack.get(stack.size() - 1).resume().get();
+        if (dropped && top != null && top.isFinishing() && current != top) {
+            try {
+                shadowOf(current).receiveResult(top.getIntent(), shadowOf(top).getResultCode(),
+                        shadowOf(top).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started with startActivity: nothing to deliver
+            }
+        }
+        return dropped;
     }
 
     public Activity startLauncher() throws ClassNotFoundException {
@@ -170,15 +181,18 @@ public final class AppRun {
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands the newest intent first: keep the order they were started in
+            List<Intent> fresh = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            started.addAll(fresh);
+            Intent next = started.poll();
             if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
                 continue;
             }
-            if (current != null && current.isFinishing() && stack.size() > 1) {
-                finishTop();
+            if (dropFinished()) {
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -203,8 +217,9 @@ public final class AppRun {
      * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
      * AdapterView), back (the system back press), wait:Screen (runs until Screen is current),
      * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
-     * posted notification whose title or text is Text), web (the showing WebView's page run as a
-     * browser would: its form submitted, see browse).
+     * posted notification whose title or text is Text), otp:idName (types the one-time password
+     * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
+     * web (the showing WebView's page run as a browser would: its form submitted, see browse).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -247,10 +262,17 @@ public final class AppRun {
                         row, adapterView.getAdapter().getItemId(row));
             }
         } else if (kv[0].equals("otp")) {
-            // otp:idName=mobile types the last one-time password the bank sent to that mobile
+            // the one-time password the bank sent (last, or to the mobile given), as the SMS says
             String[] idMobile = kv[1].split("=", 2);
-            View field = editIn(view(idMobile[0]));
-            ((EditText) field).setText(BankServer.get().bank.sentOtps.get(idMobile[1]));
+            String otp = null;
+            synchronized (BankServer.get().bank.sentOtps) {
+                if (idMobile.length > 1) otp = BankServer.get().bank.sentOtps.get(idMobile[1]);
+                else for (String sent : BankServer.get().bank.sentOtps.values()) otp = sent;
+            }
+            if (otp == null) throw new IllegalStateException("the bank has sent no one-time password");
+            View field = view(idMobile[0]);
+            if (!(field instanceof EditText)) field = editIn(field);
+            ((EditText) field).setText(otp);
         } else if (kv[0].equals("back")) {
             current.onBackPressed();
         } else if (kv[0].equals("wait")) {
@@ -419,6 +441,8 @@ public final class AppRun {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = topWindow();
         View v = id == 0 ? null : root.findViewById(id);
+        // a dialog without it (a progress dialog, say) leaves the screen under it in reach
+        if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
         return v;
     }
