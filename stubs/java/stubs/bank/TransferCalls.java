@@ -2,7 +2,7 @@
  * Stand-in for the bank's beneficiary, transfer and refund adapters, which can't be had here:
  * Beneficiary/* (list, add, edit and delete, supported countries, relationships, a beneficiary's
  * transfer history, transfer reasons, fees and rates, the transfer itself) and Biller/refundInquiry,
- * Biller/refundRequest. Answered from the in-memory Bank for the session's customer: a transfer
+ * Biller/refundRequest, with Biller/getAssociations (the bills listed beside the refunds). Answered from the in-memory Bank for the session's customer: a transfer
  * debits the customer's account and credits the beneficiary's account when it is held here.
  */
 package stubs.bank;
@@ -264,6 +264,15 @@ final class TransferCalls {
             }
             JsonObject o = new JsonObject();
             o.add("transferRequests", array);
+            return Reply.ok(o);
+        });
+
+        // The bills the customer registered to pay, beside which the refunds are listed: none
+        // are registered in this bank.
+        server.route("Biller/getAssociations", call -> {
+            if (user(bank, call) == null) return loginPrompt();
+            JsonObject o = new JsonObject();
+            o.add("associationsList", new JsonArray());
             return Reply.ok(o);
         });
 

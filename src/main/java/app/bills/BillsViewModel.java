@@ -16,6 +16,7 @@ import app.di.AppRegistry;
 import app.flow2.FlowState;
 import app.ui.viewmodel.ObservableData;
 import app.navigation.NavigationTarget;
+import app.view.BillListViews;
 import app.view.PaymentViews;
 import app.view.TransactionViews;
 
@@ -44,7 +45,8 @@ import org.apache.commons.lang3.StringUtils;
 public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements TransferContracts.TransferResultCallback,
     TransferContracts.TransferView, BillPaymentContracts.BillFetchCallback2, BillPaymentContracts.BillSubmitCallback,
     ReceiptContracts.ReceiptActions, ReceiptContracts.ReceiptResultCallback,
-    PaymentViews.BillPaymentCallback2, ConfirmContracts.ConfirmDefaults, TransactionViews.TransactionListView {
+    PaymentViews.BillPaymentCallback2, ConfirmContracts.ConfirmDefaults, TransactionViews.TransactionListView,
+    BillListViews.BillListCallback {
   public static final int MODE_NORMAL = 0;
   public static final int MODE_SEARCH = 1;
 
@@ -164,6 +166,11 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   /**
    * The bill the flow works on is the one selected in the list.
    */
+  @Override
+  public void setItems(List<Bill> items) {
+    onBeneficiariesLoaded(items);
+  }
+
   @Override
   public Bill getBeneficiary() {
     return getSelected();
