@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,6 +68,15 @@ public final class AppRun {
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
+        // a phone makes the manifest's content providers as the process starts; Robolectric doesn't
+        try {
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -452,6 +452,7 @@ public final class AppComponentImpl implements AppComponent {
   public final PreferredLanguageViewModel injectPreferredLanguageViewModel2(
       PreferredLanguageViewModel instance) {
     instance.repository = getTrackingService();
+    instance.triggers = getUseCase();
     return instance;
   }
 

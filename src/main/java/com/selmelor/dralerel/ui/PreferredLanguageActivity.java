@@ -55,6 +55,7 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
     @Override
     public void onInitViews() {
         AppStores.appComponent.injectPreferredLanguageActivity(this);
+        viewModel.inject();
     }
 
     @Override

@@ -60,9 +60,9 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
 
     @Override
     public void onInitObservers() {
-        // Prefilled from getEmployer(); updateSubmitButton compares the text against this same
-        // value.
-        emailInput.setText(userProfile.getEmployer());
+        // Prefilled with the current e-mail; updateSubmitButton compares the text against this
+        // same value.
+        emailInput.setText(userProfile.getEmail());
         emailInput.setEditTextOnFocusChangeListener(this::onEmailFocusChanged);
         emailInput.setOnActionClickListener(this::onClearEmailClick);
         emailInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
@@ -113,7 +113,7 @@ public class NewEmailActivity extends BaseActivity implements EmailUpdateContrac
         // Submitting the unchanged prefilled value is blocked; Objects.equals also copes with a
         // null profile value.
         submitButton.setEnabled(StringUtils.isNotEmpty(emailInput.getText())
-                && !Objects.equals(emailInput.getText(), this.userProfile.getEmployer()));
+                && !Objects.equals(emailInput.getText(), this.userProfile.getEmail()));
     }
 
     @Override
