@@ -77,6 +77,7 @@ public class FlowRouter extends AppFlow {
 
 			case 67:
 				AppStores.setAuthStore(null);
+				HandlerRegistry.setConnectionHandler(null);
 				break;
 
 			// State 68 releases the same 2005 component and subcomponent as 2005 does, after the
@@ -372,6 +373,8 @@ public class FlowRouter extends AppFlow {
 				screenBuilder.appComponent = AppRegistry.getComponent();
 				screenBuilder.appModule = new app.di2.AppModule8();
 				AppStores.setAuthStore(screenBuilder.build());
+				// the language change use case takes its bindings from the same component
+				HandlerRegistry.setConnectionHandler(AppStores.getAuthStore());
 				break;
 			}
 
