@@ -55,6 +55,68 @@ public class Bank {
     public final List<JsonObject> cyrizoContextData = new ArrayList<>();
     public int cyrizoContextUploads;
     public final Map<String, JsonObject> cyrizoPreferences = new HashMap<>();
+    // The concierge's content: the instances the gateway serves by id (as it sends them, the
+    // card's data under "content"), each customer's feed of content ids, and the categories the
+    // concierge's tabs filter by label (project settings "sdk-categories").
+    public final Map<String, JsonObject> cyrizoContents = new LinkedHashMap<>();
+    public final Map<String, List<String>> cyrizoFeeds = new HashMap<>();
+    public final JsonObject cyrizoCategories = new JsonObject();
+
+    {
+        JsonArray categories = new JsonArray();
+        categories.add(cyrizoCategory("All"));
+        categories.add(cyrizoCategory("Offers", "offers"));
+        cyrizoCategories.add("categories", categories);
+        cyrizoContent("content-1", "Double cashback weekend",
+                "Earn 10% cashback on dining with your credit card this weekend.", "offers");
+        cyrizoContent("content-2", "Pay bills on time",
+                "Set up reminders for your monthly bills in the app.", "tips");
+        cyrizoFeeds.put("SYN-0001", new ArrayList<>(List.of("content-1", "content-2")));
+    }
+
+    /** A category named name, showing content with all the labels given. */
+    public static JsonObject cyrizoCategory(String name, String... labels) {
+        JsonObject category = new JsonObject();
+        category.addProperty("name", name);
+        JsonArray labelArray = new JsonArray();
+        for (String label : labels) labelArray.add(label);
+        category.add("labels", labelArray);
+        JsonObject en = new JsonObject();
+        en.addProperty("name", name);
+        JsonObject localizations = new JsonObject();
+        localizations.add("en", en);
+        category.add("localizations", localizations);
+        return category;
+    }
+
+    /** Adds a card of the concierge's link-card template (title and description, in English). */
+    public JsonObject cyrizoContent(String id, String title, String description, String... labels) {
+        JsonObject content = new JsonObject();
+        content.addProperty("id", id);
+        content.addProperty("templateId", "template-card-link");
+        content.addProperty("templateType", "concierge-card-link");
+        content.addProperty("createdAt", 1700000000L);
+        content.addProperty("modifiedAt", 1700000000L);
+        JsonArray labelArray = new JsonArray();
+        for (String label : labels) labelArray.add(label);
+        content.add("labels", labelArray);
+        JsonObject name = new JsonObject();
+        name.addProperty("name", title);
+        name.addProperty("description", description);
+        JsonObject localizations = new JsonObject();
+        localizations.add("en", name);
+        content.add("localizations", localizations);
+        JsonObject text = new JsonObject();
+        text.addProperty("title", title);
+        text.addProperty("description", description);
+        JsonObject dataLocalizations = new JsonObject();
+        dataLocalizations.add("en", text);
+        JsonObject data = new JsonObject();
+        data.add("localizations", dataLocalizations);
+        content.add("content", data);
+        cyrizoContents.put(id, content);
+        return content;
+    }
     // end: cyrizo
 
     // Initial properties (Login/v1/loadinitialproperties)
@@ -156,6 +218,61 @@ public class Bank {
         }
     }
 
+    // area: transfers
+    /** A beneficiary a customer pays to: status "ACTIVE" (or "PENDING", "REJECTED", "BLOCKED"). */
+    public static class Beneficiary {
+        public String id;
+        public String name;
+        public String alias = "";
+        public boolean favourite;
+        public String countryCode;
+        public String relationshipId = "";
+        public String status = "ACTIVE";
+        public String accountNumber = "";
+        public String iban = "";
+        public String currency = "AED";
+        public String bic = "";
+        public String bicType = "";
+        public String bankAddress = "";
+    }
+
+    /** A transfer a customer made, as the beneficiary's history lists it. */
+    public static class Transfer {
+        public String id;
+        public String beneficiaryId;
+        public String fromAccount;
+        public double amount;
+        public double fee;
+        public double tax;
+        public String currency;
+        public String date;
+        public String status = "TRANSFER_REQUEST_SUBMITTED";
+    }
+
+    /** A government fee the customer paid that can be refunded: status PROCESSING, COMPLETED, REJECTED or OPEN. */
+    public static class Refund {
+        public String id;
+        public String billerId;
+        public double amount;
+        public String date;
+        public String status = "OPEN";
+    }
+
+    /** Beneficiaries, transfers and refunds by customer user name. */
+    public final Map<String, List<Beneficiary>> beneficiaries = new LinkedHashMap<>();
+    public final Map<String, List<Transfer>> transfers = new LinkedHashMap<>();
+    public final Map<String, List<Refund>> refunds = new LinkedHashMap<>();
+    /** The account an IBAN stands for in this bank, or null. */
+    public Account accountByIban(String iban) {
+        for (Customer c : customers.values()) {
+            for (Account a : c.accounts) {
+                if (a.iban.equalsIgnoreCase(iban)) return a;
+            }
+        }
+        return null;
+    }
+    // end: transfers
+
     /** The customer who owns a card number, or null. */
     public Customer cardOwner(String cardNumber) {
         for (Customer c : customers.values()) {
@@ -239,6 +356,27 @@ public class Bank {
                 "TokenConnect", "TC_SPAY", "SuppSlicePay"}) {
             postLoginToggles.put(toggle, true);
         }
+
+        // area: transfers
+        Customer customer2 = new Customer("Passw0rd!", "971507654321", "SYN-0002");
+        customers.put("customer2", customer2);
+        customer2.accounts.add(new Account("1019876543210", "AE050330000010198765432", "CURRENT", 4_000.00));
+        Beneficiary landlord = new Beneficiary();
+        landlord.id = "BEN1001";
+        landlord.name = "Omar Haddad";
+        landlord.alias = "Landlord";
+        landlord.countryCode = "AE";
+        landlord.relationshipId = "3";
+        landlord.accountNumber = "1019876543210";
+        landlord.iban = "AE050330000010198765432";
+        beneficiaries.computeIfAbsent("customer1", k -> new ArrayList<>()).add(landlord);
+        Refund visa = new Refund();
+        visa.id = "RF5001";
+        visa.billerId = "MOI";
+        visa.amount = 310.00;
+        visa.date = "2026-11-20";
+        refunds.computeIfAbsent("customer1", k -> new ArrayList<>()).add(visa);
+        // end: transfers
 
         reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
         reissueReasons.add(reason("Damaged", "تالفة"));
