@@ -90,7 +90,12 @@ public class AppFlowTest {
     }
 
     String end() throws InterruptedException {
-        String end = ended.poll(WAIT, TimeUnit.MILLISECONDS);
+        // the server's answers reach the app on the main thread, as on a phone
+        long until = System.currentTimeMillis() + WAIT;
+        String end;
+        while ((end = ended.poll(20, TimeUnit.MILLISECONDS)) == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue("the use case did not end", end != null);
         return end;
     }
