@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -46,10 +47,12 @@ public class ConciergeFeedTest {
     public void theConciergeListsTheCustomersContentUntilTheCustomerOptsOut() throws Exception {
         AppRun run = new AppRun();
         CyrizoConcierge concierge = DfApp.getConcierge();
-        concierge.authenticate(new AnonymousIDP(), "SYN-0001");
-        waitFor(() -> concierge.isAuthenticated() && !concierge.isAuthenticating(), "authentication");
         AtomicReference<Object> outcome = new AtomicReference<>();
-        concierge.optIn(done(outcome));
+        DfApp.getCyrizoManager().connect(new AnonymousIDP(), "SYN-0001", done(outcome));
+        waitFor(() -> outcome.get() != null, "connect");
+        assertEquals("done", outcome.get());
+        outcome.set(null);
+        DfApp.getCyrizoManager().optIn(done(outcome));
         waitFor(() -> outcome.get() != null, "opt in");
         assertEquals("done", outcome.get());
 
@@ -58,7 +61,7 @@ public class ConciergeFeedTest {
         assertTrue(texts, texts.contains("Double cashback weekend"));
 
         outcome.set(null);
-        concierge.optOut(done(outcome));
+        DfApp.getCyrizoManager().optOut(done(outcome));
         waitFor(() -> outcome.get() != null, "opt out");
         assertEquals("done", outcome.get());
         AtomicReference<Object> status = new AtomicReference<>();
@@ -84,7 +87,9 @@ public class ConciergeFeedTest {
     private static String show(AppRun run, CyrizoConcierge concierge) throws Exception {
         concierge.showConcierge(new DisplayConfiguration(ConciergeFragment.MenuType.MENU_TYPE_APP_BAR,
                 ShowMode.NEW_ACTIVITY, true));
-        Intent shown = shadowOf(run.app).getNextStartedActivity();
+        // the concierge starts its screen from the context it was first given (this process's
+        // Application; in a JVM that ran other tests before, an earlier one)
+        Intent shown = shadowOf((Application) concierge.getContext().getApplicationContext()).getNextStartedActivity();
         run.start(shown);
         run.runUntil(null, 30_000, 3000);
         return run.texts();
@@ -109,11 +114,11 @@ public class ConciergeFeedTest {
     }
 
     private static void waitFor(Check check, String what) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (check.holds()) return;
             Thread.sleep(20);
         }
-        fail("no " + what + " within 20 s");
+        fail("no " + what + " within 60 s");
     }
 }

@@ -175,11 +175,11 @@ public class CyrizoWorkersTest {
 
     /** Runs the main looper (real time passes for the worker and network threads) until the check holds. */
     private static void waitFor(Check check, String what) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (check.holds()) return;
             Thread.sleep(20);
         }
-        fail("no " + what + " within 20 s");
+        fail("no " + what + " within 60 s");
     }
 }

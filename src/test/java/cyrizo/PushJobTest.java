@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.concierge.PushHolder;
+import app.di3.AppStores;
 
+import com.morkim.tectonic.usecase.o_2;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,13 @@ public class PushJobTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         AppRun.startBackEnd();
+    }
+
+    /** A run before this one in the JVM may have left the app's flow running; a phone starts a new process. */
+    @Before
+    public void freshProcess() {
+        AppStores.setDeviceStore(null);
+        o_2.clearAll();
     }
 
     @Test
