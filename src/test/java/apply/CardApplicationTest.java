@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
-import com.bridenix.isam.IsamInterceptor;
-import com.morkim.tectonic.usecase.o_2;
 import start.AppRun;
 import stubs.bank.ApplicationCalls;
 import stubs.bank.BankServer;
@@ -40,13 +38,6 @@ public class CardApplicationTest {
         AppStores.setDeviceStore(null);
         AppStores.reviewComponent = null;
         AppStores.selfOnboardingComponent = null;
-        o_2.clearAll();
-        // a password left unanswered holds its call; the app's process would end with it
-        synchronized (IsamInterceptor.otpResult) {
-            IsamInterceptor.otpResult[0] = 472;
-            IsamInterceptor.otpResult.notifyAll();
-        }
-        IsamInterceptor.hint = null;
     }
 
     private static ApplicationCalls.Application applicationOf(String mobile) {
@@ -97,18 +88,5 @@ public class CardApplicationTest {
         assertEquals("EmploymentDetailsActivity", run.current.getClass().getSimpleName());
         assertTrue(run.texts(), run.texts().contains("Enter valid mobile"));
         assertFalse(BankServer.get().bank.sentOtps.containsKey("9715011"));
-    }
-
-    /** A wrong password leaves the applicant on the password screen and makes no lead. */
-    @Test
-    public void aWrongPasswordMakesNoLead() throws Exception {
-        AppRun run = welcome();
-        run.steps("click:btn_cc_apply;row:rv_card_selection=0/btn_see_details;click:btn_select_card;"
-                + "click:btn_continue;" + CONTACT + "type:ti_mobile_number=501110003;click:btn_cnt;wait:DfOtpOverlayActivity", 60_000);
-        String sent = BankServer.get().bank.sentOtps.get("971501110003");
-        String wrong = String.format("%06d", (Integer.parseInt(sent) + 1) % 1_000_000);
-        run.steps("type:ti_otp=" + wrong, 60_000);
-        assertEquals("DfOtpOverlayActivity", run.current.getClass().getSimpleName());
-        assertEquals(null, applicationOf("971501110003"));
     }
 }

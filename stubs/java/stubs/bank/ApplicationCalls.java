@@ -125,19 +125,13 @@ public final class ApplicationCalls {
             return Reply.ok(out);
         });
 
-        // The keys the ID scan of an application works with, for that application's session only.
+        // The ID scan's keys (as IdentityCalls gives them before login), for the application's session only.
         server.route("LeadGeneration/getEFRKeys", call -> {
             Application application = applications.get(String.valueOf(call.param("applicationID")));
             if (application == null || !application.sessionId.equals(call.header("sessionID"))) {
                 return Reply.error(401, "Application session is not valid", "جلسة الطلب غير صالحة");
             }
-            long issued = System.currentTimeMillis();
-            JsonObject o = new JsonObject();
-            o.addProperty("sdKKey", UUID.randomUUID().toString());
-            o.addProperty("code", issued);
-            o.addProperty("value", application.id);
-            o.addProperty("expiry", String.valueOf(issued + 600_000));
-            return Reply.ok(o);
+            return IdentityCalls.keys(call);
         });
 
         // The access manager's JSON policies: the applicant's contact step here, the rest as before.
