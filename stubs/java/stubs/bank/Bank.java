@@ -273,6 +273,111 @@ public class Bank {
     }
     // end: transfers
 
+    // area: bills
+    /** A biller the bank pays to: its category ("1" communications ... "7" Ministry of Interior) and services. */
+    public static class Biller {
+        public String id;
+        public String code;
+        public String category;
+        public String nameEn;
+        public String nameAr;
+        public final List<BillerService> services = new ArrayList<>();
+    }
+
+    /** A service of a biller: the fields a bill of it asks for; exact when the due amount must be paid in full. */
+    public static class BillerService {
+        public String id;
+        public String type;
+        public String nameEn;
+        public String nameAr;
+        public String paymentType = "POSTPAID";
+        public boolean exact;
+        public final List<BillerField> fields = new ArrayList<>();
+    }
+
+    /** An input a biller asks for: data type "N" numbers, "A" text; its width range. */
+    public static class BillerField {
+        public String tag;
+        public String labelEn;
+        public String labelAr;
+        public String dataType = "N";
+        public int minWidth;
+        public int maxWidth;
+    }
+
+    /** A biller a customer saved with the consumer number (billing account) to pay. */
+    public static class SavedBill {
+        public String billerId;
+        public String billingAccount;
+        public String alias = "";
+        public boolean favourite;
+    }
+
+    /** A payment made to a biller's consumer number. */
+    public static class BillPayment {
+        public String billerId;
+        public String billingAccount;
+        public double amount;
+        public String date;
+    }
+
+    /** Billers by id; each customer's saved billers by user name. */
+    public final Map<String, Biller> billers = new LinkedHashMap<>();
+    public final Map<String, List<SavedBill>> savedBills = new LinkedHashMap<>();
+    /** What each biller's consumer numbers owe ("billerId/number"); a number not here is unknown to the biller. */
+    public final Map<String, Double> billsDue = new HashMap<>();
+    /** The payments to each "billerId/number", oldest first. */
+    public final Map<String, List<BillPayment>> billPayments = new HashMap<>();
+    /** Ministry of Interior fees due on each traffic file number, and the file's holder. */
+    public final Map<String, Double> moiFees = new HashMap<>();
+    public final Map<String, String> moiFileHolders = new HashMap<>();
+    public double vatPercent = 5;
+
+    /** Adds a biller with one service asking for one numeric field. */
+    public Biller biller(String id, String category, String nameEn, String nameAr, String serviceId,
+                         String serviceEn, String fieldTag, String fieldLabel, int minWidth, int maxWidth) {
+        Biller b = new Biller();
+        b.id = id;
+        b.code = id;
+        b.category = category;
+        b.nameEn = nameEn;
+        b.nameAr = nameAr;
+        BillerService s = new BillerService();
+        s.id = serviceId;
+        s.type = serviceId;
+        s.nameEn = serviceEn;
+        s.nameAr = serviceEn;
+        BillerField f = new BillerField();
+        f.tag = fieldTag;
+        f.labelEn = fieldLabel;
+        f.labelAr = fieldLabel;
+        f.minWidth = minWidth;
+        f.maxWidth = maxWidth;
+        s.fields.add(f);
+        b.services.add(s);
+        billers.put(id, b);
+        return b;
+    }
+
+    {
+        biller("DEWA", "3", "Dubai Electricity and Water", "هيئة كهرباء ومياه دبي", "DEWA_POST",
+                "Electricity and water bill", "ContractAccount", "Contract account number", 10, 12);
+        biller("DU", "1", "du", "دو", "DU_POST", "Postpaid mobile", "MobileNo", "Mobile number", 10, 10);
+        biller("MOI", "7", "Ministry of Interior", "وزارة الداخلية", "MOI_TRF", "Traffic fines",
+                "TrafficFileNo", "Traffic file number", 8, 8).services.get(0).exact = true;
+        billsDue.put("DEWA/2001234567", 450.75);
+        billsDue.put("DEWA/2007654321", 120.00);
+        billsDue.put("DU/0551234567", 299.00);
+        moiFees.put("12345678", 600.00);
+        moiFileHolders.put("12345678", "AHMED ALI");
+        SavedBill mobile = new SavedBill();
+        mobile.billerId = "DU";
+        mobile.billingAccount = "0551234567";
+        mobile.alias = "My mobile";
+        savedBills.computeIfAbsent("customer1", k -> new ArrayList<>()).add(mobile);
+    }
+    // end: bills
+
     /** The customer who owns a card number, or null. */
     public Customer cardOwner(String cardNumber) {
         for (Customer c : customers.values()) {

@@ -124,6 +124,7 @@ public class BankServer {
         TransferCalls.register(this);
         HelpCalls.register(this);
         IdentityCalls.register(this);
+        BillCalls.register(this);
     }
 
     /**
