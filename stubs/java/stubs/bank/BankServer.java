@@ -125,6 +125,7 @@ public class BankServer {
         HelpCalls.register(this);
         IdentityCalls.register(this);
         CardCalls.register(this);
+        BillCalls.register(this);
     }
 
     /**
