@@ -101,6 +101,25 @@ final class LoginCalls {
             return new Reply().header("Set-Cookie", "PD-S-SESSION-ID=" + session + "; Path=/; HttpOnly");
         });
 
+        // The new password of a registration (flow REG) or a forgotten password (FGTPWD), under the
+        // session the card check opened; the session ends with it.
+        server.route("LoginReset/v1/resetCredentials", call -> {
+            String user = bank.sessions.get(String.valueOf(call.param("sessionId")));
+            String password = call.param("newPassword");
+            if (user == null || !("REG".equals(call.param("flow")) || "FGTPWD".equals(call.param("flow")))) {
+                return Reply.error(401, "The session has expired", "انتهت الجلسة");
+            }
+            if (password == null || password.length() < 8) {
+                return Reply.error(400, "The password does not meet the criteria", "كلمة المرور لا تستوفي الشروط");
+            }
+            Bank.Customer customer = bank.customers.get(user);
+            customer.password = password;
+            customer.failedLogins = 0;
+            customer.locked = false;
+            bank.sessions.remove(String.valueOf(call.param("sessionId")));
+            return Reply.ok(new JsonObject());
+        });
+
         server.route("pkmslogout", call -> {
             String session = session(call);
             if (session != null) {

@@ -2,6 +2,7 @@ package com.bridenix.manager;
 
 import com.bridenix.banking.ChangePasswordRequest;
 import com.bridenix.banking.InitiateResetMobileRequest;
+import com.bridenix.banking.ResetPasswordRequest;
 import com.bridenix.banking.ResponseListener;
 import com.bridenix.banking.VerifyTransactionRequest;
 import com.morkim.tectonic.usecase.Presenter;
@@ -142,10 +143,36 @@ public class RegistrarImpl implements ResetMobileNumber.Registrar<FlowState>, Pa
     }
 
     /**
-     * Keeps the registered email and the credentials of a registration until they are cleared.
+     * Sends the new password to the bank under the session the card check opened (the
+     * authenticator's reply to this use case), for a registration or a forgotten password, and
+     * keeps the registered email and the credentials until they are cleared.
      */
     @Override
-    public void saveCredentials(String email, ExtendedReferencePair credentials) {
+    public void saveCredentials(String email, ExtendedReferencePair credentials) throws InterruptedException, UndoException, ResetException {
+        ContactInfo contact = callback.result(AuthenticatorImpl.GET_CODE_OP);
+        String flow = view == FlowState.of(11) ? "REG" : "FGTPWD";
+        tracker.onFailed(view);
+        try {
+            callback.runOperation(this, RESET_ID, () -> new ResetPasswordRequest(flow, contact.sessionId,
+                    credentials.getSource().getValue(), new ResponseListener() {
+                @Override
+                public void onSuccess(int statusCode, JSONObject response) {
+                    callback.complete(RESET_ID);
+                }
+
+                @Override
+                public void onError(Exception ex) {
+                    callback.reply(RESET_ID, ex);
+                }
+            }).execute());
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof UndoException) {
+                throw (UndoException) e.getCause();
+            }
+            throw new ResetException(e.getCause());
+        } finally {
+            tracker.onLoaded(view);
+        }
         this.email = email;
         this.credentials = credentials;
     }
