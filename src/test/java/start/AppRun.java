@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -98,6 +99,9 @@ public final class AppRun {
     public Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
         int flags = intent.getFlags();
+        // an activity the manifest declares singleTop is started as with FLAG_ACTIVITY_SINGLE_TOP
+        ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
+        if (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
         int top = stack.size() - 1;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             while (top >= 0 && !stack.get(top).get().getClass().getName().equals(name)) top--;
@@ -188,7 +192,10 @@ public final class AppRun {
                         row, adapterView.getAdapter().getItemId(row));
             }
         } else if (kv[0].equals("back")) {
-            current.onBackPressed();
+            // as on a phone, a dialog over the screen takes the back press first
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else current.onBackPressed();
         } else if (kv[0].equals("wait")) {
             runUntil(kv[1], 60_000, 1000);
         } else {

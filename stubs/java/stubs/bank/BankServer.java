@@ -119,6 +119,7 @@ public class BankServer {
         LoginCalls.register(this);
         CyrizoCalls.register(this);
         LicenseServerCalls.register(this);
+        HomeCalls.register(this);
     }
 
     /**

@@ -952,6 +952,9 @@ public final class AppComponentImpl implements AppComponent {
   public final TorlaNixCardViewModel injectTorlaNixCardViewModel2(
       TorlaNixCardViewModel instance) {
     instance.repository = getTrackingService();
+    instance.triggers = getUseCase();
+    instance.profile = getRepository2();
+    instance.device = deviceProvider.get();
     return instance;
   }
 

@@ -535,7 +535,7 @@ public abstract class AccountsRepository
         priteRix.setType(account.getType());
         priteRix.setId(JsonFields.getValue(card, "cardID", ""));
         priteRix.setNumber2(JsonFields.getValue(card, "cardNumber", ""));
-        priteRix.setIssueDate(JsonFields.getDate(card, "expiryDate", 0L));
+        priteRix.setExpiryDate(JsonFields.getDate(card, "expiryDate", 0L));
         String activationStatus = JsonFields.getValue(card, "activationStatus", "ACTIVE");
         String blockCodeCardFlags = JsonFields.getValue(card, "blockCode", "");
         priteRix.setHolderName(blockCodeCardFlags);
