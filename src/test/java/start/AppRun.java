@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,16 +21,23 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +49,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import app.di3.AppStores;
+import com.morkim.tectonic.usecase.o_2;
 
 import stubs.bank.BankServer;
 
@@ -49,14 +65,26 @@ public final class AppRun {
 
     public final Application app;
     public final List<String> screens = new ArrayList<>();
+    /** The intents the app sent outside itself (share, dial, browser), in order. */
+    public final List<Intent> sent = new ArrayList<>();
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
+        // a phone makes the manifest's content providers as the process starts; Robolectric doesn't
+        try {
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -99,9 +127,11 @@ public final class AppRun {
     public Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
         int flags = intent.getFlags();
-        // an activity the manifest declares singleTop is started as with FLAG_ACTIVITY_SINGLE_TOP
-        ActivityInfo info = intent.resolveActivityInfo(app.getPackageManager(), 0);
-        if (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        // the manifest's launch mode acts as the flags would: singleTop, or singleTask (one instance)
+        int mode = app.getPackageManager().resolveActivity(intent, 0) == null ? 0
+                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         int top = stack.size() - 1;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             while (top >= 0 && !stack.get(top).get().getClass().getName().equals(name)) top--;
@@ -121,7 +151,36 @@ public final class AppRun {
         return current;
     }
 
+    /**
+     * Closes the activities that finished, as the system would; the one below becomes current and,
+     * if it started the finished top one for a result, receives that result (onActivityResult).
+     */
+    private boolean dropFinished() {
+        boolean dropped = false;
+        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).pause().stop().destroy();
+                dropped = true;
+            }
+        }
+        if (dropped && !stack.isEmpty()) current = stack.get(stack.size() - 1).resume().get();
+        if (dropped && top != null && top.isFinishing() && current != top) {
+            try {
+                shadowOf(current).receiveResult(top.getIntent(), shadowOf(top).getResultCode(),
+                        shadowOf(top).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started with startActivity: nothing to deliver
+            }
+        }
+        return dropped;
+    }
+
     public Activity startLauncher() throws ClassNotFoundException {
+        // as in a new process: the welcome step's static component and the use cases a run before
+        // in this JVM left running go
+        AppStores.setDeviceStore(null);
+        o_2.clearAll();
         return start(new Intent(Intent.ACTION_MAIN).setClass(app, launcher()));
     }
 
@@ -135,9 +194,18 @@ public final class AppRun {
         long lastChange = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands the newest intent first: keep the order they were started in
+            List<Intent> fresh = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            started.addAll(fresh);
+            Intent next = started.poll();
+            if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);
+                lastChange = System.currentTimeMillis();
+                continue;
+            }
+            if (dropFinished()) {
                 lastChange = System.currentTimeMillis();
                 continue;
             }
@@ -160,7 +228,11 @@ public final class AppRun {
     /**
      * One input step: click:idName, type:idName=text, tap:Text (the view that shows Text, or the
      * nearest clickable parent of it), row:listIdName=N (clicks item N of a RecyclerView or
-     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current).
+     * AdapterView), back (the system back press), wait:Screen (runs until Screen is current),
+     * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
+     * posted notification whose title or text is Text), otp:idName (types the one-time password
+     * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
+     * web (the showing WebView's page run as a browser would: its form submitted, see browse).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -168,7 +240,9 @@ public final class AppRun {
             view(kv[1]).performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
-            ((EditText) view(idText[0])).setText(idText[1]);
+            View field = view(idText[0]);
+            if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
@@ -177,7 +251,9 @@ public final class AppRun {
         } else if (kv[0].equals("row")) {
             String[] idRow = kv[1].split("=", 2);
             View list = view(idRow[0]);
-            int row = Integer.parseInt(idRow[1]);
+            // row:list=N/childId clicks that view of item N (a button in the row)
+            String[] rowChild = idRow[1].split("/", 2);
+            int row = Integer.parseInt(rowChild[0]);
             if (list instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) list;
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -185,12 +261,31 @@ public final class AppRun {
                 rv.layout(0, 0, 1080, rv.getMeasuredHeight());
                 RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
                 if (holder == null) throw new IllegalArgumentException("no row " + row + " in " + idRow[0]);
-                holder.itemView.performClick();
+                View item = holder.itemView;
+                if (rowChild.length > 1) item = item.findViewById(app.getResources().getIdentifier(rowChild[1], "id", app.getPackageName()));
+                item.performClick();
+            } else if (editIn(list) instanceof AutoCompleteTextView) {
+                // a drop-down field: the item picked from its list
+                AutoCompleteTextView field = (AutoCompleteTextView) editIn(list);
+                field.setText(String.valueOf(field.getAdapter().getItem(row)), false);
+                field.getOnItemClickListener().onItemClick(null, field, row, field.getAdapter().getItemId(row));
             } else {
                 AdapterView<?> adapterView = (AdapterView<?>) list;
                 adapterView.performItemClick(adapterView.getAdapter().getView(row, null, adapterView),
                         row, adapterView.getAdapter().getItemId(row));
             }
+        } else if (kv[0].equals("otp")) {
+            // the one-time password the bank sent (last, or to the mobile given), as the SMS says
+            String[] idMobile = kv[1].split("=", 2);
+            String otp = null;
+            synchronized (BankServer.get().bank.sentOtps) {
+                if (idMobile.length > 1) otp = BankServer.get().bank.sentOtps.get(idMobile[1]);
+                else for (String sent : BankServer.get().bank.sentOtps.values()) otp = sent;
+            }
+            if (otp == null) throw new IllegalStateException("the bank has sent no one-time password");
+            View field = view(idMobile[0]);
+            if (!(field instanceof EditText)) field = editIn(field);
+            ((EditText) field).setText(otp);
         } else if (kv[0].equals("back")) {
             // as on a phone, a dialog over the screen takes the back press first
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -198,9 +293,134 @@ public final class AppRun {
             else current.onBackPressed();
         } else if (kv[0].equals("wait")) {
             runUntil(kv[1], 60_000, 1000);
+        } else if (kv[0].equals("push")) {
+            push(kv[1]);
+        } else if (kv[0].equals("notification")) {
+            Notification shown = notificationWith(kv[1]);
+            if (shown == null) throw new IllegalArgumentException("no notification shows " + kv[1]);
+            start(shadowOf(shown.contentIntent).getSavedIntent());
+        } else if (kv[0].equals("web")) {
+            browse();
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /**
+     * Hands a push message to the app as Firebase Cloud Messaging would: a RemoteMessage whose data
+     * are the URL-encoded field=value pairs given, to the first messaging service the manifest
+     * names (as FCM picks it). The stub gateway is told first, as its sender (CyrizoCalls.sent).
+     */
+    public void push(String fields) throws Exception {
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String pair : fields.split("&")) {
+            String[] kv = pair.split("=", 2);
+            data.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        if (BankServer.get() != null) BankServer.get().pushSent(data);
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no messaging service");
+        @SuppressWarnings("unchecked")
+        Class<? extends FirebaseMessagingService> type =
+                (Class<? extends FirebaseMessagingService>) Class.forName(found.get(0).serviceInfo.name);
+        FirebaseMessagingService service = Robolectric.setupService(type);
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com").setData(data).build());
+    }
+
+    /** The posted notification whose title or text is the text given, or null. */
+    public Notification notificationWith(String text) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence body = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if ((title != null && text.contentEquals(title)) || (body != null && text.contentEquals(body))) return n;
+        }
+        return null;
+    }
+
+    /**
+     * Robolectric's WebView loads no page: this plays the browser for the first WebView on the
+     * screen. The page it was given is read, its first form is submitted (POST with its fields)
+     * and redirects are followed; the page's client then hears that the last page started and
+     * finished loading, as it would on a phone.
+     */
+    private void browse() throws IOException {
+        android.webkit.WebView webView = find(topWindow(), android.webkit.WebView.class);
+        if (webView == null) throw new IllegalArgumentException("no web page on the screen");
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+        String html = shadow.getLastLoadData() != null ? shadow.getLastLoadData().data
+                : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data : null;
+        String url = shadow.getLastLoadedUrl();
+        if (html == null && url != null) html = fetch(url, null).body;
+        java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>",
+                java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html == null ? "" : html);
+        if (form.find()) {
+            StringBuilder fields = new StringBuilder();
+            java.util.regex.Matcher input = java.util.regex.Pattern.compile("<input[^>]*?name=\"([^\"]*)\"[^>]*?value=\"([^\"]*)\"",
+                    java.util.regex.Pattern.CASE_INSENSITIVE).matcher(form.group(2));
+            while (input.find()) {
+                if (fields.length() > 0) fields.append('&');
+                fields.append(java.net.URLEncoder.encode(unescape(input.group(1)), "UTF-8")).append('=')
+                        .append(java.net.URLEncoder.encode(unescape(input.group(2)), "UTF-8"));
+            }
+            url = fetch(unescape(form.group(1)), fields.toString()).url;
+        }
+        android.webkit.WebViewClient client = shadow.getWebViewClient();
+        if (client != null && url != null) {
+            client.onPageStarted(webView, url, null);
+            client.onPageFinished(webView, url);
+        }
+    }
+
+    private static final class Page {
+        String url;
+        String body;
+    }
+
+    /** GET, or POST of form fields, following redirects; the last address and its body. */
+    private static Page fetch(String url, String form) throws IOException {
+        for (int hops = 0; hops < 10; hops++) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (form != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            int status = c.getResponseCode();
+            String location = c.getHeaderField("Location");
+            java.io.InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+            String body = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            if (status / 100 == 3 && location != null) {
+                url = new java.net.URL(new java.net.URL(url), location).toString();
+                form = null;
+                continue;
+            }
+            Page page = new Page();
+            page.url = url;
+            page.body = body;
+            return page;
+        }
+        throw new IOException("too many redirects from " + url);
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">")
+                .replace("&amp;", "&");
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs steps separated by ";" as the start command does, letting the app settle after each. */
@@ -209,6 +429,15 @@ public final class AppRun {
             input(step.trim());
             runUntil(null, timeoutMs, 1000);
         }
+    }
+
+    private static View editIn(View v) {
+        if (v instanceof EditText) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = editIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {
@@ -228,6 +457,8 @@ public final class AppRun {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = topWindow();
         View v = id == 0 ? null : root.findViewById(id);
+        // a dialog without it (a progress dialog, say) leaves the screen under it in reach
+        if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
         return v;
     }
@@ -235,10 +466,19 @@ public final class AppRun {
     /** The showing dialog's window if there is one, else the current activity's. */
     public View topWindow() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             return dialog.getWindow().getDecorView();
         }
         return current.getWindow().getDecorView();
+    }
+
+    /** A dialog of a screen further down the stack is not over the current one. */
+    private boolean ownedByCurrent(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == current;
     }
 
     /** The texts the screen (and a dialog over it) shows, one per line: id, then text. */
@@ -247,7 +487,7 @@ public final class AppRun {
         out.append("screen: ").append(current.getClass().getName()).append('\n');
         collect(current.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             out.append("dialog:\n");
             collect(dialog.getWindow().getDecorView(), out);
         }

@@ -46,6 +46,79 @@ public class Bank {
     public String callerCountry = "AE";
     public final Set<String> blockedCountries = new HashSet<>();
 
+    // area: cyrizo. The Cyrizo gateway's data (CyrizoCalls): the push messages it sent to this
+    // device (their FCM data, oldest first) and the pushRequestIds of those opened; the context
+    // data uploaded (/context/ctxdata, each item as sent) and the number of uploads; each
+    // customer's user preferences (/kernel/userpref: key to JSON value, "favourites" an array).
+    public final List<Map<String, String>> cyrizoPushes = new ArrayList<>();
+    public final Set<String> cyrizoPushesRead = new HashSet<>();
+    public final List<JsonObject> cyrizoContextData = new ArrayList<>();
+    public int cyrizoContextUploads;
+    public final Map<String, JsonObject> cyrizoPreferences = new HashMap<>();
+    // The concierge's content: the instances the gateway serves by id (as it sends them, the
+    // card's data under "content"), each customer's feed of content ids, and the categories the
+    // concierge's tabs filter by label (project settings "sdk-categories").
+    public final Map<String, JsonObject> cyrizoContents = new LinkedHashMap<>();
+    public final Map<String, List<String>> cyrizoFeeds = new HashMap<>();
+    public final JsonObject cyrizoCategories = new JsonObject();
+
+    {
+        JsonArray categories = new JsonArray();
+        categories.add(cyrizoCategory("All"));
+        categories.add(cyrizoCategory("Offers", "offers"));
+        cyrizoCategories.add("categories", categories);
+        cyrizoContent("content-1", "Double cashback weekend",
+                "Earn 10% cashback on dining with your credit card this weekend.", "offers");
+        cyrizoContent("content-2", "Pay bills on time",
+                "Set up reminders for your monthly bills in the app.", "tips");
+        cyrizoFeeds.put("SYN-0001", new ArrayList<>(List.of("content-1", "content-2")));
+    }
+
+    /** A category named name, showing content with all the labels given. */
+    public static JsonObject cyrizoCategory(String name, String... labels) {
+        JsonObject category = new JsonObject();
+        category.addProperty("name", name);
+        JsonArray labelArray = new JsonArray();
+        for (String label : labels) labelArray.add(label);
+        category.add("labels", labelArray);
+        JsonObject en = new JsonObject();
+        en.addProperty("name", name);
+        JsonObject localizations = new JsonObject();
+        localizations.add("en", en);
+        category.add("localizations", localizations);
+        return category;
+    }
+
+    /** Adds a card of the concierge's link-card template (title and description, in English). */
+    public JsonObject cyrizoContent(String id, String title, String description, String... labels) {
+        JsonObject content = new JsonObject();
+        content.addProperty("id", id);
+        content.addProperty("templateId", "template-card-link");
+        content.addProperty("templateType", "concierge-card-link");
+        content.addProperty("createdAt", 1700000000L);
+        content.addProperty("modifiedAt", 1700000000L);
+        JsonArray labelArray = new JsonArray();
+        for (String label : labels) labelArray.add(label);
+        content.add("labels", labelArray);
+        JsonObject name = new JsonObject();
+        name.addProperty("name", title);
+        name.addProperty("description", description);
+        JsonObject localizations = new JsonObject();
+        localizations.add("en", name);
+        content.add("localizations", localizations);
+        JsonObject text = new JsonObject();
+        text.addProperty("title", title);
+        text.addProperty("description", description);
+        JsonObject dataLocalizations = new JsonObject();
+        dataLocalizations.add("en", text);
+        JsonObject data = new JsonObject();
+        data.add("localizations", dataLocalizations);
+        content.add("content", data);
+        cyrizoContents.put(id, content);
+        return content;
+    }
+    // end: cyrizo
+
     // Initial properties (Login/v1/loadinitialproperties)
     public int keepAliveInterval = 53;
     public final JsonArray reissueReasons = new JsonArray();
@@ -96,7 +169,10 @@ public class Bank {
         }
     }
 
-    /** A card of a customer: "CREDIT" or "PREPAID"; status "ACTIVE", "INACTIVE" or "BLOCKED". */
+    /**
+     * A card of a customer: "CREDIT" or "PREPAID"; status "ACTIVE", "INACTIVE", "FROZEN" (blocked by
+     * the customer, who can unblock it) or "BLOCKED".
+     */
     public static class Card {
         public String number;
         public String pin;
@@ -165,6 +241,165 @@ public class Bank {
 
     public final List<String> statementRequests = new ArrayList<>();
     // end: home
+    // area: transfers
+    /** A beneficiary a customer pays to: status "ACTIVE" (or "PENDING", "REJECTED", "BLOCKED"). */
+    public static class Beneficiary {
+        public String id;
+        public String name;
+        public String alias = "";
+        public boolean favourite;
+        public String countryCode;
+        public String relationshipId = "";
+        public String status = "ACTIVE";
+        public String accountNumber = "";
+        public String iban = "";
+        public String currency = "AED";
+        public String bic = "";
+        public String bicType = "";
+        public String bankAddress = "";
+    }
+
+    /** A transfer a customer made, as the beneficiary's history lists it. */
+    public static class Transfer {
+        public String id;
+        public String beneficiaryId;
+        public String fromAccount;
+        public double amount;
+        public double fee;
+        public double tax;
+        public String currency;
+        public String date;
+        public String status = "TRANSFER_REQUEST_SUBMITTED";
+    }
+
+    /** A government fee the customer paid that can be refunded: status PROCESSING, COMPLETED, REJECTED or OPEN. */
+    public static class Refund {
+        public String id;
+        public String billerId;
+        public double amount;
+        public String date;
+        public String status = "OPEN";
+    }
+
+    /** Beneficiaries, transfers and refunds by customer user name. */
+    public final Map<String, List<Beneficiary>> beneficiaries = new LinkedHashMap<>();
+    public final Map<String, List<Transfer>> transfers = new LinkedHashMap<>();
+    public final Map<String, List<Refund>> refunds = new LinkedHashMap<>();
+    /** The account an IBAN stands for in this bank, or null. */
+    public Account accountByIban(String iban) {
+        for (Customer c : customers.values()) {
+            for (Account a : c.accounts) {
+                if (a.iban.equalsIgnoreCase(iban)) return a;
+            }
+        }
+        return null;
+    }
+    // end: transfers
+
+    // area: bills
+    /** A biller the bank pays to: its category ("1" communications ... "7" Ministry of Interior) and services. */
+    public static class Biller {
+        public String id;
+        public String code;
+        public String category;
+        public String nameEn;
+        public String nameAr;
+        public final List<BillerService> services = new ArrayList<>();
+    }
+
+    /** A service of a biller: the fields a bill of it asks for; exact when the due amount must be paid in full. */
+    public static class BillerService {
+        public String id;
+        public String type;
+        public String nameEn;
+        public String nameAr;
+        public String paymentType = "POSTPAID";
+        public boolean exact;
+        public final List<BillerField> fields = new ArrayList<>();
+    }
+
+    /** An input a biller asks for: data type "N" numbers, "A" text; its width range. */
+    public static class BillerField {
+        public String tag;
+        public String labelEn;
+        public String labelAr;
+        public String dataType = "N";
+        public int minWidth;
+        public int maxWidth;
+    }
+
+    /** A biller a customer saved with the consumer number (billing account) to pay. */
+    public static class SavedBill {
+        public String billerId;
+        public String billingAccount;
+        public String alias = "";
+        public boolean favourite;
+    }
+
+    /** A payment made to a biller's consumer number. */
+    public static class BillPayment {
+        public String billerId;
+        public String billingAccount;
+        public double amount;
+        public String date;
+    }
+
+    /** Billers by id; each customer's saved billers by user name. */
+    public final Map<String, Biller> billers = new LinkedHashMap<>();
+    public final Map<String, List<SavedBill>> savedBills = new LinkedHashMap<>();
+    /** What each biller's consumer numbers owe ("billerId/number"); a number not here is unknown to the biller. */
+    public final Map<String, Double> billsDue = new HashMap<>();
+    /** The payments to each "billerId/number", oldest first. */
+    public final Map<String, List<BillPayment>> billPayments = new HashMap<>();
+    /** Ministry of Interior fees due on each traffic file number, and the file's holder. */
+    public final Map<String, Double> moiFees = new HashMap<>();
+    public final Map<String, String> moiFileHolders = new HashMap<>();
+    public double vatPercent = 5;
+
+    /** Adds a biller with one service asking for one numeric field. */
+    public Biller biller(String id, String category, String nameEn, String nameAr, String serviceId,
+                         String serviceEn, String fieldTag, String fieldLabel, int minWidth, int maxWidth) {
+        Biller b = new Biller();
+        b.id = id;
+        b.code = id;
+        b.category = category;
+        b.nameEn = nameEn;
+        b.nameAr = nameAr;
+        BillerService s = new BillerService();
+        s.id = serviceId;
+        s.type = serviceId;
+        s.nameEn = serviceEn;
+        s.nameAr = serviceEn;
+        BillerField f = new BillerField();
+        f.tag = fieldTag;
+        f.labelEn = fieldLabel;
+        f.labelAr = fieldLabel;
+        f.minWidth = minWidth;
+        f.maxWidth = maxWidth;
+        s.fields.add(f);
+        b.services.add(s);
+        billers.put(id, b);
+        return b;
+    }
+
+    {
+        biller("DEWA", "3", "Dubai Electricity and Water", "هيئة كهرباء ومياه دبي", "DEWA_POST",
+                "Electricity and water bill", "ContractAccount", "Contract account number", 10, 12);
+        biller("DU", "1", "du", "دو", "DU_POST", "Postpaid mobile", "MobileNo", "Mobile number", 10, 10);
+        biller("MOI", "7", "Ministry of Interior", "وزارة الداخلية", "MOI_TRF", "Traffic fines",
+                "TrafficFileNo", "Traffic file number", 8, 8).services.get(0).exact = true;
+        billsDue.put("DEWA/2001234567", 450.75);
+        billsDue.put("DEWA/2007654321", 120.00);
+        billsDue.put("DU/0551234567", 299.00);
+        moiFees.put("12345678", 600.00);
+        moiFileHolders.put("12345678", "AHMED ALI");
+        SavedBill mobile = new SavedBill();
+        mobile.billerId = "DU";
+        mobile.billingAccount = "0551234567";
+        mobile.alias = "My mobile";
+        savedBills.computeIfAbsent("customer1", k -> new ArrayList<>()).add(mobile);
+    }
+    // end: bills
 
     /** The customer who owns a card number, or null. */
     public Customer cardOwner(String cardNumber) {
@@ -197,14 +432,45 @@ public class Bank {
     public int otpRetryLimit = 3;
     public int maxFailedOtps = 5;
     public long otpValidityMillis = 180_000;
-    /** The last one-time password sent to each mobile number: what the customer's SMS would say. */
-    public final Map<String, String> sentOtps = new HashMap<>();
+    // area: login
+    /** The login id each customer types (the login form asks for an e-mail address) to user name. */
+    public final Map<String, String> loginIds = new HashMap<>();
+    {
+        loginIds.put("customer1@dubaifirst.ae", "customer1");
+    }
+
+    /** The login id of a user name, or the user name itself when it has none. */
+    public String loginId(String user) {
+        for (Map.Entry<String, String> e : loginIds.entrySet()) {
+            if (e.getValue().equals(user)) return e.getKey();
+        }
+        return user;
+    }
+    // end: login
+
+    /**
+     * The last one-time password sent to each mobile number: what the customer's SMS would say.
+     * The number sent to last comes last.
+     */
+    public final Map<String, String> sentOtps = new LinkedHashMap<>();
 
     /** Security notices sent to customers (login, wrong password, account locked, ...). */
     public final List<JsonObject> notifications = new ArrayList<>();
 
     /** Feature toggles answered after login (Help/toggleOptionsPostLogin). */
     public final Map<String, Boolean> postLoginToggles = new LinkedHashMap<>();
+
+    // cards: reissue requests, wallet connections, and the wallets and merchants that take tokens
+    /** Reissue requests: card number, reason and delivery address as the customer gave them. */
+    public final List<JsonObject> cardReissues = new ArrayList<>();
+    /** Card number to the token requestor ids (wallets, merchants) the card is pushed to. */
+    public final Map<String, Set<String>> cardTokens = new HashMap<>();
+    /** Wallets and merchants that take card tokens (Payments/tokenRequestorsWithAssets). */
+    public final JsonArray tokenRequestors = new JsonArray();
+    /** Card number to the name embossed on it and its security code. */
+    public final Map<String, String> embossedNames = new HashMap<>();
+    public final Map<String, String> cardCvvs = new HashMap<>();
+    // end: cards
 
     public Bank(String secretKey, String iv) {
         this.secretKey = secretKey;
@@ -256,6 +522,33 @@ public class Bank {
                 "TokenConnect", "TC_SPAY", "SuppSlicePay"}) {
             postLoginToggles.put(toggle, true);
         }
+
+        // area: transfers
+        Customer customer2 = new Customer("Passw0rd!", "971507654321", "SYN-0002");
+        customers.put("customer2", customer2);
+        customer2.accounts.add(new Account("1019876543210", "AE050330000010198765432", "CURRENT", 4_000.00));
+        Beneficiary landlord = new Beneficiary();
+        landlord.id = "BEN1001";
+        landlord.name = "Omar Haddad";
+        landlord.alias = "Landlord";
+        landlord.countryCode = "AE";
+        landlord.relationshipId = "3";
+        landlord.accountNumber = "1019876543210";
+        landlord.iban = "AE050330000010198765432";
+        beneficiaries.computeIfAbsent("customer1", k -> new ArrayList<>()).add(landlord);
+        Refund visa = new Refund();
+        visa.id = "RF5001";
+        visa.billerId = "MOI";
+        visa.amount = 310.00;
+        visa.date = "2026-11-20";
+        refunds.computeIfAbsent("customer1", k -> new ArrayList<>()).add(visa);
+        // end: transfers
+        embossedNames.put(credit.number, "JANE CUSTOMER");
+        embossedNames.put(prepaid.number, "JANE CUSTOMER");
+        cardCvvs.put(credit.number, "731");
+        cardCvvs.put(prepaid.number, "284");
+        tokenRequestors.add(tokenRequestor("40010030273", "SAMSUNGPAY", "Samsung Pay", "wallet", "android", "454321", "541275"));
+        tokenRequestors.add(tokenRequestor("40010075001", "CLICKTOPAY", "Click to Pay", "merchant", "web", "454321", "541275"));
 
         reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
         reissueReasons.add(reason("Damaged", "تالفة"));
@@ -317,6 +610,28 @@ public class Bank {
         c.addProperty("name", name);
         c.add("area", areas);
         return c;
+    }
+
+    /** A wallet or merchant that takes tokens of the cards in the given ranges (cards). */
+    private static JsonObject tokenRequestor(String id, String walletId, String name, String type, String pushMethod,
+                                             String... accountRanges) {
+        JsonObject info = new JsonObject();
+        info.addProperty("tokenRequestorId", id);
+        info.addProperty("walletId", walletId);
+        info.addProperty("consumerFacingEntityName", name);
+        info.addProperty("tokenRequestorType", type);
+        JsonArray push = new JsonArray();
+        push.add(pushMethod);
+        info.add("supportedPushMethods", push);
+        JsonArray ranges = new JsonArray();
+        for (String range : accountRanges) ranges.add(range);
+        info.add("enabledAccountRanges", ranges);
+        JsonObject asset = new JsonObject();
+        asset.addProperty("data", PNG_1X1);
+        JsonObject o = new JsonObject();
+        o.add("tokenReqestorInfo", info);
+        o.add("assetInfo", asset);
+        return o;
     }
 
     private static JsonObject reason(String en, String ar) {

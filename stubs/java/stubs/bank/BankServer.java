@@ -103,7 +103,8 @@ public class BankServer {
     public final Bank bank;
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Map<String, Route> routes = new HashMap<>();
+    /** Routes by name; a later area may wrap an earlier one's route (ApplicationCalls). */
+    final Map<String, Route> routes = new HashMap<>();
 
     public BankServer(Bank bank) throws IOException {
         this.bank = bank;
@@ -120,6 +121,12 @@ public class BankServer {
         CyrizoCalls.register(this);
         LicenseServerCalls.register(this);
         HomeCalls.register(this);
+        ApplicationCalls.register(this);
+        TransferCalls.register(this);
+        HelpCalls.register(this);
+        IdentityCalls.register(this);
+        CardCalls.register(this);
+        BillCalls.register(this);
     }
 
     /**
@@ -134,6 +141,13 @@ public class BankServer {
         // again on each call: a test run before may have cleared or changed the setting
         System.setProperty(SETTING, running.address());
         return running;
+    }
+
+    /** The Cyrizo gateway (CyrizoCalls) sending a push to this device; the runner's push step. */
+    java.util.function.Consumer<Map<String, String>> pushSender = data -> { };
+
+    public void pushSent(Map<String, String> data) {
+        pushSender.accept(data);
     }
 
     public static synchronized BankServer get() {

@@ -77,6 +77,7 @@ public class FlowRouter extends AppFlow {
 
 			case 67:
 				AppStores.setAuthStore(null);
+				HandlerRegistry.setConnectionHandler(null);
 				break;
 
 			// State 68 releases the same 2005 component and subcomponent as 2005 does, after the
@@ -372,6 +373,8 @@ public class FlowRouter extends AppFlow {
 				screenBuilder.appComponent = AppRegistry.getComponent();
 				screenBuilder.appModule = new app.di2.AppModule8();
 				AppStores.setAuthStore(screenBuilder.build());
+				// the language change use case takes its bindings from the same component
+				HandlerRegistry.setConnectionHandler(AppStores.getAuthStore());
 				break;
 			}
 
@@ -500,6 +503,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.module = new app.di4.ServiceModule();
 					AppStores.reviewComponent = screenBuilder.build();
 				}
+				// The service component's application model is the screen component's.
+				AppStores.applicationModelStore = () -> AppStores.reviewComponent.applicationModel();
 				if (AppStores.selfOnboardingComponent == null) {
 					app.di5.SelfOnboardingComponent2.SelfOnboardingComponentBuilder serviceBuilder = app.di5.SelfOnboardingComponent2.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
@@ -559,6 +564,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.screenModule = new app.di4.ScreenModule();
 					AppStores.appComponent6 = screenBuilder.build();
 				}
+				// the details screen's presenter is the flow's own (ManagerModule reads it here)
+				AppStores.INSTANCE = AppStores.appComponent6::presenter;
 				if (AppStores.pdScreenComponent == null) {
 					app.di5.ViewInjectorImpl.ViewInjectorBuilder serviceBuilder = app.di5.ViewInjectorImpl.builder();
 					serviceBuilder.dependencies = AppRegistry.getComponent();

@@ -1,0 +1,245 @@
+/*
+ * Stand-in for the bank back end's answers to the card and buy-now-pay-later applications (the
+ * LeadGeneration adapter): countries, the card products with their static content, and the lead
+ * and application calls. Answered from the in-memory Bank, this class's product list and the
+ * request.
+ */
+package stubs.bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.bank.BankServer.Call;
+import stubs.bank.BankServer.Reply;
+import stubs.bank.BankServer.Route;
+
+public final class ApplicationCalls {
+
+    private ApplicationCalls() {
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** An application (a lead) as the bank keeps it, from the contact step on. */
+    public static final class Application {
+        public String id;
+        public String sessionId;
+        public String product;
+        public String mobile;
+        public String email;
+        public String income;
+        public final JsonObject details = new JsonObject();
+    }
+
+    /** A call held back until the applicant gives the password sent to their mobile. */
+    static final class Challenge {
+        String mobile;
+        String otp;
+        String hint;
+        long issued;
+        int attempts;
+        Call call;
+        Route route;
+    }
+
+    /** Applications by id; what the later calls of an application read and change. */
+    public static final Map<String, Application> applications = new ConcurrentHashMap<>();
+
+    /** The BNPL product's bin; the card list leaves it out, the BNPL application reads it. */
+    static final String BNPL_BIN = "704";
+
+    static JsonObject country(String id, String name, String shortCode, String code, String dial) {
+        JsonObject c = new JsonObject();
+        c.addProperty("countryId", id);
+        c.addProperty("countryName", name);
+        c.addProperty("shortCountryCode", shortCode);
+        c.addProperty("countryCode", code);
+        c.addProperty("dialCode", dial);
+        c.addProperty("countryOfBirth", true);
+        c.addProperty("jurisdiction", true);
+        c.addProperty("nationality", true);
+        c.addProperty("residency", true);
+        return c;
+    }
+
+    static JsonObject card(String bin, int order, String title, String subtitle, String description,
+            boolean bnpl, boolean cashback, String fee, String rate) {
+        JsonObject c = new JsonObject();
+        c.addProperty("bin", bin);
+        c.addProperty("orderId", order);
+        c.addProperty("title", title);
+        c.addProperty("subtitle", subtitle);
+        c.addProperty("description", description);
+        c.addProperty("imagePath", "/cards/" + bin + ".png");
+        c.addProperty("emirati", true);
+        c.addProperty("expat", true);
+        c.addProperty("bnpl", bnpl);
+        c.addProperty("cashback", cashback);
+        JsonObject content = new JsonObject();
+        content.addProperty("header", title);
+        content.addProperty("Subheader", subtitle);
+        content.addProperty("footer", "Terms and conditions apply");
+        content.addProperty("name", title);
+        content.addProperty("rate", rate);
+        content.addProperty("annualFee", fee);
+        content.add("body", new JsonArray());
+        c.add("staticContentDesc", content);
+        return c;
+    }
+
+    static void register(BankServer server) {
+        Bank bank = server.bank;
+        JsonArray countries = new JsonArray();
+        countries.add(country("1", "United Arab Emirates", "AE", "ARE", "971"));
+        countries.add(country("2", "India", "IN", "IND", "91"));
+        countries.add(country("3", "United Kingdom", "GB", "GBR", "44"));
+        JsonArray cards = new JsonArray();
+        cards.add(card("451234", 1, "Cashback Card", "Up to 5% cashback", "Cashback on every purchase", false, true, "Free for life", "3.25%"));
+        cards.add(card("542178", 2, "Travel Card", "Miles on every spend", "Airport lounges and travel miles", false, false, "AED 300", "3.25%"));
+        cards.add(card(BNPL_BIN, 3, "Buy Now Pay Later", "Split your purchases", "Pay in instalments without interest", true, false, "Free", "0%"));
+
+        server.route("LeadGeneration/getCountryList", call -> Reply.ok(countries.deepCopy()));
+
+        // Without a bin: the cards (tag CARD_INFO); with one: that product's content sections.
+        server.route("LeadGeneration/getOnboardingStaticContent", call -> {
+            String bin = call.param("bin");
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < cards.size(); i++) {
+                JsonObject c = cards.get(i).getAsJsonObject();
+                if (bin == null || bin.isEmpty()) {
+                    out.add(c.deepCopy());
+                } else if (bin.equals(c.get("bin").getAsString())) {
+                    JsonObject info = c.deepCopy();
+                    info.addProperty("staticContentTag", "CARD_INFO");
+                    out.add(info);
+                }
+            }
+            if (bin != null && !bin.isEmpty() && out.size() == 0) {
+                return Reply.error(404, "Product not found", "المنتج غير موجود");
+            }
+            return Reply.ok(out);
+        });
+
+        // The ID scan's keys (as IdentityCalls gives them before login), for the application's session only.
+        server.route("LeadGeneration/getEFRKeys", call -> {
+            Application application = applications.get(String.valueOf(call.param("applicationID")));
+            if (application == null || !application.sessionId.equals(call.header("sessionID"))) {
+                return Reply.error(401, "Application session is not valid", "جلسة الطلب غير صالحة");
+            }
+            return IdentityCalls.keys(call);
+        });
+
+        // The access manager's JSON policies: the applicant's contact step here, the rest as before.
+        Map<String, Challenge> challenges = new ConcurrentHashMap<>();
+        Route policies = server.routes.get("mga/sps/apiauthsvc");
+        server.route("mga/sps/apiauthsvc", call -> {
+            String policy = String.valueOf(call.query.get("PolicyId"));
+            if (!policy.endsWith(":DF_Get_empAndContDetails")) {
+                return policies == null ? Reply.error(404, "Service not found", "الخدمة غير موجودة")
+                        : policies.answer(call);
+            }
+            String mobile = call.param("mobileNumber");
+            if (mobile == null || mobile.isEmpty()) {
+                return Reply.error(400, "Mobile number is missing", "رقم الهاتف المتحرك غير موجود");
+            }
+            if (call.param("productType") == null) {
+                return Reply.error(400, "Product type is missing", "نوع المنتج غير موجود");
+            }
+            Challenge challenge = new Challenge();
+            challenge.mobile = mobile;
+            challenge.call = call;
+            challenge.route = ApplicationCalls::createLead;
+            String stateId = UUID.randomUUID().toString().replace("-", "");
+            challenges.put(stateId, challenge);
+            send(bank, challenge);
+            return Reply.ok(action(stateId, challenge));
+        });
+
+        // Verifies (or sends again) the applicant's password; the customers' states go on as before.
+        Route states = server.routes.get("mga/sps/authsvc");
+        server.route("mga/sps/authsvc", call -> {
+            String stateId = call.query.get("StateId");
+            Challenge challenge = stateId == null ? null : challenges.get(stateId);
+            if (challenge == null) {
+                return states == null ? Reply.error(404, "Service not found", "الخدمة غير موجودة")
+                        : states.answer(call);
+            }
+            String operation = call.form.get("operation");
+            if ("generate".equals(operation)) {
+                send(bank, challenge);
+                return Reply.ok(action(stateId, challenge));
+            }
+            if (!"verify".equals(operation)) {
+                return isamError("FBTAUT004E The authentication state is not valid.");
+            }
+            if (System.currentTimeMillis() - challenge.issued > bank.otpValidityMillis) {
+                send(bank, challenge);
+                JsonObject o = action(stateId, challenge);
+                o.addProperty("error", "FBTOTP311E The one-time password has expired.");
+                return Reply.ok(o);
+            }
+            if (!challenge.otp.equals(call.form.get("otp.user.otp"))
+                    || !challenge.hint.equals(call.form.get("otp.user.otp-hint"))) {
+                if (++challenge.attempts >= bank.otpRetryLimit) {
+                    challenges.remove(stateId);
+                    return isamError("Retry limit exceeded.");
+                }
+                JsonObject o = action(stateId, challenge);
+                o.addProperty("error", "FBTOTP310E The one-time password is not valid.");
+                return Reply.ok(o);
+            }
+            challenges.remove(stateId);
+            return challenge.route.answer(challenge.call);
+        });
+    }
+
+    /** The contact step, once the mobile is verified: a new lead for the product applied for. */
+    static Reply createLead(Call call) {
+        Application application = new Application();
+        application.id = "APP" + (100000 + RANDOM.nextInt(900000));
+        application.sessionId = UUID.randomUUID().toString();
+        application.product = call.param("productType");
+        application.mobile = call.param("mobileNumber");
+        application.email = call.param("staffReferenceId");
+        application.income = call.param("monthlyIncome");
+        application.details.add("contact", call.params.deepCopy());
+        applications.put(application.id, application);
+        JsonObject response = new JsonObject();
+        response.addProperty("applicationId", application.id);
+        response.addProperty("sessionID", application.sessionId);
+        JsonObject o = new JsonObject();
+        o.add("response", response);
+        return Reply.ok(o);
+    }
+
+    /** A new password and hint "sent" to the applicant's mobile; the wrong tries start again. */
+    private static void send(Bank bank, Challenge challenge) {
+        challenge.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        challenge.hint = String.format("%04d", RANDOM.nextInt(10_000));
+        challenge.issued = System.currentTimeMillis();
+        challenge.attempts = 0;
+        bank.sentOtps.put(challenge.mobile, challenge.otp);
+    }
+
+    /** The state to post the password to, its hint, and the mobile with all but its last three digits starred. */
+    private static JsonObject action(String stateId, Challenge challenge) {
+        String mobile = challenge.mobile;
+        JsonObject o = new JsonObject();
+        o.addProperty("action", "/sps/authsvc?StateId=" + stateId);
+        o.addProperty("hint", challenge.hint);
+        o.addProperty("phoneNumber", "*".repeat(Math.max(0, mobile.length() - 3))
+                + mobile.substring(Math.max(0, mobile.length() - 3)));
+        return o;
+    }
+
+    private static Reply isamError(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", message);
+        return Reply.ok(o);
+    }
+}
