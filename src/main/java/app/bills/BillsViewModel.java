@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.NavigableSet;
 import java.util.TreeSet;
 
+import app.view.BillListViews;
+
 import lib.ibm.model.Bill;
 import lib.ibm.model.Transaction;
 
@@ -44,7 +46,8 @@ import org.apache.commons.lang3.StringUtils;
 public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements TransferContracts.TransferResultCallback,
     TransferContracts.TransferView, BillPaymentContracts.BillFetchCallback2, BillPaymentContracts.BillSubmitCallback,
     ReceiptContracts.ReceiptActions, ReceiptContracts.ReceiptResultCallback,
-    PaymentViews.BillPaymentCallback2, ConfirmContracts.ConfirmDefaults, TransactionViews.TransactionListView {
+    PaymentViews.BillPaymentCallback2, ConfirmContracts.ConfirmDefaults, TransactionViews.TransactionListView,
+    BillListViews.BillListCallback {
   public static final int MODE_NORMAL = 0;
   public static final int MODE_SEARCH = 1;
 
@@ -70,6 +73,11 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   @Override
   public BeneficiaryItem<Bill> createItem(Context context, Bill bill) {
     return new BillItemViewModel(context, bill, this, triggers);
+  }
+
+  @Override
+  public void setItems(List<Bill> items) {
+    onBeneficiariesLoaded(items);
   }
 
   @Override
