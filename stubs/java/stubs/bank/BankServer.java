@@ -271,4 +271,16 @@ public class BankServer {
         http.stop(0);
         executor.shutdownNow();
     }
+
+    /** A member object of a request's JSON, or an empty one. */
+    static JsonObject object(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** A member of a request's JSON as text, or "" when it is missing or null. */
+    static String string(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
 }

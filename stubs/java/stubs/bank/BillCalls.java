@@ -9,6 +9,9 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.object;
+import static stubs.bank.BankServer.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -312,16 +315,6 @@ final class BillCalls {
 
     private static List<Bank.SavedBill> saved(Bank bank, String user) {
         return bank.savedBills.computeIfAbsent(user, k -> new ArrayList<>());
-    }
-
-    private static JsonObject object(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    private static String string(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static double number(JsonObject o, String name) {

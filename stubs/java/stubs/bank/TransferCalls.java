@@ -7,6 +7,9 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.object;
+import static stubs.bank.BankServer.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -391,16 +394,6 @@ final class TransferCalls {
         JsonObject o = new JsonObject();
         o.add("array", array);
         return o;
-    }
-
-    private static JsonObject object(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    private static String string(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static double number(JsonObject o, String name) {
