@@ -62,6 +62,11 @@ import stubs.bank.BankServer;
  */
 public final class AppRun {
 
+    /** The steps from the welcome screen through login to the home screen, as customer1. */
+    public static final String LOGIN = "click:btn_register;click:btn_login;click:btn_maybe_later;click:btn_confirm;"
+            + "type:ti_email=customer1@dubaifirst.ae;type:ti_password=Passw0rd!;click:btn_submit;otp:ti_otp;"
+            + "click:skip_button";
+
     public final Application app;
     public final List<String> screens = new ArrayList<>();
     /** The intents the app sent outside itself (share, dial, browser), in order. */
