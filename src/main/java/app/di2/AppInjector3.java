@@ -17,7 +17,7 @@ public final class AppInjector3 implements AppComponent13 {
 
   @CanIgnoreReturnValue
   public final ErrorUseCase injectFields(ErrorUseCase instance) {
-    instance.checker = Preconditions.checkNotNullFromComponent(dependencies.system());
+    instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     return instance;
   }

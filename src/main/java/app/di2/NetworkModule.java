@@ -53,7 +53,7 @@ public class NetworkModule {
 
     @AppScope
     @Provides
-    public Injector provideActivityRouter(final ActivityHolder<BaseActivity> activityManager) {
+    public app.navigation.Navigator provideActivityRouter(final ActivityHolder<BaseActivity> activityManager) {
         // The anonymous subclass captures activityManager, so destinations are always looked up in
         // the holder given when this binding was created.
         return new BaseNavigator<BaseActivity>(activityManager) {

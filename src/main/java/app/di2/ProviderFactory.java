@@ -38,6 +38,6 @@ public final class ProviderFactory implements Factory<ViewContracts.ScreenView> 
 
   public static ViewContracts.ScreenView provideInstance(AppModule7 module,
       AbstractAuthPresenter presenter) {
-    return Preconditions.checkNotNullFromProvides(module.bindSessionStatus(presenter));
+    return Preconditions.checkNotNullFromProvides(module.bindSessionStatus2(presenter));
   }
 }

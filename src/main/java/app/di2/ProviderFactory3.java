@@ -1,16 +1,16 @@
 package app.di2;
 
-import app.view.LoginViews;
+import contracts.LoginContract;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds LoginViews.LoginPresenter to AuthModule.provideErrorHandler.
+ * Binds LoginContract.LoginPresenter to AuthModule.provideErrorHandler.
  */
 @DaggerGenerated
-public final class ProviderFactory3 implements Factory<LoginViews.LoginPresenter> {
+public final class ProviderFactory3 implements Factory<LoginContract.LoginPresenter> {
   public final AuthModule module;
 
   public ProviderFactory3(AuthModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactory3 implements Factory<LoginViews.LoginPresenter
   }
 
   @Override
-  public LoginViews.LoginPresenter get() {
+  public LoginContract.LoginPresenter get() {
     return provideProvider(module);
   }
 
@@ -29,7 +29,7 @@ public final class ProviderFactory3 implements Factory<LoginViews.LoginPresenter
   /**
    * Has no inputs, so each call goes straight to the module.
    */
-  public static LoginViews.LoginPresenter provideProvider(AuthModule instance) {
+  public static LoginContract.LoginPresenter provideProvider(AuthModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideErrorHandler());
   }
 }

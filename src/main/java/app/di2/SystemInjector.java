@@ -30,7 +30,7 @@ public final class SystemInjector implements ReportComponent {
 	 */
 	@CanIgnoreReturnValue
 	public final FingerprintPromptUseCase injectSystemFields(FingerprintPromptUseCase instance) {
-		instance.mfpState = Preconditions.checkNotNullFromComponent(appComponent.system());
+		instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
 		instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
 		return instance;
 	}

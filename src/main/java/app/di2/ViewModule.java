@@ -32,7 +32,7 @@ public class ViewModule {
 
     @RequestScope
     @Provides
-    public Injector provideRouter(final ActivityHolder<BaseActivity> holder) {
+    public app.navigation.Navigator provideRouter(final ActivityHolder<BaseActivity> holder) {
 
         // find passes both arguments unchanged to holder.lookup.
         return new BaseNavigator<BaseActivity>(holder) {

@@ -43,6 +43,6 @@ public final class ContextServiceFactory implements Factory<DfAppRate.DfAppRateM
 
   public static DfAppRate.DfAppRateManager proxyProvide(AppModule3 instance, Context context,
       DataCallback<FlowState> useCase) {
-    return Preconditions.checkNotNullFromProvides(instance.provideContextService(context, useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppRateManager(context, useCase));
   }
 }

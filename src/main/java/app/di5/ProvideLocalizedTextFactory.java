@@ -3,7 +3,7 @@ package app.di5;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import view.ViewContracts;
+import app.view.ViewContracts;
 
 /**
  * Supplies ViewContracts.ScreenView from AppModule4.provideCallbacks(). Nothing is cached, so each
