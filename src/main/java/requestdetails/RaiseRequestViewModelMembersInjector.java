@@ -41,7 +41,7 @@ public final class RaiseRequestViewModelMembersInjector
 
   @Override
   public void injectMembers(RaiseRequestViewModel instance) {
-    instance.session = sessionProvider.get();
+    instance.repository = sessionProvider.get();
     injectProfile(instance, profileProvider.get());
     injectFlow(instance, flowProvider.get());
   }

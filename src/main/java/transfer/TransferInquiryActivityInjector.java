@@ -36,13 +36,13 @@ public final class TransferInquiryActivityInjector implements MembersInjector<Tr
 
   @InjectedFieldSignature("com.bridenix.ui.balancetransfer.TransferInquiryActivity.profile")
   public static void injectProfile(TransferInquiryActivity instance, Applicant profile) {
-    instance.profile = profile;
+    instance.session = profile;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.balancetransfer.TransferInquiryActivity.uiValidation")
   public static void injectUiValidation(TransferInquiryActivity instance,
       UiValidation uiValidation) {
-    instance.uiValidation = uiValidation;
+    instance.transferValidator = uiValidation;
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.cache;
 import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;
-import app.util3.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -117,9 +117,9 @@ public final class Option<T> {
    * @param defaultValue The default value.
    */
   public Option(@NonNull String key, @Nullable T defaultValue, @NonNull CacheKeyUpdater<T> updater) {
-    this.key = Preconditions2.checkNotEmpty(key);
+    this.key = Preconditions.checkNotEmpty(key);
     this.defaultValue = defaultValue;
-    this.updater = Preconditions2.checkNotNull(updater);
+    this.updater = Preconditions.checkNotNull(updater);
   }
 
   /** Returns the default value for this option, which may be {@code null}. */

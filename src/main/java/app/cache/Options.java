@@ -3,7 +3,7 @@ package app.cache;
 import androidx.annotation.NonNull;
 
 import androidx.annotation.Nullable;
-import app.util3.KeyValueMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -15,7 +15,7 @@ public final class Options implements Key2 {
   /**
    * Keyed by Option, so entries are matched by option key string alone.
    */
-  public final androidx.collection.ArrayMap<Option<?>, Object> values = new KeyValueMap<>();
+  public final androidx.collection.ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   public static <T> void update(@NonNull Option<T> option, @NonNull Object value,
@@ -30,8 +30,8 @@ public final class Options implements Key2 {
     // Only explicitly set options are added. An option left at its default contributes nothing to
     // the key.
     for (int i = 0; i < values.size(); i++) {
-      Option<?> option = values.k(i);
-      Object value = values.o(i);
+      Option<?> option = values.keyAt(i);
+      Object value = values.valueAt(i);
       update(option, value, messageDigest);
     }
   }
@@ -61,7 +61,7 @@ public final class Options implements Key2 {
   }
 
   public void putAll(@NonNull Options other) {
-    values.l(other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   @Override

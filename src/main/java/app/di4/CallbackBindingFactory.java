@@ -4,16 +4,16 @@ import app.card.flow.IdScanPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tb.RepositoryHolder;
+import app.kyc.DocumentSteps;
 
 import javax.inject.Provider;
 
 /**
- * Factory for RepositoryHolder.Repository. ActivityBindingsModule returns the IdScanPresenter
+ * Factory for DocumentSteps.Repository. ActivityBindingsModule returns the IdScanPresenter
  * itself under this interface.
  */
 @DaggerGenerated
-public final class CallbackBindingFactory implements Factory<RepositoryHolder.Repository> {
+public final class CallbackBindingFactory implements Factory<DocumentSteps.Repository> {
   public final ActivityBindingsModule module;
 
   public final Provider<IdScanPresenter> sourceProvider;
@@ -25,7 +25,7 @@ public final class CallbackBindingFactory implements Factory<RepositoryHolder.Re
   }
 
   @Override
-  public RepositoryHolder.Repository get() {
+  public DocumentSteps.Repository get() {
     return provideCallbackBinding(module, sourceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class CallbackBindingFactory implements Factory<RepositoryHolder.Re
     return new CallbackBindingFactory(module, sourceProvider);
   }
 
-  public static RepositoryHolder.Repository provideCallbackBinding(ActivityBindingsModule module,
+  public static DocumentSteps.Repository provideCallbackBinding(ActivityBindingsModule module,
       IdScanPresenter source) {
     // provideCallback returns its argument, so a null presenter fails here with
     // NullPointerException.

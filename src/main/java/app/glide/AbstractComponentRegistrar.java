@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.glide2.GlideComponents;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.Registry;
 
@@ -14,5 +14,5 @@ import com.bumptech.glide.Registry;
 public abstract class AbstractComponentRegistrar implements ComponentRegistrar {
   @Override
   public void registerComponents(
-      @NonNull Context context, @NonNull GlideComponents components, @NonNull Registry registry) {}
+      @NonNull Context context, @NonNull Glide components, @NonNull Registry registry) {}
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.glide2.e_2;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Both hooks default to empty bodies, so subclasses override only the hooks they need.
  */
 public abstract class BaseGlideModule extends AbstractComponentRegistrar implements OptionsApplier {
   @Override
-  public void applyOptions(@NonNull Context context, @NonNull e_2 builder) {}
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {}
 
   public boolean isEnabled() {
     return true;

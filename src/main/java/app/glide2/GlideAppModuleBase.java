@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.glide.BaseGlideModule;
-import app.request.CreateLeadBody;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ public abstract class GlideAppModuleBase extends BaseGlideModule {
      * Returns null by default. Subclasses override this to supply a factory.
      */
     @Nullable
-    public CreateLeadBody.RequestOptionsFactory getRequestOptionsFactory() {
+    public RequestManagerRetriever.RequestManagerFactory getRequestOptionsFactory() {
         return null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * ones they need.
  */
 @Deprecated
-public abstract class BaseRequestTarget<Z> implements Target2<Z> {
+public abstract class BaseRequestTarget<Z> implements com.bumptech.glide.request.target.Target<Z> {
     public com.bumptech.glide.request.Request request;
 
     @Nullable

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Shows a loaded bitmap in an image view.
  */
-public class BitmapImageViewTarget extends AuthModule<Bitmap> {
+public class BitmapImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<Bitmap> {
 
     public BitmapImageViewTarget(ImageView ImageView) {
         super(ImageView);

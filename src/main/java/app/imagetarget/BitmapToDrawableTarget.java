@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Converts each loaded bitmap into a Drawable for ScreeningParams to display.
  */
-public class BitmapToDrawableTarget extends ScreeningParams<Bitmap> {
+public class BitmapToDrawableTarget extends com.bumptech.glide.request.target.ThumbnailImageViewTarget<Bitmap> {
     public BitmapToDrawableTarget(ImageView ImageView) {
         super(ImageView);
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-public class DrawableImageViewTarget extends AuthModule<Drawable> {
+public class DrawableImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<Drawable> {
     public DrawableImageViewTarget(ImageView ImageView) {
         super(ImageView);
     }

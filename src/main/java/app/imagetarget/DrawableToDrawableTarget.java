@@ -3,7 +3,7 @@ package app.imagetarget;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class DrawableToDrawableTarget extends ScreeningParams<Drawable> {
+public class DrawableToDrawableTarget extends com.bumptech.glide.request.target.ThumbnailImageViewTarget<Drawable> {
 
     public DrawableToDrawableTarget(ImageView ImageView) {
         super(ImageView);

@@ -35,6 +35,6 @@ public final class NewPasswordActivity_MembersInjector<VM extends NewPasswordVie
   @InjectedFieldSignature("com.bridenix.ui.newpassword.NewPasswordActivity.uiValidation")
   public static <VM extends NewPasswordViewModel> void injectUiValidation(
       NewPasswordActivity<VM> instance, UiValidation uiValidation) {
-    instance.uiValidation = uiValidation;
+    instance.viewModelFactory = uiValidation;
   }
 }

@@ -34,7 +34,7 @@ public final class OtpViewModel_MembersInjector implements MembersInjector<OtpVi
 
   @Override
   public void injectMembers(OtpViewModel instance) {
-    instance.dependency = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     injectPresenter(instance, presenterProvider.get());
   }
 

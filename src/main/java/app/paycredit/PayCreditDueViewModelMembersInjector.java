@@ -47,7 +47,7 @@ public final class PayCreditDueViewModelMembersInjector
     public void injectMembers(PayCreditDueViewModel instance) {
         // context is inherited, so it is assigned directly rather than through a static inject
         // helper.
-        instance.context = contextProvider.get();
+        instance.repository = contextProvider.get();
         // Tests or other components can call these static helpers to set one field alone.
         injectFlow(instance, flowProvider.get());
         injectTriggers(instance, triggersProvider.get());

@@ -45,7 +45,7 @@ public final class ProfileViewModelInjector implements MembersInjector<ProfileVi
    */
   @Override
   public void injectMembers(ProfileViewModel instance) {
-    instance.dependency = dependencyProvider.get();
+    instance.repository = dependencyProvider.get();
     injectTriggers(instance, triggersProvider.get());
     injectProfile(instance, profileProvider.get());
   }

@@ -37,8 +37,8 @@ public final class OcrScanViewModelMembersInjector implements MembersInjector<Ef
   @Override
   public void injectMembers(EfrRegOcrScanViewModel instance) {
     // schedulerProvider supplies the injector field, and useCaseProvider supplies triggers.
-    instance.injector = schedulerProvider.get();
-    instance.triggers = useCaseProvider.get();
+    instance.repository = schedulerProvider.get();
+    instance.useCase = useCaseProvider.get();
   }
 
   /**
@@ -46,6 +46,6 @@ public final class OcrScanViewModelMembersInjector implements MembersInjector<Ef
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.efr.registration.EfrRegOcrScanViewModel.triggers")
   public static void injectTriggers(EfrRegOcrScanViewModel instance, UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.useCase = triggers;
   }
 }

@@ -47,11 +47,11 @@ public final class SolroTixActivityInjector implements MembersInjector<SolroTixA
   @InjectedFieldSignature("com.bridenix.ui.solrotix.SolroTixActivity.accountsManager")
   public static void injectAccountsManager(SolroTixActivity instance,
       AccountsManager accountsManager) {
-    instance.accountsManager = accountsManager;
+    instance.accountService = accountsManager;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.solrotix.SolroTixActivity.profile")
   public static void injectProfile(SolroTixActivity instance, Applicant profile) {
-    instance.profile = profile;
+    instance.accountModel = profile;
   }
 }

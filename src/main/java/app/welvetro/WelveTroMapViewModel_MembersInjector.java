@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
-import location.LocationContract;
+import app.view.LocationViews;
 
 /**
  * Fills the injected fields of WelveTroMapViewModel from the two providers.
@@ -16,14 +16,14 @@ import location.LocationContract;
 public final class WelveTroMapViewModel_MembersInjector implements MembersInjector<WelveTroMapViewModel> {
   public final Provider<ActivityInjector> locationProvider;
 
-  public final Provider<LocationContract.LocationPresenter> presenterProvider;
+  public final Provider<LocationViews.LocationPresenter> presenterProvider;
 
-  public WelveTroMapViewModel_MembersInjector(Provider<ActivityInjector> locationProvider, Provider<LocationContract.LocationPresenter> presenterProvider) {
+  public WelveTroMapViewModel_MembersInjector(Provider<ActivityInjector> locationProvider, Provider<LocationViews.LocationPresenter> presenterProvider) {
     this.locationProvider = locationProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<WelveTroMapViewModel> create(Provider<ActivityInjector> locationProvider, Provider<LocationContract.LocationPresenter> presenterProvider) {
+  public static MembersInjector<WelveTroMapViewModel> create(Provider<ActivityInjector> locationProvider, Provider<LocationViews.LocationPresenter> presenterProvider) {
     return new WelveTroMapViewModel_MembersInjector(locationProvider, presenterProvider);
   }
 
@@ -39,7 +39,7 @@ public final class WelveTroMapViewModel_MembersInjector implements MembersInject
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.welvetro.WelveTroMapViewModel.flow")
   public static void injectPresenter(WelveTroMapViewModel instance,
-      LocationContract.LocationPresenter presenter) {
+      LocationViews.LocationPresenter presenter) {
     instance.presenter = presenter;
   }
 }

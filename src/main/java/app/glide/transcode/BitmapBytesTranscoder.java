@@ -40,7 +40,7 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     final ByteArrayOutputStream os = new ByteArrayOutputStream();
     // Encodes into memory, so the whole compressed image ends up in a single array.
     toTranscode.get().compress(format, quality, os);
-    toTranscode.a();
+    toTranscode.recycle();
 
     return new BytesResource(os.toByteArray());
   }

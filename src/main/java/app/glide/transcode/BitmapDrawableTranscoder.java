@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import androidx.annotation.Nullable;
 import app.cache.Options;
-import app.util3.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link android.graphics.Bitmap}s into
@@ -36,7 +36,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
 
     public BitmapDrawableTranscoder(@NonNull Resources resources) {
         // A null Resources fails here at construction rather than at the first transcode.
-        this.resources = Preconditions2.checkNotNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import androidx.annotation.Nullable;
 import app.cache.Options;
-import app.imagedecode.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * An {@link ResourceTranscoder} that converts

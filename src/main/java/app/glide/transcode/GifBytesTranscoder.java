@@ -8,9 +8,9 @@ import java.nio.ByteBuffer;
 
 import androidx.annotation.Nullable;
 import app.cache.Options;
-import app.imagedecode.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import bytes.BytesResource;
-import app.util3.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * A transcoder that converts {@link app.imagedecode.GifDrawable}s into byte arrays by simply

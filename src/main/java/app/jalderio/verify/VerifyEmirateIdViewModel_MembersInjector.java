@@ -36,7 +36,7 @@ public final class VerifyEmirateIdViewModel_MembersInjector implements MembersIn
 
     @Override
     public void injectMembers(VerifyEmirateIdViewModel instance) {
-        instance.activityInjector = draleRelProvider.get();
+        instance.repository = draleRelProvider.get();
         injectOnBoardingManager(instance, onBoardingManagerProvider.get());
         injectFlow(instance, flowProvider.get());
     }

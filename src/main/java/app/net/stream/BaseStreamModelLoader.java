@@ -10,13 +10,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import load.Key;
-import app.cache.Options;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.Headers;
-import model.ModelCache;
-import model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import androidx.annotation.Nullable;
 

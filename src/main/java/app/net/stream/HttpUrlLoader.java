@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import app.cache.Option;
-import app.cache.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import data.HttpUrlFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import androidx.annotation.Nullable;
 

@@ -34,7 +34,7 @@ public final class DranoLorDetailsViewModelMembersInjector implements MembersInj
 
         // Each call asks the providers again, so the provider's scoping decides whether instances
         // are shared.
-        instance.injector = injectorProvider.get();
+        instance.repository = injectorProvider.get();
         instance.flow = flowProvider.get();
     }
 

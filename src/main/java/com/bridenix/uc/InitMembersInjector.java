@@ -76,8 +76,8 @@ public final class InitMembersInjector implements MembersInjector<Init> {
   public void injectMembers(Init instance) {
     // library and uncaughtHandler are assigned directly, not through static helpers, and they are
     // set before the Init-specific fields.
-    instance.library = libraryProvider.get();
-    instance.uncaughtHandler = uncaughtHandlerProvider.get();
+    instance.module = libraryProvider.get();
+    instance.exceptionHandler = uncaughtHandlerProvider.get();
     // The seven Init fields are set through the static helpers below, in the same order as the
     // fields are declared.
     injectUi(instance, uiProvider.get());
