@@ -15,12 +15,12 @@ import java.io.File;
  */
 public class FileLoaderFactory implements ResourceDecoder<File, File> {
     @Override
-    public boolean canHandle(@NonNull File source, @NonNull Options options) {
+    public boolean handles(@NonNull File source, @NonNull Options options) {
         return true;
     }
 
     @Override
-    public Resource<File> buildLoadData(@NonNull File source, int width, int height, @NonNull Options options) {
+    public Resource<File> decode(@NonNull File source, int width, int height, @NonNull Options options) {
         return new FileDataFetcher(source);
     }
 }

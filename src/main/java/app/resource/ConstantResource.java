@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import app.util3.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple wrapper class that wraps a given resource and provides methods that don't actually do anything
@@ -18,7 +18,7 @@ public class ConstantResource<T> implements Resource<T> {
 
   public ConstantResource(@NonNull T value) {
     // rejects a null value
-    this.value = k_2.d(value);
+    this.value = Preconditions.checkNotNull(value);
   }
 
   /**

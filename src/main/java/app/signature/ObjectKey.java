@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 import app.cache.Key2;
-import app.util3.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 public final class ObjectKey implements Key2 {
@@ -15,7 +15,7 @@ public final class ObjectKey implements Key2 {
 	public final Object object;
 
 	public ObjectKey(@NonNull Object object) {
-		this.object = Preconditions2.checkNotNull(object);
+		this.object = Preconditions.checkNotNull(object);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class MultiClassKey {
         // NullPointerException.
         return firstClass.equals(that.firstClass)
                 && secondClass.equals(that.secondClass)
-                && ObjectUtils.bothNullOrEqual(thirdClass, that.thirdClass);
+                && com.bumptech.glide.util.Util.bothNullOrEqual(thirdClass, that.thirdClass);
     }
 
     @Override

@@ -32,7 +32,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         int visibleItemCount = layoutManager.getChildCount();
         int itemCount = layoutManager.getItemCount();
-        int pastVisibleItems = layoutManager.p();
+        int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         if (!isLastPage() && !isLoading()) {
             // Triggers when the visible count plus pastVisibleItems reaches the item count, e.g. 4

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import annotation.MainThread;
+import androidx.annotation.MainThread;
 
 // Observers only receive values set after they subscribed.
 public class VersionedLiveData<T> extends MutableLiveData<T> {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.context.PaymentDetails;
 import app.core2.ApiRequestTracker;
 import app.di.AppRegistry;
-import util.UrnBuilder;
+import strings.StringConcat;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.bridenix.banking.ApiResponseHandler;
@@ -46,7 +46,7 @@ public class DfVerifyCredentialsRequest extends ApiResponseHandler<JsonObject> {
     public void execute() {
 
 
-        String intent = UrnBuilder.build("urn:ibm:security:authentication:asf:", AppRegistry.getRegionSelector().policyIdPrefix(), "ResetPWD");
+        String intent = StringConcat.concat("urn:ibm:security:authentication:asf:", AppRegistry.getRegionSelector().policyIdPrefix(), "ResetPWD");
 
         api.verifyCardCredentials(intent, cardDetails.getReference().replaceAll(" ", ""), cardDetails.getMemo(), deviceId, ApiRequestTracker.getInstance().getOperationName())
                 .enqueue(new Callback<JsonObject>() {

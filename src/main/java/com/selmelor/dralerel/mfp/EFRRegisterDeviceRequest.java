@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import appinfo.AppInfo;
+import app.di.AppRegistry;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
 import com.bridenix.banking.ApiResponseHandler;
@@ -40,7 +40,7 @@ public class EFRRegisterDeviceRequest extends ApiResponseHandler<JsonObject> {
         // The bundle id and device name are fixed strings, not read from the installed package or
         // the handset.
         deviceInfo.setBundleId("com.selmelor.pbg.ae.dubaifirst");
-        deviceInfo.setAppVersion(AppInfo.INSTANCE.version());
+        deviceInfo.setAppVersion(AppRegistry.component.version());
         // The OS version is the API level as text, e.g. SDK_INT 34 is sent as "34".
         deviceInfo.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
         deviceInfo.setPlatform("G");
