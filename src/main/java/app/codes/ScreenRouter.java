@@ -299,12 +299,12 @@ public class ScreenRouter extends NavigationRouter {
                 return returnTo(DfVerifyCardPinActivity.class);
             } else if (target == TransferViews.TransferLoadingView.class) {
                 return open(DfCreateCardPinActivity.class);
-            } else if (target == CardViews.CardView2.class) {
+            } else if (target == CardViews.CardView.class) {
                 // NEW_TASK with CLEAR_TASK leaves the main screen as the only activity in its
                 // task. Pressing back from it does not return to the screen that navigated here.
                 return openWithFlags(DfMainActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else if (target == LanguageViews.PaymentCallback.class) {
-                // Same task-clearing route to the main screen as CardView2.
+                // Same task-clearing route to the main screen as CardView.
                 return openWithFlags(DfMainActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else if (target == OwnCardViews.OwnAccountView.class) {
                 // Sends the same "accounts" extra as the grouped branch further down, but without

@@ -7,16 +7,16 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
 import app.usecase.LoadProfile.LoadProfileView;
-import app.view.CardViews.CardView2;
+import app.view.CardViews.CardView;
 
 /**
- * Owns a single CardView2, created on the first attach and kept across later attaches.
+ * Owns a single CardView (the main screen), created on the first attach and kept across later attaches.
  */
 public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<FlowState> {
 
 
 	public Injector injector;
-	public CardView2 view;
+	public CardView view;
 	public FlowState state;
 
 	public AccountFlow(Injector injector) {
@@ -27,7 +27,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	public void attach(FlowState state, Presenter presenter) {
 		this.state = state;
 		if (view == null)
-			view = (CardView2) injector.create(CardView2.class);
+			view = (CardView) injector.create(CardView.class);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 		// Only type 0 releases the view on detach. Other types keep it for the next attach.
 		if (state.getCode() == 0) {
 			if (view == null)
-				view = (CardView2) injector.create(CardView2.class);
+				view = (CardView) injector.create(CardView.class);
 			view = null;
 		}
 	}
@@ -59,7 +59,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 
 	@Override
 	public void showProfile(Applicant applicant) {
-		view.setApplicant(applicant);
+		view.onAccountUpdated(applicant);
 	}
 
 	@Override

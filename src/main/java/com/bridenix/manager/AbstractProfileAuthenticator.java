@@ -113,7 +113,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
           holder.account.setMiddleName(JsonFields.getValue(JSONResponse, "crmID", ""));
           holder.account.setNationality(JsonFields.getValue(JSONResponse, "referralCode", ""));
           holder.account.setGender(JsonFields.getValue(JSONResponse, "language", ""));
-          holder.account.setEmail(JsonFields.getValue(JSONResponse, "nationality", ""));
+          holder.account.setEmployer(JsonFields.getValue(JSONResponse, "nationality", ""));
           holder.account.setReferenceCode(JsonFields.getValue(JSONResponse, "nationalID", ""));
           holder.account.setRegistrationDate(
               JsonFields.getDateWithFormat(JSONResponse, "nationalIDExpiryDate", "yyyy-MM-dd", 0));
@@ -176,7 +176,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
           holder.account.setMiddleName(JsonFields.getValue(JSONResponse, "crmID", ""));
           holder.account.setNationality(JsonFields.getValue(JSONResponse, "referralCode", ""));
           holder.account.setGender(JsonFields.getValue(JSONResponse, "language", ""));
-          holder.account.setEmail(JsonFields.getValue(JSONResponse, "nationality", ""));
+          holder.account.setEmployer(JsonFields.getValue(JSONResponse, "nationality", ""));
           holder.account.setReferenceCode(JsonFields.getValue(JSONResponse, "nationalID", ""));
           holder.account.setRegistrationDate(
               JsonFields.getDateWithFormat(JSONResponse, "nationalIDExpiryDate", "yyyy-MM-dd", 0));
