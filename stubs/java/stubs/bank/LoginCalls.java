@@ -162,7 +162,7 @@ final class LoginCalls {
                     return isamError("Retry limit exceeded.");
                 }
                 JsonObject o = action(bank, stateId, challenge);
-                o.addProperty("error", "FBTOTP310E The one-time password is not valid.");
+                o.addProperty("error", "FBTOTP337E The one-time password is not correct.");
                 return Reply.ok(o);
             }
             // The held call goes on now and its answer is the answer to the verification.
@@ -306,11 +306,8 @@ final class LoginCalls {
         }
         Bank.Card card = bank.card(cardNumber);
         if (card == null || !card.pin.equals(call.param("memo"))) {
-            // signed like every reply of this policy: its fields are all empty here
-            return Reply.error(400, "The card number or PIN is not correct",
-                    "رقم البطاقة أو الرقم السري غير صحيح").header("x-signature", server.sign(
-                    "{\"sessionId\": \"\", \"email\": \"\", \"isEFRFlowRequired\": \"\", "
-                            + "\"isSanctioned\": \"\", \"timestamp\": \"\"}"));
+            // the policy's deny decision: the app's access manager interceptor shows its key as the message
+            return deny("The card number or PIN is not correct");
         }
         Bank.Customer customer = bank.cardOwner(cardNumber);
         String user = null;
@@ -421,6 +418,13 @@ final class LoginCalls {
 
     private static Reply loginPrompt() {
         return tam("login", "0x00000000");
+    }
+
+    /** A policy's deny decision: header x-statuscode deny, the reason under "key". */
+    private static Reply deny(String key) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        return Reply.ok(o).header("x-statuscode", "deny");
     }
 
     private static Reply isamError(String message) {

@@ -128,7 +128,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
         viewModel.getErrorMessage().observe(this, this::showErrorDialog3);
         viewModel.getPasswordError3().observe(this, this::setEmailInputEnabled);
         viewModel.getEmailInputText().observe(this, this::setEmailInputText);
-        viewModel.getPasswordErrorMessage().observe(this, this::showPasswordError);
+        viewModel.getPasswordError().observe(this, this::showPasswordError);
         viewModel.getPasswordToggleEnabled().observe(this, this::setPasswordToggleEnabled);
         viewModel.getFingerprintButtonVisible().observe(this, this::setFingerprintSectionVisible);
         viewModel.getFingerprintAvailable().observe(this, this::setLoginWithPasswordVisible);
