@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.selmelor.pbg.ae.dubaifirst.R;
+
 import app.di3.AppStores;
 import com.morkim.tectonic.usecase.o_2;
 import start.AppRun;
@@ -44,5 +46,12 @@ public class ResetPasswordTest {
                 + "type:et_new_password=N3wPassw0rd!;type:et_confirm_password=N3wPassw0rd!;click:btn_submit", 60_000);
         run.runUntil("DfResetSuccessActivity", 60_000, 1000);
         assertEquals("N3wPassw0rd!", bank.customers.get("customer1").password);
+        assertTrue(run.texts(), run.texts().contains("action_button: " + run.app.getString(R.string.go_to_login)));
+        // Done goes on to the login the reset started from
+        run.steps("click:action_button", 60_000);
+        assertEquals("DfLoginActivity", run.current.getClass().getSimpleName());
+        run.steps("type:ti_email=customer1@dubaifirst.ae;type:ti_password=N3wPassw0rd!;click:btn_submit;"
+                + "otp:ti_otp;click:skip_button", 60_000);
+        run.runUntil("DfMainActivity", 60_000, 1000);
     }
 }
