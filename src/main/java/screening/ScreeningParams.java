@@ -8,19 +8,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.context.TransferBase;
-import app.di2.ScreenComponent;
-import app.events.HandlerRegistry;
+import app.di.AppRegistry;
+import app.di3.AppStores;
 import app.view.AddressListViews;
 
 import lib.ibm.model.Address;
 
 /**
- * The card reissue step (flow 24): the reasons to pick from, the delivery address, and a confirm
- * request before the chosen reason and address go to the flow.
+ * The card reissue step (flow 24): the reasons to pick from and the delivery address go to the
+ * flow, which then asks to confirm the reason (the screen's confirm dialog).
  */
 public class ScreeningParams extends BaseViewModel implements AddressListViews.AddressListView {
 
@@ -40,8 +39,10 @@ public class ScreeningParams extends BaseViewModel implements AddressListViews.A
 
     @Override
     public void onFirstResult(Object result, Intent data) {
-        // The reissue flow registers its screen component as the result-with-protocol handler.
-        presenter = ((ScreenComponent) HandlerRegistry.getResultWithProtocolHandler()).screenBuilder();
+        // The reissue flow (24) keeps its screen component in the user profile store; its screen
+        // builder is the presenter the flow's card manager asks through.
+        presenter = AppStores.getUserProfileStore().getScreenBuilder();
+        repository = AppRegistry.getComponent().getTrackingService();
         repository.dispatch(result, this);
     }
 
@@ -65,9 +66,10 @@ public class ScreeningParams extends BaseViewModel implements AddressListViews.A
         return confirmRequest;
     }
 
+    /** The flow asks to confirm the chosen reason: the screen opens its confirm dialog. */
     @Override
     public void showItem(TransferBase item) {
-        showItems(Collections.singletonList(item));
+        getConfirmRequest().postValue(item);
     }
 
     @Override
@@ -95,14 +97,14 @@ public class ScreeningParams extends BaseViewModel implements AddressListViews.A
         getContinueEnabled().postValue(address != null);
     }
 
-    /** Asks the screen to confirm the selected reason. */
+    /** Continue sends the selected reason and the delivery address to the flow. */
     public void submit() {
-        getConfirmRequest().postValue(selectedReason);
+        presenter.setItem(selectedReason, address);
     }
 
-    /** A confirmed dialog sends the reason and the delivery address to the flow. */
+    /** The confirm dialog's answer goes to the flow, which reissues the card only when confirmed. */
     public void onConfirmDismissed(boolean confirmed) {
-        if (confirmed) presenter.setItem(selectedReason, address);
+        presenter.setFlag(confirmed);
     }
 
     /** Leaving the reissue screen cancels the flow. */

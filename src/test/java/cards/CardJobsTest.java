@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import start.AppRun;
 import stubs.bank.Bank;
+import stubs.bank.BankServer;
 
 /**
  * The card jobs from the cards tab, each to its result and the bank's new state, as the logged-in
@@ -41,6 +42,7 @@ public class CardJobsTest {
         card.available = card.creditLimit - card.outstanding;
         card.minimumDue = 162.54;
         CardsScene.account().balance = 25_000.00;
+        BankServer.get().bank.cardReissues.clear();
     }
 
     @Test
@@ -114,5 +116,34 @@ public class CardJobsTest {
         assertEquals(25_000.00, CardsScene.account().balance, 0.001);
         run.steps("click:btn_done", 30_000);
         run.runUntil("DfMainActivity", 30_000, 1000);
+    }
+
+    /**
+     * A frozen card offers a reissue: a reason, the delivery address, the confirm dialog; the bank
+     * blocks the card and orders the new one.
+     */
+    @Test
+    public void aReissuedCardIsBlockedAndANewOneOrdered() throws Exception {
+        CardsScene.credit().status = "FROZEN";
+        AppRun run = CardsScene.cardsTab();
+        run.steps("click:btn_reissue;wait:DfCardReissueActivity;tap:Damaged;click:btn_continue;click:btn_confirm", 30_000);
+        run.runUntil("DfCardReissueSuccessActivity", 30_000, 1000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("lbl_title: Card requested successfully"));
+        assertEquals("BLOCKED", CardsScene.credit().status);
+        assertEquals(1, BankServer.get().bank.cardReissues.size());
+        assertEquals("Damaged", BankServer.get().bank.cardReissues.get(0).getAsJsonObject().get("reissueReason").getAsString());
+    }
+
+    /** Cancelled in the confirm dialog, the reissue goes nowhere: the card stays as it was. */
+    @Test
+    public void aReissueCancelledInTheConfirmDialogLeavesTheCard() throws Exception {
+        CardsScene.credit().status = "FROZEN";
+        AppRun run = CardsScene.cardsTab();
+        run.steps("click:btn_reissue;wait:DfCardReissueActivity;tap:Lost/Stolen/Damaged;click:btn_continue;click:btn_cancel", 30_000);
+        run.runUntil(null, 10_000, 2000);
+        assertEquals("DfCardReissueActivity", run.current.getClass().getSimpleName());
+        assertEquals("FROZEN", CardsScene.credit().status);
+        assertTrue(BankServer.get().bank.cardReissues.isEmpty());
     }
 }

@@ -523,7 +523,7 @@ public class Bank {
         tokenRequestors.add(tokenRequestor("40010030273", "SAMSUNGPAY", "Samsung Pay", "wallet", "android", "454321", "541275"));
         tokenRequestors.add(tokenRequestor("40010075001", "CLICKTOPAY", "Click to Pay", "merchant", "web", "454321", "541275"));
 
-        reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
+        reissueReasons.add(reason("Lost/Stolen/Damaged", "مفقودة/مسروقة/تالفة"));
         reissueReasons.add(reason("Damaged", "تالفة"));
 
         JsonObject offer = new JsonObject();

@@ -22,9 +22,9 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
 
     public final AppHost host;
 
-    /** The screens dispatched so far, newest last, and the class of what dispatched each. */
+    /** The screens dispatched so far, newest last, and what dispatched each (its activity). */
     public final List<Object> screens = new ArrayList<>();
-    public final List<String> requesters = new ArrayList<>();
+    public final List<Object> requesters = new ArrayList<>();
 
     /** The view interface the current find of each thread waits for (flows run side by side). */
     public final ThreadLocal<Class<?>> awaited = new ThreadLocal<>();
@@ -43,7 +43,7 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
 
     @Override
     public synchronized void dispatch(Object requester, Object target) {
-        requesters.add(requester == null ? null : requester.getClass().getName());
+        requesters.add(requester);
         screens.add(target);
         notifyAll();
     }
@@ -96,13 +96,15 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                 while (true) {
                     for (int i = screens.size() - 1; i >= (canWait ? from : 0); i--) {
                         Object screen = screens.get(i);
+                        Object by = requesters.get(i);
                         if (screen instanceof Activity && ((Activity) screen).isDestroyed()) {
                             continue;
                         }
-                        // the view asked for, or what the activity opened for it dispatched
+                        // the view asked for, or what the activity opened for it dispatched (the
+                        // activity itself where it is the view and its view model is not)
                         if (wanted == null || wanted.isInstance(screen)
-                                || intent.getComponent().getClassName().equals(requesters.get(i))) {
-                            return (S) screen;
+                                || by != null && intent.getComponent().getClassName().equals(by.getClass().getName())) {
+                            return (S) (wanted != null && !wanted.isInstance(screen) && wanted.isInstance(by) ? by : screen);
                         }
                     }
                     if (!canWait) {

@@ -290,8 +290,9 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         requestCardSettings();
     }
 
+    /** Card reissue (FlowState 24): a reason and a delivery address for the new card. */
     public void openSettings() {
-        requestCardSettings();
+        requestCardBlock();
     }
 
     /** Card setup (FlowState 79) registers the settings the user enters, the PIN among them. */

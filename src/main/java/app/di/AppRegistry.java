@@ -351,7 +351,6 @@ public class AppRegistry {
     public static WelcomeSubcomponent settingsStore;
     public static BillerCatSubcomponent lockManager;
     public static app.di5.ServiceScreenComponent drawerHelper;
-    public static app.di5.DeviceComponent dropdownHelper;
     public static app.di5.ActivityComponent animator;
     public static app.di5.LocationsComponent screenState;
     public static app.di5.FormComponent scanner;
@@ -379,10 +378,6 @@ public class AppRegistry {
 
     public static void setDrawerHelper(app.di5.ServiceScreenComponent drawerHelper) {
         AppRegistry.drawerHelper = drawerHelper;
-    }
-
-    public static void setDropdownHelper(app.di5.DeviceComponent dropdownHelper) {
-        AppRegistry.dropdownHelper = dropdownHelper;
     }
 
     public static void setAnimator(app.di5.ActivityComponent animator) {

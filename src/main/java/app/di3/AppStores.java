@@ -343,11 +343,11 @@ public class AppStores {
     }
 
     /**
-     * Also registered through AppRegistry.setDropdownHelper after storing.
+     * Also registered as AppRegistry's document component after storing.
      */
     public static void setMenuStore(app.di5.DeviceComponent menuStore) {
         AppStores.menuStore = menuStore;
-        app.di.AppRegistry.setDropdownHelper(menuStore);
+        app.di.AppRegistry.setDocumentComponent(menuStore);
     }
 
     public static app.di5.ScreenInjector getHelpStore() {
@@ -549,7 +549,6 @@ public class AppStores {
     public static app.di4.TransferComponent fundTransfer;
     public static app.di4.SessionComponent sessionComponent;
     public static AccountPresenterStore accountSource;
-    public static AddressListStore addressListStore;
     public static javax.inject.Provider<contracts.ViewContracts.ApplyCardFlowController> applyCardFlow;
     public static javax.inject.Provider<contracts.ActionContracts.ApplicationModel> applicationModel;
     public static javax.inject.Provider<com.selmelor.dralerel.contract.flow.DocumentUpload.DocumentUploadView> documentUpload;
@@ -578,10 +577,6 @@ public class AppStores {
 
     public interface AccountPresenterStore {
         app.dralerel.callbacks.AccountContracts.AccountPresenter provideAccountPresenter();
-    }
-
-    public interface AddressListStore {
-        app.view.AddressListViews.AddressListPresenter provideAddressList();
     }
 
     public interface TransferRequestStore {

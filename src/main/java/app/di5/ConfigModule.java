@@ -16,6 +16,6 @@ public class ConfigModule {
     @Provides
     @ApplicationScope
     public AddressListViews.AddressListPresenter provideConfig() {
-        return AppStores.addressListStore.provideAddressList();
+        return AppStores.userProfileStore.getScreenBuilder();
     }
 }
