@@ -464,13 +464,37 @@ public final class AppRun {
         return v;
     }
 
-    /** The showing dialog's window if there is one, else the current activity's. */
+    /** The showing popup window's or dialog's window if there is one, else the current activity's. */
     public View topWindow() {
+        View popup = popupWindow();
+        if (popup != null) return popup;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog)) {
             return dialog.getWindow().getDecorView();
         }
         return current.getWindow().getDecorView();
+    }
+
+    /** The last window a PopupWindow of the current screen added (a panel over it), or null. */
+    private View popupWindow() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<?> views = new ArrayList<>((List<?>) field.get(global));
+            for (int i = views.size() - 1; i >= 0; i--) {
+                View v = (View) views.get(i);
+                android.view.ViewGroup.LayoutParams lp = v.getLayoutParams();
+                if (lp instanceof android.view.WindowManager.LayoutParams && v.isAttachedToWindow()
+                        && ((android.view.WindowManager.LayoutParams) lp).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+                        && ((android.view.WindowManager.LayoutParams) lp).token == current.getWindow().getDecorView().getWindowToken()) {
+                    return v;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
     }
 
     /** A dialog of a screen further down the stack is not over the current one. */

@@ -603,10 +603,6 @@ public class BeneficiaryRepository
         }
     }
 
-    @Override
-    public void saveBeneficiary2(Beneficiary beneficiary) {
-    }
-
 
     private void editBeneficiary(final Beneficiary beneficiary, final BeneficiaryDraft draft) {
         new ManageBeneficiaryRequest(beneficiary.getId(), "EDT", beneficiary.getName(),

@@ -12,8 +12,8 @@ import app.events.HandlerRegistry;
 import lib.ibm.model.Beneficiary;
 
 /**
- * Acts on one beneficiary once the user confirms it: the beneficiary the view picks is saved and
- * shown.
+ * Acts on one beneficiary once the user confirms it: the beneficiary the view picks is removed at
+ * the bank and the view is told; a refused request goes to the view as an error.
  */
 public class BeneficiaryUseCase extends VoidUseCase<Void> {
 
@@ -44,7 +44,13 @@ public class BeneficiaryUseCase extends VoidUseCase<Void> {
         Beneficiary beneficiary = view.prepareBeneficiary();
         view.awaitConfirmation();
         view.showProgress();
-        service.saveBeneficiary2(beneficiary);
+        try {
+            service.saveBeneficiary(beneficiary);
+        } catch (ManagerException e) {
+            view.hideProgress();
+            view.onError(e);
+            return;
+        }
         view.hideProgress();
         view.showBeneficiary(beneficiary);
         complete();
@@ -73,6 +79,7 @@ public class BeneficiaryUseCase extends VoidUseCase<Void> {
 
     public interface BeneficiaryService<E> extends g_2<E> {
 
-        void saveBeneficiary2(Beneficiary beneficiary);
+        /** Removes the beneficiary at the bank (the repository's delete request). */
+        void saveBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException, UndoException;
     }
 }

@@ -2,7 +2,8 @@ package com.bridenix.dep.ui;
 
 import app.billpayment.callback.TransferContracts;
 
-import app.di.AppRegistry;
+import app.di2.MainComponent2;
+import app.events.HandlerRegistry;
 
 import app.di.ApplicationScope;
 
@@ -17,15 +18,15 @@ public class TopUpStatusModule {
     }
 
     /**
-     * Uses the shared empty listener when no transition helper is registered, so this binding does
-     * not require a transition helper to be set.
+     * The presenter of the beneficiary flow the session handler runs (flows 35 to 38); the shared
+     * empty listener when no such flow runs, so the binding resolves.
      */
     @Provides
     @ApplicationScope
     public TransferContracts.TransferPresenter provideTopUpStatus() {
         TransferContracts.TransferPresenter listener;
-        if (AppRegistry.getTransitionHelper() != null) {
-            listener = AppRegistry.transitionHelper.getTransferPresenter();
+        if (HandlerRegistry.getSessionHandler() instanceof MainComponent2) {
+            listener = ((MainComponent2) HandlerRegistry.getSessionHandler()).transferPresenter();
         } else {
             listener = EmptyListeners.emptyBeneficiaryListener;
         }

@@ -20,13 +20,16 @@ import lib.ibm.model.Beneficiary;
 import app.core2.ApiRequestTracker;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
+import app.billpayment.callback.BillPaymentContracts;
 import app.billpayment.callback.CountryContracts;
+import app.billpayment.callback.TransferContracts;
 import app.view.BeneficiaryListViews;
 import app.view.BeneficiaryViews;
 import app.view.PaymentViews;
 
 public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficiary> implements BeneficiaryViews.BeneficiarySource, BeneficiaryListViews.BeneficiaryListView,
-      CountryContracts.CountryLoadCallback<Beneficiary>, PaymentViews.PaymentCallback<Beneficiary> {
+      CountryContracts.CountryLoadCallback<Beneficiary>, PaymentViews.PaymentCallback<Beneficiary>,
+      BillPaymentContracts.BillFetchCallback<Beneficiary>, TransferContracts.TransferDataView<Beneficiary> {
 
    /** True while a delayed refresh is running. */
    public boolean refreshing;
@@ -34,6 +37,8 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
    public boolean refreshQueued;
    /** The tracked API operation; a delete starts with none tracked. */
    public ApiRequestTracker actionState = ApiRequestTracker.getInstance();
+   /** The intent the screen was last opened with: its extras tell which step it serves (delete, alias, ...). */
+   public Intent step;
 
    public BeneficiariesViewModel(@NonNull Application application) {
       super(application);
@@ -104,6 +109,27 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       return getSelected();
    }
 
+   /** The beneficiary the row's menu picked, for the flow that gives it a nickname. */
+   @Override
+   public Beneficiary getSelectedBeneficiary() {
+      return getSelected();
+   }
+
+   /** A beneficiary the flow removed leaves the list; one it changed is shown anew. */
+   @Override
+   public void showBeneficiary(Beneficiary beneficiary) {
+      if (step != null && step.getBooleanExtra(BeneficiariesActivity.DELETE_KEY, false)) {
+         onBeneficiaryDeleted(beneficiary);
+      } else {
+         onBeneficiaryChanged(beneficiary);
+      }
+   }
+
+   @Override
+   public void onResult(Beneficiary beneficiary) {
+      showBeneficiary(beneficiary);
+   }
+
    @Override
    public void openItem(BeneficiaryItem item) {
       triggers.execute(FlowState.of(42));
@@ -145,6 +171,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
 
    @Override
    public void onSecondResult(Object data, Intent intent) {
+      step = intent;
       // If the transfer extra is missing (default false), the result is handled as in
       // onFirstResult. With the extra, one MainComponentImpl instance is stored as both
       // transferHelper and loginHelper.
