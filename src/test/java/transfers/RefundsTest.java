@@ -2,14 +2,10 @@ package transfers;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import com.bridenix.ui.menu.MenuActivity;
 
 import start.AppRun;
 
@@ -27,9 +23,7 @@ public class RefundsTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        LoggedIn.as("customer1");
-        run.start(new Intent(run.app, MenuActivity.class));
-        run.steps("click:option2;wait:BillsActivity;tap:Refunds", 30_000);
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("amount_view: 310.00 AED"));
         assertTrue(texts, texts.contains("date_text: 20th Nov"));

@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.bridenix.ui.menu.MenuActivity;
-
 import start.AppRun;
 
 /** A money request: the menu's fourth option, a note to the amount it offers, then the share sheet. */
@@ -28,9 +26,7 @@ public class RequestMoneyTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        LoggedIn.as("customer1");
-        run.start(new Intent(run.app, MenuActivity.class));
-        run.steps("click:option4;wait:RequestMoneyActivity;type:note_input=Dinner;click:share_button", 30_000);
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option4;wait:RequestMoneyActivity;type:note_input=Dinner;click:share_button", 90_000);
         assertEquals(1, run.sent.size());
         Intent chooser = run.sent.get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

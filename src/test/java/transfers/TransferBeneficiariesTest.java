@@ -2,14 +2,10 @@ package transfers;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import com.bridenix.ui.menu.MenuActivity;
 
 import start.AppRun;
 
@@ -30,9 +26,7 @@ public class TransferBeneficiariesTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        LoggedIn.as("customer1");
-        run.start(new Intent(run.app, MenuActivity.class));
-        run.steps("click:option3;wait:TransferBeneficiariesActivity", 30_000);
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option3;wait:TransferBeneficiariesActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_name: Omar Haddad"));
         assertTrue(texts, texts.contains("tv_account_number: 1019 8765 4321 0"));
