@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -291,7 +292,10 @@ public final class AppRun {
             if (!(field instanceof EditText)) field = editIn(field);
             ((EditText) field).setText(otp);
         } else if (kv[0].equals("back")) {
-            current.onBackPressed();
+            // as on a phone, a dialog over the screen takes the back press first
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else current.onBackPressed();
         } else if (kv[0].equals("wait")) {
             runUntil(kv[1], 60_000, 1000);
         } else if (kv[0].equals("push")) {

@@ -189,6 +189,11 @@ public class Bank {
         public double outstanding;
         public double minimumDue;
         public final List<Transaction> transactions = new ArrayList<>();
+        // home: the card account's id and statements, and the statement format the customer prefers
+        public String accountId;
+        public final List<Statement> statements = new ArrayList<>();
+        public String preferredStatementFormat = "PDF";
+        // end: home
 
         public Card(String number, String pin, String expiry, String type, String productId) {
             this.number = number;
@@ -221,6 +226,21 @@ public class Bank {
         }
     }
 
+    // home: a monthly statement of a card account ("December 2026"), and the past periods asked for
+    public static class Statement {
+        public String id;
+        public String period;
+        public String date;
+
+        public Statement(String id, String period, String date) {
+            this.id = id;
+            this.period = period;
+            this.date = date;
+        }
+    }
+
+    public final List<String> statementRequests = new ArrayList<>();
+    // end: home
     // area: transfers
     /** A beneficiary a customer pays to: status "ACTIVE" (or "PENDING", "REJECTED", "BLOCKED"). */
     public static class Beneficiary {
@@ -488,6 +508,13 @@ public class Bank {
         prepaid.alias = "Travel Card";
         prepaid.available = 800.00;
         customer1.cards.add(prepaid);
+        // home: card accounts and their last statements
+        credit.accountId = "0019000001";
+        credit.statements.add(new Statement("ST-0019-2611", "November 2026", "2026-11-25"));
+        credit.statements.add(new Statement("ST-0019-2610", "October 2026", "2026-10-25"));
+        prepaid.accountId = "0035000001";
+        prepaid.statements.add(new Statement("ST-0035-2611", "November 2026", "2026-11-25"));
+        // end: home
         for (String toggle : new String[]{"TransactionFilter", "CardActivation", "ResetPIN", "FreezeCard",
                 "UnfreezeCard", "PayFacility", "ChangeEmailAddress", "HomeAddress", "ChangePassword",
                 "InstantCashback", "EPP", "Cyrizo", "BalanceTransfer", "QuickCash", "DeviceDelinking",

@@ -120,6 +120,7 @@ public class BankServer {
         LoginCalls.register(this);
         CyrizoCalls.register(this);
         LicenseServerCalls.register(this);
+        HomeCalls.register(this);
         ApplicationCalls.register(this);
         TransferCalls.register(this);
         HelpCalls.register(this);

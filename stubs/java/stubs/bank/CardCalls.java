@@ -336,13 +336,13 @@ final class CardCalls {
     }
 
     /**
-     * The session's customer's card named by an id the app sends: the card number, or its last
+     * The session's customer's card named by an id the app sends: the card number or its account's id, or its last
      * digits (the app may hold the card by a masked or shortened number).
      */
     static Bank.Card card(Bank.Customer customer, String id) {
         if (id == null || id.isEmpty()) return null;
         for (Bank.Card card : customer.cards) {
-            if (card.number.equals(id)) return card;
+            if (card.number.equals(id) || id.equals(card.accountId)) return card;
         }
         String digits = id.replaceAll("[^0-9]", "");
         if (digits.length() < 4) return null;

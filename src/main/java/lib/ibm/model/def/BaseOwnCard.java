@@ -106,6 +106,12 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 		return number;
 	}
 
+	/** A card's number is its card number (the account's number field stays unset for a card). */
+	@Override
+	public String getNumber() {
+		return getCardNumber();
+	}
+
 	@Override
 	public String getHolderName() {
 		return this.holderName;

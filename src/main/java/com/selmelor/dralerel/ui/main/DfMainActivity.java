@@ -262,6 +262,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
     public void onInitObservers() {
         super.onInitObservers();
         ViewUtils.setClickListener(actionBarView, this::openUserProfile);
+        viewModel.getTabLiveData().setValue(defaultTab);
     }
 
     @Override

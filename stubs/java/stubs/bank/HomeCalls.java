@@ -1,0 +1,157 @@
+/*
+ * Stand-in for the bank's back end behind the home screen, which can't be had here: the
+ * AccountsAndCards adapter's account list (each card account with its balance, cards and
+ * transactions) and transaction changes (category, comment), and the EStatements adapter
+ * (available statements, the statement files as PDF or Excel, the preferred format, past statement
+ * requests). Answered from the in-memory Bank and the caller's session.
+ */
+package stubs.bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.bank.BankServer.Call;
+import stubs.bank.BankServer.Reply;
+
+final class HomeCalls {
+
+    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
+
+    private HomeCalls() {
+    }
+
+    static void register(BankServer server) {
+        Bank bank = server.bank;
+
+        // The card accounts of the session's customer, with the transactions between the dates asked.
+        server.route("AccountsAndCards/getAccounts", call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonObject range = body(call);
+            String from = text(range, "fromDate", "0000-00-00");
+            String to = text(range, "toDate", "9999-99-99");
+            JsonArray accounts = new JsonArray();
+            // the app lists credit card accounts (its card pages read every card as a credit card)
+            for (Bank.Card card : customer.cards) {
+                if ("CREDIT".equals(card.type)) accounts.add(account(card, from, to));
+            }
+            return Reply.ok(accounts);
+        });
+    }
+
+    private static JsonObject account(Bank.Card card, String from, String to) {
+        JsonObject info = new JsonObject();
+        info.addProperty("accountID", card.accountId);
+        info.addProperty("accountNumber", card.accountId);
+        info.addProperty("accountType", card.type);
+        info.addProperty("accountName", card.alias);
+        info.addProperty("accountCurrency", card.currency);
+        // "-" is the code of an account with no block
+        info.addProperty("blockCodeOps", "-");
+        info.addProperty("accountLogo", card.productId);
+        // the product the account is of (the app names the account by it)
+        info.addProperty("IBAN", card.productId);
+        info.addProperty("creditLimit", card.creditLimit);
+        info.addProperty("currentPaymentTotalDue", card.outstanding);
+        info.addProperty("currentMinimumPaymentDue", card.minimumDue);
+        info.addProperty("paymentDueDate", "2027-01-05");
+        info.addProperty("nextStatementDate", "2026-12-25");
+        info.addProperty("lastStatementBalance", card.outstanding);
+        info.addProperty("availableCashCredit", card.available);
+        info.addProperty("billingCycle", 25);
+        JsonArray cards = new JsonArray();
+        JsonObject c = new JsonObject();
+        c.addProperty("cardID", card.number);
+        c.addProperty("cardNumber", mask(card.number));
+        c.addProperty("embName1", mask(card.number));
+        c.addProperty("expiryDate", "20" + card.expiry.substring(3) + "-" + card.expiry.substring(0, 2) + "-01");
+        c.addProperty("viewCardStatus", "LOCKED".equals(card.status) ? "FROZEN" : card.status);
+        c.addProperty("type", "P");
+        c.addProperty("isPriteRix", true);
+        cards.add(c);
+        info.add("cardInfo", cards);
+
+        JsonObject balance = new JsonObject();
+        balance.addProperty("currentBalance", card.available);
+        JsonArray transactions = new JsonArray();
+        double running = card.available;
+        for (Bank.Transaction t : card.transactions) {
+            if (t.date.compareTo(from) < 0 || t.date.compareTo(to) > 0) continue;
+            transactions.add(transaction(t, running));
+            running -= t.amount;
+        }
+        JsonObject account = new JsonObject();
+        account.add("accountInfo", info);
+        account.add("realTimeBalance", balance);
+        account.add("accountTransaction", transactions);
+        return account;
+    }
+
+    private static JsonObject transaction(Bank.Transaction t, double balanceAfter) {
+        JsonObject o = new JsonObject();
+        o.addProperty("transactionID", t.id);
+        o.addProperty("narrative", t.description);
+        o.addProperty("note", t.comment);
+        o.addProperty("amount", Math.abs(t.amount));
+        o.addProperty("type", t.amount < 0 ? "DEBIT" : "CREDIT");
+        o.addProperty("status", "SETTLED");
+        o.addProperty("paymentDate", t.date + "T10:00:00.000Z");
+        o.addProperty("accountBalance", balanceAfter);
+        o.addProperty("currency", t.currency);
+        o.addProperty("instructedCurrency", t.currency);
+        o.addProperty("category", t.category);
+        if (!t.location.isEmpty()) {
+            String[] place = t.location.split(",\\s*");
+            o.addProperty("city", place[place.length - 1]);
+            o.addProperty("country", "United Arab Emirates");
+            o.addProperty("latitude", t.latitude);
+            o.addProperty("longitude", t.longitude);
+        }
+        return o;
+    }
+
+    static Bank.Card cardOfAccount(Bank.Customer customer, String accountId) {
+        for (Bank.Card card : customer.cards) {
+            if (card.accountId.equals(accountId) || card.number.equals(accountId)) return card;
+        }
+        return null;
+    }
+
+    /** The card number as statements print it: the first six and last four digits shown. */
+    static String mask(String number) {
+        return number.substring(0, 6) + "*".repeat(number.length() - 10) + number.substring(number.length() - 4);
+    }
+
+    /** The MobileFirst parameters, or the JSON body a form-typed call carries. */
+    static JsonObject body(Call call) {
+        if (call.params.size() > 0) return call.params;
+        try {
+            return JsonParser.parseString(call.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    static String text(JsonObject o, String name, String fallback) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : fallback;
+    }
+
+    static Bank.Customer customer(Bank bank, Call call) {
+        String cookies = call.header("Cookie");
+        if (cookies == null) return null;
+        Matcher m = SESSION_COOKIE.matcher(cookies);
+        String user = m.find() ? bank.sessions.get(m.group(1)) : null;
+        return user == null ? null : bank.customers.get(user);
+    }
+
+    /** The access manager's answer to a call without a session: its login page. */
+    static Reply loginPrompt() {
+        Reply r = new Reply();
+        r.body = "Log in";
+        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
+    }
+}
