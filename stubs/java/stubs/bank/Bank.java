@@ -452,6 +452,34 @@ public class Bank {
     public final Map<String, String> cardCvvs = new HashMap<>();
     // end: cards
 
+    // area: plans
+    /**
+     * An instalment plan booked on a card purchase (the transaction it turned into a plan): its
+     * policy's tenor, rate and fee, the fixed monthly instalment and its schedule (due dates,
+     * yyyy-MM-dd), the instalments paid so far; status "ACTIVE" or "CLOSED".
+     */
+    public static class Plan {
+        public String id;
+        public String cardNumber;
+        public String transactionId;
+        public String policyId;
+        public int months;
+        public double amount;
+        public double interestRate;
+        public double processingFee;
+        public double instalment;
+        public double total;
+        public int paid;
+        public String status = "ACTIVE";
+        public final List<String> dueDates = new ArrayList<>();
+    }
+
+    /** Plans by id, in booking order. */
+    public final Map<String, Plan> plans = new LinkedHashMap<>();
+    /** A card purchase of at least this much can become an instalment plan. */
+    public double planMinimumAmount = 500;
+    // end: plans
+
     public Bank(String secretKey, String iv) {
         this.secretKey = secretKey;
         this.iv = iv;

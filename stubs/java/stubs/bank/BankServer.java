@@ -126,6 +126,7 @@ public class BankServer {
         IdentityCalls.register(this);
         CardCalls.register(this);
         BillCalls.register(this);
+        PlansCalls.register(this);
     }
 
     /**

@@ -487,7 +487,10 @@ public class FlowRouter extends AppFlow {
 				app.di2.DaggerMainComponent3.Builder featureBuilder = app.di2.DaggerMainComponent3.builder();
 				featureBuilder.appComponentParam = AppRegistry.getComponent();
 				featureBuilder.serviceModule3 = new app.di2.ServiceModule3();
-				HandlerRegistry.setCredentialHandler(featureBuilder.build());
+				app.di2.UserComponent planComponent = featureBuilder.build();
+				HandlerRegistry.setCredentialHandler(planComponent);
+				// the plan screens' presenter is the flow's own (ConfigModule2 reads it here)
+				AppRegistry.setPushClient(planComponent::profileComponent);
 				app.di5.DaggerSolroTixComponent.Builder serviceBuilder = app.di5.DaggerSolroTixComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.module = new app.di5.ConfigModule2();

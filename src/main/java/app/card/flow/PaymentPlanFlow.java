@@ -50,7 +50,7 @@ public class PaymentPlanFlow extends PaymentPlanPresenter {
                     summaryView = factory.create(PlanListViews.PlanLoadingView.class);
                     break;
                 case 2008:
-                    summaryView = factory.create(PlanListViews.PlanErrorView.class);
+                    summaryView = factory.create(PlanListViews.PlanBaseView.class);
                     break;
             }
         }

@@ -598,7 +598,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         for (int i = 0; i < paymentPlans.length(); i++) {
                             JSONObject plan = paymentPlans.getJSONObject(i);
                             CreditPlan paymentPlan = new CreditPlan(PaymentPlan.Status.ELIGIBLE);
-                            paymentPlan.policyId = JsonFields.getValue(plan, "creditPlanPolicyID", "");
+                            paymentPlan.reference = paymentPlan.policyId = JsonFields.getValue(plan, "creditPlanPolicyID", "");
                             paymentPlan.monthlyInstallment = JsonFields.getValue(plan, "monthlyInstallment", 0.0);
                             paymentPlan.currency = currencyProvider.getCurrency();
                             paymentPlan.processingFee = JsonFields.getValue(plan, "processingFee", 0.0);
@@ -690,7 +690,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                 CreditPlan paymentPlan = new CreditPlan(PaymentPlan.Status.ELIGIBLE);
                 paymentPlan.accountId = accountId;
                 paymentPlan.accountType = accountType;
-                paymentPlan.policyId = JsonFields.getValue(plan, "lopCreditPlanPolicyID", "");
+                paymentPlan.reference = paymentPlan.policyId = JsonFields.getValue(plan, "lopCreditPlanPolicyID", "");
                 paymentPlan.monthlyInstallment = JsonFields.getValue(plan, "monthlyInstallment", 0.0);
                 paymentPlan.currency = currencyProvider.getCurrency();
                 paymentPlan.processingFee = JsonFields.getValue(plan, "processingFee", 0.0);

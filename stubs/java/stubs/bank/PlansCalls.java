@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the bank's instalment plan adapters, which can't be had here: Payments/getUserEPP
+ * (a customer's card purchases that can become plans, the active and the closed plans),
+ * Payments/getEPP (the plans offered for one purchase, rate and fee computed from its amount and
+ * tenor) and Payments/submitInstantEPP (books a plan: the purchase leaves the card's list of
+ * eligible purchases and the plan with its monthly schedule stands in the bank). Answered from the
+ * in-memory Bank for the session's customer.
+ */
+package stubs.bank;
+
+import static stubs.bank.BankServer.string;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.bank.BankServer.Reply;
+
+final class PlansCalls {
+
+    private static final AtomicInteger IDS = new AtomicInteger(7000);
+
+    /** The tenors on offer (months) and their flat yearly interest rate, percent. */
+    static final int[] TENORS = {3, 6, 12};
+    static final double[] RATES = {0, 4.99, 5.99};
+
+    private PlansCalls() {
+    }
+
+    static void register(BankServer server) {
+        Bank bank = server.bank;
+
+        server.route("Payments/getUserEPP", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonArray eligible = new JsonArray();
+            JsonArray active = new JsonArray();
+            JsonArray completed = new JsonArray();
+            for (Bank.Card card : customer.cards) {
+                if (!"CREDIT".equals(card.type)) continue;
+                for (Bank.Transaction t : card.transactions) {
+                    if (eligible(bank, t)) eligible.add(purchase(t, "ELIGIBLE"));
+                }
+            }
+            for (Bank.Plan plan : bank.plans.values()) {
+                Bank.Card card = CardCalls.card(customer, plan.cardNumber);
+                if (card == null || !card.number.equals(plan.cardNumber)) continue;
+                Bank.Transaction t = transaction(card, plan.transactionId);
+                JsonObject o = purchase(t, plan.status);
+                o.addProperty("creditPlanID", plan.id);
+                o.addProperty("tenure", plan.months);
+                o.addProperty("totalLoanAmount", plan.total);
+                o.addProperty("remainingBalance", round(plan.total - plan.paid * plan.instalment));
+                o.addProperty("fixedInstallmentAmount", plan.instalment);
+                o.addProperty("nextInstallmentNo", Math.min(plan.paid + 1, plan.months));
+                o.addProperty("nextInstallmentDate", plan.dueDates.get(Math.min(plan.paid, plan.months - 1)));
+                JsonArray instalments = new JsonArray();
+                for (String date : plan.dueDates) {
+                    JsonObject i = new JsonObject();
+                    i.addProperty("date", date);
+                    i.addProperty("amount", plan.instalment);
+                    instalments.add(i);
+                }
+                o.add("installments", instalments);
+                ("ACTIVE".equals(plan.status) ? active : completed).add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("eligibleEPPTransactions", eligible);
+            o.add("activeEPPTransactions", active);
+            o.add("completedEPPTransactions", completed);
+            o.add("delinquentEPPTransactions", new JsonArray());
+            return Reply.ok(o);
+        });
+
+        server.route("Payments/getEPP", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            Bank.Transaction t = purchase(customer, string(call.params, "transactionId"));
+            JsonArray plans = new JsonArray();
+            if (t != null && eligible(bank, t)) {
+                for (int i = 0; i < TENORS.length; i++) {
+                    Bank.Plan offer = offer(t, i);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("creditPlanPolicyID", offer.policyId);
+                    o.addProperty("numberOfMonths", offer.months);
+                    o.addProperty("interestRate", offer.interestRate);
+                    o.addProperty("processingFee", offer.processingFee);
+                    o.addProperty("monthlyInstallment", offer.instalment);
+                    o.addProperty("totalAmount", offer.total);
+                    o.addProperty("planAvailable", true);
+                    plans.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("array", plans);
+            return Reply.ok(o);
+        });
+
+        server.route("Payments/submitInstantEPP", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            String transactionId = string(call.params, "transactionId");
+            Bank.Transaction t = purchase(customer, transactionId);
+            if (t == null || !eligible(bank, t)) {
+                return Reply.error(400, "This transaction can not be converted to an instalment plan",
+                        "لا يمكن تحويل هذه المعاملة إلى خطة أقساط");
+            }
+            String policy = string(call.params, "reference");
+            for (int i = 0; i < TENORS.length; i++) {
+                Bank.Plan plan = offer(t, i);
+                if (!plan.policyId.equals(policy)) continue;
+                plan.id = "EPP" + IDS.incrementAndGet();
+                for (Bank.Card card : customer.cards) {
+                    if (transaction(card, transactionId) != null) plan.cardNumber = card.number;
+                }
+                LocalDate due = LocalDate.now().plusMonths(1).withDayOfMonth(5);
+                for (int m = 0; m < plan.months; m++) plan.dueDates.add(due.plusMonths(m).toString());
+                // the fee is charged to the card when the plan is booked
+                Bank.Card card = CardCalls.card(customer, plan.cardNumber);
+                card.outstanding = round(card.outstanding + plan.processingFee);
+                card.available = round(card.creditLimit - card.outstanding);
+                bank.plans.put(plan.id, plan);
+                JsonObject o = new JsonObject();
+                o.addProperty("isSuccessful", true);
+                o.addProperty("creditPlanID", plan.id);
+                return Reply.ok(o);
+            }
+            return Reply.error(400, "Please choose a plan", "يرجى اختيار خطة");
+        });
+    }
+
+    /** The plan offered for purchase t at tenor index i: flat interest over the tenor, fee 1% (at least 49). */
+    static Bank.Plan offer(Bank.Transaction t, int i) {
+        Bank.Plan plan = new Bank.Plan();
+        plan.transactionId = t.id;
+        plan.months = TENORS[i];
+        plan.policyId = "EPP-" + plan.months + "M";
+        plan.amount = Math.abs(t.amount);
+        plan.interestRate = RATES[i];
+        double interest = plan.amount * plan.interestRate / 100 * plan.months / 12;
+        plan.processingFee = round(Math.max(49, plan.amount / 100));
+        plan.instalment = round((plan.amount + interest) / plan.months);
+        plan.total = round(plan.instalment * plan.months);
+        return plan;
+    }
+
+    /** A debit large enough, not yet on a plan. */
+    static boolean eligible(Bank bank, Bank.Transaction t) {
+        if (t.amount >= 0 || -t.amount < bank.planMinimumAmount) return false;
+        for (Bank.Plan plan : bank.plans.values()) {
+            if (plan.transactionId.equals(t.id)) return false;
+        }
+        return true;
+    }
+
+    private static Bank.Transaction purchase(Bank.Customer customer, String id) {
+        for (Bank.Card card : customer.cards) {
+            Bank.Transaction t = transaction(card, id);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static Bank.Transaction transaction(Bank.Card card, String id) {
+        for (Bank.Transaction t : card.transactions) {
+            if (t.id.equals(id)) return t;
+        }
+        return null;
+    }
+
+    /** A purchase as the plans list shows it; paymentDueDate is the card statement's due date. */
+    private static JsonObject purchase(Bank.Transaction t, String status) {
+        JsonObject o = new JsonObject();
+        o.addProperty("transactionID", t.id);
+        o.addProperty("amount", t.amount);
+        o.addProperty("currency", t.currency);
+        o.addProperty("narrative", t.description);
+        o.addProperty("category", t.category);
+        o.addProperty("transactionDate", t.date);
+        o.addProperty("creditPlanStatus", status);
+        o.addProperty("paymentDueDate", LocalDate.now().plusMonths(1).withDayOfMonth(5).toString());
+        return o;
+    }
+
+    static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** The access manager's login page: the session is gone. */
+    private static Reply loginPrompt() {
+        Reply r = new Reply();
+        r.body = "Log in";
+        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
+    }
+}
