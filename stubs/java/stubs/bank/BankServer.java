@@ -127,6 +127,7 @@ public class BankServer {
         CardCalls.register(this);
         BillCalls.register(this);
         PlansCalls.register(this);
+        ProfileCalls.register(this);
     }
 
     /**
