@@ -1,5 +1,6 @@
 package liveness;
 
+import brasalor.LivenessSettings;
 import com.fenvabex.mfl.face.model.LivenessConfiguration;
 import com.fenvabex.mfl.face.model.LivenessResponseData;
 

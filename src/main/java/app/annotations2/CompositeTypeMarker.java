@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import ky.MarkerAnnotation;
-import ky.TypeListAnnotation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Retained at runtime for reflection; its TypeListAnnotation list is empty, and it carries
@@ -16,8 +16,8 @@ import ky.TypeListAnnotation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@TypeListAnnotation({})
-@MarkerAnnotation
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 public @interface CompositeTypeMarker {
 
 }

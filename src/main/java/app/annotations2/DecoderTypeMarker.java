@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import ky.TypeListAnnotation;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Retained at runtime; its TypeListAnnotation names ResolverTypeMarker, which in turn names
@@ -15,7 +15,7 @@ import ky.TypeListAnnotation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@TypeListAnnotation(value = { ResolverTypeMarker.class })
+@SubtypeOf(value = { ResolverTypeMarker.class })
 public @interface DecoderTypeMarker {
 
 }

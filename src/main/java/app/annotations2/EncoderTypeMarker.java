@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import ky.ClassValueAnnotation;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 /**
  * Retained at runtime; refers straight to CompositeTypeMarker through ClassValueAnnotation, not a
@@ -15,7 +15,7 @@ import ky.ClassValueAnnotation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@ClassValueAnnotation(value = CompositeTypeMarker.class)
+@PolymorphicQualifier(value = CompositeTypeMarker.class)
 public @interface EncoderTypeMarker {
 
 }

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import ky.TypeListAnnotation;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Retained at runtime; its TypeListAnnotation names only CompositeTypeMarker, which lists no types
@@ -15,7 +15,7 @@ import ky.TypeListAnnotation;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER })
-@TypeListAnnotation(value = { CompositeTypeMarker.class })
+@SubtypeOf(value = { CompositeTypeMarker.class })
 public @interface ResolverTypeMarker {
 
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 import androidx.annotation.Nullable;
-import annotation.ServiceModule;
+import androidx.annotation.VisibleForTesting;
 import app.cache.Key2;
 
 public final class AppVersionSignature {
@@ -74,7 +74,7 @@ public final class AppVersionSignature {
 		return new ObjectKey(versionString);
 	}
 
-	@ServiceModule
+	@VisibleForTesting
 	public static void clearCache() {
 		signatureCache.clear();
 	}
