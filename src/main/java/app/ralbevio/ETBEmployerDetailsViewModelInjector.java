@@ -42,7 +42,7 @@ public final class ETBEmployerDetailsViewModelInjector implements MembersInjecto
     instance.repository  = coreProvider.get();
     // The handler provider fills presenter here. The flow controller is set last, through
     // injectFlow.
-    instance.presenter  = handlerProvider.get();
+    ((com.selmelor.dralerel.ui.selfonboarding.EmployerDetailsViewModel) instance).flow = handlerProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

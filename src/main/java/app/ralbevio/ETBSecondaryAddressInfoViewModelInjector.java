@@ -48,7 +48,7 @@ public final class ETBSecondaryAddressInfoViewModelInjector implements MembersIn
     // The handler provider fills presenter, and addressProvider fills onBoardingManager. Both are
     // set before the flow controller.
     instance.repository  = coreProvider.get();
-    instance.presenter  = handlerProvider.get();
+    ((com.selmelor.dralerel.ui.selfonboarding.SecondaryAddressInfoViewModel) instance).flow = handlerProvider.get();
     instance.onBoardingManager  = addressProvider.get();
     injectFlow(instance, flowProvider.get());
   }

@@ -58,7 +58,7 @@ public final class ETBSuccessViewModelInjector implements MembersInjector<ETBSuc
     // Inherited fields are set first. injectFlow and then injectTriggers set the fields declared
     // in ETBSuccessViewModel.
     instance.repository  = coreProvider.get();
-    instance.presenter  = handlerProvider.get();
+    ((congratulation.CongratulationsViewModel) instance).flow = handlerProvider.get();
     instance.triggers  = triggerProvider.get();
     injectFlow(instance, flowProvider.get());
     injectTriggers(instance, triggersProvider.get());

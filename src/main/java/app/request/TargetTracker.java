@@ -2,8 +2,9 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
-import app.imagetarget.Target2;
-import app.util3.ObjectUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,8 +18,8 @@ public final class TargetTracker implements LifecycleListener {
   /**
    * Held weakly; a target nobody else references drops out without removeTarget.
    */
-  public final Set<Target2<?>> targets = Collections.newSetFromMap(
-      new WeakHashMap<Target2<?>, Boolean>());
+  public final Set<Target<?>> targets = Collections.newSetFromMap(
+      new WeakHashMap<Target<?>, Boolean>());
 
   /**
    * Forgets the targets without calling onDestroy on any of them.
@@ -28,15 +29,15 @@ public final class TargetTracker implements LifecycleListener {
   }
 
   @NonNull
-  public List<Target2<?>> getAll() {
-    return ObjectUtils.snapshot(targets);
+  public List<Target<?>> getAll() {
+    return Util.getSnapshot(targets);
   }
 
-  public void addTarget(@NonNull Target2<?> target) {
+  public void addTarget(@NonNull Target<?> target) {
     targets.add(target);
   }
 
-  public void removeTarget(@NonNull Target2<?> target) {
+  public void removeTarget(@NonNull Target<?> target) {
     targets.remove(target);
   }
 
@@ -44,21 +45,21 @@ public final class TargetTracker implements LifecycleListener {
   public void onDestroy() {
     // Callbacks run on ObjectUtils.snapshot, so a callback that changes targets does not disturb
     // this loop.
-    for (Target2<?> target : ObjectUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onDestroy();
     }
   }
 
   @Override
   public void onStart() {
-    for (Target2<?> target : ObjectUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onStart();
     }
   }
 
   @Override
   public void onStop() {
-    for (Target2<?> target : ObjectUtils.snapshot(targets)) {
+    for (Target<?> target : Util.getSnapshot(targets)) {
       target.onStop();
     }
   }

@@ -8,18 +8,18 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import app.cache.h_2;
+import app.cache.Transformation2;
 
 /**
  * A transformation that does nothing and returns the original resource.
  *
  * @param <T> the type of the given resource.
  */
-public final class IdentityTransformation<T> implements h_2<T> {
+public final class IdentityTransformation<T> implements Transformation2<T> {
     /**
      * One shared instance serves every T, because the object holds no state.
      */
-    public static final h_2<?> INSTANCE = new IdentityTransformation<>();
+    public static final Transformation2<?> INSTANCE = new IdentityTransformation<>();
 
     @SuppressWarnings("unchecked")
     @NonNull
@@ -34,14 +34,14 @@ public final class IdentityTransformation<T> implements h_2<T> {
 
     @NonNull
     @Override
-    public Resource<T> a(
+    public Resource<T> transform(
             @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         // The resource is returned as is, and outWidth and outHeight are ignored.
         return resource;
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing.
     }
 }
