@@ -3,6 +3,7 @@ package activitynav;
 import android.app.Activity;
 
 import app.activity.ActivityHolder;
+import app.flow2.FlowState;
 import app.navigation.NavigationTarget;
 import app.navigation.Navigator;
 
@@ -26,9 +27,11 @@ public abstract class BaseNavigator<A extends Activity> implements Navigator {
         return (T) resolve((Class) type, null);
     }
 
+    /** A flow's event as the argument stands for its tag (a bill's flow carries the bill id). */
     @SuppressWarnings("unchecked")
     @Override
     public <T> T createWith(Class<T> type, Object argument) {
+        if (argument instanceof FlowState) argument = ((FlowState) argument).getParam();
         return (T) resolve((Class) type, argument == null ? null : String.valueOf(argument));
     }
 }

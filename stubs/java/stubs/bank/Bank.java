@@ -293,7 +293,7 @@ public class Bank {
         public String type;
         public String nameEn;
         public String nameAr;
-        public String paymentType = "POSTPAID";
+        public String paymentType = "Post-Paid";
         public boolean exact;
         public final List<BillerField> fields = new ArrayList<>();
     }

@@ -429,8 +429,10 @@ public class AppRegistry {
         AppRegistry.loadTransactionsComponent = component;
     }
 
+    /** The bill-pay flow's component also injects the payment its flow goes on to (TransferPaymentUseCase). */
     public static void setOneTimeBillPayComponent(app.di2.AppGraph component) {
         AppRegistry.oneTimeBillPayComponent = component;
+        if (component != null) app.events.HandlerRegistry.setGenericEventHandler(component);
     }
 
     public static void setRefundTransactionsComponent(app.di2.InjectorComponent3 component) {
@@ -660,7 +662,10 @@ public class AppRegistry {
         return drawerHelper;
     }
 
+    /** A bill row's component: the one its bill's flow (AppFlow, flow 61) registered under the bill id. */
     public static app.di.component.BillItemSubcomponent getBillComponent(String itemId) {
+        app.events.AlternateTokenHandler flow = app.events.HandlerRegistry.getAlternateTokenHandler(itemId);
+        if (flow instanceof app.di2.AlternateTokenComponent) return ((app.di2.AlternateTokenComponent) flow).getHandler();
         return billComponents.get(itemId);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.viewmodel;
 
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -41,6 +43,19 @@ public class ObservableData<T> extends MutableLiveData<T> {
      */
     public void observeWithObserver(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         observe(owner, observer);
+    }
+
+    /**
+     * The flow's steps set values from their own threads: there the value is posted to the main
+     * thread.
+     */
+    @Override
+    public void setValue(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 
     /**

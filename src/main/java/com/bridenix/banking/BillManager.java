@@ -672,7 +672,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
             key = "en".equals(locale) ? "SvcEnDesc" : "SvcArDesc";
             billInfo.description = JsonFields.getValue(billerInfo, key, "");
 
-            billInfo.paymentType = JsonFields.getValue(billerInfo, "PmtTypeDesc", "");
+            billInfo.dueLabel = JsonFields.getValue(billerInfo, "PmtTypeDesc", "");
             billInfo.amountListType = JsonFields.getValue(billerInfo, "AmtLOVType", "");
 
             // VAT percentage applies only to flagged services
@@ -735,11 +735,11 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
 
     private Bill.BillIssuer parseBiller(String locale, JSONObject item) throws JSONException {
         Bill.BillIssuer biller = new Bill.BillIssuer();
-        biller.id = JsonFields.getValue(item, "BillerId", "");
+        biller.label = JsonFields.getValue(item, "BillerId", "");
         biller.code = JsonFields.getValue(item, "BillerEnCode", "");
         biller.alias = JsonFields.getValue(item, "Alias", "");
         String key = "en".equals(locale) ? "BillerEnDesc" : "BillerArDesc";
-        biller.description = JsonFields.getValue(item, key, "");
+        biller.type = JsonFields.getValue(item, key, "");
         return biller;
     }
 

@@ -33,7 +33,6 @@ public class Bill extends BaseBeneficiary {
         public String type;
         public String id;
         public String alias;
-        public String description;
         public String value;
         public BillCategory category;
 
@@ -223,7 +222,6 @@ public static class    BillDetails {
         public String          payerName;
         public String          reference;
         public String          description;
-        public String          paymentType;
         public String          amountListType;
         public double          vatPercent;
         public String          title;
