@@ -478,6 +478,40 @@ public class Bank {
     public final Map<String, Plan> plans = new LinkedHashMap<>();
     /** A card purchase of at least this much can become an instalment plan. */
     public double planMinimumAmount = 500;
+
+    /**
+     * A balance transfer ("BAL_TRNF": the card pays another bank's card) or quick cash
+     * ("QUICK_CASH": the card pays an account by IBAN), booked as a plan on the card: the amount,
+     * the policy's tenor, rate and fee, the beneficiary, the booking date; status "ACTIVE" or
+     * "CLOSED".
+     */
+    public static class LopTransfer {
+        public String id;
+        public String type;
+        public String cardNumber;
+        public String policyId;
+        public double amount;
+        public int months;
+        public double interestRate;
+        public double processingFee;
+        public double instalment;
+        public double total;
+        public String beneficiaryName;
+        public String beneficiaryNumber;
+        public String bankId;
+        public String date;
+        public String status = "ACTIVE";
+    }
+
+    /** Balance transfers and quick cash, in booking order. */
+    public final List<LopTransfer> lopTransfers = new ArrayList<>();
+    /** Banks a balance transfer or quick cash can pay to: id, name, code, IBAN bank code. */
+    public final List<String[]> lopBanks = new ArrayList<>(List.of(
+            new String[]{"B01", "Emirates NBD", "ENBD", "026"},
+            new String[]{"B02", "Abu Dhabi Commercial Bank", "ADCB", "030"}));
+    /** The least and most one balance transfer or quick cash can move. */
+    public double lopMinimum = 1_000;
+    public double lopMaximum = 15_000;
     // end: plans
 
     public Bank(String secretKey, String iv) {

@@ -32,6 +32,8 @@ final class PlansCalls {
     static void register(BankServer server) {
         Bank bank = server.bank;
 
+        registerTransfers(server);
+
         server.route("Payments/getUserEPP", call -> {
             Bank.Customer customer = CardCalls.customer(bank, call);
             if (customer == null) return loginPrompt();
@@ -129,6 +131,201 @@ final class PlansCalls {
             }
             return Reply.error(400, "Please choose a plan", "يرجى اختيار خطة");
         });
+    }
+
+    /**
+     * Balance transfer and quick cash (Payments/getLopTransactions, getLopCards, getBankDetails,
+     * getSegPlans, getLopPlans; submitQuickCash and the gateway's transfer/btqc booking): the
+     * credit cards that can pay, their plans, and the booking, which moves the amount (and the fee)
+     * onto the card and, for quick cash to an account this bank holds, into that account.
+     */
+    static void registerTransfers(BankServer server) {
+        Bank bank = server.bank;
+
+        server.route("Payments/getLopTransactions", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            String type = string(call.params, "lopType");
+            JsonArray active = new JsonArray();
+            JsonArray completed = new JsonArray();
+            for (Bank.LopTransfer t : bank.lopTransfers) {
+                if (!t.type.equals(type) || CardCalls.card(customer, t.cardNumber) == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("transactionID", t.id);
+                o.addProperty("creditPlanID", t.policyId);
+                o.addProperty("planBookingamount", t.amount);
+                o.addProperty("planRemainingBalance", t.total);
+                o.addProperty("totalPaymentReceived", 0);
+                o.addProperty("currency", "AED");
+                o.addProperty("statementDate", t.date);
+                o.addProperty("planExpiryDate", LocalDate.parse(t.date).plusMonths(t.months).toString());
+                o.addProperty("tenure", t.months);
+                o.addProperty("processingFee", t.processingFee);
+                o.addProperty("interestRate", t.interestRate);
+                o.addProperty("beneficiaryName", t.beneficiaryName);
+                ("ACTIVE".equals(t.status) ? active : completed).add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("activeTermPlanTransactions", active);
+            o.add("completedTermPlanTransactions", completed);
+            return Reply.ok(o);
+        });
+
+        server.route("Payments/getLopCards", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonArray cards = new JsonArray();
+            for (Bank.Card card : customer.cards) {
+                if (!"CREDIT".equals(card.type) || !"ACTIVE".equals(card.status)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("cardId", card.number);
+                o.addProperty("cardNumber", card.number);
+                o.addProperty("minBTLimit", bank.lopMinimum);
+                o.addProperty("maxBTLimit", Math.min(bank.lopMaximum, card.available));
+                o.addProperty("accountID", card.number);
+                o.addProperty("accountName", card.alias);
+                cards.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("array", cards);
+            return Reply.ok(o);
+        });
+
+        server.route("Payments/getBankDetails", call -> {
+            JsonArray banks = new JsonArray();
+            for (String[] b : bank.lopBanks) {
+                JsonObject o = new JsonObject();
+                o.addProperty("bankID", b[0]);
+                o.addProperty("bankName", b[1]);
+                o.addProperty("bankCode", b[2]);
+                o.addProperty("ibanBankCode", b[3]);
+                o.addProperty("bankSwiftCode", b[2] + "AEAD");
+                banks.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("array", banks);
+            return Reply.ok(o);
+        });
+
+        server.route("Payments/getSegPlans", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            String type = string(call.params, "lopType");
+            JsonArray accounts = new JsonArray();
+            for (Bank.Card card : customer.cards) {
+                if (!"CREDIT".equals(card.type)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("accountID", card.number);
+                o.addProperty("accountType", type);
+                o.add("eligiblePlans", lopPlans(type, bank.lopMinimum));
+                o.add("overridePlans", new JsonArray());
+                accounts.add(o);
+            }
+            return Reply.ok(accounts);
+        });
+
+        server.route("Payments/getLopPlans", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            String type = string(call.params, "lopType");
+            double amount = Double.parseDouble(string(call.params, "amount").isEmpty() ? "0" : string(call.params, "amount"));
+            Bank.Card card = CardCalls.card(customer, string(call.params, "accountID"));
+            if (card == null || amount < bank.lopMinimum || amount > Math.min(bank.lopMaximum, card.available)) {
+                return Reply.error(400, "The amount is outside what this card can transfer",
+                        "المبلغ خارج حدود التحويل لهذه البطاقة");
+            }
+            JsonObject o = new JsonObject();
+            o.add("BAL_TRNF".equals(type) ? "array" : "eligiblePlans", lopPlans(type, amount));
+            String iban = string(call.params, "beneficiaryIban");
+            Bank.Account to = iban.isEmpty() ? null : bank.accountByIban(iban);
+            if (to != null) o.addProperty("maskedBeneficiaryName", "XXXX" + to.number.substring(to.number.length() - 4));
+            return Reply.ok(o);
+        });
+
+        server.route("financial/transactions/transfer/btqc", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            return book(bank, customer, "BAL_TRNF", string(call.params, "cardID"),
+                    string(call.params, "lopCreditPlanPolicyID"), string(call.params, "amount"),
+                    string(call.params, "beneficiaryName"), string(call.params, "beneficiaryMaskedCardNumber"),
+                    string(call.params, "bankID"));
+        });
+
+        server.route("Payments/submitQuickCash", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            String iban = string(call.params, "beneficiaryIban");
+            Reply r = book(bank, customer, "QUICK_CASH", string(call.params, "cardID"),
+                    string(call.params, "lopCreditPlanPolicyID"), string(call.params, "amount"),
+                    string(call.params, "beneficiaryName"), iban, string(call.params, "bankID"));
+            Bank.Account to = bank.accountByIban(iban);
+            if (r.status == 200 && to != null) {
+                to.balance = round(to.balance + bank.lopTransfers.get(bank.lopTransfers.size() - 1).amount);
+            }
+            return r;
+        });
+    }
+
+    /** The plans of a balance transfer or quick cash of amount, by tenor. */
+    static JsonArray lopPlans(String type, double amount) {
+        JsonArray plans = new JsonArray();
+        for (int i = 0; i < TENORS.length; i++) {
+            Bank.LopTransfer t = lopOffer(type, amount, i);
+            JsonObject o = new JsonObject();
+            o.addProperty("lopCreditPlanPolicyID", t.policyId);
+            o.addProperty("numberOfMonths", t.months);
+            o.addProperty("interestRate", t.interestRate);
+            o.addProperty("processingFee", t.processingFee);
+            o.addProperty("monthlyInstallment", t.instalment);
+            o.addProperty("totalAmount", t.total);
+            o.addProperty("planAvailable", true);
+            plans.add(o);
+        }
+        return plans;
+    }
+
+    /** A balance transfer or quick cash offer at tenor index i: flat interest as the plans, fee 1% (at least 49). */
+    static Bank.LopTransfer lopOffer(String type, double amount, int i) {
+        Bank.LopTransfer t = new Bank.LopTransfer();
+        t.type = type;
+        t.months = TENORS[i];
+        t.policyId = ("QUICK_CASH".equals(type) ? "QC-" : "BT-") + t.months + "M";
+        t.amount = amount;
+        t.interestRate = RATES[i];
+        double interest = amount * t.interestRate / 100 * t.months / 12;
+        t.processingFee = round(Math.max(49, amount / 100));
+        t.instalment = round((amount + interest) / t.months);
+        t.total = round(t.instalment * t.months);
+        return t;
+    }
+
+    /** Books a balance transfer or quick cash: the amount and fee go onto the card. */
+    private static Reply book(Bank bank, Bank.Customer customer, String type, String cardId, String policy,
+                              String amountText, String name, String number, String bankId) {
+        Bank.Card card = CardCalls.card(customer, cardId);
+        double amount = amountText.isEmpty() ? 0 : Double.parseDouble(amountText);
+        if (card == null || amount < bank.lopMinimum || amount > Math.min(bank.lopMaximum, card.available)) {
+            return Reply.error(400, "The amount is outside what this card can transfer",
+                    "المبلغ خارج حدود التحويل لهذه البطاقة");
+        }
+        for (int i = 0; i < TENORS.length; i++) {
+            Bank.LopTransfer t = lopOffer(type, amount, i);
+            if (!t.policyId.equals(policy)) continue;
+            t.id = ("QUICK_CASH".equals(type) ? "QC" : "BT") + IDS.incrementAndGet();
+            t.cardNumber = card.number;
+            t.beneficiaryName = name;
+            t.beneficiaryNumber = number;
+            t.bankId = bankId;
+            t.date = LocalDate.now().toString();
+            card.outstanding = round(card.outstanding + amount + t.processingFee);
+            card.available = round(card.creditLimit - card.outstanding);
+            bank.lopTransfers.add(t);
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            o.addProperty("transactionID", t.id);
+            return Reply.ok(o);
+        }
+        return Reply.error(400, "Please choose a plan", "يرجى اختيار خطة");
     }
 
     /** The plan offered for purchase t at tenor index i: flat interest over the tenor, fee 1% (at least 49). */

@@ -757,6 +757,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.presentationModule = new app.di4.PresentationModule();
 					AppStores.settingsComponent = screenBuilder.build();
 				}
+				// the rating screen's presenter is the flow's own (AppModule3 reads it here)
+				AppStores.trackingHandle = AppStores.settingsComponent::trackingHandle;
 				if (AppStores.primaryComponent == null) {
 					app.di5.ProfileComponent2.Builder serviceBuilder = app.di5.ProfileComponent2.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
