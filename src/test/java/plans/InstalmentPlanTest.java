@@ -45,6 +45,10 @@ public class InstalmentPlanTest {
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps(TO_PLANS + ";row:rv_transactions=1/btn_choose_plan;click:nextButton;"
                 + "click:terms_conditions_switch;click:confirmButton", 90_000);
+        // the success screen, and over it the app's rating prompt, which the customer closes
+        assertTrue(run.screens.toString(), run.screens.contains("DfPaymentPlanSuccessActivity"));
+        assertEquals("DfAppRateActivity", run.current.getClass().getSimpleName());
+        run.steps("back", 60_000);
         assertEquals("DfPaymentPlanSuccessActivity", run.current.getClass().getSimpleName());
         assertTrue(run.texts(), run.texts().contains("Your purchase of AED 2,499.00 is now an instalment plan"));
 
