@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
 import app.reissue.CardReissueViewModel;
-import report.KeyParams;
+import app.address.AddressListViewModel;
 
 import javax.inject.Provider;
 
@@ -40,17 +40,17 @@ public final class ReportComponentImpl implements DocumentComponent {
   public final void initialize(final LimitModule limitModuleParam,
       final AppComponent appComponentParam) {
 
-    // DoubleCheck makes every get() return the same presenter, so KeyParams and
+    // DoubleCheck makes every get() return the same presenter, so AddressListViewModel and
     // CardReissueViewModel injected here share one instance.
     this.sourceProvider = DoubleCheck.provider(new LimitFactory(limitModuleParam));
 
   }
 
   @CanIgnoreReturnValue
-  public final KeyParams injectReportView(KeyParams instance) {
+  public final AddressListViewModel injectReportView(AddressListViewModel instance) {
     // Read from AppComponent on every injection, not cached. A null result throws
     // NullPointerException.
-    instance.trackingService = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
+    instance.repository = Preconditions.checkNotNullFromComponent(dependencies.getTrackingService());
     instance.presenter = sourceProvider.get();
     return instance;
   }
@@ -68,7 +68,7 @@ public final class ReportComponentImpl implements DocumentComponent {
   }
 
   @Override
-  public void injectReport(KeyParams params) {
+  public void injectAddressListViewModel(AddressListViewModel params) {
     injectReportView(params);
   }
 
