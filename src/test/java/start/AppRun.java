@@ -431,7 +431,17 @@ public final class AppRun {
     /** Runs steps separated by ";" as the start command does, letting the app settle after each. */
     public void steps(String steps, long timeoutMs) throws Exception {
         for (String step : steps.split(";")) {
-            input(step.trim());
+            long end = System.currentTimeMillis() + timeoutMs;
+            while (true) {
+                try {
+                    input(step.trim());
+                    break;
+                } catch (IllegalArgumentException e) {
+                    // the screen may still wait on the bank's answer (a slow machine): let it come
+                    if (System.currentTimeMillis() > end) throw e;
+                    runUntil(null, 2000, 500);
+                }
+            }
             runUntil(null, timeoutMs, 1000);
         }
     }
