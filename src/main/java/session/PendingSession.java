@@ -26,4 +26,16 @@ public class PendingSession extends AuthResult {
     public void setEfrFlowRequired(boolean efrFlowRequired) {
         this.efrFlowRequired = efrFlowRequired;
     }
+
+    /** The login goes on to the EFR flow (the device registered by face and ID) first. */
+    @Override
+    public boolean isSuccess() {
+        return efrFlowRequired;
+    }
+
+    /** The login still waits for the one-time password step (a device new to the customer). */
+    @Override
+    public boolean requiresVerification() {
+        return otpRequired;
+    }
 }

@@ -80,6 +80,8 @@ public final class AppRun {
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
+        // a phone has its Android key store; Robolectric has none (stubs/device stands in)
+        stubs.device.AndroidKeyStoreProvider.install();
         // a phone makes the manifest's content providers as the process starts; Robolectric doesn't
         try {
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -236,7 +238,8 @@ public final class AppRun {
      * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
      * posted notification whose title or text is Text), otp:idName (types the one-time password
      * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
-     * web (the showing WebView's page run as a browser would: its form submitted, see browse).
+     * web (the showing WebView's page run as a browser would: its form submitted, see browse),
+     * idle:seconds (the app left alone that long: its clock and the bank's sessions age).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -302,6 +305,14 @@ public final class AppRun {
             start(shadowOf(shown.contentIntent).getSavedIntent());
         } else if (kv[0].equals("web")) {
             browse();
+        } else if (kv[0].equals("idle")) {
+            // the customer leaves the app alone for that many seconds: its clock runs on, and the
+            // bank's sessions age as much (the access manager's idle timeout)
+            long ms = Long.parseLong(kv[1]) * 1000;
+            synchronized (BankServer.get().bank) {
+                BankServer.get().bank.sessionsUsed.replaceAll((session, used) -> used - ms);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }

@@ -419,6 +419,15 @@ public class Bank {
         loginIds.put("customer1@dubaifirst.ae", "customer1");
     }
 
+    /**
+     * The access manager's idle timeout: a session not used for this long ends, and its next call
+     * gets the login page. When each session (PD-S-SESSION-ID) was last used.
+     */
+    public long sessionIdleMillis = 15 * 60_000;
+    public final Map<String, Long> sessionsUsed = new HashMap<>();
+    /** The sessions that ended for idleness: a call still carrying one gets the login page. */
+    public final Set<String> sessionsTimedOut = new HashSet<>();
+
     /** The login id of a user name, or the user name itself when it has none. */
     public String loginId(String user) {
         for (Map.Entry<String, String> e : loginIds.entrySet()) {

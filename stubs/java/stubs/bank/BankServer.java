@@ -184,7 +184,8 @@ public class BankServer {
             Call call = read(exchange);
             Route route = routes.get(routeName(call.path));
             if (route == null) route = routes.get(routeName(call.path).replaceAll("/[^/]*$", "/*"));
-            reply = route == null
+            Reply timedOut = LoginCalls.endIdleSession(bank, call);
+            reply = timedOut != null ? timedOut : route == null
                     ? Reply.error(404, "Service not found", "الخدمة غير موجودة")
                     : route.answer(call);
         } catch (Exception e) {

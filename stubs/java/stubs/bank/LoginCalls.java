@@ -120,6 +120,10 @@ final class LoginCalls {
             return Reply.ok(new JsonObject());
         });
 
+        // The app's keep-alive ping: it keeps a session in use; without one it gets the login page.
+        server.route("Login/v1/keepalive", call -> bank.sessions.get(String.valueOf(session(call))) == null
+                ? loginPrompt() : Reply.ok(new JsonObject()));
+
         server.route("pkmslogout", call -> {
             String session = session(call);
             if (session != null) {
@@ -171,12 +175,16 @@ final class LoginCalls {
             return challenge.route.answer(challenge.call);
         });
 
-        // TFS/stepup: the app's UrlRewriteInterceptor sends TFS/ calls to the root.
-        server.route("stepup", otpProtected(bank, challenges, call -> {
+        // TFS/stepup: the app's UrlRewriteInterceptor sends TFS/ calls to the root. The one-time
+        // password itself comes after the session starts (isOTPRequired, dummyServiceForOtp).
+        server.route("stepup", call -> {
+            if (bank.sessions.get(String.valueOf(session(call))) == null) {
+                return loginPrompt();
+            }
             JsonObject o = new JsonObject();
             o.addProperty("stepUp", call.header("x-otp-msg-for"));
             return Reply.ok(o);
-        }));
+        });
 
         server.route("FabStart/v1/dummyServiceForOtp", otpProtected(bank, challenges, call -> {
             JsonObject o = new JsonObject();
@@ -275,12 +283,43 @@ final class LoginCalls {
             o.addProperty("cyrizoClientSecret", "");
             o.addProperty("systemError", false);
             o.addProperty("isCyrizoEnabled", false);
-            o.addProperty("isOTPRequired", owner == null);
+            // every login is stepped up with a one-time password
+            o.addProperty("isOTPRequired", true);
             o.addProperty("isEFRFlowRequired", customer.efrFlowRequired);
             o.addProperty("isSanctioned", country == null || !bank.blockedCountries.contains(country.toUpperCase()));
             o.addProperty("timestamp", call.query.get("timestamp") == null ? "" : call.query.get("timestamp"));
             return Reply.ok(o).header("x-signature", server.sign(o.toString()));
         });
+    }
+
+    /**
+     * The access manager's idle timeout, before any call is answered: the session the call carries
+     * ends when it has not been used for the bank's idle time, and the call (as every later one
+     * carrying it) gets the login page; else the session is marked used now and the call goes on
+     * (null).
+     */
+    static Reply endIdleSession(Bank bank, Call call) {
+        synchronized (bank) {
+            return endIdle(bank, session(call));
+        }
+    }
+
+    private static Reply endIdle(Bank bank, String session) {
+        if (session != null && bank.sessionsTimedOut.contains(session)) {
+            return loginPrompt();
+        }
+        if (session == null || !bank.sessions.containsKey(session)) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        Long used = bank.sessionsUsed.put(session, now);
+        if (used != null && now - used > bank.sessionIdleMillis) {
+            bank.sessions.remove(session);
+            bank.sessionsUsed.remove(session);
+            bank.sessionsTimedOut.add(session);
+            return loginPrompt();
+        }
+        return null;
     }
 
     /**

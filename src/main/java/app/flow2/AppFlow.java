@@ -988,7 +988,10 @@ public abstract class AppFlow
                 builder.appDependencies = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.configDependencies = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.componentModule = new AppModule5();
-                HandlerRegistry.setNoticeHandler(builder.build());
+                app.di2.SettingsComponent2 logoutComponent = builder.build();
+                HandlerRegistry.setNoticeHandler(logoutComponent);
+                // the session keeper the logout and session expiry screens take the presenter from
+                AppRegistry.setSessionKeeper(logoutComponent);
                 break;
             }
             case 11:
