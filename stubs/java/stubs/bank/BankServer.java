@@ -120,12 +120,14 @@ public class BankServer {
         LoginCalls.register(this);
         CyrizoCalls.register(this);
         LicenseServerCalls.register(this);
+        HomeCalls.register(this);
         ApplicationCalls.register(this);
         TransferCalls.register(this);
         HelpCalls.register(this);
         IdentityCalls.register(this);
         CardCalls.register(this);
         BillCalls.register(this);
+        PlansCalls.register(this);
         ProfileCalls.register(this);
     }
 
