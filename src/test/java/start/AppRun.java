@@ -204,6 +204,10 @@ public final class AppRun {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
             started.addAll(fresh);
             Intent next = started.poll();
+            // an implicit intent goes to the activity that takes it on this device, as the OS sends it
+            android.content.pm.ResolveInfo taker = next == null || next.getComponent() != null ? null
+                    : app.getPackageManager().resolveActivity(next, 0);
+            if (taker != null) next.setClassName(taker.activityInfo.packageName, taker.activityInfo.name);
             if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);

@@ -47,6 +47,13 @@ final class CardCalls {
     /** Where the app keeps its digital card key (the private half; the bank holds the public). */
     private static final String KEY_FILE = "src/main/res/values/strings_appx.xml";
 
+    /** A push of a card to a wallet or merchant, waiting for the wallet to take the receipt. */
+    private static final class Push {
+        String cardNumber;
+        String requestorId;
+        String callbackUrl;
+    }
+
     /** A payment started on the gateway's page: the card, the amount and how it ended. */
     private static final class Order {
         String cardNumber;
@@ -60,6 +67,7 @@ final class CardCalls {
     static void register(BankServer server) {
         Bank bank = server.bank;
         Map<String, Order> orders = new ConcurrentHashMap<>();
+        Map<String, Push> pushes = new ConcurrentHashMap<>();
 
         // The card's details for the card screen: each value under a one-time AES key, the key
         // under the app's RSA key (PKCS#1), the security code under RSA OAEP.
@@ -200,8 +208,9 @@ final class CardCalls {
             return Reply.ok(o);
         });
 
-        // Pushes the card to a wallet or merchant: the card is connected, and the answer holds the
-        // receipt and where to finish (the wallet app, or the merchant's page).
+        // Pushes the card to a wallet or merchant: the answer holds the receipt and where to finish
+        // (the wallet app, or the merchant's page); the card is connected once the wallet takes
+        // the receipt (wallet/push).
         Route push = call -> {
             Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
@@ -215,8 +224,12 @@ final class CardCalls {
             if (!"ACTIVE".equals(card.status)) {
                 return Reply.error(400, "The card is not active", "البطاقة غير مفعلة");
             }
-            bank.cardTokens.computeIfAbsent(card.number, k -> new HashSet<>()).add(id);
             String receipt = "PAR" + UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase(Locale.ROOT);
+            Push pending = new Push();
+            pending.cardNumber = card.number;
+            pending.requestorId = id;
+            pending.callbackUrl = call.param("callbackUrl");
+            pushes.put(receipt, pending);
             JsonArray methods = new JsonArray();
             for (int i = 0; i < info.getAsJsonArray("supportedPushMethods").size(); i++) {
                 String type = info.getAsJsonArray("supportedPushMethods").get(i).getAsString();
@@ -239,6 +252,22 @@ final class CardCalls {
         };
         server.route("Payments/pushMultipleAccount", push);
         server.route("Payments/pushMultipleAccountOtp", push);
+
+        // The wallet (or the merchant's page) takes a pushed card by its receipt: the card is
+        // connected and the wallet sends the customer back to the app's callback with the status.
+        server.route("wallet/push/*", call -> {
+            String receipt = call.query.get("pushAccountReceipts");
+            Push pending = receipt == null ? null : pushes.remove(receipt);
+            String status = "APPROVED";
+            if (pending == null || !call.path.endsWith("/" + requestor(bank, pending.requestorId).get("walletId").getAsString())) {
+                status = "DECLINED";
+            } else {
+                bank.cardTokens.computeIfAbsent(pending.cardNumber, k -> new HashSet<>()).add(pending.requestorId);
+            }
+            String callback = pending == null || pending.callbackUrl == null ? "" : pending.callbackUrl;
+            Reply r = page(303, "Card " + status.toLowerCase(Locale.ROOT));
+            return r.header("Location", callback + "?status=" + status);
+        });
 
         // A card payment is opened: the card and the amount are checked; the money moves when the
         // gateway's page takes the payment (portal/pay).

@@ -554,7 +554,6 @@ public class AppStores {
     public static javax.inject.Provider<com.selmelor.dralerel.contract.flow.DocumentUpload.DocumentUploadView> documentUpload;
     public static TransferRequestStore transferRequestStore;
     public static javax.inject.Provider<contracts.DocumentContracts.StpFlowNavigator> stpNavigatorStore;
-    public static TrackingHandleFactory trackingHandle;
     public static OwnCardPresenterFactory INSTANCE;
     public static ApplicationModelStore applicationModelStore;
     public static javax.inject.Provider<app.kyc.KycContracts.Repository> repositoryStore;
@@ -581,10 +580,6 @@ public class AppStores {
 
     public interface TransferRequestStore {
         com.selmelor.dralerel.contract.flow.TransferRequest.TransferRequestView provideTransferRequest();
-    }
-
-    public interface TrackingHandleFactory {
-        contracts.SettingsContracts.TrackingHandle create();
     }
 
     public interface ApplicationModelStore extends javax.inject.Provider<contracts.ActionContracts.ApplicationModel> {

@@ -29,7 +29,7 @@ public class AppModule3 {
   @ApplicationScope
   public SettingsContracts.TrackingHandle provideTrackingHandle() {
     // Read from the static AppStores holder when first requested.
-    return AppStores.trackingHandle.create();
+    return AppStores.settingsComponent.trackingHandle();
   }
 
   @Provides
