@@ -54,7 +54,7 @@ public class TransferCallsTest {
 
     private static String beneficiary(String iban) {
         return "{\"name\":\"Sara Ali\",\"operationType\":\"ADD\",\"countryCode\":\"AE\","
-                + "\"accountDetails\":{\"iban\":\"" + iban + "\",\"currency\":\"AED\"},"
+                + "\"accountDetails\":{\"IBAN\":\"" + iban + "\",\"currency\":\"AED\"},"
                 + "\"bankDetails\":{\"bic\":\"DFIBAEAD\"}}";
     }
 

@@ -3,7 +3,8 @@
  * Beneficiary/* (list, add, edit and delete, supported countries, relationships, a beneficiary's
  * transfer history, transfer reasons, fees and rates, the transfer itself) and Biller/refundInquiry,
  * Biller/refundRequest, with Biller/getAssociations (the bills listed beside the refunds). Answered from the in-memory Bank for the session's customer: a transfer
- * debits the customer's account and credits the beneficiary's account when it is held here.
+ * debits the customer's account or card account and credits the beneficiary's account when it
+ * is held here.
  */
 package stubs.bank;
 
@@ -74,7 +75,7 @@ final class TransferCalls {
                 return Reply.error(400, "Beneficiaries can't be added in this country",
                         "لا يمكن إضافة مستفيدين في هذا البلد");
             }
-            String iban = string(account, "iban").replace(" ", "").toUpperCase();
+            String iban = string(account, "IBAN").replace(" ", "").toUpperCase();
             String number = string(account, "accountNumber");
             if ((Integer) rules[0] > 0 && !validIban(iban, country, (Integer) rules[0])) {
                 return Reply.error(400, "Invalid IBAN", "رقم الآيبان غير صحيح");
@@ -205,11 +206,17 @@ final class TransferCalls {
             if (user == null) return loginPrompt();
             JsonObject p = call.params;
             Bank.Beneficiary b = find(bank, user, string(p, "beneficiaryID"));
+            String source = string(p, "fromAccountNumber");
             Bank.Account from = null;
             for (Bank.Account a : bank.customers.get(user).accounts) {
-                if (a.number.equals(string(p, "fromAccountNumber"))) from = a;
+                if (a.number.equals(source)) from = a;
             }
-            if (b == null || from == null) {
+            // the app's accounts are card accounts (AccountsAndCards/getAccounts): one of them pays
+            Bank.Card card = null;
+            for (Bank.Card c : bank.customers.get(user).cards) {
+                if (source.equals(c.accountId) || source.equals(c.number)) card = c;
+            }
+            if (b == null || from == null && card == null) {
                 return Reply.error(404, "Account or beneficiary not found", "الحساب أو المستفيد غير موجود");
             }
             if (!"ACTIVE".equals(b.status)) {
@@ -221,14 +228,21 @@ final class TransferCalls {
             if (amount <= 0) {
                 return Reply.error(400, "Invalid amount", "المبلغ غير صحيح");
             }
-            if (amount + fee + tax > from.balance) {
+            if (amount + fee + tax > (from != null ? from.balance : card.available)) {
                 return Reply.error(400, "Insufficient balance", "الرصيد غير كاف");
             }
             String id = "TR" + IDS.incrementAndGet();
             String today = LocalDate.now().toString();
-            from.balance -= amount + fee + tax;
-            from.transactions.add(0, new Bank.Transaction(id, today, -(amount + fee + tax),
-                    "TRANSFER TO " + b.name.toUpperCase(), "Transfers"));
+            Bank.Transaction debit = new Bank.Transaction(id, today, -(amount + fee + tax),
+                    "TRANSFER TO " + b.name.toUpperCase(), "Transfers");
+            if (from != null) {
+                from.balance -= amount + fee + tax;
+                from.transactions.add(0, debit);
+            } else {
+                card.available -= amount + fee + tax;
+                if ("CREDIT".equals(card.type)) card.outstanding += amount + fee + tax;
+                card.transactions.add(0, debit);
+            }
             Bank.Account to = bank.accountByIban(b.iban);
             if (to != null) {
                 to.balance += amount;
@@ -237,11 +251,11 @@ final class TransferCalls {
             Bank.Transfer t = new Bank.Transfer();
             t.id = id;
             t.beneficiaryId = b.id;
-            t.fromAccount = from.number;
+            t.fromAccount = source;
             t.amount = amount;
             t.fee = fee;
             t.tax = tax;
-            t.currency = from.currency;
+            t.currency = from != null ? from.currency : card.currency;
             t.date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             bank.transfers.computeIfAbsent(user, k -> new ArrayList<>()).add(t);
             JsonObject o = new JsonObject();

@@ -220,6 +220,8 @@ public class BeneficiaryPresenter
         address1.line1 = address;
         defaultPayee.accountNumber = beneficiaryReason;
         defaultPayee.address = address1;
+        // the bank's market, as the repository sets it on a loaded beneficiary
+        defaultPayee.setCountry(country);
         beneficiary.setLimits(defaultPayee);
         // A null relationship is stored as an empty CodeLabel.
         beneficiary.setBalanceInfo(relationship != null ? relationship : new CodeLabel());

@@ -98,10 +98,14 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       onBeneficiariesLoaded(items);
    }
 
-   /** A beneficiary the add flow saved shows in the list. */
+   /** A beneficiary the add flow saved joins the list (or, listed already, is shown anew). */
    @Override
    public void onBeneficiarySaved(Beneficiary beneficiary) {
-      onBeneficiaryChanged(beneficiary);
+      if (itemsById.containsKey(beneficiary.getId())) {
+         onBeneficiaryChanged(beneficiary);
+      } else {
+         onBeneficiaryAdded(beneficiary);
+      }
    }
 
    @Override
