@@ -236,7 +236,8 @@ public final class AppRun {
      * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
      * posted notification whose title or text is Text), otp:idName (types the one-time password
      * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
-     * web (the showing WebView's page run as a browser would: its form submitted, see browse).
+     * web (the showing WebView's page run as a browser would: its form submitted, see browse),
+     * pick:path (the app's last request to another app, a gallery say, answered with that file).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -302,6 +303,10 @@ public final class AppRun {
             start(shadowOf(shown.contentIntent).getSavedIntent());
         } else if (kv[0].equals("web")) {
             browse();
+        } else if (kv[0].equals("pick")) {
+            // another app (a gallery, a file picker) answers the app's last request to it with the file
+            shadowOf(current).receiveResult(sent.get(sent.size() - 1), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new File(kv[1]))));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }

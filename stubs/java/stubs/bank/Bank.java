@@ -427,6 +427,10 @@ public class Bank {
         return user;
     }
     // end: login
+    // area: help
+    /** Each customer's profile by user name, as HomePage/getProfile answers it (ProfileCalls). */
+    public final Map<String, JsonObject> profiles = new HashMap<>();
+    // end: help
 
     /**
      * The last one-time password sent to each mobile number: what the customer's SMS would say.

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the bank back end's help adapter: the FAQs (Help/getFaqs), each with its category
- * and its English and Arabic question and answer. Also stands in for the Places text search the
+ * and its English and Arabic question and answer; the service request topics (Login/v1/loadSrTopics).
+ * Also stands in for the Places text search the
  * ATM and branch locator calls (maps/api/place/textsearch/json): the places within the radius of
  * the point whose name or kind matches the query, nearest first. Answered from the lists kept here.
  */
@@ -51,6 +52,25 @@ final class HelpCalls {
             {"Bank Branch - Abu Dhabi Corniche", "branch", "Corniche Road, Abu Dhabi", "24.4700", "54.3400"},
     };
 
+    /** Service request topics: id, English and Arabic name, the feature they belong to. */
+    static final JsonArray SR_TOPICS = new JsonArray();
+
+    static {
+        topic("SR-01", "Change of mobile number", "تغيير رقم الجوال", 9);
+        topic("SR-02", "Card statement copy", "نسخة من كشف حساب البطاقة", 1);
+        topic("SR-03", "Dispute a transaction", "الاعتراض على معاملة", 1);
+    }
+
+    private static void topic(String id, String english, String arabic, int feature) {
+        JsonObject t = new JsonObject();
+        t.addProperty("sr_ID", id);
+        t.addProperty("sr_enValue", english);
+        t.addProperty("sr_arValue", arabic);
+        t.addProperty("sr_featureID", String.valueOf(feature));
+        t.addProperty("sr_isOnline", "yes");
+        SR_TOPICS.add(t);
+    }
+
     private HelpCalls() {
     }
 
@@ -79,6 +99,8 @@ final class HelpCalls {
 
     static void register(BankServer server) {
         server.route("Help/getFaqs", call -> Reply.ok(FAQS.deepCopy()));
+
+        server.route("Login/v1/loadSrTopics", call -> Reply.ok(SR_TOPICS.deepCopy()));
 
         server.route("maps/api/place/textsearch/json", call -> {
             JsonObject o = new JsonObject();

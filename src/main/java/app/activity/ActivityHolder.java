@@ -99,6 +99,10 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                         if (screen instanceof Activity && ((Activity) screen).isDestroyed()) {
                             continue;
                         }
+                        // brought back: what that activity (or its view model) dispatched, not another screen's
+                        if (alive && !intent.getComponent().getClassName().equals(requesters.get(i))) {
+                            continue;
+                        }
                         // the view asked for, or what the activity opened for it dispatched
                         if (wanted == null || wanted.isInstance(screen)
                                 || intent.getComponent().getClassName().equals(requesters.get(i))) {

@@ -606,6 +606,7 @@ public class FlowRouter extends AppFlow {
 				screenBuilder.appComponent = AppRegistry.getComponent();
 				screenBuilder.transferModule = new app.di4.TransferModule();
 				AppStores.localeStore = screenBuilder.build();
+				AppStores.setComponent((AppStores.MobileNumberComponent) AppStores.localeStore);
 				app.di5.ServiceRequestSuccessComponent.Builder serviceBuilder = app.di5.ServiceRequestSuccessComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.sessionModule = new app.di5.SessionModule();

@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Providers are wired once during construction.
  */
 @dagger.internal.DaggerGenerated
-public final class ScreenComponent2 implements TransferComponent {
+public final class ScreenComponent2 implements TransferComponent, app.di3.AppStores.MobileNumberComponent {
     public final AppComponent appDependencies;
 
     public ScreenComponent2(TransferModule transferModule, AppComponent appComponent) {
@@ -211,5 +211,12 @@ public final class ScreenComponent2 implements TransferComponent {
     @Override // app.di4.TransferComponent
     public void inject(RequestService service) {
         injectRequestService(service);
+    }
+
+    /** The change-mobile-number screen's view model: the activity injector and this graph's presenter. */
+    @Override // app.di3.AppStores.MobileNumberComponent
+    public void inject(com.selmelor.dralerel.ui.ChangeMobileNumberViewModel target) {
+        com.selmelor.dralerel.ui.ChangeMobileNumberViewModelInjector.create(appDependencies::getTrackingService,
+                this::accountPresenter).injectMembers(target);
     }
 }

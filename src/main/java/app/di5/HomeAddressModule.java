@@ -1,6 +1,7 @@
 package app.di5;
 
-import app.di.AppRegistry;
+import app.di2.DetailComponent;
+import app.events.HandlerRegistry;
 import app.di.ApplicationScope;
 import app.view.AddressViews;
 import dagger.Module;
@@ -13,8 +14,9 @@ public class HomeAddressModule {
     @ApplicationScope
     public AddressViews.AddressPresenter provideAddressFlow() {
 
-        // There is no fallback here, so a null presenter fails the factory's not-null check.
-        return AppRegistry.getTransferCache().getAddressPresenter();
+        // The address update's component (use case 70) gives its presenter. There is no fallback
+        // here, so a null presenter fails the factory's not-null check.
+        return ((DetailComponent) HandlerRegistry.getRequestHandler()).provideDetail();
 
     }
 

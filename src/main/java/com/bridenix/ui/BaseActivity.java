@@ -841,9 +841,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         noReply = !intent.getBooleanExtra(EXTRA_NO_REPLY,false);
-        if(viewModel != null) {
-            viewModel.onSecondResult(this,intent);
-        }
+        dispatchIntent(intent);
     }
 
     public void onInitObservers() {
