@@ -189,6 +189,11 @@ public class Bank {
         public double outstanding;
         public double minimumDue;
         public final List<Transaction> transactions = new ArrayList<>();
+        // home: the card account's id and statements, and the statement format the customer prefers
+        public String accountId;
+        public final List<Statement> statements = new ArrayList<>();
+        public String preferredStatementFormat = "PDF";
+        // end: home
 
         public Card(String number, String pin, String expiry, String type, String productId) {
             this.number = number;
@@ -221,6 +226,21 @@ public class Bank {
         }
     }
 
+    // home: a monthly statement of a card account ("December 2026"), and the past periods asked for
+    public static class Statement {
+        public String id;
+        public String period;
+        public String date;
+
+        public Statement(String id, String period, String date) {
+            this.id = id;
+            this.period = period;
+            this.date = date;
+        }
+    }
+
+    public final List<String> statementRequests = new ArrayList<>();
+    // end: home
     // area: transfers
     /** A beneficiary a customer pays to: status "ACTIVE" (or "PENDING", "REJECTED", "BLOCKED"). */
     public static class Beneficiary {
@@ -293,7 +313,7 @@ public class Bank {
         public String type;
         public String nameEn;
         public String nameAr;
-        public String paymentType = "POSTPAID";
+        public String paymentType = "Post-Paid";
         public boolean exact;
         public final List<BillerField> fields = new ArrayList<>();
     }
@@ -456,6 +476,68 @@ public class Bank {
     public final Map<String, String> cardCvvs = new HashMap<>();
     // end: cards
 
+    // area: plans
+    /**
+     * An instalment plan booked on a card purchase (the transaction it turned into a plan): its
+     * policy's tenor, rate and fee, the fixed monthly instalment and its schedule (due dates,
+     * yyyy-MM-dd), the instalments paid so far; status "ACTIVE" or "CLOSED".
+     */
+    public static class Plan {
+        public String id;
+        public String cardNumber;
+        public String transactionId;
+        public String policyId;
+        public int months;
+        public double amount;
+        public double interestRate;
+        public double processingFee;
+        public double instalment;
+        public double total;
+        public int paid;
+        public String status = "ACTIVE";
+        public final List<String> dueDates = new ArrayList<>();
+    }
+
+    /** Plans by id, in booking order. */
+    public final Map<String, Plan> plans = new LinkedHashMap<>();
+    /** A card purchase of at least this much can become an instalment plan. */
+    public double planMinimumAmount = 500;
+
+    /**
+     * A balance transfer ("BAL_TRNF": the card pays another bank's card) or quick cash
+     * ("QUICK_CASH": the card pays an account by IBAN), booked as a plan on the card: the amount,
+     * the policy's tenor, rate and fee, the beneficiary, the booking date; status "ACTIVE" or
+     * "CLOSED".
+     */
+    public static class LopTransfer {
+        public String id;
+        public String type;
+        public String cardNumber;
+        public String policyId;
+        public double amount;
+        public int months;
+        public double interestRate;
+        public double processingFee;
+        public double instalment;
+        public double total;
+        public String beneficiaryName;
+        public String beneficiaryNumber;
+        public String bankId;
+        public String date;
+        public String status = "ACTIVE";
+    }
+
+    /** Balance transfers and quick cash, in booking order. */
+    public final List<LopTransfer> lopTransfers = new ArrayList<>();
+    /** Banks a balance transfer or quick cash can pay to: id, name, code, IBAN bank code. */
+    public final List<String[]> lopBanks = new ArrayList<>(List.of(
+            new String[]{"B01", "Emirates NBD", "ENBD", "026"},
+            new String[]{"B02", "Abu Dhabi Commercial Bank", "ADCB", "030"}));
+    /** The least and most one balance transfer or quick cash can move. */
+    public double lopMinimum = 1_000;
+    public double lopMaximum = 15_000;
+    // end: plans
+
     public Bank(String secretKey, String iv) {
         this.secretKey = secretKey;
         this.iv = iv;
@@ -492,6 +574,13 @@ public class Bank {
         prepaid.alias = "Travel Card";
         prepaid.available = 800.00;
         customer1.cards.add(prepaid);
+        // home: card accounts and their last statements
+        credit.accountId = "0019000001";
+        credit.statements.add(new Statement("ST-0019-2611", "November 2026", "2026-11-25"));
+        credit.statements.add(new Statement("ST-0019-2610", "October 2026", "2026-10-25"));
+        prepaid.accountId = "0035000001";
+        prepaid.statements.add(new Statement("ST-0035-2611", "November 2026", "2026-11-25"));
+        // end: home
         for (String toggle : new String[]{"TransactionFilter", "CardActivation", "ResetPIN", "FreezeCard",
                 "UnfreezeCard", "PayFacility", "ChangeEmailAddress", "HomeAddress", "ChangePassword",
                 "InstantCashback", "EPP", "Cyrizo", "BalanceTransfer", "QuickCash", "DeviceDelinking",
@@ -527,7 +616,7 @@ public class Bank {
         tokenRequestors.add(tokenRequestor("40010030273", "SAMSUNGPAY", "Samsung Pay", "wallet", "android", "454321", "541275"));
         tokenRequestors.add(tokenRequestor("40010075001", "CLICKTOPAY", "Click to Pay", "merchant", "web", "454321", "541275"));
 
-        reissueReasons.add(reason("Lost/Stolen", "مفقودة/مسروقة"));
+        reissueReasons.add(reason("Lost/Stolen/Damaged", "مفقودة/مسروقة/تالفة"));
         reissueReasons.add(reason("Damaged", "تالفة"));
 
         JsonObject offer = new JsonObject();

@@ -487,7 +487,10 @@ public class FlowRouter extends AppFlow {
 				app.di2.DaggerMainComponent3.Builder featureBuilder = app.di2.DaggerMainComponent3.builder();
 				featureBuilder.appComponentParam = AppRegistry.getComponent();
 				featureBuilder.serviceModule3 = new app.di2.ServiceModule3();
-				HandlerRegistry.setCredentialHandler(featureBuilder.build());
+				app.di2.UserComponent planComponent = featureBuilder.build();
+				HandlerRegistry.setCredentialHandler(planComponent);
+				// the plan screens' presenter is the flow's own (ConfigModule2 reads it here)
+				AppRegistry.setPushClient(planComponent::profileComponent);
 				app.di5.DaggerSolroTixComponent.Builder serviceBuilder = app.di5.DaggerSolroTixComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.module = new app.di5.ConfigModule2();
@@ -755,6 +758,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.presentationModule = new app.di4.PresentationModule();
 					AppStores.settingsComponent = screenBuilder.build();
 				}
+				// the rating screen's presenter is the flow's own (AppModule3 reads it here)
+				AppStores.trackingHandle = AppStores.settingsComponent::trackingHandle;
 				if (AppStores.primaryComponent == null) {
 					app.di5.ProfileComponent2.Builder serviceBuilder = app.di5.ProfileComponent2.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
