@@ -244,7 +244,8 @@ public final class AppRun {
      * posted notification whose title or text is Text), otp:idName (types the one-time password
      * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
      * web (the showing WebView's page run as a browser would: its form submitted, see browse),
-     * idle:seconds (the app left alone that long: its clock and the bank's sessions age).
+     * idle:seconds (the app left alone that long: its clock and the bank's sessions age),
+     * pick:path (the app's last request to another app, a gallery say, answered with that file).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -321,6 +322,10 @@ public final class AppRun {
                 BankServer.get().bank.sessionsUsed.replaceAll((session, used) -> used - ms);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        } else if (kv[0].equals("pick")) {
+            // another app (a gallery, a file picker) answers the app's last request to it with the file
+            shadowOf(current).receiveResult(sent.get(sent.size() - 1), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new File(kv[1]))));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
