@@ -1,13 +1,14 @@
 package app.account;
 
-import app.navigation.NavigationTarget;
+import app.registration.PinViews;
 
 /**
- * The logout screen: ScreenRouter opens DfLogoutActivity for LogoutView.
+ * The logout screen, DfLogoutActivity: the step the logout flow asks for (ScreenRouter opens it
+ * for PinViews.PinView).
  */
 public interface LogoutContracts {
 
-    interface LogoutView extends NavigationTarget {
+    interface LogoutView extends PinViews.PinView {
         void onCallback();
     }
 }

@@ -220,7 +220,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == LoginViews.LoginCallback.class) {
                 // Same splash route and flags as LoginBaseView.
                 return openWithFlags(DfSplashActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (target == LogoutContracts.LogoutView.class) {
+            } else if (target == app.registration.PinViews.PinView.class) {
                 return open(DfLogoutActivity.class);
             } else if (target == PlanViews.PlanRefreshView.class) {
                 // The extra key is a plain string literal, so the receiving activity has to use

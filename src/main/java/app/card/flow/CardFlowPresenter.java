@@ -102,6 +102,8 @@ public class CardFlowPresenter extends TransferStepPresenter {
         if(state.getCode()== 8) {
 
             pinEntry.submit();
+            // The step waits under FLOW_ID: confirming it releases the flow, as the base does.
+            super.onDismiss();
         } else {
             super.onDismiss();
         }

@@ -75,6 +75,21 @@ public class DfLogoutActivity extends NoTransitionActivity implements LogoutCont
 	}
 
 	@Override
+	public void showLoading() {
+		onStart2();
+	}
+
+	@Override
+	public void hideLoading() {
+		onStop2();
+	}
+
+	/** The confirmation is the step's only input: nothing more to send. */
+	@Override
+	public void submit() {
+	}
+
+	@Override
 	public void onInitViews() {
 		// Injection must finish before navigator.attach, because navigator is one of the injected
 		// fields. requireNonNull fails fast if AppStores.appComponent has not been set.
