@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +42,82 @@ final class HomeCalls {
             }
             return Reply.ok(accounts);
         });
+
+        // The statements of a card account (the app asks by product as statementCycles, else as
+        // getAvailableStatements): period, date and the formats the bank makes of it.
+        BankServer.Route statements = call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            Bank.Card card = cardOfAccount(customer, text(body(call), "accountID", ""));
+            if (card == null) return Reply.error(404, "Account not found", "الحساب غير موجود");
+            JsonArray list = new JsonArray();
+            for (Bank.Statement st : card.statements) {
+                JsonObject o = new JsonObject();
+                o.addProperty("statementId", st.id);
+                o.addProperty("statementDur", st.period);
+                o.addProperty("StatementDate", st.date + "T00:00:00.000Z");
+                o.addProperty("Pdf", true);
+                o.addProperty("Excel", true);
+                list.add(o);
+            }
+            return Reply.ok(list);
+        };
+        server.route("EStatements/statementCycles", statements);
+        server.route("EStatements/getAvailableStatements", statements);
+
+        // A statement's file: documentType "1" a PDF, "2" an Excel workbook, as base64.
+        server.route("EStatements/statementDocument", call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonObject request = body(call);
+            Bank.Card card = cardOfAccount(customer, text(request, "accountID", ""));
+            Bank.Statement statement = null;
+            for (int i = 0; card != null && i < card.statements.size(); i++) {
+                if (card.statements.get(i).id.equals(text(request, "statementId", ""))) statement = card.statements.get(i);
+            }
+            if (statement == null) return Reply.error(404, "Statement not found", "الكشف غير موجود");
+            String type = text(request, "documentType", "1");
+            byte[] file;
+            if ("1".equals(type)) file = StatementFiles.pdf(statementLines(card, statement));
+            else if ("2".equals(type)) file = StatementFiles.xlsx(statementLines(card, statement));
+            else return Reply.error(400, "Unknown document type", "نوع المستند غير معروف");
+            JsonObject o = new JsonObject();
+            o.addProperty("StatementData", Base64.getEncoder().encodeToString(file));
+            return Reply.ok(o);
+        });
+
+        // A past month's statement asked for: the bank keeps the request and makes the statement.
+        server.route("EStatements/getPreviousStatements", call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonObject request = body(call);
+            Bank.Card card = cardOfAccount(customer, text(request, "accountID", ""));
+            if (card == null) return Reply.error(404, "Account not found", "الحساب غير موجود");
+            String month = text(request, "month", "");
+            String year = text(request, "year", "");
+            if (month.isEmpty() || year.isEmpty()) {
+                return Reply.error(400, "Select the statement period", "اختر فترة الكشف");
+            }
+            bank.statementRequests.add(card.accountId + " " + month + " " + year);
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            return Reply.ok(o);
+        });
+    }
+
+    /** A statement's lines: its header, then the card's transactions of its month. */
+    static java.util.List<String[]> statementLines(Bank.Card card, Bank.Statement statement) {
+        java.util.List<String[]> lines = new java.util.ArrayList<>();
+        lines.add(new String[]{"Statement", statement.period});
+        lines.add(new String[]{"Card", mask(card.number)});
+        lines.add(new String[]{"Statement date", statement.date});
+        String month = statement.date.substring(0, 7);
+        for (Bank.Transaction t : card.transactions) {
+            if (t.date.startsWith(month)) {
+                lines.add(new String[]{t.date, t.description, String.format(java.util.Locale.ENGLISH, "%.2f", t.amount)});
+            }
+        }
+        return lines;
     }
 
     private static JsonObject account(Bank.Card card, String from, String to) {

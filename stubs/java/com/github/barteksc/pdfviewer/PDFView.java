@@ -2,7 +2,8 @@
  * Stand-in for PDFView of android-pdf-viewer (com.github.barteksc:android-pdf-viewer), which the
  * registry does not serve. Written from its callers: a view that is given a PDF as a file or a
  * content URI through a Configurator and shows it on load(). This stand-in renders every page
- * with the platform's PdfRenderer, one image per page in a vertical scrolling list.
+ * with the platform's PdfRenderer, one image per page in a vertical scrolling list; where the host
+ * has no native renderer, it lists the text the pages show.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -17,9 +18,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
 
@@ -85,6 +93,29 @@ public class PDFView extends RelativeLayout {
                         : getContext().getContentResolver().openFileDescriptor(uri, "r");
                 if (descriptor != null) {
                     show(descriptor);
+                }
+            } catch (IOException | SecurityException e) {
+                pages.removeAllViews();
+            } catch (RuntimeException | LinkageError noRenderer) {
+                // a host without the platform's native PDF renderer (Robolectric): the text the
+                // pages show, a line a text run
+                showText();
+            }
+        }
+
+        private void showText() {
+            pages.removeAllViews();
+            try (InputStream in = file != null ? new FileInputStream(file)
+                    : getContext().getContentResolver().openInputStream(uri)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                Matcher run = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*Tj")
+                        .matcher(new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1));
+                while (run.find()) {
+                    TextView line = new TextView(getContext());
+                    line.setText(run.group(1).replaceAll("\\\\(.)", "$1"));
+                    pages.addView(line);
                 }
             } catch (IOException | SecurityException e) {
                 pages.removeAllViews();
