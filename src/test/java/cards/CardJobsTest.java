@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -138,7 +140,10 @@ public class CardJobsTest {
         assertTrue(texts, texts.contains("lbl_title: Card requested successfully"));
         assertEquals("BLOCKED", CardsTab.credit().status);
         assertEquals(1, BankServer.get().bank.cardReissues.size());
-        assertEquals("Damaged", BankServer.get().bank.cardReissues.get(0).getAsJsonObject().get("reissueReason").getAsString());
+        JsonObject reissue = BankServer.get().bank.cardReissues.get(0);
+        assertEquals("Damaged", reissue.get("reissueReason").getAsString());
+        // the delivery address is the customer's address on file (the profile login loaded)
+        assertTrue(reissue.toString(), reissue.toString().contains("Al Marsa Street"));
     }
 
     /** Cancelled in the confirm dialog, the reissue goes nowhere: the card stays as it was. */
