@@ -250,6 +250,8 @@ public final class AppRun {
             ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
+            // a popup (a drop-down's list, say) leaves the screen under it in reach
+            if (v == null) v = withText(current.getWindow().getDecorView(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
