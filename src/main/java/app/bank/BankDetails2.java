@@ -67,12 +67,12 @@ public abstract class BankDetails2 implements Payee {
     }
 
     /**
-     * The code that identifies the bank abroad, checked against the country's code length: its
-     * BIC.
+     * The code that identifies the bank abroad, checked against the country's code length: the
+     * bank code the new-beneficiary form stores (accountNumber).
      */
     @Override
     public String getValue() {
-        return bic;
+        return accountNumber;
     }
 
     public void setBic(String bic) {
