@@ -231,7 +231,8 @@ final class BillCalls {
     }
 
     /**
-     * Debits the customer's account or card with that number; the refusal when there is no such
+     * Debits the customer's account or card with that number (a card also by its card account's
+     * id, as the app lists card accounts); the refusal when there is no such
      * account or card, the amount is not positive or is more than its balance, else null.
      */
     private static Reply pay(Bank bank, String user, String from, double amount, String description) {
@@ -248,7 +249,7 @@ final class BillCalls {
             }
         }
         for (Bank.Card c : customer.cards) {
-            if (c.number.equals(from)) {
+            if (c.number.equals(from) || from.equals(c.accountId)) {
                 if (amount > c.available) return insufficient();
                 c.available -= amount;
                 if ("CREDIT".equals(c.type)) c.outstanding += amount;

@@ -153,6 +153,8 @@ public class BillPaymentPresenter implements BillPayContract.BillPaymentView, On
     public void showPaymentSuccess(Bill.BillDetails billDetails) {
         details = billDetails;
         bill.setEntries(billDetails.getEntries());
+        // the bill's id is its billing account (the first field), as a saved bill's is
+        bill.setId(bill.getNumber());
         bill.setAutoPay(false);
         presenter.complete(FINISH_BILL_ID);
     }
