@@ -527,6 +527,7 @@ public class Bank {
     public final List<LopTransfer> lopTransfers = new ArrayList<>();
     /** Banks a balance transfer or quick cash can pay to: id, name, code, IBAN bank code. */
     public final List<String[]> lopBanks = new ArrayList<>(List.of(
+            new String[]{"B00", "Dubai First", "DFB", "033"},
             new String[]{"B01", "Emirates NBD", "ENBD", "026"},
             new String[]{"B02", "Abu Dhabi Commercial Bank", "ADCB", "030"}));
     /** The least and most one balance transfer or quick cash can move. */

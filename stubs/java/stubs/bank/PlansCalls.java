@@ -228,7 +228,7 @@ final class PlansCalls {
             Bank.Customer customer = CardCalls.customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
-            double amount = Double.parseDouble(string(call.params, "amount").isEmpty() ? "0" : string(call.params, "amount"));
+            double amount = Double.parseDouble(string(call.params, "amountToTransfer").isEmpty() ? "0" : string(call.params, "amountToTransfer"));
             Bank.Card card = CardCalls.card(customer, string(call.params, "accountID"));
             if (card == null || amount < bank.lopMinimum || amount > Math.min(bank.lopMaximum, card.available)) {
                 return Reply.error(400, "The amount is outside what this card can transfer",
@@ -236,7 +236,7 @@ final class PlansCalls {
             }
             JsonObject o = new JsonObject();
             o.add("BAL_TRNF".equals(type) ? "array" : "eligiblePlans", lopPlans(type, amount));
-            String iban = string(call.params, "beneficiaryIban");
+            String iban = string(call.params, "beneficiaryIBAN");
             Bank.Account to = iban.isEmpty() ? null : bank.accountByIban(iban);
             if (to != null) o.addProperty("maskedBeneficiaryName", "XXXX" + to.number.substring(to.number.length() - 4));
             return Reply.ok(o);
@@ -254,7 +254,7 @@ final class PlansCalls {
         server.route("Payments/submitQuickCash", call -> {
             Bank.Customer customer = CardCalls.customer(bank, call);
             if (customer == null) return loginPrompt();
-            String iban = string(call.params, "beneficiaryIban");
+            String iban = string(call.params, "beneficiaryIBAN");
             Reply r = book(bank, customer, "QUICK_CASH", string(call.params, "cardID"),
                     string(call.params, "lopCreditPlanPolicyID"), string(call.params, "amount"),
                     string(call.params, "beneficiaryName"), iban, string(call.params, "bankID"));

@@ -669,6 +669,8 @@ public class FlowRouter extends AppFlow {
 				// state of 2009, 2010 or 2011.
 				screenBuilder.moduleComponent = new app.di4.TransferModule2(state);
 				AppStores.transferComponent2 = screenBuilder.build();
+				// the plan screens' transfer request is the flow's own (TransferModule reads it here)
+				AppStores.transferRequestStore = AppStores.transferComponent2::transferRequestBuilder;
 				app.di5.TransferComponent.ComponentBuilder serviceBuilder = app.di5.TransferComponent.builder();
 				serviceBuilder.dependencies = AppRegistry.component;
 				serviceBuilder.transferModule = new app.di5.TransferModule();

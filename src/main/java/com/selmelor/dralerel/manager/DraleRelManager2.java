@@ -139,7 +139,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         bankDetail.bankId = JsonFields.getValue(bankDetails, "bankID", "");
                         bankDetail.bankName = JsonFields.getValue(bankDetails, "bankName", "");
                         bankDetail.bankCode = JsonFields.getValue(bankDetails, "bankCode", "");
-                        bankDetail.ibanBankCode = JsonFields.getValue(bankDetails, "ibanBankCode", "");
+                        bankDetail.accountNumber = bankDetail.ibanBankCode = JsonFields.getValue(bankDetails, "ibanBankCode", "");
                         bankDetail.bankSwiftCode = JsonFields.getValue(bankDetails, "bankSwiftCode", "");
                         items.add(bankDetail);
                     }
@@ -181,8 +181,8 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                             FabTorlaNixCard card = new FabTorlaNixCard();
                             card.accountId = JsonFields.getValue(lopCard, "cardId", "");
                             card.number = JsonFields.getValue(lopCard, "cardNumber", "");
-                            card.minBtLimit = JsonFields.getValue(lopCard, "minBTLimit", 0.0);
-                            card.maxBtLimit = JsonFields.getValue(lopCard, "maxBTLimit", 0.0);
+                            card.cardLimit = card.minBtLimit = JsonFields.getValue(lopCard, "minBTLimit", 0.0);
+                            card.cashbackRate = card.maxBtLimit = JsonFields.getValue(lopCard, "maxBTLimit", 0.0);
                             card.setCurrency(currencyProvider.getCurrency());
 
                             FabTorlaNixAccount linkedAccount = new FabTorlaNixAccount();

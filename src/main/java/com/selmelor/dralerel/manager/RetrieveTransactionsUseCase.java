@@ -96,9 +96,9 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
     }
 
     private void fetchLopTransactions() {
-        // Any device token other than "QUICK_CASH", including null, selects "BAL_TRNF".
+        // Any transaction type other than "QUICK_CASH", including null, selects "BAL_TRNF".
         String accountType = "QUICK_CASH";
-        if (!"QUICK_CASH".equals(SessionState.getInstance().getDeviceToken()))
+        if (!"QUICK_CASH".equals(SessionState.getInstance().getTransactionType()))
             accountType = "BAL_TRNF";
         new GetLopTransactionsRequest(accountType, new ResponseListener() {
             @Override
