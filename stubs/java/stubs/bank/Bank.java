@@ -139,6 +139,8 @@ public class Bank {
         public boolean passwordExpired;
         public boolean efrFlowRequired;
         public boolean cashbackCustomer;
+        /** area: cyrizo. The bank offers this customer the Cyrizo concierge (isCyrizoEnabled). */
+        public boolean cyrizoEnabled;
         public int failedLogins;
         public int failedOtps;
         /** The customer's accounts and cards (see Account, Card); each area reads and changes them. */
@@ -549,6 +551,7 @@ public class Bank {
 
         Customer customer1 = new Customer("Passw0rd!", "971501234567", "SYN-0001");
         customers.put("customer1", customer1);
+        customer1.cyrizoEnabled = true; // area: cyrizo
         Account current = new Account("1012345678901", "AE070331234567890123456", "CURRENT", 25_000.00);
         current.transactions.add(new Transaction("T1003", "2026-12-10", -120.50, "CARREFOUR CITY CENTRE", "Groceries"));
         current.transactions.add(new Transaction("T1002", "2026-12-01", 15_000.00, "SALARY DECEMBER", "Income"));

@@ -274,7 +274,7 @@ final class LoginCalls {
             o.addProperty("cyrizoClientID", "");
             o.addProperty("cyrizoClientSecret", "");
             o.addProperty("systemError", false);
-            o.addProperty("isCyrizoEnabled", false);
+            o.addProperty("isCyrizoEnabled", customer.cyrizoEnabled);
             o.addProperty("isOTPRequired", owner == null);
             o.addProperty("isEFRFlowRequired", customer.efrFlowRequired);
             o.addProperty("isSanctioned", country == null || !bank.blockedCountries.contains(country.toUpperCase()));

@@ -230,7 +230,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         showHomeTab();
         cardStore = OnboardingPrefs.getInstance(this);
         accountSettings = SPayPreferences.getInstance(this);
-        featureFlags = OnboardingPrefs.instance;
+        featureFlags = OnboardingPrefs.getDefault();
 
         // This locked/completed test also decides what tab 3 shows in createFragment and
         // updateTabState, so keep all three in step. The view provider is registered only when the
