@@ -188,10 +188,11 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
                 TransferChargeTypesException | TransferReasonsException |
                 TransferFeesException | ValidationException | TransferRateException |
                 TransferRateExpired | PaymentFailureException e) {
-            // Each of the exceptions listed above is reported through onError2 and ends the use
-            // case with fail(). UndoException and InterruptedException are not caught.
+            // Each of the exceptions listed above is reported through onError2 and runs the use
+            // case again (the view has reset its answers, so the form waits for the next submit).
+            // UndoException and InterruptedException are not caught.
             view.onError2(e);
-            abort();
+            retry();
         } catch (NoPayingAccounts e) {
             // Having no paying account ends the use case as a cancellation, not a failure.
             view.onError2(e);
