@@ -81,6 +81,8 @@ public final class AppRun {
         // a phone has an ANDROID_ID (the interceptors send it as deviceID); Robolectric has none
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 "5f1e2d3c4b5a6978");
+        // a phone has its Android key store; Robolectric has none (stubs/device stands in)
+        stubs.device.AndroidKeyStoreProvider.install();
         // a phone makes the manifest's content providers as the process starts; Robolectric doesn't
         try {
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -204,6 +206,10 @@ public final class AppRun {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
             started.addAll(fresh);
             Intent next = started.poll();
+            // an implicit intent goes to the activity that takes it on this device, as the OS sends it
+            android.content.pm.ResolveInfo taker = next == null || next.getComponent() != null ? null
+                    : app.getPackageManager().resolveActivity(next, 0);
+            if (taker != null) next.setClassName(taker.activityInfo.packageName, taker.activityInfo.name);
             if (next != null && next.getComponent() == null) sent.add(next);
             if (next != null && next.getComponent() != null) {
                 start(next);
@@ -237,7 +243,9 @@ public final class AppRun {
      * push:field=value&... (a push message as FCM hands it; see push), notification:Text (taps the
      * posted notification whose title or text is Text), otp:idName (types the one-time password
      * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
-     * web (the showing WebView's page run as a browser would: its form submitted, see browse).
+     * web (the showing WebView's page run as a browser would: its form submitted, see browse),
+     * idle:seconds (the app left alone that long: its clock and the bank's sessions age),
+     * pick:path (the app's last request to another app, a gallery say, answered with that file).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -250,6 +258,8 @@ public final class AppRun {
             ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
+            // a popup (a drop-down's list, say) leaves the screen under it in reach
+            if (v == null) v = withText(current.getWindow().getDecorView(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
@@ -306,6 +316,18 @@ public final class AppRun {
             start(shadowOf(shown.contentIntent).getSavedIntent());
         } else if (kv[0].equals("web")) {
             browse();
+        } else if (kv[0].equals("idle")) {
+            // the customer leaves the app alone for that many seconds: its clock runs on, and the
+            // bank's sessions age as much (the access manager's idle timeout)
+            long ms = Long.parseLong(kv[1]) * 1000;
+            synchronized (BankServer.get().bank) {
+                BankServer.get().bank.sessionsUsed.replaceAll((session, used) -> used - ms);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        } else if (kv[0].equals("pick")) {
+            // another app (a gallery, a file picker) answers the app's last request to it with the file
+            shadowOf(current).receiveResult(sent.get(sent.size() - 1), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new File(kv[1]))));
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
@@ -431,7 +453,17 @@ public final class AppRun {
     /** Runs steps separated by ";" as the start command does, letting the app settle after each. */
     public void steps(String steps, long timeoutMs) throws Exception {
         for (String step : steps.split(";")) {
-            input(step.trim());
+            long end = System.currentTimeMillis() + timeoutMs;
+            while (true) {
+                try {
+                    input(step.trim());
+                    break;
+                } catch (IllegalArgumentException e) {
+                    // the screen may still wait on the bank's answer (a slow machine): let it come
+                    if (System.currentTimeMillis() > end) throw e;
+                    runUntil(null, 2000, 500);
+                }
+            }
             runUntil(null, timeoutMs, 1000);
         }
     }

@@ -313,7 +313,7 @@ public class Bank {
         public String type;
         public String nameEn;
         public String nameAr;
-        public String paymentType = "POSTPAID";
+        public String paymentType = "Post-Paid";
         public boolean exact;
         public final List<BillerField> fields = new ArrayList<>();
     }
@@ -439,6 +439,15 @@ public class Bank {
         loginIds.put("customer1@dubaifirst.ae", "customer1");
     }
 
+    /**
+     * The access manager's idle timeout: a session not used for this long ends, and its next call
+     * gets the login page. When each session (PD-S-SESSION-ID) was last used.
+     */
+    public long sessionIdleMillis = 15 * 60_000;
+    public final Map<String, Long> sessionsUsed = new HashMap<>();
+    /** The sessions that ended for idleness: a call still carrying one gets the login page. */
+    public final Set<String> sessionsTimedOut = new HashSet<>();
+
     /** The login id of a user name, or the user name itself when it has none. */
     public String loginId(String user) {
         for (Map.Entry<String, String> e : loginIds.entrySet()) {
@@ -447,6 +456,10 @@ public class Bank {
         return user;
     }
     // end: login
+    // area: help
+    /** Each customer's profile by user name, as HomePage/getProfile answers it (ProfileCalls). */
+    public final Map<String, JsonObject> profiles = new HashMap<>();
+    // end: help
 
     /**
      * The last one-time password sent to each mobile number: what the customer's SMS would say.

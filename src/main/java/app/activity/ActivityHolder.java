@@ -100,6 +100,10 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                         if (screen instanceof Activity && ((Activity) screen).isDestroyed()) {
                             continue;
                         }
+                        // brought back: what that activity (or its view model) dispatched, not another screen's
+                        if (alive && (by == null || !intent.getComponent().getClassName().equals(by.getClass().getName()))) {
+                            continue;
+                        }
                         // the view asked for, or what the activity opened for it dispatched (the
                         // activity itself where it is the view and its view model is not)
                         if (wanted == null || wanted.isInstance(screen)
