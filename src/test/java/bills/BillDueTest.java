@@ -24,6 +24,11 @@ public class BillDueTest {
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity", 90_000);
+        // each row asks the bank what its bill owes once it shows: let the answers come
+        for (long end = System.currentTimeMillis() + 60_000;
+                !run.texts().contains("status: ") && System.currentTimeMillis() < end; ) {
+            run.runUntil(null, 2000, 500);
+        }
         String texts = run.texts();
         assertTrue(texts, texts.contains("subtitle: 0551234567"));
         assertTrue(texts, texts.contains("amount: 299.00 AED"));
