@@ -282,7 +282,7 @@ final class LoginCalls {
             o.addProperty("cyrizoClientID", "");
             o.addProperty("cyrizoClientSecret", "");
             o.addProperty("systemError", false);
-            o.addProperty("isCyrizoEnabled", false);
+            o.addProperty("isCyrizoEnabled", customer.cyrizoEnabled);
             // every login is stepped up with a one-time password
             o.addProperty("isOTPRequired", true);
             o.addProperty("isEFRFlowRequired", customer.efrFlowRequired);
