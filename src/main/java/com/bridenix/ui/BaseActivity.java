@@ -841,7 +841,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         noReply = !intent.getBooleanExtra(EXTRA_NO_REPLY,false);
-        dispatchIntent(intent);
+        if(viewModel != null) {
+            viewModel.onSecondResult(this,intent);
+        }
     }
 
     public void onInitObservers() {

@@ -294,6 +294,13 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
     }
 
     @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // a flow that brings the profile back hands it its dispatch, as a broadcast does
+        deepLinkHandler.dispatch(this, this);
+    }
+
+    @Override
     public void dispatchIntent(Intent intent) {
         super.dispatchIntent(intent);
         // Deep-link handling runs after the base class has processed the intent.
