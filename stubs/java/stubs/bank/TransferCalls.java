@@ -211,10 +211,11 @@ final class TransferCalls {
             for (Bank.Account a : bank.customers.get(user).accounts) {
                 if (a.number.equals(source)) from = a;
             }
-            // the app's accounts are card accounts (AccountsAndCards/getAccounts): one of them pays
+            // the app's accounts are card accounts (AccountsAndCards/getAccounts): one of them pays,
+            // named as the app reads it (its accountLogo, the card's product)
             Bank.Card card = null;
             for (Bank.Card c : bank.customers.get(user).cards) {
-                if (source.equals(c.accountId) || source.equals(c.number)) card = c;
+                if (source.equals(c.accountId) || source.equals(c.number) || source.equals(c.productId)) card = c;
             }
             if (b == null || from == null && card == null) {
                 return Reply.error(404, "Account or beneficiary not found", "الحساب أو المستفيد غير موجود");
