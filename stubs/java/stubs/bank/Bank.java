@@ -144,6 +144,10 @@ public class Bank {
         /** The customer's accounts and cards (see Account, Card); each area reads and changes them. */
         public final List<Account> accounts = new ArrayList<>();
         public final List<Card> cards = new ArrayList<>();
+        /* area: help */
+        /** The service requests the customer raised (HelpCalls), each with its number, oldest first. */
+        public final List<com.google.gson.JsonObject> serviceRequests = new ArrayList<>();
+        /* end: help */
 
         public Customer(String password, String mobile, String syntheticId) {
             this.password = password;
@@ -423,6 +427,10 @@ public class Bank {
     // Customers by user name, their sessions (PD-S-SESSION-ID to user name) and the device each
     // device id is bound to (device id to user name)
     public final Map<String, Customer> customers = new LinkedHashMap<>();
+    /* area: help */
+    /** The last service request number handed out (HelpCalls). */
+    public int serviceRequestCount;
+    /* end: help */
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, String> deviceOwners = new HashMap<>();
     public int maxFailedLogins = 3;

@@ -1,6 +1,9 @@
 /*
  * Stand-in for the bank back end's help adapter: the FAQs (Help/getFaqs), each with its category
- * and its English and Arabic question and answer; the service request topics (Login/v1/loadSrTopics).
+ * and its English and Arabic question and answer; the service request topics (Login/v1/loadSrTopics);
+ * the service request categories with their sub-requests (Help/getCategories) and the raising of a
+ * request (OCRNFC/customerEnquiry, sent as WS02/customerEnquiry): numbered, kept on the customer, a second open one for the same
+ * sub-request refused (409 with the number of the open one).
  * Also stands in for the Places text search the
  * ATM and branch locator calls (maps/api/place/textsearch/json): the places within the radius of
  * the point whose name or kind matches the query, nearest first. Answered from the lists kept here.
@@ -9,6 +12,7 @@ package stubs.bank;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -71,7 +75,38 @@ final class HelpCalls {
         SR_TOPICS.add(t);
     }
 
+    /** Service request categories: id, English and Arabic name, then sub-request ids and names. */
+    static final String[][] SR_CATEGORIES = {
+            {"CARD", "Card services", "خدمات البطاقة",
+                    "CARD-01", "Card statement copy", "نسخة من كشف حساب البطاقة",
+                    "CARD-02", "Replace a damaged card", "استبدال بطاقة تالفة"},
+            {"LETTER", "Letters", "الخطابات",
+                    "LETTER-01", "Liability letter", "خطاب مديونية",
+                    "LETTER-02", "No objection letter", "خطاب عدم ممانعة"},
+    };
+
     private HelpCalls() {
+    }
+
+    static JsonArray categories() {
+        JsonArray array = new JsonArray();
+        for (String[] c : SR_CATEGORIES) {
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryId", c[0]);
+            category.addProperty("categoryName", c[1]);
+            category.addProperty("categoryNameAr", c[2]);
+            JsonArray subs = new JsonArray();
+            for (int i = 3; i + 2 < c.length; i += 3) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("subCategoryId", c[i]);
+                sub.addProperty("subCategoryName", c[i + 1]);
+                sub.addProperty("subCategoryNameAr", c[i + 2]);
+                subs.add(sub);
+            }
+            category.add("subCategories", subs);
+            array.add(category);
+        }
+        return array;
     }
 
     private static void faq(String id, String category, String question, String answer,
@@ -101,6 +136,47 @@ final class HelpCalls {
         server.route("Help/getFaqs", call -> Reply.ok(FAQS.deepCopy()));
 
         server.route("Login/v1/loadSrTopics", call -> Reply.ok(SR_TOPICS.deepCopy()));
+
+        server.route("Help/getCategories", call -> {
+            JsonObject o = new JsonObject();
+            o.add("array", categories());
+            return Reply.ok(o);
+        });
+
+        server.route("customerEnquiry", call -> {
+            Bank.Customer customer = HomeCalls.customer(server.bank, call);
+            if (customer == null) return HomeCalls.loginPrompt();
+            String category = HomeCalls.text(call.params, "serviceRequestID", "");
+            String sub = HomeCalls.text(call.params, "subServiceRequestID", "");
+            boolean known = false;
+            for (String[] c : SR_CATEGORIES) {
+                // the app sends what it lists: the names (English or Arabic) of the topic and sub-request
+                for (int i = 3; i < c.length; i += 3) {
+                    known |= (c[1].equals(category) || c[2].equals(category)) && (c[i + 1].equals(sub) || c[i + 2].equals(sub));
+                }
+            }
+            if (!known || HomeCalls.text(call.params, "description", "").isEmpty()) {
+                return Reply.error(400, "Choose the request and describe it.", "اختر الطلب وصِفه.");
+            }
+            synchronized (customer.serviceRequests) {
+                for (JsonObject open : customer.serviceRequests) {
+                    if (open.get("subServiceRequestID").getAsString().equals(sub)) {
+                        Reply r = Reply.error(409, "This request is already open.", "هذا الطلب مفتوح بالفعل.");
+                        JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+                        body.add("serviceRequestNo", open.get("serviceRequestNo"));
+                        r.body = body.toString();
+                        return r;
+                    }
+                }
+                JsonObject request = call.params.deepCopy();
+                request.addProperty("serviceRequestNo", String.format("SR%07d", ++server.bank.serviceRequestCount));
+                request.addProperty("status", "Open");
+                customer.serviceRequests.add(request);
+                JsonObject o = new JsonObject();
+                o.addProperty("serviceRequestNo", request.get("serviceRequestNo").getAsString());
+                return Reply.ok(o);
+            }
+        });
 
         server.route("maps/api/place/textsearch/json", call -> {
             JsonObject o = new JsonObject();
