@@ -275,6 +275,13 @@ public final class DaggerAppComponent2 implements UiComponent {
       target.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
     }
 
+    /** The card verification step answers the add-card flow's presenter. */
+    @Override
+    public void inject(app.pin.BasePinViewModel target) {
+      target.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
+      target.pinUseCase = component.interactorProvider.get();
+    }
+
     @CanIgnoreReturnValue
     public final CardActivationSuccessViewModel injectView(CardActivationSuccessViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import javax.inject.Inject;
 
+import app.di.AppRegistry;
 import app.ui.viewmodel.ObservableData;
 import app.view.CardViews2;
 import cardactivation.CardVerificationViewModel;
@@ -25,6 +26,11 @@ public abstract class BasePinViewModel extends CardVerificationViewModel {
 
     public BasePinViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    @Override
+    public void onFirstResult(Object tag, android.content.Intent intent) {
+        AppRegistry.getReceiptSubcomponent().inject(this);
     }
 
     public void onCardNumberChanged(Editable s) {

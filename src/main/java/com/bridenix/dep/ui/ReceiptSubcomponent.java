@@ -18,4 +18,5 @@ public interface ReceiptSubcomponent{
     void injectReceiptViewModel(ReceiptViewModel target);
     void inject(CardActivationSuccessViewModel target);
     void injectReceiptDetailsViewModel(ReceiptDetailsViewModel target);
+    void inject(app.pin.BasePinViewModel target);
 }
