@@ -101,7 +101,7 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                             continue;
                         }
                         // brought back: what that activity (or its view model) dispatched, not another screen's
-                        if (alive && (by == null || !intent.getComponent().getClassName().equals(by.getClass().getName()))) {
+                        if (alive && by != null && !intent.getComponent().getClassName().equals(by.getClass().getName())) {
                             continue;
                         }
                         // the view asked for, or what the activity opened for it dispatched (the
