@@ -76,6 +76,27 @@ public class CardJobsTest {
      * later.
      */
     @Test
+    public void theCardDetailsShowTheFullNumberAndTheCopyIsClearedAfter30Seconds() throws Exception {
+        AppRun run = CardsTab.open();
+        run.steps("click:btn_show_digital_card;type:edit_text_id=Passw0rd!;click:btn_submit", 30_000);
+        run.runUntil("DfShowPriteRixActivity", 30_000, 1000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("tv_card_number_decrypt: 4543 2100 0000 0019"));
+        assertTrue(texts, texts.contains("tv_card_holder_name: JANE CUSTOMER"));
+        assertTrue(texts, texts.contains("tv_card_expiry_date: 12/29"));
+
+        run.input("click:btn_copy");
+        ClipboardManager clipboard = (ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("4543210000000019", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(clipboard.hasPrimaryClip());
+    }
+
+    /**
+     * Pay now: an amount, the redirect, the gateway's page, then the result; the dues are lower and
+     * the app asks for its rating.
+     */
+    @Test
     public void aDuesPaymentThroughTheGatewayPageLowersTheDues() throws Exception {
         AppRun run = CardsTab.open();
         run.steps("click:btn_pay_minimum;type:tv_amount=500;click:btn_continue;click:btn_confirm;web", 30_000);
@@ -92,6 +113,23 @@ public class CardJobsTest {
     }
 
     /** More than the account holds: the gateway declines and the screen says so; nothing moves. */
+    @Test
+    public void aPaymentAboveTheBalanceIsDeclined() throws Exception {
+        AppRun run = CardsTab.open();
+        run.steps("click:btn_pay_minimum;type:tv_amount=30000;click:btn_continue;click:btn_confirm;web", 30_000);
+        run.runUntil("PaymentSuccessActivity", 30_000, 1000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("success_description: Declined payment"));
+        assertEquals(3_250.75, CardsTab.credit().outstanding, 0.001);
+        assertEquals(25_000.00, CardsTab.account().balance, 0.001);
+        run.steps("click:btn_done", 30_000);
+        run.runUntil("DfMainActivity", 30_000, 1000);
+    }
+
+    /**
+     * A frozen card offers a reissue: a reason, the delivery address, the confirm dialog; the bank
+     * blocks the card and orders the new one.
+     */
     @Test
     public void aReissuedCardIsBlockedAndANewOneOrdered() throws Exception {
         CardsTab.credit().status = "FROZEN";
