@@ -175,7 +175,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
     @Override
     public void onItemsLoaded(List<CategoryGroup> groups) {
         customerName = profile.getFirstName() + " " + profile.getLastName();
-        customerNumber = profile.getEmployer();
+        customerNumber = profile.getEmail();
         // The formatted number is prefixed with "+".
         customerPhone = "+" + PhoneNumberUtils2.formatMasked(profile.getPhone());
 

@@ -4,6 +4,10 @@
  * the service request categories with their sub-requests (Help/getCategories) and the raising of a
  * request (OCRNFC/customerEnquiry, sent as WS02/customerEnquiry): numbered, kept on the customer, a second open one for the same
  * sub-request refused (409 with the number of the open one).
+ * The customer's documents (Help/getDocumentsList, Help/getDocument): the kinds of document the
+ * bank issues, and for one kind the customer's own, each a PDF drawn from the bank's data (the
+ * agreement and key facts of each card the customer holds; a kind the customer has none of gives
+ * an empty list).
  * Also stands in for the Places text search the
  * ATM and branch locator calls (maps/api/place/textsearch/json): the places within the radius of
  * the point whose name or kind matches the query, nearest first. Answered from the lists kept here.
@@ -85,7 +89,34 @@ final class HelpCalls {
                     "LETTER-02", "No objection letter", "خطاب عدم ممانعة"},
     };
 
+    /** Kinds of document: id, the code the bank files them under, English and Arabic name. */
+    static final String[][] DOCUMENT_KINDS = {
+            {"1", "Key Facts Statement", "Key facts statements", "بيانات الحقائق الرئيسية"},
+            {"2", "Digital Application Form", "Application forms", "نماذج الطلبات"},
+            {"3", "Loan Agreement", "Loan agreements", "اتفاقيات القروض"},
+    };
+
     private HelpCalls() {
+    }
+
+    /**
+     * The customer's documents of one kind, file name ("last four digits of the card_kind") and lines, one PDF a
+     * card: key facts and application forms for each card held; no loans, so no loan agreements.
+     */
+    static List<Object[]> documents(Bank.Customer customer, String kind) {
+        List<Object[]> files = new ArrayList<>();
+        for (Bank.Card card : customer.cards) {
+            if (!"1".equals(kind) && !"2".equals(kind)) break;
+            String code = "1".equals(kind) ? DOCUMENT_KINDS[0][1] : DOCUMENT_KINDS[1][1];
+            List<String[]> lines = new ArrayList<>();
+            lines.add(new String[]{code});
+            lines.add(new String[]{"Card number", "**** " + card.number.substring(card.number.length() - 4)});
+            lines.add(new String[]{"Card type", card.type});
+            lines.add(new String[]{"Currency", card.currency});
+            if (card.creditLimit > 0) lines.add(new String[]{"Credit limit", String.format("%.2f", card.creditLimit)});
+            files.add(new Object[]{card.number.substring(card.number.length() - 4) + "_" + code, lines});
+        }
+        return files;
     }
 
     static JsonArray categories() {
@@ -135,6 +166,43 @@ final class HelpCalls {
     static void register(BankServer server) {
         server.route("Help/getFaqs", call -> Reply.ok(FAQS.deepCopy()));
 
+        server.route("Help/getDocumentsList", call -> {
+            if (HomeCalls.customer(server.bank, call) == null) return HomeCalls.loginPrompt();
+            JsonArray kinds = new JsonArray();
+            for (String[] k : DOCUMENT_KINDS) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", k[0]);
+                o.addProperty("code", k[1]);
+                o.addProperty("nameEN", k[2]);
+                o.addProperty("nameAr", k[3]);
+                kinds.add(o);
+            }
+            return Reply.ok(kinds);
+        });
+
+        server.route("Help/getDocument", call -> {
+            Bank.Customer customer = HomeCalls.customer(server.bank, call);
+            if (customer == null) return HomeCalls.loginPrompt();
+            // the app asks by the code of the kind
+            String code = HomeCalls.text(call.params, "code", "");
+            String kind = null;
+            for (String[] k : DOCUMENT_KINDS) if (k[1].equals(code)) kind = k[0];
+            if (kind == null) return Reply.error(404, "Document not found", "المستند غير موجود");
+            JsonArray files = new JsonArray();
+            for (Object[] d : documents(customer, kind)) {
+                @SuppressWarnings("unchecked")
+                List<String[]> lines = (List<String[]>) d[1];
+                JsonObject file = new JsonObject();
+                file.addProperty("fileName", (String) d[0]);
+                file.addProperty("fileType", "pdf");
+                file.addProperty("content", java.util.Base64.getEncoder().encodeToString(StatementFiles.pdf(lines)));
+                JsonObject o = new JsonObject();
+                o.add("requestedDocument", file);
+                files.add(o);
+            }
+            return Reply.ok(files);
+        });
+
         server.route("Login/v1/loadSrTopics", call -> Reply.ok(SR_TOPICS.deepCopy()));
 
         server.route("Help/getCategories", call -> {
@@ -146,8 +214,8 @@ final class HelpCalls {
         server.route("customerEnquiry", call -> {
             Bank.Customer customer = HomeCalls.customer(server.bank, call);
             if (customer == null) return HomeCalls.loginPrompt();
-            String category = HomeCalls.text(call.params, "serviceRequestID", "");
-            String sub = HomeCalls.text(call.params, "subServiceRequestID", "");
+            String category = HomeCalls.text(call.params, "serviceRequestTypeCode", "");
+            String sub = HomeCalls.text(call.params, "srSubTypecode", "");
             boolean known = false;
             for (String[] c : SR_CATEGORIES) {
                 // the app sends what it lists: the names (English or Arabic) of the topic and sub-request
@@ -160,7 +228,7 @@ final class HelpCalls {
             }
             synchronized (customer.serviceRequests) {
                 for (JsonObject open : customer.serviceRequests) {
-                    if (open.get("subServiceRequestID").getAsString().equals(sub)) {
+                    if (open.get("srSubTypecode").getAsString().equals(sub)) {
                         Reply r = Reply.error(409, "This request is already open.", "هذا الطلب مفتوح بالفعل.");
                         JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
                         body.add("serviceRequestNo", open.get("serviceRequestNo"));

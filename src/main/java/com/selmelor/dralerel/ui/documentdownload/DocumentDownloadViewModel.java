@@ -70,7 +70,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                 try {
 
                     // A missing "data" field gives an empty array, so no types are added.
-                    JsonArray contacts = JsonParser.parseString(JsonFields.getValue(response, "data", new JSONArray()).toString()).getAsJsonArray();
+                    JsonArray contacts = JsonParser.parseString(JsonFields.getValue(response, "data", new JsonArray()).toString()).getAsJsonArray();
                     for (int i = 0; i < contacts.size(); i++) {
                         JsonElement contact = contacts.get(i).getAsJsonObject();
 
@@ -121,7 +121,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
 
-                    JsonArray requestedDocuments = JsonParser.parseString(JsonFields.getValue(response, "data", new JSONArray()).toString()).getAsJsonArray();
+                    JsonArray requestedDocuments = JsonParser.parseString(JsonFields.getValue(response, "data", new JsonArray()).toString()).getAsJsonArray();
                     // This type's items are cleared before refilling. The published list is that
                     // same list object.
                     documentTypes.get(index).getItems().clear();
