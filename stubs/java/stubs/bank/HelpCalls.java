@@ -48,6 +48,15 @@ final class HelpCalls {
         faq("6", "Fees and charges", "What is the annual fee?",
                 "The annual fee is shown in the schedule of fees of your card.",
                 "ما هي الرسوم السنوية؟", "تظهر الرسوم السنوية في جدول رسوم بطاقتك.");
+        faq("7", "Terms and conditions", "Who may use the mobile banking service?",
+                "Customers of the bank who hold an active card or account and register their device.",
+                "من يحق له استخدام خدمة الخدمات المصرفية عبر الجوال؟", "عملاء البنك الذين لديهم بطاقة أو حساب نشط ويسجلون أجهزتهم.");
+        faq("8", "Terms and conditions", "How does the bank use my personal data?",
+                "To provide the service and as the privacy policy describes; it is not sold to others.",
+                "كيف يستخدم البنك بياناتي الشخصية؟", "لتقديم الخدمة وكما توضح سياسة الخصوصية، ولا تُباع لأي طرف.");
+        faq("9", "Key fact statement", "What does the key fact statement show?",
+                "The rates, fees and charges of your card before you sign up for it.",
+                "ماذا يبين بيان الحقائق الرئيسية؟", "الأسعار والرسوم والتكاليف الخاصة ببطاقتك قبل التقدم لها.");
     }
 
     /** ATMs and branches: name, kind, address, latitude, longitude. */
