@@ -31,7 +31,9 @@ public class BillDueTest {
         }
         String texts = run.texts();
         assertTrue(texts, texts.contains("subtitle: 0551234567"));
-        assertTrue(texts, texts.contains("amount: 299.00 AED"));
+        // what the number owes now (a payment in the same run lowers it)
+        assertTrue(texts, texts.contains(String.format(java.util.Locale.US, "amount: %.2f AED",
+                stubs.bank.BankServer.get().bank.billsDue.get("DU/0551234567"))));
         assertTrue(texts, texts.contains("status: Due"));
     }
 }

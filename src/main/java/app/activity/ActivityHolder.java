@@ -78,6 +78,26 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), true);
     }
 
+    /**
+     * What an activity still in the stack dispatched as the view asked for, handed back without
+     * bringing that activity forward (a list hearing what a flow did while the flow's screen stays
+     * on top); where there is none, as returnTo.
+     */
+    @SuppressWarnings("unchecked")
+    public <S> S inStack(Class<?> activity) {
+        Class<?> wanted = awaited.get();
+        synchronized (this) {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                Object by = requesters.get(i);
+                if (activity.isInstance(by) && !((Activity) by).isDestroyed() && wanted != null
+                        && wanted.isInstance(screens.get(i))) {
+                    return (S) screens.get(i);
+                }
+            }
+        }
+        return returnTo(activity);
+    }
+
     public <S> S start(Intent intent) {
         return start(intent, false);
     }

@@ -76,7 +76,7 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
     }
 
     @Override
-    public void finishScreen() {
+    public void cancelPending() {
         presenter.attachListener(this);
     }
 

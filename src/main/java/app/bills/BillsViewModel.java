@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.billpayment.callback.BillPaymentContracts;
 import app.billpayment.callback.ConfirmContracts;
+import app.billpayment.callback.CountryContracts;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.core2.DateUtils2;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.NavigableSet;
 import java.util.TreeSet;
 
+import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Bill;
 import lib.ibm.model.Transaction;
 
@@ -46,7 +48,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     TransferContracts.TransferView, BillPaymentContracts.BillFetchCallback2, BillPaymentContracts.BillSubmitCallback,
     ReceiptContracts.ReceiptActions, ReceiptContracts.ReceiptResultCallback,
     PaymentViews.BillPaymentCallback2, ConfirmContracts.ConfirmDefaults, TransactionViews.TransactionListView,
-    BillListViews.BillListCallback {
+    BillListViews.BillListCallback, CountryContracts.CountryCallback {
   public static final int MODE_NORMAL = 0;
   public static final int MODE_SEARCH = 1;
 
@@ -192,6 +194,14 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   @Override
   public void showBeneficiary(Bill bill) {
     onBeneficiaryChanged(bill);
+  }
+
+  /**
+   * A biller the add-biller flow saved joins the list.
+   */
+  @Override
+  public void onBeneficiarySaved(Beneficiary beneficiary) {
+    onBeneficiaryAdded((Bill) beneficiary);
   }
 
   @Override

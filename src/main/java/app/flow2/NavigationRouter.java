@@ -194,7 +194,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
             } else if (step == CountryContracts.CountryLoadCallback.class) {
                 return openWithFlags(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == CountryContracts.CountryCallback.class) {
-                return returnTo(BillsActivity.class);
+                return inStack(BillsActivity.class);
             } else if (step == BeneficiaryContracts.BeneficiaryCallback.class) {
                 return openWithFlags(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == BeneficiaryViews.BeneficiarySource.class) {

@@ -230,9 +230,10 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
         onBack(target);
     }
 
+    /** The success screen's confirm while the paid bill is not saved: saves its biller (onStart2). */
     @Override
     public void cancel() {
-        onCancel();
+        onStart2();
     }
 
     @Override

@@ -37,7 +37,7 @@ public interface BeneficiaryContract {
          */
         void detach(NavigationTarget target);
 
-        /** Cancels the payment while it is loading. */
+        /** Confirm on the success screen while isLoading: the paid bill is not saved yet. */
         void cancel();
 
         void submitTransfer(OwnAccount account, double amount, TransferOptions options, String bRef);

@@ -83,7 +83,9 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
             // routeLocalPayment sends a request only for codes 81 and 83. For other codes no
             // request is made. The ExecutionException cause is rethrown wrapped in
             // PaymentsManagerException.
-            callback.runOperation(this, PAYMENT_REQUEST, () -> routeLocalPayment(transfer));
+            // nothing answers where nothing is sent (the key is processPayment's next)
+            if (session.getCode() == 81 || session.getCode() == 83)
+                callback.runOperation(this, PAYMENT_REQUEST, () -> routeLocalPayment(transfer));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
