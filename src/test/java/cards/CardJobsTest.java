@@ -54,7 +54,7 @@ public class CardJobsTest {
         run.runUntil("DfMainActivity", 30_000, 1000);
         assertEquals("Groceries Card", CardsTab.credit().alias);
 
-        String texts = CardsTab.open().texts();
+        String texts = CardsTab.reopen().texts();
         assertTrue(texts, texts.contains("tv_holder_name: Groceries Card"));
     }
 
@@ -64,7 +64,7 @@ public class CardJobsTest {
         run.steps("click:btn_card_lock", 30_000);
         assertEquals("FROZEN", CardsTab.credit().status);
 
-        run = CardsTab.open();
+        run = CardsTab.reopen();
         String texts = run.texts();
         assertTrue(texts, texts.contains("btn_un_lock: Unfreeze card"));
         run.steps("click:btn_un_lock", 30_000);

@@ -23,6 +23,17 @@ final class CardsTab {
         return run;
     }
 
+    /** A later start: the device keeps the login, so the launcher opens the login screen itself. */
+    static AppRun reopen() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfLoginActivity", 60_000, 5000);
+        run.steps("type:ti_email=customer1@dubaifirst.ae;type:ti_password=Passw0rd!;click:btn_submit;otp:ti_otp;click:skip_button",
+                90_000);
+        run.runUntil("DfMainActivity", 60_000, 3000);
+        return run;
+    }
+
     static Bank.Card credit() {
         return BankServer.get().bank.card("4543210000000019");
     }

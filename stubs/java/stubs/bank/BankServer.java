@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
@@ -286,5 +288,28 @@ public class BankServer {
     static String string(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
+
+    /** The user whose session the call's cookie names, or null. */
+    static String user(Bank bank, Call call) {
+        String cookies = call.header("Cookie");
+        if (cookies == null) return null;
+        Matcher m = SESSION_COOKIE.matcher(cookies);
+        return m.find() ? bank.sessions.get(m.group(1)) : null;
+    }
+
+    /** The customer whose session the call carries, or null. */
+    static Bank.Customer customer(Bank bank, Call call) {
+        String user = user(bank, call);
+        return user == null ? null : bank.customers.get(user);
+    }
+
+    /** The access manager's answer to a call without a session: its login page. */
+    static Reply loginPrompt() {
+        Reply r = new Reply();
+        r.body = "Log in";
+        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 }

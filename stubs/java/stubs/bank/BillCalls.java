@@ -9,6 +9,8 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.user;
+import static stubs.bank.BankServer.loginPrompt;
 import static stubs.bank.BankServer.object;
 import static stubs.bank.BankServer.string;
 
@@ -21,15 +23,12 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
 
 final class BillCalls {
 
-    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
     private static final AtomicInteger IDS = new AtomicInteger(5000);
 
     private BillCalls() {
@@ -324,19 +323,5 @@ final class BillCalls {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** The customer whose session the call carries, or null. */
-    private static String user(Bank bank, Call call) {
-        String cookies = call.header("Cookie");
-        if (cookies == null) return null;
-        Matcher m = SESSION_COOKIE.matcher(cookies);
-        return m.find() ? bank.sessions.get(m.group(1)) : null;
-    }
-
-    private static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 }

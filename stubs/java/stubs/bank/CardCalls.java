@@ -10,6 +10,9 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.customer;
+import static stubs.bank.BankServer.loginPrompt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -43,7 +46,6 @@ import stubs.bank.BankServer.Route;
 final class CardCalls {
 
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
     /** Where the app keeps its digital card key (the private half; the bank holds the public). */
     private static final String KEY_FILE = "src/main/res/values/strings_appx.xml";
 
@@ -384,14 +386,6 @@ final class CardCalls {
         return null;
     }
 
-    static Bank.Customer customer(Bank bank, Call call) {
-        String cookies = call.header("Cookie");
-        if (cookies == null) return null;
-        Matcher m = SESSION_COOKIE.matcher(cookies);
-        String user = m.find() ? bank.sessions.get(m.group(1)) : null;
-        return user == null ? null : bank.customers.get(user);
-    }
-
     private static JsonObject requestor(Bank bank, String id) {
         for (int i = 0; i < bank.tokenRequestors.size(); i++) {
             JsonObject info = bank.tokenRequestors.get(i).getAsJsonObject().getAsJsonObject("tokenReqestorInfo");
@@ -408,13 +402,6 @@ final class CardCalls {
 
     private static Reply noCard() {
         return Reply.error(404, "Card not found", "البطاقة غير موجودة");
-    }
-
-    /** The access manager's login page: the session is gone. */
-    private static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 
     private static Reply page(int status, String text) {

@@ -10,6 +10,9 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.customer;
+import static stubs.bank.BankServer.loginPrompt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -144,8 +147,8 @@ final class HelpCalls {
         });
 
         server.route("customerEnquiry", call -> {
-            Bank.Customer customer = HomeCalls.customer(server.bank, call);
-            if (customer == null) return HomeCalls.loginPrompt();
+            Bank.Customer customer = customer(server.bank, call);
+            if (customer == null) return loginPrompt();
             String category = HomeCalls.text(call.params, "serviceRequestID", "");
             String sub = HomeCalls.text(call.params, "subServiceRequestID", "");
             boolean known = false;

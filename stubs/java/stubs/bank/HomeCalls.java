@@ -7,20 +7,20 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.customer;
+import static stubs.bank.BankServer.loginPrompt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Base64;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
 
 final class HomeCalls {
 
-    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
 
     private HomeCalls() {
     }
@@ -215,20 +215,5 @@ final class HomeCalls {
 
     static String text(JsonObject o, String name, String fallback) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : fallback;
-    }
-
-    static Bank.Customer customer(Bank bank, Call call) {
-        String cookies = call.header("Cookie");
-        if (cookies == null) return null;
-        Matcher m = SESSION_COOKIE.matcher(cookies);
-        String user = m.find() ? bank.sessions.get(m.group(1)) : null;
-        return user == null ? null : bank.customers.get(user);
-    }
-
-    /** The access manager's answer to a call without a session: its login page. */
-    static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 }

@@ -8,6 +8,8 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.customer;
+import static stubs.bank.BankServer.loginPrompt;
 import static stubs.bank.BankServer.string;
 
 import com.google.gson.JsonArray;
@@ -35,7 +37,7 @@ final class PlansCalls {
         registerTransfers(server);
 
         server.route("Payments/getUserEPP", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             JsonArray eligible = new JsonArray();
             JsonArray active = new JsonArray();
@@ -77,7 +79,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getEPP", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             Bank.Transaction t = purchase(customer, string(call.params, "transactionId"));
             JsonArray plans = new JsonArray();
@@ -101,7 +103,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/submitInstantEPP", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String transactionId = string(call.params, "transactionId");
             Bank.Transaction t = purchase(customer, transactionId);
@@ -143,7 +145,7 @@ final class PlansCalls {
         Bank bank = server.bank;
 
         server.route("Payments/getLopTransactions", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
             JsonArray active = new JsonArray();
@@ -172,7 +174,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getLopCards", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             JsonArray cards = new JsonArray();
             for (Bank.Card card : customer.cards) {
@@ -208,7 +210,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getSegPlans", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
             JsonArray accounts = new JsonArray();
@@ -225,7 +227,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getLopPlans", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
             double amount = Double.parseDouble(string(call.params, "amountToTransfer").isEmpty() ? "0" : string(call.params, "amountToTransfer"));
@@ -243,7 +245,7 @@ final class PlansCalls {
         });
 
         server.route("financial/transactions/transfer/btqc", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             return book(bank, customer, "BAL_TRNF", string(call.params, "cardID"),
                     string(call.params, "lopCreditPlanPolicyID"), string(call.params, "amount"),
@@ -252,7 +254,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/submitQuickCash", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String iban = string(call.params, "beneficiaryIBAN");
             Reply r = book(bank, customer, "QUICK_CASH", string(call.params, "cardID"),
@@ -383,12 +385,5 @@ final class PlansCalls {
 
     static double round(double value) {
         return Math.round(value * 100) / 100.0;
-    }
-
-    /** The access manager's login page: the session is gone. */
-    private static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 }

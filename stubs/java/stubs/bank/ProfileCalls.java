@@ -6,14 +6,15 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.user;
+import static stubs.bank.BankServer.loginPrompt;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
@@ -21,7 +22,6 @@ import stubs.bank.BankServer.Route;
 
 final class ProfileCalls {
 
-    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;]+)");
 
     /** customer1's profile as the bank starts with it. */
     static JsonObject customer1() {
@@ -67,14 +67,6 @@ final class ProfileCalls {
     private ProfileCalls() {
     }
 
-    /** The customer whose session the call carries, or null. */
-    static String user(Bank bank, Call call) {
-        String cookies = call.header("Cookie");
-        if (cookies == null) return null;
-        Matcher m = SESSION_COOKIE.matcher(cookies);
-        return m.find() ? bank.sessions.get(m.group(1)) : null;
-    }
-
     /** The profile of the call's customer, or null without a session. */
     static JsonObject profile(Bank bank, Call call) {
         String user = user(bank, call);
@@ -84,12 +76,6 @@ final class ProfileCalls {
             p.addProperty("phoneNumber", bank.customers.get(u).mobile);
             return p;
         });
-    }
-
-    private static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 
     /** The profile's language name for what the app sends ("en", "english", "ar", ...). */

@@ -8,6 +8,8 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.user;
+import static stubs.bank.BankServer.loginPrompt;
 import static stubs.bank.BankServer.object;
 import static stubs.bank.BankServer.string;
 
@@ -24,15 +26,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
 
 final class TransferCalls {
 
-    private static final Pattern SESSION_COOKIE = Pattern.compile("PD-S-SESSION-ID=([^;,\\s]+)");
     private static final AtomicInteger IDS = new AtomicInteger(2000);
 
     /** Countries beneficiaries can be added in: IBAN length (0 where there is no IBAN), BIC type, currencies. */
@@ -414,19 +413,5 @@ final class TransferCalls {
     private static double number(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
-    }
-
-    /** The customer whose session the call carries, or null. */
-    private static String user(Bank bank, Call call) {
-        String cookies = call.header("Cookie");
-        if (cookies == null) return null;
-        Matcher m = SESSION_COOKIE.matcher(cookies);
-        return m.find() ? bank.sessions.get(m.group(1)) : null;
-    }
-
-    private static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 }
