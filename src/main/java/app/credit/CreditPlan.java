@@ -22,7 +22,6 @@ public class CreditPlan implements PaymentPlan, Serializable {
     public String accountId;
     public String accountType;
     public String note;
-    public String nextDueDate;
     public int numberOfMonths;
     public double monthlyInstallment;
     public double processingFee;
@@ -182,8 +181,9 @@ public class CreditPlan implements PaymentPlan, Serializable {
         this.providerName = provider;
     }
 
+    /** The account type the plan offers came under (the choose-plan screen's check reads it under this name). */
     @Override
     public String getNextDueDate() {
-        return nextDueDate;
+        return accountType;
     }
 }
