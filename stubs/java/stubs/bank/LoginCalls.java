@@ -247,6 +247,50 @@ final class LoginCalls {
             return Reply.ok(o);
         });
 
+        // A card's new PIN (cardAction SET_PIN), for a card of the session's customer: four digits.
+        server.route("AccountsAndCards/setCardPin", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) {
+                return loginPrompt();
+            }
+            Bank.Card card = CardCalls.card(customer, call.param("cardID"));
+            String pin = call.param("pin");
+            if (card == null || !"SET_PIN".equals(call.param("cardAction"))) {
+                return Reply.error(404, "Card not found", "البطاقة غير موجودة");
+            }
+            if (pin == null || !pin.matches("[0-9]{4}")) {
+                return Reply.error(400, "The PIN must be 4 digits", "يجب أن يتكون الرقم السري من 4 أرقام");
+            }
+            card.pin = pin;
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            return Reply.ok(o);
+        });
+
+        // A new card is activated (cardAction ACTIVATE_CARD) with its last four digits and the PIN
+        // the customer sets for it; an active card or other digits are refused.
+        server.route("AccountsAndCards/activateCard", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) {
+                return loginPrompt();
+            }
+            Bank.Card card = CardCalls.card(customer, call.param("cardID"));
+            String digits = String.valueOf(call.param("cardValidationObj"));
+            String pin = call.param("pin");
+            if (card == null || !"ACTIVATE_CARD".equals(call.param("cardAction"))
+                    || !"INACTIVE".equals(card.status) || digits.length() != 4 || !card.number.endsWith(digits)) {
+                return Reply.error(400, "The card can't be activated", "لا يمكن تفعيل البطاقة");
+            }
+            if (pin == null || !pin.matches("[0-9]{4}")) {
+                return Reply.error(400, "The PIN must be 4 digits", "يجب أن يتكون الرقم السري من 4 أرقام");
+            }
+            card.pin = pin;
+            card.status = "ACTIVE";
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            return Reply.ok(o);
+        });
+
         // The x-signature header carries the device details, encrypted; the reply is signed. A
         // device bound to another customer gets 431.
         server.route("FabStart/v1/startSession", call -> {

@@ -22,7 +22,7 @@ public class ConfigModule4 {
   public TransferViews.TransferPresenter provideCallbacks() {
     // The session is read only when this method runs. A session that starts later does not change
     // values already provided.
-    SessionComponent session = AppStores.sessionComponent;
+    SessionComponent session = AppStores.navigationStore;
     if (session != null) {
       return session.getTransferPresenter();
     }

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import app.context.ReferencePair;
 import app.context.StringReference;
 import app.core2.ApiRequestTracker;
-import app.di.AppRegistry;
+import app.di3.AppStores;
 import app.ui.viewmodel.ObservableData;
 import app.view.TransferViews;
 
@@ -46,7 +46,7 @@ public class ResetPinViewModel extends BaseViewModel implements TransferViews.Tr
     public void onFirstResult(Object oldData, Intent newData) {
         // Injection runs first so the fields are in place before repository.inject receives this
         // view model.
-        AppRegistry.getSecondaryComponent().inject(this);
+        AppStores.getDashboardStore().inject(this);
         repository.dispatch(oldData, this);
     }
 
