@@ -55,7 +55,7 @@ public class CardApplicationTest {
     }
 
     @Test
-    public void aCardApplicationGetsTheBanksLeadAndGoesOnToTheIdScan() throws Exception {
+    public void aCardApplicationGetsTheBanksLeadAndEndsInTheIdScansError() throws Exception {
         AppRun run = welcome();
         run.steps("click:btn_cc_apply;row:rv_card_selection=1/btn_see_details;click:btn_select_card;"
                 + "click:btn_continue;" + CONTACT + "type:ti_mobile_number=501110001;click:btn_cnt;wait:DfOtpOverlayActivity;"
@@ -67,6 +67,13 @@ public class CardApplicationTest {
         ApplicationCalls.Application lead = applicationOf("971501110001");
         assertEquals("542178", lead.product); // the travel card, row 1
         assertEquals("15000", lead.income);
+
+        // the card scanner's SDK is never initialized with a licence: its start ends in an error
+        run.steps("click:button_ask_scan", 60_000);
+        run.runUntil(null, 60_000, 3000);
+        assertEquals("DfEFROnBoardingScanActivity", run.screens.get(run.screens.size() - 1));
+        assertEquals("DfOcrScanActivity", run.current.getClass().getSimpleName());
+        assertTrue(run.texts(), run.texts().contains("We could not scan your Emirates ID"));
     }
 
     @Test
