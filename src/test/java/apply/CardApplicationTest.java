@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
+import com.selmelor.pbg.ae.dubaifirst.R;
 import start.AppRun;
 import stubs.bank.ApplicationCalls;
 import stubs.bank.BankServer;
@@ -77,14 +78,22 @@ public class CardApplicationTest {
     }
 
     @Test
-    public void theBnplButtonAppliesForItsProduct() throws Exception {
+    public void theBnplButtonAppliesForItsProductAndAnEmptyEmailShowsTheCodesMessage() throws Exception {
         AppRun run = welcome();
         run.steps("click:btn_bnpl_apply", 60_000);
         assertTrue(run.texts(), run.texts().contains("tv_card_name: Buy Now Pay Later"));
         run.steps("click:btn_select_card;click:btn_continue;" + CONTACT
-                + "type:ti_mobile_number=501110002;click:btn_cnt;wait:DfOtpOverlayActivity;otp:ti_otp=971501110002", 60_000);
+                + "type:ti_mobile_number=501110002;type:ti_email=", 60_000);
+        run.runUntil(null, 10_000, 1000);
+        assertTrue(run.texts(), run.texts().contains("Enter valid email"));
+        assertFalse(run.current.findViewById(R.id.btn_cnt).isEnabled());
+
+        run.steps("type:ti_email=jane@example.com;click:btn_cnt;wait:DfOtpOverlayActivity;otp:ti_otp=971501110002", 60_000);
         run.runUntil("DfOcrScanActivity", 60_000, 1000);
         assertEquals("704", applicationOf("971501110002").product);
+        run.steps("click:button_ask_scan", 60_000);
+        run.runUntil(null, 60_000, 3000);
+        assertTrue(run.texts(), run.texts().contains("We could not scan your Emirates ID"));
     }
 
     @Test
