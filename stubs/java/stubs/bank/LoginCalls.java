@@ -249,7 +249,7 @@ final class LoginCalls {
 
         // A card's new PIN (cardAction SET_PIN), for a card of the session's customer: four digits.
         server.route("AccountsAndCards/setCardPin", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = BankServer.customer(bank, call);
             if (customer == null) {
                 return loginPrompt();
             }
@@ -270,7 +270,7 @@ final class LoginCalls {
         // A new card is activated (cardAction ACTIVATE_CARD) with its last four digits and the PIN
         // the customer sets for it; an active card or other digits are refused.
         server.route("AccountsAndCards/activateCard", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = BankServer.customer(bank, call);
             if (customer == null) {
                 return loginPrompt();
             }
