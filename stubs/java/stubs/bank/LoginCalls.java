@@ -267,18 +267,22 @@ final class LoginCalls {
             return Reply.ok(o);
         });
 
-        // A new card is activated (cardAction ACTIVATE_CARD) with its last four digits and the PIN
-        // the customer sets for it; an active card or other digits are refused.
+        // A new card is activated (cardAction ACTIVATE_CARD) with the PIN the customer sets for it:
+        // sent as "pin" beside the card's last four digits (cardValidationObj), or as
+        // cardValidationObj beside the card's expiry (expiryDate, yyyy-MM), which must match. An
+        // active card or other details are refused.
         server.route("AccountsAndCards/activateCard", call -> {
             Bank.Customer customer = CardCalls.customer(bank, call);
             if (customer == null) {
                 return loginPrompt();
             }
             Bank.Card card = CardCalls.card(customer, call.param("cardID"));
-            String digits = String.valueOf(call.param("cardValidationObj"));
-            String pin = call.param("pin");
-            if (card == null || !"ACTIVATE_CARD".equals(call.param("cardAction"))
-                    || !"INACTIVE".equals(card.status) || digits.length() != 4 || !card.number.endsWith(digits)) {
+            String pin = call.param("pin") != null ? call.param("pin") : call.param("cardValidationObj");
+            String lastFour = call.param("pin") != null ? String.valueOf(call.param("cardValidationObj")) : null;
+            String expiry = call.param("expiryDate");
+            if (card == null || !"ACTIVATE_CARD".equals(call.param("cardAction")) || !"INACTIVE".equals(card.status)
+                    || lastFour != null && (lastFour.length() != 4 || !card.number.endsWith(lastFour))
+                    || expiry != null && !expiry.equals("20" + card.expiry.substring(3) + "-" + card.expiry.substring(0, 2))) {
                 return Reply.error(400, "The card can't be activated", "لا يمكن تفعيل البطاقة");
             }
             if (pin == null || !pin.matches("[0-9]{4}")) {

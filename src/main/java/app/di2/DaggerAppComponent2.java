@@ -279,7 +279,15 @@ public final class DaggerAppComponent2 implements UiComponent {
     @Override
     public void inject(app.pin.BasePinViewModel target) {
       target.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
-      target.pinUseCase = component.interactorProvider.get();
+      target.pinUseCase = (app.card.flow.NotificationFlow) component.interactorProvider.get();
+    }
+
+    /** The card PIN step of the activation answers the add-card flow's presenter too. */
+    @Override
+    public void inject(com.selmelor.dralerel.ui.CardPinViewModel target) {
+      target.repository = Preconditions.checkNotNullFromComponent(component.appComponent.getTrackingService());
+      target.uiValidation = Preconditions.checkNotNullFromComponent(component.appComponent.getResourceProvider());
+      target.pinFlow = component.interactorProvider.get();
     }
 
     @CanIgnoreReturnValue

@@ -162,7 +162,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return open(screenProvider.getResetSuccessClass());
             } else if (step == CardViews2.CardEmptyView.class) {
                 return open(screenProvider.getCardVerificationClass());
-            } else if (step == CardViews.CardCallback.class) {
+            } else if (step == CardViews.CardCallback.class || step == CardViews2.CardCallback2.class) {
                 return open(screenProvider.getCardPinClass());
             } else if (step == CardViews2.CardLoadingView.class) {
                 return open(screenProvider.getSuccessClass());

@@ -16,10 +16,10 @@ import cardactivation.CardVerificationViewModel;
  * Card verification by the card's last four digits: {@link #pin} holds the digits typed so far and
  * pinUseCase receives the entered details. Continue is enabled through the same state as Next.
  */
-public abstract class BasePinViewModel extends CardVerificationViewModel {
+public abstract class BasePinViewModel extends CardVerificationViewModel implements CardViews2.CardEmptyView {
 
     @Inject
-    public CardViews2.CardListener pinUseCase;
+    public app.card.flow.NotificationFlow pinUseCase;
 
     public String pin = "";
     public ObservableData<String> errorMessage;
@@ -31,6 +31,7 @@ public abstract class BasePinViewModel extends CardVerificationViewModel {
     @Override
     public void onFirstResult(Object tag, android.content.Intent intent) {
         AppRegistry.getReceiptSubcomponent().inject(this);
+        repository.dispatch(tag, this);
     }
 
     public void onCardNumberChanged(Editable s) {

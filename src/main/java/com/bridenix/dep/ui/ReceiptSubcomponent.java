@@ -19,4 +19,5 @@ public interface ReceiptSubcomponent{
     void inject(CardActivationSuccessViewModel target);
     void injectReceiptDetailsViewModel(ReceiptDetailsViewModel target);
     void inject(app.pin.BasePinViewModel target);
+    void inject(com.selmelor.dralerel.ui.CardPinViewModel target);
 }

@@ -8,9 +8,16 @@ import androidx.lifecycle.MutableLiveData;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.morkim.tectonic.usecase.InputData;
 
+import app.di.AppRegistry;
 import app.resetpin.ResetPinViewModel;
+import app.view.CardViews2;
 
-public class CardPinViewModel extends ResetPinViewModel {
+/**
+ * The PIN step of card activation (the add-card flow's CardCallback2): the new PIN twice, handed to
+ * the flow's presenter as the billing details it asks for.
+ */
+public class CardPinViewModel extends ResetPinViewModel implements CardViews2.CardCallback2 {
+    public CardViews2.CardListener pinFlow;
     public MutableLiveData<Boolean> matchFlag;
     public MutableLiveData<Boolean> matchState;
     public MutableLiveData<Boolean> pinActionEnabled;
@@ -73,5 +80,23 @@ public class CardPinViewModel extends ResetPinViewModel {
 
         // Valid only when both pins pass and they match.
         return validPin && passMatch;
+    }
+
+    @Override
+    public void onFirstResult(Object oldData, android.content.Intent newData) {
+        AppRegistry.getReceiptSubcomponent().inject(this);
+        repository.dispatch(oldData, this);
+    }
+
+    @Override
+    public void cancelPending() {
+        pinFlow.onBack(this);
+    }
+
+    @Override
+    public void submit() {
+        if (validate()) {
+            pinFlow.onBillingInfoEntered(pin, confirmPin);
+        }
     }
 }

@@ -48,6 +48,6 @@ public class DfPinViewModel extends BasePinViewModel {
 
     @Override
     public void submit() {
-        pinUseCase.onCardEntered(pin, pinText);
+        pinUseCase.onLabeledInput(pin, pinText);
     }
 }
