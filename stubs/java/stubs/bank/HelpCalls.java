@@ -14,6 +14,9 @@
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.customer;
+import static stubs.bank.BankServer.loginPrompt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -176,7 +179,7 @@ final class HelpCalls {
         server.route("Help/getFaqs", call -> Reply.ok(FAQS.deepCopy()));
 
         server.route("Help/getDocumentsList", call -> {
-            if (HomeCalls.customer(server.bank, call) == null) return HomeCalls.loginPrompt();
+            if (customer(server.bank, call) == null) return loginPrompt();
             JsonArray kinds = new JsonArray();
             for (String[] k : DOCUMENT_KINDS) {
                 JsonObject o = new JsonObject();
@@ -190,8 +193,8 @@ final class HelpCalls {
         });
 
         server.route("Help/getDocument", call -> {
-            Bank.Customer customer = HomeCalls.customer(server.bank, call);
-            if (customer == null) return HomeCalls.loginPrompt();
+            Bank.Customer customer = customer(server.bank, call);
+            if (customer == null) return loginPrompt();
             // the app asks by the code of the kind
             String code = HomeCalls.text(call.params, "code", "");
             String kind = null;
@@ -221,8 +224,8 @@ final class HelpCalls {
         });
 
         server.route("customerEnquiry", call -> {
-            Bank.Customer customer = HomeCalls.customer(server.bank, call);
-            if (customer == null) return HomeCalls.loginPrompt();
+            Bank.Customer customer = customer(server.bank, call);
+            if (customer == null) return loginPrompt();
             String category = HomeCalls.text(call.params, "serviceRequestTypeCode", "");
             String sub = HomeCalls.text(call.params, "srSubTypecode", "");
             boolean known = false;

@@ -247,6 +247,54 @@ final class LoginCalls {
             return Reply.ok(o);
         });
 
+        // A card's new PIN (cardAction SET_PIN), for a card of the session's customer: four digits.
+        server.route("AccountsAndCards/setCardPin", call -> {
+            Bank.Customer customer = BankServer.customer(bank, call);
+            if (customer == null) {
+                return loginPrompt();
+            }
+            Bank.Card card = CardCalls.card(customer, call.param("cardID"));
+            String pin = call.param("pin");
+            if (card == null || !"SET_PIN".equals(call.param("cardAction"))) {
+                return Reply.error(404, "Card not found", "البطاقة غير موجودة");
+            }
+            if (pin == null || !pin.matches("[0-9]{4}")) {
+                return Reply.error(400, "The PIN must be 4 digits", "يجب أن يتكون الرقم السري من 4 أرقام");
+            }
+            card.pin = pin;
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            return Reply.ok(o);
+        });
+
+        // A new card is activated (cardAction ACTIVATE_CARD) with the PIN the customer sets for it:
+        // sent as "pin" beside the card's last four digits (cardValidationObj), or as
+        // cardValidationObj beside the card's expiry (expiryDate, yyyy-MM), which must match. An
+        // active card or other details are refused.
+        server.route("AccountsAndCards/activateCard", call -> {
+            Bank.Customer customer = BankServer.customer(bank, call);
+            if (customer == null) {
+                return loginPrompt();
+            }
+            Bank.Card card = CardCalls.card(customer, call.param("cardID"));
+            String pin = call.param("pin") != null ? call.param("pin") : call.param("cardValidationObj");
+            String lastFour = call.param("pin") != null ? String.valueOf(call.param("cardValidationObj")) : null;
+            String expiry = call.param("expiryDate");
+            if (card == null || !"ACTIVATE_CARD".equals(call.param("cardAction")) || !"INACTIVE".equals(card.status)
+                    || lastFour != null && (lastFour.length() != 4 || !card.number.endsWith(lastFour))
+                    || expiry != null && !expiry.equals("20" + card.expiry.substring(3) + "-" + card.expiry.substring(0, 2))) {
+                return Reply.error(400, "The card can't be activated", "لا يمكن تفعيل البطاقة");
+            }
+            if (pin == null || !pin.matches("[0-9]{4}")) {
+                return Reply.error(400, "The PIN must be 4 digits", "يجب أن يتكون الرقم السري من 4 أرقام");
+            }
+            card.pin = pin;
+            card.status = "ACTIVE";
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            return Reply.ok(o);
+        });
+
         // The x-signature header carries the device details, encrypted; the reply is signed. A
         // device bound to another customer gets 431.
         server.route("FabStart/v1/startSession", call -> {

@@ -162,7 +162,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return open(screenProvider.getResetSuccessClass());
             } else if (step == CardViews2.CardEmptyView.class) {
                 return open(screenProvider.getCardVerificationClass());
-            } else if (step == CardViews.CardCallback.class) {
+            } else if (step == CardViews.CardCallback.class || step == CardViews2.CardCallback2.class) {
                 return open(screenProvider.getCardPinClass());
             } else if (step == CardViews2.CardLoadingView.class) {
                 return open(screenProvider.getSuccessClass());
@@ -194,7 +194,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
             } else if (step == CountryContracts.CountryLoadCallback.class) {
                 return openWithFlags(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == CountryContracts.CountryCallback.class) {
-                return returnTo(BillsActivity.class);
+                return inStack(BillsActivity.class);
             } else if (step == BeneficiaryContracts.BeneficiaryCallback.class) {
                 return openWithFlags(BeneficiariesActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == BeneficiaryViews.BeneficiarySource.class) {
