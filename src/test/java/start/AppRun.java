@@ -255,6 +255,7 @@ public final class AppRun {
             String[] idText = kv[1].split("=", 2);
             View field = view(idText[0]);
             if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            field.requestFocus(); // as the finger that types in it gives it focus
             ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);

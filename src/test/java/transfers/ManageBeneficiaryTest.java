@@ -38,7 +38,7 @@ public class ManageBeneficiaryTest {
         assertEquals("Rent", omar.alias);
 
         run.steps("row:beneficiariesList=1/beneficiary_menu;click:popupOptionPending;wait:DeleteBeneficiaryActivity;click:delete_button", 30_000);
-        assertTrue(BankServer.get().bank.beneficiaries.get("customer1").isEmpty());
+        assertTrue(BankServer.get().bank.beneficiaries.get("customer1").stream().noneMatch(b -> b.name.equals("Omar Haddad")));
         String texts = run.texts();
         assertTrue(texts, !texts.contains("Omar Haddad"));
     }

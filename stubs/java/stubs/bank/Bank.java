@@ -623,6 +623,18 @@ public class Bank {
         landlord.accountNumber = "1019876543210";
         landlord.iban = "AE050330000010198765432";
         beneficiaries.computeIfAbsent("customer1", k -> new ArrayList<>()).add(landlord);
+        // abroad: paid from the card account (the app pays a beneficiary in the UAE from a prepaid account only)
+        Beneficiary abroad = new Beneficiary();
+        abroad.id = "BEN1002";
+        abroad.name = "Thomas Wright";
+        abroad.countryCode = "GB";
+        abroad.relationshipId = "2";
+        abroad.iban = "GB29NWBK60161331926819";
+        abroad.accountNumber = "31926819";
+        abroad.currency = "GBP";
+        abroad.bic = "NWBKGB2L";
+        abroad.bicType = "SWIFT";
+        beneficiaries.get("customer1").add(abroad);
         Refund visa = new Refund();
         visa.id = "RF5001";
         visa.billerId = "MOI";

@@ -1096,6 +1096,7 @@ public abstract class AppFlow
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.activityModule = new ActivityModule(o);
                 HandlerRegistry.setGenericEventHandler(builder.build());
+                AppStores.topUpStore = (TransferComponent) HandlerRegistry.getGenericEventHandler();
                 break;
             }
             case 28:

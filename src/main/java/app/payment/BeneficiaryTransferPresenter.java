@@ -51,7 +51,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         switch (request.getCode()) {
             case 52:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
+                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
                 }
                 selectedBeneficiary = beneficiaryAction.getBeneficiary();
                 break;
@@ -63,7 +63,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
                 break;
             case 84:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
+                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
                 }
                 // For type 84 the beneficiary is the value posted under BENEFICIARY_KEY by
                 // onBeneficiarySelected. The other types read it directly from their view.
@@ -71,7 +71,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
                 break;
             default:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
+                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
                 }
                 selectedBeneficiary = beneficiaryAction.getBeneficiary();
                 break;
@@ -166,7 +166,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         switch (request.getCode()) {
             case 52:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
+                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
                 }
                 break;
             case 53:
@@ -176,7 +176,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
                 break;
             default:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
+                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.BeneficiaryPaymentView.class);
                 }
                 break;
         }

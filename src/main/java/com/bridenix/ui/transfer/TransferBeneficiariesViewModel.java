@@ -59,9 +59,9 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
         AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.transferModule = new TransferModule();
-        AppRegistry.cachedComponent = AppRegistry.currentComponent = builder.build();
+        AppRegistry.loginSession = AppRegistry.loginHelper = builder.build();
         // Injection must come before attach, since repository is one of the injected fields.
-        AppRegistry.currentComponent.inject(this);
+        AppRegistry.loginHelper.inject(this);
         repository.dispatch(event, this);
     }
 
@@ -75,8 +75,8 @@ public class TransferBeneficiariesViewModel extends BaseBeneficiariesViewModel<B
         AppComponent appComponent = AppRegistry.getComponent();
         builder.appComponent = appComponent;
         builder.transferModule = new TransferModule();
-        AppRegistry.cachedComponent = AppRegistry.currentComponent = builder.build();
-        AppRegistry.currentComponent.inject(this);
+        AppRegistry.loginSession = AppRegistry.loginHelper = builder.build();
+        AppRegistry.loginHelper.inject(this);
         repository.dispatch(event, this);
     }
 

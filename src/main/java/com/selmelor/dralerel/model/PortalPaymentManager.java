@@ -81,9 +81,9 @@ public class PortalPaymentManager<B extends Beneficiary> extends TransferUseCase
         guard.onFailed(session);
         try {
             // routeLocalPayment sends a request only for codes 81 and 83. For other codes no
-            // request is made. The ExecutionException cause is rethrown wrapped in
+            // request is made and none is awaited. The ExecutionException cause is rethrown wrapped in
             // PaymentsManagerException.
-            callback.runOperation(this, PAYMENT_REQUEST, () -> routeLocalPayment(transfer));
+            if (session.getCode() == 81 || session.getCode() == 83) callback.runOperation(this, PAYMENT_REQUEST, () -> routeLocalPayment(transfer));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
