@@ -52,6 +52,12 @@ public class BnplDranoLorViewModel extends BaseViewModel implements JsonContract
         triggers.execute(FlowState.of(127));
     }
 
+    /** The flow opens this screen again (single top) for the plans it fetched: handed on as the instalment plans' screen does. */
+    @Override
+    public void onSecondResult(Object result, Intent data) {
+        repository.dispatch(result, this);
+    }
+
     /**
      * Each call replaces selectedPlan, so after a list is parsed it holds the last entry. Missing
      * keys fall back to the defaults given here.

@@ -556,6 +556,35 @@ public class Bank {
     /** The least and most one balance transfer or quick cash can move. */
     public double lopMinimum = 1_000;
     public double lopMaximum = 15_000;
+    /** Buy-now-pay-later plans: purchases on a BNPL card account split into monthly instalments. */
+    public final Map<String, Plan> bnplPlans = new LinkedHashMap<>();
+    /** The BNPL card accounts' product (their accounts' logo). */
+    public static final String BNPL_PRODUCT = "704";
+    {
+        // customer3 holds a BNPL card account with one purchase on a plan of 4 instalments
+        Customer customer3 = new Customer("Passw0rd!", "971502223344", "SYN-0003");
+        customers.put("customer3", customer3);
+        loginIds.put("customer3@dubaifirst.ae", "customer3");
+        Card bnpl = new Card("4543210000000043", "2468", "09/29", "CREDIT", BNPL_PRODUCT);
+        bnpl.alias = "Buy Now Pay Later";
+        bnpl.accountId = "0043000003";
+        bnpl.creditLimit = 5_000.00;
+        bnpl.outstanding = 900.00;
+        bnpl.available = bnpl.creditLimit - bnpl.outstanding;
+        bnpl.transactions.add(new Transaction("T3001", "2026-11-20", -1_200.00, "NOON.COM", "Shopping"));
+        customer3.cards.add(bnpl);
+        Plan plan = new Plan();
+        plan.id = "BNPL5001";
+        plan.cardNumber = bnpl.number;
+        plan.transactionId = "T3001";
+        plan.months = 4;
+        plan.amount = 1_200.00;
+        plan.instalment = 300.00;
+        plan.total = 1_200.00;
+        plan.paid = 1;
+        for (int m = 0; m < plan.months; m++) plan.dueDates.add(java.time.LocalDate.of(2026, 11, 20).plusMonths(m).toString());
+        bnplPlans.put(plan.id, plan);
+    }
     // end: plans
 
     public Bank(String secretKey, String iv) {

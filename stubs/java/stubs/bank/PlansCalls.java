@@ -3,7 +3,8 @@
  * (a customer's card purchases that can become plans, the active and the closed plans),
  * Payments/getEPP (the plans offered for one purchase, rate and fee computed from its amount and
  * tenor) and Payments/submitInstantEPP (books a plan: the purchase leaves the card's list of
- * eligible purchases and the plan with its monthly schedule stands in the bank). Answered from the
+ * eligible purchases and the plan with its monthly schedule stands in the bank), and
+ * Payments/getBNPLTransactions (the buy-now-pay-later plans of the customer's BNPL card). Answered from the
  * in-memory Bank for the session's customer.
  */
 package stubs.bank;
@@ -34,6 +35,39 @@ final class PlansCalls {
 
         registerTransfers(server);
 
+        // The customer's buy-now-pay-later plans (the BNPL card accounts' split purchases)
+        server.route("Payments/getBNPLTransactions", call -> {
+            Bank.Customer customer = CardCalls.customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonArray active = new JsonArray();
+            JsonArray completed = new JsonArray();
+            for (Bank.Plan plan : bank.bnplPlans.values()) {
+                Bank.Card card = CardCalls.card(customer, plan.cardNumber);
+                if (card == null || !card.number.equals(plan.cardNumber)) continue;
+                JsonObject o = purchase(transaction(card, plan.transactionId), plan.status);
+                o.addProperty("creditPlanID", plan.id);
+                o.addProperty("tenure", plan.months);
+                String last = plan.dueDates.get(plan.months - 1);
+                String next = plan.dueDates.get(Math.min(plan.paid, plan.months - 1));
+                o.addProperty("paymentDate", next + "T00:00:00.000Z");
+                o.addProperty("closureDate", last + "T00:00:00.000Z");
+                JsonArray instalments = new JsonArray();
+                for (String date : plan.dueDates) {
+                    JsonObject i = new JsonObject();
+                    i.addProperty("date", date);
+                    i.addProperty("amount", plan.instalment);
+                    instalments.add(i);
+                }
+                o.add("installments", instalments);
+                ("ACTIVE".equals(plan.status) ? active : completed).add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("activeBNPLTransactions", active);
+            o.add("completedBNPLTransactions", completed);
+            o.add("delinquentBNPLTransactions", new JsonArray());
+            return Reply.ok(o);
+        });
+
         server.route("Payments/getUserEPP", call -> {
             Bank.Customer customer = CardCalls.customer(bank, call);
             if (customer == null) return loginPrompt();
@@ -41,7 +75,8 @@ final class PlansCalls {
             JsonArray active = new JsonArray();
             JsonArray completed = new JsonArray();
             for (Bank.Card card : customer.cards) {
-                if (!"CREDIT".equals(card.type)) continue;
+                // a BNPL card's purchases are split by BNPL plans, not instalment plans
+                if (!"CREDIT".equals(card.type) || Bank.BNPL_PRODUCT.equals(card.productId)) continue;
                 for (Bank.Transaction t : card.transactions) {
                     if (eligible(bank, t)) eligible.add(purchase(t, "ELIGIBLE"));
                 }
