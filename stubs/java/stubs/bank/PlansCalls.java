@@ -39,7 +39,7 @@ final class PlansCalls {
 
         // The customer's buy-now-pay-later plans (the BNPL card accounts' split purchases)
         server.route("Payments/getBNPLTransactions", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             JsonArray active = new JsonArray();
             JsonArray completed = new JsonArray();
