@@ -146,6 +146,21 @@ public class CardJobsTest {
         assertTrue(reissue.toString(), reissue.toString().contains("Al Marsa Street"));
     }
 
+    /** The delivery address edited on the way (street, area): the bank keeps the edited one. */
+    @Test
+    public void aCardIsReissuedToAnEditedDeliveryAddress() throws Exception {
+        CardsTab.credit().status = "FROZEN";
+        AppRun run = CardsTab.open();
+        run.steps("click:btn_reissue;wait:DfCardReissueActivity;click:ic_edit_address;wait:DeliveryAddressActivity;"
+                + "type:cnt_street=12 Palm Avenue;row:spn_area=0;click:btn_save;wait:DfCardReissueActivity;"
+                + "tap:Damaged;click:btn_continue;click:btn_confirm", 30_000);
+        run.runUntil("DfCardReissueSuccessActivity", 30_000, 1000);
+        assertEquals("BLOCKED", CardsTab.credit().status);
+        String reissue = BankServer.get().bank.cardReissues.get(0).toString();
+        assertTrue(reissue, reissue.contains("12 Palm Avenue"));
+        assertTrue(reissue, reissue.contains("\"area\":\"DXB-DEI\""));
+    }
+
     /** Cancelled in the confirm dialog, the reissue goes nowhere: the card stays as it was. */
     @Test
     public void aReissueCancelledInTheConfirmDialogLeavesTheCard() throws Exception {
