@@ -298,7 +298,7 @@ public final class AppRun {
                 if (idMobile.length > 1) otp = BankServer.get().bank.sentOtps.get(idMobile[1]);
                 else for (String sent : BankServer.get().bank.sentOtps.values()) otp = sent;
             }
-            if (otp == null) throw new IllegalStateException("the bank has sent no one-time password");
+            if (otp == null) throw new IllegalArgumentException("the bank has sent no one-time password yet");
             View field = view(idMobile[0]);
             if (!(field instanceof EditText)) field = editIn(field);
             ((EditText) field).setText(otp);
