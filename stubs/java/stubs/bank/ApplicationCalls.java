@@ -92,8 +92,34 @@ public final class ApplicationCalls {
         return c;
     }
 
+    /** A customer's KYC document upload, by its transaction id: the customer's mobile, what and how many files. */
+    public static final Map<String, JsonObject> kycUploads = new ConcurrentHashMap<>();
+
+    /** An existing customer's KYC update: the documents' upload, kept under a transaction id. */
+    static void kyc(BankServer server) {
+        server.route("uploadKYCImages", call -> {
+            Bank.Customer customer = CardCalls.customer(server.bank, call);
+            if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
+            JsonObject upload = call.params;
+            JsonArray files = upload.has("uploadDocumentList") ? upload.getAsJsonArray("uploadDocumentList") : new JsonArray();
+            if (files.size() == 0) return Reply.error(400, "Attach your document.", "أرفق المستند.");
+            JsonObject kept = new JsonObject();
+            kept.addProperty("mobile", customer.mobile);
+            kept.add("documentType", upload.get("documentType"));
+            kept.addProperty("files", files.size());
+            String id = "KYC" + UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
+            kycUploads.put(id, kept);
+            JsonObject response = new JsonObject();
+            response.addProperty("transactionID", id);
+            JsonObject o = new JsonObject();
+            o.add("response", response);
+            return Reply.ok(o);
+        });
+    }
+
     static void register(BankServer server) {
         Bank bank = server.bank;
+        kyc(server);
         JsonArray countries = new JsonArray();
         countries.add(country("1", "United Arab Emirates", "AE", "ARE", "971"));
         countries.add(country("2", "India", "IN", "IND", "91"));

@@ -544,6 +544,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.appModule = new app.di4.AppModule();
 					AppStores.ralbeVioComponent = screenBuilder.build();
 				}
+				// The service component's flow controller is the screen component's.
+				AppStores.applyCardFlow = () -> AppStores.ralbeVioComponent.flowController();
 				if (AppStores.observable == null) {
 					app.di5.UiComponent.Builder serviceBuilder = app.di5.UiComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
@@ -708,6 +710,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.module = new app.di4.DocumentUploadModule(state);
 					AppStores.documentUploadComponent2 = screenBuilder.build();
 				}
+				// The service component's upload view is the screen component's.
+				AppStores.documentUpload = () -> AppStores.documentUploadComponent2.documentUploadView();
 				if (AppStores.uploadComponent == null) {
 					app.di5.DocumentUploadComponent.Builder serviceBuilder = app.di5.DocumentUploadComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();

@@ -485,6 +485,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final UpdateKYCViewModel injectUpdateKYCViewModel2(UpdateKYCViewModel instance) {
     instance.repository = getTrackingService();
+    instance.triggers = getUseCase();
     return instance;
   }
 

@@ -29,6 +29,7 @@ public class UploadPassportActivity
 
     @Override
     public void onRegisterListeners() {
+        super.onRegisterListeners();
         documentTypeInput.setText(getString(R.string.upload_kyc_passport_label));
         disclaimerText.setText(getString(R.string.upload_kyc_passport_disclaimer));
     }
