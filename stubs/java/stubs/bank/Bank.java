@@ -61,14 +61,28 @@ public class Bank {
     public final Map<String, JsonObject> cyrizoContents = new LinkedHashMap<>();
     public final Map<String, List<String>> cyrizoFeeds = new HashMap<>();
     public final JsonObject cyrizoCategories = new JsonObject();
+    // The client the bank's sign-on (mga/sps/oauth/oauth20) knows the app's Cyrizo login by; the
+    // login's startSession hands it to the app (cyrizoClientID, cyrizoClientSecret).
+    public String cyrizoClientId = "cyrizo-concierge";
+    public String cyrizoClientSecret = "c0nc1erge-s3cret";
 
     {
         JsonArray categories = new JsonArray();
         categories.add(cyrizoCategory("All"));
         categories.add(cyrizoCategory("Offers", "offers"));
         cyrizoCategories.add("categories", categories);
-        cyrizoContent("content-1", "Double cashback weekend",
+        JsonObject offer = cyrizoContent("content-1", "Double cashback weekend",
                 "Earn 10% cashback on dining with your credit card this weekend.", "offers");
+        // the offer's card links to its details (the link's action and its text, per language)
+        JsonObject link = new JsonObject();
+        link.addProperty("actionType", "OPEN_DETAIL");
+        JsonObject linkText = new JsonObject();
+        linkText.addProperty("text", "View offer");
+        linkText.addProperty("actionValue", "content-1");
+        JsonObject linkLocalizations = new JsonObject();
+        linkLocalizations.add("en", linkText);
+        link.add("localizations", linkLocalizations);
+        offer.getAsJsonObject("content").add("link", link);
         cyrizoContent("content-2", "Pay bills on time",
                 "Set up reminders for your monthly bills in the app.", "tips");
         cyrizoFeeds.put("SYN-0001", new ArrayList<>(List.of("content-1", "content-2")));

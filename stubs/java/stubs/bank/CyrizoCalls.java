@@ -10,6 +10,13 @@
  * /kernel/content/instances), refused with 403 to a user opted out. The session's JWT goes out
  * and comes back in the X-Authorization header. Answered from the users, sessions and tokens held
  * here, the bank's Cyrizo part (Bank.cyrizo*) and the request.
+ *
+ * Also the bank's sign-on as the app's Cyrizo login meets it (its OAuth server behind the access
+ * manager): mga/sps/oauth/oauth20/authorize gives the logged-in customer a one-time code on a
+ * redirect to the app's redirect URI (the login site's page, answered at the root), and
+ * mga/sps/oauth/oauth20/token exchanges it, for the bank's Cyrizo client (Bank.cyrizoClientId and
+ * secret, HTTP Basic), for an id token (a JWT signed HS256 with the client secret) naming the
+ * customer's synthetic id; /oidc connects only an id token issued here, for the customer it names.
  */
 package stubs.bank;
 
@@ -18,12 +25,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubs.bank.BankServer.Call;
 import stubs.bank.BankServer.Reply;
@@ -48,6 +61,9 @@ final class CyrizoCalls {
 
     private final Map<String, User> customers = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
+    /** The sign-on's codes not yet exchanged (code to customer and redirect URI) and the id tokens it issued. */
+    private final Map<String, String[]> codes = new HashMap<>();
+    private final Map<String, String> idTokens = new HashMap<>();
     private int nextUser = 1;
     private final Bank bank;
 
@@ -69,6 +85,9 @@ final class CyrizoCalls {
         server.route("kernel/content/instances/*", gateway::content);
         server.route("anonymous", gateway::anonymous);
         server.route("oidc", gateway::oidc);
+        server.route("mga/sps/oauth/oauth20/authorize", gateway::authorize);
+        server.route("mga/sps/oauth/oauth20/token", gateway::token);
+        server.route("", call -> Reply.ok(new JsonObject()));
         server.route("jwtlogin/sessions", gateway::jwtLogin);
         server.route("me", gateway::me);
         server.route("sso/customers/*", gateway::customer);
@@ -86,7 +105,64 @@ final class CyrizoCalls {
         if (token == null || token.isEmpty()) {
             return refused("Missing id token");
         }
+        synchronized (this) {
+            String customerId = idTokens.get(token);
+            if (customerId == null || !customerId.equals(call.param("customerId"))) {
+                return refused("Unknown id token");
+            }
+        }
         return connect(call);
+    }
+
+    /** A code for the customer whose session the call carries, on a redirect to the client's URI. */
+    private synchronized Reply authorize(Call call) {
+        Bank.Customer customer = BankServer.customer(bank, call);
+        if (customer == null) {
+            return BankServer.loginPrompt();
+        }
+        String redirect = call.query.get("redirect_uri");
+        if (!bank.cyrizoClientId.equals(call.query.get("client_id")) || redirect == null
+                || !"code".equals(call.query.get("response_type"))) {
+            return status(400, "invalid_request");
+        }
+        String code = UUID.randomUUID().toString().replace("-", "");
+        codes.put(code, new String[] {customer.syntheticId, redirect});
+        String state = call.query.get("state");
+        Reply r = new Reply();
+        r.status = 302;
+        return r.header("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                + (state == null ? "" : "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8)));
+    }
+
+    /** The authorization_code grant: the client's code (once) for an id token naming its customer. */
+    private synchronized Reply token(Call call) throws Exception {
+        String client = Base64.getEncoder().encodeToString((bank.cyrizoClientId + ":" + bank.cyrizoClientSecret)
+                .getBytes(StandardCharsets.UTF_8));
+        if (!("Basic " + client).equals(call.header("Authorization"))) {
+            return status(401, "invalid_client");
+        }
+        String[] grant = codes.remove(call.form.getOrDefault("code", ""));
+        if (!"authorization_code".equals(call.form.get("grant_type")) || grant == null
+                || !grant[1].equals(call.form.get("redirect_uri"))) {
+            return status(400, "invalid_grant");
+        }
+        Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", grant[0]);
+        claims.addProperty("aud", bank.cyrizoClientId);
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        String unsigned = url.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(bank.cyrizoClientSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        String idToken = unsigned + "." + url.encodeToString(mac.doFinal(unsigned.getBytes(StandardCharsets.UTF_8)));
+        idTokens.put(idToken, grant[0]);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", UUID.randomUUID().toString());
+        o.addProperty("token_type", "bearer");
+        o.addProperty("expires_in", 3600);
+        o.addProperty("id_token", idToken);
+        return Reply.ok(o);
     }
 
     private Reply jwtLogin(Call call) {

@@ -279,8 +279,8 @@ final class LoginCalls {
             o.addProperty("whatsNewApplicable", false);
             o.addProperty("syntheticID", customer.syntheticId);
             o.addProperty("isPrivacyPolicyApproved", true);
-            o.addProperty("cyrizoClientID", "");
-            o.addProperty("cyrizoClientSecret", "");
+            o.addProperty("cyrizoClientID", bank.cyrizoClientId);
+            o.addProperty("cyrizoClientSecret", bank.cyrizoClientSecret);
             o.addProperty("systemError", false);
             o.addProperty("isCyrizoEnabled", customer.cyrizoEnabled);
             // every login is stepped up with a one-time password
