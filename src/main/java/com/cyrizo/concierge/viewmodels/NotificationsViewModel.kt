@@ -150,8 +150,8 @@ class NotificationsViewModel internal constructor(
         if (visible != lastVisibility) {
             lastVisibility = visible
             if (visible && visibleItems != null) {
-                // Each start gets a new main-thread scope.
-                contentViewer.start(CoroutineScope(Dispatchers.Main))
+                // Each start gets a new IO scope: the viewer's loop blocks while it waits for events.
+                contentViewer.start(CoroutineScope(Dispatchers.IO))
                 contentViewer.queueVisibilityEvent(ContentViewer.VisibilityEvent(visibleItems))
             } else {
                 contentViewer.stop()
