@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import app.flow2.FlowState;
 import app.transactionsfilter.TransactionFilterState;
 
+import com.bridenix.model.FilterParams;
 import com.bridenix.ui.FilterViewModel;
+import com.selmelor.dralerel.ui.filter.DfFilterParams;
 import com.morkim.tectonic.usecase.UseCase2;
 
 import injection.ActivityInjector;
@@ -31,5 +33,11 @@ public class DfFilterViewModel extends FilterViewModel {
 
     public DfFilterViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /** The app's filter screen reads its plan flags from DfFilterParams. */
+    @Override
+    public FilterParams createDefaultFilterParams() {
+        return new DfFilterParams();
     }
 }

@@ -199,6 +199,9 @@ public class Bank {
         public String accountId;
         public final List<Statement> statements = new ArrayList<>();
         public String preferredStatementFormat = "PDF";
+        /** The cashback the card account has earned (redeemable) and earned this cycle. */
+        public double cashback;
+        public double cycleCashback;
         // end: home
 
         public Card(String number, String pin, String expiry, String type, String productId) {
@@ -599,6 +602,8 @@ public class Bank {
         credit.accountId = "0019000001";
         credit.statements.add(new Statement("ST-0019-2611", "November 2026", "2026-11-25"));
         credit.statements.add(new Statement("ST-0019-2610", "October 2026", "2026-10-25"));
+        credit.cashback = 125.40;
+        credit.cycleCashback = 25.37;
         prepaid.accountId = "0035000001";
         prepaid.statements.add(new Statement("ST-0035-2611", "November 2026", "2026-11-25"));
         // end: home
@@ -655,6 +660,15 @@ public class Bank {
         category.addProperty("categoryNameAr", "البطاقات");
         category.addProperty("categoryImage", PNG_1X1);
         categories.add("CARDS", category);
+        // home: the transaction categories (the ids the transactions carry)
+        for (String id : new String[]{"Dining", "Groceries", "Income", "Shopping", "Travel"}) {
+            JsonObject transactionCategory = new JsonObject();
+            transactionCategory.addProperty("categoryNameEn", id);
+            transactionCategory.addProperty("categoryNameAr", id);
+            transactionCategory.addProperty("categoryImage", PNG_1X1);
+            categories.add(id, transactionCategory);
+        }
+        // end: home
 
         JsonObject tiers = new JsonObject();
         tiers.addProperty("TIER 1", "1.5");

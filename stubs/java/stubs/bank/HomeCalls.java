@@ -43,6 +43,48 @@ final class HomeCalls {
             return Reply.ok(accounts);
         });
 
+        // home: the cashback each card account of the session's customer has earned
+        server.route("AccountsAndCards/getRewards", call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonArray rewards = new JsonArray();
+            for (Bank.Card card : customer.cards) {
+                if (!"CREDIT".equals(card.type)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("accountID", card.accountId);
+                o.addProperty("redeemablePointsBalance", card.cashback);
+                o.addProperty("closingPointsBalance", card.cashback);
+                o.addProperty("cyclePointsEarned", card.cycleCashback);
+                o.addProperty("rewardType", "Cashback");
+                o.addProperty("rewardUnit", card.currency);
+                o.addProperty("canViewCashback", true);
+                rewards.add(o);
+            }
+            return Reply.ok(rewards);
+        });
+
+        // One field of a transaction of the customer's cards changed: "category" or "notes" (its comment).
+        server.route("AccountsAndCards/updateTransactionDetails", call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonObject request = body(call);
+            Bank.Transaction transaction = null;
+            for (Bank.Card card : customer.cards) {
+                for (Bank.Transaction t : card.transactions) {
+                    if (t.id.equals(text(request, "transactionId", ""))) transaction = t;
+                }
+            }
+            if (transaction == null) return Reply.error(404, "Transaction not found", "المعاملة غير موجودة");
+            String param = text(request, "param", "");
+            if ("category".equals(param)) transaction.category = text(request, "value", "");
+            else if ("notes".equals(param)) transaction.comment = text(request, "value", "");
+            else return Reply.error(400, "Unknown field", "حقل غير معروف");
+            JsonObject o = new JsonObject();
+            o.addProperty("isSuccessful", true);
+            return Reply.ok(o);
+        });
+        // end: home
+
         // The statements of a card account (the app asks by product as statementCycles, else as
         // getAvailableStatements): period, date and the formats the bank makes of it.
         BankServer.Route statements = call -> {
@@ -140,6 +182,8 @@ final class HomeCalls {
         info.addProperty("lastStatementBalance", card.outstanding);
         info.addProperty("availableCashCredit", card.available);
         info.addProperty("billingCycle", 25);
+        // home: the account's currency code (the app reads the card's currency from it)
+        info.addProperty("directDebitAccount", card.currency);
         JsonArray cards = new JsonArray();
         JsonObject c = new JsonObject();
         c.addProperty("cardID", card.number);

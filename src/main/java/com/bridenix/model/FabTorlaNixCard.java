@@ -17,12 +17,15 @@ public class FabTorlaNixCard extends BaseOwnCard implements FabPriteRix, OwnCred
 
     /**
      * The card's own credit figures. Until set, the amounts are POSITIVE_INFINITY and the start
-     * date is the epoch, which the card screen shows as missing.
+     * and issue dates are the epoch, which the card screen shows as missing.
      */
     public double availableCredit = Double.POSITIVE_INFINITY;
     public double outstandingBalance = Double.POSITIVE_INFINITY;
     public double cashLimit = Double.POSITIVE_INFINITY;
     public Date startDate = new Date(0);
+    {
+        issueDate = new Date(0);
+    }
 
     @Override
     public Date getIssueDate() {

@@ -41,6 +41,12 @@ public class FlowLayout extends ViewGroup {
         return new FlowLayoutParams(p.width, p.height);
     }
 
+    /** Other params (a child's plain LayoutParams) are turned into FlowLayoutParams as it is added. */
+    @Override
+    public boolean checkLayoutParams(final LayoutParams p) {
+        return p instanceof FlowLayoutParams;
+    }
+
     /**
      * Uses the positions from the last measure pass, so children must have been measured since any
      * change.
