@@ -255,6 +255,7 @@ public final class AppRun {
             String[] idText = kv[1].split("=", 2);
             View field = view(idText[0]);
             if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            field.requestFocus(); // as the finger that types in it gives it focus
             ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
             View v = withText(topWindow(), kv[1]);
@@ -297,7 +298,7 @@ public final class AppRun {
                 if (idMobile.length > 1) otp = BankServer.get().bank.sentOtps.get(idMobile[1]);
                 else for (String sent : BankServer.get().bank.sentOtps.values()) otp = sent;
             }
-            if (otp == null) throw new IllegalStateException("the bank has sent no one-time password");
+            if (otp == null) throw new IllegalArgumentException("the bank has sent no one-time password yet");
             View field = view(idMobile[0]);
             if (!(field instanceof EditText)) field = editIn(field);
             ((EditText) field).setText(otp);

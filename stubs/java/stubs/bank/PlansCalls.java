@@ -3,11 +3,14 @@
  * (a customer's card purchases that can become plans, the active and the closed plans),
  * Payments/getEPP (the plans offered for one purchase, rate and fee computed from its amount and
  * tenor) and Payments/submitInstantEPP (books a plan: the purchase leaves the card's list of
- * eligible purchases and the plan with its monthly schedule stands in the bank). Answered from the
+ * eligible purchases and the plan with its monthly schedule stands in the bank), and
+ * Payments/getBNPLTransactions (the buy-now-pay-later plans of the customer's BNPL card). Answered from the
  * in-memory Bank for the session's customer.
  */
 package stubs.bank;
 
+import static stubs.bank.BankServer.customer;
+import static stubs.bank.BankServer.loginPrompt;
 import static stubs.bank.BankServer.string;
 
 import com.google.gson.JsonArray;
@@ -34,14 +37,48 @@ final class PlansCalls {
 
         registerTransfers(server);
 
+        // The customer's buy-now-pay-later plans (the BNPL card accounts' split purchases)
+        server.route("Payments/getBNPLTransactions", call -> {
+            Bank.Customer customer = customer(bank, call);
+            if (customer == null) return loginPrompt();
+            JsonArray active = new JsonArray();
+            JsonArray completed = new JsonArray();
+            for (Bank.Plan plan : bank.bnplPlans.values()) {
+                Bank.Card card = CardCalls.card(customer, plan.cardNumber);
+                if (card == null || !card.number.equals(plan.cardNumber)) continue;
+                JsonObject o = purchase(transaction(card, plan.transactionId), plan.status);
+                o.addProperty("creditPlanID", plan.id);
+                o.addProperty("tenure", plan.months);
+                String last = plan.dueDates.get(plan.months - 1);
+                String next = plan.dueDates.get(Math.min(plan.paid, plan.months - 1));
+                o.addProperty("paymentDate", next + "T00:00:00.000Z");
+                o.addProperty("closureDate", last + "T00:00:00.000Z");
+                JsonArray instalments = new JsonArray();
+                for (String date : plan.dueDates) {
+                    JsonObject i = new JsonObject();
+                    i.addProperty("date", date);
+                    i.addProperty("amount", plan.instalment);
+                    instalments.add(i);
+                }
+                o.add("installments", instalments);
+                ("ACTIVE".equals(plan.status) ? active : completed).add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("activeBNPLTransactions", active);
+            o.add("completedBNPLTransactions", completed);
+            o.add("delinquentBNPLTransactions", new JsonArray());
+            return Reply.ok(o);
+        });
+
         server.route("Payments/getUserEPP", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             JsonArray eligible = new JsonArray();
             JsonArray active = new JsonArray();
             JsonArray completed = new JsonArray();
             for (Bank.Card card : customer.cards) {
-                if (!"CREDIT".equals(card.type)) continue;
+                // a BNPL card's purchases are split by BNPL plans, not instalment plans
+                if (!"CREDIT".equals(card.type) || Bank.BNPL_PRODUCT.equals(card.productId)) continue;
                 for (Bank.Transaction t : card.transactions) {
                     if (eligible(bank, t)) eligible.add(purchase(t, "ELIGIBLE"));
                 }
@@ -77,7 +114,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getEPP", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             Bank.Transaction t = purchase(customer, string(call.params, "transactionId"));
             JsonArray plans = new JsonArray();
@@ -101,7 +138,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/submitInstantEPP", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String transactionId = string(call.params, "transactionId");
             Bank.Transaction t = purchase(customer, transactionId);
@@ -143,7 +180,7 @@ final class PlansCalls {
         Bank bank = server.bank;
 
         server.route("Payments/getLopTransactions", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
             JsonArray active = new JsonArray();
@@ -172,7 +209,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getLopCards", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             JsonArray cards = new JsonArray();
             for (Bank.Card card : customer.cards) {
@@ -208,7 +245,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getSegPlans", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
             JsonArray accounts = new JsonArray();
@@ -225,7 +262,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/getLopPlans", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String type = string(call.params, "lopType");
             double amount = Double.parseDouble(string(call.params, "amountToTransfer").isEmpty() ? "0" : string(call.params, "amountToTransfer"));
@@ -243,7 +280,7 @@ final class PlansCalls {
         });
 
         server.route("financial/transactions/transfer/btqc", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             return book(bank, customer, "BAL_TRNF", string(call.params, "cardID"),
                     string(call.params, "lopCreditPlanPolicyID"), string(call.params, "amount"),
@@ -252,7 +289,7 @@ final class PlansCalls {
         });
 
         server.route("Payments/submitQuickCash", call -> {
-            Bank.Customer customer = CardCalls.customer(bank, call);
+            Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             String iban = string(call.params, "beneficiaryIBAN");
             Reply r = book(bank, customer, "QUICK_CASH", string(call.params, "cardID"),
@@ -383,12 +420,5 @@ final class PlansCalls {
 
     static double round(double value) {
         return Math.round(value * 100) / 100.0;
-    }
-
-    /** The access manager's login page: the session is gone. */
-    private static Reply loginPrompt() {
-        Reply r = new Reply();
-        r.body = "Log in";
-        return r.header("tam-op", "login").header("tam-error-code", "0x00000000");
     }
 }
