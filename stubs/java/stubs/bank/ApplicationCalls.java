@@ -98,7 +98,7 @@ public final class ApplicationCalls {
     /** An existing customer's KYC update: the documents' upload, kept under a transaction id. */
     static void kyc(BankServer server) {
         server.route("uploadKYCImages", call -> {
-            Bank.Customer customer = CardCalls.customer(server.bank, call);
+            Bank.Customer customer = BankServer.customer(server.bank, call);
             if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
             JsonObject upload = call.params;
             JsonArray files = upload.has("uploadDocumentList") ? upload.getAsJsonArray("uploadDocumentList") : new JsonArray();
