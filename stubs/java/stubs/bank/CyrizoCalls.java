@@ -87,7 +87,9 @@ final class CyrizoCalls {
         server.route("oidc", gateway::oidc);
         server.route("mga/sps/oauth/oauth20/authorize", gateway::authorize);
         server.route("mga/sps/oauth/oauth20/token", gateway::token);
-        server.route("", call -> Reply.ok(new JsonObject()));
+        // the root is also the country lookup gateway's (StartCalls): a call with its key goes there
+        BankServer.Route lookup = server.routes.get("");
+        server.route("", call -> call.header("x-api-key") != null ? lookup.answer(call) : Reply.ok(new JsonObject()));
         server.route("jwtlogin/sessions", gateway::jwtLogin);
         server.route("me", gateway::me);
         server.route("sso/customers/*", gateway::customer);
