@@ -26,10 +26,16 @@ public final class KeyStoreHelper {
     }
 
     /**
-     * Makes a new AES-GCM key under the alias, replacing the one kept there.
+     * The AES-GCM key kept under the alias, made there when there is none yet: values saved
+     * earlier under the alias stay readable.
      */
     public static SecretKey createKey(String alias)
-            throws NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
+            throws NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException,
+            KeyStoreException, CertificateException, IOException, UnrecoverableEntryException {
+        SecretKey kept = getKey(alias);
+        if (kept != null) {
+            return kept;
+        }
         KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE);
         generator.init(new KeyGenParameterSpec.Builder(alias,
                 KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
