@@ -498,7 +498,30 @@ public final class AppRun {
         // a dialog without it (a progress dialog, say) leaves the screen under it in reach
         if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
+        // a list's rows may hold views of the same id (row: reaches those): the screen's own goes first
+        if (inList(v)) {
+            View own = outsideLists(v.getRootView(), id);
+            if (own != null) return own;
+        }
         return v;
+    }
+
+    private static boolean inList(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof AdapterView || p instanceof androidx.recyclerview.widget.RecyclerView) return true;
+        }
+        return false;
+    }
+
+    private static View outsideLists(View v, int id) {
+        if (v.getId() == id) return v;
+        if (!(v instanceof ViewGroup) || v instanceof AdapterView
+                || v instanceof androidx.recyclerview.widget.RecyclerView) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = outsideLists(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The showing popup window's or dialog's window if there is one, else the current activity's. */
