@@ -57,5 +57,10 @@ public class LogoutTest {
             assertFalse(session, bank.sessions.containsKey(session));
         }
         assertTrue(run.screens.toString(), run.screens.contains("DfLogoutActivity"));
+
+        // and in again with the password
+        run.steps("type:ti_email=customer1@dubaifirst.ae;type:ti_password=Passw0rd!;click:btn_submit;otp:ti_otp;"
+                + "click:skip_button", 90_000);
+        run.runUntil("DfMainActivity", 60_000, 1000);
     }
 }
