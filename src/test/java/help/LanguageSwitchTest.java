@@ -35,6 +35,7 @@ public class LanguageSwitchTest {
         run.steps("click:btn_language", 60_000);
         run.runUntil("DfWelcomeActivity", 60_000, 1000);
         assertEquals(2, Collections.frequency(run.screens, "DfSplashActivity"));
+        settled(run, "btn_language: English");
         String texts = run.texts();
         assertTrue(texts, texts.contains("btn_language: English"));
         assertTrue(texts, texts.contains("btn_register: لدي حساب بالفعل"));
@@ -44,10 +45,17 @@ public class LanguageSwitchTest {
         run.steps("click:btn_language", 60_000);
         run.runUntil("DfWelcomeActivity", 60_000, 1000);
         assertEquals(3, Collections.frequency(run.screens, "DfSplashActivity"));
+        settled(run, "btn_language: العربية");
         texts = run.texts();
         assertTrue(texts, texts.contains("btn_language: العربية"));
         assertTrue(texts, texts.contains("btn_register: I already have an account"));
         assertEquals(View.LAYOUT_DIRECTION_LTR,
                 run.current.getWindow().getDecorView().getLayoutDirection());
+    }
+
+    /** A loaded machine may show the restarted screen before it has settled in the new language. */
+    private static void settled(AppRun run, String text) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!run.texts().contains(text) && System.currentTimeMillis() < end) run.runUntil(null, 2000, 500);
     }
 }
