@@ -53,14 +53,7 @@ final class PlansCalls {
                 String next = plan.dueDates.get(Math.min(plan.paid, plan.months - 1));
                 o.addProperty("paymentDate", next + "T00:00:00.000Z");
                 o.addProperty("closureDate", last + "T00:00:00.000Z");
-                JsonArray instalments = new JsonArray();
-                for (String date : plan.dueDates) {
-                    JsonObject i = new JsonObject();
-                    i.addProperty("date", date);
-                    i.addProperty("amount", plan.instalment);
-                    instalments.add(i);
-                }
-                o.add("installments", instalments);
+                o.add("installments", instalments(plan));
                 ("ACTIVE".equals(plan.status) ? active : completed).add(o);
             }
             JsonObject o = new JsonObject();
@@ -95,14 +88,7 @@ final class PlansCalls {
                 o.addProperty("fixedInstallmentAmount", plan.instalment);
                 o.addProperty("nextInstallmentNo", Math.min(plan.paid + 1, plan.months));
                 o.addProperty("nextInstallmentDate", plan.dueDates.get(Math.min(plan.paid, plan.months - 1)));
-                JsonArray instalments = new JsonArray();
-                for (String date : plan.dueDates) {
-                    JsonObject i = new JsonObject();
-                    i.addProperty("date", date);
-                    i.addProperty("amount", plan.instalment);
-                    instalments.add(i);
-                }
-                o.add("installments", instalments);
+                o.add("installments", instalments(plan));
                 ("ACTIVE".equals(plan.status) ? active : completed).add(o);
             }
             JsonObject o = new JsonObject();
@@ -304,6 +290,18 @@ final class PlansCalls {
     }
 
     /** The plans of a balance transfer or quick cash of amount, by tenor. */
+    /** A plan's instalments: each due date with the instalment amount. */
+    private static JsonArray instalments(Bank.Plan plan) {
+        JsonArray instalments = new JsonArray();
+        for (String date : plan.dueDates) {
+            JsonObject i = new JsonObject();
+            i.addProperty("date", date);
+            i.addProperty("amount", plan.instalment);
+            instalments.add(i);
+        }
+        return instalments;
+    }
+
     static JsonArray lopPlans(String type, double amount) {
         JsonArray plans = new JsonArray();
         for (int i = 0; i < TENORS.length; i++) {
