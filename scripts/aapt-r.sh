@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Makes R (for the app package, the other R packages the code imports and every
-# AAR's package) and the binary resource apk that Robolectric loads, with Debian's aapt.
+# AAR's package) and the binary resource apk that Robolectric loads, with Debian's aapt2.
 # Called by pom.xml at generate-sources, after the AARs are copied into target/aar-copies.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -48,9 +48,16 @@ for d in "$AARS"/*/; do
   fi
 done
 
-aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A "$ASSETS" \
-  -I "$FRAMEWORK" -F "$T/resources.ap_" -J "$GEN" \
+# aapt2 (aapt gives attr the first type id whatever public.xml pins): each -S folder compiled,
+# then linked with the AARs first and src/main/res last, so that the app's own resources win
+FLAT=$T/res-flat; rm -rf "$FLAT"; mkdir -p "$FLAT"
+overlays=(); n=0
+for d in "${args[@]}" src/main/res; do
+  [ "$d" = -S ] && continue
+  n=$((n+1)); aapt2 compile --dir "$d" -o "$FLAT/$n.zip"; overlays+=(-R "$FLAT/$n.zip")
+done
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml "${overlays[@]}" -A "$ASSETS" \
+  -I "$FRAMEWORK" -o "$T/resources.ap_" --java "$GEN" \
   --extra-packages "$pkgs"
 
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
