@@ -169,6 +169,7 @@ public class FlowRouter extends AppFlow {
 			case 2006:
 			case 2007:
 				AppStores.localeStore = null;
+				AppStores.screenComponent = null;
 				break;
 
 			case 2002:
@@ -612,6 +613,10 @@ public class FlowRouter extends AppFlow {
 				screenBuilder.transferModule = new app.di4.TransferModule();
 				AppStores.localeStore = screenBuilder.build();
 				AppStores.setComponent((AppStores.MobileNumberComponent) AppStores.localeStore);
+				// the enquiry and redeem-points screens' component (its presenter is this flow's)
+				app.di5.DaggerHomeComponent.Builder homeBuilder = app.di5.DaggerHomeComponent.builder();
+				homeBuilder.appComponent = AppRegistry.getComponent();
+				AppStores.screenComponent = homeBuilder.build();
 				app.di5.ServiceRequestSuccessComponent.Builder serviceBuilder = app.di5.ServiceRequestSuccessComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.sessionModule = new app.di5.SessionModule();

@@ -1,23 +1,23 @@
 package app.di2;
 
-import contracts.ListContract.ListPresenter;
+import app.view.BillListViews.ListPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import interactors.SessionRepository;
+import app.payment.ReceiptPresenter;
 
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() resolves the session and asks ListModule for a new ListPresenter.
+ * Unscoped: each get() resolves the session and asks AppModule3 for a new ListPresenter.
  */
 @DaggerGenerated
 public final class ApiServiceFactory implements Factory<ListPresenter> {
-  public final ListModule module;
+  public final AppModule3 module;
 
-  public final Provider<SessionRepository> sessionProvider;
+  public final Provider<ReceiptPresenter> sessionProvider;
 
-  public ApiServiceFactory(ListModule module, Provider<SessionRepository> sessionProvider) {
+  public ApiServiceFactory(AppModule3 module, Provider<ReceiptPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -27,16 +27,16 @@ public final class ApiServiceFactory implements Factory<ListPresenter> {
     return provideInstance(module, sessionProvider.get());
   }
 
-  public static ApiServiceFactory create(ListModule module,
-      Provider<SessionRepository> sessionProvider) {
+  public static ApiServiceFactory create(AppModule3 module,
+      Provider<ReceiptPresenter> sessionProvider) {
     return new ApiServiceFactory(module, sessionProvider);
   }
 
   /**
    * A null presenter from the module is rejected with NullPointerException.
    */
-  public static ListPresenter provideInstance(ListModule module,
-      SessionRepository session) {
+  public static ListPresenter provideInstance(AppModule3 module,
+      ReceiptPresenter session) {
     return Preconditions.checkNotNullFromProvides(module.provideListPresenter(session));
   }
 }

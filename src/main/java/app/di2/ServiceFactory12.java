@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import presentation.FallbackCoordinator;
+import app.payment.RequestHandler;
 
 /**
  * Supplies the FallbackListener binding. Each get() asks coordinatorProvider for a coordinator and
@@ -16,10 +16,10 @@ import presentation.FallbackCoordinator;
 public final class ServiceFactory12 implements Factory<FallbackListener> {
   public final ActivityModule2 module;
 
-  public final Provider<FallbackCoordinator> coordinatorProvider;
+  public final Provider<RequestHandler> coordinatorProvider;
 
   public ServiceFactory12(ActivityModule2 module,
-      Provider<FallbackCoordinator> coordinatorProvider) {
+      Provider<RequestHandler> coordinatorProvider) {
     this.module = module;
     this.coordinatorProvider = coordinatorProvider;
   }
@@ -30,12 +30,12 @@ public final class ServiceFactory12 implements Factory<FallbackListener> {
   }
 
   public static ServiceFactory12 create(ActivityModule2 module,
-      Provider<FallbackCoordinator> coordinatorProvider) {
+      Provider<RequestHandler> coordinatorProvider) {
     return new ServiceFactory12(module, coordinatorProvider);
   }
 
   public static FallbackListener provideService(ActivityModule2 module,
-      FallbackCoordinator coordinator) {
+      RequestHandler coordinator) {
     // Static so a component can call the binding directly, without building a factory instance.
     return Preconditions.checkNotNullFromProvides(module.provideCoordinatorBinding(coordinator));
   }

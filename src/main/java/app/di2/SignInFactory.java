@@ -9,19 +9,19 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.flow2.FlowState;
-import app.usecase.SecureDatabase;
+import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
-import usecases.ProfileUseCase.ProfileManager;
+import app.usecase.LoadProfile.ProfileManager;
 
 import javax.inject.Provider;
 
 /**
- * Unscoped factory: each get() resolves five dependencies and asks ConfigModule for a new
+ * Unscoped factory: each get() resolves five dependencies and asks BillModule for a new
  * ProfileManager.
  */
 @DaggerGenerated
 public final class SignInFactory implements Factory<ProfileManager> {
-  public final ConfigModule module;
+  public final BillModule module;
 
   public final Provider<ComponentFactory> authManagerProvider;
 
@@ -31,12 +31,12 @@ public final class SignInFactory implements Factory<ProfileManager> {
 
   public final Provider<DataCallback<FlowState>> schedulerProvider;
 
-  public final Provider<SecureDatabase> databaseProvider;
+  public final Provider<FeatureFlags> databaseProvider;
 
-  public SignInFactory(ConfigModule module, Provider<ComponentFactory> authManagerProvider,
+  public SignInFactory(BillModule module, Provider<ComponentFactory> authManagerProvider,
       Provider<AccountHolder> accountStoreProvider, Provider<Context> contextProvider,
       Provider<DataCallback<FlowState>> schedulerProvider,
-      Provider<SecureDatabase> databaseProvider) {
+      Provider<FeatureFlags> databaseProvider) {
     this.module = module;
     this.authManagerProvider = authManagerProvider;
     this.accountStoreProvider = accountStoreProvider;
@@ -52,11 +52,11 @@ public final class SignInFactory implements Factory<ProfileManager> {
     return provideInstance(module, authManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), schedulerProvider.get(), databaseProvider.get());
   }
 
-  public static SignInFactory create(ConfigModule module,
+  public static SignInFactory create(BillModule module,
       Provider<ComponentFactory> authManagerProvider,
       Provider<AccountHolder> accountStoreProvider, Provider<Context> contextProvider,
       Provider<DataCallback<FlowState>> schedulerProvider,
-      Provider<SecureDatabase> databaseProvider) {
+      Provider<FeatureFlags> databaseProvider) {
     return new SignInFactory(module, authManagerProvider, accountStoreProvider, contextProvider, schedulerProvider, databaseProvider);
   }
 
@@ -64,9 +64,9 @@ public final class SignInFactory implements Factory<ProfileManager> {
    * Static so callers can build the value without a factory instance. A null ProfileManager from
    * the module throws NullPointerException.
    */
-  public static ProfileManager provideInstance(ConfigModule module,
+  public static ProfileManager provideInstance(BillModule module,
       ComponentFactory authManager, AccountHolder accountStore, Context context,
-      DataCallback<FlowState> scheduler, SecureDatabase database) {
-    return Preconditions.checkNotNullFromProvides(module.provideProfileManager(authManager, accountStore, context, scheduler, database));
+      DataCallback<FlowState> scheduler, FeatureFlags database) {
+    return Preconditions.checkNotNullFromProvides(module.withUseCase(authManager, accountStore, context, scheduler, database));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import cancel.Cancellation.CancelListener;
+import biometric.CancelUseCase.CancelListener;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

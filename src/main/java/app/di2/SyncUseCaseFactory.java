@@ -5,28 +5,28 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import interactors.AuthService;
-import interactors.SyncUseCase;
+import app.payment.ComponentFactory;
+import app.payment.SolroTixUseCase;
 import app.navigation.Injector;
 
 import javax.inject.Provider;
 
 /**
  * Unscoped factory: each get() resolves the auth service, context and navigator, then asks
- * ActivityModule for a new SyncUseCase.
+ * ActivityModule for a new SolroTixUseCase.
  */
 @DaggerGenerated
-public final class SyncUseCaseFactory implements Factory<SyncUseCase> {
+public final class SyncUseCaseFactory implements Factory<SolroTixUseCase> {
   public final ActivityModule module;
 
-  public final Provider<AuthService> authServiceProvider;
+  public final Provider<ComponentFactory> authServiceProvider;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<Injector> navigatorProvider;
 
   public SyncUseCaseFactory(ActivityModule module,
-      Provider<AuthService> authServiceProvider, Provider<Context> contextProvider,
+      Provider<ComponentFactory> authServiceProvider, Provider<Context> contextProvider,
       Provider<Injector> navigatorProvider) {
     this.module = module;
     this.authServiceProvider = authServiceProvider;
@@ -35,22 +35,22 @@ public final class SyncUseCaseFactory implements Factory<SyncUseCase> {
   }
 
   @Override
-  public SyncUseCase get() {
+  public SolroTixUseCase get() {
     // Providers run left to right, so a failure in an earlier dependency hides any later ones.
     return provideInstance(module, authServiceProvider.get(), contextProvider.get(), navigatorProvider.get());
   }
 
   public static SyncUseCaseFactory create(ActivityModule module,
-      Provider<AuthService> authServiceProvider, Provider<Context> contextProvider,
+      Provider<ComponentFactory> authServiceProvider, Provider<Context> contextProvider,
       Provider<Injector> navigatorProvider) {
     return new SyncUseCaseFactory(module, authServiceProvider, contextProvider, navigatorProvider);
   }
 
   /**
-   * A null SyncUseCase from the module throws NullPointerException.
+   * A null SolroTixUseCase from the module throws NullPointerException.
    */
-  public static SyncUseCase provideInstance(ActivityModule module,
-      AuthService authService, Context context, Injector navigator) {
-    return Preconditions.checkNotNullFromProvides(module.provideSyncUseCase(authService, context, navigator));
+  public static SolroTixUseCase provideInstance(ActivityModule module,
+      ComponentFactory authService, Context context, Injector navigator) {
+    return Preconditions.checkNotNullFromProvides(module.provideCardFlow(authService, context, navigator));
   }
 }

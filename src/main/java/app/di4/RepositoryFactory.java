@@ -5,7 +5,7 @@ import com.bridenix.manager.AppConfigManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import lib.ibm.uc.CardDataUseCase;
+import lib.ibm.uc.AddCardUseCase;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * between calls.
  */
 @DaggerGenerated
-public final class RepositoryFactory implements Factory<CardDataUseCase.DataSource> {
+public final class RepositoryFactory implements Factory<AddCardUseCase.CardDataSource> {
   public final UiModule module;
 
   public final Provider<AppConfigManager> managerProvider;
@@ -25,7 +25,7 @@ public final class RepositoryFactory implements Factory<CardDataUseCase.DataSour
   }
 
   @Override
-  public CardDataUseCase.DataSource get() {
+  public AddCardUseCase.CardDataSource get() {
     return provideInstance(module, managerProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class RepositoryFactory implements Factory<CardDataUseCase.DataSour
   /**
    * Fails with NullPointerException if provideDataSource returns null.
    */
-  public static CardDataUseCase.DataSource provideInstance(UiModule module, AppConfigManager managerProvider) {
+  public static AddCardUseCase.CardDataSource provideInstance(UiModule module, AppConfigManager managerProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideDataSource(managerProvider));
   }
 }

@@ -14,8 +14,8 @@ public class ConfigModule3 {
   @ApplicationScope
   public AccountContracts.AccountPresenter provideAccountPresenter() {
     // Read on first request. Under @ApplicationScope that result is kept for the component, even
-    // if fundTransfer is set later.
-    TransferComponent component = AppStores.fundTransfer;
+    // if localeStore is set later.
+    TransferComponent component = AppStores.localeStore;
     if (component != null) {
       return component.accountPresenter();
     }

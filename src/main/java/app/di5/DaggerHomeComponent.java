@@ -1,6 +1,6 @@
 package app.di5;
 
-import com.selmelor.dralerel.ui.HomeFragment;
+import com.selmelor.dralerel.ui.RewardsViewModel;
 import com.selmelor.dralerel.ui.MakeEnquiryViewModel;
 import com.selmelor.dralerel.ui.RedeemPointsViewModel;
 import app.dralerel.callbacks.AccountContracts;
@@ -24,7 +24,7 @@ public final class DaggerHomeComponent implements ScreenComponent {
 
   public Provider<AccountContracts.AccountPresenter> presenterProvider;
 
-  public DaggerHomeComponent(AppModuleHome module, AppComponent uiModuleParam) {
+  public DaggerHomeComponent(ConfigModule3 module, AppComponent uiModuleParam) {
     this.uiModule = uiModuleParam;
     initialize(module, uiModuleParam);
 
@@ -34,10 +34,10 @@ public final class DaggerHomeComponent implements ScreenComponent {
     return new Builder();
   }
 
-  public final void initialize(final AppModuleHome module, final AppComponent uiModuleParam) {
+  public final void initialize(final ConfigModule3 module, final AppComponent uiModuleParam) {
     // DoubleCheck builds the presenter on the first request and returns that instance afterwards,
     // for all three targets.
-    this.presenterProvider = DoubleCheck.provider(new HomePresenterFactory(module));
+    this.presenterProvider = DoubleCheck.provider(new ModuleBuilderFactory(module));
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class DaggerHomeComponent implements ScreenComponent {
   }
 
   @Override
-  public void inject(HomeFragment fragment) {
+  public void inject(RewardsViewModel fragment) {
     injectHomeFragment(fragment);
   }
 
@@ -65,9 +65,9 @@ public final class DaggerHomeComponent implements ScreenComponent {
   }
 
   @CanIgnoreReturnValue
-  public final HomeFragment injectHomeFragment(HomeFragment instance) {
-    instance.trackingService = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
-    instance.presenter = presenterProvider.get();
+  public final RewardsViewModel injectHomeFragment(RewardsViewModel instance) {
+    instance.repository = Preconditions.checkNotNullFromComponent(uiModule.getTrackingService());
+    instance.flow = presenterProvider.get();
     return instance;
   }
 
@@ -79,14 +79,14 @@ public final class DaggerHomeComponent implements ScreenComponent {
   }
 
   public static final class Builder {
-    public AppModuleHome module;
+    public ConfigModule3 module;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder homeModule(AppModuleHome module) {
+    public Builder homeModule(ConfigModule3 module) {
       // A null module is rejected at this setter.
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -98,12 +98,12 @@ public final class DaggerHomeComponent implements ScreenComponent {
     }
 
     /**
-     * AppModuleHome falls back to a default instance. Building without appComponent throws
+     * ConfigModule3 falls back to a default instance. Building without appComponent throws
      * IllegalStateException.
      */
     public ScreenComponent build() {
       if (module == null) {
-        this.module = new AppModuleHome();
+        this.module = new ConfigModule3();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHomeComponent(module, appComponent);

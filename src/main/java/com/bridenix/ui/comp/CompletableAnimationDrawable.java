@@ -34,7 +34,7 @@ public class CompletableAnimationDrawable extends AnimationDrawable {
         return listener;
     }
 
-    public int getTotalDuration() {
+    public long getTotalDuration() {
         return totalDuration;
     }
 
