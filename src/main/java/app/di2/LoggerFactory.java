@@ -1,43 +1,43 @@
 package app.di2;
 
-import contracts.Logger2;
+import lib.ibm.uc.AddCard.CardValidator;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import interactors.CacheRepository;
+import app.payment.CardPresenter;
 
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() resolves the cache repository and asks LoggerModule for a new logger.
+ * Unscoped: each get() resolves the cache repository and asks ControllerModule for a new logger.
  */
 @DaggerGenerated
-public final class LoggerFactory implements Factory<Logger2> {
-  public final LoggerModule module;
+public final class LoggerFactory implements Factory<CardValidator> {
+  public final ControllerModule module;
 
-  public final Provider<CacheRepository> cacheRepositoryProvider;
+  public final Provider<CardPresenter> cacheRepositoryProvider;
 
-  public LoggerFactory(LoggerModule module,
-      Provider<CacheRepository> cacheRepositoryProvider) {
+  public LoggerFactory(ControllerModule module,
+      Provider<CardPresenter> cacheRepositoryProvider) {
     this.module = module;
     this.cacheRepositoryProvider = cacheRepositoryProvider;
   }
 
   @Override
-  public Logger2 get() {
+  public CardValidator get() {
     return provideInstance(module, cacheRepositoryProvider.get());
   }
 
-  public static LoggerFactory create(LoggerModule module,
-      Provider<CacheRepository> cacheRepositoryProvider) {
+  public static LoggerFactory create(ControllerModule module,
+      Provider<CardPresenter> cacheRepositoryProvider) {
     return new LoggerFactory(module, cacheRepositoryProvider);
   }
 
   /**
    * A null result from provideLogger throws NullPointerException instead of being injected.
    */
-  public static Logger2 provideInstance(LoggerModule module,
-      CacheRepository cacheRepository) {
+  public static CardValidator provideInstance(ControllerModule module,
+      CardPresenter cacheRepository) {
     return Preconditions.checkNotNullFromProvides(module.provideLogger(cacheRepository));
   }
 }
