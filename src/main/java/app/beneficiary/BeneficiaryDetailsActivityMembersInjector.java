@@ -54,17 +54,17 @@ public final class BeneficiaryDetailsActivityMembersInjector implements MembersI
    */
   @InjectedFieldSignature("com.bridenix.ui.bendetails.BeneficiaryDetailsActivity.triggers")
   public static void injectTriggers(BeneficiaryDetailsActivity instance, UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.actionUseCase = triggers;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.bendetails.BeneficiaryDetailsActivity.stepListener")
   public static void injectStepListener(BeneficiaryDetailsActivity instance, ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.sessionTracker = stepListener;
   }
 
   @InjectedFieldSignature("com.bridenix.ui.bendetails.BeneficiaryDetailsActivity.toggleFavoriteFlow")
   public static void injectToggleFavoriteFlow(BeneficiaryDetailsActivity instance,
       ReceiptContracts.ReceiptPresenter toggleFavoriteFlow) {
-    instance.toggleFavoriteFlow = toggleFavoriteFlow;
+    instance.undoHandler = toggleFavoriteFlow;
   }
 }

@@ -45,7 +45,7 @@ public final class PaymentDetailsViewModel_MembersInjector implements MembersInj
   public void injectMembers(PaymentDetailsViewModel instance) {
     // repositoryProvider fills activityInjector, a field that PaymentDetailsViewModel does not
     // declare itself. It is set before triggers and flow.
-    instance.activityInjector = repositoryProvider.get();
+    instance.repository = repositoryProvider.get();
     injectTriggers(instance, triggersProvider.get());
     injectFlow(instance, flowProvider.get());
   }

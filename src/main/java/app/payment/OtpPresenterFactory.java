@@ -12,10 +12,10 @@ import dagger.internal.Factory;
 public final class OtpPresenterFactory implements Factory<OtpPresenter> {
   public final Provider<Injector> viewModelFactoryProvider;
 
-  public final Provider<ServiceModule> repositoryProvider;
+  public final Provider<SettingsSource> repositoryProvider;
 
   public OtpPresenterFactory(Provider<Injector> viewModelFactoryProvider,
-      Provider<ServiceModule> repositoryProvider) {
+      Provider<SettingsSource> repositoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -26,14 +26,14 @@ public final class OtpPresenterFactory implements Factory<OtpPresenter> {
   }
 
   public static OtpPresenterFactory create(Provider<Injector> viewModelFactoryProvider,
-      Provider<ServiceModule> repositoryProvider) {
+      Provider<SettingsSource> repositoryProvider) {
     return new OtpPresenterFactory(viewModelFactoryProvider, repositoryProvider);
   }
 
   /**
    * Constructs directly from the given values without going through providers.
    */
-  public static OtpPresenter newInstance(Injector viewModelFactory, ServiceModule repository) {
+  public static OtpPresenter newInstance(Injector viewModelFactory, SettingsSource repository) {
     return new OtpPresenter(viewModelFactory, repository);
   }
 }

@@ -42,7 +42,7 @@ public final class TransferRequestDetailsViewModelMembersInjector implements Mem
   public void injectMembers(TransferRequestDetailsViewModel instance) {
     // Fields are set in this order: injector, then flow, then profile. Each value is a new get()
     // from its provider.
-    instance.injector = flowProvider.get();
+    instance.repository = flowProvider.get();
     instance.flow = requestViewProvider.get();
     instance.profile = profileProvider.get();
   }

@@ -32,6 +32,6 @@ public final class AddContactInjector implements MembersInjector<AddContactActiv
   @InjectedFieldSignature("com.bridenix.ui.AddContactActivity.uiValidation")
   public static void injectUiValidation(AddContactActivity instance,
       UiValidation uiValidation) {
-    instance.uiValidation = uiValidation;
+    instance.addContactUseCase = uiValidation;
   }
 }

@@ -28,6 +28,6 @@ public final class ChangeCategoryActivity_MembersInjector implements MembersInje
 
   @InjectedFieldSignature("com.bridenix.ui.ChangeCategoryActivity.uiFactory")
   public static void injectUiFactory(ChangeCategoryActivity instance, ActivityFactory uiFactory) {
-    instance.uiFactory = uiFactory;
+    instance.categoryAdapterFactory = uiFactory;
   }
 }

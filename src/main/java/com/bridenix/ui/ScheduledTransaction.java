@@ -30,7 +30,6 @@ public class ScheduledTransaction extends HomeTransaction {
         return scheduledDate;
     }
 
-    @Override
     public Date getTransactionDate() {
         return transaction.getDate();
     }
@@ -43,7 +42,6 @@ public class ScheduledTransaction extends HomeTransaction {
         this.rank = rank;
     }
 
-    @Override
     public int getColor(Resources resources) {
         return 0;
     }

@@ -33,6 +33,6 @@ public final class TransactionLocationActivityMembersInjector implements Members
   @InjectedFieldSignature("com.bridenix.ui.TransactionLocationActivity.accountsManager")
   public static void injectAccountsManager(TransactionLocationActivity instance,
       AccountsManager accountsManager) {
-    instance.accountsManager = accountsManager;
+    instance.accountRepository = accountsManager;
   }
 }

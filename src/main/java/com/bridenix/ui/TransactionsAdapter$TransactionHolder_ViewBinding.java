@@ -11,8 +11,8 @@ import com.bridenix.AppResources;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds TransactionHolder's fields to views found by id in the row. Every lookup is required, so a
@@ -21,7 +21,7 @@ import y.i_2;
 public class TransactionsAdapter$TransactionHolder_ViewBinding implements Unbinder {
   public TransactionsAdapter.TransactionHolder target;
 
-  @g1_2
+  @UiThread
   public TransactionsAdapter$TransactionHolder_ViewBinding(TransactionsAdapter.TransactionHolder target,
       View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class TransactionsAdapter$TransactionHolder_ViewBinding implements Unbind
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TransactionsAdapter.TransactionHolder target = this.target;
     // unbind may run only once; a second call throws because the target is already cleared.

@@ -64,7 +64,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
     public int getItemViewType(int position) {
         // View type 0 marks a placeholder. Any other type is the row layout id, which
         // onCreateViewHolder passes straight to the inflater.
-        return transactions.get(position).isPlaceholder() ? 0 : AppResources.Layout.item_transaction;
+        return transactions.get(position).isEmpty() ? 0 : AppResources.Layout.item_transaction;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
             // here. Before the first reset it is 0, so row 0 does not animate until
             // resetAnimationsIfPending sets it to -1.
             if (holder.getAdapterPosition() > lastAnimatedPosition) {
-                int delay = (item.isPlaceholder()) ? 0 : 400;
+                int delay = (item.isEmpty()) ? 0 : 400;
                 AnimatorSet set = new AnimatorSet();
                 // The start offset shrinks 400 px per animated row. Rows start 1600, 1200, 800 and
                 // 400 px below their place, and every later row starts at 0 because of the clamp.

@@ -11,13 +11,13 @@ import com.bridenix.AppResources;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class TransactionsDetailsAdapter$TransactionHolder_ViewBinding implements Unbinder {
   public TransactionsDetailsAdapter.TransactionHolder target;
 
-  @g1_2
+  @UiThread
   public TransactionsDetailsAdapter$TransactionHolder_ViewBinding(
       TransactionsDetailsAdapter.TransactionHolder target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class TransactionsDetailsAdapter$TransactionHolder_ViewBinding implements
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     TransactionsDetailsAdapter.TransactionHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class TransactionsViewModel extends ViewModel {
 
-    public MutableLiveData<CoordinatorLayout.c_2> appBarBehavior;
+    public MutableLiveData<CoordinatorLayout.Behavior> appBarBehavior;
     public MutableLiveData<Boolean> loading;
     public MutableLiveData<Integer> maxHeight;
     public MutableLiveData<Integer> progress;
@@ -46,7 +46,7 @@ public class TransactionsViewModel extends ViewModel {
         return maxHeight;
     }
 
-    public MutableLiveData<CoordinatorLayout.c_2> getAppBarBehavior() {
+    public MutableLiveData<CoordinatorLayout.Behavior> getAppBarBehavior() {
         if (appBarBehavior == null) {
             appBarBehavior = new MutableLiveData<>();
         }

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import annotations.DaggerConstructor;
-import annotations.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the holder's title view by id and clears it again on unbind.
@@ -17,7 +17,7 @@ import annotations.CallSuper;
 public class AccountStatementsAdapter$AccountInformationHolder_ViewBinding implements Unbinder {
   public AccountStatementsAdapter.AccountInformationHolder target;
 
-  @DaggerConstructor
+  @UiThread
   public AccountStatementsAdapter$AccountInformationHolder_ViewBinding(
       AccountStatementsAdapter.AccountInformationHolder target, View source) {
     this.target = target;

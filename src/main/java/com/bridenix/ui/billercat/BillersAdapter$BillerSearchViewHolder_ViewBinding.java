@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 public class BillersAdapter$BillerSearchViewHolder_ViewBinding implements Unbinder {
   public BillersAdapter.BillerSearchViewHolder target;
@@ -17,7 +17,7 @@ public class BillersAdapter$BillerSearchViewHolder_ViewBinding implements Unbind
   /**
    * Throws at bind time if any of the three views is missing from the item layout.
    */
-  @g1_2
+  @UiThread
   public BillersAdapter$BillerSearchViewHolder_ViewBinding(BillersAdapter.BillerSearchViewHolder target,
       View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class BillersAdapter$BillerSearchViewHolder_ViewBinding implements Unbind
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BillersAdapter.BillerSearchViewHolder target = this.target;
     if (target == null) {
