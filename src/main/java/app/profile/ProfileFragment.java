@@ -83,11 +83,11 @@ public class ProfileFragment
         // The two branches differ only in the boolean passed to start, which is whether a profile
         // image already exists.
         if (ProfileImageUtils.hasProfileImage(activity)) {
-            CropImage.Builder builder = new CropImage.Builder(null);
+            CropImage.ActivityBuilder builder = new CropImage.ActivityBuilder(null);
             builder.options.guidelines = CropImageView.Guidelines.ON;
             builder.start(activity, true, CROP_REQUEST_CODE);
         } else {
-            CropImage.Builder builder = new CropImage.Builder(null);
+            CropImage.ActivityBuilder builder = new CropImage.ActivityBuilder(null);
             builder.options.guidelines = CropImageView.Guidelines.ON;
             builder.start(activity, false, CROP_REQUEST_CODE);
         }

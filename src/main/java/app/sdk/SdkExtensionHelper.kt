@@ -2,8 +2,8 @@ package app.sdk
 
 import android.os.Build
 import android.os.ext.SdkExtensions
-import annotation.RequiresSdkExtension
-import annotation.SdkExtensionSupported
+import androidx.annotation.DoNotInline
+import androidx.annotation.RequiresApi
 
 object SdkExtensionHelper {
     /**
@@ -20,9 +20,9 @@ object SdkExtensionHelper {
         }
     }
 
-    @RequiresSdkExtension(Build.VERSION_CODES.R)
+    @RequiresApi(Build.VERSION_CODES.R)
     object Sdk30Extensions {
-        @SdkExtensionSupported
+        @DoNotInline
         fun getAdServicesVersion(): Int {
             return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
         }

@@ -27,8 +27,8 @@ public final class HelpActivityMembersInjector implements MembersInjector<HelpAc
     injectUiFactory(instance, uiFactoryProvider.get());
   }
 
-  @InjectedFieldSignature("com.bridenix.ui.HelpActivity.uiFactory")
+  @InjectedFieldSignature("com.bridenix.ui.HelpActivity.activityFactory")
   public static void injectUiFactory(HelpActivity instance, ActivityFactory uiFactory) {
-    instance.uiFactory = uiFactory;
+    instance.activityFactory = uiFactory;
   }
 }

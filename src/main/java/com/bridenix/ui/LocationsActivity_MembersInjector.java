@@ -48,19 +48,19 @@ public final class LocationsActivity_MembersInjector implements MembersInjector<
    * Each annotation names the field its static setter writes. This lets other injectors set single
    * fields.
    */
-  @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.stepListener")
+  @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.presenter")
   public static void injectStepListener(LocationsActivity instance,
       ActivityInjector stepListener) {
-    instance.stepListener = stepListener;
+    instance.presenter = stepListener;
   }
 
-  @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.triggers")
+  @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.eventTracker")
   public static void injectTriggers(LocationsActivity instance, UseCase2<FlowState> triggers) {
-    instance.triggers = triggers;
+    instance.eventTracker = triggers;
   }
 
-  @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.flow")
+  @InjectedFieldSignature("com.bridenix.ui.LocationsActivity.permissionPresenter")
   public static void injectFlow(LocationsActivity instance, LocationViews.LocationPresenter flow) {
-    instance.flow = flow;
+    instance.permissionPresenter = flow;
   }
 }

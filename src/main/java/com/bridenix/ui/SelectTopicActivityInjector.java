@@ -34,8 +34,8 @@ public final class SelectTopicActivityInjector implements MembersInjector<Select
    * The signature string must match the injected field's fully qualified name, so renaming the
    * field means changing it here too.
    */
-  @InjectedFieldSignature("com.bridenix.ui.SelectTopicActivity.profile")
+  @InjectedFieldSignature("com.bridenix.ui.SelectTopicActivity.featureFlags")
   public static void injectProfile(SelectTopicActivity instance, Applicant profile) {
-    instance.profile = profile;
+    instance.featureFlags = profile;
   }
 }

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.bridenix.AppResources;
 
-import y.g1_2;
-import y.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the screen's five views by id. Each lookup throws if the view is missing or has another
@@ -22,14 +22,14 @@ public class FaqsCategoriesActivity_ViewBinding implements Unbinder {
 
   public FaqsCategoriesActivity target;
 
-  @g1_2
+  @UiThread
   public FaqsCategoriesActivity_ViewBinding(FaqsCategoriesActivity target) {
     // This form searches the window's decor view, which is the whole activity layout, so
     // setContentView must have run first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @g1_2
+  @UiThread
   public FaqsCategoriesActivity_ViewBinding(FaqsCategoriesActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class FaqsCategoriesActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FaqsCategoriesActivity target = this.target;
     // Unbinding can happen only once. A second call throws IllegalStateException.
