@@ -3,7 +3,7 @@ package gifdecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.SizeHint;
+import androidx.annotation.ColorInt;
 
 /**
  * A header object holding the frames of an animated GIF image as well as metadata like width and
@@ -13,11 +13,11 @@ public class GifHeader {
   /**
    * Null until a global color table is read. hasGlobalTable records its presence separately.
    */
-  @SizeHint public int[] globalColorTable = null;
+  @ColorInt public int[] globalColorTable = null;
 
   public int width, height;
 
-  @SizeHint public int colorTableSize;
+  @ColorInt public int colorTableSize;
 
   /**
    * Starts at UNSET (-1), which is never a valid color index.

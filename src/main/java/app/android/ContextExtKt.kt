@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import y.AttrRes
-import y.StyleRes
+import androidx.annotation.AttrRes
+import androidx.annotation.StyleRes
 
 /**
  * Returns the handle to a system-level service by class.

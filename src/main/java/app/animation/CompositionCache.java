@@ -3,10 +3,10 @@ package app.animation;
 import androidx.annotation.RestrictTo;
 import androidx.collection.LruCache;
 
-import com.airbnb.lottie.k_2;
+import com.airbnb.lottie.LottieComposition;
 
 import androidx.annotation.Nullable;
-import annotations.ServiceModule;
+import androidx.annotation.VisibleForTesting;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class CompositionCache {
@@ -20,12 +20,12 @@ public class CompositionCache {
    * Holds at most 20 entries until resize changes the bound; the least recently used entry is
    * evicted first.
    */
-  public final LruCache<String, k_2> cache = new LruCache<>(20);
+  public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
   /**
    * The constructor is public, so INSTANCE is not the only cache that can exist.
    */
-  @ServiceModule
+  @VisibleForTesting
   public CompositionCache() {
   }
 
@@ -34,7 +34,7 @@ public class CompositionCache {
   }
 
   @Nullable
-  public k_2 getComposition(@Nullable String cacheKey) {
+  public LottieComposition getComposition(@Nullable String cacheKey) {
     // LruCache rejects null keys, so a null key counts as a miss and its put is skipped.
     if (cacheKey == null) {
       return null;
@@ -42,7 +42,7 @@ public class CompositionCache {
     return cache.get(cacheKey);
   }
 
-  public void putComposition(@Nullable String cacheKey, k_2 composition) {
+  public void putComposition(@Nullable String cacheKey, LottieComposition composition) {
     if (cacheKey == null) {
       return;
     }

@@ -1,11 +1,10 @@
 package app.animation;
 
 import androidx.annotation.RestrictTo;
-import androidx.media3.common.x_2;
 
 import java.util.List;
 
-import shape.ShapeGroup;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class FontCharacter {
@@ -31,7 +30,7 @@ public class FontCharacter {
    * matches an existing glyph's hash. A null style throws here.
    */
   public static int hashFor(char character, String fontFamily, String style) {
-    int result = x_2.a(fontFamily, character * 31, 31);
+    int result = (character * 31 + fontFamily.hashCode()) * 31;
     return style.hashCode() + result;
   }
 

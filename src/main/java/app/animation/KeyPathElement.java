@@ -3,6 +3,7 @@ package app.animation;
 import androidx.annotation.RestrictTo;
 
 import app.keyframe.ValueCallback;
+import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.animation;
 
 import androidx.annotation.RestrictTo;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import androidx.annotation.Nullable;
 

@@ -2,7 +2,7 @@ package app.keyframe;
 
 import android.view.animation.Interpolator;
 
-import utils.Interpolation;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class FloatKeyframe extends BaseKeyframe<Float> {
     public FloatKeyframe(
@@ -19,12 +19,12 @@ public class FloatKeyframe extends BaseKeyframe<Float> {
     }
 
     /**
-     * Uses the same Interpolation.lerpFloat helper as FloatValueCallback, so keyframes and
+     * Uses the same MiscUtils.lerp helper as FloatValueCallback, so keyframes and
      * callbacks blend floats alike.
      */
     @Override
     public Float interpolateValue(
             Float startValue, Float endValue, float progress) {
-        return Interpolation.lerpFloat(startValue, endValue, progress);
+        return MiscUtils.lerp(startValue, endValue, progress);
     }
 }

@@ -1,8 +1,9 @@
 package app.keyframe;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
 import androidx.annotation.NonNull;
 
-import utils.Interpolation;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class FloatValueCallback extends ValueCallback<Float> {
 
@@ -14,7 +15,7 @@ public class FloatValueCallback extends ValueCallback<Float> {
         super(value);
     }
 
-    public Float getStaticValue(ClickBinder<Float> frameInfo) {
+    public Float getStaticValue(LottieFrameInfo<Float> frameInfo) {
         if (value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }
@@ -26,8 +27,8 @@ public class FloatValueCallback extends ValueCallback<Float> {
      * an offset. Throws IllegalArgumentException when no static value is set.
      */
     @Override
-    public Float getValue(ClickBinder<Float> frameInfo) {
-        float interpolatedValue = Interpolation.lerpFloat(frameInfo.getStartValue(), frameInfo.getEndValue(),
+    public Float getValue(LottieFrameInfo<Float> frameInfo) {
+        float interpolatedValue = MiscUtils.lerp(frameInfo.getStartValue(), frameInfo.getEndValue(),
                 frameInfo.getInterpolatedKeyframeProgress());
         return getStaticValue
                 (frameInfo) + interpolatedValue;

@@ -2,7 +2,7 @@ package app.keyframe;
 
 import android.view.animation.Interpolator;
 
-import utils.Interpolation;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class IntegerKeyframe extends BaseKeyframe<Integer> {
     public IntegerKeyframe(
@@ -17,13 +17,13 @@ public class IntegerKeyframe extends BaseKeyframe<Integer> {
     }
 
     /**
-     * Blends through Interpolation.lerpInt, the same helper IntegerValueCallback uses, so
+     * Blends through MiscUtils.lerp, the same helper IntegerValueCallback uses, so
      * keyframes and callbacks blend integers alike.
      */
     @Override
     public Integer interpolateValue(
             Integer startValue, Integer endValue,
             float progress) {
-        return Interpolation.lerpInt(startValue, endValue, progress);
+        return MiscUtils.lerp(startValue, endValue, progress);
     }
 }

@@ -1,6 +1,7 @@
 package app.keyframe;
 
-import utils.Interpolation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Only a no-arg constructor exists, so the static value must come from setValue.
@@ -8,9 +9,9 @@ import utils.Interpolation;
 public class IntegerValueCallback extends ValueCallback<Integer> {
 
     @Override
-    public Integer getValue(ClickBinder<Integer> frameInfo) {
+    public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
 
-        int interpolatedIntValue = Interpolation.lerpInt(frameInfo.getStartValue(),
+        int interpolatedIntValue = MiscUtils.lerp(frameInfo.getStartValue(),
                 frameInfo.getEndValue(),
                 frameInfo.getInterpolatedKeyframeProgress());
 
@@ -20,7 +21,7 @@ public class IntegerValueCallback extends ValueCallback<Integer> {
                 (frameInfo) + interpolatedIntValue;
     }
 
-    public Integer getStaticValue(ClickBinder<Integer> clickBinder) {
+    public Integer getStaticValue(LottieFrameInfo<Integer> clickBinder) {
         if (value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }

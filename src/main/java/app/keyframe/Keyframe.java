@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 import androidx.annotation.Nullable;
-import annotations.ValueRange;
+import androidx.annotation.FloatRange;
 
 /**
  * A value span from startFrame to endFrame. Its progress bounds and unboxed values are computed
@@ -19,7 +19,7 @@ public class Keyframe<T> {
 
 
     @Nullable
-    public final com.airbnb.lottie.k_2 composition;
+    public final com.airbnb.lottie.LottieComposition composition;
     public final float startFrame;
     @Nullable
     public final T startValue;
@@ -55,7 +55,7 @@ public class Keyframe<T> {
     public int cachedEndValueInt = UNSET_INT;
 
     public Keyframe(
-            com.airbnb.lottie.k_2 composition,
+            com.airbnb.lottie.LottieComposition composition,
             @Nullable T startValue,
             @Nullable T endValue,
             @Nullable Interpolator interpolator,
@@ -72,7 +72,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            com.airbnb.lottie.k_2 composition,
+            com.airbnb.lottie.LottieComposition composition,
             @Nullable T startValue,
             @Nullable T endValue,
             @Nullable Interpolator xInterpolator,
@@ -91,7 +91,7 @@ public class Keyframe<T> {
 
 
     public Keyframe(
-            com.airbnb.lottie.k_2 composition,
+            com.airbnb.lottie.LottieComposition composition,
             @Nullable T startValue,
             @Nullable T endValue,
             @Nullable Interpolator interpolator,
@@ -128,7 +128,7 @@ public class Keyframe<T> {
      * The range is half-open and excludes the end bound. With no composition, a progress of
      * exactly 1 is not contained.
      */
-    public boolean containsProgress(@ValueRange(from = 0.0, to = 1.0) float progress) {
+    public boolean containsProgress(@FloatRange(from = 0.0, to = 1.0) float progress) {
         return progress >= getStartProgress() && progress < getEndProgress();
     }
 
@@ -146,7 +146,7 @@ public class Keyframe<T> {
                 float startProgress = getStartProgress();
                 // Example: start progress 0.25, frames 30 to 60 and an e() of 120 give 0.25 +
                 // 30/120 = 0.5.
-                float endValueProgressSize = (endFrame - startFrame) / composition.e();
+                float endValueProgressSize = (endFrame - startFrame) / composition.getDurationFrames();
                 endProgress
                         = startProgress + endValueProgressSize;
             }
@@ -163,7 +163,7 @@ public class Keyframe<T> {
             // Example: startFrame 30, an r() of 0 and an e() of 120 give 0.25. This is float
             // division, so an e() of 0 yields infinity or NaN instead of throwing.
             startProgress
-                    = (startFrame - composition.r()) / composition.e();
+                    = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }

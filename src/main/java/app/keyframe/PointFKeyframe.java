@@ -3,7 +3,7 @@ package app.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import utils.Interpolation;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class PointFKeyframe extends BaseKeyframe<PointF> {
     /**
@@ -27,7 +27,7 @@ public class PointFKeyframe extends BaseKeyframe<PointF> {
         // non-null.
         float startY = startValue.y;
         cachedPoint.set(
-                Interpolation.lerpFloat(startValue.x, endValue.x, progress),
+                MiscUtils.lerp(startValue.x, endValue.x, progress),
                 (endValue.y - startY) * progress + startY);
         return cachedPoint;
     }

@@ -1,10 +1,11 @@
 package app.keyframe;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
 import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import utils.Interpolation;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public class PointFValueCallback extends ValueCallback<PointF> {
 
@@ -18,7 +19,7 @@ public class PointFValueCallback extends ValueCallback<PointF> {
         super(value);
     }
 
-    public PointF getStaticValue(ClickBinder<PointF> frameInfo) {
+    public PointF getStaticValue(LottieFrameInfo<PointF> frameInfo) {
         if (value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }
@@ -30,12 +31,12 @@ public class PointFValueCallback extends ValueCallback<PointF> {
      * instead.
      */
     @Override
-    public final PointF getValue(ClickBinder<PointF> frameInfo) {
+    public final PointF getValue(LottieFrameInfo<PointF> frameInfo) {
 
         float startY = frameInfo.getStartValue().y;
         // Example for y: start 10, end 20 and progress 0.5 give 15. A static y of 1 then makes 16.
         cachedPoint.set(
-                Interpolation.lerpFloat(frameInfo.getStartValue().x, frameInfo.getEndValue().x, frameInfo.getInterpolatedKeyframeProgress()),
+                MiscUtils.lerp(frameInfo.getStartValue().x, frameInfo.getEndValue().x, frameInfo.getInterpolatedKeyframeProgress()),
                 (frameInfo.getEndValue().y - startY) * frameInfo.getInterpolatedKeyframeProgress() + startY);
 
         PointF staticValue = getStaticValue(frameInfo);

@@ -2,17 +2,18 @@ package app.keyframe;
 
 import androidx.annotation.RestrictTo;
 
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import androidx.annotation.Nullable;
 
 public class ValueCallback<T> {
     /**
-     * One ClickBinder is refilled on every getValueInternal call. getValue must not keep it past
+     * One LottieFrameInfo is refilled on every getValueInternal call. getValue must not keep it past
      * the call.
      */
-    public final ClickBinder<T> frameInfo = new ClickBinder<>();
+    public final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();
     @Nullable
-    public KeyframeAnimation<?, ?> animation;
+    public BaseKeyframeAnimation<?, ?> animation;
     @Nullable
     public T value = null;
 
@@ -25,7 +26,7 @@ public class ValueCallback<T> {
     }
 
     /**
-     * Set the result value to be used from {@link app.keyframe.ValueCallback#getValue(ClickBinder)}.
+     * Set the result value to be used from {@link app.keyframe.ValueCallback#getValue(LottieFrameInfo)}.
      */
     public final void setValue(@Nullable T value) {
         // Listeners are notified only while an animation is attached. Otherwise the value is just
@@ -37,7 +38,7 @@ public class ValueCallback<T> {
     }
 
     @Nullable
-    public T getValue(ClickBinder<T> frameInfo) {
+    public T getValue(LottieFrameInfo<T> frameInfo) {
         return value;
     }
 
@@ -55,7 +56,7 @@ public class ValueCallback<T> {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final void setAnimation(@Nullable KeyframeAnimation<?, ?> animation) {
+    public final void setAnimation(@Nullable BaseKeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 }

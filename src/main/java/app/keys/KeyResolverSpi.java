@@ -11,7 +11,7 @@ import javax.crypto.SecretKey;
 import org.apache.xml.security.keys.keyresolver.KeyResolverException;
 import org.w3c.dom.Element;
 
-import ww.ResolverContext;
+import org.apache.xml.security.keys.storage.StorageResolver;
 
 /**
  * Base class for resolvers that obtain keys and certificates from an XML element.
@@ -49,7 +49,7 @@ public abstract class KeyResolverSpi {
      * 
      * @return true if can resolve
      */
-    public boolean canResolve(Element element, String BaseURI, ResolverContext storage) {
+    public boolean canResolve(Element element, String BaseURI, StorageResolver storage) {
         // The base version always throws, so every resolve method fails unless a subclass
         // overrides this.
         throw new UnsupportedOperationException();
@@ -67,7 +67,7 @@ public abstract class KeyResolverSpi {
     /**
      * @return null if no {@link PublicKey} could be obtained
      */
-    public PublicKey resolvePublicKey(Element element, String BaseURI, ResolverContext storage) throws KeyResolverException {
+    public PublicKey resolvePublicKey(Element element, String BaseURI, StorageResolver storage) throws KeyResolverException {
         PublicKey resolved = null;
         KeyResolverSpi instance = newInstanceIfCloning();
         // canResolve is asked of the same instance that does the lookup, so a fresh copy is
@@ -82,7 +82,7 @@ public abstract class KeyResolverSpi {
     /**
      * @return null if no {@link SecretKey} could be obtained
      */
-    public SecretKey resolveSecretKey(Element element, String BaseURI, ResolverContext storage) throws KeyResolverException {
+    public SecretKey resolveSecretKey(Element element, String BaseURI, StorageResolver storage) throws KeyResolverException {
         SecretKey resolved = null;
         KeyResolverSpi instance = newInstanceIfCloning();
         if (instance.canResolve(element, BaseURI, storage)) {
@@ -94,7 +94,7 @@ public abstract class KeyResolverSpi {
     /**
      * @return null if no {@link X509Certificate} could be obtained
      */
-    public X509Certificate resolveX509Certificate(Element element, String BaseURI, ResolverContext storage)
+    public X509Certificate resolveX509Certificate(Element element, String BaseURI, StorageResolver storage)
             throws KeyResolverException {
         X509Certificate resolved = null;
         KeyResolverSpi instance = newInstanceIfCloning();
@@ -107,7 +107,7 @@ public abstract class KeyResolverSpi {
     /**
      * @return resolved public key
      */
-    public PublicKey lookupPublicKey(Element element, String BaseURI, ResolverContext storage)
+    public PublicKey lookupPublicKey(Element element, String BaseURI, StorageResolver storage)
             throws KeyResolverException {
         throw new UnsupportedOperationException();
     }
@@ -115,7 +115,7 @@ public abstract class KeyResolverSpi {
     /**
      * @return resolved {@link SecretKey}
      */
-    public SecretKey lookupSecretKey(Element element, String BaseURI, ResolverContext storage)
+    public SecretKey lookupSecretKey(Element element, String BaseURI, StorageResolver storage)
             throws KeyResolverException {
         throw new UnsupportedOperationException();
     }
@@ -123,14 +123,14 @@ public abstract class KeyResolverSpi {
     /**
      * Never delegates to a lookup method; the base version always returns null.
      */
-    public PrivateKey resolvePrivateKey(Element element, String BaseURI, ResolverContext storage) throws KeyResolverException {
+    public PrivateKey resolvePrivateKey(Element element, String BaseURI, StorageResolver storage) throws KeyResolverException {
         return null;
     }
 
     /**
      * @return resolved {@link X509Certificate}
      */
-    public X509Certificate lookupX509Certificate(Element element, String BaseURI, ResolverContext storage)
+    public X509Certificate lookupX509Certificate(Element element, String BaseURI, StorageResolver storage)
             throws KeyResolverException {
         throw new UnsupportedOperationException();
     }

@@ -1,6 +1,7 @@
 package app.drawing.shape;
 
-import app.drawing.model.ShapeData;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public interface PathModifier extends Content {
   /**

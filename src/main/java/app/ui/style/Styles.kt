@@ -1,8 +1,8 @@
 package app.ui.style
 
-import transfer.BalanceTransferBody
+import com.airbnb.paris.styles.Style
 
 /**
  * Each instance gets its own new empty list when none is given.
  */
-data class Styles(val list: List<BalanceTransferBody> = ArrayList())
+data class Styles(val list: List<Style> = ArrayList())
