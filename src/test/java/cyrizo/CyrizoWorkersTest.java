@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.os.Looper;
 
 import androidx.work.ListenableWorker;
@@ -19,9 +22,12 @@ import com.cyrizo.commons.library.exceptions.CyrizoException;
 import com.cyrizo.context.ContextManager;
 import com.cyrizo.context.ReservedContextPlugin;
 import com.cyrizo.context.plugins.CyrizoContextPlugin;
+import com.cyrizo.context.plugins.activity.ActivityRecognitionBroadcast;
 import com.cyrizo.context.plugins.language.LanguageContextPluginWorker;
 import com.cyrizo.context.workers.ContextUploadingWorker;
 import com.cyrizo.internal.db.CommonsDatabase;
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selmelor.dralerel.app.DfApp;
@@ -46,7 +52,8 @@ import stubs.bank.BankServer;
 /**
  * The SDK's scheduled workers, built and run by WorkManager's test helpers for a customer the SDK
  * has connected and opted in (as the app's login leaves it): the context upload worker sends what
- * the started plugin's worker collected and the gateway keeps it; favourites added on the gateway
+ * the started plugin's worker collected, or the activity Play services' recognition reported to the
+ * plugin's receiver, and the gateway keeps it; favourites added on the gateway
  * reach the local store on the favourites sync's next run. A worker runs off the main thread, as
  * WorkManager runs it, while the main looper turns.
  */
@@ -68,7 +75,8 @@ public class CyrizoWorkersTest {
         ContextManager.start(context, new CyrizoContextPlugin.Builder(ReservedContextPlugin.LANGUAGE).build());
         // the language plugin's worker collects the device's language
         assertEquals(ListenableWorker.Result.success(), run(LanguageContextPluginWorker.class));
-        assertTrue(onDisk(() -> CommonsDatabase.getDatabase(context).ctxDataDAO().getAll().size()) > 0);
+        // the worker stores what it collected on a background coroutine
+        waitFor(() -> stored("ctx.sdk.language"), "stored language");
         int uploads;
         synchronized (bank) {
             uploads = bank.cyrizoContextUploads;
@@ -82,6 +90,28 @@ public class CyrizoWorkersTest {
                         .anyMatch(item -> "ctx.sdk.language".equals(item.get("dataTypeID").getAsString()));
             }
         }, "language context upload");
+    }
+
+    @Test
+    public void theUploadWorkerSendsTheDetectedActivity() throws Exception {
+        Bank bank = server.bank;
+        connectOptedIn("SYN-0001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        ContextManager.start(context, new CyrizoContextPlugin.Builder(ReservedContextPlugin.ACTIVITY).build());
+        // Play services' activity recognition hands its result to the plugin's receiver
+        ActivityRecognitionResult walking = new ActivityRecognitionResult(
+                new DetectedActivity(DetectedActivity.WALKING, 80), System.currentTimeMillis(), SystemClock.elapsedRealtime());
+        context.sendBroadcast(new Intent(context, ActivityRecognitionBroadcast.class)
+                .putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT", walking));
+        waitFor(() -> stored("ctx.sdk.activity"), "stored activity");
+
+        assertEquals(ListenableWorker.Result.success(), run(ContextUploadingWorker.class));
+        waitFor(() -> {
+            synchronized (bank) {
+                return bank.cyrizoContextData.stream().anyMatch(item -> "ctx.sdk.activity".equals(item.get("dataTypeID").getAsString())
+                        && item.toString().contains("\"walking\":true"));
+            }
+        }, "activity context upload");
     }
 
     @Test
@@ -129,6 +159,11 @@ public class CyrizoWorkersTest {
         DfApp.getCyrizoManager().optIn(done(outcome));
         waitFor(() -> outcome.get() != null, "opt in");
         assertEquals("done", outcome.get());
+    }
+
+    private boolean stored(String pluginId) throws Exception {
+        return onDisk(() -> CommonsDatabase.getDatabase(context).ctxDataDAO().getAll().stream()
+                .anyMatch(data -> pluginId.equals(data.getPluginID())));
     }
 
     private List<String> local() throws Exception {

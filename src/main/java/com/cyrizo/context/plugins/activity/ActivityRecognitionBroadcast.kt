@@ -105,8 +105,8 @@ class ActivityRecognitionBroadcast : BroadcastReceiver() {
                 inVehicle,
                 running,
                 still,
-                walking,
-                unknown
+                unknown,
+                walking
             )
         } else {
             Logger.appendTag(tagDevice)
