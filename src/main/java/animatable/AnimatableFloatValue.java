@@ -1,11 +1,11 @@
 package animatable;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-import animation.FloatKeyframeAnimation;
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Float keyframes. Every createAnimation call returns a new FloatKeyframeAnimation over the same
@@ -16,7 +16,7 @@ public class AnimatableFloatValue extends BaseAnimatableValue<Float, Float> {
     super(keyframes);
   }
 
-  @Override public KeyframeAnimation<Float, Float> createAnimation() {
+  @Override public BaseKeyframeAnimation<Float, Float> createAnimation() {
     return new FloatKeyframeAnimation(keyframes);
   }
 

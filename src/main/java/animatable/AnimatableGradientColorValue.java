@@ -1,12 +1,12 @@
 package animatable;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-import animation.GradientColorKeyframeAnimation;
-import animation.KeyframeAnimation;
-import model.GradientColor;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
  * Keyframe and animated types are both GradientColor. Each createAnimation call wraps the same
@@ -17,7 +17,7 @@ public class AnimatableGradientColorValue extends BaseAnimatableValue<GradientCo
     super(keyframes);
   }
 
-  @Override public KeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+  @Override public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
     return new GradientColorKeyframeAnimation(keyframes);
   }
 

@@ -1,11 +1,11 @@
 package animatable;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-import animation.IntegerKeyframeAnimation;
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Integer keyframes. Each createAnimation call builds a new IntegerKeyframeAnimation over the same
@@ -16,7 +16,7 @@ public class AnimatableIntegerValue extends BaseAnimatableValue<Integer, Integer
     super(keyframes);
   }
 
-  @Override public KeyframeAnimation<Integer, Integer> createAnimation() {
+  @Override public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
     return new IntegerKeyframeAnimation(keyframes);
   }
 

@@ -2,12 +2,12 @@ package animatable;
 
 import android.graphics.Path;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-import model.ShapeData;
-import animation.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 /**
  * Keyframes hold ShapeData while the animation yields Path. createAnimation narrows its return

@@ -2,12 +2,12 @@ package animatable;
 
 import android.graphics.PointF;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-import animation.KeyframeAnimation;
-import animation.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 /**
  * A position whose x and y are animated by two independent float values. There is no combined
@@ -23,7 +23,7 @@ public class AnimatableSplitDimensionPathValue implements AnimatableValue<PointF
     this.YAnimatable = YAnimatable;
   }
 
-  @Override public KeyframeAnimation<PointF, PointF> createAnimation() {
+  @Override public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
     // Each call creates new animations for both axes.
     return new SplitDimensionPathKeyframeAnimation(XAnimatable.createAnimation(),
         YAnimatable.createAnimation());

@@ -4,8 +4,8 @@ import com.airbnb.lottie.model.DocumentData;
 
 import java.util.List;
 
-import app.keyframe.Keyframe;
-import animation.TextKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 /**
  * Text document keyframes. createAnimation narrows its return type, so callers get

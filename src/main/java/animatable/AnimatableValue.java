@@ -1,7 +1,7 @@
 package animatable;
 
-import app.keyframe.Keyframe;
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public interface AnimatableValue<K, A> {
   /**
    * Creates a keyframe animation for these values.
    */
-  KeyframeAnimation<K, A> createAnimation();
+  BaseKeyframeAnimation<K, A> createAnimation();
 
   /**
    * Some implementations throw here instead of returning a list.

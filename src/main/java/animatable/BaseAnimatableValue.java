@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O> {
   public final List<Keyframe<V>> keyframes;
@@ -28,7 +28,7 @@ public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O>
   @Override public boolean isStatic() {
     // An empty list counts as static, as does one keyframe without an interpolator.
     return keyframes.isEmpty() ||
-        (keyframes.size() == 1 && keyframes.get(0).hasNoInterpolator());
+        (keyframes.size() == 1 && keyframes.get(0).isStatic());
   }
 
   @Override public String toString() {

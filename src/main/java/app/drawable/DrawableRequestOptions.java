@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import app.glide2.BaseRequestOptions;
-import image.transition.CrossFadeFactory;
-import image.transition.TransitionFactory;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Options for loads whose resource type is {@link Drawable}.
@@ -14,7 +14,7 @@ import image.transition.TransitionFactory;
  * @see app.glide2.BaseRequestOptions
  */
 public final class DrawableRequestOptions extends
-        BaseRequestOptions<DrawableRequestOptions, Drawable> {
+        TransitionOptions<DrawableRequestOptions, Drawable> {
 
     /**
      * Each static factory starts from a new options object.
@@ -30,7 +30,7 @@ public final class DrawableRequestOptions extends
     }
 
     /**
-     * The value is passed on as the CrossFadeFactory.Builder duration.
+     * The value is passed on as the DrawableCrossFadeFactory.Builder duration.
      */
     @NonNull
     public static DrawableRequestOptions withSize(int duration) {
@@ -38,12 +38,12 @@ public final class DrawableRequestOptions extends
     }
 
     @NonNull
-    public static DrawableRequestOptions withBuilder(@NonNull CrossFadeFactory.Builder builder) {
+    public static DrawableRequestOptions withBuilder(@NonNull DrawableCrossFadeFactory.Builder builder) {
         return new DrawableRequestOptions().builder(builder);
     }
 
     @NonNull
-    public static DrawableRequestOptions withOptions(@NonNull CrossFadeFactory factory) {
+    public static DrawableRequestOptions withOptions(@NonNull DrawableCrossFadeFactory factory) {
         return new DrawableRequestOptions().options(factory);
     }
 
@@ -53,21 +53,21 @@ public final class DrawableRequestOptions extends
      */
     @NonNull
     public DrawableRequestOptions defaults() {
-        return builder(new CrossFadeFactory.Builder());
+        return builder(new DrawableCrossFadeFactory.Builder());
     }
 
     @NonNull
     public DrawableRequestOptions sized(int duration) {
-        return builder(new CrossFadeFactory.Builder(duration));
+        return builder(new DrawableCrossFadeFactory.Builder(duration));
     }
 
     @NonNull
-    public DrawableRequestOptions builder(@NonNull CrossFadeFactory.Builder builder) {
+    public DrawableRequestOptions builder(@NonNull DrawableCrossFadeFactory.Builder builder) {
         return options(builder.build());
     }
 
     @NonNull
-    public DrawableRequestOptions options(@NonNull CrossFadeFactory factory) {
+    public DrawableRequestOptions options(@NonNull DrawableCrossFadeFactory factory) {
         return transition(factory);
     }
 }

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import app.imagedecode.DecodedImage;
-import app.util3.Preconditions2;
 
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A wrapper resource for Drawables.
@@ -24,7 +24,7 @@ public abstract class DrawableResourceWrapper<T extends Drawable> implements Res
      * A null drawable is rejected here, so the drawable field is never null.
      */
     public DrawableResourceWrapper(T drawable) {
-        this.drawable = Preconditions2.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @Override
@@ -35,8 +35,8 @@ public abstract class DrawableResourceWrapper<T extends Drawable> implements Res
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             bitmap.prepareToDraw();
-        } else if (drawable instanceof DecodedImage) {
-            Bitmap bitmap = ((DecodedImage) drawable).getBitmap();
+        } else if (drawable instanceof GifDrawable) {
+            Bitmap bitmap = ((GifDrawable) drawable).getFirstFrame();
             bitmap.prepareToDraw();
         }
     }

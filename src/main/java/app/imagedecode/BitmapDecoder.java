@@ -13,13 +13,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
-import og.DecodedImage;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
 /**
- * Decodes a {@link Bitmap} resource from a {@link DecodedImage}.
+ * Decodes a {@link Bitmap} resource from a {@link GifDecoder}.
  */
 public final class BitmapDecoder
-        implements ResourceDecoder<DecodedImage, Bitmap> {
+        implements ResourceDecoder<GifDecoder, Bitmap> {
 
     public final BitmapPool bitmapPool;
 
@@ -28,23 +28,23 @@ public final class BitmapDecoder
     }
 
     @Override
-    public boolean handles(@NonNull DecodedImage resource, @NonNull Options options) throws IOException {
-        // Accepts every DecodedImage whatever the options, so this decoder is never skipped for a
-        // DecodedImage source.
+    public boolean handles(@NonNull GifDecoder resource, @NonNull Options options) throws IOException {
+        // Accepts every GifDecoder whatever the options, so this decoder is never skipped for a
+        // GifDecoder source.
         return true;
     }
 
     @Override
     public Resource<Bitmap> decode(
-            @NonNull DecodedImage decoded,
+            @NonNull GifDecoder decoded,
             int outWidth,
             int outHeight,
             @NonNull Options options)
     {
         // The requested outWidth and outHeight are ignored, so the bitmap is returned at the size
         // it was already decoded to.
-        Bitmap bitmap = decoded.getBitmap();
-        // Glide's BitmapResource.obtain returns null for a null bitmap, so a DecodedImage without
+        Bitmap bitmap = decoded.getNextFrame();
+        // Glide's BitmapResource.obtain returns null for a null bitmap, so a GifDecoder without
         // a bitmap yields no resource.
         return BitmapResource.obtain(bitmap, bitmapPool);
     }

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class GifStreamDecoder
         // The option is checked first, so when animation is disabled the stream is not read for
         // header sniffing at all.
         return !options.get(DecodeOptions.DISABLE_ANIMATION)
-                && ImageHeaderParserUtils.getImageType(parsers, source, arrayPool)
+                && ImageHeaderParserUtils.getType(parsers, source, arrayPool)
                 == ImageHeaderParser.ImageType.GIF;
     }
 

@@ -1,6 +1,7 @@
 package app.keyinfo;
 
-import xml.XmlElementProxy;
+import org.apache.xml.security.keys.content.KeyInfoContent;
+import org.apache.xml.security.utils.SignatureElementProxy;
 
 import org.apache.xml.security.exceptions.XMLSecurityException;
 import org.w3c.dom.Document;
@@ -9,7 +10,7 @@ import org.w3c.dom.Element;
 /**
  * XMLSignature KeyNameElement
  */
-public class KeyNameElement extends XmlElementProxy implements KeyInfoContent {
+public class KeyNameElement extends SignatureElementProxy implements KeyInfoContent {
     public KeyNameElement(Element element, String BaseURI)
         throws XMLSecurityException {
         super(element, BaseURI);
@@ -19,7 +20,7 @@ public class KeyNameElement extends XmlElementProxy implements KeyInfoContent {
      * Returns the element's text content, which is the key name.
      */
     public String getKeyNameValue() {
-        return getText();
+        return getTextFromTextChild();
     }
 
     /**
@@ -28,14 +29,14 @@ public class KeyNameElement extends XmlElementProxy implements KeyInfoContent {
     public KeyNameElement(Document doc, String name) {
         super(doc);
 
-        setText(name);
+        addText(name);
     }
 
     /**
      * Element name this proxy represents.
      */
     @Override
-	public String getLocalName() {
+	public String getBaseLocalName() {
         return "KeyName";
     }
 }

@@ -1,6 +1,7 @@
 package app.keyinfo;
 
-import xml.XmlElementProxy;
+import org.apache.xml.security.keys.content.KeyInfoContent;
+import org.apache.xml.security.utils.SignatureElementProxy;
 
 import org.apache.xml.security.exceptions.XMLSecurityException;
 import org.w3c.dom.Document;
@@ -9,7 +10,7 @@ import org.w3c.dom.Element;
 /**
  * XMLSignature MgmtDataElement
  */
-public class MgmtDataElement extends XmlElementProxy implements KeyInfoContent {
+public class MgmtDataElement extends SignatureElementProxy implements KeyInfoContent {
     public MgmtDataElement(Element element, String BaseURI)
         throws XMLSecurityException {
         super(element, BaseURI);
@@ -19,7 +20,7 @@ public class MgmtDataElement extends XmlElementProxy implements KeyInfoContent {
      * Returns the element's text content.
      */
     public String getMgmtDataValue() {
-        return getText();
+        return getTextFromTextChild();
     }
 
     /**
@@ -28,11 +29,11 @@ public class MgmtDataElement extends XmlElementProxy implements KeyInfoContent {
     public MgmtDataElement(Document doc, String mgmtData) {
         super(doc);
 
-        setText(mgmtData);
+        addText(mgmtData);
     }
 
     @Override
-	public String getLocalName() {
+	public String getBaseLocalName() {
         return "MgmtData";
     }
 }

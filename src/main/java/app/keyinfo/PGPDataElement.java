@@ -1,6 +1,7 @@
 package app.keyinfo;
 
-import xml.XmlElementProxy;
+import org.apache.xml.security.keys.content.KeyInfoContent;
+import org.apache.xml.security.utils.SignatureElementProxy;
 
 import org.apache.xml.security.exceptions.XMLSecurityException;
 import org.w3c.dom.Element;
@@ -8,7 +9,7 @@ import org.w3c.dom.Element;
 /**
  * XMLSignature PGPDataElement
  */
-public class PGPDataElement extends XmlElementProxy implements KeyInfoContent {
+public class PGPDataElement extends SignatureElementProxy implements KeyInfoContent {
   /**
    * Wraps an existing PGPData element; no constructor here builds a new one.
    */
@@ -18,7 +19,7 @@ public class PGPDataElement extends XmlElementProxy implements KeyInfoContent {
   }
 
   @Override
-  public String getLocalName() {
+  public String getBaseLocalName() {
     return "PGPData";
   }
 }

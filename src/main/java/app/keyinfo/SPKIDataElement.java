@@ -1,11 +1,12 @@
 package app.keyinfo;
 
-import xml.XmlElementProxy;
+import org.apache.xml.security.keys.content.KeyInfoContent;
+import org.apache.xml.security.utils.SignatureElementProxy;
 
 import org.apache.xml.security.exceptions.XMLSecurityException;
 import org.w3c.dom.Element;
 
-public class SPKIDataElement extends XmlElementProxy implements KeyInfoContent {
+public class SPKIDataElement extends SignatureElementProxy implements KeyInfoContent {
     /**
      * Wraps an existing SPKIData element; no constructor here builds a new one.
      */
@@ -15,7 +16,7 @@ public class SPKIDataElement extends XmlElementProxy implements KeyInfoContent {
     }
 
     @Override
-	public String getLocalName() {
+	public String getBaseLocalName() {
         return "SPKIData";
     }
 }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.glide2.Preloader;
-import app.imagetarget.BaseTarget;
-import app.imagetarget.SizeCallback;
-import image.transition.Transition;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Arrays;
 
@@ -19,7 +18,7 @@ import androidx.annotation.Nullable;
  *
  * @param <T> The type of model represented by views that will be loaded.
  */
-public class ViewSizeResolver<T> implements Preloader.SizeProvider<T>, SizeCallback {
+public class ViewSizeResolver<T> implements ListPreloader.PreloadSizeProvider<T>, SizeReadyCallback {
 
     public ViewTarget target;
     /**
@@ -60,8 +59,8 @@ public class ViewSizeResolver<T> implements Preloader.SizeProvider<T>, SizeCallb
         }
     }
 
-    public static final class ViewTarget extends BaseTarget<View, Object> {
-        public ViewTarget(@NonNull View view, @NonNull SizeCallback sizeCallback) {
+    public static final class ViewTarget extends com.bumptech.glide.request.target.ViewTarget<View, Object> {
+        public ViewTarget(@NonNull View view, @NonNull SizeReadyCallback sizeCallback) {
             super(view);
             getSize(sizeCallback);
         }

@@ -4,102 +4,102 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
-import annotations.ColorInt
-import annotations.DimenInt
-import annotations.IntegerRes
-import annotations.RequiresSdkExtension
-import annotations.ResourceId
-import annotations.StaticContent
-import appliers.ImageViewStyleApplier
-import attributes.StyleAttributes
-import com.airbnb.paris.b_2
-import com.airbnb.paris.d_2.p_2
-import com.airbnb.paris.f_2
-import styles.BalanceTransferBody
+import android.widget.ImageViewStyleApplier
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.IntegerRes
+import androidx.annotation.RequiresApi
+import androidx.annotation.StyleRes
+import com.airbnb.paris.ExtendableStyleBuilder
+import com.airbnb.paris.R
+import com.airbnb.paris.StyleApplier
+import com.airbnb.paris.proxies.ImageViewProxy
+import com.airbnb.paris.styles.Style
 
 /**
  * Convenience function to update the style of a [ImageView] from a style resource.
  */
-fun ImageView.applyStyle(@ResourceId styleRes: Int) {
-  ImageViewStyleApplier(this).a(styleRes)
+fun ImageView.applyStyle(@StyleRes styleRes: Int) {
+  ImageViewStyleApplier(this).apply(styleRes)
 }
 
 /**
  * Convenience function to update the style of a [ImageView] from an attribute set.
  */
 fun ImageView.applyAttributes(attrs: AttributeSet?) {
-  ImageViewStyleApplier(this).b(attrs)
+  ImageViewStyleApplier(this).apply(attrs)
 }
 
 
 /**
  * Convenience function to update the style of a [ImageView] with a built style.
  */
-fun ImageView.applyStyle(style: BalanceTransferBody) {
-  ImageViewStyleApplier(this).c(style)
+fun ImageView.applyStyle(style: Style) {
+  ImageViewStyleApplier(this).apply(style)
 }
 
 /**
- * Convenience function to add the style built by a fresh [ImageViewStyleApplier.Builder] to this builder.
+ * Convenience function to add the style built by a fresh [ImageViewStyleApplier.StyleBuilder] to this builder.
  */
-fun b_2<ImageView>.resetStyle() {
-  c(ImageViewStyleApplier.Builder().e())
+fun ExtendableStyleBuilder<ImageView>.resetStyle() {
+  add(ImageViewStyleApplier.StyleBuilder().build())
 }
 
 /**
- * Convenience function to build a [BalanceTransferBody] for a [ImageView].
+ * Convenience function to build a [Style] for a [ImageView].
  */
-fun buildStyle(builder: b_2<ImageView>.() -> Unit): BalanceTransferBody {
+fun buildStyle(builder: ExtendableStyleBuilder<ImageView>.() -> Unit): Style {
   // Starts empty each call, so only what the lambda sets reaches the returned style.
-  val imageViewStyleBuilder = b_2<ImageView>()
+  val imageViewStyleBuilder = ExtendableStyleBuilder<ImageView>()
   builder(imageViewStyleBuilder)
-  return imageViewStyleBuilder.e()
+  return imageViewStyleBuilder.build()
 }
 
 /**
  * Convenience function to update the style of a [ImageView] with a style built in place.
  */
-fun <V: ImageView> V.applyStyle(builder: b_2<V>.() -> Unit) {
+fun <V: ImageView> V.applyStyle(builder: ExtendableStyleBuilder<V>.() -> Unit) {
   // Typed against ImageView, not V, so one applier serves any subclass.
-  val applier: f_2<StyleAttributes, ImageView> = ImageViewStyleApplier(this)
-  val styleBuilder = b_2<V>()
+  val applier: StyleApplier<ImageViewProxy, ImageView> = ImageViewStyleApplier(this)
+  val styleBuilder = ExtendableStyleBuilder<V>()
   builder(styleBuilder)
-  applier.c(styleBuilder.e())
+  applier.apply(styleBuilder.build())
 }
 
-fun b_2<out ImageView>.setIntValueAttr(value: Int) {
-  // Shares the key p_2.X5[p_2.Z5] with setIntResAttr, so both set one attribute, by value here and
+fun ExtendableStyleBuilder<out ImageView>.setIntValueAttr(value: Int) {
+  // Shares the key of scaleType with setIntResAttr, so both set one attribute, by value here and
   // by resource id there.
-  e.j(p_2.X5[p_2.Z5], value)
+  builder.put(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_scaleType], value)
 }
 
-fun b_2<out ImageView>.setIntResAttr(@IntegerRes resId: Int) {
-  e.m(p_2.X5[p_2.Z5], resId)
+fun ExtendableStyleBuilder<out ImageView>.setIntResAttr(@IntegerRes resId: Int) {
+  builder.putRes(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_scaleType], resId)
 }
 
-fun b_2<out ImageView>.setDrawableAttr(value: Drawable?) {
-  // Same pairing on p_2.Y5: a direct drawable (null accepted) here, a resource id in
+fun ExtendableStyleBuilder<out ImageView>.setDrawableAttr(value: Drawable?) {
+  // Same pairing on src: a direct drawable (null accepted) here, a resource id in
   // setDrawableResAttr.
-  e.j(p_2.X5[p_2.Y5], value)
+  builder.put(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_src], value)
 }
 
-fun b_2<out ImageView>.setDrawableResAttr(@StaticContent resId: Int) {
-  e.m(p_2.X5[p_2.Y5], resId)
+fun ExtendableStyleBuilder<out ImageView>.setDrawableResAttr(@DrawableRes resId: Int) {
+  builder.putRes(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_src], resId)
 }
 
-@RequiresSdkExtension(21)
-fun b_2<out ImageView>.setTintColorAttr(@ColorInt color: Int) {
-  // All three tint setters share p_2.X5[p_2.a6]; a raw color int goes through k, unlike the
+@RequiresApi(21)
+fun ExtendableStyleBuilder<out ImageView>.setTintColorAttr(@ColorInt color: Int) {
+  // All three tint setters share the tint key; a raw color int goes through putColor, unlike the
   // state-list form.
-  e.k(p_2.X5[p_2.a6], color)
+  builder.putColor(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_tint], color)
 }
 
-@RequiresSdkExtension(21)
-fun b_2<out ImageView>.setTintColorStateListAttr(value: ColorStateList?) {
-  e.j(p_2.X5[p_2.a6], value)
+@RequiresApi(21)
+fun ExtendableStyleBuilder<out ImageView>.setTintColorStateListAttr(value: ColorStateList?) {
+  builder.put(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_tint], value)
 }
 
-@RequiresSdkExtension(21)
-fun b_2<out ImageView>.setTintColorResAttr(@DimenInt resId: Int) {
-  e.m(p_2.X5[p_2.a6], resId)
+@RequiresApi(21)
+fun ExtendableStyleBuilder<out ImageView>.setTintColorResAttr(@ColorRes resId: Int) {
+  builder.putRes(R.styleable.Paris_ImageView[R.styleable.Paris_ImageView_android_tint], resId)
 }

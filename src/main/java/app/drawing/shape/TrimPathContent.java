@@ -1,6 +1,8 @@
 package app.drawing.shape;
 
-import app.drawing.animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
@@ -12,29 +14,29 @@ import java.util.List;
  * them changes.
  */
 public class TrimPathContent
-        implements Content, KeyframeAnimation.AnimationUpdateListener {
+        implements Content, BaseKeyframeAnimation.AnimationListener {
     public final String name;
     public final ShapeTrimPath.Type type;
-    public final List<KeyframeAnimation.AnimationUpdateListener> listeners = new ArrayList<>();
-    public final KeyframeAnimation<?, Float> startAnimation;
-    public final KeyframeAnimation<?, Float> endAnimation;
-    public final KeyframeAnimation<?, Float> offsetAnimation;
+    public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+    public final BaseKeyframeAnimation<?, Float> startAnimation;
+    public final BaseKeyframeAnimation<?, Float> endAnimation;
+    public final BaseKeyframeAnimation<?, Float> offsetAnimation;
     public final boolean hidden;
 
     /**
      * All three animations are registered with the layer and forward their changes through
      * onValueChanged().
      */
-    public TrimPathContent(com.airbnb.lottie.model.layer.a_2 layer, ShapeTrimPath trimPath) {
-        this.name = trimPath.c();
-        this.hidden = trimPath.g();
-        this.type = trimPath.f();
-        this.endAnimation = trimPath.e().a();
-        this.startAnimation = trimPath.b().a();
-        this.offsetAnimation = trimPath.d().a();
-        layer.i(endAnimation);
-        layer.i(startAnimation);
-        layer.i(offsetAnimation);
+    public TrimPathContent(BaseLayer layer, ShapeTrimPath trimPath) {
+        this.name = trimPath.getName();
+        this.hidden = trimPath.isHidden();
+        this.type = trimPath.getType();
+        this.endAnimation = trimPath.getEnd().createAnimation();
+        this.startAnimation = trimPath.getStart().createAnimation();
+        this.offsetAnimation = trimPath.getOffset().createAnimation();
+        layer.addAnimation(endAnimation);
+        layer.addAnimation(startAnimation);
+        layer.addAnimation(offsetAnimation);
         endAnimation.addUpdateListener(this);
         startAnimation.addUpdateListener(this);
         offsetAnimation.addUpdateListener(this);
@@ -59,15 +61,15 @@ public class TrimPathContent
     /**
      * Duplicates are not checked, so a listener added twice is notified twice.
      */
-    public void addListener(KeyframeAnimation.AnimationUpdateListener listener) {
+    public void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         listeners.add(listener);
     }
 
-    public KeyframeAnimation<?, Float> getStartAnimation() {
+    public BaseKeyframeAnimation<?, Float> getStartAnimation() {
         return startAnimation;
     }
 
-    public KeyframeAnimation<?, Float> getOffsetAnimation() {
+    public BaseKeyframeAnimation<?, Float> getOffsetAnimation() {
         return offsetAnimation;
     }
 
@@ -76,7 +78,7 @@ public class TrimPathContent
         return name;
     }
 
-    public KeyframeAnimation<?, Float> getEndAnimation() {
+    public BaseKeyframeAnimation<?, Float> getEndAnimation() {
         return endAnimation;
     }
 
