@@ -33,7 +33,7 @@ internal class OfferFragment : Fragment() {
          */
         @JvmStatic fun newInstance(
             offer: Offer?,
-            userActionHandler: UserActionHandler<Offer?>?
+            userActionHandler: UserActionHandler<Offer>?
         ): OfferFragment {
             val args = Bundle().apply {
                 putParcelable(ARG_OFFER, offer)
@@ -45,7 +45,7 @@ internal class OfferFragment : Fragment() {
 
     private var offer: Offer? = null
     private var contentAnalytics: ContentAnalytics? = null
-    private var userActionHandler: UserActionHandler<Offer?>? = null
+    private var userActionHandler: UserActionHandler<Offer>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ internal class OfferFragment : Fragment() {
                 Glide.with(view.context)
                     .load(it)
                     .apply(RequestOptions()
-                        .l())
+                        .centerCrop())
                     .into(banner)
             }
             header.text = offer.header?.value ?: ""

@@ -21,7 +21,7 @@ public class ActionButton extends BaseTemplate implements Parcelable {
     public LocalizedValue label;
 
     // Hex Color Parameters/HTML/CSS/Web Color
-    public String color;
+    private String color;
 
     public ActionButton() {
     }

@@ -25,7 +25,7 @@ public class ActionTypeButton extends BaseTemplate implements Parcelable {
     public LocalizedValue label;
 
     // Hex Color Parameters/HTML/CSS/Web Color
-    public String color;
+    private String color;
     /**
      * Type of the action
      */

@@ -32,7 +32,7 @@ public class OptIn extends BaseTemplate implements Parcelable {
     /**
      * Payload element for the background color
      */
-    public String backgroundColor;
+    private String backgroundColor;
     /**
      * Payload element for the background image
      */

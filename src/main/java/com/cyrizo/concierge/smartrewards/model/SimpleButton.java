@@ -19,7 +19,7 @@ public class SimpleButton extends BaseTemplate implements Parcelable {
     public LocalizedValue label;
 
     // Hex Color Parameters/HTML/CSS/Web Color
-    public String color;
+    private String color;
 
     public SimpleButton() {
     }

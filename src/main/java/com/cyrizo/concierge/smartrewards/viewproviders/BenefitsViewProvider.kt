@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.request.target.CustomTarget
 import app.constants.ViewUtils
 import com.cyrizo.android.kernel.ContentAnalytics
@@ -25,7 +25,7 @@ import com.cyrizo.concierge.smartrewards.useractionhandlers.BenefitUserActionHan
 import com.cyrizo.concierge.smartrewards.utils.ViewHelper
 import com.cyrizo.concierge.smartrewards.views.RoundedCornerBorderButton
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
-import image.transition.f
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.Glide
 import kotlin.ReplaceWith
 
@@ -84,8 +84,8 @@ class BenefitsViewProvider(
 
                 // Applying button text, color and setting the click logic
                 button.visibility = View.VISIBLE
-                button.text = data.primaryButton!!.label!!.value
-                button.color = data.primaryButton!!.color
+                button.setText(data.primaryButton!!.label!!.value)
+                button.setColor(data.primaryButton!!.color)
                 ViewUtils.setClickListener(button) {
                     // Position 0 is always passed, whether this card is the single one or a list
                     // item.
@@ -115,7 +115,7 @@ class BenefitsViewProvider(
 
                         override fun onResourceReady(
                             resource: Drawable,
-                            transition: f<in Drawable>?
+                            transition: Transition<in Drawable>?
                         ) {
                             img.visibility = View.VISIBLE
                             img.setImageDrawable(resource)
@@ -175,7 +175,7 @@ class BenefitsViewProvider(
                     // bindData can run again on the same holder, so any fling listener left from
                     // an earlier bind is cleared before the next line attaches one.
                     recycler.onFlingListener = null
-                    z().b(recycler)
+                    PagerSnapHelper().attachToRecyclerView(recycler)
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.CyrizoNavigator
@@ -133,7 +133,7 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
             if (!data.backgroundImage.isNullOrEmpty()) {
                 // Attempt to download the image if possible
                 Glide.with(iconView.context).load(data.backgroundImage)
-                    .apply(h_2().l()).into(object: CustomTarget<Drawable>() {
+                    .apply(RequestOptions().centerCrop()).into(object: CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
 
@@ -165,7 +165,7 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
             data.primaryButton?.let { btn ->
                 btn.label?.let { label ->
                     resultButton.visibility = View.VISIBLE
-                    resultButton.text = label.value
+                    resultButton.setText(label.value)
                     resultButton.setColor(btn.color)
 
                     // Set onClick behaviour depending on actionType

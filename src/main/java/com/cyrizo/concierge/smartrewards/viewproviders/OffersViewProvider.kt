@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.request.RequestOptions
 import com.cyrizo.android.kernel.ContentAnalytics
@@ -110,8 +110,8 @@ class OffersViewProvider(private val contentAnalytics: ContentAnalytics?,
                     // Any fling listener left on the reused recycler by a previous bind is cleared
                     // before b is called on it again.
                     recycler.onFlingListener = null
-                    val snapHelper = z_2()
-                    snapHelper.b(recycler)
+                    val snapHelper = PagerSnapHelper()
+                    snapHelper.attachToRecyclerView(recycler)
                 }
             }
         }
@@ -178,7 +178,7 @@ class OffersViewProvider(private val contentAnalytics: ContentAnalytics?,
             if (!TextUtils.isEmpty(data.banner)) {
                 Glide.with(bannerView.context)
                         .load(data.banner)
-                        .apply(RequestOptions().l())
+                        .apply(RequestOptions().centerCrop())
                         .into(object : CustomTarget<Drawable>() {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 Logger.appendTag(OFFERS_CARD_TAG).e(bannerView.context.getString(R.string.smartrewards_image_error))

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.CyrizoNavigator
@@ -23,7 +23,7 @@ import com.cyrizo.concierge.smartrewards.model.OptInInteraction
 import com.cyrizo.concierge.smartrewards.views.RoundedCornerBorderButton
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 import com.google.android.material.snackbar.Snackbar
-import image.transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import app.constants.ViewUtils
 
 class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : CyrizoViewProvider<OptIn> {
@@ -32,9 +32,9 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
         const val OPTIN_CARD_TAG = "OptInCardTag"
     }
 
-    override val contentType = "ctn-cyrizo-optin-card"
+    override fun getContentType() = "ctn-cyrizo-optin-card"
 
-    override val classType: Class<OptIn> = OptIn::class.java
+    override fun getClassType(): Class<OptIn> = OptIn::class.java
 
     /**
      * Analytics-enabled constructor. The no-arg one passes null, which makes every click-time
@@ -128,7 +128,7 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
             // The initial state comes from what was persisted for this content id.
             changeStatus(InternalPreferences.isContentEngaged(view.context, content.id))
             data.backgroundImage?.takeIf { it.isNotEmpty() }?.also {
-                Glide.with(iconView.context).load(data.backgroundImage).apply(h_2().l()).into(object : CustomTarget<Drawable>() {
+                Glide.with(iconView.context).load(data.backgroundImage).apply(RequestOptions().centerCrop()).into(object : CustomTarget<Drawable>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         Logger.appendTag(OPTIN_CARD_TAG)
                                 .e(iconView.context.getString(R.string.smartrewards_image_error))

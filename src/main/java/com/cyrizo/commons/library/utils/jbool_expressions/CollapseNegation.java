@@ -1,5 +1,13 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.And;
+import com.bpodgursky.jbool_expressions.ExprUtil;
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.NExpression;
+import com.bpodgursky.jbool_expressions.Not;
+import com.bpodgursky.jbool_expressions.Or;
+import com.bpodgursky.jbool_expressions.options.ExprOptions;
+
 /**
  * Strips a term of a nested expression when it is the negation of a sibling of that nested expression.
  */
@@ -26,7 +34,7 @@ class CollapseNegation<K> extends Rule<NExpression<K>, K> {
                     for (Expression<K> eI : expression.getChildren()) {
                         for (Expression<K> eJ : and.getChildren()) {
                             if (areNegation(eJ, eI)) {
-                                return ExprUtil.stripNegation(or, and, eJ);
+                                return ExprUtil.stripNegation(or, and, eJ, ExprOptions.noCaching());
                             }
                         }
                     }
@@ -44,7 +52,7 @@ class CollapseNegation<K> extends Rule<NExpression<K>, K> {
                     for (Expression<K> eI : expression.getChildren()) {
                         for (Expression<K> eJ : or.getChildren()) {
                             if (areNegation(eJ, eI)) {
-                                return ExprUtil.stripNegation(and, or, eJ);
+                                return ExprUtil.stripNegation(and, or, eJ, ExprOptions.noCaching());
                             }
                         }
                     }

@@ -1,5 +1,10 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.And;
+import com.bpodgursky.jbool_expressions.ExprUtil;
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.options.ExprOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +29,7 @@ class CombineAnd<K> extends Rule<And<K>, K> {
             if (expression instanceof And) {
                 final And otherAnd = (And) expression;
                 final List<Expression<K>> newAnd = new ArrayList<Expression<K>>();
-                ExprUtil.addAll(newAnd, ExprUtil.allExceptMatch(and.expressions, otherAnd));
+                ExprUtil.addAll(newAnd, ExprUtil.allExceptMatch(and.expressions, otherAnd, ExprOptions.noCaching()));
                 ExprUtil.addAll(newAnd, otherAnd.expressions);
                 return And.of(newAnd);
             }

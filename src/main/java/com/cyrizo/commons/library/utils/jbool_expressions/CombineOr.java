@@ -1,5 +1,10 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.ExprUtil;
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.Or;
+import com.bpodgursky.jbool_expressions.options.ExprOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +29,7 @@ class CombineOr<K> extends Rule<Or<K>, K> {
             if (expression instanceof Or) {
                 final Or otherOr = (Or) expression;
                 final List<Expression<K>> newOr = new ArrayList<Expression<K>>();
-                ExprUtil.addAll(newOr, ExprUtil.allExceptMatch(or.expressions, otherOr));
+                ExprUtil.addAll(newOr, ExprUtil.allExceptMatch(or.expressions, otherOr, ExprOptions.noCaching()));
                 ExprUtil.addAll(newOr, otherOr.expressions);
                 return Or.of(newOr);
             }

@@ -1,5 +1,10 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.And;
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.Not;
+import com.bpodgursky.jbool_expressions.Or;
+
 import java.util.ArrayList;
 import java.util.List;
 

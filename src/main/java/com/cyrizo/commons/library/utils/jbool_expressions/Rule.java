@@ -1,5 +1,7 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.Expression;
+
 /**
  * Rule to transform your expression (A+A) = A
  * Inherit this class in case you want to implement your rule

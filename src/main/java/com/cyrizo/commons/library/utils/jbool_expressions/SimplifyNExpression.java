@@ -1,5 +1,8 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.NExpression;
+
 /**
  * Unwraps an n-ary expression that holds a single operand.
  */

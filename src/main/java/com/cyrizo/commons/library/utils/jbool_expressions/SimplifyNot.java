@@ -1,5 +1,9 @@
 package com.cyrizo.commons.library.utils.jbool_expressions;
 
+import com.bpodgursky.jbool_expressions.Expression;
+import com.bpodgursky.jbool_expressions.Literal;
+import com.bpodgursky.jbool_expressions.Not;
+
 class SimplifyNot<K> extends Rule<Not<K>, K> {
 
 	@Override
