@@ -352,7 +352,6 @@ public class AppRegistry {
     public static BillerCatSubcomponent lockManager;
     public static app.di5.ServiceScreenComponent drawerHelper;
     public static app.di5.ActivityComponent animator;
-    public static app.di5.LocationsComponent screenState;
     public static app.di5.FormComponent scanner;
     public static app.di4.PreferredLanguageComponent preferredLanguageComponent;
 
@@ -382,10 +381,6 @@ public class AppRegistry {
 
     public static void setAnimator(app.di5.ActivityComponent animator) {
         AppRegistry.animator = animator;
-    }
-
-    public static void setScreenState(app.di5.LocationsComponent screenState) {
-        AppRegistry.screenState = screenState;
     }
 
     public static void setScanner(app.di5.FormComponent scanner) {

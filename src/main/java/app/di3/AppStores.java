@@ -428,11 +428,12 @@ public class AppStores {
     }
 
     /**
-     * Stores, then hands the component to AppRegistry.setScreenState.
+     * Stores, then hands the component to AppRegistry.setLocationsComponent, where the locations
+     * screen reads it.
      */
     public static void setPreferenceStore(app.di5.LocationsComponent preferenceStore) {
         AppStores.preferenceStore = preferenceStore;
-        app.di.AppRegistry.setScreenState(preferenceStore);
+        app.di.AppRegistry.setLocationsComponent(preferenceStore);
     }
 
     public static app.di4.ProfileComponent getProfileComponent() {
