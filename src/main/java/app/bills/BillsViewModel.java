@@ -277,7 +277,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
   }
 
   public void selectBill(TransactionItem item) {
-    getPendingBillId().setValue(item.getDescription());
+    getPendingBillId().setValue(item.transaction.getId());
   }
 
   public void setMode(int mode) {

@@ -30,19 +30,18 @@ public class RefundDetailsActivity extends BaseActivity<RefundDetailsViewModel>
     public AmountTextView amountView;
 
     /**
-     * Runs after super.onCreate and replaces AppRegistry.tracker each time this activity is
+     * Runs before super.onCreate (the view model injects from it there) and replaces AppRegistry.tracker each time this activity is
      * created.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         AppComponent component = AppRegistry.getComponent();
         // The builder's fields are assigned directly before build().
         builder.appComponent = component;
         builder.appModule = new AppModule();
         AppRegistry.tracker = builder.build();
+        super.onCreate(savedInstanceState);
     }
 
     @Override
