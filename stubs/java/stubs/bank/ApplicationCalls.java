@@ -33,6 +33,8 @@ public final class ApplicationCalls {
         public String mobile;
         public String email;
         public String income;
+        /** The existing customer's user name, for an application made after login. */
+        public String customer;
         public final JsonObject details = new JsonObject();
     }
 
@@ -149,6 +151,41 @@ public final class ApplicationCalls {
                 return Reply.error(404, "Product not found", "المنتج غير موجود");
             }
             return Reply.ok(out);
+        });
+
+        // An existing customer's eligibility: the card products (not BNPL) whose bin none of
+        // their cards starts with; a lead already made for them closes it.
+        server.route("LeadGeneration/getEligibleProducts", call -> {
+            String user = BankServer.user(bank, call);
+            Bank.Customer customer = user == null ? null : bank.customers.get(user);
+            if (customer == null) return BankServer.loginPrompt();
+            JsonArray logos = new JsonArray();
+            for (int i = 0; i < cards.size(); i++) {
+                String bin = cards.get(i).getAsJsonObject().get("bin").getAsString();
+                boolean held = false;
+                for (Bank.Card card : customer.cards) held |= card.number.startsWith(bin);
+                if (!held && !bin.equals(BNPL_BIN)) logos.add(bin);
+            }
+            boolean leadExists = false;
+            for (Application a : applications.values()) leadExists |= user.equals(a.customer);
+            JsonObject o = new JsonObject();
+            o.addProperty("isEligibleForApply", logos.size() > 0);
+            o.addProperty("isUserEligible", true);
+            o.addProperty("isleadExists", leadExists);
+            o.add("eligibleLogos", logos);
+            return Reply.ok(o);
+        });
+
+        // A supplementary card for the customer's card account: the customer may apply.
+        server.route("LeadGeneration/applyCardCheck", call -> {
+            String user = BankServer.user(bank, call);
+            if (user == null || !bank.customers.containsKey(user)) return BankServer.loginPrompt();
+            JsonObject o = new JsonObject();
+            o.addProperty("isEligibleForApply", true);
+            o.addProperty("isSuppCardCountEligible", true);
+            o.addProperty("primaryUserEligible", true);
+            o.addProperty("systemError", false);
+            return Reply.ok(o);
         });
 
         // The ID scan's keys (as IdentityCalls gives them before login), for the application's session only.

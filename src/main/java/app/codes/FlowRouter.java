@@ -544,8 +544,10 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.appModule = new app.di4.AppModule();
 					AppStores.ralbeVioComponent = screenBuilder.build();
 				}
-				// The service component's flow controller is the screen component's.
+				// The service component's flow controller and application model are the screen
+				// component's (its ScreenBinder is both).
 				AppStores.applyCardFlow = () -> AppStores.ralbeVioComponent.flowController();
+				AppStores.applicationModel = () -> (contracts.ActionContracts.ApplicationModel) AppStores.ralbeVioComponent.flowController();
 				if (AppStores.observable == null) {
 					app.di5.UiComponent.Builder serviceBuilder = app.di5.UiComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
@@ -742,6 +744,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.moduleComponent = new app.di4.ActivityBindingsModule();
 					AppStores.applyCardComponent = screenBuilder.build();
 				}
+				// The service component's navigator is the screen component's card flow.
+				AppStores.stpNavigatorStore = () -> AppStores.applyCardComponent.cardFlow();
 				if (AppStores.stpComponent2 == null) {
 					app.di5.StpComponent.ComponentBuilder serviceBuilder = app.di5.StpComponent.builder();
 					serviceBuilder.dependencies = AppRegistry.getComponent();

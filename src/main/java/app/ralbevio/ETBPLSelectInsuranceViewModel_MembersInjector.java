@@ -50,7 +50,7 @@ public final class ETBPLSelectInsuranceViewModel_MembersInjector
   @Override
   public void injectMembers(ETBPLSelectInsuranceViewModel instance) {
     instance.repository = stepListenerProvider.get();
-    instance.model = modelProvider.get();
+    instance.flow = modelProvider.get();
     instance.flowController = flowProvider.get();
   }
 

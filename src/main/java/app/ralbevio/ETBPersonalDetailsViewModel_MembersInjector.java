@@ -50,7 +50,7 @@ public final class ETBPersonalDetailsViewModel_MembersInjector
   @Override
   public void injectMembers(ETBPersonalDetailsViewModel instance) {
     instance.repository = stepListenerProvider.get();
-    instance.model = modelProvider.get();
+    instance.flow = modelProvider.get();
     instance.flowController = flowProvider.get();
   }
 

@@ -11,12 +11,12 @@ import contracts.ViewContracts.ApplyCardFlowController;
 import injection.ActivityInjector;
 
 /**
- * Fills the three injected fields of ETBTermsAndConditionViewModel from providers held since
+ * Fills the three injected fields of ETBReviewViewModel (the terms screen's view model) from providers held since
  * construction.
  */
 @QualifierMetadata
 public final class ETBTermsAndConditionViewModel_MembersInjector
-    implements MembersInjector<ETBTermsAndConditionViewModel> {
+    implements MembersInjector<ETBReviewViewModel> {
   public final Provider<ActivityInjector> stepListenerProvider;
 
   public final Provider<ApplicationModel> modelProvider;
@@ -35,7 +35,7 @@ public final class ETBTermsAndConditionViewModel_MembersInjector
   /**
    * Static factory for the component; same as calling the constructor.
    */
-  public static MembersInjector<ETBTermsAndConditionViewModel> create(
+  public static MembersInjector<ETBReviewViewModel> create(
       Provider<ActivityInjector> stepListenerProvider,
       Provider<ApplicationModel> modelProvider,
       Provider<ApplyCardFlowController> flowProvider) {
@@ -48,9 +48,9 @@ public final class ETBTermsAndConditionViewModel_MembersInjector
    * binding's scope.
    */
   @Override
-  public void injectMembers(ETBTermsAndConditionViewModel instance) {
+  public void injectMembers(ETBReviewViewModel instance) {
     instance.repository = stepListenerProvider.get();
-    instance.model = modelProvider.get();
+    ((app.fatca.TnCFatcaViewModel) instance).flow = modelProvider.get();
     instance.flow = flowProvider.get();
   }
 
@@ -59,7 +59,7 @@ public final class ETBTermsAndConditionViewModel_MembersInjector
    */
   @InjectedFieldSignature("com.selmelor.dralerel.ui.ralbevio.ETBTermsAndConditionViewModel.flow")
   public static void injectFlow(
-      ETBTermsAndConditionViewModel instance, ApplyCardFlowController flow) {
+      ETBReviewViewModel instance, ApplyCardFlowController flow) {
     instance.flow = flow;
   }
 }

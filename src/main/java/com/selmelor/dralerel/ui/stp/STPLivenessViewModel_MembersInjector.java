@@ -37,7 +37,7 @@ public final class STPLivenessViewModel_MembersInjector implements MembersInject
    */
   @Override
   public void injectMembers(STPLivenessViewModel instance) {
-    instance.repository = baseProvider.get();
+    ((com.bridenix.ui.base.BaseViewModel) instance).repository = baseProvider.get();
     injectFlow(instance, flowProvider.get());
   }
 

@@ -45,7 +45,7 @@ public final class STPOcrScanViewModel_MembersInjector implements MembersInjecto
    */
   @Override
   public void injectMembers(STPOcrScanViewModel instance) {
-    instance.repository = baseProvider.get();
+    ((com.bridenix.ui.base.BaseViewModel) instance).repository = baseProvider.get();
     injectFlow(instance, flowProvider.get());
     injectTriggers(instance, triggersProvider.get());
   }
