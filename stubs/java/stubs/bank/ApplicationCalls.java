@@ -99,6 +99,21 @@ public final class ApplicationCalls {
 
     /** An existing customer's KYC update: the documents' upload, kept under a transaction id. */
     static void kyc(BankServer server) {
+        // A KYC update the customer already sent stands as an open request: 409 with its number.
+        server.route("LeadGeneration/checkDuplicateSR", call -> {
+            Bank.Customer customer = BankServer.customer(server.bank, call);
+            if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
+            for (Map.Entry<String, JsonObject> e : kycUploads.entrySet()) {
+                if (customer.mobile.equals(e.getValue().get("mobile").getAsString())) {
+                    Reply r = Reply.error(409, "A request is already open", "يوجد طلب مفتوح");
+                    JsonObject o = new JsonObject();
+                    o.addProperty("serviceRequestNo", e.getKey());
+                    r.body = o.toString();
+                    return r;
+                }
+            }
+            return Reply.ok(new JsonObject());
+        });
         server.route("uploadKYCImages", call -> {
             Bank.Customer customer = BankServer.customer(server.bank, call);
             if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
