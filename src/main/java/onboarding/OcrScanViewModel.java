@@ -1,9 +1,11 @@
 package onboarding;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import app.di3.AppStores;
 import app.view.ViewContracts;
 
 import com.bridenix.ui.base.BaseViewModel;
@@ -43,5 +45,12 @@ public class OcrScanViewModel extends BaseViewModel implements ViewContracts.Sel
     }
 
     public void onInvalidEida() {
+    }
+
+    /** The screen's view model is injected and handed to the flow that opened the screen. */
+    @Override
+    public void onFirstResult(Object arg, Intent callback) {
+        AppStores.appComponent.injectOtpFragment(this);
+        repository.dispatch(arg, this);
     }
 }

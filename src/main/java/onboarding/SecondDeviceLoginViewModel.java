@@ -1,9 +1,11 @@
 package onboarding;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import app.di3.AppStores;
 import app.view.SettingsViews;
 
 import com.bridenix.ui.base.BaseViewModel;
@@ -21,5 +23,12 @@ public class SecondDeviceLoginViewModel extends BaseViewModel implements Setting
     public SettingsViews.SettingsToggleView withOption(SettingsViews.SettingsToggleView.Option toggleOption) {
         this.toggleOption = toggleOption;
         return this;
+    }
+
+    /** The screen's view model is injected and handed to the flow that opened the screen. */
+    @Override
+    public void onFirstResult(Object arg, Intent callback) {
+        AppStores.appComponent.injectReportFragment(this);
+        repository.dispatch(arg, this);
     }
 }

@@ -658,6 +658,16 @@ public class Bank {
             postLoginToggles.put(toggle, true);
         }
 
+        // area: identity
+        // customer4 has a card but has never registered a device with the Emirates ID: the bank asks
+        // for the EFR flow (ID scan, chip, face) at login and at device registration
+        Customer customer4 = new Customer("Passw0rd!", "971505556677", "SYN-0004");
+        customer4.efrFlowRequired = true;
+        customers.put("customer4", customer4);
+        loginIds.put("customer4@dubaifirst.ae", "customer4");
+        customer4.cards.add(new Card("4543210000000043", "2580", "09/29", "CREDIT", "CREDITCARD"));
+        // end: identity
+
         // area: transfers
         Customer customer2 = new Customer("Passw0rd!", "971507654321", "SYN-0002");
         customers.put("customer2", customer2);
