@@ -33,12 +33,13 @@ public class CashbackSuccessViewModel extends BaseViewModel implements CashbackV
     public void onFirstResult(Object result, Intent data) {
         flow = AppRegistry.redeemRewardsComponent.getNavigator();
         triggers = AppRegistry.getComponent().getUseCase();
+        repository = AppRegistry.getComponent().getTrackingService();
         repository.dispatch(result, this);
     }
 
     /** Reports this step done to the redemption flow. */
     public void finishFlow() {
-        flow.onActionResult(this);
+        flow.onConfirmDone();
     }
 
     /** The goal is set on the cashback card of the home screen, so this leaves the flow. */

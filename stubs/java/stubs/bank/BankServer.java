@@ -130,6 +130,7 @@ public class BankServer {
         CardCalls.register(this);
         BillCalls.register(this);
         PlansCalls.register(this);
+        RewardCalls.register(this);
         ProfileCalls.register(this);
     }
 

@@ -13,6 +13,9 @@ public interface AccountViews {
         void onDismiss();
         void detach(NavigationTarget view);
         void redeem();
+        /** The confirm (success) step is done. */
+        default void onConfirmDone() {
+        }
     }
 
     interface BalanceView extends NavigationTarget {
@@ -47,7 +50,7 @@ public interface AccountViews {
      * Exposes the account and its balance through separate getters.
      */
     interface AccountView extends NavigationTarget {
-        double getBalance();
+        double getRedeemAmount();
 
         void onError2(Exception e);
         void onStart2();

@@ -8,7 +8,7 @@ public interface CashbackViews {
     /**
      * The cashback summary screen: the amount to redeem and the account it is credited to.
      */
-    interface CashbackSummaryView extends NavigationTarget {
+    interface CashbackSummaryView extends AccountViews.AccountView {
         double getRedeemAmount();
 
         FabDigitalAccount getAccount();
@@ -16,6 +16,6 @@ public interface CashbackViews {
         void onError(Exception e);
     }
 
-    interface BelreRaSuccessView extends NavigationTarget {
+    interface BelreRaSuccessView extends AccountViews.AccountCallback {
     }
 }

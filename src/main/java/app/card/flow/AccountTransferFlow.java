@@ -4,6 +4,7 @@ import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.payment.BalanceUseCase;
 import app.view.AccountViews;
+import app.view.CashbackViews;
 
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.Presenter;
@@ -24,7 +25,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     public static final UUID TRANSFER_TASK_ID = InstanceIdStore.loadOrCreateUuid(1, AccountTransferFlow.class);
     public static final UUID CONFIRM_TASK_ID = InstanceIdStore.loadOrCreateUuid(2, AccountTransferFlow.class);
 
-    public AccountViews.AccountView accountLoadUseCase;
+    public CashbackViews.CashbackSummaryView accountLoadUseCase;
     public AccountViews.BalanceView transferUseCase;
     public AccountViews.AccountCallback confirmUseCase;
     public OwnAccount account;
@@ -39,7 +40,7 @@ public class AccountTransferFlow extends BalanceUseCase {
         this.useCaseController = useCase;
         // Created on every start. getOwnAccount, getRedeemableAmount, onLoaded and onFailed all depend on it
         // being set.
-        accountLoadUseCase = (AccountViews.AccountView) repository.create(AccountViews.AccountView.class);
+        accountLoadUseCase = (CashbackViews.CashbackSummaryView) repository.create(CashbackViews.CashbackSummaryView.class);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class AccountTransferFlow extends BalanceUseCase {
 
     @Override
     public double getRedeemableAmount() {
-        return accountLoadUseCase.getBalance();
+        return accountLoadUseCase.getRedeemAmount();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class AccountTransferFlow extends BalanceUseCase {
     @Override
     public void finish() throws UndoException, InterruptedException {
         if(confirmUseCase == null) {
-            confirmUseCase = (AccountViews.AccountCallback) repository.create(AccountViews.AccountCallback.class);
+            confirmUseCase = (AccountViews.AccountCallback) repository.create(CashbackViews.BelreRaSuccessView.class);
         }
 
         useCaseController.ask(this, confirmUseCase, CONFIRM_TASK_ID);
@@ -146,7 +147,7 @@ public class AccountTransferFlow extends BalanceUseCase {
             useCaseController.reset();
             onLoaded(state);
         } else {
-            accountLoadUseCase.onError2(e);
+            accountLoadUseCase.onError(e);
             useCaseController.abort();
             onLoaded(state);
         }
