@@ -1,15 +1,19 @@
 /*
  * Stand-in for the Lingver library (com.yariksoffice:lingver), which the registry does not serve:
  * keeps the app's language in its preferences and applies it as the default Locale and to the
- * resources of the contexts it is given. Only the members the app calls.
+ * resources of the contexts it is given, and, as the library does, to each activity as it is created
+ * and to the application when its configuration changes. Only the members the app calls.
  */
 package com.yariksoffice.lingver;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import java.util.Locale;
 
@@ -36,9 +40,15 @@ public final class Lingver {
         if (instance != null && instance.application == application) {
             throw new IllegalStateException("Already initialized");
         }
-        instance = new Lingver(application);
-        instance.apply(application, instance.getLanguage());
-        return instance;
+        Lingver lingver = new Lingver(application);
+        application.registerActivityLifecycleCallbacks(lingver.new ActivityCallbacks());
+        application.registerComponentCallbacks(new ComponentCallbacks() {
+            @Override public void onConfigurationChanged(Configuration newConfig) { apply(application, lingver.getLanguage()); }
+            @Override public void onLowMemory() { }
+        });
+        instance = lingver;
+        apply(application, lingver.getLanguage());
+        return lingver;
     }
 
     /** Throws IllegalStateException before init. */
@@ -72,5 +82,19 @@ public final class Lingver {
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** Applies the stored language to each activity on its creation, before it inflates its views. */
+    private final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            apply(activity, getLanguage());
+            apply(application, getLanguage());
+        }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 }
