@@ -55,9 +55,14 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
         // Always the string "0"; both handled request codes pass this same value twice.
         final String code = String.valueOf(0);
 
-        // Needs attach to have set request first, otherwise this throws. Codes other than 67 and
-        // 109 do nothing.
+        // Needs attach to have set request first, otherwise this throws. Codes other than 66, 67
+        // and 109 do nothing.
         switch (request.getCode()) {
+            case 66:
+                view = (LanguageViews.LanguageBaseView) factory.create(LanguageViews.BackListener.class);
+                view.onFlowStart(request);
+                break;
+
             case 67:
                 useCase.execute(FlowState.of(0, code), code);
                 break;
@@ -96,9 +101,9 @@ public class LanguagePresenter implements LanguageViews.LanguageController, Lang
                 break;
 
             case 66:
-                view = (LanguageViews.LanguageBaseView) factory.create(LanguageViews.BackListener.class);
+                // its view restarts the app: commitLanguage opens it once the language is set
                 saveLanguagePreference(true);
-                break;
+                return;
 
             case 109:
                 view = (LanguageViews.LanguageBaseView) factory.create(LanguageViews.PaymentCallback.class);
