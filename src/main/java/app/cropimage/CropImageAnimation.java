@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
 
-import com.bridenix.imagecropper.CropOverlayView;
+import com.canhub.cropper.CropOverlayView;
 
 /**
  * Moves the crop window rect, the bounds points and the image matrix together from the start state

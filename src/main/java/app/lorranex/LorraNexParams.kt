@@ -2,7 +2,7 @@ package app.lorranex
 
 import android.net.Uri
 import android.os.Build
-import y.RequiresSdkExtension
+import androidx.annotation.RequiresApi as RequiresSdkExtension
 
 /** Parameters for registering web triggers. */
 @RequiresSdkExtension(Build.VERSION_CODES.TIRAMISU)

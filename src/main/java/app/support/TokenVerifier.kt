@@ -1,8 +1,10 @@
 package app.support
 
 import android.util.Base64
-import com.auth0.android.jwt.e_2
-import com.auth0.jwt.d_2
+import com.auth0.android.jwt.JWT
+import com.auth0.jwt.algorithms.Algorithm
+import com.auth0.jwt.interfaces.Claim
+import com.auth0.jwt.interfaces.DecodedJWT
 import java.security.Signature
 import java.security.interfaces.RSAPublicKey
 
@@ -12,81 +14,82 @@ internal object TokenVerifier {
 	 * Throws when the signature does not match publicKey and returns normally otherwise.
 	 */
 	fun verifyToken(token: String, publicKey: RSAPublicKey) {
-		e_2(token).let { jwt ->
+		JWT(token).let { jwt ->
 			val parts = token.split(".")
 
-			object : ob.c_2 {
-				override fun getAlgorithm(): String? = jwt.i()["alg"] as String?
+			object : DecodedJWT {
+				override fun getAlgorithm(): String? = jwt.header["alg"] as String?
 
-				override fun getType(): String? = jwt.i()["typ"] as String?
+				override fun getType(): String? = jwt.header["typ"] as String?
 
 				override fun getContentType(): String? = null
 
-				override fun f(): String? = jwt.d("key").b()
+				override fun getKeyId(): String? = jwt.getClaim("key").asString()
 
-				override fun j(): String = parts[1]
+				override fun getPayload(): String = parts[1]
 
-				override fun k(): Map<String, ob.a_2> = jwt.e().keys.associateWith { q(it) }.toMutableMap()
+				override fun getClaims(): Map<String, Claim> = jwt.claims.keys.associateWith { getClaim(it) }.toMutableMap()
 
-				override fun l(): String = parts[0]
+				override fun getHeader(): String = parts[0]
 
-				override fun p(): List<String> = jwt.c()
+				override fun getAudience(): List<String>? = jwt.audience
 
-				override fun q(name: String): ob.a_2 = jwt.d(name).let { claim ->
-					object : ob.a_2 {
-						override fun a() = claim.a()
-						override fun e() = claim.e()
-						override fun b() = claim.b()
-						override fun h() = claim.h()
-						override fun g() = claim.g()
-						override fun i() = claim == null
-						override fun <T> c(clazz: Class<T>?): Array<T> = claim.c(clazz)
-						override fun <T> d(clazz: Class<T>?): List<T> = claim.d(clazz)
-						override fun f() = claim.f()
-						override fun <T : Any?> j(clazz: Class<T>?): T = claim.i(clazz)
+				override fun getClaim(name: String): Claim = jwt.getClaim(name).let { claim ->
+					object : Claim {
+						override fun asBoolean() = claim.asBoolean()
+						override fun asInt() = claim.asInt()
+						override fun asString() = claim.asString()
+						override fun asDate() = claim.asDate()
+						override fun asDouble() = claim.asDouble()
+						override fun isNull() = claim == null
+						override fun isMissing() = claim == null
+						override fun <T> asArray(clazz: Class<T>?): Array<T> = claim.asArray(clazz)
+						override fun <T> asList(clazz: Class<T>?): List<T> = claim.asList(clazz)
+						override fun asLong() = claim.asLong()
+						override fun <T : Any?> `as`(clazz: Class<T>?): T? = claim.asObject(clazz)
 						override fun asMap(): Map<String, Any> = mutableMapOf()
 					}
 				}
 
-				override fun r(identifier: String?): ob.a_2? = null
+				override fun getHeaderClaim(identifier: String?): Claim? = null
 
-				override fun s(): String = parts[2]
+				override fun getSignature(): String = parts[2]
 
-				override fun a() = jwt.o()
+				override fun getIssuer() = jwt.issuer
 
-				override fun c() = jwt.g()
+				override fun getSubject() = jwt.subject
 
-				override fun b() = jwt.r()
+				override fun getExpiresAt() = jwt.expiresAt
 
-				override fun t() = jwt.n()
+				override fun getNotBefore() = jwt.notBefore
 
-				override fun d() = jwt.m()
+				override fun getIssuedAt() = jwt.issuedAt
 
-				override fun getId() = jwt.k()
+				override fun getId() = jwt.id
 
 				override fun getToken(): String = token
 
 			}.let { decoded ->
-				object : nb.a_2("RS256", "SHA256withRSA") {
+				object : Algorithm("RS256", "SHA256withRSA") {
 
 					@Deprecated("Deprecated in Java", ReplaceWith("byteArrayOf()"))
-					override fun E(keyBytes: ByteArray?): ByteArray = byteArrayOf()
+					override fun sign(keyBytes: ByteArray?): ByteArray = byteArrayOf()
 
-					override fun G(jwt: ob.c_2?) {
+					override fun verify(jwt: DecodedJWT?) {
 						Signature.getInstance("SHA256withRSA").run {
 							initVerify(publicKey)
 							// The signed input is the raw header and payload segments joined by
 							// '.'. They are not decoded.
-							update(decoded.l().toByteArray())
+							update(decoded.header.toByteArray())
 							update('.'.code.toByte())
-							update(decoded.j().toByteArray())
+							update(decoded.payload.toByteArray())
 							// The signature segment is base64url, so it is decoded with URL_SAFE.
-							if (!verify(Base64.decode(decoded.s(), Base64.URL_SAFE)))
+							if (!verify(Base64.decode(decoded.signature, Base64.URL_SAFE)))
 								throw IllegalStateException("Verification failed")
 						}
 					}
 				}.let { algorithm ->
-					d_2.a_2(algorithm).apply { d = true }.build().a(decoded)
+					com.auth0.jwt.JWT.require(algorithm).ignoreIssuedAt().build().verify(decoded)
 				}
 			}
 		}

@@ -2,7 +2,7 @@ package app.liveness.capture;
 
 import android.content.Context;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.calnevia.live.core.model.PureLiveAbstractMedia;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import brasalor.Icon;
 
-public interface LiveView extends u_2 {
+public interface LiveView extends LifecycleOwner {
 
     final class LiveViewHelper {
         /**

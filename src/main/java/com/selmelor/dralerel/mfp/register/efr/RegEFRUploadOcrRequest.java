@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp.register.efr;
 import androidx.annotation.NonNull;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
-import com.selmelor.dralerel.mfp.DocumentUpload3;
+import com.selmelor.dralerel.mfp.DocumentUploadBody;
 import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.selmelor.dralerel.uc.InvalidEIDAException;
 import com.selmelor.dralerel.uc.OCRException;
@@ -35,7 +35,7 @@ import retrofit2.http.POST;
 public class RegEFRUploadOcrRequest extends ApiResponseHandler<JsonObject> {
 
     public final OCRApi ocrApi = ServiceFactory.createService(OCRApi.class);
-    public final DocumentUpload3 ocrParams;
+    public final DocumentUploadBody ocrParams;
     public final String correlationId;
     public final String sessionId;
 
@@ -43,7 +43,7 @@ public class RegEFRUploadOcrRequest extends ApiResponseHandler<JsonObject> {
         super(responseListener);
         this.correlationId = correlationId;
         this.sessionId = sessionId;
-        ocrParams = new DocumentUpload3();
+        ocrParams = new DocumentUploadBody();
         // The images are read from the shared holder at construction time. If the holder has no
         // output, both sides are null. If it has output, each image must be non-null, or trim()
         // throws here.
@@ -55,7 +55,7 @@ public class RegEFRUploadOcrRequest extends ApiResponseHandler<JsonObject> {
     @Override
     public void execute() {
         // A one-element list, so "params" carries a JSON array.
-        List<DocumentUpload3> list = new ArrayList<>();
+        List<DocumentUploadBody> list = new ArrayList<>();
         list.add(ocrParams);
         Call<JsonObject> call = ocrApi.sendOCRDetail(this.correlationId,this.sessionId,new Gson().toJson(list));
         call.enqueue(new Callback<JsonObject>() {
