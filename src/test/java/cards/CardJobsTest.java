@@ -112,6 +112,21 @@ public class CardJobsTest {
         run.runUntil("DfMainActivity", 30_000, 1000);
     }
 
+    /**
+     * Pay now on the home tab starts the home screen's own payment flow to the same screens; back on
+     * home the account shows the payment and the new balance.
+     */
+    @Test
+    public void aDuesPaymentFromTheHomeTabShowsOnHome() throws Exception {
+        AppRun run = CardsTab.open();
+        run.steps("click:tab_home;idle:2;click:btn_pay_minimum;type:tv_amount=500;click:btn_continue;click:btn_confirm;web;"
+                + "wait:DfAppRateActivity;back;wait:PaymentSuccessActivity;click:btn_done;wait:DfMainActivity;idle:3", 60_000);
+        assertEquals(2_750.75, CardsTab.credit().outstanding, 0.001);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("tv_available_balance: 17,249.25 AED"));
+        assertTrue(texts, texts.contains("tv_merchant_name: PAYMENT RECEIVED"));
+    }
+
     /** More than the account holds: the gateway declines and the screen says so; nothing moves. */
     @Test
     public void aPaymentAboveTheBalanceIsDeclined() throws Exception {

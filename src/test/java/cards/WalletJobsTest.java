@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmelor.pbg.ae.dubaifirst.R;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +91,16 @@ public class WalletJobsTest {
         String texts = run.texts();
         assertTrue(texts, texts.contains("success_title: Error"));
         assertFalse(bank().cardTokens.containsKey(CARD));
+    }
+
+    /** The card's merchant connections open from the cards tab, on the screen's no-connections page. */
+    @Test
+    public void theMerchantConnectionsOpenFromTheCardsTab() throws Exception {
+        AppRun run = CardsTab.open();
+        run.steps("click:v_merchant_connections", 30_000);
+        run.runUntil("MerchantConnectionsActivity", 30_000, 1000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("title_text: " + run.app.getString(R.string.tc_merchant_connections)));
     }
 
     /** The phone gets the wallet: its package, and its screen taking the wallet's push links. */
