@@ -59,6 +59,8 @@ public class HomeJobsTest {
         // the list opens on the last days' transactions (the app asks for older ones as it scrolls)
         assertTrue(texts, texts.contains("header_title: December 12"));
         assertTrue(texts, texts.contains("tv_merchant_name: STARBUCKS DUBAI MALL"));
+        // a purchase is a debit: its amount shows with its minus
+        assertTrue(texts, texts.contains("tv_amount: -38.00 AED"));
     }
 
     @Test
@@ -67,6 +69,7 @@ public class HomeJobsTest {
         run.steps("row:transactions_list=1;wait:DfTransactionDetailsActivity", 60_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("merchant_name: STARBUCKS DUBAI MALL"));
+        assertTrue(texts, texts.contains("transaction_value: -38.00 AED"));
         assertTrue(texts, texts.contains("transaction_category_spinner_label: Dining"));
         assertTrue(texts, texts.contains("lbl_transaction_date: 12 Dec, 10:00 AM GMT"));
         // Maps is not served: the place shows as the address text

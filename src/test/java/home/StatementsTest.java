@@ -3,6 +3,17 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +45,38 @@ public class StatementsTest {
         String texts = run.texts();
         assertTrue(texts, texts.contains("Statement    November 2026"));
         assertTrue(texts, texts.contains("Card    454321******0019"));
+    }
+
+    @Test
+    public void anExcelStatementIsHandedToAnotherAppThroughTheFileProvider() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:v_card_statements;wait:AvailableStatementsActivity;"
+                + "row:lst_statements=0;click:v_excel", 90_000);
+        for (long end = System.currentTimeMillis() + 30_000; run.sent.isEmpty() && System.currentTimeMillis() < end; ) {
+            run.runUntil(null, 1000, 500);
+        }
+        Intent view = run.sent.get(run.sent.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        Uri uri = view.getData();
+        assertEquals("content://com.selmelor.pbg.ae.dubaifirst.fileprovider/external_cache/November2026.xlsx", uri.toString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the provider serves the workbook the bank made
+        File file = new File(run.app.getExternalCacheDir(), "November2026.xlsx");
+        try (Cursor c = run.app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("November2026.xlsx", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
+        String sheet = "";
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().equals("xl/worksheets/sheet1.xml")) sheet = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(sheet, sheet.contains("<t>November 2026</t>"));
+        assertTrue(sheet, sheet.contains("<t>454321******0019</t>"));
     }
 
     @Test

@@ -209,10 +209,9 @@ public class Bank {
         public double outstanding;
         public double minimumDue;
         public final List<Transaction> transactions = new ArrayList<>();
-        // home: the card account's id and statements, and the statement format the customer prefers
+        // home: the card account's id and statements
         public String accountId;
         public final List<Statement> statements = new ArrayList<>();
-        public String preferredStatementFormat = "PDF";
         /** The cashback the card account has earned (redeemable) and earned this cycle. */
         public double cashback;
         public double cycleCashback;

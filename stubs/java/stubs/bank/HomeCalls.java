@@ -2,7 +2,7 @@
  * Stand-in for the bank's back end behind the home screen, which can't be had here: the
  * AccountsAndCards adapter's account list (each card account with its balance, cards and
  * transactions) and transaction changes (category, comment), and the EStatements adapter
- * (available statements, the statement files as PDF or Excel, the preferred format, past statement
+ * (available statements, the statement file as PDF or Excel in the format picked, past statement
  * requests). Answered from the in-memory Bank and the caller's session.
  */
 package stubs.bank;
@@ -217,7 +217,8 @@ final class HomeCalls {
         o.addProperty("transactionID", t.id);
         o.addProperty("narrative", t.description);
         o.addProperty("note", t.comment);
-        o.addProperty("amount", Math.abs(t.amount));
+        // signed, as the app formats it: a debit negative (its lists sign a positive amount "+")
+        o.addProperty("amount", t.amount);
         o.addProperty("type", t.amount < 0 ? "DEBIT" : "CREDIT");
         o.addProperty("status", "SETTLED");
         o.addProperty("paymentDate", t.date + "T10:00:00.000Z");
