@@ -85,6 +85,10 @@ public final class AppRun {
         stubs.device.AndroidKeyStoreProvider.install();
         // a phone makes the manifest's content providers as the process starts; Robolectric doesn't
         try {
+            // and a new process reads its FileProvider paths from its own directories afresh
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
