@@ -318,28 +318,43 @@ final class TransferCalls {
             return Reply.ok(o);
         });
 
-        // A refund of an open fee is credited to the account named and moves on to COMPLETED.
+        // A refund of an open fee of the biller named (BillerId) is credited to the account or card
+        // account named (AcctNum) and moves on to COMPLETED.
         server.route("Biller/refundRequest", call -> {
             String user = user(bank, call);
             if (user == null) return loginPrompt();
             Bank.Refund refund = null;
             for (Bank.Refund r : bank.refunds.getOrDefault(user, new ArrayList<>())) {
-                if (r.id.equals(refundId(call.params)) || refund == null && "OPEN".equals(r.status)
-                        && r.billerId.equals(string(call.params, "billerId"))) {
+                if (refund == null && "OPEN".equals(r.status) && r.billerId.equals(string(call.params, "BillerId"))) {
                     refund = r;
                 }
             }
-            if (refund == null || !"OPEN".equals(refund.status)) {
+            if (refund == null) {
                 return Reply.error(400, "No refund is due", "لا يوجد مبلغ مسترد مستحق");
             }
-            Bank.Account to = bank.customers.get(user).accounts.get(0);
+            String to = string(call.params, "AcctNum");
+            String today = LocalDate.now().toString();
+            Bank.Transaction credit = new Bank.Transaction(refund.id, today, refund.amount,
+                    "REFUND " + refund.billerId, "Refunds");
+            Bank.Account account = null;
+            Bank.Card card = null;
             for (Bank.Account a : bank.customers.get(user).accounts) {
-                if (a.number.equals(string(call.params, "accountNumber"))) to = a;
+                if (a.number.equals(to)) account = a;
+            }
+            for (Bank.Card c : bank.customers.get(user).cards) {
+                if (to.equals(c.accountId) || to.equals(c.number)) card = c;
+            }
+            if (account != null) {
+                account.balance += refund.amount;
+                account.transactions.add(0, credit);
+            } else if (card != null) {
+                card.available += refund.amount;
+                if ("CREDIT".equals(card.type)) card.outstanding -= refund.amount;
+                card.transactions.add(0, credit);
+            } else {
+                return Reply.error(404, "Account not found", "الحساب غير موجود");
             }
             refund.status = "COMPLETED";
-            to.balance += refund.amount;
-            to.transactions.add(0, new Bank.Transaction(refund.id, LocalDate.now().toString(), refund.amount,
-                    "REFUND " + refund.billerId, "Refunds"));
             JsonObject o = new JsonObject();
             o.addProperty("RefundId", refund.id);
             o.addProperty("status", refund.status);
@@ -357,18 +372,6 @@ final class TransferCalls {
             digits.append(Character.digit(c, 36));
         }
         return new BigInteger(digits.toString()).mod(BigInteger.valueOf(97)).intValue() == 1;
-    }
-
-    private static String refundId(JsonObject params) {
-        JsonObject list = object(params, "inputList");
-        JsonElement info = list.get("inputInfo");
-        if (info != null && info.isJsonArray()) {
-            for (JsonElement e : info.getAsJsonArray()) {
-                JsonObject tag = e.getAsJsonObject();
-                if ("RefundId".equalsIgnoreCase(string(tag, "tagName"))) return string(tag, "tagValue");
-            }
-        }
-        return string(params, "serviceId");
     }
 
     static List<Bank.Beneficiary> beneficiaries(Bank bank, String user) {

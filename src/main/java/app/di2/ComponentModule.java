@@ -32,6 +32,7 @@ import app.payment.BillPaymentTask;
 import app.payment.BillSelectionUseCase;
 import app.payment.FeatureFlags;
 import app.payment.PayBillUseCase;
+import com.selmelor.dralerel.model.PortalPaymentManager;
 import app.transfer.viewmodel.TransferSuccessViewModel;
 import app.usecase.DataCallback;
 import app.usecase.NoOpListener;
@@ -176,6 +177,11 @@ public class ComponentModule {
   @Provides
   @RequestScope
   public TransferPaymentUseCase.TransferPaymentDataSource provideManager(Context context, Payee payee, Applicant applicant, DataCallback<FlowState> resultSource) {
+    // Code 63 (a refund) pays no bill: the payment's account is the Moi and its beneficiary the
+    // account credited, so it runs through the transaction manager, as ActivityModule's does.
+    if (config.getCode() == 63) {
+      return new PortalPaymentManager<>(context, payee, applicant, resultSource);
+    }
     return new BillAmountValidator(context, payee, applicant, resultSource);
   }
 

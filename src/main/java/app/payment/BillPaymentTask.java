@@ -8,6 +8,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 import java.util.List;
 
 import app.context.Transfer;
+import app.context.TransferOptions;
 import app.navigation.Injector;
 import app.flow2.FlowState;
 import app.view.PaymentViews;
@@ -30,6 +31,16 @@ public class BillPaymentTask extends PayBillUseCase {
     @Override
     public Double getFee() {
         return Double.NEGATIVE_INFINITY;
+    }
+
+    /** A refund has no payment form (no amount, reason or reference to ask): no fees to show. */
+    @Override
+    public void showFeeDetails(Transfer.Money fee) {
+    }
+
+    @Override
+    public TransferOptions selectReason(List<TransferOptions> choices) {
+        return TransferOptions.DEFAULT;
     }
 
     @Override

@@ -56,8 +56,8 @@ public class RefundBillRequest extends ApiResponseHandler<JsonObject> {
         payload = new RefundRequest();
         // This sends the account number, whereas the MOI payment sends account.getId() as cardID.
         payload.setAccountNumber(account.getNumber());
-        payload.setBillerId(moi.getIssuer().getValue());
-        payload.setServiceId(moi.getDetails().getValue());
+        payload.setBillerId(moi.getIssuer().getId());
+        payload.setServiceId(moi.getDetails().getReference());
         payload.setInputList(buildInputList(moi));
     }
 
