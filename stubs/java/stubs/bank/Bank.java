@@ -163,6 +163,8 @@ public class Bank {
         /* area: help */
         /** The service requests the customer raised (HelpCalls), each with its number, oldest first. */
         public final List<com.google.gson.JsonObject> serviceRequests = new ArrayList<>();
+        /** The bank has news of the app for the customer (the login's whatsNewApplicable). */
+        public boolean whatsNewApplicable;
         /* end: help */
 
         public Customer(String password, String mobile, String syntheticId) {

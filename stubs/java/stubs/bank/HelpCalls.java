@@ -1,13 +1,16 @@
 /*
  * Stand-in for the bank back end's help adapter: the FAQs (Help/getFaqs), each with its category
  * and its English and Arabic question and answer; the service request topics (Login/v1/loadSrTopics);
- * the service request categories with their sub-requests (Help/getCategories) and the raising of a
+ * the service request categories with their sub-requests (Help/getCategories; a liability letter
+ * with its kinds, one addressed to a bank, and the reasons to leave, Help/getReasons) and the raising of a
  * request (OCRNFC/customerEnquiry, sent as WS02/customerEnquiry): numbered, kept on the customer, a second open one for the same
  * sub-request refused (409 with the number of the open one).
  * The customer's documents (Help/getDocumentsList, Help/getDocument): the kinds of document the
  * bank issues, and for one kind the customer's own, each a PDF drawn from the bank's data (the
  * agreement and key facts of each card the customer holds; a kind the customer has none of gives
  * an empty list).
+ * What's new in the app (Help/whatsNew): the bank's news items, each with its English and Arabic
+ * title and text and its place in the order.
  * Also stands in for the Places text search the
  * ATM and branch locator calls (maps/api/place/textsearch/json): the places within the radius of
  * the point whose name or kind matches the query, nearest first. Answered from the lists kept here.
@@ -101,6 +104,30 @@ final class HelpCalls {
                     "LETTER-02", "No objection letter", "خطاب عدم ممانعة"},
     };
 
+    /**
+     * Sub-requests that go one level further: sub-request id, then for each of its kinds id,
+     * English and Arabic name and whether the letter is addressed to a bank the customer picks.
+     */
+    static final String[][] SR_KINDS = {
+            {"LETTER-01",
+                    "LETTER-01-A", "Addressed to another bank", "موجه إلى بنك آخر", "true",
+                    "LETTER-01-B", "To whom it may concern", "إلى من يهمه الأمر", "false"},
+    };
+
+    /** Reasons to leave the bank a liability letter asks for: English and Arabic. */
+    static final String[][] REASONS_TO_LEAVE = {
+            {"Moving to another bank", "الانتقال إلى بنك آخر"},
+            {"Leaving the country", "مغادرة الدولة"},
+    };
+
+    /** What's new: order, English title and text, Arabic title and text. */
+    static final String[][] WHATS_NEW = {
+            {"2", "Pay in instalments", "Turn a card purchase into monthly instalments from the flexi plans tab.",
+                    "الدفع بالتقسيط", "حوّل مشترياتك بالبطاقة إلى أقساط شهرية من تبويب الخطط المرنة."},
+            {"1", "Documents in the app", "Download your key facts statements and application forms from help.",
+                    "المستندات في التطبيق", "نزّل بيانات الحقائق الرئيسية ونماذج الطلبات من المساعدة."},
+    };
+
     /** Kinds of document: id, the code the bank files them under, English and Arabic name. */
     static final String[][] DOCUMENT_KINDS = {
             {"1", "Key Facts Statement", "Key facts statements", "بيانات الحقائق الرئيسية"},
@@ -144,6 +171,19 @@ final class HelpCalls {
                 sub.addProperty("subCategoryId", c[i]);
                 sub.addProperty("subCategoryName", c[i + 1]);
                 sub.addProperty("subCategoryNameAr", c[i + 2]);
+                for (String[] k : SR_KINDS) {
+                    if (!k[0].equals(c[i])) continue;
+                    JsonArray kinds = new JsonArray();
+                    for (int j = 1; j + 3 < k.length; j += 4) {
+                        JsonObject kind = new JsonObject();
+                        kind.addProperty("subCategoryId", k[j]);
+                        kind.addProperty("subCategoryName", k[j + 1]);
+                        kind.addProperty("subCategoryNameAr", k[j + 2]);
+                        kind.addProperty("isBankRequired", Boolean.parseBoolean(k[j + 3]));
+                        kinds.add(kind);
+                    }
+                    sub.add("subCategories", kinds);
+                }
                 subs.add(sub);
             }
             category.add("subCategories", subs);
@@ -215,6 +255,21 @@ final class HelpCalls {
             return Reply.ok(files);
         });
 
+        server.route("Help/whatsNew", call -> {
+            JsonArray items = new JsonArray();
+            for (String[] w : WHATS_NEW) {
+                JsonObject o = new JsonObject();
+                o.addProperty("order", Integer.parseInt(w[0]));
+                o.addProperty("message", w[1]);
+                o.addProperty("description", w[2]);
+                o.addProperty("messageArabic", w[3]);
+                o.addProperty("descriptionArabic", w[4]);
+                o.addProperty("customerCategory", 0);
+                items.add(o);
+            }
+            return Reply.ok(items);
+        });
+
         server.route("Login/v1/loadSrTopics", call -> Reply.ok(SR_TOPICS.deepCopy()));
 
         server.route("Help/getCategories", call -> {
@@ -223,16 +278,44 @@ final class HelpCalls {
             return Reply.ok(o);
         });
 
+        server.route("Help/getReasons", call -> {
+            JsonArray reasons = new JsonArray();
+            for (String[] r : REASONS_TO_LEAVE) {
+                JsonObject o = new JsonObject();
+                o.addProperty("reasonToLeave", r[0]);
+                o.addProperty("reasonToLeave_Ar", r[1]);
+                reasons.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("array", reasons);
+            return Reply.ok(o);
+        });
+
         server.route("customerEnquiry", call -> {
             Bank.Customer customer = customer(server.bank, call);
             if (customer == null) return loginPrompt();
             String category = HomeCalls.text(call.params, "serviceRequestTypeCode", "");
             String sub = HomeCalls.text(call.params, "srSubTypecode", "");
+            String kind = HomeCalls.text(call.params, "sourceOfSettlementFunds", "");
             boolean known = false;
             for (String[] c : SR_CATEGORIES) {
                 // the app sends what it lists: the names (English or Arabic) of the topic and sub-request
                 for (int i = 3; i < c.length; i += 3) {
-                    known |= (c[1].equals(category) || c[2].equals(category)) && (c[i + 1].equals(sub) || c[i + 2].equals(sub));
+                    if (!(c[1].equals(category) || c[2].equals(category)) || !(c[i + 1].equals(sub) || c[i + 2].equals(sub))) continue;
+                    // a sub-request with kinds needs one of them, the bank it is addressed to
+                    // where the kind asks for one, and the reason to leave
+                    boolean kinds = false;
+                    boolean kindKnown = false;
+                    for (String[] k : SR_KINDS) {
+                        if (!k[0].equals(c[i])) continue;
+                        kinds = true;
+                        for (int j = 1; j + 3 < k.length; j += 4) {
+                            kindKnown |= (k[j + 1].equals(kind) || k[j + 2].equals(kind))
+                                    && (!Boolean.parseBoolean(k[j + 3]) || !HomeCalls.text(call.params, "addressedBank", "").isEmpty())
+                                    && !HomeCalls.text(call.params, "reasonToLeave", "").isEmpty();
+                        }
+                    }
+                    known |= kinds ? kindKnown : kind.isEmpty();
                 }
             }
             if (!known || HomeCalls.text(call.params, "description", "").isEmpty()) {

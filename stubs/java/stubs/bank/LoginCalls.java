@@ -324,7 +324,7 @@ final class LoginCalls {
             o.addProperty("isLoginAllowed", !customer.locked);
             o.addProperty("isExistingCustomer", true);
             o.addProperty("isCashbackCustomer", customer.cashbackCustomer);
-            o.addProperty("whatsNewApplicable", false);
+            o.addProperty("whatsNewApplicable", customer.whatsNewApplicable);
             o.addProperty("syntheticID", customer.syntheticId);
             o.addProperty("isPrivacyPolicyApproved", true);
             o.addProperty("cyrizoClientID", bank.cyrizoClientId);

@@ -49,10 +49,10 @@ public class WhatsNewAdapter extends RecyclerView.Adapter<WhatsNewAdapter.WhatsN
 		// The language is read on every bind, so a locale change applies as rows rebind.
 		String language = LocaleUtils.getLanguage(appContext);
 		if("ar".equals(language)) {
-			holder.messageHeader.setText(itemModel.getTitle());
-			holder.descText.setText(itemModel.getImageUrl());
+			holder.messageHeader.setText(itemModel.titleAr);
+			holder.descText.setText(itemModel.descriptionAr);
 		}else {
-			holder.messageHeader.setText(itemModel.getButtonText());
+			holder.messageHeader.setText(itemModel.getTitle());
 			holder.descText.setText(itemModel.getDescription());
 		}
 

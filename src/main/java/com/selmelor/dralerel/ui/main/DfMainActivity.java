@@ -320,9 +320,9 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
     public void syncCardList() {
         ArrayList<String> list = cardStore.getFirstTimeList(this);
         if (account != null && account.getOccupation() != null) {
-            // Only the accepted path notifies the view model after saving. The other path saves
-            // silently.
-            if (featureFlags.isAccepted()) {
+            // Only where what's new applies (the login's whatsNewApplicable) is the view model
+            // notified after saving. The other path saves silently.
+            if (featureFlags.isEnabled()) {
                 if (list != null && list.size() > 0) {
                     if (!list.contains(account.getOccupation() + "_true17.31.0")) {
                         list.add(account.getOccupation() + "_true17.31.0");
@@ -335,7 +335,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     viewModel.onFirstTimeListSaved();
                 }
             } else {
-                // When not accepted and no list is stored, nothing is saved.
+                // When what's new does not apply and no list is stored, nothing is saved.
                 if (list != null) {
                     if (!list.contains(account.getOccupation() + "_true17.31.0")) {
                         list.add(account.getOccupation() + "_true17.31.0");
@@ -579,6 +579,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         super.onResume();
         // Reapplied on every resume, so a locale change made elsewhere takes effect on return.
         applyLocale();
+        syncCardList();
     }
 
     public void showPushPrompt() {
