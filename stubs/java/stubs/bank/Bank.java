@@ -665,7 +665,7 @@ public class Bank {
         customer4.efrFlowRequired = true;
         customers.put("customer4", customer4);
         loginIds.put("customer4@dubaifirst.ae", "customer4");
-        customer4.cards.add(new Card("4543210000000043", "2580", "09/29", "CREDIT", "CREDITCARD"));
+        customer4.cards.add(new Card("4543210000000050", "2580", "09/29", "CREDIT", "CREDITCARD"));
         // end: identity
 
         // area: transfers

@@ -110,7 +110,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
                 if (session.requiresSecondDevice()) {
                     PaymentDetails paymentDetails = session.getDeviceInfo();
                     // setDeviceInfo may throw LoginCardValidationException, which shows the error
-                    // and cancels before the device is registered.
+                    // and waits for the card step's next answer before the device is registered.
                     session.setDeviceInfo(paymentDetails);
                     ContactInfo reply = authenticator.registerDevice(paymentDetails);
                     String email = reply.getEmail();
@@ -167,7 +167,10 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
         } catch (UserIdChanged e) {
             session.onUserIdChanged();
             abort();
-        } catch (LoginCardValidationException | ValidationException
+        } catch (LoginCardValidationException e) {
+            session.showError(e);
+            cancel();
+        } catch (ValidationException
                 | InvalidCredentials | AccountLocked | PasswordExpired
                 | AccountBlocked
                 | AuthenticatorException | OneAccountPerDeviceException

@@ -58,7 +58,7 @@ public interface Presenter {
      */
     void clear(UUID key);
 
-    /** Forgets every reply. */
+    /** Goes back to the last answered step: its answer is forgotten, so it is asked again. */
     void reset();
 
     /** Goes back over the last answered step. */

@@ -21,7 +21,9 @@ import app.navigation.NavigationTarget;
  * collects its actors (collectViews, collectActions) and attaches each to its handle (a Presenter),
  * then runs execute(). execute() asks its actors and waits for their replies; it ends with
  * complete(), abort(), retry() (run again, every reply forgotten) or undo() (run again, the last
- * reply forgotten). An UndoException out of execute() runs it again from the replies still kept.
+ * reply forgotten); after cancel() it waits and runs again, from the replies kept, once a step is
+ * answered or gone back over. An UndoException out of execute() runs it again from the replies
+ * still kept.
  * At the end the actors hear onComplete/onAbort and the result actors onSuccess/onFailure; after a
  * completion the use cases named by collectNextUseCases are started through the triggers.
  * One instance runs per class and name at a time.
@@ -33,7 +35,7 @@ public abstract class o_2<R> {
     /** The result each use case class last completed with. */
     static final Map<Class<?>, Object> RESULTS = new HashMap<>();
 
-    private enum End { COMPLETE, ABORT, RETRY, UNDO }
+    private enum End { COMPLETE, ABORT, RETRY, UNDO, CANCEL }
 
     String name = "";
     String tag = "";
@@ -124,6 +126,12 @@ public abstract class o_2<R> {
         end(End.RETRY);
     }
 
+    /** Ends this run of execute(): the use case waits for its steps' next answer and runs again. */
+    public void cancel() {
+        handle.markIdle();
+        end(End.CANCEL);
+    }
+
     public void undo() {
         end(End.UNDO);
     }
@@ -201,7 +209,12 @@ public abstract class o_2<R> {
                     ended = End.ABORT;
                 }
                 if (ended == End.RETRY) {
-                    handle.reset();
+                    handle.forgetAll();
+                } else if (ended == End.CANCEL) {
+                    if (!handle.awaitChange()) {
+                        ended = End.ABORT;
+                        break;
+                    }
                 } else if (ended == End.UNDO) {
                     handle.undo();
                 } else {
@@ -247,6 +260,27 @@ public abstract class o_2<R> {
         /** The undos the use case has run again for: an undo that comes before its step waits still counts. */
         private int undosSeen;
         private boolean aborted;
+        /** Answers and undos so far, and their count when the use case last went idle (cancel). */
+        private int changes;
+        private int changesWhenIdle;
+
+        synchronized void markIdle() {
+            changesWhenIdle = changes;
+        }
+
+        /** Waits until a step is answered or gone back over since markIdle; false once aborted. */
+        synchronized boolean awaitChange() {
+            try {
+                while (changes == changesWhenIdle && !aborted) wait();
+            } catch (InterruptedException e) {
+                return false;
+            }
+            return !aborted;
+        }
+
+        synchronized void forgetAll() {
+            replies.clear();
+        }
 
         synchronized void wake(boolean abort) {
             aborted |= abort;
@@ -340,6 +374,7 @@ public abstract class o_2<R> {
         public synchronized void reply(UUID key, Object value) {
             replies.remove(key);
             replies.put(key, value == null ? none : value);
+            changes++;
             notifyAll();
         }
 
@@ -359,9 +394,12 @@ public abstract class o_2<R> {
             reply(key, null);
         }
 
+        /** The last answered step is asked again: its answer is forgotten. */
         @Override
         public synchronized void reset() {
-            replies.clear();
+            UUID last = null;
+            for (UUID key : replies.keySet()) last = key;
+            if (last != null) replies.remove(last);
         }
 
         @Override
@@ -375,6 +413,7 @@ public abstract class o_2<R> {
                     step = steps.get(last);
                 }
                 undos++;
+                changes++;
                 notifyAll();
             }
             if (step != null) {
@@ -392,6 +431,7 @@ public abstract class o_2<R> {
                     if (after) keys.remove();
                 }
                 undos++;
+                changes++;
                 notifyAll();
             }
             for (Actor actor : actors) actor.onUndo(step, true);
