@@ -55,4 +55,21 @@ public class SecondDeviceLoginTest {
                 "EfrLoginVerifyCardNumberActivity", "DfVerifyCardPinActivity", "EfrLoginOcrScanActivity"),
                 run.screens.subList(sheet, run.screens.size()));
     }
+
+    /** A PIN the bank refuses ends the login (AuthenticateLogin aborts on the bank's error): back on the login screen. */
+    @Test
+    public void aPinTheBankRefusesEndsTheLogin() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps("click:btn_register;click:btn_login;click:btn_maybe_later;click:btn_confirm;"
+                + "type:ti_email=customer4@dubaifirst.ae;type:ti_password=Passw0rd!;click:btn_submit;"
+                + "wait:EfrSecondDeviceLoginActivity;click:btn_dialog;wait:EfrLoginVerifyCardNumberActivity;"
+                + "type:ti_card_number=4543210000000050;click:btn_submit;wait:DfVerifyCardPinActivity;"
+                + "type:ti_pin=1111", 90_000);
+        run.runUntil(null, 60_000, 5000);
+        int pin = run.screens.lastIndexOf("DfVerifyCardPinActivity");
+        assertEquals(run.screens.toString(), Arrays.asList("DfVerifyCardPinActivity", "DfLoginActivity"),
+                run.screens.subList(pin, run.screens.size()));
+    }
 }
