@@ -53,6 +53,13 @@ public class TransferTest {
         assertEquals(before - 526.25, paying().available, 0.001);
         assertEquals("TRANSFER TO THOMAS WRIGHT", paying().transactions.get(0).description);
         assertEquals(-526.25, paying().transactions.get(0).amount, 0.001);
+        // closing the success screen ends the flow on the beneficiaries list it started from (the
+        // transfer's next use case reloads it); back from there is home, whose refresh shows the transfer
+        run.steps("click:btn_close;wait:TransferBeneficiariesActivity;back;wait:DfMainActivity;click:tab_home;"
+                + "click:btn_refresh;idle:3", 60_000);
+        texts = run.texts();
+        assertTrue(texts, texts.contains("tv_available_balance: 16,223.00 AED"));
+        assertTrue(texts, texts.contains("tv_merchant_name: TRANSFER TO THOMAS WRIGHT"));
     }
 
     @Test

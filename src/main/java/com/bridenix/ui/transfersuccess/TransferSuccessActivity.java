@@ -53,8 +53,8 @@ public class TransferSuccessActivity extends BaseActivity<TransferSuccessViewMod
 
     @Override
     public void onInitObservers() {
-        ViewUtils.setOnClick(closeButton, this::onContinueClick);
-        ViewUtils.setOnClick(actionButton4, this::onCloseClick);
+        ViewUtils.setOnClick(closeButton, this::onCloseClick);
+        ViewUtils.setOnClick(actionButton4, this::onContinueClick);
     }
 
     @Override
