@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
 import app.flow2.FlowState;
-import app.di3.AppStores;
+import injection.ActivityInjector;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
  */
 @QualifierMetadata
 public final class CashbackSummaryViewModelMembersInjector implements MembersInjector<CashbackSummaryViewModel> {
-  public final Provider<AppStores> dispatcherProvider;
+  public final Provider<ActivityInjector> dispatcherProvider;
 
   public final Provider<AccountsManager> accountsManagerProvider;
 
   public final Provider<UseCase2<FlowState>> triggersProvider;
 
-  public CashbackSummaryViewModelMembersInjector(Provider<AppStores> dispatcherProvider,
+  public CashbackSummaryViewModelMembersInjector(Provider<ActivityInjector> dispatcherProvider,
       Provider<AccountsManager> accountsManagerProvider,
       Provider<UseCase2<FlowState>> triggersProvider) {
     this.dispatcherProvider = dispatcherProvider;
@@ -32,7 +32,7 @@ public final class CashbackSummaryViewModelMembersInjector implements MembersInj
   }
 
   public static MembersInjector<CashbackSummaryViewModel> create(
-      Provider<AppStores> dispatcherProvider, Provider<AccountsManager> accountsManagerProvider,
+      Provider<ActivityInjector> dispatcherProvider, Provider<AccountsManager> accountsManagerProvider,
       Provider<UseCase2<FlowState>> triggersProvider) {
     return new CashbackSummaryViewModelMembersInjector(dispatcherProvider, accountsManagerProvider, triggersProvider);
   }
@@ -41,7 +41,7 @@ public final class CashbackSummaryViewModelMembersInjector implements MembersInj
   public void injectMembers(CashbackSummaryViewModel instance) {
     // dispatcher is inherited from the base class and has no static setter here. Each get() runs
     // per injection, so sharing depends on each provider's scope.
-    instance.dispatcher = dispatcherProvider.get();
+    instance.repository = dispatcherProvider.get();
     instance.accountsManager = accountsManagerProvider.get();
     instance.triggers = triggersProvider.get();
   }

@@ -2,7 +2,7 @@ package app.gesture;
 
 import com.github.mikephil.charting.data.DataSet;
 
-import chart.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Receives the start and end of a chart highlight, and any change to the data set.

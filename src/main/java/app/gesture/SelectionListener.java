@@ -1,8 +1,8 @@
 package app.gesture;
 
-import chart.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import um.ChartData;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Receives a chart selection, as a highlight plus its data, or notice that the selection was

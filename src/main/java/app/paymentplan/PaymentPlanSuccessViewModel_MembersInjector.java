@@ -41,7 +41,7 @@ public final class PaymentPlanSuccessViewModel_MembersInjector implements Member
   @Override
   public void injectMembers(PaymentPlanSuccessViewModel instance) {
     instance.repository = busProvider.get();
-    instance.presenter = factoryProvider.get();
+    instance.flow = factoryProvider.get();
     injectUseCase(instance, useCaseProvider.get());
   }
 

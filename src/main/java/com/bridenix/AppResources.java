@@ -50,6 +50,11 @@ public final class AppResources {
         public static final int FONT_REGULAR = R.font.regular;
     }
 
+    public static final class FontRes {
+        public static final int bold = R.font.bold;
+        public static final int regular = R.font.regular;
+    }
+
     public static final class Id {
         public static final int fk = R.id.fk;
         public static final int z4 = R.id.z4;

@@ -244,12 +244,12 @@ public class Graph extends View {
     }
 
     public final float getPointX(DataPoint2 point) {
-        return series.getWindow().getXFraction(point) * (float) getGraphWidth();
+        return series.getWindow().getFractionOfPoint(point) * (float) getGraphWidth();
     }
 
     public final float getPointY(DataPoint2 dp) {
         // Canvas y grows downward, so the value fraction is inverted before it is scaled.
-        return (1 - series.getWindow().getYFraction(dp)) * (float) getGraphHeight() + getTopOffset();
+        return (1 - series.getWindow().getFractionOfValue(dp)) * (float) getGraphHeight() + getTopOffset();
     }
 
     private float getLowerBound() {
@@ -286,7 +286,7 @@ public class Graph extends View {
      */
     public final boolean isBeforeFirstTransaction(DataPoint2 point) {
         return this.firstTransactionDate == null ||
-                DateUtils2.dayStart(this.firstTransactionDate).compareTo(DateUtils2.dayStart(new Date(point.getTime2()))) > 0;
+                DateUtils2.dayStart(this.firstTransactionDate).compareTo(DateUtils2.dayStart(new Date(point.getTime()))) > 0;
     }
 
     public final boolean isAboveUpperBound(float fraction) {
@@ -313,35 +313,35 @@ public class Graph extends View {
                 int cy = top + h;
 
                 if (selectedPoint != null) {
-                    cx = (int) (series.getWindow().getXFraction(selectedPoint) * w);
-                    cy = (int) ((1 - series.getWindow().getYFraction(selectedPoint)) * h + top);
+                    cx = (int) (series.getWindow().getFractionOfPoint(selectedPoint) * w);
+                    cy = (int) ((1 - series.getWindow().getFractionOfValue(selectedPoint)) * h + top);
                 }
 
                 // Drawn back to front: ticks under the line, then the dot and tooltip on top.
                 drawTicks(p1, w, top + h);
                 drawLine(p1, w, h);
-                drawDots(p1, cx, cy);
+                drawIndicator(p1, cx, cy);
                 drawTooltip(p1, cx, cy);
             }
         }
     }
 
-    public void drawDots(Canvas canvas, float cx, float cy) {
+    public void drawIndicator(Canvas canvas, float cx, float cy) {
         canvas.drawCircle(cx, cy, DOT_RADIUS_DP * density, strokePaint);
         canvas.drawCircle(cx, cy, (DOT_RADIUS_DP - 1) * density, dotPaint);
     }
 
     public void drawTicks(Canvas c, int width, int baseY) {
         long spanMillis = MILLIS_PER_DAY;
-        DataPoint2 lastPoint = series.getWindow().getEndPoint();
-        long latestStart = lastPoint.getTime2();
+        DataPoint2 lastPoint = series.getWindow().getLastPointInWindow();
+        long latestStart = lastPoint.getTime();
         // Ticks are spaced a week apart, counted back from the last point of the series
-        long modulo = (series.getLastPoint().getTime2() - latestStart) % (7 * spanMillis);
+        long modulo = (series.getLastPoint().getTime() - latestStart) % (7 * spanMillis);
         // Aligns ticks to whole weeks counted from the series' last point. If the window ends 10
         // days before that point, modulo is 3 days and the first tick lands 4 days before the
         // window end.
         long monday = modulo > 0 ? (7 * spanMillis) - modulo : 0;
-        float mondayX = series.getWindow().getXFractionForTime(latestStart - monday);
+        float mondayX = series.getWindow().getFractionOfTime(latestStart - monday);
         for (int i = 0; i < 5; i++) {
             // Each step moves one week left, which is 7/VISIBLE_DAYS of the width. The loop stops
             // once a tick falls off the left edge.
@@ -359,7 +359,7 @@ public class Graph extends View {
             c.drawPath(tickPath, axisPaint);
             if (series.size() > 0) {
                 String label;
-                tickDate.setTime(lastPoint.getTime2() - i * 7 * MILLIS_PER_DAY - monday);
+                tickDate.setTime(lastPoint.getTime() - i * 7 * MILLIS_PER_DAY - monday);
                 // Date.equals compares milliseconds, so the label reads as today only when the
                 // tick time matches today exactly.
                 if (tickDate.equals(today))
@@ -388,16 +388,16 @@ public class Graph extends View {
         // The path starts off-screen, below and to the left, and enters at the leading point's
         // value, so the line reaches the left edge with no visible start.
         linePath.moveTo(-200, height * 2);
-        linePath.lineTo(-100, (1 - series.getWindow().getYFraction(series.getWindow().getLeadingPoint())) * height);
+        linePath.lineTo(-100, (1 - series.getWindow().getFractionOfValue(series.getWindow().getBeforePoint())) * height);
         for (DataPoint2 dp : series.getWindow().getPoints().values()) {
-            linePath.lineTo(series.getWindow().getXFraction(dp) * width, (1 - series.getWindow().getYFraction(dp)) * height);
+            linePath.lineTo(series.getWindow().getFractionOfPoint(dp) * width, (1 - series.getWindow().getFractionOfValue(dp)) * height);
         }
         // The stroke is drawn before the closing segments are added, so only the fill follows them
         // down the right edge.
         canvas.drawPath(linePath, strokePaint);
         // Drops to the zero value at the right edge and then below the view, closing the area the
         // gradient fills.
-        linePath.lineTo(width, (1 - series.getWindow().getYFractionForValue(0)) * height);
+        linePath.lineTo(width, (1 - series.getWindow().getValueFraction(0)) * height);
         linePath.lineTo(width, 2 * height);
         canvas.drawPath(linePath, fillPaint);
         canvas.restore();
@@ -408,9 +408,9 @@ public class Graph extends View {
     }
 
     public void drawTooltip(Canvas canvas, int px, int py) {
-        DataPoint2 pt = selectedPoint != null ? selectedPoint : series.getWindow().getEndPoint();
+        DataPoint2 pt = selectedPoint != null ? selectedPoint : series.getWindow().getLastPointInWindow();
 
-        scratchDate.setTime(pt.getTime2());
+        scratchDate.setTime(pt.getTime());
         String dateString = monthFormat.format(scratchDate);
         
         SimpleDateFormat dayFmt = new SimpleDateFormat("dd", Locale.ENGLISH);
@@ -531,7 +531,7 @@ public class Graph extends View {
                 // reach this view.
                 requestParentTouch(true);
                 if (listener != null) {
-                    listener.onTouchStart(series.getWindow().getPointAt(x / w));
+                    listener.onTouchStart(series.getWindow().getPointAtFraction(x / w));
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -584,7 +584,7 @@ public class Graph extends View {
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     dragging = false;
-                    if (listener != null) listener.onDragEnd(series.getWindow().getPointAt((x / w)));
+                    if (listener != null) listener.onDragEnd(series.getWindow().getPointAtFraction((x / w)));
                 } else {
                     // dragging is true only while the tap selection and its callback run.
                     dragging = true;
@@ -606,7 +606,7 @@ public class Graph extends View {
     }
 
     public final void selectAtX(float x) {
-        DataPoint2 point = series.getWindow().getPointAt(x / getGraphWidth());
+        DataPoint2 point = series.getWindow().getPointAtFraction(x / getGraphWidth());
         // A point before the first transaction leaves the current selection unchanged.
         if (isBeforeFirstTransaction(point)) return;
         selectedPoint = point;
@@ -617,7 +617,7 @@ public class Graph extends View {
         if (input < 0 || input >= series.size()) return;
         // input counts back from the newest point, so 0 is the last stored point.
         selectedPoint = series.getPointByIndex(series.size() - 1 - input);
-        float xFraction = series.getWindow().getXFraction(selectedPoint);
+        float xFraction = series.getWindow().getFractionOfPoint(selectedPoint);
         if (isBelowLowerBound(xFraction) && scrollOnEdge) {
             // Puts the point round(upper*VISIBLE_DAYS) positions after the window start. Stored
             // index 49 with 30 visible days starts the window at 49 - 21 = 28.
@@ -646,7 +646,7 @@ public class Graph extends View {
         index = Math.min(Math.max(0, index), series.size() - 1 - VISIBLE_DAYS);
         startIndex = index;
         series.selectRange(index, VISIBLE_DAYS);
-        float xFraction = series.getWindow().getXFraction(selectedPoint);
+        float xFraction = series.getWindow().getFractionOfPoint(selectedPoint);
         if (isBelowLowerBound(xFraction) && scrollOnEdge) {
             // After selectIndex reverses the count, this picks the point round(lower*VISIBLE_DAYS)
             // positions after the window start. Passing false prevents a further scroll.

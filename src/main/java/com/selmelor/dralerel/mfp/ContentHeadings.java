@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ContentHeadings {
+public class ContentHeadings implements HeadingProvider {
     @SerializedName("heading1" )
     @Expose
     private String heading1;

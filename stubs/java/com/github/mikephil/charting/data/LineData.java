@@ -7,20 +7,14 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class LineData {
-    private final List<ILineDataSet> mDataSets;
+public class LineData extends ChartData<ILineDataSet> {
     private boolean mDrawValues = true;
     private boolean mHighlightEnabled = true;
 
     public LineData(List<ILineDataSet> dataSets) {
-        mDataSets = dataSets == null ? new ArrayList<>() : dataSets;
-    }
-
-    public List<ILineDataSet> getDataSets() {
-        return mDataSets;
+        super(dataSets);
     }
 
     public void setDrawValues(boolean enabled) {

@@ -10,14 +10,14 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.bridenix.ui.comp.DataPoint;
+import com.bridenix.ui.comp.DataPoint2;
 import com.bridenix.ui.comp.Graph;
 
 import java.util.Date;
 
 import text.NumberFormats;
 
-import util.DateUtils;
+import app.core2.DateUtils2;
 
 /**
  * DF implementation of the Graph default class
@@ -195,15 +195,15 @@ public class DfGraph extends Graph {
         float dataPointsAreaWidth = xAxisWidthWithoutMargins + singleDotAreaWidth;
         float dataPointsAreaStartX = 36 * density - singleDotAreaWidth;
 
-        for (DataPoint dataPoint : series.getVisibleData().getPoints().values()) {
+        for (DataPoint2 dataPoint : series.getWindow().getPoints().values()) {
             // Only positive values get a bar.
             if (dataPoint.getValue() > 0) {
-                float startX = series.getVisibleData().getRelativeX(dataPoint) * dataPointsAreaWidth + dataPointsAreaStartX;
+                float startX = series.getWindow().getFractionOfPoint(dataPoint) * dataPointsAreaWidth + dataPointsAreaStartX;
                 float startY = measuredHeight;
                 float endX = startX;
                 // relativeY 1 reaches the top of the translated area, which is the top offset on
                 // the view.
-                float endY = startY * (1f - series.getVisibleData().getRelativeY(dataPoint));
+                float endY = startY * (1f - series.getWindow().getFractionOfValue(dataPoint));
 
                 // draw the bar for the data point
                 canvas.drawLine(startX, (int) (measuredHeight - density * 3), endX, endY, dataPaint);
@@ -229,10 +229,10 @@ public class DfGraph extends Graph {
 
     public void drawDateLabels(int measuredWidth, int measuredHeight) {
 
-        DataPoint refDataPoint = series.getVisibleData().getLatestPoint();
+        DataPoint2 refDataPoint = series.getWindow().getLastPointInWindow();
 
         // 86400000 ms = one day
-        long diff = (series.getAnchorPoint().getTime() - refDataPoint.getTime()) % 86400000L;
+        long diff = (series.getLastPoint().getTime() - refDataPoint.getTime()) % 86400000L;
 
         long timeToPadd = 0;
 
@@ -251,10 +251,10 @@ public class DfGraph extends Graph {
             int y = (int) (measuredHeight - dateLabelsTopAlignment);
 
             // Labels are drawn only when the series has points.
-            if (series.getPointCount() > 0) {
+            if (series.size() > 0) {
                 tickDate.setTime(refDataPoint.getTime() - i * 86400000L - timeToPadd);
 
-                text = DateUtils.formatDay(tickDate);
+                text = DateUtils2.formatDay(tickDate);
 
                 float textWidth = axisPaint.measureText(text);
                 Date date = new Date(tickDate.getTime());
