@@ -160,6 +160,7 @@ public final class ApplicationCalls {
                     JsonObject info = c.deepCopy();
                     info.addProperty("staticContentTag", "CARD_INFO");
                     out.add(info);
+                    if (BNPL_BIN.equals(bin)) PlansCalls.bnplContent(out);
                 }
             }
             if (bin != null && !bin.isEmpty() && out.size() == 0) {

@@ -4,7 +4,8 @@
  * Payments/getEPP (the plans offered for one purchase, rate and fee computed from its amount and
  * tenor) and Payments/submitInstantEPP (books a plan: the purchase leaves the card's list of
  * eligible purchases and the plan with its monthly schedule stands in the bank), and
- * Payments/getBNPLTransactions (the buy-now-pay-later plans of the customer's BNPL card). Answered from the
+ * Payments/getBNPLTransactions (the buy-now-pay-later plans of the customer's BNPL card), and the BNPL
+ * product's features and repayment plan among the onboarding static content. Answered from the
  * in-memory Bank for the session's customer.
  */
 package stubs.bank;
@@ -162,6 +163,55 @@ final class PlansCalls {
      * credit cards that can pay, their plans, and the booking, which moves the amount (and the fee)
      * onto the card and, for quick cash to an account this bank holds, into that account.
      */
+    /** The BNPL product's instalments (months) and the purchase its repayment plan illustrates. */
+    static final int BNPL_MONTHS = 4;
+    static final double BNPL_EXAMPLE = 1_000.00;
+
+    /**
+     * The buy-now-pay-later product's content sections, which the onboarding static content adds
+     * for its bin: the product features (one opens the repayment plan) and the repayment plan of
+     * an example purchase split into equal monthly instalments from today, without interest.
+     */
+    static void bnplContent(JsonArray out) {
+        JsonArray features = new JsonArray();
+        features.add(feature("Split your purchases", "Pay in " + BNPL_MONTHS + " monthly instalments", true));
+        features.add(feature("No interest", "0% interest and no fees when you pay on time", false));
+        JsonObject table = new JsonObject();
+        table.add("table", features);
+        JsonObject featureSection = new JsonObject();
+        featureSection.addProperty("staticContentTag", "SLICE_PAY_PRODUCT_FEATURES");
+        featureSection.add("staticContentDesc", table);
+        out.add(featureSection);
+
+        double instalment = round(BNPL_EXAMPLE / BNPL_MONTHS);
+        JsonArray rows = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (int m = 0; m < BNPL_MONTHS; m++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("heading", "Instalment " + (m + 1));
+            row.addProperty("text", String.format(java.util.Locale.ENGLISH, "AED %,.2f", instalment));
+            row.addProperty("sub_text", today.plusMonths(m).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH)));
+            rows.add(row);
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("header", String.format(java.util.Locale.ENGLISH, "A purchase of AED %,.2f paid in %d monthly instalments", BNPL_EXAMPLE, BNPL_MONTHS));
+        plan.add("table", rows);
+        plan.addProperty("footer", String.format(java.util.Locale.ENGLISH, "<b>Total AED %,.2f</b>, no interest", round(instalment * BNPL_MONTHS)));
+        JsonObject planSection = new JsonObject();
+        planSection.addProperty("staticContentTag", "REPAYMENT_PLAN");
+        planSection.add("staticContentDesc", plan);
+        out.add(planSection);
+    }
+
+    private static JsonObject feature(String heading, String description, boolean repaymentPlan) {
+        JsonObject o = new JsonObject();
+        o.addProperty("heading", heading);
+        o.addProperty("description", description);
+        o.addProperty("repayment_plan", repaymentPlan);
+        if (repaymentPlan) o.addProperty("repayment_plan_title", "See the repayment plan");
+        return o;
+    }
+
     static void registerTransfers(BankServer server) {
         Bank bank = server.bank;
 

@@ -2,8 +2,9 @@
  * Stand-in for the bank's rewards adapters, which can't be had here: Help/getActiveServiceRequest
  * (the customer's open service requests of one type; the app lets a cashback redemption go ahead
  * only when none of type 113 is open) and Help/cashbackRedemption (redeems cashback: the card
- * account's cashback falls by the amount and the amount is credited to the card). Answered from
- * the in-memory Bank for the session's customer.
+ * account's cashback falls by the amount and the amount is credited to the card), and the
+ * cashback programme's texts among the initial properties (how cashback is earned, its benefits,
+ * rewards and terms). Answered from the in-memory Bank for the session's customer.
  */
 package stubs.bank;
 
@@ -19,6 +20,37 @@ import stubs.bank.BankServer.Reply;
 final class RewardCalls {
 
     private RewardCalls() {
+    }
+
+    /** How cashback is earned: the rate on each kind of spend, in English and Arabic. */
+    static final String[][] EARN = {
+            {"5%", "on dining and groceries", "على المطاعم والبقالة"},
+            {"2%", "on online shopping", "على التسوق عبر الإنترنت"},
+            {"1%", "on every other purchase", "على جميع المشتريات الأخرى"}};
+
+    /** The cashback programme's texts, added to the initial properties (Login/v1/loadinitialproperties). */
+    static void cashbackContent(JsonObject o) {
+        JsonArray earn = new JsonArray();
+        for (String[] e : EARN) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cashBackPer", e[0]);
+            item.addProperty("description", e[1]);
+            item.addProperty("descriptionAr", e[2]);
+            earn.add(item);
+        }
+        o.add("knowYourCashBack", earn);
+        JsonObject benefits = new JsonObject();
+        benefits.addProperty("1", "Cashback never expires");
+        benefits.addProperty("2", "Redeem to your card at any time");
+        o.addProperty("knowYourCashBackBenefits", benefits.toString());
+        JsonObject benefitsAr = new JsonObject();
+        benefitsAr.addProperty("1", "الاسترداد النقدي لا تنتهي صلاحيته");
+        benefitsAr.addProperty("2", "استرد إلى بطاقتك في أي وقت");
+        o.addProperty("knowYourCashBackBenefitsAr", benefitsAr.toString());
+        o.addProperty("knowYourCashBackRewardsDescription", "Cashback is credited to your cashback balance when a purchase posts.");
+        o.addProperty("knowYourCashBackRewardsDescriptionAr", "يضاف الاسترداد النقدي إلى رصيدك عند تسجيل عملية الشراء.");
+        o.addProperty("knowYourCashBackRewardsTnC", "<b>Terms apply</b>: cashback is not earned on cash withdrawals or fees.");
+        o.addProperty("knowYourCashBackRewardsTnCAr", "<b>تطبق الشروط</b>: لا يكتسب الاسترداد النقدي على السحب النقدي أو الرسوم.");
     }
 
     static void register(BankServer server) {

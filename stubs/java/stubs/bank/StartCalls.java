@@ -67,6 +67,7 @@ final class StartCalls {
             o.add("offers", bank.offers.deepCopy());
             o.add("categories", bank.categories.deepCopy());
             o.add("cashBackPerForPendingTrans", bank.cashBack.deepCopy());
+            RewardCalls.cashbackContent(o);
             return Reply.ok(o);
         });
 

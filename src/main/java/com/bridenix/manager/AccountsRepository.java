@@ -976,7 +976,8 @@ public abstract class AccountsRepository
                 accountsLoaded = true;
                 accountStore.accountsLoaded = true;
                 accountStore.balancesRefreshed = false;
-            } else if (isBalanceRefreshDue()) {
+            }
+            if (isBalanceRefreshDue()) {
                 refreshBalances();
                 accountStore.balancesRefreshed = true;
             }
