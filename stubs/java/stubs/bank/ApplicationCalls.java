@@ -203,6 +203,19 @@ public final class ApplicationCalls {
             return Reply.ok(o);
         });
 
+        // An existing customer's employment and contact step: a new lead for the product, theirs.
+        server.route("LeadGeneration/empAndContDetailsPl", call -> {
+            String user = BankServer.user(bank, call);
+            if (user == null || !bank.customers.containsKey(user)) return BankServer.loginPrompt();
+            String mobile = call.param("mobileNumber");
+            if (mobile == null || mobile.isEmpty()) {
+                return Reply.error(400, "Mobile number is missing", "رقم الهاتف المتحرك غير موجود");
+            }
+            Application application = newLead(call);
+            application.customer = user;
+            return leadReply(application);
+        });
+
         // The ID scan's keys (as IdentityCalls gives them before login), for the application's session only.
         server.route("LeadGeneration/getEFRKeys", call -> {
             Application application = applications.get(String.valueOf(call.param("applicationID")));
@@ -278,6 +291,10 @@ public final class ApplicationCalls {
 
     /** The contact step, once the mobile is verified: a new lead for the product applied for. */
     static Reply createLead(Call call) {
+        return leadReply(newLead(call));
+    }
+
+    private static Application newLead(Call call) {
         Application application = new Application();
         application.id = "APP" + (100000 + RANDOM.nextInt(900000));
         application.sessionId = UUID.randomUUID().toString();
@@ -287,6 +304,10 @@ public final class ApplicationCalls {
         application.income = call.param("monthlyIncome");
         application.details.add("contact", call.params.deepCopy());
         applications.put(application.id, application);
+        return application;
+    }
+
+    private static Reply leadReply(Application application) {
         JsonObject response = new JsonObject();
         response.addProperty("applicationId", application.id);
         response.addProperty("sessionID", application.sessionId);

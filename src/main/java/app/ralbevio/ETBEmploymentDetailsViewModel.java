@@ -4,11 +4,14 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import app.di.AppRegistry;
 import app.di3.AppStores;
 import com.selmelor.dralerel.model.ContactDetails;
 import com.selmelor.dralerel.ui.selfonboarding.EmploymentDetailsViewModel;
 
 import javax.inject.Inject;
+
+import lib.ibm.model.Applicant;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -75,6 +78,10 @@ public class ETBEmploymentDetailsViewModel extends EmploymentDetailsViewModel im
         contactDetails.limit = income;
         contactDetails.companyName = staffId;
         contactDetails.primary = staffIdChecked;
+        // The existing customer's mobile and e-mail are the profile's: this screen hides their fields.
+        Applicant customer = AppRegistry.getComponent().getUserManager().getApplicant();
+        contactDetails.phoneNumber = customer.getPhone();
+        contactDetails.branchCode = customer.getEmail();
 
         // Errors thrown while submitting are passed to onError2.
         try {

@@ -72,7 +72,7 @@ public class ScreenBinder extends ScreenHolder
         super(injector);
     }
 
-    public ViewContracts.OcrScanContract ocrUseCase;
+    public ViewContracts.EtbOcrCallbacks ocrUseCase;
     public ViewContracts.VerifyContract nationalityCheck;
     public ViewContracts.PersonalDetailsContract productOffer;
     public ViewContracts.LivenessActions accountOpening;
@@ -300,7 +300,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void saveApplication(String riskScore, String applicationId, String riskGrade) throws UndoException, InterruptedException {
         if (ocrUseCase == null) {
-            ocrUseCase = (ViewContracts.OcrScanContract) factory.create(ViewContracts.OcrScanContract.class);
+            ocrUseCase = (ViewContracts.EtbOcrCallbacks) factory.create(ViewContracts.EtbOcrCallbacks.class);
             ocrUseCase.onOcrResult(riskScore, applicationId, riskGrade);
         }
         flow7.ask(this, ocrUseCase, ID_SCAN);
