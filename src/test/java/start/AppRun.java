@@ -245,12 +245,16 @@ public final class AppRun {
      * the bank sent last into idName) or otp:idName=mobile (the last one sent to that mobile),
      * web (the showing WebView's page run as a browser would: its form submitted, see browse),
      * idle:seconds (the app left alone that long: its clock and the bank's sessions age),
-     * pick:path (the app's last request to another app, a gallery say, answered with that file).
+     * pick:path (the app's last request to another app, a gallery say, answered with that file),
+     * date:idName=yyyy-MM-dd (the date picker idName opens set to that day and confirmed).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
         if (kv[0].equals("click")) {
-            view(kv[1]).performClick();
+            View v = view(kv[1]);
+            // an input layout that takes no click itself: the finger lands on its field
+            if (!v.isClickable() && !v.hasOnClickListeners() && editIn(v) != null) v = editIn(v);
+            v.performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             View field = view(idText[0]);
@@ -309,6 +313,14 @@ public final class AppRun {
             else current.onBackPressed();
         } else if (kv[0].equals("wait")) {
             runUntil(kv[1], 60_000, 1000);
+        } else if (kv[0].equals("date")) {
+            // date:idName=yyyy-MM-dd clicks idName and sets that day on the date picker it opens
+            String[] idDate = kv[1].split("=", 2);
+            view(idDate[0]).performClick();
+            String[] ymd = idDate[1].split("-");
+            android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         } else if (kv[0].equals("push")) {
             push(kv[1]);
         } else if (kv[0].equals("notification")) {

@@ -132,6 +132,17 @@ public final class ApplicationCalls {
             o.add("response", response);
             return Reply.ok(o);
         });
+        // The document's details for an upload the customer made: kept with it as the service request.
+        server.route("LeadGeneration/createKYCRequest", call -> {
+            Bank.Customer customer = BankServer.customer(server.bank, call);
+            if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
+            JsonObject upload = kycUploads.get(String.valueOf(call.param("transactionID")));
+            if (upload == null || !customer.mobile.equals(upload.get("mobile").getAsString())) {
+                return Reply.error(400, "Upload your document first.", "حمّل المستند أولاً.");
+            }
+            upload.add("details", call.params.deepCopy());
+            return Reply.ok(new JsonObject());
+        });
     }
 
     static void register(BankServer server) {
