@@ -145,9 +145,40 @@ public final class ApplicationCalls {
         });
     }
 
+    /** A supplementary card: the card holder's details open it; documents, passport details and the card request follow under its id. */
+    static void supplementary(BankServer server) {
+        server.route("LeadGeneration/applicantInfo", call -> {
+            String user = BankServer.user(server.bank, call);
+            if (user == null || !server.bank.customers.containsKey(user)) return BankServer.loginPrompt();
+            if (call.param("relationship") == null) return Reply.error(400, "Relationship is missing", "صلة القرابة غير موجودة");
+            Application application = newLead(call);
+            application.customer = user;
+            JsonObject o = new JsonObject();
+            o.addProperty("applicationId", application.id);
+            return Reply.ok(o);
+        });
+        for (String step : new String[] {"uploadImagesSC", "addNFCDetailsSC", "createOnboardingSC"}) {
+            server.route("LeadGeneration/" + step, call -> {
+                String user = BankServer.user(server.bank, call);
+                if (user == null || !server.bank.customers.containsKey(user)) return BankServer.loginPrompt();
+                Application application = applications.get(String.valueOf(call.param("applicationID")));
+                if (application == null || !user.equals(application.customer)) {
+                    return Reply.error(400, "Application not found", "الطلب غير موجود");
+                }
+                application.details.add(step, call.params.deepCopy());
+                JsonObject response = new JsonObject();
+                response.addProperty("applicationId", application.id);
+                JsonObject o = new JsonObject();
+                o.add("response", response);
+                return Reply.ok(o);
+            });
+        }
+    }
+
     static void register(BankServer server) {
         Bank bank = server.bank;
         kyc(server);
+        supplementary(server);
         JsonArray countries = new JsonArray();
         countries.add(country("1", "United Arab Emirates", "AE", "ARE", "971"));
         countries.add(country("2", "India", "IN", "IND", "91"));
