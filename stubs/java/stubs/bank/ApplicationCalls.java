@@ -132,11 +132,53 @@ public final class ApplicationCalls {
             o.add("response", response);
             return Reply.ok(o);
         });
+        // The document's details for an upload the customer made: kept with it as the service request.
+        server.route("LeadGeneration/createKYCRequest", call -> {
+            Bank.Customer customer = BankServer.customer(server.bank, call);
+            if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
+            JsonObject upload = kycUploads.get(String.valueOf(call.param("transactionID")));
+            if (upload == null || !customer.mobile.equals(upload.get("mobile").getAsString())) {
+                return Reply.error(400, "Upload your document first.", "حمّل المستند أولاً.");
+            }
+            upload.add("details", call.params.deepCopy());
+            return Reply.ok(new JsonObject());
+        });
+    }
+
+    /** A supplementary card: the card holder's details open it; documents, passport details and the card request follow under its id. */
+    static void supplementary(BankServer server) {
+        server.route("LeadGeneration/applicantInfo", call -> {
+            String user = BankServer.user(server.bank, call);
+            if (user == null || !server.bank.customers.containsKey(user)) return BankServer.loginPrompt();
+            if (call.param("relationship") == null) return Reply.error(400, "Relationship is missing", "صلة القرابة غير موجودة");
+            Application application = newLead(call);
+            application.customer = user;
+            JsonObject o = new JsonObject();
+            o.addProperty("applicationId", application.id);
+            return Reply.ok(o);
+        });
+        for (String step : new String[] {"uploadImagesSC", "addNFCDetailsSC", "createOnboardingSC"}) {
+            server.route("LeadGeneration/" + step, call -> {
+                String user = BankServer.user(server.bank, call);
+                if (user == null || !server.bank.customers.containsKey(user)) return BankServer.loginPrompt();
+                Application application = applications.get(String.valueOf(call.param("applicationID")));
+                if (application == null || !user.equals(application.customer)) {
+                    return Reply.error(400, "Application not found", "الطلب غير موجود");
+                }
+                application.details.add(step, call.params.deepCopy());
+                JsonObject response = new JsonObject();
+                response.addProperty("applicationId", application.id);
+                JsonObject o = new JsonObject();
+                o.add("response", response);
+                return Reply.ok(o);
+            });
+        }
     }
 
     static void register(BankServer server) {
         Bank bank = server.bank;
         kyc(server);
+        supplementary(server);
         JsonArray countries = new JsonArray();
         countries.add(country("1", "United Arab Emirates", "AE", "ARE", "971"));
         countries.add(country("2", "India", "IN", "IND", "91"));
@@ -202,6 +244,19 @@ public final class ApplicationCalls {
             o.addProperty("primaryUserEligible", true);
             o.addProperty("systemError", false);
             return Reply.ok(o);
+        });
+
+        // An existing customer's employment and contact step: a new lead for the product, theirs.
+        server.route("LeadGeneration/empAndContDetailsPl", call -> {
+            String user = BankServer.user(bank, call);
+            if (user == null || !bank.customers.containsKey(user)) return BankServer.loginPrompt();
+            String mobile = call.param("mobileNumber");
+            if (mobile == null || mobile.isEmpty()) {
+                return Reply.error(400, "Mobile number is missing", "رقم الهاتف المتحرك غير موجود");
+            }
+            Application application = newLead(call);
+            application.customer = user;
+            return leadReply(application);
         });
 
         // The ID scan's keys (as IdentityCalls gives them before login), for the application's session only.
@@ -279,6 +334,10 @@ public final class ApplicationCalls {
 
     /** The contact step, once the mobile is verified: a new lead for the product applied for. */
     static Reply createLead(Call call) {
+        return leadReply(newLead(call));
+    }
+
+    private static Application newLead(Call call) {
         Application application = new Application();
         application.id = "APP" + (100000 + RANDOM.nextInt(900000));
         application.sessionId = UUID.randomUUID().toString();
@@ -288,6 +347,10 @@ public final class ApplicationCalls {
         application.income = call.param("monthlyIncome");
         application.details.add("contact", call.params.deepCopy());
         applications.put(application.id, application);
+        return application;
+    }
+
+    private static Reply leadReply(Application application) {
         JsonObject response = new JsonObject();
         response.addProperty("applicationId", application.id);
         response.addProperty("sessionID", application.sessionId);
