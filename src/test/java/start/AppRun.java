@@ -263,6 +263,7 @@ public final class AppRun {
             String[] idText = kv[1].split("=", 2);
             View field = view(idText[0]);
             if (!(field instanceof EditText)) field = editIn(field); // an input layout's field
+            if (field == null) throw new IllegalArgumentException("nothing to type in: " + idText[0]); // its screen still to come
             field.requestFocus(); // as the finger that types in it gives it focus
             ((EditText) field).setText(idText[1]);
         } else if (kv[0].equals("tap")) {
