@@ -47,7 +47,7 @@ public class ExistingCustomerApplicationTest {
                 "ETBEmploymentDetailsActivity", "ETBOcrScanActivity"), run.screens.subList(run.screens.size() - 5, run.screens.size()));
         ApplicationCalls.Application lead = null;
         for (ApplicationCalls.Application a : ApplicationCalls.applications.values()) {
-            if ("customer1".equals(a.customer)) lead = a;
+            if ("customer1".equals(a.customer) && a.income != null) lead = a; // not the supplementary card's
         }
         assertEquals("971501234567", lead.mobile);
         assertEquals("15000", lead.income);
