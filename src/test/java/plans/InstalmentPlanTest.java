@@ -77,6 +77,20 @@ public class InstalmentPlanTest {
         assertTrue(details, details.contains("tv_instalment_number: Instalment payment number 3\n  tv_amount: 833.00 AED"));
     }
 
+    /** The bank offers no tenor of a small purchase (each instalment below its minimum): the code's message. */
+    @Test
+    public void aPurchaseWithNoPlanOnOfferShowsTheNoPlanMessage() throws Exception {
+        BankServer.get().bank.plans.clear();
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        loggedIn(run);
+        run.steps(TO_PLANS + ";row:rv_transactions=2/btn_choose_plan;idle:3", 90_000);
+        assertEquals("DranoLorActivity", run.current.getClass().getSimpleName());
+        assertTrue(run.texts(), run.texts().contains("LULU HYPERMARKET"));
+        assertTrue(run.texts(), run.texts().contains("No plans available error"));
+    }
+
     /** The login steps, then the home screen settles (its cards load and may select its tab) before the plans tab. */
     static void loggedIn(AppRun run) throws Exception {
         run.steps(AppRun.LOGIN, 90_000);

@@ -539,6 +539,8 @@ public class Bank {
     public final Map<String, Plan> plans = new LinkedHashMap<>();
     /** A card purchase of at least this much can become an instalment plan. */
     public double planMinimumAmount = 500;
+    /** The bank offers a purchase only the tenors whose monthly instalment comes to at least this much. */
+    public double planMinimumInstalment = 200;
 
     /**
      * A balance transfer ("BAL_TRNF": the card pays another bank's card) or quick cash
@@ -637,6 +639,7 @@ public class Bank {
         coffee.location = "Dubai Mall, Dubai";
         credit.transactions.add(coffee);
         credit.transactions.add(new Transaction("T2001", "2026-12-05", -2_499.00, "SHARAF DG ELECTRONICS", "Shopping"));
+        credit.transactions.add(new Transaction("T2003", "2026-12-03", -540.00, "LULU HYPERMARKET", "Groceries")); // area: plans
         customer1.cards.add(credit);
         Card prepaid = new Card("5412750000000035", "4321", "06/28", "PREPAID", "PREPAIDCARD");
         prepaid.alias = "Travel Card";

@@ -2,7 +2,8 @@
  * Stand-in for the bank's instalment plan adapters, which can't be had here: Payments/getUserEPP
  * (a customer's card purchases that can become plans, the active and the closed plans),
  * Payments/getEPP (the plans offered for one purchase, rate and fee computed from its amount and
- * tenor) and Payments/submitInstantEPP (books a plan: the purchase leaves the card's list of
+ * tenor; a tenor only where its monthly instalment reaches the bank's minimum, so a small purchase
+ * may have none) and Payments/submitInstantEPP (books a plan: the purchase leaves the card's list of
  * eligible purchases and the plan with its monthly schedule stands in the bank), and
  * Payments/getBNPLTransactions (the buy-now-pay-later plans of the customer's BNPL card), and the BNPL
  * product's features and repayment plan among the onboarding static content. Answered from the
@@ -108,6 +109,7 @@ final class PlansCalls {
             if (t != null && eligible(bank, t)) {
                 for (int i = 0; i < TENORS.length; i++) {
                     Bank.Plan offer = offer(t, i);
+                    if (offer.instalment < bank.planMinimumInstalment) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("creditPlanPolicyID", offer.policyId);
                     o.addProperty("numberOfMonths", offer.months);
@@ -136,7 +138,7 @@ final class PlansCalls {
             String policy = string(call.params, "reference");
             for (int i = 0; i < TENORS.length; i++) {
                 Bank.Plan plan = offer(t, i);
-                if (!plan.policyId.equals(policy)) continue;
+                if (!plan.policyId.equals(policy) || plan.instalment < bank.planMinimumInstalment) continue;
                 plan.id = "EPP" + IDS.incrementAndGet();
                 for (Bank.Card card : customer.cards) {
                     if (transaction(card, transactionId) != null) plan.cardNumber = card.number;

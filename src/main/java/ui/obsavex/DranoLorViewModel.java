@@ -277,7 +277,7 @@ public class DranoLorViewModel extends BaseViewModel implements PlanListViews.Pl
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onError2(Exception e) {
         // Each known exception sets a user message together with an error-code key.
         if (e instanceof NoPaymentPlansException) {
             getMessage().postValue(getAppContext().getString(R.string.no_plans_available_error));
