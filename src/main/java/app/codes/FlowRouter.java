@@ -733,6 +733,8 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.profileModule = new app.di4.ProfileModule();
 					AppStores.profileComponent = screenBuilder.build();
 				}
+				// The service component's repository is the screen component's IdScanPresenter.
+				AppStores.kycEmirate = () -> AppStores.profileComponent.repository();
 				if (AppStores.kycComponent == null) {
 					app.di5.KycComponentImpl.Builder serviceBuilder = app.di5.KycComponentImpl.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();

@@ -78,7 +78,7 @@ import com.selmelor.dralerel.ui.kyc.kycemirate.KycJaldeRioDetailsActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycInvalidEIDActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycLivenessConfirmActivity;
-import com.selmelor.dralerel.ui.kyc.kycemirate.KycEfrOcrScanActivity;
+import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycUpdateInfoActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycUpdateSuccessActivity;
 import com.selmelor.dralerel.ui.kyc.kycemirate.nfc.KycVerifyEmirateIdActivity;
@@ -522,7 +522,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == KycContracts.KycUpdateInfoView.class) {
                 return open(KycUpdateInfoActivity.class);
             } else if (target == KycContracts.KycOcrScanView.class) {
-                return open(KycEfrOcrScanActivity.class);
+                return open(KycOcrScanActivity.class);
             } else if (target == KycContracts.KycInvalidEidView.class) {
                 return open(KycInvalidEIDActivity.class);
             } else if (target == KycContracts.KycLivenessView.class) {

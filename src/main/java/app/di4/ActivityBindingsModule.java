@@ -14,7 +14,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
-import app.kyc.DocumentSteps;
+import app.kyc.KycContracts;
 import contracts.DocumentContracts;
 
 import dagger.Module;
@@ -45,7 +45,7 @@ public class ActivityBindingsModule {
     }
 
     @Provides @RequestScope
-    public DocumentSteps.Repository provideCallback(IdScanPresenter idScanPresenter) {
+    public KycContracts.Repository provideCallback(IdScanPresenter idScanPresenter) {
         return idScanPresenter;
     }
 

@@ -4,16 +4,16 @@ import app.card.flow.IdScanPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.kyc.DocumentSteps;
+import app.kyc.KycContracts;
 
 import javax.inject.Provider;
 
 /**
- * Factory for DocumentSteps.Repository. ActivityBindingsModule returns the IdScanPresenter
+ * Factory for KycContracts.Repository. ActivityBindingsModule returns the IdScanPresenter
  * itself under this interface.
  */
 @DaggerGenerated
-public final class CallbackBindingFactory implements Factory<DocumentSteps.Repository> {
+public final class CallbackBindingFactory implements Factory<KycContracts.Repository> {
   public final ActivityBindingsModule module;
 
   public final Provider<IdScanPresenter> sourceProvider;
@@ -25,7 +25,7 @@ public final class CallbackBindingFactory implements Factory<DocumentSteps.Repos
   }
 
   @Override
-  public DocumentSteps.Repository get() {
+  public KycContracts.Repository get() {
     return provideCallbackBinding(module, sourceProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class CallbackBindingFactory implements Factory<DocumentSteps.Repos
     return new CallbackBindingFactory(module, sourceProvider);
   }
 
-  public static DocumentSteps.Repository provideCallbackBinding(ActivityBindingsModule module,
+  public static KycContracts.Repository provideCallbackBinding(ActivityBindingsModule module,
       IdScanPresenter source) {
     // provideCallback returns its argument, so a null presenter fails here with
     // NullPointerException.

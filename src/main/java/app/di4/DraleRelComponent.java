@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
 import java.util.Objects;
 import javax.inject.Provider;
 import app.navigation.Injector;
-import app.kyc.DocumentSteps;
+import app.kyc.KycContracts;
 
 /*
  * Dagger Component
@@ -49,7 +49,7 @@ public final class DraleRelComponent implements ProfileComponent  {
 
   public Provider<DfKycEmirate.DfKycEmirateManager> applyCardUseCaseProvider;
 
-  public Provider<DocumentSteps.Repository> repositoryProvider;
+  public Provider<KycContracts.Repository> repositoryProvider;
 
   /**
    * All providers are assigned in initialize, so the component is usable only after this
@@ -85,7 +85,7 @@ public final class DraleRelComponent implements ProfileComponent  {
   }
 
   @Override
-  public DocumentSteps.Repository repository() {
+  public KycContracts.Repository repository() {
     return repositoryProvider.get();
   }
 

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.events.DataEventHandler;
-import app.kyc.DocumentSteps;
+import app.kyc.KycContracts;
 import app.di.AppComponent;
 import app.di.RequestScope;
 import com.selmelor.dralerel.uc.DfKycEmirate;
@@ -18,5 +18,5 @@ import dagger.Component;
 @RequestScope
 public interface ProfileComponent extends DataEventHandler {
     void inject(DfKycEmirate presenter);
-    DocumentSteps.Repository repository();
+    KycContracts.Repository repository();
 }

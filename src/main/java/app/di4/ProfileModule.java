@@ -5,7 +5,7 @@ import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import app.card.flow.IdScanPresenter;
 import app.context.Payee;
-import app.kyc.DocumentSteps;
+import app.kyc.KycContracts;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import app.navigation.Injector;
@@ -61,7 +61,7 @@ public class ProfileModule {
 
     @Provides
     @RequestScope
-    public DocumentSteps.Repository provideRepository(IdScanPresenter presenter) {
+    public KycContracts.Repository provideRepository(IdScanPresenter presenter) {
         return presenter;
     }
 

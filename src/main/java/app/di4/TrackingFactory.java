@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.card.flow.IdScanPresenter;
-import app.kyc.DocumentSteps.Repository;
+import app.kyc.KycContracts.Repository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

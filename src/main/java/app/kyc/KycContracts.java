@@ -64,6 +64,12 @@ public interface KycContracts {
     interface KycOcrScanView extends NavigationTarget {
         void initOcr(String refNo);
 
+        void showLoading();
+
+        void hideLoading();
+
+        void onError(Exception e);
+
         void onOcrError();
 
         void onSideMismatch();

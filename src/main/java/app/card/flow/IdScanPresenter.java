@@ -7,11 +7,11 @@ import app.payment.RequestHandler;
 import app.usecase.DataCallback;
 import app.verify.OnboardPayload;
 import app.kyc.DocumentSteps.AddressStep;
-import app.kyc.DocumentSteps.BackStep;
 import app.kyc.DocumentSteps.ConfirmStep;
 import app.kyc.DocumentSteps.DocStep;
 import app.kyc.DocumentSteps.FaceStep;
-import app.kyc.DocumentSteps.FrontStep;
+import app.kyc.KycContracts;
+import app.kyc.KycContracts.KycOcrScanView;
 import app.kyc.DocumentSteps.NameStep;
 import app.kyc.DocumentSteps.PhotoStep;
 import app.kyc.DocumentSteps.Repository;
@@ -40,7 +40,7 @@ import app.navigation.NavigationTarget;
  * flow resets or finishes.
  */
 public class IdScanPresenter extends RequestHandler
-        implements DfKycEmirateUi<FlowState>, Repository, DataCallback<FlowState> {
+        implements DfKycEmirateUi<FlowState>, Repository, KycContracts.Repository, DataCallback<FlowState> {
 
     /**
      * The ordinals 1 to 7 are distinct under this class, so each id is distinct too. Every s call
@@ -58,8 +58,8 @@ public class IdScanPresenter extends RequestHandler
     public static final UUID confirmRequestId = InstanceIdStore.loadOrCreateUuid(6, IdScanPresenter.class);
     public static final UUID resultRequestId  = InstanceIdStore.loadOrCreateUuid(7, IdScanPresenter.class);
 
-    public FrontStep frontStep;
-    public BackStep backStep;
+    public KycOcrScanView frontStep;
+    public KycOcrScanView backStep;
     public FaceStep faceStep;
     public SignStep signStep;
     public DocStep docStep;
@@ -81,7 +81,7 @@ public class IdScanPresenter extends RequestHandler
     /**
      * finishScreen() runs on every existing step before the fields are nulled, so no step is left unnotified.
      */
-    private void clear() {
+    @Override public void clear() {
         if (frontStep != null) frontStep.finishScreen();
         if (backStep != null) backStep.finishScreen();
         if (faceStep != null) faceStep.finishScreen();
@@ -115,8 +115,8 @@ public class IdScanPresenter extends RequestHandler
             throws UndoException, InterruptedException {
         // The input is set only when the step is created. Later calls reuse the first card number.
         if (frontStep == null) {
-            frontStep = useCaseFactory.create(FrontStep.class);
-            frontStep.setInput(cardNumber);
+            frontStep = useCaseFactory.create(KycOcrScanView.class);
+            frontStep.initOcr(cardNumber);
         }
         useCase.ask(this, frontStep, scanRequestId);
     }
@@ -160,8 +160,8 @@ public class IdScanPresenter extends RequestHandler
     @Override public DocumentScanResult findExistingCard(String cardNumber)
             throws UndoException, InterruptedException {
         if (backStep == null) {
-            backStep = useCaseFactory.create(BackStep.class);
-            backStep.setInput(cardNumber);
+            backStep = useCaseFactory.create(KycOcrScanView.class);
+            backStep.initOcr(cardNumber);
         }
         return (DocumentScanResult) useCase.ask(this, backStep, ocrRequestId);
     }
@@ -226,6 +226,59 @@ public class IdScanPresenter extends RequestHandler
         useCase.complete(resultRequestId);
     }
 
+    // The screens' answers (KycContracts.Repository), each given as the answer of the same request
+    // above. Screens are found through the Injector on each ask, so none is kept on attach.
+    @Override public void attach(Object view) {
+    }
+
+    @Override public void detach(Object view) {
+    }
+
+    @Override public void retry() {
+        onRetry();
+    }
+
+    @Override public void cancel() {
+        stop();
+    }
+
+    @Override public void confirm() {
+        onFaceDone();
+    }
+
+    @Override public void proceedToNext() {
+        skip();
+    }
+
+    @Override public void startScan() {
+        onCancelScan();
+    }
+
+    @Override public void submitScanResult(DocumentScanResult result) {
+        showOcrResult(result);
+    }
+
+    /** The scanned card is not the customer's: the scan gives no document. */
+    @Override public void onIdMismatch() {
+        retryOcr();
+    }
+
+    @Override public void submitOnboarding(OnboardPayload data) {
+        showDocument(data);
+    }
+
+    @Override public void submit(ApiResponse form) {
+        showAddress(form);
+    }
+
+    @Override public void submitProfile(CustomerProfile profile) {
+        showSummary(profile);
+    }
+
+    @Override public void submitUpdate() {
+        skip();
+    }
+
     /**
      * The summary step is created here rather than on demand, so it exists once the presenter is
      * bound.
@@ -249,8 +302,8 @@ public class IdScanPresenter extends RequestHandler
         else if (photoStep != null) photoStep.onStop();
         else if (signStep != null) signStep.onStop();
         else if (docStep != null) docStep.onStop();
-        else if (backStep != null) backStep.onStop();
-        else if (frontStep != null) frontStep.onStop();
+        else if (backStep != null) backStep.hideLoading();
+        else if (frontStep != null) frontStep.hideLoading();
         else if (summaryStep != null) summaryStep.onStop();
     }
 
@@ -268,8 +321,8 @@ public class IdScanPresenter extends RequestHandler
         else if (photoStep != null) photoStep.onStart();
         else if (signStep != null) signStep.onStart();
         else if (docStep != null) docStep.onStart();
-        else if (backStep != null) backStep.onStart();
-        else if (frontStep != null) frontStep.onStart();
+        else if (backStep != null) backStep.showLoading();
+        else if (frontStep != null) frontStep.showLoading();
         else if (summaryStep != null) summaryStep.onStart();
     }
 
@@ -291,11 +344,11 @@ public class IdScanPresenter extends RequestHandler
      */
     @Override public void showError(Exception exception) {
         if (exception instanceof OCRException) {
-            backStep.showOcrError();
+            backStep.onOcrError();
         } else if (exception instanceof OCRSidesNotMatchException) {
-            backStep.showSidesMismatch();
+            backStep.onSideMismatch();
         } else if (exception instanceof EIDAExpiredException) {
-            backStep.showExpiredError();
+            backStep.onEidExpired();
         } else {
             if (nameStep != null) nameStep.onError(exception);
             else if (confirmStep != null) confirmStep.onError(exception);
@@ -303,7 +356,7 @@ public class IdScanPresenter extends RequestHandler
             else if (photoStep != null) photoStep.onError(exception);
             else if (docStep != null) docStep.onError(exception);
             else if (signStep != null) signStep.onError(exception);
-            else if (backStep != null) backStep.onUnknownError();
+            else if (backStep != null) backStep.onError(exception);
             else if (frontStep != null) frontStep.onError(exception);
             else if (summaryStep != null) summaryStep.onError(exception);
         }
