@@ -145,7 +145,7 @@ public final class ApplicationCalls {
         });
     }
 
-    /** A supplementary card: the card holder's details open it; documents, passport details and the card request follow under its id. */
+    /** A supplementary card: the card holder's details open it. */
     static void supplementary(BankServer server) {
         server.route("LeadGeneration/applicantInfo", call -> {
             String user = BankServer.user(server.bank, call);
@@ -157,22 +157,6 @@ public final class ApplicationCalls {
             o.addProperty("applicationId", application.id);
             return Reply.ok(o);
         });
-        for (String step : new String[] {"uploadImagesSC", "addNFCDetailsSC", "createOnboardingSC"}) {
-            server.route("LeadGeneration/" + step, call -> {
-                String user = BankServer.user(server.bank, call);
-                if (user == null || !server.bank.customers.containsKey(user)) return BankServer.loginPrompt();
-                Application application = applications.get(String.valueOf(call.param("applicationID")));
-                if (application == null || !user.equals(application.customer)) {
-                    return Reply.error(400, "Application not found", "الطلب غير موجود");
-                }
-                application.details.add(step, call.params.deepCopy());
-                JsonObject response = new JsonObject();
-                response.addProperty("applicationId", application.id);
-                JsonObject o = new JsonObject();
-                o.add("response", response);
-                return Reply.ok(o);
-            });
-        }
     }
 
     static void register(BankServer server) {
