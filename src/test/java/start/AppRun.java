@@ -258,7 +258,7 @@ public final class AppRun {
             View v = view(kv[1]);
             // an input layout that takes no click itself: the finger lands on its field
             if (!v.isClickable() && !v.hasOnClickListeners() && editIn(v) != null) v = editIn(v);
-            v.performClick();
+            reachable(v, kv[1]).performClick();
         } else if (kv[0].equals("type")) {
             String[] idText = kv[1].split("=", 2);
             View field = view(idText[0]);
@@ -272,7 +272,7 @@ public final class AppRun {
             if (v == null) v = withText(current.getWindow().getDecorView(), kv[1]);
             if (v == null) throw new IllegalArgumentException("no text " + kv[1] + " on the screen");
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            reachable(v, kv[1]).performClick();
         } else if (kv[0].equals("row")) {
             String[] idRow = kv[1].split("=", 2);
             View list = view(idRow[0]);
@@ -321,7 +321,7 @@ public final class AppRun {
         } else if (kv[0].equals("date")) {
             // date:idName=yyyy-MM-dd clicks idName and sets that day on the date picker it opens
             String[] idDate = kv[1].split("=", 2);
-            view(idDate[0]).performClick();
+            reachable(view(idDate[0]), idDate[0]).performClick();
             String[] ymd = idDate[1].split("-");
             android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -484,6 +484,18 @@ public final class AppRun {
             }
             runUntil(null, timeoutMs, 1000);
         }
+    }
+
+    /**
+     * A finger presses only a view that is shown, has a size and is enabled: any other is refused
+     * as a step that can't be done yet (the screen may still enable it), so a run waits for it.
+     */
+    private static View reachable(View v, String name) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new IllegalArgumentException(name + " is not shown on the screen");
+        }
+        if (!v.isEnabled()) throw new IllegalArgumentException(name + " is disabled");
+        return v;
     }
 
     private static View editIn(View v) {
