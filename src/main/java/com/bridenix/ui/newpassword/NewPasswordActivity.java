@@ -102,7 +102,7 @@ public abstract class NewPasswordActivity<VM extends NewPasswordViewModel> exten
         viewModel.getHintText().observe(this, this::setConfirmHint);
         viewModel.getMessageText().observe(this, this::setConfirmError);
         viewModel.getOldPasswordHint().observe(this, this::setOldHint);
-        viewModel.getNewPasswordError().observe(this, this::setOldError);
+        viewModel.getNewPasswordError().observe(this, this::setPasswordError);
         viewModel.getLoading().observe(this, passwordInput::setPasswordVisibilityToggleEnabled);
         viewModel.getCanSubmit().observe(this, confirmPasswordInput::setPasswordVisibilityToggleEnabled);
         viewModel.getFormEnabled().observe(this, oldPasswordInput::setPasswordVisibilityToggleEnabled);
@@ -118,7 +118,7 @@ public abstract class NewPasswordActivity<VM extends NewPasswordViewModel> exten
         passwordInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                ((NewPasswordViewModel) getPasswordViewModel(NewPasswordActivity.this)).setOldPassword(s.toString());
+                ((NewPasswordViewModel) getPasswordViewModel(NewPasswordActivity.this)).setNewPassword(s.toString());
             }
         });
 
@@ -139,7 +139,7 @@ public abstract class NewPasswordActivity<VM extends NewPasswordViewModel> exten
             @Override
             public void afterTextChanged(Editable s) {
                 oldPasswordInput.setError(null);
-                viewModel.setNewPassword(s.toString());
+                viewModel.setOldPassword(s.toString());
             }
         });
 
