@@ -8,8 +8,6 @@ import android.app.Activity;
 import com.selmelor.dralerel.ui.DfLoginActivity;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +56,7 @@ public class LoginErrorsTest {
                 + "click:btn_submit;type:ti_pin=9999", 60_000);
         assertTrue(run.texts(), run.texts().contains("tv_dialog_message: The card number or PIN is not correct"));
         run.steps("click:btn_confirm;click:btn_submit;type:ti_pin=1234", 60_000);
-        assertTrue(run.texts(), run.texts().contains("tv_dialog_message: Already registered error"));
+        assertTrue(run.texts(), run.texts().contains("tv_dialog_message: " + run.app.getString(R.string.already_registered_error)));
     }
 
     /** A wrong one-time password: the code's "incorrect" message, and the right one then logs in. */
@@ -76,8 +74,8 @@ public class LoginErrorsTest {
 
     /**
      * A wrong password: the bank's login page with its error code, the code's message in the login
-     * screen's error dialog; the login ends and the flow goes back to the welcome screen, from where the
-     * customer logs in with the right password.
+     * screen's error dialog; the login stays on that screen, where the customer, the message read
+     * and closed, logs in with the right password.
      */
     @Test
     public void aWrongPasswordShowsTheCodesMessageAndTheCustomerStartsAgain() throws Exception {
@@ -91,9 +89,8 @@ public class LoginErrorsTest {
         assertTrue(shown.errorDialog.isShowing());
         assertEquals(run.app.getString(R.string.error_incorrect_login_credentials), shown.errorText.getText().toString());
         assertEquals(1, bank.customers.get("customer1").failedLogins);
-        List<String> screens = run.screens;
-        assertEquals("DfWelcomeActivity", screens.get(screens.size() - 1));
-        run.steps(AppRun.LOGIN, 60_000);
+        assertEquals("DfLoginActivity", run.current.getClass().getSimpleName());
+        run.steps("back;type:ti_password=Passw0rd!;click:btn_submit;otp:ti_otp;click:skip_button", 60_000);
         run.runUntil("DfMainActivity", 60_000, 1000);
         assertEquals(0, bank.customers.get("customer1").failedLogins);
     }

@@ -177,7 +177,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
                 | ChecksumMismatchException | ServiceUnAvailable
                 | DeniedException | BlockedCountryException e) {
             session.showError(e);
-            abort();
+            cancel();
         } catch (StoreDataException e) {
             e.getMessage();
             complete();
