@@ -76,6 +76,7 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
         // For any type other than 79 this does nothing.
         if(request.getCode() == 79) {
             if(saveTask == null) saveTask = injector.create(TransferViews.TransferEmptyView.class);
+            saveTask.setCallback(this::onRestart);
             useCase.ask(this, saveTask, updateId);
         }
     }

@@ -48,7 +48,7 @@ public interface TransferViews {
     }
 
     interface TransferEmptyView extends NavigationTarget {
-
+        void setCallback(ValidationView.Callback2 callback);
     }
 
     /**
