@@ -672,6 +672,20 @@ public class Bank {
         customer4.cards.add(new Card("4543210000000050", "2580", "09/29", "CREDIT", "CREDITCARD"));
         // end: identity
 
+        // area: login
+        // customer5's new card has come by post and is not yet activated: after login the cards tab
+        // offers to activate it (its last four digits and expiry, then the PIN the customer sets)
+        Customer customer5 = new Customer("Passw0rd!", "971508889900", "SYN-0005");
+        customers.put("customer5", customer5);
+        loginIds.put("customer5@dubaifirst.ae", "customer5");
+        Card inactive = new Card("4543210000000068", "1357", "03/30", "CREDIT", "CREDITCARD");
+        inactive.status = "INACTIVE";
+        inactive.creditLimit = 10_000.00;
+        inactive.available = inactive.creditLimit;
+        inactive.accountId = "0068000005";
+        customer5.cards.add(inactive);
+        // end: login
+
         // area: transfers
         Customer customer2 = new Customer("Passw0rd!", "971507654321", "SYN-0002");
         customers.put("customer2", customer2);
