@@ -250,7 +250,9 @@ public final class AppRun {
      * web (the showing WebView's page run as a browser would: its form submitted, see browse),
      * idle:seconds (the app left alone that long: its clock and the bank's sessions age),
      * pick:path (the app's last request to another app, a gallery say, answered with that file),
-     * date:idName=yyyy-MM-dd (the date picker idName opens set to that day and confirmed).
+     * date:idName=yyyy-MM-dd (the date picker idName opens set to that day and confirmed),
+     * finger (the first enrols a finger on the phone's sensor; later ones touch it for the prompt
+     * that waits), launch (the app opened again from the launcher).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -342,6 +344,28 @@ public final class AppRun {
                 BankServer.get().bank.sessionsUsed.replaceAll((session, used) -> used - ms);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        } else if (kv[0].equals("finger")) {
+            // a finger on the phone's sensor: the first enrols it (a sensor with that finger and a
+            // secure lock screen, as the phone's settings do); later ones touch the sensor, and the
+            // prompt waiting for a finger hears it recognised
+            android.hardware.fingerprint.FingerprintManager phone = app.getSystemService(android.hardware.fingerprint.FingerprintManager.class);
+            org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(phone);
+            if (!phone.isHardwareDetected() || !phone.hasEnrolledFingerprints()) {
+                sensor.setIsHardwareDetected(true);
+                sensor.setDefaultFingerprints(1);
+                ((org.robolectric.shadows.ShadowKeyguardManager) org.robolectric.shadow.api.Shadow.extract(
+                        app.getSystemService(android.app.KeyguardManager.class))).setIsKeyguardSecure(true);
+                shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+            } else {
+                try {
+                    sensor.authenticationSucceeds();
+                } catch (IllegalStateException noPrompt) {
+                    throw new IllegalArgumentException("no prompt waits for a finger");
+                }
+            }
+        } else if (kv[0].equals("launch")) {
+            // the app opened again from the launcher in the same run
+            startLauncher();
         } else if (kv[0].equals("pick")) {
             // another app (a gallery, a file picker) answers the app's last request to it with the file
             shadowOf(current).receiveResult(sent.get(sent.size() - 1), Activity.RESULT_OK,
