@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import com.selmelor.pbg.ae.dubaifirst.R;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +54,7 @@ public class RegisterDeviceTest {
         assertEquals(Arrays.asList("DfSplashActivity", "DfWelcomeActivity", "ConfirmRegistrationActivity",
                 "DfVerifyCardNumberActivity", "DfVerifyCardPinActivity"), run.screens);
         String texts = run.texts();
-        assertTrue(texts, texts.contains("tv_dialog_message: Already registered error"));
+        assertTrue(texts, texts.contains("tv_dialog_message: " + run.app.getString(R.string.already_registered_error)));
     }
 
     /**
