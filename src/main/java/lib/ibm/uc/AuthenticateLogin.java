@@ -86,7 +86,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
             session.prepare();
 
             // Validation runs before authenticate, so bad input never reaches the authenticator. A
-            // ValidationException shows the error and cancels.
+            // ValidationException shows the error and the login is asked again.
             validator.validateCredentials(user, credentials);
 
             AuthResult authResult = authenticator.authenticate(user.getValue(), credentials.getValue());
@@ -177,7 +177,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
                 | ChecksumMismatchException | ServiceUnAvailable
                 | DeniedException | BlockedCountryException e) {
             session.showError(e);
-            cancel();
+            retry();
         } catch (StoreDataException e) {
             e.getMessage();
             complete();
