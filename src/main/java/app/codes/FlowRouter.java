@@ -615,6 +615,8 @@ public class FlowRouter extends AppFlow {
 				screenBuilder.transferModule = new app.di4.TransferModule();
 				AppStores.localeStore = screenBuilder.build();
 				AppStores.setComponent((AppStores.MobileNumberComponent) AppStores.localeStore);
+				// the success screen's presenter (SessionModule) is this flow's
+				AppStores.accountSource = AppStores.localeStore::accountPresenter;
 				// the enquiry and redeem-points screens' component (its presenter is this flow's)
 				app.di5.DaggerHomeComponent.Builder homeBuilder = app.di5.DaggerHomeComponent.builder();
 				homeBuilder.appComponent = AppRegistry.getComponent();
