@@ -8,6 +8,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import app.di.AppRegistry;
 import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.model2.StringValue;
@@ -71,6 +72,9 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
             // Authentication needs the reference that register returns, so register must stay
             // ahead of this call.
             authenticator.authenticate6(reference,transaction,emailDetails);
+            // the bank took the new address: the profile held since login takes it too, as the
+            // address flow's profile takes its new address
+            AppRegistry.getComponent().getUserManager().getApplicant().setEmail(transaction.getText());
             ui.showAccountDetails(emailDetails);
             complete();
 
