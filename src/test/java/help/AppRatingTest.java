@@ -32,7 +32,13 @@ public class AppRatingTest {
         run.steps(AppRun.LOGIN, 90_000);
         run.runUntil(null, 60_000, 4000);
         run.steps("click:tab_plans;click:v_eligible_for_epp;row:rv_transactions=1/btn_choose_plan;click:nextButton;"
-                + "click:terms_conditions_switch;click:confirmButton;wait:DfAppRateActivity;click:tv_dislike;idle:1", 90_000);
+                + "click:terms_conditions_switch;click:confirmButton;wait:DfAppRateActivity", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("tv_header: Enjoying the app?") && texts.contains("tv_dislike: Not really")
+                && texts.contains("tv_like: Love it"));
+        run.steps("click:tv_dislike;idle:1", 60_000);
+        texts = run.texts();
+        assertTrue(texts, texts.contains("tv_header: Thank you") && texts.contains("btn_close: Close"));
         assertTrue(run.current.findViewById(R.id.btn_close).isShown());
         assertTrue(!run.current.findViewById(R.id.tv_like).isShown());
         run.steps("back;wait:DfPaymentPlanSuccessActivity", 60_000);
