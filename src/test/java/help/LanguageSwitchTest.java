@@ -53,6 +53,25 @@ public class LanguageSwitchTest {
                 run.current.getWindow().getDecorView().getLayoutDirection());
     }
 
+    /** After the switch, the screens before login that follow the welcome read Arabic too. */
+    @Test
+    public void theScreensBeforeLoginReadArabicAfterTheSwitch() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps("click:btn_language", 60_000);
+        run.runUntil("DfWelcomeActivity", 60_000, 1000);
+        settled(run, "btn_language: English");
+
+        run.steps("click:btn_register;wait:ConfirmRegistrationActivity", 60_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("btn_register: سجّل هذا الجهاز") && texts.contains("btn_login: تسجيل الدخول"));
+        run.steps("click:btn_login;click:btn_maybe_later;click:btn_confirm;wait:DfLoginActivity", 60_000);
+        texts = run.texts();
+        assertTrue(texts, texts.contains(": تسجيل الدخول") && texts.contains(": نسيت كلمة المرور")
+                && texts.contains(": استخدم بصمة الإصبع"));
+    }
+
     /** A loaded machine may show the restarted screen before it has settled in the new language. */
     private static void settled(AppRun run, String text) throws Exception {
         long end = System.currentTimeMillis() + 30_000;
