@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
-import stubs.bank.BankServer;
 
 /**
  * What's new: where the bank says at login that it has news for the customer, the main screen,
@@ -26,20 +25,17 @@ public class WhatsNewTest {
 
     @Test
     public void theBanksNewsShowAfterLogin() throws Exception {
-        BankServer.get().bank.customers.get("customer1").whatsNewApplicable = true;
-        try {
-            AppRun run = new AppRun();
-            run.startLauncher();
-            run.runUntil("DfWelcomeActivity", 60_000, 5000);
-            // the main screen looks once it has the customer's profile, which login asks for
-            run.steps(AppRun.LOGIN.replace(";click:skip_button", ";idle:3;click:skip_button") + ";wait:DfWhatsNewActivity;idle:1", 90_000);
-            String texts = run.texts();
-            assertTrue(texts, texts.contains("Documents in the app")
-                    && texts.contains("Download your key facts statements and application forms from help."));
-            assertFalse(texts, texts.contains("Pay in instalments"));
-            run.steps("click:btn_learn_more;wait:DfMainActivity", 60_000);
-        } finally {
-            BankServer.get().bank.customers.get("customer1").whatsNewApplicable = false;
-        }
+        // customer5 is the stub bank's customer with news of the app
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        // the main screen looks once it has the customer's profile, which login asks for
+        run.steps(AppRun.LOGIN.replace("customer1@", "customer5@").replace(";click:skip_button", ";idle:3;click:skip_button")
+                + ";wait:DfWhatsNewActivity;idle:1", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("Documents in the app")
+                && texts.contains("Download your key facts statements and application forms from help."));
+        assertFalse(texts, texts.contains("Pay in instalments"));
+        run.steps("click:btn_learn_more;wait:DfMainActivity", 60_000);
     }
 }

@@ -487,6 +487,17 @@ public class Bank {
     // area: help
     /** Each customer's profile by user name, as HomePage/getProfile answers it (ProfileCalls). */
     public final Map<String, JsonObject> profiles = new HashMap<>();
+    {
+        // customer5 (customer5@dubaifirst.ae / Passw0rd!, a credit card): the bank has news of the app for them
+        Customer customer5 = new Customer("Passw0rd!", "971508889900", "SYN-0005");
+        customer5.whatsNewApplicable = true;
+        customers.put("customer5", customer5);
+        loginIds.put("customer5@dubaifirst.ae", "customer5");
+        Card card = new Card("4543210000000068", "1357", "03/30", "CREDIT", "CREDITCARD");
+        card.accountId = "0068000005";
+        card.creditLimit = card.available = 10_000.00;
+        customer5.cards.add(card);
+    }
     // end: help
 
     /**
