@@ -50,4 +50,23 @@ public class FaqTest {
                 "tv_answer: Open your profile, choose home address, enter the new address and save."));
         assertEquals("FaqDetailsActivity", run.screens.get(run.screens.size() - 1));
     }
+
+    /**
+     * Help before login ("Need help" on the login screen): leave an inquiry on one of the bank's
+     * topics (the bank's topics come with the profile's mobile number request), which the bank
+     * takes with its number.
+     */
+    @Test
+    public void anInquiryLeftOnTheHelpScreenReachesTheBank() throws Exception {
+        AppRun run = ProfileJobs.openProfile();
+        run.steps("click:v_mobile_phone;wait:ChangeMobileNumberActivity;type:ti_mobile_number=501112233;"
+                + "type:cnt_message=New number;click:btn_send;wait:ServiceRequestSuccessActivity;click:btn_done;"
+                + "wait:DfUserProfileActivity;click:btn_logout;wait:DfLogoutActivity;click:btn_logout;wait:DfLoginActivity;"
+                + "click:menu_button;click:section_2;wait:DfHelpActivity;click:v_leave_inquiry;wait:LeaveInquiryActivity;"
+                + "click:topic_selector;wait:SelectTopicActivity;row:topicList=0;wait:LeaveInquiryActivity;"
+                + "type:category_input=Please send me a copy of my card statement;type:card_number_input=sara.khan@example.ae;"
+                + "click:submit_button;wait:InquirySuccessActivity", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("We have your inquiry and will reply to your e-mail."));
+    }
 }

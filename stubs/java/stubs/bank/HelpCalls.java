@@ -5,6 +5,8 @@
  * with its kinds, one addressed to a bank, and the reasons to leave, Help/getReasons) and the raising of a
  * request (OCRNFC/customerEnquiry, sent as WS02/customerEnquiry): numbered, kept on the customer, a second open one for the same
  * sub-request refused (409 with the number of the open one).
+ * The inquiries left on the help screen (Help/serviceRequest: a topic of the bank's, the inquiry
+ * and the e-mail to answer to), numbered and kept.
  * The customer's documents (Help/getDocumentsList, Help/getDocument): the kinds of document the
  * bank issues, and for one kind the customer's own, each a PDF drawn from the bank's data (the
  * agreement and key facts of each card the customer holds; a kind the customer has none of gives
@@ -77,6 +79,9 @@ final class HelpCalls {
 
     /** Service request topics: id, English and Arabic name, the feature they belong to. */
     static final JsonArray SR_TOPICS = new JsonArray();
+
+    /** The inquiries left on the help screen (Help/serviceRequest), each with its number, oldest first. */
+    static final List<JsonObject> INQUIRIES = new ArrayList<>();
 
     static {
         topic("SR-01", "Change of mobile number", "تغيير رقم الجوال", 9);
@@ -271,6 +276,27 @@ final class HelpCalls {
         });
 
         server.route("Login/v1/loadSrTopics", call -> Reply.ok(SR_TOPICS.deepCopy()));
+
+        // an inquiry left on the help screen: one of the bank's topics, the inquiry and the e-mail
+        // to answer to (and the account it is about, where the topic asks for one); numbered and kept
+        server.route("Help/serviceRequest", call -> {
+            String topic = HomeCalls.text(call.params, "topic", "");
+            boolean known = false;
+            for (com.google.gson.JsonElement t : SR_TOPICS) known |= t.getAsJsonObject().get("sr_ID").getAsString().equals(topic);
+            if (!known || HomeCalls.text(call.params, "description", "").trim().isEmpty()
+                    || !HomeCalls.text(call.params, "email", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return Reply.error(400, "Choose a topic, write your inquiry and give your e-mail.",
+                        "اختر الموضوع واكتب استفسارك وأدخل بريدك الإلكتروني.");
+            }
+            JsonObject inquiry = call.params.deepCopy();
+            synchronized (INQUIRIES) {
+                inquiry.addProperty("serviceRequestID", String.format("SR%07d", ++server.bank.serviceRequestCount));
+                INQUIRIES.add(inquiry);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("serviceRequestID", inquiry.get("serviceRequestID").getAsString());
+            return Reply.ok(o);
+        });
 
         server.route("Help/getCategories", call -> {
             JsonObject o = new JsonObject();

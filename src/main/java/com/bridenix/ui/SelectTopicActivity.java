@@ -51,7 +51,8 @@ public class SelectTopicActivity extends NoTransitionActivity {
 
     @Override
     public void onInitViews() {
-        AppRegistry.getSelectTopicComponent().attach(this);
+        // the inquiry screen that opens this keeps its component there
+        AppRegistry.leaveInquiryComponent.attach(this);
     }
 
     @Override

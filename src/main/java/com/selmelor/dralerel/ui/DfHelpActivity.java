@@ -22,6 +22,7 @@ import com.selmelor.dralerel.ui.privacypolicy.DfPrivacyPolicyActivity;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.HelpActivity;
 import com.bridenix.ui.faqs.FaqsCategoriesAdapter;
+import com.bridenix.ui.leaveinquiry.LeaveInquiryActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,6 +76,7 @@ public class DfHelpActivity extends HelpActivity {
         keyFactStatementView = findViewById(R.id.v_keyfact_statement);
         termsConditionsView = findViewById(R.id.v_terms_conditions);
         locationContactTextView = findViewById(R.id.txt_loc_contact_no);
+        leaveInquiryView = findViewById(R.id.v_leave_inquiry);
 
         // This view model drives the category list; the statement view model below holds the FAQs
         // used by search.
@@ -151,6 +153,9 @@ public class DfHelpActivity extends HelpActivity {
         ViewUtils.setClickListener(feesAndChargesView, this::openFeesAndChargesFaqs);
         ViewUtils.setClickListener(keyFactStatementView, this::openKeyFactFaqs);
         ViewUtils.setClickListener(termsConditionsView, this::openTermsFaqs);
+        // the inquiry row opens the inquiry form, as the base help screen's does
+        ViewUtils.bindClick(leaveInquiryView, v -> startActivity(new Intent(this, LeaveInquiryActivity.class)
+                .putExtra(LeaveInquiryActivity.EXTRA_FEATURE, 1)));
     }
 
     @Override
