@@ -54,7 +54,8 @@ public class EmailChangeFlowTest {
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         String before = email();
-        run.steps(TO_CARD_STEP + "type:ti_card_pin=9999;click:btn_confirm", 90_000);
+        // an address other than the one the test before may have made the profile's
+        run.steps(TO_CARD_STEP.replace("sara.khan@example.ae", "sara.k.2027@mailbox.ae") + "type:ti_card_pin=9999;click:btn_confirm", 90_000);
         run.runUntil("ChangeEmailSuccessActivity", 60_000, 1000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("The card details are not correct"));

@@ -280,11 +280,11 @@ final class HelpCalls {
         // an inquiry left on the help screen: one of the bank's topics, the inquiry and the e-mail
         // to answer to (and the account it is about, where the topic asks for one); numbered and kept
         server.route("Help/serviceRequest", call -> {
-            String topic = HomeCalls.text(call.params, "topic", "");
+            String topic = HomeCalls.text(call.params, "serviceRequestTopic", "");
             boolean known = false;
             for (com.google.gson.JsonElement t : SR_TOPICS) known |= t.getAsJsonObject().get("sr_ID").getAsString().equals(topic);
-            if (!known || HomeCalls.text(call.params, "description", "").trim().isEmpty()
-                    || !HomeCalls.text(call.params, "email", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            if (!known || HomeCalls.text(call.params, "serviceRequestDescription", "").trim().isEmpty()
+                    || !HomeCalls.text(call.params, "emailID", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 return Reply.error(400, "Choose a topic, write your inquiry and give your e-mail.",
                         "اختر الموضوع واكتب استفسارك وأدخل بريدك الإلكتروني.");
             }
