@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.AppRun;
 
 /**
- * What's new: where the bank says at login that it has news for the customer (customer5), the main
+ * What's new: where the bank says at login that it has news for the customer (customer6), the main
  * screen, on its first resume with the customer's profile, loads the bank's items and shows them
  * over it, first in the bank's order, once a version; learn more closes them.
  */
@@ -25,13 +25,13 @@ public class WhatsNewTest {
 
     @Test
     public void theBanksNewsShowAfterLogin() throws Exception {
-        // customer5 is the stub bank's customer with news of the app
+        // customer6 is the stub bank's customer with news of the app
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         // the main screen looks as it comes back with the customer's profile loaded (login loads it
         // once the main screen is open): the profile opened and closed
-        run.steps(AppRun.LOGIN.replace("customer1@", "customer5@") + ";wait:DfMainActivity;idle:3;click:action_bar_view;"
+        run.steps(AppRun.LOGIN.replace("customer1@", "customer6@") + ";wait:DfMainActivity;idle:3;click:action_bar_view;"
                 + "wait:DfUserProfileActivity;back;wait:DfWhatsNewActivity;idle:1", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("Documents in the app")

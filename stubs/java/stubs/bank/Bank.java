@@ -488,15 +488,15 @@ public class Bank {
     /** Each customer's profile by user name, as HomePage/getProfile answers it (ProfileCalls). */
     public final Map<String, JsonObject> profiles = new HashMap<>();
     {
-        // customer5 (customer5@dubaifirst.ae / Passw0rd!, a credit card): the bank has news of the app for them
-        Customer customer5 = new Customer("Passw0rd!", "971508889900", "SYN-0005");
-        customer5.whatsNewApplicable = true;
-        customers.put("customer5", customer5);
-        loginIds.put("customer5@dubaifirst.ae", "customer5");
-        Card card = new Card("4543210000000068", "1357", "03/30", "CREDIT", "CREDITCARD");
-        card.accountId = "0068000005";
+        // customer6 (customer6@dubaifirst.ae / Passw0rd!, a credit card): the bank has news of the app for them
+        Customer customer6 = new Customer("Passw0rd!", "971508889911", "SYN-0006");
+        customer6.whatsNewApplicable = true;
+        customers.put("customer6", customer6);
+        loginIds.put("customer6@dubaifirst.ae", "customer6");
+        Card card = new Card("4543210000000076", "1357", "03/30", "CREDIT", "CREDITCARD");
+        card.accountId = "0076000006";
         card.creditLimit = card.available = 10_000.00;
-        customer5.cards.add(card);
+        customer6.cards.add(card);
     }
     // end: help
 
