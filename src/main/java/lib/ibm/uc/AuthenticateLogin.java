@@ -112,6 +112,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
                     // setDeviceInfo may throw LoginCardValidationException, which shows the error
                     // and waits for the card step's next answer before the device is registered.
                     session.setDeviceInfo(paymentDetails);
+                    // A card the bank refuses (AuthenticatorException) is shown on the card step the same way.
                     ContactInfo reply = authenticator.registerDevice(paymentDetails);
                     String email = reply.getEmail();
                     ScanResult deviceKey = session.getDeviceKey(username, email);
@@ -167,13 +168,13 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
         } catch (UserIdChanged e) {
             session.onUserIdChanged();
             abort();
-        } catch (LoginCardValidationException e) {
+        } catch (LoginCardValidationException | AuthenticatorException e) {
             session.showError(e);
             cancel();
         } catch (ValidationException
                 | InvalidCredentials | AccountLocked | PasswordExpired
                 | AccountBlocked
-                | AuthenticatorException | OneAccountPerDeviceException
+                | OneAccountPerDeviceException
                 | ChecksumMismatchException | ServiceUnAvailable
                 | DeniedException | BlockedCountryException e) {
             session.showError(e);
