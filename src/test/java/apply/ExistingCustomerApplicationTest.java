@@ -69,5 +69,12 @@ public class ExistingCustomerApplicationTest {
             if ("customer1".equals(a.customer) && a.details.getAsJsonObject("contact").has("relationship")) supplementary = a;
         }
         assertTrue(supplementary.details.getAsJsonObject("contact").get("isUAEResident").getAsBoolean());
+
+        // the update-info step opens the card scanner (STPEfrOcrScanActivity), which the document
+        // reader refuses (no licence): it closes itself, back on the update-info step
+        run.steps("click:btn_submit_stp", 60_000);
+        run.runUntil(null, 60_000, 3000);
+        assertEquals("STPEfrOcrScanActivity", run.screens.get(run.screens.size() - 1));
+        assertEquals("STPUpdateInfoActivity", run.current.getClass().getSimpleName());
     }
 }
