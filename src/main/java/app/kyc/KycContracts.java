@@ -97,6 +97,12 @@ public interface KycContracts {
     interface KycDuplicateView extends NavigationTarget {
         /** The ID is already under review as service request srNumber. */
         void onDuplicateFound(String srNumber);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void onError(Exception e);
     }
 
     interface KycInvalidEidView extends NavigationTarget {

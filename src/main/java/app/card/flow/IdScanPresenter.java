@@ -12,7 +12,6 @@ import app.kyc.DocumentSteps.DocStep;
 import app.kyc.DocumentSteps.FaceStep;
 import app.kyc.KycContracts;
 import app.kyc.KycContracts.KycOcrScanView;
-import app.kyc.DocumentSteps.NameStep;
 import app.kyc.DocumentSteps.PhotoStep;
 import app.kyc.DocumentSteps.Repository;
 import app.kyc.DocumentSteps.SignStep;
@@ -65,7 +64,7 @@ public class IdScanPresenter extends RequestHandler
     public DocStep docStep;
     public AddressStep addressStep;
     public ConfirmStep confirmStep;
-    public NameStep nameStep;
+    public KycContracts.KycDuplicateView nameStep;
     public SummaryStep summaryStep;
     public PhotoStep photoStep;
     /** The id scan step, when a subclass shows one; released with the other steps. */
@@ -197,8 +196,8 @@ public class IdScanPresenter extends RequestHandler
 
     @Override public void showDuplicate(String name) throws UndoException, InterruptedException {
         if (nameStep == null) {
-            nameStep = useCaseFactory.create(NameStep.class);
-            nameStep.setInput(name);
+            nameStep = useCaseFactory.create(KycContracts.KycDuplicateView.class);
+            nameStep.onDuplicateFound(name);
         }
         useCase.ask(this, nameStep, confirmRequestId);
     }
@@ -296,7 +295,7 @@ public class IdScanPresenter extends RequestHandler
      * summary step is notified only when no other step exists.
      */
     @Override public void onLoaded(FlowState model) {
-        if (nameStep != null) nameStep.onStop();
+        if (nameStep != null) nameStep.hideLoading();
         else if (confirmStep != null) confirmStep.onStop();
         else if (addressStep != null) addressStep.onStop();
         else if (photoStep != null) photoStep.onStop();
@@ -315,7 +314,7 @@ public class IdScanPresenter extends RequestHandler
     }
 
     @Override public void onFailed(FlowState model) {
-        if (nameStep != null) nameStep.onStart();
+        if (nameStep != null) nameStep.showLoading();
         else if (confirmStep != null) confirmStep.onStart();
         else if (addressStep != null) addressStep.onStart();
         else if (photoStep != null) photoStep.onStart();
