@@ -80,4 +80,16 @@ public class TransferTest {
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_error: You have no account to pay from."));
     }
+
+    @Test
+    public void theSuccessScreensButtonsSayWhatTheyDo() throws Exception {
+        AppRun run = launch();
+        run.steps(AppRun.LOGIN + AMOUNT + "type:source_amount_input=100;click:submit_button;wait:ConfirmTransferActivity;"
+                + "click:confirm_button;wait:TransferSuccessActivity", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("title_text: Dubai First"));
+        assertTrue(texts, texts.contains("btn_action: Continue"));
+        assertTrue(texts, texts.contains("btn_close: Close"));
+        assertTrue(texts, texts.contains("done_button: Done"));
+    }
 }
