@@ -42,5 +42,11 @@ public class OneTimeBillPaymentTest {
         assertEquals(before - 120, card.available, 0.001);
         assertEquals("BILL PAYMENT DEWA 2007654321", card.transactions.get(0).description);
         assertEquals(0, BankServer.get().bank.billsDue.get("DEWA/2007654321"), 0.001);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("tv_message: Your payment to Dubai Electricity and Water is done"));
+        assertTrue(texts, texts.contains("btn_primary: Save this biller"));
+        // Done leaves the success screen for the bills list
+        run.steps("click:btn_done;wait:BillsActivity", 30_000);
+        assertEquals("BillsActivity", run.current.getClass().getSimpleName());
     }
 }

@@ -60,6 +60,17 @@ public class AddBeneficiaryTest {
         assertTrue(texts, texts.contains("beneficiary_name: Jane Smith"));
     }
 
+    /** An IBAN of the wrong length gets the length the country's IBANs have. */
+    @Test
+    public void aShortIbanShowsTheLengthItNeeds() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + FORM + "type:secondary_input=AE07033123;click:submit_button", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("The IBAN must be 23 characters long"));
+    }
+
     private static Bank.Beneficiary named(String name) {
         for (Bank.Beneficiary b : BankServer.get().bank.beneficiaries.get("customer1")) {
             if (b.name.equals(name)) return b;

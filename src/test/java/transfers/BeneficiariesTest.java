@@ -29,5 +29,19 @@ public class BeneficiariesTest {
         run.steps(AppRun.LOGIN + ";click:menu_button;click:option1;wait:BeneficiariesActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("beneficiary_name: Omar Haddad"));
+        // the list's button opens the add form and says so
+        assertTrue(texts, texts.contains("beneficiaries_action: Add beneficiary"));
+    }
+
+    /** Tapping a beneficiary's row opens its details. */
+    @Test
+    public void aRowOpensTheBeneficiarysDetails() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option1;wait:BeneficiariesActivity;row:beneficiariesList=1;"
+                + "wait:BeneficiaryDetailsActivity", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("Omar Haddad"));
     }
 }

@@ -39,6 +39,7 @@ public class RefundsTest {
 
     @Test
     public void aRefundsRowMenuOpensItsDetails() throws Exception {
+        BankServer.get().bank.refunds.get("customer1").get(0).status = "OPEN"; // not yet asked for
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
@@ -48,6 +49,9 @@ public class RefundsTest {
         assertTrue(texts, texts.contains("kr: RF5001"));
         assertTrue(texts, texts.contains("jr: 20 Nov 2026"));
         assertTrue(texts, texts.contains("er: 310.00 AED"));
+        assertTrue(texts, texts.contains("lr: Processing"));
+        assertTrue(texts, texts.contains("gr: Ministry of Interior"));
+        assertTrue(texts, texts.contains("title_text: Refund details"));
     }
 
     @Test
@@ -58,12 +62,17 @@ public class RefundsTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;click:btn_refresh;"
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;click:btn_refresh;"
                 + "row:rv_billers=0;row:dd_primary=0;row:dd_secondary=0;type:ll_fields=12345678;click:btn_continue;"
                 + "wait:ConfirmRefundActivity;click:confirm_button;wait:BillPaymentSuccessActivity", 90_000);
         assertEquals(before + 310, card.available, 0.001);
         assertEquals("REFUND MOI", card.transactions.get(0).description);
         assertEquals("COMPLETED", bank.refunds.get("customer1").get(0).status);
+        // Done leaves the success screen; the refund's details then show the bank's new status
+        run.steps("click:btn_primary;wait:BillsActivity;tap:Bills;tap:Refunds;row:rv_transactions=0/menu_button;"
+                + "click:popup_action;wait:RefundDetailsActivity", 30_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("lr: Done"));
     }
 
     /** No open refund at the bank: the confirmation shows the bank's message and nothing is credited. */
@@ -77,7 +86,7 @@ public class RefundsTest {
             AppRun run = new AppRun();
             run.startLauncher();
             run.runUntil("DfWelcomeActivity", 60_000, 5000);
-            run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;click:btn_refresh;"
+            run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;click:btn_refresh;"
                     + "row:rv_billers=0;row:dd_primary=0;row:dd_secondary=0;type:ll_fields=12345678;click:btn_continue;"
                     + "wait:ConfirmRefundActivity;click:confirm_button;idle:3", 90_000);
             String texts = run.texts();

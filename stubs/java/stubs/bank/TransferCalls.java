@@ -304,10 +304,12 @@ final class TransferCalls {
                 JsonObject o = new JsonObject();
                 o.addProperty("RefundId", r.id);
                 o.addProperty("BillerId", r.billerId);
+                o.addProperty("BillerEnDesc", bank.billers.containsKey(r.billerId) ? bank.billers.get(r.billerId).nameEn : "");
                 o.addProperty("Amt", r.amount);
                 o.addProperty("PrcDt", r.date);
                 JsonObject status = new JsonObject();
-                status.addProperty("StatusCode", r.status);
+                // a refund not yet asked for is still in process; one credited is COMPLETED
+                status.addProperty("StatusCode", "OPEN".equals(r.status) ? "PROCESSING" : r.status);
                 o.add("DisplayStatus", status);
                 array.add(o);
             }

@@ -71,7 +71,7 @@ public class TransactionItem {
     /**
      * Maps a transaction status to its display label.
      */
-    public final String toStatusLabel(Transaction.Status status) {
+    public static String toStatusLabel(Transaction.Status status) {
         if (status == Transaction.Status.PENDING) return "Processing";
         if (status == Transaction.Status.REJECTED) return "Rejected";
         if (status == Transaction.Status.SETTLED) return "Done";

@@ -10,7 +10,8 @@ public class AnalyticsHolder {
 
     public boolean enabled;
 
-    public boolean menuEnabled;
+    /** The main screen's menu button (beneficiaries, bills, transfer): offered unless turned off. */
+    public boolean menuEnabled = true;
 
     public static AnalyticsHolder getInstance() {
         return instance;

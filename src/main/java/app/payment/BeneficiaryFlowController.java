@@ -148,7 +148,7 @@ public class BeneficiaryFlowController implements
         if (selectionStep == null) {
             selectionStep = (BillPaymentContracts.BillMessageView) factory.create(BillPaymentContracts.BillMessageView.class);
         }
-        selectionStep.showText(beneficiary.getAlias());
+        selectionStep.showText(beneficiary.getBranchCode());
         if (state.getCode() == 62) {
             selectionStep.hideText();
         }

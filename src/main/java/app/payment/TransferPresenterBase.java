@@ -246,7 +246,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
 
     @Override
     public void close() {
-        onCancel();
+        goHome();
     }
 
     @Override

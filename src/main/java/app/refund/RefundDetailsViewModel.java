@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import app.bills.TransactionItem;
 import app.di.AppRegistry;
 import app.core2.CurrencyFormatter;
 import app.ui.viewmodel.ObservableData;
@@ -87,8 +88,7 @@ public class RefundDetailsViewModel extends BaseViewModel {
         getTransactionId().setValue(transaction.getId());
         // Locale.US keeps the month abbreviation in English whatever the device language.
         getDate().setValue(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(transaction.getDate()));
-        // Status is always "Processing"; the transaction is not consulted for it.
-        getStatus().setValue("Processing");
+        getStatus().setValue(TransactionItem.toStatusLabel(transaction.getStatus()));
         getBillName().setValue(bill.getName());
         getAmount().setValue(transaction.getAmount());
         // summary holds only the currency symbol, not the amount.

@@ -148,10 +148,6 @@ public class BeneficiaryRepository
                             String accountNumber = JsonFields.getValue(accountDetails, "accountNumber", "");
                             String iban = JsonFields.getValue(accountDetails, "IBAN", "");
                             Currency currency = JsonFields.getCurrency(accountDetails, "currency", BankAccount.DEFAULT_CURRENCY);
-                            // The stored beneficiary is a new object built from the response
-                            // payload, which shadows the parameter. The object passed to
-                            // addBeneficiary is never added to the store or updated.
-                            Beneficiary beneficiary = createBeneficiaryFor(BeneficiaryRepository.this, iban);
                             beneficiary.setId(JsonFields.getValue(payload, "beneficiaryID", ""));
                             // Falls back to the IBAN when the account number is missing. For
                             // example, accountNumber "" and IBAN "X" give description "X".
@@ -574,10 +570,6 @@ public class BeneficiaryRepository
 
                             @Override
                             public void onSuccess(int status, JSONObject payload) {
-                                // A newly added bill gets a random local id, not its billing
-                                // account. It only gets a billing-account id once loadBills
-                                // rebuilds the list.
-                                bill.setId(UUID.randomUUID().toString());
                                 getStore(BeneficiaryRepository.this).bills.add(bill);
                                 useCaseExecutor.complete(addBillKey);
                             }

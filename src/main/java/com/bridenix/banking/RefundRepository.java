@@ -149,7 +149,7 @@ public class RefundRepository implements RefundTransactions.RefundManager<FlowSt
             // SETTLED.
             t.status = parseStatus(JsonFields.getValue(jo, "DisplayStatus", new JSONObject()));
             bill.getIssuer().setId(JsonFields.getValue(jo, "BillerId", ""));
-            bill.getIssuer().setType("Expatriate Services" + (i * 20));
+            bill.getIssuer().setType(JsonFields.getValue(jo, "BillerEnDesc", ""));
             bill.getDetails().setDescription("Issue Exit Re-entry visa multiple");
             t.id = JsonFields.getValue(jo, "RefundId", "");
             t.beneficiary = bill;

@@ -176,7 +176,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     @Override
     public void onInitViews() {
         // sessionTracker is an injected field, so injection has to run before bind uses it.
-        AppRegistry.getUiComponent().inject(this);
+        AppRegistry.beneficiaryToaster.inject(this);
         sessionTracker.dispatch(this, viewModel);
     }
 
