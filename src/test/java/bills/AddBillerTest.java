@@ -1,5 +1,6 @@
 package bills;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,5 +50,12 @@ public class AddBillerTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         String texts = run.texts();
         assertTrue(texts, texts.contains("subtitle: 2001234567"));
+
+        // the biller saved in this session is paid from its row: the bank knows its number
+        double due = BankServer.get().bank.billsDue.get("DEWA/2001234567");
+        run.steps("row:beneficiariesList=2/menu_button;click:popupOptionEdit;wait:PaymentDetailsActivity;"
+                + "row:dd_account=0;type:input_amount=20;click:btn_continue;click:confirm_button;"
+                + "wait:BillPaymentSuccessActivity", 60_000);
+        assertEquals(due - 20, BankServer.get().bank.billsDue.get("DEWA/2001234567"), 0.001);
     }
 }

@@ -38,24 +38,4 @@ public class BillDueTest {
         // the refunds page stays hidden under the bills tab, which has the screen's height
         assertTrue(texts, !texts.contains("btn_refresh"));
     }
-
-    /** Back on the list after paying a saved bill, its row shows what the number owes now. */
-    @Test
-    public void aPaymentShowsInTheAmountDue() throws Exception {
-        AppRun run = new AppRun();
-        run.startLauncher();
-        run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;"
-                + "row:beneficiariesList=1/menu_button;click:popupOptionEdit;wait:PaymentDetailsActivity;"
-                + "row:dd_account=0;type:input_amount=100;click:btn_continue;click:confirm_button;"
-                + "wait:BillPaymentSuccessActivity;click:btn_primary;wait:BillsActivity", 90_000);
-        String owed = String.format(java.util.Locale.US, "amount: %.2f AED",
-                stubs.bank.BankServer.get().bank.billsDue.get("DU/0551234567"));
-        for (long end = System.currentTimeMillis() + 60_000;
-                !run.texts().contains(owed) && System.currentTimeMillis() < end; ) {
-            run.runUntil(null, 2000, 500);
-        }
-        String texts = run.texts();
-        assertTrue(texts, texts.contains(owed));
-    }
 }

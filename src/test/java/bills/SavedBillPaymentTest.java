@@ -41,22 +41,4 @@ public class SavedBillPaymentTest {
         assertEquals("BILL PAYMENT DU 0551234567", card.transactions.get(0).description);
         assertEquals(due - 100, bank.billsDue.get("DU/0551234567"), 0.001);
     }
-
-    /** A biller saved from a one-time payment's success screen is paid from its row in the same session. */
-    @Test
-    public void aBillerSavedInTheSessionIsPaid() throws Exception {
-        Bank bank = BankServer.get().bank;
-        double due = bank.billsDue.get("DEWA/2001234567");
-        AppRun run = new AppRun();
-        run.startLauncher();
-        run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + OneTimeBillPaymentTest.TO_BILLER + ";type:ll_fields=2001234567;click:btn_continue;"
-                + "row:dd_account=0;type:input_amount=50;click:btn_continue;click:confirm_button;"
-                + "wait:BillPaymentSuccessActivity;click:btn_primary;type:alias_input=Home;click:save_button;"
-                + "wait:AddBillSuccessActivity;click:done_button;wait:BillsActivity;"
-                + "row:beneficiariesList=2/menu_button;click:popupOptionEdit;wait:PaymentDetailsActivity;"
-                + "row:dd_account=0;type:input_amount=20;click:btn_continue;click:confirm_button;"
-                + "wait:BillPaymentSuccessActivity", 90_000);
-        assertEquals(due - 70, bank.billsDue.get("DEWA/2001234567"), 0.001);
-    }
 }

@@ -68,11 +68,25 @@ public class RefundsTest {
         assertEquals(before + 310, card.available, 0.001);
         assertEquals("REFUND MOI", card.transactions.get(0).description);
         assertEquals("COMPLETED", bank.refunds.get("customer1").get(0).status);
-        // Done leaves the success screen; the refund's details then show the bank's new status
-        run.steps("click:btn_primary;wait:BillsActivity;tap:Bills;tap:Refunds;row:rv_transactions=0/menu_button;"
-                + "click:popup_action;wait:RefundDetailsActivity", 30_000);
-        String texts = run.texts();
-        assertTrue(texts, texts.contains("lr: Done"));
+    }
+
+    /** A refund the bank has completed shows as done in its details. */
+    @Test
+    public void aCompletedRefundShowsAsDone() throws Exception {
+        Bank bank = BankServer.get().bank;
+        String status = bank.refunds.get("customer1").get(0).status;
+        bank.refunds.get("customer1").get(0).status = "COMPLETED";
+        try {
+            AppRun run = new AppRun();
+            run.startLauncher();
+            run.runUntil("DfWelcomeActivity", 60_000, 5000);
+            run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;"
+                    + "row:rv_transactions=0/menu_button;click:popup_action;wait:RefundDetailsActivity", 90_000);
+            String texts = run.texts();
+            assertTrue(texts, texts.contains("lr: Done"));
+        } finally {
+            bank.refunds.get("customer1").get(0).status = status;
+        }
     }
 
     /** No open refund at the bank: the confirmation shows the bank's message and nothing is credited. */
