@@ -35,5 +35,7 @@ public class BillDueTest {
         assertTrue(texts, texts.contains(String.format(java.util.Locale.US, "amount: %.2f AED",
                 stubs.bank.BankServer.get().bank.billsDue.get("DU/0551234567"))));
         assertTrue(texts, texts.contains("status: Due"));
+        // the refunds page stays hidden under the bills tab, which has the screen's height
+        assertTrue(texts, !texts.contains("btn_refresh"));
     }
 }
