@@ -240,6 +240,8 @@ public class Bank {
         public double latitude;
         public double longitude;
         public String location = "";
+        /** The postal code (P.O. Box) of where it was made. */
+        public int zipCode;
 
         public Transaction(String id, String date, double amount, String description, String category) {
             this.id = id;
@@ -637,6 +639,7 @@ public class Bank {
         coffee.latitude = 25.1972;
         coffee.longitude = 55.2796;
         coffee.location = "Dubai Mall, Dubai";
+        coffee.zipCode = 191919;
         credit.transactions.add(coffee);
         credit.transactions.add(new Transaction("T2001", "2026-12-05", -2_499.00, "SHARAF DG ELECTRONICS", "Shopping"));
         credit.transactions.add(new Transaction("T2003", "2026-12-03", -540.00, "LULU HYPERMARKET", "Groceries")); // area: plans

@@ -180,7 +180,9 @@ final class HomeCalls {
         info.addProperty("paymentDueDate", "2027-01-05");
         info.addProperty("nextStatementDate", "2026-12-25");
         info.addProperty("lastStatementBalance", card.outstanding);
-        info.addProperty("availableCashCredit", card.available);
+        // the app reads the outstanding under this name, and the due under directDebitAmount
+        info.addProperty("availableCashCredit", card.outstanding);
+        info.addProperty("directDebitAmount", card.minimumDue);
         info.addProperty("billingCycle", 25);
         // home: the account's currency code (the app reads the card's currency from it)
         info.addProperty("directDebitAccount", card.currency);
@@ -192,6 +194,8 @@ final class HomeCalls {
         c.addProperty("expiryDate", "20" + card.expiry.substring(3) + "-" + card.expiry.substring(0, 2) + "-01");
         c.addProperty("viewCardStatus", "LOCKED".equals(card.status) ? "FROZEN" : card.status);
         c.addProperty("type", "P");
+        // the card's own block: "O" frozen by the customer, "-" none
+        c.addProperty("blockCode", "FROZEN".equals(card.status) || "LOCKED".equals(card.status) ? "O" : "-");
         c.addProperty("isPriteRix", true);
         cards.add(c);
         info.add("cardInfo", cards);
@@ -230,6 +234,7 @@ final class HomeCalls {
             String[] place = t.location.split(",\\s*");
             o.addProperty("city", place[place.length - 1]);
             o.addProperty("country", "United Arab Emirates");
+            o.addProperty("zipCode", t.zipCode);
             o.addProperty("latitude", t.latitude);
             o.addProperty("longitude", t.longitude);
         }

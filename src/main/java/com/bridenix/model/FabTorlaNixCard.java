@@ -76,9 +76,10 @@ public class FabTorlaNixCard extends BaseOwnCard implements FabPriteRix, OwnCred
         return getSummary().getMinimumPayment();
     }
 
+    /** The card's credit limit as the card's information shows it: the account's creditLimit. */
     @Override
     public double getInterestRate() {
-        return getSummary().getInterestRate();
+        return getSummary().getTotalSpent();
     }
 
     @Override
