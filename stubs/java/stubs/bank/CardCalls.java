@@ -82,7 +82,8 @@ final class CardCalls {
             Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             Bank.Card card = card(customer, call.param("cardID"));
-            if (card == null) {
+            // the policy asks for the customer's login password
+            if (card == null || !customer.password.equals(call.param("password"))) {
                 return Reply.error(488, "Invalid credentials", "بيانات غير صحيحة");
             }
             byte[] aesKey = new byte[32];

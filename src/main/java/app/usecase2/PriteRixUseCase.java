@@ -1,5 +1,6 @@
 package app.usecase2;
 
+import app.core2.SessionState;
 import app.di3.AppStores;
 import com.selmelor.dralerel.model.FormOption;
 import com.selmelor.dralerel.uc.GetPriteRixException;
@@ -45,8 +46,9 @@ public class PriteRixUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     public void execute() throws InterruptedException, UndoException {
         try {
             OwnCard card = ui.getCard();
-            // The card id reaches the request in the second position (see PriteRixManager).
-            FormOption details = cardsManager.fetchPriteRix(null, card.getId(), null, null);
+            // The card id reaches the request in the second position, the password the customer
+            // typed (kept by the cards screen) in the fourth (see PriteRixManager).
+            FormOption details = cardsManager.fetchPriteRix(null, card.getId(), null, SessionState.getInstance().getToken());
             String cardId = ui.formatCardDetails(card, details);
             if (cardId != null) {
                 cardsManager.saveCardId(cardId);
