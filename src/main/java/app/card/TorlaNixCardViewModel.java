@@ -255,9 +255,10 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
         return selectedCard;
     }
 
+    /** The card the flow updated (frozen, unfrozen): its status redraws the tab (animateCardStatus). */
     @Override
     public void setCard(OwnCard card) {
-        setSelectedCard(card);
+        onCardSelected(card);
     }
 
     @Override
@@ -940,6 +941,8 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
             public void onSuccess(int i, JSONObject jsonObject) {
                 getCardNumberText().postValue(accountName);
                 selectedCard.getLinkedAccount().setNickname(accountName);
+                // the pager's pages read the nickname: the list again redraws them with it
+                getCardsLiveData().postValue(cardViewModels);
                 getLoadingEvent().postValue(false);
             }
         });
