@@ -62,8 +62,8 @@ public class RequestStatementSuccessActivity extends BaseActivity {
     }
 
     private void onDoneClicked(View v) {
-        // Done is the only way off this screen.
-        goBack();
+        // Done is the only way off this screen (goBack is the ignored Back press).
+        finishScreen();
     }
 
 }

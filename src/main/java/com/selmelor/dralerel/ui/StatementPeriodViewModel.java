@@ -133,7 +133,7 @@ public class StatementPeriodViewModel extends BaseViewModel {
 			yearsLiveData.postValue(buildYears(false));
 		}
 		// Check if we can enable the submit button
-		getSubmitEnabledLiveData().postValue(isFormComplete());
+		getLoadingLiveDataValue().postValue(isFormComplete());
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class StatementPeriodViewModel extends BaseViewModel {
 	public void selectYear(int position) {
 		getSelectedYearLiveData().setValue(yearsLiveData.getValue().get(position));
 		// Check if we can enable the submit button
-		getSubmitEnabledLiveData().postValue(isFormComplete());
+		getLoadingLiveDataValue().postValue(isFormComplete());
 	}
 
 	public ObservableData<List<String>> getMonthsLiveData() {
