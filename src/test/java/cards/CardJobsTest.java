@@ -47,26 +47,33 @@ public class CardJobsTest {
         BankServer.get().bank.cardReissues.clear();
     }
 
+    /** The new alias shows on the card at once, and on the next cards tab. */
     @Test
     public void aNewAliasIsKeptByTheBankAndShownOnTheNextCardsTab() throws Exception {
         AppRun run = CardsTab.open();
-        run.steps("click:v_card_alias;type:edit_text_id=Groceries Card;click:confirm_button", 30_000);
+        run.steps("click:v_card_alias;type:edit_text_id=Weekend Card;click:confirm_button", 30_000);
         run.runUntil("DfMainActivity", 30_000, 1000);
-        assertEquals("Groceries Card", CardsTab.credit().alias);
+        assertEquals("Weekend Card", CardsTab.credit().alias);
+        assertTrue(run.texts(), run.texts().contains("tv_holder_name: Weekend Card"));
 
         String texts = CardsTab.reopen().texts();
-        assertTrue(texts, texts.contains("tv_holder_name: Groceries Card"));
+        assertTrue(texts, texts.contains("tv_holder_name: Weekend Card"));
     }
 
+    /** An active card offers Freeze; frozen, the tab offers Unfreeze and Reissue at once. */
     @Test
     public void aFrozenCardIsFrozenAtTheBankAndCanBeUnfrozen() throws Exception {
         AppRun run = CardsTab.open();
-        run.steps("click:btn_card_lock", 30_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("btn_card_lock: Freeze card"));
+        assertFalse(texts, texts.contains("btn_un_lock"));
+        run.steps("click:btn_card_lock;idle:2", 30_000);
         assertEquals("FROZEN", CardsTab.credit().status);
 
-        run = CardsTab.reopen();
-        String texts = run.texts();
+        texts = run.texts();
         assertTrue(texts, texts.contains("btn_un_lock: Unfreeze card"));
+        assertTrue(texts, texts.contains("btn_reissue: Reissue card"));
+        assertFalse(texts, texts.contains("btn_card_lock"));
         run.steps("click:btn_un_lock", 30_000);
         assertEquals("ACTIVE", CardsTab.credit().status);
     }
@@ -99,6 +106,8 @@ public class CardJobsTest {
     @Test
     public void aDuesPaymentThroughTheGatewayPageLowersTheDues() throws Exception {
         AppRun run = CardsTab.open();
+        // the bank's minimum due, under the name the app reads it
+        assertTrue(run.texts(), run.texts().contains("tv_minimum_payment_amount: 162.54 AED"));
         run.steps("click:btn_pay_minimum;type:tv_amount=500;click:btn_continue;click:btn_confirm;web", 30_000);
         // over the success screen a settled payment asks the customer to rate the app; back leaves it
         run.runUntil("DfAppRateActivity", 30_000, 1000);
@@ -167,7 +176,7 @@ public class CardJobsTest {
         CardsTab.credit().status = "FROZEN";
         AppRun run = CardsTab.open();
         run.steps("click:btn_reissue;wait:DfCardReissueActivity;click:ic_edit_address;wait:DeliveryAddressActivity;"
-                + "type:cnt_street=12 Palm Avenue;row:spn_area=0;click:btn_save;wait:DfCardReissueActivity;"
+                + "type:cnt_street=12 Palm Avenue;type:cnt_building=Marina Heights;row:spn_area=0;click:btn_save;wait:DfCardReissueActivity;"
                 + "tap:Damaged;click:btn_continue;click:btn_confirm", 30_000);
         run.runUntil("DfCardReissueSuccessActivity", 30_000, 1000);
         assertEquals("BLOCKED", CardsTab.credit().status);

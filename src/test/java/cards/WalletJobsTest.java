@@ -90,6 +90,8 @@ public class WalletJobsTest {
         run.runUntil("WalletConnectionsResultActivity", 30_000, 1000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("success_title: Error"));
+        assertTrue(texts, texts.contains("success_description: We could not connect your card to the wallet."));
+        assertTrue(texts, texts.contains("btn_done: OK"));
         assertFalse(bank().cardTokens.containsKey(CARD));
     }
 
@@ -101,6 +103,7 @@ public class WalletJobsTest {
         run.runUntil("MerchantConnectionsActivity", 30_000, 1000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("title_text: " + run.app.getString(R.string.tc_merchant_connections)));
+        assertTrue(texts, texts.contains("Your card is not connected to any merchant yet."));
     }
 
     /** The phone gets the wallet: its package, and its screen taking the wallet's push links. */

@@ -53,8 +53,12 @@ public class HomeJobsTest {
     @Test
     public void homeShowsTheCardAccountWithTheBanksBalancesAndItsTransactions() throws Exception {
         AppRun run = home();
+        // the account's page shows its balances: the available amount, then what is outstanding
+        assertTrue(shown(run, "tv_available_balance"));
+        assertTrue(shown(run, "tv_outstanding_balance"));
         String texts = listed(run);
         assertTrue(texts, texts.contains("tv_available_balance: 16,749.25 AED"));
+        assertTrue(texts, texts.contains("tv_outstanding_balance: 3,250.75 AED"));
         assertTrue(texts, texts.contains("lbl_cashback_value: 125.40 AED"));
         // the list opens on the last days' transactions (the app asks for older ones as it scrolls)
         assertTrue(texts, texts.contains("header_title: December 12"));
@@ -72,8 +76,16 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("transaction_value: -38.00 AED"));
         assertTrue(texts, texts.contains("transaction_category_spinner_label: Dining"));
         assertTrue(texts, texts.contains("lbl_transaction_date: 12 Dec, 10:00 AM GMT"));
-        // Maps is not served: the place shows as the address text
-        assertTrue(texts, texts.contains("Dubai,\nUnited Arab Emirates"));
+        // Maps is not served: the place shows as the address text, its postal code first
+        assertTrue(texts, texts.contains("lbl_address: 191919, Dubai,\nUnited Arab Emirates"));
+        assertTrue(shown(run, "merchant_name"));
+        assertTrue(shown(run, "add_comment_button"));
+    }
+
+    /** The view is on the screen with a size, as an eye can read it and a finger press it. */
+    private static boolean shown(AppRun run, String id) {
+        View v = run.current.findViewById(run.app.getResources().getIdentifier(id, "id", run.app.getPackageName()));
+        return v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
     }
 
     @Test
@@ -118,13 +130,17 @@ public class HomeJobsTest {
         return run.current.findViewById(run.app.getResources().getIdentifier("apply_button", "id", run.app.getPackageName()));
     }
 
+    /** The card's information from the cards tab's "Credit card info": the bank's credit limit. */
     @Test
-    public void theCardsInformationOpensFromTheTitle() throws Exception {
-        AppRun run = home();
-        run.steps("click:lbl_centered_title;wait:CardInfoActivity;idle:2", 60_000);
+    public void theCardsInformationOpensFromTheCardsTab() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:v_card_info;wait:CardInfoActivity;idle:2", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_card_number: 454321******0019"));
         assertTrue(texts, texts.contains("tv_card_status: Active"));
+        assertTrue(texts, texts.contains("tv_credit_limit: AED 20000.00"));
     }
 
     @Test

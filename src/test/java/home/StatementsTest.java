@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -39,11 +40,12 @@ public class StatementsTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        // the second of the list: each row is its own height
         run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:v_card_statements;wait:AvailableStatementsActivity;"
-                + "row:lst_statements=0;click:v_pdf", 90_000);
+                + "row:lst_statements=1;click:v_pdf", 90_000);
         run.runUntil("PdfViewerActivity", 30_000, 1000);
         String texts = run.texts();
-        assertTrue(texts, texts.contains("Statement    November 2026"));
+        assertTrue(texts, texts.contains("Statement    October 2026"));
         assertTrue(texts, texts.contains("Card    454321******0019"));
     }
 
@@ -86,11 +88,33 @@ public class StatementsTest {
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:v_card_statements;wait:AvailableStatementsActivity;"
-                + "click:btn_request;wait:RequestStatementActivity;row:spn_month=5;back;row:spn_year=1;click:btn_confirm",
+                + "click:btn_request;wait:RequestStatementActivity;row:spn_month=5;row:spn_year=1;click:btn_request;click:btn_confirm",
                 90_000);
         run.runUntil("RequestStatementSuccessActivity", 30_000, 1000);
         assertEquals(before + 1, BankServer.get().bank.statementRequests.size());
         String year = String.valueOf(java.time.Year.now().getValue() - 1);
         assertEquals("0019000001 Jun " + year, BankServer.get().bank.statementRequests.get(before));
+        assertTrue(run.texts(), run.texts().contains("lbl_msg: Your statement request has been sent."));
+        // Done leaves the success screen
+        run.steps("click:btn_done;wait:AvailableStatementsActivity", 30_000);
+    }
+
+    /** Request stays off until a month and a year are chosen. */
+    @Test
+    public void aPastStatementIsRequestedOnlyForAChosenPeriod() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:v_card_statements;wait:AvailableStatementsActivity;"
+                + "click:btn_request;wait:RequestStatementActivity", 90_000);
+        assertFalse(requestButton(run).isEnabled());
+        run.steps("row:spn_month=5", 30_000);
+        assertFalse(requestButton(run).isEnabled());
+        run.steps("row:spn_year=1", 30_000);
+        assertTrue(requestButton(run).isEnabled());
+    }
+
+    private static android.view.View requestButton(AppRun run) {
+        return run.current.findViewById(run.app.getResources().getIdentifier("btn_request", "id", run.app.getPackageName()));
     }
 }
