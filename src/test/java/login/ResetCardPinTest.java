@@ -1,6 +1,7 @@
 package login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -63,17 +64,20 @@ public class ResetCardPinTest {
         run.steps("click:btn_confirm;click:btn_submit;type:ti_pin=5678;wait:DfNewPasswordActivity", 60_000);
     }
 
-    /** A confirmation that differs from the new PIN gets the code's message; nothing reaches the bank. */
+    /**
+     * A confirmation that differs from the new PIN gets the code's message as it is typed, and the
+     * PIN button stays disabled; nothing reaches the bank.
+     */
     @Test
     public void aDifferentConfirmationIsRefused() throws Exception {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:btn_card_pin;type:pin_input=5678;type:confirm_pin_input=5679;click:action_button", 90_000);
-        run.runUntil("DfResetPinActivity", 5_000, 1000);
+        run.steps(AppRun.LOGIN + ";click:btn_card_pin;type:pin_input=5678;type:confirm_pin_input=5679", 90_000);
         assertEquals("DfResetPinActivity", run.current.getClass().getSimpleName());
         ActionableTextInputLayout confirm = run.current.findViewById(R.id.confirm_pin_input);
-        assertEquals(run.app.getString(R.string.L6), confirm.errorView.getText().toString());
+        assertEquals(run.app.getString(R.string.error_pin_not_match), confirm.errorView.getText().toString());
+        assertFalse(run.current.findViewById(R.id.action_button).isEnabled());
         assertEquals("1234", card().pin);
     }
 }
