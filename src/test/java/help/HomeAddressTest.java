@@ -27,7 +27,7 @@ public class HomeAddressTest {
         run.steps("click:v_home_address;type:cnt_street=12 Palm Avenue;type:cnt_building=Marina Heights;row:spn_area=0;click:btn_save;"
                 + "wait:HomeAddressSuccessActivity;click:btn_done;wait:DfUserProfileActivity", 60_000);
         String texts = run.texts();
-        assertTrue(texts, texts.contains("tv_home_address: 12 Palm Avenue, Deira, Dubai"));
+        assertTrue(texts, texts.contains("tv_home_address: 12 Palm Avenue, Marina Heights, Deira, Dubai"));
         assertEquals("12 Palm Avenue", ProfileJobs.bankProfile().get("street").getAsString());
         assertEquals("DXB-DEI", ProfileJobs.bankProfile().get("area").getAsString());
     }
