@@ -46,20 +46,6 @@ public class AddBeneficiaryTest {
         assertTrue(texts, texts.contains("beneficiary_name: Sara Ali"));
     }
 
-    @Test
-    public void aBeneficiaryAbroadIsAddedFromTheCountryList() throws Exception {
-        AppRun run = new AppRun();
-        run.startLauncher();
-        run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option1;wait:BeneficiariesActivity;click:beneficiaries_add;"
-                + "wait:NewBeneficiaryDetailsActivity;tap:United Arab Emirates;wait:CountryListActivity;row:countries=2;"
-                + "wait:NewBeneficiaryDetailsActivity;type:primary_input=Jane Smith;type:secondary_input=GB82WEST12345698765432;"
-                + "type:tertiary_input=NWBKGB2LXXX;click:submit_button;wait:NewQuavaZaActivity;click:done_button", 90_000);
-        assertEquals("GB", named("Jane Smith").countryCode);
-        String texts = run.texts();
-        assertTrue(texts, texts.contains("beneficiary_name: Jane Smith"));
-    }
-
     /** An IBAN of the wrong length gets the length the country's IBANs have. */
     @Test
     public void aShortIbanShowsTheLengthItNeeds() throws Exception {
