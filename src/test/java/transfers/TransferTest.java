@@ -58,7 +58,7 @@ public class TransferTest {
         run.steps("click:btn_close;wait:TransferBeneficiariesActivity;back;wait:DfMainActivity;click:tab_home;"
                 + "click:btn_refresh;idle:3", 60_000);
         texts = run.texts();
-        assertTrue(texts, texts.contains("tv_available_balance: 16,223.00 AED"));
+        assertTrue(texts, texts.contains(String.format(java.util.Locale.US, "tv_available_balance: %,.2f AED", paying().available)));
         assertTrue(texts, texts.contains("tv_merchant_name: TRANSFER TO THOMAS WRIGHT"));
     }
 
