@@ -224,7 +224,7 @@ public class DateUtils2 {
     }
 
     public static String formatDayMonthYearComma(Date date) {
-        return DAY_FORMAT.format(date) + " " + new SimpleDateFormat(" MMM,", Locale.getDefault()).format(date) + " " + YEAR_FORMAT.format(date);
+        return DAY_FORMAT.format(date) + " " + new SimpleDateFormat("MMM,", Locale.getDefault()).format(date) + " " + YEAR_FORMAT.format(date);
     }
 
     public static String formatFullMonth(Date date) {

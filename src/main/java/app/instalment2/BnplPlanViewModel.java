@@ -107,7 +107,7 @@ public class BnplPlanViewModel extends BaseViewModel {
         // gives "3rd".
         getNextPaymentMessage().postValue(context.getString(R.string.nextPaymentInstalment,
                 formatOrdinal(selectedPlan.getInstalmentCount()),
-                NumberFormats.formatGroupedAmount(selectedPlan.getTotal()) + " " + selectedPlan.getFormattedOutstanding(),
+                NumberFormats.formatGroupedAmount(selectedPlan.getInstalmentAmount()) + " " + selectedPlan.getFormattedOutstanding(),
                 DateUtils2.formatDayMonthYearComma(selectedPlan.getStartDate()))
         );
         // Published last, after all summary values are set.
