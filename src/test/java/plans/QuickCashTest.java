@@ -62,8 +62,8 @@ public class QuickCashTest {
         assertEquals(balance + 5000, account.balance, 0.001);
         assertEquals(owed + 5000 + booked.processingFee, card.outstanding, 0.001);
 
-        // the rating prompt over the success closes; the quick cash list now holds it
-        run.steps("back", 60_000);
+        // the rating prompt over the success closes; Done ends it on the quick cash list, which holds it
+        run.steps("back;click:btn_done", 60_000);
         assertEquals("TransferHistoryActivity", run.current.getClass().getSimpleName());
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_transfer_name: Quick cash at 0"));

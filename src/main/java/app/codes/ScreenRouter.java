@@ -384,7 +384,7 @@ public class ScreenRouter extends NavigationRouter {
                 if (MainTabsActivity.launchBalanceTransfer || MainTabsActivity.launchQuickCash) {
                     return openWithFlagsAndExtras(ObsaVexActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle1);
                 } else {
-                    return returnTo(TransferHistoryActivity.class);
+                    return inStack(TransferHistoryActivity.class);
                 }
             } else if (target == JsonContracts.JsonRequestPresenter.class) {
                 // Opened here with SINGLE_TOP. The RefundCallback branch opens the same activity
