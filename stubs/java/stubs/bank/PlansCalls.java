@@ -114,7 +114,7 @@ final class PlansCalls {
                     o.addProperty("creditPlanPolicyID", offer.policyId);
                     o.addProperty("numberOfMonths", offer.months);
                     o.addProperty("interestRate", offer.interestRate);
-                    o.addProperty("processingFee", offer.processingFee);
+                    o.addProperty("processingFee", feePercent(offer.processingFee, offer.amount));
                     o.addProperty("monthlyInstallment", offer.instalment);
                     o.addProperty("totalAmount", offer.total);
                     o.addProperty("planAvailable", true);
@@ -235,7 +235,7 @@ final class PlansCalls {
                 o.addProperty("statementDate", t.date);
                 o.addProperty("planExpiryDate", LocalDate.parse(t.date).plusMonths(t.months).toString());
                 o.addProperty("tenure", t.months);
-                o.addProperty("processingFee", t.processingFee);
+                o.addProperty("processingFee", feePercent(t.processingFee, t.amount));
                 o.addProperty("interestRate", t.interestRate);
                 o.addProperty("beneficiaryName", t.beneficiaryName);
                 ("ACTIVE".equals(t.status) ? active : completed).add(o);
@@ -362,7 +362,7 @@ final class PlansCalls {
             o.addProperty("lopCreditPlanPolicyID", t.policyId);
             o.addProperty("numberOfMonths", t.months);
             o.addProperty("interestRate", t.interestRate);
-            o.addProperty("processingFee", t.processingFee);
+            o.addProperty("processingFee", feePercent(t.processingFee, t.amount));
             o.addProperty("monthlyInstallment", t.instalment);
             o.addProperty("totalAmount", t.total);
             o.addProperty("planAvailable", true);
@@ -466,6 +466,11 @@ final class PlansCalls {
         o.addProperty("creditPlanStatus", status);
         o.addProperty("paymentDueDate", LocalDate.now().plusMonths(1).withDayOfMonth(5).toString());
         return o;
+    }
+
+    /** A fee as the percentage of the amount it is: the app shows a plan's processingFee as a rate. */
+    static double feePercent(double fee, double amount) {
+        return amount == 0 ? 0 : round(fee / amount * 100);
     }
 
     static double round(double value) {
