@@ -61,18 +61,29 @@ public class BalanceTransferTest {
         assertEquals("5105105105105100", booked.beneficiaryNumber);
         assertEquals(owed + 5000 + booked.processingFee, card.outstanding, 0.001);
 
-        // the rating prompt over the success closes; the active transfers hold it, with its details
-        run.steps("back", 60_000);
+        // the rating prompt over the success closes; Done ends the booking on the transfer history,
+        // whose active transfers hold it: its fee as the rate of the amount, its tenure
+        run.steps("back;click:btn_done", 60_000);
         assertEquals("TransferHistoryActivity", run.current.getClass().getSimpleName());
         assertTrue(run.texts(), run.texts().contains("tv_amount: AED 5,000.00"));
-        run.steps("tap:MAD balance transfer at 0%", 60_000);
+        assertTrue(run.texts(), run.texts().contains("tv_fees: Processing fee 1%"));
+        assertTrue(run.texts(), run.texts().contains("tv_frequency: Tenure: 3 months"));
+
+        // a second transfer books from the history's Book now, the first one's flow ended
+        run.steps("click:btn_submit;type:amount=3200;click:nextButton;row:spn_beneficiary_bank=1;"
+                + "type:tv_beneficiary_id=5105105105105100;click:btn_submit;click:switch_agree;click:confirmButton;"
+                + "back;click:btn_done", 90_000);
+        assertEquals(3, bank.lopTransfers.size());
+        assertEquals(3200, bank.lopTransfers.get(2).amount, 0.001);
+        assertTrue(run.texts(), run.texts().contains("tv_amount: AED 3,200.00"));
+        run.steps("tap:Balance transfer at 0%", 60_000);
         assertEquals("ActiveTransferDetailsActivity", run.current.getClass().getSimpleName());
         String details = run.texts();
         assertTrue(details, details.contains("lbl_transfer_amount: 5,000.00 AED"));
-        assertTrue(details, details.contains("lbl_payment_plan: MAD transaction instalment plan 3"));
+        assertTrue(details, details.contains("lbl_payment_plan: Instalment plan: 3 months"));
 
         // the completed ones hold the closed transfer
-        run.steps("back;tap:Completed epp", 60_000);
+        run.steps("back;tap:Completed plans", 60_000);
         assertTrue(run.texts(), run.texts().contains("2,000.00"));
     }
 

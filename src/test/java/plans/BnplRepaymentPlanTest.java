@@ -46,6 +46,14 @@ public class BnplRepaymentPlanTest {
         assertTrue(texts, texts.contains("tv_head: Instalment 4"));
         assertEquals(4, texts.split("tv_amount: AED 250.00").length - 1);
         assertTrue(texts, texts.contains("tv_limit_info: Total AED 1,000.00, no interest"));
+        // the instalments stand one under another
+        android.view.ViewGroup rows = run.current.findViewById(
+                run.app.getResources().getIdentifier("ll_repayment", "id", run.app.getPackageName()));
+        assertEquals(4, rows.getChildCount());
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+            assertTrue(rows.getChildAt(i).getHeight() > 0);
+        }
 
         run.steps("click:btn_cancel", 60_000);
         assertEquals("CardBenefitsActivity", run.current.getClass().getSimpleName());

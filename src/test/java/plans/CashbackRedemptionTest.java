@@ -48,6 +48,7 @@ public class CashbackRedemptionTest {
         run.steps(TO_CASHBACK, 90_000);
         assertEquals("CashbackSummaryActivity", run.current.getClass().getSimpleName());
         assertTrue(run.texts(), run.texts().contains("tv_cashback_balance: 125.40 AED"));
+        assertTrue(run.texts(), run.texts().contains("lbl_redeem_note: Redeem your cashback as a credit to your card."));
 
         run.steps("click:btn_continue;wait:BelreRaActivity", 60_000);
         assertTrue(run.texts(), run.texts().contains("lbl_redeem_amount: 125.40"));
@@ -73,7 +74,8 @@ public class CashbackRedemptionTest {
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps(TO_CASHBACK + ";type:tv_amount=500;click:btn_continue", 90_000);
         assertEquals("CashbackSummaryActivity", run.current.getClass().getSimpleName());
-        assertTrue(run.texts(), run.texts().contains("Cash available 125"));
+        assertTrue(run.texts(), run.texts().contains("Cash available: 125 AED"));
+        assertTrue(InstalmentPlanTest.shown(run, "tv_dialog_message"));
         assertEquals(125.40, card.cashback, 0.001);
     }
 }

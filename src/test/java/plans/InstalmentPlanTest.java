@@ -75,6 +75,10 @@ public class InstalmentPlanTest {
         assertTrue(details, details.contains("tv_date: " + last));
         assertTrue(details, details.contains("lbl_payment_plan: Transaction instalment plan 3"));
         assertTrue(details, details.contains("tv_instalment_number: Instalment payment number 3\n  tv_amount: 833.00 AED"));
+        // the next payment names the instalment, not the purchase, and its date reads "dd MMM, yyyy"
+        assertTrue(details, java.util.regex.Pattern.compile(
+                "lbl_next_payment: Your \\S+ instalment of 833.00 AED is due on \\d{2} [A-Za-z]{3}, \\d{4}\n")
+                .matcher(details).find());
     }
 
     /** The bank offers no tenor of a small purchase (each instalment below its minimum): the code's message. */
@@ -88,7 +92,16 @@ public class InstalmentPlanTest {
         run.steps(TO_PLANS + ";row:rv_transactions=2/btn_choose_plan;idle:3", 90_000);
         assertEquals("DranoLorActivity", run.current.getClass().getSimpleName());
         assertTrue(run.texts(), run.texts().contains("LULU HYPERMARKET"));
-        assertTrue(run.texts(), run.texts().contains("No plans available error"));
+        assertTrue(run.texts(), run.texts().contains("No instalment plans are available for this purchase."));
+        // the dialog's message takes room on the screen, not only its OK
+        assertTrue(shown(run, "tv_dialog_message"));
+    }
+
+    /** Whether the view idName of the top window (a dialog over the screen) has a size to be seen. */
+    static boolean shown(AppRun run, String idName) {
+        android.view.View v = run.topWindow().findViewById(
+                run.app.getResources().getIdentifier(idName, "id", run.app.getPackageName()));
+        return v != null && v.isShown() && v.getHeight() > 0;
     }
 
     /** The login steps, then the home screen settles (its cards load and may select its tab) before the plans tab. */
