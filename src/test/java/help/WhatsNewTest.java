@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
+import stubs.bank.BankServer;
 
 /**
  * What's new: where the bank says at login that it has news for the customer (customer6), the main screen,
@@ -29,9 +30,15 @@ public class WhatsNewTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        // the main screen looks once it has the customer's profile, which login asks for
-        run.steps(AppRun.LOGIN.replace("customer1@", "customer6@").replace(";click:skip_button", ";idle:3;click:skip_button")
-                + ";wait:DfWhatsNewActivity;idle:1", 90_000);
+        // the main screen looks once it has the customer's profile, which login asks for: the
+        // fingerprint offer is left until the bank has answered it
+        run.steps(AppRun.LOGIN.replace("customer1@", "customer6@").replace(";click:skip_button", ";idle:3"), 90_000);
+        long end = System.currentTimeMillis() + 60_000;
+        while (!BankServer.get().bank.profiles.containsKey("customer6") && System.currentTimeMillis() < end) {
+            run.runUntil(null, 2000, 500);
+        }
+        run.runUntil(null, 10_000, 2000);
+        run.steps("click:skip_button;wait:DfWhatsNewActivity;idle:1", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("Documents in the app")
                 && texts.contains("Download your key facts statements and application forms from help."));
