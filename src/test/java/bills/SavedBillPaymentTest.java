@@ -1,6 +1,7 @@
 package bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,5 +41,15 @@ public class SavedBillPaymentTest {
         assertEquals(before - 100, card.available, 0.001);
         assertEquals("BILL PAYMENT DU 0551234567", card.transactions.get(0).description);
         assertEquals(due - 100, bank.billsDue.get("DU/0551234567"), 0.001);
+
+        // Done: back on the bills list, the row shows what the number owes now, as the bank has it
+        String owed = String.format(java.util.Locale.US, "amount: %.2f AED", due - 100);
+        run.steps("click:btn_primary;wait:BillsActivity", 30_000);
+        for (long end = System.currentTimeMillis() + 30_000;
+                !run.texts().contains(owed) && System.currentTimeMillis() < end; ) {
+            run.runUntil(null, 2000, 500);
+        }
+        String texts = run.texts();
+        assertTrue(texts, texts.contains(owed));
     }
 }

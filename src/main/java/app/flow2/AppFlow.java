@@ -664,6 +664,9 @@ public abstract class AppFlow
         if (LoadBeneficiariesUseCase.class.equals(state))
             if (activity.equals(FlowState.of(84)))
                 return FlowState.of(85);
+            // a saved bill paid from the bills list: the list loads again, each bill's due as the bank has it now
+            else if (activity.equals(FlowState.of(56)))
+                return FlowState.of(29);
             else return FlowState.of(86);
         return FlowState.of(-1);
     }
