@@ -1,6 +1,7 @@
 package bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,5 +40,17 @@ public class MoiFeesTest {
         assertEquals(before - 600, card.available, 0.001);
         assertEquals("MOI FEES 12345678", card.transactions.get(0).description);
         assertEquals(0, bank.moiFees.get("12345678"), 0.001);
+    }
+
+    /** A traffic file the bank has no fees for: the bank's refusal shows its message. */
+    @Test
+    public void anUnknownTrafficFileShowsTheBanksMessage() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;click:btn_add_bill;row:categories_list=2;"
+                + "row:rv_billers=0;row:dd_primary=0;type:ll_fields=87654321;click:btn_continue;idle:3", 90_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("No fees found for this traffic file"));
     }
 }

@@ -46,6 +46,22 @@ public class AddBeneficiaryTest {
         assertTrue(texts, texts.contains("beneficiary_name: Sara Ali"));
     }
 
+    /** Abroad the form also takes the SWIFT code and a bank picked from the bank's lookup. */
+    @Test
+    public void aBeneficiaryAbroadIsAddedFromTheCountryList() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";click:menu_button;click:option1;wait:BeneficiariesActivity;click:beneficiaries_add;"
+                + "wait:NewBeneficiaryDetailsActivity;tap:United Arab Emirates;wait:CountryListActivity;row:countries=2;"
+                + "wait:NewBeneficiaryDetailsActivity;type:primary_input=Jane Smith;type:secondary_input=GB82WEST12345698765432;"
+                + "type:tertiary_input=NWBKGB2LXXX;type:sixth_input=NWBKGB2LXXX;row:second_drop_down=0;"
+                + "click:submit_button;wait:NewQuavaZaActivity;click:done_button", 90_000);
+        assertEquals("GB", named("Jane Smith").countryCode);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("beneficiary_name: Jane Smith"));
+    }
+
     /** An IBAN of the wrong length gets the length the country's IBANs have. */
     @Test
     public void aShortIbanShowsTheLengthItNeeds() throws Exception {

@@ -68,6 +68,9 @@ public class RefundsTest {
         assertEquals(before + 310, card.available, 0.001);
         assertEquals("REFUND MOI", card.transactions.get(0).description);
         assertEquals("COMPLETED", bank.refunds.get("customer1").get(0).status);
+        // Done ends the refund flow back on the bills screen it started from
+        run.steps("click:btn_done;wait:BillsActivity", 30_000);
+        assertEquals("BillsActivity", run.current.getClass().getSimpleName());
     }
 
     /** A refund the bank has completed shows as done in its details. */
