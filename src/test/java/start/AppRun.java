@@ -252,7 +252,8 @@ public final class AppRun {
      * pick:path (the app's last request to another app, a gallery say, answered with that file),
      * date:idName=yyyy-MM-dd (the date picker idName opens set to that day and confirmed),
      * finger (the first enrols a finger on the phone's sensor; later ones touch it for the prompt
-     * that waits), launch (the app opened again from the launcher).
+     * that waits), launch (the app opened again from the launcher), allow (the screen's last
+     * permission request allowed, as on the phone's prompt).
      */
     public void input(String step) throws Exception {
         String[] kv = step.split(":", 2);
@@ -370,6 +371,12 @@ public final class AppRun {
             // another app (a gallery, a file picker) answers the app's last request to it with the file
             shadowOf(current).receiveResult(sent.get(sent.size() - 1), Activity.RESULT_OK,
                     new Intent().setData(android.net.Uri.fromFile(new File(kv[1]))));
+        } else if (kv[0].equals("allow")) {
+            // the phone's permission prompt answered "Allow": what the screen asked for last is granted
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+            if (asked == null) throw new IllegalArgumentException("the screen has asked for no permission");
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }

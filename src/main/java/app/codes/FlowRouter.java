@@ -398,7 +398,10 @@ public class FlowRouter extends AppFlow {
 				app.di2.DaggerMainComponent.Builder featureBuilder = app.di2.DaggerMainComponent.builder();
 				featureBuilder.appComponent = AppRegistry.getComponent();
 				featureBuilder.networkModule = new app.di2.NetworkModule();
-				AppRegistry.setErrorHandler(featureBuilder.build());
+				app.di2.AppComponent12 locationComponent = featureBuilder.build();
+				AppRegistry.setErrorHandler(locationComponent);
+				// the screen's permission answers go to the use case's own presenter
+				AppRegistry.setLedgerCache(locationComponent::getLocationPresenter);
 				app.di5.LocationsComponentImpl.Builder serviceBuilder = app.di5.LocationsComponentImpl.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.paymentModule = new com.bridenix.dep.ui.PaymentModule();
