@@ -10,7 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import org.robolectric.shadow.api.Shadow;
+import stubs.playservices.ShadowGoogleMap;
 
 import app.flow2.FlowState;
 import app.model2.ThresholdSettings;
@@ -81,5 +87,25 @@ public class AtmLocatorTest {
         assertEquals("DfLocationsActivity", run.current.getClass().getSimpleName());
         assertNotNull(((LocationsActivity) run.current).presenter);
         assertNotNull(((LocationsActivity) run.current).permissionPresenter);
+    }
+
+    /**
+     * Allowed the device's location (Downtown Dubai, from the fused location stand-in), the map
+     * shows the bank's two ATMs within the radius, each at its place, beside the device's own
+     * marker (the map stand-in keeps what the screen puts on it).
+     */
+    @Test
+    public void theMapShowsTheBanksAtmsAroundTheDevice() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:tab_help;click:v_atm_branch_locator;wait:DfLocationsActivity;allow", 90_000);
+        run.runUntil(null, 10_000, 2000);
+        List<LatLng> markers = new ArrayList<>();
+        ShadowGoogleMap map = Shadow.extract(((LocationsActivity) run.current).googleMap);
+        for (Marker marker : map.getMarkers()) markers.add(marker.getPosition());
+        assertEquals(3, markers.size());
+        assertTrue(markers.contains(new LatLng(25.1972, 55.2797))); // Bank ATM - Dubai Mall
+        assertTrue(markers.contains(new LatLng(25.1850, 55.2650))); // Bank ATM - Business Bay
     }
 }
