@@ -75,6 +75,8 @@ public final class AppRun {
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
+    /** The request code each started intent, then the activity it started, was given (-1: none). */
+    private final Map<Object, Integer> requestCodes = new java.util.IdentityHashMap<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -158,13 +160,15 @@ public final class AppRun {
         controller.setup();
         stack.add(controller);
         current = controller.get();
+        requestCodes.put(current, requestCodes.getOrDefault(intent, -1));
         screens.add(current.getClass().getSimpleName());
         return current;
     }
 
     /**
      * Closes the activities that finished, as the system would; the one below becomes current and,
-     * if it started the finished top one for a result, receives that result (onActivityResult).
+     * if it started the finished top one for a result, receives that result through its own
+     * dispatch, with the request code the top one was started with.
      */
     private boolean dropFinished() {
         boolean dropped = false;
@@ -176,13 +180,10 @@ public final class AppRun {
             }
         }
         if (dropped && !stack.isEmpty()) current = stack.get(stack.size() - 1).resume().get();
-        if (dropped && top != null && top.isFinishing() && current != top) {
-            try {
-                shadowOf(current).receiveResult(top.getIntent(), shadowOf(top).getResultCode(),
-                        shadowOf(top).getResultIntent());
-            } catch (RuntimeException notForResult) {
-                // started with startActivity: nothing to deliver
-            }
+        if (dropped && top != null && top.isFinishing() && current != top
+                && requestCodes.getOrDefault(top, -1) >= 0) {
+            shadowOf(current).internalCallDispatchActivityResult(null, requestCodes.get(top),
+                    shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
         }
         return dropped;
     }
@@ -207,7 +208,10 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             // Robolectric hands the newest intent first: keep the order they were started in
             List<Intent> fresh = new ArrayList<>();
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                fresh.add(0, i);
+                requestCodes.put(i, shadowOf(current).getNextStartedActivityForResult().requestCode);
+            }
             started.addAll(fresh);
             Intent next = started.poll();
             // an implicit intent goes to the activity that takes it on this device, as the OS sends it
