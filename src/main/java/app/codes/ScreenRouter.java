@@ -130,7 +130,7 @@ import com.selmelor.dralerel.ui.stp.STPCardDetailsActivity;
 import com.selmelor.dralerel.ui.stp.STPCardHolderDetailsActivity;
 import com.selmelor.dralerel.ui.stp.STPLivenessActivity;
 import com.selmelor.dralerel.ui.stp.STPLivenessConfirmActivity;
-import com.selmelor.dralerel.ui.stp.STPEfrOcrScanActivity;
+import com.selmelor.dralerel.ui.stp.STPOcrScanActivity;
 import com.selmelor.dralerel.ui.stp.STPResultActivity;
 import com.selmelor.dralerel.ui.stp.STPSuccessActivity;
 import com.selmelor.dralerel.ui.stp.STPUpdateInfoActivity;
@@ -553,7 +553,7 @@ public class ScreenRouter extends NavigationRouter {
             } else if (target == DocumentContracts.StpUpdateInfoView.class) {
                 return open(STPUpdateInfoActivity.class);
             } else if (target == DocumentContracts.StpOcrScanView.class) {
-                return open(STPEfrOcrScanActivity.class);
+                return open(STPOcrScanActivity.class);
             } else if (target == DocumentContracts.StpLivenessView.class) {
                 return open(STPLivenessActivity.class);
             } else if (target == DocumentContracts.StpLivenessConfirmView.class) {
