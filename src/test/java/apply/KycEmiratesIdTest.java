@@ -3,15 +3,23 @@ package apply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.card.flow.IdScanPresenter;
+import app.di.AppRegistry;
 import app.di3.AppStores;
+import app.flow2.AppFlow;
 import com.selmelor.dralerel.ui.kyc.kycemirate.KycOcrScanViewModel;
 import start.AppRun;
+import stubs.bank.ApplicationCalls;
 
 /**
  * An existing customer's KYC update with the Emirates ID, after login. Its own class: a KYC upload
@@ -42,6 +50,39 @@ public class KycEmiratesIdTest {
         assertTrue(flow.frontStep instanceof KycOcrScanViewModel);
         assertTrue(flow.backStep instanceof KycOcrScanViewModel);
         flow.stop();
+        // the scan start also started the ID's upload flow (2014, KycOcrScanViewModel.startOcrScan),
+        // which waits for the scan: it goes too, with the components it was given
+        ((AppFlow) AppRegistry.getComponent().getUseCase()).findUsecase(2014).abort();
         run.runUntil(null, 10_000, 2000);
+    }
+
+    /**
+     * With a KYC request open (a passport update sent first, by customer3, so the request is not
+     * customer1's), the bank's open-request check ends the Emirates ID flow on the duplicate screen,
+     * which shows the request's number.
+     */
+    @Test
+    public void anOpenRequestEndsTheEmiratesIdFlowOnTheDuplicateScreen() throws Exception {
+        File passport = new File("target/kyc-eid-passport.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffc8c8dc);
+        try (FileOutputStream out = new FileOutputStream(passport)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.steps(AppRun.LOGIN.replace("customer1@", "customer3@") + ";wait:DfMainActivity;click:action_bar_view;"
+                + "click:v_update_kyc;wait:UpdateKYCActivity;row:spn_document_type=1;click:btn_submit;"
+                + "wait:UploadPassportActivity;click:btn_upload;click:v_gallery;pick:" + passport.getAbsolutePath()
+                + ";click:switch_confirm;click:btn_submit;wait:UploadDocumentDetailsActivity;"
+                + "type:ti_passport_number=N1234567;date:v_passport_issue_date=2020-01-15;"
+                + "date:v_passport_expiry_date=2030-01-15;click:v_nationality;row:list_search_item=0;"
+                + "click:v_country_of_birth;row:list_search_item=0;click:btn_continue;wait:UploadDocumentStatusActivity;"
+                + "click:btn_submit;wait:UpdateKYCActivity;row:spn_document_type=0;click:btn_submit;"
+                + "wait:KycDuplicateActivity", 90_000);
+        String request = ApplicationCalls.kycUploads.keySet().iterator().next();
+        assertTrue(run.texts(), run.texts().contains("Your earlier request " + request + " is still being reviewed"));
+        // its OK answers the step the flow waits on, and the flow ends
+        run.steps("click:btn_submit", 30_000);
     }
 }
