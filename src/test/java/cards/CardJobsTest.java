@@ -99,6 +99,17 @@ public class CardJobsTest {
         assertFalse(clipboard.hasPrimaryClip());
     }
 
+    /** A password the bank refuses (488): no number shows, and the code's message does. */
+    @Test
+    public void aWrongPasswordShowsTheCodesMessageAndNoCardDetails() throws Exception {
+        AppRun run = CardsTab.open();
+        run.steps("click:btn_show_digital_card;type:edit_text_id=Winter#2026;click:btn_submit;idle:3", 30_000);
+        assertEquals("DfMainActivity", run.current.getClass().getSimpleName());
+        String texts = run.texts();
+        assertFalse(texts, texts.contains("4543 2100 0000 0019"));
+        assertTrue(texts, texts.contains("tv_error: The password is incorrect. Please try again."));
+    }
+
     /**
      * Pay now: an amount, the redirect, the gateway's page, then the result; the dues are lower and
      * the app asks for its rating.

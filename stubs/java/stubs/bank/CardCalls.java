@@ -82,9 +82,10 @@ final class CardCalls {
             Bank.Customer customer = customer(bank, call);
             if (customer == null) return loginPrompt();
             Bank.Card card = card(customer, call.param("cardID"));
-            // the policy asks for the customer's login password
+            // the policy asks for the customer's login password; a wrong one is refused with the
+            // access manager's "incorrect password" text, which the app's ISAM layer reads (488)
             if (card == null || !customer.password.equals(call.param("password"))) {
-                return Reply.error(488, "Invalid credentials", "بيانات غير صحيحة");
+                return Reply.error(488, "Incorrect password", "كلمة المرور غير صحيحة");
             }
             byte[] aesKey = new byte[32];
             RANDOM.nextBytes(aesKey);
