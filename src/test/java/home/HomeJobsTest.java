@@ -130,7 +130,10 @@ public class HomeJobsTest {
         return run.current.findViewById(run.app.getResources().getIdentifier("apply_button", "id", run.app.getPackageName()));
     }
 
-    /** The card's information from the cards tab's "Credit card info": the bank's credit limit. */
+    /**
+     * The card's information from the cards tab's "Credit card info": the bank's credit limit,
+     * minimum due, outstanding and dates, each in its own box.
+     */
     @Test
     public void theCardsInformationOpensFromTheCardsTab() throws Exception {
         AppRun run = new AppRun();
@@ -141,6 +144,11 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("tv_card_number: 454321******0019"));
         assertTrue(texts, texts.contains("tv_card_status: Active"));
         assertTrue(texts, texts.contains("tv_credit_limit: AED 20000.00"));
+        assertTrue(texts, texts.contains("tv_min_payment_due: AED 162.54"));
+        assertTrue(texts, texts.contains("tv_outstanding_balance: AED 3250.75"));
+        assertTrue(texts, texts.contains("tv_current_outstanding: AED 3250.75"));
+        assertTrue(texts, texts.contains("tv_next_payment_date: 05 Jan 2027"));
+        assertTrue(texts, texts.contains("tv_next_statement_date: 25 Dec 2026"));
     }
 
     @Test

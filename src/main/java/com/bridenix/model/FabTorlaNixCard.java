@@ -17,19 +17,16 @@ public class FabTorlaNixCard extends BaseOwnCard implements FabPriteRix, OwnCred
 
     /**
      * The card's own credit figures. Until set, the amounts are POSITIVE_INFINITY and the start
-     * and issue dates are the epoch, which the card screen shows as missing.
+     * date is the epoch, which the card screen shows as missing.
      */
     public double availableCredit = Double.POSITIVE_INFINITY;
     public double outstandingBalance = Double.POSITIVE_INFINITY;
-    public double cashLimit = Double.POSITIVE_INFINITY;
     public Date startDate = new Date(0);
-    {
-        issueDate = new Date(0);
-    }
 
+    /** The next statement's issue date: the account's closing date (nextStatementDate). */
     @Override
     public Date getIssueDate() {
-        return issueDate;
+        return getSummary().getClosingDate();
     }
 
     @Override
@@ -47,9 +44,10 @@ public class FabTorlaNixCard extends BaseOwnCard implements FabPriteRix, OwnCred
         return outstandingBalance;
     }
 
+    /** What the card owes now, as the card's information shows it: the account's total due. */
     @Override
     public double getCashLimit() {
-        return cashLimit;
+        return getSummary().getCreditLimit2();
     }
 
     @Override

@@ -54,18 +54,16 @@ public class CardInfoActivity extends BaseActivity<CardInfoViewModel> {
 
     @Override
     public void onInitData() {
-        // Bindings pair by their place in this list, not by name. For example, issueDate() fills
-        // nextPaymentDate and interestRate() fills creditLimit. Keep this list and the layout
-        // views in step when editing.
+        // interestRate() fills creditLimit: the card's interest rate getter gives its credit limit.
         viewModel.cardName().observe(this, cardHolderName::setText);
         viewModel.cardNumber().observe(this, this::showCardNumber);
-        viewModel.issueDate().observe(this, this::showNextPaymentDate);
-        viewModel.creditLimit().observe(this, this::showMinPaymentDue);
-        viewModel.dueDate().observe(this, nextStatementDate::setText);
+        viewModel.dueDate().observe(this, this::showNextPaymentDate);
+        viewModel.minimumPayment().observe(this, this::showMinPaymentDue);
+        viewModel.issueDate().observe(this, nextStatementDate::setText);
         viewModel.availableCredit().observe(this, lastPaymentAmount::setText);
         viewModel.startDate().observe(this, lastPaymentDate::setText);
         viewModel.outstandingBalance().observe(this, availableCash::setText);
-        viewModel.minimumPayment().observe(this, outstandingBalance::setText);
+        viewModel.cashLimit().observe(this, outstandingBalance::setText);
         viewModel.cashLimit().observe(this, currentOutstanding::setText);
         viewModel.cardType().observe(this, cardType::setText);
         viewModel.interestRate().observe(this, creditLimit::setText);
