@@ -208,9 +208,10 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             // Robolectric hands the newest intent first: keep the order they were started in
             List<Intent> fresh = new ArrayList<>();
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                fresh.add(0, i);
-                requestCodes.put(i, shadowOf(current).getNextStartedActivityForResult().requestCode);
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) fresh.add(0, i);
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r;
+                    (r = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+                requestCodes.put(r.intent, r.requestCode);
             }
             started.addAll(fresh);
             Intent next = started.poll();
