@@ -143,6 +143,8 @@ public final class AppRun {
                 : app.getPackageManager().resolveActivity(intent, 0).activityInfo.launchMode;
         if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
         if (mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        // NEW_TASK with CLEAR_TASK: every activity of the task closes and this one starts anew
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
         int top = stack.size() - 1;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             while (top >= 0 && !stack.get(top).get().getClass().getName().equals(name)) top--;

@@ -190,9 +190,9 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
         }
 
       } else {
-        // The fetch only runs once posted, so the account returned below may not yet hold the new
-        // profile. The loaded account arrives through executor.present.
-        executor.post(this, authenticatorId, this::fetchProfile);
+        // The fetch runs and this waits for what it replies under authenticatorId: the loaded
+        // account, or the LoadDataException that the catch below rethrows.
+        executor.runOperation(this, authenticatorId, this::fetchProfile);
       }
     } catch (ExecutionException exce) {
       FailureHolder failure = new FailureHolder();
@@ -202,8 +202,7 @@ public abstract class AbstractProfileAuthenticator<U extends TextValue> implemen
       sessionManager.onLoaded(view);
     }
 
-    // Returns the holder's account as it stands at this point, which in the posted path may still
-    // hold the previous values.
+    // Returns the holder's account, which the fetch has filled.
     return holder.account;
   }
 

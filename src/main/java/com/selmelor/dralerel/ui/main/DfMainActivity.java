@@ -218,6 +218,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         this.account = applicant;
         updateHeader();
         setUserId(applicant.getOccupation());
+        syncCardList();
     }
 
     public boolean isEligible() {
@@ -579,7 +580,6 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
         super.onResume();
         // Reapplied on every resume, so a locale change made elsewhere takes effect on return.
         applyLocale();
-        syncCardList();
     }
 
     public void showPushPrompt() {
