@@ -95,8 +95,9 @@ public abstract class MainTabsActivity<VM extends MainViewModel> extends BaseAct
         }
     }
 
+    /** A short note over the tabs (the cards tab names the card it turns to), gone by itself. */
     public void showMessage(String message) {
-        showMessageOnUi("", message);
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
     }
 
     public final void showFragment(MainTabFragment fragment) {
