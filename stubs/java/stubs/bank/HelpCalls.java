@@ -77,16 +77,16 @@ final class HelpCalls {
             {"Bank Branch - Abu Dhabi Corniche", "branch", "Corniche Road, Abu Dhabi", "24.4700", "54.3400"},
     };
 
-    /** Service request topics: id, English and Arabic name, the feature they belong to. */
+    /** Service request topics: id (a whole number, as the inquiry form reads it), English and Arabic name, the feature they belong to. */
     static final JsonArray SR_TOPICS = new JsonArray();
 
     /** The inquiries left on the help screen (Help/serviceRequest), each with its number, oldest first. */
     static final List<JsonObject> INQUIRIES = new ArrayList<>();
 
     static {
-        topic("SR-01", "Change of mobile number", "تغيير رقم الجوال", 9);
-        topic("SR-02", "Card statement copy", "نسخة من كشف حساب البطاقة", 1);
-        topic("SR-03", "Dispute a transaction", "الاعتراض على معاملة", 1);
+        topic("14", "Change of mobile number", "تغيير رقم الجوال", 9);
+        topic("20", "Card statement copy", "نسخة من كشف حساب البطاقة", 1);
+        topic("21", "Dispute a transaction", "الاعتراض على معاملة", 1);
     }
 
     private static void topic(String id, String english, String arabic, int feature) {
