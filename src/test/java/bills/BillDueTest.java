@@ -23,7 +23,7 @@ public class BillDueTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity", 90_000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity", 90_000);
         // each row asks the bank what its bill owes once it shows: let the answers come
         for (long end = System.currentTimeMillis() + 60_000;
                 !run.texts().contains("status: ") && System.currentTimeMillis() < end; ) {

@@ -33,7 +33,7 @@ public class MoiFeesTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;click:btn_add_bill;row:categories_list=2;"
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;click:btn_add_bill;row:categories_list=2;"
                 + "row:rv_billers=0;row:dd_primary=0;type:ll_fields=12345678;click:btn_continue;"
                 + "wait:PaymentDetailsActivity;row:dd_account=0;click:btn_continue;click:confirm_button;"
                 + "wait:BillPaymentSuccessActivity", 90_000);
@@ -48,7 +48,7 @@ public class MoiFeesTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;click:btn_add_bill;row:categories_list=2;"
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;click:btn_add_bill;row:categories_list=2;"
                 + "row:rv_billers=0;row:dd_primary=0;type:ll_fields=87654321;click:btn_continue;idle:3", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("No fees found for this traffic file"));

@@ -21,7 +21,7 @@ import stubs.bank.BankServer;
 public class OneTimeBillPaymentTest {
 
     /** Bills -> add -> public services -> DEWA -> its service, then the contract account number. */
-    static final String TO_BILLER = ";click:menu_button;click:option2;click:btn_add_bill;row:categories_list=1;"
+    static final String TO_BILLER = ";wait:DfMainActivity;click:menu_button;click:option2;click:btn_add_bill;row:categories_list=1;"
             + "row:rv_billers=0;row:dd_primary=0";
 
     @BeforeClass

@@ -34,7 +34,7 @@ public class SavedBillPaymentTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;"
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity;"
                 + "row:beneficiariesList=1/menu_button;click:popupOptionEdit;wait:PaymentDetailsActivity;"
                 + "row:dd_account=0;type:input_amount=100;click:btn_continue;click:confirm_button;"
                 + "wait:BillPaymentSuccessActivity", 90_000);

@@ -564,7 +564,7 @@ public final class AppRun {
         View v = id == 0 ? null : root.findViewById(id);
         // a dialog without it (a progress dialog, say) leaves the screen under it in reach
         if (v == null && id != 0) v = current.getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen");
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on the screen " + current.getClass().getSimpleName());
         // a list's rows may hold views of the same id (row: reaches those): the screen's own goes first
         if (inList(v)) {
             View own = outsideLists(v.getRootView(), id);

@@ -26,7 +26,7 @@ public class BeneficiariesTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option1;wait:BeneficiariesActivity", 90_000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option1;wait:BeneficiariesActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("beneficiary_name: Omar Haddad"));
         // the list's button opens the add form and says so
@@ -39,7 +39,7 @@ public class BeneficiariesTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option1;wait:BeneficiariesActivity;row:beneficiariesList=1;"
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option1;wait:BeneficiariesActivity;row:beneficiariesList=1;"
                 + "wait:BeneficiaryDetailsActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("Omar Haddad"));

@@ -31,7 +31,7 @@ public class RefundsTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds", 90_000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity;tap:Refunds", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("amount_view: 310.00 AED"));
         assertTrue(texts, texts.contains("date_text: 20th Nov"));
@@ -43,7 +43,7 @@ public class RefundsTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;"
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;"
                 + "row:rv_transactions=0/menu_button;click:popup_action;wait:RefundDetailsActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("kr: RF5001"));
@@ -62,7 +62,7 @@ public class RefundsTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;click:btn_refresh;"
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;click:btn_refresh;"
                 + "row:rv_billers=0;row:dd_primary=0;row:dd_secondary=0;type:ll_fields=12345678;click:btn_continue;"
                 + "wait:ConfirmRefundActivity;click:confirm_button;wait:BillPaymentSuccessActivity", 90_000);
         assertEquals(before + 310, card.available, 0.001);
@@ -83,7 +83,7 @@ public class RefundsTest {
             AppRun run = new AppRun();
             run.startLauncher();
             run.runUntil("DfWelcomeActivity", 60_000, 5000);
-            run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;"
+            run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;"
                     + "row:rv_transactions=0/menu_button;click:popup_action;wait:RefundDetailsActivity", 90_000);
             String texts = run.texts();
             assertTrue(texts, texts.contains("lr: Done"));
@@ -103,7 +103,7 @@ public class RefundsTest {
             AppRun run = new AppRun();
             run.startLauncher();
             run.runUntil("DfWelcomeActivity", 60_000, 5000);
-            run.steps(AppRun.LOGIN + ";click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;click:btn_refresh;"
+            run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;wait:BillsActivity;tap:Refunds;click:btn_refresh;"
                     + "row:rv_billers=0;row:dd_primary=0;row:dd_secondary=0;type:ll_fields=12345678;click:btn_continue;"
                     + "wait:ConfirmRefundActivity;click:confirm_button;idle:3", 90_000);
             String texts = run.texts();

@@ -26,7 +26,7 @@ public class RequestMoneyTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option4;wait:RequestMoneyActivity;type:note_input=Dinner;click:share_button", 90_000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option4;wait:RequestMoneyActivity;type:note_input=Dinner;click:share_button", 90_000);
         assertEquals(1, run.sent.size());
         Intent chooser = run.sent.get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

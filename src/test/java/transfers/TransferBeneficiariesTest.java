@@ -26,7 +26,7 @@ public class TransferBeneficiariesTest {
         AppRun run = new AppRun();
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option3;wait:TransferBeneficiariesActivity", 90_000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option3;wait:TransferBeneficiariesActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_name: Omar Haddad"));
         assertTrue(texts, texts.contains("tv_account_number: 1019 8765 4321 0"));

@@ -22,7 +22,7 @@ import stubs.bank.BankServer;
 public class TransferTest {
 
     /** The beneficiary abroad (row 2, after the category header and the one in the UAE) and a reason. */
-    private static final String AMOUNT = ";click:menu_button;click:option3;wait:TransferBeneficiariesActivity;"
+    private static final String AMOUNT = ";wait:DfMainActivity;click:menu_button;click:option3;wait:TransferBeneficiariesActivity;"
             + "row:beneficiariesList=2;wait:TransferAmountActivity;row:third_drop_down=0;";
 
     @BeforeClass
@@ -76,7 +76,7 @@ public class TransferTest {
     @Test
     public void aBeneficiaryInTheUaeFindsNoPrepaidAccountToPayFrom() throws Exception {
         AppRun run = launch();
-        run.steps(AppRun.LOGIN + ";click:menu_button;click:option3;wait:TransferBeneficiariesActivity;row:beneficiariesList=1", 90_000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option3;wait:TransferBeneficiariesActivity;row:beneficiariesList=1", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_error: You have no account to pay from."));
     }
