@@ -3,10 +3,8 @@ package apply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,12 +61,7 @@ public class KycEmiratesIdTest {
      */
     @Test
     public void anOpenRequestEndsTheEmiratesIdFlowOnTheDuplicateScreen() throws Exception {
-        File passport = new File("target/kyc-eid-passport.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xffc8c8dc);
-        try (FileOutputStream out = new FileOutputStream(passport)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File passport = KycUpdateTest.passportPicture("target/kyc-eid-passport.png");
         AppRun run = new AppRun();
         run.startLauncher();
         run.steps(AppRun.LOGIN.replace("customer1@", "customer3@") + ";wait:DfMainActivity;click:action_bar_view;"

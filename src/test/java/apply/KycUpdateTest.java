@@ -33,12 +33,7 @@ public class KycUpdateTest {
 
     @Test
     public void aPassportUploadAndItsDetailsAreKeptByTheBankAsTheRequest() throws Exception {
-        File passport = new File("target/kyc-passport.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xffc8c8dc);
-        try (FileOutputStream out = new FileOutputStream(passport)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File passport = passportPicture("target/kyc-passport.png");
         AppRun run = new AppRun();
         run.startLauncher();
         run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:action_bar_view;click:v_update_kyc;wait:UpdateKYCActivity;"
@@ -56,5 +51,16 @@ public class KycUpdateTest {
         JsonObject upload = ApplicationCalls.kycUploads.values().iterator().next();
         assertEquals("PASSPORT", upload.get("documentType").getAsString());
         assertEquals(1, upload.get("files").getAsInt());
+    }
+
+    /** A plain grey picture standing for the passport page the gallery hands over. */
+    static File passportPicture(String path) throws Exception {
+        File passport = new File(path);
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffc8c8dc);
+        try (FileOutputStream out = new FileOutputStream(passport)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return passport;
     }
 }
