@@ -426,16 +426,24 @@ public final class AppRun {
      * Robolectric's WebView loads no page: this plays the browser for the first WebView on the
      * screen. The page it was given is read, its first form is submitted (POST with its fields)
      * and redirects are followed; the page's client then hears that the last page started and
-     * finished loading, as it would on a phone.
+     * finished loading, as it would on a phone; where the page's address can't be reached, the client
+     * hears that error in between, as a phone's WebView tells it (onReceivedError).
      */
     private void browse() throws IOException {
         android.webkit.WebView webView = find(topWindow(), android.webkit.WebView.class);
+        // a dialog over it (the page's loading, say) leaves the screen's page loading under it
+        if (webView == null) webView = find(current.getWindow().getDecorView(), android.webkit.WebView.class);
         if (webView == null) throw new IllegalArgumentException("no web page on the screen");
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
         String html = shadow.getLastLoadData() != null ? shadow.getLastLoadData().data
                 : shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data : null;
         String url = shadow.getLastLoadedUrl();
-        if (html == null && url != null) html = fetch(url, null).body;
+        IOException unreached = null;
+        try {
+            if (html == null && url != null) html = fetch(url, null).body;
+        } catch (IOException e) {
+            unreached = e;
+        }
         java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form[^>]*action=\"([^\"]*)\"[^>]*>(.*?)</form>",
                 java.util.regex.Pattern.DOTALL | java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html == null ? "" : html);
         if (form.find()) {
@@ -452,8 +460,30 @@ public final class AppRun {
         android.webkit.WebViewClient client = shadow.getWebViewClient();
         if (client != null && url != null) {
             client.onPageStarted(webView, url, null);
+            if (unreached != null) client.onReceivedError(webView, mainFrame(url), loadError(unreached));
             client.onPageFinished(webView, url);
         }
+    }
+
+    /** The page's own address as a phone's WebView hands it to its client. */
+    private static android.webkit.WebResourceRequest mainFrame(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new LinkedHashMap<>(); }
+        };
+    }
+
+    /** A page that can't be had, told as a phone's WebView tells it: a name not found, else no connection. */
+    private static android.webkit.WebResourceError loadError(IOException e) {
+        boolean noHost = e instanceof java.net.UnknownHostException;
+        return new android.webkit.WebResourceError() {
+            public int getErrorCode() { return noHost ? android.webkit.WebViewClient.ERROR_HOST_LOOKUP : android.webkit.WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return noHost ? "net::ERR_NAME_NOT_RESOLVED" : "net::ERR_CONNECTION_REFUSED"; }
+        };
     }
 
     private static final class Page {
