@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 import start.AppRun;
+import stubs.bank.BankServer;
 
 /**
  * The welcome screen's language button: the app starts again in the other language, Arabic right
@@ -24,6 +26,11 @@ public class LanguageSwitchTest {
     @BeforeClass
     public static void backEnd() throws Exception {
         AppRun.startBackEnd();
+    }
+
+    @After
+    public void forgetTheWrongPassword() {
+        BankServer.get().bank.customers.get("customer1").failedLogins = 0;
     }
 
     @Test
@@ -53,7 +60,10 @@ public class LanguageSwitchTest {
                 run.current.getWindow().getDecorView().getLayoutDirection());
     }
 
-    /** After the switch, the screens before login that follow the welcome read Arabic too. */
+    /**
+     * After the switch, the screens before login that follow the welcome read Arabic too, and so
+     * do their messages: the login's "Switch user" and its wrong-password message.
+     */
     @Test
     public void theScreensBeforeLoginReadArabicAfterTheSwitch() throws Exception {
         AppRun run = new AppRun();
@@ -69,7 +79,10 @@ public class LanguageSwitchTest {
         run.steps("click:btn_login;click:btn_maybe_later;click:btn_confirm;wait:DfLoginActivity", 60_000);
         texts = run.texts();
         assertTrue(texts, texts.contains(": تسجيل الدخول") && texts.contains(": نسيت كلمة المرور")
-                && texts.contains(": استخدم بصمة الإصبع"));
+                && texts.contains(": استخدم بصمة الإصبع") && texts.contains("btn_switch_user: تبديل المستخدم"));
+        run.steps("type:ti_email=customer1@dubaifirst.ae;type:ti_password=Wr0ngPass!;click:btn_submit", 60_000);
+        texts = run.texts();
+        assertTrue(texts, texts.contains("tv_error: اسم المستخدم أو كلمة المرور غير صحيحة"));
     }
 
     /** A loaded machine may show the restarted screen before it has settled in the new language. */
