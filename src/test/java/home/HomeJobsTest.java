@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +77,9 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("merchant_name: STARBUCKS DUBAI MALL"));
         assertTrue(texts, texts.contains("transaction_value: -38.00 AED"));
         assertTrue(texts, texts.contains("transaction_category_spinner_label: Dining"));
+        // the label reads in the colour the bank gives the category, on the box's white
+        TextView category = (TextView) view(run, "transaction_category_spinner_label");
+        assertEquals(0xFFD84315, category.getCurrentTextColor());
         assertTrue(texts, texts.contains("lbl_transaction_date: 12 Dec, 10:00 AM GMT"));
         // Maps is not served: the place shows as the address text, its postal code first
         assertTrue(texts, texts.contains("lbl_address: 191919, Dubai,\nUnited Arab Emirates"));
@@ -84,8 +89,21 @@ public class HomeJobsTest {
 
     /** The view is on the screen with a size, as an eye can read it and a finger press it. */
     private static boolean shown(AppRun run, String id) {
-        View v = run.current.findViewById(run.app.getResources().getIdentifier(id, "id", run.app.getPackageName()));
+        View v = view(run, id);
         return v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    private static View view(AppRun run, String id) {
+        return run.current.findViewById(run.app.getResources().getIdentifier(id, "id", run.app.getPackageName()));
+    }
+
+    /** The home tab shows its header, the customer's name, which opens the profile (where Logout is). */
+    @Test
+    public void theHomeTabsHeaderOpensTheProfile() throws Exception {
+        AppRun run = home();
+        assertTrue(shown(run, "action_bar_view"));
+        assertTrue(run.texts(), run.texts().contains("title_text_view: Sara Khan"));
+        run.steps("click:action_bar_view;wait:DfUserProfileActivity", 60_000);
     }
 
     @Test
@@ -126,6 +144,12 @@ public class HomeJobsTest {
         assertFalse(texts, texts.contains("STARBUCKS DUBAI MALL"));
     }
 
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
     private static View applyButton(AppRun run) {
         return run.current.findViewById(run.app.getResources().getIdentifier("apply_button", "id", run.app.getPackageName()));
     }
@@ -154,8 +178,18 @@ public class HomeJobsTest {
     @Test
     public void theMenuOpensTheBills() throws Exception {
         AppRun run = home();
-        run.steps("click:menu_button;wait:MenuActivity", 60_000);
+        run.steps("click:menu_button;wait:MenuActivity;idle:2", 60_000);
         assertTrue(run.texts(), run.texts().contains("option2Label: Pay bills"));
+        // each option's picture stands beside its label, on the same line; the close button is a square
+        String[][] options = {{"option1", "option1Label"}, {"option2", "option2Label"}, {"option3", "option3Label"}, {"option4", "request_money"}};
+        for (String[] option : options) {
+            ImageButton button = (ImageButton) view(run, option[0]);
+            assertTrue(option[0], shown(run, option[0]) && shown(run, option[1]) && button.getDrawable() != null);
+            assertEquals(option[1], top(button), top(view(run, option[1])));
+        }
+        View close = view(run, "closeBtn");
+        assertTrue(shown(run, "closeBtn"));
+        assertEquals(close.getWidth(), close.getHeight());
         run.steps("click:option2;wait:BillsActivity", 60_000);
     }
 }

@@ -757,12 +757,17 @@ public class Bank {
         category.addProperty("categoryNameAr", "البطاقات");
         category.addProperty("categoryImage", PNG_1X1);
         categories.add("CARDS", category);
-        // home: the transaction categories (the ids the transactions carry)
-        for (String id : new String[]{"Dining", "Groceries", "Income", "Shopping", "Travel"}) {
+        // home: the transaction categories (the ids the transactions carry), each with its colour
+        // and the light shade behind its icon (categoryFColor, categoryBColor: hex without '#')
+        for (String[] c : new String[][]{{"Dining", "D84315", "FBE9E7"}, {"Groceries", "2E7D32", "E8F5E9"},
+                {"Income", "1565C0", "E3F2FD"}, {"Shopping", "6A1B9A", "F3E5F5"}, {"Travel", "00838F", "E0F7FA"}}) {
+            String id = c[0];
             JsonObject transactionCategory = new JsonObject();
             transactionCategory.addProperty("categoryNameEn", id);
             transactionCategory.addProperty("categoryNameAr", id);
             transactionCategory.addProperty("categoryImage", PNG_1X1);
+            transactionCategory.addProperty("categoryFColor", c[1]);
+            transactionCategory.addProperty("categoryBColor", c[2]);
             categories.add(id, transactionCategory);
         }
         // end: home

@@ -269,8 +269,8 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
         // cashbackAvailable is only ever set to true here.
         if (category != null && StringUtils.isNotEmpty(transaction.getCategory())) {
             getCategoryIcon().postValue(CategoriesUtil.getBitmap(transaction.getCategory()));
-            getCategoryIconRes().postValue(category.getIconId());
-            getCategoryColorRes().postValue(category.getForegroundColor());
+            getCategoryIconRes().postValue(category.getForegroundColor());
+            getCategoryColorRes().postValue(category.getBackgroundColor());
             getCategoryName().postValue(category.getTitle());
             getCashbackAvailable().postValue(true);
         }

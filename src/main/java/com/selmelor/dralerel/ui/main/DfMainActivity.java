@@ -442,13 +442,13 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                     logEvent2("user_selects_cyrizo_tab", "flow_cyrizo");
                 }
                 break;
-            case 4:
+            case 0:
                 applyLocale();
                 if (fragment == null) {
                     fragment = new HomeFragment();
                 }
                 break;
-            case 0:
+            case 4:
                 applyLocale();
                 // -1 clears the highlight.
                 tabs.setHighlightedTab(-1);
