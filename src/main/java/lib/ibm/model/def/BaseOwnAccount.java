@@ -11,7 +11,7 @@ import lib.ibm.model.OwnCard;
 import app.context.Rewards;
 
 /**
- * Overrides beneficiary behavior with fixed answers for several flags. The name is kept in branch.
+ * Overrides beneficiary behavior with fixed answers for several flags. The name is read from the branch code, where setNickname keeps it.
  */
 public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccount {
 
@@ -108,7 +108,7 @@ public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccou
 
 	@Override
 	public void setName(String name) {
-		// Stored as branch and read back by getName through getNickname.
+		// Stored as branch; getName reads the branch code, where setNickname keeps the name.
 		this.setBranch(name);
 	}
 	
@@ -125,7 +125,7 @@ public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccou
 
 	@Override
 	public String getName() {
-		return this.getNickname();
+		return this.getBranchCode();
 	}
 
 	@Override
