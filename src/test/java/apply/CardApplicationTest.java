@@ -55,6 +55,18 @@ public class CardApplicationTest {
         return run;
     }
 
+    /** The card list: a card's picture leaves room for its name and description on the screen. */
+    @Test
+    public void theCardListShowsEachCardsNameAndDescription() throws Exception {
+        AppRun run = welcome();
+        run.steps("click:btn_cc_apply;wait:CardSelectionActivity;idle:2", 60_000);
+        android.view.View row = ((androidx.recyclerview.widget.RecyclerView) run.current.findViewById(R.id.rv_card_selection)).getChildAt(0);
+        android.widget.TextView name = row.findViewById(R.id.tv_card_type);
+        assertEquals("Cashback Card", name.getText().toString());
+        assertTrue(name.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(row.findViewById(R.id.tv_card_description).getGlobalVisibleRect(new android.graphics.Rect()));
+    }
+
     @Test
     public void aCardApplicationGetsTheBanksLeadAndEndsInTheIdScansError() throws Exception {
         AppRun run = welcome();

@@ -99,6 +99,18 @@ public class CardJobsTest {
         assertFalse(clipboard.hasPrimaryClip());
     }
 
+    /** A frozen card's information: the name embossed on it, its number, and "Frozen". */
+    @Test
+    public void theCardInfoNamesTheHolderAndAFrozenCard() throws Exception {
+        CardsTab.credit().status = "FROZEN";
+        AppRun run = CardsTab.open();
+        run.steps("click:v_card_info;wait:CardInfoActivity;idle:2", 30_000);
+        String texts = run.texts();
+        assertTrue(texts, texts.contains("tv_card_holder_name: JANE CUSTOMER"));
+        assertTrue(texts, texts.contains("tv_card_number: 454321******0019"));
+        assertTrue(texts, texts.contains("tv_card_status: Frozen"));
+    }
+
     /** A password the bank refuses (488): no number shows, and the code's message does. */
     @Test
     public void aWrongPasswordShowsTheCodesMessageAndNoCardDetails() throws Exception {

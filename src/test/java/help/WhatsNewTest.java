@@ -34,6 +34,7 @@ public class WhatsNewTest {
         assertTrue(texts, texts.contains("Documents in the app")
                 && texts.contains("Download your key facts statements and application forms from help."));
         assertFalse(texts, texts.contains("Pay in instalments"));
+        assertTrue(texts, texts.contains("tv_subtitle: New in the app"));
         run.steps("click:btn_learn_more;wait:DfMainActivity", 60_000);
     }
 }

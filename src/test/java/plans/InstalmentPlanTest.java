@@ -73,7 +73,7 @@ public class InstalmentPlanTest {
         String last = java.time.LocalDate.parse(plan.dueDates.get(2))
                 .format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH));
         assertTrue(details, details.contains("tv_date: " + last));
-        assertTrue(details, details.contains("lbl_payment_plan: Transaction instalment plan 3"));
+        assertTrue(details, details.contains("lbl_payment_plan: Instalment plan: 3 months"));
         assertTrue(details, details.contains("tv_instalment_number: Instalment payment number 3\n  tv_amount: 833.00 AED"));
         // the next payment names the instalment, not the purchase, and its date reads "dd MMM, yyyy"
         assertTrue(details, java.util.regex.Pattern.compile(

@@ -38,7 +38,7 @@ final class HomeCalls {
             JsonArray accounts = new JsonArray();
             // the app lists credit card accounts (its card pages read every card as a credit card)
             for (Bank.Card card : customer.cards) {
-                if ("CREDIT".equals(card.type)) accounts.add(account(card, from, to));
+                if ("CREDIT".equals(card.type)) accounts.add(account(bank, card, from, to));
             }
             return Reply.ok(accounts);
         });
@@ -162,7 +162,7 @@ final class HomeCalls {
         return lines;
     }
 
-    private static JsonObject account(Bank.Card card, String from, String to) {
+    private static JsonObject account(Bank bank, Bank.Card card, String from, String to) {
         JsonObject info = new JsonObject();
         info.addProperty("accountID", card.accountId);
         info.addProperty("accountNumber", card.accountId);
@@ -190,7 +190,8 @@ final class HomeCalls {
         JsonObject c = new JsonObject();
         c.addProperty("cardID", card.number);
         c.addProperty("cardNumber", mask(card.number));
-        c.addProperty("embName1", mask(card.number));
+        // the name embossed on the card
+        c.addProperty("embName1", bank.embossedNames.getOrDefault(card.number, ""));
         c.addProperty("expiryDate", "20" + card.expiry.substring(3) + "-" + card.expiry.substring(0, 2) + "-01");
         c.addProperty("viewCardStatus", "LOCKED".equals(card.status) ? "FROZEN" : card.status);
         c.addProperty("type", "P");

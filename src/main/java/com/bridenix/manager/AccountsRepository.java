@@ -534,7 +534,7 @@ public abstract class AccountsRepository
         FabPriteRix priteRix = createCardForType(account.getType());
         priteRix.setType(account.getType());
         priteRix.setId(JsonFields.getValue(card, "cardID", ""));
-        priteRix.setNumber2(JsonFields.getValue(card, "cardNumber", ""));
+        priteRix.setDescription(JsonFields.getValue(card, "cardNumber", ""));
         priteRix.setExpiryDate(JsonFields.getDate(card, "expiryDate", 0L));
         String activationStatus = JsonFields.getValue(card, "activationStatus", "ACTIVE");
         String blockCodeCardFlags = JsonFields.getValue(card, "blockCode", "");

@@ -106,10 +106,14 @@ public abstract class BaseOwnCard extends BaseOwnAccount implements OwnCard {
 		return number;
 	}
 
-	/** A card's number is its card number (the account's number field stays unset for a card). */
+	/**
+	 * A card's number: the one the accounts list gives it (setDescription, as for an account), else
+	 * the number a card made from a card number alone holds (card.number, while an account's card
+	 * holds its embossed name there).
+	 */
 	@Override
 	public String getNumber() {
-		return getCardNumber();
+		return accountNumber != null ? accountNumber : getCardNumber();
 	}
 
 	@Override
