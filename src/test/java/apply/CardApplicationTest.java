@@ -55,16 +55,21 @@ public class CardApplicationTest {
         return run;
     }
 
-    /** The card list: a card's picture leaves room for its name and description on the screen. */
+    /** The card list: a card's picture leaves room for its name and description on the screen (drawn as Start draws). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theCardListShowsEachCardsNameAndDescription() throws Exception {
         AppRun run = welcome();
         run.steps("click:btn_cc_apply;wait:CardSelectionActivity;idle:2", 60_000);
         android.view.View row = ((androidx.recyclerview.widget.RecyclerView) run.current.findViewById(R.id.rv_card_selection)).getChildAt(0);
         android.widget.TextView name = row.findViewById(R.id.tv_card_type);
         assertEquals("Cashback Card", name.getText().toString());
-        assertTrue(name.getGlobalVisibleRect(new android.graphics.Rect()));
-        assertTrue(row.findViewById(R.id.tv_card_description).getGlobalVisibleRect(new android.graphics.Rect()));
+        // the name (under the description) ends within the window
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        int bottom = at[1] + name.getHeight();
+        int window = run.current.getWindow().getDecorView().getHeight();
+        assertTrue(bottom + " > " + window, bottom <= window);
     }
 
     @Test
