@@ -1,6 +1,10 @@
 package transfers;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +35,16 @@ public class BeneficiariesTest {
         assertTrue(texts, texts.contains("beneficiary_name: Omar Haddad"));
         // the list's button opens the add form and says so
         assertTrue(texts, texts.contains("beneficiaries_action: Add beneficiary"));
+        // so does the add button, which stands clear of it
+        assertTrue(texts, texts.contains("beneficiaries_add: Add"));
+        assertFalse(Rect.intersects(onScreen(run, "beneficiaries_add"), onScreen(run, "beneficiaries_action")));
+    }
+
+    private static Rect onScreen(AppRun run, String id) {
+        View v = run.current.findViewById(run.app.getResources().getIdentifier(id, "id", run.app.getPackageName()));
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Tapping a beneficiary's row opens its details. */

@@ -3,6 +3,9 @@ package transfers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,10 @@ public class ManageBeneficiaryTest {
         assertTrue(BankServer.get().bank.beneficiaries.get("customer1").stream().noneMatch(b -> b.name.equals("Sara Ali")));
         String texts = run.texts();
         assertTrue(texts, texts.contains("snackbarMessage: Beneficiary deleted"));
+        // light on the snackbar's dark ground
+        TextView message = run.current.findViewById(run.app.getResources().getIdentifier("snackbarMessage", "id", run.app.getPackageName()));
+        int ground = run.app.getColor(run.app.getResources().getIdentifier("snackbar_background", "color", run.app.getPackageName()));
+        assertTrue(Color.luminance(message.getCurrentTextColor()) - Color.luminance(ground) > 0.5);
         assertTrue(texts, texts.contains("beneficiary_name: Thomas Wright"));
     }
 }

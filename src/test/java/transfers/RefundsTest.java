@@ -68,9 +68,10 @@ public class RefundsTest {
         assertEquals(before + 310, card.available, 0.001);
         assertEquals("REFUND MOI", card.transactions.get(0).description);
         assertEquals("COMPLETED", bank.refunds.get("customer1").get(0).status);
-        // Done ends the refund flow back on the bills screen it started from
-        run.steps("click:btn_done;wait:BillsActivity", 30_000);
-        assertEquals("BillsActivity", run.current.getClass().getSimpleName());
+        // Done ends the refund flow back on the bills screen it started from, whose refunds load
+        // again: the refund's details read the bank's status now
+        run.steps("click:btn_done;wait:BillsActivity;idle:1;row:rv_transactions=0/menu_button;click:popup_action;wait:RefundDetailsActivity", 30_000);
+        assertTrue(run.texts(), run.texts().contains("lr: Done"));
     }
 
     /** A refund the bank has completed shows as done in its details. */

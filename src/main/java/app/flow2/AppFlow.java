@@ -226,6 +226,10 @@ public abstract class AppFlow
             case 68:
                 execute(FlowState.of(0));
                 break;
+            // a refund asked for: the refunds load again, each with the status the bank has now
+            case 63:
+                execute(FlowState.of(59));
+                break;
             case 109:
                 session.setConfirmed(true);
                 break;

@@ -328,7 +328,8 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
             } else if (step == ConfirmContracts.ConfirmView.class) {
                 return openWithFlags(BillDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == TransactionViews.TransactionListView.class) {
-                return openWithFlags(BillsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                // the bills screen the refunds show on, also while a flow's screens over it close
+                return inStack(BillsActivity.class);
             } else if (step == LocationViews.LocationView.class) {
                 return openWithFlags(screenProvider.getLocationsClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == TransferViews.TransferRetryView.class) {
