@@ -151,7 +151,7 @@ public class HomeJobsTest {
     }
 
     private static View applyButton(AppRun run) {
-        return run.current.findViewById(run.app.getResources().getIdentifier("apply_button", "id", run.app.getPackageName()));
+        return view(run, "apply_button");
     }
 
     /**
