@@ -74,6 +74,7 @@ public class KycEmiratesIdTest {
                 + "click:btn_submit;wait:UpdateKYCActivity;row:spn_document_type=0;click:btn_submit;"
                 + "wait:KycDuplicateActivity", 90_000);
         String request = ApplicationCalls.kycUploads.keySet().iterator().next();
+        run.waitForText("Your earlier request " + request + " is still being reviewed", 30_000);
         assertTrue(run.texts(), run.texts().contains("Your earlier request " + request + " is still being reviewed"));
         // its OK answers the step the flow waits on, and the flow ends
         run.steps("click:btn_submit", 30_000);

@@ -26,6 +26,7 @@ public class DevicesTest {
     public void aDelinkedDeviceLeavesTheList() throws Exception {
         AppRun run = ProfileJobs.openProfile();
         run.steps("click:v_manage_devices;wait:DfDeviceDetailsActivity", 60_000);
+        run.waitForText("tv_device_os: iOS", 30_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_title: Other linked devices"));
         assertTrue(texts, texts.contains("tv_device_os: iOS"));
@@ -35,6 +36,7 @@ public class DevicesTest {
         assertTrue(texts, texts.contains("Device delinked successfully"));
         assertFalse(BankServer.get().bank.deviceOwners.containsKey("ios-7d1c0a9e"));
         run.steps("click:btn_done;wait:DfUserProfileActivity;click:v_manage_devices;wait:DfDeviceDetailsActivity", 60_000);
+        run.waitForText("tv_device_os: Android", 30_000);
         texts = run.texts();
         assertTrue(texts, texts.contains("tv_device_os: Android"));
         assertFalse(texts, texts.contains("iOS"));

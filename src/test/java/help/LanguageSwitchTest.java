@@ -42,7 +42,7 @@ public class LanguageSwitchTest {
         run.steps("click:btn_language", 60_000);
         run.runUntil("DfWelcomeActivity", 60_000, 1000);
         assertEquals(2, Collections.frequency(run.screens, "DfSplashActivity"));
-        settled(run, "btn_language: English");
+        run.waitForText("btn_language: English", 30_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("btn_language: English"));
         assertTrue(texts, texts.contains("btn_register: لدي حساب بالفعل"));
@@ -52,7 +52,7 @@ public class LanguageSwitchTest {
         run.steps("click:btn_language", 60_000);
         run.runUntil("DfWelcomeActivity", 60_000, 1000);
         assertEquals(3, Collections.frequency(run.screens, "DfSplashActivity"));
-        settled(run, "btn_language: العربية");
+        run.waitForText("btn_language: العربية", 30_000);
         texts = run.texts();
         assertTrue(texts, texts.contains("btn_language: العربية"));
         assertTrue(texts, texts.contains("btn_register: I already have an account"));
@@ -71,7 +71,7 @@ public class LanguageSwitchTest {
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps("click:btn_language", 60_000);
         run.runUntil("DfWelcomeActivity", 60_000, 1000);
-        settled(run, "btn_language: English");
+        run.waitForText("btn_language: English", 30_000);
 
         run.steps("click:btn_register;wait:ConfirmRegistrationActivity", 60_000);
         String texts = run.texts();
@@ -83,11 +83,5 @@ public class LanguageSwitchTest {
         run.steps("type:ti_email=customer1@dubaifirst.ae;type:ti_password=Wr0ngPass!;click:btn_submit", 60_000);
         texts = run.texts();
         assertTrue(texts, texts.contains("tv_error: اسم المستخدم أو كلمة المرور غير صحيحة"));
-    }
-
-    /** A loaded machine may show the restarted screen before it has settled in the new language. */
-    private static void settled(AppRun run, String text) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!run.texts().contains(text) && System.currentTimeMillis() < end) run.runUntil(null, 2000, 500);
     }
 }

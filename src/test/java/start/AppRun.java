@@ -206,6 +206,9 @@ public final class AppRun {
     public void runUntil(String screen, long timeoutMs, long quietMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;
         long lastChange = System.currentTimeMillis();
+        // the phone's clock, which only runs as the runner idles it: a loaded machine idles it less
+        // per second, and a screen's own timers (a tab's tap debounce, say) read it
+        long lastChangeOnPhone = android.os.SystemClock.uptimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             // Robolectric hands the newest intent first: keep the order they were started in
@@ -225,10 +228,12 @@ public final class AppRun {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 lastChange = System.currentTimeMillis();
+                lastChangeOnPhone = android.os.SystemClock.uptimeMillis();
                 continue;
             }
             if (dropFinished()) {
                 lastChange = System.currentTimeMillis();
+                lastChangeOnPhone = android.os.SystemClock.uptimeMillis();
                 continue;
             }
             long quiet = System.currentTimeMillis() - lastChange;
@@ -236,7 +241,7 @@ public final class AppRun {
                     && current.getClass().getSimpleName().equals(screen) && quiet > 500) {
                 return;
             }
-            if (screen == null && quiet > quietMs) {
+            if (screen == null && quiet > quietMs && android.os.SystemClock.uptimeMillis() - lastChangeOnPhone > quietMs) {
                 return;
             }
             Thread.sleep(20);
@@ -534,6 +539,12 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** Lets the app run until the screen reads the text: the bank's answer may reach a screen after it shows. */
+    public void waitForText(String text, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!texts().contains(text) && System.currentTimeMillis() < end) runUntil(null, 2000, 500);
     }
 
     /** Runs steps separated by ";" as the start command does, letting the app settle after each. */
