@@ -78,7 +78,7 @@ public class HomeJobsTest {
         assertTrue(texts, texts.contains("transaction_value: -38.00 AED"));
         assertTrue(texts, texts.contains("transaction_category_spinner_label: Dining"));
         // the label reads in the colour the bank gives the category, on the box's white
-        TextView category = (TextView) view(run, "transaction_category_spinner_label");
+        TextView category = (TextView) run.view("transaction_category_spinner_label");
         assertEquals(0xFFD84315, category.getCurrentTextColor());
         assertTrue(texts, texts.contains("lbl_transaction_date: 12 Dec, 10:00 AM GMT"));
         // Maps is not served: the place shows as the address text, its postal code first
@@ -89,12 +89,8 @@ public class HomeJobsTest {
 
     /** The view is on the screen with a size, as an eye can read it and a finger press it. */
     private static boolean shown(AppRun run, String id) {
-        View v = view(run, id);
-        return v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
-    }
-
-    private static View view(AppRun run, String id) {
-        return run.current.findViewById(run.app.getResources().getIdentifier(id, "id", run.app.getPackageName()));
+        View v = run.view(id);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
     }
 
     /** The home tab shows its header, the customer's name, which opens the profile (where Logout is). */
@@ -151,7 +147,7 @@ public class HomeJobsTest {
     }
 
     private static View applyButton(AppRun run) {
-        return view(run, "apply_button");
+        return run.view("apply_button");
     }
 
     /**
@@ -183,11 +179,11 @@ public class HomeJobsTest {
         // each option's picture stands beside its label, on the same line; the close button is a square
         String[][] options = {{"option1", "option1Label"}, {"option2", "option2Label"}, {"option3", "option3Label"}, {"option4", "request_money"}};
         for (String[] option : options) {
-            ImageButton button = (ImageButton) view(run, option[0]);
+            ImageButton button = (ImageButton) run.view(option[0]);
             assertTrue(option[0], shown(run, option[0]) && shown(run, option[1]) && button.getDrawable() != null);
-            assertEquals(option[1], top(button), top(view(run, option[1])));
+            assertEquals(option[1], top(button), top(run.view(option[1])));
         }
-        View close = view(run, "closeBtn");
+        View close = run.view("closeBtn");
         assertTrue(shown(run, "closeBtn"));
         assertEquals(close.getWidth(), close.getHeight());
         run.steps("click:option2;wait:BillsActivity", 60_000);

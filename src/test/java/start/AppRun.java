@@ -599,7 +599,8 @@ public final class AppRun {
         return null;
     }
 
-    private View view(String idName) {
+    /** The view of that id on the screen: a popup's or dialog's first, the screen's own before a list row's. */
+    public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View root = topWindow();
         View v = id == 0 ? null : root.findViewById(id);

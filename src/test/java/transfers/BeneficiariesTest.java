@@ -41,7 +41,7 @@ public class BeneficiariesTest {
     }
 
     private static Rect onScreen(AppRun run, String id) {
-        View v = run.current.findViewById(run.app.getResources().getIdentifier(id, "id", run.app.getPackageName()));
+        View v = run.view(id);
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());

@@ -78,7 +78,7 @@ public class ManageBeneficiaryTest {
         String texts = run.texts();
         assertTrue(texts, texts.contains("snackbarMessage: Beneficiary deleted"));
         // light on the snackbar's dark ground
-        TextView message = run.current.findViewById(run.app.getResources().getIdentifier("snackbarMessage", "id", run.app.getPackageName()));
+        TextView message = (TextView) run.view("snackbarMessage");
         int ground = run.app.getColor(run.app.getResources().getIdentifier("snackbar_background", "color", run.app.getPackageName()));
         assertTrue(Color.luminance(message.getCurrentTextColor()) - Color.luminance(ground) > 0.5);
         assertTrue(texts, texts.contains("beneficiary_name: Thomas Wright"));
