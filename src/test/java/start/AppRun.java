@@ -148,12 +148,16 @@ public final class AppRun {
         // NEW_TASK with CLEAR_TASK: every activity of the task closes and this one starts anew
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
         int top = stack.size() - 1;
+        // as on a phone, a screen that has called finish is no longer the one on top
+        while (top >= 0 && stack.get(top).get().isFinishing()) top--;
+        int onTop = top;
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             while (top >= 0 && !stack.get(top).get().getClass().getName().equals(name)) top--;
             int last = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 ? top + 1 : top;
             while (top >= 0 && stack.size() > last) stack.remove(stack.size() - 1).pause().stop().destroy();
+            onTop = stack.size() - 1;
         }
-        if (top >= 0 && top == stack.size() - 1 && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+        if (top >= 0 && top == onTop && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                 && stack.get(top).get().getClass().getName().equals(name)) {
             current = stack.get(top).newIntent(intent).get();
             return current;
