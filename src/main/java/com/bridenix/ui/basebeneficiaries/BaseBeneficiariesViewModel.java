@@ -122,7 +122,8 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 	/**
 	 * All lookups are cleared first because buildItems skips any id still in itemsById. The list
 	 * is copied, so later adds and removes never touch the caller's list. The current query is not
-	 * applied here.
+	 * applied here. The reload is told as one UPDATE_ALL: the screen may lay out the rebuilt list
+	 * before the updates arrive, and ADDs for rows it already shows would move them past its end.
 	 */
 	@Override
 	public void onBeneficiariesLoaded(List<B> beneficiaries) {
@@ -133,7 +134,8 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		defaultItems.clear();
 		this.beneficiaries = new ArrayList<>(beneficiaries);
 
-		getUpdates().postValue(buildItems(this.beneficiaries));
+		buildItems(this.beneficiaries);
+		getUpdates().postValue(Collections.singletonList(new ListUpdate(ListUpdate.Operation.UPDATE_ALL)));
 	}
 
 	@Override
