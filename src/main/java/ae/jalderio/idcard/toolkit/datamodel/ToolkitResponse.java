@@ -59,11 +59,11 @@ public class ToolkitResponse extends ToolkitXmlDataObject {
 
         // Make sure we got body node.
         Element bodyElement = XmlUtil.getFirstChildElement(messageElement, "Body");
-        // Body and ResponseStatus are both looked up under Message.
+        // Body is looked up under Message, and ResponseStatus under Body.
         Assert.notNull(bodyElement, "Body");
 
         // Make sure we got response status node.
-        Element responseStatusElement = XmlUtil.getFirstChildElement(messageElement, "ResponseStatus");
+        Element responseStatusElement = XmlUtil.getFirstChildElement(bodyElement, "ResponseStatus");
         Assert.notNull(responseStatusElement, "Response Status");
         ResponseStatus responseStatus = XmlUtil.getTextContentAsEnum(ResponseStatus.class, responseStatusElement);
         // A null result from the enum conversion is rejected here as well.
