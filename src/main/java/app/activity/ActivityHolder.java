@@ -22,7 +22,10 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
 
     public final AppHost host;
 
-    /** The screens dispatched so far, newest last, and what dispatched each (its activity). */
+    /**
+     * The screens dispatched so far, newest last, and what dispatched each (its activity); both
+     * are null where that activity or screen has been destroyed.
+     */
     public final List<Object> screens = new ArrayList<>();
     public final List<Object> requesters = new ArrayList<>();
 
@@ -43,6 +46,15 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
 
     @Override
     public synchronized void dispatch(Object requester, Object target) {
+        for (int i = 0; i < screens.size(); i++) {
+            Object by = requesters.get(i);
+            Object screen = screens.get(i);
+            if (by instanceof Activity && ((Activity) by).isDestroyed()
+                    || screen instanceof Activity && ((Activity) screen).isDestroyed()) {
+                requesters.set(i, null);
+                screens.set(i, null);
+            }
+        }
         requesters.add(requester);
         screens.add(target);
         notifyAll();
@@ -117,7 +129,7 @@ public abstract class ActivityHolder<A extends Activity> implements ActivityInje
                     for (int i = screens.size() - 1; i >= (canWait ? from : 0); i--) {
                         Object screen = screens.get(i);
                         Object by = requesters.get(i);
-                        if (screen instanceof Activity && ((Activity) screen).isDestroyed()) {
+                        if (screen == null || screen instanceof Activity && ((Activity) screen).isDestroyed()) {
                             continue;
                         }
                         // brought back: what that activity (or its view model) dispatched, not another screen's
