@@ -13,7 +13,7 @@ import androidx.annotation.StyleRes
  * @see Context .getSystemService
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun <reified T> Context.requireSystemService(): T = ContextCompat.getSystemService(this, T::class.java)
+inline fun <reified T : Any> Context.requireSystemService(): T = requireNotNull(ContextCompat.getSystemService(this, T::class.java))
 
 /**
  * Convenient extension intended to be used with
