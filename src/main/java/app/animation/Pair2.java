@@ -30,11 +30,11 @@ public class Pair2<T> {
 
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof Pair)) {
+    if (!(o instanceof Pair2)) {
       return false;
     }
     @SuppressWarnings("rawtypes")
-    Pair other = (Pair) o;
+    Pair2 other = (Pair2) o;
     return objectsEqual(other.first, first) && objectsEqual(other.second, second);
   }
 
