@@ -157,7 +157,15 @@ public class BillPaymentViewModel extends BaseViewModel implements BillPayContra
     }
 
     public void selectAccount(int index) {
-        selectedAccount = accounts.get(index);
+        // The index counts only the labelled accounts, in the order buildAccountLabels lists them.
+        for (OwnAccount account : accounts) {
+            if (account.getType() == BankAccount.Type.PREPAID || account.getType() == BankAccount.Type.CREDIT) {
+                if (index-- == 0) {
+                    selectedAccount = account;
+                    break;
+                }
+            }
+        }
         updateSubmitState();
     }
 
