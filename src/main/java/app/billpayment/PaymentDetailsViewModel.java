@@ -258,8 +258,15 @@ public class PaymentDetailsViewModel extends BaseViewModel implements PaymentCon
     }
 
     public void selectAccount(int position) {
-        // position indexes accounts, the list given to submitBeneficiaryPayment.
-        selectedAccount = accounts.get(position);
+        // position indexes the labelled PREPAID and CREDIT entries of accounts, in list order.
+        for (OwnAccount ownAccount : accounts) {
+            if (ownAccount.getType() == BankAccount.Type.PREPAID || ownAccount.getType() == BankAccount.Type.CREDIT) {
+                if (position-- == 0) {
+                    selectedAccount = ownAccount;
+                    break;
+                }
+            }
+        }
         getErrorMessage().setValue(null);
         updatePayEnabled();
     }
