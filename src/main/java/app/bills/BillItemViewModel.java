@@ -65,8 +65,8 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   }
 
   public MutableLiveData<BillItemViewModel> getLiveData() {
-    // Created lazily. onBillUpdated and the flow callbacks use the field directly, so they throw
-    // NullPointerException unless this has run first.
+    // Created lazily. onBillUpdated and the flow callbacks also go through this getter, so they
+    // work before the row is bound.
     if (liveData == null) {
       liveData = new MutableLiveData<>();
     }
@@ -79,7 +79,7 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
   }
 
   public void onBillUpdated(Bill item) {
-    liveData.postValue(this);
+    getLiveData().postValue(this);
   }
 
   @Override
@@ -92,19 +92,19 @@ public class BillItemViewModel extends BeneficiaryItem<Bill> implements ConfirmC
     loading = false;
     // Each error counts toward the limit of two checked in sendAction.
     failureCount++;
-    liveData.postValue(this);
+    getLiveData().postValue(this);
   }
 
   @Override
   public void onStart2() {
     loading = true;
-    liveData.postValue(this);
+    getLiveData().postValue(this);
   }
 
   @Override
   public void onStop2() {
     loading = false;
-    liveData.postValue(this);
+    getLiveData().postValue(this);
   }
 
   public String getDisplayName() {
