@@ -248,7 +248,18 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
       AppRegistry.getUiComponent().injectBills(this);
       repository.dispatch(resultParam, this);
     } else if (intentParam.getStringExtra("bill.id") != null) {
-      BillItemViewModel billItemViewModel = (BillItemViewModel) findItemAction(intentParam.getStringExtra("bill.id"));
+      String billId = intentParam.getStringExtra("bill.id");
+      NavigationTarget target = findItemAction(billId);
+      if (!(target instanceof BillItemViewModel)) {
+        // The row may be hidden by the current filter, so look in the full list.
+        for (ListItem item : allItems) {
+          if (StringUtils.equals(billId, item.getItemId())) {
+            target = item;
+            break;
+          }
+        }
+      }
+      BillItemViewModel billItemViewModel = (BillItemViewModel) target;
       billItemViewModel.register();
       repository.dispatch(resultParam, billItemViewModel);
     } else {
