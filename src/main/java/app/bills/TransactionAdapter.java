@@ -156,8 +156,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         View payBillView = popupView.findViewById( AppResources.Id.popup_action);
 
         popupView.measure(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         );
 
         // Width is fixed at 240dp. Height is the measured content plus 20dp: content of 300px with
