@@ -51,7 +51,7 @@ public class TransactionItem {
         // Yields the ordinal day, one space, then the month from the pattern in the default
         // locale.
         String dayPart = DateUtils2.formatOrdinalDay(context, transaction.getDate());
-        String monthPart = new SimpleDateFormat("MMM:", Locale.getDefault())
+        String monthPart = new SimpleDateFormat("MMM", Locale.getDefault())
                 .format(transaction.getDate());
         return dayPart + " " + monthPart;
     }
