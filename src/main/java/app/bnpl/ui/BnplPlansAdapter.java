@@ -48,7 +48,7 @@ public class BnplPlansAdapter extends TransactionsAdapter2 {
             TransactionViewHolder tvHolder = (PlanViewHolder) holder;
             tvHolder.icon.setImageBitmap(item.getCategoryIcon());
             tvHolder.icon.setColorFilter(item.getCategoryColorResId(), PorterDuff.Mode.MULTIPLY);
-            tvHolder.icon.setBackgroundColor(item.getCategoryIconResId());
+            tvHolder.icon.setBackgroundResource(item.getCategoryIconResId());
             tvHolder.merchantName.setText(item.getDescription());
             tvHolder.date.setText(item.getTag());
             // status must not be null. Active plans show the schedule label. Completed plans show
