@@ -17,6 +17,7 @@ import com.selmelor.dralerel.model.DfLineItem;
 import com.selmelor.dralerel.ui.bnpl.activeplandetails.BnplActivePlanDetailsActivity;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.Nullable;
@@ -31,6 +32,10 @@ public class BnplPlansFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public BnplPlansAdapter adapter;
+
+    public BnplPlansFragment() {
+        this(new ArrayList<>(), null);
+    }
 
     public BnplPlansFragment(List<DfLineItem> plans, String planStatus) {
         this.plans = plans;
