@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -231,9 +233,8 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
 
         viewModel.getStatusLiveData().observeEvent(this, this::animateCardStatus);
 
-        // This observer's owner is the activity, not the fragment, so it stays active for the
-        // activity's lifetime.
-        viewModel.getCardNumberText().observe(activity, this::displayMessage);
+        // This observer's owner is the fragment's view, so it is removed when the view is destroyed.
+        viewModel.getCardNumberText().observe(getViewLifecycleOwner(), this::displayMessage);
         viewModel.getDueAmount().observe(this, minimumPaymentAmount::setAmount);
         viewModel.getFormattedBalance().observe(this, minimumPaymentAmount::setCurrency);
         viewModel.getDueText().observe(this, dueInLabel::setText);
@@ -1034,12 +1035,20 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
             try {
                 startActivity(samsungPayIntent);
             } catch (Exception e) {
-                startActivity(i3DSPasskey);
+                startFallback(i3DSPasskey);
             }
         } else {
-            startActivity(i3DSPasskey);
+            startFallback(i3DSPasskey);
         }
 
+    }
+
+    private void startFallback(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showServiceUnavailable();
+        }
     }
 
     public final void showClickToPaySheet() {
@@ -1132,9 +1141,10 @@ public class CardsFragment extends MainTabFragment<TorlaNixCardViewModel>
             }
         });
         passwordInput.setEditTextOnFocusChangeListener(this::onPasswordFocusChanged);
-        // Each call adds another observer whose lifetime follows this fragment, not the sheet.
-        // Observers from earlier sheets keep receiving values.
-        viewModel.getPaymentAllowed().observe(this, allowed -> bindPasswordVisibility(passwordInput, allowed));
+        // Each call adds an observer that is removed when its sheet is dismissed.
+        Observer<Boolean> allowedObserver = allowed -> bindPasswordVisibility(passwordInput, allowed);
+        viewModel.getPaymentAllowed().observe(this, allowedObserver);
+        bottomSheetDialog.setOnDismissListener(d -> viewModel.getPaymentAllowed().removeObserver(allowedObserver));
         ViewUtils.setOnClick(submitBtn, (v) -> onPasswordSubmit(passwordInput, submitBtn, bottomSheetDialog, v));
         bottomSheetDialog.show();
     }
