@@ -301,11 +301,15 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
             }
             eligibilityStep.onError(e);
             try {
-                // An interruption or undo while re-showing is only printed. The reset at the end
-                // still runs.
+                // An interruption or undo while re-showing is printed, and the reset at the end
+                // is skipped.
                 useCase.ask(this, eligibilityStep, eligibilityRequestId);
             } catch (UndoException | InterruptedException e1) {
                 e1.printStackTrace();
+                if (e1 instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                return;
             }
         }
         // Otherwise the first active step in this order shows the error
@@ -335,7 +339,8 @@ public class CardApplyFlow extends IdScanPresenter implements STPApplyCard.StpAp
         } else if (cardStep != null) {
             cardStep.onError(e);
         }
-        // Runs after every branch, including when no step was open.
+        // Runs after every branch, including when no step was open, unless re-showing the error
+        // step was interrupted or undone.
         useCase.reset();
     }
 
