@@ -98,11 +98,12 @@ public class ChallengeFlow extends ManagedFlowListener
     }
 
     /**
-     * Expects step to be set by onAttach, as there is no null check here.
+     * Passes the transaction to the step set by onAttach, if there is one.
      */
     @Override
     public void showTransaction(JSONObject tx) {
-        ((JsonContracts.JsonCallback)step).onJsonReceived(tx);
+        if (step != null)
+            ((JsonContracts.JsonCallback)step).onJsonReceived(tx);
     }
 
     @Override
