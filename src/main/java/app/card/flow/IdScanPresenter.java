@@ -338,16 +338,17 @@ public class IdScanPresenter extends RequestHandler
     }
 
     /**
-     * OCR-specific exceptions go to backStep. Any other exception goes to the first non-null step
+     * OCR-specific exceptions go to backStep, or to frontStep while no back step exists. Any other
+     * exception goes to the first non-null step
      * in this order, where docStep comes before signStep, unlike start and stop.
      */
     @Override public void showError(Exception exception) {
         if (exception instanceof OCRException) {
-            backStep.onOcrError();
+            (backStep != null ? backStep : frontStep).onOcrError();
         } else if (exception instanceof OCRSidesNotMatchException) {
-            backStep.onSideMismatch();
+            (backStep != null ? backStep : frontStep).onSideMismatch();
         } else if (exception instanceof EIDAExpiredException) {
-            backStep.onEidExpired();
+            (backStep != null ? backStep : frontStep).onEidExpired();
         } else {
             if (nameStep != null) nameStep.onError(exception);
             else if (confirmStep != null) confirmStep.onError(exception);
