@@ -232,12 +232,13 @@ public class ScreenBinder extends ScreenHolder
         if (consentCapture != null) consentCapture.onStart2();
         // Only the first non-null step in this chain is cancelled, so the chain order is the
         // priority. consentCapture sits outside the chain and is cancelled in addition to
-        // whichever step wins. The chain has no branch for addressCheck, phoneVerification,
+        // whichever step wins. The chain has no branch for phoneVerification,
         // profileCreation, productOffer or customerDetails.
         if (amountEntry != null) amountEntry.onStart2();
         else if (referralCheck != null) referralCheck.onStart2();
         else if (idSubmission != null) idSubmission.onStart2();
         else if (eligibilityCheck != null) eligibilityCheck.onStart2();
+        else if (addressCheck != null) addressCheck.onStart2();
         else if (documentUpload != null) documentUpload.onStart2();
         else if (review != null) review.onStart2();
         else if (errorHandler != null) errorHandler.onStart2();
@@ -256,7 +257,7 @@ public class ScreenBinder extends ScreenHolder
     public void onLoaded(FlowState currentState) {
         if (consentCapture != null) consentCapture.onStop2();
         // Mirrors onFailed: consentCapture is resumed alongside the first non-null step of
-        // the chain. Unlike onFailed, this chain has a branch for addressCheck, between
+        // the chain. As in onFailed, this chain has a branch for addressCheck, between
         // eligibilityCheck and documentUpload.
         if (amountEntry != null) amountEntry.onStop2();
         else if (referralCheck != null) referralCheck.onStop2();
