@@ -33,6 +33,11 @@ public class StringReference implements Reference2 {
    }
 
    @Override
+   public int hashCode() {
+      return this.value == null ? 0 : this.value.hashCode();
+   }
+
+   @Override
    public boolean isBlank() {
       return false;
    }
