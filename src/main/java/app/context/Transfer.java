@@ -124,9 +124,9 @@ public class Transfer<B extends Beneficiary> {
       this(beneficiary, account, Double.valueOf(amount), reference, options, "");
    }
 
-   // The text argument is not used; the description is always empty.
+   // The text argument becomes the description.
    public Transfer(B beneficiary, BankAccount account, Double amount, Purpose reference, TransferOptions options, String text) {
-      this(beneficiary, account, amount, reference, null, options, "");
+      this(beneficiary, account, amount, reference, null, options, text);
    }
 
    /**
