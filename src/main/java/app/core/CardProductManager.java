@@ -116,7 +116,8 @@ public class CardProductManager {
             if (product.getTierRates().containsKey(key)) {
                 return product.getTierRates().get(key);
             } else {
-                return product.getTierRates().get("ECOM");
+                Double ecomRate = product.getTierRates().get("ECOM");
+                return ecomRate == null ? 0.0 : ecomRate;
             }
         }
         return 0.0;
