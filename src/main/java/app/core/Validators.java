@@ -190,7 +190,9 @@ public class Validators {
         }
         int actualAge = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
         // The birthday has not yet come this year, so the year difference is one too many.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             actualAge--;
         }
 
