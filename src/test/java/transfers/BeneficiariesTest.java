@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
+import stubs.bank.Bank;
+import stubs.bank.BankServer;
 
 /**
  * The beneficiaries list: from the launcher through login to the home screen, then its menu's
@@ -57,5 +59,26 @@ public class BeneficiariesTest {
                 + "wait:BeneficiaryDetailsActivity", 90_000);
         String texts = run.texts();
         assertTrue(texts, texts.contains("Omar Haddad"));
+    }
+
+    /** A name with two spaces between its words is listed, and its details show its initials. */
+    @Test
+    public void aNameWithTwoSpacesIsListedAndItsDetailsShowItsInitials() throws Exception {
+        Bank.Beneficiary aisha = new Bank.Beneficiary();
+        aisha.id = "BEN1009";
+        aisha.name = "Aisha  Karim";
+        aisha.countryCode = "AE";
+        aisha.iban = "AE070331234567890123456";
+        BankServer.get().bank.beneficiaries.get("customer1").add(aisha);
+        try {
+            AppRun run = new AppRun();
+            run.startLauncher();
+            run.runUntil("DfWelcomeActivity", 60_000, 5000);
+            run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option1;wait:BeneficiariesActivity;row:beneficiariesList=1;"
+                    + "wait:BeneficiaryDetailsActivity", 90_000);
+            assertTrue(run.texts(), run.texts().contains("account_text: AK"));
+        } finally {
+            BankServer.get().bank.beneficiaries.get("customer1").remove(aisha);
+        }
     }
 }

@@ -55,6 +55,8 @@ public class BeneficiaryImageUtils {
 
             final File file = new File(path);
             bitmap = decodeScaledBitmap(imageUri);
+            if (bitmap == null)
+                return;
 
             if (!file.exists())
                 file.createNewFile();
@@ -92,7 +94,7 @@ public class BeneficiaryImageUtils {
             return initial;
         }
 
-        String[] split = beneficiary.getName().split(" ");
+        String[] split = beneficiary.getName().split(" +");
 
         if (split.length > 1) {
             initial += split[1].charAt(0);

@@ -34,7 +34,6 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends ListItem {
 	/**
 	 * Initials are the first character of the name plus the first character of the second
 	 * space-separated word. "Ann Lee" gives "AL" and "Ann" gives "A". The name must be non-empty.
-	 * When the name contains a space, a second space must not follow directly after the first.
 	 */
 	public BeneficiaryItem(Context context, B beneficiary, BaseBeneficiariesViewModel<B> viewModel) {
         super(beneficiary.getName());
@@ -42,7 +41,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends ListItem {
         this.beneficiary = beneficiary;
         this.viewModel = viewModel;
         this.initials = String.valueOf(beneficiary.getName().charAt(0));
-        String[] parts = beneficiary.getName().split(" ");
+        String[] parts = beneficiary.getName().split(" +");
         if(parts.length > 1)
         	this.initials += parts[1].charAt(0);
     }
