@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lib.ibm.model.Country;
@@ -126,7 +128,7 @@ public class CountryRegistry {
 		Resources res = context.getResources();
 
 		int resId = res.getIdentifier(
-				new StringBuilder("flag_").append(resName.toLowerCase()).toString(),
+				new StringBuilder("flag_").append(resName.toLowerCase(Locale.ROOT)).toString(),
 				"drawable",
 				context.getPackageName()
 		);
@@ -145,10 +147,12 @@ public class CountryRegistry {
 	 */
 	public final void loadCountries(Context context) {
 		if (countries.isEmpty()) {
+			InputStream in = null;
 			try {
 				XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 				XmlPullParser xpp = factory.newPullParser();
-				xpp.setInput(context.getResources().openRawResource(AppResources.raw.countries), null);
+				in = context.getResources().openRawResource(AppResources.raw.countries);
+				xpp.setInput(in, null);
 				int eventType = xpp.getEventType();
 
 				String xml_tag;
@@ -156,7 +160,7 @@ public class CountryRegistry {
 				Country country = null;
 				while (eventType != XmlPullParser.END_DOCUMENT) {
 					xml_tag = xpp.getName();
-					if (eventType == XmlPullParser.END_TAG && xml_tag.equals("country")) {
+					if (eventType == XmlPullParser.START_TAG && xml_tag.equals("country")) {
 						country = new Country();
 						country.longName = xpp.getAttributeValue(null, "iso2Code").toUpperCase();
 						country.code = xpp.getAttributeValue(null, "iso3Code").toUpperCase();
@@ -172,6 +176,13 @@ public class CountryRegistry {
 				}
 			} catch (XmlPullParserException | IOException e) {
 				e.getMessage();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 	}
