@@ -14,7 +14,10 @@ public class CurrencyFormatter {
     public static String getCurrencySymbol(Context context, Currency currency) {
         // For example, the default currency shows its localized symbol, while any other currency
         // shows its three-letter code such as USD.
-        return currency != null && currency.equals(AppRegistry.getComponent().getMessageBus().getCurrency()) ?
+        if (currency == null) {
+            return "";
+        }
+        return currency.equals(AppRegistry.getComponent().getMessageBus().getCurrency()) ?
                 currency.getSymbol(LocaleUtils.getLocale(context)) : currency.getCurrencyCode();
     }
 }
