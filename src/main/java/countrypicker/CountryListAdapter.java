@@ -72,6 +72,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
         } else {
             holder.codeText.setVisibility(View.GONE);
             holder.nameText.setVisibility(View.GONE);
+            holder.checkLayout.setVisibility(View.GONE);
+            Picasso.get().cancelRequest(holder.flagImage);
+            holder.flagImage.setImageDrawable(null);
         }
 
         // The listener is set on every bind because holders are recycled, so it must capture this

@@ -72,8 +72,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                 if (holder.getAdapterPosition() - 1 >= 0) {
 
                     CountryViewModel prev = countries.get(holder.getAdapterPosition() - 1);
-                    String prevLetter = StringUtils.isNotEmpty(prev.getName()) ? String.valueOf(prev.getName().charAt(0)).toUpperCase() : "";
-                    holder.indexLabel.setVisibility(prev.isSelected() || !letter.equals(prevLetter) ? View.VISIBLE : View.GONE);
+                    String prevLetter = prev != null && StringUtils.isNotEmpty(prev.getName()) ? String.valueOf(prev.getName().charAt(0)).toUpperCase() : "";
+                    holder.indexLabel.setVisibility((prev != null && prev.isSelected()) || !letter.equals(prevLetter) ? View.VISIBLE : View.GONE);
 
                 } else {
                     holder.indexLabel.setVisibility(View.VISIBLE);
@@ -91,6 +91,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
             holder.codeLabel.setVisibility(View.GONE);
             holder.nameLabel.setVisibility(View.GONE);
+            holder.indexLabel.setVisibility(View.GONE);
+            Picasso.get().cancelRequest(holder.flagImage);
+            holder.flagImage.setImageDrawable(null);
         }
 
         // The click target is the divider view, not the whole row.
