@@ -161,6 +161,7 @@ public class CountryPickerHelper {
         // Back presses and outside taps do not close the dialog. It closes through the close
         // button, the key listener or a selection.
         dialog.setCancelable(false);
+        searching = false;
         CountryListViewModel model = new CountryListViewModel((Application) context.getApplicationContext());
         model.loadCountries();
         // Both static lists refer to the model's own list, so the header flags below change the

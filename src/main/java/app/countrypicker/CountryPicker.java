@@ -56,6 +56,8 @@ public class CountryPicker {
         // and only then close the dialog.
         dialog.setCancelable(false);
 
+        searchActive = false;
+
         CountryListViewModel countryListViewModel = new CountryListViewModel((Application) context.getApplicationContext());
         countryListViewModel.loadCountries();
 
