@@ -168,6 +168,8 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Cashba
             } else {
                 holder.valueView.setAmount(account.getAmount(0));
                 holder.valueView.setCurrency(account.getTitle(0));
+                holder.valueView.setVisibility(View.VISIBLE);
+                holder.outlineLayout.setVisibility(View.VISIBLE);
                 holder.nextButton.setVisibility(View.GONE);
             }
 
@@ -193,6 +195,8 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Cashba
                     holder.valueView1.setCurrency(account.getTitle(0));
                     // Amounts are drawn at 25sp, and the blocked-card message at 12sp.
                     holder.valueView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f);
+                    holder.valueView1.setVisibility(View.VISIBLE);
+                    holder.typeLabel1.setVisibility(View.VISIBLE);
                     holder.typeLabel1Slice.setVisibility(View.GONE);
                 } else {
                     holder.valueView1.setText(context.getString(R.string.your_card_is_blocked));
@@ -227,6 +231,8 @@ public class CashbackAdapter extends RecyclerView.Adapter<CashbackAdapter.Cashba
             holder.loadingView.setVisibility(View.INVISIBLE);
             // With more than two rewards, visibility follows the reward at the shared
             // currentIndex, not at index 0.
+            if (currentIndex >= account.getRewardCount())
+                currentIndex = 0;
             boolean active = account.isRewardActive(currentIndex);
             holder.blockedView.setVisibility(account.isRewardActive(currentIndex) ? View.GONE : View.VISIBLE);
             holder.singleModeView.setVisibility(active ? View.VISIBLE : View.GONE);
