@@ -193,30 +193,30 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     @Override
     public void onViewReady() {
         super.onViewReady();
-        viewModel.getCollapsedHeight().observe(this, this::setHeaderHeight);
-        viewModel.getProgressVisible().observe(this, this::updateDecoration);
-        viewModel.getHasTransactions().observe(this, this::setFilterEnabled);
-        viewModel.getAccountsLoaded().observe(this, this::checkSamsungPayAvailability);
+        viewModel.getCollapsedHeight().observe(getViewLifecycleOwner(), this::setHeaderHeight);
+        viewModel.getProgressVisible().observe(getViewLifecycleOwner(), this::updateDecoration);
+        viewModel.getHasTransactions().observe(getViewLifecycleOwner(), this::setFilterEnabled);
+        viewModel.getAccountsLoaded().observe(getViewLifecycleOwner(), this::checkSamsungPayAvailability);
         // These casts require the host to be DfMainActivity; any other host throws
         // ClassCastException when the observers are registered.
-        viewModel.getTitle2().observe(this, ((DfMainActivity) activity)::setTitleText3);
-        viewModel.getIconRes().observe(this, ((DfMainActivity) activity)::setTitleIcon);
-        viewModel.getTransferEnabled().observe(this, this::updateCardClickListener);
-        viewModel.getRefreshing().observeNonNull(this, this::playAnimation);
-        viewModel.getEmptyState().observeNonNull(this, this::updateInactiveState);
-        viewModel.getShowAccounts().observe(this, this::showServiceUnavailable);
-        viewModel.getScreenState().observe(this, this::updateNotificationBadge);
-        viewModel.getAccountItems().observeNonNull(this, this::submitAccounts);
-        viewModel.getAmountDue().observe(this, dueAmountView::setAmount);
-        viewModel.getFormattedBalance().observe(this, dueAmountView::setCurrency);
-        viewModel.getDueText().observe(this, paymentDueLabel::setText);
-        viewModel.getPaymentPlansError().observe(this, this::showErrorDialog2);
-        viewModel.getNoPlansMessage().observe(this, this::showSuccessDialog);
-        viewModel.getErrorCode().observe(this, this::trackEppEvent);
-        viewModel.getHasPaymentPlans().observe(this, this::showBlockedCardDialog);
-        viewModel.getPaymentPlanEnabled().observe(this, this::setMainScreenLocked);
-        viewModel.getIneligibilityMessage().observe(this, this::showMessageDialog);
-        viewModel.getLoadError().observe(this, this::onError);
+        viewModel.getTitle2().observe(getViewLifecycleOwner(), ((DfMainActivity) activity)::setTitleText3);
+        viewModel.getIconRes().observe(getViewLifecycleOwner(), ((DfMainActivity) activity)::setTitleIcon);
+        viewModel.getTransferEnabled().observe(getViewLifecycleOwner(), this::updateCardClickListener);
+        viewModel.getRefreshing().observeNonNull(getViewLifecycleOwner(), this::playAnimation);
+        viewModel.getEmptyState().observeNonNull(getViewLifecycleOwner(), this::updateInactiveState);
+        viewModel.getShowAccounts().observe(getViewLifecycleOwner(), this::showServiceUnavailable);
+        viewModel.getScreenState().observe(getViewLifecycleOwner(), this::updateNotificationBadge);
+        viewModel.getAccountItems().observeNonNull(getViewLifecycleOwner(), this::submitAccounts);
+        viewModel.getAmountDue().observe(getViewLifecycleOwner(), dueAmountView::setAmount);
+        viewModel.getFormattedBalance().observe(getViewLifecycleOwner(), dueAmountView::setCurrency);
+        viewModel.getDueText().observe(getViewLifecycleOwner(), paymentDueLabel::setText);
+        viewModel.getPaymentPlansError().observe(getViewLifecycleOwner(), this::showErrorDialog2);
+        viewModel.getNoPlansMessage().observe(getViewLifecycleOwner(), this::showSuccessDialog);
+        viewModel.getErrorCode().observe(getViewLifecycleOwner(), this::trackEppEvent);
+        viewModel.getHasPaymentPlans().observe(getViewLifecycleOwner(), this::showBlockedCardDialog);
+        viewModel.getPaymentPlanEnabled().observe(getViewLifecycleOwner(), this::setMainScreenLocked);
+        viewModel.getIneligibilityMessage().observe(getViewLifecycleOwner(), this::showMessageDialog);
+        viewModel.getLoadError().observe(getViewLifecycleOwner(), this::onError);
     }
 
     private void trackEppEvent(String eppId) {
@@ -278,7 +278,9 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     }
 
     private void showServiceUnavailable(Boolean show) {
-        showErrorMessage(getString(R.string.service_unavail));
+        if (Boolean.TRUE.equals(show)) {
+            showErrorMessage(getString(R.string.service_unavail));
+        }
     }
 
     /**
@@ -614,8 +616,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
         // text that is matched against the message and dialled.
         int mobileNumber = CardProductManager.getInstance(activity).getNotEligibleMessageId();
         TextView messageView = dialog.findViewById(R.id.tv_dialog_message);
-        androidx.core.text.HtmlCompat.fromHtml(message, 0);
-        messageView.setText(message);
+        messageView.setText(androidx.core.text.HtmlCompat.fromHtml(message, 0));
         // Tapping the message dials the contact number when it is part of the text.
         if (message.contains(getString(mobileNumber))) {
             ViewUtils.setClick(messageView, view -> dialNumber(mobileNumber, view));
@@ -695,7 +696,9 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
         if (hasSpay) {
             if (((DfMainActivity) requireActivity()).isEligible()) {
                 viewModel.checkCardEligibility();
-                viewModel.getPlanEligible().observe(this, this::onSpayStateChanged);
+                if (!viewModel.getPlanEligible().hasObservers()) {
+                    viewModel.getPlanEligible().observe(getViewLifecycleOwner(), this::onSpayStateChanged);
+                }
             } else {
                 handleSpayPrompt();
             }
