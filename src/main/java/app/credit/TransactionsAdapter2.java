@@ -85,7 +85,7 @@ public class TransactionsAdapter2 extends TransactionAdapter implements StickyHe
 
             // A disabled feature only dims the button. Clicks still reach onPlanClick, which shows
             // the unavailable notice instead of choosing a plan.
-            if (!item.isFeatureEnabled()) transactionHolder.choosePlanButton.setAlpha(0.2f);
+            transactionHolder.choosePlanButton.setAlpha(item.isFeatureEnabled() ? 1f : 0.2f);
         }
     }
 
