@@ -97,7 +97,7 @@ public class AppUtils {
 
     /**
      * Encrypts to the server's public key: the JSON under a fresh AES session key, the session key
-     * under RSA ("json.key.iv", each Base64). Empty if encryption fails.
+     * under RSA ("json.key.iv", each Base64). Throws if encryption fails.
      */
     public static String encryptPayload(Context context, String json) {
         return CryptoHelper.INSTANCE.encryptPayload(json, ServerConfig.payloadKey(context.getString(R.string.payload_public_key)));

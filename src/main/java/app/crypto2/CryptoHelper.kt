@@ -68,7 +68,7 @@ object CryptoHelper {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            return ""
+            throw e
         }
     }
 
