@@ -54,9 +54,9 @@ public class DeviceModule {
 
   @Provides
   public DeviceViews.DevicePresenter provideDeviceInfo() {
-    // Here only code 69 picks deviceFallback, while 90 and every other code get deviceFallbackV2.
+    // Here codes 69 and 90 pick deviceFallback, while every other code gets deviceFallbackV2.
     // The result is null if that field has not been stored yet.
-    if (deviceInfo.getCode() != 69) {
+    if (deviceInfo.getCode() != 69 && deviceInfo.getCode() != 90) {
       return deviceFallbackV2;
     }
     return deviceFallback;
