@@ -39,10 +39,12 @@ public class AppModule3 {
   public FlowState userProfile;
 
   /**
-   * Set only by provideAndCacheRepository. If provideRepository runs first, it builds its own
-   * SolroTixFlow and the two bindings end up with different instances.
+   * Set by provideRepository or provideAndCacheRepository, whichever runs first in a component;
+   * both bindings then share the same SolroTixFlow instance.
    */
   public SolroTixFlow cachedRepository;
+
+  private Injector cachedService;
 
   public AppModule3(FlowState userProfile) {
     this.userProfile = userProfile;
@@ -51,8 +53,16 @@ public class AppModule3 {
   @Provides
   @RequestScope
   public SolroTixUseCase provideRepository(Context context, Injector service) {
-    // Reuses the cached flow only if provideAndCacheRepository has already run in this module.
-    return cachedRepository != null ? cachedRepository : new SolroTixFlow(context, service);
+    // Reuses the cached flow built for this component's Injector.
+    return flowFor(context, service);
+  }
+
+  private SolroTixFlow flowFor(Context context, Injector service) {
+    if (cachedRepository == null || cachedService != service) {
+      cachedRepository = new SolroTixFlow(context, service);
+      cachedService = service;
+    }
+    return cachedRepository;
   }
 
   @Provides
@@ -66,9 +76,8 @@ public class AppModule3 {
   @Provides
   @RequestScope
   public CardPayment.CardPaymentUi provideAndCacheRepository(Context context, Injector service) {
-    // Overwrites any earlier cached flow.
-    cachedRepository = new SolroTixFlow(context, service);
-    return cachedRepository;
+    // Reuses the cached flow built for this component's Injector.
+    return flowFor(context, service);
   }
 
   @Provides
