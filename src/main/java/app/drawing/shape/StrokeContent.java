@@ -69,7 +69,7 @@ public class StrokeContent extends BaseStrokeContent {
         colorFilterAnimation =
                 new ValueCallbackKeyframeAnimation<>((ValueCallback<ColorFilter>) callback, null);
         colorFilterAnimation.addUpdateListener(this);
-        layer.i(colorAnimation);
+        layer.i(colorFilterAnimation);
       }
     }
   }
