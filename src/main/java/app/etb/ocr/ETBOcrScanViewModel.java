@@ -96,8 +96,6 @@ public class ETBOcrScanViewModel extends OcrScanViewModel implements ViewContrac
                             getLastMessage().postValue(null);
                             SdKeyHolder.getInstance().setSdKeyData(null);
                         }
-                        SdKeyHolder.getInstance().setSdKeyData(transactionRecord);
-                        getLastMessage().postValue(transactionRecord.transactionId);
                         onStop2();
                     }
                 });
