@@ -23,7 +23,7 @@ public final class InsertDataSetOperation extends GenericStatusOperation {
     public InsertDataSetOperation(final zzdj parentApi, final GoogleApiClient googleApiClient, final DataSet dataSet, final boolean flag) {
         super(googleApiClient);
         this.dataSet = dataSet;
-        this.flag = false;
+        this.flag = flag;
     }
     
     @Override
