@@ -841,7 +841,7 @@ public abstract class AppFlow
                 AppRegistry.shareComponent = null;
                 break;
             case 70:
-                AppRegistry.setRefundTransactionsComponent(null);
+                HandlerRegistry.setRequestHandler(null);
                 break;
             case 71:
             case 72:
@@ -926,8 +926,11 @@ public abstract class AppFlow
         Presenter usecase = findUsecase(1, 66);
         try {
             usecase.awaitOperation(this, flowId);
-        } catch (ExecutionException | UndoException | InterruptedException e) {
-            e.getMessage();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        } catch (ExecutionException | UndoException e) {
+            throw new IllegalStateException(e);
         }
     }
 
