@@ -135,7 +135,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
             } else if (step == WelcomeViews.WelcomeLoadingView.class) {
                 // CLEAR_TASK removes every activity in the task before home starts, so Back cannot
                 // return to the loading screen.
-                return openWithFlags(screenProvider.getHomeClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                return openWithFlags(screenProvider.getHomeClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else if (step == SettingsViews.SettingsFormView.class) {
                 return openWithFlags(screenProvider.getSettingsClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == ConfirmViews.ConfirmListener.class) {
@@ -176,7 +176,7 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return openWithFlags(screenProvider.getSettingsClass(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (step == LanguageViews.BackListener.class) {
                 // Clears the task so the back stack starts again at home.
-                return openWithFlags(screenProvider.getHomeClass(), Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                return openWithFlags(screenProvider.getHomeClass(), Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else if (step == LanguageViews.LanguageDialogView.class || step == LanguageViews.LanguageListener.class) {
                 // NEW_TASK starts the settings screen as the root of a task rather than on the
                 // current back stack.
