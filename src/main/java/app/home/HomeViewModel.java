@@ -125,11 +125,11 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     }
 
     public boolean isFailedSamsungUri(Uri data) {
-        return data.toString().contains("CANCELLED") ||
+        return (data.toString().contains("CANCELLED") ||
                 data.toString().contains("REQUIREADDITIONAL AUTHENTICATION") ||
                 data.toString().contains("DECLINED") ||
                 data.toString().contains("ERROR") ||
-                data.toString().contains("DUPLICATE_REQUEST") && PaymentConstants.currentPaymentSource.equals("Samsung pay");
+                data.toString().contains("DUPLICATE_REQUEST")) && PaymentConstants.currentPaymentSource.equals("Samsung pay");
     }
 
     @Override
@@ -151,11 +151,11 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
     }
 
     public boolean isFailedUri(Uri data) {
-        return data.toString().contains("CANCELLED") ||
+        return (data.toString().contains("CANCELLED") ||
                 data.toString().contains("REQUIREADDITIONAL AUTHENTICATION") ||
                 data.toString().contains("DECLINED") ||
                 data.toString().contains("ERROR") ||
-                data.toString().contains("DUPLICATE_REQUEST") && PaymentConstants.currentPaymentSource.equals("c2p");
+                data.toString().contains("DUPLICATE_REQUEST")) && PaymentConstants.currentPaymentSource.equals("c2p");
     }
 
     public final String resolveSource(Reference2 result) {
@@ -243,6 +243,9 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
         ArrayList<String> payList = preferences.getSPayFirstTimeList(getAppContext());
         if (applicant != null && applicant.getOccupation() != null) {
             if (payList == null || payList.size() <= 0) {
+                if (payList == null) {
+                    payList = new ArrayList<>();
+                }
                 Objects.requireNonNull(payList).add(applicant.getOccupation() + "_true17.31.0SPAY");
                 preferences.updateSPayState(payList, getAppContext());
             } else {
