@@ -55,7 +55,7 @@ public class Validators {
         int elapsedDays = 0;
 
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 
             Date endTime = format.parse(suspensionEndTime);
             Date today = new Date();

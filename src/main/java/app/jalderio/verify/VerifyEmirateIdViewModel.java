@@ -189,7 +189,7 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
                 getJaldeRioName().postValue(identityCardDetails.getRegistrantNumber());
             }
 
-            expiryDate = identityCardDetails.getExpiryDate() != null ? DataUtils.parseDate(identityCardDetails.getExpiryDate(), "yyyy-MM-dd'T'hh:mm:ss") : null;
+            expiryDate = identityCardDetails.getExpiryDate() != null ? DataUtils.parseDate(identityCardDetails.getExpiryDate(), "yyyy-MM-dd'T'HH:mm:ss") : null;
             if (expiryDate != null) {
                 String parsedDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(DataUtils.parseDate(identityCardDetails.getExpiryDate(), "yyyy-MM-dd'T'hh:mm:ss"));
                 getExpiryDateText().postValue(parsedDate);
@@ -297,7 +297,9 @@ public class VerifyEmirateIdViewModel extends BaseViewModel implements ActionCon
 
         // Indicates the age of the user.
         int userAge = finishDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR);
-        if (finishDate.get(Calendar.DAY_OF_YEAR) < startDate.get(Calendar.DAY_OF_YEAR)) {
+        if (finishDate.get(Calendar.MONTH) < startDate.get(Calendar.MONTH)
+                || (finishDate.get(Calendar.MONTH) == startDate.get(Calendar.MONTH)
+                && finishDate.get(Calendar.DAY_OF_MONTH) < startDate.get(Calendar.DAY_OF_MONTH))) {
             userAge--;
         }
         return userAge >= MIN_AGE_YEARS;
