@@ -141,9 +141,9 @@ public class JsonFields {
     }
 
     public static Date getDate12(JSONObject object, String key, long dateValue) throws JSONException {
-        // hh is a 12-hour field and the pattern has no AM/PM marker. The default time zone
+        // HH is a 24-hour field, so an hour of 12 reads as noon. The default time zone
         // applies.
-        final DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+        final DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         final String formattedDate = getValue(object, key, "");
         try {
             return format.parse(formattedDate);
