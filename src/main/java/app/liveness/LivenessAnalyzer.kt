@@ -70,7 +70,8 @@ object LivenessAnalyzer {
                     val frames: List<Bitmap?> = when (media) {
                         is PureLiveAbstractMedia.VideoMedia -> {
                             val retriever = MediaMetadataRetriever()
-                            retriever.setDataSource(FileInputStream(media.videoPath).fd)
+                            try {
+                            FileInputStream(media.videoPath).use { retriever.setDataSource(it.fd) }
 
                             // Duration is reported in milliseconds, frame times are in microseconds
                             val videoDurationUs =
@@ -83,7 +84,6 @@ object LivenessAnalyzer {
                             val samples = times.map {
                                 retriever.getFrameAtTime(it, MediaMetadataRetriever.OPTION_CLOSEST)
                             }
-                            retriever.release()
 
                             // Written as height x width, and empty when no frame was read.
                             val frameSize = samples.firstOrNull()?.run { "${height}x$width" } ?: ""
@@ -101,6 +101,9 @@ object LivenessAnalyzer {
                                 )
                             )
                             samples
+                            } finally {
+                                retriever.release()
+                            }
                         }
 
                         is PureLiveAbstractMedia.PhotoMedia -> {
