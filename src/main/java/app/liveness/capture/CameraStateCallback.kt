@@ -69,6 +69,8 @@ internal class CameraStateCallback(
         val message = "Camera ${CameraController.getCameraId(camera)} error: ($error) $msg"
         Logger2.log("PureLiveLivenessSDK", message)
         camera.liveView.showMedia(5, null, message)
+        device.close()
+        camera.cameraDevice = null
     }
 
     /**
