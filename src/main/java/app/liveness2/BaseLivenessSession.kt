@@ -478,7 +478,7 @@ abstract class BaseLivenessSession(
                         MediaFiles.getVideoFile(appContext, UUID.randomUUID().toString() + ".mp4")
                             .apply {
                                 FileOutputStream(this).use { fos ->
-                                    appContext.assets.open("placeholder.mp4").copyTo(fos)
+                                    appContext.assets.open("placeholder.mp4").use { input -> input.copyTo(fos) }
                                 }
                             }
                     } else it
@@ -516,7 +516,7 @@ abstract class BaseLivenessSession(
                         MediaFiles.getVideoFile(appContext, UUID.randomUUID().toString() + ".mp4")
                             .apply {
                                 FileOutputStream(this).use { fos ->
-                                    appContext.assets.open("placeholder.mp4").copyTo(fos)
+                                    appContext.assets.open("placeholder.mp4").use { input -> input.copyTo(fos) }
                                 }
                             }
                     } else video
@@ -532,14 +532,17 @@ abstract class BaseLivenessSession(
                         val detector = detector ?: return@runCatching
                         val duration = detector.durationMs
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(f.absolutePath)
-                        val totalDuration = retriever.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_DURATION
-                        )?.toLong() ?: 0
-                        val bitmap = retriever.getFrameAtTime(
-                            minOf(duration * 1000L, totalDuration * 1000L)
-                        )
-                        retriever.release()
+                        val bitmap = try {
+                            retriever.setDataSource(f.absolutePath)
+                            val totalDuration = retriever.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                            )?.toLong() ?: 0
+                            retriever.getFrameAtTime(
+                                minOf(duration * 1000L, totalDuration * 1000L)
+                            )
+                        } finally {
+                            retriever.release()
+                        }
                         if (bitmap != null) {
                             media = videoMedia.copy(
                                 bestShotPath = MediaFiles.saveBitmap(appContext, bitmap)
