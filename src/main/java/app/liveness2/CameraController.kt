@@ -161,6 +161,7 @@ internal class CameraController(
                 // MediaRecorder needs this order: source before output format, encoder and size
                 // after format, and prepare before start.
                 mediaRecorder = MediaRecorder().apply {
+                    this@CameraController.mediaRecorder = this
                     setOrientationHint(orientation.degrees)
                     setVideoSource(MediaRecorder.VideoSource.SURFACE)
                     setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
