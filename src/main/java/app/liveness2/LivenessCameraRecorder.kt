@@ -152,6 +152,7 @@ class LivenessCameraRecorder(livenessView: LiveView,
     override fun release() {
         recorder?.release()
         super.release()
+        executor.shutdown()
     }
 
     private fun stopRecord(reason: String) {
