@@ -18,6 +18,8 @@ private suspend fun BaseLivenessSession.saveRecordingMetadata(file: File) {
     val payload = runCatching {
         val md5 = AppUtils.fileMd5(file)
         val metadata = MediaMetadataRetriever()
+        val extractor = MediaExtractor()
+        try {
         metadata.setDataSource(file.absolutePath)
 
         // A missing duration becomes 0, logged as "0 ms".
@@ -38,9 +40,6 @@ private suspend fun BaseLivenessSession.saveRecordingMetadata(file: File) {
 
         val sizeBytes = file.length()
 
-        metadata.release()
-
-        val extractor = MediaExtractor()
         extractor.setDataSource(file.absolutePath)
 
         // Track 0 supplies the profile and level. A missing key throws, which nulls the whole
@@ -49,8 +48,6 @@ private suspend fun BaseLivenessSession.saveRecordingMetadata(file: File) {
 
         val profileId = videoFormat.getInteger(MediaFormat.KEY_PROFILE)
         val levelId = videoFormat.getInteger(MediaFormat.KEY_LEVEL)
-
-        extractor.release()
 
         md5 to VideoMetadata(
             bitrate = bitrate,
@@ -61,6 +58,10 @@ private suspend fun BaseLivenessSession.saveRecordingMetadata(file: File) {
             videoLevelId = levelId,
             videoSizeBytes = sizeBytes
         )
+        } finally {
+            metadata.release()
+            extractor.release()
+        }
     }.getOrNull()
 
     Logger2.log(
