@@ -264,9 +264,9 @@ internal class AnalysisUploader(
         val shotSet = if (!config.isLivenessCheckEnabled || media !is PureLiveAbstractMedia.VideoMedia) {
             null
         } else {
+            val retriever = MediaMetadataRetriever()
             val zipFile = try {
-                val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(FileInputStream(media.videoPath).fd)
+                FileInputStream(media.videoPath).use { retriever.setDataSource(it.fd) }
 
                 val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
                 // Duration metadata is in milliseconds, and getFrameAtTime takes microseconds. For
@@ -287,7 +287,6 @@ internal class AnalysisUploader(
                 val frames = timestamps.mapNotNull { time ->
                     retriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST)
                 }
-                retriever.release()
 
                 val scaledFrames = frames.map { frame ->
                     Bitmap.createScaledBitmap(frame, 240, 320, false)
@@ -297,6 +296,8 @@ internal class AnalysisUploader(
                 MediaFiles.zipBitmaps(context, scaledFrames)
             } catch (e: Throwable) {
                 null
+            } finally {
+                retriever.release()
             }
 
             // A missing or empty archive yields no shot set rather than an empty upload.
