@@ -148,7 +148,7 @@ public abstract class CredentialStore<U extends TextValue>
             saveEncryptedValue(ENCRYPTED_MOBILE_KEY, MOBILE_IV_KEY, serializeProfile(profile));
         } catch (NoSuchAlgorithmException | NoSuchProviderException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | CertificateException | KeyStoreException | UnrecoverableEntryException | IOException e) {
             e.getMessage();
-            throw new StoreDataException(e.getCause());
+            throw new StoreDataException(e);
         } finally {
             // This runs whether or not the save succeeded, so biometrics are re-enabled even when
             // StoreDataException is thrown.
@@ -217,8 +217,8 @@ public abstract class CredentialStore<U extends TextValue>
     @Override
     public void resetSession() {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString(ENCRYPTED_MOBILE_KEY, "");
-        editor.putString(MOBILE_IV_KEY, "");
+        editor.remove(ENCRYPTED_MOBILE_KEY);
+        editor.remove(MOBILE_IV_KEY);
         // Resetting the session also sets biometrics back to enabled.
         editor.putBoolean(FINGERPRINT_REGISTERED_KEY, true);
         editor.putString(FIRST_NAME_KEY, "");
