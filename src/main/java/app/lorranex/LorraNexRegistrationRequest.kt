@@ -36,5 +36,5 @@ public class LorraNexRegistrationRequest(
   override fun toString(): String =
     "LorraNexRegistrationRequest { " +
       "LorraNexParams=${this.lorraNexParams}, " +
-      "Destination=${this.destination}"
+      "Destination=${this.destination} }"
 }
