@@ -13,9 +13,9 @@ public class FingerprintCrypto implements Reference2 {
 
     @Override
     public String getValue() {
-        // Throws when the CryptoObject wraps a Cipher or Mac, since getSignature() then returns
-        // null.
-        return crypto.getSignature().toString();
+        // A fingerprint carries no typed value, so it reads as blank whatever the CryptoObject
+        // wraps.
+        return "";
     }
 
     @Override
