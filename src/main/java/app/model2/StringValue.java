@@ -25,7 +25,7 @@ public class StringValue implements TextValue {
             // Object.equals.
             return super.equals(other);
         } else {
-            return value != null &&
+            return this == other || value != null &&
                     ((StringValue)other).getText() != null &&
                     value.equals(((StringValue)other).getText());
         }
@@ -42,8 +42,8 @@ public class StringValue implements TextValue {
 
     @Override
     public boolean isEmpty() {
-        // Throws NullPointerException when value is null, which the constructor accepts.
-        return value.isEmpty();
+        // A null value, which the constructor accepts, is reported as empty.
+        return value == null || value.isEmpty();
     }
 
     @Override
