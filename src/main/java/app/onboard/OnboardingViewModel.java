@@ -455,6 +455,10 @@ public class OnboardingViewModel extends BaseViewModel
                     processingSignal.postValue(Boolean.FALSE);
                     handleFailure(ProcessStatus.FAILED);
                   }
+                } else {
+                  FailureTimer.getInstance().setErrorReason(FailureTimer.OTHER_REASON);
+                  processingSignal.postValue(Boolean.FALSE);
+                  handleFailure(ProcessStatus.FAILED);
                 }
               }
             });
@@ -538,6 +542,7 @@ public class OnboardingViewModel extends BaseViewModel
 
     } catch (Exception e) {
       FailureTimer.getInstance().setErrorReason(FailureTimer.SDK_FAILURE_REASON);
+      handleFailure(ProcessStatus.FAILED);
     }
   }
 

@@ -198,6 +198,10 @@ public class EtbLivenessViewModel extends OnboardingViewModel implements ViewCon
                         getProcessingSignal().postValue(Boolean.FALSE);
                         handleFailure(ProcessStatus.FAILED);
                     }
+                } else {
+                    FailureTimer.getInstance().setErrorReason(FailureTimer.OTHER_REASON);
+                    getProcessingSignal().postValue(Boolean.FALSE);
+                    handleFailure(ProcessStatus.FAILED);
                 }
             }
         }).execute();
