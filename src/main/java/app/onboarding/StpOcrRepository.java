@@ -65,7 +65,7 @@ public class StpOcrRepository {
                 try {
                     if (response != null) {
                         // The scan result sits under the "response" key. If that key is missing or
-                        // not an object, nothing is emitted at all.
+                        // not an object, OCR_EXCEPTION is reported.
                         JSONObject obj = response.optJSONObject("response");
                         if (obj != null) {
                             Gson gson = new Gson();
@@ -79,6 +79,8 @@ public class StpOcrRepository {
                             } else {
                                 ocrError.postValue(STPOcrScanViewModel.OcrError.EID_EXPIRED_EXCEPTION);
                             }
+                        } else {
+                            ocrError.postValue(STPOcrScanViewModel.OcrError.OCR_EXCEPTION);
                         }
                     } else {
                         ocrError.postValue(STPOcrScanViewModel.OcrError.OCR_EXCEPTION);
