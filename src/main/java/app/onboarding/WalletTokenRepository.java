@@ -51,6 +51,7 @@ public class WalletTokenRepository {
         new WalletLinkStatusRequest(walletId, new ResponseListener() {
             @Override
             public void onSuccess(int code, JSONObject data) {
+                linked = false;
                 try {
                     // A missing "tokens" array gives an empty array, so no match is made and the
                     // current flag is still sent.
@@ -66,8 +67,8 @@ public class WalletTokenRepository {
                             // value is a string; a number never matches.
                             if (tokens.getJSONObject(i).has("TokenRequestorId") && walletCards.get(j).getSubtitle() != null && tokens.getJSONObject(i).get("TokenRequestorId") != null && walletCards.get(j).getSubtitle().equals(tokens.getJSONObject(i).get("TokenRequestorId"))) {
                                 if (walletCards.get(j).getBadge().equals(tokens.getJSONObject(i).get("WalletId"))) {
-                                    // The field is never set back to false here, so once true it
-                                    // stays true for later calls on this instance.
+                                    // The field is set back to false at the start of each
+                                    // response, so a match only holds for this check.
                                     linked = true;
                                     // Observers may get true once per matching pair, and again
                                     // from the send after the loop.
@@ -195,13 +196,13 @@ public class WalletTokenRepository {
 
 
                     } catch (JSONException e) {
-                        e.getMessage();
+                        getErrorLiveData().postValue(e);
                     }
                 }
 
                 @Override
                 public void onError(Exception ex) {
-                    ex.getMessage();
+                    getErrorLiveData().postValue(ex);
                 }
             }).execute();
         } catch (Exception e) {
