@@ -168,9 +168,12 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
     }
 
     public void setCustomAmount(String selectedCustomAmount) {
-        // When StringUtils.isEmpty is true the amount becomes 0.0. Otherwise non-numeric text makes
-        // Double.valueOf throw NumberFormatException.
-        this.selectedAmount = StringUtils.isEmpty(selectedCustomAmount) ? 0.0 : Double.valueOf(selectedCustomAmount);
+        // When StringUtils.isEmpty is true the amount becomes 0.0. Non-numeric text also becomes 0.0.
+        try {
+            this.selectedAmount = StringUtils.isEmpty(selectedCustomAmount) ? 0.0 : Double.valueOf(selectedCustomAmount);
+        } catch (NumberFormatException e) {
+            this.selectedAmount = 0.0;
+        }
         getHasAmountObservable().postValue(hasAmount());
     }
 
