@@ -275,7 +275,6 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
                 valid = false;
             } else if (target == validationTask) {
                 valid = false;
-                target.finishScreen();
                 validationTask = null;
             }
             target.finishScreen();
