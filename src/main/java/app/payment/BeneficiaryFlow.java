@@ -203,9 +203,10 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
 
     @Override
     public void onUndo(NavigationTarget target, boolean closed) {
-        // The closed target is dismissed, and pendingView is dropped whichever target closed.
+        // The closed target is dismissed, and pendingView is dropped only when it is that target.
         target.finishScreen();
-        pendingView = null;
+        if (target == pendingView)
+            pendingView = null;
     }
 
     @Override
