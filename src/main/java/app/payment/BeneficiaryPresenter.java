@@ -270,8 +270,8 @@ public class BeneficiaryPresenter
         // Each failed check adds its flag to the error code.
         int errors;
         // Flags: 8 for a short IBAN in a supported country, 64 for a short number otherwise, 128
-        // for a short limits value when the country differs from the settings' country, and 32 for
-        // each existing beneficiary whose number matches ignoring case. Null strings count as
+        // for a short limits value when the country differs from the settings' country, and 32 if
+        // any existing beneficiary's number matches ignoring case. Null strings count as
         // length 0. For example, short IBAN + 128 + one match = 8 + 128 + 32 = 168.
         if (beneficiary.getCountry().isSupported()) {
             String iban = beneficiary.getIban();
@@ -296,9 +296,10 @@ public class BeneficiaryPresenter
             }
         }
 
+        String newNumber = beneficiary.getNumber() == null ? "" : beneficiary.getNumber();
         for (Beneficiary current : beneficiaries) {
-            if (beneficiary.getNumber().equalsIgnoreCase(current.getNumber())) {
-                errors += 32;
+            if (newNumber.equalsIgnoreCase(current.getNumber())) {
+                errors |= 32;
             }
         }
 
