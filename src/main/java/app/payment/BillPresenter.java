@@ -31,8 +31,10 @@ public class BillPresenter implements ConfirmContracts.AbortableAction, PayDueBi
 
     @Override
     public void abort() {
-        // bill is set only by a type 61 fetchBill, so abort expects that call to have happened.
-        bill.clear();
+        // bill is set only by a type 61 fetchBill, so it may still be null here.
+        if (bill != null) {
+            bill.clear();
+        }
         useCase.abort();
     }
 
