@@ -236,7 +236,9 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
     @Override
     public void onLoaded(FlowState update) {
-        loginStep.onStop2();
+        if (loginStep != null) {
+            loginStep.onStop2();
+        }
         
         if (cardStep != null) {
             cardStep.onStop2();
@@ -339,7 +341,7 @@ public abstract class CardLoginPresenter<U extends TextValue>
 
             @Override
             public void onComplete() {
-                flow.reply(BIOMETRIC_KEY, keyStep);
+                flow.reply(BIOMETRIC_KEY, Boolean.TRUE);
             }
 
             @Override
@@ -627,6 +629,9 @@ public abstract class CardLoginPresenter<U extends TextValue>
             }
             if (step == biometricStep) {
                 biometricStep = null;
+            }
+            if (step == keyStep) {
+                keyStep = null;
             }
 
             step.finishScreen();
