@@ -103,13 +103,15 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
 
     @Override
     public void resolveLocationSettings(UnresolvedLocationSettings ule) throws UndoException, InterruptedException, UnresolvedLocationSettings {
-        // Only resolvable causes are handled. Any other cause returns without throwing.
+        // Only resolvable causes are handled. Any other cause is rethrown.
         if (ule.getCause() instanceof ResolvableApiException) {
             locationHandler.resolveLocationSettings((ResolvableApiException) ule.getCause());
             // The result is unboxed, so it must be a non-null Boolean. A false result surfaces as
             // a new UnresolvedLocationSettings with a null cause.
             if ((boolean) (useCase.ask(this, locationHandler, LOCATION_SETTINGS_ID)) == false)
                 throw new UnresolvedLocationSettings(null);
+        } else {
+            throw ule;
         }
     }
 
