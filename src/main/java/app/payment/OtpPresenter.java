@@ -45,8 +45,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
 
         // Onboarding means operation name "CustomerOnboarding" or operation id "Onboarding Email".
         // The same test picks the view in every method below.
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             onboardingView.onStop2();
         } else {
             view.onStop2();
@@ -65,8 +65,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
     public void attach(FlowState request, Presenter useCase) {
         this.request = request;
         this.useCase = useCase;
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             // Each view is created once and reused across attaches, but bound to the repository on
             // every attach.
             if (onboardingView == null) {
@@ -83,8 +83,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
 
     @Override
     public void showNewOtpRequested() {
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             onboardingView.clear();
         } else {
             view.clear();
@@ -94,16 +94,16 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
     @Override
     public void showError(Exception e) {
         if (e instanceof ValidationException) {
-            if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                    ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+            if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                    ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
                 onboardingView.showFieldError(((ValidationException) e).getCode());
             } else {
                 view.showFieldError(((ValidationException) e).getCode());
             }
 
         } else {
-            if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                    ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+            if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                    ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
                 onboardingView.onError2(e);
             } else {
                 view.onError2(e);
@@ -126,8 +126,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
 
     @Override
     public void showAccount(TextValue account) {
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             onboardingView.setText(account);
         } else {
             view.setText(account);
@@ -152,10 +152,10 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
     @Override
     public String readOtp() throws InterruptedException, UndoException, RequestNewOtp {
         try {
-            // Without inner parentheses, && still binds tighter than ||, so the grouping matches
+            // The inner parentheses keep the null check ahead of both tests, so the grouping matches
             // the other checks.
-            if (ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
-                    ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+            if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                    ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
                 return (String) useCase.request(this, onboardingView, REQUEST_ID);
             } else {
                 return (String) useCase.request(this, view, REQUEST_ID);
@@ -182,8 +182,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
 
     @Override
     public void onFailed(FlowState request) {
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             onboardingView.onStart2();
         } else {
             view.onStart2();
@@ -197,8 +197,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
 
     @Override
     public void onComplete(FlowState request) {
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             // Only the view of the current branch is released and cleared; the other field keeps
             // its value.
             if (onboardingView != null) onboardingView.finishScreen();
@@ -213,8 +213,8 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
     public void onAbort(FlowState request) {
         // Same cleanup as onComplete, so whichever of the two runs last finds the field already
         // null.
-        if ((ApiRequestTracker.getInstance() != null && ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding")) ||
-                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email")) {
+        if (ApiRequestTracker.getInstance() != null && (ApiRequestTracker.getInstance().getOperationName().equals("CustomerOnboarding") ||
+                ApiRequestTracker.getInstance().getOperationId().equals("Onboarding Email"))) {
             if (onboardingView != null) onboardingView.finishScreen();
             onboardingView = null;
         } else {
