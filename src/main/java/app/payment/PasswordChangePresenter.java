@@ -89,8 +89,9 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     public void onError(Exception validationError) {
         if (validationError instanceof ValidationException) {
             int bitMask = ((ValidationException) validationError).getCode();
-            // Only the 0x800, 0x1000, 0x2000 and 0x8000 bits are read here.
+            // Only the 0x800, 0x1000, 0x2000, 0x4000 and 0x8000 bits are read here.
             int isNewOk = bitMask & 0x800;
+            int isOldEmpty = bitMask & 0x4000;
             int isConfPassOk = bitMask & 0x1000;
             int isMismatch = bitMask & 0x2000;
             int isSameAsOld = bitMask & 0x8000;
@@ -107,8 +108,11 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
             if (isSameAsOld != 0) {
                 passwordTask.showFieldError(isSameAsOld);
             }
+            if (isOldEmpty != 0) {
+                passwordTask.showFieldError(isOldEmpty);
+            }
 
-            isNewOk = isNewOk | isConfPassOk | isMismatch | isSameAsOld;
+            isNewOk = isNewOk | isConfPassOk | isMismatch | isSameAsOld | isOldEmpty;
             if (isNewOk != 0) {
                 useCase.reset();
             }
@@ -218,11 +222,12 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
 
         isPassOk = checkMismatch(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
 
-        // The old-password checks add 16384 or 32768, never both, because of the else.
+        // The old-password checks add 16384 or OR in 32768 (which -23 may already set), never both,
+        // because of the else.
         if (StringUtils.isEmpty(response.getExtra().getValue())) {
             isPassOk += 16384;
         } else if (StringUtils.equals(response.getExtra().getValue(), response.getSource().getValue())) {
-            isPassOk += 32768;
+            isPassOk |= 32768;
         }
 
         if (isPassOk != 0) {
