@@ -88,12 +88,12 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
             }
         }
 
-        // The payment view is built and filled once, and later calls reuse it. It needs at least
-        // one eligible account, because get(0) throws on an empty list.
+        // The payment view is built and filled once, and later calls reuse it. With no eligible
+        // account, no default account is selected.
         if (accountAction == null) {
             accountAction = factory.create(BeneficiaryContract.BeneficiaryPaymentView.class);
             ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).showBill(bill);
-            ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).submitBeneficiaryPayment(bill, activePaidFrom, activePaidFrom.get(0));
+            ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).submitBeneficiaryPayment(bill, activePaidFrom, activePaidFrom.isEmpty() ? null : activePaidFrom.get(0));
         }
         return (BankAccount) transferRunner.ask(this, accountAction, ACCOUNT_KEY);
     }
