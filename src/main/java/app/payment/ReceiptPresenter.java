@@ -64,8 +64,10 @@ public class ReceiptPresenter implements
 
     @Override
     public void onLoaded(FlowState request) {
-        // There is no code-86 check here, so callback must be non-null whenever loading ends.
-        callback.onStop2();
+        // attach never picks a view for code 86, so stopping for it is skipped.
+        if (request.getCode() != 86) {
+            callback.onStop2();
+        }
     }
 
     @Override
