@@ -78,9 +78,8 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
         if (confirmView == null) {
             confirmView = (BeneficiaryContracts.BeneficiaryActions) viewModelFactory.create(BeneficiaryContracts.BeneficiaryActions.class);
         }
-        // The dialog shows the beneficiary field last read from the repository, while the
-        // parameter is what gets saved.
-        confirmView.updateBeneficiary(this.beneficiary,
+        // The dialog shows the parameter, which is also what gets saved.
+        confirmView.updateBeneficiary(beneficiary,
                 context.getString(AppResources.StringRes.confirm_title),
                 context.getString(AppResources.StringRes.confirm_message),
                 AppResources.Drawable2.confirm_icon);
