@@ -323,7 +323,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     @Override
     public void onUndo(NavigationTarget action, boolean isComplete) {
         // Only a completed close releases a view. The matching field is nulled so it is recreated
-        // later. The receipt view matches none of the fields but is still disposed.
+        // later. The receipt view is nulled in the same way.
         if (isComplete) {
             if (action == accountAction) {
                 accountAction = null;
@@ -331,6 +331,8 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
                 detailAction = null;
             } else if (action == confirmAction) {
                 confirmAction = null;
+            } else if (action == receiptAction) {
+                receiptAction = null;
             }
             action.finishScreen();
         }
