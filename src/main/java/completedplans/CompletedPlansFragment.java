@@ -15,6 +15,7 @@ import app.transactions.PlanItem;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import obsavex.PlansAdapter;
@@ -29,6 +30,10 @@ public class CompletedPlansFragment extends Fragment {
 
     public CompletedPlansFragment(List<PlanItem> plans) {
         this.plans = plans;
+    }
+
+    public CompletedPlansFragment() {
+        this.plans = new ArrayList<>();
     }
 
     @Nullable

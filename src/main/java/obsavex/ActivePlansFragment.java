@@ -18,6 +18,7 @@ import app.transactions.PlanItem;
 import com.selmelor.dralerel.ui.obsavex.obsavex.activeplandetails.ActivePlanDetailsActivity;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.Nullable;
@@ -33,6 +34,10 @@ public class ActivePlansFragment extends Fragment {
      */
     public ActivePlansFragment(List<PlanItem> plans) {
         this.plans = plans;
+    }
+
+    public ActivePlansFragment() {
+        this.plans = new ArrayList<>();
     }
 
     /**

@@ -14,6 +14,7 @@ import app.transactions.PlanItem;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.Nullable;
@@ -34,6 +35,10 @@ public class AvailablePlansFragment extends Fragment {
      */
     public AvailablePlansFragment(List<PlanItem> plan) {
         this.plans = plan;
+    }
+
+    public AvailablePlansFragment() {
+        this.plans = new ArrayList<>();
     }
 
     @Nullable
