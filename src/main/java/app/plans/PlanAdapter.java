@@ -70,6 +70,8 @@ public class PlanAdapter extends TransactionAdapter {
             // End of list
             if (holder.getAdapterPosition() + 1 == items.size()) {
                 itemHolder.divider.setVisibility(View.GONE);
+            } else {
+                itemHolder.divider.setVisibility(View.VISIBLE);
             }
         }
     }
