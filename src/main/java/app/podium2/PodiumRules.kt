@@ -26,7 +26,7 @@ object PodiumRules {
         return context.getDir("podium_rules", Context.MODE_PRIVATE).let { dir ->
             val file = File(dir, "podium.tflite.json").takeIf { it.exists() && it.length() > 0 }
             val stream = file?.inputStream() ?: context.assets.open("podium.tflite.json")
-            stream.readBytes()
+            stream.use { it.readBytes() }
         }
             .decodeToString()
             .let { json ->
@@ -75,14 +75,14 @@ object PodiumRules {
                     } ?: true
             }
 
-        return if (failsWithExistingFiles) {
+        if (failsWithExistingFiles) {
             context.assets
                 .open("podium_rules.zip")
-                .let { stream ->
+                .use { stream ->
                     unzipRules(context, stream.readBytes())
-                    loadRules(context, action)
                 }
-        } else {
+        }
+        return run {
             GsonBuilder()
                 .registerTypeAdapter(Rule::class.java, JsonDeserializer<Rule> { json, _, _ ->
                     json.asJsonObject.get("include")
@@ -132,8 +132,8 @@ object PodiumRules {
                                 zipEntry.name.substringAfterLast("/")
                             )
                         )
-                            .apply {
-                                write(zip.readBytes())
+                            .use {
+                                it.write(zip.readBytes())
                             }
                     }
             }
