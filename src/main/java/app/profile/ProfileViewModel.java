@@ -91,7 +91,7 @@ public class ProfileViewModel extends BaseViewModel {
         // A null area is treated as empty. For example, "Marina" with city "Dubai" gives "Marina,
         // Dubai", and no area gives "Dubai".
         String area = profile.getAddress().getArea() != null
-                      ? profile.getAddress().getArea().getName()
+                      ? StringUtils.defaultString(profile.getAddress().getArea().getName())
                       : "";
 
         // area and city name are joined by a comma only when both are present
