@@ -46,7 +46,8 @@ public class ETBRequestCallbackViewModel extends BaseViewModel implements ViewCo
     public void submitRequest() {
         try {
             flow.onBillingDetails(requestModel);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            onError2(e);
         }
     }
 
