@@ -135,7 +135,7 @@ public class CardReissueViewModel extends BaseViewModel implements AddressListVi
     }
 
     public void finishLoading() {
-        loading.postValue(false);
+        loading.setValue(false);
         loaded.postValue(true);
 
         canSubmit.postValue(isFormValid());
