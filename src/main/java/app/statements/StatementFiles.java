@@ -68,8 +68,7 @@ public class StatementFiles {
         File fileDir = context.getExternalCacheDir();
 
         File file = new File(fileDir, StringUtils.withSuffix(fileName, ".xlsx"));
-        try {
-            FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
+        try (FileOutputStream fos = new FileOutputStream(file.getAbsolutePath())) {
             fos.write(content);
             fos.flush();
             fos.close();
