@@ -187,9 +187,10 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
 
             getAddressBarVisibility().setValue(hasNoAddress() ? View.GONE : View.VISIBLE);
 
-            // This text is built even when hasNoAddress is true. It requires a non-null address,
-            // city and country.
-            getAddressText().setValue(transaction.getAddress().getStreet() + ", " + transaction.getAddress().getCity().getName() + ",\n" + transaction.getAddress().getCountry().getName());
+            // This text is built even when hasNoAddress is true, as long as an address exists. It
+            // requires a non-null street and city, and a null country leaves the last part empty.
+            if (transaction.getAddress() != null)
+                getAddressText().setValue(transaction.getAddress().getStreet() + ", " + transaction.getAddress().getCity().getName() + ",\n" + (transaction.getAddress().getCountry() == null ? "" : transaction.getAddress().getCountry().getName()));
 
             bindComments();
 
