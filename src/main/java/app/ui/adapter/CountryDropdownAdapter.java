@@ -77,7 +77,7 @@ public class CountryDropdownAdapter extends RecyclerView.Adapter<CountryDropdown
         // row.
         if (selected.size() < maxCount) {
             selected.add(country == null ? new DfCountry() : country);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -106,7 +106,7 @@ public class CountryDropdownAdapter extends RecyclerView.Adapter<CountryDropdown
 
     @Override
     public void onBindViewHolder(@NonNull DropdownViewHolder holder, int position) {
-        ViewUtils.setOnClickListener(holder.dropdownLayout.getEditText(), view -> onEditClick(position, view));
+        ViewUtils.setOnClickListener(holder.dropdownLayout.getEditText(), view -> onEditClick(holder.getAdapterPosition(), view));
         int adapterPosition = holder.getLayoutPosition();
         // Covers a holder whose layout position is past the list, and shows an empty field for
         // rows without a country name.
