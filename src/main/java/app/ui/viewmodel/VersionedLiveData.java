@@ -50,6 +50,9 @@ public class VersionedLiveData<T> extends MutableLiveData<T> {
         if (unwrappedObserver != null) {
             observerMap.remove(observer);
             super.removeObserver(unwrappedObserver);
+        } else if (observer instanceof VersionedObserver) {
+            observerMap.values().remove(observer);
+            super.removeObserver(observer);
         }
     }
 
