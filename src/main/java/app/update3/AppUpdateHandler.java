@@ -64,7 +64,7 @@ public class AppUpdateHandler implements UpdateApp.UpdateSource<FlowState>, AppU
     }
 
     private void startFlexibleUpdate() {
-        delegate.getHandler().startUpdate(this, appUpdateManager, appUpdateInfo, AppUpdateType.IMMEDIATE);
+        delegate.getHandler().startUpdate(this, appUpdateManager, appUpdateInfo, AppUpdateType.FLEXIBLE);
     }
 
     /**
