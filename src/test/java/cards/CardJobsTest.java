@@ -173,6 +173,16 @@ public class CardJobsTest {
         run.runUntil("DfMainActivity", 30_000, 1000);
     }
 
+    /** The redirect prompt cancelled: no gateway page opens and nothing is paid. */
+    @Test
+    public void aCancelledRedirectOpensNoGatewayPage() throws Exception {
+        AppRun run = CardsTab.open();
+        run.steps("click:btn_pay_minimum;type:tv_amount=500;click:btn_continue;click:btn_cancel;idle:2", 30_000);
+        assertFalse(run.screens.toString(), run.screens.contains("PaymentWebViewActivity"));
+        assertEquals(3_250.75, CardsTab.credit().outstanding, 0.001);
+        run.steps("back;wait:DfMainActivity", 30_000);
+    }
+
     /**
      * A frozen card offers a reissue: a reason, the delivery address, the confirm dialog; the bank
      * blocks the card and orders the new one.

@@ -81,6 +81,7 @@ public class CardPayment extends VoidUseCase<Void> {
             if (!accountsUi.isConfirmed()) {
                 accountsUi.reset();
                 retry();
+                return;
             }
 
             accountsUi.showConfirmation(transfer, share);
