@@ -97,7 +97,17 @@ public class DataUtils {
 			try {
 				InputStream fileInputStream = context.getContentResolver().openInputStream(fileUri);
 				if (fileInputStream != null) {
-					fileSize = fileInputStream.available();
+					try {
+						long total = 0;
+						byte[] buffer = new byte[8192];
+						int read;
+						while ((read = fileInputStream.read(buffer)) != -1) {
+							total += read;
+						}
+						fileSize = total;
+					} finally {
+						fileInputStream.close();
+					}
 				}
 			} catch (Exception e) {
 				e.toString();
@@ -132,11 +142,14 @@ public class DataUtils {
 
 		if( cursor != null ){
 
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String path = cursor.getString(column_index);
-			cursor.close();
-			return path;
+			try {
+				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0 && cursor.moveToFirst()) {
+					return cursor.getString(column_index);
+				}
+			} finally {
+				cursor.close();
+			}
 		}
 
 		return uri.getPath();

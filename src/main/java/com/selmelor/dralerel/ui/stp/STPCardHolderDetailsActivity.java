@@ -411,9 +411,10 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             try {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    return cursor.getString(column_index);
+                }
             } finally {
                 cursor.close();
             }

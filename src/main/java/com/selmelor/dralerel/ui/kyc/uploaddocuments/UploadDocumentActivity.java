@@ -469,9 +469,8 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
         // A null cursor falls back to the URI's own path.
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            final String path = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            final String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : uri.getPath();
             // The cursor is closed before the path is returned.
             cursor.close();
             return path;
