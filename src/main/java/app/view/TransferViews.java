@@ -81,12 +81,12 @@ public interface TransferViews {
 
         /** The flow's request finished; the screen leaves its loading state. */
         default void showLoaded() {
-            showSuccess();
+            onStop2();
         }
 
         /** The flow's request failed; the screen leaves its loading state. */
         default void showFailed() {
-            showFailure();
+            onStop2();
         }
     }
 
