@@ -83,6 +83,9 @@ public class WalletConnectionAdapter extends RecyclerView.Adapter<WalletConnecti
 
             // The info click reports no card, only that info was requested.
             ViewUtils.setClickListener(holder.infoView, view -> onInfoClicked(view));
+        } else {
+            holder.infoView.setVisibility(View.GONE);
+            ViewUtils.setClickListener(holder.infoView, null);
         }
 
     }
