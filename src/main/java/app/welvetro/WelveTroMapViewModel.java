@@ -121,8 +121,11 @@ public class WelveTroMapViewModel extends BaseViewModel implements LocationViews
             }
         }
 
-        // At least one enabled entry must be present, or Collections.min throws
-        // NoSuchElementException. On equal distances the earliest entry wins.
+        // Nothing is emitted when no enabled entry is present. On equal distances the earliest
+        // entry wins.
+        if (compared.isEmpty()) {
+            return;
+        }
         getNearestAtmEvent().setValue(Collections.min(compared, DISTANCE_COMPARATOR));
     }
 
