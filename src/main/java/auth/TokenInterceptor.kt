@@ -11,13 +11,14 @@ import security.network.request.headers.HeaderBuilder
 
 internal class TokenInterceptor(
     private val nonAuthApi: ForensicApi,
-    private var token: Token,
+    @Volatile private var token: Token,
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The ab-testings-configs call skips the refresh check but still gets the current token
         // header.
         if (!chain.request().url.toString().endsWith("/api/ab-testings-configs")) {
+            synchronized(this) {
             val expireDate = token.expireDate
             // Counts as expired within 5000 seconds of expireDate, compared as epoch seconds;
             // without expireToken or expireDate no refresh happens.
@@ -37,6 +38,7 @@ internal class TokenInterceptor(
                     expireToken = refreshRequest.expireToken,
                     expireDate = refreshRequest.expireDate?.toLong()
                 )
+            }
             }
         }
 
