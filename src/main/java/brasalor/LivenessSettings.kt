@@ -64,7 +64,7 @@ class LivenessSettings(
             // Keeps locale in step with the code; a null code clears locale.
             locale = value?.code
         }
-    var legacyCamera: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+    var legacyCamera: Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU &&
             Build.MODEL !in arrayOf("Pixel 4a", "Pixel 4 XL")
 
