@@ -305,7 +305,8 @@ public class TransactionsFilter {
             }
         }
 
-        return addFilter(l, difference(byStatus, l), FilterType.PAYMENT_PLAN, paymentPlan.getStatus().name());
+        return addFilter(l, difference(byStatus, l), FilterType.PAYMENT_PLAN,
+                paymentPlan.getStatus() == null ? "null" : paymentPlan.getStatus().name());
     }
 
     public FilterResult filterByType(Transaction.Type type) {
@@ -328,14 +329,17 @@ public class TransactionsFilter {
 
     public void clearFilters() {
         filters.clear();
+        for(FilterType type : FilterType.values()) {
+            filters.put(type, new TreeMap<>());
+        }
     }
 
     @NonNull
     public final FilterResult addFilter(NavigableSet<Transaction> matches, NavigableSet<Transaction> nonMatches, FilterType type, String title) {
         FilterResult r = new FilterResult(matches, nonMatches);
         Map<String, FilterResult> f = filters.get(type);
-        // A map is missing only after clearFilters, which removes all five. This recreates just
-        // the one being added.
+        // Construction and clearFilters create all five maps. If one is missing anyway, this
+        // recreates just the one being added.
         if(f == null) {
             f = new TreeMap<>();
         }
@@ -448,8 +452,8 @@ public class TransactionsFilter {
         Map<String, FilterResult> filterByCategory = filters.get(FilterType.CATEGORY);
         Map<String, FilterResult> filterByAmount = filters.get(FilterType.AMOUNT);
 
-        // Titles are looked up by type, date, category and then amount, and the first hit is
-        // removed. All five maps must exist here, as they do after construction.
+        // Titles are looked up by type, date, category, amount and then payment plan, and the
+        // first hit is removed. All five maps must exist here, as they do after construction.
         FilterResult toRemove = filterByType.remove(title);  // type
         if(toRemove == null){
             toRemove = filterByDate.remove(title); // date
@@ -459,6 +463,9 @@ public class TransactionsFilter {
         }
         if(toRemove == null) {
             toRemove = filterByAmount.remove(title); // amount
+        }
+        if(toRemove == null) {
+            toRemove = filterByPaymentPlan.remove(title); // payment plan
         }
 
         if(toRemove == null) {
