@@ -403,8 +403,8 @@ public class BeneficiaryRepository
 
                                     beneficiary.setFavorite(BeneficiaryImageUtils.isCode73(iban));
                                     // The swift code is the stored image's URI when an image
-                                    // exists for the number, and null otherwise.
-                                    beneficiary.setSwiftCode(BeneficiaryImageUtils.imageExists(context, beneficiary.getNumber()) ? BeneficiaryImageUtils.getImageUri(context, beneficiary.getNumber()) : null);
+                                    // exists for the IBAN, and null otherwise.
+                                    beneficiary.setSwiftCode(BeneficiaryImageUtils.imageExists(context, iban) ? BeneficiaryImageUtils.getImageUri(context, iban) : null);
                                     JSONObject bankDetails = JsonFields.getValue(data, "bankDetails",
                                             new JSONObject());
                                     String iso2 = JsonFields.getValue(data, "countryCode", "");
@@ -415,9 +415,9 @@ public class BeneficiaryRepository
                                     address.line1 = JsonFields.getValue(bankDetails, "address", "");
                                     details.setAddress(address);
                                     beneficiary.setLimits(details);
-                                    // Unlike the add path, country is the receiver here, so
-                                    // resolveCountry must not return null.
-                                    beneficiary.setVerified(country.equals(userProfile.getCountry()));
+                                    // As in the add path, the profile's country is the receiver,
+                                    // so a null resolved country gives false here.
+                                    beneficiary.setVerified(userProfile.getCountry().equals(country));
                                     details.setCountry(country);
                                     String status2 = JsonFields.getValue(data, "activationStatus", "");
                                     // Rejected and blocked entries (any letter case) are dropped
@@ -432,6 +432,7 @@ public class BeneficiaryRepository
                                 }
                             } catch (JSONException e) {
                                 getUseCaseExecutor(BeneficiaryRepository.this).reply(loadBeneficiariesKey, e);
+                                return;
                             }
 
                             getUseCaseExecutor(BeneficiaryRepository.this).reply(loadBeneficiariesKey, store.beneficiaries);
