@@ -42,6 +42,24 @@ public class MoiFeesTest {
         assertEquals(0, bank.moiFees.get("12345678"), 0.001);
     }
 
+    /** A fee with fils is paid in full, not in whole dirhams. */
+    @Test
+    public void aFeeWithFilsIsPaidInFull() throws Exception {
+        Bank bank = BankServer.get().bank;
+        bank.moiFees.put("12345679", 250.50);
+        Bank.Card card = bank.customers.get("customer1").cards.get(0);
+        double before = card.available;
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option2;click:btn_add_bill;row:categories_list=2;"
+                + "row:rv_billers=0;row:dd_primary=0;type:ll_fields=12345679;click:btn_continue;"
+                + "wait:PaymentDetailsActivity;row:dd_account=0;click:btn_continue;click:confirm_button;"
+                + "wait:BillPaymentSuccessActivity", 90_000);
+        assertEquals(before - 250.50, card.available, 0.001);
+        assertEquals(0, bank.moiFees.get("12345679"), 0.001);
+    }
+
     /** A traffic file the bank has no fees for: the bank's refusal shows its message. */
     @Test
     public void anUnknownTrafficFileShowsTheBanksMessage() throws Exception {

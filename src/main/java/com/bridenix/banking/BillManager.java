@@ -463,9 +463,9 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                     Bill.AmountSummary summary = new Bill.AmountSummary();
                     // FeeAmt fills current, minimum and maximum alike, so the payable amount is
                     // fixed to the fee.
-                    summary.current = JsonFields.getValue(json, "FeeAmt", 0).intValue();
-                    summary.minimum = JsonFields.getValue(json, "FeeAmt", 0).intValue();
-                    summary.maximum = JsonFields.getValue(json, "FeeAmt", 0).intValue();
+                    summary.current = JsonFields.getValue(json, "FeeAmt", 0.0).doubleValue();
+                    summary.minimum = JsonFields.getValue(json, "FeeAmt", 0.0).doubleValue();
+                    summary.maximum = JsonFields.getValue(json, "FeeAmt", 0.0).doubleValue();
                     memo.setAmountRange(summary);
 
                     // Marks the Moi bill as loaded, like a successful due lookup.
@@ -488,7 +488,7 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
         synchronized (BillManager.this) {
             if (allRequestsDone()) {
                 // every request failed
-                presenter.complete(dropdownRequest);
+                presenter.reply(dropdownRequest, pendingRequests.get(0).error);
             } else {
                 checkCompletion();
             }
@@ -572,13 +572,13 @@ public class BillManager implements OneTimeBillPay.BillersManager, PayDueBillUse
                             details.setDueLabel(JsonFields.getValue(billInfo, "AmtLOVType", ""));
 
                             Bill.AmountSummary summary = new Bill.AmountSummary();
-                            // intValue drops any fraction of the amount, so 125.75 becomes 125.
-                            summary.current = JsonFields.getValue(billInfo, "AmtDue", 0).intValue();
+                            // The due amount is kept with its fraction, so 125.75 stays 125.75.
+                            summary.current = JsonFields.getValue(billInfo, "AmtDue", 0.0).doubleValue();
                             // With ExactPmtRq "Y" the range collapses to the due amount; otherwise
                             // any amount from 10 upward is allowed.
                             if ("Y".equals(JsonFields.getValue(billInfo, "ExactPmtRq", "N"))) {
-                                summary.minimum = JsonFields.getValue(billInfo, "AmtDue", 0).intValue();
-                                summary.maximum = JsonFields.getValue(billInfo, "AmtDue", 0).intValue();
+                                summary.minimum = JsonFields.getValue(billInfo, "AmtDue", 0.0).doubleValue();
+                                summary.maximum = JsonFields.getValue(billInfo, "AmtDue", 0.0).doubleValue();
 
                             } else {
                                 summary.minimum = 10;
