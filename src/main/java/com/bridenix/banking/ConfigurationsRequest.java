@@ -66,10 +66,12 @@ public class ConfigurationsRequest extends ApiResponseHandler<JsonObject> {
 
                 @Override
                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                    // Every response that arrives is cached, whatever its status code. Only
-                    // onFailure leaves the cache empty. The response is stored before it is
+                    // Only a successful response is cached. An error status or onFailure
+                    // leaves the cache empty. The response is stored before it is
                     // handled.
-                    ConfigurationsRequest.cachedResponse = response;
+                    if (response.isSuccessful()) {
+                        ConfigurationsRequest.cachedResponse = response;
+                    }
                     handleResponse(response);
                 }
             });
