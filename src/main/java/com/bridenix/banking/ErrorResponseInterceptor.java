@@ -65,7 +65,7 @@ public class ErrorResponseInterceptor implements Interceptor {
             // unchanged.
             if (statusCode < 200 || statusCode > 299) {
                 try {
-                    Response.Builder responseBuilder = new Response.Builder(response);
+                    Response.Builder responseBuilder = response.newBuilder();
                     responseBuilder.code(statusCode);
 
                     // Starts from the generic error text, so a missing or unreadable error value
@@ -76,8 +76,14 @@ public class ErrorResponseInterceptor implements Interceptor {
 
                     if (responseString != null && !responseString.isEmpty()) {
 
-                        // The error value is URL-decoded as UTF-8 before it is parsed as JSON.
-                        String finalErrorString = URLDecoder.decode(responseString, "UTF-8");
+                        // The error value is URL-decoded as UTF-8 before it is parsed as JSON;
+                        // a value that cannot be decoded is kept as is.
+                        String finalErrorString;
+                        try {
+                            finalErrorString = URLDecoder.decode(responseString, "UTF-8");
+                        } catch (IllegalArgumentException decodeException) {
+                            finalErrorString = responseString;
+                        }
                         JSONObject key = null;
 
                         try {
