@@ -101,7 +101,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     public Stack<Response> responseStack = new Stack<>();
     /**
      * The two session cookies are keyed by name so that a new value replaces the old one. Every
-     * other cookie is keyed by its full header value.
+     * other cookie is keyed by its name as well.
      */
     public Map<String, String> cookies = new HashMap<>();
     public TextValue session;
@@ -358,7 +358,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
      * If a stored hint exists and differs from the new one, only the session state is refreshed
      * and the response passes through. Otherwise the UI is notified and this thread waits with no
      * timeout. showRetry sends 200, and clearError sends 472, which replaces the status. An
-     * interrupt leaves the response unchanged.
+     * interrupt keeps the thread's interrupt flag and also replaces the status with 472.
      */
     public final Response handleHintResponse(Response response, String body) {
 
@@ -376,10 +376,15 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
         } else {
             updateSessionState(body);
 
+            synchronized (otpResult) {
+                otpResult[0] = 0;
+            }
             listener.onSuccess2();
             synchronized (otpResult) {
                 try {
-                    otpResult.wait();
+                    while (otpResult[0] == 0) {
+                        otpResult.wait();
+                    }
                     blockRequests = false;
                     hint = null;
                     authPath = null;
@@ -390,7 +395,8 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
                         result = builder.build();
                     }
                 } catch (InterruptedException e) {
-                    // NOOP
+                    Thread.currentThread().interrupt();
+                    result = new Response.Builder(response).code(472).build();
                 }
             }
         }
@@ -399,17 +405,23 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
 
     /**
      * With no listener this returns null, and updateResponseStack then empties the stack.
-     * Otherwise it waits for hideProgress (200), showEmpty (473) or dismiss (472).
+     * Otherwise it waits for hideProgress (200), showEmpty (473) or dismiss (472). An interrupt
+     * keeps the thread's interrupt flag and counts as dismiss (472).
      */
     public final Response awaitLoginResult(Response response) {
         Response result = response;
         if (listener == null) {
             result = null;
         } else {
+            synchronized (loginResult) {
+                loginResult[0] = 0;
+            }
             listener.onFailure2();
             synchronized (loginResult) {
                 try {
-                    loginResult.wait();
+                    while (loginResult[0] == 0) {
+                        loginResult.wait();
+                    }
                     if (loginResult[0] != HttpURLConnection.HTTP_OK) {
                         Response.Builder builder = new Response.Builder(response);
                         builder.code(loginResult[0]);
@@ -418,7 +430,8 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
                                 .build();
                     }
                 } catch (InterruptedException e) {
-                    // NOOP
+                    Thread.currentThread().interrupt();
+                    result = new Response.Builder(response).code(472).build();
                 }
             }
         }
@@ -429,7 +442,9 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
     public void showProgress() {
 
         // Clears the stored session cookies. dismiss calls this before waking the login waiter.
-        cookies.clear();
+        synchronized (this) {
+            cookies.clear();
+        }
     }
 
     @Override
@@ -537,9 +552,8 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
                     } else if (cookie.startsWith("PD-S-SESSION")) {
                         cookies.put("PD-S-SESSION", cookie);
                     } else {
-                        // A cookie whose value changes is added next to the old entry, and both
-                        // are sent on later calls.
-                        cookies.put(cookie, cookie);
+                        // Keyed by cookie name, so a new value replaces the old entry.
+                        cookies.put(StringUtils.substringBefore(cookie, "="), cookie);
                     }
                 }
             }
