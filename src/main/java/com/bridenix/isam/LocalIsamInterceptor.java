@@ -73,7 +73,9 @@ public class LocalIsamInterceptor extends IsamInterceptor {
                 try {
                     // Blocks until the flow answers, with no timeout. A non-200 result returns
                     // "{}" with that status. 200 or an interrupt falls through to the stub reply.
-                    gate.wait();
+                    while (gate[0] == 0) {
+                        gate.wait();
+                    }
                     if (gate[0] != HttpURLConnection.HTTP_OK) {
                         return new Response.Builder()
                                 .request(request)
@@ -109,7 +111,9 @@ public class LocalIsamInterceptor extends IsamInterceptor {
             synchronized (gate) {
                 try {
                     // Same handling as the startSession branch.
-                    gate.wait();
+                    while (gate[0] == 0) {
+                        gate.wait();
+                    }
                     if (gate[0] != HttpURLConnection.HTTP_OK) {
                         return new Response.Builder()
                                 .request(request)
