@@ -599,8 +599,8 @@ public abstract class AccountsRepository
                     Country country = new Country();
                     country.name = JsonFields.getValue(jsonTransaction, "country", "");
                     address.country = country;
-                    address.longitude = JsonFields.getValue(jsonTransaction, "latitude", Double.POSITIVE_INFINITY).doubleValue();
-                    address.latitude = JsonFields.getValue(jsonTransaction, "longitude", Double.POSITIVE_INFINITY).doubleValue();
+                    address.longitude = JsonFields.getValue(jsonTransaction, "longitude", Double.POSITIVE_INFINITY).doubleValue();
+                    address.latitude = JsonFields.getValue(jsonTransaction, "latitude", Double.POSITIVE_INFINITY).doubleValue();
                     transaction.address = address;
                     transaction.category = JsonFields.getValue(jsonTransaction, "category", "");
                     String narrative = JsonFields.getValue(jsonTransaction, "narrative", "");
@@ -769,7 +769,8 @@ public abstract class AccountsRepository
 
     @Override
     public void clear() {
-        // The repository's own accountsLoaded and the request states are left as they are.
+        // The request states are left as they are.
+        this.accountsLoaded = false;
         this.accountStore.accountsLoaded = false;
         this.accountStore.balancesRefreshed = false;
         this.accountStore.accounts.clear();
@@ -884,13 +885,14 @@ public abstract class AccountsRepository
         GetAccountsRequest request = new GetAccountsRequest(startTime, endDateTime, new ResponseListener() {
             @Override
             public void onError(Exception exception) {
-                // Only a NoAccounts or FdConException cause is recorded. Any other error leaves
-                // this state neither loaded nor failed, so while it stays in the list neither
-                // notify method reports anything for the load.
+                // A NoAccounts or FdConException cause is recorded as is. Any other error is
+                // recorded as the exception itself, so the state always counts as failed.
                 if (exception.getCause() instanceof NoAccounts) {
                     requestState2.setError((NoAccounts) exception.getCause());
                 } else if (exception.getCause() instanceof FdConException) {
                     requestState2.setError((FdConException) exception.getCause());
+                } else {
+                    requestState2.setError(exception);
                 }
                 notifyAccountsError();
             }
@@ -999,7 +1001,7 @@ public abstract class AccountsRepository
     public final boolean shouldLoadAccounts() {
         // While this repository's accountsLoaded is true, this is always false, whatever the store
         // or state id. Before that, a load is due when the store is not loaded or the state id is
-        // 5 or 6. clear() resets only the store's flag.
+        // 5 or 6. clear() resets both flags.
         return (!accountStore.accountsLoaded || this.customer.getCode() == 6 || this.customer.getCode() == 5) && !this.accountsLoaded;
     }
 
