@@ -220,8 +220,8 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 		} catch (ExecutionException e) {
 			FailureHolder failureHolder = new FailureHolder();
 			failureHolder.failure = e;
-			// The cause is checked against these types in turn. When the catch completes without
-			// throwing, a new AuthResult is returned as on success.
+			// The cause is checked against these types in turn. Any other cause is wrapped in
+			// AuthenticatorException.
 			failureHolder
 					.rethrowIfCause(InvalidCredentials.class)
 					.rethrowIfCause(AccountLocked.class)
@@ -229,7 +229,12 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 					.rethrowIfCause(AccountBlocked.class)
 					.rethrowIfCause(AuthenticatorException.class)
 					.rethrowIfCause(ServiceUnAvailable.class)
-					.rethrowIfCause(BlockedCountryException.class);
+					.rethrowIfCause(BlockedCountryException.class)
+					.rethrowIfCause(DeniedException.class)
+					.rethrowIfCause(OneAccountPerDeviceException.class)
+					.rethrowIfCause(ChecksumMismatchException.class)
+					.rethrowIfCause(UndoException.class);
+			throw new AuthenticatorException(e.getCause());
 		} finally {
 			stateLock.onLoaded(state);
 		}
@@ -647,8 +652,12 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 				"generate").enqueue(new Callback<Void>() {
 			@Override
 			public void onResponse(@NonNull retrofit2.Call<Void> call, @NonNull Response<Void> response) {
-				// Any HTTP response, including an error status, counts as success. Only a
-				// transport failure fails GENERATE_OTP_OP. The reset follows completion.
+				// An error status fails GENERATE_OTP_OP, as does a transport failure. The reset
+				// follows completion.
+				if (!response.isSuccessful()) {
+					presenter.reply(GENERATE_OTP_OP, new AuthenticatorException(response.message()));
+					return;
+				}
 				presenter.complete(GENERATE_OTP_OP);
 				presenter.reset();
 			}
