@@ -52,9 +52,9 @@ public class InquiryManager
                             result.accept(requestId);
                         } catch (JSONException e) {
                             e.getMessage();
-                            // When parsing fails, the exception message goes to result, not to
-                            // error, so result can receive text that is not a request id.
-                            result.accept(e.getMessage());
+                            // When parsing fails, the exception message goes to error, not to
+                            // result, so result only receives a request id.
+                            error.accept(e.getMessage());
                         }
                     }
                 }).execute();
@@ -76,7 +76,7 @@ public class InquiryManager
                             result.accept(requestId);
                         } catch (JSONException e) {
                             e.getMessage();
-                            result.accept(e.getMessage());
+                            error.accept(e.getMessage());
                         }
                     }
                 }).execute();
@@ -98,7 +98,7 @@ public class InquiryManager
                             result.accept(requestId);
                         } catch (JSONException e) {
                             e.getMessage();
-                            result.accept(e.getMessage());
+                            error.accept(e.getMessage());
                         }
                     }
                 }).execute();
