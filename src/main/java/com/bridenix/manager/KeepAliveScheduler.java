@@ -91,7 +91,7 @@ public class KeepAliveScheduler {
                 waitForKeepAlive();
             } catch (InterruptedException e) {
                 synchronized (this) {
-                    if (!running) {
+                    if (!running || worker != Thread.currentThread()) {
                         break;
                     }
                 }
