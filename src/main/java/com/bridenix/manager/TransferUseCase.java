@@ -126,8 +126,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                         // and makes no request.
                         cachedFees = (Transfer.Money) callback.runOperation(this, FEES_REQUEST, () -> fetchTransferFees(account, beneficiary));
                     } catch (ExecutionException e) {
-                        guard.onLoaded(session);
                         throw new TransferFeesException(e);
+                    } finally {
+                        guard.onLoaded(session);
                     }
                     break;
                 default:
@@ -147,8 +148,9 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                 // Amount 0 is sent to the server as 1, so this returns the unit rate.
                 cachedRate = fetchRate(sourceCurrency, destinationCurrency, 0d, RATE_REQUEST);
             } catch (InterruptedException|UndoException|TransferRateException e) {
-                guard.onLoaded(session);
                 throw e;
+            } finally {
+                guard.onLoaded(session);
             }
         }
         return cachedRate;
