@@ -38,7 +38,7 @@ public class TextField extends AbstractRecord<String> {
         if (isEnabled()) {
             if (StringUtils.isEmpty(getValue()) && maxLength > 0) {
                 return 1;
-            } else if (getValue().length() < minLength) {
+            } else if ((getValue() != null ? getValue() : "").length() < minLength) {
                 return 2;
             }
         } else if ((getValue() != null ? getValue() : "").length() > 0 && getValue().length() < minLength) {
