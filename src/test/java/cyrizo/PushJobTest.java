@@ -53,6 +53,19 @@ public class PushJobTest {
         assertTrue(BankServer.get().bank.cyrizoPushes.stream().anyMatch(p -> "n-7".equals(p.get("id"))));
     }
 
+    /** Two pushes shown: tapping the older one opens the older push, not the newer. */
+    @Test
+    public void theOlderOfTwoNotificationsOpensItsOwnPush() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        String push = "push:provider=cyrizo&id=n-%1$d&timestamp=17000001%1$d&version=2&title=Offer %1$d"
+                + "&alert=Offer number %1$d&body={\"pushRequestId\":\"r-%1$d\","
+                + "\"pushPayloadTypeId\":\"E85691C7-AC1C-431D-995B-4801DDAACE40\",\"url\":\"https://example.org/offer\"}";
+        run.steps(String.format(push, 11) + ";" + String.format(push, 12) + ";notification:Offer number 11", 60_000);
+        assertEquals("r-11", PushHolder.getInstance().getPushMessage().getParentId());
+    }
+
     @Test
     public void aWeblinkPushWithoutItsUrlIsDropped() throws Exception {
         AppRun run = new AppRun();

@@ -50,12 +50,12 @@ class NotificationCallback implements ObjectResultCallback<DisplayablePush> {
         contentIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent pendingIntent;
-        // Request code 0 with FLAG_UPDATE_CURRENT means all pushes share one PendingIntent. The
-        // latest push's extras replace earlier ones, so tapping an older notification opens the
-        // newest push. FLAG_IMMUTABLE is required from Android 12 on.
+        // The request code comes from the push id, as the notification's own id does, so each push
+        // gets its own PendingIntent and keeps its own extras. FLAG_IMMUTABLE is required from
+        // Android 12 on.
         pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                displayablePush.getId().hashCode(),
                 contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT |
                     PendingIntent.FLAG_IMMUTABLE
