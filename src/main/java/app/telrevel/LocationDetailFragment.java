@@ -3,6 +3,7 @@ package app.telrevel;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,8 +69,14 @@ public class LocationDetailFragment extends LocationBottomSheetFragment {
 
         View mapView = view.findViewById(com.selmelor.pbg.ae.dubaifirst.R.id.btn_directions);
 
-        // Runs after layout so that v.getHeight() has a measured value.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> expandSheet(view));
+        // Runs after the first layout, so that v.getHeight() has a measured value, and only then.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                expandSheet(view);
+            }
+        });
 
         // Both location and details (the host's current location) must be set before initViews runs.
         String distanceText = DistanceFormatter.formatDistance(

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -303,9 +304,14 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel, L extends BottomS
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This listener is never removed, so the setup runs on every global layout pass of the
-        // view, not once.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> setupBottomSheetBehavior(view));
+        // This listener removes itself on the first global layout pass, so the setup runs once.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                setupBottomSheetBehavior(view);
+            }
+        });
     }
 
     /**

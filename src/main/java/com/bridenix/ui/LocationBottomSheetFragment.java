@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -67,8 +68,14 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
         TextView tvLocationNote = rootView.findViewById(com.bridenix.R.id.tv_location_note);
         View btnOpenMap = rootView.findViewById(com.bridenix.R.id.btn_open_map);
 
-        // The listener is never removed, so the sheet is expanded again on every layout pass.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> expandSheet(rootView));
+        // The listener removes itself on the first layout pass, so the sheet is expanded once.
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                expandSheet(rootView);
+            }
+        });
 
         String openingTimes = location.distanceTo(details.getLatitude(), details.getLongitude());
         String dailyTime = getString(com.bridenix.R.string.daily_time);
