@@ -330,7 +330,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
             // Fixed 75 px square bounds; setCompoundDrawablesRelative draws the drawable at the
             // bounds it already has.
             d.setBounds(0, 0, 75, 75);
-            d.setColorFilter(ContextCompat.getColor(this, R.color.category_unselected), PorterDuff.Mode.MULTIPLY);
+            d.setColorFilter(ContextCompat.getColor(this, catCb.isChecked() ? R.color.category_selected : R.color.category_unselected), PorterDuff.Mode.MULTIPLY);
             catCb.setCompoundDrawablesRelative(d, null, null, null);
             categoriesLayout.addView(v);
         }
