@@ -34,6 +34,8 @@ public class LanguageItem extends Drawable {
      */
     public Dot[] dots = new LanguageItem.Dot[16];
 
+    private ValueAnimator valueAnimator;
+
     public LanguageItem(Context context) {
         resources = context.getResources();
         density = resources.getDisplayMetrics().density;
@@ -54,9 +56,12 @@ public class LanguageItem extends Drawable {
     }
 
     public void startAnimation() {
-        // The angle swings from -π/2 to π/2 and back, 2000 ms each way. Every call starts another
-        // animator.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat((float) (-Math.PI / 2), (float) (Math.PI / 2));
+        // The angle swings from -π/2 to π/2 and back, 2000 ms each way. Every call replaces the
+        // previous animator.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        valueAnimator = ValueAnimator.ofFloat((float) (-Math.PI / 2), (float) (Math.PI / 2));
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.addUpdateListener(this::updateAngle);
@@ -153,7 +158,7 @@ public class LanguageItem extends Drawable {
         // The half-ovals alternate below, above, below, above, below to form a wave. The first and
         // last are cut to 150° to trim the ends. (x, y) is the centre of the first oval, and the
         // wave runs from x - r to x + 9r. With radius 3 at density 2 that is 60 px wide.
-        path.addArc(x - radius, y - offset, x + radius, y + offset, 150, -180);
+        path.addArc(x - radius, y - offset, x + radius, y + offset, 150, -150);
         path.addArc(x + radius, y - offset, x + 3 * radius, y + offset, -180, 180);
         path.addArc(x + 3 * radius, y - offset, x + 5 * radius, y + offset, 180, -180);
         path.addArc(x + 5 * radius, y - offset, x + 7 * radius, y + offset, -180, 180);
@@ -222,7 +227,7 @@ public class LanguageItem extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
