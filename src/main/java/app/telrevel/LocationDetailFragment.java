@@ -51,10 +51,12 @@ public class LocationDetailFragment extends LocationBottomSheetFragment {
 
     private void dialNumber(TextView phoneNumbers, View v) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // The number is read from the TextView at tap time. ACTION_DIAL only opens the dialer with
-        // it filled in and places no call.
+        // The number is the first digit sequence in the TextView's text at tap time. ACTION_DIAL
+        // only opens the dialer with it filled in and places no call.
+        Matcher matcher = Pattern.compile("\\+?[0-9][0-9 ().-]*").matcher(phoneNumbers.getText().toString());
+        String number = matcher.find() ? matcher.group().replaceAll("[^+0-9]", "") : "";
         intent.setData(Uri.parse(StringBuilderHelper.newBuilder("tel:")
-                .append(phoneNumbers.getText().toString()).toString()));
+                .append(number).toString()));
         startActivity(intent);
     }
 

@@ -42,10 +42,12 @@ public class LocationBottomSheetFragment extends BaseBottomSheetFragment<BaseVie
 
     private void dialNumber(TextView noteView, View v1) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // ACTION_DIAL only opens the dialer. The number is the note's entire text after the tel:
-        // scheme.
+        // ACTION_DIAL only opens the dialer. The number is the first digit sequence found in the
+        // note, placed after the tel: scheme.
+        Matcher matcher = Pattern.compile("\\+?[0-9][0-9 ().-]*").matcher(noteView.getText().toString());
+        String number = matcher.find() ? matcher.group().replaceAll("[^+0-9]", "") : "";
         intent.setData(Uri.parse(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("tel:")
-                .append(noteView.getText().toString())
+                .append(number)
                 .toString()));
 
         startActivity(intent);
