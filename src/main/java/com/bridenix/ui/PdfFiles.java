@@ -44,8 +44,7 @@ public class PdfFiles {
         // still returns normally.
         File file = new File(context.getExternalCacheDir(), StringConcat.concat(fileName, ".pdf"));
 
-        try {
-            FileOutputStream fs = new FileOutputStream(file.getAbsolutePath());
+        try (FileOutputStream fs = new FileOutputStream(file.getAbsolutePath())) {
             fs.write(content);
 
             fs.flush();
