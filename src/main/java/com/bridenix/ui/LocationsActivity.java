@@ -284,7 +284,7 @@ public class LocationsActivity extends BaseActivity implements OnMapReadyCallbac
         try {
             e.startResolutionForResult(this, RESOLUTION_REQUEST_CODE);
         } catch (IntentSender.SendIntentException ex) {
-            ex.getMessage();
+            permissionPresenter.setEnabled(false);
         }
     }
 

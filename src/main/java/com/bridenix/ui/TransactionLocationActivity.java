@@ -180,7 +180,7 @@ public class TransactionLocationActivity extends BaseActivity implements OnMapRe
         try {
             e.startResolutionForResult(this, RESOLUTION_REQUEST_CODE);
         } catch (IntentSender.SendIntentException ex) {
-            ex.getMessage();
+            onLocationError();
         }
     }
 
