@@ -103,7 +103,7 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
      */
     private void showStatements(List<AccountStatement> statements) {
         onStop2();
-        emptyView.setVisibility(statements.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(statements.isEmpty() ? View.VISIBLE : View.GONE);
         statementsContainer.setVisibility(statements.isEmpty() ? View.GONE : View.VISIBLE);
 
         adapter.setStatements(statements);
