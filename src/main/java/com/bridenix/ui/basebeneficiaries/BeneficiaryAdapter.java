@@ -126,7 +126,8 @@ public abstract class BeneficiaryAdapter<B extends Beneficiary, VM extends Benef
         visibilityOption.setVisibility(viewModel.isVisible() ? View.VISIBLE : View.GONE);
         popupItem3.setText(viewModel.getDescription());
 
-        popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupView.measure(View.MeasureSpec.makeMeasureSpec((int) DisplayUtils.dpToPx(context, 240.0F), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // The popup is a fixed 240dp wide. Its height is the measured content plus 20dp.
         popup = new PopupWindow(
