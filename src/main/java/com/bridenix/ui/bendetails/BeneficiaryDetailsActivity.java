@@ -472,11 +472,13 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
 
         layout.addView(view, layoutparams);
         // onDismissed runs on every dismissal: timeout, swipe, and the dismiss() calls made by
-        // both buttons.
+        // both buttons. Manual dismissals come from the buttons, which handle the change themselves,
+        // or from the screen closing, which submits it.
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
-                undoHandler.submit();
+                if (event != DISMISS_EVENT_MANUAL || isDestroyed())
+                    undoHandler.submit();
             }
         });
         snackbar.show();
@@ -562,6 +564,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         Date today = DateUtils2.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
         HomeTransaction holder = new HomeTransaction(displayDensity, today);
         compare = DateUtils2.today().getTime();
+        transactions.clear();
         for (lib.ibm.model.Transaction transaction : viewModel.getTransactionsLiveData().getValue()) {
             HomeTransaction homeTransaction;
             Date date = DateUtils2.dayStart(transaction.getDate());
