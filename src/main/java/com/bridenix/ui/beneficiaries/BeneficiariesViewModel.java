@@ -159,6 +159,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
          // interruption only shortens the delay
       }
       triggers.execute(FlowState.of(47));
+      refreshing = false;
    }
 
    @Override
