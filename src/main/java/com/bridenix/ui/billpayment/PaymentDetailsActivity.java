@@ -316,9 +316,15 @@ public class PaymentDetailsActivity extends BaseActivity<PaymentDetailsViewModel
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Empty text counts as 0. Any other text must parse as a double once the currency
-                // suffix is removed, or parseDouble throws.
-                viewModel.onAmountEntered(editable.length() > 0 ? Double.parseDouble(amountInput.getAmountWithoutCurrencySuffix()) : 0d);
+                // Empty text counts as 0. Any other text that does not parse as a double once the
+                // currency suffix is removed also counts as 0.
+                double amount;
+                try {
+                    amount = editable.length() > 0 ? Double.parseDouble(amountInput.getAmountWithoutCurrencySuffix()) : 0d;
+                } catch (NumberFormatException e) {
+                    amount = 0d;
+                }
+                viewModel.onAmountEntered(amount);
 
             }
         });
