@@ -359,7 +359,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
 
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(AppResources.Attr.ICON_TINT, typedValue, true);
-        startIconButton.setColorFilter(typedValue.resourceId, PorterDuff.Mode.MULTIPLY);
+        startIconButton.setColorFilter(typedValue.data, PorterDuff.Mode.MULTIPLY);
 
         addView(startIconButton);
         return startIconButton;
@@ -541,7 +541,11 @@ public class ActionableTextInputLayout extends RelativeLayout {
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             passwordVisible = true;
-            updatePasswordToggle();
+            if (passwordToggleEnabled) {
+                updatePasswordToggle();
+            } else {
+                actionButton.setImageResource(actionIconResId);
+            }
         } else {
             editText.clearFocus();
             editText.setEnabled(false);
@@ -658,12 +662,12 @@ public class ActionableTextInputLayout extends RelativeLayout {
 
     /**
      * Focus or text collapses the icon from its measured width to 0. Otherwise it widens from 0
-     * back to the width recorded at the last collapse, which is 0 if there has been none.
+     * back to the widest width recorded at a collapse, which is 0 if there has been none.
      */
     public void animateStartIcon(boolean animate) {
         boolean visible = (animate || !isTextEmpty()) ? true : false;
         if (visible) {
-            startIconWidth = startIconView.getMeasuredWidth();
+            startIconWidth = Math.max(startIconWidth, startIconView.getMeasuredWidth());
         }
         ValueAnimator animator = ValueAnimator.ofInt(visible ? startIconWidth : 0, visible ? 0 : startIconWidth);
         animator.addUpdateListener(animation -> onStartIconWidthAnimated(animation));
