@@ -38,10 +38,15 @@ public class DataPoint2 {
 
     @Override
     public boolean equals(Object obj) {
-        // Compares the raw fields, not the getters, so source-backed points compare by their unset
-        // fields.
-        return obj != null && obj instanceof DataPoint2 && time == ((DataPoint2) obj).time
-                && value == ((DataPoint2) obj).value;
+        // Compares the getters, so source-backed points compare by the values read from their
+        // source.
+        return obj != null && obj instanceof DataPoint2 && getTime() == ((DataPoint2) obj).getTime()
+                && getValue() == ((DataPoint2) obj).getValue();
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getTime());
     }
 
     public DataPoint2(long t, double v, double a) {
