@@ -17,7 +17,7 @@ public class ErrorClearingTextWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Only clear the error when the text has actually changed.
-        if (!s.equals(previousText)) {
+        if (!s.toString().equals(previousText)) {
             // Emptying the field leaves any existing error in place. Only non-empty text clears
             // it.
             if (s.length() > 0) {
@@ -29,6 +29,6 @@ public class ErrorClearingTextWatcher extends SimpleTextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // store previous string, so we can compare which text has changed.
-        previousText = s;
+        previousText = s.toString();
     }
 }

@@ -33,4 +33,15 @@ public class ActionableTextInputLayoutTest {
         layout.getEditText().setText("0501");
         assertFalse(layout.isErrorShown());
     }
+
+    @Test
+    public void aKeyTypedIntoTheFieldClearsItsError() {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.MainTheme);
+        ActionableTextInputLayout layout = new ActionableTextInputLayout(context);
+        layout.addView(new EditText(context));
+        layout.getEditText().setText("050");
+        layout.setError("Enter a valid mobile number");
+        layout.getEditText().append("1");
+        assertFalse(layout.isErrorShown());
+    }
 }
