@@ -105,8 +105,7 @@ public class FlowLayout extends ViewGroup {
             layoutParams.positionY = currentTopPadding;
             currentLeftPadding += child.getMeasuredWidth();
         }
-        if (!needExpand)
-            maxWidth = Math.max(maxWidth, currentLeftPadding);
+        maxWidth = Math.max(maxWidth, currentLeftPadding);
 
 
         int measuredWidth = maxWidth + getPaddingEnd();
