@@ -687,8 +687,8 @@ public class Graph extends View {
             this.interactive = interactive;
             if (!interactive) {
                 series.clear();
-                // today must already be set here, because setToday reads its time.
-                setToday(today);
+                // Falls back to the current day when the view has not drawn yet.
+                setToday(today != null ? today : DateUtils2.today());
             }
         }
     }
