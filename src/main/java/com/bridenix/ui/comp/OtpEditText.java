@@ -110,9 +110,12 @@ public class OtpEditText extends AppCompatEditText {
     // --------------------------------------------------------------------------------------------
 
     public OtpEditText(Context context) {
-        // Skips initAttributes, so fields keep their initial values and borderPaint is not
-        // created.
+        // Skips initAttributes, so fields keep their initial values; only borderPaint is
+        // created here.
         super(context);
+        borderPaint = new Paint(getPaint());
+        borderPaint.setStrokeWidth(strokeWidth);
+        borderPaint.setStyle(Paint.Style.STROKE);
     }
 
     public OtpEditText(Context context, AttributeSet attrs) {
@@ -391,7 +394,7 @@ public class OtpEditText extends AppCompatEditText {
         // calculate horizontal starting position which depends on box width
         int startPositionX = (int) (this.getWidth() - (this.charWidth * this.boxCount + (this.boxCount - 1) * this.spacing)) / 2;
 
-        int boxBottomY = this.getHeight() - this.getPaddingBottom() - this.getPaddingTop();
+        int boxBottomY = this.getHeight() - this.getPaddingBottom();
 
         CharSequence text = this.getText();
         int textLen = text.length();
@@ -437,7 +440,7 @@ public class OtpEditText extends AppCompatEditText {
                     canvas.drawCircle(middle, boxBottomY - (charWidth / 2) - yOffset, 4 * density, this.getPaint());
                 }
                 else {
-                    canvas.drawText(text, i, i + 1, middle - textWidths[0] / 2, boxBottomY - (charWidth / 2) - this.textBounds.exactCenterY() - yOffset, this.getPaint());
+                    canvas.drawText(text, i, i + 1, middle - textWidths[i] / 2, boxBottomY - (charWidth / 2) - this.textBounds.exactCenterY() - yOffset, this.getPaint());
                 }
             }
 
