@@ -73,8 +73,8 @@ public class PageIndicatorView extends View {
                 int r = diameter / 2 - pad;
                 canvas.drawCircle(x, y, r, strokePaint);
             }
-            // In LTR layouts the index is counted from the rightmost dot.
-            int selected = !LayoutUtils.isLtr(getContext()) ? selectedIndex : (count - 1) - selectedIndex;
+            // In RTL layouts the index is counted from the rightmost dot.
+            int selected = LayoutUtils.isLtr(getContext()) ? selectedIndex : (count - 1) - selectedIndex;
             // offset slides the filled dot from its previous slot and reaches 0 when the animation
             // ends.
             int x = diameter * selected + diameter / 2 + offset;
