@@ -262,7 +262,7 @@ public class PriceSeries {
             window.timeSpan = step * 30;
             window.beforePoint = startSentinel;
             window.afterPoint = endSentinel;
-            window.pointCount = pointsByTime.size();
+            window.pointCount = 0;
         }
     }
 
