@@ -792,6 +792,9 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
 
         public Number toNumber(double value) {
             switch (this) {
+                case LONG: {
+                    return (long) value;
+                }
                 case DOUBLE: {
                     return value;
                 }
