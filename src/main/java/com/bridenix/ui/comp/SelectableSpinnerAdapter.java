@@ -1,6 +1,7 @@
 package com.bridenix.ui.comp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,6 +24,7 @@ public abstract class SelectableSpinnerAdapter<T> extends BaseAdapter {
     public Context context;
     public int selectedIndex;
     public T selectedItem;
+    private ColorStateList defaultTextColors;
 
     public abstract int getItemCount();
 
@@ -56,6 +58,10 @@ public abstract class SelectableSpinnerAdapter<T> extends BaseAdapter {
 
         if (convertView == null) {
             convertView = ViewInflater.inflateView(parent, resId, parent, false);
+            View fresh = convertView.findViewById(android.R.id.text1);
+            if (defaultTextColors == null && fresh instanceof CheckedTextView) {
+                defaultTextColors = ((TextView) fresh).getTextColors();
+            }
         }
 
         TextView view = (TextView) convertView.findViewById(android.R.id.text1);
@@ -83,6 +89,9 @@ public abstract class SelectableSpinnerAdapter<T> extends BaseAdapter {
                     indicator.setVisibility(View.VISIBLE);
                 } else {
                     ((CheckedTextView) view).setCheckMarkDrawable(null);
+                    if (defaultTextColors != null) {
+                        view.setTextColor(defaultTextColors);
+                    }
                     indicator.setVisibility(View.GONE);
                 }
             }
