@@ -1,5 +1,7 @@
 package com.bridenix.ui.comp;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Point;
@@ -46,9 +48,18 @@ public class SplashDialog extends DialogBuilder {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         loader.stopAnimation();
-        animateAlpha(0.9f, 0f);
+        ValueAnimator animator = ValueAnimator.ofFloat(0.9f, 0f);
+        animator.addUpdateListener(animation -> applyAlpha(animation));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // A destroyed activity has already removed the window.
+                if (!activity.isDestroyed())
+                    SplashDialog.super.dismiss();
+            }
+        });
+        animator.start();
     }
 
     @Override
