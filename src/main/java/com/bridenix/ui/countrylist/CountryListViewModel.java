@@ -10,6 +10,7 @@ import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import app.core2.CountryRegistry;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -155,12 +156,19 @@ public class CountryListViewModel extends BaseViewModel {
             }
         });
 
-        // The first seven positions are the pinned countries only when all seven codes are in the
-        // list. Needs at least nine entries.
+        // After sorting, whichever pinned countries are in the list come first. They are selected,
+        // and the first other country gets the header flag.
         if (isPhonePurpose()) {
-            for (int i = 0; i < 7; i++)
-                allCountries.get(i).setSelected(true);
-            allCountries.get(8).setHeader(true);
+            List<String> pinnedCodes = Arrays.asList(KSA_CODE, UAE_CODE, BAHRAIN_CODE, EGYPT_CODE,
+                    JORDAN_CODE, KUWAIT_CODE, OMAN_CODE);
+            for (int i = 0; i < allCountries.size(); i++) {
+                if (pinnedCodes.contains(allCountries.get(i).getDisplayCode())) {
+                    allCountries.get(i).setSelected(true);
+                } else {
+                    allCountries.get(i).setHeader(true);
+                    break;
+                }
+            }
         }
         // Same reference as allCountries until the next filter.
         filteredCountries = allCountries;
