@@ -63,14 +63,14 @@ public abstract class MainTabFragment<VM extends BaseViewModel> extends Fragment
         viewModel.onResumeCheck();
         viewModel.onFirstResult(this, activity.getIntent());
 
-        viewModel.getMessageEvent().observeNonNull(activity, this::onViewState);
+        viewModel.getMessageEvent().observeNonNull(getViewLifecycleOwner(), this::onViewState);
 
         initViews(view);
         bindViewModel();
 
-        viewModel.getErrorEvent().observeNonNull(activity, this::onError);
+        viewModel.getErrorEvent().observeNonNull(getViewLifecycleOwner(), this::onError);
 
-        viewModel.getLoadingEvent().observeNonNull(activity, this::onLoadingChanged);
+        viewModel.getLoadingEvent().observeNonNull(getViewLifecycleOwner(), this::onLoadingChanged);
 
         onViewReady();
 
