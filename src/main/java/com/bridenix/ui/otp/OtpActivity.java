@@ -197,6 +197,15 @@ public class OtpActivity<VM extends OtpViewModel> extends BaseActivity<VM> {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null)
+            progressTimer.cancel();
+        if (resendTimer != null)
+            resendTimer.cancel();
+        super.onDestroy();
+    }
+
     public BroadcastReceiver otpReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
