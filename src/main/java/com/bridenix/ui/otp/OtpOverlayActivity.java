@@ -225,6 +225,15 @@ public class OtpOverlayActivity<VM extends OtpViewModel> extends NoTransitionAct
         LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null)
+            progressTimer.cancel();
+        if (resendTimer != null)
+            resendTimer.cancel();
+        super.onDestroy();
+    }
+
     public BroadcastReceiver otpReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
