@@ -28,6 +28,7 @@ public  class FabEfrRegOcrScanActivity<VM extends EfrRegOcrScanViewModel> extend
 
     public Button scanButton;
     public AlertDialogHelper alertDialogHelper = new AlertDialogHelper();
+    private boolean scanResultObserved;
 
     public final ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), this::onScanResult);
@@ -73,8 +74,11 @@ public  class FabEfrRegOcrScanActivity<VM extends EfrRegOcrScanViewModel> extend
 
     private void onScanResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            viewModel.getResultData().observe(this, viewModel::handleOcrResult);
-            viewModel.getErrorData().observe(this, viewModel::handleOcrError);
+            if (!scanResultObserved) {
+                scanResultObserved = true;
+                viewModel.getResultData().observe(this, viewModel::handleOcrResult);
+                viewModel.getErrorData().observe(this, viewModel::handleOcrError);
+            }
         } else if (result.getResultCode() == DfEFROnBoardingScanActivity.timeoutResultCode) {
             viewModel.handleOcrError(EfrRegOcrScanViewModel.OcrError.SDK_TIME_OUT);
         } else if (result.getResultCode() == DfEFROnBoardingScanActivity.errorResultCode) {
