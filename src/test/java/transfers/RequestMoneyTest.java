@@ -35,4 +35,16 @@ public class RequestMoneyTest {
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("500.00 SAR"));
     }
+
+    /** The note the request needs before it can be shared goes out with it. */
+    @Test
+    public void aRequestIsSharedWithItsNote() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option4;wait:RequestMoneyActivity;type:note_input=Dinner;click:share_button", 90_000);
+        Intent share = run.sent.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Dinner"));
+    }
 }

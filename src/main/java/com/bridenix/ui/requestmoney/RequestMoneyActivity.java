@@ -148,12 +148,14 @@ public class RequestMoneyActivity extends BaseActivity {
 
     /**
      * Result is the formatted amount line, a newline, then the account label, a colon and the
-     * primary account name. With no primary account, nothing follows the colon.
+     * primary account name, then a newline and the note. With no primary account, nothing comes
+     * between the colon and that newline.
      */
     public final String buildShareText() {
         return getString(AppResources.Text.SHARE_AMOUNT_FORMAT, amountInput.getAmount(), amountInput.getCurrency())
                 + "\n" +
-                getString(AppResources.Text.ACCOUNT_LABEL) + ":" + (accountsManager.getPrimaryAccount() != null ? accountsManager.getPrimaryAccount().getName() : "");
+                getString(AppResources.Text.ACCOUNT_LABEL) + ":" + (accountsManager.getPrimaryAccount() != null ? accountsManager.getPrimaryAccount().getName() : "")
+                + "\n" + noteInput.getText();
     }
 
     public final void updateShareButton() {
