@@ -2,6 +2,7 @@ package com.bridenix.ui.splash;
 
 import android.content.Intent;
 import android.content.IntentSender;
+import android.util.Log;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -52,7 +53,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 		try {
 			viewModel.getAppUpdateManager().startUpdateFlowForResult(viewModel.getAppUpdateInfo(), viewModel.getUpdateFlags(), this, updateRequestCode);
 		} catch (IntentSender.SendIntentException sendIntentException) {
-			sendIntentException.getMessage();
+			Log.e("SplashActivity", "Could not start update flow", sendIntentException);
 		}
 	}
 
