@@ -410,7 +410,7 @@ public class SplitBillActivity extends BaseActivity<SplitBillViewModel> implemen
 			for (int t = 0; t < allContacts.size(); t++) {
 				String name = allContacts.get(t).getName().toLowerCase();
 				String mobile = allContacts.get(t).getMobile().toLowerCase();
-				if (name.contains(newText) || mobile.contains(newText)) {
+				if (name.contains(newText.toLowerCase()) || mobile.contains(newText.toLowerCase())) {
 					filteredContacts.add(allContacts.get(t));
 				}
 			}
