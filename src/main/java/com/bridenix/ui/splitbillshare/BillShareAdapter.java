@@ -2,6 +2,7 @@ package com.bridenix.ui.splitbillshare;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,10 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(holder.contactPicture);
             holder.contactPicture.setVisibility(View.VISIBLE);
+        } else {
+            Picasso.get().cancelRequest(holder.contactPicture);
+            holder.contactPicture.setImageDrawable(null);
+            holder.contactPicture.setVisibility(View.GONE);
         }
         holder.name.setText(contacts.get(position).getName());
 
@@ -95,7 +100,10 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                 null, null, dra, null);
         // 22.5sp is converted to pixels for the current display.
         holder.amount.getEditText().setCompoundDrawablePadding((int) DisplayUtils.spToPx(context, 22.5f));
-        holder.amount.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+        if (holder.amountWatcher != null) {
+            holder.amount.getEditText().removeTextChangedListener(holder.amountWatcher);
+        }
+        holder.amountWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // A leading "-0", a lone "0" and a leading "." are rewritten here. Only other text
@@ -116,12 +124,15 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                     contacts.get(holder.getAdapterPosition()).setEmail(s.toString().trim());
                 }
             }
-        });
+        };
+        holder.amount.getEditText().addTextChangedListener(holder.amountWatcher);
         holder.amount.setEditTextOnFocusChangeListener((view, b) -> onAmountFocusChanged(holder, view, b));
         if (position == 0) {
             // The user's own row has no share button, so onValueChanged never receives position 0
             // from a tap.
             holder.share.setVisibility(View.INVISIBLE);
+        } else {
+            holder.share.setVisibility(View.VISIBLE);
         }
         ViewUtils.setClickListener(holder.share, view -> shareContact(position, view));
     }
@@ -146,6 +157,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         public ActionableTextInputLayout amount;
         @BindView(5363)
         public ImageView contactPicture;
+        TextWatcher amountWatcher;
 
         public ContactsHolder(View itemView) {
             super(itemView);
