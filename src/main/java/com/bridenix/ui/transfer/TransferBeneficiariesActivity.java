@@ -62,13 +62,16 @@ public class TransferBeneficiariesActivity extends BeneficiaryListActivity<Benef
 
         // Shows the index list while scrolling and hides it a while after scrolling stops
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private final Handler hideHandler = new Handler();
+            private final Runnable hideRunnable = () -> hideBeneficiaryList();
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                hideHandler.removeCallbacks(hideRunnable);
                 // Once scrolling stops, the strip hides 3000 ms later, but no hide is posted while
                 // search is open.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!searchOpen) {
-                        new Handler().postDelayed(() -> hideBeneficiaryList(), 3000L);
+                        hideHandler.postDelayed(hideRunnable, 3000L);
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     // The strip hides when l() is 0 and q() is the adapter's last index, e.g. 0
