@@ -71,6 +71,7 @@ public abstract class AbstractWelcomeActivity<VM extends WelcomeViewModel> exten
 
     @Override
     public void onInitData() {
+        viewModel.getStringEvent().observe(this, titleText5::setText);
         viewModel.getDescription().observe(this, descriptionText::setText);
         viewModel.getSelectedPage().observe(this, dotsIndicator::setSelectedIndex);
 
