@@ -294,7 +294,7 @@ internal class PureLiveService(
                             // The error body is read only to check the server error code.
                             val errorBody = throwable.response()?.errorBody()?.string()
                             val errorResponse = errorBody?.let {
-                                AppUtils.gson.fromJson(it, ErrorResponse::class.java)
+                                runCatching { AppUtils.gson.fromJson(it, ErrorResponse::class.java) }.getOrNull()
                             }
 
                             if (throwable.code() == 400 && errorResponse?.code == 3) {
