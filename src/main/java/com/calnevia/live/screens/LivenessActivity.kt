@@ -130,7 +130,7 @@ class LivenessActivity : AppCompatActivity(), LivenessScreen {
     }
 
     override fun setVolume(f: Float) {
-        super.setVolume(1f)
+        super.setVolume(f)
     }
 
     override fun showLoading() {
