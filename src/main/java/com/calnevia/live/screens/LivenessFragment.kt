@@ -25,9 +25,9 @@ import brasalor.UiCustomization
 import app.util.DisplayUtils
 
 /**
- * Only newInstance can create this fragment, which ensures the camera permission is checked first.
+ * Create this fragment through newInstance, which ensures the camera permission is checked first.
  */
-class LivenessFragment private constructor() : Fragment(R.layout.live), LivenessScreen {
+class LivenessFragment() : Fragment(R.layout.live), LivenessScreen {
 
     /**
      * Decodes the ordinals from newInstance. requireArguments throws when no arguments were set.
@@ -92,6 +92,8 @@ class LivenessFragment private constructor() : Fragment(R.layout.live), Liveness
         super.onDestroyView()
         // The view is gone but the fragment may live on, so the binding must not outlive it.
         binding = null
+        callback?.release()
+        callback = null
     }
 
     override fun onPause() {
