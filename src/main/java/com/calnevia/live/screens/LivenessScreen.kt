@@ -134,7 +134,7 @@ interface LivenessScreen : LiveView {
     }
 
     fun updateAction(@StringRes resId: Int, action: Icon?) {
-        binding?.centerHint?.text = localeContext?.getText(resId)
+        binding?.centerHint?.text = localeContext?.getText(resId) ?: context.getText(resId)
         // A non-animated icon or hidden arrows clears lastAction, so the next animated icon is
         // always laid out and played again.
         if (action !is Icon.AnimatedIcon || state.arrowCustomization.isHidden) {
@@ -500,7 +500,7 @@ interface LivenessScreen : LiveView {
         var finishState: String? = when (code) {
             3 -> message ?: getLocalizedString(R.string.error_scan)
             4 -> getLocalizedString(R.string.error_check_exceed)
-            5 -> getLocalizedString(R.string.error_sdk) + " " + message
+            5 -> getLocalizedString(R.string.error_sdk) + (message?.let { " $it" } ?: "")
             8 -> getLocalizedString(R.string.error_internet)
             9 -> getLocalizedString(R.string.error_token)
             10 -> getLocalizedString(R.string.error_spoof)
