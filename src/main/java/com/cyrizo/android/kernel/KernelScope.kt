@@ -140,6 +140,7 @@ class KernelScope private constructor() : CyrizoScope("Kernel") {
         singleThreadExecutor.execute {
             clearDatabase(context)
         }
+        singleThreadExecutor.shutdown()
     }
 
     companion object {
