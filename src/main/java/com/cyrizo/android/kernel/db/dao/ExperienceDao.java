@@ -2,11 +2,13 @@ package com.cyrizo.android.kernel.db.dao;
 
 import com.cyrizo.android.kernel.models.Experience;
 
+import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
 import java.util.List;
 
+@Dao
 public interface ExperienceDao {
     /**
      * Experiences whose primary key already exists are replaced, so re-saving a fetched list does
