@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cyrizo.android.kernel.models.Experience;
 import com.cyrizo.commons.library.SharedElementsFactory;
+import com.cyrizo.commons.library.logging.Logger;
 import com.cyrizo.commons.library.deserializations.IDeserializer;
 
 import java.util.ArrayList;
@@ -162,8 +163,9 @@ public class DeserializeExperience extends IDeserializer<Experience> {
                 }
             }
         } catch (JSONException e) {
-            // Any JSON error, including a non-object localization value, yields null without
-            // logging.
+            // Any JSON error, including a non-object localization value, is logged and yields
+            // null.
+            Logger.exception("DeserializeExperience.fromJson", e);
             experience = null;
         }
         return experience;
