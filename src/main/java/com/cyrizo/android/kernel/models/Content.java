@@ -139,7 +139,7 @@ public class Content implements Parcelable {
                             CommonsDatabase.getDatabase(context).cachingEntryDAO().deleteAllByCachingKey(params.getCachingKey());
                         }
                         List<Content> items = response.getResult().getItems();
-                        int processedSize = Math.min(items.size(), params.getCachingLimit());
+                        int processedSize = (int) Math.min(items.size(), params.getCachingLimit() - response.getResult().getPagination().getOffset());
                         ArrayList<Content> contents = new ArrayList<>();
                         ArrayList<CachingEntry> entries = new ArrayList<>();
                         for (int i = 0; i < processedSize; i++) {

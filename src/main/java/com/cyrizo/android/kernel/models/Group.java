@@ -154,17 +154,17 @@ public class Group implements Parcelable {
                         // offset, an empty offset list or offset "0".
                         if (params.getQueryParams().get("offset") == null || params.getQueryParams().get("offset").size() == 0 || (params.getQueryParams().get("offset").get(0).equals("0"))) {
                             if (params.getCachingKey() != null) {
-                                List<String> list = CommonsDatabase.getDatabase(mContext).cachingEntryDAO().getIdsByCachingKey("A");
-                                KernelDatabase.getDatabase(mContext).contentDao().deleteByIds(list);
+                                List<String> list = CommonsDatabase.getDatabase(mContext).cachingEntryDAO().getIdsByCachingKey(params.getCachingKey());
+                                KernelDatabase.getDatabase(mContext).groupDao().deleteByIds(list);
                                 CommonsDatabase.getDatabase(mContext).cachingEntryDAO().deleteAllByCachingKey(params.getCachingKey());
                             }
                         }
 
                         int processedSize;
                         // Example with caching limit 20: offset 0 and 15 items gives 20 < 15
-                        // false, so 15. Offset 10 and 15 items gives 20 < 25, so 20.
+                        // false, so 15. Offset 10 and 15 items gives 20 < 25, so 20 - 10 = 10.
                         if ((params.getCachingLimit() < response.getResult().getItems().size() + response.getResult().getPagination().getOffset())) {
-                            processedSize = params.getCachingLimit();
+                            processedSize = (int) (params.getCachingLimit() - response.getResult().getPagination().getOffset());
                         } else {
                             processedSize = response.getResult().getItems().size();
                         }

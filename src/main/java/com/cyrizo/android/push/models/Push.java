@@ -193,9 +193,9 @@ public class Push implements Parcelable {
                         }
                         // Caps how many returned items are cached. Example: limit 10, offset 0, 15
                         // items gives 10; limit 20, offset 0, 15 items gives 15; limit 40, offset
-                        // 30, 15 items gives 40, and the loop bound below still stops at 15.
+                        // 30, 15 items gives 40 - 30 = 10.
                         int cachingLimit = params.getCachingLimit() < (responseObject.getResult().getItems().size() + responseObject.getResult().getPagination().getOffset()) ?
-                                params.getCachingLimit() : responseObject.getResult().getItems().size();
+                                (int) (params.getCachingLimit() - responseObject.getResult().getPagination().getOffset()) : responseObject.getResult().getItems().size();
                         // Nothing is written when there is no caching key or the cap is zero or
                         // negative.
                         if (params.getCachingKey() != null && cachingLimit > 0) {
