@@ -59,6 +59,14 @@ public class LocalizedValue implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = entityDefaultLanguage != null ? entityDefaultLanguage.hashCode() : 0;
+        result = 31 * result + (deviceLanguage != null ? deviceLanguage.hashCode() : 0);
+        result = 31 * result + (localizedValue != null ? localizedValue.hashCode() : 0);
+        return result;
+    }
+
     /**
      * @return Device default language
      */
