@@ -180,11 +180,13 @@ public class PagedArray<T extends Parcelable> implements Parcelable {
         mTotalRecords = in.readLong();
         mLimit = in.readLong();
         int size = in.readInt();
-        // With size 0, mCurrentDownloaded stays null, and getList() then returns an empty list.
+        // With size 0, mCurrentDownloaded starts as a new empty list.
         if (size > 0) {
             Class type = (Class) in.readSerializable();
             mCurrentDownloaded = new ArrayList<>(size);
             in.readList(mCurrentDownloaded, type.getClassLoader());
+        } else {
+            mCurrentDownloaded = new ArrayList<>();
         }
         // If the class cannot be loaded, mTemplateModel stays null and only a stack trace is
         // printed.
@@ -217,25 +219,27 @@ public class PagedArray<T extends Parcelable> implements Parcelable {
         Runnable taskFetchNext = new Runnable() {
             @Override
             public void run() {
-                try {
-                    // mCurrentOffset is read when the task runs, not when getNext was called.
-                    Result contentDataResult = FlyContentData.getPaged(context, PagedArray.this, mCurrentOffset, limit);
-                    PagedArray pagedArray = ContentDataDeserializer.extractPagedArray(((ContentDataResponse) contentDataResult.getResult()).getItems().get(0), mFieldPath);
-                    if (pagedArray == null) {
-                        // A response without a page is reported as a failure carrying the result's
-                        // exception.
-                        basicResult.setFailed(contentDataResult.getException());
-                    } else {
-                        mTotalRecords = pagedArray.mTotalRecords;
-                        mCurrentOffset += limit;
-                        mLimit = pagedArray.mLimit;
-                        mCurrentDownloaded.addAll(pagedArray.getList());
-                        if (mCurrentOffset >= mTotalRecords)
-                            mCurrentOffset = mTotalRecords;
-                        basicResult.setResult(contentDataResult);
+                synchronized (PagedArray.this) {
+                    try {
+                        // mCurrentOffset is read when the task runs, not when getNext was called.
+                        Result contentDataResult = FlyContentData.getPaged(context, PagedArray.this, mCurrentOffset, limit);
+                        PagedArray pagedArray = ContentDataDeserializer.extractPagedArray(((ContentDataResponse) contentDataResult.getResult()).getItems().get(0), mFieldPath);
+                        if (pagedArray == null) {
+                            // A response without a page is reported as a failure carrying the result's
+                            // exception.
+                            basicResult.setFailed(contentDataResult.getException());
+                        } else {
+                            mTotalRecords = pagedArray.mTotalRecords;
+                            mCurrentOffset += limit;
+                            mLimit = pagedArray.mLimit;
+                            mCurrentDownloaded.addAll(pagedArray.getList());
+                            if (mCurrentOffset >= mTotalRecords)
+                                mCurrentOffset = mTotalRecords;
+                            basicResult.setResult(contentDataResult);
+                        }
+                    } catch (CyrizoException e) {
+                        basicResult.setFailed(e);
                     }
-                } catch (CyrizoException e) {
-                    basicResult.setFailed(e);
                 }
             }
         };
