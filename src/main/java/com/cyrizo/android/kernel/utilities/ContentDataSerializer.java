@@ -31,7 +31,9 @@ public class ContentDataSerializer {
         JSONArray arrayOfValues = new JSONArray();
 
         for (int i = 0; i < models.size() ; i++) {
-            if (FieldHelper.checkIfPrimitiveType(models.get(i).getClass()))
+            if (models.get(i) == null)
+                arrayOfValues.put(JSONObject.NULL);
+            else if (FieldHelper.checkIfPrimitiveType(models.get(i).getClass()))
                 arrayOfValues.put(models.get(i));
             else
                 arrayOfValues.put(serializeObject(models.get(i)));
