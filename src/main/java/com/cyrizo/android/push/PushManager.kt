@@ -244,7 +244,7 @@ object PushManager {
         try {
             // A null from the converter means the map is not a Cyrizo push. Each exception thrown
             // here reaches the callback through the catch below.
-            val pushData = PushDataConverter.convertMapToPushData(map as Map<String, String>) ?: throw CyrizoPushException("Non-Cyrizo Push.")
+            val pushData = PushDataConverter.convertMapToPushData((map ?: throw CyrizoPushException("Non-Cyrizo Push.")) as Map<String, String>) ?: throw CyrizoPushException("Non-Cyrizo Push.")
             val push = PushDataToPushConverter.convertPushDataToPush(pushData) ?: throw CyrizoPushException(
                 "Could Not Parse PushData into Push object. This should not happen. Please contact support@vendor.example for more details"
             )
@@ -270,7 +270,7 @@ object PushManager {
         try {
             // This follows the same steps as parseDisplayablePushNotification but accepts only an
             // EventPush.
-            val pushData = PushDataConverter.convertMapToPushData(map as Map<String, String>) ?: throw CyrizoPushException("Non-Cyrizo Push Message.")
+            val pushData = PushDataConverter.convertMapToPushData((map ?: throw CyrizoPushException("Non-Cyrizo Push Message.")) as Map<String, String>) ?: throw CyrizoPushException("Non-Cyrizo Push Message.")
             val push = PushDataToPushConverter.convertPushDataToPush(pushData) ?: throw CyrizoPushException(
                 "Could Not Parse PushData into Push object. This should not happen. Please contact support@vendor.example for more details"
             )

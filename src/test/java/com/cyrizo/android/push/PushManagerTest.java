@@ -80,6 +80,16 @@ public class PushManagerTest {
     }
 
     @Test
+    public void aMissingMapIsReportedAsANonCyrizoPush() {
+        Capture capture = new Capture();
+
+        PushManager.parseDisplayablePushNotification(null, capture);
+
+        assertNull(capture.push);
+        assertEquals("Non-Cyrizo Push.", capture.error.getMessage());
+    }
+
+    @Test
     public void otherProvidersAndEventPushesAreRefused() {
         Map<String, String> other = message("{\"pushRequestId\":\"r-1\"}");
         other.put("provider", "someone-else");
