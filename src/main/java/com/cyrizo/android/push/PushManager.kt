@@ -222,7 +222,7 @@ object PushManager {
         // null on failure, is returned.
         return try {
             // The map is used as String to String without checking its keys or values.
-            val push: Push = FlyPushParsing.parsePushNotification(mContext, map as Map<out String, String>)
+            val push: Push = FlyPushParsing.parsePushNotification(mContext, map as Map<out String, String>) ?: throw CyrizoPushException("Non-Cyrizo Push.")
             callback?.onSuccess(push)
             push
         } catch (e: CyrizoPushException) {

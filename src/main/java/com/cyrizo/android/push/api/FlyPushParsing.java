@@ -90,8 +90,10 @@ public class FlyPushParsing {
                 if(!jsonBody.isNull(PUSH_REQUEST_ID))
                     pushRequestId = jsonBody.getString(PUSH_REQUEST_ID);
 
-                // id and action are read without a containsKey check.
+                // A missing id or action yields null.
                 // verifyPushNotificationIsCyrizo only requires category, version and entity.
+                if (data.get("id") == null || data.get(ACTION) == null)
+                    return null;
                 return new Push(data.get("id").toString(),
                         data.get(ENTITY).toString(),
                         data.get(ACTION).toString(),
@@ -132,6 +134,7 @@ public class FlyPushParsing {
                             .getDatabase(context).pushDao().insert(push);
                 }
             });
+            executor.shutdown();
         }
 
         return push;
