@@ -75,7 +75,7 @@ object PushAPIManager {
                     }
                     // Example: cachingLimit 10, offset 0, 15 items gives 10 ids cached;
                     // cachingLimit 30 gives all 15. The loop below also stops at the last item.
-                    val updatedCacheSize = if(params.cachingLimit < (res.result.items.size + res.result.pagination.offset))  params.cachingLimit else res.result.items.size
+                    val updatedCacheSize = if(params.cachingLimit < (res.result.items.size + res.result.pagination.offset))  (params.cachingLimit - res.result.pagination.offset).toInt() else res.result.items.size
                     if(params.cachingKey != null && updatedCacheSize > 0) {
                         val entities = mutableListOf<CachingEntry>()
                         val filteredItems = kotlin.run {
