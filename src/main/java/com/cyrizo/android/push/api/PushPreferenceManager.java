@@ -51,6 +51,11 @@ public class PushPreferenceManager {
     public static final String API = "/push/preferences";
 
     /**
+     * Serialises the read-modify-write done by subscribe and unsubscribe.
+     */
+    private static final Object PREFERENCES_LOCK = new Object();
+
+    /**
      * End-user is no longer subscribed to any push notification types.
      *
      * <p>
@@ -238,6 +243,7 @@ public class PushPreferenceManager {
         basicExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (PREFERENCES_LOCK) {
                 try {
                     // Getting stored push preferences
                     Result getResult = FlyAway.get(
@@ -283,6 +289,7 @@ public class PushPreferenceManager {
                 } catch (CyrizoException e) {
                     query.setFailed(e);
                 }
+                }
             }
         });
         return query;
@@ -323,6 +330,7 @@ public class PushPreferenceManager {
         basicExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (PREFERENCES_LOCK) {
                 try {
                     // Getting stored push preferences
                     Result getResult = FlyAway.get(
@@ -370,6 +378,7 @@ public class PushPreferenceManager {
 
                 } catch (CyrizoException e) {
                     query.setFailed(e);
+                }
                 }
             }
         });
