@@ -31,7 +31,6 @@ public class CustomFieldsConverter {
                          .append(pair.getValue())
                          .append(";")
                          .toString();
-                 mapIterator.remove();
              } while(mapIterator.hasNext());
              // Drops the trailing ';'. For example, {a=1, b=2} gives "a=1;b=2;" before this line
              // and "a=1;b=2" after it.
