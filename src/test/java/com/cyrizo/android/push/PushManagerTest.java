@@ -80,6 +80,21 @@ public class PushManagerTest {
     }
 
     @Test
+    public void base64DataPayloadWithABodyStringIsReadLikeTheFlatOne() {
+        String json = "{\"provider\":\"cyrizo\",\"id\":\"n-3\",\"timestamp\":1700000000,\"version\":2,\"title\":\"Hi\",\"alert\":\"Text\","
+                + "\"body\":\"{\\\"pushRequestId\\\":\\\"r-3\\\"}\"}";
+        Map<String, String> map = new HashMap<>();
+        map.put("provider", "cyrizo");
+        map.put("data", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        Capture capture = new Capture();
+
+        PushManager.parseDisplayablePushNotification(map, capture);
+
+        assertEquals("n-3", capture.push.getId());
+        assertEquals("r-3", capture.push.getParentId());
+    }
+
+    @Test
     public void aMissingMapIsReportedAsANonCyrizoPush() {
         Capture capture = new Capture();
 

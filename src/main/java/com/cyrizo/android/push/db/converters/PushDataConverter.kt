@@ -47,7 +47,13 @@ object PushDataConverter {
             val alert: String? = tempJson.optString(MAP_ALERT, null)
             val provider = tempJson.optString(MAP_PROVIDER, null)
             // A missing body becomes an empty object, so both lookups below yield null.
-            val bodyJson =  if (tempJson.has(MAP_BODY)) tempJson.optJSONObject(MAP_BODY) else JSONObject("{}")
+            val bodyJson =  if (tempJson.has(MAP_BODY)) {
+                tempJson.optJSONObject(MAP_BODY) ?: try {
+                    JSONObject(tempJson.getString(MAP_BODY))
+                } catch (ex: JSONException) {
+                    JSONObject()
+                }
+            } else JSONObject("{}")
             val pushRequestId: String? = bodyJson.optString(MAP_REQUEST_ID, null)
             val pushPayloadId: String? = bodyJson.optString(MAP_PUSH_PAYLOAD_ID, null)
             val id = tempJson.getString(MAP_ID)
