@@ -17,6 +17,7 @@ import com.cyrizo.android.push.db.converters.CustomFieldsConverter;
 import com.cyrizo.android.push.db.converters.PushEnumConverter;
 import com.cyrizo.android.push.models.Push;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -199,7 +200,14 @@ public final class PushDao_Impl implements PushDao {
         bindString(_stmt, i + 1, ids.get(i));
       }
     }
-    write(_stmt::executeUpdateDelete);
+    try {
+      write(_stmt::executeUpdateDelete);
+    } finally {
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
+    }
   }
 
   @Override
