@@ -208,7 +208,7 @@ public class DeserializePushTemplate extends IDeserializer<PushTemplate> {
 
             JSONArray body = root.getJSONArray("body");
             for (int i = 0; i < body.length(); i++) {
-                JSONObject obj = body.getJSONObject(0);
+                JSONObject obj = body.getJSONObject(i);
                 if (!obj.isNull("payload")) {
                     JSONObject payload = obj.getJSONObject("payload");
                     if (!payload.isNull("title")) {
@@ -229,7 +229,7 @@ public class DeserializePushTemplate extends IDeserializer<PushTemplate> {
             PushTemplate.Builder builder = new PushTemplate.Builder(context, name, title, alert)
                     .setAction(action);
             for (int i = 0; i < body.length(); i++) {
-                JSONObject obj = body.getJSONObject(0);
+                JSONObject obj = body.getJSONObject(i);
                 if (!obj.isNull("payload")) {
                     JSONObject payload = obj.getJSONObject("payload");
                     if (!payload.isNull("data")) {
