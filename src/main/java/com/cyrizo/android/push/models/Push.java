@@ -205,15 +205,14 @@ public class Push implements Parcelable {
                             // above the page size never reads past the list.
                             for (int i = 0; i < responseObject.getResult().getItems().size() && i < cachingLimit; i++) {
                                 cachingEnforced.add(responseObject.getResult().getItems().get(i));
-                                // Entries are stored under this fixed key string paired with each
-                                // notification id, not under the query's caching key.
-                                cachingEntries.add(new CachingEntry("com.cyrizo.caching.push.NOTIFICATIONS",
+                                // Entries are stored under the query's caching key paired with each
+                                // notification id.
+                                cachingEntries.add(new CachingEntry(params.getCachingKey(),
                                         responseObject.getResult().getItems().get(i).getId()));
                             }
-                            // Existing entries for the caching key are cleared only when no id
-                            // list was read above: for a page past the first, or when the lookup
-                            // returned null.
-                            if (pushNotificationIdsBeforeGettingFromServer == null) {
+                            // Existing entries for the caching key are cleared only when an id
+                            // list was read above, that is for the first page.
+                            if (pushNotificationIdsBeforeGettingFromServer != null) {
                                 CommonsDatabase.getDatabase(mContext).cachingEntryDAO().deleteAllByCachingKey(params.getCachingKey());
                             }
                             // Inserted after any clearing, so the new rows are not removed by it.
