@@ -79,6 +79,6 @@ public class ContentMetadata extends NotificationMetadata {
         deepLinkIntent.setData(storeUri);
         // Request code 0 is shared, but the data URI is part of intent matching, so each content
         // id gets its own PendingIntent and a repeated id updates the existing one.
-        return PendingIntent.getActivity(context, 0, deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 0, deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -73,6 +73,6 @@ public class WeblinkMetadata extends NotificationMetadata {
         deepLinkIntent.setData(Uri.parse(url));
         // The URL is part of intent matching, so different links get separate PendingIntents
         // despite the shared request code 0.
-        return PendingIntent.getActivity(context, 0, deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 0, deepLinkIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
