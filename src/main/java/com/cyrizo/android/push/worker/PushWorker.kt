@@ -39,7 +39,7 @@ internal class PushWorker(
                 val channel = notificationManager.getNotificationChannel(channelId)
                 // IMPORTANCE_NONE means the user turned this channel off, so push counts as
                 // disabled.
-                if (channel.importance == NotificationManager.IMPORTANCE_NONE) {
+                if (channel?.importance == NotificationManager.IMPORTANCE_NONE) {
                     flag = false
                 }
             }
