@@ -18,7 +18,6 @@ import java.security.UnrecoverableEntryException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
-import kotlinx.coroutines.launch
 
 internal class SecuredSharedElements(private val securedPreferenceStore: SecuredPreferenceStore, userDAO: UserDAO) :
     SharedElements(securedPreferenceStore, userDAO) {
@@ -30,16 +29,16 @@ internal class SecuredSharedElements(private val securedPreferenceStore: Secured
         val projectId = args["cyrizo_arg_project_id"] ?: throw IllegalArgumentException("Missing project id from argument map. Include ARG_PROJECT_ID.")
         var migrated = 0
 
-        // Each migration is launched on job only when its old preferences file holds at least one
-        // entry.
+        // Each migration runs on the calling thread only when its old preferences file holds at
+        // least one entry.
         if (context.getSharedPreferences("CYRIZO_PREF", Context.MODE_PRIVATE).all.isNotEmpty()){
-            job.launch {
+            run {
                 migrated += migrateV1(context.getSharedPreferences("CYRIZO_PREF", Context.MODE_PRIVATE))
             }
         }
 
         if (context.getSharedPreferences("cyrizo_con_storage", Context.MODE_PRIVATE).all.isNotEmpty()){
-            job.launch {
+            run {
                 migrated += migrateV2(projectId, context)
             }
         }
@@ -171,6 +170,7 @@ internal class SecuredSharedElements(private val securedPreferenceStore: Secured
 
         var migrated = 0
         val editor = SecuredPreferenceStore.getSharedInstance()?.edit()
+        val oldEditor = oldPreferences.edit()
         setOf("com.cyrizo.jwt.token", "com.cyrizo.language.codes", "com.cyrizo.idp.connected", "com.cyrizo.project.id")
             .map {
                 Key(EncryptionManager.getHashed(it), it)
@@ -181,12 +181,13 @@ internal class SecuredSharedElements(private val securedPreferenceStore: Secured
                     // An empty value, or one that tryDecrypt turns into null, is written as null
                     // under the plain key.
                     editor?.putString(unhashed, decrypted)
-                    oldPreferences.edit().remove(hashed).apply()
+                    oldEditor.remove(hashed)
                     migrated++
                 }
             }
 
         editor?.apply()
+        oldEditor.apply()
         Logger.appendTag(TAG).d("migrateV2() migrated $migrated values to V2.")
         return migrated
     }
