@@ -42,6 +42,8 @@ internal class SecuredSharedElements(private val securedPreferenceStore: Secured
                 migrated += migrateV2(projectId, context)
             }
         }
+        // The migrations write to storage behind the cached fields, so the getters must read again.
+        clearMemory()
         return migrated
     }
 

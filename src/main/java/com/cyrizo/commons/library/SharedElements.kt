@@ -39,7 +39,7 @@ internal abstract class SharedElements(private val sharedPreferences: SharedPref
     private var mPushProviderType: PushProviderType? = null
     private var jwtToken: String? = null
 
-    private fun clearMemory(){
+    protected fun clearMemory(){
         jwtToken = null
         idp = null
         languageCodes = null
