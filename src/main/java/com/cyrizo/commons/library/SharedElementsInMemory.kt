@@ -63,12 +63,12 @@ internal class SharedElementsInMemory(sharedPreferences: SharedPreferences, user
 
     override fun setBooleanVariable(key: String, value: Boolean) {
         // Token and IDP writes are dropped so those values stay in memory only.
-        if(SharedElements.PREF_JWT_TOKEN.contains(key) || key == SharedElements.PREF_IDP_CONNECTED) return
+        if(key == SharedElements.PREF_JWT_TOKEN || key == SharedElements.PREF_IDP_CONNECTED) return
         getSharedPreferences().edit().putBoolean(key,value).apply()
     }
 
     override fun setStringVariable(key: String, value: String) {
-        if(SharedElements.PREF_JWT_TOKEN.contains(key) || key == SharedElements.PREF_IDP_CONNECTED) return
+        if(key == SharedElements.PREF_JWT_TOKEN || key == SharedElements.PREF_IDP_CONNECTED) return
         getSharedPreferences().edit().putString(key,value).apply()
     }
 }
