@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -39,6 +41,8 @@ open class Analytics(private val context: Context) {
     companion object {
         const val TAG_UNMETERED_WORK = "com.cyrizo.commons.library.analytics.unmeteredWork"
         const val TAG_METERED_WORK = "com.cyrizo.commons.library.analytics.meteredWork"
+
+        private val trackMutex = Mutex()
     }
 
     @Deprecated("@deprecated in version 2.3.0, will be removed in version 4.0.0")
@@ -159,8 +163,9 @@ open class Analytics(private val context: Context) {
 
     internal fun checkIfUnique(ctxData: CtxData) : Boolean {
         // Duplicates are detected by comparing the full serialized JSON value, so two events
-        // differ if any field differs, including the timestamp in seconds. The lock only covers
-        // this lookup. When the DAO is null the check reports the event as unique.
+        // differ if any field differs, including the timestamp in seconds. track holds a lock
+        // shared by all instances over this lookup and the insert. When the DAO is null the check
+        // reports the event as unique.
         return synchronized(this) {
             ctxDataDAO?.getDataByValue(ctxData.value) == null
         }
@@ -184,9 +189,11 @@ open class Analytics(private val context: Context) {
                 val ctxData = event.toCtxData()
                 Logger.appendTag("Analytics").i("Received event: $ctxData")
 
-                if (checkIfUnique(ctxData)) {
-                    ctxDataDAO?.insert(ctxData)
-                    Logger.appendTag("Analytics").i("Recorded event: ${ctxData.id} - ${ctxData.value}")
+                trackMutex.withLock {
+                    if (checkIfUnique(ctxData)) {
+                        ctxDataDAO?.insert(ctxData)
+                        Logger.appendTag("Analytics").i("Recorded event: ${ctxData.id} - ${ctxData.value}")
+                    }
                 }
             }
             catch (e: Exception) {
@@ -220,6 +227,7 @@ open class Analytics(private val context: Context) {
 
     @Throws(CyrizoException::class)
     private fun flush(callback: ((isSuccess: Boolean, exception: Exception?) -> Unit)? = null) {
+        var inFlight: List<CtxData>? = null
         try {
             // A DAO is fetched here rather than using the nullable field, so flushing does not
             // depend on that field being set.
@@ -232,6 +240,7 @@ open class Analytics(private val context: Context) {
                 ctxData.onEach { ctx ->
                     ctx.state = State.INFLIGHT
                 }
+                inFlight = ctxData
                 myDao.updateCtxData(ctxData = ctxData)
 
                 // Each stored value is already a JSON object string, so joining them yields a JSON
@@ -266,6 +275,14 @@ open class Analytics(private val context: Context) {
             }
         }
         catch (e: Exception) {
+            inFlight?.let { rows ->
+                try {
+                    rows.onEach { ctx -> ctx.state = State.PENDING }
+                    CommonsDatabase.getDatabase(this.context).ctxDataDAO().updateCtxData(ctxData = rows)
+                }
+                catch (ignored: Exception) {
+                }
+            }
             callback?.invoke(false, e)
             Logger.appendTag("Analytics").e("Flushing analytics data failed", e)
         }
