@@ -25,7 +25,7 @@ object OptInStateObservable {
     fun subscribe(subscriber: OptInStateChangeListener) {
         // Null is never equal to true or false, so a new subscriber gets the next broadcast
         // whatever its value. Subscribing again resets it to null.
-        subscribers[subscriber] = null
+        synchronized(subscribers) { subscribers[subscriber] = null }
     }
 
     /**
@@ -33,14 +33,14 @@ object OptInStateObservable {
      * @param subscriber the instance that will be no longer be notified of any opt-in and opt-out changes.
      */
     fun unsubscribe(subscriber: OptInStateChangeListener) {
-        subscribers.remove(subscriber)
+        synchronized(subscribers) { subscribers.remove(subscriber) }
     }
 
     /**
      * Clears the [subscribers] map.
      */
     internal fun clear() {
-        subscribers.clear()
+        synchronized(subscribers) { subscribers.clear() }
     }
 
     /**
@@ -57,13 +57,16 @@ object OptInStateObservable {
             val selectedScope = coroutineScope ?: CoroutineScope(Dispatchers.Default)
             selectedScope.launch {
                 // The loop runs later on the coroutine, not on the caller's thread.
-                subscribers.forEach {
+                val snapshot = synchronized(subscribers) { HashMap(subscribers) }
+                snapshot.forEach {
                     if (it.value != userOptedIn) {
                         it.key.onOptedInStateChange(userOptedIn)
-                        // Replacing the value of an existing key is not a structural change, so
-                        // the iteration goes on. The state is recorded only after the callback
+                        // The loop walks a copy, so changes to the map do not disturb it. The
+                        // state is recorded only after the callback
                         // returns.
-                        subscribers[it.key] = userOptedIn
+                        synchronized(subscribers) {
+                            if (subscribers.containsKey(it.key)) subscribers[it.key] = userOptedIn
+                        }
                     }
                 }
             }
