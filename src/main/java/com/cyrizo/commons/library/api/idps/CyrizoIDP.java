@@ -23,8 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Email and password provider. The parcel holds the provider, then firstName, lastName, email and
- * password in that order. writeToParcel and the Parcel constructor must keep the same order.
+ * Email and password provider. The parcel holds the provider, then firstName, lastName, email,
+ * password and sendConfirmationEmail in that order. writeToParcel and the Parcel constructor must
+ * keep the same order.
  */
 public class CyrizoIDP extends IDP {
 
@@ -139,6 +140,7 @@ public class CyrizoIDP extends IDP {
         this.lastName = in.readString();
         this.email = in.readString();
         this.password = in.readString();
+        this.sendConfirmationEmail = in.readByte() != 0;
     }
 
     /**
@@ -326,7 +328,7 @@ public class CyrizoIDP extends IDP {
 
     /**
      * The write order must mirror the Parcel constructor: super first, then firstName, lastName,
-     * email, password.
+     * email, password, sendConfirmationEmail.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
@@ -335,5 +337,6 @@ public class CyrizoIDP extends IDP {
         out.writeString(lastName);
         out.writeString(email);
         out.writeString(password);
+        out.writeByte((byte) (sendConfirmationEmail ? 1 : 0));
     }
 }
