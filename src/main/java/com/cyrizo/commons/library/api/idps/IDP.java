@@ -77,11 +77,13 @@ public abstract class IDP implements Parcelable {
             // NullPointerException is caught along with NameNotFoundException, and xml stays null.
             BaseBundle bundle = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (bundle.containsKey("com.cyrizo.projectID")) {
-                // The manifest value is saved straight away. The check below still compares
-                // against the earlier saved value held in pre.
+                // The manifest value is saved unless it differs from the earlier saved value
+                // held in pre, which the check below still compares against.
                 xml = bundle.getString("com.cyrizo.projectID");
                 // Overwrite previous value
-                pref.setProjectID(xml);
+                if (pre == null || pre.length() == 0 || xml == null || pre.equalsIgnoreCase(xml)) {
+                    pref.setProjectID(xml);
+                }
                 // Logging
                 Logger.appendTag(TAG_LOGGING).i("Found project ID in AndroidManifest.xml - " + xml);
             } else {
