@@ -30,7 +30,9 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
     private val timeoutTask = Runnable {
         // The timeout only acts while PROCESSING. A success, failure or cancel recorded first
         // takes precedence.
-        if(status == QueryStatus.PROCESSING) updateStatus(QueryStatus.TIMED_OUT)
+        synchronized(this@CyrizoResult) {
+            if(status == QueryStatus.PROCESSING) updateStatus(QueryStatus.TIMED_OUT)
+        }
     }
 
     /**
@@ -48,6 +50,7 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
     private fun cancelTimeout() {
         // Passing true interrupts the timeout task if it is running.
         scheduledServiceResult?.cancel(true)
+        serviceTimeout.shutdown()
     }
 
     /**
@@ -65,6 +68,7 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
     /**
      * Toggles the cancellation state for the request
      */
+    @Synchronized
     fun cancel() {
         if(status == QueryStatus.PROCESSING) updateStatus(QueryStatus.CANCELLED)
     }
@@ -75,6 +79,7 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
      * @return Failure [Boolean] should be used to validate if an exception should be returned to the user.
      *                           If false then please ignore.
      */
+    @Synchronized
     fun failed() =
         when(status) {
             // CANCELLED and TIMED_OUT are final. FAILED and SUCCESS are not guarded, so a later
@@ -90,6 +95,7 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
      * Executes a runnable immediately under the request's inner executor thread and starts the timeout
      * @param task runnable to be executed
      */
+    @Synchronized
     fun execute(task: Runnable) {
         // PROCESSING is set before the timeout is scheduled, so timeoutTask and cancel() can act
         // on it.
@@ -104,6 +110,7 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
      * @return Success [Boolean] should be used to validate if a success can be returned to the user.
      *                           If false then please ignore.
      */
+    @Synchronized
     fun success() =
         when(status) {
             QueryStatus.CANCELLED, QueryStatus.TIMED_OUT -> { false }
