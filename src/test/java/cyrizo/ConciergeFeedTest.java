@@ -10,10 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cyrizo.android.kernel.models.Content;
+import com.cyrizo.android.kernel.models.results.ContentResult;
+import com.cyrizo.android.kernel.utilities.ContentParameters;
 import com.cyrizo.commons.library.api.CustomerStatus;
 import com.cyrizo.commons.library.api.idps.AnonymousIDP;
 import com.cyrizo.commons.library.api.results.callbacks.BasicResultCallback;
 import com.cyrizo.commons.library.api.results.callbacks.ObjectResultCallback;
+import com.cyrizo.commons.library.api.results.callbacks.PagedResultCallback;
+import com.cyrizo.commons.library.models.internal.Pagination;
 import com.cyrizo.commons.library.exceptions.CyrizoException;
 import com.cyrizo.concierge.ConciergeFragment;
 import com.cyrizo.concierge.CyrizoConcierge;
@@ -21,6 +26,10 @@ import com.cyrizo.concierge.DisplayConfiguration;
 import com.cyrizo.concierge.enums.ShowMode;
 import com.selmelor.dralerel.app.DfApp;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
@@ -82,6 +91,55 @@ public class ConciergeFeedTest {
         texts = show(run, concierge);
         System.out.println(texts);
         assertFalse(texts, texts.contains("Double cashback weekend"));
+    }
+
+    /**
+     * The customer's feed (two contents) read a content a page: the first page, then each further
+     * page asked for with its own callback moves on, and past the last page nothing more comes.
+     */
+    @Test
+    public void eachFurtherPageOfTheFeedMovesOn() throws Exception {
+        new AppRun();
+        CyrizoConcierge concierge = DfApp.getConcierge();
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        DfApp.getCyrizoManager().connect(new AnonymousIDP(), "SYN-0001", done(outcome));
+        waitFor(() -> outcome.get() != null, "connect");
+        outcome.set(null);
+        DfApp.getCyrizoManager().optIn(done(outcome));
+        waitFor(() -> outcome.get() != null, "opt in");
+        assertEquals("done", outcome.get());
+
+        List<String> first = new CopyOnWriteArrayList<>();
+        List<String> more = new CopyOnWriteArrayList<>();
+        AtomicInteger ends = new AtomicInteger();
+        ContentResult result = Content.get(concierge.getContext(),
+                new ContentParameters.Builder().setPaging(1, 0).build(), pages(first, ends, outcome));
+        waitFor(() -> first.size() == 1, "first page");
+        result.getMore(pages(more, ends, outcome));
+        waitFor(() -> more.size() == 1 && ends.get() == 1, "second page");
+        result.getMore(pages(more, ends, outcome));
+        waitFor(() -> ends.get() == 2, "end of the feed");
+        assertEquals("[content-1]", first.toString());
+        assertEquals("[content-2]", more.toString());
+    }
+
+    private static PagedResultCallback<Content> pages(List<String> ids, AtomicInteger ends, AtomicReference<Object> outcome) {
+        return new PagedResultCallback<Content>() {
+            @Override
+            public void onSuccess(ArrayList<Content> items, Pagination pagination) {
+                for (Content item : items) ids.add(item.getId());
+            }
+
+            @Override
+            public void onLoadedAllItems() {
+                ends.incrementAndGet();
+            }
+
+            @Override
+            public void onException(CyrizoException exception) {
+                outcome.set(exception);
+            }
+        };
     }
 
     private static String show(AppRun run, CyrizoConcierge concierge) throws Exception {

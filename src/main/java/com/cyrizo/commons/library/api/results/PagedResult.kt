@@ -59,7 +59,21 @@ abstract class PagedResult<T: Any> internal constructor(val context: Context, pr
             }
 
             override fun onLoadedAllItems() {}
-        }) else getMoreRequest(filters, callback)
+        }) else getMoreRequest(filters, object : PagedResultCallback<T> {
+            override fun onException(exception: CyrizoException) {
+                callback.onException(exception)
+            }
+
+            override fun onSuccess(items: ArrayList<T>, pagination: Pagination) {
+                totalItems = pagination.totalRecords
+                currentOffset = pagination.offset + items.size
+                callback.onSuccess(items, pagination)
+            }
+
+            override fun onLoadedAllItems() {
+                callback.onLoadedAllItems()
+            }
+        })
     }
 
     abstract fun <K : QueryParameters> getMoreRequest(filter: K, callback: PagedResultCallback<T>)
