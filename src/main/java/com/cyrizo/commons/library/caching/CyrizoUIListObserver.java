@@ -91,6 +91,8 @@ public abstract class CyrizoUIListObserver<T> {
      * @param items {@link LiveData} of the cached items.
      */
     public void setItems(@NonNull LiveData<List<T>> items) {
+        final LiveData<List<T>> oldItem = this.item;
+        final Observer<List<T>> oldObserver = this.observer;
         this.item = items;
         observer = data -> {
             if (callback != null) {
@@ -101,8 +103,14 @@ public abstract class CyrizoUIListObserver<T> {
         Logger.appendTag(TAG).d("Successfully set an observer.");
 
         // Attaching is posted to the main looper, so setItems may be called from the worker thread
-        // started by add. The lambda reads item and observer when it runs, not when it is posted.
-        new Handler(Looper.getMainLooper()).post(() -> item.observeForever(observer));
+        // started by add. The lambda detaches the previous observer and attaches the one set here.
+        final Observer<List<T>> newObserver = observer;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (oldItem != null && oldObserver != null) {
+                oldItem.removeObserver(oldObserver);
+            }
+            items.observeForever(newObserver);
+        });
     }
 
     /**
