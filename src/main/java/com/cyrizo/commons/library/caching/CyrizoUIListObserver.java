@@ -103,13 +103,16 @@ public abstract class CyrizoUIListObserver<T> {
         Logger.appendTag(TAG).d("Successfully set an observer.");
 
         // Attaching is posted to the main looper, so setItems may be called from the worker thread
-        // started by add. The lambda detaches the previous observer and attaches the one set here.
+        // started by add. The lambda detaches the previous observer and attaches the one set here
+        // if it is still the current one.
         final Observer<List<T>> newObserver = observer;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (oldItem != null && oldObserver != null) {
                 oldItem.removeObserver(oldObserver);
             }
-            items.observeForever(newObserver);
+            if (observer == newObserver) {
+                items.observeForever(newObserver);
+            }
         });
     }
 
@@ -126,6 +129,7 @@ public abstract class CyrizoUIListObserver<T> {
                 item.removeObserver(observer);
                 Logger.appendTag(TAG).d("Successfully removed observer.");
             }
+            observer = null;
 
         } else {
             Logger.appendTag(TAG).e("Cannot invoke removeObserver on a background " +

@@ -50,6 +50,8 @@ public abstract class CyrizoUIObjectObserver<T> {
      * @param item {@link LiveData} of the cached item.
      */
     public void setItem(LiveData<T> item) {
+        final LiveData<T> previousItem = this.item;
+        final Observer<T> previousObserver = observer;
         this.item = item;
         observer = data -> {
             if (callback != null) {
@@ -59,9 +61,17 @@ public abstract class CyrizoUIObjectObserver<T> {
 
         Logger.appendTag(TAG).d("Successfully set an observer.");
 
-        // Posted to the main looper so setItem can be called from any thread. The field is read
-        // when the post runs, so the latest item set by then is used.
-        new Handler(Looper.getMainLooper()).post(() -> this.item.observeForever(observer));
+        // Posted to the main looper so setItem can be called from any thread. The observer is only
+        // attached if it is still the current one when the post runs.
+        final Observer<T> current = observer;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (previousItem != null && previousObserver != null) {
+                previousItem.removeObserver(previousObserver);
+            }
+            if (observer == current) {
+                item.observeForever(current);
+            }
+        });
     }
 
     /**
@@ -77,6 +87,7 @@ public abstract class CyrizoUIObjectObserver<T> {
                 item.removeObserver(observer);
                 Logger.appendTag(TAG).d("Successfully removed observer.");
             }
+            observer = null;
 
         } else {
             Logger.appendTag(TAG).e("Cannot invoke removeObserver on a background " +
