@@ -36,7 +36,7 @@ class SecuredPreferenceStore private constructor(
 
     private fun name(key: String?): String = EncryptionManager.getHashed(key ?: "")
 
-    override fun getAll(): MutableMap<String, *> = preferences.all.mapValues { decode(it.value as? String) }.toMutableMap()
+    override fun getAll(): MutableMap<String, *> = preferences.all.mapValues { (_, v) -> if (v is Set<*>) v.mapNotNull { decode(it as? String) }.toMutableSet() else decode(v as? String) }.toMutableMap()
 
     override fun getString(key: String?, defValue: String?): String? = decode(preferences.getString(name(key), null)) ?: defValue
 
