@@ -139,9 +139,16 @@ public class HttpDefaultClass<T> {
                         timeout++;
                         try {
                             Result jwtResult = FlyJWT.Companion.get(context).refresh();
-                            if (jwtResult.getStatus() == RequestStatus.COMPLETED)
+                            if (jwtResult.getStatus() == RequestStatus.COMPLETED) {
+                                // Rebuild with the refreshed token and sign again before retrying
+                                Request.Builder retryBuilder = request.newBuilder();
+                                String newJwt = sharedElements.getSavedJWTToken();
+                                if (newJwt.length() > 0)
+                                    retryBuilder.header("X-Authorization", newJwt);
+                                HeaderBuilder.sign(retryBuilder);
+                                request = retryBuilder.build();
                                 return getResponse();
-                            else {
+                            } else {
                                 if (jwtResult.getException() instanceof NotConnectedException) {
                                     // Not connected: report the request as unauthorized
                                     return new Result<>(401, jwtResult.getException().getMessage());
