@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 public class HttpHelper {
 
-    private static CyrizoHttpClient client;
+    private static volatile CyrizoHttpClient client;
 
     /**
      * Lazily creates the shared wrapper on first use; every HttpDefaultClass takes its
@@ -13,7 +13,8 @@ public class HttpHelper {
     public static CyrizoHttpClient getClient() {
         if (client == null)
             synchronized (HttpHelper.class) {
-                client = new CyrizoHttpClient();
+                if (client == null)
+                    client = new CyrizoHttpClient();
             }
         return client;
     }
