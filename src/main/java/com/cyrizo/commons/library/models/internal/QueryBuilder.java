@@ -89,13 +89,13 @@ public class QueryBuilder<T extends QueryBuilder> {
     public T setLabels(Expression label) {
         if (label != null) {
             // No variables clears the formula, and exactly one variable goes through the String
-            // overload using only that variable's toString(). Two or more are sent in conjunctive
-            // normal form.
+            // overload using the whole expression in conjunctive normal form. Two or more are sent
+            // in conjunctive normal form.
             Set labels = label.getAllK();
             if (labels.isEmpty())
                 labelsQuery = null;
             else if (labels.size() == 1)
-                setLabels(labels.iterator().next().toString());
+                setLabels(RuleSet.toCNF(label).toString());
             else {
                 labelsQuery = RuleSet.toCNF(label).toString();
             }
