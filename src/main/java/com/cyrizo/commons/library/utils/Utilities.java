@@ -126,9 +126,9 @@ public class Utilities {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             BaseBundle bundle = info.metaData;
-            // If the app has no meta-data, bundle is null and the NullPointerException is caught
-            // and logged below, so "name" is left out entirely.
-            if (bundle.containsKey("com.cyrizo.device.name")) {
+            // If the app has no meta-data, bundle is null and "name" falls back to
+            // manufacturer-model.
+            if (bundle != null && bundle.containsKey("com.cyrizo.device.name")) {
                 userInfo.put("name", bundle.getString("com.cyrizo.device.name"));
             } else {
                 userInfo.put("name", Build.MANUFACTURER + "-" + Build.MODEL);
