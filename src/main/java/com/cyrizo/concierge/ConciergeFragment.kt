@@ -155,7 +155,7 @@ class ConciergeFragment : Fragment(), CyrizoNavigator {
         val transaction = childFragmentManager.beginTransaction()
         if (addToBackStack) transaction.addToBackStack(null)
         transaction.replace(R.id.cyrizo_con_fragment_concierge_holder, fragment)
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun openSnackbar(content: String, length: Int) {
