@@ -73,6 +73,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -244,6 +245,10 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      * The current state of the IDP, set on the authentication method call.
      */
     private IDP idp;
+    /**
+     * Customer id of the last authenticate call, reused by retryAuthentication.
+     */
+    private String retryCustomerId;
     /**
      * Contains the configuration parameters and settings of the concierge
      */
@@ -472,6 +477,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
         // The IDP is stored even when no attempt starts, so retryAuthentication uses the most
         // recent one.
         this.idp = idp;
+        this.retryCustomerId = null;
 
         // Returns false when a JWT is already saved or an attempt is running. A second call cannot
         // start a parallel connect.
@@ -501,9 +507,10 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
              throw new ConciergeUninitializedException();
          }
          this.idp = idp;
+         this.retryCustomerId = customerId;
 
-         // Same rules as authenticate(IDP). retryAuthentication later calls authenticate(IDP), so
-         // a retry after a failure here goes out without the customer id.
+         // Same rules as authenticate(IDP). retryAuthentication later reuses this customer id, so
+         // a retry after a failure here goes out with it.
          if (!isAuthenticated() && !authenticating) {
              InternalPreferences.setIs2phaseOptedIn(getContext(), false);
              authenticating = true;
@@ -527,6 +534,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
             throw new ConciergeUninitializedException();
         }
         this.idp = idp;
+        this.retryCustomerId = customerId;
 
         if (!isAuthenticated() && !authenticating) {
             authenticating = true;
@@ -549,6 +557,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
             throw new ConciergeUninitializedException();
         }
         this.idp = idp;
+        this.retryCustomerId = customerId;
 
         if (!isAuthenticated() && !authenticating) {
             authenticating = true;
@@ -598,10 +607,10 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      */
     public synchronized boolean retryAuthentication() throws ConciergeUninitializedException {
         // Retries only after an earlier authenticate call, with no attempt running and no JWT
-        // saved. Two-phase sessions are never retried because the customer id is not kept.
+        // saved. Two-phase sessions are never retried.
         if (initialized && idp != null && !authenticating && !isAuthenticated() && authenticationRequested) {
             if (!InternalPreferences.is2PhaseOptIn(getContext())) {
-                return authenticate(idp);
+                return retryCustomerId != null ? authenticate(idp, retryCustomerId) : authenticate(idp);
             } else {
                 Logger.appendTag(TAG_CYRIZO_CONCIERGE).d("Authentication requires Customer Id");
                 return false;
@@ -669,9 +678,11 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
                 }
             });
         } else {
-            // Also reached when authentication is in progress or no manager exists. The callback
-            // then gets ConciergeUnauthenticatedException.
-            basicResultCallback.onException(new ConciergeUnauthenticatedException());
+            // Also reached when authentication is in progress or no manager exists. A non-null
+            // callback then gets ConciergeUnauthenticatedException.
+            if (basicResultCallback != null) {
+                basicResultCallback.onException(new ConciergeUnauthenticatedException());
+            }
         }
     }
 
@@ -724,8 +735,10 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
      */
     public void isOptedInLocal(ObjectResultCallback<Boolean> basicResultCallback) {
         // run on a background thread, the result is posted to the main thread
-        Executors.newSingleThreadExecutor().execute(() ->
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() ->
                 isOptedInLocal(basicResultCallback, new Handler(Looper.getMainLooper())));
+        executor.shutdown();
     }
 
     /**
@@ -1448,7 +1461,8 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
 
                 // When there is no JWT the UI is moved to the loading state while the partner
                 // supplies an IDP. When a JWT exists, opt-in starts at once.
-                if(!isAuthenticated()){
+                final boolean optInStarted = isAuthenticated();
+                if(!optInStarted){
                     isOptedInFor2PhaseCallback = false;
                     broadcastOptedInStateChangeFor2Phase(DisplayType.SHOW_LOADING);
                 }else{
@@ -1477,7 +1491,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
                                 // running, the private overload starts nothing and
                                 // authenticateCallback is not called.
                                 authenticate(cyrizoIDP, customerId, authenticateCallback);
-                            }else{
+                            }else if(!optInStarted){
                                 optIn(optInCallbackFor2Phase);
                             }
                         }else if(errorMessage != null){
