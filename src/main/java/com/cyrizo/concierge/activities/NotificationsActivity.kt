@@ -61,7 +61,7 @@ internal class NotificationsActivity : AppCompatActivity(), CyrizoNavigator {
     override fun openSnackbar(content: String, length: Int) {
         // Anchored to the window's content root, which every activity has.
         Snackbar.make(
-                findViewById(android.R.id.content), content, Snackbar.LENGTH_SHORT)
+                findViewById(android.R.id.content), content, length)
                 .show()
     }
 
