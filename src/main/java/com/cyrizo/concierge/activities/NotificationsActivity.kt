@@ -127,8 +127,9 @@ internal class NotificationsActivity : AppCompatActivity(), CyrizoNavigator {
                     NotificationsFragment.newInstance()
                 }
 
-        // The first fragment is not on the back stack, so Back from it leaves the activity.
-        openFragment(fragment, false)
+        // The first fragment is not on the back stack, so Back from it leaves the activity. On
+        // recreation the restored fragment is kept.
+        if (savedInstanceState == null) openFragment(fragment, false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

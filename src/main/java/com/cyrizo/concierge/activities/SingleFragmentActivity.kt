@@ -39,9 +39,13 @@ abstract class SingleFragmentActivity : AppCompatActivity(), CyrizoNavigator {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
         }
-        // Called on every creation, including recreation. The first fragment is not put on the
-        // back stack, so back finishes the activity.
-        openFragment(onCreateSingleContentActivity(this.intent), false)
+        // Called on every creation, so its title and view model are set up again. Only on first
+        // creation is the fragment opened; on recreation the restored fragment is kept. The first
+        // fragment is not put on the back stack, so back finishes the activity.
+        val fragment = onCreateSingleContentActivity(this.intent)
+        if (savedInstanceState == null) {
+            openFragment(fragment, false)
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -77,7 +81,7 @@ abstract class SingleFragmentActivity : AppCompatActivity(), CyrizoNavigator {
 
     override fun openSnackbar(content: String, length: Int) {
         // Anchored to the window's content view, so no layout id is needed.
-        Snackbar.make(findViewById(android.R.id.content), content, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(findViewById(android.R.id.content), content, length).show()
     }
 
     override fun openUrl(url: String): Boolean {
