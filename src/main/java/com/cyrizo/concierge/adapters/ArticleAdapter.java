@@ -38,6 +38,11 @@ public class ArticleAdapter extends PagerAdapter {
         return articles.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
