@@ -121,7 +121,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
         AutocompletePredictionBufferResponse response = task.getResult();
         List<AutocompletePrediction> predictions = new ArrayList<>();
         for (AutocompletePrediction prediction : response) {
-            predictions.add(prediction);
+            predictions.add(prediction.freeze());
         }
         response.release();
         return predictions;

@@ -12,4 +12,7 @@ public interface AutocompletePrediction {
     CharSequence getFullText(CharacterStyle matchStyle);
 
     String getPlaceId();
+
+    /** A copy that stays valid after the buffer it came from is released (Freezable). */
+    AutocompletePrediction freeze();
 }
