@@ -7,7 +7,9 @@ import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.models.BaseTemplate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.BlockingQueue
@@ -33,6 +35,7 @@ internal class ContentViewer internal constructor(
     )
 
     private var running: Job? = null
+    private val timer = Timer()
     /**
      * Keyed by content id: at most one pending or fired task per visible item.
      */
@@ -71,8 +74,8 @@ internal class ContentViewer internal constructor(
                         pushContentAnalytics?.trackViewed(content, System.currentTimeMillis())
                     }
                 }.let {
-                    // Each task runs on its own new Timer.
-                    task -> Timer().schedule(task, VIEWING_THRESHOLD)
+                    // Each task runs on the shared Timer.
+                    task -> timer.schedule(task, VIEWING_THRESHOLD)
                     currentTasks[content.id] = task
                 }
             }
@@ -98,9 +101,9 @@ internal class ContentViewer internal constructor(
         Logger.appendTag(TAG_CONTENT_VIEWER).d( "starting!")
 
         running = coroutineScope.launch {
-            while (true) {
-                // take() blocks this thread until an event is queued.
-                val visibilityEvent = visibilityEventQueue.take()
+            while (isActive) {
+                // take() blocks this thread until an event is queued; cancellation interrupts the wait.
+                val visibilityEvent = runInterruptible { visibilityEventQueue.take() }
                 handleVisibilityEvent(visibilityEvent)
             }
         }
