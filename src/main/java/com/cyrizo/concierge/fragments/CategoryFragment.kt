@@ -57,6 +57,7 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
 
     // Searches the fragment tree for the fragment tagged as the concierge fragment.
     private fun getConciergeFragmentByTag(supportFragment: List<Fragment>?): Boolean {
+        isValidConciergeTag = false
         if (supportFragment != null) {
             outer@ for (fragment in supportFragment) {
                 if (fragment.tag == "ConciergeFragmentTag") {
@@ -82,7 +83,9 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
                         // only when nothing matched there.
                         if (index == fragmentList.size - 1 && !isValidConciergeTag) {
                             val list = childFragment.childFragmentManager.fragments
-                            getConciergeFragmentByTag(list)
+                            if (getConciergeFragmentByTag(list)) {
+                                break@outer
+                            }
                         }
                     }
                 }
@@ -190,10 +193,13 @@ class CategoryFragment : BasePagerFragment(), CategoryViewModel.FeedErrorDisplay
         swipeRefreshLayout = view.findViewById(R.id.cyrizo_con_swipe_ref_layout)
         swipeRefreshLayout?.setOnRefreshListener {
             Logger.d("CategoryFragment: onRefresh()")
-            // Context data is refreshed first. The feed is refreshed only after that succeeds.
+            // Context data is refreshed first. The feed is refreshed after that, even when it fails.
             ContextManager.refreshAll(context, object : BasicResultCallback {
                 override fun onException(exception: CyrizoException) {
                     Logger.e("onRefresh : $exception")
+                    categoryViewModel?.refresh {
+                        swipeRefreshLayout?.isRefreshing = false
+                    }
                 }
 
                 override fun onSuccess() {
