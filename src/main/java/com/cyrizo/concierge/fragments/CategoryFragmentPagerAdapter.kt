@@ -35,9 +35,10 @@ class CategoryFragmentPagerAdapter(
         }else {
             CategoryFragment.newInstance(categoryList[finalPosition])
         }
-        // Keeps one reference per created page. Appends when the position is past the end,
-        // otherwise replaces the entry at that position.
+        // Keeps one reference per created page. Pads with placeholders and appends when the position
+        // is past the end, otherwise replaces the entry at that position.
         if (position >= fragments.size) {
+            while (fragments.size < position) fragments.add(Fragment())
             fragments.add(fragment)
         }else {
             fragments[position] = fragment
