@@ -18,6 +18,7 @@ import com.cyrizo.commons.library.logging.Logger
 import com.cyrizo.concierge.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,7 @@ class DocumentFragment : Fragment() {
     private var text: String? = null
     private var loading = false
     internal var errorPresent = false
+    private var emptyCheckJob: Job? = null
 
     private fun loadWebView(url: String) {
         // Re-entry guard: a second call while a load is pending is ignored until onPageFinished
@@ -66,7 +68,8 @@ class DocumentFragment : Fragment() {
                 requireView().findViewById<ProgressBar>(R.id.cyrizo_con_document_fragment_prgLoading)?.visibility = View.GONE
 
                 // Show an error if the page still has no height after the timeout
-                CoroutineScope(Dispatchers.Main).launch {
+                emptyCheckJob?.cancel()
+                emptyCheckJob = CoroutineScope(Dispatchers.Main).launch {
                     delay(URL_LOADING_MS)
                     // A measured height of zero or less counts as an empty page, so the
                     // invalid-URL message is shown with retry hidden.
@@ -81,7 +84,7 @@ class DocumentFragment : Fragment() {
                         requireView().findViewById<Button>(R.id.offline_fragment_retry_button)?.visibility = View.GONE
                     }
                 }
-                requireView().findViewById<View>(R.id.cyrizo_con_fragment_document_error_holder)?.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.cyrizo_con_fragment_document_error_holder)?.visibility = View.GONE
                 requireView().findViewById<WebView>(R.id.cyrizo_con_fragment_document_webBody)?.visibility =
                         View.VISIBLE
 
@@ -133,6 +136,12 @@ class DocumentFragment : Fragment() {
         )
     }
 
+    override fun onDestroyView() {
+        emptyCheckJob?.cancel()
+        emptyCheckJob = null
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
@@ -151,9 +160,9 @@ class DocumentFragment : Fragment() {
         url = arguments?.getString(EXTRA_URL) ?: ""
 
         text = arguments?.getString(EXTRA_TEXT)
-        // Saved state takes precedence over arguments, and non-empty text takes precedence over
-        // the URL.
-        if (savedInstanceState != null) {
+        // Non-empty text takes precedence over saved state and the URL; otherwise saved state
+        // takes precedence over arguments.
+        if (savedInstanceState != null && text.isNullOrEmpty()) {
             restoreWebView(savedInstanceState)
         } else if (!text.isNullOrEmpty()) {
             requireView().findViewById<ProgressBar>(R.id.cyrizo_con_document_fragment_prgLoading)?.visibility =
