@@ -172,6 +172,11 @@ internal class FeedHolderFragment : Fragment() {
                         viewPager.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
+                    Logger.d("FeedHolderFragment: could not show categories: $e")
+                    hideLoader()
+                    categoriesHolder?.visibility = View.GONE
+                    swipeRefreshLayout?.isRefreshing = false
+                    swipeRefreshLayout?.isEnabled = true
                     errorHolder?.visibility = View.VISIBLE
                 }
 
