@@ -248,12 +248,6 @@ public class NotificationsFragment : Fragment() {
                 }
             }
         }
-        refreshReceiver?.let {
-            activity?.let { hostActivity ->
-                hostActivity.registerReceiver(it, filter, Context.RECEIVER_NOT_EXPORTED)
-            }
-        }
-
         // Handle Passed Push
         val pushPassed = arguments?.get("cyrizo_con_push_extra")
         if (pushPassed is ContentPush)
