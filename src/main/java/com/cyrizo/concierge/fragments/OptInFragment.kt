@@ -184,7 +184,7 @@ class OptInFragment : Fragment() {
         viewModel?.checkboxState?.observe(viewLifecycleOwner) {
             // A null state counts as unchecked, and Continue stays disabled until the box is
             // checked.
-            requireView().findViewById<CheckBox>(R.id.checkbox_optin).isSelected = it ?: false
+            requireView().findViewById<CheckBox>(R.id.checkbox_optin).isChecked = it ?: false
             requireView().findViewById<Button>(R.id.btn_continue).isEnabled = it ?: false
         }
 
