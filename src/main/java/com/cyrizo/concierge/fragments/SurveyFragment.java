@@ -68,6 +68,7 @@ public class SurveyFragment extends Fragment {
 
   private Handler uiHandler;
   private MaterialDialog progressDialog;
+  private boolean pendingPopBackStack;
 
   /**
    * Empty constructor required by {@link Fragment}.
@@ -101,6 +102,18 @@ public class SurveyFragment extends Fragment {
     if (surveyViewModel.isSubmitting()) {
       progressDialog.show();
     }
+    if (pendingPopBackStack) {
+      pendingPopBackStack = false;
+      getFragmentManager().popBackStack();
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+    }
+    super.onDestroyView();
   }
 
   @Override
@@ -282,7 +295,11 @@ public class SurveyFragment extends Fragment {
               });
             } else {
               // Without a listener, success simply leaves the survey by popping the back stack.
-              getFragmentManager().popBackStack();
+              if (getFragmentManager().isStateSaved()) {
+                pendingPopBackStack = true;
+              } else {
+                getFragmentManager().popBackStack();
+              }
             }
           }
         });
