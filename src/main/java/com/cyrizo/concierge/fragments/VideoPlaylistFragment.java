@@ -86,7 +86,7 @@ public class VideoPlaylistFragment extends Fragment {
     recyclerView.setAdapter(new PlaylistAdapter());
 
     // Shows the list size, for example "3 Videos".
-    titleView.setText(String.format(Locale.getDefault(), "%d Videos", videos.size()));
+    titleView.setText(String.format(Locale.getDefault(), "%d Videos", videos != null ? videos.size() : 0));
   }
 
   public class PlaylistAdapter extends RecyclerView.Adapter<VideoViewHolder> {
