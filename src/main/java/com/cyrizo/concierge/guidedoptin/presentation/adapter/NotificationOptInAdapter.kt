@@ -21,6 +21,7 @@ internal class NotificationOptInAdapter(
     override fun onBindViewHolder(holder: NotificationOptInViewHolder, position: Int) {
         // An image id of 0 marks an item without an image.
         if (notificationOptInItems[position].image != 0) {
+            holder.image.visibility = View.VISIBLE
             Glide.with(holder.image.context)
                 .load(notificationOptInItems[position].image)
                 .into(holder.image)
