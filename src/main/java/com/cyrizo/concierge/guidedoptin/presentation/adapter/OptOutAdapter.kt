@@ -22,6 +22,7 @@ internal class OptOutAdapter(
     override fun onBindViewHolder(holder: OptOutViewHolder, position: Int) {
         // An image id of 0 marks an item without an image.
         if (locationOptInItems[position].image != 0) {
+            holder.image.visibility = View.VISIBLE
             Glide.with(holder.image.context)
                 .load(locationOptInItems[position].image)
                 .into(holder.image)
