@@ -11,7 +11,7 @@ data class NotificationsOptIn(
     val title: Int = R.string.cyrizo_guided_notification_title,
     val info: List<NotificationsOptInItem> = listOf(
         NotificationsOptInItem(R.drawable.cyrizo_guided_notifications_img_one, R.string.cyrizo_guided_notification_body_one),
-        NotificationsOptInItem(R.drawable.cyrizo_guided_notifications_img_two, R.string.cyrizo_guided_notification_body_three),
+        NotificationsOptInItem(R.drawable.cyrizo_guided_notifications_img_two, R.string.cyrizo_guided_notification_body_two),
         NotificationsOptInItem(R.drawable.cyrizo_guided_notifications_img_three, R.string.cyrizo_guided_notification_body_three)
     ),
     val disclaimerText: Int = R.string.cyrizo_guided_notification_disclaimer_text,
