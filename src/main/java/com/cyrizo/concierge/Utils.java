@@ -126,7 +126,7 @@ public class Utils {
     public static String getTimeRange(final Date start, final Date end) {
         return String.format(Locale.getDefault(),
                 "%s - %s",
-                TIME_FORMAT.format(start),
+                start != null ? TIME_FORMAT.format(start) : "",
                 TIME_FORMAT.format(end));
     }
 

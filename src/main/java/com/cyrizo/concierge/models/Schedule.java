@@ -99,6 +99,13 @@ public class Schedule extends BaseTemplate {
             Collections.sort(temp, new Comparator<ScheduleSegment>() {
                 @Override
                 public int compare(ScheduleSegment scheduleSegment, ScheduleSegment t1) {
+                    // Segments without a readable start time are placed last.
+                    if (scheduleSegment.getStartDayTime() == null) {
+                        return t1.getStartDayTime() == null ? 0 : 1;
+                    }
+                    if (t1.getStartDayTime() == null) {
+                        return -1;
+                    }
                     return scheduleSegment.getStartDayTime().compareTo(t1.getStartDayTime());
                 }
             });

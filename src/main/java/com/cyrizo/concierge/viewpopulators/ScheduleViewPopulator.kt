@@ -57,7 +57,7 @@ class ScheduleViewPopulator(private val contentAnalytics: ContentAnalytics) {
     // A segment counts as current only strictly between its start and end, so at exactly either
     // instant it shows as unselected. This is checked only when the views are populated and does
     // not change until they are populated again.
-    val selected = now.after(scheduleSegment.startDayTime) && now.before(scheduleSegment.endDayTime)
+    val selected = scheduleSegment.startDayTime != null && now.after(scheduleSegment.startDayTime) && now.before(scheduleSegment.endDayTime)
     // MULTIPLY tints the bullet drawable by the chosen colour rather than replacing it.
     bulletOutView.setColorFilter(ContextCompat.getColor(bulletOutView.context,
             if (selected) R.color.cyrizo_con_schedule_bullet_out_selected else R.color.cyrizo_con_schedule_bullet_out),
