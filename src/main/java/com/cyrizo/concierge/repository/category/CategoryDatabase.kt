@@ -24,6 +24,7 @@ internal abstract class CategoryDatabase : RoomDatabase() {
         fun getInstance(context: Context, debug: Boolean = false): CategoryDatabase? {
             if (INSTANCE == null) {
                 synchronized(CategoryDatabase::class) {
+                    if (INSTANCE == null) {
                     INSTANCE = Room.databaseBuilder(
                         context,
                         CategoryDatabase::class.java,
@@ -37,6 +38,7 @@ internal abstract class CategoryDatabase : RoomDatabase() {
                         .fallbackToDestructiveMigration()
                         .addMigrations(MIGRATION_2, MIGRATION_3)
                         .build()
+                    }
                 }
             }
             return INSTANCE
@@ -49,6 +51,7 @@ internal abstract class CategoryDatabase : RoomDatabase() {
             INSTANCE = null
         }
 
+        @Volatile
         var INSTANCE: CategoryDatabase? = null
 
         /**
