@@ -23,14 +23,15 @@ class BaseTemplateDataSource internal constructor(
         val list = query(position, loadSize)
 
         // The list can come back shorter than loadSize when some content fails conversion and is
-        // dropped. The callback is then never called, and the factory builds a replacement source.
+        // dropped. The list then ends after the items that did convert, as tiling takes a short
+        // page only at the end.
         if (list.size == loadSize) {
             // startPosition is simply the requested start position
             callback.onResult(list, position, totalCount)
         } else {
-            Logger.d("Category: $cacheId, invalidating data source!")
-            // invalid result, invalidate data source
-            invalidate()
+            Logger.d("Category: $cacheId, dropped ${loadSize - list.size} items in initial load")
+            // short result, report it as the end of the list
+            callback.onResult(list, position, position + list.size)
         }
     }
 
