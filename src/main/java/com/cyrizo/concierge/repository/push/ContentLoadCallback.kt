@@ -47,6 +47,7 @@ internal class ContentLoadCallback(
                         .contentDao()
                         .update(content)
                 })
+                executor.shutdown()
 
                 val convertedTemplate =
                     repository.modelConverter.contentToBaseTemplate(content)
