@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import app.constants.ViewUtils
 import com.cyrizo.android.kernel.ContentAnalytics
 import com.cyrizo.commons.library.logging.Logger
@@ -105,7 +105,7 @@ class BenefitsViewProvider(
                 img.visibility = View.GONE
                 Glide.with(img.context)
                     .load(data.sourceImage)
-                    .into(object : CustomTarget<Drawable>() {
+                    .into(object : CustomViewTarget<ImageView, Drawable>(img) {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             // A failed load is logged under BENEFITS_CARD_TAG and leaves the image
                             // hidden.
@@ -122,9 +122,10 @@ class BenefitsViewProvider(
                         }
 
                         // Nothing is held from the load, so there is nothing to release here.
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onResourceCleared(placeholder: Drawable?) {}
                     })
             } else {
+                Glide.with(img.context).clear(img)
                 img.visibility = View.GONE
             }
         }
