@@ -69,6 +69,8 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
         private val resultButton: RoundedCornerBorderButton
         private val backgroundView: ImageView
         private val gradientView: View
+        private var iconTarget: CustomTarget<Drawable>? = null
+        private var backgroundTarget: CustomTarget<Drawable>? = null
 
         init {
             headerView = view.findViewById(R.id.smartrewards_item_template_reward_header)
@@ -100,13 +102,16 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
             descriptionView.text = data.explanation?.value ?: ""
             resultStatusView.text = data.rewardStatus ?: ""
 
+            iconTarget?.let { Glide.with(iconView.context).clear(it) }
+            iconView.visibility = View.GONE
+            iconView.setImageDrawable(null)
             if (!data.icon.isNullOrEmpty()) {
                 // Hidden until the download succeeds, so no empty image slot shows while loading
                 // or after a failure.
                 iconView.visibility = View.GONE
 
                 // Attempt to download the image if possible
-                Glide.with(iconView.context).load(data.icon).into(object: CustomTarget<Drawable>() {
+                iconTarget = Glide.with(iconView.context).load(data.icon).into(object: CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
@@ -130,9 +135,10 @@ class ConfirmationViewProvider(private var contentAnalytics: ContentAnalytics?) 
             }
             backgroundView.visibility = View.GONE
 
+            backgroundTarget?.let { Glide.with(iconView.context).clear(it) }
             if (!data.backgroundImage.isNullOrEmpty()) {
                 // Attempt to download the image if possible
-                Glide.with(iconView.context).load(data.backgroundImage)
+                backgroundTarget = Glide.with(iconView.context).load(data.backgroundImage)
                     .apply(RequestOptions().centerCrop()).into(object: CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
