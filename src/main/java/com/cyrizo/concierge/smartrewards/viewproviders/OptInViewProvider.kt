@@ -78,6 +78,8 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
          * first child of the window content anchors the snackbars.
          */
         private val contentView: View = (view.context as Activity).findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        private var iconTarget: CustomTarget<Drawable>? = null
+        private var backgroundTarget: CustomTarget<Drawable>? = null
 
         private fun changeStatus(engaged: OptInInteraction) {
             // Only NOT_ENGAGED shows the buttons. ENGAGED_ACCEPTED shows the pending text, and
@@ -107,7 +109,8 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
             descriptionView.text = data.explanation.value
             // Stays hidden unless the icon load succeeds.
             iconView.visibility = View.GONE
-            Glide.with(iconView.context).load(data.icon).into(object : CustomTarget<Drawable>() {
+            iconTarget?.let { Glide.with(iconView.context).clear(it) }
+            iconTarget = Glide.with(iconView.context).load(data.icon).into(object : CustomTarget<Drawable>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     Logger.appendTag(OPTIN_CARD_TAG)
                             .e(iconView.context.getString(R.string.smartrewards_image_error))
@@ -124,11 +127,14 @@ class OptInViewProvider(private val contentAnalytics: ContentAnalytics?) : Cyriz
             // Reset to opaque. It is lowered to 0.6 only after a background image loads, so the
             // image shows through the gradient.
             gradientView.alpha = 1F
+            backgroundTarget?.let { Glide.with(iconView.context).clear(it) }
+            backgroundTarget = null
+            backgroundView.visibility = View.GONE
             val content = data.content
             // The initial state comes from what was persisted for this content id.
             changeStatus(InternalPreferences.isContentEngaged(view.context, content.id))
             data.backgroundImage?.takeIf { it.isNotEmpty() }?.also {
-                Glide.with(iconView.context).load(data.backgroundImage).apply(RequestOptions().centerCrop()).into(object : CustomTarget<Drawable>() {
+                backgroundTarget = Glide.with(iconView.context).load(data.backgroundImage).apply(RequestOptions().centerCrop()).into(object : CustomTarget<Drawable>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         Logger.appendTag(OPTIN_CARD_TAG)
                                 .e(iconView.context.getString(R.string.smartrewards_image_error))
