@@ -28,9 +28,10 @@ internal fun getGlideImageTarget(imageView: ImageView, tagName: String = "Defaul
         }
 
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-            // Only imageView is made visible again; a customView hidden by an earlier failure
-            // stays hidden.
+            // imageView and the optional customView are made visible again after an earlier
+            // failure.
             imageView.visibility = View.VISIBLE
+            customView?.visibility = View.VISIBLE
             imageView.setImageDrawable(resource)
         }
     }
