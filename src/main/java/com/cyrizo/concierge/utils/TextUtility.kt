@@ -90,7 +90,7 @@ internal fun Context.setCustomTextColorStyle(@StyleRes styleRes: Int): Int {
     )
     // Drops the first two hex digits (alpha), so the result is opaque: 0x80FF0000 gives
     // "80ff0000", then "ff0000".
-    val hexColor = textColor?.let { Integer.toHexString(it).substring(2) }
+    val hexColor = textColor?.let { String.format(Locale.ROOT, "%08x", it).substring(2) }
     typedArray?.recycle()
     return Color.parseColor("#$hexColor")
 }
