@@ -21,7 +21,8 @@ internal fun String.setStreamLineWebViewStyle(context: Context, @StyleRes styleR
     // Typed Array used to grab the style attribute for streamline webView
     val typedArray = context.obtainStyledAttributes(styleRes, attrs)
     // substring(2) drops alpha: 0xFF333333 gives "ff333333", then "333333".
-    val textColor = Integer.toHexString(
+    val textColor = String.format(
+        "%08x",
         typedArray.getColor(
             attrs.indexOf(android.R.attr.textColor),
             ContextCompat.getColor(context, R.color.cyrizo_black)
