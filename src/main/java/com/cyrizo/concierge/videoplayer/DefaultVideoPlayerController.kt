@@ -80,14 +80,17 @@ class DefaultVideoPlayerController(
      *  This is necessary for any externalities that may need to occur to UI
      */
     override fun stateChanged(player: VideoPlayer, from: State, to: State) {
-        val playerContainer = allPlayers.first { it.player === player }
-        // Only a resume from PAUSED to PLAYING pauses this controller's other players; other
-        // transitions leave them alone.
-        if (from == State.PAUSED && to == State.PLAYING) {
-            for (container in allPlayers) {
-                if (container.player !== player)
-                    container.player.pause()
+        val playerContainer = synchronized(allPlayers) {
+            val found = allPlayers.first { it.player === player }
+            // Only a resume from PAUSED to PLAYING pauses this controller's other players; other
+            // transitions leave them alone.
+            if (from == State.PAUSED && to == State.PLAYING) {
+                for (container in allPlayers) {
+                    if (container.player !== player)
+                        container.player.pause()
+                }
             }
+            found
         }
         // The per-player delegate is told first, then the controller-wide delegate.
         playerContainer.playerControllerDelegate?.stateChanged(this, player, from, to)
