@@ -26,8 +26,8 @@ internal fun setWebSettingsOnWebView(webView: WebView, vidyardPlayer: VidYardPla
     webView.settings.run {
         javaScriptEnabled = true
         cacheMode = WebSettings.LOAD_NO_CACHE
-        allowUniversalAccessFromFileURLs = true
-        allowFileAccess = true
+        allowUniversalAccessFromFileURLs = false
+        allowFileAccess = false
         loadWithOverviewMode = true
     }
 }
