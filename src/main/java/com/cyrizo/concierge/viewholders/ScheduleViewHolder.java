@@ -148,6 +148,7 @@ public class ScheduleViewHolder extends CyrizoViewHolder<Schedule>
         // Reset every piece of per-bind state, because this holder is reused for other schedules
         // and would otherwise keep old views and the expanded flag.
         isExpanded = false;
+        showMoreTextView.setText(R.string.cyrizo_con_schedule_show_more);
         container.removeAllViews();
         segmentViews.clear();
         viewAllTextView.setVisibility(View.GONE);
