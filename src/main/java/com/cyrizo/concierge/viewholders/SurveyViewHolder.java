@@ -31,8 +31,9 @@ public class SurveyViewHolder extends CyrizoViewHolder<Survey> {
 
     @Override
     public void bindData(final Survey data, final CyrizoNavigator cyrizoNavigator) {
-        // The loop only reads the first question. With no questions the title is not set, so a
-        // recycled view keeps its previous text.
+        // The loop only reads the first question. With no questions the title is cleared, so a
+        // recycled view does not keep its previous text.
+        titleTextView.setText("");
         for(Question question: data.questions.getList()) {
             // Find first question string.
             titleTextView.setText(String.format(Locale.getDefault(), "Survey - %s", question.question.getValue()));
