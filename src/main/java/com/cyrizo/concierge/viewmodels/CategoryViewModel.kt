@@ -234,9 +234,9 @@ internal class CategoryViewModel(private val category: Category,
 
     fun visibilityChange(visible: Boolean, visibleItems: List<BaseTemplate>? = null) {
         // Only a change in visibility starts or stops the viewer. Becoming visible with null items
-        // stops it, yet still records visible.
+        // stops it and records nothing.
         if (visible != lastVisibility) {
-            lastVisibility = visible
+            lastVisibility = visible && visibleItems != null
 
             if (visible && visibleItems != null) {
                 //a fresh scope each time, since the viewer stops (and cancels) the previous one

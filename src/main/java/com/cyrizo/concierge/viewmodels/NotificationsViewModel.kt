@@ -145,10 +145,10 @@ class NotificationsViewModel internal constructor(
     private var lastVisibility = false
     fun visibilityChange(visible: Boolean, visibleItems: List<BaseTemplate>? = null) {
         // Only transitions act, so repeated calls with the same value are ignored. A visible call
-        // with null items still records true and stops the viewer. A later visible call with items
-        // then does nothing until a false call comes first.
+        // with null items records nothing and stops the viewer. A later visible call with items
+        // then still starts it.
         if (visible != lastVisibility) {
-            lastVisibility = visible
+            lastVisibility = visible && visibleItems != null
             if (visible && visibleItems != null) {
                 // Each start gets a new IO scope: the viewer's loop blocks while it waits for events.
                 contentViewer.start(CoroutineScope(Dispatchers.IO))
