@@ -1,6 +1,7 @@
 package com.cyrizo.concierge.viewpopulators
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -75,7 +76,11 @@ class EventsViewPopulator {
                 val url = event.url
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
-                view.context.startActivity(intent)
+                try {
+                    view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app can open this URL, so the tap does nothing.
+                }
             }
         }
         phoneView?.run {
