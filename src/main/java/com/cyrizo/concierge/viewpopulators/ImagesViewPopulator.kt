@@ -71,7 +71,7 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
                 .centerCrop()
                 .format(DecodeFormat.PREFER_RGB_565)
         // 1 uses the single view and 2 the double view. Any other count uses the multiple view,
-        // with one list entry per slot in multipleImages.
+        // filling each slot in multipleImages that has a list entry.
         when (images.images.getList().size) {
             1 -> {
                 val image = images.images.getList()[0]
@@ -92,7 +92,7 @@ class ImagesViewPopulator(private val contentAnalytics: ContentAnalytics) {
             }
             else -> {
                 multipleView.visibility = View.VISIBLE
-                for (i in multipleImages.indices) {
+                for (i in 0 until minOf(multipleImages.size, images.images.getList().size)) {
                     val multipleImage = multipleImages[i]
                     Glide.with(thisView.context)
                             .load(images.images.getList()[i].url)
