@@ -36,9 +36,9 @@ class OnboardingViewPopulator {
                 break
             }
         }
-        // If no page has a title, showTitle stays null and a %s placeholder renders it as the text
-        // "null".
-        titleTextView.text = String.format(Locale.getDefault(), titleTextView.context.getString(R.string.cyrizo_con_item_template_on_boarding_title_format), showTitle)
+        // If no page has a title, showTitle stays null and the %s placeholder is filled with an
+        // empty string.
+        titleTextView.text = String.format(Locale.getDefault(), titleTextView.context.getString(R.string.cyrizo_con_item_template_on_boarding_title_format), showTitle ?: "")
     }
 
     /**
