@@ -72,6 +72,8 @@ class ActionCardViewProvider(
             // Both views are hidden first so a recycled holder starts from a known state before
             // this card decides which one to show.
             mViewStub?.visibility = View.GONE
+            (actionCardView.getTag(R.id.cyrizo_streamline_button_content) as? View)?.visibility =
+                View.GONE
             mEmptyTextView.visibility = View.GONE
 
             // A card without a title shows only the empty text. The content stub stays hidden and
@@ -86,7 +88,12 @@ class ActionCardViewProvider(
                     mViewStub?.layoutResource = contentLayoutId
                 }
 
+                mViewStub?.setOnInflateListener { _, inflated ->
+                    actionCardView.setTag(R.id.cyrizo_streamline_button_content, inflated)
+                }
                 mViewStub?.visibility = View.VISIBLE
+                (actionCardView.getTag(R.id.cyrizo_streamline_button_content) as? View)?.visibility =
+                    View.VISIBLE
 
                 val mHeader: TextView? =
                     actionCardView.findViewById(R.id.cyrizo_streamline_button_header)
@@ -129,6 +136,8 @@ class ActionCardViewProvider(
                     }
                 } else {
                     // Without media, the card falls back to its plain image field.
+                    mMediaView?.videoPlayerController = null
+                    mMediaView?.mediaUrl = null
                     mMediaView?.imageViewUrl = data.image?.value
                 }
 
@@ -188,7 +197,7 @@ class ActionCardViewProvider(
                     1 -> {
                         mPrimaryButton?.apply {
                             visibility = View.VISIBLE
-                            text = data.buttons?.list?.get(0)?.text?.value.toString().biDiFormattedString()
+                            text = data.buttons?.list?.get(0)?.text?.value?.toString().orEmpty().biDiFormattedString()
                         }
                         mSecondaryButton?.visibility = View.GONE
                     }
@@ -196,11 +205,11 @@ class ActionCardViewProvider(
                         mPrimaryButton?.apply {
                             visibility = View.VISIBLE
                             text =
-                                data.buttons?.list?.get(0)?.text?.value.toString().biDiFormattedString()
+                                data.buttons?.list?.get(0)?.text?.value?.toString().orEmpty().biDiFormattedString()
                         }
                         mSecondaryButton?.apply {
                             visibility = View.VISIBLE
-                            text = data.buttons?.list?.get(1)?.text?.value.toString().biDiFormattedString()
+                            text = data.buttons?.list?.get(1)?.text?.value?.toString().orEmpty().biDiFormattedString()
                         }
                     }
                     else -> {
@@ -218,7 +227,7 @@ class ActionCardViewProvider(
                         // only recorded when the list actually has an entry at this index.
                         if (data.buttons?.list?.size?.let { it >= 1 } == true) {
                             val textValue =
-                                data.buttons?.list?.get(0)?.text?.value.toString().replace(".", "")
+                                data.buttons?.list?.get(0)?.text?.value?.toString().orEmpty().replace(".", "")
                             val analyticsID = "${data.content.id}.$componentID_btn1.${textValue}.$componentType"
                             contentAnalytics?.trackComponentEngaged(analyticsID)
                             contentAnalytics?.trackEngaged(data.content)
@@ -252,7 +261,7 @@ class ActionCardViewProvider(
                         // Same rules as the primary button, using index 1 and btn2.
                         if (data.buttons?.list?.size?.let { it >= 2 } == true) {
                             val textValue =
-                                data.buttons?.list?.get(1)?.text?.value.toString().replace(".", "")
+                                data.buttons?.list?.get(1)?.text?.value?.toString().orEmpty().replace(".", "")
                             val analyticsID = "${data.content.id}.$componentID_btn2.${textValue}.$componentType"
                             contentAnalytics?.trackComponentEngaged(analyticsID)
                             contentAnalytics?.trackEngaged(data.content)
