@@ -90,6 +90,8 @@ class SimpleCardViewProvider(
                         it.videoPlayerController = CyrizoVideoPlayer.getInstance(it.context).videoPlayer(media)
                     }
                 } else {
+                    it.videoPlayerController = null
+                    it.mediaUrl = null
                     it.imageViewUrl = data.image?.value
                 }
             }
