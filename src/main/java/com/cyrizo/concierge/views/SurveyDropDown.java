@@ -60,6 +60,10 @@ public class SurveyDropDown extends SurveyBaseView{
 
         // items is built in the same order as choices, so a selected position also indexes
         // choices.
+        if(choices == null) {
+            choices = new ArrayList<>();
+            choice = -1;
+        }
         items = new ArrayList<>(choices.size());
         for(QuestionChoice questionChoice : choices) {
             items.add(questionChoice.value.getValue());
