@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public class SurveyNumber extends SurveyBaseView {
 
     private TextInputEditText input;
-    private long defaultNumber;
+    private long defaultNumber = -1;
 
     public SurveyNumber(Context context) {
         super(context);
@@ -68,6 +68,10 @@ public class SurveyNumber extends SurveyBaseView {
     public Object getAnswer() {
         String text = input.getText().toString().trim();
         // For example, " 42 " gives 42L.
-        return TextUtils.isEmpty(text) ? null : Long.valueOf(text);
+        try {
+            return TextUtils.isEmpty(text) ? null : Long.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
