@@ -115,6 +115,31 @@ public class CyrizoWorkersTest {
     }
 
     @Test
+    public void aRefreshAskedOnTheMainThreadSendsTheCollectedContext() throws Exception {
+        Bank bank = server.bank;
+        connectOptedIn("SYN-0001");
+        ContextManager.start(context, new CyrizoContextPlugin.Builder(ReservedContextPlugin.LANGUAGE).build());
+        assertEquals(ListenableWorker.Result.success(), run(LanguageContextPluginWorker.class));
+        waitFor(() -> stored("ctx.sdk.language"), "stored language");
+        int uploads;
+        synchronized (bank) {
+            uploads = bank.cyrizoContextUploads;
+        }
+
+        // a screen asks for the refresh on the main thread, as the concierge's pull to refresh does
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        ContextManager.refreshAll(context, done(outcome));
+        waitFor(() -> outcome.get() != null, "refresh");
+        assertEquals("done", outcome.get());
+        waitFor(() -> {
+            synchronized (bank) {
+                return bank.cyrizoContextUploads > uploads && bank.cyrizoContextData.stream()
+                        .anyMatch(item -> "ctx.sdk.language".equals(item.get("dataTypeID").getAsString()));
+            }
+        }, "language context upload");
+    }
+
+    @Test
     public void favouritesAddedOnTheServerAppearAfterASync() throws Exception {
         Bank bank = server.bank;
         JsonArray favourites = new JsonArray();

@@ -87,10 +87,12 @@ object ContextManager {
     @JvmStatic
     @Throws(CyrizoException::class)
     fun refreshAll(context: Context, callback: BasicResultCallback?) {
-        for (plugin in pluginDao(context).getAll()) {
-            plugin.onRefresh(context)
+        runOnDisk {
+            for (plugin in pluginDao(context).getAll()) {
+                plugin.onRefresh(context)
+            }
+            flushContextData(context, callback)
         }
-        flushContextData(context, callback)
     }
 
     /**
