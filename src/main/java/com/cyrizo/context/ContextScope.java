@@ -17,6 +17,7 @@ import com.cyrizo.internal.db.CommonsDatabase;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -264,7 +265,8 @@ public class ContextScope extends CyrizoScope {
     @Override
     public void onStart() {
         if (context != null) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
 
                 // Initialised when the Runnable is built, on the calling thread. Only the user
                 // lookup in run happens on the executor thread.
@@ -281,6 +283,7 @@ public class ContextScope extends CyrizoScope {
                         Logger.appendTag(TAG).e("User does not Exist");
                 }
             });
+            executor.shutdown();
         }
     }
 
