@@ -193,7 +193,7 @@ abstract class ContextData : Parcelable {
                         .i("Insert: $analyticsContent")
                     contextDataDAO.insert(newCtxData)
                     return true
-                } else if (JSONObject(ctxDataArray[0]!!.value).toString() != newData || ctxDataArray[0]!!.state !== State.PENDING) {
+                } else if (JSONObject(ctxDataArray[0]!!.value).optJSONObject("value")?.toString() != JSONObject(newData).toString() || ctxDataArray[0]!!.state !== State.PENDING) {
                     ctxDataArray[0]!!.timestamp = timeInSeconds
                     ctxDataArray[0]!!.value = analyticsContent.toString()
                     ctxDataArray[0]!!.state = State.PENDING
