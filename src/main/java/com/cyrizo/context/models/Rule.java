@@ -194,6 +194,11 @@ public class Rule implements Parcelable {
         return !(id != null ? !id.equals(rule.id) : rule.id != null);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * Gets the color assigned to this rule
      *
