@@ -105,6 +105,10 @@ class RuleEvalutated : Parcelable {
         } else false
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun toString(): String {
         // For example, id "r1", name "Home" and a true result give "[ r1, Home : true ]".
         return StringBuilderHelper.newBuilder("[ ").append(id).append(", ").append(name).append(" : ")
