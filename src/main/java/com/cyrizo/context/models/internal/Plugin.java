@@ -201,6 +201,11 @@ public class Plugin {
 
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public Plugin() {
 
     }
