@@ -374,7 +374,7 @@ class CyrizoContextPlugin internal constructor(
         ) {
             other.contextPluginRetriever.simpleName == getWorker()?.simpleName
         } else {
-            other.contextPluginRetriever.simpleName == getService()?.simpleName
+            other.contextPluginRetriever.simpleName == contextPluginRetriever.simpleName
         }
     }
 
@@ -382,13 +382,7 @@ class CyrizoContextPlugin internal constructor(
      * @suppress
      */
     override fun hashCode(): Int {
-        var result = refreshTimeFlex.hashCode()
-        result = 31 * result + refreshTime.hashCode()
-        result = 31 * result + isRunning.hashCode()
-        result = 31 * result + (foregroundServiceNotification?.hashCode() ?: 0)
-        result = 31 * result + (extras?.hashCode() ?: 0)
-        result = 31 * result + contextPluginRetriever.hashCode()
-        return result
+        return contextPluginRetriever.simpleName.hashCode()
     }
 
     /**
@@ -667,14 +661,14 @@ class CyrizoContextPlugin internal constructor(
             // constructor check run.
             if (timeInSeconds == 0L) timeInSeconds = 60L
             if (timeInSecondsFlex == 0L) timeInSecondsFlex = 60L
-            // For a worker this replaces whatever setRefreshTime produced with the WorkManager
-            // minimums, so every worker plugin is built with a 900 second period and a 300 second
-            // flex.
+            // For a worker this raises whatever setRefreshTime produced to at least the WorkManager
+            // minimums, so every worker plugin is built with at least a 900 second period and a
+            // 300 second flex.
             if (isWorker) {
                 timeInSeconds =
-                    TimeUnit.MILLISECONDS.toSeconds(PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS)
+                    timeInSeconds.coerceAtLeast(TimeUnit.MILLISECONDS.toSeconds(PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS))
                 timeInSecondsFlex =
-                    TimeUnit.MILLISECONDS.toSeconds(PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS)
+                    timeInSecondsFlex.coerceAtLeast(TimeUnit.MILLISECONDS.toSeconds(PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS))
                 Logger.appendTag("ContextPlugin").d("worker build")
             } else if (isService) {
                 Logger.appendTag("ContextPlugin").d("service build")
@@ -824,7 +818,7 @@ class CyrizoContextPlugin internal constructor(
                 serviceName = WeatherContextPluginService::class.java.name
             }
             worker === ActivityContextPluginWorker::class.java -> serviceName =
-                ActivityContextPluginWorker::class.java.name // for activity recognition
+                ActivityContextPluginService::class.java.name // for activity recognition
             else -> serviceAvailable = false
         }
         if (serviceAvailable) {
