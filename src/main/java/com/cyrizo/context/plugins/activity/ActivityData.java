@@ -121,6 +121,17 @@ public class ActivityData extends ContextData implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = (cycling ? 1 : 0);
+        result = 31 * result + (driving ? 1 : 0);
+        result = 31 * result + (running ? 1 : 0);
+        result = 31 * result + (stationary ? 1 : 0);
+        result = 31 * result + (unknown ? 1 : 0);
+        result = 31 * result + (walking ? 1 : 0);
+        return result;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

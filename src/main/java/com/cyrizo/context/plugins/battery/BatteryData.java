@@ -77,6 +77,11 @@ public class BatteryData extends ContextData implements Parcelable {
         return isCharging == that.isCharging;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * percentage + (isCharging ? 1 : 0);
+    }
+
     /**
      * Malformed or incomplete JSON is silently ignored. If isCharging is missing, it keeps its old
      * value even though percentage may already be updated.

@@ -49,6 +49,11 @@ public class CarrierData extends ContextData implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * (mcc != null ? mcc.hashCode() : 0) + (mnc != null ? mnc.hashCode() : 0);
+    }
+
+    @Override
     public void fromJson(String json) {
         try {
             JSONObject object = new JSONObject(json);

@@ -37,6 +37,11 @@ public class FitnessData extends ContextData implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return Long.hashCode(steps);
+    }
+
+    @Override
     public void fromJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
