@@ -50,8 +50,8 @@ public class ActivityContextPluginService extends CyrizoContextPluginService imp
                 Intent deviceRecognition = new Intent(getBaseContext(), DeviceRecognitionServiceIntent.class);
 
                 // Request code 0 with the same intent yields the same PendingIntent on every call.
-                // FLAG_IMMUTABLE is required from Android 12 on.
-                PendingIntent pendingIntent = PendingIntent.getService(getBaseContext(), 0, deviceRecognition, PendingIntent.FLAG_IMMUTABLE);
+                // FLAG_MUTABLE lets the recognition result be filled in from Android 12 on.
+                PendingIntent pendingIntent = PendingIntent.getService(getBaseContext(), 0, deviceRecognition, PendingIntent.FLAG_MUTABLE);
 
                 // Interval 0 asks for updates as often as possible; results go to
                 // DeviceRecognitionServiceIntent, not back here.

@@ -61,7 +61,7 @@ class ActivityRecognitionJobIntent : JobIntentService() {
                 instance,
                 1,
                 mIntentService,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         }
 
