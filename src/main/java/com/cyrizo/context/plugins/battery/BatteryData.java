@@ -39,6 +39,7 @@ public class BatteryData extends ContextData implements Parcelable {
         // A null receiver returns the current sticky broadcast without registering anything, so
         // nothing needs unregistering.
         Intent batteryStatus = context.registerReceiver(null, ifilter);
+        if (batteryStatus == null) return -1;
 
         float batteryPct = batteryStatus != null
                 ? batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) / (float) batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
