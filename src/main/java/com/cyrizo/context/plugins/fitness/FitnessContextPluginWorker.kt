@@ -17,6 +17,7 @@ internal class FitnessContextPluginWorker(context: Context, workerParams: Worker
      * Written by the onGetSteps callback and read after the wait. It stays 0 if no callback
      * arrives in time.
      */
+    @Volatile
     var totalSteps: Long = 0
 
     override fun initialize(params: Bundle?) {}
