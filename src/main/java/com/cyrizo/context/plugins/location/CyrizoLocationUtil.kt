@@ -63,7 +63,7 @@ internal fun hasRequiredPermissions(context: Context): Boolean = when {
 
 /**
  * True when the network provider is enabled or location is on. From Android 9 the system-wide
- * location switch is used; before that, the GPS or passive provider. No LocationManager counts as
+ * location switch is used; before that, the GPS provider. No LocationManager counts as
  * disabled.
  */
 internal fun isNetworkAndGpsProvidersEnabled(context: Context): Boolean {
@@ -74,8 +74,7 @@ internal fun isNetworkAndGpsProvidersEnabled(context: Context): Boolean {
         isLocationEnabledFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             locationManager.isLocationEnabled
         else
-            (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                    || locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER))
+            locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         if (!(locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || isLocationEnabledFlag))
             isEnabled = false
     } else {
