@@ -73,7 +73,7 @@ class GoogleGeofence(private val geofencingClient: GeofencingClient,
         try {
             if(locationPendingIntent != null) {
                 fusedLocationProviderClient?.requestLocationUpdates(locationRequest, locationPendingIntent)?.addOnCompleteListener {
-                    if (it.isSuccessful && it.result != null) {
+                    if (it.isSuccessful) {
                         Logger.appendTag(TAG)
                             .d("Location Updates requested successfully.")
                     } else
