@@ -50,7 +50,7 @@ abstract class CyrizoContextPluginsWorker(context: Context, workerParams: Worker
             when (inputData) {
                 is Data -> {
                     inputData.keyValueMap.keys.forEach {
-                        putString(it, inputData.keyValueMap.values.toString())
+                        putString(it, inputData.keyValueMap[it]?.toString())
                     }
                 }
             }
