@@ -19,6 +19,7 @@ object ContextUtilities {
     @JvmStatic
     fun broadcastContextUpdate(context: Context, data: Parcelable, pluginID: String?, timeInSec: Long) {
         val intent = Intent(FlyingContextConstants.BROADCAST_CONTEXT_UPDATE)
+        intent.setPackage(context.packageName)
         intent.putExtra(FlyingContextConstants.BROADCAST_CONTEXT_UPDATE_EXTRA_DATA, data)
         intent.putExtra(FlyingContextConstants.BROADCAST_CONTEXT_UPDATE_EXTRA_PLUGIN, pluginID)
         intent.putExtra(FlyingContextConstants.BROADCAST_CONTEXT_UPDATE_EXTRA_TIME, timeInSec)
