@@ -207,6 +207,7 @@ class CashBackCardDetailFragment : Fragment() {
                     val basicResultCallback = object: BasicResultCallback {
                         override fun onSuccess() {
                             (Handler()).postDelayed({
+                                if (!isAdded) return@postDelayed
                                 hideProgressBar()
                                 // Both goal alert date keys are cleared once a goal has been set.
                                 removeGoalAlertDateFromCache(requireContext(), "cachedGoalAlertDate", "engagedWithGoalAlertDate")
@@ -222,6 +223,7 @@ class CashBackCardDetailFragment : Fragment() {
 
                         override fun onException(exception: CyrizoException) {
                             (Handler()).postDelayed({
+                                if (!isAdded) return@postDelayed
                                 hideProgressBar()
                                 showActionGoalErrorPrompt(requireContext())
                             }, 500)
