@@ -98,8 +98,6 @@ class FabGoalData(
         result = 31 * result + amount.hashCode()
         result = 31 * result + isSet.hashCode()
         result = 31 * result + pluginId.hashCode()
-        result = 31 * result + startDate.hashCode()
-        result = 31 * result + endDate.hashCode()
         return result
     }
 
@@ -113,7 +111,7 @@ class FabGoalData(
                 put(KEY_AMOUNT, amount)
                 put(KEY_IS_SET, isSet)
                 // If start date is not set, attempt to grab current time
-                put(KEY_START_DATE, if (startDate == -1L) Calendar.getInstance().timeInMillis else startDate)
+                put(KEY_START_DATE, if (startDate == -1L) Calendar.getInstance().timeInMillis / 1000 else startDate)
             }
         } catch (e: JSONException) {
             Logger.appendTag(TAG).e("Failed to assign JSON values: ${e.printStackTrace()}")
@@ -131,8 +129,8 @@ class FabGoalData(
     override fun describeContents(): Int = 0
 
     /**
-     * endDate is not written. The constructor recomputes it from startDate and day, so a parsed
-     * endDate that was not a whole number of days from startDate is lost.
+     * endDate is written last and restored after construction, so a parsed endDate that was not
+     * a whole number of days from startDate is kept.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.run {
@@ -143,6 +141,7 @@ class FabGoalData(
             writeInt(if (isSet) 1 else 0)
             writeString(pluginId)
             writeLong(startDate)
+            writeLong(endDate)
         }
     }
 
@@ -155,7 +154,7 @@ class FabGoalData(
                         readLong(),
                         readInt() != 0,
                         readString(),
-                        readLong())
+                        readLong()).also { it.endDate = readLong() }
             }
         }
 
