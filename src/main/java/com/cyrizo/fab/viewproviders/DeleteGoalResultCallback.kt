@@ -35,7 +35,7 @@ internal class DeleteGoalResultCallback(
 ) : BasicResultCallback {
 
     override fun onException(exception: CyrizoException) {
-        Logger.appendTag("CashBackTag").e("Failed to report delete goal ctx data: ${exception.printStackTrace()}")
+        Logger.appendTag("CashBackTag").e("Failed to report delete goal ctx data: ${exception.stackTraceToString()}")
         // The error prompt runs in the same delayed task, right after the dialog is dismissed.
         Handler().postDelayed({
             progressDialog.dismiss()
