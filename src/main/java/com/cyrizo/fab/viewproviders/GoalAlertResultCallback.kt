@@ -2,6 +2,7 @@ package com.cyrizo.fab.viewproviders
 
 import android.content.Context
 import android.os.Handler
+import android.util.Log
 import android.view.View
 import android.widget.Button
 import com.afollestad.materialdialogs.MaterialDialog
@@ -36,7 +37,7 @@ internal class GoalAlertResultCallback(
 ) : BasicResultCallback {
 
     override fun onException(exception: CyrizoException) {
-        Logger.appendTag("CashBackTag").e("Failed to report continue goal ctx data: ${exception.printStackTrace()}")
+        Logger.appendTag("CashBackTag").e("Failed to report continue goal ctx data: ${Log.getStackTraceString(exception)}")
         // Handler() binds to the calling thread's Looper, so this callback must run on a thread
         // that has one. On failure only the dialog closes; no date is stored.
         Handler().postDelayed({ progressDialog.dismiss() }, 500L)
