@@ -12,8 +12,6 @@ public class Debouncer {
     private final ConcurrentHashMap<Debounce, TimerTask> delayedMap = new ConcurrentHashMap<Debounce, TimerTask>();
     private final ScheduledExecutorService sched = Executors.newScheduledThreadPool(1);
 
-    // Set when a task is called again while its wait is still running.
-    private boolean reRun;
     private static Debouncer mInstance;
 
     private Debouncer() {
@@ -35,15 +33,19 @@ public class Debouncer {
      * the event once when the wait ends.
      */
     public void call(final Debounce event) {
-        if (!delayedMap.containsKey(event)) {
-            TimerTask task = new TimerTask(
-                    event
-            );
-            delayedMap.put(event, task);
+        TimerTask task = new TimerTask(
+                event
+        );
+        TimerTask pending;
+        synchronized (delayedMap) {
+            pending = delayedMap.putIfAbsent(event, task);
+            if (pending != null) {
+                pending.reRun = true;
+            }
+        }
+        if (pending == null) {
             event.doSomething();
             sched.schedule(task, event.getWait(), event.getUnit());
-        } else {
-            reRun = true;
         }
     }
 
@@ -51,14 +53,19 @@ public class Debouncer {
      * Only clears reRun. The pending timer still fires and then removes the entry.
      */
     public void cancel(final Debounce event) {
-        if (delayedMap.containsKey(event)) {
-            reRun = false;
+        synchronized (delayedMap) {
+            TimerTask pending = delayedMap.get(event);
+            if (pending != null) {
+                pending.reRun = false;
+            }
         }
     }
 
     public class TimerTask implements Runnable {
         private final Debounce event;
         private final Object lock = new Object();
+        // Set when this task's event is called again while its wait is still running.
+        private boolean reRun;
 
         public TimerTask(Debounce event) {
             this.event = event;
@@ -70,7 +77,7 @@ public class Debouncer {
          */
         @Override
         public void run() {
-            synchronized (lock) {
+            synchronized (delayedMap) {
                 if (reRun) {
                     reRun = false;
                     event.doSomething();
