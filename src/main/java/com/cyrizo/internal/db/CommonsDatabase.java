@@ -102,7 +102,7 @@ public abstract class CommonsDatabase extends RoomDatabase {
 
     // Built from the first caller's context. Later calls return the same instance whatever context
     // they pass.
-    public static CommonsDatabase getDatabase(Context context) {
+    public static synchronized CommonsDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context, CommonsDatabase.class, "commons-cyrizo-db")
                     .addMigrations(MIGRATION_1_4)
