@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cyrizo.internal.db.models.Preference;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -109,8 +110,9 @@ public final class PreferenceDAO_Impl implements PreferenceDAO {
   private void update(final String sql, final String... args) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
+    SupportSQLiteStatement _stmt = null;
     try {
-      final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+      _stmt = __db.compileStatement(sql);
       for (int i = 0; i < args.length; i++) {
         if (args[i] == null) {
           _stmt.bindNull(i + 1);
@@ -121,6 +123,12 @@ public final class PreferenceDAO_Impl implements PreferenceDAO {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
+      if (_stmt != null) {
+        try {
+          _stmt.close();
+        } catch (IOException ignored) {
+        }
+      }
       __db.endTransaction();
     }
   }
