@@ -79,7 +79,7 @@ public class CyrizoFavourite extends CyrizoPreferences {
         // sends [a, b, c].
         final Result result = update(key, array);
 
-        if (getHandler() == null) return;
+        if (getHandler() == null && result.getStatus() == RequestStatus.COMPLETED) return;
 
         if (result.getStatus() == RequestStatus.COMPLETED) {
             getHandler().post(new Runnable() {
@@ -98,7 +98,7 @@ public class CyrizoFavourite extends CyrizoPreferences {
                 CommonsDatabase.getDatabase(getContext()).preferenceDAO().deleteByKeyAndValue(key, preference.getValue());
             }
 
-            getHandler().post(new Runnable() {
+            if (getHandler() != null) getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -246,7 +246,9 @@ public class CyrizoFavourite extends CyrizoPreferences {
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onSuccess();
+                                if (callback != null) {
+                                    callback.onSuccess();
+                                }
                             }
                         });
                     }
@@ -263,12 +265,14 @@ public class CyrizoFavourite extends CyrizoPreferences {
                     array.put(item);
                 }
                 final Result result = CyrizoFavourite.this.update(key, array);
-                if (getHandler() != null) {
+                if (getHandler() != null || result.getStatus() != RequestStatus.COMPLETED) {
                     if (result.getStatus() == RequestStatus.COMPLETED) {
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onSuccess();
+                                if (callback != null) {
+                                    callback.onSuccess();
+                                }
                             }
                         });
                     } else {
@@ -278,10 +282,12 @@ public class CyrizoFavourite extends CyrizoPreferences {
                         // last accepted.
                         CommonsDatabase.getDatabase(getContext()).preferenceDAO().insert(preference);
 
-                        getHandler().post(new Runnable() {
+                        if (getHandler() != null) getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onException(result.getException());
+                                if (callback != null) {
+                                    callback.onException(result.getException());
+                                }
                             }
                         });
                     }
