@@ -411,7 +411,7 @@ public class CyrizoPreferences {
                             new JSONArray(s);
                             apiRequest = FlyAway.put(context, apiPath, s, null, "UserPreference.update", null);
                         } catch (JSONException ex2) {
-                            apiRequest = FlyAway.put(context, apiPath, "\"" + s + "\"", null, "UserPreference.update", null);
+                            apiRequest = FlyAway.put(context, apiPath, JSONObject.quote(s), null, "UserPreference.update", null);
                         }
                     }
                 } else {
@@ -432,7 +432,7 @@ public class CyrizoPreferences {
                                 new JSONArray(s);
                                 apiRequest = FlyAway.post(context, apiPath, s, null, "UserPreference.update", null);
                             } catch (JSONException ex2) {
-                                apiRequest = FlyAway.post(context, apiPath, "\"" + s + "\"", null, "UserPreference.update", null);
+                                apiRequest = FlyAway.post(context, apiPath, JSONObject.quote(s), null, "UserPreference.update", null);
                             }
                         }
                     } else {
@@ -486,6 +486,8 @@ public class CyrizoPreferences {
                             allPrefs.put("data", currPref);
                         } catch (JSONException e) {
                             Logger.appendTag(TAG).e("JsonException thrown");
+                            request.setFailed(new InvalidJsonFormatException());
+                            return;
                         }
                         // This POST targets the base path, not the key path.
                         apiRequest = FlyAway.post(context, API_USER_PREF, allPrefs.toString(), null, "UserPreference.update", null);
