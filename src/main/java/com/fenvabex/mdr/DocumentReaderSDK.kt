@@ -259,9 +259,10 @@ object DocumentReaderSDK {
      */
     fun closeDocumentReader() {
         DocLogger.debug("invoked")
-        // Only the view is removed. The view reference and the callbacks stay set until the next
-        // showDocumentReader call.
+        // The view is removed, and the view reference and the callbacks are cleared.
         mdrScannerView?.removeView()
+        mdrScannerView = null
+        resetDocumentReader()
     }
 
     val documentReaderIsReady: Boolean
