@@ -76,6 +76,7 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
             if (detectPolygon.height != 4.0) {
                 uiCallback(MessageCodes.NO_DOCUMENT, ResultCodes.NO_DOCUMENT)
                 imageProxy.close()
+                mat.release()
                 return@launch
             }
 
@@ -99,6 +100,7 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
                 lastTime = System.currentTimeMillis()
                 uiCallback(MessageCodes.OUTSIDE_FRAME, ResultCodes.ERROR)
                 imageProxy.close()
+                mat.release()
                 return@launch
             }
 
@@ -112,6 +114,7 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
                     ResultCodes.ERROR
                 )
                 imageProxy.close()
+                mat.release()
                 return@launch
             }
 
@@ -120,6 +123,7 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
                 lastTime = System.currentTimeMillis()
                 uiCallback(MessageCodes.UNSTABLE, ResultCodes.ERROR)
                 imageProxy.close()
+                mat.release()
                 return@launch
             }
 
@@ -133,10 +137,12 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
             // proceeds until a rejection resets it.
             if (elapsed < ScanConfig.minIntervalMs) {
                 imageProxy.close()
+                mat.release()
                 return@launch
             }
 
             alignAndClassify(mat, cornerBoxPoints, imageProxy, uiCallback, resultCallback)
+            mat.release()
         }
     }
 
@@ -149,8 +155,9 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
         onResultReady: (Bitmap, String, DetectionResult) -> Unit
     ) {
         // Cloned so alignment leaves mat untouched.
+        val source = mat.clone()
         val aligned = YOLOUtils.alignDocument(
-            mat.clone(), cornerBoxPoints, DetectionConstants.FRONT_IMG_SIZE
+            source, cornerBoxPoints, DetectionConstants.FRONT_IMG_SIZE
         )
 
         val orientProbs = YOLOUtils.classify(
@@ -162,6 +169,8 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
 
         // ── Stage 3: Document-type classifier ───────────────────────────────────
         handleClassified(aligned, imageProxy, onUIUpdate, onResultReady)
+        aligned.release()
+        source.release()
     }
 
     // ── Stage 3: Classify doc type, run appropriate model, validate & emit ────
@@ -190,7 +199,7 @@ class DocumentScanner(private val tfLiteModelManager: ModelManager) {
         val detectionResult = runModel(label, aligned)
         detectionResult.label = label
 
-        if (detectionResult.complete && label != "Passport") {
+        if (!detectionResult.complete && label != "Passport") {
             lastTime = System.currentTimeMillis()
             onUIUpdate(MessageCodes.MRZ_NOT_FULL, ResultCodes.ERROR)
             imageProxy.close()
