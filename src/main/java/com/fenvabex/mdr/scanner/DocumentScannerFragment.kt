@@ -274,6 +274,7 @@ class DocumentScannerFragment : Fragment(), ScannerPage {
     override fun onDestroy() {
         DocLogger.debug("invoked")
         stopCamera()
+        analysisExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -316,6 +317,7 @@ class DocumentScannerFragment : Fragment(), ScannerPage {
         // A timeout of 0 disables the timer.
         if (DocumentReaderSDK.timeoutInSec == 0L) return
 
+        timeoutTimer?.cancel()
         timeoutTimer = Timer()
         // The task runs on the Timer's own thread. Example: 30 s is scheduled as 30000 ms.
         timeoutTimer?.schedule(object : TimerTask() {
@@ -382,8 +384,11 @@ class DocumentScannerFragment : Fragment(), ScannerPage {
                     cameraProvider?.bindToLifecycle(this@DocumentScannerFragment, cameraSelector, useCaseGroup)
 
             } catch (ex: Exception) {
-                // A binding failure is only logged. The client receives no status for it.
+                // A binding failure is logged and reported to the client as an error.
                 DocLogger.debugWithException("Use case binding failed", ex)
+                DocumentReaderSDK.notifyClient(
+                    FeedbackStatus.ERROR, null, "Camera could not be started."
+                )
             }
         }, ContextCompatHelper.getMainExecutor(requireContext()))
     }
