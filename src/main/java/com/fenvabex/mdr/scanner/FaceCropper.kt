@@ -34,7 +34,8 @@ class FaceCropper {
 
     private fun processDocument(bitmap: Bitmap, callback: FaceCropCallback) {
         cropFace(bitmap)
-        mainHandler.post { callback.onFaceCropped(croppedFace) }
+        val result = croppedFace
+        mainHandler.post { callback.onFaceCropped(result) }
     }
 
     private fun cropFace(bitmap: Bitmap) {
@@ -81,6 +82,7 @@ class FaceCropper {
                 DocLogger.forceDebug("cropFace-> ${e.message}")
             }
         } else {
+            croppedFace = null
             DocLogger.forceDebug("cropFace-> no face detected from document")
         }
     }
