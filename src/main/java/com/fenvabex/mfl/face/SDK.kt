@@ -483,11 +483,11 @@ class SDK private constructor() {
                 val directory = cw.getDir("faceDir", Context.MODE_PRIVATE)
                 mypath = File(directory, "face_1.jpg")
                 val mxpath = File(directory, "face_2.jpg")
-                val fis = FileInputStream(mypath)
-                val fos = FileOutputStream(mxpath)
-                MetadataWriter.insertXmp(fis, fos, XmpPacket(xmpData))
-                fis.close()
-                fos.close()
+                FileInputStream(mypath).use { fis ->
+                    FileOutputStream(mxpath).use { fos ->
+                        MetadataWriter.insertXmp(fis, fos, XmpPacket(xmpData))
+                    }
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
@@ -509,9 +509,11 @@ class SDK private constructor() {
 
             try {
 
-                var n: Int
-                while (fis!!.read(buf).also { n = it } != -1) {
-                    bos.write(buf, 0, n)
+                fis?.use { stream ->
+                    var n: Int
+                    while (stream.read(buf).also { n = it } != -1) {
+                        bos.write(buf, 0, n)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
