@@ -129,7 +129,7 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
                     Logger2.log("processLivenessResult-> image hash is different.")
                     status = AnalysisStatus.FAILED
                 }
-                for (image in livenessResultData.result.images) {
+                for (image in livenessResultData.result.images.orEmpty()) {
                     if (!image.passed) {
                         status = AnalysisStatus.FAILED
                     }
@@ -219,7 +219,7 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
             checkCode = checksTimeout[0].code
         }
         assert(checksTimeout != null)
-        val processCheckTimeOutSec = checksTimeout!![0].timeoutSec
+        val processCheckTimeOutSec: Number = checksTimeout?.firstOrNull()?.timeoutSec ?: feedbackTimeout
         val livenessCheckState = LivenessCheckState(
             checkCode,
             processCheckTimeOutSec.toInt(),
@@ -275,10 +275,13 @@ class ExecutionFeedback(executionCommand: ExecutionCommand) {
      */
     fun startFeedbackWaitTimer() {
         Logger2.log("startFeedbackWaitTimer() invoked.")
-        countdownTimer = Timer()
+        countdownTimer.cancel()
+        val timer = Timer()
+        countdownTimer = timer
         countdownTimer.schedule(object : TimerTask() {
             override fun run() {
                 Logger2.log("startFeedbackWaitTimer(): TIMER STOPPED.")
+                timer.cancel()
                 if (!isTimerCancelled) {
                     Handler(Looper.getMainLooper()).post { onStartTimeout() }
                 }
