@@ -259,9 +259,11 @@ public class VideoPhotoLivenessFragment extends Fragment {
             }
         }
         startActivityForResult(PureLiveLivenessSDK.createStartIntent(actions), REQUEST_CODE_SDK_PHOTO);
-        // This reads livenessChecks[0] unconditionally, so at least one processing check must
-        // exist. The timer starts only after the capture activity has been launched.
-        startInternalTimer(livenessChecks[0].getTimeoutSec());
+        // The timer needs a processing check and starts only after the capture activity has
+        // been launched.
+        if (livenessChecks != null && livenessChecks.length > 0) {
+            startInternalTimer(livenessChecks[0].getTimeoutSec());
+        }
         // remember when the SDK reports the action as finished
         PureLiveLogging logging = new PureLiveLogging(true, true, (log) -> {
             if (log.toLowerCase().contains("action finished")) {
@@ -382,6 +384,12 @@ public class VideoPhotoLivenessFragment extends Fragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(EXTRA_INSTANCE_RELOAD, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countdownTimer.cancel();
     }
 
     /**
