@@ -53,8 +53,9 @@ class EmiratesChipReader {
      */
     fun readEmiratesChipData(context: Context, tag: Tag, nfcParams: NFCParams, executionCommand: ExecutionCommand) {
         AppLogger.logMessage("invoked")
-        // Each call replaces the stored scope, so cancelReading only cancels the job started by
-        // the most recent call.
+        // Each call cancels any job still running from a previous call before replacing the
+        // stored scope, so cancelReading only cancels the job started by the most recent call.
+        scope?.cancel()
         scope = CoroutineScope(Dispatchers.IO)
         scope?.launch {
             try {
