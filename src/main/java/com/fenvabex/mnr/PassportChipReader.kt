@@ -37,6 +37,7 @@ class PassportChipReader {
         logMessage("invoked")
         // A fresh scope for each read lets cancelReading end this read without affecting later
         // ones.
+        scope?.cancel()
         scope = CoroutineScope(Dispatchers.IO)
         // Load keystore
         val externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
