@@ -108,8 +108,8 @@ object ConnectionController {
                 // app's native library directory for plugins.
                 val data = "\nconfig_directory =${NFCReaderSDK.mnrToolKitPath}".trimIndent() +
                         "\nlog_directory =${NFCReaderSDK.mnrToolKitPath}" +
-                        "read_publicdata_offline = true" +
-                        "vg_url =${ServerConfig.url("http://172.16.11.13/ValidationGatewayService")}" +
+                        "\nread_publicdata_offline = true" +
+                        "\nvg_url =${ServerConfig.url("http://172.16.11.13/ValidationGatewayService")}" +
                         "\nplugin_directory_path =${context.applicationInfo.nativeLibraryDir}/"
 
                 // toolkit is assigned only if the constructor returns, so a failed init leaves it
