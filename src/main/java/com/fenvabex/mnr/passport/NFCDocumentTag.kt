@@ -10,7 +10,11 @@ import com.fenvabex.mnr.passport.data.AdditionalDocumentDetails
 import com.fenvabex.mnr.passport.data.AdditionalPersonDetails
 import com.fenvabex.mnr.passport.data.PersonDetails
 import config.CardConfig
+import java.io.ByteArrayInputStream
 import java.io.IOException
+import java.security.MessageDigest
+import java.security.Signature
+import java.security.spec.PSSParameterSpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +80,8 @@ class NFCDocumentTag {
             }
             val data = DocumentChipData.PassportChipData()
 
-            val mrzInfo = DG1File(service.getInputStream(PassportService.EF_DG1)).mrzInfo
+            val dg1Bytes = service.getInputStream(PassportService.EF_DG1).readBytes()
+            val mrzInfo = DG1File(ByteArrayInputStream(dg1Bytes)).mrzInfo
             data.mrz = mrzInfo.toString()
             data.personDetails = PersonDetails(
                 name = mrzInfo.secondaryIdentifier?.replace("<", " ")?.trim(),
@@ -89,7 +94,8 @@ class NFCDocumentTag {
                 gender = mrzInfo.gender?.toString(),
             )
 
-            val faceImage = DG2File(service.getInputStream(PassportService.EF_DG2)).faceInfos
+            val dg2Bytes = service.getInputStream(PassportService.EF_DG2).readBytes()
+            val faceImage = DG2File(ByteArrayInputStream(dg2Bytes)).faceInfos
                 .flatMap { it.faceImageInfos }
                 .firstOrNull()
             if (faceImage != null) {
@@ -98,7 +104,8 @@ class NFCDocumentTag {
                 data.portrait = data.face
             }
 
-            readOptional { DG11File(service.getInputStream(PassportService.EF_DG11)) }?.let {
+            val dg11Bytes = readOptional { service.getInputStream(PassportService.EF_DG11).readBytes() }
+            dg11Bytes?.let { DG11File(ByteArrayInputStream(it)) }?.let {
                 data.additionalPersonDetails = AdditionalPersonDetails(
                     nameOfHolder = it.nameOfHolder,
                     fullDateOfBirth = it.fullDateOfBirth,
@@ -109,7 +116,8 @@ class NFCDocumentTag {
                     personalNumber = it.personalNumber,
                 )
             }
-            readOptional { DG12File(service.getInputStream(PassportService.EF_DG12)) }?.let {
+            val dg12Bytes = readOptional { service.getInputStream(PassportService.EF_DG12).readBytes() }
+            dg12Bytes?.let { DG12File(ByteArrayInputStream(it)) }?.let {
                 data.additionalDocumentDetails = AdditionalDocumentDetails(
                     issuingAuthority = it.issuingAuthority,
                     dateOfIssue = it.dateOfIssue,
@@ -119,6 +127,13 @@ class NFCDocumentTag {
             }
 
             val sodFile = SODFile(service.getInputStream(PassportService.EF_SOD))
+            if (!isSignatureValid(sodFile) ||
+                !hashMatches(sodFile, 1, dg1Bytes) || !hashMatches(sodFile, 2, dg2Bytes) ||
+                (dg11Bytes != null && !hashMatches(sodFile, 11, dg11Bytes)) ||
+                (dg12Bytes != null && !hashMatches(sodFile, 12, dg12Bytes))
+            ) {
+                return PassportCallback.create("The document data failed verification.", PassportCallback.Status.ERROR)
+            }
             if (!isSignerTrusted(sodFile, cardConfig)) {
                 return PassportCallback.create("The document signer is not trusted.", PassportCallback.Status.ERROR)
             }
@@ -145,6 +160,26 @@ class NFCDocumentTag {
             if (isTagLost(e)) throw e
             null
         }
+    }
+
+    private fun isSignatureValid(sodFile: SODFile): Boolean {
+        val signer = sodFile.docSigningCertificate ?: return false
+        return try {
+            val params = sodFile.digestEncryptionAlgorithmParams
+            val signature = if (params is PSSParameterSpec) Signature.getInstance("RSASSA-PSS").apply { setParameter(params) }
+                else Signature.getInstance(sodFile.digestEncryptionAlgorithm)
+            signature.initVerify(signer)
+            signature.update(sodFile.eContent)
+            signature.verify(sodFile.encryptedDigest)
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun hashMatches(sodFile: SODFile, dataGroup: Int, bytes: ByteArray): Boolean {
+        val expected = sodFile.dataGroupHashes[dataGroup] ?: return false
+        val actual = MessageDigest.getInstance(sodFile.digestAlgorithm).digest(bytes)
+        return MessageDigest.isEqual(expected, actual)
     }
 
     private fun isSignerTrusted(sodFile: SODFile, cardConfig: CardConfig): Boolean {
