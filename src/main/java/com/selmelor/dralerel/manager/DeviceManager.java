@@ -93,7 +93,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
             // DETAILS_ID.
             return (Set<DfDevice>) callback.runOperation(this, DETAILS_ID, () -> fetchDeviceDetails(userId));
         }
-        catch (InterruptedException | ExecutionException | UndoException e) {
+        catch (InterruptedException | ExecutionException e) {
             throw new GetDeviceDetailsException(e.getCause());
         }
         finally {
