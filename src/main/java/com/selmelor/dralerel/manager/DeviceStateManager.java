@@ -51,7 +51,7 @@ public class DeviceStateManager extends BiometricManager implements Init.DeviceM
 
     @Override
     public Device applyBiometric(Device device, boolean enabled) {
-        biometricState.setEnabled(!enabled);
+        biometricState.setEnabled(enabled);
         ((FingerprintProfileStore) biometricState).setFingerprintEnabled(enabled);
         holder.device.setBiometricEnabled(enabled);
         // The passed device is returned as is; holder.device is the one updated.
@@ -64,6 +64,7 @@ public class DeviceStateManager extends BiometricManager implements Init.DeviceM
     @Override
     public void run() {
         initialized = false;
+        holder.enrolled = false;
     }
 
     @Override
