@@ -882,6 +882,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
                 FailureHolder failureHolder = new FailureHolder();
                 failureHolder.failure = e;
                 failureHolder.rethrowIfCause(InvalidCredentials.class).rethrowIfCause(AccountLocked.class).rethrowIfCause(PasswordExpired.class).rethrowIfCause(AccountBlocked.class).rethrowIfCause(OneAccountPerDeviceException.class).rethrowIfCause(ChecksumMismatchException.class).rethrowIfCause(AuthenticatorException.class).rethrowIfCause(ServiceUnAvailable.class).rethrowIfCause(DeniedException.class).rethrowIfCause(BlockedCountryException.class);
+                throw new AuthenticatorException(e.getCause());
             } finally {
                 stateLock.onLoaded(state);
             }
