@@ -333,7 +333,7 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
                 String cleaned = tier.replaceAll("\\s+", "").toUpperCase();
                 Double rate = Double.valueOf(tierMap.getString(tier));
                 tierRates.put(cleaned, rate);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.getMessage();
             }
         }
@@ -396,16 +396,16 @@ public class DfCategoryLoader extends AppConfigManager<DfCategoriesUtil.DfCatego
     public void run() {
         super.run();
 
+        // Both branches start with these cleared, so awaitInitialization waits until a products
+        // callback sets one again.
+        loaded = false;
+        loadError = null;
+
         // Action id 67 reruns init(). Any other id only drops the cached products response.
         if (state.getCode() != 67) {
             GetProductsRequest.cachedResponse = null;
         } else {
             init();
         }
-
-        // Both branches end by clearing these, so awaitInitialization waits until a products
-        // callback sets one again.
-        loaded = false;
-        loadError = null;
     }
 }
