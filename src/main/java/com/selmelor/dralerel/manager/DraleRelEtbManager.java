@@ -416,6 +416,8 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     // missing applicationId becomes the string "false".
                     applicationId = response.optString("applicationId", "false");
                     sessionId = response.optString("sessionID", "");
+                    // generateReference returns the applicationId field, not the value passed here.
+                    callback.reply(employmentTaskId, applicationId);
                 } else if (jsonObject.has("isValid")) {
                     // A reply without "response" is read as a staff check: a missing "isValid"
                     // counts as false and ends the task with InvalidStaffIdException.
@@ -432,8 +434,6 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                 } else {
                     callback.reply(employmentTaskId, new JSONException(""));
                 }
-                // generateReference returns the applicationId field, not the value passed here.
-                callback.reply(employmentTaskId, applicationId);
             }
         }).execute();
     }
@@ -646,7 +646,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
             FailureTimer.getInstance().setErrorReason(null);
             // A failure whose message contains "409", or whose cause is RequestCallBackException,
             // becomes RequestCallBackException; everything else becomes ExecutionException.
-            if (error.getMessage().contains("409") ||
+            if (StringUtils.contains(error.getMessage(), "409") ||
                     error.getCause() instanceof RequestCallBackException) {
                 throw new RequestCallBackException(error);
             } else {
