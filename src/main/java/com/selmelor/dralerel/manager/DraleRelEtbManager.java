@@ -313,9 +313,7 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
                     callback.reply(STATIC_CONTENT_TASK_ID, applicationState);
 
                 } catch (org.json.JSONException error) {
-                    // A malformed reply ends the task with a null result rather than an error, so
-                    // buildRepaymentPlan can return null.
-                    callback.reply(STATIC_CONTENT_TASK_ID, null);
+                    callback.reply(STATIC_CONTENT_TASK_ID, error);
                 }
             }
         });
@@ -621,8 +619,6 @@ public class DraleRelEtbManager extends DraleRelManager implements RalbeVioUseCa
 
     @Override
     public ApplicationState buildRepaymentPlan(String selmelorId, String applicationId, String accountType) throws UndoException, InterruptedException, LoadHTMLException, ExecutionException {
-        // The content fetch reports a malformed reply as a null result, not an exception, so
-        // callers must handle a null state.
         loader.onFailed(view);
         try {
             return callback.runOperation(DraleRelEtbManager.this, STATIC_CONTENT_TASK_ID, () -> fetchStaticContent2(selmelorId, applicationId, accountType));

@@ -577,7 +577,6 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     @Override
     public String checkDuplicate(String token) throws ExecutionException, DuplicateSrException {
         loader.onFailed(view);
-        String code = null;
         try {
             callback.runOperation(this, checkDuplicateTaskId, () -> requestDuplicateCheck(token));
             return null;
@@ -587,7 +586,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                 String number = ((DuplicateSrException) e.getCause()).getSrNumber();
                 throw new DuplicateSrException(number);
             } else {
-                throw new DuplicateSrException(code);
+                throw new ExecutionException(e);
             }
         } finally {
             loader.onLoaded(view);
@@ -1181,7 +1180,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
                     }
                     callback.reply(contentDetailTaskId, state);
                 } catch (JSONException j) {
-                    callback.reply(contentDetailTaskId, null);
+                    callback.reply(contentDetailTaskId, j);
                 }
             }
 

@@ -442,8 +442,8 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
     }
 
     /**
-     * Every caught failure is thrown as DuplicateSrException. Its SR number is null unless the
-     * cause carried one.
+     * A duplicate is thrown as DuplicateSrException with its SR number; any other failure as
+     * ExecutionException.
      */
     @Override
     public void checkDuplicate(String srNumber) throws ExecutionException, DuplicateSrException {
@@ -452,11 +452,10 @@ public class KycManager implements DfKycEmirate.DfKycEmirateManager<FlowState> {
             presenter.runOperation(this, duplicateCheckRequestId, () -> checkDuplicateRequest(srNumber));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             dataCallback.onLoaded(flowState);
-            String srNumber1 = null;
             if (e.getCause() instanceof DuplicateSrException) {
-                srNumber1 = ((DuplicateSrException) e.getCause()).getSrNumber();
+                throw new DuplicateSrException(((DuplicateSrException) e.getCause()).getSrNumber());
             }
-            throw new DuplicateSrException(srNumber1);
+            throw new ExecutionException(e);
         } finally {
             dataCallback.onLoaded(flowState);
         }
