@@ -70,26 +70,11 @@ public class CyrizoWorkersTest {
 
     @Test
     public void theUploadWorkerSendsTheCollectedContext() throws Exception {
-        Bank bank = server.bank;
-        connectOptedIn("SYN-0001");
-        ContextManager.start(context, new CyrizoContextPlugin.Builder(ReservedContextPlugin.LANGUAGE).build());
-        // the language plugin's worker collects the device's language
-        assertEquals(ListenableWorker.Result.success(), run(LanguageContextPluginWorker.class));
-        // the worker stores what it collected on a background coroutine
-        waitFor(() -> stored("ctx.sdk.language"), "stored language");
-        int uploads;
-        synchronized (bank) {
-            uploads = bank.cyrizoContextUploads;
-        }
+        int uploads = collectLanguage();
 
         assertEquals(ListenableWorker.Result.success(), run(ContextUploadingWorker.class));
         // the worker hands the collected data to the SDK's uploader, which sends it on its own thread
-        waitFor(() -> {
-            synchronized (bank) {
-                return bank.cyrizoContextUploads > uploads && bank.cyrizoContextData.stream()
-                        .anyMatch(item -> "ctx.sdk.language".equals(item.get("dataTypeID").getAsString()));
-            }
-        }, "language context upload");
+        waitForLanguageUpload(uploads);
     }
 
     @Test
@@ -116,27 +101,14 @@ public class CyrizoWorkersTest {
 
     @Test
     public void aRefreshAskedOnTheMainThreadSendsTheCollectedContext() throws Exception {
-        Bank bank = server.bank;
-        connectOptedIn("SYN-0001");
-        ContextManager.start(context, new CyrizoContextPlugin.Builder(ReservedContextPlugin.LANGUAGE).build());
-        assertEquals(ListenableWorker.Result.success(), run(LanguageContextPluginWorker.class));
-        waitFor(() -> stored("ctx.sdk.language"), "stored language");
-        int uploads;
-        synchronized (bank) {
-            uploads = bank.cyrizoContextUploads;
-        }
+        int uploads = collectLanguage();
 
         // a screen asks for the refresh on the main thread, as the concierge's pull to refresh does
         AtomicReference<Object> outcome = new AtomicReference<>();
         ContextManager.refreshAll(context, done(outcome));
         waitFor(() -> outcome.get() != null, "refresh");
         assertEquals("done", outcome.get());
-        waitFor(() -> {
-            synchronized (bank) {
-                return bank.cyrizoContextUploads > uploads && bank.cyrizoContextData.stream()
-                        .anyMatch(item -> "ctx.sdk.language".equals(item.get("dataTypeID").getAsString()));
-            }
-        }, "language context upload");
+        waitForLanguageUpload(uploads);
     }
 
     @Test
@@ -163,6 +135,29 @@ public class CyrizoWorkersTest {
     }
 
     /** Builds the worker as WorkManager would and runs it on a worker thread, the main looper turning. */
+    /** Starts the language plugin for an opted-in customer and collects; returns the bank's upload count by then. */
+    private int collectLanguage() throws Exception {
+        connectOptedIn("SYN-0001");
+        ContextManager.start(context, new CyrizoContextPlugin.Builder(ReservedContextPlugin.LANGUAGE).build());
+        // the language plugin's worker collects the device's language
+        assertEquals(ListenableWorker.Result.success(), run(LanguageContextPluginWorker.class));
+        // the worker stores what it collected on a background coroutine
+        waitFor(() -> stored("ctx.sdk.language"), "stored language");
+        synchronized (server.bank) {
+            return server.bank.cyrizoContextUploads;
+        }
+    }
+
+    private void waitForLanguageUpload(int uploads) throws Exception {
+        Bank bank = server.bank;
+        waitFor(() -> {
+            synchronized (bank) {
+                return bank.cyrizoContextUploads > uploads && bank.cyrizoContextData.stream()
+                        .anyMatch(item -> "ctx.sdk.language".equals(item.get("dataTypeID").getAsString()));
+            }
+        }, "language context upload");
+    }
+
     private ListenableWorker.Result run(Class<? extends ListenableWorker> type) throws Exception {
         ListenableWorker worker = TestListenableWorkerBuilder.from(context, type).build();
         ExecutorService thread = Executors.newSingleThreadExecutor();

@@ -1,13 +1,11 @@
 package com.cyrizo.concierge.views;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyrizo.concierge.R;
@@ -79,23 +77,11 @@ public class SurveyDate extends SurveyBaseView implements DatePickerDialog.OnDat
                 Calendar showCal = selectedDate != null ? selectedDate : Calendar.getInstance();
                 DatePickerDialog dpd = DatePickerDialog.newInstance(SurveyDate.this,
                         showCal.get(Calendar.YEAR), showCal.get(Calendar.MONTH), showCal.get(Calendar.DAY_OF_MONTH));
-                FragmentManager fm = findFragmentManager();
+                FragmentManager fm = findFragmentManager(fragmentManager);
                 if (fm != null)
                     dpd.show(fm, DIALOG_DATE_PICKER);
             }
         });
-    }
-
-    private FragmentManager findFragmentManager() {
-        if (fragmentManager != null)
-            return fragmentManager;
-        Context c = getContext();
-        while (c instanceof ContextWrapper) {
-            if (c instanceof FragmentActivity)
-                return ((FragmentActivity) c).getSupportFragmentManager();
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     @Override

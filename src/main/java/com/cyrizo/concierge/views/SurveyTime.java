@@ -1,13 +1,11 @@
 package com.cyrizo.concierge.views;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyrizo.concierge.R;
@@ -80,23 +78,11 @@ public class SurveyTime extends SurveyBaseView implements TimePickerDialog.OnTim
                 Calendar showCal = selectedTime != null ? selectedTime : Calendar.getInstance();
                 TimePickerDialog tpd = TimePickerDialog.newInstance(SurveyTime.this,
                         showCal.get(Calendar.HOUR_OF_DAY), showCal.get(Calendar.MINUTE), false);
-                FragmentManager fm = findFragmentManager();
+                FragmentManager fm = findFragmentManager(fragmentManager);
                 if (fm != null)
                     tpd.show(fm, DIALOG_TIME_PICKER);
             }
         });
-    }
-
-    private FragmentManager findFragmentManager() {
-        if (fragmentManager != null)
-            return fragmentManager;
-        Context c = getContext();
-        while (c instanceof ContextWrapper) {
-            if (c instanceof FragmentActivity)
-                return ((FragmentActivity) c).getSupportFragmentManager();
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 
     @Override

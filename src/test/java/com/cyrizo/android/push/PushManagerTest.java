@@ -49,6 +49,16 @@ public class PushManagerTest {
         return map;
     }
 
+    /** The message as a sender with a data-only payload sends it: the whole push, base64, under "data". */
+    private static Capture parseAsDataPayload(String json) {
+        Map<String, String> map = new HashMap<>();
+        map.put("provider", "cyrizo");
+        map.put("data", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        Capture capture = new Capture();
+        PushManager.parseDisplayablePushNotification(map, capture);
+        return capture;
+    }
+
     @Test
     public void weblinkPushIsParsedIntoADisplayablePushWithItsUrl() {
         Capture capture = new Capture();
@@ -68,12 +78,8 @@ public class PushManagerTest {
     public void base64DataPayloadIsReadLikeAFlatOne() {
         String json = "{\"provider\":\"cyrizo\",\"id\":\"n-2\",\"timestamp\":1700000000,\"version\":2,\"title\":\"Hi\",\"alert\":\"Text\","
                 + "\"body\":{\"pushRequestId\":\"r-2\"}}";
-        Map<String, String> map = new HashMap<>();
-        map.put("provider", "cyrizo");
-        map.put("data", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
-        Capture capture = new Capture();
 
-        PushManager.parseDisplayablePushNotification(map, capture);
+        Capture capture = parseAsDataPayload(json);
 
         assertEquals("n-2", capture.push.getId());
         assertEquals("r-2", capture.push.getParentId());
@@ -83,12 +89,8 @@ public class PushManagerTest {
     public void base64DataPayloadWithABodyStringIsReadLikeTheFlatOne() {
         String json = "{\"provider\":\"cyrizo\",\"id\":\"n-3\",\"timestamp\":1700000000,\"version\":2,\"title\":\"Hi\",\"alert\":\"Text\","
                 + "\"body\":\"{\\\"pushRequestId\\\":\\\"r-3\\\"}\"}";
-        Map<String, String> map = new HashMap<>();
-        map.put("provider", "cyrizo");
-        map.put("data", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
-        Capture capture = new Capture();
 
-        PushManager.parseDisplayablePushNotification(map, capture);
+        Capture capture = parseAsDataPayload(json);
 
         assertEquals("n-3", capture.push.getId());
         assertEquals("r-3", capture.push.getParentId());
