@@ -61,6 +61,8 @@ public class ResetCardPinTest {
         run.runUntil("DfLoginActivity", 60_000, 3000);
         // the login remembers the customer (the profile stored at login): switch user for the card check
         run.steps("click:btn_switch_user;click:btn_register;type:ti_card_number=4543210000000019;click:btn_submit;type:ti_pin=1234", 60_000);
+        // the bank's refusal may come after the typed PIN has settled on a busy machine
+        run.waitForText("tv_dialog_message: The card number or PIN is not correct", 30_000);
         assertTrue(run.texts(), run.texts().contains("tv_dialog_message: The card number or PIN is not correct"));
         run.steps("click:btn_confirm;click:btn_submit;type:ti_pin=5678;wait:DfNewPasswordActivity", 60_000);
     }
