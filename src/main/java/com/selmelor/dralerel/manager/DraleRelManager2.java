@@ -571,7 +571,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                         callbacks.complete(OPEN_REQUESTS_TASK);
                     }
                 } catch (JSONException e) {
-                    e.getMessage();
+                    callbacks.reply(OPEN_REQUESTS_TASK, e);
                 }
             }
 
