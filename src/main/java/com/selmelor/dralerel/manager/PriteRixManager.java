@@ -144,7 +144,7 @@ public class PriteRixManager implements PriteRixUseCase.DigitalCardsManager<Flow
         controller.onFailed(session);
         try {
             useCase.runOperation(this, copyCardRequestId, () -> copyCardNumber(cardId));
-        } catch (InterruptedException | UndoException | ExecutionException e) {
+        } catch (UndoException | ExecutionException e) {
 
         } finally {
             controller.onLoaded(session);
