@@ -91,7 +91,7 @@ public class CustomerServiceRequest extends ApiResponseHandler<JsonObject> {
                                 String serviceRequestNo = JsonFields.getValue(new JSONObject(response.errorBody().string()), "serviceRequestNo", "");
                                 handleError(new DuplicateRequestException(serviceRequestNo));
                             } catch (IOException | JSONException e) {
-                                e.getMessage();
+                                handleError(e);
                             }
                         } else
                             handleResponse(response);
