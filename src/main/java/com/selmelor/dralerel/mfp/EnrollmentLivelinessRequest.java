@@ -57,7 +57,7 @@ public class EnrollmentLivelinessRequest extends ApiResponseHandler<JsonObject> 
         this.sessionId = sessionId;
         requestParams = new ApplicationImageSet();
         requestParams.setApplicationID(applicationId);
-        requestParams.setFaceScan(faceScan.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", ""));
+        requestParams.setFaceScan(faceScan.replaceAll("(?:\\r\\n|\\n\\r|\\n|\\r)", ""));
         // Every line break form (\r\n, \n\r, \n or \r) is removed, so "AB\r\nCD" becomes "ABCD".
         // The argument must not be null.
         requestParams.setAuditTrailImage(auditTrailImage.replaceAll("(?:\\r\\n|\\n\\r|\\n|\\r)", ""));
