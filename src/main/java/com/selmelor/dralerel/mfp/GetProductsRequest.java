@@ -58,9 +58,11 @@ public class GetProductsRequest extends ApiResponseHandler<JsonArray> {
         api.getProducts().enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
-                // The response is cached before delivery, so a request made during delivery
+                // A successful response is cached before delivery, so a request made during delivery
                 // already finds it.
-                cachedResponse = response;
+                if (response.isSuccessful()) {
+                    cachedResponse = response;
+                }
                 deliverResponse(GetProductsRequest.this, response);
             }
 
