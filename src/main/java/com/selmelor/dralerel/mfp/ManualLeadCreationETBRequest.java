@@ -56,7 +56,7 @@ public class ManualLeadCreationETBRequest extends ApiResponseHandler<JsonObject>
         leadBody.setFirstName(applicantDetails.getFirstName());
         // String.valueOf sends a null last name as the text "null" rather than failing.
         leadBody.setLastName(String.valueOf(applicantDetails.getLastName()));
-        leadBody.setEmail(applicantDetails.getEmployer());
+        leadBody.setEmail(applicantDetails.getEmail());
         // Locale.US keeps ASCII digits whatever the device locale, so 7 March 1990 is always sent
         // as "1990-03-07".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -64,7 +64,7 @@ public class ManualLeadCreationETBRequest extends ApiResponseHandler<JsonObject>
         leadBody.setDateOfBirth(birthDate);
 
         leadBody.setMobileNumber(applicantDetails.getPhone().toString());
-        leadBody.setNationality(applicantDetails.getEmail());
+        leadBody.setNationality(applicantDetails.getEmployer());
         leadBody.setMonthlyFixedIncome(prefillApplicantDetails.getPoBox());
         leadBody.setDeviceId(deviceId);
         leadBody.setAppVersion(AppRegistry.component.version());
