@@ -185,7 +185,8 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                         products.add(productFromWeb);
                     }
                 } catch (JSONException e) {
-                    e.getMessage();
+                    useCase.reply(productsTaskId, e);
+                    return;
                 }
                 // Products are stored before loadConfigurations, so its findProductById lookups
                 // can match them by id.
@@ -326,8 +327,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
     /* Maps each key, stripped of whitespace and upper-cased, to its numeric value */
     public final Map<String, Double> parseDoubleMap(final JSONObject jsonObject) {
         // Example: {"Tier 1": "1.5"} gives TIER1 → 1.5. When two keys are equal after normalizing,
-        // the value read last wins. A non-numeric value makes Double.valueOf throw
-        // NumberFormatException, which the catch below does not cover.
+        // the value read last wins. A non-numeric value is skipped.
         final HashMap<String, Double> map = new HashMap<String, Double>();
         final Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
@@ -337,6 +337,8 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                 Double aDouble = Double.valueOf(jsonObject.getString(key));
                 map.put(s, aDouble);
             } catch (JSONException e) {
+                e.getMessage();
+            } catch (NumberFormatException e) {
                 e.getMessage();
             }
         }
