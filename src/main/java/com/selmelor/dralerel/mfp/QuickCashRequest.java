@@ -46,7 +46,7 @@ public class QuickCashRequest extends ApiResponseHandler<JsonObject> {
         // non-null or construction throws.
         quickCashBody.setCardID(transfer.getAccount().getId());
         quickCashBody.setLopCreditPlanPolicyID(selectedPlan.getReference());
-        quickCashBody.setBankID(transfer.getBeneficiary().getLimits().getId());
+        quickCashBody.setBankID(transfer.getBeneficiary().getBank().getId());
         quickCashBody.setBeneficiaryIban(transfer.getBeneficiary().getIban());
         quickCashBody.setBeneficiaryName(transfer.getBeneficiary().getName());
         quickCashBody.setMaskedBeneficiaryName(transfer.getBeneficiary().getMaskedName());
