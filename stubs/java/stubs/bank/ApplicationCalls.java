@@ -136,12 +136,15 @@ public final class ApplicationCalls {
         server.route("LeadGeneration/createKYCRequest", call -> {
             Bank.Customer customer = BankServer.customer(server.bank, call);
             if (customer == null) return Reply.error(401, "Session expired", "انتهت الجلسة");
-            JsonObject upload = kycUploads.get(String.valueOf(call.param("transactionID")));
+            String id = String.valueOf(call.param("transactionID"));
+            JsonObject upload = kycUploads.get(id);
             if (upload == null || !customer.mobile.equals(upload.get("mobile").getAsString())) {
                 return Reply.error(400, "Upload your document first.", "حمّل المستند أولاً.");
             }
             upload.add("details", call.params.deepCopy());
-            return Reply.ok(new JsonObject());
+            JsonObject o = new JsonObject();
+            o.addProperty("serviceRequestNo", id);
+            return Reply.ok(o);
         });
     }
 

@@ -169,7 +169,7 @@ public class CreateKycRequest extends ApiResponseHandler<JsonObject> {
                             serviceRequestNo = JsonFields.getValue(jsonObject, "serviceRequestNo", "");
                         } catch (JSONException ignored) {
                         }
-                        if (serviceRequestNo == null && !StringUtils.isNotEmpty(serviceRequestNo)) {
+                        if (serviceRequestNo == null || !StringUtils.isNotEmpty(serviceRequestNo)) {
                             CreateKycRequest.this.handleError(new JSONException(""));
                         } else {
                             CreateKycRequest.forwardResponse(CreateKycRequest.this, response);
