@@ -58,7 +58,6 @@ public class DelinkDeviceRequest extends ApiResponseHandler<JsonObject> {
         requestBody.setAppVersion(AppRegistry.component.version());
         // androidOsVersion is already a String, so String.valueOf returns the same text.
         requestBody.setOsVersion(String.valueOf(androidOsVersion));
-        requestBody.setAppVersion(fcmToken);
         requestBody.setPlatform("G");
         requestBody.setPushToken(SessionState.getInstance().getExpiryMonth());
         requestBody.setPushPermission(notificationEnabled);
