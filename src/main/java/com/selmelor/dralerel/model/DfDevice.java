@@ -69,7 +69,7 @@ public class DfDevice implements Comparable<DfDevice> {
             return super.equals( object );
 
         DfDevice that = (DfDevice) object;
-        result = that.getOsName() == this.osName &&
+        result = (that.getOsName() == null ? this.osName == null : that.getOsName().equals(this.osName)) &&
                 this.deviceId != null && that.getDeviceId() != null
                 && this.deviceId.equals(that.getDeviceId());
         return result;
