@@ -36,6 +36,7 @@ public class CommunicationSettingsActivity extends BaseActivity<CommunicationSet
      */
     private void onPreferencesError(final Exception e) {
         onError2(e);
+        pendingPreferences = ApprovalStatus.copyOf(savedPreferences);
         clearListeners();
         emailSwitch.setChecked(savedPreferences.isPrimary());
         smsSwitch.setChecked(savedPreferences.isApproved());
