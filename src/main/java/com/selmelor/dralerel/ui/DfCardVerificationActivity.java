@@ -140,7 +140,7 @@ public class DfCardVerificationActivity extends CardVerificationActivity<DfPinVi
                 // %02d pads single digits, e.g. month 5 becomes "05". Locale.US keeps Latin
                 // digits.
                 viewModel.getPinError().setValue(String.format(Locale.US, "%02d", scanResult.expiryMonth) +
-                        "/" + String.format(Locale.US, "%02d", scanResult.expiryYear));
+                        "/" + String.format(Locale.US, "%02d", scanResult.expiryYear % 100));
             }
 
             // Update card image
