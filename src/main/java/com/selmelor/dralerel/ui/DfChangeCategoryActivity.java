@@ -52,6 +52,8 @@ public class DfChangeCategoryActivity extends ChangeCategoryActivity {
         if (categories == null || categories.size() == 0) {
             setResult(Activity.RESULT_CANCELED);
             exitWithAnimation();
+            categoryItems = new ArrayList<>();
+            return 0;
         }
 
         categoryItems = new ArrayList<>();
