@@ -379,7 +379,7 @@ public class DfHelpActivity extends HelpActivity {
     }
 
     private void openPrivacyPolicy(View view) {
-        logEvent2("user_views_privacy_policy", "flow_postlogin_help");
+        logEvent2("user_views_privacy_policy", "flow_prelogin_help");
         startActivity(new Intent(this, DfPrivacyPolicyActivity.class));
     }
 
