@@ -555,7 +555,7 @@ public  class DfHelpFragment extends MainTabFragment<DfHelpViewModel> {
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(2131231824);
         TextView message = dialog.findViewById(R.id.tv_dialog_message);
         int notEligibleMessageId= CardProductManager.getInstance(activity).getNotEligibleMessageId();
-        String dialogMessage = getResources().getString(errorMsgResId, notEligibleMessageId);
+        String dialogMessage = getResources().getString(errorMsgResId, getResources().getString(notEligibleMessageId));
         message.setText(dialogMessage);
         // The message is only clickable when the formatted text actually includes the number
         // string.
