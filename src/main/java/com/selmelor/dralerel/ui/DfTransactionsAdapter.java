@@ -51,10 +51,12 @@ public class DfTransactionsAdapter extends TransactionsAdapter {
             h.icon.setBackgroundColor(DfCategoriesUtil.getDfCategory(transaction.getReference()).getBackgroundColor());
             // the last item has no following item
             int nextPosition = holder.getAdapterPosition() + 1;
-            // Hidden when the next item is flagged. For the last item, or a null next item,
+            // Hidden when the next item is flagged, and for the last item. For a null next item,
             // visibility stays as the recycled view left it.
             if (nextPosition < transactions.size() && transactions.get(nextPosition) != null) {
                 h.divider.setVisibility(transactions.get(nextPosition).isFlagged() ? View.GONE : View.VISIBLE);
+            } else if (nextPosition >= transactions.size()) {
+                h.divider.setVisibility(View.GONE);
             }
         }
     }
