@@ -23,6 +23,7 @@ public class FingerprintFragment extends MessageFragment<FingerprintViewModel> {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getContext().getTheme();
         theme.resolveAttribute(resId, typedValue, true);
+        messageView.setTextColor(typedValue.data);
     }
 
     @Override
