@@ -263,7 +263,10 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       request.setFastestInterval(5000L);
       LocationSettingsRequest.Builder locationSettingsBuilder = (new LocationSettingsRequest.Builder()).addLocationRequest(request);
       locationSettingsBuilder.setAlwaysShow(true);
-      LocationServices.SettingsApi.checkLocationSettings(client, locationSettingsBuilder.build()).setResultCallback(this::handleLocationSettingsResult);
+      LocationServices.SettingsApi.checkLocationSettings(client, locationSettingsBuilder.build()).setResultCallback((result) -> {
+         client.disconnect();
+         this.handleLocationSettingsResult(result);
+      });
    }
 
    private void handleLocationSettingsResult(LocationSettingsResult result) {
@@ -355,7 +358,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          if(showSettings) {
             this.requestLocationSettings();
          }
-      } else if(requestCode == 102) {
+      } else if(requestCode == 102 && grantResults.length > 0) {
          // 0 is PERMISSION_GRANTED. A refusal leads to the settings dialog rather than a second
          // request.
          if(grantResults[0] == 0) {
@@ -458,6 +461,14 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          this.locationContainer.setVisibility(0);
       }
 
+   }
+
+   @Override
+   public void onDestroy() {
+      if(this.googleApiClient != null) {
+         this.googleApiClient.disconnect();
+      }
+      super.onDestroy();
    }
 
    @Override
