@@ -89,7 +89,6 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
             ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onEnquiryChanged(s);
          }
       });
-      this.amountInput.getEditText().addTextChangedListener(new IbanFormatWatcher(this.amountInput.getEditText()));
       this.tenureSpinner.setOnItemSelectedListener(new EmptyItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
