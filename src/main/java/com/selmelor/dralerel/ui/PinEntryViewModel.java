@@ -29,7 +29,7 @@ public class PinEntryViewModel extends ResetPinViewModel {
         boolean pinEquality = uiValidation.validatePasswordsMatch(new InputData<>(pin), new InputData<>(confirmPin)) == 0;
         // These four observables are updated on every call, even when a field fails validation.
         getLoading().setValue(!pinEquality);
-        getPinValidLiveData().setValue(pinEquality);
+        getPinValidLiveData().setValue(valid);
         getSuccess().setValue(!pinEquality);
         getPinMatchLiveData().setValue(pinEquality);
         // The confirm-PIN error is posted only when both PINs validate. An empty string is posted
