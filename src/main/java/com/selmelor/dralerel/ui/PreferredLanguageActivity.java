@@ -213,10 +213,8 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
 
     @Override
     public void onBackPressed() {
-        // Starts the close animation, which calls finish() when it ends, then runs the default
-        // back handling.
+        // Starts the close animation, which calls finish() when it ends.
         animateOutAndClose();
-        super.onBackPressed();
     }
 
     // Touch handler that consumes every event.
@@ -259,11 +257,11 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
     }
 
     /**
-     * finish() is called right away, not after the dialog's fade-out ends.
+     * finish() is called once the dialog has been dismissed after its fade-out ends.
      */
     private void dismissDialogAndFinish(Dialog dialog, View view, View dialogContent) {
+        dialog.setOnDismissListener(d -> finish());
         animateDialogOut(dialog, view, dialogContent);
-        finish();
     }
 
     private void confirmDialogAction(Dialog dialog, View view, View dialogContent, View v) {
