@@ -72,11 +72,12 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
     }
 
     public MutableLiveData<List<String>> redeemTypes() {
-        if (redeemTypes == null)
+        if (redeemTypes == null) {
             redeemTypes = new ObservableData<>();
 
-        // The list is refilled from resources on every access
-        redeemTypes.setValue(new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.redeem_types))));
+            // The list is filled from resources on first access
+            redeemTypes.setValue(new ArrayList<>(Arrays.asList(getAppContext().getResources().getStringArray(R.array.redeem_types))));
+        }
 
         return redeemTypes;
     }
@@ -105,7 +106,7 @@ public class RedeemPointsViewModel extends InputViewModel implements AccountCont
     }
 
     /**
-     * position indexes the list that redeemTypes() has just refilled from R.array.redeem_types, so
+     * position indexes the list that redeemTypes() has filled from R.array.redeem_types, so
      * it follows the resource order and must be within its size.
      */
     public void selectType(int position) {
