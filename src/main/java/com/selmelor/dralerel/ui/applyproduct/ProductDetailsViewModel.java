@@ -162,11 +162,11 @@ public class ProductDetailsViewModel extends BaseViewModel implements ProductCon
         if(source != null){
             // Splits only when at least one side of the bar is non-empty. Example: "Gold|Or" gives
             // "Gold" in English and "Or" otherwise. With "a|b|c", only "a" or "b" is ever used.
-            if(source.contains("|") && (!source.split("[|]")[0].equals("") || !source.split("[|]")[1].equals(""))){
+            if(source.contains("|") && (!source.split("[|]", -1)[0].equals("") || !source.split("[|]", -1)[1].equals(""))){
                 if ("en".equals(LocaleUtils.getLanguage(getAppContext()))) {
-                    source = source.split("[|]")[0];
+                    source = source.split("[|]", -1)[0];
                 } else {
-                    source = source.split("[|]")[1];
+                    source = source.split("[|]", -1)[1];
                 }
             }
             return source;
