@@ -96,9 +96,8 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
         new Thread(this::recordReviewRequest).start();
 
         trackAppsFlyerEvent(AnalyticsEvents.getInstance().getLastEventValue() + AnalyticsEvents.LIKE_SUFFIX, null);
-        // Result 1 maps to RESULT_OK in animateOutAndFinish. The close animation starts before
-        // Play answers.
-        animateOutAndFinish(1);
+        // Result 1 maps to RESULT_OK in animateOutAndFinish. The close animation starts once
+        // Play has answered.
 
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         // Whatever happens, onContinue runs once: on a failed request, on an exception, or after
@@ -114,15 +113,18 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
                             this::onReviewFlowFinished
                     );
                 } else {
+                    animateOutAndFinish(1);
                     viewModel.onContinue();
                 }
             } catch (Exception ignored) {
+                animateOutAndFinish(1);
                 viewModel.onContinue();
             }
         });
     }
 
     private void onReviewFlowFinished(Task<Void> task) {
+        animateOutAndFinish(1);
         viewModel.onContinue();
     }
 
