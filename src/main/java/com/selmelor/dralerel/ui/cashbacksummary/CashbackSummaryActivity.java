@@ -141,13 +141,14 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
                 // "1.2." becomes "1.2".
                 if (s.toString().startsWith(".")) {
                     amountInput.setText("0.");
+                    // Moves the cursor back to the end after a rewrite.
+                    amountInput.getEditText().setSelection(amountInput.getText().length());
                 } else if (amountInput.getText().contains(".") && StringUtils.countMatches(s.toString(), ".") > 1) {
                     // Only the last character is dropped, on the assumption that the extra point
                     // was the key just typed.
                     amountInput.setText(s.toString().substring(0, s.toString().length() - 1));
+                    amountInput.getEditText().setSelection(amountInput.getText().length());
                 }
-                // Moves the cursor back to the end after a rewrite.
-                amountInput.getEditText().setSelection(amountInput.getText().length());
 
                 // This also runs on the nested pass, so the view model ends up with the rewritten
                 // text.
