@@ -332,6 +332,11 @@ public class CircularSeekBar extends View {
                     this.dragging = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
+                touchDown = false;
+                this.dragging = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (touchDown) {
                     int __x = (int) event.getX();
