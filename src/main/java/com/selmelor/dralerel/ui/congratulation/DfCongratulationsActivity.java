@@ -155,6 +155,14 @@ public class DfCongratulationsActivity<E extends BaseViewModel> extends BaseActi
 	}
 
 	@Override
+	public void onDestroy() {
+		if (picasso != null) {
+			picasso.shutdown();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void setupViews() {
 		doneButton = findViewById(R.id.btn_done);
 		failLayout = findViewById(R.id.coordinator_fail);
