@@ -116,7 +116,8 @@ public class DocumentDownloadViewModel extends BaseViewModel {
     public void downloadDocument(int index) {
         getLoadingEvent().postValue(true);
         // An out-of-range index throws here, before any request is made.
-        new GetDocumentRequest(documentTypes.get(index).getLabel(), new ResponseListener() {
+        final BeneficiaryGroup group = documentTypes.get(index);
+        new GetDocumentRequest(group.getLabel(), new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
@@ -124,7 +125,7 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                     JsonArray requestedDocuments = JsonParser.parseString(JsonFields.getValue(response, "data", new JsonArray()).toString()).getAsJsonArray();
                     // This type's items are cleared before refilling. The published list is that
                     // same list object.
-                    documentTypes.get(index).getItems().clear();
+                    group.getItems().clear();
                     for (int i = 0; i < requestedDocuments.size(); i++) {
                         JsonElement requestedDocument = requestedDocuments.get(i).getAsJsonObject();
 
@@ -141,13 +142,13 @@ public class DocumentDownloadViewModel extends BaseViewModel {
                         // Only PDFs are kept, matched without regard to case; other file types are
                         // dropped silently.
                         if (documentType.equalsIgnoreCase("pdf")) {
-                            documentTypes.get(index).getItems().add(new FourStringRecord(documentName, documentType, content, documentTypes.get(index).getKind()));
+                            group.getItems().add(new FourStringRecord(documentName, documentType, content, group.getKind()));
                         }
                     }
 
                     // No PDFs is reported through emptyData, not as an error.
-                    if (documentTypes.get(index).getItems().size() > 0) {
-                        getDocumentsData().postValue(documentTypes.get(index).getItems());
+                    if (group.getItems().size() > 0) {
+                        getDocumentsData().postValue(group.getItems());
                     } else {
                         getEmptyData().postValue(true);
                     }
