@@ -139,7 +139,7 @@ public class EfrRegLivenessActivity<E extends BaseViewModel> extends FabEfrRegLi
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean(PROCESS_STARTED_KEY, true);
+        outState.putBoolean(PROCESS_STARTED_KEY, processStarted);
     }
 
     private void resetCapture() {
