@@ -389,7 +389,7 @@ public class EfrRegNfcScanActivity<E extends BaseViewModel> extends FabEfrRegNfc
 
         View customDialog = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View contentView = customDialog.findViewById(R.id.cnt_main);
-        // The backdrop starts fully transparent and is faded in by animateDialogIn on show.
+        // The panel (v_dialog) starts fully transparent and slides in through animateDialogIn on show.
         View v = DialogUtils.setContentWithAlpha(dialog, customDialog, R.id.v_dialog, 0f);
 
         dialog.setOnShowListener(d -> animateDialogIn(contentView, v, d));
@@ -479,6 +479,7 @@ public class EfrRegNfcScanActivity<E extends BaseViewModel> extends FabEfrRegNfc
         // The adapter is cleared so any later dispatch call skips it. The SDK reader is closed
         // with the activity.
         nfcAdapter = null;
+        cancelTimeout();
         NFCReaderSDK.INSTANCE.closeNFCReader();
     }
 
