@@ -207,6 +207,9 @@ public class EfrRegNfcScanViewModel extends AppViewModel implements SettingsView
         if (livenessState == null) {
             livenessState = new MutableLiveData<>();
         }
+        if (repository == null) {
+            repository = new NfcRepository();
+        }
         return repository.livenessState();
     }
 
