@@ -240,8 +240,8 @@ public class DfBoardingTermsActivity<E extends BaseViewModel> extends BaseActivi
     }
 
     private void showConfidentialContent(StaticContentSection content) {
-        if (content != null) {
-            // Unlike showTermsContent, the section is not null-checked here.
+        if (content != null && content.getStaticContentDesc() != null) {
+            // As in showTermsContent, a null section leaves this part untouched.
             hereByText.setText(HtmlCompat.fromHtml(content.getStaticContentDesc().getHeader(), 0));
             if (content.getStaticContentDesc().getBody().size() > 0) {
                 termsAdapter = new TncAdapter(content.getStaticContentDesc().getBody(), this);
