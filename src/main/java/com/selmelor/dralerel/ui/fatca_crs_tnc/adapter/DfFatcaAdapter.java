@@ -98,7 +98,9 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
 
         // An empty TIN is stored as "", never left at its old value. The row index is read when
         // the user edits, so it follows rows that have moved since binding.
-        holder.taxOutline.getEditText().addTextChangedListener(new TextWatcher() {
+        if (holder.taxWatcher != null)
+            holder.taxOutline.getEditText().removeTextChangedListener(holder.taxWatcher);
+        holder.taxWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if (holder.taxOutline.getEditText().length() < 1) {
                     holder.taxOutline.setError(activity.getString(R.string.onboarding_err_tax));
@@ -117,11 +119,14 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
-        });
+        };
+        holder.taxOutline.getEditText().addTextChangedListener(holder.taxWatcher);
 
         // The reason is stored as typed, including "". Its error is cleared on the first keystroke
         // and only set again on the next bind.
-        holder.reasonOutline.getEditText().addTextChangedListener(new TextWatcher() {
+        if (holder.reasonWatcher != null)
+            holder.reasonOutline.getEditText().removeTextChangedListener(holder.reasonWatcher);
+        holder.reasonWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 residents.get(holder.getLayoutPosition()).setReason(s.toString());
                 dataChangedListener.onDataChanged(true);
@@ -134,11 +139,14 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 holder.reasonOutline.setError(null);
             }
-        });
+        };
+        holder.reasonOutline.getEditText().addTextChangedListener(holder.reasonWatcher);
 
         // Same as the reason field. The text is stored as the reason description and its error
         // clears as soon as the user types.
-        holder.whyOutline.getEditText().addTextChangedListener(new TextWatcher() {
+        if (holder.whyWatcher != null)
+            holder.whyOutline.getEditText().removeTextChangedListener(holder.whyWatcher);
+        holder.whyWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 residents.get(holder.getLayoutPosition()).setReasonDescription(s.toString());
                 dataChangedListener.onDataChanged(true);
@@ -151,7 +159,8 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 holder.whyOutline.setError(null);
             }
-        });
+        };
+        holder.whyOutline.getEditText().addTextChangedListener(holder.whyWatcher);
         // The first row has no remove link, so rows can be removed from the screen only down to
         // one.
         if (position == 0) {
@@ -210,6 +219,8 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
+        // Clearing the TIN fires its watcher, so it runs while the row is still in the list.
+        holder.taxOutline.setText("");
         // The list must shrink before notifyItemRemoved so that getItemCount already matches what
         // the RecyclerView is told.
         residents.remove(position);
@@ -217,7 +228,6 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
         // This closes an open country popup so it does not stay attached to the row that was
         // removed.
         holder.dropDownCountry.dismissDropDown();
-        holder.taxOutline.setText("");
         dataChangedListener.onDataChanged(true);
     }
 
@@ -248,6 +258,10 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
         public CheckBox noTaxCheckBox;
         @BindView(R.id.tv_remove)
         public TextView remove;
+
+        private TextWatcher taxWatcher;
+        private TextWatcher reasonWatcher;
+        private TextWatcher whyWatcher;
 
 
         public FaqHolder(View v) {
