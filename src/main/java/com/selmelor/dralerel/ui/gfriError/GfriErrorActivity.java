@@ -163,7 +163,6 @@ public class GfriErrorActivity extends NoTransitionActivity<EtbScanViewModel> {
 
     @Override
     public void refresh() {
-        finish();
         dismissWithAnimation();
     }
 
