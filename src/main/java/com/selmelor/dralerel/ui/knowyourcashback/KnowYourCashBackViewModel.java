@@ -49,12 +49,16 @@ public class KnowYourCashBackViewModel extends BaseViewModel {
         new ConfigurationsRequest(new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                // The three parsers run in order inside one try. A JSONException in one skips the
-                // ones after it, so a malformed benefits string leaves the rewards texts
-                // unpublished.
+                // The cash-back and benefits parsers run in order inside one try, so a JSONException
+                // in the first skips the second. The rewards parser runs in its own try, so a
+                // malformed benefits string does not stop the rewards texts.
                 try {
                     parseCashBacks(response);
                     parseBenefits(response);
+                } catch (JSONException exception) {
+                    exception.getMessage();
+                }
+                try {
                     parseRewards(response);
                 } catch (JSONException exception) {
                     exception.getMessage();
