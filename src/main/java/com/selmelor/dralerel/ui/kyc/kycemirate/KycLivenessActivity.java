@@ -273,9 +273,8 @@ public class KycLivenessActivity<E extends BaseViewModel> extends BaseActivity<K
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Always stores true, so a recreated screen starts with processStarted set and start and
-        // retry calls are skipped.
-        outState.putBoolean(PROCESS_STARTED_KEY, true);
+        // Stores the current flag, so a recreated screen keeps the same processStarted value.
+        outState.putBoolean(PROCESS_STARTED_KEY, processStarted);
     }
 
     public final void showSorryBottomSheet() {
