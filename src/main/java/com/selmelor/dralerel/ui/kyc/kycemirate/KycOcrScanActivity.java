@@ -68,8 +68,12 @@ public class KycOcrScanActivity extends BaseActivity<KycOcrScanViewModel> {
 
     private void onScanResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            viewModel.getOcrResultLiveData().observe(this, viewModel::handleOcrResult);
-            viewModel.getErrorLiveData().observe(this, viewModel::handleError);
+            if (!viewModel.getOcrResultLiveData().hasObservers()) {
+                viewModel.getOcrResultLiveData().observe(this, viewModel::handleOcrResult);
+            }
+            if (!viewModel.getErrorLiveData().hasObservers()) {
+                viewModel.getErrorLiveData().observe(this, viewModel::handleError);
+            }
             viewModel.cancelOcr();
         } else if (result.getResultCode() == KycEfrOcrScanActivity.RESULT_TIMEOUT) {
             viewModel.handleError(KycOcrScanViewModel.OcrError.SDK_TIME_OUT);
