@@ -237,7 +237,7 @@ public class KycOcrScanViewModel extends BaseViewModel
         } else if (error == OcrError.SDK_TIME_OUT) {
             getTimeoutLiveData().postValue(true);
         } else {
-            getFileSizeExceededLiveData().postValue(true);
+            getOcrErrorLiveData().postValue(true);
         }
     }
 
