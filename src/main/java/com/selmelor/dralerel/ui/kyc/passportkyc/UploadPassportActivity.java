@@ -48,7 +48,7 @@ public class UploadPassportActivity
     @Override
     public void openGallery() {
         optionsDialog.dismiss();
-        String[] mimeTypes = {"image/jpg"};
+        String[] mimeTypes = {"image/jpeg"};
         // Sets the type as image/*. This ensures only components of type image are
         // selected
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
