@@ -308,14 +308,14 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
                             .toString();
                     fileSize = returnCursor.getLong(sizeIndex);
                 }
+                returnCursor.close();
             }
         }
 
         String stringBase64 = "";
 
 
-        try {
-            InputStream inputStream = this.getAppContext().getContentResolver().openInputStream(image);
+        try (InputStream inputStream = this.getAppContext().getContentResolver().openInputStream(image)) {
 
             int buffersize = 8192;
             byte[] buffer = new byte[buffersize];
@@ -337,7 +337,8 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentUp
 
             stringBase64 = Base64.encodeToString(dataBytes, Base64.DEFAULT);
         } catch (IOException e) {
-            e.getMessage();
+            onError2(e);
+            return;
         }
 
         // Base64.DEFAULT breaks its output into lines; the newlines are stripped so the stored
