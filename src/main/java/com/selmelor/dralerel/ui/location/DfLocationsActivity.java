@@ -270,9 +270,9 @@ public class DfLocationsActivity extends LocationsActivity implements CompoundBu
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationClusterItem.getPosition().latitude, locationClusterItem.getPosition().longitude), 18));
         LocationBottomSheetFragment dialog = createDetailsDialog();
         dialog.show(getSupportFragmentManager(), dialog.getTag());
-        // Returning false leaves the click unconsumed, so the map's default marker handling still
-        // runs after the zoom-18 animation starts.
-        return false;
+        // Returning true consumes the click, so the map's default marker handling does not
+        // override the zoom-18 animation.
+        return true;
     }
 
     public static boolean zoomToCluster(GoogleMap googleMap, Cluster<LocationClusterItem> cluster) {
