@@ -367,9 +367,9 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
     }
 
     public void setTitleIconAlpha(int alpha) {
-        // Index 2 of getCompoundDrawables is the right-hand drawable. Alpha runs from 0 to 255.
+        // Index 2 of getCompoundDrawablesRelative is the end drawable. Alpha runs from 0 to 255.
         // This does nothing when no drawable is set there.
-        Drawable d = titleLabel.getCompoundDrawables()[2];
+        Drawable d = titleLabel.getCompoundDrawablesRelative()[2];
         if (d != null)
             d.setAlpha(alpha);
     }
