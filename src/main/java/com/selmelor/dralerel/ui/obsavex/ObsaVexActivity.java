@@ -203,8 +203,7 @@ public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
         // number to dial.
         int label = CardProductManager.getInstance(this).getNotEligibleMessageId();
         TextView messageTextView = dialog.findViewById(R.id.tv_dialog_message);
-        HtmlCompat.fromHtml(dialogMessage, 0);
-        messageTextView.setText(dialogMessage);
+        messageTextView.setText(HtmlCompat.fromHtml(dialogMessage, 0));
         // Tapping the message dials the contact number when the message contains it
         if(dialogMessage.contains(getString(label))) {
             ViewUtils.setOnClick(messageTextView, v -> dialNumber(label, v));
@@ -252,9 +251,9 @@ public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
     }
 
     private void dismissDialogAndFinish(Dialog dialog, View dialogLayout, View mainContent, View view) {
+        // Finishes only once the dismiss animation has dismissed the dialog.
+        dialog.setOnDismissListener(d -> finish());
         animateDialogOut(dialog, dialogLayout, mainContent);
-        // Runs at once, without waiting for the dismiss animation to end.
-        finish();
     }
 
     public final void animateDialogOut(Dialog dialog, View dialogLayout, View mainContent) {
