@@ -40,6 +40,9 @@ public class ActiveTransferDetailsActivity extends BaseActivity<BalanceTransferV
     public TextView dateText;
     public ProgressBar progressBar;
 
+    private boolean faqRequested;
+    private BottomSheetDialog faqSheet;
+
     @Override
     public void onRegisterListeners() {
 
@@ -66,8 +69,8 @@ public class ActiveTransferDetailsActivity extends BaseActivity<BalanceTransferV
         viewModel.getLastPaymentDateText().observe(this, dateText::setText);
         viewModel.getRemainingAmount().observe(this, amountText::setAmount);
 
-        // Every emission builds and shows a new sheet. This includes the latest value that
-        // LiveData replays when the activity subscribes again.
+        // A sheet is only shown for an emission that follows a menu request, so the latest value
+        // that LiveData replays when the activity subscribes again is ignored.
         viewModel.getFaqText().observe(this, this::showFaqSheet);
     }
 
@@ -129,7 +132,16 @@ public class ActiveTransferDetailsActivity extends BaseActivity<BalanceTransferV
 
     @Override
     public void onMenuAction() {
+        faqRequested = true;
         viewModel.loadRepaymentFaq();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (faqSheet != null) {
+            faqSheet.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -137,7 +149,15 @@ public class ActiveTransferDetailsActivity extends BaseActivity<BalanceTransferV
      * once if the layout has no tv_content.
      */
     private void showFaqSheet(String faqSource) {
+        if (!faqRequested) {
+            return;
+        }
+        faqRequested = false;
+        if (faqSheet != null) {
+            faqSheet.dismiss();
+        }
         BottomSheetDialog bottomSheet = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
+        faqSheet = bottomSheet;
         bottomSheet.setContentView(R.layout.layout_repayment_faqs);
         var contentTextView = (TextView) bottomSheet.findViewById(R.id.tv_content);
         Objects.requireNonNull(contentTextView);
