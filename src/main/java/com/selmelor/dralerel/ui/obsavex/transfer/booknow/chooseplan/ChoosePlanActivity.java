@@ -98,10 +98,10 @@ public class ChoosePlanActivity extends BaseActivity<ChoosePlanViewModel> implem
 
                 // Prefix a leading dot with zero and drop a second decimal point
                 if (text.toString().startsWith(".")) {
-                    // setText re-enters this watcher. On the second pass the text "0." no longer
-                    // starts with a dot, so the recursion stops. Both passes reach
+                    // setText re-enters this watcher. On the second pass the zero-prefixed text no
+                    // longer starts with a dot, so the recursion stops. Both passes reach
                     // onAmountChanged, so the view model can receive the same amount twice.
-                    amountInput.setText("0.");
+                    amountInput.setText("0" + text.toString());
                 } else if (amountInput.getText().toString().contains(".") && StringUtils.countMatches(text.toString(), ".") > 1) {
                     // Trims the last character, for example "1.2." becomes "1.2". Like the branch
                     // above, this re-enters the watcher.
