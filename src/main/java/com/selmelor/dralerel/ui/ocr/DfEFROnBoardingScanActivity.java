@@ -60,8 +60,6 @@ public class DfEFROnBoardingScanActivity extends BaseActivity {
     // -----------------------------
 
     private void onBackClicked(View view) {
-        // Closes the reader before leaving, so scanning stops with the screen.
-        DocumentReaderSDK.INSTANCE.closeDocumentReader();
         onBackPressed();
     }
 
@@ -121,7 +119,8 @@ public class DfEFROnBoardingScanActivity extends BaseActivity {
         imageView.setLayoutParams(lp);
         imageView.setImageResource(R.drawable.scanner_frame);
         ViewGroup scannerContainer = DocumentReaderSDK.INSTANCE.getScannerOverlayView();
-        if (scannerContainer != null) {
+        if (scannerContainer != null && scannerContainer.findViewWithTag(R.drawable.scanner_frame) == null) {
+            imageView.setTag(R.drawable.scanner_frame);
             scannerContainer.addView(imageView);
         }
     }
@@ -217,6 +216,8 @@ public class DfEFROnBoardingScanActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // Closes the reader before leaving, so scanning stops with the screen.
+        DocumentReaderSDK.INSTANCE.closeDocumentReader();
         setResult(Activity.RESULT_CANCELED);
         super.onBackPressed();
     }

@@ -145,6 +145,7 @@ public class STPEfrOcrScanActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        DocumentReaderSDK.INSTANCE.closeDocumentReader();
         setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
@@ -252,8 +253,9 @@ public class STPEfrOcrScanActivity extends BaseActivity {
         params.setMargins(20, 0, 20, 0);
         frameView.setLayoutParams(params);
         frameView.setImageResource(R.drawable.scanner_frame);
+        frameView.setTag(R.drawable.scanner_frame);
         ViewGroup overlay = DocumentReaderSDK.INSTANCE.getScannerOverlayView();
-        if (overlay != null) {
+        if (overlay != null && overlay.findViewWithTag(R.drawable.scanner_frame) == null) {
             overlay.addView(frameView);
         }
     }

@@ -150,9 +150,10 @@ public class KycEfrOcrScanActivity extends BaseActivity {
         params.setMargins(20, 0, 20, 0);
         frameOverLay.setLayoutParams(params);
         frameOverLay.setImageResource(R.drawable.scanner_frame);
+        frameOverLay.setTag(R.drawable.scanner_frame);
         final DocumentReaderSDK sdk = DocumentReaderSDK.INSTANCE;
         final ViewGroup overLay = sdk.getScannerOverlayView();
-        if (overLay != null)
+        if (overLay != null && overLay.findViewWithTag(R.drawable.scanner_frame) == null)
                 overLay.addView(frameOverLay);
     }
 
@@ -191,6 +192,7 @@ public class KycEfrOcrScanActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        DocumentReaderSDK.INSTANCE.closeDocumentReader();
         setResult(0);
         super.onBackPressed();
     }
