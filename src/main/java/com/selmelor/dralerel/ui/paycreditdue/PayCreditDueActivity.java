@@ -479,9 +479,9 @@ public class PayCreditDueActivity extends BaseActivity<PayCreditDueViewModel> {
             }
         };
         int start = content.indexOf(getString(R.string.fab_cdms));
-        // The span ends one character past the matched text. For example, a match at index 10 with
-        // length 4 gives start 10 and end 15.
-        int end = start + getString(R.string.fab_cdms).length() +1;
+        // The span ends at the end of the matched text. For example, a match at index 10 with
+        // length 4 gives start 10 and end 14.
+        int end = start + getString(R.string.fab_cdms).length();
         // When the text is not found, no span is set and tvContent keeps the text from the layout.
         if (start >= 0) {
             ss.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
