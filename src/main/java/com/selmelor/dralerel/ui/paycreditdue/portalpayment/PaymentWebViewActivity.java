@@ -36,6 +36,9 @@ public class PaymentWebViewActivity extends BaseActivity<PaymentWebViewModel>  {
 
     public WebView webView;
 
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private final Runnable timeoutRunnable = this::onPaymentTimeout;
+
     //region activity config
 
     @Override
@@ -156,10 +159,17 @@ public class PaymentWebViewActivity extends BaseActivity<PaymentWebViewModel>  {
     //region utils
 
     private void loadHtml(String html) {
-        webView.loadData(html, "text/html", "UTF-8");
-        // Each call schedules its own checkStatus TIMEOUT_MS after loading is requested, whatever
-        // the page does afterwards.
-        new Handler(Looper.getMainLooper()).postDelayed(PaymentWebViewActivity.this::onPaymentTimeout, TIMEOUT_MS);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        // Each call replaces any pending timeout and schedules checkStatus TIMEOUT_MS after loading
+        // is requested, whatever the page does afterwards.
+        timeoutHandler.removeCallbacks(timeoutRunnable);
+        timeoutHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
+    }
+
+    @Override
+    public void onDestroy() {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
     }
 
     private void onPaymentTimeout() {
