@@ -90,6 +90,9 @@ public class PlanTermAndConditionsActivity extends BaseActivity {
                     } finally {
                         onStop2();
                     }
+                } else {
+                    onStop2();
+                    showErrorMessage(getString(R.string.error_generic));
                 }
             }
 
