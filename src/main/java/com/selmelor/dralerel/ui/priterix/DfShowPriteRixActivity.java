@@ -222,7 +222,6 @@ public class DfShowPriteRixActivity extends NoTransitionActivity<DfShowPriteRixV
 			autoHideHandler = null;
 		}
 		startExitAnimation();
-		super.onBackPressed();
 		viewModel.cancelPending();
 	}
 
@@ -238,6 +237,7 @@ public class DfShowPriteRixActivity extends NoTransitionActivity<DfShowPriteRixV
 			// onBackPressed can cancel it.
 			if (autoHideHandler == null)
 				autoHideHandler = new Handler();
+			autoHideHandler.removeCallbacksAndMessages(null);
 
 			// Close the card details automatically after 30 seconds
 			autoHideHandler.postDelayed(()-> DfShowPriteRixActivity.this.onBackPressed(),30000);
