@@ -41,6 +41,7 @@ import app.constants.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -340,8 +341,7 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
                     if (resultCode == RESULT_OK) {
                         Uri uri = data.getData();
 
-                        try {
-                            InputStream inputStream = getContentResolver().openInputStream(uri);
+                        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             if (bitmap != null) {
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -352,12 +352,14 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
                                 String path = getFilePath(uri);
                                 // For example, "/x/photo.png" gives "png". With no dot,
                                 // lastIndexOf returns -1 and the whole path is returned.
-                                String type = path.substring(path.lastIndexOf(".") + 1);
+                                String type = path != null ? path.substring(path.lastIndexOf(".") + 1) : "jpg";
                                 String name = "image" + System.currentTimeMillis();
 
                                 viewModel.addAttachment(name, encodedImageData, type);
                             }
                         } catch (FileNotFoundException e) {
+                            e.getMessage();
+                        } catch (IOException e) {
                             e.getMessage();
                         }
                     }
@@ -420,11 +422,15 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         // When the query returns no cursor, the URI's own path is used instead.
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            String path = cursor.getString(column_index);
-            cursor.close();
-            return path;
+            try {
+                int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    return cursor.getString(column_index);
+                }
+                return null;
+            } finally {
+                cursor.close();
+            }
         }
 
         return uri.getPath();
