@@ -106,6 +106,14 @@ public class RegisterLocationPermissionActivity extends BaseActivity<Confirmatio
     public void onBackPressed() {
     }
 
+    @Override
+    public void onDestroy() {
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
 
     private void onAllowLocationClick(View view) {
         logEvent2("user_allows_location", "flow_registration");
