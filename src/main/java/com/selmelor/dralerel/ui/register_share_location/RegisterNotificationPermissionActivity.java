@@ -247,7 +247,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0) {
                 // Only the first result is read, because only POST_NOTIFICATIONS is requested with
                 // this code. A denial points the user to system settings instead of asking again.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
