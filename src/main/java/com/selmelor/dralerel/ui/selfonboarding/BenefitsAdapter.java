@@ -51,6 +51,7 @@ public class BenefitsAdapter extends RecyclerView.Adapter<BenefitsAdapter.Benefi
     public void onBindViewHolder(@NonNull BenefitViewHolder holder, int position) {
         holder.titleView.setText(benefitItems.get(position).getTitle());
         holder.containerLayout.setVisibility(View.VISIBLE);
+        holder.containerLayout.removeAllViews();
         for (BenefitGroup.BenefitItem item : benefitItems.get(position).getDescription()) {
             LinearLayout layout = new LinearLayout(context);
 
