@@ -45,11 +45,20 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             items.addAll(cards);
         }
         this.listener = listener;
-        // Uses its own Picasso instance, so the error listener applies only to this adapter.
-        picasso = new Picasso.Builder(context)
-                .listener(new ImageErrorLogger())
-                .build();
-        picasso.setLoggingEnabled(true);
+        // Uses a Picasso instance shared by all card adapters, so the error listener applies only to them.
+        picasso = sharedPicasso(context);
+    }
+
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso sharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(context.getApplicationContext())
+                    .listener(new ImageErrorLogger())
+                    .build();
+            sharedPicasso.setLoggingEnabled(true);
+        }
+        return sharedPicasso;
     }
     /**
      * position must still be a valid index into items.
@@ -72,7 +81,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         // The image path is appended to the base as-is, so the path supplies any leading
         // separator.
         String imageUrl = baseUrl+items.get(position).getImagePath();
-        if (StringUtils.isNotEmpty(imageUrl)) {
+        if (StringUtils.isNotEmpty(items.get(position).getImagePath())) {
             imageUrl = baseUrl + items.get(position).getImagePath();
             picasso.
                     load(imageUrl).
