@@ -334,7 +334,7 @@ public class CardBenefitsViewModel extends BaseViewModel implements ActionContra
     }
 
     public String getCardRate() {
-        if (cardOption != null && cardOption.getCardBenefits().getRate() != null) {
+        if (cardOption != null && cardOption.getCardBenefits() != null && cardOption.getCardBenefits().getRate() != null) {
             return String.valueOf(HtmlCompat.fromHtml(cardOption.getCardBenefits().getRate(), 0));
         }
         return "";
