@@ -105,6 +105,14 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     }
 
     @Override
+    public void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_card_benefits;
     }

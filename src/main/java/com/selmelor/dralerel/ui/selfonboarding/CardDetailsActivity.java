@@ -431,6 +431,14 @@ public class CardDetailsActivity<E extends CardDetailsViewModel> extends BaseAct
     }
 
     @Override
+    public void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getTitleString() {
         return getString(R.string.card_details);
     }

@@ -337,6 +337,14 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         CardProductManager.getInstance(this).loadImage(((STPCardDetailsViewModel) this.viewModel).getCardImageUrl(), this.cardImage);
     }
 
+    @Override
+    public void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each observer is bound to this activity's lifecycle and updates one view or opens one
      * dialog.
