@@ -80,6 +80,7 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
 
             getBnplEvent().postValue(true);
         } else {
+            bnplSelected = false;
             this.minAmount = 3000;
             this.maxAmount = 200000;
         }
