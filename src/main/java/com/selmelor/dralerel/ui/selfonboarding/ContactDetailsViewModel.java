@@ -341,7 +341,7 @@ public class ContactDetailsViewModel extends BaseViewModel implements ActionCont
 
     public final boolean isFormValid() {
         if (emailMode) {
-            return StringUtils.isNotEmpty(email) && StringUtils.isNotEmpty(confirmEmail) && email.equalsIgnoreCase(confirmEmail);
+            return StringUtils.isNotEmpty(email) && StringUtils.isNotEmpty(confirmEmail) && email.equals(confirmEmail);
         } else {
             // phoneNumber must already be set by onPhoneNumberChanged or onPhoneVerified, or this
             // throws.
