@@ -562,8 +562,10 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                     scenarioParts = ToggleState.getInstance(this).getAddressLine().split("_");
                 else
                     scenarioParts = ToggleState.getInstance(this).getAlternatePhone().split("_");
-                this.greenSurplusText.setText(scenarioParts[0].trim());
-                this.greenFormulaMsg.setText(scenarioParts[1].trim());
+                if (scenarioParts.length==2) {
+                    this.greenSurplusText.setText(scenarioParts[0].trim());
+                    this.greenFormulaMsg.setText(scenarioParts[1].trim());
+                }
                 break;
             case "Scenario3":
                 this.greenSurplusBox.setVisibility(View.VISIBLE);
@@ -573,8 +575,10 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                     scenarioParts = ToggleState.getInstance(this).getPasswordHint().split("_");
                 else
                     scenarioParts = ToggleState.getInstance(this).getNickname().split("_");
-                this.greenSurplusText.setText(scenarioParts[0].trim());
-                this.greenFormulaMsg.setText(scenarioParts[1].trim());
+                if (scenarioParts.length==2) {
+                    this.greenSurplusText.setText(scenarioParts[0].trim());
+                    this.greenFormulaMsg.setText(scenarioParts[1].trim());
+                }
                 break;
             case "Scenario4":
                 this.orangeSurplusBox.setVisibility(View.VISIBLE);
@@ -584,8 +588,10 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                     scenarioParts = ToggleState.getInstance(this).getCashbackRate().split("_");
                 else
                     scenarioParts = ToggleState.getInstance(this).getReferralCode().split("_");
-                this.orangeSurplusText.setText(scenarioParts[0].trim());
-                this.orangeFormulaMsg.setText(scenarioParts[1].trim());
+                if (scenarioParts.length==2) {
+                    this.orangeSurplusText.setText(scenarioParts[0].trim());
+                    this.orangeFormulaMsg.setText(scenarioParts[1].trim());
+                }
                 break;
 
             case "Scenario5":
@@ -596,8 +602,10 @@ public class EmployerDetailsActivity<E extends BaseViewModel> extends BaseActivi
                     scenarioParts = ToggleState.getInstance(this).getFacilityCode().split("_");
                 else
                     scenarioParts = ToggleState.getInstance(this).getPreferredLanguage().split("_");
-                this.redSurplusText.setText(scenarioParts[0].trim());
-                this.redFormulaMsg.setText(scenarioParts[1].trim());
+                if (scenarioParts.length==2) {
+                    this.redSurplusText.setText(scenarioParts[0].trim());
+                    this.redFormulaMsg.setText(scenarioParts[1].trim());
+                }
                 break;
 
         }
