@@ -561,7 +561,15 @@ public class EmployerDetailsViewModel extends BaseViewModel implements ActionCon
         if (employmentModel.getAddressInfo().getCompanyName() != null && employmentModel.getAddressInfo().getCompanyName().length() > 0) {
 
 
-            double actualIncomeInner = Double.parseDouble(employmentModel.getAddressInfo().getCompanyName().replace(",", ""));
+            double actualIncomeInner;
+            try {
+                actualIncomeInner = Double.parseDouble(employmentModel.getAddressInfo().getCompanyName().replace(",", ""));
+            } catch (NumberFormatException e) {
+                setSurplusAmount(null);
+                getScenarioLiveData().postValue("");
+                getSubmitEnabled().postValue(false);
+                return;
+            }
             double getNetsurplus = netSurplus;
 
             double surplusCalculated = 0d;
