@@ -233,8 +233,10 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
     }
 
     private void updateReferralText(Boolean isBnplLoan) {
-        staffReferralCheckBox.setText(R.string.staff_referral_bnpl);
-        staffIdInput.setHint(getString(R.string.staff_id_bnpl));
+        if (isBnplLoan) {
+            staffReferralCheckBox.setText(R.string.staff_referral_bnpl);
+            staffIdInput.setHint(getString(R.string.staff_id_bnpl));
+        }
     }
 
     @Override
