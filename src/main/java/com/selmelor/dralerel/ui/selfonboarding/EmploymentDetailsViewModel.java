@@ -376,7 +376,11 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
      */
     public void onIncomeChanged(Editable editable) {
         if (!StringUtils.isEmpty(editable.toString())) {
-            income = Double.parseDouble(editable.toString().replace(",", ""));
+            try {
+                income = Double.parseDouble(editable.toString().replace(",", ""));
+            } catch (NumberFormatException e) {
+                income = 0;
+            }
         } else {
             income = 0;
         }
@@ -437,8 +441,8 @@ public class EmploymentDetailsViewModel extends BaseViewModel implements ActionC
             contactDetails.primary = staffIdChecked;
             contactDetails.referenceCode = employmentId;
 
-            boolean isValidMobileNumber = isValidPhoneNumber(phoneNumber);
-            boolean isValidEmail = isValidEmail(email);
+            boolean isValidMobileNumber = phoneNumber != null && isValidPhoneNumber(phoneNumber);
+            boolean isValidEmail = email != null && isValidEmail(email);
 
             if (!isValidMobileNumber) {
                 getMobileError().postValue(getAppContext().getString(R.string.enter_valid_mobile));
