@@ -1,6 +1,7 @@
 package com.selmelor.dralerel.ui.selfonboarding;
 
 import android.net.Uri;
+import android.util.Log;
 
 import com.squareup.picasso.Picasso;
 
@@ -16,6 +17,6 @@ public final class ImageErrorLogger implements Picasso.Listener {
      */
     @Override
     public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception error) {
-        Objects.toString(error);
+        Log.w("ImageErrorLogger", "Image load failed", error);
     }
 }
