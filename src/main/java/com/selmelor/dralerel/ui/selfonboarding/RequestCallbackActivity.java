@@ -113,14 +113,17 @@ public class RequestCallbackActivity extends BaseActivity<RequestCallbackViewMod
             DateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
             Date date1 = null;
             try {
-                date1 = sdf.parse(result.getDob());
+                if (result.getDob() != null) {
+                    date1 = sdf.parse(result.getDob());
+                }
             } catch (ParseException e) {
-                // An unparseable date is rethrown unchecked from inside the observer instead of
-                // leaving the field blank.
-                throw new RuntimeException(e);
+                // A missing or unparseable date leaves the field blank.
+                date1 = null;
             }
-            String date = sdf2.format(date1);
-            dobLayout.setText(date);
+            if (date1 != null) {
+                String date = sdf2.format(date1);
+                dobLayout.setText(date);
+            }
 
         }
     }
