@@ -60,11 +60,14 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public DocumentContracts.StpFlowNavigator presenter;
     /**
      * Parses the profile's mobile-number field as an int and accepts it only within [minLimit,
-     * maxLimit], inclusive on both ends. An empty or non-numeric value throws
-     * NumberFormatException.
+     * maxLimit], inclusive on both ends. An empty or non-numeric value is out of range.
      */
     public boolean isAmountInRange() {
-        return (Integer.parseInt(cardDetails.getMobileNumber()) >= minLimit) &&  (Integer.parseInt(cardDetails.getMobileNumber()) <= maxLimit);
+        try {
+            return (Integer.parseInt(cardDetails.getMobileNumber()) >= minLimit) &&  (Integer.parseInt(cardDetails.getMobileNumber()) <= maxLimit);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
     public MutableLiveData<String> minLimitLive;
     public MutableLiveData<Boolean> limitError;
