@@ -103,11 +103,9 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
         String documentName = ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("pdf")
                 .append(System.currentTimeMillis()).toString();
 
-        // If reading throws IOException, the document is still added with an empty string as
-        // content.
+        // If reading throws IOException, the error is passed to onError2 and no document is added.
         String documentBase64 = "";
-        try {
-            InputStream inputStream = getAppContext().getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = getAppContext().getContentResolver().openInputStream(uri)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -117,7 +115,8 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
 
             documentBase64 = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
-            e.getMessage();
+            onError2(e);
+            return;
         }
 
         // Base64.DEFAULT output contains line breaks. The second replaceAll strips them, so the

@@ -406,8 +406,8 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
 
     /**
      * The name is "pdf" plus the current epoch milliseconds, e.g. "pdf1700000000000", so two PDFs
-     * added in the same millisecond share a name. On IOException the document is still added, with
-     * an empty body.
+     * added in the same millisecond share a name. On IOException the error goes to onError2 and no
+     * document is added.
      */
     public void addPdfDocument(Uri Uri) {
         String fileName = StringBuilderHelper.newBuilder("pdf")
@@ -432,7 +432,8 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
             String docBase64 = base64Str.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "").replaceAll("\n", "").trim();
             base64String = docBase64;
         } catch (IOException ex) {
-            ex.getMessage();
+            onError2(ex);
+            return;
         }
 
         documents.add(new KycDocument(fileName, base64String, 0.0F, "pdf"));
