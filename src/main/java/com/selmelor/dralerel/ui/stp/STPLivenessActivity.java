@@ -150,7 +150,7 @@ public class STPLivenessActivity<E extends BaseViewModel> extends BaseActivity<S
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean(PROCESS_STARTED_KEY, true);
+        outState.putBoolean(PROCESS_STARTED_KEY, processStarted);
     }
 
     public final void showErrorBottomSheet() {
