@@ -149,6 +149,15 @@ public class STPSuccessActivity<E extends BaseViewModel> extends BaseActivity<ST
         viewModel.cancelPending();
     }
 
+    @Override
+    public void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void setupViews() {
