@@ -50,6 +50,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.core2.DateUtils2;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -405,12 +407,15 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         final String[] projection = {"_data"};
         final Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            final int column_index = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            final String path = cursor.getString(column_index);
-            // The cursor is closed before returning, on the path that opens it.
-            cursor.close();
-            return path;
+            try {
+                final int column_index = cursor.getColumnIndexOrThrow("_data");
+                cursor.moveToFirst();
+                final String path = cursor.getString(column_index);
+                return path;
+            } finally {
+                // The cursor is closed before returning, on the path that opens it.
+                cursor.close();
+            }
         }
         return uri.getPath();
     }
@@ -437,7 +442,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     @Override
     public void onGallerySelected() {
         uploadDialog.dismiss();
-        final String[] mimeTypes = {"image/jpg", "image/png"};
+        final String[] mimeTypes = {"image/jpeg", "image/png"};
         // The type is any image, but the MIME extra narrows the choice to JPEG and PNG.
         final Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*").putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
         startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
@@ -455,7 +460,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                     if (resultCode == -1) {
                         final Uri filePath = data.getData();
                         try {
-                            final Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(filePath));
+                            final Bitmap bitmap = decodeAndClose(this.getContentResolver().openInputStream(filePath));
                             if (bitmap != null) {
                                 final String path = DataUtils.getRealPathFromUri(filePath, this);
                                 // Takes the text after the last dot: "/sdcard/DCIM/a.photo.png"
@@ -504,6 +509,19 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                         break;
                     }
                     break;
+                }
+            }
+        }
+    }
+
+    private Bitmap decodeAndClose(final InputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
                 }
             }
         }
