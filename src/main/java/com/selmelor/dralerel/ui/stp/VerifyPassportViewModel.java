@@ -414,8 +414,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
                 .append(System.currentTimeMillis())
                 .toString();
         String base64String = "";
-        try {
-            InputStream stream = getAppContext().getContentResolver().openInputStream(Uri);
+        try (InputStream stream = getAppContext().getContentResolver().openInputStream(Uri)) {
             // Copies the stream in 8 KB chunks into memory. The whole file is held as bytes and
             // then again as Base64 text.
             int bufferSize = 8192;
