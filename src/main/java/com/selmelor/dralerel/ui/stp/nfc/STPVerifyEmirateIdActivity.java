@@ -271,7 +271,10 @@ public class STPVerifyEmirateIdActivity extends BaseActivity<PersonalDetailsView
         bottomBtn.setVisibility(View.VISIBLE);
         bottomBtn.setText(getString(R.string.close));
 
-        ViewUtils.setClickListener(bottomBtn, v -> onBottomSheetOkClick(v));
+        ViewUtils.setClickListener(bottomBtn, v -> {
+            bottomSheetDialog.dismiss();
+            onBottomSheetOkClick(v);
+        });
 
         bottomSheetDialog.show();
     }
