@@ -31,6 +31,7 @@ import imagepicker.ImagePickerListener;
 import imagepicker.ImagePickerSheet;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -49,7 +50,7 @@ public class STPUploadDocumentActivity extends BaseActivity<UploadDocumentViewMo
     public TextView attachmentsHeaderLabel;
     public static final int REQUEST_GALLERY = 100, REQUEST_CAMERA = 101, REQUEST_PDF = 102;
 
-    public String[] mimeTypes = {"image/jpg"};
+    public String[] mimeTypes = {"image/jpeg"};
     public static final int PERMISSION_CAMERA = 200;
     /**
      * Starts at 1, so the first camera shot is named "captured1".
@@ -57,6 +58,19 @@ public class STPUploadDocumentActivity extends BaseActivity<UploadDocumentViewMo
     public int photoCounter = 1;
     public long lastFileSize = 0l;
     public String pendingFileName = "";
+
+    private static Bitmap decodeAndClose(InputStream in) {
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
 
     private void saveGalleryBitmap(Bitmap bitmap, String extension, Long size) {
         lastFileSize = size;
@@ -172,7 +186,7 @@ public class STPUploadDocumentActivity extends BaseActivity<UploadDocumentViewMo
                         Uri filePath = data.getData();
                         try {
                             InputStream t = contentResolver.openInputStream(filePath);
-                            Bitmap bm = BitmapFactory.decodeStream(t);
+                            Bitmap bm = decodeAndClose(t);
 
                             if (bm != null) {
                                 String imageResponse = DataUtils.getRealPathFromUri(
