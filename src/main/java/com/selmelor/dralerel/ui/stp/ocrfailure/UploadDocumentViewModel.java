@@ -124,8 +124,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
     public void addPdfAttachment(Uri uri) {
         String pdfTitle = "pdf" + System.currentTimeMillis();
         String encodedDoc;
-        try {
-            InputStream iStream = getAppContext().getContentResolver().openInputStream(uri);
+        try (InputStream iStream = getAppContext().getContentResolver().openInputStream(uri)) {
             byte[] inputData = new byte[8192];
             int len;
             ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -137,8 +136,10 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
             encodedDoc = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
             e.getMessage();
-            // A read failure still adds an attachment, with an empty body.
+            // A read failure is reported and no attachment is added.
             encodedDoc = "";
+            onError2(e);
+            return;
         }
         encodedDoc = encodedDoc.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "");
         encodedDoc = encodedDoc.replaceAll("\n", "");
