@@ -44,8 +44,8 @@ import ledger.AbstractGeoPoint;
 public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener, LocationHost {
 
     /**
-     * Null until onMapReady runs. Every drawing method below dereferences it, so a location event
-     * that arrives before the map is ready would fail.
+     * Null until onMapReady runs. showUserLocation waits for it, and onMapReady draws the stored
+     * user location.
      */
     public GoogleMap map;
 
@@ -122,6 +122,9 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         googleMap.setOnMarkerClickListener(this);
+        if (userLocation != null) {
+            showUserLocation(userLocation);
+        }
     }
 
     @Override
@@ -174,6 +177,9 @@ public class WelveTroActivity extends BaseActivity<WelveTroMapViewModel> impleme
     }
 
     private void showUserLocation(AbstractGeoPoint point) {
+        if (map == null) {
+            return;
+        }
         // Removes every marker, including any earlier ATM marker, so only the new user marker
         // remains.
         map.clear();
