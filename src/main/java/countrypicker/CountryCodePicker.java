@@ -238,7 +238,9 @@ public class CountryCodePicker extends LinearLayout {
             this.container.setEnabled(false);
             TypedValue typedValue = new TypedValue();
             getContext().getTheme().resolveAttribute(AppResources.Attr.disabled_color, typedValue, true);
-            this.setContentColor(ContextCompat.getColor(getContext(), typedValue.resourceId));
+            int disabledColor = ContextCompat.getColor(getContext(), typedValue.resourceId);
+            this.selectedText.setTextColor(disabledColor);
+            this.arrowView.setColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
             this.setArrowVisible(false);
         } else {
             ViewUtils.setClickListener(this.container, this.clickListener);
