@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
  */
 internal fun Image.Plane.copyCroppedPlane(target: ByteArray, targetOffset: Int, targetRowStride: Int, scaleLevel: Int, crop: Rect) {
     if (!buffer.isDirect) throw IllegalArgumentException("Non-direct source buffer")
-    val minTargetSize = ((crop.width() shr scaleLevel) * (crop.height() shr scaleLevel) - 1) * targetRowStride + targetOffset + 1
+    val minTargetSize = ((crop.height() shr scaleLevel) - 1) * targetRowStride + (crop.width() shr scaleLevel) + targetOffset
     if (target.size < minTargetSize) throw IllegalArgumentException("Invalid target array size")
     if (!NativeLibWrapper.extractPlaneCropped(buffer, rowStride, pixelStride, crop.left, crop.top, crop.right, crop.bottom, target, targetOffset, targetRowStride, scaleLevel)) throw RuntimeException("JNI error")
 }
