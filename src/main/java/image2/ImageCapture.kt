@@ -189,6 +189,12 @@ class ImageCapture(
                     false
                 }
             } catch (e: MediaCodec.CodecException) {
+                // Flexible YUV was already the configuration that failed, so the codec is
+                // released and the failure is passed on.
+                if (!config.legacyCamera) {
+                    runCatching { codec.release() }
+                    throw e
+                }
                 format.setInteger(
                     MediaFormat.KEY_COLOR_FORMAT,
                     CodecCapabilities.COLOR_FormatYUV420Flexible
