@@ -67,6 +67,7 @@ class ImageConverter(config: LivenessSettings, private val context: Context) {
                 if (released) throw ConversionException()
 
                 synchronized(this) {
+                    if (released) throw ConversionException()
                     var yuvAllocationSynced = yuvAllocation
                     // 4:2:0 size, for example 320x180 gives 86400 bytes.
                     val size = downsampleDim.width * downsampleDim.height * 3 / 2
@@ -189,6 +190,9 @@ class ImageConverter(config: LivenessSettings, private val context: Context) {
                     second.recycle()
                 }
                 bitmapPair = null
+
+                if (this::scriptYuvToRgb.isInitialized) scriptYuvToRgb.destroy()
+                if (this::renderScript.isInitialized) renderScript.destroy()
             }
         }
     }
