@@ -36,7 +36,7 @@ class LoggingInterceptor : Interceptor {
         if (isNotEventSession) {
             Logger2.logEvent(AnalyticsAction.REQUEST, AnalyticsPayload(
                     requestBody = request.body.takeIf { requestBody ->
-                        requestBody?.contentType() == "application/json".toMediaTypeOrNull() && !isExcludedPath
+                        requestBody?.contentType()?.let { it.type == "application" && it.subtype == "json" } == true && !isExcludedPath
                     }?.let {
                         runCatching {
                             Buffer().use { buffer ->
