@@ -208,7 +208,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
                     // Converts e.g. "1990-04-12T10:00:00" to "12/04/1990".
                     String dob = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
                             "dd/MM/yyyy", birthDate);
-                    this.getExpiryDate().postValue(dob);
+                    this.getDateOfBirth().postValue(dob);
                 }
 
                 String genderCode = personalDetails.getGender().getCode();
@@ -229,7 +229,7 @@ public class JaldeRioViewModel extends BaseViewModel implements KycContracts.Kyc
                 if (expiryDate != null && StringUtils.isNotEmpty(expiryDate)) {
                     String expirationDate = DataUtils.reformatDate("yyyy-MM-dd'T'hh:mm:ss",
                             "dd/MM/yyyy", expiryDate);
-                    this.getDateOfBirth().postValue(expirationDate);
+                    this.getExpiryDate().postValue(expirationDate);
                 }
             }
         }
