@@ -144,8 +144,9 @@ public abstract class AbstractBankAccount implements BankAccount {
     public boolean equals(Object o) {
         boolean result = false;
 
-        // Accounts match only when both ids are set and equal; a null id never matches, even the
-        // same instance.
+        // Accounts match only when both ids are set and equal; a null id never matches another
+        // instance, though an account always equals itself.
+        if (o == this) return true;
         if (o == null) return false;
 
         if (o instanceof AbstractBankAccount) {
