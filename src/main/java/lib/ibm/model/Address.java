@@ -207,7 +207,7 @@ public class Address implements Serializable
 
 
     /**
-     * Copies all fifteen fields, including coordinates and type. Object fields are shared by
+     * Copies all seventeen fields, including coordinates and type. Object fields are shared by
      * reference, not duplicated.
      */
     public  Address(@NonNull final Address source) {
@@ -226,6 +226,8 @@ public class Address implements Serializable
         this.area = source.area;
         this.unitNumber = source.unitNumber;
         this.unitType = source.unitType;
+        this.additionalNumbers = source.additionalNumbers;
+        this.branch = source.branch;
     }
 
 }
