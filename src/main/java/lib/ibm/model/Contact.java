@@ -41,7 +41,7 @@ public class Contact implements Serializable, Comparable<Contact> {
     public String getInitials() {
         if(StringUtils.isEmpty(initials) && !StringUtils.isEmpty(name)) {
             initials = String.valueOf(name.charAt(0));
-            String[] names = name.split(" ");
+            String[] names = name.split(" +");
             if(names.length > 1) {
                 initials += names[1].charAt(0);
             }
