@@ -126,9 +126,9 @@ public class Country extends Territory implements Serializable {
         this.code = "";
     }
 
-    // Returns true when the code is empty.
+    // Returns true when the code is not empty.
     public boolean hasCode() {
-        return StringUtils.isEmpty(code);
+        return StringUtils.isNotEmpty(code);
     }
 
     public boolean isActive() {
@@ -155,6 +155,11 @@ public class Country extends Territory implements Serializable {
     @Override
     public boolean equals(@NonNull Object obj) {
         return obj instanceof Country ? Objects.equals(getCode(), ((Country)obj).getCode()) : super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getCode());
     }
 
     public void setBounds(Range<Integer> bounds) {
