@@ -143,6 +143,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
                 } else {
                     abort();
+                    return;
                 }
 
             } else {
@@ -184,6 +185,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
             complete();
         } catch (ExecutionException | TwoDevicesLinkedException | AlreadyRegisteredException e) {
             e.getMessage();
+            complete();
         } catch (LogoutFailed e) {
             session.showError(e);
             complete();
