@@ -59,6 +59,7 @@ public class Logout extends VoidUseCase<Void> {
             complete();
         } catch (LogoutFailed e) {
             logoutView.showLogoutError();
+            logoutSession.setLoading(false);
             complete();
         }
     }
