@@ -176,15 +176,19 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
 
             view.displayPayment(details);
             // A receipt is requested only when the view says one is required. A
-            // ReceiptDownloadException here fails the use case even though processPayment has
-            // already returned.
+            // ReceiptDownloadException here is reported and the use case still completes, since
+            // processPayment has already returned.
             if (view.isReceiptRequired()) {
-                Token token = dataSource.createReceipt(details);
-                view.showReceipt(token);
+                try {
+                    Token token = dataSource.createReceipt(details);
+                    view.showReceipt(token);
+                } catch (ReceiptDownloadException e) {
+                    view.onError2(e);
+                }
             }
 
             complete();
-        } catch (PaymentsManagerException | ReceiptDownloadException |
+        } catch (PaymentsManagerException |
                 TransferChargeTypesException | TransferReasonsException |
                 TransferFeesException | ValidationException | TransferRateException |
                 TransferRateExpired | PaymentFailureException e) {
