@@ -152,10 +152,12 @@ public class AmountTextView extends androidx.appcompat.widget.AppCompatTextView 
             sign = "+";
         }
 
-        // When decimals are hidden, decimalPart keeps its previous value. The span offsets in
-        // setAmount assume it is empty.
+        // When decimals are hidden, decimalPart is cleared. The span offsets in setAmount assume
+        // it is empty.
         if (!decimalsHidden) {
             decimalPart = s[1];
+        } else {
+            decimalPart = "";
         }
     }
 
