@@ -95,7 +95,7 @@ public abstract class ListItemBase extends TransactionRecord {
     }
 
     public String getCurrencyCode() {
-        return getCurrency();
+        return transaction.getCurrency().getCurrencyCode();
     }
 
     /** Slice-pay rows are those of the "704" accounts, as BaseHomeViewModel.isFixedDepositAccount tells. */
