@@ -85,9 +85,11 @@ class LivenessSession(
      * frameChannel: Kotlin runs initializers in textual order, and loadStages fills those maps.
      */
     init {
-        val semaphore = Executors.newSingleThreadExecutor().submit {
+        val executor = Executors.newSingleThreadExecutor()
+        val semaphore = executor.submit {
             loadStages(context)
         }
+        executor.shutdown()
         // Blocks the constructor for up to 5 s; a slow load throws TimeoutException, and a failure
         // inside loadStages surfaces as ExecutionException.
         semaphore.get(5, TimeUnit.SECONDS)
@@ -134,8 +136,7 @@ class LivenessSession(
             frameChannel
                 .consumeAsFlow()
                 .flatMapConcat { tensorImage ->
-                    val mergedResults = analyzeFrame(tensorImage)
-                    flowOf(mergedResults)
+                    flow { emit(analyzeFrame(tensorImage)) }
                         .catch { emit(emptyMap()) }
                         .onEach { resultFlow.emit(it) }
                         .flatMapConcat { createFrameFlow(it, tensorImage.bitmap) }
@@ -183,7 +184,7 @@ class LivenessSession(
             val conventionalValue = if (cName == "frame" && value.isJsonObject) {
                 val propName = if (PureLiveLivenessSDK.config.secure) "rear_camera" else "front_camera"
                 val frameSizeElement = value.asJsonObject.get(propName)
-                val frameSize = if (frameSizeElement.isJsonPrimitive && frameSizeElement.asJsonPrimitive.isNumber) {
+                val frameSize = if (frameSizeElement != null && frameSizeElement.isJsonPrimitive && frameSizeElement.asJsonPrimitive.isNumber) {
                     frameSizeElement
                 } else {
                     null
