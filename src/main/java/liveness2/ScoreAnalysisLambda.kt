@@ -22,6 +22,7 @@ internal class ScoreAnalysisLambda(
   suspend operator fun invoke(collector: FlowCollector<Outcome>) {
     if (trackers.isEmpty()) {
       collector.emit(Outcome.Failure(IllegalStateException("Analysis failure")))
+      return
     }
     LivenessSession.getStageValues(session)
       .mapNotNull { (captureValue, values) ->
