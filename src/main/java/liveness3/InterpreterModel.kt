@@ -12,6 +12,11 @@ import org.tensorflow.lite.Interpreter
 
 private const val TAG = "PureLiveLivenessSDK"
 
+private fun <T> submitOnce(task: Callable<T>): Future<T> {
+  val executor = Executors.newSingleThreadExecutor()
+  return executor.submit(task).also { executor.shutdown() }
+}
+
 abstract class InterpreterModel<in I, out O> {
   abstract fun infer(data: I): O
 
@@ -22,7 +27,7 @@ abstract class InterpreterModel<in I, out O> {
    * onInterpreterLoaded may run before subclass fields are set. A load failure is logged and the
    * future yields null.
    */
-  val interpreterFuture: Future<Interpreter?> = Executors.newSingleThreadExecutor().submit(Callable {
+  val interpreterFuture: Future<Interpreter?> = submitOnce(Callable {
     runCatching {
       NativeLibWrapper.loadInterpreter(getModelFileName() + ".enc")
     }.onFailure {
