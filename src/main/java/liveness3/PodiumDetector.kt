@@ -20,13 +20,16 @@ import org.tensorflow.lite.support.image.ops.ResizeOp
 class PodiumDetector(private val context: Context) : InterpreterModel<TensorImage, Map<String, Output>>() {
   override fun getModelFileName() = "podium.tflite"
 
-  private val outputInfoFuture = Executors.newSingleThreadExecutor().submit(Callable {
-    PodiumRules.loadRuleMap(context)
-  })
+  private val outputInfoFuture = Executors.newSingleThreadExecutor().let { executor ->
+    executor.submit(Callable {
+      PodiumRules.loadRuleMap(context)
+    }).also { executor.shutdown() }
+  }
 
   /**
    * Default until the model loads; then replaced from the input tensor shape.
    */
+  @Volatile
   private var inputSize: Size = Size(240, 320)
 
   override fun onInterpreterLoaded(interpreter: Interpreter) {
@@ -42,24 +45,28 @@ class PodiumDetector(private val context: Context) : InterpreterModel<TensorImag
     runCatching {
       val outputInfo = outputInfoFuture.get(5, TimeUnit.SECONDS) ?: return emptyMap()
       val interpreter = interpreterFuture.get(5, TimeUnit.SECONDS) ?: return emptyMap()
+      val shape = interpreter.getInputTensor(0).shape()
+      // Shape index 1 is height and index 2 is width.
+      val size = Size(shape[2], shape[1])
+      inputSize = size
 
       val output = LinkedHashMap<Int, Any>()
       // One output array per rule, keyed by its tensor index, filled in place by the run.
       outputInfo.forEach { output[it.value.index] = it.value.createOutputArray() }
-      // Only the height is compared; an image of the model's height is used at its own width.
+      // Both height and width are compared against the model's input size.
       val input =
-        if (data.height != inputSize.height) {
+        if (data.height != size.height || data.width != size.width) {
           // Resize a copy of the image to the model's input size
           val dataType = data.dataType
           val copy = TensorImage.createFrom(data, dataType)
           val imageProcessor =
             ImageProcessor.Builder()
-              .add(ResizeOp(inputSize.height, inputSize.width, ResizeOp.ResizeMethod.BILINEAR))
+              .add(ResizeOp(size.height, size.width, ResizeOp.ResizeMethod.BILINEAR))
               .build()
           val processedImage = imageProcessor.process(copy)
           processedImage
         } else {
-          // Already at the model's input height
+          // Already at the model's input size
           data
         }
 
