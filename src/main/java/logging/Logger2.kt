@@ -73,6 +73,10 @@ object Logger2 {
                 }
             } catch (ignore: InterruptedException) {
                 //destroyed
+                try {
+                    writer?.first?.close()
+                } catch (ignore: Throwable) {
+                }
             }
         }
 
@@ -274,6 +278,10 @@ object Logger2 {
                 }
             } catch (ignore: InterruptedException) {
                 //destroyed
+                try {
+                    writer?.first?.close()
+                } catch (ignore: Throwable) {
+                }
             }
         }
     }
