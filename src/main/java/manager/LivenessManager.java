@@ -70,6 +70,8 @@ public class LivenessManager {
                     } catch (Exception e) {
                         getErrorEvent().postValue(EfrRegLivenessViewModel.LivenessError.LIVENESS_FAILED);
                     }
+                } else {
+                    getErrorEvent().postValue(EfrRegLivenessViewModel.LivenessError.LIVENESS_FAILED);
                 }
             }
         }).execute();
