@@ -55,10 +55,10 @@ public class BnplCardDetailViewModel extends BaseViewModel implements ViewContra
 
     @Override
     public void onSelected(String cardType) {
-        // A new LiveData replaces the old one, so observers must fetch getCardActive again after
-        // this call. cardType must be non-null. The match ignores case, and any other value posts
+        // The existing LiveData is kept, so current observers of getCardActive receive the value.
+        // cardType must be non-null. The match ignores case, and any other value posts
         // false.
-        this.cardActive = new MutableLiveData<>();
+        getCardActive();
         if (cardType.equalsIgnoreCase("BNPL_CARD"))
             this.cardActive.postValue(true);
         else this.cardActive.postValue(false);
