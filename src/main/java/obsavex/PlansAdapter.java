@@ -62,6 +62,8 @@ public class PlansAdapter extends TransactionAdapter {
             // position.
             if (holder.getAdapterPosition() + 1 == items.size()) {
                 viewHolder.description.setVisibility(View.GONE);
+            } else {
+                viewHolder.description.setVisibility(View.VISIBLE);
             }
         }
     }
