@@ -2,6 +2,7 @@ package priterix;
 
 import android.app.Application;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -158,6 +159,7 @@ public class DfShowPriteRixViewModel extends BaseViewModel implements OwnCardCon
         catch (Exception e)
         {
             // a failed decryption leaves the remaining values unset
+            Log.e("DfShowPriteRixViewModel", "Could not populate card details", e);
         }
     }
 
