@@ -225,13 +225,13 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
                     }
                     cursor.getLong(fileSizeColumn);
                 }
+                cursor.close();
             }
         }
 
         String base64Str = "";
-        try {
-            // The whole file is read into memory in 8 KB chunks before encoding.
-            InputStream inputStream = getAppContext().getContentResolver().openInputStream(data);
+        // The whole file is read into memory in 8 KB chunks before encoding.
+        try (InputStream inputStream = getAppContext().getContentResolver().openInputStream(data)) {
 
             byte[] buffer = new byte[8192];
             int bytesRead;
@@ -243,7 +243,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
 
             byte[] bytes = output.toByteArray();
             base64Str = Base64.encodeToString(bytes, Base64.DEFAULT);
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             e.getMessage();
         }
         base64Str = base64Str.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "");
