@@ -214,8 +214,14 @@ public class NumberFormats {
 
                 // Only the first space-separated token is formatted. The second token is appended
                 // again, and any later tokens are dropped.
-                String[] parts = s.toString().split(" ");
-                String currencyValue = formatAmountPart(parts[0]) + (parts.length > 1 ? StringBuilderHelper.newBuilder(" ").append(parts[1]).toString() : "");
+                String[] parts = (allowNegative ? s.toString() : s.toString().replace("-", "")).split(" ");
+                String currencyValue;
+                try {
+                    currencyValue = formatAmountPart(parts[0]) + (parts.length > 1 ? StringBuilderHelper.newBuilder(" ").append(parts[1]).toString() : "");
+                } catch (NumberFormatException e) {
+                    // Text that is not a number yet ("-", "A") is left as typed.
+                    return;
+                }
 
                 if (!allowDecimals) {
                     // With decimals disabled, the dot is removed, so "12.5" becomes "125".

@@ -26,4 +26,14 @@ public class NumberFormatsTest {
         field.setText("1234567.891");
         assertEquals("1,234,567.89", field.getText().toString());
     }
+
+    @Test
+    public void watcherLeavesTextThatIsNotANumberYetAsTyped() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.addTextChangedListener(new NumberFormats.AmountWatcher.Builder().build());
+        field.setText("-");
+        assertEquals("-", field.getText().toString());
+        field.setText("A");
+        assertEquals("A", field.getText().toString());
+    }
 }
