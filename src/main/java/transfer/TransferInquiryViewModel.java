@@ -53,7 +53,8 @@ public class TransferInquiryViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<String> getErrorMessage() {
-        errorMessage = new MutableLiveData<>();
+        if (errorMessage == null)
+            errorMessage = new MutableLiveData<>();
         return errorMessage;
     }
 
@@ -80,11 +81,12 @@ public class TransferInquiryViewModel extends BaseViewModel {
      * or the fields are still null.
      */
     public MutableLiveData<String> submitTransfer() {
-        resultMessage = new MutableLiveData<>();
+        MutableLiveData<String> result = new MutableLiveData<>();
+        resultMessage = result;
 
         TransferInquiryViewModel viewModel = this;
         inquiryManager.inquireBalanceTransfer(accountNumber.getValue(), beneficiaryNumber.getValue(),
-                amount.getValue(), remark.getValue(), message -> viewModel.postResultMessage(message),
+                amount.getValue(), remark.getValue(), message -> result.postValue(message),
                 message -> viewModel.postErrorMessage(message));
         return resultMessage;
     }
