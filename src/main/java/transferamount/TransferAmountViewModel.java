@@ -316,8 +316,8 @@ public class TransferAmountViewModel extends BaseViewModel
         // Convert at the current rate, truncated to two decimals
         parsed *= 100;
         // With amount 12.34 and rate 3.6725: 1234 × 3.6725 = 4531.865, truncated to 4531, giving
-        // 45.31. The int cast caps results at 21474836.47.
-        parsed = (int) (parsed * exchangeRate.getRate()) / 100.0;
+        // 45.31.
+        parsed = (long) (parsed * exchangeRate.getRate()) / 100.0;
 
         // Written only when the user did not type the other field last.
         if (!receiveEdited) {
@@ -348,7 +348,7 @@ public class TransferAmountViewModel extends BaseViewModel
         parsed *= 100;
         // With 45.31 at rate 3.6725: 4531 / 3.6725 = 1233.76, truncated to 12.33. A round trip can
         // lose a cent.
-        parsed = (int) (parsed / exchangeRate.getRate()) / 100.0;
+        parsed = (long) (parsed / exchangeRate.getRate()) / 100.0;
 
         // Unlike the send side, this changes neither amount nor the confirm state.
         if (!amountFromUser) {
