@@ -70,10 +70,11 @@ public class InstalmentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                     2131231468
             };
 
-            // Only the first four rows get an icon here. Rows at position 4 or later get no icon
-            // set.
+            // Only the first four rows get an icon here. Rows at position 4 or later get no icon.
             if(position >= 0 && position < 4){
                 viewHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, icons[position]));
+            } else {
+                viewHolder.icon.setImageDrawable(null);
             }
 
             viewHolder.dateText.setText(item.getDateLabel());
