@@ -19,10 +19,9 @@ object TiffImageHelper {
         var encImage: String? = null
         try {
             val chipFaceFile = File(imagePath)
-            val inputStream = FileInputStream(chipFaceFile)
             val buffer = ByteArray(chipFaceFile.length().toInt())
-            inputStream.read(buffer)
-            inputStream.close()
+            val inputStream = FileInputStream(chipFaceFile)
+            inputStream.use { it.read(buffer) }
             encImage = Base64.encodeToString(buffer, Base64.DEFAULT)
         } catch (e: IOException) {
             e.printStackTrace()
@@ -69,11 +68,13 @@ object TiffImageHelper {
         }
         try {
             val fileOutputStream = FileOutputStream(file)
-            val bos: OutputStream = BufferedOutputStream(fileOutputStream)
-            bos.write(decoded)
-            bos.close()
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            fileOutputStream.use {
+                val bos: OutputStream = BufferedOutputStream(fileOutputStream)
+                bos.write(decoded)
+                bos.close()
+                fileOutputStream.flush()
+                fileOutputStream.close()
+            }
             path = file.path
         } catch (e: Exception) {
             e.printStackTrace()
