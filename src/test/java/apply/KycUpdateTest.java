@@ -2,8 +2,12 @@ package apply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.JsonObject;
 
+import app.di.AppRegistry;
+import app.flow2.AppFlow;
 import start.AppRun;
 import stubs.bank.ApplicationCalls;
 
@@ -54,6 +60,24 @@ public class KycUpdateTest {
         assertEquals("PASSPORT", upload.get("documentType").getAsString());
         // the second page, added with "Add another document"
         assertEquals(2, upload.get("files").getAsInt());
+    }
+
+    /** A camera app that answers OK with no picture in its reply: the upload screen stays. */
+    @Test
+    public void aCameraReplyWithoutAPictureLeavesTheUploadScreen() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:action_bar_view;click:v_update_kyc;wait:UpdateKYCActivity;"
+                + "row:spn_document_type=1;click:btn_submit;wait:UploadPassportActivity;click:btn_upload;click:v_camera;allow", 90_000);
+        run.runUntil(null, 10_000, 1000);
+        Intent camera = run.sent.get(run.sent.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(run.current).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        run.runUntil(null, 10_000, 1000);
+        assertEquals("UploadPassportActivity", run.current.getClass().getSimpleName());
+        // the upload's flow (2013) still waits for a document: it goes, as the next run starts its own
+        ((AppFlow) AppRegistry.getComponent().getUseCase()).findUsecase(2013).abort();
+        run.runUntil(null, 10_000, 2000);
     }
 
     /** A plain grey picture standing for the passport page the gallery hands over. */

@@ -36,7 +36,8 @@ import com.bridenix.ui.comp.SimpleTextWatcher;
 import imagepicker.ImagePickerListener;
 import imagepicker.ImagePickerSheet;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
@@ -67,7 +68,7 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
     /**
      * Passed as EXTRA_MIME_TYPES so the gallery offers only JPEG and PNG.
      */
-    public String[] mimeTypes = {"image/jpg", "image/png"};
+    public String[] mimeTypes = {"image/jpeg", "image/png"};
     public ImagePickerSheet imagePickerSheet;
 
     /**
@@ -326,10 +327,10 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
                 if (resultCode == RESULT_OK) {
                     uri = data.getData();
                     Bitmap resource;
-                    try {
+                    try (InputStream stream = getContentResolver().openInputStream(uri)) {
                         // Decoding confirms the picked item is an image. A null bitmap adds
                         // nothing.
-                        resource = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        resource = BitmapFactory.decodeStream(stream);
                         if (resource != null) {
                             String myT = getFilePath(uri);
                             extension = myT.substring(myT.lastIndexOf(".") + 1);
@@ -340,7 +341,7 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
                             documentName = "image" + System.currentTimeMillis();
                             viewModel.addImageDocument(documentName, resource, extension);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.getMessage();
                     }
                 }
@@ -349,7 +350,7 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
                 if (resultCode == RESULT_OK) {
                     // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a thumbnail bitmap
                     // in the "data" extra.
-                    Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                    Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
                     if (bitmap != null) {
                         documentName = new StringBuilder("captured").append(captureCount).toString();
                         extension = "jpg";
@@ -413,7 +414,10 @@ public class STPCardHolderDetailsActivity extends BaseActivity<STPDetailsViewMod
             try {
                 int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 if (column_index >= 0 && cursor.moveToFirst()) {
-                    return cursor.getString(column_index);
+                    String path = cursor.getString(column_index);
+                    if (path != null) {
+                        return path;
+                    }
                 }
             } finally {
                 cursor.close();

@@ -490,7 +490,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                 }
                 case REQUEST_CAPTURE_IMAGE: {
                     if (resultCode == -1) {
-                        final Bitmap photo = (Bitmap) data.getExtras().get("data");
+                        final Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
                         if (photo != null) {
                             // The camera extra holds a Bitmap, and its size is passed as 0.
                             // captureCount starts at 1 and rises only after a non-null photo is

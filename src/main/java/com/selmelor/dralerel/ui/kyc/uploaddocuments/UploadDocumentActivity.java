@@ -48,7 +48,7 @@ import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
@@ -316,9 +316,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
         switch (request) {
             case REQUEST_GALLERY: {
                 final Uri uri = intent.getData();
-                InputStream imageStream = null;
-                try {
-                    imageStream = getContentResolver().openInputStream(uri);
+                try (InputStream imageStream = getContentResolver().openInputStream(uri)) {
                     // A stream that does not decode to a bitmap gives null, and the pick is
                     // dropped without a message.
                     final Bitmap imagePath = BitmapFactory.decodeStream(imageStream);
@@ -340,7 +338,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
                         }
 
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // Nothing is shown to the user when the picked file cannot be opened.
                     e.getMessage();
                 }
@@ -350,7 +348,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
                 final Bundle imageBundle = intent.getExtras();
                 // Without EXTRA_OUTPUT, the camera app returns only a small bitmap in the "data"
                 // extra.
-                final Bitmap imagePath = (Bitmap) imageBundle.get("data");
+                final Bitmap imagePath = imageBundle != null ? (Bitmap) imageBundle.get("data") : null;
                 if (imagePath != null) {
                     viewModel.addImageDocument(
                             StringBuilderHelper.newBuilder("captured").append(captureCount).toString(),
@@ -429,7 +427,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
     public void openGallery() {
         // Relies on onAttach having set optionsDialog. After onSheetDismissed it is null.
         optionsDialog.dismiss();
-        final String[] mimeTypes = {"image/jpg"};
+        final String[] mimeTypes = {"image/jpeg"};
 
         final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 .setType("image/*")
@@ -473,7 +471,7 @@ public class UploadDocumentActivity<E extends BaseViewModel> extends BaseActivit
             final String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : uri.getPath();
             // The cursor is closed before the path is returned.
             cursor.close();
-            return path;
+            return path != null ? path : uri.getPath();
         } else {
             return uri.getPath();
 

@@ -304,7 +304,7 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
     @Override
     public void onGallerySelected() {
         pickerDialog.dismiss();
-        String[] mimeTypes = {"image/jpg", "image/png"};
+        String[] mimeTypes = {"image/jpeg", "image/png"};
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 .setType("image/*")
                 .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
@@ -321,7 +321,7 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
                     if (resultCode == RESULT_OK) {
                         // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small bitmap
                         // in the "data" extra.
-                        Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                        Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
                         if (bitmap != null) {
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);

@@ -220,7 +220,7 @@ public class STPUploadDocumentActivity extends BaseActivity<UploadDocumentViewMo
                     if (resultCode == RESULT_OK) {
                         // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns a thumbnail Bitmap
                         // under the "data" extra.
-                        Bitmap bm = (Bitmap) data.getExtras().get("data");
+                        Bitmap bm = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
                         if (bm != null) {
                             // Camera images are always "jpg" with size 0. The counter advances
                             // only when a bitmap arrived, so names stay contiguous.
