@@ -137,10 +137,10 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
             @Override
             public void afterTextChanged(Editable s) {
                 // Calling setText here runs this watcher again; the rewritten text passes both
-                // checks, so it stops after one nested call. For example, "." becomes "0.", and
+                // checks, so it stops after one nested call. For example, ".5" becomes "0.5", and
                 // "1.2." becomes "1.2".
                 if (s.toString().startsWith(".")) {
-                    amountInput.setText("0.");
+                    amountInput.setText("0" + s);
                     // Moves the cursor back to the end after a rewrite.
                     amountInput.getEditText().setSelection(amountInput.getText().length());
                 } else if (amountInput.getText().contains(".") && StringUtils.countMatches(s.toString(), ".") > 1) {

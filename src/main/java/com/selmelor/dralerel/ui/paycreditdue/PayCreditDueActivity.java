@@ -185,9 +185,9 @@ public class PayCreditDueActivity extends BaseActivity<PayCreditDueViewModel> {
             @Override
             public void afterTextChanged(Editable s) {
                 if(s.toString().startsWith(".")){
-                    // A leading dot is replaced with "0.", so the amount never starts with the
-                    // separator.
-                    amountInput.setText("0.");
+                    // A leading dot is prefixed with "0", so the amount never starts with the
+                    // separator and the digits after it stay.
+                    amountInput.setText("0" + s);
                 }else{
                     // If the text has a dot and StringUtils.G on it with "." returns more than 1,
                     // the last typed character is dropped.
