@@ -336,9 +336,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
                 final String s = key.replaceAll("\\s+", "").toUpperCase();
                 Double aDouble = Double.valueOf(jsonObject.getString(key));
                 map.put(s, aDouble);
-            } catch (JSONException e) {
-                e.getMessage();
-            } catch (NumberFormatException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.getMessage();
             }
         }

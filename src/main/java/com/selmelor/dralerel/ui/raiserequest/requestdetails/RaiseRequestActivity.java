@@ -40,7 +40,6 @@ import adapters.CardSpinnerAdapter;
 import app.constants.ViewUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -357,8 +356,6 @@ public class RaiseRequestActivity extends BaseActivity<RaiseRequestViewModel> im
 
                                 viewModel.addAttachment(name, encodedImageData, type);
                             }
-                        } catch (FileNotFoundException e) {
-                            e.getMessage();
                         } catch (IOException e) {
                             e.getMessage();
                         }
