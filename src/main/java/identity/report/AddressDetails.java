@@ -13,20 +13,20 @@ public class AddressDetails {
     private String addressType;
     
     @SerializedName("area")
-    private Area2 area;
+    private Area area;
     
     @SerializedName("buildingName")
     private String buildingName;
     
     @SerializedName("city")
-    private City2 city;
+    private City city;
     
     /**
-     * Country2 holds its code as a String, unlike the Integer codes of the other nested types
+     * Country holds its code as a String, unlike the Integer codes of the other nested types
      * here.
      */
     @SerializedName("country")
-    private Country2 country;
+    private Country country;
     
     @SerializedName("emailAddress")
     private String emailAddress;
@@ -38,7 +38,7 @@ public class AddressDetails {
     private String flatNumber;
     
     @SerializedName("location")
-    private Location2 location;
+    private Location location;
     
     @SerializedName("mobilePhoneNumber")
     private String mobilePhoneNumber;
@@ -60,7 +60,7 @@ public class AddressDetails {
         return addressType;
     }
 
-    public Area2 getArea() {
+    public Area getArea() {
         return area;
     }
 
@@ -68,11 +68,11 @@ public class AddressDetails {
         return buildingName;
     }
 
-    public City2 getCity() {
+    public City getCity() {
         return city;
     }
 
-    public Country2 getCountry() {
+    public Country getCountry() {
         return country;
     }
 
@@ -88,7 +88,7 @@ public class AddressDetails {
         return flatNumber;
     }
 
-    public Location2 getLocation() {
+    public Location getLocation() {
         return location;
     }
 
@@ -112,7 +112,7 @@ public class AddressDetails {
         this.addressType = addressType;
     }
 
-    public void setArea(Area2 area) {
+    public void setArea(Area area) {
         this.area = area;
     }
 
@@ -120,11 +120,11 @@ public class AddressDetails {
         this.buildingName = buildingName;
     }
 
-    public void setCity(City2 city) {
+    public void setCity(City city) {
         this.city = city;
     }
 
-    public void setCountry(Country2 country) {
+    public void setCountry(Country country) {
         this.country = country;
     }
 
@@ -140,7 +140,7 @@ public class AddressDetails {
         this.flatNumber = flatNumber;
     }
 
-    public void setLocation(Location2 location) {
+    public void setLocation(Location location) {
         this.location = location;
     }
 

@@ -3,16 +3,16 @@ package identity.report;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Code with Arabic and English descriptions, as sent in the report.
+ * Same shape as Area and Street: an Integer code plus two descriptions.
  */
-public class Area2 {
+public class Location {
     
     @SerializedName("arabicDescription")
     private String arabicDescription;
     
     /**
-     * Boxed Integer. An absent code stays null and unboxing it throws; a non-integer JSON value
-     * fails the parse.
+     * Any description may be null independently of the code. A missing key never becomes an empty
+     * string.
      */
     @SerializedName("code")
     private Integer code;

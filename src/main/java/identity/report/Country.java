@@ -3,19 +3,19 @@ package identity.report;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Same shape as Area2 and Street: an Integer code plus two descriptions.
+ * Country with a String code, unlike the Integer-coded sibling types.
  */
-public class Location2 {
+public class Country {
     
     @SerializedName("arabicDescription")
     private String arabicDescription;
     
     /**
-     * Any description may be null independently of the code. A missing key never becomes an empty
-     * string.
+     * A String, so both quoted and numeric JSON codes are accepted. Comparisons must be text
+     * comparisons.
      */
     @SerializedName("code")
-    private Integer code;
+    private String code;
     
     @SerializedName("englishDescription")
     private String englishDescription;
@@ -24,7 +24,7 @@ public class Location2 {
         return arabicDescription;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
@@ -36,7 +36,7 @@ public class Location2 {
         this.arabicDescription = arabicDescription;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 

@@ -3,16 +3,16 @@ package identity.report;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * City entry with an Integer code and bilingual descriptions.
+ * Code with Arabic and English descriptions, as sent in the report.
  */
-public class City2 {
+public class Area {
     
     @SerializedName("arabicDescription")
     private String arabicDescription;
     
     /**
-     * May be null. Compare with equals, since == on Integer objects compares identity outside the
-     * small cached range.
+     * Boxed Integer. An absent code stays null and unboxing it throws; a non-integer JSON value
+     * fails the parse.
      */
     @SerializedName("code")
     private Integer code;

@@ -3,19 +3,19 @@ package identity.report;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Country with a String code, unlike the Integer-coded sibling types.
+ * City entry with an Integer code and bilingual descriptions.
  */
-public class Country2 {
+public class City {
     
     @SerializedName("arabicDescription")
     private String arabicDescription;
     
     /**
-     * A String, so both quoted and numeric JSON codes are accepted. Comparisons must be text
-     * comparisons.
+     * May be null. Compare with equals, since == on Integer objects compares identity outside the
+     * small cached range.
      */
     @SerializedName("code")
-    private String code;
+    private Integer code;
     
     @SerializedName("englishDescription")
     private String englishDescription;
@@ -24,7 +24,7 @@ public class Country2 {
         return arabicDescription;
     }
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
     }
 
@@ -36,7 +36,7 @@ public class Country2 {
         this.arabicDescription = arabicDescription;
     }
 
-    public void setCode(String code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 
