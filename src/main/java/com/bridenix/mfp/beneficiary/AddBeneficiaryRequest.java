@@ -41,7 +41,7 @@ public class AddBeneficiaryRequest extends ApiResponseHandler<JsonObject> {
         beneficiary.setAlias(personalNote);
         beneficiary.setCountryCode(title);
         beneficiary.setRelationshipID(relationshipID);
-        BankDetails2 bankDetails = new BankDetails2();
+        BankDetails bankDetails = new BankDetails();
         bankDetails.setAddress(address);
         bankDetails.setBic(bic);
         bankDetails.setBicType(type);

@@ -13,7 +13,7 @@ public class BeneficiaryDetails {
     @SerializedName("alias")
     private String alias;
     @SerializedName("bankDetails")
-    private BankDetails2 bankDetails;
+    private BankDetails bankDetails;
     @SerializedName("countryCode")
     private String countryCode;
     @SerializedName("name")
@@ -34,7 +34,7 @@ public class BeneficiaryDetails {
         return this.alias;
     }
 
-    public BankDetails2 getBankDetails() {
+    public BankDetails getBankDetails() {
         return this.bankDetails;
     }
 
@@ -62,7 +62,7 @@ public class BeneficiaryDetails {
         this.alias = alias;
     }
 
-    public void setBankDetails(BankDetails2 bankDetails) {
+    public void setBankDetails(BankDetails bankDetails) {
         this.bankDetails = bankDetails;
     }
 

@@ -24,7 +24,7 @@ import retrofit2.http.POST;
 public class TransferMoneyRequest extends ApiResponseHandler<JsonObject> {
 
     public TransferMoneyApi transferApi = com.selmelor.dralerel.manager.ServiceFactory.createService(TransferMoneyApi.class);
-    public TransferRequest2 body;
+    public TransferMoneyBody body;
 
     /**
      * CURRENCY is the source account's currency and TO is the transfer currency. reason fills the
@@ -35,7 +35,7 @@ public class TransferMoneyRequest extends ApiResponseHandler<JsonObject> {
                                 String id, double fee,double tax,String msg,String dealId,
                                 ResponseListener mResponseListener) {
         super(mResponseListener);
-        body = new TransferRequest2();
+        body = new TransferMoneyBody();
         body.setFromAccountNumber(FROM_ACCOUNT);
         body.setFromAccountCurrency(CURRENCY);
         body.setAmount(amount);
@@ -56,8 +56,8 @@ public class TransferMoneyRequest extends ApiResponseHandler<JsonObject> {
     @Override
     public void execute() {
         // This local body shadows the field. It wraps the request in a one-element JSON array.
-        ArrayList<TransferRequest2> body = new ArrayList<>();
-        TransferRequest2 transferRequest2 = this.body;
+        ArrayList<TransferMoneyBody> body = new ArrayList<>();
+        TransferMoneyBody transferRequest2 = this.body;
         body.add(transferRequest2);
         String params = new Gson().toJson(body);
         transferApi.transferMoney(params).enqueue(new Callback<JsonObject>() {

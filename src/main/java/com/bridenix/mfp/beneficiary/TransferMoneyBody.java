@@ -2,7 +2,7 @@ package com.bridenix.mfp.beneficiary;
 
 import com.google.gson.annotations.SerializedName;
 
-public class TransferRequest2 {
+public class TransferMoneyBody {
 
     /**
      * Primitive doubles are always serialized, as 0 if never set; String and object fields left

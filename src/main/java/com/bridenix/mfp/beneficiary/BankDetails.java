@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Bank part of a beneficiary record, serialized under "bankDetails". A default Gson omits fields
  * left null.
  */
-public class BankDetails2 {
+public class BankDetails {
     @SerializedName("address")
     private String address;
     @SerializedName("bic")
