@@ -63,10 +63,10 @@ public class CustomerServiceRequest extends ApiResponseHandler<JsonObject> {
         requestBody.setOrigin("Mobile");
 
         List<LabelValue> documents = applicationDetails.getDocuments();
-        List<DocumentUpload2> docUploads = new ArrayList<>();
+        List<DocumentAttachment> docUploads = new ArrayList<>();
 
         for (LabelValue document : documents) {
-            DocumentUpload2 upload = new DocumentUpload2();
+            DocumentAttachment upload = new DocumentAttachment();
             upload.setDocumentBody(document.getValue());
             upload.setFileName(document.getLabel());
             upload.setFileType(document.getUnit());

@@ -28,7 +28,7 @@ import retrofit2.http.POST;
 public class GetLopPlansRequest extends ApiResponseHandler<JsonObject> {
 
     public GetPaymentPlansApi api = (GetPaymentPlansApi) ServiceFactory.createService(GetPaymentPlansApi.class);
-    public TransferRequest2 params;
+    public LopPlansBody params;
 
     /**
      * Every argument is copied into params unchanged, and none is validated here.
@@ -36,7 +36,7 @@ public class GetLopPlansRequest extends ApiResponseHandler<JsonObject> {
     public GetLopPlansRequest(String lopType, double amount, String beneficiaryMaskedCardNumber, String beneficiaryIban, String ibanBankCode, String accountId, String staffId, ResponseListener responseListener) {
         super(responseListener);
 
-        this.params = new TransferRequest2();
+        this.params = new LopPlansBody();
         this.params.setBeneficiaryMaskedCardNumber(beneficiaryMaskedCardNumber);
         this.params.setBeneficiaryIban(beneficiaryIban);
         this.params.setIbanBankCode(ibanBankCode);

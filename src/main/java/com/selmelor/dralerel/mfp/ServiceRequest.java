@@ -31,7 +31,7 @@ import retrofit2.http.Query;
  */
 public class ServiceRequest extends ApiResponseHandler<JsonObject> {
     public final ServiceRequestApi api = ServiceFactory.createService(ServiceRequestApi.class);
-    public final ServiceRequest2 requestBody = new ServiceRequest2();
+    public final ServiceRequestDetails requestBody = new ServiceRequestDetails();
 
     public ServiceRequest(PhoneContact phoneContact, ResponseListener response) {
         super(response);
@@ -92,6 +92,6 @@ public class ServiceRequest extends ApiResponseHandler<JsonObject> {
         @POST("../../../../../../../../mga/sps/apiauthsvc")
         @Headers({"Content-Type: application/json",
                 "x-otp-msg-for: mobilenumberupdate"})
-        Call<JsonObject> serviceRequest(@Query("PolicyId") String policy, @Body ServiceRequest2 requestBody);
+        Call<JsonObject> serviceRequest(@Query("PolicyId") String policy, @Body ServiceRequestDetails requestBody);
     }
 }

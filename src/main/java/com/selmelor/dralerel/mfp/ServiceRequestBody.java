@@ -14,7 +14,7 @@ public class ServiceRequestBody {
     @SerializedName("addressedBank")
     private String addressedBank;
     @SerializedName("uploadDocumentList")
-    private List<DocumentUpload2> attachments;
+    private List<DocumentAttachment> attachments;
     @SerializedName("description")
     private String description;
     @SerializedName("email")
@@ -40,7 +40,7 @@ public class ServiceRequestBody {
         this.addressedBank = addressedBank;
     }
 
-    public void setAttachments(List<DocumentUpload2> attachments) {
+    public void setAttachments(List<DocumentAttachment> attachments) {
         this.attachments = attachments;
     }
 

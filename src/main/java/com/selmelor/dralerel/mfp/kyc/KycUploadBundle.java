@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.mfp.kyc;
 
-import com.selmelor.dralerel.mfp.DocumentUpload2;
+import com.selmelor.dralerel.mfp.DocumentAttachment;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -32,13 +32,13 @@ public class KycUploadBundle {
      * is sent as [].
      */
     @SerializedName("uploadDocumentList")
-    private List<DocumentUpload2> attachments;
+    private List<DocumentAttachment> attachments;
 
     public String getApplicationId() {
         return applicationId;
     }
 
-    public List<DocumentUpload2> getAttachments() {
+    public List<DocumentAttachment> getAttachments() {
         return attachments;
     }
 
@@ -66,7 +66,7 @@ public class KycUploadBundle {
      * Stores the caller's list itself, so later changes to that list show up in the next
      * serialization.
      */
-    public void setAttachments(List<DocumentUpload2> attachments) {
+    public void setAttachments(List<DocumentAttachment> attachments) {
         this.attachments = attachments;
     }
 

@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp.kyc;
 import androidx.annotation.NonNull;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
-import com.selmelor.dralerel.mfp.DocumentUpload2;
+import com.selmelor.dralerel.mfp.DocumentAttachment;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.bridenix.banking.ApiResponseHandler;
@@ -57,9 +57,9 @@ public class KycUploadImagesRequest extends ApiResponseHandler<JsonObject> {
         imageUpload = new KycUploadBundle();
         imageUpload.setDocumentType(documentType);
 
-        final List<DocumentUpload2> attachments = new ArrayList<>();
+        final List<DocumentAttachment> attachments = new ArrayList<>();
         for (final KycDocument document : documentList) {
-            final DocumentUpload2 doc = new DocumentUpload2();
+            final DocumentAttachment doc = new DocumentAttachment();
             doc.setDocumentBody(document.getValue());
             doc.setFileName(document.getLabel());
             doc.setFileType(document.getIssueDate());

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.core.MdrHolder;
 import com.selmelor.dralerel.manager.ServiceFactory;
-import com.selmelor.dralerel.mfp.DocumentUpload2;
+import com.selmelor.dralerel.mfp.DocumentAttachment;
 import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.selmelor.dralerel.uc.OCRException;
 import com.bridenix.banking.ApiResponseHandler;
@@ -54,10 +54,10 @@ public class KycUploadOcrRequest extends ApiResponseHandler<JsonObject> {
         ocrPayload = new KycUploadBundle();
         ocrPayload.setDocumentType(apiVersion);
 
-        final List<DocumentUpload2> attachments = new ArrayList<>();
+        final List<DocumentAttachment> attachments = new ArrayList<>();
 
 
-        final DocumentUpload2 frontDocument = new DocumentUpload2();
+        final DocumentAttachment frontDocument = new DocumentAttachment();
 
         // With no screening output, both bodies are null and Gson leaves them out. When output
         // exists but an image is missing, requireNonNull makes the constructor throw. Images are
@@ -68,7 +68,7 @@ public class KycUploadOcrRequest extends ApiResponseHandler<JsonObject> {
         // Front always precedes back in the attachment list, and both share the same fileMime.
         attachments.add(frontDocument);
 
-        final DocumentUpload2 backDocument = new DocumentUpload2();
+        final DocumentAttachment backDocument = new DocumentAttachment();
 
         backDocument.setDocumentBody(MdrHolder.instance.getOutput() != null ? Objects.requireNonNull(MdrHolder.instance.getOutput().getImageBack()).trim() : null);
         backDocument.setFileName(backFileName);

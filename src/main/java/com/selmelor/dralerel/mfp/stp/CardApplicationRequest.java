@@ -25,7 +25,7 @@ public class CardApplicationRequest {
      * unless a setter was given null.
      */
     @SerializedName("residentialAddress")
-    public Address2 residentialAddress = new Address2();
+    public Address residentialAddress = new Address();
 
     @SerializedName("cardInfo")
     public CardInfo cardInfo = new CardInfo();
@@ -39,7 +39,7 @@ public class CardApplicationRequest {
         return cardInfo;
     }
 
-    public Address2 getResidentialAddress() {
+    public Address getResidentialAddress() {
         return residentialAddress;
     }
 
@@ -63,7 +63,7 @@ public class CardApplicationRequest {
         this.cardInfo = cardInfo;
     }
 
-    public void setResidentialAddress(Address2 residentialAddress) {
+    public void setResidentialAddress(Address residentialAddress) {
         this.residentialAddress = residentialAddress;
     }
 

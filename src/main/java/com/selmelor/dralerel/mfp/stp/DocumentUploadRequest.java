@@ -1,6 +1,6 @@
 package com.selmelor.dralerel.mfp.stp;
 
-import com.selmelor.dralerel.mfp.DocumentUpload2;
+import com.selmelor.dralerel.mfp.DocumentAttachment;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class DocumentUploadRequest {
      * The Java name is attachments, but the JSON key is "uploadDocumentList".
      */
     @SerializedName("uploadDocumentList")
-    private List<DocumentUpload2> attachments;
+    private List<DocumentAttachment> attachments;
 
     @SerializedName("documentType")
     private String documentType;
@@ -30,7 +30,7 @@ public class DocumentUploadRequest {
         return applicationId;
     }
 
-    public List<DocumentUpload2> getAttachments() {
+    public List<DocumentAttachment> getAttachments() {
         return attachments;
     }
 
@@ -50,7 +50,7 @@ public class DocumentUploadRequest {
      * Stores the caller's list reference itself. Later changes to that list show up in what gets
      * serialized.
      */
-    public void setAttachments(List<DocumentUpload2> attachments) {
+    public void setAttachments(List<DocumentAttachment> attachments) {
         this.attachments = attachments;
     }
 

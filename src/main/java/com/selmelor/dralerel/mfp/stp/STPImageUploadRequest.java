@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp.stp;
 import androidx.annotation.NonNull;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
-import com.selmelor.dralerel.mfp.DocumentUpload2;
+import com.selmelor.dralerel.mfp.DocumentAttachment;
 import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import com.bridenix.banking.ApiResponseHandler;
@@ -44,11 +44,11 @@ public class STPImageUploadRequest extends ApiResponseHandler<JsonObject> {
         uploadRequest.setDocumentType(documentType);
         uploadRequest.setUploadType(uploadType);
         uploadRequest.setApplicationId(applicationId);
-        List<DocumentUpload2> attachments = new ArrayList<>();
+        List<DocumentAttachment> attachments = new ArrayList<>();
         // Builds one attachment per document, in list order. An empty list sends an empty
         // attachments array, and a null list throws NullPointerException.
         for (KycDocument document : uploadedFileList) {
-            DocumentUpload2 attachment = new DocumentUpload2();
+            DocumentAttachment attachment = new DocumentAttachment();
             attachment.setDocumentBody(document.getValue());
             attachment.setFileName(document.getLabel());
             attachment.setFileType(document.getIssueDate());

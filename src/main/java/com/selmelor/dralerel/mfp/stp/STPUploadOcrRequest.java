@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp.stp;
 import androidx.annotation.NonNull;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
-import com.selmelor.dralerel.mfp.DocumentUpload2;
+import com.selmelor.dralerel.mfp.DocumentAttachment;
 import com.selmelor.dralerel.mfp.kyc.KycUploadBundle;
 import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.selmelor.dralerel.uc.OCRException;
@@ -53,15 +53,15 @@ public class STPUploadOcrRequest extends ApiResponseHandler<JsonObject> {
         ocrDetail.setDocumentType(documentType);
         // Attachments are always added front first, then back. Both are added even when MdrHolder
         // has no output, and in that case their bodies stay unset.
-        ArrayList<DocumentUpload2> attachments = new ArrayList<>();
-        DocumentUpload2 front = new DocumentUpload2();
+        ArrayList<DocumentAttachment> attachments = new ArrayList<>();
+        DocumentAttachment front = new DocumentAttachment();
         if (MdrHolder.getInstance().getOutput() != null)
             front.setDocumentBody(MdrHolder.instance.getOutput().getImageFront().trim());
         front.setFileName(fileFrontName);
         front.setFileType(imageType);
         attachments.add(front);
 
-        DocumentUpload2 back = new DocumentUpload2();
+        DocumentAttachment back = new DocumentAttachment();
         if (MdrHolder.instance.getOutput() != null)
             back.setDocumentBody(MdrHolder.instance.getOutput().getImageBack().trim());
         back.setFileName(fileBackName);

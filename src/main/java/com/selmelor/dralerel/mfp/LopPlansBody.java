@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * the setters are the only way to fill it. Several keys differ from the field names, for example
  * amountToTransfer for amount.
  */
-public class TransferRequest2 {
+public class LopPlansBody {
 
     @SerializedName("accountID")
     private String accountID;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The keys match the field names exactly, so a field rename must keep its annotation to keep the
  * wire format.
  */
-public class ServiceRequest2 {
+public class ServiceRequestDetails {
 
     @SerializedName("serviceRequestTopic")
     private String serviceRequestTopic;

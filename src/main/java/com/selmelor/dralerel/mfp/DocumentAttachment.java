@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Used only for sending: there are no getters, and Gson reads the fields directly, so the setters
  * are the only way in.
  */
-public class DocumentUpload2 {
+public class DocumentAttachment {
 
 	
 

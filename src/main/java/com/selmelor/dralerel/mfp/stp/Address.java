@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Address as up to four free-form lines plus city and country. Every field may be null, and none
  * is validated or normalised here.
  */
-public class Address2 {
+public class Address {
 
     /**
      * Each line maps one-to-one to its own key. Nothing shifts later lines up when an earlier one
