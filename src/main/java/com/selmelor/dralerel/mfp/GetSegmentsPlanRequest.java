@@ -25,20 +25,20 @@ public class GetSegmentsPlanRequest extends ApiResponseHandler<JsonArray> {
     /**
      * Built once in the constructor and reused on every execute.
      */
-    public final LopTypeRequest2 planParams;
+    public final LopTypeRequest planParams;
 
     public GetSegmentsPlanRequest(String lopType, ResponseListener responseListener) {
         super(responseListener);
         segmentPlansApi = ServiceFactory.createService(GetSegmentPlansApi.class);
-        planParams = new LopTypeRequest2();
+        planParams = new LopTypeRequest();
         planParams.setLopType(lopType);
     }
 
     @Override
     public void execute() {
-        // The single LopTypeRequest2 is wrapped in a list, so it is serialized as a one-element
+        // The single LopTypeRequest is wrapped in a list, so it is serialized as a one-element
         // JSON array.
-        List<LopTypeRequest2> requestList = new ArrayList<>();
+        List<LopTypeRequest> requestList = new ArrayList<>();
         requestList.add(planParams);
         String requestParams = new Gson().toJson(requestList);
         segmentPlansApi.getSegmentPlans(requestParams).enqueue(new Callback<JsonArray>() {

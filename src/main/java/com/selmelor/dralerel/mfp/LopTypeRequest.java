@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-field body. A null lopType is left out whenever Gson skips nulls.
+ * Wraps a single value so it is sent as one "lopType" key.
  */
 public class LopTypeRequest {
 
