@@ -17,7 +17,7 @@ import com.selmelor.dralerel.model.ContactPerson;
 import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.FieldOptions;
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.dralerel.model.TransactionDetails;
 import com.selmelor.dralerel.mfp.DescriptionSection;
@@ -97,7 +97,7 @@ public interface ActionContracts {
 
         void setAccountProfile(AccountProfile accountProfile);
 
-        void setPhoneContact(PhoneContact2 phoneContact) throws UndoException, InterruptedException;
+        void setPhoneContact(PhoneDetails phoneContact) throws UndoException, InterruptedException;
 
         void setContactPerson(ContactPerson contactPerson, boolean replaceAll) throws UndoException, InterruptedException;
 

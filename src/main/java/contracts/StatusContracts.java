@@ -1,6 +1,6 @@
 package contracts;
 
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 
 import app.navigation.NavigationTarget;
 
@@ -34,7 +34,7 @@ public interface StatusContracts {
         public static final int STEP_THREE = 4;
         public static final int STEP_TWO = 2;
 
-        void onBankDetails(BankDetails2 bankDetails);
+        void onBankDetails(LeadInformation bankDetails);
 
         void setNavigator(NavigationTarget navigationTarget);
     }

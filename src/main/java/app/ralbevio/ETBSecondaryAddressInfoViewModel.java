@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import app.di3.AppStores;
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.dralerel.ui.selfonboarding.SecondaryAddressInfoViewModel;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
@@ -32,7 +32,7 @@ public class ETBSecondaryAddressInfoViewModel extends SecondaryAddressInfoViewMo
     @Override
     public void onFirstResult(Object result, android.content.Intent intent) {
         // Each first result gets a new model, so an earlier entry is not kept.
-        addressModel = new PhoneContact2();
+        addressModel = new PhoneDetails();
         AppStores.observable.inject(this);
         repository.dispatch(result, this);
     }

@@ -2,7 +2,7 @@ package app.usecase2;
 
 import app.di3.AppStores;
 import app.flow2.FlowState;
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.d_2;
 import com.morkim.tectonic.usecase.g_2;
@@ -47,7 +47,7 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
             // createApplication.
             String srNumber = resultOf(ApplyForProduct.class);
 
-            BankDetails2 request = ui.getRequest();
+            LeadInformation request = ui.getRequest();
             // Validation runs before createLead, so a rejected request is never sent. Validation
             // and manager errors both show the error and retry.
             validator.validateLead(request);
@@ -63,13 +63,13 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
 
     public interface CreateLeadProductManager<E> extends g_2<E> {
 
-        void createLead(String srNumber, BankDetails2 request)
+        void createLead(String srNumber, LeadInformation request)
             throws ManagerException, UndoException, InterruptedException;
     }
 
     public interface CreateLeadValidator<E> extends g_2<E> {
 
-        void validateLead(BankDetails2 bankDetails) throws ValidationException;
+        void validateLead(LeadInformation bankDetails) throws ValidationException;
     }
 
     public interface CreateLeadUi<E> extends d_2<FlowState> {
@@ -82,6 +82,6 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
 
         void showError(Exception e);
 
-        BankDetails2 getRequest() throws UndoException, InterruptedException;
+        LeadInformation getRequest() throws UndoException, InterruptedException;
     }
 }

@@ -16,7 +16,7 @@ import com.selmelor.dralerel.model.ContactDetails;
 import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.FieldOptions;
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.dralerel.model.TransactionDetails;
 import com.selmelor.dralerel.model.VerifyCardRequestBody;
@@ -106,7 +106,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
             updateManager.setPassword("OBD");
             String customerNumber = onBoardingManager.getCustomerNumber();
             CardOffer selectedCard = new CardOffer();
-            PhoneContact2 phoneDetails = new PhoneContact2();
+            PhoneDetails phoneDetails = new PhoneDetails();
 
             // A LoadCountryException from this call stops and completes the use case without
             // showing an error.
@@ -330,7 +330,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
 
         String getFormattedPhone(PhoneNumber phoneDetails) throws UndoException, InterruptedException;
 
-        PhoneContact2 getPhoneDetails(PhoneNumber phoneNumber) throws InterruptedException, ExecutionException, UndoException;
+        PhoneDetails getPhoneDetails(PhoneNumber phoneNumber) throws InterruptedException, ExecutionException, UndoException;
 
 
         ApplicantDetails getRepaymentOptions() throws InterruptedException, ExecutionException, UndoException;

@@ -17,7 +17,7 @@ import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.FieldOptions;
 import com.selmelor.dralerel.model.PersonalDetails;
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.dralerel.model.TransactionDetails;
 import com.selmelor.dralerel.model.VerifyCardRequestBody;
@@ -86,7 +86,7 @@ public class RalbeVioUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     public void execute() throws InterruptedException, UndoException {
         try {
             ApplicantDetails repaymentDetails = new ApplicantDetails();
-            PhoneContact2 phoneDetails = new PhoneContact2();
+            PhoneDetails phoneDetails = new PhoneDetails();
             // BNPL and conventional states ask for the card type first.
             ui.initForm();
             String customerNumber = report.getCustomerNumber();
@@ -209,7 +209,7 @@ public class RalbeVioUseCase extends lib.ibm.uc.VoidUseCase<Void> {
 
         TransactionDetails getProfileData() throws InterruptedException, ExecutionException, UndoException;
 
-        PhoneContact2 getOnboardingState(PhoneNumber phoneNumber) throws InterruptedException, ExecutionException, UndoException;
+        PhoneDetails getOnboardingState(PhoneNumber phoneNumber) throws InterruptedException, ExecutionException, UndoException;
 
         boolean checkEligibility(ParagraphTableContent detail, DescriptionSection section) throws InterruptedException, UndoException;
     }

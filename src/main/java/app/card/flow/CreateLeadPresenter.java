@@ -7,7 +7,7 @@ import app.flow2.InstanceIdStore;
 import app.usecase.DataCallback;
 import app.usecase2.CreateLead;
 
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.InputData;
@@ -178,7 +178,7 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public void onBankDetails(BankDetails2 lead) {
+    public void onBankDetails(LeadInformation lead) {
         executor.reply(LEAD_KEY, lead);
     }
 
@@ -209,15 +209,15 @@ public class CreateLeadPresenter implements
     }
 
     @Override
-    public BankDetails2 getRequest() throws UndoException, InterruptedException {
+    public LeadInformation getRequest() throws UndoException, InterruptedException {
         if (firstStep == null) {
             firstStep = (StatusContracts.LeadInformationView) stepFactory.create(StatusContracts.LeadInformationView.class);
         }
-        return (BankDetails2) executor.ask(this, firstStep, LEAD_KEY);
+        return (LeadInformation) executor.ask(this, firstStep, LEAD_KEY);
     }
 
     @Override
-    public void validateLead(BankDetails2 request) throws ValidationException {
+    public void validateLead(LeadInformation request) throws ValidationException {
 
         // Both mapped results are summed, so flags 2 and 4 together give 6 for showError to split.
         int code = 0;

@@ -3,7 +3,7 @@ package app.card.flow;
 import app.dralerel.callbacks.AccountContracts;
 import app.payment.EmptyListeners;
 
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 
 import lib.ibm.model.PhoneNumber;
 import lib.ibm.model.Product;
@@ -51,7 +51,7 @@ public class EmptyFlowListeners extends EmptyListeners {
         }
 
         @Override
-        public void onBankDetails(BankDetails2 bankDetails2) {
+        public void onBankDetails(LeadInformation bankDetails2) {
 
         }
     };

@@ -18,7 +18,7 @@ import com.selmelor.dralerel.model.EligibilityStatus;
 import com.selmelor.dralerel.model.FieldOptions;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.PersonalDetails;
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.dralerel.model.TransactionDetails;
 import com.selmelor.dralerel.uc.EIDAExpiredException;
@@ -363,12 +363,12 @@ public class ScreenBinder extends ScreenHolder
     }
 
     @Override
-    public PhoneContact2 getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
+    public PhoneDetails getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
         if (phoneVerification == null) {
             phoneVerification = (ViewContracts.SecondaryAddressView) factory.create(ViewContracts.SecondaryAddressView.class);
             phoneVerification.setRegisteredNumber(accountName);
         }
-        return (PhoneContact2) flow7.ask(this, phoneVerification, ID_PHONE);
+        return (PhoneDetails) flow7.ask(this, phoneVerification, ID_PHONE);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.selmelor.dralerel.model.ContactPerson;
 import com.selmelor.dralerel.model.DfCountry;
 import com.selmelor.dralerel.model.EmploymentForm;
 import com.selmelor.dralerel.model.FieldOptions;
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.dralerel.model.StatusResult;
 import com.selmelor.dralerel.model.TransactionDetails;
 import com.selmelor.dralerel.uc.EIDAExpiredException;
@@ -519,7 +519,7 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public void setPhoneContact(PhoneContact2 phoneContact) throws UndoException, InterruptedException {
+    public void setPhoneContact(PhoneDetails phoneContact) throws UndoException, InterruptedException {
         flow7.reply(ID_PHONE, phoneContact);
     }
 
@@ -838,12 +838,12 @@ public class ScreenHolder extends EmptyFlowListener implements OnBoardingUseCase
     }
 
     @Override
-    public PhoneContact2 getPhoneDetails(PhoneNumber number) throws InterruptedException, ExecutionException, UndoException {
+    public PhoneDetails getPhoneDetails(PhoneNumber number) throws InterruptedException, ExecutionException, UndoException {
         if (phoneStep == null) {
             phoneStep = factory.create(ActionContracts.SecondaryAddressInfoView.class);
             phoneStep.setRegisteredNumber(number);
         }
-        return (PhoneContact2) flow7.ask(this, phoneStep, ID_PHONE);
+        return (PhoneDetails) flow7.ask(this, phoneStep, ID_PHONE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp;
 import androidx.annotation.NonNull;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 import com.bridenix.banking.ApiResponseHandler;
 import com.bridenix.banking.ResponseListener;
 import com.google.gson.JsonObject;
@@ -30,7 +30,7 @@ public class CreateLeadRequest extends ApiResponseHandler<JsonObject> {
         Call<JsonObject> createLead(@Body EmploymentDetails requestBody);
     }
 
-    public CreateLeadRequest(String sessionID, BankDetails2 bankDetails, ResponseListener responseListener) {
+    public CreateLeadRequest(String sessionID, LeadInformation bankDetails, ResponseListener responseListener) {
         super(responseListener);
         api = ServiceFactory.createService(CreateLeadApis.class);
         leadBody = new EmploymentDetails();

@@ -1,11 +1,11 @@
 package com.selmelor.dralerel.mfp;
 
-import com.selmelor.dralerel.model.DocumentSection2;
+import com.selmelor.dralerel.model.InsuranceSection;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Wraps a static content item whose staticContentDesc is parsed as a DocumentSection2.
+ * Wraps a static content item whose staticContentDesc is parsed as an InsuranceSection.
  */
 public class InsuranceContent {
 
@@ -18,13 +18,13 @@ public class InsuranceContent {
 
     @Expose
     @SerializedName("staticContentDesc")
-    private DocumentSection2 insuranceData;
+    private InsuranceSection insuranceData;
 
-    public DocumentSection2 getInsuranceData() {
+    public InsuranceSection getInsuranceData() {
         return insuranceData;
     }
 
-    public void setInsuranceData(DocumentSection2 insuranceData) {
+    public void setInsuranceData(InsuranceSection insuranceData) {
         this.insuranceData = insuranceData;
     }
 }

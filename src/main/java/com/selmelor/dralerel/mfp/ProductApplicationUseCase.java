@@ -3,7 +3,7 @@ package com.selmelor.dralerel.mfp;
 import android.content.Context;
 
 import com.selmelor.dralerel.mfp.register.RegisterUserSessionRequest;
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 import com.selmelor.dralerel.uc.LoadProductsException;
 import com.bridenix.banking.ConfigurationsRequest;
 import com.bridenix.banking.ResponseListener;
@@ -84,7 +84,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
     }
 
     @Override
-    public void createLead(final String sessionId, final BankDetails2 bankDetails) throws ManagerException, UndoException, InterruptedException {
+    public void createLead(final String sessionId, final LeadInformation bankDetails) throws ManagerException, UndoException, InterruptedException {
         // onFailed runs before the request and onLoaded runs in finally, so the second always
         // follows the first, even on failure or interrupt. ExecutionException is unwrapped, so
         // callers get the request's own cause.
@@ -98,7 +98,7 @@ public class ProductApplicationUseCase implements ApplyForProduct.ProductManager
         }
     }
 
-    private void createLead2(String sessionId, BankDetails2 bankDetails) {
+    private void createLead2(String sessionId, LeadInformation bankDetails) {
         new CreateLeadRequest(sessionId, bankDetails, new ResponseListener() {
             @Override
             public void onError(final Exception e) {

@@ -5,7 +5,7 @@ public class OnboardingState {
     public BillingDetails additionalInfo;
     public EmploymentForm cardInfo;
     public ContactPerson accountInfo;
-    public PhoneContact2 contactInfo;
+    public PhoneDetails contactInfo;
     public ApplicantDetails applicantDetails;
 
 
@@ -21,7 +21,7 @@ public class OnboardingState {
         return identityInfo;
     }
 
-    public void setContactInfo(PhoneContact2 contactInfo) {
+    public void setContactInfo(PhoneDetails contactInfo) {
         this.contactInfo = contactInfo;
     }
 

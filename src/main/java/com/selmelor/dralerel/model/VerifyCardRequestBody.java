@@ -19,7 +19,7 @@ public class VerifyCardRequestBody {
     /**
      * context data attribute
      */
-    public PhoneContact2 contextData;
+    public PhoneDetails contextData;
 
     /**
      * constructor
@@ -29,7 +29,7 @@ public class VerifyCardRequestBody {
         this.headerData = new AccountProfile();
         this.clientData = new ApplicantDetails();
         this.deviceData = new ApplicantProfile();
-        this.contextData = new PhoneContact2();
+        this.contextData = new PhoneDetails();
     }
 
     /**
@@ -64,7 +64,7 @@ public class VerifyCardRequestBody {
      *
      * @return the context data.
      */
-    public PhoneContact2 getContextData() {
+    public PhoneDetails getContextData() {
         return contextData;
     }
 
@@ -80,7 +80,7 @@ public class VerifyCardRequestBody {
         this.headerData = headerData;
     }
 
-    public void setContextData( final PhoneContact2 contextData ) {
+    public void setContextData( final PhoneDetails contextData ) {
         this.contextData = contextData;
     }
 
@@ -96,7 +96,7 @@ public class VerifyCardRequestBody {
      *            context data
      */
     public VerifyCardRequestBody(final AccountProfile headerData, final ApplicantDetails clientData,
-                       final ApplicantProfile deviceData, final PhoneContact2 contextData) {
+                       final ApplicantProfile deviceData, final PhoneDetails contextData) {
         this.headerData = headerData;
         this.clientData = clientData;
         this.deviceData = deviceData;

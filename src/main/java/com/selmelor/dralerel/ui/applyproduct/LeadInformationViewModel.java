@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.di3.AppStores;
 import app.ui.viewmodel.ObservableData;
 
-import com.selmelor.dralerel.model.BankDetails2;
+import com.selmelor.dralerel.model.LeadInformation;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -25,14 +25,14 @@ import org.apache.commons.lang3.StringUtils;
 import contracts.StatusContracts;
 
 /**
- * Gathers the lead form into a BankDetails2 object, keeps a validity flag current, and submits the
+ * Gathers the lead form into a LeadInformation object, keeps a validity flag current, and submits the
  * object through the flow.
  */
 public class LeadInformationViewModel extends BaseViewModel implements StatusContracts.LeadInformationView {
 
 	@Inject public StatusContracts.LeadInformationFlow flow;
 
-	public BankDetails2 leadInformation;
+	public LeadInformation leadInformation;
 
 	public ObservableData<Boolean> validity;
 	public ObservableData<List<String>> years;
@@ -47,7 +47,7 @@ public class LeadInformationViewModel extends BaseViewModel implements StatusCon
 		repository.dispatch(result, this);
 		// The object is created after the bind, so change handlers called before onFirstResult
 		// throw.
-		leadInformation = new BankDetails2();
+		leadInformation = new LeadInformation();
 	}
 
 	@Override public void cancelPending() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.usecase2.OnBoardingUseCase;
 
-import com.selmelor.dralerel.model.PhoneContact2;
+import com.selmelor.dralerel.model.PhoneDetails;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -37,7 +37,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
     public ActionContracts.ApplicationModel flow;
 
     public MutableLiveData<String> errorLiveData;
-    public PhoneContact2 addressModel;
+    public PhoneDetails addressModel;
     public ObservableData<Boolean> submitEnabled;
     public MutableLiveData<PhoneNumber> phoneNumberLiveData;
     public PhoneNumber registeredNumber;
@@ -53,7 +53,7 @@ public class SecondaryAddressInfoViewModel extends BaseViewModel implements Acti
     @Override
     public void onFirstResult(Object result, Intent request) {
         // The model is built before injection and bind, so that either of them can use it.
-        addressModel = new PhoneContact2();
+        addressModel = new PhoneDetails();
         AppStores.selfOnboardingComponent.injectSecondaryAddress(this);
         repository.dispatch(result, SecondaryAddressInfoViewModel.this);
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.constants.ViewUtils;
 import androidx.core.text.HtmlCompat;
 
-import com.selmelor.dralerel.model.DocumentSection2;
+import com.selmelor.dralerel.model.InsuranceSection;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 
@@ -126,7 +126,7 @@ public class SelectInsuranceActivity<E extends SelectInsuranceViewModel> extends
      * A null section is ignored. Each new section builds a fresh adapter and layout manager,
      * replacing the previous list.
      */
-    private void showInsuranceOptions(DocumentSection2 section){
+    private void showInsuranceOptions(InsuranceSection section){
         if(section!=null) {
             sectionHeader.setText(HtmlCompat.fromHtml(section.getHeader(), 0));
             footerText.setText(HtmlCompat.fromHtml(section.getFooter(), 0));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.selmelor.dralerel.model.ApplicationState;
-import com.selmelor.dralerel.model.DocumentSection2;
+import com.selmelor.dralerel.model.InsuranceSection;
 import com.selmelor.dralerel.model.FieldOptions;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -22,7 +22,7 @@ import app.di3.AppStores;
  */
 public class SelectInsuranceViewModel extends BaseViewModel implements ActionContracts.SelectInsuranceView {
 
-    public MutableLiveData<DocumentSection2> repaymentPlanState;
+    public MutableLiveData<InsuranceSection> repaymentPlanState;
     public MutableLiveData<Boolean> promoFlag;
 
     /**
@@ -69,7 +69,7 @@ public class SelectInsuranceViewModel extends BaseViewModel implements ActionCon
         flow.saveRepaymentPlan(plan);
     }
 
-    public MutableLiveData<DocumentSection2> getRepaymentPlanState() {
+    public MutableLiveData<InsuranceSection> getRepaymentPlanState() {
         if (repaymentPlanState == null) repaymentPlanState = new MutableLiveData<>();
         return repaymentPlanState;
     }

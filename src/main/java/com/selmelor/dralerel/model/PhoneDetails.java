@@ -2,7 +2,7 @@ package com.selmelor.dralerel.model;
 
 import lib.ibm.model.PhoneNumber;
 
-public class PhoneContact2 {
+public class PhoneDetails {
     /**
      * countryCode is kept apart from the PhoneNumber, and nothing here keeps the two consistent.
      */

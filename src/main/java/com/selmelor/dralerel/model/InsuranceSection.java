@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds a header, a list of content blocks and a footer.
  */
-public class DocumentSection2 {
+public class InsuranceSection {
     @SerializedName("header")
     @Expose
     private String header;

@@ -5,7 +5,7 @@ package com.selmelor.dralerel.model;
  * setters, so callers can bypass the accessors. Nothing is validated, trimmed or required, and
  * every field starts null.
  */
-public class BankDetails2 {
+public class LeadInformation {
 
     public String accountNumber;
 
