@@ -1,17 +1,17 @@
 package brasalor
 
-import res.Resources2
+import res.LivenessResources
 
 data class AntiScamCustomization @JvmOverloads constructor(
     val textMessage: String? = null,
     var textFont: Int? = null,
     var textSize: Int? = null,
-    var textColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.antiScamText),
+    var textColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.antiScamText),
     var textAlpha: Int? = 100,
     var textStyle: Int? = null,
-    var backgroundColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.antiScamBackground),
+    var backgroundColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.antiScamBackground),
     var backgroundOpacity: Int = 100,
 
     var cornerRadius: Int = 20,
-    var flashColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.antiScamFlash)
+    var flashColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.antiScamFlash)
 )

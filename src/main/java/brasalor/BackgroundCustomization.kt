@@ -1,8 +1,8 @@
 package brasalor
 
-import res.Resources2
+import res.LivenessResources
 
 data class BackgroundCustomization @JvmOverloads constructor(
-    var backgroundColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.customizationBackground),
+    var backgroundColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.customizationBackground),
     var backgroundAlpha: Int = 56
 )

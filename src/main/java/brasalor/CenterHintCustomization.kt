@@ -1,6 +1,6 @@
 package brasalor
 
-import res.Resources2
+import res.LivenessResources
 
 /**
  * Nullable fields default to null, while textStyle, colors, opacity and corner radius are non-null
@@ -9,14 +9,14 @@ import res.Resources2
 data class CenterHintCustomization @JvmOverloads constructor(
     var textFont: Int? = null,
     var textFontStyle: Int? = null,
-    var textColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.centerHintText),
+    var textColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.centerHintText),
     var textSize: Int? = null,
 
     var verticalPosition:Int? = null,
 
-    var textStyle: Int = Resources2.StyleIds.centerHintText,
+    var textStyle: Int = LivenessResources.StyleIds.centerHintText,
 
-    var backgroundColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.centerHintBackground),
+    var backgroundColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.centerHintBackground),
     var backgroundOpacity: Int = 56,
     var backgroundCornerRadius: Int = 14,
     var textAlpha: Int? = null,

@@ -1,12 +1,12 @@
 package brasalor
 
-import res.Resources2
+import res.LivenessResources
 
 data class FaceFrameCustomization @JvmOverloads constructor(
     var geometryType: GeometryType = GeometryType.Oval,
     var strokeWidth: Int = 5,
-    var strokeFaceNotAlignedColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.frameNotAligned),
-    var strokeFaceAlignedColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.frameAligned),
+    var strokeFaceNotAlignedColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.frameNotAligned),
+    var strokeFaceAlignedColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.frameAligned),
     var strokeAlpha: Int = 100,
     var verticalPosition: Int = 50,
     var strokePadding: Int = 5,

@@ -1,9 +1,9 @@
 package brasalor
 
-import res.Resources2
+import res.LivenessResources
 
 data class FrameVisualization @JvmOverloads constructor(
     val enabled: Boolean = true,
     val icons: Icons = Icons(),
-    val gradientColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.frameAligned),
+    val gradientColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.frameAligned),
 )

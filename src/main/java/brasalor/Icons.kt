@@ -2,7 +2,7 @@ package brasalor
 
 import brasalor.Icon.AnimatedIcon
 import com.calnevia.live.customization.Orientation
-import res.Resources2.IconResIds
+import res.LivenessResources.IconResIds
 
 /**
  * Every default is a 24x24 AnimatedIcon facing TOP, except arrowDown, arrowLeft and arrowRight,

@@ -1,8 +1,8 @@
 package brasalor
 
-import res.Resources2.ColorIds
-import res.Resources2.IconIds
-import res.Resources2.StyleIds
+import res.LivenessResources.ColorIds
+import res.LivenessResources.IconIds
+import res.LivenessResources.StyleIds
 
 /**
  * A class for controlling the visual properties of the toolbar.

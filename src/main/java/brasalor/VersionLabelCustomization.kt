@@ -1,6 +1,6 @@
 package brasalor
 
-import res.Resources2
+import res.LivenessResources
 
 /**
  * 版本信息
@@ -18,9 +18,9 @@ data class VersionLabelCustomization(
 
     var textFontStyle: Int? = null,
 
-    var textColor: ColorValue = ColorValue.ColorRes(Resources2.ColorIds.versionLabelText),
+    var textColor: ColorValue = ColorValue.ColorRes(LivenessResources.ColorIds.versionLabelText),
 
     var textAlpha: Int? = null,
 
-    val textStyle: Int = Resources2.StyleIds.versionLabelText,
+    val textStyle: Int = LivenessResources.StyleIds.versionLabelText,
 )

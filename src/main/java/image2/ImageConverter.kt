@@ -8,7 +8,7 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicYuvToRGB
 import android.util.Size
-import image.ResizeOp2
+import image.CropOrScaleOp
 import image.downsampleNv12
 import imageops.Rotate90Op
 import org.tensorflow.lite.DataType
@@ -157,7 +157,7 @@ class ImageConverter(config: LivenessSettings, private val context: Context) {
                     Rotation.R0 -> Unit
                 }
 
-                add(ResizeOp2(targetSize.height, targetSize.width))
+                add(CropOrScaleOp(targetSize.height, targetSize.width))
             }.build()
 
             // Copy the bitmap to a tensor image

@@ -3,7 +3,7 @@ package app.liveness2
 import com.calnevia.live.exceptions.PureLiveException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import res.Resources2
+import res.LivenessResources
 
 private suspend fun BaseLivenessSession.finishRecording() {
     withContext(Dispatchers.Main) {
@@ -11,7 +11,7 @@ private suspend fun BaseLivenessSession.finishRecording() {
         // reported at once.
         if (pendingResult != null) {
             view.onItemSelected(
-                Resources2.MessageResIds.PROCESSING,
+                LivenessResources.MessageResIds.PROCESSING,
                 null
             )
         }

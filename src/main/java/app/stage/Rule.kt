@@ -8,7 +8,7 @@ import app.podium.ScoreCombineMode
 import com.calnevia.live.core.PureLiveLivenessSDK
 import com.calnevia.live.podium.entity.OperatorAdapter
 import com.calnevia.live.podium.entity.TransformationsAdapter
-import res.Resources2
+import res.LivenessResources
 
 /**
  * Rules are parsed from JSON. Operator, animation_key and sub_rules may be absent and then come
@@ -33,34 +33,34 @@ data class Rule(
     fun getMessageResId(): Int? {
         // Keys must match exactly, including case, and any key not listed yields null.
         return when (message_key) {
-            "not_frontal_down" -> Resources2.MessageResIds.notFrontalDown
-            "not_frontal_left_right" -> Resources2.MessageResIds.notFrontalLeftRight
-            "not_frontal_up" -> Resources2.MessageResIds.notFrontalUp
-            "not_central_x" -> Resources2.MessageResIds.notCentralX
-            "not_central_y" -> Resources2.MessageResIds.notCentralY
-            "too_close" -> Resources2.MessageResIds.tooClose
-            "too_far" -> Resources2.MessageResIds.tooFar
-            "too_many_faces" -> Resources2.MessageResIds.tooManyFaces
-            "blink_or_underexposed_face" -> Resources2.MessageResIds.blinkOrUnderexposedFace
-            "blink" -> Resources2.MessageResIds.blink
-            "underexposed_face" -> Resources2.MessageResIds.underexposedFace
-            "overexposed_face_and_dark_background" -> Resources2.MessageResIds.overexposedFaceAndDarkBackground
-            "overexposed_face_and_background" -> Resources2.MessageResIds.overexposedFaceAndBackground
-            "overexposed_face" -> Resources2.MessageResIds.overexposedFace
-            "nonuniform_lighting" -> Resources2.MessageResIds.nonuniformLighting
-            "smile_later" -> Resources2.MessageResIds.smileLater
-            "blur" -> Resources2.MessageResIds.blur
-            "dark_background" -> Resources2.MessageResIds.darkBackground
-            "bright_background" -> Resources2.MessageResIds.brightBackground
-            "low_confidence" -> Resources2.MessageResIds.lowConfidence
-            "no_face" -> Resources2.MessageResIds.noFace
-            "object_or_blur" -> Resources2.MessageResIds.objectOrBlur
-            "object_or_light_or_shadow_on_face" -> Resources2.MessageResIds.objectOrLightOrShadowOnFace
-            "object_on_face" -> Resources2.MessageResIds.objectOnFace
-            "object_or_overexposed_face" -> Resources2.MessageResIds.objectOrOverexposedFace
-            "object_or_underexposed_face" -> Resources2.MessageResIds.objectOrUnderexposedFace
-            "smile" -> Resources2.MessageResIds.smile
-            "no_face_and_dark" -> Resources2.MessageResIds.noFaceAndDark
+            "not_frontal_down" -> LivenessResources.MessageResIds.notFrontalDown
+            "not_frontal_left_right" -> LivenessResources.MessageResIds.notFrontalLeftRight
+            "not_frontal_up" -> LivenessResources.MessageResIds.notFrontalUp
+            "not_central_x" -> LivenessResources.MessageResIds.notCentralX
+            "not_central_y" -> LivenessResources.MessageResIds.notCentralY
+            "too_close" -> LivenessResources.MessageResIds.tooClose
+            "too_far" -> LivenessResources.MessageResIds.tooFar
+            "too_many_faces" -> LivenessResources.MessageResIds.tooManyFaces
+            "blink_or_underexposed_face" -> LivenessResources.MessageResIds.blinkOrUnderexposedFace
+            "blink" -> LivenessResources.MessageResIds.blink
+            "underexposed_face" -> LivenessResources.MessageResIds.underexposedFace
+            "overexposed_face_and_dark_background" -> LivenessResources.MessageResIds.overexposedFaceAndDarkBackground
+            "overexposed_face_and_background" -> LivenessResources.MessageResIds.overexposedFaceAndBackground
+            "overexposed_face" -> LivenessResources.MessageResIds.overexposedFace
+            "nonuniform_lighting" -> LivenessResources.MessageResIds.nonuniformLighting
+            "smile_later" -> LivenessResources.MessageResIds.smileLater
+            "blur" -> LivenessResources.MessageResIds.blur
+            "dark_background" -> LivenessResources.MessageResIds.darkBackground
+            "bright_background" -> LivenessResources.MessageResIds.brightBackground
+            "low_confidence" -> LivenessResources.MessageResIds.lowConfidence
+            "no_face" -> LivenessResources.MessageResIds.noFace
+            "object_or_blur" -> LivenessResources.MessageResIds.objectOrBlur
+            "object_or_light_or_shadow_on_face" -> LivenessResources.MessageResIds.objectOrLightOrShadowOnFace
+            "object_on_face" -> LivenessResources.MessageResIds.objectOnFace
+            "object_or_overexposed_face" -> LivenessResources.MessageResIds.objectOrOverexposedFace
+            "object_or_underexposed_face" -> LivenessResources.MessageResIds.objectOrUnderexposedFace
+            "smile" -> LivenessResources.MessageResIds.smile
+            "no_face_and_dark" -> LivenessResources.MessageResIds.noFaceAndDark
             else -> null
         }
     }

@@ -3,7 +3,7 @@ package com.calnevia.live.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.stage.Outcome
-import res.Resources2.MessageResIds
+import res.LivenessResources.MessageResIds
 import com.calnevia.live.core.PureLiveLivenessSDK
 
 /**

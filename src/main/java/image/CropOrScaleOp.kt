@@ -11,7 +11,7 @@ import org.tensorflow.lite.support.common.internal.SupportPreconditions
 /**
  * Produces a fixed targetWidth x targetHeight output whatever the input size.
  */
-internal class ResizeOp2(val targetHeight: Int, val targetWidth: Int) : ImageOperator {
+internal class CropOrScaleOp(val targetHeight: Int, val targetWidth: Int) : ImageOperator {
 
     override fun apply(image: TensorImage): TensorImage {
         SupportPreconditions.checkArgument(image.colorSpaceType == ColorSpaceType.RGB, "Only RGB images are supported in ResizeOp, but not " + image.colorSpaceType.name)

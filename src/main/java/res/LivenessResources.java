@@ -4,7 +4,7 @@ package res;
  * The liveness SDK's resources under the names its code uses: an alias of {@link R}, one nested
  * class per kind. Each field is the R constant it stands for.
  */
-public final class Resources2 {
+public final class LivenessResources {
 
     public static final class ColorIds {
         public static final int antiScamBackground = R.color.liveness_anti_scam_background;
