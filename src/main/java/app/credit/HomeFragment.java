@@ -25,7 +25,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.CardInfoActivity;
 import com.selmelor.dralerel.ui.DfFilterActivity;
 import com.selmelor.dralerel.ui.DialogUtils;
@@ -528,7 +528,7 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
      * animation stays visible.
      */
     public final void animateDialogOut(Dialog dialog, View contentView, View contentMainView) {
-        Animation animation = AnimationUtils2.createFadeAnimation(contentMainView, 0.8f, 0f);
+        Animation animation = FadeAnimationUtils.createFadeAnimation(contentMainView, 0.8f, 0f);
         animation.setDuration(activity.mediumAnimTime);
         animation.setFillAfter(true);
         animation.setAnimationListener(new AnimationEndListener() {

@@ -22,7 +22,7 @@ import com.selmelor.dralerel.ui.obsavex.obsavex.DranoLorActivity;
 import com.selmelor.dralerel.ui.obsavex.transfer.transferhistory.TransferHistoryActivity;
 import com.selmelor.dralerel.ui.main.DfMainActivity;
 import com.selmelor.dralerel.ui.DialogUtils;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.main.MainTabFragment;
 import com.bridenix.ui.main.MainTabsActivity;
@@ -400,7 +400,7 @@ public class ObsaVexFragment extends MainTabFragment<ObsaVexViewModel> {
      * closes.
      */
     public final void dismissDialogWithAnimation(Dialog dialog, View root, View cnt_main) {
-        Animation mAnimation = AnimationUtils2.createFadeAnimation(cnt_main, 0.8f, 0.0f);
+        Animation mAnimation = FadeAnimationUtils.createFadeAnimation(cnt_main, 0.8f, 0.0f);
         mAnimation.setDuration(activity.mediumAnimTime);
         mAnimation.setFillAfter(true);
         mAnimation.setAnimationListener(new AnimationEndListener() {

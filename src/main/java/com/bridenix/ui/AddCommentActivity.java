@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import app.constants.ViewUtils;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.bridenix.AppResources;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
@@ -95,7 +95,7 @@ public class AddCommentActivity extends NoTransitionActivity {
      * setResult must be called before this, because finish() runs when the fade ends.
      */
     public void exitWithAnimation() {
-        Animation alphaAnimation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0.0f);
+        Animation alphaAnimation = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0.0f);
         alphaAnimation.setDuration(mediumAnimTime);
         alphaAnimation.setFillAfter(true);
 

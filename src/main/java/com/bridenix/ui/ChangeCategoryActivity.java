@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.bridenix.AppResources;
 import com.bridenix.ui.util.CategoriesUtil;
 
@@ -150,7 +150,7 @@ public class ChangeCategoryActivity extends NoTransitionActivity {
      * contentView and overlayView must already be set; finish() runs when the fade ends.
      */
     public void exitWithAnimation() {
-        Animation alphaAnimation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0.0f);
+        Animation alphaAnimation = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0.0f);
         alphaAnimation.setDuration(mediumAnimTime);
         alphaAnimation.setFillAfter(true);
 

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.bridenix.R;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class SelectTopicActivity extends NoTransitionActivity {
     }
 
     private void fadeOutAndFinish() {
-        Animation fadeAnimation = AnimationUtils2.createFadeAnimation(fadeView, 0.8f, 0);
+        Animation fadeAnimation = FadeAnimationUtils.createFadeAnimation(fadeView, 0.8f, 0);
         fadeAnimation.setDuration(mediumAnimTime);
         fadeAnimation.setFillAfter(true);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.bridenix.AppResources;
 import com.bridenix.ui.NoTransitionActivity;
 
@@ -78,7 +78,7 @@ public class SessionExpiryActivity extends NoTransitionActivity<SessionExpiryVie
 
     private void animateOut() {
         // Reverses the entry fade, from 0.8 back to 0.
-        final Animation animation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0.0f);
+        final Animation animation = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0.0f);
         animation.setDuration(mediumAnimTime);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {

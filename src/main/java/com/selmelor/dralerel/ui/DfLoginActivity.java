@@ -515,7 +515,7 @@ public class DfLoginActivity extends LoginActivity<LoginViewModel, StringValue> 
 
     //region AlertDialog
     public final void animateAndDismissDialog(Dialog dialog, View container, View animatingContainer) {
-        Animation fadeOutAnimation = AnimationUtils2.createFadeAnimation(animatingContainer, 0.8f, 0.0f);
+        Animation fadeOutAnimation = FadeAnimationUtils.createFadeAnimation(animatingContainer, 0.8f, 0.0f);
         fadeOutAnimation.setDuration(mediumAnimTime);
         fadeOutAnimation.setFillAfter(true);
         fadeOutAnimation.setAnimationListener(new AnimationEndListener() {

@@ -118,7 +118,7 @@ public class DfLogoutActivity extends NoTransitionActivity implements LogoutCont
 
 	public void startExitAnimation() {
 		// This reverses the entry fade, going from 0.8 to 0.
-		Animation alphaAnimation = AnimationUtils2.createFadeAnimation(mainContainer, 0.8f, 0f);
+		Animation alphaAnimation = FadeAnimationUtils.createFadeAnimation(mainContainer, 0.8f, 0f);
 		alphaAnimation.setDuration(mediumAnimTime);
 		alphaAnimation.setFillAfter(true);
 		alphaAnimation.setAnimationListener(new Animation.AnimationListener() {

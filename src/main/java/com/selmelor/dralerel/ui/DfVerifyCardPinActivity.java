@@ -372,7 +372,7 @@ public class DfVerifyCardPinActivity extends BaseActivity<CardRegistrationViewMo
      */
     public final void dismissDialog(Dialog dialog, View dialogView, View container)
     {
-        Animation fadeAnimation = AnimationUtils2.createFadeAnimation(container, 0.8f, 0);
+        Animation fadeAnimation = FadeAnimationUtils.createFadeAnimation(container, 0.8f, 0);
         fadeAnimation.setDuration(mediumAnimTime);
         fadeAnimation.setFillAfter(true);
         fadeAnimation.setAnimationListener(new AnimationEndListener() {

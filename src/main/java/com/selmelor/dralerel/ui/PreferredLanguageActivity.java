@@ -187,7 +187,7 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
      * and the activity finishes.
      */
     public final void animateOutAndClose() {
-        Animation closeAlphaAnimation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0.0f);
+        Animation closeAlphaAnimation = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0.0f);
         closeAlphaAnimation.setDuration(mediumAnimTime);
         closeAlphaAnimation.setFillAfter(true);
         closeAlphaAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -281,7 +281,7 @@ public class PreferredLanguageActivity extends NoTransitionActivity<PreferredLan
      * showing again after the slide-out.
      */
     public final void animateDialogOut(Dialog dialog, View view, View dialogContent) {
-        Animation anim = AnimationUtils2.createFadeAnimation(dialogContent, 0.8f, 0.0f);
+        Animation anim = FadeAnimationUtils.createFadeAnimation(dialogContent, 0.8f, 0.0f);
         anim.setDuration(mediumAnimTime);
         anim.setFillAfter(true);
         anim.setAnimationListener(new AnimationEndListener() {

@@ -208,7 +208,7 @@ public class RequestStatementActivity extends BaseActivity<StatementPeriodViewMo
      * hidden after sliding out.
      */
     public final void animateDialogOut(Dialog dialog, View dialogLayout, View animatedView) {
-        Animation anim = AnimationUtils2.createFadeAnimation(animatedView, 0.8f, 0.0f);
+        Animation anim = FadeAnimationUtils.createFadeAnimation(animatedView, 0.8f, 0.0f);
         anim.setDuration(mediumAnimTime);
         anim.setFillAfter(true);
         anim.setAnimationListener(new AnimationEndListener() {

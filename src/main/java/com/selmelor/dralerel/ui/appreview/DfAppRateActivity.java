@@ -19,7 +19,7 @@ import app.core.AnalyticsEvents;
 import app.core.ReviewPrefs;
 import app.di.AppRegistry;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.NoTransitionActivity;
 import com.bridenix.ui.comp.SimpleTextWatcher;
@@ -253,7 +253,7 @@ public class DfAppRateActivity extends NoTransitionActivity<TorlaNixViewModel> {
      * together with the fade, and setResult and finish run only after the fade ends.
      */
     public final void animateOutAndFinish(int resultCode) {
-        Animation animFadeOut = AnimationUtils2.createFadeAnimation(binding.viewHeader, 0.8f, 0.0f);
+        Animation animFadeOut = FadeAnimationUtils.createFadeAnimation(binding.viewHeader, 0.8f, 0.0f);
         animFadeOut.setDuration(mediumAnimTime);
         animFadeOut.setFillAfter(true); // Needed to keep the result of the animation
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
@@ -107,7 +107,7 @@ public class BelreRaActivity extends NoTransitionActivity<BelreRaViewModel> {
      * is hidden before finishing.
      */
     public final void dismissWithAnimation() {
-        Animation animation2 = AnimationUtils2.createFadeAnimation(contentRoot, 0.8f, 0f);
+        Animation animation2 = FadeAnimationUtils.createFadeAnimation(contentRoot, 0.8f, 0f);
         animation2.setDuration(mediumAnimTime);
         animation2.setFillAfter(true);
         animation2.setAnimationListener(new Animation.AnimationListener() {
@@ -136,7 +136,7 @@ public class BelreRaActivity extends NoTransitionActivity<BelreRaViewModel> {
      * ends.
      */
     public final void dismissDialog(Dialog dialog, View contentView, View root) {
-        Animation animation2 = AnimationUtils2.createFadeAnimation(root, 0.8f, 0f);
+        Animation animation2 = FadeAnimationUtils.createFadeAnimation(root, 0.8f, 0f);
         animation2.setDuration(mediumAnimTime);
         animation2.setFillAfter(true);
         animation2.setAnimationListener(new AnimationEndListener() {

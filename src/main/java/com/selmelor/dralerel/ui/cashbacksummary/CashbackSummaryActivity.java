@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.dralerel.ui.knowyourcashback.KnowYourCashBackActivity;
 import com.selmelor.dralerel.ui.widget.CustomRadioButton;
@@ -336,7 +336,7 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
 
     public final void animateDialogOut(Dialog dialog, View contentView, View cntMainView) {
         // The backdrop fades from 0.8 to 0, and the panel slides out while it fades.
-        Animation cntAnimation = AnimationUtils2.createFadeAnimation(cntMainView, 0.8f, 0);
+        Animation cntAnimation = FadeAnimationUtils.createFadeAnimation(cntMainView, 0.8f, 0);
         cntAnimation.setDuration(mediumAnimTime);
         cntAnimation.setFillAfter(true);
         cntAnimation.setAnimationListener(new AnimationEndListener() {

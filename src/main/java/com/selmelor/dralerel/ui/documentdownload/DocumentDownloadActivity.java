@@ -25,7 +25,7 @@ import app.core2.RecyclerItemClickHelper;
 
 import com.selmelor.dralerel.model.BeneficiaryGroup;
 import com.selmelor.dralerel.model.FourStringRecord;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
@@ -190,7 +190,7 @@ public class DocumentDownloadActivity extends BaseActivity<DocumentDownloadViewM
 	 * only when the fade ends, so the animation stays visible.
 	 */
 	public final void dismissWithAnimation(Dialog dialog, View view1, View view2) {
-		Animation animFadeOut = AnimationUtils2.createFadeAnimation(view2, 0.8f, 0f);
+		Animation animFadeOut = FadeAnimationUtils.createFadeAnimation(view2, 0.8f, 0f);
 		animFadeOut.setDuration(mediumAnimTime);
 		animFadeOut.setFillAfter(true);
 		animFadeOut.setAnimationListener(new AnimationEndListener() {

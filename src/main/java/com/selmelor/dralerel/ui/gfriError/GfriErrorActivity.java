@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.constants.ViewUtils;
 import app.etb.scan.EtbScanViewModel;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
 import com.bridenix.ui.NoTransitionActivity;
@@ -123,7 +123,7 @@ public class GfriErrorActivity extends NoTransitionActivity<EtbScanViewModel> {
      * both animations are seen.
      */
     private void animateOut() {
-        Animation contentAnimation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0f);
+        Animation contentAnimation = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0f);
         contentAnimation.setDuration(mediumAnimTime);
         contentAnimation.setFillAfter(true);
         contentAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.dralerel.ui.bnpl.BNPLDranoLorActivity;
 import com.selmelor.dralerel.ui.obsavex.obsavex.DranoLorActivity;
@@ -260,7 +260,7 @@ public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
         // Reverses animateDialogIn. The dim goes 0.8 to 0 and the panel slides out when the dim
         // starts. The dialog is dismissed only when the dim ends, with the panel set transparent
         // first so it stays hidden after its slide.
-        Animation dimmingAnimation = AnimationUtils2.createFadeAnimation(mainContent, 0.8f, 0f);
+        Animation dimmingAnimation = FadeAnimationUtils.createFadeAnimation(mainContent, 0.8f, 0f);
         dimmingAnimation.setDuration(mediumAnimTime);
         dimmingAnimation.setFillAfter(true);
         dimmingAnimation.setAnimationListener(new AnimationEndListener() {

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.location.DfLocationsActivity;
 import com.selmelor.dralerel.ui.widget.CustomRadioButton;
 import com.selmelor.dralerel.ui.widget.CustomRadioGroup;
@@ -438,7 +438,7 @@ public class PayCreditDueActivity extends BaseActivity<PayCreditDueViewModel> {
     private void dismissDialogWithAnimation(Dialog dialog, View content, View cntMain) {
         // The backdrop fades from 0.8 to 0. The panel slides out when the fade starts, and the
         // dialog is dismissed only when the fade ends.
-        Animation fadeOutAnimation = AnimationUtils2.createFadeAnimation(cntMain, 0.8f, 0);
+        Animation fadeOutAnimation = FadeAnimationUtils.createFadeAnimation(cntMain, 0.8f, 0);
         fadeOutAnimation.setDuration(mediumAnimTime);
         fadeOutAnimation.setFillAfter(true);
         fadeOutAnimation.setAnimationListener(new AnimationEndListener() {

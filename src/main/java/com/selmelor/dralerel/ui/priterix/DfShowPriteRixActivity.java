@@ -24,7 +24,7 @@ import app.core.CardProductManager;
 import app.core.ReviewPrefs;
 import app.di.AppRegistry;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.NoTransitionActivity;
 import com.bridenix.ui.base.BaseViewModel;
@@ -184,7 +184,7 @@ public class DfShowPriteRixActivity extends NoTransitionActivity<DfShowPriteRixV
 	 * on cardStore being assigned just before.
 	 */
 	public final void startExitAnimation() {
-		Animation contentFadeAnimation = AnimationUtils2.createFadeAnimation(contentContainer, 0.8f, 0f);
+		Animation contentFadeAnimation = FadeAnimationUtils.createFadeAnimation(contentContainer, 0.8f, 0f);
 		contentFadeAnimation.setDuration(mediumAnimTime);
 		contentFadeAnimation.setFillAfter(true);
 		contentFadeAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.annotation.Nullable;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.DeliveryAddressActivity;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -425,7 +425,7 @@ public class DfCardReissueActivity extends BaseActivity<ScreeningParams>
     public final void animateDismiss(Dialog dialog, View content, View dialogMainView)
     {
         // Reverses the 0 to 0.8 fade done in animateDialogShow.
-        Animation animation = AnimationUtils2.createFadeAnimation(dialogMainView, 0.8f, 0f);
+        Animation animation = FadeAnimationUtils.createFadeAnimation(dialogMainView, 0.8f, 0f);
         animation.setDuration(mediumAnimTime);
         animation.setFillAfter(true);
         animation.setAnimationListener(new AnimationEndListener() {

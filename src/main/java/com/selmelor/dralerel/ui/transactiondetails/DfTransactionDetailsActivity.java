@@ -33,7 +33,7 @@ import com.selmelor.dralerel.ui.DfChangeCategoryActivity;
 import com.selmelor.dralerel.ui.DfTransactionLocationActivity;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.util.CategoriesUtil;
@@ -461,7 +461,7 @@ public class DfTransactionDetailsActivity extends BaseActivity<TransactionDetail
      * out, and the dialog closes only when the fade ends.
      */
     public final void dismissDialog(Dialog dialog, View dialogRef, View contentView) {
-        Animation dialogFadeOut = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0f);
+        Animation dialogFadeOut = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0f);
         dialogFadeOut.setDuration(mediumAnimTime);
         dialogFadeOut.setFillAfter(true);
         dialogFadeOut.setAnimationListener(new AnimationEndListener() {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selmelor.dralerel.ui.comp.DotsIndicator;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.NoTransitionActivity;
@@ -144,7 +144,7 @@ public class DfWhatsNewActivity extends NoTransitionActivity<BaseViewModel> {
     private void dismissWithResult(int resultCode) {
         // The dialog's slide-out starts together with this fade. The result and finish wait until
         // the fade ends.
-        Animation animation = AnimationUtils2.createFadeAnimation(this.mainView, 0.8f, 0);
+        Animation animation = FadeAnimationUtils.createFadeAnimation(this.mainView, 0.8f, 0);
         animation.setDuration(mediumAnimTime);
         animation.setFillAfter(true);
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.NoTransitionActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -127,7 +127,7 @@ public class EfrSecondDeviceLoginActivity extends NoTransitionActivity<OcrScanVi
    * including RESULT_OK itself (-1).
    */
   public final void closeWithResult(int resultCode) {
-    Animation anim1 = AnimationUtils2.createFadeAnimation(binding.dialog, 0.8f, 0.0f);
+    Animation anim1 = FadeAnimationUtils.createFadeAnimation(binding.dialog, 0.8f, 0.0f);
     anim1.setDuration(mediumAnimTime);
     anim1.setFillAfter(true);
 

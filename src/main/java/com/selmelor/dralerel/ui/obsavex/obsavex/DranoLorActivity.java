@@ -23,7 +23,7 @@ import app.constants.ViewUtils;
 import ui.obsavex.InstalmentPagerAdapter;
 import ui.obsavex.DranoLorViewModel;
 
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.dralerel.ui.DialogUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AnimationEndListener;
@@ -208,7 +208,7 @@ public class DranoLorActivity extends BaseActivity<DranoLorViewModel> {
      * dim to end, and the panel is set transparent first so it stays hidden.
      */
     public final void animateDialogOut(Dialog dialog, View dialogLayout, View mainContent) {
-        Animation dimmingAnimation = AnimationUtils2.createFadeAnimation(mainContent, 0.8f, 0f);
+        Animation dimmingAnimation = FadeAnimationUtils.createFadeAnimation(mainContent, 0.8f, 0f);
         dimmingAnimation.setDuration(mediumAnimTime);
         dimmingAnimation.setFillAfter(true);
         dimmingAnimation.setAnimationListener(new AnimationEndListener() {

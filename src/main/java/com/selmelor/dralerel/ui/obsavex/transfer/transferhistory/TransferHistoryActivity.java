@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selmelor.dralerel.ui.DialogUtils;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.AnimationEndListener;
@@ -179,7 +179,7 @@ public class TransferHistoryActivity extends BaseActivity<TransferHistoryViewMod
      * when the fade ends, so the animation is seen in full.
      */
     public final void dismissDialogAnimated(Dialog dialog, View view, View v_main) {
-        Animation anim = AnimationUtils2.createFadeAnimation(v_main, 0.8f, 0f);
+        Animation anim = FadeAnimationUtils.createFadeAnimation(v_main, 0.8f, 0f);
         anim.setDuration(mediumAnimTime);
         anim.setFillAfter(true);
         anim.setAnimationListener(new AnimationEndListener() {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selmelor.dralerel.ui.DialogUtils;
-import com.selmelor.dralerel.ui.AnimationUtils2;
+import com.selmelor.dralerel.ui.FadeAnimationUtils;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
@@ -316,7 +316,7 @@ public class TransferRequestDetailsActivity extends BaseActivity<TransferRequest
    * can play alongside it.
    */
   public final void animateDialogOut(Dialog dialog, View patternView, View contentView) {
-    final Animation contentAnimation = AnimationUtils2.createFadeAnimation(contentView, 0.8f, 0);
+    final Animation contentAnimation = FadeAnimationUtils.createFadeAnimation(contentView, 0.8f, 0);
     contentAnimation.setDuration(mediumAnimTime);
     contentAnimation.setFillAfter(true);
     contentAnimation.setAnimationListener(new AnimationEndListener() {

@@ -3,7 +3,7 @@ package com.selmelor.dralerel.ui;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-public final class AnimationUtils2 {
+public final class FadeAnimationUtils {
 
     /**
      * Stops any running animation on view first. The returned animation is not started, and its
