@@ -92,7 +92,7 @@ public class Graph extends View {
     public float dotHitRadius;
     public float downX, lastTouchX;
     public double lastDragDirection;
-    public DataPoint2 selectedPoint;
+    public PricePoint selectedPoint;
     public OnGraphTouchListener listener;
     public int touchSlop;
     public boolean dragging, animating;
@@ -195,11 +195,11 @@ public class Graph extends View {
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
     public interface OnGraphTouchListener {
-        void onTouchStart(DataPoint2 point);
-        void onPointSelected(DataPoint2 point, boolean dragged);
-        void onDragEnd(DataPoint2 point);
+        void onTouchStart(PricePoint point);
+        void onPointSelected(PricePoint point, boolean dragged);
+        void onDragEnd(PricePoint point);
     }
-    public void addPoint(DataPoint2 dataPoint) {
+    public void addPoint(PricePoint dataPoint) {
         series.insert(dataPoint);
     }
     public final void startSlideAnimation() {
@@ -243,11 +243,11 @@ public class Graph extends View {
         return (int) (getMeasuredWidth() - marginEnd * density);
     }
 
-    public final float getPointX(DataPoint2 point) {
+    public final float getPointX(PricePoint point) {
         return series.getWindow().getFractionOfPoint(point) * (float) getGraphWidth();
     }
 
-    public final float getPointY(DataPoint2 dp) {
+    public final float getPointY(PricePoint dp) {
         // Canvas y grows downward, so the value fraction is inverted before it is scaled.
         return (1 - series.getWindow().getFractionOfValue(dp)) * (float) getGraphHeight() + getTopOffset();
     }
@@ -284,7 +284,7 @@ public class Graph extends View {
      * With no first transaction date every point counts as before it, so selectAtX ignores every
      * tap until the date is set. Only day starts are compared, so points on the same day pass.
      */
-    public final boolean isBeforeFirstTransaction(DataPoint2 point) {
+    public final boolean isBeforeFirstTransaction(PricePoint point) {
         return this.firstTransactionDate == null ||
                 DateUtils2.dayStart(this.firstTransactionDate).compareTo(DateUtils2.dayStart(new Date(point.getTime()))) > 0;
     }
@@ -333,7 +333,7 @@ public class Graph extends View {
 
     public void drawTicks(Canvas c, int width, int baseY) {
         long spanMillis = MILLIS_PER_DAY;
-        DataPoint2 lastPoint = series.getWindow().getLastPointInWindow();
+        PricePoint lastPoint = series.getWindow().getLastPointInWindow();
         long latestStart = lastPoint.getTime();
         // Ticks are spaced a week apart, counted back from the last point of the series
         long modulo = (series.getLastPoint().getTime() - latestStart) % (7 * spanMillis);
@@ -389,7 +389,7 @@ public class Graph extends View {
         // value, so the line reaches the left edge with no visible start.
         linePath.moveTo(-200, height * 2);
         linePath.lineTo(-100, (1 - series.getWindow().getFractionOfValue(series.getWindow().getBeforePoint())) * height);
-        for (DataPoint2 dp : series.getWindow().getPoints().values()) {
+        for (PricePoint dp : series.getWindow().getPoints().values()) {
             linePath.lineTo(series.getWindow().getFractionOfPoint(dp) * width, (1 - series.getWindow().getFractionOfValue(dp)) * height);
         }
         // The stroke is drawn before the closing segments are added, so only the fill follows them
@@ -408,7 +408,7 @@ public class Graph extends View {
     }
 
     public void drawTooltip(Canvas canvas, int px, int py) {
-        DataPoint2 pt = selectedPoint != null ? selectedPoint : series.getWindow().getLastPointInWindow();
+        PricePoint pt = selectedPoint != null ? selectedPoint : series.getWindow().getLastPointInWindow();
 
         scratchDate.setTime(pt.getTime());
         String dateString = monthFormat.format(scratchDate);
@@ -606,7 +606,7 @@ public class Graph extends View {
     }
 
     public final void selectAtX(float x) {
-        DataPoint2 point = series.getWindow().getPointAtFraction(x / getGraphWidth());
+        PricePoint point = series.getWindow().getPointAtFraction(x / getGraphWidth());
         // A point before the first transaction leaves the current selection unchanged.
         if (isBeforeFirstTransaction(point)) return;
         selectedPoint = point;

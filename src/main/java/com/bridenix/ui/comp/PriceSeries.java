@@ -12,39 +12,39 @@ import java.util.TreeSet;
  */
 public class PriceSeries {
 
-    public NavigableMap<Long, DataPoint2> pointsByTime = new TreeMap<>();
+    public NavigableMap<Long, PricePoint> pointsByTime = new TreeMap<>();
     /**
      * Points with equal values count as one element here: a second one is not added, and remove
      * can take out another point with the same value.
      */
-    public NavigableSet<DataPoint2> pointsByValue = new TreeSet<>(PriceSeries::compareByValue);
+    public NavigableSet<PricePoint> pointsByValue = new TreeSet<>(PriceSeries::compareByValue);
 
     public Window2 window = new Window2();
-    public final DataPoint2 startSentinel;
-    public final DataPoint2 endSentinel;
+    public final PricePoint startSentinel;
+    public final PricePoint endSentinel;
 
     public long interval, step;
 
     public PriceSeries(long i /* interval */, long s /* step */) {
         interval = i;
         step = s;
-        startSentinel = new DataPoint2(1, 0);
+        startSentinel = new PricePoint(1, 0);
         // Starts before any reachable time, at -interval - 1.
-        endSentinel = new DataPoint2(-interval - 1, 0);
+        endSentinel = new PricePoint(-interval - 1, 0);
     }
 
-    private static int compareByValue(DataPoint2 left, DataPoint2 right) {
+    private static int compareByValue(PricePoint left, PricePoint right) {
         return Double.compare(right.getValue(), left.getValue());
     }
 
     public boolean addPoint(long date, double value) {
-        return insert(new DataPoint2(date, value));
+        return insert(new PricePoint(date, value));
     }
 
-    public boolean insert(DataPoint2 point) {
+    public boolean insert(PricePoint point) {
 
         // Copy taken before any change so the return value can detect a moved end sentinel.
-        DataPoint2 endSentinel2 = new DataPoint2(endSentinel.getTime(), endSentinel.getValue());
+        PricePoint endSentinel2 = new PricePoint(endSentinel.getTime(), endSentinel.getValue());
         int count = pointsByTime.size();
         if (pointsByTime.size() == 0) {
             pointsByTime.put(point.getTime(), point);
@@ -65,7 +65,7 @@ public class PriceSeries {
                 long last = pointsByTime.lastKey();
 
                 while (last < first - interval) {
-                    Map.Entry<Long, DataPoint2> entry = pointsByTime.pollLastEntry();
+                    Map.Entry<Long, PricePoint> entry = pointsByTime.pollLastEntry();
                     endSentinel.setTime(entry.getValue().getTime());
                     endSentinel.setValue(entry.getValue().getValue());
                     last = pointsByTime.lastKey();
@@ -87,18 +87,18 @@ public class PriceSeries {
         pointsByValue.clear();
     }
 
-    public DataPoint2 getFirstPoint() {
+    public PricePoint getFirstPoint() {
         return pointsByTime.size() > 0 ? pointsByTime.firstEntry().getValue() : startSentinel;
     }
 
     /**
      * Linear walk in time order; returns null past the window's end.
      */
-    public DataPoint2 getWindowPointAt(int index) {
+    public PricePoint getWindowPointAt(int index) {
 
         Window2 window = getWindow();
         int i = 0;
-        for (Map.Entry<Long, DataPoint2> entry : window.getPoints().entrySet()) {
+        for (Map.Entry<Long, PricePoint> entry : window.getPoints().entrySet()) {
             if (i == index) {
                 return entry.getValue();
             }
@@ -112,7 +112,7 @@ public class PriceSeries {
         return pointsByValue.size() > 0 ? pointsByValue.first().getValue() : 0.0d;
     }
 
-    public DataPoint2 getPointByIndex(int index) {
+    public PricePoint getPointByIndex(int index) {
         int i = 0;
         for (long key : pointsByTime.keySet()) {
             if (index == i++) {
@@ -128,7 +128,7 @@ public class PriceSeries {
     /**
      * Exact key lookup; null if no point lies at exactly that offset.
      */
-    public DataPoint2 getPointAtOffset(long y) {
+    public PricePoint getPointAtOffset(long y) {
         return pointsByTime.get(getFirstPoint().getTime() + y);
     }
 
@@ -147,7 +147,7 @@ public class PriceSeries {
 
         boolean ret = size() <= 2;
         if (ret) {
-            for (DataPoint2 point : pointsByTime.values()) {
+            for (PricePoint point : pointsByTime.values()) {
                 if (point.getAuxValue() != 0.0) {
                     ret = false;
                     break;
@@ -162,14 +162,14 @@ public class PriceSeries {
         return getMaxValue() == 0.0 && getMinValue() == 0.0;
     }
 
-    public DataPoint2 getLastPoint() {
+    public PricePoint getLastPoint() {
         return pointsByTime.size() > 0 ? pointsByTime.lastEntry().getValue() : endSentinel;
     }
 
     /**
      * Measured back from the first time: first 1000, point 1250 and interval 500 give -0.5.
      */
-    public float getTimeFraction(DataPoint2 point) {
+    public float getTimeFraction(PricePoint point) {
         double timeDiff = size() > 0 ? pointsByTime.firstKey() - point.getTime() : -(double) point.getTime();
         float ret = (float) (timeDiff / interval);
         return ret;
@@ -194,13 +194,13 @@ public class PriceSeries {
         return 0f;
     }
 
-    public float getFractionOf(DataPoint2 point) {
+    public float getFractionOf(PricePoint point) {
         return getValueFraction(point.getValue());
     }
 
     public void removePoint(long time) {
 
-        DataPoint2 point = pointsByTime.get(time);
+        PricePoint point = pointsByTime.get(time);
         pointsByTime.remove(time);
         if (point != null) {
             pointsByValue.remove(point);
@@ -249,8 +249,8 @@ public class PriceSeries {
 
             // Neighbours are searched at least one step outside the window, with sentinels when
             // there are none.
-            Map.Entry<Long, DataPoint2> after = pointsByTime.ceilingEntry(end + step);
-            Map.Entry<Long, DataPoint2> before = pointsByTime.floorEntry(start - step);
+            Map.Entry<Long, PricePoint> after = pointsByTime.ceilingEntry(end + step);
+            Map.Entry<Long, PricePoint> before = pointsByTime.floorEntry(start - step);
             window.afterPoint = after != null ? after.getValue() : endSentinel;
             window.beforePoint = before != null ? before.getValue() : startSentinel;
             // Counts the whole series, not the window.
@@ -271,27 +271,27 @@ public class PriceSeries {
         public int pointCount;
         public long timeSpan;
 
-        public NavigableMap<Long, DataPoint2> points = new TreeMap<>();
+        public NavigableMap<Long, PricePoint> points = new TreeMap<>();
 
-        public DataPoint2 minPoint;
-        public DataPoint2 maxPoint;
+        public PricePoint minPoint;
+        public PricePoint maxPoint;
 
-        public DataPoint2 beforePoint;
-        public DataPoint2 afterPoint;
+        public PricePoint beforePoint;
+        public PricePoint afterPoint;
 
-        public DataPoint2 getAfterPoint() {
+        public PricePoint getAfterPoint() {
             return afterPoint;
         }
 
-        public DataPoint2 getBeforePoint() {
+        public PricePoint getBeforePoint() {
             return beforePoint;
         }
 
-        public Map<Long, DataPoint2> getPoints() {
+        public Map<Long, PricePoint> getPoints() {
             return points;
         }
 
-        public DataPoint2 getLastPointInWindow() {
+        public PricePoint getLastPointInWindow() {
             return pointCount > 0 ? points.lastEntry().getValue() : getLastPoint();
         }
 
@@ -299,13 +299,13 @@ public class PriceSeries {
          * Returns the nearest point, and ties go to the later one. First 1000, span 600 and
          * fraction 0.5 target 1300.
          */
-        public DataPoint2 getPointAtFraction(float fraction) {
+        public PricePoint getPointAtFraction(float fraction) {
             if (pointCount > 0) {
                 long firstTime = points.firstEntry().getKey();
                 float deltaTime = timeSpan * fraction;
                 long time = (long) (firstTime + deltaTime);
-                Map.Entry<Long, DataPoint2> after = points.ceilingEntry(time);
-                Map.Entry<Long, DataPoint2> before = points.floorEntry(time);
+                Map.Entry<Long, PricePoint> after = points.ceilingEntry(time);
+                Map.Entry<Long, PricePoint> before = points.floorEntry(time);
                 if (after == null && before == null) {
                     return getFirstPoint();
                 } else if (after == null) {
@@ -332,11 +332,11 @@ public class PriceSeries {
             return ret;
         }
 
-        public float getFractionOfPoint(DataPoint2 point) {
+        public float getFractionOfPoint(PricePoint point) {
             return point != null ? getFractionOfTime(point.getTime()) : 0;
         }
 
-        public float getFractionOfValue(DataPoint2 point) {
+        public float getFractionOfValue(PricePoint point) {
             return getValueFraction(point.getValue());
         }
 

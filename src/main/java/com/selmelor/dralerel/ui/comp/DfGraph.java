@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.bridenix.ui.comp.DataPoint2;
+import com.bridenix.ui.comp.PricePoint;
 import com.bridenix.ui.comp.Graph;
 
 import java.util.Date;
@@ -195,7 +195,7 @@ public class DfGraph extends Graph {
         float dataPointsAreaWidth = xAxisWidthWithoutMargins + singleDotAreaWidth;
         float dataPointsAreaStartX = 36 * density - singleDotAreaWidth;
 
-        for (DataPoint2 dataPoint : series.getWindow().getPoints().values()) {
+        for (PricePoint dataPoint : series.getWindow().getPoints().values()) {
             // Only positive values get a bar.
             if (dataPoint.getValue() > 0) {
                 float startX = series.getWindow().getFractionOfPoint(dataPoint) * dataPointsAreaWidth + dataPointsAreaStartX;
@@ -229,7 +229,7 @@ public class DfGraph extends Graph {
 
     public void drawDateLabels(int measuredWidth, int measuredHeight) {
 
-        DataPoint2 refDataPoint = series.getWindow().getLastPointInWindow();
+        PricePoint refDataPoint = series.getWindow().getLastPointInWindow();
 
         // 86400000 ms = one day
         long diff = (series.getLastPoint().getTime() - refDataPoint.getTime()) % 86400000L;

@@ -5,14 +5,14 @@ import com.bridenix.ui.TransactionGroup;
 /**
  * When source is set, the getters read from it and the raw fields are ignored.
  */
-public class DataPoint2 {
+public class PricePoint {
 
     public TransactionGroup source;
     public long time;
     public double value;
     public double auxValue;
 
-    public DataPoint2(long t, double v) {
+    public PricePoint(long t, double v) {
         this(t, v, 0.0);
     }
 
@@ -40,8 +40,8 @@ public class DataPoint2 {
     public boolean equals(Object obj) {
         // Compares the getters, so source-backed points compare by the values read from their
         // source.
-        return obj != null && obj instanceof DataPoint2 && getTime() == ((DataPoint2) obj).getTime()
-                && getValue() == ((DataPoint2) obj).getValue();
+        return obj != null && obj instanceof PricePoint && getTime() == ((PricePoint) obj).getTime()
+                && getValue() == ((PricePoint) obj).getValue();
     }
 
     @Override
@@ -49,13 +49,13 @@ public class DataPoint2 {
         return Long.hashCode(getTime());
     }
 
-    public DataPoint2(long t, double v, double a) {
+    public PricePoint(long t, double v, double a) {
         time = t;
         value = v;
         auxValue = a;
     }
 
-    public DataPoint2(TransactionGroup transactionGroup) {
+    public PricePoint(TransactionGroup transactionGroup) {
         source = transactionGroup;
     }
 }
