@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
  */
 public interface ComponentFactory {
 
-    LocationManager2 createLocationManager(Context context, DataCallback<FlowState> listener);
+    AbstractLocationManager createLocationManager(Context context, DataCallback<FlowState> listener);
 
     AppUpdateHandler createOtpManager(Context context, AppUpdateHolder dataHandler, DataCallback<FlowState> listener);
 

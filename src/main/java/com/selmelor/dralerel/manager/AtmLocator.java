@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
-import com.bridenix.manager.LocationManager2;
+import com.bridenix.manager.AbstractLocationManager;
 import com.morkim.tectonic.usecase.UndoException;
 
 import java.io.BufferedInputStream;
@@ -33,10 +33,10 @@ import app.core2.JsonStreams;
 import com.bridenix.banking.ServerConfig;
 
 /**
- * Subclass of LocationManager2 that loads nearby ATMs from the Places text search service around a
+ * Subclass of AbstractLocationManager that loads nearby ATMs from the Places text search service around a
  * given point.
  */
-public class AtmLocator extends LocationManager2 {
+public class AtmLocator extends AbstractLocationManager {
 
     public AtmLocator(Context context, DataCallback<FlowState> tracker) {
         super(context, tracker);

@@ -18,7 +18,7 @@ import com.bridenix.manager.AbstractProfileAuthenticator;
 import com.bridenix.manager.AuthenticatorImpl;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
-import com.bridenix.manager.LocationManager2;
+import com.bridenix.manager.AbstractLocationManager;
 import com.bridenix.manager.ManagerContracts;
 import com.bridenix.manager.RegistrarImpl;
 import com.bridenix.manager.CardsManagerImpl;
@@ -38,7 +38,7 @@ import retrofit2.Retrofit;
 public class ManagerFactoryImpl implements ComponentFactory {
 
     @Override
-    public LocationManager2 createLocationManager(Context context, DataCallback<FlowState> listener) {
+    public AbstractLocationManager createLocationManager(Context context, DataCallback<FlowState> listener) {
         return new AtmLocator(context, listener);
     }
 

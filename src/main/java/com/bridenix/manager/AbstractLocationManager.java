@@ -39,14 +39,14 @@ import lib.ibm.uc.UnresolvedLocationSettings;
  * provider, and the places a subclass fetches around it. locationClient is the flow state the
  * use case attached.
  */
-public abstract class LocationManager2 implements LocationUseCase.LocationSource<FlowState> {
+public abstract class AbstractLocationManager implements LocationUseCase.LocationSource<FlowState> {
 
     public final Context context;
     public final DataCallback<FlowState> tracker;
     public FlowState locationClient;
     public Presenter presenter;
 
-    public LocationManager2(Context context, DataCallback<FlowState> tracker) {
+    public AbstractLocationManager(Context context, DataCallback<FlowState> tracker) {
         this.context = context;
         this.tracker = tracker;
     }
