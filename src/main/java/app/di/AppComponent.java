@@ -75,7 +75,7 @@ import injection.ActivityInjector;
 
 import app.activity.ActivityHolder;
 
-import settings.SettingsViewModel2;
+import settings.SettingsViewModel;
 
 
 
@@ -119,7 +119,7 @@ public interface AppComponent {
 
   CredentialStore getCryptoHelper();
 
-  void injectWalletFragment(SettingsViewModel2 target);
+  void injectWalletFragment(SettingsViewModel target);
 
   AccountsManager getNavigator();
 

@@ -65,7 +65,7 @@ import app.profile.ProfileViewModel;
 import app.concierge.PushViewModel;
 import app.resetpin.ResetPinViewModel;
 import rewards.RewardView;
-import settings.SettingsViewModel2;
+import settings.SettingsViewModel;
 import app.transactiondetails.TransactionDetailsViewModel;
 import app.transactionsfilter.TransactionFilterState;
 import app.ui.flow.DeviceLoginViewModel;
@@ -523,7 +523,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectWalletFragment(SettingsViewModel2 settingsViewModel) {
+  public void injectWalletFragment(SettingsViewModel settingsViewModel) {
     injectSettingsViewModel2(settingsViewModel);
   }
 
@@ -1114,7 +1114,7 @@ public final class AppComponentImpl implements AppComponent {
    * the component, not from another field of this instance.
    */
   @CanIgnoreReturnValue
-  public final SettingsViewModel2 injectSettingsViewModel2(SettingsViewModel2 instance) {
+  public final SettingsViewModel injectSettingsViewModel2(SettingsViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountService = accountService();
     instance.biometricManager = createBiometricManager();
@@ -1345,7 +1345,7 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Takes the same arguments as getRepository2() but goes through ManagerFactory. It
-   * runs once per injection of PushViewModel, SettingsViewModel2 or CardsPagerAdapter and is never
+   * runs once per injection of PushViewModel, SettingsViewModel or CardsPagerAdapter and is never
    * cached.
    */
   public final AbstractProfileAuthenticator accountService() {

@@ -10,13 +10,13 @@ import com.bridenix.ui.comp.LazySwitch;
 
 import app.constants.ViewUtils;
 
-import settings.SettingsViewModel2;
+import settings.SettingsViewModel;
 
 /**
  * Settings screen with three switches whose checked state comes from the view model. Taps are
  * forwarded to the view model instead of being applied directly.
  */
-public class SettingsActivity<VM extends  SettingsViewModel2> extends BaseActivity<VM> {
+public class SettingsActivity<VM extends  SettingsViewModel> extends BaseActivity<VM> {
 
 	@Override
 	public void onRegisterListeners() {
@@ -87,9 +87,9 @@ public class SettingsActivity<VM extends  SettingsViewModel2> extends BaseActivi
 
 	@Override
 	public VM createViewModel() {
-		// This cast is unchecked. The provider always returns SettingsViewModel2, so a VM type
+		// This cast is unchecked. The provider always returns SettingsViewModel, so a VM type
 		// narrower than that fails with ClassCastException where the result is used.
-		return ((VM)(new ViewModelProvider(this).get(SettingsViewModel2.class)));
+		return ((VM)(new ViewModelProvider(this).get(SettingsViewModel.class)));
 	}
 
 	@Override

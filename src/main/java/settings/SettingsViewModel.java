@@ -23,7 +23,7 @@ import lib.ibm.model.Device;
  * supports biometric login (both read-only facts of the device), the third turns biometric login
  * on or off. The warning shows when the device has no biometric support.
  */
-public class SettingsViewModel2 extends BaseViewModel {
+public class SettingsViewModel extends BaseViewModel {
 
     @Inject
     public AbstractProfileAuthenticator accountService;
@@ -41,7 +41,7 @@ public class SettingsViewModel2 extends BaseViewModel {
     public ObservableData<Boolean> thirdSwitchState;
     public ObservableData<Boolean> warningVisible;
 
-    public SettingsViewModel2(@NonNull Application application) {
+    public SettingsViewModel(@NonNull Application application) {
         super(application);
         // The screen reads getWarningVisible().getValue() right after creation, so the device must
         // be known here.
