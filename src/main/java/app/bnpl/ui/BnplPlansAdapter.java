@@ -15,12 +15,12 @@ import com.selmelor.pbg.ae.dubaifirst.R;
 
 import java.util.List;
 
-import transactions.TransactionsAdapter2;
+import transactions.BaseTransactionsAdapter;
 
 /**
  * Plan rows built on the base transaction adapter's items list.
  */
-public class BnplPlansAdapter extends TransactionsAdapter2 {
+public class BnplPlansAdapter extends BaseTransactionsAdapter {
 
     public final Context context;
     public final String status;

@@ -14,10 +14,10 @@ import java.util.List;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-public abstract class TransactionsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseTransactionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<DfLineItem> items;
 
-    public TransactionsAdapter2(Context context, List<DfLineItem> items, String currency) {
+    public BaseTransactionsAdapter(Context context, List<DfLineItem> items, String currency) {
         this.items = items;
     }
 
