@@ -12,17 +12,17 @@ import lib.ibm.uc.BaseUseCase.UseCaseModule;
  * Injects only the two base fields of a VoidUseCase. Fields declared in subtypes are left for
  * their own injectors.
  */
-public final class BaseUseCaseMembersInjector2<R> implements MembersInjector<VoidUseCase<R>> {
+public final class VoidUseCaseMembersInjector<R> implements MembersInjector<VoidUseCase<R>> {
     public final Provider<UseCaseModule> baseViewProvider;
     public final Provider<UncaughtExceptionHandler> exceptionHandlerProvider;
 
-    public BaseUseCaseMembersInjector2(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider) {
+    public VoidUseCaseMembersInjector(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider) {
         this.baseViewProvider = baseViewProvider;
         this.exceptionHandlerProvider = exceptionHandlerProvider;
     }
 
     public static <R> MembersInjector<VoidUseCase<R>> create(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider) {
-        return new BaseUseCaseMembersInjector2<>(baseViewProvider, exceptionHandlerProvider);
+        return new VoidUseCaseMembersInjector<>(baseViewProvider, exceptionHandlerProvider);
     }
 
     @Override
