@@ -11,18 +11,18 @@ import java.util.Arrays;
 import java.util.Collection;
 
 /**
- * A Transformation that applies several {@link Transformation2}s in order.
+ * A Transformation that applies several {@link Transformation}s in order.
  *
  * @param <T> The type of the data that transformations will be applied to.
  */
-public class MultiTransformation<T> implements Transformation2<T> {
+public class MultiTransformation<T> implements Transformation<T> {
 
     /**
      * Stored as passed, without a copy, so later changes to the passed collection change the
      * output, the disk key and equality. Varargs go through Arrays.asList, a view over the
      * argument array.
      */
-    public final Collection<? extends Transformation2<T>> transformations;
+    public final Collection<? extends Transformation<T>> transformations;
 
     /**
      * Creates a MultiTransformation that applies the given transformations in the given order,
@@ -31,7 +31,7 @@ public class MultiTransformation<T> implements Transformation2<T> {
      * @param transformations Transformations to be applied sequentially; must not be empty.
      */
     @SafeVarargs
-    public MultiTransformation(@NonNull Transformation2<T>... transformations) {
+    public MultiTransformation(@NonNull Transformation<T>... transformations) {
         if (transformations.length == 0) {
             throw new IllegalArgumentException("MultiTransformation must contain at least one" + " Transformation");
         }
@@ -43,7 +43,7 @@ public class MultiTransformation<T> implements Transformation2<T> {
      * Creates a MultiTransformation that applies the given {@link Collection} of transformations
      * in iteration order, passing the output of each to the next.
      */
-    public MultiTransformation(@NonNull Collection<? extends Transformation2<T>> transformations) {
+    public MultiTransformation(@NonNull Collection<? extends Transformation<T>> transformations) {
         if (transformations.isEmpty()) {
             throw new IllegalArgumentException("MultiTransformation must contain at least one" + " Transformation");
         }
@@ -58,7 +58,7 @@ public class MultiTransformation<T> implements Transformation2<T> {
         // With steps A, B, C on input r0 giving r1, r2, r3, r1 is recycled after B and r2 after C.
         // r0 stays with the caller and r3 is returned.
         Resource<T> previous = resource;
-        for (Transformation2<T> transformation : transformations) {
+        for (Transformation<T> transformation : transformations) {
             Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
             // Release intermediate results that are neither the input nor the new output.
             if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
@@ -73,7 +73,7 @@ public class MultiTransformation<T> implements Transformation2<T> {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Order matters: the same transformations in another order feed the digest differently and
         // give another disk key.
-        for (Transformation2<T> transformation : transformations) {
+        for (Transformation<T> transformation : transformations) {
             transformation.updateDiskCacheKey(messageDigest);
         }
     }

@@ -130,10 +130,10 @@ public final class Option<T> {
 
   @NonNull
   public final byte[] getKeyBytes() {
-    // Encodes with Key2.CHARSET, UTF-8. ASCII characters take one byte each, so a three-letter key
+    // Encodes with Key.CHARSET, UTF-8. ASCII characters take one byte each, so a three-letter key
     // gives three bytes. Other characters take two to four.
     if (keyBytes == null) {
-      keyBytes = key.getBytes(Key2.CHARSET);
+      keyBytes = key.getBytes(Key.CHARSET);
     }
 
     return keyBytes;

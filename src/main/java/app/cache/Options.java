@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 /**
  * Holds values for {@link Option}s and adds them to a cache key digest.
  */
-public final class Options implements Key2 {
+public final class Options implements Key {
 
   /**
    * Keyed by Option, so entries are matched by option key string alone.

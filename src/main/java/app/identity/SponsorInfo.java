@@ -30,7 +30,7 @@ public class SponsorInfo {
         return relationship;
     }
 
-    public LocalizedValue2 getSponsorType() {
+    public SponsorType getSponsorType() {
         return sponsorType;
     }
 
@@ -47,11 +47,11 @@ public class SponsorInfo {
     private String relationship;
 
     /**
-     * sponsorType is a nested LocalizedValue2. The JSON must hold an object under this key, and a
+     * sponsorType is a nested SponsorType. The JSON must hold an object under this key, and a
      * plain string fails the parse.
      */
     @SerializedName("sponsorType")
-    private LocalizedValue2 sponsorType;
+    private SponsorType sponsorType;
 
 
     public void setName(String name) {
@@ -74,7 +74,7 @@ public class SponsorInfo {
         this.relationship = relationship;
     }
 
-    public void setSponsorType(LocalizedValue2 sponsorType) {
+    public void setSponsorType(SponsorType sponsorType) {
         this.sponsorType = sponsorType;
     }
 

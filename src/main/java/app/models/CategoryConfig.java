@@ -10,21 +10,21 @@ import java.util.Map;
  */
 public class CategoryConfig {
     /**
-     * A JSON object whose string keys map to Category2 values.
+     * A JSON object whose string keys map to Category values.
      */
     @SerializedName("categories")
-    private Map<String, Category2> categorySet;
+    private Map<String, Category> categorySet;
     @SerializedName("srTopics")
     private List<ServiceTopic> topics;
     @SerializedName("reissueReasons")
     private List<ReissueReason> reasons;
 
 
-    public Map<String, Category2> getCategorySet() {
+    public Map<String, Category> getCategorySet() {
         return categorySet;
     }
 
-    public void setCategorySet(Map<String, Category2> categorySet) {
+    public void setCategorySet(Map<String, Category> categorySet) {
         this.categorySet = categorySet;
     }
 

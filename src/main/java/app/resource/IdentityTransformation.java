@@ -8,18 +8,18 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import app.cache.Transformation2;
+import app.cache.Transformation;
 
 /**
  * A transformation that does nothing and returns the original resource.
  *
  * @param <T> the type of the given resource.
  */
-public final class IdentityTransformation<T> implements Transformation2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     /**
      * One shared instance serves every T, because the object holds no state.
      */
-    public static final Transformation2<?> INSTANCE = new IdentityTransformation<>();
+    public static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
     @SuppressWarnings("unchecked")
     @NonNull

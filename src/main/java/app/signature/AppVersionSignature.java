@@ -12,14 +12,14 @@ import java.util.concurrent.ConcurrentMap;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-import app.cache.Key2;
+import app.cache.Key;
 
 public final class AppVersionSignature {
 	public static final String VERSION_KEY = "AppVersionSignature";
 	/**
 	 * One cache key per package name, shared across threads.
 	 */
-	public static final ConcurrentMap<String, Key2> signatureCache = new ConcurrentHashMap<>();
+	public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
 	private AppVersionSignature() {
 	}
@@ -51,14 +51,14 @@ public final class AppVersionSignature {
 	 * (or a random UUID when the package info is unavailable) on first use.
 	 */
 	@NonNull
-	public static Key2 getSignature(@NonNull Context context) {
+	public static Key getSignature(@NonNull Context context) {
 		final String packageName = context.getPackageName();
-		Key2 result = signatureCache.get(packageName);
+		Key result = signatureCache.get(packageName);
 		// Two threads can both create a key. putIfAbsent keeps the first insert, and both callers
 		// return that same key.
 		if (result == null) {
 			result = createSignature(context);
-			Key2 alreadyInserted = signatureCache.putIfAbsent(packageName, result);
+			Key alreadyInserted = signatureCache.putIfAbsent(packageName, result);
 			if (alreadyInserted != null) {
 				result = alreadyInserted;
 			}
@@ -68,7 +68,7 @@ public final class AppVersionSignature {
 	}
 
 	@NonNull
-	public static Key2 createSignature(@NonNull Context context) {
+	public static Key createSignature(@NonNull Context context) {
 		PackageInfo packageInfo = getPackageInfo2(context);
 		String versionString = getVersionString(packageInfo);
 		return new ObjectKey(versionString);

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.cache.Key2;
+import app.cache.Key;
 import com.bumptech.glide.util.Preconditions;
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
-public final class ObjectKey implements Key2 {
+public final class ObjectKey implements Key {
 	/**
 	 * equals and hashCode delegate to this object. The disk key uses its toString.
 	 */

@@ -6,12 +6,12 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import androidx.annotation.Nullable;
-import app.cache.Key2;
+import app.cache.Key;
 
 /**
  * A signature based on a provided app version and version number.
  */
-public class VersionSignature implements Key2 {
+public class VersionSignature implements Key {
 	@NonNull
 	public final String version;
 	public final long versionCode;

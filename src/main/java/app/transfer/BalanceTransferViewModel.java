@@ -13,7 +13,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import java.util.Date;
 
-import app.core.ItemStore2;
+import app.core.TransferPlanStore;
 import app.core2.DateUtils2;
 import app.flow2.LocaleUtils;
 import app.instalments.TransferPlan;
@@ -56,7 +56,7 @@ public class BalanceTransferViewModel extends BaseViewModel
         // The plan is found by the id in the "tag.transfer" extra. If no plan matches, nothing is
         // bound and the fields keep their earlier values.
         String planId = data.getStringExtra("tag.transfer");
-        transfer = ItemStore2.getInstance().findById(planId);
+        transfer = TransferPlanStore.getInstance().findById(planId);
         transferType = data.getStringExtra("tag.transfer.type");
 
         // bindTransfer reads from transfer without checking it, so it must only run once a plan

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.context.Payee;
-import app.core.ItemStore2;
+import app.core.TransferPlanStore;
 import app.core.CardProductManager;
 import app.core2.SessionState;
 import app.di3.AppStores;
@@ -159,7 +159,7 @@ public class TransferHistoryViewModel extends BaseViewModel implements TransferR
             }
 
             // The shared store is updated only after both arrays parse fully.
-            ItemStore2.getInstance().setLists(activeTransactions, completedTransactions);
+            TransferPlanStore.getInstance().setLists(activeTransactions, completedTransactions);
             getLoading().postValue(true);
         } catch (JSONException exc) {
             getErrorEvent().postValue(new Exception(getAppContext().getString(R.string.error_generic)));

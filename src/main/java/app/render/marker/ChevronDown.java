@@ -11,7 +11,7 @@ import style.MarkerStyle;
 /**
  * 倒 V 形尖角（顶点在标记点上方）
  */
-public class ChevronDown implements Marker2 {
+public class ChevronDown implements Marker {
 
     @Override
     public void draw(Canvas canvas, MarkerStyle style, RenderContext pos,

@@ -11,7 +11,7 @@ import style.MarkerStyle;
 /**
  * V 形尖角（顶点在标记点下方）
  */
-public class ChevronUp implements Marker2 {
+public class ChevronUp implements Marker {
 
     @Override
     public void draw(Canvas canvas, MarkerStyle style, RenderContext pos,

@@ -8,7 +8,7 @@ import drawing.RenderContext;
 
 import style.MarkerStyle;
 
-public class CircleMarker implements Marker2 {
+public class CircleMarker implements Marker {
 
     @Override
     public void draw(Canvas canvas, MarkerStyle style, RenderContext pos,

@@ -9,7 +9,7 @@ import drawing.RenderContext;
 import style.MarkerStyle;
 
 // 十字架
-public class CrossMarker implements Marker2 {
+public class CrossMarker implements Marker {
 
     @Override
     public void draw(Canvas canvas, MarkerStyle style, RenderContext pos,

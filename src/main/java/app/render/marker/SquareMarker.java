@@ -8,7 +8,7 @@ import drawing.RenderContext;
 
 import style.MarkerStyle;
 
-public class SquareMarker implements Marker2 {
+public class SquareMarker implements Marker {
     @Override
     public void draw(Canvas canvas, MarkerStyle style, RenderContext pos,
                      float waypointX, float waypointY,

@@ -12,7 +12,7 @@ import style.MarkerStyle;
 /*
 通用三角形标记
  */
-public class TriangleMarker implements Marker2 {
+public class TriangleMarker implements Marker {
 
     /**
      * Reused on every call; it is reset before and after each draw.

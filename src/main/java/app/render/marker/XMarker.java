@@ -9,7 +9,7 @@ import drawing.RenderContext;
 import style.MarkerStyle;
 
 //绘制 X标记
-public class XMarker implements Marker2 {
+public class XMarker implements Marker {
     @Override
     public void draw(Canvas canvas, MarkerStyle style, RenderContext pos,
                      float waypointX, float waypointY,

@@ -5,7 +5,7 @@ import com.bridenix.banking.ApiResponseHandler;
 import com.bridenix.banking.ResponseListener;
 import com.google.gson.JsonObject;
 
-import app.payment3.BillPaymentRequest2;
+import app.payment3.PaymentReceiptRequest;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,10 +20,10 @@ public class GetPaymentReceiptRequest extends ApiResponseHandler<JsonObject> {
 
     public interface GetFundTransferPDFApis {
         @POST("EStatements/getReceipt")
-        Call<JsonObject> getFundTransferPDF(@Body BillPaymentRequest2 receiptRequest);
+        Call<JsonObject> getFundTransferPDF(@Body PaymentReceiptRequest receiptRequest);
     }
 
-    public BillPaymentRequest2 receiptData;
+    public PaymentReceiptRequest receiptData;
     public GetFundTransferPDFApis api = ServiceFactory.createService(GetFundTransferPDFApis.class);
 
     /**
@@ -35,7 +35,7 @@ public class GetPaymentReceiptRequest extends ApiResponseHandler<JsonObject> {
                                     ResponseListener<JsonObject> listener) {
         super(listener);
 
-        receiptData = new BillPaymentRequest2();
+        receiptData = new PaymentReceiptRequest();
         receiptData.setLanguage(locale.toUpperCase());
         receiptData.setPayer(debitAccount);
         receiptData.setBiller(payee);

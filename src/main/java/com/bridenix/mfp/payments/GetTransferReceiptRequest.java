@@ -5,7 +5,7 @@ import com.bridenix.banking.ApiResponseHandler;
 import com.bridenix.banking.ResponseListener;
 import com.google.gson.JsonObject;
 
-import app.payment3.TransferRequest2;
+import app.payment3.TransferReceiptRequest;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,10 +23,10 @@ public class GetTransferReceiptRequest extends ApiResponseHandler<JsonObject> {
 
     public interface GetFundTransferPDFApis {
         @POST("EStatements/getFundTransferPDF")
-        Call<JsonObject> getFundTransferPDF(@Body TransferRequest2 receiptRequest);
+        Call<JsonObject> getFundTransferPDF(@Body TransferReceiptRequest receiptRequest);
     }
 
-    public TransferRequest2 transferData;
+    public TransferReceiptRequest transferData;
     public GetFundTransferPDFApis api = ServiceFactory.createService(GetFundTransferPDFApis.class);
 
     /**
@@ -40,7 +40,7 @@ public class GetTransferReceiptRequest extends ApiResponseHandler<JsonObject> {
                                      ResponseListener<JsonObject> listener) {
         super(listener);
 
-        transferData = new TransferRequest2();
+        transferData = new TransferReceiptRequest();
         transferData.setLanguage(locale.toUpperCase());
         transferData.setTransferType(transferType);
         transferData.setSenderName(senderName);

@@ -12,7 +12,7 @@ import com.bridenix.banking.ResponseListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.form.Application2;
+import app.form.CardApplication;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * Builds one Application2 from the card verification data and posts it as a one-element JSON array
+ * Builds one CardApplication from the card verification data and posts it as a one-element JSON array
  * in "params", with correlation and session ids as headers.
  */
 public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> {
 
     public VerifyCardRequestBody verification;
-    public Application2 application;
+    public CardApplication application;
     public String correlationId;
     public String sessionId;
     public AdditionalRequestApi api = (AdditionalRequestApi) ServiceFactory.createService(AdditionalRequestApi.class);
@@ -44,7 +44,7 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
         this.verification = request;
         this.sessionId = sessionId;
 
-        application = new Application2();
+        application = new CardApplication();
         application.setApplicationID(applicationId);
 
         // Account details are filled before applicant details. Both read the header data of
@@ -132,7 +132,7 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
 
     @Override
     public void execute() {
-        ArrayList<Application2> objectArrayList = new ArrayList<>();
+        ArrayList<CardApplication> objectArrayList = new ArrayList<>();
         objectArrayList.add(application);
 
         Gson gson = new Gson();

@@ -8,7 +8,7 @@ import com.selmelor.dralerel.model.ApplicantDetails;
 import com.selmelor.dralerel.model.VerifyCardRequestBody;
 import com.bridenix.banking.ApiResponseHandler;
 import com.bridenix.banking.ResponseListener;
-import app.form.Application2;
+import app.form.CardApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -25,7 +25,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * Builds one Application2 from the card-verification details and posts it as a one-element JSON
+ * Builds one CardApplication from the card-verification details and posts it as a one-element JSON
  * array in the form field "params".
  */
 public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
@@ -34,7 +34,7 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
 
     public String correlationId;
     public String sessionId;
-    public Application2 request;
+    public CardApplication request;
     public VerifyCardRequestBody details;
     public Double amount;
 
@@ -49,7 +49,7 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
         this.details = details;
         this.sessionId = sessionId;
 
-        request = new Application2();
+        request = new CardApplication();
         request.setApplicationID(applicationId);
 
         // fillAccountInfo runs before fillPersonalInfo. Both read details.getHeaderData(), so
@@ -81,7 +81,7 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
     public void execute() {
         // The endpoint takes a list, so the single request is wrapped. params then looks like
         // "[{...}]".
-        List<Application2> request = new ArrayList<>();
+        List<CardApplication> request = new ArrayList<>();
         request.add(this.request);
 
         final Gson gson = new Gson();
@@ -129,7 +129,7 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
 
     public final void fillAccountInfo(AccountProfile accountProfile) {
         // The selected country is set only when both the country and its name are present.
-        // Otherwise the Application2 value is left untouched.
+        // Otherwise the CardApplication value is left untouched.
         if (accountProfile.getSelectedCountry() != null && accountProfile.getSelectedCountry().getCountryName() != null) {
             request.getPersonalInfo().setSelectedCountry(accountProfile.getSelectedCountry().getCountryName());
         }

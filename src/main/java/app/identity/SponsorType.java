@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Bilingual code entry. code is a boxed Integer, so an absent key reads as null rather than 0. A
  * non-numeric code fails parsing.
  */
-public class LocalizedValue2 {
+public class SponsorType {
     @SerializedName("arabicDescription")
     private String arabicDescription;
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson request body for a transfer. Every value, including Amount and ExchangeRate, is a string,
  * so the caller does any number formatting.
  */
-public class TransferRequest2 {
+public class TransferReceiptRequest {
   @SerializedName("Account")
   private String account;
   @SerializedName("AccountNumber")

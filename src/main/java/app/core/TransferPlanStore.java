@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class ItemStore2 {
+public class TransferPlanStore {
 
-    public static ItemStore2 instance;
+    public static TransferPlanStore instance;
     public List<TransferPlan> items = new ArrayList<>();
     public List<TransferPlan> archived = new ArrayList<>();
 
@@ -16,8 +16,8 @@ public class ItemStore2 {
      * Created on first call and shared after that; setLists swaps in the given lists themselves
      * rather than copies.
      */
-    public static ItemStore2 getInstance() {
-        if (instance == null) instance = new ItemStore2();
+    public static TransferPlanStore getInstance() {
+        if (instance == null) instance = new TransferPlanStore();
         return instance;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class Pair2<T> {
+public class MutablePair<T> {
   @Nullable
   public T first;
   @Nullable
@@ -30,11 +30,11 @@ public class Pair2<T> {
 
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof Pair2)) {
+    if (!(o instanceof MutablePair)) {
       return false;
     }
     @SuppressWarnings("rawtypes")
-    Pair2 other = (Pair2) o;
+    MutablePair other = (MutablePair) o;
     return objectsEqual(other.first, first) && objectsEqual(other.second, second);
   }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.Resource;
  *
  * @param <T> The type of the resource that will be transformed.
  */
-public interface Transformation2<T> extends Key2 {
+public interface Transformation<T> extends Key {
   /**
    * Transform the given {@link Resource} and return a new
    * {@link Resource} or modify and return the incoming

@@ -7,7 +7,7 @@ import drawing.RenderContext;
 
 import style.MarkerStyle;
 
-public interface Marker2 {
+public interface Marker {
 
     /**
      * Draws one marker at waypointX, waypointY; implementations change the shared paint's style

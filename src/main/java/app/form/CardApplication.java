@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model of the whole application. Each section is a nested object under its own JSON key.
  */
-public class Application2 {
+public class CardApplication {
     @SerializedName("applicationID")
     private String applicationID;
     @SerializedName("cardInfo")
@@ -31,7 +31,7 @@ public class Application2 {
      * Sections are created up front, so a fresh instance returns non-null from every section
      * getter. applicationID stays null until set.
      */
-    public Application2() {
+    public CardApplication() {
         this.referenceInfo = new ReferenceInfo();
         this.cardInfo = new CardInfo();
         this.homeCountryAddress = new HomeCountryAddress();

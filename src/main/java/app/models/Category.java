@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model; parsing depends on the SerializedName keys, not the field names, so renaming fields
  * is harmless but the keys must stay as they are.
  */
-public class Category2 {
+public class Category {
     @SerializedName("categoryNameEn")
     private String englishLabel;
     @SerializedName("categoryNameAr")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson request body. The JSON keys come from SerializedName, so renaming the fields leaves the
  * payload unchanged.
  */
-public class BillPaymentRequest2 {
+public class PaymentReceiptRequest {
 
   @SerializedName("Biller")
    private String biller;
