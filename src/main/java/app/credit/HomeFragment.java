@@ -665,8 +665,8 @@ public class HomeFragment extends BaseTransactionFragment<CreditAccountViewModel
     }
 
     @Override
-    public TransactionsAdapter2 createAdapter() {
-        return new TransactionsAdapter2();
+    public CardTransactionsAdapter createAdapter() {
+        return new CardTransactionsAdapter();
     }
 
     public void handleSpayPrompt() {

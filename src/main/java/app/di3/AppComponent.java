@@ -4,7 +4,7 @@ import app.card.TorlaNixCardViewModel;
 import app.credit.CreditAccountViewModel;
 import app.etb.scan.EtbScanViewModel;
 import app.obsavex.ObsaVexViewModel;
-import app.obsavex.ObsaVexViewModel2;
+import app.obsavex.ObsaVexActivityViewModel;
 import app.obsavex.action.ActionViewModel;
 import app.obsavex.action.ConfirmationViewModel;
 import app.obsavex.transferhistory.TransferHistoryViewModel;
@@ -91,7 +91,7 @@ public interface AppComponent extends app.di.AppComponent {
     void injectRequestStatementActivity(RequestStatementActivity activity);
     void injectRequestStatementSuccessActivity(RequestStatementSuccessActivity activity);
     void inject(BnplDranoLorViewModel viewModel);
-    void inject(ObsaVexViewModel2 viewModel);
+    void inject(ObsaVexActivityViewModel viewModel);
     void inject(ObsaVexViewModel viewModel);
     void inject(AvailableStatementsViewModel viewModel);
     void injectDeliveryAddressViewModel(DeliveryAddressViewModel viewModel);

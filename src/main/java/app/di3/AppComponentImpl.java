@@ -44,7 +44,7 @@ import app.flow2.LocaleUtils;
 import app.flow2.NavigationRouter;
 import app.activity.ActivityHolder;
 import app.obsavex.ObsaVexViewModel;
-import app.obsavex.ObsaVexViewModel2;
+import app.obsavex.ObsaVexActivityViewModel;
 import app.obsavex.action.ActionViewModel;
 import app.obsavex.action.ConfirmationViewModel;
 import app.obsavex.transferhistory.TransferHistoryViewModel;
@@ -1283,12 +1283,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void inject(ObsaVexViewModel2 viewModel) {
-    injectObsaVexViewModel22(viewModel);
+  public void inject(ObsaVexActivityViewModel viewModel) {
+    injectObsaVexActivityViewModel(viewModel);
   }
 
   @CanIgnoreReturnValue
-  public final ObsaVexViewModel2 injectObsaVexViewModel22(ObsaVexViewModel2 instance) {
+  public final ObsaVexActivityViewModel injectObsaVexActivityViewModel(ObsaVexActivityViewModel instance) {
     instance.useCase = getUseCase();
     return instance;
   }

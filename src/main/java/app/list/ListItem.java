@@ -3,7 +3,7 @@ package app.list;
 import android.graphics.Bitmap;
 
 /**
- * One row of a {@link ListAdapter2}: the text it shows, with an icon (categories) or a key that
+ * One row of a {@link SingleChoiceAdapter}: the text it shows, with an icon (categories) or a key that
  * the row stands for (topics: the biller code).
  */
 public class ListItem {

@@ -21,7 +21,7 @@ import com.google.android.gms.location.Priority;
 public class LocationFetcher {
 
     public final Activity activity;
-    public LocationCallback2 callback;
+    public LocationFetcherCallback callback;
 
     public LocationFetcher(Activity activity) {
         this.activity = activity;

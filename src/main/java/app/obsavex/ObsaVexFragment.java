@@ -99,7 +99,7 @@ public class ObsaVexFragment extends MainTabFragment<ObsaVexViewModel> {
         }
 
         // Both MainTabsActivity flags are cleared on every bind, just as the BT and QC select
-        // methods in ObsaVexViewModel2 clear them.
+        // methods in ObsaVexActivityViewModel clear them.
         MainTabsActivity.launchBalanceTransfer = MainTabsActivity.launchQuickCash = false;
     }
 

@@ -24,7 +24,7 @@ public class LocationFetcherTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] denied = {false};
         LocationFetcher fetcher = new LocationFetcher(activity);
-        fetcher.callback = new LocationCallback2() {
+        fetcher.callback = new LocationFetcherCallback() {
             @Override public void onLocationReceived(Location location) { }
             @Override public void onLocationError() { }
             @Override public void onLocationPermissionDenied() { denied[0] = true; }

@@ -26,8 +26,8 @@ import java.util.List;
 import app.flow2.AnalyticsHolder;
 import countrypicker.CountryCodePicker;
 import app.window.DialogBuilder;
-import app.list.ListAdapter2.ItemClickListener;
-import app.list.ListAdapter2;
+import app.list.SingleChoiceAdapter.ItemClickListener;
+import app.list.SingleChoiceAdapter;
 import app.list.ListItem;
 
 /**
@@ -95,7 +95,7 @@ public interface ActivityFactory {
      */
     TransactionsDetailsAdapter createTransactionsDetailsAdapter(List<HomeTransaction> transactions);
 
-    ListAdapter2 createDataSource(Context context, List<ListItem> list, ItemClickListener listener);
+    SingleChoiceAdapter createDataSource(Context context, List<ListItem> list, ItemClickListener listener);
 
     DialogBuilder createPresenter(BaseActivity activity);
 

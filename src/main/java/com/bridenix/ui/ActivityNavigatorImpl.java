@@ -39,8 +39,8 @@ import countrypicker.CountryPickerHelper;
 
 import java.util.List;
 
-import app.list.ListAdapter2.ItemClickListener;
-import app.list.ListAdapter2;
+import app.list.SingleChoiceAdapter.ItemClickListener;
+import app.list.SingleChoiceAdapter;
 import app.list.ListItem;
 
 /**
@@ -196,8 +196,8 @@ public class ActivityNavigatorImpl implements ActivityFactory {
      * Builds the drop-down adapter over the given list and click listener.
      */
     @Override
-    public ListAdapter2 createDataSource(Context context, List<ListItem> dropDowns, ItemClickListener clickListener) {
-        return new ListAdapter2(context, dropDowns, clickListener);
+    public SingleChoiceAdapter createDataSource(Context context, List<ListItem> dropDowns, ItemClickListener clickListener) {
+        return new SingleChoiceAdapter(context, dropDowns, clickListener);
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.list.ListAdapter2;
+import app.list.SingleChoiceAdapter;
 import app.list.ListItem;
 
 import app.di.AppRegistry;
@@ -37,7 +37,7 @@ public class ChangeCategoryActivity extends NoTransitionActivity {
     public View contentView;
     public View overlayView;
 
-    public ListAdapter2 categoryAdapter;
+    public SingleChoiceAdapter categoryAdapter;
     /**
      * Replaced on every call to populateCategories, and kept index-aligned with categories.
      */

@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.list.ListAdapter2;
+import app.list.SingleChoiceAdapter;
 import app.list.ListItem;
 
 import app.context.Biller;
@@ -35,7 +35,7 @@ public class SelectTopicActivity extends NoTransitionActivity {
     public Applicant featureFlags;
     public RecyclerView topicList;
     public View fadeView;
-    public ListAdapter2 topicAdapter;
+    public SingleChoiceAdapter topicAdapter;
     public List<ListItem> topicItems = new ArrayList<>();
     public List<Biller> topics = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class SelectTopicActivity extends NoTransitionActivity {
         int selectedIndex = loadTopics(
                 getIntent().getIntExtra("leave.inquiry.feature", 0), selectedTopic);
 
-        topicAdapter = new ListAdapter2(this, topicItems, new ListAdapter2.ItemClickListener() {
+        topicAdapter = new SingleChoiceAdapter(this, topicItems, new SingleChoiceAdapter.ItemClickListener() {
             @Override
             public void onItemClicked(int position) {
                 onTopicSelected(position);

@@ -30,7 +30,7 @@ import app.constants.ViewUtils;
 import app.core2.BitmapResources;
 import app.di.AppRegistry;
 import app.model2.DistanceProvider;
-import app.location.LocationCallback2;
+import app.location.LocationFetcherCallback;
 import app.location.LocationFetcher;
 import androidx.core.app.ActivityCompat;
 import lib.ibm.model.BankAccount;
@@ -40,7 +40,7 @@ import lib.ibm.model.Transaction;
  * Controller for displaying the location for a selected transaction
  */
 public class TransactionLocationActivity extends BaseActivity implements OnMapReadyCallback,
-        View.OnClickListener, LocationCallback2 {
+        View.OnClickListener, LocationFetcherCallback {
 
     public static final String EXTRA_ACCOUNT_NUMBER = "account.number";
     public static final String EXTRA_TRANSACTION_ID = "transaction.id";

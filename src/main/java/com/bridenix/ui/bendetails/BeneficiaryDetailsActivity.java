@@ -22,7 +22,7 @@ import app.billpayment.callback.ValidationContracts;
 import androidx.core.content.ContextCompat;
 import app.core2.DateUtils2;
 import app.beneficiary.BeneficiaryViewModel;
-import app.beneficiary.TransactionsAdapter2;
+import app.beneficiary.BeneficiaryTransactionsAdapter;
 import app.di.AppComponent;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
@@ -108,7 +108,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     public View removeButton;
 
     public RecyclerView transactionList;
-    public TransactionsAdapter2 transactionAdapter;
+    public BeneficiaryTransactionsAdapter transactionAdapter;
 
     public TextView dateLabel;
     public View headerView;
@@ -133,7 +133,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         // Starts at 0, the offset of a fully expanded app bar, so an expanded bar triggers no work
         // until it actually moves.
         scrollOffset = 0;
-        transactionAdapter = new TransactionsAdapter2();
+        transactionAdapter = new BeneficiaryTransactionsAdapter();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             emptyStateView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
 
-            transactionAdapter = new TransactionsAdapter2(buildTransactionList());
+            transactionAdapter = new BeneficiaryTransactionsAdapter(buildTransactionList());
             transactionAdapter.onClick(headerView);
             transactionList.setLayoutManager(new LinearLayoutManager(this));
             transactionList.setAdapter(transactionAdapter);

@@ -50,8 +50,8 @@ import countrypicker.CountryCodePicker;
 
 import java.util.List;
 
-import app.list.ListAdapter2.ItemClickListener;
-import app.list.ListAdapter2;
+import app.list.SingleChoiceAdapter.ItemClickListener;
+import app.list.SingleChoiceAdapter;
 import app.list.ListItem;
 
 import widgets.DfDialogBuilder;
@@ -141,8 +141,8 @@ public class DfNavigator extends ActivityNavigatorImpl {
      * list rows.
      */
     @Override
-    public ListAdapter2 createDataSource(Context context, List<ListItem> items, ItemClickListener clickListener) {
-        return new ListAdapter2(context, items, clickListener);
+    public SingleChoiceAdapter createDataSource(Context context, List<ListItem> items, ItemClickListener clickListener) {
+        return new SingleChoiceAdapter(context, items, clickListener);
     }
 
     /**

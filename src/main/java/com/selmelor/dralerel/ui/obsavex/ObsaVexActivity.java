@@ -29,7 +29,7 @@ import com.bridenix.ui.main.MainTabsActivity;
 import app.core.CardProductManager;
 import androidx.core.text.HtmlCompat;
 import app.constants.ViewUtils;
-import app.obsavex.ObsaVexViewModel2;
+import app.obsavex.ObsaVexActivityViewModel;
 import app.core2.ToggleState;
 
 import java.util.Objects;
@@ -37,7 +37,7 @@ import java.util.Objects;
 /**
  * EPP home screen showing the BNPL, Instalment Plans, Quick Cash and Balance Transfer options
  */
-public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
+public class ObsaVexActivity extends BaseActivity<ObsaVexActivityViewModel> {
     /**
      * The four option cards stay null until setupViews assigns them. The click handlers and
      * onRegisterListeners dereference them.
@@ -59,8 +59,8 @@ public class ObsaVexActivity extends BaseActivity<ObsaVexViewModel2> {
 
     @NonNull
     @Override
-    public ObsaVexViewModel2 createViewModel() {
-        return new ViewModelProvider(this).get(ObsaVexViewModel2.class);
+    public ObsaVexActivityViewModel createViewModel() {
+        return new ViewModelProvider(this).get(ObsaVexActivityViewModel.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.contracts.UseCaseContracts;
  * Turns eligibility results and use-case errors into user-facing messages. It tracks whether quick
  * cash or balance transfer was chosen last.
  */
-public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts.ViewModelContract, UseCaseContracts.ActionSheetListener {
+public class ObsaVexActivityViewModel extends BaseViewModel implements UseCaseContracts.ViewModelContract, UseCaseContracts.ActionSheetListener {
 
     @Inject
     public UseCase2<FlowState> useCase;
@@ -45,7 +45,7 @@ public class ObsaVexViewModel2 extends BaseViewModel implements UseCaseContracts
     public boolean quickCashSelected = false;
     public boolean balanceTransferSelected = false;
 
-    public ObsaVexViewModel2(@NonNull Application application) {
+    public ObsaVexActivityViewModel(@NonNull Application application) {
         super(application);
     }
 

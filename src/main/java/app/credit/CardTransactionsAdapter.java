@@ -26,7 +26,7 @@ import lib.ibm.utils.ui.AmountTextView;
  * Transaction list adapter for credit accounts. It also binds the sticky date headers drawn by
  * StickyHeaderDecoration.
  */
-public class TransactionsAdapter2 extends TransactionAdapter implements StickyHeaderDecoration.StickyHeaderAdapter {
+public class CardTransactionsAdapter extends TransactionAdapter implements StickyHeaderDecoration.StickyHeaderAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

@@ -13,32 +13,32 @@ import app.flow2.FlowState;
 import injection.ActivityInjector;
 
 /**
- * Dagger members injector for ObsaVexViewModel2. It fills repository and useCase,
+ * Dagger members injector for ObsaVexActivityViewModel. It fills repository and useCase,
  * asking each provider again on every injectMembers call.
  */
 @QualifierMetadata
-public final class ObsaVexViewModel_MembersInjector2 implements MembersInjector<ObsaVexViewModel2> {
+public final class ObsaVexActivityViewModel_MembersInjector implements MembersInjector<ObsaVexActivityViewModel> {
     public final Provider<ActivityInjector> androidInjectorProvider;
 
     public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-    public ObsaVexViewModel_MembersInjector2(Provider<ActivityInjector> androidInjectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
+    public ObsaVexActivityViewModel_MembersInjector(Provider<ActivityInjector> androidInjectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static MembersInjector<ObsaVexViewModel2> create(Provider<ActivityInjector> androidInjectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
-        return new ObsaVexViewModel_MembersInjector2(androidInjectorProvider, useCaseProvider);
+    public static MembersInjector<ObsaVexActivityViewModel> create(Provider<ActivityInjector> androidInjectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
+        return new ObsaVexActivityViewModel_MembersInjector(androidInjectorProvider, useCaseProvider);
     }
 
     @InjectedFieldSignature("com.selmelor.dralerel.ui.obsavex.ObsaVexViewActModel.triggers")
-    public static void injectUseCase(ObsaVexViewModel2 instance,
+    public static void injectUseCase(ObsaVexActivityViewModel instance,
                                      UseCase2<FlowState> useCase) {
         instance.useCase = useCase;
     }
 
     @Override
-    public void injectMembers(ObsaVexViewModel2 instance) {
+    public void injectMembers(ObsaVexActivityViewModel instance) {
         // repository is assigned before useCase. onSecondResult in the view model needs it.
         instance.repository = androidInjectorProvider.get();
         injectUseCase(instance, useCaseProvider.get());

@@ -27,7 +27,7 @@ import app.core2.CurrencyFormatter;
  * Shows HomeTransaction rows. transactions must be non-null before RecyclerView asks for the
  * count; the no-argument constructor leaves it null.
  */
-public class TransactionsAdapter2 extends RecyclerView.Adapter<TransactionsAdapter2.TransactionViewHolder> {
+public class BeneficiaryTransactionsAdapter extends RecyclerView.Adapter<BeneficiaryTransactionsAdapter.TransactionViewHolder> {
     public List<HomeTransaction> transactions;
     /**
      * Captured in onCreateViewHolder and used in onBindViewHolder for string and currency lookups,
@@ -35,10 +35,10 @@ public class TransactionsAdapter2 extends RecyclerView.Adapter<TransactionsAdapt
      */
     public Context context;
 
-    public TransactionsAdapter2() {
+    public BeneficiaryTransactionsAdapter() {
     }
 
-    public TransactionsAdapter2(List<HomeTransaction> transactions) {
+    public BeneficiaryTransactionsAdapter(List<HomeTransaction> transactions) {
         this.transactions = transactions;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * list as its own; the selected row is marked, and a tap on a row selects it and tells the
  * listener its position.
  */
-public class ListAdapter2 extends RecyclerView.Adapter<ListAdapter2.ItemHolder> {
+public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapter.ItemHolder> {
 
     public interface ItemClickListener {
         void onItemClicked(int position);
@@ -29,7 +29,7 @@ public class ListAdapter2 extends RecyclerView.Adapter<ListAdapter2.ItemHolder> 
     public final ItemClickListener listener;
     public int selected = -1;
 
-    public ListAdapter2(Context context, List<ListItem> items, ItemClickListener listener) {
+    public SingleChoiceAdapter(Context context, List<ListItem> items, ItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

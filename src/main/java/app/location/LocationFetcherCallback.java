@@ -11,7 +11,7 @@ import app.model2.DistanceProvider;
 /**
  * What a {@link LocationFetcher} reports to the screen that started it.
  */
-public interface LocationCallback2 {
+public interface LocationFetcherCallback {
 
     void onLocationReceived(Location location);
 
