@@ -14,7 +14,7 @@ import lib.ibm.uc.BiometricAuthFailed;
 import lib.ibm.uc.BiometricAuthTerminated;
 import lib.ibm.uc.UnknownBiometricAuthFailure;
 
-import app.context.Reference2;
+import app.context.Reference;
 
 import app.events.HandlerRegistry;
 
@@ -86,7 +86,7 @@ public class AuthenticateUseCase extends o_2<Void> {
     }
 
     public interface ResultProvider<E> extends g_2<E> {
-        Reference2 getResult() throws BiometricAuthFailed, InterruptedException, UndoException, BiometricAuthTerminated, BiometricAuthCancelled, UnknownBiometricAuthFailure;
+        Reference getResult() throws BiometricAuthFailed, InterruptedException, UndoException, BiometricAuthTerminated, BiometricAuthCancelled, UnknownBiometricAuthFailure;
     }
 
     public interface SessionListener<E> extends g_2<E> {
@@ -98,6 +98,6 @@ public class AuthenticateUseCase extends o_2<Void> {
         void showError(Exception ex);
         void showFallback();
 
-        void showResult(Reference2 ref);
+        void showResult(Reference ref);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.flow2.AppHost;
 import app.flow2.FlowState;
 import app.transactionsfilter.TransactionFilterState;
@@ -349,7 +349,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
                 // Same-day transactions must be adjacent in data's order, or one day gets several
                 // headers. Amounts 10 and -4 on one day, then 5 on the next, give headers 6 and 5,
                 // each with its detail rows.
-                if (DateUtils2.sameDay(transaction.getDate(), item.getDate()))
+                if (DateTimeUtils.sameDay(transaction.getDate(), item.getDate()))
                     item.setAmount(item.getAmount() + transaction.getAmount());
                 else
                     transactionList.add(createTransactionItem(transaction));

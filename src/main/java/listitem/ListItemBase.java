@@ -7,7 +7,7 @@ import com.bridenix.ui.util.CategoriesUtil;
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
 
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.core2.ToggleState;
 import home.BaseHomeViewModel;
 import lib.ibm.model.Transaction;
@@ -74,7 +74,7 @@ public abstract class ListItemBase extends TransactionRecord {
     }
 
     public String getTime() {
-        return DateUtils2.formatTime(transaction.getDate());
+        return DateTimeUtils.formatTime(transaction.getDate());
     }
 
     public double getAmount() {

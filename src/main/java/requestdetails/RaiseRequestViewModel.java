@@ -29,7 +29,7 @@ import app.dralerel.callbacks.ContractViews;
 import lib.ibm.model.Applicant;
 import records.LabelValue;
 import app.di3.AppStores;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 
 /**
  * Holds the state of the raise-request form: customer details taken from the injected profile, a
@@ -177,7 +177,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
         customerName = profile.getFirstName() + " " + profile.getLastName();
         customerNumber = profile.getEmail();
         // The formatted number is prefixed with "+".
-        customerPhone = "+" + PhoneNumberUtils2.formatMasked(profile.getPhone());
+        customerPhone = "+" + PhoneNumberFormatter.formatMasked(profile.getPhone());
 
         getCustomerNameLiveData().postValue(customerName);
         getCustomerNumberLiveData().postValue(customerNumber);

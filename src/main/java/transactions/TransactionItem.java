@@ -6,7 +6,7 @@ import com.selmelor.dralerel.model.DfLineItem;
 
 import java.util.Date;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 public class TransactionItem {
     public final Context context;
@@ -33,14 +33,14 @@ public class TransactionItem {
     public Date getDate() { return date; }
     /**
      * Yesterday is checked before today. Dates that are neither take their label from
-     * DateUtils2.formatFullMonthYear, and the context is held for the string lookups.
+     * DateTimeUtils.formatFullMonthYear, and the context is held for the string lookups.
      */
     public String getDateLabel() {
-        return (DateUtils2.isYesterday(getDate()) ?
+        return (DateTimeUtils.isYesterday(getDate()) ?
                 context.getString(com.selmelor.pbg.ae.dubaifirst.R.string.yesterday) :
-                (DateUtils2.isToday(getDate()) ?
+                (DateTimeUtils.isToday(getDate()) ?
                         context.getString(com.selmelor.pbg.ae.dubaifirst.R.string.today) :
-                        DateUtils2.formatFullMonthYear(date)));
+                        DateTimeUtils.formatFullMonthYear(date)));
     }
 
     public void setDate(Date date) { this.date = date; }

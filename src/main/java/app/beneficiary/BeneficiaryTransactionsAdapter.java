@@ -19,7 +19,7 @@ import java.util.List;
 import lib.ibm.model.Transaction;
 import lib.ibm.utils.ui.AmountTextView;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.core2.BeneficiaryImageUtils;
 import app.core2.CurrencyFormatter;
 
@@ -83,7 +83,7 @@ public class BeneficiaryTransactionsAdapter extends RecyclerView.Adapter<Benefic
         // The container is shown only for flagged transactions.
         holder.container.setVisibility(transaction.isFlagged() ? View.VISIBLE : View.GONE);
 
-        String date = DateUtils2.formatDayMonth(transaction.getDate());
+        String date = DateTimeUtils.formatDayMonth(transaction.getDate());
         holder.dateText.setText(date);
         // Settled rows read "<status detail> - <settled text>"; any other status shows only the
         // not-settled text.
@@ -105,7 +105,7 @@ public class BeneficiaryTransactionsAdapter extends RecyclerView.Adapter<Benefic
         holder.amountView.setAmount(-transaction.getAmount());
         holder.amountView.setCurrency(CurrencyFormatter.getCurrencySymbol(context, transaction.getCurrency()));
 
-        String time = DateUtils2.formatTime(transaction.getDate());
+        String time = DateTimeUtils.formatTime(transaction.getDate());
         holder.timeText.setText(time);
     }
 

@@ -11,7 +11,7 @@ import app.billpayment.callback.ConfirmContracts;
 import app.billpayment.callback.CountryContracts;
 import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.di.AppComponent;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
@@ -341,14 +341,14 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     // at the first transaction.
     Date date = new Date(millis + 86400000);
 
-    HomeTransaction currentDateGroup = new HomeTransaction(DateUtils2.dayStart(date));
+    HomeTransaction currentDateGroup = new HomeTransaction(DateTimeUtils.dayStart(date));
 
     // Overwritten at the first transaction, because an empty result always starts a new group.
-    long currentDate = DateUtils2.today().getTime();
+    long currentDate = DateTimeUtils.today().getTime();
 
     for (Transaction tran : list) {
       boolean showDate = false;
-      Date date1 = DateUtils2.dayStart(tran.getDate());
+      Date date1 = DateTimeUtils.dayStart(tran.getDate());
 
       HomeTransaction item;
       // A new day starts when the result is empty or the day start differs from the previous one.

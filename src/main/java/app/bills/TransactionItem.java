@@ -11,7 +11,7 @@ import lib.ibm.model.Bill;
 import lib.ibm.model.Transaction;
 
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 /**
  * Wraps one HomeTransaction as a bill list row, turning its data into display text and passing
@@ -50,7 +50,7 @@ public class TransactionItem {
     public String getDateText() {
         // Yields the ordinal day, one space, then the month from the pattern in the default
         // locale.
-        String dayPart = DateUtils2.formatOrdinalDay(context, transaction.getDate());
+        String dayPart = DateTimeUtils.formatOrdinalDay(context, transaction.getDate());
         String monthPart = new SimpleDateFormat("MMM", Locale.getDefault())
                 .format(transaction.getDate());
         return dayPart + " " + monthPart;

@@ -23,7 +23,7 @@ import app.core.Validators;
 
 import app.core2.AppUtils;
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.core2.SessionState;
 import app.core2.ToggleState;
 
@@ -852,7 +852,7 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
             message = getAppContext().getString(R.string.no_payment_due);
 
         } else {
-            int daysFromNow = DateUtils2.daysFromNow(dueDate);
+            int daysFromNow = DateTimeUtils.daysFromNow(dueDate);
             // Only an overdue payment changes the color to primary. Due today and due later stay
             // grey.
             if (daysFromNow < 0) {
@@ -861,11 +861,11 @@ public class TorlaNixCardViewModel extends CardsViewModel<FabTorlaNixCard, CardL
             } else if (daysFromNow == 0) {
                 message = getAppContext().getString(R.string.due_today);
             } else {
-                int days = DateUtils2.daysFromNow(dueDate);
+                int days = DateTimeUtils.daysFromNow(dueDate);
                 // One day picks the singular string. Any other count picks the plural one, for
                 // example 5 gives the plural string with "5". Locale.ENGLISH keeps the digits
                 // ASCII whatever the device locale.
-                message = getAppContext().getString(days == 1 ? R.string.due_in_day : R.string.due_in_days, String.format(Locale.ENGLISH, "%d", DateUtils2.daysFromNow(dueDate)));
+                message = getAppContext().getString(days == 1 ? R.string.due_in_day : R.string.due_in_days, String.format(Locale.ENGLISH, "%d", DateTimeUtils.daysFromNow(dueDate)));
 
             }
         }

@@ -1,20 +1,20 @@
 package app.context;
 
 public class ExtendedReferencePair extends ReferencePair {
-   public Reference2 extra;
+   public Reference extra;
 
    /**
     * extra starts null and is set only through setExtra.
     */
-   public ExtendedReferencePair(Reference2 source, Reference2 target) {
+   public ExtendedReferencePair(Reference source, Reference target) {
       super(source, target);
    }
 
-   public Reference2 getExtra() {
+   public Reference getExtra() {
       return this.extra;
    }
 
-   public void setExtra(Reference2 extra) {
+   public void setExtra(Reference extra) {
       this.extra = extra;
    }
 }

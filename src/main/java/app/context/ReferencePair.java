@@ -6,14 +6,14 @@ public class ReferencePair {
    /**
     * With these defaults matches() is false, because a null-valued StringReference equals nothing.
     */
-   public Reference2 source = new StringReference(null);
-   public Reference2 target = new StringReference(null);
+   public Reference source = new StringReference(null);
+   public Reference target = new StringReference(null);
 
-   public Reference2 getTarget() {
+   public Reference getTarget() {
       return this.target;
    }
 
-   public Reference2 getSource() {
+   public Reference getSource() {
       return this.source;
    }
 
@@ -24,17 +24,17 @@ public class ReferencePair {
       return Objects.equals(this.source, this.target);
    }
 
-   public void setTarget(Reference2 target) {
+   public void setTarget(Reference target) {
       this.target = target;
    }
 
-   public void setSource(Reference2 source) {
+   public void setSource(Reference source) {
       this.source = source;
    }
 
    public ReferencePair() {}
 
-   public ReferencePair(Reference2 source, Reference2 target) {
+   public ReferencePair(Reference source, Reference target) {
       this.source = source;
       this.target = target;
    }

@@ -1,6 +1,6 @@
 package app.context;
 
-public class StringReference implements Reference2 {
+public class StringReference implements Reference {
    public String value;
 
    public StringReference(String value) {

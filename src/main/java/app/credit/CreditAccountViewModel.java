@@ -23,7 +23,7 @@ import app.instalment.DranoLorItem;
 import listitem.ListItemBase;
 import app.onboarding.WalletTokenRepository;
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.wallet.WalletCard;
 
 import java.util.ArrayList;
@@ -276,15 +276,15 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
             // Negative means the due date has passed and 0 means it is today. Otherwise 1 selects
             // the singular string, and any other count selects the plural with the number, e.g. 3
             // days gives payment_due_in_days with "3".
-            int daysLeft = DateUtils2.daysFromNow(dueTo);
+            int daysLeft = DateTimeUtils.daysFromNow(dueTo);
             if (daysLeft < 0) {
                 dueText = getAppContext().getString(R.string.past_payment_due);
             } else if (daysLeft == 0) {
                 dueText = getAppContext().getString(R.string.today_payment_due);
             } else {
                 // Locale.ENGLISH keeps the day count in Western digits whatever the device locale.
-                dueText = getAppContext().getString(DateUtils2.daysFromNow(dueTo) == 1 ? R.string.payment_due_in_day : R.string.payment_due_in_days,
-                        String.format(Locale.ENGLISH, "%d", DateUtils2.daysFromNow(dueTo)));
+                dueText = getAppContext().getString(DateTimeUtils.daysFromNow(dueTo) == 1 ? R.string.payment_due_in_day : R.string.payment_due_in_days,
+                        String.format(Locale.ENGLISH, "%d", DateTimeUtils.daysFromNow(dueTo)));
             }
         }
         getDueText().postValue(dueText);

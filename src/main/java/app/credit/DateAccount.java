@@ -3,7 +3,7 @@ package app.credit;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
@@ -20,8 +20,8 @@ public class DateAccount extends TransactionItem {
 	@Override
 	public String getDescription() {
 		// Today is judged in the device's default time zone. Other dates are formatted by
-		// DateUtils2.
+		// DateTimeUtils.
 		return DateUtils.isToday(date.getTime()) ?
-                context.getString(R.string.spent_today) : DateUtils2.formatFullMonthDay(date);
+                context.getString(R.string.spent_today) : DateTimeUtils.formatFullMonthDay(date);
 	}
 }

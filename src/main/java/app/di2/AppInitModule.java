@@ -17,7 +17,7 @@ import app.activity.ActivityHolder;
 import activitynav.BaseNavigator;
 import app.flow2.BiometricManager.DeviceHolder;
 import app.flow2.FlowState;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import dagger.Module;
 import dagger.Provides;
@@ -142,7 +142,7 @@ public class AppInitModule {
 			}
 
 			@Override
-			public void submit(TextValue message, Reference2 display) {
+			public void submit(TextValue message, Reference display) {
 
 			}
 

@@ -46,7 +46,7 @@ import auth.AuthResult;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.model2.FingerprintCrypto;
-import app.context.Reference2;
+import app.context.Reference;
 import app.navigation.NavigationTarget;
 import app.usecase.ExitApp.BiometricAuthenticatorStep;
 import biometric.AuthenticateUseCase.ResultProvider;
@@ -156,7 +156,7 @@ public class FingerprintAuthenticator implements BiometricAuthenticatorInitializ
   }
 
   @Override
-  public Reference2 getResult() throws BiometricAuthFailed, BiometricAuthTerminated,
+  public Reference getResult() throws BiometricAuthFailed, BiometricAuthTerminated,
       UndoException, InterruptedException, BiometricAuthCancelled, UnknownBiometricAuthFailure {
     try {
       // Only the first call checks the device and starts the prompt. Calls made while

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.core.CardProductManager;
 import app.core.SPayPreferences;
 import app.core2.AppUtils;
@@ -158,12 +158,12 @@ public class HomeViewModel extends MainViewModel implements LanguageViews.Paymen
                 data.toString().contains("DUPLICATE_REQUEST")) && PaymentConstants.currentPaymentSource.equals("c2p");
     }
 
-    public final String resolveSource(Reference2 result) {
+    public final String resolveSource(Reference result) {
         return result.isBlank() ? secureDatabase.loadPassword() : result.getValue();
     }
 
     @Override
-    public void showReference(Reference2 result) {
+    public void showReference(Reference result) {
         SessionState.getInstance().setToken(resolveSource(result));
         getLoading().postValue(true);
     }

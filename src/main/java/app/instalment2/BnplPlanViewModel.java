@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.ItemStore;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.flow2.LocaleUtils;
 import app.transactions.DranoLorItem;
 
@@ -108,7 +108,7 @@ public class BnplPlanViewModel extends BaseViewModel {
         getNextPaymentMessage().postValue(context.getString(R.string.nextPaymentInstalment,
                 formatOrdinal(selectedPlan.getInstalmentCount()),
                 NumberFormats.formatGroupedAmount(selectedPlan.getInstalmentAmount()) + " " + selectedPlan.getFormattedOutstanding(),
-                DateUtils2.formatDayMonthYearComma(selectedPlan.getStartDate()))
+                DateTimeUtils.formatDayMonthYearComma(selectedPlan.getStartDate()))
         );
         // Published last, after all summary values are set.
         getInstalments().postValue(selectedPlan.getTransactions());

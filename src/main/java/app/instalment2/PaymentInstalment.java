@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.transactions.DranoLorItem;
 
 import java.util.Date;
@@ -42,12 +42,12 @@ public class PaymentInstalment {
 
     public String getDateLabel() {
         // Yesterday is checked before today, and any other date is shown in day-month-year form.
-        if (DateUtils2.isYesterday(getDueDate())) {
+        if (DateTimeUtils.isYesterday(getDueDate())) {
             return context.getString(R.string.yesterday);
-        } else if (DateUtils2.isToday(getDueDate())) {
+        } else if (DateTimeUtils.isToday(getDueDate())) {
             return context.getString(R.string.today);
         }
-        return DateUtils2.formatDayMonthYear(dueDate);
+        return DateTimeUtils.formatDayMonthYear(dueDate);
     }
 
     public String getNumberLabel() {

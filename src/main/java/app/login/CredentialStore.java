@@ -30,7 +30,7 @@ import lib.ibm.uc.RegistrationUseCase;
 import lib.ibm.uc.StoreDataException;
 import lib.ibm.uc.WelcomeUser;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
@@ -232,7 +232,7 @@ public abstract class CredentialStore<U extends TextValue>
     }
 
     @Override
-    public void setPassword(Reference2 password) {
+    public void setPassword(Reference password) {
         // An empty password is ignored, and any stored password stays in place.
         if (!password.isBlank()) {
             try {

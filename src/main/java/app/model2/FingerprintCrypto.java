@@ -2,9 +2,9 @@ package app.model2;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import app.context.Reference2;
+import app.context.Reference;
 
-public class FingerprintCrypto implements Reference2 {
+public class FingerprintCrypto implements Reference {
     public FingerprintManager.CryptoObject crypto;
 
     public FingerprintCrypto(FingerprintManager.CryptoObject crypto) {

@@ -27,7 +27,7 @@ import app.view.DialogViews;
 import app.di.AppRegistry;
 
 import app.core2.ApiRequestTracker;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 
 import ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper;
 
@@ -170,9 +170,9 @@ public class OtpViewModel extends BaseViewModel implements  DialogViews.DialogCa
            PhoneNumber phoneNumber1 = (PhoneNumber) phone;
            // Use the display format only when enabled and the number holds no '*'
            if (maskPhoneNumber && !phone.getText().contains("*")) {
-               maskedPhone = PhoneNumberUtils2.formatForDisplay(phoneNumber1);
+               maskedPhone = PhoneNumberFormatter.formatForDisplay(phoneNumber1);
            } else {
-               maskedPhone = PhoneNumberUtils2.formatPlain(phoneNumber1);
+               maskedPhone = PhoneNumberFormatter.formatPlain(phoneNumber1);
            }
            phoneNumber = StringBuilderHelper.newBuilder("+")
                    .append(maskedPhone)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.context.ExtendedReferencePair;
 import app.context.PaymentDetails;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.StringReference;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -74,7 +74,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
      * Returns 8192 (0x2000, a bit onError sends to validationTask) when verified.a() holds and the
      * two b() values differ; otherwise VALID.
      */
-    public int compareUserInfo(InputData<Reference2> current, InputData<Reference2> verified) {
+    public int compareUserInfo(InputData<Reference> current, InputData<Reference> verified) {
         if (verified.isPresent()) {
             if (!Objects.equals(current.getValue(), verified.getValue())) {
                 return 8192;
@@ -370,7 +370,7 @@ public abstract class AbstractAuthPresenter<FC extends PaymentDetails> implement
         // Adds the mapped validator code to the compareUserInfo result. Anything other than VALID
         // is thrown as a ValidationException, which onError splits into bits.
         int isPassOk = mapErrorCode(messages.validatePasswordResult(new InputData<>(response.getSource()))) + UiValidation.VALID;
-        isPassOk = compareUserInfo(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
+        isPassOk = compareUserInfo(new InputData<Reference>(response.getSource()), new InputData<Reference>(response.getTarget())) + isPassOk;
         if (isPassOk != UiValidation.VALID) {
             throw new ValidationException(isPassOk);
         }

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import app.bank.BankDetails2;
+import app.bank.BankPayee;
 import app.billpayment.callback.CountryContracts;
 import app.billpayment.callback.PaymentContracts;
 import app.context.CodeLabel;
@@ -215,7 +215,7 @@ public class BeneficiaryPresenter
         beneficiary.setName(label);
         beneficiary.setBankName(iban);
         beneficiary.setDescription(!ref.isEmpty() ? ref : iban);
-        BankDetails2 defaultPayee = new DefaultPayee();
+        BankPayee defaultPayee = new DefaultPayee();
         Address address1 = new Address();
         address1.line1 = address;
         defaultPayee.accountNumber = beneficiaryReason;

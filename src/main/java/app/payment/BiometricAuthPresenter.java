@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
@@ -96,7 +96,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     }
 
     @Override
-    public void showResult(Reference2 result) {
+    public void showResult(Reference result) {
         // The input view is marked authenticated before the result is handed to the follow-up
         // view, which is created if needed.
         if (state == FlowState.of(122))

@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
 import app.context.PaymentDetails;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.core2.ApiRequestTracker;
 import app.flow2.FlowState;
@@ -120,12 +120,12 @@ public abstract class CardLoginPresenter<U extends TextValue>
     }
 
     @Override
-    public com.morkim.tectonic.usecase.InputData<Reference2> getCredentials() throws InterruptedException, UndoException {
+    public com.morkim.tectonic.usecase.InputData<Reference> getCredentials() throws InterruptedException, UndoException {
         return flow.result(PROFILE_RESULT_KEY);
     }
 
     @Override
-    public void submit(TextValue user, Reference2 pass) {
+    public void submit(TextValue user, Reference pass) {
         // Both results are stored before LOGIN_FLOW_KEY is released, so getUserInput and
         // getCredentials already find them once the waiting flow resumes.
         flow.reply(USER_RESULT_KEY, new com.morkim.tectonic.usecase.InputData<>(user));

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.context.ExtendedReferencePair;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.StringReference;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -220,7 +220,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
         // maps to 2048 and a mismatch adds 8192, giving 10240 (0x2800).
         int isPassOk = mapErrorCode(messages.validatePasswordField(response.getSource()));
 
-        isPassOk = checkMismatch(new InputData<Reference2>(response.getSource()), new InputData<Reference2>(response.getTarget())) + isPassOk;
+        isPassOk = checkMismatch(new InputData<Reference>(response.getSource()), new InputData<Reference>(response.getTarget())) + isPassOk;
 
         // The old-password checks add 16384 or OR in 32768 (which -23 may already set), never both,
         // because of the else.
@@ -238,7 +238,7 @@ public class PasswordChangePresenter implements PasswordChangeUseCase.PasswordVi
     /**
      * Returns 8192 (0x2000) when verified.a() holds and the b() values differ, else 0.
      */
-    public final int checkMismatch(InputData<Reference2> current, InputData<Reference2> verified) {
+    public final int checkMismatch(InputData<Reference> current, InputData<Reference> verified) {
         int result = 0;
         if (verified.isPresent()) {
             if (!Objects.equals(current.getValue(), verified.getValue())) {

@@ -19,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.di.AppRegistry;
 
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.core2.ProfileImageUtils;
 
 import lib.ibm.model.Applicant;
@@ -79,7 +79,7 @@ public class ProfileViewModel extends BaseViewModel {
 
         // A null first or last name is concatenated as the text "null".
         getFullName().setValue(profile.getFirstName() + " " + profile.getLastName());
-        getIdNumber().setValue(StringBuilderHelper.newBuilder("+").append(PhoneNumberUtils2.formatWithCode(profile.getPhone())).toString());
+        getIdNumber().setValue(StringBuilderHelper.newBuilder("+").append(PhoneNumberFormatter.formatWithCode(profile.getPhone())).toString());
         getNationality().setValue(profile.getEmployer());
         // Locale.ENGLISH keeps ASCII digits whatever the device locale, e.g. 5 March 1990 gives
         // 05/03/1990. A null birth date throws.

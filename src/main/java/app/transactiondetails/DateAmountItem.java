@@ -2,7 +2,7 @@ package app.transactiondetails;
 
 import android.content.Context;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.credit.DateAccount;
 
 import java.util.Date;
@@ -16,7 +16,7 @@ public class DateAmountItem extends DateAccount {
 
     @Override
     public String getDescription() {
-        return DateUtils2.isCurrentYear(date) ? DateUtils2.formatFullMonth(date) : DateUtils2.formatFullMonthWithYear(date);
+        return DateTimeUtils.isCurrentYear(date) ? DateTimeUtils.formatFullMonth(date) : DateTimeUtils.formatFullMonthWithYear(date);
     }
 
 

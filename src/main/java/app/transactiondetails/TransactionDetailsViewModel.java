@@ -22,7 +22,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 import androidx.core.content.ContextCompat;
 import app.core.CardProductManager;
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.di3.AppStores;
 import app.flow2.FlowState;
 import app.flow2.LocaleUtils;
@@ -155,8 +155,8 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
                 getPlanActiveVisibility().setValue(hasLogo ? View.VISIBLE : View.GONE);
             }
 
-            // The date is always labelled GMT, whatever zone DateUtils2 formats in.
-            getTimeZoneText().setValue(DateUtils2.formatFullDateTime(transaction.getDate()) + " GMT");
+            // The date is always labelled GMT, whatever zone DateTimeUtils formats in.
+            getTimeZoneText().setValue(DateTimeUtils.formatFullDateTime(transaction.getDate()) + " GMT");
 
             getMerchantName().setValue(transaction.getBeneficiary().getName());
 
@@ -368,7 +368,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
                 + new SimpleDateFormat(" MMM", Locale.getDefault()).format(transaction.getDate())
                 + new SimpleDateFormat(" yyyy", Locale.ENGLISH).format(transaction.getDate());
 
-        String time = DateUtils2.formatTime(transaction.getDate());
+        String time = DateTimeUtils.formatTime(transaction.getDate());
 
         return getAppContext().getString(R.string.my_transaction_details) + "\n" +
                 getAppContext().getString(R.string.amount) + ": " + NumberFormats.formatGroupedAmount(Math.abs(transaction.getAmount())) + " " + CurrencyFormatter.getCurrencySymbol(getAppContext(), transaction.getCurrency()) + "\n" +
@@ -486,7 +486,7 @@ public class TransactionDetailsViewModel extends BaseViewModel implements PlanLi
                     TransactionItem cashbackAdjustment = findCashbackAdjustment();
                     // The comparison is only against the latest header. If a month reappears after
                     // a different month, it starts a new header.
-                    if (DateUtils2.sameMonth(item.getDate(), cashbackAdjustment.getDate())) {
+                    if (DateTimeUtils.sameMonth(item.getDate(), cashbackAdjustment.getDate())) {
                         cashbackAdjustment.setAmount(cashbackAdjustment.getAmount() + item.getAmount());
                     } else {
                         relatedItems.add(new DateAmountItem(getAppContext(), item.getDate(), item.getAmount()));

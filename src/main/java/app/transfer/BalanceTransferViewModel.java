@@ -14,7 +14,7 @@ import com.bridenix.ui.base.BaseViewModel;
 import java.util.Date;
 
 import app.core.TransferPlanStore;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.flow2.LocaleUtils;
 import app.instalments.TransferPlan;
 import app.json.JsonFields;
@@ -198,11 +198,11 @@ public class BalanceTransferViewModel extends BaseViewModel
         Date lpDate = transfer.getLastPaymentDate();
         // The last-payment date goes into the string resource as day, month and year. The start
         // date below uses the full month name with the year.
-        String lastPaymentText = getAppContext().getString(R.string.MAD_last_payment, DateUtils2.formatDayMonthYear(lpDate));
+        String lastPaymentText = getAppContext().getString(R.string.MAD_last_payment, DateTimeUtils.formatDayMonthYear(lpDate));
         getLastPaymentText().postValue(lastPaymentText);
 
         Date sDate = transfer.getStartDate();
-        String lastPaymentDateText = getAppContext().getString(R.string.MAD_last_payment_date, DateUtils2.formatFullMonthWithYear(sDate));
+        String lastPaymentDateText = getAppContext().getString(R.string.MAD_last_payment_date, DateTimeUtils.formatFullMonthWithYear(sDate));
         getLastPaymentDateText().postValue(lastPaymentDateText);
 
         getRemainingAmount().postValue(transfer.getPaidAmount());

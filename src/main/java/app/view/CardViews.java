@@ -3,7 +3,7 @@ package app.view;
 import app.payment.ValidationView;
 import app.navigation.NavigationTarget;
 
-import app.context.Reference2;
+import app.context.Reference;
 import lib.ibm.model.Applicant;
 
 public interface CardViews {
@@ -14,7 +14,7 @@ public interface CardViews {
     interface CardView extends ValidationView {
         void onAccountUpdated(Applicant account);
         void onLoadStarted();
-        void onCardsLoaded(Reference2 cards);
+        void onCardsLoaded(Reference cards);
         void onCompleted();
         default void onRetry() {
         }

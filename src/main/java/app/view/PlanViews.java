@@ -1,17 +1,17 @@
 package app.view;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.payment.ValidationView;
 
 public interface PlanViews {
     interface PlanView extends ValidationView {
-        void showReference(Reference2 reference);
+        void showReference(Reference reference);
         void clearReference();
         void open();
     }
 
     interface PlanCallback extends ValidationView {
-        void showResult(Reference2 result);
+        void showResult(Reference result);
         void open();
     }
 

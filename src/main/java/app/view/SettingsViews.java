@@ -3,7 +3,7 @@ package app.view;
 import app.navigation.NavigationTarget;
 import app.payment.ValidationView;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 
 import identity.report.VerificationResult;
@@ -59,7 +59,7 @@ public interface SettingsViews {
         /**
          * Takes the text and the reference together in one call.
          */
-        void submit(TextValue tv, Reference2 reference);
+        void submit(TextValue tv, Reference reference);
         void onUserIdEdited();
         void onSwitchUser();
     }

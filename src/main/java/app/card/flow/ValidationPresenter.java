@@ -1,6 +1,6 @@
 package app.card.flow;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.model2.StringValue;
 import app.payment.CardLoginPresenter;
@@ -63,7 +63,7 @@ public class ValidationPresenter extends CardLoginPresenter<StringValue> {
     }
 
     @Override
-    public void validateCredentials(InputData<StringValue> user, InputData<Reference2> password) throws ValidationException {
+    public void validateCredentials(InputData<StringValue> user, InputData<Reference> password) throws ValidationException {
         int errorCode = 0;
         // Each check's code is mapped, then added to the total. For example, -13 and -6 map to 4
         // and 32, which sum to 36.

@@ -1,6 +1,6 @@
 package app.login.di;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.navigation.NavigationTarget;
 import app.view.LoginViews;
@@ -12,7 +12,7 @@ import app.view.SettingsViews;
  */
 public interface LoginComponent extends LoginViews.LoginPresenter, SettingsViews.SettingsControllerView {
 
-    void login(TextValue username, Reference2 password);
+    void login(TextValue username, Reference password);
 
     void detach(Object view);
 
@@ -40,5 +40,5 @@ public interface LoginComponent extends LoginViews.LoginPresenter, SettingsViews
 
     void navigateTo(NavigationTarget navigationTarget);
 
-    void showText(TextValue textValue, Reference2 reference2);
+    void showText(TextValue textValue, Reference reference2);
 }

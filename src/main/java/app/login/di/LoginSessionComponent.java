@@ -1,6 +1,6 @@
 package app.login.di;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.navigation.NavigationTarget;
 import app.view.SettingsViews;
@@ -22,12 +22,12 @@ public class LoginSessionComponent implements LoginComponent {
     }
 
     @Override
-    public void login(TextValue username, Reference2 password) {
+    public void login(TextValue username, Reference password) {
         controller.submit(username, password);
     }
 
     @Override
-    public void showText(TextValue textValue, Reference2 reference2) {
+    public void showText(TextValue textValue, Reference reference2) {
         controller.submit(textValue, reference2);
     }
 
@@ -82,7 +82,7 @@ public class LoginSessionComponent implements LoginComponent {
     }
 
     @Override
-    public void submit(TextValue tv, Reference2 reference) {
+    public void submit(TextValue tv, Reference reference) {
         controller.submit(tv, reference);
     }
 

@@ -13,7 +13,7 @@ import com.morkim.tectonic.usecase.UseCase2;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.StringReference;
 import app.context.TextValue;
 import app.core2.ApiRequestTracker;
@@ -205,7 +205,7 @@ public abstract class LoginViewModel<U extends TextValue> extends BaseViewModel 
     }
 
     @Override
-    public void showResult(Reference2 password) {
+    public void showResult(Reference password) {
         if (getText().toString().equalsIgnoreCase(AppUtils.GOOGLE_CONSOLE_EMAIL)) {
             AppUtils.enabled = true;
         } else {

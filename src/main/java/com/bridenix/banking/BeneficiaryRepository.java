@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
 
-import app.bank.BankDetails2;
+import app.bank.BankPayee;
 import app.context.BeneficiaryDraft;
 import app.context.CodeLabel;
 import app.context.DefaultPayee;
@@ -164,7 +164,7 @@ public class BeneficiaryRepository
                                     new JSONObject());
                             String iso2 = JsonFields.getValue(payload, "countryCode", "");
                             Country country = resolveCountryFor(BeneficiaryRepository.this, beneficiary, iso2);
-                            BankDetails2 details = createBankDetailsFor(BeneficiaryRepository.this, beneficiary, country, iban);
+                            BankPayee details = createBankDetailsFor(BeneficiaryRepository.this, beneficiary, country, iban);
                             details.setBic(JsonFields.getValue(bankDetails, "bic", ""));
                             Address address = new Address();
                             address.line1 = JsonFields.getValue(bankDetails, "address", "");
@@ -210,13 +210,13 @@ public class BeneficiaryRepository
                 .getInstance().getCountryByIso2(context, iso2);
     }
 
-    public final BankDetails2 createBankDetails(Beneficiary beneficiary, Country country, String iban) {
+    public final BankPayee createBankDetails(Beneficiary beneficiary, Country country, String iban) {
         if (beneficiary.isDeletable()) {
             // The profile object itself is returned, not a copy, so the caller's setBic,
             // setAddress and setCountry calls write into userProfile.
-            return (BankDetails2) userProfile;
+            return (BankPayee) userProfile;
         }
-        BankDetails2 details = new DefaultPayee();
+        BankPayee details = new DefaultPayee();
         // The bank name is looked up only for a non-null country equal to the user's country.
         // Otherwise it is an empty string.
         details.bankName = country != null && country.equals(userProfile.getCountry())
@@ -409,7 +409,7 @@ public class BeneficiaryRepository
                                             new JSONObject());
                                     String iso2 = JsonFields.getValue(data, "countryCode", "");
                                     Country country = resolveCountry(beneficiary, iso2);
-                                    BankDetails2 details = createBankDetails(beneficiary, country, iban);
+                                    BankPayee details = createBankDetails(beneficiary, country, iban);
                                     details.setBic(JsonFields.getValue(bankDetails, "bic", ""));
                                     Address address = new Address();
                                     address.line1 = JsonFields.getValue(bankDetails, "address", "");
@@ -989,7 +989,7 @@ public class BeneficiaryRepository
         return repository.resolveCountry(beneficiary, iso2);
     }
 
-    public static BankDetails2 createBankDetailsFor(BeneficiaryRepository repository,
+    public static BankPayee createBankDetailsFor(BeneficiaryRepository repository,
                                                     Beneficiary beneficiary, Country country, String iban) {
         return repository.createBankDetails(beneficiary, country, iban);
     }

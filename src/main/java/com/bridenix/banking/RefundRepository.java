@@ -8,7 +8,7 @@ import com.bridenix.uc.RefundManagerException;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.Presenter;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -83,8 +83,8 @@ public class RefundRepository implements RefundTransactions.RefundManager<FlowSt
     }
 
     private void fetchRefunds() {
-        Date today = DateUtils2.dayStart(new Date());
-        Date lastYear = DateUtils2.endOfDayLastYear(today);
+        Date today = DateTimeUtils.dayStart(new Date());
+        Date lastYear = DateTimeUtils.endOfDayLastYear(today);
         GetRefundsRequest request = new GetRefundsRequest(lastYear, today, new ResponseListener() {
             @Override
             public void onSuccess(int status, JSONObject response) {

@@ -22,7 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.context.TextValue;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.di.AppRegistry;
 import app.model2.StringValue;
 import security.network.request.headers.HeaderBuilder;
@@ -741,7 +741,7 @@ public class IsamInterceptor implements Interceptor, AuthenticateOtp.OtpContext,
         String number = extractBetween(body, "\"phoneNumber\":\"", "\"");
         // A value containing a letter is kept as plain text. Otherwise it is wrapped as a mobile
         // number with an empty first field.
-        if (PhoneNumberUtils2.containsLetter(number)) {
+        if (PhoneNumberFormatter.containsLetter(number)) {
             session = new StringValue(number);
         } else {
             session = new UserMobile(new PhoneNumber("", number));

@@ -98,7 +98,7 @@ import app.context.Payee;
 import app.context.Rewards;
 
 import app.core2.AppUtils;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 import app.json.JsonFields;
 
@@ -209,8 +209,8 @@ public abstract class AccountsRepository
         // The start is the end of the day before date (date minus 1 ms). The end is offset by one
         // day less than duration: a 7-day duration of 604800000 ms gives an offset of -518400000
         // ms, six days.
-        Date endDateTime = DateUtils2.offsetFromDayStart(date, (-duration) + 86400000L);
-        new GetAccountsRequest(DateUtils2.endOfDay(new Date(date.getTime() - 1)), endDateTime, new ResponseListener() {
+        Date endDateTime = DateTimeUtils.offsetFromDayStart(date, (-duration) + 86400000L);
+        new GetAccountsRequest(DateTimeUtils.endOfDay(new Date(date.getTime() - 1)), endDateTime, new ResponseListener() {
             @Override
             public void onError(Exception exception) {
                 AccountsRepository.this.callbacks.reply(transactionsRequestId, exception);
@@ -877,8 +877,8 @@ public abstract class AccountsRepository
     }
 
     public final void requestAccounts() {
-        Date endDateTime = DateUtils2.dayStart(new Date());
-        Date startTime = DateUtils2.endOfDayLastYear(endDateTime);
+        Date endDateTime = DateTimeUtils.dayStart(new Date());
+        Date startTime = DateTimeUtils.endOfDayLastYear(endDateTime);
         long startTimeNanos = SystemClock.elapsedRealtimeNanos();
         RequestState requestState2 = new RequestState();
         accountStore.requestStates.add(requestState2);

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import app.context.ContactInfo;
 import app.context.PaymentDetails;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.core2.ApiRequestTracker;
 import app.core2.AppUtils;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -208,7 +208,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	 *
      **/
 	@Override
-	public AuthResult authenticate(TextValue loginName, Reference2 password)
+	public AuthResult authenticate(TextValue loginName, Reference password)
 			throws InterruptedException, InvalidCredentials, AccountLocked, PasswordExpired, UndoException,
 			AuthenticatorException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException,
 			ServiceUnAvailable, DeniedException, BlockedCountryException {
@@ -366,7 +366,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 							ContactInfo contactInfo = new ContactInfo();
 							// Missing fields default to "".
 							contactInfo.sessionId = JsonFields.getValue(response, "sessionID", "");
-							contactInfo.phone = PhoneNumberUtils2.parseNumber(JsonFields.getValue(response, "phoneNumber", ""));
+							contactInfo.phone = PhoneNumberFormatter.parseNumber(JsonFields.getValue(response, "phoneNumber", ""));
 							// Valid only when the status is exactly 200 and the parsed number is
 							// non-empty.
 							contactInfo.valid = statusCode == 200 && !contactInfo.phone.isEmpty();
@@ -401,7 +401,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 		});
 	}
 
-	private void loginWithCredentials(TextValue loginName, Reference2 pwd) {
+	private void loginWithCredentials(TextValue loginName, Reference pwd) {
 		// Two chained requests: the session starts only after the credentials are accepted.
 		// LOGIN_OP is settled only by the inner callbacks, or by the outer error.
 		new VerifyLoginCredentialsRequest(loginName.toString(), resolvePassword(pwd), new ResponseListener() {
@@ -443,7 +443,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 		}).execute();
 	}
 
-	private String resolvePassword(Reference2 password) {
+	private String resolvePassword(Reference password) {
 		// A stored reference reads the password from tokenStore, and the given value is ignored.
 		if (password.isBlank()) {
 			return tokenStore.loadPassword();

@@ -8,7 +8,7 @@ import java.util.List;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.model.Transaction;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 /**
  * Groups the transactions of one account that fall on one day. The two lists run in parallel, and
@@ -45,7 +45,7 @@ public class TransactionGroup {
         this.account = account;
         homeTransactions.add(homeFirstInSection);
         homeFirstInSection.setParams(this);
-        this.date = DateUtils2.dayStart(homeFirstInSection.getDate());
+        this.date = DateTimeUtils.dayStart(homeFirstInSection.getDate());
         this.firstTransaction = homeFirstInSection;
         accumulateDebit(homeFirstInSection);
     }

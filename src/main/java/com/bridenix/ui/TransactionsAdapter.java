@@ -25,7 +25,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import lib.ibm.model.Transaction;
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -75,7 +75,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
             TransactionsAdapter.TransactionHolder holder = (TransactionsAdapter.TransactionHolder) baseHolder;
             holder.day.setVisibility(item.isFlagged() ? View.VISIBLE : View.GONE);
 
-            String day = DateUtils2.formatDayMonth(item.getDate());
+            String day = DateTimeUtils.formatDayMonth(item.getDate());
 
             if (DateUtils.isToday(item.getDate().getTime())) {
                 day = context.getString(AppResources.StringRes.today);
@@ -105,7 +105,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
                 holder.time.setText(context.getString(AppResources.StringRes.pending));
                 holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.pending));
             } else {
-                holder.time.setText(DateUtils2.formatTime(item.getDate()) + " UTC");
+                holder.time.setText(DateTimeUtils.formatTime(item.getDate()) + " UTC");
                 holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.time_text));
             }
 

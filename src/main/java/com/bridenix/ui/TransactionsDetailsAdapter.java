@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import androidx.core.content.ContextCompat;
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import lib.ibm.model.Transaction;
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -75,7 +75,7 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
             holder.time.setText(context.getString(AppResources.StringRes.pending));
             holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.pending));
         } else {
-            holder.time.setText(DateUtils2.formatTime(transaction.getDate()) + " UTC");
+            holder.time.setText(DateTimeUtils.formatTime(transaction.getDate()) + " UTC");
             holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.time_text));
         }
     }

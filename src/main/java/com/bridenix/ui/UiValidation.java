@@ -3,7 +3,7 @@ package com.bridenix.ui;
 import com.bridenix.model.UserMobile;
 import com.morkim.tectonic.usecase.InputData;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.ReferencePair;
 import app.model2.NameHolder;
 import app.model2.StringValue;
@@ -60,7 +60,7 @@ public interface UiValidation {
     int validateCreditCardNumber(InputData<String> result);
     int validateRequiredName(String name);
 
-    int validatePasswordField(Reference2 passwordField);
+    int validatePasswordField(Reference passwordField);
 
     /**
      * Compares a confirmation value against an original; presence is decided by the second result.
@@ -76,7 +76,7 @@ public interface UiValidation {
      * Kept for existing callers. It accepts a looser password rule than validatePasswordField.
      */
     @Deprecated
-    int validatePasswordResult(InputData<Reference2> passwordResult);
+    int validatePasswordResult(InputData<Reference> passwordResult);
 
     /**
      * Validates provided phone number for correctness.
@@ -136,5 +136,5 @@ public interface UiValidation {
     /**
      * Rejects a new password equal to the old one.
      */
-    int validatePasswordChange(String value, Reference2 oldPassword);
+    int validatePasswordChange(String value, Reference oldPassword);
 }

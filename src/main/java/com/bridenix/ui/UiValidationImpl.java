@@ -3,9 +3,9 @@ package com.bridenix.ui;
 import com.bridenix.model.UserMobile;
 import com.morkim.tectonic.usecase.InputData;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.ReferencePair;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.model2.NameHolder;
 import app.model2.StringValue;
 import usecase.ValidationHub;
@@ -95,7 +95,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validatePasswordField(Reference2 result) {
+    public int validatePasswordField(Reference result) {
         // Optional fields skip all checks. Required ones must match the strong pattern only.
         if (result.isOptional()) {
             return VALID;
@@ -120,7 +120,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validatePasswordResult(InputData<Reference2> result) {
+    public int validatePasswordResult(InputData<Reference> result) {
         if (!result.isPresent()) {
             return VALID;
         } else if (result.getValue().isOptional()) {
@@ -168,7 +168,7 @@ public class UiValidationImpl implements UiValidation {
     }
 
     @Override
-    public int validatePasswordChange(String value, Reference2 oldPassword) {
+    public int validatePasswordChange(String value, Reference oldPassword) {
         // The comparison ignores case: "Secret1!" and "secret1!" count as the same. A null value
         // throws.
         if (value.equalsIgnoreCase(oldPassword.getValue())) {
@@ -262,7 +262,7 @@ public class UiValidationImpl implements UiValidation {
             return NULL_INPUT;
         } else if (result.getValue() == null) {
             return NULL_DATE;
-        } else if (DateUtils2.startOfMonth(result.getValue()).compareTo(DateUtils2.startOfMonth(new Date())) < 0) {
+        } else if (DateTimeUtils.startOfMonth(result.getValue()).compareTo(DateTimeUtils.startOfMonth(new Date())) < 0) {
             return EXPIRED_DATE;
         }
 

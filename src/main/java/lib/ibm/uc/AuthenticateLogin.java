@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import app.events.HandlerRegistry;
 import auth.AuthResult;
 import app.context.ContactInfo;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.PaymentDetails;
 import app.context.TextValue;
 import app.idscan.ScanResult;
@@ -79,7 +79,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
             session.setAccount(account);
 
             InputData<TextValue> user = session.getUserInput();
-            InputData<Reference2> credentials = credentialsProvider.getCredentials();
+            InputData<Reference> credentials = credentialsProvider.getCredentials();
 
             // prepare may throw SwitchUser or UserIdChanged. Each is handled below and then
             // cancels, so nothing after this line runs.
@@ -269,7 +269,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     public interface LoginValidator<E, U extends TextValue> extends g_2<E> {
 
-        void validateCredentials(InputData<U> user, InputData<Reference2> credentials) throws ValidationException;
+        void validateCredentials(InputData<U> user, InputData<Reference> credentials) throws ValidationException;
 
     }
 
@@ -283,7 +283,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
         void resetSession();
 
-        void setPassword(Reference2 credentials) throws StoreDataException;
+        void setPassword(Reference credentials) throws StoreDataException;
     }
 
     public interface AccountSession<E> extends g_2<E> {
@@ -296,7 +296,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     public interface CredentialsProvider<E> extends g_2<E> {
 
-        InputData<Reference2> getCredentials() throws InterruptedException, UndoException;
+        InputData<Reference> getCredentials() throws InterruptedException, UndoException;
 
     }
 
@@ -307,7 +307,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
         /**
          * May return null; execute treats null as an unsuccessful login.
          */
-        AuthResult authenticate(TextValue username, Reference2 credentials) throws InvalidCredentials, AccountLocked, PasswordExpired, InterruptedException, AuthenticatorException, UndoException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException;
+        AuthResult authenticate(TextValue username, Reference credentials) throws InvalidCredentials, AccountLocked, PasswordExpired, InterruptedException, AuthenticatorException, UndoException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException;
 
         void validateDevice(U deviceInfo) throws ValidationException;
 

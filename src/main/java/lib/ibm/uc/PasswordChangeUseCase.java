@@ -9,7 +9,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import app.context.ExtendedReferencePair;
-import app.context.Reference2;
+import app.context.Reference;
 import app.events.HandlerRegistry;
 
 /**
@@ -84,6 +84,6 @@ public class PasswordChangeUseCase extends VoidUseCase<Void> {
 
     public interface PasswordCallback<E> extends g_2<E> {
 
-        void setPassword(Reference2 password);
+        void setPassword(Reference password);
     }
 }

@@ -13,7 +13,7 @@ import app.events.HandlerRegistry;
 import app.context.ContactInfo;
 import app.context.ExtendedReferencePair;
 import app.context.PaymentDetails;
-import app.context.Reference2;
+import app.context.Reference;
 import app.idscan.ScanResult;
 import identity.report.VerificationResult;
 
@@ -160,7 +160,7 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
 
     public interface DataStore<E> extends g_2<E> {
         void storeData(ContactInfo authenticationResult) throws StoreDataException;
-        void setPassword(Reference2 password);
+        void setPassword(Reference password);
     }
 
     public interface CredentialStore<E> extends g_2<E> {

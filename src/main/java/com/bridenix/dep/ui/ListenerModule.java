@@ -5,7 +5,7 @@ import app.di.ApplicationScope;
 import app.login.di.LoginComponent;
 import app.view.LoginViews;
 import app.view.SettingsViews;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import dagger.Module;
 import dagger.Provides;
@@ -92,14 +92,14 @@ public class ListenerModule {
             }
 
             @Override
-            public void showText(TextValue textValue, Reference2 reference2) {
+            public void showText(TextValue textValue, Reference reference2) {
                 if (AppRegistry.getDeviceRegistry() != null) {
                     AppRegistry.deviceRegistry.get().showText(textValue, reference2);
                 }
             }
 
             @Override
-            public void login(TextValue username, Reference2 password) {
+            public void login(TextValue username, Reference password) {
                 if (AppRegistry.getDeviceRegistry() != null) {
                     AppRegistry.deviceRegistry.get().login(username, password);
                 }
@@ -190,7 +190,7 @@ public class ListenerModule {
             }
 
             @Override
-            public void submit(TextValue tv, Reference2 reference) {
+            public void submit(TextValue tv, Reference reference) {
                 if (AppRegistry.getDeviceRegistry() != null) {
                     AppRegistry.deviceRegistry.get().submit(tv, reference);
                 }

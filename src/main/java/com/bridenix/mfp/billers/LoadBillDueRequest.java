@@ -23,7 +23,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 /**
  * Enquires the amount due on a bill and, when asked, also the past bills over a date range.
@@ -49,8 +49,8 @@ public class LoadBillDueRequest extends ApiResponseHandler {
 
             // Both dates derive from a single read of the current time. start is computed from
             // end, so the two cannot drift across midnight.
-            final Date end = DateUtils2.dayStart(new Date());
-            final Date start = DateUtils2.endOfDayLastYear(end);
+            final Date end = DateTimeUtils.dayStart(new Date());
+            final Date start = DateTimeUtils.endOfDayLastYear(end);
 
             // yyyy-MM-dd with Locale.ENGLISH keeps the digits ASCII.
             final DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);

@@ -20,7 +20,7 @@ import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.billpayment.callback.ValidationContracts;
 import androidx.core.content.ContextCompat;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.beneficiary.BeneficiaryViewModel;
 import app.beneficiary.BeneficiaryTransactionsAdapter;
 import app.di.AppComponent;
@@ -288,7 +288,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             @Override
             public void onAnimationRepeat(Animation animation) {
                 if (dateLabel != null) {
-                    String date = DateUtils2.formatDayMonth(transaction.getDate());
+                    String date = DateTimeUtils.formatDayMonth(transaction.getDate());
                     String sep = kotlin.jvm.internal.Intrinsics.stringPlus(date, " ");
                     dateLabel.setText(sep);
                 }
@@ -561,13 +561,13 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
      */
     public final List<HomeTransaction> buildTransactionList() {
         long compare;
-        Date today = DateUtils2.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
+        Date today = DateTimeUtils.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
         HomeTransaction holder = new HomeTransaction(displayDensity, today);
-        compare = DateUtils2.today().getTime();
+        compare = DateTimeUtils.today().getTime();
         transactions.clear();
         for (lib.ibm.model.Transaction transaction : viewModel.getTransactionsLiveData().getValue()) {
             HomeTransaction homeTransaction;
-            Date date = DateUtils2.dayStart(transaction.getDate());
+            Date date = DateTimeUtils.dayStart(transaction.getDate());
             // The size check makes the first transaction always start a group.
             if (transactions.size() > 0 && compare == date.getTime()) {
                 homeTransaction = new HomeTransaction(displayDensity, transaction, false);

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.di.AppRegistry;
 
 import com.bridenix.AppResources;
@@ -184,7 +184,7 @@ public class Graph extends View {
 
         tooltipPath = new Path();
         tooltipBodyPath = new Path();
-        scratchDate = DateUtils2.today();
+        scratchDate = DateTimeUtils.today();
 
         // A square 5 dp on each side, centered on the origin. drawTooltip only moves it with
         // offsetTo, so width() stays the corner size (10 px at density 2).
@@ -286,7 +286,7 @@ public class Graph extends View {
      */
     public final boolean isBeforeFirstTransaction(DataPoint2 point) {
         return this.firstTransactionDate == null ||
-                DateUtils2.dayStart(this.firstTransactionDate).compareTo(DateUtils2.dayStart(new Date(point.getTime()))) > 0;
+                DateTimeUtils.dayStart(this.firstTransactionDate).compareTo(DateTimeUtils.dayStart(new Date(point.getTime()))) > 0;
     }
 
     public final boolean isAboveUpperBound(float fraction) {
@@ -302,7 +302,7 @@ public class Graph extends View {
             if (interactive) {
                 if (today == null) {
                     // This also seeds the series when it holds fewer than two points.
-                    setToday(DateUtils2.today());
+                    setToday(DateTimeUtils.today());
                 }
 
                 int w = getGraphWidth();
@@ -365,7 +365,7 @@ public class Graph extends View {
                 if (tickDate.equals(today))
                     label = getResources().getString(AppResources.StringRes.today);
                 else
-                    label = DateUtils2.formatDayMonth(tickDate);
+                    label = DateTimeUtils.formatDayMonth(tickDate);
 
                 float width2 = axisPaint.measureText(label) / 2;
                 // Labels are shifted so their centered text stays within 0..width.
@@ -688,7 +688,7 @@ public class Graph extends View {
             if (!interactive) {
                 series.clear();
                 // Falls back to the current day when the view has not drawn yet.
-                setToday(today != null ? today : DateUtils2.today());
+                setToday(today != null ? today : DateTimeUtils.today());
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.payment.FeatureFlags;
 
-import app.context.Reference2;
+import app.context.Reference;
 
 import app.view.CardViews;
 import app.view.OwnCardViews;
@@ -125,7 +125,7 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
-    public void onCardsLoaded(Reference2 cards) {
+    public void onCardsLoaded(Reference cards) {
 
     }
 
@@ -140,7 +140,7 @@ public class MainViewModel extends BaseViewModel implements CardViews.CardView, 
     }
 
     @Override
-    public void showReference(Reference2 reference) {
+    public void showReference(Reference reference) {
 
     }
 

@@ -6,7 +6,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import app.core.CountryRegistry;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.core2.SessionState;
 import app.di3.AppComponent;
 import app.di3.AppComponentImpl;
@@ -79,7 +79,7 @@ public class DfApp extends AppHost implements Configuration.Provider {
 
         SessionState.getInstance();
         CountryRegistry.getInstance();
-        PhoneNumberUtils2.initPhoneNumberUtil(this);
+        PhoneNumberFormatter.initPhoneNumberUtil(this);
         Lingver.init(this).setLocale(this, LocaleUtils.getLanguage(this));
 
         concierge = CyrizoConcierge.with(this);

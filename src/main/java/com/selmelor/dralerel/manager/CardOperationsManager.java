@@ -12,7 +12,7 @@ import com.bridenix.model.UserMobile;
 import com.morkim.tectonic.usecase.UndoException;
 
 import biometric.AccountHolder;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
@@ -141,7 +141,7 @@ public class CardOperationsManager extends CardsManagerImpl {
                     // A missing phone number reaches the parser as an empty string rather than
                     // failing here.
                     String number = JsonFields.getValue(response, "phoneNumber", "");
-                    holder.phone = new UserMobile(PhoneNumberUtils2.parseNumber(number));
+                    holder.phone = new UserMobile(PhoneNumberFormatter.parseNumber(number));
                     executor.reply(holderDetailsRequestId, holder);
                 } catch (JSONException e) {
                     e.getMessage();

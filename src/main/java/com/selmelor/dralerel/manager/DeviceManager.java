@@ -36,7 +36,7 @@ import app.usecase.DataCallback;
 
 import app.usecase2.ManageDevicesUseCase;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.core2.SessionState;
 
 import app.navigation.NavigationTarget;
@@ -168,7 +168,7 @@ public class DeviceManager implements ManageDevicesUseCase.ManageDevicesManager<
         Date date = JsonFields.getUtcDate(device, "lastLogin", 0L);
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
         String dateLabel = sdf.format(date);
-        String startTime = DateUtils2.formatTime(date);
+        String startTime = DateTimeUtils.formatTime(date);
         deliveryInfo.append(" ").append(dateLabel).append(" ").append(startTime);
         return deliveryInfo.toString();
     }

@@ -51,7 +51,7 @@ import app.flow2.InstanceIdStore;
 import app.flow2.LocaleUtils;
 import app.context.ContactInfo;
 import app.context.PaymentDetails;
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.TextValue;
 import app.json.JsonFields;
 import app.payment2.PaymentConstants;
@@ -271,12 +271,12 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     /**
      * Sends the login credentials verification request
      */
-    private void sendVerifyLoginCredentials(final TextValue username, final Reference2 password, final boolean[] otpRequired) {
+    private void sendVerifyLoginCredentials(final TextValue username, final Reference password, final boolean[] otpRequired) {
         new VerifyLoginCredentialsRequest(username.toString(), resolvePassword(password),
                 new LoginCallback(this, otpRequired, username)).execute();
     }
 
-    public final String resolvePassword(Reference2 password) {
+    public final String resolvePassword(Reference password) {
         // A stored password (a blank reference) comes from tokenStore instead of the reference's own value.
         return password.isBlank() ? tokenStore.loadPassword() : password.getValue();
     }
@@ -818,7 +818,7 @@ public class DfAuthenticator extends AuthenticatorImpl<PaymentDetails> implement
     }
 
     @Override
-    public PendingSession authenticate(TextValue username, Reference2 password) throws InterruptedException, InvalidCredentials, AccountLocked, PasswordExpired, UndoException, AuthenticatorException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException {
+    public PendingSession authenticate(TextValue username, Reference password) throws InterruptedException, InvalidCredentials, AccountLocked, PasswordExpired, UndoException, AuthenticatorException, AccountBlocked, OneAccountPerDeviceException, ChecksumMismatchException, ServiceUnAvailable, DeniedException, BlockedCountryException {
 
         // A one-element array lets this method and the chained login callbacks share one mutable
         // OTP flag.

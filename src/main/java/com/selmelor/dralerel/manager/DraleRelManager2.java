@@ -13,7 +13,7 @@ import app.core2.AppUtils;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
 import app.json.JsonFields;
-import app.bank.BankDetails2;
+import app.bank.BankPayee;
 import app.credit.CreditPlan;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
@@ -135,7 +135,7 @@ public class DraleRelManager2 extends AccountsRepository implements RequestTrans
                     JSONArray bankList = JsonFields.getValue(response, "array", new JSONArray());
                     for (int i = 0; i < bankList.length(); i++) {
                         JSONObject bankDetails = bankList.getJSONObject(i);
-                        BankDetails2 bankDetail = new DefaultPayee();
+                        BankPayee bankDetail = new DefaultPayee();
                         bankDetail.bankId = JsonFields.getValue(bankDetails, "bankID", "");
                         bankDetail.bankName = JsonFields.getValue(bankDetails, "bankName", "");
                         bankDetail.bankCode = JsonFields.getValue(bankDetails, "bankCode", "");

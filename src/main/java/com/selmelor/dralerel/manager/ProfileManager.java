@@ -3,7 +3,7 @@ package com.selmelor.dralerel.manager;
 import android.content.Context;
 
 import app.context.AddressEditor;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.core2.RegionRegistry;
 import app.flow2.FlowState;
 import app.flow2.InstanceIdStore;
@@ -84,7 +84,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
     @Override
     public void fillContactDetails(Applicant applicant, JSONObject jsonObject) throws JSONException {
         // A missing "phoneNumber" passes an empty string to parseNumber.
-        applicant.setPhone(new UserMobile(PhoneNumberUtils2.parseNumber(JsonFields.getValue(jsonObject,
+        applicant.setPhone(new UserMobile(PhoneNumberFormatter.parseNumber(JsonFields.getValue(jsonObject,
                 "phoneNumber", ""))));
     }
 

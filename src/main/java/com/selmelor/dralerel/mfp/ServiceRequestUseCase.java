@@ -42,7 +42,7 @@ import lib.ibm.uc.GenericException;
 import lib.ibm.uc.ManagerException;
 import lib.ibm.uc.OnHoldException;
 
-import app.bank.BankDetails2;
+import app.bank.BankPayee;
 
 import app.navigation.NavigationTarget;
 
@@ -364,9 +364,9 @@ public class ServiceRequestUseCase implements RequestService.ServiceRequestManag
                     JSONArray array = JsonFields.getValue(response, "array", new JSONArray());
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
-                        // Each bank is a DefaultPayee filled through its BankDetails2 fields;
+                        // Each bank is a DefaultPayee filled through its BankPayee fields;
                         // missing fields become empty strings.
-                        BankDetails2 bank = new DefaultPayee();
+                        BankPayee bank = new DefaultPayee();
                         bank.bankId = JsonFields.getValue(jsonObject, "bankID", "");
                         bank.bankName = JsonFields.getValue(jsonObject, "bankName", "");
                         bank.bankCode = JsonFields.getValue(jsonObject, "bankCode", "");

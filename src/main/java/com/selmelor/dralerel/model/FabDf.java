@@ -4,9 +4,9 @@ import java.util.Currency;
 
 import lib.ibm.model.Country;
 
-import app.bank.BankDetails2;
+import app.bank.BankPayee;
 
-public class FabDf extends BankDetails2 {
+public class FabDf extends BankPayee {
     public Country country = new Country() {
         @Override
         public String getLongName() {

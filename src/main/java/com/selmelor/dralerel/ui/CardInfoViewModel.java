@@ -27,7 +27,7 @@ import text.NumberFormats;
 import app.di3.AppStores;
 
 import app.core2.CurrencyFormatter;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 /**
  * Shows one credit card as formatted strings. Each LiveData field stays null until its accessor
@@ -123,7 +123,7 @@ public class CardInfoViewModel extends BaseViewModel {
         if (empty.compareTo(date) == 0)
             return "-";
         else
-            return DateUtils2.formatDayMonthYear(date);
+            return DateTimeUtils.formatDayMonthYear(date);
     }
 
     /**

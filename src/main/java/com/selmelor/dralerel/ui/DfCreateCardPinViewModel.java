@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.di3.AppStores;
 
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 
 /**
  * Collects a new card PIN and its confirmation, then submits the pair once both match.
@@ -133,6 +133,6 @@ public class DfCreateCardPinViewModel extends BaseViewModel implements TransferV
     @Override
     public void showApplicant(Applicant applicant) {
         // The shown number is "+" followed by the masked phone.
-        phoneNumberText().postValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("+").append(PhoneNumberUtils2.formatMasked(applicant.getPhone())).toString());
+        phoneNumberText().postValue(ae.jalderio.idcard.toolkit.plugin.nfcreader.StringBuilderHelper.newBuilder("+").append(PhoneNumberFormatter.formatMasked(applicant.getPhone())).toString());
     }
 }

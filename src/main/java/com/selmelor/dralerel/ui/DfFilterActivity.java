@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import androidx.core.content.ContextCompat;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.flow2.LocaleUtils;
 import filter.DfFilterViewModel;
 
@@ -316,7 +316,7 @@ public class DfFilterActivity extends FilterActivity<DfFilterViewModel> {
 
     @Override
     public String formatDate(Calendar c) {
-        return DateUtils2.formatDayMonthYear(c.getTime());
+        return DateTimeUtils.formatDayMonthYear(c.getTime());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.context.Reference2;
+import app.context.Reference;
 import app.context.ReferencePair;
 import app.context.StringReference;
 import app.di3.AppStores;
@@ -137,7 +137,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
      * characters in total. For example "abc123!xyz" passes, while "abcdefghij" fails for lack of a
      * digit.
      */
-    public final boolean matchesPolicy(Reference2 password){
+    public final boolean matchesPolicy(Reference password){
 
         Pattern pattern = Pattern.compile("^" +
                 "(?=.*\\d)" +                       //should contain at least 1 digit
@@ -155,7 +155,7 @@ public class DfNewPasswordViewModel extends NewPasswordViewModel {
     /**
      * Uppercase is checked separately because matchesPolicy does not require it.
      */
-    public final boolean hasUppercase(Reference2 password){
+    public final boolean hasUppercase(Reference password){
         return password.getValue().matches(".*[A-Z].*");        //is uppercase letter
     }
 

@@ -19,7 +19,7 @@ import com.bridenix.ui.TransactionsAdapter;
 
 import java.util.List;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import lib.ibm.utils.ui.AmountTextView;
 
 /**
@@ -38,7 +38,7 @@ public class DfTransactionsAdapter extends TransactionsAdapter {
         HomeTransaction transaction = transactions.get(holder.getAdapterPosition());
 
         if (holder instanceof DfTransactionHolder) {
-            String date = DateUtils2.formatFullMonthDay(transaction.getDate());
+            String date = DateTimeUtils.formatFullMonthDay(transaction.getDate());
             final DfTransactionHolder h = (DfTransactionHolder) holder;
             // A date that falls today shows the today string instead of the full month and day.
             date = DateUtils.isToday(transaction.getDate().getTime()) ? context.getString(R.string.today) : date;

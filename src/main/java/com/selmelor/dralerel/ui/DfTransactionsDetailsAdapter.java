@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 import com.selmelor.dralerel.ui.util.DfCategoriesUtil;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -42,14 +42,14 @@ public class DfTransactionsDetailsAdapter extends TransactionsDetailsAdapter {
             DfTransactionHolder dholder = (DfTransactionHolder) holder;
 
             // Dates in the current year are shown without a year; older dates include it.
-            String txnDate = DateUtils2.isCurrentYear(txn.getDate()) ? DateUtils2.formatFullMonth(txn.getDate()) :
-                    DateUtils2.formatFullMonthWithYear(txn.getDate());
+            String txnDate = DateTimeUtils.isCurrentYear(txn.getDate()) ? DateTimeUtils.formatFullMonth(txn.getDate()) :
+                    DateTimeUtils.formatFullMonthWithYear(txn.getDate());
 
             dholder.date.setText(txnDate);
             dholder.dayAmount.setVisibility(View.VISIBLE);
             dholder.dayAmount.setAmount(txn.getAmount());
             dholder.category.setVisibility(View.GONE);
-            dholder.time.setText(DateUtils2.formatFullDateTime(txn.getDate()));
+            dholder.time.setText(DateTimeUtils.formatFullDateTime(txn.getDate()));
             // The icon tint uses MULTIPLY, so the category's icon colour is blended over the
             // drawable instead of replacing it.
             dholder.icon.setColorFilter(DfCategoriesUtil.getDfCategory(txn.getReference()).getForegroundColor(), android.graphics.PorterDuff.Mode.MULTIPLY);

@@ -20,7 +20,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import app.core.CardProductManager;
-import app.core2.PhoneNumberUtils2;
+import app.core2.PhoneNumberFormatter;
 import app.core2.ProfileImageUtils;
 import app.core2.ToggleState;
 import app.constants.ViewUtils;
@@ -192,8 +192,8 @@ public class DfUserProfileActivity extends BaseActivity<AccountSettingsViewModel
         viewModel.getInitialsText().setValue(ProfileImageUtils.getInitials(user));
         viewModel.getUsernameText().setValue(user.getFirstName() + " " + user.getLastName());
         // An empty formatted number shows "-", otherwise the number is prefixed with "+".
-        viewModel.getMobilePhoneText().setValue(StringUtils.isEmpty(PhoneNumberUtils2.formatWithCode(user.getPhone())) ? "-" :
-                "+" + PhoneNumberUtils2.formatWithCode(user.getPhone()));
+        viewModel.getMobilePhoneText().setValue(StringUtils.isEmpty(PhoneNumberFormatter.formatWithCode(user.getPhone())) ? "-" :
+                "+" + PhoneNumberFormatter.formatWithCode(user.getPhone()));
         viewModel.getEmailText().setValue(StringUtils.isEmpty(user.getEmail()) ? "-" : user.getEmail());
         // Locale.ENGLISH keeps the digits Latin under an Arabic locale, e.g. 5 March 1990 gives
         // "05/03/1990".

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.selmelor.pbg.ae.dubaifirst.R;
 import com.bridenix.ui.AccountStatement;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -38,16 +38,16 @@ public class StatementsAdapter extends RecyclerView.Adapter<StatementsAdapter.Ac
         AccountStatement item = items.get(i);
         Date date = item.getDate();
 
-        viewHolder.date.setText(DateUtils2.formatYear(date));
-        viewHolder.title.setText(DateUtils2.formatFullMonth(date));
+        viewHolder.date.setText(DateTimeUtils.formatYear(date));
+        viewHolder.title.setText(DateTimeUtils.formatFullMonth(date));
 
         // The year is hidden when it matches the previous row. For Mar 2023, Feb 2023, Dec 2022 it
         // appears on the first and third rows. This relies on items in year order.
         if (viewHolder.getAdapterPosition() - 1 >= 0) {
             Date previousDate = items.get(viewHolder.getAdapterPosition() - 1).getDate();
-            String previousYear = DateUtils2.formatYear(previousDate);
+            String previousYear = DateTimeUtils.formatYear(previousDate);
 
-            viewHolder.date.setVisibility(DateUtils2.formatYear(date).equals(previousYear) ? View.GONE : View.VISIBLE);
+            viewHolder.date.setVisibility(DateTimeUtils.formatYear(date).equals(previousYear) ? View.GONE : View.VISIBLE);
         } else {
             // The first row always shows its year.
             viewHolder.date.setVisibility(View.VISIBLE);

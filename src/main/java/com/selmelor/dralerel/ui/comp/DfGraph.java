@@ -17,7 +17,7 @@ import java.util.Date;
 
 import text.NumberFormats;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 /**
  * DF implementation of the Graph default class
@@ -254,7 +254,7 @@ public class DfGraph extends Graph {
             if (series.size() > 0) {
                 tickDate.setTime(refDataPoint.getTime() - i * 86400000L - timeToPadd);
 
-                text = DateUtils2.formatDay(tickDate);
+                text = DateTimeUtils.formatDay(tickDate);
 
                 float textWidth = axisPaint.measureText(text);
                 Date date = new Date(tickDate.getTime());

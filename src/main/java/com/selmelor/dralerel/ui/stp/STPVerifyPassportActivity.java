@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat;
 import imagepicker.ImagePickerSheet;
 import imagepicker.ImagePickerListener;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -237,7 +237,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     private void showPassportDatePicker(final View view) {
         final DatePickerDialog passport = new DatePickerDialog(this, R.style.MyDatePickerStyle, passportDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
         // earliest selectable date is one day after today
-        passport.getDatePicker().setMinDate(DateUtils2.today().getTime() + 24 * 60 * 60 * 1000);
+        passport.getDatePicker().setMinDate(DateTimeUtils.today().getTime() + 24 * 60 * 60 * 1000);
         passport.show();
     }
 
@@ -252,7 +252,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     private void showExpiryDatePicker(final View view) {
         final DatePickerDialog expiry = new DatePickerDialog(this, R.style.MyDatePickerStyle, expiryDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
         // earliest selectable date is one day after today
-        expiry.getDatePicker().setMinDate(DateUtils2.today().getTime() + 24 * 60 * 60 * 1000);
+        expiry.getDatePicker().setMinDate(DateTimeUtils.today().getTime() + 24 * 60 * 60 * 1000);
         expiry.show();
     }
 

@@ -9,7 +9,7 @@ import lib.ibm.model.Country;
  * A bank as a payment recipient, filled field by field from the back end's bank lists. Subclasses
  * give the currency and the countries the bank accepts.
  */
-public abstract class BankDetails2 implements Payee {
+public abstract class BankPayee implements Payee {
 
     public String bankId;
     public String bankName;

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import lib.ibm.model.PhoneNumber;
 
-public class PhoneNumberUtils2 {
+public class PhoneNumberFormatter {
   /**
    * Stays null until initPhoneNumberUtil runs, and parseNumber and isValidNumber depend on it.
    */

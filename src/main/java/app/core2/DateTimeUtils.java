@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Static date helpers. Every Calendar here comes from Calendar.getInstance(), so day, month and
  * year boundaries follow the device's default time zone.
  */
-public class DateUtils2 {
+public class DateTimeUtils {
 
     public static final long MILLIS_PER_SECOND = 1_000L;
     public static final long MILLIS_PER_MINUTE = 60 * MILLIS_PER_SECOND;
@@ -299,7 +299,7 @@ public class DateUtils2 {
      * so does 18:00 yesterday (−6 h). Tomorrow at 09:00 gives 1.
      */
     public static int daysFromNow(Date date) {
-        long diff = date.getTime() - DateUtils2.today().getTime();
+        long diff = date.getTime() - DateTimeUtils.today().getTime();
 
         return (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
     }
