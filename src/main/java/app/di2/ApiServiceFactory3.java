@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.login.CredentialStore;
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 import app.usecase.ResetMobileNumber;
 import app.flow2.FlowState;
 import com.bridenix.manager.ComponentFactory;
@@ -41,7 +41,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
 
   public final Provider<KeepAliveScheduler> keepAliveProvider;
 
-  public final Provider<TransferPresenter2> presenterProvider;
+  public final Provider<ResetMobileNumberPresenter> presenterProvider;
 
   public final Provider<CredentialStore> credentialProvider;
 
@@ -49,7 +49,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
-      Provider<TransferPresenter2> presenterProvider,
+      Provider<ResetMobileNumberPresenter> presenterProvider,
       Provider<CredentialStore> credentialProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -75,7 +75,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
-      Provider<TransferPresenter2> presenterProvider,
+      Provider<ResetMobileNumberPresenter> presenterProvider,
       Provider<CredentialStore> credentialProvider) {
     return new ApiServiceFactory3(module, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, viewProvider, keepAliveProvider, presenterProvider, credentialProvider);
   }
@@ -88,7 +88,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
   public static ResetMobileNumber.Authenticator provideInstance(AppModule4 module,
       ComponentFactory manager, AuthenticatorImpl.AuthenticatorDependency dependency, Context context,
       UseCase2<FlowState> dispatcher, Retrofit retrofit, ManagerContracts.ManagerView view,
-      KeepAliveScheduler keepAlive, TransferPresenter2 dashboardPresenter,
+      KeepAliveScheduler keepAlive, ResetMobileNumberPresenter dashboardPresenter,
       CredentialStore credentialStore) {
     // A null from provideAppDeps throws NullPointerException here, before any consumer receives
     // it.

@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.di.AppComponent;
 import app.flow2.FlowState;
 import app.navigation.Injector;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
@@ -42,7 +42,7 @@ public final class AppComponent9 implements ChildComponent {
 
   public Provider<FeatureFlags> profileProvider;
 
-  public Provider<CardPresenter2> navProvider;
+  public Provider<CardSetupPresenter> navProvider;
 
   public Provider<CardSetupUseCase.CardSetupView> uiControllerProvider;
 
@@ -81,7 +81,7 @@ public final class AppComponent9 implements ChildComponent {
     // factories ask the parent again on every get().
     this.managerProvider = DoubleCheck.provider(new ManagerServiceFactory(secondaryModuleParam, activityRegistryProvider));
     this.profileProvider = new ProfileFactory(dependenciesParam);
-    // This single CardPresenter2 is wrapped by the view, state and settings providers below, so
+    // This single CardSetupPresenter is wrapped by the view, state and settings providers below, so
     // they all work on the same presenter.
     this.navProvider = DoubleCheck.provider(RepositoryFactory4.create(secondaryModuleParam, configProvider, contextProvider, managerProvider, profileProvider));
     this.uiControllerProvider = DoubleCheck.provider(new DataSourceFactory3(secondaryModuleParam, navProvider));

@@ -7,7 +7,7 @@ import app.context.Payee;
 import app.di.RequestScope;
 import app.flow2.FlowState;
 import app.payment.BeneficiaryPresenter;
-import app.payment.BeneficiaryPresenter2;
+import app.payment.BillBeneficiaryPresenter;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import com.bridenix.manager.AccountsRepository;
@@ -90,9 +90,9 @@ public class AppModule {
 
         // Mode 33 gets the presenter variant that also takes a Context.
         if (flowState.getCode() == 33) {
-            // BeneficiaryPresenter2 is returned as a BeneficiaryPresenter, so every interface
+            // BillBeneficiaryPresenter is returned as a BeneficiaryPresenter, so every interface
             // bound from the adapter receives it too.
-            return new BeneficiaryPresenter2(context, router, analytics, useCase);
+            return new BillBeneficiaryPresenter(context, router, analytics, useCase);
         }
         return new BeneficiaryPresenter(router, analytics, useCase);
     }

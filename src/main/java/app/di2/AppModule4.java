@@ -30,7 +30,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 
 import app.payment.FeatureFlags;
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 
 import retrofit2.Retrofit;
 
@@ -45,7 +45,7 @@ public class AppModule4 {
       AuthenticatorImpl.AuthenticatorDependency dispatcher, Context context,
       com.morkim.tectonic.usecase.UseCase2<FlowState> meta, Retrofit retrofit,
       ManagerView login, KeepAliveScheduler api,
-      TransferPresenter2 autoLoginToken, CredentialStore authSettings) {
+      ResetMobileNumberPresenter autoLoginToken, CredentialStore authSettings) {
     // Passes all eight dependencies straight through. With @RequestScope, one Authenticator is
     // reused for the life of each scope instance.
     return manager.createAuthenticatorWithRetrofit(
@@ -63,20 +63,20 @@ public class AppModule4 {
 
   @Provides
   @RequestScope
-  public ResetMobileNumber.Registrar provideRegistrar(Retrofit retrofit, TransferPresenter2 login){
-    // Both the registrar and the validator below receive the same scoped TransferPresenter2.
+  public ResetMobileNumber.Registrar provideRegistrar(Retrofit retrofit, ResetMobileNumberPresenter login){
+    // Both the registrar and the validator below receive the same scoped ResetMobileNumberPresenter.
     return new RegistrarImpl(retrofit, login);
   }
 
 
 
   /**
-   * Returns the request-scoped TransferPresenter2 itself. Validator, View2 and PhonePresenter are
+   * Returns the request-scoped ResetMobileNumberPresenter itself. Validator, View2 and PhonePresenter are
    * therefore one object within a scope.
    */
   @Provides
   @RequestScope
-  public ResetMobileNumber.Validator provideCatalog(TransferPresenter2 store){
+  public ResetMobileNumber.Validator provideCatalog(ResetMobileNumberPresenter store){
     return store;
   }
 
@@ -89,14 +89,14 @@ public class AppModule4 {
 
   @Provides
   @RequestScope
-  public ResetMobileNumber.View2 provideStorage(TransferPresenter2 cache){
+  public ResetMobileNumber.View2 provideStorage(ResetMobileNumberPresenter cache){
     return cache;
   }
 
 
   @Provides
   @RequestScope
-  public PhoneViews.PhonePresenter provideUserCache(TransferPresenter2 cache){
+  public PhoneViews.PhonePresenter provideUserCache(ResetMobileNumberPresenter cache){
     return cache;
   }
 
@@ -113,10 +113,10 @@ public class AppModule4 {
   }
   @Provides
   @RequestScope
-  public TransferPresenter2 provideSessionInfo(ComponentFactory manager, Context context, Injector bridge, AccountHolder tokens, FeatureFlags session, UiValidation delegate){
-    // Being request-scoped, this builds one TransferPresenter2, and so one session manager, per
+  public ResetMobileNumberPresenter provideSessionInfo(ComponentFactory manager, Context context, Injector bridge, AccountHolder tokens, FeatureFlags session, UiValidation delegate){
+    // Being request-scoped, this builds one ResetMobileNumberPresenter, and so one session manager, per
     // scope instance.
-    return new TransferPresenter2(
+    return new ResetMobileNumberPresenter(
                 context, bridge,
                 manager.createSessionManager(tokens, context, NoOpListener.getInstance(), session),
                 delegate

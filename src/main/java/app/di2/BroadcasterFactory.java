@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.flow2.FlowState;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.usecase.DataCallback;
 
 import dagger.internal.DaggerGenerated;
@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds DataCallback<FlowState> from a CardPresenter2 through SecondaryModule.provideBroadcaster.
+ * Binds DataCallback<FlowState> from a CardSetupPresenter through SecondaryModule.provideBroadcaster.
  */
 @DaggerGenerated
 public final class BroadcasterFactory implements Factory<DataCallback<FlowState>> {
   public final SecondaryModule module;
 
-  public final Provider<CardPresenter2> provider;
+  public final Provider<CardSetupPresenter> provider;
 
-  public BroadcasterFactory(SecondaryModule module, Provider<CardPresenter2> provider) {
+  public BroadcasterFactory(SecondaryModule module, Provider<CardSetupPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,15 +31,15 @@ public final class BroadcasterFactory implements Factory<DataCallback<FlowState>
   }
 
   public static BroadcasterFactory create(SecondaryModule module,
-      Provider<CardPresenter2> provider) {
+      Provider<CardSetupPresenter> provider) {
     return new BroadcasterFactory(module, provider);
   }
 
   /**
-   * Static entry point taking an already resolved CardPresenter2.
+   * Static entry point taking an already resolved CardSetupPresenter.
    */
   public static DataCallback<FlowState> provideBroadcaster(SecondaryModule instance,
-      CardPresenter2 cardPresenter) {
+      CardSetupPresenter cardPresenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideBroadcaster(cardPresenter));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import lib.ibm.uc.CardSetupUseCase;
 
 import javax.inject.Provider;
@@ -10,32 +10,32 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces CardSetupView from SecondaryModule.provideStatusReporter, given a CardPresenter2.
+ * Produces CardSetupView from SecondaryModule.provideStatusReporter, given a CardSetupPresenter.
  */
 @DaggerGenerated
 public final class DataSourceFactory3 implements Factory<CardSetupUseCase.CardSetupView> {
   public final SecondaryModule module;
 
-  public final Provider<CardPresenter2> storeProvider;
+  public final Provider<CardSetupPresenter> storeProvider;
 
-  public DataSourceFactory3(SecondaryModule module, Provider<CardPresenter2> storeProvider) {
+  public DataSourceFactory3(SecondaryModule module, Provider<CardSetupPresenter> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
   public static DataSourceFactory3 create(SecondaryModule module,
-      Provider<CardPresenter2> storeProvider) {
+      Provider<CardSetupPresenter> storeProvider) {
     return new DataSourceFactory3(module, storeProvider);
   }
 
   public static CardSetupUseCase.CardSetupView provideDataSource(SecondaryModule module,
-      CardPresenter2 presenter) {
+      CardSetupPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(module.provideStatusReporter(presenter));
   }
 
   @Override
   public CardSetupUseCase.CardSetupView get() {
-    // The CardPresenter2 provider is asked on every call.
+    // The CardSetupPresenter provider is asked on every call.
     return provideDataSource(module, storeProvider.get());
   }
 }

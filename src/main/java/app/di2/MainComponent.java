@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.payment.FeatureFlags;
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 import com.bridenix.manager.AuthenticatorImpl.AuthenticatorDependency;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.manager.KeepAliveScheduler;
@@ -56,7 +56,7 @@ public final class MainComponent implements AppComponent5 {
 
   public Provider<UiValidation> dialogProvider;
 
-  public Provider<TransferPresenter2> serviceProvider;
+  public Provider<ResetMobileNumberPresenter> serviceProvider;
 
   public Provider<View2> presenterProvider;
 

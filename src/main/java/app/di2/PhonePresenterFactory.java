@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -12,16 +12,16 @@ import app.view.PhoneViews;
 
 /**
  * Binds PhoneViews.PhonePresenter through AppModule4.provideUserCache, fed by a
- * TransferPresenter2.
+ * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
 public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePresenter> {
   public final AppModule4 module;
 
-  public final Provider<TransferPresenter2> provider;
+  public final Provider<ResetMobileNumberPresenter> provider;
 
   public PhonePresenterFactory(AppModule4 module,
-      Provider<TransferPresenter2> provider) {
+      Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -34,15 +34,15 @@ public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePres
   }
 
   public static PhonePresenterFactory create(AppModule4 module,
-      Provider<TransferPresenter2> provider) {
+      Provider<ResetMobileNumberPresenter> provider) {
     return new PhonePresenterFactory(module, provider);
   }
 
   /**
-   * Static form used when the caller already holds a TransferPresenter2.
+   * Static form used when the caller already holds a ResetMobileNumberPresenter.
    */
   public static PhoneViews.PhonePresenter providePhonePresenter(AppModule4 instance,
-      TransferPresenter2 transferPresenter) {
+      ResetMobileNumberPresenter transferPresenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserCache(transferPresenter));
   }
 }

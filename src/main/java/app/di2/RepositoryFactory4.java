@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.navigation.Injector;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import dagger.internal.DaggerGenerated;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 
 /**
  * Unscoped. Every get() resolves the four dependencies and calls provideSessionStore again, so
- * without a caller-side DoubleCheck each injection gets its own CardPresenter2.
+ * without a caller-side DoubleCheck each injection gets its own CardSetupPresenter.
  */
 @DaggerGenerated
-public final class RepositoryFactory4 implements Factory<CardPresenter2> {
+public final class RepositoryFactory4 implements Factory<CardSetupPresenter> {
   public final SecondaryModule module;
 
   public final Provider<ComponentFactory> componentProvider;
@@ -39,7 +39,7 @@ public final class RepositoryFactory4 implements Factory<CardPresenter2> {
   }
 
   @Override
-  public CardPresenter2 get() {
+  public CardSetupPresenter get() {
     // Providers are queried left to right. A throwing provider prevents the ones after it from
     // being called.
     return provideInstance(module, componentProvider.get(), contextProvider.get(), injectorProvider.get(), featureFlags.get());
@@ -55,7 +55,7 @@ public final class RepositoryFactory4 implements Factory<CardPresenter2> {
    * Maps by position: componentProvider to manager, injectorProvider to navigator, featureFlags to
    * config. Distinct types keep swapped arguments from compiling.
    */
-  public static CardPresenter2 provideInstance(SecondaryModule module,
+  public static CardSetupPresenter provideInstance(SecondaryModule module,
       ComponentFactory manager, Context context, Injector navigator, FeatureFlags config) {
     // A null from provideSessionStore throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(module.provideSessionStore(manager, context, navigator, config));

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 import app.usecase.ResetMobileNumber;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 
 /**
  * Produces ResetMobileNumber.Registrar through AppModule4.provideRegistrar, from a Retrofit and a
- * TransferPresenter2.
+ * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
 public final class RetrofitServiceFactory implements Factory<ResetMobileNumber.Registrar> {
@@ -20,25 +20,25 @@ public final class RetrofitServiceFactory implements Factory<ResetMobileNumber.R
 
   public final Provider<Retrofit> retrofitProvider;
 
-  public final Provider<TransferPresenter2> configProvider;
+  public final Provider<ResetMobileNumberPresenter> configProvider;
 
   public RetrofitServiceFactory(AppModule4 module, Provider<Retrofit> retrofitProvider,
-      Provider<TransferPresenter2> configProvider) {
+      Provider<ResetMobileNumberPresenter> configProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
     this.configProvider = configProvider;
   }
 
   public static RetrofitServiceFactory create(AppModule4 module,
-      Provider<Retrofit> retrofitProvider, Provider<TransferPresenter2> configProvider) {
+      Provider<Retrofit> retrofitProvider, Provider<ResetMobileNumberPresenter> configProvider) {
     return new RetrofitServiceFactory(module, retrofitProvider, configProvider);
   }
 
   /**
-   * Retrofit comes first and TransferPresenter2 second, matching provideRegistrar.
+   * Retrofit comes first and ResetMobileNumberPresenter second, matching provideRegistrar.
    */
   public static ResetMobileNumber.Registrar provideRetrofitService(AppModule4 module, Retrofit retrofit,
-      TransferPresenter2 config) {
+      ResetMobileNumberPresenter config) {
     return Preconditions.checkNotNullFromProvides(module.provideRegistrar(retrofit, config));
   }
 

@@ -12,14 +12,14 @@ import app.flow2.FlowState;
 import lib.ibm.uc.CardSetupUseCase;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.usecase.DataCallback;
 import app.view.TransferViews;
 
 /**
- * Within one request scope, a single CardPresenter2 is exposed as TransferPresenter,
+ * Within one request scope, a single CardSetupPresenter is exposed as TransferPresenter,
  * DataCallback<FlowState> and CardSetupView.
  */
 @dagger.Module
@@ -33,7 +33,7 @@ public class SecondaryModule {
   
   @RequestScope
   @Provides
-  public CardPresenter2 provideSessionStore(ComponentFactory componentFactory, Context context, Injector locator, FeatureFlags flags) {
+  public CardSetupPresenter provideSessionStore(ComponentFactory componentFactory, Context context, Injector locator, FeatureFlags flags) {
     return componentFactory.createContextPresenter(context, locator);
   }
   
@@ -51,7 +51,7 @@ public class SecondaryModule {
   
   @RequestScope
   @Provides
-  public TransferViews.TransferPresenter provideSettingsContract(CardPresenter2 presenter) {
+  public TransferViews.TransferPresenter provideSettingsContract(CardSetupPresenter presenter) {
     return presenter;
   }
   
@@ -60,13 +60,13 @@ public class SecondaryModule {
    * yields the same object.
    */
   @Provides
-  public DataCallback<FlowState> provideBroadcaster(CardPresenter2 presenter) {
+  public DataCallback<FlowState> provideBroadcaster(CardSetupPresenter presenter) {
     return presenter;
   }
   
   @RequestScope
   @Provides
-  public CardSetupUseCase.CardSetupView provideStatusReporter(CardPresenter2 presenter) {
+  public CardSetupUseCase.CardSetupView provideStatusReporter(CardSetupPresenter presenter) {
     return presenter;
   }
 }

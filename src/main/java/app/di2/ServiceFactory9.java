@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 import app.usecase.ResetMobileNumber;
 
 import dagger.internal.DaggerGenerated;
@@ -10,26 +10,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() resolves a TransferPresenter2 first, then passes it to provideCatalog. Nothing is
+ * Each get() resolves a ResetMobileNumberPresenter first, then passes it to provideCatalog. Nothing is
  * cached here, so reuse depends on whoever wraps this factory.
  */
 @DaggerGenerated
 public final class ServiceFactory9 implements Factory<ResetMobileNumber.Validator> {
   public final AppModule4 module;
 
-  public final Provider<TransferPresenter2> provider;
+  public final Provider<ResetMobileNumberPresenter> provider;
 
-  public ServiceFactory9(AppModule4 module, Provider<TransferPresenter2> provider) {
+  public ServiceFactory9(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceFactory9 create(AppModule4 module, Provider<TransferPresenter2> provider) {
+  public static ServiceFactory9 create(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
     return new ServiceFactory9(module, provider);
   }
 
   public static ResetMobileNumber.Validator provide(AppModule4 instance,
-                                                    TransferPresenter2 presenter) {
+                                                    ResetMobileNumberPresenter presenter) {
     // A null from provideCatalog raises NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideCatalog(presenter));
   }

@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 
 import app.view.TransferViews.TransferPresenter;
 
 /**
  * A {@link Factory} for
- * {@link SecondaryModule#provideSettingsContract(CardPresenter2)}.
+ * {@link SecondaryModule#provideSettingsContract(CardSetupPresenter)}.
  */
 @DaggerGenerated
 public final class SettingsFactory implements Factory<TransferPresenter> {
   public final SecondaryModule module;
 
-  public final Provider<CardPresenter2> providerB;
+  public final Provider<CardSetupPresenter> providerB;
 
-  public SettingsFactory(SecondaryModule module, Provider<CardPresenter2> providerB) {
+  public SettingsFactory(SecondaryModule module, Provider<CardSetupPresenter> providerB) {
     this.module = module;
     this.providerB = providerB;
   }
@@ -33,12 +33,12 @@ public final class SettingsFactory implements Factory<TransferPresenter> {
   }
 
   public static SettingsFactory create(SecondaryModule module,
-      Provider<CardPresenter2> providerB) {
+      Provider<CardSetupPresenter> providerB) {
     return new SettingsFactory(module, providerB);
   }
 
   public static TransferPresenter provideSettingsStore(SecondaryModule instance,
-      CardPresenter2 provider) {
+      CardSetupPresenter provider) {
     // A null from provideSettingsContract throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsContract(provider));
   }

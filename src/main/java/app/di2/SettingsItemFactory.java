@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 import app.usecase.ResetMobileNumber;
 
 import dagger.internal.DaggerGenerated;
@@ -16,9 +16,9 @@ import javax.inject.Provider;
 public final class SettingsItemFactory implements Factory<ResetMobileNumber.View2> {
   public final AppModule4 module;
 
-  public final Provider<TransferPresenter2> provider;
+  public final Provider<ResetMobileNumberPresenter> provider;
 
-  public SettingsItemFactory(AppModule4 module, Provider<TransferPresenter2> provider) {
+  public SettingsItemFactory(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,7 +30,7 @@ public final class SettingsItemFactory implements Factory<ResetMobileNumber.View
     return provideSettingsItem(module, provider.get());
   }
 
-  public static SettingsItemFactory create(AppModule4 module, Provider<TransferPresenter2> provider) {
+  public static SettingsItemFactory create(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
     return new SettingsItemFactory(module, provider);
   }
 
@@ -38,7 +38,7 @@ public final class SettingsItemFactory implements Factory<ResetMobileNumber.View
    * Static, so it can be called without a factory instance. A null result from provideStorage
    * throws NullPointerException here.
    */
-  public static ResetMobileNumber.View2 provideSettingsItem(AppModule4 module, TransferPresenter2 settingsPresenter) {
+  public static ResetMobileNumber.View2 provideSettingsItem(AppModule4 module, ResetMobileNumberPresenter settingsPresenter) {
     return Preconditions.checkNotNullFromProvides(
         module.provideStorage(settingsPresenter));
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.navigation.Injector;
 import app.payment.FeatureFlags;
-import app.payment.TransferPresenter2;
+import app.payment.ResetMobileNumberPresenter;
 import com.bridenix.manager.AbstractProfileAuthenticator;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.UiValidation;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 
 /**
  * Unscoped factory: each get() resolves all six dependencies again and asks AppModule4 for a new
- * TransferPresenter2.
+ * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
-public final class SyncFactory3 implements Factory<TransferPresenter2> {
+public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
   public final AppModule4 module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
@@ -47,7 +47,7 @@ public final class SyncFactory3 implements Factory<TransferPresenter2> {
   }
 
   @Override
-  public TransferPresenter2 get() {
+  public ResetMobileNumberPresenter get() {
     // The arguments are resolved left to right, in the order provideSessionInfo takes them.
     return provideSync(module, deviceManagerProvider.get(), contextProvider.get(), managerViewProvider.get(), accountHolderProvider.get(), profileProvider.get(), viewProvider.get());
   }
@@ -63,7 +63,7 @@ public final class SyncFactory3 implements Factory<TransferPresenter2> {
    * The parameter names do not match their types, for example componentFactory is the
    * ComponentFactory. It throws NullPointerException if provideSessionInfo returns null.
    */
-  public static TransferPresenter2 provideSync(AppModule4 instance, ComponentFactory componentFactory,
+  public static ResetMobileNumberPresenter provideSync(AppModule4 instance, ComponentFactory componentFactory,
       Context context, Injector manager, AbstractProfileAuthenticator.AccountHolder sessionManager, FeatureFlags sessionInfo,
       UiValidation view) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionInfo(componentFactory, context, manager, sessionManager, sessionInfo, view));

@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
 import app.view.TransferViews;
 import app.di.AppComponent;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.ComponentFactory;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
@@ -44,7 +44,7 @@ public final class AppComponentImpl implements SessionComponent {
 
   public Provider<FeatureFlags> contextProvider4;
 
-  public Provider<CardPresenter2> sessionInfoProvider;
+  public Provider<CardSetupPresenter> sessionInfoProvider;
 
   public Provider<CardSetupUseCase.CardSetupView> sessionInfoProvider2;
 

@@ -15,13 +15,13 @@ import lib.ibm.uc.CardSetupUseCase.CardSetupService;
 import lib.ibm.uc.CardSetupUseCase.CardSetupView;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.FeatureFlags;
 import app.flow2.FlowState;
 import app.view.TransferViews.TransferPresenter;
 
 /**
- * Request-scoped payment wiring. One CardPresenter2 serves as DataCallback, CardSetupView and
+ * Request-scoped payment wiring. One CardSetupPresenter serves as DataCallback, CardSetupView and
  * TransferPresenter.
  */
 @Module
@@ -39,7 +39,7 @@ public class PaymentModule {
 
     @Provides
     @RequestScope
-    public CardPresenter2 provideCardPresenter(app.payment.ComponentFactory presenterFactory, Context context, Injector navigator, FeatureFlags helper) {
+    public CardSetupPresenter provideCardPresenter(app.payment.ComponentFactory presenterFactory, Context context, Injector navigator, FeatureFlags helper) {
         return presenterFactory.createContextPresenter(context, navigator);
     }
 
@@ -48,12 +48,12 @@ public class PaymentModule {
      * every call yields the same object.
      */
     @Provides
-    public DataCallback<FlowState> provideDataCallback(CardPresenter2 presenter) {
+    public DataCallback<FlowState> provideDataCallback(CardSetupPresenter presenter) {
         return presenter;
     }
 
     /**
-     * The loader reports through the DataCallback, which is that same CardPresenter2.
+     * The loader reports through the DataCallback, which is that same CardSetupPresenter.
      */
     @Provides
     @RequestScope
@@ -63,13 +63,13 @@ public class PaymentModule {
 
     @Provides
     @RequestScope
-    public CardSetupView provideCardSetupView(CardPresenter2 presenter) {
+    public CardSetupView provideCardSetupView(CardSetupPresenter presenter) {
         return presenter;
     }
 
     @Provides
     @RequestScope
-    public TransferPresenter provideTransferPresenter(CardPresenter2 presenter) {
+    public TransferPresenter provideTransferPresenter(CardSetupPresenter presenter) {
         return presenter;
     }
 }

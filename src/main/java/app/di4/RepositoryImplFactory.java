@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.view.TransferViews;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for TransferPresenter. PaymentModule builds it from the CardPresenter2 resolved on each
+ * Factory for TransferPresenter. PaymentModule builds it from the CardSetupPresenter resolved on each
  * get().
  */
 @DaggerGenerated
 public final class RepositoryImplFactory implements Factory<TransferViews.TransferPresenter> {
   public final PaymentModule module;
 
-  public final Provider<CardPresenter2> serviceProvider;
+  public final Provider<CardSetupPresenter> serviceProvider;
 
-  public RepositoryImplFactory(PaymentModule module, Provider<CardPresenter2> serviceProvider) {
+  public RepositoryImplFactory(PaymentModule module, Provider<CardSetupPresenter> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -29,12 +29,12 @@ public final class RepositoryImplFactory implements Factory<TransferViews.Transf
   }
 
   public static RepositoryImplFactory create(PaymentModule module,
-      Provider<CardPresenter2> serviceProvider) {
+      Provider<CardSetupPresenter> serviceProvider) {
     return new RepositoryImplFactory(module, serviceProvider);
   }
 
   public static TransferViews.TransferPresenter provideRepositoryImpl(PaymentModule module,
-      CardPresenter2 service) {
+      CardSetupPresenter service) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.provideTransferPresenter(service));
   }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.FeatureFlags;
 import app.payment.ComponentFactory;
 import dagger.internal.DaggerGenerated;
@@ -13,11 +13,11 @@ import app.navigation.Injector;
 import javax.inject.Provider;
 
 /**
- * Factory for CardPresenter2 from PaymentModule. All four dependencies are resolved on each get(),
+ * Factory for CardSetupPresenter from PaymentModule. All four dependencies are resolved on each get(),
  * and nothing is cached here.
  */
 @DaggerGenerated
-public final class ServiceFactory4 implements Factory<CardPresenter2> {
+public final class ServiceFactory4 implements Factory<CardSetupPresenter> {
   public final PaymentModule module;
 
   public final Provider<ComponentFactory> sourceProvider;
@@ -39,7 +39,7 @@ public final class ServiceFactory4 implements Factory<CardPresenter2> {
   }
 
   @Override
-  public CardPresenter2 get() {
+  public CardSetupPresenter get() {
     // Providers are called in argument order: source, context, router, then flags. An exception in
     // one stops the rest.
     return provideService(module, sourceProvider.get(), contextProvider.get(), routerProvider.get(), configProvider.get());
@@ -51,7 +51,7 @@ public final class ServiceFactory4 implements Factory<CardPresenter2> {
     return new ServiceFactory4(module, sourceProvider, contextProvider, routerProvider, configProvider);
   }
 
-  public static CardPresenter2 provideService(PaymentModule module, ComponentFactory source,
+  public static CardSetupPresenter provideService(PaymentModule module, ComponentFactory source,
       Context context, Injector router, FeatureFlags config) {
     // A null from provideCardPresenter is turned into NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideCardPresenter(source, context, router, config));

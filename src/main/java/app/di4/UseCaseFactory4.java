@@ -6,19 +6,19 @@ import dagger.internal.Preconditions;
 import app.usecase.DataCallback;
 import app.flow2.FlowState;
 import javax.inject.Provider;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 
 /**
- * Supplies DataCallback<FlowState> by handing a CardPresenter2 to
+ * Supplies DataCallback<FlowState> by handing a CardSetupPresenter to
  * PaymentModule.provideDataCallback.
  */
 @DaggerGenerated
 public final class UseCaseFactory4 implements Factory<DataCallback<FlowState>> {
   public final PaymentModule module;
 
-  public final Provider<CardPresenter2> provider;
+  public final Provider<CardSetupPresenter> provider;
 
-  public UseCaseFactory4(PaymentModule module, Provider<CardPresenter2> provider) {
+  public UseCaseFactory4(PaymentModule module, Provider<CardSetupPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,7 +29,7 @@ public final class UseCaseFactory4 implements Factory<DataCallback<FlowState>> {
   }
 
   public static UseCaseFactory4 create(PaymentModule module,
-      Provider<CardPresenter2> provider) {
+      Provider<CardSetupPresenter> provider) {
     return new UseCaseFactory4(module, provider);
   }
 
@@ -37,7 +37,7 @@ public final class UseCaseFactory4 implements Factory<DataCallback<FlowState>> {
    * Static form for a presenter that is already resolved.
    */
   public static DataCallback<FlowState> provideUseCase(PaymentModule instance,
-      CardPresenter2 presenter) {
+      CardSetupPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(presenter));
   }
 }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,9 +17,9 @@ public final class UseCaseFactory5 implements Factory<CardSetupUseCase.CardSetup
    */
   public final PaymentModule module;
 
-  public final Provider<CardPresenter2> provider;
+  public final Provider<CardSetupPresenter> provider;
 
-  public UseCaseFactory5(PaymentModule module, Provider<CardPresenter2> provider) {
+  public UseCaseFactory5(PaymentModule module, Provider<CardSetupPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -41,7 +41,7 @@ public final class UseCaseFactory5 implements Factory<CardSetupUseCase.CardSetup
    * @return a new factory instance
    */
   public static UseCaseFactory5 create(PaymentModule module,
-      Provider<CardPresenter2> provider) {
+      Provider<CardSetupPresenter> provider) {
     return new UseCaseFactory5(module, provider);
   }
 
@@ -55,7 +55,7 @@ public final class UseCaseFactory5 implements Factory<CardSetupUseCase.CardSetup
    * @return a new instance
    */
   public static CardSetupUseCase.CardSetupView provideUseCase(PaymentModule instance,
-      CardPresenter2 presenter) {
+      CardSetupPresenter presenter) {
     // The presenter is obtained before the module is called, so a failing provider stops
     // provisioning here.
     return Preconditions.checkNotNullFromProvides(instance.provideCardSetupView(presenter));

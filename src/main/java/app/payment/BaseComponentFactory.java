@@ -30,8 +30,8 @@ public abstract class BaseComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public CardPresenter2 createContextPresenter(Context current, Injector factory) {
-        return new CardPresenter2(current, factory);
+    public CardSetupPresenter createContextPresenter(Context current, Injector factory) {
+        return new CardSetupPresenter(current, factory);
     }
 
     @Override

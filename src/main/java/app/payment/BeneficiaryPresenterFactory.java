@@ -11,11 +11,11 @@ import dagger.internal.Factory;
 import app.navigation.Injector;
 
 /**
- * Builds a BeneficiaryPresenter2 from four providers. The runner provider uses the raw UseCase2 type,
+ * Builds a BillBeneficiaryPresenter from four providers. The runner provider uses the raw UseCase2 type,
  * matching the constructor parameter.
  */
 @dagger.internal.QualifierMetadata
-public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPresenter2> {
+public final class BeneficiaryPresenterFactory implements Factory<BillBeneficiaryPresenter> {
   public final Provider<Context> contextProvider;
 
   public final Provider<Injector> useCaseFactoryProvider;
@@ -36,10 +36,10 @@ public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPre
   }
 
   @Override
-  public BeneficiaryPresenter2 get() {
+  public BillBeneficiaryPresenter get() {
     // The order context, injector, payee, runner must match the constructor. The context is passed
     // even though that constructor does not keep it.
-    return new BeneficiaryPresenter2(
+    return new BillBeneficiaryPresenter(
         contextProvider.get(),
         useCaseFactoryProvider.get(),
         appSettingsProvider.get(),
@@ -56,11 +56,11 @@ public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPre
   }
 
   /**
-   * Proxies {@link BeneficiaryPresenter2#BeneficiaryPresenter2(Context, Injector, Payee,
+   * Proxies {@link BillBeneficiaryPresenter#BillBeneficiaryPresenter(Context, Injector, Payee,
    * UseCase2)}.
    */
-  public static BeneficiaryPresenter2 newBeneficiaryPresenter2(
+  public static BillBeneficiaryPresenter newBillBeneficiaryPresenter(
       Context context, Injector injector, Payee payee, UseCase2 useCase2) {
-    return new BeneficiaryPresenter2(context, injector, payee, useCase2);
+    return new BillBeneficiaryPresenter(context, injector, payee, useCase2);
   }
 }

@@ -9,11 +9,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() reads both providers and builds a new CardPresenter2. The argument order, context
+ * Each get() reads both providers and builds a new CardSetupPresenter. The argument order, context
  * then injector, matches its constructor.
  */
 @dagger.internal.QualifierMetadata
-public final class CardPresenterFactory implements Factory<CardPresenter2> {
+public final class CardPresenterFactory implements Factory<CardSetupPresenter> {
     public final Provider<Context> contextProvider;
 
     public final Provider<Injector> injectorProvider;
@@ -32,12 +32,12 @@ public final class CardPresenterFactory implements Factory<CardPresenter2> {
     /**
      * Used by get(); can also be called directly when a context and injector are already at hand.
      */
-    public static CardPresenter2 newInstance(Context context, Injector injector) {
-        return new CardPresenter2(context, injector);
+    public static CardSetupPresenter newInstance(Context context, Injector injector) {
+        return new CardSetupPresenter(context, injector);
     }
 
     @Override
-    public CardPresenter2 get() {
+    public CardSetupPresenter get() {
         return newInstance(contextProvider.get(), injectorProvider.get());
     }
 

@@ -32,7 +32,7 @@ public interface ComponentFactory {
     BalanceUseCase createHelper(Injector factory);
     AbstractAuthPresenter createNavigator(Context current, Injector factory, UiValidation screen);
     ValidationFlow createDataListener(Injector factory, UseCase2<FlowState> useCase);
-    CardPresenter2 createContextPresenter(Context current, Injector factory);
+    CardSetupPresenter createContextPresenter(Context current, Injector factory);
     SolroTixUseCase createContextHelper(Context current, Injector factory);
     RequestPresenter createSummaryListener(Injector factory, UseCase2<FlowState> useCase);
 }

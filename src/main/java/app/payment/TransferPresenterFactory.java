@@ -11,10 +11,10 @@ import app.navigation.Injector;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory whose get() returns a new TransferPresenter2 on every call, with nothing cached.
+ * Dagger factory whose get() returns a new ResetMobileNumberPresenter on every call, with nothing cached.
  */
 @dagger.internal.QualifierMetadata
-public final class TransferPresenterFactory implements Factory<TransferPresenter2> {
+public final class TransferPresenterFactory implements Factory<ResetMobileNumberPresenter> {
   public final Provider<Context> contextProvider;
 
   public final Provider<Injector> injectorProvider;
@@ -32,7 +32,7 @@ public final class TransferPresenterFactory implements Factory<TransferPresenter
   }
 
   @Override
-  public TransferPresenter2 get() {
+  public ResetMobileNumberPresenter get() {
     // All four providers are read in the constructor's parameter order on each call.
     return newInstance(contextProvider.get(), injectorProvider.get(), authenticatorProvider.get(),
         validationProvider.get());
@@ -46,11 +46,11 @@ public final class TransferPresenterFactory implements Factory<TransferPresenter
   }
 
   /**
-   * Arguments must stay in TransferPresenter2's constructor order: context, injector,
+   * Arguments must stay in ResetMobileNumberPresenter's constructor order: context, injector,
    * authenticator, validation.
    */
-  public static TransferPresenter2 newInstance(Context context, Injector injector,
+  public static ResetMobileNumberPresenter newInstance(Context context, Injector injector,
       AbstractProfileAuthenticator authenticator, UiValidation validation) {
-    return new TransferPresenter2(context, injector, authenticator, validation);
+    return new ResetMobileNumberPresenter(context, injector, authenticator, validation);
   }
 }

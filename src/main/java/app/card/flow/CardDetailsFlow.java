@@ -18,7 +18,7 @@ import app.navigation.Injector;
  * Request code 78 switches to transfer views. For other codes most calls fall back to
  * CardPresenter2, but showUserProfile and submitCardHolder then do nothing.
  */
-public class CardDetailsFlow extends app.payment.CardPresenter2 {
+public class CardDetailsFlow extends app.payment.CardSetupPresenter {
 
     public ReferencePair cardHolder;
 

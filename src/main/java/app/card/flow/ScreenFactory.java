@@ -6,7 +6,7 @@ import app.payment.AbstractAuthPresenter;
 import app.payment.BalanceUseCase;
 import app.payment.BaseComponentFactory;
 import app.payment.CardLoginPresenter;
-import app.payment.CardPresenter2;
+import app.payment.CardSetupPresenter;
 import app.payment.SolroTixUseCase;
 import app.payment.DeviceFlow;
 import app.payment.EmptyFlowListener;
@@ -62,7 +62,7 @@ public class ScreenFactory extends BaseComponentFactory {
     }
 
     @Override
-    public CardPresenter2 createContextPresenter(Context context, Injector injector) {
+    public CardSetupPresenter createContextPresenter(Context context, Injector injector) {
         return new CardDetailsFlow(context, injector);
     }
 

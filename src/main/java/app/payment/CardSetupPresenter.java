@@ -24,9 +24,9 @@ import lib.ibm.uc.CardSetupUseCase;
 /**
  * Card setup presenter; views are created only when the request type is 79.
  */
-public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>, TransferViews.TransferPresenter, DataCallback<FlowState> {
-    public static final UUID listId = InstanceIdStore.loadOrCreateUuid(1, CardPresenter2.class);
-    public static final UUID updateId = InstanceIdStore.loadOrCreateUuid(2, CardPresenter2.class);
+public class CardSetupPresenter implements CardSetupUseCase.CardSetupView<FlowState>, TransferViews.TransferPresenter, DataCallback<FlowState> {
+    public static final UUID listId = InstanceIdStore.loadOrCreateUuid(1, CardSetupPresenter.class);
+    public static final UUID updateId = InstanceIdStore.loadOrCreateUuid(2, CardSetupPresenter.class);
 
     public Presenter useCase;
     public final Injector injector;
@@ -36,7 +36,7 @@ public class CardPresenter2 implements CardSetupUseCase.CardSetupView<FlowState>
     public TransferViews.TransferErrorView cardTask;
 
     @Inject
-    public CardPresenter2(Context context, Injector injector) {
+    public CardSetupPresenter(Context context, Injector injector) {
         this.injector = injector;
     }
 

@@ -28,7 +28,7 @@ import lib.ibm.uc.InvalidCredentials;
 import lib.ibm.uc.RegistrarException;
 import lib.ibm.uc.ValidationException;
 
-public class TransferPresenter2 implements
+public class ResetMobileNumberPresenter implements
         ResetMobileNumber.View2,
         ResetMobileNumber.Validator<FlowState>,
         PhoneViews.PhonePresenter,
@@ -38,17 +38,17 @@ public class TransferPresenter2 implements
     /**
      * Indexes 1 to 11 are each used once under this class; give any new key an unused index.
      */
-    public static final UUID ACCOUNT_ID_KEY = InstanceIdStore.loadOrCreateUuid(1, TransferPresenter2.class);
-    public static final UUID NAME_KEY = InstanceIdStore.loadOrCreateUuid(2, TransferPresenter2.class);
-    public static final UUID PHONE_KEY = InstanceIdStore.loadOrCreateUuid(3, TransferPresenter2.class);
-    public static final UUID SUBMIT_KEY = InstanceIdStore.loadOrCreateUuid(4, TransferPresenter2.class);
-    public static final UUID AMOUNT_KEY = InstanceIdStore.loadOrCreateUuid(5, TransferPresenter2.class);
-    public static final UUID PAYEE_KEY = InstanceIdStore.loadOrCreateUuid(6, TransferPresenter2.class);
-    public static final UUID CONFIRM_KEY = InstanceIdStore.loadOrCreateUuid(7, TransferPresenter2.class);
-    public static final UUID AMOUNT_FIELD_KEY = InstanceIdStore.loadOrCreateUuid(8, TransferPresenter2.class);
-    public static final UUID CURRENCY_KEY = InstanceIdStore.loadOrCreateUuid(9, TransferPresenter2.class);
-    public static final UUID CURRENCY_SUBMIT_KEY = InstanceIdStore.loadOrCreateUuid(10, TransferPresenter2.class);
-    public static final UUID CANCEL_KEY = InstanceIdStore.loadOrCreateUuid(11, TransferPresenter2.class);
+    public static final UUID ACCOUNT_ID_KEY = InstanceIdStore.loadOrCreateUuid(1, ResetMobileNumberPresenter.class);
+    public static final UUID NAME_KEY = InstanceIdStore.loadOrCreateUuid(2, ResetMobileNumberPresenter.class);
+    public static final UUID PHONE_KEY = InstanceIdStore.loadOrCreateUuid(3, ResetMobileNumberPresenter.class);
+    public static final UUID SUBMIT_KEY = InstanceIdStore.loadOrCreateUuid(4, ResetMobileNumberPresenter.class);
+    public static final UUID AMOUNT_KEY = InstanceIdStore.loadOrCreateUuid(5, ResetMobileNumberPresenter.class);
+    public static final UUID PAYEE_KEY = InstanceIdStore.loadOrCreateUuid(6, ResetMobileNumberPresenter.class);
+    public static final UUID CONFIRM_KEY = InstanceIdStore.loadOrCreateUuid(7, ResetMobileNumberPresenter.class);
+    public static final UUID AMOUNT_FIELD_KEY = InstanceIdStore.loadOrCreateUuid(8, ResetMobileNumberPresenter.class);
+    public static final UUID CURRENCY_KEY = InstanceIdStore.loadOrCreateUuid(9, ResetMobileNumberPresenter.class);
+    public static final UUID CURRENCY_SUBMIT_KEY = InstanceIdStore.loadOrCreateUuid(10, ResetMobileNumberPresenter.class);
+    public static final UUID CANCEL_KEY = InstanceIdStore.loadOrCreateUuid(11, ResetMobileNumberPresenter.class);
 
     public final Context context;
     public PhoneViews.PhoneBaseView baseView;
@@ -61,7 +61,7 @@ public class TransferPresenter2 implements
     public boolean valid;
 
     @Inject
-    public TransferPresenter2(Context context, Injector factory, AbstractProfileAuthenticator settings,
+    public ResetMobileNumberPresenter(Context context, Injector factory, AbstractProfileAuthenticator settings,
                               UiValidation formatter) {
         this.context = context;
         this.factory = factory;

@@ -24,12 +24,12 @@ import app.context.Payee;
 /**
  * Saves a beneficiary through a bill detail view and a country lookup.
  */
-public class BeneficiaryPresenter2 extends BeneficiaryPresenter implements BillContract.BillAttachListener {
+public class BillBeneficiaryPresenter extends BeneficiaryPresenter implements BillContract.BillAttachListener {
 
     public BillContract.BillDetailView beneficiaryUseCase;
 
     @Inject
-    public BeneficiaryPresenter2(Context context, Injector injector, Payee payee, UseCase2 useCase2) {
+    public BillBeneficiaryPresenter(Context context, Injector injector, Payee payee, UseCase2 useCase2) {
         super(injector, payee, useCase2);
     }
 
