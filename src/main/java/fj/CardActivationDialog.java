@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment;
 
 import javax.inject.Inject;
 
-import app.view.CardViews2;
+import app.view.CardViews;
 import injection.ActivityInjector;
 
 /**
@@ -17,5 +17,5 @@ public class CardActivationDialog extends DialogFragment {
     public ActivityInjector trackingService;
 
     @Inject
-    public CardViews2.CardPresenter presenter;
+    public CardViews.CardPresenter presenter;
 }

@@ -6,7 +6,7 @@ import com.bridenix.ui.UiValidation;
 
 import javax.inject.Inject;
 
-import app.view.CardViews2;
+import app.view.CardViews;
 import injection.ActivityInjector;
 
 /**
@@ -19,7 +19,7 @@ public class CardActivationFragment extends Fragment {
     public ActivityInjector trackingService;
 
     @Inject
-    public CardViews2.CardPresenter presenter;
+    public CardViews.CardPresenter presenter;
 
     @Inject
     public UiValidation resources;

@@ -11,7 +11,7 @@ import app.flow2.AppHost;
 import app.flow2.FlowState;
 import app.transactionsfilter.TransactionFilterState;
 import app.ui.viewmodel.ObservableData;
-import app.view.CardViews2;
+import app.view.CardViews;
 import app.view.OwnCardViews;
 import app.view.PlanListViews;
 
@@ -42,7 +42,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         AVM extends AccountItem<A>>
         extends BaseViewModel
         implements OwnCardViews.OwnAccountView,
-        CardViews2.CardDetailView,
+        CardViews.CardDetailView,
         SolroTix.TopUpMessageView,
         PlanListViews.PlanErrorView {
 

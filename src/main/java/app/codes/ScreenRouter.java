@@ -164,7 +164,6 @@ import app.view.AddressListViews;
 import app.view.AddressViews;
 import app.view.CardDetailViews;
 import app.view.CardViews;
-import app.view.CardViews2;
 import app.view.AccountViews;
 import app.view.CashbackViews;
 import app.view.ConfirmViews;
@@ -319,7 +318,7 @@ public class ScreenRouter extends NavigationRouter {
                 bundle1.putBoolean("cards", true);
                 return openWithExtras(DfMainActivity.class, bundle1);
             } else if (target == CardDetailViews.CardDetailCallback.class || target == OwnCardContracts.OwnCardHolder.class
-                    || target == CardViews2.CardListView.class
+                    || target == CardViews.CardListView.class
                     || target == AddressListViews.AddressCardView.class
                     || target == SolroTix.CardSourceView.class
                     || target == TransferViews.TransferErrorView.class
@@ -333,7 +332,7 @@ public class ScreenRouter extends NavigationRouter {
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean("cards", true);
                 return openWithFlagsAndExtras(DfMainActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle1);
-            } else if (target == CardViews2.CardDetailView.class
+            } else if (target == CardViews.CardDetailView.class
                     || target == SolroTix.TopUpMessageView.class
                     || target == PlanListViews.PlanErrorView.class
                     || target == TransferRequest.TransferListener.class) {

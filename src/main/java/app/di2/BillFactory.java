@@ -5,16 +5,16 @@ import javax.inject.Provider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import app.payment.CardPresenter;
-import app.view.CardViews2;
+import app.view.CardViews;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Supplies CardViews2.CardPresenter by passing a CardPresenter to
+ * Supplies CardViews.CardPresenter by passing a CardPresenter to
  * ControllerModule.provideController.
  */
 @DaggerGenerated
-public final class BillFactory implements Factory<CardViews2.CardPresenter> {
+public final class BillFactory implements Factory<CardViews.CardPresenter> {
   public final ControllerModule module;
 
   public final Provider<CardPresenter> settingsProvider;
@@ -32,12 +32,12 @@ public final class BillFactory implements Factory<CardViews2.CardPresenter> {
    * A null from the module throws NullPointerException. Nothing is cached here, so any reuse
    * depends on the caller.
    */
-  public static CardViews2.CardPresenter provide(ControllerModule instance, CardPresenter settings) {
+  public static CardViews.CardPresenter provide(ControllerModule instance, CardPresenter settings) {
     return checkNotNullFromProvides(instance.provideController(settings));
   }
 
   @Override
-  public CardViews2.CardPresenter get() {
+  public CardViews.CardPresenter get() {
     return provide(module, settingsProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import app.di.RequestScope;
 import app.flow2.FlowState;
 import app.payment.CardPresenter;
 import app.usecase.DataCallback;
-import app.view.CardViews2;
+import app.view.CardViews;
 import com.bridenix.manager.AccountsRepository;
 import com.bridenix.manager.ComponentFactory;
 import com.bridenix.ui.BaseActivity;
@@ -20,13 +20,13 @@ import app.activity.ActivityHolder;
 
 /**
  * Request-scoped bindings for adding a card. The CardPresenter built by app.payment.ComponentFactory is also
- * exposed as CardViews2.CardPresenter, DataCallback, CardActions and CardValidator.
+ * exposed as CardViews.CardPresenter, DataCallback, CardActions and CardValidator.
  */
 @Module
 public class ControllerModule {
     @Provides
     @RequestScope
-    public CardViews2.CardPresenter provideController(CardPresenter cardPresenter) {
+    public CardViews.CardPresenter provideController(CardPresenter cardPresenter) {
         return cardPresenter;
     }
 

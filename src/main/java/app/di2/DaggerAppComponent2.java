@@ -23,7 +23,7 @@ import lib.ibm.uc.AddCard;
 import receipt.ReceiptDetailsViewModel;
 import receipt.ReceiptViewModel;
 import app.flow2.FlowState;
-import app.view.CardViews2;
+import app.view.CardViews;
 import app.navigation.Injector;
 import app.activity.ActivityHolder;
 import app.usecase.DataCallback;
@@ -65,7 +65,7 @@ public final class DaggerAppComponent2 implements UiComponent {
 
   public Provider<AddCard.CardValidator> loginProvider;
 
-  public Provider<CardViews2.CardPresenter> observerProvider;
+  public Provider<CardViews.CardPresenter> observerProvider;
 
   public final AppComponent appComponent;
 

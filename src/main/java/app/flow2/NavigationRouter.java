@@ -51,7 +51,6 @@ import app.view.BeneficiaryListViews;
 import app.view.BillListViews;
 import app.view.BillViews;
 import app.view.CardViews;
-import app.view.CardViews2;
 import app.view.ConfirmViews;
 import app.view.DeviceViews;
 import app.view.DialogViews;
@@ -160,11 +159,11 @@ public abstract class NavigationRouter extends ActivityHolder<BaseActivity> impl
                 return navigateWithStep(screenProvider.getNewPasswordClass(), step);
             } else if (step == ViewContracts.ToggleView.class || step == SwitchViews.SwitchView.class) {
                 return open(screenProvider.getResetSuccessClass());
-            } else if (step == CardViews2.CardEmptyView.class) {
+            } else if (step == CardViews.CardEmptyView.class) {
                 return open(screenProvider.getCardVerificationClass());
-            } else if (step == CardViews.CardCallback.class || step == CardViews2.CardCallback2.class) {
+            } else if (step == CardViews.CardCallback.class || step == CardViews.CardCallback2.class) {
                 return open(screenProvider.getCardPinClass());
-            } else if (step == CardViews2.CardLoadingView.class) {
+            } else if (step == CardViews.CardLoadingView.class) {
                 return open(screenProvider.getSuccessClass());
             } else if (step == PhoneViews.PhoneView.class) {
                 return open(screenProvider.getCardCredentialsClass());

@@ -8,7 +8,7 @@ import app.model2.NameHolder;
 import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 import app.usecase.DataCallback;
-import app.view.CardViews2;
+import app.view.CardViews;
 import com.bridenix.ui.UiValidation;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCase2;
@@ -32,7 +32,7 @@ import lib.ibm.uc.ValidationException;
 public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>,
         AddCard.CardValidator<FlowState, NameHolder>,
         LoadOwnAccountsUseCase.OwnAccountsView<FlowState>,
-        CardViews2.CardListener, CardViews2.CardPresenter, DataCallback<FlowState> {
+        CardViews.CardListener, CardViews.CardPresenter, DataCallback<FlowState> {
 
     /**
      * Step ids passed to the flow. CARD_INPUT_ID is shared by card entry, verification entry and
@@ -48,11 +48,11 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
 
     public UseCase2<FlowState> useCase;
 
-    public CardViews2.CardListView cardView;
-    public CardViews2.CardEmptyView verificationView;
-    public CardViews2.CardDetailView alternateCardView;
-    public CardViews2.CardLoadingView confirmView;
-    public CardViews2.CardCallback2 detailsView;
+    public CardViews.CardListView cardView;
+    public CardViews.CardEmptyView verificationView;
+    public CardViews.CardDetailView alternateCardView;
+    public CardViews.CardLoadingView confirmView;
+    public CardViews.CardCallback2 detailsView;
 
     public final Injector factory;
 
@@ -166,11 +166,11 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
 
         if (state.getId() != 23) {
             if (cardView == null)
-                cardView = (CardViews2.CardListView) factory.create(CardViews2.CardListView.class);
+                cardView = (CardViews.CardListView) factory.create(CardViews.CardListView.class);
             card = cardView.getCard();
         } else {
             if (alternateCardView == null)
-                alternateCardView = (CardViews2.CardDetailView) factory.create(CardViews2.CardDetailView.class);
+                alternateCardView = (CardViews.CardDetailView) factory.create(CardViews.CardDetailView.class);
             card = alternateCardView.readCard();
         }
 
@@ -185,7 +185,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public ReferencePair getBillingInfo() throws UndoException, InterruptedException {
         if (detailsView == null)
-            detailsView = (CardViews2.CardCallback2) factory.create(CardViews2.CardCallback2.class);
+            detailsView = (CardViews.CardCallback2) factory.create(CardViews.CardCallback2.class);
 
         return (ReferencePair) flow.ask(this, detailsView, CARD_DETAILS_ID);
     }
@@ -210,7 +210,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public NameHolder getCardVerification() throws UndoException, InterruptedException {
         if (verificationView == null)
-            verificationView = (CardViews2.CardEmptyView) factory.create(CardViews2.CardEmptyView.class);
+            verificationView = (CardViews.CardEmptyView) factory.create(CardViews.CardEmptyView.class);
 
         return (NameHolder) flow.ask(this, verificationView, CARD_INPUT_ID);
     }
@@ -257,7 +257,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
             alternateCardView.onCardSubmitted();
 
         if (confirmView == null)
-            confirmView = (CardViews2.CardLoadingView) factory.create(CardViews2.CardLoadingView.class);
+            confirmView = (CardViews.CardLoadingView) factory.create(CardViews.CardLoadingView.class);
 
         // State 23 passes state 6 and state 22 passes state 5; any other state passes nothing
         // before the confirm step.

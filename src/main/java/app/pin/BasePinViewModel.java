@@ -9,14 +9,14 @@ import javax.inject.Inject;
 
 import app.di.AppRegistry;
 import app.ui.viewmodel.ObservableData;
-import app.view.CardViews2;
+import app.view.CardViews;
 import cardactivation.CardVerificationViewModel;
 
 /**
  * Card verification by the card's last four digits: {@link #pin} holds the digits typed so far and
  * pinUseCase receives the entered details. Continue is enabled through the same state as Next.
  */
-public abstract class BasePinViewModel extends CardVerificationViewModel implements CardViews2.CardEmptyView {
+public abstract class BasePinViewModel extends CardVerificationViewModel implements CardViews.CardEmptyView {
 
     @Inject
     public app.card.flow.NotificationFlow pinUseCase;

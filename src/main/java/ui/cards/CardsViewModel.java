@@ -25,7 +25,7 @@ import app.ui.viewmodel.ObservableData;
 
 import app.view.AddressListViews;
 import app.view.CardDetailViews;
-import app.view.CardViews2;
+import app.view.CardViews;
 import app.view.OwnCardViews;
 import app.view.TransferViews;
 
@@ -35,7 +35,7 @@ import app.view.TransferViews;
  */
 public abstract class CardsViewModel<C extends OwnCard, CVM extends CardItemViewModel<C>> extends BaseViewModel implements
         CardDetailViews.CardDetailCallback, OwnCardViews.OwnCardListView,
-        CardViews2.CardListView,
+        CardViews.CardListView,
         AddressListViews.AddressCardView,
         TransferViews.TransferErrorView,
         SolroTix.CardSourceView {

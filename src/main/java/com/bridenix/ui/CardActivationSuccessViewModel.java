@@ -10,12 +10,12 @@ import com.bridenix.ui.base.BaseViewModel;
 import javax.inject.Inject;
 
 import app.di.AppRegistry;
-import app.view.CardViews2;
+import app.view.CardViews;
 
-public class CardActivationSuccessViewModel extends BaseViewModel implements CardViews2.CardLoadingView {
+public class CardActivationSuccessViewModel extends BaseViewModel implements CardViews.CardLoadingView {
 
     @Inject
-    public CardViews2.CardPresenter flow;
+    public CardViews.CardPresenter flow;
 
     public CardActivationSuccessViewModel(@NonNull Application application) {
         super(application);

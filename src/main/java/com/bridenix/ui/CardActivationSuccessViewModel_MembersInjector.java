@@ -7,22 +7,22 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 import injection.ActivityInjector;
-import app.view.CardViews2;
+import app.view.CardViews;
 
 @QualifierMetadata
 public final class CardActivationSuccessViewModel_MembersInjector implements MembersInjector<CardActivationSuccessViewModel> {
   public final Provider<ActivityInjector> dependencyProvider;
 
-  public final Provider<CardViews2.CardPresenter> flowProvider;
+  public final Provider<CardViews.CardPresenter> flowProvider;
 
   public CardActivationSuccessViewModel_MembersInjector(
-      Provider<ActivityInjector> dependencyProvider, Provider<CardViews2.CardPresenter> flowProvider) {
+      Provider<ActivityInjector> dependencyProvider, Provider<CardViews.CardPresenter> flowProvider) {
     this.dependencyProvider = dependencyProvider;
     this.flowProvider = flowProvider;
   }
 
   public static MembersInjector<CardActivationSuccessViewModel> create(
-      Provider<ActivityInjector> dependencyProvider, Provider<CardViews2.CardPresenter> flowProvider) {
+      Provider<ActivityInjector> dependencyProvider, Provider<CardViews.CardPresenter> flowProvider) {
     return new CardActivationSuccessViewModel_MembersInjector(dependencyProvider, flowProvider);
   }
 
@@ -38,7 +38,7 @@ public final class CardActivationSuccessViewModel_MembersInjector implements Mem
    * setter.
    */
   @InjectedFieldSignature("com.bridenix.ui.CardActivationSuccessViewModel.flow")
-  public static void injectFlow(CardActivationSuccessViewModel instance, CardViews2.CardPresenter flow) {
+  public static void injectFlow(CardActivationSuccessViewModel instance, CardViews.CardPresenter flow) {
     instance.flow = flow;
   }
 }

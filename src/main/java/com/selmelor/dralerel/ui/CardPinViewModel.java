@@ -10,14 +10,14 @@ import com.morkim.tectonic.usecase.InputData;
 
 import app.di.AppRegistry;
 import app.resetpin.ResetPinViewModel;
-import app.view.CardViews2;
+import app.view.CardViews;
 
 /**
  * The PIN step of card activation (the add-card flow's CardCallback2): the new PIN twice, handed to
  * the flow's presenter as the billing details it asks for.
  */
-public class CardPinViewModel extends ResetPinViewModel implements CardViews2.CardCallback2 {
-    public CardViews2.CardListener pinFlow;
+public class CardPinViewModel extends ResetPinViewModel implements CardViews.CardCallback2 {
+    public CardViews.CardListener pinFlow;
     public MutableLiveData<Boolean> matchFlag;
     public MutableLiveData<Boolean> matchState;
     public MutableLiveData<Boolean> pinActionEnabled;
