@@ -5,7 +5,7 @@ import com.selmelor.dralerel.model.EligibilityStatus;
 import app.navigation.NavigationTarget;
 
 /**
- * The products tab screen (ObsaVexViewModel2): told the eligibility result of the customer.
+ * The products tab screen (ObsaVexActivityViewModel): told the eligibility result of the customer.
  */
 public interface UseCaseContracts {
 

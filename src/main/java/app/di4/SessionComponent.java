@@ -7,7 +7,7 @@ import dagger.Component;
 import app.view.TransferViews.TransferPresenter;
 
 /**
- * Exposes the TransferPresenter that PaymentModule backs with CardPresenter2.
+ * Exposes the TransferPresenter that PaymentModule backs with CardSetupPresenter.
  */
 @RequestScope
 @Component(modules = {PaymentModule.class}, dependencies = {AppComponent.class})

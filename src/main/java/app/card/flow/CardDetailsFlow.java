@@ -16,7 +16,7 @@ import app.navigation.Injector;
 
 /**
  * Request code 78 switches to transfer views. For other codes most calls fall back to
- * CardPresenter2, but showUserProfile and submitCardHolder then do nothing.
+ * CardSetupPresenter, but showUserProfile and submitCardHolder then do nothing.
  */
 public class CardDetailsFlow extends app.payment.CardSetupPresenter {
 
