@@ -6,12 +6,12 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.flow2.AppHost;
 import app.flow2.FlowState;
 import app.transactionsfilter.TransactionFilterState;
 import app.ui.viewmodel.ObservableData;
-import app.view.CardViews2;
+import app.view.CardViews;
 import app.view.OwnCardViews;
 import app.view.PlanListViews;
 
@@ -42,7 +42,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
         AVM extends AccountItem<A>>
         extends BaseViewModel
         implements OwnCardViews.OwnAccountView,
-        CardViews2.CardDetailView,
+        CardViews.CardDetailView,
         SolroTix.TopUpMessageView,
         PlanListViews.PlanErrorView {
 
@@ -349,7 +349,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
                 // Same-day transactions must be adjacent in data's order, or one day gets several
                 // headers. Amounts 10 and -4 on one day, then 5 on the next, give headers 6 and 5,
                 // each with its detail rows.
-                if (DateUtils2.sameDay(transaction.getDate(), item.getDate()))
+                if (DateTimeUtils.sameDay(transaction.getDate(), item.getDate()))
                     item.setAmount(item.getAmount() + transaction.getAmount());
                 else
                     transactionList.add(createTransactionItem(transaction));

@@ -13,8 +13,8 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import java.util.Date;
 
-import app.core.ItemStore2;
-import app.core2.DateUtils2;
+import app.core.TransferPlanStore;
+import app.core2.DateTimeUtils;
 import app.flow2.LocaleUtils;
 import app.instalments.TransferPlan;
 import app.json.JsonFields;
@@ -56,7 +56,7 @@ public class BalanceTransferViewModel extends BaseViewModel
         // The plan is found by the id in the "tag.transfer" extra. If no plan matches, nothing is
         // bound and the fields keep their earlier values.
         String planId = data.getStringExtra("tag.transfer");
-        transfer = ItemStore2.getInstance().findById(planId);
+        transfer = TransferPlanStore.getInstance().findById(planId);
         transferType = data.getStringExtra("tag.transfer.type");
 
         // bindTransfer reads from transfer without checking it, so it must only run once a plan
@@ -198,11 +198,11 @@ public class BalanceTransferViewModel extends BaseViewModel
         Date lpDate = transfer.getLastPaymentDate();
         // The last-payment date goes into the string resource as day, month and year. The start
         // date below uses the full month name with the year.
-        String lastPaymentText = getAppContext().getString(R.string.MAD_last_payment, DateUtils2.formatDayMonthYear(lpDate));
+        String lastPaymentText = getAppContext().getString(R.string.MAD_last_payment, DateTimeUtils.formatDayMonthYear(lpDate));
         getLastPaymentText().postValue(lastPaymentText);
 
         Date sDate = transfer.getStartDate();
-        String lastPaymentDateText = getAppContext().getString(R.string.MAD_last_payment_date, DateUtils2.formatFullMonthWithYear(sDate));
+        String lastPaymentDateText = getAppContext().getString(R.string.MAD_last_payment_date, DateTimeUtils.formatFullMonthWithYear(sDate));
         getLastPaymentDateText().postValue(lastPaymentDateText);
 
         getRemainingAmount().postValue(transfer.getPaidAmount());

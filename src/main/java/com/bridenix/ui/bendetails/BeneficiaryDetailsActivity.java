@@ -20,9 +20,9 @@ import app.billpayment.callback.ReceiptContracts;
 import app.billpayment.callback.TransferContracts;
 import app.billpayment.callback.ValidationContracts;
 import androidx.core.content.ContextCompat;
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.beneficiary.BeneficiaryViewModel;
-import app.beneficiary.TransactionsAdapter2;
+import app.beneficiary.BeneficiaryTransactionsAdapter;
 import app.di.AppComponent;
 import app.di.AppRegistry;
 import app.flow2.FlowState;
@@ -108,7 +108,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
     public View removeButton;
 
     public RecyclerView transactionList;
-    public TransactionsAdapter2 transactionAdapter;
+    public BeneficiaryTransactionsAdapter transactionAdapter;
 
     public TextView dateLabel;
     public View headerView;
@@ -133,7 +133,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
         // Starts at 0, the offset of a fully expanded app bar, so an expanded bar triggers no work
         // until it actually moves.
         scrollOffset = 0;
-        transactionAdapter = new TransactionsAdapter2();
+        transactionAdapter = new BeneficiaryTransactionsAdapter();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             @Override
             public void onAnimationRepeat(Animation animation) {
                 if (dateLabel != null) {
-                    String date = DateUtils2.formatDayMonth(transaction.getDate());
+                    String date = DateTimeUtils.formatDayMonth(transaction.getDate());
                     String sep = kotlin.jvm.internal.Intrinsics.stringPlus(date, " ");
                     dateLabel.setText(sep);
                 }
@@ -333,7 +333,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
             emptyStateView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
 
-            transactionAdapter = new TransactionsAdapter2(buildTransactionList());
+            transactionAdapter = new BeneficiaryTransactionsAdapter(buildTransactionList());
             transactionAdapter.onClick(headerView);
             transactionList.setLayoutManager(new LinearLayoutManager(this));
             transactionList.setAdapter(transactionAdapter);
@@ -561,13 +561,13 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryViewMode
      */
     public final List<HomeTransaction> buildTransactionList() {
         long compare;
-        Date today = DateUtils2.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
+        Date today = DateTimeUtils.dayStart(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
         HomeTransaction holder = new HomeTransaction(displayDensity, today);
-        compare = DateUtils2.today().getTime();
+        compare = DateTimeUtils.today().getTime();
         transactions.clear();
         for (lib.ibm.model.Transaction transaction : viewModel.getTransactionsLiveData().getValue()) {
             HomeTransaction homeTransaction;
-            Date date = DateUtils2.dayStart(transaction.getDate());
+            Date date = DateTimeUtils.dayStart(transaction.getDate());
             // The size check makes the first transaction always start a group.
             if (transactions.size() > 0 && compare == date.getTime()) {
                 homeTransaction = new HomeTransaction(displayDensity, transaction, false);

@@ -19,7 +19,7 @@ import java.util.List;
 import lib.ibm.model.Transaction;
 import lib.ibm.utils.ui.AmountTextView;
 
-import app.core2.DateUtils2;
+import app.core2.DateTimeUtils;
 import app.core2.BeneficiaryImageUtils;
 import app.core2.CurrencyFormatter;
 
@@ -27,7 +27,7 @@ import app.core2.CurrencyFormatter;
  * Shows HomeTransaction rows. transactions must be non-null before RecyclerView asks for the
  * count; the no-argument constructor leaves it null.
  */
-public class TransactionsAdapter2 extends RecyclerView.Adapter<TransactionsAdapter2.TransactionViewHolder> {
+public class BeneficiaryTransactionsAdapter extends RecyclerView.Adapter<BeneficiaryTransactionsAdapter.TransactionViewHolder> {
     public List<HomeTransaction> transactions;
     /**
      * Captured in onCreateViewHolder and used in onBindViewHolder for string and currency lookups,
@@ -35,10 +35,10 @@ public class TransactionsAdapter2 extends RecyclerView.Adapter<TransactionsAdapt
      */
     public Context context;
 
-    public TransactionsAdapter2() {
+    public BeneficiaryTransactionsAdapter() {
     }
 
-    public TransactionsAdapter2(List<HomeTransaction> transactions) {
+    public BeneficiaryTransactionsAdapter(List<HomeTransaction> transactions) {
         this.transactions = transactions;
     }
 
@@ -83,7 +83,7 @@ public class TransactionsAdapter2 extends RecyclerView.Adapter<TransactionsAdapt
         // The container is shown only for flagged transactions.
         holder.container.setVisibility(transaction.isFlagged() ? View.VISIBLE : View.GONE);
 
-        String date = DateUtils2.formatDayMonth(transaction.getDate());
+        String date = DateTimeUtils.formatDayMonth(transaction.getDate());
         holder.dateText.setText(date);
         // Settled rows read "<status detail> - <settled text>"; any other status shows only the
         // not-settled text.
@@ -105,7 +105,7 @@ public class TransactionsAdapter2 extends RecyclerView.Adapter<TransactionsAdapt
         holder.amountView.setAmount(-transaction.getAmount());
         holder.amountView.setCurrency(CurrencyFormatter.getCurrencySymbol(context, transaction.getCurrency()));
 
-        String time = DateUtils2.formatTime(transaction.getDate());
+        String time = DateTimeUtils.formatTime(transaction.getDate());
         holder.timeText.setText(time);
     }
 
