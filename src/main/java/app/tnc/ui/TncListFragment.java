@@ -50,10 +50,10 @@ public class TncListFragment extends EmployerSearchFragment implements EmployerA
                     TncListFragment.this.viewModel.searchEmployer(query);
                     return false;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. A short query hides the earlier results
+                // A short query hides the earlier results
                 // and shows the hint, but leaves the adapter as it is.
-                TncListFragment.this.recyclerView.setVisibility(8);
-                TncListFragment.this.emptyHintView.setVisibility(0);
+                TncListFragment.this.recyclerView.setVisibility(View.GONE);
+                TncListFragment.this.emptyHintView.setVisibility(View.VISIBLE);
                 return false;
             }
         });
@@ -71,11 +71,11 @@ public class TncListFragment extends EmployerSearchFragment implements EmployerA
      */
     private void updateList(ArrayList<NamedCode> newResults) {
         if (newResults.size() != 0) {
-            this.recyclerView.setVisibility(0);
-            this.emptyHintView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyHintView.setVisibility(View.GONE);
         } else {
-            this.recyclerView.setVisibility(8);
-            this.emptyHintView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyHintView.setVisibility(View.VISIBLE);
         }
         this.results = newResults;
         this.adapter = new EmployerAdapter(newResults, this);

@@ -47,7 +47,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
    }
 
    /**
-    * 8 is View.GONE and 0 is View.VISIBLE. The error state hides Done and shows the Retry/Later
+    * The error state hides Done and shows the Retry/Later
     * container, and the success state does the reverse, so after either call exactly one set of
     * actions is visible.
     */
@@ -55,15 +55,15 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
       this.iconImage.setImageResource(2131231141);
       this.titleLabel.setText(this.getString(R.string.error));
       this.messageLabel.setText(this.getString(R.string.please_try_again));
-      this.btnDone.setVisibility(8);
-      this.errorActionsContainer.setVisibility(0);
+      this.btnDone.setVisibility(View.GONE);
+      this.errorActionsContainer.setVisibility(View.VISIBLE);
    }
 
    private void showSuccessState() {
       this.titleLabel.setText(this.getString(R.string.success));
       this.messageLabel.setText(this.getString(R.string.change_address_success_message));
-      this.btnDone.setVisibility(0);
-      this.errorActionsContainer.setVisibility(8);
+      this.btnDone.setVisibility(View.VISIBLE);
+      this.errorActionsContainer.setVisibility(View.GONE);
    }
 
    @Override
@@ -76,7 +76,7 @@ public class HomeAddressSuccessActivity extends BaseActivity implements AddressV
    public void onRegisterListeners() {
       // The toolbar back button is hidden to match the empty onBackPressed, so the screen is left
       // only through Done, Retry or Later.
-      this.backButton.setVisibility(8);
+      this.backButton.setVisibility(View.GONE);
       ApiRequestTracker.reset();
       ApiRequestTracker.reset();
    }

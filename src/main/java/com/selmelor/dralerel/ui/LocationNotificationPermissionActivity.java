@@ -99,7 +99,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    public void onRegisterListeners() {
       // The "just now" label is hidden for the Arabic locale.
       if(LocaleUtils.getLanguage(this).equals("ar")) {
-         this.justNowText.setVisibility(8);
+         this.justNowText.setVisibility(View.GONE);
       }
 
    }
@@ -114,16 +114,16 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       NotificationManagerCompat checker = NotificationManagerCompat.from(this);
       checker.areNotificationsEnabled();
       if(NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-         this.notificationContainer.setVisibility(8);
-         this.locationContainer.setVisibility(0);
+         this.notificationContainer.setVisibility(View.GONE);
+         this.locationContainer.setVisibility(View.VISIBLE);
       } else {
          if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
             if(Build.VERSION.SDK_INT >= 33) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
             }
          } else {
-            this.notificationContainer.setVisibility(8);
-            this.locationContainer.setVisibility(0);
+            this.notificationContainer.setVisibility(View.GONE);
+            this.locationContainer.setVisibility(View.VISIBLE);
          }
       }
 
@@ -185,8 +185,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       if(type == 199) {
          this.viewModel.performAction();
       } else {
-         this.notificationContainer.setVisibility(8);
-         this.locationContainer.setVisibility(0);
+         this.notificationContainer.setVisibility(View.GONE);
+         this.locationContainer.setVisibility(View.VISIBLE);
       }
 
    }
@@ -287,8 +287,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    }
 
    private void onNotifyContinueClicked(View view) {
-      this.notificationContainer.setVisibility(8);
-      this.locationContainer.setVisibility(0);
+      this.notificationContainer.setVisibility(View.GONE);
+      this.locationContainer.setVisibility(View.VISIBLE);
       // The screen change is reported only when analytics is enabled.
       if(AnalyticsHolder.getInstance().isEnabled()) {
          this.getFirebaseAnalytics().setCurrentScreen(this, "registration_location", (String)null);
@@ -318,7 +318,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    @Override
    public void onBackPressed() {
       // Back works only on the notification page. On the location page it is ignored.
-      if(this.notificationContainer.getVisibility() == 0) {
+      if(this.notificationContainer.getVisibility() == View.VISIBLE) {
          super.onBackPressed();
       }
 
@@ -362,8 +362,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          // 0 is PERMISSION_GRANTED. A refusal leads to the settings dialog rather than a second
          // request.
          if(grantResults[0] == 0) {
-            this.notificationContainer.setVisibility(8);
-            this.locationContainer.setVisibility(0);
+            this.notificationContainer.setVisibility(View.GONE);
+            this.locationContainer.setVisibility(View.VISIBLE);
          } else {
             this.showNotificationSettingsDialog();
          }
@@ -389,8 +389,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          NotificationManagerCompat checker = NotificationManagerCompat.from(this);
          if(checker.areNotificationsEnabled()) {
             this.pendingSettingsReturn = false;
-            this.notificationContainer.setVisibility(8);
-            this.locationContainer.setVisibility(0);
+            this.notificationContainer.setVisibility(View.GONE);
+            this.locationContainer.setVisibility(View.VISIBLE);
          }
       }
 
@@ -436,16 +436,16 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       // The screen always starts on the notification page. API 33+ shows Allow and Maybe later
       // because POST_NOTIFICATIONS is a runtime permission there. Older versions show only
       // Continue.
-      this.notificationContainer.setVisibility(0);
-      this.locationContainer.setVisibility(8);
+      this.notificationContainer.setVisibility(View.VISIBLE);
+      this.locationContainer.setVisibility(View.GONE);
       if(Build.VERSION.SDK_INT >= 33) {
-         this.notifyContinueButton.setVisibility(8);
-         this.allowNotificationsButton.setVisibility(0);
-         this.maybeLaterNotificationButton.setVisibility(0);
+         this.notifyContinueButton.setVisibility(View.GONE);
+         this.allowNotificationsButton.setVisibility(View.VISIBLE);
+         this.maybeLaterNotificationButton.setVisibility(View.VISIBLE);
       } else {
-         this.notifyContinueButton.setVisibility(0);
-         this.allowNotificationsButton.setVisibility(8);
-         this.maybeLaterNotificationButton.setVisibility(8);
+         this.notifyContinueButton.setVisibility(View.VISIBLE);
+         this.allowNotificationsButton.setVisibility(View.GONE);
+         this.maybeLaterNotificationButton.setVisibility(View.GONE);
       }
 
       this.googleApiClient = (new GoogleApiClient.Builder(this)).addApi(LocationServices.API).build();
@@ -457,8 +457,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       NotificationManagerCompat checker = NotificationManagerCompat.from(this);
       // If notifications are already enabled, the screen skips straight to the location page.
       if(checker.areNotificationsEnabled()) {
-         this.notificationContainer.setVisibility(8);
-         this.locationContainer.setVisibility(0);
+         this.notificationContainer.setVisibility(View.GONE);
+         this.locationContainer.setVisibility(View.VISIBLE);
       }
 
    }

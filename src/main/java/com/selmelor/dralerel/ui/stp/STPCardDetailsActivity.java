@@ -278,7 +278,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
     private void toggleResidenceAddress(View view) {
         // 0 is View.VISIBLE. Rotation targets are absolute values, so 180 points the arrow one way
         // and 360 turns it back to its starting direction.
-        if (this.residenceAddressContent.getVisibility() == 0) {
+        if (this.residenceAddressContent.getVisibility() == View.VISIBLE) {
             this.residenceAddressContent.setVisibility(View.GONE);
             this.arrowIcon.animate().rotation(180.0f).start();
             return;
