@@ -316,16 +316,16 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<NewBeneficiaryDe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         if(requestCode == REQUEST_IMAGE_CROP){
-            // -1 is Activity.RESULT_OK. Result 206 clears the document. Any other crop result,
+            // Result 206 clears the document. Any other crop result,
             // including a cancel, leaves it unchanged and never reaches super.
-            if(resultCode == -1){
+            if(resultCode == RESULT_OK){
                 viewModel.onDocumentPicked(data);
             } else
             if(resultCode == 206){
                 viewModel.onDocumentCleared();
             }
         } else
-        if(requestCode == REQUEST_COUNTRY_LIST && resultCode == -1){
+        if(requestCode == REQUEST_COUNTRY_LIST && resultCode == RESULT_OK){
             viewModel.onCountrySelected(data);
             clearInputs();
         } else {

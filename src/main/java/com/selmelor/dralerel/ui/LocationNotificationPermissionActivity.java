@@ -300,9 +300,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       Integer.toString(resultCode);
-      // -1 is RESULT_OK. Any other result, such as the user backing out of the settings dialog,
+      // Any other result, such as the user backing out of the settings dialog,
       // opens the location not-allow dialog, whose confirm also continues the flow.
-      if(resultCode == -1) {
+      if(resultCode == RESULT_OK) {
          this.viewModel.performAction();
       } else {
          this.showNotAllowDialog(199);

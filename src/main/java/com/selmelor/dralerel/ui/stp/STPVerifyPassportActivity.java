@@ -456,8 +456,8 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         if (data != null) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE: {
-                    // -1 is Activity.RESULT_OK. Cancelled picks add nothing.
-                    if (resultCode == -1) {
+                    // Cancelled picks add nothing.
+                    if (resultCode == RESULT_OK) {
                         final Uri filePath = data.getData();
                         try {
                             final Bitmap bitmap = decodeAndClose(this.getContentResolver().openInputStream(filePath));
@@ -489,7 +489,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                     break;
                 }
                 case REQUEST_CAPTURE_IMAGE: {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         final Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
                         if (photo != null) {
                             // The camera extra holds a Bitmap, and its size is passed as 0.
@@ -503,7 +503,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                     break;
                 }
                 case REQUEST_PICK_PDF: {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         // PDFs go to the view model by URI. No size is read here.
                         viewModel.addPdfDocument(data.getData());
                         break;

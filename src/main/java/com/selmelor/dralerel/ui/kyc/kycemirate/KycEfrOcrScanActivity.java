@@ -193,7 +193,7 @@ public class KycEfrOcrScanActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         DocumentReaderSDK.INSTANCE.closeDocumentReader();
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         super.onBackPressed();
     }
 
