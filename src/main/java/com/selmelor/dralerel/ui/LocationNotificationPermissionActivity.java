@@ -118,7 +118,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          this.locationContainer.setVisibility(View.VISIBLE);
       } else {
          if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
             }
          } else {
@@ -405,7 +405,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    public final void requestLocationPermission() {
       boolean hasCoarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
       if(hasCoarse) {
-         if(Build.VERSION.SDK_INT >= 29) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             boolean backgroundGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
             if(backgroundGranted) {
                this.requestLocationSettings();
@@ -415,7 +415,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          } else {
             this.requestLocationSettings();
          }
-      } else if(Build.VERSION.SDK_INT >= 29) {
+      } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
       } else {
          ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
@@ -438,7 +438,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       // Continue.
       this.notificationContainer.setVisibility(View.VISIBLE);
       this.locationContainer.setVisibility(View.GONE);
-      if(Build.VERSION.SDK_INT >= 33) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          this.notifyContinueButton.setVisibility(View.GONE);
          this.allowNotificationsButton.setVisibility(View.VISIBLE);
          this.maybeLaterNotificationButton.setVisibility(View.VISIBLE);

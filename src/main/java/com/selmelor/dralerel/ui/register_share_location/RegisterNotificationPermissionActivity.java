@@ -93,7 +93,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
         }
         // API 33 is Android 13, where POST_NOTIFICATIONS became a runtime permission. From there
         // on, Allow and Later are shown; below it only Continue is shown.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             continueButton.setVisibility(View.GONE);
             allowNotificationsButton.setVisibility(View.VISIBLE);
             laterButton.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class RegisterNotificationPermissionActivity extends BaseActivity<ActionV
             if (notificationPermissionGranted)
                 viewModel.performAction();
             else {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                             this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
