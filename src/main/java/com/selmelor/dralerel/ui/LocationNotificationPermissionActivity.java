@@ -7,6 +7,7 @@ import android.content.IntentSender;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -138,9 +139,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       Dialog dialog = new Dialog(this, R.style.DialogTheme);
       Window window = dialog.getWindow();
       Objects.requireNonNull(window);
-      // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the dialog window extend beyond the screen bounds
+      // FLAG_LAYOUT_NO_LIMITS lets the dialog window extend beyond the screen bounds
       // so the overlay covers everything.
-      window.setFlags(512, 512);
+      window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       View dialogSuccessView = this.getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
       View outerContainer = dialogSuccessView.findViewById(R.id.cnt_main);
       View mainDialog = DialogUtils.setContentWithAlpha(dialog, dialogSuccessView, R.id.v_dialog, 0.0F);
@@ -209,7 +210,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       Dialog dialog = new Dialog(this, R.style.DialogTheme);
       Window window = dialog.getWindow();
       Objects.requireNonNull(window);
-      window.setFlags(512, 512);
+      window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       View viewS = this.getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
       View outerContainer = viewS.findViewById(R.id.cnt_main);
       View mainDialog = DialogUtils.setContentWithAlpha(dialog, viewS, R.id.v_dialog, 0.0F);
@@ -244,9 +245,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    private void openNotificationSettings(Dialog dialog, View view) {
       dialog.dismiss();
       this.pendingSettingsReturn = true;
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK. The APP_PACKAGE extra points the settings screen at
+      // The APP_PACKAGE extra points the settings screen at
       // this app.
-      this.startActivity((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName()));
+      this.startActivity((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName()));
    }
 
    /**

@@ -9,6 +9,7 @@ import android.text.InputFilter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -263,7 +264,7 @@ public class CashbackSummaryActivity extends BaseActivity<CashbackSummaryViewMod
 
         Window window = dialog.getWindow();
         // requireNonNull throws if the dialog has no window.
-        Objects.requireNonNull(window).setFlags(512, 512);
+        Objects.requireNonNull(window).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         View contentView = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View cntMainView = contentView.findViewById(R.id.cnt_main);

@@ -3,6 +3,7 @@ package com.selmelor.dralerel.ui.ralbevio;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -150,7 +151,7 @@ public class ETBRequestCallbackActivity extends BaseActivity<ETBRequestCallbackV
     public final void showDuplicateLeadDialog() {
         Dialog dialog = new Dialog(this, R.style.DialogTheme);
         // Let the dialog window extend beyond the screen bounds
-        Objects.requireNonNull(dialog.getWindow()).setFlags(512, 512);
+        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View view = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View cnt_main = view.findViewById(R.id.cnt_main);
         // The dialog content starts at alpha 0 and becomes visible through the show animation.

@@ -9,6 +9,7 @@ import android.text.InputFilter;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -476,7 +477,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         Dialog dialog = new Dialog(this, R.style.DialogTheme);
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
-        window.setFlags(512, 512);
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View inflate = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         View findViewById = inflate.findViewById(R.id.cnt_main);
         View contentWithAlpha = DialogUtils.setContentWithAlpha(dialog, inflate, R.id.v_dialog, 0.0f);

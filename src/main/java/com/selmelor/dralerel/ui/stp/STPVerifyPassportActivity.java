@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -583,9 +584,9 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
 
     public final void showConfirmDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets the dialog window
+        // FLAG_LAYOUT_NO_LIMITS lets the dialog window
         // extend past the screen bounds.
-        Objects.requireNonNull(dialog.getWindow()).setFlags(512, 512);
+        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         final View view = this.getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         final View alertContent = view.findViewById(R.id.cnt_main);
         final View dialogContent = DialogUtils.setContentWithAlpha(dialog, view, R.id.v_dialog, 0.0f);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -112,7 +113,7 @@ public class TransferHistoryActivity extends BaseActivity<TransferHistoryViewMod
      */
     public final void showDialog(String message, boolean isError) {
         final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        Objects.requireNonNull(dialog.getWindow()).setFlags(512, 512);
+        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View view = getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         final View v_main = view.findViewById(R.id.cnt_main);
         final View v_dialog = DialogUtils.setContentWithAlpha(dialog, view, R.id.v_dialog, 0);
