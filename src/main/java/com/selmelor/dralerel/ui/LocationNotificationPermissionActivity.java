@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -118,7 +119,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          this.notificationContainer.setVisibility(View.GONE);
          this.locationContainer.setVisibility(View.VISIBLE);
       } else {
-         if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
+         if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
             }
@@ -346,7 +347,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
                   showSettings = true;
                   continue;
                }
-               if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+               if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                   continue;
                }
             }
@@ -360,9 +361,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
             this.requestLocationSettings();
          }
       } else if(requestCode == 102 && grantResults.length > 0) {
-         // 0 is PERMISSION_GRANTED. A refusal leads to the settings dialog rather than a second
+         // A refusal leads to the settings dialog rather than a second
          // request.
-         if(grantResults[0] == 0) {
+         if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.notificationContainer.setVisibility(View.GONE);
             this.locationContainer.setVisibility(View.VISIBLE);
          } else {
@@ -404,10 +405,10 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
     * it goes through PermissionRequester.
     */
    public final void requestLocationPermission() {
-      boolean hasCoarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+      boolean hasCoarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
       if(hasCoarse) {
          if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            boolean backgroundGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+            boolean backgroundGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
             if(backgroundGranted) {
                this.requestLocationSettings();
             } else {

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -538,9 +539,9 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only a granted camera request starts the
+        // Only a granted camera request starts the
         // capture; a denial does nothing.
-        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), REQUEST_CAPTURE_IMAGE);
         }
     }
@@ -626,9 +627,9 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     @Override
     public void onCameraSelected() {
         uploadDialog.dismiss();
-        // A result of -1 asks for the permission, and the capture then starts from
+        // PERMISSION_DENIED asks for the permission, and the capture then starts from
         // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);
         } else {
             final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
