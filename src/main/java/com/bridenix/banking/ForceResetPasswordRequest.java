@@ -15,6 +15,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 import com.selmelor.dralerel.manager.ServiceFactory;
+import java.net.HttpURLConnection;
 
 /**
  * This the endpoint, which is supposed to perform force reset of the password.
@@ -59,7 +60,7 @@ public class ForceResetPasswordRequest extends ApiResponseHandler<JsonObject> {
                 // 400 and 403 both become PasswordCriteriaNotMatchException, and 409 becomes
                 // WeakPasswordException. Any other status, success or not, reaches handleResponse.
                 // The listener never sees the raw response for the three mapped codes.
-                if (response.code() == 400 || response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new PasswordCriteriaNotMatchException());
                 } else if (response.code() == 409) {
                     handleError(new WeakPasswordException());

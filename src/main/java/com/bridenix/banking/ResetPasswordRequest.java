@@ -13,6 +13,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import java.net.HttpURLConnection;
 
 public class ResetPasswordRequest extends ApiResponseHandler<JsonObject> {
 
@@ -33,7 +34,7 @@ public class ResetPasswordRequest extends ApiResponseHandler<JsonObject> {
         api.resetPassword(credentials).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() == 400 || response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST || response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new PasswordCriteriaNotMatchException());
                 } else if (response.code() == 409) {
                     handleError(new WeakPasswordException());

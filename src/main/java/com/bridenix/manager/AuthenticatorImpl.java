@@ -46,6 +46,7 @@ import com.worklight.common.security.WLDeviceAuthManager;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
+import java.net.HttpURLConnection;
 
 import lib.ibm.uc.AccountBlocked;
 import lib.ibm.uc.AccountLocked;
@@ -369,7 +370,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 							contactInfo.phone = PhoneNumberUtils2.parseNumber(JsonFields.getValue(response, "phoneNumber", ""));
 							// Valid only when the status is exactly 200 and the parsed number is
 							// non-empty.
-							contactInfo.valid = statusCode == 200 && !contactInfo.phone.isEmpty();
+							contactInfo.valid = statusCode == HttpURLConnection.HTTP_OK && !contactInfo.phone.isEmpty();
 							presenter.reply(VALIDATE_USER_OP, contactInfo);
 						} catch (JSONException e) {
 							e.getMessage();

@@ -14,6 +14,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.net.HttpURLConnection;
 
 import lib.ibm.uc.FdConException;
 import lib.ibm.uc.NoAccounts;
@@ -58,7 +59,7 @@ public class GetAccountsRequest extends ApiResponseHandler<JsonArray> {
             public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
                 // 404 is checked first, so it wins over the fdconnfailed header. Every other
                 // status code, errors included, goes on to handleResponse.
-                if (response.code() == 404) {
+                if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     handleError(new NoAccounts());
                 } else {
                     // Only a header value of "true", in any letter case, counts as a failed

@@ -34,6 +34,7 @@ import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
+import java.net.HttpURLConnection
 import kotlin.text.Charsets
 
 internal class PureLiveService(
@@ -297,9 +298,9 @@ internal class PureLiveService(
                                 runCatching { AppUtils.gson.fromJson(it, ErrorResponse::class.java) }.getOrNull()
                             }
 
-                            if (throwable.code() == 400 && errorResponse?.code == 3) {
+                            if (throwable.code() == HttpURLConnection.HTTP_BAD_REQUEST && errorResponse?.code == 3) {
                                 throw throwable
-                            } else if (throwable.code() < 300 || throwable.code() == 401) {
+                            } else if (throwable.code() < 300 || throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 throw throwable
                             }
                         }

@@ -22,6 +22,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import java.net.HttpURLConnection;
 
 public class DfChangePasswordRequest extends ApiResponseHandler<JsonObject> {
 
@@ -52,7 +53,7 @@ public class DfChangePasswordRequest extends ApiResponseHandler<JsonObject> {
         api.reset(passwordBody).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                if (response.code()==400 || response.code()==403)
+                if (response.code()==HttpURLConnection.HTTP_BAD_REQUEST || response.code()==HttpURLConnection.HTTP_FORBIDDEN)
                     handleError(new PasswordCriteriaNotMatchException());
                 else if (response.code()==409) {
                     handleError(new WeakPasswordException());

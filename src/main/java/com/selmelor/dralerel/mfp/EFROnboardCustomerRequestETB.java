@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import identity.FaceData;
 import identity.IdentityCard;
@@ -135,7 +136,7 @@ public class EFROnboardCustomerRequestETB extends ApiResponseHandler<JsonObject>
                         e.getMessage();
                     }
                     handleError(new LivenessDataMismatchException());
-                } else if (response.code() == 403) {
+                } else if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new StaffOnboardValidationException());
                 } else {
                     handleResponse(response);

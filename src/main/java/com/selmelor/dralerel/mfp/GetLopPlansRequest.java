@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,9 +81,9 @@ public class GetLopPlansRequest extends ApiResponseHandler<JsonObject> {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 //Check balance transfer or invalid staff ID errors
-                if (response.code() == 403)
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN)
                     deliverException(GetLopPlansRequest.this, new BalanceTransferException());
-                else if (response.code() == 401)
+                else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED)
                     deliverException(GetLopPlansRequest.this, new InvalidStaffIdException());
                 else
                     deliverResponse(GetLopPlansRequest.this, response);

@@ -8,6 +8,7 @@ import com.bridenix.banking.ResponseListener;
 import com.google.gson.JsonObject;
 
 import java.util.Objects;
+import java.net.HttpURLConnection;
 
 import lib.ibm.uc.GenericException;
 
@@ -64,7 +65,7 @@ public class GetMerchantsRequest extends ApiResponseHandler<JsonObject> {
                 // Only status 400 gets inspected. Its error body must be JSON containing
                 // Error.errorCode, and only "0x00030003" is turned into a GenericException. Any
                 // other code is delivered as a normal response.
-                if (response.code() == 400) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     try {
                         // requireNonNull throws when there is no error body, and the catch below
                         // handles that.

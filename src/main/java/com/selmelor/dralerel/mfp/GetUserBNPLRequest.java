@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.http.GET;
+import java.net.HttpURLConnection;
 
 /**
  * Fetches BNPL transactions for the current user.
@@ -33,7 +34,7 @@ public class GetUserBNPLRequest extends ApiResponseHandler<JsonObject> {
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // A 404 goes to the error path as a GenericException instead of through
                 // handleResponse. Every other status, success or not, goes to handleResponse.
-                if (response.code() == 404) {
+                if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     handleError(new GenericException());
                 } else {
                     handleResponse(response);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,7 +58,7 @@ public class RedeemRewardsRequest extends ApiResponseHandler<JsonObject> {
 
                 // A 403 means the customer cannot redeem. It is raised as
                 // NotEligibileForRedemptionBlockedException instead of going to handleResponse.
-                if (response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new NotEligibileForRedemptionBlockedException());
                 } else {
                     handleResponse(response);

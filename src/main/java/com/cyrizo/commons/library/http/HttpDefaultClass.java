@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.net.HttpURLConnection;
 
 import security.network.request.headers.HeaderBuilder;
 
@@ -129,11 +130,11 @@ public class HttpDefaultClass<T> {
             }
 
             switch (code) {
-                case 503: {
+                case HttpURLConnection.HTTP_UNAVAILABLE: {
                     CyrizoDisabledException cyrizoDisabledException = new CyrizoDisabledException("Cyrizo is currently not available");
                     throw cyrizoDisabledException;
                 }
-                case 401: {
+                case HttpURLConnection.HTTP_UNAUTHORIZED: {
                     // Refresh the JWT once and retry; otherwise fall through to the default handling
                     if (shouldRefreshJWT && timeout < 1) {
                         timeout++;

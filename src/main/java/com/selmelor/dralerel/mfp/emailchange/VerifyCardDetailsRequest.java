@@ -23,6 +23,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import java.net.HttpURLConnection;
 
 /**
  * Verifies the card id and expiry through the authentication policy service, and includes the
@@ -61,7 +62,7 @@ public class VerifyCardDetailsRequest extends ApiResponseHandler<JsonObject> {
                     VerifyCardDetailsRequest.this.handleError(new DeniedException(response.message()));
                 }else if(response.code()==475){
                     VerifyCardDetailsRequest.this.handleError(new OnHoldException(response.message()));
-                }else if(response.code()==404){
+                }else if(response.code()==HttpURLConnection.HTTP_NOT_FOUND){
                     VerifyCardDetailsRequest.this.handleError(new GenericException());
                 }else {
                     VerifyCardDetailsRequest.this.handleResponse(response);

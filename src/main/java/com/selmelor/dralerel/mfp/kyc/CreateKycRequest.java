@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.net.HttpURLConnection;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
@@ -157,7 +158,7 @@ public class CreateKycRequest extends ApiResponseHandler<JsonObject> {
 
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     JsonObject result = response.body();
                     String serviceRequestNo = null;
                     // a 200 without a body is not reported to the listener

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -110,7 +111,7 @@ public class KycUploadImagesRequest extends ApiResponseHandler<JsonObject> {
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // A 400 body is expected in the form {"Error":{"errorCode":"..."}}. Only errorCode
                 // 0x00030003 is turned into FileSizeExceededException.
-                if (response.code() == 400) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     try {
                         // string() consumes the one-shot OkHttp body, so the handleResponse calls
                         // below cannot read this error body again.

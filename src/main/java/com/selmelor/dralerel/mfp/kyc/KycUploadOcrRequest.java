@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -124,7 +125,7 @@ public class KycUploadOcrRequest extends ApiResponseHandler<JsonObject> {
                 // This follows the same 400 rule as the image upload. Only errorCode 0x00030003
                 // maps to FileSizeExceededException; any other code or an unparsable body goes to
                 // handleResponse.
-                if (response.code() == 400) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     try {
                         JSONObject array = new JSONObject(Objects.requireNonNull(response.errorBody()).string());
                         String errorCode = array.getJSONObject("Error").getString("errorCode");

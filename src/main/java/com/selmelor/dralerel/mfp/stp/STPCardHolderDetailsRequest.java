@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -75,7 +76,7 @@ public class STPCardHolderDetailsRequest extends ApiResponseHandler<JsonObject> 
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // Only a 403 becomes InvalidStaffIdException. Every other status code, including
                 // other errors, goes to handleResponse.
-                if (response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new InvalidStaffIdException());
 
                 } else {

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -74,7 +75,7 @@ public class STPImageUploadRequest extends ApiResponseHandler<JsonObject> {
                 // Only a 400 is inspected. The error body is expected to look like
                 // {"Error":{"errorCode":...}}, and any read or parse failure falls back to
                 // handleResponse.
-                if (response.code() == 400) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     try {
                         // string() consumes the error body, so handleResponse cannot read it again
                         // afterwards.

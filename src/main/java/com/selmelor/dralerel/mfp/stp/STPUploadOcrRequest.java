@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import app.core.MdrHolder;
 
 import java.util.ArrayList;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -89,7 +90,7 @@ public class STPUploadOcrRequest extends ApiResponseHandler<JsonObject> {
                 // A 400 becomes FileSizeExceededException only when the error body's
                 // Error.errorCode equals "0x00030003". Any other 400 goes to handleResponse, and
                 // so does a body that fails to read or parse.
-                if (response.code() == 400) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     String res = null;
                     try {
                         // string() consumes the error body, so the response later passed to

@@ -8,6 +8,7 @@ import com.cyrizo.commons.library.exceptions.NotFoundException;
 import com.cyrizo.commons.library.exceptions.TimeOutException;
 import com.cyrizo.commons.library.exceptions.UserOptedOutException;
 import com.cyrizo.commons.library.http.RequestStatus;
+import java.net.HttpURLConnection;
 
 /**
  * <strong>Result</strong>
@@ -57,15 +58,15 @@ public class Result<T> {
         if (responseCode >= 200 && responseCode < 300) {
             //200
             responseStatus = RequestStatus.COMPLETED;
-        } else if (responseCode == 401) {
+        } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             //401
             responseStatus = RequestStatus.NOT_CONNECTED;
             exception = new NotConnectedException(responseString);
-        } else if (responseCode == 403) {
+        } else if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
             //403
             responseStatus = RequestStatus.OPTED_OUT;
             exception = new UserOptedOutException(responseString);
-        } else if (responseCode == 404) {
+        } else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
             //404
             responseStatus = RequestStatus.NOT_FOUND;
             // Unlike 401 and 403, the 404 exception does not carry the response body.
@@ -74,7 +75,7 @@ public class Result<T> {
             //429
             responseStatus = RequestStatus.API_USAGE_EXCEEDED;
             exception = new APIUsageExceededException("Your API quota limit has been reached. Please contact support@vendor.example to increase your quota.");
-        } else if (responseCode == 504) {
+        } else if (responseCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
             // Only 504 maps to TIME_OUT; any other 5xx falls through to FAILED.
             responseStatus = RequestStatus.TIME_OUT;
             exception = new TimeOutException();

@@ -16,6 +16,7 @@ import app.core.MdrHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -64,7 +65,7 @@ public class RegEFRUploadOcrRequest extends ApiResponseHandler<JsonObject> {
                 // For a 400, only the one error code becomes FileSizeExceededException. Any other
                 // code, or a body that can't be read or lacks "Error"/"errorCode", falls back to
                 // handleResponse.
-                if (response.code() == 400) {
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     try {
                         // The error body can be read only once, so this read consumes it.
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
@@ -80,7 +81,7 @@ public class RegEFRUploadOcrRequest extends ApiResponseHandler<JsonObject> {
                 }
                 else if (response.code() == 418) {
                     handleError(new OCRException());
-                } else if (response.code() == 403) {
+                } else if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new InvalidEIDAException());
                 }
                 else {

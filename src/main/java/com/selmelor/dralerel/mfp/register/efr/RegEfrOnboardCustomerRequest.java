@@ -23,6 +23,7 @@ import identity.VerificationResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -113,7 +114,7 @@ public class RegEfrOnboardCustomerRequest extends ApiResponseHandler<JsonObject>
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // 403 becomes InvalidEIDAException and 417 becomes LivenessDataMismatchException.
                 // All other statuses go to handleResponse.
-                if (response.code() == 403) {
+                if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     handleError(new InvalidEIDAException());
                 } else if (response.code() == 417) {
                     handleError(new LivenessDataMismatchException());
