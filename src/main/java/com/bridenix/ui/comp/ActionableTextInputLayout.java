@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -14,6 +15,7 @@ import android.text.TextPaint;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -126,7 +128,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
         this.strokeWidthFactor = 2.0f;
         this.context = context;
         density = context.getResources().getDisplayMetrics().density;
-        this.layoutDirection = context.getResources().getConfiguration().getLayoutDirection() == 0 ? 1 : -1;
+        this.layoutDirection = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 1 : -1;
         TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ACTIONABLE_TEXT_INPUT_LAYOUT, 0, 0);
         try {
             hintText = (String) a.getText(AppResources.Styleable.HINT_TEXT);
@@ -206,11 +208,11 @@ public class ActionableTextInputLayout extends RelativeLayout {
             setBackgroundColor(color);
             errorView = new TextView(getContext());
             LayoutParams errorTextParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            errorTextParams.addRule(3, child.getId());
-            errorTextParams.addRule(20);
+            errorTextParams.addRule(RelativeLayout.BELOW, child.getId());
+            errorTextParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             errorView.setText("");
             errorView.setVisibility(View.GONE);
-            errorView.setGravity(8388611);
+            errorView.setGravity(Gravity.START);
             errorView.setTextAppearance(AppResources.Style.HINT_TEXT_APPEARANCE);
             errorView.setTypeface(ResourcesCompat.getFont(context, AppResources.Font.FONT_REGULAR));
             errorView.setPaddingRelative(0, 0, 0, (int) (2.0f * density));
@@ -219,9 +221,9 @@ public class ActionableTextInputLayout extends RelativeLayout {
             actionButton = new ImageButton(getContext());
             actionButton.setId(AppResources.Id.ACTION_BUTTON_ID);
             LayoutParams barParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            barParams.addRule(21);
-            barParams.addRule(6, child.getId());
-            barParams.addRule(8, child.getId());
+            barParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            barParams.addRule(RelativeLayout.ALIGN_TOP, child.getId());
+            barParams.addRule(RelativeLayout.ALIGN_BOTTOM, child.getId());
             barParams.setMarginEnd((int) (BOX_INSET * density));
             actionButton.setBackgroundColor(color);
             actionButton.setPaddingRelative((int) (BOX_INSET * density), 0, (int) (BOX_INSET * density), 0);
@@ -232,8 +234,8 @@ public class ActionableTextInputLayout extends RelativeLayout {
             // to them.
             startIconView = addStartIcon(child);
             LayoutParams editTextParams = (LayoutParams) child.getLayoutParams();
-            editTextParams.addRule(17, startIconView.getId());
-            editTextParams.addRule(16, actionButton.getId());
+            editTextParams.addRule(RelativeLayout.END_OF, startIconView.getId());
+            editTextParams.addRule(RelativeLayout.START_OF, actionButton.getId());
             child.setLayoutParams(editTextParams);
 
             // Returning false from onCreateActionMode stops the selection action mode from
@@ -348,14 +350,14 @@ public class ActionableTextInputLayout extends RelativeLayout {
         ImageButton startIconButton = new ImageButton(getContext());
         startIconButton.setId(AppResources.Id.START_ICON_ID);
         LayoutParams barParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        barParams.addRule(20);
-        barParams.addRule(6, child.getId());
-        barParams.addRule(8, child.getId());
+        barParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        barParams.addRule(RelativeLayout.ALIGN_TOP, child.getId());
+        barParams.addRule(RelativeLayout.ALIGN_BOTTOM, child.getId());
         barParams.setMarginEnd((int) (BOX_INSET * density));
         startIconButton.setPaddingRelative(startIconResId != 0 ? (int) (BOX_INSET * density) : 0, 0, startIconResId != 0 ? (int) (BOX_INSET * density) : 0, 0);
         startIconButton.setImageResource(startIconResId);
         startIconButton.setLayoutParams(barParams);
-        startIconButton.setBackgroundColor(0);
+        startIconButton.setBackgroundColor(Color.TRANSPARENT);
 
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(AppResources.Attr.ICON_TINT, typedValue, true);

@@ -42,7 +42,7 @@ public class PageIndicatorView extends View {
             ta.recycle();
         }
         // A nonzero layout direction is treated as RTL.
-        extension = context.getResources().getConfiguration().getLayoutDirection() != 0 ? -1 : 1;
+        extension = context.getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_LTR ? -1 : 1;
 
         strokePaint = new Paint();
         strokePaint.setColor(getResources().getColor(AppResources.Colors.indicatorForeground, null));
