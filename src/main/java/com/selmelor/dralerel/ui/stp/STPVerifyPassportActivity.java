@@ -206,15 +206,15 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     private void onDobDateSet(final DatePicker view, final int year, final int month, final int day) {
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. DatePicker months are
         // zero-based like Calendar's, so month 2 is March.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         dobInput.setText(dateFormat.format(calendar.getTime()));
         viewModel.setDateOfBirth(calendar.getTime());
     }
 
     private void showDobPicker(final View view) {
-        final DatePickerDialog dob = new DatePickerDialog(this, R.style.MyDatePickerStyle, dobDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        final DatePickerDialog dob = new DatePickerDialog(this, R.style.MyDatePickerStyle, dobDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Dates after the current moment cannot be chosen for birth.
         dob.getDatePicker().setMaxDate(new Date().getTime());
         dob.show();
@@ -229,30 +229,30 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     }
 
     private void onPassportDateSet(final DatePicker view, final int year, final int month, final int day) {
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         passportIssueDateInput.setText(dateFormat.format(calendar.getTime()));
         viewModel.setPassportExpiry(calendar.getTime());
     }
 
     private void showPassportDatePicker(final View view) {
-        final DatePickerDialog passport = new DatePickerDialog(this, R.style.MyDatePickerStyle, passportDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        final DatePickerDialog passport = new DatePickerDialog(this, R.style.MyDatePickerStyle, passportDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // earliest selectable date is one day after today
         passport.getDatePicker().setMinDate(DateUtils2.today().getTime() + 24 * 60 * 60 * 1000);
         passport.show();
     }
 
     private void onExpiryDateSet(final DatePicker view, final int year, final int month, final int day) {
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         expiryDateInput.setText(dateFormat.format(calendar.getTime()));
         viewModel.setJaldeRioExpiry(calendar.getTime());
     }
 
     private void showExpiryDatePicker(final View view) {
-        final DatePickerDialog expiry = new DatePickerDialog(this, R.style.MyDatePickerStyle, expiryDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        final DatePickerDialog expiry = new DatePickerDialog(this, R.style.MyDatePickerStyle, expiryDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // earliest selectable date is one day after today
         expiry.getDatePicker().setMinDate(DateUtils2.today().getTime() + 24 * 60 * 60 * 1000);
         expiry.show();
