@@ -109,7 +109,7 @@ internal class PureLiveService(
                         AppUtils.gson
                                 .fromJson(
                                         Base64.decode(
-                                                nativeLib.decryptData(Base64.decode(it, 0)), 0
+                                                nativeLib.decryptData(Base64.decode(it, Base64.DEFAULT)), Base64.DEFAULT
                                         ).toString(Charsets.UTF_8),
                                         PureLiveConnection::class.java),
                         type,
@@ -182,8 +182,8 @@ internal class PureLiveService(
         return runCatching {
             val data: String? = connection?.let {
                 val json = AppUtils.gson.toJson(it)
-                val stringB64 = Base64.encode(json.toByteArray(Charsets.UTF_8), 0)
-                Base64.encode(NativeLibWrapper.encryptData(stringB64), 0).toString(Charsets.UTF_8)
+                val stringB64 = Base64.encode(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+                Base64.encode(NativeLibWrapper.encryptData(stringB64), Base64.DEFAULT).toString(Charsets.UTF_8)
             }
 
             preferences?.edit()?.putString(

@@ -536,11 +536,11 @@ class SDK private constructor() {
             val byteOfFaceAndPayTsKey = faceHashAppender.toByteArray()
 
             // Hash of the image with the appended key code
-            portrait.imageHash = Base64.encodeToString(HashUtils.hash(byteOfFaceAndPayTsKey), 2)
+            portrait.imageHash = Base64.encodeToString(HashUtils.hash(byteOfFaceAndPayTsKey), Base64.NO_WRAP)
 
             // Encrypt the image with the configuration's public key
             val encryptFaceAndKey: String?
-            val imgFaceFinal = Base64.encodeToString(byteOfFaceAndPayTsKey, 2)
+            val imgFaceFinal = Base64.encodeToString(byteOfFaceAndPayTsKey, Base64.NO_WRAP)
             Logger2.log("ExecutionCommand.encryptFaceImage() invoked.")
             encryptFaceAndKey = CryptoHelper.encryptPayload(imgFaceFinal, executionCommand.publicKey)
             portrait.image = encryptFaceAndKey
@@ -553,7 +553,7 @@ class SDK private constructor() {
             val imageStreamRes = ByteArrayOutputStream()
             resizedImage.compress(Bitmap.CompressFormat.JPEG, 100, imageStreamRes)
             val byteOfTnRes = imageStreamRes.toByteArray()
-            portrait.thumbnail = Base64.encodeToString(byteOfTnRes, 2)
+            portrait.thumbnail = Base64.encodeToString(byteOfTnRes, Base64.NO_WRAP)
 
 
 

@@ -101,7 +101,7 @@ public class KnowYourCashBackViewModel extends BaseViewModel {
             String imageString = JsonFields.getValue(jsonObject,"categoryImage","");
             // A missing image gives an empty string, which decodes to zero bytes. BitmapFactory
             // returns null when it cannot decode, so the icon bitmap can be null.
-            byte[] imageBytes = Base64.decode(imageString, 0);
+            byte[] imageBytes = Base64.decode(imageString, Base64.DEFAULT);
             icon.bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             cashBackItem.icon = icon;
 

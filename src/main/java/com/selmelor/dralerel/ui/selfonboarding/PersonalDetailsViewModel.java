@@ -290,7 +290,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements ActionCon
     public final File saveBase64ToTempFile(String base64Image) {
         OutputStream out;
         try {
-            byte[] bytes = Base64.decode(base64Image, 0);
+            byte[] bytes = Base64.decode(base64Image, Base64.DEFAULT);
             File tmpFile = File.createTempFile("image", ".tiff", getAppContext().getCacheDir());
             FileOutputStream fos = new FileOutputStream(tmpFile);
             tmpFile.deleteOnExit();
