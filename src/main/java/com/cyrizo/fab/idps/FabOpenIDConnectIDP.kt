@@ -68,7 +68,7 @@ open class FabOpenIDConnectIDP : IDP {
     }
 
     override fun onAuthenticated(context: Context?, user: User) {
-        val prefs = context?.getSharedPreferences("cyrizo_sharepref", 0)
+        val prefs = context?.getSharedPreferences("cyrizo_sharepref", Context.MODE_PRIVATE)
         // context!! is evaluated only when prefs is non-null, which needs a non-null context. The
         // app's own package name is the fallback when the key is absent.
         val packageName = prefs?.getString("PACKAGE_KEY", context!!.packageName)
