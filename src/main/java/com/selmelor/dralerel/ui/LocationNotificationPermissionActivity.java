@@ -121,7 +121,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       } else {
          if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-               ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE_NOTIFICATION_PERMISSION);
             }
          } else {
             this.notificationContainer.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       // continues the flow.
       if(status.getStatusCode() == 6) {
          try {
-            status.startResolutionForResult(this, 199);
+            status.startResolutionForResult(this, REQUEST_CODE_LOCATION_SETTINGS);
          } catch (IntentSender.SendIntentException e) {
             this.viewModel.performAction();
          }
@@ -329,7 +329,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    @Override
    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      if(requestCode == 101) {
+      if(requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
          boolean showSettings = false;
 
          // Any coarse-location result, or a background result granted or backed by coarse access, triggers the settings check
@@ -360,7 +360,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          if(showSettings) {
             this.requestLocationSettings();
          }
-      } else if(requestCode == 102 && grantResults.length > 0) {
+      } else if(requestCode == REQUEST_CODE_NOTIFICATION_PERMISSION && grantResults.length > 0) {
          // A refusal leads to the settings dialog rather than a second
          // request.
          if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -412,15 +412,15 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
             if(backgroundGranted) {
                this.requestLocationSettings();
             } else {
-               ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 101);
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, REQUEST_CODE_LOCATION_PERMISSION);
             }
          } else {
             this.requestLocationSettings();
          }
       } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-         this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
+         this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, REQUEST_CODE_LOCATION_PERMISSION);
       } else {
-         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, REQUEST_CODE_LOCATION_PERMISSION);
       }
 
    }

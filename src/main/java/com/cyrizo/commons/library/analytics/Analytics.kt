@@ -118,7 +118,7 @@ open class Analytics(private val context: Context) {
             .setRequiredNetworkType(NetworkType.METERED)
             .build()
 
-        val periodicWorker = PeriodicWorkRequestBuilder<ContextReporterWorker>(60, TimeUnit.MINUTES)
+        val periodicWorker = PeriodicWorkRequestBuilder<ContextReporterWorker>(UPLOAD_INTERVAL_METERED, TimeUnit.MINUTES)
             .setConstraints(workerConstraints)
             .addTag(TAG_METERED_WORK)
             .build()
@@ -141,7 +141,7 @@ open class Analytics(private val context: Context) {
 
         // Unmetered networks report every 20 minutes, more often than the 60-minute metered
         // worker.
-        val periodicWorker = PeriodicWorkRequestBuilder<ContextReporterWorker>(20, TimeUnit.MINUTES)
+        val periodicWorker = PeriodicWorkRequestBuilder<ContextReporterWorker>(UPLOAD_INTERVAL_UNMETERED, TimeUnit.MINUTES)
             .setConstraints(workerConstraints)
             .addTag(TAG_UNMETERED_WORK)
             .build()
