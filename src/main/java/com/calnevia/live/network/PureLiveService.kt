@@ -34,6 +34,7 @@ import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
+import java.net.HttpURLConnection
 import kotlin.text.Charsets
 
 internal class PureLiveService(
@@ -108,7 +109,7 @@ internal class PureLiveService(
                         AppUtils.gson
                                 .fromJson(
                                         Base64.decode(
-                                                nativeLib.decryptData(Base64.decode(it, 0)), 0
+                                                nativeLib.decryptData(Base64.decode(it, Base64.DEFAULT)), Base64.DEFAULT
                                         ).toString(Charsets.UTF_8),
                                         PureLiveConnection::class.java),
                         type,
@@ -181,8 +182,8 @@ internal class PureLiveService(
         return runCatching {
             val data: String? = connection?.let {
                 val json = AppUtils.gson.toJson(it)
-                val stringB64 = Base64.encode(json.toByteArray(Charsets.UTF_8), 0)
-                Base64.encode(NativeLibWrapper.encryptData(stringB64), 0).toString(Charsets.UTF_8)
+                val stringB64 = Base64.encode(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+                Base64.encode(NativeLibWrapper.encryptData(stringB64), Base64.DEFAULT).toString(Charsets.UTF_8)
             }
 
             preferences?.edit()?.putString(
@@ -297,9 +298,9 @@ internal class PureLiveService(
                                 runCatching { AppUtils.gson.fromJson(it, ErrorResponse::class.java) }.getOrNull()
                             }
 
-                            if (throwable.code() == 400 && errorResponse?.code == 3) {
+                            if (throwable.code() == HttpURLConnection.HTTP_BAD_REQUEST && errorResponse?.code == 3) {
                                 throw throwable
-                            } else if (throwable.code() < 300 || throwable.code() == 401) {
+                            } else if (throwable.code() < 300 || throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 throw throwable
                             }
                         }

@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -99,7 +101,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    public void onRegisterListeners() {
       // The "just now" label is hidden for the Arabic locale.
       if(LocaleUtils.getLanguage(this).equals("ar")) {
-         this.justNowText.setVisibility(8);
+         this.justNowText.setVisibility(View.GONE);
       }
 
    }
@@ -114,16 +116,16 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       NotificationManagerCompat checker = NotificationManagerCompat.from(this);
       checker.areNotificationsEnabled();
       if(NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-         this.notificationContainer.setVisibility(8);
-         this.locationContainer.setVisibility(0);
+         this.notificationContainer.setVisibility(View.GONE);
+         this.locationContainer.setVisibility(View.VISIBLE);
       } else {
-         if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
-            if(Build.VERSION.SDK_INT >= 33) {
-               ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
+         if(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE_NOTIFICATION_PERMISSION);
             }
          } else {
-            this.notificationContainer.setVisibility(8);
-            this.locationContainer.setVisibility(0);
+            this.notificationContainer.setVisibility(View.GONE);
+            this.locationContainer.setVisibility(View.VISIBLE);
          }
       }
 
@@ -138,9 +140,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       Dialog dialog = new Dialog(this, R.style.DialogTheme);
       Window window = dialog.getWindow();
       Objects.requireNonNull(window);
-      // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the dialog window extend beyond the screen bounds
+      // FLAG_LAYOUT_NO_LIMITS lets the dialog window extend beyond the screen bounds
       // so the overlay covers everything.
-      window.setFlags(512, 512);
+      window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       View dialogSuccessView = this.getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
       View outerContainer = dialogSuccessView.findViewById(R.id.cnt_main);
       View mainDialog = DialogUtils.setContentWithAlpha(dialog, dialogSuccessView, R.id.v_dialog, 0.0F);
@@ -185,8 +187,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       if(type == 199) {
          this.viewModel.performAction();
       } else {
-         this.notificationContainer.setVisibility(8);
-         this.locationContainer.setVisibility(0);
+         this.notificationContainer.setVisibility(View.GONE);
+         this.locationContainer.setVisibility(View.VISIBLE);
       }
 
    }
@@ -209,7 +211,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       Dialog dialog = new Dialog(this, R.style.DialogTheme);
       Window window = dialog.getWindow();
       Objects.requireNonNull(window);
-      window.setFlags(512, 512);
+      window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       View viewS = this.getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
       View outerContainer = viewS.findViewById(R.id.cnt_main);
       View mainDialog = DialogUtils.setContentWithAlpha(dialog, viewS, R.id.v_dialog, 0.0F);
@@ -244,9 +246,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    private void openNotificationSettings(Dialog dialog, View view) {
       dialog.dismiss();
       this.pendingSettingsReturn = true;
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK. The APP_PACKAGE extra points the settings screen at
+      // The APP_PACKAGE extra points the settings screen at
       // this app.
-      this.startActivity((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName()));
+      this.startActivity((new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", this.getPackageName()));
    }
 
    /**
@@ -276,7 +278,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       // continues the flow.
       if(status.getStatusCode() == 6) {
          try {
-            status.startResolutionForResult(this, 199);
+            status.startResolutionForResult(this, REQUEST_CODE_LOCATION_SETTINGS);
          } catch (IntentSender.SendIntentException e) {
             this.viewModel.performAction();
          }
@@ -287,8 +289,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    }
 
    private void onNotifyContinueClicked(View view) {
-      this.notificationContainer.setVisibility(8);
-      this.locationContainer.setVisibility(0);
+      this.notificationContainer.setVisibility(View.GONE);
+      this.locationContainer.setVisibility(View.VISIBLE);
       // The screen change is reported only when analytics is enabled.
       if(AnalyticsHolder.getInstance().isEnabled()) {
          this.getFirebaseAnalytics().setCurrentScreen(this, "registration_location", (String)null);
@@ -300,9 +302,9 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       Integer.toString(resultCode);
-      // -1 is RESULT_OK. Any other result, such as the user backing out of the settings dialog,
+      // Any other result, such as the user backing out of the settings dialog,
       // opens the location not-allow dialog, whose confirm also continues the flow.
-      if(resultCode == -1) {
+      if(resultCode == RESULT_OK) {
          this.viewModel.performAction();
       } else {
          this.showNotAllowDialog(199);
@@ -318,7 +320,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    @Override
    public void onBackPressed() {
       // Back works only on the notification page. On the location page it is ignored.
-      if(this.notificationContainer.getVisibility() == 0) {
+      if(this.notificationContainer.getVisibility() == View.VISIBLE) {
          super.onBackPressed();
       }
 
@@ -327,7 +329,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
    @Override
    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      if(requestCode == 101) {
+      if(requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
          boolean showSettings = false;
 
          // Any coarse-location result, or a background result granted or backed by coarse access, triggers the settings check
@@ -345,7 +347,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
                   showSettings = true;
                   continue;
                }
-               if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+               if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                   continue;
                }
             }
@@ -358,12 +360,12 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          if(showSettings) {
             this.requestLocationSettings();
          }
-      } else if(requestCode == 102 && grantResults.length > 0) {
-         // 0 is PERMISSION_GRANTED. A refusal leads to the settings dialog rather than a second
+      } else if(requestCode == REQUEST_CODE_NOTIFICATION_PERMISSION && grantResults.length > 0) {
+         // A refusal leads to the settings dialog rather than a second
          // request.
-         if(grantResults[0] == 0) {
-            this.notificationContainer.setVisibility(8);
-            this.locationContainer.setVisibility(0);
+         if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.notificationContainer.setVisibility(View.GONE);
+            this.locationContainer.setVisibility(View.VISIBLE);
          } else {
             this.showNotificationSettingsDialog();
          }
@@ -389,8 +391,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
          NotificationManagerCompat checker = NotificationManagerCompat.from(this);
          if(checker.areNotificationsEnabled()) {
             this.pendingSettingsReturn = false;
-            this.notificationContainer.setVisibility(8);
-            this.locationContainer.setVisibility(0);
+            this.notificationContainer.setVisibility(View.GONE);
+            this.locationContainer.setVisibility(View.VISIBLE);
          }
       }
 
@@ -403,22 +405,22 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
     * it goes through PermissionRequester.
     */
    public final void requestLocationPermission() {
-      boolean hasCoarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+      boolean hasCoarse = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
       if(hasCoarse) {
-         if(Build.VERSION.SDK_INT >= 29) {
-            boolean backgroundGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            boolean backgroundGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
             if(backgroundGranted) {
                this.requestLocationSettings();
             } else {
-               ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 101);
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, REQUEST_CODE_LOCATION_PERMISSION);
             }
          } else {
             this.requestLocationSettings();
          }
-      } else if(Build.VERSION.SDK_INT >= 29) {
-         this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
+      } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+         this.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, REQUEST_CODE_LOCATION_PERMISSION);
       } else {
-         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 101);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, REQUEST_CODE_LOCATION_PERMISSION);
       }
 
    }
@@ -436,16 +438,16 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       // The screen always starts on the notification page. API 33+ shows Allow and Maybe later
       // because POST_NOTIFICATIONS is a runtime permission there. Older versions show only
       // Continue.
-      this.notificationContainer.setVisibility(0);
-      this.locationContainer.setVisibility(8);
-      if(Build.VERSION.SDK_INT >= 33) {
-         this.notifyContinueButton.setVisibility(8);
-         this.allowNotificationsButton.setVisibility(0);
-         this.maybeLaterNotificationButton.setVisibility(0);
+      this.notificationContainer.setVisibility(View.VISIBLE);
+      this.locationContainer.setVisibility(View.GONE);
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+         this.notifyContinueButton.setVisibility(View.GONE);
+         this.allowNotificationsButton.setVisibility(View.VISIBLE);
+         this.maybeLaterNotificationButton.setVisibility(View.VISIBLE);
       } else {
-         this.notifyContinueButton.setVisibility(0);
-         this.allowNotificationsButton.setVisibility(8);
-         this.maybeLaterNotificationButton.setVisibility(8);
+         this.notifyContinueButton.setVisibility(View.VISIBLE);
+         this.allowNotificationsButton.setVisibility(View.GONE);
+         this.maybeLaterNotificationButton.setVisibility(View.GONE);
       }
 
       this.googleApiClient = (new GoogleApiClient.Builder(this)).addApi(LocationServices.API).build();
@@ -457,8 +459,8 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
       NotificationManagerCompat checker = NotificationManagerCompat.from(this);
       // If notifications are already enabled, the screen skips straight to the location page.
       if(checker.areNotificationsEnabled()) {
-         this.notificationContainer.setVisibility(8);
-         this.locationContainer.setVisibility(0);
+         this.notificationContainer.setVisibility(View.GONE);
+         this.locationContainer.setVisibility(View.VISIBLE);
       }
 
    }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -204,15 +206,15 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     private void onDobDateSet(final DatePicker view, final int year, final int month, final int day) {
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. DatePicker months are
         // zero-based like Calendar's, so month 2 is March.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         dobInput.setText(dateFormat.format(calendar.getTime()));
         viewModel.setDateOfBirth(calendar.getTime());
     }
 
     private void showDobPicker(final View view) {
-        final DatePickerDialog dob = new DatePickerDialog(this, R.style.MyDatePickerStyle, dobDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        final DatePickerDialog dob = new DatePickerDialog(this, R.style.MyDatePickerStyle, dobDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Dates after the current moment cannot be chosen for birth.
         dob.getDatePicker().setMaxDate(new Date().getTime());
         dob.show();
@@ -227,30 +229,30 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     }
 
     private void onPassportDateSet(final DatePicker view, final int year, final int month, final int day) {
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         passportIssueDateInput.setText(dateFormat.format(calendar.getTime()));
         viewModel.setPassportExpiry(calendar.getTime());
     }
 
     private void showPassportDatePicker(final View view) {
-        final DatePickerDialog passport = new DatePickerDialog(this, R.style.MyDatePickerStyle, passportDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        final DatePickerDialog passport = new DatePickerDialog(this, R.style.MyDatePickerStyle, passportDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // earliest selectable date is one day after today
         passport.getDatePicker().setMinDate(DateTimeUtils.today().getTime() + 24 * 60 * 60 * 1000);
         passport.show();
     }
 
     private void onExpiryDateSet(final DatePicker view, final int year, final int month, final int day) {
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         expiryDateInput.setText(dateFormat.format(calendar.getTime()));
         viewModel.setJaldeRioExpiry(calendar.getTime());
     }
 
     private void showExpiryDatePicker(final View view) {
-        final DatePickerDialog expiry = new DatePickerDialog(this, R.style.MyDatePickerStyle, expiryDateListener, calendar.get(1), calendar.get(2), calendar.get(5));
+        final DatePickerDialog expiry = new DatePickerDialog(this, R.style.MyDatePickerStyle, expiryDateListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // earliest selectable date is one day after today
         expiry.getDatePicker().setMinDate(DateTimeUtils.today().getTime() + 24 * 60 * 60 * 1000);
         expiry.show();
@@ -456,8 +458,8 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         if (data != null) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE: {
-                    // -1 is Activity.RESULT_OK. Cancelled picks add nothing.
-                    if (resultCode == -1) {
+                    // Cancelled picks add nothing.
+                    if (resultCode == RESULT_OK) {
                         final Uri filePath = data.getData();
                         try {
                             final Bitmap bitmap = decodeAndClose(this.getContentResolver().openInputStream(filePath));
@@ -489,7 +491,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                     break;
                 }
                 case REQUEST_CAPTURE_IMAGE: {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         final Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
                         if (photo != null) {
                             // The camera extra holds a Bitmap, and its size is passed as 0.
@@ -503,7 +505,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                     break;
                 }
                 case REQUEST_PICK_PDF: {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         // PDFs go to the view model by URI. No size is read here.
                         viewModel.addPdfDocument(data.getData());
                         break;
@@ -537,9 +539,9 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only a granted camera request starts the
+        // Only a granted camera request starts the
         // capture; a denial does nothing.
-        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), REQUEST_CAPTURE_IMAGE);
         }
     }
@@ -583,9 +585,9 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
 
     public final void showConfirmDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets the dialog window
+        // FLAG_LAYOUT_NO_LIMITS lets the dialog window
         // extend past the screen bounds.
-        Objects.requireNonNull(dialog.getWindow()).setFlags(512, 512);
+        Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         final View view = this.getLayoutInflater().inflate(R.layout.alert_confirm_dialog, null);
         final View alertContent = view.findViewById(R.id.cnt_main);
         final View dialogContent = DialogUtils.setContentWithAlpha(dialog, view, R.id.v_dialog, 0.0f);
@@ -625,9 +627,9 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     @Override
     public void onCameraSelected() {
         uploadDialog.dismiss();
-        // A result of -1 asks for the permission, and the capture then starts from
+        // PERMISSION_DENIED asks for the permission, and the capture then starts from
         // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);
         } else {
             final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
