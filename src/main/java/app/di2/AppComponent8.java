@@ -320,9 +320,9 @@ public final class AppComponent8 implements AppComponent6 {
     this.loginCredentialStoreProvider = new CredentialStoreProvider(coreComponent);
     // Takes ten providers. loginCredentialStoreProvider is set just above, and
     // authPresenterProvider is set on the preceding lines.
-    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorFactory3.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
+    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorImplFactory.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
     // Depends on authenticatorImplProvider, so it must follow the line above.
-    this.injectorProvider = DoubleCheck.provider(new AuthenticatorFactory2(appModule7, authenticatorImplProvider));
+    this.injectorProvider = DoubleCheck.provider(new RegistrationAuthenticatorFactory(appModule7, authenticatorImplProvider));
     this.sessionProvider = DoubleCheck.provider(new LoginFactory(appModule7, authPresenterProvider));
     this.clientProvider = DoubleCheck.provider(new StorageServiceFactory(appModule7, authPresenterProvider));
     this.retrofitClientProvider = DoubleCheck.provider(new ApiFactory(appModule7, retrofitProvider, authPresenterProvider));

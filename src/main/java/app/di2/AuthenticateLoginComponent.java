@@ -132,7 +132,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
     // Depends on ten providers, including loginPresenterProvider and credentialStoreProvider, so
     // both must already be assigned above.
     this.authenticatorProvider = DoubleCheck.provider(AuthenticatorFactory.create(moduleComponentParam, authManagerProvider, authenticatorDependencyProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveProvider, loginPresenterProvider, credentialStoreProvider));
-    this.accountStoreProvider = DoubleCheck.provider(new AuthenticateLoginFactory2(moduleComponentParam, credentialStoreProvider));
+    this.accountStoreProvider = DoubleCheck.provider(new AccountStoreFactory(moduleComponentParam, credentialStoreProvider));
     this.accountHolderProvider = new ManagerProvider(appComponentParam);
     // Built from the same four providers as inputsProvider on the next line, but through a
     // different factory, so the two bindings are separate objects.
@@ -189,11 +189,11 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   }
 
   private AuthenticateLogin.LoginSession createProfilePresenter() {
-    return AuthenticateLoginFactory3.provideAuthenticateLogin(moduleComponent, loginPresenterProvider.get());
+    return LoginSessionFactory.provideAuthenticateLogin(moduleComponent, loginPresenterProvider.get());
   }
 
   private AuthenticateLogin.LoginValidator createAccountPresenter() {
-    return AuthenticateLoginFactory4.provideLogin(moduleComponent, loginPresenterProvider.get());
+    return LoginValidatorFactory.provideLogin(moduleComponent, loginPresenterProvider.get());
   }
 
   /**

@@ -92,9 +92,9 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
     this.dataCallbackProvider = DoubleCheck.provider(new RepositoryFactory9(appModule6Param, controllerProvider));
     // The four providers passed here keep MfpFactory.create's parameter order.
     this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
-    this.updaterProvider = DoubleCheck.provider(new ClientFactory4(appModule6Param, repositoryProvider));
+    this.updaterProvider = DoubleCheck.provider(new BeneficiaryUpdaterFactory(appModule6Param, repositoryProvider));
     this.receiptPresenterProvider = DoubleCheck.provider(new SessionFactory5(appModule6Param, controllerProvider));
-    this.billFinderProvider = DoubleCheck.provider(new BillDetailsFactory2(appModule6Param, repositoryProvider));
+    this.billFinderProvider = DoubleCheck.provider(new BillFinderFactory(appModule6Param, repositoryProvider));
   }
 
   /**

@@ -121,7 +121,7 @@ public final class DaggerMainComponent3 implements UserComponent {
     // storeProvider is the cached binding built from the shared presenter. The injector itself is
     // also cached, so its dependencies are fetched only once.
     this.injectorProvider = DoubleCheck.provider(ReportServiceFactory.create(serviceModule3, dataManagerProvider, sessionProvider, contextProvider, analyticsProvider, storeProvider, loaderProvider));
-    this.facadeProvider = DoubleCheck.provider(new ApiServiceFactory2(serviceModule3, serviceProvider));
+    this.facadeProvider = DoubleCheck.provider(new PlanPresenterFactory(serviceModule3, serviceProvider));
   }
 
   public static final class Builder {

@@ -70,7 +70,7 @@ public final class LoginComponent implements ModuleComponent {
   @SuppressWarnings("unchecked")
   public final void initialize(final ServiceModule5 serviceModuleParam, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(new ActivityFactory2(serviceModuleParam, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new ServiceRouterFactory(serviceModuleParam, activityProvider));
     this.sessionProvider = DoubleCheck.provider(new ApplicationServiceFactory(serviceModuleParam, navigatorProvider));
     this.authenticatorProvider = DoubleCheck.provider(new ServiceFactory10(serviceModuleParam, sessionProvider));
     this.loginServiceProvider = DoubleCheck.provider(new ServiceFactory11(serviceModuleParam, sessionProvider));

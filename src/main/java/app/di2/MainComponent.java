@@ -125,7 +125,7 @@ public final class MainComponent implements AppComponent5 {
     this.themeProvider = new ThemeProvider(deps);
     // Ten inputs, mixing both dependency components through retrofitProvider and configProvider
     // with serviceProvider.
-    this.interactorProvider = DoubleCheck.provider(ApiServiceFactory3.create(module, appManagerProvider, authenticatorProvider, contextProvider, requestProvider, retrofitProvider, configProvider, preferencesProvider, serviceProvider, themeProvider));
+    this.interactorProvider = DoubleCheck.provider(ResetMobileNumberAuthenticatorFactory.create(module, appManagerProvider, authenticatorProvider, contextProvider, requestProvider, retrofitProvider, configProvider, preferencesProvider, serviceProvider, themeProvider));
     this.mapperProvider = DoubleCheck.provider(new RetrofitServiceFactory(module, retrofitProvider, serviceProvider));
     // Needs only the CredentialStore from themeProvider.
     this.storeProvider = DoubleCheck.provider(new ServiceFactory8(module, themeProvider));

@@ -196,9 +196,9 @@ public final class TransferComponentImpl implements AppGraph {
         this.transactionStoreProvider = DoubleCheck.provider(SyncFactory2.create(appModule3, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
         this.requestBuilderProvider = DoubleCheck.provider(new ControllerFactory3(appModule3, serviceLocatorProvider, configProvider));
         this.responseBuilderProvider = DoubleCheck.provider(new DependencyFactory(appModule3));
-        this.requestSenderProvider = DoubleCheck.provider(new ClientFactory3(appModule3, contextProvider, configProvider, useCaseHolderProvider));
+        this.requestSenderProvider = DoubleCheck.provider(new BillersManagerFactory(appModule3, contextProvider, configProvider, useCaseHolderProvider));
         this.navigationProvider = DoubleCheck.provider(new MessageRouterFactory(appModule3, apiProvider));
-        this.paymentsProvider = DoubleCheck.provider(new ClientFactory2(appModule3));
+        this.paymentsProvider = DoubleCheck.provider(new BillPaymentViewFactory(appModule3));
         this.cardsProvider = DoubleCheck.provider(new RouterFactory3(appModule3, apiProvider));
         this.ledgerProvider = DoubleCheck.provider(new SessionFactory6(appModule3, apiProvider));
         this.messagingProvider = DoubleCheck.provider(new ControllerFactory4(appModule3, apiProvider));

@@ -13,12 +13,12 @@ import app.view.PlanListViews;
  * Unscoped; each get() builds from a freshly resolved PaymentPlanPresenter.
  */
 @DaggerGenerated
-public final class ApiServiceFactory2 implements Factory<PlanListViews.PlanPresenter> {
+public final class PlanPresenterFactory implements Factory<PlanListViews.PlanPresenter> {
   public final ServiceModule3 module;
 
   public final Provider<PaymentPlanPresenter> paymentPlanPresenterProvider;
 
-  public ApiServiceFactory2(ServiceModule3 module,
+  public PlanPresenterFactory(ServiceModule3 module,
       Provider<PaymentPlanPresenter> paymentPlanPresenterProvider) {
     this.module = module;
     this.paymentPlanPresenterProvider = paymentPlanPresenterProvider;
@@ -29,9 +29,9 @@ public final class ApiServiceFactory2 implements Factory<PlanListViews.PlanPrese
     return providePlanPresenter(module, paymentPlanPresenterProvider.get());
   }
 
-  public static ApiServiceFactory2 create(ServiceModule3 module,
+  public static PlanPresenterFactory create(ServiceModule3 module,
       Provider<PaymentPlanPresenter> paymentPlanPresenterProvider) {
-    return new ApiServiceFactory2(module, paymentPlanPresenterProvider);
+    return new PlanPresenterFactory(module, paymentPlanPresenterProvider);
   }
 
   /**

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
  * provideAppDeps again. Callers that need one Authenticator must wrap this factory in DoubleCheck.
  */
 @DaggerGenerated
-public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authenticator> {
+public final class ResetMobileNumberAuthenticatorFactory implements Factory<ResetMobileNumber.Authenticator> {
   public final AppModule4 module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -45,7 +45,7 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
 
   public final Provider<CredentialStore> credentialProvider;
 
-  public ApiServiceFactory3(AppModule4 module, Provider<ComponentFactory> managerProvider,
+  public ResetMobileNumberAuthenticatorFactory(AppModule4 module, Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
@@ -70,14 +70,14 @@ public final class ApiServiceFactory3 implements Factory<ResetMobileNumber.Authe
     return provideInstance(module, managerProvider.get(), dependencyProvider.get(), contextProvider.get(), useCaseProvider.get(), retrofitProvider.get(), viewProvider.get(), keepAliveProvider.get(), presenterProvider.get(), credentialProvider.get());
   }
 
-  public static ApiServiceFactory3 create(AppModule4 module,
+  public static ResetMobileNumberAuthenticatorFactory create(AppModule4 module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
       Provider<TransferPresenter2> presenterProvider,
       Provider<CredentialStore> credentialProvider) {
-    return new ApiServiceFactory3(module, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, viewProvider, keepAliveProvider, presenterProvider, credentialProvider);
+    return new ResetMobileNumberAuthenticatorFactory(module, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, viewProvider, keepAliveProvider, presenterProvider, credentialProvider);
   }
 
   /**

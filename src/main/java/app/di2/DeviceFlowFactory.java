@@ -11,15 +11,15 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * NullPointerException.
  */
 @DaggerGenerated
-public final class ApiServiceFactory4 implements Factory<DeviceFlow> {
+public final class DeviceFlowFactory implements Factory<DeviceFlow> {
   public final DeviceModule module;
 
-  public ApiServiceFactory4(DeviceModule module) {
+  public DeviceFlowFactory(DeviceModule module) {
     this.module = module;
   }
 
-  public static ApiServiceFactory4 create(DeviceModule module) {
-    return new ApiServiceFactory4(module);
+  public static DeviceFlowFactory create(DeviceModule module) {
+    return new DeviceFlowFactory(module);
   }
 
   public static DeviceFlow provide(DeviceModule instance) {

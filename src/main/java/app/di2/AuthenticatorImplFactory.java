@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
  * separate authenticator.
  */
 @DaggerGenerated
-public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
+public final class AuthenticatorImplFactory implements Factory<AuthenticatorImpl> {
   public final AppModule7 module;
 
   public final Provider<ComponentFactory> dataManagerProvider;
@@ -51,7 +51,7 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
 
   public final Provider<CredentialStore> tokenProvider;
 
-  public AuthenticatorFactory3(AppModule7 module,
+  public AuthenticatorImplFactory(AppModule7 module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AuthenticatorDependency> configProvider,
       Provider<Context> contextProvider, Provider<UseCase2<FlowState>> clientProvider,
@@ -78,7 +78,7 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
     return provideAuthenticator(module, dataManagerProvider.get(), configProvider.get(), contextProvider.get(), clientProvider.get(), retrofitProvider.get(), settingsProvider.get(), managerProvider.get(), storageProvider.get(), tokenProvider.get());
   }
 
-  public static AuthenticatorFactory3 create(AppModule7 module,
+  public static AuthenticatorImplFactory create(AppModule7 module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AuthenticatorDependency> configProvider,
       Provider<Context> contextProvider, Provider<UseCase2<FlowState>> clientProvider,
@@ -86,7 +86,7 @@ public final class AuthenticatorFactory3 implements Factory<AuthenticatorImpl> {
       Provider<KeepAliveScheduler> managerProvider,
       Provider<AbstractAuthPresenter> storageProvider,
       Provider<CredentialStore> tokenProvider) {
-    return new AuthenticatorFactory3(module, dataManagerProvider, configProvider, contextProvider, clientProvider, retrofitProvider, settingsProvider, managerProvider, storageProvider, tokenProvider);
+    return new AuthenticatorImplFactory(module, dataManagerProvider, configProvider, contextProvider, clientProvider, retrofitProvider, settingsProvider, managerProvider, storageProvider, tokenProvider);
   }
 
   /**

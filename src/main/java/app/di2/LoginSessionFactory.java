@@ -13,12 +13,12 @@ import lib.ibm.uc.AuthenticateLogin;
  * CardLoginPresenter.
  */
 @DaggerGenerated
-public final class AuthenticateLoginFactory3 implements Factory<AuthenticateLogin.LoginSession> {
+public final class LoginSessionFactory implements Factory<AuthenticateLogin.LoginSession> {
   public final AuthModule module;
 
   public final Provider<CardLoginPresenter> sessionProvider;
 
-  public AuthenticateLoginFactory3(AuthModule module,
+  public LoginSessionFactory(AuthModule module,
       Provider<CardLoginPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -31,9 +31,9 @@ public final class AuthenticateLoginFactory3 implements Factory<AuthenticateLogi
     return provideAuthenticateLogin(module, sessionProvider.get());
   }
 
-  public static AuthenticateLoginFactory3 create(AuthModule module,
+  public static LoginSessionFactory create(AuthModule module,
       Provider<CardLoginPresenter> sessionProvider) {
-    return new AuthenticateLoginFactory3(module, sessionProvider);
+    return new LoginSessionFactory(module, sessionProvider);
   }
 
   public static AuthenticateLogin.LoginSession provideAuthenticateLogin(AuthModule instance,

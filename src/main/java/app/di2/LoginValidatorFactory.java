@@ -13,12 +13,12 @@ import lib.ibm.uc.AuthenticateLogin;
  * AuthModule.provideProfileListener.
  */
 @DaggerGenerated
-public final class AuthenticateLoginFactory4 implements Factory<AuthenticateLogin.LoginValidator> {
+public final class LoginValidatorFactory implements Factory<AuthenticateLogin.LoginValidator> {
     public final AuthModule module;
 
     public final Provider<CardLoginPresenter> loginProvider;
 
-    public AuthenticateLoginFactory4(AuthModule module,
+    public LoginValidatorFactory(AuthModule module,
             Provider<CardLoginPresenter> loginProvider) {
         this.module = module;
         this.loginProvider = loginProvider;
@@ -30,9 +30,9 @@ public final class AuthenticateLoginFactory4 implements Factory<AuthenticateLogi
         return provideLogin(module, loginProvider.get());
     }
 
-    public static AuthenticateLoginFactory4 create(AuthModule module,
+    public static LoginValidatorFactory create(AuthModule module,
             Provider<CardLoginPresenter> loginProvider) {
-        return new AuthenticateLoginFactory4(module, loginProvider);
+        return new LoginValidatorFactory(module, loginProvider);
     }
 
     public static AuthenticateLogin.LoginValidator provideLogin(AuthModule module,

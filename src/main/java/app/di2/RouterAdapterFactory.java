@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * caching of its own.
  */
 @DaggerGenerated
-public final class ActivityFactory3 implements Factory<Injector> {
+public final class RouterAdapterFactory implements Factory<Injector> {
     public final ActivityModule2 module;
 
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public ActivityFactory3(
+    public RouterAdapterFactory(
             ActivityModule2 module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.module = module;
@@ -33,10 +33,10 @@ public final class ActivityFactory3 implements Factory<Injector> {
         return provideActivity(module, activityProvider.get());
     }
 
-    public static ActivityFactory3 create(
+    public static RouterAdapterFactory create(
             ActivityModule2 module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
-        return new ActivityFactory3(module, activityProvider);
+        return new RouterAdapterFactory(module, activityProvider);
     }
 
     public static Injector provideActivity(ActivityModule2 module,

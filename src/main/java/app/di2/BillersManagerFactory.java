@@ -18,13 +18,13 @@ import dagger.internal.Preconditions;
  * payee and callback on every get().
  */
 @DaggerGenerated
-public final class ClientFactory3 implements Factory<OneTimeBillPay.BillersManager> {
+public final class BillersManagerFactory implements Factory<OneTimeBillPay.BillersManager> {
     public final ComponentModule module;
     public final Provider<Context> contextProvider;
     public final Provider<Payee> payeeProvider;
     public final Provider<DataCallback<FlowState>> callbackProvider;
 
-    public ClientFactory3(ComponentModule module1, Provider<Context> contextProvider1,
+    public BillersManagerFactory(ComponentModule module1, Provider<Context> contextProvider1,
             Provider<Payee> payeeProvider1, Provider<DataCallback<FlowState>> callbackProvider1) {
         module = module1;
         contextProvider = contextProvider1;
@@ -32,9 +32,9 @@ public final class ClientFactory3 implements Factory<OneTimeBillPay.BillersManag
         callbackProvider = callbackProvider1;
     }
 
-    public static ClientFactory3 create(ComponentModule module1, Provider<Context> contextProvider1,
+    public static BillersManagerFactory create(ComponentModule module1, Provider<Context> contextProvider1,
             Provider<Payee> payeeProvider1, Provider<DataCallback<FlowState>> callbackProvider1) {
-        return new ClientFactory3(module1, contextProvider1, payeeProvider1, callbackProvider1);
+        return new BillersManagerFactory(module1, contextProvider1, payeeProvider1, callbackProvider1);
     }
 
     /**

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * Binds BillPayContract.BillPaymentView to ComponentModule.provideBillSource.
  */
 @DaggerGenerated
-public final class ClientFactory2 implements Factory<BillPayContract.BillPaymentView> {
+public final class BillPaymentViewFactory implements Factory<BillPayContract.BillPaymentView> {
   public final ComponentModule module;
 
-  public ClientFactory2(ComponentModule module) {
+  public BillPaymentViewFactory(ComponentModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class ClientFactory2 implements Factory<BillPayContract.BillPayment
     return provideClient(module);
   }
 
-  public static ClientFactory2 create(ComponentModule module) {
-    return new ClientFactory2(module);
+  public static BillPaymentViewFactory create(ComponentModule module) {
+    return new BillPaymentViewFactory(module);
   }
 
   /**

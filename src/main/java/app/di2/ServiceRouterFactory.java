@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * resolves the holder again and calls the module again.
  */
 @DaggerGenerated
-public final class ActivityFactory2 implements Factory<Injector> {
+public final class ServiceRouterFactory implements Factory<Injector> {
   public final ServiceModule5 module;
 
   public final Provider<ActivityHolder<BaseActivity>> provider;
 
-  public ActivityFactory2(ServiceModule5 module,
+  public ServiceRouterFactory(ServiceModule5 module,
                           Provider<ActivityHolder<BaseActivity>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ActivityFactory2 create(ServiceModule5 module,
+  public static ServiceRouterFactory create(ServiceModule5 module,
                                         Provider<ActivityHolder<BaseActivity>> provider) {
-    return new ActivityFactory2(module, provider);
+    return new ServiceRouterFactory(module, provider);
   }
 
   /**

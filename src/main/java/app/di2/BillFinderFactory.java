@@ -14,12 +14,12 @@ import dagger.internal.Preconditions;
  * a BeneficiaryRepository.
  */
 @DaggerGenerated
-public final class BillDetailsFactory2 implements Factory<BillDetailsViewModel.BillFinder> {
+public final class BillFinderFactory implements Factory<BillDetailsViewModel.BillFinder> {
   public final AppModule6 module;
 
   public final Provider<BeneficiaryRepository> managerProvider;
 
-  public BillDetailsFactory2(AppModule6 module,
+  public BillFinderFactory(AppModule6 module,
       Provider<BeneficiaryRepository> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -31,9 +31,9 @@ public final class BillDetailsFactory2 implements Factory<BillDetailsViewModel.B
     return provideBillDetails(module, managerProvider.get());
   }
 
-  public static BillDetailsFactory2 create(AppModule6 module,
+  public static BillFinderFactory create(AppModule6 module,
       Provider<BeneficiaryRepository> managerProvider) {
-    return new BillDetailsFactory2(module, managerProvider);
+    return new BillFinderFactory(module, managerProvider);
   }
 
   public static BillDetailsViewModel.BillFinder provideBillDetails(AppModule6 instance,

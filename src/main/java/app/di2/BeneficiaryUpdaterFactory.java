@@ -14,12 +14,12 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
  * Dagger factory for AppModule6.provideAuthService().
  */
 @DaggerGenerated
-public final class ClientFactory4 implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
+public final class BeneficiaryUpdaterFactory implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
   public final AppModule6 module;
 
   public final Provider<BeneficiaryRepository> provider;
 
-  public ClientFactory4(AppModule6 module, Provider<BeneficiaryRepository> provider) {
+  public BeneficiaryUpdaterFactory(AppModule6 module, Provider<BeneficiaryRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,8 +31,8 @@ public final class ClientFactory4 implements Factory<SaveBeneficiaryUseCase.Bene
     return provideClient(module, provider.get());
   }
 
-  public static ClientFactory4 create(AppModule6 module, Provider<BeneficiaryRepository> provider) {
-    return new ClientFactory4(module, provider);
+  public static BeneficiaryUpdaterFactory create(AppModule6 module, Provider<BeneficiaryRepository> provider) {
+    return new BeneficiaryUpdaterFactory(module, provider);
   }
 
   /**

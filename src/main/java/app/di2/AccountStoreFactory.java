@@ -14,11 +14,11 @@ import lib.ibm.uc.AuthenticateLogin;
  * Dagger factory for AuthModule.provideTokenStore().
  */
 @DaggerGenerated
-public final class AuthenticateLoginFactory2 implements Factory<AuthenticateLogin.AccountStore> {
+public final class AccountStoreFactory implements Factory<AuthenticateLogin.AccountStore> {
   public final AuthModule module;
   public final Provider<CredentialStore> provider;
 
-  public AuthenticateLoginFactory2(AuthModule module, Provider<CredentialStore> provider) {
+  public AccountStoreFactory(AuthModule module, Provider<CredentialStore> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,8 +30,8 @@ public final class AuthenticateLoginFactory2 implements Factory<AuthenticateLogi
     return provideAuthenticateLogin(module, provider.get());
   }
 
-  public static AuthenticateLoginFactory2 create(AuthModule module, Provider<CredentialStore> provider) {
-    return new AuthenticateLoginFactory2(module, provider);
+  public static AccountStoreFactory create(AuthModule module, Provider<CredentialStore> provider) {
+    return new AccountStoreFactory(module, provider);
   }
 
   /**

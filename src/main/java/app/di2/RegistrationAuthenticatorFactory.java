@@ -13,12 +13,12 @@ import lib.ibm.uc.RegistrationUseCase;
  * AppModule7.bindAuthenticator.
  */
 @DaggerGenerated
-public final class AuthenticatorFactory2 implements Factory<RegistrationUseCase.RegistrationAuthenticator> {
+public final class RegistrationAuthenticatorFactory implements Factory<RegistrationUseCase.RegistrationAuthenticator> {
     public final AppModule7 module;
 
     public final Provider<AuthenticatorImpl> authenticatorProvider;
 
-    public AuthenticatorFactory2(AppModule7 module,
+    public RegistrationAuthenticatorFactory(AppModule7 module,
             Provider<AuthenticatorImpl> authenticatorProvider) {
         this.module = module;
         this.authenticatorProvider = authenticatorProvider;
@@ -31,9 +31,9 @@ public final class AuthenticatorFactory2 implements Factory<RegistrationUseCase.
         return provideAuthenticator(module, authenticatorProvider.get());
     }
 
-    public static AuthenticatorFactory2 create(AppModule7 module,
+    public static RegistrationAuthenticatorFactory create(AppModule7 module,
             Provider<AuthenticatorImpl> authenticatorProvider) {
-        return new AuthenticatorFactory2(module, authenticatorProvider);
+        return new RegistrationAuthenticatorFactory(module, authenticatorProvider);
     }
 
     public static RegistrationUseCase.RegistrationAuthenticator provideAuthenticator(AppModule7 module,
