@@ -122,7 +122,7 @@ public final class AppComponent11 implements InjectorComponent2 {
     // retrofitProvider come from AppComponent2.
     this.dataProvider = DoubleCheck.provider(SessionFactory2.create(module, deviceManagerProvider, authenticatorProvider, useCaseProvider, contextProvider, managerProvider, retrofitProvider, tokenManagerProvider, configProvider));
     this.prefsProvider = new PrefsProvider(appDependency);
-    this.repositoryProvider = DoubleCheck.provider(new ConfigFactory6(module, prefsProvider));
+    this.repositoryProvider = DoubleCheck.provider(new ResourceManagerStepFactory(module, prefsProvider));
     this.settingsProvider = new ManagerProvider(appDependency);
     this.networkProvider = DoubleCheck.provider(new ManagerFactory5(module, settingsProvider));
     this.stateFactory = new StateProvider(appDependency);

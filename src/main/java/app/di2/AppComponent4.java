@@ -80,7 +80,7 @@ public final class AppComponent4 implements AppInjector2 {
     // the life of this component.
     this.client = DoubleCheck.provider(ManagerFactory4.create(appModuleParam, service, context, deviceHolder, cryptoHelper));
     this.enrollmentChecker = DoubleCheck.provider(new ScreenStoreFactory(appModuleParam, client));
-    this.sessionListener = DoubleCheck.provider(new DataSourceFactory2(appModuleParam, cryptoHelper));
+    this.sessionListener = DoubleCheck.provider(new SessionListenerFactory(appModuleParam, cryptoHelper));
     // This provider is not memoized. It is read only through resultProvider, which is memoized, so
     // AppComponent is asked for it once.
     this.authenticator = new EventBusProvider(dependenciesParam);

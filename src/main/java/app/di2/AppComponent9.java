@@ -84,7 +84,7 @@ public final class AppComponent9 implements ChildComponent {
     // This single CardPresenter2 is wrapped by the view, state and settings providers below, so
     // they all work on the same presenter.
     this.navProvider = DoubleCheck.provider(RepositoryFactory4.create(secondaryModuleParam, configProvider, contextProvider, managerProvider, profileProvider));
-    this.uiControllerProvider = DoubleCheck.provider(new DataSourceFactory3(secondaryModuleParam, navProvider));
+    this.uiControllerProvider = DoubleCheck.provider(new CardSetupViewFactory(secondaryModuleParam, navProvider));
     this.deviceManagerProvider = new DeviceManagerFactory(dependenciesParam);
     this.accountStoreProvider = new ManagerFactory(dependenciesParam);
     // Left unscoped, so every get() goes through BroadcasterFactory again, always with the same

@@ -83,7 +83,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
   public final void initialize(final AppModule6 appModule6Param, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponent);
     this.injectorProvider = DoubleCheck.provider(new NavigatorFactory10(appModule6Param, activityProvider));
-    this.controllerProvider = DoubleCheck.provider(new ControllerFactory6(appModule6Param, injectorProvider));
+    this.controllerProvider = DoubleCheck.provider(new CardTransferControllerFactory(appModule6Param, injectorProvider));
     this.viewProvider = DoubleCheck.provider(new GatewayFactory(appModule6Param, controllerProvider));
     this.submitterProvider = DoubleCheck.provider(new ManagerFactory(appModule6Param, controllerProvider));
     this.beneficiaryStoreProvider = new ClientProvider(appComponent);

@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements MainComponent4 {
     /**
      * Order matters. Each factory receives the current value of the provider fields passed to it,
      * so a field must be assigned before any line that passes it. If the presenterProvider
-     * assignment came after the controllerProvider one, ControllerFactory2 would be given null.
+     * assignment came after the controllerProvider one, OtpPresenterFactory would be given null.
      */
     public final void initialize(ManagerModule3 managerModuleParam, AppComponent dependenciesParam,
             AppComponent2 dependencies2Param) {
@@ -135,8 +135,8 @@ public final class DaggerAppComponent implements MainComponent4 {
         this.activityInjectorProvider = new ActivityRegistryProvider(dependenciesParam);
         this.presenterProvider = DoubleCheck.provider(new PresenterFactory4(managerModuleParam, activityInjectorProvider));
         this.navigatorProvider = new NavigatorProvider(dependenciesParam);
-        this.controllerProvider = DoubleCheck.provider(new ControllerFactory2(managerModuleParam, flowFactoryProvider, presenterProvider, navigatorProvider));
-        this.sessionProvider = DoubleCheck.provider(new ConfigFactory2(managerModuleParam, controllerProvider));
+        this.controllerProvider = DoubleCheck.provider(new OtpPresenterFactory(managerModuleParam, flowFactoryProvider, presenterProvider, navigatorProvider));
+        this.sessionProvider = DoubleCheck.provider(new AuthenticateOtpViewFactory(managerModuleParam, controllerProvider));
         // The adapters from here on only wrap a dependency component and use no field assigned in
         // this method.
         this.managerProvider2 = new LoginManagerProvider(dependenciesParam);

@@ -113,7 +113,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
     this.contextProvider = new ContextProvider(appComponentParam);
     // Not wrapped in DoubleCheck, so each get() goes through the module again. In this class it is
     // read only when presenterProvider first builds its value.
-    this.storeProvider = new ConfigFactory4(configModule, repositoryProvider);
+    this.storeProvider = new BillFlowCallbackFactory(configModule, repositoryProvider);
     // loaderProvider is shared by repositoryProvider and presenterProvider. Each of them asks
     // AppComponent for FeatureFlags when it first builds.
     this.sessionProvider = new SessionProvider(appComponentParam);

@@ -79,7 +79,7 @@ public final class LoginComponent implements ModuleComponent {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.storeProvider = DoubleCheck.provider(new CatalogFactory(serviceModuleParam, sessionProvider));
-    this.useCaseProvider = DoubleCheck.provider(ControllerFactory5.create(serviceModuleParam, settingsProvider, contextProvider, managerProvider, storeProvider));
+    this.useCaseProvider = DoubleCheck.provider(ServiceBeneficiaryUpdaterFactory.create(serviceModuleParam, settingsProvider, contextProvider, managerProvider, storeProvider));
   }
 
   /**

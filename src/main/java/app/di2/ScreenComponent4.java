@@ -87,7 +87,7 @@ public final class ScreenComponent4 implements ComponentTwo {
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.profileProvider = new ProfileProviderFactory(componentParam);
     this.clientProvider = new ClientProviderFactory(componentParam);
-    this.retrofitProvider = DoubleCheck.provider(new DataSourceFactory4(moduleParam));
+    this.retrofitProvider = DoubleCheck.provider(new DeviceFlowCallbackFactory(moduleParam));
     // Arguments follow SessionFactory4.create: manager, context, DeviceHolder, CredentialStore,
     // then the DataCallback<FlowState> from retrofitProvider.
     this.sessionProvider = DoubleCheck.provider(SessionFactory4.create(moduleParam, managerProvider, contextProvider, profileProvider, clientProvider, retrofitProvider));

@@ -32,7 +32,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
 
   /**
    * In ScreenComponent4, this is wired to retrofitProvider, the DataCallback<FlowState> built from
-   * DataSourceFactory4.
+   * DeviceFlowCallbackFactory.
    */
   public final Provider<DataCallback<FlowState>> useCaseSourceProvider;
 

@@ -138,11 +138,11 @@ public final class TransferComponent2 implements TransferComponent {
     this.interactorProvider = DoubleCheck.provider(new ModuleFactory(activityModuleParam));
     this.presenterProvider = DoubleCheck.provider(ProcessorFactory.create(activityModuleParam, managerProvider, contextProvider, clockProvider, modelProvider, interactorProvider));
     this.accountManagerProvider = new AccountManagerProvider(appComponentParam);
-    this.controllerProvider = DoubleCheck.provider(ConfigFactory3.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
+    this.controllerProvider = DoubleCheck.provider(ActivityTransferAccountsSourceFactory.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
     this.solroTixProvider = DoubleCheck.provider(new TopUpFlowFactory(activityModuleParam));
     this.flowProvider = DoubleCheck.provider(new NavigatorFactory4(activityModuleParam));
     this.transferProvider = DoubleCheck.provider(new PresenterFactory5(activityModuleParam));
-    this.billingProvider = DoubleCheck.provider(new ConfigFactory5(activityModuleParam));
+    this.billingProvider = DoubleCheck.provider(new ActivityConfirmTransferActionsFactory(activityModuleParam));
     this.limitProvider = DoubleCheck.provider(new ModuleFactory2(activityModuleParam));
     this.receiptProvider = DoubleCheck.provider(new ProvideStoreFactory(activityModuleParam));
     // Only billDetailsProvider needs configProvider. Moving billDetailsProvider above this line

@@ -194,14 +194,14 @@ public final class TransferComponentImpl implements AppGraph {
         this.transactionRepositoryProvider = DoubleCheck.provider(SessionFactory.create(appModule3, contextProvider, configProvider, modelProvider, useCaseHolderProvider));
         this.managerHolderProvider = new ManagerProvider(appComponentfactory);
         this.transactionStoreProvider = DoubleCheck.provider(SyncFactory2.create(appModule3, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
-        this.requestBuilderProvider = DoubleCheck.provider(new ControllerFactory3(appModule3, serviceLocatorProvider, configProvider));
+        this.requestBuilderProvider = DoubleCheck.provider(new OneTimeBillPayViewFactory(appModule3, serviceLocatorProvider, configProvider));
         this.responseBuilderProvider = DoubleCheck.provider(new DependencyFactory(appModule3));
         this.requestSenderProvider = DoubleCheck.provider(new BillersManagerFactory(appModule3, contextProvider, configProvider, useCaseHolderProvider));
         this.navigationProvider = DoubleCheck.provider(new MessageRouterFactory(appModule3, apiProvider));
         this.paymentsProvider = DoubleCheck.provider(new BillPaymentViewFactory(appModule3));
         this.cardsProvider = DoubleCheck.provider(new RouterFactory3(appModule3, apiProvider));
         this.ledgerProvider = DoubleCheck.provider(new SessionFactory6(appModule3, apiProvider));
-        this.messagingProvider = DoubleCheck.provider(new ControllerFactory4(appModule3, apiProvider));
+        this.messagingProvider = DoubleCheck.provider(new BeneficiaryTransferViewFactory(appModule3, apiProvider));
         // Not memoized. Only billDetailsProvider consumes it, and that provider is itself cached,
         // so it is read once in practice.
         this.mfpProvider = new MfpProvider(appComponentfactory);

@@ -20,7 +20,7 @@ import lib.ibm.uc.TransferPaymentUseCase;
  * app.payment.ComponentFactory.
  */
 @DaggerGenerated
-public final class ConfigFactory3 implements Factory<TransferPaymentUseCase.TransferAccountsSource> {
+public final class ActivityTransferAccountsSourceFactory implements Factory<TransferPaymentUseCase.TransferAccountsSource> {
   public final ActivityModule module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
@@ -39,7 +39,7 @@ public final class ConfigFactory3 implements Factory<TransferPaymentUseCase.Tran
    * The six provider types are all distinct, so a swapped argument fails to compile rather than
    * wiring the wrong value.
    */
-  public ConfigFactory3(ActivityModule module,
+  public ActivityTransferAccountsSourceFactory(ActivityModule module,
       Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> payeeProvider, Provider<DataCallback<FlowState>> callbackProvider,
@@ -56,12 +56,12 @@ public final class ConfigFactory3 implements Factory<TransferPaymentUseCase.Tran
   /**
    * Same parameter order as the constructor and as provideInstance.
    */
-  public static ConfigFactory3 create(ActivityModule module,
+  public static ActivityTransferAccountsSourceFactory create(ActivityModule module,
       Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> payeeProvider, Provider<DataCallback<FlowState>> callbackProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
-    return new ConfigFactory3(module, deviceManagerProvider, accountStoreProvider, contextProvider, payeeProvider, callbackProvider, featureFlagsProvider);
+    return new ActivityTransferAccountsSourceFactory(module, deviceManagerProvider, accountStoreProvider, contextProvider, payeeProvider, callbackProvider, featureFlagsProvider);
   }
 
   /**

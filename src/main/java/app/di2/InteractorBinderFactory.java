@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Supplies Injector via InteractorModule.provideBinder from the current activity holder.
  */
 @DaggerGenerated
-public final class GatewayFactory2 implements Factory<Injector> {
+public final class InteractorBinderFactory implements Factory<Injector> {
   public final InteractorModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public GatewayFactory2(InteractorModule module,
+  public InteractorBinderFactory(InteractorModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static GatewayFactory2 create(InteractorModule module,
+  public static InteractorBinderFactory create(InteractorModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new GatewayFactory2(module, activityProvider);
+    return new InteractorBinderFactory(module, activityProvider);
   }
 
   /**

@@ -13,19 +13,19 @@ import dagger.internal.Preconditions;
  * Produces BeneficiaryTransferView from ComponentModule.bindBillPresenter, given a PayBillUseCase.
  */
 @DaggerGenerated
-public final class ControllerFactory4 implements Factory<BeneficiaryContract.BeneficiaryTransferView> {
+public final class BeneficiaryTransferViewFactory implements Factory<BeneficiaryContract.BeneficiaryTransferView> {
   public final ComponentModule module;
 
   public final Provider<PayBillUseCase> dataProvider;
 
-  public ControllerFactory4(ComponentModule module, Provider<PayBillUseCase> dataProvider) {
+  public BeneficiaryTransferViewFactory(ComponentModule module, Provider<PayBillUseCase> dataProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
   }
 
-  public static ControllerFactory4 create(ComponentModule module,
+  public static BeneficiaryTransferViewFactory create(ComponentModule module,
       Provider<PayBillUseCase> dataProvider) {
-    return new ControllerFactory4(module, dataProvider);
+    return new BeneficiaryTransferViewFactory(module, dataProvider);
   }
 
   public static BeneficiaryContract.BeneficiaryTransferView provideController(ComponentModule module,

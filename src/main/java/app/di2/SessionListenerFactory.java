@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * SessionListener.
  */
 @DaggerGenerated
-public final class DataSourceFactory2 implements Factory<SessionListener> {
+public final class SessionListenerFactory implements Factory<SessionListener> {
   public final ServiceModule module;
 
   public final Provider<CredentialStore> tokenStoreProvider;
 
-  public DataSourceFactory2(ServiceModule module, Provider<CredentialStore> tokenStoreProvider) {
+  public SessionListenerFactory(ServiceModule module, Provider<CredentialStore> tokenStoreProvider) {
     this.module = module;
     this.tokenStoreProvider = tokenStoreProvider;
   }
@@ -28,9 +28,9 @@ public final class DataSourceFactory2 implements Factory<SessionListener> {
     return provideInstance(module, tokenStoreProvider.get());
   }
 
-  public static DataSourceFactory2 create(ServiceModule module,
+  public static SessionListenerFactory create(ServiceModule module,
       Provider<CredentialStore> tokenStoreProvider) {
-    return new DataSourceFactory2(module, tokenStoreProvider);
+    return new SessionListenerFactory(module, tokenStoreProvider);
   }
 
   /**

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * calls ManagerModule3 again.
  */
 @DaggerGenerated
-public final class ControllerFactory2 implements Factory<OtpPresenter> {
+public final class OtpPresenterFactory implements Factory<OtpPresenter> {
   public final ManagerModule3 module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
@@ -23,7 +23,7 @@ public final class ControllerFactory2 implements Factory<OtpPresenter> {
 
   public final Provider<SettingsSource> settingsSourceProvider;
 
-  public ControllerFactory2(ManagerModule3 module,
+  public OtpPresenterFactory(ManagerModule3 module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider,
       Provider<SettingsSource> settingsSourceProvider) {
     this.module = module;
@@ -37,10 +37,10 @@ public final class ControllerFactory2 implements Factory<OtpPresenter> {
     return provideSessionUseCase(module, componentFactoryProvider.get(), navigatorProvider.get(), settingsSourceProvider.get());
   }
 
-  public static ControllerFactory2 create(ManagerModule3 module,
+  public static OtpPresenterFactory create(ManagerModule3 module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider,
       Provider<SettingsSource> settingsSourceProvider) {
-    return new ControllerFactory2(module, componentFactoryProvider, navigatorProvider, settingsSourceProvider);
+    return new OtpPresenterFactory(module, componentFactoryProvider, navigatorProvider, settingsSourceProvider);
   }
 
   /**

@@ -13,19 +13,19 @@ import dagger.internal.Preconditions;
  * Produces CardSetupView from SecondaryModule.provideStatusReporter, given a CardPresenter2.
  */
 @DaggerGenerated
-public final class DataSourceFactory3 implements Factory<CardSetupUseCase.CardSetupView> {
+public final class CardSetupViewFactory implements Factory<CardSetupUseCase.CardSetupView> {
   public final SecondaryModule module;
 
   public final Provider<CardPresenter2> storeProvider;
 
-  public DataSourceFactory3(SecondaryModule module, Provider<CardPresenter2> storeProvider) {
+  public CardSetupViewFactory(SecondaryModule module, Provider<CardPresenter2> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
-  public static DataSourceFactory3 create(SecondaryModule module,
+  public static CardSetupViewFactory create(SecondaryModule module,
       Provider<CardPresenter2> storeProvider) {
-    return new DataSourceFactory3(module, storeProvider);
+    return new CardSetupViewFactory(module, storeProvider);
   }
 
   public static CardSetupUseCase.CardSetupView provideDataSource(SecondaryModule module,

@@ -10,10 +10,10 @@ import app.transfer2.ConfirmTransferViewModel;
  * No inputs besides the module; each get() calls provideProcessFlow again.
  */
 @DaggerGenerated
-public final class ConfigFactory5 implements Factory<ConfirmTransferViewModel.Actions> {
+public final class ActivityConfirmTransferActionsFactory implements Factory<ConfirmTransferViewModel.Actions> {
   public final ActivityModule module;
 
-  public ConfigFactory5(ActivityModule module) {
+  public ActivityConfirmTransferActionsFactory(ActivityModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class ConfigFactory5 implements Factory<ConfirmTransferViewModel.Ac
     return provideActions(module);
   }
 
-  public static ConfigFactory5 create(ActivityModule module) {
-    return new ConfigFactory5(module);
+  public static ActivityConfirmTransferActionsFactory create(ActivityModule module) {
+    return new ActivityConfirmTransferActionsFactory(module);
   }
 
   /**

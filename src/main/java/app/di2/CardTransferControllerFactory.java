@@ -13,12 +13,12 @@ import app.payment.CardTransferController;
  * Each get() repeats both the lookup and the module call.
  */
 @DaggerGenerated
-public final class ControllerFactory6 implements Factory<CardTransferController> {
+public final class CardTransferControllerFactory implements Factory<CardTransferController> {
   public final AppModule6 module;
 
   public final Provider<Injector> navigatorProvider;
 
-  public ControllerFactory6(AppModule6 module, Provider<Injector> navigatorProvider) {
+  public CardTransferControllerFactory(AppModule6 module, Provider<Injector> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
@@ -28,9 +28,9 @@ public final class ControllerFactory6 implements Factory<CardTransferController>
     return provideController(module, navigatorProvider.get());
   }
 
-  public static ControllerFactory6 create(AppModule6 module,
+  public static CardTransferControllerFactory create(AppModule6 module,
       Provider<Injector> navigatorProvider) {
-    return new ControllerFactory6(module, navigatorProvider);
+    return new CardTransferControllerFactory(module, navigatorProvider);
   }
 
   /**

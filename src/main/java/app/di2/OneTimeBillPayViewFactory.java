@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * again.
  */
 @DaggerGenerated
-public final class ControllerFactory3 implements Factory<OneTimeBillPay.View2> {
+public final class OneTimeBillPayViewFactory implements Factory<OneTimeBillPay.View2> {
   public final ComponentModule module;
 
   public final Provider<Injector> presenterProvider;
 
   public final Provider<Payee> configProvider;
 
-  public ControllerFactory3(ComponentModule module, Provider<Injector> presenterProvider,
+  public OneTimeBillPayViewFactory(ComponentModule module, Provider<Injector> presenterProvider,
       Provider<Payee> configProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -32,9 +32,9 @@ public final class ControllerFactory3 implements Factory<OneTimeBillPay.View2> {
     return provideRouter(module, presenterProvider.get(), configProvider.get());
   }
 
-  public static ControllerFactory3 create(ComponentModule module,
+  public static OneTimeBillPayViewFactory create(ComponentModule module,
       Provider<Injector> presenterProvider, Provider<Payee> configProvider) {
-    return new ControllerFactory3(module, presenterProvider, configProvider);
+    return new OneTimeBillPayViewFactory(module, presenterProvider, configProvider);
   }
 
   /**

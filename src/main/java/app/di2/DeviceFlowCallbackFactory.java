@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
  * Dagger factory for DeviceModule.provideState().
  */
 @DaggerGenerated
-public final class DataSourceFactory4 implements Factory<DataCallback<FlowState>> {
+public final class DeviceFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final DeviceModule module;
 
-  public DataSourceFactory4(DeviceModule module) {
+  public DeviceFlowCallbackFactory(DeviceModule module) {
     this.module = module;
   }
 
@@ -23,8 +23,8 @@ public final class DataSourceFactory4 implements Factory<DataCallback<FlowState>
     return provideDataSource(module);
   }
 
-  public static DataSourceFactory4 create(DeviceModule module) {
-    return new DataSourceFactory4(module);
+  public static DeviceFlowCallbackFactory create(DeviceModule module) {
+    return new DeviceFlowCallbackFactory(module);
   }
 
   /**

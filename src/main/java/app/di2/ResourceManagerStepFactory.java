@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * {@link ManagerModule#provideStoreBinding(AppConfigManager)}.
  */
 @DaggerGenerated
-public final class ConfigFactory6 implements Factory<ResourceManagerStep> {
+public final class ResourceManagerStepFactory implements Factory<ResourceManagerStep> {
   public final ManagerModule module;
 
   public final Provider<AppConfigManager> managerProvider;
 
-  public ConfigFactory6(ManagerModule module, Provider<AppConfigManager> managerProvider) {
+  public ResourceManagerStepFactory(ManagerModule module, Provider<AppConfigManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
@@ -32,9 +32,9 @@ public final class ConfigFactory6 implements Factory<ResourceManagerStep> {
     return provideConfig(module, managerProvider.get());
   }
 
-  public static ConfigFactory6 create(ManagerModule module,
+  public static ResourceManagerStepFactory create(ManagerModule module,
       Provider<AppConfigManager> managerProvider) {
-    return new ConfigFactory6(module, managerProvider);
+    return new ResourceManagerStepFactory(module, managerProvider);
   }
 
   public static ResourceManagerStep provideConfig(ManagerModule instance,

@@ -13,12 +13,12 @@ import app.usecase.DataCallback;
  * NullPointerException if that returns null.
  */
 @DaggerGenerated
-public final class ConfigFactory4 implements Factory<DataCallback<FlowState>> {
+public final class BillFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final BillModule module;
 
   public final Provider<AccountFlow> providerProvider;
 
-  public ConfigFactory4(BillModule module, Provider<AccountFlow> providerProvider) {
+  public BillFlowCallbackFactory(BillModule module, Provider<AccountFlow> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -28,9 +28,9 @@ public final class ConfigFactory4 implements Factory<DataCallback<FlowState>> {
     return provideBroadcaster(module, providerProvider.get());
   }
 
-  public static ConfigFactory4 create(BillModule module,
+  public static BillFlowCallbackFactory create(BillModule module,
       Provider<AccountFlow> providerProvider) {
-    return new ConfigFactory4(module, providerProvider);
+    return new BillFlowCallbackFactory(module, providerProvider);
   }
 
   public static DataCallback<FlowState> provideBroadcaster(BillModule instance,

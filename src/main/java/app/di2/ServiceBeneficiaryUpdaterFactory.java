@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * ServiceModule5.provideMfpService.
  */
 @DaggerGenerated
-public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
+public final class ServiceBeneficiaryUpdaterFactory implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
   public final ServiceModule5 module;
 
   public final Provider<BeneficiaryRepository.BeneficiaryStore> config;
@@ -29,7 +29,7 @@ public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.
 
   public final Provider<DataCallback<FlowState>> useCase;
 
-  public ControllerFactory5(ServiceModule5 module,
+  public ServiceBeneficiaryUpdaterFactory(ServiceModule5 module,
       Provider<BeneficiaryRepository.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
       Provider<DataCallback<FlowState>> useCase) {
     this.module = module;
@@ -46,10 +46,10 @@ public final class ControllerFactory5 implements Factory<SaveBeneficiaryUseCase.
     return provideController(module, config.get(), context.get(), clock.get(), useCase.get());
   }
 
-  public static ControllerFactory5 create(ServiceModule5 module,
+  public static ServiceBeneficiaryUpdaterFactory create(ServiceModule5 module,
       Provider<BeneficiaryRepository.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
       Provider<DataCallback<FlowState>> useCase) {
-    return new ControllerFactory5(module, config, context, clock, useCase);
+    return new ServiceBeneficiaryUpdaterFactory(module, config, context, clock, useCase);
   }
 
   /**

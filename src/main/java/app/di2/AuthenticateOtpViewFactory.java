@@ -13,12 +13,12 @@ import app.usecase.AuthenticateOtp.AuthenticateOtpView;
  * that provider, not this class.
  */
 @dagger.internal.QualifierMetadata
-public final class ConfigFactory2 implements Factory<AuthenticateOtpView> {
+public final class AuthenticateOtpViewFactory implements Factory<AuthenticateOtpView> {
   public final ManagerModule3 module;
 
   public final Provider<OtpPresenter> providerProvider;
 
-  public ConfigFactory2(ManagerModule3 module, Provider<OtpPresenter> providerProvider) {
+  public AuthenticateOtpViewFactory(ManagerModule3 module, Provider<OtpPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -28,9 +28,9 @@ public final class ConfigFactory2 implements Factory<AuthenticateOtpView> {
     return provideConfig(module, providerProvider.get());
   }
 
-  public static ConfigFactory2 create(ManagerModule3 module,
+  public static AuthenticateOtpViewFactory create(ManagerModule3 module,
       Provider<OtpPresenter> providerProvider) {
-    return new ConfigFactory2(module, providerProvider);
+    return new AuthenticateOtpViewFactory(module, providerProvider);
   }
 
   /**
