@@ -81,7 +81,7 @@ public final class AppComponent2 implements SettingsComponent {
     this.networkProvider = DoubleCheck.provider(new FragmentBridgeFactory(nfcModule, activityProvider));
     this.retrofitProvider = DoubleCheck.provider(new RefundFactory(nfcModule, networkProvider));
     this.cacheProvider = DoubleCheck.provider(new ProvidedResultSourceFactory(nfcModule, retrofitProvider));
-    this.welcomeProvider = DoubleCheck.provider(LoaderFactory2.create(nfcModule, mfpProvider, contextProvider, mvProvider, cacheProvider));
+    this.welcomeProvider = DoubleCheck.provider(BeneficiariesSourceFactory.create(nfcModule, mfpProvider, contextProvider, mvProvider, cacheProvider));
     this.billProvider = DoubleCheck.provider(new ServiceFactory7(nfcModule, retrofitProvider));
     this.presenterProvider = DoubleCheck.provider(new BarcodeFactory(nfcModule, retrofitProvider));
   }

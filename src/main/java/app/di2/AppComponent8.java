@@ -329,7 +329,7 @@ public final class AppComponent8 implements AppComponent6 {
     this.fileProvider = DoubleCheck.provider(new ServiceFactory13(appModule7, loginCredentialStoreProvider));
     // Assigned here, just before its only user on the next line.
     this.deviceHolderProvider = new GeneralProvider(coreComponent);
-    this.reportProvider = DoubleCheck.provider(LoginFactory4.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
+    this.reportProvider = DoubleCheck.provider(CredentialCheckerFactory.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
     this.appUpdateHolderProvider = new AppUpdateHolderProvider(coreComponent);
     // The only factory-built provider here that is not passed through DoubleCheck.b. It feeds
     // dispatchProvider below, so it must be assigned before that line.

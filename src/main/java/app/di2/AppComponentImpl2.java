@@ -81,7 +81,7 @@ public final class AppComponentImpl2 implements AlternateTokenComponent {
       final AppComponent dependenciesParam) {
     this.activityProvider = new ActivityProvider(dependenciesParam);
     this.navigatorProvider = DoubleCheck.provider(new ProfileRouterFactory(clientModuleParam, activityProvider));
-    this.repositoryProvider = DoubleCheck.provider(new InteractorFactory5(clientModuleParam, navigatorProvider));
+    this.repositoryProvider = DoubleCheck.provider(new ClientBillPresenterFactory(clientModuleParam, navigatorProvider));
     this.sessionProvider = DoubleCheck.provider(new PresenterFactory13(clientModuleParam, repositoryProvider));
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.settingsProvider = new SettingsProvider(dependenciesParam);

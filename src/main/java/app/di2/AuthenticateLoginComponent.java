@@ -127,7 +127,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
     this.validationProvider = new ActivityRegistryProvider(appComponentParam);
     // One CardLoginPresenter per component. The authenticator, getSubcomponent and the four
     // create* adapters all receive this same instance.
-    this.loginPresenterProvider = DoubleCheck.provider(InteractorFactory3.create(moduleComponentParam, factoryProvider, injectorProvider, useCaseProvider, flagsProvider, validationProvider));
+    this.loginPresenterProvider = DoubleCheck.provider(CardLoginPresenterFactory.create(moduleComponentParam, factoryProvider, injectorProvider, useCaseProvider, flagsProvider, validationProvider));
     this.credentialStoreProvider = new CacheProvider(appComponentParam);
     // Depends on ten providers, including loginPresenterProvider and credentialStoreProvider, so
     // both must already be assigned above.
@@ -137,17 +137,17 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
     // Built from the same four providers as inputsProvider on the next line, but through a
     // different factory, so the two bindings are separate objects.
     this.accountSessionProvider = DoubleCheck.provider(LoginAuthenticatorFactory.create(moduleComponentParam, authManagerProvider, accountHolderProvider, contextProvider, flagsProvider));
-    this.inputsProvider = DoubleCheck.provider(LoginFactory2.create(moduleComponentParam, authManagerProvider, accountHolderProvider, contextProvider, flagsProvider));
+    this.inputsProvider = DoubleCheck.provider(LoginInputsFactory.create(moduleComponentParam, authManagerProvider, accountHolderProvider, contextProvider, flagsProvider));
     this.deviceHolderProvider = new ConfigProvider(appComponentParam);
     // Requires deviceHolderProvider, which is assigned on the line just above.
-    this.captchaProvider = DoubleCheck.provider(LoginUseCaseFactory2.create(moduleComponentParam, authManagerProvider, contextProvider, deviceHolderProvider, credentialStoreProvider));
+    this.captchaProvider = DoubleCheck.provider(CaptchaVerifierFactory.create(moduleComponentParam, authManagerProvider, contextProvider, deviceHolderProvider, credentialStoreProvider));
   }
 
   @Override
   public SettingsViews.SettingsControllerView getSubcomponent() {
     // No result is held. Each call runs provideListener again over the component's single
     // presenter.
-    return ListenerFactory2.provideListener(moduleComponent, loginPresenterProvider.get());
+    return SettingsControllerViewFactory.provideListener(moduleComponent, loginPresenterProvider.get());
   }
 
   @Override
@@ -185,7 +185,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   }
 
   private AuthenticateLogin.CredentialsProvider createSessionPresenter() {
-    return LoginFactory3.proxyProvide(moduleComponent, loginPresenterProvider.get());
+    return CredentialsProviderFactory.proxyProvide(moduleComponent, loginPresenterProvider.get());
   }
 
   private AuthenticateLogin.LoginSession createProfilePresenter() {

@@ -128,15 +128,15 @@ public final class MainComponent3 implements FeatureComponent {
     this.configProvider = new SettingsProvider(appDependency);
     // This field provides FeatureFlags, read from getSessionStore on each get().
     this.activityHolderProvider = new ConfigProvider(appDependency);
-    // stateProvider is cached, so its four consumers (InitFactory5, InitFactory2, MenuFactory,
+    // stateProvider is cached, so its four consumers (UiInitializerFactory, InitCoordinatorFactory, MenuFactory,
     // WelcomeFactory2) all share one ConnectivityCheckUseCase.
     this.stateProvider = DoubleCheck.provider(new TokenFactory(module, systemProvider, configProvider, activityHolderProvider));
-    this.analyticsProvider = DoubleCheck.provider(new InitFactory5(module, stateProvider));
-    this.sessionProvider = DoubleCheck.provider(new InitFactory2(module, stateProvider));
+    this.analyticsProvider = DoubleCheck.provider(new UiInitializerFactory(module, stateProvider));
+    this.sessionProvider = DoubleCheck.provider(new InitCoordinatorFactory(module, stateProvider));
     // managerProvider supplies ConfigStore via getUserManager. managerProvider2 is the separate
     // ManagerView source from AppComponent2.
     this.managerProvider = new PrefsProvider(appDependency);
-    this.prefsProvider = DoubleCheck.provider(new InitFactory4(module, managerProvider));
+    this.prefsProvider = DoubleCheck.provider(new SecurityManagerInitializableFactory(module, managerProvider));
     this.deviceManagerProvider = new AnalyticsProvider(appDependency);
     this.tokenProvider = DoubleCheck.provider(new InitializerFactory(module, deviceManagerProvider));
     this.managerFactory = new DeviceManagerProvider(appDependency);
@@ -148,7 +148,7 @@ public final class MainComponent3 implements FeatureComponent {
     this.tokenManagerProvider = new TokenProvider(appDependency);
     this.dataProvider = DoubleCheck.provider(ProvideInitFactory.create(module, managerFactory, authenticatorProvider, useCaseProvider, contextProvider, managerProvider2, retrofitProvider, tokenManagerProvider, configProvider));
     this.stateFactory = new OptionsProvider(appDependency);
-    this.networkProvider = DoubleCheck.provider(new InitFactory3(module, stateFactory));
+    this.networkProvider = DoubleCheck.provider(new ResourceManagerInitializableFactory(module, stateFactory));
     this.settingsFactory = new ServiceProvider(appDependency);
     this.cacheProvider = DoubleCheck.provider(InitFactory.create(module, managerFactory, contextProvider, settingsFactory, configProvider));
     this.settingsProvider = DoubleCheck.provider(new MenuFactory(module, stateProvider));

@@ -64,9 +64,9 @@ public final class ScreenComponent4 implements ComponentTwo {
 
   @Override
   public DeviceViews.DevicePresenter getBuilder() {
-    // No provider backs this. Every call runs InteractorFactory4.proxyProvide with the stored
+    // No provider backs this. Every call runs DevicePresenterFactory.proxyProvide with the stored
     // module.
-    return InteractorFactory4.proxyProvide(module);
+    return DevicePresenterFactory.proxyProvide(module);
   }
 
   @Override

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Unscoped. Every get() resolves all five dependencies and calls provideAuthUseCase again.
  */
 @DaggerGenerated
-public final class InteractorFactory3 implements Factory<CardLoginPresenter> {
+public final class CardLoginPresenterFactory implements Factory<CardLoginPresenter> {
   public final AuthModule module;
 
   public final Provider<ComponentFactory> componentProvider;
@@ -30,7 +30,7 @@ public final class InteractorFactory3 implements Factory<CardLoginPresenter> {
 
   public final Provider<UiValidation> validationProvider;
 
-  public InteractorFactory3(AuthModule module, Provider<ComponentFactory> componentProvider,
+  public CardLoginPresenterFactory(AuthModule module, Provider<ComponentFactory> componentProvider,
       Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider,
       Provider<FeatureFlags> featureFlags, Provider<UiValidation> validationProvider) {
     this.module = module;
@@ -47,11 +47,11 @@ public final class InteractorFactory3 implements Factory<CardLoginPresenter> {
     return provideInstance(module, componentProvider.get(), injectorProvider.get(), useCaseProvider.get(), featureFlags.get(), validationProvider.get());
   }
 
-  public static InteractorFactory3 create(AuthModule module,
+  public static CardLoginPresenterFactory create(AuthModule module,
       Provider<ComponentFactory> componentProvider, Provider<Injector> injectorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<FeatureFlags> featureFlags,
       Provider<UiValidation> validationProvider) {
-    return new InteractorFactory3(module, componentProvider, injectorProvider, useCaseProvider, featureFlags, validationProvider);
+    return new CardLoginPresenterFactory(module, componentProvider, injectorProvider, useCaseProvider, featureFlags, validationProvider);
   }
 
   /**

@@ -20,7 +20,7 @@ import app.payment.FeatureFlags;
  * {@link AuthModule#provideAuthSession(ComponentFactory, AccountHolder, Context, FeatureFlags)}.
  */
 @DaggerGenerated
-public final class LoginFactory2 implements Factory<AuthenticateLogin.LoginInputs> {
+public final class LoginInputsFactory implements Factory<AuthenticateLogin.LoginInputs> {
   public final AuthModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -31,7 +31,7 @@ public final class LoginFactory2 implements Factory<AuthenticateLogin.LoginInput
 
   public final Provider<FeatureFlags> settingsProvider;
 
-  public LoginFactory2(AuthModule module, Provider<ComponentFactory> managerProvider,
+  public LoginInputsFactory(AuthModule module, Provider<ComponentFactory> managerProvider,
       Provider<AccountHolder> handlerProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> settingsProvider) {
     this.module = module;
@@ -48,11 +48,11 @@ public final class LoginFactory2 implements Factory<AuthenticateLogin.LoginInput
     return provideLogin(module, managerProvider.get(), handlerProvider.get(), contextProvider.get(), settingsProvider.get());
   }
 
-  public static LoginFactory2 create(AuthModule module,
+  public static LoginInputsFactory create(AuthModule module,
       Provider<ComponentFactory> managerProvider, Provider<AccountHolder> handlerProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> settingsProvider) {
     // The providers are only stored; none is called until get().
-    return new LoginFactory2(module, managerProvider, handlerProvider, contextProvider, settingsProvider);
+    return new LoginInputsFactory(module, managerProvider, handlerProvider, contextProvider, settingsProvider);
   }
 
   public static AuthenticateLogin.LoginInputs provideLogin(AuthModule instance, ComponentFactory manager,

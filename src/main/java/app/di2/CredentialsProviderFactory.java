@@ -14,19 +14,19 @@ import lib.ibm.uc.AuthenticateLogin;
  * a CardLoginPresenter on each get().
  */
 @DaggerGenerated
-public final class LoginFactory3 implements Factory<AuthenticateLogin.CredentialsProvider> {
+public final class CredentialsProviderFactory implements Factory<AuthenticateLogin.CredentialsProvider> {
     public final AuthModule module;
     public final Provider<CardLoginPresenter> cardLoginPresenterProvider;
 
-    public LoginFactory3(AuthModule module1,
+    public CredentialsProviderFactory(AuthModule module1,
             Provider<CardLoginPresenter> cardLoginPresenterProvider1) {
         module = module1;
         cardLoginPresenterProvider = cardLoginPresenterProvider1;
     }
 
-    public static LoginFactory3 create(AuthModule module1,
+    public static CredentialsProviderFactory create(AuthModule module1,
             Provider<CardLoginPresenter> cardLoginPresenterProvider1) {
-        return new LoginFactory3(module1, cardLoginPresenterProvider1);
+        return new CredentialsProviderFactory(module1, cardLoginPresenterProvider1);
     }
 
     /**

@@ -14,19 +14,19 @@ import dagger.internal.Preconditions;
  * AppConfigManager.
  */
 @DaggerGenerated
-public final class InitFactory3 implements Factory<Init.ResourceManagerInitializable> {
+public final class ResourceManagerInitializableFactory implements Factory<Init.ResourceManagerInitializable> {
   public final AppInitModule module;
 
   public final Provider<AppConfigManager> managerProvider;
 
-  public InitFactory3(AppInitModule module, Provider<AppConfigManager> managerProvider) {
+  public ResourceManagerInitializableFactory(AppInitModule module, Provider<AppConfigManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
-  public static InitFactory3 create(AppInitModule module,
+  public static ResourceManagerInitializableFactory create(AppInitModule module,
       Provider<AppConfigManager> managerProvider) {
-    return new InitFactory3(module, managerProvider);
+    return new ResourceManagerInitializableFactory(module, managerProvider);
   }
 
   public static Init.ResourceManagerInitializable provideInit(AppInitModule module,

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * controller view.
  */
 @DaggerGenerated
-public final class ListenerFactory2 implements Factory<SettingsViews.SettingsControllerView> {
+public final class SettingsControllerViewFactory implements Factory<SettingsViews.SettingsControllerView> {
   public final AuthModule module;
 
   public final Provider<CardLoginPresenter> provider;
 
-  public ListenerFactory2(AuthModule module, Provider<CardLoginPresenter> provider) {
+  public SettingsControllerViewFactory(AuthModule module, Provider<CardLoginPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,9 +27,9 @@ public final class ListenerFactory2 implements Factory<SettingsViews.SettingsCon
     return provideListener(module, provider.get());
   }
 
-  public static ListenerFactory2 create(AuthModule module,
+  public static SettingsControllerViewFactory create(AuthModule module,
       Provider<CardLoginPresenter> provider) {
-    return new ListenerFactory2(module, provider);
+    return new SettingsControllerViewFactory(module, provider);
   }
 
   /**

@@ -14,14 +14,14 @@ import app.navigation.Injector;
  * following Java's left-to-right argument order.
  */
 @dagger.internal.QualifierMetadata
-public final class InteractorFactory2 implements Factory<EmptyStepListener> {
+public final class EmptyStepListenerFactory implements Factory<EmptyStepListener> {
   public final InteractorModule module;
 
   public final Provider<ComponentFactory> factoryProvider;
 
   public final Provider<Injector> bindingProvider;
 
-  public InteractorFactory2(InteractorModule module,
+  public EmptyStepListenerFactory(InteractorModule module,
       Provider<ComponentFactory> factoryProvider, Provider<Injector> bindingProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
@@ -33,9 +33,9 @@ public final class InteractorFactory2 implements Factory<EmptyStepListener> {
     return provideInteractor(module, factoryProvider.get(), bindingProvider.get());
   }
 
-  public static InteractorFactory2 create(InteractorModule module,
+  public static EmptyStepListenerFactory create(InteractorModule module,
       Provider<ComponentFactory> factoryProvider, Provider<Injector> bindingProvider) {
-    return new InteractorFactory2(module, factoryProvider, bindingProvider);
+    return new EmptyStepListenerFactory(module, factoryProvider, bindingProvider);
   }
 
   /**

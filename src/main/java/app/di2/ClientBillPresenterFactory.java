@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Supplies BillPresenter by passing an Injector to ClientModule.provideDataSource.
  */
 @DaggerGenerated
-public final class InteractorFactory5 implements Factory<BillPresenter> {
+public final class ClientBillPresenterFactory implements Factory<BillPresenter> {
   public final ClientModule module;
 
   public final Provider<Injector> repository;
 
-  public InteractorFactory5(ClientModule module,
+  public ClientBillPresenterFactory(ClientModule module,
       Provider<Injector> repository) {
     this.module = module;
     this.repository = repository;
@@ -29,9 +29,9 @@ public final class InteractorFactory5 implements Factory<BillPresenter> {
     return provideInteractor(module, repository.get());
   }
 
-  public static InteractorFactory5 create(ClientModule module,
+  public static ClientBillPresenterFactory create(ClientModule module,
       Provider<Injector> repository) {
-    return new InteractorFactory5(module, repository);
+    return new ClientBillPresenterFactory(module, repository);
   }
 
   public static BillPresenter provideInteractor(ClientModule instance,

@@ -17,7 +17,7 @@ import app.login.CredentialStore;
  * calling the module. Nothing is cached between calls.
  */
 @DaggerGenerated
-public final class LoginUseCaseFactory2 implements Factory<AuthenticateLogin.CaptchaVerifier> {
+public final class CaptchaVerifierFactory implements Factory<AuthenticateLogin.CaptchaVerifier> {
   public final AuthModule module;
 
   public final Provider<com.bridenix.manager.ComponentFactory> managerProvider;
@@ -28,7 +28,7 @@ public final class LoginUseCaseFactory2 implements Factory<AuthenticateLogin.Cap
 
   public final Provider<CredentialStore> credentialStoreProvider;
 
-  public LoginUseCaseFactory2(AuthModule module,
+  public CaptchaVerifierFactory(AuthModule module,
       Provider<com.bridenix.manager.ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<BiometricManager.DeviceHolder> deviceHolderProvider,
       Provider<CredentialStore> credentialStoreProvider) {
@@ -44,11 +44,11 @@ public final class LoginUseCaseFactory2 implements Factory<AuthenticateLogin.Cap
     return provideCaptchaVerifier(module, managerProvider.get(), contextProvider.get(), deviceHolderProvider.get(), credentialStoreProvider.get());
   }
 
-  public static LoginUseCaseFactory2 create(AuthModule module,
+  public static CaptchaVerifierFactory create(AuthModule module,
       Provider<com.bridenix.manager.ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<BiometricManager.DeviceHolder> deviceHolderProvider,
       Provider<CredentialStore> credentialStoreProvider) {
-    return new LoginUseCaseFactory2(module, managerProvider, contextProvider, deviceHolderProvider, credentialStoreProvider);
+    return new CaptchaVerifierFactory(module, managerProvider, contextProvider, deviceHolderProvider, credentialStoreProvider);
   }
 
   /**

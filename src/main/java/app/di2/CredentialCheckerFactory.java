@@ -17,7 +17,7 @@ import lib.ibm.uc.RegistrationUseCase.CredentialChecker;
  * sessionProvider supplies a DeviceHolder, and provider supplies the CredentialStore.
  */
 @QualifierMetadata
-public final class LoginFactory4 implements Factory<CredentialChecker> {
+public final class CredentialCheckerFactory implements Factory<CredentialChecker> {
     public final AppModule7 module;
 
     public final Provider<ComponentFactory> deviceProvider;
@@ -28,7 +28,7 @@ public final class LoginFactory4 implements Factory<CredentialChecker> {
 
     public final Provider<CredentialStore> provider;
 
-    public LoginFactory4(AppModule7 module, Provider<ComponentFactory> deviceProvider,
+    public CredentialCheckerFactory(AppModule7 module, Provider<ComponentFactory> deviceProvider,
             Provider<Context> contextProvider, Provider<DeviceHolder> sessionProvider,
             Provider<CredentialStore> provider) {
         this.module = module;
@@ -45,12 +45,12 @@ public final class LoginFactory4 implements Factory<CredentialChecker> {
         return provideLogin(module, deviceProvider.get(), contextProvider.get(), sessionProvider.get(), provider.get());
     }
 
-    public static LoginFactory4 create(AppModule7 module,
+    public static CredentialCheckerFactory create(AppModule7 module,
             javax.inject.Provider<ComponentFactory> deviceProvider,
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<DeviceHolder> sessionProvider,
             javax.inject.Provider<CredentialStore> provider) {
-        return new LoginFactory4(module, deviceProvider, contextProvider, sessionProvider, provider);
+        return new CredentialCheckerFactory(module, deviceProvider, contextProvider, sessionProvider, provider);
     }
 
     /**

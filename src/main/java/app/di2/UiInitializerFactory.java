@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * Dagger factory for {@link AppInitModule#provideAuthCallbacks}.
  */
 @DaggerGenerated
-public final class InitFactory5 implements Factory<Init.UiInitializer> {
+public final class UiInitializerFactory implements Factory<Init.UiInitializer> {
   public final AppInitModule module;
 
   public final Provider<ConnectivityCheckUseCase> provider;
 
-  public InitFactory5(AppInitModule module,
+  public UiInitializerFactory(AppInitModule module,
       Provider<ConnectivityCheckUseCase> provider) {
     this.module = module;
     this.provider = provider;
@@ -32,9 +32,9 @@ public final class InitFactory5 implements Factory<Init.UiInitializer> {
     return provideInit(module, provider.get());
   }
 
-  public static InitFactory5 create(AppInitModule module,
+  public static UiInitializerFactory create(AppInitModule module,
       Provider<ConnectivityCheckUseCase> provider) {
-    return new InitFactory5(module, provider);
+    return new UiInitializerFactory(module, provider);
   }
 
   /**

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * yielding a new Initializer unless the module reuses one.
  */
 @DaggerGenerated
-public final class InitFactory2 implements Factory<Init.Initializer> {
+public final class InitCoordinatorFactory implements Factory<Init.Initializer> {
   public final AppInitModule module;
 
   public final Provider<ConnectivityCheckUseCase> useCaseProvider;
 
-  public InitFactory2(AppInitModule module, Provider<ConnectivityCheckUseCase> useCaseProvider) {
+  public InitCoordinatorFactory(AppInitModule module, Provider<ConnectivityCheckUseCase> useCaseProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
   }
@@ -28,9 +28,9 @@ public final class InitFactory2 implements Factory<Init.Initializer> {
     return provideInstance(module, useCaseProvider.get());
   }
 
-  public static InitFactory2 create(AppInitModule module,
+  public static InitCoordinatorFactory create(AppInitModule module,
       Provider<ConnectivityCheckUseCase> useCaseProvider) {
-    return new InitFactory2(module, useCaseProvider);
+    return new InitCoordinatorFactory(module, useCaseProvider);
   }
 
   public static Init.Initializer provideInstance(AppInitModule module,

@@ -15,19 +15,19 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * ConfigStore from managerProvider.
  */
 @DaggerGenerated
-public final class InitFactory4 implements Factory<Init.SecurityManagerInitializable> {
+public final class SecurityManagerInitializableFactory implements Factory<Init.SecurityManagerInitializable> {
   public final AppInitModule module;
 
   public final Provider<ConfigStore> managerProvider;
 
-  public InitFactory4(AppInitModule module, Provider<ConfigStore> managerProvider) {
+  public SecurityManagerInitializableFactory(AppInitModule module, Provider<ConfigStore> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
-  public static InitFactory4 create(AppInitModule module,
+  public static SecurityManagerInitializableFactory create(AppInitModule module,
       Provider<ConfigStore> managerProvider) {
-    return new InitFactory4(module, managerProvider);
+    return new SecurityManagerInitializableFactory(module, managerProvider);
   }
 
   /**

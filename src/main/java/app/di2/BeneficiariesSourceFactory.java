@@ -21,7 +21,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
+public final class BeneficiariesSourceFactory implements Factory<BeneficiariesSource> {
   public final AppModule3 module;
 
   public final Provider<BeneficiaryStore> mfpProvider;
@@ -32,7 +32,7 @@ public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
 
   public final Provider<DataCallback<FlowState>> storeProvider;
 
-  public LoaderFactory2(AppModule3 module,
+  public BeneficiariesSourceFactory(AppModule3 module,
       Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
       Provider<Payee> mvProvider,
       Provider<DataCallback<FlowState>> storeProvider) {
@@ -50,11 +50,11 @@ public final class LoaderFactory2 implements Factory<BeneficiariesSource> {
     return provideLoader(module, mfpProvider.get(), contextProvider.get(), mvProvider.get(), storeProvider.get());
   }
 
-  public static LoaderFactory2 create(AppModule3 module,
+  public static BeneficiariesSourceFactory create(AppModule3 module,
       Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
       Provider<Payee> mvProvider,
       Provider<DataCallback<FlowState>> storeProvider) {
-    return new LoaderFactory2(module, mfpProvider, contextProvider, mvProvider, storeProvider);
+    return new BeneficiariesSourceFactory(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
   // Static so callers can skip the factory instance. A null returned by AppModule3 throws

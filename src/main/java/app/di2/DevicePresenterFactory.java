@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
  * instance is up to the module.
  */
 @DaggerGenerated
-public final class InteractorFactory4 implements Factory<DeviceViews.DevicePresenter> {
+public final class DevicePresenterFactory implements Factory<DeviceViews.DevicePresenter> {
     public final DeviceModule module;
 
-    public InteractorFactory4(DeviceModule module1) {
+    public DevicePresenterFactory(DeviceModule module1) {
         module = module1;
     }
 
-    public static InteractorFactory4 create(DeviceModule module1) {
-        return new InteractorFactory4(module1);
+    public static DevicePresenterFactory create(DeviceModule module1) {
+        return new DevicePresenterFactory(module1);
     }
 
     public static DeviceViews.DevicePresenter proxyProvide(DeviceModule instance) {
