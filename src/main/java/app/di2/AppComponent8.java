@@ -320,16 +320,16 @@ public final class AppComponent8 implements AppComponent6 {
     this.loginCredentialStoreProvider = new CredentialStoreProvider(coreComponent);
     // Takes ten providers. loginCredentialStoreProvider is set just above, and
     // authPresenterProvider is set on the preceding lines.
-    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorFactory3.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
+    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorImplFactory.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
     // Depends on authenticatorImplProvider, so it must follow the line above.
-    this.injectorProvider = DoubleCheck.provider(new AuthenticatorFactory2(appModule7, authenticatorImplProvider));
+    this.injectorProvider = DoubleCheck.provider(new RegistrationAuthenticatorFactory(appModule7, authenticatorImplProvider));
     this.sessionProvider = DoubleCheck.provider(new LoginFactory(appModule7, authPresenterProvider));
     this.clientProvider = DoubleCheck.provider(new StorageServiceFactory(appModule7, authPresenterProvider));
     this.retrofitClientProvider = DoubleCheck.provider(new ApiFactory(appModule7, retrofitProvider, authPresenterProvider));
     this.fileProvider = DoubleCheck.provider(new ServiceFactory13(appModule7, loginCredentialStoreProvider));
     // Assigned here, just before its only user on the next line.
     this.deviceHolderProvider = new GeneralProvider(coreComponent);
-    this.reportProvider = DoubleCheck.provider(LoginFactory4.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
+    this.reportProvider = DoubleCheck.provider(CredentialCheckerFactory.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
     this.appUpdateHolderProvider = new AppUpdateHolderProvider(coreComponent);
     // The only factory-built provider here that is not passed through DoubleCheck.b. It feeds
     // dispatchProvider below, so it must be assigned before that line.

@@ -127,27 +127,27 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
     this.validationProvider = new ActivityRegistryProvider(appComponentParam);
     // One CardLoginPresenter per component. The authenticator, getSubcomponent and the four
     // create* adapters all receive this same instance.
-    this.loginPresenterProvider = DoubleCheck.provider(InteractorFactory3.create(moduleComponentParam, factoryProvider, injectorProvider, useCaseProvider, flagsProvider, validationProvider));
+    this.loginPresenterProvider = DoubleCheck.provider(CardLoginPresenterFactory.create(moduleComponentParam, factoryProvider, injectorProvider, useCaseProvider, flagsProvider, validationProvider));
     this.credentialStoreProvider = new CacheProvider(appComponentParam);
     // Depends on ten providers, including loginPresenterProvider and credentialStoreProvider, so
     // both must already be assigned above.
     this.authenticatorProvider = DoubleCheck.provider(AuthenticatorFactory.create(moduleComponentParam, authManagerProvider, authenticatorDependencyProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveProvider, loginPresenterProvider, credentialStoreProvider));
-    this.accountStoreProvider = DoubleCheck.provider(new AuthenticateLoginFactory2(moduleComponentParam, credentialStoreProvider));
+    this.accountStoreProvider = DoubleCheck.provider(new AccountStoreFactory(moduleComponentParam, credentialStoreProvider));
     this.accountHolderProvider = new ManagerProvider(appComponentParam);
     // Built from the same four providers as inputsProvider on the next line, but through a
     // different factory, so the two bindings are separate objects.
     this.accountSessionProvider = DoubleCheck.provider(LoginAuthenticatorFactory.create(moduleComponentParam, authManagerProvider, accountHolderProvider, contextProvider, flagsProvider));
-    this.inputsProvider = DoubleCheck.provider(LoginFactory2.create(moduleComponentParam, authManagerProvider, accountHolderProvider, contextProvider, flagsProvider));
+    this.inputsProvider = DoubleCheck.provider(LoginInputsFactory.create(moduleComponentParam, authManagerProvider, accountHolderProvider, contextProvider, flagsProvider));
     this.deviceHolderProvider = new ConfigProvider(appComponentParam);
     // Requires deviceHolderProvider, which is assigned on the line just above.
-    this.captchaProvider = DoubleCheck.provider(LoginUseCaseFactory2.create(moduleComponentParam, authManagerProvider, contextProvider, deviceHolderProvider, credentialStoreProvider));
+    this.captchaProvider = DoubleCheck.provider(CaptchaVerifierFactory.create(moduleComponentParam, authManagerProvider, contextProvider, deviceHolderProvider, credentialStoreProvider));
   }
 
   @Override
   public SettingsViews.SettingsControllerView getSubcomponent() {
     // No result is held. Each call runs provideListener again over the component's single
     // presenter.
-    return ListenerFactory2.provideListener(moduleComponent, loginPresenterProvider.get());
+    return SettingsControllerViewFactory.provideListener(moduleComponent, loginPresenterProvider.get());
   }
 
   @Override
@@ -185,15 +185,15 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   }
 
   private AuthenticateLogin.CredentialsProvider createSessionPresenter() {
-    return LoginFactory3.proxyProvide(moduleComponent, loginPresenterProvider.get());
+    return CredentialsProviderFactory.proxyProvide(moduleComponent, loginPresenterProvider.get());
   }
 
   private AuthenticateLogin.LoginSession createProfilePresenter() {
-    return AuthenticateLoginFactory3.provideAuthenticateLogin(moduleComponent, loginPresenterProvider.get());
+    return LoginSessionFactory.provideAuthenticateLogin(moduleComponent, loginPresenterProvider.get());
   }
 
   private AuthenticateLogin.LoginValidator createAccountPresenter() {
-    return AuthenticateLoginFactory4.provideLogin(moduleComponent, loginPresenterProvider.get());
+    return LoginValidatorFactory.provideLogin(moduleComponent, loginPresenterProvider.get());
   }
 
   /**

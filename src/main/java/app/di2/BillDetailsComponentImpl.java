@@ -83,7 +83,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
   public final void initialize(final AppModule6 appModule6Param, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponent);
     this.injectorProvider = DoubleCheck.provider(new NavigatorFactory10(appModule6Param, activityProvider));
-    this.controllerProvider = DoubleCheck.provider(new ControllerFactory6(appModule6Param, injectorProvider));
+    this.controllerProvider = DoubleCheck.provider(new CardTransferControllerFactory(appModule6Param, injectorProvider));
     this.viewProvider = DoubleCheck.provider(new GatewayFactory(appModule6Param, controllerProvider));
     this.submitterProvider = DoubleCheck.provider(new ManagerFactory(appModule6Param, controllerProvider));
     this.beneficiaryStoreProvider = new ClientProvider(appComponent);
@@ -92,9 +92,9 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
     this.dataCallbackProvider = DoubleCheck.provider(new RepositoryFactory9(appModule6Param, controllerProvider));
     // The four providers passed here keep MfpFactory.create's parameter order.
     this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
-    this.updaterProvider = DoubleCheck.provider(new ClientFactory4(appModule6Param, repositoryProvider));
+    this.updaterProvider = DoubleCheck.provider(new BeneficiaryUpdaterFactory(appModule6Param, repositoryProvider));
     this.receiptPresenterProvider = DoubleCheck.provider(new SessionFactory5(appModule6Param, controllerProvider));
-    this.billFinderProvider = DoubleCheck.provider(new BillDetailsFactory2(appModule6Param, repositoryProvider));
+    this.billFinderProvider = DoubleCheck.provider(new BillFinderFactory(appModule6Param, repositoryProvider));
   }
 
   /**

@@ -1,0 +1,44 @@
+package app.di2;
+
+import app.activity.ActivityHolder;
+import app.navigation.Injector;
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies Injector via InteractorModule.provideBinder from the current activity holder.
+ */
+@DaggerGenerated
+public final class InteractorBinderFactory implements Factory<Injector> {
+  public final InteractorModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> activityProvider;
+
+  public InteractorBinderFactory(InteractorModule module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static InteractorBinderFactory create(InteractorModule module,
+      Provider<ActivityHolder<BaseActivity>> activityProvider) {
+    return new InteractorBinderFactory(module, activityProvider);
+  }
+
+  /**
+   * Static, so a caller with an activity holder can skip the provider.
+   */
+  public static Injector provideInstance(InteractorModule module,
+      ActivityHolder<BaseActivity> activity) {
+    return Preconditions.checkNotNullFromProvides(module.provideBinder(activity));
+  }
+
+  @Override
+  public Injector get() {
+    // The activity holder is read anew on each get().
+    return provideInstance(module, activityProvider.get());
+  }
+}

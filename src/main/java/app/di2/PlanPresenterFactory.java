@@ -1,0 +1,45 @@
+package app.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import app.payment.PaymentPlanPresenter;
+import app.view.PlanListViews;
+
+/**
+ * Unscoped; each get() builds from a freshly resolved PaymentPlanPresenter.
+ */
+@DaggerGenerated
+public final class PlanPresenterFactory implements Factory<PlanListViews.PlanPresenter> {
+  public final ServiceModule3 module;
+
+  public final Provider<PaymentPlanPresenter> paymentPlanPresenterProvider;
+
+  public PlanPresenterFactory(ServiceModule3 module,
+      Provider<PaymentPlanPresenter> paymentPlanPresenterProvider) {
+    this.module = module;
+    this.paymentPlanPresenterProvider = paymentPlanPresenterProvider;
+  }
+
+  @Override
+  public PlanListViews.PlanPresenter get() {
+    return providePlanPresenter(module, paymentPlanPresenterProvider.get());
+  }
+
+  public static PlanPresenterFactory create(ServiceModule3 module,
+      Provider<PaymentPlanPresenter> paymentPlanPresenterProvider) {
+    return new PlanPresenterFactory(module, paymentPlanPresenterProvider);
+  }
+
+  /**
+   * Delegates to the module's provideSettings. A null result fails with NullPointerException
+   * rather than reaching the injection site.
+   */
+  public static PlanListViews.PlanPresenter providePlanPresenter(ServiceModule3 instance,
+      PaymentPlanPresenter paymentPlanPresenter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSettings(paymentPlanPresenter));
+  }
+}
