@@ -21,7 +21,7 @@ import app.view.BillListViews;
 import app.view.PaymentViews;
 import app.view.TransactionViews;
 
-import com.bridenix.dep.ui.AppModule2;
+import com.bridenix.dep.ui.BillDetailsModule;
 import com.bridenix.dep.ui.UiComponentImpl;
 import com.bridenix.ui.HomeTransaction;
 import com.bridenix.ui.basebeneficiaries.BaseBeneficiariesViewModel;
@@ -235,7 +235,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
     UiComponentImpl.Builder builder = UiComponentImpl.builder();
     AppComponent appComponent = AppRegistry.getComponent();
     builder.appComponent = appComponent;
-    builder.appModule = new AppModule2();
+    builder.appModule = new BillDetailsModule();
     (AppRegistry.uiComponent = builder.build()).injectBills(this);
     repository.dispatch(resultParam, this);
   }
@@ -266,7 +266,7 @@ public class BillsViewModel extends BaseBeneficiariesViewModel<Bill> implements 
       UiComponentImpl.Builder builder = UiComponentImpl.builder();
       AppComponent appComponent = AppRegistry.getComponent();
       builder.appComponent = appComponent;
-      builder.appModule = new AppModule2();
+      builder.appModule = new BillDetailsModule();
       (AppRegistry.uiComponent = builder.build()).injectBills(this);
       repository.dispatch(resultParam, this);
     }

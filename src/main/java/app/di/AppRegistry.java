@@ -14,7 +14,7 @@ import com.bridenix.dep.ui.LocationsComponent;
 import com.bridenix.dep.ui.MainComponent;
 import com.bridenix.dep.ui.NewBeneficiaryComponent;
 import com.bridenix.dep.ui.ReceiptComponent;
-import com.bridenix.dep.ui.ReceiptComponent2;
+import com.bridenix.dep.ui.ProfileComponent;
 import com.bridenix.dep.ui.ReceiptSubcomponent;
 import com.bridenix.dep.ui.RootComponent;
 import app.di2.ScreenComponent;
@@ -62,7 +62,7 @@ public class AppRegistry {
      * The network component (Retrofit, OkHttp, policy prefix) that ServiceFactory builds services
      * from; AppStores.setUserComponent sets it.
      */
-    public static AppComponent2 regionSelector;
+    public static NetworkComponent regionSelector;
     public static SelectTopicComponent selectTopicComponent;
     public static app.tracking.config.AppComponent tracker;
     public static ShareComponent shareComponent;
@@ -189,11 +189,11 @@ public class AppRegistry {
         return component;
     }
 
-    public static AppComponent2 getRegionSelector() {
+    public static NetworkComponent getRegionSelector() {
         return regionSelector;
     }
 
-    public static void setRegionSelector(AppComponent2 regionSelector) {
+    public static void setRegionSelector(NetworkComponent regionSelector) {
         AppRegistry.regionSelector = regionSelector;
     }
 
@@ -347,7 +347,7 @@ public class AppRegistry {
     public static AccountComponent solroTixComponent;
     public static BeneficiaryComponent paymentComponent;
     public static BeneficiaryComponent transferComponent;
-    public static ReceiptComponent2 profileComponent;
+    public static ProfileComponent profileComponent;
     public static WelcomeSubcomponent settingsStore;
     public static BillerCatSubcomponent lockManager;
     public static app.di5.ServiceScreenComponent drawerHelper;

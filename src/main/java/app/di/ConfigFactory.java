@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DeviceHolder consumed by DeviceFactory, ManagerFactory3 and RepositoryFactory. Each
+ * Supplies the DeviceHolder consumed by DeviceFactory, BiometricManagerFactory and RepositoryFactory. Each
  * get() asks AppModule.deviceHolder again, so nothing here makes them share one holder.
  */
 @dagger.internal.QualifierMetadata

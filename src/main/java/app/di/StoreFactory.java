@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies LocaleUtils from AppModule.appContextProvider with no inputs. IsamFactory2 takes this
+ * Supplies LocaleUtils from AppModule.appContextProvider with no inputs. IsamInterceptorFactory takes this
  * type as its repository argument.
  */
 @dagger.internal.QualifierMetadata

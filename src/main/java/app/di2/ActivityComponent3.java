@@ -4,17 +4,17 @@ import dagger.Component;
 import lib.ibm.uc.PasswordChangeUseCase;
 import app.events.ChannelHandler;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 
 /**
- * Both AppComponent and AppComponent2 must be supplied; request-scoped bindings last one
+ * Both AppComponent and NetworkComponent must be supplied; request-scoped bindings last one
  * component.
  */
 @Component(
     dependencies = {
         AppComponent.class,
-        AppComponent2.class
+        NetworkComponent.class
     },
     modules = {ChapterModule.class}
 )

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.activity.ActivityHolder;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
@@ -33,7 +33,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Injects ExitApp. Values from AppComponent and AppComponent2 are fetched on every request. Only
+ * Injects ExitApp. Values from AppComponent and NetworkComponent are fetched on every request. Only
  * the six providers wrapped in DoubleCheck keep their first result for the life of this component.
  */
 @DaggerGenerated
@@ -87,7 +87,7 @@ public final class AppComponent11 implements InjectorComponent2 {
    * than through a provider.
    */
   public AppComponent11(ManagerModule module, AppComponent appDependency,
-      AppComponent2 networkDependency) {
+      NetworkComponent networkDependency) {
     this.appDependency = appDependency;
     initialize(module, appDependency, networkDependency);
   }
@@ -102,7 +102,7 @@ public final class AppComponent11 implements InjectorComponent2 {
    * configProvider would pass null and fail on the first get().
    */
   public final void initialize(final ManagerModule module, final AppComponent appDependency,
-      final AppComponent2 networkDependency) {
+      final NetworkComponent networkDependency) {
     this.presenterProvider = new PresenterProvider(appDependency);
     // DoubleCheck caches the first Navigator, and every later get() returns that same instance,
     // even across threads.
@@ -119,7 +119,7 @@ public final class AppComponent11 implements InjectorComponent2 {
     this.tokenManagerProvider = new TokenManagerProvider(appDependency);
     this.configProvider = new ConfigProvider(appDependency);
     // This step takes eight inputs from both dependencies. Only managerProvider and
-    // retrofitProvider come from AppComponent2.
+    // retrofitProvider come from NetworkComponent.
     this.dataProvider = DoubleCheck.provider(SessionFactory2.create(module, deviceManagerProvider, authenticatorProvider, useCaseProvider, contextProvider, managerProvider, retrofitProvider, tokenManagerProvider, configProvider));
     this.prefsProvider = new PrefsProvider(appDependency);
     this.repositoryProvider = DoubleCheck.provider(new ResourceManagerStepFactory(module, prefsProvider));
@@ -163,7 +163,7 @@ public final class AppComponent11 implements InjectorComponent2 {
 
     public AppComponent appComponent;
 
-    public AppComponent2 regionSelector;
+    public NetworkComponent regionSelector;
 
     private Builder() {
     }
@@ -177,7 +177,7 @@ public final class AppComponent11 implements InjectorComponent2 {
       return this;
     }
 
-    public Builder networkDependency(AppComponent2 regionSelector) {
+    public Builder networkDependency(NetworkComponent regionSelector) {
       this.regionSelector = Objects.requireNonNull(regionSelector);
       return this;
     }
@@ -188,7 +188,7 @@ public final class AppComponent11 implements InjectorComponent2 {
     }
 
     /**
-     * A missing module gets a fresh ManagerModule. A missing AppComponent or AppComponent2 throws
+     * A missing module gets a fresh ManagerModule. A missing AppComponent or NetworkComponent throws
      * IllegalStateException naming that class.
      */
     public InjectorComponent2 build() {
@@ -196,7 +196,7 @@ public final class AppComponent11 implements InjectorComponent2 {
         this.module = new ManagerModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(regionSelector, NetworkComponent.class);
       return new AppComponent11(module, appComponent, regionSelector);
     }
   }
@@ -284,12 +284,12 @@ public final class AppComponent11 implements InjectorComponent2 {
   }
 
   /**
-   * Reads from AppComponent2, not AppComponent, as RetrofitProvider does too.
+   * Reads from NetworkComponent, not AppComponent, as RetrofitProvider does too.
    */
   public static final class SessionProvider implements Provider<ManagerContracts.ManagerView> {
-    public final AppComponent2 dependency;
+    public final NetworkComponent dependency;
 
-    public SessionProvider(AppComponent2 dependency) {
+    public SessionProvider(NetworkComponent dependency) {
       this.dependency = dependency;
     }
 
@@ -300,9 +300,9 @@ public final class AppComponent11 implements InjectorComponent2 {
   }
 
   public static final class RetrofitProvider implements Provider<Retrofit> {
-    public final AppComponent2 dependency;
+    public final NetworkComponent dependency;
 
-    public RetrofitProvider(AppComponent2 dependency) {
+    public RetrofitProvider(NetworkComponent dependency) {
       this.dependency = dependency;
     }
 

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.Component;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 import app.usecase.ResetMobileNumber;
 import app.view.PhoneViews;
@@ -12,7 +12,7 @@ import app.view.PhoneViews;
  * Request-scoped component. It requires both parent components and installs AppModule4.
  */
 @RequestScope
-@Component(dependencies = { AppComponent.class, AppComponent2.class }, modules = { AppModule4.class })
+@Component(dependencies = { AppComponent.class, NetworkComponent.class }, modules = { AppModule4.class })
 public interface AppComponent5 {
   void inject(ResetMobileNumber store);
 

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 
 import dagger.Component;
@@ -9,10 +9,10 @@ import dagger.Component;
 import app.events.FaultHandler;
 
 /**
- * Building this needs instances of both AppComponent and AppComponent2.
+ * Building this needs instances of both AppComponent and NetworkComponent.
  */
 @Component(
-    dependencies = {AppComponent.class, AppComponent2.class},
+    dependencies = {AppComponent.class, NetworkComponent.class},
     modules = {AppModule7.class}
 )
 @RequestScope

@@ -15,7 +15,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 
@@ -33,7 +33,7 @@ import retrofit2.Retrofit;
 
 /**
  * Component for RegistrationUseCase. Each provider wraps either a getter on coreComponent, a
- * getter on the AppComponent2 session dependency, or a factory built over appModule7 and other
+ * getter on the NetworkComponent session dependency, or a factory built over appModule7 and other
  * providers.
  */
 @DaggerGenerated
@@ -99,7 +99,7 @@ public final class AppComponent8 implements AppComponent6 {
    * handle or injectMembers can run.
    */
   public AppComponent8(AppModule7 appModule7, AppComponent coreComponent,
-      AppComponent2 appComponent2Arg) {
+      NetworkComponent appComponent2Arg) {
     this.coreComponent = coreComponent;
     initialize(appModule7, coreComponent, appComponent2Arg);
   }
@@ -165,13 +165,13 @@ public final class AppComponent8 implements AppComponent6 {
   }
 
   /**
-   * Reads from the AppComponent2 session dependency, not the core component, so it is built from
+   * Reads from the NetworkComponent session dependency, not the core component, so it is built from
    * appComponent2Arg in initialize.
    */
   public static final class ManagerViewProvider implements Provider<ManagerContracts.ManagerView> {
-    public final AppComponent2 sessionDependency;
+    public final NetworkComponent sessionDependency;
 
-    public ManagerViewProvider(AppComponent2 appComponent2Arg) {
+    public ManagerViewProvider(NetworkComponent appComponent2Arg) {
       this.sessionDependency = appComponent2Arg;
     }
 
@@ -185,9 +185,9 @@ public final class AppComponent8 implements AppComponent6 {
    * Like ManagerViewProvider, this is backed by the session dependency rather than coreComponent.
    */
   public static final class RetrofitProvider implements Provider<Retrofit> {
-    public final AppComponent2 sessionDependency;
+    public final NetworkComponent sessionDependency;
 
-    public RetrofitProvider(AppComponent2 appComponent2Arg) {
+    public RetrofitProvider(NetworkComponent appComponent2Arg) {
       this.sessionDependency = appComponent2Arg;
     }
 
@@ -300,7 +300,7 @@ public final class AppComponent8 implements AppComponent6 {
    * captured as null.
    */
   public final void initialize(final AppModule7 appModule7,
-      final AppComponent coreComponent, AppComponent2 appComponent2Arg) {
+      final AppComponent coreComponent, NetworkComponent appComponent2Arg) {
     this.managerFactoryProvider = new ManagerFactoryProvider(coreComponent);
     this.authenticatorProvider = new AuthenticatorProvider(coreComponent);
     this.contextProvider = new ContextProvider(coreComponent);
@@ -366,7 +366,7 @@ public final class AppComponent8 implements AppComponent6 {
 
     public AppComponent coreComponent;
 
-    public AppComponent2 sessionDependency;
+    public NetworkComponent sessionDependency;
 
     private Builder() {
     }
@@ -385,7 +385,7 @@ public final class AppComponent8 implements AppComponent6 {
       return this;
     }
 
-    public Builder setSessionDependency(AppComponent2 appComponent2Arg) {
+    public Builder setSessionDependency(NetworkComponent appComponent2Arg) {
       appComponent2Arg.getClass();
       this.sessionDependency = appComponent2Arg;
       return this;
@@ -401,7 +401,7 @@ public final class AppComponent8 implements AppComponent6 {
       // Both dependencies must have been set. checkBuilderRequirement throws IllegalStateException
       // naming the missing type.
       Preconditions.checkBuilderRequirement(coreComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(sessionDependency, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(sessionDependency, NetworkComponent.class);
       return new AppComponent8(module, coreComponent, sessionDependency);
     }
   }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import app.activity.ActivityHolder;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.flow2.FlowState;
 import lib.ibm.uc.Logout;
 import app.login.CredentialStore;
@@ -115,7 +115,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
    * provider moved below its first use would hand a null provider to that factory.
    */
   public final void initialize(final AppModule5 componentModule, final AppComponent appDependencies,
-      final AppComponent2 configDependenciesParam) {
+      final NetworkComponent configDependenciesParam) {
     this.paymentComponentFactoryProvider = new ConfigFactory(appDependencies);
     this.baseActivityProvider = new ActivityFactory(appDependencies);
     // DoubleCheck memoizes, so every consumer in this component shares one Injector.
@@ -163,7 +163,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
   }
 
   public AppComponentImpl3(AppModule5 componentModuleParam, AppComponent appDependenciesParam,
-      AppComponent2 configDependenciesParam) {
+      NetworkComponent configDependenciesParam) {
     this.appDeps = appDependenciesParam;
     initialize(componentModuleParam, appDependenciesParam, configDependenciesParam);
   }
@@ -238,12 +238,12 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
   }
 
   /**
-   * This factory and the next read from AppComponent2; the rest read from AppComponent.
+   * This factory and the next read from NetworkComponent; the rest read from AppComponent.
    */
   public static final class RetrofitFactory implements Provider<Retrofit> {
-    public final AppComponent2 configDeps;
+    public final NetworkComponent configDeps;
 
-    public RetrofitFactory(AppComponent2 configDeps) {
+    public RetrofitFactory(NetworkComponent configDeps) {
       this.configDeps = configDeps;
     }
 
@@ -254,9 +254,9 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
   }
 
   public static final class ManagerViewFactory implements Provider<ManagerContracts.ManagerView> {
-    public final AppComponent2 configDeps;
+    public final NetworkComponent configDeps;
 
-    public ManagerViewFactory(AppComponent2 configDeps) {
+    public ManagerViewFactory(NetworkComponent configDeps) {
       this.configDeps = configDeps;
     }
 
@@ -378,7 +378,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
 
     public AppComponent appDependencies;
 
-    public AppComponent2 configDependencies;
+    public NetworkComponent configDependencies;
 
     public Builder setComponentModule(AppModule5 componentModule) {
       // A null argument fails here with NullPointerException rather than at build().
@@ -391,7 +391,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
       return this;
     }
 
-    public Builder setConfigDependencies(AppComponent2 configDependencies) {
+    public Builder setConfigDependencies(NetworkComponent configDependencies) {
       this.configDependencies = Preconditions.checkNotNull(configDependencies);
       return this;
     }
@@ -404,7 +404,7 @@ public final class AppComponentImpl3 implements SettingsComponent2 {
       // Both parent components are mandatory. A missing one fails with IllegalStateException
       // naming the class.
       Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
-      Preconditions.checkBuilderRequirement(configDependencies, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(configDependencies, NetworkComponent.class);
       return new AppComponentImpl3(componentModule, appDependencies, configDependencies);
     }
 

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
@@ -35,7 +35,7 @@ import app.activity.ActivityHolder;
 import retrofit2.Retrofit;
 
 /**
- * Login component built from AppComponent, AppComponent2 and AuthModule. Bindings wrapped in
+ * Login component built from AppComponent, NetworkComponent and AuthModule. Bindings wrapped in
  * DoubleCheck are created once per component instance. The nested providers re-query the parent
  * components on every get(), and the create* helpers build a new adapter on every call.
  */
@@ -94,7 +94,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
    * parents.
    */
   private AuthenticateLoginComponent(AuthModule moduleComponentParam, AppComponent appComponentParam,
-      AppComponent2 serviceComponentParam) {
+      NetworkComponent serviceComponentParam) {
     this.appComponent = appComponentParam;
     this.moduleComponent = moduleComponentParam;
     initialize(moduleComponentParam, appComponentParam, serviceComponentParam);
@@ -111,7 +111,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
    * Moving a line earlier would hand null to a factory.
    */
   private void initialize(final AuthModule moduleComponentParam,
-      final AppComponent appComponentParam, final AppComponent2 serviceComponentParam) {
+      final AppComponent appComponentParam, final NetworkComponent serviceComponentParam) {
     this.authManagerProvider = new UserManagerProvider(appComponentParam);
     this.authenticatorDependencyProvider = new AuthenticatorProvider(appComponentParam);
     this.contextProvider = new ApplicationContextProvider(appComponentParam);
@@ -203,7 +203,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   public static final class Builder {
     public AppComponent appComponent;
 
-    public AppComponent2 regionSelector;
+    public NetworkComponent regionSelector;
 
     public AuthModule module;
 
@@ -216,7 +216,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
       return this;
     }
 
-    public Builder serviceComponent(AppComponent2 regionSelector) {
+    public Builder serviceComponent(NetworkComponent regionSelector) {
       this.regionSelector = Preconditions.checkNotNull(regionSelector);
       return this;
     }
@@ -235,7 +235,7 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
         this.module = new AuthModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(regionSelector, NetworkComponent.class);
       return new AuthenticateLoginComponent(module, appComponent, regionSelector);
     }
   }
@@ -297,12 +297,12 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   }
 
   /**
-   * This provider and ServiceProvider read from AppComponent2, not AppComponent.
+   * This provider and ServiceProvider read from NetworkComponent, not AppComponent.
    */
   private static final class RetrofitProvider implements Provider<Retrofit> {
-    private final AppComponent2 serviceComponent;
+    private final NetworkComponent serviceComponent;
 
-    RetrofitProvider(AppComponent2 serviceComponent) {
+    RetrofitProvider(NetworkComponent serviceComponent) {
       this.serviceComponent = serviceComponent;
     }
 
@@ -313,9 +313,9 @@ public final class AuthenticateLoginComponent implements AppSubcomponent {
   }
 
   private static final class ServiceProvider implements Provider<ManagerContracts.ManagerView> {
-    private final AppComponent2 serviceComponent;
+    private final NetworkComponent serviceComponent;
 
-    ServiceProvider(AppComponent2 serviceComponent) {
+    ServiceProvider(NetworkComponent serviceComponent) {
       this.serviceComponent = serviceComponent;
     }
 

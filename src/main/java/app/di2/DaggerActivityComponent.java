@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.activity.ActivityHolder;
 import app.login.CredentialStore;
 import app.navigation.Injector;
@@ -50,7 +50,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
   public Provider<PasswordChangeUseCase.PasswordCallback> viewInjectorProvider;
 
   public DaggerActivityComponent(ChapterModule chapterModuleParam, AppComponent appComponent,
-      AppComponent2 appComponent2Param) {
+      NetworkComponent appComponent2Param) {
     this.dependencies = appComponent;
     initialize(chapterModuleParam, appComponent, appComponent2Param);
   }
@@ -65,7 +65,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
    * hand the factory a null provider, and that would only fail later, on the first get().
    */
   public final void initialize(final ChapterModule chapterModuleParam, final AppComponent appComponent,
-      final AppComponent2 appComponent2Param) {
+      final NetworkComponent appComponent2Param) {
     // Reads AppComponent on every get() and caches nothing. The DoubleCheck wrapper on the next
     // line is what keeps a single Injector.
     this.activityProvider = new ActivityProvider(appComponent);
@@ -113,7 +113,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
 
     public AppComponent dependencies;
 
-    public AppComponent2 appComponent2;
+    public NetworkComponent appComponent2;
 
     public Builder dependencies(AppComponent appComponent) {
       this.dependencies = Preconditions.checkNotNull(appComponent);
@@ -129,7 +129,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
         this.chapterModule = new ChapterModule();
       }
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      Preconditions.checkBuilderRequirement(appComponent2, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent2, NetworkComponent.class);
       return new DaggerActivityComponent(chapterModule, dependencies, appComponent2);
     }
 
@@ -138,7 +138,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
       return this;
     }
 
-    public Builder appComponent2(AppComponent2 appComponent2) {
+    public Builder appComponent2(NetworkComponent appComponent2) {
       this.appComponent2 = Preconditions.checkNotNull(appComponent2);
       return this;
     }
@@ -161,9 +161,9 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
   }
 
   public static final class RetrofitProvider implements Provider<Retrofit> {
-    public final AppComponent2 dependencies;
+    public final NetworkComponent dependencies;
 
-    public RetrofitProvider(AppComponent2 appComponent2) {
+    public RetrofitProvider(NetworkComponent appComponent2) {
       this.dependencies = appComponent2;
     }
 

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.flow2.FlowState;
 import app.login.CredentialStore;
 import app.otp.OtpViewModel;
@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 
 /**
  * Component behind MainComponent4 that builds its bindings from ManagerModule3 plus objects
- * exposed by AppComponent and AppComponent2. Create it through builder(), where both dependency
+ * exposed by AppComponent and NetworkComponent. Create it through builder(), where both dependency
  * components are required.
  */
 @DaggerGenerated
@@ -88,7 +88,7 @@ public final class DaggerAppComponent implements MainComponent4 {
     public final AppComponent dependencies;
 
     public DaggerAppComponent(ManagerModule3 managerModuleParam, AppComponent dependenciesParam,
-            AppComponent2 dependencies2Param) {
+            NetworkComponent dependencies2Param) {
         // Assigned before initialize() runs, so nothing reached from initialize can see it unset.
         this.dependencies = dependenciesParam;
 
@@ -130,7 +130,7 @@ public final class DaggerAppComponent implements MainComponent4 {
      * assignment came after the controllerProvider one, OtpPresenterFactory would be given null.
      */
     public final void initialize(ManagerModule3 managerModuleParam, AppComponent dependenciesParam,
-            AppComponent2 dependencies2Param) {
+            NetworkComponent dependencies2Param) {
         this.flowFactoryProvider = new SessionProvider(dependenciesParam);
         this.activityInjectorProvider = new ActivityRegistryProvider(dependenciesParam);
         this.presenterProvider = DoubleCheck.provider(new PresenterFactory4(managerModuleParam, activityInjectorProvider));
@@ -167,7 +167,7 @@ public final class DaggerAppComponent implements MainComponent4 {
 
         public AppComponent appComponent;
 
-        public AppComponent2 regionSelector;
+        public NetworkComponent regionSelector;
 
         private Builder() {
         }
@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements MainComponent4 {
             return this;
         }
 
-        public Builder appComponent2(AppComponent2 regionSelector) {
+        public Builder appComponent2(NetworkComponent regionSelector) {
             regionSelector.getClass();
             this.regionSelector = regionSelector;
             return this;
@@ -199,19 +199,19 @@ public final class DaggerAppComponent implements MainComponent4 {
             // The dependency components have no default. build() throws IllegalStateException if
             // either setter was never called.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-            Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(regionSelector, NetworkComponent.class);
             return new DaggerAppComponent(module, appComponent, regionSelector);
         }
     }
 
     /**
-     * Adapts AppComponent2.isamClient() to a Provider. Every get() asks the component again, and
+     * Adapts NetworkComponent.isamClient() to a Provider. Every get() asks the component again, and
      * nothing is stored here.
      */
     public static final class IsamProvider implements Provider<IsamInterceptor> {
-        public final AppComponent2 component;
+        public final NetworkComponent component;
 
-        public IsamProvider(AppComponent2 component) {
+        public IsamProvider(NetworkComponent component) {
             this.component = component;
         }
 
@@ -255,12 +255,12 @@ public final class DaggerAppComponent implements MainComponent4 {
     }
 
     /**
-     * Supplies the ManagerView that AppComponent2 exposes as policyManager().
+     * Supplies the ManagerView that NetworkComponent exposes as policyManager().
      */
     public static final class ManagerStateProvider implements Provider<ManagerContracts.ManagerView> {
-        public final AppComponent2 component;
+        public final NetworkComponent component;
 
-        public ManagerStateProvider(AppComponent2 component) {
+        public ManagerStateProvider(NetworkComponent component) {
             this.component = component;
         }
 
@@ -271,12 +271,12 @@ public final class DaggerAppComponent implements MainComponent4 {
     }
 
     /**
-     * Reads retrofit() from AppComponent2, not AppComponent.
+     * Reads retrofit() from NetworkComponent, not AppComponent.
      */
     public static final class RetrofitProvider implements Provider<Retrofit> {
-        public final AppComponent2 component;
+        public final NetworkComponent component;
 
-        public RetrofitProvider(AppComponent2 component) {
+        public RetrofitProvider(NetworkComponent component) {
             this.component = component;
         }
 

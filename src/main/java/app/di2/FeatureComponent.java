@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 import app.splash.SplashViewModel;
 import app.view.LoginViews;
@@ -10,10 +10,10 @@ import com.bridenix.uc.Init;
 import dagger.Component;
 
 /**
- * Request-scoped component. Both AppComponent and AppComponent2 must be supplied when it is built.
+ * Request-scoped component. Both AppComponent and NetworkComponent must be supplied when it is built.
  */
 @Component(
-    dependencies = {AppComponent.class, AppComponent2.class},
+    dependencies = {AppComponent.class, NetworkComponent.class},
     modules = AppInitModule.class
 )
 @RequestScope

@@ -12,7 +12,7 @@ import app.usecase.ExitApp;
 @Component(
 	dependencies = {
 		app.di.AppComponent.class,
-		app.di.AppComponent2.class
+		app.di.NetworkComponent.class
 	},
 	modules = ManagerModule.class
 )

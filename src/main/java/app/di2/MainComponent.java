@@ -32,10 +32,10 @@ import app.usecase.ResetMobileNumber.View2;
 import app.usecase.ResetMobileNumber.Validator;
 import app.login.CredentialStore;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 
 /**
- * Retrofit and the policy manager come from AppComponent2; every other external value comes from
+ * Retrofit and the policy manager come from NetworkComponent; every other external value comes from
  * AppComponent.
  */
 @dagger.internal.QualifierMetadata
@@ -87,7 +87,7 @@ public final class MainComponent implements AppComponent5 {
   /**
    * deps is kept for injectResetMobileNumber; all providers are wired once, from the constructor.
    */
-  public MainComponent(AppModule4 module, AppComponent deps, AppComponent2 extraDeps) {
+  public MainComponent(AppModule4 module, AppComponent deps, NetworkComponent extraDeps) {
     this.deps = deps;
 
     initialize(module, deps, extraDeps);
@@ -103,7 +103,7 @@ public final class MainComponent implements AppComponent5 {
    * line up would pass null.
    */
   public final void initialize(final AppModule4 module, final AppComponent deps,
-      final AppComponent2 extraDepsParam) {
+      final NetworkComponent extraDepsParam) {
     this.appManagerProvider = new AppManagerProvider(deps);
     this.contextProvider = new ContextProvider(deps);
     this.activityBinderProvider = new ActivityBinderProvider(deps);
@@ -277,12 +277,12 @@ public final class MainComponent implements AppComponent5 {
   }
 
   /**
-   * Reads from extraDeps, not deps, so an AppComponent2 must be supplied.
+   * Reads from extraDeps, not deps, so an NetworkComponent must be supplied.
    */
   public static final class RetrofitProvider implements Provider<Retrofit> {
-    public final AppComponent2 extraDeps;
+    public final NetworkComponent extraDeps;
 
-    public RetrofitProvider(AppComponent2 extraDeps) {
+    public RetrofitProvider(NetworkComponent extraDeps) {
       this.extraDeps = extraDeps;
     }
 
@@ -293,9 +293,9 @@ public final class MainComponent implements AppComponent5 {
   }
 
   public static final class ConfigProvider implements Provider<ManagerView> {
-    public final AppComponent2 extraDeps;
+    public final NetworkComponent extraDeps;
 
-    public ConfigProvider(AppComponent2 extraDeps) {
+    public ConfigProvider(NetworkComponent extraDeps) {
       this.extraDeps = extraDeps;
     }
 
@@ -339,7 +339,7 @@ public final class MainComponent implements AppComponent5 {
 
     public AppComponent appComponent;
 
-    public AppComponent2 regionSelector;
+    public NetworkComponent regionSelector;
 
     private Builder() {
     }
@@ -352,7 +352,7 @@ public final class MainComponent implements AppComponent5 {
       return this;
     }
 
-    public Builder setExtraDeps(AppComponent2 regionSelector) {
+    public Builder setExtraDeps(NetworkComponent regionSelector) {
       this.regionSelector = Preconditions.checkNotNull(regionSelector);
       return this;
     }
@@ -371,7 +371,7 @@ public final class MainComponent implements AppComponent5 {
         this.module = new AppModule4();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(regionSelector, NetworkComponent.class);
       return new MainComponent(module, appComponent, regionSelector);
     }
   }

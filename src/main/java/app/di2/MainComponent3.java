@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.activity.ActivityHolder;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.fingerprint.FingerprintAuthenticator;
 import app.flow2.BiometricManager;
 import app.flow2.FlowState;
@@ -104,7 +104,7 @@ public final class MainComponent3 implements FeatureComponent {
    * WelcomeSubcomponentImpl read it directly.
    */
   public MainComponent3(AppInitModule module, AppComponent appDependency,
-      AppComponent2 networkDependency) {
+      NetworkComponent networkDependency) {
     this.appDependency = appDependency;
     initialize(module, appDependency, networkDependency);
   }
@@ -120,7 +120,7 @@ public final class MainComponent3 implements FeatureComponent {
    * fails on the first get().
    */
   public final void initialize(final AppInitModule module, final AppComponent appDependency,
-      final AppComponent2 networkDependency) {
+      final NetworkComponent networkDependency) {
     this.presenterProvider = new PresenterProvider(appDependency);
     this.systemProvider = DoubleCheck.provider(new ActivityCallbackFactory(module, presenterProvider));
     // configProvider feeds TokenFactory and also the ProvideInitFactory and InitFactory steps
@@ -134,7 +134,7 @@ public final class MainComponent3 implements FeatureComponent {
     this.analyticsProvider = DoubleCheck.provider(new UiInitializerFactory(module, stateProvider));
     this.sessionProvider = DoubleCheck.provider(new InitCoordinatorFactory(module, stateProvider));
     // managerProvider supplies ConfigStore via getUserManager. managerProvider2 is the separate
-    // ManagerView source from AppComponent2.
+    // ManagerView source from NetworkComponent.
     this.managerProvider = new PrefsProvider(appDependency);
     this.prefsProvider = DoubleCheck.provider(new SecurityManagerInitializableFactory(module, managerProvider));
     this.deviceManagerProvider = new AnalyticsProvider(appDependency);
@@ -238,7 +238,7 @@ public final class MainComponent3 implements FeatureComponent {
 
     public AppComponent appComponent;
 
-    public AppComponent2 regionSelector;
+    public NetworkComponent regionSelector;
 
     private Builder() {
     }
@@ -252,7 +252,7 @@ public final class MainComponent3 implements FeatureComponent {
       return this;
     }
 
-    public Builder networkDependency(AppComponent2 regionSelector) {
+    public Builder networkDependency(NetworkComponent regionSelector) {
       this.regionSelector = Objects.requireNonNull(regionSelector);
       return this;
     }
@@ -263,7 +263,7 @@ public final class MainComponent3 implements FeatureComponent {
     }
 
     /**
-     * A missing module defaults to a new AppInitModule. A missing AppComponent or AppComponent2
+     * A missing module defaults to a new AppInitModule. A missing AppComponent or NetworkComponent
      * throws IllegalStateException.
      */
     public FeatureComponent build() {
@@ -271,13 +271,13 @@ public final class MainComponent3 implements FeatureComponent {
         this.module = new AppInitModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(regionSelector, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(regionSelector, NetworkComponent.class);
       return new MainComponent3(module, appComponent, regionSelector);
     }
   }
 
   /**
-   * One-method adapters: each get() calls the named AppComponent or AppComponent2 method again and
+   * One-method adapters: each get() calls the named AppComponent or NetworkComponent method again and
    * throws NullPointerException on null.
    */
   public static final class PresenterProvider implements Provider<ActivityHolder<BaseActivity>> {
@@ -398,9 +398,9 @@ public final class MainComponent3 implements FeatureComponent {
   }
 
   public static final class SessionProvider implements Provider<ManagerContracts.ManagerView> {
-    public final AppComponent2 dependency;
+    public final NetworkComponent dependency;
 
-    public SessionProvider(AppComponent2 dependency) {
+    public SessionProvider(NetworkComponent dependency) {
       this.dependency = dependency;
     }
 
@@ -411,9 +411,9 @@ public final class MainComponent3 implements FeatureComponent {
   }
 
   public static final class RetrofitProvider implements Provider<Retrofit> {
-    public final AppComponent2 dependency;
+    public final NetworkComponent dependency;
 
-    public RetrofitProvider(AppComponent2 dependency) {
+    public RetrofitProvider(NetworkComponent dependency) {
       this.dependency = dependency;
     }
 

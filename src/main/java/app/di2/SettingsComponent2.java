@@ -2,7 +2,7 @@ package app.di2;
 
 import app.events.NoticeHandler;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 import app.view.ConfirmViews;
 import dagger.Component;
@@ -13,7 +13,7 @@ import dagger.Component;
 @RequestScope
 @Component(dependencies = {
     AppComponent.class,
-    AppComponent2.class
+    NetworkComponent.class
 }, modules = AppModule5.class)
 public interface SettingsComponent2 extends NoticeHandler {
   ConfirmViews.ConfirmPresenter confirmPresenter();

@@ -19,8 +19,8 @@ import app.di.ConfigStoreFactory;
 import app.di.ContextFactory;
 import app.di.DeviceFactory;
 import app.di.ExceptionHandlerFactory;
-import app.di.ManagerFactory2;
-import app.di.ManagerFactory3;
+import app.di.AccountStoreFactory;
+import app.di.BiometricManagerFactory;
 import app.di.ManagerServiceFactory;
 import app.di.MfpFactory;
 import app.di.ModelFactory;
@@ -283,7 +283,7 @@ public final class AppComponentImpl implements AppComponent {
     this.credentialStoreProvider = DoubleCheck.provider(new SecurityHelperFactory(componentModuleParam));
     this.authenticatorDependencyProvider = DoubleCheck.provider(new AuthenticatorFactory(appModuleParam));
     this.accountHolderProvider = DoubleCheck.provider(new SessionStoreFactory(componentModuleParam));
-    this.accountStoreProvider = DoubleCheck.provider(new ManagerFactory2(appModuleParam));
+    this.accountStoreProvider = DoubleCheck.provider(new AccountStoreFactory(appModuleParam));
     this.deviceProvider = DoubleCheck.provider(new DeviceFactory(appModuleParam, deviceHolderProvider));
     this.managerComponentFactoryProvider = DoubleCheck.provider(new SettingsManagerFactory(componentModuleParam));
     this.transactionFilterStateProvider = DoubleCheck.provider(new FeatureManagerFactory(componentModuleParam));
@@ -878,7 +878,7 @@ public final class AppComponentImpl implements AppComponent {
    * Context.
    */
   public final BiometricManager createBiometricManager() {
-    return ManagerFactory3.provideManager(appModule, managerComponentFactoryProvider.get(), getContext(), deviceHolderProvider.get(), credentialStoreProvider.get());
+    return BiometricManagerFactory.provideManager(appModule, managerComponentFactoryProvider.get(), getContext(), deviceHolderProvider.get(), credentialStoreProvider.get());
   }
 
   @CanIgnoreReturnValue

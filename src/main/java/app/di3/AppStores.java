@@ -20,9 +20,9 @@ public class AppStores {
     public static app.di4.AppComponent3 appComponent3;
     public static app.di4.AppComponent2 appComponent2;
     /**
-     * Typed AppComponent2, the type that DaggerAppComponent.Builder.build() returns.
+     * Typed NetworkComponent, the type that DaggerAppComponent.Builder.build() returns.
      */
-    public static AppComponent2 userComponent;
+    public static NetworkComponent userComponent;
     public static app.di4.PreferredLanguageComponent authStore;
     public static app.di4.ProfileComponent profileComponent;
     /**
@@ -147,7 +147,7 @@ public class AppStores {
      * Stores first, then forwards the same object to AppRegistry.setRegionSelector; if that call
      * throws, the field already holds the new value.
      */
-    public static void setUserComponent(AppComponent2 userComponent) {
+    public static void setUserComponent(NetworkComponent userComponent) {
         AppStores.userComponent = userComponent;
         app.di.AppRegistry.setRegionSelector(userComponent);
     }
@@ -168,7 +168,7 @@ public class AppStores {
         AppStores.selfOnboardingComponent = selfOnboardingComponent;
     }
 
-    public static AppComponent2 getUserComponent() {
+    public static NetworkComponent getUserComponent() {
         return userComponent;
     }
 

@@ -6,10 +6,10 @@ import app.context.Payee;
 import app.di.AppComponent;
 import app.di.DataManagerFactory;
 import app.di.DataModule;
-import app.di.GsonFactory2;
+import app.di.DataGsonFactory;
 import app.di.IsamConfigFactory;
 import app.di.IsamFactory;
-import app.di.MfpFactory2;
+import app.di.StringTransformerFactory;
 import app.di.NetworkRetrofitFactory;
 import app.di.OkHttpBuilderFactory;
 import app.di.OkHttpClientFactory;
@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
  * component instance; the plain ones forward to coreComponent on every call.
  */
 @DaggerGenerated
-public final class DaggerAppComponent implements AppComponent2 {
+public final class DaggerAppComponent implements NetworkComponent {
   public Provider<String> policyIdPrefix;
 
   public Provider<Gson> gson;
@@ -102,7 +102,7 @@ public final class DaggerAppComponent implements AppComponent2 {
   public final void initialize(final NetworkModule networkModuleParam, final DataModule apiModuleParam,
       final AppComponent coreComponentParam) {
     this.policyIdPrefix = DoubleCheck.provider(new VersionStringFactory(networkModuleParam));
-    this.gson = DoubleCheck.provider(new GsonFactory2(apiModuleParam));
+    this.gson = DoubleCheck.provider(new DataGsonFactory(apiModuleParam));
     // Not cached here; every get() asks coreComponent again and throws NullPointerException if it
     // returns null.
     this.context = new ContextProvider(coreComponentParam);
@@ -112,7 +112,7 @@ public final class DaggerAppComponent implements AppComponent2 {
     this.customOkHttpBuilder = DoubleCheck.provider(CustomOkHttpBuilderFactory.create(networkModuleParam, defaultOkHttpBuilder, context));
     this.mfpPrefix = DoubleCheck.provider(MfpPrefixFactory.create(networkModuleParam));
     this.useCase = new UseCaseProvider(coreComponentParam);
-    this.stringTransformer = DoubleCheck.provider(new MfpFactory2(apiModuleParam, context));
+    this.stringTransformer = DoubleCheck.provider(new StringTransformerFactory(apiModuleParam, context));
     this.localeUtils = new RepositoryProvider(coreComponentParam);
     this.payee = new AnalyticsProvider(coreComponentParam);
     this.componentFactory = new ManagerProvider(coreComponentParam);
@@ -288,7 +288,7 @@ public final class DaggerAppComponent implements AppComponent2 {
      * The network and data modules default to fresh instances; coreComponent has no default, and
      * leaving it unset throws IllegalStateException.
      */
-    public AppComponent2 build() {
+    public NetworkComponent build() {
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }

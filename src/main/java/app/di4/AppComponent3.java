@@ -2,7 +2,7 @@ package app.di4;
 
 import app.dralerel.callbacks.ContractViews.PlanPresenter;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 import app.usecase2.RequestSubmitUseCase;
 import dagger.Component;
@@ -15,7 +15,7 @@ import dagger.Component;
     modules = FlowModule.class,
     dependencies = {
         AppComponent.class,
-        AppComponent2.class
+        NetworkComponent.class
     }
 )
 @RequestScope

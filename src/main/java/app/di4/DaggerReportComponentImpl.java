@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.card.flow.RequestFlowPresenter;
 import app.dralerel.callbacks.ContractViews;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.usecase.DataCallback;
@@ -45,7 +45,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
   public Provider<ContractViews.PlanPresenter> reportAdapterProvider;
 
   public DaggerReportComponentImpl(FlowModule flowModuleParam, AppComponent dependenciesParam,
-      AppComponent2 appModuleParam) {
+      NetworkComponent appModuleParam) {
     this.dependencies = dependenciesParam;
     initialize(flowModuleParam, dependenciesParam, appModuleParam);
 
@@ -65,7 +65,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
    * serviceProvider needs clientProvider to be assigned first.
    */
   public final void initialize(final FlowModule flowModuleParam, final AppComponent dependenciesParam,
-      final AppComponent2 appModuleParam) {
+      final NetworkComponent appModuleParam) {
     this.activityHostProvider = new SecondActivityHostProvider(dependenciesParam);
     this.clientProvider = DoubleCheck.provider(new ToolbarFactory(flowModuleParam, activityHostProvider));
     // One memoized RequestFlowPresenter feeds the UI, session service and report adapter, so all
@@ -137,7 +137,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
 
     public AppComponent dependencies;
 
-    public AppComponent2 appModule;
+    public NetworkComponent appModule;
 
     private SecondBuilder() {
     }
@@ -152,7 +152,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
       return this;
     }
 
-    public SecondBuilder setAppModule(AppComponent2 appComponent2) {
+    public SecondBuilder setAppModule(NetworkComponent appComponent2) {
       this.appModule = Preconditions.checkNotNull(appComponent2);
       return this;
     }
@@ -164,7 +164,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
     public AppComponent3 build() {
       Preconditions.checkBuilderRequirement(module, FlowModule.class);
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      Preconditions.checkBuilderRequirement(appModule, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appModule, NetworkComponent.class);
       return new DaggerReportComponentImpl(module, dependencies, appModule);
     }
   }

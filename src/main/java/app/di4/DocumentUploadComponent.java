@@ -7,7 +7,7 @@ import com.selmelor.dralerel.contract.flow.DocumentUpload;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -49,7 +49,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
   public Provider<DocumentUpload.DocumentUploadView> uploadProvider;
 
   public DocumentUploadComponent(DocumentUploadModule documentUploadModuleParam,
-      AppComponent appComponentParam, AppComponent2 networkModuleParam) {
+      AppComponent appComponentParam, NetworkComponent networkModuleParam) {
     this.appComponent = appComponentParam;
     initialize(documentUploadModuleParam, appComponentParam, networkModuleParam);
 
@@ -75,7 +75,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
    * store null and fail on the first get().
    */
   public final void initialize(final DocumentUploadModule documentUploadModuleParam,
-      final AppComponent appComponentParam, final AppComponent2 networkModuleParam) {
+      final AppComponent appComponentParam, final NetworkComponent networkModuleParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.presenterProvider = DoubleCheck.provider(new RouterFactory(documentUploadModuleParam, activityProvider));
     // viewModelProvider, networkProvider and uploadProvider all read this one memoized provider,
@@ -152,7 +152,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
 
     public AppComponent appComponent;
 
-    public AppComponent2 networkModule;
+    public NetworkComponent networkModule;
 
     private DocumentUploadComponentBuilder() {}
 
@@ -166,7 +166,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
       return this;
     }
 
-    public DocumentUploadComponentBuilder networkModule(AppComponent2 networkModuleParam) {
+    public DocumentUploadComponentBuilder networkModule(NetworkComponent networkModuleParam) {
       this.networkModule = Preconditions.checkNotNull(networkModuleParam);
       return this;
     }
@@ -177,7 +177,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
     public DocumentUploadComponent2 build() {
       Preconditions.checkBuilderRequirement(module, DocumentUploadModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkComponent.class);
       return new DocumentUploadComponent(module, appComponent, networkModule);
     }
   }

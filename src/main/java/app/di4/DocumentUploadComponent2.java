@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 import app.usecase2.UploadDocument;
 import com.selmelor.dralerel.contract.flow.DocumentUpload;
@@ -13,7 +13,7 @@ import dagger.Component;
  */
 @RequestScope
 @Component(
-        dependencies = {AppComponent.class, AppComponent2.class},
+        dependencies = {AppComponent.class, NetworkComponent.class},
         modules = DocumentUploadModule.class
 )
 public interface DocumentUploadComponent2 {

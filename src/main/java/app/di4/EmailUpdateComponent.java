@@ -17,7 +17,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.morkim.tectonic.usecase.UseCase2;
 import app.payment.FeatureFlags;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.login.CredentialStore;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -38,7 +38,7 @@ import retrofit2.Retrofit;
 /**
  * Only the builder creates this component. Providers wrapped in DoubleCheck yield one instance per
  * component, shared by every subcomponent from reportScreen. The plain adapters ask AppComponent
- * or AppComponent2 again on each get().
+ * or NetworkComponent again on each get().
  */
 @DaggerGenerated
 public final class EmailUpdateComponent implements ReportComponent {
@@ -92,7 +92,7 @@ public final class EmailUpdateComponent implements ReportComponent {
   public Provider<Applicant> applicantProvider;
 
   public EmailUpdateComponent(RemoteModule remoteModuleParam,
-      AppComponent appComponentParam, AppComponent2 networkModuleParam) {
+      AppComponent appComponentParam, NetworkComponent networkModuleParam) {
     this.component = appComponentParam;
     initialize(remoteModuleParam, appComponentParam, networkModuleParam);
 
@@ -124,7 +124,7 @@ public final class EmailUpdateComponent implements ReportComponent {
    */
   public final void initialize(final RemoteModule remoteModuleParam,
       final AppComponent appComponentParam,
-      final AppComponent2 networkModuleParam) {
+      final NetworkComponent networkModuleParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.injectorProvider = DoubleCheck.provider(new ApiServiceFactory2(remoteModuleParam, activityProvider));
     this.validationProvider = new ValidationProvider(appComponentParam);
@@ -133,7 +133,7 @@ public final class EmailUpdateComponent implements ReportComponent {
     this.presenterProvider = DoubleCheck.provider(new PresenterBindingFactory(remoteModuleParam, injectorProvider, validationProvider));
     this.uiProvider = DoubleCheck.provider(new ViewModelFactory4(remoteModuleParam, presenterProvider));
     this.validatorProvider = DoubleCheck.provider(new ViewModelFactory5(remoteModuleParam, presenterProvider));
-    // Retrofit is fetched from AppComponent2 on every get() without caching. registrarProvider
+    // Retrofit is fetched from NetworkComponent on every get() without caching. registrarProvider
     // and authenticatorProvider keep what they build from it.
     this.retrofitProvider = new RetrofitProvider(networkModuleParam);
     this.registrarProvider = DoubleCheck.provider(new ApiFactory(remoteModuleParam, retrofitProvider, presenterProvider));
@@ -169,7 +169,7 @@ public final class EmailUpdateComponent implements ReportComponent {
   }
 
   /**
-   * These nested adapters wrap AppComponent or AppComponent2 getters without caching. Each
+   * These nested adapters wrap AppComponent or NetworkComponent getters without caching. Each
    * get() calls the getter again and throws NullPointerException if it returns null.
    */
   public static final class ActivityProvider implements Provider<ActivityHolder<BaseActivity>> {
@@ -251,9 +251,9 @@ public final class EmailUpdateComponent implements ReportComponent {
   }
 
   public static final class NetworkSettingsProvider implements Provider<ManagerContracts.ManagerView> {
-    public final AppComponent2 networkModule;
+    public final NetworkComponent networkModule;
 
-    public NetworkSettingsProvider(AppComponent2 networkModule) {
+    public NetworkSettingsProvider(NetworkComponent networkModule) {
       this.networkModule = networkModule;
     }
 
@@ -316,9 +316,9 @@ public final class EmailUpdateComponent implements ReportComponent {
   }
 
   public static final class RetrofitProvider implements Provider<Retrofit> {
-    public final AppComponent2 networkModule;
+    public final NetworkComponent networkModule;
 
-    public RetrofitProvider(AppComponent2 networkModule) {
+    public RetrofitProvider(NetworkComponent networkModule) {
       this.networkModule = networkModule;
     }
 
@@ -393,7 +393,7 @@ public final class EmailUpdateComponent implements ReportComponent {
 
     public AppComponent appComponent;
 
-    public AppComponent2 networkModule;
+    public NetworkComponent networkModule;
 
     private EmailUpdateComponentBuilder() {}
 
@@ -411,21 +411,21 @@ public final class EmailUpdateComponent implements ReportComponent {
       return this;
     }
 
-    public EmailUpdateComponentBuilder networkModule(AppComponent2 networkModuleParam) {
+    public EmailUpdateComponentBuilder networkModule(NetworkComponent networkModuleParam) {
       this.networkModule = Preconditions.checkNotNull(networkModuleParam);
       return this;
     }
 
     /**
      * Only RemoteModule is optional: a default one is created when it is unset. AppComponent and
-     * AppComponent2 must be set, or build() throws IllegalStateException.
+     * NetworkComponent must be set, or build() throws IllegalStateException.
      */
     public ReportComponent build() {
       if (module == null) {
         this.module = new RemoteModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkComponent.class);
       return new EmailUpdateComponent(module, appComponent, networkModule);
     }
   }

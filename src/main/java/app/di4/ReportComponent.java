@@ -9,7 +9,7 @@ import dagger.Component;
  */
 @Component(
     modules = {RemoteModule.class},
-    dependencies = {app.di.AppComponent.class, app.di.AppComponent2.class}
+    dependencies = {app.di.AppComponent.class, app.di.NetworkComponent.class}
 )
 @app.di.RequestScope
 public interface ReportComponent {

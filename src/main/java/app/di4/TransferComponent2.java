@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.di.RequestScope;
 import app.usecase2.RequestTransfer;
 
@@ -16,7 +16,7 @@ import dagger.Component;
 @Component(
         dependencies = {
                 app.di.AppComponent.class,
-                AppComponent2.class
+                NetworkComponent.class
         },
         modules = {
                 TransferModule2.class

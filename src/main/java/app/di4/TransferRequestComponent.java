@@ -6,7 +6,7 @@ import app.activity.ActivityHolder;
 import app.card.flow.TransferFlow;
 import app.context.Payee;
 import app.di.AppComponent;
-import app.di.AppComponent2;
+import app.di.NetworkComponent;
 import app.flow2.FlowState;
 import app.navigation.Injector;
 import app.payment.FeatureFlags;
@@ -56,7 +56,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
    * injection.
    */
   public TransferRequestComponent(TransferModule2 moduleComponentParam,
-      AppComponent applicationComponentParam, AppComponent2 dependencyComponentParam) {
+      AppComponent applicationComponentParam, NetworkComponent dependencyComponentParam) {
     this.applicationComponent = applicationComponentParam;
     initialize(moduleComponentParam, applicationComponentParam, dependencyComponentParam);
   }
@@ -73,7 +73,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
    * get().
    */
   public final void initialize(final TransferModule2 moduleComponentParam,
-      final AppComponent applicationComponentParam, final AppComponent2 dependencyComponentParam) {
+      final AppComponent applicationComponentParam, final NetworkComponent dependencyComponentParam) {
     this.activityProvider = new ActivityHolderProvider(applicationComponentParam);
     this.cardManagerProvider = DoubleCheck.provider(new CardFactory(moduleComponentParam, activityProvider));
     this.productServiceProvider = DoubleCheck.provider(new TransferServiceFactory(moduleComponentParam, cardManagerProvider));
@@ -117,7 +117,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
 
     public AppComponent dependencyComponent;
 
-    public AppComponent2 dependencyComponent2;
+    public NetworkComponent dependencyComponent2;
 
     private Builder() {
     }
@@ -135,11 +135,11 @@ public final class TransferRequestComponent implements TransferComponent2 {
     public TransferComponent2 build() {
       Preconditions.checkBuilderRequirement(moduleComponent, TransferModule2.class);
       Preconditions.checkBuilderRequirement(dependencyComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dependencyComponent2, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(dependencyComponent2, NetworkComponent.class);
       return new TransferRequestComponent(moduleComponent, dependencyComponent, dependencyComponent2);
     }
 
-    public Builder dependencies2(AppComponent2 dependencyComponent) {
+    public Builder dependencies2(NetworkComponent dependencyComponent) {
       this.dependencyComponent2 = Preconditions.checkNotNull(dependencyComponent);
       return this;
     }

@@ -4,13 +4,13 @@ import app.di.ApplicationScope;
 import app.di3.AppStores;
 import app.payment.EmptyListeners;
 import com.bridenix.contract.flow.SolroTix;
-import com.bridenix.dep.ui.SolroTixModule2;
+import com.bridenix.dep.ui.SolroTixWebPaymentModule;
 
 import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class SolroTixModule extends SolroTixModule2 {
+public class SolroTixModule extends SolroTixWebPaymentModule {
 
     @Provides
     @ApplicationScope

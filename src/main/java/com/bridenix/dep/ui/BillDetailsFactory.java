@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class BillDetailsFactory implements Factory<BillDetailsViewModel.BillFinder> {
-  public final AppModule2 module;
+  public final BillDetailsModule module;
 
   public final Provider<BeneficiaryRepository.BeneficiaryStore> managerProvider;
 
@@ -27,7 +27,7 @@ public final class BillDetailsFactory implements Factory<BillDetailsViewModel.Bi
 
   public final Provider<Payee> sessionProvider;
 
-  public BillDetailsFactory(AppModule2 module, Provider<BeneficiaryRepository.BeneficiaryStore> managerProvider,
+  public BillDetailsFactory(BillDetailsModule module, Provider<BeneficiaryRepository.BeneficiaryStore> managerProvider,
       Provider<Context> contextProvider, Provider<Payee> sessionProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -40,7 +40,7 @@ public final class BillDetailsFactory implements Factory<BillDetailsViewModel.Bi
     return provideBillDetails(module, managerProvider.get(), contextProvider.get(), sessionProvider.get());
   }
 
-  public static BillDetailsFactory create(AppModule2 module,
+  public static BillDetailsFactory create(BillDetailsModule module,
       Provider<BeneficiaryRepository.BeneficiaryStore> managerProvider, Provider<Context> contextProvider,
       Provider<Payee> sessionProvider) {
     return new BillDetailsFactory(module, managerProvider, contextProvider, sessionProvider);
@@ -50,7 +50,7 @@ public final class BillDetailsFactory implements Factory<BillDetailsViewModel.Bi
    * Static entry for callers that already hold the three dependencies. A null finder throws
    * NullPointerException.
    */
-  public static BillDetailsViewModel.BillFinder provideBillDetails(AppModule2 instance,
+  public static BillDetailsViewModel.BillFinder provideBillDetails(BillDetailsModule instance,
       BeneficiaryRepository.BeneficiaryStore manager, Context context, Payee beneficiaryControl) {
     return Preconditions.checkNotNullFromProvides(instance.provideBillDetails(manager, context, beneficiaryControl));
   }

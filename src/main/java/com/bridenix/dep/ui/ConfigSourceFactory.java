@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class ConfigSourceFactory implements Factory<ReceiptContracts.ReceiptPresenter> {
-  public final AppModule2 module;
+  public final BillDetailsModule module;
 
-  public ConfigSourceFactory(AppModule2 module) {
+  public ConfigSourceFactory(BillDetailsModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class ConfigSourceFactory implements Factory<ReceiptContracts.Recei
     return provideConfigSource(module);
   }
 
-  public static ConfigSourceFactory create(AppModule2 module) {
+  public static ConfigSourceFactory create(BillDetailsModule module) {
     return new ConfigSourceFactory(module);
   }
 
   /**
    * A null presenter from the module throws NullPointerException.
    */
-  public static ReceiptContracts.ReceiptPresenter provideConfigSource(AppModule2 instance) {
+  public static ReceiptContracts.ReceiptPresenter provideConfigSource(BillDetailsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideConfigSource());
   }
 }

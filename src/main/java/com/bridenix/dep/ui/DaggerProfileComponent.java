@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Its cached presenter lives in this instance, so keep one component per scope.
  */
 @DaggerGenerated
-public final class DaggerProfileComponent implements ReceiptComponent2 {
+public final class DaggerProfileComponent implements ProfileComponent {
   private final AppComponent appComponent;
 
   private final DaggerProfileComponent self = this;
@@ -73,7 +73,7 @@ public final class DaggerProfileComponent implements ReceiptComponent2 {
       return this;
     }
 
-    public ReceiptComponent2 build() {
+    public ProfileComponent build() {
       // SettingsModule is optional. A new one is made when the builder got none.
       if (settingsModule == null) {
         this.settingsModule = new SettingsModule();

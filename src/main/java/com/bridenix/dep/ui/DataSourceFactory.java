@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class DataSourceFactory implements Factory<TransferContracts.TransferPresenter> {
-  public final AppModule2 module;
+  public final BillDetailsModule module;
 
-  public DataSourceFactory(AppModule2 module) {
+  public DataSourceFactory(BillDetailsModule module) {
     this.module = module;
   }
 
@@ -23,14 +23,14 @@ public final class DataSourceFactory implements Factory<TransferContracts.Transf
     return provideDataSource(module);
   }
 
-  public static DataSourceFactory create(AppModule2 module) {
+  public static DataSourceFactory create(BillDetailsModule module) {
     return new DataSourceFactory(module);
   }
 
   /**
    * A null presenter from the module throws NullPointerException.
    */
-  public static TransferContracts.TransferPresenter provideDataSource(AppModule2 instance) {
+  public static TransferContracts.TransferPresenter provideDataSource(BillDetailsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataSource());
   }
 }

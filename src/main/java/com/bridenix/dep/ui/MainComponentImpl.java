@@ -59,7 +59,7 @@ public final class MainComponentImpl implements BeneficiaryComponent {
     this.presenterProvider = DoubleCheck.provider(new TransferSourceFactory(transferModuleParam));
     this.viewModelProvider = DoubleCheck.provider(new ContactFactory(transferModuleParam));
     this.repositoryProvider = DoubleCheck.provider(new LimitStatusFactory(transferModuleParam));
-    this.serviceProvider = DoubleCheck.provider(new ProfileStatusFactory2(transferModuleParam));
+    this.serviceProvider = DoubleCheck.provider(new TransferProfileStatusFactory(transferModuleParam));
     this.transferPresenterProvider = DoubleCheck.provider(new TransferFlowFactory(transferModuleParam));
   }
 

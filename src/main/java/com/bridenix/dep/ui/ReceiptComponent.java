@@ -6,11 +6,11 @@ import app.di.ApplicationScope;
 import webpayment.WebPaymentViewModel;
 
 /**
- * Scoped bindings from SolroTixModule2 are shared by everything injected through one instance.
+ * Scoped bindings from SolroTixWebPaymentModule are shared by everything injected through one instance.
  */
 @ApplicationScope
 @Component(modules = {
-    SolroTixModule2.class
+    SolroTixWebPaymentModule.class
 }, dependencies = AppComponent.class)
 public interface ReceiptComponent {
     void injectWebPayment(WebPaymentViewModel viewModel);

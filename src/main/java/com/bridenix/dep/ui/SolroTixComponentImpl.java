@@ -21,7 +21,7 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
 
   private Provider<SolroTix.TopUpView> solroTixProvider;
 
-  private SolroTixComponentImpl(SolroTixModule2 solroTixModuleParam,
+  private SolroTixComponentImpl(SolroTixWebPaymentModule solroTixModuleParam,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(solroTixModuleParam, appComponentParam);
@@ -32,7 +32,7 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
     return new Builder();
   }
 
-  private void initialize(final SolroTixModule2 solroTixModuleParam,
+  private void initialize(final SolroTixWebPaymentModule solroTixModuleParam,
       final AppComponent appComponentParam) {
     // The module factory runs on the first get(), not when the component is built.
     this.solroTixProvider = DoubleCheck.provider(new SolroTixModuleFactory(solroTixModuleParam));
@@ -52,14 +52,14 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
   }
 
   public static final class Builder {
-    public SolroTixModule2 solroTixModule;
+    public SolroTixWebPaymentModule solroTixModule;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder solroTixModule(SolroTixModule2 solroTixModule) {
+    public Builder solroTixModule(SolroTixWebPaymentModule solroTixModule) {
       this.solroTixModule = Preconditions.checkNotNull(solroTixModule);
       return this;
     }
@@ -70,10 +70,10 @@ public final class SolroTixComponentImpl implements ReceiptComponent {
     }
 
     public ReceiptComponent build() {
-      // SolroTixModule2 defaults to a new instance. appComponent is required, and build throws
+      // SolroTixWebPaymentModule defaults to a new instance. appComponent is required, and build throws
       // IllegalStateException without it.
       if (solroTixModule == null) {
-        this.solroTixModule = new SolroTixModule2();
+        this.solroTixModule = new SolroTixWebPaymentModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SolroTixComponentImpl(solroTixModule, appComponent);

@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class SolroTixModuleFactory implements Factory<SolroTix.TopUpView> {
-  public final SolroTixModule2 module;
+  public final SolroTixWebPaymentModule module;
 
-  public SolroTixModuleFactory(SolroTixModule2 module) {
+  public SolroTixModuleFactory(SolroTixWebPaymentModule module) {
     this.module = module;
   }
 
@@ -22,11 +22,11 @@ public final class SolroTixModuleFactory implements Factory<SolroTix.TopUpView> 
     return proxyProvideSolroTix(module);
   }
 
-  public static SolroTixModuleFactory create(SolroTixModule2 module) {
+  public static SolroTixModuleFactory create(SolroTixWebPaymentModule module) {
     return new SolroTixModuleFactory(module);
   }
 
-  public static SolroTix.TopUpView proxyProvideSolroTix(SolroTixModule2 instance) {
+  public static SolroTix.TopUpView proxyProvideSolroTix(SolroTixWebPaymentModule instance) {
     // Throwing on null means the empty listener covers only a missing user identity, not a null
     // view.
     return Preconditions.checkNotNullFromProvides(instance.provideSolroTix());

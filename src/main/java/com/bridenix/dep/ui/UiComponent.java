@@ -14,7 +14,7 @@ import dagger.Component;
 @ApplicationScope
 @Component(
     dependencies = AppComponent.class,
-    modules = AppModule2.class
+    modules = BillDetailsModule.class
 )
 public interface UiComponent {
   void inject(BillDetailsActivity activity);

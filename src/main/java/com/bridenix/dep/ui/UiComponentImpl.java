@@ -47,7 +47,7 @@ public final class UiComponentImpl implements UiComponent {
    * initialize must run before any inject call, because the injectors read the provider fields it
    * assigns. appComponent is kept for the uncached lookups made at injection time.
    */
-  public UiComponentImpl(AppModule2 appModule2, AppComponent appComponent) {
+  public UiComponentImpl(BillDetailsModule appModule2, AppComponent appComponent) {
     this.appComponent = appComponent;
     initialize(appModule2, appComponent);
   }
@@ -57,7 +57,7 @@ public final class UiComponentImpl implements UiComponent {
   }
 
   public static final class Builder {
-    public AppModule2 appModule;
+    public BillDetailsModule appModule;
 
     public AppComponent appComponent;
 
@@ -67,7 +67,7 @@ public final class UiComponentImpl implements UiComponent {
     /**
      * A null module is rejected here with NullPointerException, not at build().
      */
-    public Builder appModule(AppModule2 appModule) {
+    public Builder appModule(BillDetailsModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -78,13 +78,13 @@ public final class UiComponentImpl implements UiComponent {
     }
 
     /**
-     * With no module set, a default AppModule2 is created and kept in the builder, so calling
+     * With no module set, a default BillDetailsModule is created and kept in the builder, so calling
      * build() again reuses that same module object. appComponent has no default, and
      * checkBuilderRequirement throws IllegalStateException when it was never set.
      */
     public UiComponent build() {
       if (appModule == null) {
-        this.appModule = new AppModule2();
+        this.appModule = new BillDetailsModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new UiComponentImpl(appModule, appComponent);
@@ -147,7 +147,7 @@ public final class UiComponentImpl implements UiComponent {
    * and fail on its first get(). DoubleCheck builds each wrapped binding once per component, on
    * its first get(), and returns that object afterwards.
    */
-  public final void initialize(final AppModule2 appModule2, final AppComponent appComponent) {
+  public final void initialize(final BillDetailsModule appModule2, final AppComponent appComponent) {
     this.paymentProcessorProvider = DoubleCheck.provider(new ConfigSourceFactory(appModule2));
     this.beneficiaryStoreProvider = new BeneficiaryRepositoryStoreProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import com.bridenix.dep.ui.AppModule2;
+import com.bridenix.dep.ui.BillDetailsModule;
 import com.bridenix.dep.ui.MainComponentImpl;
 import com.bridenix.dep.ui.TransferModule;
 import com.bridenix.dep.ui.UiComponentImpl;
@@ -168,7 +168,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       // Injection finishes before dispatch.
       UiComponentImpl.Builder builder = UiComponentImpl.builder();
       builder.appComponent = AppRegistry.getComponent();
-      builder.appModule = new AppModule2();
+      builder.appModule = new BillDetailsModule();
       AppRegistry.beneficiaryToaster = builder.build();
       AppRegistry.beneficiaryToaster.injectBeneficiaries(this);
       repository.dispatch(data, this);
@@ -183,7 +183,7 @@ public class BeneficiariesViewModel extends BaseBeneficiariesViewModel<Beneficia
       if (!intent.getBooleanExtra(BeneficiariesActivity.TRANSFER_KEY, false)) {
          UiComponentImpl.Builder builder = UiComponentImpl.builder();
          builder.appComponent = AppRegistry.getComponent();
-         builder.appModule = new AppModule2();
+         builder.appModule = new BillDetailsModule();
          AppRegistry.beneficiaryToaster = builder.build();
          AppRegistry.beneficiaryToaster.injectBeneficiaries(this);
       } else {

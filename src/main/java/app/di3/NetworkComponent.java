@@ -13,6 +13,6 @@ import javax.inject.Singleton;
  */
 @Singleton
 @Component(modules = {NetworkModule.class, DataModule.class}, dependencies = AppComponent.class)
-public interface AppComponent2 extends app.di.AppComponent2 {
+public interface NetworkComponent extends app.di.NetworkComponent {
 
 }

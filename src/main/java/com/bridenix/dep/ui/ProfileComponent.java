@@ -14,6 +14,6 @@ import dagger.Component;
     dependencies = AppComponent.class,
     modules = SettingsModule.class
 )
-public interface ReceiptComponent2 {
+public interface ProfileComponent {
   void inject(SplashViewModel viewModel);
 }

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Component entry points. The qualifier on policyIdPrefix must match its binding name exactly, or
  * the lookup fails.
  */
-public interface AppComponent2 {
+public interface NetworkComponent {
 
     Retrofit retrofit();
     OkHttpClient okHttpClient();

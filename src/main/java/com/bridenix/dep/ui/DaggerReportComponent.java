@@ -17,14 +17,14 @@ import javax.inject.Provider;
  * the first injection.
  */
 @DaggerGenerated
-public final class ReportComponentImpl2 implements ReportComponent {
-  public final ReportComponentImpl2 reportComponentImpl2 = this;
+public final class DaggerReportComponent implements ReportComponent {
+  public final DaggerReportComponent reportComponentImpl2 = this;
 
   public final AppComponent appComponent;
 
   public Provider<ConfirmViews.ConfirmPresenter> configProvider;
 
-  public ReportComponentImpl2(ReportModule reportModule, AppComponent appComponent) {
+  public DaggerReportComponent(ReportModule reportModule, AppComponent appComponent) {
     this.appComponent = appComponent;
     initialize(reportModule, appComponent);
   }
@@ -60,7 +60,7 @@ public final class ReportComponentImpl2 implements ReportComponent {
         this.reportModule = new ReportModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ReportComponentImpl2(reportModule, appComponent);
+      return new DaggerReportComponent(reportModule, appComponent);
     }
   }
 

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * the StringTransformer and a DeviceProvider.
  */
 @dagger.internal.QualifierMetadata
-public final class IsamFactory2 implements Factory<IsamInterceptor> {
+public final class IsamInterceptorFactory implements Factory<IsamInterceptor> {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
@@ -39,7 +39,7 @@ public final class IsamFactory2 implements Factory<IsamInterceptor> {
    */
   public final Provider<IsamInterceptor.DeviceProvider> isamBuilderProvider;
 
-  public IsamFactory2(AppModule module, Provider<Context> contextProvider,
+  public IsamInterceptorFactory(AppModule module, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> tectonicProvider, Provider<StringTransformer> mfpProvider,
       Provider<LocaleUtils> repositoryProvider, Provider<Payee> securityProvider,
       Provider<IsamInterceptor.DeviceProvider> isamBuilderProvider) {
@@ -59,11 +59,11 @@ public final class IsamFactory2 implements Factory<IsamInterceptor> {
     return provideIsam(module, contextProvider.get(), tectonicProvider.get(), mfpProvider.get(), repositoryProvider.get(), securityProvider.get(), isamBuilderProvider.get());
   }
 
-  public static IsamFactory2 create(AppModule module, Provider<Context> contextProvider,
+  public static IsamInterceptorFactory create(AppModule module, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> tectonicProvider, Provider<StringTransformer> mfpProvider,
       Provider<LocaleUtils> repositoryProvider, Provider<Payee> securityProvider,
       Provider<IsamInterceptor.DeviceProvider> isamBuilderProvider) {
-    return new IsamFactory2(module, contextProvider, tectonicProvider, mfpProvider, repositoryProvider, securityProvider, isamBuilderProvider);
+    return new IsamInterceptorFactory(module, contextProvider, tectonicProvider, mfpProvider, repositoryProvider, securityProvider, isamBuilderProvider);
   }
 
   public static IsamInterceptor provideIsam(AppModule module, Context context,

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * is cached here.
  */
 @dagger.internal.QualifierMetadata
-public final class GsonFactory2 implements Factory<Gson> {
+public final class DataGsonFactory implements Factory<Gson> {
   public final DataModule module;
 
-  public GsonFactory2(DataModule module) {
+  public DataGsonFactory(DataModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class GsonFactory2 implements Factory<Gson> {
     return provideGson(module);
   }
 
-  public static GsonFactory2 create(DataModule module) {
-    return new GsonFactory2(module);
+  public static DataGsonFactory create(DataModule module) {
+    return new DataGsonFactory(module);
   }
 
   public static Gson provideGson(DataModule module) {

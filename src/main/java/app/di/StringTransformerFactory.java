@@ -11,15 +11,15 @@ import javax.inject.Provider;
 
 /**
  * Supplies the StringTransformer from DataModule.mfpPrefixProvider, which needs only a Context.
- * IsamFactory2 takes this type as its mfp argument.
+ * IsamInterceptorFactory takes this type as its mfp argument.
  */
 @dagger.internal.QualifierMetadata
-public final class MfpFactory2 implements Factory<StringTransformer> {
+public final class StringTransformerFactory implements Factory<StringTransformer> {
   public final DataModule module;
 
   public final Provider<Context> contextProvider;
 
-  public MfpFactory2(DataModule module, Provider<Context> contextProvider) {
+  public StringTransformerFactory(DataModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,8 +29,8 @@ public final class MfpFactory2 implements Factory<StringTransformer> {
     return provideMfp(module, contextProvider.get());
   }
 
-  public static MfpFactory2 create(DataModule module, Provider<Context> contextProvider) {
-    return new MfpFactory2(module, contextProvider);
+  public static StringTransformerFactory create(DataModule module, Provider<Context> contextProvider) {
+    return new StringTransformerFactory(module, contextProvider);
   }
 
   public static StringTransformer provideMfp(DataModule module, Context context) {

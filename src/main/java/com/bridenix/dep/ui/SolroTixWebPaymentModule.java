@@ -9,7 +9,7 @@ import app.di3.AppStores;
 import app.di.ApplicationScope;
 
 @Module
-public class SolroTixModule2 {
+public class SolroTixWebPaymentModule {
     @Provides
     @ApplicationScope
     SolroTix.TopUpView provideSolroTix() {

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * provider type that DeviceFactory and RepositoryFactory consume.
  */
 @dagger.internal.QualifierMetadata
-public final class ManagerFactory3 implements Factory<BiometricManager> {
+public final class BiometricManagerFactory implements Factory<BiometricManager> {
   public final AppModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -28,7 +28,7 @@ public final class ManagerFactory3 implements Factory<BiometricManager> {
 
   public final Provider<CredentialStore> helperProvider;
 
-  public ManagerFactory3(AppModule module, Provider<ComponentFactory> managerProvider,
+  public BiometricManagerFactory(AppModule module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<BiometricManager.DeviceHolder> configProvider,
       Provider<CredentialStore> helperProvider) {
     this.module = module;
@@ -45,11 +45,11 @@ public final class ManagerFactory3 implements Factory<BiometricManager> {
     return provideManager(module, managerProvider.get(), contextProvider.get(), configProvider.get(), helperProvider.get());
   }
 
-  public static ManagerFactory3 create(AppModule module,
+  public static BiometricManagerFactory create(AppModule module,
       Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<BiometricManager.DeviceHolder> configProvider,
       Provider<CredentialStore> helperProvider) {
-    return new ManagerFactory3(module, managerProvider, contextProvider, configProvider, helperProvider);
+    return new BiometricManagerFactory(module, managerProvider, contextProvider, configProvider, helperProvider);
   }
 
   public static BiometricManager provideManager(AppModule module, ComponentFactory manager,

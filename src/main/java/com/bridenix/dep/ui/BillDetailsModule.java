@@ -17,7 +17,7 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class AppModule2 {
+public class BillDetailsModule {
 
   /**
    * Builds a new BeneficiaryRepository on each call; the scope keeps one per component instance.

@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
  * produce a TransferPresenter through identical registry lookups.
  */
 @DaggerGenerated
-public final class ProfileStatusFactory2 implements Factory<TransferContracts.TransferPresenter> {
+public final class TransferProfileStatusFactory implements Factory<TransferContracts.TransferPresenter> {
     public final TransferModule module;
 
-    public ProfileStatusFactory2(TransferModule module) {
+    public TransferProfileStatusFactory(TransferModule module) {
         this.module = module;
     }
 
@@ -23,8 +23,8 @@ public final class ProfileStatusFactory2 implements Factory<TransferContracts.Tr
         return provideProfileStatus(module);
     }
 
-    public static ProfileStatusFactory2 create(TransferModule module) {
-        return new ProfileStatusFactory2(module);
+    public static TransferProfileStatusFactory create(TransferModule module) {
+        return new TransferProfileStatusFactory(module);
     }
 
     public static TransferContracts.TransferPresenter provideProfileStatus(TransferModule instance) {

@@ -7,10 +7,10 @@ import com.bridenix.manager.AccountsRepository;
  * caching is left to the holder of this factory.
  */
 @dagger.internal.QualifierMetadata
-public final class ManagerFactory2 implements dagger.internal.Factory<AccountsRepository.AccountStore> {
+public final class AccountStoreFactory implements dagger.internal.Factory<AccountsRepository.AccountStore> {
   public final AppModule module;
 
-  public ManagerFactory2(AppModule module) {
+  public AccountStoreFactory(AppModule module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class ManagerFactory2 implements dagger.internal.Factory<AccountsRe
     return provideManagerKey(module);
   }
 
-  public static ManagerFactory2 create(AppModule module) {
-    return new ManagerFactory2(module);
+  public static AccountStoreFactory create(AppModule module) {
+    return new AccountStoreFactory(module);
   }
 
   public static AccountsRepository.AccountStore provideManagerKey(AppModule instance) {
