@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.di.AppRegistry;
-import app.di2.DaggerSettingsComponent2;
+import app.di2.DaggerInquiryComponent;
 import app.di2.ManagerModule2;
 
 import com.bridenix.manager.InquiryManager;
@@ -34,7 +34,7 @@ public class TransferInquiryViewModel extends BaseViewModel {
      */
     public TransferInquiryViewModel(@NonNull Application application) {
         super(application);
-        DaggerSettingsComponent2.Builder builder = DaggerSettingsComponent2.builder();
+        DaggerInquiryComponent.Builder builder = DaggerInquiryComponent.builder();
         builder.appComponent = AppRegistry.getComponent();
         builder.managerModule = new ManagerModule2();
         builder.build().inject(this);

@@ -398,7 +398,7 @@ public class FlowRouter extends AppFlow {
 				app.di2.DaggerMainComponent.Builder featureBuilder = app.di2.DaggerMainComponent.builder();
 				featureBuilder.appComponent = AppRegistry.getComponent();
 				featureBuilder.networkModule = new app.di2.NetworkModule();
-				app.di2.AppComponent12 locationComponent = featureBuilder.build();
+				app.di2.LocationComponent locationComponent = featureBuilder.build();
 				AppRegistry.setErrorHandler(locationComponent);
 				// the screen's permission answers go to the use case's own presenter
 				AppRegistry.setLedgerCache(locationComponent::getLocationPresenter);
@@ -465,7 +465,7 @@ public class FlowRouter extends AppFlow {
 				break;
 
 			case 91: {
-				app.di2.DaggerActivityComponent2.Builder featureBuilder = app.di2.DaggerActivityComponent2.builder();
+				app.di2.DaggerRedeemRewardsComponent.Builder featureBuilder = app.di2.DaggerRedeemRewardsComponent.builder();
 				featureBuilder.appComponent = AppRegistry.getComponent();
 				featureBuilder.module = new app.di2.SyncModule();
 				AppRegistry.redeemRewardsComponent = featureBuilder.build();
@@ -488,7 +488,7 @@ public class FlowRouter extends AppFlow {
 			case 102:
 			case 103:
 			case 2008: {
-				app.di2.DaggerMainComponent3.Builder featureBuilder = app.di2.DaggerMainComponent3.builder();
+				app.di2.DaggerUserComponent.Builder featureBuilder = app.di2.DaggerUserComponent.builder();
 				featureBuilder.appComponentParam = AppRegistry.getComponent();
 				featureBuilder.serviceModule3 = new app.di2.ServiceModule3();
 				app.di2.UserComponent planComponent = featureBuilder.build();

@@ -396,22 +396,22 @@ public class AppRegistry {
      * use case injects itself from its own one.
      */
     public static app.di2.InjectionComponent loadBeneficiaryDetailsComponent;
-    public static app.di2.AppComponent5 resetMobileNumberComponent;
+    public static app.di2.ResetMobileNumberComponent resetMobileNumberComponent;
     public static app.di2.AppInjectorComponent loadTransactionsComponent;
     public static app.di2.AppGraph oneTimeBillPayComponent;
-    public static app.di2.InjectorComponent3 refundTransactionsComponent;
-    public static app.di2.ScreenComponent2 loadProfileComponent;
-    public static app.di2.MainComponent4 authenticateOtpComponent;
+    public static app.di2.RefundTransactionsComponent refundTransactionsComponent;
+    public static app.di2.LoadProfileComponent loadProfileComponent;
+    public static app.di2.AuthenticateOtpComponent authenticateOtpComponent;
     public static app.di2.FeatureComponent initComponent;
-    public static app.di2.InjectorComponent2 exitAppComponent;
+    public static app.di2.ExitAppComponent exitAppComponent;
     public static app.di2.ActivateBeneficiaryComponent activateBeneficiaryComponent;
-    public static app.di2.ActivityComponent2 redeemRewardsComponent;
+    public static app.di2.RedeemRewardsComponent redeemRewardsComponent;
 
     public static void setLoadBeneficiaryDetailsComponent(app.di2.InjectionComponent component) {
         AppRegistry.loadBeneficiaryDetailsComponent = component;
     }
 
-    public static void setResetMobileNumberComponent(app.di2.AppComponent5 component) {
+    public static void setResetMobileNumberComponent(app.di2.ResetMobileNumberComponent component) {
         AppRegistry.resetMobileNumberComponent = component;
     }
 
@@ -425,15 +425,15 @@ public class AppRegistry {
         if (component != null) app.events.HandlerRegistry.setGenericEventHandler(component);
     }
 
-    public static void setRefundTransactionsComponent(app.di2.InjectorComponent3 component) {
+    public static void setRefundTransactionsComponent(app.di2.RefundTransactionsComponent component) {
         AppRegistry.refundTransactionsComponent = component;
     }
 
-    public static void setLoadProfileComponent(app.di2.ScreenComponent2 component) {
+    public static void setLoadProfileComponent(app.di2.LoadProfileComponent component) {
         AppRegistry.loadProfileComponent = component;
     }
 
-    public static void setAuthenticateOtpComponent(app.di2.MainComponent4 component) {
+    public static void setAuthenticateOtpComponent(app.di2.AuthenticateOtpComponent component) {
         AppRegistry.authenticateOtpComponent = component;
     }
 
@@ -441,7 +441,7 @@ public class AppRegistry {
         AppRegistry.initComponent = component;
     }
 
-    public static void setExitAppComponent(app.di2.InjectorComponent2 component) {
+    public static void setExitAppComponent(app.di2.ExitAppComponent component) {
         AppRegistry.exitAppComponent = component;
     }
 
@@ -449,7 +449,7 @@ public class AppRegistry {
         AppRegistry.activateBeneficiaryComponent = component;
     }
 
-    public static void setRedeemRewardsComponent(app.di2.ActivityComponent2 component) {
+    public static void setRedeemRewardsComponent(app.di2.RedeemRewardsComponent component) {
         AppRegistry.redeemRewardsComponent = component;
     }
 
@@ -488,7 +488,7 @@ public class AppRegistry {
     public static ScrollHelper scrollHelper;
     public static app.di4.TransferComponent cacheHelper;
     public static javax.inject.Provider<app.view.LocationViews.LocationPresenter> ledgerCache;
-    public static app.di2.SettingsComponent2 sessionKeeper;
+    public static app.di2.LogoutComponent sessionKeeper;
     public static FileStore fileStore;
     public static TransferCache transferCache;
     public static PushClient pushClient;
@@ -616,11 +616,11 @@ public class AppRegistry {
         AppRegistry.ledgerCache = ledgerCache;
     }
 
-    public static app.di2.SettingsComponent2 getSessionKeeper() {
+    public static app.di2.LogoutComponent getSessionKeeper() {
         return sessionKeeper;
     }
 
-    public static void setSessionKeeper(app.di2.SettingsComponent2 sessionKeeper) {
+    public static void setSessionKeeper(app.di2.LogoutComponent sessionKeeper) {
         AppRegistry.sessionKeeper = sessionKeeper;
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Subcomponent that only fills LogoutUseCase fields from AppComponent. It owns no providers.
  */
 @DaggerGenerated
-public final class AppInjector implements AppSubcomponent2 {
+public final class AppInjector implements BiometricLogoutComponent {
   private final AppInjector self = this;
 
   private final AppComponent appComponent;
@@ -62,7 +62,7 @@ public final class AppInjector implements AppSubcomponent2 {
       return this;
     }
 
-    public AppSubcomponent2 build() {
+    public BiometricLogoutComponent build() {
       // Throws IllegalStateException if appComponent() was never called.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new AppInjector(appComponent);

@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * that AppComponent exposes.
  */
 @DaggerGenerated
-public final class BaseActivityComponent implements ScreenComponent3 {
+public final class BaseActivityComponent implements BeneficiaryFlowComponent {
   public final AppComponent appComponent;
 
   public final BaseActivityComponent self = this;
@@ -139,7 +139,7 @@ public final class BaseActivityComponent implements ScreenComponent3 {
      * A missing ServiceModule2 is replaced by a new default one. A missing AppComponent makes
      * build() fail.
      */
-    public ScreenComponent3 build() {
+    public BeneficiaryFlowComponent build() {
       if (serviceModule2 == null) {
         this.serviceModule2 = new ServiceModule2();
       }

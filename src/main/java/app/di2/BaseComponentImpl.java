@@ -25,7 +25,7 @@ import lib.ibm.uc.LoadOwnAccountsUseCase;
  * through small adapter providers; the rest are built from SessionModule.
  */
 @DaggerGenerated
-public final class BaseComponentImpl implements AppComponent14 {
+public final class BaseComponentImpl implements LoadOwnAccountsComponent {
   /**
    * Field names do not match their bound types (for example, userManagerProvider holds an
    * AccountStore). Go by the generic type when wiring.
@@ -154,7 +154,7 @@ public final class BaseComponentImpl implements AppComponent14 {
       return this;
     }
 
-    public AppComponent14 build() {
+    public LoadOwnAccountsComponent build() {
       // A missing module is not an error: a default SessionModule is created.
       if (module == null) {
         this.module = new SessionModule();

@@ -27,7 +27,7 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
  * children that share its providers.
  */
 @DaggerGenerated
-public final class BillDetailsComponentImpl implements UiComponent2 {
+public final class BillDetailsComponentImpl implements BillDetailsComponent {
   public Provider<ActivityHolder<BaseActivity>> activityProvider;
 
   public Provider<Injector> injectorProvider;
@@ -156,7 +156,7 @@ public final class BillDetailsComponentImpl implements UiComponent2 {
       return this;
     }
 
-    public UiComponent2 build() {
+    public BillDetailsComponent build() {
       // A missing AppModule6 is replaced by a default instance rather than rejected.
       if (appModule6 == null) {
         this.appModule6 = new AppModule6();

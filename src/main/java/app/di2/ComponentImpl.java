@@ -35,7 +35,7 @@ import ui.AddBillSuccessViewModel;
  * made here are wrapped in DoubleCheck, so each is created once per ComponentImpl.
  */
 @DaggerGenerated
-public final class ComponentImpl implements AppComponent15 {
+public final class ComponentImpl implements AddBeneficiaryComponent {
   /**
    * Handed to ActivityInjector so subcomponent injections read this component's providers.
    */
@@ -165,7 +165,7 @@ public final class ComponentImpl implements AppComponent15 {
       return this;
     }
 
-    public AppComponent15 build() {
+    public AddBeneficiaryComponent build() {
       // If either setter was skipped, checkBuilderRequirement throws IllegalStateException naming
       // the missing type.
       Preconditions.checkBuilderRequirement(module, AppModule.class);

@@ -18,11 +18,11 @@ import lib.ibm.uc.PasswordChangeUseCase;
 import retrofit2.Retrofit;
 
 /**
- * Component for ActivityComponent3. Each instance keeps its own memoized objects, so two instances
+ * Component for PasswordChangeComponent. Each instance keeps its own memoized objects, so two instances
  * never share the bindings wrapped in DoubleCheck below.
  */
 @DaggerGenerated
-public final class DaggerActivityComponent implements ActivityComponent3 {
+public final class DaggerActivityComponent implements PasswordChangeComponent {
   public final AppComponent dependencies;
 
   public final DaggerActivityComponent self = this;
@@ -124,7 +124,7 @@ public final class DaggerActivityComponent implements ActivityComponent3 {
      * A missing ChapterModule is replaced by a new default one. Both components are required, and
      * build throws IllegalStateException naming the class that was not set.
      */
-    public ActivityComponent3 build() {
+    public PasswordChangeComponent build() {
       if (chapterModule == null) {
         this.chapterModule = new ChapterModule();
       }

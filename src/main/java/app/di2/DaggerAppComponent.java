@@ -31,12 +31,12 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Component behind MainComponent4 that builds its bindings from ManagerModule3 plus objects
+ * Component behind AuthenticateOtpComponent that builds its bindings from ManagerModule3 plus objects
  * exposed by AppComponent and NetworkComponent. Create it through builder(), where both dependency
  * components are required.
  */
 @DaggerGenerated
-public final class DaggerAppComponent implements MainComponent4 {
+public final class DaggerAppComponent implements AuthenticateOtpComponent {
     public Provider<app.payment.ComponentFactory> flowFactoryProvider;
 
     public Provider<ActivityHolder<BaseActivity>> activityInjectorProvider;
@@ -191,7 +191,7 @@ public final class DaggerAppComponent implements MainComponent4 {
             return this;
         }
 
-        public MainComponent4 build() {
+        public AuthenticateOtpComponent build() {
             // ManagerModule3 is optional. When none was set, a new default instance is used.
             if (module == null) {
                 this.module = new ManagerModule3();

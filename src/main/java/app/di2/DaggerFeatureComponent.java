@@ -23,7 +23,7 @@ import lib.ibm.uc.BeneficiaryUseCase;
  * share only what AppComponent itself returns.
  */
 @DaggerGenerated
-public final class DaggerFeatureComponent implements MainComponent2 {
+public final class DaggerFeatureComponent implements BeneficiaryComponent {
   public final AppComponent dependencies;
 
   public final DaggerFeatureComponent self = this;
@@ -126,7 +126,7 @@ public final class DaggerFeatureComponent implements MainComponent2 {
      * A missing module is replaced by a default AppProvidesModule. A missing AppComponent throws
      * IllegalStateException.
      */
-    public MainComponent2 build() {
+    public BeneficiaryComponent build() {
       if (module == null) {
         this.module = new AppProvidesModule();
       }

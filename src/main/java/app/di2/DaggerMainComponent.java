@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * builds the rest from NetworkModule.
  */
 @DaggerGenerated
-public final class DaggerMainComponent implements AppComponent12 {
+public final class DaggerMainComponent implements LocationComponent {
   public final AppComponent dependencies;
 
   /**
@@ -121,7 +121,7 @@ public final class DaggerMainComponent implements AppComponent12 {
       return this;
     }
 
-    public AppComponent12 build() {
+    public LocationComponent build() {
       // NetworkModule is optional; an unset one defaults to a fresh instance.
       if (networkModule == null) {
         this.networkModule = new NetworkModule();

@@ -32,7 +32,7 @@ import app.usecase.LoadProfile.SecureDatabase;
  * after initialize has finished.
  */
 @DaggerGenerated
-public final class DaggerSecondComponent implements ScreenComponent2 {
+public final class DaggerSecondComponent implements LoadProfileComponent {
   public final AppComponent component;
 
   public final BillModule configModule;
@@ -143,7 +143,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
      * module is optional and defaults to a new BillModule. appComponent is required,
      * and checkBuilderRequirement throws if it is missing.
      */
-    public ScreenComponent2 build() {
+    public LoadProfileComponent build() {
       if (module == null) {
         this.module = new BillModule();
       }
@@ -223,7 +223,7 @@ public final class DaggerSecondComponent implements ScreenComponent2 {
 
   /**
    * In this component, SessionProvider yields a CredentialStore, not the AccountStore that the
-   * same name yields in DaggerMainComponent3.
+   * same name yields in DaggerUserComponent.
    */
   public static final class SessionProvider implements Provider<CredentialStore> {
     public final AppComponent component;

@@ -127,7 +127,7 @@ public final class DaggerSettingsComponent implements InjectorComponent {
 
   /**
    * This nested SessionProvider supplies ComponentFactory. The same-named nested class in
-   * DaggerMainComponent2 is a separate type.
+   * DaggerDetailComponent is a separate type.
    */
   public static final class SessionProvider implements Provider<ComponentFactory> {
     public final app.di.AppComponent appComponent;

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * time.
  */
 @DaggerGenerated
-public final class DaggerSystemComponent implements AppComponent3 {
+public final class DaggerSystemComponent implements BiometricCancelComponent {
   public final AppComponent dependencies;
 
   public final DaggerSystemComponent self = this;
@@ -56,7 +56,7 @@ public final class DaggerSystemComponent implements AppComponent3 {
       return this;
     }
 
-    public AppComponent3 build() {
+    public BiometricCancelComponent build() {
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new DaggerSystemComponent(dependencies);
     }

@@ -39,7 +39,7 @@ import app.di.NetworkComponent;
  * AppComponent.
  */
 @dagger.internal.QualifierMetadata
-public final class MainComponent implements AppComponent5 {
+public final class MainComponent implements ResetMobileNumberComponent {
   public final AppComponent deps;
 
   public Provider<ComponentFactory> appManagerProvider;
@@ -366,7 +366,7 @@ public final class MainComponent implements AppComponent5 {
      * module is optional and defaults to a new AppModule4. A missing appComponent or regionSelector throws
      * IllegalStateException.
      */
-    public AppComponent5 build() {
+    public ResetMobileNumberComponent build() {
       if (module == null) {
         this.module = new AppModule4();
       }

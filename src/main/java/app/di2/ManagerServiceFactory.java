@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * AppComponent9 wraps this in DoubleCheck, so that component holds one Injector. Used alone, every
+ * DaggerChildComponent wraps this in DoubleCheck, so that component holds one Injector. Used alone, every
  * get() builds a new one.
  */
 @DaggerGenerated

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Unscoped factory. Each get() resolves all four dependencies and calls provideModel again, so one
- * shared Applicant requires a DoubleCheck wrapper, as AppComponent7 uses.
+ * shared Applicant requires a DoubleCheck wrapper, as DaggerScreenComponent uses.
  */
 @DaggerGenerated
 public final class ModelFactory4 implements Factory<Applicant> {

@@ -12,7 +12,7 @@ import app.activity.ActivityHolder;
 
 /**
  * Factory for the Injector that ControllerModule.provideRouter builds around the activity holder.
- * DaggerAppComponent2 uses it for navigatorProvider.
+ * DaggerUiComponent uses it for navigatorProvider.
  */
 @DaggerGenerated
 public final class NavigatorFactory22 implements Factory<Injector> {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped. AppComponent7 wraps its equivalent in DoubleCheck, and without such a wrapper each
+ * Unscoped. DaggerScreenComponent wraps its equivalent in DoubleCheck, and without such a wrapper each
  * get() builds a new DataCallback.
  */
 @DaggerGenerated

@@ -8,7 +8,7 @@ import app.flow2.BiometricManager;
 import javax.inject.Provider;
 
 /**
- * Unscoped by itself. AppComponent4 wraps it in DoubleCheck, so within that component the checker
+ * Unscoped by itself. DaggerAuthenticateComponent wraps it in DoubleCheck, so within that component the checker
  * is built once. A null result throws NullPointerException.
  */
 @DaggerGenerated

@@ -8,5 +8,5 @@ import app.di.SessionScope;
  */
 @Subcomponent
 @SessionScope
-public interface ScreenSubcomponent extends AppComponent15 {
+public interface ScreenSubcomponent extends AddBeneficiaryComponent {
 }

@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces the BiometricService that ScreenComponent4 injects, through DeviceModule.provideDevice.
+ * Produces the BiometricService that DaggerComponentTwo injects, through DeviceModule.provideDevice.
  */
 @DaggerGenerated
 public final class SessionFactory4 implements Factory<BiometricSettingUseCase.BiometricService> {
@@ -31,7 +31,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
   public final Provider<CredentialStore> clientProvider;
 
   /**
-   * In ScreenComponent4, this is wired to retrofitProvider, the DataCallback<FlowState> built from
+   * In DaggerComponentTwo, this is wired to retrofitProvider, the DataCallback<FlowState> built from
    * DeviceFlowCallbackFactory.
    */
   public final Provider<DataCallback<FlowState>> useCaseSourceProvider;
@@ -49,7 +49,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
   }
 
   /**
-   * Takes providers in constructor order, which ScreenComponent4.initialize relies on when it
+   * Takes providers in constructor order, which DaggerComponentTwo.initialize relies on when it
    * calls this.
    */
   public static SessionFactory4 create(DeviceModule module,
@@ -61,7 +61,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
 
   /**
    * store is the BiometricManager.DeviceHolder and client the CredentialStore. In
-   * ScreenComponent4, both come from AppComponent getters.
+   * DaggerComponentTwo, both come from AppComponent getters.
    */
   public static BiometricSettingUseCase.BiometricService provideSession(DeviceModule module, ComponentFactory manager,
       Context context, BiometricManager.DeviceHolder store, CredentialStore client,

@@ -31,7 +31,7 @@ import static dagger.internal.Preconditions.checkNotNullFromComponent;
  * field because some values are built straight from it on demand.
  */
 @DaggerGenerated
-public final class WelcomeComponent implements AppComponent10 {
+public final class WelcomeComponent implements WelcomeUserComponent {
   public final WelcomeComponent self = this;
 
   public Provider<Context> contextProvider;
@@ -145,7 +145,7 @@ public final class WelcomeComponent implements AppComponent10 {
      * The module is optional and defaults to a new WelcomeModule. A missing appComponent throws
      * IllegalStateException.
      */
-    public AppComponent10 build() {
+    public WelcomeUserComponent build() {
       if (module == null) {
         this.module = new WelcomeModule();
       }

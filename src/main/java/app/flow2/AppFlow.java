@@ -24,18 +24,18 @@ import com.morkim.tectonic.usecase.Presenter;
 import app.di.component.ConfigModule;
 
 import app.di2.ActivityComponent;
-import app.di2.ActivityComponent4;
-import app.di2.ActivityComponent5;
-import app.di2.AppComponent11;
-import app.di2.AppComponent2;
-import app.di2.AppComponent10;
-import app.di2.AppComponent4;
-import app.di2.AppComponent7;
-import app.di2.AppComponent8;
-import app.di2.AppComponent9;
+import app.di2.DaggerActivateBeneficiaryComponent;
+import app.di2.DaggerRefundTransactionsComponent;
+import app.di2.DaggerExitAppComponent;
+import app.di2.SettingsComponentImpl;
+import app.di2.WelcomeUserComponent;
+import app.di2.DaggerAuthenticateComponent;
+import app.di2.DaggerScreenComponent;
+import app.di2.DaggerRegistrationComponent;
+import app.di2.DaggerChildComponent;
 import app.di2.AppComponentImpl;
-import app.di2.AppComponentImpl2;
-import app.di2.AppComponentImpl3;
+import app.di2.AlternateTokenComponentImpl;
+import app.di2.LogoutComponentImpl;
 import app.di2.AppGraph;
 import app.di2.AppInitModule;
 import app.di2.AppModule;
@@ -59,12 +59,12 @@ import app.di2.ComponentImpl;
 import app.di2.ComponentModule;
 import app.di2.ControllerModule;
 import app.di2.DaggerActivityComponent;
-import app.di2.DaggerActivityComponent2;
+import app.di2.DaggerRedeemRewardsComponent;
 import app.di2.DaggerAppComponent;
-import app.di2.DaggerAppComponent2;
+import app.di2.DaggerUiComponent;
 import app.di2.DaggerFeatureComponent;
 import app.di2.DaggerMainComponent;
-import app.di2.DaggerMainComponent2;
+import app.di2.DaggerDetailComponent;
 import app.di2.BillModule;
 import app.di2.DaggerSecondComponent;
 import app.di2.DaggerSecondaryComponent;
@@ -72,7 +72,7 @@ import app.di2.DaggerSystemComponent;
 import app.di2.DeviceModule;
 import app.di2.LoginComponent;
 import app.di2.MainComponent;
-import app.di2.MainComponent3;
+import app.di2.FeatureComponentImpl;
 import app.di2.ManagerModule3;
 import app.di2.MfpModule;
 import app.di2.NavigationModule;
@@ -81,7 +81,7 @@ import app.di2.PaymentModule;
 import app.di2.PresenterModule;
 import app.di2.ProviderModule;
 import app.di2.RepositoryModule;
-import app.di2.ScreenComponent4;
+import app.di2.DaggerComponentTwo;
 import app.di2.SecondComponentImpl;
 import app.di2.SecondaryModule;
 import app.di2.ServiceComponent;
@@ -92,7 +92,7 @@ import app.di2.ServiceModule5;
 import app.di2.SessionModule;
 import app.di2.SyncModule;
 import app.di2.TransferComponent;
-import app.di2.TransferComponent2;
+import app.di2.DaggerTransferComponent;
 import app.di2.TransferComponentImpl;
 import app.di2.ActivityModule;
 import app.di2.UiComponent;
@@ -994,11 +994,11 @@ public abstract class AppFlow
             case 75:
             case 104:
             case 105: {
-                AppComponentImpl3.Builder builder = AppComponentImpl3.builder();
+                LogoutComponentImpl.Builder builder = LogoutComponentImpl.builder();
                 builder.appDependencies = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.configDependencies = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.componentModule = new AppModule5();
-                app.di2.SettingsComponent2 logoutComponent = builder.build();
+                app.di2.LogoutComponent logoutComponent = builder.build();
                 HandlerRegistry.setNoticeHandler(logoutComponent);
                 // the session keeper the logout and session expiry screens take the presenter from
                 AppRegistry.setSessionKeeper(logoutComponent);
@@ -1008,7 +1008,7 @@ public abstract class AppFlow
             case 13:
             case 116:
             case 128: {
-                AppComponent8.Builder builder = AppComponent8.builder();
+                DaggerRegistrationComponent.Builder builder = DaggerRegistrationComponent.builder();
                 builder.coreComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.sessionDependency = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.module = new AppModule7();
@@ -1033,14 +1033,14 @@ public abstract class AppFlow
             }
             case 15:
             case 122: {
-                AppComponent4.Builder builder = AppComponent4.builder();
+                DaggerAuthenticateComponent.Builder builder = DaggerAuthenticateComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new ServiceModule();
                 HandlerRegistry.setConnectEventHandler(builder.build());
                 break;
             }
             case 16: {
-                MainComponent3.Builder builder = MainComponent3.builder();
+                FeatureComponentImpl.Builder builder = FeatureComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.module = new AppInitModule();
@@ -1048,7 +1048,7 @@ public abstract class AppFlow
                 break;
             }
             case 18: {
-                AppComponent11.Builder builder = AppComponent11.builder();
+                DaggerExitAppComponent.Builder builder = DaggerExitAppComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.module = new app.di2.ManagerModule();
@@ -1066,7 +1066,7 @@ public abstract class AppFlow
             }
             case 22:
             case 23: {
-                DaggerAppComponent2.Builder builder = DaggerAppComponent2.builder();
+                DaggerUiComponent.Builder builder = DaggerUiComponent.builder();
                 builder.appComponentParam = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.controllerParam = new ControllerModule();
                 UiComponent addCardComponent = builder.build();
@@ -1075,7 +1075,7 @@ public abstract class AppFlow
                 break;
             }
             case 24: {
-                AppComponent7.Builder builder = AppComponent7.builder();
+                DaggerScreenComponent.Builder builder = DaggerScreenComponent.builder();
                 builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.paymentModule = new PaymentModule();
                 HandlerRegistry.setResultWithProtocolHandler(builder.build());
@@ -1102,7 +1102,7 @@ public abstract class AppFlow
             case 82:
             case 83:
             case 84: {
-                TransferComponent2.Builder builder = TransferComponent2.builder();
+                DaggerTransferComponent.Builder builder = DaggerTransferComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.activityModule = new ActivityModule(o);
                 HandlerRegistry.setGenericEventHandler(builder.build());
@@ -1114,7 +1114,7 @@ public abstract class AppFlow
             case 30:
             case 85:
             case 86: {
-                AppComponent2.Builder builder = AppComponent2.builder();
+                SettingsComponentImpl.Builder builder = SettingsComponentImpl.builder();
                 builder.component = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new AppModule3();
                 HandlerRegistry.setResultHandler(builder.build());
@@ -1132,7 +1132,7 @@ public abstract class AppFlow
                 break;
             }
             case 34: {
-                ActivityComponent4.Builder builder = ActivityComponent4.builder();
+                DaggerActivateBeneficiaryComponent.Builder builder = DaggerActivateBeneficiaryComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new AppModule2();
                 AppRegistry.activateBeneficiaryComponent = builder.build();
@@ -1198,7 +1198,7 @@ public abstract class AppFlow
             }
             case 56:
             case 57: {
-                TransferComponent2.Builder builder = TransferComponent2.builder();
+                DaggerTransferComponent.Builder builder = DaggerTransferComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.activityModule = new ActivityModule(o);
                 TransferComponent transferPaymentComponent = builder.build();
@@ -1211,14 +1211,14 @@ public abstract class AppFlow
             case 58:
             case 60:
             case 61: {
-                AppComponentImpl2.Builder builder = AppComponentImpl2.builder();
+                AlternateTokenComponentImpl.Builder builder = AlternateTokenComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new ClientModule();
                 HandlerRegistry.putAlternateTokenHandler(param, builder.build());
                 break;
             }
             case 59: {
-                ActivityComponent5.Builder builder = ActivityComponent5.builder();
+                DaggerRefundTransactionsComponent.Builder builder = DaggerRefundTransactionsComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new ProviderModule();
                 AppRegistry.refundTransactionsComponent = builder.build();
@@ -1227,7 +1227,7 @@ public abstract class AppFlow
             case 68:
             case 69:
             case 90: {
-                ScreenComponent4.ScreenComponentBuilder builder = ScreenComponent4.builder();
+                DaggerComponentTwo.ScreenComponentBuilder builder = DaggerComponentTwo.builder();
                 builder.component = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new DeviceModule(o);
                 app.di2.ComponentTwo device = builder.build();
@@ -1240,7 +1240,7 @@ public abstract class AppFlow
                 break;
             }
             case 70: {
-                DaggerMainComponent2.Builder builder = DaggerMainComponent2.builder();
+                DaggerDetailComponent.Builder builder = DaggerDetailComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.dataModule = new NavigationModule();
                 HandlerRegistry.setRequestHandler(builder.build());
@@ -1267,11 +1267,11 @@ public abstract class AppFlow
                     builder.module = new WelcomeModule();
                     HandlerRegistry.setWelcomeUserHandler(builder.build());
                 }
-                AppRegistry.settingsStore = ((AppComponent10) HandlerRegistry.getWelcomeUserHandler()).welcomeComponent();
+                AppRegistry.settingsStore = ((WelcomeUserComponent) HandlerRegistry.getWelcomeUserHandler()).welcomeComponent();
                 break;
             case 78:
             case 79: {
-                AppComponent9.AppComponentBuilder builder = AppComponent9.builder();
+                DaggerChildComponent.AppComponentBuilder builder = DaggerChildComponent.builder();
                 builder.component = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.secondaryModule = new SecondaryModule();
                 HandlerRegistry.setConfigHandler(builder.build());
@@ -1282,7 +1282,7 @@ public abstract class AppFlow
                 break;
             }
             case 91: {
-                DaggerActivityComponent2.Builder builder = DaggerActivityComponent2.builder();
+                DaggerRedeemRewardsComponent.Builder builder = DaggerRedeemRewardsComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.module = new SyncModule();
                 AppRegistry.redeemRewardsComponent = builder.build();

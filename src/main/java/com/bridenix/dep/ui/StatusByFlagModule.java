@@ -5,7 +5,7 @@ import app.billpayment.callback.PaymentContracts;
 import app.di.AppRegistry;
 
 import app.di.ApplicationScope;
-import app.di2.AppComponent15;
+import app.di2.AddBeneficiaryComponent;
 import app.events.HandlerRegistry;
 
 import app.payment.EmptyListeners;
@@ -33,9 +33,9 @@ public class StatusByFlagModule  {
         // Each branch has its own empty fallback, so a missing registry entry never leaves either
         // path without a listener.
         if (!enabled) {
-            if (HandlerRegistry.getProtocolHandler() instanceof AppComponent15) {
+            if (HandlerRegistry.getProtocolHandler() instanceof AddBeneficiaryComponent) {
                 // the add-beneficiary flow the protocol handler runs (flows 31 to 33)
-                listener = ((AppComponent15) HandlerRegistry.getProtocolHandler()).getAuthComponent();
+                listener = ((AddBeneficiaryComponent) HandlerRegistry.getProtocolHandler()).getAuthComponent();
             } else {
                 listener = EmptyListeners.emptyPaymentListener;
             }

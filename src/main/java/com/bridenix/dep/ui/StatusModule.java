@@ -2,7 +2,7 @@ package com.bridenix.dep.ui;
 
 import app.billpayment.callback.BillPaymentContracts;
 
-import app.di2.ScreenComponent3;
+import app.di2.BeneficiaryFlowComponent;
 
 import app.di.ApplicationScope;
 
@@ -26,8 +26,8 @@ public class StatusModule {
     public BillPaymentContracts.BillPresenter provideStatus() {
         BillPaymentContracts.BillPresenter presenter;
 
-        if (HandlerRegistry.getStatusHandler() instanceof ScreenComponent3) {
-            presenter = ((ScreenComponent3) HandlerRegistry.getStatusHandler()).screenBuilder();
+        if (HandlerRegistry.getStatusHandler() instanceof BeneficiaryFlowComponent) {
+            presenter = ((BeneficiaryFlowComponent) HandlerRegistry.getStatusHandler()).screenBuilder();
         } else {
             presenter = EmptyListeners.emptyAccountTransferListener;
         }

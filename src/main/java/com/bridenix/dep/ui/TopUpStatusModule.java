@@ -2,7 +2,7 @@ package com.bridenix.dep.ui;
 
 import app.billpayment.callback.TransferContracts;
 
-import app.di2.MainComponent2;
+import app.di2.BeneficiaryComponent;
 import app.events.HandlerRegistry;
 
 import app.di.ApplicationScope;
@@ -25,8 +25,8 @@ public class TopUpStatusModule {
     @ApplicationScope
     public TransferContracts.TransferPresenter provideTopUpStatus() {
         TransferContracts.TransferPresenter listener;
-        if (HandlerRegistry.getSessionHandler() instanceof MainComponent2) {
-            listener = ((MainComponent2) HandlerRegistry.getSessionHandler()).transferPresenter();
+        if (HandlerRegistry.getSessionHandler() instanceof BeneficiaryComponent) {
+            listener = ((BeneficiaryComponent) HandlerRegistry.getSessionHandler()).transferPresenter();
         } else {
             listener = EmptyListeners.emptyBeneficiaryListener;
         }

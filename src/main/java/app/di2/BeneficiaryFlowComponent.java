@@ -1,0 +1,21 @@
+package app.di2;
+
+import dagger.Component;
+
+import app.di.AppComponent;
+import app.di.AppScope;
+import app.events.StatusHandler;
+import app.billpayment.callback.BillPaymentContracts.BillPresenter;
+
+/**
+ * Building this component needs an AppDependencies instance, while ServiceModule2 supplies module
+ * bindings.
+ */
+@Component(
+    dependencies = AppComponent.class,
+    modules = ServiceModule2.class
+)
+@AppScope
+public interface BeneficiaryFlowComponent extends StatusHandler {
+	BillPresenter screenBuilder();
+}
